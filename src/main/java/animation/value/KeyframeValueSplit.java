@@ -1,0 +1,61 @@
+package animation.value;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class KeyframeValueSplit extends BaseAnimatableValue {
+    public KeyframeValueSplit(List keyframes) {
+        // Rewrites the caller's list in place, so that list must support set, and the caller sees
+        // the change.
+        super(splitKeyframes(keyframes));
+    }
+
+    // Gives both ends of the keyframe the same stop positions when their counts differ.
+    private static v3.a_2 splitKeyframe(v3.a_2 keyframe) {
+        p3.d_2 cp0 = (p3.d_2) keyframe.b;
+        p3.d_2 cp1 = (p3.d_2) keyframe.c;
+        // Equal stop counts are left untouched even if the positions differ; a null end also skips
+        // the merge.
+        if (cp0 != null && cp1 != null && cp0.e().length != cp1.e().length) {
+            float[] mergedTimes = mergeSplitTimes(cp0.e(), cp1.e());
+            keyframe = keyframe.b(cp0.b(mergedTimes), cp1.b(mergedTimes));
+        }
+        return keyframe;
+    }
+
+    private static List splitKeyframes(List keyframes) {
+        for (int i = 0; i < keyframes.size(); i++) {
+            keyframes.set(i, splitKeyframe((v3.a_2) keyframes.get(i)));
+        }
+        return keyframes;
+    }
+
+    // Sorted union of both arrays without duplicates.
+    static float[] mergeSplitTimes(float[] times0, float[] times1) {
+        int length = times0.length + times1.length;
+        float[] mergedTimes = new float[length];
+        System.arraycopy(times0, 0, mergedTimes, 0, times0.length);
+        System.arraycopy(times1, 0, mergedTimes, times0.length, times1.length);
+        Arrays.sort(mergedTimes);
+        // NaN is unequal to everything, so the first time is always kept, and NaN inputs, sorted
+        // last, all stay.
+        float lastTime = Float.NaN;
+        int uniqueIndex = 0;
+        for (int i = 0; i < length; i++) {
+            float time = mergedTimes[i];
+            if (time != lastTime) {
+                // In-place writes are safe because uniqueIndex never passes i. Example: {0, 0.5,
+                // 1} and {0, 1} give {0, 0.5, 1}.
+                mergedTimes[uniqueIndex] = time;
+                lastTime = mergedTimes[uniqueIndex];
+                uniqueIndex++;
+            }
+        }
+        return Arrays.copyOfRange(mergedTimes, 0, uniqueIndex);
+    }
+
+    @Override
+    public k3.a_2 createAnimation() {
+        return new k3.e_2(values);
+    }
+}

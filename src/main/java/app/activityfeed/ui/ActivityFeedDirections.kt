@@ -1,0 +1,14 @@
+package app.activityfeed.ui
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.graphql.ResourceIds
+
+/**
+ * Holds only factory functions; the private constructor blocks instances.
+ */
+abstract class ActivityFeedDirections private constructor() {
+    companion object {
+        fun toDefaultDestination(): NavDirections = ActionOnlyNavDirections(ResourceIds.defaultDestinationAction)
+    }
+}

@@ -1,0 +1,28 @@
+package app.adapters
+
+import A3.b_2
+import A3.o_2
+import E3.f_2
+import E3.g_2
+import api.enums.CalculatorTypeEnum
+
+object ItemKeyAdapter : b_2<CalculatorTypeEnum> {
+
+    /**
+     * A null value read here throws at the !! instead of reaching fromRawValue.
+     */
+    override fun b(reader: f_2, customScalarAdapters: o_2) = reader
+        .Z()!!
+        .let(CalculatorTypeEnum.Companion::fromRawValue)
+
+    /**
+     * Writes rawValue so the value round-trips through b.
+     */
+    override fun a(
+        writer: g_2,
+        customScalarAdapters: o_2,
+        value: CalculatorTypeEnum
+    ) {
+        writer.y(value.rawValue)
+    }
+}

@@ -1,0 +1,72 @@
+package app.address
+
+import i1.Q_2
+import Y.N0_2
+
+internal data class AddressScreenState(
+    val selectedState: String? = "",
+    val street1TextField: Q_2 = Q_2(),
+    val street2TextField: Q_2 = Q_2(),
+    val cityTextField: Q_2 = Q_2(),
+    val zipTextField: Q_2 = Q_2(),
+    val street1ErrorMessage: String? = null,
+    val cityErrorMessage: String? = null,
+    val stateErrorMessage: String? = null,
+    val zipErrorMessage: String? = null,
+    val isLoading: Boolean = false,
+    val currentCreditID: String = "",
+    val snackbarErrorHostState: N0_2 = N0_2()
+) {
+
+    /**
+     * Keeps isLoading and currentCreditID. The state becomes null rather than "", and validate
+     * treats both as missing.
+     */
+    fun reset() = copy(
+        street1TextField = Q_2(),
+        street2TextField = Q_2(),
+        cityTextField = Q_2(),
+        selectedState = null,
+        zipTextField = Q_2(),
+        street1ErrorMessage = null,
+        cityErrorMessage = null,
+        stateErrorMessage = null,
+        zipErrorMessage = null,
+        snackbarErrorHostState = N0_2()
+    )
+
+    /**
+     * Recomputes every error, so earlier errors clear once fixed. Null means the field is valid.
+     * Only an exactly empty value counts as missing, so whitespace passes.
+     */
+    fun validate(requiredFieldErrorMessage: String, zipCodeErrorMessage: String): AddressScreenState {
+        var streetErrorMessage: String? = null
+        if (street1TextField.h() == "") {
+            streetErrorMessage = requiredFieldErrorMessage
+        }
+
+        var cityMessage: String? = null
+        if (cityTextField.h() == "") {
+            cityMessage = requiredFieldErrorMessage
+        }
+
+        var newStateMessage: String? = null
+        if (selectedState == "" || selectedState == null) {
+            newStateMessage = requiredFieldErrorMessage
+        }
+
+        // An empty zip is a missing required field; otherwise it must be five digits.
+        var zipMessage: String? = requiredFieldErrorMessage
+        if (zipTextField.h() != "") {
+            // "12345" passes; "1234" and "12345-6789" get zipCodeErrorMessage.
+            zipMessage = if (!"^\\d{5}$".toRegex().matches(zipTextField.h())) zipCodeErrorMessage else null
+        }
+
+        return copy(
+            street1ErrorMessage = streetErrorMessage,
+            cityErrorMessage = cityMessage,
+            stateErrorMessage = newStateMessage,
+            zipErrorMessage = zipMessage
+        )
+    }
+}

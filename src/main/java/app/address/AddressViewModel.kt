@@ -1,0 +1,159 @@
+package app.address
+
+import android.app.Application
+import app.animation.SnackbarDisplayData
+import app.animation.SnuiSnackbarData
+import app.animation.showSnackbar
+import app.graphql.CreateLiabilityPropertyMutation
+import app.graphql.ResourceIds2
+import app.util.getString3
+import app.util.launchCatching
+import com.apollographql.apollo3.api.Optional
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import input.SearchState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class AddressViewModel(app: Application) : SNBaseViewModel(app) {
+
+    private val state = MutableStateFlow(AddressScreenState())
+    val uiState: StateFlow<AddressScreenState> = state.asStateFlow()
+
+
+    init {
+        // Injection runs in init, so injected members are populated before save or any other
+        // method here uses them.
+        GlobalApplication.get().inject(this)
+    }
+
+    fun applyLocalizedLabels() {
+        state.update {
+            // Runs inside update, so validation applies atomically to the latest state even if
+            // another update races with it.
+            it.validate(
+                appContext.getString(ResourceIds2.required_field),
+                appContext.getString(ResourceIds2.required_select_one)
+            )
+        }
+    }
+
+    // Helper function to handle errors and stop the loading state.
+    private fun handleError(it: Exception) {
+        // The snackbar launches asynchronously, so isLoading is cleared right away rather than
+        // after the message is dismissed.
+        showErrorDialog()
+        state.update { it.copy(isLoading = false) }
+    }
+
+    private fun showErrorDialog() {
+        launch(Dispatchers.Main) {
+            val errorMessage = getString3(ResourceIds2.generic_error_message)
+            state.value.snackbarErrorHostState.showSnackbar(
+                snackbarData = SnuiSnackbarData(
+                    displayData = SnackbarDisplayData(
+                        message = errorMessage,
+                        isDismissible = true,
+                        snackbarLevel = SnackbarDisplayData.SnackbarLevel.ERROR
+                    )
+                )
+            )
+        }
+    }
+
+    fun save(onDone: () -> Unit) {
+        // Address fields are taken from this snapshot, so edits made while the request runs are
+        // not sent; currentCreditId is read when the call executes.
+        val uiState = state.value
+        state.update { it.copy(isLoading = true) }
+        // On success isLoading is cleared before onDone runs; on failure handleError clears it
+        // instead.
+        launchCatching(
+            context = Dispatchers.Main,
+            executeCall = {
+                val response = serviceProvider.apiClient.mutate(
+                    CreateLiabilityPropertyMutation(
+                        state.value.currentCreditId,
+                        street1 = Optional.present(uiState.street1TextField.value),
+                        street2 = Optional.present(uiState.street2TextField.value),
+                        city = Optional.present(uiState.cityTextField.value),
+                        state = Optional.present(uiState.selectedState),
+                        zipCode = Optional.present(uiState.zipTextField.value)
+                    )
+                ).execute()
+                state.update { it.copy(isLoading = false) }
+                onDone()
+            },
+            handleError = {
+                handleError(it)
+            }
+        )
+    }
+
+    /**
+     * street2 has no error field here, so it never blocks saving.
+     */
+    fun hasErrors(): Boolean =
+        state.value.street1ErrorMessage != null ||
+            state.value.cityErrorMessage != null ||
+            state.value.stateErrorMessage != null ||
+            state.value.zipErrorMessage != null
+
+    fun setStreet(newStreet: SearchState) {
+        state.update {
+            it.copy(
+                street1TextField = newStreet,
+            )
+        }
+    }
+
+    fun setStreet2(newStreet: SearchState) {
+        state.update {
+            it.copy(
+                street2TextField = newStreet,
+            )
+        }
+    }
+
+    fun setId(newID: String) {
+        state.update {
+            it.copy(
+                currentCreditId = newID
+            )
+        }
+    }
+
+    fun setCity(newCity: SearchState) {
+        state.update {
+            it.copy(
+                cityTextField = newCity,
+            )
+        }
+    }
+
+    fun setState(newState: String) {
+        state.update {
+            it.copy(
+                selectedState = newState,
+            )
+        }
+    }
+
+    fun setZip(newZip: SearchState) {
+        state.update {
+            it.copy(
+                zipTextField = newZip,
+            )
+        }
+    }
+
+    fun clear() {
+        state.update {
+            it.reset()
+        }
+    }
+}

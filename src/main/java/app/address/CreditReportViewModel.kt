@@ -1,0 +1,263 @@
+package app.address
+
+import A3.D_2
+import Y.N0_2
+import android.app.Application
+import app.animation.SnackbarDisplayData
+import app.animation.SnuiSnackbarData
+import app.animation.showSnackbar
+import app.graphql.LiabilitiesQuery
+import app.graphql.LiabilityPropertiesQuery
+import app.graphql.ResourceIds2
+import app.graphql.UpdateLiabilityMutation
+import app.mapper2.mapExpansions
+import app.mapper2.mapTidbits
+import app.mapper2.toAccount
+import app.mapper2.toAccountInput
+import app.mapper2.toCollateralInput
+import app.util.getString
+import app.util.launchCatchingWithDefaults
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import i1.Q_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import liability.Liability
+
+class CreditReportViewModel(
+  app: Application
+): SNBaseViewModel(app) {
+
+  private val stateFlow = MutableStateFlow(LiabilityScreenState.initial())
+
+  val stateChanges: StateFlow<LiabilityScreenState> = stateFlow.asStateFlow()
+
+  init {
+    GlobalApplication.component().inject(this)
+  }
+
+  /**
+   * A failed report fetch marks the liabilities error, not the addresses error.
+   */
+  private fun onFetchFailed(it: Exception) {
+    stateFlow.update {
+      it.withLiabilitiesError()
+    }
+  }
+
+  /**
+   * Only loading is cleared, so the edited liability stays on screen for a retry.
+   */
+  private fun onSubmitFailed(it: Exception) {
+    emitErrorMessage()
+    stateFlow.update {
+      it.copy(isLiabilitiesLoading = false)
+    }
+  }
+
+  private fun emitErrorMessage() {
+    // Launched separately so the calling coroutine does not wait on the snackbar.
+    launch(Dispatchers.IO) {
+      stateFlow.value.snackbarErrorHostState.showSnackbar(
+        SnuiSnackbarData(
+          SnackbarDisplayData(
+            message = getString(ResourceIds2.errorMessage),
+            showCloseIcon = true,
+            snackbarLevel = SnackbarDisplayData.SnackbarLevel.ERROR
+          )
+        )
+      )
+    }
+  }
+
+  private fun emitSuccessMessage() {
+    launch(Dispatchers.IO) {
+      stateFlow.value.snackbarSuccessHostState.showSnackbar(
+        SnuiSnackbarData(
+          SnackbarDisplayData(
+            message = getString(ResourceIds2.successMessage),
+            showCloseIcon = true,
+            snackbarLevel = SnackbarDisplayData.SnackbarLevel.SUCCESS
+          )
+        )
+      )
+    }
+  }
+
+  private fun onDeleteFailed(it: Exception) {
+    stateFlow.update {
+      it.withAddressesError()
+    }
+  }
+
+  fun submitLiability(
+    liability: Liability,
+    onDone: suspend CoroutineScope.() -> Unit
+  ) {
+    stateFlow.update {
+      it.withLiabilitiesLoading()
+    }
+    launchCatchingWithDefaults(
+      dispatcher = Dispatchers.IO,
+      block = {
+        val property = liability.liabilityProperty
+        val response = serviceProvider.graphQl().mutation(
+          UpdateLiabilityMutation(
+            liability = liability.toAccountInput(),
+            property = D_2.a(
+              if (property != null) {
+                property.toCollateralInput()
+              } else {
+                null
+              }
+            )
+          )
+        ).execute()
+
+        val result = response.data?.updateLiability
+        if (result == null || !result.success) {
+          emitErrorMessage()
+          stateFlow.update { screenState ->
+            screenState.copy(
+              isLiabilitiesLoading = false,
+            )
+          }
+        } else {
+          // Starts a fresh state that keeps only the loaded list, the credit report id and the saved liability
+          stateFlow.update {
+            LiabilityScreenState(
+              isLiabilitiesLoading = false,
+              liability = result.updatedLiability?.liabilityFragment?.toAccount() ?: liability,
+              liabilitiesList = stateFlow.value.liabilitiesList,
+              currentCreditId = stateFlow.value.currentCreditId,
+            )
+          }
+          // onDone runs in the IO coroutine after the saved state is in place, and the success
+          // snackbar waits until it returns.
+          onDone()
+          emitSuccessMessage()
+        }
+      },
+      onCaught = {
+        onSubmitFailed(it)
+      }
+    )
+  }
+
+  fun setLiability(liability: Liability) {
+    // Starts a fresh state for the chosen liability, keeping the loaded list and the credit report id
+    stateFlow.update {
+      // Every field not passed here goes back to its constructor default, including loading flags
+      // and errors, and the error snackbar gets a new host state.
+      LiabilityScreenState(
+        liabilitiesList = stateFlow.value.liabilitiesList,
+        currentCreditId = stateFlow.value.currentCreditId,
+        liability = liability,
+        snackbarErrorHostState = N0_2()
+      )
+    }
+  }
+
+  fun updateLiability(liability: Liability) {
+    stateFlow.update {
+      it.withChangedLiability(
+        liability = liability
+      )
+    }
+  }
+
+  fun addTextField(newTextField: Q_2) {
+    stateFlow.update {
+      it.withCurrentBalanceTextField(newTextField)
+    }
+  }
+
+  fun replaceTextField(newTextField: Q_2) {
+    stateFlow.update {
+      it.withHighCreditTextField(newTextField)
+    }
+  }
+
+  fun removeLiability(liability: Liability) {
+    stateFlow.update {
+      it.replaceLiability(liability)
+    }
+  }
+
+  fun deleteTextField(newTextField: Q_2) {
+    stateFlow.update {
+      it.withMonthlyAmountTextField(newTextField)
+    }
+  }
+
+  fun changeTextField(newTextField: Q_2) {
+    stateFlow.update {
+      it.withPastDueTextField(newTextField)
+    }
+  }
+
+  fun fetchLiabilities() {
+    // The id is read before launching, so a later id change does not affect this query.
+    val creditReportId = stateFlow.value.currentCreditId
+    stateFlow.update {
+      it.withAddressesLoading()
+    }
+    launchCatchingWithDefaults(
+      dispatcher = Dispatchers.IO,
+      block = {
+        val response = serviceProvider.graphQl().query(
+          LiabilityPropertiesQuery(creditReportId)
+        ).execute()
+        val expansions = response.data?.mapExpansions()
+        stateFlow.update { screenState ->
+          screenState.withAddresses(expansions ?: emptyList())
+        }
+      },
+      onCaught = {
+        onDeleteFailed(it)
+      }
+    )
+  }
+
+  fun loadLiabilitiesIfEmpty() {
+    // Checks addressList, which fetchLiabilities fills, so an empty result triggers a fetch again
+    // on every call.
+    if (stateFlow.value.addressList.isEmpty()) {
+      fetchLiabilities()
+    }
+  }
+
+  /**
+   * The default is read at call time, so a no-argument call reloads the current report.
+   */
+  fun fetchCreditReport(creditReportId: String = stateFlow.value.currentCreditId) {
+    stateFlow.update {
+      it.withCreditId(creditReportId)
+    }
+    launchCatchingWithDefaults(
+      dispatcher = Dispatchers.IO,
+      block = {
+        stateFlow.update {
+          // Loading is set inside the launched block, after the credit id update above.
+          it.withLiabilitiesLoading()
+        }
+        val response = serviceProvider.graphQl().query(
+          LiabilitiesQuery(creditReportId)
+        ).execute()
+        val tidbits = response.data?.mapTidbits()
+        stateFlow.update {
+          // Null response data leaves an empty list instead of the previous one.
+          it.withLiabilities(tidbits ?: emptyList())
+        }
+      },
+      onCaught = {
+        onFetchFailed(it)
+      }
+    )
+  }
+}

@@ -1,0 +1,122 @@
+package app.amortization
+
+import android.widget.TextView
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import app.contacts.profile.EhLogo
+import app.design.ThemeAccessors
+import app.progress.LoadingIndicator
+import app.util.setHtml
+import calculator.loan.ui.R
+import calculator.ui.ComplianceFooter
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+internal fun ComplianceFooter(
+    complianceFooter: ComplianceFooter,
+    modifier: Modifier = Modifier,
+    onClick: (String) -> Unit
+) {
+    // remember has no key, so the profile and loading flag are read once on first composition, and
+    // a different complianceFooter passed later is not picked up.
+    val loProfile = remember { complianceFooter.loProfile }
+    val isLoading = remember { complianceFooter.isLoading }
+
+    Column(
+        modifier = modifier.fillMaxWidth(),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // One 45dp logo per license with 4dp inner padding; an empty license list leaves this row
+        // empty.
+        Row {
+            loProfile.licenses.forEach { license ->
+                EhLogo(
+                    imageUrl = license.imageUrl,
+                    description = license.description,
+                    modifier = Modifier.size(45.dp)
+                        .padding(4.dp)
+                )
+            }
+        }
+
+        FlowRow {
+            // A blank URL hides its link instead of showing one that opens nothing.
+            if (loProfile.primaryLinkUrl.isNotBlank()) {
+                LicenseRow(stringResource(R.string.compliance_primary_link), onClick = { onClick(loProfile.primaryLinkUrl) })
+            }
+            if (loProfile.secondaryLinkUrl.isNotBlank()) {
+                LicenseRow(stringResource(R.string.compliance_secondary_link), onClick = { onClick(loProfile.secondaryLinkUrl) })
+            }
+            // The optional link shows only when it is both present and not blank.
+            loProfile.additionalLinkUrl?.let { if (it.isNotBlank()) LicenseRow(stringResource(R.string.compliance_additional_link), onClick = { onClick(loProfile.additionalLinkUrl ?: "") }) }
+
+            // The licenses link always shows and is always last, so loading = false drops the
+            // separator after it.
+            LicenseRow(
+                stringResource(R.string.compliance_licenses_link),
+                loading = false,
+                onClick = { onClick("https://company.example/licenses") }
+            )
+        }
+
+        // The TextView is created only when there is footer HTML, and update applies it again on
+        // each recomposition.
+        if (loProfile.footerHtml.isNotEmpty()) {
+            AndroidView(
+                factory = { ctx ->
+                    TextView(ctx)
+                },
+                modifier = Modifier,
+                update = { textView ->
+                    textView.setHtml(loProfile.footerHtml)
+                }
+            )
+        }
+
+        if (isLoading) {
+            LoadingIndicator()
+        }
+    }
+}
+
+@Composable
+private fun LicenseRow(
+    title: String,
+    loading: Boolean = true,
+    onClick: () -> Unit
+) {
+    Row {
+        Text(
+            text = title,
+            style = ThemeAccessors.typography.body,
+            modifier = Modifier
+                .clickable {
+                    onClick()
+                }
+                .padding(horizontal = 10.dp),
+            color = ThemeAccessors.colors.accent
+        )
+        // Separator shown after every link except the last one
+        if (loading) {
+            Text(
+                text = stringResource(R.string.compliance_link_separator),
+                style = ThemeAccessors.typography.body,
+                color = ThemeAccessors.colors.accent
+            )
+        }
+    }
+}

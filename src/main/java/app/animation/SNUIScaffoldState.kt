@@ -1,0 +1,21 @@
+package app.animation
+
+import Y.DrawerState
+import Y.DrawerValue
+import Y.SnackbarHostState
+import com.ralmetia.snui.widget.SnuiToolbarState
+
+/**
+ * A null snuiToolbarState hides the top bar. showBottomNav defaults to false here but to true in
+ * rememberSnuiScaffoldState.
+ */
+data class SNUIScaffoldState(
+    val showToolbar: Boolean = true,
+    val snuiToolbarState: SnuiToolbarState?,
+    val showBottomNav: Boolean = false,
+    val bottomNavList: List<Any> = emptyList(),
+    val usingCustomBottomBar: Boolean = false,
+    val drawerState: DrawerState = DrawerState(DrawerValue.Closed),
+    val drawerGestureEnabled: Boolean = false,
+    val snackbarHostState: SnackbarHostState = SnackbarHostState(),
+)

@@ -1,0 +1,11 @@
+package app.animation
+
+/**
+ * Callbacks default to no-ops, so callers may pass only the display data.
+ */
+data class SNUISnackbarData(
+    val snuiSnackbarDisplayData: SnackbarDisplayData,
+    val dismissOnClick: Boolean = true,
+    val onClick: () -> Unit = { },
+    val onDismiss: () -> Unit = { },
+)

@@ -1,0 +1,111 @@
+package app.animation
+
+import androidx.compose.animation.g_2
+import androidx.compose.animation.i_2
+import androidx.compose.animation.k_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.ralmetia.snui.widget.SnuiToolbarState
+import com.ralmetia.snui.widget.widthFraction
+import J.PaddingValues
+import Y.DrawerState
+import Y.DrawerValue
+import Y.Scaffold
+import Y.SnackbarHostState
+import Y.rememberDrawerState
+import Y.rememberScaffoldState
+import app.ui2.BottomNavigation
+import x.AnimatedVisibility
+
+@Composable
+fun SnuiScaffold(
+    modifier: Modifier = Modifier,
+    snuiScaffoldState: SNUIScaffoldState,
+    toolbarSlot: (@Composable (SnuiToolbarState) -> Unit)? = ScreenSlots.toolbarSlot,
+    customBottomNav: (@Composable (List<Any>) -> Unit)? = null,
+    enterTransition: i_2 = g_2.m(),
+    exitTransition: k_2 = g_2.y(),
+    drawerContent: (@Composable () -> Unit)? = null,
+    borderWidth: Float = 1f,
+    snackbarHost: @Composable (SnackbarHostState) -> Unit = ScreenSlots.titleSlot,
+    content: @Composable (PaddingValues) -> Unit,
+) {
+    // Reuses the drawer state held by snuiScaffoldState, so opening or closing the drawer through
+    // either object acts on the same drawer.
+    val scaffoldState = rememberScaffoldState(drawerState = snuiScaffoldState.drawerState)
+    val border = widthFraction(borderWidth)
+
+    Scaffold(
+        modifier = modifier,
+        scaffoldState = scaffoldState,
+        topBar = {
+            if (toolbarSlot != null && snuiScaffoldState.snuiToolbarState != null) {
+                // The toolbar always uses these fixed transitions; enterTransition and
+                // exitTransition apply only to the custom bottom bar.
+                AnimatedVisibility(
+                    visible = snuiScaffoldState.showToolbar,
+                    enter = g_2.m(),
+                    exit = g_2.y(),
+                ) {
+                    toolbarSlot.invoke(snuiScaffoldState.snuiToolbarState)
+                }
+            }
+        },
+        bottomBar = {
+            if (snuiScaffoldState.bottomNavList.isNotEmpty() || snuiScaffoldState.usingCustomBottomBar) {
+                if (customBottomNav != null) {
+                    AnimatedVisibility(
+                        visible = snuiScaffoldState.showBottomNav,
+                        enter = enterTransition,
+                        exit = exitTransition,
+                    ) {
+                        customBottomNav.invoke(snuiScaffoldState.bottomNavList)
+                    }
+                } else {
+                    BottomNavigation(
+                        snuiScaffoldState.bottomNavList,
+                        Modifier,
+                        snuiScaffoldState.showBottomNav,
+                    )
+                }
+            }
+        },
+        // The host always gets the state held by the SNUI scaffold state.
+        snackbarHost = { snackbarHost(snuiScaffoldState.snackbarHostState) },
+        isFloatingActionButtonDocked = false,
+        drawerContent = if (drawerContent != null) {
+            { drawerContent() }
+        } else {
+            // A null slot means the scaffold has no drawer at all.
+            null
+        },
+        drawerGesturesEnabled = drawerContent != null && snuiScaffoldState.drawerGestureEnabled,
+        drawerShape = border,
+        content = content,
+    )
+}
+
+@Composable
+fun rememberSnuiScaffoldState(
+    showToolbar: Boolean = true,
+    snuiToolbarState: SnuiToolbarState = SnuiToolbarState(),
+    showBottomNav: Boolean = true,
+    bottomNavList: List<Any> = emptyList(),
+    drawerState: DrawerState = rememberDrawerState(DrawerValue.Closed),
+    drawerGestureEnabled: Boolean = false,
+    snackbarHostState: SnackbarHostState = SnackbarHostState(),
+): SNUIScaffoldState =
+    remember({
+        // With no keys, later argument changes are ignored after the first composition;
+        // usingCustomBottomBar cannot be set here and stays false.
+        SNUIScaffoldState(
+            showToolbar = showToolbar,
+            snuiToolbarState = snuiToolbarState,
+            showBottomNav = showBottomNav,
+            bottomNavList = bottomNavList,
+            drawerState = drawerState,
+            drawerGestureEnabled = drawerGestureEnabled,
+            snackbarHostState = snackbarHostState,
+        )
+    })

@@ -1,0 +1,99 @@
+package app.animation
+
+import android.content.Context
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.SnackbarResult
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.common.theme.DrawableIds
+import app.common.theme.StringIds
+import app.design.ColorTokens
+import app.ui2.SnuiSnackbar
+import app.animation.SnackbarDisplayData.SnackbarLevel
+
+@Composable
+fun SnackbarHost(
+    hostState: SnackbarHostState,
+    modifier: Modifier = Modifier,
+) {
+    // The message string carries the whole SnackbarDisplayData as JSON, so a message not produced
+    // by toJson fails to decode here.
+    androidx.compose.material.SnackbarHost(hostState = hostState, modifier = modifier) { data ->
+        SnuiSnackbar(
+            // Get data from Json
+            data = SnackbarDisplayData.fromJson(data.message),
+            // Use on user click
+            onAction = { hostState.currentSnackbarData?.performAction() },
+            // Use on Dismissed
+            onDismiss = { hostState.currentSnackbarData?.dismiss() }
+        )
+    }
+}
+/**
+ * Each when lists every level without else, so a new level forces a branch here and in the sibling
+ * mappers.
+ */
+fun SnackbarLevel.getLevelColor(): Long {
+    return when (this) {
+        SnackbarLevel.SUCCESS -> ColorTokens.onSurfaceLight
+        SnackbarLevel.WARNING -> ColorTokens.warningLight
+        SnackbarLevel.ERROR -> ColorTokens.BackgroundLight
+        SnackbarLevel.INFO -> ColorTokens.white
+        SnackbarLevel.OLD -> ColorTokens.oldLight
+    }
+}
+fun SnackbarLevel.getLevelLabel(context: Context): String {
+    return context.getString(when (this) {
+        SnackbarLevel.SUCCESS -> StringIds.successLabel
+        SnackbarLevel.WARNING -> StringIds.warningLabel
+        SnackbarLevel.ERROR -> StringIds.errorLabel
+        SnackbarLevel.INFO -> StringIds.infoLabel
+        SnackbarLevel.OLD -> StringIds.oldLabel
+    })
+}
+
+/**
+ * Only OLD uses integer, falling back to the info icon when it is null. Other levels ignore it.
+ */
+fun SnackbarLevel.getLevelIcon(integer: Int? = null): Int {
+    return when (this) {
+        SnackbarLevel.SUCCESS -> DrawableIds.successIcon
+        SnackbarLevel.WARNING -> DrawableIds.warningIcon
+        SnackbarLevel.ERROR -> DrawableIds.errorIcon
+        SnackbarLevel.INFO -> DrawableIds.infoIcon
+        SnackbarLevel.OLD -> integer ?: DrawableIds.infoIcon
+    }
+}
+
+fun SnackbarLevel.getLevelContentColor(): Long {
+    return when (this) {
+        SnackbarLevel.SUCCESS -> ColorTokens.errorLight
+        SnackbarLevel.WARNING -> ColorTokens.infoLight
+        SnackbarLevel.ERROR -> ColorTokens.containerHigh
+        SnackbarLevel.INFO -> ColorTokens.oldLight
+        SnackbarLevel.OLD -> ColorTokens.white
+    }
+}
+
+/**
+ * Suspends until the snackbar is acted on or dismissed. No action label is passed, so
+ * ActionPerformed arrives only through onAction in SnackbarHost calling performAction.
+ */
+suspend fun SnackbarHostState.showSnackbar(
+    data: SnuiSnackbarData
+) {
+    when(this.showSnackbar(
+        SnackbarDisplayData.toJson(data.snackbarDisplayData),
+        null,
+        data.snackbarDisplayData.duration
+    )) {
+        SnackbarResult.ActionPerformed -> {
+            data.onClick.invoke()
+            if (data.dismissOnClick)
+                this.currentSnackbarData?.dismiss()
+        }
+        SnackbarResult.Dismissed -> {
+            data.onDismiss.invoke()
+        }
+    }
+}

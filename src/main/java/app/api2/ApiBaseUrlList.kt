@@ -1,0 +1,17 @@
+package app.api2
+
+import app.network2.toLazyConverter
+import app.util.getMappedList
+import org.json.JSONObject
+
+data class ApiBaseUrlList(val values: List<ApiBaseUrl> = emptyList()) {
+    companion object {
+        /**
+         * Decodes each entry of the "api_base_urls" array with ApiBaseUrl.decoder.
+         */
+        private val decoder: (JSONObject) -> ApiBaseUrlList = {
+            ApiBaseUrlList(it.getMappedList("api_base_urls", ApiBaseUrl.decoder))
+        }
+        val lazyDecoder = decoder.toLazyConverter()
+    }
+}

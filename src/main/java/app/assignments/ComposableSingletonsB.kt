@@ -1,0 +1,30 @@
+package app.assignments
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.design.ColorTokens
+
+internal object ComposableSingletonsB {
+  /**
+   * Both sections pass callbacks that do nothing, so changes to the clearable value are ignored
+   * here.
+   */
+  val lambda: @Composable () -> Unit = {
+    Column(
+      modifier = Modifier.background(ColorTokens.backgroundColor())
+    ) {
+      assignmentFilterSection(
+        5,
+        onClearableValueChange = { },
+      )
+
+      assignmentFilterSection(
+        0,
+        onClearableValueChange = {},
+      )
+
+    }
+  }
+}

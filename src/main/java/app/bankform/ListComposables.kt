@@ -1,0 +1,37 @@
+package app.bankform
+
+import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Text as MaterialText
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import res.StringIds
+
+object ListComposables {
+
+    val header: @Composable () -> Unit = {
+        Text(
+            text = stringResource(StringIds.headerLabel),
+        )
+    }
+
+    /**
+     * The LazyItemScope receiver means this can only be called from inside a lazy list item.
+     */
+    val itemGap: @Composable LazyItemScope.() -> Unit = {
+        ItemSeparator(
+            t_2.f(Modifier, 0.0f, 1, null)
+        )
+    }
+
+    /**
+     * Uses Material Text, while header uses Material3 Text.
+     */
+    val caption: @Composable () -> Unit = {
+        MaterialText(
+            text = stringResource(StringIds.captionLabel),
+        )
+    }
+}

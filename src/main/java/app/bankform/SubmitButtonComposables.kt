@@ -1,0 +1,32 @@
+package app.bankform
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.fillMaxWidth
+import androidx.compose.ui.res.stringResource
+import app.R
+import app.ui3.drawIconButton
+
+@Composable
+fun SubmitButton(
+    modifier: Modifier = Modifier,
+    text: String = "",
+    enabled: Boolean = false,
+    onSubmit: () -> Unit
+) {
+    // enabled only picks the label resource, with text as its format argument; a click always
+    // calls onSubmit.
+    drawIconButton(
+        modifier = modifier.fillMaxWidth(),
+        text = {
+            Text(
+                stringResource(
+                    if (enabled) R.string.loan_payment_submit_button else R.string.loan_payment_cancel_button,
+                    text
+                ),
+            )
+        },
+        onClick = { onSubmit() },
+    )
+}

@@ -1,0 +1,38 @@
+package app.bankform;
+
+import app.common.functions.Function2;
+
+import app.graphql.ResourceIds2;
+
+import typography.TextComposable;
+
+import app.ui.res.StringResources;
+
+import core.Unit;
+
+import runtime.Composer;
+
+final class TextLambda1 implements Function2<Composer, Number, Unit> {
+    public static final TextLambda1 INSTANCE = new TextLambda1();
+
+    /**
+     * Draws one fixed label. Of changed, only bits 1, 2 and 8 count: 2 allows a skip, while 3 or
+     * 10 always redraws.
+     */
+    public final void Content(Composer composer, int changed) {
+        // Skip when nothing relevant changed and the composer allows skipping
+        if ((changed & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            String label = StringResources.stringResource(ResourceIds2.textLabel1, composer, 0);
+            TextComposable.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+        }
+    }
+
+    @Override
+    public Unit invoke(Composer composer, Number num) {
+        // intValue() drops any fractional part.
+        Content(composer, num.intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.benchmark
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.draveZa.FindingsSource
+import app.design.ThemeAccessors
+import app.graphql.ResourceIds2
+
+object ComposableSingletons {
+  val errorTextLambda: @Composable () -> Unit = {
+    Text(
+      text = stringResource(ResourceIds2.errorText),
+      style = ThemeAccessors.localExtras.textStyle
+    )
+  }
+
+  /**
+   * Every callback is a no-op and both optional arguments are null, so the sheet shows the
+   * findings but ignores interaction.
+   */
+  val dialogLambda: @Composable () -> Unit = {
+    showFindingsSheet(
+      Modifier,
+      FindingsSource.findings(),
+      null,
+      null,
+      { _, _ -> },
+      { },
+      { }
+    )
+  }
+}

@@ -1,0 +1,38 @@
+package app.benchmark;
+
+import Bb.p_2;
+
+import Y.j1_2;
+
+import app.graphql.ResourceIds2;
+
+import Y0.h_2;
+
+import k0.l_2;
+
+import ob.J_2;
+
+final class ConfirmTitleContent implements p_2 {
+    public static final ConfirmTitleContent INSTANCE = new ConfirmTitleContent();
+
+    public final void render(l_2 composer, int changed) {
+        // Skip when nothing changed and the composer allows skipping.
+        if ((changed & 0x0000000b) == 2) {
+            // Changed 6 qualifies here since 6 & 0xb is 2. Changed 3 goes straight to rendering.
+            if (composer.t()) {
+                composer.A();
+                return;
+            }
+        }
+        // Reads ResourceIds2.alertTitleText, the same key AlertTitleContent reads, not a separate
+        // key.
+        String content = h_2.c(ResourceIds2.alertTitleText, composer, 0);
+        j1_2.b(content, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+    }
+
+    @Override
+    public Object invoke(Object a1, Object a2) {
+        render((l_2) a1, ((Number) a2).intValue());
+        return J_2.a;
+    }
+}

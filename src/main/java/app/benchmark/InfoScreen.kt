@@ -1,0 +1,54 @@
+package app.benchmark
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.design.ThemeAccessors
+import app.graphql.ResourceIds2
+import app.ui2.lottieLoader
+import n1.j_2
+
+/**
+ * Both text styles come from ThemeAccessors.localRipple, so the heading and body follow that
+ * theme's header and body styles.
+ */
+@Composable
+fun infoScreen(modifier: Modifier = Modifier) {
+  val native2 = ThemeAccessors.localRipple.headerStyle
+  val onSurface = ThemeAccessors.localRipple.bodyStyle
+
+  Column(
+    modifier = modifier.fillMaxWidth(),
+    verticalArrangement = Arrangement.Top,
+    horizontalAlignment = Alignment.CenterHorizontally
+  ) {
+    // The animation is placed first, so it sits above both texts in the top-aligned, centred
+    // column.
+    lottieLoader()
+
+    val illustrationHeader = stringResource(ResourceIds2.illustrationHeader)
+    Text(
+      text = illustrationHeader,
+      modifier = Modifier.padding(top = 24.dp),
+      style = native2
+    )
+
+    val illustrationGeneric = stringResource(ResourceIds2.illustrationGeneric)
+    // The body text is capped at 75% of the column width, keeping it narrower than the heading.
+    Text(
+      text = illustrationGeneric,
+      modifier = Modifier
+        .padding(top = 24.dp)
+        .fillMaxWidth(0.75f),
+      textAlign = j_2.h(j_2.b.a()),
+      style = onSurface
+    )
+  }
+}

@@ -1,0 +1,282 @@
+package app.borrower.share
+
+import com.apollographql.apollo3.api.Optional
+import app.nexus.settings.ProfileRepository
+import app.contacts.profile.LoProfile
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import app.graphql.CreateProspectMutation
+import app.graphql.ShareAppMutation
+import app.graphql.ShareFlowSacSearchForPartnerQuery
+import app.prospect.ShareSearchResult
+import app.contacts2.ContactsRepository
+import util.CoroutineBuilders
+import app.util.StringHelpers
+import app.util.TextUtilsKt
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import android.app.Application
+import loan.model.EmailType
+
+class ShareContactsViewModel(app: Application) : SNBaseViewModel(app) {
+
+    @Inject
+    lateinit var phoneContactPuller: ContactsRepository
+
+    @Inject
+    lateinit var loProfileProvider: ProfileRepository
+
+    /**
+     * The profile is read from the repository once, on first use, and reused afterwards. Later
+     * changes in the repository are not picked up.
+     */
+    private val currentProfile = lazy { resolveProfile() }
+    private var searchJob: Job = SupervisorJob()
+
+    // Injection has to happen before the initial state reads the profile.
+    init {
+        GlobalApplication.Companion.getComponent().inject(this)
+    }
+
+    /**
+     * The share link uses the partner's short URL when the profile has a partner, falls back to
+     * the profile's own short URL, and is empty when no profile resolves.
+     */
+    var uiState by mutableStateOf(
+        BorrowerShareFlowScreenState(
+            shareLink = run { val p = getCurrentProfile(); (p?.partner?.shortUrl ?: if (p != null) p.shortUrl else "") }
+        )
+    )
+        private set
+
+    private fun filterResults(
+        list: List<ShareSearchResult>,
+        s: String,
+        shareMethod: ShareMethod,
+        searchType: SearchFieldType
+    ): List<ShareSearchResult> {
+        val list1 = ArrayList<ShareSearchResult>()
+        // A contact with exactly one number or email is kept whatever the query. A contact with
+        // several is split into one result per entry. A contact with none is dropped.
+        for (j in list) {
+            when (shareMethod) {
+                ShareMethod.Text -> {
+                    if (j.phoneNumber.size == 1) {
+                        list1.add(j)
+                        continue
+                    }
+                    if (j.phoneNumber.size > 1) {
+                        for (s_ in j.phoneNumber) {
+                            val s1 = s_.first as String?
+                            if ((s1 != null && s1.contains(s)) || searchType != SearchFieldType.Phone) {
+                                list1.add(j.copy(phoneNumber = listOf(s_)))
+                            }
+                        }
+                    }
+                }
+                ShareMethod.Email -> {
+                    if (j.email.size == 1) {
+                        list1.add(j)
+                        continue
+                    }
+                    if (j.email.size > 1) {
+                        for (s_ in j.email) {
+                            val s1 = s_.first as String?
+                            if ((s1 != null && s1.contains(s)) || searchType != SearchFieldType.Email) {
+                                list1.add(j.copy(email = listOf(s_)))
+                            }
+                        }
+                    }
+                }
+                else -> continue
+            }
+        }
+        return list1
+    }
+
+    private fun resolveProfile(): LoProfile? {
+        return loProfileProvider.getCurrentProfile()
+    }
+
+    fun getCurrentProfile(): LoProfile? {
+        return currentProfile.value
+    }
+
+    private fun startSearch(searchQuery: String, searchType: SearchFieldType, shareMethod: ShareMethod) {
+        // Cancelling the running search stops an older, slower query from replacing the results of
+        // a newer one.
+        if (searchJob.isActive) {
+            searchJob.cancel()
+        }
+        searchJob = CoroutineBuilders.launchCatchingWithDefaults(this, Dispatchers.IO,
+            {
+                val results = searchContacts(searchQuery, searchType).await()
+                // At most four matches are shown.
+                setResults(filterResults(results, searchQuery, shareMethod, searchType).take(4))
+            },
+            { e -> onSearchError(e) }
+        )
+    }
+
+    private fun onSearchError(e: Exception) {
+        handleError(e)
+    }
+
+    private fun searchContacts(query: String, searchType: SearchFieldType): Deferred<List<ShareSearchResult>> {
+        return CoroutineBuilders.asyncCatching(this, Dispatchers.Default, {
+            // Without permission to view phone contacts, a search returns nothing rather than
+            // querying the device.
+            if (!uiState.canViewPhoneContacts) {
+                emptyList<ShareSearchResult>()
+            } else {
+                try {
+                    when (searchType) {
+                        SearchFieldType.Email -> phoneContactPuller.fetchByName(query)
+                        SearchFieldType.Phone -> phoneContactPuller.searchContacts(query)
+                        SearchFieldType.Name -> phoneContactPuller.findByName(query)
+                    }
+                } catch (e: Exception) {
+                    emptyList<ShareSearchResult>()
+                }
+            }
+        }, { e -> emptyResultsOnError(e) })
+    }
+
+    private fun emptyResultsOnError(e: Exception): List<ShareSearchResult> {
+        return emptyList()
+    }
+
+    private suspend fun sendShareRequest() {
+        CoroutineBuilders.launchCatchingWithDefaults(this, Dispatchers.Default,
+            {
+                val response = serviceProvider.apolloClient().mutation(ShareAppMutation(
+                    emailType = EmailType.SHARE_APP_FROM_BORROWER,
+                    servicerGuid = Optional.Present(currentProfile.value?.contactId?.guid),
+                    partnerGuid = Optional.presentIfNotNull(currentProfile.value?.partner?.contactId?.guid),
+                    email = Optional.Present(uiState.email)
+                )).execute()
+                // Only an explicit success counts. Missing data is treated as a failed send.
+                val b = response.data?.sendEmail?.success == true
+                updateState(uiState.withSendStatus(sendEmail = b))
+            },
+            { e -> onShareRequestError(e) }
+        )
+    }
+
+    private fun onShareRequestError(e: Exception) {
+        updateState(uiState.withSendStatus(sendEmail = false))
+    }
+
+    private fun updateState(state: BorrowerShareFlowScreenState) {
+        uiState = state
+    }
+
+    private fun setSelectionFlags(phoneError: Boolean, emailError: Boolean) {
+        updateState(uiState.withPhoneAndEmailErrors(phoneError, emailError))
+    }
+
+    fun setShareMethod(shareMethod: ShareMethod) {
+        updateState(uiState.withShareMethod(shareMethod))
+    }
+
+    fun submitShare() {
+        if (uiState.shareMethod == ShareMethod.Text) {
+            // Invalid input only raises the error flag. Loading is never set, and nothing is sent.
+            if (!StringHelpers.isValidPhoneNumber(uiState.phone, appContext)) {
+                setSelectionFlags(true, uiState.emailError)
+                return
+            }
+            updateState(uiState.withLoading(true))
+            launch {
+                val before = uiState
+                val result = resolveProfileSuspend().await()
+                updateState(before.withSendStatus(sendText = result))
+            }
+        }
+        if (uiState.shareMethod == ShareMethod.Email) {
+            if (!TextUtilsKt.isValidEmail(uiState.email)) {
+                setSelectionFlags(uiState.phoneError, true)
+                return
+            }
+            updateState(uiState.withLoading(true))
+            launch {
+                // The email is sent only after the prospect step returns true. That step also
+                // returns true when it fails, so the email is sent either way.
+                val result = resolveProfileSuspend().await()
+                if (result) {
+                    sendShareRequest()
+                }
+            }
+        }
+    }
+
+    fun search(searchQuery: String, searchType: SearchFieldType, shareMethod: ShareMethod) {
+        when (searchType) {
+            SearchFieldType.Email -> applyFilters(email = searchQuery)
+            SearchFieldType.Phone -> applyFilters(phone = searchQuery)
+            SearchFieldType.Name -> applyFilters(name = searchQuery)
+        }
+        startSearch(searchQuery, searchType, shareMethod)
+    }
+
+    fun setSelectAll(z: Boolean) {
+        // Turning this off makes later searches return empty lists.
+        updateState(uiState.withCanViewPhoneContacts(z))
+    }
+
+    fun applyFilters(name: String? = null, phone: String? = null, email: String? = null) {
+        // An error flag is re-checked only when it is already set and a new value arrives. Typing
+        // can clear an error but never raise one, so errors appear only on submit.
+        val z = if (phone != null && uiState.phoneError) {
+            StringHelpers.isValidPhoneNumber(phone, appContext)
+        } else {
+            uiState.phoneError
+        }
+        val z1 = if (email != null && uiState.emailError) {
+            TextUtilsKt.isValidEmail(email)
+        } else {
+            uiState.emailError
+        }
+        updateState(uiState.withUpdatedContacts(name, phone, z, email, z1))
+    }
+
+    fun setResults(results: List<ShareSearchResult>) {
+        updateState(uiState.withSearchResults(results))
+    }
+
+    private suspend fun resolveProfileSuspend(): Deferred<Boolean> {
+        return withContext(Dispatchers.IO) {
+            CoroutineBuilders.asyncCatching(this, Dispatchers.Default, {
+                // With a partner, the partner's activation code is used as the SAC id.
+                val sacId = if (currentProfile.value?.partner == null) {
+                    currentProfile.value?.sacId ?: ""
+                } else {
+                    serviceProvider.apolloClient().query(ShareFlowSacSearchForPartnerQuery(currentProfile.value?.partner?.contactId?.id ?: "")).execute().data?.partner?.activationCodeId.toString()
+                }
+                serviceProvider.apolloClient().mutation(CreateProspectMutation(
+                    firstName = Optional.Present(StringHelpers.firstWordOrInput(uiState.name)),
+                    lastName = Optional.Present(StringHelpers.firstWordOrEmpty(uiState.name)),
+                    email = Optional.Present(uiState.email),
+                    cellPhone = Optional.Present(uiState.phone),
+                    sentText = Optional.Present(uiState.shareMethod == ShareMethod.Text),
+                    sentEmail = Optional.Present(uiState.shareMethod == ShareMethod.Email),
+                    sacId = sacId
+                )).execute()
+                // Both the success and failure paths yield true, so callers cannot tell whether
+                // prospect creation succeeded.
+                true
+            }, { e ->
+                handleError(e)
+                true
+            })
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.bridge2
+
+import android.app.Application
+import util.showLongToast
+import util.showShortToast
+import com.ralmetia.GlobalApplication
+
+class ApplicationNotifier(
+    private val application: Application,
+) {
+    fun showToast(message: String) {
+        application.showShortToast(message)
+    }
+
+    fun showLongToast(message: String) {
+        application.showLongToast(message)
+    }
+
+    /**
+     * Requires the application to be a GlobalApplication; any other Application makes this cast
+     * throw ClassCastException.
+     */
+    fun showConfigMessage() {
+        application.showShortToast(
+            (application as GlobalApplication).appConfig().configMessage(),
+        )
+    }
+}

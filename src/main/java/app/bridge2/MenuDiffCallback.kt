@@ -1,0 +1,23 @@
+package app.bridge2
+
+import androidx.recyclerview.widget.DiffUtil
+import app.ui2.BottomNavItem
+
+class MenuDiffCallback(
+  private val oldList: List<BottomNavItem>,
+  private val newList: List<BottomNavItem>,
+) : DiffUtil.Callback() {
+  override fun getOldListSize(): Int = oldList.size
+
+  override fun getNewListSize(): Int = newList.size
+
+  /**
+   * Items are compared by full equality, so a badge or selection change counts as a removal plus
+   * an insertion.
+   */
+  override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+    oldList[oldItemPosition] == newList[newItemPosition]
+
+  override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+    areItemsTheSame(oldItemPosition, newItemPosition)
+}

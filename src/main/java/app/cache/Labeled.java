@@ -1,0 +1,8 @@
+package app.cache;
+
+/**
+ * Implementers expose a single String through getLabel.
+ */
+public interface Labeled {
+    String getLabel();
+}

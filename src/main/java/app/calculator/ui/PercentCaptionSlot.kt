@@ -1,0 +1,20 @@
+package app.calculator.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import calculator.loan.ui.R
+
+/**
+ * Text comes from R.string.percent_caption, so it follows the current configuration's locale.
+ */
+internal object PercentCaptionSlot {
+    @Composable
+    fun render() {
+        Text(
+            text = stringResource(
+                R.string.percent_caption
+            )
+        )
+    }
+}

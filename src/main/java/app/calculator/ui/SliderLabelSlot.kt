@@ -1,0 +1,16 @@
+package app.calculator.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Fixed literal "0", not a string resource, so locale never changes it.
+ */
+internal object SliderLabelSlot {
+    @Composable
+    fun render() {
+        Text(
+            text = "0"
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.calculator.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import calculator.loan.ui.R
+
+/**
+ * Text comes from R.string.title_text and is resolved for the current locale.
+ */
+internal object TitleTextSlot {
+    @Composable
+    fun render() {
+        Text(
+            text = stringResource(
+                R.string.title_text
+            )
+        )
+    }
+}

@@ -1,0 +1,260 @@
+package app.chat.navigation
+
+import J.j0_2
+import K.A_2
+import K.B_2
+import androidx.compose.animation.d_2
+import androidx.compose.animation.g_2
+import androidx.compose.animation.i_2
+import androidx.compose.animation.k_2
+import androidx.compose.foundation.layout.t_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import app.chat.screens.ChatChannelListContent
+import app.chat.screens.ChatInfoScreen
+import app.chat.ui.ChatScreen
+import app.chat.ui.ChatUsersScreen
+import app.chat.screens.showNewMessageScreen
+import app.chat.ChatChannelViewModel
+import app.chat.viewmodel.ChatNewMessageViewModel
+import app.chat.ChatViewContract
+import app.design.ThemeAccessors
+import app.ui.navigationBarsPaddingWithColor
+import app.ui.statusBarPaddingWithColor
+import app.ui.systemBarsPaddingWithColor
+
+/**
+ * Chat Navigation Graph
+ *
+ * Uses ViewModels for data management with Compose-based navigation.
+ *
+ * NAVIGATION:
+ * - ChatRoute.ChannelListRoute: Main chat screen (channel list/chat)
+ * - ChatRoute.NewMessageRoute: New message recipient picker
+ * - ChatRoute.ChannelRoute: Specific channel chat
+ * - ChatRoute.ChannelInfoRoute: Channel info
+ * - ChatRoute.MembersRoute: Channel members
+ */
+@Composable
+fun chatScreen(
+    modifier: Modifier = Modifier,
+    isLargeScreen: Boolean,
+    chatChannelListVM: ChatViewContract,
+    chatNewMessageVM: ChatNewMessageViewModel,
+    chatChannelVM: ChatChannelViewModel,
+    navController: NavHostController,
+    bottomNavList: List<BottomNav>,
+    listState: A_2 = B_2.c(),
+    onEmailSupport: () -> Unit,
+    endActivity: () -> Unit,
+    endActivityOnSend: Boolean = false,
+) {
+    // The start destination and every route string below must match ChatRoute values exactly,
+    // because destinations are looked up by string.
+    NavHost(
+        navController = navController,
+        startDestination = ChatRoute.ChannelListRoute.route,
+        modifier = t_2.f(modifier)
+    ) {
+
+        /** Channel List */
+        composable(ChatRoute.ChannelListRoute.route) {
+            // This screen starts from a fresh Modifier, so the caller's modifier reaches it only
+            // through the NavHost.
+            ChatChannelListContent(
+                modifier = j0_2.a(Modifier.systemBarsPaddingWithColor()),
+                viewModel = chatChannelListVM,
+                bottomNavList = bottomNavList,
+                listState = listState,
+                navController = navController
+            )
+        }
+
+        /** New Message - Recipient Picker */
+        composable(
+            route = ChatRoute.NewMessageRoute.route,
+            enterTransition = { fadeInTransition(this) },
+            popExitTransition = { slideOutTransition(this) },
+        ) {
+            // On send, the recipient selections and the opened modal listener are cleared.
+            // navigateUp still runs after endActivity.
+            showNewMessageScreen(
+                modifier = j0_2.a(modifier.systemBarsPaddingWithColor()),
+                isLargeScreen = isLargeScreen,
+                chatNewMessageVM = chatNewMessageVM,
+                chatChannelVM = chatChannelVM,
+                navController = navController,
+                onEmailSupport = onEmailSupport,
+                onSendNew = {
+                    chatNewMessageVM.resetSelections()
+                    chatChannelVM.setOpenedModalListener(null)
+                    if (endActivityOnSend)
+                        endActivity()
+                    navController.navigateUp()
+                }
+            )
+        }
+
+        /** Channel Screen */
+        composable(
+            route = ChatRoute.ChannelRoute.route,
+            arguments = listOf(
+                navArgument("channelGuid") {
+                    // Nullable, so the query parameter can be left out of the route. The effect
+                    // below then keeps the current channel.
+                    type = NavType.StringType
+                    nullable = true
+                }
+            ),
+            enterTransition = { popExitTransition(this) },
+            popEnterTransition = null,
+            popExitTransition = { newMessageTransition(this) },
+        ) { backStackEntry ->
+            // Open the channel named in the route and hide the channel list
+            LaunchedEffect(Unit) {
+                // The effect runs once each time this destination enters composition. A null or
+                // blank guid leaves the channel unchanged, but the list is hidden anyway.
+                val channelGuid = backStackEntry.arguments?.getString("channelGuid")
+                if (!channelGuid.isNullOrBlank())
+                    chatChannelVM.setChannelGuid(channelGuid)
+                chatChannelListVM.setChannelListVisible(false)
+            }
+
+            // getRootWindowInsets returns null while the view is not attached, and this value then
+            // defaults to true.
+            val isImeVisible = ViewCompat.getRootWindowInsets(LocalView.current)
+                ?.isVisible(WindowInsetsCompat.Type.c()) ?: true
+
+            // This is the same cleanup as onSendNew in the new message route. Keep the two in
+            // step.
+            ChatScreen(
+                modifier = j0_2.a(modifier.systemBarsPaddingWithColor()),
+                chatChannelVM = chatChannelVM,
+                navController = navController,
+                onEndActivity = {
+                    chatNewMessageVM.resetSelections()
+                    chatChannelVM.setOpenedModalListener(null)
+
+                    if (endActivityOnSend)
+                        endActivity()
+
+                    navController.navigateUp()
+                },
+                isImeVisible = isImeVisible
+            )
+        }
+
+        /** Channel Info Screen */
+        composable(
+            route = ChatRoute.ChannelInfoRoute.route,
+            enterTransition = { popEnterTransitionAlt(this) },
+            popEnterTransition = null,
+            popExitTransition = { popExitTransitionAlt(this) }
+        ) {
+            // Status and navigation bars are padded separately, so the navigation bar area takes
+            // the theme background colour.
+            ChatInfoScreen(
+                modifier = modifier
+                    .statusBarPaddingWithColor()
+                    .navigationBarsPaddingWithColor(ThemeAccessors.colors.background),
+                chatChannelVM = chatChannelVM,
+                navController = navController
+            )
+        }
+
+        /** Members List Screen */
+        composable(
+            route = ChatRoute.MembersRoute.route,
+            enterTransition = { slideInTransition(this) },
+            exitTransition = { popEnterTransition(this) }
+        ) {
+            ChatUsersScreen(
+                modifier = modifier.systemBarsPaddingWithColor(),
+                chatChannelVM = chatChannelVM,
+                navController = navController
+            )
+        }
+    }
+}
+
+/** Transitions */
+
+private fun slideInTransition(
+    scope: d_2<NavBackStackEntry>
+): i_2 {
+    // Enter animation for the members route.
+    return g_2.B { it }  // offset equals the full size
+}
+
+/**
+ * Exit animation for the members route.
+ */
+private fun popEnterTransition(
+    scope: d_2<NavBackStackEntry>
+): k_2 {
+    return g_2.G { it }  // offset equals the full size
+}
+
+/**
+ * Enter animation for the channel route.
+ */
+private fun popExitTransition(
+    scope: d_2<NavBackStackEntry>
+): i_2 {
+    return g_2.B { it }  // offset equals the full size
+}
+
+/**
+ * Pop-exit animation for the channel route.
+ */
+private fun newMessageTransition(
+    scope: d_2<NavBackStackEntry>
+): k_2 {
+    return g_2.G { it }  // offset equals the full size
+}
+
+/**
+ * Enter animation for the new message route.
+ */
+private fun fadeInTransition(
+    scope: d_2<NavBackStackEntry>
+): i_2 {
+    return g_2.B { it }  // offset equals the full size
+}
+
+/**
+ * Pop-exit animation for the new message route.
+ */
+private fun slideOutTransition(
+    scope: d_2<NavBackStackEntry>
+): k_2 {
+    return g_2.G { it }  // offset equals the full size
+}
+
+/**
+ * Enter animation for the channel info route.
+ */
+private fun popEnterTransitionAlt(
+    scope: d_2<NavBackStackEntry>
+): i_2 {
+    return g_2.D { it }  // offset equals the full size
+}
+
+/**
+ * Pop-exit animation for the channel info route.
+ */
+private fun popExitTransitionAlt(
+    scope: d_2<NavBackStackEntry>
+): k_2 {
+    return g_2.I { it }  // offset equals the full size
+}

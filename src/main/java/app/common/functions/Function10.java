@@ -1,0 +1,9 @@
+package app.common.functions;
+
+import ob.Function;
+
+/**
+ * Empty marker type; it inherits everything it has from Function.
+ */
+public interface Function10 extends Function {
+}

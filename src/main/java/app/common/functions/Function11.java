@@ -1,0 +1,9 @@
+package app.common.functions;
+
+import ob.Function;
+
+/**
+ * Has no invoke declaration; it only extends Function.
+ */
+public interface Function11 extends Function {
+}

@@ -1,0 +1,9 @@
+package app.common.functions;
+
+import ob.Function;
+
+/**
+ * Marker with no methods of its own beyond Function.
+ */
+public interface Function12 extends Function {
+}

@@ -1,0 +1,9 @@
+package app.common.functions;
+
+import ob.Function;
+
+/**
+ * Declares no methods; it only marks the type as a Function.
+ */
+public interface Function17 extends Function {
+}

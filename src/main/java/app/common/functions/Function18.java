@@ -1,0 +1,9 @@
+package app.common.functions;
+
+import ob.Function;
+
+/**
+ * Empty; all of its contract comes from Function.
+ */
+public interface Function18 extends Function {
+}

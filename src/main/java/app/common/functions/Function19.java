@@ -1,0 +1,9 @@
+package app.common.functions;
+
+import ob.Function;
+
+/**
+ * Has no invoke method; it only extends Function.
+ */
+public interface Function19 extends Function {
+}

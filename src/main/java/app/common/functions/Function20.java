@@ -1,0 +1,9 @@
+package app.common.functions;
+
+import ob.Function;
+
+/**
+ * Marker interface with nothing beyond what Function has.
+ */
+public interface Function20 extends Function {
+}

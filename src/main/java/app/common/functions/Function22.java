@@ -1,0 +1,9 @@
+package app.common.functions;
+
+import ob.Function;
+
+/**
+ * Empty marker; implementers only need to satisfy Function.
+ */
+public interface Function22 extends Function {
+}

@@ -1,0 +1,10 @@
+package app.common.functions;
+
+import ob.Function;
+
+/**
+ * Four-argument callable. Implementations must cast each Object argument.
+ */
+public interface Function4 extends Function {
+   Object invoke(Object p1, Object p2, Object p3, Object p4);
+}

@@ -1,0 +1,9 @@
+package app.common.functions;
+
+import ob.Function;
+
+/**
+ * Has no members of its own; it only extends Function.
+ */
+public interface Function7 extends Function {
+}

@@ -1,0 +1,9 @@
+package app.common.functions;
+
+import ob.Function;
+
+/**
+ * Marker interface with no methods; all it adds is Function.
+ */
+public interface Function8 extends Function {
+}

@@ -1,0 +1,9 @@
+package app.common.functions;
+
+import ob.Function;
+
+/**
+ * Declares nothing itself; implementers only need to satisfy Function.
+ */
+public interface Function9 extends Function {
+}

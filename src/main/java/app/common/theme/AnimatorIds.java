@@ -1,0 +1,38 @@
+package app.common.theme;
+
+/**
+ * Non-final int holders set once at class initialization; an unassigned field reads as 0.
+ */
+public abstract class AnimatorIds {
+    public static int a;
+    public static int b;
+    public static int c;
+    public static int d;
+    public static int e;
+    public static int f;
+    public static int g;
+    public static int h;
+    public static int i;
+    public static int j;
+    public static int k;
+    public static int l;
+    public static int m;
+
+    static {
+        // a and b are adjacent at 2131296256 and 2131296257. c then jumps to 2131296263, and c
+        // through m run consecutively to 2131296273, eleven values.
+        AnimatorIds.a = 2131296256;
+        AnimatorIds.b = 2131296257;
+        AnimatorIds.c = 2131296263;
+        AnimatorIds.d = 2131296264;
+        AnimatorIds.e = 2131296265;
+        AnimatorIds.f = 2131296266;
+        AnimatorIds.g = 2131296267;
+        AnimatorIds.h = 2131296268;
+        AnimatorIds.i = 2131296269;
+        AnimatorIds.j = 2131296270;
+        AnimatorIds.k = 2131296271;
+        AnimatorIds.l = 2131296272;
+        AnimatorIds.m = 2131296273;
+    }
+}

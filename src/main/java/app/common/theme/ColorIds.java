@@ -1,0 +1,11 @@
+package app.common.theme;
+
+/**
+ * Set by field initializers, which also run once at class initialization; the fields are not
+ * final, so reassignment is possible. b to c skips 2132083089.
+ */
+public abstract class ColorIds {
+    public static int a = 2132083087;
+    public static int b = 2132083088;
+    public static int c = 2132083090;
+}

@@ -1,0 +1,103 @@
+package app.common.theme;
+
+/**
+ * Int holders set once in the static block when the class first initializes. Not final, so callers
+ * read the field at run time and see any reassignment.
+ */
+public abstract class StringIds {
+    /**
+     * Declared uppercase first but assigned lowercase first; a field added without a matching
+     * assignment reads as 0, Java's default for int.
+     */
+    public static int A;
+    public static int B;
+    public static int C;
+    public static int D;
+    public static int E;
+    public static int F;
+    public static int G;
+    public static int H;
+    public static int I;
+    public static int J;
+    public static int K;
+    public static int L;
+    public static int M;
+    public static int N;
+    public static int O;
+    public static int P;
+    public static int a;
+    public static int b;
+    public static int c;
+    public static int d;
+    public static int e;
+    public static int f;
+    public static int g;
+    public static int h;
+    public static int i;
+    public static int j;
+    public static int k;
+    public static int l;
+    public static int m;
+    public static int n;
+    public static int o;
+    public static int p;
+    public static int q;
+    public static int r;
+    public static int s;
+    public static int t;
+    public static int u;
+    public static int v;
+    public static int w;
+    public static int x;
+    public static int y;
+    public static int z;
+
+    static {
+        // Values rise strictly in assignment order, a to z then A to P, with gaps: b is 2131099683
+        // and c is 2131099688, a step of 5.
+        StringIds.a = 2131099682;
+        StringIds.b = 2131099683;
+        StringIds.c = 2131099688;
+        StringIds.d = 2131099705;
+        StringIds.e = 2131099708;
+        StringIds.f = 2131099718;
+        StringIds.g = 2131099732;
+        StringIds.h = 2131099780;
+        StringIds.i = 2131099782;
+        StringIds.j = 2131099788;
+        StringIds.k = 2131099797;
+        StringIds.l = 2131099798;
+        StringIds.m = 2131099800;
+        // Between m and n the values jump from 2131099800 to 2131100238, a gap of 438.
+        StringIds.n = 2131100238;
+        StringIds.o = 2131100239;
+        StringIds.p = 2131100477;
+        StringIds.q = 2131100481;
+        StringIds.r = 2131100488;
+        StringIds.s = 2131100493;
+        StringIds.t = 2131100494;
+        StringIds.u = 2131100495;
+        StringIds.v = 2131100500;
+        StringIds.w = 2131100501;
+        StringIds.x = 2131100502;
+        StringIds.y = 2131100503;
+        StringIds.z = 2131100504;
+        StringIds.A = 2131100509;
+        StringIds.B = 2131100510;
+        StringIds.C = 2131100515;
+        StringIds.D = 2131100520;
+        StringIds.E = 2131100531;
+        StringIds.F = 2131100534;
+        StringIds.G = 2131100544;
+        StringIds.H = 2131100545;
+        StringIds.I = 2131100546;
+        StringIds.J = 2131100547;
+        StringIds.K = 2131100554;
+        StringIds.L = 2131100555;
+        StringIds.M = 2131100560;
+        StringIds.N = 2131100562;
+        StringIds.O = 2131100564;
+        // P is the last field assigned; a new field needs its own line in this block.
+        StringIds.P = 2131100592;
+    }
+}

@@ -1,0 +1,10 @@
+package app.component;
+
+import qc.ScreenViewModel;
+
+/**
+ * Adds the screen view model to whatever ComponentBase already exposes.
+ */
+public interface ScreenComponent extends ComponentBase {
+   ScreenViewModel getViewModel();
+}

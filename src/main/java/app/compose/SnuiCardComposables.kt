@@ -1,0 +1,26 @@
+package app.compose
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.animation.EnumIconWithLabel
+import app.design.ThemeAccessors
+import app.ui3.CardDefaults
+
+object SnuiCardComposables {
+    /**
+     * Renders nothing, for card slots that must be filled.
+     */
+    val cardContent: @Composable ColumnScope.() -> Unit = { }
+
+    /**
+     * The given color sets only TextColor; label size always comes from CardDefaults metrics.
+     */
+    val colorContent: @Composable (Color) -> Unit = { color: Color ->
+        EnumIconWithLabel(
+            ThemeAccessors.localSizes.regular,
+            TextColor = color,
+            LabelSize = CardDefaults.metrics().size,
+        )
+    }
+}

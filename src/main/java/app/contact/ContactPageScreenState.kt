@@ -1,0 +1,56 @@
+package app.contact
+
+import Y.N0_2
+import app.contacts.model.Contact
+import app.contacts.model.PartnerContact
+import app.contacts.profile.LoProfile
+
+data class ContactPageScreenState(
+    val contact: Contact? = null,
+    val defaultServicer: LoProfile? = null,
+    val appUserServicer: LoContact? = null,
+    val appUserPartner: PartnerContact? = null,
+    val initialLoading: Boolean = true,
+    val loading: Boolean = false,
+    val networkError: Boolean = false,
+    val weblinks: List<ContactWeblink>? = null,
+    val loStateLicenses: List<LenderLicense>? = null,
+    val snackbarState: N0_2 = N0_2(),
+    val onRefresh: () -> Unit = {}
+) {
+    fun withInitialLoading() = copy(initialLoading = true)
+
+    fun withLoading() = copy(loading = true)
+
+    // Clears both loading flags; with no argument it ends loading without flagging an error.
+    fun withNetworkError(error: Boolean = false) = copy(
+        initialLoading = false,
+        loading = false,
+        networkError = error
+    )
+
+    // Ends initial loading but leaves loading and networkError unchanged; any optional argument
+    // left out resets that field to null.
+    fun withContact(
+        contact: Contact,
+        appUserServicer: LoContact? = null,
+        appUserPartner: PartnerContact? = null,
+        defaultServicer: LoProfile? = null,
+        weblinks: List<ContactWeblink>? = null,
+        loStateLicenses: List<LenderLicense>? = null
+    ) = copy(
+        contact = contact,
+        initialLoading = false,
+        defaultServicer = defaultServicer,
+        appUserServicer = appUserServicer,
+        appUserPartner = appUserPartner,
+        weblinks = weblinks,
+        loStateLicenses = loStateLicenses
+    )
+
+    // Clears the loading flag that withLoading sets, even when the servicer is null.
+    fun withDefaultServicer(defaultServicer: LoProfile?) = copy(
+        loading = false,
+        defaultServicer = defaultServicer
+    )
+}

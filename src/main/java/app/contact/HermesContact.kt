@@ -1,0 +1,151 @@
+package app.contact
+
+import app.contacts.model.Contact
+import app.contacts.model.ContactId
+import app.contacts.model.ContactParser
+import app.contacts.model.ContactType
+import app.loan.graphql.HermesContactFragment
+import app.network2.JsonBodyUtils
+import app.util.getStringOrEmpty
+import app.util.getStringOrDefault
+import app.util.nullToEmpty
+import org.json.JSONObject
+
+/**
+ * Contact of type HERMES, built from legacy JSON or from a fragment record.
+ */
+data class HermesContact(
+    override val contactID: ContactId,
+    override val profileImgUrl: String,
+    private val name: String,
+    override val lastName: String,
+    override val unformattedPhone: String,
+    override val email: String,
+    override val title: String,
+    override val lastActivity: String,
+    private val phone: String,
+    private val cellPhone: String
+) : Contact {
+
+    override val firstName: String
+        get() = name
+
+    /**
+     * Always joins with one space, so an empty last name leaves a trailing space.
+     */
+    override val displayName: String
+        get() = "$name $lastName"
+
+    /**
+     * Blank values are dropped and duplicates merge, so a record-built contact has at most one
+     * number.
+     */
+    override val phoneNumbers: Set<String>
+        get() = setOf(phone, cellPhone).filterNot { it.nullToEmpty().isBlank() }
+            .toHashSet()
+
+
+    override fun hasPhoneNumber(phoneNumber: String): Boolean {
+        return super.hasPhoneNumber(phoneNumber)
+
+    }
+
+    override fun getDisplayTitle(): String {
+        return super.getDisplayTitle()
+    }
+
+    /**
+     * Prefers phone, then cell phone. Blanks count as missing, and both blank returns an empty
+     * string.
+     */
+    override fun getPhone(): String {
+        return when {
+            !phone.nullToEmpty().isBlank() ->
+                phone
+            !cellPhone.nullToEmpty().isBlank() ->
+                cellPhone
+            else -> ""
+        }
+    }
+
+    override fun toJson(): String {
+        return super.toJson()
+    }
+
+    override fun toMap(): MutableMap<String, Any> {
+        return mutableMapOf(
+            "guid" to contactID.guid,
+            "contact_type" to contactID.contactType.key,
+            "profile_img_url" to profileImgUrl,
+            "name" to name,
+            "last_name" to lastName,
+            "unformatted_phone" to unformattedPhone,
+            "email" to email,
+            "title" to title,
+            "phone" to phone,
+            "last_activity_at" to lastActivity,
+            "cell_phone" to cellPhone
+        )
+    }
+
+    companion object {
+        val jsonParser: (Any) -> HermesContact = { json: Any ->
+            fromJson(json as JSONObject)
+        }
+
+        /**
+         * Missing fields become empty strings, except title, which falls back to a fixed default.
+         */
+        private fun fromJson(json: JSONObject): HermesContact {
+            return HermesContact(
+                contactID = ContactParser.fromJson(json, ContactType.HERMES, guidField = "guid"),
+                profileImgUrl = json.getStringOrEmpty("profile_img_url"),
+                name = json.getStringOrEmpty("name"),
+                lastName = json.getStringOrEmpty("last_name"),
+                unformattedPhone = json.getStringOrEmpty("unformatted_phone"),
+                email = json.getStringOrEmpty("email"),
+                title = json.getStringOrDefault("title", "res:client"),
+                lastActivity = json.getStringOrEmpty("last_activity_at"),
+                phone = json.getStringOrEmpty("phone"),
+                cellPhone = json.getStringOrEmpty("cell_phone")
+            )
+        }
+
+        /**
+         * Throws ClassCastException unless given a HermesContactFragment, and null is not
+         * accepted.
+         */
+        val recordParser: (Any) -> HermesContact = { data: Any ->
+            fromRecord(data as HermesContactFragment)
+        }
+
+        /**
+         * The record id serves as both guid and contact id. Its single phone fills all three phone
+         * fields, while title, image and last activity stay empty.
+         */
+        private fun fromRecord(data: HermesContactFragment): HermesContact {
+            return HermesContact(
+                contactID = ContactId(
+                    contactType = ContactType.HERMES,
+                    contactID = data.id,
+                    guid = data.id
+                ),
+                profileImgUrl = "",
+                name = data.firstName ?: "",
+                lastName = data.lastName ?: "",
+                unformattedPhone = data.phone ?: "",
+                email = data.email ?: "",
+                title = "",
+                lastActivity = "",
+                phone = data.phone ?: "",
+                cellPhone = data.phone ?: ""
+            )
+        }
+
+        private val jsonDecoder = JsonBodyUtils.jsonResponseConverter(jsonParser)
+
+        private var mapSerializer = JsonBodyUtils.mapRequestConverter { state: ServicesState ->
+            state.toMap()
+        }
+    }
+}

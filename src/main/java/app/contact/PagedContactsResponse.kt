@@ -1,0 +1,31 @@
+package app.contact
+
+import app.api2.GraphqlMeta
+import app.contacts.model.ContactType
+import app.network2.JsonBodyUtils
+import app.util.getMappedList
+import app.util.getStringOrEmpty
+import app.util.parseTypeOrDefault
+
+data class PagedContactsResponse(
+    val meta: GraphqlMeta = GraphqlMeta(),
+    val contactType: ContactType,
+    val contacts: List<Any>
+)
+{
+    companion object {
+        /**
+         * A missing or unknown "contact_type" falls back to APP_USER, and that type also picks the
+         * parser for every entry. meta is not read and keeps its default.
+         */
+        val adapter = JsonBodyUtils.jsonResponseConverter { json ->
+            val type = json.getStringOrEmpty("contact_type").parseTypeOrDefault(
+                ContactType.APP_USER
+            )
+            PagedContactsResponse(
+                contactType = type,
+                contacts = json.getMappedList("contacts", contactParser(type))
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.contact
+
+import androidx.lifecycle.F_2
+import app.contacts.model.Contact
+import app.contacts.model.ContactSource
+
+/**
+ * Bundles contacts, network errors and request status for one ContactSource.
+ */
+data class PagedContactsResult(
+    val source: ContactSource,
+    val contacts: F_2<List<Contact>>,
+    val networkErrors: F_2<List<Exception>>,
+    val requestStatus: F_2<*>
+)

@@ -1,0 +1,27 @@
+package app.contact
+
+import app.contacts.model.ContactId
+import app.network2.JsonBodyUtils
+
+internal data class UpdateLinksRequest(
+    val links: List<Link>,
+    val contactID: ContactId?,
+    val merged: Boolean = false
+) : ConfigProvider {
+    override val config get() = contactID
+    override val isReady get() = merged
+
+    companion object {
+        private fun toJsonMap(request: UpdateLinksRequest): Map<String, Any?> {
+            val config = request.config
+            return mapOf(
+                "links" to request.links.map(Link::toMap),
+                "contact_type" to config?.contactType?.key,
+                "contact_guid" to config?.guid,
+                "contact_only" to !request.isReady
+            )
+        }
+
+        val requestSerializer = JsonBodyUtils.mapRequestConverter(::toJsonMap)
+    }
+}

@@ -1,0 +1,20 @@
+package app.contact.page;
+
+import app.contacts.cards.ContactCache;
+import app.loan3.LoanRepository;
+
+import com.ralmetia.contacts.controllers.AbstractContactActivity;
+
+/**
+ * Accepts any AbstractContactActivity subclass; fields are assigned as given and overwritten by
+ * later calls.
+ */
+public abstract class AbstractContactActivityInjector {
+    public static void injectNavigator(AbstractContactActivity activity, ContactCache contactSelectionCache) {
+        activity.contactSelectionCache = contactSelectionCache;
+    }
+
+    public static void injectResourceProvider(AbstractContactActivity activity, LoanRepository loanUtils) {
+        activity.loanUtils = loanUtils;
+    }
+}

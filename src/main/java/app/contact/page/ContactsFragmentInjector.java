@@ -1,0 +1,57 @@
+package app.contact.page;
+
+import app.api.ServiceProvider;
+import app.contacts.ContactMetaStore;
+import app.contacts.cards.SharingManager;
+import app.loan3.ImageLoaderHelper;
+import app.loan3.LoanRepository;
+import app.nexus.settings.ProfileRepository;
+import app.nexus.settings.SessionPrefs;
+import app.nexus.settings.UserPermissions;
+
+import android.app.Application;
+
+import com.ralmetia.contacts.controllers.ContactsFragment;
+
+/**
+ * Each setter writes one ContactsFragment field directly, with no null check, and a later call
+ * overwrites it. Choose a setter by parameter type and target field; injectRouter, for example,
+ * sets pagedContactsHistory from a ContactMetaStore.
+ */
+public abstract class ContactsFragmentInjector {
+    public static void injectApplication(ContactsFragment fragment, Application app) {
+        fragment.app = app;
+    }
+
+    public static void injectSessionState(ContactsFragment fragment, SharingManager analytics) {
+        fragment.analytics = analytics;
+    }
+
+    public static void injectContactsApi(ContactsFragment fragment, ImageLoaderHelper imageUtils) {
+        fragment.imageUtils = imageUtils;
+    }
+
+    public static void injectResourceProvider(ContactsFragment fragment, LoanRepository appNavigator) {
+        fragment.appNavigator = appNavigator;
+    }
+
+    public static void injectRouter(ContactsFragment fragment, ContactMetaStore pagedContactsHistory) {
+        fragment.pagedContactsHistory = pagedContactsHistory;
+    }
+
+    public static void injectRepository(ContactsFragment fragment, ProfileRepository profileProvider) {
+        fragment.profileProvider = profileProvider;
+    }
+
+    public static void injectPreferences(ContactsFragment fragment, SessionPrefs sessionStorage) {
+        fragment.sessionStorage = sessionStorage;
+    }
+
+    public static void injectDispatcher(ContactsFragment fragment, ServiceProvider snServiceProvider) {
+        fragment.snServiceProvider = snServiceProvider;
+    }
+
+    public static void injectLogger(ContactsFragment fragment, UserPermissions userPermissions) {
+        fragment.userPermissions = userPermissions;
+    }
+}

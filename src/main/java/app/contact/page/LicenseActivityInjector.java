@@ -1,0 +1,14 @@
+package app.contact.page;
+
+import app.nexus.settings.ProfileRepository;
+
+import com.ralmetia.contacts.controllers.LicenseActivity;
+
+/**
+ * Sets profileProvider directly; null is stored as given.
+ */
+public abstract class LicenseActivityInjector {
+    public static void injectRepository(LicenseActivity activity, ProfileRepository profileProvider) {
+        activity.profileProvider = profileProvider;
+    }
+}

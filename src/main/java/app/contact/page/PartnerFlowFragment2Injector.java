@@ -1,0 +1,20 @@
+package app.contact.page;
+
+import app.contacts.ContactsRepository;
+import app.contacts.cards.ContactPhotoUploader;
+
+import com.ralmetia.contacts.controllers.PartnerFlowFragment2;
+
+/**
+ * Assigns straight to PartnerFlowFragment2 fields with no null check; calling again replaces the
+ * earlier value.
+ */
+public abstract class PartnerFlowFragment2Injector {
+    public static void injectViewModelFactory(PartnerFlowFragment2 fragment, ContactsRepository contactsRepository) {
+        fragment.contactsRepository = contactsRepository;
+    }
+
+    public static void injectNavigator(PartnerFlowFragment2 fragment, ContactPhotoUploader imageUploadUtils) {
+        fragment.imageUploadUtils = imageUploadUtils;
+    }
+}

@@ -1,0 +1,14 @@
+package app.contact.page;
+
+import app.nexus.settings.UserPermissions;
+
+import com.ralmetia.contacts.controllers.PartnerFlowFragment4;
+
+/**
+ * Sets userPermissions directly; repeated calls overwrite the earlier value.
+ */
+public abstract class PartnerFlowFragment4Injector {
+    public static void injectLogger(PartnerFlowFragment4 fragment, UserPermissions userPermissions) {
+        fragment.userPermissions = userPermissions;
+    }
+}

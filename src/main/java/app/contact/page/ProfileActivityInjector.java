@@ -1,0 +1,14 @@
+package app.contact.page;
+
+import app.loan3.ImageLoaderHelper;
+
+import com.ralmetia.contacts.controllers.ProfileActivity;
+
+/**
+ * Sets imageUtils directly with no check; later calls overwrite it.
+ */
+public abstract class ProfileActivityInjector {
+    public static void injectContactsApi(ProfileActivity activity, ImageLoaderHelper imageUtils) {
+        activity.imageUtils = imageUtils;
+    }
+}

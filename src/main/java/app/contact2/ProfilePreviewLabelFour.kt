@@ -1,0 +1,18 @@
+package app.contact2
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import resources.ResourceIds
+
+/**
+ * Shows commonLabel, the same resource PartnerPreviewLabelFour shows, resolved during composition.
+ */
+object ProfilePreviewLabelFour {
+    @Composable
+    fun Content() {
+        Text(
+            stringResource(ResourceIds.commonLabel)
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.contact2
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import resources.ResourceIds
+
+/**
+ * Shows the loanOfficerTitle string resource, resolved during composition for the current
+ * configuration.
+ */
+object ProfilePreviewLabelOne {
+    @Composable
+    fun Content() {
+        Text(
+            stringResource(ResourceIds.loanOfficerTitle)
+        )
+    }
+}

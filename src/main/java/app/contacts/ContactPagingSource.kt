@@ -1,0 +1,487 @@
+package app.contacts
+
+import A3.D_2
+import A3.g_2
+import androidx.lifecycle.F_2
+import androidx.lifecycle.O_2
+import app.api.ServiceProvider
+import app.contact.AppUserContact
+import app.contact.ExternalContact
+import app.contact.HermesContact
+import app.contact.LoContact
+import app.contact.PagedContactsResponse
+import app.contact.ProspectContact
+import app.contacts.model.Contact
+import app.contacts.model.ContactSource
+import app.contacts.model.ContactType
+import app.contacts.model.PartnerContact
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import app.loans3.LoanGroup
+import app.loans2.LoanSyncCoordinator
+import app.stats.StatsLogger
+import app.contacts.cards.ContactMappers
+import optionals.toOptional
+import app.api2.GraphqlMeta
+import app.contacts2.ContactsRepository
+import app.graphql.AppUsersQuery
+import app.graphql.ExternalContactsQuery
+import app.graphql.GetHermesContactsQuery
+import app.graphql.PartnersQuery
+import app.graphql.ProspectsQuery
+import app.graphql.ServicerProfilesQuery
+import app.graphql.TeamMemberPartnersQuery
+import loan.model.ContactOwner
+import loan.model.ContactOwnerType
+import loan.model.HermesContactsQueryFilter
+import loan.model.HermesContactsQueryOrderableFields
+import loan.model.HermesContactsQueryOrdering
+import loan.model.OrderDirection
+import app.nexus.settings.ProfileRepository
+import app.nexus.settings.UserPermissions
+
+/**
+ * Keeps one ContactTypeLoader per type in source.types. Each loader fetches pages over GraphQL,
+ * stores them in the cache and remembers its cursor in pagedContactsHistory.
+ */
+class ContactPagingSource(source: ContactSource,
+                          private val snServiceProvider: ServiceProvider,
+                          private val cache: ContactRepository,
+                          private val phoneContactsPuller: ContactsRepository,
+                          private val pagedContactsHistory: ContactMetaStore,
+                          private val loansPuller: LoanSyncCoordinator,
+                          private val profileProvider: ProfileRepository,
+                          private val logUtils: StatsLogger,
+                          private val permissions: UserPermissions,
+                          private var search: String,
+                          var servicerGuid: String,
+                          private var enabled: Boolean) : paging.Z_2.a_2<Contact>() {
+
+    companion object
+
+    private val loadingState = O_2<Any>()
+    private val errorState = O_2<Any>()
+    /**
+     * Built once from source.types. A type listed twice ends up with a single loader, because
+     * toMap keeps the last pair for a key.
+     */
+    private var loadersByType = source.types.map { it to ContactTypeLoader(it) }.toMap()
+
+    /**
+     * When the end of the list is reached, every loader asks for its next page with the current
+     * search. Loaders whose stored meta says there is no next page return without a request.
+     */
+    override fun a(itemAtEnd: Contact) {
+        loadersByType.values.forEach {
+            it.filterContacts(search)
+        }
+    }
+
+    /**
+     * Also asks every loader for a page with the current search.
+     */
+    override fun c() {
+        loadersByType.values.forEach {
+            it.filterContacts(search)
+        }
+    }
+
+    fun isEnabled() = enabled
+
+    fun loadingData(): F_2<Any> {
+        return loadingState
+    }
+
+    fun errorData(): F_2<Any> {
+        return errorState
+    }
+
+    /**
+     * The search is cleared only when the flag actually changes. Cursors are always reset to an
+     * empty GraphqlMeta, so the next load of each type starts again from the first page. No load
+     * is started here.
+     */
+    fun setEnabledAndReset(enabled: Boolean) {
+        if (this.enabled != enabled) {
+            this.enabled = enabled
+            search = ""
+        }
+
+        loadersByType.values.forEach {
+            pagedContactsHistory.save(it.contactType, GraphqlMeta())
+        }
+    }
+
+    /**
+     * Unlike setEnabledAndReset, this keeps the search text and the stored cursors.
+     */
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
+    /**
+     * The cursor is reset before filterContacts, so the new search starts at the first page
+     * instead of continuing the old cursor. A loader with a request in flight drops this call, but
+     * its cursor is still reset.
+     */
+    fun applySearch(search: String) {
+        this.search = search
+        loadersByType.values.forEach {
+            pagedContactsHistory.save(it.contactType, GraphqlMeta())
+            it.filterContacts(search)
+        }
+    }
+
+    /**
+     * isLoading is per type. A request made while a page is loading is dropped, not queued.
+     */
+    private inner class ContactTypeLoader(val contactType: ContactType) {
+        private var isLoading = false
+
+        /**
+         * The meta is stored right away, before the returned cache write is subscribed. The cursor
+         * therefore moves on even if that write later fails.
+         */
+        private fun saveContactsFor(meta: GraphqlMeta, contacts: List<Contact>): Completable {
+            pagedContactsHistory.save(contactType, meta)
+            return cache.saveContactItems(PagedContactsResponse(meta, contactType, contacts))
+        }
+
+        private fun setLoading(value: Boolean) {
+            isLoading = value
+            errorState.m(value)
+        }
+
+        private fun handleError(e: Throwable) {
+            setLoading(false)
+            e.printStackTrace()
+            loadingState.m(e)
+        }
+
+        /**
+         * isLoading is checked only here, before subscribing. Every profile emission after that
+         * starts another loadItems.
+         */
+        fun filterContacts(search: String) {
+            if (isLoading) return
+            val servicerGuid = profileProvider.observeProfile(false)
+            servicerGuid.subscribe({
+                profile ->
+                loadItems(search, if (contactType == ContactType.APP_USER
+                        && permissions.isPartner) null else profile.contactId.value)
+            }, logUtils::logException)
+        }
+
+        // Fetches the next page for this contact type and stores it in the cache
+        private fun loadItems(search: String, servicerGuid: String?) {
+            // Paged types share one pattern. No stored meta means the first page with an empty
+            // cursor. Stored meta with hasNextPage false ends loading. The page size is always 20.
+            when(contactType) {
+                ContactType.SERVICER -> {
+                    val meta = pagedContactsHistory.load(contactType)
+                    if (meta != null && !meta.hasNextPage) {
+                        return
+                    }
+                    setLoading(true)
+                    val builder = ServicerProfilesQuery(20,
+                            meta?.after ?: "",
+                            D_2.c_2(search),
+                            D_2.c_2("sort_val ASC number LAST"))
+
+                    N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                            .toObservable()
+                            .q { response ->
+                                val data = response.c
+                                val ownerProfiles = data?.servicerProfiles
+                                val pageInfo = ownerProfiles?.pageInfo
+                                // Missing fields fall back to a total of 0, an empty cursor and
+                                // hasNextPage false. A response without data therefore ends paging
+                                // for this type until the cursors are reset.
+                                val total = ownerProfiles?.filteredTotal ?: 0
+                                val after = pageInfo?.endCursor ?: ""
+                                val hasMorePages = pageInfo?.hasNextPage ?: false
+                                // The page number is taken from the stored meta, or 1 on the first
+                                // load.
+                                val nextPage = (meta?.page ?: 1)
+                                val contactMeta = GraphqlMeta(total,
+                                        after,
+                                        20,
+                                        hasMorePages,
+                                        nextPage)
+
+                                val contacts = ownerProfiles?.nodes?.map { node ->
+                                    LoContact.fromNetwork(node)
+                                } ?: emptyList()
+
+                                saveContactsFor(contactMeta, contacts)
+                            }
+                            .v(Schedulers.b())
+                            .r(Schedulers.b())
+                            .subscribe({ setLoading(false) }) { e -> handleError(e) }
+                }
+                ContactType.APP_USER -> {
+                    val meta = pagedContactsHistory.load(contactType)
+                    if (meta != null && !meta.hasNextPage) {
+                        return
+                    }
+                    setLoading(true)
+                    val builder = AppUsersQuery(20,
+                            meta?.after ?: "",
+                            D_2.c_2(search),
+                            D_2.c_2("sort_val ASC number LAST"),
+                            D_2.c_2(listOf("email", "name", "last_name")),
+                            D_2.c_2(servicerGuid))
+
+                    N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                            .toObservable()
+                            .q { response ->
+                                val data = response.c
+                                val ownerProfiles = data?.appUsers
+                                val pageInfo = ownerProfiles?.pageInfo
+                                val total = ownerProfiles?.filteredTotal ?: 0
+                                val after = pageInfo?.endCursor ?: ""
+                                val hasMorePages = pageInfo?.hasNextPage ?: false
+                                val nextPage = (meta?.page ?: 1)
+                                val contactMeta = GraphqlMeta(total,
+                                        after,
+                                        20,
+                                        hasMorePages,
+                                        nextPage)
+
+                                val contacts = ownerProfiles?.nodes?.map { node ->
+                                    AppUserContact.fromLoanContact(node)
+                                } ?: emptyList()
+
+                                saveContactsFor(contactMeta, contacts)
+                            }
+                            .v(Schedulers.b())
+                            .r(Schedulers.b())
+                            .subscribe({ setLoading(false) }) { e -> handleError(e) }
+                }
+                ContactType.EXTERNAL -> {
+
+                    val meta = pagedContactsHistory.load(contactType)
+                    if (meta != null && !meta.hasNextPage) {
+                        return
+                    }
+                    setLoading(true)
+                    // Unlike the other queries, page size and cursor are passed here as optional
+                    // arguments.
+                    val builder = ExternalContactsQuery(D_2.c_2(search),
+                            D_2.c_2(20),
+                            D_2.c_2(meta?.after ?: ""),
+                            D_2.a_2)
+
+                    N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                            .toObservable()
+                            .q { response ->
+                                val data = response.c
+                                val ownerProfiles = data?.contacts
+                                val pageInfo = ownerProfiles?.pageInfo
+                                val total = ownerProfiles?.filteredTotal ?: 0
+                                val after = pageInfo?.endCursor ?: ""
+                                val hasMorePages = pageInfo?.hasNextPage ?: false
+                                val nextPage = (meta?.page ?: 1)
+                                val contactMeta = GraphqlMeta(total,
+                                        after,
+                                        20,
+                                        hasMorePages,
+                                        nextPage)
+
+                                val contacts = ownerProfiles?.edges?.map { edge ->
+                                    ExternalContact.FACTORY.fromNode(edge?.node)
+                                } ?: emptyList()
+
+                                saveContactsFor(contactMeta, contacts)
+                            }
+                            .v(Schedulers.b())
+                            .r(Schedulers.b())
+                            .subscribe({ setLoading(false) }) { e -> handleError(e) }
+                }
+                ContactType.HERMES -> {
+
+                    val meta = pagedContactsHistory.load(contactType)
+                    if (meta != null && !meta.hasNextPage) {
+                        return
+                    }
+                    setLoading(true)
+                    val after = meta?.after ?: ""
+
+                    // With a null servicerGuid no ContactOwner is built, so no owner value is
+                    // given.
+                    val crmFilter = D_2.b(servicerGuid?.let { ContactOwner(servicerGuid, ContactOwnerType.SERVICER_PROFILE) })
+                    val ordering = D_2.b(HermesContactsQueryOrdering(OrderDirection.ASC, HermesContactsQueryOrderableFields.FIRST_NAME))
+                    // Only contacts marked crmOnlyContacts are requested.
+                    val filter = D_2.b(HermesContactsQueryFilter(crmOnlyContacts = D_2.c_2(true)))
+
+                    val builder = GetHermesContactsQuery(
+                            ownerGuid = crmFilter,
+                            filter = filter,
+                            ordering = ordering,
+                            first = D_2.b(20),
+                            after = D_2.b(after))
+
+                    N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                            .z<GetHermesContactsQuery.HermesContactsQuery> { it.c?.hermesContactsQuery }
+                            .t { response ->
+                                val resultNodes = response.nodes
+                                val pageInfo = response.pageInfo
+                                val afterCursor = pageInfo.endCursor ?: ""
+                                // Unlike the other branches, pageInfo and filteredTotal are read
+                                // here without a null fallback.
+                                val hasMorePages = pageInfo.hasNextPage
+                                val contactMeta = GraphqlMeta(
+                                        response.filteredTotal,
+                                        afterCursor,
+                                        20,
+                                        hasMorePages,
+                                        meta?.page ?: 1
+                                )
+
+                                // Null nodes are dropped, and a missing node list gives an empty
+                                // page.
+                                val contacts = resultNodes?.filterNotNull()?.map {
+                                    HermesContact.fromNetwork(it.hermesContactFragment)
+                                } ?: emptyList()
+
+                                saveContactsFor(contactMeta, contacts)
+                            }
+                            .v(Schedulers.b())
+                            .r(Schedulers.b())
+                            .subscribe({ setLoading(false) }) { e -> handleError(e) }
+                }
+                ContactType.PROSPECT -> {
+
+                    val meta = pagedContactsHistory.load(contactType)
+                    if (meta != null && !meta.hasNextPage) {
+                        return
+                    }
+                    setLoading(true)
+                    val after = meta?.after ?: ""
+                    // Only servicers pass their own last name. Everyone else passes null.
+                    val servicerLastName = if (permissions.isServicer) permissions.profile.lastName else null
+                    val builder = ProspectsQuery(20,
+                            after,
+                            D_2.c_2(search),
+                            D_2.c_2("sort_val ASC number LAST"),
+                            D_2.a(servicerLastName))
+
+                    N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                            .toObservable()
+                            .q { response ->
+                                val data = response.c
+                                val prospects = data?.prospects
+                                val pageInfo = prospects?.pageInfo
+                                val total = prospects?.filteredTotal ?: 0
+                                val after = pageInfo?.endCursor ?: ""
+                                val hasMorePages = pageInfo?.hasNextPage ?: false
+                                val nextPage = (meta?.page ?: 1)
+                                val contactMeta = GraphqlMeta(total,
+                                        after,
+                                        20,
+                                        hasMorePages,
+                                        nextPage)
+
+                                val list = prospects?.nodes?.map { node ->
+                                    ProspectContact.fromProspectContact(node)
+                                } ?: emptyList()
+                                saveContactsFor(contactMeta, list)
+                            }
+                            .v(Schedulers.b())
+                            .r(Schedulers.b())
+                            .subscribe({ setLoading(false) }) { e -> handleError(e) }
+                }
+                ContactType.PARTNER -> {
+                    val meta = pagedContactsHistory.load(contactType)
+                    if (meta != null && !meta.hasNextPage) {
+                        return
+                    }
+                    setLoading(true)
+                    val after = meta?.after ?: ""
+                    // With a servicer set, partners are queried through that servicer's profile
+                    val builder: Observable<out g_2<*>> = if (!this@ContactPagingSource.servicerGuid.isBlank()) {
+                        val builder = PartnersQuery(
+                                first = 20,
+                                after = after,
+                                ownerGuid = toOptional(this@ContactPagingSource.servicerGuid),
+                                search = D_2.c_2(search),
+                                sort = D_2.c_2("sort_val ASC number LAST"),
+                                published = toOptional(enabled))
+                        N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                                .toObservable()
+                    } else {
+                        val builder = TeamMemberPartnersQuery(20,
+                                after,
+                                D_2.c_2(search),
+                                D_2.c_2("sort_val ASC number LAST"))
+                        N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                                .toObservable()
+                    }
+
+                    builder
+                            .q { response ->
+                                val data = response.c
+                                // Both partner queries return pagedPartnerFragment, so one mapping
+                                // covers both. Any other data type gives null, which stores an
+                                // empty, final page.
+                                val ownerProfiles = when (data) {
+                                    is PartnersQuery.Data -> data.servicerProfile?.partners?.pagedPartnerFragment
+                                    is TeamMemberPartnersQuery.Data -> data.partners?.pagedPartnerFragment
+                                    else -> null
+                                }
+                                val pageInfo = ownerProfiles?.pageInfo
+                                val total = ownerProfiles?.filteredTotal ?: 0
+                                val after = pageInfo?.endCursor ?: ""
+                                val hasMorePages = pageInfo?.hasNextPage ?: false
+                                val nextPage = (meta?.page ?: 1)
+                                val contactMeta = GraphqlMeta(total,
+                                        after,
+                                        20,
+                                        hasMorePages,
+                                        nextPage)
+
+                                // Meta is stored here as well as in saveContactsFor. The page is
+                                // also written to the cache both directly and through
+                                // saveContactsFor.
+                                pagedContactsHistory.save(contactType, contactMeta)
+
+                                val contacts = mutableListOf<PartnerContact>()
+
+                                // Nodes without a partnerFragment are skipped rather than mapped.
+                                ownerProfiles?.nodes?.forEach {
+                                    val raw = it?.partnerFragment
+
+                                    raw?.let {  nodeFragment ->
+                                        val partner = ContactMappers.toPartnerContact(nodeFragment)
+                                        contacts.add(partner)
+                                    }
+                                }
+
+                                cache.saveContactItems(PagedContactsResponse(contactMeta, ContactType.PARTNER, contacts))
+
+                                saveContactsFor(contactMeta, contacts)
+                            }
+                            .v(Schedulers.b())
+                            .r(Schedulers.b())
+                            .subscribe({ setLoading(false) }) { e -> handleError(e) }
+                }
+                ContactType.BORROWER -> {
+                    // Borrowers are not paged here; loading is left to the loan sync. isLoading is
+                    // never set, so every call starts a sync.
+                    loansPuller.sync(LoanGroup.LOANS)
+                }
+                ContactType.PHONE_CONTACT -> {
+                    // Phone contacts have no cursor. Only the total count is stored, and loading
+                    // is cleared on every emission.
+                    setLoading(true)
+                    phoneContactsPuller.observeContacts()
+                            .subscribe{
+                        pagedContactsHistory.save(contactType, GraphqlMeta(it.totalItems))
+                        setLoading(false)
+                    }
+                }
+            }
+        }
+    }
+}

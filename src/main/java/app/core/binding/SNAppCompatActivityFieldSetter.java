@@ -1,0 +1,25 @@
+package app.core.binding;
+
+import app.nexus.settings.CustomStringsStore;
+import app.nexus.settings.UserPermissions;
+import app.stats.StatsLogger;
+
+import com.ralmetia.core.controllers.SNAppCompatActivity;
+
+/**
+ * Each setter writes one field of instance with the argument as given, null included. A later call
+ * replaces the earlier value.
+ */
+public abstract class SNAppCompatActivityFieldSetter {
+    public static void setActivityComponent(SNAppCompatActivity instance, CustomStringsStore finder) {
+        instance.resources = finder;
+    }
+
+    public static void setActivityNavigator(SNAppCompatActivity instance, StatsLogger finder) {
+        instance.logUtils = finder;
+    }
+
+    public static void setActivityViewModelStore(SNAppCompatActivity instance, UserPermissions finder) {
+        instance.userPermissions = finder;
+    }
+}

@@ -1,0 +1,14 @@
+package app.core.binding;
+
+import app.stats.StatsLogger;
+
+import com.ralmetia.core.controllers.SNDialogFragment;
+
+/**
+ * Stores finder into logUtils as given, null included, and a repeat call overwrites it.
+ */
+public abstract class SNDialogFragmentFieldSetter {
+    public static void setDialogNavigator(SNDialogFragment instance, StatsLogger finder) {
+        instance.logUtils = finder;
+    }
+}

@@ -1,0 +1,75 @@
+package app.currency
+
+import android.content.Context
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.focus.FocusState
+
+open class ValidatedTextFieldState(
+    private val initialText: String = "",
+    private val validator: (String) -> Boolean = { true },
+    private val errorFor: (String, Context) -> String = { _, _ -> "" }
+) {
+    var state = TextFieldState(initialText)
+
+    var isFocused: Boolean by mutableStateOf(false)
+
+    var text: String
+        get() = state.text.toString()
+        set(input) {
+            state = TextFieldState(input)
+        }
+
+    var isDirty: Boolean by mutableStateOf(false)
+
+    var isError: Boolean by mutableStateOf(true)
+        private set
+
+    val isErrorShown: Boolean
+        get() = !isValid && shouldShowMessage
+
+    open fun onFocusChanged(focusState: FocusState) {
+        updateFocus(isFocused = focusState.isFocused)
+        if (!focusState.isFocused) {
+            enableShowErrors()
+        }
+    }
+
+    private var shouldShowMessage: Boolean by mutableStateOf(false)
+
+
+    fun enableShowErrors(value: Boolean = false) {
+        if (isFocused) {
+            shouldShowMessage = true
+        } else {
+            shouldShowMessage = value
+        }
+    }
+
+    open fun getErrorMessage(context: Context): String? {
+        val errorMessage = errorFor(state.text.toString(), context)
+        if (!isErrorShown && errorMessage.isBlank()) { return null }
+
+        return errorMessage
+    }
+
+    open val isValid: Boolean
+        get() = validator(state.text.toString())
+
+    fun updateFocus(isFocused: Boolean) {
+        isDirty = isFocused
+        if (isFocused) {
+            this.isFocused = true
+        }
+    }
+
+    fun reset() {
+        state = TextFieldState(initialText)
+        isFocused = false
+        isDirty = false
+        isDirty = true
+        shouldShowMessage = false
+    }
+}

@@ -1,0 +1,25 @@
+package app.currency
+
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.listSaver
+
+fun TextFieldState.appendText(text: String) = edit {
+    append(text)
+}
+
+fun stateSaver(
+    state: ValidatedTextFieldState,
+): Saver<ValidatedTextFieldState, Any> = listSaver(
+    save = {
+        listOf(
+            it.text,
+            it.isFocused
+        )
+    },
+    restore = {
+        state.text = it[0] as String
+        state.isFocused = it[1] as Boolean
+        state
+    }
+)

@@ -1,0 +1,38 @@
+package app.dashboard2;
+
+import Y.j1_2;
+
+import Y0.h_2;
+
+import ob.J_2;
+
+import resources.StringIds;
+
+final class PrimaryContentLambda implements Bb.p_2 {
+    /**
+     * Holds no state, so one shared instance serves every call.
+     */
+    public static final PrimaryContentLambda INSTANCE = new PrimaryContentLambda();
+
+    PrimaryContentLambda() {
+    }
+
+    public final void content(k0.l_2 composer, int integer) {
+        // Skip when the inputs are unchanged and the composer allows skipping
+        if ((integer & 11) == 2 && composer.t()) {
+            composer.A();
+        } else {
+            // Otherwise shows the primaryContentText string. The remaining arguments are passed as
+            // given.
+            j1_2.b(h_2.c(StringIds.primaryContentText, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            return;
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object integer) {
+        // The second argument must be a Number. Its int value is the flag word tested in content.
+        content((k0.l_2) composer, ((Number) integer).intValue());
+        return J_2.a;
+    }
+}

@@ -1,0 +1,10 @@
+package app.datastore;
+
+import app.common.coroutines.Continuation;
+
+/**
+ * Adds apply on top of migrate; apply takes the current data and a continuation.
+ */
+public interface DataMigration extends MigrationSource {
+    java.lang.Object apply(java.lang.Object currentData, Continuation continuation);
+}

@@ -1,0 +1,26 @@
+package app.datastore;
+
+import app.common.functions.Function1;
+import app.common.functions.Function2;
+
+import app.common.coroutines.Continuation;
+
+import app.common.flow.Flow;
+
+public interface DataStoreApi {
+    /**
+     * Every call takes a continuation; only getDataFlow returns its result directly.
+     */
+    java.lang.Object clearData(Continuation completion);
+
+    java.lang.Object getSnapshot(Continuation completion);
+
+    Flow getDataFlow();
+
+    java.lang.Object updateData(Function2 transform, Continuation completion);
+
+    /**
+     * Takes a one-argument action, unlike updateData's two-argument transform.
+     */
+    java.lang.Object updateDataSafely(Function1 action, Continuation completion);
+}

@@ -1,0 +1,12 @@
+package app.datastore;
+
+import app.common.functions.Function2;
+
+import app.common.coroutines.Continuation;
+
+public interface UpdateAction {
+    /**
+     * The single update entry point, taking a two-argument transform and a continuation.
+     */
+    java.lang.Object update(Function2 transform, Continuation completion);
+}

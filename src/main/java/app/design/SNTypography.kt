@@ -1,0 +1,29 @@
+package app.design
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+
+/**
+ * Only display1 and display2 must be passed. Headings default one level up: h1 takes TextStyles
+ * display1, and h4 takes h2.
+ */
+data class SNTypography(
+    val display1: TextStyle,
+    val display2: TextStyle,
+    val h1: TextStyle = TextStyles.typography.display1,
+    val h2: TextStyle = TextStyles.typography.display2,
+    val h3: TextStyle = TextStyles.typography.h1,
+    val h4: TextStyle = TextStyles.typography.h2,
+    val smallScreen: ScreenSizeDependentTextStyle = ScreenSizeDependentTextStyle(),
+    val largeScreen: ScreenSizeDependentTextStyle = ScreenSizeDependentTextStyle(),
+    val subtitle1: TextStyle = TextStyles.typography.subtitle1,
+    val subtitle2: TextStyle = TextStyles.typography.subtitle2,
+    val body1: TextStyle = TextStyles.typography.body1,
+    val body2: TextStyle = TextStyles.typography.body2,
+    val button: TextStyle = TextStyles.typography.button,
+    val buttonSmall: TextStyle = TextStyles.typography.button.copy(
+        fontSize = 13.sp,
+        lineHeight = 18.sp,
+    ),
+    val caption: TextStyle = TextStyles.typography.caption,
+)

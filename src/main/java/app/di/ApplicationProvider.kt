@@ -1,0 +1,18 @@
+package app.di
+
+import android.app.Application
+import dagger.Provides
+
+/**
+ * Open so subclasses can supply a different Application instance.
+ */
+open class ApplicationProvider(
+    open val application: Application,
+) {
+
+    @Provides
+    @ApplicationScope
+    open fun provideApplication(): Application {
+        return application
+    }
+}

@@ -1,0 +1,6 @@
+package app.documents
+
+data class DocDefinition(
+    var name: String,
+    var description: String,
+)

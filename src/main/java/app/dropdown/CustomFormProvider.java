@@ -1,0 +1,33 @@
+package app.dropdown;
+
+import db.c_2;
+
+// Factory that creates ValidatorRegistry instances.
+public final class CustomFormProvider implements c_2 {
+    public static CustomFormProvider getInstance() {
+        return SingletonHolder.getInstance();
+    }
+
+    /**
+     * Builds a new ValidatorRegistry on every call. Nothing is cached.
+     */
+    public static ValidatorRegistry createForm() {
+        return new ValidatorRegistry();
+    }
+
+    @Override
+    public ValidatorRegistry get() {
+        return createForm();
+    }
+
+    /**
+     * The holder class delays creating the singleton until getInstance first runs.
+     */
+    private abstract static class SingletonHolder {
+        private static final CustomFormProvider INSTANCE = new CustomFormProvider();
+
+        static CustomFormProvider getInstance() {
+            return INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.finance
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.CoroutineScope
+
+internal class CountSync(
+    private val inputs: MortgageCalculatorInputs,
+    private val countState: MutableIntState
+) {
+    suspend fun collectOn(scope: CoroutineScope) {
+        snapshotFlow { loadCount(inputs) }
+            .collect(CountCollector(inputs, countState))
+    }
+
+    private fun loadCount(inputs: MortgageCalculatorInputs): Int {
+        // This throws if the value is null or not a Number, ending collection. Fractions truncate,
+        // so 30.9 gives 30.
+        return (inputs.mortgageTermState.value as Number).toInt()
+    }
+}

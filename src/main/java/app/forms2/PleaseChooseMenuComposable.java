@@ -1,0 +1,36 @@
+package app.forms2;
+
+import Bb.p_2;
+
+import d0.C0_2;
+
+import k0.l_2;
+
+import ob.J_2;
+
+/**
+ * Text duplicates PleaseChooseComposable and PleaseChooseEditableComposable; each is its own
+ * singleton and field, so changing one leaves the others as they are.
+ */
+final class PleaseChooseMenuComposable implements p_2 {
+
+    public static final PleaseChooseMenuComposable INSTANCE = new PleaseChooseMenuComposable();
+
+    PleaseChooseMenuComposable() {
+    }
+
+    public final void Content(l_2 composer, int i) {
+        // Draws the label unless nothing changed and the composer may skip this group
+        if ((i & 11) != 2 || !composer.t()) {
+            C0_2.b("Please choose something", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        } else {
+            composer.A();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        Content((l_2) obj, ((Number) obj2).intValue());
+        return J_2.a;
+    }
+}

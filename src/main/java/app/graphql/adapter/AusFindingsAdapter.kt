@@ -1,0 +1,50 @@
+package app.graphql.adapter
+
+import app.graphql.AusFetchNewFindingsForLoanMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Maps the result of fetching new findings: the findings object may be null, and errors is a
+ * nullable list.
+ */
+public object AusFindingsAdapter : Adapter<AusFetchNewFindingsForLoanMutation.FetchNewFindings> {
+  private val RESPONSE_FIELDS: List<String> = listOf(
+    "aus_findings",
+    "errors"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFetchNewFindingsForLoanMutation.FetchNewFindings {
+    var __ausFindings: AusFetchNewFindingsForLoanMutation.AusFindings? = null
+    var __errors: List<Spacer?>? = null
+    while(true) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        // obj(true) buffers the findings object so its adapter can read it more than once.
+        0 -> __ausFindings =
+            SmallButtonFragmentAdapter.obj(
+            true).nullable().fromJson(reader, customScalarAdapters)
+        // Elements are not wrapped in nullable(), so each entry is read as a non-null Spacer.
+        1 -> __errors =
+            SpacerFragmentAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return AusFetchNewFindingsForLoanMutation.FetchNewFindings(
+      ausFindings = __ausFindings,
+      errors = __errors
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFetchNewFindingsForLoanMutation.FetchNewFindings) {
+    writer.name("aus_findings")
+    SmallButtonFragmentAdapter.obj(
+        true).nullable().toJson(writer, customScalarAdapters, value.ausFindings)
+    writer.name("errors")
+    SpacerFragmentAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.errors)
+  }
+}

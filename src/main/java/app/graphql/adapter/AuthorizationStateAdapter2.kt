@@ -1,0 +1,37 @@
+package app.graphql.adapter
+
+import app.graphql.GetCreditStatusQuery.CoBorrowerAuthorizationState
+import app.graphql.adapter2.IdScalarAdapter
+import loan.model.BorrowerAuthorizationState
+
+/**
+ * Wraps a single optional field.
+ */
+object AuthorizationStateAdapter2 : Adapter<CoBorrowerAuthorizationState> {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        CoBorrowerAuthorizationState {
+        var authorizationState: BorrowerAuthorizationState? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // An absent key and an explicit JSON null both leave authorizationState null.
+                0 -> authorizationState = nullable(IdScalarAdapter).read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return CoBorrowerAuthorizationState(
+            authorizationState = authorizationState
+        )
+    }
+
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        `value`: CoBorrowerAuthorizationState
+    ) {
+        writer.name("authorizationState")
+        // The key is always written. A null value becomes JSON null.
+        nullable(IdScalarAdapter).write(writer, customScalarAdapters, value.authorizationState)
+    }
+
+  private val RESPONSE_NAMES: List<String> = listOf("authorizationState")
+}

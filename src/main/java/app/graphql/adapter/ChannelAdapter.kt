@@ -1,0 +1,51 @@
+package app.graphql.adapter
+
+import app.graphql.GetChannelByGuidQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.JsonReader
+import app.graphql.api.JsonWriter
+
+/**
+ * Top-level data for the channel lookup. channel is its only field and may be null.
+ */
+object ChannelAdapter : Adapter<GetChannelByGuidQuery.Data> {
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: GetChannelByGuidQuery.Data
+  ) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      GetChannelByGuidQuery.Data {
+    var channel: GetChannelByGuidQuery.Channel? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // If the "channel" key never appears, channel stays null and Data is built with null.
+        0 ->
+            channel = Adapters.notNull(Adapters.nullable(ChannelAdapterRef, true)).read(reader,
+                customScalarAdapters)
+        else -> break
+      }
+    }
+    return GetChannelByGuidQuery.Data(
+        channel = channel
+    )
+  }
+
+  fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: GetChannelByGuidQuery.Data
+  ) {
+    // The "channel" key is always written, whatever the value.
+    writer.name("channel")
+    Adapters.notNull(Adapters.nullable(ChannelAdapterRef, true)).write(writer, customScalarAdapters,
+        value.channel)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf("channel")
+}

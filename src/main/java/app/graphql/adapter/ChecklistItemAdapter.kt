@@ -1,0 +1,94 @@
+package app.graphql.adapter
+
+import app.graphql.MobileLoanDocUploadScreenDataQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.JsonReader
+import app.graphql.api.JsonWriter
+import loan.model.DateTimeScalars
+import java.util.Date
+
+/**
+ * Document upload screen data. Only canUpload is required, and every other field may be null or
+ * missing.
+ */
+object ChecklistItemAdapter : Adapter<MobileLoanDocUploadScreenDataQuery.MobileLoanDocUploadScreen>
+    {
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: MobileLoanDocUploadScreenDataQuery.MobileLoanDocUploadScreen
+  ) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      MobileLoanDocUploadScreenDataQuery.MobileLoanDocUploadScreen {
+    var name: String? = null
+    var description: String? = null
+    var completedAt: Date? = null
+    var status: String? = null
+    var canUpload: Boolean? = null
+    var loanDocs:
+        List<MobileLoanDocUploadScreenDataQuery.MobileLoanDocUploadScreen.LoanDoc?>? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> name = Adapters.nullableStringAdapter.read(reader, customScalarAdapters)
+        1 -> description = Adapters.nullableStringAdapter.read(reader, customScalarAdapters)
+        // completed_at is decoded by the adapter registered for DateTimeScalars.type and cast to
+        // Date. Any other result type throws ClassCastException.
+        2 -> completedAt =
+            Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).read(reader,
+            customScalarAdapters) as Date
+        3 -> status = Adapters.nullableStringAdapter.read(reader, customScalarAdapters)
+        4 -> canUpload = Adapters.booleanAdapter.read(reader, customScalarAdapters)
+        // loan_docs is a list whose entries may themselves be null, and each entry is decoded by
+        // ChecklistItemAdapterRef. The cast to List<LoanDoc?> is unchecked, so a wrong element
+        // type shows up only when an entry is used.
+        5 -> loanDocs =
+            Adapters.notNull(Adapters.list(Adapters.notNull(Adapters.nullable(ChecklistItemAdapterRef,
+            true)))).read(reader, customScalarAdapters) as
+                List<MobileLoanDocUploadScreenDataQuery.MobileLoanDocUploadScreen.LoanDoc?>
+        else -> break
+      }
+    }
+    // canUpload!! throws NullPointerException when can_upload is missing. The other fields stay
+    // null.
+    return MobileLoanDocUploadScreenDataQuery.MobileLoanDocUploadScreen(
+        name = name,
+        description = description,
+        completedAt = completedAt,
+        status = status,
+        canUpload = canUpload!!,
+        loanDocs = loanDocs
+    )
+  }
+
+  fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: MobileLoanDocUploadScreenDataQuery.MobileLoanDocUploadScreen
+  ) {
+    writer.name("name")
+    Adapters.nullableStringAdapter.write(writer, customScalarAdapters, value.name)
+    writer.name("description")
+    Adapters.nullableStringAdapter.write(writer, customScalarAdapters, value.description)
+    writer.name("completed_at")
+    Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).write(writer,
+        customScalarAdapters, value.completedAt)
+    writer.name("status")
+    Adapters.nullableStringAdapter.write(writer, customScalarAdapters, value.status)
+    writer.name("can_upload")
+    Adapters.booleanAdapter.write(writer, customScalarAdapters, value.canUpload)
+    writer.name("loan_docs")
+    Adapters.notNull(Adapters.list(Adapters.notNull(Adapters.nullable(ChecklistItemAdapterRef,
+        true)))).write(writer, customScalarAdapters, value.loanDocs)
+  }
+
+  /**
+   * The order defines the indices in read: 4 is "can_upload" and 5 is "loan_docs".
+   */
+  private val RESPONSE_NAMES: List<String> = listOf("name", "description", "completed_at", "status",
+      "can_upload", "loan_docs")
+}

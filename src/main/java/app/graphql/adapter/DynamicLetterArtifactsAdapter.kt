@@ -1,0 +1,48 @@
+package app.graphql.adapter
+
+import app.graphql.DynamicLettersForLoanQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+object DynamicLetterArtifactsAdapter : Adapter<DynamicLettersForLoanQuery.DynamicLettersData> {
+  private val RESPONSE_NAMES = listOf(
+    "dynamicLetterArtifacts",
+  )
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: DynamicLettersForLoanQuery.DynamicLettersData) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) :
+      DynamicLettersForLoanQuery.DynamicLettersData {
+    // Stays null if the dynamicLetterArtifacts key never appears.
+    var dynamicLetterArtifacts: List<DynamicLettersForLoanQuery.DynamicLetterArtifact>? = null
+    while(true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // Only the outer list is nullable: each element goes through obj without nullable, so the
+        // element type allows no null entries.
+        0 -> dynamicLetterArtifacts = Adapters.nullable(Adapters.list(Adapters.obj(LoanDetailsButtonFragment))).fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    return DynamicLettersForLoanQuery.DynamicLettersData(
+      dynamicLetterArtifacts = dynamicLetterArtifacts
+    )
+  }
+
+  private fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: DynamicLettersForLoanQuery.DynamicLettersData,
+  ) {
+    writer.name("dynamicLetterArtifacts")
+    // Write uses the same nullable(list(obj(...))) chain as the read, keeping the two shapes
+    // symmetric.
+    Adapters.nullable(Adapters.list(Adapters.obj(LoanDetailsButtonFragment))).toJson(writer, customScalarAdapters,
+        value.dynamicLetterArtifacts)
+  }
+}

@@ -1,0 +1,40 @@
+package app.graphql.adapter
+
+import app.graphql.ActivityFeedLoanTasksQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.JsonReader
+import com.apollographql.apollo.api.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+/**
+ * Parses loan tasks as a list of edges. No field is required, so an object without "edges" yields
+ * edges = null.
+ */
+object EdgesAdapter2 : Adapter<ActivityFeedLoanTasksQuery.LoanTasks> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedLoanTasksQuery.LoanTasks {
+        var _edges: List<ActivityFeedLoanTasksQuery.Edge?>? = null
+        loop@while(true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // The list may be null and so may each edge. For example, [edge, null] keeps its
+                // null entry.
+                0 -> _edges = NodeAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        return ActivityFeedLoanTasksQuery.LoanTasks(
+        edges = _edges
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedLoanTasksQuery.LoanTasks) {
+        writer.name("edges")
+        NodeAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+    }
+
+    private val RESPONSE_NAMES: List<String> = listOf(        "edges"
+        
+    )
+}

@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import app.graphql.GetServicesScreenQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
+
+object EmployersAdapter : Adapter<GetServicesScreenQuery.Report> {
+
+    private val RESPONSE_NAMES = listOf("employers")
+
+    /**
+     * "employers" is a required list: a missing key fails at the !! below, while an empty array
+     * gives an empty list.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetServicesScreenQuery.Report {
+        var employers: List<GetServicesScreenQuery.GrossMonthlyIncome>? = null
+
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            employers = GrossMonthlyIncomeAdapter.obj().list().fromJson(reader, customScalarAdapters)
+        }
+
+        return GetServicesScreenQuery.Report(
+            employers = employers!!
+        )
+    }
+
+    /**
+     * list() writes the array brackets and obj() wraps each element in its own object.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetServicesScreenQuery.Report) {
+        writer.name("employers")
+        GrossMonthlyIncomeAdapter.obj().list().toJson(writer, customScalarAdapters, value.employers)
+    }
+}

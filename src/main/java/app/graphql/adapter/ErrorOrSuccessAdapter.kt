@@ -1,0 +1,36 @@
+package app.graphql.adapter
+
+import app.graphql.ShareAppMutation.SendEmail
+
+object ErrorOrSuccessAdapter : Adapter<SendEmail> {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendEmail {
+        var error: String? = null
+        var success: Boolean? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> error = NullableStringAdapter.read(reader, customScalarAdapters)
+                // Unlike error, success is read with the non-null BooleanAdapter.
+                1 -> success = BooleanAdapter.read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // A missing success key throws here. error and success are not checked against each other.
+        return SendEmail(
+            error = error,
+            success = success!!
+        )
+    }
+
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        `value`: SendEmail
+    ) {
+        writer.name("error")
+        NullableStringAdapter.write(writer, customScalarAdapters, value.error)
+        writer.name("success")
+        BooleanAdapter.write(writer, customScalarAdapters, value.success)
+    }
+
+  private val RESPONSE_NAMES: List<String> = listOf("error", "success")
+}

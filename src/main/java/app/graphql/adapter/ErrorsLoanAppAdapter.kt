@@ -1,0 +1,42 @@
+package app.graphql.adapter
+
+import app.graphql.CreateUserLoanAppMutation.CreateUserLoanAppPayload
+import app.graphql.CreateUserLoanAppMutation.UserLoanApp
+
+object ErrorsLoanAppAdapter : Adapter<CreateUserLoanAppPayload> {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateUserLoanAppPayload {
+        var errors: List<String>? = null
+        var userLoanApp: UserLoanApp? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // A null list and an empty list stay distinct. The elements themselves are read as
+                // non-null strings.
+                0 -> errors = nullable(list(StringAdapter)).read(reader, customScalarAdapters)
+                1 -> userLoanApp = nullable(obj(EmbeddedLinkAdapter)).read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return CreateUserLoanAppPayload(
+            errors = errors,
+            userLoanApp = userLoanApp
+        )
+    }
+
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        `value`: CreateUserLoanAppPayload
+    ) {
+        writer.name("errors")
+        nullable(list(StringAdapter)).write(writer, customScalarAdapters, value.errors)
+        // The JSON key is user_loan_app while the property is userLoanApp. This must stay in step
+        // with RESPONSE_NAMES.
+        writer.name("user_loan_app")
+        nullable(obj(EmbeddedLinkAdapter)).write(writer, customScalarAdapters, value.userLoanApp)
+    }
+
+  /**
+   * The order must match the when indices in read.
+   */
+  private val RESPONSE_NAMES: List<String> = listOf("errors", "user_loan_app")
+}

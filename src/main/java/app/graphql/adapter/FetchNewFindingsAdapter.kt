@@ -1,0 +1,52 @@
+package app.graphql.adapter
+
+import app.graphql.AusFetchNewFindingsForLoanMutation
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.JsonReader
+import app.graphql.api.JsonWriter
+
+/**
+ * Top-level data of the findings mutation, holding one optional object.
+ */
+object FetchNewFindingsAdapter : Adapter<AusFetchNewFindingsForLoanMutation.FetchNewFindingsData> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFetchNewFindingsForLoanMutation.FetchNewFindingsData {
+      var fetchNewFindings: AusFetchNewFindingsForLoanMutation.FetchNewFindings? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // AusFindingsAdapter decodes the nested object. toJson uses the same adapter, so a value
+          // written and read back matches.
+          0 -> fetchNewFindings = Adapters.nullable(Adapters.obj(AusFindingsAdapter)).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // If the key is absent or null, fetchNewFindings stays null rather than failing.
+      return AusFetchNewFindingsForLoanMutation.FetchNewFindingsData(
+          fetchNewFindings = fetchNewFindings
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: AusFetchNewFindingsForLoanMutation.FetchNewFindingsData,
+    ) {
+      toJsonFetchNewFindings(writer, customScalarAdapters, value)
+    }
+
+    private val RESPONSE_NAMES: List<kotlin.String> = listOf(
+      "fetch_new_findings"
+    )
+
+    fun toJsonFetchNewFindings(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: AusFetchNewFindingsForLoanMutation.FetchNewFindingsData,
+    ) {
+      // The key written here must match the single entry of RESPONSE_NAMES.
+      writer.name("fetch_new_findings")
+      Adapters.nullable(Adapters.obj(AusFindingsAdapter)).toJson(writer, customScalarAdapters, value.fetchNewFindings)
+    }
+  }

@@ -1,0 +1,29 @@
+package app.graphql.adapter
+
+import app.graphql.GetPricingFormQuery
+
+object FormAdapter : Adapter<GetPricingFormQuery.Data> {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPricingFormQuery.Data {
+        var form: GetPricingFormQuery.Form? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // The value is read as a nested object through DefinitionAdapter.
+                0 -> form = obj(DefinitionAdapter).read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // form is required. A response without it throws here.
+        return GetPricingFormQuery.Data(form!!)
+    }
+
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        `value`: GetPricingFormQuery.Data
+    ) {
+        writer.name("form")
+        obj(DefinitionAdapter).write(writer, customScalarAdapters, value.form)
+    }
+
+    private val RESPONSE_NAMES: List<String> = listOf("form")
+}

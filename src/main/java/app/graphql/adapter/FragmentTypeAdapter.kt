@@ -1,0 +1,64 @@
+package app.graphql.adapter
+
+import app.graphql.RemoveLoanPartnerMutation
+import app.graphql.api.Adapter
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.JsonReader
+import app.graphql.api.JsonWriter
+import app.graphql.api.StringAdapter
+import app.loan.graphql.BorrowerAdapter
+import app.loan.graphql.LoanAgent
+
+object FragmentTypeAdapter: Adapter<RemoveLoanPartnerMutation.BuyerAgent> {
+  private val responseNames: List<String> = listOf(
+  		"__typename"
+  )
+
+  /**
+   * The first pass reads only __typename. The rewind then lets BorrowerAdapter read the whole
+   * object again from its start, so both passes see the same fields.
+   */
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveLoanPartnerMutation.BuyerAgent {
+    var __typename: String? = null
+    while (true) {
+      when (reader.selectName(responseNames)) {
+        0 -> {
+          // __typename
+          __typename = StringAdapter.read(reader, customScalarAdapters)
+        }
+
+        else -> break
+      }
+    }
+    // Read the same object again for the fragment fields
+    reader.rewind()
+    val loanAgentFragment: LoanAgent = BorrowerAdapter.read(reader, customScalarAdapters)
+    // This is checked after the fragment read, so a missing __typename throws NullPointerException
+    // only once BorrowerAdapter has consumed the object.
+    val __typename1 = __typename!!
+    return RemoveLoanPartnerMutation.BuyerAgent(
+      __typename = __typename1,
+      loanAgent = loanAgentFragment
+    )
+  }
+
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: RemoveLoanPartnerMutation.BuyerAgent
+  ) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: RemoveLoanPartnerMutation.BuyerAgent
+  ) {
+    writer.name("__typename")
+    StringAdapter.write(writer, customScalarAdapters, value.__typename)
+    // No name precedes this call, so the fragment's output must belong to the object that already
+    // holds __typename.
+    BorrowerAdapter.write(writer, customScalarAdapters, value.loanAgent)
+  }
+}

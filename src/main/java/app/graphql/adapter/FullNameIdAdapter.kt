@@ -1,0 +1,45 @@
+package app.graphql.adapter
+
+import app.graphql.SelectableLOsQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.JsonReader
+import com.apollographql.apollo.api.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+
+/**
+ * Reads and writes one node with an optional full_name and a required id. Each when-branch index
+ * is a position in RESPONSE_NAMES, so both must keep the same order.
+ */
+object FullNameIdAdapter : Adapter<SelectableLOsQuery.Node> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SelectableLOsQuery.Node {
+        var _full_name: String? = null
+        var _id: String? = null
+        loop@while(true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _full_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // The !! throws if "id" was never read. A missing full_name just stays null.
+        return SelectableLOsQuery.Node(
+        fullName = _full_name
+        ,        id = _id!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SelectableLOsQuery.Node) {
+        writer.name("full_name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    }
+
+    private val RESPONSE_NAMES: List<String> = listOf(        "full_name"
+        , "id"
+        
+    )
+}

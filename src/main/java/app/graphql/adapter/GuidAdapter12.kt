@@ -1,0 +1,42 @@
+package app.graphql.adapter
+
+import app.graphql.MarkAllLoanTasksCompletedMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+/**
+ * Reads a LoanTask that holds only its guid.
+ */
+public object GuidAdapter : Adapter<MarkAllLoanTasksCompletedMutation.LoanTask> {
+  public val RESPONSE_NAMES: List<String> = listOf(
+    "guid"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      MarkAllLoanTasksCompletedMutation.LoanTask {
+    var guid: String? = null
+    while (true) {
+      // The loop exits on any result other than index 0.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A response without "guid" throws a NullPointerException instead of returning a LoanTask.
+    return MarkAllLoanTasksCompletedMutation.LoanTask(
+      guid = guid!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: MarkAllLoanTasksCompletedMutation.LoanTask
+  ) {
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+  }
+}

@@ -1,0 +1,32 @@
+package app.graphql.adapter
+
+import app.graphql.LoanDocQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
+
+/**
+ * Serializes LoanDocQuery's variables only. fromJson always throws.
+ */
+public object GuidInputAdapter : Adapter<LoanDocQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      LoanDocQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: LoanDocQuery
+  ) {
+    // Optional.Absent leaves "guid" out entirely. Present(null) writes an explicit null.
+    if (value.guid is Optional.Present) {
+      writer.name("guid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
+    }
+  }
+}

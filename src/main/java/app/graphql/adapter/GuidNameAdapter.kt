@@ -1,0 +1,42 @@
+package app.graphql.adapter
+
+import app.graphql.RenameLoanDocFolderMutation.LoanDocFolder
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+/**
+ * Reads and writes a LoanDocFolder. guid is required and name may be null.
+ */
+object GuidNameAdapter : Adapter<LoanDocFolder> {
+    private val RESPONSE_NAMES = listOf("guid", "name")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDocFolder {
+        var guid: String? = null
+        var name: String? = null
+        while (true) {
+            // Keys may arrive in any order. The index follows RESPONSE_NAMES: 0 is guid and 1 is
+            // name.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // guid!! throws if the response had no guid key.
+        return LoanDocFolder(
+            guid = guid!!,
+            name = name
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDocFolder) {
+        writer.name("guid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      }
+}

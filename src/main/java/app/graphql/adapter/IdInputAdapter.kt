@@ -1,0 +1,30 @@
+package app.graphql.adapter
+
+import app.graphql.ShareFlowSacSearchForPartnerQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+/**
+ * Adapter for [ShareFlowSacSearchForPartnerQuery].
+ */
+object IdInputAdapter : Adapter<ShareFlowSacSearchForPartnerQuery> {
+    /**
+     * These query variables are only written out, never read back, so parsing this type always
+     * throws.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        ShareFlowSacSearchForPartnerQuery = throw IllegalStateException("Input type used in output position")
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ShareFlowSacSearchForPartnerQuery,
+    ) {
+        // id is non-optional and always written.
+        writer.name("id")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    }
+}

@@ -1,0 +1,36 @@
+package app.graphql.adapter
+
+import app.graphql.MimeroDrawsQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+object LbaWareDrawsAdapter : Adapter<MimeroDrawsQuery.MimeroDrawsData> {
+
+    /**
+     * The key must match the literal in toJson, or written data will not read back.
+     */
+    private val RESPONSE_NAMES = listOf("lbaWareDraws")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MimeroDrawsQuery.MimeroDrawsData {
+        var lbaWareDraws: MimeroDrawsQuery.LbaWareDraws? = null
+
+        // A repeated key overwrites the earlier value; a null value or missing key leaves
+        // lbaWareDraws null through nullable().
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            lbaWareDraws = RegularDrawsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        }
+
+        return MimeroDrawsQuery.MimeroDrawsData(
+            lbaWareDraws = lbaWareDraws
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MimeroDrawsQuery.MimeroDrawsData) {
+        writer.name("lbaWareDraws")
+        RegularDrawsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.lbaWareDraws)
+    }
+}

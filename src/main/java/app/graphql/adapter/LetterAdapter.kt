@@ -1,0 +1,59 @@
+package app.graphql.adapter
+
+import app.graphql.LoanAppDynamicLettersQuery.LoanAppDynamicLetter
+import app.graphql.LoanAppDynamicLettersQuery.LoanAppDynamicLettersArtifact
+import app.graphql.adapter2.TokenAdapter
+import loan.model.DateTimeScalars
+import loan.model.DynamicLetterType
+import java.util.Date
+
+object LetterAdapter : Adapter<LoanAppDynamicLetter> {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppDynamicLetter {
+        var letterAmount: String? = null
+        var createdAt: Date? = null
+        var formType: DynamicLetterType? = null
+        var artifact: LoanAppDynamicLettersArtifact? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> letterAmount = NullableStringAdapter.read(reader, customScalarAdapters)
+                // Uses whatever adapter is registered for DateTimeScalars.type, which must yield a
+                // java.util.Date.
+                1 -> createdAt = nullable(customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type)).read(reader, customScalarAdapters)
+                // Not wrapped in nullable, so TokenAdapter receives a JSON null as-is.
+                2 -> formType = TokenAdapter.read(reader, customScalarAdapters)
+                3 -> artifact = nullable(obj(GuidAdapter6)).read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // formType is the only required field. A missing key throws at the !! below.
+        return LoanAppDynamicLetter(
+            letterAmount = letterAmount,
+            createdAt = createdAt,
+            formType = formType!!,
+            artifact = artifact
+        )
+    }
+
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        `value`: LoanAppDynamicLetter
+    ) {
+        writer.name("letterAmount")
+        NullableStringAdapter.write(writer, customScalarAdapters, value.letterAmount)
+        writer.name("createdAt")
+        // Write uses the same registered scalar adapter as read, so dates round-trip through one
+        // format.
+        nullable(customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type)).write(writer, customScalarAdapters, value.createdAt)
+        writer.name("formType")
+        TokenAdapter.write(writer, customScalarAdapters, value.formType)
+        writer.name("artifact")
+        nullable(obj(GuidAdapter6)).write(writer, customScalarAdapters, value.artifact)
+    }
+
+  /**
+   * Indices 0 to 3 in read follow this order.
+   */
+  private val RESPONSE_NAMES: List<String> = listOf("letterAmount", "createdAt", "formType",
+      "artifact")
+}

@@ -1,0 +1,39 @@
+package app.graphql.adapter
+
+import app.graphql.MimeroNetPayQuery.PayrollSummary
+
+object LoanAmountAdapter : Adapter<PayrollSummary> {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PayrollSummary {
+    var loanAmt: Double? = null
+    var amount: Double? = null
+    while (true) {
+      // Each index maps to RESPONSE_NAMES. Any other result ends the loop.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> loanAmt = NullableDoubleAdapter.read(reader, customScalarAdapters)
+        1 -> amount = NullableDoubleAdapter.read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A missing key leaves its field null. Neither field is required.
+    return PayrollSummary(
+        loanAmt = loanAmt,
+        amount = amount
+    )
+  }
+
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: PayrollSummary
+  ) {
+    writer.name("loanAmt")
+    NullableDoubleAdapter.write(writer, customScalarAdapters, value.loanAmt)
+    writer.name("amount")
+    NullableDoubleAdapter.write(writer, customScalarAdapters, value.amount)
+  }
+
+  /**
+   * The order must match the when branches in read: 0 is loanAmt, 1 is amount.
+   */
+  private val RESPONSE_NAMES: List<String> = listOf("loanAmt", "amount")
+}

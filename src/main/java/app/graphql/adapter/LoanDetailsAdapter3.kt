@@ -1,0 +1,56 @@
+package app.graphql.adapter
+
+import app.graphql.LoanDetailsLoanProgressQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+/**
+ * Adapter for [LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData].
+ *
+ * @see LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData
+ */
+object LoanDetailsAdapter3 : Adapter<LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData> {
+    private val RESPONSE_NAMES = listOf("loanDetails")
+
+    const val STABILITY = 8
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData {
+        var loanDetails: LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressLoanDetails? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // Unlike the list fields elsewhere, this adapter is not wrapped in
+                // Adapters.nullable, so a null loanDetails is not accepted as a value.
+                0 ->
+                    loanDetails =
+                        Adapters.obj(TypedNodeAdapter4, true).fromJson(
+                            reader,
+                            customScalarAdapters
+                        )
+                else -> break
+            }
+        }
+        // A missing loanDetails key leaves the variable null, and !! throws NullPointerException,
+        // so the whole data object fails to parse.
+        return LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData(loanDetails = loanDetails!!)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData,
+    ) {
+        // This uses the same obj adapter as fromJson, so the output reads back unchanged.
+        writer.name("loanDetails")
+        Adapters.obj(TypedNodeAdapter4, true).toJson(
+            writer,
+            customScalarAdapters,
+            value.loanDetails
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package app.graphql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import app.graphql.CreateLanleVanMutation
+
+object LoanDocFolderAdapter2 : Adapter<CreateLanleVanMutation.CreateLoanDocFolder> {
+
+    /**
+     * The JSON key is "loan_doc_folder" while the property is createLoanDocFolder. This mapping
+     * must stay in step with toJson.
+     */
+    private val RESPONSE_NAMES = listOf("loan_doc_folder")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): CreateLanleVanMutation.CreateLoanDocFolder {
+        var createLoanDocFolder: CreateLanleVanMutation.LoanDocFolder? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // obj(true) buffers the nested object so the inner adapter can rewind over it. A
+                // JSON null yields null.
+                0 -> createLoanDocFolder = TypenameDetailAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return CreateLanleVanMutation.CreateLoanDocFolder(createLoanDocFolder = createLoanDocFolder)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CreateLanleVanMutation.CreateLoanDocFolder,
+    ) {
+        writer.name("loan_doc_folder")
+        TypenameDetailAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.createLoanDocFolder)
+    }
+}

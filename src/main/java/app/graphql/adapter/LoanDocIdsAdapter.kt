@@ -1,0 +1,73 @@
+package app.graphql.adapter
+
+import app.graphql.RemoveLoanDocFolderMutation.RemoveLoanDocFolder
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+
+/**
+ * Result of removing a loan doc folder: counts and ids of failed and deleted docs. Counts and id
+ * lists are decoded separately; nothing here checks a count against its list's size.
+ */
+object LoanDocIdsAdapter: Adapter<RemoveLoanDocFolder> {
+  private val RESPONSE_NAMES = listOf(
+    "failed_loan_doc_count",
+    "failed_loan_doc_ids",
+    "deleted_loan_doc_count",
+    "deleted_loan_doc_ids"
+  )
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
+  ): RemoveLoanDocFolder {
+    var failedLoanDocCount: Int? = null
+    var failedLoanDocIds: List<String>? = null
+    var deletedLoanDocCount: Int? = null
+    var deletedLoanDocIds: List<String>? = null
+    while (true) {
+      // Each index is a position in RESPONSE_NAMES, so 2 is deleted_loan_doc_count.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> failedLoanDocCount = IntAdapter.fromJson(reader, customScalarAdapters)
+        // StringAdapter.list() expects non-null string entries; an empty list is valid.
+        1 -> failedLoanDocIds =
+          StringAdapter.list().fromJson(reader,
+              customScalarAdapters)
+        2 -> deletedLoanDocCount = IntAdapter.fromJson(reader, customScalarAdapters)
+        3 -> deletedLoanDocIds =
+            StringAdapter.list().fromJson(reader,
+                customScalarAdapters)
+        else -> break
+      }
+    }
+    // All four fields are required: a missing key makes its !! throw NullPointerException, failing
+    // the whole parse.
+    return RemoveLoanDocFolder(
+      failedLoanDocCount = failedLoanDocCount!!,
+      failedLoanDocIds = failedLoanDocIds!!,
+      deletedLoanDocCount = deletedLoanDocCount!!,
+      deletedLoanDocIds = deletedLoanDocIds!!
+    )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: RemoveLoanDocFolder
+    ) {
+      writer.name("failed_loan_doc_count")
+      IntAdapter.toJson(writer, customScalarAdapters, value.failedLoanDocCount)
+      writer.name("failed_loan_doc_ids")
+      StringAdapter.list().toJson(writer, customScalarAdapters,
+            value.failedLoanDocIds)
+          writer.name("deleted_loan_doc_count")
+          IntAdapter.toJson(writer, customScalarAdapters, value.deletedLoanDocCount)
+          writer.name("deleted_loan_doc_ids")
+          StringAdapter.list().toJson(writer, customScalarAdapters,
+              value.deletedLoanDocIds)
+            }
+          }

@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import app.graphql.MarkAllLoanTasksCompletedMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+object LoanTasksAdapter4 : Adapter<MarkAllLoanTasksCompletedMutation.Data> {
+  private val RESPONSE_FIELDS = listOf(
+    "loan_tasks"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkAllLoanTasksCompletedMutation.Data {
+    var _loanTasks: List<MarkAllLoanTasksCompletedMutation.LoanTask>? = null
+
+    while(true) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        // With list().nullable(), the list as a whole may be null, but each entry must be a
+        // non-null task. An absent "loan_tasks" gives null, not an empty list.
+        0 -> _loanTasks = GuidAdapter12.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return MarkAllLoanTasksCompletedMutation.Data(
+      loanTasks = _loanTasks
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarkAllLoanTasksCompletedMutation.Data) {
+    writer.name("loan_tasks")
+    GuidAdapter12.obj().list().nullable().toJson(writer, customScalarAdapters, value.loanTasks)
+  }
+}

@@ -1,0 +1,44 @@
+package app.graphql.adapter
+
+import apollo.Adapter
+import apollo.CustomScalarAdapters
+import apollo.nullable
+import apollo.obj
+import json.JsonReader
+import json.JsonWriter
+import app.graphql.AusSummaryFindingsForLoanQuery
+
+/**
+ * Reads and writes the single "loan" field of AusSummaryData. If the "loan" key is missing, loan
+ * stays null instead of failing.
+ */
+object LoanWrapperAdapter3 : Adapter<AusSummaryFindingsForLoanQuery.AusSummaryData> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      AusSummaryFindingsForLoanQuery.AusSummaryData {
+    var loan: AusSummaryFindingsForLoanQuery.AusSummaryLoan? = null
+    while (true)  {
+      // Any index other than 0 ends the loop, and the result is built from whatever was read.
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> loan =
+            DuFindingsAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return AusSummaryFindingsForLoanQuery.AusSummaryData(
+      loan = loan
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: AusSummaryFindingsForLoanQuery.AusSummaryData
+  ) {
+    writer.name("loan")
+    DuFindingsAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "loan"
+  )
+}

@@ -1,0 +1,47 @@
+package app.graphql.adapter
+
+import app.graphql.NexusPayTaskTemplatesQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+object NexusPayTaskTemplatesAdapter : Adapter<NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData> {
+  private val RESPONSE_NAMES = listOf(
+    "nexusPayTaskTemplates",
+  )
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) :
+      NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData {
+    var nexusPayTaskTemplates: NexusPayTaskTemplatesQuery.NexusPayTaskTemplates? = null
+    while(true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // No nullable wrapper: this field is required, and the !! below throws
+        // NullPointerException if the key never appears.
+        0 -> nexusPayTaskTemplates = Adapters.obj(FilteredPageAdapter).fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    return NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData(
+      nexusPayTaskTemplates = nexusPayTaskTemplates!!
+    )
+  }
+
+  private fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData,
+  ) {
+    writer.name("nexusPayTaskTemplates")
+    // Written with the same non-null obj adapter, so value.nexusPayTaskTemplates must be set;
+    // there is no null case to write.
+    Adapters.obj(FilteredPageAdapter).toJson(writer, customScalarAdapters,
+        value.nexusPayTaskTemplates)
+  }
+}

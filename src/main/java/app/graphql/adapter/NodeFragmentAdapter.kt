@@ -1,0 +1,55 @@
+package app.graphql.adapter
+
+import app.graphql.GetVerificationOrderReportJsonQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.JsonReader
+import app.graphql.api.JsonWriter
+import app.loan.graphql.AccountReportAdapter
+
+/**
+ * Reads __typename itself, and AccountReportAdapter reads and writes the voaFields in the same
+ * JSON object.
+ */
+object NodeFragmentAdapter : Adapter<GetVerificationOrderReportJsonQuery.VerificationOrderEntry> {
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: GetVerificationOrderReportJsonQuery.VerificationOrderEntry
+  ) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      GetVerificationOrderReportJsonQuery.VerificationOrderEntry {
+    var typename: String? = null
+    while (true) {
+      // Only index 0 (__typename) is handled. Any other selectName result ends the loop.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    reader.skipValue()
+    val voaFields = AccountReportAdapter.read(reader, customScalarAdapters)
+    // typename!! throws NullPointerException when the response had no __typename.
+    return GetVerificationOrderReportJsonQuery.VerificationOrderEntry(
+        typename = typename!!,
+        voaFields
+    )
+  }
+
+  fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: GetVerificationOrderReportJsonQuery.VerificationOrderEntry
+  ) {
+    writer.name("__typename")
+    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+    // The voaFields follow __typename in the same object, with no nested key.
+    AccountReportAdapter.writeValue(writer, customScalarAdapters, value.voaFields)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf("__typename")
+}

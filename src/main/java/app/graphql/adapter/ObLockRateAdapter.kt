@@ -1,0 +1,28 @@
+package app.graphql.adapter
+
+import app.graphql.ObLockRateMutation
+
+/**
+ * obLockRate is null both when ob_lock_rate is missing and when it is null, so the two cases look
+ * the same afterwards. toJson always writes the key.
+ */
+object ObLockRateAdapter : Adapter<ObLockRateMutation.ObLockRateData> {
+    private val RESPONSE_KEYS = listOf("ob_lock_rate")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ObLockRateMutation.ObLockRateData {
+        var obLockRate: ObLockRateMutation.ObLockRateResult? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_KEYS)) {
+                0 -> obLockRate = Adapters.nullable(Adapters.obj(LockStatusResponseAdapter)).fromJson(reader, customScalarAdapters)
+                else -> return ObLockRateMutation.ObLockRateData(
+                    obLockRate = obLockRate
+                )
+            }
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ObLockRateMutation.ObLockRateData) {
+        writer.name("ob_lock_rate")
+        Adapters.nullable(Adapters.obj(LockStatusResponseAdapter)).toJson(writer, customScalarAdapters, value.obLockRate)
+    }
+}

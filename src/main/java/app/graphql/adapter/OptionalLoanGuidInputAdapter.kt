@@ -1,0 +1,36 @@
+package app.graphql.adapter
+
+import app.graphql.LoanDynamicLettersQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
+
+/**
+ * Serializes the variables of LoanDynamicLettersQuery. Reading always throws.
+ */
+object OptionalLoanGuidInputAdapter : Adapter<LoanDynamicLettersQuery> {
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+        value: LoanDynamicLettersQuery) =
+        write(writer, customScalarAdapters, value)
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+        throw IllegalStateException("Input type used in output position")
+
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+        value: LoanDynamicLettersQuery) {
+        // An Absent loanGuid omits the key entirely. Present(null) still writes an explicit null,
+        // so the two cases stay distinct in the JSON.
+        if (value.loanGuid is Optional.Present) {
+            writer.name("loanGuid")
+            // present() unwraps Optional.Present, then NullableStringAdapter writes the string or
+            // null.
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+                value.loanGuid)
+        }
+    }
+}

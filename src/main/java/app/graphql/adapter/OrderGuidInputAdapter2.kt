@@ -1,0 +1,22 @@
+package app.graphql.adapter
+
+import app.graphql.RefreshVoaMutation
+
+internal object OrderGuidInputAdapter2 : Adapter<RefreshVoaMutation> {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters)
+      = throw IllegalStateException("Input type used in output position")
+
+   /**
+    * order_guid is always sent. Reading these variables back is unsupported and throws.
+    */
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RefreshVoaMutation) {
+      writer.name("order_guid")
+      Adapters.STRING.toJson(writer, customScalarAdapters, value.orderGuid)
+      // When Absent, selected_accounts is left out entirely. Present(null) sends an explicit null
+      // instead.
+      if (value.selectedAccounts is Optional.Present) {
+         writer.name("selected_accounts")
+         Adapters.present(Adapters.nullable(Adapters.list(Adapters.STRING))).toJson(writer, customScalarAdapters, value.selectedAccounts)
+      }
+   }
+}

@@ -1,0 +1,37 @@
+package app.graphql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.ExternalContactsQuery
+
+object PageFilterInputAdapter : Adapter<ExternalContactsQuery> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExternalContactsQuery = error("Input type used in output position")
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExternalContactsQuery) {
+        // Absent fields are left out of the JSON entirely, while Present(null) writes an explicit
+        // null, so the two cases reach the server differently.
+        if (value.search is Optional.Present) {
+            writer.name("search")
+            // present() unwraps the Optional.Present before the nullable adapter writes the value.
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.search)
+        }
+        if (value.first is Optional.Present) {
+            writer.name("first")
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.first)
+        }
+        if (value.after is Optional.Present) {
+            writer.name("after")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.after)
+        }
+        if (value.guid is Optional.Present) {
+            writer.name("guid")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
+        }
+    }
+}

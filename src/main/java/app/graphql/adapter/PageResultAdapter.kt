@@ -1,0 +1,55 @@
+package app.graphql.adapter
+
+import app.graphql.AppUsersQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.JsonReader
+import com.apollographql.apollo.api.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+/**
+ * Parses one page of app users. pageInfo and filteredTotal are required, and nodes is optional.
+ */
+object PageResultAdapter : Adapter<AppUsersQuery.AppUsers> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppUsersQuery.AppUsers {
+        var _pageInfo: AppUsersQuery.PageInfo? = null
+        var _filteredTotal: Int? = null
+        var _nodes: List<AppUsersQuery.Node?>? = null
+        loop@while(true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _pageInfo = PageInfoAdapter10.obj().fromJson(reader, customScalarAdapters)
+                1 -> _filteredTotal = IntAdapter.fromJson(reader, customScalarAdapters)
+                // Both the list and each entry may be null. A page like [node, null] keeps its
+                // null slot, and an absent list stays null.
+                2 -> _nodes = UserAdapter4.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // Throws if pageInfo or filteredTotal was never read. nodes may stay null.
+        return AppUsersQuery.AppUsers(
+        pageInfo = _pageInfo!!
+        ,        filteredTotal = _filteredTotal!!
+        ,        nodes = _nodes
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUsersQuery.AppUsers) {
+        writer.name("pageInfo")
+        PageInfoAdapter10.obj().toJson(writer, customScalarAdapters, value.pageInfo)
+
+        writer.name("filteredTotal")
+        IntAdapter.toJson(writer, customScalarAdapters, value.filteredTotal)
+
+        writer.name("nodes")
+        UserAdapter4.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+    }
+
+    private val RESPONSE_NAMES: List<String> = listOf(        "pageInfo"
+        , "filteredTotal"
+        , "nodes"
+        
+    )
+}

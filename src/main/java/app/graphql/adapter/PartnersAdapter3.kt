@@ -1,0 +1,37 @@
+package app.graphql.adapter
+
+import app.graphql.PartnersQuery.PartnersConnection
+import app.graphql.PartnersQuery.ServicerProfile
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+/**
+ * partners is optional. A missing or null key gives a ServicerProfile with null partners.
+ */
+object PartnersAdapter3 : Adapter<ServicerProfile> {
+  private val RESPONSE_NAMES = listOf("partners")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerProfile {
+    var partners: PartnersConnection? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // obj(true) buffers the object so TypenameUnionAdapter2 can rewind over it.
+        0 -> partners = TypenameUnionAdapter2.obj(true).nullable().fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    return ServicerProfile(
+        partners = partners
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerProfile) {
+    writer.name("partners")
+    TypenameUnionAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.partners)
+    }
+}

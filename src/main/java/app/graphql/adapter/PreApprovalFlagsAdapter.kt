@@ -1,0 +1,58 @@
+package app.graphql.adapter
+
+import app.graphql.LoanAppDynamicLettersQuery.LoanAppDynamicLettersUserLoanApp
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * allow_prequal is required and allow_pre_approval may be null. The JSON keys are snake_case while
+ * the properties are camelCase.
+ */
+internal object PreApprovalFlagsAdapter : Adapter<LoanAppDynamicLettersUserLoanApp> {
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppDynamicLettersUserLoanApp {
+        var allowPrequal: Boolean? = null
+        var allowPreApproval: Boolean? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> allowPrequal = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> allowPreApproval = NullableBooleanAdapter.fromJson(
+                    reader,
+                    customScalarAdapters
+                )
+                else -> break
+            }
+        }
+        // A missing allow_prequal throws NullPointerException. A missing or null
+        // allow_pre_approval gives null.
+        return LoanAppDynamicLettersUserLoanApp(
+            allowPrequal = allowPrequal!!,
+            allowPreApproval = allowPreApproval
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: LoanAppDynamicLettersUserLoanApp
+    ) {
+        writer.name("allow_prequal")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.allowPrequal)
+        writer.name("allow_pre_approval")
+        // A null allowPreApproval is written as an explicit JSON null, not omitted.
+        NullableBooleanAdapter.toJson(
+            writer,
+            customScalarAdapters,
+            value.allowPreApproval
+        )
+    }
+
+    private val RESPONSE_NAMES = listOf(
+        "allow_prequal",
+        "allow_pre_approval"
+    )
+}

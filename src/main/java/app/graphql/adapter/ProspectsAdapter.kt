@@ -1,0 +1,51 @@
+package app.graphql.adapter
+
+import app.graphql.ProspectsQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.JsonReader
+import app.graphql.api.JsonWriter
+
+/**
+ * Top-level data for ProspectsQuery. Its single field, prospects, is decoded by ProspectAdapter.
+ */
+object ProspectsAdapter : Adapter<ProspectsQuery.Data> {
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: ProspectsQuery.Data
+  ) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ProspectsQuery.Data {
+    var prospects: ProspectsQuery.Prospects? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // If "prospects" never appears, prospects stays null and Data is built with null.
+        0 ->
+            prospects = Adapters.notNull(Adapters.nullable(ProspectAdapter)).read(reader,
+                customScalarAdapters)
+        else -> break
+      }
+    }
+    return ProspectsQuery.Data(
+        prospects = prospects
+    )
+  }
+
+  fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: ProspectsQuery.Data
+  ) {
+    // The "prospects" key is always written, even when the value is null.
+    writer.name("prospects")
+    Adapters.notNull(Adapters.nullable(ProspectAdapter)).write(writer, customScalarAdapters,
+        value.prospects)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf("prospects")
+}

@@ -1,0 +1,45 @@
+package app.graphql.adapter
+
+import apollo.Adapter
+import apollo.CustomScalarAdapters
+import apollo.nullable
+import apollo.obj
+import json.JsonReader
+import json.JsonWriter
+import app.graphql.ShareFlowSearchProspectsQuery
+
+/**
+ * Decodes the prospects field. An unmatched selectName result ends reading, and prospects stays
+ * null if the key was never seen.
+ */
+object ProspectsWrapperAdapter : Adapter<ShareFlowSearchProspectsQuery.ShareFlowSearchProspectsData> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ShareFlowSearchProspectsQuery.ShareFlowSearchProspectsData {
+    var prospects: ShareFlowSearchProspectsQuery.Prospects? = null
+    while (true)  {
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> prospects = FilteredTotalNodesAdapter.obj().nullable().fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    return ShareFlowSearchProspectsQuery.ShareFlowSearchProspectsData(
+      prospects = prospects
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: ShareFlowSearchProspectsQuery.ShareFlowSearchProspectsData
+  ) {
+    writer.name("prospects")
+    // prospects is always written, as an explicit null when value.prospects is null.
+    FilteredTotalNodesAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+        value.prospects)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "prospects"
+  )
+}

@@ -1,0 +1,36 @@
+package app.graphql.adapter
+
+import app.graphql.RejectUserLoanAppMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+/**
+ * Reads and writes the mutation's top-level data; the field is nullable, so a response without it
+ * yields Data with a null value.
+ */
+object RejectUserLoanAppAdapter : Adapter<RejectUserLoanAppMutation.Data> {
+
+    private val RESPONSE_NAMES = listOf("reject_user_loan_app")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RejectUserLoanAppMutation.Data {
+        var rejectUserLoanApp: RejectUserLoanAppMutation.RejectUserLoanApp? = null
+
+        // Loops until selectName stops returning 0; if the key repeats, the last value wins.
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            rejectUserLoanApp = UserLoanAppAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        }
+
+        return RejectUserLoanAppMutation.Data(
+            rejectUserLoanApp = rejectUserLoanApp
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RejectUserLoanAppMutation.Data) {
+        writer.name("reject_user_loan_app")
+        UserLoanAppAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.rejectUserLoanApp)
+    }
+}

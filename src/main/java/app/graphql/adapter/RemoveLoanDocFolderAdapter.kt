@@ -1,0 +1,52 @@
+package app.graphql.adapter
+
+import app.graphql.RemoveLoanDocFolderMutation
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.JsonReader
+import app.graphql.api.JsonWriter
+
+/**
+ * Reads the payload of the remove-folder mutation, whose single field may be null.
+ */
+object RemoveLoanDocFolderAdapter : Adapter<RemoveLoanDocFolderMutation.RemoveLoanDocFolderData> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveLoanDocFolderMutation.RemoveLoanDocFolderData {
+      var removeLoanDocFolder: RemoveLoanDocFolderMutation.RemoveLoanDocFolder? = null
+
+      while (true) {
+        // Index 0 is remove_loan_doc_folder. Any other result ends the loop.
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // LoanDocIdsAdapter decodes the nested object. toJson uses the same adapter, so both
+          // directions agree.
+          0 -> removeLoanDocFolder = Adapters.nullable(Adapters.obj(LoanDocIdsAdapter)).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return RemoveLoanDocFolderMutation.RemoveLoanDocFolderData(
+          removeLoanDocFolder = removeLoanDocFolder
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: RemoveLoanDocFolderMutation.RemoveLoanDocFolderData,
+    ) {
+      toJsonRemoveLoanDocFolder(writer, customScalarAdapters, value)
+    }
+
+    private val RESPONSE_NAMES: List<kotlin.String> = listOf(
+      "remove_loan_doc_folder"
+    )
+
+    fun toJsonRemoveLoanDocFolder(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: RemoveLoanDocFolderMutation.RemoveLoanDocFolderData,
+    ) {
+      // Writes one name/value pair. No object is begun or ended here.
+      writer.name("remove_loan_doc_folder")
+      Adapters.nullable(Adapters.obj(LoanDocIdsAdapter)).toJson(writer, customScalarAdapters, value.removeLoanDocFolder)
+    }
+  }

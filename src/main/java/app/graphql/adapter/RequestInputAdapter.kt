@@ -1,0 +1,23 @@
+package app.graphql.adapter
+
+import app.graphql.AusStateForRequestQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.JsonReader
+import com.apollographql.apollo.api.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+
+/**
+ * Writes the query's single variable, requestGuid, into an object the caller has opened.
+ */
+object RequestInputAdapter : Adapter<AusStateForRequestQuery> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusStateForRequestQuery {
+        // Always throws, because this type is only sent, never parsed.
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusStateForRequestQuery) {
+        writer.name("requestGuid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.requestGuid)
+    }
+}

@@ -1,0 +1,48 @@
+package app.graphql.adapter
+
+import app.graphql.GetServicerDataQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+object ServicerProfileAdapter7 : Adapter<GetServicerDataQuery.Data> {
+  /**
+   * Singular servicer_profile; selectName index 0 maps to it and any other result exits the loop.
+   */
+  private val RESPONSE_NAMES = listOf(
+    "servicer_profile",
+  )
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetServicerDataQuery.Data) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) :
+      GetServicerDataQuery.Data {
+    var servicerProfile: GetServicerDataQuery.ServicerProfile? = null
+    while(true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // Nullable wrapper: a null profile produces Data with servicerProfile null instead of
+        // throwing. LicenseLinksAdapter parses the nested fields.
+        0 -> servicerProfile = Adapters.nullable(Adapters.obj(LicenseLinksAdapter)).fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    return GetServicerDataQuery.Data(
+      servicerProfile = servicerProfile
+    )
+  }
+
+  private fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: GetServicerDataQuery.Data,
+  ) {
+    writer.name("servicer_profile")
+    Adapters.nullable(Adapters.obj(LicenseLinksAdapter)).toJson(writer, customScalarAdapters,
+        value.servicerProfile)
+  }
+}

@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.OrderVOAMutation.VoaOrderWithForm
+
+object SuccessResultAdapter : Adapter<VoaOrderWithForm> {
+
+    /**
+     * success is optional: if it is absent or null, it stays null and nothing throws.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VoaOrderWithForm {
+        var success: Boolean? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> success = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return VoaOrderWithForm(
+            success = success
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VoaOrderWithForm) {
+        // A null success is written as an explicit JSON null, not left out.
+        writer.name("success")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+    }
+
+    private val RESPONSE_NAMES = listOf("success")
+
+}

@@ -1,0 +1,51 @@
+package app.graphql.adapter
+
+import app.graphql.LoanDetailsQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.JsonReader
+import app.graphql.api.JsonWriter
+import app.graphql.api.Optional
+
+/**
+ * Writes the three optional task filter fields. Each is included only when Optional.Present, so a
+ * filter with every field Absent writes no keys.
+ */
+object TaskFilterInputAdapter : Adapter<LoanDetailsQuery> {
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: LoanDetailsQuery
+  ) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      LoanDetailsQuery {
+    // These variables are only ever sent, so reading one always throws.
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: LoanDetailsQuery
+  ) {
+    if (value.appUserGuid is Optional.Present) {
+      writer.name("appUserGuid")
+      Adapters.optional(Adapters.nullableStringAdapter).writeValue(writer, customScalarAdapters,
+          value.appUserGuid)
+    }
+    if (value.loanGuid is Optional.Present) {
+      writer.name("loanGuid")
+      Adapters.optional(Adapters.nullableStringAdapter).writeValue(writer, customScalarAdapters,
+          value.loanGuid)
+    }
+    if (value.loanAppGuid is Optional.Present) {
+      writer.name("loanAppGuid")
+      Adapters.optional(Adapters.nullableStringAdapter).writeValue(writer, customScalarAdapters,
+          value.loanAppGuid)
+    }
+  }
+}

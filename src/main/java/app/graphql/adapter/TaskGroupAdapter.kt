@@ -1,0 +1,92 @@
+package app.graphql.adapter
+
+import apollo.Adapter
+import apollo.BooleanAdapter
+import apollo.CustomScalarAdapters
+import apollo.NullableIntAdapter
+import apollo.NullableStringAdapter
+import apollo.StringAdapter
+import apollo.nullable
+import apollo.obj
+import json.JsonReader
+import json.JsonWriter
+import app.graphql.ActivityFeedLoanTasksQuery
+
+/**
+ * eventId, eventName and shouldAggregate are required. The other fields may be null or absent.
+ */
+object TaskGroupAdapter : Adapter<ActivityFeedLoanTasksQuery.UnresolvedLoanTask> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ActivityFeedLoanTasksQuery.UnresolvedLoanTask {
+    var totalTasksCount: Int? = null
+    var title: String? = null
+    var subtitle: String? = null
+    var icon: String? = null
+    var eventId: String? = null
+    var eventName: String? = null
+    var shouldAggregate: Boolean? = null
+    var loanTasks: ActivityFeedLoanTasksQuery.LoanTasks? = null
+    while (true)  {
+      // Branch numbers follow RESPONSE_NAMES order, from 0 for total_tasks_count to 7 for
+      // loan_tasks. If event_id, event_name or should_aggregate never arrive, the !! in the
+      // returned object throws NullPointerException.
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> totalTasksCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> icon = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        // This field uses the non-nullable StringAdapter, unlike title, subtitle and icon.
+        4 -> eventId = StringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> eventName = StringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> shouldAggregate = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        7 -> loanTasks = EdgesAdapter2.obj().nullable().fromJson(reader,
+            customScalarAdapters)
+        else -> return ActivityFeedLoanTasksQuery.UnresolvedLoanTask(
+          totalTasksCount = totalTasksCount,
+          title = title,
+          subtitle = subtitle,
+          icon = icon,
+          eventId = eventId!!,
+          eventName = eventName!!,
+          shouldAggregate = shouldAggregate!!,
+          loanTasks = loanTasks
+        )
+      }
+    }
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: ActivityFeedLoanTasksQuery.UnresolvedLoanTask
+  ) {
+    writer.name("total_tasks_count")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalTasksCount)
+    writer.name("title")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("subtitle")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
+    writer.name("icon")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.icon)
+    writer.name("event_id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.eventId)
+    writer.name("event_name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.eventName)
+    writer.name("should_aggregate")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.shouldAggregate)
+    // loan_tasks is always written, as an explicit null when value.loanTasks is null.
+    writer.name("loan_tasks")
+    EdgesAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.loanTasks)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "total_tasks_count",
+    "title",
+    "subtitle",
+    "icon",
+    "event_id",
+    "event_name",
+    "should_aggregate",
+    "loan_tasks"
+  )
+}

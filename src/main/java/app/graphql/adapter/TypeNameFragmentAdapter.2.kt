@@ -1,0 +1,67 @@
+package app.graphql.adapter
+
+import app.graphql.GetCreditLoanBorrowersQuery
+import app.graphql.api.Adapter
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.JsonReader
+import app.graphql.api.JsonWriter
+import app.graphql.api.StringAdapter
+import app.loan.graphql.CreditLoanBorrowerFragment
+import app.loan.graphql.PersonalInfoAdapter2
+
+object TypeNameFragmentAdapter: Adapter<GetCreditLoanBorrowersQuery.Co_borrower> {
+  private val responseNames: List<String> = listOf(
+  		"__typename"
+  )
+
+  /**
+   * This reads one object in two passes. The loop takes __typename, then rewind lets
+   * PersonalInfoAdapter2 read the same object from its start for the fragment fields.
+   */
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      GetCreditLoanBorrowersQuery.Co_borrower {
+    var __typename: String? = null
+    while (true) {
+      when (reader.selectName(responseNames)) {
+        0-> {
+          // __typename
+          __typename = StringAdapter.read(reader, customScalarAdapters)
+        }
+
+        else-> break
+      }
+
+    }
+    // Read the same object again for the fragment fields
+    reader.rewind()
+    val creditLoanBorrowerFragment: CreditLoanBorrowerFragment = PersonalInfoAdapter2.read(reader,
+            customScalarAdapters)
+    // A missing __typename throws NullPointerException only after the fragment read has finished.
+    val __typename1 = __typename!!
+    return app.graphql.GetCreditLoanBorrowersQuery.Co_borrower(
+            __typename = __typename1,
+            creditLoanBorrowerFragment = creditLoanBorrowerFragment
+    )
+  }
+
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: app.graphql.GetCreditLoanBorrowersQuery.Co_borrower
+  ) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: app.graphql.GetCreditLoanBorrowersQuery.Co_borrower
+  ) {
+    writer.name("__typename")
+    StringAdapter.write(writer, customScalarAdapters, value.__typename)
+
+    // No name precedes this call, so the fragment's fields must go into the object that already
+    // holds __typename.
+    PersonalInfoAdapter2.write(writer, customScalarAdapters, value.creditLoanBorrowerFragment)
+  }
+}

@@ -1,0 +1,46 @@
+package app.graphql.adapter
+
+import app.graphql.LoanDocFoldersForAppUserQuery
+import app.loan.graphql.BorrowerDocumentsAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.JsonReader
+import com.apollographql.apollo.api.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+
+/**
+ * Reads __typename first, then hands the same object to BorrowerDocumentsAdapter for the folder
+ * fragment.
+ */
+object TypedDataAdapter : Adapter<LoanDocFoldersForAppUserQuery.LoanDocFolder> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDocFoldersForAppUserQuery.LoanDocFolder {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> {
+                    break
+                }
+            }
+        }
+        // Rewinds to the start of the object so the fragment adapter sees every field, including
+        // those passed while looking for __typename.
+        reader.rewind()
+        val loanDocFolderFragment = BorrowerDocumentsAdapter.fromJson(reader, customScalarAdapters)
+        // The !! throws if the loop ended without reading __typename.
+        return LoanDocFoldersForAppUserQuery.LoanDocFolder(
+        typename!!,
+        loanDocFolderFragment
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDocFoldersForAppUserQuery.LoanDocFolder) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        BorrowerDocumentsAdapter.toJson(writer, customScalarAdapters, value.loanDocFolderFragment)
+    }
+
+    private val RESPONSE_NAMES: List<String> = listOf(        "__typename"
+        
+    )
+}

@@ -1,0 +1,56 @@
+package app.graphql.adapter
+
+import app.graphql.BrameTorStateQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.JsonReader
+import app.graphql.api.JsonWriter
+import app.loan.graphql.LoanDetailsAdapter4
+
+/**
+ * Reads __typename itself, and LoanDetailsAdapter4 reads and writes the fragment fields in the
+ * same JSON object.
+ */
+object TypedFragmentAdapter : Adapter<BrameTorStateQuery.BrameTorStateLpa> {
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: BrameTorStateQuery.BrameTorStateLpa
+  ) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      BrameTorStateQuery.BrameTorStateLpa {
+    var typename: String? = null
+    while (true) {
+      // selectName returns a position in RESPONSE_NAMES. Only index 0 is handled, and any other
+      // result ends the loop.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    reader.skipValue()
+    val ausFinding = LoanDetailsAdapter4.read(reader, customScalarAdapters)
+    // typename!! throws NullPointerException when the response had no __typename.
+    return BrameTorStateQuery.BrameTorStateLpa(
+        typename = typename!!,
+        ausFinding
+    )
+  }
+
+  fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: BrameTorStateQuery.BrameTorStateLpa
+  ) {
+    writer.name("__typename")
+    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+    // Fragment fields follow __typename in the same object, with no nested key.
+    LoanDetailsAdapter4.writeValue(writer, customScalarAdapters, value.ausFinding)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf("__typename")
+}

@@ -1,0 +1,53 @@
+package app.graphql.adapter
+
+import A3.b_2
+import A3.d_2
+import A3.o_2
+import E3.f_2
+import E3.g_2
+import fragments.LoanAgentAdapter
+import app.graphql.UpdateLoanPartnerMutation.SellerAgent
+
+public object TypedLinkAdapter : b_2<SellerAgent> {
+  private val FIELD_NAMES: List<String> = listOf(
+      "__typename"
+  )
+
+  /**
+   * Only __typename is taken in this pass. LoanAgentAdapter reads the rest of the object after the
+   * rewind.
+   */
+  override fun b(reader: f_2, customScalarAdapters: o_2):
+      SellerAgent {
+    var typename: String? = null
+
+    while(true) {
+      when (reader.X0(FIELD_NAMES)) {
+        0 -> typename = d_2.a.b(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Go back so the fragment adapter reads the same object.
+    reader.S()
+    val __borrowerAgentFragment = LoanAgentAdapter.fromJson(reader, customScalarAdapters)
+    // A missing __typename throws NullPointerException here, after the fragment has already been
+    // read.
+    return SellerAgent(
+      typename = typename!!,
+      loanAgent = __borrowerAgentFragment
+    )
+  }
+
+  override fun a(
+    writer: g_2,
+    customScalarAdapters: o_2,
+    `value`: SellerAgent,
+  ) {
+    with(writer) {
+      writer.n1("__typename")
+      d_2.a.a(writer, customScalarAdapters, value.typename)
+    }
+    // The fragment is written after __typename with the same writer, outside the with block.
+    LoanAgentAdapter.write(writer, customScalarAdapters, value.loanAgent)
+  }
+}

@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import app.graphql.GetVOIELoanDetailsQuery.Borrower
+import app.loan.graphql.ContactAdapter2
+
+object TypedPayloadAdapter : Adapter<Borrower> {
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Borrower {
+        var typename: String? = null
+        while (true) {
+            val __typename = reader.selectName(RESPONSE_NAMES)
+            // Stops at the first name that is not __typename.
+            if (__typename != 0) break
+            typename = StringAdapter.read(reader, customScalarAdapters)
+        }
+        // Re-read the same object from the start for the fragment
+        reader.rewind()
+        // ContactAdapter2 parses the whole object again, so it sees __typename too.
+        val loanBorrowerFragment = ContactAdapter2.read(reader, customScalarAdapters)
+        // Throws if __typename was never read.
+        return Borrower(
+            typename = typename!!,
+            loanBorrowerFragment = loanBorrowerFragment
+        )
+    }
+
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        `value`: Borrower
+    ) {
+        writer.name("__typename")
+        StringAdapter.write(writer, customScalarAdapters, value.typename)
+        // The fragment fields follow __typename inside the same object.
+        ContactAdapter2.write(writer, customScalarAdapters, value.loanBorrowerFragment)
+    }
+
+  private val RESPONSE_NAMES: List<String> = listOf("__typename")
+}

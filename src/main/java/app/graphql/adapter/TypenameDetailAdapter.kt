@@ -1,0 +1,54 @@
+package app.graphql.adapter
+
+import app.graphql.CreateLanleVanMutation
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import app.loan.graphql.BorrowerDocumentsAdapter
+import app.loan.graphql.LoanDocFolderFragment2
+
+/**
+ * Adapter for [CreateLanleVanMutation.LoanDocFolder].
+ *
+ * @see CreateLanleVanMutation.LoanDocFolder
+ */
+object TypenameDetailAdapter : Adapter<CreateLanleVanMutation.LoanDocFolder> {
+    private val RESPONSE_NAMES = listOf("__typename")
+
+    const val STABILITY = 8
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        CreateLanleVanMutation.LoanDocFolder {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // The typename loop has moved the reader through this object. rewind() hands
+        // BorrowerDocumentsAdapter the same object from its first field, so the fragment sees
+        // every field it needs.
+        reader.rewind()
+        val loanDocFolderFragment: LoanDocFolderFragment2 = BorrowerDocumentsAdapter.fromJson(reader, customScalarAdapters)
+        // typename is required. If the key is absent, !! throws NullPointerException before any
+        // LoanDocFolder is built.
+        return CreateLanleVanMutation.LoanDocFolder(
+            typename = typename!!,
+            loanDocFolderFragment = loanDocFolderFragment
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CreateLanleVanMutation.LoanDocFolder,
+    ) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // The fragment writes its fields inline into the current object, after __typename.
+        BorrowerDocumentsAdapter.toJson(writer, customScalarAdapters, value.loanDocFolderFragment)
+    }
+}

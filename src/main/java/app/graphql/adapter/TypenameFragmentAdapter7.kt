@@ -1,0 +1,50 @@
+package app.graphql.adapter
+
+import app.graphql.ActivityFeedLoanTaskHomeScreenQuery
+import app.loan.graphql.ActivityFeedItemAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Adapter for a loan task that carries the activity feed fragment. The object is read twice: once
+ * for __typename, then again from its start for the fragment fields.
+ */
+object TypenameFragmentAdapter7: Adapter<ActivityFeedLoanTaskHomeScreenQuery.LoanTask> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedLoanTaskHomeScreenQuery.LoanTask {
+    var typename: String? = null
+    while(true) {
+      // The loop ends on any result that is not a listed index. Only index 0, __typename, is kept
+      // here.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Read the same object again for the fragment fields
+    reader.rewind()
+    // Must follow rewind(). Without it the fragment adapter would start after the fields the loop
+    // above already consumed.
+    val completeActivityDetails = ActivityFeedItemAdapter.fromJson(reader, customScalarAdapters)
+    // typename!! throws NullPointerException when the response has no __typename.
+    return ActivityFeedLoanTaskHomeScreenQuery.LoanTask(
+        typename = typename!!,
+        completeActivityDetails = completeActivityDetails
+    )
+  }
+
+  /**
+   * Opens no object of its own. The caller's open object gets __typename, then whatever
+   * writeActivityFeedItem writes.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedLoanTaskHomeScreenQuery.LoanTask) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+    ActivityFeedItemAdapter.writeActivityFeedItem(writer, customScalarAdapters, value.completeActivityDetails)
+  }
+
+  private val RESPONSE_NAMES = listOf("__typename")
+}

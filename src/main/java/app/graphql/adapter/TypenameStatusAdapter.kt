@@ -1,0 +1,47 @@
+package app.graphql.adapter
+
+import app.graphql.VoieOrdersQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import app.loan.graphql.LoanDocFragmentAdapter
+import app.loan.graphql.VoieOrderFragment
+
+/**
+ * Adapter for [VoieOrdersQuery.VoieOrder].
+ *
+ * @see VoieOrdersQuery.VoieOrder
+ */
+object TypenameStatusAdapter : Adapter<VoieOrdersQuery.VoieOrder> {
+    private val RESPONSE_NAMES = listOf("__typename")
+
+    const val STABILITY = 8
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VoieOrdersQuery.VoieOrder {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // The loop has read past fields of this object. rewind() restarts it, so
+        // LoanDocFragmentAdapter parses the full object for the fragment.
+        reader.rewind()
+        val fragment: VoieOrderFragment = LoanDocFragmentAdapter.fromJson(reader, customScalarAdapters)
+        // typename is required here. Its absence throws NullPointerException.
+        return VoieOrdersQuery.VoieOrder(
+            typename = typename!!,
+            fragment = fragment
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VoieOrdersQuery.VoieOrder) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // The fragment's fields go into the same object after __typename.
+        LoanDocFragmentAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    }
+}

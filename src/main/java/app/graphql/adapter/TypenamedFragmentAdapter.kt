@@ -1,0 +1,46 @@
+package app.graphql.adapter
+
+import apollo.Adapter
+import apollo.CustomScalarAdapters
+import apollo.StringAdapter
+import json.JsonReader
+import json.JsonWriter
+import app.graphql.HermesSyncRequestMutation
+import app.loan.graphql.StateTimestampsAdapter
+
+object TypenamedFragmentAdapter : Adapter<HermesSyncRequestMutation.SyncRequest> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      HermesSyncRequestMutation.SyncRequest {
+    var typename: String? = null
+    while (true)  {
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Goes back to the start of the object so StateTimestampsAdapter reads every field, including
+    // any passed over while looking for __typename.
+    reader.rewind()
+    val syncFragment = StateTimestampsAdapter.fromJson(reader, customScalarAdapters)
+    // The !! throws if __typename never appeared.
+    return HermesSyncRequestMutation.SyncRequest(
+      typename = typename!!,
+      syncFragment = syncFragment
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: HermesSyncRequestMutation.SyncRequest
+  ) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // Fragment fields follow __typename in the same object, not in a nested one.
+    StateTimestampsAdapter.toJson(writer, customScalarAdapters, value.syncFragment)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "__typename"
+  )
+}

@@ -1,0 +1,46 @@
+package app.graphql.adapter
+
+import apollo.Adapter
+import apollo.CustomScalarAdapters
+import apollo.StringAdapter
+import json.JsonReader
+import json.JsonWriter
+import app.graphql.ChatChannelsQuery
+import app.loan.graphql.ThreadAdapter
+
+object TypenamedNodeAdapter : Adapter<ChatChannelsQuery.ChatChannelsNode> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ChatChannelsQuery.ChatChannelsNode {
+    var typename: String? = null
+    while (true)  {
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Goes back to the start of the object so ThreadAdapter sees every field, including any passed
+    // over while looking for __typename.
+    reader.rewind()
+    val chatChannelFragment = ThreadAdapter.fromJson(reader, customScalarAdapters)
+    // The !! throws if __typename never appeared.
+    return ChatChannelsQuery.ChatChannelsNode(
+      typename = typename!!,
+      chatChannelFragment = chatChannelFragment
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: ChatChannelsQuery.ChatChannelsNode
+  ) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // Fragment fields go into the same object right after __typename, not into a nested one.
+    ThreadAdapter.toJson(writer, customScalarAdapters, value.chatChannelFragment)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "__typename"
+  )
+}

@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import app.graphql.ActivityFeedUpdateSettingMutation.Data
+import app.graphql.ActivityFeedUpdateSettingMutation.UpdateActivityFeedSetting
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+/**
+ * The mutation result may be null, and nothing here throws on a missing key.
+ */
+object UpdateActivityFeedSettingAdapter : Adapter<Data> {
+  private val RESPONSE_NAMES = listOf("update_activity_feed_setting")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+    var updateActivityFeedSetting: UpdateActivityFeedSetting? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // obj() is unbuffered, so SettingAdapter reads the object in one pass.
+        0 -> updateActivityFeedSetting = SettingAdapter.obj().nullable().fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    return Data(
+        updateActivityFeedSetting = updateActivityFeedSetting
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+    writer.name("update_activity_feed_setting")
+    // A null result is written as an explicit JSON null rather than left out.
+    SettingAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.updateActivityFeedSetting)
+    }
+}

@@ -1,0 +1,43 @@
+package app.graphql.adapter
+
+import apollo.Adapter
+import apollo.CustomScalarAdapters
+import apollo.nullable
+import apollo.obj
+import json.JsonReader
+import json.JsonWriter
+import app.graphql.GetLoanAppSylaVioQuery
+
+object UserLoanAppAdapter5 : Adapter<GetLoanAppSylaVioQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      GetLoanAppSylaVioQuery.Data {
+    var userLoanApp: GetLoanAppSylaVioQuery.UserLoanApp? = null
+    while (true)  {
+      when(reader.selectName(RESPONSE_NAMES)) {
+        // toJson uses the same obj(true) wrapping. Keep the two in step so reading and writing
+        // agree.
+        0 -> userLoanApp = TypenameWrapperAdapter6.obj(true).nullable().fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    return GetLoanAppSylaVioQuery.Data(
+      userLoanApp = userLoanApp
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: GetLoanAppSylaVioQuery.Data
+  ) {
+    // The wire name is "user_loan_app" and must match RESPONSE_NAMES.
+    writer.name("user_loan_app")
+    TypenameWrapperAdapter6.obj(true).nullable().toJson(writer, customScalarAdapters,
+        value.userLoanApp)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "user_loan_app"
+  )
+}

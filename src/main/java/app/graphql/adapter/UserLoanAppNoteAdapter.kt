@@ -1,0 +1,44 @@
+package app.graphql.adapter
+
+import app.graphql.UpdateLoanAppNoteMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Reads and writes only "user_loan_app_note". If the field is missing or JSON null,
+ * userLoanAppNote is null rather than failing the parse.
+ */
+object UserLoanAppNoteAdapter : Adapter<UpdateLoanAppNoteMutation.UpdateUserLoanAppNote> {
+    private val RESPONSE_NAMES = listOf("user_loan_app_note")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): UpdateLoanAppNoteMutation.UpdateUserLoanAppNote {
+        var _userLoanAppNote: UpdateLoanAppNoteMutation.UserLoanAppNote? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // nullable() handles a JSON null itself, so the object adapter only ever sees a
+                // real object.
+                0 -> _userLoanAppNote = NoteUpdatedAtAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return UpdateLoanAppNoteMutation.UpdateUserLoanAppNote(
+            userLoanAppNote = _userLoanAppNote,
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: UpdateLoanAppNoteMutation.UpdateUserLoanAppNote,
+    ) {
+        writer.name("user_loan_app_note")
+        NoteUpdatedAtAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanAppNote)
+    }
+}

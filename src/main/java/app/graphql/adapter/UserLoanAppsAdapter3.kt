@@ -1,0 +1,42 @@
+package app.graphql.adapter
+
+import app.graphql.TMTotalLoanAppsQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+/**
+ * In this TeamMember no field is required, so an object without user_loan_apps still parses.
+ */
+object UserLoanAppsAdapter3 : Adapter<TMTotalLoanAppsQuery.TeamMember> {
+    private val RESPONSE_NAMES = listOf("user_loan_apps")
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TMTotalLoanAppsQuery.TeamMember) {
+      write(writer, customScalarAdapters, value)
+    }
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TMTotalLoanAppsQuery.TeamMember {
+      var userLoanApps: TMTotalLoanAppsQuery.UserLoanApps? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // FilteredTotalAdapter2 only sees non-null objects. A JSON null becomes a null
+          // userLoanApps.
+          0 -> userLoanApps = FilteredTotalAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return TMTotalLoanAppsQuery.TeamMember(
+        userLoanApps = userLoanApps
+      )
+    }
+
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TMTotalLoanAppsQuery.TeamMember) {
+      writer.name("user_loan_apps")
+      // A null userLoanApps is written as an explicit JSON null, so the key is always present in
+      // the output.
+      FilteredTotalAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanApps)
+    }
+  }

@@ -1,0 +1,45 @@
+package app.graphql.adapter
+
+import apollo.Adapter
+import apollo.CustomScalarAdapters
+import apollo.nullable
+import apollo.obj
+import json.JsonReader
+import json.JsonWriter
+import app.graphql.PushMessageRecordMetaDataQuery
+
+/**
+ * Reads and writes the top-level "user" field. If the key is absent, user stays null.
+ */
+object UserWrapperAdapter2 : Adapter<PushMessageRecordMetaDataQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      PushMessageRecordMetaDataQuery.Data {
+    var user: PushMessageRecordMetaDataQuery.User? = null
+    while (true)  {
+      when(reader.selectName(RESPONSE_NAMES)) {
+        // Nested decoding goes to PushMessageRecordServiceAdapter2, wrapped as a nullable object,
+        // and toJson mirrors this.
+        0 -> user = PushMessageRecordServiceAdapter2.obj().nullable().fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    return PushMessageRecordMetaDataQuery.Data(
+      user = user
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: PushMessageRecordMetaDataQuery.Data
+  ) {
+    writer.name("user")
+    PushMessageRecordServiceAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
+        value.user)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "user"
+  )
+}

@@ -1,0 +1,48 @@
+package app.graphql.adapter
+
+import app.graphql.FetchVerificationOrderGuidQuery.UserLoanApp
+import app.graphql.FetchVerificationOrderGuidQuery.VerificationOrder
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Loan app carrying only the verification_orders list.
+ */
+object VerificationOrdersAdapter2: Adapter<UserLoanApp> {
+  private val RESPONSE_NAMES = listOf(
+    "verification_orders"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserLoanApp {
+    var verificationOrders: List<VerificationOrder?>? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // The inner nullable() allows null entries and the outer one a null list; for example
+        // [null, {...}] gives two items, the first null.
+        0 -> verificationOrders =
+          GuidAdapter4.obj().nullable().list().nullable().fromJson(reader,
+                customScalarAdapters)
+          else -> break
+        }
+      }
+      return UserLoanApp(
+        verificationOrders = verificationOrders
+      )
+      }
+
+      override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: UserLoanApp
+      ) {
+        writer.name("verification_orders")
+        // Keeps the same wrapper order as fromJson so entries and the list round-trip.
+        GuidAdapter4.obj().nullable().list().nullable().toJson(writer,
+          customScalarAdapters, value.verificationOrders)
+        }
+      }

@@ -1,0 +1,42 @@
+package app.graphql.adapter
+
+import app.graphql.OrderVoaFormQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+/**
+ * OrderVoaFormData wraps one optional voa_order_form object.
+ */
+object VoaOrderFormAdapter2 : Adapter<OrderVoaFormQuery.OrderVoaFormData> {
+    private val RESPONSE_NAMES = listOf("voa_order_form")
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderVoaFormQuery.OrderVoaFormData) {
+      write(writer, customScalarAdapters, value)
+    }
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderVoaFormQuery.OrderVoaFormData {
+      var voaOrderForm: OrderVoaFormQuery.VoaOrderForm? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // nullable() maps a JSON null to null before StructureFieldAdapter runs, so that adapter
+          // only sees objects.
+          0 -> voaOrderForm = StructureFieldAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // An absent key gives a null voaOrderForm and does not throw.
+      return OrderVoaFormQuery.OrderVoaFormData(
+        voaOrderForm = voaOrderForm
+      )
+    }
+
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderVoaFormQuery.OrderVoaFormData) {
+      writer.name("voa_order_form")
+      // The snake_case key must match RESPONSE_NAMES for written output to read back.
+      StructureFieldAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.voaOrderForm)
+    }
+  }

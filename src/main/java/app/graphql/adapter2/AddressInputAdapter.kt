@@ -1,0 +1,20 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import loan.model.OrderDirection
+
+object AddressInputAdapter : Adapter<OrderDirection> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderDirection {
+        // `!!` throws NullPointerException if nextString() returns null; only strings reach
+        // safeValueOf.
+        return OrderDirection.safeValueOf(reader.nextString()!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderDirection) {
+        // Emits rawValue, the same string that fromJson parses back.
+        writer.value(value.rawValue)
+    }
+}

@@ -1,0 +1,19 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import loan.model.PricingMortechCoverageType
+
+object DobValueAdapter : Adapter<PricingMortechCoverageType> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PricingMortechCoverageType {
+        // If nextString() returns null, `!!` throws NullPointerException before safeValueOf runs.
+        return PricingMortechCoverageType.safeValueOf(reader.nextString()!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PricingMortechCoverageType) {
+        // Emits rawValue as a JSON string, the same form fromJson accepts.
+        writer.value(value.rawValue)
+    }
+}

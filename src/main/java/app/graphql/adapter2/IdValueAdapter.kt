@@ -1,0 +1,20 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import loan.model.AccountStatusTypeEnum
+
+object IdValueAdapter : Adapter<AccountStatusTypeEnum> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountStatusTypeEnum {
+        // `!!` throws NullPointerException on a null string instead of handing null to
+        // safeValueOf.
+        return AccountStatusTypeEnum.safeValueOf(reader.nextString()!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountStatusTypeEnum) {
+        // Emits the enum's rawValue, the same string form that fromJson parses back.
+        writer.value(value.rawValue)
+    }
+}

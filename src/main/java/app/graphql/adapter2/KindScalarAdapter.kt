@@ -1,0 +1,19 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import loan.model.ContactType
+
+object KindScalarAdapter : Adapter<ContactType> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContactType {
+    // The !! makes a null read throw NullPointerException, so only non-null values reach
+    // safeValueOf.
+    return ContactType.safeValueOf(reader.Z()!!)
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContactType) {
+    writer.y(value.rawValue)
+  }
+}

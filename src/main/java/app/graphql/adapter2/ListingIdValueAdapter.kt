@@ -1,0 +1,20 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import loan.model.LockPeriod
+
+object ListingIdValueAdapter : Adapter<LockPeriod> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LockPeriod {
+        // `!!` turns a null result from nextString() into a NullPointerException rather than a
+        // value.
+        return LockPeriod.safeValueOf(reader.nextString()!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LockPeriod) {
+        // Writes rawValue, the same string form that fromJson parses back.
+        writer.value(value.rawValue)
+    }
+}

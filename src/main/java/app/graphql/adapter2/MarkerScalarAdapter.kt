@@ -1,0 +1,19 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import loan.model.SyncRequestState
+
+object MarkerScalarAdapter : Adapter<SyncRequestState> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SyncRequestState {
+    // A null read throws NullPointerException, so nullable SyncRequestState fields must wrap this
+    // adapter with nullable().
+    return SyncRequestState.safeValueOf(reader.Z()!!)
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SyncRequestState) {
+    writer.y(value.rawValue)
+  }
+}

@@ -1,0 +1,20 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import loan.model.NumberOfStories
+
+object PartnerGuidValueAdapter : Adapter<NumberOfStories> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NumberOfStories {
+        // `!!` throws NullPointerException on a null string instead of passing null to
+        // safeValueOf.
+        return NumberOfStories.safeValueOf(reader.nextString()!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NumberOfStories) {
+        // Emits rawValue, the string form that fromJson parses.
+        writer.value(value.rawValue)
+    }
+}

@@ -1,0 +1,20 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import loan.model.PrepaymentPenaltyType
+
+object PhoneValueAdapter : Adapter<PrepaymentPenaltyType> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PrepaymentPenaltyType {
+        // `!!` throws NullPointerException when nextString() yields null, so safeValueOf only
+        // receives a string.
+        return PrepaymentPenaltyType.safeValueOf(reader.nextString()!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PrepaymentPenaltyType) {
+        // Writes the enum's rawValue, the same string form that fromJson parses.
+        writer.value(value.rawValue)
+    }
+}

@@ -1,0 +1,20 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import loan.model.MortgageInsuranceType
+
+object StateCodeValueAdapter : Adapter<MortgageInsuranceType> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MortgageInsuranceType {
+        // If nextString() returns null, `!!` throws NullPointerException and safeValueOf is never
+        // reached.
+        return MortgageInsuranceType.safeValueOf(reader.nextString()!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MortgageInsuranceType) {
+        // Serializes as the rawValue string, the same shape fromJson reads.
+        writer.value(value.rawValue)
+    }
+}

@@ -1,0 +1,52 @@
+package app.graphql.adapters
+
+import A3.b_2
+import A3.d_2
+import A3.o_2
+import E3.f_2
+import E3.g_2
+import app.graphql.queries.SettingsQuery
+
+/**
+ * Both chat flags are required when reading, and a missing one fails at its !! below.
+ */
+object ChatSettingsAdapter : b_2<SettingsQuery.ChatSetting> {
+  /**
+   * Index 0 is muteChatChannels and 1 is allowSendingAttachments, so the when branches must keep
+   * this order.
+   */
+  private val RESPONSE_NAMES: List<String> = listOf(
+      "mute_chat_channels",
+      "allow_sending_attachments",
+  )
+
+  override fun b(reader: f_2, customScalarAdapters: o_2):
+      SettingsQuery.ChatSetting {
+    var muteChatChannels: Boolean? = null
+    var allowSendingAttachments: Boolean? = null
+    while (true) {
+      when (reader.X0(RESPONSE_NAMES)) {
+        0 -> muteChatChannels = d_2.f.b(reader, customScalarAdapters)
+        1 -> allowSendingAttachments = d_2.f.b(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return SettingsQuery.ChatSetting(
+        muteChatChannels = muteChatChannels!!,
+        allowSendingAttachments = allowSendingAttachments!!,
+    )
+  }
+
+  override fun a(
+    writer: g_2,
+    customScalarAdapters: o_2,
+    value: SettingsQuery.ChatSetting,
+  ) {
+    // These key strings must stay identical to RESPONSE_NAMES.
+    writer.n1("mute_chat_channels")
+    d_2.f.a(writer, customScalarAdapters, value.muteChatChannels)
+    writer.n1("allow_sending_attachments")
+    d_2.f.a(writer, customScalarAdapters, value.allowSendingAttachments)
+  }
+}

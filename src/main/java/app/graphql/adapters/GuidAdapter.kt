@@ -1,0 +1,39 @@
+package app.graphql.adapters
+
+import app.graphql.queries.SettingsQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+/**
+ * Reads the assigned loan officer object, which holds only the guid string.
+ */
+object GuidAdapter : Adapter<SettingsQuery.AssignedLoanOfficer> {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.AssignedLoanOfficer) = writeValue(writer, customScalarAdapters, value)
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SettingsQuery.AssignedLoanOfficer {
+        var guid: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // A missing guid stays null and !! throws NullPointerException. If the guid key is
+        // repeated, the last value is kept.
+        return SettingsQuery.AssignedLoanOfficer(
+                guid = guid!!
+        )
+    }
+
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.AssignedLoanOfficer) {
+        writer.name("guid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    }
+
+    private val RESPONSE_NAMES: List<String> = listOf(
+            "guid"
+    )
+}

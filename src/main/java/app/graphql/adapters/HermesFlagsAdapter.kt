@@ -1,0 +1,48 @@
+package app.graphql.adapters
+
+import A3.b_2
+import A3.d_2
+import A3.o_2
+import E3.f_2
+import E3.g_2
+import api.enums.CRMContactVendor
+import app.adapters.ItemIdAdapter
+import app.graphql.queries.SettingsQuery.HermesSetting
+
+/**
+ * Both fields are required. An input lacking either one makes b throw NullPointerException at its
+ * !!. A repeated key keeps the last value read.
+ */
+object HermesFlagsAdapter : b_2<HermesSetting> {
+    private val RESPONSE_NAMES: List<String> = listOf("hermes_enabled", "hermes_selected_crm_partner")
+
+    override fun b(reader: f_2, customScalarAdapters: o_2): HermesSetting {
+        var __hermesEnabled: Boolean? = null
+        var __hermesSelectedCrmPartner: CRMContactVendor? = null
+        loop@ while (true) {
+            when (reader.X0(RESPONSE_NAMES)) {
+                0 -> __hermesEnabled = d_2.f.b(reader, customScalarAdapters)
+                // The CRM partner is read with ItemIdAdapter.instance, and a writes it with the
+                // same adapter, so both directions must change together.
+                1 -> __hermesSelectedCrmPartner = ItemIdAdapter.instance.b(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        return HermesSetting(
+            hermesEnabled = __hermesEnabled!!,
+            hermesSelectedCrmPartner = __hermesSelectedCrmPartner!!,
+        )
+    }
+
+    override fun a(
+        writer: g_2,
+        customScalarAdapters: o_2,
+        value: HermesSetting,
+    ) {
+        writer.n1("hermes_enabled")
+        d_2.f.a(writer, customScalarAdapters, value.hermesEnabled)
+        writer.n1("hermes_selected_crm_partner")
+        ItemIdAdapter.instance.writeValue(writer, customScalarAdapters, value.hermesSelectedCrmPartner)
+    }
+}

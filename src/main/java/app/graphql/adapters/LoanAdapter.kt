@@ -1,0 +1,42 @@
+package app.graphql.adapters
+
+import app.graphql.queries.AssignmentQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Holds only the loan guid, which is nullable. An absent key and a JSON null both give loanGuid =
+ * null.
+ */
+object LoanAdapter : Adapter<AssignmentQuery.DisclosurePackage> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): AssignmentQuery.DisclosurePackage {
+        var loanGuid: String? = null
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> loanGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        return AssignmentQuery.DisclosurePackage(loanGuid = loanGuid)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: AssignmentQuery.DisclosurePackage
+    ) {
+        // "loan_guid" is always written, as an explicit JSON null when the value is null.
+        writer.name("loan_guid")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
+
+    }
+
+    private val RESPONSE_NAMES: List<String> = listOf("loan_guid")
+}

@@ -1,0 +1,49 @@
+package app.graphql.adapters
+
+import app.graphql.fragments.ConsentAdapter
+import app.graphql.queries.UserConsentRecordQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+/**
+ * Reads __typename, then hands the same object to ConsentAdapter, which fills fragment.
+ */
+object TypenameWithConsentDataAdapter : Adapter<UserConsentRecordQuery.UserConsentRecord> {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserConsentRecordQuery.UserConsentRecord) = writeValue(writer, customScalarAdapters, value)
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserConsentRecordQuery.UserConsentRecord {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Go back to the start of the object so the fragment adapter reads it again
+        reader.rewind()
+        // rewind needs a reader that can replay the object, such as one buffered by obj(true).
+        // ConsentAdapter sees __typename again.
+        val userConsentRecordFragment = ConsentAdapter.fromJson(reader, customScalarAdapters)
+        // A missing __typename leaves typename null, and !! throws NullPointerException.
+        return UserConsentRecordQuery.UserConsentRecord(
+                typename = typename!!,
+                fragment = userConsentRecordFragment
+        )
+    }
+
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserConsentRecordQuery.UserConsentRecord) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+        // The fragment's fields go after __typename into the object the caller opened. Nothing
+        // here opens or closes it.
+        ConsentAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    }
+
+    private val RESPONSE_NAMES: List<String> = listOf(
+            "__typename"
+    )
+}

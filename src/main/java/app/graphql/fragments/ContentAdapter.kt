@@ -1,0 +1,61 @@
+package app.graphql.fragments
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads __typename, then parses the same object a second time as a state license fragment. That
+ * fragment is always present in the result.
+ */
+object ContentAdapter : Adapter<LoProfileFragment.StateLicTwo> {
+    private val RESPONSE_NAMES = listOf("__typename")
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: LoProfileFragment.StateLicTwo
+    ) {
+        writeContent(writer, customScalarAdapters, value)
+    }
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): LoProfileFragment.StateLicTwo {
+        var typename: String? = null
+
+        var responseName = reader.selectName(RESPONSE_NAMES)
+        // The loop stops at the end of the object (-1) or at any index other than 0.
+        loop@ while (responseName != -1) {
+            when (responseName) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+            responseName = reader.selectName(RESPONSE_NAMES)
+        }
+        // Rewinds so StateLicenseFragmentAdapter starts from the first field, including
+        // __typename, which was already consumed.
+        reader.rewind()
+        val stateLicenseFragment =
+            StateLicenseFragmentAdapter.fromJson(reader, customScalarAdapters)
+        // Throws NullPointerException when the object had no __typename.
+        return LoProfileFragment.StateLicTwo(typename!!, stateLicenseFragment)
+    }
+
+    fun writeContent(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: LoProfileFragment.StateLicTwo
+    ) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StateLicenseFragmentAdapter.write(
+            writer,
+            customScalarAdapters,
+            value.stateLicenseFragment
+        )
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.graphql.fragments
+
+/**
+ * style, panelTitle and cards may be null; each present card or title always carries its fragment.
+ */
+data class ExpansionPanelFragment(
+  val __typename: String,
+  val style: String?,
+  val panelTitle: PanelTitle?,
+  val cards: List<Card>?,
+) {
+  data class Card(
+    val __typename: String,
+    val expansionCardFragment: ExpansionCardFragment,
+  )
+
+  data class PanelTitle(
+    val __typename: String,
+    val titleFragment: TitleFragment,
+  )
+}

@@ -1,0 +1,44 @@
+package app.graphql.fragments
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads and writes an ActionResult2 object whose only fields are iconUrl and name.
+ */
+public object IconNameAdapter : Adapter<ActionResult2> {
+  private val KEYS: List<String> = listOf("iconUrl", "name")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ActionResult2 {
+    var iconUrl: String? = null
+    var name: String? = null
+    // Keys may come in any order, and either may be absent, which leaves that value null.
+    while (true) {
+      when (reader.selectName(KEYS)) {
+        0 -> iconUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return ActionResult2(
+      iconUrl = iconUrl,
+      name = name
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: ActionResult2
+  ) {
+    // Both keys are always written, so an absent value goes out as an explicit null.
+    writer.name("iconUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.iconUrl)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+  }
+}

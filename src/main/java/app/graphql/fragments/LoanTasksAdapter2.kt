@@ -1,0 +1,36 @@
+package app.graphql.fragments
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+object LoanTasksAdapter2 : Adapter<TMDashboardTasksFragment.Loan_tasks> {
+  private val RESPONSE_KEYS = listOf(
+    "nodes"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TMDashboardTasksFragment.Loan_tasks {
+    var _nodes: List<TMDashboardTasksFragment.Node?>? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_KEYS)) {
+        // The inner nullable() allows null entries and the outer one a null list. For example,
+        // [null, {...}] yields a two-item list whose first node is null. obj(true) buffers each
+        // node.
+        0 -> _nodes = TypedNodeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return TMDashboardTasksFragment.Loan_tasks(
+      nodes = _nodes
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TMDashboardTasksFragment.Loan_tasks) {
+    writer.name("nodes")
+    TypedNodeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+  }
+}

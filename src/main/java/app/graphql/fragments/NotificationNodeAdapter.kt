@@ -1,0 +1,45 @@
+package app.graphql.fragments
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object NotificationNodeAdapter : Adapter<FragmentNotificationsList.Node> {
+  private val RESPONSE_NAMES = listOf<String>(
+      "__typename"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      FragmentNotificationsList.Node {
+    var __typename: String? = null
+    // the first pass takes only __typename; the other fields are left for the details adapter
+    while(true) {
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // read the same object again for the fragment's own fields
+    reader.rewind()
+    // this needs a rewindable reader, so callers wrap this adapter with obj(true)
+    var notificationsDetails: NotificationDetails =
+        NotificationDetailsAdapter.fromJson(reader, customScalarAdapters)
+    return FragmentNotificationsList.Node(
+        __typename = __typename!!,
+        fragmentNotificationsDetails = notificationsDetails
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: FragmentNotificationsList.Node
+  ) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    // details fields go into the same object as __typename, with no name of their own
+    NotificationDetailsAdapter.toJson(writer, customScalarAdapters, value.fragmentNotificationsDetails)
+  }
+}

@@ -1,0 +1,45 @@
+package app.graphql.fragments
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object PageInfoAdapter : Adapter<FragmentNotificationsList.PageInfo> {
+  private val RESPONSE_NAMES = listOf<String>(
+      "__typename"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      FragmentNotificationsList.PageInfo {
+    var __typename: String? = null
+    // only __typename is taken here; the rest belongs to PageInfoDetailsAdapter
+    while(true) {
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // read the same object again for the fragment's own fields
+    reader.rewind()
+    // this works only after rewind, which relies on the reader buffering this object, as obj(true)
+    // in RecordsAdapter does
+    var pageInfoDetails: PageInfoDetails = PageInfoDetailsAdapter.fromJson(reader, customScalarAdapters)
+    return FragmentNotificationsList.PageInfo(
+        __typename = __typename!!,
+        pageInfoDetails = pageInfoDetails
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: FragmentNotificationsList.PageInfo
+  ) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    // details fields are merged into this object
+    PageInfoDetailsAdapter.toJson(writer, customScalarAdapters, value.pageInfoDetails)
+  }
+}

@@ -1,0 +1,336 @@
+package app.home.sections
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.animation.ResourceIcon
+import app.design.ColorTokens
+import app.design.ThemeAccessors
+import app.forms3.ComposeModifiers
+import app.forms3.ComposeModifiers.skeletonPlaceholder
+import app.res.Strings
+import app.ui.content.CardItem
+
+@Composable
+fun drawMilestone(
+    milestone: CardItem.Milestone,
+    modifier: Modifier = Modifier,
+    showBody: Boolean = true,
+    isLoading: Boolean = false,
+) {
+    BoxWithConstraints(modifier = modifier) {
+        // IntrinsicSize.Min makes the row take its height from its children's minimum intrinsic
+        // heights.
+        Row(
+            modifier = Modifier.height(IntrinsicSize.Min),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Column(
+                modifier = Modifier.padding(end = 16.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                drawNumberBadge(
+                    number = milestone.stepNumber.toString(),
+                    isComplete = milestone.isComplete,
+                    isCurrentStep = milestone.isCurrentStep,
+                    modifier = Modifier.padding(bottom = 4.dp),
+                    isLoading = isLoading,
+                )
+                // The last step has no line leading to a following one.
+                if (milestone.stepNumber != milestone.totalSteps) {
+                    drawConnector(
+                        isComplete = milestone.isComplete,
+                        isCurrentStep = milestone.isCurrentStep,
+                        modifier =
+                            ComposeModifiers.testTagged(
+                                modifier = Modifier.size(width = 18.dp, height = maxWidth),
+                                name =
+                                    "${milestone.title} Milestone " +
+                                        "Progress: ${milestone.stepNumber}/${milestone.totalSteps}",
+                            ),
+                    )
+                }
+            }
+            Column(
+                modifier = Modifier.height(IntrinsicSize.Min),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                drawStatusLabel(
+                    isComplete = milestone.isComplete,
+                    isCurrentStep = milestone.isCurrentStep,
+                    isNextStep = milestone.isNextStep,
+                    modifier =
+                        ComposeModifiers.testTagged(
+                            modifier = Modifier,
+                            name = "${milestone.title} Milestone Status",
+                        ),
+                    isLoading = isLoading,
+                )
+                // A null title renders as empty text. The test tags interpolate the raw value, so
+                // they read "null Title" and so on.
+                Text(
+                    text = milestone.title.orEmpty(),
+                    modifier =
+                        ComposeModifiers.testTagged(
+                            modifier =
+                                if (isLoading) {
+                                    // While loading, the title is held to a fixed 80 by 24dp
+                                    // block, so the skeleton does not depend on the text length.
+                                    Modifier
+                                        .padding(bottom = 4.dp)
+                                        .size(80.dp, 24.dp)
+                                        .skeletonPlaceholder(true)
+                                } else {
+                                    Modifier
+                                },
+                            name = "${milestone.title} Title",
+                        ),
+                    color =
+                        if (milestone.isComplete || milestone.isCurrentStep) {
+                            ThemeAccessors.typography.accent
+                        } else {
+                            ColorTokens.primaryTint
+                        },
+                    style = ThemeAccessors.localRipple.title,
+                )
+                // Completed milestones drop the body text entirely, so showBody has no effect on
+                // them.
+                if (!milestone.isComplete) {
+                    Text(
+                        text = milestone.subtitle.orEmpty(),
+                        modifier =
+                            ComposeModifiers
+                                .testTagged(
+                                    modifier = Modifier,
+                                    name = "${milestone.title} Body",
+                                ).padding(
+                                    bottom =
+                                        if (showBody && !milestone.isCurrentStep) {
+                                            24.dp
+                                        } else if (showBody) {
+                                            16.dp
+                                        } else {
+                                            0.dp
+                                        },
+                                ).then(
+                                    if (isLoading) {
+                                        // The padding comes before the height in the chain, so the
+                                        // 54dp skeleton sits inside the bottom spacing rather than
+                                        // replacing it.
+                                        Modifier
+                                            .height(54.dp)
+                                            .fillMaxWidth()
+                                            .skeletonPlaceholder(true)
+                                    } else {
+                                        Modifier
+                                    },
+                                ),
+                        color =
+                            if (milestone.isCurrentStep) {
+                                ThemeAccessors.typography.accent
+                            } else {
+                                ColorTokens.primaryTint
+                            },
+                        style = ThemeAccessors.localRipple.body,
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun drawNumberBadge(
+    number: String,
+    isComplete: Boolean,
+    isCurrentStep: Boolean,
+    modifier: Modifier = Modifier,
+    isLoading: Boolean = false,
+) {
+    // Complete and current steps share the filled colours. Every other step uses the surface
+    // colours.
+    val (bgColor, contentColor) =
+        if (isComplete || isCurrentStep) {
+            ColorTokens.blendedPrimary to ColorTokens.seedColor
+        } else {
+            ColorTokens.surfaceLight to ColorTokens.surfaceBright
+        }
+    // The outer 40dp box matches the icon size, and the 32dp circle is centred inside it.
+    Box(modifier = modifier.size(40.dp), contentAlignment = Alignment.Center) {
+        Box(
+            modifier =
+                Modifier
+                    .size(32.dp)
+                    .background(bgColor, CircleShape)
+                    .skeletonPlaceholder(isLoading),
+        )
+        // While loading, only the skeleton circle is drawn; the icon and number are skipped.
+        if (!isLoading) {
+            ResourceIcon(
+                resId =
+                    if (isComplete) {
+                        ThemeAccessors.localSizes.completedIcon.resId
+                    } else {
+                        ThemeAccessors.localSizes.pendingIcon.resId
+                    },
+                contentDescription =
+                    if (isComplete) {
+                        ThemeAccessors.localSizes.completedIcon.name
+                    } else {
+                        ThemeAccessors.localSizes.pendingIcon.name
+                    },
+                tint = contentColor,
+                size = 40.dp,
+            )
+            // Completed steps show only the icon. Every other step overlays its number on the
+            // icon.
+            if (!isComplete) {
+                Text(
+                    text = number,
+                    color = if (isCurrentStep) contentColor else ColorTokens.outlineLight,
+                    style = ThemeAccessors.localRipple.title,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun drawConnector(
+    isComplete: Boolean,
+    isCurrentStep: Boolean,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier.width(40.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // Weights are shared only among the segments actually drawn. A complete step draws just
+        // the solid segment, so it fills the whole connector. An upcoming step draws just the grey
+        // one. The current step splits 0.4 / 0.6, so a 100dp connector is 40dp of gradient over
+        // 60dp of grey.
+        if (isCurrentStep || isComplete) {
+            Box(
+                modifier =
+                    Modifier
+                        .width(2.dp)
+                        .then(
+                            if (isComplete) {
+                                Modifier.background(ColorTokens.seedColor)
+                            } else {
+                                Modifier.background(
+                                    Brush.verticalGradient(
+                                        listOf(
+                                            ColorTokens.seedColor,
+                                            ColorTokens.seedColor,
+                                            ColorTokens.seedColor.copy(alpha = 0.15f),
+                                        ),
+                                    ),
+                                )
+                            },
+                        ).weight(0.4f),
+            )
+        }
+        if (!isComplete) {
+            Box(
+                modifier =
+                    Modifier
+                        .width(2.dp)
+                        .background(ColorTokens.surfaceBright)
+                        .weight(0.6f),
+            )
+        }
+    }
+}
+
+@Composable
+private fun drawStatusLabel(
+    isComplete: Boolean,
+    isCurrentStep: Boolean,
+    isNextStep: Boolean,
+    modifier: Modifier = Modifier,
+    isLoading: Boolean = false,
+) {
+    // Branch order sets precedence: loading beats every state, and current beats complete. The
+    // loading placeholder does not use the caller's modifier, so the status test tag is absent
+    // while loading.
+    when {
+        isLoading -> {
+            Box(
+                modifier =
+                    Modifier
+                        .padding(bottom = 4.dp)
+                        .size(100.dp, 32.dp)
+                        .clip(ThemeAccessors.colors.placeholderShape)
+                        .skeletonPlaceholder(true),
+            )
+        }
+
+        isCurrentStep -> {
+            Box(
+                modifier =
+                    modifier
+                        .padding(bottom = 8.dp)
+                        .background(ColorTokens.blendedPrimary, ThemeAccessors.colors.chipShape),
+                contentAlignment = Alignment.CenterStart,
+            ) {
+                Text(
+                    text = stringResource(Strings.milestoneStatusInProgress),
+                    modifier = modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                    color = ThemeAccessors.typography.accent,
+                    style = ThemeAccessors.localRipple.body,
+                )
+            }
+        }
+
+        else -> {
+            // Among the remaining states, complete wins over next, and next wins over upcoming.
+            Text(
+                text =
+                    stringResource(
+                        if (isComplete) {
+                            Strings.milestoneStatusComplete
+                        } else if (isNextStep) {
+                            Strings.milestoneStatusNext
+                        } else {
+                            Strings.milestoneStatusUpcoming
+                        },
+                    ),
+                modifier =
+                    modifier.then(
+                        if (isComplete) {
+                            // Complete labels use 2dp less bottom padding and no top padding,
+                            // compared with 6dp top and 4dp bottom for the others.
+                            Modifier.padding(top = 0.dp, bottom = 2.dp)
+                        } else {
+                            Modifier.padding(top = 6.dp, bottom = 4.dp)
+                        },
+                    ),
+                color = if (isComplete) ThemeAccessors.typography.accent else ColorTokens.primaryTint,
+                style = ThemeAccessors.localRipple.body,
+            )
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.home.sections
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.animation.illustrationByName
+import app.design.ColorTokens
+import app.design.ThemeAccessors
+import app.ui.content.CardItem.ZeroStateCard
+
+@Composable
+fun renderZeroStateCard(zeroStateCard: ZeroStateCard, modifier: Modifier = Modifier) {
+    val padding = ThemeAccessors.sizes.padding
+    val shapes = ThemeAccessors.shapes
+    // The theme's padding size also serves as the card's elevation.
+    Surface(
+        modifier = modifier,
+        shape = shapes.card,
+        color = ColorTokens.cardBackground,
+        elevation = padding
+    ) {
+        Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            // The illustration is looked up by the card's title, and a null title is passed as an
+            // empty name.
+            illustrationByName(
+                name = zeroStateCard.title ?: "",
+                modifier = Modifier.padding(end = 24.dp),
+                widthFraction = 0.65f
+            )
+            // A null subtitle renders as empty text.
+            Text(text = zeroStateCard.subtitle ?: "", color = ColorTokens.primaryVariant, style = ThemeAccessors.typography.bodyLarge)
+        }
+    }
+}

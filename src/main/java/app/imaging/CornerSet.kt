@@ -1,0 +1,20 @@
+package app.imaging
+
+import yd.f_2
+
+/**
+ * Class to define a simple set of corners with their x-y coordinates
+ * It is intended to point to the the corners in the original image to be rectified
+ */
+class CornerSet {
+    /**
+     * Always exactly four corners. rectify expects them in order around the page, wrapping from
+     * the last back to the first.
+     */
+    var corners = arrayOf(
+        f_2(),
+        f_2(),
+        f_2(),
+        f_2()
+    )
+}

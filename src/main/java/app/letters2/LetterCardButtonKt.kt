@@ -1,0 +1,70 @@
+package app.letters2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.design.ColorTokens
+import app.design.ThemeAccessors
+import app.forms3.formatDateTime
+import app.letter.Letter
+import app.ui.icons.ResourceIcon
+import app.ui.res.StringIds
+import app.ui2.SNUISlotCardButton
+import app.util.formatCurrency
+
+@Composable
+fun LetterButton(
+    letter: Letter,
+    onClick: (String) -> Unit
+) {
+    // Click is forwarded only when the letter has a guid; a letter with a null guid still renders,
+    // but its card ignores taps.
+    SNUISlotCardButton(
+        true,
+        true,
+        true,
+        onClick = {
+            letter.guid?.let(onClick)
+        },
+    ) {
+        // The icon sits in a 40dp circular badge to the left of the amount and date column.
+        Box(
+            modifier = Modifier
+                .size(40.dp)
+                .background(ColorTokens.iconBackground, CircleShape),
+            contentAlignment = Alignment.Center
+        ) {
+            ResourceIcon(
+                ThemeAccessors.icons.letter,
+                tint = ColorTokens.iconTint
+            )
+        }
+
+        Column(
+            modifier = Modifier.padding(start = 8.dp)
+        ) {
+            Text(
+                formatCurrency(letter.letterAmount),
+                style = ThemeAccessors.typography.headline
+            )
+            // The formatted creation date is inserted into a string resource, not shown on its
+            // own.
+            Text(
+                stringResource(
+                    StringIds.letterCreatedDate, formatDateTime(letter.createdAt, false, false, false)
+                ),
+                color = ThemeAccessors.colors.textSecondary,
+                style = ThemeAccessors.typography.body
+            )
+        }
+    }
+}

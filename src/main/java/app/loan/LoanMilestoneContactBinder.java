@@ -1,0 +1,21 @@
+package app.loan;
+
+import app.api.ServiceProvider;
+import app.stats.StatsLogger;
+
+import com.ralmetia.loans.client.dialogs.LoanMilestoneContactDialog;
+
+public abstract class LoanMilestoneContactBinder {
+
+    /**
+     * The StatsLogger is stored in the field named contactRepository.
+     */
+    public static void setStatus(LoanMilestoneContactDialog loanMilestoneContactDialog, StatsLogger StatsLogger) {
+        loanMilestoneContactDialog.contactRepository = StatsLogger;
+    }
+
+    public static void setTracker(LoanMilestoneContactDialog loanMilestoneContactDialog, ServiceProvider ServiceProvider) {
+        // Replaces the dialog's serviceProvider field, without a null check.
+        loanMilestoneContactDialog.serviceProvider = ServiceProvider;
+    }
+}

@@ -1,0 +1,48 @@
+package app.loan.graphql
+
+/**
+ * Every field of BorrowerOverview is nullable, so an object with none of these keys yields all
+ * three as null instead of failing.
+ */
+object AppUserAdapter : Adapter<BorrowerOverview> {
+  private val FIELD_NAMES: List<String> = listOf("app_user", "full_name", "co_borrower")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      BorrowerOverview {
+    var appUser: BorrowerOverview.AppUser? = null
+    var fullName: String? = null
+    var coBorrower: Boolean? = null
+    while (true) {
+      // Each branch number is that key's position in FIELD_NAMES. Reordering the list without
+      // renumbering the branches sends values to the wrong field.
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> appUser =
+            nullable(obj(IdentityFragmentAdapter, false)).fromJson(reader,
+                customScalarAdapters)
+        1 -> fullName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> coBorrower = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return BorrowerOverview(
+      appUser = appUser,
+      fullName = fullName,
+	  coBorrower = coBorrower,
+    )
+  }
+
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: BorrowerOverview,
+  ) {
+    // Writes names and values only. The caller opens and closes the enclosing object.
+    writer.name("app_user")
+    nullable(obj(IdentityFragmentAdapter, false)).toJson(writer, customScalarAdapters,
+        value.appUser)
+    writer.name("full_name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+    writer.name("co_borrower")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.coBorrower)
+  }
+}

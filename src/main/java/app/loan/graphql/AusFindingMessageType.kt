@@ -1,0 +1,33 @@
+package app.loan.graphql
+
+/**
+ * Every field and every list element is nullable, so callers must check for null at each level,
+ * including inside the row and parameter lists.
+ */
+data class AusFindingMessageType(
+    val lender_message_line: Lender_message_line?,
+    val lender_message_table_row: List<Lender_message_table_row?>?,
+    val lender_parameter: List<Lender_parameter?>?,
+    val message_id: Int?,
+    val message_name: String?,
+    val message_type: String?,
+    val message_sub_type1: String?,
+    val message_sub_type2: String?,
+    val message_structure: String?
+) { data class Column(
+    val `value`: String?
+)
+
+data class Lender_message_line(
+    val `text`: String?
+)
+
+data class Lender_message_table_row(
+    val column: List<Column?>?
+)
+
+data class Lender_parameter(
+    val parameter_number: Int?,
+    val parameter_name: String?,
+    val parameter_value: String?
+) }

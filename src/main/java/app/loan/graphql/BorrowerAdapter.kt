@@ -1,0 +1,52 @@
+package app.loan.graphql
+
+import app.loan.graphql.api.AdapterTypes.Adapter
+import app.loan.graphql.api.AdapterTypes.Adapters
+import app.loan.graphql.api.AdapterTypes.CustomScalarAdapters
+import app.loan.graphql.api.JsonTypes.JsonReader
+import app.loan.graphql.api.JsonTypes.JsonWriter
+
+/**
+ * Only id is required; fullName and partner may be null.
+ */
+public object BorrowerAdapter : Adapter<Borrower> {
+  private val RESPONSE_NAMES: List<String> = listOf("id", "full_name", "partner")
+
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      Borrower {
+    var id: String? = null
+    var fullName: String? = null
+    var partner: Borrower.Partner? = null
+    while(true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> fullName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        // partner is a nested object read through UserAdapter; null is accepted.
+        2 -> partner = Adapters.nullable(Adapters.obj(UserAdapter)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A missing id throws NullPointerException here; the other fields stay null when absent.
+    return Borrower(
+      id = id!!,
+      fullName = fullName,
+      partner = partner
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: Borrower,
+  ) {
+    // All three keys are always written, partner as null when absent.
+    writer.name("id")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+
+    writer.name("full_name")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+
+    writer.name("partner")
+    Adapters.nullable(Adapters.obj(UserAdapter)).toJson(writer, customScalarAdapters, value.partner)
+  }
+}

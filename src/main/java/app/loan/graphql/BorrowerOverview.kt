@@ -1,0 +1,16 @@
+package app.loan.graphql
+
+data class BorrowerOverview(
+    val app_user: App_user?,
+    val full_name: String?,
+    val co_borrower: Boolean?,
+) {
+    /**
+     * id and guid are always present; only name may be null.
+     */
+    data class App_user(
+        val name: String?,
+        val id: String,
+        val guid: String,
+    )
+}

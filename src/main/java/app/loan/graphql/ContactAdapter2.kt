@@ -1,0 +1,75 @@
+package app.loan.graphql
+
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.json.JsonReader
+import app.graphql.api.json.JsonWriter
+
+/**
+ * Every field is optional, so an empty JSON object decodes to a fragment whose six values are all
+ * null.
+ */
+object ContactAdapter2 : Adapter<VoieLoanBorrowerFragment> {
+  private val FIELD_NAMES = listOf(
+    "first_name",
+    "last_name",
+    "email",
+    "home_phone",
+    "cell_phone",
+    "work_phone"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      VoieLoanBorrowerFragment {
+    var firstName: String? = null
+    var lastName: String? = null
+    var email: String? = null
+    var homePhone: String? = null
+    var cellPhone: String? = null
+    var workPhone: String? = null
+    while (true) {
+      // Each branch number is a position in FIELD_NAMES. A key read twice keeps the later value.
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> firstName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> lastName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> email = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> homePhone = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> cellPhone = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> workPhone = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return VoieLoanBorrowerFragment(
+      firstName = firstName,
+      lastName = lastName,
+      email = email,
+      homePhone = homePhone,
+      cellPhone = cellPhone,
+      workPhone = workPhone
+    )
+  }
+
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: VoieLoanBorrowerFragment
+  ) {
+    // All six keys are always written, nulls included, so a key absent on input comes back as an
+    // explicit null. No object is opened here, so the caller must have one open.
+    writer.name("first_name")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    writer.name("last_name")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    writer.name("email")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+    writer.name("home_phone")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.homePhone)
+    writer.name("cell_phone")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.cellPhone)
+    writer.name("work_phone")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.workPhone)
+  }
+
+  const val VERSION: Int = 8
+}

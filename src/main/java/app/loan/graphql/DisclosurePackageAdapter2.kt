@@ -1,0 +1,41 @@
+package app.loan.graphql
+
+object DisclosurePackageAdapter2 : Adapter<CompleteActivityDetails.OnDisclosureAssignment> {
+  private val FIELD_NAMES: List<String> = listOf("guid", "disclosure_package")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      CompleteActivityDetails.OnDisclosureAssignment {
+    var guid: String? = null
+    var disclosurePackage: CompleteActivityDetails.DisclosurePackage? = null
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        // guid uses the non-null StringAdapter because it is the required field.
+        0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> disclosurePackage =
+            nullable(obj(LoanIdentifierAdapter, false)).fromJson(reader,
+                customScalarAdapters)
+        else -> break
+      }
+    }
+    // guid!! throws NullPointerException if "guid" never appeared. disclosurePackage stays null
+    // when absent.
+    return CompleteActivityDetails.OnDisclosureAssignment(
+      guid = guid!!,
+      disclosurePackage = disclosurePackage,
+    )
+  }
+
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: CompleteActivityDetails.OnDisclosureAssignment,
+  ) {
+    // Keys are written in FIELD_NAMES order, so reading the output back maps each value to the
+    // same index.
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("disclosure_package")
+    nullable(obj(LoanIdentifierAdapter, false)).toJson(writer, customScalarAdapters,
+        value.disclosurePackage)
+  }
+}

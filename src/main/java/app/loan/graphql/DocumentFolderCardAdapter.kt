@@ -1,0 +1,59 @@
+package app.loan.graphql
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import app.graphql.adapter.PossibleTypes
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+object DocumentFolderCardAdapter : Adapter<CardSliderItemsFragment> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      CardSliderItemsFragment {
+    var __typename: String? = null
+    var documentFolderCardFragment: DocumentFolderCardFragment? = null
+
+    // The loop ends on any selectName result other than 0, so only __typename is looked for here.
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // A missing __typename throws, because without it the fragment match below cannot be decided.
+    if (__typename == null) {
+      throw IllegalStateException("__typename was not found")
+    }
+    // The fragment is only read when the object is a DocumentFolderCard
+    if (PossibleTypes.matches(PossibleTypes.of("DocumentFolderCard"), customScalarAdapters.schema.typeResolver,
+          __typename, customScalarAdapters.schema, null)) {
+      // Rewinding lets the fragment adapter read the object from its start, including fields
+      // passed while looking for __typename.
+      reader.rewind()
+      documentFolderCardFragment = DocumentFolderCardFragmentAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    return CardSliderItemsFragment(
+        __typename = __typename,
+
+        documentFolderCardFragment = documentFolderCardFragment
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CardSliderItemsFragment) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CardSliderItemsFragment) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+
+    // A null fragment writes nothing, so such objects serialize as __typename alone.
+    if (value.documentFolderCardFragment != null) {
+      DocumentFolderCardFragmentAdapter.write(writer, customScalarAdapters, value.documentFolderCardFragment)
+    }
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf("__typename")
+}

@@ -1,0 +1,37 @@
+package app.loan.graphql
+
+/**
+ * Both names are optional, so an empty object yields an AUSLoanBorrowerFragment whose firstName
+ * and lastName are both null.
+ */
+object NameAdapter3 : Adapter<AUSLoanBorrowerFragment> {
+	private val FIELD_NAMES: List<String> = listOf("first_name", "last_name")
+	
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AUSLoanBorrowerFragment {
+		var first_name: String? = null
+		var last_name: String? = null
+		while (true) {
+			when (reader.selectName(FIELD_NAMES)) {
+				// Index 0 is "first_name" and 1 is "last_name", matching FIELD_NAMES order.
+				0 -> first_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> last_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				else -> break
+			}
+		}
+		return AUSLoanBorrowerFragment(
+		firstName = first_name,
+		lastName = last_name,
+		)
+	}
+	
+	override fun write(
+		writer: JsonWriter,
+		customScalarAdapters: CustomScalarAdapters,
+		value: AUSLoanBorrowerFragment,
+		) {
+		writer.name("first_name")
+		NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+		writer.name("last_name")
+		NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+	}
+}

@@ -1,0 +1,44 @@
+package app.loan.graphql
+
+object NodeFragmentAdapter : A3.b_2<LoanAppUsersQuery.AppUser> {
+  private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  /**
+   * The fragment is always read after S(), whatever the typename.
+   */
+  override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): LoanAppUsersQuery.AppUser {
+    var typename: String? = null
+    while (true) {
+      when (reader.X0(RESPONSE_NAMES)) {
+        0 -> typename = A3.d_2.a.b(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    reader.S()
+    val loanAppUserFragment = UserFragmentAdapter.b(reader, customScalarAdapters)
+    // A missing __typename fails here with NullPointerException.
+    return LoanAppUsersQuery.AppUser(
+      typename = typename!!,
+      loanAppUserFragment = loanAppUserFragment
+    )
+  }
+
+  override fun a(
+    writer: E3.g_2,
+    customScalarAdapters: A3.o_2,
+    `value`: LoanAppUsersQuery.AppUser,
+  ) {
+    writeNodeFragment(writer, customScalarAdapters, value)
+  }
+
+  fun writeNodeFragment(
+    writer: E3.g_2,
+    customScalarAdapters: A3.o_2,
+    `value`: LoanAppUsersQuery.AppUser,
+  ) {
+    writer.n1("__typename")
+    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    // User fragment fields follow __typename with no key of their own.
+    UserFragmentAdapter.a(writer, customScalarAdapters, value.loanAppUserFragment)
+  }
+}

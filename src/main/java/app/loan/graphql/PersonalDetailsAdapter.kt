@@ -1,0 +1,61 @@
+package app.loan.graphql
+
+import app.loan.graphql.api.AdapterTypes.Adapter
+import app.loan.graphql.api.AdapterTypes.Adapters
+import app.loan.graphql.api.AdapterTypes.CustomScalarAdapters
+import app.loan.graphql.api.JsonTypes.JsonReader
+import app.loan.graphql.api.JsonTypes.JsonWriter
+
+/**
+ * JSON keys are snake_case while properties are camelCase; the key strings here and in toJson must
+ * match.
+ */
+public object PersonalDetailsAdapter : Adapter<CreditLoanAppBorrowerFragment> {
+  private val RESPONSE_NAMES: List<String> = listOf("first_name", "last_name", "dob", "ssn")
+
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      CreditLoanAppBorrowerFragment {
+    var firstName: String? = null
+    var lastName: String? = null
+    var dob: String? = null
+    var ssn: String? = null
+    while(true) {
+      // Indices follow RESPONSE_NAMES: 0 is "first_name", 3 is "ssn".
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // All four fields are nullable; a missing key and an explicit null both give null.
+        0 -> firstName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> lastName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        // dob is kept as the received string; no date parsing happens here.
+        2 -> dob = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> ssn = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Nothing is required, so this never throws for absent fields.
+    return CreditLoanAppBorrowerFragment(
+      firstName = firstName,
+      lastName = lastName,
+      dob = dob,
+      ssn = ssn
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: CreditLoanAppBorrowerFragment,
+  ) {
+    // Every key is written, including nulls, so output always has all four.
+    writer.name("first_name")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+
+    writer.name("last_name")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+
+    writer.name("dob")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.dob)
+
+    writer.name("ssn")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.ssn)
+  }
+}

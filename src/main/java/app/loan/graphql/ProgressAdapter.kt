@@ -1,0 +1,41 @@
+package app.loan.graphql
+
+@Suppress("CAST_NEVER_SUCCEEDS", "NAME_SHADOWING", "RemoveRedundantQualifierName")
+object ProgressAdapter : A3.b_2<PartnerLoanTaskCount> {
+  override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2):
+      PartnerLoanTaskCount {
+    var complete: Int? = null
+    var total: Int? = null
+
+    // X0 gives the index of the next field in RESPONSE_NAMES; any other value ends the object
+    while (true) {
+      when (reader.X0(RESPONSE_NAMES)) {
+        0 -> complete = A3.d_2.b.b(reader, customScalarAdapters)
+        1 -> total = A3.d_2.b.b(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Both counts are required, and a missing or null complete or total throws
+    // NullPointerException. Nothing here checks complete against total.
+    return PartnerLoanTaskCount(
+        complete = complete!!,
+        total = total!!
+    )
+  }
+
+  override fun a(
+    writer: E3.g_2,
+    customScalarAdapters: A3.o_2,
+    `value`: PartnerLoanTaskCount
+  ) {
+    writer.n1("complete")
+    A3.d_2.b.a(writer, customScalarAdapters, value.complete)
+    writer.n1("total")
+    A3.d_2.b.a(writer, customScalarAdapters, value.total)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(
+      "complete",
+      "total"
+  )
+}

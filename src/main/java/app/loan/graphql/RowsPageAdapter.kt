@@ -1,0 +1,46 @@
+package app.loan.graphql
+
+/**
+ * Reads and writes PagedPartnerFragment. pageInfo and filteredTotal are required, while nodes may
+ * be null or hold null entries.
+ */
+object RowsPageAdapter: Adapter<PagedPartnerFragment> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PagedPartnerFragment {
+    var pageInfo: PagedPartnerFragment.PageInfo? = null
+    var filteredTotal: Int? = null
+    var nodes: List<RowsPageQuery.Node?>? = null
+    while (true) {
+      // Each index picks its entry in FIELD_NAMES, so reordering that list changes which branch a
+      // field takes.
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> pageInfo = obj(PageInfoAdapter).fromJson(reader, customScalarAdapters)
+        1 -> filteredTotal = intAdapter.fromJson(reader, customScalarAdapters)
+        // The true argument buffers each node so its adapter can rewind.
+        2 -> nodes = nullable(list(nullable(obj(TypenameFieldsAdapter2, true))))
+          .fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // If pageInfo or filteredTotal is absent, `!!` throws NullPointerException.
+    return PagedPartnerFragment(
+      pageInfo = pageInfo!!,
+      filteredTotal = filteredTotal!!,
+      nodes = nodes
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
+      PagedPartnerFragment) {
+    writer.name("pageInfo")
+    obj(PageInfoAdapter).toJson(writer, customScalarAdapters, value.pageInfo)
+    writer.name("filteredTotal")
+    intAdapter.toJson(writer, customScalarAdapters, value.filteredTotal)
+    writer.name("nodes")
+    nullable(list(nullable(obj(TypenameFieldsAdapter2, true))))
+      .toJson(writer, customScalarAdapters, value.nodes)
+  }
+
+  private val FIELD_NAMES: List<String> = listOf("pageInfo", "filteredTotal", "nodes")
+
+  const val VERSION: Int = 8
+}

@@ -1,0 +1,28 @@
+package app.loan.graphql
+
+object ServicerReadAdapter3: Adapter<BottomSheetLoanFragment.Node> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BottomSheetLoanFragment.Node {
+    var servicerRead: Boolean? = null
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> servicerRead = booleanAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // If servicer_read never arrived, `!!` throws NullPointerException.
+    return BottomSheetLoanFragment.Node(
+      servicerRead = servicerRead!!
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
+      BottomSheetLoanFragment.Node) {
+    // The wire name must match the FIELD_NAMES entry, or fromJson would not find what toJson
+    // wrote.
+    writer.name("servicer_read")
+    booleanAdapter.toJson(writer, customScalarAdapters, value.servicerRead)}
+
+  private val FIELD_NAMES: List<String> = listOf("servicer_read")
+
+  const val VERSION: Int = 8
+}

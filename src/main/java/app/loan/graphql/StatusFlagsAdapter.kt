@@ -1,0 +1,53 @@
+package app.loan.graphql
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+object StatusFlagsAdapter : Adapter<LoanAppSylaVio.Status> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppSylaVio.Status {
+    var isStarted: Boolean? = null
+    var isRejected: Boolean? = null
+    var isSubmitted: Boolean? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> isStarted = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> isRejected = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        2 -> isSubmitted = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // All three flags are required; a missing or null key makes the !! throw NullPointerException.
+    return LoanAppSylaVio.Status(
+        isStarted = isStarted!!,
+        isRejected = isRejected!!,
+        isSubmitted = isSubmitted!!
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LoanAppSylaVio.Status) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LoanAppSylaVio.Status) {
+    // Keys use the JSON names started, rejected and submitted, not the property names, and must
+    // match RESPONSE_NAMES for the output to read back.
+    writer.name("started")
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isStarted)
+
+    writer.name("rejected")
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isRejected)
+
+    writer.name("submitted")
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isSubmitted)
+  }
+
+  /**
+   * Position is the index selectName returns; keep it in step with the when branches 0, 1 and 2.
+   */
+  private val RESPONSE_NAMES: List<String> = listOf("started", "rejected", "submitted")
+}

@@ -1,0 +1,51 @@
+package app.loan.graphql
+
+import app.api.Adapter
+import app.api.Adapters
+import app.api.CustomScalarAdapters
+import app.api.JsonReader
+import app.api.JsonWriter
+
+object TypenameButtonFragmentAdapter : Adapter<CardSliderBlock.Card> {
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): CardSliderBlock.Card {
+        var _typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Rewind so DocumentFolderCardAdapter sees the whole object again, not just what follows
+        // __typename.
+        reader.rewind()
+        val __cardSliderItemsFragment = DocumentFolderCardAdapter.fromJson(reader, customScalarAdapters)
+        // `!!` throws if __typename was missing.
+        return CardSliderBlock.Card(
+            typename = _typename!!,
+            cardSliderItemsFragment = __cardSliderItemsFragment,
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CardSliderBlock.Card
+    ) {
+        writer.name("__typename")
+        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // The fragment's fields go into the same object as __typename.
+        DocumentFolderCardAdapter.toJson(writer, customScalarAdapters, value.cardSliderItemsFragment)
+    }
+
+
+    private val RESPONSE_NAMES = listOf(
+        "__typename",
+    )
+
+    internal const val VERSION = 8
+
+}

@@ -1,0 +1,51 @@
+package app.loan.graphql
+
+import app.api.Adapter
+import app.api.Adapters
+import app.api.CustomScalarAdapters
+import app.api.JsonReader
+import app.api.JsonWriter
+
+object TypenameFragmentAdapter8 : Adapter<AssignmentProvider.Recommendation> {
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): AssignmentProvider.Recommendation {
+        var _typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Rewind so MessageAdapter2 reads the same object from its start, including any fields
+        // passed while looking for __typename.
+        reader.rewind()
+        val __recommendation = MessageAdapter2.fromJson(reader, customScalarAdapters)
+        // `!!` throws if the object had no __typename.
+        return AssignmentProvider.Recommendation(
+            typename = _typename!!,
+            recommendation = __recommendation
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: AssignmentProvider.Recommendation
+    ) {
+        writer.name("__typename")
+        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // MessageAdapter2 writes its fields into the same object, right after __typename.
+        MessageAdapter2.toJson(writer, customScalarAdapters, value.recommendation)
+    }
+
+
+    private val RESPONSE_NAMES = listOf(
+        "__typename",
+    )
+
+    internal const val VERSION = 8
+
+}

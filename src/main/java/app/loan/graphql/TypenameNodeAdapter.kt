@@ -1,0 +1,45 @@
+package app.loan.graphql
+
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.json.JsonReader
+import app.graphql.api.json.JsonWriter
+
+object TypenameNodeAdapter : Adapter<AssignmentProvider.Assets> {
+  private val FIELD_NAMES = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      AssignmentProvider.Assets {
+    // __typename is required. If the object has no such key, the !! below throws.
+    var __typename: String? = null
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Re-read the same object for the fragment's fields
+    reader.rewind()
+    // Because of the rewind, this starts from the object's first key, not from where the loop
+    // stopped.
+    val fragment = ComparisonResultAdapter.fromJson(reader, customScalarAdapters)
+    return AssignmentProvider.Assets(
+      __typename = __typename!!,
+      fragment = fragment
+    )
+  }
+
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: AssignmentProvider.Assets
+  ) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    // The fragment's fields are written into the same JSON object as __typename, not nested.
+    ComparisonResultAdapter.toJson(writer, customScalarAdapters, value.fragment)
+  }
+
+  const val VERSION: Int = 8
+}

@@ -1,0 +1,34 @@
+package app.loan.graphql
+
+object TypenameUnionAdapter: Adapter<VoieOrderFragment.OrderReport> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VoieOrderFragment.OrderReport {
+    var typename: String? = null
+    // This pass only extracts __typename. The other fields are left for ReportEmployersAdapter
+    // after the rewind.
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> typename = stringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Read the same object again for the fragment's fields.
+    reader.rewind()
+    val vOIEReportFragment = ReportEmployersAdapter.fromJson(reader, customScalarAdapters)
+    return VoieOrderFragment.OrderReport(
+      typename = typename!!,
+      vOIEReportFragment = vOIEReportFragment
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
+      VoieOrderFragment.OrderReport) {
+    writer.name("__typename")
+    stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // This call has no obj() wrapper, so the fragment's fields go into the object already open,
+    // after __typename.
+    ReportEmployersAdapter.toJson(writer, customScalarAdapters, value.vOIEReportFragment)}
+
+  private val FIELD_NAMES: List<String> = listOf("__typename")
+
+  const val VERSION: Int = 8
+}

@@ -1,0 +1,47 @@
+package app.loan.graphql
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+object TypenameWrapperAdapter : Adapter<LoanDocFolderFragment2.LoanDoc> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      LoanDocFolderFragment2.LoanDoc {
+    var typename: String? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // Rewinding lets LoanDocumentAdapter read the whole object, including __typename and any
+    // fields passed before the loop ended.
+    reader.rewind()
+    val loanDocFragment = LoanDocumentAdapter.fromJson(reader, customScalarAdapters)
+
+    // typename!! throws if the key was absent, but only after the fragment has already been read.
+    return LoanDocFolderFragment2.LoanDoc(
+        __typename = typename!!,
+
+        loanDocFragment = loanDocFragment
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LoanDocFolderFragment2.LoanDoc) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LoanDocFolderFragment2.LoanDoc) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+
+    // Fragment fields go into the same JSON object after __typename, with no nested key.
+    LoanDocumentAdapter.writeLoanDocument(writer, customScalarAdapters, value.loanDocFragment)
+  }
+
+  private val RESPONSE_NAMES : List<String> = listOf("__typename")
+}

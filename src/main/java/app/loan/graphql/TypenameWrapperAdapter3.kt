@@ -1,0 +1,34 @@
+package app.loan.graphql
+
+object TypenameWrapperAdapter3: Adapter<AssignmentProvider.Credit> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AssignmentProvider.Credit {
+    var typename: String? = null
+    // Only __typename is taken here. ComparisonResultAdapter reads the fragment's fields from the
+    // start after the rewind.
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> typename = stringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Read the same object again for the fragment's fields.
+    reader.rewind()
+    val fragment = ComparisonResultAdapter.fromJson(reader, customScalarAdapters)
+    return AssignmentProvider.Credit(
+      typename = typename!!,
+      fragment = fragment
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
+      AssignmentProvider.Credit) {
+    writer.name("__typename")
+    stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // This call has no obj() wrapper, so the fragment's fields are written into the same object as
+    // __typename.
+    ComparisonResultAdapter.toJson(writer, customScalarAdapters, value.fragment)}
+
+  private val FIELD_NAMES: List<String> = listOf("__typename")
+
+  const val VERSION: Int = 8
+}

@@ -1,0 +1,76 @@
+package app.loan.graphql
+
+/**
+ * Maps snake_case response names to camelCase Partner properties. id and guid are required, and
+ * the other seven fields accept null.
+ */
+object UserAdapter: Adapter<LoanAgent.Partner> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAgent.Partner {
+    var id: String? = null
+    var guid: String? = null
+    var full_name: String? = null
+    var profile_img_url: String? = null
+    var phone: String? = null
+    var unformatted_phone: String? = null
+    var unformatted_office_phone: String? = null
+    var email: String? = null
+    var user: LoanAgent.User? = null
+    while (true) {
+      // Branch indices follow the order of FIELD_NAMES, so the two must change together.
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> id = stringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> guid = stringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> full_name = nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> profile_img_url = nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> phone = nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> unformatted_phone = nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> unformatted_office_phone = nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> email = nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        // user is read with CompanyAdapter inside nullable(obj()), so a JSON null gives a null
+        // user.
+        8 -> user = nullable(obj(CompanyAdapter)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // If id or guid never arrived, `!!` throws NullPointerException.
+    return LoanAgent.Partner(
+      id = id!!,
+      guid = guid!!,
+      fullName = full_name,
+      profileImgUrl = profile_img_url,
+      phone = phone,
+      unformattedPhone = unformatted_phone,
+      unformattedOfficePhone = unformatted_office_phone,
+      email = email,
+      user = user
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
+      LoanAgent.Partner) {
+    // All nine names are written in FIELD_NAMES order, and null values are written out too.
+    writer.name("id")
+    stringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("guid")
+    stringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("full_name")
+    nullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+    writer.name("profile_img_url")
+    nullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImgUrl)
+    writer.name("phone")
+    nullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
+    writer.name("unformatted_phone")
+    nullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
+    writer.name("unformatted_office_phone")
+    nullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedOfficePhone)
+    writer.name("email")
+    nullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+    writer.name("user")
+    nullable(obj(CompanyAdapter)).toJson(writer, customScalarAdapters, value.user)
+  }
+
+  private val FIELD_NAMES: List<String> = listOf("id", "guid", "full_name", "profile_img_url",
+      "phone", "unformatted_phone", "unformatted_office_phone", "email", "user")
+
+  const val VERSION: Int = 8
+}

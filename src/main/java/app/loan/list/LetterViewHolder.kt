@@ -1,0 +1,25 @@
+package app.loan.list
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.graphql.ResourceIds
+import app.loan2.SpacerFragmentAdapter
+import app.util.DateFormats
+import app.util.StringHelpers
+import com.ralmetia.snui.widget.SNUIAvatar
+
+class LetterViewHolder(v: View, private val clickHandler: (SpacerFragmentAdapter) -> Unit) : RecyclerView.ViewHolder(v) {
+
+    fun bind(letter: SpacerFragmentAdapter) = with(itemView) {
+        // Initials come from the first and last space-separated words, so "Ann Lee" gives Ann and
+        // Lee. A one-word name uses that word twice.
+        findViewById<SNUIAvatar>(ResourceIds.letterAvatar).setInitialsState(
+                letter.name.split(" ").first(), "", letter.name.split(" ").last())
+        // The listener is set again on every bind so a recycled row reports its current letter.
+        setOnClickListener { clickHandler.invoke(letter) }
+        findViewById<TextView>(ResourceIds.letterAmount).text = StringHelpers.formatCurrency(letter.amount)
+        findViewById<TextView>(ResourceIds.letterNote).text = letter.note
+        findViewById<TextView>(ResourceIds.letterDate).text = DateFormats.formatDottedMonth(letter.dueDate)
+    }
+}

@@ -1,0 +1,15 @@
+package app.loan.network
+
+import app.graphql.fragments.NewLoanAppFragment
+
+/**
+ * Maps the fragment to the network model; borrowerName becomes effectiveName.
+ */
+fun NewLoanAppFragment.toNetworkLoanApp(): NetworkLoanApp {
+  return NetworkLoanApp(
+      id = id,
+      guid = guid,
+      effectiveName = borrowerName,
+      loanNumber = loanNumber,
+  )
+}

@@ -1,0 +1,320 @@
+package app.loan.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Text
+import androidx.compose.material.contentColorFor
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.R
+import app.design.BackgroundSecondary
+import app.design.TextPrimary
+import app.design.TextSecondary
+import app.design.ThemeAccessors
+import app.modifiers.loadingPlaceholder
+import app.modifiers.navigationBarBackground
+import app.scaffold.AppScaffold
+import app.scaffold.MenuItem
+import app.scaffold.SnackbarMessage
+import app.scaffold.rememberAppScaffoldState
+import app.scaffold.showMessage
+import app.topbar.AppTopBar
+import app.topbar.BackNavigationIcon
+import loan.Borrower
+import loan.LoanAppOverview
+import loan.LoanMilestone
+import loan.SylaVio
+import sylavio.ServicesState
+
+@Composable
+private fun MilestoneBanner(currentMilestone: String) {
+  // The banner is fixed at 34 dp because the loading view, the content and the refresh indicator
+  // are all pushed down by that same 34 dp. Change these values together.
+  Row(
+    modifier = Modifier.fillMaxWidth().height(34.dp).background(Color.White),
+    horizontalArrangement = Arrangement.Center,
+    verticalAlignment = Alignment.CenterVertically,
+  ) {
+    Text(
+      text = stringResource(R.string.current_milestone),
+      color = TextSecondary,
+      textAlign = TextAlign.End,
+      style = ThemeAccessors.typography.caption,
+    )
+    Text(
+      text = currentMilestone,
+      modifier = Modifier.padding(start = 4.dp),
+      color = TextPrimary,
+      textAlign = TextAlign.Start,
+      style = ThemeAccessors.typography.caption,
+    )
+  }
+}
+
+@Composable
+private fun CurrentMilestone(milestones: List<LoanMilestone?>?, type: SylaVio.Type?) {
+  // Null entries are dropped and the first current milestone wins. A null or empty list, no
+  // current entry, or a missing details or name all fall back to "None".
+  val currentMilestone = milestones?.filterNotNull()?.firstOrNull { it.isCurrent }?.details?.name ?: "None"
+  when (type) {
+    SylaVio.Type.LOAN -> MilestoneBanner(currentMilestone)
+    // A loan application shows a fixed label instead of a milestone name. Any other or null type
+    // draws no banner.
+    SylaVio.Type.LOAN_APPLICATION -> MilestoneBanner(stringResource(R.string.loan_application))
+    else -> {}
+  }
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun LoanDetailsScreen(
+  modifier: Modifier = Modifier,
+  onBackClicked: () -> Unit = {},
+  menuItems: List<MenuItem> = emptyList(),
+  loan: SylaVio?,
+  borrowerClicked: (Borrower) -> Unit,
+  loanAppClicked: (LoanAppOverview) -> Unit,
+  loanAppHistoryClicked: () -> Unit,
+  showLoanAppClickable: Boolean,
+  loanDetailsClicked: (SylaVio) -> Unit,
+  documentsClicked: (SylaVio) -> Unit,
+  servicesState: ServicesState?,
+  lettersClicked: () -> Unit,
+  showRelatedContacts: Boolean,
+  relatedContactsClicked: () -> Unit,
+  activityLogClicked: (SylaVio) -> Unit,
+  requestRevisionClicked: () -> Unit,
+  servicesClicked: () -> Unit,
+  yourTasksClicked: () -> Unit,
+  title: String?,
+  isLoading: Boolean,
+  isRefreshing: Boolean,
+  message: SnackbarMessage?,
+  refreshLoanState: () -> Unit,
+) {
+  val scaffoldState = rememberAppScaffoldState(menuItems = menuItems)
+  // This runs again only when the message changes by equality, so posting an equal message again
+  // shows no new snackbar.
+  LaunchedEffect(message) {
+    if (message != null) {
+      scaffoldState.snackbarHostState.showMessage(message)
+    }
+  }
+  AppScaffold(
+    modifier = modifier.then(if (menuItems.isNotEmpty()) Modifier.navigationBarBackground() else Modifier),
+    scaffoldState = scaffoldState,
+    topBar = {
+      AppTopBar(
+        showDivider = true,
+        navigationIcon = { tint -> BackNavigationIcon(tint, onBackClicked) },
+        title = {
+          Row(modifier = Modifier.padding(horizontal = 52.dp)) {
+            // While loading the title is blank and covered by the placeholder
+            val text = if (isLoading) "" else if (!title.isNullOrBlank()) title else stringResource(R.string.loan_details)
+            Text(
+              text = text,
+              modifier = Modifier.fillMaxWidth().loadingPlaceholder(visible = isLoading, shape = ThemeAccessors.shapes.small),
+              color = contentColorFor(ThemeAccessors.colors.primary),
+              textAlign = TextAlign.Center,
+              overflow = TextOverflow.Ellipsis,
+              maxLines = 1,
+              style = ThemeAccessors.typography.title,
+            )
+          }
+        },
+      )
+    },
+  ) { padding ->
+    val pullRefreshState = rememberPullRefreshState(isRefreshing, { refreshLoanState() })
+    // Box stacks its children, so the banner is drawn at the top and the content underneath is
+    // padded past it rather than placed after it.
+    Box(modifier = Modifier.pullRefresh(pullRefreshState).fillMaxHeight().padding(padding)) {
+      if (loan != null) {
+        CurrentMilestone(loan.milestones, loan.type)
+      }
+      // Loading takes precedence, so a loan from an earlier load is hidden behind the placeholder
+      // until loading ends.
+      if (isLoading) {
+        LoanDetailsLoading(Modifier.padding(top = 34.dp))
+      } else if (loan != null) {
+        SylaVioContent(
+          modifier = Modifier.padding(top = 34.dp),
+          loan = loan,
+          borrowerClicked = borrowerClicked,
+          loanAppClicked = loanAppClicked,
+          loanAppHistoryClicked = loanAppHistoryClicked,
+          requestRevisionClicked = requestRevisionClicked,
+          showLoanAppClickable = showLoanAppClickable,
+          loanDetailsClicked = loanDetailsClicked,
+          documentsClicked = documentsClicked,
+          servicesState = servicesState,
+          lettersClicked = lettersClicked,
+          showRelatedContacts = showRelatedContacts,
+          relatedContactsClicked = relatedContactsClicked,
+          activityLogClicked = activityLogClicked,
+          servicesClicked = servicesClicked,
+          yourTasksClicked = yourTasksClicked,
+        )
+      } else {
+        // This is reached only when not loading and there is no loan. Retry uses the same refresh
+        // callback as pull to refresh.
+        LoanDetailsError(Modifier.padding(horizontal = 16.dp), { refreshLoanState() })
+      }
+      // The indicator sits below the milestone banner when one is shown
+      PullRefreshIndicator(
+        isRefreshing,
+        pullRefreshState,
+        Modifier.align(Alignment.TopCenter).padding(top = (if (loan == null) 0 else 34).dp),
+      )
+    }
+  }
+}
+
+@Composable
+private fun SylaVioContent(
+  modifier: Modifier = Modifier,
+  loan: SylaVio,
+  borrowerClicked: (Borrower) -> Unit,
+  loanAppClicked: (LoanAppOverview) -> Unit,
+  loanAppHistoryClicked: () -> Unit,
+  requestRevisionClicked: () -> Unit,
+  showLoanAppClickable: Boolean,
+  loanDetailsClicked: (SylaVio) -> Unit,
+  documentsClicked: (SylaVio) -> Unit,
+  servicesState: ServicesState?,
+  lettersClicked: () -> Unit,
+  showRelatedContacts: Boolean,
+  relatedContactsClicked: () -> Unit,
+  activityLogClicked: (SylaVio) -> Unit,
+  servicesClicked: () -> Unit,
+  yourTasksClicked: () -> Unit,
+) {
+  Column(
+    modifier = modifier
+      .background(BackgroundSecondary)
+      .fillMaxHeight()
+      .verticalScroll(rememberScrollState())
+      .padding(top = 8.dp),
+    verticalArrangement = Arrangement.spacedBy(8.dp),
+  ) {
+    // The summary card is only for the LOAN type. A null amount is shown as 0.0, and other missing
+    // fields show the "not available" text.
+    if (loan.type == SylaVio.Type.LOAN) {
+      LoanSummaryCard(
+        onClick = { loanDetailsClicked(loan) },
+        loanAmount = loan.loanAmount ?: 0.0,
+        loanNumber = loan.loanNumber ?: stringResource(R.string.not_available),
+        loanProgram = loan.loanProgram ?: stringResource(R.string.not_available),
+        propertyAddress = loan.propertyAddress ?: stringResource(R.string.not_available),
+      )
+    }
+
+    if (loan.showTasks && !loan.tasks.isNullOrEmpty()) {
+      // Only the last task in list order is used for the date. The date is the completed date,
+      // then the updated date, then the created date. If all three are null, no tasks card appears
+      // even though tasks exist.
+      val lastTask = loan.tasks.last()
+      val date = lastTask.completedDate ?: lastTask.updatedDate ?: lastTask.createdDate
+      if (date != null) {
+        YourTasksCard(lastUpdated = date, taskCount = loan.taskCount, onClick = yourTasksClicked)
+      }
+    }
+
+    // A borrower with a blank name gets no card. The same rule applies to the co-borrower.
+    loan.borrower?.let { borrower ->
+      if (!borrower.name.isBlank()) {
+        BorrowerCard(onClick = { borrowerClicked(borrower) }, borrower = borrower)
+      }
+    }
+
+    loan.coBorrower?.let { coBorrower ->
+      if (!coBorrower.name.isBlank()) {
+        BorrowerCard(onClick = { borrowerClicked(coBorrower) }, borrower = coBorrower)
+      }
+    }
+
+    // The sheet only opens when the card is not directly clickable, and its open state survives
+    // recomposition.
+    var showLoanAppBottomSheet by remember { mutableStateOf(false) }
+    loan.loanApp?.let { loanApp ->
+      LoanAppCard(
+        onClick = {
+          if (showLoanAppClickable) {
+            loanAppClicked(loanApp)
+          } else {
+            showLoanAppBottomSheet = true
+          }
+        },
+        loanApp = loanApp,
+      )
+    }
+    if (showLoanAppBottomSheet) {
+      LoanAppBottomSheet(
+        loan = loan,
+        loanAppClicked = loanAppClicked,
+        loanAppHistoryClicked = loanAppHistoryClicked,
+        requestRevisionClicked = requestRevisionClicked,
+        onDismiss = { showLoanAppBottomSheet = false },
+      )
+    }
+
+    if (showRelatedContacts && loan.type == SylaVio.Type.LOAN) {
+      // Partners come first, then the buyer and seller agents, with null agents dropped. The card
+      // is still shown when the list is empty.
+      val contacts = (loan.partners ?: emptyList()) + listOfNotNull(loan.buyerAgent, loan.sellerAgent)
+      RelatedContactsCard(contacts = contacts, onClick = { relatedContactsClicked() })
+    }
+
+    if (servicesState != null && servicesState.servicesEnabled) {
+      // With task services included, 2 task services and 3 services give a count of 5. Otherwise
+      // the count is 3.
+      val serviceCount = if (servicesState.includeTaskServices) loan.taskServiceCount + loan.serviceCount else loan.serviceCount
+      ServicesCard(servicesState = servicesState, serviceCount = serviceCount, onClick = { servicesClicked() })
+    }
+
+    // This depends only on the letter dates, not on whether each letter type is enabled.
+    val hasLetters = loan.preApprovalLetterDate != null || loan.prequalLetterDate != null
+    // A null pre-approval flag counts as disabled.
+    if (loan.preApprovalLettersEnabled == true || loan.prequalLettersEnabled) {
+      LettersCard(
+        hasLetters = hasLetters,
+        preApprovalEnabled = loan.preApprovalLettersEnabled ?: false,
+        prequalEnabled = loan.prequalLettersEnabled,
+        onClick = { lettersClicked() },
+      )
+    }
+
+    if (loan.type == SylaVio.Type.LOAN) {
+      DocumentsCard(documents = emptyList(), documentCount = loan.documentCount, onClick = { documentsClicked(loan) })
+    }
+
+    // A null services state hides the activity log as well as the services card.
+    if (servicesState != null && servicesState.activityLogEnabled) {
+      ActivityLogCard(onClick = { activityLogClicked(loan) })
+    }
+  }
+}

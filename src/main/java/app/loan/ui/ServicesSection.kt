@@ -1,0 +1,87 @@
+package app.loan.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Text
+import app.design.ColorTokens
+import app.design.ThemeAccessors
+import app.graphql.ResourceIds2
+import app.ui2.Badge
+import app.ui2.SNUISlotCardButton
+import sylavio.ServicesState
+
+object ServicesSection {
+    @Composable
+    fun drawServicesState(
+        modifier: Modifier = Modifier,
+        servicesState: ServicesState,
+        badgeCount: Int,
+        onClick: () -> Unit
+    ) {
+        SNUISlotCardButton(
+            visibility = true,
+            isEnabled = true,
+            isFocusable = true,
+            modifier = modifier,
+            onClick = onClick,
+        ) {
+            Column(
+                modifier = Modifier.padding(vertical = 8.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Text(
+                    text = stringResource(ResourceIds2.servicesTitle),
+                    color = ColorTokens.secondaryTint,
+                    style = ThemeAccessors.localRipple.titleStyle()
+                )
+                // Labels are appended in fixed order, first to sixth, so the displayed order never
+                // depends on the order in which services were set.
+                var servicesText = ""
+                // Each flag is checked on its own, so any combination of services, including none,
+                // is valid.
+                if (servicesState.hasFirstService()) {
+                    servicesText += stringResource(ResourceIds2.firstServiceLabel)
+                }
+                if (servicesState.hasSecondService()) {
+                    servicesText += stringResource(ResourceIds2.secondServiceLabel)
+                }
+                if (servicesState.hasThirdService()) {
+                    servicesText += stringResource(ResourceIds2.thirdServiceLabel)
+                }
+                if (servicesState.hasFourthService()) {
+                    servicesText += stringResource(ResourceIds2.fourthServiceLabel)
+                }
+                if (servicesState.hasFifthService()) {
+                    servicesText += stringResource(ResourceIds2.fifthServiceLabel)
+                }
+                if (servicesState.hasSixthService()) {
+                    servicesText += stringResource(ResourceIds2.sixthServiceLabel)
+                }
+                // The joined labels are shown without their last two characters.
+                Text(
+                    text = servicesText.dropLast(2),
+                    color = ColorTokens.primaryTint,
+                    style = ThemeAccessors.localRipple.bodyStyle()
+                )
+            }
+            // Zero or negative counts hide the badge entirely instead of showing a number.
+            if (badgeCount > 0) {
+                Column(
+                    Modifier.fillMaxWidth(),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    Badge(count = badgeCount)
+                }
+            }
+        }
+    }
+}

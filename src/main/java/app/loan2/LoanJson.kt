@@ -1,0 +1,20 @@
+package app.loan2
+
+import app.loans3.LoanType
+import app.util.getString2
+import org.json.JSONObject
+
+abstract class LoanJson {
+    companion object {
+        /**
+         * Returns null when the object is null or the value under the key is null or blank.
+         */
+        fun find(json: JSONObject?, type: LoanType, key: String): LoanKey? =
+            json?.getString2(key).takeUnless(String?::isNullOrBlank)?.let {
+                LoanKey(type, it)
+            }
+
+        fun findOrEmpty(json: JSONObject?, type: LoanType, key: String): LoanKey =
+            find(json, type, key) ?: LoanKey(type)
+    }
+}

@@ -1,0 +1,46 @@
+package app.loan3;
+
+import app.nexus.settings.Agent2;
+import app.nexus.settings.AppPrefs;
+
+import android.app.Application;
+
+import app.api.ServiceProvider;
+
+import db.Factory;
+
+import kb.Provider;
+
+/**
+ * Builds a new CountyLimitRepository per get(). The raw providers are cast only when get() runs.
+ */
+public final class CountyLimitRepositoryFactory implements Factory<CountyLimitRepository> {
+   private final Provider applicationProvider;
+   private final Provider appPrefsProvider;
+   private final Provider agent2Provider;
+   private final Provider serviceProvider;
+
+   /**
+    * Order here is appPrefs before agent2, the reverse of DrasaViaRepositoryFactory. Both are
+    * raw Providers, so a swap compiles and only fails on get().
+    */
+   public CountyLimitRepositoryFactory(Provider applicationProvider, Provider appPrefsProvider, Provider agent2Provider, Provider serviceProvider) {
+      this.applicationProvider = applicationProvider;
+      this.appPrefsProvider = appPrefsProvider;
+      this.agent2Provider = agent2Provider;
+      this.serviceProvider = serviceProvider;
+   }
+
+   public static CountyLimitRepositoryFactory create(Provider applicationProvider, Provider appPrefsProvider, Provider agent2Provider, Provider serviceProvider) {
+      return new CountyLimitRepositoryFactory(applicationProvider, appPrefsProvider, agent2Provider, serviceProvider);
+   }
+
+   public static CountyLimitRepository newInstance(Application application, AppPrefs appPrefs, Agent2 agent2, ServiceProvider service) {
+      return new CountyLimitRepository(application, appPrefs, agent2, service);
+   }
+
+   @Override
+   public CountyLimitRepository get() {
+      return newInstance((Application)this.applicationProvider.get(), (AppPrefs)this.appPrefsProvider.get(), (Agent2)this.agent2Provider.get(), (ServiceProvider)this.serviceProvider.get());
+   }
+}

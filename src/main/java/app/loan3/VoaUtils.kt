@@ -1,0 +1,261 @@
+package app.loan3
+
+import A3.D_2
+import N3.a_2
+import Wc.W_2
+import app.api.ServiceProvider
+import app.config.keys.StringPreference
+import app.graphql.FetchVerificationOrderGuidQuery
+import app.graphql.GetVOAReportQuery
+import app.graphql.GetVerificationOrderReportJsonQuery
+import app.graphql.OrderVoaFormQuery
+import app.graphql.RefineVOAReportMutation
+import app.graphql.RefreshVoaMutation
+import app.graphql.SubmitVoaReportMutation
+import app.graphql.UpgradeVoaMutation
+import app.graphql.VoaBorrowerFixLinkMutation
+import app.graphql.VoaResendEmailMutation
+import app.loan2.LoanFetch
+import app.loan2.LoanKey
+import app.loan2.LoanResult
+import app.loan2.SelectedAccount
+import app.loan2.VOAResponse
+import app.loan2.VoaRefreshPair
+import app.loans2.GetLoanRef
+import app.loans2.LoanConnectivityFilter
+import app.loans2.LoanIdConnectivityFilter
+import app.loans2.LoanRepository
+import app.loans2.LoanRepository2
+import app.loans2.StoreLoanRef
+import app.loans3.LoanType
+import app.mapping.toLoanResponse
+import app.mapping.toVoaOrderForm
+import app.util.isTruthy
+import app.util.logOnSuccess
+import app.util.subscribeOnIo
+import app.util.toMaybe
+import app.graphql.VoaOrderForm
+import com.ralmetia.GlobalApplication
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.withContext
+import loan.model.VerificationOrderOwnerType
+
+class VoaUtils(
+    private val serviceProvider: ServiceProvider,
+    private val loansRepository: LoanRepository2,
+    private val loanAppsRepository: LoanRepository,
+) {
+
+    /**
+     * Any failure goes to onError and then yields null. Null is also returned when the order or
+     * its fields are absent, so only onError tells the two cases apart.
+     */
+    suspend fun getVerificationOrderReport(orderGuid: String, onError: (Exception) -> Unit): VOAResponse? =
+        withContext(W_2.b()) {
+            try {
+                val response = serviceProvider.apolloClient.w(GetVerificationOrderReportJsonQuery(orderGuid)).a()
+                response.c?.verificationOrder?.voaFields?.let { toLoanResponse(it) }
+            } catch (e: Exception) {
+                onError(e)
+                null
+            }
+        }
+
+    fun getVoaReport(pair: VoaRefreshPair): Maybe<VOAResponse> {
+        // If both ids are set, the loan wins and the loan app is not queried.
+        if (pair.loan != null) {
+            return a_2.d(serviceProvider.apolloClient.w(GetVOAReportQuery(false, true, pair.loan.id)))
+                .u()
+                .map {
+                    // A missing order or missing fields still emits a value, an empty VOAResponse,
+                    // rather than completing empty. Only the first verification order is read.
+                    it.c?.loan?.verificationOrders?.firstOrNull()?.voaFields?.let { fields -> toLoanResponse(fields) }
+                        ?: VOAResponse()
+                }
+                .y(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+        }
+        if (pair.loanApp != null) {
+            return a_2.b(serviceProvider.apolloClient.w(GetVOAReportQuery(true, false, pair.loanApp.id)))
+                .r()
+                .map {
+                    it.c?.userLoanApp?.verificationOrders?.firstOrNull()?.voaFields?.let { fields -> toLoanResponse(fields) }
+                        ?: VOAResponse()
+                }
+                .y(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+        }
+        // Neither id is set, so nothing is queried.
+        return Maybe.error(Throwable("App user id or loan guid not found"))
+    }
+
+    fun refineVoaReport(
+        orderGuid: String,
+        pair: VoaRefreshPair?,
+        selectedAccounts: List<SelectedAccount>
+    ): Completable =
+        a_2.b(serviceProvider.apolloClient.v(RefineVOAReportMutation(orderGuid, selectedAccounts.map { it.id })))
+            .y()
+            .c(pair?.let { refreshLoanData(it) } ?: Completable.complete())
+            .v(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    private fun refreshLoanData(pair: VoaRefreshPair): Completable =
+        Completable.mergeDelayError(listOf(refreshLoan(pair.loan), refreshLoanApp(pair.loanApp)))
+
+    private fun refreshLoanApp(loanKey: LoanKey?): Completable =
+        if (loanKey != null) {
+            // The loaded loan app is dropped; callers see only completion or failure.
+            loanAppsRepository.getLoanApp(loanKey, true)
+                .flatMapCompletable { Completable.complete() }
+        } else {
+            Completable.complete()
+        }
+
+    // Looks the loan up in memory, then on disk, then over the network, and remembers the guid of a loaded loan.
+    private fun refreshLoan(loanKey: LoanKey?): Completable =
+        if (loanKey != null) {
+            val repository = loansRepository
+            // This cast throws ClassCastException if the repository's application is any other
+            // type.
+            val application = repository.application as GlobalApplication
+            val key = if (!loanKey.isValid) {
+                // An invalid key falls back to the guid of the last loan that loaded successfully,
+                // which is saved further down this chain.
+                LoanKey(LoanType.LOAN, repository.preferences.getString(StringPreference.LAST_LOAN_GUID) ?: "")
+            } else {
+                loanKey
+            }
+            val fromMemory = repository.loanCache.find(key.id)
+                .toMaybe()
+                .filter(LoanConnectivityFilter(true, application))
+                .logOnSuccess("LOAN_RETRIEVED", "FROM MEMORY")
+            val fromDisk = Maybe.just(key)
+                .filter(LoanIdConnectivityFilter(true, application))
+                .flatMap(GetLoanRef(repository.loanDao))
+                .doOnSuccess(StoreLoanRef(repository.loanCache))
+            Maybe.e(
+                fromMemory,
+                fromDisk.logOnSuccess("LOAN_RETRIEVED", "FROM DISK"),
+                repository.fetchLoanFromNetwork(key).logOnSuccess("LOAN_RETRIEVED", "FROM NETWORK")
+            )
+                .p { true }
+                .c(LoanResult::class.java)
+                .r()
+                .doOnSuccess {
+                    // Only a successful fetch updates the saved guid, so the fallback above never
+                    // points at a loan that failed to load.
+                    if (it is LoanFetch.Success) {
+                        repository.preferences.putString(StringPreference.LAST_LOAN_GUID, it.loan.guid)
+                    }
+                }
+                .y(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMapCompletable { Completable.complete() }
+        } else {
+            Completable.complete()
+        }
+
+    fun submitVoaReport(
+        orderGuid: String,
+        pair: VoaRefreshPair?,
+        selectedAccounts: List<SelectedAccount>?
+    ): Completable =
+        a_2.b(
+            serviceProvider.apolloClient.v(
+                SubmitVoaReportMutation(orderGuid, D_2.c_2(selectedAccounts?.map { it.id }))
+            )
+        )
+            .y()
+            .c(pair?.let { refreshLoanData(it) } ?: Completable.complete())
+            .v(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * The same precedence applies as in getVoaReport: loan over loan app. With neither set, the
+     * query still goes out, with an empty id and the UNKNOWN__ owner type.
+     */
+    fun getOrderVoaForm(pair: VoaRefreshPair): Single<VoaOrderForm> =
+        a_2.b(
+            serviceProvider.apolloClient.w(
+                OrderVoaFormQuery(
+                    if (pair.loan != null) pair.loan.id else if (pair.loanApp != null) pair.loanApp.id else "",
+                    if (pair.loan != null) VerificationOrderOwnerType.LOAN
+                    else if (pair.loanApp != null) VerificationOrderOwnerType.USER_LOAN_APP
+                    else VerificationOrderOwnerType.UNKNOWN__
+                )
+            )
+        )
+            .s()
+            .o { it.c?.orderVoaForm?.let { form -> toVoaOrderForm(form) } ?: VoaOrderForm() }
+            .t(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * The mutation is sent only after an order guid is found. A lookup error is passed on and no
+     * refresh is requested.
+     */
+    fun refreshVoa(pair: VoaRefreshPair): Maybe<Boolean> =
+        fetchVerificationOrderGuid(pair)
+            .flatMap { guid: String ->
+                a_2.b(serviceProvider.apolloClient.v(RefreshVoaMutation(guid)))
+                    .r()
+                    .map { it.c?.refreshVoa?.success.isTruthy() }
+            }
+
+    /**
+     * Only the first verification order's guid is used, with the same loan-over-loan-app
+     * precedence as getVoaReport.
+     */
+    private fun fetchVerificationOrderGuid(pair: VoaRefreshPair): Maybe<String> =
+        if (pair.loan != null) {
+            a_2.b(serviceProvider.apolloClient.w(FetchVerificationOrderGuidQuery(true, false, pair.loan.id)))
+                .r()
+                .map {
+                    // Throwing inside map turns a loan with no order into an error instead of an
+                    // empty result.
+                    it.c?.loan?.verificationOrders?.firstOrNull()?.guid
+                        ?: throw Exception("Error finding order on loan")
+                }
+                .subscribeOnIo()
+                .observeOn(AndroidSchedulers.mainThread())
+        } else if (pair.loanApp != null) {
+            a_2.b(serviceProvider.apolloClient.w(FetchVerificationOrderGuidQuery(false, true, pair.loanApp.id)))
+                .r()
+                .map {
+                    it.c?.userLoanApp?.verificationOrders?.firstOrNull()?.guid
+                        ?: throw Exception("Error finding order on loan")
+                }
+                .subscribeOnIo()
+                .observeOn(AndroidSchedulers.mainThread())
+        } else {
+            Maybe.error(Exception("Loan/Loan App ID not being passed"))
+        }
+
+    fun resendVoaEmail(orderGuid: String, email: String?): Maybe<Boolean> =
+        a_2.b(serviceProvider.apolloClient.v(VoaResendEmailMutation(orderGuid, D_2.c_2(email))))
+            .r()
+            .map { it.c?.resendVoaEmail?.success == true }
+            .subscribeOnIo()
+            .observeOn(AndroidSchedulers.mainThread())
+
+    fun upgradeVoa(orderGuid: String, pair: VoaRefreshPair?): Completable =
+        a_2.b(serviceProvider.apolloClient.v(UpgradeVoaMutation(orderGuid)))
+            .y()
+            .c(pair?.let { refreshLoanData(it) } ?: Completable.complete())
+            .v(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    fun sendVoaBorrowerFixLink(orderGuid: String, pair: VoaRefreshPair?): Completable =
+        a_2.b(serviceProvider.apolloClient.v(VoaBorrowerFixLinkMutation(orderGuid)))
+            .y()
+            .c(pair?.let { refreshLoanData(it) } ?: Completable.complete())
+            .v(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    companion object
+}

@@ -1,0 +1,490 @@
+package app.loan4
+
+import android.app.Application
+import androidx.compose.material3.SnackbarHostState
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import app.api.ServiceProvider
+import applications.createApplication
+import com.ralmetia.GlobalApplication
+import app.contacts.model.ContactId
+import app.contacts.model.ContactType
+import core.EnvCache
+import core.SessionUtils
+import app.dashboard.CardsState
+import dashboard.CreatedLoan
+import app.dashboard.DashboardMainHeaderState
+import app.dashboard.DashboardSection
+import app.dashboard.DashboardState
+import dashboard.LoanColumn
+import app.dashboard.MainDataState
+import app.dashboard.NewApplicationScreenState
+import app.dashboard.SupportArticlesState
+import dashboardapi.servicerDashboard
+import dashboardapi.servicerSupportArticles
+import dashboardapi.teamMemberDashboard
+import dashboardapi.teamMemberImageUrl
+import dashboardapi.teamMemberSupportArticles
+import javax.inject.Inject
+import javax.inject.Provider
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import linkmapping.toQuickLinkItems
+import app.contacts.cards.LinksRepository
+import mappers.toCardsState
+import mappers.toNewApplication
+import mappers.toSupportArticleUrl
+import app.messages2.MessageRepository
+import app.config.keys.PrefEntry
+import pricing.PricingVendor
+import quicklinks.QuickLinksState
+import res.R
+import app.nexus.settings.AppPrefs
+import app.nexus.settings.ProfileRepository
+import app.nexus.settings.UserPermissions
+import snackbar.AppSnackbarVisuals
+import snackbar.SnackbarEvent
+import snackbar.showSnackbarEvent
+import sync.AppUpdater
+import app.tasks.TaskRepository
+import util.getString
+import util.launchCatching
+
+/**
+ * The scope delegates to viewModelScope, so coroutines started with launch here are cancelled when
+ * the ViewModel is cleared.
+ */
+class LoanServicerViewModel(app: Application) : AndroidViewModel(app), CoroutineScope {
+    @Inject
+    lateinit var snServiceProvider: ServiceProvider
+
+    @Inject
+    lateinit var updater: Provider<AppUpdater>
+
+    @Inject
+    lateinit var sessionUtils: Provider<SessionUtils>
+
+    @Inject
+    lateinit var loProfileProvider: ProfileRepository
+
+    @Inject
+    lateinit var prefs: AppPrefs
+
+    @Inject
+    lateinit var userPermissions: UserPermissions
+
+    @Inject
+    lateinit var messageUtils: MessageRepository
+
+    @Inject
+    lateinit var loanTaskRepo: TaskRepository
+
+    @Inject
+    lateinit var linkUtils: LinksRepository
+
+    @Inject
+    lateinit var envCache: EnvCache
+
+    private val application: Application = app
+    private val snackbarHostState = SnackbarHostState()
+    private val currentUser: ContactId
+    private val notificationState: MutableStateFlow<DashboardMainHeaderState>
+    private val dataState: MutableStateFlow<MainDataState>
+    private val newApplicationState: MutableStateFlow<NewApplicationScreenState>
+    private val quickLinksState: MutableStateFlow<QuickLinksState>
+    private val supportArticlesState: MutableStateFlow<SupportArticlesState>
+    val uiState: DashboardState
+
+    init {
+        // Injection must run first, because every lateinit field below is read while this init
+        // block builds the initial state.
+        GlobalApplication.getComponent().inject(this)
+        currentUser = userPermissions.getCurrentUser()
+
+        notificationState = MutableStateFlow(
+            DashboardMainHeaderState.initial().copy(
+                notificationRefreshEnabled = userPermissions.isEnabled("lo_notification_refresh")
+            )
+        )
+        val cards = CardsState.empty(
+            if (userPermissions.isServicer()) DashboardSection.servicerSections() else DashboardSection.teamMemberSections()
+        )
+        val tasks = loanTaskRepo.getTasks()
+        val showWatermark = userPermissions.isEnabled("sn_watermark_enabled")
+        val profile = loProfileProvider.getCachedProfile()
+        val sections = getLoanList(profile != null && profile.hasTodos)
+        // This is null when no pricing vendor is stored.
+        val pricingVendor = prefs.getString(PrefEntry.PRICING_VENDOR)?.let { PricingVendor.valueOf(it).label }
+        dataState = MutableStateFlow(
+            MainDataState(
+                cards,
+                tasks,
+                sections,
+                currentUser,
+                showWatermark = showWatermark,
+                canAddBankWithLOCMessages = true,
+                pricingVendor = pricingVendor,
+                onRefreshClicked = { refresh(true) },
+            )
+        )
+        newApplicationState = MutableStateFlow(
+            NewApplicationScreenState(
+                userPermissions.isEnabled("has_mobile_lo_1003_enabled"),
+                onCreateNewApplication = ::createNewApplication)
+        )
+        quickLinksState = MutableStateFlow(
+            QuickLinksState(
+                quickLinks = listOf(),
+                isLoading = true,
+                showVersionMismatch = false,
+                onLinkRequested = { refreshLinkStatus(true) })
+        )
+        supportArticlesState = MutableStateFlow(
+            SupportArticlesState(
+                supportArticlesUrls = listOf(),
+                supportArticleBaseUrl = envCache.getSupportBaseUrl(),
+                isLoading = true,
+                getSupportArticles = ::getSupportArticles
+            )
+        )
+        uiState = DashboardState(
+            notificationState = notificationState,
+            dataState = dataState,
+            newApplicationState = newApplicationState,
+            quickLinksState = quickLinksState,
+            supportArticlesState = supportArticlesState,
+            snackbarHostState = snackbarHostState
+        )
+
+        // Keep the unread count in the header in sync with the message metadata
+        viewModelScope.launch(Dispatchers.IO) {
+            // collectLatest drops an unfinished update when newer metadata arrives, so the header
+            // shows the latest unread count.
+            messageUtils.getMessageMetaData().asFlow().collectLatest { metaData ->
+                notificationState.update {
+                    it.withUnreadCount(metaData.unreadCount)
+                }
+            }
+        }
+        // This is called last because the launched coroutine can start at once on another thread,
+        // and it reads every state flow assigned above.
+        refresh()
+    }
+
+    private fun getSupportArticles(forceRefresh: Boolean) {
+        // An empty URL list counts as not loaded, so an empty result is fetched again on the next
+        // non-forced call.
+        if (!forceRefresh && supportArticlesState.value.supportArticlesUrls.isNotEmpty()) return
+        if (forceRefresh) {
+            supportArticlesState.update {
+                it.setRefreshing(true)
+            }
+        }
+        val user = currentUser
+        launchCatching(
+            dispatcher = Dispatchers.Default,
+            block = {
+                val articles = when (user.type) {
+                    ContactType.SERVICER -> snServiceProvider.getService().servicerSupportArticles(user.id).first().data
+                    ContactType.TEAM_MEMBER -> snServiceProvider.getService().teamMemberSupportArticles(user.id).first().data
+                    else -> null
+                }
+                if (articles == null) {
+                    showMessage(getString(R.string.loan_error_loading_support_article), false)
+                    supportArticlesState.update {
+                        it.stopLoading()
+                    }
+                } else {
+                    val urls = articles.map { article -> article.toSupportArticleUrl() }
+                    supportArticlesState.update {
+                        it.withArticles(urls)
+                    }
+                }
+            },
+            onError = { e -> handleArticlesError(e) })
+    }
+
+    private fun handleArticlesError(e: Exception) {
+        showMessage(getString(R.string.loan_error_loading_support_article), false)
+        supportArticlesState.update {
+            it.stopLoading()
+        }
+    }
+
+    /**
+     * A forced refresh shows the refreshing indicator and also checks for app updates. The refresh
+     * started from init does neither.
+     */
+    fun refresh(force: Boolean = false) {
+        launch(Dispatchers.Default) {
+            if (force) {
+                dataState.update { it.withRefreshing(true) }
+            }
+            // Each child catches its own exceptions, so awaitAll never aborts early and the
+            // refreshing flag below is always cleared after a forced refresh.
+            awaitAll(
+                async {
+                    when (currentUser.type) {
+                        ContactType.SERVICER -> loadServicerLoanDetails(currentUser)
+                        ContactType.TEAM_MEMBER -> loadTeamMemberLoanDetails(currentUser)
+                        else -> {}
+                    }
+                },
+                async { refreshHeader(force) },
+                async {
+                    if (force) {
+                        checkForUpdates()
+                    }
+                },
+            )
+            if (force) {
+                dataState.update { it.withRefreshing(false) }
+            }
+        }
+    }
+
+    private suspend fun refreshHeader(force: Boolean) {
+        withContext(Dispatchers.Default) {
+            try {
+                // Team members get their image from the service. Everyone else gets it from the
+                // profile.
+                if (currentUser.type == ContactType.TEAM_MEMBER) {
+                    notificationState.update {
+                        it.withImageUrl(snServiceProvider.getService().teamMemberImageUrl(currentUser.id).first().data)
+                    }
+                } else {
+                    val profile = loProfileProvider.fetchProfile(force)
+                    notificationState.update {
+                        it.withImageUrl(profile?.imageUrl)
+                    }
+                }
+            } catch (e: Exception) {
+                // On failure the image is cleared instead of keeping the previous one.
+                notificationState.update {
+                    it.withImageUrl(null)
+                }
+            }
+        }
+    }
+
+    private fun refreshLinkStatus(withLoading: Boolean = false) {
+        launchCatching(Dispatchers.IO,
+            block = {
+                val links = linkUtils.getLinks(forceRefresh = withLoading)
+                quickLinksState.update {
+                    it.withLinks(toQuickLinkItems(links))
+                }
+            },
+            onError = { e -> onRefreshError(e) })
+    }
+
+    /**
+     * Only the refreshing flag is cleared on error. Links already shown stay.
+     */
+    private fun onRefreshError(e: Exception) {
+        quickLinksState.update {
+            it.withRefreshing(false)
+        }
+    }
+
+    private suspend fun loadServicerLoanDetails(contact: ContactId) {
+        withContext(Dispatchers.Default) {
+            try {
+                // The dashboard call starts first and returns null on its own failure. A failed
+                // dashboard then produces the "could not load" message and null cards instead of
+                // reaching the outer catch.
+                val dashboardRequest = async(Dispatchers.IO) {
+                    try {
+                        snServiceProvider.getService().servicerDashboard(contact.id).first().data
+                    } catch (e: Exception) {
+                        null
+                    }
+                }
+                // This starts separately and is not awaited. Quick links update on their own
+                // schedule and cannot fail the dashboard load.
+                refreshLinkStatus()
+                val tasksRequest = async { loanTaskRepo.refreshTasks() }
+                // Tasks are refreshed before the dashboard result is used. An exception here
+                // reaches the outer catch, which resets data to the user alone.
+                tasksRequest.await()
+                val loanDetails = dashboardRequest.await()
+                if (loanDetails == null) {
+                    showMessage(getString(R.string.loan_could_not_load), false)
+                }
+                val cards = if (loanDetails != null) {
+                    val sections = DashboardSection.servicerSections()
+                    // Pricing columns only apply when a pricing vendor is configured
+                    val columns = (if (prefs.getString(PrefEntry.PRICING_VENDOR) != null) LoanColumn.pricingColumns() else null)
+                        ?: LoanColumn.defaultColumns()
+                    loanDetails.toCardsState(sections, columns)
+                } else {
+                    null
+                }
+                dataState.update {
+                    it.withData(currentUser, cards, getLoanList(loanDetails != null && loanDetails.hasTodos))
+                }
+            } catch (e: Exception) {
+                showMessage(getString(R.string.loan_could_not_load), false)
+                dataState.update {
+                    it.withData(currentUser)
+                }
+            }
+        }
+    }
+
+    private suspend fun loadTeamMemberLoanDetails(
+        contact: ContactId,
+    ) = withContext(Dispatchers.IO) {
+        try {
+            // There is no inner catch here, unlike the servicer path. A failed dashboard call
+            // lands in the outer catch, while a null payload gives null cards and the message
+            // below.
+            val cardsRequest = async(Dispatchers.IO) {
+                snServiceProvider.getService().teamMemberDashboard(contact.id).first().data
+                    ?.toCardsState(DashboardSection.teamMemberSections(), LoanColumn.teamMemberColumns())
+            }
+            val tasksRequest = async { loanTaskRepo.refreshTasks() }
+            tasksRequest.await()
+            val cards = cardsRequest.await()
+            if (cards == null) {
+                showMessage(getString(R.string.loan_could_not_load), false)
+            }
+            dataState.update {
+                it.withData(currentUser, cards, getLoanList())
+            }
+        } catch (e: Exception) {
+            showMessage(getString(R.string.loan_could_not_load), false)
+            dataState.update {
+                it.withData(currentUser)
+            }
+        }
+    }
+
+    private suspend fun checkForUpdates() {
+        withContext(Dispatchers.Default) {
+            try {
+                val appUpdater = updater.get()
+                val session = sessionUtils.get()
+                appUpdater.update(
+                    session,
+                    promptForUpdate = false,
+                    notifyOnFailure = false,
+                )
+                // Flags are re-read only after a successful update check, since the update may
+                // change them.
+                refreshFlags()
+            } catch (e: Exception) {
+                // A failed update check leaves the current state unchanged
+            }
+        }
+    }
+
+    fun showMessage(message: String, success: Boolean) {
+        val type = if (success) AppSnackbarVisuals.Type.SUCCESS else AppSnackbarVisuals.Type.ERROR
+        val visuals = AppSnackbarVisuals(message = message, withDismissAction = false, type = type)
+        val event = SnackbarEvent(visuals)
+        launch {
+            snackbarHostState.showSnackbarEvent(event)
+        }
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = viewModelScope.coroutineContext
+
+    private fun createNewApplication(sendInvite: Boolean, onCreated: suspend (CreatedLoan) -> Unit) {
+        val user = currentUser
+        // Only servicers can create applications. Everyone else gets a message and no request is
+        // sent.
+        if (user.type != ContactType.SERVICER) {
+            showMessage(getString(R.string.create_new_application_develop), false)
+            return
+        }
+        // An invalid form does nothing and shows no message.
+        if (newApplicationState.value.isValid()) {
+            newApplicationState.value.setLoading(true)
+            val form = newApplicationState.value
+            launchCatching(
+                dispatcher = Dispatchers.Default,
+                block = {
+                    val service = snServiceProvider.getService()
+                    val userId = user.id
+                    val firstName = form.firstName.text.trim().toString()
+                    val lastName = form.lastName.text.trim().toString()
+                    val result = service.createApplication(
+                        userId,
+                        form.email.text.trim().toString(),
+                        firstName,
+                        lastName,
+                        sendInvite
+                    ).first()
+                    val application = result.data?.toNewApplication()
+                    if (result.errors.contains("That email is already in use")) {
+                        newApplicationState.value.showEmailInUse()
+                        newApplicationState.value.setLoading(false)
+                        return@launchCatching
+                    }
+                    if (application == null) {
+                        showMessage(getString(R.string.navigating_new_application_error), false)
+                        newApplicationState.value.setLoading(false)
+                        return@launchCatching
+                    }
+                    onCreated(application.loan)
+                    dataState.update {
+                        it.withNewApplication(application)
+                    }
+                    newApplicationState.value.reset()
+                    newApplicationState.value.setLoading(false)
+                },
+                onError = { e -> handleCreateNewApplicationError(e) })
+        }
+    }
+
+    private fun handleCreateNewApplicationError(e: Exception) {
+        showMessage(getString(R.string.navigating_new_application_error), false)
+        newApplicationState.value.setLoading(false)
+    }
+
+    /**
+     * A forced refresh calls refreshFlags, which re-reads the watermark flag, so the watermark can
+     * reappear after being cleared here.
+     */
+    fun clearWatermark() {
+        dataState.update {
+            it.withoutWatermark()
+        }
+    }
+
+    /**
+     * These are the same three flags read in init, recomputed from current permissions.
+     */
+    private fun refreshFlags() {
+        dataState.update {
+            it.copy(
+                showWatermark = userPermissions.isEnabled("sn_watermark_enabled")
+            )
+        }
+        newApplicationState.update {
+            it.copy(
+                mobileLO1003Enabled = userPermissions.isEnabled("has_mobile_lo_1003_enabled")
+            )
+        }
+        notificationState.update {
+            it.copy(
+                notificationRefreshEnabled = userPermissions.isEnabled("lo_notification_refresh")
+            )
+        }
+    }
+
+    private fun getLoanList(hasSNTodo: Boolean = false) =
+        MainDataState.sectionsFor(currentUser.type, hasSNTodo)
+}

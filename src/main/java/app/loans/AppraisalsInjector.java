@@ -1,0 +1,17 @@
+package app.loans;
+
+import loanutil.LoanUtils;
+import app.nexus.settings.AppPrefs;
+
+import com.ralmetia.loans.client.activities.AppraisalsActivity;
+
+public abstract class AppraisalsInjector {
+   public static final void injectLoanUtils(final AppraisalsActivity activity, final LoanUtils loanUtils) {
+      activity.loanUtils = loanUtils;
+   }
+
+   public static final void injectStateHolder(final AppraisalsActivity activity, final AppPrefs appPrefs) {
+      // stateHolder must accept an AppPrefs, the type stored here.
+      activity.stateHolder = appPrefs;
+   }
+}

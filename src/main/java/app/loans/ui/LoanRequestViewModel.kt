@@ -1,0 +1,220 @@
+package app.loans.ui
+
+import A3.D_2
+import Jd.a_2
+import Wc.W_2
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.borrower.BorrowerContext
+import app.borrower.BorrowerContextStore
+import app.bridge2.ApplicationNotifier
+import app.graphql.BorrowerContextCheckQuery
+import app.graphql.LoanDetailsLoanDocFolderQuery
+import app.graphql.LoanDetailsLoanDocumentsQuery
+import app.graphql.LoanDetailsLoanProgressQuery
+import app.graphql.LoanDetailsQuery
+import app.graphql.ResourceIds2
+import app.loan2.LoanDetailItem
+import app.loan3.LoanCoordinator
+import app.loans2.LoanRepository
+import app.mapping.mapASectionItems
+import app.mapping.mapBSectionItems
+import app.mapping.mapCSectionItems
+import app.mapping.mapZSectionItems
+import app.mapping.optionalOf
+import app.mapping.toBorrower
+import app.util.CoroutineBuilders
+import app.util.newMutableLiveData
+import app.util.reemit
+import app.util.setValueSafe
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+
+class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
+    lateinit var toaster: ApplicationNotifier
+
+    lateinit var loanRequestUtils: LoanCoordinator
+    var borrowerId: String? = null
+    var loanRequestId: String? = null
+    var loanAppId: String? = null
+    var customerId: String? = null
+
+    lateinit var loanAppsRepository: LoanRepository
+
+    init {
+        GlobalApplication.component().inject(this)
+    }
+
+    private val itemsData = MutableLiveData<List<LoanDetailItem>>()
+    val items: LiveData<List<LoanDetailItem>> = itemsData
+    val loaded = newMutableLiveData<Boolean>()
+
+    val saved = MutableLiveData<Boolean>()
+    val contextRepository: BorrowerContextStore = BorrowerContextStore.getInstance(app)
+    val currentName = MutableLiveData<String>()
+    var borrowerContextData = newMutableLiveData<BorrowerContext>()
+        private set
+    fun observeContext() {
+        launchCoroutine {
+            // collectLatest cancels handling of an older context when a newer one arrives.
+            contextRepository.getBorrowerContextFlow().collectLatest { item ->
+                setValueSafe(borrowerContextData, item)
+            }
+        }
+    }
+    fun refreshLoanApp() {
+        CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
+            val res = serviceProvider.apiClient().w(LoanDetailsLoanDocFolderQuery(optionalOf(customerId), optionalOf(borrowerId), optionalOf(loanRequestId), optionalOf(loanAppId)))
+            setValueSafe(itemsData, mapZSectionItems(res.a()))
+        }, { onBorrowerError(it) })
+    }
+
+    private fun onBorrowerError(it: Exception) {
+        // Each load failure clears the list so observers don't keep showing items from an earlier
+        // query.
+        handleError(it)
+        setValueSafe(itemsData, emptyList())
+        reemit(itemsData)
+    }
+
+    private fun onLoanError(it: Exception) {
+        handleError(it)
+        setValueSafe(itemsData, emptyList())
+        reemit(itemsData)
+    }
+
+    private fun onCreateError(it: Exception) {
+        handleError(it)
+        setValueSafe(itemsData, emptyList())
+        reemit(itemsData)
+    }
+
+    private fun onUpdateError(it: Exception) {
+        handleError(it)
+        setValueSafe(itemsData, emptyList())
+        reemit(itemsData)
+    }
+
+    private fun onFetchError(it: Exception) {
+        // Delete and rename failures keep the current items; they only log and show a message.
+        a_2.b(it)
+        toaster.showToast(appContext.getString(ResourceIds2.deleteFailedMessage))
+    }
+    private fun matchesId(id:String,it:LoanDetailItem):Boolean{return it.value==id}
+    private fun onSubmitError(it: Exception) {
+        a_2.b(it)
+        toaster.showToast(appContext.getString(ResourceIds2.renameFailedMessage))
+    }
+
+    fun loadLoanDetails() {
+        CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
+            val res = serviceProvider.apiClient().w(LoanDetailsQuery(optionalOf(borrowerId), optionalOf(loanAppId), optionalOf(loanRequestId)))
+            setValueSafe(itemsData, mapCSectionItems(res.a()))
+        }, { onLoanError(it) })
+    }
+
+    fun submitLoanRequest() {
+        CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
+            // A null loanAppId is sent as an empty string here, whereas loadLoanDetails passes it
+            // to optionalOf as it is.
+            val res = serviceProvider.apiClient().w(LoanDetailsLoanProgressQuery(optionalOf(borrowerId), optionalOf(loanAppId ?: "")))
+            setValueSafe(itemsData, mapBSectionItems(res.a()))
+        }, { onCreateError(it) })
+    }
+
+    fun cancelLoan() {
+        CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
+            val res = serviceProvider.apiClient().w(LoanDetailsLoanDocumentsQuery(optionalOf(borrowerId), optionalOf(loanAppId ?: "")))
+            setValueSafe(itemsData, mapASectionItems(res.a()))
+        }, { onUpdateError(it) })
+    }
+
+    fun deleteLoanRequest() {
+        CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
+            // saved becomes true only after the delete completes without throwing. A null
+            // customerId is sent as an empty string.
+            loanRequestUtils.deleteDocument(customerId?:"").await()
+            setValueSafe(saved, true)
+        }, { onFetchError(it) })
+    }
+
+    fun removeItem(id:String) {
+        // A null list counts as empty. Every item whose value equals id is removed, so an unknown
+        // id leaves the contents unchanged.
+        val list = ArrayList(itemsData.value ?: emptyList())
+        list.removeAll { matchesId(id,it) }
+        setValueSafe(itemsData,list)
+        reemit(itemsData)
+    }
+
+    fun updateName(name: String) {
+        CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
+            // currentName changes only after the rename completes without throwing.
+            loanRequestUtils.renameFolder(customerId?:"",name).await()
+            setValueSafe(currentName,name)
+        }, { onSubmitError(it) }
+        )
+    }
+    fun setBorrowerContext(borrowerContext: BorrowerContext) { launch { contextRepository.saveBorrowerContext(borrowerContext) }    }
+    /**
+     * Nothing runs unless the user is logged in, and the reload waits for the sync to finish.
+     */
+    fun syncPendingLoans() { if(userPermissions.isLoggedIn()) launchCoroutine(W_2.a()) {
+        loanAppsRepository.loanAppsSync().await()
+        loanAppsRepository.reloadLoanApps()
+    }    }
+
+    fun insertAfter(id:String, list: List<LoanDetailItem>) {
+        // Works on a copy, so the LiveData receives a new list instance instead of a mutated one.
+        val l = ArrayList(itemsData.value ?: emptyList())
+        val o = l.firstOrNull { it.value==id }
+        // When no item's value equals id, o is null and indexOf returns -1, so the new items go to
+        // the front. For example, with [a, b, c] and id "b" they are inserted at index 2, and with
+        // an unknown id at index 0.
+        l.addAll(l.indexOf(o)+1, list)
+        setValueSafe(itemsData,l)
+        reemit(itemsData)    }
+
+    fun fetchBorrowerContext() {
+        launchCoroutine {
+        val api = serviceProvider.apiClient()
+        val userId = optionalOf(userPermissions.currentUser().id)
+        // Only the id that matches the current context type is sent; the other stays absent.
+        val loanArg =
+            if (borrowerContextData.value?.type == BorrowerContext.ContextType.LOAN) {
+                // A context of this type with a null id is sent as an empty string.
+                optionalOf(borrowerContextData.value?.id ?: "")
+            } else {
+                D_2.a_2
+            }
+        val loanAppArg =
+            if (borrowerContextData.value?.type == BorrowerContext.ContextType.LOAN_APP) {
+                optionalOf(borrowerContextData.value?.id ?: "")
+            } else {
+                D_2.a_2
+            }
+        val res =
+            api.w(
+                (BorrowerContextCheckQuery(
+                    userId,
+                    loanArg,
+                    loanAppArg
+                ))
+            ).a().toBorrower()
+        // A null mapping result leaves the stored context untouched and only reports loaded as
+        // false.
+        if (res == null) {
+            setValueSafe(loaded, false)
+        } else {
+            // The new context is persisted before it is published, and loaded turns true last.
+            contextRepository.saveBorrowerContext(res)
+            setValueSafe(borrowerContextData,res)
+            setValueSafe(loaded, true)
+        }
+    }
+    }
+}

@@ -1,0 +1,123 @@
+package app.loans.ui
+
+import A3.D_2
+import Wc.W_2
+import android.app.Application
+import androidx.lifecycle.F_2
+import androidx.lifecycle.O_2
+import app.graphql.DynamicLettersForLoanQuery
+import app.graphql.FullLoanQuery
+import app.loan2.Loan
+import app.loan2.LoanKey
+import app.loan2.SpacerFragmentAdapter
+import app.loan3.LoanCoordinator
+import app.mortgage.mapping.LoanDocument
+import app.mortgage.mapping.LoanDocumentMapper
+import app.util.launchCatching
+import app.util.setValueSafe
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import javax.inject.Inject
+
+/**
+ * ViewModel that loads a loan and its dynamic letters.
+ */
+class LoanViewModel(app: Application) : SNBaseViewModel(app) {
+
+    @Suppress("unused")
+    @Inject
+    internal lateinit var repository: LoanCoordinator
+
+    init {
+        // Injection runs at construction, so the lateinit field is set before any method can read
+        // it.
+        GlobalApplication.injector().inject(this)
+    }
+
+    /**
+     * This stays private; observers get only loanLiveData, typed as F_2.
+     */
+    private val loanState = O_2<Loan.LoanEntity?>()
+    /**
+     * The live data associated with the loan.
+     */
+    val loanLiveData: F_2<Loan.LoanEntity?> = loanState
+
+    private val transactionsState = O_2<LoanDocument?>()
+    /**
+     * The live data holding the documents mapped from the loan response.
+     */
+    val transactionsLiveData: F_2<LoanDocument?> = transactionsState
+
+    private val itemsState = O_2<List<SpacerFragmentAdapter>?>()
+    /**
+     * The live data holding the loan's dynamic letter items.
+     */
+    val itemsLiveData: F_2<List<SpacerFragmentAdapter>?> = itemsState
+
+    /**
+     * A failed load sets both the loan and its documents to null, so observers never see values
+     * from an earlier load.
+     */
+    private fun handleLoanLoadError(t: Exception) {
+        handleError(t)
+        loanState.setValueSafe(null)
+        transactionsState.setValueSafe(null)
+    }
+
+    /**
+     * Loads the loan from the network.
+     */
+    @Suppress("BlockingMethodInNonBlockingContext")
+    fun loadLoan(loanID: LoanKey, refresh: Boolean) {
+        launchCatching(W_2.a(), { _ ->
+            val response = serviceProvider.graphQlClient()
+                .w(FullLoanQuery(D_2.c_2(loanID.guid)))
+                .a()
+            // The loan is null when any link in the response path is null. That null is still
+            // published.
+            val loan = response.data?.loan?.fullLoanFragment?.let { Loan.LoanEntity.mapper()(it) }
+
+            loanState.setValueSafe(loan)
+            // The documents are mapped from the same response as the loan, so both values come
+            // from one request.
+            transactionsState.setValueSafe(LoanDocumentMapper.toLoanDocument(response))
+        }, {
+            handleLoanLoadError(it)
+        })
+    }
+
+    fun loadTransactions(loanID: LoanKey) {
+        launchCatching(W_2.a(), { _ ->
+            val response = serviceProvider.graphQlClient()
+                .w(DynamicLettersForLoanQuery(loanID.guid))
+                .a()
+            // A fresh list is built on each call. If the response has no artifacts, an empty list
+            // is published rather than null.
+            val items = mutableListOf<SpacerFragmentAdapter>()
+            response.data?.dynamicLetterArtifacts?.forEach {
+                // Missing optional strings become "" so every item gets non-null text. The
+                // timestamps are passed through unchanged.
+                items.add(
+                    SpacerFragmentAdapter(
+                    guid = it.guid,
+                    parentDynamicLetterGuid = it.dynamicLetter?.guid ?: "",
+                        createdAt = it.createdAt,
+                        updatedAt = it.updatedAt,
+                        letterName = it.letterName ?: "",
+                        letterAmount = it.letterAmount ?: "",
+                        borrowerFullName = it.borrowerFullName ?: "",
+                        imageUrl = it.imageUrl ?: ""
+
+
+                    )
+                )
+            }
+            itemsState.setValueSafe(items)
+        }, {
+            // On failure itemsState is left as it was, so earlier items stay visible.
+            handleError(it)
+        })
+    }
+
+}

@@ -1,0 +1,420 @@
+package app.loans2
+
+import A3.D_2
+import N3.a_2
+import android.app.Application
+import android.util.Pair
+import borrowers.BorrowerContact
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.exceptions.NotConnectedException
+import contacts.ContactsCache
+import contacts.PagedContactsHistory
+import entity.EntityType
+import entity.HistoryType
+import forms.Form
+import graphql.LoansQuery
+import graphql.ServicerProfileQuery
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import logging.LogUtils
+import memory.InMemoryFormCache
+import memory.InMemoryLoanCache
+import model.BorrowerPair
+import model.EntityId
+import app.loan2.Loan
+import app.loan2.LoanApp
+import app.loan2.LoanAppStatus
+import model.LoanAppWithForm
+import app.loan2.LoanEntity
+import model.LoanList
+import model.LoanMessageRequest
+import model.SaveRequest
+import paging.PageInfo
+import paging.PageState
+import app.contacts.model.ContactId
+import app.contacts.model.ContactType
+import app.config.keys.LongPreference
+import app.config.keys.StringPreference
+import app.api.ServiceProvider
+import session.Preferences
+import session.SessionStorage
+import app.nexus.settings.UserPermissions
+import status.LoanAppStatusCache
+import util.NetworkUtils
+import util.logMaybe
+import util.logObservable
+import util.logObservableStream
+import util.maybeOf
+
+class LoanRepository(
+    private val app: Application,
+    private val loansRepository: LoanRepository2,
+    private val inMemoryFormCache: InMemoryFormCache,
+    private val snServiceProvider: ServiceProvider,
+    private val userPermissions: UserPermissions,
+    private val loanAppStatusCache: LoanAppStatusCache,
+    private val sessionStorage: SessionStorage,
+    private val logUtils: LogUtils,
+    private val prefs: Preferences,
+    private val pagedLoansHistory: PagedLoansHistory,
+    private val pagedContactsHistory: PagedContactsHistory,
+    private val inMemoryLoanCache: InMemoryLoanCache,
+    private val cache: LoanCache,
+    private val contactsCache: ContactsCache
+) {
+    /**
+     * Remembers the GUID of a retrieved loan as the last loan.
+     */
+    class LoanIdSaver(private val loansRepo: LoanRepository2) : (LoanEntity) -> Unit {
+        override operator fun invoke(p1: LoanEntity) {
+            if (p1 is Loan.Record) {
+                loansRepo.preferences.putString(
+                    StringPreference.LAST_LOAN_GUID,
+                    p1.id.value
+                )
+            }
+        }
+    }
+
+    object RequestHashFunction : (SaveRequest) -> Int {
+        override operator fun invoke(p1: SaveRequest) = p1.hashCode()
+    }
+
+    /**
+     * The ID joins the loan ID, the sponsor flag and the pair ID, so the borrower and co-borrower
+     * of one pair get distinct IDs. A sponsor value of true selects the co-borrower.
+     */
+    private fun buildPendingSave(loanApp: BorrowerPair, sponsor: Boolean, loan: Loan): BorrowerContact? {
+        val id = ContactId(
+            ContactType.BORROWER,
+            "${loan.id.value}$sponsor${loanApp.id}"
+        )
+
+        return when {
+            sponsor && loanApp.coBorrower != null && loanApp.coBorrower.contactId == null ->
+                BorrowerContact(id, sponsor, loanApp.coBorrower)
+
+            sponsor.not() && loanApp.borrower != null && loanApp.borrower.contactId == null ->
+                BorrowerContact(id, sponsor, loanApp.borrower)
+
+            else -> null
+        }
+    }
+
+    private fun onComplete() {
+    }
+
+    private val saveRequests =
+        PublishSubject.create<SaveRequest>()
+
+    private var loanAppSubject: Subject<Pair<EntityId, Boolean>> = BehaviorSubject.create()
+
+    /**
+     * Consecutive requests with equal hash codes are saved once. An error from any stage ends the
+     * subscription, and no later requests are handled.
+     */
+    init {
+        saveRequests
+            .observeOn(Schedulers.c())
+            .subscribeOn(Schedulers.c())
+            .logObservable("LOAN_APP_STREAM", "NEW SAVE REQUEST")
+            .distinctUntilChanged(RequestHashFunction)
+            .logObservable("LOAN_APP_STREAM", "SAVING")
+            .flatMap { fetchRemote(it) }
+            .logObservable("LOAN_APP_STREAM", "SAVED")
+            .logObservableStream("LOAN_APP_STREAM", "ERROR")
+            .flatMapCompletable { syncLoanApp(it) }
+            .subscribe(::onComplete, logUtils::logException)
+    }
+
+    private fun fetchRemote(request: SaveRequest): Observable<LoanAppWithForm> {
+        return when {
+            NetworkUtils.isNetworkAvailable(app).not() ->
+                Observable.error(NotConnectedException())
+
+            else -> trySaveRequest(request)
+        }
+    }
+
+    // Nothing is ever pushed into saveRequests, so this is never called.
+    private fun trySaveRequest(request: SaveRequest): Observable<LoanAppWithForm> {
+        snServiceProvider.api()
+        throw NullPointerException()
+    }
+
+    private object IsLoanAppPredicate : (LoanEntity) -> Boolean {
+        override fun invoke(it: LoanEntity): Boolean {
+            return it is LoanApp
+        }
+    }
+
+    private fun syncLoanApp(m: LoanAppWithForm): Completable =
+        refreshLoanIfPermitted(m.loanApp.id)
+
+    /**
+     * Returns the in-memory form when network queries aren't allowed or the device is offline,
+     * otherwise fetches the form over the network.
+     */
+    fun findLoan(
+        id: EntityId?,
+        allowNetworkQuery: Boolean
+    ): Maybe<Form> {
+        val queryId = id?.value ?: loanAppStatusCache.get(id)?.loanId
+        ?.value.orEmpty()
+
+        // Emits the cached form only when network queries are disallowed or the device is offline;
+        // otherwise it completes empty and the network query runs.
+        val memoryFormCall = maybeOf(inMemoryFormCache.get(queryId))
+            .filter { !allowNetworkQuery || !NetworkUtils.isNetworkAvailable(app) }
+
+        val networkQuery = snServiceProvider.api()
+            .getLoanAppForm(queryId)
+            .doOnSuccess {
+            }
+            .map { it.form }
+
+        // Maybe.concat subscribes to the network query only when the memory call completes empty,
+        // and firstElement stops at the first form, so a memory hit never reaches the network.
+        return Maybe.concat(
+            memoryFormCall,
+            networkQuery
+        ).firstElement()
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * Looks the loan app up in memory, then on disk, then over the network.
+     * Without an ID or a cached status, a loan app is loaded and its status refreshed.
+     */
+    fun loadLoanFromRepositoryFlow(
+        id: EntityId?,
+        allowNetworkQuery: Boolean
+    ): Maybe<LoanApp> {
+        val fallbackQueryId: EntityId? = id ?: loanAppStatusCache.get(id)
+        ?.loanId
+
+        return when {
+            // With no usable ID, a loan app is looked up with a null ID and a status refresh is
+            // started. Its result is not awaited.
+            fallbackQueryId == null -> {
+                loansRepository.findLoanApp(null)
+                    .doOnSuccess {
+                        refreshLoanIfPermitted(id).subscribe()
+                    }
+            }
+
+            else -> {
+                val globalApplication = loansRepository.application as GlobalApplication
+                // A non-loan ID is replaced by the last saved loan GUID, or an empty value when
+                // none was saved.
+                val query = if (!fallbackQueryId.isLoan) {
+                    EntityType.LOAN.let {
+                        EntityId(it, loansRepository.preferences.getString(StringPreference.LAST_LOAN_GUID) ?: "")
+                    }
+                } else {
+                    fallbackQueryId
+                }
+
+                val memoryQuery = maybeOf(loansRepository.memoryCache.get(query.value))
+                    .filter { !allowNetworkQuery || !NetworkUtils.isNetworkAvailable(globalApplication) }
+                    .logMaybe("LOAN_RETRIEVED", "FROM MEMORY")
+
+                val loanStore = loansRepository.loanStore()
+                val memoryCache = loansRepository.memoryCache
+                // Disk is read under the same rule as memory. A disk hit is copied into the memory
+                // cache for the next lookup.
+                val diskQuery = Maybe.just(query)
+                    .filter { !allowNetworkQuery || !NetworkUtils.isNetworkAvailable(globalApplication) }
+                    .flatMap { loanStore.find(it) }
+                    .doOnSuccess { memoryCache.put(it) }
+
+                val networkQuery = loansRepository.loadFromNetwork(query)
+
+                // Sources are tried in order: memory, disk, network. Results that are not a
+                // LoanApp are dropped by the filter, so the next source is tried.
+                Maybe.concat(
+                    memoryQuery,
+                    diskQuery.logMaybe("LOAN_RETRIEVED", "FROM DISK"),
+                    networkQuery.logMaybe("LOAN_RETRIEVED", "FROM NETWORK")
+                ).filter(IsLoanAppPredicate)
+                    .cast(LoanApp::class.java)
+                    .firstElement()
+                    .doOnSuccess(LoanIdSaver(loansRepository))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+            }
+        }
+    }
+
+    /**
+     * Subscribers from observeLoanById stay on the old subject and get no further updates. The new
+     * subject has no last value to replay.
+     */
+    fun resetSubject() {
+        loanAppSubject = BehaviorSubject
+            .create()
+    }
+
+    /**
+     * Each borrower pair yields two entries, borrower then co-borrower. An entry is null when that
+     * party is absent or already has a contact ID. Two loans with one pair each give four entries.
+     */
+    fun List<Loan>.collectPendingForms(): List<BorrowerContact?> {
+        return flatMap { loan ->
+            loan.borrowers.map { borrowers ->
+                listOf(
+                    buildPendingSave(borrowers, false, loan),
+                    buildPendingSave(borrowers, true, loan)
+                )
+            }.flatten()
+        }
+    }
+
+    /**
+     * Without access, or with force false, nothing is requested. Request failures become a default
+     * status, so the result always completes.
+     */
+    fun refreshLoanIfPermitted(loanApp: EntityId? = null, force: Boolean = true): Completable =
+        when {
+            userPermissions.hasLoanAppAccess
+                .and(force) -> snServiceProvider.api()
+                .getLoanAppStatus(loanAppId = loanApp?.value)
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess { status ->
+                    loanAppStatusCache.putAndPersist(
+                        loanApp,
+                        status
+                    )
+                    // Only statuses that carry a loan ID reach observeLoanById.
+                    if (status.loanId != null) {
+                        loanAppSubject.onNext(Pair(status.loanId, status.isCompleted))
+                    }
+                    sessionStorage.putAll(mapOf("has_loan_object" to status.hasLoanObject))
+                }
+                .onErrorReturnItem(LoanAppStatus())
+                .ignoreElement()
+                .onErrorComplete { throwable ->
+                    logUtils.logException(throwable)
+                    true
+                }
+
+            else -> Completable.complete()
+        }
+
+    fun sendLoanMessage(
+        id: EntityId,
+        message: String,
+        recipient: Int
+    ): Maybe<*> = when {
+        // When offline, the call fails at once and no request is sent.
+        NetworkUtils.isNetworkAvailable(app).not() ->
+            Maybe.error<Any>(NotConnectedException())
+
+        else -> snServiceProvider.api()
+            .sendMessage(
+                LoanMessageRequest(message, id.value, recipient)
+            )
+            .flatMap { loanApp ->
+                loansRepository.saveLoanApp(loanApp)
+            }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun observeLoanById(id: EntityId): Observable<Boolean> = loanAppSubject
+        .filter { it.first == id }
+        .map { it.second }
+
+    /**
+     * The local and remote deletes run together. If either fails, the whole call fails, even when
+     * the other has already finished.
+     */
+    fun deleteLoanApp(id: EntityId): Completable = when {
+        NetworkUtils.isNetworkAvailable(app).not() ->
+            Completable.error(NotConnectedException())
+
+        else -> Completable.mergeArray(
+            loansRepository.deleteLoanApp(id),
+            snServiceProvider.api()
+                .deleteLoanApp(
+                    mapOf("loan_app_id" to id.value)
+                )
+        )
+            .doOnError(logUtils::logException)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * The form lookup passes false, so a form already in memory is used whatever the network
+     * state.
+     */
+    fun getLoanApp(id: EntityId?, allowNetworkQuery: Boolean): Maybe<LoanAppWithForm> =
+        loadLoanFromRepositoryFlow(id, allowNetworkQuery)
+            .flatMap { loanApp ->
+                findLoan(id, false)
+                    .map { form -> LoanAppWithForm(loanApp, form) }
+            }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * Yields null when the profile or its user is missing.
+     */
+    fun getServicerName(servicerProfiledId: String): Maybe<String?> =
+        a_2.b(snServiceProvider.graphQl().v(ServicerProfileQuery(servicerProfiledId)))
+            .firstElement()
+            .map { response ->
+                (response.c as ServicerProfileQuery.Data?)?.servicerProfile?.user?.name
+            }
+
+    suspend fun syncAllLoans(): List<LoanEntity> {
+        val identity = when {
+            userPermissions.canViewAllLoans -> LoansQuery(
+                D_2.c_2(true)
+            )
+            else -> LoansQuery(
+                D_2.a_2
+            )
+        }
+
+        val withManifest = snServiceProvider.graphQl()
+            .w(identity)
+            .a()
+
+        // Only Loan.Record and LoanApp entries are cached. Every entity is returned.
+        val loansOrLoanApps = withManifest.toLoansData().toEntities()
+
+        val color2 = loansOrLoanApps.filterIsInstance<Loan.Record>()
+        val color3 = loansOrLoanApps.filterIsInstance<LoanApp>()
+
+        // Each update time is stored before the matching caches are rewritten.
+        prefs.putLong(LongPreference.LAST_LOANS_UPDATE, System.currentTimeMillis())
+        val pendingForms = color2.collectPendingForms()
+        pagedLoansHistory.update(HistoryType.LOANS, PageState.fromCount(color2.size))
+        pagedContactsHistory.update(ContactType.BORROWER, PageInfo(pendingForms.size))
+        // The memory cache is cleared before each save, so reads don't return entries the sync
+        // replaced.
+        inMemoryLoanCache.clear()
+        contactsCache.replace(ContactType.BORROWER, pendingForms)
+        cache.saveLoans(LoanList(color2))
+
+        prefs.putLong(LongPreference.LAST_LOAN_APPS_UPDATE, System.currentTimeMillis())
+        pagedLoansHistory.update(HistoryType.LOAN_APPS, PageState.fromList(color3))
+        inMemoryLoanCache.clear()
+        // Stored loan apps are cleared before saving, so apps missing from this sync are removed.
+        cache.clear(listOf(EntityType.LOAN_APP))
+        cache.saveLoanApps(color3)
+
+        return loansOrLoanApps
+    }
+
+    companion object
+}

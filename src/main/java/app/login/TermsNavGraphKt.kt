@@ -1,0 +1,38 @@
+package app.login
+
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.runtime.collectAsState
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navigation
+import app.auth.ActivationViewModel
+import i2.E_2
+
+/**
+ * Navigating to "termAndConditionsGraph" opens the terms screen first. Both screens collect the
+ * same viewModel.state, so they render the same state.
+ */
+fun NavGraphBuilder.addTermsGraph(
+    navController: E_2,
+    viewModel: ActivationViewModel,
+    actOn: (String?, String?) -> Unit
+){
+    navigation(route = "termAndConditionsGraph", startDestination = ModalRoute.TermsAndConditionsRoute.route){
+        composable(ModalRoute.TermsAndConditionsRoute.route) {
+            renderAgreementScreen((viewModel
+                .state.collectAsState().value), navController, actOn)
+        }
+        // Offsets of { it } use the full width, so this screen slides in from the right and leaves
+        // to the right.
+        composable(ModalRoute.LinkModal.route,
+            enterTransition = {
+                slideInHorizontally(initialOffsetX = { it })
+            },
+            exitTransition = {
+                slideOutHorizontally(targetOffsetX = { it })
+            }) {
+            showScreen(viewModel.state.collectAsState().value, navController)
+        }
+    }
+}

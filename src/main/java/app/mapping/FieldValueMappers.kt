@@ -1,0 +1,25 @@
+package app.mapping
+
+import app.documents.DocDefinition
+import app.graphql.ServicerLoanDocDefinitionsQuery
+import com.apollographql.apollo.api.ApolloResponse
+
+object FieldValueMappers {
+
+    fun toFieldValues(
+        response: ApolloResponse<ServicerLoanDocDefinitionsQuery.Data>,
+    ): List<DocDefinition> {
+        val list = mutableListOf<DocDefinition>()
+        // Null nodes or a missing fragment still add an entry with empty name and description, so
+        // the result has one entry per node.
+        response.data?.servicerProfile?.effectiveLoanDocDefinitions?.nodes?.forEach {
+            list.add(
+                DocDefinition(
+                    it?.paginatedFragment?.name ?: "",
+                    it?.paginatedFragment?.description ?: ""
+                )
+            )
+        }
+        return list
+    }
+}

@@ -1,0 +1,43 @@
+package app.messages
+
+import app.messages2.MessageRepository
+import messages.Message
+import paging.Z_2
+
+class BoundaryCallback(
+    private val messageUtils: MessageRepository,
+    private val threadId: String?,
+    private val folderId: String?,
+
+) : Z_2.a_2<Message>() {
+
+    /**
+     * Stays empty until an end item supplies a cursor, so the first request carries an empty key.
+     */
+    private var nextPageKey = ""
+
+    private fun publish(load: Boolean = true) {
+        messageUtils.loadMessages(load, nextPageKey, threadId, folderId)
+    }
+
+    /**
+     * Requests with load = false and the current key.
+     */
+    override fun c() {
+        publish(false)
+    }
+
+    override fun a(itemAtEnd: Message) {
+        // An item with no hasNextPage, or no cursor, triggers no request.
+        val hasNextPage = itemAtEnd.hasNextPage ?: return
+
+        if (hasNextPage) {
+            val cursor = itemAtEnd.cursor ?: return
+
+            // The cursor is stored before publish so the request uses it.
+            nextPageKey = cursor
+
+            publish()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.messages;
+
+import app.json2.DeletableDao;
+
+import app.messages2.MessageRepository;
+
+/**
+ * Assigns MessagesViewModel fields directly. A null is stored unchanged, and repeat calls
+ * overwrite the earlier value.
+ */
+public abstract class ContentSlotInjector {
+	public static void setTrailingContent(MessagesViewModel fragment,
+										  MessageRepository trailingContent) {
+		fragment.trailingContent = trailingContent;
+	}
+	
+	public static void setLeadingContent(MessagesViewModel fragment,
+										 DeletableDao leadingContent) {
+		fragment.leadingContent = leadingContent;
+	}
+}

@@ -1,0 +1,55 @@
+package app.messages;
+
+import app.bridge2.HomeDashboard;
+
+import app.loan3.DashboardActivityResolver;
+
+import app.nexus.settings.AppPrefs;
+import app.nexus.settings.ProfileRepository;
+import app.nexus.settings.SessionPrefs;
+import app.nexus.settings.UserPermissions;
+
+import app.messages2.MessageRepository;
+
+import android.app.Application;
+
+import com.ralmetia.messages.controllers.MessagesActivity;
+
+/**
+ * Each setter writes one field of the given MessagesActivity and does nothing else. There is no
+ * null check and no copy, and a later call overwrites an earlier one. Because the setters are
+ * independent, the order they are called in does not matter.
+ */
+public abstract class MessagesActivityInjector {
+	public static void setApplication(MessagesActivity fragment, Application application) {
+		fragment.application = application;
+	}
+	
+	public static void setSessionProvider(MessagesActivity fragment, HomeDashboard provider) {
+		fragment.sessionProvider = provider;
+	}
+	
+	public static void setRepository(MessagesActivity fragment, MessageRepository repository) {
+		fragment.repository = repository;
+	}
+	
+	public static void setCallbacks(MessagesActivity fragment, DashboardActivityResolver callbacks) {
+		fragment.callbacks = callbacks;
+	}
+	
+	public static void setAuthService(MessagesActivity fragment, UserPermissions authService) {
+		fragment.authService = authService;
+	}
+	
+	public static void setSettings(MessagesActivity fragment, AppPrefs settings) {
+		fragment.settings = settings;
+	}
+	
+	public static void setNavigator(MessagesActivity fragment, ProfileRepository navigator) {
+		fragment.navigator = navigator;
+	}
+	
+	public static void setViewModel(MessagesActivity fragment, SessionPrefs viewModel) {
+		fragment.viewModel = viewModel;
+	}
+}

@@ -1,0 +1,112 @@
+package app.messages
+
+import A3.D_2
+import android.app.Application
+import androidx.lifecycle.LiveData
+import app.borrower.BorrowerContext
+import app.borrower.BorrowerContextStore
+import app.graphql.BorrowerContextCheckQuery
+import app.json2.DeletableDao
+import app.mapping.ComponentMappers
+import app.mapping.toOptional
+import app.messages2.MessageRepository
+import app.util.newMutableLiveData
+import app.util.setValueSafe
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.first
+import messages.Message
+import paging.J_2
+import paging.Z_2
+
+class MessagesViewModel(app: Application) : SNBaseViewModel(app) {
+
+    /**
+     * Must stay above the property initializers: messagesFlow calls buildMessagesFlow, which reads
+     * the injected messageUtils and messagesDAO.
+     */
+    init {
+        GlobalApplication.appComponent().inject(this)
+    }
+
+    @Inject
+    lateinit var messageUtils: MessageRepository
+
+    @Inject
+    lateinit var messagesDAO: DeletableDao
+
+    var syncing = false
+
+    var pageNumber = 0
+
+    fun buildMessagesFlow(threadId: String? = null, folderId: String? = null): LiveData<Z_2<Message>> {
+        val boundaryCallback = BoundaryCallback(messageUtils, threadId, folderId)
+
+        val config = Z_2.d_2.a_2()
+            .c(50)
+            .d(15)
+            .b(false)
+            .a()
+
+        return J_2(messagesDAO.dataSourceFactory(), config)
+            .b(boundaryCallback)
+            .a()
+    }
+
+    private val messageCache = BorrowerContextStore.create(app)
+
+    var pendingFlow = newMutableLiveData<BorrowerContext?>()
+
+    fun loadMessages(loanGuid: String?, loanAppGuid: String?) {
+        launch {
+            refreshSignal.setValueSafe(true)
+
+            val apiCall =
+                serviceProvider.apiService.apiCall(
+                    BorrowerContextCheckQuery(
+                        appUserGuid = toOptional(userPermissions.user.guid),
+                        loanGuid = D_2.b(loanGuid),
+                        loanAppGuid = D_2.b(loanAppGuid),
+                    ),
+                )
+
+            val response = apiCall.a()
+
+            val borrowerContext = ComponentMappers.toBorrower(response)
+
+            // Compares the fetched context with the first cached one only
+            messageCache.borrowerContextFlow.first { latest ->
+                if (borrowerContext == latest) {
+                    syncing = false
+                } else {
+                    // A null context is never saved, but it still sets syncing and is posted.
+                    if (borrowerContext != null) {
+                        messageCache.saveBorrowerContext(borrowerContext)
+                    }
+
+                    syncing = true
+                }
+
+                pendingFlow.setValueSafe(borrowerContext)
+
+                true
+            }
+        }
+    }
+
+    val refreshSignal = newMutableLiveData<Boolean>()
+
+    /**
+     * Observers of the old LiveData stay on it and miss values posted later.
+     */
+    fun resetPending() {
+        pendingFlow = newMutableLiveData()
+    }
+
+    private var searchQuery = ""
+
+    private var canLoadMore = true
+
+    val messagesFlow = buildMessagesFlow()
+}

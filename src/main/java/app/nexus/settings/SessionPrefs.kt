@@ -1,0 +1,36 @@
+package app.nexus.settings
+
+import android.app.Application
+import app.contacts.model.ContactId
+import app.session.Session
+import com.ralmetia.sessiondata.models.SessionFields
+
+class SessionPrefs
+constructor(
+    app: Application
+) : BasePrefs(app, SessionFields::class.java) {
+
+    // Only checks that a token is stored, not whether it is still valid.
+    fun hasToken() = getSessionString("token") != null
+
+    public override fun getSessionInt(key: String) = super.getSessionInt(key)
+
+    public override fun hasKeys(vararg keys: String) = super.hasKeys(*keys)
+
+    fun getSessionString(key: String) = super.getRawString(key)
+
+    // A missing guid or id becomes "", so the result is never null.
+    fun getContactRef() =
+        ContactId(
+            ContactId.fromRaw(getSessionString("contact_type")),
+            getSessionString("contact_guid") ?: "",
+            getSessionString("contact_id") ?: ""
+        )
+
+    // Writes every field of the session map in a single call.
+    fun saveSession(session: Session) = putRawMap(session.toMap())
+
+    fun putSessionString(key: String, value: String) = putRawString(key, value)
+
+    fun putSessionBoolean(key: String, value: Boolean) = putRawBoolean(key, value)
+}

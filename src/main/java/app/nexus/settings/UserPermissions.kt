@@ -1,0 +1,117 @@
+package app.nexus.settings
+
+import app.contacts.model.CustomerId
+import app.contacts.model.CustomerType
+import app.contacts.model.toCustomerType
+import app.loans3.LoanType
+
+class UserPermissions(
+    private val sessionStorage: SessionPrefs,
+) {
+
+    // Permissions
+    fun canAccessMyLoan(): Boolean {
+        // Both session keys must be present. This never uses the logged-out profile fallback that
+        // hasPermission gives "user_has_myloan".
+        return isLoggedIn &&
+                isAppUser &&
+                sessionStorage.hasKeys("has_loan_object") &&
+                sessionStorage.hasKeys("user_has_myloan")
+    }
+
+    fun canAccessStaffFeatures(): Boolean {
+        return isLoggedIn && isStaff
+    }
+
+    fun canOrderCredit(loanType: LoanType): Boolean {
+        // The base flag and the flag for the loan type must both hold. The when is exhaustive, so
+        // a new LoanType entry will not compile until it is mapped here. When logged out these
+        // names fall to hasProfileFlag, which returns false for them.
+        return hasPermission("update_mobile_credit_view") && (when (loanType) {
+            LoanType.LOAN, LoanType.REMOTE_LOAN -> hasPermission("order_credit_enabled_for_loan")
+            LoanType.LOAN_APP -> hasPermission("order_credit_enabled_for_loan_app")
+        })
+    }
+
+    fun canViewLoanDocuments(): Boolean {
+        return canAccessMyLoan() ||
+                hasPermission("user_has_1003") ||
+                (isAppUser && hasPermission("canViewLoanDocsPriorToLoan"))
+    }
+
+    fun canViewMyLoanAsStaff(): Boolean {
+        // This calls hasStoredPermission directly. hasPermission("user_has_myloan") also requires
+        // isAppUser, which a staff account type never matches.
+        return isLoggedIn && hasStoredPermission("user_has_myloan") && isStaff
+    }
+
+    fun hasMultiLoanAndMultiDoc(): Boolean {
+        return hasPermission("user_has_multi_loan_and_multi_doc")
+    }
+
+    // Logged-out users fall back to the flags stored with the profile for some permissions
+    fun hasPermission(permission: String): Boolean {
+        // Names in the first groups never fall back when logged out. Other names fall back to
+        // profile flags, and a name with no profile flag returns false.
+        return when (permission) {
+            "user_has_unassociated_prequal",
+            "user_has_prequal",
+            "user_has_pre_approval",
+            "allowViewMobileLoanDocs" -> isLoggedIn && hasStoredPermission(permission)
+
+            "user_has_myloan" ->
+                if (isLoggedIn) hasStoredPermission(permission) && isAppUser else hasProfileFlag(permission)
+
+            "user_has_1003" -> isLoggedIn && hasStoredPermission(permission) && isAppUser
+
+            "has_mobile_lo_1003_enabled" -> isLoggedIn && hasStoredPermission(permission) && isServicerOrTeamMember
+
+            else -> if (isLoggedIn) hasStoredPermission(permission) else hasProfileFlag(permission)
+        }
+    }
+
+    val isAppUser: Boolean
+        get() = accountType == CustomerType.APP_USER
+
+    private fun hasProfileFlag(permission: String): Boolean {
+        return when(permission) {
+            "user_has_myloan" -> sessionStorage.hasKeys("profile_has_myloan")
+            "user_has_education" -> sessionStorage.hasKeys("profile_has_education")
+            "user_has_scanner" -> sessionStorage.hasKeys("profile_has_scanner")
+            "user_has_calculator" -> sessionStorage.hasKeys("profile_has_calculator")
+            "user_has_multi_loan_and_multi_doc" -> sessionStorage.hasKeys("profile_has_multi_loan_and_multi_doc")
+            else -> false
+        }
+    }
+
+    /**
+     * This reads session storage on every access, so each isX check re-reads the stored account
+     * type.
+     */
+    val accountType: CustomerType get() = sessionStorage.getSessionString("account_type").toCustomerType()
+
+    val isLoggedIn: Boolean get() = sessionStorage.hasToken()
+
+    val isStaff: Boolean get() = isServicer || isPartner || isTeamMember
+
+    val isServicer: Boolean get() = accountType == CustomerType.SERVICER
+
+    val isPartner: Boolean get() = accountType == CustomerType.PARTNER
+
+    val isTeamMember: Boolean get() = accountType == CustomerType.TEAM_MEMBER
+
+    val isServicerOrPartner: Boolean get() = isServicer || isPartner
+
+    val isPartnerOrTeamMember: Boolean get() = isPartner || isTeamMember
+
+    val isServicerOrTeamMember: Boolean get() = isServicer || isTeamMember
+
+    val profile: CustomerId get() = sessionStorage.getContactRef()
+
+    /**
+     * This answers from session storage alone, with no login or account-type check.
+     */
+    fun hasStoredPermission(permission: String): Boolean {
+        return sessionStorage.hasKeys(permission)
+    }
+}

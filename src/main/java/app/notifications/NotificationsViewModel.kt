@@ -1,0 +1,48 @@
+package app.notifications
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.notifications.loadNotifications
+import app.di.ComponentProvider
+import app.mapper.mapItems
+import app.network.ApolloClientHolder
+import notifications2.NotificationsState
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+class NotificationsViewModel(app: Application) : AndroidViewModel(app), CoroutineScope {
+    @Inject lateinit var networkClient: ApolloClientHolder
+
+    private val state = MutableStateFlow(NotificationsState.initial {})
+    val stateFlow = state.asStateFlow()
+
+    init {
+        (app as ComponentProvider).component().inject(this)
+        loadSettings()
+    }
+
+    private fun loadSettings() {
+        // This runs on viewModelScope, so the load is cancelled when the view model is cleared.
+        launch {
+            // Only the first emission is used, with at most 50 items requested. A null value
+            // leaves the list empty.
+            val result = networkClient.loadNotifications(
+                limit = 50,
+            ).first()
+
+            val items = result.value?.mapItems() ?: emptyList()
+
+            state.update { it.copy(notificationList = items) }
+        }
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = viewModelScope.coroutineContext
+}

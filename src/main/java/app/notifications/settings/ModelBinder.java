@@ -1,0 +1,12 @@
+package app.notifications.settings;
+
+import app.nexus.settings.SessionPrefs;
+
+public abstract class ModelBinder {
+   /**
+    * Writes the SessionPrefs into sessionStorage with no null check.
+    */
+   public static void bindModel(NotificationsViewModel target, SessionPrefs value) {
+      target.sessionStorage = value;
+   }
+}

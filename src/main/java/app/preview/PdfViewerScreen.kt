@@ -1,0 +1,455 @@
+package app.preview
+
+import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.Text
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.common.enableEdgeToEdgeWithScrim
+import app.common.screenBackground
+import app.design.AppTheme
+import app.design.viewerBackgroundColor
+import app.documents.openDocumentFile
+import app.documents.printDocumentFile
+import app.documents.saveDocumentFile
+import app.documents.shareDocumentFile
+import app.layout.AppModalBottomSheetLayout
+import app.layout.AppScaffold
+import app.layout.rememberAppScaffoldState
+import app.widgets.AppAlertDialog
+import app.widgets.AppToolbar
+import app.widgets.ToolbarBackButton
+import app.widgets.ToolbarIconButton
+import com.ralmetia.R
+import com.ralmetia.auth.controllers.PasscodeActivity
+import com.ralmetia.pdf.PdfDocument
+import kotlinx.coroutines.launch
+
+@Composable
+fun showPdfViewer(
+    modifier: Modifier = Modifier,   
+    guid: String,
+    onExit: () -> Unit,
+    addDocBottomSheetContent: @Composable () -> Unit
+) {
+    val context = LocalContext.current
+    val viewModel: PdfViewerViewModel = viewModel()
+
+    // Runs once while this composable stays in composition; a later change of guid does not
+    // reload.
+    LaunchedEffect(Unit) {
+        viewModel.loadLoan(
+            guid = guid
+        )
+
+        context.enableEdgeToEdgeWithScrim()
+    }
+
+    val state by viewModel.stateFlow.collectAsState()
+    val pdf by viewModel.pdfFlow.collectAsState()
+
+    // The document is passed as a lambda so it is read only where the pages are drawn.
+    renderPdfContent(
+        modifier = modifier,
+        pdfViewerState = state,
+        pdfProvider = { pdf },
+        reload = { loadDocument(viewModel, guid) },
+        onExit = { closeDocumentViewer(viewModel, onExit) },
+        addDocBottomSheetContent = { addDocBottomSheetContent() }
+    )
+}
+
+private fun loadDocument(
+    viewModel: PdfViewerViewModel,
+    guid: String
+) = viewModel.loadLoan(guid)
+
+private fun closeDocumentViewer(
+    viewModel: PdfViewerViewModel,
+    onExit: () -> Unit
+) {
+    // The view model comes from viewModel() and can outlive this screen, so its state is cleared
+    // before leaving.
+    viewModel.reset()
+    onExit()
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun renderPdfContent(
+    modifier: Modifier = Modifier,
+    pdfViewerState: PdfViewerState,
+    pdfProvider: () -> PdfDocument?,
+    reload: () -> Unit,
+    onExit: () -> Unit,
+    toolbarActions: (@Composable () -> Unit)? = null,
+    sheetContent: (@Composable () -> Unit)? = null,
+    addDocBottomSheetContent: (@Composable () -> Unit)? = null
+) {
+    val context = LocalContext.current
+    val scaffoldState = rememberAppScaffoldState()
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+    val scope = rememberCoroutineScope()
+
+    // Any result other than RESULT_OK, including backing out of the passcode screen, leaves the
+    // viewer.
+    val launcher = rememberLauncherForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == android.app.Activity.RESULT_OK) reload() else onExit()
+    }
+
+    var showPasscodeCreationRequiredModal by remember { mutableStateOf(false) }
+
+    // Keyed on authenticationRequired and authenticationTrigger only; passcodeRequired is read
+    // only when one of them changes. A new trigger value runs the check again even while
+    // authenticationRequired stays true.
+    LaunchedEffect(pdfViewerState.authenticationRequired, pdfViewerState.authenticationTrigger) {
+        // A required passcode takes priority: the creation dialog is shown and the authentication
+        // screen is not launched.
+        if (pdfViewerState.passcodeRequired) {
+            showPasscodeCreationRequiredModal = true
+        } else if (pdfViewerState.authenticationRequired) {
+            val intent = Intent(context, PasscodeActivity::class.java)
+            intent.putExtra("initialAuthenticationState", "AUTHENTICATION_REQUIRED")
+            intent.putExtra("authenticationResolve", 2)
+            launcher.launch(intent)
+        }
+    }
+
+    // Both buttons clear the flag so the dialog closes; cancel and outside taps also exit the
+    // viewer.
+    if (showPasscodeCreationRequiredModal) {
+        showPasscodeCreationModal(
+            onCreatePasscode = {
+                val intent = Intent(context, PasscodeActivity::class.java)
+                intent.putExtra("allowExit", true)
+                intent.putExtra("authenticationResolve", 2)
+                intent.putExtra("initialAuthenticationState", "PASSCODE_RESET")
+                launcher.launch(intent)
+                showPasscodeCreationRequiredModal = false
+            },
+            onDismiss = {
+                onExit()
+                showPasscodeCreationRequiredModal = false
+            }
+        )
+    }
+
+    // Selects the sheet body: true shows the actions or sheetContent, false shows
+    // addDocBottomSheetContent. Each opener sets it before calling show().
+    val (showActionsBottomSheet, setShowActionsBottomSheet) = remember { mutableStateOf(true) }
+    val (showToolbar, setShowToolbar) = remember { mutableStateOf(true) }
+    val (zoomed, setZoomed) = remember { mutableStateOf(false) }
+    val listState = rememberLazyListState()
+    // The connection holds zoomed as a plain value, so it must be rebuilt whenever zoom changes;
+    // pageCount and listState are keys for the same reason.
+    val nestedScrollConnection = remember(pdfViewerState.pageCount, listState, zoomed) {
+        DragDismissConnection(setShowToolbar, zoomed, listState, pdfViewerState)
+    }
+
+    AppModalBottomSheetLayout(
+        sheetContent = {
+            if (showActionsBottomSheet) {
+                // A caller-supplied sheetContent replaces the default actions sheet.
+                if (sheetContent != null) {
+                    sheetContent()
+                } else {
+                    PdfActionsSheet(
+                        onShare = {
+                            if (pdfViewerState.contentUri != null) {
+                                // An empty name is passed when there is no file.
+                                shareDocumentFile(
+                                    context,
+                                    pdfViewerState.file?.name ?: "",
+                                    pdfViewerState.mimeType,
+                                    pdfViewerState.contentUri
+                                )
+                            }
+                            scope.launch { sheetState.hide() }
+                        },
+                        onPrint = {
+                            printDocumentFile(
+                                context,
+                                pdfViewerState.title,
+                                pdfViewerState.file?.absolutePath ?: "",
+                                pdfViewerState.pageCount
+                            )
+                            scope.launch { sheetState.hide() }
+                        },
+                        onOpen = {
+                            if (pdfViewerState.file != null) {
+                                openDocumentFile(context, pdfViewerState.file, pdfViewerState.mimeType)
+                            }
+                            scope.launch { sheetState.hide() }
+                        },
+                        onSave = {
+                            if (pdfViewerState.file != null) {
+                                saveDocumentFile(context, pdfViewerState.file, pdfViewerState.mimeType)
+                            }
+                            scope.launch { sheetState.hide() }
+                        }
+                    )
+                }
+            } else if (addDocBottomSheetContent != null) {
+                addDocBottomSheetContent()
+            }
+        },
+        sheetState = sheetState
+    ) {
+        AppScaffold(
+            modifier = modifier.screenBackground(),
+            scaffoldState = scaffoldState,
+            topBar = {
+                AnimatedVisibility(
+                    visible = showToolbar,
+                    enter = expandVertically(tween(300)),
+                    exit = shrinkVertically(tween(300))
+                ) {
+                    AppToolbar(
+                        showDivider = true,
+                        navigationIcon = { color ->
+                            ToolbarBackButton(color) { onExit() }
+                        },
+                        title = {
+                            Text(
+                                text = pdfViewerState.title,
+                                color = AppTheme.colors.toolbarContent,
+                                overflow = TextOverflow.Ellipsis,
+                                maxLines = 1,
+                                style = AppTheme.typography.toolbarTitle
+                            )
+                        },
+                        actions = { _ ->
+                            toolbarActions?.invoke()
+                            if (pdfViewerState.showActionsMenu) {
+                                // With the actions menu enabled, the separate share and print
+                                // buttons are not shown; the sheet offers those actions instead.
+                                ToolbarIconButton(AppTheme.icons.more) {
+                                    setShowActionsBottomSheet(true)
+                                    scope.launch { sheetState.show() }
+                                }
+                            } else if (!pdfViewerState.hasLoadFailure && !pdfViewerState.isLoading) {
+                                if (pdfViewerState.canShare) {
+                                    ToolbarIconButton(AppTheme.icons.share) {
+                                        // Does nothing until a content URI exists.
+                                        if (pdfViewerState.contentUri != null) {
+                                            shareDocumentFile(
+                                                context,
+                                                pdfViewerState.file?.name ?: "",
+                                                pdfViewerState.mimeType,
+                                                pdfViewerState.contentUri
+                                            )
+                                        }
+                                    }
+                                }
+                                if (pdfViewerState.canPrint) {
+                                    ToolbarIconButton(AppTheme.icons.print) {
+                                        if (pdfViewerState.contentUri != null) {
+                                            printDocumentFile(
+                                                context,
+                                                pdfViewerState.title,
+                                                pdfViewerState.file?.absolutePath ?: "",
+                                                pdfViewerState.pageCount
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        },
+                        bottomContent = {
+                            if (pdfViewerState.addDocumentInfo != null) {
+                                // Opens the same sheet, switched to the add-document content.
+                                AddDocumentBanner(pdfViewerState.addDocumentInfo) {
+                                    setShowActionsBottomSheet(false)
+                                    scope.launch { sheetState.show() }
+                                }
+                            }
+                        }
+                    )
+                }
+            }
+        ) {
+            Box(
+                modifier = Modifier
+                    .nestedScroll(nestedScrollConnection)
+                    .background(viewerBackgroundColor)
+                    .padding(it)
+                    .fillMaxSize()
+            ) {
+                if (pdfViewerState.file != null) {
+                    // Read once when this branch enters composition and kept while file stays
+                    // non-null; later values from pdfProvider are not picked up until the branch
+                    // leaves and re-enters.
+                    val pdf = remember { pdfProvider() }
+                    if (pdf != null) {
+                        // Zooming hides the toolbar and updates zoomed, which rebuilds the scroll
+                        // connection.
+                        PdfPageList(
+                            listState = listState,
+                            pdf = pdf,
+                            onZoomChange = { isZoomed ->
+                                setShowToolbar(!isZoomed)
+                                setZoomed(isZoomed)
+                            }
+                        )
+                    }
+                }
+                // Retry and the loading indicator are drawn after the pages, so they sit on top of
+                // them.
+                if (pdfViewerState.hasLoadFailure) {
+                    RetryContent(Modifier.align(Alignment.Center).padding(horizontal = 16.dp), reload)
+                }
+                if (pdfViewerState.isLoading) {
+                    PdfLoadingIndicator(Modifier.fillMaxWidth().padding(horizontal = 16.dp))
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun showPasscodeCreationModal(
+    modifier: Modifier = Modifier,
+    onCreatePasscode: () -> Unit, 
+    onDismiss: () -> Unit
+) = AppAlertDialog(
+    modifier = modifier,
+    title = { Text(stringResource(R.string.passcode_required_title)) },
+    text = { Text(stringResource(R.string.passcode_required_message)) },
+    confirmButtonText = { Text(stringResource(R.string.passcode_create)) },
+    onConfirm = onCreatePasscode,
+    dismissButtonText = { Text(stringResource(R.string.cancel)) },
+    onDismissButton = onDismiss,
+    onDismissRequest = onDismiss
+)
+
+@Composable
+fun openPdfDialog(
+    modifier: Modifier = Modifier,
+    title: String,
+    url: String,
+    showPdfLoadingContent: Boolean = false,
+    isLoading: Boolean,
+    isPdfErrorViewVisible: Boolean = false,
+    isFileDeleted: Boolean = false,
+    onExit: () -> Unit,
+    onPdfLoaded: (Boolean) -> Unit = {},
+    toolbarActions: (@Composable () -> Unit)? = null,
+    sheetContent: (@Composable () -> Unit)? = null
+) {
+    val viewModel: PdfViewerViewModel = viewModel()
+    // One lambda serves the first load, the retry button and the return from the passcode screen,
+    // so all three load with the same arguments.
+    val reload = {
+        openDocumentFromUrl(
+            url,
+            showPdfLoadingContent,
+            viewModel,
+            title,
+            isPdfErrorViewVisible,
+            isFileDeleted,
+            isLoading
+        )
+    }
+
+    // Runs again whenever url changes.
+    LaunchedEffect(url) {
+        reload()
+    }
+
+    val state by viewModel.stateFlow.collectAsState()
+    val pdf by viewModel.pdfFlow.collectAsState()
+
+    // Also runs on first composition, so onPdfLoaded fires then if the state is not loading. After
+    // that it fires each time loading ends, with true only when there was no load failure.
+    LaunchedEffect(state.isLoading) {
+        if (!state.isLoading) {
+            onPdfLoaded(!state.hasLoadFailure)
+        }
+    }
+
+    renderPdfContent(
+        modifier = modifier,
+        pdfViewerState = state,
+        pdfProvider = { pdf },
+        reload = reload,
+        onExit = { closeDocumentViewer(viewModel, onExit) },
+        toolbarActions = toolbarActions,
+        sheetContent = sheetContent
+    )
+}
+
+private fun openDocumentFromUrl(
+    documentUrl: String,
+    requiresAuthToken: Boolean,
+    viewModel: PdfViewerViewModel,
+    title: String,
+    showLoadingContent: Boolean,
+    isLoading: Boolean,
+    shouldFinalizeLaunch: Boolean
+) {
+    // An empty URL starts no load and leaves the current state as it is.
+    if (documentUrl.isEmpty()) {
+        return
+    }
+
+    // loadPdfWithAuth takes the URL first, while loadPdf takes the title first.
+    if (requiresAuthToken) {
+        viewModel.loadPdfWithAuth(documentUrl, title, showLoadingContent, isLoading) { }
+    } else {
+        viewModel.loadPdf(title, documentUrl, shouldFinalizeLaunch, showLoadingContent, isLoading) {}
+    }
+}
+
+// Decides whether the toolbar should be shown after the pages moved by [value].
+internal fun isDragDismissAllowed(
+    zoomed: Boolean,
+    value: Float,
+    listState: LazyListState,
+    pageCount: Int,
+): Boolean {
+    // While zoomed the toolbar stays hidden, matching what onZoomChange sets.
+    if (zoomed) {
+        return false
+    }
+    // With no pages the toolbar is always shown.
+    if (pageCount == 0) {
+        return true
+    }
+    // This reduces to: show when value is positive (pages moved toward the start), or when the
+    // first item is visible and the list holds exactly pageCount items. With pageCount 3, 3 items,
+    // first index 0 and value -12 this is true; at first index 1 it is false.
+    return listState.firstVisibleItemIndex != 0 && value > 0f ||
+        listState.layoutInfo.totalItemsCount == pageCount && listState.firstVisibleItemIndex == 0 ||
+        value > 0f
+}

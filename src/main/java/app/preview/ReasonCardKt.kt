@@ -1,0 +1,63 @@
+package app.preview
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.unit.dp
+import app.animation.ResourceIconBox
+import app.design.ColorTokens
+import app.design.ThemeAccessors
+import app.text.StringUtils
+import app.graphql.ResourceIds2
+import app.ui3.drawTextButton
+
+@Composable
+fun ReasonCard(reason: String?, onClick: () -> Unit) {
+    val layoutTokens = ThemeAccessors.getLocalRipple()
+    val titleStyle = layoutTokens.labelStrong
+    val valueStyle = layoutTokens.label
+    val ctx = LocalContext.current
+    // The text is built once and kept across recompositions because remember has no keys. A later
+    // change to reason does not rebuild it.
+    val text = remember {
+        buildAnnotatedString {
+            pushStyle(titleStyle.toSpanStyle().copy(color = ColorTokens.rejectionTitle))
+            // A context lookup is used because remember's calculation is not composable, so
+            // stringResource cannot be called here.
+            append(ctx.getString(ResourceIds2.rejection_reason_label))
+            // Neither style is popped, so the value span nests inside the title span and inherits
+            // whatever it does not override. A null reason leaves only the label.
+            pushStyle(valueStyle.toSpanStyle().copy(color = ColorTokens.rejectionText))
+            append(reason?.let { StringUtils.stripPrefix(it, "Rejected: ") } ?: "")
+            toAnnotatedString()
+        }
+    }
+    Row(
+        modifier = Modifier
+            .background(ColorTokens.rejectionBackground)
+            .fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        ResourceIconBox(
+            resource = ThemeAccessors.getIcons().rejectionIcon,
+            modifier = Modifier.padding(start = 16.dp, end = 8.dp),
+            tint = ThemeAccessors.getColors().iconPrimary
+        )
+        // The weight gives the text whatever width the icon and button leave.
+        Text(text, modifier = Modifier.padding(vertical = 24.dp).weight(1f))
+        drawTextButton(
+            text = { Text(stringResource(ResourceIds2.details)) },
+            modifier = Modifier.padding(start = 8.dp, end = 16.dp),
+            onClick = onClick
+        )
+    }
+}

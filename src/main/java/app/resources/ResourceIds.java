@@ -1,0 +1,19 @@
+package app.resources;
+
+public abstract class ResourceIds {
+    public static int firstResId = 2132017788;
+    public static int secondResId = 2132017789;
+    public static int thirdResId = 2132017790;
+    public static int fourthResId = 2132017791;
+    public static int fifthResId = 2132017792;
+    public static int sixthResId = 2132017793;
+    public static int seventhResId = 2132017794;
+    public static int eighthResId = 2132017795;
+    public static int ninthResId = 2132017796;
+    /**
+     * The first nine ids are consecutive. This one jumps by 1000 from ninthResId (2132018796 −
+     * 2132017796).
+     */
+    public static int tenthResId = 2132018796;
+    public static int eleventhResId = 2132018797;
+}

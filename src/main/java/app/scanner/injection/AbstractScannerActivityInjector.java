@@ -1,0 +1,22 @@
+package app.scanner.injection;
+
+import app.nexus.settings.AppPrefs;
+
+import com.ralmetia.scanner.controllers.AbstractScannerActivity;
+
+import com.ralmetia.scanner.utils.ScannerUtils;
+
+/**
+ * Setters take the abstract type, so any subclass instance can be passed; each call overwrites the
+ * field and keeps null.
+ */
+public abstract class AbstractScannerActivityInjector {
+    public static void injectActivityHandler(AbstractScannerActivity abstractScannerActivity,
+            AppPrefs transactionsReportBuilder) {
+        abstractScannerActivity.prefs = transactionsReportBuilder;
+    }
+
+    public static void injectActivityUtils(AbstractScannerActivity abstractScannerActivity, ScannerUtils scannerUtils) {
+        abstractScannerActivity.scannerUtils = scannerUtils;
+    }
+}

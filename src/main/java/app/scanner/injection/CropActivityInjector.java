@@ -1,0 +1,21 @@
+package app.scanner.injection;
+
+import app.nexus.settings.AppPrefs;
+
+import com.ralmetia.scanner.controllers.CropActivity;
+
+import com.ralmetia.scanner.utils.ScannerUtils;
+
+/**
+ * Both setters write straight to the activity's fields; the last call wins and null is not
+ * rejected.
+ */
+public abstract class CropActivityInjector {
+    public static void injectCropHandler(CropActivity cropActivity, AppPrefs transactionsReportBuilder) {
+        cropActivity.prefs = transactionsReportBuilder;
+    }
+
+    public static void injectCropUtils(CropActivity cropActivity, ScannerUtils scannerUtils) {
+        cropActivity.scannerUtils = scannerUtils;
+    }
+}

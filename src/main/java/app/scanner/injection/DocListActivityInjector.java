@@ -1,0 +1,14 @@
+package app.scanner.injection;
+
+import com.ralmetia.scanner.controllers.DocListActivity;
+
+import com.ralmetia.scanner.utils.ScannerUtils;
+
+public abstract class DocListActivityInjector {
+    /**
+     * Replaces scannerUtils on each call; null is stored as given.
+     */
+    public static void injectListUtils(DocListActivity docListActivity, ScannerUtils scannerUtils) {
+        docListActivity.scannerUtils = scannerUtils;
+    }
+}

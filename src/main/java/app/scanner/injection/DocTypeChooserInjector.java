@@ -1,0 +1,62 @@
+package app.scanner.injection;
+
+import app.imaging.RecommendationRepository;
+
+import app.loan3.LoanRepository;
+import app.loan3.LoanCoordinator;
+
+import app.nexus.settings.UserPermissions;
+import app.nexus.settings.CustomStringsStore;
+import app.nexus.settings.ProfileRepository;
+import app.nexus.settings.SessionPrefs;
+
+import com.ralmetia.scanner.controllers.DocTypeChooser;
+
+import app.contacts.ContactsRepository;
+
+/**
+ * Eight independent setters, each writing one DocTypeChooser field; none reads another field, so
+ * they may run in any order. Each overwrites any previous value and stores null without a check,
+ * so a missing dependency only shows up when the chooser uses that field.
+ */
+public abstract class DocTypeChooserInjector {
+    public static void injectTypeStore(DocTypeChooser docTypeController,
+            CustomStringsStore customResources) {
+        docTypeController.customStringsStore = customResources;
+    }
+
+    public static void injectTypeSource(DocTypeChooser docTypeController,
+            ContactsRepository contactsSelectionHost) {
+        docTypeController.contactsRepository = contactsSelectionHost;
+    }
+
+    public static void injectTypeRepository(DocTypeChooser docTypeController,
+            RecommendationRepository relationshipRecommendationEngine) {
+        docTypeController.recommendationRepository = relationshipRecommendationEngine;
+    }
+
+    public static void injectTypeUseCase(DocTypeChooser docTypeController,
+            LoanCoordinator coordinatorProvider) {
+        docTypeController.loanCoordinator = coordinatorProvider;
+    }
+
+    public static void injectTypeHandler(DocTypeChooser docTypeController,
+            LoanRepository coordPresenter) {
+        docTypeController.loanRepository = coordPresenter;
+    }
+
+    public static void injectTypeFilter(DocTypeChooser docTypeController,
+            ProfileRepository loProfilePresenter) {
+        docTypeController.profileRepository = loProfilePresenter;
+    }
+
+    public static void injectTypeState(DocTypeChooser docTypeController,
+            SessionPrefs sessionStorage) {
+        docTypeController.sessionPrefs = sessionStorage;
+    }
+
+    public static void injectTypeCallback(DocTypeChooser docTypeController,
+            UserPermissions userPermissions) {
+        docTypeController.userPermissions = userPermissions;
+    }
+}

@@ -1,0 +1,48 @@
+package app.scanner.injection;
+
+import app.loan3.LoanCoordinator;
+
+import app.nexus.settings.UserPermissions;
+import app.nexus.settings.CustomStringsStore;
+import app.nexus.settings.SessionPrefs;
+
+import android.app.Application;
+
+import com.ralmetia.scanner.controllers.LoanDocFolderChooser;
+
+import app.contacts.ContactsRepository;
+
+/**
+ * Six setters on LoanDocFolderChooser, each writing a separate field, so they may run in any
+ * order. Each overwrites the previous value and stores null without a check, so an unset
+ * dependency stays null until the chooser reads it.
+ */
+public abstract class LoanDocFolderChooserInjector {
+    public static void injectChooserApplication(LoanDocFolderChooser docReviewActivity, Application app) {
+        docReviewActivity.application = app;
+    }
+
+    public static void injectChooserStore(LoanDocFolderChooser docReviewActivity,
+            CustomStringsStore customResources) {
+        docReviewActivity.customStringsStore = customResources;
+    }
+
+    public static void injectChooserSource(LoanDocFolderChooser docReviewActivity,
+            ContactsRepository contactsSelectionHost) {
+        docReviewActivity.contactsRepository = contactsSelectionHost;
+    }
+
+    public static void injectChooserUseCase(LoanDocFolderChooser docReviewActivity,
+            LoanCoordinator coordinatorProvider) {
+        docReviewActivity.loanCoordinator = coordinatorProvider;
+    }
+
+    public static void injectChooserState(LoanDocFolderChooser docReviewActivity,
+            SessionPrefs sessionStorage) {
+        docReviewActivity.sessionPrefs = sessionStorage;
+    }
+
+    public static void injectChooserCallback(LoanDocFolderChooser docReviewActivity, UserPermissions userPermissions) {
+        docReviewActivity.userPermissions = userPermissions;
+    }
+}

@@ -1,0 +1,21 @@
+package app.scanner.injection;
+
+import app.nexus.settings.AppPrefs;
+
+import com.ralmetia.scanner.controllers.NewScanFragment;
+
+import com.ralmetia.scanner.utils.ScannerUtils;
+
+/**
+ * Both setters assign fields directly; a repeated call overwrites the earlier value, and null is
+ * accepted.
+ */
+public abstract class NewScanFragmentInjector {
+    public static void injectScanHandler(NewScanFragment newScanFragment, AppPrefs transactionsReportBuilder) {
+        newScanFragment.prefs = transactionsReportBuilder;
+    }
+
+    public static void injectScanUtils(NewScanFragment newScanFragment, ScannerUtils scannerUtils) {
+        newScanFragment.scannerUtils = scannerUtils;
+    }
+}

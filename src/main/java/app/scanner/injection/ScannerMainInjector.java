@@ -1,0 +1,39 @@
+package app.scanner.injection;
+
+import app.bridge2.HomeDashboard;
+
+import app.loan3.ImageLoaderHelper;
+
+import app.nexus.settings.ProfileRepository;
+import app.nexus.settings.AppPrefs;
+
+import com.ralmetia.scanner.controllers.ScannerMain;
+
+import com.ralmetia.scanner.utils.ScannerUtils;
+
+/**
+ * Five independent field setters on ScannerMain; order does not matter because none reads another
+ * field. Each overwrites the previous value and accepts null.
+ */
+public abstract class ScannerMainInjector {
+    public static void injectMainNavigator(ScannerMain scannerMain, HomeDashboard loanMenuProvider) {
+        scannerMain.homeDashboard = loanMenuProvider;
+    }
+
+    public static void injectMainPresenter(ScannerMain scannerMain, ImageLoaderHelper testPresenter) {
+        scannerMain.imageLoaderHelper = testPresenter;
+    }
+
+    public static void injectMainHandler(ScannerMain scannerMain, AppPrefs transactionsReportBuilder) {
+        scannerMain.prefs = transactionsReportBuilder;
+    }
+
+    public static void injectMainStore(ScannerMain scannerMain,
+            ProfileRepository loProfileProvider) {
+        scannerMain.profileRepository = loProfileProvider;
+    }
+
+    public static void injectMainUtils(ScannerMain scannerMain, ScannerUtils scannerUtils) {
+        scannerMain.scannerUtils = scannerUtils;
+    }
+}

@@ -1,0 +1,205 @@
+package app.session2
+
+import A3.D_2
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import app.api.ServiceProvider
+import app.auth.EmailTokenPayload
+import app.auth.ServiceRequest
+import app.borrower.BorrowerContext
+import app.borrower.BorrowerContextStore
+import app.config.keys.StringPreference
+import app.coroutines.CoroutineAwait
+import app.graphql.ServicerActivationCodeQuery
+import app.loan2.LoanKey
+import app.loans3.LoanType
+import app.nexus.settings.AppPrefs
+import app.nexus.settings.SessionPrefs
+import app.nexus.settings.UserPermissions
+import app.stats.StatsLogger
+import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
+import com.ralmetia.auth.controllers.RalmeTiaMain
+import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
+import com.ralmetia.contacts.controllers.HomeActivity
+import com.ralmetia.forms.controllers.CustomFormRequestActivity
+import com.ralmetia.loDashboard.LODashboardActivity
+import com.ralmetia.loans.client.activities.LoanListActivity
+import com.ralmetia.loans.client.activities.NewMyLoanActivity
+import com.ralmetia.loans.client.activities.RequestedDocsActivity
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Chooses the first screen to open. A pending link request decides the target before any
+ * role-based default.
+ */
+class DeepLinkRouter(
+    private val logUtils: StatsLogger,
+    private val sessionStorage: SessionPrefs,
+    private val sessionUtils: SessionManager,
+    private val permissions: UserPermissions,
+    private val prefs: AppPrefs,
+    private val snServiceProvider: ServiceProvider,
+    private val application: Application
+
+) {
+
+    /**
+     * Only the SAC and email-token branches clear this. After a disclosure or form link, every
+     * later buildIntent call routes to that link again.
+     */
+    private var linkRequest: ServiceRequest? = null
+
+    fun setLinkRequest(linkRequest: ServiceRequest) {
+        this.linkRequest = linkRequest
+    }
+
+    /**
+     * forceBorrowerDashboard only affects the fallback branch, and only after the LO dashboard and
+     * activity-feed checks fail.
+     */
+    fun buildIntent(context: Context, forceBorrowerDashboard: Boolean = false): Intent {
+        // Uses a snapshot of the property so each branch can smart-cast it. Null falls through to
+        // the default branch.
+        return linkRequest.let {
+            when (it) {
+                is ServiceRequest.DisclosureRequest -> {
+                    logUtils.logEvent("DISCLOSURES_open_app_from_link")
+                    // App users open the loan screen. Other account types open the requested
+                    // documents for the linked loan.
+                    if (sessionStorage.getSessionString("account_type") == "app_user") {
+                        if (permissions.isAppUser() && permissions.hasPermission("loan_context")) {
+                            // Saving the context is launched without waiting, so the activity may
+                            // start before it is stored. A missing loan guid is stored as an empty
+                            // id.
+                            GlobalScope.launch {
+                                BorrowerContextStore.dataStoreOf(application)
+                                    .saveBorrowerContext(
+                                        BorrowerContext(
+                                            contextId = it.loanGuid ?: "",
+                                            contextType = BorrowerContext.ContextType.LOAN
+                                        )
+                                    )
+                            }
+                        }
+                        val newIntent = Intent(
+                            context,
+                            NewMyLoanActivity::class.java
+                        )
+                        newIntent.putExtra("force_loan_reload", true)
+                        newIntent
+                    } else {
+                        val newIntent = Intent(
+                            context,
+                            RequestedDocsActivity::class.java
+                        )
+                        // A missing loan guid becomes a LoanKey with an empty id.
+                        newIntent.putExtra(
+                            "abstract_loan_id",
+                            LoanKey(LoanType.LOAN, it.loanGuid ?: "")
+                        )
+                        newIntent.putExtra("force_loan_reload", true)
+                        newIntent.putExtra("FOR_CURRENT_USER_PARAM", true)
+                        newIntent
+                    }
+                }
+
+                is ServiceRequest.CustomFormRequest -> {
+                    logUtils.logEvent("FORM_REQUEST_open_app_from_link")
+                    // Same split as disclosures: app users open the loan screen, others open the
+                    // form by its request guid.
+                    if (sessionStorage.getSessionString("account_type") == "app_user") {
+                        if (permissions.isAppUser() && permissions.hasPermission("loan_context")) {
+                            GlobalScope.launch {
+                                BorrowerContextStore.dataStoreOf(application)
+                                    .saveBorrowerContext(
+                                        BorrowerContext(
+                                            contextId = it.loanGuid ?: "",
+                                            contextType = BorrowerContext.ContextType.LOAN
+                                        )
+                                    )
+                            }
+                        }
+                        val newLoanIntent = Intent(
+                            context,
+                            NewMyLoanActivity::class.java
+                        )
+                        newLoanIntent.putExtra("force_loan_reload", true)
+                        newLoanIntent
+                    } else {
+                        Intent(context, CustomFormRequestActivity::class.java).apply {
+                            putExtra(
+                                "REQUEST_GUID",
+                                it.customFormRequestGuid
+                            )
+                        }
+                    }
+                }
+
+                is ServiceRequest.SacRequest -> {
+                    // The activation code is only fetched when no token is stored. If the response
+                    // carries no code, an empty string is written. The write is not awaited before
+                    // the intent is returned.
+                    if (!sessionStorage.hasToken()) {
+                        GlobalScope.launch {
+                            prefs.putString(
+                                StringPreference.ACTIVATION_CODE,
+                                snServiceProvider.apolloClient.w(
+                                    ServicerActivationCodeQuery(
+                                        D_2.c_2(it.sacCode)
+                                    )
+                                ).a().c?.publicData?.servicerActivationCode?.code
+                                    ?: ""
+                            )
+                        }
+                    }
+                    // Cleared so the link is acted on only once.
+                    linkRequest = null
+                    Intent(context, RalmeTiaMain::class.java)
+                }
+
+                is ServiceRequest.EmailTokenRequest -> {
+                    // Login runs in the background. The session is emitted only when the call
+                    // returns, after the main activity may already be open.
+                    GlobalScope.launch {
+                        sessionUtils.emitSession(
+                            CoroutineAwait.await(
+                                snServiceProvider.gatewayService.loginWithEmailToken(
+                                    EmailTokenPayload(it.emailToken)
+                                )
+                            )
+                        )
+                    }
+                    linkRequest = null
+                    Intent(context, RalmeTiaMain::class.java)
+                }
+
+                else -> {
+                    // && binds tighter than ||. This means a servicer with
+                    // lo_dashboard_refresh_enabled, or a team member with team_member_dashboard.
+                    if (permissions.isServicer() && permissions.hasPermission(
+                            "lo_dashboard_refresh_enabled"
+                        ) || permissions.isTeamMember() && permissions.hasPermission(
+                            "team_member_dashboard"
+                        )
+                    ) {
+                        Intent(context, LODashboardActivity::class.java)
+                    } else if (permissions.hasPermission("hasActivityFeed")) {
+                        Intent(context, ActivityFeedActivity::class.java)
+                    } else if (forceBorrowerDashboard) {
+                        Intent(context, BorrowerDashboardActivity::class.java)
+                    } else if (permissions.isAppUser()) {
+                        Intent(context, BorrowerDashboardActivity::class.java)
+                    } else if (permissions.isTeamMember())
+                        Intent(context, LoanListActivity::class.java)
+                    else
+                        Intent(context, HomeActivity::class.java)
+                }
+            }
+        }
+
+    }
+
+
+}

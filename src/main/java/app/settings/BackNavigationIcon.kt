@@ -1,0 +1,12 @@
+package app.settings
+
+import androidx.compose.runtime.Composable
+import app.ui2.SnuiBackButton
+
+/**
+ * Adapts onBack to the shared back button used in the top bar.
+ */
+@Composable
+internal fun BackNavigationIcon(onBack: () -> Unit) {
+    SnuiBackButton(onClick = { onBack() })
+}

@@ -1,0 +1,270 @@
+package app.settings
+
+import account.state.AccountSettingsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.ExitToApp
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.account.inject.Strings
+import app.account.routes.AccountRoute
+import app.animation.SnuiScaffold
+import app.animation.SnuiScaffoldState
+import app.jalrilin.ConfirmDialog
+import app.jalrilin.LogoutDialog
+import app.design.ThemeAccessors
+import app.ui2.SlotCardButton
+import app.ui2.SnuiSwitch
+import app.ui2.SnuiTopAppBar
+import app.ui2.TopBarButton
+import app.ui3.CardDefaults
+import app.ui3.drawButton
+import app.ui3.drawOutlinedTextButton
+import com.ralmetia.snui.widget.SnuiToolbarState
+
+/**
+ * Renders the complete settings screen body.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SettingsContent(
+    stateProvider: () -> AccountSettingsState,
+    onBack: () -> Unit,
+    onEnableChat: (Boolean) -> Unit,
+    onEnableCallerId: (Boolean) -> Unit,
+    onEnablePasscode: (Boolean) -> Unit,
+    onLogOut: () -> Unit,
+    navigateTo: (AccountRoute) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // This uses plain remember, so an open chat dialog is not kept if the composition is
+    // recreated.
+    val showChatToggleModal = remember { mutableStateOf(false) }
+    // Reset to the stored value whenever the stored chat setting changes
+    val isChatEnabled = remember(stateProvider().chatEnabled) { mutableStateOf(stateProvider().chatEnabled) }
+    val showLogOutModal = remember { mutableStateOf(false) }
+    // The content column uses this behavior's nestedScrollConnection, placed before verticalScroll
+    // so the column's scroll events reach the top bar.
+    val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
+    SnuiScaffold(
+        modifier = modifier.background(ThemeAccessors.colors.background),
+        state = SnuiScaffoldState(
+            toolbarState = SnuiToolbarState(),
+            showTopBar = true,
+            showBottomBar = true,
+            snackbarHostState = stateProvider().snackbarHostState
+        ),
+        topBar = {
+            SnuiTopAppBar(
+                title = { Text(text = stringResource(Strings.SETTINGS_TITLE)) },
+                navigationIcon = {
+                    TopBarButton(onClick = { onBack() })
+                },
+                scrollBehavior = scrollBehavior
+            )
+        },
+        bottomBar = {
+            AccountActionButtons(onLogOut = {
+                showLogOutModal.value = true
+            }, onDeleteAccount = { navigateTo(AccountRoute.DeleteAccountRoute) })
+        },
+        content = { innerPadding ->
+            Column(
+                modifier = Modifier
+                    .padding(innerPadding)
+                    .nestedScroll(scrollBehavior.nestedScrollConnection)
+                    .verticalScroll(rememberScrollState())
+            ) {
+
+                if (stateProvider().allowDisableChat) {
+                    // Chat changes are never applied here. Both callbacks only open the confirm
+                    // dialog, and onCheckedChange also moves the local switch so it shows the
+                    // pending choice.
+                    ToggleSettingItem(
+                        label = stringResource(Strings.CHAT_TITLE),
+                        description = stringResource(Strings.CHAT_DESC),
+                        checked = isChatEnabled.value,
+                        onChange = {
+                            showChatToggleModal.value = true
+                        },
+                        onCheckedChange = {
+                            showChatToggleModal.value = true
+                            isChatEnabled.value = it
+                        })
+                    HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
+                }
+                // Always shown, and onCheckedChange defaults to onChange, so both switch callbacks
+                // go straight to onEnableCallerId.
+                ToggleSettingItem(
+                    label = stringResource(Strings.CALLER_ID_TITLE),
+                    description = stringResource(Strings.CALLER_ID_DESC),
+                    checked = stateProvider().callerIdEnabled,
+                    onChange = onEnableCallerId
+                )
+
+                // The divider comes before the item here but after the item in the chat block. The
+                // caller ID row is always present, so a divider is drawn only between rows that
+                // are shown.
+                if (stateProvider().allowDisablePasscode) {
+                    HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
+                    ToggleSettingItem(
+                        label = stringResource(Strings.PASSCODE_TITLE),
+                        description = stringResource(Strings.PASSCODE_DESC),
+                        checked = stateProvider().passcodeEnabled,
+                        onChange = onEnablePasscode
+                    )
+                }
+
+                // This follows passcodeEnabled, not allowDisablePasscode, so the link still shows
+                // when the passcode toggle is hidden.
+                if (stateProvider().passcodeEnabled) {
+                    HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
+                    SlotCardButton(
+                        true, true, true,
+                        onClick = { navigateTo(AccountRoute.PasscodeRoute) },
+                        content = { Text(text = stringResource(Strings.PASSCODE_SETTINGS)) }
+                    )
+                }
+
+                if (stateProvider().showAdvancedSettings) {
+                    HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
+                    SlotCardButton(
+                        true, true, true,
+                        onClick = { navigateTo(AccountRoute.AdvancedSettingsRoute) },
+                        content = { Text(text = stringResource(Strings.ADVANCED_SETTINGS)) }
+                    )
+                }
+
+            }
+        }
+    )
+
+    // Logging out runs only from onConfirm, and the dialog flag is cleared first. Dismissing just
+    // hides the dialog.
+    if (showLogOutModal.value) {
+        LogoutDialog(
+            onConfirm = {
+                showLogOutModal.value = false
+                onLogOut()
+            },
+            onDismiss = { showLogOutModal.value = false }
+        )
+    }
+
+    // The dialog asks to turn chat off when the stored value is on, and to turn it on when stored
+    // is off. Confirming passes the choice to onEnableChat. Dismissing puts the local switch back
+    // to the stored value.
+    if (showChatToggleModal.value) {
+        ConfirmDialog(
+            proceed = !stateProvider().chatEnabled,
+            onConfirm = {
+                showChatToggleModal.value = false
+                onEnableChat(it)
+            },
+            onDismiss = {
+                showChatToggleModal.value = false
+                isChatEnabled.value = stateProvider().chatEnabled
+            }
+        )
+    }
+}
+
+/**
+ * Displays a toggle row with a label, description, and switch.
+ */
+@Composable
+private fun ToggleSettingItem(
+    label: String,
+    description: String,
+    checked: Boolean,
+    modifier: Modifier = Modifier,
+    onChange: (Boolean) -> Unit,
+    onCheckedChange: ((Boolean) -> Unit)? = onChange
+) {
+    // The text column has weight 1f, so it fills the space beside the switch, and the switch keeps
+    // its fixed 52 by 32 dp size.
+    Row(
+        modifier = modifier.padding(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            Text(
+                text = label,
+                style = ThemeAccessors.typography.label,
+            )
+            Text(
+                text = description,
+                color = ThemeAccessors.colors.textSecondary,
+                style = ThemeAccessors.typography.body,
+            )
+        }
+
+        // Both callbacks are forwarded. Unless a caller overrides onCheckedChange, they are the
+        // same function.
+        SnuiSwitch(
+            checked,
+            true,
+            height = 32.dp,
+            width = 52.dp,
+            onCheckedChange = onCheckedChange,
+            onClick = onChange
+        )
+    }
+}
+
+/**
+ * Renders account actions like logout and delete account.
+ */
+@Composable
+private fun AccountActionButtons(
+    onLogOut: () -> Unit,
+    onDeleteAccount: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier
+            .padding(horizontal = 16.dp, vertical = 32.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        drawButton(
+            text = { Text(text = stringResource(Strings.LOG_OUT)) },
+            modifier = Modifier.fillMaxWidth(),
+            icon = { Icon(imageVector = Icons.Filled.ExitToApp, contentDescription = null) },
+            onClick = onLogOut,
+        )
+
+        Spacer(modifier = Modifier.height(32.dp))
+
+        drawOutlinedTextButton(
+            text = { Text(text = stringResource(Strings.DELETE_ACCOUNT)) },
+            colors = CardDefaults.primaryActionColors(),
+            icon = { Icon(imageVector = Icons.Filled.Delete, contentDescription = null) },
+            onClick = onDeleteAccount
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.state
+
+import app.request.ScanRequest
+
+/**
+ * Action carrying a [ScanRequest].
+ * */
+class RequestAction(
+
+        /**
+         * the request this action carries
+         * */
+        val request: ScanRequest) : Action2

@@ -1,0 +1,104 @@
+package app.stats
+
+import android.os.Build
+import app.api.ServiceProvider
+import app.config.keys.StringPreference
+import app.nexus.settings.AppPrefs
+import app.util.deviceName
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import Jd.a_2
+import java.util.concurrent.TimeUnit
+
+class StatsSubmitter(
+    private val statsDB: StatsRepository,
+    private val logUtils: StatsLogger,
+    private val prefs: AppPrefs,
+    private val snServiceProvider: ServiceProvider
+) {
+
+    // Drives the periodic stat submission
+    private val ticker = Observable.y(30, TimeUnit.SECONDS).I(0L).B(Schedulers.b()).K(Schedulers.b())
+
+    private var periodicDisposable: Disposable? = null
+
+    fun checkForNewStats() {
+        a_2.a.a("CHECKING FOR NEW STATS")
+        // Sending comes before deleting in this chain, and markSubmitted gets the payload that
+        // submitStats passes on, so rows are removed only after their payload was sent.
+        statsDB.loadStats()
+                .p(Schedulers.b())
+                .t(Schedulers.b())
+                .o { toPayload(it) }
+                .k { submitStats(it) }
+                .k { markSubmitted(it) }
+                .subscribe({ logCheckComplete(it) }, { logError(it) })
+    }
+
+    private fun logCheckComplete(payload: StatsPayload) {
+
+        a_2.a.a("STAT CHECK COMPLETE (${payload.stats.count()})")
+        for (p in payload.stats) {
+            a_2.a.a(p.toString())
+        }
+    }
+
+    private fun toPayload(list: List<StatEntry>): StatsPayload {
+        val userId: String = prefs.getOrCreateDeviceId()
+        val userName: String = deviceName()
+        // No separator is added, so release "13" gives "Android13".
+        val deviceOs: String = "Android" + Build.VERSION.RELEASE
+        // A missing activation code is sent as an empty string.
+        val activationCode: String = prefs.getString(StringPreference.ACTIVATION_CODE) ?: ""
+        val deviceType: String = Build.PRODUCT
+        return StatsPayload(userName, deviceOs, activationCode, userId, deviceType, list)
+    }
+
+    @Synchronized fun startPeriodicLogging() {
+        // Starts a subscription only when none is active, so repeated calls never stack tickers;
+        // @Synchronized stops two threads from both passing this check.
+        if (periodicDisposable == null || periodicDisposable?.isDisposed == true) {
+            a_2.a.a("STARTING PERIODIC LOGGING")
+            periodicDisposable = ticker.subscribe(
+                    { checkForNewStats() },
+                    { it.printStackTrace(); logUtils.logError(it) }
+            )
+        }
+    }
+
+    private fun submitStats(payload: StatsPayload): Single<StatsPayload> {
+        return when {
+            // An empty payload passes through without a network request.
+            payload.stats.isEmpty() -> Single.just(payload)
+            else -> {
+                a_2.a.a("SENDING PAYLOAD (${payload.stats.count()})")
+                snServiceProvider
+                    .getGatewayService()
+                    .c0(payload)
+                    .r(Schedulers.b())
+                    .v(Schedulers.b())
+                        .toSingle { payload }
+            }
+        }
+    }
+
+    private fun markSubmitted(payload: StatsPayload): Single<StatsPayload> {
+        return when {
+            payload.stats.isEmpty() -> Single.just(payload)
+            else -> {
+                a_2.a.a("REMOVING PAYLOAD (${payload.stats.count()})")
+                // Deletes by the rowIds of exactly the entries sent, so stats added during the
+                // send remain for the next check.
+                statsDB.deleteStats(payload.stats.map { it.rowId }).toSingle { payload }
+            }
+        }
+    }
+
+    private fun logError(error: Throwable) {
+        a_2.a.b(error)
+        error.printStackTrace()
+        logUtils.logError(error)
+    }
+}

@@ -1,0 +1,54 @@
+package app.summary
+
+import app.loan.graphql.AusFindingsSummary
+import app.util.formatCurrency
+import app.util.formatDottedMonth
+import app.util.formatPercentDecimal
+
+sealed class DuModels {
+    data class DUSummary(
+        private val ausId: String?,
+        val recommendation: ReportItem.Recommendation?,
+        val submissionDate: String?,
+        val loanType: String?,
+        val loanAmount: String?,
+        val ltv: String?,
+        val noteRate: String?,
+        val housingExpense: String?,
+        val dti: String?) : DuModels() {
+
+        companion object {
+            // Maps a loan type code to its display name
+            private fun loanTypeName(s: String?): String? {
+                // Any other code, and null, gives null, so an unmapped loan type is never shown as
+                // its raw code.
+                return when (s) {
+                    "01" -> "Conventional"
+                    "02" -> "Veterans Administration"
+                    "03" -> "Federal Housing Administration"
+                    "04" -> "USDA / Rural Housing Service"
+                    "07" -> "Other Real Estate Loan, Other"
+                    else -> null
+                }
+            }
+
+            /**
+             * Each field is null when any link in its source chain is null. The submission date
+             * always carries its label, so that field is never null.
+             */
+            val fromSummary: (AusFindingsSummary) -> DUSummary = { summary ->
+                val ausId = summary.ausIdentifier
+                val rec = ReportItem.Recommendation.fromCode(summary.recommendation)
+                val subDate = "Submission date: ${summary.submissionDate?.formatDottedMonth()}"
+                val loanType = loanTypeName(summary.loanDetail?.loanTypeCode)
+                val loanAmount = summary.loanDetail?.combinedLoanAmount?.formatCurrency()
+                val ltv = summary.analysis?.ltv?.formatPercentDecimal()
+                val noteRate = summary.loanDetail?.interestRate?.formatPercentDecimal()
+                val housingExpenses = summary.analysis?.housingExpenseRatio?.formatPercentDecimal()
+                val dti = summary.analysis?.totalExpenseRatio?.formatPercentDecimal()
+                DUSummary(ausId, rec, subDate, loanType, loanAmount, ltv, noteRate, housingExpenses, dti)
+            }
+        }
+    }
+
+}

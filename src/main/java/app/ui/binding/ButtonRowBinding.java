@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.graphql.R;
+
+/**
+ * Binds a LinearLayout root holding a Button and a TextView. There is no inflate method, so
+ * callers pass an already inflated root.
+ */
+public final class ButtonRowBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button actionButton;
+
+  @NonNull
+  public final TextView labelText;
+
+  private ButtonRowBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton,
+      @NonNull TextView labelText) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.labelText = labelText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ButtonRowBinding bind(@NonNull View rootView) {
+    int id;
+    // A break leaves id set to the view that was not found, and the throw below reports that ID.
+    missingId: {
+      id = R.id.Xp;
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.Gq;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new ButtonRowBinding((LinearLayout) rootView, actionButton, labelText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

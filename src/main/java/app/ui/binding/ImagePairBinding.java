@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import app.graphql.ResourceIds;
+
+/**
+ * Binds two image views under a RelativeLayout root. Only bind is offered, so the caller inflates.
+ */
+public final class ImagePairBinding implements E2.a_2 {
+    @NonNull
+    private final RelativeLayout root;
+
+    @NonNull
+    public final ImageView firstImage;
+
+    @NonNull
+    public final ImageView secondImage;
+
+    private ImagePairBinding(@NonNull RelativeLayout root, @NonNull ImageView firstImage,
+            @NonNull ImageView secondImage) {
+        this.root = root;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+    }
+
+    @NonNull
+    public static ImagePairBinding bind(@NonNull View view) {
+        int id;
+        missingId:
+        {
+            id = ResourceIds.pair_first_image;
+            ImageView firstImage = (ImageView) E2.b_2.a(view, id);
+            if (firstImage != null) {
+                id = ResourceIds.pair_second_image;
+                ImageView secondImage = (ImageView) E2.b_2.a(view, id);
+                if (secondImage != null) {
+                    // Both images are ImageView, so their order in this call alone decides which
+                    // field gets which view. The root must be a RelativeLayout.
+                    return new ImagePairBinding((RelativeLayout) view, firstImage, secondImage);
+                }
+            }
+            break missingId;
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

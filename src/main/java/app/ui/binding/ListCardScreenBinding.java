@@ -1,0 +1,196 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.graphql.LayoutIds;
+import app.graphql.ResourceIds;
+
+import com.ralmetia.contacts.views.ListCard;
+
+/**
+ * Binding for the list card screen: eleven required children under a LinearLayout root. They
+ * include a ComposeView, a ListCard and an included empty-state layout.
+ */
+public final class ListCardScreenBinding implements E2.a_2 {
+  @NonNull
+  private final LinearLayout root;
+
+  @NonNull
+  public final ComposeView composeView;
+
+  @NonNull
+  public final ImageView avatarView;
+
+  @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
+  public final ListCard listCard;
+
+  @NonNull
+  public final Button actionButton;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final LinearLayout leftLayout;
+
+  @NonNull
+  public final LinearLayout rightLayout;
+
+  /**
+   * Holds the binding of the included layout rather than its raw root view.
+   */
+  @NonNull
+  public final IncludedToolbarBinding emptyState;
+
+  private ListCardScreenBinding(@NonNull LinearLayout rootView, @NonNull ComposeView composeView,
+      @NonNull ImageView avatarView, @NonNull LinearLayout headerLayout,
+      @NonNull ListCard listCard, @NonNull Button actionButton, @NonNull TextView subtitleView,
+      @NonNull ConstraintLayout contentLayout, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull LinearLayout leftLayout, @NonNull LinearLayout rightLayout,
+      @NonNull IncludedToolbarBinding emptyState) {
+    this.root = rootView;
+    this.composeView = composeView;
+    this.avatarView = avatarView;
+    this.headerLayout = headerLayout;
+    this.listCard = listCard;
+    this.actionButton = actionButton;
+    this.subtitleView = subtitleView;
+    this.contentLayout = contentLayout;
+    this.refreshLayout = refreshLayout;
+    this.leftLayout = leftLayout;
+    this.rightLayout = rightLayout;
+    this.emptyState = emptyState;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ListCardScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so no parent layout params are applied and nothing is attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListCardScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so the returned view is this layout's root, which bind() casts to
+    // LinearLayout.
+    View root = inflater.inflate(LayoutIds.list_card_screen, parent, false);
+    if (attachToParent) {
+      // attachToParent true with a null parent throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListCardScreenBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one leaves the block and throws.
+    int id;
+    missingId: {
+      id = ResourceIds.composeView;
+      ComposeView composeView = E2.b_2.a(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.avatarView;
+      ImageView avatarView = E2.b_2.a(rootView, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.headerLayout;
+      LinearLayout headerLayout = E2.b_2.a(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.listCard;
+      ListCard listCard = E2.b_2.a(rootView, id);
+      if (listCard == null) {
+        break missingId;
+      }
+
+      // Ids from here through the refresh layout carry a listCard prefix, distinct from the plain
+      // ids other layouts use for fields of the same name.
+      id = ResourceIds.listCardActionButton;
+      Button actionButton = E2.b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.listCardSubtitleView;
+      TextView subtitleView = E2.b_2.a(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.listCardContentLayout;
+      ConstraintLayout contentLayout = E2.b_2.a(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.listCardRefreshLayout;
+      SwipeRefreshLayout refreshLayout = E2.b_2.a(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.leftLayout;
+      LinearLayout leftLayout = E2.b_2.a(rootView, id);
+      if (leftLayout == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.rightLayout;
+      LinearLayout rightLayout = E2.b_2.a(rootView, id);
+      if (rightLayout == null) {
+        break missingId;
+      }
+
+      // Shares the emptyState id with LottieListBinding2. ContactListBinding uses a separate id.
+      id = ResourceIds.emptyState;
+      View emptyState = E2.b_2.a(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+      // Runs only after the included root was found. Anything the nested bind throws propagates
+      // out of this method.
+      IncludedToolbarBinding binding_emptyState = IncludedToolbarBinding.bind(emptyState);
+
+      return new ListCardScreenBinding((LinearLayout) rootView, composeView, avatarView,
+          headerLayout, listCard, actionButton, subtitleView, contentLayout, refreshLayout,
+          leftLayout, rightLayout, binding_emptyState);
+    }
+    // id holds the failing lookup. If the included root itself is absent, the message names
+    // emptyState, not a child inside it.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

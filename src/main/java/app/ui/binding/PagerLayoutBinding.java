@@ -1,0 +1,197 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ralmetia.core.views.SNProgressBar;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.graphql.LayoutIds;
+import app.graphql.ResourceIds;
+
+/**
+ * Typed handles to the views of the pager layout. Every public field is non-null once bind
+ * returns.
+ */
+public final class PagerLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayout header;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final ConstraintLayout content;
+
+  @NonNull
+  public final TextView footerText;
+
+  @NonNull
+  public final LinearLayout footer;
+
+  @NonNull
+  public final TableRowBinding pagerControls;
+
+  @NonNull
+  public final ViewPager pager;
+
+  @NonNull
+  public final SNProgressBar progressBar;
+
+  @NonNull
+  public final FrameLayout overlay;
+
+  /**
+   * Only bind creates instances, so each argument has already been looked up and checked.
+   */
+  private PagerLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout header,
+      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView statusText,
+      @NonNull ConstraintLayout content, @NonNull TextView footerText,
+      @NonNull LinearLayout footer, @NonNull TableRowBinding pagerControls,
+      @NonNull ViewPager pager, @NonNull SNProgressBar progressBar,
+      @NonNull FrameLayout overlay) {
+    this.rootView = rootView;
+    this.header = header;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.statusText = statusText;
+    this.content = content;
+    this.footerText = footerText;
+    this.footer = footer;
+    this.pagerControls = pagerControls;
+    this.pager = pager;
+    this.progressBar = progressBar;
+    this.overlay = overlay;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PagerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates without a parent, so the root gets no layout params from a container and is not
+    // attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PagerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent lets the inflater build layout params for the root. False keeps the layout root
+    // as the returned view, and attaching happens separately below.
+    View root = inflater.inflate(LayoutIds.pagerLayout, parent, false);
+    if (attachToParent) {
+      // When attachToParent is true, parent must be non-null or this throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first required id not found. A root that is not a
+   * ConstraintLayout fails the casts with ClassCastException.
+   */
+  @NonNull
+  public static PagerLayoutBinding bind(@NonNull View rootView) {
+    // Every required child view must be present; otherwise the missing id is reported.
+    int id;
+    // id always holds the id being looked up, so a break reports exactly that view.
+    missingId: {
+      id = ResourceIds.pagerHeader;
+      LinearLayout header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.pagerTitleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.pagerSubtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.pagerStatusText;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      // content is the root view itself, so it needs no lookup and has no id to report.
+      ConstraintLayout content = (ConstraintLayout) rootView;
+
+      id = ResourceIds.pagerFooterText;
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.pagerFooter;
+      LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.pagerControls;
+      View pagerControls = ViewBindings.findChildViewById(rootView, id);
+      if (pagerControls == null) {
+        break missingId;
+      }
+      // The included row is bound through its own binding, which raises its own error if one of
+      // its views is missing.
+      TableRowBinding binding_pagerControls = TableRowBinding.bind(pagerControls);
+
+      id = ResourceIds.pager;
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.pagerProgressBar;
+      SNProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.pagerOverlay;
+      FrameLayout overlay = ViewBindings.findChildViewById(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      return new PagerLayoutBinding((ConstraintLayout) rootView, header, titleText, subtitleText,
+          statusText, content, footerText, footer, binding_pagerControls, pager, progressBar,
+          overlay);
+    }
+    // getResourceName turns the numeric id into its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,21 @@
+package app.ui.layout;
+
+import Uc.n_2;
+
+// Placeholder text constants.
+public abstract class PlaceholderText {
+    /**
+     * doublePlaceholder is built from this field, so it must stay declared first, or the static
+     * initializer would concatenate null.
+     */
+    private static final String placeholder = n_2.C("H", 10);
+    private static final String doublePlaceholder = placeholder + "\n" + placeholder;
+
+    public static final String getPlaceholder() {
+        return placeholder;
+    }
+
+    public static final String getDoublePlaceholder() {
+        return doublePlaceholder;
+    }
+}

@@ -1,0 +1,139 @@
+package app.ui2
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.VisibilityThreshold
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.offset
+import androidx.compose.material.BottomNavigation
+import androidx.compose.material.Divider
+import androidx.compose.material.Text
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import app.animation.ThemedIcon
+import app.design.AppTheme
+import app.forms3.tagId
+import app.util.toIdentifier
+
+/**
+ * A single slot of the bottom navigation bar: the item's icon with an optional
+ * badge, and its label.
+ *
+ * @param item The bottom nav item for which this composable is created.
+ * @param modifier The modifier to be applied to the navigation item.
+ */
+@Composable
+private fun RowScope.BottomNavItem(
+    item: NavItem,
+    modifier: Modifier = Modifier,
+) {
+    // The theme's label font size is read as a dp value and converted to sp,
+    // so the label does not scale with the user's font size setting.
+    val labelFontSize = with(LocalDensity.current) {
+        // toSp divides by the font scale, so a 12 label at a font scale of 1.3 becomes about
+        // 9.2sp, which still draws 12dp tall.
+        AppTheme.typography.label.fontSize.value.dp.toSp()
+    }
+    // The 78dp height matches the bar's minimum height, so items fill the bar. The tag ids come
+    // from the resolved label string, so they follow the current language.
+    NavigationBarItem(
+        modifier = modifier
+            .height(78.dp)
+            .tagId("bottom_nav:" + toIdentifier(stringResource(item.destination.labelRes)) + "_btn_id"),
+        selected = item.isSelected,
+        colors = NavigationBarItemDefaults.colors(indicatorColor = AppTheme.colors.navIndicator),
+        onClick = { item.onClick() },
+        icon = {
+            Box(contentAlignment = Alignment.Center) {
+                ThemedIcon(
+                    item.destination.icon,
+                    tint = if (item.isSelected) AppTheme.colors.iconSelected else AppTheme.colors.contentUnselected,
+                )
+                if (item.showBadge) {
+                    // The Box centers the badge on the icon; the offset moves it 14dp right and
+                    // 12dp up, toward the icon's top-right corner.
+                    NavBadge(
+                        Modifier
+                            .tagId("bottom_nav:" + toIdentifier(stringResource(item.destination.labelRes)) + "_badge_id")
+                            .offset(x = 14.dp, y = (-12).dp),
+                        item.badgeCount,
+                        AppTheme.colors.primary,
+                        false,
+                    )
+                }
+            }
+        },
+        label = {
+            Text(
+                text = stringResource(item.destination.labelRes),
+                style = AppTheme.typography.label,
+                color = if (item.isSelected) AppTheme.colors.textSelected else AppTheme.colors.contentUnselected,
+                fontSize = labelFontSize,
+                overflow = TextOverflow.Ellipsis,
+                fontWeight = if (item.isSelected) FontWeight.Bold else null,
+                maxLines = 1,
+            )
+        },
+    )
+}
+
+/**
+ * The launcher's bottom navigation bar. Fades in when shown and fades out while
+ * shrinking when hidden.
+ *
+ * @param navItems The items shown in the bar, each in an equally weighted slot.
+ * @param modifier The modifier to be applied to the bar.
+ * @param visible Whether the bar is shown.
+ */
+@Composable
+fun BottomNavBar(
+    navItems: List<NavItem>,
+    modifier: Modifier = Modifier,
+    visible: Boolean = true,
+) {
+    // Only the exit shrinks, so the space collapses as the bar fades out. On enter the bar takes
+    // its full height at once and only fades in. The IntSize threshold ends the spring once the
+    // size is within a pixel of its target.
+    AnimatedVisibility(
+        visible = visible,
+        modifier = modifier,
+        enter = fadeIn(),
+        exit = fadeOut() + shrinkVertically(
+            spring(stiffness = Spring.StiffnessHigh, visibilityThreshold = IntSize.VisibilityThreshold)
+        ),
+    ) {
+        // Box stacks its children at the top-start, so the divider is drawn over the bar's top
+        // edge rather than below it.
+        Box {
+            // The bar has zero elevation, so the divider is the only visible edge.
+            BottomNavigation(
+                modifier = Modifier.heightIn(min = 78.dp),
+                backgroundColor = AppTheme.colors.primary,
+                elevation = 0.dp,
+            ) {
+                for (item in navItems) {
+                    // Equal weights give every item the same share of the width. An empty list
+                    // leaves an empty bar.
+                    BottomNavItem(item, Modifier.weight(1f))
+                }
+            }
+            Divider(color = AppTheme.colors.divider)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui2
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.forms3.ComposeModifiers
+
+/**
+ * Unpadded clickable box taking no caller modifier; content is aligned top-start.
+ */
+class ClickableContentAlt(
+    private val onClick: () -> Unit,
+    private val content: @Composable () -> Unit,
+) {
+    @Composable
+    fun composeContent() {
+        Box(
+            modifier = ComposeModifiers.debouncedClickable(
+                Modifier,
+                onClick = {
+                    invokeOnClick(onClick)
+                }
+            ),
+            contentAlignment = Alignment.TopStart
+        ) {
+            content.invoke()
+        }
+    }
+
+    /**
+     * The onClick parameter shadows the constructor property; the passed lambda is what runs.
+     */
+    private fun invokeOnClick(onClick: () -> Unit) {
+        onClick.invoke()
+    }
+}

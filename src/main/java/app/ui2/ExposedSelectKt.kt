@@ -1,0 +1,216 @@
+package app.ui2
+
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsHoveredAsState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.ProvideTextStyle
+import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.animation.EnumIconWithLabel
+import app.animation.ModalSheet
+import app.common.theme.DrawableIds
+import app.design.IconType
+import app.design.TextStyles
+import app.design.ThemeAccessors
+
+@Composable
+fun exposedSelectField(
+    items: List<String>,
+    label: String,
+    onValueChange: (String) -> Unit,
+    initialIndex: Int = 0,
+    isError: Boolean = false,
+    helperText: String = ""
+) {
+    var expanded by remember { mutableStateOf(false) }
+    // The index is remembered once, so a later change to initialIndex is ignored until this call
+    // leaves the composition. items must not be empty, and the index must stay within items, or
+    // items[selectedIndex] throws.
+    var selectedIndex by remember { mutableStateOf(initialIndex) }
+
+    Column (
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            PlaceholderTextField(
+                label,
+                label,
+                Modifier.fillMaxWidth(),
+                value = items[selectedIndex],
+                isError = isError,
+                helperText = helperText,
+                onClick = { expanded = true },
+                trailingIconRes = DrawableIds.dropdownIcon,
+                onValueChange = { onValueChange(it) },
+            )
+
+            DropdownMenu(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 0.dp),
+                expanded = expanded, onDismissRequest = { expanded = false },
+            ) {
+                // Picking an item changes only the local index and closes the menu. The shown
+                // value follows from items[selectedIndex].
+                items.forEachIndexed { idx, text ->
+                    DropdownMenuItem(
+                        onClick = {
+                            selectedIndex = idx
+                            expanded = false
+                        },
+                    ) {
+                        Text(text, style = TextStyles.typography.body)
+                    }
+                }
+            }
+        }
+}
+
+@Composable
+private fun pickContentColor(isHovered: Boolean = false, isError: Boolean = false): androidx.compose.ui.graphics.Color =
+    when {
+        // Hover takes precedence over error, so an errored field shows the hover border while the
+        // pointer is over it.
+        isHovered -> ThemeAccessors.localColorScheme.borderHovered
+        isError   -> ThemeAccessors.localColorScheme.borderError
+        else      -> ThemeAccessors.localColorScheme.border
+    }
+
+@Composable
+private fun selectFieldBox(
+    value: (@Composable () -> Unit)?,
+    modifier: Modifier = Modifier,
+    isOpen: Boolean = false,
+    enabled: Boolean = true,
+    isError: Boolean = false,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+    leadingIcon: (@Composable () -> Unit)? = {},
+    placeholder: @Composable () -> Unit = {}, // used when value = null
+    trailingIcon: (@Composable () -> Unit)? = {},
+    onClick: () -> Unit,
+) {
+    val isHovered by interactionSource.collectIsHoveredAsState()
+
+    val contentColor = pickContentColor(isHovered, isError)
+
+    // Border and background animate toward their targets instead of switching at once when hover,
+    // error or enabled changes.
+    val borderColor by animateColorAsState(contentColor, label = "Border Color")
+
+    val backgroundColor by animateColorAsState(
+        if (enabled) ThemeAccessors.localColorScheme.fieldBackground else ThemeAccessors.localColorScheme.fieldBackgroundDisabled,
+        label = "Background Color")
+
+    TextFieldDecorator(
+        modifier = modifier,
+        enabled = enabled,
+        leadingIcon = leadingIcon,
+        trailingIcon = trailingIcon,
+        isError = isError
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth()
+                .background(backgroundColor)
+                .border(width = 1.dp, borderColor, ThemeAccessors.colors.inputShape)
+                .clickable(enabled) {
+                    onClick() }
+            ,
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Box(
+                modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 8.dp, bottom = 12.dp)
+                    .weight(1f),
+                contentAlignment = Alignment.CenterStart
+            ) {
+                // The placeholder is drawn only when value is null. A non-null lambda that draws
+                // nothing leaves the box empty.
+                if (value == null) {
+                    // Placeholder in the secondary text color
+                    ProvideTextStyle(
+                        ThemeAccessors.localExtras.body.copy(
+                            color = ThemeAccessors.localColorScheme.textSecondary
+                        )
+                    ) {
+                        placeholder()
+                    }
+                }else {
+                    // Value content; dimmed while disabled
+                    val valueColor = if (enabled) ThemeAccessors.localColorScheme.textPrimary else ThemeAccessors.localColorScheme.textSecondary
+                    ProvideTextStyle(
+                        ThemeAccessors.localExtras.body.copy(
+                            color = valueColor
+                        )
+                    ) {
+                        value()
+                    }
+                }
+            }
+
+                // Trailing chevron reflecting the open state
+                EnumIconWithLabel(
+                    icon = if (isOpen) IconType.ChevronUpSmall else IconType.ChevronDownSmall,
+                    modifier = Modifier.padding(start = 0.dp, top = 12.dp, end = 16.dp, bottom = 12.dp)
+                )
+        }
+
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun selectMenu(
+    value: (@Composable () -> Unit)?,
+    modifier: Modifier = Modifier,
+    isOpen: Boolean = false,
+    enabled: Boolean = true,
+    isError: Boolean = false,
+    sheetState: SheetState = rememberModalBottomSheetState(),
+    sheetStyle: ModalSheetStyle = ModalSheetStyle.Default,
+    leadingIcon: (@Composable () -> Unit)? = {},
+    placeholder: @Composable () -> Unit = {}, // used when value = null
+    trailingIcon: (@Composable () -> Unit)? = {},
+    sheetContent: @Composable () -> Unit = {},
+    onDismiss: () -> Unit,
+    onClick: () -> Unit,
+) {
+    // isOpen is not passed here, so the box uses its default for the chevron.
+    selectFieldBox(
+        value,
+        modifier,
+        enabled = enabled,
+        isError = isError,
+        leadingIcon = leadingIcon,
+        placeholder = placeholder,
+        trailingIcon = trailingIcon,
+        onClick = onClick
+    )
+    // The sheet exists only while isOpen is true, and the caller owns that flag. onDismiss must
+    // clear it, or the sheet is shown again on the next composition.
+    if (isOpen) {
+        ModalSheet(sheetStyle = sheetStyle,
+            sheetState = sheetState,
+            onDismiss = onDismiss,
+            sheetContent = {
+                sheetContent()
+            })
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui2
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.common.theme.DrawableIds
+import app.ui2.PayPeriod
+
+/**
+ * Shows the pay period date between a leading and a trailing selector button, each with its own
+ * enabled flag and click handler.
+ */
+@Composable
+public fun PayPeriodContent(
+    payPeriod: PayPeriod,
+    leadingEnabled: Boolean,
+    trailingEnabled: Boolean,
+    modifier: Modifier = Modifier,
+    onLeadingClick:(Int) -> Unit = ::unitLeading,
+    onTrailingClick:(Int) -> Unit = ::unitTrailing,
+    ) {
+    Row(modifier = modifier,
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The row's modifier is handed on to each child as well.
+        DateSelectorButton(DrawableIds.leadingIcon, leadingEnabled, modifier, onLeadingClick)
+        PayPeriodDate(payPeriod.date, modifier)
+        DateSelectorButton(DrawableIds.trailingIcon, trailingEnabled, modifier, onTrailingClick)
+    }
+}
+/**
+ * No-op defaults let callers omit the click handlers; the Int is ignored.
+ */
+private fun unitLeading(data:Int) {
+}
+private fun unitTrailing(data:Int) {
+}

@@ -1,0 +1,55 @@
+package app.ui2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import app.design.ColorTokens
+import app.design.ThemeAccessors
+
+/**
+ * The constructor is private, so instances come only from create, whose defaults are read from the
+ * theme. textColor is private, so callers cannot read it back.
+ */
+data class SNUIOutlinedTextFieldStyle private constructor(
+    private val textColor: Color,
+    val textStyle: TextStyle,
+    val placeholderColor: Color,
+    val placeholderStyle: TextStyle,
+    val cursorColor: Color,
+    val errorCursorColor: Color,
+    val backgroundColor: Color,
+    val focusedBoarderColor: Color,
+    val unfocusedBoarderColor: Color,
+    val errorBoarderColor: Color
+) {
+    companion object {
+        /**
+         * This is composable so its default values can be taken from the theme accessors during
+         * composition. Callers override any subset by name.
+         */
+        @Composable
+        fun create(
+            textColor: Color = ColorTokens.secondaryTint,
+            textStyle: TextStyle = ThemeAccessors.localRipple.body2,
+            placeholderColor: Color = ColorTokens.primaryTint,
+            placeholderStyle: TextStyle = ThemeAccessors.localRipple.body2,
+            cursorColor: Color = ColorTokens.secondaryTint,
+            errorCursorColor: Color = ColorTokens.secondaryTint,
+            backgroundColor: Color = ColorTokens.surfaceLight,
+            focusedBoarderColor: Color = Color.g,
+            unfocusedBoarderColor: Color = Color.g,
+            errorBoarderColor: Color = Color.g
+        ) = SNUIOutlinedTextFieldStyle(
+            textColor = textColor,
+            textStyle = textStyle,
+            placeholderColor = placeholderColor,
+            placeholderStyle = placeholderStyle,
+            cursorColor = cursorColor,
+            errorCursorColor = errorCursorColor,
+            backgroundColor = backgroundColor,
+            focusedBoarderColor = focusedBoarderColor,
+            unfocusedBoarderColor = unfocusedBoarderColor,
+            errorBoarderColor = errorBoarderColor
+        )
+    }
+}

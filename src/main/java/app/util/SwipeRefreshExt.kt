@@ -1,0 +1,17 @@
+package app.util
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.common.theme.StringIds
+
+/**
+ *
+ * Update color scheme of [SwipeRefreshLayout].
+ * Usage: `swiperefresh.applyColorScheme()`.
+ *
+ */
+fun SwipeRefreshLayout.applyColorScheme() = setColorSchemeResources(
+    StringIds.refreshSpinnerFirst,
+    StringIds.refreshSpinnerSecond,
+    StringIds.refreshSpinnerThird,
+    StringIds.refreshSpinnerFourth,
+)

@@ -1,0 +1,94 @@
+package app.velderio.remote
+
+import A3.g_2
+import app.graphql.fragments.LoanLimitsFragment
+import app.graphql.queries.AvailableCalculatorsQuery
+import app.graphql.queries.MortgageCalculatorDefaultsQuery
+import app.graphql.queries.MortgageCalculatorLoanLimitsQuery
+import app.graphql.queries.MortgageCalculatorResultsQuery
+
+/**
+ * Calculator names are uppercased. A link with no URL is dropped, and a link with no text shows
+ * its URL. Absent lists become empty.
+ */
+fun g_2<AvailableCalculatorsQuery.AvailableCalculatorsData>.toCalculatorBundle(): CalculatorBundle {
+    val data = c
+    return CalculatorBundle(
+        calculators = data?.availableCalculators?.map { it.uppercase() } ?: emptyList(),
+        calcLinks = data?.calcLinks?.mapNotNull { link ->
+            link?.url?.let { url ->
+                CalcLink(
+                    linkText = link.linkText ?: url,
+                    url = url,
+                )
+            }
+        } ?: emptyList(),
+    )
+}
+
+/**
+ * A null fragment gives an empty list. A missing state or county becomes an empty string, and a
+ * missing limit becomes 1000000.
+ */
+fun LoanLimitsFragment?.toCountyLoanLimits() = this?.loanLimits?.map { limit ->
+    NetworkLoanLimit(
+        stateAbbreviation = limit.stateAbbreviation ?: "",
+        county = limit.county ?: "",
+        limit1Unit = limit.limit1Unit ?: 1000000
+    )
+} ?: emptyList()
+
+/**
+ * Missing numbers become 0.0, so a zero here cannot be told apart from an absent value.
+ */
+fun g_2<MortgageCalculatorDefaultsQuery.Data>.toLoanRates(): MortgageCalculatorDefaults {
+    val data = c
+    val mortgageDefaults = data?.mortgageCalculatorDefaults?.fragment
+    // Each term is divided by 12, so 360 becomes 30. Each FICO range keeps its first and last
+    // entries as bounds, so it needs at least one entry, and a single entry gives equal bounds.
+    return MortgageCalculatorDefaults(
+        loanAmount = mortgageDefaults?.loanAmount ?: 0.0,
+        downPaymentPercent = mortgageDefaults?.downPaymentPercent ?: 0.0,
+        minDownPayment = mortgageDefaults?.minDownPayment ?: 0.0,
+        mortgageTerms = mortgageDefaults?.mortgageTerms?.map { it / 12 } ?: emptyList(),
+        interestRatePercent = mortgageDefaults?.interestRatePercent ?: 0.0,
+        ficoRanges = mortgageDefaults?.ficoRanges?.map { it.first() to it.last() } ?: emptyList(),
+        annualInsType = mortgageDefaults?.annualInsType ?: "",
+        annualInsuranceAmount = mortgageDefaults?.annualInsuranceAmount ?: 0.0,
+        servicerEffectiveStates = mortgageDefaults?.servicerEffectiveStates?.map { it } ?: emptyList(),
+        taxesType = mortgageDefaults?.taxesType ?: "",
+        taxesAmount = mortgageDefaults?.taxesAmount ?: 0.0,
+        loanLimits = mortgageDefaults?.mortgageCalculatorLoanLimits.toCountyLoanLimits(),
+    )
+}
+
+fun g_2<MortgageCalculatorLoanLimitsQuery.Data>.toCountyLimitsFromResponse(): List<NetworkLoanLimit> {
+    val data = c
+    val defaultsData = data?.mortgageCalculatorLoanLimits?.fragment
+    return defaultsData.toCountyLoanLimits()
+}
+
+/**
+ * The totals default to 0.0. The breakdown fields stay null when absent, so callers can tell a
+ * missing value from a zero.
+ */
+fun g_2<MortgageCalculatorResultsQuery.Data>.toLoanDetails(): MortgageCalculatorResults {
+    val data = c
+    val calculator = data?.calculator
+    return MortgageCalculatorResults(
+        loanAmount = calculator?.loanAmount ?: 0.0,
+        monthlyPayment = calculator?.monthlyPayment ?: 0.0,
+        monthlyPrincipalAndInterest = calculator?.monthlyPrincipalAndInterest ?: 0.0,
+        monthlyHomeownersInsurance = calculator?.monthlyHomeownersInsurance,
+        monthlyMortgageInsurance = calculator?.monthlyMortgageInsurance,
+        monthlyPropertyTaxes = calculator?.monthlyPropertyTaxes,
+        monthlyHoa = calculator?.monthlyHoa,
+        total = calculator?.total ?: 0.0,
+        totalInterest = calculator?.totalInterest ?: 0.0,
+        annualOtherExpenses = calculator?.annualOtherExpenses,
+        annualPercentageRate = calculator?.annualPercentageRate,
+        downPaymentValue = calculator?.downPaymentValue,
+        purchasePrice = calculator?.purchasePrice,
+        hasFees = calculator?.hasFees
+    )
+}

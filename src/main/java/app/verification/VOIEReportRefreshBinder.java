@@ -1,0 +1,14 @@
+package app.verification;
+
+import app.nexus.settings.UserPermissions;
+
+import com.ralmetia.verification.controllers.VOIEReportRefreshBottomSheet;
+
+public abstract class VOIEReportRefreshBinder {
+   /**
+    * Stores the UserPermissions in the sheet's appInfo field, unchecked.
+    */
+   public static void bindReport(VOIEReportRefreshBottomSheet target, UserPermissions value) {
+      target.appInfo = value;
+   }
+}

@@ -1,0 +1,129 @@
+package borrower.dashboard.actions
+
+import R3.c_2
+import Y.Q_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import borrower.BorrowerContextItem
+import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
+import kotlinx.coroutines.launch
+import resources.R
+import app.nexus.settings.CustomStringsStore
+import app.nexus.settings.UserPermissions
+import snui.BottomSheetHost
+import app.animation.SnackbarDisplayData
+import app.animation.SnuiScaffoldState
+import app.animation.SnuiSnackbarData
+import app.borrower.BorrowerContextState
+import app.design.ContentScreen
+
+/**
+ * Builds the dashboard inside ContentScreen, wiring the view model's state to navigation, the
+ * scaffold, snackbars and the drawer.
+ */
+@Composable
+private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewModel: DashboardViewModel, userPermissions: UserPermissions, customResources: CustomStringsStore, bottomNavListStateProvider: () -> List<*>, drawerState: Q_2) {
+    ContentScreen.Content {
+        val context = LocalContext.current
+        val coroutineScope = rememberCoroutineScope()
+        val bottomSheetNavigator = c_2.a()
+        val navController = rememberNavController()
+        // Bottom sheet destinations are shown through this navigator
+        navController.navigatorProvider.addNavigator(bottomSheetNavigator)
+        val backStackEntry by navController.currentBackStackEntryAsState()
+
+        val uiState by dashboardViewModel.sessionIdState.collectAsState()
+        // This runs in composition, not in an effect, so it repeats on every recomposition while
+        // clickedItem is non-null. Null is passed to addDashboardItem right after each item is
+        // handled.
+        uiState.clickedItem?.let {item ->
+            activity.handleDashboardItem(item, navController)
+            dashboardViewModel.addDashboardItem(null)
+        }
+        // This reruns when the route or its args change. It sees the uiState captured when the
+        // effect started.
+        LaunchedEffect(uiState.pendingRoute, uiState.pendingRouteArgs) {
+            handlePendingNavigation(context, navController, dashboardViewModel, uiState)
+        }
+        // remember keeps this state across recompositions. It starts with the bottom bar shown and
+        // drawer gestures on.
+        val (scaffoldState, setScaffoldState) = remember {
+            mutableStateOf(SnuiScaffoldState(false, null, true, showBottomBar = true, drawerState = drawerState, drawerGesturesEnabled = true))
+        }
+        // This reruns whenever drawerState.d() or the current entry's e() changes. A null entry
+        // gives a null key.
+        LaunchedEffect(drawerState.d(), backStackEntry?.e()) {
+            updateScaffoldState(drawerState, context, setScaffoldState, scaffoldState, backStackEntry, uiState)
+        }
+        // The key is the message itself, so posting an equal message again does not start this
+        // effect again.
+        LaunchedEffect(uiState.snackbarMessage) {
+            showSnackbarMessage(scaffoldState, uiState, dashboardViewModel)
+        }
+        // This reruns on every borrowerContext change. A snackbar is shown only when the context
+        // is invalid.
+        LaunchedEffect(uiState.borrowerContext) {
+            notifyError(activity, dashboardViewModel, uiState, scaffoldState)
+        }
+
+        // This is checked on each recomposition. The callback opens the drawer in the
+        // composition's scope because the call suspends.
+        if(uiState.borrowerContext.shouldOpenLoanFlow()) {
+            dashboardViewModel.openLoanFlow(allowAutoSelectProperty = true, allowLoanFlowRestart = true) {
+                coroutineScope.launch { DrawerOpenSuspend(drawerState) }
+            }
+        }
+
+        BottomSheetHost(bottomSheetNavigator) {
+            ScaffoldContent(scaffoldState, bottomNavListStateProvider, customResources, userPermissions, uiState, activity, context, coroutineScope, drawerState, dashboardViewModel, navController)
+        }
+    }
+}
+
+@Composable
+fun dashboardScreen(activity: BorrowerDashboardActivity, dashboardViewModel: DashboardViewModel, userPermissions: UserPermissions, customResources: CustomStringsStore, bottomNavListStateProvider: () -> List<*>, drawerState: Q_2) {
+    dashboardContent(activity, dashboardViewModel, userPermissions, customResources, bottomNavListStateProvider, drawerState)
+}
+
+// Shows an info snackbar when the borrower context is invalid
+fun notifyError(activity: BorrowerDashboardActivity, dashboardViewModel: DashboardViewModel, uiState: BorrowerContextState, scaffoldState: SnuiScaffoldState) { showErrorSnackbar(activity, dashboardViewModel, uiState, scaffoldState) }
+
+/**
+ * A LOAN context gets the loan message and any other type gets the generic one. The title is null
+ * when there is no context item.
+ */
+private fun showErrorSnackbar(activity: BorrowerDashboardActivity, dashboardViewModel: DashboardViewModel, uiState: BorrowerContextState, scaffoldState: SnuiScaffoldState) {
+    if (uiState.borrowerContext.isContextInvalid()) {
+        val borrowerContext = uiState.borrowerContext
+
+        val subtitle = if(borrowerContext.getContextItem()?.getContextType() == BorrowerContextItem.ContextType.LOAN) {
+            activity.getString(R.string.invalid_loan_context, borrowerContext.getContextItem()?.getTitle())
+        }else{
+            activity.getString(R.string.invalid_context, borrowerContext.getContextItem()?.getTitle())
+        }
+        val snackbarData = SnackbarDisplayData(subtitle = subtitle, showClose = true, level = SnackbarDisplayData.SnackbarLevel.INFO)
+        dashboardViewModel.showSnackbar(SnuiSnackbarData(snackbarData, dismissAction = {
+            dismissSnackbar(scaffoldState) }, showSnackbarAction = {
+            doNothing()
+        })
+        )
+    }
+}
+
+/**
+ * Does nothing when b() returns null.
+ */
+private fun dismissSnackbar(scaffoldState: SnuiScaffoldState) {
+    scaffoldState.snackbarHostState.b()?.dismiss()
+}
+
+// The snackbar's second callback does nothing
+private fun doNothing(){}

@@ -1,0 +1,15 @@
+package borrower.dashboard.actions
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import bottomnav.BottomNavigation
+import insets.navBarPaddingWithColor
+
+@Composable
+internal fun ScaffoldListContent(bottomNavListStateProvider: () -> List<*>) {
+    // The provider is called on each recomposition, so the bar shows the current list.
+    BottomNavigation(
+        items = bottomNavListStateProvider(),
+        modifier = Modifier.navBarPaddingWithColor()
+    )
+}

@@ -1,0 +1,26 @@
+package callerid;
+
+import app.contacts.ContactRepository;
+import app.nexus.settings.AppPrefs;
+import app.nexus.settings.UserPermissions;
+
+import com.ralmetia.callerid.CallerIDProvider;
+
+/**
+ * Each setter writes one field on the provider, replacing any earlier value. None of them checks
+ * for null.
+ */
+public abstract class CallerIdProviderBinder {
+
+    public static void setFormatter(CallerIDProvider callerIDProvider, ContactRepository contactRepository) {
+        callerIDProvider.contactsCache = contactRepository;
+    }
+
+    public static void setAccount(CallerIDProvider callerIDProvider, UserPermissions userPermissions) {
+        callerIDProvider.cacheConfig = userPermissions;
+    }
+
+    public static void setSession(CallerIDProvider callerIDProvider, AppPrefs appPrefs) {
+        callerIDProvider.prefs = appPrefs;
+    }
+}

@@ -1,0 +1,100 @@
+package com.ralmetia.auth.controllers
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.auth.AuthenticationAttempt
+import app.auth.ExpertChooserViewModel
+import authui.expertScreen
+import com.ralmetia.core.controllers.SNAppCompatActivity
+import app.di.ScreenVisitor
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.rx2.openSubscription
+import app.graphql.ColorResources
+import app.session2.SessionManager
+import app.design.ContentScreen
+import util.launchWithErrorHandler
+import util.overrideTransitionDefaults
+import window.setEdgeToEdgeWithScrim
+
+class HomehubExpertChooserActivity : SNAppCompatActivity() {
+    @Inject
+    lateinit var sessionUtils: SessionManager
+
+    private val viewModel by viewModels<ExpertChooserViewModel>()
+
+    override fun injectDependencies(appComponent: ScreenVisitor) {
+        appComponent.visitHomehubExpertChooserActivity(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        overrideTransitionDefaults(
+            defaultInTransition = ColorResources.inTransition,
+            defaultOutTransition = ColorResources.outTransition
+        )
+
+        super.onCreate(savedInstanceState)
+
+        setEdgeToEdgeWithScrim()
+
+        // The session is read once here; both callbacks below keep using this snapshot, while
+        // later sessions reach only openAuthenticationIfFailed.
+        val authAttempt = sessionUtils.currentSession.value
+
+        setContent {
+            ContentScreen {
+                viewModel.selectExpertCode(authAttempt?.getCurrentStateDefinition()?.activation_code)
+                viewModel.search("")
+                expertScreen(
+                    viewModel = viewModel,
+                    onContinue = {
+                        viewModel.state.value.selectedExpert?.let { selectExpert(it.code, authAttempt) }
+                    },
+                    onBack = {
+                        authAttempt?.getCurrentStateDefinition()?.activation_code?.let { selectExpert(it, authAttempt) }
+                    }
+                )
+            }
+        }
+        // Follow the session and leave this screen once the attempt is no longer successful
+        lifecycleScope.launchWithErrorHandler(
+            Dispatchers.c(),
+            { sessionUtils.currentSession.openSubscription().consumeEach { openAuthenticationIfFailed(it) } },
+            { handleError(it) }
+        )
+    }
+
+    fun openAuthenticationIfFailed(authAttempt: AuthenticationAttempt?) {
+        // A null attempt keeps this screen open; only a non-null, unsuccessful attempt returns to
+        // authentication.
+        if (authAttempt != null && !authAttempt.isSuccess) {
+            startActivity(Intent(this, HomehubAuthenticationActivity::class.java))
+            // Finishing after the start keeps this chooser off the back stack.
+            finish()
+        }
+    }
+
+    fun selectExpert(expertCode: String, authAttempt: AuthenticationAttempt?) {
+        sessionUtils.setActivationCode(expertCode)
+        // With no attempt, the current session is re-emitted, so observers still see the new
+        // activation code.
+        if (authAttempt == null) {
+            sessionUtils.emitCurrentSession()
+        } else {
+            authAttempt.activation_code = expertCode
+            val definition = authAttempt.getCurrentStateDefinition()
+            definition?.firstNonEmptyField?.let {
+                // Only a field with both a non-blank key and a non-blank value is copied;
+                // otherwise values stay unchanged.
+                if (it.key.isNotBlank() && it.value.isNotBlank()) {
+                    authAttempt.values[it.key] = it.value
+                }
+            }
+            sessionUtils.emitSession(authAttempt)
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.ralmetia.borrowerTasks.controllers
+
+import android.app.Application
+import android.net.Uri
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Observer
+import com.ralmetia.borrowerTasks.views.LanleVanWebView
+import com.ralmetia.core.controllers.SNAppCompatActivity
+import components.contentCard
+import components.tertiaryButton
+import app.design.ContentScreen
+import app.di.ScreenVisitor
+import insets.setEdgeToEdgeWithScrim
+import insets.systemBarsPaddingWithColor
+import io.reactivex.Single
+import app.nexus.settings.SessionPrefs
+import transitions.TransitionAnimation
+import util.isNetworkAvailable
+import util.openUrlDefaults
+import util.overrideTransitionDefaults
+
+class LanleVanActivity : SNAppCompatActivity() {
+    lateinit var sessionStorage: SessionPrefs
+    lateinit var app: Application
+    private lateinit var customTabService: Single<Boolean>
+    lateinit var lanleVanWebView: LanleVanWebView
+
+    private fun goBackInWebView() {
+        lanleVanWebView.loadUrl("javascript: window.navigateBack()")
+    }
+
+    fun navigateBackOrFinish() {
+        if (app.isNetworkAvailable()) {
+            goBackInWebView()
+        } else {
+            finish()
+        }
+    }
+
+    fun openUrl(urlString: String) {
+        val uri: Uri? = Uri.parse(urlString)
+
+        // Only hosts of the lending portal receive the session token
+        val customHeaders =
+            if (sessionStorage.hasToken() && isPortalHost(uri?.host)) {
+                Bundle().apply {
+                    val bearer =
+                        "Token token=${sessionStorage.getSessionString("token")}"
+                    putString("Authentication", bearer)
+                }
+            } else {
+                null
+            }
+
+        addDisposable(customTabService.subscribe({ isNativeChatEnabled ->
+            openUrlDefaults(urlString, customHeaders, isNativeChatEnabled)
+        }, Throwable::printStackTrace))
+    }
+
+    private fun isPortalHost(host: String?): Boolean {
+        if (host == null) return false
+        val portalHost = "borrower-portal.example"
+        return host.equals(portalHost, ignoreCase = true) ||
+            host.endsWith(".$portalHost", ignoreCase = true)
+    }
+
+    override fun injectDependencies(appComponent: ScreenVisitor) =
+        appComponent.visitLanleVanActivity(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setEdgeToEdgeWithScrim()
+        overrideTransitionDefaults(TransitionAnimation.ENTER, TransitionAnimation.EXIT)
+
+        // Back presses navigate within the web view while online
+        onBackPressedDispatcher.addCallback {
+            navigateBackOrFinish()
+        }
+
+        lanleVanWebView = LanleVanWebView(this)
+
+        setContent {
+            ContentScreen {
+                Scaffold(
+                    modifier = Modifier.systemBarsPaddingWithColor(),
+                    topBar = {
+                        contentCard(
+                            showNavigationIcon = true,
+                            navigationIcon = { tint ->
+                                tertiaryButton(tint) {
+                                    navigateBackOrFinish()
+                                }
+                            },
+                        )
+                    },
+                    content = { insets ->
+                        AndroidView(
+                            modifier = Modifier.padding(insets).fillMaxSize(),
+                            factory = { lanleVanWebView },
+                        )
+                    },
+                )
+            }
+        }
+
+        lanleVanWebView = LanleVanWebView(this)
+
+        if (app.isNetworkAvailable()) {
+            lanleVanWebView.setActivity(this)
+
+            // Attempt to remove the WebView from any parent
+            lanleVanWebView.parent?.let {
+                (it as ViewGroup).removeAllViews()
+            }
+        } else {
+            finish()
+        }
+
+        customTabService = observeChatEnabled()
+
+        val route = intent.getStringExtra("route") ?: ""
+        lanleVanWebView.inProgress.observe(
+            this,
+            Observer { isLoading ->
+                if (isLoading.not()) {
+                    lanleVanWebView.loadUrl("javascript: window.navigateTo($route)")
+                }
+            },
+        )
+    }
+}

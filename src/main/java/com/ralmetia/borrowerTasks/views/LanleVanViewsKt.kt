@@ -1,0 +1,103 @@
+package com.ralmetia.borrowerTasks.views
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import com.ralmetia.GlobalApplication
+import components.contentCard
+import components.tertiaryButton
+import insets.enableEdgeToEdgeWithScrim
+import insets.systemBarsPaddingWithColor
+import skeleton.skeleton
+import util.isNetworkAvailable
+
+@Composable
+public fun LanleVanScreen(
+  modifier: Modifier = Modifier,
+  route: String,
+  app: GlobalApplication,
+  onBack: (Boolean) -> Unit,
+  openLink: (String) -> Unit,
+) {
+  val context = LocalContext.current
+  LaunchedEffect(null) {
+    context.enableEdgeToEdgeWithScrim()
+  }
+  val lanleVanWebView = remember { LanleVanWebView(context) }
+  val state by lanleVanWebView.state.collectAsState()
+  // Open the requested route once the web app has finished loading
+  LaunchedEffect(isNetworkAvailable(app), state.isLoading) {
+    if (isNetworkAvailable(app) && !state.isLoading) {
+      lanleVanWebView.loadUrl("javascript: window.navigateTo(" + route + ")")
+    }
+  }
+  // Leave the screen once the web flow reports a result
+  LaunchedEffect(state.success) {
+    if (state.success != null) {
+      onBack.invoke(state.success ?: false)
+    }
+  }
+  LaunchedEffect(state.externalUrl) {
+    if (state.externalUrl != null) {
+      openLink.invoke(state.externalUrl ?: "")
+    }
+  }
+  BackHandler {
+    if (isNetworkAvailable(app)) {
+      lanleVanWebView.loadUrl("javascript: window.navigateBack()")
+    } else {
+      onBack.invoke(false)
+    }
+  }
+  webViewContent(
+    modifier
+      .systemBarsPaddingWithColor()
+      .systemBarsPadding(),
+    lanleVanWebView,
+    state.isLoading,
+    { if (isNetworkAvailable(app)) {
+      lanleVanWebView.loadUrl("javascript: window.navigateBack()")
+    } else {
+      onBack.invoke(false)
+    } },
+  )
+}
+
+@Composable
+private fun webViewContent(
+  modifier: Modifier = Modifier,
+  webView: LanleVanWebView,
+  isLoading: Boolean,
+  onBack: () -> Unit,
+) {
+  Scaffold(
+    modifier = modifier,
+    topBar = {
+      contentCard(
+        showNavigationIcon = true,
+        navigationIcon = { tint ->
+          tertiaryButton(tint) { onBack() }
+        },
+      )
+    },
+  ) {
+    if (isLoading) {
+      skeleton(Modifier.padding(it).fillMaxSize())
+    } else {
+      AndroidView(
+        factory = { _ -> webView },
+        modifier = Modifier.padding(it).fillMaxSize(),
+      )
+    }
+  }
+}

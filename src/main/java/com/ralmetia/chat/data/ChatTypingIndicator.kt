@@ -1,0 +1,12 @@
+package com.ralmetia.chat.data
+
+import Da.JsonClass
+
+/**
+ * message_type defaults to "typing_indicator", so only payload must be given.
+ */
+@JsonClass(generateAdapter = true)
+data class ChatTypingIndicator(
+    val message_type: String = "typing_indicator",
+    val payload: ChatTypingIndicatorPayload,
+)

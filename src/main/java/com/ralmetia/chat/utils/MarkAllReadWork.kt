@@ -1,0 +1,8 @@
+package com.ralmetia.chat.utils
+
+/**
+ * Marks every cached channel as read.
+ */
+suspend fun markAllReadWork(repo: ChatRepository) {
+    repo.chatDao.markAllRead()
+}

@@ -1,0 +1,16 @@
+package com.ralmetia.chat.utils
+
+import app.chat.channel.ChatMessageDetails
+
+suspend fun saveDraftWork(repo: ChatRepository, channelGuid: String, text: String) {
+// Replace any existing draft with the new text.
+    repo.chatDao.deleteDrafts(channelGuid)
+    // The draft is stored as a message with fromMe and systemMessage set.
+    repo.chatDao.upsertMessages(
+        listOf(
+            ChatMessageDetails(
+                channelGuid = channelGuid, text = text, fromMe = true, systemMessage = true
+            )
+        )
+    )
+}

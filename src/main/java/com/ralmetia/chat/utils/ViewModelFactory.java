@@ -1,0 +1,48 @@
+package com.ralmetia.chat.utils;
+
+import app.nexus.settings.UserPermissions;
+
+import android.app.Application;
+
+import com.ralmetia.chat.data.ChatDatabase;
+
+import db.Factory;
+
+/**
+ * Yields a new ChatNotificationUtils on every get() call and caches none.
+ */
+public final class ViewModelFactory implements Factory {
+    private final inject.Provider applicationProvider;
+
+    private final inject.Provider databaseProvider;
+
+    private final inject.Provider repositoryProvider;
+
+    private final inject.Provider settingsProvider;
+
+    /**
+     * Argument order here is database, application, repository, settings. In RepositoryFactory the
+     * application comes last, so swapping the two orders passes the wrong providers.
+     */
+    public ViewModelFactory(inject.Provider databaseProvider, inject.Provider applicationProvider, inject.Provider repositoryProvider, inject.Provider settingsProvider) {
+        this.databaseProvider = databaseProvider;
+        this.applicationProvider = applicationProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    public static ViewModelFactory create(inject.Provider databaseProvider, inject.Provider applicationProvider, inject.Provider repositoryProvider, inject.Provider settingsProvider) {
+        return new ViewModelFactory(databaseProvider, applicationProvider, repositoryProvider, settingsProvider);
+    }
+
+    public static ChatNotificationUtils provideViewModel(ChatDatabase database, Application application, ChatRepository repository, UserPermissions settings) {
+        return new ChatNotificationUtils(database, application, repository, settings);
+    }
+
+    @Override
+    public ChatNotificationUtils get() {
+        // Providers are read in argument order. settingsProvider must yield UserPermissions and
+        // repositoryProvider a ChatRepository, or the cast throws.
+        return provideViewModel((ChatDatabase) this.databaseProvider.get(), (Application) this.applicationProvider.get(), (ChatRepository) this.repositoryProvider.get(), (UserPermissions) this.settingsProvider.get());
+    }
+}

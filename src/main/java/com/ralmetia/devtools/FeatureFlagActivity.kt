@@ -1,0 +1,53 @@
+package com.ralmetia.devtools
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.design.ContentScreen
+import screens.showFeatureFlagsScreen
+import insets.setEdgeToEdgeWithScrim
+import insets.systemBarsPaddingWithColor
+import app.nexus.settings.SessionPrefs
+import util.lazy
+import com.ralmetia.core.controllers.SNAppCompatActivity
+import com.ralmetia.sessiondata.models.SessionFields
+import app.di.ScreenVisitor
+import javax.inject.Inject
+
+/** Feature flags screen — thin wrapper around [showFeatureFlagsScreen]. */
+class FeatureFlagActivity : SNAppCompatActivity() {
+    @Inject lateinit var sessionStorage: SessionPrefs
+
+    /**
+     * Evaluated per key each time the screen asks, so the enabled state comes from userPermissions
+     * at that moment, not from the remembered flag list.
+     */
+    private fun isEnabled(key: String): Boolean = userPermissions.hasFeature(key)
+    private val inflater by lazy { LayoutInflater.from(this) }
+
+    override fun injectDependencies(appComponent: ScreenVisitor) {
+        appComponent.visitFeatureFlagActivity(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setEdgeToEdgeWithScrim()
+
+        setContent {
+            // Built once and kept across recompositions; only a new activity instance builds it
+            // again.
+            val flags = remember { SessionFields.featureFlags() }
+            ContentScreen.Content {
+                // Back goes through the dispatcher, so registered back callbacks still run.
+                showFeatureFlagsScreen(flags,
+                    featureFlagCheck = { isEnabled(it) },
+                    modifier = Modifier.systemBarsPaddingWithColor(),
+                    onNavIconClick = { onBackPressedDispatcher.onBackPressed() }
+                )
+            }
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralmetia.forms.controllers
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.L_2
+
+class CustomFormAdapter(fm: FragmentManager) : L_2(fm, 1) {
+
+    private var pageCount: Int = 0
+
+    /**
+     * notifyDataSetChanged makes the pager pick up the new count. A size of 0 leaves no pages.
+     */
+    fun setPageCount(size: Int) {
+        pageCount = size
+        notifyDataSetChanged()
+    }
+
+    override fun getCount(): Int = pageCount
+
+    override fun a(position: Int): Fragment = CustomFormFragment.createPage(position)
+}

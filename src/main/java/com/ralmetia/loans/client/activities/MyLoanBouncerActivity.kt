@@ -1,0 +1,26 @@
+package com.ralmetia.loans.client.activities
+
+import android.content.Intent
+import android.os.Bundle
+import app.di.ScreenVisitor
+import app.loan3.DashboardActivityResolver
+import com.ralmetia.core.controllers.SNAppCompatActivity
+
+class MyLoanBouncerActivity : SNAppCompatActivity() {
+  lateinit var myLoanActivityResolver: DashboardActivityResolver
+
+  override fun injectDependencies(appComponent: ScreenVisitor) {
+    appComponent.visitMyLoanBouncerActivity(this)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    val intent = Intent(this, myLoanActivityResolver.resolveActivityClass())
+    intent.putExtra("force_loan_reload", true)
+    intent.putExtra("CLOSE_ACTIVITY", userPermissions.shouldCloseActivity())
+
+    startActivity(intent)
+    finish()
+  }
+}

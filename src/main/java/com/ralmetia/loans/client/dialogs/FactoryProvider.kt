@@ -1,0 +1,21 @@
+package com.ralmetia.loans.client.dialogs
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.T_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class FactoryProvider(
+    private val fragment: Fragment,
+    private val lazy: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelProvider.Factory {
+    /**
+     * The owner's default factory is preferred; when the owner has none, the fragment's own
+     * default factory is used instead.
+     */
+    override fun invoke(): ViewModelProvider.Factory =
+        (T_2.a(lazy) as? HasDefaultViewModelProviderFactory)
+            ?.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
+}

@@ -1,0 +1,61 @@
+package com.ralmetia.rss.controllers
+
+import android.os.Bundle
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.ralmetia.core.controllers.SNAppCompatActivity
+import databinding.RssActivityBinding
+import app.design.ContentScreen
+import app.feed.FeedType
+import app.forms3.WindowInsetsHelper
+import app.graphql.ColorResources
+import app.graphql.ResourceIds
+import app.graphql.ResourceIds2
+import ui.contentCard
+import ui.tertiaryButton
+import util.overrideTransitionDefaults
+
+abstract class AbstractRssActivity(private val rssType: FeedType) : SNAppCompatActivity() {
+    private lateinit var binding: RssActivityBinding
+
+    private fun buildFragmentTag(type: FeedType): String {
+        return "RSS_" + type.name
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        overrideTransitionDefaults(this, ColorResources.transition_start, ColorResources.transition_end)
+        binding = RssActivityBinding.inflate(layoutInflater)
+        WindowInsetsHelper.setEdgeToEdgeStyle(this)
+        setContentView(binding.root)
+        WindowInsetsHelper.applyInsetMargins(binding.root)
+
+        val titleRes = when (rssType) {
+            FeedType.ARTICLE -> ResourceIds2.articles_title
+            FeedType.NEWS -> ResourceIds2.news_title
+        }
+
+        binding.composeView.setContent {
+            ContentScreen.Content {
+                contentCard(
+                    footer = {
+                        tertiaryButton(onClick = { finish() })
+                    },
+                    header = {
+                        Text(text = stringResource(titleRes))
+                    }
+                )
+            }
+        }
+
+        val tag = buildFragmentTag(rssType)
+        val fm = supportFragmentManager
+
+        if ((fm.findFragmentByTag(tag) as RssFeedFragment?) == null) {
+            RssFeedFragment.create(rssType).also {
+                it.retainInstance = true
+                fm.beginTransaction().add(ResourceIds.fragment_container, it, tag).commit()
+            }
+        }
+    }
+}

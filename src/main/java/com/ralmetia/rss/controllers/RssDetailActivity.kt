@@ -1,0 +1,111 @@
+package com.ralmetia.rss.controllers
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.webkit.WebSettings
+import com.ralmetia.core.controllers.SNAppCompatActivity
+import databinding.RssDetailActivityBinding
+import app.design.ContentScreen
+import app.di.ScreenVisitor
+import app.feed.FeedItem
+import app.feed.FeedType
+import app.forms3.WindowInsetsHelper
+import java.text.Normalizer
+import app.graphql.ColorResources
+import app.graphql.ResourceIds2
+import ui.contentCard
+import ui.tertiaryButton
+import util.getParcelableExtraCompat
+import util.isPresent
+import util.isValidUrl
+import util.overrideTransitionDefaults
+
+class RssDetailActivity : SNAppCompatActivity() {
+    companion object
+
+    private lateinit var binding: RssDetailActivityBinding
+
+    private fun wrapHtml(html: String?): String {
+        return "<style>li {margin-left: 30px;}body {padding: 30px;}</style>" + (html ?: "")
+    }
+
+    override fun injectDependencies(appComponent: ScreenVisitor) {
+        appComponent.visitRssDetailActivity(this)
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        overrideTransitionDefaults(this, ColorResources.transition_start, ColorResources.transition_end)
+        WindowInsetsHelper.setEdgeToEdgeStyle(this)
+
+        super.onCreate(savedInstanceState)
+
+        binding = RssDetailActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        WindowInsetsHelper.applyInsetMargins(binding.root)
+
+        val feedItem = getParcelableExtraCompat(intent, "RSS_ITEM", FeedItem::class.java)
+        if (feedItem == null) {
+            return
+        }
+
+        when(feedItem.type) {
+            FeedType.ARTICLE -> {
+                logUtils.logEvent("articles_detail_displayed")
+            }
+            FeedType.NEWS -> {
+                logUtils.logEvent("news_detail_displayed")
+            }
+        }
+
+        binding.composeView.setContent {
+            ContentScreen.Content {
+                contentCard(
+                    footer = {
+                        tertiaryButton(onClick = { finish() })
+                    }
+                )
+            }
+        }
+
+        val title = wrapHtml(feedItem.videoOrImage)
+        val url = feedItem.body
+
+        binding.webView.settings.run {
+            setGeolocationEnabled(true)
+            javaScriptCanOpenWindowsAutomatically = true
+            javaScriptEnabled = true
+            allowContentAccess = true
+            domStorageEnabled = true
+            builtInZoomControls = false
+            loadWithOverviewMode = true
+            useWideViewPort = true
+            textZoom = 250
+            layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+        }
+
+        // Strip diacritics and any remaining non-ASCII characters
+        val normalizedName = Normalizer.normalize(title, Normalizer.Form.NFD)
+            .replace("\\p{InCombiningDiacriticalMarks}+".toRegex(), "")
+            .replace("[^\\p{ASCII}]".toRegex(), "")
+
+        when {
+            normalizedName.isBlank() -> url?.let(binding.webView::loadUrl)
+            else -> {
+                var html = normalizedName
+
+                if (isValidUrl(feedItem.body)) {
+                    html = buildString {
+                        if (isPresent(feedItem.title)) append("<h1>").append(TextUtils.htmlEncode(feedItem.title.orEmpty())).append("</h1>")
+                        if (isPresent(feedItem.subtitle)) append("<h4>").append(TextUtils.htmlEncode(feedItem.subtitle.orEmpty())).append("</h4>")
+                        append(html)
+                        append("<br><a href=\"")
+                        append(TextUtils.htmlEncode(feedItem.body.orEmpty()))
+                        append("\">").append(getString(ResourceIds2.view_original)).append("</a><br>")
+                    }
+                }
+
+                binding.webView.loadData(html, "text/html", "UTF-8")
+            }
+        }
+    }
+}

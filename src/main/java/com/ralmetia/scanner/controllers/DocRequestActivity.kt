@@ -1,0 +1,407 @@
+package com.ralmetia.scanner.controllers
+
+import android.content.Context
+import android.graphics.Rect
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputType
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import app.ui.binding.CardImageBinding
+import app.ui.binding.LabelBinding
+import app.ui.binding.SearchBarBinding
+import com.ralmetia.core.controllers.SNAppCompatActivity
+import com.ralmetia.core.dialogs.SNProgressDialog
+import com.ralmetia.snui.widget.SNUISearchDropdown
+import app.di.ScreenVisitor
+import app.documents.DocDefinition
+import app.documents.DocUploadViewModel
+import res.R
+import theme.R as ThemeR
+import app.ui4.SnackbarFactory
+import util.applyCardElevation
+import util.dpToPixelsFloat
+import util.hideKeyboard
+import util.highlightMatch
+import util.setHighlightedText
+import util.setMarginBottom
+import util.setMarginRight
+import util.setMarginTop
+
+class DocRequestActivity : SNAppCompatActivity() {
+
+  private lateinit var binding: SearchBarBinding
+
+  private val viewModel: DocUploadViewModel by viewModels()
+
+	private var progressDialog: SNProgressDialog? = null
+
+	lateinit var inflater: LayoutInflater
+
+  override fun injectDependencies(appComponent: ScreenVisitor) = appComponent.visitDocRequestActivity(this)
+
+	// Clears focus and hides the keyboard when touching outside the focused text field.
+	override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+		if (ev.action == MotionEvent.ACTION_DOWN) {
+			val v = currentFocus
+			if (v is EditText) {
+				val touchRect = Rect()
+				v.getGlobalVisibleRect(touchRect)
+				// Both the visible rect and rawX/rawY are in screen coordinates, so the check
+				// holds wherever the field sits in the layout.
+				if (!touchRect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
+					v.hideKeyboard()
+					v.clearFocus()
+				}
+			}
+		}
+		// The touch is always passed on, so the tap that dismissed the keyboard still reaches the
+		// view underneath.
+		return super.dispatchTouchEvent(ev)
+	}
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    binding = SearchBarBinding.inflate(layoutInflater)
+
+    setContentView(binding.root)
+
+		inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+
+		createSideNavigation()
+			.setTitle(getString(R.string.padoc_request_title))
+			.setCloseListener {
+				navigateBack()
+			}
+			.bindToolbar()
+
+		window.statusBarColor = ContextCompat.getColor(this, ThemeR.color.menuBarColor)
+		window.navigationBarColor = ContextCompat.getColor(this, ThemeR.color.menuBarColor)
+		// Light-bar flags draw dark icons over the menu bar color set above.
+		window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+
+		// A missing extra leaves the field null.
+		viewModel.loanGuid = intent.getStringExtra("loan_guid")
+		viewModel.loanAppGuid = intent.getStringExtra("loan_app_guid")
+		viewModel.contactGuid = intent.getStringExtra("app_user_guid")
+		viewModel.folderGuid = intent.getStringExtra("borrower_id")
+
+    viewModel.selectedDocs.observe(this) {
+      handleSearchResults(it)
+    }
+
+    viewModel.submitting.observe(this) {
+      handleRequestResult(it)
+    }
+
+		viewModel.loading.observe(this) {
+			handleProgress(it)
+		}
+
+		viewModel.loadDocuments()
+
+		binding.docDescriptionCard.applyCardElevation()
+		binding.sendRequestButton.setOnClickListener(::onSendClicked)
+		binding.titleView.setOnClickListener(::onResetClicked)
+		binding.imageView.setOnClickListener(::onCancelClicked)
+
+		setupFields()
+	}
+
+	private fun onSearchFocusChanged(
+		dropdown: SNUISearchDropdown
+	) {
+		// On gaining focus, non-blank text refilters and blank text reloads the full list.
+		if (binding.dropdown.text.isNotBlank() && dropdown.hasFocus()) {
+			viewModel.filterSelectedByName(binding.dropdown.text)
+		}
+		else if (dropdown.hasFocus()) {
+			viewModel.refreshSelectedDocuments()
+		}
+		// Sending needs a non-blank document name.
+		binding.sendRequestButton.isEnabled = !binding.dropdown.text.isBlank()
+	}
+
+	private fun setupFields() {
+		if (viewModel.currentAttachment.name.isBlank().not()) {
+			// This restores the name before the watcher below is installed, so no filtering runs
+			// for it.
+			binding.dropdown.text = viewModel.currentAttachment.name
+		}
+
+		binding.dropdown.apply {
+			this.hint = getString(R.string.padoc_input_hint)
+
+			this.inputType = InputType.TYPE_CLASS_TEXT
+
+			textWatcher = (object : TextWatcher {
+				override fun afterTextChanged(arg0: Editable) {
+				}
+
+				override fun beforeTextChanged(
+					arg0: CharSequence, arg1: Int,
+					arg2: Int, arg3: Int
+				) {
+				}
+
+				override fun onTextChanged(
+					s: CharSequence, startPos: Int,
+					before: Int, count: Int
+				) {
+					// Every change is copied into the current attachment, including programmatic
+					// ones; setting the dropdown text to "" in resetForm also empties the stored
+					// name.
+					viewModel.currentAttachment.name = s.toString()
+					if (hasFocus() and s.isNotBlank()
+					) {
+						viewModel.filterSelectedByName(s.toString())
+					}
+					else if (hasFocus() and s.isBlank()) {
+						viewModel.refreshSelectedDocuments()
+					}
+					else {
+						dismissPopup()
+					}
+				}
+
+			})
+
+			onFocusChange {
+				onSearchFocusChanged(this)
+			}
+		}
+
+		if (viewModel.currentAttachment.description.isBlank().not()) {
+			binding.docDescription.setText(viewModel.currentAttachment.description)
+		}
+
+		binding.docDescription.apply {
+			addTextChangedListener(object : TextWatcher {
+				override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+				}
+
+				override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+				}
+
+				override fun afterTextChanged(s: Editable?) {
+					viewModel.currentAttachment.description = s.toString()
+				}
+			})
+		}
+	}
+
+	private fun onSendClicked(view: View) {
+		// The send button does two jobs: outside selection mode it commits the current entry and
+		// shows the list; in selection mode it uploads.
+		if (viewModel.isSelectionMode) {
+			viewModel.upload()
+		}
+		else {
+			showDocumentSelector()
+		}
+	}
+
+	private fun showDocumentSelector() {
+		// isBusy is set by selectDocument, so a committed edit replaces that entry rather than
+		// adding a copy.
+		if (viewModel.isBusy) {
+			viewModel.updateCurrentAttachment()
+		}
+		else {
+			viewModel.addCurrentAttachment()
+		}
+		// Cleared so that the next commit adds a new attachment unless another entry is picked
+		// first.
+		viewModel.isBusy = false
+
+		refreshDocumentList()
+		binding.group.visibility = View.GONE
+		binding.secondaryGroup.visibility = View.VISIBLE
+
+		viewModel.isSelectionMode = true
+	}
+
+	private fun onResetClicked(view: View) {
+		resetForm()
+	}
+
+	private fun resetForm() {
+		binding.statusView.text = resources.getString(R.string.padoc_status_none)
+		binding.dropdown.text = ""
+		binding.docDescription.setText("")
+		binding.group.visibility = View.VISIBLE
+		binding.secondaryGroup.visibility = View.GONE
+		viewModel.isSelectionMode = false
+		binding.sendRequestButton.text = getString(R.string.padoc_add_more)
+	}
+
+	private fun onCancelClicked(view: View) {
+		resetForm()
+	}
+
+  private fun showSearchResults(docs: List<DocDefinition>) {
+    val dropdown = binding.dropdown
+
+    // Results are shown only while the dropdown has focus, so results arriving after focus is lost
+    // close the popup.
+    if (docs.isEmpty().not() && dropdown.hasFocus()) {
+      dropdown.showPopup()
+
+      // A tap on either the row or its text applies the same document.
+      val nodeRefs = docs.map { doc ->
+        val nodeRef = LabelBinding.inflate(layoutInflater, null, false)
+        val textView = nodeRef.docRequestTextView
+        textView.setHighlightedText(highlightMatch(doc.name, viewModel.currentAttachment.name))
+        nodeRef.root.setOnClickListener { view -> onSearchResultClicked(doc, view)}
+        nodeRef.docRequestTextView.setOnClickListener { view -> onSearchResultTextClicked(doc, view)}
+        nodeRef.root
+      }
+
+      dropdown.setItems(nodeRefs)
+
+    }
+    else {
+      dropdown.dismissPopup()
+    }
+  }
+
+	private fun handleSearchResults(docs: List<DocDefinition>) {
+		showSearchResults(docs)
+	}
+
+  private fun handleRequestResult(submitted: Boolean) {
+    if (submitted) {
+    setResult(RESULT_OK)
+    finish()
+		}
+    else
+    {
+			// Each call is null-safe because makeSnackbar may return null; retry uploads the same
+			// attachments again.
+			SnackbarFactory.makeSnackbar(
+				anchorView = binding.sendRequestButton,
+				text = getString(R.string.padoc_fail_post)
+			)?.setAction(getString(R.string.padoc_retry)) {
+				onRetrySubmit()
+			}?.setDuration(5000)?.show()
+		}
+  }
+
+	private fun onRetrySubmit() {
+		viewModel.upload()
+	}
+
+	private fun handleProgress(show: Boolean) {
+		if (show) {
+			progressDialog = SNProgressDialog.create()
+			progressDialog?.show(supportFragmentManager, "SNPROGRESS")
+		}
+		else {
+			progressDialog?.dismiss()
+		}
+	}
+
+  private fun onSearchResultClicked(doc: DocDefinition, view: View) {
+    applyDocument(doc)
+  }
+
+  private fun onSearchResultTextClicked(doc: DocDefinition, view: View) {
+    applyDocument(doc)
+  }
+
+  private fun applyDocument(doc: DocDefinition) {
+    // Focus is cleared before the text is set, so the watcher takes its dismiss branch instead of
+    // refiltering and reopening the popup for the chosen name.
+    binding.dropdown.clearFocus()
+    binding.dropdown.dismissPopup()
+    dismissKeyboard()
+    binding.dropdown.text = doc.name
+    binding.docDescription.setText(doc.description)
+    doc.description
+    binding.sendRequestButton.isEnabled = true
+  }
+
+	private fun navigateBack() {
+		onBackPressedDispatcher.onBackPressed()
+	}
+
+	private fun selectDocument(name: String) {
+		viewModel.isBusy = true
+		viewModel.attachments.forEach {
+			if (it.name == name) {
+				// With duplicate names the last match wins; with no match the current attachment
+				// is left as it was.
+				viewModel.currentAttachment = it
+			}
+		}
+		binding.dropdown.text = viewModel.currentAttachment.name
+		binding.docDescription.setText(viewModel.currentAttachment.description)
+
+		binding.group.visibility = View.VISIBLE
+		binding.secondaryGroup.visibility = View.GONE
+
+		viewModel.isSelectionMode = false
+		binding.sendRequestButton.text = getString(R.string.padoc_add_more)
+	}
+
+	private fun refreshDocumentList() {
+		val count = viewModel.attachments.size
+    // count is passed twice, once to pick the plural form and once as the format argument, so 1
+    // attachment uses the singular text.
+    binding.statusView.text = resources.getQuantityString(R.plurals.padoc_status, count, count)
+    binding.sendRequestButton.text = resources.getQuantityString(R.plurals.padoc_done_plural, count, count)
+
+		binding.documentsContainer.removeAllViews()
+		viewModel.attachments.forEach { doc ->
+			val documentView = createDocumentView(doc)
+			binding.documentsContainer.addView(documentView)
+		}
+	}
+
+	private fun createDocumentView(doc: DocDefinition): View {
+		val nodeRef = CardImageBinding.inflateAndAttach(layoutInflater, null, false)
+
+		nodeRef.root.elevation = 2f.dpToPixelsFloat(resources)
+
+		nodeRef.captionText.text = doc.name
+		nodeRef.root.setMarginRight(3)
+		nodeRef.root.setMarginTop(8)
+		nodeRef.root.setMarginBottom(8)
+
+		nodeRef.badgeImage.setOnClickListener { view ->
+			onSelectDocument(doc, view)
+
+		}
+		nodeRef.iconImage.setOnClickListener { view ->
+			onRemoveDocument(doc, view)
+		}
+
+		return nodeRef.root
+	}
+
+	private fun onSelectDocument(doc: DocDefinition, view: View) {
+		selectDocument(doc.name)
+	}
+
+	private fun onRemoveDocument(doc: DocDefinition, view: View) {
+		removeDocument(doc.name)
+	}
+
+	private fun removeDocument(name: String) {
+		// The last attachment is never removed; removing it leaves the screen instead.
+		if (viewModel.attachments.size > 1) {
+			viewModel.removeAttachmentByName(name)
+			refreshDocumentList()
+		}
+		else {
+			onBackPressedDispatcher.onBackPressed()
+		}
+	}
+
+}

@@ -1,0 +1,86 @@
+package com.ralmetia.scanner.controllers
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.binding.ChooserLayout
+import io.reactivex.Maybe
+import app.graphql.ResourceIds2
+import app.util.TextItemAdapter
+import util.hide
+import util.show
+
+/**
+ * Shows a list of items and reports the tapped one through onComplete. show() assigns all state
+ * directly on the instance, not through fragment arguments.
+ */
+class ListChooser<T> : DialogFragment() {
+
+    private var titleRes: Int = ResourceIds2.listChooserTitle
+
+    private lateinit var onComplete: (T?) -> Unit
+    private lateinit var layout: ChooserLayout
+
+    private var items: List<T>? = null
+    private var itemsMaybe: Maybe<List<T>>? = null
+
+    private fun showList(items: List<T>) {
+        if (items.isEmpty()) {
+            onComplete(null)
+            dismiss()
+        }
+
+        layout.placeholder.hide()
+        layout.recyclerView.show()
+
+        // Tapping a row dismisses the dialog first, then passes the tapped item to onComplete.
+        val adapter = TextItemAdapter(requireContext(), items) {
+            dismiss()
+            onComplete(it)
+        }
+        layout.recyclerView.adapter = adapter
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        layout = ChooserLayout.inflate(layoutInflater)
+        layout.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+
+        // A ready list takes precedence over itemsMaybe. If neither is set, the dialog closes
+        // without calling onComplete.
+        if (items != null) {
+            showList(items!!)
+        }
+        else if (itemsMaybe != null) {
+            // An error from itemsMaybe closes the dialog without calling onComplete.
+            itemsMaybe?.subscribe(
+                    { showList(it) },
+                    { dismiss() }
+            ) ?: dismiss()
+        }
+        else {
+            dismiss()
+        }
+
+        return AlertDialog.Builder(requireContext())
+            .setTitle(titleRes)
+            .setView(layout.root)
+            .setNegativeButton(android.R.string.cancel) { _, _ -> dismiss() }
+            .create()
+    }
+
+    companion object {
+        fun <T> show(manager: FragmentManager, titleRes: Int, items: List<T>?, itemsMaybe: Maybe<List<T>>?, onComplete: (T?) -> Unit) {
+            val chooser = ListChooser<T>()
+
+            chooser.onComplete = onComplete
+            chooser.titleRes = titleRes
+            chooser.items = items
+            chooser.itemsMaybe = itemsMaybe
+
+            chooser.show(manager, "ListChooser")
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.ralmetia.snui.demo
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import animation.ScaffoldContent
+import animation.rememberSnuiScaffoldState
+import design.Content
+import forms3.screenBackground
+import forms3.setEdgeToEdgeWithScrim
+import ui2.SNUIToolbar
+import ui2.ToolbarBackButton
+import ui2.ToolbarMenuButton
+
+/**
+ * Demo activity showcasing SNUI Compose components.
+ */
+class SNUIComposeDemoActivity : ComponentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setEdgeToEdgeWithScrim(this)
+        setContent {
+            Content {
+                // Holding the whole toolbar config in one state lets DemoContent swap it in a
+                // single call. remember keeps it across recompositions but not across
+                // configuration changes.
+                val (toolbar, setToolbar) = remember {
+                    mutableStateOf(DemoToolbar("SNUI Demo"))
+                }
+                val scaffoldState = rememberSnuiScaffoldState()
+
+                ScaffoldContent(
+                    Modifier.screenBackground(),
+                    scaffoldState,
+                    {
+                        // Each optional slot gets null when its field or flag is off, so the
+                        // toolbar leaves that part out.
+                        SNUIToolbar(
+                            title = if (toolbar.title != null) {
+                                { Text(toolbar.title) }
+                            } else {
+                                null
+                            },
+                            subtitle = if (toolbar.subtitle != null) {
+                                { Text(toolbar.subtitle) }
+                            } else {
+                                null
+                            },
+                            navigationIcon = when (toolbar.navigation) {
+                                // Navigation values without a branch here fall to else and show no
+                                // icon.
+                                DemoToolbar.Navigation.Menu -> { color ->
+                                    ToolbarMenuButton(color, toolbar.menuBadgeCount) {}
+                                }
+                                DemoToolbar.Navigation.Back -> { color ->
+                                    ToolbarBackButton(color) { onBackPressedDispatcher.onBackPressed() }
+                                }
+                                DemoToolbar.Navigation.Exit -> { color ->
+                                    Text("Exit", color = color)
+                                }
+                                else -> null
+                            },
+                            actions = if (toolbar.showPrimaryActions) {
+                                { _, _ -> Text("Primary") }
+                            } else if (toolbar.showSecondaryActions) {
+                                { _, _ -> Text("Secondary") }
+                            } else {
+                                // Primary actions win when both action flags are set. With neither
+                                // set there is no actions slot.
+                                null
+                            },
+                            extraContent = if (toolbar.showExtraContent) {
+                                { Text("Extra") }
+                            } else {
+                                null
+                            }
+                        )
+                    }
+                ) {
+                    // DemoContent gets the setter and scaffold state so it can reconfigure the
+                    // toolbar it sits under.
+                    DemoContent(toolbar, setToolbar, scaffoldState)
+                }
+            }
+        }
+    }
+}

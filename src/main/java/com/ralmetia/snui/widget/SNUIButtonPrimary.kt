@@ -1,0 +1,20 @@
+package com.ralmetia.snui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import app.common.theme.DimenIds
+import app.common.theme.LayoutIds
+
+class SNUIButtonPrimary @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AbstractSNUIButton(context, attrs, defStyleAttr) {
+    override val layout = LayoutIds.buttonPrimary
+    override val drawablePadding = DimenIds.primaryDrawablePadding
+    init {
+        // Binds the inflated views and applies XML attributes before text or snuiButtonStyle can
+        // be used.
+        initFromAttributes(attrs)
+    }
+}

@@ -1,0 +1,14 @@
+package e5;
+
+import encoding.c_2;
+
+/**
+ * Registry type for encoders keyed by a Class; the return type lets calls be chained.
+ */
+public interface b_2 {
+    /**
+     * Class is raw, so any class object is accepted with no compile-time check against the
+     * encoder.
+     */
+    b_2 registerEncoder(Class type, c_2 encoder);
+}

@@ -1,0 +1,10 @@
+package paging;
+
+/**
+ * Adding or reordering constants changes ordinal() values and values() order.
+ */
+public enum HintOrigin {
+    INITIAL,
+    RECEIVER,
+    OTHER
+}

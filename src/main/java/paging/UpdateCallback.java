@@ -1,0 +1,8 @@
+package paging;
+
+/**
+ * One abstract method, so a lambda or method reference can implement it.
+ */
+public interface UpdateCallback {
+    void onUpdate(PagingState pagingState);
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import A3.g_2
+import app.graphql.LoanDocQuery
+import fragment.LoanDocFragment
+import app.loan2.AssignmentStatus
+import model.LoanDoc
+
+fun extractProfile(response: g_2): LoanDoc? {
+    // A non-null payload of another type throws ClassCastException; missing data, document or
+    // fragment returns null.
+    val data = response.c as LoanDocQuery.Data?
+    val frag = data?.document?.loanDocFragment
+    return frag?.let { mapProfile(it) }
+}
+
+/**
+ * Missing text fields become empty strings, an unknown status becomes UNDEFINED, and a missing
+ * canView denies access.
+ */
+fun mapProfile(c: LoanDocFragment): LoanDoc {
+    return LoanDoc(
+        id = c.id,
+        firstName = c.name ?: "",
+        imageUrl = c.imageUrl,
+        documentGuid = c.guid,
+        assignmentStatus = AssignmentStatus.find(c.status) ?: AssignmentStatus.UNDEFINED,
+        collaboratorNotes = c.notes ?: "",
+        updatedAt = c.borrowerCompletedAt,
+        accessAllowed = c.canView ?: false
+    )
+}
