@@ -1,13 +1,5 @@
 package di;
 
-import archive.ArchiveScreen;
-
-import banners.BannerScreen;
-
-import billing.BillingScreen;
-
-import cards.CardScreen;
-
 import com.ralmetia.account.AccountActivity;
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity;
 import com.ralmetia.activityFeed.controllers.ActivityFeedAppraisalFragment;
@@ -195,112 +187,6 @@ import com.ralmetia.verification.controllers.VOIEPageFragment;
 import com.ralmetia.verification.controllers.VOIEReportRefreshBottomSheet;
 import com.ralmetia.verification.controllers.VOIEViewReportBottomSheet;
 
-import common.CommonDetailScreen;
-import common.CommonEditScreen;
-import common.CommonListScreen;
-import common.CommonMainScreen;
-import common.CommonSettingsScreen;
-import common.CommonSummaryScreen;
-
-import conversation.ConversationComponent;
-
-import events.EventScreen;
-
-import feedback.FeedbackScreen;
-
-import gallery.GalleryScreen;
-
-import help.HelpScreen;
-
-import inbox.InboxScreen;
-
-import intro.IntroScreen;
-
-import invites.InviteScreen;
-
-import launch.LaunchDetailScreen;
-import launch.LaunchScreen;
-
-import leads.LeadDetailScreen;
-import leads.LeadListScreen;
-import leads.LeadScreen;
-
-import maps.MapScreen;
-
-import media.MediaScreen;
-
-import milestones.MilestoneDetailScreen;
-import milestones.MilestoneScreen;
-
-import notes.NotesScreen;
-
-import offers.OfferDetailScreen;
-import offers.OfferListScreen;
-
-import onboarding.OnboardingScreen;
-
-import overview.OverviewScreen;
-
-import pipeline.PipelineDetailScreen;
-import pipeline.PipelineScreen;
-
-import preferences.PreferencesDetailScreen;
-import preferences.PreferencesScreen;
-
-import profiles.ProfileSummaryScreen;
-
-import prompts.PromptDialog;
-
-import quotes.QuoteScreen;
-
-import rates.RateScreen;
-
-import referrals.ReferralScreen;
-
-import reminders.ReminderScreen;
-
-import reports.ReportScreen;
-
-import review.ReviewDialog;
-import review.ReviewScreen;
-
-import schedule.ScheduleScreen;
-
-import search.SearchScreen;
-
-import session.SessionDetailScreen;
-import session.SessionListScreen;
-import session.SessionScreen;
-
-import settings.SettingsDetailScreen;
-import settings.SettingsScreen;
-
-import sharing.SharingScreen;
-
-import startup.StartupScreen;
-
-import status.StatusScreen;
-
-import tasks.TaskDetailScreen;
-import tasks.TaskEditScreen;
-import tasks.TaskFilterScreen;
-import tasks.TaskListScreen;
-import tasks.TaskMainScreen;
-import tasks.TaskSummaryScreen;
-
-import tutorial.TutorialScreen;
-
-import updates.UpdateScreen;
-
-import uploads.UploadDetailScreen;
-import uploads.UploadScreen;
-
-import welcome.WelcomeScreen;
-
-import widgets.WidgetScreen;
-
-import workspace.WorkspaceComponent;
-
 /**
  * Every method here is abstract, so each new overload must also be added to every implementation
  * or those implementations stop compiling. The order of declarations carries no meaning. Overloads
@@ -312,8 +198,6 @@ public interface Visitor {
     void visit(ContactsFragment target);
 
     void visit(ArticlesActivity target);
-
-    void visit(PipelineScreen target);
 
     void visit(TabbedContactsActivity target);
 
@@ -333,11 +217,7 @@ public interface Visitor {
 
     void visit(CreditReportsFragment target);
 
-    void visit(LeadScreen target);
-
     void visit(NewScanFragment target);
-
-    void visit(TaskListScreen target);
 
     void visit(OBActivity target);
 
@@ -349,25 +229,13 @@ public interface Visitor {
 
     void visit(HomehubExpertChooserActivity target);
 
-    void visit(FeedbackScreen target);
-
-    void visit(MilestoneScreen target);
-
-    void visit(SettingsScreen target);
-
-    void visit(ReminderScreen target);
-
     void visit(DeleteDocumentValvoRioDialog target);
-
-    void visit(PreferencesScreen target);
 
     void visit(DynamicLetterWebView target);
 
     void visit(CustomFormRequestActivity target);
 
     void visit(ExpertChooserActivity target);
-
-    void visit(OnboardingScreen target);
 
     void visit(CalculatorActivity target);
 
@@ -377,8 +245,6 @@ public interface Visitor {
 
     void visit(RelatedContactsFragment target);
 
-    void visit(CommonSummaryScreen target);
-
     void visit(LoanAppBottomSheet target);
 
     void visit(RequestedDocsActivity target);
@@ -387,33 +253,13 @@ public interface Visitor {
 
     void visit(LoanBottomSheet target);
 
-    void visit(UploadScreen target);
-
-    void visit(HelpScreen target);
-
     void visit(VOARefreshErrorPage target);
 
-    void visit(SessionDetailScreen target);
-
-    void visit(ReferralScreen target);
-
-    void visit(PreferencesDetailScreen target);
-
     void visit(TwoFactorAuthDialog target);
-
-    void visit(ReviewScreen target);
 
     void visit(CallMessageBottomSheet target);
 
     void visit(SSOActivity target);
-
-    /**
-     * The parameter here is named dialog rather than target. Parameter names play no part in
-     * overload resolution, so this makes no difference to callers or implementers.
-     */
-    void visit(ReviewDialog dialog);
-
-    void visit(PromptDialog dialog);
 
     void visit(RssFeedFragment target);
 
@@ -429,8 +275,6 @@ public interface Visitor {
 
     void visit(UnifiedShareFlowAppCustomizeFragment target);
 
-    void visit(IntroScreen target);
-
     void visit(ScannerMain target);
 
     void visit(LoanDocFolderChooser target);
@@ -442,29 +286,17 @@ public interface Visitor {
      */
     void visit(AUSActivity target);
 
-    void visit(LeadDetailScreen target);
-
     void visit(VOAAccountDetailsActivity target);
 
-    void visit(SharingScreen target);
-
-    void visit(MediaScreen target);
-
     void visit(OBDetailsFragment target);
-
-    void visit(StartupScreen target);
 
     void visit(CalculatorWebActivity target);
 
     void visit(CustomFormRequestBottomSheet target);
 
-    void visit(TaskMainScreen target);
-
     void visit(UnifiedShareFlowNotificationsFragment target);
 
     void visit(LoanAppHistoryActivity target);
-
-    void visit(PipelineDetailScreen target);
 
     void visit(LoanDetailsActivity target);
 
@@ -476,8 +308,6 @@ public interface Visitor {
 
     void visit(VOAAccountDetailsFragment target);
 
-    void visit(LaunchDetailScreen target);
-
     void visit(HomehubAuthenticationActivity target);
 
     void visit(ScannerBackFragment target);
@@ -485,8 +315,6 @@ public interface Visitor {
     void visit(CreditMethodOfAuthFragment target);
 
     void visit(ValvoRioMainFragment target);
-
-    void visit(SessionListScreen target);
 
     /**
      * A visited type need not be a screen. Any class can be listed as long as the implementation
@@ -502,10 +330,6 @@ public interface Visitor {
     void visit(AbstractVOIEFragment target);
 
     void visit(FragmentActivityFeedTaskPage target);
-
-    void visit(BannerScreen target);
-
-    void visit(TaskDetailScreen target);
 
     void visit(RequestDocumentDialog target);
 
@@ -523,21 +347,9 @@ public interface Visitor {
 
     void visit(SocialLinkActivity target);
 
-    void visit(CommonListScreen target);
-
-    void visit(TaskEditScreen target);
-
     void visit(ActivityFeedAppraisalFragment target);
 
-    void visit(TaskSummaryScreen target);
-
-    void visit(MapScreen target);
-
-    void visit(StatusScreen target);
-
     void visit(RssDetailActivity target);
-
-    void visit(TaskFilterScreen target);
 
     void visit(ValvoRioActivity target);
 
@@ -549,15 +361,9 @@ public interface Visitor {
 
     void visit(LoanListActivity target);
 
-    void visit(InviteScreen target);
-
-    void visit(UpdateScreen target);
-
     void visit(DocUploadFragment target);
 
     void visit(EsignActivity target);
-
-    void visit(OfferListScreen target);
 
     void visit(CombinedTermsAndConditionsActivity target);
 
@@ -567,19 +373,11 @@ public interface Visitor {
 
     void visit(VOIEPageFragment target);
 
-    void visit(CommonMainScreen target);
-
-    void visit(ReportScreen target);
-
     void visit(NewMyLoanActivity target);
 
     void visit(LO1003ViewModel target);
 
-    void visit(WelcomeScreen target);
-
     void visit(ActivityFeedActivity target);
-
-    void visit(ScheduleScreen target);
 
     void visit(PdfViewerFragmentNew target);
 
@@ -595,16 +393,7 @@ public interface Visitor {
 
     void visit(ChooseContactActivity target);
 
-    void visit(QuoteScreen target);
-
     void visit(CreditErrorFragment target);
-
-    /**
-     * This is not a visit overload but an accessor that every implementer must supply. It returns
-     * a ConversationComponent.Factory, and callers get whatever instance the implementation hands
-     * back.
-     */
-    ConversationComponent.Factory getComponent();
 
     void visit(ProfileView target);
 
@@ -622,8 +411,6 @@ public interface Visitor {
 
     void visit(VOABouncerActivity target);
 
-    void visit(CommonEditScreen target);
-
     void visit(DynamicLinkActivity target);
 
     void visit(DisclosureAssignmentBottomSheet target);
@@ -637,10 +424,6 @@ public interface Visitor {
     void visit(BorrowerDashboardActivity target);
 
     void visit(VOARequestFormActivity target);
-
-    void visit(NotesScreen target);
-
-    void visit(CommonDetailScreen target);
 
     void visit(LoanProgressActivity target);
 
@@ -660,8 +443,6 @@ public interface Visitor {
 
     void visit(VOIEViewReportBottomSheet target);
 
-    void visit(BillingScreen target);
-
     void visit(AdditionalBorrowersBottomSheet target);
 
     void visit(DocListActivity target);
@@ -671,8 +452,6 @@ public interface Visitor {
     void visit(LoanListFragment target);
 
     void visit(LoanDetailsV2 target);
-
-    void visit(SessionScreen target);
 
     void visit(FeatureFlagActivity target);
 
@@ -689,14 +468,6 @@ public interface Visitor {
     void visit(UnifiedShareFlowBottomSheet target);
 
     void visit(ProfileActionsFragment target);
-
-    void visit(LeadListScreen target);
-
-    void visit(SearchScreen target);
-
-    void visit(EventScreen target);
-
-    void visit(ArchiveScreen target);
 
     void visit(CreditOrderChickenOut target);
 
@@ -734,28 +505,17 @@ public interface Visitor {
 
     void visit(CropActivity target);
 
-    void visit(MilestoneDetailScreen target);
-
     void visit(CreditOrderPendingFragment target);
 
     void visit(MessagesActivity target);
 
     void visit(NewsActivity target);
 
-    /**
-     * This is also an accessor rather than a visit overload. Despite its name, it returns a
-     * WorkspaceComponent.Factory, so callers that need that factory must use this method, not
-     * getComponent.
-     */
-    WorkspaceComponent.Factory getDelegate();
-
     void visit(CustomFormRequestSenderFragment target);
 
     void visit(CreditReportsActivity target);
 
     void visit(VOIEActivity target);
-
-    void visit(CardScreen target);
 
     void visit(OBSummaryFragment target);
 
@@ -766,14 +526,6 @@ public interface Visitor {
     void visit(ConfirmationDialog target);
 
     void visit(CallBottomSheet target);
-
-    void visit(SettingsDetailScreen target);
-
-    void visit(OverviewScreen target);
-
-    void visit(InboxScreen target);
-
-    void visit(GalleryScreen target);
 
     /**
      * This is written fully qualified because the simple name AUSActivity already refers to the
@@ -797,17 +549,9 @@ public interface Visitor {
 
     void visit(ProfileActivity target);
 
-    void visit(CommonSettingsScreen target);
-
-    void visit(OfferDetailScreen target);
-
     void visit(CreditPreviousReportsListFragment target);
 
     void visit(UnifiedShareFlowContactInfoSelectFragment target);
-
-    void visit(UploadDetailScreen target);
-
-    void visit(LaunchScreen target);
 
     void visit(AccountActivity target);
 
@@ -815,11 +559,7 @@ public interface Visitor {
 
     void visit(LoanRequirementBottomSheet target);
 
-    void visit(ProfileSummaryScreen target);
-
     void visit(VOIEReportRefreshBottomSheet target);
-
-    void visit(WidgetScreen target);
 
     /**
      * Resolution here follows the declared type, as with the other abstract-named parameters. A
@@ -848,8 +588,6 @@ public interface Visitor {
 
     void visit(CreditActivityV2 target);
 
-    void visit(RateScreen target);
-
     void visit(LoanMilestoneContactDialog target);
 
     void visit(FirebaseMessagingService target);
@@ -861,8 +599,6 @@ public interface Visitor {
     void visit(ValvoRioFolderFragment target);
 
     void visit(CrmSyncFragment target);
-
-    void visit(TutorialScreen target);
 
     void visit(PartnerFlowFragment3 target);
 }

@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.obj
 class ActivityFeedMarkAggregatedLoanTaskCompletedMutation(
     val eventId: String
 ) : Mutation<ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data> {
+    override fun rootField() = A3.rootOf("Mutation")
 
     override fun document(): String = QUERY_DOCUMENT
 

@@ -17,6 +17,7 @@ data class ActivityFeedMarkLoanTasksCompletedMutation(
   val guidList: List<String>,
   val completed: Boolean
 ) : Mutation<ActivityFeedMarkLoanTasksCompletedMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun id(): String = "e0bc4145bcef09d6e4bcc9da57fcb569947f23979441757b0d5572570f7f849c"
 
   override fun name(): String = "ActivityFeedMarkLoanTasksCompleted"

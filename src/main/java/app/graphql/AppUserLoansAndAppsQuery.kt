@@ -16,6 +16,7 @@ import com.apollographql.apollo3.api.obj
 data class AppUserLoansAndAppsQuery(
   val appUserGuid: String,
 ) : Query<AppUserLoansAndAppsQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun name(): String = "appUserLoansAndApps"
 
   override fun id(): String =

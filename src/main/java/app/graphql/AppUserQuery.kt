@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.obj
 data class AppUserQuery(
     val appUserGuid: String,
 ) : Query<AppUserQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     override fun adapter(): Adapter<Data> = AppUserAdapter2.obj()
 
     override fun document(): String =

@@ -24,6 +24,7 @@ data class AppUsersQuery(
         val search_fields: Optional<List<String>?>,
         val servicerProfileGuid: Optional<String?>
 ) : Query<AppUsersQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun id(): String = OPERATION_ID

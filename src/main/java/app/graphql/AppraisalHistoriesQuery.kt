@@ -76,6 +76,7 @@ data class AppraisalHistoriesQuery(
     val guid: String,
     val cursor: String
 ) : Query<AppraisalHistoriesData> {
+    override fun rootField() = A3.rootOf("Query")
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         GuidCursorInputAdapter.write(writer, customScalarAdapters, this)

@@ -15,6 +15,7 @@ import app.graphql.adapter.VerificationReportAdapter
 data class ApproveVOIEMutation(
   val orderGuid: String,
 ) : Mutation<ApproveVOIEMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun document(): String = DOCUMENT
 
   override fun name(): String = "approveVOIE"

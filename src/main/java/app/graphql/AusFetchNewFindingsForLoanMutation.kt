@@ -15,6 +15,7 @@ data class AusFetchNewFindingsForLoanMutation(
     val loanGuid: String,
     val ausType: AutomatedUnderwritingSystemType
 ) : Mutation<AusFetchNewFindingsForLoanMutation.Data> {
+    override fun rootField() = A3.rootOf("Mutation")
     data class Data(
         val fetch_new_findings: Fetch_new_findings?
     ) : Mutation.Data

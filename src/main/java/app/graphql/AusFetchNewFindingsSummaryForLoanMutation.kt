@@ -15,6 +15,7 @@ class AusFetchNewFindingsSummaryForLoanMutation(
   val loanGuid: String,
   val ausType: AutomatedUnderwritingSystemType
 ) : Mutation<AusFetchNewFindingsSummaryForLoanMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
 
   override fun name(): String = "ausFetchNewFindingsSummaryForLoan"
 

@@ -111,6 +111,7 @@ import com.apollographql.apollo3.api.obj
  * }
  */
 data class AusFindingQuery(val ausFindingGuid: String) : Query<AusFindingQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
 
   /**
    * ausFindingRecord is null when the server returns null for that field, so callers must check it

@@ -19,6 +19,7 @@ class AusFindingsForLoanQuery(
     val ausType: AutomatedUnderwritingSystemType
 
 ) : Query<AusFindingsForLoanQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     /**
      * This id is tied to the exact text returned by queryText. Editing the query without replacing

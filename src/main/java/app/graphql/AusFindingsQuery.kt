@@ -20,6 +20,7 @@ class AusFindingsQuery(
   val loanGuid: Optional<String?>,
   val provider: ProviderType,
 ) : Query<AusFindingsQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The names written here must match loanAppGuid, loanGuid and provider as declared in
     // DOCUMENT.

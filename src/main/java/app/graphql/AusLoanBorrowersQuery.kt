@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 class AusLoanBorrowersQuery(val loanGuid: String) : Query<AusLoanBorrowersQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   /**
    * Identifies this exact operation text. Change it together with document, never on its own.
    */

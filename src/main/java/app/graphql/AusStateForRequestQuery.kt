@@ -14,6 +14,7 @@ import loan.model.AusRequestState
  * $requestGuid that the query text declares.
  */
 data class AusStateForRequestQuery(val requestGuid: String) : Query<AusStateForRequestQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun id(): String = "73f1375a41acdfaa4507989264730357b9912ece460a795f4484a5267bb81172"
   override fun name(): String = "ausStateForRequest"
   override fun document(): String = queryText()

@@ -21,6 +21,7 @@ data class AusStateQuery(
   val loanGuid: Optional<String?> = Optional.Absent,
   val provider: ProviderType,
 ) : Query<AusStateQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT

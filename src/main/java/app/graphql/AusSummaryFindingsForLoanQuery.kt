@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.obj
 import loan.model.AutomatedUnderwritingSystemType
 
 data class AusSummaryFindingsForLoanQuery(val loanGuid: String, val ausType: AutomatedUnderwritingSystemType) : Query<AusSummaryFindingsForLoanQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     companion object AusSummaryQueryText {
         /**

@@ -19,6 +19,7 @@ class BorrowerContextCheckQuery(
     val loanGuid: Optional<String?> = Optional.Absent,
     val loanAppGuid: Optional<String?> = Optional.Absent,
 ) : Query<BorrowerContextCheckQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     /**
      * Operation id that identifies this query when the document text is not sent. Keep it in step

@@ -14,6 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 data class BorrowerContextPickerQuery(val appUserGuid: String) : Query<BorrowerContextPickerQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun id(): String =
       "ec8f4af3030d3e7bfe1fcdf5f5eb0a0ce8be1dd2174386149287f06c7bdfe52e"
 

@@ -18,6 +18,7 @@ import com.apollographql.apollo3.api.obj
 class ChatChannelsQuery(val after: Optional<String> = Optional.Absent,
   val search: Optional<String> = Optional.Absent,
   val pageSize: Optional<Int> = Optional.Absent) : Query<ChatChannelsQuery.ChatChannelsData> {
+  override fun rootField() = A3.rootOf("Query")
 
   override fun document(): String = text()
 

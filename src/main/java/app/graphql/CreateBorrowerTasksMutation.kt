@@ -22,6 +22,7 @@ class CreateBorrowerTasksMutation(
     val loanAppGuid: Optional<String?>,
     val borrowerID: Optional<String?>
 ) : Mutation<CreateBorrowerTasksMutation.Data> {
+    override fun rootField() = A3.rootOf("Mutation")
     /**
      * A fixed operation identifier. It is not computed from OPERATION_DOCUMENT here, so editing
      * the document leaves it unchanged.

@@ -21,6 +21,7 @@ data class CreateChatChannelMessageMutation(
   val message: String,
   val attachments: Optional<List<String>?>,
 ) : Mutation<CreateChatChannelMessageMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   /**
    * Fixed literal id, independent of DOCUMENT; changing the query text does not update it.
    */

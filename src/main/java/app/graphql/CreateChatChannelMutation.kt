@@ -21,6 +21,7 @@ data class CreateChatChannelMutation(
   val contextType: Optional<String?>,
   val confirmed: Boolean,
 ) : Mutation<CreateChatChannelMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   /**
    * Fixed literal id, separate from DOCUMENT; edits to the query text do not change it.
    */

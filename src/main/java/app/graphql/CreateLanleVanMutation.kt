@@ -21,6 +21,7 @@ data class CreateLanleVanMutation(
     val sendEmail: Optional<Boolean?>,
     val sendNotification: Optional<Boolean?>,
 ) : Mutation<CreateLanleVanMutation.Data> {
+    override fun rootField() = A3.rootOf("Mutation")
 
     override fun serializeVariables(
         writer: JsonWriter,

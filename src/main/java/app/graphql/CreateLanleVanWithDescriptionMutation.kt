@@ -22,6 +22,7 @@ class CreateLanleVanWithDescriptionMutation(
     val borrowerID: Optional<String?>,
     val taskDescription: Optional<String?>
 ) : Mutation<CreateLanleVanWithDescriptionMutation.Data> {
+    override fun rootField() = A3.rootOf("Mutation")
     /**
      * A fixed operation identifier. It is not computed from OPERATION_DOCUMENT here, so editing
      * the document leaves it unchanged.

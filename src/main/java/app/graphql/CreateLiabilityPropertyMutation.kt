@@ -23,6 +23,7 @@ class CreateLiabilityPropertyMutation(
   val state: Optional<String>,
   val zip: Optional<String>
 ) : Mutation<CreateLiabilityPropertyMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     AddressInputAdapter.writeValue(writer, customScalarAdapters, this)
   }

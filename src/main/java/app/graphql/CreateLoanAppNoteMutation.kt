@@ -18,6 +18,7 @@ class CreateLoanAppNoteMutation(
   val guid: String,
   val note: String
 ) : Mutation<CreateLoanAppNoteMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     GuidNoteInputAdapter.write(writer, customScalarAdapters, this)
   }

@@ -28,6 +28,7 @@ data class CreateNexusPayTaskMutation(
   val creditAllowed: Boolean,
   val achAllowed: Boolean
 ) : Mutation<CreateNexusPayTaskMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT

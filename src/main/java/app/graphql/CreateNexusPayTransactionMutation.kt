@@ -19,6 +19,7 @@ data class CreateNexusPayTransactionMutation(
   val userId: Optional<String?>,
   val paymentData: String
 ) : Mutation<CreateNexusPayTransactionMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT

@@ -16,6 +16,7 @@ class CreateOrUpdateChatChannelReadMutation(
     val channelGuid: String,
     val timestamp: Optional<String?>,
 ) : Mutation<CreateOrUpdateChatChannelReadMutation.CreateOrUpdateChatChannelReadData> {
+    override fun rootField() = A3.rootOf("Mutation")
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The variable names written here must match $channelGuid and $timestamp in mutationText.
         ChannelInputAdapter.write(writer, customScalarAdapters, this)

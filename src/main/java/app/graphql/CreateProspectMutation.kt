@@ -24,6 +24,7 @@ class CreateProspectMutation(
   val sacId: String,
   val note: Optional<String?> = Optional.Absent
 ) : Mutation<CreateProspectMutation.CreateProspectData> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Whatever this adapter writes must use the camelCase variable names declared in query()
     // ($firstName, $sacId and so on), not the snake_case argument names.

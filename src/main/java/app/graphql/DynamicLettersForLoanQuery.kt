@@ -16,6 +16,7 @@ import java.util.Date
 class DynamicLettersForLoanQuery(
         val loanGuid: String
 ) : Query<DynamicLettersForLoanQuery.DynamicLettersData> {
+    override fun rootField() = A3.rootOf("Query")
     override fun document(): String = queryText()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

@@ -18,6 +18,7 @@ import com.apollographql.apollo3.api.obj
 class EnableChatMutation(
   val optIn: Boolean,
 ) : Mutation<EnableChatMutation.EnableChatData> {
+  override fun rootField() = A3.rootOf("Mutation")
   /**
    * The written variable must be named optIn, which the document passes to the server as the
    * enabled argument.

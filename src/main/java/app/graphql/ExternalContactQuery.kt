@@ -14,6 +14,7 @@ import com.apollographql.apollo3.api.obj
 public data class ExternalContactQuery(
   public val guid: String,
 ) : Query<ExternalContactQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   /**
    * The variables are written from guid. guid is non-null here, which matches the ID! declaration
    * in the document.

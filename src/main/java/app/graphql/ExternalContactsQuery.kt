@@ -20,6 +20,7 @@ class ExternalContactsQuery(
   private val after: Optional<String>,
   private val guid: Optional<String>
 ) : Query<ExternalContactsQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun document(): String = OPERATION_DOCUMENT
 
   /**

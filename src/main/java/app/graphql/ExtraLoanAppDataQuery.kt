@@ -15,6 +15,7 @@ import java.util.Date
 class ExtraLoanAppDataQuery(
     val loanAppGuid: String
 ) : Query<ExtraLoanAppDataQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     override fun document(): String = QUERY_DOCUMENT
 

@@ -18,6 +18,7 @@ import com.apollographql.apollo3.api.obj
 data class FullLoanQuery(
   val guid: Optional<String?>
 ) : Query<FullLoanQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun id(): String = "22531097af14f01c8ad415c7aa93245798527cb7a378d19fcf9acbcdfe3e7a2c"
 
   override fun name(): String = "FullLoan"

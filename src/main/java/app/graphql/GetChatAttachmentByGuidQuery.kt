@@ -15,6 +15,7 @@ import com.apollographql.apollo3.api.obj
 data class GetChatAttachmentByGuidQuery(
   val guid: String,
 ) : Query<GetChatAttachmentByGuidQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun name(): String = "getChatAttachmentByGuid"
 
   override fun id(): String =

@@ -49,6 +49,7 @@ data class GetChatContextsQuery(
     val search: Optional<String?>,
     val pageSize: Optional<Int?>
 ) : Query<GetChatContextsData> {
+    override fun rootField() = A3.rootOf("Query")
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         SearchPageInputAdapter.writeValue(writer, customScalarAdapters, this)

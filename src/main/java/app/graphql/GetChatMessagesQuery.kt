@@ -20,6 +20,7 @@ data class GetChatMessagesQuery(
   val after: Optional<String?>,
   val pageSize: Optional<Int?>,
 ) : Query<GetChatMessagesQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun document(): String = DOCUMENT
 
   override fun name(): String = "getChatMessages"

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.obj
 import app.graphql.adapter.WsServerAdapter
 
 class GetChatWsUrlQuery : Query<GetChatWsUrlQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun document(): String = DOCUMENT
 
   override fun name(): String = "getChatWsUrl"

@@ -15,6 +15,7 @@ data class GetContactsByContextQuery(
     val contextGuid: String,
     val contextType: String
 ) : Query<GetContactsByContextQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     data class Data(
         val chatContextContacts: ChatContextContacts?
     ) : Query.Data

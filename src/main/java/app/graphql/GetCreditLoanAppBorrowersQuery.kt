@@ -17,6 +17,7 @@ import com.apollographql.apollo3.api.obj
 public class GetCreditLoanAppBorrowersQuery(
   public val loanAppGuid: String,
 ) : Query<GetCreditLoanAppBorrowersQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   public override fun name(): String = OPERATION_NAME
 
   /**

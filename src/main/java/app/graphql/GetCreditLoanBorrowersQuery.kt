@@ -32,6 +32,7 @@ import com.apollographql.apollo3.api.obj
  * }
  */
 data class GetCreditLoanBorrowersQuery(val loanGuid: String) : Query<GetCreditLoanBorrowersQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
 
   data class Data(
     val loan: Loan?

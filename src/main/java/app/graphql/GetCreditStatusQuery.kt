@@ -21,6 +21,7 @@ class GetCreditStatusQuery(
     val loanGuid: Optional<String?> = Optional.Absent,
     val loanAppGuid: Optional<String?> = Optional.Absent
 ) : Query<GetCreditStatusQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     /**
      * Tied to the exact text of queryText. Replace it whenever the query changes.

@@ -16,6 +16,7 @@ import com.apollographql.apollo3.api.obj
 class GetHermesContactQuery(
   val contactGuid: String,
 ) : Query<GetHermesContactQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The name written here must be contactGuid to match the variable declared in DOCUMENT.
     ContactGuidInputAdapter.writeFields(writer, customScalarAdapters, this)

@@ -24,6 +24,7 @@ data class GetHermesContactsQuery(
   val before: Optional<String?> = Optional.Absent,
   val after: Optional<String?> = Optional.Absent,
 ) : Query<GetHermesContactsQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
 
   override fun adapter(): Adapter<Data> = HermesContactsQueryAdapter.obj()
 

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.obj
 import java.util.Date
 
 data class GetLoanAppDataQuery(val guid: String) : Query<GetLoanAppDataQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   /**
    * This operation id is used for persisted queries and has to stay paired with queryText().
    * Regenerate it whenever the query text changes.

@@ -15,6 +15,7 @@ import com.apollographql.apollo3.api.obj
 data class GetLoanAppSylaVioQuery(
   val loanAppGuid: String,
 ) : Query<GetLoanAppSylaVioQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT

@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.obj
 class GetPartnerQuery(
     val id: String
 ) : Query<GetPartnerQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     /**
      * This is not the id property. That property is the ID! variable passed to partner(id:), while

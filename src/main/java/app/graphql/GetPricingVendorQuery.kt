@@ -13,6 +13,7 @@ import com.apollographql.apollo3.api.obj
  * every instance is equal and shares one hash.
  */
 class GetPricingVendorQuery : Query<GetPricingVendorQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     /**
      * Nothing to write, since the query declares no variables.
      */

@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.obj
 data class GetServicerDataQuery(
   val guid: String,
 ) : Query<GetServicerDataQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   /**
    * Apollo can send this id instead of the full document for persisted queries, so it must stay in
    * step with the document text below.

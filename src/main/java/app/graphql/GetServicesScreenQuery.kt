@@ -16,6 +16,7 @@ import java.util.Date
  * The `getServicesScreen` GraphQL query and its response model.
  */
 data class GetServicesScreenQuery(val loanGuid: Optional<String?>, val loanAppGuid: String) : Query<GetServicesScreenQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     /**
      * This id identifies this exact document text, so it must change whenever the text does.
      */

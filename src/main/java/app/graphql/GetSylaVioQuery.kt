@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 data class GetSylaVioQuery(val loanGuid: String) : Query<GetSylaVioQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     companion object SylaVioQueryText {
         /**

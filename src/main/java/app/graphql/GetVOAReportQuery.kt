@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.obj
 data class GetVOAReportQuery(
     val guid: String
 ) : Query<GetVOAReportQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     override fun serializeVariables(
         writer: JsonWriter,

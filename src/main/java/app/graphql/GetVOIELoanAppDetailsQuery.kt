@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.obj
 data class GetVOIELoanAppDetailsQuery(
     val loanAppGuid: String
 ) : Query<GetVOIELoanAppDetailsQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     override fun serializeVariables(
         writer: JsonWriter,

@@ -13,6 +13,7 @@ import com.apollographql.apollo3.api.obj
  * loanGuid maps to ID!, the only required variable, which is why it has no Optional wrapper.
  */
 class GetVOIELoanDetailsQuery(val loanGuid: String) : Query<GetVOIELoanDetailsQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     override fun id(): String =
         "4c29e2044a7bbd6d562c1cea0956b2bad9bbc14226de092dbe8a0adc0fef1857"
 

@@ -22,6 +22,7 @@ data class GetVOIEOrderFormDataQuery(
   val loanAppGuid: Optional<String?>,
   val borrowerType: BorrowerType,
 ) : Query<GetVOIEOrderFormDataQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   /**
    * Fixed operation id handed to Apollo. It is a literal, not computed from DOCUMENT, so editing
    * the query text leaves it unchanged.

@@ -22,6 +22,7 @@ data class GetVOIEOrdersQuery(
   val loanAppGuid: Optional<String?>,
   val borrowerType: BorrowerType,
 ) : Query<GetVOIEOrdersQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   /**
    * Fixed literal id, not derived from DOCUMENT, so it does not follow edits to the query.
    */

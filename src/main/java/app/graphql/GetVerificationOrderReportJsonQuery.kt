@@ -14,6 +14,7 @@ class GetVerificationOrderReportJsonQuery(
   val isLoan: Boolean,
   val ownerGuid: String
 ) : Query<GetVerificationOrderReportJsonQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   /**
    * The adapter is handed the whole query. The names it writes must match $isLoanApp, $isLoan and
    * $ownerGuid as declared in the document, and all three are non-null there.

@@ -21,6 +21,7 @@ class GiveCreditAuthConsentMutation(
   val loanAppGuid: Optional<String>,
   val creditBorrowerConsentInputType: List<*>
 ) : Mutation<GiveCreditAuthConsentMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     CreditConsentInputAdapter.write(writer, customScalarAdapters, this)
   }

@@ -18,6 +18,7 @@ data class HermesSyncRequestMutation(
     val ownerGuid: String,
     val ownerType: ContactOwnerType
 ) : Mutation<HermesSyncRequestMutation.Data> {
+    override fun rootField() = A3.rootOf("Mutation")
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT

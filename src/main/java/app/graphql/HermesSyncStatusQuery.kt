@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 class HermesSyncStatusQuery : Query<HermesSyncStatusQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   // The query has no variables, so all instances compare equal.
   override fun equals(other: Any?): Boolean {
     return other != null && other::class == this::class

@@ -15,6 +15,7 @@ import com.apollographql.apollo3.api.obj
 class LiabilitiesQuery(
   val creditReportId: String
 ) : Query<LiabilitiesQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     CreditReportIdInputAdapter.writeFields(writer, customScalarAdapters, this)
   }

@@ -15,6 +15,7 @@ import com.apollographql.apollo3.api.obj
  */
 data class LoanAppButtonQuery(val loanGuid: Optional<String>, val loanAppGuid: Optional<String>) : 
     Query<LoanAppButtonQuery.Data> {
+        override fun rootField() = A3.rootOf("Query")
         companion object {
             val OPERATION_DOCUMENT: String
                 get() = "query loanAppButtonQuery(\$loanGuid: String, \$loanAppGuid: String) { user { app_user { borrower_action_button(loan_guid: \$loanGuid, loan_app_guid: \$loanAppGuid) { title buttonMessage startNewLoanApp loanAppGuid } } } }"

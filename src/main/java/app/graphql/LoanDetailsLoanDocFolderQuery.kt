@@ -21,6 +21,7 @@ class LoanDetailsLoanDocFolderQuery(
         val loanAppGuid: Optional<String?>,
         val loanGuid: Optional<String?>
 ) : Query<LoanDetailsLoanDocFolderQuery.LoanDetailsData> {
+    override fun rootField() = A3.rootOf("Query")
     override fun document(): String = queryText()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

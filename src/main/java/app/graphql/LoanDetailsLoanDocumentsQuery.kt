@@ -18,6 +18,7 @@ data class LoanDetailsLoanDocumentsQuery(
   val appUserGuid: Optional<String?>,
   val loanGuid: Optional<String?>,
 ) : Query<LoanDetailsLoanDocumentsQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   /**
    * The id identifies this exact document text, for example for persisted queries, so it must
    * change whenever OPERATION_DOCUMENT changes or the server may not resolve it.

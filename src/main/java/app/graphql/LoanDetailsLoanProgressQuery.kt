@@ -17,6 +17,7 @@ public data class LoanDetailsLoanProgressQuery(
   public val appUserGuid: Optional<String?>,
   public val loanGuid: Optional<String?>,
 ) : Query<LoanDetailsLoanProgressQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   /**
    * Both variables are Optional. In Apollo, Absent leaves a variable out of the JSON, while
    * Present(null) sends an explicit null. The document declares both as nullable ID.

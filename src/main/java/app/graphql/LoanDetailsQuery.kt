@@ -19,6 +19,7 @@ class LoanDetailsQuery(
   private val loanGuid: Optional<String>,
   private val loanAppGuid: Optional<String>
 ) : Query<LoanDetailsQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun id(): String = OPERATION_ID

@@ -18,6 +18,7 @@ import com.apollographql.apollo3.api.obj
 class LoanDocFoldersForAppUserQuery(
     val appUserGuid: Optional<String?>
 ) : Query<LoanDocFoldersForAppUserQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     override fun document(): String = QUERY_DOCUMENT
 

@@ -17,6 +17,7 @@ class LoanDocUploadScreenDataQuery(
   val guid: String,
   val type: String
 ) : Query<LoanDocUploadScreenDataQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun id(): String =
       "e80d1311eaed0dfdfe8b7255531958a7c6290ea7512757ecc102349cd0b7734e"
 

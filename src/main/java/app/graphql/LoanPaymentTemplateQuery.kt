@@ -16,6 +16,7 @@ import com.apollographql.apollo3.api.obj
 data class LoanPaymentTemplateQuery(
   val guid: Optional<String?>,
 ) : Query<LoanPaymentTemplateQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun name(): String = "LoanPaymentTemplate"
 
   override fun id(): String =

@@ -17,6 +17,7 @@ import com.apollographql.apollo3.api.obj
  */
 class LoansAndLoanAppsQuery(val display: Optional<Boolean>) :
     Query<LoansAndLoanAppsQuery.LoansAndLoanAppsData> {
+  override fun rootField() = A3.rootOf("Query")
   override fun document(): String = text()
 
   /**

@@ -30,6 +30,7 @@ data class MarkAllAsRead(
 // Mutation Definition
 // =================================================================================================
 class MarkAllAsReadMutation : Mutation<MarkAllAsReadData> {
+    override fun rootField() = A3.rootOf("Mutation")
     /**
      * The document declares no variables, so nothing is written.
      */

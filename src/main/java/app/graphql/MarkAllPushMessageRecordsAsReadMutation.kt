@@ -18,6 +18,7 @@ data class MarkAllPushMessageRecordsAsReadMutation(
   val loanGuid: Optional<String?>,
   val loanAppGuid: Optional<String?>,
 ) : Mutation<MarkAllPushMessageRecordsAsReadMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun document(): String = DOCUMENT
 
   override fun name(): String = "MarkAllPushMessageRecordsAsRead"

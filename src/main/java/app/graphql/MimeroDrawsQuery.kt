@@ -19,6 +19,7 @@ data class MimeroDrawsQuery(
     val endDate: String,
     val payCalendarId: Optional<Int?>
 ) : Query<MimeroDrawsQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         PayCalendarInputAdapter.toJson(writer, customScalarAdapters, this)
     }

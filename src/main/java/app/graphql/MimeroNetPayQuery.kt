@@ -17,6 +17,7 @@ data class MimeroNetPayQuery(
     val endDate: String,
     val payCalendarId: Optional<Int?>,
 ) : Query<MimeroNetPayQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     data class Data(
         val lbaWareNetPay: LbaWareNetPay?,
     ) : Query.Data

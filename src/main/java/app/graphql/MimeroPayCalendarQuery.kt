@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 class MimeroPayCalendarQuery : Query<MimeroPayCalendarQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun id(): String =
       "1fad4196242a9b248a4582122d3070877459f8ff71b8170e13a3d055ab2934b7"
 

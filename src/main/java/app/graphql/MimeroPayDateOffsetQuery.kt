@@ -15,6 +15,7 @@ data class MimeroPayDateOffsetQuery(
   val payCalendarId: Int,
   val offset: Int,
 ) : Query<MimeroPayDateOffsetQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun id(): String =
       "70ddefffa889eec19dd8a08c2d534dae124fe491f2df6e7f56c4291d611da04f"
 

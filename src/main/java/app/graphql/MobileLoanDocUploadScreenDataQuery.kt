@@ -17,6 +17,7 @@ import java.util.Date
  */
 class MobileLoanDocUploadScreenDataQuery(val guids: Optional<List<String>>) :
     Query<MobileLoanDocUploadScreenDataQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
 
   companion object {
     /**

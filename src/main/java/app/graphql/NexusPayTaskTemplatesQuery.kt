@@ -15,6 +15,7 @@ public class NexusPayTaskTemplatesQuery(
   public val active: Optional<Boolean?> = Optional.Absent,
   public val itpHasBeenReceived: Optional<Boolean?> = Optional.Absent,
 ) : Query<NexusPayTaskTemplatesQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   public override fun name(): String = OPERATION_NAME
 
   public override fun id(): String = OPERATION_ID

@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.obj
  * parameter and this query takes none.
  */
 class NotificationSettingsQuery() : Query<NotificationSettingsQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
 
   /**
    * The list and every field in it are nullable, so callers must handle missing values.

@@ -25,6 +25,7 @@ class ObLockRateMutation(
   val lock_period: Int,
   val pull_loan: Optional<Boolean?>,
 ) : Mutation<ObLockRateMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The variable names written here must match those declared in DOCUMENT (search_id,
     // product_id, and so on). Otherwise the server sees a required variable as missing.

@@ -21,6 +21,7 @@ data class OrderAusMutation(
   val loanGuid: Optional<String?>,
   val provider: ProviderType,
 ) : Mutation<OrderAusMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
 
   override fun adapter(): Adapter<Data> = OrderAusAdapter.obj()
 

@@ -19,6 +19,7 @@ data class OrderVOAMutation(
   val record_guid: String,
   val voa_form: VerificationOrderFormType,
 ) : Mutation<OrderVOAMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun id(): String = "1e29920142510f30693e38452f56310bc04c243c03f98086052f86e8f53d93de"
   override fun name(): String = "orderVOA"
   override fun document(): String = queryText()

@@ -22,6 +22,7 @@ data class OrderVOIEMutation(
   val borrowerType: BorrowerType,
   val orderForm: Optional<OrderVOIEInput?>,
 ) : Mutation<OrderVOIEMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT

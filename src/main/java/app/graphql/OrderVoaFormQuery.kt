@@ -17,6 +17,7 @@ data class OrderVoaFormQuery(
   val guid: kotlin.String,
   val owner_type: VerificationOrderOwnerType,
 ) : Query<OrderVoaFormQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun document(): String = DOCUMENT_DEFINITION
 
   /**

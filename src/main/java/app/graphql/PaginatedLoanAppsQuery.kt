@@ -23,6 +23,7 @@ class PaginatedLoanAppsQuery(
     val order: Optional<String?>,
     val searchFields: Optional<List<String>?>,
 ) : Query<PaginatedLoanAppsQuery.PaginatedLoanAppsData> {
+    override fun rootField() = A3.rootOf("Query")
     /**
      * The variables written here must keep the names declared in queryText, $search through
      * $searchFields, or the server will not bind them.

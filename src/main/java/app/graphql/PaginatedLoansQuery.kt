@@ -19,6 +19,7 @@ class PaginatedLoansQuery(
     val after: Optional<String?> = Optional.Absent,
     val first: Optional<Int?> = Optional.Absent
 ) : Query<PaginatedLoansQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     override fun id(): String = "30777afb27efc76285720a51e5d2d1c1dc0c6c83ab531cd508234ac994ddd984"
 

@@ -23,6 +23,7 @@ data class PartnersQuery(
   val order: Optional<String?> = Optional.Absent,
   val getCobrandOnly: Optional<Boolean?> = Optional.Absent
 ) : Query<PartnersQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun document() = document
 
   override fun name() = "partners"

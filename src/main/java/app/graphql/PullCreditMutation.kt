@@ -21,6 +21,7 @@ data class PullCreditMutation(
     val creditBorrowerInformationType: List<BorrowerInformationType>,
     val creditType: CreditTypeEnum
 ) : Mutation<PullCreditMutation.Data> {
+    override fun rootField() = A3.rootOf("Mutation")
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         CreditSearchInputAdapter.toJson(writer, customScalarAdapters, this)
     }

@@ -17,6 +17,7 @@ data class PushMessageRecordMetaDataQuery(
     val loanGuid: Optional<String?>,
     val loanAppGuid: Optional<String?>,
 ) : Query<PushMessageRecordMetaDataQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     data class Data(
         val user: User?,
     ) : Query.Data

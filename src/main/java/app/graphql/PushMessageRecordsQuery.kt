@@ -20,6 +20,7 @@ data class PushMessageRecordsQuery(
   val loanGuid: Optional<String?> = Optional.Absent,
   val loanAppGuid: Optional<String?> = Optional.Absent,
 ) : Query<PushMessageRecordsQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun id(): String =
       "6f6a133d0e6436701bb8cc5d6eef5a3c320a39d29812a068aefbaaa4f9c05e35"
 

@@ -16,6 +16,7 @@ class RefineVOAReportMutation(
   val orderGuid: String,
   val selectedAccounts: List<String>
 ) : Mutation<RefineVOAReportMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // These variables are named in snake_case ($order_guid, $selected_accounts), unlike
     // CreateProspectMutation. The adapter must write exactly those names.

@@ -15,6 +15,7 @@ import com.apollographql.apollo3.api.obj
  */
 data class RefreshVoaMutation(val order_guid: String, val selected_accounts: Optional<List<String>>) : 
     Mutation<RefreshVoaMutation.Data> {
+        override fun rootField() = A3.rootOf("Mutation")
         companion object {
             val OPERATION_DOCUMENT: String
                 get() = "mutation refreshVoa(\$order_guid: ID!, \$selected_accounts: [ID!]) { voa_refresh_report(order_guid: \$order_guid, selected_accounts: \$selected_accounts) { success } }"

@@ -13,6 +13,7 @@ import com.apollographql.apollo3.api.obj
  * user_loan_app input object.
  */
 data class RejectLoanAppMutation(val guid: String, val message: String) : Mutation<RejectLoanAppMutation.Data> {
+        override fun rootField() = A3.rootOf("Mutation")
         companion object {
             val OPERATION_DOCUMENT: String
                 get() = "mutation rejectLoanApp(\$guid: ID!, \$message: String!) { reject_user_loan_app(user_loan_app: { guid: \$guid message: \$message } ) { user_loan_app { rejected } } }"

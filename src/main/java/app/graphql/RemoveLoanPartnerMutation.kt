@@ -19,6 +19,7 @@ import loan.model.LoanPartnerUpdate
 class RemoveLoanPartnerMutation(
   val loan_partner: LoanPartnerUpdate
 ) : Mutation<RemoveLoanPartnerMutation.RemoveLoanPartnerData> {
+  override fun rootField() = A3.rootOf("Mutation")
   /**
    * The variable written here must be named loan_partner to match the $loan_partner declaration,
    * which the document marks as non-null.

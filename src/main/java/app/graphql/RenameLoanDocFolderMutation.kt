@@ -16,6 +16,7 @@ data class RenameLoanDocFolderMutation(
   val docFolderGuid: String,
   val name: String,
 ) : Mutation<RenameLoanDocFolderMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT

@@ -15,6 +15,7 @@ class SearchServicersQuery(
     val offset: Optional<Int>,
     val limit: Optional<Int>
 ) : Query<SearchServicersQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     override fun document(): String = QUERY_DOCUMENT
 

@@ -17,6 +17,7 @@ data class SendCreditAuthReminderMutation(
   val loanGuid: Optional<String?>,
   val loanAppGuid: Optional<String?>
 ) : Mutation<SendCreditAuthReminderMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun id(): String = "6b9269b1998f2900d78ddf3d7598030a6f7ad0542b661b6a2ef906cb5442225e"
 
   override fun name(): String = "sendCreditAuthReminder"

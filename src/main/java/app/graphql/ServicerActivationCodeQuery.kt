@@ -16,6 +16,7 @@ import com.apollographql.apollo3.api.obj
  */
 class ServicerActivationCodeQuery(val uniqueKey: Optional<String?>) :
     Query<ServicerActivationCodeQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun id(): String =
       "88702ed03c4ead9f064a495f3be187bdc37e57db61bae69fdcc50e68f6f7b919"
 

@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.obj
  * The query takes no variables, so every instance describes the same request.
  */
 class ServicerLoanMilestonesQuery() : Query<ServicerLoanMilestonesQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun name(): String = "servicerLoanMilestones"
 
   override fun id(): String =

@@ -21,6 +21,7 @@ data class ServicerProfilesQuery(
     val search: Optional<String?>,
     val order: Optional<String?>,
 ) : Query<ServicerProfilesQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters

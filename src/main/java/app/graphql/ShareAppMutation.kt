@@ -21,6 +21,7 @@ class ShareAppMutation(
   val partnerGuid: Optional<String>,
   val email: Optional<String>
 ) : Mutation<ShareAppMutation.ShareAppData> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun document(): String = text()
 
   /**

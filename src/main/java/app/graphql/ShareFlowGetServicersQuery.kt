@@ -42,6 +42,7 @@ data class ShareFlowServicerNode(
 data class ShareFlowGetServicersQuery(
     val numberOfServicers: Optional<Int?>
 ) : Query<ShareFlowGetServicersData> {
+    override fun rootField() = A3.rootOf("Query")
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         NumberOfServicersInputAdapter.write(writer, customScalarAdapters, this)

@@ -14,6 +14,7 @@ import app.graphql.adapter.PartnerAdapter
 data class ShareFlowSacSearchForPartnerQuery(
   val id: String,
 ) : Query<ShareFlowSacSearchForPartnerQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun document(): String = DOCUMENT
 
   override fun name(): String = "shareFlowSacSearchForPartner"

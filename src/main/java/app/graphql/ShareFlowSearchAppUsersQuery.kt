@@ -16,6 +16,7 @@ import com.apollographql.apollo3.api.obj
 data class ShareFlowSearchAppUsersQuery(
     val search: Optional<String?>
 ) : Query<ShareFlowSearchAppUsersQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     data class Data(
         val app_users: App_users?
     ) : Query.Data

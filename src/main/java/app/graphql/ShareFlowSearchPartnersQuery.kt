@@ -14,6 +14,7 @@ import com.apollographql.apollo3.api.obj
  * hashCode keep them apart.
  */
 class ShareFlowSearchPartnersQuery(val search: Optional<String?>) : Query<ShareFlowSearchPartnersQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
 
   companion object {
     /**

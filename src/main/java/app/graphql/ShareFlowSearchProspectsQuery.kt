@@ -13,6 +13,7 @@ import java.util.Date
 public class ShareFlowSearchProspectsQuery(
   public val search: Optional<String?>,
 ) : Query<ShareFlowSearchProspectsQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   public override fun name(): String = OPERATION_NAME
 
   public override fun id(): String = OPERATION_ID

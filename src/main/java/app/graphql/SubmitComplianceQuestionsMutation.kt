@@ -26,6 +26,7 @@ data class SubmitComplianceQuestionsMutation(
     val loanGuid: String,
     val businessChannel: Optional<Int?>
 ) : Mutation<SubmitComplianceQuestionsMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
 
   data class Data(
     val ob_submit_compliance_questions: Ob_submit_compliance_questions?

@@ -14,6 +14,7 @@ import com.apollographql.apollo3.api.obj
 class SubmitVOAReportMutation(
   val order_guid: String,
 ) : Mutation<SubmitVOAReportMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The name written here must be order_guid to match the variable declared in DOCUMENT.
     OrderGuidInputAdapter.write(writer, customScalarAdapters, this)

@@ -21,6 +21,7 @@ data class TMTotalLoanAppsQuery(
   val order: Optional<String?> = Optional.Absent,
   val searchFields: Optional<List<String?>?> = Optional.Absent,
 ) : Query<TMTotalLoanAppsQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
 
   override fun adapter(): Adapter<Data> = TeamMemberAdapter2.obj()
 

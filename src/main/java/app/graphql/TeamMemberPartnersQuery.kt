@@ -21,6 +21,7 @@ data class TeamMemberPartnersQuery(
   val search: Optional<String?>,
   val order: Optional<String?>,
 ) : Query<TeamMemberPartnersQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun id(): String = "be3cf55dee9261fc93b1178dda20b97567ddaeebeea77da6ff20b7503672d083"
   override fun name(): String = "teamMemberPartners"
   override fun document(): String = queryText()

@@ -22,6 +22,7 @@ class TotalLoanAppsQuery(
     val order: Optional<String?> = Optional.Absent,
     val searchFields: Optional<List<String>?> = Optional.Absent,
 ) : Query<TotalLoanAppsQuery.TotalLoanAppsData> {
+    override fun rootField() = A3.rootOf("Query")
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         SearchInputAdapter.write(writer, customScalarAdapters, this)
     }

@@ -20,6 +20,7 @@ data class TotalLoansQuery(
   val search: Optional<String?> = Optional.Absent,
   val searchFields: Optional<List<String>?> = Optional.Absent,
 ) : Query<TotalLoansQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT

@@ -20,6 +20,7 @@ data class UpdateLiabilityMutation(
   val liability: UpdateLiabilityType,
   val property: Optional<UpdateLiabilityPropertyType?>,
 ) : Mutation<UpdateLiabilityMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun document(): String = DOCUMENT_DEFINITION
 
   override fun id(): String = "0af55d405a39df4f91d512bc45db5129ceed74006b89c52a2182ef56774f7087"

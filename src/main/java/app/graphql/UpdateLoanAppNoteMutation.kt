@@ -16,6 +16,7 @@ data class UpdateLoanAppNoteMutation(
     val guid: String,
     val note: String
 ) : Mutation<UpdateLoanAppNoteMutation.Data> {
+    override fun rootField() = A3.rootOf("Mutation")
     /**
      * Identifies this exact operation text; if OPERATION_DOCUMENT is edited, this id must be
      * regenerated with it.

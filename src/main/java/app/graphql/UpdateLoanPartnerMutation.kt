@@ -17,6 +17,7 @@ import loan.model.LoanPartnerUpdate
 data class UpdateLoanPartnerMutation(
   val loan_partner: LoanPartnerUpdate
 ) : Mutation<UpdateLoanPartnerMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun document() = document
 
   override fun name() = "updateLoanPartner"

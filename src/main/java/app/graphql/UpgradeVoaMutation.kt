@@ -14,6 +14,7 @@ import com.apollographql.apollo3.api.obj
 data class UpgradeVoaMutation(
     val order_guid: String
 ) : Mutation<UpgradeVoaMutation.Data> {
+    override fun rootField() = A3.rootOf("Mutation")
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writes order_guid as $order_guid, which the document declares as a required ID!.
         OrderGuidAdapter.toJson(writer, customScalarAdapters, this)

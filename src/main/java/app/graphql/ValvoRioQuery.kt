@@ -19,6 +19,7 @@ data class ValvoRioQuery(
     val appUserGuid: Optional<String>,
     val folderGuid: Optional<String>
 ) : Query<ValvoRioQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     companion object {
         /**
          * Aliases such as inCard, sliderTitle, bannerTitle and the docButton* names give separate

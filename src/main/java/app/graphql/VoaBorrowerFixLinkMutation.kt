@@ -17,6 +17,7 @@ data class VoaBorrowerFixLinkMutation(
     val order_guid: String,
     val message: Optional<String?>
 ) : Mutation<VoaBorrowerFixLinkMutation.Data> {
+    override fun rootField() = A3.rootOf("Mutation")
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         OrderMessageInputAdapter.toJson(writer, customScalarAdapters, this)
     }

@@ -13,6 +13,7 @@ import com.apollographql.apollo3.api.obj
 data class VoaResendEmailMutation(
     val order_guid: String,
 ) : Mutation<VoaResendEmailMutation.Data> {
+    override fun rootField() = A3.rootOf("Mutation")
 
     companion object VoaResendEmailDocument {
         val document: String =

@@ -38,11 +38,11 @@ class ProgressInterceptor(private val progressStream : ProgressStream) : Interce
         if (!progressIdentifier.isNullOrBlank()) {
             // Requests without a body pass through unchanged; rebuilding with the same method
             // swaps only the body.
-            request.body()?.let { body ->
+            request.body?.let { body ->
                 // replace the request body with a progress request body that will record progress
                 request = request
                     .newBuilder()
-                    .method(request.method(), ProgressRequestBody(progressIdentifier, body, progressStream))
+                    .method(request.method, ProgressRequestBody(progressIdentifier, body, progressStream))
                     .build()
             }
         }
@@ -54,7 +54,7 @@ class ProgressInterceptor(private val progressStream : ProgressStream) : Interce
         if (!progressIdentifier.isNullOrBlank() && response.isBinaryResponse()) {
             // Only binary responses with a body are wrapped, so download events are emitted only
             // as the caller consumes the body.
-            response.body()?.let { body ->
+            response.body?.let { body ->
                 // decorate the response body to capture download progress
                 response = response
                     .newBuilder()

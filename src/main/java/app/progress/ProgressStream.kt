@@ -20,7 +20,7 @@ class ProgressStream {
      * sn-progress-identifier header value.
      */
     fun eventsFor(tag: String): Observable<ProgressEvent> =
-        subject.l { it.progressIdentifier == tag }.B(AndroidSchedulers.mainThread())
+        subject.filter { it.progressIdentifier == tag }.observeOn(AndroidSchedulers.mainThread())
 
     fun publish(progressEvent: ProgressEvent) = subject.onNext(progressEvent)
 }

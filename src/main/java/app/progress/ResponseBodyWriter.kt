@@ -1,6 +1,6 @@
 package app.progress
 
-import Dd.w_2
+import retrofit2.Response
 import java.io.File
 import okhttp3.ResponseBody
 import okio.buffer
@@ -9,8 +9,8 @@ import okio.sink
 /**
  * Does nothing when the body is null; closes both the body and the file after writing.
  */
-fun w_2<*>.saveBody(destination : File) {
-    (a() as ResponseBody?)?.use { body ->
+fun Response<*>.saveBody(destination : File) {
+    (body() as ResponseBody?)?.use { body ->
         destination.sink().buffer().use { b ->
             b.writeAll(body.source())
         }

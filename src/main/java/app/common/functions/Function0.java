@@ -1,6 +1,6 @@
 package app.common.functions;
 
-import ob.Function;
+import kotlin.Function;
 
 /**
  * Callable with no arguments; its result is an untyped Object.

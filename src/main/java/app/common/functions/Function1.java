@@ -1,6 +1,6 @@
 package app.common.functions;
 
-import ob.Function;
+import kotlin.Function;
 
 /**
  * One-argument callable. The argument and result are untyped, so callers cast.

@@ -1,6 +1,6 @@
 package app.common.functions;
 
-import ob.Function;
+import kotlin.Function;
 
 /**
  * Marker with no methods of its own beyond Function.

@@ -1,6 +1,6 @@
 package app.common.functions;
 
-import ob.Function;
+import kotlin.Function;
 
 /**
  * Empty interface; any behaviour comes from Function alone.

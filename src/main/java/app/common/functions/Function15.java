@@ -1,6 +1,6 @@
 package app.common.functions;
 
-import ob.Function;
+import kotlin.Function;
 
 /**
  * Has no members of its own; it only extends Function.

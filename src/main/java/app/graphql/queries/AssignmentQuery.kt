@@ -17,6 +17,7 @@ import java.util.Date
 public class AssignmentQuery(
   public val assignmentGuid: Optional<String?>
 ) : Query<AssignmentQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   public override fun document(): String = document
 
   public override fun id(): String = "3b5ae8ecd3163bd82965396201a2b7c8d58d37cefc2f8c9fecac1b0efc187f62"

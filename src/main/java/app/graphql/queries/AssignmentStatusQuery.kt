@@ -14,6 +14,7 @@ import com.apollographql.apollo3.api.obj
  * be left out entirely.
  */
 data class AssignmentStatusQuery(val assignmentGuid: Optional<String>) : Query<AssignmentStatusQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     override fun document() = DOCUMENT
     override fun name() = OPERATION_NAME

@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.obj
  * This is a non-null String to match the required ID! in DOCUMENT.
  */
 data class AvailableCalculatorsQuery(val servicerProfileGuid: String) : Query<AvailableCalculatorsQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     override fun document() = DOCUMENT
     override fun name() = OPERATION_NAME

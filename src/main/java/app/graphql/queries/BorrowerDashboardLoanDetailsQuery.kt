@@ -16,6 +16,7 @@ import com.apollographql.apollo3.api.obj
 data class BorrowerDashboardLoanDetailsQuery(
     val loanGuid: String
 ) : Query<BorrowerDashboardLoanDetailsQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     override fun document() = DOCUMENT
     override fun name() = OPERATION_NAME

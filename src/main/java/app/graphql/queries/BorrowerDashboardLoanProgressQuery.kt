@@ -20,6 +20,7 @@ data class BorrowerDashboardLoanProgressQuery(
     val loanAppGuid: Optional<String?> = Optional.Absent,
     val appUserGuid: Optional<String?> = Optional.Absent,
 ) : Query<BorrowerDashboardLoanProgressQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     override fun document() = DOCUMENT
     override fun name() = OPERATION_NAME

@@ -18,6 +18,7 @@ class BorrowerDashboardQuery(
     val loanAppGuid: Optional<String?>,
     val appUserGuid: Optional<String?>,
 ) : Query<BorrowerDashboardQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,

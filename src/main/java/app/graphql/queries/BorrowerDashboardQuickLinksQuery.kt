@@ -15,6 +15,7 @@ import com.apollographql.apollo3.api.obj
 class BorrowerDashboardQuickLinksQuery(
     val appUserGuid: Optional<String?>,
 ) : Query<BorrowerDashboardQuickLinksQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,

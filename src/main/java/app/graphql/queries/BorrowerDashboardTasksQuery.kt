@@ -14,6 +14,7 @@ class BorrowerDashboardTasksQuery(
     val loanAppGuid: Optional<String?>,
     val listType: Optional<String?>,
 ) : Query<BorrowerDashboardTasksQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     /**
      * Variables are written by TaskFilterInputAdapter. listType is declared as String in the
      * document, not ID.

@@ -21,6 +21,7 @@ data class CreateUserLoanAppMutation(
   val lastName: Optional<String?>,
   val createWithExistingAppUser: Optional<Boolean?>,
 ) : Mutation<CreateUserLoanAppMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT

@@ -20,6 +20,7 @@ data class GetLOProfileQuery(
   val sacCode: String,
   val appUserGuid: Optional<String?>,
 ) : Query<GetLOProfileQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT

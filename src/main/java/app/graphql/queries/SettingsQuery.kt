@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.obj
 import api.enums.CRMContactVendor
 
 class SettingsQuery : Query<SettingsQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   /**
    * Every instance is equal to every other because the query has no variables. The exact class
    * check means a subclass instance never compares equal.

@@ -17,6 +17,7 @@ import com.apollographql.apollo3.api.obj
  * interchangeable.
  */
 class TMDashboardQuery(val id: String): Query<TMDashboardQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     override fun id(): String {
         return OPERATION_ID

@@ -13,6 +13,7 @@ import com.apollographql.apollo3.api.obj
  * Identity depends only on id, like TMDashboardQuery.
  */
 class TMSupportArticlesQuery(val id: String): Query<TMSupportArticlesQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
 
     override fun id(): String {
         return OPERATION_ID

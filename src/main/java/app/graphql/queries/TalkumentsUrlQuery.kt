@@ -16,6 +16,7 @@ import com.apollographql.apollo3.api.obj
 class TalkumentsUrlQuery(
     val appUserGuid: Optional<String?>,
 ) : Query<TalkumentsUrlQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     override fun name(): String = "talkumentsURLQuery"
 
     /**

@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.obj
  * the bottom rely on this.
  */
 class TeamMemberFeatureFlagsQuery : Query<TeamMemberFeatureFlagsQuery.Data> {
+    override fun rootField() = A3.rootOf("Query")
     /**
      * This must match the operation name written in query(), TeamMemberFeatureFlags.
      */

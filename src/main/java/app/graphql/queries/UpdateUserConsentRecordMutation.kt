@@ -13,6 +13,7 @@ public class UpdateUserConsentRecordMutation(
   public val id: String,
   public val value: Boolean
 ) : Mutation<UpdateUserConsentRecordMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   public override fun document(): String = document
 
   /**

@@ -13,6 +13,7 @@ public class UserConsentRecordQuery(
   public val userId: String,
   public val consentType: Int
 ) : Query<UserConsentRecordQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   public override fun document(): String = document
 
   /**

@@ -1,11 +1,11 @@
 package app.loan.graphql
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.graphql.adapter2.CodeAdapter
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import loan.model.DateTimeScalars
 import loan.model.VoaIntegrationType
 import java.util.Date
@@ -35,8 +35,8 @@ object AccountReportAdapter : Adapter<VoaFields> {
         4 -> accountReport = Adapters.nullable(Adapters.obj(VoaAdapter)).fromJson(reader, customScalarAdapters)
         // Timestamps are parsed by the adapter registered for DateTimeScalars.type, so the
         // accepted format depends on that registration.
-        5 -> reportRefreshedAt = Adapters.nullable(customScalarAdapters.adapterFor(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
-        6 -> reportReadyAt = Adapters.nullable(customScalarAdapters.adapterFor(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
+        5 -> reportRefreshedAt = Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
+        6 -> reportReadyAt = Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
         7 -> isReportReady = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
         8 -> isReportApproved = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
         9 -> voaType = Adapters.nullable(CodeAdapter).fromJson(reader, customScalarAdapters)
@@ -83,10 +83,10 @@ object AccountReportAdapter : Adapter<VoaFields> {
     Adapters.nullable(Adapters.obj(VoaAdapter)).toJson(writer, customScalarAdapters, value.accountReport)
 
     writer.name("report_refreshed_at")
-    Adapters.nullable(customScalarAdapters.adapterFor(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.reportRefreshedAt)
+    Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.reportRefreshedAt)
 
     writer.name("report_ready_at")
-    Adapters.nullable(customScalarAdapters.adapterFor(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.reportReadyAt)
+    Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.reportReadyAt)
 
     writer.name("report_ready")
     Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isReportReady)

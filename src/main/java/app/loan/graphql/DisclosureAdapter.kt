@@ -37,8 +37,8 @@ object DisclosureAdapter : A3.b_2<OnDisclosureAssignment> {
         4 -> disclosuresSublabel = A3.d_2.i.b(reader, customScalarAdapters)
         // Keep this expression the same as the one used for this field in a, so that written dates
         // read back through the same conversion.
-        5 -> disclosuresCompletedAt = A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.Type)).b(reader, customScalarAdapters)
-        6 -> disclosuresStartedAt = A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.Type)).b(reader, customScalarAdapters)
+        5 -> disclosuresCompletedAt = A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).b(reader, customScalarAdapters)
+        6 -> disclosuresStartedAt = A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).b(reader, customScalarAdapters)
         7 -> disclosureStatus = A3.d_2.i.b(reader, customScalarAdapters)
         8 -> disclosuresPackage = A3.d_2.b(A3.d_2.d(DisclosurePackageAdapter, false)).b(reader,
             customScalarAdapters)
@@ -90,10 +90,10 @@ object DisclosureAdapter : A3.b_2<OnDisclosureAssignment> {
     writer.n1("disclosuresSublabel")
     A3.d_2.i.a(writer, customScalarAdapters, value.disclosuresSublabel)
     writer.n1("disclosuresCompletedAt")
-    A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.Type)).a(writer,
+    A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).a(writer,
         customScalarAdapters, value.disclosuresCompletedAt)
     writer.n1("disclosuresStartedAt")
-    A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.Type)).a(writer,
+    A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).a(writer,
         customScalarAdapters, value.disclosuresStartedAt)
     writer.n1("disclosureStatus")
     A3.d_2.i.a(writer, customScalarAdapters, value.disclosureStatus)

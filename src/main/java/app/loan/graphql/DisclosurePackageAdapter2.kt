@@ -1,5 +1,11 @@
 package app.loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 object DisclosurePackageAdapter2 : Adapter<CompleteActivityDetails.OnDisclosureAssignment> {
   private val FIELD_NAMES: List<String> = listOf("guid", "disclosure_package")
 

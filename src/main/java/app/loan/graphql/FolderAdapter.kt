@@ -1,5 +1,12 @@
 package app.loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 object FolderAdapter : Adapter<LoanDocFolderFragment.LoanDocFolder> {
   /**
    * Keys mix camelCase and snake_case and are matched exactly as spelled, for example "folderGuid"

@@ -1,10 +1,10 @@
 package app.loan.graphql
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.JsonReader
-import app.api.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import java.util.Date
 import loan.model.DateTimeScalars
 
@@ -26,14 +26,14 @@ object FormRequestAdapter : Adapter<LoanDetailsCustomFormRequestFragment.OnCusto
             // Branch numbers are positions in RESPONSE_NAMES, not the order of the variables
             // above, so keep the list and the branches in step when adding a field.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _formRequestGuid = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> _formRequestName = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> _formRequestIsAccepted = Adapters.nullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                3 -> _formRequestIsCompleted = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _formRequestGuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _formRequestName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _formRequestIsAccepted = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _formRequestIsCompleted = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // Parsing depends on the adapter registered in customScalarAdapters for
                 // DateTimeScalars.type. toJson uses the same one.
-                4 -> _formRequestCompletedAt = Adapters.nullable(customScalarAdapters.adapterFor(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
-                5 -> _formRequestCompletedLoanDoc = Adapters.nullable(Adapters.fragment(IdFragmentAdapter)).fromJson(reader, customScalarAdapters)
+                4 -> _formRequestCompletedAt = Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
+                5 -> _formRequestCompletedLoanDoc = Adapters.nullable(Adapters.obj(IdFragmentAdapter)).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -55,19 +55,19 @@ object FormRequestAdapter : Adapter<LoanDetailsCustomFormRequestFragment.OnCusto
         value: LoanDetailsCustomFormRequestFragment.OnCustomFormRequest
     ) {
         writer.name("formRequestGuid")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.formRequestGuid)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.formRequestGuid)
         writer.name("formRequestName")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.formRequestName)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.formRequestName)
         // Every name is written unconditionally, so null values are emitted as explicit nulls
         // rather than omitted.
         writer.name("formRequestIsAccepted")
-        Adapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, value.formRequestIsAccepted)
+        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.formRequestIsAccepted)
         writer.name("formRequestIsCompleted")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.formRequestIsCompleted)
+        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.formRequestIsCompleted)
         writer.name("formRequestCompletedAt")
-        Adapters.nullable(customScalarAdapters.adapterFor(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.formRequestCompletedAt)
+        Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.formRequestCompletedAt)
         writer.name("formRequestCompletedLoanDoc")
-        Adapters.nullable(Adapters.fragment(IdFragmentAdapter)).toJson(writer, customScalarAdapters, value.formRequestCompletedLoanDoc)
+        Adapters.nullable(Adapters.obj(IdFragmentAdapter)).toJson(writer, customScalarAdapters, value.formRequestCompletedLoanDoc)
     }
 
     internal const val VERSION = 8

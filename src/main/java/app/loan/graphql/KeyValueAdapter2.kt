@@ -1,5 +1,11 @@
 package app.loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 object KeyValueAdapter2 : Adapter<LoanDetailSectionFragment> {
   /**
    * The JSON key "value_type" maps to the property valueType. The branch indices 0 to 2 follow

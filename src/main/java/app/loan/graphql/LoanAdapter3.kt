@@ -1,10 +1,10 @@
 package app.loan.graphql
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.json.JsonReader
-import app.graphql.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import java.util.Date
 import loan.model.DateTimeScalars
 
@@ -121,10 +121,10 @@ object LoanAdapter3 : Adapter<BottomSheetLoanFragment> {
         // DateTimeScalars.type, without a nullable wrapper. That adapter decides the accepted date
         // format.
         7 -> createdAt =
-            customScalarAdapters.adapterFor<Date>(DateTimeScalars.type).fromJson(reader,
+            customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).fromJson(reader,
                 customScalarAdapters)
         8 -> updatedAt =
-            customScalarAdapters.adapterFor<Date>(DateTimeScalars.type).fromJson(reader,
+            customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).fromJson(reader,
                 customScalarAdapters)
         9 -> loanNumber = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
         10 -> hasDisclosurePackages =
@@ -162,7 +162,7 @@ object LoanAdapter3 : Adapter<BottomSheetLoanFragment> {
         // Unlike created_at and updated_at, the expiration time is wrapped in nullable, so a null
         // value is accepted.
         28 -> rateExpirationTime =
-            Adapters.nullable(customScalarAdapters.adapterFor<Date>(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
+            Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
         29 -> obLoan =
             Adapters.nullable(Adapters.obj(TypenameAndNestedAdapter, true)).fromJson(reader,
                 customScalarAdapters)
@@ -256,10 +256,10 @@ object LoanAdapter3 : Adapter<BottomSheetLoanFragment> {
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanProgram)
     writer.name("created_at")
     // This must use the same scalar adapter as fromJson, or written dates will not read back.
-    customScalarAdapters.adapterFor<Date>(
+    customScalarAdapters.responseAdapterFor<Date>(
         DateTimeScalars.type).toJson(writer, customScalarAdapters, value.createdAt)
     writer.name("updated_at")
-    customScalarAdapters.adapterFor<Date>(
+    customScalarAdapters.responseAdapterFor<Date>(
         DateTimeScalars.type).toJson(writer, customScalarAdapters, value.updatedAt)
     writer.name("loan_number")
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanNumber)
@@ -308,7 +308,7 @@ object LoanAdapter3 : Adapter<BottomSheetLoanFragment> {
     Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rateLocked)
     writer.name("rate_expiration_time")
     // The nullable wrapper matches fromJson, so a null expiration time can be written.
-    Adapters.nullable(customScalarAdapters.adapterFor<Date>(
+    Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(
         DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.rateExpirationTime)
     writer.name("ob_loan")
     Adapters.nullable(Adapters.obj(TypenameAndNestedAdapter, true)).toJson(writer, customScalarAdapters,

@@ -7,11 +7,11 @@ import app.loan.graphql.LoanAnalysis.TypenameAdapterItem
 import app.loan.graphql.LoanAnalysis.TypenameNode
 import app.loan.graphql.LoanAnalysis.TypenameWrapper
 import app.loan.graphql.LoanAnalysis.UnknownFinding
-import app.loan.graphql.api.AdapterTypes.Adapter
-import app.loan.graphql.api.AdapterTypes.Adapters
-import app.loan.graphql.api.AdapterTypes.CustomScalarAdapters
-import app.loan.graphql.api.JsonTypes.JsonReader
-import app.loan.graphql.api.JsonTypes.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * All six findings are nullable, so a missing key or an explicit null leaves that finding null and

@@ -1,11 +1,12 @@
 package app.loan.graphql
 
-import app.loan.graphql.api.AdapterTypes.Adapter
-import app.loan.graphql.api.AdapterTypes.Adapters
-import app.loan.graphql.api.AdapterTypes.CustomScalarAdapters
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.loan.graphql.api.AdapterTypes.PossibleTypes
-import app.loan.graphql.api.JsonTypes.JsonReader
-import app.loan.graphql.api.JsonTypes.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads a polymorphic object: __typename is read first, then decides whether the inline fields of

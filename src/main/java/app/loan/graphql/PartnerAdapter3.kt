@@ -1,5 +1,12 @@
 package app.loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 object PartnerAdapter3 : Adapter<LoanPartnerFragment> {
   /**
    * There are fifteen keys, and the when branches use indices 0 to 14 in exactly this order.

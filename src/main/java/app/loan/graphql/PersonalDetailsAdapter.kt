@@ -1,10 +1,10 @@
 package app.loan.graphql
 
-import app.loan.graphql.api.AdapterTypes.Adapter
-import app.loan.graphql.api.AdapterTypes.Adapters
-import app.loan.graphql.api.AdapterTypes.CustomScalarAdapters
-import app.loan.graphql.api.JsonTypes.JsonReader
-import app.loan.graphql.api.JsonTypes.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * JSON keys are snake_case while properties are camelCase; the key strings here and in toJson must

@@ -1,10 +1,10 @@
 package app.loan.graphql
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.JsonReader
-import app.api.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ReportEmployersAdapter : Adapter<ReportEmployersData> {
     override fun fromJson(
@@ -17,9 +17,9 @@ object ReportEmployersAdapter : Adapter<ReportEmployersData> {
             // selectName returns the position of the field name in RESPONSE_NAMES, so these branch
             // numbers must follow that list's order. Any other result ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _reportId = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _reportId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> _employers_EmployerAdapter =
-                    Adapters.list(Adapters.fragment(EmployerAdapter, true))
+                    Adapters.list(Adapters.obj(EmployerAdapter, true))
                         .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -38,13 +38,13 @@ object ReportEmployersAdapter : Adapter<ReportEmployersData> {
         value: ReportEmployersData
     ) {
         writer.name("reportId")
-        Adapters.stringAdapter.toJson(
+        Adapters.StringAdapter.toJson(
             writer,
             customScalarAdapters,
             value.reportId
         )
         writer.name("employers")
-        Adapters.list(Adapters.fragment(EmployerAdapter, true))
+        Adapters.list(Adapters.obj(EmployerAdapter, true))
             .toJson(writer, customScalarAdapters, value.employers)
     }
 

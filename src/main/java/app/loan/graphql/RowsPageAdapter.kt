@@ -1,5 +1,11 @@
 package app.loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 /**
  * Reads and writes PagedPartnerFragment. pageInfo and filteredTotal are required, while nodes may
  * be null or hold null entries.
@@ -14,7 +20,7 @@ object RowsPageAdapter: Adapter<PagedPartnerFragment> {
       // field takes.
       when (reader.selectName(FIELD_NAMES)) {
         0 -> pageInfo = obj(PageInfoAdapter).fromJson(reader, customScalarAdapters)
-        1 -> filteredTotal = intAdapter.fromJson(reader, customScalarAdapters)
+        1 -> filteredTotal = IntAdapter.fromJson(reader, customScalarAdapters)
         // The true argument buffers each node so its adapter can rewind.
         2 -> nodes = nullable(list(nullable(obj(TypenameFieldsAdapter2, true))))
           .fromJson(reader, customScalarAdapters)
@@ -34,7 +40,7 @@ object RowsPageAdapter: Adapter<PagedPartnerFragment> {
     writer.name("pageInfo")
     obj(PageInfoAdapter).toJson(writer, customScalarAdapters, value.pageInfo)
     writer.name("filteredTotal")
-    intAdapter.toJson(writer, customScalarAdapters, value.filteredTotal)
+    IntAdapter.toJson(writer, customScalarAdapters, value.filteredTotal)
     writer.name("nodes")
     nullable(list(nullable(obj(TypenameFieldsAdapter2, true))))
       .toJson(writer, customScalarAdapters, value.nodes)

@@ -1,11 +1,17 @@
 package app.loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 object ServicerReadAdapter3: Adapter<BottomSheetLoanFragment.Node> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BottomSheetLoanFragment.Node {
     var servicerRead: Boolean? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> servicerRead = booleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> servicerRead = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -20,7 +26,7 @@ object ServicerReadAdapter3: Adapter<BottomSheetLoanFragment.Node> {
     // The wire name must match the FIELD_NAMES entry, or fromJson would not find what toJson
     // wrote.
     writer.name("servicer_read")
-    booleanAdapter.toJson(writer, customScalarAdapters, value.servicerRead)}
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.servicerRead)}
 
   private val FIELD_NAMES: List<String> = listOf("servicer_read")
 

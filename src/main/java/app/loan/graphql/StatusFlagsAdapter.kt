@@ -1,10 +1,10 @@
 package app.loan.graphql
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object StatusFlagsAdapter : Adapter<LoanAppSylaVio.Status> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppSylaVio.Status {

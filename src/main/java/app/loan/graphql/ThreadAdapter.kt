@@ -30,7 +30,7 @@ object ThreadAdapter : A3.b_2<ChatChannelFragment> {
         // unread.
         3 -> unread = A3.d_2.f.b(reader, customScalarAdapters)
         4 -> previewText = A3.d_2.i.b(reader, customScalarAdapters)
-        5 -> updatedAt = A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.Type)).b(reader, customScalarAdapters)
+        5 -> updatedAt = A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).b(reader, customScalarAdapters)
         6 -> userGuidsString = A3.d_2.i.b(reader, customScalarAdapters)
         7 -> users = A3.d_2.b(A3.d_2.a(A3.d_2.d(PersonAdapter, false))).b(reader,
             customScalarAdapters)
@@ -67,7 +67,7 @@ object ThreadAdapter : A3.b_2<ChatChannelFragment> {
     writer.n1("previewText")
     A3.d_2.i.a(writer, customScalarAdapters, value.previewText)
     writer.n1("updatedAt")
-    A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.Type)).a(writer,
+    A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).a(writer,
         customScalarAdapters, value.updatedAt)
     writer.n1("userGuidsString")
     A3.d_2.i.a(writer, customScalarAdapters, value.userGuidsString)

@@ -1,5 +1,11 @@
 package app.loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 /**
  * All three fields are non-null strings. A response lacking any of them fails at `!!` in fromJson.
  */
@@ -14,9 +20,9 @@ object TitleDescriptionAdapter: Adapter<LoanDetailsContinueLoanAppFragment.OnLoa
       // Indices 0, 1 and 2 match title, description and guid in FIELD_NAMES, so keep the two
       // aligned.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> title = stringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> description = stringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> guid = stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,11 +36,11 @@ object TitleDescriptionAdapter: Adapter<LoanDetailsContinueLoanAppFragment.OnLoa
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
       LoanDetailsContinueLoanAppFragment.OnLoanDetailsContinueLoanApp) {
     writer.name("title")
-    stringAdapter.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("description")
-    stringAdapter.toJson(writer, customScalarAdapters, value.description)
+    StringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("guid")
-    stringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }
 
   private val FIELD_NAMES: List<String> = listOf("title", "description", "guid")

@@ -1,10 +1,10 @@
 package app.loan.graphql
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.JsonReader
-import app.api.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypenameButtonFragmentAdapter : Adapter<CardSliderBlock.Card> {
 
@@ -15,7 +15,7 @@ object TypenameButtonFragmentAdapter : Adapter<CardSliderBlock.Card> {
         var _typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,7 +36,7 @@ object TypenameButtonFragmentAdapter : Adapter<CardSliderBlock.Card> {
         value: CardSliderBlock.Card
     ) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment's fields go into the same object as __typename.
         DocumentFolderCardAdapter.toJson(writer, customScalarAdapters, value.cardSliderItemsFragment)
     }

@@ -1,10 +1,10 @@
 package app.loan.graphql
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.JsonReader
-import app.api.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypenameFragmentAdapter8 : Adapter<AssignmentProvider.Recommendation> {
 
@@ -15,7 +15,7 @@ object TypenameFragmentAdapter8 : Adapter<AssignmentProvider.Recommendation> {
         var _typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,7 +36,7 @@ object TypenameFragmentAdapter8 : Adapter<AssignmentProvider.Recommendation> {
         value: AssignmentProvider.Recommendation
     ) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // MessageAdapter2 writes its fields into the same object, right after __typename.
         MessageAdapter2.toJson(writer, customScalarAdapters, value.recommendation)
     }

@@ -1,5 +1,11 @@
 package app.loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 object TypenameUnionAdapter: Adapter<VoieOrderFragment.OrderReport> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VoieOrderFragment.OrderReport {
     var typename: String? = null
@@ -7,7 +13,7 @@ object TypenameUnionAdapter: Adapter<VoieOrderFragment.OrderReport> {
     // after the rewind.
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> typename = stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,7 +29,7 @@ object TypenameUnionAdapter: Adapter<VoieOrderFragment.OrderReport> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
       VoieOrderFragment.OrderReport) {
     writer.name("__typename")
-    stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // This call has no obj() wrapper, so the fragment's fields go into the object already open,
     // after __typename.
     ReportEmployersAdapter.toJson(writer, customScalarAdapters, value.vOIEReportFragment)}

@@ -1,5 +1,12 @@
 package app.loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 /**
  * Maps snake_case response names to camelCase Partner properties. id and guid are required, and
  * the other seven fields accept null.
@@ -18,14 +25,14 @@ object UserAdapter: Adapter<LoanAgent.Partner> {
     while (true) {
       // Branch indices follow the order of FIELD_NAMES, so the two must change together.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = stringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> guid = stringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> full_name = nullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> profile_img_url = nullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> phone = nullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> unformatted_phone = nullableStringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> unformatted_office_phone = nullableStringAdapter.fromJson(reader, customScalarAdapters)
-        7 -> email = nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> full_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> profile_img_url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> unformatted_phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> unformatted_office_phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // user is read with CompanyAdapter inside nullable(obj()), so a JSON null gives a null
         // user.
         8 -> user = nullable(obj(CompanyAdapter)).fromJson(reader, customScalarAdapters)
@@ -50,21 +57,21 @@ object UserAdapter: Adapter<LoanAgent.Partner> {
       LoanAgent.Partner) {
     // All nine names are written in FIELD_NAMES order, and null values are written out too.
     writer.name("id")
-    stringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("guid")
-    stringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("full_name")
-    nullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
     writer.name("profile_img_url")
-    nullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImgUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImgUrl)
     writer.name("phone")
-    nullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
     writer.name("unformatted_phone")
-    nullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
     writer.name("unformatted_office_phone")
-    nullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedOfficePhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedOfficePhone)
     writer.name("email")
-    nullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("user")
     nullable(obj(CompanyAdapter)).toJson(writer, customScalarAdapters, value.user)
   }

@@ -11,13 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for LayoutIds.actionPanel. summarySection holds a nested binding rather than a view.
  */
-public final class ActionPanelBinding implements E2.a_2 {
+public final class ActionPanelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -71,7 +70,7 @@ public final class ActionPanelBinding implements E2.a_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only shapes layout params unless attachToParent is true, and attaching requires a
         // non-null parent.
-        View root = inflater.inflate(LayoutIds.actionPanel, parent, false);
+        View root = inflater.inflate(R.layout.actionPanel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,40 +83,40 @@ public final class ActionPanelBinding implements E2.a_2 {
         // id is updated before each lookup, so the error after the block names the first missing
         // view in this order.
         missingId: {
-            id = ResourceIds.panelTitleText;
-            TextView titleText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.panelTitleText;
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.panelPrimaryButton;
-            Button primaryButton = (Button) E2.b_2.a(rootView, id);
+            id = R.id.panelPrimaryButton;
+            Button primaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.panelSecondaryButton;
-            Button secondaryButton = (Button) E2.b_2.a(rootView, id);
+            id = R.id.panelSecondaryButton;
+            Button secondaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.panelSubtitleText;
-            TextView subtitleText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.panelSubtitleText;
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.panelAmountText;
-            TextView amountText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.panelAmountText;
+            TextView amountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (amountText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.panelSummarySection;
+            id = R.id.panelSummarySection;
             // Kept as a plain View because it is handed to IncludedToolbarBinding.bind instead of
             // being cast.
-            View summarySection = E2.b_2.a(rootView, id);
+            View summarySection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (summarySection == null) {
                 break missingId;
             }
@@ -125,8 +124,8 @@ public final class ActionPanelBinding implements E2.a_2 {
             // checked.
             IncludedToolbarBinding binding_summarySection = IncludedToolbarBinding.bind(summarySection);
 
-            id = ResourceIds.panelIconImage;
-            ImageView iconImage = (ImageView) E2.b_2.a(rootView, id);
+            id = R.id.panelIconImage;
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Typed references into the LayoutIds.avatarRow layout, rooted at a ConstraintLayout.
@@ -59,7 +58,7 @@ public final class AvatarRowBinding implements ViewBinding {
             boolean attachToParent) {
         // Attaching is done with addView below rather than by the inflater. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(LayoutIds.avatarRow, parent, false);
+        View root = inflater.inflate(R.layout.avatarRow, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,19 +70,19 @@ public final class AvatarRowBinding implements ViewBinding {
         // The last ID assigned before a miss is the one reported.
         int id;
         missingId: {
-            id = ResourceIds.avatarRowImage;
+            id = R.id.avatarRowImage;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.avatarRowTitle;
+            id = R.id.avatarRowTitle;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.avatarRowSubtitle;
+            id = R.id.avatarRowSubtitle;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

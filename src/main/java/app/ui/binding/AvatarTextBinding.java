@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.ralmetia.snui.widget.SNUIAvatar;
 
@@ -43,7 +43,7 @@ public final class AvatarTextBinding implements ViewBinding {
     public static AvatarTextBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.avatarView;
+            id = R.id.avatarView;
             // If the view with this ID is not an SNUIAvatar, this assignment throws
             // ClassCastException instead of reaching the missing-view error.
             SNUIAvatar avatarView = ViewBindings.findChildViewById(rootView, id);
@@ -51,7 +51,7 @@ public final class AvatarTextBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.avatarNameText;
+            id = R.id.avatarNameText;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;

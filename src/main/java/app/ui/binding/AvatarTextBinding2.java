@@ -11,13 +11,12 @@ import com.ralmetia.snui.widget.SNUIAvatar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds the avatar row. Once bind returns, all three views are set; otherwise bind throws.
  */
-public final class AvatarTextBinding2 implements E2.a_2 {
+public final class AvatarTextBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -50,14 +49,14 @@ public final class AvatarTextBinding2 implements E2.a_2 {
         // exception names the first view that came back null.
         missingId:
         {
-            id = ResourceIds.avatar;
-            SNUIAvatar avatar = (SNUIAvatar) E2.b_2.a(view, id);
+            id = R.id.avatar;
+            SNUIAvatar avatar = (SNUIAvatar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (avatar != null) {
-                id = ResourceIds.avatar_subtitle;
-                TextView subtitleView = (TextView) E2.b_2.a(view, id);
+                id = R.id.avatar_subtitle;
+                TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (subtitleView != null) {
-                    id = ResourceIds.avatar_title;
-                    TextView titleView = (TextView) E2.b_2.a(view, id);
+                    id = R.id.avatar_title;
+                    TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (titleView != null) {
                         // subtitleView and titleView are both TextView. Swapping them in this call
                         // would compile and bind the wrong views.
@@ -82,7 +81,7 @@ public final class AvatarTextBinding2 implements E2.a_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater is told not to attach, so parent only supplies layout params. The add
         // happens below.
-        View root = inflater.inflate(LayoutIds.avatar_text_layout, parent, false);
+        View root = inflater.inflate(R.layout.avatar_text_layout, parent, false);
         if (attachToParent) {
             // Throws NullPointerException when attachToParent is true and parent is null.
             parent.addView(root);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.graphql.LayoutIds;
+import app.graphql.R;
 
 /**
  * Binding class for a simple button. The inflated button is both
@@ -50,7 +50,7 @@ public final class ButtonBinding implements ViewBinding {
         @Nullable ViewGroup parent,
         boolean attachToParent
     ) {
-        View root = inflater.inflate(LayoutIds.button, parent, false);
+        View root = inflater.inflate(R.layout.button, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

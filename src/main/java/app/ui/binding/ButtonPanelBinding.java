@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Typed references into LayoutIds.buttonPanel, rooted at a FrameLayout. All six children are
@@ -70,7 +69,7 @@ public final class ButtonPanelBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated with attachToRoot false, so the inflated root is returned rather than the
         // parent. It is added by hand below, which needs a non-null parent.
-        View root = inflater.inflate(LayoutIds.buttonPanel, parent, false);
+        View root = inflater.inflate(R.layout.buttonPanel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,37 +81,37 @@ public final class ButtonPanelBinding implements ViewBinding {
         // Set to each ID before its lookup, so on a miss it holds the one not found.
         int id;
         missingId: {
-            id = ResourceIds.panelFirstButton;
+            id = R.id.panelFirstButton;
             Button firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.panelButtonRow;
+            id = R.id.panelButtonRow;
             LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
             if (buttonRow == null) {
                 break missingId;
             }
 
-            id = ResourceIds.panelSecondButton;
+            id = R.id.panelSecondButton;
             Button secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.panelIcon;
+            id = R.id.panelIcon;
             ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.panelLabelOne;
+            id = R.id.panelLabelOne;
             TextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
-            id = ResourceIds.panelLabelTwo;
+            id = R.id.panelLabelTwo;
             TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding whose root LinearLayout is exposed twice: through getRoot and through containerLayout.
@@ -50,7 +50,7 @@ public final class ButtonPanelBinding2 implements ViewBinding {
   public static ButtonPanelBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.panel_title_text;
+      id = R.id.panel_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -61,7 +61,7 @@ public final class ButtonPanelBinding2 implements ViewBinding {
 
       // The root cast above runs before this lookup. A root that is not a LinearLayout throws
       // ClassCastException even when later views are also missing.
-      id = ResourceIds.panel_confirm_button;
+      id = R.id.panel_confirm_button;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class ButtonPanelBinding2 implements ViewBinding {
 
       // IncludedFooterBinding.bind checks the included layout's own children and throws its own
       // missing-view error.
-      id = ResourceIds.panel_footer;
+      id = R.id.panel_footer;
       View panelBinding = ViewBindings.findChildViewById(rootView, id);
       if (panelBinding == null) {
         break missingId;

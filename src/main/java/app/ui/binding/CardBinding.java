@@ -13,19 +13,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralmetia.core.views.SNProgressBar;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
-import E2.a_2;
-import E2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a card: image, progress bar, three texts and a ComposeView under a ConstraintLayout root
  * that also serves as contentLayout.
  */
-public final class CardBinding implements a_2 {
+public final class CardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @Override
+  public ConstraintLayout getRoot() { return rootView; }
 
   @NonNull
   public final ImageView imageView;
@@ -66,7 +68,7 @@ public final class CardBinding implements a_2 {
   public static CardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only. Attaching is done below and needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.card_item, parent, false);
+    View root = inflater.inflate(R.layout.card_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,14 +84,14 @@ public final class CardBinding implements a_2 {
     // A failed lookup leaves the block with the ID of the missing view.
     int id;
     missingId: {
-      id = ResourceIds.imageView;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      id = R.id.imageView;
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ResourceIds.progressBar;
-      SNProgressBar progressBar = (SNProgressBar) b_2.a(rootView, id);
+      id = R.id.progressBar;
+      SNProgressBar progressBar = (SNProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -99,26 +101,26 @@ public final class CardBinding implements a_2 {
       // ClassCastException even when a later view is also missing.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ResourceIds.titleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      id = R.id.titleText;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.subtitleText;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      id = R.id.subtitleText;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.footerText;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      id = R.id.footerText;
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = ResourceIds.composeView;
-      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      id = R.id.composeView;
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

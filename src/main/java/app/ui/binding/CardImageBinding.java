@@ -12,8 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for the card with images — two images, a divider view and a
@@ -64,7 +63,7 @@ public final class CardImageBinding implements ViewBinding {
     ) {
         // Inflates detached and adds the root by hand when asked. attachToParent true requires a
         // non-null parent.
-        View root = inflater.inflate(LayoutIds.card_image, parent, false);
+        View root = inflater.inflate(R.layout.card_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,13 +76,13 @@ public final class CardImageBinding implements ViewBinding {
         // The four lookups run in declaration order, and the first null ends the search. id then
         // names that view in the exception.
         missingId: {
-            id = ResourceIds.card_image_icon_image;
+            id = R.id.card_image_icon_image;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.card_image_badge_image;
+            id = R.id.card_image_badge_image;
             ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
@@ -91,13 +90,13 @@ public final class CardImageBinding implements ViewBinding {
 
             // dividerView is typed as a plain View, so any view carrying this ID passes, whatever
             // its class.
-            id = ResourceIds.card_image_divider_view;
+            id = R.id.card_image_divider_view;
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.card_image_caption_text;
+            id = R.id.card_image_caption_text;
             TextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Keeps direct references to the card's three required children; every field is non-null once
@@ -44,13 +43,13 @@ public final class CardImageTextBinding implements ViewBinding {
 	 */
 	public static CardImageTextBinding bind(View rootView) {
 		int id;
-		id = ResourceIds.leadingImage;
+		id = R.id.leadingImage;
 		ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
 		if (firstImage != null) {
-			id = ResourceIds.iconImage;
+			id = R.id.iconImage;
 			ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
 			if (secondImage != null) {
-				id = ResourceIds.labelText;
+				id = R.id.labelText;
 				TextView title = ViewBindings.findChildViewById(rootView, id);
 				if (title != null) {
 					return new CardImageTextBinding((CardView) rootView, firstImage, secondImage, title);
@@ -70,7 +69,7 @@ public final class CardImageTextBinding implements ViewBinding {
 	 * params. A null parent with attachToParent true fails at addView.
 	 */
 	public static CardImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(LayoutIds.cardImageText, parent, false);
+		View root = inflater.inflate(R.layout.cardImageText, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

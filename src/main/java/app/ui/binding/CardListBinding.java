@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds an existing CardView with one required LinearLayout under it. There is no inflate method.
@@ -28,7 +28,7 @@ public final class CardListBinding implements ViewBinding {
   }
 
   public static CardListBinding bind(View rootView) {
-    int id = ResourceIds.cardListContent;
+    int id = R.id.cardListContent;
     // A root that is not a ViewGroup makes this return null, so binding fails naming this id.
     LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
     if (contentLayout == null) {

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for a CardView holding two panels.
@@ -49,12 +49,12 @@ public final class CardPanelBinding implements ViewBinding {
         missingId: {
             // The start panel is checked first. If both panels are missing, its ID is the one
             // reported.
-            id = ResourceIds.card_panel_start_panel;
+            id = R.id.card_panel_start_panel;
             LinearLayout startPanel = ViewBindings.findChildViewById(rootView, id);
             if (startPanel == null) {
                 break missingId;
             }
-            id = ResourceIds.card_panel_end_panel;
+            id = R.id.card_panel_end_panel;
             LinearLayout endPanel = ViewBindings.findChildViewById(rootView, id);
             if (endPanel == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 public final class CardTextBinding implements ViewBinding {
 
@@ -27,7 +26,7 @@ public final class CardTextBinding implements ViewBinding {
 		int id;
 		// labelText is shared with IconTextBinding and CardImageTextBinding; the search stays
 		// under this card, so it finds only the card's own label.
-		id = ResourceIds.labelText;
+		id = R.id.labelText;
 		TextView titleText = ViewBindings.findChildViewById(rootView, id);
 		if (titleText != null) {
 			return new CardTextBinding((CardView) rootView, titleText);
@@ -44,7 +43,7 @@ public final class CardTextBinding implements ViewBinding {
 	 * attachToParent false.
 	 */
 	public static CardTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(LayoutIds.cardText, parent, false);
+		View root = inflater.inflate(R.layout.cardText, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

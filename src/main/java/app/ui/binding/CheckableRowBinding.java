@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * root and row are separate views. row is a descendant found by id, because the lookups never
@@ -49,19 +49,19 @@ public final class CheckableRowBinding implements ViewBinding {
 	 */
 	public static CheckableRowBinding bind(View rootView) {
 		int id;
-		id = ResourceIds.rowCheckBox;
+		id = R.id.rowCheckBox;
 		CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
 		if (checkBox != null) {
-			id = ResourceIds.checkableRow;
+			id = R.id.checkableRow;
 			LinearLayout row = ViewBindings.findChildViewById(rootView, id);
 			if (row != null) {
-				id = ResourceIds.rowPrimaryText;
+				id = R.id.rowPrimaryText;
 				TextView primaryText = ViewBindings.findChildViewById(rootView, id);
 				if (primaryText != null) {
-					id = ResourceIds.rowSecondaryText;
+					id = R.id.rowSecondaryText;
 					TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
 					if (secondaryText != null) {
-						id = ResourceIds.rowTertiaryText;
+						id = R.id.rowTertiaryText;
 						TextView tertiaryText = ViewBindings.findChildViewById(rootView, id);
 						if (tertiaryText != null) {
 							return new CheckableRowBinding(

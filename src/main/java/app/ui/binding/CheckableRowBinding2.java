@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.ralmetia.snui.widget.SNUICheckbox;
 
@@ -94,7 +93,7 @@ public final class CheckableRowBinding2 implements ViewBinding {
         // Always inflates with attachToParent false and adds the view by hand. The parent is still
         // passed so the root's layout params are generated from it. Passing attachToParent true
         // with a null parent throws NullPointerException on addView.
-        View root = inflater.inflate(LayoutIds.checkable_row, parent, false);
+        View root = inflater.inflate(R.layout.checkable_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -112,43 +111,43 @@ public final class CheckableRowBinding2 implements ViewBinding {
         // reported. A view that has the ID but the wrong type throws ClassCastException at the
         // assignment instead.
         missingId: {
-            id = ResourceIds.checkable_row_action_button;
+            id = R.id.checkable_row_action_button;
             ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.checkable_row_select_checkbox;
+            id = R.id.checkable_row_select_checkbox;
             SNUICheckbox selectCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (selectCheckbox == null) {
                 break missingId;
             }
 
-            id = ResourceIds.checkable_row_divider;
+            id = R.id.checkable_row_divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = ResourceIds.checkable_row_title_text;
+            id = R.id.checkable_row_title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.checkable_row_primary_button;
+            id = R.id.checkable_row_primary_button;
             Button primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.checkable_row_secondary_button;
+            id = R.id.checkable_row_secondary_button;
             Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.checkable_row_subtitle_text;
+            id = R.id.checkable_row_subtitle_text;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

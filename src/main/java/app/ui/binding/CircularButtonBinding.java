@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.ralmetia.snui.widget.SNUICircularButton;
 
@@ -46,7 +46,7 @@ public final class CircularButtonBinding implements ViewBinding {
     // Leaving this block means a required child view is missing.
     int id;
     missingId: {
-      id = ResourceIds.circularButtonPrimary;
+      id = R.id.circularButtonPrimary;
       // The lookup's result type is inferred from the variable, so a view with this id that is not
       // a Button throws ClassCastException here instead of returning null.
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);
@@ -54,19 +54,19 @@ public final class CircularButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.circularButton;
+      id = R.id.circularButton;
       SNUICircularButton circularButton = ViewBindings.findChildViewById(rootView, id);
       if (circularButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.circularButtonLabel;
+      id = R.id.circularButtonLabel;
       TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = ResourceIds.circularButtonContent;
+      id = R.id.circularButtonContent;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

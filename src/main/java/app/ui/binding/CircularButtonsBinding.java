@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.ralmetia.snui.widget.SNUICircularButton;
 
@@ -54,19 +54,19 @@ public final class CircularButtonsBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first missing view. The thrown
     // message reports that view by resource name.
     missingId: {
-      id = ResourceIds.circular_message_text;
+      id = R.id.circular_message_text;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = ResourceIds.circular_next_button;
+      id = R.id.circular_next_button;
       SNUICircularButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.circular_previous_button;
+      id = R.id.circular_previous_button;
       SNUICircularButton previousButton = ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;

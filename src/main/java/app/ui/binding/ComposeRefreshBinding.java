@@ -13,8 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for a list between two ComposeViews inside a SwipeRefreshLayout root.
@@ -60,7 +59,7 @@ public final class ComposeRefreshBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. Attachment happens below and needs a non-null parent
     // when requested.
-    View root = inflater.inflate(LayoutIds.composeRefresh, parent, false);
+    View root = inflater.inflate(R.layout.composeRefresh, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,19 +78,19 @@ public final class ComposeRefreshBinding implements ViewBinding {
       // Same view as the root, so there is no id to check.
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
-      id = ResourceIds.topComposeView;
+      id = R.id.topComposeView;
       ComposeView topCompose = ViewBindings.findChildViewById(rootView, id);
       if (topCompose == null) {
         break missingId;
       }
 
-      id = ResourceIds.composeRecyclerView;
+      id = R.id.composeRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.bottomComposeView;
+      id = R.id.bottomComposeView;
       ComposeView bottomCompose = ViewBindings.findChildViewById(rootView, id);
       if (bottomCompose == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.ralmetia.snui.widget.SNUIInput;
 
@@ -118,7 +117,7 @@ public final class ComposerBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated detached, then added by hand. parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(LayoutIds.composer, parent, false);
+        View root = inflater.inflate(R.layout.composer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -132,31 +131,31 @@ public final class ComposerBinding implements ViewBinding {
         missingId: {
             // The same ID names also appear in other layouts. The lookup searches only under
             // rootView, so they do not clash.
-            id = ResourceIds.closeButton;
+            id = R.id.closeButton;
             ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.sendButton;
+            id = R.id.sendButton;
             Button sendButton = ViewBindings.findChildViewById(rootView, id);
             if (sendButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.composerTitleText;
+            id = R.id.composerTitleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.attachGroup;
+            id = R.id.attachGroup;
             Group attachGroup = ViewBindings.findChildViewById(rootView, id);
             if (attachGroup == null) {
                 break missingId;
             }
 
-            id = ResourceIds.attachIcon;
+            id = R.id.attachIcon;
             ImageView attachIcon = ViewBindings.findChildViewById(rootView, id);
             if (attachIcon == null) {
                 break missingId;
@@ -164,31 +163,31 @@ public final class ComposerBinding implements ViewBinding {
 
             // divider1 to divider3 take the firstDivider, secondDivider and thirdDivider IDs, in
             // that order.
-            id = ResourceIds.firstDivider;
+            id = R.id.firstDivider;
             View divider1 = ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.secondDivider;
+            id = R.id.secondDivider;
             View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.thirdDivider;
+            id = R.id.thirdDivider;
             View divider3 = ViewBindings.findChildViewById(rootView, id);
             if (divider3 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.hintText;
+            id = R.id.hintText;
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.inputField;
+            id = R.id.inputField;
             // A view with this ID but a different type fails with ClassCastException at this
             // assignment, not through the missing-view path.
             SNUIInput inputField = ViewBindings.findChildViewById(rootView, id);
@@ -196,31 +195,31 @@ public final class ComposerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.footerGroup;
+            id = R.id.footerGroup;
             Group footerGroup = ViewBindings.findChildViewById(rootView, id);
             if (footerGroup == null) {
                 break missingId;
             }
 
-            id = ResourceIds.footerIcon;
+            id = R.id.footerIcon;
             ImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
             if (footerIcon == null) {
                 break missingId;
             }
 
-            id = ResourceIds.footerText;
+            id = R.id.footerText;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.extraGroup;
+            id = R.id.extraGroup;
             Group extraGroup = ViewBindings.findChildViewById(rootView, id);
             if (extraGroup == null) {
                 break missingId;
             }
 
-            id = ResourceIds.extraIcon;
+            id = R.id.extraIcon;
             ImageView extraIcon = ViewBindings.findChildViewById(rootView, id);
             if (extraIcon == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.ralmetia.contacts.views.ListCard;
 
@@ -68,7 +67,7 @@ public final class ContactCardsBinding implements ViewBinding {
   @NonNull
   public static ContactCardsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.contact_cards, parent, false);
+    View root = inflater.inflate(R.layout.contact_cards, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +80,31 @@ public final class ContactCardsBinding implements ViewBinding {
     // Lookups start with the divider, not in constructor order. When several views are missing,
     // the message names the first in this sequence.
     missingId: {
-      id = ResourceIds.contact_vertical_div;
+      id = R.id.contact_vertical_div;
       View verticalDiv = ViewBindings.findChildViewById(rootView, id);
       if (verticalDiv == null) {
         break missingId;
       }
 
-      id = ResourceIds.contact_message_top_text;
+      id = R.id.contact_message_top_text;
       TextView messageTopText = ViewBindings.findChildViewById(rootView, id);
       if (messageTopText == null) {
         break missingId;
       }
 
-      id = ResourceIds.contact_list_bottom;
+      id = R.id.contact_list_bottom;
       ListCard contactListBottom = ViewBindings.findChildViewById(rootView, id);
       if (contactListBottom == null) {
         break missingId;
       }
 
-      id = ResourceIds.contact_message_bottom_text;
+      id = R.id.contact_message_bottom_text;
       TextView messageBottomText = ViewBindings.findChildViewById(rootView, id);
       if (messageBottomText == null) {
         break missingId;
       }
 
-      id = ResourceIds.contact_list_top;
+      id = R.id.contact_list_top;
       ListCard contactListTop = ViewBindings.findChildViewById(rootView, id);
       if (contactListTop == null) {
         break missingId;

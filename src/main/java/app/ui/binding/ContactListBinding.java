@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for the contact list layout: a list, its refresh wrapper, and an included empty-state
  * layout bound through IncludedToolbarBinding.
  */
-public final class ContactListBinding implements E2.a_2 {
+public final class ContactListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -56,7 +55,7 @@ public final class ContactListBinding implements E2.a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the layout's root, which bind() casts to
     // LinearLayout.
-    View root = inflater.inflate(LayoutIds.contact_list, parent, false);
+    View root = inflater.inflate(R.layout.contact_list, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -69,21 +68,21 @@ public final class ContactListBinding implements E2.a_2 {
     // Each required child is looked up in turn; the first missing one leaves the block and throws.
     int id;
     missingId: {
-      id = ResourceIds.recyclerView;
-      RecyclerView recyclerView = E2.b_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.refreshLayout;
-      SwipeRefreshLayout refreshLayout = E2.b_2.a(rootView, id);
+      id = R.id.refreshLayout;
+      SwipeRefreshLayout refreshLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       // This empty state uses the contactListEmptyState id, while other screens use emptyState.
-      id = ResourceIds.contactListEmptyState;
-      View emptyState = E2.b_2.a(rootView, id);
+      id = R.id.contactListEmptyState;
+      View emptyState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }

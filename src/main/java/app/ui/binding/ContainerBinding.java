@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 public final class ContainerBinding implements ViewBinding {
   private final LinearLayout rootView;
@@ -44,7 +43,7 @@ public final class ContainerBinding implements ViewBinding {
   public static ContainerBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // false keeps root as the returned view. With attachToParent true, parent must be non-null.
-    View root = inflater.inflate(LayoutIds.container, parent, false);
+    View root = inflater.inflate(R.layout.container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +54,7 @@ public final class ContainerBinding implements ViewBinding {
     // Leaving this block means a required child view is missing.
     int id;
     missingId: {
-      id = ResourceIds.containerIncludedRow;
+      id = R.id.containerIncludedRow;
       View includedRowView = ViewBindings.findChildViewById(rootView, id);
       if (includedRowView == null) {
         break missingId;
@@ -64,7 +63,7 @@ public final class ContainerBinding implements ViewBinding {
       // checked in that case.
       IncludedToolbarBinding includedRow = IncludedToolbarBinding.bind(includedRowView);
 
-      id = ResourceIds.containerList;
+      id = R.id.containerList;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

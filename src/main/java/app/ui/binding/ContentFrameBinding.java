@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Holds the views of the content frame layout. Only bind creates instances, so every field is
@@ -51,7 +50,7 @@ public final class ContentFrameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets parent supply the root's layout params, while
     // attaching stays an explicit step below.
-    View root = inflater.inflate(LayoutIds.content_frame_layout, parent, false);
+    View root = inflater.inflate(R.layout.content_frame_layout, parent, false);
     if (attachToParent) {
       // attachToParent set to true with a null parent throws here, so a parent is required in that
       // case.
@@ -66,13 +65,13 @@ public final class ContentFrameBinding implements ViewBinding {
     int id;
     // id is updated before each lookup, so the exception names the first view that was not found.
     missingId: {
-      id = ResourceIds.content_frame;
+      id = R.id.content_frame;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = ResourceIds.header;
+      id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

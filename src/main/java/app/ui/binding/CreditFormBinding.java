@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.ralmetia.creditV2.views.CreditInputbox;
 
@@ -17,7 +17,7 @@ import com.ralmetia.creditV2.views.CreditInputbox;
  * Binding for a CardView-rooted form with four CreditInputbox fields. It has no inflate method, so
  * it can only bind a view that already exists.
  */
-public final class CreditFormBinding implements E2.a_2 {
+public final class CreditFormBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final CardView rootView;
 
@@ -90,56 +90,56 @@ public final class CreditFormBinding implements E2.a_2 {
             // error.
             CardView cardContainer = (CardView) rootView;
 
-            id = ResourceIds.creditTitleText;
-            TextView titleText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.creditTitleText;
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.creditFormLayout;
-            ConstraintLayout formLayout = (ConstraintLayout) E2.b_2.a(rootView, id);
+            id = R.id.creditFormLayout;
+            ConstraintLayout formLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (formLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.cardNumberInput;
-            CreditInputbox cardNumberInput = (CreditInputbox) E2.b_2.a(rootView, id);
+            id = R.id.cardNumberInput;
+            CreditInputbox cardNumberInput = (CreditInputbox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardNumberInput == null) {
                 break missingId;
             }
 
-            id = ResourceIds.expiryInput;
-            CreditInputbox expiryInput = (CreditInputbox) E2.b_2.a(rootView, id);
+            id = R.id.expiryInput;
+            CreditInputbox expiryInput = (CreditInputbox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (expiryInput == null) {
                 break missingId;
             }
 
-            id = ResourceIds.creditErrorText;
-            TextView errorText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.creditErrorText;
+            TextView errorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.cvvInput;
-            CreditInputbox cvvInput = (CreditInputbox) E2.b_2.a(rootView, id);
+            id = R.id.cvvInput;
+            CreditInputbox cvvInput = (CreditInputbox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cvvInput == null) {
                 break missingId;
             }
 
-            id = ResourceIds.cardIcon;
-            ImageView cardIcon = (ImageView) E2.b_2.a(rootView, id);
+            id = R.id.cardIcon;
+            ImageView cardIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardIcon == null) {
                 break missingId;
             }
 
-            id = ResourceIds.creditSubmitButton;
-            Button submitButton = (Button) E2.b_2.a(rootView, id);
+            id = R.id.creditSubmitButton;
+            Button submitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.nameInput;
-            CreditInputbox nameInput = (CreditInputbox) E2.b_2.a(rootView, id);
+            id = R.id.nameInput;
+            CreditInputbox nameInput = (CreditInputbox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.ralmetia.scanner.views.CropImageView;
 import com.ralmetia.scanner.views.MagnifierView;
@@ -21,7 +20,7 @@ import com.ralmetia.scanner.views.MagnifierView;
  * Holds the views of the LayoutIds.cropScanner layout. Every field is assigned once in the
  * constructor from a value that bind has already checked for null.
  */
-public final class CropScannerBinding implements E2.a_2 {
+public final class CropScannerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -102,7 +101,7 @@ public final class CropScannerBinding implements E2.a_2 {
         // Inflates with attach false even when attaching, then adds the view by hand. A non-null
         // parent still supplies the root's layout params. attachToParent true with a null parent
         // throws at addView.
-        View root = inflater.inflate(LayoutIds.cropScanner, parent, false);
+        View root = inflater.inflate(R.layout.cropScanner, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -116,64 +115,64 @@ public final class CropScannerBinding implements E2.a_2 {
         // lookup, so after a break it names the missing view; if several are absent, only the
         // first in this order is reported.
         missingId: {
-            id = ResourceIds.cropContent;
-            LinearLayout content = (LinearLayout) E2.b_2.a(rootView, id);
+            id = R.id.cropContent;
+            LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = ResourceIds.magnifier;
-            MagnifierView magnifier = (MagnifierView) E2.b_2.a(rootView, id);
+            id = R.id.magnifier;
+            MagnifierView magnifier = (MagnifierView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (magnifier == null) {
                 break missingId;
             }
 
             // ResourceIds.topBarItem is also bound in DetailCardBinding, where it must be an
             // ImageButton.
-            id = ResourceIds.topBarItem;
-            TextView titleText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.topBarItem;
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.cropImage;
-            CropImageView cropImage = (CropImageView) E2.b_2.a(rootView, id);
+            id = R.id.cropImage;
+            CropImageView cropImage = (CropImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cropImage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.cropOverlayFrame;
-            FrameLayout overlayFrame = (FrameLayout) E2.b_2.a(rootView, id);
+            id = R.id.cropOverlayFrame;
+            FrameLayout overlayFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (overlayFrame == null) {
                 break missingId;
             }
 
-            id = ResourceIds.cropHintText;
-            TextView hintText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.cropHintText;
+            TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.rotateButton;
-            ImageButton rotateButton = (ImageButton) E2.b_2.a(rootView, id);
+            id = R.id.rotateButton;
+            ImageButton rotateButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rotateButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.pageCounterText;
-            TextView counterText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.pageCounterText;
+            TextView counterText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (counterText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.cropCloseButton;
-            ImageButton closeButton = (ImageButton) E2.b_2.a(rootView, id);
+            id = R.id.cropCloseButton;
+            ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.cropBottomBar;
-            LinearLayout bottomBar = (LinearLayout) E2.b_2.a(rootView, id);
+            id = R.id.cropBottomBar;
+            LinearLayout bottomBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }

@@ -6,8 +6,11 @@ import android.widget.DatePicker;
 /**
  * The root view is itself the picker, so rootPicker and datePicker are one object.
  */
-public final class DatePickerBinding2 implements E2.a_2 {
+public final class DatePickerBinding2 implements androidx.viewbinding.ViewBinding {
     private final DatePicker rootPicker;
+
+  @Override
+  public DatePicker getRoot() { return rootPicker; }
 
     public final DatePicker datePicker;
 

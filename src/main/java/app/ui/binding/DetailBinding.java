@@ -16,8 +16,7 @@ import com.ralmetia.core.views.SNProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for a detail layout with an icon, title, subtitle, detail text, a container and a
@@ -72,7 +71,7 @@ public final class DetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. Attachment happens below and needs a non-null parent
     // when requested.
-    View root = inflater.inflate(LayoutIds.detailLayout, parent, false);
+    View root = inflater.inflate(R.layout.detailLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,37 +88,37 @@ public final class DetailBinding implements ViewBinding {
     int id;
     missingId: {
       // id always holds the id of the current lookup, so the message matches the missing view.
-      id = ResourceIds.detailIcon;
+      id = R.id.detailIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.detailTitleText;
+      id = R.id.detailTitleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.detailProgressBar;
+      id = R.id.detailProgressBar;
       SNProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.detailContainer;
+      id = R.id.detailContainer;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ResourceIds.detailSubtitleText;
+      id = R.id.detailSubtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.detailText;
+      id = R.id.detailText;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;

@@ -13,14 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.Group;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for LayoutIds.detailCard: plain views, three ConstraintLayout Groups and two nested
  * section bindings under a RelativeLayout root.
  */
-public final class DetailCardBinding implements E2.a_2 {
+public final class DetailCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -110,7 +109,7 @@ public final class DetailCardBinding implements E2.a_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching and adds the view to parent afterwards only when asked.
         // attachToParent true needs a non-null parent.
-        View root = inflater.inflate(LayoutIds.detailCard, parent, false);
+        View root = inflater.inflate(R.layout.detailCard, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -125,34 +124,34 @@ public final class DetailCardBinding implements E2.a_2 {
         missingId: {
             // ResourceIds.headerCompose is shared with RefreshLoadingBinding, where it is also a
             // ComposeView.
-            id = ResourceIds.headerCompose;
-            ComposeView headerCompose = (ComposeView) E2.b_2.a(rootView, id);
+            id = R.id.headerCompose;
+            ComposeView headerCompose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerCompose == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detailsGroup;
-            Group detailsGroup = (Group) E2.b_2.a(rootView, id);
+            id = R.id.detailsGroup;
+            Group detailsGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (detailsGroup == null) {
                 break missingId;
             }
 
-            id = ResourceIds.coverImage;
-            ImageView coverImage = (ImageView) E2.b_2.a(rootView, id);
+            id = R.id.coverImage;
+            ImageView coverImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detailTitleText;
-            TextView titleText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.detailTitleText;
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.actionsSection;
+            id = R.id.actionsSection;
             // Kept as a plain View and handed to ActionsSectionBinding.bind. The nested binding is
             // built before the later ids are checked.
-            View actionsSection = E2.b_2.a(rootView, id);
+            View actionsSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionsSection == null) {
                 break missingId;
             }
@@ -160,58 +159,58 @@ public final class DetailCardBinding implements E2.a_2 {
 
             // ResourceIds.topBarItem is a TextView in CropScannerBinding. Here it must resolve to
             // an ImageButton, or the cast fails.
-            id = ResourceIds.topBarItem;
-            ImageButton menuButton = (ImageButton) E2.b_2.a(rootView, id);
+            id = R.id.topBarItem;
+            ImageButton menuButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menuButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.badgeGroup;
-            Group badgeGroup = (Group) E2.b_2.a(rootView, id);
+            id = R.id.badgeGroup;
+            Group badgeGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badgeGroup == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detailBadgeText;
-            TextView badgeText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.detailBadgeText;
+            TextView badgeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badgeText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.extrasGroup;
-            Group extrasGroup = (Group) E2.b_2.a(rootView, id);
+            id = R.id.extrasGroup;
+            Group extrasGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extrasGroup == null) {
                 break missingId;
             }
 
-            id = ResourceIds.extraIcon;
-            ImageView extraIcon = (ImageView) E2.b_2.a(rootView, id);
+            id = R.id.extraIcon;
+            ImageView extraIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraIcon == null) {
                 break missingId;
             }
 
-            id = ResourceIds.extraText;
-            TextView extraText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.extraText;
+            TextView extraText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.statsSection;
-            View statsSection = E2.b_2.a(rootView, id);
+            id = R.id.statsSection;
+            View statsSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statsSection == null) {
                 break missingId;
             }
             // Built right after its root is found, before statusIcon and statusText are checked.
             StatsSectionBinding binding_statsSection = StatsSectionBinding.bind(statsSection);
 
-            id = ResourceIds.statusIcon;
-            ImageView statusIcon = (ImageView) E2.b_2.a(rootView, id);
+            id = R.id.statusIcon;
+            ImageView statusIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statusIcon == null) {
                 break missingId;
             }
 
-            id = ResourceIds.statusText;
-            TextView statusText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.statusText;
+            TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }

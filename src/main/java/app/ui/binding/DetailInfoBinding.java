@@ -9,14 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for the detail info layout: twelve required children under a ConstraintLayout root. The
  * root is also exposed as cardLayout.
  */
-public final class DetailInfoBinding implements E2.a_2 {
+public final class DetailInfoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -100,7 +99,7 @@ public final class DetailInfoBinding implements E2.a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so inflate returns this layout's root, which bind() casts. Attaching,
     // when asked for, is done by hand below.
-    View root = inflater.inflate(LayoutIds.detail_info, parent, false);
+    View root = inflater.inflate(R.layout.detail_info, parent, false);
     if (attachToParent) {
       // The parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -114,39 +113,39 @@ public final class DetailInfoBinding implements E2.a_2 {
     int id;
     missingId: {
       // The title id here is infoTitleView, distinct from the titleView id used by other layouts.
-      id = ResourceIds.infoTitleView;
-      TextView titleView = E2.b_2.a(rootView, id);
+      id = R.id.infoTitleView;
+      TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       // Typed as a plain View, so any view class under this id is accepted.
-      id = ResourceIds.divider;
-      View divider = E2.b_2.a(rootView, id);
+      id = R.id.divider;
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ResourceIds.nameView;
-      TextView nameView = E2.b_2.a(rootView, id);
+      id = R.id.nameView;
+      TextView nameView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = ResourceIds.emailView;
-      TextView emailView = E2.b_2.a(rootView, id);
+      id = R.id.emailView;
+      TextView emailView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailView == null) {
         break missingId;
       }
 
-      id = ResourceIds.phoneView;
-      TextView phoneView = E2.b_2.a(rootView, id);
+      id = R.id.phoneView;
+      TextView phoneView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneView == null) {
         break missingId;
       }
 
-      id = ResourceIds.addressView;
-      TextView addressView = E2.b_2.a(rootView, id);
+      id = R.id.addressView;
+      TextView addressView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressView == null) {
         break missingId;
       }
@@ -155,38 +154,38 @@ public final class DetailInfoBinding implements E2.a_2 {
       // ConstraintLayout throws ClassCastException here, before the note lookup runs.
       ConstraintLayout cardLayout = (ConstraintLayout) rootView;
 
-      id = ResourceIds.noteView;
-      TextView noteView = E2.b_2.a(rootView, id);
+      id = R.id.noteView;
+      TextView noteView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noteView == null) {
         break missingId;
       }
 
-      id = ResourceIds.dateView;
-      TextView dateView = E2.b_2.a(rootView, id);
+      id = R.id.dateView;
+      TextView dateView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
-      id = ResourceIds.statusView;
-      TextView statusView = E2.b_2.a(rootView, id);
+      id = R.id.statusView;
+      TextView statusView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = ResourceIds.amountView;
-      TextView amountView = E2.b_2.a(rootView, id);
+      id = R.id.amountView;
+      TextView amountView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }
 
-      id = ResourceIds.typeView;
-      TextView typeView = E2.b_2.a(rootView, id);
+      id = R.id.typeView;
+      TextView typeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeView == null) {
         break missingId;
       }
 
-      id = ResourceIds.footerView;
-      TextView footerView = E2.b_2.a(rootView, id);
+      id = R.id.footerView;
+      TextView footerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }

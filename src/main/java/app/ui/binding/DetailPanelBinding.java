@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Exposes sixteen required child views of a LinearLayout root.
@@ -100,52 +100,52 @@ public final class DetailPanelBinding implements ViewBinding {
 	 */
 	public static DetailPanelBinding bind(View rootView) {
 		int id;
-		id = ResourceIds.detailHeaderRow;
+		id = R.id.detailHeaderRow;
 		LinearLayout headerRow = ViewBindings.findChildViewById(rootView, id);
 		if (headerRow != null) {
-			id = ResourceIds.detailBodyRow;
+			id = R.id.detailBodyRow;
 			LinearLayout bodyRow = ViewBindings.findChildViewById(rootView, id);
 			if (bodyRow != null) {
-				id = ResourceIds.detailIcon;
+				id = R.id.detailIcon;
 				ImageView iconView = ViewBindings.findChildViewById(rootView, id);
 				if (iconView != null) {
-					id = ResourceIds.detailTitle;
+					id = R.id.detailTitle;
 					TextView titleView = ViewBindings.findChildViewById(rootView, id);
 					if (titleView != null) {
-						id = ResourceIds.detailFooterRow;
+						id = R.id.detailFooterRow;
 						LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
 						if (footerRow != null) {
-							id = ResourceIds.detailActionRow;
+							id = R.id.detailActionRow;
 							LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
 							if (actionRow != null) {
-								id = ResourceIds.detailBadgeIcon;
+								id = R.id.detailBadgeIcon;
 								ImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
 								if (badgeIcon != null) {
-									id = ResourceIds.detailSubtitle;
+									id = R.id.detailSubtitle;
 									TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
 									if (subtitleView != null) {
-										id = ResourceIds.detailText;
+										id = R.id.detailText;
 										TextView detailView = ViewBindings.findChildViewById(rootView, id);
 										if (detailView != null) {
-											id = ResourceIds.detailSummaryRow;
+											id = R.id.detailSummaryRow;
 											LinearLayout summaryRow = ViewBindings.findChildViewById(rootView, id);
 											if (summaryRow != null) {
-												id = ResourceIds.detailPrice;
+												id = R.id.detailPrice;
 												TextView priceView = ViewBindings.findChildViewById(rootView, id);
 												if (priceView != null) {
-													id = ResourceIds.detailStatus;
+													id = R.id.detailStatus;
 													TextView statusView = ViewBindings.findChildViewById(rootView, id);
 													if (statusView != null) {
-														id = ResourceIds.detailActionButton;
+														id = R.id.detailActionButton;
 														Button actionButton = ViewBindings.findChildViewById(rootView, id);
 														if (actionButton != null) {
-															id = ResourceIds.detailCard;
+															id = R.id.detailCard;
 															CardView cardView = ViewBindings.findChildViewById(rootView, id);
 															if (cardView != null) {
-																id = ResourceIds.detailContentRow;
+																id = R.id.detailContentRow;
 																LinearLayout contentRow = ViewBindings.findChildViewById(rootView, id);
 																if (contentRow != null) {
-																	id = ResourceIds.detailCaption;
+																	id = R.id.detailCaption;
 																	TextView captionView = ViewBindings.findChildViewById(rootView, id);
 																	if (captionView != null) {
 																		// rootView must be a LinearLayout; any other root

@@ -18,8 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.ortiz.touchview.TouchImageView;
 import com.ralmetia.core.views.SNProgressBar;
@@ -190,7 +189,7 @@ public final class DetailScreenBinding implements ViewBinding {
     ) {
         // Always inflates with attachToParent false and adds the view by hand. The parent is
         // passed only for layout params. attachToParent true with a null parent throws on addView.
-        View root = inflater.inflate(LayoutIds.detail_screen, parent, false);
+        View root = inflater.inflate(R.layout.detail_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -205,7 +204,7 @@ public final class DetailScreenBinding implements ViewBinding {
         // Twenty-two lookups run in the order below and stop at the first missing view. id then
         // holds that view's ID for the message.
         missingId: {
-            id = ResourceIds.detail_screen_header_text;
+            id = R.id.detail_screen_header_text;
             // findChildViewById's result is cast to the declared type. A view with the right ID
             // but a different class throws ClassCastException here, not the null path.
             TextView headerText = ViewBindings.findChildViewById(rootView, id);
@@ -213,109 +212,109 @@ public final class DetailScreenBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_header_container;
+            id = R.id.detail_screen_header_container;
             LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
             if (headerContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_summary_text;
+            id = R.id.detail_screen_summary_text;
             TextView summaryText = ViewBindings.findChildViewById(rootView, id);
             if (summaryText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_summary_container;
+            id = R.id.detail_screen_summary_container;
             LinearLayout summaryContainer = ViewBindings.findChildViewById(rootView, id);
             if (summaryContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_media_frame;
+            id = R.id.detail_screen_media_frame;
             FrameLayout mediaFrame = ViewBindings.findChildViewById(rootView, id);
             if (mediaFrame == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_duration_text;
+            id = R.id.detail_screen_duration_text;
             TextView durationText = ViewBindings.findChildViewById(rootView, id);
             if (durationText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_controls_layout;
+            id = R.id.detail_screen_controls_layout;
             ConstraintLayout controlsLayout = ViewBindings.findChildViewById(rootView, id);
             if (controlsLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_progress_seek_bar;
+            id = R.id.detail_screen_progress_seek_bar;
             SeekBar progressSeekBar = ViewBindings.findChildViewById(rootView, id);
             if (progressSeekBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_elapsed_text;
+            id = R.id.detail_screen_elapsed_text;
             TextView elapsedText = ViewBindings.findChildViewById(rootView, id);
             if (elapsedText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_enable_switch;
+            id = R.id.detail_screen_enable_switch;
             Switch enableSwitch = ViewBindings.findChildViewById(rootView, id);
             if (enableSwitch == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_item_list;
+            id = R.id.detail_screen_item_list;
             RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_list_container;
+            id = R.id.detail_screen_list_container;
             LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
             if (listContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_loading_bar;
+            id = R.id.detail_screen_loading_bar;
             SNProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
             if (loadingBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_mode_spinner;
+            id = R.id.detail_screen_mode_spinner;
             Spinner modeSpinner = ViewBindings.findChildViewById(rootView, id);
             if (modeSpinner == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_status_text;
+            id = R.id.detail_screen_status_text;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_error_text;
+            id = R.id.detail_screen_error_text;
             TextView errorText = ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_close_button;
+            id = R.id.detail_screen_close_button;
             ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_footer_container;
+            id = R.id.detail_screen_footer_container;
             LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
             if (footerContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_image_view;
+            id = R.id.detail_screen_image_view;
             // The declared type is the third-party TouchImageView, so a plain ImageView carrying
             // this ID fails the cast.
             TouchImageView imageView = ViewBindings.findChildViewById(rootView, id);
@@ -323,25 +322,25 @@ public final class DetailScreenBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_image_frame;
+            id = R.id.detail_screen_image_frame;
             FrameLayout imageFrame = ViewBindings.findChildViewById(rootView, id);
             if (imageFrame == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_left_panel;
+            id = R.id.detail_screen_left_panel;
             LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_right_panel;
+            id = R.id.detail_screen_right_panel;
             LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detail_screen_toolbar_include;
+            id = R.id.detail_screen_toolbar_include;
             // The include's root is looked up as a plain View, because only its ID is known here.
             View toolbarInclude_ = ViewBindings.findChildViewById(rootView, id);
             if (toolbarInclude_ == null) {

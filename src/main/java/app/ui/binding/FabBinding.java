@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds the floating action button layout: a button and its caption under a LinearLayout root.
@@ -51,7 +50,7 @@ public final class FabBinding implements ViewBinding {
   public static FabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Parent only supplies layout params; the view is attached explicitly below.
-    View root = inflater.inflate(LayoutIds.fab_layout, parent, false);
+    View root = inflater.inflate(R.layout.fab_layout, parent, false);
     if (attachToParent) {
       // attachToParent set to true with a null parent throws here.
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class FabBinding implements ViewBinding {
     int id;
     // fab is checked before caption, so when both are missing the message names fab's ID.
     missingId: {
-      id = ResourceIds.fab;
+      id = R.id.fab;
       FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = ResourceIds.caption;
+      id = R.id.caption;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -120,7 +120,7 @@ public final class FabMenuBinding implements ViewBinding {
         // Thirteen lookups run in the order below and stop at the first missing view. id is left
         // holding that view's ID.
         missingId: {
-            id = ResourceIds.fab_menu_add_button;
+            id = R.id.fab_menu_add_button;
             // findChildViewById searches the whole subtree under rootView, so views nested in
             // containers are found by their own IDs. A match of the wrong class throws
             // ClassCastException at the assignment.
@@ -129,19 +129,19 @@ public final class FabMenuBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.fab_menu_edit_button;
+            id = R.id.fab_menu_edit_button;
             FloatingActionButton editButton = ViewBindings.findChildViewById(rootView, id);
             if (editButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.fab_menu_menu_container;
+            id = R.id.fab_menu_menu_container;
             LinearLayout menuContainer = ViewBindings.findChildViewById(rootView, id);
             if (menuContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.fab_menu_pdf_view;
+            id = R.id.fab_menu_pdf_view;
             // The declared type is ScrollableTouchImageView, so a view with this ID of any other
             // class fails the cast.
             ScrollableTouchImageView pdfView = ViewBindings.findChildViewById(rootView, id);
@@ -149,49 +149,49 @@ public final class FabMenuBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.fab_menu_prev_button;
+            id = R.id.fab_menu_prev_button;
             Button prevButton = ViewBindings.findChildViewById(rootView, id);
             if (prevButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.fab_menu_page_text;
+            id = R.id.fab_menu_page_text;
             TextView pageText = ViewBindings.findChildViewById(rootView, id);
             if (pageText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.fab_menu_next_button;
+            id = R.id.fab_menu_next_button;
             Button nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.fab_menu_tools_container;
+            id = R.id.fab_menu_tools_container;
             LinearLayout toolsContainer = ViewBindings.findChildViewById(rootView, id);
             if (toolsContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.fab_menu_save_button;
+            id = R.id.fab_menu_save_button;
             FloatingActionButton saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.fab_menu_overlay_frame;
+            id = R.id.fab_menu_overlay_frame;
             FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
             if (overlayFrame == null) {
                 break missingId;
             }
 
-            id = ResourceIds.fab_menu_share_button;
+            id = R.id.fab_menu_share_button;
             FloatingActionButton shareButton = ViewBindings.findChildViewById(rootView, id);
             if (shareButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.fab_menu_fab_menu;
+            id = R.id.fab_menu_fab_menu;
             // The menu has its own ID, separate from the buttons. Each button is looked up
             // directly, not through the menu.
             FloatingActionMenu fabMenu = ViewBindings.findChildViewById(rootView, id);
@@ -199,7 +199,7 @@ public final class FabMenuBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.fab_menu_delete_button;
+            id = R.id.fab_menu_delete_button;
             FloatingActionButton deleteButton = ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;

@@ -19,15 +19,14 @@ import com.faltenreich.skeletonlayout.SkeletonLayout;
 import com.ralmetia.snui.widget.SNUIAvatar;
 import com.ralmetia.snui.widget.SNUIIconButton;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Holds every view of the feed screen layout, each looked up once in bind. The constructor is
  * private and bind is its only caller. Bind either fills every field or throws, so no field is
  * null after construction.
  */
-public final class FeedScreenBinding implements E2.a_2 {
+public final class FeedScreenBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout actionsLayout;
     public final CardView actionCard;
     public final TextView actionText;
@@ -226,253 +225,253 @@ public final class FeedScreenBinding implements E2.a_2 {
     public static FeedScreenBinding bind(View rootView) {
         // Each lookup writes resId before it runs. If a lookup is moved above its own assignment,
         // a failure reports the previous view's ID.
-        int resId = ResourceIds.headerLayout;
+        int resId = R.id.headerLayout;
         // Leaves the block with resId set to the first view that is missing.
         missingView: {
-        LinearLayout headerLayout = (LinearLayout) E2.b_2.a(rootView, resId);
+        LinearLayout headerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (headerLayout == null) { break missingView; }
-        resId = ResourceIds.topImage;
-        ImageView topImage = (ImageView) E2.b_2.a(rootView, resId);
+        resId = R.id.topImage;
+        ImageView topImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (topImage == null) { break missingView; }
-        resId = ResourceIds.titleText;
-        TextView titleText = (TextView) E2.b_2.a(rootView, resId);
+        resId = R.id.titleText;
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (titleText == null) { break missingView; }
-        resId = ResourceIds.subtitleText;
-        TextView subtitleText = (TextView) E2.b_2.a(rootView, resId);
+        resId = R.id.subtitleText;
+        TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (subtitleText == null) { break missingView; }
-        resId = ResourceIds.actionsLayout;
-        LinearLayout actionsLayout = (LinearLayout) E2.b_2.a(rootView, resId);
+        resId = R.id.actionsLayout;
+        LinearLayout actionsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (actionsLayout == null) { break missingView; }
-        resId = ResourceIds.dividerOne;
-        View dividerOne = E2.b_2.a(rootView, resId);
+        resId = R.id.dividerOne;
+        View dividerOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (dividerOne == null) { break missingView; }
-        resId = ResourceIds.dividerTwo;
-        View dividerTwo = E2.b_2.a(rootView, resId);
+        resId = R.id.dividerTwo;
+        View dividerTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (dividerTwo == null) { break missingView; }
-        resId = ResourceIds.captionText;
-        TextView captionText = (TextView) E2.b_2.a(rootView, resId);
+        resId = R.id.captionText;
+        TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (captionText == null) { break missingView; }
-        resId = ResourceIds.thumbnailImage;
-        ImageView thumbnailImage = (ImageView) E2.b_2.a(rootView, resId);
+        resId = R.id.thumbnailImage;
+        ImageView thumbnailImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (thumbnailImage == null) { break missingView; }
-        resId = ResourceIds.placeholderFirst;
-        View placeholderFirst = E2.b_2.a(rootView, resId);
+        resId = R.id.placeholderFirst;
+        View placeholderFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (placeholderFirst == null) { break missingView; }
-        resId = ResourceIds.placeholderSecond;
-        View placeholderSecond = E2.b_2.a(rootView, resId);
+        resId = R.id.placeholderSecond;
+        View placeholderSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (placeholderSecond == null) { break missingView; }
-        resId = ResourceIds.placeholderThird;
-        View placeholderThird = E2.b_2.a(rootView, resId);
+        resId = R.id.placeholderThird;
+        View placeholderThird = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (placeholderThird == null) { break missingView; }
-        resId = ResourceIds.metaLayout;
-        LinearLayout metaLayout = (LinearLayout) E2.b_2.a(rootView, resId);
+        resId = R.id.metaLayout;
+        LinearLayout metaLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (metaLayout == null) { break missingView; }
-        resId = ResourceIds.shimmerOne;
-        View shimmerOne = E2.b_2.a(rootView, resId);
+        resId = R.id.shimmerOne;
+        View shimmerOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (shimmerOne == null) { break missingView; }
-        resId = ResourceIds.shimmerTwo;
-        View shimmerTwo = E2.b_2.a(rootView, resId);
+        resId = R.id.shimmerTwo;
+        View shimmerTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (shimmerTwo == null) { break missingView; }
-        resId = ResourceIds.shimmerThree;
-        View shimmerThree = E2.b_2.a(rootView, resId);
+        resId = R.id.shimmerThree;
+        View shimmerThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (shimmerThree == null) { break missingView; }
-        resId = ResourceIds.shimmerFour;
-        View shimmerFour = E2.b_2.a(rootView, resId);
+        resId = R.id.shimmerFour;
+        View shimmerFour = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (shimmerFour == null) { break missingView; }
-        resId = ResourceIds.detailsGroup;
-        Group detailsGroup = (Group) E2.b_2.a(rootView, resId);
+        resId = R.id.detailsGroup;
+        Group detailsGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (detailsGroup == null) { break missingView; }
-        resId = ResourceIds.detailsText;
-        TextView detailsText = (TextView) E2.b_2.a(rootView, resId);
+        resId = R.id.detailsText;
+        TextView detailsText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (detailsText == null) { break missingView; }
-        resId = ResourceIds.separatorOne;
-        View separatorOne = E2.b_2.a(rootView, resId);
+        resId = R.id.separatorOne;
+        View separatorOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (separatorOne == null) { break missingView; }
-        resId = ResourceIds.separatorTwo;
-        View separatorTwo = E2.b_2.a(rootView, resId);
+        resId = R.id.separatorTwo;
+        View separatorTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (separatorTwo == null) { break missingView; }
-        resId = ResourceIds.separatorThree;
-        View separatorThree = E2.b_2.a(rootView, resId);
+        resId = R.id.separatorThree;
+        View separatorThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (separatorThree == null) { break missingView; }
-        resId = ResourceIds.separatorFour;
-        View separatorFour = E2.b_2.a(rootView, resId);
+        resId = R.id.separatorFour;
+        View separatorFour = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (separatorFour == null) { break missingView; }
-        resId = ResourceIds.separatorFive;
-        View separatorFive = E2.b_2.a(rootView, resId);
+        resId = R.id.separatorFive;
+        View separatorFive = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (separatorFive == null) { break missingView; }
-        resId = ResourceIds.separatorSix;
-        View separatorSix = E2.b_2.a(rootView, resId);
+        resId = R.id.separatorSix;
+        View separatorSix = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (separatorSix == null) { break missingView; }
-        resId = ResourceIds.separatorSeven;
-        View separatorSeven = E2.b_2.a(rootView, resId);
+        resId = R.id.separatorSeven;
+        View separatorSeven = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (separatorSeven == null) { break missingView; }
-        resId = ResourceIds.separatorEight;
-        View separatorEight = E2.b_2.a(rootView, resId);
+        resId = R.id.separatorEight;
+        View separatorEight = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (separatorEight == null) { break missingView; }
-        resId = ResourceIds.separatorNine;
-        View separatorNine = E2.b_2.a(rootView, resId);
+        resId = R.id.separatorNine;
+        View separatorNine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (separatorNine == null) { break missingView; }
-        resId = ResourceIds.separatorTen;
-        View separatorTen = E2.b_2.a(rootView, resId);
+        resId = R.id.separatorTen;
+        View separatorTen = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (separatorTen == null) { break missingView; }
-        resId = ResourceIds.separatorEleven;
-        View separatorEleven = E2.b_2.a(rootView, resId);
+        resId = R.id.separatorEleven;
+        View separatorEleven = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (separatorEleven == null) { break missingView; }
-        resId = ResourceIds.separatorTwelve;
-        View separatorTwelve = E2.b_2.a(rootView, resId);
+        resId = R.id.separatorTwelve;
+        View separatorTwelve = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (separatorTwelve == null) { break missingView; }
-        resId = ResourceIds.separatorThirteen;
-        View separatorThirteen = E2.b_2.a(rootView, resId);
+        resId = R.id.separatorThirteen;
+        View separatorThirteen = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (separatorThirteen == null) { break missingView; }
-        resId = ResourceIds.separatorFourteen;
-        View separatorFourteen = E2.b_2.a(rootView, resId);
+        resId = R.id.separatorFourteen;
+        View separatorFourteen = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (separatorFourteen == null) { break missingView; }
-        resId = ResourceIds.itemsList;
-        RecyclerView itemsList = (RecyclerView) E2.b_2.a(rootView, resId);
+        resId = R.id.itemsList;
+        RecyclerView itemsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (itemsList == null) { break missingView; }
-        resId = ResourceIds.summaryCard;
-        CardView summaryCard = (CardView) E2.b_2.a(rootView, resId);
+        resId = R.id.summaryCard;
+        CardView summaryCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (summaryCard == null) { break missingView; }
-        resId = ResourceIds.emptyGroup;
-        Group emptyGroup = (Group) E2.b_2.a(rootView, resId);
+        resId = R.id.emptyGroup;
+        Group emptyGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (emptyGroup == null) { break missingView; }
-        resId = ResourceIds.emptyText;
-        TextView emptyText = (TextView) E2.b_2.a(rootView, resId);
+        resId = R.id.emptyText;
+        TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (emptyText == null) { break missingView; }
-        resId = ResourceIds.contentGroup;
-        Group contentGroup = (Group) E2.b_2.a(rootView, resId);
+        resId = R.id.contentGroup;
+        Group contentGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (contentGroup == null) { break missingView; }
-        resId = ResourceIds.scrollContainer;
-        NestedScrollView scrollContainer = (NestedScrollView) E2.b_2.a(rootView, resId);
+        resId = R.id.scrollContainer;
+        NestedScrollView scrollContainer = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (scrollContainer == null) { break missingView; }
-        resId = ResourceIds.refreshLayout;
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) E2.b_2.a(rootView, resId);
+        resId = R.id.refreshLayout;
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (refreshLayout == null) { break missingView; }
         // Only the presence of the header view is checked here. The whole view is then handed to
         // HeaderBinding2.bind, so anything that call throws escapes without the message below.
-        resId = ResourceIds.header;
-        View headerView = E2.b_2.a(rootView, resId);
+        resId = R.id.header;
+        View headerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (headerView == null) { break missingView; }
         HeaderBinding2 headerBinding = HeaderBinding2.bind(headerView);
-        resId = ResourceIds.infoRowOne;
-        View infoRowOne = E2.b_2.a(rootView, resId);
+        resId = R.id.infoRowOne;
+        View infoRowOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (infoRowOne == null) { break missingView; }
-        resId = ResourceIds.infoRowTwo;
-        View infoRowTwo = E2.b_2.a(rootView, resId);
+        resId = R.id.infoRowTwo;
+        View infoRowTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (infoRowTwo == null) { break missingView; }
-        resId = ResourceIds.profileAvatar;
-        SNUIAvatar profileAvatar = (SNUIAvatar) E2.b_2.a(rootView, resId);
+        resId = R.id.profileAvatar;
+        SNUIAvatar profileAvatar = (SNUIAvatar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (profileAvatar == null) { break missingView; }
-        resId = ResourceIds.bottomPanel;
-        ConstraintLayout bottomPanel = (ConstraintLayout) E2.b_2.a(rootView, resId);
+        resId = R.id.bottomPanel;
+        ConstraintLayout bottomPanel = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (bottomPanel == null) { break missingView; }
-        resId = ResourceIds.bottomDivider;
-        View bottomDivider = E2.b_2.a(rootView, resId);
+        resId = R.id.bottomDivider;
+        View bottomDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (bottomDivider == null) { break missingView; }
-        resId = ResourceIds.actionCard;
-        CardView actionCard = (CardView) E2.b_2.a(rootView, resId);
+        resId = R.id.actionCard;
+        CardView actionCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (actionCard == null) { break missingView; }
-        resId = ResourceIds.actionDivider;
-        View actionDivider = E2.b_2.a(rootView, resId);
+        resId = R.id.actionDivider;
+        View actionDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (actionDivider == null) { break missingView; }
-        resId = ResourceIds.actionText;
-        TextView actionText = (TextView) E2.b_2.a(rootView, resId);
+        resId = R.id.actionText;
+        TextView actionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (actionText == null) { break missingView; }
-        resId = ResourceIds.splitGuideline;
-        Guideline splitGuideline = (Guideline) E2.b_2.a(rootView, resId);
+        resId = R.id.splitGuideline;
+        Guideline splitGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (splitGuideline == null) { break missingView; }
-        resId = ResourceIds.secondaryText;
-        TextView secondaryText = (TextView) E2.b_2.a(rootView, resId);
+        resId = R.id.secondaryText;
+        TextView secondaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (secondaryText == null) { break missingView; }
-        resId = ResourceIds.extraSpacerOne;
-        View extraSpacerOne = E2.b_2.a(rootView, resId);
+        resId = R.id.extraSpacerOne;
+        View extraSpacerOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (extraSpacerOne == null) { break missingView; }
-        resId = ResourceIds.extraSpacerTwo;
-        View extraSpacerTwo = E2.b_2.a(rootView, resId);
+        resId = R.id.extraSpacerTwo;
+        View extraSpacerTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (extraSpacerTwo == null) { break missingView; }
-        resId = ResourceIds.extraGroup;
-        Group extraGroup = (Group) E2.b_2.a(rootView, resId);
+        resId = R.id.extraGroup;
+        Group extraGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (extraGroup == null) { break missingView; }
-        resId = ResourceIds.extraText;
-        TextView extraText = (TextView) E2.b_2.a(rootView, resId);
+        resId = R.id.extraText;
+        TextView extraText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (extraText == null) { break missingView; }
-        resId = ResourceIds.extraRow;
-        LinearLayout extraRow = (LinearLayout) E2.b_2.a(rootView, resId);
+        resId = R.id.extraRow;
+        LinearLayout extraRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (extraRow == null) { break missingView; }
-        resId = ResourceIds.extraLabel;
-        TextView extraLabel = (TextView) E2.b_2.a(rootView, resId);
+        resId = R.id.extraLabel;
+        TextView extraLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (extraLabel == null) { break missingView; }
-        resId = ResourceIds.extraCard;
-        CardView extraCard = (CardView) E2.b_2.a(rootView, resId);
+        resId = R.id.extraCard;
+        CardView extraCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (extraCard == null) { break missingView; }
-        resId = ResourceIds.footerRow;
-        LinearLayout footerRow = (LinearLayout) E2.b_2.a(rootView, resId);
+        resId = R.id.footerRow;
+        LinearLayout footerRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (footerRow == null) { break missingView; }
-        resId = ResourceIds.footerGroup;
-        Group footerGroup = (Group) E2.b_2.a(rootView, resId);
+        resId = R.id.footerGroup;
+        Group footerGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (footerGroup == null) { break missingView; }
-        resId = ResourceIds.footerText;
-        TextView footerText = (TextView) E2.b_2.a(rootView, resId);
+        resId = R.id.footerText;
+        TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (footerText == null) { break missingView; }
-        resId = ResourceIds.leftGuideline;
-        Guideline leftGuideline = (Guideline) E2.b_2.a(rootView, resId);
+        resId = R.id.leftGuideline;
+        Guideline leftGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (leftGuideline == null) { break missingView; }
-        resId = ResourceIds.rightGuideline;
-        Guideline rightGuideline = (Guideline) E2.b_2.a(rootView, resId);
+        resId = R.id.rightGuideline;
+        Guideline rightGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (rightGuideline == null) { break missingView; }
-        resId = ResourceIds.footerCard;
-        CardView footerCard = (CardView) E2.b_2.a(rootView, resId);
+        resId = R.id.footerCard;
+        CardView footerCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (footerCard == null) { break missingView; }
-        resId = ResourceIds.footerList;
-        RecyclerView footerList = (RecyclerView) E2.b_2.a(rootView, resId);
+        resId = R.id.footerList;
+        RecyclerView footerList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (footerList == null) { break missingView; }
-        resId = ResourceIds.footerExtraGroup;
-        Group footerExtraGroup = (Group) E2.b_2.a(rootView, resId);
+        resId = R.id.footerExtraGroup;
+        Group footerExtraGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (footerExtraGroup == null) { break missingView; }
-        resId = ResourceIds.footerTitle;
-        TextView footerTitle = (TextView) E2.b_2.a(rootView, resId);
+        resId = R.id.footerTitle;
+        TextView footerTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (footerTitle == null) { break missingView; }
-        resId = ResourceIds.menuButton;
-        SNUIIconButton menuButton = (SNUIIconButton) E2.b_2.a(rootView, resId);
+        resId = R.id.menuButton;
+        SNUIIconButton menuButton = (SNUIIconButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (menuButton == null) { break missingView; }
-        resId = ResourceIds.menuLabel;
-        TextView menuLabel = (TextView) E2.b_2.a(rootView, resId);
+        resId = R.id.menuLabel;
+        TextView menuLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (menuLabel == null) { break missingView; }
-        resId = ResourceIds.menuIcon;
-        ImageView menuIcon = (ImageView) E2.b_2.a(rootView, resId);
+        resId = R.id.menuIcon;
+        ImageView menuIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (menuIcon == null) { break missingView; }
-        resId = ResourceIds.badgeText;
-        TextView badgeText = (TextView) E2.b_2.a(rootView, resId);
+        resId = R.id.badgeText;
+        TextView badgeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (badgeText == null) { break missingView; }
-        resId = ResourceIds.badgeIcon;
-        ImageView badgeIcon = (ImageView) E2.b_2.a(rootView, resId);
+        resId = R.id.badgeIcon;
+        ImageView badgeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (badgeIcon == null) { break missingView; }
-        resId = ResourceIds.badgeGroup;
-        Group badgeGroup = (Group) E2.b_2.a(rootView, resId);
+        resId = R.id.badgeGroup;
+        Group badgeGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (badgeGroup == null) { break missingView; }
-        resId = ResourceIds.arrowIcon;
-        ImageView arrowIcon = (ImageView) E2.b_2.a(rootView, resId);
+        resId = R.id.arrowIcon;
+        ImageView arrowIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (arrowIcon == null) { break missingView; }
-        resId = ResourceIds.arrowLabel;
-        TextView arrowLabel = (TextView) E2.b_2.a(rootView, resId);
+        resId = R.id.arrowLabel;
+        TextView arrowLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (arrowLabel == null) { break missingView; }
-        resId = ResourceIds.footnoteText;
-        TextView footnoteText = (TextView) E2.b_2.a(rootView, resId);
+        resId = R.id.footnoteText;
+        TextView footnoteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (footnoteText == null) { break missingView; }
-        resId = ResourceIds.footnoteDivider;
-        View footnoteDivider = E2.b_2.a(rootView, resId);
+        resId = R.id.footnoteDivider;
+        View footnoteDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (footnoteDivider == null) { break missingView; }
-        resId = ResourceIds.skeletonLayout;
-        SkeletonLayout skeletonLayout = (SkeletonLayout) E2.b_2.a(rootView, resId);
+        resId = R.id.skeletonLayout;
+        SkeletonLayout skeletonLayout = (SkeletonLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (skeletonLayout == null) { break missingView; }
-        resId = ResourceIds.placeholderIcon;
-        ImageView placeholderIcon = (ImageView) E2.b_2.a(rootView, resId);
+        resId = R.id.placeholderIcon;
+        ImageView placeholderIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (placeholderIcon == null) { break missingView; }
-        resId = ResourceIds.bottomSpacer;
-        View bottomSpacer = E2.b_2.a(rootView, resId);
+        resId = R.id.bottomSpacer;
+        View bottomSpacer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (bottomSpacer == null) { break missingView; }
-        resId = ResourceIds.bottomRow;
-        LinearLayout bottomRow = (LinearLayout) E2.b_2.a(rootView, resId);
+        resId = R.id.bottomRow;
+        LinearLayout bottomRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         if (bottomRow == null) { break missingView; }
         // Reached only when every lookup returned non-null. The root cast comes last, so a missing
         // child is reported before a wrong root type.
@@ -505,7 +504,7 @@ public final class FeedScreenBinding implements E2.a_2 {
    * runs after addView, so if bind throws, rootView stays added to parent.
    */
   public static FeedScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View rootView = inflater.inflate(LayoutIds.feedScreen, parent, false);
+    View rootView = inflater.inflate(R.layout.feedScreen, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }

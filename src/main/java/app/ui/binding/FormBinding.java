@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds a form layout whose root must be a ConstraintLayout. All six child views are required.
@@ -56,7 +55,7 @@ public final class FormBinding implements ViewBinding {
    */
   public static FormBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.form, parent, false);
+    View root = inflater.inflate(R.layout.form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,37 +68,37 @@ public final class FormBinding implements ViewBinding {
     // The first lookup that finds nothing leaves the block with id still set to that view's id,
     // which the exception then names.
     missingId: {
-      id = ResourceIds.formTitle;
+      id = R.id.formTitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.formActionButton;
+      id = R.id.formActionButton;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.formSubtitle;
+      id = R.id.formSubtitle;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.formFirstOptions;
+      id = R.id.formFirstOptions;
       RadioGroup firstOptions = ViewBindings.findChildViewById(rootView, id);
       if (firstOptions == null) {
         break missingId;
       }
 
-      id = ResourceIds.formNote;
+      id = R.id.formNote;
       TextView noteView = ViewBindings.findChildViewById(rootView, id);
       if (noteView == null) {
         break missingId;
       }
 
-      id = ResourceIds.formSecondOptions;
+      id = R.id.formSecondOptions;
       RadioGroup secondOptions = ViewBindings.findChildViewById(rootView, id);
       if (secondOptions == null) {
         break missingId;

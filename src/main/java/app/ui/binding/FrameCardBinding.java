@@ -12,13 +12,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for the frame card layout. The root is a FrameLayout and all five children are required.
  */
-public final class FrameCardBinding implements E2.a_2 {
+public final class FrameCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -59,7 +58,7 @@ public final class FrameCardBinding implements E2.a_2 {
     // attachToRoot is false even when a parent is given. The parent still supplies layout params,
     // and inflate returns the layout's own root rather than the parent, which is what bind()
     // needs.
-    View root = inflater.inflate(LayoutIds.frame_card, parent, false);
+    View root = inflater.inflate(R.layout.frame_card, parent, false);
     if (attachToParent) {
       // With attachToParent true the parent must be non-null, or this call throws
       // NullPointerException.
@@ -73,33 +72,33 @@ public final class FrameCardBinding implements E2.a_2 {
     // Each required child is looked up in turn; the first missing one leaves the block and throws.
     int id;
     missingId: {
-      id = ResourceIds.contentLayout;
-      LinearLayout contentLayout = E2.b_2.a(rootView, id);
+      id = R.id.contentLayout;
+      LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.actionButton;
-      Button actionButton = E2.b_2.a(rootView, id);
+      id = R.id.actionButton;
+      Button actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.iconView;
-      ImageView iconView = E2.b_2.a(rootView, id);
+      id = R.id.iconView;
+      ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       // The card title is found under cardTitleView, not the titleView id used elsewhere.
-      id = ResourceIds.cardTitleView;
-      TextView titleView = E2.b_2.a(rootView, id);
+      id = R.id.cardTitleView;
+      TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.descriptionView;
-      TextView descriptionView = E2.b_2.a(rootView, id);
+      id = R.id.descriptionView;
+      TextView descriptionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * root and frame refer to the same FrameLayout, the inflated root. The skeleton child is exposed
@@ -65,25 +64,25 @@ public final class FrameContentBinding implements ViewBinding {
 		// even when all children exist.
 		FrameLayout frame = (FrameLayout) rootView;
 		int id;
-		id = ResourceIds.frameContentLayout;
+		id = R.id.frameContentLayout;
 		ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
 		if (content != null) {
-			id = ResourceIds.frameHeader;
+			id = R.id.frameHeader;
 			LinearLayout header = ViewBindings.findChildViewById(rootView, id);
 			if (header != null) {
-				id = ResourceIds.frameSubtitle;
+				id = R.id.frameSubtitle;
 				TextView subtitle = ViewBindings.findChildViewById(rootView, id);
 				if (subtitle != null) {
-					id = ResourceIds.frameIcon;
+					id = R.id.frameIcon;
 					ImageView icon = ViewBindings.findChildViewById(rootView, id);
 					if (icon != null) {
-						id = ResourceIds.frameLabel;
+						id = R.id.frameLabel;
 						TextView label = ViewBindings.findChildViewById(rootView, id);
 						if (label != null) {
-							id = ResourceIds.frameCaption;
+							id = R.id.frameCaption;
 							TextView caption = ViewBindings.findChildViewById(rootView, id);
 							if (caption != null) {
-								id = ResourceIds.skeletonPlaceholder;
+								id = R.id.skeletonPlaceholder;
 								View skeletonView = ViewBindings.findChildViewById(rootView, id);
 								if (skeletonView != null) {
 									// The nested bind can throw on its own, naming one of the
@@ -114,7 +113,7 @@ public final class FrameContentBinding implements ViewBinding {
 	 * Only this three-argument form exists; with attachToParent true, parent must be non-null.
 	 */
 	public static FrameContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(LayoutIds.frameContent, parent, false);
+		View root = inflater.inflate(R.layout.frameContent, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Typed references into LayoutIds.framePanel, rooted at a FrameLayout with five required children.
@@ -65,7 +64,7 @@ public final class FramePanelBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated detached and added by hand. A null parent with attachToParent true fails at
         // addView.
-        View root = inflater.inflate(LayoutIds.framePanel, parent, false);
+        View root = inflater.inflate(R.layout.framePanel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,31 +76,31 @@ public final class FramePanelBinding implements ViewBinding {
         // Set before each lookup so a miss can be reported by name.
         int id;
         missingId: {
-            id = ResourceIds.headerLayout;
+            id = R.id.headerLayout;
             LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.framePanelButton;
+            id = R.id.framePanelButton;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.framePanelAvatar;
+            id = R.id.framePanelAvatar;
             ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.framePanelName;
+            id = R.id.framePanelName;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.framePanelStatus;
+            id = R.id.framePanelStatus;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds an existing ConstraintLayout view holding a guideline and two text views. No inflate
@@ -42,19 +42,19 @@ public final class GuidelineBinding implements ViewBinding {
     // The guideline is looked up like any other child, so a layout without a view under this id
     // fails binding.
     missingId: {
-      id = ResourceIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ResourceIds.guidelineStart;
+      id = R.id.guidelineStart;
       TextView startView = ViewBindings.findChildViewById(rootView, id);
       if (startView == null) {
         break missingId;
       }
 
-      id = ResourceIds.guidelineEnd;
+      id = R.id.guidelineEnd;
       TextView endView = ViewBindings.findChildViewById(rootView, id);
       if (endView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralmetia.snui.widget.SNUIButtonPrimary;
@@ -177,7 +176,7 @@ public final class HomeScreenBinding implements ViewBinding {
     // The parent is passed with attach set to false so the inflater can build layout params for
     // the root without adding it. The add happens below only when asked. attachToParent true with
     // a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(LayoutIds.home_screen, parent, false);
+    View root = inflater.inflate(R.layout.home_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -191,73 +190,73 @@ public final class HomeScreenBinding implements ViewBinding {
     // not found. Lookups run in the order below, and when several views are missing only the first
     // is reported.
     missingId: {
-      id = ResourceIds.home_action_layout;
+      id = R.id.home_action_layout;
       LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_card_layout;
+      id = R.id.home_card_layout;
       LinearLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_loading_animation;
+      id = R.id.home_loading_animation;
       LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_header_layout;
+      id = R.id.home_header_layout;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_amount_text;
+      id = R.id.home_amount_text;
       TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_submit_button;
+      id = R.id.home_submit_button;
       SNUIButtonPrimary submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_caption_text;
+      id = R.id.home_caption_text;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_list_layout;
+      id = R.id.home_list_layout;
       LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_content_layout;
+      id = R.id.home_content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_icon_image;
+      id = R.id.home_icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_count_text;
+      id = R.id.home_count_text;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_date_text;
+      id = R.id.home_date_text;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
@@ -266,62 +265,62 @@ public final class HomeScreenBinding implements ViewBinding {
       // The include's root is found here, and InnerBinding.bind checks its children. A view
       // missing inside it throws from that call with its own message, before later IDs here are
       // checked.
-      id = ResourceIds.home_inner;
+      id = R.id.home_inner;
       View innerBinding = ViewBindings.findChildViewById(rootView, id);
       if (innerBinding == null) {
         break missingId;
       }
       InnerBinding binding_innerBinding = InnerBinding.bind(innerBinding);
 
-      id = ResourceIds.home_card_view;
+      id = R.id.home_card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_detail_text;
+      id = R.id.home_detail_text;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_note_text;
+      id = R.id.home_note_text;
       TextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_status_text;
+      id = R.id.home_status_text;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_subtitle_text;
+      id = R.id.home_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_time_text;
+      id = R.id.home_time_text;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_title_text;
+      id = R.id.home_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_value_text;
+      id = R.id.home_value_text;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = ResourceIds.home_label_text;
+      id = R.id.home_label_text;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
@@ -329,7 +328,7 @@ public final class HomeScreenBinding implements ViewBinding {
 
       // Same pattern as the inner include: IncludedToolbarBinding.bind validates the footer's
       // children.
-      id = ResourceIds.home_footer;
+      id = R.id.home_footer;
       View footerBinding = ViewBindings.findChildViewById(rootView, id);
       if (footerBinding == null) {
         break missingId;

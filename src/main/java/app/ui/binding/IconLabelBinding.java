@@ -7,14 +7,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Bind-only binding for a LinearLayout root holding an icon and a label. It has no inflate method.
  */
-public final class IconLabelBinding implements E2.a_2 {
+public final class IconLabelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() { return rootView; }
 
     @NonNull
     public final ImageView iconImage;
@@ -35,14 +38,14 @@ public final class IconLabelBinding implements E2.a_2 {
         // one.
         int id;
         missingId: {
-            id = ResourceIds.labelIconImage;
-            ImageView iconImage = (ImageView) E2.b_2.a(rootView, id);
+            id = R.id.labelIconImage;
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.labelText;
-            TextView labelText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.labelText;
+            TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }

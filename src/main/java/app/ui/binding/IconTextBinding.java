@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 public final class IconTextBinding implements ViewBinding {
 
@@ -36,10 +35,10 @@ public final class IconTextBinding implements ViewBinding {
 	 */
 	public static IconTextBinding bind(View rootView) {
 		int id;
-		id = ResourceIds.iconImage;
+		id = R.id.iconImage;
 		ImageView icon = ViewBindings.findChildViewById(rootView, id);
 		if (icon != null) {
-			id = ResourceIds.labelText;
+			id = R.id.labelText;
 			TextView label = ViewBindings.findChildViewById(rootView, id);
 			if (label != null) {
 				// rootView must be a ConstraintLayout or the cast throws.
@@ -57,7 +56,7 @@ public final class IconTextBinding implements ViewBinding {
 	}
 
 	public static IconTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(LayoutIds.iconText, parent, false);
+		View root = inflater.inflate(R.layout.iconText, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

@@ -6,14 +6,17 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds two image views under a RelativeLayout root. Only bind is offered, so the caller inflates.
  */
-public final class ImagePairBinding implements E2.a_2 {
+public final class ImagePairBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout root;
+
+  @Override
+  public RelativeLayout getRoot() { return root; }
 
     @NonNull
     public final ImageView firstImage;
@@ -33,11 +36,11 @@ public final class ImagePairBinding implements E2.a_2 {
         int id;
         missingId:
         {
-            id = ResourceIds.pair_first_image;
-            ImageView firstImage = (ImageView) E2.b_2.a(view, id);
+            id = R.id.pair_first_image;
+            ImageView firstImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (firstImage != null) {
-                id = ResourceIds.pair_second_image;
-                ImageView secondImage = (ImageView) E2.b_2.a(view, id);
+                id = R.id.pair_second_image;
+                ImageView secondImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (secondImage != null) {
                     // Both images are ImageView, so their order in this call alone decides which
                     // field gets which view. The root must be a RelativeLayout.

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Bind-only binding for a LinearLayout root that must hold one ImageView.
@@ -35,7 +35,7 @@ public final class ImageRowBinding implements ViewBinding {
     public static ImageRowBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.rowImage;
+            id = R.id.rowImage;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;

@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 public final class IncludedContainerBinding implements ViewBinding {
 
@@ -26,7 +25,7 @@ public final class IncludedContainerBinding implements ViewBinding {
 		int id;
 		// The included header's root carries mainContent. Its own children are then checked by
 		// ListHeaderBinding.bind, which can throw with one of their ids.
-		id = ResourceIds.mainContent;
+		id = R.id.mainContent;
 		View headerView = ViewBindings.findChildViewById(rootView, id);
 		if (headerView != null) {
 			ListHeaderBinding header = ListHeaderBinding.bind(headerView);
@@ -43,7 +42,7 @@ public final class IncludedContainerBinding implements ViewBinding {
 	}
 
 	public static IncludedContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(LayoutIds.includedContainer, parent, false);
+		View root = inflater.inflate(R.layout.includedContainer, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

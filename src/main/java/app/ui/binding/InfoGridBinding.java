@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for a grid of one label and six values with a divider. It is bound from a view that is
@@ -79,14 +79,14 @@ public final class InfoGridBinding implements ViewBinding {
     // Every required child view must be present; otherwise the missing id is reported.
     int id;
     missingId: {
-      id = ResourceIds.infoDivider;
+      id = R.id.infoDivider;
       // Looked up as a plain View, so any view type is accepted for the divider.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ResourceIds.infoLabel;
+      id = R.id.infoLabel;
       TextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
@@ -95,37 +95,37 @@ public final class InfoGridBinding implements ViewBinding {
       // grid is the root itself, so it is not looked up and cannot be reported missing.
       ConstraintLayout grid = (ConstraintLayout) rootView;
 
-      id = ResourceIds.infoValue1;
+      id = R.id.infoValue1;
       TextView value1 = ViewBindings.findChildViewById(rootView, id);
       if (value1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.infoValue2;
+      id = R.id.infoValue2;
       TextView value2 = ViewBindings.findChildViewById(rootView, id);
       if (value2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.infoValue3;
+      id = R.id.infoValue3;
       TextView value3 = ViewBindings.findChildViewById(rootView, id);
       if (value3 == null) {
         break missingId;
       }
 
-      id = ResourceIds.infoValue4;
+      id = R.id.infoValue4;
       TextView value4 = ViewBindings.findChildViewById(rootView, id);
       if (value4 == null) {
         break missingId;
       }
 
-      id = ResourceIds.infoValue5;
+      id = R.id.infoValue5;
       TextView value5 = ViewBindings.findChildViewById(rootView, id);
       if (value5 == null) {
         break missingId;
       }
 
-      id = ResourceIds.infoValue6;
+      id = R.id.infoValue6;
       TextView value6 = ViewBindings.findChildViewById(rootView, id);
       if (value6 == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds a row view that is already inflated. There is no inflate method, so the caller owns
@@ -45,25 +45,25 @@ public final class InfoRowBinding implements ViewBinding {
     // Lookups search the root's descendants, not the root itself. The first one missing ends
     // binding with its id.
     missingId: {
-      id = ResourceIds.infoRowTitle;
+      id = R.id.infoRowTitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.infoRowIcon;
+      id = R.id.infoRowIcon;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ResourceIds.infoRowLabel;
+      id = R.id.infoRowLabel;
       TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = ResourceIds.infoRowValue;
+      id = R.id.infoRowValue;
       TextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.ralmetia.snui.widget.SNUIInput;
 import com.ralmetia.snui.widget.SNUISpinner;
@@ -57,37 +57,37 @@ public final class InputCardBinding implements ViewBinding {
     // Six lookups run in fixed order. The first one returning null leaves the block, and its id
     // goes into the exception message.
     missingId: {
-      id = ResourceIds.inputCardFirstInput;
+      id = R.id.inputCardFirstInput;
       SNUIInput firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.inputCardSecondInput;
+      id = R.id.inputCardSecondInput;
       SNUIInput secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.inputCardSpinner;
+      id = R.id.inputCardSpinner;
       SNUISpinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
-      id = ResourceIds.inputCardImage;
+      id = R.id.inputCardImage;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ResourceIds.inputCardTitle;
+      id = R.id.inputCardTitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.inputCardSubtitle;
+      id = R.id.inputCardSubtitle;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds an input card with two text fields, a spinner and an icon under a CardView root. It offers
@@ -70,19 +70,19 @@ public final class InputCardBinding2 implements ViewBinding {
     // Six lookups run in field order with id tracking the current one. The first missing view is
     // the one reported.
     missingId: {
-      id = ResourceIds.input_layout;
+      id = R.id.input_layout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.input_text;
+      id = R.id.input_text;
       TextInputEditText inputText = ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
-      id = ResourceIds.type_spinner;
+      id = R.id.type_spinner;
       // typeSpinner must be an AppCompatSpinner. A different spinner type under this ID fails with
       // ClassCastException.
       AppCompatSpinner typeSpinner = ViewBindings.findChildViewById(rootView, id);
@@ -90,19 +90,19 @@ public final class InputCardBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.secondary_layout;
+      id = R.id.secondary_layout;
       TextInputLayout secondaryLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondaryLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.input_card_secondary_text;
+      id = R.id.input_card_secondary_text;
       TextInputEditText secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
-      id = ResourceIds.input_card_icon;
+      id = R.id.input_card_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds a divider and three text views. Only bind is offered, so the caller inflates the layout.
  */
-public final class ItemDetailBinding implements E2.a_2 {
+public final class ItemDetailBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -49,17 +49,17 @@ public final class ItemDetailBinding implements E2.a_2 {
         // below names the first one missing.
         missingId:
         {
-            id = ResourceIds.detail_divider;
-            View divider = E2.b_2.a(view, id);
+            id = R.id.detail_divider;
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (divider != null) {
-                id = ResourceIds.detail_first_text;
-                TextView firstText = (TextView) E2.b_2.a(view, id);
+                id = R.id.detail_first_text;
+                TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (firstText != null) {
-                    id = ResourceIds.detail_second_text;
-                    TextView secondText = (TextView) E2.b_2.a(view, id);
+                    id = R.id.detail_second_text;
+                    TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (secondText != null) {
-                        id = ResourceIds.detail_third_text;
-                        TextView thirdText = (TextView) E2.b_2.a(view, id);
+                        id = R.id.detail_third_text;
+                        TextView thirdText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (thirdText != null) {
                             // The three text views share a type, so argument order here is all
                             // that ties each one to its field. The root must be a LinearLayout.

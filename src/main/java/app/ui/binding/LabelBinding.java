@@ -9,14 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds a single label inside a LinearLayout root. Only the three-argument inflate exists; pass
  * null and false for no parent.
  */
-public final class LabelBinding implements E2.a_2 {
+public final class LabelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -39,8 +38,8 @@ public final class LabelBinding implements E2.a_2 {
         // There is a single lookup, so a null result always reports ResourceIds.label_text.
         missingId:
         {
-            id = ResourceIds.label_text;
-            TextView label = (TextView) E2.b_2.a(view, id);
+            id = R.id.label_text;
+            TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (label != null) {
                 return new LabelBinding((LinearLayout) view, label);
             }
@@ -55,7 +54,7 @@ public final class LabelBinding implements E2.a_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent supplies layout params only and attaching is done below. A true flag needs a
         // non-null parent.
-        View root = inflater.inflate(LayoutIds.label_layout, parent, false);
+        View root = inflater.inflate(R.layout.label_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

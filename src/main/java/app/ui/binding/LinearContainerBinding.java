@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds LayoutIds.linearContainer, where both the root and its one required child are
@@ -40,7 +39,7 @@ public final class LinearContainerBinding implements ViewBinding {
             boolean attachToParent) {
         // parent is used only for layout params here. It is attached below only when
         // attachToParent is true, and must then be non-null.
-        View root = inflater.inflate(LayoutIds.linearContainer, parent, false);
+        View root = inflater.inflate(R.layout.linearContainer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,7 +51,7 @@ public final class LinearContainerBinding implements ViewBinding {
         // Names the view being looked up, for the error below.
         int id;
         missingId: {
-            id = ResourceIds.linearContent;
+            id = R.id.linearContent;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;

@@ -6,15 +6,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding whose root is a LinearLayout holding one required label. Instances come only from
  * bind(), given a view that is already inflated.
  */
-public final class LinearLabelBinding implements E2.a_2 {
+public final class LinearLabelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
+
+  @Override
+  public LinearLayout getRoot() { return root; }
 
   @NonNull
   public final TextView labelView;
@@ -29,8 +32,8 @@ public final class LinearLabelBinding implements E2.a_2 {
     // Each required child is looked up in turn; the first missing one leaves the block and throws.
     int id;
     missingId: {
-      id = ResourceIds.labelView;
-      TextView labelView = E2.b_2.a(rootView, id);
+      id = R.id.labelView;
+      TextView labelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for the list layout, with a LinearLayout root and one ListView.
@@ -40,7 +39,7 @@ public final class ListBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflates with the parent only for layout params. Attaching is explicit and needs a non-null
     // parent.
-    View root = inflater.inflate(LayoutIds.listLayout, parent, false);
+    View root = inflater.inflate(R.layout.listLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class ListBinding implements ViewBinding {
     // Every required child view must be present; otherwise the missing id is reported.
     int id;
     missingId: {
-      id = ResourceIds.listView;
+      id = R.id.listView;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.ralmetia.contacts.views.ListCard;
 
@@ -23,7 +22,7 @@ import com.ralmetia.contacts.views.ListCard;
  * Binding for the list card screen: eleven required children under a LinearLayout root. They
  * include a ComposeView, a ListCard and an included empty-state layout.
  */
-public final class ListCardScreenBinding implements E2.a_2 {
+public final class ListCardScreenBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -99,7 +98,7 @@ public final class ListCardScreenBinding implements E2.a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is this layout's root, which bind() casts to
     // LinearLayout.
-    View root = inflater.inflate(LayoutIds.list_card_screen, parent, false);
+    View root = inflater.inflate(R.layout.list_card_screen, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -112,71 +111,71 @@ public final class ListCardScreenBinding implements E2.a_2 {
     // Each required child is looked up in turn; the first missing one leaves the block and throws.
     int id;
     missingId: {
-      id = ResourceIds.composeView;
-      ComposeView composeView = E2.b_2.a(rootView, id);
+      id = R.id.composeView;
+      ComposeView composeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = ResourceIds.avatarView;
-      ImageView avatarView = E2.b_2.a(rootView, id);
+      id = R.id.avatarView;
+      ImageView avatarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = ResourceIds.headerLayout;
-      LinearLayout headerLayout = E2.b_2.a(rootView, id);
+      id = R.id.headerLayout;
+      LinearLayout headerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.listCard;
-      ListCard listCard = E2.b_2.a(rootView, id);
+      id = R.id.listCard;
+      ListCard listCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listCard == null) {
         break missingId;
       }
 
       // Ids from here through the refresh layout carry a listCard prefix, distinct from the plain
       // ids other layouts use for fields of the same name.
-      id = ResourceIds.listCardActionButton;
-      Button actionButton = E2.b_2.a(rootView, id);
+      id = R.id.listCardActionButton;
+      Button actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.listCardSubtitleView;
-      TextView subtitleView = E2.b_2.a(rootView, id);
+      id = R.id.listCardSubtitleView;
+      TextView subtitleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.listCardContentLayout;
-      ConstraintLayout contentLayout = E2.b_2.a(rootView, id);
+      id = R.id.listCardContentLayout;
+      ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.listCardRefreshLayout;
-      SwipeRefreshLayout refreshLayout = E2.b_2.a(rootView, id);
+      id = R.id.listCardRefreshLayout;
+      SwipeRefreshLayout refreshLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.leftLayout;
-      LinearLayout leftLayout = E2.b_2.a(rootView, id);
+      id = R.id.leftLayout;
+      LinearLayout leftLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.rightLayout;
-      LinearLayout rightLayout = E2.b_2.a(rootView, id);
+      id = R.id.rightLayout;
+      LinearLayout rightLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       // Shares the emptyState id with LottieListBinding2. ContactListBinding uses a separate id.
-      id = ResourceIds.emptyState;
-      View emptyState = E2.b_2.a(rootView, id);
+      id = R.id.emptyState;
+      View emptyState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }

@@ -13,8 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for a list with an included header and a SwipeRefreshLayout found under a
@@ -59,7 +58,7 @@ public final class ListHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. The view is added below when attachToParent is true,
     // which then needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.listHeader, parent, false);
+    View root = inflater.inflate(R.layout.listHeader, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,7 +74,7 @@ public final class ListHeaderBinding implements ViewBinding {
     // Every required child view must be present; otherwise the missing id is reported.
     int id;
     missingId: {
-      id = ResourceIds.includedHeader;
+      id = R.id.includedHeader;
       View includedHeader = ViewBindings.findChildViewById(rootView, id);
       if (includedHeader == null) {
         break missingId;
@@ -84,13 +83,13 @@ public final class ListHeaderBinding implements ViewBinding {
       // first by IncludedHeaderBinding.bind.
       IncludedHeaderBinding binding_includedHeader = IncludedHeaderBinding.bind(includedHeader);
 
-      id = ResourceIds.headerRecyclerView;
+      id = R.id.headerRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.headerRefreshLayout;
+      id = R.id.headerRefreshLayout;
       // Here the refresh layout is a child found by id, not the root.
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {

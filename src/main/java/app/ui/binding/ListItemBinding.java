@@ -12,14 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for LayoutIds.listItem. Only the three-argument inflate exists, so every caller must
  * pass a parent and an attach flag.
  */
-public final class ListItemBinding implements E2.a_2 {
+public final class ListItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -90,7 +89,7 @@ public final class ListItemBinding implements E2.a_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params here. The view is added by hand when attachToParent
         // is true, which then requires a non-null parent.
-        View root = inflater.inflate(LayoutIds.listItem, parent, false);
+        View root = inflater.inflate(R.layout.listItem, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -103,70 +102,70 @@ public final class ListItemBinding implements E2.a_2 {
         // id is assigned before each lookup, so a break leaves it naming the missing view. If
         // several are missing, the first in this order is reported.
         missingId: {
-            id = ResourceIds.itemTitleText;
-            TextView titleText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.itemTitleText;
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.itemRowContainer;
-            LinearLayout rowContainer = (LinearLayout) E2.b_2.a(rootView, id);
+            id = R.id.itemRowContainer;
+            LinearLayout rowContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rowContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.itemPrimaryText;
-            TextView primaryText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.itemPrimaryText;
+            TextView primaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (primaryText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.itemSecondaryText;
-            TextView secondaryText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.itemSecondaryText;
+            TextView secondaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.itemDetailText;
-            TextView detailText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.itemDetailText;
+            TextView detailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.itemTrailingContainer;
-            LinearLayout trailingContainer = (LinearLayout) E2.b_2.a(rootView, id);
+            id = R.id.itemTrailingContainer;
+            LinearLayout trailingContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (trailingContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.itemAvatarImage;
+            id = R.id.itemAvatarImage;
             // Cast to AppCompatImageView rather than ImageView, so a plain ImageView at this id
             // throws ClassCastException.
-            AppCompatImageView avatarImage = (AppCompatImageView) E2.b_2.a(rootView, id);
+            AppCompatImageView avatarImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.itemBadgeText;
-            TextView badgeText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.itemBadgeText;
+            TextView badgeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badgeText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.itemSelectCheckBox;
-            CheckBox selectCheckBox = (CheckBox) E2.b_2.a(rootView, id);
+            id = R.id.itemSelectCheckBox;
+            CheckBox selectCheckBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (selectCheckBox == null) {
                 break missingId;
             }
 
-            id = ResourceIds.itemChevronImage;
-            ImageView chevronImage = (ImageView) E2.b_2.a(rootView, id);
+            id = R.id.itemChevronImage;
+            ImageView chevronImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chevronImage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.itemValueText;
-            TextView valueText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.itemValueText;
+            TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

@@ -11,17 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
-import E2.a_2;
-import E2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list_loading layout: an empty-state text, the list and a progress bar under a
  * LinearLayout root.
  */
-public final class ListLoadingBinding implements a_2 {
+public final class ListLoadingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -52,7 +51,7 @@ public final class ListLoadingBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only for layout params. The view is attached below, so a null parent with
     // attachToParent true fails at addView.
-    View root = inflater.inflate(LayoutIds.list_loading, parent, false);
+    View root = inflater.inflate(R.layout.list_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,20 +67,20 @@ public final class ListLoadingBinding implements a_2 {
     // A failed lookup leaves the block with the ID of the missing view.
     int id;
     missingId: {
-      id = ResourceIds.empty_text;
-      TextView emptyText = (TextView) b_2.a(rootView, id);
+      id = R.id.empty_text;
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = ResourceIds.list;
-      RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.list;
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = ResourceIds.progress;
-      ContentLoadingProgressBar progress = (ContentLoadingProgressBar) b_2.a(rootView, id);
+      id = R.id.progress;
+      ContentLoadingProgressBar progress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -13,8 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.ralmetia.snui.widget.SNUIIconButton;
 
@@ -91,7 +90,7 @@ public final class ListPanelBinding implements ViewBinding {
     // Passing false keeps the returned view the layout root rather than the parent, which bind
     // needs. The parent is still used to build LayoutParams. With attachToParent true, parent must
     // not be null or addView throws.
-    View root = inflater.inflate(LayoutIds.listPanel, parent, false);
+    View root = inflater.inflate(R.layout.listPanel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,67 +104,67 @@ public final class ListPanelBinding implements ViewBinding {
     // first missing view. A root that is not a ViewGroup has no children to search and fails on
     // the first id.
     missingId: {
-      id = ResourceIds.listPanelRecyclerView;
+      id = R.id.listPanelRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.listPanelConstraintLayout;
+      id = R.id.listPanelConstraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.listPanelTitle;
+      id = R.id.listPanelTitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.listPanelHeader;
+      id = R.id.listPanelHeader;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.listPanelSubtitle;
+      id = R.id.listPanelSubtitle;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.listPanelRefreshLayout;
+      id = R.id.listPanelRefreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.listPanelFirstButton;
+      id = R.id.listPanelFirstButton;
       SNUIIconButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.listPanelSecondButton;
+      id = R.id.listPanelSecondButton;
       SNUIIconButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.listPanelFooter;
+      id = R.id.listPanelFooter;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.listPanelThirdButton;
+      id = R.id.listPanelThirdButton;
       SNUIIconButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.listPanelIncludedHeader;
+      id = R.id.listPanelIncludedHeader;
       View includedHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (includedHeaderView == null) {
         break missingId;
@@ -174,7 +173,7 @@ public final class ListPanelBinding implements ViewBinding {
       // composeView is checked.
       MessageInputBinding includedHeader = MessageInputBinding.bind(includedHeaderView);
 
-      id = ResourceIds.composeView;
+      id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;

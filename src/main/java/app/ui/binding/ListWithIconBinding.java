@@ -10,13 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
-import E2.a_2;
-import E2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ListWithIconBinding implements a_2 {
+public final class ListWithIconBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -46,7 +45,7 @@ public final class ListWithIconBinding implements a_2 {
   public static ListWithIconBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only. Attaching happens below and needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.icon_list, parent, false);
+    View root = inflater.inflate(R.layout.icon_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,22 +61,22 @@ public final class ListWithIconBinding implements a_2 {
     // A failed lookup leaves the block with the ID of the missing view.
     int id;
     missingId: {
-      id = ResourceIds.list_content_layout;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.list_content_layout;
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // This view ID shares the name icon_list with the inflated layout, but they are separate
       // resource types in separate classes.
-      id = ResourceIds.icon_list;
-      RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.icon_list;
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = ResourceIds.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      id = R.id.icon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * The root itself is the SwipeRefreshLayout, so getRoot() and refreshLayout return the same
@@ -58,7 +57,7 @@ public final class LottieListBinding implements ViewBinding {
       boolean attachToParent) {
     // false returns the layout root for bind. attachToParent true with a null parent fails in
     // addView.
-    View root = inflater.inflate(LayoutIds.lottieList, parent, false);
+    View root = inflater.inflate(R.layout.lottieList, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +68,7 @@ public final class LottieListBinding implements ViewBinding {
     // Leaving this block means a required child view is missing.
     int id;
     missingId: {
-      id = ResourceIds.lottieListIncludedTop;
+      id = R.id.lottieListIncludedTop;
       View includedTopView = ViewBindings.findChildViewById(rootView, id);
       if (includedTopView == null) {
         break missingId;
@@ -77,26 +76,26 @@ public final class LottieListBinding implements ViewBinding {
       // Each included panel's bind throws for its own missing views before any later lookup runs.
       IncludedPanelBinding includedTop = IncludedPanelBinding.bind(includedTopView);
 
-      id = ResourceIds.lottieListIncludedBottom;
+      id = R.id.lottieListIncludedBottom;
       View includedBottomView = ViewBindings.findChildViewById(rootView, id);
       if (includedBottomView == null) {
         break missingId;
       }
       IncludedPanelBinding includedBottom = IncludedPanelBinding.bind(includedBottomView);
 
-      id = ResourceIds.lottieListAnimation;
+      id = R.id.lottieListAnimation;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = ResourceIds.lottieListTitle;
+      id = R.id.lottieListTitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.lottieListList;
+      id = R.id.lottieListList;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

@@ -13,14 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for a layout with a title, a list, a Lottie animation view, a refresh wrapper and an
  * included empty state, all under a ConstraintLayout root.
  */
-public final class LottieListBinding2 implements E2.a_2 {
+public final class LottieListBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -66,7 +65,7 @@ public final class LottieListBinding2 implements E2.a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is this layout's root, which bind() casts to
     // ConstraintLayout.
-    View root = inflater.inflate(LayoutIds.lottie_list, parent, false);
+    View root = inflater.inflate(R.layout.lottie_list, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -81,33 +80,33 @@ public final class LottieListBinding2 implements E2.a_2 {
     missingId: {
       // The title, list and refresh ids here differ from the plain ids other layouts use for
       // fields of the same name.
-      id = ResourceIds.listTitleView;
-      TextView titleView = E2.b_2.a(rootView, id);
+      id = R.id.listTitleView;
+      TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.lottieRecyclerView;
-      RecyclerView recyclerView = E2.b_2.a(rootView, id);
+      id = R.id.lottieRecyclerView;
+      RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.lottieView;
-      LottieAnimationView lottieView = E2.b_2.a(rootView, id);
+      id = R.id.lottieView;
+      LottieAnimationView lottieView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = ResourceIds.lottieRefreshLayout;
-      SwipeRefreshLayout refreshLayout = E2.b_2.a(rootView, id);
+      id = R.id.lottieRefreshLayout;
+      SwipeRefreshLayout refreshLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       // Shares the emptyState id with ListCardScreenBinding.
-      id = ResourceIds.emptyState;
-      View emptyState = E2.b_2.a(rootView, id);
+      id = R.id.emptyState;
+      View emptyState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }

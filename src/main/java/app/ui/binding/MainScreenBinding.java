@@ -14,14 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.ralmetia.core.views.SNProgressBar;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds the main screen. Eleven views are looked up; two of them are includes bound by their own
  * classes, and rootContainer is the root again.
  */
-public final class MainScreenBinding implements E2.a_2 {
+public final class MainScreenBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -99,33 +98,33 @@ public final class MainScreenBinding implements E2.a_2 {
         // id whose lookup returned null.
         missingId:
         {
-            id = ResourceIds.compose_view;
-            ComposeView composeView = (ComposeView) E2.b_2.a(view, id);
+            id = R.id.compose_view;
+            ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (composeView != null) {
-                id = ResourceIds.frame;
-                FrameLayout frame = (FrameLayout) E2.b_2.a(view, id);
+                id = R.id.frame;
+                FrameLayout frame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (frame != null) {
                     // This cast runs mid-chain, after compose_view and frame are found. A root
                     // that is not a ConstraintLayout throws ClassCastException even if later ids
                     // are missing.
                     ConstraintLayout rootContainer = (ConstraintLayout) view;
-                    id = ResourceIds.progress_bar;
-                    SNProgressBar progressBar = (SNProgressBar) E2.b_2.a(view, id);
+                    id = R.id.progress_bar;
+                    SNProgressBar progressBar = (SNProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (progressBar != null) {
-                        id = ResourceIds.view_pager;
-                        ViewPager viewPager = (ViewPager) E2.b_2.a(view, id);
+                        id = R.id.view_pager;
+                        ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (viewPager != null) {
-                            id = ResourceIds.tab_layout;
-                            TabLayout tabLayout = (TabLayout) E2.b_2.a(view, id);
+                            id = R.id.tab_layout;
+                            TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (tabLayout != null) {
-                                id = ResourceIds.top_frame;
-                                FrameLayout topFrame = (FrameLayout) E2.b_2.a(view, id);
+                                id = R.id.top_frame;
+                                FrameLayout topFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (topFrame != null) {
-                                    id = ResourceIds.bottom_frame;
-                                    FrameLayout bottomFrame = (FrameLayout) E2.b_2.a(view, id);
+                                    id = R.id.bottom_frame;
+                                    FrameLayout bottomFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (bottomFrame != null) {
-                                        id = ResourceIds.header_layout;
-                                        View header_binding = E2.b_2.a(view, id);
+                                        id = R.id.header_layout;
+                                        View header_binding = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (header_binding != null) {
                                             // The header is bound before second_compose_view,
                                             // main_divider and toolbar_layout are checked. A
@@ -133,16 +132,16 @@ public final class MainScreenBinding implements E2.a_2 {
                                             // ids are never reported.
                                             MessageInputBinding headerBinding =
                                                     MessageInputBinding.bind(header_binding);
-                                            id = ResourceIds.second_compose_view;
+                                            id = R.id.second_compose_view;
                                             ComposeView secondComposeView =
-                                                    (ComposeView) E2.b_2.a(view, id);
+                                                    (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (secondComposeView != null) {
-                                                id = ResourceIds.main_divider;
-                                                View divider = E2.b_2.a(view, id);
+                                                id = R.id.main_divider;
+                                                View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (divider != null) {
-                                                    id = ResourceIds.toolbar_layout;
+                                                    id = R.id.toolbar_layout;
                                                     View toolbar_binding =
-                                                            E2.b_2.a(view, id);
+                                                            androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                     if (toolbar_binding != null) {
                                                         // The toolbar is bound last. Any exception from its
                                                         // bind propagates in place of the missing-id
@@ -188,7 +187,7 @@ public final class MainScreenBinding implements E2.a_2 {
     public static MainScreenBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached, so parent gives layout params only.
-        View root = inflater.inflate(LayoutIds.main_screen_layout, parent, false);
+        View root = inflater.inflate(R.layout.main_screen_layout, parent, false);
         if (attachToParent) {
             // NullPointerException if attachToParent is true with a null parent.
             parent.addView(root);

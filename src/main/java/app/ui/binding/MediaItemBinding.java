@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Holds typed references to the views of the LayoutIds.mediaItem layout. Each field is looked up
@@ -103,7 +102,7 @@ public final class MediaItemBinding implements ViewBinding {
         // Always inflates with attachToRoot false and attaches by hand below, so the inflated root
         // is returned rather than the parent. Passing the parent still lets its LayoutParams type
         // apply. When attachToParent is true, parent must not be null or addView throws.
-        View root = inflater.inflate(LayoutIds.mediaItem, parent, false);
+        View root = inflater.inflate(R.layout.mediaItem, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -116,13 +115,13 @@ public final class MediaItemBinding implements ViewBinding {
         // view that was not found.
         int id;
         missingId: {
-            id = ResourceIds.closeButton;
+            id = R.id.closeButton;
             ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.firstDivider;
+            id = R.id.firstDivider;
             // The view with ID firstDivider is stored as bottomDivider, and the one with
             // secondDivider below is stored as topDivider.
             View bottomDivider = ViewBindings.findChildViewById(rootView, id);
@@ -130,61 +129,61 @@ public final class MediaItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.secondDivider;
+            id = R.id.secondDivider;
             View topDivider = ViewBindings.findChildViewById(rootView, id);
             if (topDivider == null) {
                 break missingId;
             }
 
-            id = ResourceIds.mediaTitleText;
+            id = R.id.mediaTitleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.mediaActionGroup;
+            id = R.id.mediaActionGroup;
             Group actionGroup = ViewBindings.findChildViewById(rootView, id);
             if (actionGroup == null) {
                 break missingId;
             }
 
-            id = ResourceIds.mediaActionIcon;
+            id = R.id.mediaActionIcon;
             ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
             if (actionIcon == null) {
                 break missingId;
             }
 
-            id = ResourceIds.mediaActionText;
+            id = R.id.mediaActionText;
             TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.mediaSecondGroup;
+            id = R.id.mediaSecondGroup;
             Group secondGroup = ViewBindings.findChildViewById(rootView, id);
             if (secondGroup == null) {
                 break missingId;
             }
 
-            id = ResourceIds.mediaSecondIcon;
+            id = R.id.mediaSecondIcon;
             ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
             if (secondIcon == null) {
                 break missingId;
             }
 
-            id = ResourceIds.mediaSecondText;
+            id = R.id.mediaSecondText;
             TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.mediaThirdGroup;
+            id = R.id.mediaThirdGroup;
             Group thirdGroup = ViewBindings.findChildViewById(rootView, id);
             if (thirdGroup == null) {
                 break missingId;
             }
 
-            id = ResourceIds.mediaThirdIcon;
+            id = R.id.mediaThirdIcon;
             ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
             if (thirdIcon == null) {
                 break missingId;

@@ -7,18 +7,21 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
-import E2.a_2;
-import E2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a message bar: back and send buttons with an edit text, under a LinearLayout root. No
  * inflate is offered, so the caller supplies the view.
  */
-public final class MessageInputBinding implements a_2 {
+public final class MessageInputBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() { return rootView; }
 
   @NonNull
   public final ImageButton backButton;
@@ -46,20 +49,20 @@ public final class MessageInputBinding implements a_2 {
     // A failed lookup leaves the block with the ID of the missing view.
     int id;
     missingId: {
-      id = ResourceIds.backButton;
-      ImageButton backButton = (ImageButton) b_2.a(rootView, id);
+      id = R.id.backButton;
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.sendButton;
-      ImageButton sendButton = (ImageButton) b_2.a(rootView, id);
+      id = R.id.sendButton;
+      ImageButton sendButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.messageInput;
-      EditText messageInput = (EditText) b_2.a(rootView, id);
+      id = R.id.messageInput;
+      EditText messageInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }

@@ -17,8 +17,7 @@ import com.ralmetia.core.views.SNProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Typed handles to the views of the pager layout. Every public field is non-null once bind
@@ -102,7 +101,7 @@ public final class PagerLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent lets the inflater build layout params for the root. False keeps the layout root
     // as the returned view, and attaching happens separately below.
-    View root = inflater.inflate(LayoutIds.pagerLayout, parent, false);
+    View root = inflater.inflate(R.layout.pagerLayout, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws NullPointerException.
       parent.addView(root);
@@ -120,25 +119,25 @@ public final class PagerLayoutBinding implements ViewBinding {
     int id;
     // id always holds the id being looked up, so a break reports exactly that view.
     missingId: {
-      id = ResourceIds.pagerHeader;
+      id = R.id.pagerHeader;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = ResourceIds.pagerTitleText;
+      id = R.id.pagerTitleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.pagerSubtitleText;
+      id = R.id.pagerSubtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.pagerStatusText;
+      id = R.id.pagerStatusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
@@ -147,19 +146,19 @@ public final class PagerLayoutBinding implements ViewBinding {
       // content is the root view itself, so it needs no lookup and has no id to report.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = ResourceIds.pagerFooterText;
+      id = R.id.pagerFooterText;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = ResourceIds.pagerFooter;
+      id = R.id.pagerFooter;
       LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = ResourceIds.pagerControls;
+      id = R.id.pagerControls;
       View pagerControls = ViewBindings.findChildViewById(rootView, id);
       if (pagerControls == null) {
         break missingId;
@@ -168,19 +167,19 @@ public final class PagerLayoutBinding implements ViewBinding {
       // its views is missing.
       TableRowBinding binding_pagerControls = TableRowBinding.bind(pagerControls);
 
-      id = ResourceIds.pager;
+      id = R.id.pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = ResourceIds.pagerProgressBar;
+      id = R.id.pagerProgressBar;
       SNProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.pagerOverlay;
+      id = R.id.pagerOverlay;
       FrameLayout overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;

@@ -11,13 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralmetia.core.views.NoSwipeViewPager;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds the pager screen. Its root must be a ConstraintLayout holding the image and the pager.
  */
-public final class PagerScreenBinding implements E2.a_2 {
+public final class PagerScreenBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -46,11 +45,11 @@ public final class PagerScreenBinding implements E2.a_2 {
         // back null, and that id is reported.
         missingId:
         {
-            id = ResourceIds.pager_image;
-            ImageView imageView = (ImageView) E2.b_2.a(view, id);
+            id = R.id.pager_image;
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = ResourceIds.pager;
-                NoSwipeViewPager pager = (NoSwipeViewPager) E2.b_2.a(view, id);
+                id = R.id.pager;
+                NoSwipeViewPager pager = (NoSwipeViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (pager != null) {
                     // The cast runs only after both lookups succeed. A wrong root type shows as
                     // ClassCastException, not as the missing-id error.
@@ -73,7 +72,7 @@ public final class PagerScreenBinding implements E2.a_2 {
     @NonNull
     public static PagerScreenBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.pager_screen_layout, parent, false);
+        View root = inflater.inflate(R.layout.pager_screen_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

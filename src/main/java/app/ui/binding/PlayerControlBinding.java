@@ -9,18 +9,21 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
-import E2.a_2;
-import E2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the player-control layout, found once by bind so callers need no further
  * lookups. Every field is non-null once the binding is built.
  */
-public final class PlayerControlBinding implements a_2 {
+public final class PlayerControlBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @Override
+  public ConstraintLayout getRoot() { return rootView; }
 
   @NonNull
   public final ImageButton closeButton;
@@ -71,50 +74,50 @@ public final class PlayerControlBinding implements a_2 {
     // A failed lookup leaves the block with the ID of the missing view.
     int id;
     missingId: {
-      id = ResourceIds.close_button;
-      ImageButton closeButton = (ImageButton) b_2.a(rootView, id);
+      id = R.id.close_button;
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.divider;
-      View divider = b_2.a(rootView, id);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ResourceIds.group_left;
-      Group groupLeft = (Group) b_2.a(rootView, id);
+      id = R.id.group_left;
+      Group groupLeft = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupLeft == null) {
         break missingId;
       }
 
-      id = ResourceIds.icon_left;
-      ImageView iconLeft = (ImageView) b_2.a(rootView, id);
+      id = R.id.icon_left;
+      ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
-      id = ResourceIds.title_left;
-      TextView titleLeft = (TextView) b_2.a(rootView, id);
+      id = R.id.title_left;
+      TextView titleLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLeft == null) {
         break missingId;
       }
 
-      id = ResourceIds.group_right;
-      Group groupRight = (Group) b_2.a(rootView, id);
+      id = R.id.group_right;
+      Group groupRight = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupRight == null) {
         break missingId;
       }
 
-      id = ResourceIds.title_right;
-      TextView titleRight = (TextView) b_2.a(rootView, id);
+      id = R.id.title_right;
+      TextView titleRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleRight == null) {
         break missingId;
       }
 
-      id = ResourceIds.icon_right;
-      ImageView iconRight = (ImageView) b_2.a(rootView, id);
+      id = R.id.icon_right;
+      ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ralmetia.core.views.SNProgressBar;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds the profile form layout: seventeen fields plus the root. Only bind creates instances, so
@@ -131,7 +130,7 @@ public final class ProfileFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params for the root. The view is attached separately below so
     // both paths end in the same bind call.
-    View root = inflater.inflate(LayoutIds.profile_form_layout, parent, false);
+    View root = inflater.inflate(R.layout.profile_form_layout, parent, false);
     if (attachToParent) {
       // attachToParent set to true requires a non-null parent, or this call throws.
       parent.addView(root);
@@ -146,97 +145,97 @@ public final class ProfileFormBinding implements ViewBinding {
     // Lookups run in field order and id is set before each one. If several views are missing, the
     // message names only the first, for example form_container before auto_complete.
     missingId: {
-      id = ResourceIds.form_container;
+      id = R.id.form_container;
       LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.auto_complete;
+      id = R.id.auto_complete;
       AutoCompleteTextView autoComplete = ViewBindings.findChildViewById(rootView, id);
       if (autoComplete == null) {
         break missingId;
       }
 
-      id = ResourceIds.row_one;
+      id = R.id.row_one;
       LinearLayout rowOne = ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
-      id = ResourceIds.row_two;
+      id = R.id.row_two;
       LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
 
-      id = ResourceIds.profile_title_text;
+      id = R.id.profile_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.profile_subtitle_text;
+      id = R.id.profile_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.row_three;
+      id = R.id.row_three;
       LinearLayout rowThree = ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
 
-      id = ResourceIds.progress;
+      id = R.id.progress;
       SNProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ResourceIds.row_four;
+      id = R.id.row_four;
       LinearLayout rowFour = ViewBindings.findChildViewById(rootView, id);
       if (rowFour == null) {
         break missingId;
       }
 
-      id = ResourceIds.spinner;
+      id = R.id.spinner;
       Spinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
-      id = ResourceIds.primary_button;
+      id = R.id.primary_button;
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.status_text;
+      id = R.id.status_text;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = ResourceIds.secondary_button;
+      id = R.id.secondary_button;
       Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.row_five;
+      id = R.id.row_five;
       LinearLayout rowFive = ViewBindings.findChildViewById(rootView, id);
       if (rowFive == null) {
         break missingId;
       }
 
-      id = ResourceIds.icon_button;
+      id = R.id.icon_button;
       ImageButton iconButton = ViewBindings.findChildViewById(rootView, id);
       if (iconButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.row_six;
+      id = R.id.row_six;
       LinearLayout rowSix = ViewBindings.findChildViewById(rootView, id);
       if (rowSix == null) {
         break missingId;

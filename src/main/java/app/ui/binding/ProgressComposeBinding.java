@@ -14,8 +14,7 @@ import com.ralmetia.core.views.SNProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for a layout with a progress bar, a ComposeView and an included toolbar.
@@ -59,7 +58,7 @@ public final class ProgressComposeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. The view is added below when attachToParent is true,
     // which then requires a non-null parent.
-    View root = inflater.inflate(LayoutIds.progressCompose, parent, false);
+    View root = inflater.inflate(R.layout.progressCompose, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,19 +74,19 @@ public final class ProgressComposeBinding implements ViewBinding {
     // Every required child view must be present; otherwise the missing id is reported.
     int id;
     missingId: {
-      id = ResourceIds.composeProgressBar;
+      id = R.id.composeProgressBar;
       SNProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.composeView;
+      id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = ResourceIds.includedInfo;
+      id = R.id.includedInfo;
       // Looked up as a plain View because the included layout has its own binding class.
       View includedInfo = ViewBindings.findChildViewById(rootView, id);
       if (includedInfo == null) {

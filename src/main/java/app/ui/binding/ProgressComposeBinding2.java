@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.ralmetia.core.views.SNProgressBar;
 
@@ -46,18 +45,18 @@ public final class ProgressComposeBinding2 implements ViewBinding {
 
 	public static ProgressComposeBinding2 bind(View rootView) {
 		int id;
-		id = ResourceIds.progressFrame;
+		id = R.id.progressFrame;
 		FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
 		if (frame != null) {
-			id = ResourceIds.progressBar;
+			id = R.id.progressBar;
 			SNProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
 			if (progressBar != null) {
-				id = ResourceIds.mainContent;
+				id = R.id.mainContent;
 				// mainContent also names the header in IncludedContainerBinding. Lookups stay
 				// within this root, so the two never clash.
 				ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
 				if (composeView != null) {
-					id = ResourceIds.includedToolbar;
+					id = R.id.includedToolbar;
 					View overlayView = ViewBindings.findChildViewById(rootView, id);
 					if (overlayView != null) {
 						// This call can throw on its own, naming a toolbar child instead of an id
@@ -85,7 +84,7 @@ public final class ProgressComposeBinding2 implements ViewBinding {
 	 * parent must be non-null when attachToParent is true.
 	 */
 	public static ProgressComposeBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(LayoutIds.progressCompose, parent, false);
+		View root = inflater.inflate(R.layout.progressCompose, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

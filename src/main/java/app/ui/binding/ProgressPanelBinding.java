@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.ralmetia.core.views.SNProgressBar;
 
@@ -78,7 +77,7 @@ public final class ProgressPanelBinding implements ViewBinding {
     ) {
         // Inflates detached and adds the view only when asked. A null parent with attachToParent
         // true throws on addView.
-        View root = inflater.inflate(LayoutIds.progress_panel, parent, false);
+        View root = inflater.inflate(R.layout.progress_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -90,7 +89,7 @@ public final class ProgressPanelBinding implements ViewBinding {
         int id;
         // Lookups run in order and stop at the first missing view, whose ID is left in id.
         missingId: {
-            id = ResourceIds.progress_panel_header_include;
+            id = R.id.progress_panel_header_include;
             TableRowBinding headerInclude;
             // Finds the root of the included layout by the include's ID. Only after that is the
             // nested binding created.
@@ -103,19 +102,19 @@ public final class ProgressPanelBinding implements ViewBinding {
                 headerInclude = TableRowBinding.bind(headerInclude_);
             }
 
-            id = ResourceIds.progress_panel_list_container;
+            id = R.id.progress_panel_list_container;
             LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
             if (listContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.progress_panel_progress_bar;
+            id = R.id.progress_panel_progress_bar;
             SNProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.progress_panel_empty_container;
+            id = R.id.progress_panel_empty_container;
             LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
             if (emptyContainer == null) {
                 break missingId;

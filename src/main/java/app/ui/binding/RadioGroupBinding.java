@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for the radio group preceded by a title text.
@@ -53,7 +52,7 @@ public final class RadioGroupBinding implements ViewBinding {
     ) {
         // Inflates detached, then adds the root by hand when attachToParent is true. In that case
         // parent must be non-null.
-        View root = inflater.inflate(LayoutIds.radio_group, parent, false);
+        View root = inflater.inflate(R.layout.radio_group, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,13 +65,13 @@ public final class RadioGroupBinding implements ViewBinding {
         // The title is looked up before the group. If both are missing, only the title's ID
         // appears in the message.
         missingId: {
-            id = ResourceIds.radio_group_title_text;
+            id = R.id.radio_group_title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.radio_group_option_group;
+            id = R.id.radio_group_option_group;
             // Fails with ClassCastException, not the null path, if this ID belongs to a view that
             // is not a RadioGroup.
             RadioGroup optionGroup = ViewBindings.findChildViewById(rootView, id);

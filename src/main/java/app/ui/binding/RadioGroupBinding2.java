@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds a label and a radio group under a LinearLayout root. It offers bind only.
@@ -44,13 +44,13 @@ public final class RadioGroupBinding2 implements ViewBinding {
     // label is looked up before radioGroup, so when both are missing the message names the label's
     // ID.
     missingId: {
-      id = ResourceIds.radio_group_label;
+      id = R.id.radio_group_label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = ResourceIds.radio_group;
+      id = R.id.radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;

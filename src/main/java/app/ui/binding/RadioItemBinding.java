@@ -10,16 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
-import E2.a_2;
-import E2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one radio row: a button with primary and secondary text under a ConstraintLayout root.
  */
-public final class RadioItemBinding implements a_2 {
+public final class RadioItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,7 +49,7 @@ public final class RadioItemBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only. With attachToParent true it must be non-null, since
     // addView runs on it below.
-    View root = inflater.inflate(LayoutIds.radio_item, parent, false);
+    View root = inflater.inflate(R.layout.radio_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,20 +65,20 @@ public final class RadioItemBinding implements a_2 {
     // A failed lookup leaves the block with the ID of the missing view.
     int id;
     missingId: {
-      id = ResourceIds.radio_button;
-      RadioButton radioButton = (RadioButton) b_2.a(rootView, id);
+      id = R.id.radio_button;
+      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.primary_text;
-      TextView primaryText = (TextView) b_2.a(rootView, id);
+      id = R.id.primary_text;
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = ResourceIds.secondary_text;
-      TextView secondaryText = (TextView) b_2.a(rootView, id);
+      id = R.id.secondary_text;
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

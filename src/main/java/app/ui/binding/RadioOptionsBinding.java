@@ -11,8 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds the radio-options layout. The included panel, three radio buttons, a ComposeView and two
@@ -65,7 +64,7 @@ public final class RadioOptionsBinding implements ViewBinding {
       boolean attachToParent) {
     // false makes inflate return the layout root for bind. attachToParent true with a null parent
     // fails in addView.
-    View root = inflater.inflate(LayoutIds.radioOptions, parent, false);
+    View root = inflater.inflate(R.layout.radioOptions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,7 +75,7 @@ public final class RadioOptionsBinding implements ViewBinding {
     // Leaving this block means a required child view is missing.
     int id;
     missingId: {
-      id = ResourceIds.radioOptionsIncluded;
+      id = R.id.radioOptionsIncluded;
       View includedOptionsView = ViewBindings.findChildViewById(rootView, id);
       if (includedOptionsView == null) {
         break missingId;
@@ -85,25 +84,25 @@ public final class RadioOptionsBinding implements ViewBinding {
       // missing view in this layout.
       IncludedPanelBinding includedOptions = IncludedPanelBinding.bind(includedOptionsView);
 
-      id = ResourceIds.radioOptionsTitle;
+      id = R.id.radioOptionsTitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.radioOptionsFirst;
+      id = R.id.radioOptionsFirst;
       RadioButton firstRadio = ViewBindings.findChildViewById(rootView, id);
       if (firstRadio == null) {
         break missingId;
       }
 
-      id = ResourceIds.radioOptionsSecond;
+      id = R.id.radioOptionsSecond;
       RadioButton secondRadio = ViewBindings.findChildViewById(rootView, id);
       if (secondRadio == null) {
         break missingId;
       }
 
-      id = ResourceIds.radioOptionsThird;
+      id = R.id.radioOptionsThird;
       RadioButton thirdRadio = ViewBindings.findChildViewById(rootView, id);
       if (thirdRadio == null) {
         break missingId;
@@ -111,13 +110,13 @@ public final class RadioOptionsBinding implements ViewBinding {
 
       // ResourceIds.composeView is also used by the list-panel layout. If more than one view under
       // this root carries it, the first found in child order is returned.
-      id = ResourceIds.composeView;
+      id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = ResourceIds.radioOptionsNote;
+      id = R.id.radioOptionsNote;
       TextView noteView = ViewBindings.findChildViewById(rootView, id);
       if (noteView == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for an already inflated view whose root is a LinearLayout. There is no inflate method,
@@ -56,25 +56,25 @@ public final class RecyclerListBinding implements ViewBinding {
         // Holds the ID currently being looked up so the throw below names the missing view.
         int id;
         missingId: {
-            id = ResourceIds.listRecyclerView;
+            id = R.id.listRecyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.listTitleText;
+            id = R.id.listTitleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.listSubtitleText;
+            id = R.id.listSubtitleText;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.listActionButton;
+            id = R.id.listActionButton;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;

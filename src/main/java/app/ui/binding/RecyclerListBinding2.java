@@ -9,14 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Holds the views of the recycler list layout. root and container are the same LinearLayout
  * instance.
  */
-public final class RecyclerListBinding2 implements E2.a_2 {
+public final class RecyclerListBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -49,14 +48,14 @@ public final class RecyclerListBinding2 implements E2.a_2 {
         // returned null, and only that id is reported.
         missingId:
         {
-            id = ResourceIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) E2.b_2.a(view, id);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 // This cast runs before the included view is checked. A root of another type
                 // throws ClassCastException even when an id is also missing.
                 LinearLayout container = (LinearLayout) view;
-                id = ResourceIds.included_layout;
-                View included_binding = E2.b_2.a(view, id);
+                id = R.id.included_layout;
+                View included_binding = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (included_binding != null) {
                     // Any exception from the nested bind propagates unchanged and skips the
                     // missing-id message below.
@@ -82,7 +81,7 @@ public final class RecyclerListBinding2 implements E2.a_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is passed as false here, so parent only supplies layout params. Attaching
         // is done by hand below.
-        View root = inflater.inflate(LayoutIds.recycler_list_layout, parent, false);
+        View root = inflater.inflate(R.layout.recycler_list_layout, parent, false);
         if (attachToParent) {
             // A true flag with a null parent throws NullPointerException here.
             parent.addView(root);

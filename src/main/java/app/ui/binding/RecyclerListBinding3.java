@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds the recycler list layout with twelve required child views. It offers bind only, and every
@@ -92,31 +92,31 @@ public final class RecyclerListBinding3 implements ViewBinding {
     // All twelve lookups must succeed. They run in field order and id tracks the current one, so
     // the exception names the first missing view even if later ones are also absent.
     missingId: {
-      id = ResourceIds.empty_state;
+      id = R.id.empty_state;
       FrameLayout emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = ResourceIds.recycler_title_text;
+      id = R.id.recycler_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.recycler_subtitle_text;
+      id = R.id.recycler_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.action_row;
+      id = R.id.action_row;
       LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
 
-      id = ResourceIds.recycler;
+      id = R.id.recycler;
       // recycler must resolve to a RecyclerView. A different view type under this ID fails with
       // ClassCastException on assignment, not with the missing-view exception.
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
@@ -124,43 +124,43 @@ public final class RecyclerListBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.footer_text;
+      id = R.id.footer_text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = ResourceIds.summary_text;
+      id = R.id.summary_text;
       TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
-      id = ResourceIds.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = ResourceIds.detail_row;
+      id = R.id.detail_row;
       LinearLayout detailRow = ViewBindings.findChildViewById(rootView, id);
       if (detailRow == null) {
         break missingId;
       }
 
-      id = ResourceIds.icon_start;
+      id = R.id.icon_start;
       ImageView iconStart = ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
       }
 
-      id = ResourceIds.icon_end;
+      id = R.id.icon_end;
       ImageView iconEnd = ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
 
-      id = ResourceIds.overlay;
+      id = R.id.overlay;
       FrameLayout overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;

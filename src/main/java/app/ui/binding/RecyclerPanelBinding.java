@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds a LinearLayout panel with a check box, title, RecyclerView, action button and footer text,
@@ -55,19 +55,19 @@ public final class RecyclerPanelBinding implements ViewBinding {
 	 */
 	public static RecyclerPanelBinding bind(View rootView) {
 		int id;
-		id = ResourceIds.panelCheckBox;
+		id = R.id.panelCheckBox;
 		CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
 		if (checkBox != null) {
-			id = ResourceIds.panelTitle;
+			id = R.id.panelTitle;
 			TextView titleText = ViewBindings.findChildViewById(rootView, id);
 			if (titleText != null) {
-				id = ResourceIds.panelRecycler;
+				id = R.id.panelRecycler;
 				RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 				if (recyclerView != null) {
-					id = ResourceIds.panelActionButton;
+					id = R.id.panelActionButton;
 					Button actionButton = ViewBindings.findChildViewById(rootView, id);
 					if (actionButton != null) {
-						id = ResourceIds.panelFooter;
+						id = R.id.panelFooter;
 						TextView footerText = ViewBindings.findChildViewById(rootView, id);
 						if (footerText != null) {
 							return new RecyclerPanelBinding(

@@ -14,8 +14,7 @@ import com.ralmetia.core.views.SNProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for a recycler view shown with a progress bar under a LinearLayout root.
@@ -47,7 +46,7 @@ public final class RecyclerProgressBinding implements ViewBinding {
   public static RecyclerProgressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. Attachment is done below and needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.recyclerProgress, parent, false);
+    View root = inflater.inflate(R.layout.recyclerProgress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class RecyclerProgressBinding implements ViewBinding {
     int id;
     missingId: {
       // id is updated before each lookup so the message names the missing view.
-      id = ResourceIds.progressRecyclerView;
+      id = R.id.progressRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.recyclerProgressBar;
+      id = R.id.recyclerProgressBar;
       SNProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

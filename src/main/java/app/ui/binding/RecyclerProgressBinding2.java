@@ -11,14 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for the recycler progress layout: nine required children under a LinearLayout root, four
  * of them RecyclerViews.
  */
-public final class RecyclerProgressBinding2 implements E2.a_2 {
+public final class RecyclerProgressBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -80,7 +79,7 @@ public final class RecyclerProgressBinding2 implements E2.a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is this layout's root, which bind() casts to
     // LinearLayout.
-    View root = inflater.inflate(LayoutIds.recycler_progress, parent, false);
+    View root = inflater.inflate(R.layout.recycler_progress, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -94,56 +93,56 @@ public final class RecyclerProgressBinding2 implements E2.a_2 {
     int id;
     missingId: {
       // The header is found under recyclerHeaderLayout, not the headerLayout id used elsewhere.
-      id = ResourceIds.recyclerHeaderLayout;
-      LinearLayout headerLayout = E2.b_2.a(rootView, id);
+      id = R.id.recyclerHeaderLayout;
+      LinearLayout headerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.primaryList;
-      RecyclerView primaryList = E2.b_2.a(rootView, id);
+      id = R.id.primaryList;
+      RecyclerView primaryList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryList == null) {
         break missingId;
       }
 
-      id = ResourceIds.emptyText;
-      TextView emptyText = E2.b_2.a(rootView, id);
+      id = R.id.emptyText;
+      TextView emptyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = ResourceIds.secondaryList;
-      RecyclerView secondaryList = E2.b_2.a(rootView, id);
+      id = R.id.secondaryList;
+      RecyclerView secondaryList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryList == null) {
         break missingId;
       }
 
-      id = ResourceIds.progressBar;
-      ProgressBar progressBar = E2.b_2.a(rootView, id);
+      id = R.id.progressBar;
+      ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.footerLayout;
-      LinearLayout footerLayout = E2.b_2.a(rootView, id);
+      id = R.id.footerLayout;
+      LinearLayout footerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.tertiaryList;
-      RecyclerView tertiaryList = E2.b_2.a(rootView, id);
+      id = R.id.tertiaryList;
+      RecyclerView tertiaryList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tertiaryList == null) {
         break missingId;
       }
 
-      id = ResourceIds.quaternaryList;
-      RecyclerView quaternaryList = E2.b_2.a(rootView, id);
+      id = R.id.quaternaryList;
+      RecyclerView quaternaryList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (quaternaryList == null) {
         break missingId;
       }
 
-      id = ResourceIds.countText;
-      TextView countText = E2.b_2.a(rootView, id);
+      id = R.id.countText;
+      TextView countText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

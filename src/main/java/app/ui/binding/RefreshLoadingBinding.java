@@ -15,8 +15,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.ralmetia.core.views.SNProgressBar;
 
@@ -24,7 +23,7 @@ import com.ralmetia.core.views.SNProgressBar;
  * Binding for LayoutIds.refreshLoading under a ConstraintLayout root. errorSection holds a nested
  * binding rather than a view.
  */
-public final class RefreshLoadingBinding implements E2.a_2 {
+public final class RefreshLoadingBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -96,7 +95,7 @@ public final class RefreshLoadingBinding implements E2.a_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached, then adds the view to parent only when attachToParent is true. That
         // path requires parent to be non-null.
-        View root = inflater.inflate(LayoutIds.refreshLoading, parent, false);
+        View root = inflater.inflate(R.layout.refreshLoading, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -110,68 +109,68 @@ public final class RefreshLoadingBinding implements E2.a_2 {
         // one in this order.
         missingId: {
             // Uses the same ResourceIds.headerCompose as DetailCardBinding.
-            id = ResourceIds.headerCompose;
-            ComposeView headerCompose = (ComposeView) E2.b_2.a(rootView, id);
+            id = R.id.headerCompose;
+            ComposeView headerCompose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerCompose == null) {
                 break missingId;
             }
 
-            id = ResourceIds.summaryCard;
-            CardView summaryCard = (CardView) E2.b_2.a(rootView, id);
+            id = R.id.summaryCard;
+            CardView summaryCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (summaryCard == null) {
                 break missingId;
             }
 
-            id = ResourceIds.loadingSpinner;
-            ProgressBar loadingSpinner = (ProgressBar) E2.b_2.a(rootView, id);
+            id = R.id.loadingSpinner;
+            ProgressBar loadingSpinner = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingSpinner == null) {
                 break missingId;
             }
 
-            id = ResourceIds.loadingMessageText;
-            TextView messageText = (TextView) E2.b_2.a(rootView, id);
+            id = R.id.loadingMessageText;
+            TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.loadingProgressBar;
+            id = R.id.loadingProgressBar;
             // progressBar and loadingSpinner are separate views under different ids. This one must
             // be an SNProgressBar for the cast to succeed.
-            SNProgressBar progressBar = (SNProgressBar) E2.b_2.a(rootView, id);
+            SNProgressBar progressBar = (SNProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.loadingContentContainer;
-            LinearLayout contentContainer = (LinearLayout) E2.b_2.a(rootView, id);
+            id = R.id.loadingContentContainer;
+            LinearLayout contentContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.refreshLayout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) E2.b_2.a(rootView, id);
+            id = R.id.refreshLayout;
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.emptyState;
-            ConstraintLayout emptyState = (ConstraintLayout) E2.b_2.a(rootView, id);
+            id = R.id.emptyState;
+            ConstraintLayout emptyState = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyState == null) {
                 break missingId;
             }
 
             // The error section is found under ResourceIds.extraPanel, which WebContentBinding
             // binds as a ComposeView, so the id is shared across layouts.
-            id = ResourceIds.extraPanel;
-            View errorSection = E2.b_2.a(rootView, id);
+            id = R.id.extraPanel;
+            View errorSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorSection == null) {
                 break missingId;
             }
             // Built as soon as its root is found, before overlayFrame is checked.
             ErrorSectionBinding binding_errorSection = ErrorSectionBinding.bind(errorSection);
 
-            id = ResourceIds.refreshOverlayFrame;
-            FrameLayout overlayFrame = (FrameLayout) E2.b_2.a(rootView, id);
+            id = R.id.refreshOverlayFrame;
+            FrameLayout overlayFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (overlayFrame == null) {
                 break missingId;
             }

@@ -9,8 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * rootView and refresh are the same SwipeRefreshLayout; content is its required LinearLayout
@@ -38,7 +37,7 @@ public final class RefreshableListBinding implements ViewBinding {
 		// looked up.
 		SwipeRefreshLayout refresh = (SwipeRefreshLayout) rootView;
 		int id;
-		id = ResourceIds.refreshContent;
+		id = R.id.refreshContent;
 		LinearLayout content = ViewBindings.findChildViewById(rootView, id);
 		if (content != null) {
 			return new RefreshableListBinding((SwipeRefreshLayout) rootView, refresh, content);
@@ -54,7 +53,7 @@ public final class RefreshableListBinding implements ViewBinding {
 			LayoutInflater inflater,
 			ViewGroup parent,
 			boolean attachToParent) {
-		View root = inflater.inflate(LayoutIds.refreshableList, parent, false);
+		View root = inflater.inflate(R.layout.refreshableList, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

@@ -13,8 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding whose root is a SwipeRefreshLayout. pullRefresh and getRoot both hold that same root
@@ -65,7 +64,7 @@ public final class RefreshableListBinding2 implements ViewBinding {
   public static RefreshableListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true requires a non-null parent, since the add below calls it directly.
-    View root = inflater.inflate(LayoutIds.refreshable_list, parent, false);
+    View root = inflater.inflate(R.layout.refreshable_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class RefreshableListBinding2 implements ViewBinding {
   public static RefreshableListBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.refresh_empty_layout;
+      id = R.id.refresh_empty_layout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.refresh_items_list;
+      id = R.id.refresh_items_list;
       RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
-      id = ResourceIds.refresh_title_text;
+      id = R.id.refresh_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.refresh_subtitle_text;
+      id = R.id.refresh_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

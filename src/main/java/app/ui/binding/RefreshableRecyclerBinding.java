@@ -10,8 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * root and refresh hold the same SwipeRefreshLayout; the RecyclerView and ImageView are required
@@ -42,10 +41,10 @@ public final class RefreshableRecyclerBinding implements ViewBinding {
 		int id;
 		// The cast precedes the lookups, so a wrong root type fails before any child is checked.
 		SwipeRefreshLayout refresh = (SwipeRefreshLayout) rootView;
-		id = ResourceIds.refreshRecycler;
+		id = R.id.refreshRecycler;
 		RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 		if (recyclerView != null) {
-			id = ResourceIds.refreshImage;
+			id = R.id.refreshImage;
 			ImageView imageView = ViewBindings.findChildViewById(rootView, id);
 			if (imageView != null) {
 				return new RefreshableRecyclerBinding(
@@ -64,7 +63,7 @@ public final class RefreshableRecyclerBinding implements ViewBinding {
 	 * attachToParent true needs a non-null parent.
 	 */
 	public static RefreshableRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(LayoutIds.refreshableRecycler, parent, false);
+		View root = inflater.inflate(R.layout.refreshableRecycler, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

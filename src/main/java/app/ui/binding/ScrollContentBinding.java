@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 import com.ralmetia.core.views.SNProgressBar;
 
@@ -120,7 +119,7 @@ public final class ScrollContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the inflater can build layout params. Adding to it happens below,
     // only when attachToParent is true, and that case needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.scroll_content, parent, false);
+    View root = inflater.inflate(R.layout.scroll_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -133,43 +132,43 @@ public final class ScrollContentBinding implements ViewBinding {
     // Lookups follow this order rather than field order. After a break, id holds the first ID not
     // found, and only that one is reported.
     missingId: {
-      id = ResourceIds.scroll_items_list;
+      id = R.id.scroll_items_list;
       RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
-      id = ResourceIds.scroll_empty_layout;
+      id = R.id.scroll_empty_layout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.scroll_compose_view;
+      id = R.id.scroll_compose_view;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = ResourceIds.scroll_icon_image;
+      id = R.id.scroll_icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.scroll_second_list;
+      id = R.id.scroll_second_list;
       RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
-      id = ResourceIds.scroll_header_text;
+      id = R.id.scroll_header_text;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = ResourceIds.scroll_toolbar_layout;
+      id = R.id.scroll_toolbar_layout;
       LinearLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
@@ -178,45 +177,45 @@ public final class ScrollContentBinding implements ViewBinding {
       // The nested bind runs before the remaining lookups. A view missing inside the
       // ImagePairBinding layout throws from ImagePairBinding.bind even if later IDs here are also
       // missing.
-      id = ResourceIds.scroll_nav_bar;
+      id = R.id.scroll_nav_bar;
       View navBarBinding = ViewBindings.findChildViewById(rootView, id);
       if (navBarBinding == null) {
         break missingId;
       }
       ImagePairBinding binding_navBarBinding = ImagePairBinding.bind(navBarBinding);
 
-      id = ResourceIds.scroll_first_button;
+      id = R.id.scroll_first_button;
       Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.scroll_progress_bar;
+      id = R.id.scroll_progress_bar;
       SNProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.scroll_second_button;
+      id = R.id.scroll_second_button;
       Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.scroll_badge_image;
+      id = R.id.scroll_badge_image;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       // This view is kept as a TextSwitcher directly; no nested binding is built for it.
-      id = ResourceIds.scroll_text_switcher;
+      id = R.id.scroll_text_switcher;
       TextSwitcher footerBinding = ViewBindings.findChildViewById(rootView, id);
       if (footerBinding == null) {
         break missingId;
       }
 
-      id = ResourceIds.scroll_triple_text;
+      id = R.id.scroll_triple_text;
       View switcherText = ViewBindings.findChildViewById(rootView, id);
       if (switcherText == null) {
         break missingId;

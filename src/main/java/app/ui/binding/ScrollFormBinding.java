@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for a scroll form with left and right containers and an included footer.
@@ -59,19 +59,19 @@ public final class ScrollFormBinding implements ViewBinding {
       // scrollView is the root itself, so it is not looked up and has no id to report.
       ScrollView scrollView = (ScrollView) rootView;
 
-      id = ResourceIds.leftContainer;
+      id = R.id.leftContainer;
       LinearLayout leftContainer = ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.rightContainer;
+      id = R.id.rightContainer;
       LinearLayout rightContainer = ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.scrollFooter;
+      id = R.id.scrollFooter;
       View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

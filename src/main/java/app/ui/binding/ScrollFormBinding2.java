@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Typed view references for the LayoutIds.scrollForm layout, whose root is a RelativeLayout.
@@ -65,7 +64,7 @@ public final class ScrollFormBinding2 implements ViewBinding {
             boolean attachToParent) {
         // Inflated detached and added by hand, so a null parent with attachToParent true fails at
         // addView.
-        View root = inflater.inflate(LayoutIds.scrollForm, parent, false);
+        View root = inflater.inflate(R.layout.scrollForm, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,25 +76,25 @@ public final class ScrollFormBinding2 implements ViewBinding {
         // Tracks the ID being looked up so the error below can name the missing view.
         int id;
         missingId: {
-            id = ResourceIds.formButton;
+            id = R.id.formButton;
             Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = ResourceIds.formScrollView;
+            id = R.id.formScrollView;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.formTextView;
+            id = R.id.formTextView;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.formFrameLayout;
+            id = R.id.formFrameLayout;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;

@@ -8,14 +8,17 @@ import com.ralmetia.pdf.ScrollableTouchImageView;
 
 import androidx.annotation.NonNull;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds a spacer and a scrollable image under a LinearLayout root. Only bind is offered.
  */
-public final class ScrollImageBinding implements E2.a_2 {
+public final class ScrollImageBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
+
+  @Override
+  public LinearLayout getRoot() { return root; }
 
     @NonNull
     public final ScrollableTouchImageView image;
@@ -37,11 +40,11 @@ public final class ScrollImageBinding implements E2.a_2 {
         {
             // The space is checked first. If it is missing, the exception names scroll_space and
             // the image is never looked up.
-            id = ResourceIds.scroll_space;
-            Space space = (Space) E2.b_2.a(view, id);
+            id = R.id.scroll_space;
+            Space space = (Space) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (space != null) {
-                id = ResourceIds.scroll_image;
-                ScrollableTouchImageView image = (ScrollableTouchImageView) E2.b_2.a(view, id);
+                id = R.id.scroll_image;
+                ScrollableTouchImageView image = (ScrollableTouchImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (image != null) {
                     // The constructor takes space before image.
                     return new ScrollImageBinding((LinearLayout) view, space, image);

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds LayoutIds.scrollLinear: a ScrollView root with one required LinearLayout child.
@@ -40,7 +39,7 @@ public final class ScrollLinearBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated detached and added manually below. This needs a non-null parent when
         // attachToParent is true.
-        View root = inflater.inflate(LayoutIds.scrollLinear, parent, false);
+        View root = inflater.inflate(R.layout.scrollLinear, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,7 +51,7 @@ public final class ScrollLinearBinding implements ViewBinding {
         // Holds the ID being looked up, for the error message.
         int id;
         missingId: {
-            id = ResourceIds.scrollContent;
+            id = R.id.scrollContent;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;

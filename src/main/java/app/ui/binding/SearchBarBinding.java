@@ -17,14 +17,13 @@ import androidx.constraintlayout.widget.Group;
 
 import com.ralmetia.snui.widget.SNUISearchDropdown;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds the search bar: eleven required views plus an included footer bound by
  * IncludedFooterBinding.
  */
-public final class SearchBarBinding implements E2.a_2 {
+public final class SearchBarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -103,48 +102,48 @@ public final class SearchBarBinding implements E2.a_2 {
         // checked.
         missingId:
         {
-            id = ResourceIds.search_group;
-            Group group = (Group) E2.b_2.a(view, id);
+            id = R.id.search_group;
+            Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (group != null) {
-                id = ResourceIds.search_image;
-                ImageView imageView = (ImageView) E2.b_2.a(view, id);
+                id = R.id.search_image;
+                ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = ResourceIds.search_subtitle;
-                    TextView subtitleView = (TextView) E2.b_2.a(view, id);
+                    id = R.id.search_subtitle;
+                    TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (subtitleView != null) {
-                        id = ResourceIds.search_field;
-                        EditText searchField = (EditText) E2.b_2.a(view, id);
+                        id = R.id.search_field;
+                        EditText searchField = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (searchField != null) {
-                            id = ResourceIds.search_card;
-                            CardView cardView = (CardView) E2.b_2.a(view, id);
+                            id = R.id.search_card;
+                            CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (cardView != null) {
-                                id = ResourceIds.search_status;
-                                TextView statusView = (TextView) E2.b_2.a(view, id);
+                                id = R.id.search_status;
+                                TextView statusView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (statusView != null) {
-                                    id = ResourceIds.search_details;
+                                    id = R.id.search_details;
                                     LinearLayout detailsLayout =
-                                            (LinearLayout) E2.b_2.a(view, id);
+                                            (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (detailsLayout != null) {
-                                        id = ResourceIds.search_title;
-                                        TextView titleView = (TextView) E2.b_2.a(view, id);
+                                        id = R.id.search_title;
+                                        TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (titleView != null) {
-                                            id = ResourceIds.search_dropdown;
+                                            id = R.id.search_dropdown;
                                             SNUISearchDropdown dropdown =
-                                                    (SNUISearchDropdown) E2.b_2.a(view, id);
+                                                    (SNUISearchDropdown) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (dropdown != null) {
-                                                id = ResourceIds.search_secondary_group;
+                                                id = R.id.search_secondary_group;
                                                 Group secondaryGroup =
-                                                        (Group) E2.b_2.a(view, id);
+                                                        (Group) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (secondaryGroup != null) {
-                                                    id = ResourceIds.search_action_button;
+                                                    id = R.id.search_action_button;
                                                     Button actionButton =
-                                                            (Button) E2.b_2.a(view, id);
+                                                            (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                     if (actionButton != null) {
                                                         // The include is looked up last. Its own bind runs
                                                         // only after every other view here was found.
-                                                        id = ResourceIds.included_layout;
+                                                        id = R.id.included_layout;
                                                         View includedBinding =
-                                                                E2.b_2.a(view, id);
+                                                                androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                         if (includedBinding != null) {
                                                             // Any exception from the footer's bind propagates
                                                             // unchanged and skips the missing-id message below.
@@ -195,7 +194,7 @@ public final class SearchBarBinding implements E2.a_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is forced to false in the inflater call, so parent only supplies layout
         // params. The add happens below.
-        View root = inflater.inflate(LayoutIds.search_bar_layout, parent, false);
+        View root = inflater.inflate(R.layout.search_bar_layout, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must be non-null, or this line throws
             // NullPointerException.

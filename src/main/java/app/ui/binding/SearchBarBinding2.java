@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for the search bar — a leading button, a trailing button and the
@@ -57,19 +57,19 @@ public final class SearchBarBinding2 implements ViewBinding {
         // Buttons are checked before the input field. The first missing one stops the search, and
         // its ID stays in id.
         missingId: {
-            id = ResourceIds.search_bar_leading_button;
+            id = R.id.search_bar_leading_button;
             ImageButton leadingButton = ViewBindings.findChildViewById(rootView, id);
             if (leadingButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.search_bar_trailing_button;
+            id = R.id.search_bar_trailing_button;
             ImageButton trailingButton = ViewBindings.findChildViewById(rootView, id);
             if (trailingButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.search_bar_query_input;
+            id = R.id.search_bar_query_input;
             // A view with this ID that is not an EditText throws ClassCastException at this
             // assignment.
             EditText queryInput = ViewBindings.findChildViewById(rootView, id);

@@ -16,17 +16,16 @@ import androidx.legacy.widget.Space;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
-import E2.a_2;
-import E2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the settings form: seventeen non-null child views under a RelativeLayout root. Each ID
  * must exist in the settings_form layout, or bind throws and no binding is built.
  */
-public final class SettingsFormBinding implements a_2 {
+public final class SettingsFormBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -129,7 +128,7 @@ public final class SettingsFormBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params. Attaching happens below and requires a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.settings_form, parent, false);
+    View root = inflater.inflate(R.layout.settings_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -145,106 +144,106 @@ public final class SettingsFormBinding implements a_2 {
     // A failed lookup leaves the block with the ID of the missing view.
     int id;
     missingId: {
-      id = ResourceIds.spacer;
-      Space spacer = (Space) b_2.a(rootView, id);
+      id = R.id.spacer;
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = ResourceIds.save_button;
-      Button saveButton = (Button) b_2.a(rootView, id);
+      id = R.id.save_button;
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.notifications_switch;
-      Switch notificationsSwitch = (Switch) b_2.a(rootView, id);
+      id = R.id.notifications_switch;
+      Switch notificationsSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (notificationsSwitch == null) {
         break missingId;
       }
 
-      id = ResourceIds.notifications_layout;
-      TextInputLayout notificationsLayout = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.notifications_layout;
+      TextInputLayout notificationsLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationsLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.dark_mode_switch;
-      Switch darkModeSwitch = (Switch) b_2.a(rootView, id);
+      id = R.id.dark_mode_switch;
+      Switch darkModeSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (darkModeSwitch == null) {
         break missingId;
       }
 
-      id = ResourceIds.scroll_view;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      id = R.id.scroll_view;
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ResourceIds.name_layout;
-      TextInputLayout nameLayout = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.name_layout;
+      TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.email_layout;
-      TextInputLayout emailLayout = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.email_layout;
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.phone_layout;
-      TextInputLayout phoneLayout = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.phone_layout;
+      TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       // The inputs are checked only after all three of the name, email and phone layouts. If a
       // layout and its input are both missing, the layout is the one reported.
-      id = ResourceIds.name_input;
-      TextInputEditText nameInput = (TextInputEditText) b_2.a(rootView, id);
+      id = R.id.name_input;
+      TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.email_input;
-      TextInputEditText emailInput = (TextInputEditText) b_2.a(rootView, id);
+      id = R.id.email_input;
+      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.phone_input;
-      TextInputEditText phoneInput = (TextInputEditText) b_2.a(rootView, id);
+      id = R.id.phone_input;
+      TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.address_input;
-      TextInputEditText addressInput = (TextInputEditText) b_2.a(rootView, id);
+      id = R.id.address_input;
+      TextInputEditText addressInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.header_text;
-      TextView headerText = (TextView) b_2.a(rootView, id);
+      id = R.id.header_text;
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = ResourceIds.cancel_button;
-      Button cancelButton = (Button) b_2.a(rootView, id);
+      id = R.id.cancel_button;
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.syncSwitch;
-      Switch syncSwitch = (Switch) b_2.a(rootView, id);
+      id = R.id.syncSwitch;
+      Switch syncSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (syncSwitch == null) {
         break missingId;
       }
 
-      id = ResourceIds.autoSaveSwitch;
-      Switch autoSaveSwitch = (Switch) b_2.a(rootView, id);
+      id = R.id.autoSaveSwitch;
+      Switch autoSaveSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (autoSaveSwitch == null) {
         break missingId;
       }

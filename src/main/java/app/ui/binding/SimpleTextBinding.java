@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds a single required text view under a root that must be a LinearLayout.
@@ -34,7 +33,7 @@ public final class SimpleTextBinding implements ViewBinding {
       boolean attachToParent) {
     // false returns the layout root rather than the parent. attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(LayoutIds.simpleText, parent, false);
+    View root = inflater.inflate(R.layout.simpleText, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -43,7 +42,7 @@ public final class SimpleTextBinding implements ViewBinding {
 
   public static SimpleTextBinding bind(View rootView) {
     // With only one lookup there is no labelled block; the null check throws directly.
-    int id = ResourceIds.simpleText;
+    int id = R.id.simpleText;
     TextView textView = ViewBindings.findChildViewById(rootView, id);
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(id);

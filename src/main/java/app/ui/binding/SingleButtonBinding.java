@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for a LinearLayout root holding one button.
@@ -35,7 +35,7 @@ public final class SingleButtonBinding implements ViewBinding {
   public static SingleButtonBinding bind(@NonNull View rootView) {
     // With a single lookup, no labeled block is needed. The missing-view error is thrown right
     // here.
-    int id = ResourceIds.single_action_button;
+    int id = R.id.single_action_button;
     Button actionButton = ViewBindings.findChildViewById(rootView, id);
     if (actionButton == null) {
       String missingId = rootView.getResources().getResourceName(id);

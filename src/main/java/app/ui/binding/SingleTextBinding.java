@@ -4,13 +4,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for a LinearLayout root with one required title view.
  */
-public final class SingleTextBinding implements E2.a_2 {
+public final class SingleTextBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootLayout;
+
+  @Override
+  public LinearLayout getRoot() { return rootLayout; }
     public final TextView titleText;
 
     private SingleTextBinding(LinearLayout rootLayout, TextView titleText) {
@@ -19,8 +22,8 @@ public final class SingleTextBinding implements E2.a_2 {
     }
 
     public static SingleTextBinding bind(View rootView) {
-        int resId = ResourceIds.singleTextTitle;
-        TextView titleText = (TextView) E2.b_2.a(rootView, resId);
+        int resId = R.id.singleTextTitle;
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resId);
         // Null means the layout lacks the title. The error names the resource, not the bare
         // integer.
         if (titleText == null) {

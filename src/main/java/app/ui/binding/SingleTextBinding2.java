@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds a layout with one required text view. There is no inflate here, so callers bind an already
@@ -35,7 +35,7 @@ public final class SingleTextBinding2 implements ViewBinding {
   @NonNull
   public static SingleTextBinding2 bind(@NonNull View rootView) {
     // A single lookup needs no labelled block; a missing label fails at once.
-    int id = ResourceIds.single_text_label;
+    int id = R.id.single_text_label;
     TextView label = ViewBindings.findChildViewById(rootView, id);
     if (label == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Has no inflate method; FrameContentBinding binds it from the view found at skeletonPlaceholder.
@@ -39,13 +39,13 @@ public final class SkeletonPlaceholderBinding implements ViewBinding {
 	 */
 	public static SkeletonPlaceholderBinding bind(View rootView) {
 		int id;
-		id = ResourceIds.firstPlaceholder;
+		id = R.id.firstPlaceholder;
 		View firstPlaceholder = ViewBindings.findChildViewById(rootView, id);
 		if (firstPlaceholder != null) {
-			id = ResourceIds.secondPlaceholder;
+			id = R.id.secondPlaceholder;
 			View secondPlaceholder = ViewBindings.findChildViewById(rootView, id);
 			if (secondPlaceholder != null) {
-				id = ResourceIds.thirdPlaceholder;
+				id = R.id.thirdPlaceholder;
 				View thirdPlaceholder = ViewBindings.findChildViewById(rootView, id);
 				if (thirdPlaceholder != null) {
 					return new SkeletonPlaceholderBinding(

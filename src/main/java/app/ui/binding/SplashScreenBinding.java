@@ -15,14 +15,13 @@ import androidx.annotation.Nullable;
 import com.ralmetia.auth.views.ThemedSplashView;
 import com.ralmetia.core.views.SNProgressBar;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for the splash screen: twelve required children under a FrameLayout root, including four
  * ThemedSplashView instances and an SNProgressBar.
  */
-public final class SplashScreenBinding implements E2.a_2 {
+public final class SplashScreenBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -103,7 +102,7 @@ public final class SplashScreenBinding implements E2.a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is this layout's root, which bind() casts to
     // FrameLayout.
-    View root = inflater.inflate(LayoutIds.splash_screen, parent, false);
+    View root = inflater.inflate(R.layout.splash_screen, parent, false);
     if (attachToParent) {
       // The parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -118,76 +117,76 @@ public final class SplashScreenBinding implements E2.a_2 {
     missingId: {
       // Splash ids carry a splash prefix where other layouts use plain titleView and progressBar
       // ids.
-      id = ResourceIds.splashTitleView;
-      TextView titleView = E2.b_2.a(rootView, id);
+      id = R.id.splashTitleView;
+      TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.logoView;
-      ImageView logoView = E2.b_2.a(rootView, id);
+      id = R.id.logoView;
+      ImageView logoView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
       }
 
-      id = ResourceIds.bodyLayout;
-      LinearLayout bodyLayout = E2.b_2.a(rootView, id);
+      id = R.id.bodyLayout;
+      LinearLayout bodyLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.primaryButton;
-      Button primaryButton = E2.b_2.a(rootView, id);
+      id = R.id.primaryButton;
+      Button primaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.messageView;
-      TextView messageView = E2.b_2.a(rootView, id);
+      id = R.id.messageView;
+      TextView messageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
-      id = ResourceIds.splashProgressBar;
-      SNProgressBar progressBar = E2.b_2.a(rootView, id);
+      id = R.id.splashProgressBar;
+      SNProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.secondaryButton;
-      Button secondaryButton = E2.b_2.a(rootView, id);
+      id = R.id.secondaryButton;
+      Button secondaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       // The four splash views are checked top, bottom, left, right. A missing one stops the
       // sequence there, so the later ones are not checked.
-      id = ResourceIds.splashTop;
-      ThemedSplashView splashTop = E2.b_2.a(rootView, id);
+      id = R.id.splashTop;
+      ThemedSplashView splashTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (splashTop == null) {
         break missingId;
       }
 
-      id = ResourceIds.splashBottom;
-      ThemedSplashView splashBottom = E2.b_2.a(rootView, id);
+      id = R.id.splashBottom;
+      ThemedSplashView splashBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (splashBottom == null) {
         break missingId;
       }
 
-      id = ResourceIds.splashLeft;
-      ThemedSplashView splashLeft = E2.b_2.a(rootView, id);
+      id = R.id.splashLeft;
+      ThemedSplashView splashLeft = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (splashLeft == null) {
         break missingId;
       }
 
-      id = ResourceIds.splashRight;
-      ThemedSplashView splashRight = E2.b_2.a(rootView, id);
+      id = R.id.splashRight;
+      ThemedSplashView splashRight = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (splashRight == null) {
         break missingId;
       }
 
-      id = ResourceIds.badgeView;
-      ImageView badgeView = E2.b_2.a(rootView, id);
+      id = R.id.badgeView;
+      ImageView badgeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }

@@ -10,13 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds a status row with title, icon and value. bind either returns with all three set or throws.
  */
-public final class StatusItemBinding implements E2.a_2 {
+public final class StatusItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -49,14 +48,14 @@ public final class StatusItemBinding implements E2.a_2 {
         // the first one missing.
         missingId:
         {
-            id = ResourceIds.status_title;
-            TextView titleView = (TextView) E2.b_2.a(view, id);
+            id = R.id.status_title;
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleView != null) {
-                id = ResourceIds.status_icon;
-                ImageView iconView = (ImageView) E2.b_2.a(view, id);
+                id = R.id.status_icon;
+                ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (iconView != null) {
-                    id = ResourceIds.status_value;
-                    TextView valueView = (TextView) E2.b_2.a(view, id);
+                    id = R.id.status_value;
+                    TextView valueView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (valueView != null) {
                         // titleView and valueView are both TextView. Swapping them here would
                         // compile and show each text in the other's place.
@@ -81,7 +80,7 @@ public final class StatusItemBinding implements E2.a_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // A detached inflate keeps parent for layout params only. Attachment is done by hand
         // below.
-        View root = inflater.inflate(LayoutIds.status_item_layout, parent, false);
+        View root = inflater.inflate(R.layout.status_item_layout, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             parent.addView(root);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds a row of a label, a toggle and a container under a LinearLayout root. It offers bind only.
@@ -48,13 +48,13 @@ public final class SwitchRowBinding implements ViewBinding {
     int id;
     // id is updated before each lookup, so the thrown message names the view that was missing.
     missingId: {
-      id = ResourceIds.switch_row_label;
+      id = R.id.switch_row_label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = ResourceIds.toggle;
+      id = R.id.toggle;
       // toggle must be a SwitchCompat. An android.widget.Switch under this ID would fail with
       // ClassCastException.
       SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
@@ -62,7 +62,7 @@ public final class SwitchRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -11,13 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds the table layout. root and tableContainer are the same TableLayout instance.
  */
-public final class TableBinding implements E2.a_2 {
+public final class TableBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TableLayout root;
 
@@ -53,17 +52,17 @@ public final class TableBinding implements E2.a_2 {
         int id;
         missingId:
         {
-            id = ResourceIds.table_row;
-            TableRow row = (TableRow) E2.b_2.a(view, id);
+            id = R.id.table_row;
+            TableRow row = (TableRow) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (row != null) {
-                id = ResourceIds.table_compose_view;
-                ComposeView composeView = (ComposeView) E2.b_2.a(view, id);
+                id = R.id.table_compose_view;
+                ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (composeView != null) {
                     // This cast runs before web_view is looked up. A root of another type throws
                     // ClassCastException ahead of any missing-id error for web_view.
                     TableLayout tableContainer = (TableLayout) view;
-                    id = ResourceIds.web_view;
-                    WebView webView = (WebView) E2.b_2.a(view, id);
+                    id = R.id.web_view;
+                    WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (webView != null) {
                         // The same instance is passed as both root and tableContainer.
                         return new TableBinding(tableContainer, row, composeView, tableContainer,
@@ -86,7 +85,7 @@ public final class TableBinding implements E2.a_2 {
     public static TableBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // The view is inflated detached, so parent supplies layout params only.
-        View root = inflater.inflate(LayoutIds.table_layout, parent, false);
+        View root = inflater.inflate(R.layout.table_layout, parent, false);
         if (attachToParent) {
             // Needs a non-null parent when attachToParent is true.
             parent.addView(root);

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Holds typed references to the children of a row layout whose root is a TableRow. Instances come
  * only from bind(), so every field is non-null once built.
  */
-public final class TableRowBinding implements E2.a_2 {
+public final class TableRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TableRow root;
 
@@ -85,50 +85,50 @@ public final class TableRowBinding implements E2.a_2 {
     // Each required child is looked up in turn; the first missing one leaves the block and throws.
     int id;
     missingId: {
-      id = ResourceIds.titleView;
-      TextView titleView = E2.b_2.a(rootView, id);
+      id = R.id.titleView;
+      TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.editButton;
-      ImageButton editButton = E2.b_2.a(rootView, id);
+      id = R.id.editButton;
+      ImageButton editButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.deleteButton;
-      ImageButton deleteButton = E2.b_2.a(rootView, id);
+      id = R.id.deleteButton;
+      ImageButton deleteButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.shareButton;
-      ImageButton shareButton = E2.b_2.a(rootView, id);
+      id = R.id.shareButton;
+      ImageButton shareButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.moreButton;
-      ImageButton moreButton = E2.b_2.a(rootView, id);
+      id = R.id.moreButton;
+      ImageButton moreButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.subtitleView;
-      TextView subtitleView = E2.b_2.a(rootView, id);
+      id = R.id.subtitleView;
+      TextView subtitleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.callButton;
-      ImageButton callButton = E2.b_2.a(rootView, id);
+      id = R.id.callButton;
+      ImageButton callButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.messageButton;
-      ImageButton messageButton = E2.b_2.a(rootView, id);
+      id = R.id.messageButton;
+      ImageButton messageButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageButton == null) {
         break missingId;
       }
@@ -137,8 +137,8 @@ public final class TableRowBinding implements E2.a_2 {
       // type fails here with ClassCastException, before detailsLayout is checked.
       TableRow row = (TableRow) rootView;
 
-      id = ResourceIds.detailsLayout;
-      RelativeLayout detailsLayout = E2.b_2.a(rootView, id);
+      id = R.id.detailsLayout;
+      RelativeLayout detailsLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }

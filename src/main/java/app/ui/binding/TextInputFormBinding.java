@@ -12,7 +12,7 @@ import com.ralmetia.forms.views.MultiSelectTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for a form with a text field and a multi-select view. It has no inflate, so callers bind
@@ -56,19 +56,19 @@ public final class TextInputFormBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the error names the view that was missing.
-      id = ResourceIds.formTextInput;
+      id = R.id.formTextInput;
       TextInputEditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.formTextInputLayout;
+      id = R.id.formTextInputLayout;
       TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.formMultiSelectView;
+      id = R.id.formMultiSelectView;
       MultiSelectTextView multiSelectView = ViewBindings.findChildViewById(rootView, id);
       if (multiSelectView == null) {
         break missingId;

@@ -15,8 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for a row with a label and a text input inside a TextInputLayout.
@@ -54,7 +53,7 @@ public final class TextInputRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent provides layout params only. When attachToParent is true the view is added below,
     // and parent must be non-null.
-    View root = inflater.inflate(LayoutIds.textInputRow, parent, false);
+    View root = inflater.inflate(R.layout.textInputRow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class TextInputRowBinding implements ViewBinding {
     int id;
     missingId: {
       // id is assigned before every lookup so a break reports the current view.
-      id = ResourceIds.rowTextInput;
+      id = R.id.rowTextInput;
       TextInputEditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.rowTextInputLayout;
+      id = R.id.rowTextInputLayout;
       TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.rowLabel;
+      id = R.id.rowLabel;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds a title and subtitle pair. The root must be a LinearLayout.
@@ -37,7 +36,7 @@ public final class TextPairBinding implements ViewBinding {
       boolean attachToParent) {
     // false keeps the returned view the layout root. attachToParent true needs a non-null parent,
     // since addView is called on it.
-    View root = inflater.inflate(LayoutIds.textPair, parent, false);
+    View root = inflater.inflate(R.layout.textPair, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,13 +49,13 @@ public final class TextPairBinding implements ViewBinding {
     // The title is checked before the subtitle, so if both are missing only the title id is
     // reported.
     missingId: {
-      id = ResourceIds.textPairTitle;
+      id = R.id.textPairTitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.textPairSubtitle;
+      id = R.id.textPairSubtitle;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

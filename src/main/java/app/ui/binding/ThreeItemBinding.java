@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for LayoutIds.threeItem. Three child views are each wrapped in their own ItemBinding, so
@@ -61,7 +60,7 @@ public final class ThreeItemBinding implements ViewBinding {
     @NonNull
     public static ThreeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.threeItem, parent, false);
+        View root = inflater.inflate(R.layout.threeItem, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,19 +71,19 @@ public final class ThreeItemBinding implements ViewBinding {
     public static ThreeItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.threeItemLayout;
+            id = R.id.threeItemLayout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.threeItemLabel;
+            id = R.id.threeItemLabel;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.firstItem;
+            id = R.id.firstItem;
             // Looked up as a plain View because it is handed to ItemBinding.bind rather than
             // stored directly.
             View firstItem = ViewBindings.findChildViewById(rootView, id);
@@ -96,14 +95,14 @@ public final class ThreeItemBinding implements ViewBinding {
             // failure in the first stops the later ones from being checked.
             ItemBinding firstItemBinding = ItemBinding.bind(firstItem);
 
-            id = ResourceIds.secondItem;
+            id = R.id.secondItem;
             View secondItem = ViewBindings.findChildViewById(rootView, id);
             if (secondItem == null) {
                 break missingId;
             }
             ItemBinding secondItemBinding = ItemBinding.bind(secondItem);
 
-            id = ResourceIds.thirdItem;
+            id = R.id.thirdItem;
             View thirdItem = ViewBindings.findChildViewById(rootView, id);
             if (thirdItem == null) {
                 break missingId;

@@ -5,11 +5,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import E2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TitleBinding implements a_2 {
+public final class TitleBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
+
+  @Override
+  public TextView getRoot() { return rootView; }
 
   @NonNull
   public final TextView text;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for a LinearLayout holding a content layout and a label.
@@ -53,7 +52,7 @@ public final class TitledLinearBinding implements ViewBinding {
         // Unlike most of these bindings, this class has no parent-less overload, so callers always
         // supply parent and attachToParent. The root is added by hand, which needs a non-null
         // parent when attachToParent is true.
-        View root = inflater.inflate(LayoutIds.titled_linear, parent, false);
+        View root = inflater.inflate(R.layout.titled_linear, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,13 +65,13 @@ public final class TitledLinearBinding implements ViewBinding {
         // The content layout is checked before the label, so if both are missing the content
         // layout's ID is reported.
         missingId: {
-            id = ResourceIds.titled_linear_content_layout;
+            id = R.id.titled_linear_content_layout;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.titled_linear_label_text;
+            id = R.id.titled_linear_label_text;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Exposes eleven required children of a LinearLayout root: three row and divider pairs, a back
@@ -77,37 +77,37 @@ public final class ToolbarRowBinding implements ViewBinding {
 	 */
 	public static ToolbarRowBinding bind(View rootView) {
 		int id;
-		id = ResourceIds.backButton;
+		id = R.id.backButton;
 		ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
 		if (backButton != null) {
-			id = ResourceIds.toolbarLeadingRow;
+			id = R.id.toolbarLeadingRow;
 			LinearLayout leadingRow = ViewBindings.findChildViewById(rootView, id);
 			if (leadingRow != null) {
-				id = ResourceIds.toolbarPrimaryText;
+				id = R.id.toolbarPrimaryText;
 				TextView primaryText = ViewBindings.findChildViewById(rootView, id);
 				if (primaryText != null) {
-					id = ResourceIds.toolbarSecondaryText;
+					id = R.id.toolbarSecondaryText;
 					TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
 					if (secondaryText != null) {
-						id = ResourceIds.toolbarFirstRow;
+						id = R.id.toolbarFirstRow;
 						LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
 						if (row1 != null) {
-							id = ResourceIds.toolbarFirstDivider;
+							id = R.id.toolbarFirstDivider;
 							View divider1 = ViewBindings.findChildViewById(rootView, id);
 							if (divider1 != null) {
-								id = ResourceIds.toolbarSecondRow;
+								id = R.id.toolbarSecondRow;
 								LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
 								if (row2 != null) {
-									id = ResourceIds.toolbarSecondDivider;
+									id = R.id.toolbarSecondDivider;
 									View divider2 = ViewBindings.findChildViewById(rootView, id);
 									if (divider2 != null) {
-										id = ResourceIds.toolbarThirdRow;
+										id = R.id.toolbarThirdRow;
 										LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
 										if (row3 != null) {
-											id = ResourceIds.toolbarThirdDivider;
+											id = R.id.toolbarThirdDivider;
 											View divider3 = ViewBindings.findChildViewById(rootView, id);
 											if (divider3 != null) {
-												id = ResourceIds.toolbarTrailingText;
+												id = R.id.toolbarTrailingText;
 												TextView trailingText = ViewBindings.findChildViewById(rootView, id);
 												if (trailingText != null) {
 													return new ToolbarRowBinding(

@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
-import E2.a_2;
-import E2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds three text labels under a LinearLayout root. It has no inflate, so callers pass a view
  * already built from the layout.
  */
-public final class TripleTextBinding implements a_2 {
+public final class TripleTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -50,20 +50,20 @@ public final class TripleTextBinding implements a_2 {
     // A failed lookup leaves the block with the ID of the missing view.
     int id;
     missingId: {
-      id = ResourceIds.labelOne;
-      TextView labelOne = (TextView) b_2.a(rootView, id);
+      id = R.id.labelOne;
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = ResourceIds.labelTwo;
-      TextView labelTwo = (TextView) b_2.a(rootView, id);
+      id = R.id.labelTwo;
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = ResourceIds.labelThree;
-      TextView labelThree = (TextView) b_2.a(rootView, id);
+      id = R.id.labelThree;
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }

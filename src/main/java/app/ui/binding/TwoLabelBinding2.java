@@ -6,14 +6,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds two text views under a LinearLayout root. Only bind is offered.
  */
-public final class TwoLabelBinding2 implements E2.a_2 {
+public final class TwoLabelBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
+
+  @Override
+  public LinearLayout getRoot() { return root; }
 
     @NonNull
     public final TextView firstText;
@@ -35,11 +38,11 @@ public final class TwoLabelBinding2 implements E2.a_2 {
         // looked up.
         missingId:
         {
-            id = ResourceIds.label_first_text;
-            TextView firstText = (TextView) E2.b_2.a(view, id);
+            id = R.id.label_first_text;
+            TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (firstText != null) {
-                id = ResourceIds.label_second_text;
-                TextView secondText = (TextView) E2.b_2.a(view, id);
+                id = R.id.label_second_text;
+                TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (secondText != null) {
                     // Swapping the two same-typed arguments would compile and bind the wrong text
                     // views.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds an existing LinearLayout with two required text views. There is no inflate method.
@@ -36,13 +36,13 @@ public final class TwoTextBinding implements ViewBinding {
     // If both views are missing, only twoTextFirst is named, because binding stops at the first
     // null.
     missingId: {
-      id = ResourceIds.twoTextFirst;
+      id = R.id.twoTextFirst;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = ResourceIds.twoTextSecond;
+      id = R.id.twoTextSecond;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Typed references into LayoutIds.twoText, rooted at a ConstraintLayout.
@@ -53,7 +52,7 @@ public final class TwoTextBinding2 implements ViewBinding {
     public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Attaching is done by addView below. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(LayoutIds.twoText, parent, false);
+        View root = inflater.inflate(R.layout.twoText, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +63,13 @@ public final class TwoTextBinding2 implements ViewBinding {
     public static TwoTextBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.primaryText;
+            id = R.id.primaryText;
             TextView primaryText = ViewBindings.findChildViewById(rootView, id);
             if (primaryText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.secondaryText;
+            id = R.id.secondaryText;
             TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;

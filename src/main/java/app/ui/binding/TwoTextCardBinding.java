@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds an existing LinearLayout with two required text views. The root is cast to LinearLayout,
@@ -36,13 +36,13 @@ public final class TwoTextCardBinding implements ViewBinding {
     int id;
     // Binding stops at the first missing view, so only that id appears in the exception.
     missingId: {
-      id = ResourceIds.twoTextCardFirst;
+      id = R.id.twoTextCardFirst;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = ResourceIds.twoTextCardSecond;
+      id = R.id.twoTextCardSecond;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

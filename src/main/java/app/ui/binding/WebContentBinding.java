@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binding for LayoutIds.webContent: four ComposeView slots and a WebView under a ConstraintLayout
  * root.
  */
-public final class WebContentBinding implements E2.a_2 {
+public final class WebContentBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -67,7 +66,7 @@ public final class WebContentBinding implements E2.a_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // A non-null parent supplies layout params. attachToParent true with a null parent throws
         // at addView.
-        View root = inflater.inflate(LayoutIds.webContent, parent, false);
+        View root = inflater.inflate(R.layout.webContent, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,34 +79,34 @@ public final class WebContentBinding implements E2.a_2 {
         // On any null lookup, control jumps past the return with id naming that view. Checks run
         // top to bottom, so the first absent view is the one reported.
         missingId: {
-            id = ResourceIds.webHeaderCompose;
-            ComposeView headerCompose = (ComposeView) E2.b_2.a(rootView, id);
+            id = R.id.webHeaderCompose;
+            ComposeView headerCompose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerCompose == null) {
                 break missingId;
             }
 
-            id = ResourceIds.webBodyCompose;
-            ComposeView bodyCompose = (ComposeView) E2.b_2.a(rootView, id);
+            id = R.id.webBodyCompose;
+            ComposeView bodyCompose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bodyCompose == null) {
                 break missingId;
             }
 
-            id = ResourceIds.webFooterCompose;
-            ComposeView footerCompose = (ComposeView) E2.b_2.a(rootView, id);
+            id = R.id.webFooterCompose;
+            ComposeView footerCompose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerCompose == null) {
                 break missingId;
             }
 
             // sidebarCompose is read from ResourceIds.extraPanel, the same id that
             // RefreshLoadingBinding binds as its error section.
-            id = ResourceIds.extraPanel;
-            ComposeView sidebarCompose = (ComposeView) E2.b_2.a(rootView, id);
+            id = R.id.extraPanel;
+            ComposeView sidebarCompose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sidebarCompose == null) {
                 break missingId;
             }
 
-            id = ResourceIds.webView;
-            WebView webView = (WebView) E2.b_2.a(rootView, id);
+            id = R.id.webView;
+            WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

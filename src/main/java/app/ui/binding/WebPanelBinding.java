@@ -12,14 +12,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.graphql.LayoutIds;
-import app.graphql.ResourceIds;
+import app.graphql.R;
 
 /**
  * Binds the web panel's button, title, bottom bar, content frame and web view. All five are
  * required.
  */
-public final class WebPanelBinding implements E2.a_2 {
+public final class WebPanelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -62,20 +61,20 @@ public final class WebPanelBinding implements E2.a_2 {
         // later ones are absent too.
         missingId:
         {
-            id = ResourceIds.panel_button;
-            ImageButton button = (ImageButton) E2.b_2.a(view, id);
+            id = R.id.panel_button;
+            ImageButton button = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (button != null) {
-                id = ResourceIds.panel_title;
-                TextView titleView = (TextView) E2.b_2.a(view, id);
+                id = R.id.panel_title;
+                TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (titleView != null) {
-                    id = ResourceIds.bottom_bar;
-                    LinearLayout bottomBar = (LinearLayout) E2.b_2.a(view, id);
+                    id = R.id.bottom_bar;
+                    LinearLayout bottomBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (bottomBar != null) {
-                        id = ResourceIds.content_frame;
-                        FrameLayout contentFrame = (FrameLayout) E2.b_2.a(view, id);
+                        id = R.id.content_frame;
+                        FrameLayout contentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (contentFrame != null) {
-                            id = ResourceIds.web_view;
-                            WebView webView = (WebView) E2.b_2.a(view, id);
+                            id = R.id.web_view;
+                            WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (webView != null) {
                                 // The constructor takes its arguments as button, titleView,
                                 // bottomBar, contentFrame, webView, which differs from the field
@@ -102,7 +101,7 @@ public final class WebPanelBinding implements E2.a_2 {
     public static WebPanelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached, so parent contributes layout params only.
-        View root = inflater.inflate(LayoutIds.web_panel_layout, parent, false);
+        View root = inflater.inflate(R.layout.web_panel_layout, parent, false);
         if (attachToParent) {
             // NullPointerException if attachToParent is true and parent is null.
             parent.addView(root);

@@ -1,0 +1,188 @@
+// The Android part of the Maven build, run by gmavenplus in generate-sources:
+// 1. links the files that sources.txt names (all of src/main/java and stubs/ with -Dwhole=true)
+//    into target/selected, the source root that the compilers read;
+// 2. puts each AAR's classes.jar on the class paths in place of the AAR, which Maven can't read;
+// 3. makes R classes and the resource package with aapt from src/main/res and the AARs' res/;
+// 4. writes com/android/tools/test_config.properties, through which Robolectric finds them.
+import java.nio.file.*
+import java.util.zip.ZipFile
+import org.apache.maven.artifact.handler.DefaultArtifactHandler
+
+def base = project.basedir.toPath()
+def target = Paths.get(project.build.directory)
+def prop = { String name -> session.userProperties[name] ?: project.properties[name] }
+def whole = Boolean.parseBoolean(prop('whole') ?: 'false')
+
+def deleteTree = { Path p ->
+    if (Files.exists(p, LinkOption.NOFOLLOW_LINKS))
+        Files.walk(p).sorted(Comparator.reverseOrder()).forEach { Files.delete(it) }
+}
+
+// 1. The source list
+def selected = target.resolve('selected')
+deleteTree(selected)
+Files.createDirectories(selected)
+def roots = [base.resolve('src/main/java'), base.resolve('stubs')]
+def link = { Path file ->
+    def root = roots.find { file.startsWith(it) }
+    def name = file.fileName.toString()
+    if (root == null || !(name.endsWith('.kt') || name.endsWith('.java'))) return
+    def dest = selected.resolve(root.relativize(file).toString())
+    Files.createDirectories(dest.parent)
+    if (!Files.exists(dest, LinkOption.NOFOLLOW_LINKS)) Files.createSymbolicLink(dest, file)
+}
+if (whole) {
+    roots.findAll { Files.isDirectory(it) }.each { r -> Files.walk(r).filter { Files.isRegularFile(it) }.forEach(link) }
+} else {
+    prop('sources').split(',').collect { base.resolve(it.trim()) }.findAll { Files.exists(it) }.collectMany { it.readLines() }.collect { it.replaceAll('#.*', '').trim() }.findAll { it }.each { line ->
+        def recursive = line.endsWith('/**')
+        def p = base.resolve(recursive ? line[0..-4] : line)
+        if (!Files.exists(p)) throw new IllegalStateException("sources.txt names a missing path: $line")
+        if (Files.isDirectory(p)) {
+            (recursive ? Files.walk(p) : Files.list(p)).filter { Files.isRegularFile(it) }.forEach(link)
+        } else link(p)
+    }
+}
+project.properties['selected.count'] = "${Files.walk(selected).filter { Files.isSymbolicLink(it) }.count()}"
+println "sources.txt: ${project.properties['selected.count']} files linked into $selected"
+
+// 2. AARs on the class path
+def aarDir = target.resolve('aar')
+def jarHandler = new DefaultArtifactHandler('jar')
+jarHandler.addedToClasspath = true
+def resDirs = []
+def packages = new TreeSet()
+project.artifacts.findAll { it.type == 'aar' }.each { a ->
+    def out = aarDir.resolve("${a.groupId}/${a.artifactId}-${a.version}")
+    def done = out.resolve('.done')
+    if (!Files.exists(done)) {
+        deleteTree(out)
+        Files.createDirectories(out)
+        new ZipFile(a.file).withCloseable { zip ->
+            zip.entries().each { e ->
+                if (e.directory) return
+                if (e.name == 'classes.jar' || e.name == 'AndroidManifest.xml' || e.name == 'R.txt' || e.name.startsWith('res/')) {
+                    def dest = out.resolve(e.name)
+                    Files.createDirectories(dest.parent)
+                    zip.getInputStream(e).withCloseable { Files.copy(it, dest, StandardCopyOption.REPLACE_EXISTING) }
+                }
+            }
+        }
+        Files.createFile(done)
+    }
+    def classes = out.resolve('classes.jar')
+    if (!Files.exists(classes)) {   // an AAR with no code: an empty jar keeps the class path whole
+        new java.util.jar.JarOutputStream(Files.newOutputStream(classes)).close()
+    }
+    a.file = classes.toFile()
+    a.artifactHandler = jarHandler
+    def res = out.resolve('res')
+    def manifest = out.resolve('AndroidManifest.xml')
+    if (Files.exists(manifest)) {
+        def pkg = (manifest.text =~ /package="([^"]+)"/)
+        if (pkg.find()) packages << pkg.group(1)
+    }
+    // the old support library (ucrop's) redefines androidx's attributes in other formats
+    if (Files.isDirectory(res) && Files.list(res).findFirst().isPresent() && a.groupId != 'com.android.support') resDirs << res
+}
+
+// 3. R classes and the resource package
+def aapt = System.getProperty('aapt', 'aapt')
+def frameworkRes = '/usr/share/android-framework-res/framework-res.apk'
+def rDir = target.resolve('generated-sources/r')
+def appPackages = base.resolve('tools/r-packages.txt').readLines().collect { it.replaceAll('#.*', '').trim() }.findAll { it }
+def mergedRes = target.resolve('res-libs')
+// aapt of Debian knows the framework up to API 29: the AARs' resources for later APIs, and the
+// attributes that only those APIs have, are left out of the copy that it reads.
+def newer = ~/-v(3[0-9]|[4-9][0-9])\b/
+def unknownAttrs = ~/\s(android:lStar|android:\w*[Ss]plashScreen\w*|android:windowOptOutEdgeToEdgeEnforcement)="[^"]*"/
+// a styleable's entry for such an attribute becomes a local one, renamed back in R (see below)
+def unknownEntry = ~/<attr name="android:(lStar)"\s*\/>/
+def resArgs = []
+resDirs.eachWithIndex { Path res, int i ->
+    def copy = mergedRes.resolve("$i")
+    if (!Files.exists(mergedRes.resolve("${i}.done"))) {
+        deleteTree(copy)
+        def macros = [:]   // <macro> (aapt2's) is inlined where it is used
+        Files.walk(res).filter { it.toString().endsWith('.xml') }.forEach { f ->
+            (f.getText('UTF-8') =~ /<macro name="([^"]+)">([^<]*)<\/macro>/).each { m -> macros[m[1]] = m[2] }
+        }
+        Files.walk(res).filter { Files.isRegularFile(it) }.forEach { f ->
+            def rel = res.relativize(f).toString()
+            if (rel.split('/')[0] =~ newer) return
+            def dest = copy.resolve(rel)
+            Files.createDirectories(dest.parent)
+            if (rel.endsWith('.xml')) dest.text = f.getText('UTF-8').replaceAll(unknownAttrs, '')
+                    .replaceAll(unknownEntry, '<attr name="compat_android_$1" format="float"/>')
+                    .replaceAll(/<macro name="[^"]+">[^<]*<\/macro>/, '')
+                    .replaceAll(/"@id\//, '"@+id/')
+                    .replaceAll(/<dimen name="([^"]+)">([0-9.]+%)<\/dimen>/, '<item name="$1" type="dimen" format="fraction">$2</item>')
+                    .replaceAll(/@macro\/(\w+)/) { all, n -> macros[n] }
+                    .replaceAll(/<id name="([^"]+)"\s*\/>/, '<item type="id" name="$1"/>')
+                    .replaceAll(/<attr format="[^"]*" name="(android:[^"]+)"/, '<attr name="$1"')
+                    .replaceAll(/<attr name="(android:[^"]+)" format="[^"]*"/, '<attr name="$1"')
+            else Files.copy(f, dest)
+        }
+        Files.createDirectories(copy)
+        Files.createFile(mergedRes.resolve("${i}.done"))
+    }
+    resArgs += ['-S', copy.toString()]
+}
+def apk = target.resolve('resources.ap_')
+def inputs = java.security.MessageDigest.getInstance('MD5')
+[base.resolve('src/main/res'), base.resolve('src/main/AndroidManifest.xml'), base.resolve('tools/r-packages.txt')].each { p ->
+    Files.walk(p).filter { Files.isRegularFile(it) }.sorted().forEach { inputs.update(it.toString().bytes); inputs.update(Files.readAllBytes(it)) }
+}
+resDirs.each { inputs.update(it.toString().bytes) }
+def inputHash = new BigInteger(1, inputs.digest()).toString(16)
+def inputStamp = target.resolve('aapt-inputs.md5')
+def rDone = Files.exists(inputStamp) && inputStamp.text == inputHash && Files.exists(Paths.get(project.build.outputDirectory, 'app/R.class'))
+if (!rDone) {
+def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+           '-M', base.resolve('src/main/AndroidManifest.xml').toString(),
+           '-I', frameworkRes, '-S', base.resolve('src/main/res').toString()] + resArgs +
+          ['-J', rDir.toString(), '-F', apk.toString(),
+           '--extra-packages', (packages + appPackages).join(':')]
+deleteTree(rDir)
+Files.createDirectories(rDir)
+def proc = cmd.execute()
+def err = new StringBuilder()
+proc.consumeProcessOutput(System.out, err)
+if (proc.waitFor() != 0) {
+    System.err.println(err)
+    throw new IllegalStateException('aapt failed')
+}
+Files.walk(rDir).filter { it.fileName.toString() == 'R.java' }.forEach { r ->
+    r.text = r.text.replaceAll(/_compat_android_(\w+) =/, '_android_$1 =')
+}
+// R is compiled here, once for each change of resources, straight into the classes folder
+def rFiles = []
+Files.walk(rDir).filter { it.fileName.toString() == 'R.java' }.forEach { rFiles << it }
+def digest = java.security.MessageDigest.getInstance('MD5')
+rFiles.sort().each { digest.update(Files.readAllBytes(it)) }
+def hash = new BigInteger(1, digest.digest()).toString(16)
+def classes = Paths.get(project.build.outputDirectory)
+def stamp = target.resolve('r-classes.md5')
+if (!Files.exists(stamp) || stamp.text != hash || !Files.exists(classes.resolve('app/R.class'))) {
+    Files.createDirectories(classes)
+    def javac = javax.tools.ToolProvider.systemJavaCompiler
+    def rc = javac.run(null, null, null, (['-nowarn', '-proc:none', '-encoding', 'UTF-8', '-d', classes.toString()] +
+            rFiles.collect { it.toString() }) as String[])
+    if (rc != 0) throw new IllegalStateException('javac failed on R')
+    stamp.text = hash
+}
+inputStamp.text = inputHash
+}
+
+// 4. Robolectric's view of the app
+def config = target.resolve('test-classes/com/android/tools/test_config.properties')
+Files.createDirectories(config.parent)
+def manifestPackage = (base.resolve('src/main/AndroidManifest.xml').text =~ /package="([^"]+)"/)
+manifestPackage.find()
+config.text = """android_merged_manifest=${base.resolve('src/main/AndroidManifest.xml')}
+android_merged_assets=${base.resolve('src/main/assets')}
+android_resource_apk=${apk}
+android_custom_package=${manifestPackage.group(1)}
+"""
+// The class path, for tools/whole-tree and tools/start
+target.resolve('classpath.txt').text = project.testClasspathElements.join(File.pathSeparator)
