@@ -50,7 +50,7 @@ interface b_2<T> : Adapter<T>, Renamed {
     a(writer, customScalarAdapters, value)
 }
 
-/** PresentAdapter over D_2: writes the value of a present D_2; d is its toJson. */
+/** PresentAdapter over D_2: writes the value of a present D_2; d is its toJson (for any D_2). */
 class PresentAdapter<T>(private val wrapped: Adapter<T>) : b_2<D_2<T>> {
   override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): D_2<T> =
     D_2.c_2(wrapped.fromJson(reader, customScalarAdapters))
@@ -58,8 +58,9 @@ class PresentAdapter<T>(private val wrapped: Adapter<T>) : b_2<D_2<T>> {
   override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: D_2<T>) =
     wrapped.toJson(writer, customScalarAdapters, (value as D_2.c_2<T>).value)
 
-  fun d(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: D_2<T>) =
-    a(writer, customScalarAdapters, value)
+  @Suppress("UNCHECKED_CAST")
+  fun d(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: D_2<*>) =
+    a(writer, customScalarAdapters, value as D_2<T>)
 }
 
 /** The Adapters file facade: a String, b Int, c Double, f Boolean, i..m the nullable ones. */
@@ -113,6 +114,7 @@ val NullableIntAdapter: b_2<Int?> = d_2.k
 val NullableBooleanAdapter: b_2<Boolean?> = d_2.l
 
 fun <T> d(adapter: Adapter<T>): b_2<T> = d_2.d(adapter)
+fun <T> Adapter<T>.d(): b_2<T> = d_2.d(this)
 fun <T> Adapter<T>.obj(buffered: Boolean = false): b_2<T> = d_2.c(this, buffered)
 fun <T> Adapter<T>.list(): b_2<List<T>> = d_2.a(this)
 fun <T : Any> Adapter<T>.nullable(): b_2<T?> = d_2.b(this)

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.common.theme.StyleIds
+import app.R.string as StyleIds
 import app.design.ColorTokens
 import app.design.TextStyles
 

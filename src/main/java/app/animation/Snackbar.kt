@@ -5,8 +5,8 @@ import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.common.theme.DrawableIds
-import app.common.theme.StringIds
+import app.R.drawable as DrawableIds
+import app.R.string as StringIds
 import app.design.ColorTokens
 import app.ui2.SnuiSnackbar
 import app.animation.SnackbarDisplayData.SnackbarLevel

@@ -38,7 +38,7 @@ import com.google.accompanist.web.rememberWebViewState
 import com.ralmetia.snui.widget.SnuiToolbarState
 import app.ui2.OverflowMenuItem
 import menu.showOverflowMenu
-import app.common.theme.DrawableIds
+import app.R.drawable as DrawableIds
 import resources.StringIds
 
 /**

@@ -12,7 +12,7 @@ import android.widget.DatePicker.OnDateChangedListener
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.dates.DateFormatter
-import app.graphql.LayoutIds
+import app.R.layout as LayoutIds
 import app.graphql.ResourceIds2
 import app.ui.binding.DatePickerBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -1,6 +1,6 @@
 package app.design
 
-import app.common.theme.DrawableIds
+import app.R.drawable as DrawableIds
 
 /**
  * Icons, each mapped to its drawable resource id.

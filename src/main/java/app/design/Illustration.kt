@@ -1,6 +1,6 @@
 package app.design
 
-import app.common.theme.DrawableIds
+import app.R.drawable as DrawableIds
 
 /**
  * Maps each illustration to its drawable IDs in DrawableIds. Each constant supplies its main

@@ -2,7 +2,7 @@ package app.design
 
 import android.content.Context
 import androidx.compose.runtime.staticCompositionLocalOf
-import app.common.theme.DrawableIds
+import app.R.drawable as DrawableIds
 import app.forms3.drawableResId
 import app.forms3.iconLabel
 import java.util.Locale

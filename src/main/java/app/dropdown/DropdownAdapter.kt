@@ -1,9 +1,9 @@
 package app.dropdown
 
-import app.common.theme.StringIds
+import app.R.color as StringIds
 import app.form.CustomFormFieldOptions
 import app.graphql.IconIds
-import app.graphql.LayoutIds
+import app.R.layout as LayoutIds
 import app.graphql.ResourceIds
 import app.ui.binding.DropdownItemBinding
 import app.util.dpToPx

@@ -24,7 +24,7 @@ data class ActivityFeedLoanTasksQuery(
 
   // Writes the operation variables
   override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2) {
-    ServicerCursorInputAdapter.write(writer, customScalarAdapters, this)
+    ServicerCursorInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   data class Data(

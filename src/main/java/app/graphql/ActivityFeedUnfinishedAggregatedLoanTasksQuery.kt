@@ -29,7 +29,7 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
     override fun a(
         writer: g_2,
         customScalarAdapters: o_2
-    ) = ServicerEventInputAdapter.writeValue(
+    ) = ServicerEventInputAdapter.toJson(
         writer,
         customScalarAdapters,
         this

@@ -29,7 +29,7 @@ data class AppUserLoansAndAppsQuery(
   override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters): Unit {
     // appUserGuid is declared ID! in the document, so it is always written and never null.
-    AppUserGuidInputAdapter.write(writer, customScalarAdapters, this)
+    AppUserGuidInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   data class Data(

@@ -35,7 +35,7 @@ data class AppUsersQuery(
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Variable names written here must match the $names declared in OPERATION_DOCUMENT.
-        PageFilterInputAdapter2.write(writer, customScalarAdapters, this)
+        PageFilterInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     data class Data(

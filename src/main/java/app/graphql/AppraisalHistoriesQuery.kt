@@ -79,7 +79,7 @@ data class AppraisalHistoriesQuery(
     override fun rootField() = A3.rootOf("Query")
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        GuidCursorInputAdapter.write(writer, customScalarAdapters, this)
+        GuidCursorInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<AppraisalHistoriesData> = AppraisalAdapter.obj()

@@ -25,7 +25,7 @@ data class ApproveVOIEMutation(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
-    OrderGuidAdapter.write(writer, customScalarAdapters, this)
+    OrderGuidAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = VerificationReportAdapter.obj()

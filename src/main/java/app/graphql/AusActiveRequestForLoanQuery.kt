@@ -16,7 +16,7 @@ class AusActiveRequestForLoanQuery(
   val loanGuid: String,
 ) : G_2<AusActiveRequestForLoanQuery.Data> {
   override fun a(writer: g_2, customScalarAdapters: o_2) {
-    LoanGuidInputAdapter.write(writer, customScalarAdapters, this)
+    LoanGuidInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun b(): b_2<Data> {

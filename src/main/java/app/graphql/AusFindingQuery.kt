@@ -137,7 +137,7 @@ data class AusFindingQuery(val ausFindingGuid: String) : Query<AusFindingQuery.D
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes the constructor's ausFindingGuid as the $ausFindingGuid variable. The name written
     // must match the one declared in DOCUMENT.
-    AusFindingGuidAdapter.writeValue(writer, customScalarAdapters, this)
+    AusFindingGuidAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**

@@ -37,7 +37,7 @@ class AusFindingsForLoanQuery(
      * document, so the values written here must always be present.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) :Unit =
-        AusTypeInputAdapter.write(writer, customScalarAdapters, this)
+        AusTypeInputAdapter.toJson(writer, customScalarAdapters, this)
 
     /**
      * obj() makes the adapter read a JSON object. The adapter's fields must match the loan

@@ -24,7 +24,7 @@ class AusFindingsQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The names written here must match loanAppGuid, loanGuid and provider as declared in
     // DOCUMENT.
-    ProviderInputAdapter.writeFields(writer, customScalarAdapters, this)
+    ProviderInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = GetListQueryAdapter.obj()

@@ -1,11 +1,11 @@
 package app.graphql
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import apollo.Mutation
-import apollo.Operation
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.AusRunAdapter
 import app.graphql.adapter.LoanGuidInputAdapter5
 
@@ -15,22 +15,23 @@ import app.graphql.adapter.LoanGuidInputAdapter5
 class AusRunMutation(
   val loanGuid: String,
 ) : Mutation<AusRunMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   /**
    * Writes a serialized request to the given [JsonWriter].
    */
-  override fun writeTo(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    LoanGuidInputAdapter5.writeValue(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    LoanGuidInputAdapter5.toJson(writer, customScalarAdapters, this)
   }
 
   /**
    * Responsible for deserializing a server response.
    */
-  override fun responseAdapter(): Adapter<AusRunMutation.Data> = Adapters.obj(AusRunAdapter)
+  override fun adapter(): Adapter<AusRunMutation.Data> = AusRunAdapter.obj()
 
   /**
    * The document as a [String].
    */
-  override fun getQueryDocument(): String = document
+  override fun document(): String = document
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) {
@@ -61,7 +62,7 @@ class AusRunMutation(
 
   data class Data(
     val ausRun: AusRun?,
-  ) : Operation.Data {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) {
         return true

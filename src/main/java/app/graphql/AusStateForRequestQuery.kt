@@ -28,7 +28,7 @@ data class AusStateForRequestQuery(val requestGuid: String) : Query<AusStateForR
   data class AusRequestQuery(val state: AusRequestState?, val errors: List<Nothing?>?)
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    RequestInputAdapter.writeValue(writer, customScalarAdapters, this)
+    RequestInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = AusRequestQueryAdapter.obj()

@@ -29,7 +29,7 @@ data class AusStateQuery(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    LoanProviderInputAdapter.write(writer, customScalarAdapters, this)
+    LoanProviderInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = AusStateDataAdapter.obj()

@@ -23,7 +23,7 @@ data class BorrowerContextPickerQuery(val appUserGuid: String) : Query<BorrowerC
   override fun name(): String = "borrowerContextPicker"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-      AppUserGuidInputAdapter4.write(writer, customScalarAdapters, this)
+      AppUserGuidInputAdapter4.toJson(writer, customScalarAdapters, this)
 
   override fun adapter(): Adapter<Data> = ContextPickerAdapter2.obj()
 

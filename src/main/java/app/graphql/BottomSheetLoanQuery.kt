@@ -27,7 +27,7 @@ class BottomSheetLoanQuery(
   override fun a(writer: g_2, customScalarAdapters: o_2) {
     // guid is wrapped in D_2 because $guid is declared as a nullable ID. This one variable feeds
     // loan, creditState and latestFinding, so all three always refer to the same loan.
-    OptionalGuidInputAdapter.write(writer, customScalarAdapters, this)
+    OptionalGuidInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun b(): b_2<Data> = LoanFindingsAdapter.d()

@@ -22,7 +22,7 @@ data class BrameTorStateQuery(val loanAppGuid: D_2<String?>, val loanGuid: D_2<S
       "e15fb5cd00890065795dbea9c26de0535ddd1d5fd77f6e62b83455e3d0da06d9"
 
   override fun a(writer: g_2, customScalarAdapters: o_2) {
-    LoanInfoInputAdapter.writeValue(writer, customScalarAdapters, this)
+    LoanInfoInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun b(): b_2<Data> =

@@ -15,7 +15,7 @@ data class CanCreatePartnerQuery(
 
   // Writes the operation variables as JSON.
   override fun a(writer: g_2, customScalarAdapters: o_2) {
-    EmailAndServicerAdapter.writeValue(writer, customScalarAdapters, this)
+    EmailAndServicerAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Adapter that reads the response data.

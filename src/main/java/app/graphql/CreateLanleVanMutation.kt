@@ -28,7 +28,7 @@ data class CreateLanleVanMutation(
         customScalarAdapters: CustomScalarAdapters,
     ) {
         // The variable names written here must match the $-names declared in the document.
-        TaskInputAdapter.writeFields(writer, customScalarAdapters, this)
+        TaskInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = CreateLoanDocFolderAdapter.obj()

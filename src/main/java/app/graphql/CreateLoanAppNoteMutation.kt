@@ -20,7 +20,7 @@ class CreateLoanAppNoteMutation(
 ) : Mutation<CreateLoanAppNoteMutation.Data> {
   override fun rootField() = A3.rootOf("Mutation")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    GuidNoteInputAdapter.write(writer, customScalarAdapters, this)
+    GuidNoteInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = CreateUserLoanAppNoteAdapter.obj()

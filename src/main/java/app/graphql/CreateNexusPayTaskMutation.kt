@@ -40,7 +40,7 @@ data class CreateNexusPayTaskMutation(
    * server rejects the request.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    LoanRequestInputAdapter.writeFields(writer, customScalarAdapters, this)
+    LoanRequestInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = CreateNexusPayTaskAdapter.obj()

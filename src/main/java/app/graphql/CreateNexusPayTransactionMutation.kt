@@ -27,7 +27,7 @@ data class CreateNexusPayTransactionMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    PaymentTaskInputAdapter.write(writer, customScalarAdapters, this)
+    PaymentTaskInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = CreateNexusPayTransactionAdapter.obj()

@@ -19,7 +19,7 @@ class CreateOrUpdateChatChannelReadMutation(
     override fun rootField() = A3.rootOf("Mutation")
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The variable names written here must match $channelGuid and $timestamp in mutationText.
-        ChannelInputAdapter.write(writer, customScalarAdapters, this)
+        ChannelInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter() = ChannelReadMutationAdapter.obj()

@@ -22,7 +22,7 @@ class CreateUserLoanAppMutation(
   // Writes the operation variables.
   override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2) {
     // appUserGuid is the only variable and fills the non-null $appUserGuid declared in text.
-    AppUserGuidAdapter.writeValue(writer, customScalarAdapters, this)
+    AppUserGuidAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Adapter that reads the response data.

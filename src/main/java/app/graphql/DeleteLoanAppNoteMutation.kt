@@ -19,7 +19,7 @@ class DeleteLoanAppNoteMutation(
   // Writes the operation variables.
   override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2) {
     // The guid variable is sent as the user_loan_app_guid argument of delete_user_loan_app_note.
-    GuidInputAdapter5.write(writer, customScalarAdapters, this)
+    GuidInputAdapter5.toJson(writer, customScalarAdapters, this)
   }
 
   // Adapter that reads the response data.

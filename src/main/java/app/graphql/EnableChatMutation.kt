@@ -24,7 +24,7 @@ class EnableChatMutation(
    * enabled argument.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    OptInAdapter.write(writer, customScalarAdapters, this)
+    OptInAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun id(): String = OPERATION_ID

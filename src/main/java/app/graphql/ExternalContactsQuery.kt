@@ -35,7 +35,7 @@ class ExternalContactsQuery(
     // The whole query is handed to the adapter. The keys it writes must match $search, $first,
     // $after and $guid as declared in OPERATION_DOCUMENT, or the server sees them as unknown or
     // unset.
-    PageFilterInputAdapter.write(writer, customScalarAdapters, this)
+    PageFilterInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = ContactsAdapter2.obj()

@@ -24,7 +24,7 @@ class ExtraLoanAppDataQuery(
     override fun id(): String = OPERATION_ID
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        return LoanAppGuidInputAdapter.write(writer, customScalarAdapters, this@ExtraLoanAppDataQuery)
+        return LoanAppGuidInputAdapter.toJson(writer, customScalarAdapters, this@ExtraLoanAppDataQuery)
     }
 
     override fun adapter(): Adapter<Data> = CreditStateAdapter.obj()

@@ -20,7 +20,7 @@ data class GetChannelByGuidQuery(
         writer: g_2,
         customScalarAdapters: o_2,
     ) {
-        GuidInputAdapter6.writeValue(writer, customScalarAdapters, this)
+        GuidInputAdapter6.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter that reads the response data.

@@ -33,7 +33,7 @@ data class GetChatMessagesQuery(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
-    PageInputAdapter2.write(writer, customScalarAdapters, this)
+    PageInputAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = ChannelAdapter2.obj()

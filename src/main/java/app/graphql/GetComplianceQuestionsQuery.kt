@@ -17,7 +17,7 @@ class GetComplianceQuestionsQuery(
   val businessChannel: D_2<Int?>,
 ) : G_2<GetComplianceQuestionsQuery.Data> {
   override fun a(writer: g_2, customScalarAdapters: o_2) {
-    BusinessChannelInputAdapter.write(writer, customScalarAdapters, this)
+    BusinessChannelInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun b(): b_2<Data> {

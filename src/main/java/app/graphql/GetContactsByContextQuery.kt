@@ -56,7 +56,7 @@ data class GetContactsByContextQuery(
     override fun adapter(): Adapter<Data> = ChatContextContactsAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        ContextInputAdapter.write(
+        ContextInputAdapter.toJson(
             writer,
             customScalarAdapters,
             this,

@@ -34,7 +34,7 @@ class GetCreditStatusQuery(
     override fun name(): String = "getCreditStatus"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) :Unit =
-        app.graphql.adapter.LoanInputAdapter3.write(writer, customScalarAdapters, this)
+        app.graphql.adapter.LoanInputAdapter3.toJson(writer, customScalarAdapters, this)
 
     override fun adapter(): Adapter<Data>  = CreditInfoAdapter.obj()
 

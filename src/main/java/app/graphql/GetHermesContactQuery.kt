@@ -19,7 +19,7 @@ class GetHermesContactQuery(
   override fun rootField() = A3.rootOf("Query")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The name written here must be contactGuid to match the variable declared in DOCUMENT.
-    ContactGuidInputAdapter.writeFields(writer, customScalarAdapters, this)
+    ContactGuidInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = HermesContactQueryAdapter.obj()

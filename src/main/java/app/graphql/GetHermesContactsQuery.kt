@@ -31,7 +31,7 @@ data class GetHermesContactsQuery(
   override fun document(): String = Companion.document
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-      PagedFilterInputAdapter.writeValue(writer, customScalarAdapters, this)
+      PagedFilterInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun id(): String = OPERATION_ID

@@ -21,7 +21,7 @@ class GetPartnersForLoanQuery(
 
   override fun a(writer: g_2, customScalarAdapters: o_2) {
     // guid is a plain String because $guid is declared ID!, so every request carries a loan guid.
-    GuidInputAdapter2.write(writer, customScalarAdapters, this)
+    GuidInputAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   override fun b(): b_2<Data> = LoanDataAdapter.d()

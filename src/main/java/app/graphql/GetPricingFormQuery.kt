@@ -20,7 +20,7 @@ data class GetPricingFormQuery(
 
   // Writes the operation variables as JSON.
   override fun a(writer: g_2, customScalarAdapters: o_2) {
-    LoanGuidsInputAdapter.writeTyped(writer, customScalarAdapters, this)
+    LoanGuidsInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Adapter that reads the response data.

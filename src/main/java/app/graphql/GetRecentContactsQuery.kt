@@ -23,7 +23,7 @@ class GetRecentContactsQuery(
     // The document declares ownerGuid as ID! and ownerType and contactType as String!, all
     // non-null. That matches the non-null constructor parameters, so a variable can never be
     // written as null.
-    OwnerContactInputAdapter.writeValue(writer, customScalarAdapters, this)
+    OwnerContactInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Adapter that reads the response data.

@@ -24,7 +24,7 @@ data class GetServicerDataQuery(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
-    GuidInputAdapter7.write(writer, customScalarAdapters, this)
+    GuidInputAdapter7.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = ServicerProfileAdapter7.obj()

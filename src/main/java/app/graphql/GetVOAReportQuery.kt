@@ -20,7 +20,7 @@ data class GetVOAReportQuery(
     ) {
         // The document declares $guid as String!, so the non-null guid property is the only
         // variable this query sends.
-        GuidInputAdapter3.write(writer, customScalarAdapters, this)
+        GuidInputAdapter3.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = VerificationOrderAdapter.obj()

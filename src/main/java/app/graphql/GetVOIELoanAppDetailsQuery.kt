@@ -19,7 +19,7 @@ data class GetVOIELoanAppDetailsQuery(
         customScalarAdapters: CustomScalarAdapters,
     ) {
         // $loanAppGuid is declared ID! in the document, so loanAppGuid is always sent.
-        LoanAppGuidAdapter.write(writer,customScalarAdapters,this)
+        LoanAppGuidAdapter.toJson(writer,customScalarAdapters,this)
     }
 
     override fun adapter(): Adapter<Data> = UserLoanAppWrapperAdapter.obj()

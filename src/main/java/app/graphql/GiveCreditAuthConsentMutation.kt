@@ -23,7 +23,7 @@ class GiveCreditAuthConsentMutation(
 ) : Mutation<GiveCreditAuthConsentMutation.Data> {
   override fun rootField() = A3.rootOf("Mutation")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    CreditConsentInputAdapter.write(writer, customScalarAdapters, this)
+    CreditConsentInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = CreditConsentAdapter.obj()

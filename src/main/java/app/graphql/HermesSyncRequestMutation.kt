@@ -29,7 +29,7 @@ data class HermesSyncRequestMutation(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
     ) {
-        OwnerInputAdapter2.write(writer, customScalarAdapters, this)
+        OwnerInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = HermesSyncDataAdapter.obj()

@@ -17,7 +17,7 @@ class LiabilitiesQuery(
 ) : Query<LiabilitiesQuery.Data> {
   override fun rootField() = A3.rootOf("Query")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    CreditReportIdInputAdapter.writeFields(writer, customScalarAdapters, this)
+    CreditReportIdInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = LiabilitiesAdapter.obj()

@@ -43,6 +43,6 @@ data class LoanAppButtonQuery(val loanGuid: Optional<String>, val loanAppGuid: O
          * chain: user?.app_user?.borrower_action_button.
          */
         data class Data(val user: User?) : Query.Data
-        override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = LoanIdentifiersInputAdapter.write(writer, customScalarAdapters, this)
+        override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = LoanIdentifiersInputAdapter.toJson(writer, customScalarAdapters, this)
         override fun adapter(): Adapter<Data> = UserWrapperAdapter.obj()
     }

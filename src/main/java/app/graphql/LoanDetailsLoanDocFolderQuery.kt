@@ -25,7 +25,7 @@ class LoanDetailsLoanDocFolderQuery(
     override fun document(): String = queryText()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        LoanInputAdapter2.write(writer, customScalarAdapters, this)
+        LoanInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<LoanDetailsData> = LoanDetailsAdapter.obj()

@@ -23,7 +23,7 @@ data class LoanDocFoldersForLoanAppQuery(
       writer: g_2,
       customScalarAdapters: o_2
   ) {
-    LoanAppGuidAdapter2.write(writer, customScalarAdapters, this)
+    LoanAppGuidAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   // wrap as object adapter, buffered = false

@@ -28,7 +28,7 @@ data class LoanPaymentTemplateQuery(
 
   override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters): Unit {
-    GuidOwnerAdapter.write(writer, customScalarAdapters, this)
+    GuidOwnerAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   data class Data(

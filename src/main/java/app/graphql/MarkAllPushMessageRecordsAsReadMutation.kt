@@ -31,7 +31,7 @@ data class MarkAllPushMessageRecordsAsReadMutation(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
-    LoanIdentifiersAdapter.write(writer, customScalarAdapters, this)
+    LoanIdentifiersAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> =

@@ -31,7 +31,7 @@ class MimeroHeldQuery(
     override fun a(writer: g_2, customScalarAdapters: o_2) {
         // DateRangeInputAdapter receives this query to write the variables, so it must stay in
         // step with the three properties here.
-        DateRangeInputAdapter.writeValue(writer, customScalarAdapters, this)
+        DateRangeInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun b(): b_2<Data> = LbaWareHeldAdapter.d()

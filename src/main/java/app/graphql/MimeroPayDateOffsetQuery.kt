@@ -23,7 +23,7 @@ data class MimeroPayDateOffsetQuery(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
-    PayCalendarOffsetInputAdapter.write(writer, customScalarAdapters, this)
+    PayCalendarOffsetInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = PayCalendarOffsetAdapter.obj()

@@ -36,7 +36,7 @@ class MobileLoanDocUploadScreenDataQuery(val guids: Optional<List<String>>) :
   override fun adapter(): Adapter<Data> = MobileLoanDocUploadScreenAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-      GuidsInputAdapter.writeValue(writer, customScalarAdapters, this)
+      GuidsInputAdapter.toJson(writer, customScalarAdapters, this)
 
   override fun id(): String = "8666dd08f5d17bab0de698291aa27f177fde4e564ce9c8c9c8fbafb3dd1c2437"
 

@@ -1,12 +1,12 @@
 package app.graphql
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import apollo.Mutation
-import apollo.Operation
-import apollo.Optional
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.LoanUpdateInputAdapter
 import app.graphql.adapter.ProductSearchAdapter
 import app.loan.graphql.ObError
@@ -22,22 +22,23 @@ class ObProductSearchMutation(
   val updateValues: Optional<String?>,
   val businessChannel: Optional<Int?>,
 ) : Mutation<ObProductSearchMutation.Data> {
+  override fun rootField() = A3.rootOf("Mutation")
   /**
    * Writes a serialized request to the given [JsonWriter].
    */
-  override fun writeTo(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    LoanUpdateInputAdapter.writeValue(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    LoanUpdateInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
    * Responsible for deserializing a server response.
    */
-  override fun responseAdapter(): Adapter<ObProductSearchMutation.Data> = Adapters.obj(ProductSearchAdapter)
+  override fun adapter(): Adapter<ObProductSearchMutation.Data> = ProductSearchAdapter.obj()
 
   /**
    * The document as a [String].
    */
-  override fun getQueryDocument(): String = document
+  override fun document(): String = document
 
   /**
    * The Optional wrappers are compared, not their contents, so a request with an argument left
@@ -89,7 +90,7 @@ class ObProductSearchMutation(
 
   data class Data(
     val obProductSearch: ObProductSearch?,
-  ) : Operation.Data {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) {
         return true

@@ -28,7 +28,7 @@ data class OrderAusMutation(
   override fun document(): String = Companion.document
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-      ProviderInputAdapter.write(writer, customScalarAdapters, this)
+      ProviderInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun id(): String = OPERATION_ID

@@ -33,7 +33,7 @@ data class OrderVOAMutation(
   data class Voa_order_with_form(val success: Boolean?)
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    RecordInputAdapter.write(writer, customScalarAdapters, this)
+    RecordInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = VoaOrderFormAdapter.obj()

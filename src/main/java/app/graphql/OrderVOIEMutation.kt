@@ -30,7 +30,7 @@ data class OrderVOIEMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    ServicerProfileInputAdapter2.write(writer, customScalarAdapters, this)
+    ServicerProfileInputAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = VerificationOrderReportAdapter.obj()

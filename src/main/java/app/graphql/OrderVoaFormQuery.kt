@@ -29,7 +29,7 @@ data class OrderVoaFormQuery(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    OwnerInputAdapter.write(writer, customScalarAdapters, this)
+    OwnerInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = VoaOrderFormAdapter2.obj()

@@ -28,7 +28,7 @@ data class PushMessageRecordsQuery(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
-    CursorInputAdapter.writeValue(writer, customScalarAdapters, this)
+    CursorInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = UserAdapter6.obj()

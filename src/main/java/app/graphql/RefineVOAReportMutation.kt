@@ -20,7 +20,7 @@ class RefineVOAReportMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // These variables are named in snake_case ($order_guid, $selected_accounts), unlike
     // CreateProspectMutation. The adapter must write exactly those names.
-    OrderInputAdapter.write(writer, customScalarAdapters, this)
+    OrderInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = VoaResubmitRequestAdapter.obj()

@@ -19,7 +19,7 @@ class RefreshVOIEMutation(
   // Writes the operation variables.
   override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2) {
     // Writes orderGuid, which text passes on as the voieOrderGuid argument.
-    OrderGuidInputAdapter.write(writer, customScalarAdapters, this)
+    OrderGuidInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Adapter that reads the response data.

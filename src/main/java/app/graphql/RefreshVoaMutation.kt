@@ -37,6 +37,6 @@ data class RefreshVoaMutation(val order_guid: String, val selected_accounts: Opt
          */
         data class Voa_refresh_report(val success: Boolean?)
         data class Data(val voa_refresh_report: Voa_refresh_report?) : Mutation.Data
-        override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = OrderGuidInputAdapter2.write(writer, customScalarAdapters, this)
+        override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = OrderGuidInputAdapter2.toJson(writer, customScalarAdapters, this)
         override fun adapter(): Adapter<Data> = VoaRefreshReportAdapter.obj()
     }

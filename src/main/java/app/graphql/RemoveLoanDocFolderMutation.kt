@@ -22,7 +22,7 @@ data class RemoveLoanDocFolderMutation(val docFolderGuid: String): y_2<RemoveLoa
       "c392fcfd66408f0e10c5bbe4e30f600327fd652b21ede521bd610921506854e9"
 
   override fun a(writer: g_2, customScalarAdapters: o_2) {
-    DocFolderInputAdapter.write(writer, customScalarAdapters, this)
+    DocFolderInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun b(): b_2<Data> =

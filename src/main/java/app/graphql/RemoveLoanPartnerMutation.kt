@@ -25,7 +25,7 @@ class RemoveLoanPartnerMutation(
    * which the document marks as non-null.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    LoanPartnerInputAdapter.write(writer, customScalarAdapters, this)
+    LoanPartnerInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun id(): String = OPERATION_ID

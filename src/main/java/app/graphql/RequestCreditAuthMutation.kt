@@ -25,7 +25,7 @@ data class RequestCreditAuthMutation(
 
   // Writes the operation variables
   override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2) {
-    CreditBorrowerInputAdapter.write(writer, customScalarAdapters, this)
+    CreditBorrowerInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   data class Data(

@@ -31,7 +31,7 @@ data class SelectableLOsQuery(
       writer: g_2,
       customScalarAdapters: o_2
   ) {
-    SearchPageInputAdapter.write(writer, customScalarAdapters, this)
+    SearchPageInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // wrap as object adapter, buffered = false

@@ -20,7 +20,7 @@ data class ServicerLoanDocDefinitionsQuery(
         writer: g_2,
         customScalarAdapters: o_2,
     ) {
-        ServicerProfileInputAdapter.write(writer, customScalarAdapters, this)
+        ServicerProfileInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter that reads the response data.

@@ -34,7 +34,7 @@ class ShareAppMutation(
 
   override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters) {
-    EmailInputAdapter.writeTyped(writer, customScalarAdapters, this)
+    EmailInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<ShareAppData> = SendEmailAdapter.obj()

@@ -45,7 +45,7 @@ data class ShareFlowGetServicersQuery(
     override fun rootField() = A3.rootOf("Query")
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        NumberOfServicersInputAdapter.write(writer, customScalarAdapters, this)
+        NumberOfServicersInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<ShareFlowGetServicersData> = ServicerProfilesAdapter.obj()

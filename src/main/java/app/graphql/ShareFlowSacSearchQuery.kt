@@ -17,7 +17,7 @@ class ShareFlowSacSearchQuery(
   val code: D_2<String?>,
 ) : G_2<ShareFlowSacSearchQuery.Data> {
   override fun a(writer: g_2, customScalarAdapters: o_2) {
-    CodeInputAdapter.writeValue(writer, customScalarAdapters, this)
+    CodeInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun b(): b_2<Data> {

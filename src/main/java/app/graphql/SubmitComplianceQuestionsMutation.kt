@@ -52,7 +52,7 @@ data class SubmitComplianceQuestionsMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // businessChannel is an Optional, so it can be left out (Absent) or sent as a value or
     // explicit null (Present). Both fit, because $businessChannel is declared as a nullable Int.
-    AnswersInputAdapter.writeValue(writer, customScalarAdapters, this)
+    AnswersInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = ComplianceQuestionsAdapter2.obj()

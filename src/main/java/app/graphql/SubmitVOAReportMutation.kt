@@ -17,7 +17,7 @@ class SubmitVOAReportMutation(
   override fun rootField() = A3.rootOf("Mutation")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The name written here must be order_guid to match the variable declared in DOCUMENT.
-    OrderGuidInputAdapter.write(writer, customScalarAdapters, this)
+    OrderGuidInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = VoaApproveReportAdapter.obj()

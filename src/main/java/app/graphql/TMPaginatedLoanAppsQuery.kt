@@ -1,11 +1,11 @@
 package app.graphql
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import apollo.Optional
-import apollo.Query
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.SearchInputAdapter2
 import app.graphql.adapter.TeamMemberAdapter
 import app.loan.graphql.PageInfoDetails
@@ -24,22 +24,23 @@ class TMPaginatedLoanAppsQuery(
   val order: Optional<String?>,
   val searchFields: Optional<List<String>?>,
 ) : Query<TMPaginatedLoanAppsQuery.Data> {
+  override fun rootField() = A3.rootOf("Query")
   /**
    * Writes a serialized request to the given [JsonWriter].
    */
-  override fun writeTo(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    SearchInputAdapter2.writeValue(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    SearchInputAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   /**
    * Responsible for deserializing a server response.
    */
-  override fun responseAdapter(): Adapter<TMPaginatedLoanAppsQuery.Data> = Adapters.obj(TeamMemberAdapter)
+  override fun adapter(): Adapter<TMPaginatedLoanAppsQuery.Data> = TeamMemberAdapter.obj()
 
   /**
    * The document as a [String].
    */
-  override fun getQueryDocument(): String = document
+  override fun document(): String = document
 
   /**
    * The Optional wrappers are compared, not unwrapped values. A query with search absent differs

@@ -28,7 +28,7 @@ data class TMTotalLoanAppsQuery(
   override fun document(): String = Companion.document
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-      SearchInputAdapter3.write(writer, customScalarAdapters, this)
+      SearchInputAdapter3.toJson(writer, customScalarAdapters, this)
   }
 
   override fun id(): String = OPERATION_ID

@@ -34,7 +34,7 @@ data class TeamMemberPartnersQuery(
   )
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    PageInputAdapter.write(writer, customScalarAdapters, this)
+    PageInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = PartnersAdapter.obj()

@@ -24,7 +24,7 @@ class TotalLoanAppsQuery(
 ) : Query<TotalLoanAppsQuery.TotalLoanAppsData> {
     override fun rootField() = A3.rootOf("Query")
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        SearchInputAdapter.write(writer, customScalarAdapters, this)
+        SearchInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter() = ServicerProfileAdapter9.obj()

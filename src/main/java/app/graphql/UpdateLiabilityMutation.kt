@@ -28,7 +28,7 @@ data class UpdateLiabilityMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    UpdateLiabilityWrapperAdapter.write(writer, customScalarAdapters, this)
+    UpdateLiabilityWrapperAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = LiabilityAdapter.obj()

@@ -33,7 +33,7 @@ data class UpdateLoanAppNoteMutation(
      * The variable names written here must match $guid and $note in the document.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-        GuidNoteAdapter.write(writer, customScalarAdapters, this)
+        GuidNoteAdapter.toJson(writer, customScalarAdapters, this)
 
     override fun adapter(): Adapter<Data> = UpdateLoanAppNoteDataAdapter.obj()
 

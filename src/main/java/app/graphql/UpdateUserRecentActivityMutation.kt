@@ -22,7 +22,7 @@ data class UpdateUserRecentActivityMutation(
 
   // Writes the operation variables as JSON.
   override fun a(writer: g_2, customScalarAdapters: o_2) {
-    ContactInputAdapter.write(writer, customScalarAdapters, this)
+    ContactInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Adapter that reads the response data.

@@ -29,7 +29,7 @@ data class VoaResendEmailMutation(
     override fun adapter() = VoaResendEmailAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-        OrderGuidArgsAdapter.writeValue(writer, customScalarAdapters, this)
+        OrderGuidArgsAdapter.toJson(writer, customScalarAdapters, this)
 
     /**
      * voa_resend_email is nullable. Callers get either a null result or a success flag, and must

@@ -1,7 +1,7 @@
 package app.loading
 
 import app.draveZa.AusProvider
-import app.common.theme.DrawableIds
+import app.R.drawable as DrawableIds
 import app.design.ColorTokens
 import app.graphql.ResourceIds2
 import java.util.Date

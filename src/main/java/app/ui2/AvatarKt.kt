@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.animation.loadImage
-import app.common.theme.DrawableIds
+import app.R.drawable as DrawableIds
 import app.design.SNTypography
 import app.design.ThemeAccessors
 import app.forms3.debouncedClickable

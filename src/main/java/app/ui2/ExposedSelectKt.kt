@@ -29,7 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.animation.EnumIconWithLabel
 import app.animation.ModalSheet
-import app.common.theme.DrawableIds
+import app.R.drawable as DrawableIds
 import app.design.IconType
 import app.design.TextStyles
 import app.design.ThemeAccessors

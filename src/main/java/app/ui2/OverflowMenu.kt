@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
-import app.common.theme.DrawableIds
+import app.R.drawable as DrawableIds
 
 @Composable
 fun showOverflowMenu(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.common.theme.DrawableIds
+import app.R.drawable as DrawableIds
 import app.ui2.PayPeriod
 
 /**

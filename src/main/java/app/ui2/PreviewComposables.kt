@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.common.theme.StyleIds
+import app.R.string as StyleIds
 
 /**
  * Each val is created once with the object, so every use gets the same lambda instance.

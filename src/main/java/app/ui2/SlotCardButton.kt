@@ -34,7 +34,7 @@ import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.common.theme.DrawableIds
+import app.R.drawable as DrawableIds
 import app.design.ThemeAccessors
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

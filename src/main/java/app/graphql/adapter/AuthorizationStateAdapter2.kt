@@ -8,13 +8,13 @@ import loan.model.BorrowerAuthorizationState
  * Wraps a single optional field.
  */
 object AuthorizationStateAdapter2 : Adapter<CoBorrowerAuthorizationState> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         CoBorrowerAuthorizationState {
         var authorizationState: BorrowerAuthorizationState? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // An absent key and an explicit JSON null both leave authorizationState null.
-                0 -> authorizationState = nullable(IdScalarAdapter).read(reader, customScalarAdapters)
+                0 -> authorizationState = nullable(IdScalarAdapter).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,14 +23,14 @@ object AuthorizationStateAdapter2 : Adapter<CoBorrowerAuthorizationState> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         `value`: CoBorrowerAuthorizationState
     ) {
         writer.name("authorizationState")
         // The key is always written. A null value becomes JSON null.
-        nullable(IdScalarAdapter).write(writer, customScalarAdapters, value.authorizationState)
+        nullable(IdScalarAdapter).toJson(writer, customScalarAdapters, value.authorizationState)
     }
 
   private val RESPONSE_NAMES: List<String> = listOf("authorizationState")

@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
 import app.graphql.GetChannelByGuidQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Top-level data for the channel lookup. channel is its only field and may be null.
  */
 object ChannelAdapter : Adapter<GetChannelByGuidQuery.Data> {
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: GetChannelByGuidQuery.Data
@@ -19,14 +19,14 @@ object ChannelAdapter : Adapter<GetChannelByGuidQuery.Data> {
     writeValue(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetChannelByGuidQuery.Data {
     var channel: GetChannelByGuidQuery.Channel? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // If the "channel" key never appears, channel stays null and Data is built with null.
         0 ->
-            channel = Adapters.notNull(Adapters.nullable(ChannelAdapterRef, true)).read(reader,
+            channel = Adapters.notNull(Adapters.nullable(ChannelAdapterRef, true)).fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -43,7 +43,7 @@ object ChannelAdapter : Adapter<GetChannelByGuidQuery.Data> {
   ) {
     // The "channel" key is always written, whatever the value.
     writer.name("channel")
-    Adapters.notNull(Adapters.nullable(ChannelAdapterRef, true)).write(writer, customScalarAdapters,
+    Adapters.notNull(Adapters.nullable(ChannelAdapterRef, true)).toJson(writer, customScalarAdapters,
         value.channel)
   }
 

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.MobileLoanDocUploadScreenDataQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import loan.model.DateTimeScalars
 import java.util.Date
 
@@ -15,7 +15,7 @@ import java.util.Date
  */
 object ChecklistItemAdapter : Adapter<MobileLoanDocUploadScreenDataQuery.MobileLoanDocUploadScreen>
     {
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: MobileLoanDocUploadScreenDataQuery.MobileLoanDocUploadScreen
@@ -23,7 +23,7 @@ object ChecklistItemAdapter : Adapter<MobileLoanDocUploadScreenDataQuery.MobileL
     writeValue(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       MobileLoanDocUploadScreenDataQuery.MobileLoanDocUploadScreen {
     var name: String? = null
     var description: String? = null
@@ -34,21 +34,21 @@ object ChecklistItemAdapter : Adapter<MobileLoanDocUploadScreenDataQuery.MobileL
         List<MobileLoanDocUploadScreenDataQuery.MobileLoanDocUploadScreen.LoanDoc?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> name = Adapters.nullableStringAdapter.read(reader, customScalarAdapters)
-        1 -> description = Adapters.nullableStringAdapter.read(reader, customScalarAdapters)
+        0 -> name = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> description = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
         // completed_at is decoded by the adapter registered for DateTimeScalars.type and cast to
         // Date. Any other result type throws ClassCastException.
         2 -> completedAt =
-            Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).read(reader,
+            Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).fromJson(reader,
             customScalarAdapters) as Date
-        3 -> status = Adapters.nullableStringAdapter.read(reader, customScalarAdapters)
-        4 -> canUpload = Adapters.booleanAdapter.read(reader, customScalarAdapters)
+        3 -> status = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> canUpload = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
         // loan_docs is a list whose entries may themselves be null, and each entry is decoded by
         // ChecklistItemAdapterRef. The cast to List<LoanDoc?> is unchecked, so a wrong element
         // type shows up only when an entry is used.
         5 -> loanDocs =
             Adapters.notNull(Adapters.list(Adapters.notNull(Adapters.nullable(ChecklistItemAdapterRef,
-            true)))).read(reader, customScalarAdapters) as
+            true)))).fromJson(reader, customScalarAdapters) as
                 List<MobileLoanDocUploadScreenDataQuery.MobileLoanDocUploadScreen.LoanDoc?>
         else -> break
       }
@@ -71,19 +71,19 @@ object ChecklistItemAdapter : Adapter<MobileLoanDocUploadScreenDataQuery.MobileL
     value: MobileLoanDocUploadScreenDataQuery.MobileLoanDocUploadScreen
   ) {
     writer.name("name")
-    Adapters.nullableStringAdapter.write(writer, customScalarAdapters, value.name)
+    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("description")
-    Adapters.nullableStringAdapter.write(writer, customScalarAdapters, value.description)
+    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("completed_at")
-    Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).write(writer,
+    Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).toJson(writer,
         customScalarAdapters, value.completedAt)
     writer.name("status")
-    Adapters.nullableStringAdapter.write(writer, customScalarAdapters, value.status)
+    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("can_upload")
-    Adapters.booleanAdapter.write(writer, customScalarAdapters, value.canUpload)
+    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.canUpload)
     writer.name("loan_docs")
     Adapters.notNull(Adapters.list(Adapters.notNull(Adapters.nullable(ChecklistItemAdapterRef,
-        true)))).write(writer, customScalarAdapters, value.loanDocs)
+        true)))).toJson(writer, customScalarAdapters, value.loanDocs)
   }
 
   /**

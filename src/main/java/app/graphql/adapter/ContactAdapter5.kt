@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ShareFlowSearchAppUsersQuery
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.JsonReader
-import com.apollographql.apollo.api.JsonWriter
-import com.apollographql.apollo.api.NullableStringAdapter
-import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Maps one user node. Its keys mix snake_case (unformatted_phone) and camelCase (lastName), and

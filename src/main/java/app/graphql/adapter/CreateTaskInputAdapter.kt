@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.CreateLanleVanWithDescriptionMutation
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
-import app.graphql.api.Optional
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Serializes the create-task mutation variables. Only taskName is mandatory. Every other field is
@@ -14,7 +14,7 @@ import app.graphql.api.Optional
  * entirely.
  */
 object CreateTaskInputAdapter : Adapter<CreateLanleVanWithDescriptionMutation> {
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: CreateLanleVanWithDescriptionMutation
@@ -22,7 +22,7 @@ object CreateTaskInputAdapter : Adapter<CreateLanleVanWithDescriptionMutation> {
     writeValue(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CreateLanleVanWithDescriptionMutation {
     // These variables are only ever sent, never decoded, so reading one is treated as an error and
     // always throws.
@@ -43,7 +43,7 @@ object CreateTaskInputAdapter : Adapter<CreateLanleVanWithDescriptionMutation> {
     }
     // taskName is written unconditionally, through the non-null string adapter.
     writer.name("taskName")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.taskName)
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.taskName)
     if (value.appUserGuid is Optional.Present) {
       writer.name("appUserGuid")
       Adapters.optional(Adapters.nullableStringAdapter).writeValue(writer, customScalarAdapters,

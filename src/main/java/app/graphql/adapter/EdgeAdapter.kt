@@ -1,18 +1,18 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedLoanTasksQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * One edge of the loan task connection: a required cursor, plus a loan_task decoded by
  * ClearableSessionStore that may be null.
  */
 object EdgeAdapter : Adapter<ActivityFeedLoanTasksQuery.LoanTaskEdge> {
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: ActivityFeedLoanTasksQuery.LoanTaskEdge
@@ -20,14 +20,14 @@ object EdgeAdapter : Adapter<ActivityFeedLoanTasksQuery.LoanTaskEdge> {
     writeValue(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActivityFeedLoanTasksQuery.LoanTaskEdge {
     var cursor: String? = null
     var loanTask: ActivityFeedLoanTasksQuery.LoanTask? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> cursor = Adapters.stringAdapter.read(reader, customScalarAdapters)
-        1 -> loanTask = Adapters.notNull(Adapters.nullable(ClearableSessionStore, true)).read(reader,
+        0 -> cursor = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> loanTask = Adapters.notNull(Adapters.nullable(ClearableSessionStore, true)).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -46,10 +46,10 @@ object EdgeAdapter : Adapter<ActivityFeedLoanTasksQuery.LoanTaskEdge> {
     value: ActivityFeedLoanTasksQuery.LoanTaskEdge
   ) {
     writer.name("cursor")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.cursor)
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.cursor)
     // The JSON key is snake_case loan_task, while the property is loanTask.
     writer.name("loan_task")
-    Adapters.notNull(Adapters.nullable(ClearableSessionStore, true)).write(writer,
+    Adapters.notNull(Adapters.nullable(ClearableSessionStore, true)).toJson(writer,
         customScalarAdapters, value.loanTask)
   }
 

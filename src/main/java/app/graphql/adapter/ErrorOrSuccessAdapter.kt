@@ -3,14 +3,14 @@ package app.graphql.adapter
 import app.graphql.ShareAppMutation.SendEmail
 
 object ErrorOrSuccessAdapter : Adapter<SendEmail> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendEmail {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendEmail {
         var error: String? = null
         var success: Boolean? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> error = NullableStringAdapter.read(reader, customScalarAdapters)
+                0 -> error = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // Unlike error, success is read with the non-null BooleanAdapter.
-                1 -> success = BooleanAdapter.read(reader, customScalarAdapters)
+                1 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -21,15 +21,15 @@ object ErrorOrSuccessAdapter : Adapter<SendEmail> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         `value`: SendEmail
     ) {
         writer.name("error")
-        NullableStringAdapter.write(writer, customScalarAdapters, value.error)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.error)
         writer.name("success")
-        BooleanAdapter.write(writer, customScalarAdapters, value.success)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
 
   private val RESPONSE_NAMES: List<String> = listOf("error", "success")

@@ -4,15 +4,15 @@ import app.graphql.CreateUserLoanAppMutation.CreateUserLoanAppPayload
 import app.graphql.CreateUserLoanAppMutation.UserLoanApp
 
 object ErrorsLoanAppAdapter : Adapter<CreateUserLoanAppPayload> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateUserLoanAppPayload {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateUserLoanAppPayload {
         var errors: List<String>? = null
         var userLoanApp: UserLoanApp? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null list and an empty list stay distinct. The elements themselves are read as
                 // non-null strings.
-                0 -> errors = nullable(list(StringAdapter)).read(reader, customScalarAdapters)
-                1 -> userLoanApp = nullable(obj(EmbeddedLinkAdapter)).read(reader, customScalarAdapters)
+                0 -> errors = nullable(list(StringAdapter)).fromJson(reader, customScalarAdapters)
+                1 -> userLoanApp = nullable(obj(EmbeddedLinkAdapter)).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -22,17 +22,17 @@ object ErrorsLoanAppAdapter : Adapter<CreateUserLoanAppPayload> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         `value`: CreateUserLoanAppPayload
     ) {
         writer.name("errors")
-        nullable(list(StringAdapter)).write(writer, customScalarAdapters, value.errors)
+        nullable(list(StringAdapter)).toJson(writer, customScalarAdapters, value.errors)
         // The JSON key is user_loan_app while the property is userLoanApp. This must stay in step
         // with RESPONSE_NAMES.
         writer.name("user_loan_app")
-        nullable(obj(EmbeddedLinkAdapter)).write(writer, customScalarAdapters, value.userLoanApp)
+        nullable(obj(EmbeddedLinkAdapter)).toJson(writer, customScalarAdapters, value.userLoanApp)
     }
 
   /**

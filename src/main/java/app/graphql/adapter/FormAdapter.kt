@@ -3,12 +3,12 @@ package app.graphql.adapter
 import app.graphql.GetPricingFormQuery
 
 object FormAdapter : Adapter<GetPricingFormQuery.Data> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPricingFormQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPricingFormQuery.Data {
         var form: GetPricingFormQuery.Form? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The value is read as a nested object through DefinitionAdapter.
-                0 -> form = obj(DefinitionAdapter).read(reader, customScalarAdapters)
+                0 -> form = obj(DefinitionAdapter).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -16,13 +16,13 @@ object FormAdapter : Adapter<GetPricingFormQuery.Data> {
         return GetPricingFormQuery.Data(form!!)
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         `value`: GetPricingFormQuery.Data
     ) {
         writer.name("form")
-        obj(DefinitionAdapter).write(writer, customScalarAdapters, value.form)
+        obj(DefinitionAdapter).toJson(writer, customScalarAdapters, value.form)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("form")

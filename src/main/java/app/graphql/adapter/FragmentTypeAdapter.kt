@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.RemoveLoanPartnerMutation
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
-import app.graphql.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 import app.loan.graphql.BorrowerAdapter
 import app.loan.graphql.LoanAgent
 
@@ -18,13 +18,13 @@ object FragmentTypeAdapter: Adapter<RemoveLoanPartnerMutation.BuyerAgent> {
    * The first pass reads only __typename. The rewind then lets BorrowerAdapter read the whole
    * object again from its start, so both passes see the same fields.
    */
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveLoanPartnerMutation.BuyerAgent {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveLoanPartnerMutation.BuyerAgent {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
         0 -> {
           // __typename
-          __typename = StringAdapter.read(reader, customScalarAdapters)
+          __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         else -> break
@@ -32,7 +32,7 @@ object FragmentTypeAdapter: Adapter<RemoveLoanPartnerMutation.BuyerAgent> {
     }
     // Read the same object again for the fragment fields
     reader.rewind()
-    val loanAgentFragment: LoanAgent = BorrowerAdapter.read(reader, customScalarAdapters)
+    val loanAgentFragment: LoanAgent = BorrowerAdapter.fromJson(reader, customScalarAdapters)
     // This is checked after the fragment read, so a missing __typename throws NullPointerException
     // only once BorrowerAdapter has consumed the object.
     val __typename1 = __typename!!
@@ -42,7 +42,7 @@ object FragmentTypeAdapter: Adapter<RemoveLoanPartnerMutation.BuyerAgent> {
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: RemoveLoanPartnerMutation.BuyerAgent
@@ -56,9 +56,9 @@ object FragmentTypeAdapter: Adapter<RemoveLoanPartnerMutation.BuyerAgent> {
     value: RemoveLoanPartnerMutation.BuyerAgent
   ) {
     writer.name("__typename")
-    StringAdapter.write(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No name precedes this call, so the fragment's output must belong to the object that already
     // holds __typename.
-    BorrowerAdapter.write(writer, customScalarAdapters, value.loanAgent)
+    BorrowerAdapter.toJson(writer, customScalarAdapters, value.loanAgent)
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.FetchVerificationOrderGuidQuery
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
-import app.graphql.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 object GuidAdapter5: Adapter<FetchVerificationOrderGuidQuery.VerificationOrder> {
   private val responseNames: List<String> = listOf(
@@ -16,14 +16,14 @@ object GuidAdapter5: Adapter<FetchVerificationOrderGuidQuery.VerificationOrder> 
    * guid is the only selected name and it is required. If it never appears, the !! at construction
    * throws NullPointerException.
    */
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       FetchVerificationOrderGuidQuery.VerificationOrder {
     var _guid: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
         0-> {
           // guid
-          _guid = StringAdapter.read(reader, customScalarAdapters)
+          _guid = StringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         else-> break
@@ -35,7 +35,7 @@ object GuidAdapter5: Adapter<FetchVerificationOrderGuidQuery.VerificationOrder> 
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: app.graphql.FetchVerificationOrderGuidQuery.VerificationOrder
@@ -50,6 +50,6 @@ object GuidAdapter5: Adapter<FetchVerificationOrderGuidQuery.VerificationOrder> 
   ) {
     // This writes a single field, so the enclosing object must already be open.
     writer.name("guid")
-    StringAdapter.write(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }
 }

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.MimeroHeldQuery
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
-import app.graphql.api.list
-import app.graphql.api.nullable
-import app.graphql.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object HeldTransactionsAdapter: Adapter<MimeroHeldQuery.LbaWareHeld> {
   private val responseNames: List<String> = listOf(
@@ -19,19 +19,19 @@ object HeldTransactionsAdapter: Adapter<MimeroHeldQuery.LbaWareHeld> {
    * Both properties are optional. An object with neither name yields LbaWareHeld with both
    * properties null.
    */
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MimeroHeldQuery.LbaWareHeld {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MimeroHeldQuery.LbaWareHeld {
     var _heldCurrentTransactions: List<MimeroHeldQuery.Transaction1>? = null
     var _heldBalanceSummary: MimeroHeldQuery.HeldBalanceSummary? = null
     while (true) {
       when (reader.selectName(responseNames)) {
         0-> {
           // heldCurrentTransactions
-          _heldCurrentTransactions = nullable(list(obj(AdjustmentAdapter))).read(reader, customScalarAdapters)
+          _heldCurrentTransactions = nullable(list(obj(AdjustmentAdapter))).fromJson(reader, customScalarAdapters)
         }
 
         1-> {
           // heldBalanceSummary
-          _heldBalanceSummary = nullable(obj(BalanceAdapter)).read(reader, customScalarAdapters)
+          _heldBalanceSummary = nullable(obj(BalanceAdapter)).fromJson(reader, customScalarAdapters)
         }
 
         else-> break
@@ -44,7 +44,7 @@ object HeldTransactionsAdapter: Adapter<MimeroHeldQuery.LbaWareHeld> {
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: app.graphql.MimeroHeldQuery.LbaWareHeld
@@ -59,9 +59,9 @@ object HeldTransactionsAdapter: Adapter<MimeroHeldQuery.LbaWareHeld> {
   ) {
     // Names are written in responseNames order, even for null values.
     writer.name("heldCurrentTransactions")
-    nullable(list(obj(AdjustmentAdapter))).write(writer, customScalarAdapters, value.heldCurrentTransactions)
+    nullable(list(obj(AdjustmentAdapter))).toJson(writer, customScalarAdapters, value.heldCurrentTransactions)
 
     writer.name("heldBalanceSummary")
-    nullable(obj(BalanceAdapter)).write(writer, customScalarAdapters, value.heldBalanceSummary)
+    nullable(obj(BalanceAdapter)).toJson(writer, customScalarAdapters, value.heldBalanceSummary)
   }
 }

@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.OrderVoaFormQuery
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
-import app.graphql.api.NullableStringAdapter
-import app.graphql.api.StringAdapter
-import app.graphql.api.list
-import app.graphql.api.nullable
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Maps the "fields"/"instructions" JSON object to OrderVoaFormQuery.Structure and back. Both
@@ -20,7 +20,7 @@ object InstructionsFieldsAdapter: Adapter<OrderVoaFormQuery.Structure> {
   		"instructions"
   )
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderVoaFormQuery.Structure {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderVoaFormQuery.Structure {
     var _fields: List<String>? = null
     var _instructions: String? = null
     while (true) {
@@ -29,12 +29,12 @@ object InstructionsFieldsAdapter: Adapter<OrderVoaFormQuery.Structure> {
       when (reader.selectName(responseNames)) {
         0-> {
           // fields
-          _fields = nullable(list(StringAdapter)).read(reader, customScalarAdapters)
+          _fields = nullable(list(StringAdapter)).fromJson(reader, customScalarAdapters)
         }
 
         1-> {
           // instructions
-          _instructions = NullableStringAdapter.read(reader, customScalarAdapters)
+          _instructions = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         else-> break
@@ -47,7 +47,7 @@ object InstructionsFieldsAdapter: Adapter<OrderVoaFormQuery.Structure> {
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: app.graphql.OrderVoaFormQuery.Structure
@@ -63,9 +63,9 @@ object InstructionsFieldsAdapter: Adapter<OrderVoaFormQuery.Structure> {
     // writeValue never opens an object itself, so the caller must already have one open before
     // these names are written.
     writer.name("fields")
-    nullable(list(StringAdapter)).write(writer, customScalarAdapters, value.fields)
+    nullable(list(StringAdapter)).toJson(writer, customScalarAdapters, value.fields)
 
     writer.name("instructions")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.instructions)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.instructions)
   }
 }

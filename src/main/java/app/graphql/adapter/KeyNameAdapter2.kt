@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedSettingsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
-import app.graphql.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 object KeyNameAdapter2: Adapter<ActivityFeedSettingsQuery.Group2> {
   private val responseNames: List<String> = listOf(
@@ -17,7 +17,7 @@ object KeyNameAdapter2: Adapter<ActivityFeedSettingsQuery.Group2> {
    * Both key and name are required. If either is never selected, the !! below throws
    * NullPointerException instead of building a Group2.
    */
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedSettingsQuery.Group2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedSettingsQuery.Group2 {
     var _key: String? = null
     var _name: String? = null
     // Each branch just reassigns, so if a name is selected twice, the later read replaces the
@@ -26,12 +26,12 @@ object KeyNameAdapter2: Adapter<ActivityFeedSettingsQuery.Group2> {
       when (reader.selectName(responseNames)) {
         0 -> {
           // key
-          _key = StringAdapter.read(reader, customScalarAdapters)
+          _key = StringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         1 -> {
           // name
-          _name = StringAdapter.read(reader, customScalarAdapters)
+          _name = StringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         else -> break
@@ -43,7 +43,7 @@ object KeyNameAdapter2: Adapter<ActivityFeedSettingsQuery.Group2> {
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: ActivityFeedSettingsQuery.Group2
@@ -57,8 +57,8 @@ object KeyNameAdapter2: Adapter<ActivityFeedSettingsQuery.Group2> {
     value: ActivityFeedSettingsQuery.Group2
   ) {
     writer.name("key")
-    StringAdapter.write(writer, customScalarAdapters, value.key)
+    StringAdapter.toJson(writer, customScalarAdapters, value.key)
     writer.name("name")
-    StringAdapter.write(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 }

@@ -8,20 +8,20 @@ import loan.model.DynamicLetterType
 import java.util.Date
 
 object LetterAdapter : Adapter<LoanAppDynamicLetter> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppDynamicLetter {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppDynamicLetter {
         var letterAmount: String? = null
         var createdAt: Date? = null
         var formType: DynamicLetterType? = null
         var artifact: LoanAppDynamicLettersArtifact? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> letterAmount = NullableStringAdapter.read(reader, customScalarAdapters)
+                0 -> letterAmount = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // Uses whatever adapter is registered for DateTimeScalars.type, which must yield a
                 // java.util.Date.
-                1 -> createdAt = nullable(customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type)).read(reader, customScalarAdapters)
+                1 -> createdAt = nullable(customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
                 // Not wrapped in nullable, so TokenAdapter receives a JSON null as-is.
-                2 -> formType = TokenAdapter.read(reader, customScalarAdapters)
-                3 -> artifact = nullable(obj(GuidAdapter6)).read(reader, customScalarAdapters)
+                2 -> formType = TokenAdapter.fromJson(reader, customScalarAdapters)
+                3 -> artifact = nullable(obj(GuidAdapter6)).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,21 +34,21 @@ object LetterAdapter : Adapter<LoanAppDynamicLetter> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         `value`: LoanAppDynamicLetter
     ) {
         writer.name("letterAmount")
-        NullableStringAdapter.write(writer, customScalarAdapters, value.letterAmount)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.letterAmount)
         writer.name("createdAt")
         // Write uses the same registered scalar adapter as read, so dates round-trip through one
         // format.
-        nullable(customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type)).write(writer, customScalarAdapters, value.createdAt)
+        nullable(customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("formType")
-        TokenAdapter.write(writer, customScalarAdapters, value.formType)
+        TokenAdapter.toJson(writer, customScalarAdapters, value.formType)
         writer.name("artifact")
-        nullable(obj(GuidAdapter6)).write(writer, customScalarAdapters, value.artifact)
+        nullable(obj(GuidAdapter6)).toJson(writer, customScalarAdapters, value.artifact)
     }
 
   /**

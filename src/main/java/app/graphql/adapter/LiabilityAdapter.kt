@@ -5,23 +5,23 @@ import app.graphql.adapter2.AddressInputAdapter2
 import app.graphql.adapter2.LiabilityInputAdapter
 
 object LiabilityAdapter : Adapter<UpdateLiabilityMutation> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateLiabilityMutation {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateLiabilityMutation {
         // Input only. Parsing one from a response always throws.
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         `value`: UpdateLiabilityMutation
     ) {
         writer.name("liability")
-        obj(LiabilityInputAdapter).write(writer, customScalarAdapters, value.liability)
+        obj(LiabilityInputAdapter).toJson(writer, customScalarAdapters, value.liability)
         // An absent value omits the property key entirely. Present(null) sends an explicit JSON
         // null.
         if (value.property is Optional.Present) {
             writer.name("property")
-            optional(nullable(obj(AddressInputAdapter2))).write(writer, customScalarAdapters, value.property)
+            optional(nullable(obj(AddressInputAdapter2))).toJson(writer, customScalarAdapters, value.property)
         }
     }
 }

@@ -3,14 +3,14 @@ package app.graphql.adapter
 import app.graphql.MimeroNetPayQuery.PayrollSummary
 
 object LoanAmountAdapter : Adapter<PayrollSummary> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PayrollSummary {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PayrollSummary {
     var loanAmt: Double? = null
     var amount: Double? = null
     while (true) {
       // Each index maps to RESPONSE_NAMES. Any other result ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> loanAmt = NullableDoubleAdapter.read(reader, customScalarAdapters)
-        1 -> amount = NullableDoubleAdapter.read(reader, customScalarAdapters)
+        0 -> loanAmt = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        1 -> amount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -21,15 +21,15 @@ object LoanAmountAdapter : Adapter<PayrollSummary> {
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: PayrollSummary
   ) {
     writer.name("loanAmt")
-    NullableDoubleAdapter.write(writer, customScalarAdapters, value.loanAmt)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmt)
     writer.name("amount")
-    NullableDoubleAdapter.write(writer, customScalarAdapters, value.amount)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
   }
 
   /**

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.LoanActivityEntriesQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
-import app.graphql.api.Present
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Optional.Present
 
 /**
  * Serialises the query variables only. It cannot decode them.

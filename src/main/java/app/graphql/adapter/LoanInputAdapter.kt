@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.AusFetchNewFindingsForLoanMutation
 import app.graphql.adapter2.TokenScalarAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
-import app.graphql.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * This adapter is input-only: the mutation's variables are written out but never parsed back.
@@ -15,11 +15,11 @@ object LoanInputAdapter: Adapter<AusFetchNewFindingsForLoanMutation> {
   /**
    * This always throws IllegalStateException, so any read through this adapter is a misuse.
    */
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFetchNewFindingsForLoanMutation {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFetchNewFindingsForLoanMutation {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: app.graphql.AusFetchNewFindingsForLoanMutation
@@ -35,9 +35,9 @@ object LoanInputAdapter: Adapter<AusFetchNewFindingsForLoanMutation> {
     // Both variables are always written. ausType goes through TokenScalarAdapter rather than
     // StringAdapter.
     writer.name("loanGuid")
-    StringAdapter.write(writer, customScalarAdapters, value.loanGuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
 
     writer.name("ausType")
-    TokenScalarAdapter.write(writer, customScalarAdapters, value.ausType)
+    TokenScalarAdapter.toJson(writer, customScalarAdapters, value.ausType)
   }
 }

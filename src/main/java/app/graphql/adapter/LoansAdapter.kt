@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.TotalLoansQuery
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
-import app.graphql.api.nullable
-import app.graphql.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object LoansAdapter: Adapter<TotalLoansQuery.Data> {
   private val responseNames: List<String> = listOf(
@@ -17,13 +17,13 @@ object LoansAdapter: Adapter<TotalLoansQuery.Data> {
    * Nothing is required here. The result stays null both when "loans" never appears and when its
    * nested object is read as null.
    */
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TotalLoansQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TotalLoansQuery.Data {
     var _loans: TotalLoansQuery.Loans? = null
     while (true) {
       when (reader.selectName(responseNames)) {
         0-> {
           // loans
-          _loans = nullable(obj(FilteredTotalAdapter3)).read(reader, customScalarAdapters)
+          _loans = nullable(obj(FilteredTotalAdapter3)).fromJson(reader, customScalarAdapters)
         }
 
         else-> break
@@ -35,7 +35,7 @@ object LoansAdapter: Adapter<TotalLoansQuery.Data> {
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: app.graphql.TotalLoansQuery.Data
@@ -50,6 +50,6 @@ object LoansAdapter: Adapter<TotalLoansQuery.Data> {
   ) {
     // The name is written even when loans is null.
     writer.name("loans")
-    nullable(obj(FilteredTotalAdapter3)).write(writer, customScalarAdapters, value.loans)
+    nullable(obj(FilteredTotalAdapter3)).toJson(writer, customScalarAdapters, value.loans)
   }
 }

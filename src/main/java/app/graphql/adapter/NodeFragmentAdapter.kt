@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.GetVerificationOrderReportJsonQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.loan.graphql.AccountReportAdapter
 
 /**
@@ -13,7 +13,7 @@ import app.loan.graphql.AccountReportAdapter
  * JSON object.
  */
 object NodeFragmentAdapter : Adapter<GetVerificationOrderReportJsonQuery.VerificationOrderEntry> {
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: GetVerificationOrderReportJsonQuery.VerificationOrderEntry
@@ -21,18 +21,18 @@ object NodeFragmentAdapter : Adapter<GetVerificationOrderReportJsonQuery.Verific
     writeValue(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetVerificationOrderReportJsonQuery.VerificationOrderEntry {
     var typename: String? = null
     while (true) {
       // Only index 0 (__typename) is handled. Any other selectName result ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     reader.skipValue()
-    val voaFields = AccountReportAdapter.read(reader, customScalarAdapters)
+    val voaFields = AccountReportAdapter.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException when the response had no __typename.
     return GetVerificationOrderReportJsonQuery.VerificationOrderEntry(
         typename = typename!!,
@@ -46,7 +46,7 @@ object NodeFragmentAdapter : Adapter<GetVerificationOrderReportJsonQuery.Verific
     value: GetVerificationOrderReportJsonQuery.VerificationOrderEntry
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The voaFields follow __typename in the same object, with no nested key.
     AccountReportAdapter.writeValue(writer, customScalarAdapters, value.voaFields)
   }

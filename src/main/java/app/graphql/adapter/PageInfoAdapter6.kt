@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
 import app.graphql.GetHermesContactsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Pagination metadata. Both cursors may be null, but hasNextPage and hasPreviousPage are required.
  */
 object PageInfoAdapter6 : Adapter<GetHermesContactsQuery.PageInfo> {
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: GetHermesContactsQuery.PageInfo
@@ -19,7 +19,7 @@ object PageInfoAdapter6 : Adapter<GetHermesContactsQuery.PageInfo> {
     writeValue(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetHermesContactsQuery.PageInfo {
     var startCursor: String? = null
     var endCursor: String? = null
@@ -29,10 +29,10 @@ object PageInfoAdapter6 : Adapter<GetHermesContactsQuery.PageInfo> {
       // Branch numbers are positions in RESPONSE_NAMES, so 2 is "hasNextPage". Reordering the list
       // without the branches would put values into the wrong fields.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> startCursor = Adapters.nullableStringAdapter.read(reader, customScalarAdapters)
-        1 -> endCursor = Adapters.nullableStringAdapter.read(reader, customScalarAdapters)
-        2 -> hasNextPage = Adapters.booleanAdapter.read(reader, customScalarAdapters)
-        3 -> hasPreviousPage = Adapters.booleanAdapter.read(reader, customScalarAdapters)
+        0 -> startCursor = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> endCursor = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> hasNextPage = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        3 -> hasPreviousPage = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -52,13 +52,13 @@ object PageInfoAdapter6 : Adapter<GetHermesContactsQuery.PageInfo> {
     value: GetHermesContactsQuery.PageInfo
   ) {
     writer.name("startCursor")
-    Adapters.nullableStringAdapter.write(writer, customScalarAdapters, value.startCursor)
+    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.startCursor)
     writer.name("endCursor")
-    Adapters.nullableStringAdapter.write(writer, customScalarAdapters, value.endCursor)
+    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
     writer.name("hasNextPage")
-    Adapters.booleanAdapter.write(writer, customScalarAdapters, value.hasNextPage)
+    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
     writer.name("hasPreviousPage")
-    Adapters.booleanAdapter.write(writer, customScalarAdapters, value.hasPreviousPage)
+    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.hasPreviousPage)
   }
 
   /**

@@ -1,15 +1,15 @@
 package app.graphql.adapter
 
 import app.graphql.ServicerProfilesQuery
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
-import app.graphql.api.NullableBooleanAdapter
-import app.graphql.api.NullableStringAdapter
-import app.graphql.api.StringAdapter
-import app.graphql.api.nullable
-import app.graphql.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Maps a servicer profile node. Only feature_setting, id and guid are required; every other
@@ -46,7 +46,7 @@ object ProfileAdapter: Adapter<ServicerProfilesQuery.Node> {
    * Each local starts null and stays null if its name never appears. The !! checks at construction
    * turn a missing required field into NullPointerException.
    */
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerProfilesQuery.Node {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerProfilesQuery.Node {
     var _featureSetting: ServicerProfilesQuery.FeatureSetting? = null
     var _effectiveAllowServicerToCreatePartnerLinks: Boolean? = null
     var _id: String? = null
@@ -70,100 +70,100 @@ object ProfileAdapter: Adapter<ServicerProfilesQuery.Node> {
       when (reader.selectName(responseNames)) {
         0-> {
           // feature_setting
-          _featureSetting = obj(PartnersEnabledAdapter).read(reader, customScalarAdapters)
+          _featureSetting = obj(PartnersEnabledAdapter).fromJson(reader, customScalarAdapters)
         }
 
         1-> {
           // effective_allow_servicer_to_create_partner_links
-          _effectiveAllowServicerToCreatePartnerLinks = NullableBooleanAdapter.read(reader, customScalarAdapters)
+          _effectiveAllowServicerToCreatePartnerLinks = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         }
 
         // id and guid use the non-null StringAdapter, matching the !! applied to both when the
         // Node is built.
         2-> {
           // id
-          _id = StringAdapter.read(reader, customScalarAdapters)
+          _id = StringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         3-> {
           // guid
-          _guid = StringAdapter.read(reader, customScalarAdapters)
+          _guid = StringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         4-> {
           // presigned_profile_url
-          _presignedProfileUrl = NullableStringAdapter.read(reader, customScalarAdapters)
+          _presignedProfileUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         5-> {
           // name
-          _name = NullableStringAdapter.read(reader, customScalarAdapters)
+          _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         6-> {
           // last_name
-          _lastName = NullableStringAdapter.read(reader, customScalarAdapters)
+          _lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         7-> {
           // title
-          _title = NullableStringAdapter.read(reader, customScalarAdapters)
+          _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         8-> {
           // website
-          _website = NullableStringAdapter.read(reader, customScalarAdapters)
+          _website = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         9-> {
           // effective_company_name
-          _effectiveCompanyName = NullableStringAdapter.read(reader, customScalarAdapters)
+          _effectiveCompanyName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         10-> {
           // display_license
-          _displayLicense = NullableStringAdapter.read(reader, customScalarAdapters)
+          _displayLicense = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         11-> {
           // header_img_url
-          _headerImgUrl = NullableStringAdapter.read(reader, customScalarAdapters)
+          _headerImgUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         12-> {
           // formatted_address
-          _formattedAddress = NullableStringAdapter.read(reader, customScalarAdapters)
+          _formattedAddress = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         13-> {
           // unformatted_phone
-          _unformattedPhone = NullableStringAdapter.read(reader, customScalarAdapters)
+          _unformattedPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         14-> {
           // office_unformatted_phone
-          _officeUnformattedPhone = NullableStringAdapter.read(reader, customScalarAdapters)
+          _officeUnformattedPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         15-> {
           // default_code
-          _defaultCode = nullable(obj(ShortUrlAdapter)).read(reader, customScalarAdapters)
+          _defaultCode = nullable(obj(ShortUrlAdapter)).fromJson(reader, customScalarAdapters)
         }
 
         16-> {
           // effective_bio
-          _effectiveBio = nullable(obj(BioAdapter)).read(reader, customScalarAdapters)
+          _effectiveBio = nullable(obj(BioAdapter)).fromJson(reader, customScalarAdapters)
         }
 
         17-> {
           // display_share_button
-          _displayShareButton = NullableBooleanAdapter.read(reader, customScalarAdapters)
+          _displayShareButton = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         }
 
         // This branch handles index 18, the last entry of responseNames.
         18->
           //  user
-          _user = nullable(obj(EmailWrapperAdapter)).read(reader, customScalarAdapters)
+          _user = nullable(obj(EmailWrapperAdapter)).fromJson(reader, customScalarAdapters)
 
         else-> break
       }
@@ -193,7 +193,7 @@ object ProfileAdapter: Adapter<ServicerProfilesQuery.Node> {
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: app.graphql.ServicerProfilesQuery.Node
@@ -209,62 +209,62 @@ object ProfileAdapter: Adapter<ServicerProfilesQuery.Node> {
     // Names are written in responseNames order. Every name is written even when its value is null,
     // with null values going through the nullable adapters.
     writer.name("feature_setting")
-    obj(PartnersEnabledAdapter).write(writer, customScalarAdapters, value.featureSetting)
+    obj(PartnersEnabledAdapter).toJson(writer, customScalarAdapters, value.featureSetting)
 
     writer.name("effective_allow_servicer_to_create_partner_links")
-    NullableBooleanAdapter.write(writer, customScalarAdapters, value.effectiveAllowServicerToCreatePartnerLinks)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.effectiveAllowServicerToCreatePartnerLinks)
 
     writer.name("id")
-    StringAdapter.write(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
     writer.name("guid")
-    StringAdapter.write(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
     writer.name("presigned_profile_url")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.presignedProfileUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.presignedProfileUrl)
 
     writer.name("name")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.name)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
     writer.name("last_name")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
 
     writer.name("title")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.title)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
 
     writer.name("website")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.website)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.website)
 
     writer.name("effective_company_name")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.effectiveCompanyName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.effectiveCompanyName)
 
     writer.name("display_license")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.displayLicense)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayLicense)
 
     writer.name("header_img_url")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.headerImgUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.headerImgUrl)
 
     writer.name("formatted_address")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.formattedAddress)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.formattedAddress)
 
     writer.name("unformatted_phone")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.unformattedPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
 
     writer.name("office_unformatted_phone")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.officeUnformattedPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.officeUnformattedPhone)
 
     writer.name("default_code")
     // The nullable wrapper must match the one used in read, or a null default_code would reach
     // obj(ShortUrlAdapter).
-    nullable(obj(ShortUrlAdapter)).write(writer, customScalarAdapters, value.defaultCode)
+    nullable(obj(ShortUrlAdapter)).toJson(writer, customScalarAdapters, value.defaultCode)
 
     writer.name("effective_bio")
-    nullable(obj(BioAdapter)).write(writer, customScalarAdapters, value.effectiveBio)
+    nullable(obj(BioAdapter)).toJson(writer, customScalarAdapters, value.effectiveBio)
 
     writer.name("display_share_button")
-    NullableBooleanAdapter.write(writer, customScalarAdapters, value.displayShareButton)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.displayShareButton)
 
     writer.name("user")
-    nullable(obj(EmailWrapperAdapter)).write(writer, customScalarAdapters, value.user)
+    nullable(obj(EmailWrapperAdapter)).toJson(writer, customScalarAdapters, value.user)
   }
 }

@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.CreateProspectMutation
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
-import app.graphql.api.StringAdapter
-import app.graphql.api.list
-import app.graphql.api.nullable
-import app.graphql.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ProspectResultAdapter: Adapter<CreateProspectMutation.CreateProspectPayload> {
   private val responseNames: List<String> = listOf(
@@ -20,7 +20,7 @@ object ProspectResultAdapter: Adapter<CreateProspectMutation.CreateProspectPaylo
    * A payload may carry a prospect, an errors list, both, or neither. Nothing is required, so no
    * !! appears at construction.
    */
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CreateProspectMutation.CreateProspectPayload {
     var _prospect: CreateProspectMutation.Prospect? = null
     var _errors: List<String>? = null
@@ -28,12 +28,12 @@ object ProspectResultAdapter: Adapter<CreateProspectMutation.CreateProspectPaylo
       when (reader.selectName(responseNames)) {
         0-> {
           // prospect
-          _prospect = nullable(obj(ContactInfoAdapter2)).read(reader, customScalarAdapters)
+          _prospect = nullable(obj(ContactInfoAdapter2)).fromJson(reader, customScalarAdapters)
         }
 
         1-> {
           // errors
-          _errors = nullable(list(StringAdapter)).read(reader, customScalarAdapters)
+          _errors = nullable(list(StringAdapter)).fromJson(reader, customScalarAdapters)
         }
 
         else-> break
@@ -46,7 +46,7 @@ object ProspectResultAdapter: Adapter<CreateProspectMutation.CreateProspectPaylo
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: app.graphql.CreateProspectMutation.CreateProspectPayload
@@ -61,9 +61,9 @@ object ProspectResultAdapter: Adapter<CreateProspectMutation.CreateProspectPaylo
   ) {
     // Both names are always written, and null values go through the nullable wrappers.
     writer.name("prospect")
-    nullable(obj(ContactInfoAdapter2)).write(writer, customScalarAdapters, value.prospect)
+    nullable(obj(ContactInfoAdapter2)).toJson(writer, customScalarAdapters, value.prospect)
 
     writer.name("errors")
-    nullable(list(StringAdapter)).write(writer, customScalarAdapters, value.errors)
+    nullable(list(StringAdapter)).toJson(writer, customScalarAdapters, value.errors)
   }
 }

@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
 import app.graphql.ProspectsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Top-level data for ProspectsQuery. Its single field, prospects, is decoded by ProspectAdapter.
  */
 object ProspectsAdapter : Adapter<ProspectsQuery.Data> {
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: ProspectsQuery.Data
@@ -19,14 +19,14 @@ object ProspectsAdapter : Adapter<ProspectsQuery.Data> {
     writeValue(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ProspectsQuery.Data {
     var prospects: ProspectsQuery.Prospects? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // If "prospects" never appears, prospects stays null and Data is built with null.
         0 ->
-            prospects = Adapters.notNull(Adapters.nullable(ProspectAdapter)).read(reader,
+            prospects = Adapters.notNull(Adapters.nullable(ProspectAdapter)).fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -43,7 +43,7 @@ object ProspectsAdapter : Adapter<ProspectsQuery.Data> {
   ) {
     // The "prospects" key is always written, even when the value is null.
     writer.name("prospects")
-    Adapters.notNull(Adapters.nullable(ProspectAdapter)).write(writer, customScalarAdapters,
+    Adapters.notNull(Adapters.nullable(ProspectAdapter)).toJson(writer, customScalarAdapters,
         value.prospects)
   }
 

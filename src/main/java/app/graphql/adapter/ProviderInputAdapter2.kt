@@ -3,7 +3,7 @@ package app.graphql.adapter
 import app.graphql.AusFindingsQuery
 import app.graphql.adapter2.CodeScalarAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -33,6 +33,6 @@ object ProviderInputAdapter2: Adapter<AusFindingsQuery> {
     // provider has no Optional check and is always written, through CodeScalarAdapter rather than
     // a built-in adapter.
     writer.name("provider")
-    CodeScalarAdapter.write(writer, customScalarAdapters, value.provider)
+    CodeScalarAdapter.toJson(writer, customScalarAdapters, value.provider)
   }
 }

@@ -1,19 +1,19 @@
 package app.graphql.adapter
 
 import app.graphql.SearchServicersQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
-import app.graphql.api.Optional
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Variables for the servicer search. searchText is always written, while code, offset and limit
  * are written only when Optional.Present.
  */
 object SearchInputAdapter4 : Adapter<SearchServicersQuery> {
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: SearchServicersQuery
@@ -21,7 +21,7 @@ object SearchInputAdapter4 : Adapter<SearchServicersQuery> {
     writeValue(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SearchServicersQuery {
     // These variables are only ever sent, so reading one always throws.
     throw IllegalStateException("Input type used in output position")
@@ -38,7 +38,7 @@ object SearchInputAdapter4 : Adapter<SearchServicersQuery> {
           value.code)
     }
     writer.name("searchText")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.searchText)
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.searchText)
     // An Absent offset or limit leaves its key out. A Present value goes through the nullable int
     // adapter.
     if (value.offset is Optional.Present) {

@@ -3,13 +3,13 @@ package app.graphql.adapter
 import app.graphql.MarkAllAsReadMutation.MarkAllAsRead
 
 object SuccessAdapter5 : Adapter<MarkAllAsRead> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkAllAsRead {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkAllAsRead {
         var success: Boolean? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // An absent key and JSON null both give null, so callers see true, false or
                 // unknown.
-                0 -> success = NullableBooleanAdapter.read(reader, customScalarAdapters)
+                0 -> success = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -18,14 +18,14 @@ object SuccessAdapter5 : Adapter<MarkAllAsRead> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         `value`: MarkAllAsRead
     ) {
         // The key is always written, with null as JSON null.
         writer.name("success")
-        NullableBooleanAdapter.write(writer, customScalarAdapters, value.success)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
 
   private val RESPONSE_NAMES: List<String> = listOf("success")

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.UserLoanApp
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import loan.model.DateTimeScalars
 import java.util.Date
 
@@ -14,7 +14,7 @@ import java.util.Date
  * the camelCase UserLoanApp properties.
  */
 object TaskDataAdapter : Adapter<UserLoanApp> {
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: UserLoanApp
@@ -22,7 +22,7 @@ object TaskDataAdapter : Adapter<UserLoanApp> {
     writeValue(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserLoanApp {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserLoanApp {
     var guid: String? = null
     var submitted: Boolean? = null
     var submittedAt: Date? = null
@@ -35,22 +35,22 @@ object TaskDataAdapter : Adapter<UserLoanApp> {
       // Indices follow RESPONSE_NAMES: 0 is guid, 2 is submitted_at, 6 is total_phases, 7 is
       // phases_complete. The list and the branches must change together.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> guid = Adapters.stringAdapter.read(reader, customScalarAdapters)
-        1 -> submitted = Adapters.nullableBooleanAdapter.read(reader, customScalarAdapters)
+        0 -> guid = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> submitted = Adapters.nullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         // Dates are decoded by whatever adapter is registered for DateTimeScalars.type. The cast
         // throws ClassCastException if that adapter returns anything other than java.util.Date.
         2 -> submittedAt =
-            Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).read(reader,
+            Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).fromJson(reader,
             customScalarAdapters) as Date
         3 -> createdAt =
-            Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).read(reader,
+            Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).fromJson(reader,
             customScalarAdapters) as Date
-        4 -> createdAtIndex = Adapters.nullableIntAdapter.read(reader, customScalarAdapters)
+        4 -> createdAtIndex = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
         5 -> updatedAt =
-            Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).read(reader,
+            Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).fromJson(reader,
             customScalarAdapters) as Date
-        6 -> totalPhases = Adapters.intAdapter.read(reader, customScalarAdapters)
-        7 -> phasesComplete = Adapters.intAdapter.read(reader, customScalarAdapters)
+        6 -> totalPhases = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+        7 -> phasesComplete = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -76,24 +76,24 @@ object TaskDataAdapter : Adapter<UserLoanApp> {
   ) {
     // Every key is written, nullable ones included, in the same order as RESPONSE_NAMES.
     writer.name("guid")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.guid)
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("submitted")
-    Adapters.nullableBooleanAdapter.write(writer, customScalarAdapters, value.submitted)
+    Adapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, value.submitted)
     writer.name("submitted_at")
-    Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).write(writer,
+    Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).toJson(writer,
         customScalarAdapters, value.submittedAt)
     writer.name("created_at")
-    Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).write(writer,
+    Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).toJson(writer,
         customScalarAdapters, value.createdAt)
     writer.name("created_at_index")
-    Adapters.nullableIntAdapter.write(writer, customScalarAdapters, value.createdAtIndex)
+    Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.createdAtIndex)
     writer.name("updated_at")
-    Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).write(writer,
+    Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).toJson(writer,
         customScalarAdapters, value.updatedAt)
     writer.name("total_phases")
-    Adapters.intAdapter.write(writer, customScalarAdapters, value.totalPhases)
+    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.totalPhases)
     writer.name("phases_complete")
-    Adapters.intAdapter.write(writer, customScalarAdapters, value.phasesComplete)
+    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.phasesComplete)
   }
 
   /**

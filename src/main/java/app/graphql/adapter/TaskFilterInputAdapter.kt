@@ -1,19 +1,19 @@
 package app.graphql.adapter
 
 import app.graphql.LoanDetailsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
-import app.graphql.api.Optional
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Writes the three optional task filter fields. Each is included only when Optional.Present, so a
  * filter with every field Absent writes no keys.
  */
 object TaskFilterInputAdapter : Adapter<LoanDetailsQuery> {
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: LoanDetailsQuery
@@ -21,7 +21,7 @@ object TaskFilterInputAdapter : Adapter<LoanDetailsQuery> {
     writeValue(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LoanDetailsQuery {
     // These variables are only ever sent, so reading one always throws.
     throw IllegalStateException("Input type used in output position")

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.BrameTorStateQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.loan.graphql.LoanDetailsAdapter4
 
 /**
@@ -13,7 +13,7 @@ import app.loan.graphql.LoanDetailsAdapter4
  * same JSON object.
  */
 object TypedFragmentAdapter : Adapter<BrameTorStateQuery.BrameTorStateLpa> {
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: BrameTorStateQuery.BrameTorStateLpa
@@ -21,19 +21,19 @@ object TypedFragmentAdapter : Adapter<BrameTorStateQuery.BrameTorStateLpa> {
     writeValue(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       BrameTorStateQuery.BrameTorStateLpa {
     var typename: String? = null
     while (true) {
       // selectName returns a position in RESPONSE_NAMES. Only index 0 is handled, and any other
       // result ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.read(reader, customScalarAdapters)
+        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     reader.skipValue()
-    val ausFinding = LoanDetailsAdapter4.read(reader, customScalarAdapters)
+    val ausFinding = LoanDetailsAdapter4.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException when the response had no __typename.
     return BrameTorStateQuery.BrameTorStateLpa(
         typename = typename!!,
@@ -47,7 +47,7 @@ object TypedFragmentAdapter : Adapter<BrameTorStateQuery.BrameTorStateLpa> {
     value: BrameTorStateQuery.BrameTorStateLpa
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.write(writer, customScalarAdapters, value.typename)
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Fragment fields follow __typename in the same object, with no nested key.
     LoanDetailsAdapter4.writeValue(writer, customScalarAdapters, value.ausFinding)
   }

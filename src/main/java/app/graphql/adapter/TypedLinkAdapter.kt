@@ -48,6 +48,6 @@ public object TypedLinkAdapter : b_2<SellerAgent> {
       d_2.a.a(writer, customScalarAdapters, value.typename)
     }
     // The fragment is written after __typename with the same writer, outside the with block.
-    LoanAgentAdapter.write(writer, customScalarAdapters, value.loanAgent)
+    LoanAgentAdapter.toJson(writer, customScalarAdapters, value.loanAgent)
   }
 }

@@ -4,18 +4,18 @@ import app.graphql.GetAusLoanAppBorrowersQuery.Borrower
 import app.loan.graphql.NameFragmentAdapter
 
 object TypedNodeAdapter2 : Adapter<Borrower> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Borrower {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Borrower {
         var typename: String? = null
         while (true) {
             val __typename = reader.selectName(RESPONSE_NAMES)
             // Only __typename is consumed here. The first other name exits the loop.
             if (__typename != 0) break
-            typename = StringAdapter.read(reader, customScalarAdapters)
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         // Re-read the same object from the start for the fragment
         reader.rewind()
         // The fragment needs every field of the object, not just those after __typename.
-        val borrowerFragment = NameFragmentAdapter.read(reader, customScalarAdapters)
+        val borrowerFragment = NameFragmentAdapter.fromJson(reader, customScalarAdapters)
         // Throws if the response carried no __typename.
         return Borrower(
             typename = typename!!,
@@ -23,15 +23,15 @@ object TypedNodeAdapter2 : Adapter<Borrower> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         `value`: Borrower
     ) {
         writer.name("__typename")
-        StringAdapter.write(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment writes its fields into this same object, with no key of its own.
-        NameFragmentAdapter.write(writer, customScalarAdapters, value.borrowerFragment)
+        NameFragmentAdapter.toJson(writer, customScalarAdapters, value.borrowerFragment)
     }
 
   private val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -56,6 +56,6 @@ object TypedNodeAdapter7 : b_2<GetPushMsgRecordMetadataQuery.PushMessageRecordSe
     // fields.
     writer.n1("__typename")
     d_2.a.a(writer, customScalarAdapters, value.__typename)
-    UnreadCountsAdapter.write(writer, customScalarAdapters, value.pushMessageRecordMetaData)
+    UnreadCountsAdapter.toJson(writer, customScalarAdapters, value.pushMessageRecordMetaData)
   }
 }

@@ -55,6 +55,6 @@ object TypedNodeRefAdapter :
     // The fragment writes its fields into the object right after __typename.
     writer.n1("__typename")
     d_2.a.a(writer, customScalarAdapters, value.__typename)
-    AusResultAdapter.write(writer, customScalarAdapters, value.ausFindingsSummary)
+    AusResultAdapter.toJson(writer, customScalarAdapters, value.ausFindingsSummary)
   }
 }

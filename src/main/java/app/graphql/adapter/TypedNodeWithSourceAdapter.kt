@@ -55,6 +55,6 @@ object TypedNodeWithSourceAdapter : b_2<ObLockRateMutation.ObLockRateError> {
     // Fragment fields follow __typename in the same object, mirroring the read.
     writer.n1("__typename")
     d_2.a.a(writer, customScalarAdapters, value.__typename)
-    TaskMessageAdapter.write(writer, customScalarAdapters, value.obError)
+    TaskMessageAdapter.toJson(writer, customScalarAdapters, value.obError)
   }
 }

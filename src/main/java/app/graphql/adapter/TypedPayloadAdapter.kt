@@ -4,18 +4,18 @@ import app.graphql.GetVOIELoanDetailsQuery.Borrower
 import app.loan.graphql.ContactAdapter2
 
 object TypedPayloadAdapter : Adapter<Borrower> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Borrower {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Borrower {
         var typename: String? = null
         while (true) {
             val __typename = reader.selectName(RESPONSE_NAMES)
             // Stops at the first name that is not __typename.
             if (__typename != 0) break
-            typename = StringAdapter.read(reader, customScalarAdapters)
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         // Re-read the same object from the start for the fragment
         reader.rewind()
         // ContactAdapter2 parses the whole object again, so it sees __typename too.
-        val loanBorrowerFragment = ContactAdapter2.read(reader, customScalarAdapters)
+        val loanBorrowerFragment = ContactAdapter2.fromJson(reader, customScalarAdapters)
         // Throws if __typename was never read.
         return Borrower(
             typename = typename!!,
@@ -23,15 +23,15 @@ object TypedPayloadAdapter : Adapter<Borrower> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         `value`: Borrower
     ) {
         writer.name("__typename")
-        StringAdapter.write(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields follow __typename inside the same object.
-        ContactAdapter2.write(writer, customScalarAdapters, value.loanBorrowerFragment)
+        ContactAdapter2.toJson(writer, customScalarAdapters, value.loanBorrowerFragment)
     }
 
   private val RESPONSE_NAMES: List<String> = listOf("__typename")

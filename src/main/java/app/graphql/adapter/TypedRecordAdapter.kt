@@ -4,19 +4,19 @@ import app.graphql.PaginatedLoansQuery.Node
 import app.loan.graphql.LoanFragmentAdapter
 
 object TypedRecordAdapter : Adapter<Node> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Node {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Node {
         var typename: String? = null
         while (true) {
             val __typename = reader.selectName(RESPONSE_NAMES)
             // Only __typename is consumed before the loop ends.
             if (__typename != 0) break
-            typename = StringAdapter.read(reader, customScalarAdapters)
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         // Re-read the same object from the start for the fragment
         reader.rewind()
         // LoanFragmentAdapter reads every field of the object, including those before where the
         // loop stopped.
-        val paginatedLoanSnapshotFragment = LoanFragmentAdapter.read(reader, customScalarAdapters)
+        val paginatedLoanSnapshotFragment = LoanFragmentAdapter.fromJson(reader, customScalarAdapters)
         // Throws if the object had no __typename.
         return Node(
             typename = typename!!,
@@ -24,15 +24,15 @@ object TypedRecordAdapter : Adapter<Node> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         `value`: Node
     ) {
         writer.name("__typename")
-        StringAdapter.write(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragment fields are written inline after __typename, not under a nested key.
-        LoanFragmentAdapter.write(writer, customScalarAdapters, value.paginatedLoanSnapshotFragment)
+        LoanFragmentAdapter.toJson(writer, customScalarAdapters, value.paginatedLoanSnapshotFragment)
     }
 
   private val RESPONSE_NAMES: List<String> = listOf("__typename")

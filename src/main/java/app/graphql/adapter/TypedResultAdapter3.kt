@@ -4,18 +4,18 @@ import app.graphql.ActivityFeedUnfinishedAggregatedLoanTasksQuery.LoanTask
 import app.loan.graphql.ActivityFeedItemAdapter
 
 object TypedResultAdapter3 : Adapter<LoanTask> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanTask {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanTask {
         var typename: String? = null
         while (true) {
             val __typename = reader.selectName(RESPONSE_NAMES)
             // The loop ends at the first key other than __typename.
             if (__typename != 0) break
-            typename = StringAdapter.read(reader, customScalarAdapters)
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         // Re-read the same object from the start for the fragment
         reader.rewind()
         // The fragment parser needs the complete object, which is why the reader was rewound.
-        val completeActivityDetails = ActivityFeedItemAdapter.read(reader, customScalarAdapters)
+        val completeActivityDetails = ActivityFeedItemAdapter.fromJson(reader, customScalarAdapters)
         // A response lacking __typename throws here.
         return LoanTask(
             typename = typename!!,
@@ -23,15 +23,15 @@ object TypedResultAdapter3 : Adapter<LoanTask> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         `value`: LoanTask
     ) {
         writer.name("__typename")
-        StringAdapter.write(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment writes into the current object rather than a child object.
-        ActivityFeedItemAdapter.write(writer, customScalarAdapters, value.completeActivityDetails)
+        ActivityFeedItemAdapter.toJson(writer, customScalarAdapters, value.completeActivityDetails)
     }
 
   private val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -47,6 +47,6 @@ public object TypedValueAdapter : b_2<Merchant> {
       d_2.a.a(writer, customScalarAdapters, value.typename)
     }
     // The fragment is written after __typename with the same writer, outside the with block.
-    CompanyAccountAdapter.write(writer, customScalarAdapters, value.merchantFragment)
+    CompanyAccountAdapter.toJson(writer, customScalarAdapters, value.merchantFragment)
   }
 }

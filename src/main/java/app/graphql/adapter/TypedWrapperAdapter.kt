@@ -4,18 +4,18 @@ import app.graphql.RemoveLoanPartnerMutation.SellerAgent
 import app.loan.graphql.BorrowerAdapter
 
 object TypedWrapperAdapter : Adapter<SellerAgent> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SellerAgent {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SellerAgent {
         var typename: String? = null
         while (true) {
             val __typename = reader.selectName(RESPONSE_NAMES)
             // Any key other than __typename ends the loop.
             if (__typename != 0) break
-            typename = StringAdapter.read(reader, customScalarAdapters)
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         // Re-read the same object from the start for the fragment
         reader.rewind()
         // BorrowerAdapter re-reads the object from its start and picks out its own fields.
-        val loanAgent = BorrowerAdapter.read(reader, customScalarAdapters)
+        val loanAgent = BorrowerAdapter.fromJson(reader, customScalarAdapters)
         // Throws when __typename was absent.
         return SellerAgent(
             typename = typename!!,
@@ -23,15 +23,15 @@ object TypedWrapperAdapter : Adapter<SellerAgent> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         `value`: SellerAgent
     ) {
         writer.name("__typename")
-        StringAdapter.write(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Agent fields are written inline alongside __typename.
-        BorrowerAdapter.write(writer, customScalarAdapters, value.loanAgent)
+        BorrowerAdapter.toJson(writer, customScalarAdapters, value.loanAgent)
     }
 
   private val RESPONSE_NAMES: List<String> = listOf("__typename")

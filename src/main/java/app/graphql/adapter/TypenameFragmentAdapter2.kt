@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.GetCreditLoanAppBorrowersQuery
 import app.loan.graphql.PersonalDetailsAdapter
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * A Borrower is __typename plus a fragment that PersonalDetailsAdapter reads from the same JSON
@@ -47,6 +47,6 @@ object TypenameFragmentAdapter2 : Adapter<GetCreditLoanAppBorrowersQuery.Borrowe
 
       // Fragment fields are written into the same object right after __typename, with no nested
       // key.
-      PersonalDetailsAdapter.write(writer, customScalarAdapters, value.fragment)
+      PersonalDetailsAdapter.toJson(writer, customScalarAdapters, value.fragment)
     }
   }

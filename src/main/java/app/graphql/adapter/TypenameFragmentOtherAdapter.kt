@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.GetPartnersForLoanQuery
 import app.loan.graphql.BorrowerAdapter
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * SellerAgent is __typename plus loanAgent, which BorrowerAdapter reads from the same JSON object.
@@ -44,6 +44,6 @@ object TypenameFragmentOtherAdapter : Adapter<GetPartnersForLoanQuery.SellerAgen
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // BorrowerAdapter writes into the current object, so its keys sit beside __typename.
-      BorrowerAdapter.write(writer, customScalarAdapters, value.loanAgent)
+      BorrowerAdapter.toJson(writer, customScalarAdapters, value.loanAgent)
     }
   }

@@ -43,6 +43,6 @@ public object TypenameNodeAdapter : b_2<CoBorrower> {
     d_2.a.a(writer, customScalarAdapters, value.typename)
 
     // The fragment's fields go straight after __typename, into the same writer.
-    PersonalDetailsAdapter.write(writer, customScalarAdapters, value.fragment)
+    PersonalDetailsAdapter.toJson(writer, customScalarAdapters, value.fragment)
   }
 }

@@ -3,7 +3,7 @@ package app.graphql.adapter
 import app.graphql.GetChannelByChatUserGuidsQuery
 import app.loan.graphql.ThreadAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter

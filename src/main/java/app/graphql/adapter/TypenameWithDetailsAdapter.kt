@@ -58,6 +58,6 @@ object TypenameWithDetailsAdapter : A3.b_2<ChannelMessage> {
         A3.d_2.a.a(writer, customScalarAdapters, value.typename)
         // The fragment's fields follow __typename in the same object, with no key of their own, so
         // b finds them after rewinding.
-        MessageAdapter.write(writer, customScalarAdapters, value.chatMessageFragment)
+        MessageAdapter.toJson(writer, customScalarAdapters, value.chatMessageFragment)
     }
 }

@@ -61,7 +61,7 @@ object TypenameWithFragmentAdapter : A3.b_2<Node> {
         A3.d_2.a.a(writer, customScalarAdapters, value.typename)
         // The fragment's fields follow __typename in the same object, with no key of their own, so
         // b finds them after rewinding.
-        LanleVanAdapter.write(
+        LanleVanAdapter.toJson(
             writer,
             customScalarAdapters,
             value.taskTemplateFragment,

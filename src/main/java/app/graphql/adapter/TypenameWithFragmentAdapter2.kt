@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.PaginatedLoanAppsQuery.PaginatedLoanAppsNode
 import app.loan.graphql.LoanAppAdapter3
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Of its own, the node reads only __typename. Every other field comes from the LoanAppAdapter3

@@ -3,11 +3,11 @@ package app.graphql.adapter
 import app.graphql.PushMessageRecordsQuery.PushMessageRecordService
 import app.loan.graphql.RecordsAdapter
 import app.loan.graphql.UnreadCountsAdapter
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Builds one service object from __typename and two fragments, RecordsAdapter and

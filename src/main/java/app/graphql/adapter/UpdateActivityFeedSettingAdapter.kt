@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.ActivityFeedUpdateSettingMutation.Data
 import app.graphql.ActivityFeedUpdateSettingMutation.UpdateActivityFeedSetting
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * The mutation result may be null, and nothing here throws on a missing key.

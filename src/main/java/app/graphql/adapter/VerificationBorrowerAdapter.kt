@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.VoieOrderFormDataQuery.Data
 import app.graphql.VoieOrderFormDataQuery.VerificationBorrower
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * verificationBorrower is required: it has no nullable() wrapper, and the key must be present.

@@ -3,11 +3,11 @@ package app.graphql.adapters
 import app.graphql.fragments.SupportArticleFragment
 import app.graphql.fragments.SupportArticleFragmentAdapter
 import app.graphql.queries.LOSupportArticlesQuery.SupportArticle
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Each support article is __typename plus the SupportArticleFragment fields in one flat object.
@@ -45,6 +45,6 @@ object ArticleTypenameAdapter : Adapter<SupportArticle> {
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // write puts the fragment fields into the same object after __typename, matching what
         // fromJson reads.
-        SupportArticleFragmentAdapter.write(writer, customScalarAdapters, value.supportArticleFragment)
+        SupportArticleFragmentAdapter.toJson(writer, customScalarAdapters, value.supportArticleFragment)
     }
 }

@@ -2,11 +2,11 @@ package app.graphql.adapters
 
 import app.graphql.queries.LOSupportArticlesQuery.Data
 import app.graphql.queries.LOSupportArticlesQuery.ServicerProfile
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Top-level Data for LOSupportArticlesQuery; a missing or null servicer_profile gives a null

@@ -43,7 +43,7 @@ object ServicerProfileFieldAdapter : b_2<RefreshLODashboardTasksQuery.ServicerPr
         writer.n1("__typename")
         d_2.a.a(writer, customScalarAdapters, value.typename)
 
-        DashboardDataAdapter.write(writer, customScalarAdapters, value.lODashboardTasksFragment)
+        DashboardDataAdapter.toJson(writer, customScalarAdapters, value.lODashboardTasksFragment)
 
     }
 }

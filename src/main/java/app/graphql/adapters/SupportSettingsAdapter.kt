@@ -2,11 +2,11 @@ package app.graphql.adapters
 
 import app.graphql.queries.SupportInfoQuery.SupportSettings
 import app.graphql.queries.SupportInfoQuery.User
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes the fields of a User; Adapters.obj opens and closes the braces, so these

@@ -64,7 +64,7 @@ object TaskNodeAdapter : Adapter<BorrowerDashboardTasksQuery.DashboardTasklist> 
             name("__typename"); StringAdapter.toJson(this, customScalarAdapters, value.__typename)
 
             // Fragments
-            if (value.taskListGroupFragment != null) { TaskGroupAdapter.write(writer, customScalarAdapters, value.taskListGroupFragment) }
+            if (value.taskListGroupFragment != null) { TaskGroupAdapter.toJson(writer, customScalarAdapters, value.taskListGroupFragment) }
         }
     }
 }

@@ -2,11 +2,11 @@ package app.graphql.adapters
 
 import app.graphql.queries.TMCompanyLogoQuery.Data
 import app.graphql.queries.TMCompanyLogoQuery.TeamMember
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Top-level Data for TMCompanyLogoQuery; a missing or null team_member gives a null teamMember.

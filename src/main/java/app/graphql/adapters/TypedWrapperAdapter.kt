@@ -46,6 +46,6 @@ object TypedWrapperAdapter : b_2<GetLOProfileQuery.TeamMember> {
     d_2.a.a(writer, customScalarAdapters, value.typename)
 
     // The fragment's fields follow __typename at the same level of the object.
-    UserFragmentAdapter2.write(writer, customScalarAdapters, value.loProfileTeamMemberFragment)
+    UserFragmentAdapter2.toJson(writer, customScalarAdapters, value.loProfileTeamMemberFragment)
   }
 }

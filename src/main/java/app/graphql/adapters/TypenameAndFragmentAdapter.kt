@@ -3,11 +3,11 @@ package app.graphql.adapters
 import app.graphql.fragments.ConnectedUserFragment
 import app.graphql.fragments.ConnectedUserFragmentAdapter
 import app.graphql.queries.LODashboardQuery.TopPartner
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * TopPartner is __typename plus the ConnectedUserFragment fields, merged into one flat JSON
@@ -46,6 +46,6 @@ object TypenameAndFragmentAdapter : Adapter<TopPartner> {
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields go into the same object after __typename, the flat shape fromJson
         // reads back.
-        ConnectedUserFragmentAdapter.write(writer, customScalarAdapters, value.topPartnerFragment)
+        ConnectedUserFragmentAdapter.toJson(writer, customScalarAdapters, value.topPartnerFragment)
     }
 }

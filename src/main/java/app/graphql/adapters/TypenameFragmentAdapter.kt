@@ -3,11 +3,11 @@ package app.graphql.adapters
 import app.graphql.fragments.LoDashboardPipelineFragment
 import app.graphql.fragments.LoDashboardPipelineFragmentAdapter
 import app.graphql.queries.TMDashboardQuery.AssignedLoanOfficer
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import A3.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * AssignedLoanOfficer is __typename plus the LoDashboardPipelineFragment fields, all in one flat
@@ -48,6 +48,6 @@ object TypenameFragmentAdapter : Adapter<AssignedLoanOfficer> {
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields go into the same object after __typename, the shape fromJson
         // expects.
-        LoDashboardPipelineFragmentAdapter.write(writer, customScalarAdapters, value.pipelineFragment)
+        LoDashboardPipelineFragmentAdapter.toJson(writer, customScalarAdapters, value.pipelineFragment)
     }
 }

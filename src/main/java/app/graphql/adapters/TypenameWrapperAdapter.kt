@@ -47,6 +47,6 @@ object TypenameWrapperAdapter : b_2<GetLOProfileQuery.ServicerProfile> {
 
     // The fragment's fields are written into the same object after __typename, not under a nested
     // key.
-    AgentProfileAdapter.write(writer, customScalarAdapters, value.loProfileFragment)
+    AgentProfileAdapter.toJson(writer, customScalarAdapters, value.loProfileFragment)
   }
 }

@@ -42,7 +42,7 @@ object UserConsentRecordFieldAdapter : b_2<UpdateUserConsentRecordMutation.UserC
         writer.n1("__typename")
         d_2.a.a(writer, customScalarAdapters, value.typename)
 
-        ConsentAdapter.write(writer, customScalarAdapters, value.userConsentRecordFragment)
+        ConsentAdapter.toJson(writer, customScalarAdapters, value.userConsentRecordFragment)
 
     }
 }

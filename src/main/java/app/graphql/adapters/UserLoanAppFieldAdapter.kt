@@ -43,7 +43,7 @@ object UserLoanAppFieldAdapter : b_2<CreateUserLoanAppMutation.UserLoanApp> {
         writer.n1("__typename")
         d_2.a.a(writer, customScalarAdapters, value.typename)
 
-        NewLoanAppFragmentAdapter.write(writer, customScalarAdapters, value.newLoanAppFragment)
+        NewLoanAppFragmentAdapter.toJson(writer, customScalarAdapters, value.newLoanAppFragment)
 
     }
 }

@@ -87,10 +87,10 @@ object CardContentItemsFragmentAdapter: Adapter<CardContentItemsFragment> {
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardContentItemsFragment) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        if (value.tidbitFragment != null) { TidbitAdapter.write(writer, customScalarAdapters, value.tidbitFragment) }
-        if (value.dividerFragment != null) { DividerFragmentAdapter.write(writer, customScalarAdapters, value.dividerFragment) }
+        if (value.tidbitFragment != null) { TidbitAdapter.toJson(writer, customScalarAdapters, value.tidbitFragment) }
+        if (value.dividerFragment != null) { DividerFragmentAdapter.toJson(writer, customScalarAdapters, value.dividerFragment) }
         if (value.titleFragment != null) { TitleFragmentAdapter.write(writer, customScalarAdapters, value.titleFragment) }
-        if (value.milestoneFragment != null) { MilestoneFragmentAdapter.write(writer, customScalarAdapters, value.milestoneFragment) }
+        if (value.milestoneFragment != null) { MilestoneFragmentAdapter.toJson(writer, customScalarAdapters, value.milestoneFragment) }
         if (value.zeroStateCardFragment != null) { ZeroStateCardAdapter.write(writer, customScalarAdapters, value.zeroStateCardFragment) }
     }
 

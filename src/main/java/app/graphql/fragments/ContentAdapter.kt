@@ -51,7 +51,7 @@ object ContentAdapter : Adapter<LoProfileFragment.StateLicTwo> {
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        StateLicenseFragmentAdapter.write(
+        StateLicenseFragmentAdapter.toJson(
             writer,
             customScalarAdapters,
             value.stateLicenseFragment

@@ -77,10 +77,10 @@ object ContentItemAdapter: Adapter<FlexRowFragment.Content> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         if (value.tidbitFragment != null) {
-            TidbitAdapter.write(writer, customScalarAdapters, value.tidbitFragment)
+            TidbitAdapter.toJson(writer, customScalarAdapters, value.tidbitFragment)
         }
         if (value.quickLinkFragment != null) {
-            QuickLinkFragmentAdapter.write(writer, customScalarAdapters, value.quickLinkFragment)
+            QuickLinkFragmentAdapter.toJson(writer, customScalarAdapters, value.quickLinkFragment)
         }
     }
 

@@ -194,7 +194,7 @@ object DashboardItemAdapter: Adapter<BorrowerDashboardItemsFragment> {
         // Non-null fragments are written in the same order fromJson reads them. A null fragment
         // writes nothing, not even a name.
         if (value.taskCardFragment != null) {
-            TaskCardFragmentAdapter.write(writer, customScalarAdapters, value.taskCardFragment)
+            TaskCardFragmentAdapter.toJson(writer, customScalarAdapters, value.taskCardFragment)
         }
         if (value.taskListGroupFragment != null) {
             TaskGroupAdapter.write(writer, customScalarAdapters, value.taskListGroupFragment)
@@ -203,25 +203,25 @@ object DashboardItemAdapter: Adapter<BorrowerDashboardItemsFragment> {
             ZeroStateCardAdapter.write(writer, customScalarAdapters, value.zeroStateCardFragment)
         }
         if (value.smallButtonFragment != null ) {
-            SmallButtonFragmentAdapter.write(writer, customScalarAdapters, value.smallButtonFragment)
+            SmallButtonFragmentAdapter.toJson(writer, customScalarAdapters, value.smallButtonFragment)
         }
         if (value.titleFragment != null ) {
             TitleFragmentAdapter.write(writer, customScalarAdapters, value.titleFragment)
         }
         if (value.spacerFragment != null ) {
-            SpaceInfoAdapter.write(writer, customScalarAdapters, value.spacerFragment)
+            SpaceInfoAdapter.toJson(writer, customScalarAdapters, value.spacerFragment)
         }
         if (value.expansionPanelFragment != null ) {
-            PanelAdapter.write(writer, customScalarAdapters, value.expansionPanelFragment)
+            PanelAdapter.toJson(writer, customScalarAdapters, value.expansionPanelFragment)
         }
         if (value.quickLinkCardFragment != null ) {
             QuickLinkCardAdapter.write(writer, customScalarAdapters, value.quickLinkCardFragment)
         }
         if (value.quickLinkFragment != null ) {
-            QuickLinkFragmentAdapter.write(writer, customScalarAdapters, value.quickLinkFragment)
+            QuickLinkFragmentAdapter.toJson(writer, customScalarAdapters, value.quickLinkFragment)
         }
         if (value.feedCardFragment != null ) {
-            FlexRowFragmentAdapter.write(writer, customScalarAdapters, value.feedCardFragment)
+            FlexRowFragmentAdapter.toJson(writer, customScalarAdapters, value.feedCardFragment)
         }
         if (value.flexRowFragment != null ) {
             ContentSectionAdapter.write(writer, customScalarAdapters, value.flexRowFragment)

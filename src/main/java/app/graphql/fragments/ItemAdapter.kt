@@ -39,7 +39,7 @@ object ItemAdapter: Adapter<LoProfileFragment.StateLic> {
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoProfileFragment.StateLic) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        StateLicenseFragmentAdapter.write(writer, customScalarAdapters, value.stateLicenseFragment)
+        StateLicenseFragmentAdapter.toJson(writer, customScalarAdapters, value.stateLicenseFragment)
     }
 
 }

@@ -46,7 +46,7 @@ object QuickLinkAdapter: Adapter<QuickLinkCard.QuickLink> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment writes into the object that already holds __typename. No nested object is
         // opened.
-        QuickLinkFragmentAdapter.write(writer, customScalarAdapters, value.quickLinkFragment)
+        QuickLinkFragmentAdapter.toJson(writer, customScalarAdapters, value.quickLinkFragment)
     }
 
     override fun toJson(

@@ -51,7 +51,7 @@ object WrapperAdapter: Adapter<LoProfileFragment.StateLicThree> {
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        StateLicenseFragmentAdapter.write(
+        StateLicenseFragmentAdapter.toJson(
             writer,
             customScalarAdapters,
             value.stateLicenseFragment

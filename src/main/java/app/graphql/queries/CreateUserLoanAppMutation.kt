@@ -31,7 +31,7 @@ data class CreateUserLoanAppMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Written variable names must match $servicerID, $email, $firstName, $lastName and
     // $createWithExistingAppUser in OPERATION_DOCUMENT.
-    CreateServicerInputAdapter.write(writer, customScalarAdapters, this)
+    CreateServicerInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = CreateUserLoanAppDataAdapter.obj()

@@ -28,7 +28,7 @@ data class GetLOProfileQuery(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    SacInputAdapter.write(writer, customScalarAdapters, this)
+    SacInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = ServicerActivationAdapter.obj()

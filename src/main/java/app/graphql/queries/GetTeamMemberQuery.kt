@@ -22,7 +22,7 @@ data class GetTeamMemberQuery(val appUserGuid: Optional<kotlin.String?>) : Query
     override fun document(): kotlin.String = document
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        AppUserInputAdapter.writeFields(writer, customScalarAdapters, this)
+        AppUserInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = AppUserAdapter.obj()

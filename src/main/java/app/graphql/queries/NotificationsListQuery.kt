@@ -28,7 +28,7 @@ data class NotificationsListQuery(
 
   // Writes the operation variables
   override fun a(writer: g_2, customScalarAdapters: o_2) {
-    PageArgumentsAdapter.write(writer, customScalarAdapters, this)
+    PageArgumentsAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Adapter that reads the response data

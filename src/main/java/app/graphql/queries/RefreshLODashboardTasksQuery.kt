@@ -17,7 +17,7 @@ class RefreshLODashboardTasksQuery(
   val id: String
 ): G_2<RefreshLODashboardTasksQuery.Data> {
   override fun a(writer: g_2, customScalarAdapters: o_2) =
-    ServicerIdInputAdapter.write(writer, customScalarAdapters, this)
+    ServicerIdInputAdapter.toJson(writer, customScalarAdapters, this)
 
   override fun b(): b_2<Data> = ServicerProfileDataAdapter.d()
 

@@ -27,7 +27,7 @@ public class UpdateUserConsentRecordMutation(
   public override fun name(): String = "updateUserConsentRecordMutation"
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    KeyValueInputAdapter.write(writer, customScalarAdapters, this)
+    KeyValueInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   public override fun adapter(): Adapter<Data> = UpdateUserConsentRecordDataAdapter.Data.obj()

@@ -1,6 +1,6 @@
 package app.loan.graphql
 
-public object AppraisalHistoriesAdapter : A3.b_2<PaginatedLoanSnapshotFragment.Appraisal> {
+public object AppraisalHistoriesAdapter3 : A3.b_2<PaginatedLoanSnapshotFragment.Appraisal> {
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2):
       PaginatedLoanSnapshotFragment.Appraisal {
     // Stays null if the field never appears; the result is still built, so a missing field is not

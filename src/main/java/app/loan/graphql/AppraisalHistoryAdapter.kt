@@ -16,7 +16,7 @@ import loan.model.DateTimeScalars
  * Reads and writes one appraisal history entry; toJson writes the fields in the same order as
  * RESPONSE_NAMES.
  */
-object CustomAppraisalHistoryFragment : Adapter<TimelineUpdateModel> {
+object AppraisalHistoryAdapter : Adapter<TimelineUpdateModel> {
     /**
      * The when branches in fromJson use positions in this list, so reordering it means renumbering
      * those branches.

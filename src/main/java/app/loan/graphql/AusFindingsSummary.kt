@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Only aus_identifier and recommendation are required; every other field may be null.
  */
-data class AusFindingsSummaryType(
+data class AusFindingsSummary(
   val aus_identifier: String,
   val submission_date: Date?,
   val recommendation: String,

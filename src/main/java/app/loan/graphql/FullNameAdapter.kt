@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps Borrower to the single nullable key full_name and reads no other field.
  */
-object FullNameAdapter2 : Adapter<Borrower> {
+object FullNameAdapter : Adapter<Borrower> {
     private val RESPONSE_NAMES: List<String> = listOf("full_name")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Borrower {
@@ -19,7 +19,7 @@ object FullNameAdapter2 : Adapter<Borrower> {
         // The loop ends once selectName yields no listed index. If full_name never appears,
         // fullName stays null.
         loop@ while (true) {
-            when (reader.selectName(FullNameAdapter2.RESPONSE_NAMES)) {
+            when (reader.selectName(FullNameAdapter.RESPONSE_NAMES)) {
                 0 -> LoanAppSylaVio_Borrower_fullName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }

@@ -9,7 +9,7 @@ import E3.g_2
 /**
  * Reads and writes a single required "guid" field.
  */
-public object GuidAdapter : b_2<OnVerificationOrder> {
+public object GuidAdapter4 : b_2<OnVerificationOrder> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "guid",
   )

@@ -1,6 +1,6 @@
 package app.loan.graphql
 
-public object AppUserAdapter : A3.b_2<LoanAppSylaVio.AppUser> {
+public object IdGuidNameAdapter : A3.b_2<LoanAppSylaVio.AppUser> {
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2):
       LoanAppSylaVio.AppUser {
     var id: String? = null

@@ -12,7 +12,7 @@ import loan.model.LoanTypeEnum
  * Converts AusComparableCategoryFragment.ComparableAttributes to and from its response fields.
  * Every property is nullable, so b never fails on a missing field.
  */
-public object LoanDetailsAdapter : b_2<AusComparableCategoryFragment.ComparableAttributes> {
+public object LoanDetailsAdapter3 : b_2<AusComparableCategoryFragment.ComparableAttributes> {
   /**
    * Order matters: the index from reader.X0 picks the branch in b. Reordering this list without
    * renumbering the when branches sends values into the wrong properties.

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Only guid and id are non-null. Every rate-lock field and status may be null.
  */
-public data class OBLoanFragment(
+public data class LoanFragment2(
   public val guid: String,
   public val id: String,
   public val rate: Double?,

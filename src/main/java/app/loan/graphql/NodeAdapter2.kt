@@ -1,6 +1,6 @@
 package app.loan.graphql
 
-public object NodeAdapter : A3.b_2<AusFinding.Unknown> {
+public object NodeAdapter2 : A3.b_2<AusFinding.Unknown> {
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2):
       AusFinding.Unknown {
     var typename: String? = null

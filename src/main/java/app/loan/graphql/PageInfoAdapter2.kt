@@ -6,7 +6,7 @@ import A3.o_2
 import E3.f_2
 import E3.g_2
 
-public object PageInfoAdapter : b_2<PageInfo> {
+public object PageInfoAdapter2 : b_2<PageInfo> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "hasNextPage",
     "endCursor",

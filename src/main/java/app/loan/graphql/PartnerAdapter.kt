@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.obj
  * and a JSON null both give a null partner.
  */
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
-public object BuyerAgentAdapter : Adapter<SylaVio.BuyerAgent> {
+public object PartnerAdapter : Adapter<SylaVio.BuyerAgent> {
   private val PARTNER_KEYS: List<String> = listOf("partner")
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters)

@@ -3,7 +3,7 @@ package app.loan.graphql
 /**
  * id and guid are always non-null; every other profile field may be null.
  */
-public data class ShareFlowServicerProfileFragment(
+public data class ShareFlowServicerProfile(
   public val id: String,
   public val guid: String,
   public val name: String?,

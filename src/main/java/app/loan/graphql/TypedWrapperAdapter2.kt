@@ -1,6 +1,6 @@
 package app.loan.graphql
 
-public object TypedWrapperAdapter :
+public object TypedWrapperAdapter2 :
     A3.b_2<AusFindings.RisksAndEligibility> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 

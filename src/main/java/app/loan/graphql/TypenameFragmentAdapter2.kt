@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.json.JsonWriter
  * the same object again for the fragment fields.
  */
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
-public object TypenameFragmentAdapter : Adapter<FullLoanFragment.BorrowerPair> {
+public object TypenameFragmentAdapter2 : Adapter<FullLoanFragment.BorrowerPair> {
   private val TYPENAME_KEYS: List<String> = listOf("__typename")
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -10,7 +10,7 @@ import E3.g_2
  * The typename is read here, then FormButtonAdapter reads the whole object again to build the
  * fragment.
  */
-public object TypenameFragmentAdapter : b_2<AllowableCustomFormRequest> {
+public object TypenameFragmentAdapter6 : b_2<AllowableCustomFormRequest> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "__typename",
   )

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
-import app.graphql.LayoutIds
+import app.R.layout as LayoutIds
 
 /**
  * Generic Progress Spinner

@@ -3,7 +3,7 @@ package com.ralmetia.core.views
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import app.common.theme.StringIds
+import app.R.color as StringIds
 
 /**
  * Uses white instead of the default progress bar color.

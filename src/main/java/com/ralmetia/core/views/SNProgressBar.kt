@@ -6,8 +6,8 @@ import android.widget.ProgressBar
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeCompat
-import app.common.theme.StringIds
-import util.tint
+import app.R.color as StringIds
+import app.util.tint
 
 /**
  * Tints both the indeterminate and determinate drawables with getProgressBarColor(), using SRC_IN.

@@ -17,10 +17,10 @@ import com.ralmetia.snui.widget.SNUICircularButton
 import com.ralmetia.snui.widget.SNUIInput
 import forms3.applyInsetMargins
 import forms3.setEdgeToEdgeStyle
-import app.common.theme.DrawableIds
-import app.common.theme.LayoutIds
-import app.common.theme.StringIds
-import app.common.theme.ViewIds
+import app.R.drawable as DrawableIds
+import app.R.layout as LayoutIds
+import app.R.color as StringIds
+import app.R.id as ViewIds
 
 class SNUIDemoActivity : AppCompatActivity() {
 

@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.forms3.ToggleState
-import app.common.theme.DimenIds
-import app.common.theme.DrawableIds
-import app.common.theme.StringIds
-import app.common.theme.ViewIds
+import app.R.dimen as DimenIds
+import app.R.drawable as DrawableIds
+import app.R.color as StringIds
+import app.R.id as ViewIds
 
 /**
  * Base for SNUI buttons. Subclasses supply layout and drawablePadding and must call

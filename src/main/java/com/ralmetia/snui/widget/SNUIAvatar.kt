@@ -21,8 +21,8 @@ import coil.request.ImageRequest
 import app.forms3.AvatarRenderer
 import java.io.File
 import kotlin.math.min
-import app.common.theme.DrawableIds
-import app.common.theme.StringIds
+import app.R.drawable as DrawableIds
+import app.R.color as StringIds
 import app.common.theme.StyleableIds
 import util.dpToPixelsFloat
 import util.dpToPx

@@ -2,8 +2,8 @@ package com.ralmetia.snui.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import app.common.theme.DimenIds
-import app.common.theme.LayoutIds
+import app.R.dimen as DimenIds
+import app.R.layout as LayoutIds
 
 class SNUIButtonDisplay @JvmOverloads constructor(
     context: Context,

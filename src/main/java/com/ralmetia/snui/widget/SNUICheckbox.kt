@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import databinding.CheckboxBinding
-import app.common.theme.DrawableIds
+import app.R.drawable as DrawableIds
 import util.show
 
 /**

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import databinding.RadioButtonDefaults
-import app.common.theme.DrawableIds
-import app.common.theme.StringIds
+import app.R.drawable as DrawableIds
+import app.R.color as StringIds
 import util.hide
 import util.show
 

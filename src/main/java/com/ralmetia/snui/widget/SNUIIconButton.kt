@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import databinding.RadioButtonPadding
-import app.common.theme.DrawableIds
-import app.common.theme.StringIds
+import app.R.drawable as DrawableIds
+import app.R.color as StringIds
 import util.show
 
 /**

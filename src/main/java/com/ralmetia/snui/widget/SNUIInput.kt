@@ -11,10 +11,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import strings.StringUtils
-import app.common.theme.AnimatorIds
-import app.common.theme.LayoutIds
+import app.R.font as AnimatorIds
+import app.R.layout as LayoutIds
 import app.common.theme.StyleableIds
-import app.common.theme.ViewIds
+import app.R.id as ViewIds
 import util.hideKeyboard
 import util.showKeyboard
 

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import databinding.RecentContactListItemBinding
-import app.common.theme.DrawableIds
-import app.common.theme.StringIds
+import app.R.drawable as DrawableIds
+import app.R.color as StringIds
 import util.show
 
 /**

@@ -13,8 +13,8 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListPopupWindow
-import app.common.theme.LayoutIds
-import app.common.theme.ViewIds
+import app.R.layout as LayoutIds
+import app.R.id as ViewIds
 
 /**
  * A text field with a popup list under it. Each row shows a View passed to setItems, so rows can

@@ -11,9 +11,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ListPopupWindow
-import app.common.theme.DrawableIds
-import app.common.theme.LayoutIds
-import app.common.theme.ViewIds
+import app.R.drawable as DrawableIds
+import app.R.layout as LayoutIds
+import app.R.id as ViewIds
 
 /**
  * A clickable header showing the selected View, with a modal popup list of item Views below it.

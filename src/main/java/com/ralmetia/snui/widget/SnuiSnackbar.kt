@@ -20,7 +20,7 @@ import design.snackbarBackgroundColor
 import design.snackbarContentColor
 import app.animation.SnackbarDisplayData
 import resources.drawableIdByName
-import app.common.theme.StyleIds
+import app.R.string as StyleIds
 
 /**
  * Lays out an optional leading icon, the message filling the remaining width, and an optional bold

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.GetCreditLoanBorrowersQuery
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
-import app.graphql.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 import app.loan.graphql.CreditLoanBorrowerFragment
 import app.loan.graphql.PersonalInfoAdapter2
 
@@ -18,14 +18,14 @@ object TypeNameFragmentAdapter: Adapter<GetCreditLoanBorrowersQuery.Co_borrower>
    * This reads one object in two passes. The loop takes __typename, then rewind lets
    * PersonalInfoAdapter2 read the same object from its start for the fragment fields.
    */
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetCreditLoanBorrowersQuery.Co_borrower {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
         0-> {
           // __typename
-          __typename = StringAdapter.read(reader, customScalarAdapters)
+          __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         else-> break
@@ -34,7 +34,7 @@ object TypeNameFragmentAdapter: Adapter<GetCreditLoanBorrowersQuery.Co_borrower>
     }
     // Read the same object again for the fragment fields
     reader.rewind()
-    val creditLoanBorrowerFragment: CreditLoanBorrowerFragment = PersonalInfoAdapter2.read(reader,
+    val creditLoanBorrowerFragment: CreditLoanBorrowerFragment = PersonalInfoAdapter2.fromJson(reader,
             customScalarAdapters)
     // A missing __typename throws NullPointerException only after the fragment read has finished.
     val __typename1 = __typename!!
@@ -44,7 +44,7 @@ object TypeNameFragmentAdapter: Adapter<GetCreditLoanBorrowersQuery.Co_borrower>
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: app.graphql.GetCreditLoanBorrowersQuery.Co_borrower
@@ -58,10 +58,10 @@ object TypeNameFragmentAdapter: Adapter<GetCreditLoanBorrowersQuery.Co_borrower>
     value: app.graphql.GetCreditLoanBorrowersQuery.Co_borrower
   ) {
     writer.name("__typename")
-    StringAdapter.write(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // No name precedes this call, so the fragment's fields must go into the object that already
     // holds __typename.
-    PersonalInfoAdapter2.write(writer, customScalarAdapters, value.creditLoanBorrowerFragment)
+    PersonalInfoAdapter2.toJson(writer, customScalarAdapters, value.creditLoanBorrowerFragment)
   }
 }
