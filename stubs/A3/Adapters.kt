@@ -61,6 +61,13 @@ class PresentAdapter<T>(private val wrapped: Adapter<T>) : b_2<D_2<T>> {
   @Suppress("UNCHECKED_CAST")
   fun d(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: D_2<*>) =
     a(writer, customScalarAdapters, value as D_2<T>)
+
+  /** The same for Apollo's own Optional, which some operations hold. */
+  fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.apollographql.apollo3.api.Optional<T>) =
+    wrapped.toJson(writer, customScalarAdapters, (value as com.apollographql.apollo3.api.Optional.Present<T>).value)
+
+  fun d(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.apollographql.apollo3.api.Optional<T>) =
+    toJson(writer, customScalarAdapters, value)
 }
 
 /** The Adapters file facade: a String, b Int, c Double, f Boolean, i..m the nullable ones. */
@@ -85,7 +92,7 @@ object d_2 {
 
   fun <T> a(adapter: Adapter<T>): b_2<List<T>> = wrap(adapter.apolloList())
   fun <T : Any> b(adapter: Adapter<T>): b_2<T?> = wrap(adapter.apolloNullable())
-  fun <T> c(adapter: Adapter<T>, buffered: Boolean): b_2<T> = wrap(adapter.apolloObj(buffered))
+  fun <T> c(adapter: Adapter<T>, buffered: Boolean = false): b_2<T> = wrap(adapter.apolloObj(buffered))
 
   /** obj, also in the shape of its default-arguments call d(adapter, buffered, mask, marker). */
   fun <T> d(adapter: Adapter<T>, buffered: Boolean = false, mask: Int = 0, marker: Any? = null): b_2<T> =
@@ -103,9 +110,41 @@ object d_2 {
   fun <T> list(adapter: Adapter<T>): b_2<List<T>> = a(adapter)
   fun <T : Any> nullable(adapter: Adapter<T>): b_2<T?> = b(adapter)
   fun <T> obj(adapter: Adapter<T>, buffered: Boolean = false): b_2<T> = c(adapter, buffered)
+  fun <T> present(adapter: Adapter<T>): PresentAdapter<T> = e(adapter)
+
+  // The same members under the other names some adapters call them by.
+  val STRING: b_2<String> get() = a
+  @get:JvmName("stringAdapter_") val stringAdapter: b_2<String> get() = a
+  val NULLABLE_STRING: b_2<String?> get() = i
+  @get:JvmName("nullableStringAdapter_") val nullableStringAdapter: b_2<String?> get() = i
+  val IntAdapter: b_2<Int> get() = b
+  @get:JvmName("intAdapter_") val intAdapter: b_2<Int> get() = b
+  @get:JvmName("nullableIntAdapter_") val nullableIntAdapter: b_2<Int?> get() = k
+  @get:JvmName("booleanAdapter_") val booleanAdapter: b_2<Boolean> get() = f
+  @get:JvmName("nullableBooleanAdapter_") val nullableBooleanAdapter: b_2<Boolean?> get() = l
+  val AnyAdapter: b_2<Any> = wrap(com.apollographql.apollo3.api.AnyAdapter)
+  fun <T> nonNull(adapter: Adapter<T>, buffered: Boolean = false): b_2<T> = c(adapter, buffered)
+  fun <T : Any> nullable(adapter: Adapter<T>, buffered: Boolean): b_2<T?> = b(c(adapter, buffered))
+  fun <T> optional(adapter: Adapter<T>): OptionalAdapter<T> = OptionalAdapter(adapter)
+
+  /** The non-null side of a nullable adapter: a JSON null fails. */
+  fun <T> notNull(adapter: Adapter<T>): b_2<T & Any> = object : b_2<T & Any> {
+    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): T & Any =
+      adapter.fromJson(reader, customScalarAdapters)!!
+
+    override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: T & Any) =
+      adapter.toJson(writer, customScalarAdapters, value)
+  }
 }
 
 typealias Adapters = d_2
+
+/** Apollo's PresentAdapter, with writeValue for its toJson. */
+class OptionalAdapter<T>(wrapped: Adapter<T>) :
+  Adapter<com.apollographql.apollo3.api.Optional.Present<T>> by com.apollographql.apollo3.api.PresentAdapter(wrapped) {
+  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.apollographql.apollo3.api.Optional.Present<T>) =
+    toJson(writer, customScalarAdapters, value)
+}
 
 val StringAdapter: b_2<String> = d_2.a
 val BooleanAdapter: b_2<Boolean> = d_2.f
@@ -114,7 +153,7 @@ val NullableIntAdapter: b_2<Int?> = d_2.k
 val NullableBooleanAdapter: b_2<Boolean?> = d_2.l
 
 fun <T> d(adapter: Adapter<T>): b_2<T> = d_2.d(adapter)
-fun <T> Adapter<T>.d(): b_2<T> = d_2.d(this)
+@JvmName("dOf") fun <T> Adapter<T>.d(): b_2<T> = d_2.d(this)
 fun <T> Adapter<T>.obj(buffered: Boolean = false): b_2<T> = d_2.c(this, buffered)
 fun <T> Adapter<T>.list(): b_2<List<T>> = d_2.a(this)
 fun <T : Any> Adapter<T>.nullable(): b_2<T?> = d_2.b(this)

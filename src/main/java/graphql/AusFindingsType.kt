@@ -1,5 +1,6 @@
 package graphql
 
+import app.loan.graphql.AusFindingMessageType
 import java.util.Date
 
 /**
@@ -15,11 +16,11 @@ data class AusFindingsType(
     val results_date: Date?,
     val submitted_by: String,
     val analysis: Analysis?,
-    val loan_detail: Loan_detail?,
+    val loan_detail: LoanDetail?,
     val property: Property?,
     val borrowers: List<Borrower>?,
-    val borrower_credit_scores: List<Borrower_credit_score>?,
-    val income_expenses: Income_expenses?,
+    val borrower_credit_scores: List<BorrowerCreditScore>?,
+    val income_expenses: IncomeExpenses?,
     val messages: Messages?
 ) {
 
@@ -34,7 +35,7 @@ data class AusFindingsType(
         val net_cash_back: Double?
     )
 
-    data class Loan_detail(
+    data class LoanDetail(
         val amortization_term: Int?,
         val amortization_type: String?,
         val interest_rate: Double?,
@@ -65,12 +66,12 @@ data class AusFindingsType(
     /**
      * applicant_id is the only field shared with Borrower, and both sides are nullable.
      */
-    data class Borrower_credit_score(
+    data class BorrowerCreditScore(
         val applicant_id: Int?,
-        val credit_data: Credit_data?
+        val credit_data: CreditData?
     )
 
-    data class Credit_data(
+    data class CreditData(
         val unknown: Int?
     )
 
@@ -78,16 +79,16 @@ data class AusFindingsType(
      * These amounts are strings, unlike the Double amounts elsewhere, so they need parsing before
      * arithmetic.
      */
-    data class Income_expenses(
+    data class IncomeExpenses(
         val total_housing_payment: String?,
         val total_expense_payment: String?,
         val present_housing_expense: String?
     )
 
     data class Messages(
-        val loan_strengths_weaknesses: List<Loan_strengths_weakness>?,
-        val risks_and_eligibility: List<Risks_and_eligibility>?,
-        val verification_and_approval_conditions: List<Verification_and_approval_condition>?,
+        val loan_strengths_weaknesses: List<LoanStrengthsWeakness>?,
+        val risks_and_eligibility: List<RisksAndEligibility>?,
+        val verification_and_approval_conditions: List<VerificationAndApprovalCondition>?,
         val observations: List<Observation>?
     )
 
@@ -95,17 +96,17 @@ data class AusFindingsType(
      * All four message classes share one shape: __typename holds the GraphQL type name of the
      * object, and the message itself, in ausFindingMessageType, is required.
      */
-    data class Loan_strengths_weakness(
+    data class LoanStrengthsWeakness(
         val __typename: String,
         val ausFindingMessageType: AusFindingMessageType
     )
 
-    data class Risks_and_eligibility(
+    data class RisksAndEligibility(
         val __typename: String,
         val ausFindingMessageType: AusFindingMessageType
     )
 
-    data class Verification_and_approval_condition(
+    data class VerificationAndApprovalCondition(
         val __typename: String,
         val ausFindingMessageType: AusFindingMessageType
     )

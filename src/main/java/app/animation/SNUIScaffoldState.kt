@@ -3,7 +3,7 @@ package app.animation
 import Y.DrawerState
 import Y.DrawerValue
 import Y.SnackbarHostState
-import com.ralmetia.snui.widget.SnuiToolbarState
+import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 
 /**
  * A null snuiToolbarState hides the top bar. showBottomNav defaults to false here but to true in

@@ -6,7 +6,7 @@ import androidx.compose.animation.k_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.ralmetia.snui.widget.SnuiToolbarState
+import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 import com.ralmetia.snui.widget.widthFraction
 import J.PaddingValues
 import Y.DrawerState

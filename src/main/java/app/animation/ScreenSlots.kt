@@ -2,7 +2,7 @@ package app.animation
 
 import androidx.compose.runtime.Composable
 import com.ralmetia.snui.widget.SnuiToolbar
-import com.ralmetia.snui.widget.SnuiToolbarState
+import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 import Y.N0_2
 
 object ScreenSlots {

@@ -35,7 +35,7 @@ import com.google.accompanist.web.WebViewNavigator
 import com.google.accompanist.web.WebViewState
 import com.google.accompanist.web.rememberWebViewNavigator
 import com.google.accompanist.web.rememberWebViewState
-import com.ralmetia.snui.widget.SnuiToolbarState
+import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 import app.ui2.OverflowMenuItem
 import menu.showOverflowMenu
 import app.R.drawable as DrawableIds

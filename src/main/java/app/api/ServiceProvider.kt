@@ -1,8 +1,8 @@
 package app.api
 
-import A3.p_2
-import Dd.x_2
-import Ed.g_2
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.CustomScalarType
+import com.apollographql.apollo3.network.okHttpClient
 import app.graphql.ServiceConfig
 import app.mapping.DateAdapter
 import app.network.ApolloClientHolder
@@ -11,6 +11,9 @@ import app.session2.EnvironmentManager
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class ServiceProvider(val client: OkHttpClient) {
 
@@ -20,8 +23,8 @@ class ServiceProvider(val client: OkHttpClient) {
      */
     var gatewayService: LoanApi = createGatewayService(EnvironmentManager.defaultEnv)
     var restService: app.api.DocumentUploadApi = createRestService(EnvironmentManager.defaultEnv)
-    var apolloClient: z3.b_2 = createApolloClient(EnvironmentManager.defaultEnv)
-    var longTimeoutApolloClient: z3.b_2 = createLongTimeoutApolloClient(EnvironmentManager.defaultEnv)
+    var apolloClient: ApolloClient = createApolloClient(EnvironmentManager.defaultEnv)
+    var longTimeoutApolloClient: ApolloClient = createLongTimeoutApolloClient(EnvironmentManager.defaultEnv)
     /**
      * Must be assigned before reinitialize or updateNetworkClient runs, or initNetworkClient
      * throws UninitializedPropertyAccessException.
@@ -32,15 +35,15 @@ class ServiceProvider(val client: OkHttpClient) {
         networkClient.updateUrl(env.baseUrl, client)
     }
 
-    private fun createApolloClient(env: ServiceConfig): z3.b_2 {
+    private fun createApolloClient(env: ServiceConfig): ApolloClient {
         // The GraphQL endpoint is the base URL with "/graphql" appended; values typed
         // "ISO8601DateTime" go through DateAdapter.
-        return J3.b_2.a(z3.b_2.a_2().k("${env.baseUrl}/graphql"), client)
-                .a(p_2("ISO8601DateTime", "kotlin.any"), DateAdapter())
-                .b()
+        return ApolloClient.Builder().serverUrl("${env.baseUrl}/graphql").okHttpClient(client)
+                .addCustomScalarAdapter(CustomScalarType("ISO8601DateTime", "kotlin.any"), DateAdapter())
+                .build()
     }
 
-    private fun createLongTimeoutApolloClient(env: ServiceConfig): z3.b_2 {
+    private fun createLongTimeoutApolloClient(env: ServiceConfig): ApolloClient {
         // newBuilder copies the shared client's settings with 240-second timeouts and leaves the
         // shared client unchanged.
         val newTimeoutClient = client.newBuilder()
@@ -48,9 +51,9 @@ class ServiceProvider(val client: OkHttpClient) {
                 .writeTimeout(240, TimeUnit.SECONDS)
                 .readTimeout(240, TimeUnit.SECONDS)
                 .build()
-        return J3.b_2.a(z3.b_2.a_2().k("${env.baseUrl}/graphql"), newTimeoutClient)
-                .a(p_2("ISO8601DateTime", "kotlin.any"), DateAdapter())
-                .b()
+        return ApolloClient.Builder().serverUrl("${env.baseUrl}/graphql").okHttpClient(newTimeoutClient)
+                .addCustomScalarAdapter(CustomScalarType("ISO8601DateTime", "kotlin.any"), DateAdapter())
+                .build()
     }
 
     private fun createRestService(env: ServiceConfig): app.api.DocumentUploadApi {
@@ -61,24 +64,24 @@ class ServiceProvider(val client: OkHttpClient) {
                 .writeTimeout(240, TimeUnit.SECONDS)
                 .readTimeout(240, TimeUnit.SECONDS)
                 .build()
-        return x_2.b_2()
-                .c(env.baseUrl)
-                .b(AdapterFactory())                                          // See the AdapterFactory for how models are serialized/deserialized
-                .a(g_2.d(Schedulers.io()))  // Make calls run on the IO scheduler
-                .g(newTimeoutClient)
-                .e()
-                .b(app.api.DocumentUploadApi::class.java)
+        return Retrofit.Builder()
+                .baseUrl(env.baseUrl)
+                .addConverterFactory(AdapterFactory())                                          // See the AdapterFactory for how models are serialized/deserialized
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))  // Make calls run on the IO scheduler
+                .client(newTimeoutClient)
+                .build()
+                .create(app.api.DocumentUploadApi::class.java)
     }
 
     private fun createGatewayService(env: ServiceConfig): LoanApi {
-        return x_2.b_2()
-                .c(env.baseUrl)
-                .b(AdapterFactory())                                          // See the AdapterFactory for how models are serialized/deserialized
-                .b(M9.b_2())
-                .a(g_2.d(Schedulers.io()))  // Make calls run on the IO scheduler
-                .g(client)
-                .e()
-                .b(LoanApi::class.java)
+        return Retrofit.Builder()
+                .baseUrl(env.baseUrl)
+                .addConverterFactory(AdapterFactory())                                          // See the AdapterFactory for how models are serialized/deserialized
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))  // Make calls run on the IO scheduler
+                .client(client)
+                .build()
+                .create(LoanApi::class.java)
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.bridge2
 
 import android.app.Application
-import util.showLongToast
-import util.showShortToast
+import app.util.showLongToast
+import app.util.showShortToast
 import com.ralmetia.GlobalApplication
 
 class ApplicationNotifier(
@@ -22,7 +22,7 @@ class ApplicationNotifier(
      */
     fun showConfigMessage() {
         application.showShortToast(
-            (application as GlobalApplication).appConfig().configMessage(),
+            (application as GlobalApplication).appSettings.configMessage,
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.bridge2
 
-import logging.AppLogger
+import app.logging.AppLogger
 import app.stats.StatsLogger
 import android.webkit.JavascriptInterface
 import com.ralmetia.GlobalApplication

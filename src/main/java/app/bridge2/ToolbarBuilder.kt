@@ -13,8 +13,8 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.snui.widget.SNUIAvatar
 import app.graphql.ResourceIds
 import app.nexus.settings.UserPermissions
-import util.hideKeyboard
-import util.showKeyboard
+import app.util.ViewExtensions.hideKeyboard
+import app.util.ViewExtensions.showKeyboard
 
 /**
  * Collects optional listeners and text, then applies them in one bindToolbar call. A null listener

@@ -8,8 +8,8 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.content.Context
-import util.dpToPixelsFloat
-import util.drawPolyline
+import app.util.dpToPixelsFloat
+import app.util.drawPolyline
 
 /**
  * Draws a filled box with an arrow below its right edge. The text size and bounds are fixed once,

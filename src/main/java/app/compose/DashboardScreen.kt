@@ -85,7 +85,7 @@ import app.ui2.SnuiAvatarSize
 import app.ui2.SnuiToolbar
 import app.ui2.SnuiTopAppBar
 import app.ui3.SnuiButton
-import com.ralmetia.snui.widget.SnuiToolbarState
+import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 
 @Composable
 fun DashboardScreen(

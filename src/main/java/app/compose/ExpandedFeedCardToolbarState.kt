@@ -2,7 +2,7 @@ package app.compose
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import com.ralmetia.snui.widget.SnuiToolbarState
+import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 
 /**
  * Data class for ExpandedFeedCard toolbar state.

@@ -1,6 +1,6 @@
 package app.config;
 
-import Uc.n_2;
+import kotlin.text.StringsKt;
 
 public abstract class AppInfo {
 
@@ -11,9 +11,9 @@ public abstract class AppInfo {
     public abstract String getBuildType();
 
     public final String getDisplayName() {
-        // Returns the store URL unless n_2.f0 holds for it; in that case the API key is returned
+        // Returns the store URL unless it is blank; in that case the API key is returned
         // instead.
-        return !n_2.f0(this.getStoreUrl()) ? this.getStoreUrl() : this.getApiKey();
+        return !StringsKt.isBlank(this.getStoreUrl()) ? this.getStoreUrl() : this.getApiKey();
     }
 
     public abstract String getEnvironment();
@@ -36,7 +36,7 @@ public abstract class AppInfo {
     public abstract String getVersionName();
 
     public final boolean hasAnyName() {
-        return !n_2.f0(this.getStoreUrl()) || !n_2.f0(this.getDisplayName());
+        return !StringsKt.isBlank(this.getStoreUrl()) || !StringsKt.isBlank(this.getDisplayName());
     }
 
     public final boolean hasBaseUrl() {

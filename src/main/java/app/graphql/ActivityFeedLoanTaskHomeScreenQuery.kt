@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapter.ActivityFeedLoanTaskHomeScreenQuery_ResponseAdapter
-import app.graphql.adapter.ActivityFeedLoanTaskHomeScreenQuery_VariablesAdapter
+import app.graphql.adapter.ServicerProfileAdapter5
+import app.graphql.adapter.ServicerGuidInputAdapter
 import app.loan.graphql.CompleteActivityDetails
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -23,10 +23,10 @@ data class ActivityFeedLoanTaskHomeScreenQuery(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    ActivityFeedLoanTaskHomeScreenQuery_VariablesAdapter.write(writer, customScalarAdapters, this)
+    ServicerGuidInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = ActivityFeedLoanTaskHomeScreenQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = ServicerProfileAdapter5.obj()
 
   data class Data(
     val servicer_profile: Servicer_profile?,

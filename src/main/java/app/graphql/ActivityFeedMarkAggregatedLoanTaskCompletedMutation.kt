@@ -50,7 +50,7 @@ class ActivityFeedMarkAggregatedLoanTaskCompletedMutation(
 
     class Data(
         val markAggregatedLoanTaskCompleted: MarkAggregatedLoanTaskCompleted?
-    ) : Operation.Data {
+    ) : Mutation.Data {
 
         override fun toString() =
             "Data(mark_aggregated_loan_task_completed=$markAggregatedLoanTaskCompleted)"

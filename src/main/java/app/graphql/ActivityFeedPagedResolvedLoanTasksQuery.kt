@@ -19,7 +19,7 @@ data class ActivityFeedPagedResolvedLoanTasksQuery(
 ) : G_2<ActivityFeedPagedResolvedLoanTasksQuery.Data> {
 
     override fun a(writer: g_2, customScalarAdapters: o_2) {
-        ServicerInputAdapter.serializeVariables(writer, customScalarAdapters, this)
+        ServicerInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun b(): b_2<Data> = ServicerProfileWrapperAdapter.d()

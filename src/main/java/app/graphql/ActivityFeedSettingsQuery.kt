@@ -5,17 +5,17 @@ import A3.b_2
 import A3.d
 import A3.o_2
 import E3.g_2
-import app.graphql.adapter.ActivityFeedSettingsQueryDataAdapter
-import app.graphql.adapter.ActivityFeedSettingsQueryVariablesAdapter
+import app.graphql.adapter.ServicerProfileAdapter3
+import app.graphql.adapter.ServicerInputAdapter2
 
 data class ActivityFeedSettingsQuery(val servicerGuid: String) : G_2<ActivityFeedSettingsQuery.Data> {
     // Writes the operation variables.
     override fun a(writer: g_2, customScalarAdapters: o_2) {
-        ActivityFeedSettingsQueryVariablesAdapter.d(writer, customScalarAdapters, this)
+        ServicerInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter that reads the response data.
-    override fun b(): b_2<Data> = ActivityFeedSettingsQueryDataAdapter.d()
+    override fun b(): b_2<Data> = ServicerProfileAdapter3.d()
 
     // GraphQL document text.
     override fun c(): String = QUERY_DOCUMENT

@@ -28,7 +28,7 @@ data class AppUserQuery(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
     ) {
-        AppUserGuidInputAdapter2.writeValue(writer, customScalarAdapters, value = this)
+        AppUserGuidInputAdapter2.toJson(writer, customScalarAdapters, value = this)
     }
 
     /**

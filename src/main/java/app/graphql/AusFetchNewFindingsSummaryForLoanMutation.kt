@@ -23,7 +23,7 @@ class AusFetchNewFindingsSummaryForLoanMutation(
 
   override fun adapter(): Adapter<Data> = FetchNewFindingsAdapter.obj()
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = LoanRefAdapter.write(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = LoanRefAdapter.toJson(writer, customScalarAdapters, this)
 
   override fun id(): String = "8b975e8df918320f257ae97ff0c558c761204f466676d8da4f1b77069ba63d1b"
 

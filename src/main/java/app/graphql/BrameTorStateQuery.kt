@@ -6,7 +6,7 @@ import A3.b_2
 import A3.d_2
 import A3.o_2
 import E3.g_2
-import adapter.DualAusStateAdapter
+import app.graphql.adapter.BrameTorStateQuery_ResponseAdapter as DualAusStateAdapter
 import app.graphql.adapter.LoanInfoInputAdapter
 import app.loan.graphql.AusFinding
 

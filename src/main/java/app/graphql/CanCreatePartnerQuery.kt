@@ -11,7 +11,7 @@ import app.graphql.adapter.EmailAndServicerAdapter
 data class CanCreatePartnerQuery(
   val email: String,
   val servicerID: String
-) : G_2 {
+) : G_2<CanCreatePartnerQuery.Data> {
 
   // Writes the operation variables as JSON.
   override fun a(writer: g_2, customScalarAdapters: o_2) {

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.CreateChatChannelMessageMutationDataAdapter
-import app.graphql.adapter.CreateChatChannelMessageMutationVariablesAdapter
+import app.graphql.adapter.MessageInputAdapter
 import app.loan.graphql.ChatMessageFragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -34,7 +34,7 @@ data class CreateChatChannelMessageMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The attachments property binds to the server argument attachmentGuids, per DOCUMENT. Absent
     // omits it, Present(null) sends null, and a present list may not contain nulls ([String!]).
-    CreateChatChannelMessageMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    MessageInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = CreateChatChannelMessageMutationDataAdapter.obj()
@@ -91,7 +91,7 @@ data class CreateChatChannelMessageMutation(
    */
   data class Data(
     val createChannelMessage: CreateChannelMessage?,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class CreateChannelMessage(
     val channelMessage: ChannelMessage,

@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapter.CreateChatChannelMutationDataAdapter
-import app.graphql.adapter.CreateChatChannelMutationVariablesAdapter
+import app.graphql.adapter.CreateChannelAdapter
+import app.graphql.adapter.ChatContextInputAdapter
 import app.loan.graphql.ChatChannelFragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -34,10 +34,10 @@ data class CreateChatChannelMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // chatUserGuids is a required list of non-null strings. contextType is omitted when Absent and
     // sent as null when Present(null).
-    CreateChatChannelMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    ChatContextInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = CreateChatChannelMutationDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = CreateChannelAdapter.obj()
 
   /**
    * `${'$'}` produces literal dollar signs for the GraphQL variables, not Kotlin templates.
@@ -82,7 +82,7 @@ data class CreateChatChannelMutation(
 
   data class Data(
     val createChannel: CreateChannel?,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   /**
    * channel is nullable and errors is untyped, so a missing channel comes with whatever values the

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.loan.graphql.LoanDocFolderFragment2
+import app.loan.graphql.LoanDocFolderFragment as LoanDocFolderFragment2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -45,7 +45,7 @@ data class CreateLanleVanMutation(
      */
     data class Data(
         val create_loan_doc_folder: Create_loan_doc_folder?
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class Create_loan_doc_folder(
         val loan_doc_folder: Loan_doc_folder?

@@ -25,7 +25,7 @@ class CreateLiabilityPropertyMutation(
 ) : Mutation<CreateLiabilityPropertyMutation.Data> {
   override fun rootField() = A3.rootOf("Mutation")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    AddressInputAdapter.writeValue(writer, customScalarAdapters, this)
+    AddressInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = CreateLiabilityPropertyAdapter.obj()
@@ -79,7 +79,7 @@ class CreateLiabilityPropertyMutation(
    */
   class Data(
     val createLiabilityProperty: CreateLiabilityPropertyResult?
-  ) : Operation.Data {
+  ) : Mutation.Data {
     override fun toString(): String = "Data(createLiabilityProperty=$createLiabilityProperty)"
 
     override fun hashCode(): Int = createLiabilityProperty?.hashCode() ?: 0

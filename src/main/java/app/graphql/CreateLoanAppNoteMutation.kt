@@ -59,7 +59,7 @@ class CreateLoanAppNoteMutation(
    */
   class Data(
     val createUserLoanAppNote: CreateUserLoanAppNoteData?
-  ) : Operation.Data {
+  ) : Mutation.Data {
     override fun toString(): String = "Data(create_user_loan_app_note=$createUserLoanAppNote)"
 
     override fun hashCode(): Int = createUserLoanAppNote?.hashCode() ?: 0

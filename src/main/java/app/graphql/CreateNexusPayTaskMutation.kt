@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.CreateNexusPayTaskAdapter
 import app.graphql.adapter.LoanRequestInputAdapter
-import app.graphql.type.AmountDetailArgument
+import loan.model.AmountDetailArgument
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.CreditStateAdapter
 import app.graphql.adapter.LoanAppGuidInputAdapter
-import app.graphql.type.CreditStateType
+import loan.model.CreditState as CreditStateType
 import app.loan.graphql.CreditReportBottomSheetFragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

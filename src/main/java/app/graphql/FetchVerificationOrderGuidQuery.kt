@@ -24,7 +24,7 @@ data class FetchVerificationOrderGuidQuery(
       writer: g_2,
       customScalarAdapters: o_2
   ) {
-    LoanFlagsInputAdapter.write(writer, customScalarAdapters, this)
+    LoanFlagsInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // wrap as object adapter, buffered = false

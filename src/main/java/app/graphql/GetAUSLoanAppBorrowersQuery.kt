@@ -7,7 +7,7 @@ import A3.o_2
 import E3.g_2
 import app.graphql.adapter.GetAUSLoanAppBorrowersQueryDataAdapter
 import app.graphql.adapter.GetAUSLoanAppBorrowersQueryVariablesAdapter
-import app.loan.graphql.AusLoanAppBorrowerFragment
+import app.loan.graphql.AUSLoanAppBorrowerFragment as AusLoanAppBorrowerFragment
 
 data class GetAUSLoanAppBorrowersQuery(val loanAppGuid: String) : G_2<GetAUSLoanAppBorrowersQuery.Data> {
     // Writes the operation variables.

@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapter.LoanAppDataResponseAdapter
-import app.graphql.adapter.LoanAppDataVariablesAdapter
+import app.graphql.adapter.UserLoanAppAdapter4
+import app.graphql.adapter.GuidAdapter11
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -45,10 +45,10 @@ data class GetLoanAppDataQuery(val guid: String) : Query<GetLoanAppDataQuery.Dat
   data class User_loan_app_log(val id: String, val label: String?, val created_at: Date)
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    LoanAppDataVariablesAdapter.writeTo(writer, customScalarAdapters, this)
+    GuidAdapter11.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = LoanAppDataResponseAdapter.obj()
+  override fun adapter(): Adapter<Data> = UserLoanAppAdapter4.obj()
 
   companion object {
     fun queryText(): String = "query getLoanAppData(\$guid: ID!) { user_loan_app(guid: \$guid) { allow_return preapp_sent_date prequal_sent_date submitted_by_lo status { imported } user_loan_app_note { note updated_at } user_loan_app_logs { id label created_at } allow_credit_order allow_prequal allow_pre_approval } }"

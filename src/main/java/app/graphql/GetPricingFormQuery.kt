@@ -16,7 +16,7 @@ data class GetPricingFormQuery(
   val orgGuid: D_2<String?>,
   val loanGuid: D_2<String?>,
   val loanAppGuid: D_2<String?>,
-) : G_2 {
+) : G_2<GetPricingFormQuery.Data> {
 
   // Writes the operation variables as JSON.
   override fun a(writer: g_2, customScalarAdapters: o_2) {

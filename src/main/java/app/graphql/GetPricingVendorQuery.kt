@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.PricingVendorDataAdapter
+import app.graphql.adapter.PricingAdapter2
 import loan.model.PricingVendor
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -20,7 +20,7 @@ class GetPricingVendorQuery : Query<GetPricingVendorQuery.Data> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
-    override fun adapter(): Adapter<Data> = PricingVendorDataAdapter.obj()
+    override fun adapter(): Adapter<Data> = PricingAdapter2.obj()
 
     override fun document() = GetPricingVendorQuery.document()
 

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.LoanAdapter4
 import app.graphql.adapter.LoanGuidInputAdapter3
-import app.loan.graphql.VoieLoanBorrowerFragment
+import app.loan.graphql.VOIELoanBorrowerFragment as VoieLoanBorrowerFragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query

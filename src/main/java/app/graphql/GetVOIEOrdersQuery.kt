@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.GetVOIEOrdersQueryDataAdapter
 import app.graphql.adapter.GetVOIEOrdersQueryVariablesAdapter
-import app.loan.graphql.VoieOrderFragment
+import app.loan.graphql.VOIEOrderFragment as VoieOrderFragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional

@@ -20,7 +20,7 @@ class GetVerificationOrderReportJsonQuery(
    * $ownerGuid as declared in the document, and all three are non-null there.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    LoanAppFlagsInputAdapter.writeValue(writer, customScalarAdapters,
+    LoanAppFlagsInputAdapter.toJson(writer, customScalarAdapters,
         this)
   }
 

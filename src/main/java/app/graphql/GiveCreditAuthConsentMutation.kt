@@ -72,7 +72,7 @@ class GiveCreditAuthConsentMutation(
    */
   class Data(
     val creditAuthorizationConsent: CreditAuthorizationConsentResult?
-  ) : Operation.Data {
+  ) : Mutation.Data {
     override fun toString(): String = "Data(creditAuthorizationConsent=$creditAuthorizationConsent)"
 
     override fun hashCode(): Int = creditAuthorizationConsent?.hashCode() ?: 0

@@ -27,7 +27,7 @@ class LoanActivityEntriesQuery(
 
   // Writes the operation variables.
   override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2) {
-    LoanFilterInputAdapter.writeDrasaVia(writer, customScalarAdapters, this)
+    LoanFilterInputAdapter.toJsonDrasaVia(writer, customScalarAdapters, this)
   }
 
   // Adapter that reads the response data.

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.LoanDetailsLoanDocumentsQuery_ResponseAdapter
+import app.graphql.adapter.LoanDetailsAdapter2
 import app.graphql.adapter.LoanDetailsLoanDocumentsQuery_VariablesAdapter
 import app.loan.graphql.LoanDetailsFragment
 import com.apollographql.apollo3.api.Adapter
@@ -37,7 +37,7 @@ data class LoanDetailsLoanDocumentsQuery(
     LoanDetailsLoanDocumentsQuery_VariablesAdapter.write(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = LoanDetailsLoanDocumentsQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = LoanDetailsAdapter2.obj()
 
   /**
    * loanDetails is non-null, so a null for it in the response fails parsing of the whole Data

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.AppUserAdapter3
 import app.graphql.adapter.AppUserGuidInputAdapter3
-import app.loan.graphql.LoanDocFolderFragment2
+import app.loan.graphql.LoanDocFolderFragment as LoanDocFolderFragment2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional

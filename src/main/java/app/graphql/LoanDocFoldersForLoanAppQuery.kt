@@ -7,7 +7,7 @@ import A3.o_2
 import E3.g_2
 import app.graphql.adapter.LoanAppGuidAdapter2
 import app.graphql.adapter.UserLoanAppWrapperAdapter2
-import app.loan.graphql.LoanDocFolderFragment2
+import app.loan.graphql.LoanDocFolderFragment as LoanDocFolderFragment2
 
 data class LoanDocFoldersForLoanAppQuery(
   val loanAppGuid: String

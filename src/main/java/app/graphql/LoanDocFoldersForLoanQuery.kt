@@ -8,7 +8,7 @@ import A3.o_2
 import E3.g_2
 import app.graphql.adapter.LoanIdsInputAdapter
 import app.graphql.adapter.LoanWrapperAdapter4
-import fragment.LoanDocFolderFragment
+import app.loan.graphql.LoanDocFolderFragment
 
 /**
  * Both variables are declared as nullable ID in the query text; loanBorrowerId narrows the folders
@@ -20,7 +20,7 @@ data class LoanDocFoldersForLoanQuery(
 ) : G_2<LoanDocFoldersForLoanQuery.Data> {
 
     override fun a(writer: g_2, customScalarAdapters: o_2) {
-        LoanIdsInputAdapter.serializeVariables(writer, customScalarAdapters, this)
+        LoanIdsInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun b(): b_2<Data> = LoanWrapperAdapter4.d()

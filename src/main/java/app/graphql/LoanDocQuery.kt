@@ -6,8 +6,8 @@ import A3.b_2
 import A3.d
 import A3.o_2
 import E3.g_2
-import app.graphql.adapter.LoanDocQueryDataAdapter
-import app.graphql.adapter.LoanDocQueryVariablesAdapter
+import app.graphql.adapter.DocumentAdapter
+import app.graphql.adapter.GuidInputAdapter
 import app.loan.graphql.LoanDocFragment
 
 /**
@@ -16,11 +16,11 @@ import app.loan.graphql.LoanDocFragment
 data class LoanDocQuery(val guid: D_2<String?>) : G_2<LoanDocQuery.Data> {
     // Writes the operation variables.
     override fun a(writer: g_2, customScalarAdapters: o_2) {
-        LoanDocQueryVariablesAdapter.d(writer, customScalarAdapters, this)
+        GuidInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter that reads the response data.
-    override fun b(): b_2<Data> = LoanDocQueryDataAdapter.d()
+    override fun b(): b_2<Data> = DocumentAdapter.d()
 
     // GraphQL document text.
     override fun c(): String = QUERY_DOCUMENT

@@ -16,7 +16,7 @@ class MerchantsQuery(
   val companyGuid: String,
 ) : G_2<MerchantsQuery.Data> {
   override fun a(writer: g_2, customScalarAdapters: o_2) {
-    CompanyGuidInputAdapter.writeData(writer, customScalarAdapters, this)
+    CompanyGuidInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun b(): b_2<Data> {

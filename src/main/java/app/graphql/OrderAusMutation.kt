@@ -56,7 +56,7 @@ data class OrderAusMutation(
 
   data class Data(
     val orderAus: OrderAus?,
-  ) : Operation.Data
+  ) : Mutation.Data
 
 
   /**

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.ServicerProfileInputAdapter2
 import app.graphql.adapter.VerificationOrderReportAdapter
-import app.graphql.type.OrderVOIEInput
+import loan.model.OrderVOIEInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation

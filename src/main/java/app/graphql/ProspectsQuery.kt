@@ -20,7 +20,7 @@ data class ProspectsQuery(
   val search: D_2<String?>,
   val order: D_2<String?>,
   val servicer_profile_id: D_2<String?>
-) : G_2 {
+) : G_2<ProspectsQuery.Data> {
 
   // Writes the operation variables as JSON.
   override fun a(writer: g_2, customScalarAdapters: o_2) {

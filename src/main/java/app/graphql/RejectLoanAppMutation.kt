@@ -36,6 +36,6 @@ data class RejectLoanAppMutation(val guid: String, val message: String) : Mutati
         data class User_loan_app(val rejected: Boolean?)
         data class Reject_user_loan_app(val user_loan_app: User_loan_app?)
         data class Data(val reject_user_loan_app: Reject_user_loan_app?) : Mutation.Data
-        override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = ErrorAdapter.write(writer, customScalarAdapters, this)
+        override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = ErrorAdapter.toJson(writer, customScalarAdapters, this)
         override fun adapter(): Adapter<Data> = RejectUserLoanAppAdapter.obj()
     }

@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapter.RenameLoanDocFolderMutation_ResponseAdapter
-import app.graphql.adapter.RenameLoanDocFolderMutation_VariablesAdapter
+import app.graphql.adapter.RenameLoanDocFolderAdapter
+import app.graphql.adapter.DocFolderInputAdapter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -24,10 +24,10 @@ data class RenameLoanDocFolderMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    RenameLoanDocFolderMutation_VariablesAdapter.write(writer, customScalarAdapters, this)
+    DocFolderInputAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = RenameLoanDocFolderMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = RenameLoanDocFolderAdapter.obj()
 
   /**
    * Both the payload and its folder are nullable, so a response without a folder still parses.

@@ -24,7 +24,7 @@ data class SendLetterEmailMutation(
 ) : y_2<SendLetterEmailMutation.Data> {
 
     override fun a(writer: g_2, customScalarAdapters: o_2) {
-        EmailInputAdapter2.serializeVariables(writer, customScalarAdapters, this)
+        EmailInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     override fun b(): b_2<Data> = SendEmailMutationAdapter.d()

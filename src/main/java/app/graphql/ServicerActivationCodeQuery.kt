@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.PublicAdapter2
+import app.graphql.adapter.PublicAdapter
 import app.graphql.adapter.UniqueKeyInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -28,7 +28,7 @@ class ServicerActivationCodeQuery(val uniqueKey: Optional<String?>) :
       customScalarAdapters: CustomScalarAdapters): Unit = UniqueKeyInputAdapter.toJson(writer,
       customScalarAdapters, this)
 
-  override fun adapter(): Adapter<Data> = PublicAdapter2.obj()
+  override fun adapter(): Adapter<Data> = PublicAdapter.obj()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -74,7 +74,7 @@ class ShareAppMutation(
    * sendEmail is nullable, so a response with no send_email result gives null here rather than an
    * exception.
    */
-  data class ShareAppData(val sendEmail: SendEmail?) : Operation.Data {
+  data class ShareAppData(val sendEmail: SendEmail?) : Mutation.Data {
     override fun toString(): String = "Data(send_email=$sendEmail)"
   }
 

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.NumberOfServicersInputAdapter
-import adapter.ServicerProfilesAdapter
+import app.graphql.adapter.ServicerProfilesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional

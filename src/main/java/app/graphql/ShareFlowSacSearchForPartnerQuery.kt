@@ -24,7 +24,7 @@ data class ShareFlowSacSearchForPartnerQuery(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
-    IdInputAdapter.write(writer, customScalarAdapters, this)
+    IdInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> =

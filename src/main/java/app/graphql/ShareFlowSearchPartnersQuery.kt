@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.PartnersAdapter
-import app.graphql.adapter.SearchInputAdapter
+import app.graphql.adapter.SearchInputAdapter5
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -37,7 +37,7 @@ class ShareFlowSearchPartnersQuery(val search: Optional<String?>) : Query<ShareF
   override fun adapter(): Adapter<Data> = PartnersAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-      SearchInputAdapter.writeTo(writer, customScalarAdapters, this)
+      SearchInputAdapter5.toJson(writer, customScalarAdapters, this)
 
   override fun id(): String = "4d8ce2b5e97964a3a6029268d6a82553dd7f22452097e4140635e4dbb89a8930"
 

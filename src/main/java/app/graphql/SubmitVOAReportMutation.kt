@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.OrderGuidInputAdapter
+import app.graphql.adapter.OrderGuidInputAdapter4
 import app.graphql.adapter.VoaApproveReportAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -17,7 +17,7 @@ class SubmitVOAReportMutation(
   override fun rootField() = A3.rootOf("Mutation")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The name written here must be order_guid to match the variable declared in DOCUMENT.
-    OrderGuidInputAdapter.toJson(writer, customScalarAdapters, this)
+    OrderGuidInputAdapter4.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = VoaApproveReportAdapter.obj()

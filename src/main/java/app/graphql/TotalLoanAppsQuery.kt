@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import loan.model.FilterUserLoanAppType
 
 /**
  * This takes the same six arguments as PaginatedLoanAppsQuery and sends them to the same

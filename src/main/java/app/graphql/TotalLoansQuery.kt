@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.LoansAdapter
 import app.graphql.adapter.ProfileSearchInputAdapter
-import app.graphql.type.FilterLoanType
+import loan.model.FilterLoanType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -28,7 +28,7 @@ data class TotalLoansQuery(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    ProfileSearchInputAdapter.write(writer, customScalarAdapters, this)
+    ProfileSearchInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = LoansAdapter.obj()

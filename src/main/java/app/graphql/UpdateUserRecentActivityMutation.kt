@@ -18,7 +18,7 @@ data class UpdateUserRecentActivityMutation(
   val guid: String,
   val contact_type: String,
   val timestamp: D_2<String?> = D_2.a_2,
-) : y_2 {
+) : y_2<UpdateUserRecentActivityMutation.Data> {
 
   // Writes the operation variables as JSON.
   override fun a(writer: g_2, customScalarAdapters: o_2) {

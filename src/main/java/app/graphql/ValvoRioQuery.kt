@@ -73,7 +73,7 @@ data class ValvoRioQuery(
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
-    ) = LoanFilterInputAdapter2.write(writer, customScalarAdapters, this)
+    ) = LoanFilterInputAdapter2.toJson(writer, customScalarAdapters, this)
 
     override fun adapter(): Adapter<Data> =
         ValvoRioAdapter.obj()

@@ -1,6 +1,6 @@
 package app.network2
 
-import Dd.h_2
+import retrofit2.Converter
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
@@ -22,8 +22,8 @@ import org.json.JSONObject
  * }
  * ```
  */
-fun jsonResponseConverter(op: (JSONObject) -> Any?): h_2 =
-    h_2 { response ->
+fun jsonResponseConverter(op: (JSONObject) -> Any?): Converter<ResponseBody, Any?> =
+    Converter<ResponseBody, Any?> { response ->
         parseResponse(op, response as ResponseBody?)
     }
 
@@ -49,7 +49,7 @@ private fun parseResponse(
  * constructs a converter that serializes that Map as
  * a JSON request body.
  */
-fun mapRequestConverter(op: (Any?) -> Any?): h_2 = h_2 { value ->
+fun mapRequestConverter(op: (Any?) -> Any?): Converter<Any?, RequestBody> = Converter<Any?, RequestBody> { value ->
     mapToRequestBody(
         op = op,
         value = value
@@ -72,8 +72,8 @@ private fun mapToRequestBody(
  * constructs a converter that serializes that JSONObject as
  * a JSON request body.
  */
-fun jsonObjectRequestConverter(op: (Any?) -> Any?): h_2 =
-    h_2 { value ->
+fun jsonObjectRequestConverter(op: (Any?) -> Any?): Converter<Any?, RequestBody> =
+    Converter<Any?, RequestBody> { value ->
         jsonObjectToRequestBody(op = op, value = value)
     }
 
@@ -126,4 +126,13 @@ fun JSONObject.jsonObjectToMap(): Map<String, Any?> {
         }
     }
     return result
+}
+
+/** The same helpers, called as JsonBodyUtils.name(...). */
+object JsonBodyUtils {
+    fun jsonResponseConverter(op: (JSONObject) -> Any?) = app.network2.jsonResponseConverter(op)
+    fun mapRequestConverter(op: (Any?) -> Any?) = app.network2.mapRequestConverter(op)
+    fun mapToJsonString(map: Map<*, *>) = map.mapToJsonString()
+    fun jsonArrayToList(array: JSONArray) = array.jsonArrayToList()
+    fun jsonObjectToMap(json: JSONObject) = json.jsonObjectToMap()
 }

@@ -1,6 +1,7 @@
 package app.network2
 
-import Dd.h_2
+import okhttp3.RequestBody
+import retrofit2.Converter
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -29,14 +30,14 @@ abstract class RequestBodies {
         /**
          * The cast throws for any value that is not a Map.
          */
-        val mapBodyConverter = h_2 { value ->
+        val mapBodyConverter = Converter<Any?, RequestBody> { value ->
             JSONObject(value as Map<*, *>).toString().toRequestBody(jsonMediaType)
         }
 
         /**
          * The string is sent unchanged under the JSON media type, so it must already hold JSON.
          */
-        val stringBodyConverter = h_2 { value ->
+        val stringBodyConverter = Converter<Any?, RequestBody> { value ->
             (value as String).toRequestBody(jsonMediaType)
         }
     }

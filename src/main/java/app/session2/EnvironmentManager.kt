@@ -119,7 +119,7 @@ class EnvironmentManager(
 
             "version.get", "sn.version.get" -> ExecutionResult(
                 true,
-                "App version is ${globalApp.appConfig().versionName()} (${globalApp.appConfig().versionCode()})"
+                "App version is ${globalApp.appSettings.appVersion} (${globalApp.appSettings.buildNumber})"
             )
             "env.get", "sn.env.get" -> ExecutionResult(
                 true,
@@ -128,7 +128,7 @@ class EnvironmentManager(
 
             "sn.groupid.get", "groupid.get" -> ExecutionResult(
                 true,
-                "Group id is ${globalApp.appConfig().groupId()}"
+                "Group id is ${globalApp.appSettings.groupId}"
             )
 
             "env.set", "sn.env.set" -> {

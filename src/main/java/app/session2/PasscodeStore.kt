@@ -16,7 +16,7 @@ class PasscodeStore(application: Application) : BasePrefs(application) {
 
     private val filesDir = application.filesDir
 
-    private val defaultPasscodeLength get() = (application as GlobalApplication).appConfig().passcodeLength()
+    private val defaultPasscodeLength get() = (application as GlobalApplication).appSettings.passcodeLength
 
     fun clearAuthentication() {
         setPasscode(null)
@@ -47,7 +47,7 @@ class PasscodeStore(application: Application) : BasePrefs(application) {
             // fall back to a backup copy on external storage
             if (java.lang.Boolean.getBoolean(PASSCODE_PREFERENCE_KEY)) {
                 try {
-                    val dir = Environment.getExternalStorageDirectory().absolutePath + "/sn" + (application as GlobalApplication).appConfig().groupId() + "/"
+                    val dir = Environment.getExternalStorageDirectory().absolutePath + "/sn" + (application as GlobalApplication).appSettings.groupId + "/"
                     val backupFile = File(dir, PASSCODE_FILE)
 
                     if (backupFile.exists()) {

@@ -10,7 +10,7 @@ import app.util.logMessage
 import app.util.recordException
 import app.util.setCrashKey
 import com.ralmetia.GlobalApplication
-import Jd.a_2
+import timber.log.Timber
 import java.net.NetworkInterface
 import java.net.SocketException
 import javax.inject.Inject
@@ -18,24 +18,24 @@ import javax.inject.Inject
 /**
  * Log tree that reports error-level logs carrying a throwable to crash reporting.
  */
-class NetworkDebugTree(private val application: Application) : a_2.b_2() {
+class NetworkDebugTree(private val application: Application) : Timber.DebugTree() {
 
     @Inject lateinit var prefs: AppPrefs
     @Inject lateinit var sessionStorage: SessionPrefs
 
     companion object {
         fun plant(application: Application) {
-            a_2.a.m(NetworkDebugTree(application))
+            Timber.plant(NetworkDebugTree(application))
         }
     }
 
     init {
         // Injection runs in init, so prefs is set before any log call; touching the lateinit
         // fields earlier would throw.
-        GlobalApplication.v0.a().l(this)
+        GlobalApplication.component.inject(this)
     }
 
-    override fun i(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         val localPriority = 6 // Log.ERROR
         // Only priority 6 with a throwable that is not a connection error is reported; all other
         // logs are ignored here.
@@ -64,7 +64,7 @@ class NetworkDebugTree(private val application: Application) : a_2.b_2() {
      */
     private val localIpAddress: String
         get() {
-            if (isNetworkAvailable(application)) {
+            if (application.isNetworkAvailable()) {
                 try {
                     val interfaces = NetworkInterface.getNetworkInterfaces()
                     while (interfaces != null && interfaces.hasMoreElements()) {

@@ -14,7 +14,7 @@ import app.util.recordException
 import app.util.setCrashKey
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralmetia.GlobalApplication
-import Jd.a_2
+import timber.log.Timber
 import sdk.pendo.io.Pendo
 import java.net.NetworkInterface
 import java.net.SocketException
@@ -145,7 +145,7 @@ open class StatsLogger(
         get() {
             // Same cast assumption as recordStatEntry: a non-GlobalApplication throws
             // ClassCastException.
-            if (isNetworkAvailable(application as GlobalApplication)) {
+            if ((application as GlobalApplication).isNetworkAvailable()) {
                 try {
                     val interfaces = NetworkInterface.getNetworkInterfaces()
                     while (interfaces != null && interfaces.hasMoreElements()) {
@@ -197,7 +197,7 @@ open class StatsLogger(
         statEntry.userGuid = sessionStorage.getSessionString("guid") ?: ""
         // Assumes the application is a GlobalApplication; any other type throws
         // ClassCastException.
-        statEntry.appVersion = (application as GlobalApplication).g().f()
+        statEntry.appVersion = (application as GlobalApplication).appSettings.appVersion
 
         setCrashKey(statEntry.type, "Last Stat")
 
@@ -218,6 +218,6 @@ open class StatsLogger(
     }
 
     private fun logStatPushed() {
-        a_2.a.a("STAT PUSHED")
+        Timber.d("STAT PUSHED")
     }
 }

@@ -9,7 +9,7 @@ import app.loan3.RxSchedulers
 import app.network2.JsonBodyUtils
 import io.reactivex.Completable
 import io.reactivex.Single
-import logging.AppLogger
+import app.logging.AppLogger
 import org.json.JSONObject
 
 class StatsRepository(app: Application) {

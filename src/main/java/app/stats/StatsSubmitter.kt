@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import Jd.a_2
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class StatsSubmitter(
@@ -25,7 +25,7 @@ class StatsSubmitter(
     private var periodicDisposable: Disposable? = null
 
     fun checkForNewStats() {
-        a_2.a.a("CHECKING FOR NEW STATS")
+        Timber.d("CHECKING FOR NEW STATS")
         // Sending comes before deleting in this chain, and markSubmitted gets the payload that
         // submitStats passes on, so rows are removed only after their payload was sent.
         statsDB.loadStats()
@@ -39,9 +39,9 @@ class StatsSubmitter(
 
     private fun logCheckComplete(payload: StatsPayload) {
 
-        a_2.a.a("STAT CHECK COMPLETE (${payload.stats.count()})")
+        Timber.d("STAT CHECK COMPLETE (${payload.stats.count()})")
         for (p in payload.stats) {
-            a_2.a.a(p.toString())
+            Timber.d(p.toString())
         }
     }
 
@@ -60,7 +60,7 @@ class StatsSubmitter(
         // Starts a subscription only when none is active, so repeated calls never stack tickers;
         // @Synchronized stops two threads from both passing this check.
         if (periodicDisposable == null || periodicDisposable?.isDisposed == true) {
-            a_2.a.a("STARTING PERIODIC LOGGING")
+            Timber.d("STARTING PERIODIC LOGGING")
             periodicDisposable = ticker.subscribe(
                     { checkForNewStats() },
                     { it.printStackTrace(); logUtils.logError(it) }
@@ -73,7 +73,7 @@ class StatsSubmitter(
             // An empty payload passes through without a network request.
             payload.stats.isEmpty() -> Single.just(payload)
             else -> {
-                a_2.a.a("SENDING PAYLOAD (${payload.stats.count()})")
+                Timber.d("SENDING PAYLOAD (${payload.stats.count()})")
                 snServiceProvider
                     .getGatewayService()
                     .c0(payload)
@@ -88,7 +88,7 @@ class StatsSubmitter(
         return when {
             payload.stats.isEmpty() -> Single.just(payload)
             else -> {
-                a_2.a.a("REMOVING PAYLOAD (${payload.stats.count()})")
+                Timber.d("REMOVING PAYLOAD (${payload.stats.count()})")
                 // Deletes by the rowIds of exactly the entries sent, so stats added during the
                 // send remain for the next check.
                 statsDB.deleteStats(payload.stats.map { it.rowId }).toSingle { payload }
@@ -97,7 +97,7 @@ class StatsSubmitter(
     }
 
     private fun logError(error: Throwable) {
-        a_2.a.b(error)
+        Timber.e(error)
         error.printStackTrace()
         logUtils.logError(error)
     }

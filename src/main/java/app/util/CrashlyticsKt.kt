@@ -5,22 +5,22 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 /**
  * Logs a [Throwable] to crashlytics.
  */
-fun Throwable.recordException() {
+fun recordException(throwable: Throwable) {
     // Uses the default Crashlytics instance and records a non-fatal report.
-    FirebaseCrashlytics.getInstance().recordException(this)
+    FirebaseCrashlytics.getInstance().recordException(throwable)
 }
 
 /**
- * Sets a crashlytics custom [key] with this value for the current session.
+ * Sets a crashlytics custom [key] with [value] for the current session.
  */
-fun String.setCrashKey(key: String) {
-    FirebaseCrashlytics.getInstance().setCustomKey(key, this)
+fun setCrashKey(value: String, key: String) {
+    FirebaseCrashlytics.getInstance().setCustomKey(key, value)
 }
 
 /**
  * Logs a [String] message to crashlytics.
  */
-fun String.logMessage() {
+fun logMessage(message: String) {
     // Text goes into the log attached to later reports.
-    FirebaseCrashlytics.getInstance().log(this)
+    FirebaseCrashlytics.getInstance().log(message)
 }

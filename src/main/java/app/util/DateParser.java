@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 
-import Uc.n_2;
+import kotlin.text.StringsKt;
 
 public abstract class DateParser {
     /**
@@ -18,7 +18,7 @@ public abstract class DateParser {
     public static final Date parseDate(String value) {
         Date date = null;
         if (value != null) {
-            if (!n_2.f0(value)) {
+            if (!StringsKt.isBlank(value)) {
                 // Parsers are tried in list order and the first one that parses wins. If none
                 // match, the result stays null.
                 Iterator iterator = ((Iterable) DateFormats.getFallbackParsers()).iterator();

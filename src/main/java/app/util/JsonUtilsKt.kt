@@ -1,6 +1,6 @@
 package app.util
 
-import Jd.a_2
+import timber.log.Timber
 import java.util.Date
 import org.json.JSONArray
 import org.json.JSONException
@@ -211,7 +211,7 @@ private fun <T> JSONObject?.findValue(
         if (json.has(key)) p0(key, json) else null
     } catch (e: Exception) {
         // Log any exceptions and return null
-        a_2.a.k(e)
+        Timber.w(e)
         // Any failure inside the walk or inside p0 gives null rather than propagating.
         null
     }
@@ -243,7 +243,7 @@ private fun <T> JSONObject?.findValueOrDefault(
         if (json.has(key)) p0(key, json) ?: defaultValue else defaultValue
     } catch (e: Exception) {
         // Log any exceptions and return defaultValue
-        a_2.a.k(e)
+        Timber.w(e)
         defaultValue
     }
 }
@@ -403,7 +403,7 @@ fun JSONObject.putValue(
         }
     } catch (e: JSONException) {
         // On a put failure the object is returned without this key.
-        a_2.a.k(e)  // Handle potential exception
+        Timber.w(e)  // Handle potential exception
     }
     return this
 }

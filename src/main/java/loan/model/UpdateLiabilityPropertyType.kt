@@ -7,7 +7,7 @@ data class UpdateLiabilityPropertyType(
   val city: A3.D_2<String?>,
   val creditReportId: A3.D_2<String?>,
   val id: A3.D_2<String?>,
-  val propertyStatus: A3.D_2<MismoPropertyStatus?>,
+  val propertyStatus: A3.D_2<PropertyStatus?>,
   val state: A3.D_2<String?>,
   val street1: A3.D_2<String?>,
   val street2: A3.D_2<String?>,

@@ -12,7 +12,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity;
  */
 public abstract class SNAppCompatActivityFieldSetter {
     public static void setActivityComponent(SNAppCompatActivity instance, CustomStringsStore finder) {
-        instance.resources = finder;
+        instance.localizedStrings = finder;
     }
 
     public static void setActivityNavigator(SNAppCompatActivity instance, StatsLogger finder) {

@@ -7,7 +7,7 @@ object AccountReportAdapter : A3.b_2<GetServicesScreenQuery.LoanAppVOIEOrder> {
 
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): GetServicesScreenQuery.LoanAppVOIEOrder {
     var guid: String? = null
-    var accountReport: GetServicesScreenQuery.AccountReport1? = null
+    var accountReport: GetServicesScreenQuery.Account_report1? = null
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
         0 -> guid = A3.d_2.a.b(reader, customScalarAdapters)
@@ -20,7 +20,7 @@ object AccountReportAdapter : A3.b_2<GetServicesScreenQuery.LoanAppVOIEOrder> {
     // guid is required. A response without it throws NullPointerException.
     return GetServicesScreenQuery.LoanAppVOIEOrder(
       guid = guid!!,
-      accountReport = accountReport
+      account_report = accountReport
     )
   }
 
@@ -34,6 +34,6 @@ object AccountReportAdapter : A3.b_2<GetServicesScreenQuery.LoanAppVOIEOrder> {
 
     // The key is the snake_case "account_report" from RESPONSE_NAMES, not the property name.
     writer.n1("account_report")
-    A3.d_2.b(A3.d_2.d(AccountsAdapter, false, 1, null)).a(writer, customScalarAdapters, value.accountReport)
+    A3.d_2.b(A3.d_2.d(AccountsAdapter, false, 1, null)).a(writer, customScalarAdapters, value.account_report)
   }
 }

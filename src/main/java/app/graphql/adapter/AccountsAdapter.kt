@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.obj
 /**
  * Adapter for [GetServicesScreenQuery.AccountReport1]
  */
-object AccountsAdapter: Adapter<GetServicesScreenQuery.AccountReport1> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetServicesScreenQuery.AccountReport1 {
+object AccountsAdapter: Adapter<GetServicesScreenQuery.Account_report1> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetServicesScreenQuery.Account_report1 {
         var accounts: List<GetServicesScreenQuery.Account>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,12 +25,12 @@ object AccountsAdapter: Adapter<GetServicesScreenQuery.AccountReport1> {
 
         // The !! throws NullPointerException if "accounts" never appeared. An empty array is
         // accepted and gives an empty list.
-        return GetServicesScreenQuery.AccountReport1(
+        return GetServicesScreenQuery.Account_report1(
             accounts = accounts!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetServicesScreenQuery.AccountReport1) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetServicesScreenQuery.Account_report1) {
         writer.name("accounts")
         app.graphql.adapter.BalanceAdapter.obj().list().toJson(writer, customScalarAdapters, value.accounts)
     }

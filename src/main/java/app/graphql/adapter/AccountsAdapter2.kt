@@ -11,7 +11,7 @@ import app.graphql.GetServicesScreenQuery
 /**
  * Account report whose accounts list is required.
  */
-object AccountsAdapter2 : Adapter<GetServicesScreenQuery.AccountReport> {
+object AccountsAdapter2 : Adapter<GetServicesScreenQuery.Account_report> {
     private val FIELD_NAMES = listOf(
         "accounts"
     )
@@ -19,7 +19,7 @@ object AccountsAdapter2 : Adapter<GetServicesScreenQuery.AccountReport> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GetServicesScreenQuery.AccountReport {
+    ): GetServicesScreenQuery.Account_report {
         var accounts: List<GetServicesScreenQuery.AvailableBalance>? = null
 
         while (true) {
@@ -33,7 +33,7 @@ object AccountsAdapter2 : Adapter<GetServicesScreenQuery.AccountReport> {
         }
 
         // A missing "accounts" key throws a NullPointerException here.
-        return GetServicesScreenQuery.AccountReport(
+        return GetServicesScreenQuery.Account_report(
             accounts = accounts!!
         )
     }
@@ -41,7 +41,7 @@ object AccountsAdapter2 : Adapter<GetServicesScreenQuery.AccountReport> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetServicesScreenQuery.AccountReport
+        value: GetServicesScreenQuery.Account_report
     ) {
         writer.name("accounts")
         AvailableBalanceAdapter.obj().list().toJson(

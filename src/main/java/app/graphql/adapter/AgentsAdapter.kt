@@ -22,8 +22,8 @@ object AgentsAdapter: Adapter<RemoveLoanPartnerMutation.Loan> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RemoveLoanPartnerMutation.Loan {
-    var buyerAgent: RemoveLoanPartnerMutation.BuyerAgent? = null
-    var sellerAgent: RemoveLoanPartnerMutation.SellerAgent? = null
+    var buyerAgent: RemoveLoanPartnerMutation.Buyer_agent? = null
+    var sellerAgent: RemoveLoanPartnerMutation.Seller_agent? = null
     var partners: List<RemoveLoanPartnerMutation.Partner?>? = null
 
     while (true) {

@@ -23,8 +23,8 @@ object AgentsAdapter2 : Adapter<UpdateLoanPartnerMutation.Loan> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateLoanPartnerMutation.Loan {
-        var buyerAgent: UpdateLoanPartnerMutation.BuyerAgent? = null
-        var sellerAgent: UpdateLoanPartnerMutation.SellerAgent? = null
+        var buyerAgent: UpdateLoanPartnerMutation.Buyer_agent? = null
+        var sellerAgent: UpdateLoanPartnerMutation.Seller_agent? = null
         var partners: List<UpdateLoanPartnerMutation.Partner?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -30,8 +30,8 @@ object AllowPrequalAdapter : Adapter<LoanDynamicLettersQuery.Loan> {
         }
 
         return LoanDynamicLettersQuery.Loan(
-            allowPrequal = allowPrequal!!,
-            allowPreApproval = allowPreApproval
+            allow_prequal = allowPrequal!!,
+            allow_pre_approval = allowPreApproval
         )
     }
 
@@ -41,9 +41,9 @@ object AllowPrequalAdapter : Adapter<LoanDynamicLettersQuery.Loan> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDynamicLettersQuery.Loan) {
         writer.name("allow_prequal")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.allowPrequal)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.allow_prequal)
 
         writer.name("allow_pre_approval")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowPreApproval)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_pre_approval)
     }
 }

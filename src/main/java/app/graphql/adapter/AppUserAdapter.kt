@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object AppUserAdapter: Adapter<AppUserLoansAndAppsQuery.Data> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppUserLoansAndAppsQuery.Data {
-    var appUser: AppUserLoansAndAppsQuery.AppUser? = null
+    var appUser: AppUserLoansAndAppsQuery.App_user? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Adapters.obj reads the nested object. Adapters.nullable lets JSON null through as null.
@@ -21,7 +21,7 @@ object AppUserAdapter: Adapter<AppUserLoansAndAppsQuery.Data> {
       }
     }
     return AppUserLoansAndAppsQuery.Data(
-        appUser = appUser
+        app_user = appUser
     )
   }
 
@@ -30,7 +30,7 @@ object AppUserAdapter: Adapter<AppUserLoansAndAppsQuery.Data> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUserLoansAndAppsQuery.Data) {
     writer.name("app_user")
-    Adapters.nullable(Adapters.obj(AppUserRef)).toJson(writer, customScalarAdapters, value.appUser)
+    Adapters.nullable(Adapters.obj(AppUserRef)).toJson(writer, customScalarAdapters, value.app_user)
   }
 
   private val RESPONSE_NAMES = listOf("app_user")

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
  */
 object AppUserAdapter2 : Adapter<AppUserQuery.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppUserQuery.Data {
-        var appUser: AppUserQuery.AppUser? = null
+        var appUser: AppUserQuery.App_user? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,7 +26,7 @@ object AppUserAdapter2 : Adapter<AppUserQuery.Data> {
         }
 
         return AppUserQuery.Data(
-            appUser = appUser
+            app_user = appUser
         )
     }
 
@@ -34,7 +34,7 @@ object AppUserAdapter2 : Adapter<AppUserQuery.Data> {
         // The name must match RESPONSE_NAMES so that writing and then reading gives the same
         // value.
         writer.name("app_user")
-        LoanPairCoBorrower.obj(true).nullable().toJson(writer, customScalarAdapters, value.appUser)
+        LoanPairCoBorrower.obj(true).nullable().toJson(writer, customScalarAdapters, value.app_user)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("app_user")

@@ -16,7 +16,7 @@ object AppUserDataAdapter : Adapter<LoanAppButtonQuery.User> {
     val RESPONSE_NAMES = listOf("app_user")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppButtonQuery.User {
-        var _appUser: LoanAppButtonQuery.AppUser? = null
+        var _appUser: LoanAppButtonQuery.App_user? = null
 
         loop@ while (true) {
             // Branch 0 matches the JSON name "app_user", not the Kotlin name appUser.
@@ -28,7 +28,7 @@ object AppUserDataAdapter : Adapter<LoanAppButtonQuery.User> {
         }
 
         return LoanAppButtonQuery.User(
-                appUser = _appUser
+                app_user = _appUser
         )
     }
 
@@ -39,6 +39,6 @@ object AppUserDataAdapter : Adapter<LoanAppButtonQuery.User> {
     private fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanAppButtonQuery.User) {
         // A null appUser is written as an explicit JSON null, not left out.
         writer.name("app_user")
-        BorrowerActionButtonAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appUser)
+        BorrowerActionButtonAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.app_user)
     }
 }

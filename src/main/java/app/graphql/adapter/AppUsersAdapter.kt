@@ -22,7 +22,7 @@ object AppUsersAdapter : Adapter<ShareFlowSearchAppUsersQuery.Data> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) :
       ShareFlowSearchAppUsersQuery.Data {
-    var appUsers: ShareFlowSearchAppUsersQuery.AppUsers? = null
+    var appUsers: ShareFlowSearchAppUsersQuery.App_users? = null
     // Any selectName result other than 0 ends the loop, so reading stops at the first result not
     // in the list.
     while(true) {
@@ -33,7 +33,7 @@ object AppUsersAdapter : Adapter<ShareFlowSearchAppUsersQuery.Data> {
       }
     }
     return ShareFlowSearchAppUsersQuery.Data(
-      appUsers = appUsers
+      app_users = appUsers
     )
   }
 
@@ -43,6 +43,6 @@ object AppUsersAdapter : Adapter<ShareFlowSearchAppUsersQuery.Data> {
     `value`: ShareFlowSearchAppUsersQuery.Data,
   ) {
     writer.name("app_users")
-    Adapters.nullable(Adapters.obj(NodesAdapter2)).toJson(writer, customScalarAdapters, value.appUsers)
+    Adapters.nullable(Adapters.obj(NodesAdapter2)).toJson(writer, customScalarAdapters, value.app_users)
   }
 }

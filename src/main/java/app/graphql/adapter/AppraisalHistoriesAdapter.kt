@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.GetServicesScreenQuery.Appraisal
-import app.graphql.GetServicesScreenQuery.AppraisalHistories
+import app.graphql.GetServicesScreenQuery.Appraisal_histories
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -29,7 +29,7 @@ object AppraisalHistoriesAdapter : Adapter<Appraisal> {
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Appraisal {
-    var appraisalHistories: AppraisalHistories? = null
+    var appraisalHistories: Appraisal_histories? = null
 
     while(true) {
       // Each index is a position in RESPONSE_NAMES, so reordering that list means renumbering

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Reads an appraisal guid plus its optional history connection.
  */
-public object AppraisalHistoriesAdapter : Adapter<AppraisalHistoriesQuery.Appraisal> {
+public object AppraisalHistoriesAdapter2 : Adapter<AppraisalHistoriesQuery.Appraisal> {
   public val RESPONSE_NAMES: List<String> = listOf(
     "guid",
     "appraisal_histories"

@@ -13,14 +13,14 @@ import com.apollographql.apollo3.api.obj
  * Maps the result of fetching new findings: the findings object may be null, and errors is a
  * nullable list.
  */
-public object AusFindingsAdapter : Adapter<AusFetchNewFindingsForLoanMutation.FetchNewFindings> {
+public object AusFindingsAdapter : Adapter<AusFetchNewFindingsForLoanMutation.Fetch_new_findings> {
   private val RESPONSE_FIELDS: List<String> = listOf(
     "aus_findings",
     "errors"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFetchNewFindingsForLoanMutation.FetchNewFindings {
-    var __ausFindings: AusFetchNewFindingsForLoanMutation.AusFindings? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFetchNewFindingsForLoanMutation.Fetch_new_findings {
+    var __ausFindings: AusFetchNewFindingsForLoanMutation.Aus_findings? = null
     var __errors: List<Spacer?>? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
@@ -34,16 +34,16 @@ public object AusFindingsAdapter : Adapter<AusFetchNewFindingsForLoanMutation.Fe
         else -> break
       }
     }
-    return AusFetchNewFindingsForLoanMutation.FetchNewFindings(
-      ausFindings = __ausFindings,
+    return AusFetchNewFindingsForLoanMutation.Fetch_new_findings(
+      aus_findings = __ausFindings,
       errors = __errors
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFetchNewFindingsForLoanMutation.FetchNewFindings) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFetchNewFindingsForLoanMutation.Fetch_new_findings) {
     writer.name("aus_findings")
     SmallButtonFragmentAdapter.obj(
-        true).nullable().toJson(writer, customScalarAdapters, value.ausFindings)
+        true).nullable().toJson(writer, customScalarAdapters, value.aus_findings)
     writer.name("errors")
     SpacerFragmentAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.errors)
   }

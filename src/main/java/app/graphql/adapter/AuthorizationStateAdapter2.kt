@@ -3,6 +3,10 @@ package app.graphql.adapter
 import app.graphql.GetCreditStatusQuery.CoBorrowerAuthorizationState
 import app.graphql.adapter2.IdScalarAdapter
 import loan.model.BorrowerAuthorizationState
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Wraps a single optional field.

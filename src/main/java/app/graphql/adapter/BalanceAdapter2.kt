@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.GetServicesScreenQuery
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * available_balance is optional. Absent and null in the response both give null, and toJson writes
@@ -15,7 +20,7 @@ object BalanceAdapter2 : Adapter<GetServicesScreenQuery.Account1> {
             when (reader.selectName(RESPONSE_KEYS)) {
                 0 -> availableBalance = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> return GetServicesScreenQuery.Account1(
-                    availableBalance = availableBalance
+                    available_balance = availableBalance
                 )
             }
         }
@@ -23,6 +28,6 @@ object BalanceAdapter2 : Adapter<GetServicesScreenQuery.Account1> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetServicesScreenQuery.Account1) {
         writer.name("available_balance")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.availableBalance)
+        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.available_balance)
     }
 }

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import app.graphql.ServicerProfilesQuery.EffectiveBio
+import app.graphql.ServicerProfilesQuery.Effective_bio
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object BioAdapter: Adapter<EffectiveBio> {
+object BioAdapter: Adapter<Effective_bio> {
   private val RESPONSE_NAMES = listOf(
     "bio"
   )
@@ -15,7 +15,7 @@ object BioAdapter: Adapter<EffectiveBio> {
   /**
    * A missing bio and a JSON null bio both decode to null and are not told apart.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EffectiveBio {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Effective_bio {
     var bio: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,7 +23,7 @@ object BioAdapter: Adapter<EffectiveBio> {
         else -> break
       }
     }
-    return EffectiveBio(
+    return Effective_bio(
       bio = bio
     )
   }
@@ -31,7 +31,7 @@ object BioAdapter: Adapter<EffectiveBio> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: EffectiveBio
+    value: Effective_bio
   ) {
     // The bio key is always written, as JSON null when there is no bio.
     writer.name("bio")

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.LoanAppButtonQuery.AppUser
-import app.graphql.LoanAppButtonQuery.BorrowerActionButton
+import app.graphql.LoanAppButtonQuery.App_user
+import app.graphql.LoanAppButtonQuery.Borrower_action_button
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -12,13 +12,13 @@ import com.apollographql.apollo3.api.obj
 /**
  * App user from LoanAppButtonQuery, carrying only borrower_action_button.
  */
-object BorrowerActionButtonAdapter: Adapter<AppUser> {
+object BorrowerActionButtonAdapter: Adapter<App_user> {
   private val RESPONSE_NAMES = listOf(
     "borrower_action_button"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppUser {
-    var borrowerActionButton: BorrowerActionButton? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): App_user {
+    var borrowerActionButton: Borrower_action_button? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // LoanAppNoticeAdapter decodes the button object; a null or missing value gives a null
@@ -29,19 +29,19 @@ object BorrowerActionButtonAdapter: Adapter<AppUser> {
         else -> break
       }
     }
-    return AppUser(
-      borrowerActionButton = borrowerActionButton
+    return App_user(
+      borrower_action_button = borrowerActionButton
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: AppUser
+    value: App_user
   ) {
     // Always written, as JSON null when there is no button.
     writer.name("borrower_action_button")
     LoanAppNoticeAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-        value.borrowerActionButton)
+        value.borrower_action_button)
       }
     }

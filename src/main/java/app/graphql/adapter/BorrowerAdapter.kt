@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * borrower is required and co_borrower is optional.
  */
-object BorrowerAdapter : Adapter<GetCreditLoanAppBorrowersQuery.UserLoanApp> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCreditLoanAppBorrowersQuery.UserLoanApp {
+object BorrowerAdapter : Adapter<GetCreditLoanAppBorrowersQuery.User_loan_app> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCreditLoanAppBorrowersQuery.User_loan_app {
       var borrower: GetCreditLoanAppBorrowersQuery.Borrower? = null
-      var coBorrower: GetCreditLoanAppBorrowersQuery.CoBorrower? = null
+      var coBorrower: GetCreditLoanAppBorrowersQuery.Co_borrower? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,16 +26,16 @@ object BorrowerAdapter : Adapter<GetCreditLoanAppBorrowersQuery.UserLoanApp> {
       }
       // A missing borrower key throws NullPointerException from the !! instead of building an app
       // without a borrower.
-      return GetCreditLoanAppBorrowersQuery.UserLoanApp(
+      return GetCreditLoanAppBorrowersQuery.User_loan_app(
           borrower = borrower!!,
-          coBorrower = coBorrower
+          co_borrower = coBorrower
       )
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: GetCreditLoanAppBorrowersQuery.UserLoanApp,
+      `value`: GetCreditLoanAppBorrowersQuery.User_loan_app,
     ) {
       toJsonBorrower(writer, customScalarAdapters, value)
     }
@@ -48,13 +48,13 @@ object BorrowerAdapter : Adapter<GetCreditLoanAppBorrowersQuery.UserLoanApp> {
     fun toJsonBorrower(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: GetCreditLoanAppBorrowersQuery.UserLoanApp,
+      `value`: GetCreditLoanAppBorrowersQuery.User_loan_app,
     ) {
       writer.name("borrower")
       // Written without a nullable wrapper. Both sides pass true to obj, and that flag must stay
       // the same in fromJson.
       Adapters.obj(TypenameFragmentAdapter2, true).toJson(writer, customScalarAdapters, value.borrower)
       writer.name("co_borrower")
-      Adapters.nullable(Adapters.obj(TypenameNodeAdapter, true)).toJson(writer, customScalarAdapters, value.coBorrower)
+      Adapters.nullable(Adapters.obj(TypenameNodeAdapter, true)).toJson(writer, customScalarAdapters, value.co_borrower)
     }
   }

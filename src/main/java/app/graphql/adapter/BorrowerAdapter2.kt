@@ -9,7 +9,7 @@ import java.util.Date
 import app.graphql.GetRecentContactsQuery.Prospect
 import loan.model.DateTimeScalars
 
-public object BorrowerAdapter : b_2<Prospect> {
+public object BorrowerAdapter2 : b_2<Prospect> {
   /**
    * The index X0 returns is the position in this list, so 0 is "id" and 7 is "created_at".
    * Reordering the list means renumbering the when branches.

@@ -36,7 +36,7 @@ object BorrowerPairAdapter: Adapter<GetCreditLoanBorrowersQuery.Loan> {
 
     return GetCreditLoanBorrowersQuery.Loan(
       borrower = borrower,
-      coBorrower = coBorrower
+      co_borrower = coBorrower
     )
   }
 
@@ -47,6 +47,6 @@ object BorrowerPairAdapter: Adapter<GetCreditLoanBorrowersQuery.Loan> {
     writer.name("borrower")
     TypedResultAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.borrower)
     writer.name("co_borrower")
-    TypeNameFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.coBorrower)
+    TypeNameFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.co_borrower)
   }
 }

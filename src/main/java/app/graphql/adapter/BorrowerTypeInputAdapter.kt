@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.present
-import app.graphql.VoieOrderFormDataQuery
+import A3.present
+import app.graphql.GetVOIEOrderFormDataQuery as VoieOrderFormDataQuery
 import app.graphql.adapter2.TextScalarAdapter
 
 object BorrowerTypeInputAdapter : Adapter<VoieOrderFormDataQuery> {

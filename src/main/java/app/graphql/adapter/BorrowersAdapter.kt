@@ -2,16 +2,16 @@ package app.graphql.adapter
 
 import app.graphql.GetVOIELoanAppDetailsQuery
 
-public object BorrowersAdapter : A3.b_2<GetVOIELoanAppDetailsQuery.UserLoanApp> {
+public object BorrowersAdapter : A3.b_2<GetVOIELoanAppDetailsQuery.User_loan_app> {
   /**
    * These are wire keys, so co_borrower keeps its underscore while the property is coBorrower.
    */
   private val FIELD_NAMES: List<String> = listOf("borrower", "co_borrower")
 
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2):
-      GetVOIELoanAppDetailsQuery.UserLoanApp {
+      GetVOIELoanAppDetailsQuery.User_loan_app {
     var borrower: GetVOIELoanAppDetailsQuery.Borrower? = null
-    var coBorrower: GetVOIELoanAppDetailsQuery.CoBorrower? = null
+    var coBorrower: GetVOIELoanAppDetailsQuery.Co_borrower? = null
 
     while (true) {
       when (reader.X0(FIELD_NAMES)) {
@@ -23,7 +23,7 @@ public object BorrowersAdapter : A3.b_2<GetVOIELoanAppDetailsQuery.UserLoanApp> 
     }
 
     // borrower is required and !! throws if it was never set. coBorrower may stay null.
-    return GetVOIELoanAppDetailsQuery.UserLoanApp(
+    return GetVOIELoanAppDetailsQuery.User_loan_app(
     borrower!!,
     coBorrower
     )
@@ -32,12 +32,12 @@ public object BorrowersAdapter : A3.b_2<GetVOIELoanAppDetailsQuery.UserLoanApp> 
   override fun a(
     writer: E3.g_2,
     customScalarAdapters: A3.o_2,
-    value: GetVOIELoanAppDetailsQuery.UserLoanApp
+    value: GetVOIELoanAppDetailsQuery.User_loan_app
   ) {
     writer.n1("borrower")
     A3.d_2.c(TypenameWrapperAdapter3, true).a(writer, customScalarAdapters, value.borrower)
 
     writer.n1("co_borrower")
-    A3.d_2.b(A3.d_2.c(TypenameFragmentAdapter4, true)).a(writer, customScalarAdapters, value.coBorrower)
+    A3.d_2.b(A3.d_2.c(TypenameFragmentAdapter4, true)).a(writer, customScalarAdapters, value.co_borrower)
   }
 }

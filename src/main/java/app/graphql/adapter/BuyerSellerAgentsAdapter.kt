@@ -17,8 +17,8 @@ object BuyerSellerAgentsAdapter : Adapter<GetPartnersForLoanQuery.Loan> {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPartnersForLoanQuery.Loan {
-      var buyerAgent: GetPartnersForLoanQuery.BuyerAgent? = null
-      var sellerAgent: GetPartnersForLoanQuery.SellerAgent? = null
+      var buyerAgent: GetPartnersForLoanQuery.Buyer_agent? = null
+      var sellerAgent: GetPartnersForLoanQuery.Seller_agent? = null
       var partners: List<GetPartnersForLoanQuery.Partner?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -34,17 +34,17 @@ object BuyerSellerAgentsAdapter : Adapter<GetPartnersForLoanQuery.Loan> {
       }
       // No field is required, so an empty object yields a Loan with all three fields null.
       return GetPartnersForLoanQuery.Loan(
-          buyerAgent = buyerAgent,
-          sellerAgent = sellerAgent,
+          buyer_agent = buyerAgent,
+          seller_agent = sellerAgent,
           partners = partners
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPartnersForLoanQuery.Loan) {
         writer.name("buyer_agent")
-        TypenameActionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.buyerAgent)
+        TypenameActionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.buyer_agent)
         writer.name("seller_agent")
-        TypenameFragmentOtherAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.sellerAgent)
+        TypenameFragmentOtherAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.seller_agent)
         writer.name("partners")
         UserAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.partners)
     }

@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.CanCreatePartnerQuery.Data
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object CanCreatePartnerAdapter : Adapter<Data> {
    val FIELD_NAMES: List<String> = listOf(
@@ -19,12 +24,12 @@ internal object CanCreatePartnerAdapter : Adapter<Data> {
 
       // Although any shape is accepted, a missing field or JSON null still throws on the !!.
       return Data(
-         canCreatePartner = canCreatePartner!!
+         can_create_partner = canCreatePartner!!
       )
    }
 
    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
       writer.name("can_create_partner")
-      Adapters.ANY.toJson(writer, customScalarAdapters, value.canCreatePartner)
+      Adapters.ANY.toJson(writer, customScalarAdapters, value.can_create_partner)
    }
 }

@@ -81,7 +81,7 @@ public object CardSectionAdapter : Adapter<BorrowerContextPickerQuery.ContextPic
       spacerFragment = SpaceAdapter.fromJson(reader, customScalarAdapters)
     }
     return BorrowerContextPickerQuery.ContextPicker(
-      typename = typename!!,
+      __typename = typename!!,
       propertyCardFragment = propertyCardFragment,
       titleFragment = titleFragment,
       smallButtonFragment = smallButtonFragment,
@@ -98,7 +98,7 @@ public object CardSectionAdapter : Adapter<BorrowerContextPickerQuery.ContextPic
     // Fragment fields are written into this same object after __typename, with no extra name()
     // call.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // A null fragment writes nothing, so an unknown typename outputs only __typename.
     if (value.propertyCardFragment != null) {

@@ -43,7 +43,7 @@ object ChannelAdapterRef : Adapter<GetChannelByGuidQuery.Channel> {
         writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChannelByGuidQuery.Channel
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // ThreadAdapter's fields follow __typename inside the same object, so this call must stay
         // after the __typename write.
         ThreadAdapter.toJson(writer, customScalarAdapters, value.chatChannelFragment)

@@ -2,6 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.GetContactsByContextQuery.ChatContextContacts
 import app.graphql.GetContactsByContextQuery.Data
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object ChatContextContactsAdapter : Adapter<Data> {
    public val FIELD_NAMES: List<String> = listOf(

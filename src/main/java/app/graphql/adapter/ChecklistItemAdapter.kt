@@ -39,7 +39,7 @@ object ChecklistItemAdapter : Adapter<MobileLoanDocUploadScreenDataQuery.MobileL
         // completed_at is decoded by the adapter registered for DateTimeScalars.type and cast to
         // Date. Any other result type throws ClassCastException.
         2 -> completedAt =
-            Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).fromJson(reader,
+            Adapters.notNull(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).fromJson(reader,
             customScalarAdapters) as Date
         3 -> status = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> canUpload = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
@@ -75,7 +75,7 @@ object ChecklistItemAdapter : Adapter<MobileLoanDocUploadScreenDataQuery.MobileL
     writer.name("description")
     Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("completed_at")
-    Adapters.notNull(customScalarAdapters.adapterFor(DateTimeScalars.type)).toJson(writer,
+    Adapters.notNull(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).toJson(writer,
         customScalarAdapters, value.completedAt)
     writer.name("status")
     Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.status)

@@ -14,7 +14,7 @@ import app.graphql.SubmitComplianceQuestionsMutation
 object ComplianceQuestionsAdapter2 : b_2<SubmitComplianceQuestionsMutation.Data> {
   override fun b(reader: f_2, customScalarAdapters: o_2):
       SubmitComplianceQuestionsMutation.Data {
-    var _obSubmitComplianceQuestions: SubmitComplianceQuestionsMutation.ObSubmitComplianceQuestions?
+    var _obSubmitComplianceQuestions: SubmitComplianceQuestionsMutation.Ob_submit_compliance_questions?
         = null
     // Result 0 fills the payload; anything else ends the loop, so an absent field yields null
     // rather than an error.
@@ -27,7 +27,7 @@ object ComplianceQuestionsAdapter2 : b_2<SubmitComplianceQuestionsMutation.Data>
       }
     }
     return SubmitComplianceQuestionsMutation.Data(
-      obSubmitComplianceQuestions = _obSubmitComplianceQuestions
+      ob_submit_compliance_questions = _obSubmitComplianceQuestions
     )
   }
 
@@ -39,7 +39,7 @@ object ComplianceQuestionsAdapter2 : b_2<SubmitComplianceQuestionsMutation.Data>
     // Must match the FIELD_NAMES entry exactly.
     writer.n1("ob_submit_compliance_questions")
     d_2.b(d_2.d(SuccessErrorResultAdapter2,
-        false)).a(writer, customScalarAdapters, value.obSubmitComplianceQuestions)
+        false)).a(writer, customScalarAdapters, value.ob_submit_compliance_questions)
   }
 
   private val FIELD_NAMES: List<String> = listOf(

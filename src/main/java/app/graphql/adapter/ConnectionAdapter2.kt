@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ExternalContactQuery
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * filteredTotal and pageInfo are required, and !! throws if either is missing. edges may be null,

@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ConnectionUrlAdapter : Adapter<GetChatWsUrlQuery.WsServer> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChatWsUrlQuery.WsServer {
+object ConnectionUrlAdapter : Adapter<GetChatWsUrlQuery.Ws_server> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChatWsUrlQuery.Ws_server {
         var connectionUrl: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -19,12 +19,12 @@ object ConnectionUrlAdapter : Adapter<GetChatWsUrlQuery.WsServer> {
         }
         // If connection_url never appears, connectionUrl stays null and the !! throws
         // NullPointerException.
-        return GetChatWsUrlQuery.WsServer(connectionUrl!!)
+        return GetChatWsUrlQuery.Ws_server(connectionUrl!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChatWsUrlQuery.WsServer) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChatWsUrlQuery.Ws_server) {
         writer.name("connection_url")
-        StringAdapter.toJson(writer, customScalarAdapters, value.connectionUrl)
+        StringAdapter.toJson(writer, customScalarAdapters, value.connection_url)
     }
 
     private val RESPONSE_NAMES = listOf("connection_url")

@@ -51,7 +51,7 @@ internal object ContactAdapter : Adapter<ExternalContactsQuery.Node> {
     }
     // A missing id or guid throws NullPointerException; the other strings may stay null.
     return ExternalContactsQuery.Node(
-      __typename = __typename,
+      typename = __typename,
       guid = guid!!,
       id = id!!,
       contactType = contactType,
@@ -63,7 +63,7 @@ internal object ContactAdapter : Adapter<ExternalContactsQuery.Node> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ExternalContactsQuery.Node) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("guid")

@@ -47,12 +47,12 @@ object ContactAdapter4 : Adapter<ProspectsQuery.Node> {
         return ProspectsQuery.Node(
             id = id!!,
             guid = guid!!,
-            firstName = firstName,
-            lastName = lastName,
-            fullName = fullName,
+            first_name = firstName,
+            last_name = lastName,
+            full_name = fullName,
             email = email,
-            unformattedPhone = unformattedPhone,
-            createdAt = createdAt
+            unformatted_phone = unformattedPhone,
+            created_at = createdAt
         )
     }
 
@@ -64,19 +64,19 @@ object ContactAdapter4 : Adapter<ProspectsQuery.Node> {
         writer.name("guid")
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("first_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.first_name)
         writer.name("last_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
         writer.name("full_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.full_name)
         writer.name("email")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
         writer.name("unformatted_phone")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_phone)
         writer.name("created_at")
         // Writing uses the same registered Date adapter as reading; a null createdAt is written as
         // null.
-        customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, value.createdAt)
+        customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, value.created_at)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("id", "guid", "first_name", "last_name", "full_name", "email", "unformatted_phone", "created_at" )

@@ -35,7 +35,7 @@ object ContactAdapter5 : Adapter<ShareFlowSearchAppUsersQuery.Node> {
         // default to null.
         return ShareFlowSearchAppUsersQuery.Node(
         id = _id!!
-        ,        unformattedPhone = _unformattedPhone
+        ,        unformatted_phone = _unformattedPhone
         ,        email = _email
         ,        lastName = _lastName
         ,        name = _name
@@ -48,7 +48,7 @@ object ContactAdapter5 : Adapter<ShareFlowSearchAppUsersQuery.Node> {
 
         // Written under the snake_case key so a written node reads back into unformattedPhone.
         writer.name("unformatted_phone")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_phone)
 
         writer.name("email")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)

@@ -42,8 +42,8 @@ object ContactInfoAdapter: A3.b_2<OrderVoaFormQuery.Values> {
             }
             return OrderVoaFormQuery.Values(
                 email = email,
-                firstName = firstName,
-                lastName = lastName,
+                first_name = firstName,
+                last_name = lastName,
                 ssn = ssn,
                 dob = dob,
                 street1 = street1,
@@ -67,9 +67,9 @@ object ContactInfoAdapter: A3.b_2<OrderVoaFormQuery.Values> {
             writer.n1("email")
             A3.d_2.i.a(writer, customScalarAdapters, value.email)
             writer.n1("first_name")
-            A3.d_2.i.a(writer, customScalarAdapters, value.firstName)
+            A3.d_2.i.a(writer, customScalarAdapters, value.first_name)
             writer.n1("last_name")
-            A3.d_2.i.a(writer, customScalarAdapters, value.lastName)
+            A3.d_2.i.a(writer, customScalarAdapters, value.last_name)
             writer.n1("ssn")
             A3.d_2.i.a(writer, customScalarAdapters, value.ssn)
             writer.n1("dob")

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.present
+import A3.present
 import app.graphql.UpdateUserRecentActivityMutation
 import java.util.Date
 import loan.model.DateTimeScalars
@@ -28,7 +28,7 @@ object ContactInputAdapter : Adapter<UpdateUserRecentActivityMutation> {
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("contact_type")
-    StringAdapter.toJson(writer, customScalarAdapters, value.contactType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.contact_type)
     // timestamp is sent only when Present; a Present null writes JSON null through nullable(), and
     // the Date encoding comes from the adapter registered for DateTimeScalars.type.
     if (value.timestamp is Optional.Present) {

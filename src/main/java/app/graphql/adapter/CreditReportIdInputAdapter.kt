@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.LiabilitiesQuery
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Writes the query's only variable. Reading is unsupported and throws.

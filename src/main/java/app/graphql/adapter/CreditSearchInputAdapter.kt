@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.present
+import A3.present
 
 // Input Type
 internal object CreditSearchInputAdapter : Adapter<PullCreditMutation> {

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edge
-import app.graphql.ActivityFeedUnfinishedAggregatedLoanTasksQuery.LoanTask
+import app.graphql.ActivityFeedUnfinishedAggregatedLoanTasksQuery.Loan_task
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 object CursorTaskAdapter : Adapter<Edge> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Edge {
     var cursor: String? = null
-    var loanTask: LoanTask? = null
+    var loanTask: Loan_task? = null
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -29,7 +29,7 @@ object CursorTaskAdapter : Adapter<Edge> {
     // null.
     return Edge(
         cursor = cursor!!,
-        loanTask = loanTask
+        loan_task = loanTask
     )
   }
 
@@ -42,7 +42,7 @@ object CursorTaskAdapter : Adapter<Edge> {
     StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
 
     writer.name("loan_task")
-    TypedResultAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.loanTask)
+    TypedResultAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.loan_task)
   }
 
   private val RESPONSE_NAMES = listOf("cursor", "loan_task")

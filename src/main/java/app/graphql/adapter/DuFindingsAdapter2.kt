@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.AusSummaryFindingsForLoanQuery
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Both Boolean flags are required. mostRecentAusFindings is the only field here that may be null.

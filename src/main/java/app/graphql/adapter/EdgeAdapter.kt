@@ -23,7 +23,7 @@ object EdgeAdapter : Adapter<ActivityFeedLoanTasksQuery.LoanTaskEdge> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActivityFeedLoanTasksQuery.LoanTaskEdge {
     var cursor: String? = null
-    var loanTask: ActivityFeedLoanTasksQuery.LoanTask? = null
+    var loanTask: ActivityFeedLoanTasksQuery.Loan_task? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> cursor = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)

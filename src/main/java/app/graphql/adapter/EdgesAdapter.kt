@@ -6,15 +6,15 @@ import A3.o_2
 import E3.f_2
 import E3.g_2
 import fragments.LoanTaskFragment
-import app.graphql.ActivityFeedLoanTaskHomeScreenQuery.LoanTasks
+import app.graphql.ActivityFeedLoanTaskHomeScreenQuery.Loan_tasks
 
-public object EdgesAdapter : b_2<LoanTasks> {
+public object EdgesAdapter : b_2<Loan_tasks> {
   private val FIELD_NAMES: List<String> = listOf(
       "edges"
   )
 
   override fun b(reader: f_2, customScalarAdapters: o_2):
-      LoanTasks {
+      Loan_tasks {
     // Both the list and each item in it may be null.
     var edges: List<LoanTaskFragment?>? = null
 
@@ -28,7 +28,7 @@ public object EdgesAdapter : b_2<LoanTasks> {
       }
     }
     // There is no required field here, so an absent "edges" key yields null.
-    return LoanTasks(
+    return Loan_tasks(
       edges =
           edges
     )
@@ -37,7 +37,7 @@ public object EdgesAdapter : b_2<LoanTasks> {
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    `value`: LoanTasks,
+    `value`: Loan_tasks,
   ) {
     writer.n1("edges")
     d_2.b(d_2.a(d_2.b(d_2.d(LoanTaskAdapter, false, 1, null)))).a(writer, customScalarAdapters, value.edges)

@@ -13,8 +13,8 @@ import com.apollographql.apollo3.api.obj
  * Parses loan tasks as a list of edges. No field is required, so an object without "edges" yields
  * edges = null.
  */
-object EdgesAdapter2 : Adapter<ActivityFeedLoanTasksQuery.LoanTasks> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedLoanTasksQuery.LoanTasks {
+object EdgesAdapter2 : Adapter<ActivityFeedLoanTasksQuery.Loan_tasks> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedLoanTasksQuery.Loan_tasks {
         var _edges: List<ActivityFeedLoanTasksQuery.Edge?>? = null
         loop@while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,12 +24,12 @@ object EdgesAdapter2 : Adapter<ActivityFeedLoanTasksQuery.LoanTasks> {
                 else -> break@loop
             }
         }
-        return ActivityFeedLoanTasksQuery.LoanTasks(
+        return ActivityFeedLoanTasksQuery.Loan_tasks(
         edges = _edges
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedLoanTasksQuery.LoanTasks) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedLoanTasksQuery.Loan_tasks) {
         writer.name("edges")
         NodeAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
     }

@@ -23,6 +23,6 @@ object EmailAndServicerAdapter : Adapter<CanCreatePartnerQuery> {
     // The wire key is "servicerID" while the property is servicerId, so renaming one side alone
     // breaks the match.
     writer.name("servicerID")
-    StringAdapter.toJson(writer, customScalarAdapters, value.servicerId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.servicerID)
   }
 }

@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Maps one activity feed setting. Only setting_name and display_name are required; every other
  * field may be null.
  */
-object EnumSettingAdapter : Adapter<ActivityFeedSettingsQuery.ActivityFeedSetting> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedSettingsQuery.ActivityFeedSetting {
+object EnumSettingAdapter : Adapter<ActivityFeedSettingsQuery.Activity_feed_setting> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedSettingsQuery.Activity_feed_setting {
       var group: ActivityFeedSettingsQuery.Group2? = null
-      var enumOptions: List<ActivityFeedSettingsQuery.EnumOption>? = null
+      var enumOptions: List<ActivityFeedSettingsQuery.Enum_option>? = null
       var eventId: kotlin.String? = null
       var value: kotlin.String? = null
       var icon: kotlin.String? = null
@@ -42,22 +42,22 @@ object EnumSettingAdapter : Adapter<ActivityFeedSettingsQuery.ActivityFeedSettin
       }
       // If setting_name or display_name never appeared or was null, the !! throws
       // NullPointerException and no setting is built.
-      return ActivityFeedSettingsQuery.ActivityFeedSetting(
+      return ActivityFeedSettingsQuery.Activity_feed_setting(
           group = group,
-          enumOptions = enumOptions,
-          eventId = eventId,
+          enum_options = enumOptions,
+          event_id = eventId,
           value = value,
           icon = icon,
-          enumValue = enumValue,
-          settingName = settingName!!,
-          displayName = displayName!!
+          enum_value = enumValue,
+          setting_name = settingName!!,
+          display_name = displayName!!
       )
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: ActivityFeedSettingsQuery.ActivityFeedSetting,
+      `value`: ActivityFeedSettingsQuery.Activity_feed_setting,
     ) {
       toJsonEnumSetting(writer, customScalarAdapters, value)
     }
@@ -79,24 +79,24 @@ object EnumSettingAdapter : Adapter<ActivityFeedSettingsQuery.ActivityFeedSettin
     fun toJsonEnumSetting(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: ActivityFeedSettingsQuery.ActivityFeedSetting,
+      `value`: ActivityFeedSettingsQuery.Activity_feed_setting,
     ) {
       // Output order mirrors RESPONSE_NAMES. Null optional fields are still written by name.
       writer.name("group")
       Adapters.nullable(Adapters.obj(KeyNameAdapter2)).toJson(writer, customScalarAdapters, value.group)
       writer.name("enum_options")
-      Adapters.nullable(Adapters.list(Adapters.obj(KeyNameAdapter))).toJson(writer, customScalarAdapters, value.enumOptions)
+      Adapters.nullable(Adapters.list(Adapters.obj(KeyNameAdapter))).toJson(writer, customScalarAdapters, value.enum_options)
       writer.name("event_id")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.eventId)
+      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.event_id)
       writer.name("value")
       Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.value)
       writer.name("icon")
       Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.icon)
       writer.name("enum_value")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.enumValue)
+      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.enum_value)
       writer.name("setting_name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.settingName)
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.setting_name)
       writer.name("display_name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.display_name)
     }
   }

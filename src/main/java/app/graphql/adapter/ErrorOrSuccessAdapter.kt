@@ -1,6 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ShareAppMutation.SendEmail
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ErrorOrSuccessAdapter : Adapter<SendEmail> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendEmail {

@@ -2,6 +2,14 @@ package app.graphql.adapter
 
 import app.graphql.CreateUserLoanAppMutation.CreateUserLoanAppPayload
 import app.graphql.CreateUserLoanAppMutation.UserLoanApp
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import A3.d_2.nullable
+import A3.d_2.list
+import A3.d_2.obj
 
 object ErrorsLoanAppAdapter : Adapter<CreateUserLoanAppPayload> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateUserLoanAppPayload {

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object FetchNewFindingsAdapter : Adapter<AusFetchNewFindingsForLoanMutation.FetchNewFindingsData> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFetchNewFindingsForLoanMutation.FetchNewFindingsData {
-      var fetchNewFindings: AusFetchNewFindingsForLoanMutation.FetchNewFindings? = null
+      var fetchNewFindings: AusFetchNewFindingsForLoanMutation.Fetch_new_findings? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {

@@ -5,14 +5,14 @@ import A3.d_2
 import A3.o_2
 import E3.f_2
 import E3.g_2
-import app.graphql.TMTotalLoanAppsQuery.UserLoanApps
+import app.graphql.TMTotalLoanAppsQuery.User_loan_apps
 
-public object FilteredTotalAdapter2 : b_2<UserLoanApps> {
+public object FilteredTotalAdapter2 : b_2<User_loan_apps> {
   private val RESPONSE_FIELDS = listOf(
       "filteredTotal"
   )
 
-  override fun b(reader: f_2, customScalarAdapters: o_2): UserLoanApps {
+  override fun b(reader: f_2, customScalarAdapters: o_2): User_loan_apps {
     var filteredTotal: Int? = null
     loop@ while (true) {
       when (reader.X0(RESPONSE_FIELDS)) {
@@ -23,7 +23,7 @@ public object FilteredTotalAdapter2 : b_2<UserLoanApps> {
 
     // filteredTotal is required. If the response never supplies it, the !! throws
     // NullPointerException and no UserLoanApps is built.
-    return UserLoanApps(
+    return User_loan_apps(
         filteredTotal = filteredTotal!!
     )
   }
@@ -31,7 +31,7 @@ public object FilteredTotalAdapter2 : b_2<UserLoanApps> {
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: UserLoanApps
+    value: User_loan_apps
   ) {
     writer.n1("filteredTotal")
     d_2.b.a(writer, customScalarAdapters, value.filteredTotal)

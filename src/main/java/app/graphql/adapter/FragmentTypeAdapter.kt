@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import app.loan.graphql.BorrowerAdapter
 import app.loan.graphql.LoanAgent
 
-object FragmentTypeAdapter: Adapter<RemoveLoanPartnerMutation.BuyerAgent> {
+object FragmentTypeAdapter: Adapter<RemoveLoanPartnerMutation.Buyer_agent> {
   private val responseNames: List<String> = listOf(
   		"__typename"
   )
@@ -18,7 +18,7 @@ object FragmentTypeAdapter: Adapter<RemoveLoanPartnerMutation.BuyerAgent> {
    * The first pass reads only __typename. The rewind then lets BorrowerAdapter read the whole
    * object again from its start, so both passes see the same fields.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveLoanPartnerMutation.BuyerAgent {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveLoanPartnerMutation.Buyer_agent {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
@@ -36,7 +36,7 @@ object FragmentTypeAdapter: Adapter<RemoveLoanPartnerMutation.BuyerAgent> {
     // This is checked after the fragment read, so a missing __typename throws NullPointerException
     // only once BorrowerAdapter has consumed the object.
     val __typename1 = __typename!!
-    return RemoveLoanPartnerMutation.BuyerAgent(
+    return RemoveLoanPartnerMutation.Buyer_agent(
       __typename = __typename1,
       loanAgent = loanAgentFragment
     )
@@ -45,7 +45,7 @@ object FragmentTypeAdapter: Adapter<RemoveLoanPartnerMutation.BuyerAgent> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: RemoveLoanPartnerMutation.BuyerAgent
+    value: RemoveLoanPartnerMutation.Buyer_agent
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
@@ -53,7 +53,7 @@ object FragmentTypeAdapter: Adapter<RemoveLoanPartnerMutation.BuyerAgent> {
   fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: RemoveLoanPartnerMutation.BuyerAgent
+    value: RemoveLoanPartnerMutation.Buyer_agent
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -8,11 +8,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.loan.graphql.LinkAdapter
 import app.graphql.GetServicerDataQuery
 
-object FragmentedTypeAdapter : Adapter<GetServicerDataQuery.SocialLink> {
+object FragmentedTypeAdapter : Adapter<GetServicerDataQuery.Social_link> {
   private val FIELD_NAMES = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GetServicerDataQuery.SocialLink {
+      GetServicerDataQuery.Social_link {
     var typename: String? = null
     // Only __typename is picked out here; the remaining fields are left for the fragment adapter
     // after the rewind.
@@ -27,8 +27,8 @@ object FragmentedTypeAdapter : Adapter<GetServicerDataQuery.SocialLink> {
     // LinkAdapter parses the same object from its first field, so the fragment fields sit beside
     // __typename rather than under a nested key.
     val webLinksFragment = LinkAdapter.fromJson(reader, customScalarAdapters)
-    return GetServicerDataQuery.SocialLink(
-        typename = typename!!,
+    return GetServicerDataQuery.Social_link(
+        __typename = typename!!,
         webLinksFragment = webLinksFragment
     )
   }
@@ -39,11 +39,11 @@ object FragmentedTypeAdapter : Adapter<GetServicerDataQuery.SocialLink> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: GetServicerDataQuery.SocialLink,
+    value: GetServicerDataQuery.Social_link,
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer,
-        customScalarAdapters, value.typename)
+        customScalarAdapters, value.__typename)
     // Fragment fields are written into the same object right after __typename, matching how
     // fromJson reads them.
     LinkAdapter.toJson(writer, customScalarAdapters,

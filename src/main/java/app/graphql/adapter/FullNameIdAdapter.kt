@@ -25,14 +25,14 @@ object FullNameIdAdapter : Adapter<SelectableLOsQuery.Node> {
         }
         // The !! throws if "id" was never read. A missing full_name just stays null.
         return SelectableLOsQuery.Node(
-        fullName = _full_name
+        full_name = _full_name
         ,        id = _id!!
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SelectableLOsQuery.Node) {
         writer.name("full_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.full_name)
 
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.GetServicesScreenQuery.AccountReport
+import app.graphql.GetServicesScreenQuery.Account_report
 import app.graphql.GetServicesScreenQuery.LoanVOIEOrder
 
 object GuidAccountReportAdapter : Adapter<LoanVOIEOrder> {
@@ -18,7 +18,7 @@ object GuidAccountReportAdapter : Adapter<LoanVOIEOrder> {
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanVOIEOrder {
         var guid: String? = null
-        var accountReport: AccountReport? = null
+        var accountReport: Account_report? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -32,7 +32,7 @@ object GuidAccountReportAdapter : Adapter<LoanVOIEOrder> {
         // Only guid is required; if it is absent, the !! throws NullPointerException.
         return LoanVOIEOrder(
             guid = guid!!,
-            accountReport = accountReport
+            account_report = accountReport
         )
     }
 
@@ -41,7 +41,7 @@ object GuidAccountReportAdapter : Adapter<LoanVOIEOrder> {
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         // The JSON key is account_report, not the Kotlin property name.
         writer.name("account_report")
-        AccountsAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.accountReport)
+        AccountsAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.account_report)
     }
 
     private val RESPONSE_NAMES = listOf("guid", "account_report")

@@ -10,13 +10,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads a LoanTask that holds only its guid.
  */
-public object GuidAdapter : Adapter<MarkAllLoanTasksCompletedMutation.LoanTask> {
+public object GuidAdapter12 : Adapter<MarkAllLoanTasksCompletedMutation.Loan_task> {
   public val RESPONSE_NAMES: List<String> = listOf(
     "guid"
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      MarkAllLoanTasksCompletedMutation.LoanTask {
+      MarkAllLoanTasksCompletedMutation.Loan_task {
     var guid: String? = null
     while (true) {
       // The loop exits on any result other than index 0.
@@ -26,7 +26,7 @@ public object GuidAdapter : Adapter<MarkAllLoanTasksCompletedMutation.LoanTask> 
       }
     }
     // A response without "guid" throws a NullPointerException instead of returning a LoanTask.
-    return MarkAllLoanTasksCompletedMutation.LoanTask(
+    return MarkAllLoanTasksCompletedMutation.Loan_task(
       guid = guid!!
     )
   }
@@ -34,7 +34,7 @@ public object GuidAdapter : Adapter<MarkAllLoanTasksCompletedMutation.LoanTask> 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: MarkAllLoanTasksCompletedMutation.LoanTask
+    `value`: MarkAllLoanTasksCompletedMutation.Loan_task
   ) {
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)

@@ -10,12 +10,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps a verification order reduced to its guid.
  */
-public object GuidAdapter4 : Adapter<FetchVerificationOrderGuidQuery.VerificationOrder1> {
+public object GuidAdapter4 : Adapter<FetchVerificationOrderGuidQuery.Verification_order1> {
   private val RESPONSE_FIELDS: List<String> = listOf(
     "guid"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchVerificationOrderGuidQuery.VerificationOrder1 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchVerificationOrderGuidQuery.Verification_order1 {
     var __guid: String? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
@@ -25,12 +25,12 @@ public object GuidAdapter4 : Adapter<FetchVerificationOrderGuidQuery.Verificatio
     }
     // guid is required: if the key never appears, the !! throws instead of building an order
     // without one.
-    return FetchVerificationOrderGuidQuery.VerificationOrder1(
+    return FetchVerificationOrderGuidQuery.Verification_order1(
       guid = __guid!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchVerificationOrderGuidQuery.VerificationOrder1) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchVerificationOrderGuidQuery.Verification_order1) {
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
 
-object GuidAdapter5: Adapter<FetchVerificationOrderGuidQuery.VerificationOrder> {
+object GuidAdapter5: Adapter<FetchVerificationOrderGuidQuery.Verification_order> {
   private val responseNames: List<String> = listOf(
   		"guid"
   )
@@ -17,7 +17,7 @@ object GuidAdapter5: Adapter<FetchVerificationOrderGuidQuery.VerificationOrder> 
    * throws NullPointerException.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      FetchVerificationOrderGuidQuery.VerificationOrder {
+      FetchVerificationOrderGuidQuery.Verification_order {
     var _guid: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
@@ -30,7 +30,7 @@ object GuidAdapter5: Adapter<FetchVerificationOrderGuidQuery.VerificationOrder> 
       }
 
     }
-    return app.graphql.FetchVerificationOrderGuidQuery.VerificationOrder(
+    return app.graphql.FetchVerificationOrderGuidQuery.Verification_order(
             guid = _guid!!
     )
   }
@@ -38,7 +38,7 @@ object GuidAdapter5: Adapter<FetchVerificationOrderGuidQuery.VerificationOrder> 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: app.graphql.FetchVerificationOrderGuidQuery.VerificationOrder
+    value: app.graphql.FetchVerificationOrderGuidQuery.Verification_order
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
@@ -46,7 +46,7 @@ object GuidAdapter5: Adapter<FetchVerificationOrderGuidQuery.VerificationOrder> 
   fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: app.graphql.FetchVerificationOrderGuidQuery.VerificationOrder
+    value: app.graphql.FetchVerificationOrderGuidQuery.Verification_order
   ) {
     // This writes a single field, so the enclosing object must already be open.
     writer.name("guid")

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.RenameLoanDocFolderMutation.LoanDocFolder
+import app.graphql.RenameLoanDocFolderMutation.Loan_doc_folder
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes a LoanDocFolder. guid is required and name may be null.
  */
-object GuidNameAdapter : Adapter<LoanDocFolder> {
+object GuidNameAdapter : Adapter<Loan_doc_folder> {
     private val RESPONSE_NAMES = listOf("guid", "name")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDocFolder {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Loan_doc_folder {
         var guid: String? = null
         var name: String? = null
         while (true) {
@@ -27,13 +27,13 @@ object GuidNameAdapter : Adapter<LoanDocFolder> {
             }
         }
         // guid!! throws if the response had no guid key.
-        return LoanDocFolder(
+        return Loan_doc_folder(
             guid = guid!!,
             name = name
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDocFolder) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Loan_doc_folder) {
         writer.name("guid")
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("name")

@@ -10,7 +10,7 @@ import app.graphql.AppUsersQuery
 /**
  * Servicer profile holding a single required guid.
  */
-object GuidObjectAdapter2 : Adapter<AppUsersQuery.ServicerProfile> {
+object GuidObjectAdapter2 : Adapter<AppUsersQuery.Servicer_profile> {
     private val FIELD_NAMES = listOf(
         "guid"
     )
@@ -19,7 +19,7 @@ object GuidObjectAdapter2 : Adapter<AppUsersQuery.ServicerProfile> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): AppUsersQuery.ServicerProfile {
+    ): AppUsersQuery.Servicer_profile {
         var guid: String? = null
 
         while (true) {
@@ -31,14 +31,14 @@ object GuidObjectAdapter2 : Adapter<AppUsersQuery.ServicerProfile> {
         }
 
         // Throws a NullPointerException if the response had no guid.
-        return AppUsersQuery.ServicerProfile(guid = guid!!)
+        return AppUsersQuery.Servicer_profile(guid = guid!!)
 
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: AppUsersQuery.ServicerProfile
+        value: AppUsersQuery.Servicer_profile
     ) {
         writer.name("guid")
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)

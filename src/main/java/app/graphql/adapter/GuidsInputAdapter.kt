@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.present
+import A3.present
 
 /**
  * Writes the guids variable of MobileLoanDocUploadScreenDataQuery; reading is not supported.

@@ -41,7 +41,7 @@ object IdGuidOrdersAdapter : Adapter<GetVerificationOrderReportJsonQuery.UserLoa
         return GetVerificationOrderReportJsonQuery.UserLoanApp(
             id = id!!,
             guid = guid!!,
-            verification_orders = verificationOrders
+            verificationOrders = verificationOrders
         )
     }
 
@@ -57,7 +57,7 @@ object IdGuidOrdersAdapter : Adapter<GetVerificationOrderReportJsonQuery.UserLoa
         // Same adapter chain as in fromJson, so a written value reads back in the same shape.
         NodeFragmentAdapter.obj(true).nullable().list().nullable().toJson(
             writer,
-            customScalarAdapters, value.verification_orders
+            customScalarAdapters, value.verificationOrders
         )
     }
 }

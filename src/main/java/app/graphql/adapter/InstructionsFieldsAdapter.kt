@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.nullable
+import A3.d_2.list
+import A3.d_2.nullable
 
 /**
  * Maps the "fields"/"instructions" JSON object to OrderVoaFormQuery.Structure and back. Both

@@ -27,7 +27,7 @@ object IntentToProceedAdapter : Adapter<LoanPaymentTemplateQuery.Loan> {
     }
 
     return LoanPaymentTemplateQuery.Loan(
-      intentToProceedReceived = intentToProceedReceived,
+      intent_to_proceed_received = intentToProceedReceived,
     )
   }
 
@@ -38,6 +38,6 @@ object IntentToProceedAdapter : Adapter<LoanPaymentTemplateQuery.Loan> {
   ) {
     // The key is always written, and an unknown value is written as JSON null.
     writer.name("intent_to_proceed_received")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.intentToProceedReceived)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.intent_to_proceed_received)
   }
 }

@@ -13,11 +13,11 @@ import loan.model.DateTimeScalars
 /**
  * id and created_at are required; label may be null.
  */
-object LabeledEntityAdapter : Adapter<GetLoanAppDataQuery.UserLoanAppLog> {
+object LabeledEntityAdapter : Adapter<GetLoanAppDataQuery.User_loan_app_log> {
   private val FIELD_NAMES = listOf("id", "label", "created_at")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GetLoanAppDataQuery.UserLoanAppLog {
+      GetLoanAppDataQuery.User_loan_app_log {
     var id: String? = null
     var label: String? = null
     var createdAt: Date? = null
@@ -33,17 +33,17 @@ object LabeledEntityAdapter : Adapter<GetLoanAppDataQuery.UserLoanAppLog> {
     }
     // A missing id or created_at fails here with NullPointerException instead of producing a
     // partial object.
-    return GetLoanAppDataQuery.UserLoanAppLog(
+    return GetLoanAppDataQuery.User_loan_app_log(
         id = id!!,
         label = label,
-      createdAt = createdAt!!
+      created_at = createdAt!!
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: GetLoanAppDataQuery.UserLoanAppLog,
+    value: GetLoanAppDataQuery.User_loan_app_log,
   ) {
     writer.name("id")
     StringAdapter.toJson(writer,
@@ -54,6 +54,6 @@ object LabeledEntityAdapter : Adapter<GetLoanAppDataQuery.UserLoanAppLog> {
     writer.name("created_at")
     // Serialises with the same registered scalar adapter that fromJson reads with.
     customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type)
-        .toJson(writer, customScalarAdapters, value.createdAt)
+        .toJson(writer, customScalarAdapters, value.created_at)
   }
 }

@@ -6,6 +6,13 @@ import app.graphql.adapter2.TokenAdapter
 import loan.model.DateTimeScalars
 import loan.model.DynamicLetterType
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import A3.d_2.nullable
+import A3.d_2.obj
 
 object LetterAdapter : Adapter<LoanAppDynamicLetter> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppDynamicLetter {

@@ -3,6 +3,13 @@ package app.graphql.adapter
 import app.graphql.UpdateLiabilityMutation
 import app.graphql.adapter2.AddressInputAdapter2
 import app.graphql.adapter2.LiabilityInputAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import A3.d_2.nullable
+import A3.d_2.obj
 
 object LiabilityAdapter : Adapter<UpdateLiabilityMutation> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateLiabilityMutation {
@@ -21,7 +28,7 @@ object LiabilityAdapter : Adapter<UpdateLiabilityMutation> {
         // null.
         if (value.property is Optional.Present) {
             writer.name("property")
-            optional(nullable(obj(AddressInputAdapter2))).toJson(writer, customScalarAdapters, value.property)
+            Optional(nullable(obj(AddressInputAdapter2))).toJson(writer, customScalarAdapters, value.property)
         }
     }
 }

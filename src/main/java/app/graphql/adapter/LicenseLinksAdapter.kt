@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
-import app.graphql.GetServicerDataQuery.EffectiveWebLink
-import app.graphql.GetServicerDataQuery.ServicerProfile
-import app.graphql.GetServicerDataQuery.SocialLink
-import app.graphql.GetServicerDataQuery.StateLic
+import app.graphql.GetServicerDataQuery.Effective_web_link
+import app.graphql.GetServicerDataQuery.Servicer_profile
+import app.graphql.GetServicerDataQuery.Social_link
+import app.graphql.GetServicerDataQuery.State_lic
 
 /**
  * Reads and writes the license and link lists of a [ServicerProfile].
  */
-object LicenseLinksAdapter : A3.b_2<ServicerProfile> {
+object LicenseLinksAdapter : A3.b_2<Servicer_profile> {
     const val VERSION = 8
 
     /**
@@ -24,7 +24,7 @@ object LicenseLinksAdapter : A3.b_2<ServicerProfile> {
     override fun a(
         writer: E3.g_2,
         customScalarAdapters: A3.o_2,
-        value: ServicerProfile,
+        value: Servicer_profile,
     ) {
         write(writer, customScalarAdapters, value)
     }
@@ -32,12 +32,12 @@ object LicenseLinksAdapter : A3.b_2<ServicerProfile> {
     override fun b(
         reader: E3.f_2,
         customScalarAdapters: A3.o_2,
-    ): ServicerProfile {
+    ): Servicer_profile {
         // All three stay null when their key is absent. None is required, so an object with none
         // of these keys yields a ServicerProfile with three nulls.
-        var _stateLics: List<StateLic>? = null
-        var _effectiveWebLinks: List<EffectiveWebLink?>? = null
-        var _socialLinks: List<SocialLink?>? = null
+        var _stateLics: List<State_lic>? = null
+        var _effectiveWebLinks: List<Effective_web_link?>? = null
+        var _socialLinks: List<Social_link?>? = null
 
         loop@ while (true) {
             when (reader.X0(RESPONSE_NAMES)) {
@@ -79,10 +79,10 @@ object LicenseLinksAdapter : A3.b_2<ServicerProfile> {
                 else -> break@loop
             }
         }
-        return ServicerProfile(
-            stateLics = _stateLics,
-            effectiveWebLinks = _effectiveWebLinks,
-            socialLinks = _socialLinks,
+        return Servicer_profile(
+            state_lics = _stateLics,
+            effective_web_links = _effectiveWebLinks,
+            social_links = _socialLinks,
         )
     }
 
@@ -93,7 +93,7 @@ object LicenseLinksAdapter : A3.b_2<ServicerProfile> {
     fun write(
         writer: E3.g_2,
         customScalarAdapters: A3.o_2,
-        value: ServicerProfile,
+        value: Servicer_profile,
     ) {
         writer.n1("state_lics")
         A3.d_2.b(
@@ -102,7 +102,7 @@ object LicenseLinksAdapter : A3.b_2<ServicerProfile> {
                     StateLicAdapter,
                 ),
             ),
-        ).a(writer, customScalarAdapters, value.stateLics)
+        ).a(writer, customScalarAdapters, value.state_lics)
         writer.n1("effective_web_links")
         A3.d_2.b(
             A3.d_2.a(
@@ -113,7 +113,7 @@ object LicenseLinksAdapter : A3.b_2<ServicerProfile> {
                     ),
                 ),
             ),
-        ).a(writer, customScalarAdapters, value.effectiveWebLinks)
+        ).a(writer, customScalarAdapters, value.effective_web_links)
         writer.n1("social_links")
         A3.d_2.b(
             A3.d_2.a(
@@ -124,6 +124,6 @@ object LicenseLinksAdapter : A3.b_2<ServicerProfile> {
                     ),
                 ),
             ),
-        ).a(writer, customScalarAdapters, value.socialLinks)
+        ).a(writer, customScalarAdapters, value.social_links)
     }
 }

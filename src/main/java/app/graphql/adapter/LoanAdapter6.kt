@@ -109,14 +109,14 @@ object LoanAdapter6 : A3.b_2<Loan> {
         val _loanMilestones = __loanMilestones!!
         return Loan(
             guid = _guid,
-            remoteId = _remoteId,
-            loanAmount = _loanAmount,
-            createdAt = _createdAt,
-            updatedAt = _updatedAt,
+            remote_id = _remoteId,
+            loan_amount = _loanAmount,
+            created_at = _createdAt,
+            updated_at = _updatedAt,
             active = _active,
-            loanNumber = _loanNumber,
-            loanProperty = _loanProperty,
-            loanMilestones = _loanMilestones,
+            loan_number = _loanNumber,
+            loan_property = _loanProperty,
+            loan_milestones = _loanMilestones,
         )
     }
 
@@ -131,16 +131,16 @@ object LoanAdapter6 : A3.b_2<Loan> {
         A3.d_2.i.a(
             writer,
             customScalarAdapters,
-            value.remoteId,
+            value.remote_id,
         )
         writer.n1("loan_amount")
-        A3.d_2.j.a(writer, customScalarAdapters, value.loanAmount)
+        A3.d_2.j.a(writer, customScalarAdapters, value.loan_amount)
         writer.n1("created_at")
         customScalarAdapters.g<Date>(DateTimeScalars.type)
-            .a(writer, customScalarAdapters, value.createdAt)
+            .a(writer, customScalarAdapters, value.created_at)
         writer.n1("updated_at")
         customScalarAdapters.g<Date>(DateTimeScalars.type)
-            .a(writer, customScalarAdapters, value.updatedAt)
+            .a(writer, customScalarAdapters, value.updated_at)
         writer.n1("active")
         A3.d_2.l.a(
             writer,
@@ -151,7 +151,7 @@ object LoanAdapter6 : A3.b_2<Loan> {
         A3.d_2.i.a(
             writer,
             customScalarAdapters,
-            value.loanNumber,
+            value.loan_number,
         )
         writer.n1("loan_property")
         A3.d_2.b(
@@ -159,7 +159,7 @@ object LoanAdapter6 : A3.b_2<Loan> {
                 LoanPropertyAdapter2,
                 true,
             ),
-        ).a(writer, customScalarAdapters, value.loanProperty)
+        ).a(writer, customScalarAdapters, value.loan_property)
         writer.n1("loan_milestones")
         // This is written with d rather than a, and without the outer A3.d_2.b, mirroring how b
         // reads it.
@@ -170,6 +170,6 @@ object LoanAdapter6 : A3.b_2<Loan> {
                     true,
                 ),
             ),
-        ).d(writer, customScalarAdapters, value.loanMilestones)
+        ).d(writer, customScalarAdapters, value.loan_milestones)
     }
 }

@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.MimeroNetPayQuery.PayrollSummary
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object LoanAmountAdapter : Adapter<PayrollSummary> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PayrollSummary {

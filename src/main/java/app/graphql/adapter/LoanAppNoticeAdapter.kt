@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Maps the borrower action button: title, message and the start-new flag are required, while
  * loanAppGuid may be null.
  */
-public object LoanAppNoticeAdapter : Adapter<LoanAppButtonQuery.BorrowerActionButton> {
+public object LoanAppNoticeAdapter : Adapter<LoanAppButtonQuery.Borrower_action_button> {
   private val RESPONSE_FIELDS: List<String> = listOf(
     "title",
     "buttonMessage",
@@ -21,7 +21,7 @@ public object LoanAppNoticeAdapter : Adapter<LoanAppButtonQuery.BorrowerActionBu
     "loanAppGuid"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppButtonQuery.BorrowerActionButton {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppButtonQuery.Borrower_action_button {
     var __title: String? = null
     var __buttonMessage: String? = null
     var __startNewLoanApp: Boolean? = null
@@ -37,7 +37,7 @@ public object LoanAppNoticeAdapter : Adapter<LoanAppButtonQuery.BorrowerActionBu
     }
     // Each !! throws if its key never appeared, so a response missing title, buttonMessage or
     // startNewLoanApp fails here; a missing loanAppGuid just stays null.
-    return LoanAppButtonQuery.BorrowerActionButton(
+    return LoanAppButtonQuery.Borrower_action_button(
       title = __title!!,
       buttonMessage = __buttonMessage!!,
       startNewLoanApp = __startNewLoanApp!!,
@@ -45,7 +45,7 @@ public object LoanAppNoticeAdapter : Adapter<LoanAppButtonQuery.BorrowerActionBu
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanAppButtonQuery.BorrowerActionButton) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanAppButtonQuery.Borrower_action_button) {
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("buttonMessage")

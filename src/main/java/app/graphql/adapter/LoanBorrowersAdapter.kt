@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.GetAusLoanAppBorrowersQuery
+import app.graphql.GetAUSLoanAppBorrowersQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -8,15 +8,15 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object LoanBorrowersAdapter : Adapter<GetAusLoanAppBorrowersQuery.UserLoanApp> {
+object LoanBorrowersAdapter : Adapter<GetAUSLoanAppBorrowersQuery.User_loan_app> {
     private val RESPONSE_NAMES = listOf("borrower", "co_borrower")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): GetAusLoanAppBorrowersQuery.UserLoanApp {
-        var _borrower: GetAusLoanAppBorrowersQuery.Borrower? = null
-        var _coBorrower: GetAusLoanAppBorrowersQuery.CoBorrower? = null
+    ): GetAUSLoanAppBorrowersQuery.User_loan_app {
+        var _borrower: GetAUSLoanAppBorrowersQuery.Borrower? = null
+        var _coBorrower: GetAUSLoanAppBorrowersQuery.Co_borrower? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers the nested object before decoding it. borrower has no
@@ -29,7 +29,7 @@ object LoanBorrowersAdapter : Adapter<GetAusLoanAppBorrowersQuery.UserLoanApp> {
                 else -> break
             }
         }
-        return GetAusLoanAppBorrowersQuery.UserLoanApp(
+        return GetAUSLoanAppBorrowersQuery.User_loan_app(
             borrower = _borrower!!,
             coBorrower = _coBorrower,
         )
@@ -38,11 +38,11 @@ object LoanBorrowersAdapter : Adapter<GetAusLoanAppBorrowersQuery.UserLoanApp> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetAusLoanAppBorrowersQuery.UserLoanApp,
+        value: GetAUSLoanAppBorrowersQuery.User_loan_app,
     ) {
         writer.name("borrower")
         TypedNodeAdapter2.obj(true).toJson(writer, customScalarAdapters, value.borrower)
         writer.name("co_borrower")
-        TypenamedWrapperAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.coBorrower)
+        TypenamedWrapperAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.co_borrower)
     }
 }

@@ -2,6 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.GetPartnersForLoanQuery.Data
 import app.graphql.GetPartnersForLoanQuery.Loan
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object LoanDataAdapter : Adapter<Data> {
    val FIELD_NAMES: List<String> = listOf(

@@ -12,7 +12,7 @@ object LoanDocAdapter : Adapter<LoanDocUrlQuery.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             LoanDocUrlQuery.Data {
 
-        var loanDoc: LoanDocUrlQuery.LoanDoc? = null
+        var loanDoc: LoanDocUrlQuery.Loan_doc? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -30,7 +30,7 @@ object LoanDocAdapter : Adapter<LoanDocUrlQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDocUrlQuery.Data) {
         writer.name("loan_doc")
-        app.graphql.adapter.ImageUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loanDoc)
+        app.graphql.adapter.ImageUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan_doc)
     }
 
     private val RESPONSE_NAMES = listOf("loan_doc")

@@ -12,11 +12,11 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes the single "loan_doc_folder" field; the folder object itself goes through
  * GuidNameAdapter.
  */
-object LoanDocFolderAdapter : Adapter<RenameLoanDocFolderMutation.RenameLoanDocFolder> {
+object LoanDocFolderAdapter : Adapter<RenameLoanDocFolderMutation.Rename_loan_doc_folder> {
   private val RESPONSE_NAMES = listOf("loan_doc_folder")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RenameLoanDocFolderMutation.RenameLoanDocFolder {
-    var loanDocFolder: RenameLoanDocFolderMutation.LoanDocFolder? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RenameLoanDocFolderMutation.Rename_loan_doc_folder {
+    var loanDocFolder: RenameLoanDocFolderMutation.Loan_doc_folder? = null
 
     loop@ while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,13 +27,13 @@ object LoanDocFolderAdapter : Adapter<RenameLoanDocFolderMutation.RenameLoanDocF
       }
     }
 
-    return RenameLoanDocFolderMutation.RenameLoanDocFolder(loanDocFolder = loanDocFolder)
+    return RenameLoanDocFolderMutation.Rename_loan_doc_folder(loan_doc_folder = loanDocFolder)
   }
 
   /**
    * A null loanDocFolder is written as an explicit JSON null, not omitted.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RenameLoanDocFolderMutation.RenameLoanDocFolder) {    writer.name("loan_doc_folder")
-    GuidNameAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loanDocFolder)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RenameLoanDocFolderMutation.Rename_loan_doc_folder) {    writer.name("loan_doc_folder")
+    GuidNameAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan_doc_folder)
   }
 }

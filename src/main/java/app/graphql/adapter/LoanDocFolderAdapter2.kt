@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import app.graphql.CreateLanleVanMutation
 
-object LoanDocFolderAdapter2 : Adapter<CreateLanleVanMutation.CreateLoanDocFolder> {
+object LoanDocFolderAdapter2 : Adapter<CreateLanleVanMutation.Create_loan_doc_folder> {
 
     /**
      * The JSON key is "loan_doc_folder" while the property is createLoanDocFolder. This mapping
@@ -19,8 +19,8 @@ object LoanDocFolderAdapter2 : Adapter<CreateLanleVanMutation.CreateLoanDocFolde
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): CreateLanleVanMutation.CreateLoanDocFolder {
-        var createLoanDocFolder: CreateLanleVanMutation.LoanDocFolder? = null
+    ): CreateLanleVanMutation.Create_loan_doc_folder {
+        var createLoanDocFolder: CreateLanleVanMutation.Loan_doc_folder? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -31,13 +31,13 @@ object LoanDocFolderAdapter2 : Adapter<CreateLanleVanMutation.CreateLoanDocFolde
             }
         }
 
-        return CreateLanleVanMutation.CreateLoanDocFolder(createLoanDocFolder = createLoanDocFolder)
+        return CreateLanleVanMutation.Create_loan_doc_folder(createLoanDocFolder = createLoanDocFolder)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CreateLanleVanMutation.CreateLoanDocFolder,
+        value: CreateLanleVanMutation.Create_loan_doc_folder,
     ) {
         writer.name("loan_doc_folder")
         TypenameDetailAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.createLoanDocFolder)

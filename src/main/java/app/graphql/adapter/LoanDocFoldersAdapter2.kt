@@ -9,19 +9,19 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-internal object LoanDocFoldersAdapter2 : Adapter<LoanDocFoldersForLoanAppQuery.UserLoanApp> {
+internal object LoanDocFoldersAdapter2 : Adapter<LoanDocFoldersForLoanAppQuery.User_loan_app> {
   private val RESPONSE_NAMES: List<String> = listOf("loan_doc_folders")
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: LoanDocFoldersForLoanAppQuery.UserLoanApp,
+    `value`: LoanDocFoldersForLoanAppQuery.User_loan_app,
   ) = writeTo(writer, customScalarAdapters, value)
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      LoanDocFoldersForLoanAppQuery.UserLoanApp {
+      LoanDocFoldersForLoanAppQuery.User_loan_app {
     // The list and each folder can be null.
-    var _loanDocFolders: List<LoanDocFoldersForLoanAppQuery.LoanDocFolder?>? = null
+    var _loanDocFolders: List<LoanDocFoldersForLoanAppQuery.Loan_doc_folder?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // For example, [{...}, null] parses to a two-item list whose second entry is null, and a
@@ -30,18 +30,18 @@ internal object LoanDocFoldersAdapter2 : Adapter<LoanDocFoldersForLoanAppQuery.U
         else -> break
       }
     }
-    return LoanDocFoldersForLoanAppQuery.UserLoanApp(
-      loanDocFolders = _loanDocFolders,
+    return LoanDocFoldersForLoanAppQuery.User_loan_app(
+      loan_doc_folders = _loanDocFolders,
     )
   }
 
   fun writeTo(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: LoanDocFoldersForLoanAppQuery.UserLoanApp,
+    `value`: LoanDocFoldersForLoanAppQuery.User_loan_app,
   ) {
     writer.name("loan_doc_folders")
     TypenamedDataAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters,
-        value.loanDocFolders)
+        value.loan_doc_folders)
   }
 }

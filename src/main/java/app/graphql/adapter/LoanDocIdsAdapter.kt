@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.RemoveLoanDocFolderMutation.RemoveLoanDocFolder
+import app.graphql.RemoveLoanDocFolderMutation.Remove_loan_doc_folder
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.list
  * Result of removing a loan doc folder: counts and ids of failed and deleted docs. Counts and id
  * lists are decoded separately; nothing here checks a count against its list's size.
  */
-object LoanDocIdsAdapter: Adapter<RemoveLoanDocFolder> {
+object LoanDocIdsAdapter: Adapter<Remove_loan_doc_folder> {
   private val RESPONSE_NAMES = listOf(
     "failed_loan_doc_count",
     "failed_loan_doc_ids",
@@ -24,7 +24,7 @@ object LoanDocIdsAdapter: Adapter<RemoveLoanDocFolder> {
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): RemoveLoanDocFolder {
+  ): Remove_loan_doc_folder {
     var failedLoanDocCount: Int? = null
     var failedLoanDocIds: List<String>? = null
     var deletedLoanDocCount: Int? = null
@@ -46,28 +46,28 @@ object LoanDocIdsAdapter: Adapter<RemoveLoanDocFolder> {
     }
     // All four fields are required: a missing key makes its !! throw NullPointerException, failing
     // the whole parse.
-    return RemoveLoanDocFolder(
-      failedLoanDocCount = failedLoanDocCount!!,
-      failedLoanDocIds = failedLoanDocIds!!,
-      deletedLoanDocCount = deletedLoanDocCount!!,
-      deletedLoanDocIds = deletedLoanDocIds!!
+    return Remove_loan_doc_folder(
+      failed_loan_doc_count = failedLoanDocCount!!,
+      failed_loan_doc_ids = failedLoanDocIds!!,
+      deleted_loan_doc_count = deletedLoanDocCount!!,
+      deleted_loan_doc_ids = deletedLoanDocIds!!
     )
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: RemoveLoanDocFolder
+      value: Remove_loan_doc_folder
     ) {
       writer.name("failed_loan_doc_count")
-      IntAdapter.toJson(writer, customScalarAdapters, value.failedLoanDocCount)
+      IntAdapter.toJson(writer, customScalarAdapters, value.failed_loan_doc_count)
       writer.name("failed_loan_doc_ids")
       StringAdapter.list().toJson(writer, customScalarAdapters,
-            value.failedLoanDocIds)
+            value.failed_loan_doc_ids)
           writer.name("deleted_loan_doc_count")
-          IntAdapter.toJson(writer, customScalarAdapters, value.deletedLoanDocCount)
+          IntAdapter.toJson(writer, customScalarAdapters, value.deleted_loan_doc_count)
           writer.name("deleted_loan_doc_ids")
           StringAdapter.list().toJson(writer, customScalarAdapters,
-              value.deletedLoanDocIds)
+              value.deleted_loan_doc_ids)
             }
           }

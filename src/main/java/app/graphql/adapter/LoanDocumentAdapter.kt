@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes the servicer profile's fields only; the enclosing obj() wrapper opens and
  * closes the JSON object around them.
  */
-internal object LoanDocumentAdapter : Adapter<ServicerLoanDocDefinitionsQuery.ServicerProfile> {
+internal object LoanDocumentAdapter : Adapter<ServicerLoanDocDefinitionsQuery.Servicer_profile> {
     /**
      * The when branches below match by position in this list, so reordering it would swap which
      * field fills which variable.
@@ -22,7 +22,7 @@ internal object LoanDocumentAdapter : Adapter<ServicerLoanDocDefinitionsQuery.Se
             "id", "guid", "effectiveLoanDocDefinitions"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerLoanDocDefinitionsQuery.ServicerProfile {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerLoanDocDefinitionsQuery.Servicer_profile {
         var id: String? = null
         var guid: String? = null
         var effectiveloandocdefinitions: ServicerLoanDocDefinitionsQuery.EffectiveLoanDocDefinitions? = null
@@ -36,10 +36,10 @@ internal object LoanDocumentAdapter : Adapter<ServicerLoanDocDefinitionsQuery.Se
         }
         // Throws if id or guid never appeared in the response; effectiveLoanDocDefinitions may
         // stay null.
-        return ServicerLoanDocDefinitionsQuery.ServicerProfile(id!!, guid!!, effectiveloandocdefinitions)
+        return ServicerLoanDocDefinitionsQuery.Servicer_profile(id!!, guid!!, effectiveloandocdefinitions)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerLoanDocDefinitionsQuery.ServicerProfile) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerLoanDocDefinitionsQuery.Servicer_profile) {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("guid")

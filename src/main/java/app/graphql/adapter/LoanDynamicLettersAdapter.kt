@@ -3,6 +3,11 @@ package app.graphql.adapter
 import app.graphql.LoanDynamicLettersQuery.Data
 import app.graphql.LoanDynamicLettersQuery.DynamicLetter
 import app.graphql.LoanDynamicLettersQuery.Loan
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object LoanDynamicLettersAdapter : Adapter<Data> {
    /**

@@ -20,6 +20,6 @@ internal object LoanPartnerInputAdapter : Adapter<RemoveLoanPartnerMutation> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RemoveLoanPartnerMutation) {
         writer.name("loan_partner")
         // No nullable() wrapper, so loanPartner is always written as an object.
-        LoanFilterInputAdapter2.obj().toJson(writer, customScalarAdapters, value.loanPartner)
+        LoanFilterInputAdapter2.obj().toJson(writer, customScalarAdapters, value.loan_partner)
     }
 }

@@ -21,6 +21,6 @@ object LoanPartnerInputAdapter2 : Adapter<UpdateLoanPartnerMutation> {
     ) {
         // loan_partner is required and always written. obj() wraps its fields in an object.
         writer.name("loan_partner")
-        LoanFilterInputAdapter2.obj().toJson(writer, customScalarAdapters, value.loanPartner)
+        LoanFilterInputAdapter2.obj().toJson(writer, customScalarAdapters, value.loan_partner)
     }
 }

@@ -2,6 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.AusFetchNewFindingsSummaryForLoanMutation
 import app.graphql.adapter2.TokenScalarAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object LoanRefAdapter : Adapter<AusFetchNewFindingsSummaryForLoanMutation> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFetchNewFindingsSummaryForLoanMutation {

@@ -2,6 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.CreateNexusPayTaskMutation
 import app.graphql.adapter2.AmountNameInputAdapter
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Only writes the mutation's variables. fromJson throws because these values are never read back

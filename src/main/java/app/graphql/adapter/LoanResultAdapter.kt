@@ -20,7 +20,7 @@ object LoanResultAdapter : Adapter<FetchVerificationOrderGuidQuery.Data> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchVerificationOrderGuidQuery.Data {
     var loan: FetchVerificationOrderGuidQuery.Loan? = null
-    var userLoanApp: FetchVerificationOrderGuidQuery.UserLoanApp? = null
+    var userLoanApp: FetchVerificationOrderGuidQuery.User_loan_app? = null
 
     while (true) {
       when (reader.selectName(responseNames)) {
@@ -36,7 +36,7 @@ object LoanResultAdapter : Adapter<FetchVerificationOrderGuidQuery.Data> {
 
     return FetchVerificationOrderGuidQuery.Data(
       loan = loan,
-      userLoanApp = userLoanApp,
+      user_loan_app = userLoanApp,
     )
   }
 
@@ -52,6 +52,6 @@ object LoanResultAdapter : Adapter<FetchVerificationOrderGuidQuery.Data> {
 
     writer.name("user_loan_app")
     VerificationOrdersAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
-        value.userLoanApp)
+        value.user_loan_app)
   }
 }

@@ -30,7 +30,7 @@ object LoanStatusAdapter : Adapter<GetServicesScreenQuery.Loan> {
         var borrowerFullName: String? = null
         var rateLocked: Boolean? = null
         var rateExpirationTime: Date? = null
-        var obLoan: GetServicesScreenQuery.ObLoan? = null
+        var obLoan: GetServicesScreenQuery.Ob_loan? = null
         var appraisals: List<GetServicesScreenQuery.Appraisal?>? = null
 
         while (true) {
@@ -73,13 +73,13 @@ object LoanStatusAdapter : Adapter<GetServicesScreenQuery.Loan> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetServicesScreenQuery.Loan) {
         writer.name("allow_voa_order")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowVoaOrder)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_voa_order)
         writer.name("has_voa_order")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasVoaOrder)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.has_voa_order)
         writer.name("pending_voa_orders")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.pendingVoaOrders)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.pending_voa_orders)
         writer.name("needing_report_approval_voa_orders")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.needingReportApprovalVoaOrders)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.needing_report_approval_voa_orders)
         // loanVOIEOrders is the one camelCase key. It must match its entry in RESPONSE_NAMES and
         // must not be renamed to snake_case.
         writer.name("loanVOIEOrders")
@@ -88,11 +88,11 @@ object LoanStatusAdapter : Adapter<GetServicesScreenQuery.Loan> {
         writer.name("borrower_full_name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrowerFullName)
         writer.name("rate_locked")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rateLocked)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rate_locked)
         writer.name("rate_expiration_time")
         customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, value.rateExpirationTime)
         writer.name("ob_loan")
-        TypenameAdapter5.obj(true).nullable().toJson(writer, customScalarAdapters, value.obLoan)
+        TypenameAdapter5.obj(true).nullable().toJson(writer, customScalarAdapters, value.ob_loan)
         writer.name("appraisals")
         AppraisalHistoriesAdapter.obj().nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.appraisals)

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.AppUsersQuery.UserLoanApp
+import app.graphql.AppUsersQuery.User_loan_app
 import loan.model.DateTimeScalars
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -18,7 +18,7 @@ import java.util.Date
  * Maps a user's loan application. guid, total_phases and phases_complete are required, and every
  * other field may be absent or null.
  */
-object LoanSubmissionAdapter : Adapter<UserLoanApp> {
+object LoanSubmissionAdapter : Adapter<User_loan_app> {
   const val VERSION: Int = 8
 
   /**
@@ -40,13 +40,13 @@ object LoanSubmissionAdapter : Adapter<UserLoanApp> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: UserLoanApp,
+    `value`: User_loan_app,
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      UserLoanApp {
+      User_loan_app {
     var guid: String? = null
     var loanId: String? = null
     var submitted: Boolean? = null
@@ -79,7 +79,7 @@ object LoanSubmissionAdapter : Adapter<UserLoanApp> {
         // A response such as {"guid":"g1","total_phases":4,"phases_complete":1} gives loanId,
         // submitted, createdAtIndex and the three dates as null. Leaving out any of the three
         // required fields throws here.
-        return UserLoanApp(
+        return User_loan_app(
     guid!!,
 
     loanId,
@@ -107,25 +107,25 @@ object LoanSubmissionAdapter : Adapter<UserLoanApp> {
   fun writeValue(
     writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: UserLoanApp,
+      value: User_loan_app,
   ) {
         writer.name("guid")
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("loan_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_id)
         writer.name("submitted")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.submitted)
         writer.name("submitted_at")
-        customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, value.submittedAt)
+        customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, value.submitted_at)
         writer.name("created_at")
-        customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, value.createdAt)
+        customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, value.created_at)
         writer.name("created_at_index")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.createdAtIndex)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.created_at_index)
         writer.name("updated_at")
-        customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+        customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, value.updated_at)
         writer.name("total_phases")
-        IntAdapter.toJson(writer, customScalarAdapters, value.totalPhases)
+        IntAdapter.toJson(writer, customScalarAdapters, value.total_phases)
         writer.name("phases_complete")
-        IntAdapter.toJson(writer, customScalarAdapters, value.phasesComplete)
+        IntAdapter.toJson(writer, customScalarAdapters, value.phases_complete)
   }
 }

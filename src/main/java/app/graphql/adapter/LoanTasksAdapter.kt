@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.obj
 
 object LoanTasksAdapter : Adapter<ActivityFeedMarkLoanTasksCompletedMutation.Mark_loan_tasks_completed> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedMarkLoanTasksCompletedMutation.Mark_loan_tasks_completed {
-        var loanTasks: List<ActivityFeedMarkLoanTasksCompletedMutation.LoanTask>? = null
-        var aggregatedLoanTasks: List<ActivityFeedMarkLoanTasksCompletedMutation.AggregatedLoanTask>? = null
+        var loanTasks: List<ActivityFeedMarkLoanTasksCompletedMutation.Loan_task>? = null
+        var aggregatedLoanTasks: List<ActivityFeedMarkLoanTasksCompletedMutation.Aggregated_loan_task>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers each task so the nested adapter can read it more than once.
@@ -25,16 +25,16 @@ object LoanTasksAdapter : Adapter<ActivityFeedMarkLoanTasksCompletedMutation.Mar
         // Both lists may be absent. A missing key leaves null, which is distinct from an empty
         // list [].
         return ActivityFeedMarkLoanTasksCompletedMutation.Mark_loan_tasks_completed(
-                loanTasks = loanTasks,
-                aggregatedLoanTasks = aggregatedLoanTasks
+                loan_tasks = loanTasks,
+                aggregated_loan_tasks = aggregatedLoanTasks
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedMarkLoanTasksCompletedMutation.Mark_loan_tasks_completed) {
         writer.name("loan_tasks")
-        app.graphql.adapter.LoanTaskAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.loanTasks)
+        app.graphql.adapter.LoanTaskAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.loan_tasks)
         writer.name("aggregated_loan_tasks")
-        app.graphql.adapter.EventItemAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.aggregatedLoanTasks)
+        app.graphql.adapter.EventItemAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.aggregated_loan_tasks)
     }
 
     /**

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
  * Every field is optional. Missing or null values stay null rather than throwing, so a null count
  * is distinct from 0.
  */
-internal object LoanTasksAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasksQuery.ServicerProfile> {
+internal object LoanTasksAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Servicer_profile> {
     /**
      * These are the snake_case JSON keys. Their order fixes the indexes 0 to 3 matched in
      * fromJson.
@@ -23,11 +23,11 @@ internal object LoanTasksAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoan
     private val RESPONSE_FIELDS = listOf("unresolved_loan_tasks_count",
         "unresolved_loan_tasks_icons", "resolved_loan_tasks_count", "unresolved_loan_tasks")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedUnfinishedAggregatedLoanTasksQuery.ServicerProfile {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedUnfinishedAggregatedLoanTasksQuery.Servicer_profile {
         var unresolvedLoanTasksCount: Int? = null
         var unresolvedLoanTasksIcons: List<String>? = null
         var resolvedLoanTasksCount: Int? = null
-        var unresolvedLoanTasks: ActivityFeedUnfinishedAggregatedLoanTasksQuery.UnresolvedLoanTasks? = null
+        var unresolvedLoanTasks: ActivityFeedUnfinishedAggregatedLoanTasksQuery.Unresolved_loan_tasks? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
@@ -40,11 +40,11 @@ internal object LoanTasksAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoan
             }
         }
 
-        return ActivityFeedUnfinishedAggregatedLoanTasksQuery.ServicerProfile(
-          unresolvedLoanTasksCount = unresolvedLoanTasksCount, 
-          unresolvedLoanTasksIcons = unresolvedLoanTasksIcons, 
-          resolvedLoanTasksCount = resolvedLoanTasksCount, 
-          unresolvedLoanTasks = unresolvedLoanTasks
+        return ActivityFeedUnfinishedAggregatedLoanTasksQuery.Servicer_profile(
+          unresolved_loan_tasks_count = unresolvedLoanTasksCount, 
+          unresolved_loan_tasks_icons = unresolvedLoanTasksIcons, 
+          resolved_loan_tasks_count = resolvedLoanTasksCount, 
+          unresolved_loan_tasks = unresolvedLoanTasks
         )
     }
 
@@ -52,14 +52,14 @@ internal object LoanTasksAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoan
      * Always writes all four names, emitting JSON null for null properties. The caller opens and
      * closes the surrounding object.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedUnfinishedAggregatedLoanTasksQuery.ServicerProfile) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedUnfinishedAggregatedLoanTasksQuery.Servicer_profile) {
         writer.name("unresolved_loan_tasks_count")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.unresolvedLoanTasksCount)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.unresolved_loan_tasks_count)
         writer.name("unresolved_loan_tasks_icons")
-        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.unresolvedLoanTasksIcons)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.unresolved_loan_tasks_icons)
         writer.name("resolved_loan_tasks_count")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.resolvedLoanTasksCount)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.resolved_loan_tasks_count)
         writer.name("unresolved_loan_tasks")
-        PageInfoEdgesAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.unresolvedLoanTasks)
+        PageInfoEdgesAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.unresolved_loan_tasks)
     }
 }

@@ -5,7 +5,7 @@ import A3.d_2
 import A3.o_2
 import E3.f_2
 import E3.g_2
-import app.graphql.MarkAggregatedLoanTaskCompletedMutation
+import app.graphql.ActivityFeedMarkAggregatedLoanTaskCompletedMutation as MarkAggregatedLoanTaskCompletedMutation
 
 /**
  * Wraps loan_tasks, a list whose elements are each handled by Agent2 through the nested d_2 calls.

@@ -15,7 +15,7 @@ object LoanTasksAdapter4 : Adapter<MarkAllLoanTasksCompletedMutation.Data> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkAllLoanTasksCompletedMutation.Data {
-    var _loanTasks: List<MarkAllLoanTasksCompletedMutation.LoanTask>? = null
+    var _loanTasks: List<MarkAllLoanTasksCompletedMutation.Loan_task>? = null
 
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {

@@ -15,11 +15,11 @@ import com.apollographql.apollo3.api.obj
  * Maps snake_case response keys to camelCase properties. Every field is nullable, so missing keys
  * give nulls.
  */
-object LoanTasksSummaryAdapter : Adapter<ActivityFeedLoanTaskHomeScreenQuery.ServicerProfile> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedLoanTaskHomeScreenQuery.ServicerProfile {
+object LoanTasksSummaryAdapter : Adapter<ActivityFeedLoanTaskHomeScreenQuery.Servicer_profile> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedLoanTaskHomeScreenQuery.Servicer_profile {
         var unresolvedLoanTasksCount: Int? = null
         var unresolvedLoanTasksIcons: List<String?>? = null
-        var loanTasks: ActivityFeedLoanTaskHomeScreenQuery.LoanTasks? = null
+        var loanTasks: ActivityFeedLoanTaskHomeScreenQuery.Loan_tasks? = null
 
         while (true) {
             when (reader.selectName(NAMES)) {
@@ -35,20 +35,20 @@ object LoanTasksSummaryAdapter : Adapter<ActivityFeedLoanTaskHomeScreenQuery.Ser
 
         // There is no !! here, so an empty object yields a ServicerProfile with all three fields
         // null.
-        return ActivityFeedLoanTaskHomeScreenQuery.ServicerProfile(
-            unresolvedLoanTasksCount = unresolvedLoanTasksCount,
-            unresolvedLoanTasksIcons = unresolvedLoanTasksIcons,
-            loanTasks = loanTasks,
+        return ActivityFeedLoanTaskHomeScreenQuery.Servicer_profile(
+            unresolved_loan_tasks_count = unresolvedLoanTasksCount,
+            unresolved_loan_tasks_icons = unresolvedLoanTasksIcons,
+            loan_tasks = loanTasks,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedLoanTaskHomeScreenQuery.ServicerProfile) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedLoanTaskHomeScreenQuery.Servicer_profile) {
         writer.name("unresolved_loan_tasks_count")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.unresolvedLoanTasksCount)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.unresolved_loan_tasks_count)
         writer.name("unresolved_loan_tasks_icons")
-        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.unresolvedLoanTasksIcons)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.unresolved_loan_tasks_icons)
         writer.name("loan_tasks")
-        EdgesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loanTasks)
+        EdgesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan_tasks)
     }
 
     private val NAMES: List<String> = listOf("unresolved_loan_tasks_count", "unresolved_loan_tasks_icons", "loan_tasks")

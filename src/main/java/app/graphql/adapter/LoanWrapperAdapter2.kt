@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.obj
 /**
  * Wraps the mutation result's single nullable "loan" field.
  */
-object LoanWrapperAdapter2 : Adapter<UpdateLoanPartnerMutation.UpdateLoanPartners> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateLoanPartnerMutation.UpdateLoanPartners {
+object LoanWrapperAdapter2 : Adapter<UpdateLoanPartnerMutation.Update_loan_partners> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateLoanPartnerMutation.Update_loan_partners {
         var loan: UpdateLoanPartnerMutation.Loan? = null
 
         while (true) {
@@ -24,12 +24,12 @@ object LoanWrapperAdapter2 : Adapter<UpdateLoanPartnerMutation.UpdateLoanPartner
             }
         }
 
-        return UpdateLoanPartnerMutation.UpdateLoanPartners(
+        return UpdateLoanPartnerMutation.Update_loan_partners(
             loan = loan,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLoanPartnerMutation.UpdateLoanPartners) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLoanPartnerMutation.Update_loan_partners) {
         writer.name("loan")
         AgentsAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
     }

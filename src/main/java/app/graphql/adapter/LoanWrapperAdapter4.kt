@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.LoanDocFoldersForLoanQuery
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * loan is null both when the key is absent and when the response gives null. toJson always writes

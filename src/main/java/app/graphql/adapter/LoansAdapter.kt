@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import A3.d_2.nullable
+import A3.d_2.obj
 
 object LoansAdapter: Adapter<TotalLoansQuery.Data> {
   private val responseNames: List<String> = listOf(

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  *
  * @see AppUserLoansAndAppsQuery.AppUser
  */
-object LoansAdapter3 : Adapter<AppUserLoansAndAppsQuery.AppUser> {
+object LoansAdapter3 : Adapter<AppUserLoansAndAppsQuery.App_user> {
     /**
      * Index 0 is loans and index 1 is loanApps, matching the when branches below.
      */
@@ -23,7 +23,7 @@ object LoansAdapter3 : Adapter<AppUserLoansAndAppsQuery.AppUser> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): AppUserLoansAndAppsQuery.AppUser {
+    ): AppUserLoansAndAppsQuery.App_user {
         var loans: List<AppUserLoansAndAppsQuery.Loan?>? = null
         var loanApps: List<AppUserLoansAndAppsQuery.LoanApp?>? = null
         while (true) {
@@ -36,7 +36,7 @@ object LoansAdapter3 : Adapter<AppUserLoansAndAppsQuery.AppUser> {
         }
         // No field is required here: a missing key leaves loans or loanApps null without any
         // error.
-        return AppUserLoansAndAppsQuery.AppUser(
+        return AppUserLoansAndAppsQuery.App_user(
             loans = loans,
             loanApps = loanApps
         )
@@ -45,7 +45,7 @@ object LoansAdapter3 : Adapter<AppUserLoansAndAppsQuery.AppUser> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: AppUserLoansAndAppsQuery.AppUser,
+        value: AppUserLoansAndAppsQuery.App_user,
     ) {
         // The adapter chains mirror fromJson, so a written AppUser reads back the same way.
         writer.name("loans")

@@ -10,7 +10,7 @@ import app.graphql.MarkAllLoanTasksCompletedMutation
 object MarkAllLoanTasksCompletedAdapter: b_2<MarkAllLoanTasksCompletedMutation.Data> {
   public override fun b(reader: f_2, customScalarAdapters: o_2):
           MarkAllLoanTasksCompletedMutation.Data {
-    var markAllLoanTasksCompleted: MarkAllLoanTasksCompletedMutation.MarkAllLoanTasksCompleted? = null
+    var markAllLoanTasksCompleted: MarkAllLoanTasksCompletedMutation.Mark_all_loan_tasks_completed? = null
 
     while(true) {
       when (reader.X0(RESPONSE_NAMES)) {
@@ -24,7 +24,7 @@ object MarkAllLoanTasksCompletedAdapter: b_2<MarkAllLoanTasksCompletedMutation.D
 
     // Null when the key never appears.
     return MarkAllLoanTasksCompletedMutation.Data(
-      markAllLoanTasksCompleted = markAllLoanTasksCompleted
+      mark_all_loan_tasks_completed = markAllLoanTasksCompleted
     )
   }
 
@@ -34,7 +34,7 @@ object MarkAllLoanTasksCompletedAdapter: b_2<MarkAllLoanTasksCompletedMutation.D
     `value`: MarkAllLoanTasksCompletedMutation.Data
   ) {
     writer.n1("mark_all_loan_tasks_completed")
-    d_2.b(d_2.d(LoanTasksAdapter4, false)).a(writer, customScalarAdapters, value.markAllLoanTasksCompleted)
+    d_2.b(d_2.d(LoanTasksAdapter4, false)).a(writer, customScalarAdapters, value.mark_all_loan_tasks_completed)
   }
 
   /**

@@ -31,7 +31,7 @@ object MarkLoanTasksCompletedAdapter :
       }
     }
     return ActivityFeedMarkLoanTasksCompletedMutation.Data(
-      markLoanTasksCompleted = markLoanTasksCompleted
+      mark_loan_tasks_completed = markLoanTasksCompleted
     )
   }
 
@@ -43,6 +43,6 @@ object MarkLoanTasksCompletedAdapter :
     // A null markLoanTasksCompleted is written as JSON null; the key is not skipped.
     writer.name("mark_loan_tasks_completed")
     LoanTasksAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-        value.markLoanTasksCompleted)
+        value.mark_loan_tasks_completed)
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.MarkAllPushMessageRecordsAsReadMutation.MarkAllPushMessageRecordsAsRead
+import app.graphql.MarkAllPushMessageRecordsAsReadMutation.Mark_all_push_message_records_as_read
 import app.graphql.MarkAllPushMessageRecordsAsReadMutation.MarkAllPushMessageRecordsAsReadData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -18,7 +18,7 @@ internal object MarkPushRecordsReadDataAdapter : Adapter<MarkAllPushMessageRecor
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): MarkAllPushMessageRecordsAsReadData {
-        var markAllPushMessageRecordsAsRead: MarkAllPushMessageRecordsAsRead? = null
+        var markAllPushMessageRecordsAsRead: Mark_all_push_message_records_as_read? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // nullable() passes a JSON null through. Otherwise obj() reads the payload as a

@@ -35,7 +35,7 @@ object NodeFragmentAdapter : Adapter<GetVerificationOrderReportJsonQuery.Verific
     val voaFields = AccountReportAdapter.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException when the response had no __typename.
     return GetVerificationOrderReportJsonQuery.VerificationOrderEntry(
-        typename = typename!!,
+        __typename = typename!!,
         voaFields
     )
   }
@@ -46,7 +46,7 @@ object NodeFragmentAdapter : Adapter<GetVerificationOrderReportJsonQuery.Verific
     value: GetVerificationOrderReportJsonQuery.VerificationOrderEntry
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The voaFields follow __typename in the same object, with no nested key.
     AccountReportAdapter.writeValue(writer, customScalarAdapters, value.voaFields)
   }

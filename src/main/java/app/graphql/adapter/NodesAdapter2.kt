@@ -12,8 +12,8 @@ import com.apollographql.apollo3.api.obj
 /**
  * Reads and writes the AppUsers selection, whose only field is "nodes".
  */
-object NodesAdapter2 : Adapter<ShareFlowSearchAppUsersQuery.AppUsers> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShareFlowSearchAppUsersQuery.AppUsers {
+object NodesAdapter2 : Adapter<ShareFlowSearchAppUsersQuery.App_users> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShareFlowSearchAppUsersQuery.App_users {
         var nodes: List<ShareFlowSearchAppUsersQuery.Node?>? = null
 
         while (true) {
@@ -26,7 +26,7 @@ object NodesAdapter2 : Adapter<ShareFlowSearchAppUsersQuery.AppUsers> {
             }
         }
 
-        return ShareFlowSearchAppUsersQuery.AppUsers(
+        return ShareFlowSearchAppUsersQuery.App_users(
             nodes = nodes
         )
     }
@@ -34,7 +34,7 @@ object NodesAdapter2 : Adapter<ShareFlowSearchAppUsersQuery.AppUsers> {
     /**
      * "nodes" is written even when null, so the output always carries the key.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShareFlowSearchAppUsersQuery.AppUsers) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShareFlowSearchAppUsersQuery.App_users) {
         writer.name("nodes")
         ContactAdapter5.obj().nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.nodes)

@@ -7,9 +7,9 @@ import E3.f_2
 import E3.g_2
 import app.graphql.GetServicesScreenQuery
 
-object NodesDataAdapter2: b_2<GetServicesScreenQuery.AppraisalHistories> {
+object NodesDataAdapter2: b_2<GetServicesScreenQuery.Appraisal_histories> {
   public override fun b(reader: f_2, customScalarAdapters: o_2):
-          GetServicesScreenQuery.AppraisalHistories {
+          GetServicesScreenQuery.Appraisal_histories {
     var nodes: List<GetServicesScreenQuery.Node?>? = null
 
     while(true) {
@@ -22,7 +22,7 @@ object NodesDataAdapter2: b_2<GetServicesScreenQuery.AppraisalHistories> {
       }
     }
 
-    return GetServicesScreenQuery.AppraisalHistories(
+    return GetServicesScreenQuery.Appraisal_histories(
       nodes = nodes
     )
   }
@@ -30,7 +30,7 @@ object NodesDataAdapter2: b_2<GetServicesScreenQuery.AppraisalHistories> {
     public override fun a(
       writer: g_2,
       customScalarAdapters: o_2,
-      `value`: GetServicesScreenQuery.AppraisalHistories
+      `value`: GetServicesScreenQuery.Appraisal_histories
     ) {
       writer.n1("nodes")
       // Same adapter chain as the reader, so both directions agree on shape.

@@ -13,14 +13,14 @@ import loan.model.DateTimeScalars
  * The note text is optional but updated_at is required. A response without updated_at throws while
  * building the result.
  */
-public object NoteUpdateAdapter : Adapter<GetLoanAppDataQuery.UserLoanAppNote> {
+public object NoteUpdateAdapter : Adapter<GetLoanAppDataQuery.User_loan_app_note> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "note",
     "updated_at",
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GetLoanAppDataQuery.UserLoanAppNote {
+      GetLoanAppDataQuery.User_loan_app_note {
     var _note: String? = null
     var _updatedAt: Date? = null
 
@@ -38,21 +38,21 @@ public object NoteUpdateAdapter : Adapter<GetLoanAppDataQuery.UserLoanAppNote> {
       }
     }
 
-    return GetLoanAppDataQuery.UserLoanAppNote(
+    return GetLoanAppDataQuery.User_loan_app_note(
       note = _note,
-      updatedAt = _updatedAt!!
+      updated_at = _updatedAt!!
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GetLoanAppDataQuery.UserLoanAppNote
+    `value`: GetLoanAppDataQuery.User_loan_app_note
   ) {
     writer.name("note")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
     writer.name("updated_at")
     customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters,
-        value.updatedAt)
+        value.updated_at)
   }
 }

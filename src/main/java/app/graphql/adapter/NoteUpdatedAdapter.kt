@@ -13,13 +13,13 @@ import java.util.Date
  * Reads and writes one note object. It never calls beginObject or endObject, so it runs inside an
  * object its caller has already opened.
  */
-object NoteUpdatedAdapter : Adapter<UpdateLoanAppNoteMutation.UserLoanAppNote> {
+object NoteUpdatedAdapter : Adapter<UpdateLoanAppNoteMutation.User_loan_app_note> {
     private val RESPONSE_KEYS = listOf("note", "updated_at")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): UpdateLoanAppNoteMutation.UserLoanAppNote {
+    ): UpdateLoanAppNoteMutation.User_loan_app_note {
         var note: String? = null
         var updatedAt: Date? = null
         loop@ while (true) {
@@ -33,21 +33,21 @@ object NoteUpdatedAdapter : Adapter<UpdateLoanAppNoteMutation.UserLoanAppNote> {
         }
         // updated_at is required, so the !! throws NullPointerException when that key is missing
         // or null. note may stay null.
-        return UpdateLoanAppNoteMutation.UserLoanAppNote(
+        return UpdateLoanAppNoteMutation.User_loan_app_note(
             note = note,
-            updatedAt = updatedAt!!,
+            updated_at = updatedAt!!,
         )
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: UpdateLoanAppNoteMutation.UserLoanAppNote,
+        `value`: UpdateLoanAppNoteMutation.User_loan_app_note,
     ) {
         // Both keys are always written, with an explicit JSON null for a null note.
         writer.name("note")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
         writer.name("updated_at")
-        customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters, value.updatedAt)
+        customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters, value.updated_at)
     }
 }

@@ -36,7 +36,7 @@ object NoteUpdatedAtAdapter2 : Adapter<CreateLoanAppNoteMutation.UserLoanAppNote
     // note without a date.
     return CreateLoanAppNoteMutation.UserLoanAppNote(
       note = note,
-      updatedAt = updatedAt!!
+      updated_at = updatedAt!!
     )
   }
 
@@ -48,6 +48,6 @@ object NoteUpdatedAtAdapter2 : Adapter<CreateLoanAppNoteMutation.UserLoanAppNote
     writer.name("note")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
     writer.name("updated_at")
-    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters, value.updatedAt)
+    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters, value.updated_at)
   }
 }

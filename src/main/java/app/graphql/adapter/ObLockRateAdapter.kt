@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ObLockRateMutation
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * obLockRate is null both when ob_lock_rate is missing and when it is null, so the two cases look

@@ -23,6 +23,6 @@ object OrderGuidAdapter2 : Adapter<UpgradeVoaMutation> {
   ) {
     // The wire name is snake_case "order_guid", unlike the orderGuid property.
     writer.name("order_guid")
-    StringAdapter.toJson(writer, customScalarAdapters, value.orderGuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.order_guid)
   }
 }

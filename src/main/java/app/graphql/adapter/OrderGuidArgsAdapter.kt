@@ -21,6 +21,6 @@ object OrderGuidArgsAdapter: b_2<VoaResendEmailMutation> {
   ) {
     // Key is snake_case "order_guid" and is always written.
     writer.n1("order_guid")
-    d_2.a.a(writer, customScalarAdapters, value.orderGuid)
+    d_2.a.a(writer, customScalarAdapters, value.order_guid)
   }
 }

@@ -28,7 +28,7 @@ object OrderMessageInputAdapter : Adapter<VoaBorrowerFixLinkMutation> {
     ) {
         // The key is the snake_case "order_guid", not the property name, and it is always written.
         writer.name("order_guid")
-        StringAdapter.toJson(writer, customScalarAdapters, value.orderGuid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.order_guid)
 
         // message is left out when Absent and sent as null when Present(null).
         if (value.message is Optional.Present) {

@@ -6,14 +6,14 @@ import A3.o_2
 import E3.f_2
 import E3.g_2
 import app.graphql.ServicerLoanMilestonesQuery.Organization
-import app.graphql.ServicerLoanMilestonesQuery.ServicerProfile
+import app.graphql.ServicerLoanMilestonesQuery.Servicer_profile
 
-public object OrganizationAdapter : b_2<ServicerProfile> {
+public object OrganizationAdapter : b_2<Servicer_profile> {
   private val RESPONSE_FIELDS = listOf(
       "organization"
   )
 
-  override fun b(reader: f_2, customScalarAdapters: o_2): ServicerProfile {
+  override fun b(reader: f_2, customScalarAdapters: o_2): Servicer_profile {
     var organization: Organization? = null
     // If "organization" never appears, it stays null, which ServicerProfile accepts here.
     loop@ while (true) {
@@ -22,7 +22,7 @@ public object OrganizationAdapter : b_2<ServicerProfile> {
         else -> break@loop
       }
     }
-    return ServicerProfile(
+    return Servicer_profile(
         organization = organization
     )
   }
@@ -30,7 +30,7 @@ public object OrganizationAdapter : b_2<ServicerProfile> {
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: ServicerProfile
+    value: Servicer_profile
   ) {
     // The nested adapter is built exactly as on the read side. Change both together so reading and
     // writing stay in step.

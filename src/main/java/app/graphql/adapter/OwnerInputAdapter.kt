@@ -21,6 +21,6 @@ object OwnerInputAdapter: Adapter<OrderVoaFormQuery> {
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("owner_type")
-    PersonScalarAdapter.toJson(writer, customScalarAdapters, value.ownerType)
+    PersonScalarAdapter.toJson(writer, customScalarAdapters, value.owner_type)
   }
 }

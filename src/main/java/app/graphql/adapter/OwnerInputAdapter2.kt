@@ -2,6 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.HermesSyncRequestMutation
 import app.graphql.adapter2.TypeScalarAdapter
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Serialize-only: writes ownerGuid and ownerType. fromJson always throws because this value is

@@ -28,7 +28,7 @@ object OwnerValueInputAdapter : Adapter<ActivityFeedUpdateSettingMutation.Settin
       }
     }
 
-    return ActivityFeedUpdateSettingMutation.Setting(value = value, ownerId = ownerId, ownerType = ownerType)
+    return ActivityFeedUpdateSettingMutation.Setting(value = value, owner_id = ownerId, owner_type = ownerType)
   }
 
   /**
@@ -38,8 +38,8 @@ object OwnerValueInputAdapter : Adapter<ActivityFeedUpdateSettingMutation.Settin
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedUpdateSettingMutation.Setting) {    writer.name("value")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     writer.name("owner_id")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.ownerId)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.owner_id)
     writer.name("owner_type")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.ownerType)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.owner_type)
   }
 }

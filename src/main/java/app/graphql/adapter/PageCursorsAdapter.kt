@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import graphql.PayTaskTemplatesQuery
+import app.graphql.NexusPayTaskTemplatesQuery as PayTaskTemplatesQuery
 
 /**
  * Contains pagination-specific data.

@@ -30,10 +30,10 @@ object PageFilterInputAdapter2: b_2<AppUsersQuery> {
       writer.n1("order")
       d_2.e(d_2.i).d(writer, customScalarAdapters, value.order)
     }
-    if (value.searchFields is D_2.c_2) {
+    if (value.search_fields is D_2.c_2) {
       writer.n1("search_fields")
       // search_fields uses its own nested adapter chain, unlike the other optional keys.
-      d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.searchFields)
+      d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.search_fields)
     }
     if (value.servicerProfileGuid is D_2.c_2) {
       // camelCase here, while search_fields is snake_case; each name must match the server's

@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ChatChannelsQuery
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * endCursor may be null, but hasNextPage is required. An object without hasNextPage makes the !!

@@ -13,14 +13,14 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes the fields of one ResolvedLoanTasks object. The surrounding braces come from
  * the caller's obj() wrapper, not from this adapter.
  */
-object PageInfoEdgesAdapter : Adapter<ActivityFeedPagedResolvedLoanTasksQuery.ResolvedLoanTasks> {
+object PageInfoEdgesAdapter : Adapter<ActivityFeedPagedResolvedLoanTasksQuery.Resolved_loan_tasks> {
     private val RESPONSE_NAMES = listOf("pageInfo", "edges")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedPagedResolvedLoanTasksQuery.ResolvedLoanTasks) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedPagedResolvedLoanTasksQuery.Resolved_loan_tasks) {
       write(writer, customScalarAdapters, value)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedPagedResolvedLoanTasksQuery.ResolvedLoanTasks {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedPagedResolvedLoanTasksQuery.Resolved_loan_tasks {
       var pageInfo: ActivityFeedPagedResolvedLoanTasksQuery.PageInfo? = null
       var edges: List<ActivityFeedPagedResolvedLoanTasksQuery.Edge?>? = null
       while (true) {
@@ -34,14 +34,14 @@ object PageInfoEdgesAdapter : Adapter<ActivityFeedPagedResolvedLoanTasksQuery.Re
         }
       }
       // pageInfo!! throws if pageInfo was absent or null. edges is left null when absent.
-      return ActivityFeedPagedResolvedLoanTasksQuery.ResolvedLoanTasks(
+      return ActivityFeedPagedResolvedLoanTasksQuery.Resolved_loan_tasks(
         pageInfo = pageInfo!!,
         edges = edges
       )
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
-        ActivityFeedPagedResolvedLoanTasksQuery.ResolvedLoanTasks) {
+        ActivityFeedPagedResolvedLoanTasksQuery.Resolved_loan_tasks) {
       writer.name("pageInfo")
       PageInfoAdapter2.obj().toJson(writer, customScalarAdapters, value.pageInfo)
 

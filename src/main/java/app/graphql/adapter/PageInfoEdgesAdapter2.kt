@@ -9,13 +9,13 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object PageInfoEdgesAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasksQuery.UnresolvedLoanTasks> {
+object PageInfoEdgesAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Unresolved_loan_tasks> {
     private val RESPONSE_NAMES = listOf("pageInfo", "edges")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): ActivityFeedUnfinishedAggregatedLoanTasksQuery.UnresolvedLoanTasks {
+    ): ActivityFeedUnfinishedAggregatedLoanTasksQuery.Unresolved_loan_tasks {
         var _pageInfo: ActivityFeedUnfinishedAggregatedLoanTasksQuery.PageInfo? = null
         var _edges: List<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edges?>? = null
         while (true) {
@@ -27,7 +27,7 @@ object PageInfoEdgesAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasks
                 else -> break
             }
         }
-        return ActivityFeedUnfinishedAggregatedLoanTasksQuery.UnresolvedLoanTasks(
+        return ActivityFeedUnfinishedAggregatedLoanTasksQuery.Unresolved_loan_tasks(
             pageInfo = _pageInfo!!,
             edges = _edges,
         )
@@ -36,7 +36,7 @@ object PageInfoEdgesAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasks
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ActivityFeedUnfinishedAggregatedLoanTasksQuery.UnresolvedLoanTasks,
+        value: ActivityFeedUnfinishedAggregatedLoanTasksQuery.Unresolved_loan_tasks,
     ) {
         writer.name("pageInfo")
         PageInfoWithStartAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)

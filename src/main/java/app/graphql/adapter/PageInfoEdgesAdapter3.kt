@@ -12,14 +12,14 @@ import com.apollographql.apollo3.api.obj
 /**
  * pageInfo is required. edges may be null, and so may each edge inside it.
  */
-public object PageInfoEdgesAdapter3 : Adapter<ActivityFeedLoanTasksQuery.ResolvedLoanTasks> {
+public object PageInfoEdgesAdapter3 : Adapter<ActivityFeedLoanTasksQuery.Resolved_loan_tasks> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "pageInfo",
     "edges",
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ActivityFeedLoanTasksQuery.ResolvedLoanTasks {
+      ActivityFeedLoanTasksQuery.Resolved_loan_tasks {
     var _pageInfo: ActivityFeedLoanTasksQuery.PageInfo? = null
     var _edges: List<ActivityFeedLoanTasksQuery.Edge?>? = null
 
@@ -37,7 +37,7 @@ public object PageInfoEdgesAdapter3 : Adapter<ActivityFeedLoanTasksQuery.Resolve
     }
 
     // Throws if "pageInfo" never appeared.
-    return ActivityFeedLoanTasksQuery.ResolvedLoanTasks(
+    return ActivityFeedLoanTasksQuery.Resolved_loan_tasks(
       pageInfo = _pageInfo!!,
       edges = _edges
     )
@@ -46,7 +46,7 @@ public object PageInfoEdgesAdapter3 : Adapter<ActivityFeedLoanTasksQuery.Resolve
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ActivityFeedLoanTasksQuery.ResolvedLoanTasks
+    `value`: ActivityFeedLoanTasksQuery.Resolved_loan_tasks
   ) {
     writer.name("pageInfo")
     PageInfoAdapter8.obj().toJson(writer, customScalarAdapters, value.pageInfo)

@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.SelectableLOsQuery.PageInfo1
 import app.graphql.SelectableLOsQuery.PartnerNode
-import app.graphql.SelectableLOsQuery.ServicerProfiles
+import app.graphql.SelectableLOsQuery.Servicer_profiles
 
 /**
  * Reads and writes the page info and nodes of [ServicerProfiles].
  */
-object PageInfoNodesAdapter : A3.b_2<ServicerProfiles> {
+object PageInfoNodesAdapter : A3.b_2<Servicer_profiles> {
     const val VERSION = 8
 
     /**
@@ -21,7 +21,7 @@ object PageInfoNodesAdapter : A3.b_2<ServicerProfiles> {
     override fun a(
         writer: E3.g_2,
         customScalarAdapters: A3.o_2,
-        value: ServicerProfiles,
+        value: Servicer_profiles,
     ) {
         write(writer, customScalarAdapters, value)
     }
@@ -29,7 +29,7 @@ object PageInfoNodesAdapter : A3.b_2<ServicerProfiles> {
     override fun b(
         reader: E3.f_2,
         customScalarAdapters: A3.o_2,
-    ): ServicerProfiles {
+    ): Servicer_profiles {
         var _pageInfo: PageInfo1? = null
         var _nodes: List<PartnerNode?>? = null
 
@@ -60,7 +60,7 @@ object PageInfoNodesAdapter : A3.b_2<ServicerProfiles> {
         // pageInfo is required and throws NullPointerException if its key never appeared. nodes
         // may stay null.
         _pageInfo!!
-        return ServicerProfiles(
+        return Servicer_profiles(
             pageInfo = _pageInfo,
             nodes = _nodes,
         )
@@ -69,7 +69,7 @@ object PageInfoNodesAdapter : A3.b_2<ServicerProfiles> {
     fun write(
         writer: E3.g_2,
         customScalarAdapters: A3.o_2,
-        value: ServicerProfiles,
+        value: Servicer_profiles,
     ) {
         writer.n1("pageInfo")
         A3.d_2.c(

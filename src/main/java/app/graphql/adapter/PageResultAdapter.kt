@@ -13,8 +13,8 @@ import com.apollographql.apollo3.api.obj
 /**
  * Parses one page of app users. pageInfo and filteredTotal are required, and nodes is optional.
  */
-object PageResultAdapter : Adapter<AppUsersQuery.AppUsers> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppUsersQuery.AppUsers {
+object PageResultAdapter : Adapter<AppUsersQuery.App_users> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppUsersQuery.App_users {
         var _pageInfo: AppUsersQuery.PageInfo? = null
         var _filteredTotal: Int? = null
         var _nodes: List<AppUsersQuery.Node?>? = null
@@ -29,14 +29,14 @@ object PageResultAdapter : Adapter<AppUsersQuery.AppUsers> {
             }
         }
         // Throws if pageInfo or filteredTotal was never read. nodes may stay null.
-        return AppUsersQuery.AppUsers(
+        return AppUsersQuery.App_users(
         pageInfo = _pageInfo!!
         ,        filteredTotal = _filteredTotal!!
         ,        nodes = _nodes
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUsersQuery.AppUsers) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUsersQuery.App_users) {
         writer.name("pageInfo")
         PageInfoAdapter10.obj().toJson(writer, customScalarAdapters, value.pageInfo)
 

@@ -3,6 +3,11 @@ package app.graphql.adapter
 import app.graphql.TMPaginatedLoanAppsQuery
 import app.graphql.TMPaginatedLoanAppsQuery.PageInfo
 import app.graphql.TMPaginatedLoanAppsQuery.UserLoanApps
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object PagedNodesAdapter : Adapter<TMPaginatedLoanAppsQuery.UserLoanApps> {
    /**

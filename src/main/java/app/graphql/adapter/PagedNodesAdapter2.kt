@@ -14,11 +14,11 @@ import com.apollographql.apollo3.api.obj
  * Maps one page of servicer profiles. pageInfo and filteredTotal are required, and nodes is
  * optional.
  */
-object PagedNodesAdapter2 : Adapter<ServicerProfilesQuery.ServicerProfiles> {
+object PagedNodesAdapter2 : Adapter<ServicerProfilesQuery.Servicer_profiles> {
 
     val RESPONSE_NAMES = listOf("pageInfo", "filteredTotal", "nodes")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerProfilesQuery.ServicerProfiles {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerProfilesQuery.Servicer_profiles {
         var _pageInfo: ServicerProfilesQuery.PageInfo? = null
         var _filteredTotal: Int? = null
         var _nodes: kotlin.collections.List<app.graphql.fragment.Profile?>? = null
@@ -36,18 +36,18 @@ object PagedNodesAdapter2 : Adapter<ServicerProfilesQuery.ServicerProfiles> {
 
         // A missing pageInfo or filteredTotal throws NullPointerException here. A missing nodes
         // stays null.
-        return ServicerProfilesQuery.ServicerProfiles(
+        return ServicerProfilesQuery.Servicer_profiles(
                 pageInfo = _pageInfo!!,
                 filteredTotal = _filteredTotal!!,
                 nodes = _nodes
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerProfilesQuery.ServicerProfiles) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerProfilesQuery.Servicer_profiles) {
         write(writer, customScalarAdapters, value)
     }
 
-    private fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerProfilesQuery.ServicerProfiles) {
+    private fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerProfilesQuery.Servicer_profiles) {
         writer.name("pageInfo")
         PageInfoAdapter3.obj().toJson(writer, customScalarAdapters, value.pageInfo)
         writer.name("filteredTotal")

@@ -44,12 +44,12 @@ object PaginationInputAdapter2 : A3.b_2<ProspectsQuery> {
                 A3.d_2.i,
             ).d(writer, customScalarAdapters, value.order)
         }
-        if (value.servicerProfileId is A3.D_2.c_2<*>) {
+        if (value.servicer_profile_id is A3.D_2.c_2<*>) {
             // The key is servicer_profile_id, not the property name servicerProfileId.
             writer.n1("servicer_profile_id")
             A3.d_2.e(
                 A3.d_2.i,
-            ).d(writer, customScalarAdapters, value.servicerProfileId)
+            ).d(writer, customScalarAdapters, value.servicer_profile_id)
         }
     }
 }

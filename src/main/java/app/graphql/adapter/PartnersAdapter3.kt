@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.PartnersQuery.PartnersConnection
-import app.graphql.PartnersQuery.ServicerProfile
+import app.graphql.PartnersQuery.Servicer_profile
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.obj
 /**
  * partners is optional. A missing or null key gives a ServicerProfile with null partners.
  */
-object PartnersAdapter3 : Adapter<ServicerProfile> {
+object PartnersAdapter3 : Adapter<Servicer_profile> {
   private val RESPONSE_NAMES = listOf("partners")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerProfile {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Servicer_profile {
     var partners: PartnersConnection? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,12 +25,12 @@ object PartnersAdapter3 : Adapter<ServicerProfile> {
         else -> break
       }
     }
-    return ServicerProfile(
+    return Servicer_profile(
         partners = partners
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerProfile) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Servicer_profile) {
     writer.name("partners")
     TypenameUnionAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.partners)
     }

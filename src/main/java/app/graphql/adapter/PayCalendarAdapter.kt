@@ -36,7 +36,7 @@ object PayCalendarAdapter : Adapter<MimeroPayCalendarQuery.LbaWarePayCalendar> {
             }
         }
         return MimeroPayCalendarQuery.LbaWarePayCalendar(
-            payCalendarId = _payCalendarId,
+            payCalendarID = _payCalendarId,
             calendarName = _calendarName,
             isDefault = _isDefault,
             isActive = _isActive,
@@ -51,7 +51,7 @@ object PayCalendarAdapter : Adapter<MimeroPayCalendarQuery.LbaWarePayCalendar> {
         // The JSON key is spelled "payCalendarID" with capital ID, unlike the payCalendarId
         // property. Reading and writing must both keep the server's spelling.
         writer.name("payCalendarID")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.payCalendarId)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.payCalendarID)
         writer.name("calendarName")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.calendarName)
         writer.name("isDefault")

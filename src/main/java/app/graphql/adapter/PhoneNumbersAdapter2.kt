@@ -11,7 +11,7 @@ import app.graphql.AppUsersQuery
  * All three phone numbers are nullable, so a borrower with none decodes to an object of nulls
  * rather than failing.
  */
-object PhoneNumbersAdapter2 : Adapter<AppUsersQuery.LoanBorrower> {
+object PhoneNumbersAdapter2 : Adapter<AppUsersQuery.Loan_borrower> {
   /**
    * Branch indices 0, 1, 2 below follow this order; reordering one list without the other swaps
    * phone types.
@@ -19,7 +19,7 @@ object PhoneNumbersAdapter2 : Adapter<AppUsersQuery.LoanBorrower> {
   private val FIELD_NAMES = listOf("home_phone", "cell_phone", "work_phone")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AppUsersQuery.LoanBorrower {
+      AppUsersQuery.Loan_borrower {
     var homePhone: String? = null
     var cellPhone: String? = null
     var workPhone: String? = null
@@ -31,24 +31,24 @@ object PhoneNumbersAdapter2 : Adapter<AppUsersQuery.LoanBorrower> {
         else -> break
       }
     }
-    return AppUsersQuery.LoanBorrower(
-        homePhone = homePhone,
-        cellPhone = cellPhone,
-        workPhone = workPhone
+    return AppUsersQuery.Loan_borrower(
+        home_phone = homePhone,
+        cell_phone = cellPhone,
+        work_phone = workPhone
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: AppUsersQuery.LoanBorrower,
+    value: AppUsersQuery.Loan_borrower,
   ) {
     // All three keys are always written, whether null or not.
     writer.name("home_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.homePhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.home_phone)
     writer.name("cell_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cellPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cell_phone)
     writer.name("work_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.workPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.work_phone)
   }
 }

@@ -22,21 +22,21 @@ object PriceLockInputAdapter : b_2<ObLockRateMutation> {
   ) {
     // The first six fields are always written, in this order. Only pull_loan below is conditional.
     writer.n1("search_id")
-    d_2.a.a(writer, customScalarAdapters, value.searchId)
+    d_2.a.a(writer, customScalarAdapters, value.search_id)
     writer.n1("product_id")
-    d_2.a.a(writer, customScalarAdapters, value.productId)
+    d_2.a.a(writer, customScalarAdapters, value.product_id)
     writer.n1("loan_guid")
-    d_2.a.a(writer, customScalarAdapters, value.loanGuid)
+    d_2.a.a(writer, customScalarAdapters, value.loan_guid)
     writer.n1("rate")
     d_2.c.a(writer, customScalarAdapters, value.rate)
     writer.n1("price")
     d_2.c.a(writer, customScalarAdapters, value.price)
     writer.n1("lock_period")
-    d_2.b.a(writer, customScalarAdapters, value.lockPeriod)
+    d_2.b.a(writer, customScalarAdapters, value.lock_period)
     // When pull_loan is not a D_2.c_2, its key is left out instead of being written as null.
-    if (value.pullLoan is D_2.c_2) {
+    if (value.pull_loan is D_2.c_2) {
       writer.n1("pull_loan")
-      d_2.e(d_2.l).d(writer, customScalarAdapters, value.pullLoan)
+      d_2.e(d_2.l).d(writer, customScalarAdapters, value.pull_loan)
     }
   }
 }

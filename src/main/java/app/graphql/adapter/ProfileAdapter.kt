@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import A3.d_2.nullable
+import A3.d_2.obj
 
 /**
  * Maps a servicer profile node. Only feature_setting, id and guid are required; every other
@@ -47,7 +47,7 @@ object ProfileAdapter: Adapter<ServicerProfilesQuery.Node> {
    * turn a missing required field into NullPointerException.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerProfilesQuery.Node {
-    var _featureSetting: ServicerProfilesQuery.FeatureSetting? = null
+    var _featureSetting: ServicerProfilesQuery.Feature_setting? = null
     var _effectiveAllowServicerToCreatePartnerLinks: Boolean? = null
     var _id: String? = null
     var _guid: String? = null
@@ -62,8 +62,8 @@ object ProfileAdapter: Adapter<ServicerProfilesQuery.Node> {
     var _formattedAddress: String? = null
     var _unformattedPhone: String? = null
     var _officeUnformattedPhone: String? = null
-    var _defaultCode: ServicerProfilesQuery.DefaultCode? = null
-    var _effectiveBio: ServicerProfilesQuery.EffectiveBio? = null
+    var _defaultCode: ServicerProfilesQuery.Default_code? = null
+    var _effectiveBio: ServicerProfilesQuery.Effective_bio? = null
     var _displayShareButton: Boolean? = null
     var _user: ServicerProfilesQuery.User? = null
     while (true) {
@@ -171,24 +171,24 @@ object ProfileAdapter: Adapter<ServicerProfilesQuery.Node> {
     // Properties without !! are passed through as read, so an optional field that never appears
     // stays null.
     return app.graphql.ServicerProfilesQuery.Node(
-            featureSetting = _featureSetting!!,
-            effectiveAllowServicerToCreatePartnerLinks = _effectiveAllowServicerToCreatePartnerLinks,
+            feature_setting = _featureSetting!!,
+            effective_allow_servicer_to_create_partner_links = _effectiveAllowServicerToCreatePartnerLinks,
             id = _id!!,
             guid = _guid!!,
-            presignedProfileUrl = _presignedProfileUrl,
+            presigned_profile_url = _presignedProfileUrl,
             name = _name,
-            lastName = _lastName,
+            last_name = _lastName,
             title = _title,
             website = _website,
-            effectiveCompanyName = _effectiveCompanyName,
-            displayLicense = _displayLicense,
-            headerImgUrl = _headerImgUrl,
-            formattedAddress = _formattedAddress,
-            unformattedPhone = _unformattedPhone,
-            officeUnformattedPhone = _officeUnformattedPhone,
-            defaultCode = _defaultCode,
-            effectiveBio = _effectiveBio,
-            displayShareButton = _displayShareButton,
+            effective_company_name = _effectiveCompanyName,
+            display_license = _displayLicense,
+            header_img_url = _headerImgUrl,
+            formatted_address = _formattedAddress,
+            unformatted_phone = _unformattedPhone,
+            office_unformatted_phone = _officeUnformattedPhone,
+            default_code = _defaultCode,
+            effective_bio = _effectiveBio,
+            display_share_button = _displayShareButton,
             user = _user
     )
   }
@@ -209,10 +209,10 @@ object ProfileAdapter: Adapter<ServicerProfilesQuery.Node> {
     // Names are written in responseNames order. Every name is written even when its value is null,
     // with null values going through the nullable adapters.
     writer.name("feature_setting")
-    obj(PartnersEnabledAdapter).toJson(writer, customScalarAdapters, value.featureSetting)
+    obj(PartnersEnabledAdapter).toJson(writer, customScalarAdapters, value.feature_setting)
 
     writer.name("effective_allow_servicer_to_create_partner_links")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.effectiveAllowServicerToCreatePartnerLinks)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.effective_allow_servicer_to_create_partner_links)
 
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -221,13 +221,13 @@ object ProfileAdapter: Adapter<ServicerProfilesQuery.Node> {
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
     writer.name("presigned_profile_url")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.presignedProfileUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.presigned_profile_url)
 
     writer.name("name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
     writer.name("last_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
 
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
@@ -236,33 +236,33 @@ object ProfileAdapter: Adapter<ServicerProfilesQuery.Node> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.website)
 
     writer.name("effective_company_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.effectiveCompanyName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.effective_company_name)
 
     writer.name("display_license")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayLicense)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.display_license)
 
     writer.name("header_img_url")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.headerImgUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.header_img_url)
 
     writer.name("formatted_address")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.formattedAddress)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.formatted_address)
 
     writer.name("unformatted_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_phone)
 
     writer.name("office_unformatted_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.officeUnformattedPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.office_unformatted_phone)
 
     writer.name("default_code")
     // The nullable wrapper must match the one used in read, or a null default_code would reach
     // obj(ShortUrlAdapter).
-    nullable(obj(ShortUrlAdapter)).toJson(writer, customScalarAdapters, value.defaultCode)
+    nullable(obj(ShortUrlAdapter)).toJson(writer, customScalarAdapters, value.default_code)
 
     writer.name("effective_bio")
-    nullable(obj(BioAdapter)).toJson(writer, customScalarAdapters, value.effectiveBio)
+    nullable(obj(BioAdapter)).toJson(writer, customScalarAdapters, value.effective_bio)
 
     writer.name("display_share_button")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.displayShareButton)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.display_share_button)
 
     writer.name("user")
     nullable(obj(EmailWrapperAdapter)).toJson(writer, customScalarAdapters, value.user)

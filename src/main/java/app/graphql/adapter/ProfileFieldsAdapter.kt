@@ -76,14 +76,14 @@ object ProfileFieldsAdapter : Adapter<SearchServicersQuery.ServicerProfile> {
         writer.name("name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("presigned_profile_url")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.presigned_profile_url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.presignedProfileUrl)
         writer.name("last_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
         writer.name("city")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
         writer.name("state")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
         writer.name("default_code")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.default_code)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultCode)
     }
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.present
+import A3.present
 
 /**
  * Writes the variables of TotalLoansQuery. Every variable is Optional, and reading is unsupported.
@@ -30,10 +30,10 @@ object ProfileSearchInputAdapter : Adapter<TotalLoansQuery> {
     private fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TotalLoansQuery) {
         // Only Present values are written. An Absent variable is left out entirely, while
         // Present(null) is sent as an explicit null.
-        if (value.servicerProfileId is Optional.Present) {
+        if (value.servicerProfileID is Optional.Present) {
             // The JSON name "servicerProfileID" differs in case from the Kotlin property.
             writer.name("servicerProfileID")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.servicerProfileId)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.servicerProfileID)
         }
         if (value.filters is Optional.Present) {
             writer.name("filters")

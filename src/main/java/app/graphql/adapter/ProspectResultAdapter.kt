@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import A3.d_2.list
+import A3.d_2.nullable
+import A3.d_2.obj
 
 object ProspectResultAdapter: Adapter<CreateProspectMutation.CreateProspectPayload> {
   private val responseNames: List<String> = listOf(

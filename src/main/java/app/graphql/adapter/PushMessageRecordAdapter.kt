@@ -32,12 +32,12 @@ object PushMessageRecordAdapter : Adapter<MarkPushMessageRecordsAsReadMutation.M
     }
 
     // Both fields are required; if either key is missing, the !! throws NullPointerException.
-    return MarkPushMessageRecordsAsReadMutation.MarkPushMessageRecordsAsReadResult(updatedPushMessageRecordIds = updatedPushMessageRecordIds!!, pushMessageRecordService = pushMessageRecordService!!)
+    return MarkPushMessageRecordsAsReadMutation.MarkPushMessageRecordsAsReadResult(updated_push_message_record_ids = updatedPushMessageRecordIds!!, push_message_record_service = pushMessageRecordService!!)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarkPushMessageRecordsAsReadMutation.MarkPushMessageRecordsAsReadResult) {    writer.name("updated_push_message_record_ids")
-    StringAdapter.list().toJson(writer, customScalarAdapters, value.updatedPushMessageRecordIds)
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.updated_push_message_record_ids)
     writer.name("push_message_record_service")
-    TypedNodeWithDataAdapter.obj(true).toJson(writer, customScalarAdapters, value.pushMessageRecordService)
+    TypedNodeWithDataAdapter.obj(true).toJson(writer, customScalarAdapters, value.push_message_record_service)
   }
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
  */
 object PushMessageRecordServiceAdapter: Adapter<PushMessageRecordMetaDataQuery.User> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PushMessageRecordMetaDataQuery.User {
-        var pushMessageRecordService: PushMessageRecordMetaDataQuery.PushMessageRecordService? = null
+        var pushMessageRecordService: PushMessageRecordMetaDataQuery.Push_message_record_service? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers the object so the wrapped adapter can rewind over it and read
@@ -25,7 +25,7 @@ object PushMessageRecordServiceAdapter: Adapter<PushMessageRecordMetaDataQuery.U
         // The !! throws NullPointerException when "push_message_record_service" never appeared.
         // There is no nullable() wrapper, so a JSON null here is not turned into Kotlin null.
         return PushMessageRecordMetaDataQuery.User(
-            pushMessageRecordService = pushMessageRecordService!!
+            push_message_record_service = pushMessageRecordService!!
         )
     }
 
@@ -35,7 +35,7 @@ object PushMessageRecordServiceAdapter: Adapter<PushMessageRecordMetaDataQuery.U
         value: PushMessageRecordMetaDataQuery.User
     ) {
         writer.name("push_message_record_service")
-        app.graphql.adapter.TypedNodeAdapter.obj(true).toJson(writer, customScalarAdapters, value.pushMessageRecordService)
+        app.graphql.adapter.TypedNodeAdapter.obj(true).toJson(writer, customScalarAdapters, value.push_message_record_service)
     }
 
     private val RESPONSE_NAMES = listOf("push_message_record_service")

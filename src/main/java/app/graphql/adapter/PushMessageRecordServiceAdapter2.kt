@@ -10,7 +10,7 @@ import app.graphql.PushMessageRecordsQuery
 object PushMessageRecordServiceAdapter2: b_2<PushMessageRecordsQuery.User> {
   public override fun b(reader: f_2, customScalarAdapters: o_2):
           PushMessageRecordsQuery.User {
-    var pushMessageRecordService: PushMessageRecordsQuery.PushMessageRecordService? = null
+    var pushMessageRecordService: PushMessageRecordsQuery.Push_message_record_service? = null
 
     while(true) {
       when (reader.X0(RESPONSE_NAMES)) {
@@ -22,7 +22,7 @@ object PushMessageRecordServiceAdapter2: b_2<PushMessageRecordsQuery.User> {
     }
 
     return PushMessageRecordsQuery.User(
-      pushMessageRecordService = pushMessageRecordService!!
+      push_message_record_service = pushMessageRecordService!!
     )
   }
 
@@ -32,7 +32,7 @@ object PushMessageRecordServiceAdapter2: b_2<PushMessageRecordsQuery.User> {
     `value`: PushMessageRecordsQuery.User
   ) {
     writer.n1("push_message_record_service")
-    d_2.c(TypenameWithTwoFragmentsAdapter, true).a(writer, customScalarAdapters, value.pushMessageRecordService)
+    d_2.c(TypenameWithTwoFragmentsAdapter, true).a(writer, customScalarAdapters, value.push_message_record_service)
   }
 
   /**

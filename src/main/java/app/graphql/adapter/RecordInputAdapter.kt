@@ -21,12 +21,12 @@ internal object RecordInputAdapter : Adapter<OrderVOAMutation> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderVOAMutation) {
         writer.name("owner_type")
-        PersonScalarAdapter.toJson(writer, customScalarAdapters, value.ownerType)
+        PersonScalarAdapter.toJson(writer, customScalarAdapters, value.owner_type)
         writer.name("record_guid")
-        StringAdapter.toJson(writer, customScalarAdapters, value.recordGuid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.record_guid)
         writer.name("voa_form")
         // obj() without nullable(): voaForm must be non-null, and the wrapper writes its object
         // braces.
-        PersonInputAdapter3.obj().toJson(writer, customScalarAdapters, value.voaForm)
+        PersonInputAdapter3.obj().toJson(writer, customScalarAdapters, value.voa_form)
     }
 }

@@ -31,6 +31,6 @@ object RejectUserLoanAppAdapter : Adapter<RejectUserLoanAppMutation.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RejectUserLoanAppMutation.Data) {
         writer.name("reject_user_loan_app")
-        UserLoanAppAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.rejectUserLoanApp)
+        UserLoanAppAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.reject_user_loan_app)
     }
 }

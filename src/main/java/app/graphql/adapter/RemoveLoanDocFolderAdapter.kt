@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object RemoveLoanDocFolderAdapter : Adapter<RemoveLoanDocFolderMutation.RemoveLoanDocFolderData> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveLoanDocFolderMutation.RemoveLoanDocFolderData {
-      var removeLoanDocFolder: RemoveLoanDocFolderMutation.RemoveLoanDocFolder? = null
+      var removeLoanDocFolder: RemoveLoanDocFolderMutation.Remove_loan_doc_folder? = null
 
       while (true) {
         // Index 0 is remove_loan_doc_folder. Any other result ends the loop.

@@ -19,7 +19,7 @@ object RenameLoanDocFolderAdapter : Adapter<RenameLoanDocFolderMutation.Data> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): RenameLoanDocFolderMutation.Data {
-        var _renameLoanDocFolder: RenameLoanDocFolderMutation.RenameLoanDocFolder? = null
+        var _renameLoanDocFolder: RenameLoanDocFolderMutation.Rename_loan_doc_folder? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // nullable() handles a JSON null itself, so LoanDocFolderAdapter only ever reads a
@@ -29,7 +29,7 @@ object RenameLoanDocFolderAdapter : Adapter<RenameLoanDocFolderMutation.Data> {
             }
         }
         return RenameLoanDocFolderMutation.Data(
-            renameLoanDocFolder = _renameLoanDocFolder,
+            rename_loan_doc_folder = _renameLoanDocFolder,
         )
     }
 
@@ -39,6 +39,6 @@ object RenameLoanDocFolderAdapter : Adapter<RenameLoanDocFolderMutation.Data> {
         value: RenameLoanDocFolderMutation.Data,
     ) {
         writer.name("rename_loan_doc_folder")
-        LoanDocFolderAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.renameLoanDocFolder)
+        LoanDocFolderAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.rename_loan_doc_folder)
     }
 }

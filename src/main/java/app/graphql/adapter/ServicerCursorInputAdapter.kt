@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedLoanTasksQuery
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Serialize-only, and fromJson always throws. servicerGuid and after both go through the non-null

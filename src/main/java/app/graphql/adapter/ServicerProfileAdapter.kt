@@ -16,7 +16,7 @@ internal object ServicerProfileAdapter : Adapter<ServicerLoanDocDefinitionsQuery
 
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerLoanDocDefinitionsQuery.Data {
-    var servicerProfile: ServicerLoanDocDefinitionsQuery.ServicerProfile? = null
+    var servicerProfile: ServicerLoanDocDefinitionsQuery.Servicer_profile? = null
     while (true) {
       when (reader.selectName(responseNames)) {
         // A null or absent servicer_profile leaves servicerProfile null; LoanDocumentAdapter runs
@@ -26,13 +26,13 @@ internal object ServicerProfileAdapter : Adapter<ServicerLoanDocDefinitionsQuery
       }
     }
     return ServicerLoanDocDefinitionsQuery.Data(
-      servicerProfile = servicerProfile
+      servicer_profile = servicerProfile
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ServicerLoanDocDefinitionsQuery.Data) {
     // The snake_case key matches the response and is written even when null.
     writer.name("servicer_profile")
-    LoanDocumentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
+    LoanDocumentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicer_profile)
   }
 }

@@ -1,7 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ServicerLoanMilestonesQuery.Data
-import app.graphql.ServicerLoanMilestonesQuery.ServicerProfile
+import app.graphql.ServicerLoanMilestonesQuery.Servicer_profile
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object ServicerProfileAdapter2 : Adapter<Data> {
    public val FIELD_NAMES: List<String> = listOf(
@@ -9,7 +14,7 @@ public object ServicerProfileAdapter2 : Adapter<Data> {
    )
 
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-      var servicerProfile: ServicerProfile? = null
+      var servicerProfile: Servicer_profile? = null
       while (true) {
          when (reader.selectName(FIELD_NAMES)) {
             // A JSON null yields null. An object is parsed by OrganizationAdapter.
@@ -21,13 +26,13 @@ public object ServicerProfileAdapter2 : Adapter<Data> {
       // There is no !! here: an absent or null servicer_profile leaves the field null instead of
       // failing.
       return Data(
-         servicerProfile = servicerProfile
+         servicer_profile = servicerProfile
       )
    }
 
    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
       writer.name("servicer_profile")
       // The key is always written, and a null profile becomes an explicit JSON null.
-      Adapters.nullable(Adapters.nonNull(OrganizationAdapter)).toJson(writer, customScalarAdapters, value.servicerProfile)
+      Adapters.nullable(Adapters.nonNull(OrganizationAdapter)).toJson(writer, customScalarAdapters, value.servicer_profile)
    }
 }

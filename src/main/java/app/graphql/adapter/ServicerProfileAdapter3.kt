@@ -18,7 +18,7 @@ object ServicerProfileAdapter3: Adapter<ActivityFeedSettingsQuery.Data> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
     ActivityFeedSettingsQuery.Data {
-      var servicerProfile: ActivityFeedSettingsQuery.ServicerProfile? = null
+      var servicerProfile: ActivityFeedSettingsQuery.Servicer_profile? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj() handles the object's braces around ActivityFeedSettingsAdapter, and nullable()
@@ -30,7 +30,7 @@ object ServicerProfileAdapter3: Adapter<ActivityFeedSettingsQuery.Data> {
         }
       }
       return ActivityFeedSettingsQuery.Data(
-        servicerProfile = servicerProfile
+        servicer_profile = servicerProfile
       )
       }
 
@@ -42,6 +42,6 @@ object ServicerProfileAdapter3: Adapter<ActivityFeedSettingsQuery.Data> {
         // The key is written even when the profile is null.
         writer.name("servicer_profile")
         ActivityFeedSettingsAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-          value.servicerProfile)
+          value.servicer_profile)
         }
       }

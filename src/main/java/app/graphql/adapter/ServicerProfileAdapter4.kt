@@ -18,7 +18,7 @@ object ServicerProfileAdapter4 : Adapter<PartnersQuery.PartnersData> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): PartnersQuery.PartnersData {
-        var _servicerProfile: PartnersQuery.ServicerProfile? = null
+        var _servicerProfile: PartnersQuery.Servicer_profile? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj() without buffering hands the reader straight to the nested adapter.

@@ -16,7 +16,7 @@ object ServicerProfileAdapter5 : Adapter<ActivityFeedLoanTaskHomeScreenQuery.Dat
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): ActivityFeedLoanTaskHomeScreenQuery.Data {
-        var servicerProfile: ActivityFeedLoanTaskHomeScreenQuery.ServicerProfile? = null
+        var servicerProfile: ActivityFeedLoanTaskHomeScreenQuery.Servicer_profile? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,7 +27,7 @@ object ServicerProfileAdapter5 : Adapter<ActivityFeedLoanTaskHomeScreenQuery.Dat
             }
         }
 
-        return ActivityFeedLoanTaskHomeScreenQuery.Data(servicerProfile = servicerProfile)
+        return ActivityFeedLoanTaskHomeScreenQuery.Data(servicer_profile = servicerProfile)
     }
 
     override fun toJson(
@@ -38,6 +38,6 @@ object ServicerProfileAdapter5 : Adapter<ActivityFeedLoanTaskHomeScreenQuery.Dat
         // The key is always written, as null when servicerProfile is null, so the output keeps the
         // same shape.
         writer.name("servicer_profile")
-        LoanTasksSummaryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
+        LoanTasksSummaryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicer_profile)
     }
 }

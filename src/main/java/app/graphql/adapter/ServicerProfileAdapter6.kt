@@ -18,7 +18,7 @@ public object ServicerProfileAdapter6 :
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActivityFeedLoanTasksQuery.Data {
-    var servicerProfile: ActivityFeedLoanTasksQuery.ServicerProfile? = null
+    var servicerProfile: ActivityFeedLoanTasksQuery.Servicer_profile? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 ->
@@ -28,7 +28,7 @@ public object ServicerProfileAdapter6 :
       }
     }
     return ActivityFeedLoanTasksQuery.Data(
-      servicerProfile = servicerProfile
+      servicer_profile = servicerProfile
     )
   }
 
@@ -40,6 +40,6 @@ public object ServicerProfileAdapter6 :
     writer.name("servicer_profile")
     // obj() adds the object braces around UnresolvedLoanTasksAdapter's fields. nullable() writes a
     // plain null when there is no profile.
-    UnresolvedLoanTasksAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
+    UnresolvedLoanTasksAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicer_profile)
   }
 }

@@ -21,7 +21,7 @@ object ServicerProfileAdapter7 : Adapter<GetServicerDataQuery.Data> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) :
       GetServicerDataQuery.Data {
-    var servicerProfile: GetServicerDataQuery.ServicerProfile? = null
+    var servicerProfile: GetServicerDataQuery.Servicer_profile? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Nullable wrapper: a null profile produces Data with servicerProfile null instead of
@@ -32,7 +32,7 @@ object ServicerProfileAdapter7 : Adapter<GetServicerDataQuery.Data> {
       }
     }
     return GetServicerDataQuery.Data(
-      servicerProfile = servicerProfile
+      servicer_profile = servicerProfile
     )
   }
 
@@ -43,6 +43,6 @@ object ServicerProfileAdapter7 : Adapter<GetServicerDataQuery.Data> {
   ) {
     writer.name("servicer_profile")
     Adapters.nullable(Adapters.obj(LicenseLinksAdapter)).toJson(writer, customScalarAdapters,
-        value.servicerProfile)
+        value.servicer_profile)
   }
 }

@@ -7,12 +7,12 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.ActivityFeedPagedResolvedLoanTasksQuery.Data
-import app.graphql.ActivityFeedPagedResolvedLoanTasksQuery.ServicerProfile
+import app.graphql.ActivityFeedPagedResolvedLoanTasksQuery.Servicer_profile
 
 object ServicerProfileWrapperAdapter : Adapter<Data> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-        var servicerProfile: ServicerProfile? = null
+        var servicerProfile: Servicer_profile? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,7 +24,7 @@ object ServicerProfileWrapperAdapter : Adapter<Data> {
         }
 
         return Data(
-            servicerProfile = servicerProfile
+            servicer_profile = servicerProfile
         )
     }
 
@@ -32,7 +32,7 @@ object ServicerProfileWrapperAdapter : Adapter<Data> {
         // The snake_case key must match the query's field name, or the read above never selects
         // it.
         writer.name("servicer_profile")
-        ResolvedLoanTasksAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
+        ResolvedLoanTasksAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicer_profile)
     }
 
     private val RESPONSE_NAMES = listOf("servicer_profile")

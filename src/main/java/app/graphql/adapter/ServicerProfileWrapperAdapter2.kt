@@ -19,7 +19,7 @@ object ServicerProfileWrapperAdapter2: Adapter<ActivityFeedUnfinishedAggregatedL
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data {
-    var servicerProfile: ActivityFeedUnfinishedAggregatedLoanTasksQuery.ServicerProfile? = null
+    var servicerProfile: ActivityFeedUnfinishedAggregatedLoanTasksQuery.Servicer_profile? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -32,7 +32,7 @@ object ServicerProfileWrapperAdapter2: Adapter<ActivityFeedUnfinishedAggregatedL
 
 
     return ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data(
-      servicerProfile = servicerProfile
+      servicer_profile = servicerProfile
     )
   }
 
@@ -41,6 +41,6 @@ object ServicerProfileWrapperAdapter2: Adapter<ActivityFeedUnfinishedAggregatedL
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data) {
     writer.name("servicer_profile")
-    LoanTasksAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
+    LoanTasksAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.servicer_profile)
   }
 }

@@ -16,7 +16,7 @@ object ServicerProfilesAdapter : Adapter<ServicerProfilesQuery.Data> {
   const val version: Int = 8
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerProfilesQuery.Data {
-    var servicerProfiles: ServicerProfilesQuery.ServicerProfiles? = null
+    var servicerProfiles: ServicerProfilesQuery.Servicer_profiles? = null
 
     while (true) {
       when (reader.selectName(responseNames)) {
@@ -30,7 +30,7 @@ object ServicerProfilesAdapter : Adapter<ServicerProfilesQuery.Data> {
 
     // If servicer_profiles is missing from the JSON, the result is the same as an explicit null.
     return ServicerProfilesQuery.Data(
-      servicerProfiles = servicerProfiles,
+      servicer_profiles = servicerProfiles,
     )
   }
 
@@ -41,6 +41,6 @@ object ServicerProfilesAdapter : Adapter<ServicerProfilesQuery.Data> {
   ) {
     writer.name("servicer_profiles")
     PagedNodesAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
-        value.servicerProfiles)
+        value.servicer_profiles)
   }
 }

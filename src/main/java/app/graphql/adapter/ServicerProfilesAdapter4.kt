@@ -22,7 +22,7 @@ object ServicerProfilesAdapter4 : Adapter<SelectableLOsQuery.Data> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) :
       SelectableLOsQuery.Data {
-    var servicerProfiles: SelectableLOsQuery.ServicerProfiles? = null
+    var servicerProfiles: SelectableLOsQuery.Servicer_profiles? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // A missing or null servicer_profiles key leaves this null, and Data is still built.
@@ -31,7 +31,7 @@ object ServicerProfilesAdapter4 : Adapter<SelectableLOsQuery.Data> {
       }
     }
     return SelectableLOsQuery.Data(
-      servicerProfiles = servicerProfiles
+      servicer_profiles = servicerProfiles
     )
   }
 
@@ -42,6 +42,6 @@ object ServicerProfilesAdapter4 : Adapter<SelectableLOsQuery.Data> {
   ) {
     writer.name("servicer_profiles")
     Adapters.nullable(Adapters.obj(PageInfoNodesAdapter)).toJson(writer, customScalarAdapters,
-        value.servicerProfiles)
+        value.servicer_profiles)
   }
 }

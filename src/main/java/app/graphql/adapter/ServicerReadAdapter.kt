@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.GetServicesScreenQuery.Node
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object ServicerReadAdapter : Adapter<Node> {
    val FIELD_NAMES: List<String> = listOf(
@@ -19,12 +24,12 @@ internal object ServicerReadAdapter : Adapter<Node> {
 
       // A missing servicer_read throws on the !! instead of defaulting to false.
       return Node(
-         servicerRead = servicerRead!!
+         servicer_read = servicerRead!!
       )
    }
 
    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Node) {
       writer.name("servicer_read")
-      Adapters.BOOLEAN.toJson(writer, customScalarAdapters, value.servicerRead)
+      Adapters.BOOLEAN.toJson(writer, customScalarAdapters, value.servicer_read)
    }
 }

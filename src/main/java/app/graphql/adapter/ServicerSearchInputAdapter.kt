@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.present
+import A3.present
 
 object ServicerSearchInputAdapter : Adapter<PartnersQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PartnersQuery {

@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import app.graphql.ActivityFeedUpdateSettingMutation
 
-object SettingAdapter : Adapter<ActivityFeedUpdateSettingMutation.UpdateActivityFeedSetting> {
+object SettingAdapter : Adapter<ActivityFeedUpdateSettingMutation.Update_activity_feed_setting> {
 
     private val RESPONSE_NAMES = listOf("setting")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): ActivityFeedUpdateSettingMutation.UpdateActivityFeedSetting {
+    ): ActivityFeedUpdateSettingMutation.Update_activity_feed_setting {
         var setting: ActivityFeedUpdateSettingMutation.Setting? = null
 
         while (true) {
@@ -29,13 +29,13 @@ object SettingAdapter : Adapter<ActivityFeedUpdateSettingMutation.UpdateActivity
 
         // A missing "setting" and a null one both give setting = null, so toJson writes null back
         // rather than omitting the key.
-        return ActivityFeedUpdateSettingMutation.UpdateActivityFeedSetting(setting = setting)
+        return ActivityFeedUpdateSettingMutation.Update_activity_feed_setting(setting = setting)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ActivityFeedUpdateSettingMutation.UpdateActivityFeedSetting,
+        value: ActivityFeedUpdateSettingMutation.Update_activity_feed_setting,
     ) {
         writer.name("setting")
         OwnerValueInputAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.setting)

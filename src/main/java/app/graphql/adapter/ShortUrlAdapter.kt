@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * id is required and short_url is optional.
  */
-object ShortUrlAdapter : Adapter<ServicerProfilesQuery.DefaultCode> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerProfilesQuery.DefaultCode {
+object ShortUrlAdapter : Adapter<ServicerProfilesQuery.Default_code> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerProfilesQuery.Default_code {
       var id: kotlin.String? = null
       var shortUrl: kotlin.String? = null
 
@@ -25,16 +25,16 @@ object ShortUrlAdapter : Adapter<ServicerProfilesQuery.DefaultCode> {
       }
       // A missing or null id throws NullPointerException here rather than yielding a code without
       // one.
-      return ServicerProfilesQuery.DefaultCode(
+      return ServicerProfilesQuery.Default_code(
           id = id!!,
-          shortUrl = shortUrl
+          short_url = shortUrl
       )
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: ServicerProfilesQuery.DefaultCode,
+      `value`: ServicerProfilesQuery.Default_code,
     ) {
       toJsonShortUrl(writer, customScalarAdapters, value)
     }
@@ -47,12 +47,12 @@ object ShortUrlAdapter : Adapter<ServicerProfilesQuery.DefaultCode> {
     fun toJsonShortUrl(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: ServicerProfilesQuery.DefaultCode,
+      `value`: ServicerProfilesQuery.Default_code,
     ) {
       writer.name("id")
       Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
       // A null short_url is written as a null value, not omitted.
       writer.name("short_url")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.shortUrl)
+      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.short_url)
     }
   }

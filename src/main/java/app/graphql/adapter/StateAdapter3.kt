@@ -7,20 +7,20 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object StateAdapter3 : Adapter<GetServicerDataQuery.StateLicense> {
+internal object StateAdapter3 : Adapter<GetServicerDataQuery.State_license> {
   private val RESPONSE_NAMES: List<String> = listOf("state")
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GetServicerDataQuery.StateLicense,
+    `value`: GetServicerDataQuery.State_license,
   ) = writeTo(writer, customScalarAdapters, value)
 
   /**
    * A missing "state" key and a JSON null both give a null state.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GetServicerDataQuery.StateLicense {
+      GetServicerDataQuery.State_license {
     var _state: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,7 +28,7 @@ internal object StateAdapter3 : Adapter<GetServicerDataQuery.StateLicense> {
         else -> break
       }
     }
-    return GetServicerDataQuery.StateLicense(
+    return GetServicerDataQuery.State_license(
       state = _state,
     )
   }
@@ -36,7 +36,7 @@ internal object StateAdapter3 : Adapter<GetServicerDataQuery.StateLicense> {
   fun writeTo(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GetServicerDataQuery.StateLicense,
+    `value`: GetServicerDataQuery.State_license,
   ) {
     // state is always written, with null written as JSON null.
     writer.name("state")

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
  * Holds two nullable strings and one required nested object. JSON key order does not matter,
  * because each key is matched by its index in RESPONSE_NAMES.
  */
-public object StateLicenseAdapter : Adapter<GetServicerDataQuery.StateLic> {
+public object StateLicenseAdapter : Adapter<GetServicerDataQuery.State_lic> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "license_number",
     "state_license_val",
@@ -20,10 +20,10 @@ public object StateLicenseAdapter : Adapter<GetServicerDataQuery.StateLic> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GetServicerDataQuery.StateLic {
+      GetServicerDataQuery.State_lic {
     var _licenseNumber: String? = null
     var _stateLicenseVal: String? = null
-    var _stateLicense: GetServicerDataQuery.StateLicense? = null
+    var _stateLicense: GetServicerDataQuery.State_license? = null
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -39,24 +39,24 @@ public object StateLicenseAdapter : Adapter<GetServicerDataQuery.StateLic> {
       }
     }
 
-    return GetServicerDataQuery.StateLic(
-      licenseNumber = _licenseNumber,
-      stateLicenseVal = _stateLicenseVal,
-      stateLicense = _stateLicense!!
+    return GetServicerDataQuery.State_lic(
+      license_number = _licenseNumber,
+      state_license_val = _stateLicenseVal,
+      state_license = _stateLicense!!
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GetServicerDataQuery.StateLic
+    `value`: GetServicerDataQuery.State_lic
   ) {
     // Keys are written in RESPONSE_NAMES order. Null strings are written as JSON null.
     writer.name("license_number")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.licenseNumber)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.license_number)
     writer.name("state_license_val")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.stateLicenseVal)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.state_license_val)
     writer.name("state_license")
-    StateAdapter3.obj().toJson(writer, customScalarAdapters, value.stateLicense)
+    StateAdapter3.obj().toJson(writer, customScalarAdapters, value.state_license)
   }
 }

@@ -13,11 +13,11 @@ import com.apollographql.apollo3.api.obj
 /**
  * Maps the order form. name, structure and values may be null, while fields must be present.
  */
-object StructureFieldAdapter : Adapter<OrderVoaFormQuery.VoaOrderForm> {
+object StructureFieldAdapter : Adapter<OrderVoaFormQuery.Voa_order_form> {
 
     val RESPONSE_NAMES = listOf("name", "structure", "values", "fields")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderVoaFormQuery.VoaOrderForm {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderVoaFormQuery.Voa_order_form {
         var _name: String? = null
         var _structure: kotlin.collections.List<app.graphql.fragment.Fields?>? = null
         var _values: OrderVoaFormQuery.Values? = null
@@ -37,7 +37,7 @@ object StructureFieldAdapter : Adapter<OrderVoaFormQuery.VoaOrderForm> {
             }
         }
 
-        return OrderVoaFormQuery.VoaOrderForm(
+        return OrderVoaFormQuery.Voa_order_form(
                 name = _name,
                 structure = _structure,
                 values = _values,
@@ -45,11 +45,11 @@ object StructureFieldAdapter : Adapter<OrderVoaFormQuery.VoaOrderForm> {
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderVoaFormQuery.VoaOrderForm) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderVoaFormQuery.Voa_order_form) {
         write(writer, customScalarAdapters, value)
     }
 
-    private fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderVoaFormQuery.VoaOrderForm) {
+    private fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderVoaFormQuery.Voa_order_form) {
         writer.name("name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("structure")

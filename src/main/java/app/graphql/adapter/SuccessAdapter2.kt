@@ -7,12 +7,12 @@ import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object SuccessAdapter2 : Adapter<RefreshVoaMutation.VoaRefreshReport> {
+internal object SuccessAdapter2 : Adapter<RefreshVoaMutation.Voa_refresh_report> {
     private val RESPONSE_FIELDS: List<String> = listOf(
             "success"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RefreshVoaMutation.VoaRefreshReport {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RefreshVoaMutation.Voa_refresh_report {
         var success: Boolean? = null
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
@@ -23,10 +23,10 @@ internal object SuccessAdapter2 : Adapter<RefreshVoaMutation.VoaRefreshReport> {
             }
         }
         // Never throws for missing fields, since the only field is nullable.
-        return RefreshVoaMutation.VoaRefreshReport(success)
+        return RefreshVoaMutation.Voa_refresh_report(success)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RefreshVoaMutation.VoaRefreshReport) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RefreshVoaMutation.Voa_refresh_report) {
         writer.name("success")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }

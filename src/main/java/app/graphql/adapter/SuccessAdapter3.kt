@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ApproveVOIEMutation.VerificationVoieApproveReport
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object SuccessAdapter3 : Adapter<VerificationVoieApproveReport> {
    val FIELD_NAMES: List<String> = listOf(

@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.MarkAllAsReadMutation.MarkAllAsRead
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object SuccessAdapter5 : Adapter<MarkAllAsRead> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkAllAsRead {

@@ -1,22 +1,22 @@
 package app.graphql.adapter
 
-import app.graphql.UpgradeVoaMutation.VoaUpgradeOrder
+import app.graphql.UpgradeVoaMutation.Voa_upgrade_order
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object SuccessBooleanAdapter : Adapter<VoaUpgradeOrder> {
+internal object SuccessBooleanAdapter : Adapter<Voa_upgrade_order> {
   private val RESPONSE_NAMES: List<String> = listOf("success")
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: VoaUpgradeOrder,
+    `value`: Voa_upgrade_order,
   ) = writeTo(writer, customScalarAdapters, value)
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VoaUpgradeOrder {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Voa_upgrade_order {
     var _success: Boolean? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,7 +25,7 @@ internal object SuccessBooleanAdapter : Adapter<VoaUpgradeOrder> {
         else -> break
       }
     }
-    return VoaUpgradeOrder(
+    return Voa_upgrade_order(
       success = _success,
     )
   }
@@ -33,7 +33,7 @@ internal object SuccessBooleanAdapter : Adapter<VoaUpgradeOrder> {
   fun writeTo(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: VoaUpgradeOrder,
+    `value`: Voa_upgrade_order,
   ) {
     writer.name("success")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)

@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Adapter for [SendLetterEmailMutation.SendEmail]
  */
-object SuccessErrorResultAdapter: Adapter<SendLetterEmailMutation.SendEmail> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendLetterEmailMutation.SendEmail {
+object SuccessErrorResultAdapter: Adapter<SendLetterEmailMutation.Send_email> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendLetterEmailMutation.Send_email {
         // Stays null until "success" is read, and the !! below then throws if the key never came.
         var success: Boolean? = null
         var error: String? = null
@@ -25,7 +25,7 @@ object SuccessErrorResultAdapter: Adapter<SendLetterEmailMutation.SendEmail> {
                 else -> break
             }
         }
-        return SendLetterEmailMutation.SendEmail(
+        return SendLetterEmailMutation.Send_email(
             success = success!!,
             error = error
         )
@@ -35,7 +35,7 @@ object SuccessErrorResultAdapter: Adapter<SendLetterEmailMutation.SendEmail> {
      * Writes only name/value pairs. beginObject and endObject must come from the caller, such as
      * an obj() wrapper.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendLetterEmailMutation.SendEmail) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendLetterEmailMutation.Send_email) {
         writer.name("success")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
         writer.name("error")

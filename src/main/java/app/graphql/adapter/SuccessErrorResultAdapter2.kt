@@ -10,9 +10,9 @@ import app.graphql.SubmitComplianceQuestionsMutation
 /**
  * Both fields are optional in the result.
  */
-object SuccessErrorResultAdapter2: b_2<SubmitComplianceQuestionsMutation.ObSubmitComplianceQuestions> {
+object SuccessErrorResultAdapter2: b_2<SubmitComplianceQuestionsMutation.Ob_submit_compliance_questions> {
   public override fun b(reader: f_2, customScalarAdapters: o_2):
-          SubmitComplianceQuestionsMutation.ObSubmitComplianceQuestions {
+          SubmitComplianceQuestionsMutation.Ob_submit_compliance_questions {
     var success: Boolean? = null
     var error: SubmitComplianceQuestionsMutation.Error? = null
 
@@ -28,7 +28,7 @@ object SuccessErrorResultAdapter2: b_2<SubmitComplianceQuestionsMutation.ObSubmi
     }
 
     // Either field stays null if its key never arrives.
-    return SubmitComplianceQuestionsMutation.ObSubmitComplianceQuestions(
+    return SubmitComplianceQuestionsMutation.Ob_submit_compliance_questions(
       success = success,
       error = error
     )
@@ -37,7 +37,7 @@ object SuccessErrorResultAdapter2: b_2<SubmitComplianceQuestionsMutation.ObSubmi
       public override fun a(
         writer: g_2,
         customScalarAdapters: o_2,
-        `value`: SubmitComplianceQuestionsMutation.ObSubmitComplianceQuestions
+        `value`: SubmitComplianceQuestionsMutation.Ob_submit_compliance_questions
       ) {
         // Both keys are always written, even when a value is null.
         writer.n1("success")

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import app.graphql.UpdateUserRecentActivityMutation.UpdateRecentActivity
+import app.graphql.UpdateUserRecentActivityMutation.Update_recent_activity
 
 /**
  * Reads and writes the success flag and message of [UpdateRecentActivity].
  */
-object SuccessMessageAdapter : A3.b_2<UpdateRecentActivity> {
+object SuccessMessageAdapter : A3.b_2<Update_recent_activity> {
     const val VERSION = 8
 
     private val RESPONSE_NAMES = listOf(
@@ -16,7 +16,7 @@ object SuccessMessageAdapter : A3.b_2<UpdateRecentActivity> {
     override fun a(
         writer: E3.g_2,
         customScalarAdapters: A3.o_2,
-        value: UpdateRecentActivity,
+        value: Update_recent_activity,
     ) {
         write(writer, customScalarAdapters, value)
     }
@@ -24,7 +24,7 @@ object SuccessMessageAdapter : A3.b_2<UpdateRecentActivity> {
     override fun b(
         reader: E3.f_2,
         customScalarAdapters: A3.o_2,
-    ): UpdateRecentActivity {
+    ): Update_recent_activity {
         var __success: Boolean? = null
         var _msg: String? = null
 
@@ -43,7 +43,7 @@ object SuccessMessageAdapter : A3.b_2<UpdateRecentActivity> {
         }
         // success is required and throws NullPointerException when absent. msg may stay null.
         val _success = __success!!
-        return UpdateRecentActivity(
+        return Update_recent_activity(
             success = _success,
             msg = _msg,
         )
@@ -52,7 +52,7 @@ object SuccessMessageAdapter : A3.b_2<UpdateRecentActivity> {
     fun write(
         writer: E3.g_2,
         customScalarAdapters: A3.o_2,
-        value: UpdateRecentActivity,
+        value: Update_recent_activity,
     ) {
         writer.n1("success")
         A3.d_2.f.a(writer, customScalarAdapters, value.success)

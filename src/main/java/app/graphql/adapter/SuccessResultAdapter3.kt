@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.VoaResendEmailMutation.VoaResendEmail
+import app.graphql.VoaResendEmailMutation.Voa_resend_email
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Holds one required Boolean, "success", for the resend-email mutation result.
  */
-object SuccessResultAdapter3 : Adapter<VoaResendEmail> {
+object SuccessResultAdapter3 : Adapter<Voa_resend_email> {
   const val VERSION: Int = 8
 
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -20,13 +20,13 @@ object SuccessResultAdapter3 : Adapter<VoaResendEmail> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: VoaResendEmail,
+    `value`: Voa_resend_email,
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      VoaResendEmail {
+      Voa_resend_email {
     var success: Boolean? = null
 
     while(true) {
@@ -38,7 +38,7 @@ object SuccessResultAdapter3 : Adapter<VoaResendEmail> {
       }
     }
         // An absent "success" throws here, so a missing flag never reads as false.
-        return VoaResendEmail(
+        return Voa_resend_email(
     success!!
     )
   }
@@ -46,7 +46,7 @@ object SuccessResultAdapter3 : Adapter<VoaResendEmail> {
   fun writeValue(
     writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: VoaResendEmail,
+      value: Voa_resend_email,
   ) {
         writer.name("success")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.success)

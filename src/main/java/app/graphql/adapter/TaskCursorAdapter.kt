@@ -16,7 +16,7 @@ internal object TaskCursorAdapter : Adapter<ActivityFeedPagedResolvedLoanTasksQu
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedPagedResolvedLoanTasksQuery.Edge {
         var cursor: String? = null
-        var loan_task: ActivityFeedPagedResolvedLoanTasksQuery.LoanTask? = null
+        var loan_task: ActivityFeedPagedResolvedLoanTasksQuery.Loan_task? = null
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -15,9 +15,9 @@ import app.graphql.ActivityFeedLoanTasksQuery
 /**
  * eventId, eventName and shouldAggregate are required. The other fields may be null or absent.
  */
-object TaskGroupAdapter : Adapter<ActivityFeedLoanTasksQuery.UnresolvedLoanTask> {
+object TaskGroupAdapter : Adapter<ActivityFeedLoanTasksQuery.Unresolved_loan_task> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ActivityFeedLoanTasksQuery.UnresolvedLoanTask {
+      ActivityFeedLoanTasksQuery.Unresolved_loan_task {
     var totalTasksCount: Int? = null
     var title: String? = null
     var subtitle: String? = null
@@ -25,7 +25,7 @@ object TaskGroupAdapter : Adapter<ActivityFeedLoanTasksQuery.UnresolvedLoanTask>
     var eventId: String? = null
     var eventName: String? = null
     var shouldAggregate: Boolean? = null
-    var loanTasks: ActivityFeedLoanTasksQuery.LoanTasks? = null
+    var loanTasks: ActivityFeedLoanTasksQuery.Loan_tasks? = null
     while (true)  {
       // Branch numbers follow RESPONSE_NAMES order, from 0 for total_tasks_count to 7 for
       // loan_tasks. If event_id, event_name or should_aggregate never arrive, the !! in the
@@ -41,15 +41,15 @@ object TaskGroupAdapter : Adapter<ActivityFeedLoanTasksQuery.UnresolvedLoanTask>
         6 -> shouldAggregate = BooleanAdapter.fromJson(reader, customScalarAdapters)
         7 -> loanTasks = EdgesAdapter2.obj().nullable().fromJson(reader,
             customScalarAdapters)
-        else -> return ActivityFeedLoanTasksQuery.UnresolvedLoanTask(
-          totalTasksCount = totalTasksCount,
+        else -> return ActivityFeedLoanTasksQuery.Unresolved_loan_task(
+          total_tasks_count = totalTasksCount,
           title = title,
           subtitle = subtitle,
           icon = icon,
-          eventId = eventId!!,
-          eventName = eventName!!,
-          shouldAggregate = shouldAggregate!!,
-          loanTasks = loanTasks
+          event_id = eventId!!,
+          event_name = eventName!!,
+          should_aggregate = shouldAggregate!!,
+          loan_tasks = loanTasks
         )
       }
     }
@@ -58,10 +58,10 @@ object TaskGroupAdapter : Adapter<ActivityFeedLoanTasksQuery.UnresolvedLoanTask>
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ActivityFeedLoanTasksQuery.UnresolvedLoanTask
+    `value`: ActivityFeedLoanTasksQuery.Unresolved_loan_task
   ) {
     writer.name("total_tasks_count")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalTasksCount)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.total_tasks_count)
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("subtitle")
@@ -69,14 +69,14 @@ object TaskGroupAdapter : Adapter<ActivityFeedLoanTasksQuery.UnresolvedLoanTask>
     writer.name("icon")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.icon)
     writer.name("event_id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.eventId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.event_id)
     writer.name("event_name")
-    StringAdapter.toJson(writer, customScalarAdapters, value.eventName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.event_name)
     writer.name("should_aggregate")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.shouldAggregate)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.should_aggregate)
     // loan_tasks is always written, as an explicit null when value.loanTasks is null.
     writer.name("loan_tasks")
-    EdgesAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.loanTasks)
+    EdgesAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.loan_tasks)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

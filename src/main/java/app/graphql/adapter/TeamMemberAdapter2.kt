@@ -17,14 +17,14 @@ object TeamMemberAdapter2 : Adapter<TMTotalLoanAppsQuery.Data> {
      * object is read by UserLoanAppsAdapter3.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TMTotalLoanAppsQuery.Data {
-        var teamMember: TMTotalLoanAppsQuery.TeamMember? = null
+        var teamMember: TMTotalLoanAppsQuery.Team_member? = null
 
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             teamMember = UserLoanAppsAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
         }
 
         return TMTotalLoanAppsQuery.Data(
-            teamMember = teamMember
+            team_member = teamMember
         )
     }
 
@@ -33,6 +33,6 @@ object TeamMemberAdapter2 : Adapter<TMTotalLoanAppsQuery.Data> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TMTotalLoanAppsQuery.Data) {
         writer.name("team_member")
-        UserLoanAppsAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.teamMember)
+        UserLoanAppsAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.team_member)
     }
 }

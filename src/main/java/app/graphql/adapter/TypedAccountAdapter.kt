@@ -26,7 +26,7 @@ object TypedAccountAdapter: b_2<ObProductSearchMutation.Error> {
 
     // S() comes before TaskMessageAdapter; keep this order.
     reader.S()
-    val obError = TaskMessageAdapter.b(reader, customScalarAdapters)
+    val obError = TaskMessageAdapter.fromJson(reader, customScalarAdapters)
     return ObProductSearchMutation.Error(
       __typename = __typename!!,
       obError = obError

@@ -32,7 +32,7 @@ public object AppUserLoansAndAppsQuery_ResponseAdapter : b_2<Loan> {
     // A missing __typename throws NullPointerException here, after the fragment has already been
     // read.
     return Loan(
-      typename = typename!!,
+      __typename = typename!!,
       loanFragment = __loanFragment
     )
   }
@@ -44,7 +44,7 @@ public object AppUserLoansAndAppsQuery_ResponseAdapter : b_2<Loan> {
   ) {
     with(writer) {
       writer.n1("__typename")
-      d_2.a.a(writer, customScalarAdapters, value.typename)
+      d_2.a.a(writer, customScalarAdapters, value.__typename)
     }
     // The fragment is written after __typename with the same writer, outside the with block.
     LoanDetailsAdapter.writeTo(writer, customScalarAdapters, value.loanFragment)

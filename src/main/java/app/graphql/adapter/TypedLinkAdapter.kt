@@ -6,9 +6,9 @@ import A3.o_2
 import E3.f_2
 import E3.g_2
 import fragments.LoanAgentAdapter
-import app.graphql.UpdateLoanPartnerMutation.SellerAgent
+import app.graphql.UpdateLoanPartnerMutation.Seller_agent
 
-public object TypedLinkAdapter : b_2<SellerAgent> {
+public object TypedLinkAdapter : b_2<Seller_agent> {
   private val FIELD_NAMES: List<String> = listOf(
       "__typename"
   )
@@ -18,7 +18,7 @@ public object TypedLinkAdapter : b_2<SellerAgent> {
    * rewind.
    */
   override fun b(reader: f_2, customScalarAdapters: o_2):
-      SellerAgent {
+      Seller_agent {
     var typename: String? = null
 
     while(true) {
@@ -32,8 +32,8 @@ public object TypedLinkAdapter : b_2<SellerAgent> {
     val __borrowerAgentFragment = LoanAgentAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename throws NullPointerException here, after the fragment has already been
     // read.
-    return SellerAgent(
-      typename = typename!!,
+    return Seller_agent(
+      __typename = typename!!,
       loanAgent = __borrowerAgentFragment
     )
   }
@@ -41,11 +41,11 @@ public object TypedLinkAdapter : b_2<SellerAgent> {
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    `value`: SellerAgent,
+    `value`: Seller_agent,
   ) {
     with(writer) {
       writer.n1("__typename")
-      d_2.a.a(writer, customScalarAdapters, value.typename)
+      d_2.a.a(writer, customScalarAdapters, value.__typename)
     }
     // The fragment is written after __typename with the same writer, outside the with block.
     LoanAgentAdapter.toJson(writer, customScalarAdapters, value.loanAgent)

@@ -25,7 +25,7 @@ object TypedLinkAdapter2: b_2<LoanDocQuery.Document> {
 
     // Keep S() ahead of the fragment read.
     reader.S()
-    val loanDocFragment = LoanDocumentAdapter.b(reader, customScalarAdapters)
+    val loanDocFragment = LoanDocumentAdapter.fromJson(reader, customScalarAdapters)
     return LoanDocQuery.Document(
       __typename = __typename!!,
       loanDocFragment = loanDocFragment

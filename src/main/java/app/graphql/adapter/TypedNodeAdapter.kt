@@ -21,7 +21,7 @@ public object TypedNodeAdapter : A3.b_2<FullLoanQuery.Loan> {
     // Rewind so the fragment adapter reads the same object from its start.
     reader.S()
     // This must run after the rewind so the fragment adapter sees the object from its first key.
-    val fullLoanFragment = LoanAdapter.b(reader, customScalarAdapters)
+    val fullLoanFragment = LoanAdapter.fromJson(reader, customScalarAdapters)
     return FullLoanQuery.Loan(
     typename!!,
     fullLoanFragment

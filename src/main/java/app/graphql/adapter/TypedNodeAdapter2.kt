@@ -1,7 +1,12 @@
 package app.graphql.adapter
 
-import app.graphql.GetAusLoanAppBorrowersQuery.Borrower
+import app.graphql.GetAUSLoanAppBorrowersQuery.Borrower
 import app.loan.graphql.NameFragmentAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypedNodeAdapter2 : Adapter<Borrower> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Borrower {
@@ -18,7 +23,7 @@ object TypedNodeAdapter2 : Adapter<Borrower> {
         val borrowerFragment = NameFragmentAdapter.fromJson(reader, customScalarAdapters)
         // Throws if the response carried no __typename.
         return Borrower(
-            typename = typename!!,
+            __typename = typename!!,
             borrowerFragment = borrowerFragment
         )
     }
@@ -29,7 +34,7 @@ object TypedNodeAdapter2 : Adapter<Borrower> {
         `value`: Borrower
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment writes its fields into this same object, with no key of its own.
         NameFragmentAdapter.toJson(writer, customScalarAdapters, value.borrowerFragment)
     }

@@ -35,7 +35,7 @@ object TypedNodeAdapter3 : Adapter<LoanDetailsLoanDocumentsQuery.LoanDetails> {
 
         // typename is required, so a missing "__typename" throws here even if the fragment parsed.
         return LoanDetailsLoanDocumentsQuery.LoanDetails(
-            typename = typename!!,
+            __typename = typename!!,
             loanDetailsFragment = loanDetailsFragment,
         )
     }
@@ -46,7 +46,7 @@ object TypedNodeAdapter3 : Adapter<LoanDetailsLoanDocumentsQuery.LoanDetails> {
         value: LoanDetailsLoanDocumentsQuery.LoanDetails,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields go into the same object as "__typename", not into a nested one.
         LoanSubtypeAdapter.toJson(writer, customScalarAdapters, value.loanDetailsFragment)
     }

@@ -8,7 +8,7 @@ import E3.g_2
 import app.loan.graphql.LoanSubtypeAdapter
 import app.graphql.LoanDetailsLoanProgressQuery.LoanDetails
 
-public object TypedNodeAdapter : b_2<LoanDetails> {
+public object TypedNodeAdapter4 : b_2<LoanDetails> {
   private val FIELD_NAMES: List<String> = listOf(
       "__typename"
   )
@@ -33,7 +33,7 @@ public object TypedNodeAdapter : b_2<LoanDetails> {
     // A missing __typename throws NullPointerException here, after the fragment has already been
     // read.
     return LoanDetails(
-      typename = typename!!,
+      __typename = typename!!,
       loanDetailsFragment = __loanDetailsFragment
     )
   }
@@ -45,7 +45,7 @@ public object TypedNodeAdapter : b_2<LoanDetails> {
   ) {
     with(writer) {
       writer.n1("__typename")
-      d_2.a.a(writer, customScalarAdapters, value.typename)
+      d_2.a.a(writer, customScalarAdapters, value.__typename)
     }
     // The fragment is written after __typename with the same writer, outside the with block.
     LoanSubtypeAdapter.writeValue(writer, customScalarAdapters, value.loanDetailsFragment)

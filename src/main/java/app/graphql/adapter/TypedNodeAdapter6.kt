@@ -29,7 +29,7 @@ object TypedNodeAdapter6 : Adapter<AusStateQuery.LatestFinding> {
     // After the rewind this parses the whole object again, __typename included, into the fragment.
     val ausFinding = LoanDetailsAdapter4.fromJson(reader, customScalarAdapters)
     return AusStateQuery.LatestFinding(
-        typename = typename!!,
+        __typename = typename!!,
         ausFinding = ausFinding
     )
   }
@@ -40,7 +40,7 @@ object TypedNodeAdapter6 : Adapter<AusStateQuery.LatestFinding> {
     value: AusStateQuery.LatestFinding,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename in the same object, with no wrapper key.
     LoanDetailsAdapter4.toJson(writer, customScalarAdapters,
         value.ausFinding)

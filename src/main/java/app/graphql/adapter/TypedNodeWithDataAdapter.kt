@@ -35,7 +35,7 @@ object TypedNodeWithDataAdapter : Adapter<MarkPushMessageRecordsAsReadMutation.P
 
         // A missing "__typename" throws through !! even when the fragment parsed.
         return MarkPushMessageRecordsAsReadMutation.PushMessageRecordService(
-            typename = typename!!,
+            __typename = typename!!,
             pushMessageRecordMetaData = pushMessageRecordMetaData,
         )
     }
@@ -46,7 +46,7 @@ object TypedNodeWithDataAdapter : Adapter<MarkPushMessageRecordsAsReadMutation.P
         value: MarkPushMessageRecordsAsReadMutation.PushMessageRecordService,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's keys are written flat beside "__typename", matching how fromJson reads
         // both from one object.
         UnreadCountsAdapter.toJson(writer, customScalarAdapters, value.pushMessageRecordMetaData)

@@ -30,7 +30,7 @@ object TypedNodeWithSourceAdapter : b_2<ObLockRateMutation.ObLockRateError> {
     // Rewind so the fragment adapter reads the same object again
     reader.S()
     val fragment: FgtTaskMessage =
-        TaskMessageAdapter.b(reader, customScalarAdapters)
+        TaskMessageAdapter.fromJson(reader, customScalarAdapters)
     // __typename!! throws NullPointerException when the key was missing, even though the fragment
     // was already read.
     return ObLockRateMutation.ObLockRateError(

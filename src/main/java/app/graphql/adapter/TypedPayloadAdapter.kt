@@ -2,6 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.GetVOIELoanDetailsQuery.Borrower
 import app.loan.graphql.ContactAdapter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypedPayloadAdapter : Adapter<Borrower> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Borrower {
@@ -18,7 +23,7 @@ object TypedPayloadAdapter : Adapter<Borrower> {
         val loanBorrowerFragment = ContactAdapter2.fromJson(reader, customScalarAdapters)
         // Throws if __typename was never read.
         return Borrower(
-            typename = typename!!,
+            __typename = typename!!,
             loanBorrowerFragment = loanBorrowerFragment
         )
     }
@@ -29,7 +34,7 @@ object TypedPayloadAdapter : Adapter<Borrower> {
         `value`: Borrower
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields follow __typename inside the same object.
         ContactAdapter2.toJson(writer, customScalarAdapters, value.loanBorrowerFragment)
     }

@@ -2,6 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.PaginatedLoansQuery.Node
 import app.loan.graphql.LoanFragmentAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypedRecordAdapter : Adapter<Node> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Node {
@@ -19,7 +24,7 @@ object TypedRecordAdapter : Adapter<Node> {
         val paginatedLoanSnapshotFragment = LoanFragmentAdapter.fromJson(reader, customScalarAdapters)
         // Throws if the object had no __typename.
         return Node(
-            typename = typename!!,
+            __typename = typename!!,
             paginatedLoanSnapshotFragment = paginatedLoanSnapshotFragment
         )
     }
@@ -30,7 +35,7 @@ object TypedRecordAdapter : Adapter<Node> {
         `value`: Node
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written inline after __typename, not under a nested key.
         LoanFragmentAdapter.toJson(writer, customScalarAdapters, value.paginatedLoanSnapshotFragment)
     }

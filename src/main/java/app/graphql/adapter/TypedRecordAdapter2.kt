@@ -28,7 +28,7 @@ object TypedRecordAdapter2: b_2<PaginatedLoanAppsQuery.PaginatedLoanAppsPageInfo
     reader.S()
     val pageInfoDetails = PageInfoDetailsAdapter.b(reader, customScalarAdapters)
     return PaginatedLoanAppsQuery.PaginatedLoanAppsPageInfo(
-      __typename = __typename!!,
+      typename = __typename!!,
       pageInfoDetails = pageInfoDetails
     )
   }
@@ -39,7 +39,7 @@ object TypedRecordAdapter2: b_2<PaginatedLoanAppsQuery.PaginatedLoanAppsPageInfo
     `value`: PaginatedLoanAppsQuery.PaginatedLoanAppsPageInfo
   ) {
     writer.n1("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.__typename)
+    d_2.a.a(writer, customScalarAdapters, value.typename)
     // Fragment fields follow __typename directly, under no key of their own.
     PageInfoDetailsAdapter.a(writer, customScalarAdapters, value.pageInfoDetails)
   }

@@ -1,10 +1,15 @@
 package app.graphql.adapter
 
-import app.graphql.ActivityFeedUnfinishedAggregatedLoanTasksQuery.LoanTask
+import app.graphql.ActivityFeedUnfinishedAggregatedLoanTasksQuery.Loan_task
 import app.loan.graphql.ActivityFeedItemAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypedResultAdapter3 : Adapter<LoanTask> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanTask {
+object TypedResultAdapter3 : Adapter<Loan_task> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Loan_task {
         var typename: String? = null
         while (true) {
             val __typename = reader.selectName(RESPONSE_NAMES)
@@ -17,8 +22,8 @@ object TypedResultAdapter3 : Adapter<LoanTask> {
         // The fragment parser needs the complete object, which is why the reader was rewound.
         val completeActivityDetails = ActivityFeedItemAdapter.fromJson(reader, customScalarAdapters)
         // A response lacking __typename throws here.
-        return LoanTask(
-            typename = typename!!,
+        return Loan_task(
+            __typename = typename!!,
             completeActivityDetails = completeActivityDetails
         )
     }
@@ -26,10 +31,10 @@ object TypedResultAdapter3 : Adapter<LoanTask> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: LoanTask
+        `value`: Loan_task
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment writes into the current object rather than a child object.
         ActivityFeedItemAdapter.toJson(writer, customScalarAdapters, value.completeActivityDetails)
     }

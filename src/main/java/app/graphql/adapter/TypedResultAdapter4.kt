@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.StringAdapter
 /**
  * Reads __typename first, then hands the same object to LinkAdapter for the fragment fields.
  */
-object TypedResultAdapter4 : Adapter<GetServicerDataQuery.EffectiveWebLink> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetServicerDataQuery.EffectiveWebLink {
+object TypedResultAdapter4 : Adapter<GetServicerDataQuery.Effective_web_link> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetServicerDataQuery.Effective_web_link {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,15 +27,15 @@ object TypedResultAdapter4 : Adapter<GetServicerDataQuery.EffectiveWebLink> {
         reader.rewind()
         val webLinksFragment = LinkAdapter.fromJson(reader, customScalarAdapters)
         // The !! throws if the loop ended without reading __typename.
-        return GetServicerDataQuery.EffectiveWebLink(
+        return GetServicerDataQuery.Effective_web_link(
         typename!!,
         webLinksFragment
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetServicerDataQuery.EffectiveWebLink) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetServicerDataQuery.Effective_web_link) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         LinkAdapter.toJson(writer, customScalarAdapters, value.webLinksFragment)
     }
 

@@ -32,7 +32,7 @@ public object TypedValueAdapter : b_2<Merchant> {
     // A missing __typename throws NullPointerException here, after the fragment has already been
     // read.
     return Merchant(
-      typename = typename!!,
+      __typename = typename!!,
       merchantFragment = __companyAccountFragment
     )
   }
@@ -44,7 +44,7 @@ public object TypedValueAdapter : b_2<Merchant> {
   ) {
     with(writer) {
       writer.n1("__typename")
-      d_2.a.a(writer, customScalarAdapters, value.typename)
+      d_2.a.a(writer, customScalarAdapters, value.__typename)
     }
     // The fragment is written after __typename with the same writer, outside the with block.
     CompanyAccountAdapter.toJson(writer, customScalarAdapters, value.merchantFragment)

@@ -1,10 +1,15 @@
 package app.graphql.adapter
 
-import app.graphql.RemoveLoanPartnerMutation.SellerAgent
+import app.graphql.RemoveLoanPartnerMutation.Seller_agent
 import app.loan.graphql.BorrowerAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypedWrapperAdapter : Adapter<SellerAgent> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SellerAgent {
+object TypedWrapperAdapter : Adapter<Seller_agent> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Seller_agent {
         var typename: String? = null
         while (true) {
             val __typename = reader.selectName(RESPONSE_NAMES)
@@ -17,8 +22,8 @@ object TypedWrapperAdapter : Adapter<SellerAgent> {
         // BorrowerAdapter re-reads the object from its start and picks out its own fields.
         val loanAgent = BorrowerAdapter.fromJson(reader, customScalarAdapters)
         // Throws when __typename was absent.
-        return SellerAgent(
-            typename = typename!!,
+        return Seller_agent(
+            __typename = typename!!,
             loanAgent = loanAgent
         )
     }
@@ -26,10 +31,10 @@ object TypedWrapperAdapter : Adapter<SellerAgent> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: SellerAgent
+        `value`: Seller_agent
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Agent fields are written inline alongside __typename.
         BorrowerAdapter.toJson(writer, customScalarAdapters, value.loanAgent)
     }

@@ -5,12 +5,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.GetPartnersForLoanQuery.BuyerAgent
+import app.graphql.GetPartnersForLoanQuery.Buyer_agent
 import app.loan.graphql.BorrowerAdapter
 
-object TypenameActionAdapter : Adapter<BuyerAgent> {
+object TypenameActionAdapter : Adapter<Buyer_agent> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BuyerAgent {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Buyer_agent {
         var typename: String? = null
 
         while (true) {
@@ -23,15 +23,15 @@ object TypenameActionAdapter : Adapter<BuyerAgent> {
         // Read the same object again for the fragment fields
         reader.rewind()
         val loanAgent = BorrowerAdapter.fromJson(reader, customScalarAdapters)
-        return BuyerAgent(
-            typename = typename!!,
+        return Buyer_agent(
+            __typename = typename!!,
             loanAgent = loanAgent
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BuyerAgent) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Buyer_agent) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         BorrowerAdapter.toJson(writer, customScalarAdapters, value.loanAgent)
     }
 

@@ -41,7 +41,7 @@ object TypenameActionAdapter2: Adapter<VerificationOrder> {
     value: VerificationOrder
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // AccountReportAdapter writes its fields into the current object, beside __typename.
     AccountReportAdapter.toJson(writer, customScalarAdapters, value.voaFields)
   }

@@ -28,14 +28,14 @@ public object TypenameAdapter : Adapter<ActivityFeedMarkLoanTasksCompletedMutati
     reader.rewind()
     val completeActivityDetails = ActivityFeedItemAdapter.fromJson(reader, customScalarAdapters)
     return ActivityFeedMarkLoanTasksCompletedMutation.Loan_task(
-      typename = typename!!,
+      __typename = typename!!,
       completeActivityDetails = completeActivityDetails
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ActivityFeedMarkLoanTasksCompletedMutation.Loan_task) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The details are written into the same object, with no key of their own.
     ActivityFeedItemAdapter.toJson(writer, customScalarAdapters, value.completeActivityDetails)
   }

@@ -26,14 +26,14 @@ object TypenameAdapter10 : Adapter<AppUserLoansAndAppsQuery.LoanApp> {
         val loanAppFragment = LoanAppFragmentImpl_ResponseAdapter.fromJson(reader, customScalarAdapters)
 
         return AppUserLoansAndAppsQuery.LoanApp(
-            typename = typename!!,
+            __typename = typename!!,
             loanAppFragment = loanAppFragment,
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUserLoansAndAppsQuery.LoanApp) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields go into the same JSON object after __typename, with no key of
         // their own.
         LoanAppFragmentImpl_ResponseAdapter.toJson(writer, customScalarAdapters, value.loanAppFragment)

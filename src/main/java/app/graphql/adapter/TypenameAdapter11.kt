@@ -35,7 +35,7 @@ object TypenameAdapter11 : Adapter<VerificationOrder> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VerificationOrder) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields go into the same object right after __typename, not under a key of their
         // own.
         AccountReportAdapter.toJson(writer, customScalarAdapters, value.voaFields)

@@ -28,13 +28,13 @@ object TypenameAdapter13: Adapter<HermesSyncStatusQuery.HermesSyncRequestQuery> 
         val hermesSyncFragment = StateTimestampsAdapter.fromJson(reader, customScalarAdapters)
 
         return HermesSyncStatusQuery.HermesSyncRequestQuery(
-      typename = typename!!, hermesSyncFragment
+      __typename = typename!!, hermesSyncFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HermesSyncStatusQuery.HermesSyncRequestQuery) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields go into the same object after "__typename", not under a nested
         // key.
         StateTimestampsAdapter.toJson(writer, customScalarAdapters, value.hermesSyncFragment)

@@ -37,7 +37,7 @@ object TypenameAdapter14 : Adapter<GetSylaVioQuery.SylaVioLoan> {
         // A missing __typename throws a NullPointerException only here, after the fragment has
         // already been read.
         return GetSylaVioQuery.SylaVioLoan(
-            typename = typename!!,
+            __typename = typename!!,
             sylaVio = sylaVio
         )
     }
@@ -48,7 +48,7 @@ object TypenameAdapter14 : Adapter<GetSylaVioQuery.SylaVioLoan> {
         value: GetSylaVioQuery.SylaVioLoan
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written straight into this object after __typename, without a key of
         // their own.
         LoanAdapter2.toJson(writer, customScalarAdapters, value.sylaVio)

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-public object TypenameAdapter : Adapter<GetPartnerQuery.Partner> {
+public object TypenameAdapter15 : Adapter<GetPartnerQuery.Partner> {
   public val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
   )
@@ -32,7 +32,7 @@ public object TypenameAdapter : Adapter<GetPartnerQuery.Partner> {
     // typename!! is checked only after the fragment is parsed, so a missing __typename still
     // fails, with a NullPointerException.
     return GetPartnerQuery.Partner(
-      typename = typename!!,
+      __typename = typename!!,
       partnerFragment = partnerFragment
     )
   }
@@ -43,7 +43,7 @@ public object TypenameAdapter : Adapter<GetPartnerQuery.Partner> {
     `value`: GetPartnerQuery.Partner
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // There is no name() call, so the fragment's fields land in the same object right after
     // __typename.

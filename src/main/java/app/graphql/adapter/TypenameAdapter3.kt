@@ -18,11 +18,11 @@ object TypenameAdapter3 : A3.b_2<TMPaginatedLoanAppsQuery.Node> {
     // The fragment is read from the same reader after the __typename loop. That order has to stay
     // as it is.
     reader.S()
-    val paginatedLoanAppFragment = LoanAppAdapter3.b(reader, customScalarAdapters)
+    val paginatedLoanAppFragment = LoanAppAdapter3.fromJson(reader, customScalarAdapters)
 
     // If "__typename" never appeared, this !! throws NullPointerException.
     return TMPaginatedLoanAppsQuery.Node(
-      typename = typename!!,
+      __typename = typename!!,
       paginatedLoanAppFragment = paginatedLoanAppFragment
     )
   }
@@ -33,7 +33,7 @@ object TypenameAdapter3 : A3.b_2<TMPaginatedLoanAppsQuery.Node> {
     value: TMPaginatedLoanAppsQuery.Node
   ) {
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
 
     // Fragment fields are written under no key of their own, right after __typename.
     LoanAppAdapter3.a(writer, customScalarAdapters, value.paginatedLoanAppFragment)

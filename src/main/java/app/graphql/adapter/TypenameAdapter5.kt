@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * __typename and the fragment's fields live in the same JSON object. No separate key holds the
  * fragment.
  */
-object TypenameAdapter5 : Adapter<GetServicesScreenQuery.ObLoan> {
+object TypenameAdapter5 : Adapter<GetServicesScreenQuery.Ob_loan> {
     private val RESPONSE_NAMES = listOf<String>("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetServicesScreenQuery.ObLoan {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetServicesScreenQuery.Ob_loan {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -29,16 +29,16 @@ object TypenameAdapter5 : Adapter<GetServicesScreenQuery.ObLoan> {
         // rewind() only works on a buffered reader. RateLockAdapter then sees the whole object
         // again, __typename included.
         val obLoanFragment = RateLockAdapter.fromJson(reader, customScalarAdapters)
-        return GetServicesScreenQuery.ObLoan(
+        return GetServicesScreenQuery.Ob_loan(
           __typename = __typename!!,
-          obLoanFragment = obLoanFragment
+          oBLoanFragment = obLoanFragment
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetServicesScreenQuery.ObLoan) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetServicesScreenQuery.Ob_loan) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written straight into this object, right after __typename.
-        RateLockAdapter.toJson(writer, customScalarAdapters, value.obLoanFragment)
+        RateLockAdapter.toJson(writer, customScalarAdapters, value.oBLoanFragment)
     }
 }

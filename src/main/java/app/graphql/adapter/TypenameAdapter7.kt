@@ -35,7 +35,7 @@ object TypenameAdapter7 : Adapter<UpdateLiabilityMutation.UpdatedLiability> {
 
         // typename is required, so a response without __typename makes !! throw.
         return UpdateLiabilityMutation.UpdatedLiability(
-            typename = typename!!,
+            __typename = typename!!,
             liabilityFragment = liabilityFragment
         )
     }
@@ -46,7 +46,7 @@ object TypenameAdapter7 : Adapter<UpdateLiabilityMutation.UpdatedLiability> {
         value: UpdateLiabilityMutation.UpdatedLiability
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields go into the same object right after __typename, with no nested object of
         // their own.
         CreditAccountAdapter.toJson(writer, customScalarAdapters, value.liabilityFragment)

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.VoieOrderFormDataQuery
+import app.graphql.GetVOIEOrderFormDataQuery as VoieOrderFormDataQuery
 import app.loan.graphql.BorrowerInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

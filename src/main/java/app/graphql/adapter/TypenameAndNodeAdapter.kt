@@ -2,6 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.ExtraLoanAppDataQuery.CreditReport
 import app.loan.graphql.CreditReportBottomSheetFragmentAdapter
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object TypenameAndNodeAdapter : Adapter<CreditReport> {
    public val FIELD_NAMES: List<String> = listOf(

@@ -1,9 +1,14 @@
 package app.graphql.adapter
 
-import app.graphql.ActivityFeedPagedResolvedLoanTasksQuery.LoanTask
+import app.graphql.ActivityFeedPagedResolvedLoanTasksQuery.Loan_task
 import app.loan.graphql.ActivityFeedItemAdapter
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object TypenameAndPayloadAdapter : Adapter<LoanTask> {
+public object TypenameAndPayloadAdapter : Adapter<Loan_task> {
    public val FIELD_NAMES: List<String> = listOf(
          "__typename"
          )
@@ -12,7 +17,7 @@ public object TypenameAndPayloadAdapter : Adapter<LoanTask> {
     * Only __typename is read before the rewind below; the fragment adapter picks up every other
     * field.
     */
-   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanTask {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Loan_task {
       var typename: String? = null
       while (true) {
          when (reader.selectName(FIELD_NAMES)) {
@@ -27,15 +32,15 @@ public object TypenameAndPayloadAdapter : Adapter<LoanTask> {
       // __typename.
       val completeActivityDetails = ActivityFeedItemAdapter.fromJson(reader, customScalarAdapters)
       // A missing __typename throws here, after the fragment has already been parsed.
-      return LoanTask(
-         typename = typename!!,
+      return Loan_task(
+         __typename = typename!!,
          completeActivityDetails = completeActivityDetails
       )
    }
 
-   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanTask) {
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Loan_task) {
       writer.name("__typename")
-      Adapters.STRING.toJson(writer, customScalarAdapters, value.typename)
+      Adapters.STRING.toJson(writer, customScalarAdapters, value.__typename)
       // No name is written before the fragment, so its fields share the object with __typename.
       ActivityFeedItemAdapter.toJson(writer, customScalarAdapters, value.completeActivityDetails)
    }

@@ -14,13 +14,13 @@ import app.loan.graphql.LoanDocFolderFragment2
  *
  * @see CreateLanleVanMutation.LoanDocFolder
  */
-object TypenameDetailAdapter : Adapter<CreateLanleVanMutation.LoanDocFolder> {
+object TypenameDetailAdapter : Adapter<CreateLanleVanMutation.Loan_doc_folder> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     const val STABILITY = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        CreateLanleVanMutation.LoanDocFolder {
+        CreateLanleVanMutation.Loan_doc_folder {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -35,8 +35,8 @@ object TypenameDetailAdapter : Adapter<CreateLanleVanMutation.LoanDocFolder> {
         val loanDocFolderFragment: LoanDocFolderFragment2 = BorrowerDocumentsAdapter.fromJson(reader, customScalarAdapters)
         // typename is required. If the key is absent, !! throws NullPointerException before any
         // LoanDocFolder is built.
-        return CreateLanleVanMutation.LoanDocFolder(
-            typename = typename!!,
+        return CreateLanleVanMutation.Loan_doc_folder(
+            __typename = typename!!,
             loanDocFolderFragment = loanDocFolderFragment
         )
     }
@@ -44,10 +44,10 @@ object TypenameDetailAdapter : Adapter<CreateLanleVanMutation.LoanDocFolder> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CreateLanleVanMutation.LoanDocFolder,
+        value: CreateLanleVanMutation.Loan_doc_folder,
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment writes its fields inline into the current object, after __typename.
         BorrowerDocumentsAdapter.toJson(writer, customScalarAdapters, value.loanDocFolderFragment)
     }

@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Data adapter for [LoanDocFoldersForLoanQuery.LoanDocFolder]
  */
-object TypenameFallbackAdapter: Adapter<LoanDocFoldersForLoanQuery.LoanDocFolder> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDocFoldersForLoanQuery.LoanDocFolder {
+object TypenameFallbackAdapter: Adapter<LoanDocFoldersForLoanQuery.Loan_doc_folder> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDocFoldersForLoanQuery.Loan_doc_folder {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -29,14 +29,14 @@ object TypenameFallbackAdapter: Adapter<LoanDocFoldersForLoanQuery.LoanDocFolder
 
         // typename!! throws if "__typename" was absent, even though the fragment read has already
         // succeeded.
-        return LoanDocFoldersForLoanQuery.LoanDocFolder(
-            typename = typename!!, loanDocFolderFragment
+        return LoanDocFoldersForLoanQuery.Loan_doc_folder(
+            __typename = typename!!, loanDocFolderFragment
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDocFoldersForLoanQuery.LoanDocFolder) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDocFoldersForLoanQuery.Loan_doc_folder) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Written into the same object right after "__typename"; no name is written for the
         // fragment itself.
         BorrowerDocumentsAdapter.toJson(writer, customScalarAdapters, value.loanDocFolderFragment)

@@ -27,14 +27,14 @@ object TypenameFragmentAdapter : Adapter<Node> {
         val paginatedFragment = DocDefinitionAdapter.fromJson(reader, customScalarAdapters)
         // A response without __typename makes the !! below throw NullPointerException.
         return Node(
-            typename = typename!!,
+            __typename = typename!!,
             paginatedFragment = paginatedFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Node) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No key is written here: the fragment adds its own fields into the same object as
         // __typename.
         DocDefinitionAdapter.toJson(writer, customScalarAdapters, value.paginatedFragment)

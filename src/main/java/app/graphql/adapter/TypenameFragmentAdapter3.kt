@@ -29,7 +29,7 @@ public object TypenameFragmentAdapter3 : b_2<RegularDraws> {
 
     // typename is required, and a missing __typename throws at the !!.
     return RegularDraws(
-        typename = typename!!,
+        __typename = typename!!,
         drawsFragment = drawsFragment
     )
   }
@@ -40,7 +40,7 @@ public object TypenameFragmentAdapter3 : b_2<RegularDraws> {
     `value`: RegularDraws
   ) {
     writer.n1("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typename)
+    d_2.a.a(writer, customScalarAdapters, value.__typename)
 
     // The fragment's fields go straight after __typename, into the same writer.
     BalanceSummaryAdapter.writeTo(writer, customScalarAdapters, value.drawsFragment)

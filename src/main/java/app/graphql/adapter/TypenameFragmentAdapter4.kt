@@ -12,11 +12,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads a co-borrower as its __typename plus a VOIELoanAppBorrowerFragment built from the same
  * JSON object.
  */
-object TypenameFragmentAdapter4 : Adapter<GetVOIELoanAppDetailsQuery.CoBorrower> {
+object TypenameFragmentAdapter4 : Adapter<GetVOIELoanAppDetailsQuery.Co_borrower> {
 
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVOIELoanAppDetailsQuery.CoBorrower {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVOIELoanAppDetailsQuery.Co_borrower {
         var _typename: String? = null
         var _voieLoanAppBorrowerFragment: app.loan.graphql.VOIELoanAppBorrowerFragment? = null
 
@@ -35,21 +35,21 @@ object TypenameFragmentAdapter4 : Adapter<GetVOIELoanAppDetailsQuery.CoBorrower>
 
         // Both values are required. A response without __typename, or a fragment read that yields
         // null, throws NullPointerException here.
-        return GetVOIELoanAppDetailsQuery.CoBorrower(
-                typename = _typename!!,
-                voieLoanAppBorrowerFragment = _voieLoanAppBorrowerFragment!!
+        return GetVOIELoanAppDetailsQuery.Co_borrower(
+                __typename = _typename!!,
+                vOIELoanAppBorrowerFragment = _voieLoanAppBorrowerFragment!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetVOIELoanAppDetailsQuery.CoBorrower) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetVOIELoanAppDetailsQuery.Co_borrower) {
         write(writer, customScalarAdapters, value)
     }
 
-    private fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetVOIELoanAppDetailsQuery.CoBorrower) {
+    private fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetVOIELoanAppDetailsQuery.Co_borrower) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No name is written first, so the fragment's fields sit flat in the same object as
         // __typename rather than nested under a key.
-        ContactInfoAdapter2.toJson(writer, customScalarAdapters, value.voieLoanAppBorrowerFragment)
+        ContactInfoAdapter2.toJson(writer, customScalarAdapters, value.vOIELoanAppBorrowerFragment)
     }
 }

@@ -9,13 +9,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameFragmentAdapter5 : Adapter<MarkAllPushMessageRecordsAsReadMutation.PushMessageRecordService> {
+object TypenameFragmentAdapter5 : Adapter<MarkAllPushMessageRecordsAsReadMutation.Push_message_record_service> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): MarkAllPushMessageRecordsAsReadMutation.PushMessageRecordService {
+    ): MarkAllPushMessageRecordsAsReadMutation.Push_message_record_service {
         var _typename: String? = null
         // Left unassigned until after the rewind, because the fragment needs the whole object.
         var pushMessageRecordMetaData: UnreadCounts?
@@ -30,8 +30,8 @@ object TypenameFragmentAdapter5 : Adapter<MarkAllPushMessageRecordsAsReadMutatio
         // UnreadCountsAdapter starts again from the beginning of the same object, so this reader
         // must support rewind.
         pushMessageRecordMetaData = UnreadCountsAdapter.fromJson(reader, customScalarAdapters)
-        return MarkAllPushMessageRecordsAsReadMutation.PushMessageRecordService(
-            typename = _typename!!,
+        return MarkAllPushMessageRecordsAsReadMutation.Push_message_record_service(
+            __typename = _typename!!,
             pushMessageRecordMetaData = pushMessageRecordMetaData,
         )
     }
@@ -39,10 +39,10 @@ object TypenameFragmentAdapter5 : Adapter<MarkAllPushMessageRecordsAsReadMutatio
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: MarkAllPushMessageRecordsAsReadMutation.PushMessageRecordService,
+        value: MarkAllPushMessageRecordsAsReadMutation.Push_message_record_service,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No name is written first, so the fragment's fields go into this same JSON object, right
         // after __typename.
         UnreadCountsAdapter.toJson(writer, customScalarAdapters, value.pushMessageRecordMetaData)

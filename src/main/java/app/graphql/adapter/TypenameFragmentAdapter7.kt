@@ -12,8 +12,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Adapter for a loan task that carries the activity feed fragment. The object is read twice: once
  * for __typename, then again from its start for the fragment fields.
  */
-object TypenameFragmentAdapter7: Adapter<ActivityFeedLoanTaskHomeScreenQuery.LoanTask> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedLoanTaskHomeScreenQuery.LoanTask {
+object TypenameFragmentAdapter7: Adapter<ActivityFeedLoanTaskHomeScreenQuery.Loan_task> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedLoanTaskHomeScreenQuery.Loan_task {
     var typename: String? = null
     while(true) {
       // The loop ends on any result that is not a listed index. Only index 0, __typename, is kept
@@ -29,8 +29,8 @@ object TypenameFragmentAdapter7: Adapter<ActivityFeedLoanTaskHomeScreenQuery.Loa
     // above already consumed.
     val completeActivityDetails = ActivityFeedItemAdapter.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException when the response has no __typename.
-    return ActivityFeedLoanTaskHomeScreenQuery.LoanTask(
-        typename = typename!!,
+    return ActivityFeedLoanTaskHomeScreenQuery.Loan_task(
+        __typename = typename!!,
         completeActivityDetails = completeActivityDetails
     )
   }
@@ -39,9 +39,9 @@ object TypenameFragmentAdapter7: Adapter<ActivityFeedLoanTaskHomeScreenQuery.Loa
    * Opens no object of its own. The caller's open object gets __typename, then whatever
    * writeActivityFeedItem writes.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedLoanTaskHomeScreenQuery.LoanTask) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedLoanTaskHomeScreenQuery.Loan_task) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     ActivityFeedItemAdapter.writeActivityFeedItem(writer, customScalarAdapters, value.completeActivityDetails)
   }

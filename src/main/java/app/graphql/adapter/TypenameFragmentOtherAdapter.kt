@@ -11,15 +11,15 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * SellerAgent is __typename plus loanAgent, which BorrowerAdapter reads from the same JSON object.
  */
-object TypenameFragmentOtherAdapter : Adapter<GetPartnersForLoanQuery.SellerAgent> {
+object TypenameFragmentOtherAdapter : Adapter<GetPartnersForLoanQuery.Seller_agent> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPartnersForLoanQuery.SellerAgent) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPartnersForLoanQuery.Seller_agent) {
       write(writer, customScalarAdapters, value)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        GetPartnersForLoanQuery.SellerAgent {
+        GetPartnersForLoanQuery.Seller_agent {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -33,13 +33,13 @@ object TypenameFragmentOtherAdapter : Adapter<GetPartnersForLoanQuery.SellerAgen
       reader.rewind()
       val borrower = BorrowerAdapter.fromJson(reader, customScalarAdapters)
       // __typename!! throws when __typename is missing or null.
-      return GetPartnersForLoanQuery.SellerAgent(
+      return GetPartnersForLoanQuery.Seller_agent(
         __typename = __typename!!,
         loanAgent = borrower
       )
     }
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPartnersForLoanQuery.SellerAgent) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPartnersForLoanQuery.Seller_agent) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 

@@ -12,11 +12,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * AppUser adapter: __typename comes from this loop and every other field from UserFragmentAdapter,
  * which reads the rewound object again. toJson writes no braces of its own.
  */
-public object TypenameHolderAdapter : Adapter<AppUserQuery.AppUser> {
+public object TypenameHolderAdapter : Adapter<AppUserQuery.App_user> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AppUserQuery.AppUser {
+      AppUserQuery.App_user {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,7 +28,7 @@ public object TypenameHolderAdapter : Adapter<AppUserQuery.AppUser> {
     reader.rewind()
     val loanAppUserFragment = UserFragmentAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename throws NullPointerException here, after the fragment has been parsed.
-    return AppUserQuery.AppUser(
+    return AppUserQuery.App_user(
       __typename = __typename!!,
       loanAppUserFragment = loanAppUserFragment
     )
@@ -37,7 +37,7 @@ public object TypenameHolderAdapter : Adapter<AppUserQuery.AppUser> {
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: AppUserQuery.AppUser,
+    value: AppUserQuery.App_user,
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -27,14 +27,14 @@ object TypenameInfoAdapter : Adapter<PageInfo> {
         val pageInfoDetails = PageInfoDetailsAdapter.fromJson(reader, customScalarAdapters)
         // Throws NullPointerException when __typename was not in the response.
         return PageInfo(
-            typename = typename!!,
+            __typename = typename!!,
             pageInfoDetails = pageInfoDetails
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PageInfo) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are added to the same object as __typename, with no key of their
         // own.
         PageInfoDetailsAdapter.toJson(writer, customScalarAdapters, value.pageInfoDetails)

@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads __typename and then reads the same object again through the AusResultAdapter2 fragment.
  */
-object TypenameNodeAdapter2 : Adapter<AusFetchNewFindingsForLoanMutation.AusFindings> {
+object TypenameNodeAdapter2 : Adapter<AusFetchNewFindingsForLoanMutation.Aus_findings> {
   private val responseNames: List<String> = listOf("__typename")
   const val version: Int = 8
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFetchNewFindingsForLoanMutation.AusFindings {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFetchNewFindingsForLoanMutation.Aus_findings {
     var typename: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
@@ -29,8 +29,8 @@ object TypenameNodeAdapter2 : Adapter<AusFetchNewFindingsForLoanMutation.AusFind
     val ausFindingsType = AusResultAdapter2.fromJson(reader, customScalarAdapters)
 
     // A response without __typename throws NullPointerException here.
-    return AusFetchNewFindingsForLoanMutation.AusFindings(
-      typename = typename!!,
+    return AusFetchNewFindingsForLoanMutation.Aus_findings(
+      __typename = typename!!,
       ausFindingsType = ausFindingsType,
     )
   }
@@ -38,10 +38,10 @@ object TypenameNodeAdapter2 : Adapter<AusFetchNewFindingsForLoanMutation.AusFind
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AusFetchNewFindingsForLoanMutation.AusFindings,
+    `value`: AusFetchNewFindingsForLoanMutation.Aus_findings,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object after __typename, with no key of their own.
     AusResultAdapter2.toJson(writer, customScalarAdapters, value.ausFindingsType)
   }

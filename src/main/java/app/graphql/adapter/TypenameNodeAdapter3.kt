@@ -9,17 +9,17 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.loan.graphql.ActivityFeedItemAdapter
 import app.loan.graphql.CompleteActivityDetails
 
-object TypenameNodeAdapter3 : Adapter<ActivityFeedLoanTasksQuery.LoanTask> {
+object TypenameNodeAdapter3 : Adapter<ActivityFeedLoanTasksQuery.Loan_task> {
   private val RESPONSE_NAMES = listOf(
     "__typename",
   )
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ActivityFeedLoanTasksQuery.LoanTask) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ActivityFeedLoanTasksQuery.Loan_task) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) :
-      ActivityFeedLoanTasksQuery.LoanTask {
+      ActivityFeedLoanTasksQuery.Loan_task {
     // Captured before the rewind; the !! in the constructor throws if __typename is missing.
     var __typename: String? = null
     while(true) {
@@ -34,7 +34,7 @@ object TypenameNodeAdapter3 : Adapter<ActivityFeedLoanTasksQuery.LoanTask> {
     // object, so both read from one set of keys.
     val completeActivityDetails_0: CompleteActivityDetails = ActivityFeedItemAdapter.fromJson(reader,
         customScalarAdapters)
-    return ActivityFeedLoanTasksQuery.LoanTask(
+    return ActivityFeedLoanTasksQuery.Loan_task(
       __typename = __typename!!,
       completeActivityDetails = completeActivityDetails_0
     )
@@ -43,7 +43,7 @@ object TypenameNodeAdapter3 : Adapter<ActivityFeedLoanTasksQuery.LoanTask> {
   private fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ActivityFeedLoanTasksQuery.LoanTask,
+    `value`: ActivityFeedLoanTasksQuery.Loan_task,
   ) {
     writer.name("__typename")
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

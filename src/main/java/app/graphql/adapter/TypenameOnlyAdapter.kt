@@ -3,6 +3,11 @@ package app.graphql.adapter
 import app.graphql.CreateChatChannelMutation
 import app.loan.graphql.ChatChannelFragment
 import app.loan.graphql.ThreadAdapter
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypenameOnlyAdapter : Adapter<CreateChatChannelMutation.Channel> {
     private val RESPONSE_KEYS = listOf("__typename")
@@ -22,14 +27,14 @@ object TypenameOnlyAdapter : Adapter<CreateChatChannelMutation.Channel> {
         chatChannelFragment0 = ThreadAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename throws here through !! rather than producing a channel without one.
         return CreateChatChannelMutation.Channel(
-            typename = typename!!,
+            __typename = typename!!,
             chatChannelFragment = chatChannelFragment0
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateChatChannelMutation.Channel) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields go into the same object as __typename, with no key of their own.
         ThreadAdapter.toJson(writer, customScalarAdapters, value.chatChannelFragment)
     }

@@ -23,7 +23,7 @@ object TypenameOwnerAdapter: A3.b_2<AusFetchNewFindingsSummaryForLoanMutation.Au
             val ausFindingsSummaryType = AusResultAdapter.b(reader, customScalarAdapters)
             // typename!! throws NullPointerException if __typename never appeared.
             return AusFetchNewFindingsSummaryForLoanMutation.AusFindings(
-                typename = typename!!,
+                __typename = typename!!,
                 ausFindingsSummaryType = ausFindingsSummaryType,
             )
         }
@@ -34,7 +34,7 @@ object TypenameOwnerAdapter: A3.b_2<AusFetchNewFindingsSummaryForLoanMutation.Au
             value: AusFetchNewFindingsSummaryForLoanMutation.AusFindings
         ) {
             writer.n1("__typename")
-            A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+            A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
             // The fragment is written after __typename on the same writer with no key of its own.
             AusResultAdapter.a(writer, customScalarAdapters, value.ausFindingsSummaryType)
         }

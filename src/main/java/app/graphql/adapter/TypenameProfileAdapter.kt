@@ -43,7 +43,7 @@ object TypenameProfileAdapter : Adapter<OrderAusMutation.FindingRecord> {
     `value`: OrderAusMutation.FindingRecord
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes the fragment's fields into the current object, right after __typename.
     LoanDetailsAdapter4.toJson(writer, customScalarAdapters, value.ausFinding)
   }

@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameRefAdapter : Adapter<UpdateLoanPartnerMutation.BuyerAgent> {
+object TypenameRefAdapter : Adapter<UpdateLoanPartnerMutation.Buyer_agent> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateLoanPartnerMutation.BuyerAgent {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateLoanPartnerMutation.Buyer_agent {
     var typename: String? = null
 
     // This first pass picks out only __typename; the fragment's fields are read after the rewind.
@@ -29,13 +29,13 @@ object TypenameRefAdapter : Adapter<UpdateLoanPartnerMutation.BuyerAgent> {
     val loanAgent = BorrowerAdapter.fromJson(reader, customScalarAdapters)
 
     // Throws NullPointerException when the response has no __typename.
-    return UpdateLoanPartnerMutation.BuyerAgent(__typename = typename_!!, loanAgent = loanAgent)
+    return UpdateLoanPartnerMutation.Buyer_agent(__typename = typename_!!, loanAgent = loanAgent)
   }
 
   /**
    * Both writes go into one object, so the fragment's fields sit beside __typename, not nested.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLoanPartnerMutation.BuyerAgent) {    writer.name("__typename")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLoanPartnerMutation.Buyer_agent) {    writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     BorrowerAdapter.toJson(writer, customScalarAdapters, value.loanAgent)
   }

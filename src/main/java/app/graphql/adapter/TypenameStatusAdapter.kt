@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.VoieOrdersQuery
+import app.graphql.GetVOIEOrdersQuery as VoieOrdersQuery
 import com.apollographql.apollo3.api.Adapter
 import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -33,14 +33,14 @@ object TypenameStatusAdapter : Adapter<VoieOrdersQuery.VoieOrder> {
         val fragment: VoieOrderFragment = LoanDocFragmentAdapter.fromJson(reader, customScalarAdapters)
         // typename is required here. Its absence throws NullPointerException.
         return VoieOrdersQuery.VoieOrder(
-            typename = typename!!,
+            __typename = typename!!,
             fragment = fragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VoieOrdersQuery.VoieOrder) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields go into the same object after __typename.
         LoanDocFragmentAdapter.toJson(writer, customScalarAdapters, value.fragment)
     }

@@ -28,7 +28,7 @@ object TypenameSummaryFragmentAdapter: Adapter<GetChannelByChatUserGuidsQuery.Ch
     val chatChannelFragment = ThreadAdapter.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException when __typename is missing.
     return GetChannelByChatUserGuidsQuery.Channel(
-        typename = typename!!,
+        __typename = typename!!,
         chatChannelFragment = chatChannelFragment
     )
   }
@@ -38,7 +38,7 @@ object TypenameSummaryFragmentAdapter: Adapter<GetChannelByChatUserGuidsQuery.Ch
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChannelByChatUserGuidsQuery.Channel) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     ThreadAdapter.writeThread(writer, customScalarAdapters, value.chatChannelFragment)
   }

@@ -29,14 +29,14 @@ object TypenameUnionAdapter: Adapter<Partners> {
     val pagedPartnerFragment = PagedPartnerRowsAdapter.fromJson(reader, customScalarAdapters)
     // A response without __typename makes !! throw NullPointerException.
     return Partners(
-      typename = typename!!,
+      __typename = typename!!,
       pagedPartnerFragment = pagedPartnerFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Partners) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Called without obj(), so the fragment's fields land in the same object as __typename.
     PagedPartnerRowsAdapter.toJson(writer, customScalarAdapters, value.pagedPartnerFragment)
   }

@@ -29,14 +29,14 @@ object TypenameWithDataAdapter : Adapter<AusLoanBorrowersQuery.CoBorrower> {
     val coBorrowerFragment = NameAdapter3.fromJson(reader, customScalarAdapters)
 
     // Throws NullPointerException if __typename was absent.
-    return AusLoanBorrowersQuery.CoBorrower(__typename = typename_!!, coBorrowerFragment = coBorrowerFragment)
+    return AusLoanBorrowersQuery.CoBorrower(typename = typename_!!, coBorrowerFragment = coBorrowerFragment)
   }
 
   /**
    * Fragment fields are written into the same object, right after __typename.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusLoanBorrowersQuery.CoBorrower) {    writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     NameAdapter3.toJson(writer, customScalarAdapters, value.coBorrowerFragment)
   }
 }

@@ -44,7 +44,7 @@ object TypenameWithDetailsAdapter : A3.b_2<ChannelMessage> {
         // been read.
         _typename!!
         return ChannelMessage(
-            typename = _typename,
+            __typename = _typename,
             chatMessageFragment = chatMessageFragment,
         )
     }
@@ -55,7 +55,7 @@ object TypenameWithDetailsAdapter : A3.b_2<ChannelMessage> {
         value: ChannelMessage,
     ) {
         writer.n1("__typename")
-        A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+        A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
         // The fragment's fields follow __typename in the same object, with no key of their own, so
         // b finds them after rewinding.
         MessageAdapter.toJson(writer, customScalarAdapters, value.chatMessageFragment)

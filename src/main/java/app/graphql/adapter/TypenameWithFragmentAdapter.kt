@@ -47,7 +47,7 @@ object TypenameWithFragmentAdapter : A3.b_2<Node> {
         // been read.
         _typename!!
         return Node(
-            typename = _typename,
+            __typename = _typename,
             taskTemplateFragment = taskTemplateFragment,
         )
     }
@@ -58,7 +58,7 @@ object TypenameWithFragmentAdapter : A3.b_2<Node> {
         value: Node,
     ) {
         writer.n1("__typename")
-        A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+        A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
         // The fragment's fields follow __typename in the same object, with no key of their own, so
         // b finds them after rewinding.
         LanleVanAdapter.toJson(

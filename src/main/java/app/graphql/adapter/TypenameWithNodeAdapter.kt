@@ -55,7 +55,7 @@ object TypenameWithNodeAdapter : Adapter<Error> {
       value: Error,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // TaskMessageAdapter writes into the current object, so its fields sit beside "__typename"
         // rather than nested.
         TaskMessageAdapter.toJson(writer, customScalarAdapters, value.obError)

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.PushMessageRecordsQuery.PushMessageRecordService
+import app.graphql.PushMessageRecordsQuery.Push_message_record_service
 import app.loan.graphql.RecordsAdapter
 import app.loan.graphql.UnreadCountsAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Builds one service object from __typename and two fragments, RecordsAdapter and
  * UnreadCountsAdapter, each parsed over the same JSON object.
  */
-object TypenameWithTwoFragmentsAdapter : Adapter<PushMessageRecordService> {
+object TypenameWithTwoFragmentsAdapter : Adapter<Push_message_record_service> {
   const val VERSION: Int = 8
 
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -23,13 +23,13 @@ object TypenameWithTwoFragmentsAdapter : Adapter<PushMessageRecordService> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: PushMessageRecordService,
+    `value`: Push_message_record_service,
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      PushMessageRecordService {
+      Push_message_record_service {
     var typename: String? = null
 
     while(true) {
@@ -47,7 +47,7 @@ object TypenameWithTwoFragmentsAdapter : Adapter<PushMessageRecordService> {
     val pushMessageRecordMetaData = UnreadCountsAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing "__typename" throws here, but only after both fragments have been parsed.
-        return PushMessageRecordService(
+        return Push_message_record_service(
     typename!!,
 
     pushMessageRecordList,
@@ -59,10 +59,10 @@ object TypenameWithTwoFragmentsAdapter : Adapter<PushMessageRecordService> {
   fun writeValue(
     writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: PushMessageRecordService,
+      value: Push_message_record_service,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Both fragments write into the object that already holds "__typename". Output order is
         // typename, then records, then unread counts.
         RecordsAdapter.toJson(writer, customScalarAdapters, value.pushMessageRecordList)

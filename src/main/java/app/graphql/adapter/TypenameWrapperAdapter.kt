@@ -27,14 +27,14 @@ object TypenameWrapperAdapter : Adapter<Loan> {
         val bottomSheetFragment = LoanAdapter3.fromJson(reader, customScalarAdapters)
         // A missing __typename throws NullPointerException here and not later.
         return Loan(
-            typename = typename!!,
+            __typename = typename!!,
             bottomSheetFragment = bottomSheetFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Loan) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Without the rewind on read, these fragment fields would not round-trip with __typename.
         LoanAdapter3.toJson(writer, customScalarAdapters, value.bottomSheetFragment)
     }

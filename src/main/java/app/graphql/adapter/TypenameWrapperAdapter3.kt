@@ -20,11 +20,11 @@ object TypenameWrapperAdapter3: A3.b_2<GetVOIELoanAppDetailsQuery.Borrower> {
             // Rewind so the fragment adapter reads the same object again
             val _jsonReader1 = reader
             _jsonReader1.S()
-            val voieLoanAppBorrowerFragment = ContactInfoAdapter2.b(reader, customScalarAdapters)
+            val voieLoanAppBorrowerFragment = ContactInfoAdapter2.fromJson(reader, customScalarAdapters)
             // typename!! throws NullPointerException when the object has no __typename.
             return GetVOIELoanAppDetailsQuery.Borrower(
-                typename = typename!!,
-                voieLoanAppBorrowerFragment = voieLoanAppBorrowerFragment,
+                __typename = typename!!,
+                vOIELoanAppBorrowerFragment = voieLoanAppBorrowerFragment,
             )
         }
 
@@ -34,8 +34,8 @@ object TypenameWrapperAdapter3: A3.b_2<GetVOIELoanAppDetailsQuery.Borrower> {
             value: GetVOIELoanAppDetailsQuery.Borrower
         ) {
             writer.n1("__typename")
-            A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+            A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
             // The fragment follows __typename on the same writer with no key of its own.
-            ContactInfoAdapter2.a(writer, customScalarAdapters, value.voieLoanAppBorrowerFragment)
+            ContactInfoAdapter2.a(writer, customScalarAdapters, value.vOIELoanAppBorrowerFragment)
         }
 }

@@ -30,7 +30,7 @@ public object TypenameWrapperAdapter5 : Adapter<LoanDetailsQuery.LoanDetails> {
     val loanDetailsFragment = LoanSubtypeAdapter.fromJson(reader, customScalarAdapters)
     // Throws NullPointerException if the object carried no __typename.
     return LoanDetailsQuery.LoanDetails(
-      __typename = __typename!!,
+      typename = __typename!!,
       loanDetailsFragment = loanDetailsFragment
     )
   }
@@ -41,7 +41,7 @@ public object TypenameWrapperAdapter5 : Adapter<LoanDetailsQuery.LoanDetails> {
     value: LoanDetailsQuery.LoanDetails,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // These fields share one JSON object with __typename, so the call must stay after that pair.
     LoanSubtypeAdapter.toJson(writer, customScalarAdapters, value.loanDetailsFragment)

@@ -2,11 +2,16 @@ package app.graphql.adapter
 
 import app.graphql.GetLoanAppSylaVioQuery
 import app.loan.graphql.LoanAppSylaVio
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameWrapperAdapter6 : Adapter<GetLoanAppSylaVioQuery.UserLoanApp> {
+object TypenameWrapperAdapter6 : Adapter<GetLoanAppSylaVioQuery.User_loan_app> {
     private val RESPONSE_KEYS = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoanAppSylaVioQuery.UserLoanApp {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoanAppSylaVioQuery.User_loan_app {
         var typename: String? = null
         val loanAppSylaVio0: LoanAppSylaVio?
         while (true) {
@@ -21,15 +26,15 @@ object TypenameWrapperAdapter6 : Adapter<GetLoanAppSylaVioQuery.UserLoanApp> {
         reader.rewind()
         loanAppSylaVio0 = LoanAppAdapter.fromJson(reader, customScalarAdapters)
         // typename is required, and !! throws if the key never appeared.
-        return GetLoanAppSylaVioQuery.UserLoanApp(
-            typename = typename!!,
+        return GetLoanAppSylaVioQuery.User_loan_app(
+            __typename = typename!!,
             loanAppSylaVio = loanAppSylaVio0
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoanAppSylaVioQuery.UserLoanApp) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoanAppSylaVioQuery.User_loan_app) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written into the same object as __typename, not under a
         // separate key.
         LoanAppAdapter.toJson(writer, customScalarAdapters, value.loanAppSylaVio)

@@ -12,13 +12,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads __typename, then rewinds and hands the whole object to BorrowerDocumentsAdapter, which
  * parses the fragment's fields.
  */
-public object TypenamedDataAdapter : Adapter<LoanDocFoldersForLoanAppQuery.LoanDocFolder> {
+public object TypenamedDataAdapter : Adapter<LoanDocFoldersForLoanAppQuery.Loan_doc_folder> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "__typename",
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      LoanDocFoldersForLoanAppQuery.LoanDocFolder {
+      LoanDocFoldersForLoanAppQuery.Loan_doc_folder {
     var __typename: String? = null
 
     // The loop stops once selectName returns anything but 0, including at the end of the object.
@@ -32,7 +32,7 @@ public object TypenamedDataAdapter : Adapter<LoanDocFoldersForLoanAppQuery.LoanD
     val loanDocFolderFragment = BorrowerDocumentsAdapter.fromJson(reader, customScalarAdapters)
 
     // Throws if the object carried no __typename.
-    return LoanDocFoldersForLoanAppQuery.LoanDocFolder(
+    return LoanDocFoldersForLoanAppQuery.Loan_doc_folder(
       __typename = __typename!!,
       loanDocFolderFragment = loanDocFolderFragment
     )
@@ -41,7 +41,7 @@ public object TypenamedDataAdapter : Adapter<LoanDocFoldersForLoanAppQuery.LoanD
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: LoanDocFoldersForLoanAppQuery.LoanDocFolder
+    `value`: LoanDocFoldersForLoanAppQuery.Loan_doc_folder
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -12,13 +12,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads __typename, then rewinds and hands the whole object to LoanMilestoneAdapter for the
  * fragment's fields.
  */
-public object TypenamedFieldAdapter : Adapter<AppUsersQuery.LoanMilestone> {
+public object TypenamedFieldAdapter : Adapter<AppUsersQuery.Loan_milestone> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "__typename",
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AppUsersQuery.LoanMilestone {
+      AppUsersQuery.Loan_milestone {
     var __typename: String? = null
 
     // The loop stops once selectName returns anything but 0, including at the end of the object.
@@ -32,7 +32,7 @@ public object TypenamedFieldAdapter : Adapter<AppUsersQuery.LoanMilestone> {
     val loanMilestoneFragment = LoanMilestoneAdapter.fromJson(reader, customScalarAdapters)
 
     // Throws if the object carried no __typename.
-    return AppUsersQuery.LoanMilestone(
+    return AppUsersQuery.Loan_milestone(
       __typename = __typename!!,
       loanMilestoneFragment = loanMilestoneFragment
     )
@@ -41,7 +41,7 @@ public object TypenamedFieldAdapter : Adapter<AppUsersQuery.LoanMilestone> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AppUsersQuery.LoanMilestone
+    `value`: AppUsersQuery.Loan_milestone
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -24,7 +24,7 @@ object TypenamedFragmentAdapter : Adapter<HermesSyncRequestMutation.SyncRequest>
     val syncFragment = StateTimestampsAdapter.fromJson(reader, customScalarAdapters)
     // The !! throws if __typename never appeared.
     return HermesSyncRequestMutation.SyncRequest(
-      typename = typename!!,
+      __typename = typename!!,
       syncFragment = syncFragment
     )
   }
@@ -35,7 +35,7 @@ object TypenamedFragmentAdapter : Adapter<HermesSyncRequestMutation.SyncRequest>
     `value`: HermesSyncRequestMutation.SyncRequest
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename in the same object, not in a nested one.
     StateTimestampsAdapter.toJson(writer, customScalarAdapters, value.syncFragment)
   }

@@ -43,7 +43,7 @@ internal object TypenamedResultAdapter : Adapter<AusFindingRecord> {
         value: AusFindingRecord
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         LoanDetailsAdapter4.toJson(writer, customScalarAdapters, value.ausFinding)
     }
 

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.GetAusLoanAppBorrowersQuery.CoBorrower
+import app.graphql.GetAUSLoanAppBorrowersQuery.Co_borrower
 import app.loan.graphql.NameFragmentAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,9 +12,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * __typename and the NameFragmentAdapter fields share one object, which the caller opens and
  * closes.
  */
-internal object TypenamedWrapperAdapter : Adapter<CoBorrower> {
+internal object TypenamedWrapperAdapter : Adapter<Co_borrower> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CoBorrower {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Co_borrower {
         var typename: String? = null
         while (true) {
             // Index 0 is the only match. Any other result stops the scan before the rewind.
@@ -28,7 +28,7 @@ internal object TypenamedWrapperAdapter : Adapter<CoBorrower> {
         val coBorrowerFragment =
             NameFragmentAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename makes typename!! throw NullPointerException.
-        return CoBorrower(
+        return Co_borrower(
             typename!!,
             coBorrowerFragment
         )
@@ -37,7 +37,7 @@ internal object TypenamedWrapperAdapter : Adapter<CoBorrower> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CoBorrower
+        value: Co_borrower
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.ActivityFeedLoanTasksQuery.ResolvedLoanTasks
-import app.graphql.ActivityFeedLoanTasksQuery.ServicerProfile
+import app.graphql.ActivityFeedLoanTasksQuery.Resolved_loan_tasks
+import app.graphql.ActivityFeedLoanTasksQuery.Servicer_profile
 import app.graphql.ActivityFeedLoanTasksQuery.TaskGroup
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-internal object UnresolvedLoanTasksAdapter : Adapter<ServicerProfile> {
+internal object UnresolvedLoanTasksAdapter : Adapter<Servicer_profile> {
   /**
    * This order fixes branch indices 0 to 3 in fromJson; inserting a name shifts every later
    * branch.
@@ -27,15 +27,15 @@ internal object UnresolvedLoanTasksAdapter : Adapter<ServicerProfile> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ServicerProfile,
+    `value`: Servicer_profile,
   ) = writeTo(writer, customScalarAdapters, value)
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerProfile {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Servicer_profile {
     // All four fields are nullable, so a response missing any of them still parses.
     var _unresolvedLoanTasksCount: Int? = null
     var _resolvedLoanTasksCount: Int? = null
     var _unresolvedLoanTasks: List<TaskGroup?>? = null
-    var _resolvedLoanTasks: ResolvedLoanTasks? = null
+    var _resolvedLoanTasks: Resolved_loan_tasks? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The counts are read as separate fields; nothing here checks them against the sizes of
@@ -51,26 +51,26 @@ internal object UnresolvedLoanTasksAdapter : Adapter<ServicerProfile> {
         else -> break
       }
     }
-    return ServicerProfile(
-      unresolvedLoanTasksCount = _unresolvedLoanTasksCount,
-      resolvedLoanTasksCount = _resolvedLoanTasksCount,
-      unresolvedLoanTasks = _unresolvedLoanTasks,
-      resolvedLoanTasks = _resolvedLoanTasks,
+    return Servicer_profile(
+      unresolved_loan_tasks_count = _unresolvedLoanTasksCount,
+      resolved_loan_tasks_count = _resolvedLoanTasksCount,
+      unresolved_loan_tasks = _unresolvedLoanTasks,
+      resolved_loan_tasks = _resolvedLoanTasks,
     )
   }
 
   fun writeTo(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ServicerProfile,
+    `value`: Servicer_profile,
   ) {
     writer.name("unresolved_loan_tasks_count")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.unresolvedLoanTasksCount)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.unresolved_loan_tasks_count)
     writer.name("resolved_loan_tasks_count")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.resolvedLoanTasksCount)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.resolved_loan_tasks_count)
     writer.name("unresolved_loan_tasks")
-    TaskGroupAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.unresolvedLoanTasks)
+    TaskGroupAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.unresolved_loan_tasks)
     writer.name("resolved_loan_tasks")
-    PageInfoEdgesAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.resolvedLoanTasks)
+    PageInfoEdgesAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.resolved_loan_tasks)
   }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedUpdateSettingMutation.Data
-import app.graphql.ActivityFeedUpdateSettingMutation.UpdateActivityFeedSetting
+import app.graphql.ActivityFeedUpdateSettingMutation.Update_activity_feed_setting
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -16,7 +16,7 @@ object UpdateActivityFeedSettingAdapter : Adapter<Data> {
   private val RESPONSE_NAMES = listOf("update_activity_feed_setting")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-    var updateActivityFeedSetting: UpdateActivityFeedSetting? = null
+    var updateActivityFeedSetting: Update_activity_feed_setting? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj() is unbuffered, so SettingAdapter reads the object in one pass.
@@ -26,13 +26,13 @@ object UpdateActivityFeedSettingAdapter : Adapter<Data> {
       }
     }
     return Data(
-        updateActivityFeedSetting = updateActivityFeedSetting
+        update_activity_feed_setting = updateActivityFeedSetting
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
     writer.name("update_activity_feed_setting")
     // A null result is written as an explicit JSON null rather than left out.
-    SettingAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.updateActivityFeedSetting)
+    SettingAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.update_activity_feed_setting)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.UpdateLoanAppNoteMutation.Data
-import app.graphql.UpdateLoanAppNoteMutation.UpdateUserLoanAppNote
+import app.graphql.UpdateLoanAppNoteMutation.Update_user_loan_app_note
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
 internal object UpdateLoanAppNoteDataAdapter : Adapter<Data> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-        var updateUserLoanAppNote: UpdateUserLoanAppNote? = null
+        var updateUserLoanAppNote: Update_user_loan_app_note? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj() reads the note payload as a nested object, and nullable() admits a JSON
@@ -28,7 +28,7 @@ internal object UpdateLoanAppNoteDataAdapter : Adapter<Data> {
             }
         }
         return Data(
-            updateUserLoanAppNote = updateUserLoanAppNote
+            update_user_loan_app_note = updateUserLoanAppNote
         )
     }
 
@@ -39,7 +39,7 @@ internal object UpdateLoanAppNoteDataAdapter : Adapter<Data> {
         UserLoanAppNoteAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
-            value.updateUserLoanAppNote
+            value.update_user_loan_app_note
         )
     }
 

@@ -3,6 +3,11 @@ package app.graphql.adapter
 import app.graphql.AppUsersQuery
 import loan.model.DateTimeScalars
 import java.util.Date
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes one AppUsersQuery.Node. toJson writes name/value pairs only and leaves opening
@@ -25,9 +30,9 @@ object UserAdapter4 : Adapter<AppUsersQuery.Node> {
         var lastActivityAt: Date? = null
         var defaultLoanGuid: String? = null
         var loans: List<AppUsersQuery.Loan?>? = null
-        var userLoanApps: List<AppUsersQuery.UserLoanApp?>? = null
-        var servicerProfile: AppUsersQuery.ServicerProfile? = null
-        var loanBorrower: AppUsersQuery.LoanBorrower? = null
+        var userLoanApps: List<AppUsersQuery.User_loan_app?>? = null
+        var servicerProfile: AppUsersQuery.Servicer_profile? = null
+        var loanBorrower: AppUsersQuery.Loan_borrower? = null
         var partner: AppUsersQuery.Partner? = null
         var user: AppUsersQuery.User? = null
         while (true) {
@@ -44,7 +49,7 @@ object UserAdapter4 : Adapter<AppUsersQuery.Node> {
                 5 -> allowLoanAppAccess = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 // The Date comes from whichever adapter customScalarAdapters holds for
                 // DateTimeScalars.type. Reading and writing both need that same registration.
-                6 -> lastActivityAt = Adapters.nullable(customScalarAdapters.adapterFor(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
+                6 -> lastActivityAt = Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
                 7 -> defaultLoanGuid = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // Both the list and each element may be null. A null element keeps its place, so
                 // indices still match the response.
@@ -57,16 +62,16 @@ object UserAdapter4 : Adapter<AppUsersQuery.Node> {
                 else -> return AppUsersQuery.Node(
                     id = id!!,
                     guid = guid!!,
-                    firstName = firstName,
-                    lastName = lastName,
-                    unformattedPhone = unformattedPhone,
-                    allowLoanAppAccess = allowLoanAppAccess,
-                    lastActivityAt = lastActivityAt,
-                    defaultLoanGuid = defaultLoanGuid,
+                    first_name = firstName,
+                    last_name = lastName,
+                    unformatted_phone = unformattedPhone,
+                    allow_loan_app_access = allowLoanAppAccess,
+                    last_activity_at = lastActivityAt,
+                    default_loan_guid = defaultLoanGuid,
                     loans = loans,
-                    userLoanApps = userLoanApps,
-                    servicerProfile = servicerProfile,
-                    loanBorrower = loanBorrower,
+                    user_loan_apps = userLoanApps,
+                    servicer_profile = servicerProfile,
+                    loan_borrower = loanBorrower,
                     partner = partner,
                     user = user
                 )
@@ -84,25 +89,25 @@ object UserAdapter4 : Adapter<AppUsersQuery.Node> {
         writer.name("guid")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("first_name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.first_name)
         writer.name("last_name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
         writer.name("unformatted_phone")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_phone)
         writer.name("allow_loan_app_access")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowLoanAppAccess)
+        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_loan_app_access)
         writer.name("last_activity_at")
-        Adapters.nullable(customScalarAdapters.adapterFor(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.lastActivityAt)
+        Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.last_activity_at)
         writer.name("default_loan_guid")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultLoanGuid)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.default_loan_guid)
         writer.name("loans")
         Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LoanAdapter6)))).toJson(writer, customScalarAdapters, value.loans)
         writer.name("user_loan_apps")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LoanSubmissionAdapter)))).toJson(writer, customScalarAdapters, value.userLoanApps)
+        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LoanSubmissionAdapter)))).toJson(writer, customScalarAdapters, value.user_loan_apps)
         writer.name("servicer_profile")
-        Adapters.nullable(Adapters.obj(GuidObjectAdapter2)).toJson(writer, customScalarAdapters, value.servicerProfile)
+        Adapters.nullable(Adapters.obj(GuidObjectAdapter2)).toJson(writer, customScalarAdapters, value.servicer_profile)
         writer.name("loan_borrower")
-        Adapters.nullable(Adapters.obj(PhoneNumbersAdapter2)).toJson(writer, customScalarAdapters, value.loanBorrower)
+        Adapters.nullable(Adapters.obj(PhoneNumbersAdapter2)).toJson(writer, customScalarAdapters, value.loan_borrower)
         writer.name("partner")
         Adapters.nullable(Adapters.obj(IdGuidAdapter2)).toJson(writer, customScalarAdapters, value.partner)
         writer.name("user")

@@ -74,7 +74,7 @@ object UserAdapter5 : b_2<ShareFlowSearchProspectsQuery.User> {
     writer.n1("first_name")
     d_2.i.a(writer, customScalarAdapters, value.first_name)
     writer.n1("last_name")
-    d_2.i.a(writer, customScalarAdapters, value.last_name)
+    d_2.i.a(writer, customScalarAdapters, value.lastName)
     writer.n1("full_name")
     d_2.i.a(writer, customScalarAdapters, value.full_name)
     writer.n1("email")

@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.LoanAppDynamicLettersQuery
 import app.graphql.LoanAppDynamicLettersQuery.Letter
-import app.graphql.LoanAppDynamicLettersQuery.UserLoanApp
+import app.graphql.LoanAppDynamicLettersQuery.User_loan_app
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -20,7 +20,7 @@ object UserLoanAppAdapter2 : Adapter<LoanAppDynamicLettersQuery.LoanAppDynamicLe
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters
   ): LoanAppDynamicLettersQuery.LoanAppDynamicLettersData {
-    var userLoanApp: UserLoanApp? = null
+    var userLoanApp: User_loan_app? = null
     var dynamicLetters: List<Letter>? = null
 
     loop@ while (true) {

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.GetAusLoanAppBorrowersQuery
+import app.graphql.GetAUSLoanAppBorrowersQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -9,14 +9,14 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Top-level data for GetAusLoanAppBorrowersQuery. The JSON key "user_loan_app" is snake_case,
+ * Top-level data for GetAUSLoanAppBorrowersQuery. The JSON key "user_loan_app" is snake_case,
  * unlike the camelCase property.
  */
-internal object UserLoanAppAdapter3 : Adapter<GetAusLoanAppBorrowersQuery.Data> {
+internal object UserLoanAppAdapter3 : Adapter<GetAUSLoanAppBorrowersQuery.Data> {
     private val RESPONSE_FIELDS = listOf("user_loan_app")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAusLoanAppBorrowersQuery.Data {
-        var userLoanApp: GetAusLoanAppBorrowersQuery.UserLoanApp? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAUSLoanAppBorrowersQuery.Data {
+        var userLoanApp: GetAUSLoanAppBorrowersQuery.User_loan_app? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
@@ -26,13 +26,13 @@ internal object UserLoanAppAdapter3 : Adapter<GetAusLoanAppBorrowersQuery.Data> 
             }
         }
 
-        return GetAusLoanAppBorrowersQuery.Data(
-          userLoanApp = userLoanApp
+        return GetAUSLoanAppBorrowersQuery.Data(
+          user_loan_app = userLoanApp
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAusLoanAppBorrowersQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAUSLoanAppBorrowersQuery.Data) {
         writer.name("user_loan_app")
-        LoanBorrowersAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanApp)
+        LoanBorrowersAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user_loan_app)
     }
 }

@@ -22,7 +22,7 @@ object UserLoanAppAdapter4 : Adapter<GetLoanAppDataQuery.Data> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) :
       GetLoanAppDataQuery.Data {
-    var userLoanApp: GetLoanAppDataQuery.UserLoanApp? = null
+    var userLoanApp: GetLoanAppDataQuery.User_loan_app? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // An absent or null user_loan_app yields a null userLoanApp; otherwise
@@ -33,7 +33,7 @@ object UserLoanAppAdapter4 : Adapter<GetLoanAppDataQuery.Data> {
       }
     }
     return GetLoanAppDataQuery.Data(
-      userLoanApp = userLoanApp
+      user_loan_app = userLoanApp
     )
   }
 
@@ -44,6 +44,6 @@ object UserLoanAppAdapter4 : Adapter<GetLoanAppDataQuery.Data> {
   ) {
     writer.name("user_loan_app")
     Adapters.nullable(Adapters.obj(UserLoanAppNestedAdapter)).toJson(writer, customScalarAdapters,
-        value.userLoanApp)
+        value.user_loan_app)
   }
 }

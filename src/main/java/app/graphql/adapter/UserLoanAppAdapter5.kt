@@ -11,7 +11,7 @@ import app.graphql.GetLoanAppSylaVioQuery
 object UserLoanAppAdapter5 : Adapter<GetLoanAppSylaVioQuery.Data> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetLoanAppSylaVioQuery.Data {
-    var userLoanApp: GetLoanAppSylaVioQuery.UserLoanApp? = null
+    var userLoanApp: GetLoanAppSylaVioQuery.User_loan_app? = null
     while (true)  {
       when(reader.selectName(RESPONSE_NAMES)) {
         // toJson uses the same obj(true) wrapping. Keep the two in step so reading and writing
@@ -22,7 +22,7 @@ object UserLoanAppAdapter5 : Adapter<GetLoanAppSylaVioQuery.Data> {
       }
     }
     return GetLoanAppSylaVioQuery.Data(
-      userLoanApp = userLoanApp
+      user_loan_app = userLoanApp
     )
   }
 
@@ -34,7 +34,7 @@ object UserLoanAppAdapter5 : Adapter<GetLoanAppSylaVioQuery.Data> {
     // The wire name is "user_loan_app" and must match RESPONSE_NAMES.
     writer.name("user_loan_app")
     TypenameWrapperAdapter6.obj(true).nullable().toJson(writer, customScalarAdapters,
-        value.userLoanApp)
+        value.user_loan_app)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

@@ -36,7 +36,7 @@ object UserLoanAppAdapter6 : Adapter<GetServicesScreenQuery.Data> {
     var _du: GetServicesScreenQuery.Du? = null
     var _lpa: GetServicesScreenQuery.Lpa? = null
     var _loan: GetServicesScreenQuery.Loan? = null
-    var _userLoanApp: GetServicesScreenQuery.UserLoanApp? = null
+    var _userLoanApp: GetServicesScreenQuery.User_loan_app? = null
 
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
@@ -60,7 +60,7 @@ object UserLoanAppAdapter6 : Adapter<GetServicesScreenQuery.Data> {
       du = _du,
       lpa = _lpa,
       loan = _loan,
-      userLoanApp = _userLoanApp
+      user_loan_app = _userLoanApp
     )
   }
 
@@ -81,6 +81,6 @@ object UserLoanAppAdapter6 : Adapter<GetServicesScreenQuery.Data> {
     writer.name("loan")
     LoanStatusAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
     writer.name("user_loan_app")
-    VoaOrderStatusAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanApp)
+    VoaOrderStatusAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user_loan_app)
   }
 }

@@ -12,14 +12,14 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes only "user_loan_app_note". If the field is missing or JSON null,
  * userLoanAppNote is null rather than failing the parse.
  */
-object UserLoanAppNoteAdapter : Adapter<UpdateLoanAppNoteMutation.UpdateUserLoanAppNote> {
+object UserLoanAppNoteAdapter : Adapter<UpdateLoanAppNoteMutation.Update_user_loan_app_note> {
     private val RESPONSE_NAMES = listOf("user_loan_app_note")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): UpdateLoanAppNoteMutation.UpdateUserLoanAppNote {
-        var _userLoanAppNote: UpdateLoanAppNoteMutation.UserLoanAppNote? = null
+    ): UpdateLoanAppNoteMutation.Update_user_loan_app_note {
+        var _userLoanAppNote: UpdateLoanAppNoteMutation.User_loan_app_note? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // nullable() handles a JSON null itself, so the object adapter only ever sees a
@@ -28,17 +28,17 @@ object UserLoanAppNoteAdapter : Adapter<UpdateLoanAppNoteMutation.UpdateUserLoan
                 else -> break
             }
         }
-        return UpdateLoanAppNoteMutation.UpdateUserLoanAppNote(
-            userLoanAppNote = _userLoanAppNote,
+        return UpdateLoanAppNoteMutation.Update_user_loan_app_note(
+            user_loan_app_note = _userLoanAppNote,
         )
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UpdateLoanAppNoteMutation.UpdateUserLoanAppNote,
+        value: UpdateLoanAppNoteMutation.Update_user_loan_app_note,
     ) {
         writer.name("user_loan_app_note")
-        NoteUpdatedAtAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanAppNote)
+        NoteUpdatedAtAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user_loan_app_note)
     }
 }

@@ -16,7 +16,7 @@ object UserLoanAppResultAdapter : Adapter<GetCreditLoanAppBorrowersQuery.Data> {
   const val version: Int = 8
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCreditLoanAppBorrowersQuery.Data {
-    var userLoanApp: GetCreditLoanAppBorrowersQuery.UserLoanApp? = null
+    var userLoanApp: GetCreditLoanAppBorrowersQuery.User_loan_app? = null
 
     while (true) {
       when (reader.selectName(responseNames)) {
@@ -29,7 +29,7 @@ object UserLoanAppResultAdapter : Adapter<GetCreditLoanAppBorrowersQuery.Data> {
     }
 
     return GetCreditLoanAppBorrowersQuery.Data(
-      userLoanApp = userLoanApp,
+      user_loan_app = userLoanApp,
     )
   }
 
@@ -41,6 +41,6 @@ object UserLoanAppResultAdapter : Adapter<GetCreditLoanAppBorrowersQuery.Data> {
     writer.name("user_loan_app")
     // The key is always written, and a null userLoanApp becomes JSON null.
     BorrowerAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-        value.userLoanApp)
+        value.user_loan_app)
   }
 }

@@ -19,7 +19,7 @@ object UserLoanAppWrapperAdapter: Adapter<GetVOIELoanAppDetailsQuery.Data> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetVOIELoanAppDetailsQuery.Data {
-    var userLoanApp: GetVOIELoanAppDetailsQuery.UserLoanApp? = null
+    var userLoanApp: GetVOIELoanAppDetailsQuery.User_loan_app? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -31,7 +31,7 @@ object UserLoanAppWrapperAdapter: Adapter<GetVOIELoanAppDetailsQuery.Data> {
 
 
     return GetVOIELoanAppDetailsQuery.Data(
-      userLoanApp = userLoanApp
+      user_loan_app = userLoanApp
     )
   }
 
@@ -40,6 +40,6 @@ object UserLoanAppWrapperAdapter: Adapter<GetVOIELoanAppDetailsQuery.Data> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetVOIELoanAppDetailsQuery.Data) {
     writer.name("user_loan_app")
-    BorrowersAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanApp)
+    BorrowersAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user_loan_app)
   }
 }

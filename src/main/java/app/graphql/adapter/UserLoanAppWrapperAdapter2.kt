@@ -16,7 +16,7 @@ object UserLoanAppWrapperAdapter2 : Adapter<LoanDocFoldersForLoanAppQuery.Data> 
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LoanDocFoldersForLoanAppQuery.Data {
-    var userLoanApp: LoanDocFoldersForLoanAppQuery.UserLoanApp? = null
+    var userLoanApp: LoanDocFoldersForLoanAppQuery.User_loan_app? = null
     // Any result other than 0 ends the loop; with no required fields, an object lacking
     // user_loan_app yields Data with null.
     loop@ while (true) {
@@ -27,7 +27,7 @@ object UserLoanAppWrapperAdapter2 : Adapter<LoanDocFoldersForLoanAppQuery.Data> 
       }
     }
     return LoanDocFoldersForLoanAppQuery.Data(
-        userLoanApp = userLoanApp
+        user_loan_app = userLoanApp
     )
   }
 
@@ -39,6 +39,6 @@ object UserLoanAppWrapperAdapter2 : Adapter<LoanDocFoldersForLoanAppQuery.Data> 
     writer.name("user_loan_app")
     // The key is always written, as JSON null when userLoanApp is null.
     LoanDocFoldersAdapter2.obj().nullable().toJson(writer,
-        customScalarAdapters, value.userLoanApp)
+        customScalarAdapters, value.user_loan_app)
   }
 }

@@ -29,6 +29,6 @@ internal object UserLoanAppsAdapter2 : Adapter<TMPaginatedLoanAppsQuery.TeamMemb
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TMPaginatedLoanAppsQuery.TeamMember) {
         writer.name("user_loan_apps")
-        PagedNodesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user_loan_apps)
+        PagedNodesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanApps)
     }
 }

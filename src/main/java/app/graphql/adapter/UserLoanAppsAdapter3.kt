@@ -11,15 +11,15 @@ import com.apollographql.apollo3.api.obj
 /**
  * In this TeamMember no field is required, so an object without user_loan_apps still parses.
  */
-object UserLoanAppsAdapter3 : Adapter<TMTotalLoanAppsQuery.TeamMember> {
+object UserLoanAppsAdapter3 : Adapter<TMTotalLoanAppsQuery.Team_member> {
     private val RESPONSE_NAMES = listOf("user_loan_apps")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TMTotalLoanAppsQuery.TeamMember) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TMTotalLoanAppsQuery.Team_member) {
       write(writer, customScalarAdapters, value)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TMTotalLoanAppsQuery.TeamMember {
-      var userLoanApps: TMTotalLoanAppsQuery.UserLoanApps? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TMTotalLoanAppsQuery.Team_member {
+      var userLoanApps: TMTotalLoanAppsQuery.User_loan_apps? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // FilteredTotalAdapter2 only sees non-null objects. A JSON null becomes a null
@@ -28,15 +28,15 @@ object UserLoanAppsAdapter3 : Adapter<TMTotalLoanAppsQuery.TeamMember> {
           else -> break
         }
       }
-      return TMTotalLoanAppsQuery.TeamMember(
-        userLoanApps = userLoanApps
+      return TMTotalLoanAppsQuery.Team_member(
+        user_loan_apps = userLoanApps
       )
     }
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TMTotalLoanAppsQuery.TeamMember) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TMTotalLoanAppsQuery.Team_member) {
       writer.name("user_loan_apps")
       // A null userLoanApps is written as an explicit JSON null, so the key is always present in
       // the output.
-      FilteredTotalAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanApps)
+      FilteredTotalAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.user_loan_apps)
     }
   }

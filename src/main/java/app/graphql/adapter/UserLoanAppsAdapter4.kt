@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * A wrapper whose only field is "user_loan_apps".
  */
-public object UserLoanAppsAdapter : Adapter<PaginatedLoanAppsQuery.PaginatedLoanAppsServicerProfile> {
+public object UserLoanAppsAdapter4 : Adapter<PaginatedLoanAppsQuery.PaginatedLoanAppsServicerProfile> {
   public val RESPONSE_NAMES: List<String> = listOf(
     "user_loan_apps"
   )

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.VoieOrderFormDataQuery.Data
-import app.graphql.VoieOrderFormDataQuery.VerificationBorrower
+import app.graphql.GetVOIEOrderFormDataQuery.Data
+import app.graphql.GetVOIEOrderFormDataQuery.VerificationBorrower
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

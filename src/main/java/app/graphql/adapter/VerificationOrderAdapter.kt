@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object VerificationOrderAdapter : Adapter<GetVOAReportQuery.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVOAReportQuery.Data {
-      var verificationOrder: GetVOAReportQuery.VerificationOrder? = null
+      var verificationOrder: GetVOAReportQuery.Verification_order? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,7 +23,7 @@ object VerificationOrderAdapter : Adapter<GetVOAReportQuery.Data> {
         }
       }
       return GetVOAReportQuery.Data(
-          verificationOrder = verificationOrder
+          verification_order = verificationOrder
       )
     }
 
@@ -46,6 +46,6 @@ object VerificationOrderAdapter : Adapter<GetVOAReportQuery.Data> {
     ) {
       // Writes one pair under the same key that fromJson selects.
       writer.name("verification_order")
-      Adapters.nullable(Adapters.obj(TypenameActionAdapter2, true)).toJson(writer, customScalarAdapters, value.verificationOrder)
+      Adapters.nullable(Adapters.obj(TypenameActionAdapter2, true)).toJson(writer, customScalarAdapters, value.verification_order)
     }
   }

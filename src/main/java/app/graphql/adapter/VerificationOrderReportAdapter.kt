@@ -2,6 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.OrderVOIEMutation.Data
 import app.graphql.OrderVOIEMutation.VerificationVoieOrderReport
+import A3.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object VerificationOrderReportAdapter : Adapter<Data> {
    val FIELD_NAMES: List<String> = listOf(

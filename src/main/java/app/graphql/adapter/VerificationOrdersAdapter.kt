@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object VerificationOrdersAdapter : Adapter<FetchVerificationOrderGuidQuery.Loan> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchVerificationOrderGuidQuery.Loan {
-      var verificationOrders: List<FetchVerificationOrderGuidQuery.VerificationOrder?>? = null
+      var verificationOrders: List<FetchVerificationOrderGuidQuery.Verification_order?>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,7 +24,7 @@ object VerificationOrdersAdapter : Adapter<FetchVerificationOrderGuidQuery.Loan>
       }
       // An absent key gives a null list, which is distinct from an empty one.
       return FetchVerificationOrderGuidQuery.Loan(
-          verificationOrders = verificationOrders
+          verification_orders = verificationOrders
       )
     }
 
@@ -47,6 +47,6 @@ object VerificationOrdersAdapter : Adapter<FetchVerificationOrderGuidQuery.Loan>
     ) {
       // Null elements are written back as nulls, so list positions are preserved.
       writer.name("verification_orders")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(GuidAdapter5)))).toJson(writer, customScalarAdapters, value.verificationOrders)
+      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(GuidAdapter5)))).toJson(writer, customScalarAdapters, value.verification_orders)
     }
   }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.FetchVerificationOrderGuidQuery.UserLoanApp
-import app.graphql.FetchVerificationOrderGuidQuery.VerificationOrder
+import app.graphql.FetchVerificationOrderGuidQuery.User_loan_app
+import app.graphql.FetchVerificationOrderGuidQuery.Verification_order
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -13,13 +13,13 @@ import com.apollographql.apollo3.api.obj
 /**
  * Loan app carrying only the verification_orders list.
  */
-object VerificationOrdersAdapter2: Adapter<UserLoanApp> {
+object VerificationOrdersAdapter2: Adapter<User_loan_app> {
   private val RESPONSE_NAMES = listOf(
     "verification_orders"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserLoanApp {
-    var verificationOrders: List<VerificationOrder?>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): User_loan_app {
+    var verificationOrders: List<Verification_order?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The inner nullable() allows null entries and the outer one a null list; for example
@@ -30,19 +30,19 @@ object VerificationOrdersAdapter2: Adapter<UserLoanApp> {
           else -> break
         }
       }
-      return UserLoanApp(
-        verificationOrders = verificationOrders
+      return User_loan_app(
+        verification_orders = verificationOrders
       )
       }
 
       override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UserLoanApp
+        value: User_loan_app
       ) {
         writer.name("verification_orders")
         // Keeps the same wrapper order as fromJson so entries and the list round-trip.
         GuidAdapter4.obj().nullable().list().nullable().toJson(writer,
-          customScalarAdapters, value.verificationOrders)
+          customScalarAdapters, value.verification_orders)
         }
       }

@@ -5,17 +5,17 @@ import A3.d_2
 import A3.o_2
 import E3.f_2
 import E3.g_2
-import app.graphql.SendReminderEmailVoieMutation
+import app.graphql.SendReminderEmailVOIEMutation
 
 /**
- * This is the data root of SendReminderEmailVoieMutation. The payload is read and written through
+ * This is the data root of SendReminderEmailVOIEMutation. The payload is read and written through
  * SuccessAdapter9.
  */
-object VerificationSendEmailAdapter : b_2<SendReminderEmailVoieMutation.Data> {
+object VerificationSendEmailAdapter : b_2<SendReminderEmailVOIEMutation.Data> {
   override fun b(reader: f_2, customScalarAdapters: o_2):
-      SendReminderEmailVoieMutation.Data {
+      SendReminderEmailVOIEMutation.Data {
     var _verificationVoieSendConnectEmail:
-        SendReminderEmailVoieMutation.VerificationVoieSendConnectEmail? = null
+        SendReminderEmailVOIEMutation.VerificationVoieSendConnectEmail? = null
     // Any result other than 0 ends the loop, so a missing field leaves the payload null.
     while(true) {
       when (reader.X0(FIELD_NAMES)) {
@@ -25,7 +25,7 @@ object VerificationSendEmailAdapter : b_2<SendReminderEmailVoieMutation.Data> {
         else -> break
       }
     }
-    return SendReminderEmailVoieMutation.Data(
+    return SendReminderEmailVOIEMutation.Data(
       verificationVoieSendConnectEmail = _verificationVoieSendConnectEmail
     )
   }
@@ -33,7 +33,7 @@ object VerificationSendEmailAdapter : b_2<SendReminderEmailVoieMutation.Data> {
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: SendReminderEmailVoieMutation.Data
+    value: SendReminderEmailVOIEMutation.Data
   ) {
     // This key is camelCase, matching FIELD_NAMES. Renaming one without the other breaks the
     // pairing.

@@ -6,7 +6,7 @@ object VoaOrderFormAdapter : A3.b_2<OrderVOAMutation.Data> {
   private val RESPONSE_NAMES = listOf("voa_order_with_form")
 
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): OrderVOAMutation.Data {
-    var voaOrderWithForm: OrderVOAMutation.VoaOrderWithForm? = null
+    var voaOrderWithForm: OrderVOAMutation.Voa_order_with_form? = null
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
         // The nested object is read through the same SuccessResultAdapter chain that the write
@@ -18,7 +18,7 @@ object VoaOrderFormAdapter : A3.b_2<OrderVOAMutation.Data> {
     // Nothing here is required. A response without the field gives Data with a null
     // voaOrderWithForm.
     return OrderVOAMutation.Data(
-      voaOrderWithForm = voaOrderWithForm
+      voa_order_with_form = voaOrderWithForm
     )
   }
 
@@ -28,6 +28,6 @@ object VoaOrderFormAdapter : A3.b_2<OrderVOAMutation.Data> {
     value: OrderVOAMutation.Data
   ) {
     writer.n1("voa_order_with_form")
-    A3.d_2.b(A3.d_2.d(SuccessResultAdapter, false, 1, null)).a(writer, customScalarAdapters, value.voaOrderWithForm)
+    A3.d_2.b(A3.d_2.d(SuccessResultAdapter, false, 1, null)).a(writer, customScalarAdapters, value.voa_order_with_form)
   }
 }

@@ -19,7 +19,7 @@ object VoaOrderFormAdapter2 : Adapter<OrderVoaFormQuery.OrderVoaFormData> {
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderVoaFormQuery.OrderVoaFormData {
-      var voaOrderForm: OrderVoaFormQuery.VoaOrderForm? = null
+      var voaOrderForm: OrderVoaFormQuery.Voa_order_form? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // nullable() maps a JSON null to null before StructureFieldAdapter runs, so that adapter

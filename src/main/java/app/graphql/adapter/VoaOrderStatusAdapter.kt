@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * This UserLoanApp has two flags, two counts and an optional list of VOIE orders.
  */
-object VoaOrderStatusAdapter : Adapter<GetServicesScreenQuery.UserLoanApp> {
+object VoaOrderStatusAdapter : Adapter<GetServicesScreenQuery.User_loan_app> {
     /**
      * The position of each name is the index matched by the when branches in fromJson: 0 is
      * allow_voa_order, through 4 for loanAppVOIEOrders. Reordering this list without the branches
@@ -23,11 +23,11 @@ object VoaOrderStatusAdapter : Adapter<GetServicesScreenQuery.UserLoanApp> {
     private val RESPONSE_NAMES = listOf("allow_voa_order", "has_voa_order",
         "pending_voa_orders", "needing_report_approval_voa_orders", "loanAppVOIEOrders")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetServicesScreenQuery.UserLoanApp) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetServicesScreenQuery.User_loan_app) {
       write(writer, customScalarAdapters, value)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetServicesScreenQuery.UserLoanApp {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetServicesScreenQuery.User_loan_app {
       var allowVoaOrder: Boolean? = null
       var hasVoaOrder: Boolean? = null
       var pendingVoaOrders: Int? = null
@@ -47,11 +47,11 @@ object VoaOrderStatusAdapter : Adapter<GetServicesScreenQuery.UserLoanApp> {
       }
       // The four !! make the flags and counts required: a missing key throws NullPointerException
       // here. Only loanAppVOIEOrders may be absent or null.
-      return GetServicesScreenQuery.UserLoanApp(
-        allowVoaOrder = allowVoaOrder!!,
-        hasVoaOrder = hasVoaOrder!!,
-        pendingVoaOrders = pendingVoaOrders!!,
-        needingReportApprovalVoaOrders = needingReportApprovalVoaOrders!!,
+      return GetServicesScreenQuery.User_loan_app(
+        allow_voa_order = allowVoaOrder!!,
+        has_voa_order = hasVoaOrder!!,
+        pending_voa_orders = pendingVoaOrders!!,
+        needing_report_approval_voa_orders = needingReportApprovalVoaOrders!!,
         loanAppVOIEOrders = loanAppVOIEOrders
       )
     }
@@ -59,15 +59,15 @@ object VoaOrderStatusAdapter : Adapter<GetServicesScreenQuery.UserLoanApp> {
     /**
      * Writes keys in RESPONSE_NAMES order. A null order list is written as an explicit null.
      */
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetServicesScreenQuery.UserLoanApp) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetServicesScreenQuery.User_loan_app) {
       writer.name("allow_voa_order")
-      BooleanAdapter.toJson(writer, customScalarAdapters, value.allowVoaOrder)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.allow_voa_order)
       writer.name("has_voa_order")
-      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasVoaOrder)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.has_voa_order)
       writer.name("pending_voa_orders")
-      IntAdapter.toJson(writer, customScalarAdapters, value.pendingVoaOrders)
+      IntAdapter.toJson(writer, customScalarAdapters, value.pending_voa_orders)
       writer.name("needing_report_approval_voa_orders")
-      IntAdapter.toJson(writer, customScalarAdapters, value.needingReportApprovalVoaOrders)
+      IntAdapter.toJson(writer, customScalarAdapters, value.needing_report_approval_voa_orders)
       writer.name("loanAppVOIEOrders")
       AccountReportAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.loanAppVOIEOrders)
     }

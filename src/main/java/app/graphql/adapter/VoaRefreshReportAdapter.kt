@@ -7,12 +7,12 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.RefreshVoaMutation.Data
-import app.graphql.RefreshVoaMutation.VoaRefreshReport
+import app.graphql.RefreshVoaMutation.Voa_refresh_report
 
 object VoaRefreshReportAdapter : Adapter<Data> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-        var voaRefreshReport: VoaRefreshReport? = null
+        var voaRefreshReport: Voa_refresh_report? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,7 +24,7 @@ object VoaRefreshReportAdapter : Adapter<Data> {
         }
 
         return Data(
-            voaRefreshReport = voaRefreshReport
+            voa_refresh_report = voaRefreshReport
         )
     }
 
@@ -32,7 +32,7 @@ object VoaRefreshReportAdapter : Adapter<Data> {
         // The key written here must stay the same as the entry in RESPONSE_NAMES, or the data will
         // not round-trip.
         writer.name("voa_refresh_report")
-        SuccessAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.voaRefreshReport)
+        SuccessAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.voa_refresh_report)
     }
 
     private val RESPONSE_NAMES = listOf("voa_refresh_report")

@@ -14,7 +14,7 @@ import app.graphql.VoaResendEmailMutation
 object VoaResendEmailAdapter : b_2<VoaResendEmailMutation.Data> {
   override fun b(reader: f_2, customScalarAdapters: o_2):
       VoaResendEmailMutation.Data {
-    var _voaResendEmail: VoaResendEmailMutation.VoaResendEmail? = null
+    var _voaResendEmail: VoaResendEmailMutation.Voa_resend_email? = null
     // Result 0 stores the payload. Any other result ends the loop, leaving voaResendEmail null if
     // it never matched.
     while(true) {
@@ -25,7 +25,7 @@ object VoaResendEmailAdapter : b_2<VoaResendEmailMutation.Data> {
       }
     }
     return VoaResendEmailMutation.Data(
-      voaResendEmail = _voaResendEmail
+      voa_resend_email = _voaResendEmail
     )
   }
 
@@ -36,7 +36,7 @@ object VoaResendEmailAdapter : b_2<VoaResendEmailMutation.Data> {
   ) {
     writer.n1("voa_resend_email")
     d_2.b(d_2.d(SuccessResultAdapter3,
-        false)).a(writer, customScalarAdapters, value.voaResendEmail)
+        false)).a(writer, customScalarAdapters, value.voa_resend_email)
   }
 
   private val FIELD_NAMES: List<String> = listOf(

@@ -19,7 +19,7 @@ public object VoaUpgradeOrderDataAdapter : Adapter<UpgradeVoaMutation.UpgradeVoa
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UpgradeVoaMutation.UpgradeVoaData {
-    var _voaUpgradeOrder: UpgradeVoaMutation.VoaUpgradeOrder? = null
+    var _voaUpgradeOrder: UpgradeVoaMutation.Voa_upgrade_order? = null
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -16,7 +16,7 @@ internal object WsServerAdapter : Adapter<GetChatWsUrlQuery.GetChatWsUrlData> {
 
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChatWsUrlQuery.GetChatWsUrlData {
-    var wsServer: GetChatWsUrlQuery.WsServer? = null
+    var wsServer: GetChatWsUrlQuery.Ws_server? = null
     while (true) {
       when (reader.selectName(responseNames)) {
         // A null or absent ws_server leaves wsServer null rather than failing.

@@ -10,7 +10,7 @@ object AddressInputAdapter : Adapter<OrderDirection> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderDirection {
         // `!!` throws NullPointerException if nextString() returns null; only strings reach
         // safeValueOf.
-        return OrderDirection.safeValueOf(reader.nextString()!!)
+        return OrderDirection.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderDirection) {

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Optional.Present
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.present
+import A3.present
 import loan.model.UpdateLiabilityProperty
 
 /**

@@ -11,6 +11,6 @@ import loan.model.AusActionableError
  */
 internal object AmortizationTypeAdapter : b_2<AusActionableError> {
     override fun b(reader: f_2, customScalarAdapters: o_2): AusActionableError
-        = AusActionableError.safeValueOf(reader.Z()!!)
+        = AusActionableError.findByRawValue(reader.Z()!!)
     override fun a(writer: g_2, customScalarAdapters: o_2, value: AusActionableError) { writer.y(value.rawValue) }
 }

@@ -11,6 +11,6 @@ import loan.model.AusRequestState
  */
 internal object ArmFixedTermAdapter : b_2<AusRequestState> {
     override fun b(reader: f_2, customScalarAdapters: o_2): AusRequestState
-        = AusRequestState.safeValueOf(reader.Z()!!)
+        = AusRequestState.invoke(reader.Z()!!)
     override fun a(writer: g_2, customScalarAdapters: o_2, value: AusRequestState) { writer.y(value.rawValue) }
 }

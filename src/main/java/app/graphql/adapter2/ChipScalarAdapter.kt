@@ -5,6 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import loan.model.CreditBorrowerType
+import E3.Z
+import E3.y
 
 /**
  * ConsentInputAdapter and PersonInputAdapter2 both use this for borrowerType, and the latter wraps
@@ -12,7 +14,7 @@ import loan.model.CreditBorrowerType
  */
 object ChipScalarAdapter : Adapter<CreditBorrowerType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreditBorrowerType {
-    return CreditBorrowerType.safeValueOf(reader.Z()!!)
+    return CreditBorrowerType.fromRawValue(reader.Z()!!)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreditBorrowerType) {

@@ -9,7 +9,7 @@ import loan.model.ObLockedStatus
 object CityNameValueAdapter : Adapter<ObLockedStatus> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ObLockedStatus {
         // `!!` throws NullPointerException on null rather than handing null to safeValueOf.
-        return ObLockedStatus.safeValueOf(reader.nextString()!!)
+        return ObLockedStatus.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ObLockedStatus) {

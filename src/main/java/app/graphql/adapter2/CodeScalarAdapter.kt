@@ -5,10 +5,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import loan.model.ProviderType
+import E3.Z
+import E3.y
 
 object CodeScalarAdapter : Adapter<ProviderType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProviderType {
-    return ProviderType.safeValueOf(reader.Z()!!)
+    return ProviderType.invoke(reader.Z()!!)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProviderType) {

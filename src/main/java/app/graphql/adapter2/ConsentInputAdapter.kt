@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import loan.model.BorrowerConsentInput
+import E3.n1
 
 object ConsentInputAdapter : Adapter<BorrowerConsentInput> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BorrowerConsentInput {

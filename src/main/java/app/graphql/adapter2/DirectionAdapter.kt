@@ -10,7 +10,7 @@ object DirectionAdapter : Adapter<LienPosition> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LienPosition {
         // `!!` throws NullPointerException if nextString() yields null, so a null value never
         // reaches safeValueOf.
-        return LienPosition.safeValueOf(reader.nextString()!!)
+        return LienPosition.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LienPosition) {

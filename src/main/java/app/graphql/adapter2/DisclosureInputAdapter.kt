@@ -7,8 +7,9 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.present
+import A3.present
 import loan.model.CreateLoanDocType
+import E3.n1
 
 object DisclosureInputAdapter : Adapter<CreateLoanDocType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateLoanDocType {

@@ -9,7 +9,7 @@ import loan.model.PricingMortechCoverageType
 object DobValueAdapter : Adapter<PricingMortechCoverageType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PricingMortechCoverageType {
         // If nextString() returns null, `!!` throws NullPointerException before safeValueOf runs.
-        return PricingMortechCoverageType.safeValueOf(reader.nextString()!!)
+        return PricingMortechCoverageType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PricingMortechCoverageType) {

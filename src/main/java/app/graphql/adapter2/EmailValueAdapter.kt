@@ -9,7 +9,7 @@ import loan.model.OccupancyPurpose
 object EmailValueAdapter : Adapter<OccupancyPurpose> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OccupancyPurpose {
         // A null read fails at `!!` with NullPointerException, before safeValueOf runs.
-        return OccupancyPurpose.safeValueOf(reader.nextString()!!)
+        return OccupancyPurpose.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OccupancyPurpose) {

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import loan.model.ContactOwner
+import E3.n1
 
 object GuidTypeInputAdapter : Adapter<ContactOwner> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContactOwner {

@@ -10,7 +10,7 @@ object GuidValueAdapter : Adapter<AccountOwnershipTypeEnum> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountOwnershipTypeEnum {
         // A null result from nextString() throws NullPointerException at `!!`, before safeValueOf
         // runs.
-        return AccountOwnershipTypeEnum.safeValueOf(reader.nextString()!!)
+        return AccountOwnershipTypeEnum.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountOwnershipTypeEnum) {

@@ -10,7 +10,7 @@ object IdValueAdapter : Adapter<AccountStatusTypeEnum> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountStatusTypeEnum {
         // `!!` throws NullPointerException on a null string instead of handing null to
         // safeValueOf.
-        return AccountStatusTypeEnum.safeValueOf(reader.nextString()!!)
+        return AccountStatusTypeEnum.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountStatusTypeEnum) {

@@ -11,7 +11,7 @@ object LiabilityIdAdapter : Adapter<CreditType> {
     val rawValue = reader.nextString()
     // nextString() gives a nullable result, so a JSON null throws here. Nullable fields need
     // nullable() around this adapter.
-    return CreditType.safeValueOf(rawValue!!)
+    return CreditType.fromRawValue(rawValue!!)
   }
 
   override fun toJson(

@@ -10,7 +10,7 @@ object ListingIdValueAdapter : Adapter<LockPeriod> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LockPeriod {
         // `!!` turns a null result from nextString() into a NullPointerException rather than a
         // value.
-        return LockPeriod.safeValueOf(reader.nextString()!!)
+        return LockPeriod.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LockPeriod) {

@@ -41,91 +41,91 @@ object LoanFilterInputAdapter : b_2<FilterLoanType> {
             // chain; flags use d_2.l and single milestones d_2.i.
             d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.branches)
         }
-        if (value.completedMilestone is D_2.c_2) {
+        if (value.completed_milestone is D_2.c_2) {
             writer.n1("completed_milestone")
-            d_2.e(d_2.i).d(writer, customScalarAdapters, value.completedMilestone)
+            d_2.e(d_2.i).d(writer, customScalarAdapters, value.completed_milestone)
         }
-        if (value.completedMilestones is D_2.c_2) {
+        if (value.completed_milestones is D_2.c_2) {
             writer.n1("completed_milestones")
-            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.completedMilestones)
+            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.completed_milestones)
         }
-        if (value.currentMilestone is D_2.c_2) {
+        if (value.current_milestone is D_2.c_2) {
             writer.n1("current_milestone")
-            d_2.e(d_2.i).d(writer, customScalarAdapters, value.currentMilestone)
+            d_2.e(d_2.i).d(writer, customScalarAdapters, value.current_milestone)
         }
         if (value.display is D_2.c_2) {
             writer.n1("display")
             d_2.e(d_2.l).d(writer, customScalarAdapters, value.display)
         }
-        if (value.effectiveClosingDate is D_2.c_2) {
+        if (value.effective_closing_date is D_2.c_2) {
             writer.n1("effective_closing_date")
             // effective_closing_date takes the same d_2.b(d_2.a(d_2.a)) chain as the plural
             // fields, not the d_2.i used for milestones.
-            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.effectiveClosingDate)
+            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.effective_closing_date)
         }
-        if (value.hasAppraisals is D_2.c_2) {
+        if (value.has_appraisals is D_2.c_2) {
             writer.n1("has_appraisals")
-            d_2.e(d_2.l).d(writer, customScalarAdapters, value.hasAppraisals)
+            d_2.e(d_2.l).d(writer, customScalarAdapters, value.has_appraisals)
         }
-        if (value.hasCompletedAppraisals is D_2.c_2) {
+        if (value.has_completed_appraisals is D_2.c_2) {
             writer.n1("has_completed_appraisals")
-            d_2.e(d_2.l).d(writer, customScalarAdapters, value.hasCompletedAppraisals)
+            d_2.e(d_2.l).d(writer, customScalarAdapters, value.has_completed_appraisals)
         }
-        if (value.hasCreditReports is D_2.c_2) {
+        if (value.has_credit_reports is D_2.c_2) {
             writer.n1("has_credit_reports")
-            d_2.e(d_2.l).d(writer, customScalarAdapters, value.hasCreditReports)
+            d_2.e(d_2.l).d(writer, customScalarAdapters, value.has_credit_reports)
         }
-        if (value.hasLoanDocs is D_2.c_2) {
+        if (value.has_loan_docs is D_2.c_2) {
             writer.n1("has_loan_docs")
-            d_2.e(d_2.l).d(writer, customScalarAdapters, value.hasLoanDocs)
+            d_2.e(d_2.l).d(writer, customScalarAdapters, value.has_loan_docs)
         }
-        if (value.hasPreApprovalLetterSent is D_2.c_2) {
+        if (value.has_pre_approval_letter_sent is D_2.c_2) {
             writer.n1("has_pre_approval_letter_sent")
-            d_2.e(d_2.l).d(writer, customScalarAdapters, value.hasPreApprovalLetterSent)
+            d_2.e(d_2.l).d(writer, customScalarAdapters, value.has_pre_approval_letter_sent)
         }
-        if (value.hasPrequalLetterSent is D_2.c_2) {
+        if (value.has_prequal_letter_sent is D_2.c_2) {
             writer.n1("has_prequal_letter_sent")
-            d_2.e(d_2.l).d(writer, customScalarAdapters, value.hasPrequalLetterSent)
+            d_2.e(d_2.l).d(writer, customScalarAdapters, value.has_prequal_letter_sent)
         }
-        if (value.hasVoaReportsToApprove is D_2.c_2) {
+        if (value.has_voa_reports_to_approve is D_2.c_2) {
             writer.n1("has_voa_reports_to_approve")
-            d_2.e(d_2.l).d(writer, customScalarAdapters, value.hasVoaReportsToApprove)
+            d_2.e(d_2.l).d(writer, customScalarAdapters, value.has_voa_reports_to_approve)
         }
-        if (value.isConnected is D_2.c_2) {
+        if (value.is_connected is D_2.c_2) {
             writer.n1("is_connected")
-            d_2.e(d_2.l).d(writer, customScalarAdapters, value.isConnected)
+            d_2.e(d_2.l).d(writer, customScalarAdapters, value.is_connected)
         }
-        if (value.loanFolders is D_2.c_2) {
+        if (value.loan_folders is D_2.c_2) {
             writer.n1("loan_folders")
-            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.loanFolders)
+            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.loan_folders)
         }
-        if (value.loanPropertyState is D_2.c_2) {
+        if (value.loan_property_state is D_2.c_2) {
             writer.n1("loan_property_state")
-            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.loanPropertyState)
+            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.loan_property_state)
         }
-        if (value.loanPurpose is D_2.c_2) {
+        if (value.loan_purpose is D_2.c_2) {
             writer.n1("loan_purpose")
-            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.loanPurpose)
+            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.loan_purpose)
         }
-        if (value.loanType is D_2.c_2) {
+        if (value.loan_type is D_2.c_2) {
             writer.n1("loan_type")
-            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.loanType)
+            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.loan_type)
         }
-        if (value.rateLocked is D_2.c_2) {
+        if (value.rate_locked is D_2.c_2) {
             writer.n1("rate_locked")
-            d_2.e(d_2.l).d(writer, customScalarAdapters, value.rateLocked)
+            d_2.e(d_2.l).d(writer, customScalarAdapters, value.rate_locked)
         }
         if (value.regions is D_2.c_2) {
             writer.n1("regions")
             d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.regions)
         }
-        if (value.servicerGuids is D_2.c_2) {
+        if (value.servicer_guids is D_2.c_2) {
             writer.n1("servicer_guids")
-            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.servicerGuids)
+            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.servicer_guids)
         }
-        if (value.servicerProfileIds is D_2.c_2) {
+        if (value.servicer_profile_ids is D_2.c_2) {
             writer.n1("servicer_profile_ids")
-            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.servicerProfileIds)
+            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.servicer_profile_ids)
         }
     }
 

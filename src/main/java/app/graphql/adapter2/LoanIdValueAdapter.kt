@@ -10,7 +10,7 @@ object LoanIdValueAdapter : Adapter<LoanTypeEnum> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanTypeEnum {
         // `!!` throws NullPointerException when nextString() gives null, so null is never passed
         // to safeValueOf.
-        return LoanTypeEnum.safeValueOf(reader.nextString()!!)
+        return LoanTypeEnum.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanTypeEnum) {

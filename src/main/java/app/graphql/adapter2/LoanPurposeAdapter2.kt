@@ -12,6 +12,6 @@ internal object LoanPurposeAdapter2 : b_2<PricingSupremeLoanPurpose> {
      * A null from reader.Z() throws NullPointerException at !!, before safeValueOf runs.
      */
     override fun b(reader: f_2, customScalarAdapters: o_2): PricingSupremeLoanPurpose
-        = PricingSupremeLoanPurpose.safeValueOf(reader.Z()!!)
+        = PricingSupremeLoanPurpose.findByRawValue(reader.Z()!!)
     override fun a(writer: g_2, customScalarAdapters: o_2, value: PricingSupremeLoanPurpose) { writer.y(value.rawValue) }
 }

@@ -12,6 +12,6 @@ internal object LoanTypeAdapter : b_2<AusSystem> {
      * LoanInputAdapter uses this for the ausSystem field. A null read throws at !!.
      */
     override fun b(reader: f_2, customScalarAdapters: o_2): AusSystem
-        = AusSystem.safeValueOf(reader.Z()!!)
+        = AusSystem.invoke(reader.Z()!!)
     override fun a(writer: g_2, customScalarAdapters: o_2, value: AusSystem) { writer.y(value.rawValue) }
 }

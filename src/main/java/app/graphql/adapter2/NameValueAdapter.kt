@@ -10,7 +10,7 @@ object NameValueAdapter : Adapter<PricingMortechDeliveryType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PricingMortechDeliveryType {
         // `!!` turns a null string into a NullPointerException rather than passing null to
         // safeValueOf.
-        return PricingMortechDeliveryType.safeValueOf(reader.nextString()!!)
+        return PricingMortechDeliveryType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PricingMortechDeliveryType) {

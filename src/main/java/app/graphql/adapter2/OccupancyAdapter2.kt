@@ -11,6 +11,6 @@ import loan.model.AusRequestStatus
  */
 internal object OccupancyAdapter2 : b_2<AusRequestStatus> {
     override fun b(reader: f_2, customScalarAdapters: o_2): AusRequestStatus
-        = AusRequestStatus.safeValueOf(reader.Z()!!)
+        = AusRequestStatus.invoke(reader.Z()!!)
     override fun a(writer: g_2, customScalarAdapters: o_2, value: AusRequestStatus) { writer.y(value.rawValue) }
 }

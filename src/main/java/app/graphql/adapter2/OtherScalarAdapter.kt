@@ -10,7 +10,7 @@ object OtherScalarAdapter : Adapter<CustomFormType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CustomFormType {
     val rawValue = reader.nextString()
     // A JSON null throws at the !!. Nullable fields must wrap this adapter in nullable().
-    return CustomFormType.safeValueOf(rawValue!!)
+    return CustomFormType.fromRawValue(rawValue!!)
   }
 
   override fun toJson(

@@ -20,11 +20,11 @@ object OwnerSettingInputAdapter : Adapter<ActivityFeedSettingUpdate> {
         // owner_id and value are always written, while owner_type and setting only appear when
         // Optional.Present, so an Absent field adds no key.
         writer.name("owner_id")
-        Adapters.a.toJson(writer, customScalarAdapters, value.ownerId)
+        Adapters.a.toJson(writer, customScalarAdapters, value.owner_id)
 
-        if (value.ownerType is Optional.Present) {
+        if (value.owner_type is Optional.Present) {
             writer.name("owner_type")
-            Adapters.e(Adapters.b(SlugScalarAdapter)).toJson(writer, customScalarAdapters, value.ownerType)
+            Adapters.e(Adapters.b(SlugScalarAdapter)).toJson(writer, customScalarAdapters, value.owner_type)
         }
 
         if (value.setting is Optional.Present) {

@@ -10,7 +10,7 @@ object PartnerGuidValueAdapter : Adapter<NumberOfStories> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NumberOfStories {
         // `!!` throws NullPointerException on a null string instead of passing null to
         // safeValueOf.
-        return NumberOfStories.safeValueOf(reader.nextString()!!)
+        return NumberOfStories.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NumberOfStories) {

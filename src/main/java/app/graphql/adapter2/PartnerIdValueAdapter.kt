@@ -9,7 +9,7 @@ import loan.model.LoanType
 object PartnerIdValueAdapter : Adapter<LoanType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanType {
         // A null string fails at `!!` with NullPointerException, before safeValueOf is called.
-        return LoanType.safeValueOf(reader.nextString()!!)
+        return LoanType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanType) {

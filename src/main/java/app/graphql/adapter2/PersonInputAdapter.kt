@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.present
+import A3.present
 import loan.model.OrderVOIEInput
 
 /**
@@ -29,9 +29,9 @@ object PersonInputAdapter : Adapter<OrderVOIEInput> {
     writer.name("email")
         StringAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("first_name")
-        StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.first_name)
     writer.name("last_name")
-        StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.last_name)
     writer.name("phone")
         StringAdapter.toJson(writer, customScalarAdapters, value.phone)
     writer.name("ssn")

@@ -7,8 +7,9 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.present
+import A3.present
 import loan.model.BorrowerInformation
+import E3.n1
 
 object PersonInputAdapter2 : Adapter<BorrowerInformation> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BorrowerInformation {

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Optional.Present
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.present
+import A3.present
 import loan.model.VerificationOrderFormType
 
 /**
@@ -33,9 +33,9 @@ object PersonInputAdapter3 : Adapter<VerificationOrderFormType> {
     // Wire names here are snake_case and differ from the Kotlin properties firstName and lastName.
     // The key must follow the schema spelling.
     writer.name("first_name")
-    StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.first_name)
     writer.name("last_name")
-    StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.last_name)
     writer.name("phone")
     StringAdapter.toJson(writer, customScalarAdapters, value.phone)
     writer.name("ssn")

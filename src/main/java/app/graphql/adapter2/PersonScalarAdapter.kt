@@ -11,7 +11,7 @@ object PersonScalarAdapter : Adapter<VerificationOrderOwnerType> {
     val rawValue = reader.nextString()
     // The !! rejects a JSON null, so a nullable owner type needs this adapter wrapped in
     // nullable().
-    return VerificationOrderOwnerType.safeValueOf(rawValue!!)
+    return VerificationOrderOwnerType.fromRawValue(rawValue!!)
   }
 
   override fun toJson(

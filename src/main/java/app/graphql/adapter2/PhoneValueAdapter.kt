@@ -10,7 +10,7 @@ object PhoneValueAdapter : Adapter<PrepaymentPenaltyType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PrepaymentPenaltyType {
         // `!!` throws NullPointerException when nextString() yields null, so safeValueOf only
         // receives a string.
-        return PrepaymentPenaltyType.safeValueOf(reader.nextString()!!)
+        return PrepaymentPenaltyType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PrepaymentPenaltyType) {

@@ -39,17 +39,17 @@ object ProfileFilterInputAdapter : b_2<FilterUserLoanAppType> {
             writer.n1("guid")
             d_2.e(d_2.i).d(writer, customScalarAdapters, value.guid)
         }
-        if (value.hideConvertedLoanApps is D_2.c_2) {
+        if (value.hide_converted_loan_apps is D_2.c_2) {
             writer.n1("hide_converted_loan_apps")
-            d_2.e(d_2.l).d(writer, customScalarAdapters, value.hideConvertedLoanApps)
+            d_2.e(d_2.l).d(writer, customScalarAdapters, value.hide_converted_loan_apps)
         }
         if (value.regions is D_2.c_2) {
             writer.n1("regions")
             d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.regions)
         }
-        if (value.servicerProfileIds is D_2.c_2) {
+        if (value.servicer_profile_ids is D_2.c_2) {
             writer.n1("servicer_profile_ids")
-            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.servicerProfileIds)
+            d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.servicer_profile_ids)
         }
         if (value.status is D_2.c_2) {
             writer.n1("status")

@@ -13,6 +13,6 @@ internal object PropertyTypeAdapter2 : b_2<PricingPropertyType> {
      * null.
      */
     override fun b(reader: f_2, customScalarAdapters: o_2): PricingPropertyType
-        = PricingPropertyType.safeValueOf(reader.Z()!!)
+        = PricingPropertyType.invoke(reader.Z()!!)
     override fun a(writer: g_2, customScalarAdapters: o_2, value: PricingPropertyType) { writer.y(value.rawValue) }
 }

@@ -5,6 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import loan.model.CrmContactVendor
+import E3.Z
+import E3.y
 
 /**
  * Enum scalar adapter without null support; use nullable() for optional fields, since a null read
@@ -12,7 +14,7 @@ import loan.model.CrmContactVendor
  */
 object RefScalarAdapter : Adapter<CrmContactVendor> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CrmContactVendor {
-    return CrmContactVendor.safeValueOf(reader.Z()!!)
+    return CrmContactVendor.fromRawValue(reader.Z()!!)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CrmContactVendor) {

@@ -11,6 +11,6 @@ import loan.model.PricingVendor
  */
 internal object ResidenceStatusAdapter : b_2<PricingVendor> {
     override fun b(reader: f_2, customScalarAdapters: o_2): PricingVendor
-        = PricingVendor.safeValueOf(reader.Z()!!)
+        = PricingVendor.invoke(reader.Z()!!)
     override fun a(writer: g_2, customScalarAdapters: o_2, value: PricingVendor) { writer.y(value.rawValue) }
 }

@@ -10,7 +10,7 @@ object ScalarWrapperAdapter : Adapter<CreditState> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreditState {
     val rawValue = reader.nextString()
     // A JSON null makes the !! throw. A nullable field must wrap this adapter in nullable().
-    return CreditState.safeValueOf(rawValue!!)
+    return CreditState.fromRawValue(rawValue!!)
   }
 
   override fun toJson(

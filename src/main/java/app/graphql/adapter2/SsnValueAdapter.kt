@@ -10,7 +10,7 @@ object SsnValueAdapter : Adapter<PricingMortechCashOutReason> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PricingMortechCashOutReason {
         // A null from nextString() fails at `!!` with NullPointerException; safeValueOf is then
         // never called.
-        return PricingMortechCashOutReason.safeValueOf(reader.nextString()!!)
+        return PricingMortechCashOutReason.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PricingMortechCashOutReason) {

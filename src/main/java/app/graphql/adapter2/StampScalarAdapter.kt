@@ -5,6 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import loan.model.Stamp
+import E3.Z
+import E3.y
 
 object StampScalarAdapter : Adapter<Stamp> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Stamp {

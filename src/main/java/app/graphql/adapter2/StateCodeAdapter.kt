@@ -11,6 +11,6 @@ import loan.model.PropertyStatus
  */
 internal object StateCodeAdapter : b_2<PropertyStatus> {
     override fun b(reader: f_2, customScalarAdapters: o_2): PropertyStatus
-        = PropertyStatus.safeValueOf(reader.Z()!!)
+        = PropertyStatus.invoke(reader.Z()!!)
     override fun a(writer: g_2, customScalarAdapters: o_2, value: PropertyStatus) { writer.y(value.rawValue) }
 }

@@ -10,7 +10,7 @@ object StateCodeValueAdapter : Adapter<MortgageInsuranceType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MortgageInsuranceType {
         // If nextString() returns null, `!!` throws NullPointerException and safeValueOf is never
         // reached.
-        return MortgageInsuranceType.safeValueOf(reader.nextString()!!)
+        return MortgageInsuranceType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MortgageInsuranceType) {

@@ -5,10 +5,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import loan.model.BorrowerType
+import E3.Z
+import E3.y
 
 object TextScalarAdapter : Adapter<BorrowerType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BorrowerType {
-    return BorrowerType.safeValueOf(reader.Z()!!)
+    return BorrowerType.invoke(reader.Z()!!)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerType) {

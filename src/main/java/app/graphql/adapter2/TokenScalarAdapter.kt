@@ -5,6 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import loan.model.AutomatedUnderwritingSystemType
+import E3.Z
+import E3.y
 
 /**
  * Enum scalar adapter without null support: a null read throws at the !!, and output always
@@ -14,7 +16,7 @@ object TokenScalarAdapter : Adapter<AutomatedUnderwritingSystemType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AutomatedUnderwritingSystemType {
     // The !! turns a null read into a NullPointerException, so fields that may be null need this
     // adapter wrapped with nullable().
-    return AutomatedUnderwritingSystemType.safeValueOf(reader.Z()!!)
+    return AutomatedUnderwritingSystemType.invoke(reader.Z()!!)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AutomatedUnderwritingSystemType) {

@@ -10,7 +10,7 @@ object TokenValueAdapter : Adapter<PricingMortechLoanProgram> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PricingMortechLoanProgram {
         // If nextString() yields null, `!!` throws NullPointerException and safeValueOf only ever
         // sees strings.
-        return PricingMortechLoanProgram.safeValueOf(reader.nextString()!!)
+        return PricingMortechLoanProgram.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PricingMortechLoanProgram) {

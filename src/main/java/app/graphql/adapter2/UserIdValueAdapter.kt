@@ -9,7 +9,7 @@ import loan.model.NumberOfUnits
 object UserIdValueAdapter : Adapter<NumberOfUnits> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NumberOfUnits {
         // A null from nextString() fails here with NullPointerException before safeValueOf runs.
-        return NumberOfUnits.safeValueOf(reader.nextString()!!)
+        return NumberOfUnits.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NumberOfUnits) {

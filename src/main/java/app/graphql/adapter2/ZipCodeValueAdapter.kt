@@ -10,7 +10,7 @@ object ZipCodeValueAdapter : Adapter<ObActionableErrorType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ObActionableErrorType {
         // If nextString() yields null, `!!` throws NullPointerException, so safeValueOf only ever
         // sees a string.
-        return ObActionableErrorType.safeValueOf(reader.nextString()!!)
+        return ObActionableErrorType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ObActionableErrorType) {

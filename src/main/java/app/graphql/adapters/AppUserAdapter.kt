@@ -30,13 +30,13 @@ object AppUserAdapter: Adapter<`GetTeamMemberQuery`.Data> {
         }
 
         return `GetTeamMemberQuery`.Data(
-                appUser = __app_user
+                app_user = __app_user
         )
     }
 
     fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `GetTeamMemberQuery`.Data) {
         writer.name("app_user")
-        TeamMembersAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.appUser)
+        TeamMembersAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.app_user)
     }
 
 }

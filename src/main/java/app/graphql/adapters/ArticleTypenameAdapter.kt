@@ -31,7 +31,7 @@ object ArticleTypenameAdapter : Adapter<SupportArticle> {
         supportArticleFragment = SupportArticleFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         return SupportArticle(
-            typename = typename!!,
+            __typename = typename!!,
             supportArticleFragment = supportArticleFragment!!
         )
     }
@@ -42,7 +42,7 @@ object ArticleTypenameAdapter : Adapter<SupportArticle> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SupportArticle) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // write puts the fragment fields into the same object after __typename, matching what
         // fromJson reads.
         SupportArticleFragmentAdapter.toJson(writer, customScalarAdapters, value.supportArticleFragment)

@@ -53,7 +53,7 @@ object AssignedLoanOfficersAdapter : Adapter<TMDashboardQuery.TeamMember> {
 
     // typename!! throws when __typename never appeared.
     return TMDashboardQuery.TeamMember(
-        typename = typename!!,
+        __typename = typename!!,
         assignedLoanOfficers = assignedLoanOfficers,
         analyticsFragment = analyticsFragment,
         tasksFragment = tasksFragment,
@@ -63,7 +63,7 @@ object AssignedLoanOfficersAdapter : Adapter<TMDashboardQuery.TeamMember> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: TMDashboardQuery.TeamMember) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("assigned_loan_officers")
     TypenameFragmentAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.assignedLoanOfficers)

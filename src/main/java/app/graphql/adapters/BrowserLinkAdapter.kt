@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Response adapter for CalcLink
  */
-object BrowserLinkAdapter : Adapter<AvailableCalculatorsQuery.CalcLink> {
+object BrowserLinkAdapter : Adapter<AvailableCalculatorsQuery.Calc_link> {
   private val RESPONSE_KEYS = listOf(
       "launch_browser",
       "link_text",
@@ -22,7 +22,7 @@ object BrowserLinkAdapter : Adapter<AvailableCalculatorsQuery.CalcLink> {
    * Every field is optional. A missing key or a JSON null leaves the property null, so the two
    * cases look the same.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AvailableCalculatorsQuery.CalcLink {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AvailableCalculatorsQuery.Calc_link {
     var launchBrowser: Boolean? = null
     var linkText: String? = null
     var url: String? = null
@@ -38,9 +38,9 @@ object BrowserLinkAdapter : Adapter<AvailableCalculatorsQuery.CalcLink> {
     }
 
 
-    return AvailableCalculatorsQuery.CalcLink(
-        launchBrowser = launchBrowser,
-        linkText = linkText,
+    return AvailableCalculatorsQuery.Calc_link(
+        launch_browser = launchBrowser,
+        link_text = linkText,
         url = url
     )
   }
@@ -48,12 +48,12 @@ object BrowserLinkAdapter : Adapter<AvailableCalculatorsQuery.CalcLink> {
   /**
    * Null values are written as JSON null, so every key is always present in the output.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AvailableCalculatorsQuery.CalcLink) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AvailableCalculatorsQuery.Calc_link) {
     writer.name("launch_browser")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.launchBrowser)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.launch_browser)
 
     writer.name("link_text")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.linkText)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.link_text)
 
     writer.name("url")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)

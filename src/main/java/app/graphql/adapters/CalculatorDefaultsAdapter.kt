@@ -37,14 +37,14 @@ object CalculatorDefaultsAdapter : Adapter<MortgageCalculatorDefaultsQuery.Mortg
         // `__typename` is required. If it is absent, NullPointerException is thrown here, after
         // the fragment has already been read.
         return MortgageCalculatorDefaultsQuery.MortgageCalculatorDefaultsData(
-            typename = _typename!!,
+            __typename = _typename!!,
             mortgageCalculatorInputsFragment = mortgageCalculatorInputsFragment
         )
     }
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MortgageCalculatorDefaultsQuery.MortgageCalculatorDefaultsData) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         MortgageCalculatorInputsFragmentAdapter.writeValue(writer, customScalarAdapters, value.mortgageCalculatorInputsFragment)
 
         

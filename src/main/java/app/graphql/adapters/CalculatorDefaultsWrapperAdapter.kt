@@ -30,13 +30,13 @@ object CalculatorDefaultsWrapperAdapter : Adapter<MortgageCalculatorDefaultsQuer
         }
         // There is no `!!` here, so a missing key and a null value both produce null defaults.
         return MortgageCalculatorDefaultsQuery.Data(
-            mortgageCalculatorDefaults = _mortgageCalculatorDefaults
+            mortgage_calculator_defaults = _mortgageCalculatorDefaults
         )
     }
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MortgageCalculatorDefaultsQuery.Data) {
         writer.name("mortgage_calculator_defaults")
-        Adapters.nullable(Adapters.obj(CalculatorDefaultsAdapter, true)).toJson(writer, customScalarAdapters, value.mortgageCalculatorDefaults)
+        Adapters.nullable(Adapters.obj(CalculatorDefaultsAdapter, true)).toJson(writer, customScalarAdapters, value.mortgage_calculator_defaults)
 
         
     }

@@ -24,7 +24,7 @@ object CalculatorLinksAdapter : Adapter<AvailableCalculatorsQuery.AvailableCalcu
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AvailableCalculatorsQuery.AvailableCalculatorsData {
     var availableCalculators: List<String>? = null
-    var calcLinks: List<AvailableCalculatorsQuery.CalcLink?>? = null
+    var calcLinks: List<AvailableCalculatorsQuery.Calc_link?>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {

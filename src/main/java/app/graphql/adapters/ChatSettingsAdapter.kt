@@ -10,7 +10,7 @@ import app.graphql.queries.SettingsQuery
 /**
  * Both chat flags are required when reading, and a missing one fails at its !! below.
  */
-object ChatSettingsAdapter : b_2<SettingsQuery.ChatSetting> {
+object ChatSettingsAdapter : b_2<SettingsQuery.Chat_setting> {
   /**
    * Index 0 is muteChatChannels and 1 is allowSendingAttachments, so the when branches must keep
    * this order.
@@ -21,7 +21,7 @@ object ChatSettingsAdapter : b_2<SettingsQuery.ChatSetting> {
   )
 
   override fun b(reader: f_2, customScalarAdapters: o_2):
-      SettingsQuery.ChatSetting {
+      SettingsQuery.Chat_setting {
     var muteChatChannels: Boolean? = null
     var allowSendingAttachments: Boolean? = null
     while (true) {
@@ -32,21 +32,21 @@ object ChatSettingsAdapter : b_2<SettingsQuery.ChatSetting> {
       }
     }
 
-    return SettingsQuery.ChatSetting(
-        muteChatChannels = muteChatChannels!!,
-        allowSendingAttachments = allowSendingAttachments!!,
+    return SettingsQuery.Chat_setting(
+        mute_chat_channels = muteChatChannels!!,
+        allow_sending_attachments = allowSendingAttachments!!,
     )
   }
 
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: SettingsQuery.ChatSetting,
+    value: SettingsQuery.Chat_setting,
   ) {
     // These key strings must stay identical to RESPONSE_NAMES.
     writer.n1("mute_chat_channels")
-    d_2.f.a(writer, customScalarAdapters, value.muteChatChannels)
+    d_2.f.a(writer, customScalarAdapters, value.mute_chat_channels)
     writer.n1("allow_sending_attachments")
-    d_2.f.a(writer, customScalarAdapters, value.allowSendingAttachments)
+    d_2.f.a(writer, customScalarAdapters, value.allow_sending_attachments)
   }
 }

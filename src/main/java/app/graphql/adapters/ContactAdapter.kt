@@ -37,7 +37,7 @@ object ContactAdapter : Adapter<AssignmentQuery.Assignee> {
 
         // guid!! throws NullPointerException when no "guid" key was read.
         return AssignmentQuery.Assignee(
-            contactType = contactType, fullName = fullName, phone = phone, email = email, guid = guid!!
+            contact_type = contactType, full_name = fullName, phone = phone, email = email, guid = guid!!
         )
     }
 
@@ -47,9 +47,9 @@ object ContactAdapter : Adapter<AssignmentQuery.Assignee> {
         value: AssignmentQuery.Assignee
     ) {
         writer.name("contact_type")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.contactType)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.contact_type)
         writer.name("full_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.full_name)
         writer.name("phone")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
         writer.name("email")

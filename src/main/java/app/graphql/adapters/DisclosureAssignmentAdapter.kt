@@ -17,7 +17,7 @@ object DisclosureAssignmentAdapter : Adapter<AssignmentQuery.Data> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): AssignmentQuery.Data {
-        var disclosureAssignment: AssignmentQuery.DisclosureAssignment? = null
+        var disclosureAssignment: AssignmentQuery.Disclosure_assignment? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(false) reads the nested object unbuffered; TaskAdapter never rewinds, so it
@@ -29,7 +29,7 @@ object DisclosureAssignmentAdapter : Adapter<AssignmentQuery.Data> {
             }
         }
 
-        return AssignmentQuery.Data(disclosureAssignment = disclosureAssignment)
+        return AssignmentQuery.Data(disclosure_assignment = disclosureAssignment)
     }
 
     override fun toJson(
@@ -39,7 +39,7 @@ object DisclosureAssignmentAdapter : Adapter<AssignmentQuery.Data> {
     ) {
         writer.name("disclosure_assignment")
         TaskAdapter.obj(false).nullable()
-            .toJson(writer, customScalarAdapters, value.disclosureAssignment)
+            .toJson(writer, customScalarAdapters, value.disclosure_assignment)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("disclosure_assignment")

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.queries.AssignmentStatusQuery.AssignmentStatusData
-import app.graphql.queries.AssignmentStatusQuery.DisclosureAssignment
+import app.graphql.queries.AssignmentStatusQuery.Disclosure_assignment
 import com.apollographql.apollo3.api.Adapter
 import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object DisclosureAssignmentAdapter2 : Adapter<AssignmentStatusData> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AssignmentStatusData {
-        var disclosureAssignment: DisclosureAssignment? = null
+        var disclosureAssignment: Disclosure_assignment? = null
 
         val RESPONSE_NAMES = listOf("disclosure_assignment")
         loop@ while (true) {

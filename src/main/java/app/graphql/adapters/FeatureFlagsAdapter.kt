@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads four boolean flags, all required.
  */
-object FeatureFlagsAdapter : Adapter<SettingsQuery.AusSetting> {
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.AusSetting) = writeValue(writer, customScalarAdapters, value)
+object FeatureFlagsAdapter : Adapter<SettingsQuery.Aus_setting> {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.Aus_setting) = writeValue(writer, customScalarAdapters, value)
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SettingsQuery.AusSetting {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SettingsQuery.Aus_setting {
         var ausEnabled: Boolean? = null
         var lpaEnabled: Boolean? = null
         var duEnabled: Boolean? = null
@@ -32,29 +32,29 @@ object FeatureFlagsAdapter : Adapter<SettingsQuery.AusSetting> {
         }
         // Any missing flag stays null and !! throws NullPointerException, so no flag falls back to
         // false.
-        return SettingsQuery.AusSetting(
-                ausEnabled = ausEnabled!!,
-                lpaEnabled = lpaEnabled!!,
-                duEnabled = duEnabled!!,
-                viewDuFindingsEnabled = viewDuFindingsEnabled!!
+        return SettingsQuery.Aus_setting(
+                aus_enabled = ausEnabled!!,
+                lpa_enabled = lpaEnabled!!,
+                du_enabled = duEnabled!!,
+                view_du_findings_enabled = viewDuFindingsEnabled!!
         )
     }
 
     /**
      * Writes the four flags in the same order as RESPONSE_NAMES, one name and value pair each.
      */
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.AusSetting) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.Aus_setting) {
         writer.name("aus_enabled")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.ausEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.aus_enabled)
 
         writer.name("lpa_enabled")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.lpaEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.lpa_enabled)
 
         writer.name("du_enabled")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.duEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.du_enabled)
 
         writer.name("view_du_findings_enabled")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.viewDuFindingsEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.view_du_findings_enabled)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf(

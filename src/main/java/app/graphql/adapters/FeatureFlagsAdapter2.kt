@@ -5,13 +5,13 @@ import A3.d_2
 import A3.o_2
 import E3.f_2
 import E3.g_2
-import app.graphql.queries.SettingsQuery.FeatureSetting
+import app.graphql.queries.SettingsQuery.Feature_setting
 
 /**
  * Reads and writes a FeatureSetting as an object of 31 Boolean fields, and every one of them is
  * required when reading.
  */
-object FeatureFlagsAdapter2 : b_2<FeatureSetting> {
+object FeatureFlagsAdapter2 : b_2<Feature_setting> {
     /**
      * The order here is a contract. Each position is the case number in the when of b, so
      * inserting, removing or reordering a name means renumbering every case after it. For example,
@@ -56,7 +56,7 @@ object FeatureFlagsAdapter2 : b_2<FeatureSetting> {
      * that appears twice keeps the last value read, because each case simply overwrites its
      * variable.
      */
-    override fun b(reader: f_2, customScalarAdapters: o_2): FeatureSetting {
+    override fun b(reader: f_2, customScalarAdapters: o_2): Feature_setting {
         // Every variable starts as null, so a field never seen stays distinguishable from one read
         // as false. The constructor call below turns a remaining null into a NullPointerException.
         var __allowSendingPrequalAndPreappThroughRalmetia: Boolean? = null
@@ -153,38 +153,38 @@ object FeatureFlagsAdapter2 : b_2<FeatureSetting> {
 
         // Each !! throws NullPointerException when its field never arrived. A single absent flag
         // therefore fails the whole read instead of defaulting to false.
-        return FeatureSetting(
-            allowSendingPrequalAndPreappThroughRalmetia = __allowSendingPrequalAndPreappThroughRalmetia!!,
-            unifiedShareFlowEnabled = __unifiedShareFlowEnabled!!,
-            viewDynamicLettersFromMobileLoan = __viewDynamicLettersFromMobileLoan!!,
-            editLoanRelatedContactsOnMobile = __editLoanRelatedContactsOnMobile!!,
-            useLoanContextForBorrower = __useLoanContextForBorrower!!,
-            borrowerDashboardV2Enabled = __borrowerDashboardV2Enabled!!,
-            borrowerMultipleDocUploadEnabled = __borrowerMultipleDocUploadEnabled!!,
+        return Feature_setting(
+            allow_sending_prequal_and_preapp_through_ralmetia = __allowSendingPrequalAndPreappThroughRalmetia!!,
+            unified_share_flow_enabled = __unifiedShareFlowEnabled!!,
+            view_dynamic_letters_from_mobile_loan = __viewDynamicLettersFromMobileLoan!!,
+            edit_loan_related_contacts_on_mobile = __editLoanRelatedContactsOnMobile!!,
+            use_loan_context_for_borrower = __useLoanContextForBorrower!!,
+            borrower_dashboard_v2_enabled = __borrowerDashboardV2Enabled!!,
+            borrower_multiple_doc_upload_enabled = __borrowerMultipleDocUploadEnabled!!,
             borrowerValvoRioEnabled = __borrowerValvoRioEnabled!!,
-            enableNewPartnerLoanExperience = __enableNewPartnerLoanExperience!!,
-            snWatermarkEnabled = __snWatermarkEnabled!!,
-            updateMobileCreditView = __updateMobileCreditView!!,
-            orderCreditEnabledForLoan = __orderCreditEnabledForLoan!!,
-            orderCreditEnabledForLoanApp = __orderCreditEnabledForLoanApp!!,
-            borrower1003V2Enabled = __borrower1003V2Enabled!!,
-            showLoaOnBorrowerDashboard = __showLoaOnBorrowerDashboard!!,
-            partnerProfileEditEnabled = __partnerProfileEditEnabled!!,
-            hasMobileLo1003Enabled = __hasMobileLo1003Enabled!!,
-            partnersEnabled = __partnersEnabled!!,
-            allowPartnerCobranding = __allowPartnerCobranding!!,
-            genericDocUploadsEnabled = __genericDocUploadsEnabled!!,
-            canAutoCalculateLoanAmountPreapproval = __canAutoCalculateLoanAmountPreapproval!!,
-            canAutoCalculateLoanAmountPrequal = __canAutoCalculateLoanAmountPrequal!!,
+            enable_new_partner_loan_experience = __enableNewPartnerLoanExperience!!,
+            sn_watermark_enabled = __snWatermarkEnabled!!,
+            update_mobile_credit_view = __updateMobileCreditView!!,
+            order_credit_enabled_for_loan = __orderCreditEnabledForLoan!!,
+            order_credit_enabled_for_loan_app = __orderCreditEnabledForLoanApp!!,
+            borrower_1003_v2_enabled = __borrower1003V2Enabled!!,
+            show_loa_on_borrower_dashboard = __showLoaOnBorrowerDashboard!!,
+            partner_profile_edit_enabled = __partnerProfileEditEnabled!!,
+            has_mobile_lo_1003_enabled = __hasMobileLo1003Enabled!!,
+            partners_enabled = __partnersEnabled!!,
+            allow_partner_cobranding = __allowPartnerCobranding!!,
+            generic_doc_uploads_enabled = __genericDocUploadsEnabled!!,
+            can_auto_calculate_loan_amount_preapproval = __canAutoCalculateLoanAmountPreapproval!!,
+            can_auto_calculate_loan_amount_prequal = __canAutoCalculateLoanAmountPrequal!!,
             sylaVioTabEnabled = __sylaVioTabEnabled!!,
             lanleVanUiRefreshEnabled = __lanleVanUiRefreshEnabled!!,
-            enableCreditLiabilities = __enableCreditLiabilities!!,
+            enable_credit_liabilities = __enableCreditLiabilities!!,
             brameTorUiEnabled = __brameTorUiEnabled!!,
-            mobileFinicityChaseOauthUpdate = __mobileFinicityChaseOauthUpdate!!,
-            removeManualCreditAuthorization = __removeManualCreditAuthorization!!,
-            ncinoPrivacyPolicy = __ncinoPrivacyPolicy!!,
-            loDashboardMobileRefreshEnabled = __loDashboardMobileRefreshEnabled!!,
-            shareBorrowerInfoConsent = __shareBorrowerInfoConsent!!,
+            mobile_finicity_chase_oauth_update = __mobileFinicityChaseOauthUpdate!!,
+            remove_manual_credit_authorization = __removeManualCreditAuthorization!!,
+            ncino_privacy_policy = __ncinoPrivacyPolicy!!,
+            lo_dashboard_mobile_refresh_enabled = __loDashboardMobileRefreshEnabled!!,
+            share_borrower_info_consent = __shareBorrowerInfoConsent!!,
         )
     }
 
@@ -196,70 +196,70 @@ object FeatureFlagsAdapter2 : b_2<FeatureSetting> {
     override fun a(
         writer: g_2,
         customScalarAdapters: o_2,
-        value: FeatureSetting,
+        value: Feature_setting,
     ) {
         writer.n1("allow_sending_prequal_and_preapp_through_ralmetia")
-        d_2.f.a(writer, customScalarAdapters, value.allowSendingPrequalAndPreappThroughRalmetia)
+        d_2.f.a(writer, customScalarAdapters, value.allow_sending_prequal_and_preapp_through_ralmetia)
         writer.n1("unified_share_flow_enabled")
-        d_2.f.a(writer, customScalarAdapters, value.unifiedShareFlowEnabled)
+        d_2.f.a(writer, customScalarAdapters, value.unified_share_flow_enabled)
         writer.n1("view_dynamic_letters_from_mobile_loan")
-        d_2.f.a(writer, customScalarAdapters, value.viewDynamicLettersFromMobileLoan)
+        d_2.f.a(writer, customScalarAdapters, value.view_dynamic_letters_from_mobile_loan)
         writer.n1("edit_loan_related_contacts_on_mobile")
-        d_2.f.a(writer, customScalarAdapters, value.editLoanRelatedContactsOnMobile)
+        d_2.f.a(writer, customScalarAdapters, value.edit_loan_related_contacts_on_mobile)
         writer.n1("use_loan_context_for_borrower")
-        d_2.f.a(writer, customScalarAdapters, value.useLoanContextForBorrower)
+        d_2.f.a(writer, customScalarAdapters, value.use_loan_context_for_borrower)
         writer.n1("borrower_dashboard_v2_enabled")
-        d_2.f.a(writer, customScalarAdapters, value.borrowerDashboardV2Enabled)
+        d_2.f.a(writer, customScalarAdapters, value.borrower_dashboard_v2_enabled)
         writer.n1("borrower_multiple_doc_upload_enabled")
-        d_2.f.a(writer, customScalarAdapters, value.borrowerMultipleDocUploadEnabled)
+        d_2.f.a(writer, customScalarAdapters, value.borrower_multiple_doc_upload_enabled)
         writer.n1("borrower_document_portal_enabled")
         d_2.f.a(writer, customScalarAdapters, value.borrowerValvoRioEnabled)
         writer.n1("enable_new_partner_loan_experience")
-        d_2.f.a(writer, customScalarAdapters, value.enableNewPartnerLoanExperience)
+        d_2.f.a(writer, customScalarAdapters, value.enable_new_partner_loan_experience)
         writer.n1("sn_watermark_enabled")
-        d_2.f.a(writer, customScalarAdapters, value.snWatermarkEnabled)
+        d_2.f.a(writer, customScalarAdapters, value.sn_watermark_enabled)
         writer.n1("update_mobile_credit_view")
-        d_2.f.a(writer, customScalarAdapters, value.updateMobileCreditView)
+        d_2.f.a(writer, customScalarAdapters, value.update_mobile_credit_view)
         writer.n1("order_credit_enabled_for_loan")
-        d_2.f.a(writer, customScalarAdapters, value.orderCreditEnabledForLoan)
+        d_2.f.a(writer, customScalarAdapters, value.order_credit_enabled_for_loan)
         writer.n1("order_credit_enabled_for_loan_app")
-        d_2.f.a(writer, customScalarAdapters, value.orderCreditEnabledForLoanApp)
+        d_2.f.a(writer, customScalarAdapters, value.order_credit_enabled_for_loan_app)
         writer.n1("borrower_1003_v2_enabled")
-        d_2.f.a(writer, customScalarAdapters, value.borrower1003V2Enabled)
+        d_2.f.a(writer, customScalarAdapters, value.borrower_1003_v2_enabled)
         writer.n1("show_loa_on_borrower_dashboard")
-        d_2.f.a(writer, customScalarAdapters, value.showLoaOnBorrowerDashboard)
+        d_2.f.a(writer, customScalarAdapters, value.show_loa_on_borrower_dashboard)
         writer.n1("partner_profile_edit_enabled")
-        d_2.f.a(writer, customScalarAdapters, value.partnerProfileEditEnabled)
+        d_2.f.a(writer, customScalarAdapters, value.partner_profile_edit_enabled)
         writer.n1("has_mobile_lo_1003_enabled")
-        d_2.f.a(writer, customScalarAdapters, value.hasMobileLo1003Enabled)
+        d_2.f.a(writer, customScalarAdapters, value.has_mobile_lo_1003_enabled)
         writer.n1("partners_enabled")
-        d_2.f.a(writer, customScalarAdapters, value.partnersEnabled)
+        d_2.f.a(writer, customScalarAdapters, value.partners_enabled)
         writer.n1("allow_partner_cobranding")
-        d_2.f.a(writer, customScalarAdapters, value.allowPartnerCobranding)
+        d_2.f.a(writer, customScalarAdapters, value.allow_partner_cobranding)
         writer.n1("generic_doc_uploads_enabled")
-        d_2.f.a(writer, customScalarAdapters, value.genericDocUploadsEnabled)
+        d_2.f.a(writer, customScalarAdapters, value.generic_doc_uploads_enabled)
         writer.n1("can_auto_calculate_loan_amount_preapproval")
-        d_2.f.a(writer, customScalarAdapters, value.canAutoCalculateLoanAmountPreapproval)
+        d_2.f.a(writer, customScalarAdapters, value.can_auto_calculate_loan_amount_preapproval)
         writer.n1("can_auto_calculate_loan_amount_prequal")
-        d_2.f.a(writer, customScalarAdapters, value.canAutoCalculateLoanAmountPrequal)
+        d_2.f.a(writer, customScalarAdapters, value.can_auto_calculate_loan_amount_prequal)
         writer.n1("loan_overview_tab_enabled")
         d_2.f.a(writer, customScalarAdapters, value.sylaVioTabEnabled)
         writer.n1("borrower_task_ui_refresh_enabled")
         d_2.f.a(writer, customScalarAdapters, value.lanleVanUiRefreshEnabled)
         writer.n1("enable_credit_liabilities")
-        d_2.f.a(writer, customScalarAdapters, value.enableCreditLiabilities)
+        d_2.f.a(writer, customScalarAdapters, value.enable_credit_liabilities)
         writer.n1("dual_aus_ui_enabled")
         d_2.f.a(writer, customScalarAdapters, value.brameTorUiEnabled)
         writer.n1("mobile_finicity_chase_oauth_update")
-        d_2.f.a(writer, customScalarAdapters, value.mobileFinicityChaseOauthUpdate)
+        d_2.f.a(writer, customScalarAdapters, value.mobile_finicity_chase_oauth_update)
         writer.n1("remove_manual_credit_authorization")
-        d_2.f.a(writer, customScalarAdapters, value.removeManualCreditAuthorization)
+        d_2.f.a(writer, customScalarAdapters, value.remove_manual_credit_authorization)
         writer.n1("ncino_privacy_policy")
-        d_2.f.a(writer, customScalarAdapters, value.ncinoPrivacyPolicy)
+        d_2.f.a(writer, customScalarAdapters, value.ncino_privacy_policy)
         writer.n1("lo_dashboard_mobile_refresh_enabled")
-        d_2.f.a(writer, customScalarAdapters, value.loDashboardMobileRefreshEnabled)
+        d_2.f.a(writer, customScalarAdapters, value.lo_dashboard_mobile_refresh_enabled)
         // This is the last pair and corresponds to case 30 in b.
         writer.n1("share_borrower_info_consent")
-        d_2.f.a(writer, customScalarAdapters, value.shareBorrowerInfoConsent)
+        d_2.f.a(writer, customScalarAdapters, value.share_borrower_info_consent)
     }
 }

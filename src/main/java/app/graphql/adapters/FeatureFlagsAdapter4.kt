@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * All three flags are required. A missing key leaves its variable null, and the matching !! then
  * throws NullPointerException.
  */
-object FeatureFlagsAdapter4 : Adapter<SettingsQuery.VoaSetting> {
+object FeatureFlagsAdapter4 : Adapter<SettingsQuery.Voa_setting> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): SettingsQuery.VoaSetting {
+    ): SettingsQuery.Voa_setting {
         var refineRefreshedReportsEnabled: Boolean? = null
         var voieEnabled: Boolean? = null
         var refreshEnabled: Boolean? = null
@@ -32,29 +32,29 @@ object FeatureFlagsAdapter4 : Adapter<SettingsQuery.VoaSetting> {
         }
 
         // Named arguments, so this order need not match the read order.
-        return SettingsQuery.VoaSetting(
-            refineRefreshedReportsEnabled = refineRefreshedReportsEnabled!!,
-            refreshEnabled = refreshEnabled!!,
-            voieEnabled = voieEnabled!!
+        return SettingsQuery.Voa_setting(
+            refine_refreshed_reports_enabled = refineRefreshedReportsEnabled!!,
+            refresh_enabled = refreshEnabled!!,
+            voie_enabled = voieEnabled!!
         )
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SettingsQuery.VoaSetting
+        value: SettingsQuery.Voa_setting
     ) {
         // No beginObject here: the caller opens and closes the enclosing object.
         writer.name("refine_refreshed_reports_enabled")
         BooleanAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.refineRefreshedReportsEnabled
+            value.refine_refreshed_reports_enabled
         )
         writer.name("voie_enabled")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.voieEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.voie_enabled)
         writer.name("refresh_enabled")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.refreshEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.refresh_enabled)
 
     }
 

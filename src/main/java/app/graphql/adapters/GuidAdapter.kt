@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the assigned loan officer object, which holds only the guid string.
  */
-object GuidAdapter : Adapter<SettingsQuery.AssignedLoanOfficer> {
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.AssignedLoanOfficer) = writeValue(writer, customScalarAdapters, value)
+object GuidAdapter : Adapter<SettingsQuery.Assigned_loan_officer> {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.Assigned_loan_officer) = writeValue(writer, customScalarAdapters, value)
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SettingsQuery.AssignedLoanOfficer {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SettingsQuery.Assigned_loan_officer {
         var guid: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,12 +23,12 @@ object GuidAdapter : Adapter<SettingsQuery.AssignedLoanOfficer> {
         }
         // A missing guid stays null and !! throws NullPointerException. If the guid key is
         // repeated, the last value is kept.
-        return SettingsQuery.AssignedLoanOfficer(
+        return SettingsQuery.Assigned_loan_officer(
                 guid = guid!!
         )
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.AssignedLoanOfficer) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.Assigned_loan_officer) {
         writer.name("guid")
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.queries.AssignmentStatusQuery.DisclosureAssignment
+import app.graphql.queries.AssignmentStatusQuery.Disclosure_assignment
 import com.apollographql.apollo3.api.Adapter
 import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * guid is required; current_state is optional and may be null.
  */
-object GuidStateAdapter : Adapter<DisclosureAssignment> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DisclosureAssignment {
+object GuidStateAdapter : Adapter<Disclosure_assignment> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Disclosure_assignment {
         var guid: String? = null
         var currentState: String? = null
 
@@ -27,22 +27,22 @@ object GuidStateAdapter : Adapter<DisclosureAssignment> {
         }
         // Only guid is forced non-null: a missing guid throws NullPointerException, while a
         // missing current_state stays null.
-        return DisclosureAssignment(
+        return Disclosure_assignment(
             guid = guid!!,
-            currentState = currentState
+            current_state = currentState
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DisclosureAssignment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Disclosure_assignment) {
         write(writer, customScalarAdapters, value)
     }
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DisclosureAssignment) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Disclosure_assignment) {
         writer.name("guid")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
         // current_state is always written, as an explicit null when currentState is null.
         writer.name("current_state")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.currentState)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.current_state)
     }
 }

@@ -7,16 +7,16 @@ import E3.f_2
 import E3.g_2
 import api.enums.CRMContactVendor
 import app.adapters.ItemIdAdapter
-import app.graphql.queries.SettingsQuery.HermesSetting
+import app.graphql.queries.SettingsQuery.Hermes_setting
 
 /**
  * Both fields are required. An input lacking either one makes b throw NullPointerException at its
  * !!. A repeated key keeps the last value read.
  */
-object HermesFlagsAdapter : b_2<HermesSetting> {
+object HermesFlagsAdapter : b_2<Hermes_setting> {
     private val RESPONSE_NAMES: List<String> = listOf("hermes_enabled", "hermes_selected_crm_partner")
 
-    override fun b(reader: f_2, customScalarAdapters: o_2): HermesSetting {
+    override fun b(reader: f_2, customScalarAdapters: o_2): Hermes_setting {
         var __hermesEnabled: Boolean? = null
         var __hermesSelectedCrmPartner: CRMContactVendor? = null
         loop@ while (true) {
@@ -29,20 +29,20 @@ object HermesFlagsAdapter : b_2<HermesSetting> {
             }
         }
 
-        return HermesSetting(
-            hermesEnabled = __hermesEnabled!!,
-            hermesSelectedCrmPartner = __hermesSelectedCrmPartner!!,
+        return Hermes_setting(
+            hermes_enabled = __hermesEnabled!!,
+            hermes_selected_crm_partner = __hermesSelectedCrmPartner!!,
         )
     }
 
     override fun a(
         writer: g_2,
         customScalarAdapters: o_2,
-        value: HermesSetting,
+        value: Hermes_setting,
     ) {
         writer.n1("hermes_enabled")
-        d_2.f.a(writer, customScalarAdapters, value.hermesEnabled)
+        d_2.f.a(writer, customScalarAdapters, value.hermes_enabled)
         writer.n1("hermes_selected_crm_partner")
-        ItemIdAdapter.instance.writeValue(writer, customScalarAdapters, value.hermesSelectedCrmPartner)
+        ItemIdAdapter.instance.writeValue(writer, customScalarAdapters, value.hermes_selected_crm_partner)
     }
 }

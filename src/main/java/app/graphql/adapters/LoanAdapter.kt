@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Holds only the loan guid, which is nullable. An absent key and a JSON null both give loanGuid =
  * null.
  */
-object LoanAdapter : Adapter<AssignmentQuery.DisclosurePackage> {
+object LoanAdapter : Adapter<AssignmentQuery.Disclosure_package> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): AssignmentQuery.DisclosurePackage {
+    ): AssignmentQuery.Disclosure_package {
         var loanGuid: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,17 +24,17 @@ object LoanAdapter : Adapter<AssignmentQuery.DisclosurePackage> {
             }
         }
 
-        return AssignmentQuery.DisclosurePackage(loanGuid = loanGuid)
+        return AssignmentQuery.Disclosure_package(loan_guid = loanGuid)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: AssignmentQuery.DisclosurePackage
+        value: AssignmentQuery.Disclosure_package
     ) {
         // "loan_guid" is always written, as an explicit JSON null when the value is null.
         writer.name("loan_guid")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_guid)
 
     }
 

@@ -36,14 +36,14 @@ object LoanDetailEntryAdapter : Adapter<BorrowerDashboardLoanDetailsQuery.Dashbo
 
     // typename!! throws when __typename never appeared.
     return BorrowerDashboardLoanDetailsQuery.DashboardLoanDetail(
-        typename = typename!!,
+        __typename = typename!!,
         borrowerDashboardItemsFragment = borrowerDashboardItemsFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: BorrowerDashboardLoanDetailsQuery.DashboardLoanDetail) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     DashboardItemAdapter.toJson(writer, customScalarAdapters, value.borrowerDashboardItemsFragment)
   }

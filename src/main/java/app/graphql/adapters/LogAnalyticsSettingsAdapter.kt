@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the analytics settings object. Both fields are required.
  */
-object LogAnalyticsSettingsAdapter : Adapter<SettingsQuery.AnalyticsSetting> {
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.AnalyticsSetting) = writeValue(writer, customScalarAdapters, value)
+object LogAnalyticsSettingsAdapter : Adapter<SettingsQuery.Analytics_setting> {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.Analytics_setting) = writeValue(writer, customScalarAdapters, value)
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SettingsQuery.AnalyticsSetting {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SettingsQuery.Analytics_setting {
         var logAnalyticsToPendo: Boolean? = null
         var pendoAnalyticsId: String? = null
         while (true) {
@@ -29,18 +29,18 @@ object LogAnalyticsSettingsAdapter : Adapter<SettingsQuery.AnalyticsSetting> {
         }
         // If either key is missing, its variable stays null and !! throws NullPointerException,
         // failing the whole object.
-        return SettingsQuery.AnalyticsSetting(
-                logAnalyticsToPendo = logAnalyticsToPendo!!,
-                pendoAnalyticsId = pendoAnalyticsId!!
+        return SettingsQuery.Analytics_setting(
+                log_analytics_to_pendo = logAnalyticsToPendo!!,
+                pendo_analytics_id = pendoAnalyticsId!!
         )
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.AnalyticsSetting) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.Analytics_setting) {
         writer.name("log_analytics_to_pendo")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.logAnalyticsToPendo)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.log_analytics_to_pendo)
 
         writer.name("pendo_analytics_id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.pendoAnalyticsId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.pendo_analytics_id)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf(

@@ -34,14 +34,14 @@ object MetadataTypenameAdapter : Adapter<BorrowerDashboardQuery.Content> {
         val borrowerDashboardItemsFragment = DashboardItemAdapter.readItem(reader, customScalarAdapters)
 
         return BorrowerDashboardQuery.Content(
-            typename = _typename!!,
+            __typename = _typename!!,
             borrowerDashboardItemsFragment = borrowerDashboardItemsFragment
         )
     }
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerDashboardQuery.Content) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are appended to the current object.
         DashboardItemAdapter.writeItem(writer, customScalarAdapters, value.borrowerDashboardItemsFragment)
 

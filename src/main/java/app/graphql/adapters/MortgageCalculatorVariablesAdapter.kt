@@ -28,11 +28,11 @@ object MortgageCalculatorVariablesAdapter : Adapter<MortgageCalculatorDefaultsQu
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.servicerProfileGuid)
         writer.name("mortgageCalculatorType")
         ItemStatusAdapter.writeValue(writer, customScalarAdapters, value.mortgageCalculatorType)
-        if (value.stateAbbreviation is Optional.Present) {
+        if (value.state_abbreviation is Optional.Present) {
             // Names are sent exactly as written, so this key stays snake_case while the two above
             // are camelCase.
             writer.name("state_abbreviation")
-            Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.stateAbbreviation)
+            Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.state_abbreviation)
         }
     }
 

@@ -10,7 +10,7 @@ import app.graphql.queries.SettingsQuery
 /**
  * Combines twelve setting groups, each read by its own adapter. All twelve are required.
  */
-object ProfileSettingsAdapter : b_2<SettingsQuery.EffectiveServicerProfileSettings> {
+object ProfileSettingsAdapter : b_2<SettingsQuery.Effective_servicer_profile_settings> {
   /**
    * Branch n in b reads the group at position n here, from 0 for feature_setting to 11 for
    * release_flag. Inserting a name shifts every later branch.
@@ -31,19 +31,19 @@ object ProfileSettingsAdapter : b_2<SettingsQuery.EffectiveServicerProfileSettin
   )
 
   override fun b(reader: f_2, customScalarAdapters: o_2):
-      SettingsQuery.EffectiveServicerProfileSettings {
-    var featureSetting: SettingsQuery.FeatureSetting? = null
-    var lbaWareSetting: SettingsQuery.LbaWareSetting? = null
-    var obSetting: SettingsQuery.ObSetting? = null
-    var ausSetting: SettingsQuery.AusSetting? = null
-    var hermesSetting: SettingsQuery.HermesSetting? = null
-    var voaSetting: SettingsQuery.VoaSetting? = null
-    var analyticsSetting: SettingsQuery.AnalyticsSetting? = null
-    var nexusTeamsSetting: SettingsQuery.NexusTeamsSetting? = null
+      SettingsQuery.Effective_servicer_profile_settings {
+    var featureSetting: SettingsQuery.Feature_setting? = null
+    var lbaWareSetting: SettingsQuery.Lba_ware_setting? = null
+    var obSetting: SettingsQuery.Ob_setting? = null
+    var ausSetting: SettingsQuery.Aus_setting? = null
+    var hermesSetting: SettingsQuery.Hermes_setting? = null
+    var voaSetting: SettingsQuery.Voa_setting? = null
+    var analyticsSetting: SettingsQuery.Analytics_setting? = null
+    var nexusTeamsSetting: SettingsQuery.Nexus_teams_setting? = null
     var lanleVanSetting: SettingsQuery.LanleVanSetting? = null
-    var borrowerWebContentSetting: SettingsQuery.BorrowerWebContentSetting? = null
-    var chatSetting: SettingsQuery.ChatSetting? = null
-    var releaseFlag: SettingsQuery.ReleaseFlag? = null
+    var borrowerWebContentSetting: SettingsQuery.Borrower_web_content_setting? = null
+    var chatSetting: SettingsQuery.Chat_setting? = null
+    var releaseFlag: SettingsQuery.Release_flag? = null
 
     // Keys may arrive in any order. A repeated key replaces the earlier group, and any result
     // outside 0..11 stops reading.
@@ -71,51 +71,51 @@ object ProfileSettingsAdapter : b_2<SettingsQuery.EffectiveServicerProfileSettin
 
     // Each !! throws NullPointerException for a group that never appeared. One absent group fails
     // the entire settings object instead of giving partial data.
-    return SettingsQuery.EffectiveServicerProfileSettings(
-        featureSetting = featureSetting!!,
-        lbaWareSetting = lbaWareSetting!!,
-        obSetting = obSetting!!,
-        ausSetting = ausSetting!!,
-        hermesSetting = hermesSetting!!,
-        voaSetting = voaSetting!!,
-        analyticsSetting = analyticsSetting!!,
-        nexusTeamsSetting = nexusTeamsSetting!!,
+    return SettingsQuery.Effective_servicer_profile_settings(
+        feature_setting = featureSetting!!,
+        lba_ware_setting = lbaWareSetting!!,
+        ob_setting = obSetting!!,
+        aus_setting = ausSetting!!,
+        hermes_setting = hermesSetting!!,
+        voa_setting = voaSetting!!,
+        analytics_setting = analyticsSetting!!,
+        nexus_teams_setting = nexusTeamsSetting!!,
         lanleVanSetting = lanleVanSetting!!,
-        borrowerWebContentSetting = borrowerWebContentSetting!!,
-        chatSetting = chatSetting!!,
-        releaseFlag = releaseFlag!!,
+        borrower_web_content_setting = borrowerWebContentSetting!!,
+        chat_setting = chatSetting!!,
+        release_flag = releaseFlag!!,
     )
   }
 
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: SettingsQuery.EffectiveServicerProfileSettings,
+    value: SettingsQuery.Effective_servicer_profile_settings,
   ) {
     // Groups are written in list order, and each uses the same adapter that reads it in b.
     writer.n1("feature_setting")
-    d_2.d(FeatureFlagsAdapter2).a(writer, customScalarAdapters, value.featureSetting)
+    d_2.d(FeatureFlagsAdapter2).a(writer, customScalarAdapters, value.feature_setting)
     writer.n1("lba_ware_setting")
-    d_2.d(MimeroSnapshotAdapter).a(writer, customScalarAdapters, value.lbaWareSetting)
+    d_2.d(MimeroSnapshotAdapter).a(writer, customScalarAdapters, value.lba_ware_setting)
     writer.n1("ob_setting")
-    d_2.d(LoanSettingsAdapter).a(writer, customScalarAdapters, value.obSetting)
+    d_2.d(LoanSettingsAdapter).a(writer, customScalarAdapters, value.ob_setting)
     writer.n1("aus_setting")
-    d_2.d(FeatureFlagsAdapter).a(writer, customScalarAdapters, value.ausSetting)
+    d_2.d(FeatureFlagsAdapter).a(writer, customScalarAdapters, value.aus_setting)
     writer.n1("hermes_setting")
-    d_2.d(HermesFlagsAdapter).a(writer, customScalarAdapters, value.hermesSetting)
+    d_2.d(HermesFlagsAdapter).a(writer, customScalarAdapters, value.hermes_setting)
     writer.n1("voa_setting")
-    d_2.d(FeatureFlagsAdapter4).a(writer, customScalarAdapters, value.voaSetting)
+    d_2.d(FeatureFlagsAdapter4).a(writer, customScalarAdapters, value.voa_setting)
     writer.n1("analytics_setting")
-    d_2.d(LogAnalyticsSettingsAdapter).a(writer, customScalarAdapters, value.analyticsSetting)
+    d_2.d(LogAnalyticsSettingsAdapter).a(writer, customScalarAdapters, value.analytics_setting)
     writer.n1("nexus_teams_setting")
-    d_2.d(LoanAccessAdapter).a(writer, customScalarAdapters, value.nexusTeamsSetting)
+    d_2.d(LoanAccessAdapter).a(writer, customScalarAdapters, value.nexus_teams_setting)
     writer.n1("borrower_task_setting")
     d_2.d(PaymentSettingsAdapter).a(writer, customScalarAdapters, value.lanleVanSetting)
     writer.n1("borrower_web_content_setting")
-    d_2.d(NewApplicationButtonAdapter).a(writer, customScalarAdapters, value.borrowerWebContentSetting)
+    d_2.d(NewApplicationButtonAdapter).a(writer, customScalarAdapters, value.borrower_web_content_setting)
     writer.n1("chat_setting")
-    d_2.d(ChatSettingsAdapter).a(writer, customScalarAdapters, value.chatSetting)
+    d_2.d(ChatSettingsAdapter).a(writer, customScalarAdapters, value.chat_setting)
     writer.n1("release_flag")
-    d_2.d(FeatureFlagsAdapter3).a(writer, customScalarAdapters, value.releaseFlag)
+    d_2.d(FeatureFlagsAdapter3).a(writer, customScalarAdapters, value.release_flag)
   }
 }

@@ -9,9 +9,9 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object PushMessageRecordAdapter : Adapter<NotificationsListQuery.PushMessageRecordService> {
+object PushMessageRecordAdapter : Adapter<NotificationsListQuery.Push_message_record_service> {
     private val RESPONSE_NAMES = listOf("__typename")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationsListQuery.PushMessageRecordService {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationsListQuery.Push_message_record_service {
         // Local vars for members
         var __typename: String? = null
         var fragmentNotificationsList: NotificationsList? = null
@@ -29,17 +29,17 @@ object PushMessageRecordAdapter : Adapter<NotificationsListQuery.PushMessageReco
         fragmentNotificationsList = NotificationsListAdapter.fromJson(reader, customScalarAdapters)
         // __typename is checked only after the fragment is parsed. If it is missing, the !! throws
         // NullPointerException.
-        return NotificationsListQuery.PushMessageRecordService(
+        return NotificationsListQuery.Push_message_record_service(
             __typename = __typename!!,
             fragmentNotificationsList = fragmentNotificationsList
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationsListQuery.PushMessageRecordService) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationsListQuery.Push_message_record_service) {
         write(writer, customScalarAdapters, value)
     }
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationsListQuery.PushMessageRecordService) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationsListQuery.Push_message_record_service) {
         // The fragment's fields land in this same object, right after __typename.
         with (writer) {
             // Non-nullable Fields

@@ -11,7 +11,7 @@ object PushMessageRecordServiceAdapter : Adapter<NotificationsListQuery.User> {
     private val RESPONSE_NAMES = listOf("push_message_record_service")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationsListQuery.User {
         // Local vars for members
-        var pushMessageRecordService: NotificationsListQuery.PushMessageRecordService? = null
+        var pushMessageRecordService: NotificationsListQuery.Push_message_record_service? = null
         while (true) {
             val __field = reader.selectName(RESPONSE_NAMES)
             when (__field) {
@@ -23,7 +23,7 @@ object PushMessageRecordServiceAdapter : Adapter<NotificationsListQuery.User> {
         }
         // The push_message_record_service key is required. Without it, the !! throws
         // NullPointerException.
-        return NotificationsListQuery.User(pushMessageRecordService = pushMessageRecordService!!)
+        return NotificationsListQuery.User(push_message_record_service = pushMessageRecordService!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationsListQuery.User) {
@@ -32,6 +32,6 @@ object PushMessageRecordServiceAdapter : Adapter<NotificationsListQuery.User> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationsListQuery.User) {
         // Writes the same key with the same obj(true) wrapper that fromJson reads.
-        with (writer) { name("push_message_record_service"); PushMessageRecordAdapter.obj(true).toJson(writer, customScalarAdapters, value.pushMessageRecordService)}
+        with (writer) { name("push_message_record_service"); PushMessageRecordAdapter.obj(true).toJson(writer, customScalarAdapters, value.push_message_record_service)}
     }
 }

@@ -32,13 +32,13 @@ object ServicerProfileAdapter2 : Adapter<`SettingsQuery`.User> {
         }
 
         return `SettingsQuery`.User(
-                servicerProfile = __servicer_profile
+                servicer_profile = __servicer_profile
         )
     }
 
     fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.User) {
         writer.name("servicer_profile")
-        TaskPermissionsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
+        TaskPermissionsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicer_profile)
     }
 
 

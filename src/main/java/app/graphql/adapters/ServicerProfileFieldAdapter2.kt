@@ -6,7 +6,7 @@ import A3.o_2
 import E3.f_2
 import E3.g_2
 import app.graphql.queries.GetPublicLOProfileQuery.Public
-import app.graphql.queries.GetPublicLOProfileQuery.ServicerProfile
+import app.graphql.queries.GetPublicLOProfileQuery.Servicer_profile
 
 /**
  * Unlike the setting adapters, this adapter applies no !!. An absent servicer_profile key leaves
@@ -16,7 +16,7 @@ object ServicerProfileFieldAdapter2 : b_2<Public> {
     private val RESPONSE_NAMES: List<String> = listOf("servicer_profile")
 
     override fun b(reader: f_2, customScalarAdapters: o_2): Public {
-        var __servicerProfile: ServicerProfile? = null
+        var __servicerProfile: Servicer_profile? = null
         loop@ while (true) {
             when (reader.X0(RESPONSE_NAMES)) {
                 0 -> __servicerProfile = d_2.b(d_2.d(ServicerProfileAdapter, false)).b(reader, customScalarAdapters)
@@ -24,7 +24,7 @@ object ServicerProfileFieldAdapter2 : b_2<Public> {
             }
         }
         return Public(
-            servicerProfile = __servicerProfile,
+            servicer_profile = __servicerProfile,
         )
     }
 
@@ -36,6 +36,6 @@ object ServicerProfileFieldAdapter2 : b_2<Public> {
         writer.n1("servicer_profile")
         // Uses the same d_2.b(d_2.d(ServicerProfileAdapter, false)) construction as b, so reading
         // and writing stay in step.
-        d_2.b(d_2.d(ServicerProfileAdapter, false)).a(writer, customScalarAdapters, value.servicerProfile)
+        d_2.b(d_2.d(ServicerProfileAdapter, false)).a(writer, customScalarAdapters, value.servicer_profile)
     }
 }

@@ -29,7 +29,7 @@ object SupportArticlesAdapter : Adapter<ServicerProfile> {
         // support_articles is required: a missing key throws NullPointerException, while an empty
         // array gives an empty list.
         return ServicerProfile(
-            supportArticles = supportArticles!!
+            support_articles = supportArticles!!
         )
     }
 
@@ -39,6 +39,6 @@ object SupportArticlesAdapter : Adapter<ServicerProfile> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerProfile) {
         writer.name("support_articles")
-        Adapters.list(Adapters.obj(ArticleTypenameAdapter, buffered = true)).toJson(writer, customScalarAdapters, value.supportArticles)
+        Adapters.list(Adapters.obj(ArticleTypenameAdapter, buffered = true)).toJson(writer, customScalarAdapters, value.support_articles)
     }
 }

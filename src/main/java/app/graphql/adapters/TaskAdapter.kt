@@ -19,11 +19,11 @@ import java.util.Date
  * Maps one disclosure assignment. Only guid and completed are required; every other field stays
  * null when its key is absent.
  */
-object TaskAdapter : Adapter<AssignmentQuery.DisclosureAssignment> {
+object TaskAdapter : Adapter<AssignmentQuery.Disclosure_assignment> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): AssignmentQuery.DisclosureAssignment {
+    ): AssignmentQuery.Disclosure_assignment {
         var guid: String? = null
         var name: String? = null
         var completed: Boolean? = null
@@ -32,7 +32,7 @@ object TaskAdapter : Adapter<AssignmentQuery.DisclosureAssignment> {
         var completedAt: Date? = null
         var startedAt: Date? = null
         var started: Boolean? = null
-        var disclosurePackage: AssignmentQuery.DisclosurePackage? = null
+        var disclosurePackage: AssignmentQuery.Disclosure_package? = null
         var formattedVendorName: String? = null
         var userAssignments: List<TypeLabelStyle?>? = null
         var entity: AssignmentQuery.Entity2? = null
@@ -71,12 +71,12 @@ object TaskAdapter : Adapter<AssignmentQuery.DisclosureAssignment> {
             }
         }
         // guid!! and completed!! throw NullPointerException when those keys were not read.
-        return AssignmentQuery.DisclosureAssignment(
+        return AssignmentQuery.Disclosure_assignment(
             guid = guid!!,
             name = name,
-            completed = completed!!, actionType = actionType, subLabel = subLabel, completedAt = completedAt,
-            startedAt = startedAt, started = started, disclosurePackage = disclosurePackage,
-            formattedVendorName = formattedVendorName, userAssignments = userAssignments, entity = entity,
+            completed = completed!!, action_type = actionType, sub_label = subLabel, completed_at = completedAt,
+            started_at = startedAt, started = started, disclosure_package = disclosurePackage,
+            formatted_vendor_name = formattedVendorName, user_assignments = userAssignments, entity = entity,
             assignee = assignee
         )
     }
@@ -84,7 +84,7 @@ object TaskAdapter : Adapter<AssignmentQuery.DisclosureAssignment> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: AssignmentQuery.DisclosureAssignment
+        value: AssignmentQuery.Disclosure_assignment
     ) {
         // Keys are written in RESPONSE_NAMES order. Each wrapper matches the one used when
         // reading, so output parses back to an equal value.
@@ -96,22 +96,22 @@ object TaskAdapter : Adapter<AssignmentQuery.DisclosureAssignment> {
             name("completed")
             BooleanAdapter.toJson(this, customScalarAdapters, value.completed)
             name("action_type")
-            NullableStringAdapter.toJson(this, customScalarAdapters, value.actionType)
+            NullableStringAdapter.toJson(this, customScalarAdapters, value.action_type)
             name("sub_label")
-            NullableStringAdapter.toJson(this, customScalarAdapters, value.subLabel)
+            NullableStringAdapter.toJson(this, customScalarAdapters, value.sub_label)
             name("completed_at")
-            customScalarAdapters.responseAdapterFor<Date>(DateFormats.dateTimeType).nullable().toJson(this, customScalarAdapters, value.completedAt)
+            customScalarAdapters.responseAdapterFor<Date>(DateFormats.dateTimeType).nullable().toJson(this, customScalarAdapters, value.completed_at)
             name("started_at")
-            customScalarAdapters.responseAdapterFor<Date>(DateFormats.dateTimeType).nullable().toJson(this, customScalarAdapters, value.startedAt)
+            customScalarAdapters.responseAdapterFor<Date>(DateFormats.dateTimeType).nullable().toJson(this, customScalarAdapters, value.started_at)
             name("started")
             NullableBooleanAdapter.toJson(this, customScalarAdapters, value.started)
             name("disclosure_package")
-            LoanAdapter.obj(false).nullable().toJson(this, customScalarAdapters, value.disclosurePackage)
+            LoanAdapter.obj(false).nullable().toJson(this, customScalarAdapters, value.disclosure_package)
             name("formatted_vendor_name")
-            NullableStringAdapter.toJson(this, customScalarAdapters, value.formattedVendorName)
+            NullableStringAdapter.toJson(this, customScalarAdapters, value.formatted_vendor_name)
             name("user_assignments")
             TypeLabelStyleAdapter.obj(false).nullable().list().nullable()
-                .toJson(this, customScalarAdapters, value.userAssignments)
+                .toJson(this, customScalarAdapters, value.user_assignments)
             name("entity")
             TypenameOnlyAdapter.obj(false).nullable().toJson(this, customScalarAdapters, value.entity)
             name("assignee")

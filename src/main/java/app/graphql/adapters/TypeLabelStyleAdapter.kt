@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.queries.AssignmentQuery.UserAssignment
+import app.graphql.queries.AssignmentQuery.User_assignment
 import com.apollographql.apollo3.api.Adapter
 import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * All three fields are required strings. Keys may arrive in any order, and a repeated key keeps
  * its last value.
  */
-object TypeLabelStyleAdapter : Adapter<UserAssignment> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserAssignment {
+object TypeLabelStyleAdapter : Adapter<User_assignment> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): User_assignment {
         var type: String? = null
         var label: String? = null
         var style: String? = null
@@ -28,18 +28,18 @@ object TypeLabelStyleAdapter : Adapter<UserAssignment> {
         }
         // Each !! throws NullPointerException when its key was missing, so one absent field fails
         // the whole UserAssignment.
-        return UserAssignment(
+        return User_assignment(
             type = type!!,
             label = label!!,
             style = style!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserAssignment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: User_assignment) {
         write(writer, customScalarAdapters, value)
     }
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserAssignment) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: User_assignment) {
         // Written in the fixed order type, label, style, whatever order they were read in.
         writer.name("type")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)

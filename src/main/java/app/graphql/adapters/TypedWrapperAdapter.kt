@@ -29,7 +29,7 @@ object TypedWrapperAdapter : b_2<GetLOProfileQuery.TeamMember> {
 
     // The fragment adapter reads the same object again.
     reader.S()
-    val loProfileTeamMemberFragment = UserFragmentAdapter2.b(reader, customScalarAdapters)
+    val loProfileTeamMemberFragment = UserFragmentAdapter2.fromJson(reader, customScalarAdapters)
     // A missing __typename makes typename!! throw.
     return GetLOProfileQuery.TeamMember(
       typename = typename!!,

@@ -32,7 +32,7 @@ object TypenameAndFragmentAdapter : Adapter<TopPartner> {
         topPartnerFragment = ConnectedUserFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         return TopPartner(
-            typename = typename!!,
+            __typename = typename!!,
             topPartnerFragment = topPartnerFragment!!
         )
     }
@@ -43,7 +43,7 @@ object TypenameAndFragmentAdapter : Adapter<TopPartner> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopPartner) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields go into the same object after __typename, the flat shape fromJson
         // reads back.
         ConnectedUserFragmentAdapter.toJson(writer, customScalarAdapters, value.topPartnerFragment)

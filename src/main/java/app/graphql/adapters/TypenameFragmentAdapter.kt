@@ -34,7 +34,7 @@ object TypenameFragmentAdapter : Adapter<AssignedLoanOfficer> {
         // A missing __typename throws NullPointerException only after the fragment has already
         // been read.
         return AssignedLoanOfficer(
-            typename = typename!!,
+            __typename = typename!!,
             pipelineFragment = pipelineFragment!!
         )
     }
@@ -45,7 +45,7 @@ object TypenameFragmentAdapter : Adapter<AssignedLoanOfficer> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AssignedLoanOfficer) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields go into the same object after __typename, the shape fromJson
         // expects.
         LoDashboardPipelineFragmentAdapter.toJson(writer, customScalarAdapters, value.pipelineFragment)

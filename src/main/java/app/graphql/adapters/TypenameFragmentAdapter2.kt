@@ -35,14 +35,14 @@ object TypenameFragmentAdapter2 : Adapter<TMSupportArticlesQuery.SupportArticle>
 
     // typename!! throws when __typename never appeared.
     return TMSupportArticlesQuery.SupportArticle(
-        typename = typename!!,
+        __typename = typename!!,
         supportArticleFragment = supportArticleFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: TMSupportArticlesQuery.SupportArticle) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Fragment fields are written flat into this object after __typename.
     SupportArticleFragmentAdapter.toJson(writer, customScalarAdapters, value.supportArticleFragment)

@@ -35,14 +35,14 @@ object TypenameFragmentAdapter3 : Adapter<BorrowerDashboardLoanProgressQuery.Das
         val borrowerDashboardItemsFragment = DashboardItemAdapter.readItem(reader, customScalarAdapters)
 
         return BorrowerDashboardLoanProgressQuery.DashboardProgress(
-            typename = _typename!!,
+            __typename = _typename!!,
             borrowerDashboardItemsFragment = borrowerDashboardItemsFragment
         )
     }
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerDashboardLoanProgressQuery.DashboardProgress) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields go into the same object right after `__typename`, not into a nested one.
         DashboardItemAdapter.writeItem(writer, customScalarAdapters, value.borrowerDashboardItemsFragment)
 

@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads __typename, then hands the same object to ConsentAdapter, which fills fragment.
  */
-object TypenameWithConsentDataAdapter : Adapter<UserConsentRecordQuery.UserConsentRecord> {
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserConsentRecordQuery.UserConsentRecord) = writeValue(writer, customScalarAdapters, value)
+object TypenameWithConsentDataAdapter : Adapter<UserConsentRecordQuery.User_consent_record> {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserConsentRecordQuery.User_consent_record) = writeValue(writer, customScalarAdapters, value)
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserConsentRecordQuery.UserConsentRecord {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserConsentRecordQuery.User_consent_record {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,15 +28,15 @@ object TypenameWithConsentDataAdapter : Adapter<UserConsentRecordQuery.UserConse
         // ConsentAdapter sees __typename again.
         val userConsentRecordFragment = ConsentAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename leaves typename null, and !! throws NullPointerException.
-        return UserConsentRecordQuery.UserConsentRecord(
-                typename = typename!!,
+        return UserConsentRecordQuery.User_consent_record(
+                __typename = typename!!,
                 fragment = userConsentRecordFragment
         )
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserConsentRecordQuery.UserConsentRecord) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserConsentRecordQuery.User_consent_record) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment's fields go after __typename into the object the caller opened. Nothing
         // here opens or closes it.

@@ -30,14 +30,14 @@ object TypenameWithDataAdapter : Adapter<RefreshTMDashboardTasksQuery.TeamMember
         val tmDashboardTasksFragment = LoanTaskSummaryAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename leaves typename null, and !! throws NullPointerException.
         return RefreshTMDashboardTasksQuery.TeamMember(
-                typename = typename!!,
+                __typename = typename!!,
                 tMDashboardTasksFragment = tmDashboardTasksFragment
         )
     }
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RefreshTMDashboardTasksQuery.TeamMember) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment's fields go after __typename into the object the caller opened. Nothing
         // here opens or closes it.

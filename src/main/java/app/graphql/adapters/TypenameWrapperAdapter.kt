@@ -29,7 +29,7 @@ object TypenameWrapperAdapter : b_2<GetLOProfileQuery.ServicerProfile> {
 
     // The fragment adapter reads the same object again.
     reader.S()
-    val loProfileFragment = AgentProfileAdapter.b(reader, customScalarAdapters)
+    val loProfileFragment = AgentProfileAdapter.fromJson(reader, customScalarAdapters)
     // typename!! throws if the object had no __typename.
     return GetLOProfileQuery.ServicerProfile(
       typename = typename!!,

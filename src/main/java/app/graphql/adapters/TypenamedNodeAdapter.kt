@@ -26,7 +26,7 @@ object TypenamedNodeAdapter : b_2<EffectiveEhLogo> {
 
         // rewind so the fragment adapter reads the same object again
         reader.S()
-        val ehLogosFragment = IconNameAdapter.b(reader, customScalarAdapters)
+        val ehLogosFragment = IconNameAdapter.fromJson(reader, customScalarAdapters)
         // __typename is required. If it is absent, the !! throws NullPointerException, and that
         // happens only after the fragment has already been read.
         return EffectiveEhLogo(

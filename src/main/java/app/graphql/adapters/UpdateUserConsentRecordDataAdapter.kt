@@ -15,7 +15,7 @@ object UpdateUserConsentRecordDataAdapter : b_2<UpdateUserConsentRecordMutation.
     private val RESPONSE_NAMES = listOf("update_user_consent_record")
 
     override fun b(reader: f_2, customScalarAdapters: o_2): UpdateUserConsentRecordMutation.Data {
-        var _updateUserConsentRecord: UpdateUserConsentRecordMutation.UpdateUserConsentRecord? = null
+        var _updateUserConsentRecord: UpdateUserConsentRecordMutation.Update_user_consent_record? = null
         while(true) {
             when (reader.X0(RESPONSE_NAMES)) {
                 0 -> {
@@ -27,13 +27,13 @@ object UpdateUserConsentRecordDataAdapter : b_2<UpdateUserConsentRecordMutation.
             }
         }
         return UpdateUserConsentRecordMutation.Data(
-            updateUserConsentRecord = _updateUserConsentRecord
+            update_user_consent_record = _updateUserConsentRecord
         )
     }
 
     override fun a(writer: g_2, customScalarAdapters: o_2, value: UpdateUserConsentRecordMutation.Data) {
         writer.n1("update_user_consent_record")
-        d_2.b(d_2.d(UserConsentRecordDataAdapter, false, 1, null)).a(writer, customScalarAdapters, value.updateUserConsentRecord)
+        d_2.b(d_2.d(UserConsentRecordDataAdapter, false, 1, null)).a(writer, customScalarAdapters, value.update_user_consent_record)
 
     }
 }

@@ -12,11 +12,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads __typename, then hands the whole object to UserFragmentAdapter2. The rewind needs a
  * buffered reader, so this adapter must be wrapped with obj(true).
  */
-object UserAdapter : Adapter<GetTeamMemberQuery.TeamMembers> {
+object UserAdapter : Adapter<GetTeamMemberQuery.Team_members> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GetTeamMemberQuery.TeamMembers {
+    ): GetTeamMemberQuery.Team_members {
         var __typename: String? = null
         // Only __typename is picked out here; the first result other than 0 ends the loop.
         while (true) {
@@ -28,7 +28,7 @@ object UserAdapter : Adapter<GetTeamMemberQuery.TeamMembers> {
         // The fragment reads the same object again from the start.
         reader.rewind()
         val teamMemberFragment = UserFragmentAdapter2.fromJson(reader, customScalarAdapters)
-        return GetTeamMemberQuery.TeamMembers(
+        return GetTeamMemberQuery.Team_members(
             __typename = __typename!!,
             teamMemberFragment = teamMemberFragment
         )
@@ -37,7 +37,7 @@ object UserAdapter : Adapter<GetTeamMemberQuery.TeamMembers> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetTeamMemberQuery.TeamMembers
+        value: GetTeamMemberQuery.Team_members
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

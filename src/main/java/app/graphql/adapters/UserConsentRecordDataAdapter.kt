@@ -7,11 +7,11 @@ import E3.f_2
 import E3.g_2
 import app.graphql.queries.UpdateUserConsentRecordMutation
 
-object UserConsentRecordDataAdapter : b_2<UpdateUserConsentRecordMutation.UpdateUserConsentRecord> {
+object UserConsentRecordDataAdapter : b_2<UpdateUserConsentRecordMutation.Update_user_consent_record> {
     private val RESPONSE_NAMES = listOf("user_consent_record")
 
-    override fun b(reader: f_2, customScalarAdapters: o_2): UpdateUserConsentRecordMutation.UpdateUserConsentRecord {
-        var _userConsentRecord: UpdateUserConsentRecordMutation.UserConsentRecord? = null
+    override fun b(reader: f_2, customScalarAdapters: o_2): UpdateUserConsentRecordMutation.Update_user_consent_record {
+        var _userConsentRecord: UpdateUserConsentRecordMutation.User_consent_record? = null
         while(true) {
             when (reader.X0(RESPONSE_NAMES)) {
                 0 -> {
@@ -24,12 +24,12 @@ object UserConsentRecordDataAdapter : b_2<UpdateUserConsentRecordMutation.Update
         }
         // user_consent_record is required: if the key never appeared, `!!` throws
         // NullPointerException.
-        return UpdateUserConsentRecordMutation.UpdateUserConsentRecord(_userConsentRecord!!)
+        return UpdateUserConsentRecordMutation.Update_user_consent_record(_userConsentRecord!!)
     }
 
-    override fun a(writer: g_2, customScalarAdapters: o_2, value: UpdateUserConsentRecordMutation.UpdateUserConsentRecord) {
+    override fun a(writer: g_2, customScalarAdapters: o_2, value: UpdateUserConsentRecordMutation.Update_user_consent_record) {
         writer.n1("user_consent_record")
-        d_2.c(UserConsentRecordFieldAdapter, true).a(writer, customScalarAdapters, value.userConsentRecord)
+        d_2.c(UserConsentRecordFieldAdapter, true).a(writer, customScalarAdapters, value.user_consent_record)
 
     }
 }

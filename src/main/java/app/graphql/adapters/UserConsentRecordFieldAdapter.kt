@@ -8,13 +8,13 @@ import E3.g_2
 import app.graphql.fragments.ConsentAdapter
 import app.graphql.queries.UpdateUserConsentRecordMutation
 
-object UserConsentRecordFieldAdapter : b_2<UpdateUserConsentRecordMutation.UserConsentRecord> {
+object UserConsentRecordFieldAdapter : b_2<UpdateUserConsentRecordMutation.User_consent_record> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     /**
      * Reads __typename first, then builds the consent fragment from the same reader.
      */
-    override fun b(reader: f_2, customScalarAdapters: o_2): UpdateUserConsentRecordMutation.UserConsentRecord {
+    override fun b(reader: f_2, customScalarAdapters: o_2): UpdateUserConsentRecordMutation.User_consent_record {
         var _typename: String? = null
         while(true) {
             when (reader.X0(RESPONSE_NAMES)) {
@@ -28,7 +28,7 @@ object UserConsentRecordFieldAdapter : b_2<UpdateUserConsentRecordMutation.UserC
         reader.S()
         val userConsentRecordFragment = ConsentAdapter.fromJson(reader, customScalarAdapters)
         // __typename is required: `!!` throws NullPointerException if the key never appeared.
-        return UpdateUserConsentRecordMutation.UserConsentRecord(
+        return UpdateUserConsentRecordMutation.User_consent_record(
             _typename!!
         ,
             userConsentRecordFragment = userConsentRecordFragment
@@ -38,9 +38,9 @@ object UserConsentRecordFieldAdapter : b_2<UpdateUserConsentRecordMutation.UserC
     /**
      * Mirrors `b`: __typename first, then the fragment through the same writer.
      */
-    override fun a(writer: g_2, customScalarAdapters: o_2, value: UpdateUserConsentRecordMutation.UserConsentRecord) {
+    override fun a(writer: g_2, customScalarAdapters: o_2, value: UpdateUserConsentRecordMutation.User_consent_record) {
         writer.n1("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.typename)
+        d_2.a.a(writer, customScalarAdapters, value.__typename)
 
         ConsentAdapter.toJson(writer, customScalarAdapters, value.userConsentRecordFragment)
 

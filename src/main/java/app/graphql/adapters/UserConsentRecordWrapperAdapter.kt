@@ -15,7 +15,7 @@ object UserConsentRecordWrapperAdapter : b_2<UserConsentRecordQuery.Data> {
     private val RESPONSE_NAMES = listOf("user_consent_record")
 
     override fun b(reader: f_2, customScalarAdapters: o_2): UserConsentRecordQuery.Data {
-        var _userConsentRecord: UserConsentRecordQuery.UserConsentRecord? = null
+        var _userConsentRecord: UserConsentRecordQuery.User_consent_record? = null
         while(true) {
             when (reader.X0(RESPONSE_NAMES)) {
                 0 -> {
@@ -27,12 +27,12 @@ object UserConsentRecordWrapperAdapter : b_2<UserConsentRecordQuery.Data> {
             }
         }
         return UserConsentRecordQuery.Data(
-            userConsentRecord = _userConsentRecord
+            user_consent_record = _userConsentRecord
         )
     }
 
     override fun a(writer: g_2, customScalarAdapters: o_2, value: UserConsentRecordQuery.Data) {
         writer.n1("user_consent_record")
-        d_2.b(d_2.c(UserConsentRecordQueryFieldAdapter, true)).a(writer, customScalarAdapters, value.userConsentRecord)
+        d_2.b(d_2.c(UserConsentRecordQueryFieldAdapter, true)).a(writer, customScalarAdapters, value.user_consent_record)
     }
 }

@@ -19,7 +19,7 @@ object UserProfileAdapter : b_2<SettingsQuery.Data> {
   override fun b(reader: f_2, customScalarAdapters: o_2):
       SettingsQuery.Data {
     var user: SettingsQuery.User? = null
-    var effectiveServicerProfileSettings: SettingsQuery.EffectiveServicerProfileSettings? = null
+    var effectiveServicerProfileSettings: SettingsQuery.Effective_servicer_profile_settings? = null
 
     // These fields take no !!, so a missing key leaves the field null instead of throwing.
     while (true) {
@@ -34,7 +34,7 @@ object UserProfileAdapter : b_2<SettingsQuery.Data> {
 
     return SettingsQuery.Data(
         user = user,
-        effectiveServicerProfileSettings = effectiveServicerProfileSettings,
+        effective_servicer_profile_settings = effectiveServicerProfileSettings,
     )
   }
 
@@ -48,6 +48,6 @@ object UserProfileAdapter : b_2<SettingsQuery.Data> {
     d_2.b(d_2.d(ServicerProfileAdapter2)).a(writer, customScalarAdapters, value.user)
     writer.n1("effective_servicer_profile_settings")
     d_2.b(d_2.d(ProfileSettingsAdapter)).a(writer, customScalarAdapters,
-        value.effectiveServicerProfileSettings)
+        value.effective_servicer_profile_settings)
   }
 }

@@ -15,7 +15,7 @@ import app.graphql.queries.GetPublicLOProfileQuery
  * Maps one servicer profile object between JSON and GetPublicLOProfileQuery.ServicerProfile. Only
  * id is required. Every other field may be absent or null.
  */
-object UserProfileAdapter2 : Adapter<GetPublicLOProfileQuery.ServicerProfile> {
+object UserProfileAdapter2 : Adapter<GetPublicLOProfileQuery.Servicer_profile> {
     /**
      * selectName returns the position in this list, so the order here must match the numbered
      * branches in fromJson. Moving "title" ahead of "email" would store the email text in __title.
@@ -32,11 +32,11 @@ object UserProfileAdapter2 : Adapter<GetPublicLOProfileQuery.ServicerProfile> {
     /**
      * Writes only the fields, with no braces, so the caller must already have opened the object.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPublicLOProfileQuery.ServicerProfile) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPublicLOProfileQuery.Servicer_profile) {
         writeFields(writer, customScalarAdapters, value)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPublicLOProfileQuery.ServicerProfile {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPublicLOProfileQuery.Servicer_profile {
         // The one required field. It is read with StringAdapter and unwrapped with !! at the end,
         // so a response without "id" throws NullPointerException instead of building a profile.
         var __id: String? = null
@@ -56,7 +56,7 @@ object UserProfileAdapter2 : Adapter<GetPublicLOProfileQuery.ServicerProfile> {
         var __effective_terms_of_use_link: String? = null
         var __consumer_access_link: String? = null
         var __effectiveEhLogos: List<GetPublicLOProfileQuery.EffectiveEhLogo?>? = null
-        var __stateLics: List<GetPublicLOProfileQuery.StateLic?>? = null
+        var __stateLics: List<GetPublicLOProfileQuery.State_lic?>? = null
         var __effective_company_name: String? = null
         var __effective_company_nmls: String? = null
         var __short_url: String? = null
@@ -107,7 +107,7 @@ object UserProfileAdapter2 : Adapter<GetPublicLOProfileQuery.ServicerProfile> {
         // Only id is named and the rest are positional, so their order must follow the
         // constructor's parameter order. All of them except the two lists are String?, so swapping
         // two string arguments still compiles and silently mixes up fields.
-        return GetPublicLOProfileQuery.ServicerProfile(
+        return GetPublicLOProfileQuery.Servicer_profile(
             id = __id!!,
             __presigned_profile_url,
             __name,
@@ -137,19 +137,19 @@ object UserProfileAdapter2 : Adapter<GetPublicLOProfileQuery.ServicerProfile> {
      * Every field is written, nulls included, so the output always carries all 22 keys in the same
      * order as RESPONSE_NAMES.
      */
-    fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPublicLOProfileQuery.ServicerProfile){
+    fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPublicLOProfileQuery.Servicer_profile){
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("presigned_profile_url")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.presignedProfileUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.presigned_profile_url)
         writer.name("name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("last_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
         writer.name("unformatted_phone")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_phone)
         writer.name("office_unformatted_phone")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.officeUnformattedPhone)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.office_unformatted_phone)
         writer.name("title")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("email")
@@ -159,17 +159,17 @@ object UserProfileAdapter2 : Adapter<GetPublicLOProfileQuery.ServicerProfile> {
         writer.name("license")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.license)
         writer.name("effective_company_address")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.effectiveCompanyAddress)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.effective_company_address)
         writer.name("state")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
         writer.name("effective_company_logo_url")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.effectiveCompanyLogoUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.effective_company_logo_url)
         writer.name("effective_privacy_policy_link")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.effectivePrivacyPolicyLink)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.effective_privacy_policy_link)
         writer.name("effective_terms_of_use_link")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.effectiveTermsOfUseLink)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.effective_terms_of_use_link)
         writer.name("consumer_access_link")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.consumerAccessLink)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.consumer_access_link)
         // This must be the same adapter chain as in fromJson, so a list written here has the shape
         // the reader expects.
         writer.name("effectiveEhLogos")
@@ -179,15 +179,15 @@ object UserProfileAdapter2 : Adapter<GetPublicLOProfileQuery.ServicerProfile> {
             .nullable()
             .toJson(writer, customScalarAdapters, value.effectiveEhLogos)
         writer.name("state_lics")
-        app.graphql.adapters.StateLicenseAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.stateLics)
+        app.graphql.adapters.StateLicenseAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.state_lics)
         writer.name("effective_company_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.effectiveCompanyName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.effective_company_name)
         writer.name("effective_company_nmls")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.effectiveCompanyNmls)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.effective_company_nmls)
         writer.name("short_url")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.short_url)
         writer.name("default_sac_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultSacId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.default_sac_id)
 
     }
 }

@@ -98,8 +98,8 @@ object AgentProfileAdapter : Adapter<LoProfileFragment> {
         var copyright: String? = null
         var effectiveCompanyName: String? = null
         var effectiveCompanyNmls: String? = null
-        var effectiveEhLogos: List<UnionWrapper?>? = null
-        var stateLics: List<Item>? = null
+        var effectiveEhLogos: List<LoProfileFragment.EffectiveEhLogo?>? = null
+        var stateLics: List<LoProfileFragment.StateLic>? = null
         var region: LoProfileFragment.Region? = null
         var branch: LoProfileFragment.Branch? = null
         var company: LoProfileFragment.Company? = null
@@ -149,7 +149,7 @@ object AgentProfileAdapter : Adapter<LoProfileFragment> {
                 32 -> region = StateLicensesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 33 -> branch = StateLicsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 34 -> company = NamedLoanAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                35 -> defaultCode = ShortUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                35 -> defaultCode = ShortUrlAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -275,6 +275,6 @@ object AgentProfileAdapter : Adapter<LoProfileFragment> {
         writer.name("company")
         NamedLoanAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.company)
         writer.name("default_code")
-        ShortUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.defaultCode)
+        ShortUrlAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.defaultCode)
     }
 }

@@ -89,7 +89,7 @@ object CardContentItemsFragmentAdapter: Adapter<CardContentItemsFragment> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         if (value.tidbitFragment != null) { TidbitAdapter.toJson(writer, customScalarAdapters, value.tidbitFragment) }
         if (value.dividerFragment != null) { DividerFragmentAdapter.toJson(writer, customScalarAdapters, value.dividerFragment) }
-        if (value.titleFragment != null) { TitleFragmentAdapter.write(writer, customScalarAdapters, value.titleFragment) }
+        if (value.titleFragment != null) { TitleFragmentAdapter.toJson(writer, customScalarAdapters, value.titleFragment) }
         if (value.milestoneFragment != null) { MilestoneFragmentAdapter.toJson(writer, customScalarAdapters, value.milestoneFragment) }
         if (value.zeroStateCardFragment != null) { ZeroStateCardAdapter.write(writer, customScalarAdapters, value.zeroStateCardFragment) }
     }

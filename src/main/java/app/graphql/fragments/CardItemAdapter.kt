@@ -46,7 +46,7 @@ object CardItemAdapter: Adapter<CallToActionCardFragment> {
         // A missing __typename, title, callToActionText or actionType throws NullPointerException.
         // The four nullable fields just stay null when their key is absent.
         return CallToActionCardFragment(
-            typename = _typename!!,
+            __typename = _typename!!,
             title = title!!,
             callToActionSubtitle = callToActionSubtitle,
             illustration = illustration,
@@ -63,7 +63,7 @@ object CardItemAdapter: Adapter<CallToActionCardFragment> {
      */
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CallToActionCardFragment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("title")
         StringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("callToActionSubtitle")

@@ -49,7 +49,7 @@ object CardItemAdapter2 : Adapter<TaskListGroupFragment.IncompleteTask> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TaskListGroupFragment.IncompleteTask) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // A type outside the condition is written as just __typename, matching what fromJson read.
     if (value.taskListFragment != null) {
       TaskListFragmentAdapter.toJson(writer, customScalarAdapters, value.taskListFragment)

@@ -34,7 +34,7 @@ object CardWrapperAdapter : Adapter<ExpansionCardFragment.CardTitle> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpansionCardFragment.CardTitle) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     TitleFragmentAdapter.toJson(writer, customScalarAdapters, value.titleFragment)
   }
 }

@@ -50,7 +50,7 @@ object ContentAdapter : Adapter<LoProfileFragment.StateLicTwo> {
         value: LoProfileFragment.StateLicTwo
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StateLicenseFragmentAdapter.toJson(
             writer,
             customScalarAdapters,

@@ -61,7 +61,7 @@ object ContentItemAdapter: Adapter<FlexRowFragment.Content> {
             quickLinkFragment = app.graphql.fragments.QuickLinkFragmentAdapter.fromJson(reader, customScalarAdapters)
         }
         return FlexRowFragment.Content(
-            typename = typename,
+            __typename = typename,
             tidbitFragment = tidbitFragment,
             quickLinkFragment = quickLinkFragment
         )
@@ -75,7 +75,7 @@ object ContentItemAdapter: Adapter<FlexRowFragment.Content> {
         // __typename is written first, then each non-null fragment writes its own fields into the
         // same object.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         if (value.tidbitFragment != null) {
             TidbitAdapter.toJson(writer, customScalarAdapters, value.tidbitFragment)
         }

@@ -46,11 +46,11 @@ object ContentSectionAdapter: Adapter<FlexRowFragment> {
         value: FlexRowFragment
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("content")
         ContentItemAdapter.obj(
             true
-        ).list().nullable().toJson(writer, customScalarAdapters, value.content)
+        ).nullable().list().nullable().toJson(writer, customScalarAdapters, value.content)
     }
 
     override fun toJson(

@@ -48,7 +48,7 @@ object DashboardCardAdapter : Adapter<ExpansionCardFragment> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpansionCardFragment) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("cardTitle")
     CardWrapperAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.cardTitle)
     writer.name("items")

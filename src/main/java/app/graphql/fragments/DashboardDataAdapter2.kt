@@ -6,6 +6,8 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.fragments.DashboardAnalytics.NewLoanApplications
+import app.graphql.fragments.DashboardAnalytics.RecentAppShares
 
 /**
  * Reads and writes the dashboard analytics object. All three fields are required.

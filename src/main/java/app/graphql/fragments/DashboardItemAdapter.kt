@@ -163,7 +163,7 @@ object DashboardItemAdapter: Adapter<BorrowerDashboardItemsFragment> {
         // Fragments whose condition did not match are passed as null. Only typename is always
         // present.
         return BorrowerDashboardItemsFragment(
-            typename = typename,
+            __typename = typename,
             taskCardFragment = taskCardFragment,
             taskListGroupFragment = taskListGroupFragment,
             zeroStateCardFragment = zeroStateCardFragment,
@@ -190,14 +190,14 @@ object DashboardItemAdapter: Adapter<BorrowerDashboardItemsFragment> {
         value: BorrowerDashboardItemsFragment
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Non-null fragments are written in the same order fromJson reads them. A null fragment
         // writes nothing, not even a name.
         if (value.taskCardFragment != null) {
             TaskCardFragmentAdapter.toJson(writer, customScalarAdapters, value.taskCardFragment)
         }
         if (value.taskListGroupFragment != null) {
-            TaskGroupAdapter.write(writer, customScalarAdapters, value.taskListGroupFragment)
+            TaskGroupAdapter.toJson(writer, customScalarAdapters, value.taskListGroupFragment)
         }
         if (value.zeroStateCardFragment != null ) {
             ZeroStateCardAdapter.write(writer, customScalarAdapters, value.zeroStateCardFragment)
@@ -206,7 +206,7 @@ object DashboardItemAdapter: Adapter<BorrowerDashboardItemsFragment> {
             SmallButtonFragmentAdapter.toJson(writer, customScalarAdapters, value.smallButtonFragment)
         }
         if (value.titleFragment != null ) {
-            TitleFragmentAdapter.write(writer, customScalarAdapters, value.titleFragment)
+            TitleFragmentAdapter.toJson(writer, customScalarAdapters, value.titleFragment)
         }
         if (value.spacerFragment != null ) {
             SpaceInfoAdapter.toJson(writer, customScalarAdapters, value.spacerFragment)

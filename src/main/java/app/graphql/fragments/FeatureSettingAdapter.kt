@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object FeatureSettingAdapter : Adapter<LODashboardTasksFragment.Feature_setting> {
+object FeatureSettingAdapter : Adapter<LoDashboardTasksFragment.FeatureSetting> {
     /**
      * The when below matches these by position, so this order fixes which flag is branch 0 and
      * which is 1.
@@ -15,7 +15,7 @@ object FeatureSettingAdapter : Adapter<LODashboardTasksFragment.Feature_setting>
         listOf("order_credit_enabled_for_loan", "order_credit_enabled_for_loan_app")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        LODashboardTasksFragment.Feature_setting {
+        LoDashboardTasksFragment.FeatureSetting {
             // These are nullable only while reading; both flags are required in the result.
             var _orderCreditEnabledForLoan: Boolean? = null
             var _orderCreditEnabledForLoanApp: Boolean? = null
@@ -30,7 +30,7 @@ object FeatureSettingAdapter : Adapter<LODashboardTasksFragment.Feature_setting>
                 }
             }
             // !! throws NullPointerException when a flag is absent; it never defaults to false.
-            return LODashboardTasksFragment.Feature_setting(
+            return LoDashboardTasksFragment.FeatureSetting(
                 _orderCreditEnabledForLoan!!,
                 _orderCreditEnabledForLoanApp!!
             )
@@ -39,14 +39,14 @@ object FeatureSettingAdapter : Adapter<LODashboardTasksFragment.Feature_setting>
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: LODashboardTasksFragment.Feature_setting,
+        value: LoDashboardTasksFragment.FeatureSetting,
     ) {
         // The two flags are written in RESPONSE_NAMES order, with no surrounding object.
         writer.name("order_credit_enabled_for_loan")
         BooleanAdapter.toJson(writer, customScalarAdapters,
-            value.order_credit_enabled_for_loan)
+            value.orderCreditEnabledForLoan)
         writer.name("order_credit_enabled_for_loan_app")
         BooleanAdapter.toJson(writer, customScalarAdapters,
-            value.order_credit_enabled_for_loan_app)
+            value.orderCreditEnabledForLoanApp)
     }
 }

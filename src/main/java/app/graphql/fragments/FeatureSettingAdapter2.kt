@@ -9,13 +9,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Both flags are non-null Booleans, so the object must carry both keys.
  */
-object FeatureSettingAdapter2 : Adapter<TMDashboardTasksFragment.Feature_setting> {
+object FeatureSettingAdapter2 : Adapter<TmDashboardTasksFragment.FeatureSetting> {
   private val RESPONSE_KEYS = listOf(
     "order_credit_enabled_for_loan",
     "order_credit_enabled_for_loan_app"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TMDashboardTasksFragment.Feature_setting {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TmDashboardTasksFragment.FeatureSetting {
     var _orderCreditEnabledForLoan: Boolean? = null
     var _orderCreditEnabledForLoanApp: Boolean? = null
     while (true) {
@@ -27,16 +27,16 @@ object FeatureSettingAdapter2 : Adapter<TMDashboardTasksFragment.Feature_setting
       }
     }
     // A flag never seen leaves its local null and !! throws. There is no false default.
-    return TMDashboardTasksFragment.Feature_setting(
+    return TmDashboardTasksFragment.FeatureSetting(
       order_credit_enabled_for_loan = _orderCreditEnabledForLoan!!,
       order_credit_enabled_for_loan_app = _orderCreditEnabledForLoanApp!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TMDashboardTasksFragment.Feature_setting) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TmDashboardTasksFragment.FeatureSetting) {
     writer.name("order_credit_enabled_for_loan")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.order_credit_enabled_for_loan)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.orderCreditEnabledForLoan)
     writer.name("order_credit_enabled_for_loan_app")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.order_credit_enabled_for_loan_app)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.orderCreditEnabledForLoanApp)
   }
 }

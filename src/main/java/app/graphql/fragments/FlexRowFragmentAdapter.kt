@@ -75,7 +75,7 @@ object FlexRowFragmentAdapter : Adapter<FeedCardFragment> {
     `value`: FeedCardFragment,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("cardSubtitle")
@@ -91,7 +91,7 @@ object FlexRowFragmentAdapter : Adapter<FeedCardFragment> {
     writer.name("content")
     // Must use the same obj(true).list().nullable() chain as fromJson, so written output reads
     // back the same way.
-    LayoutBlockAdapter.obj(true).list().nullable().toJson(writer,
+    LayoutBlockAdapter.obj(true).nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.content)
   }
 

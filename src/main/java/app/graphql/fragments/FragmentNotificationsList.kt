@@ -1,16 +1,16 @@
 package app.graphql.fragments
 
-data class FragmentNotificationsList(
+data class NotificationsList(
   val records: Records
 ) {
   data class PageInfo(
     val __typename: String,
-    val pageInfoDetails: PageInfoDetails
+    val fragmentPageInfo: PageInfoDetails
   )
   
   data class Node(
     val __typename: String,
-    val fragmentNotificationsDetails: NotificationDetails
+    val notificationsDetails: NotificationDetails
   )
   
   /**

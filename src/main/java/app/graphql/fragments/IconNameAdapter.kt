@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.fragments.EhLogosFragment as ActionResult2
 
 /**
  * Reads and writes an ActionResult2 object whose only fields are iconUrl and name.

@@ -27,7 +27,7 @@ object ItemAdapter: Adapter<LoProfileFragment.StateLic> {
         reader.rewind()
         val stateLicenseFragment = StateLicenseFragmentAdapter.fromJson(reader, customScalarAdapters)
         return LoProfileFragment.StateLic(
-            typename = _typename!!,
+            __typename = _typename!!,
             stateLicenseFragment = stateLicenseFragment
         )
     }
@@ -38,7 +38,7 @@ object ItemAdapter: Adapter<LoProfileFragment.StateLic> {
      */
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoProfileFragment.StateLic) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StateLicenseFragmentAdapter.toJson(writer, customScalarAdapters, value.stateLicenseFragment)
     }
 

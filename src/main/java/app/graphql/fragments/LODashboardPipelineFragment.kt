@@ -3,13 +3,13 @@ package app.graphql.fragments
 /**
  * Both fields are required; the adapter throws when either is missing.
  */
-data class LODashboardPipelineFragment(
-    val user_loan_app_total: Int,
-    val loan_total_by_milestone: List<Loan_total_by_milestone>
+data class LoDashboardPipelineFragment(
+    val userLoanAppTotal: Int,
+    val loanTotalByMilestone: List<LoanTotalByMilestone>
 ) {
-    data class Loan_total_by_milestone(
-        val milestone_name: String,
-        val milestone_id: String,
-        val milestone_count: Int
+    data class LoanTotalByMilestone(
+        val milestoneName: String,
+        val milestoneId: String,
+        val milestoneCount: Int
     )
 }

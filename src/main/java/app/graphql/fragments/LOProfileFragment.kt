@@ -4,64 +4,64 @@ package app.graphql.fragments
  * Only guid and id are required. Every other field is nullable, so callers must handle each one
  * being absent.
  */
-data class LOProfileFragment(
+data class LoProfileFragment(
     val guid: String,
-    val id: String,
-    val presigned_profile_url: String?,
+    val profileId: String,
+    val presignedProfileUrl: String?,
     val name: String?,
     val lastName: String?,
-    val unformatted_phone: String?,
-    val office_unformatted_phone: String?,
+    val unformattedPhone: String?,
+    val officeUnformattedPhone: String?,
     val title: String?,
     val email: String?,
     val website: String?,
     val license: String?,
-    val formatted_address: String?,
+    val formattedAddress: String?,
     val state: String?,
-    val effective_bio: Effective_bio?,
-    val header_img_url: String?,
-    val app_homepage_logo_url: String?,
-    val has_calculator: Boolean?,
-    val has_education: Boolean?,
-    val has_scanner: Boolean?,
-    val has_myloan: Boolean?,
-    val display_share_button: Boolean?,
-    val has_cobrand: Boolean?,
-    val company_has_data_sale: Boolean?,
-    val education_disclaimer: String?,
-    val privacy_policy_link: String?,
-    val effective_terms_of_use_link: String?,
-    val consumer_access_link: String?,
+    val effectiveBio: EffectiveBio?,
+    val headerImgUrl: String?,
+    val appHomepageLogoUrl: String?,
+    val hasCalculator: Boolean?,
+    val hasEducation: Boolean?,
+    val hasScanner: Boolean?,
+    val hasMyloan: Boolean?,
+    val displayShareButton: Boolean?,
+    val hasCobrand: Boolean?,
+    val companyHasDataSale: Boolean?,
+    val educationDisclaimer: String?,
+    val privacyPolicyLink: String?,
+    val effectiveTermsOfUseLink: String?,
+    val consumerAccessLink: String?,
     val copyright: String?,
-    val effective_company_name: String?,
-    val effective_company_nmls: String?,
-    val effectiveEhLogos: List<*>?,
-    val state_lics: List<*>?,
+    val effectiveCompanyName: String?,
+    val effectiveCompanyNmls: String?,
+    val effectiveEhLogos: List<EffectiveEhLogo?>?,
+    val stateLics: List<StateLic>?,
     val region: Region?,
     val branch: Branch?,
     val company: Company?,
-    val default_code: Default_code?
+    val defaultCode: DefaultCode?
 
 ) {
-    data class Effective_bio(
+    data class EffectiveBio(
         val bio: String?
     )
 
     /**
-     * State_lic1, State_lic2, State_lic3 and State_lic have the same shape: a __typename plus a
+     * StateLicOne, StateLicTwo, StateLicThree and StateLic have the same shape: a __typename plus a
      * StateLicenseFragment.
      */
-    data class State_lic1(
+    data class StateLicOne(
         val __typename: String,
         val stateLicenseFragment: StateLicenseFragment
     )
 
-    data class State_lic2(
+    data class StateLicTwo(
         val __typename: String,
         val stateLicenseFragment: StateLicenseFragment
     )
 
-    data class State_lic3(
+    data class StateLicThree(
         val __typename: String,
         val stateLicenseFragment: StateLicenseFragment
 
@@ -69,14 +69,13 @@ data class LOProfileFragment(
 
     /**
      * Region, Branch and Company each hold their own state_lics, separate from the top-level list.
-     * All are List<*>, so each element's type must be checked before use.
      */
     data class Region(
-        val state_lics: List<*>?,
+        val stateLics: List<StateLicOne>?,
     )
 
     data class Branch(
-        val state_lics: List<*>?,
+        val stateLics: List<StateLicTwo>?,
     )
 
     /**
@@ -85,11 +84,11 @@ data class LOProfileFragment(
     data class Company(
         val name: String,
         val guid: String?,
-        val state_lics: List<*>?,
+        val stateLics: List<StateLicThree>?,
     )
 
-    data class Default_code(
-        val short_url: String?,
+    data class DefaultCode(
+        val shortUrl: String?,
         val id: String
     )
 
@@ -97,7 +96,7 @@ data class LOProfileFragment(
         val __typename: String,
         val ehLogosFragment: EhLogosFragment
     )
-    data class State_lic(
+    data class StateLic(
         val __typename: String,
         val stateLicenseFragment: StateLicenseFragment
     )

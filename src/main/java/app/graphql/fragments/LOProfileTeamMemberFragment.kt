@@ -6,15 +6,15 @@ package app.graphql.fragments
 data class LOProfileTeamMemberFragment(
   val guid: String,
   val id: String,
-  val presigned_profile_url: String?,
+  val presignedProfileUrl: String?,
   val name: String?,
-  val last_name: String?,
-  val full_name: String?,
-  val unformatted_phone: String?,
-  val role_type: String?,
-  val role_type_formatted: String?,
+  val lastName: String?,
+  val fullName: String?,
+  val unformattedPhone: String?,
+  val roleType: String?,
+  val roleTypeFormatted: String?,
   val email: String?,
-  val feature_setting: Feature_setting
+  val featureSetting: Feature_setting
 ) {
   data class Feature_setting(
     val allow_texting_on_team_member_contact_page: Boolean

@@ -9,14 +9,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object LoDashboardPipelineFragmentAdapter :
-    Adapter<LODashboardPipelineFragment> {
+    Adapter<LoDashboardPipelineFragment> {
     private val RESPONSE_NAMES = listOf("user_loan_app_total", "loan_total_by_milestone")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        LODashboardPipelineFragment {
+        LoDashboardPipelineFragment {
             // These are nullable only while parsing; both must be set by the end.
             var _userLoanAppTotal: Int? = null
             var _loanTotalByMilestone:
-                List<LODashboardPipelineFragment.Loan_total_by_milestone>? = null
+                List<LoDashboardPipelineFragment.LoanTotalByMilestone>? = null
             loop@ while (true) {
                 val __name = reader.selectName(RESPONSE_NAMES)
                 when (__name) {
@@ -33,7 +33,7 @@ object LoDashboardPipelineFragmentAdapter :
             }
             // !! throws NullPointerException when the response lacks either field, e.g. a payload
             // carrying only user_loan_app_total.
-            return LODashboardPipelineFragment(
+            return LoDashboardPipelineFragment(
                 _userLoanAppTotal!!,
                 _loanTotalByMilestone!!
             )
@@ -42,14 +42,14 @@ object LoDashboardPipelineFragmentAdapter :
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: LODashboardPipelineFragment
+        value: LoDashboardPipelineFragment
     ) {
         writer.name("user_loan_app_total")
-        IntAdapter.toJson(writer, customScalarAdapters, value.user_loan_app_total)
+        IntAdapter.toJson(writer, customScalarAdapters, value.userLoanAppTotal)
         writer.name("loan_total_by_milestone")
         // This uses the same element adapter chain as fromJson, so the array reads back the way it
         // was written.
         LoanTotalByMilestoneAdapter.obj().list()
-            .toJson(writer, customScalarAdapters, value.loan_total_by_milestone)
+            .toJson(writer, customScalarAdapters, value.loanTotalByMilestone)
     }
 }

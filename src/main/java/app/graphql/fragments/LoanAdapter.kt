@@ -40,7 +40,7 @@ object LoanAdapter : Adapter<TaskFragment.Loan> {
         var loanPurpose: String? = null
         var loanType: String? = null
         // Every local starts null, so a field missing from the response stays null in the result.
-        var servicerProfile: TaskFragment.Servicer_profile? = null
+        var servicerProfile: TaskFragment.ServicerProfile? = null
 
         var responseName = reader.selectName(RESPONSE_NAMES)
         loop@ while (responseName != -1) {
@@ -64,11 +64,11 @@ object LoanAdapter : Adapter<TaskFragment.Loan> {
         // after an unknown field that stopped the loop.
         return TaskFragment.Loan(
             guid = guid!!,
-            borrower_full_name = borrowerFullName,
-            loan_amount = loanAmount,
-            loan_purpose = loanPurpose,
-            loan_type = loanType,
-            servicer_profile = servicerProfile
+            borrowerFullName = borrowerFullName,
+            loanAmount = loanAmount,
+            loanPurpose = loanPurpose,
+            loanType = loanType,
+            servicerProfile = servicerProfile
         )
     }
 
@@ -84,16 +84,16 @@ object LoanAdapter : Adapter<TaskFragment.Loan> {
         writer.name("guid")
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("borrower_full_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrower_full_name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrowerFullName)
         writer.name("loan_amount")
-        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loan_amount)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmount)
         writer.name("loan_purpose")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_purpose)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanPurpose)
         writer.name("loan_type")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_type)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanType)
         writer.name("servicer_profile")
         ParentIdAdapter.obj().nullable()
-            .toJson(writer, customScalarAdapters, value.servicer_profile)
+            .toJson(writer, customScalarAdapters, value.servicerProfile)
     }
 
 }

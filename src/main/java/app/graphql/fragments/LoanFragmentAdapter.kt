@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.graphql.fragments.TaskFragment.UserLoanApp as LoanFragment
 
 /**
  * Maps LoanFragment to and from JSON field by field. toJson writes no braces, so the caller must
@@ -25,7 +26,7 @@ object LoanFragmentAdapter : Adapter<LoanFragment> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanFragment {
         var guid: String? = null
         var borrowerName: String? = null
-        var servicerProfile: ServicerProfile? = null
+        var servicerProfile: TaskFragment.ServicerProfileRef? = null
         var loanAmount: Int? = null
         var loanPurpose: String? = null
         var loanType: String? = null

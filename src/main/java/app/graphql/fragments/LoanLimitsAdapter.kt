@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.obj
 /**
  * An absent or null loan_limits gives a null list, and an empty array gives an empty list.
  */
-object LoanLimitsAdapter : Adapter<MortgageCalculatorLoanLimitsFragment> {
+object LoanLimitsAdapter : Adapter<LoanLimitsFragment> {
   private val RESPONSE_NAMES: List<String> = listOf("loan_limits")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MortgageCalculatorLoanLimitsFragment {
-    var loanLimits: List<MortgageCalculatorLoanLimitsFragment.Loan_limit>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanLimitsFragment {
+    var loanLimits: List<LoanLimitsFragment.LoanLimit>? = null
     
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,11 +27,11 @@ object LoanLimitsAdapter : Adapter<MortgageCalculatorLoanLimitsFragment> {
         else -> break
       }
     }
-    return MortgageCalculatorLoanLimitsFragment(loanLimits)
+    return LoanLimitsFragment(loanLimits)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MortgageCalculatorLoanLimitsFragment) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanLimitsFragment) {
     writer.name("loan_limits")
-    LoanLimitAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.loan_limits)
+    LoanLimitAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.loanLimits)
   }
 }

@@ -27,10 +27,10 @@ object LoanTaskSummaryAdapter : Adapter<TmDashboardTasksFragment> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> unresolvedLoanTasksCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> loanTasks = LoanTasksAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                1 -> loanTasks = LoanTasksAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 // Unlike loan_tasks, feature_setting is not wrapped in nullable(), so a JSON null
                 // here fails parsing.
-                2 -> featureSetting = FeatureSettingAdapter.obj().fromJson(reader, customScalarAdapters)
+                2 -> featureSetting = FeatureSettingAdapter2.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -49,8 +49,8 @@ object LoanTaskSummaryAdapter : Adapter<TmDashboardTasksFragment> {
         writer.name("unresolved_loan_tasks_count")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.unresolvedLoanTasksCount)
         writer.name("loan_tasks")
-        LoanTasksAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loanTasks)
+        LoanTasksAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.loanTasks)
         writer.name("feature_setting")
-        FeatureSettingAdapter.obj().toJson(writer, customScalarAdapters, value.featureSetting)
+        FeatureSettingAdapter2.obj().toJson(writer, customScalarAdapters, value.featureSetting)
     }
 }

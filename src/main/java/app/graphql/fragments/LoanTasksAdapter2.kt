@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object LoanTasksAdapter2 : Adapter<TMDashboardTasksFragment.Loan_tasks> {
+object LoanTasksAdapter2 : Adapter<TmDashboardTasksFragment.LoanTasks> {
   private val RESPONSE_KEYS = listOf(
     "nodes"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TMDashboardTasksFragment.Loan_tasks {
-    var _nodes: List<TMDashboardTasksFragment.Node?>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TmDashboardTasksFragment.LoanTasks {
+    var _nodes: List<TmDashboardTasksFragment.TaskNode?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
         // The inner nullable() allows null entries and the outer one a null list. For example,
@@ -24,12 +24,12 @@ object LoanTasksAdapter2 : Adapter<TMDashboardTasksFragment.Loan_tasks> {
         else -> break
       }
     }
-    return TMDashboardTasksFragment.Loan_tasks(
+    return TmDashboardTasksFragment.LoanTasks(
       nodes = _nodes
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TMDashboardTasksFragment.Loan_tasks) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TmDashboardTasksFragment.LoanTasks) {
     writer.name("nodes")
     TypedNodeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
   }

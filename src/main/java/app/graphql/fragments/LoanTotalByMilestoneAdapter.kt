@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object LoanTotalByMilestoneAdapter :
-    Adapter<LODashboardPipelineFragment.Loan_total_by_milestone> {
+    Adapter<LoDashboardPipelineFragment.LoanTotalByMilestone> {
     /**
      * Positions here are the indices matched in the when below; keep the two in step.
      */
     private val RESPONSE_NAMES = listOf("milestone_name", "milestone_id", "milestone_count")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        LODashboardPipelineFragment.Loan_total_by_milestone {
+        LoDashboardPipelineFragment.LoanTotalByMilestone {
             var _milestoneName: String? = null
             var _milestoneId: String? = null
             var _milestoneCount: Int? = null
@@ -30,7 +30,7 @@ object LoanTotalByMilestoneAdapter :
             }
             // All three fields are required: a missing milestone_count, for instance, throws
             // NullPointerException instead of defaulting to 0.
-            return LODashboardPipelineFragment.Loan_total_by_milestone(
+            return LoDashboardPipelineFragment.LoanTotalByMilestone(
                 _milestoneName!!,
                 _milestoneId!!,
                 _milestoneCount!!
@@ -40,15 +40,15 @@ object LoanTotalByMilestoneAdapter :
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: LODashboardPipelineFragment.Loan_total_by_milestone
+        value: LoDashboardPipelineFragment.LoanTotalByMilestone
     ) {
         // Fields are written without opening an object; obj() in
         // LoDashboardPipelineFragmentAdapter supplies the braces.
         writer.name("milestone_name")
-        StringAdapter.toJson(writer, customScalarAdapters, value.milestone_name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.milestoneName)
         writer.name("milestone_id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.milestone_id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.milestoneId)
         writer.name("milestone_count")
-        IntAdapter.toJson(writer, customScalarAdapters, value.milestone_count)
+        IntAdapter.toJson(writer, customScalarAdapters, value.milestoneCount)
     }
 }

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.graphql.fragments.LoProfileFragment.Company
 
 object NamedLoanAdapter : Adapter<Company> {
   private val RESPONSE_KEYS = listOf(
@@ -23,7 +24,7 @@ object NamedLoanAdapter : Adapter<Company> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Company {
     var _name: String? = null
     var _guid: String? = null
-    var _stateLics: List<Wrapper>? = null
+    var _stateLics: List<LoProfileFragment.StateLicThree>? = null
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
         0 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object NewLoanApplicationsAdapter2 : Adapter<TMDashboardAnalyticsFragment.New_loan_applications> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TMDashboardAnalyticsFragment.New_loan_applications {
+object NewLoanApplicationsAdapter2 : Adapter<DashboardAnalytics.NewLoanApplications> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DashboardAnalytics.NewLoanApplications {
     var _analytic: Int? = null
     var _percentChange: Int? = null
     while(true) {
@@ -20,9 +20,9 @@ object NewLoanApplicationsAdapter2 : Adapter<TMDashboardAnalyticsFragment.New_lo
         else -> break
       }
     }
-    return TMDashboardAnalyticsFragment.New_loan_applications(
+    return DashboardAnalytics.NewLoanApplications(
       analytic = _analytic!!,
-      percent_change = _percentChange
+      percentChange = _percentChange
     )
   }
 
@@ -30,11 +30,11 @@ object NewLoanApplicationsAdapter2 : Adapter<TMDashboardAnalyticsFragment.New_lo
    * percent_change is written even when null, as JSON null.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      value: TMDashboardAnalyticsFragment.New_loan_applications) {
+      value: DashboardAnalytics.NewLoanApplications) {
     writer.name("analytic")
     IntAdapter.toJson(writer, customScalarAdapters, value.analytic)
     writer.name("percent_change")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.percent_change)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.percentChange)
   }
 
   /**

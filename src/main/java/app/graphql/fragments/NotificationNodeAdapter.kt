@@ -6,13 +6,13 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object NotificationNodeAdapter : Adapter<FragmentNotificationsList.Node> {
+object NotificationNodeAdapter : Adapter<NotificationsList.Node> {
   private val RESPONSE_NAMES = listOf<String>(
       "__typename"
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      FragmentNotificationsList.Node {
+      NotificationsList.Node {
     var __typename: String? = null
     // the first pass takes only __typename; the other fields are left for the details adapter
     while(true) {
@@ -26,20 +26,20 @@ object NotificationNodeAdapter : Adapter<FragmentNotificationsList.Node> {
     // this needs a rewindable reader, so callers wrap this adapter with obj(true)
     var notificationsDetails: NotificationDetails =
         NotificationDetailsAdapter.fromJson(reader, customScalarAdapters)
-    return FragmentNotificationsList.Node(
+    return NotificationsList.Node(
         __typename = __typename!!,
-        fragmentNotificationsDetails = notificationsDetails
+        notificationsDetails = notificationsDetails
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: FragmentNotificationsList.Node
+    `value`: NotificationsList.Node
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // details fields go into the same object as __typename, with no name of their own
-    NotificationDetailsAdapter.toJson(writer, customScalarAdapters, value.fragmentNotificationsDetails)
+    NotificationDetailsAdapter.toJson(writer, customScalarAdapters, value.notificationsDetails)
   }
 }

@@ -6,14 +6,14 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 
-object NotificationsListAdapter : Adapter<FragmentNotificationsList> {
+object NotificationsListAdapter : Adapter<NotificationsList> {
   private val RESPONSE_NAMES = listOf<String>(
       "records"
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      FragmentNotificationsList {
-    var records: FragmentNotificationsList.Records? = null
+      NotificationsList {
+    var records: NotificationsList.Records? = null
     // records is the only field read; the loop stops when selectName matches nothing in the list
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
@@ -22,7 +22,7 @@ object NotificationsListAdapter : Adapter<FragmentNotificationsList> {
       }
     }
     // throws if the response held no records object
-    return FragmentNotificationsList(
+    return NotificationsList(
         records = records!!
     )
   }
@@ -30,7 +30,7 @@ object NotificationsListAdapter : Adapter<FragmentNotificationsList> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: FragmentNotificationsList
+    `value`: NotificationsList
   ) {
     writer.name("records")
     // obj() adds the object braces that RecordsAdapter.toJson leaves out

@@ -6,13 +6,13 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object PageInfoAdapter : Adapter<FragmentNotificationsList.PageInfo> {
+object PageInfoAdapter : Adapter<NotificationsList.PageInfo> {
   private val RESPONSE_NAMES = listOf<String>(
       "__typename"
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      FragmentNotificationsList.PageInfo {
+      NotificationsList.PageInfo {
     var __typename: String? = null
     // only __typename is taken here; the rest belongs to PageInfoDetailsAdapter
     while(true) {
@@ -26,20 +26,20 @@ object PageInfoAdapter : Adapter<FragmentNotificationsList.PageInfo> {
     // this works only after rewind, which relies on the reader buffering this object, as obj(true)
     // in RecordsAdapter does
     var pageInfoDetails: PageInfoDetails = PageInfoDetailsAdapter.fromJson(reader, customScalarAdapters)
-    return FragmentNotificationsList.PageInfo(
+    return NotificationsList.PageInfo(
         __typename = __typename!!,
-        pageInfoDetails = pageInfoDetails
+        fragmentPageInfo = pageInfoDetails
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: FragmentNotificationsList.PageInfo
+    `value`: NotificationsList.PageInfo
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // details fields are merged into this object
-    PageInfoDetailsAdapter.toJson(writer, customScalarAdapters, value.pageInfoDetails)
+    PageInfoDetailsAdapter.toJson(writer, customScalarAdapters, value.fragmentPageInfo)
   }
 }

@@ -50,7 +50,7 @@ object PanelAdapter : Adapter<ExpansionPanelFragment> {
 
         // Only typename is required; a missing style, panelTitle or cards stays null.
         return ExpansionPanelFragment(
-            typename = typename!!,
+            __typename = typename!!,
             style = style,
             panelTitle = panelTitle,
             cards = cards,
@@ -59,7 +59,7 @@ object PanelAdapter : Adapter<ExpansionPanelFragment> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpansionPanelFragment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("style")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.style)
         writer.name("panelTitle")

@@ -25,14 +25,14 @@ object PanelTitleAdapter : Adapter<ExpansionPanelFragment.PanelTitle> {
     val titleFragment = TitleFragmentAdapter.fromJson(reader, customScalarAdapters)
 
     return ExpansionPanelFragment.PanelTitle(
-      typename = typename!!,
+      __typename = typename!!,
       titleFragment = titleFragment,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpansionPanelFragment.PanelTitle) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields follow __typename in the same object, with no name of their own.
     TitleFragmentAdapter.toJson(writer, customScalarAdapters, value.titleFragment)
   }

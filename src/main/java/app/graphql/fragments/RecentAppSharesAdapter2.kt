@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object RecentAppSharesAdapter2 : Adapter<TMDashboardAnalyticsFragment.Recent_app_shares> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TMDashboardAnalyticsFragment.Recent_app_shares {
+object RecentAppSharesAdapter2 : Adapter<DashboardAnalytics.RecentAppShares> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DashboardAnalytics.RecentAppShares {
     var _analytic: Int? = null
     var _percentChange: Int? = null
     while(true) {
@@ -20,9 +20,9 @@ object RecentAppSharesAdapter2 : Adapter<TMDashboardAnalyticsFragment.Recent_app
         else -> break
       }
     }
-    return TMDashboardAnalyticsFragment.Recent_app_shares(
+    return DashboardAnalytics.RecentAppShares(
       analytic = _analytic!!,
-      percent_change = _percentChange
+      percentChange = _percentChange
     )
   }
 
@@ -30,11 +30,11 @@ object RecentAppSharesAdapter2 : Adapter<TMDashboardAnalyticsFragment.Recent_app
    * Keys are always written in this order, with a null percent_change written as JSON null.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      value: TMDashboardAnalyticsFragment.Recent_app_shares) {
+      value: DashboardAnalytics.RecentAppShares) {
     writer.name("analytic")
     IntAdapter.toJson(writer, customScalarAdapters, value.analytic)
     writer.name("percent_change")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.percent_change)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.percentChange)
   }
 
   /**

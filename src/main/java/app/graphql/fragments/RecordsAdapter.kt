@@ -8,16 +8,16 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
-object RecordsAdapter : Adapter<FragmentNotificationsList.Records> {
+object RecordsAdapter : Adapter<NotificationsList.Records> {
   private val RESPONSE_NAMES = listOf<String>(
       "pageInfo",
       "nodes"
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      FragmentNotificationsList.Records {
-    var pageInfo: FragmentNotificationsList.PageInfo? = null
-    var nodes: List<FragmentNotificationsList.Node?>? = null
+      NotificationsList.Records {
+    var pageInfo: NotificationsList.PageInfo? = null
+    var nodes: List<NotificationsList.Node?>? = null
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
         // obj(true) buffers the object so PageInfoAdapter can rewind over it
@@ -31,7 +31,7 @@ object RecordsAdapter : Adapter<FragmentNotificationsList.Records> {
       }
     }
     // a missing pageInfo throws; a missing nodes stays null
-    return FragmentNotificationsList.Records(
+    return NotificationsList.Records(
         pageInfo = pageInfo!!,
         nodes = nodes
     )
@@ -40,7 +40,7 @@ object RecordsAdapter : Adapter<FragmentNotificationsList.Records> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: FragmentNotificationsList.Records
+    `value`: NotificationsList.Records
   ) {
     writer.name("pageInfo")
     // same wrappers as fromJson, so the written output reads back the same way

@@ -5,6 +5,8 @@ import A3.d_2
 import A3.o_2
 import E3.f_2
 import E3.g_2
+import app.graphql.fragments.LoProfileFragment.Region
+import app.graphql.fragments.LoProfileFragment.StateLicOne
 
 object StateLicensesAdapter : b_2<Region> {
   val RESPONSE_NAMES = listOf("state_lics")
@@ -23,7 +25,7 @@ object StateLicensesAdapter : b_2<Region> {
     }
     // state_lics stays null if the key never arrives.
     return Region(
-      state_lics = state_lics
+      stateLics = state_lics
     )
   }
 
@@ -34,6 +36,6 @@ object StateLicensesAdapter : b_2<Region> {
   ) {
     writer.n1("state_lics")
     d_2.b(d_2.a(d_2.c(TypenameFragmentAdapter,
-        true))).a(writer, customScalarAdapters, value.state_lics)
+        true))).a(writer, customScalarAdapters, value.stateLics)
   }
 }

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.graphql.fragments.LoProfileFragment.Branch
 
 object StateLicsAdapter : Adapter<Branch> {
   private val RESPONSE_KEYS = listOf(
@@ -14,7 +15,7 @@ object StateLicsAdapter : Adapter<Branch> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Branch {
-    var _stateLics: List<Wrapper>? = null
+    var _stateLics: List<LoProfileFragment.StateLicTwo>? = null
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
         // obj(true) buffers each element. list().nullable() lets the whole list be null, but not

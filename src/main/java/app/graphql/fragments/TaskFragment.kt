@@ -7,33 +7,33 @@ package app.graphql.fragments
 data class TaskFragment(
     val guid: String,
     val eventId: String,
-    val task_object_type: String,
-    val task_object_guid: String,
+    val taskObjectType: String,
+    val taskObjectGuid: String,
     val loan: Loan?,
     val userLoanApp: UserLoanApp?
 ) {
     data class Loan(
         val guid: String,
-        val borrower_full_name: String?,
-        val loan_amount: Double?,
-        val loan_purpose: String?,
-        val loan_type: String?,
-        val servicer_profile: Servicer_profile?
+        val borrowerFullName: String?,
+        val loanAmount: Double?,
+        val loanPurpose: String?,
+        val loanType: String?,
+        val servicerProfile: ServicerProfile?
     )
 
-    data class Servicer_profile1(
+    data class ServicerProfileRef(
         val id: String
     )
-    data class Servicer_profile(val id: String)
+    data class ServicerProfile(val id: String)
     /**
      * loan_amount is an Int here but a Double in Loan. Nothing converts between the two.
      */
     data class UserLoanApp(
         val guid: String,
-        val borrower_name: String?,
-        val servicer_profile: Servicer_profile1?,
-        val loan_amount: Int?,
-        val loan_purpose: String?,
-        val loan_type: String?
+        val borrowerName: String?,
+        val servicerProfile: ServicerProfileRef?,
+        val loanAmount: Int?,
+        val loanPurpose: String?,
+        val loanType: String?
     )
 }

@@ -51,7 +51,7 @@ object TaskGroupAdapter : Adapter<TaskListGroupFragment> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TaskListGroupFragment) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("incompleteTasksTitle")
     StringAdapter.toJson(writer, customScalarAdapters, value.incompleteTasksTitle)
     writer.name("completeTasksTitle")

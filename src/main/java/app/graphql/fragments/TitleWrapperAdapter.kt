@@ -33,7 +33,7 @@ object TitleWrapperAdapter : Adapter<ExpansionCardFragment.Item> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpansionCardFragment.Item) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ExpansionCardItemFragmentAdapter.toJson(writer, customScalarAdapters, value.expansionCardItemFragment)
   }
 }

@@ -36,7 +36,7 @@ object TypedNodeAdapter : Adapter<TmDashboardTasksFragment.TaskNode> {
         value: TmDashboardTasksFragment.TaskNode,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields go into the same JSON object as __typename, not into a nested one.
         TaskFragmentAdapter.toJson(writer, customScalarAdapters, value.taskFragment)
     }

@@ -5,6 +5,7 @@ import A3.d_2
 import A3.o_2
 import E3.f_2
 import E3.g_2
+import app.graphql.fragments.LoProfileFragment.StateLicOne
 
 object TypenameFragmentAdapter : b_2<StateLicOne> {
   val RESPONSE_NAMES = listOf("__typename")

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.fragments.LoProfileFragment.EffectiveEhLogo
 
 object UnionWrapperAdapter : Adapter<EffectiveEhLogo> {
   private val RESPONSE_KEYS = listOf(

@@ -35,7 +35,7 @@ object UserFragmentAdapter2 : Adapter<LOProfileTeamMemberFragment> {
         var roleType: String? = null
         var roleTypeFormatted: String? = null
         var email: String? = null
-        var featureSetting: FeatureSetting? = null
+        var featureSetting: LOProfileTeamMemberFragment.Feature_setting? = null
 
         // Stops at the first result outside 0..10; fields that never appeared stay null until the
         // constructor call.

@@ -50,7 +50,7 @@ object WrapperAdapter: Adapter<LoProfileFragment.StateLicThree> {
         value: LoProfileFragment.StateLicThree
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StateLicenseFragmentAdapter.toJson(
             writer,
             customScalarAdapters,

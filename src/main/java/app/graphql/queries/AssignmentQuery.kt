@@ -1,7 +1,7 @@
 package app.graphql.queries
 
 import app.graphql.adapters.AssignmentInputAdapter
-import app.graphql.adapters.AssignmentQuery_ResponseAdapter
+import app.graphql.adapters.DisclosureAssignmentAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -31,7 +31,7 @@ public class AssignmentQuery(
     AssignmentInputAdapter.write(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> = AssignmentQuery_ResponseAdapter.Data.obj()
+  public override fun adapter(): Adapter<Data> = DisclosureAssignmentAdapter.obj()
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) {

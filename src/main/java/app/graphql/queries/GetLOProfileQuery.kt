@@ -38,36 +38,36 @@ data class GetLOProfileQuery(
    * be null while the other holds data.
    */
   data class Data(
-    val servicer_activation_code: Servicer_activation_code?,
-    val app_user: App_user?,
+    val servicerActivationCode: ServicerActivationCode?,
+    val appUser: AppUser?,
   ) : Query.Data
 
-  data class Servicer_activation_code(
-    val servicer_profile: Servicer_profile?,
+  data class ServicerActivationCode(
+    val servicerProfile: ServicerProfile?,
     val partner: Partner?,
   )
 
-  data class Servicer_profile(
-    val __typename: String,
-    val lOProfileFragment: LoProfileFragment,
+  data class ServicerProfile(
+    val typename: String,
+    val loProfileFragment: LoProfileFragment,
   )
 
   data class Partner(
-    val __typename: String,
+    val typename: String,
     val partnerFragment: PartnerFragment,
   )
 
-  data class App_user(
-    val team_members: Team_members?,
+  data class AppUser(
+    val teamMembers: TeamMember?,
   )
 
   /**
    * team_members is a single object in this shape, not a list. Its fields all come through
    * LOProfileTeamMemberFragment.
    */
-  data class Team_members(
-    val __typename: String,
-    val lOProfileTeamMemberFragment: LOProfileTeamMemberFragment,
+  data class TeamMember(
+    val typename: String,
+    val loProfileTeamMemberFragment: LOProfileTeamMemberFragment,
   )
 
   companion object {

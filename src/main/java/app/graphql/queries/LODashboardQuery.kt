@@ -32,7 +32,7 @@ class LODashboardQuery(
 
     // Writes the operation variables
     override fun a(writer: g_2, customScalarAdapters: o_2) {
-        InputIdAdapter.d(writer, customScalarAdapters, this)
+        InputIdAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Response adapter

@@ -27,7 +27,7 @@ class LOSupportArticlesQuery(
 
     // Writes the operation variables
     override fun a(writer: g_2, customScalarAdapters: o_2) {
-        ObjectIdAdapter.d(writer, customScalarAdapters, this)
+        ObjectIdAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Response adapter

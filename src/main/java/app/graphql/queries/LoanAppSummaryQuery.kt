@@ -27,7 +27,7 @@ class LoanAppSummaryQuery(
 
     // Writes the operation variables
     override fun a(writer: g_2, customScalarAdapters: o_2) {
-        GuidRefAdapter.d(writer, customScalarAdapters, this)
+        GuidRefAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Response adapter

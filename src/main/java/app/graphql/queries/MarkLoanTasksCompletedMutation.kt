@@ -29,7 +29,7 @@ class MarkLoanTasksCompletedMutation(
 
     // Writes the operation variables
     override fun a(writer: g_2, customScalarAdapters: o_2) {
-        TaskListAdapter.d(writer, customScalarAdapters, this)
+        TaskListAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Response adapter

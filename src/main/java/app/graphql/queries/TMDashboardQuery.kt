@@ -4,7 +4,7 @@ import app.graphql.adapters.TaskIdAdapter
 import app.graphql.adapters.TeamMemberListAdapter
 import app.graphql.fragments.DashboardAnalytics
 import app.graphql.fragments.LoDashboardPipelineFragment
-import app.graphql.fragments.TmActivityLogFragment
+import app.graphql.fragments.TMActivityLogFragment as TmActivityLogFragment
 import app.graphql.fragments.TmDashboardTasksFragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -25,7 +25,7 @@ class TMDashboardQuery(val id: String): Query<TMDashboardQuery.Data> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writing the $id variable is left to TaskIdAdapter. It receives this whole query, not
         // just id.
-        TaskIdAdapter.serialize(writer, customScalarAdapters, this)
+        TaskIdAdapter.toJson(writer, customScalarAdapters, this)
     }
     override fun adapter(): Adapter<Data> {
         // Parsing of the response into Data is done by TeamMemberListAdapter, wrapped by obj() to

@@ -30,7 +30,7 @@ public class UpdateUserConsentRecordMutation(
     KeyValueInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> = UpdateUserConsentRecordDataAdapter.Data.obj()
+  public override fun adapter(): Adapter<Data> = UpdateUserConsentRecordDataAdapter.obj()
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) {

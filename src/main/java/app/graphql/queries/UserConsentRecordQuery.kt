@@ -30,7 +30,7 @@ public class UserConsentRecordQuery(
     ConsentInputAdapter.writeValue(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> = UserConsentRecordWrapperAdapter.Data.obj()
+  public override fun adapter(): Adapter<Data> = UserConsentRecordWrapperAdapter.obj()
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) {

@@ -14,10 +14,10 @@ import com.apollographql.apollo3.api.obj
 import loan.model.VoaRefreshError
 
 /**
- * JSON keys are snake_case and are mapped one to one onto VoaAccount's snake_case properties.
+ * JSON keys are snake_case and are mapped one to one onto VoaFields.VoaAccount's snake_case properties.
  */
-object AccountAdapter: Adapter<VoaAccount> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VoaAccount {
+object AccountAdapter: Adapter<VoaFields.VoaAccount> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VoaFields.VoaAccount {
         var accountError: VoaRefreshError? = null
         var availableBalance: Double? = null
         var balance: Double? = null
@@ -28,7 +28,7 @@ object AccountAdapter: Adapter<VoaAccount> {
         var number: String? = null
         var owner: String? = null
         var sixtyDayAverageBalance: Double? = null
-        var transactions: List<VoaFields.Transactions?>? = null
+        var transactions: List<VoaFields.VoaTransaction?>? = null
         var type: String? = null
         while (true) {
             // Branch i reads the field named at RESPONSE_NAMES[i]. Reordering one side without the
@@ -54,7 +54,7 @@ object AccountAdapter: Adapter<VoaAccount> {
             }
         }
         // Every property is nullable, so a missing key leaves null and no field is required.
-        return VoaAccount(
+        return VoaFields.VoaAccount(
             account_error = accountError,
             available_balance = availableBalance,
             balance = balance,
@@ -73,11 +73,11 @@ object AccountAdapter: Adapter<VoaAccount> {
     /**
      * Every key is written even when its value is null, in the same order as RESPONSE_NAMES.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VoaAccount) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VoaFields.VoaAccount) {
         writer.name("account_error")
-        NameAdapter.nullable().toJson(writer, customScalarAdapters, value.account_error)
+        NameAdapter.nullable().toJson(writer, customScalarAdapters, value.accountError)
         writer.name("available_balance")
-        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.available_balance)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.availableBalance)
         writer.name("balance")
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
         writer.name("id")
@@ -87,13 +87,13 @@ object AccountAdapter: Adapter<VoaAccount> {
         writer.name("name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("nsf_count")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.nsf_count)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.nsfCount)
         writer.name("number")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.number)
         writer.name("owner")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.owner)
         writer.name("sixty_day_average_balance")
-        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sixty_day_average_balance)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sixtyDayAverageBalance)
         writer.name("transactions")
         TransactionAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.transactions)
         writer.name("type")

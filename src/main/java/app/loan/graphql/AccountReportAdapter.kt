@@ -51,12 +51,12 @@ object AccountReportAdapter : Adapter<VoaFields> {
         guid = guid!!,
         isAllowRefresh = allowRefresh!!,
         isReportRefreshable = isReportRefreshable!!,
-        accountReport = accountReport,
-        reportRefreshedAt = reportRefreshedAt,
-        reportReadyAt = reportReadyAt,
+        account_report = accountReport,
+        report_refreshed_at = reportRefreshedAt,
+        report_ready_at = reportReadyAt,
         isReportReady = isReportReady!!,
         isReportApproved = isReportApproved!!,
-        voaType = voaType
+        voa_type = voaType
     )
   }
 
@@ -80,13 +80,13 @@ object AccountReportAdapter : Adapter<VoaFields> {
     Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isReportRefreshable)
 
     writer.name("account_report")
-    Adapters.nullable(Adapters.obj(VoaAdapter)).toJson(writer, customScalarAdapters, value.accountReport)
+    Adapters.nullable(Adapters.obj(VoaAdapter)).toJson(writer, customScalarAdapters, value.account_report)
 
     writer.name("report_refreshed_at")
-    Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.reportRefreshedAt)
+    Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.report_refreshed_at)
 
     writer.name("report_ready_at")
-    Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.reportReadyAt)
+    Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.report_ready_at)
 
     writer.name("report_ready")
     Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isReportReady)
@@ -95,7 +95,7 @@ object AccountReportAdapter : Adapter<VoaFields> {
     Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isReportApproved)
 
     writer.name("voa_type")
-    Adapters.nullable(CodeAdapter).toJson(writer, customScalarAdapters, value.voaType)
+    Adapters.nullable(CodeAdapter).toJson(writer, customScalarAdapters, value.voa_type)
   }
 
   /**

@@ -56,7 +56,7 @@ public object ActionAdapter : Adapter<CompleteActivityDetails.Action2> {
     writer.name("action")
     StringAdapter.toJson(writer, customScalarAdapters, value.action)
     writer.name("action_name")
-    StringAdapter.toJson(writer, customScalarAdapters, value.actionName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.action_name)
     writer.name("text")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
     writer.name("icon")

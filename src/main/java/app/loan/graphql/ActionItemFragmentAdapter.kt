@@ -79,7 +79,7 @@ object ActionItemFragmentAdapter : Adapter<SmallButtonFragment> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SmallButtonFragment) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)

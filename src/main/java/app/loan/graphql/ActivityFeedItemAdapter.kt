@@ -53,7 +53,7 @@ object ActivityFeedItemAdapter : A3.b_2<CompleteActivityDetails> {
     // eventId, eventName and verb are required and throw NullPointerException when absent; all
     // other fields may be null.
     return CompleteActivityDetails(
-      typename = typename!!,
+      __typename = typename!!,
       eventId = eventId!!,
       eventName = eventName!!,
       verb = verb!!,
@@ -81,7 +81,7 @@ object ActivityFeedItemAdapter : A3.b_2<CompleteActivityDetails> {
     `value`: CompleteActivityDetails,
   ) {
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     writer.n1("eventId")
     A3.d_2.a.a(writer, customScalarAdapters, value.eventId)
     writer.n1("eventName")

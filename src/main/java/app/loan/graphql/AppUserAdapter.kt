@@ -32,13 +32,13 @@ object AppUserAdapter : Adapter<BorrowerOverview> {
       }
     }
     return BorrowerOverview(
-      appUser = appUser,
-      fullName = fullName,
-	  coBorrower = coBorrower,
+      app_user = appUser,
+      full_name = fullName,
+	  co_borrower = coBorrower,
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: BorrowerOverview,
@@ -46,10 +46,10 @@ object AppUserAdapter : Adapter<BorrowerOverview> {
     // Writes names and values only. The caller opens and closes the enclosing object.
     writer.name("app_user")
     nullable(obj(IdentityFragmentAdapter, false)).toJson(writer, customScalarAdapters,
-        value.appUser)
+        value.app_user)
     writer.name("full_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.full_name)
     writer.name("co_borrower")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.coBorrower)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.co_borrower)
   }
 }

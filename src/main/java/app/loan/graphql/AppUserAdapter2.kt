@@ -32,7 +32,7 @@ object AppUserAdapter2 : Adapter<BottomSheetLoanFragment.Borrower> {
     ) {
         // Only the field is written. The enclosing object's begin and end belong to the caller.
         writer.name("app_user")
-        TypenameOtherAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.appUser)
+        TypenameOtherAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.app_user)
     }
 
     /**

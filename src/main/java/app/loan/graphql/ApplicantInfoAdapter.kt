@@ -43,8 +43,8 @@ object ApplicantInfoAdapter : Adapter<Borrower> {
     writer.name("applicant_id")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.applicantId)
     writer.name("borrower_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrowerName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrower_name)
     writer.name("last_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
   }
 }

@@ -23,13 +23,13 @@ object AppraisalHistoriesAdapter : Adapter<SylaVio.Appraisal> {
         // appraisalHistories is null both when the field is absent and when the response sends
         // null for it.
         return SylaVio.Appraisal(
-            appraisalHistories = appraisal_histories
+            appraisal_histories = appraisal_histories
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SylaVio.Appraisal) {
         writer.name("appraisal_histories")
-        NodesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appraisalHistories)
+        NodesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appraisal_histories)
     }
 
     private val APPRAISAL_HISTORIES_RESPONSE_NAMES = listOf("appraisal_histories")

@@ -32,6 +32,6 @@ object AppraisalHistoriesAdapter2 : Adapter<Appraisal> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Appraisal) {
     writer.name("appraisal_histories")
-    NodesAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.appraisalHistories)
+    NodesAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.appraisal_histories)
   }
 }

@@ -13,7 +13,7 @@ public object AppraisalHistoriesAdapter3 : A3.b_2<PaginatedLoanSnapshotFragment.
       }
     }
     return PaginatedLoanSnapshotFragment.Appraisal(
-      appraisalHistories = appraisalHistories
+      appraisal_histories = appraisalHistories
     )
   }
 
@@ -23,7 +23,7 @@ public object AppraisalHistoriesAdapter3 : A3.b_2<PaginatedLoanSnapshotFragment.
     `value`: PaginatedLoanSnapshotFragment.Appraisal
   ) {
     writer.n1("appraisal_histories")
-    A3.d_2.b(A3.d_2.c(NodesAdapter, false)).a(writer, customScalarAdapters, value.appraisalHistories)
+    A3.d_2.b(A3.d_2.c(NodesAdapter, false)).a(writer, customScalarAdapters, value.appraisal_histories)
   }
 
   /**

@@ -66,20 +66,20 @@ object AppraisalHistoryAdapter : Adapter<TimelineUpdateModel> {
         value: TimelineUpdateModel
     ) {
         writer.name("appraisal_history_guid")
-        StringAdapter.toJson(writer, customScalarAdapters, value.appraisalHistoryGuid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.appraisal_history_guid)
         writer.name("servicer_read")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.servicerRead)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.servicer_read)
         writer.name("event_ts")
         // Uses the same registered DateTimeScalars adapter as fromJson; a null eventTs is written
         // as JSON null.
-        customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, value.eventTs)
+        customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, value.event_ts)
         writer.name("status")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
         writer.name("status_description")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.statusDescription)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.status_description)
         writer.name("viewable")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.viewable)
         writer.name("image_url")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.image_url)
     }
 }

@@ -31,7 +31,7 @@ object AppraisalsAdapter : Adapter<CompleteActivityDetails.OnAppraisal> {
         // guid is required: if the response omitted it, !! throws NullPointerException here.
         return CompleteActivityDetails.OnAppraisal(
             guid = guid!!,
-            appraisalHistories = appraisalHistories
+            appraisal_histories = appraisalHistories
         )
     }
 
@@ -42,6 +42,6 @@ object AppraisalsAdapter : Adapter<CompleteActivityDetails.OnAppraisal> {
         writer.name("guid")
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("appraisal_histories")
-        ConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appraisalHistories)
+        ConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appraisal_histories)
     }
 }

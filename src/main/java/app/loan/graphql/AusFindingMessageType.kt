@@ -5,9 +5,9 @@ package app.loan.graphql
  * including inside the row and parameter lists.
  */
 data class AusFindingMessageType(
-    val lender_message_line: Lender_message_line?,
-    val lender_message_table_row: List<Lender_message_table_row?>?,
-    val lender_parameter: List<Lender_parameter?>?,
+    val lender_message_line: LenderMessageLine?,
+    val lender_message_table_row: List<LenderMessageTableRow?>?,
+    val lender_parameter: List<LenderParameter?>?,
     val message_id: Int?,
     val message_name: String?,
     val message_type: String?,
@@ -18,15 +18,15 @@ data class AusFindingMessageType(
     val `value`: String?
 )
 
-data class Lender_message_line(
+data class LenderMessageLine(
     val `text`: String?
 )
 
-data class Lender_message_table_row(
+data class LenderMessageTableRow(
     val column: List<Column?>?
 )
 
-data class Lender_parameter(
+data class LenderParameter(
     val parameter_number: Int?,
     val parameter_name: String?,
     val parameter_value: String?

@@ -10,7 +10,7 @@ data class AusFindingsSummary(
   val submission_date: Date?,
   val recommendation: String,
   val analysis: Analysis?,
-  val loan_detail: Loan_detail?
+  val loan_detail: LoanDetail?
 ) {
   data class Analysis(
     val ltv: Int?,
@@ -18,7 +18,7 @@ data class AusFindingsSummary(
     val total_expense_ratio: Double?
   )
 
-  data class Loan_detail(
+  data class LoanDetail(
     val loan_type_code: String?,
     val interest_rate: Double?,
     val combined_loan_amount: Double?

@@ -34,25 +34,25 @@ public object AusResultAdapter : b_2<AusFindingsSummary> {
     // NullPointerException. submission_date, analysis and loan_detail may be missing and stay
     // null.
     return AusFindingsSummary(
-      ausIdentifier = ausIdentifier!!,
-      submissionDate = submissionDate,
+      aus_identifier = ausIdentifier!!,
+      submission_date = submissionDate,
       recommendation = recommendation!!,
       analysis = analysis,
-      loanDetail = loanDetail
+      loan_detail = loanDetail
     )
   }
 
   override fun a(writer: g_2, customScalarAdapters: o_2, value: AusFindingsSummary) {
     writer.n1("aus_identifier")
-    d_2.a.a(writer, customScalarAdapters, value.ausIdentifier)
+    d_2.a.a(writer, customScalarAdapters, value.aus_identifier)
     writer.n1("submission_date")
-    d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).a(writer, customScalarAdapters, value.submissionDate)
+    d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).a(writer, customScalarAdapters, value.submission_date)
     writer.n1("recommendation")
     d_2.a.a(writer, customScalarAdapters, value.recommendation)
     writer.n1("analysis")
     d_2.b(d_2.c(RatiosAdapter, false)).a(writer, customScalarAdapters, value.analysis)
     writer.n1("loan_detail")
-    d_2.b(d_2.c(LoanTermsAdapter, false)).a(writer, customScalarAdapters, value.loanDetail)
+    d_2.b(d_2.c(LoanTermsAdapter, false)).a(writer, customScalarAdapters, value.loan_detail)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("aus_identifier", "submission_date", "recommendation",

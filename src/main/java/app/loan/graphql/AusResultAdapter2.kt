@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import graphql.AusFindingsType as AusFindings
 import java.util.Date
 import loan.model.DateTimeScalars
 
@@ -37,8 +38,8 @@ internal object AusResultAdapter2 : A3.b_2<AusFindings> {
         3 -> submission_number = A3.d_2.i.b(reader, customScalarAdapters)
         // Both dates use the adapter registered in customScalarAdapters for DateTimeScalars.type.
         // Reading and writing both depend on that registration.
-        4 -> submission_date = A3.d_2.b(customScalarAdapters.g(DateTimeScalars.type)).b(reader, customScalarAdapters)
-        5 -> results_date = A3.d_2.b(customScalarAdapters.g(DateTimeScalars.type)).b(reader, customScalarAdapters)
+        4 -> submission_date = A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).b(reader, customScalarAdapters)
+        5 -> results_date = A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).b(reader, customScalarAdapters)
         6 -> submittedBy = A3.d_2.a.b(reader, customScalarAdapters)
         7 -> analysis = A3.d_2.b(A3.d_2.d(RiskMetricsAdapter, false, 1, null)).b(reader, customScalarAdapters)
         8 -> loan_detail = A3.d_2.b(A3.d_2.d(LoanTermsAdapter2, false, 1, null)).b(reader, customScalarAdapters)
@@ -60,17 +61,17 @@ internal object AusResultAdapter2 : A3.b_2<AusFindings> {
     return AusFindings(
         identifier = identifier,
         recommendation = recommendation,
-        lenderLoanNumber = lender_loan_number,
-        submissionNumber = submission_number,
-        submissionDate = submission_date,
-        resultsDate = results_date,
-        submittedBy = submittedBy,
+        lender_loan_number = lender_loan_number,
+        submission_number = submission_number,
+        submission_date = submission_date,
+        results_date = results_date,
+        submitted_by = submittedBy,
         analysis = analysis,
-        loanDetail = loan_detail,
+        loan_detail = loan_detail,
         property = property,
         borrowers = borrowers,
-        borrowerCreditScores = borrower_credit_scores,
-        incomeExpenses = income_expenses,
+        borrower_credit_scores = borrower_credit_scores,
+        income_expenses = income_expenses,
         messages = messages
     )
   }
@@ -85,27 +86,27 @@ internal object AusResultAdapter2 : A3.b_2<AusFindings> {
     writer.n1("recommendation")
     A3.d_2.a.a(writer, customScalarAdapters, value.recommendation)
     writer.n1("lender_loan_number")
-    A3.d_2.i.a(writer, customScalarAdapters, value.lenderLoanNumber)
+    A3.d_2.i.a(writer, customScalarAdapters, value.lender_loan_number)
     writer.n1("submission_number")
-    A3.d_2.i.a(writer, customScalarAdapters, value.submissionNumber)
+    A3.d_2.i.a(writer, customScalarAdapters, value.submission_number)
     writer.n1("submission_date")
-    A3.d_2.b(customScalarAdapters.g(DateTimeScalars.type)).a(writer, customScalarAdapters, value.submissionDate)
+    A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).a(writer, customScalarAdapters, value.submission_date)
     writer.n1("results_date")
-    A3.d_2.b(customScalarAdapters.g(DateTimeScalars.type)).a(writer, customScalarAdapters, value.resultsDate)
+    A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).a(writer, customScalarAdapters, value.results_date)
     writer.n1("submitted_by")
-    A3.d_2.a.a(writer, customScalarAdapters, value.submittedBy)
+    A3.d_2.a.a(writer, customScalarAdapters, value.submitted_by)
     writer.n1("analysis")
     A3.d_2.b(A3.d_2.d(RiskMetricsAdapter, false, 1, null)).a(writer, customScalarAdapters, value.analysis)
     writer.n1("loan_detail")
-    A3.d_2.b(A3.d_2.d(LoanTermsAdapter2, false, 1, null)).a(writer, customScalarAdapters, value.loanDetail)
+    A3.d_2.b(A3.d_2.d(LoanTermsAdapter2, false, 1, null)).a(writer, customScalarAdapters, value.loan_detail)
     writer.n1("property")
     A3.d_2.b(A3.d_2.d(PropertyDetailsAdapter, false, 1, null)).a(writer, customScalarAdapters, value.property)
     writer.n1("borrowers")
     A3.d_2.b(A3.d_2.a(A3.d_2.d(ApplicantInfoAdapter, false, 1, null))).a(writer, customScalarAdapters, value.borrowers)
     writer.n1("borrower_credit_scores")
-    A3.d_2.b(A3.d_2.a(A3.d_2.d(CreditApplicantAdapter, false, 1, null))).a(writer, customScalarAdapters, value.borrowerCreditScores)
+    A3.d_2.b(A3.d_2.a(A3.d_2.d(CreditApplicantAdapter, false, 1, null))).a(writer, customScalarAdapters, value.borrower_credit_scores)
     writer.n1("income_expenses")
-    A3.d_2.b(A3.d_2.d(HousingPaymentAdapter, false, 1, null)).a(writer, customScalarAdapters, value.incomeExpenses)
+    A3.d_2.b(A3.d_2.d(HousingPaymentAdapter, false, 1, null)).a(writer, customScalarAdapters, value.income_expenses)
     writer.n1("messages")
     A3.d_2.b(A3.d_2.d(LoanReviewAdapter, false, 1, null)).a(writer, customScalarAdapters, value.messages)
   }

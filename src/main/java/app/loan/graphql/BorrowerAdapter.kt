@@ -44,7 +44,7 @@ public object BorrowerAdapter : Adapter<Borrower> {
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
     writer.name("full_name")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.full_name)
 
     writer.name("partner")
     Adapters.nullable(Adapters.obj(UserAdapter)).toJson(writer, customScalarAdapters, value.partner)

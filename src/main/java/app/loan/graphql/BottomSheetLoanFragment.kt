@@ -33,23 +33,23 @@ data class BottomSheetLoanFragment(
   val partner_can_view_doc_status_section: Boolean?,
   val partner_can_view_milestones: Boolean?,
   val dynamic_letters_enabled: Boolean?,
-  val partner_loan_task_count: Partner_loan_task_count?,
+  val partner_loan_task_count: PartnerLoanTaskCount?,
   val rate_lock_enabled: Boolean?,
   val rate_locked: Boolean?,
   val rate_expiration_time: Date?,
-  val ob_loan: Ob_loan?,
-  val credit_reports: List<Credit_report>?,
+  val ob_loan: ObLoan?,
+  val credit_reports: List<CreditReport>?,
   val borrower: Borrower?,
-  val borrower_pairs: List<Borrower_pair>?,
+  val borrower_pairs: List<BorrowerPair>?,
   val appraisals: List<Appraisal>?,
-  val loan_milestones: List<Loan_milestone>,
-  val loan_doc_folders: List<Loan_doc_folder>?,
-  val allowable_custom_form_requests: List<Allowable_custom_form_request>?
+  val loan_milestones: List<LoanMilestone>,
+  val loan_doc_folders: List<LoanDocFolder>?,
+  val allowable_custom_form_requests: List<AllowableCustomFormRequest>?
 ) {
   /**
    * Two independent counts; nothing here relates complete to total.
    */
-  data class Partner_loan_task_count(
+  data class PartnerLoanTaskCount(
     val complete: Int,
     val total: Int
   )
@@ -58,39 +58,39 @@ data class BottomSheetLoanFragment(
    * Wraps the nested fragment together with its __typename, a shape repeated by the other wrapper
    * classes here.
    */
-  data class Ob_loan(
+  data class ObLoan(
     val __typename: String,
     val oBLoanFragment: LoanFragment2
   )
 
-  data class Credit_report(
+  data class CreditReport(
     val __typename: String,
     val creditReportBottomSheetFragment: CreditReportBottomSheetFragment
   )
 
   data class Borrower(
-    val app_user: App_user?
+    val app_user: AppUser?
   )
 
-  data class App_user(
+  data class AppUser(
     val __typename: String,
     val loanAppUserFragment: LoanAppUserFragment
   )
 
-  data class Borrower_pair(
+  data class BorrowerPair(
     val __typename: String,
     val borrowerPairFragment: BorrowerPairFragment
   )
 
   data class Appraisal(
-    val appraisal_histories: Appraisal_histories?
+    val appraisal_histories: AppraisalHistories?
   )
 
   /**
    * Both appraisal_histories and its nodes list can be null, so reading servicer_read takes two
    * null checks.
    */
-  data class Appraisal_histories(
+  data class AppraisalHistories(
     val nodes: List<Node>?
   )
 
@@ -98,17 +98,17 @@ data class BottomSheetLoanFragment(
     val servicer_read: Boolean
   )
 
-  data class Loan_milestone(
+  data class LoanMilestone(
     val __typename: String,
     val loanMilestoneFragment: LoanMilestoneFragment
   )
 
-  data class Loan_doc_folder(
+  data class LoanDocFolder(
     val __typename: String,
-    val loanDocFolderFragment: LoanDocFolderFragment2
+    val loanDocFolderFragment: LoanDocFolderFragment
   )
 
-  data class Allowable_custom_form_request(
+  data class AllowableCustomFormRequest(
     val __typename: String,
     val allowableCustomFormRequestsFragment: AllowableCustomFormRequestsFragment
   )

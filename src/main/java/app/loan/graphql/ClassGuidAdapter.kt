@@ -18,7 +18,7 @@ object ClassGuidAdapter : A3.b_2<CompleteActivityDetails.ActivityActor> {
     // Both fields are required. A missing class_name or guid makes !! throw NullPointerException,
     // failing the whole read.
     return CompleteActivityDetails.ActivityActor(
-        className = className!!,
+        class_name = className!!,
         guid = guid!!
     )
   }
@@ -29,7 +29,7 @@ object ClassGuidAdapter : A3.b_2<CompleteActivityDetails.ActivityActor> {
     `value`: CompleteActivityDetails.ActivityActor
   ) {
     writer.n1("class_name")
-    A3.d_2.a.a(writer, customScalarAdapters, value.className)
+    A3.d_2.a.a(writer, customScalarAdapters, value.class_name)
     writer.n1("guid")
     A3.d_2.a.a(writer, customScalarAdapters, value.guid)
   }

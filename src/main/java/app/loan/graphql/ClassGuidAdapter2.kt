@@ -43,7 +43,7 @@ object ClassGuidAdapter2: Adapter<CompleteActivityDetails.ActivityObject> {
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: CompleteActivityDetails.ActivityObject) {
         writer.name("class_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.className)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.class_name)
 
         writer.name("guid")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.guid)

@@ -6,11 +6,11 @@ import A3.o_2
 import E3.f_2
 import E3.g_2
 
-public object CollateralAdapter : b_2<AssignmentProvider.Collateral> {
+public object CollateralAdapter : b_2<AusFinding.Collateral> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
 
-  override fun b(reader: f_2, customScalarAdapters: o_2): AssignmentProvider.Collateral {
+  override fun b(reader: f_2, customScalarAdapters: o_2): AusFinding.Collateral {
     var typename: String? = null
 
     while (true) {
@@ -25,7 +25,7 @@ public object CollateralAdapter : b_2<AssignmentProvider.Collateral> {
     reader.S()
     val fragment = ComparisonResultAdapter.b(reader, customScalarAdapters)
 
-    return AssignmentProvider.Collateral(
+    return AusFinding.Collateral(
       __typename = typename!!,
       fragment = fragment
     )
@@ -35,7 +35,7 @@ public object CollateralAdapter : b_2<AssignmentProvider.Collateral> {
    * Writes __typename first, then passes the same writer to ComparisonResultAdapter for the
    * fragment.
    */
-  override fun a(writer: g_2, customScalarAdapters: o_2, `value`: AssignmentProvider.Collateral) {
+  override fun a(writer: g_2, customScalarAdapters: o_2, `value`: AusFinding.Collateral) {
     writer.n1("__typename")
     d_2.a.a(writer, customScalarAdapters, value.__typename)
     ComparisonResultAdapter.a(writer, customScalarAdapters, value.fragment)

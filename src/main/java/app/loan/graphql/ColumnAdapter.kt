@@ -1,5 +1,8 @@
 package app.loan.graphql
 
+import app.loan.graphql.AusFindingMessageType.Column
+import app.loan.graphql.AusFindingMessageType.LenderMessageTableRow
+
 @Suppress("CAST_NEVER_SUCCEEDS", "NAME_SHADOWING", "RemoveRedundantQualifierName")
 object ColumnAdapter : A3.b_2<LenderMessageTableRow> {
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2):

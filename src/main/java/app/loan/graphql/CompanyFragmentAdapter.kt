@@ -33,7 +33,7 @@ object CompanyFragmentAdapter : Adapter<PartnerFragment.ServicerProfile> {
         return PartnerFragment.ServicerProfile(
             id = id!!,
             guid = guid!!,
-            effective_company_name = effective_company_name
+            effectiveCompanyName = effective_company_name
         )
     }
 
@@ -43,7 +43,7 @@ object CompanyFragmentAdapter : Adapter<PartnerFragment.ServicerProfile> {
         writer.name("guid")
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("effective_company_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.effective_company_name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.effectiveCompanyName)
     }
 
     /**

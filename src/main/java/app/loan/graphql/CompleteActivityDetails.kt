@@ -43,7 +43,7 @@ data class CompleteActivityDetails(
      * pageInfo.endCursor is the cursor for fetching further edges. The edges list, each edge and
      * each node may all be null.
      */
-    data class Appraisal_histories(
+    data class AppraisalHistories(
         val pageInfo: PageInfo,
         val edges: List<Edge?>?
     )
@@ -68,7 +68,7 @@ data class CompleteActivityDetails(
         val onCreditReport: OnCreditReport?
     )
 
-    data class Disclosure_package(
+    data class DisclosurePackage(
         val loan_guid: String?,
         val loan_type: String?
     )
@@ -96,14 +96,14 @@ data class CompleteActivityDetails(
         val guid: String,
         val unformatted_phone: String?,
         val allow_loan_app_access: Boolean?,
-        val servicer_profile: Servicer_profile?,
+        val servicer_profile: ServicerProfile?,
         val partner: Partner?,
         val user: User?
     )
 
     data class OnAppraisal(
         val guid: String,
-        val appraisal_histories: Appraisal_histories?
+        val appraisal_histories: AppraisalHistories?
     )
 
     data class OnCreditReport(
@@ -112,7 +112,7 @@ data class CompleteActivityDetails(
 
     data class OnDisclosureAssignment(
         val guid: String,
-        val disclosure_package: Disclosure_package?
+        val disclosure_package: DisclosurePackage?
     )
 
     data class OnLoan(
@@ -163,7 +163,7 @@ data class CompleteActivityDetails(
         val guid: String
     )
 
-    data class Servicer_profile(
+    data class ServicerProfile(
         val guid: String
     )
 

@@ -113,16 +113,16 @@ object ComponentAdapter : Adapter<ContextGroupFragment.Row> {
             value.__typename,
         )
         if (value.propertyCardFragment != null) {
-            HeaderCardAdapter.writeValue(writer, customScalarAdapters, value.propertyCardFragment)
+            HeaderCardAdapter.toJson(writer, customScalarAdapters, value.propertyCardFragment)
         }
         if (value.titleFragment != null) {
-            TitleFragmentAdapter.write(writer, customScalarAdapters, value.titleFragment)
+            TitleFragmentAdapter.toJson(writer, customScalarAdapters, value.titleFragment)
         }
         if (value.smallButtonFragment != null) {
-            ActionItemFragmentAdapter.write(writer, customScalarAdapters, value.smallButtonFragment)
+            ActionItemFragmentAdapter.toJson(writer, customScalarAdapters, value.smallButtonFragment)
         }
         if (value.spacerFragment != null) {
-            SpaceAdapter.write(writer, customScalarAdapters, value.spacerFragment)
+            SpaceAdapter.toJson(writer, customScalarAdapters, value.spacerFragment)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Every field is optional, so an empty JSON object decodes to a fragment whose six values are all
  * null.
  */
-object ContactAdapter2 : Adapter<VoieLoanBorrowerFragment> {
+object ContactAdapter2 : Adapter<VOIELoanBorrowerFragment> {
   private val FIELD_NAMES = listOf(
     "first_name",
     "last_name",
@@ -21,7 +21,7 @@ object ContactAdapter2 : Adapter<VoieLoanBorrowerFragment> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      VoieLoanBorrowerFragment {
+      VOIELoanBorrowerFragment {
     var firstName: String? = null
     var lastName: String? = null
     var email: String? = null
@@ -40,35 +40,35 @@ object ContactAdapter2 : Adapter<VoieLoanBorrowerFragment> {
         else -> break
       }
     }
-    return VoieLoanBorrowerFragment(
-      firstName = firstName,
-      lastName = lastName,
+    return VOIELoanBorrowerFragment(
+      first_name = firstName,
+      last_name = lastName,
       email = email,
-      homePhone = homePhone,
-      cellPhone = cellPhone,
-      workPhone = workPhone
+      home_phone = homePhone,
+      cell_phone = cellPhone,
+      work_phone = workPhone
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: VoieLoanBorrowerFragment
+    value: VOIELoanBorrowerFragment
   ) {
     // All six keys are always written, nulls included, so a key absent on input comes back as an
     // explicit null. No object is opened here, so the caller must have one open.
     writer.name("first_name")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.first_name)
     writer.name("last_name")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
     writer.name("email")
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("home_phone")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.homePhone)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.home_phone)
     writer.name("cell_phone")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.cellPhone)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.cell_phone)
     writer.name("work_phone")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.workPhone)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.work_phone)
   }
 
   const val VERSION: Int = 8

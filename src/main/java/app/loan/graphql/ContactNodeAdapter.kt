@@ -20,14 +20,14 @@ internal object ContactNodeAdapter : A3.b_2<LoanAppUserFragment.LoanMilestone> {
     val objectTypeFragment = LoanMilestoneAdapter.b(reader, customScalarAdapters)
     typename!!
     return LoanAppUserFragment.LoanMilestone(
-        typename = typename,
+        __typename = typename,
         loanMilestoneFragment = objectTypeFragment
     )
   }
 
   override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2, value: LoanAppUserFragment.LoanMilestone) {
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     // No key is written first, so the fragment's fields end up flat beside __typename.
     LoanMilestoneAdapter.a(writer, customScalarAdapters, value.loanMilestoneFragment)
   }

@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Pairs __typename with one fragment view parsed from the same object, with no type condition.
  */
-object ContainerAdapter : Adapter<ServicerReadData.CreditReport> {
+object ContainerAdapter : Adapter<BottomSheetLoanFragment.CreditReport> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerReadData.CreditReport {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BottomSheetLoanFragment.CreditReport {
         var typename: String? = null
 
         loop@ while (true) {
@@ -27,22 +27,22 @@ object ContainerAdapter : Adapter<ServicerReadData.CreditReport> {
         reader.rewind()
         val creditReportBottomSheetFragment = IdUpdatedAtAdapter.fromJson(reader, customScalarAdapters)
 
-        return ServicerReadData.CreditReport(
-            typename = typename!!,
+        return BottomSheetLoanFragment.CreditReport(
+            __typename = typename!!,
             creditReportBottomSheetFragment = creditReportBottomSheetFragment
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerReadData.CreditReport) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BottomSheetLoanFragment.CreditReport) {
         writeValue(writer, customScalarAdapters, value)
     }
 
     /**
      * The fragment's fields are written into the same open object as __typename.
      */
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerReadData.CreditReport) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BottomSheetLoanFragment.CreditReport) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        IdUpdatedAtAdapter.write(writer, customScalarAdapters, value.creditReportBottomSheetFragment)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        IdUpdatedAtAdapter.toJson(writer, customScalarAdapters, value.creditReportBottomSheetFragment)
     }
 }

@@ -14,8 +14,8 @@ public object ContentAdapter : A3.b_2<PaginatedLoanSnapshotFragment.ObLoan> {
 
     // A missing __typename throws NullPointerException at !!.
     return PaginatedLoanSnapshotFragment.ObLoan(
-        typename = _typename!!,
-        obLoanFragment = obLoanFragment
+        __typename = _typename!!,
+        oBLoanFragment = obLoanFragment
     )
   }
 
@@ -25,11 +25,11 @@ public object ContentAdapter : A3.b_2<PaginatedLoanSnapshotFragment.ObLoan> {
 
   public fun write(writer: E3.g_2, customScalarAdapters: A3.o_2, `value`: PaginatedLoanSnapshotFragment.ObLoan) {
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
 
     // The fragment is written after __typename, matching the read order.
-    RateLockAdapter.writeValue(writer, customScalarAdapters,
-        value.obLoanFragment)
+    RateLockAdapter.toJson(writer, customScalarAdapters,
+        value.oBLoanFragment)
   }
 
   private val TYPENAMES: List<String> = listOf("__typename")}

@@ -72,33 +72,33 @@ public object ContentBlockAdapter : A3.b_2<ValvoRioQuery.FindManyContent_block> 
     // __typename is always written first. Fragments follow only when non-null, in the same order b
     // reads them.
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
 
     // A null fragment writes nothing, so a block that matched no type condition serializes as
     // __typename alone.
     if(value.smallButtonFragment != null) {
-      ActionItemFragmentAdapter.write(writer, customScalarAdapters,
+      ActionItemFragmentAdapter.toJson(writer, customScalarAdapters,
           value.smallButtonFragment)
 
     }
     if(value.titleFragment != null) {
-      TitleFragmentAdapter.write(writer, customScalarAdapters, value.titleFragment)
+      TitleFragmentAdapter.toJson(writer, customScalarAdapters, value.titleFragment)
 
     }
     if(value.spacerFragment != null) {
-      SpaceAdapter.write(writer, customScalarAdapters, value.spacerFragment)
+      SpaceAdapter.toJson(writer, customScalarAdapters, value.spacerFragment)
 
     }
     if(value.cardSliderFragment != null) {
-      SliderAdapter.writeValue(writer, customScalarAdapters, value.cardSliderFragment)
+      SliderAdapter.toJson(writer, customScalarAdapters, value.cardSliderFragment)
 
     }
     if(value.heroBannerFragment != null) {
-      HeroBannerFragmentAdapter.writeTo(writer, customScalarAdapters, value.heroBannerFragment)
+      HeroBannerFragmentAdapter.toJson(writer, customScalarAdapters, value.heroBannerFragment)
 
     }
     if(value.documentCardButtonFragment != null) {
-      DocumentButtonAdapter.writeValue(writer, customScalarAdapters, value.documentCardButtonFragment)
+      DocumentButtonAdapter.toJson(writer, customScalarAdapters, value.documentCardButtonFragment)
 
     }
   }

@@ -23,16 +23,16 @@ object CustomFormRequestAdapter : A3.b_2<LoanDetailsCustomFormRequestFragment> {
       }
 
       return LoanDetailsCustomFormRequestFragment(
-        typename = __typename,
+        __typename = __typename,
         onCustomFormRequest = onCustomFormRequest
       )
     }
 
     override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2, value: LoanDetailsCustomFormRequestFragment) {
       writer.n1("__typename")
-      A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+      A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
       // With no matching part, only __typename is written.
-      value.onCustomFormRequest?.let { FormRequestAdapter.write(writer, customScalarAdapters, it) }
+      value.onCustomFormRequest?.let { FormRequestAdapter.toJson(writer, customScalarAdapters, it) }
     }
 
     private val fieldNames = listOf(

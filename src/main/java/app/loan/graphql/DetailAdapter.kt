@@ -110,14 +110,14 @@ object DetailAdapter : Adapter<LoanDetailsLoanTaskFragment.Task2> {
         StringAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.typename,
+            value.__typename,
         )
-        LoanTaskAdapter.writeTo(
+        LoanTaskAdapter.toJson(
             writer,
             customScalarAdapters,
             value.loanDetailsAddLoanTaskFragment,
         )
-        CustomFormRequestAdapter.write(
+        CustomFormRequestAdapter.toJson(
             writer,
             customScalarAdapters,
             value.loanDetailsCustomFormRequestFragment,
@@ -127,17 +127,17 @@ object DetailAdapter : Adapter<LoanDetailsLoanTaskFragment.Task2> {
             customScalarAdapters,
             value.loanDetailsDisclosuresFragment,
         )
-        LoanDetailsContinueAdapter.write(
+        LoanDetailsContinueAdapter.toJson(
             writer,
             customScalarAdapters,
             value.loanDetailsContinueLoanAppFragment,
         )
-        DocFolderItemAdapter.write(
+        DocFolderItemAdapter.toJson(
             writer,
             customScalarAdapters,
             value.loanDetailsLoanDocFolderFragment,
         )
-        LoanDocAdapter.writeTo(
+        LoanDocAdapter.toJson(
             writer,
             customScalarAdapters,
             value.loanDetailsLoanDocFragment,

@@ -103,7 +103,7 @@ object DisclosureAdapter : A3.b_2<OnDisclosureAssignment> {
     // This key is snake_case, unlike the property name. It has to stay equal to its entry in
     // RESPONSE_NAMES.
     writer.n1("formatted_vendor_name")
-    A3.d_2.i.a(writer, customScalarAdapters, value.formattedVendorName)
+    A3.d_2.i.a(writer, customScalarAdapters, value.formatted_vendor_name)
     writer.n1("disclosuresUserAssignments")
     A3.d_2.b(A3.d_2.a(A3.d_2.b(A3.d_2.d(AssignmentAdapter, false)))).a(writer,
         customScalarAdapters, value.disclosuresUserAssignments)

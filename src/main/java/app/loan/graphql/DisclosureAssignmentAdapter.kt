@@ -49,7 +49,7 @@ object DisclosureAssignmentAdapter : Adapter<LoanDetailsDisclosuresFragment> {
         }
 
         return LoanDetailsDisclosuresFragment(
-            typename = typename,
+            __typename = typename,
             onDisclosureAssignment = onDisclosureAssignment
         )
     }
@@ -60,7 +60,7 @@ object DisclosureAssignmentAdapter : Adapter<LoanDetailsDisclosuresFragment> {
         value: LoanDetailsDisclosuresFragment
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Writes the fragment's fields only when present. Otherwise only __typename is written.
         if (value.onDisclosureAssignment != null) {

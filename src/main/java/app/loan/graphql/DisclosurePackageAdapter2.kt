@@ -27,11 +27,11 @@ object DisclosurePackageAdapter2 : Adapter<CompleteActivityDetails.OnDisclosureA
     // when absent.
     return CompleteActivityDetails.OnDisclosureAssignment(
       guid = guid!!,
-      disclosurePackage = disclosurePackage,
+      disclosure_package = disclosurePackage,
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: CompleteActivityDetails.OnDisclosureAssignment,
@@ -42,6 +42,6 @@ object DisclosurePackageAdapter2 : Adapter<CompleteActivityDetails.OnDisclosureA
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("disclosure_package")
     nullable(obj(LoanIdentifierAdapter, false)).toJson(writer, customScalarAdapters,
-        value.disclosurePackage)
+        value.disclosure_package)
   }
 }

@@ -49,7 +49,7 @@ object DocFolderAccessAdapter : Adapter<LoanBorrowerData.LoanDetailsContext> {
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: LoanBorrowerData.LoanDetailsContext
@@ -57,9 +57,9 @@ object DocFolderAccessAdapter : Adapter<LoanBorrowerData.LoanDetailsContext> {
     writer.name("appUserGuid")
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.appUserGuid)
     writer.name("loanGuid")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_guid)
     writer.name("loanAppGuid")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_app_guid)
     writer.name("loanDocFolderGuid")
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanDocFolderGuid)
     writer.name("canUploadDocs")

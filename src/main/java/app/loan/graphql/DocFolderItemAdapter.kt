@@ -52,7 +52,7 @@ object DocFolderItemAdapter : Adapter<LoanDocFolderFragment> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDocFolderFragment) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Folder fields go into the same object right after __typename; with no folder, only
     // __typename is written.

@@ -20,7 +20,7 @@ object DocumentAdapter : A3.b_2<LoanAppFragment> {
           1 -> guid = A3.d_2.a.b(reader, customScalarAdapters)
           2 -> createdAtIndex = A3.d_2.k.b(reader, customScalarAdapters)
           // created_at is decoded by the adapter registered for DateTimeScalars.type.
-          3 -> createdAt = A3.d_2.b(customScalarAdapters.g(DateTimeScalars.type)).b(reader, customScalarAdapters)
+          3 -> createdAt = A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).b(reader, customScalarAdapters)
           4 -> embeddedUrl = A3.d_2.a.b(reader, customScalarAdapters)
           5 -> submitted = A3.d_2.l.b(reader, customScalarAdapters)
           else -> break
@@ -50,7 +50,7 @@ object DocumentAdapter : A3.b_2<LoanAppFragment> {
       writer.n1("created_at_index")
       A3.d_2.k.a(writer, customScalarAdapters, value.createdAtIndex)
       writer.n1("created_at")
-      A3.d_2.b(customScalarAdapters.g(DateTimeScalars.type)).a(writer, customScalarAdapters, value.createdAt)
+      A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).a(writer, customScalarAdapters, value.createdAt)
       writer.n1("embedded_url")
       A3.d_2.a.a(writer, customScalarAdapters, value.embeddedUrl)
       writer.n1("submitted")

@@ -26,7 +26,7 @@ public object DocumentButtonAdapter : A3.b_2<DocumentCardButtonFragment> {
       }
     }
     return DocumentCardButtonFragment(
-      typename = typename!!,
+      __typename = typename!!,
       docButtonIcon = docButtonIcon!!,
       docButtonIconColor = docButtonIconColor!!,
       title = title!!,
@@ -44,7 +44,7 @@ public object DocumentButtonAdapter : A3.b_2<DocumentCardButtonFragment> {
   ) {
     // Fields are written in the same order as RESPONSE_NAMES.
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     writer.n1("docButtonIcon")
     A3.d_2.a.a(writer, customScalarAdapters, value.docButtonIcon)
     writer.n1("docButtonIconColor")

@@ -51,7 +51,7 @@ object DocumentFolderCardAdapter : Adapter<CardSliderItemsFragment> {
 
     // A null fragment writes nothing, so such objects serialize as __typename alone.
     if (value.documentFolderCardFragment != null) {
-      DocumentFolderCardFragmentAdapter.write(writer, customScalarAdapters, value.documentFolderCardFragment)
+      DocumentFolderCardFragmentAdapter.toJson(writer, customScalarAdapters, value.documentFolderCardFragment)
     }
   }
 

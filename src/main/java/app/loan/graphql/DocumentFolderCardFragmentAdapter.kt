@@ -25,7 +25,7 @@ object DocumentFolderCardFragmentAdapter : A3.b_2<DocumentFolderCardFragment> {
     }
     // A missing or null field throws NullPointerException here.
     return DocumentFolderCardFragment(
-      typename = typename!!,
+      __typename = typename!!,
       title = title!!,
       subtitle = subtitle!!,
       image = image!!,
@@ -40,7 +40,7 @@ object DocumentFolderCardFragmentAdapter : A3.b_2<DocumentFolderCardFragment> {
   ) {
     // Keys are written in reading order and under the same names.
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     writer.n1("title")
     A3.d_2.a.a(writer, customScalarAdapters, value.title)
     writer.n1("subtitle")

@@ -35,9 +35,9 @@ object DocumentTimestampsAdapter : Adapter<CompleteActivityDetails.OnLoanTask> {
       }
       return CompleteActivityDetails.OnLoanTask(
       guid = guid!!,
-      createdAt = createdAt!!,
-      viewedAt = viewedAt,
-      completedAt = completedAt
+      created_at = createdAt!!,
+      viewed_at = viewedAt,
+      completed_at = completedAt
       )
     }
 
@@ -48,13 +48,13 @@ object DocumentTimestampsAdapter : Adapter<CompleteActivityDetails.OnLoanTask> {
 
           writer.name("created_at")
     // Written with the non-null adapter, matching how it is read.
-    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters, createdAt)
+    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters, created_at)
 
           writer.name("viewed_at")
-    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, viewedAt)
+    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, viewed_at)
 
           writer.name("completed_at")
-    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, completedAt)
+    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, completed_at)
 
         }
     }

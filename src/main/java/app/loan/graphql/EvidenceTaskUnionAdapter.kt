@@ -33,14 +33,14 @@ object EvidenceTaskUnionAdapter : Adapter<EvidenceOfInsuranceTaskFragment> {
           }
 
         return EvidenceOfInsuranceTaskFragment(
-            typename = typename,
+            __typename = typename,
             onEvidenceOfInsuranceTask = onEvidenceOfInsuranceTask
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EvidenceOfInsuranceTaskFragment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields go into the same object after __typename, with no key of their
         // own.
         if (value.onEvidenceOfInsuranceTask != null) {

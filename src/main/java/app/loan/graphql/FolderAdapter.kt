@@ -49,7 +49,7 @@ object FolderAdapter : Adapter<LoanDocFolderFragment.LoanDocFolder> {
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: LoanDocFolderFragment.LoanDocFolder,
@@ -63,12 +63,12 @@ object FolderAdapter : Adapter<LoanDocFolderFragment.LoanDocFolder> {
     writer.name("folderStatus")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.folderStatus)
 	writer.name("status_message")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.statusMessage)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.status_message)
     writer.name("owning_loan_guid")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.owningLoanGuid)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.owning_loan_guid)
     writer.name("owning_user_loan_app_guid")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.owningUserLoanAppGuid)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.owning_user_loan_app_guid)
     writer.name("owning_app_user_guid")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.owningAppUserGuid)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.owning_app_user_guid)
   }
 }

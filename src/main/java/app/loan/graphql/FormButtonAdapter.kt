@@ -29,18 +29,18 @@ object FormButtonAdapter : Adapter<AllowableCustomFormRequestsFragment> {
         }
       }
       return AllowableCustomFormRequestsFragment(
-      formType = formType!!,
-      buttonLabel = buttonLabel!!
+      form_type = formType!!,
+      button_label = buttonLabel!!
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AllowableCustomFormRequestsFragment) {
     value.apply {
           writer.name("form_type")
-    OtherScalarAdapter.toJson(writer, customScalarAdapters, formType)
+    OtherScalarAdapter.toJson(writer, customScalarAdapters, form_type)
 
           writer.name("button_label")
-    StringAdapter.toJson(writer, customScalarAdapters, buttonLabel)
+    StringAdapter.toJson(writer, customScalarAdapters, button_label)
 
         }
     }

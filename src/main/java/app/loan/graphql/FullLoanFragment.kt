@@ -266,11 +266,11 @@ data class FullLoanFragment(
         }
     }
 
-    // Same typename-plus-fragment shape as LoanMilestone, here holding a LoanDocFolderFragment2.
+    // Same typename-plus-fragment shape as LoanMilestone, here holding a LoanDocFolderFragment.
     // In the parent, both the list and each element may be null.
     class LoanDocFolder(
             val typename: String,
-            val loanDocFolderFragment: LoanDocFolderFragment2
+            val loanDocFolderFragment: LoanDocFolderFragment
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

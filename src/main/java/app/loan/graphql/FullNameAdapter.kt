@@ -26,7 +26,7 @@ object FullNameAdapter : Adapter<Borrower> {
         }
 
         return Borrower(
-            fullName = LoanAppSylaVio_Borrower_fullName,
+            full_name = LoanAppSylaVio_Borrower_fullName,
         )
     }
 
@@ -36,6 +36,6 @@ object FullNameAdapter : Adapter<Borrower> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Borrower) {
         writer.name("full_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.full_name)
     }
 }

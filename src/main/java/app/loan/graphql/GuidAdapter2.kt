@@ -27,7 +27,7 @@ object GuidAdapter2 : Adapter<CompleteActivityDetails.OnLoan> {
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: CompleteActivityDetails.OnLoan,

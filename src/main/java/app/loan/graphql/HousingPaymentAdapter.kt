@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import graphql.AusFindingsType as AusFindings
+
 /**
  * The three amounts are kept as strings rather than parsed as numbers, so their text is passed
  * through as received.

@@ -17,7 +17,7 @@ object IdUpdatedAtAdapter : A3.b_2<CreditReportBottomSheetFragment> {
         // ends the loop.
         when (reader.X0(IdUpdatedAtAdapter.fieldNames)) {
           0 -> id = A3.d_2.a.b(reader, customScalarAdapters)
-          1 -> updatedAt = A3.d_2.b(customScalarAdapters.g(DateTimeScalars.type)).b(reader, customScalarAdapters)
+          1 -> updatedAt = A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).b(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -33,7 +33,7 @@ object IdUpdatedAtAdapter : A3.b_2<CreditReportBottomSheetFragment> {
       writer.n1("id")
       A3.d_2.a.a(writer, customScalarAdapters, value.id)
       writer.n1("updated_at")
-      A3.d_2.b(customScalarAdapters.g(DateTimeScalars.type)).a(writer, customScalarAdapters, value.updatedAt)
+      A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).a(writer, customScalarAdapters, value.updatedAt)
     }
 
     private val fieldNames = listOf(

@@ -23,7 +23,7 @@ public object ItemAdapter : A3.b_2<LoanAppSylaVio.UserLoanAppLog> {
     return LoanAppSylaVio.UserLoanAppLog(
         id = _id!!,
         label = _label,
-        createdAt = _createdAt!!
+        created_at = _createdAt!!
     )
   }
 
@@ -39,7 +39,7 @@ public object ItemAdapter : A3.b_2<LoanAppSylaVio.UserLoanAppLog> {
     A3.d_2.i.a(writer, customScalarAdapters, value.label)
 
     writer.n1("created_at")
-    customScalarAdapters.g<Date>(DateTimeScalars.type).a(writer, customScalarAdapters, value.createdAt)
+    customScalarAdapters.g<Date>(DateTimeScalars.type).a(writer, customScalarAdapters, value.created_at)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("id", "label", "created_at")}

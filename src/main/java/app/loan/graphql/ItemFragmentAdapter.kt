@@ -19,14 +19,14 @@ object ItemFragmentAdapter : A3.b_2<AusFinding.Affordability> {
         // after the fragment fields are consumed.
         val fragment = ComparisonResultAdapter.b(reader, customScalarAdapters)
         return AusFinding.Affordability(
-            typename = typename!!,
+            __typename = typename!!,
             fragment = fragment
         )
     }
 
     override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2, value: AusFinding.Affordability) {
         writer.n1("__typename")
-        A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+        A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
 
         // The fragment fields go into the same object after __typename, with no field name of
         // their own.

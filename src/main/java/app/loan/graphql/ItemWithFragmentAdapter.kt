@@ -19,14 +19,14 @@ object ItemWithFragmentAdapter : A3.b_2<BottomSheetLoanFragment.BorrowerPair> {
         // missing __typename throws NullPointerException only afterwards.
         val borrowerPairFragment = LoanPairAdapter.b(reader, customScalarAdapters)
         return BottomSheetLoanFragment.BorrowerPair(
-            typename = typename!!,
+            __typename = typename!!,
             borrowerPairFragment = borrowerPairFragment
         )
     }
 
     override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2, value: BottomSheetLoanFragment.BorrowerPair) {
         writer.n1("__typename")
-        A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+        A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
 
         // The pair's fields are written into this same object after __typename, not under a
         // separate name.

@@ -38,6 +38,6 @@ object ItemWrapperAdapter : Adapter<FullLoanFragment.ObLoan> {
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullLoanFragment.ObLoan) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    RateLockAdapter.write(writer, customScalarAdapters, value.obLoanFragment)
+    RateLockAdapter.toJson(writer, customScalarAdapters, value.obLoanFragment)
   }
 }

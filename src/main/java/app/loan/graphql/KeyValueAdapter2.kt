@@ -30,14 +30,14 @@ object KeyValueAdapter2 : Adapter<LoanDetailSectionFragment> {
     return LoanDetailSectionFragment(
       key = key,
       value = value,
-      valueType = valueType,
+      value_type = valueType,
     )
   }
 
   /**
    * Writes every key, including null ones, in the same order as FIELD_NAMES.
    */
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: LoanDetailSectionFragment,
@@ -47,6 +47,6 @@ object KeyValueAdapter2 : Adapter<LoanDetailSectionFragment> {
     writer.name("value")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     writer.name("value_type")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.valueType)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.value_type)
   }
 }

@@ -33,7 +33,7 @@ object LabelAdapter : A3.b_2<LoanAppOverview.UserLoanAppLog> {
     A3.d_2.i.a(writer, customScalarAdapters, value.label)
     writer.n1("created_at")
     customScalarAdapters.g<Date>(DateTimeScalars.type).a(writer,
-        customScalarAdapters, value.createdAt)
+        customScalarAdapters, value.created_at)
   }
 
   /**

@@ -34,7 +34,7 @@ object LanleVanAdapter2 : A3.b_2<LoanDetailsBorrowerTasksFragment> {
     value: LoanDetailsBorrowerTasksFragment,
   ) {
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     if (value.onLoanDetailsLanleVan != null) {
       TaskAdapter.a(writer, customScalarAdapters, value.onLoanDetailsLanleVan)
     }

@@ -4,9 +4,9 @@ package app.loan.graphql
  * AusFindingMessageType has only nullable fields, so any key missing from the response leaves that
  * field null instead of failing the read.
  */
-public object LenderMessageAdapter : A3.b_2<UpdatedClosingStatusMutation.LoanAdvisories.Ade.Ascent.Aus.Aus_finding.AusFindingMessageType> {
-  override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): UpdatedClosingStatusMutation.LoanAdvisories.Ade.Ascent.Aus.Aus_finding.AusFindingMessageType {
-    var _lender_message_line: UpdatedClosingStatusMutation.LoanAdvisories.Ade.Ascent.Aus.Aus_finding.AusFindingMessageType.LenderMessageLine? = null
+public object LenderMessageAdapter : A3.b_2<AusFindingMessageType> {
+  override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): AusFindingMessageType {
+    var _lender_message_line: AusFindingMessageType.LenderMessageLine? = null
     var _lender_message_table_row: List<Any>? = null
     var _lender_parameter: List<Any>? = null
     var _message_id: Int? = null
@@ -34,7 +34,7 @@ public object LenderMessageAdapter : A3.b_2<UpdatedClosingStatusMutation.LoanAdv
         else -> break
       }
     }
-    return UpdatedClosingStatusMutation.LoanAdvisories.Ade.Ascent.Aus.Aus_finding.AusFindingMessageType(
+    return AusFindingMessageType(
         lenderMessageLine = _lender_message_line,
         lenderMessageTableRows = _lender_message_table_row,
         lenderParameters = _lender_parameter,
@@ -47,15 +47,15 @@ public object LenderMessageAdapter : A3.b_2<UpdatedClosingStatusMutation.LoanAdv
     )
   }
 
-  override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2, `value`: UpdatedClosingStatusMutation.LoanAdvisories.Ade.Ascent.Aus.Aus_finding.AusFindingMessageType) {
+  override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2, `value`: AusFindingMessageType) {
     write(writer, customScalarAdapters, value)
   }
 
-  public fun write(writer: E3.g_2, customScalarAdapters: A3.o_2, `value`: UpdatedClosingStatusMutation.LoanAdvisories.Ade.Ascent.Aus.Aus_finding.AusFindingMessageType) {
+  public fun write(writer: E3.g_2, customScalarAdapters: A3.o_2, `value`: AusFindingMessageType) {
     // Keys are always written in RESPONSE_NAMES order, even when a value is null, with the same
     // adapter the reader uses for that field.
     writer.n1("lender_message_line")
-    A3.d_2.b(A3.d_2.d(TextFragmentAdapter)).a(writer, customScalarAdapters, value.lenderMessageLine)
+    A3.d_2.b(A3.d_2.d(TextFragmentAdapter)).a(writer, customScalarAdapters, value.lender_message_line)
 
     writer.n1("lender_message_table_row")
     A3.d_2.b(A3.d_2.a(A3.d_2.d(ColumnAdapter))).a(writer, customScalarAdapters, value.lenderMessageTableRows)
@@ -64,22 +64,22 @@ public object LenderMessageAdapter : A3.b_2<UpdatedClosingStatusMutation.LoanAdv
     A3.d_2.b(A3.d_2.a(A3.d_2.d(ParameterAdapter))).a(writer, customScalarAdapters, value.lenderParameters)
 
     writer.n1("message_id")
-    A3.d_2.k.a(writer, customScalarAdapters, value.messageId)
+    A3.d_2.k.a(writer, customScalarAdapters, value.message_id)
 
     writer.n1("message_name")
-    A3.d_2.i.a(writer, customScalarAdapters, value.messageName)
+    A3.d_2.i.a(writer, customScalarAdapters, value.message_name)
 
     writer.n1("message_type")
-    A3.d_2.i.a(writer, customScalarAdapters, value.messageType)
+    A3.d_2.i.a(writer, customScalarAdapters, value.message_type)
 
     writer.n1("message_sub_type1")
-    A3.d_2.i.a(writer, customScalarAdapters, value.messageSubType1)
+    A3.d_2.i.a(writer, customScalarAdapters, value.message_sub_type1)
 
     writer.n1("message_sub_type2")
-    A3.d_2.i.a(writer, customScalarAdapters, value.messageSubType2)
+    A3.d_2.i.a(writer, customScalarAdapters, value.message_sub_type2)
 
     writer.n1("message_structure")
-    A3.d_2.i.a(writer, customScalarAdapters, value.messageStructure)
+    A3.d_2.i.a(writer, customScalarAdapters, value.message_structure)
   }
 
   /**

@@ -196,57 +196,57 @@ object LoanAdapter : Adapter<FullLoanFragment> {
     // reader has already moved past the object. Absent nullable fields simply stay null.
     return FullLoanFragment(
       id = id!!,
-      loan_guid = loan_guid!!,
-      loan_app_guid = loan_app_guid,
-      updated_at = updated_at!!,
-      created_at = created_at!!,
-      loan_number = loan_number,
-      loan_program = loan_program,
-      loan_purpose = loan_purpose,
-      loan_amount = loan_amount,
+      loanGuid = loan_guid!!,
+      loanAppGuid = loan_app_guid,
+      updatedAt = updated_at!!,
+      createdAt = created_at!!,
+      loanNumber = loan_number,
+      loanProgram = loan_program,
+      loanPurpose = loan_purpose,
+      loanAmount = loan_amount,
       active = active,
-      loan_term = loan_term,
-      loan_type = loan_type,
-      amortization_type = amortization_type,
-      allow_credit_order = allow_credit_order,
-      has_credit_reports = has_credit_reports,
-      has_loan_docs = has_loan_docs,
-      allow_loan_app_access = allow_loan_app_access!!,
-      prequal_letter_sent = prequal_letter_sent,
-      allow_pre_approval = allow_pre_approval,
-      allow_voa_order = allow_voa_order,
-      allow_prequal = allow_prequal!!,
-      allow_ob_search = allow_ob_search,
-      partner_can_view_doc_status_section = partner_can_view_doc_status_section,
-      partner_can_view_milestones = partner_can_view_milestones,
-      dynamic_letters_enabled = dynamic_letters_enabled,
-      partner_loan_task_count = partner_loan_task_count,
-      loan_milestones = loan_milestones!!,
-      loan_folder = loan_folder,
-      loan_doc_folders = loan_doc_folders,
-      loan_property = loan_property,
-      rate_lock_enabled = rate_lock_enabled,
-      rate_locked = rate_locked,
-      rate_lock_color = rate_lock_color,
-      rate_expiration_time = rate_expiration_time,
-      ob_loan = ob_loan,
-      can_view_du_findings = can_view_du_findings!!,
-      can_request_du_findings = can_request_du_findings!!,
-      has_custom_form_requests = has_custom_form_requests!!,
-      has_disclosure_packages = has_disclosure_packages,
-      disclosure_alert_count = disclosure_alert_count,
-      buyer_agent = buyer_agent,
-      seller_agent = seller_agent,
-      allow_request_loan_info_access = allow_request_loan_info_access,
-      is_last_completed_milestone_visible = is_last_completed_milestone_visible,
-      loan_details = loan_details,
-      has_voa_order = has_voa_order,
-      pending_voa_orders = pending_voa_orders,
-      needing_report_approval_voa_orders = needing_report_approval_voa_orders,
-      allowable_custom_form_requests = allowable_custom_form_requests,
-      borrower_pairs = borrower_pairs,
+      loanTerm = loan_term,
+      loanType = loan_type,
+      amortizationType = amortization_type,
+      allowCreditOrder = allow_credit_order,
+      hasCreditReports = has_credit_reports,
+      hasLoanDocs = has_loan_docs,
+      allowLoanAppAccess = allow_loan_app_access!!,
+      prequalLetterSent = prequal_letter_sent,
+      allowPreApproval = allow_pre_approval,
+      allowVoaOrder = allow_voa_order,
+      allowPrequal = allow_prequal!!,
+      allowObSearch = allow_ob_search,
+      partnerCanViewDocStatusSection = partner_can_view_doc_status_section,
+      partnerCanViewMilestones = partner_can_view_milestones,
+      dynamicLettersEnabled = dynamic_letters_enabled,
+      partnerLoanTaskCount = partner_loan_task_count,
+      loanMilestones = loan_milestones!!,
+      loanFolder = loan_folder,
+      loanDocFolders = loan_doc_folders,
+      loanProperty = loan_property,
+      rateLockEnabled = rate_lock_enabled,
+      rateLocked = rate_locked,
+      rateLockColor = rate_lock_color,
+      rateExpirationTime = rate_expiration_time,
+      obLoan = ob_loan,
+      canViewDuFindings = can_view_du_findings!!,
+      canRequestDuFindings = can_request_du_findings!!,
+      hasCustomFormRequests = has_custom_form_requests!!,
+      hasDisclosurePackages = has_disclosure_packages,
+      disclosureAlertCount = disclosure_alert_count,
+      buyerAgent = buyer_agent,
+      sellerAgent = seller_agent,
+      allowRequestLoanInfoAccess = allow_request_loan_info_access,
+      isLastCompletedMilestoneVisible = is_last_completed_milestone_visible,
+      loanDetails = loan_details,
+      hasVoaOrder = has_voa_order,
+      pendingVoaOrders = pending_voa_orders,
+      needingReportApprovalVoaOrders = needing_report_approval_voa_orders,
+      allowableCustomFormRequests = allowable_custom_form_requests,
+      borrowerPairs = borrower_pairs,
       borrower = borrower,
-      servicer_profile = servicer_profile
+      servicerProfile = servicer_profile
     )
   }
 
@@ -264,129 +264,129 @@ object LoanAdapter : Adapter<FullLoanFragment> {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("loan_guid")
-    StringAdapter.toJson(writer, customScalarAdapters, value.loan_guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
     writer.name("loan_app_guid")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_app_guid)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
     writer.name("updated_at")
     customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters,
-        value.updated_at)
+        value.updatedAt)
     writer.name("created_at")
     customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters,
-        value.created_at)
+        value.createdAt)
     writer.name("loan_number")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_number)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanNumber)
     writer.name("loan_program")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_program)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanProgram)
     writer.name("loan_purpose")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_purpose)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanPurpose)
     writer.name("loan_amount")
-    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loan_amount)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmount)
     writer.name("active")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.active)
     writer.name("loan_term")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.loan_term)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.loanTerm)
     writer.name("loan_type")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_type)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanType)
     writer.name("amortization_type")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.amortization_type)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.amortizationType)
     writer.name("allow_credit_order")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_credit_order)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowCreditOrder)
     writer.name("has_credit_reports")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.has_credit_reports)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasCreditReports)
     writer.name("has_loan_docs")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.has_loan_docs)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasLoanDocs)
     writer.name("allow_loan_app_access")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.allow_loan_app_access)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.allowLoanAppAccess)
     writer.name("prequal_letter_sent")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.prequal_letter_sent)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.prequalLetterSent)
     writer.name("allow_pre_approval")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_pre_approval)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowPreApproval)
     writer.name("allow_voa_order")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_voa_order)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowVoaOrder)
     writer.name("allow_prequal")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.allow_prequal)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.allowPrequal)
     writer.name("allow_ob_search")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_ob_search)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowObSearch)
     writer.name("partner_can_view_doc_status_section")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters,
-        value.partner_can_view_doc_status_section)
+        value.partnerCanViewDocStatusSection)
     writer.name("partner_can_view_milestones")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters,
-        value.partner_can_view_milestones)
+        value.partnerCanViewMilestones)
     writer.name("dynamic_letters_enabled")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.dynamic_letters_enabled)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.dynamicLettersEnabled)
     writer.name("partner_loan_task_count")
     ProgressAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
-        value.partner_loan_task_count)
+        value.partnerLoanTaskCount)
     writer.name("loan_milestones")
     // Unlike the other lists, this one has no outer nullable(), which matches the non-null
     // loan_milestones property.
     TypenameFragmentAdapter4.obj(true).nullable().list().toJson(writer,
-        customScalarAdapters, value.loan_milestones)
+        customScalarAdapters, value.loanMilestones)
     writer.name("loan_folder")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_folder)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanFolder)
     writer.name("loan_doc_folders")
     TypedWrapperAdapter.obj(
-        true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loan_doc_folders)
+        true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loanDocFolders)
     writer.name("loan_property")
     WrappedNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-        value.loan_property)
+        value.loanProperty)
     writer.name("rate_lock_enabled")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rate_lock_enabled)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rateLockEnabled)
     writer.name("rate_locked")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rate_locked)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rateLocked)
     writer.name("rate_lock_color")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.rate_lock_color)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.rateLockColor)
     writer.name("rate_expiration_time")
     customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer,
-        customScalarAdapters, value.rate_expiration_time)
+        customScalarAdapters, value.rateExpirationTime)
     writer.name("ob_loan")
     ItemWrapperAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-        value.ob_loan)
+        value.obLoan)
     writer.name("can_view_du_findings")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.can_view_du_findings)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.canViewDuFindings)
     writer.name("can_request_du_findings")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.can_request_du_findings)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.canRequestDuFindings)
     writer.name("has_custom_form_requests")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.has_custom_form_requests)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasCustomFormRequests)
     writer.name("has_disclosure_packages")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.has_disclosure_packages)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasDisclosurePackages)
     writer.name("disclosure_alert_count")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.disclosure_alert_count)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.disclosureAlertCount)
     writer.name("buyer_agent")
     TypenameDetailAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-        value.buyer_agent)
+        value.buyerAgent)
     writer.name("seller_agent")
     NamedNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-        value.seller_agent)
+        value.sellerAgent)
     writer.name("allow_request_loan_info_access")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters,
-        value.allow_request_loan_info_access)
+        value.allowRequestLoanInfoAccess)
     writer.name("is_last_completed_milestone_visible")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters,
-        value.is_last_completed_milestone_visible)
+        value.isLastCompletedMilestoneVisible)
     writer.name("loan_details")
     SecondTypenameWrapperAdapter.obj(
-        true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loan_details)
+        true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loanDetails)
     writer.name("has_voa_order")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.has_voa_order)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasVoaOrder)
     writer.name("pending_voa_orders")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.pending_voa_orders)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.pendingVoaOrders)
     writer.name("needing_report_approval_voa_orders")
     NullableIntAdapter.toJson(writer, customScalarAdapters,
-        value.needing_report_approval_voa_orders)
+        value.needingReportApprovalVoaOrders)
     writer.name("allowable_custom_form_requests")
     TypedFragmentAdapter.obj(
-        true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.allowable_custom_form_requests)
+        true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.allowableCustomFormRequests)
     writer.name("borrower_pairs")
     TypenameFragmentAdapter2.obj(
-        true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.borrower_pairs)
+        true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.borrowerPairs)
     writer.name("borrower")
     ValueTypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.borrower)
     writer.name("servicer_profile")
     PersonAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
-        value.servicer_profile)
+        value.servicerProfile)
   }
 
   /**

@@ -155,58 +155,58 @@ object LoanAdapter2: Adapter<SylaVio> {
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: SylaVio) {
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.loanId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.loan_id)
 
         writer.name("guid")
-        StringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.loan_guid)
 
         writer.name("borrower_full_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrowerFullName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrower_full_name)
 
         writer.name("allow_credit_order")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowCreditOrder)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_credit_order)
 
         // Written with the non-null adapter, matching the required read of allow_prequal.
         writer.name("allow_prequal")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isAllowPrequal)
 
         writer.name("allow_pre_approval")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowPreApproval)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_pre_approval)
 
         writer.name("allow_voa_order")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowVoaOrder)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_voa_order)
 
         writer.name("has_voa_order")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasVoaOrder)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.has_voa_order)
 
         writer.name("pending_voa_orders")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.pendingVoaOrders)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.pending_voa_orders)
 
         writer.name("needing_report_approval_voa_orders")
         NullableIntAdapter.toJson(writer, customScalarAdapters,
-            value.needingReportApprovalVoaOrders)
+            value.needing_report_approval_voa_orders)
 
         writer.name("latest_loan_doc_upload")
         customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer,
-            customScalarAdapters, value.latestLoanDocUpload)
+            customScalarAdapters, value.latest_loan_doc_upload)
 
         writer.name("has_disclosure_packages")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters,
-            value.hasDisclosurePackages)
+            value.has_disclosure_packages)
 
         writer.name("disclosure_alert_count")
         NullableIntAdapter.toJson(writer, customScalarAdapters,
-            value.disclosureAlertCount)
+            value.disclosure_alert_count)
 
         writer.name("disclosure_assignments")
         TimestampsAdapter.obj(false).list().nullable().toJson(writer,
-            customScalarAdapters, value.disclosureAssignments)
+            customScalarAdapters, value.disclosure_assignments)
 
         // The wrapper chain must match the one used when reading loan_milestones, or written JSON
         // would not read back into the same shape.
         writer.name("loan_milestones")
         MilestoneDataAdapter.obj(false).nullable().list().toJson(writer,
-            customScalarAdapters, value.loanMilestones)
+            customScalarAdapters, value.loan_milestones)
 
         writer.name("borrower")
         TypenameFragmentAdapter.obj(true).nullable().toJson(writer,
@@ -214,39 +214,39 @@ object LoanAdapter2: Adapter<SylaVio> {
 
         writer.name("co_borrower")
         TypenameContentAdapter.obj(true).nullable().toJson(writer,
-            customScalarAdapters, value.coBorrower)
+            customScalarAdapters, value.co_borrower)
 
         writer.name("loan_amount")
-        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmount)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loan_amount)
 
         writer.name("loan_type")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanType)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_type)
 
         writer.name("loan_program")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanProgram)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_program)
 
         writer.name("loan_purpose")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanPurpose)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_purpose)
 
         writer.name("prequal_sent_date")
         customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer,
-            customScalarAdapters, value.prequalSentDate)
+            customScalarAdapters, value.prequal_sent_date)
 
         writer.name("preapp_sent_date")
         customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer,
-            customScalarAdapters, value.preappSentDate)
+            customScalarAdapters, value.preapp_sent_date)
 
         writer.name("user_loan_app")
         TypedEntityAdapter.obj(true).nullable().toJson(writer,
-            customScalarAdapters, value.userLoanApp)
+            customScalarAdapters, value.user_loan_app)
 
         writer.name("buyer_agent")
         PartnerAdapter.obj(false).nullable().toJson(writer, customScalarAdapters,
-            value.buyerAgent)
+            value.buyer_agent)
 
         writer.name("seller_agent")
         PartnerAdapter2.obj(false).nullable().toJson(writer,
-            customScalarAdapters, value.sellerAgent)
+            customScalarAdapters, value.seller_agent)
 
         writer.name("partners")
         ContentWrapperAdapter.obj(true).nullable().list().nullable()

@@ -195,45 +195,45 @@ object LoanAdapter3 : Adapter<BottomSheetLoanFragment> {
     return BottomSheetLoanFragment(
       id = id!!,
       guid = guid!!,
-      loanAppGuid = loanAppGuid,
+      loan_app_guid = loanAppGuid,
       active = active,
-      allowLoanAppAccess = allowLoanAppAccess!!,
-      loanAmount = loanAmount,
-      loanProgram = loanProgram,
-      createdAt = createdAt!!,
-      updatedAt = updatedAt!!,
-      loanNumber = loanNumber,
-      hasDisclosurePackages = hasDisclosurePackages,
-      hasCreditReports = hasCreditReports,
-      allowCreditOrder = allowCreditOrder,
-      allowVoaOrder = allowVoaOrder,
-      hasVoaOrder = hasVoaOrder,
-      pendingVoaOrders = pendingVoaOrders,
-      needingReportApprovalVoaOrders = needingReportApprovalVoaOrders,
-      allowPrequal = allowPrequal!!,
-      allowPreApproval = allowPreApproval,
-      canRequestDuFindings = canRequestDuFindings!!,
-      canViewDuFindings = canViewDuFindings!!,
-      allowRequestLoanInfoAccess = allowRequestLoanInfoAccess,
-      partnerCanViewDocStatusSection = partnerCanViewDocStatusSection,
-      partnerCanViewMilestones = partnerCanViewMilestones,
-      dynamicLettersEnabled = dynamicLettersEnabled,
-      partnerLoanTaskCount = partnerLoanTaskCount,
-      rateLockEnabled = rateLockEnabled,
-      rateLocked = rateLocked,
-      rateExpirationTime = rateExpirationTime,
-      obLoan = obLoan,
-      creditReports = creditReports,
+      allow_loan_app_access = allowLoanAppAccess!!,
+      loan_amount = loanAmount,
+      loan_program = loanProgram,
+      created_at = createdAt!!,
+      updated_at = updatedAt!!,
+      loan_number = loanNumber,
+      has_disclosure_packages = hasDisclosurePackages,
+      has_credit_reports = hasCreditReports,
+      allow_credit_order = allowCreditOrder,
+      allow_voa_order = allowVoaOrder,
+      has_voa_order = hasVoaOrder,
+      pending_voa_orders = pendingVoaOrders,
+      needing_report_approval_voa_orders = needingReportApprovalVoaOrders,
+      allow_prequal = allowPrequal!!,
+      allow_pre_approval = allowPreApproval,
+      can_request_du_findings = canRequestDuFindings!!,
+      can_view_du_findings = canViewDuFindings!!,
+      allow_request_loan_info_access = allowRequestLoanInfoAccess,
+      partner_can_view_doc_status_section = partnerCanViewDocStatusSection,
+      partner_can_view_milestones = partnerCanViewMilestones,
+      dynamic_letters_enabled = dynamicLettersEnabled,
+      partner_loan_task_count = partnerLoanTaskCount,
+      rate_lock_enabled = rateLockEnabled,
+      rate_locked = rateLocked,
+      rate_expiration_time = rateExpirationTime,
+      ob_loan = obLoan,
+      credit_reports = creditReports,
       borrower = borrower,
-      borrowerPairs = borrowerPairs,
+      borrower_pairs = borrowerPairs,
       appraisals = appraisals,
-      loanMilestones = loanMilestones!!,
-      loanDocFolders = loanDocFolders,
-      allowableCustomFormRequests = allowableCustomFormRequests
+      loan_milestones = loanMilestones!!,
+      loan_doc_folders = loanDocFolders,
+      allowable_custom_form_requests = allowableCustomFormRequests
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: BottomSheetLoanFragment
@@ -245,81 +245,81 @@ object LoanAdapter3 : Adapter<BottomSheetLoanFragment> {
     writer.name("guid")
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("loan_app_guid")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_app_guid)
     writer.name("active")
     Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.active)
     writer.name("allow_loan_app_access")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.allowLoanAppAccess)
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.allow_loan_app_access)
     writer.name("loan_amount")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmount)
+    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loan_amount)
     writer.name("loan_program")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanProgram)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_program)
     writer.name("created_at")
     // This must use the same scalar adapter as fromJson, or written dates will not read back.
     customScalarAdapters.responseAdapterFor<Date>(
-        DateTimeScalars.type).toJson(writer, customScalarAdapters, value.createdAt)
+        DateTimeScalars.type).toJson(writer, customScalarAdapters, value.created_at)
     writer.name("updated_at")
     customScalarAdapters.responseAdapterFor<Date>(
-        DateTimeScalars.type).toJson(writer, customScalarAdapters, value.updatedAt)
+        DateTimeScalars.type).toJson(writer, customScalarAdapters, value.updated_at)
     writer.name("loan_number")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanNumber)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_number)
     writer.name("has_disclosure_packages")
     Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters,
-        value.hasDisclosurePackages)
+        value.has_disclosure_packages)
     writer.name("has_credit_reports")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasCreditReports)
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.has_credit_reports)
     writer.name("allow_credit_order")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowCreditOrder)
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_credit_order)
     writer.name("allow_voa_order")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowVoaOrder)
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_voa_order)
     writer.name("has_voa_order")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasVoaOrder)
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.has_voa_order)
     writer.name("pending_voa_orders")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.pendingVoaOrders)
+    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.pending_voa_orders)
     writer.name("needing_report_approval_voa_orders")
     Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters,
-        value.needingReportApprovalVoaOrders)
+        value.needing_report_approval_voa_orders)
     writer.name("allow_prequal")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.allowPrequal)
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.allow_prequal)
     writer.name("allow_pre_approval")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowPreApproval)
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_pre_approval)
     writer.name("can_request_du_findings")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.canRequestDuFindings)
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.can_request_du_findings)
     writer.name("can_view_du_findings")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.canViewDuFindings)
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.can_view_du_findings)
     writer.name("allow_request_loan_info_access")
     Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters,
-        value.allowRequestLoanInfoAccess)
+        value.allow_request_loan_info_access)
     writer.name("partner_can_view_doc_status_section")
     Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters,
-        value.partnerCanViewDocStatusSection)
+        value.partner_can_view_doc_status_section)
     writer.name("partner_can_view_milestones")
     Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters,
-        value.partnerCanViewMilestones)
+        value.partner_can_view_milestones)
     writer.name("dynamic_letters_enabled")
     Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters,
-        value.dynamicLettersEnabled)
+        value.dynamic_letters_enabled)
     writer.name("partner_loan_task_count")
     Adapters.nullable(Adapters.obj(ProgressAdapter3)).toJson(writer, customScalarAdapters,
-        value.partnerLoanTaskCount)
+        value.partner_loan_task_count)
     writer.name("rate_lock_enabled")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rateLockEnabled)
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rate_lock_enabled)
     writer.name("rate_locked")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rateLocked)
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rate_locked)
     writer.name("rate_expiration_time")
     // The nullable wrapper matches fromJson, so a null expiration time can be written.
     Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(
-        DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.rateExpirationTime)
+        DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.rate_expiration_time)
     writer.name("ob_loan")
     Adapters.nullable(Adapters.obj(TypenameAndNestedAdapter, true)).toJson(writer, customScalarAdapters,
-        value.obLoan)
+        value.ob_loan)
     writer.name("credit_reports")
-    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ContainerAdapter, true)))).toJson(writer, customScalarAdapters, value.creditReports)
+    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ContainerAdapter, true)))).toJson(writer, customScalarAdapters, value.credit_reports)
     writer.name("borrower")
     Adapters.nullable(Adapters.obj(FeatureSettingAdapter)).toJson(writer, customScalarAdapters,
         value.borrower)
     writer.name("borrower_pairs")
-    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LoanMilestoneAdapter2, true)))).toJson(writer, customScalarAdapters, value.borrowerPairs)
+    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LoanMilestoneAdapter2, true)))).toJson(writer, customScalarAdapters, value.borrower_pairs)
     writer.name("appraisals")
     Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(AppraisalHistoriesAdapter2)
         ))).toJson(writer, customScalarAdapters, value.appraisals)
@@ -327,11 +327,11 @@ object LoanAdapter3 : Adapter<BottomSheetLoanFragment> {
     // Each adapter chain here mirrors the one in fromJson. Changing only one side breaks
     // round-tripping.
     Adapters.list(Adapters.nullable(Adapters.obj(WrappedNodeAdapter2, true))).toJson(writer,
-        customScalarAdapters, value.loanMilestones)
+        customScalarAdapters, value.loan_milestones)
     writer.name("loan_doc_folders")
-    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypenameFragmentAdapter7, true)))).toJson(writer, customScalarAdapters, value.loanDocFolders)
+    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TypenameFragmentAdapter7, true)))).toJson(writer, customScalarAdapters, value.loan_doc_folders)
     writer.name("allowable_custom_form_requests")
-    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(GlobalActionDefinitions, true)))).toJson(writer, customScalarAdapters, value.allowableCustomFormRequests)
+    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(GlobalActionDefinitions, true)))).toJson(writer, customScalarAdapters, value.allowable_custom_form_requests)
   }
 
   const val VERSION: Int = 8

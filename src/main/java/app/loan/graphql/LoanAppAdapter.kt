@@ -82,25 +82,25 @@ object LoanAppAdapter : A3.b_2<LoanAppSylaVio> {
     return LoanAppSylaVio(
       id = id!!,
       guid = guid!!,
-      borrowerName = borrowerName,
-      allowCreditOrder = allowCreditOrder,
-      allowPrequal = allowPrequal!!,
-      allowPreApproval = allowPreApproval,
-      allowVoaOrder = allowVoaOrder!!,
-      allowReturn = allowReturn!!,
-      hasVoaOrder = hasVoaOrder!!,
-      pendingVoaOrders = pendingVoaOrders!!,
+      borrower_name = borrowerName,
+      allow_credit_order = allowCreditOrder,
+      allow_prequal = allowPrequal!!,
+      allow_pre_approval = allowPreApproval,
+      allow_voa_order = allowVoaOrder!!,
+      allow_return = allowReturn!!,
+      has_voa_order = hasVoaOrder!!,
+      pending_voa_orders = pendingVoaOrders!!,
       needingReportApprovalVoaOrder = neededReportApprovalVoaOrders!!,
-      submittedAt = submittedAt,
-      phasesComplete = phasesComplete!!,
-      totalPhases = totalPhases!!,
-      appUser = appUser,
+      submitted_at = submittedAt,
+      phases_complete = phasesComplete!!,
+      total_phases = totalPhases!!,
+      app_user = appUser,
       borrower = borrower!!,
-      prequalSentDate = prequalSentDate,
-      preappSentDate = preappSentDate,
-      statusMessage = statusMessage!!,
+      prequal_sent_date = prequalSentDate,
+      preapp_sent_date = preappSentDate,
+      status_message = statusMessage!!,
       status = status!!,
-      userLoanAppLogs = userLoanAppLogs
+      user_loan_app_logs = userLoanAppLogs
     )
   }
 
@@ -116,48 +116,48 @@ object LoanAppAdapter : A3.b_2<LoanAppSylaVio> {
     writer.n1("guid")
     A3.d_2.a.a(writer, customScalarAdapters, value.guid)
     writer.n1("borrower_name")
-    A3.d_2.i.a(writer, customScalarAdapters, value.borrowerName)
+    A3.d_2.i.a(writer, customScalarAdapters, value.borrower_name)
     writer.n1("allow_credit_order")
-    A3.d_2.l.a(writer, customScalarAdapters, value.allowCreditOrder)
+    A3.d_2.l.a(writer, customScalarAdapters, value.allow_credit_order)
     writer.n1("allow_prequal")
-    A3.d_2.f.a(writer, customScalarAdapters, value.allowPrequal)
+    A3.d_2.f.a(writer, customScalarAdapters, value.allow_prequal)
     writer.n1("allow_pre_approval")
-    A3.d_2.l.a(writer, customScalarAdapters, value.allowPreApproval)
+    A3.d_2.l.a(writer, customScalarAdapters, value.allow_pre_approval)
     writer.n1("allow_voa_order")
-    A3.d_2.f.a(writer, customScalarAdapters, value.allowVoaOrder)
+    A3.d_2.f.a(writer, customScalarAdapters, value.allow_voa_order)
     writer.n1("allow_return")
-    A3.d_2.f.a(writer, customScalarAdapters, value.allowReturn)
+    A3.d_2.f.a(writer, customScalarAdapters, value.allow_return)
     writer.n1("has_voa_order")
-    A3.d_2.f.a(writer, customScalarAdapters, value.hasVoaOrder)
+    A3.d_2.f.a(writer, customScalarAdapters, value.has_voa_order)
     writer.n1("pending_voa_orders")
-    A3.d_2.b.a(writer, customScalarAdapters, value.pendingVoaOrders)
+    A3.d_2.b.a(writer, customScalarAdapters, value.pending_voa_orders)
     writer.n1("needing_report_approval_voa_orders")
     A3.d_2.b.a(writer, customScalarAdapters, value.needingReportApprovalVoaOrder)
     writer.n1("submitted_at")
     val type = customScalarAdapters.g(DateTimeScalars.type)
-    A3.d_2.b(type).a(writer, customScalarAdapters, value.submittedAt)
+    A3.d_2.b(type).a(writer, customScalarAdapters, value.submitted_at)
     writer.n1("phases_complete")
-    A3.d_2.b.a(writer, customScalarAdapters, value.phasesComplete)
+    A3.d_2.b.a(writer, customScalarAdapters, value.phases_complete)
     writer.n1("total_phases")
-    A3.d_2.b.a(writer, customScalarAdapters, value.totalPhases)
+    A3.d_2.b.a(writer, customScalarAdapters, value.total_phases)
     writer.n1("app_user")
     A3.d_2.b(A3.d_2.d(IdGuidNameAdapter, false)).a(writer, customScalarAdapters,
-        value.appUser)
+        value.app_user)
     writer.n1("borrower")
     A3.d_2.d(FullNameAdapter, false).a(writer, customScalarAdapters, value.borrower)
     writer.n1("prequal_sent_date")
     val type_1 = customScalarAdapters.g(DateTimeScalars.type)
-    A3.d_2.b(type_1).a(writer, customScalarAdapters, value.prequalSentDate)
+    A3.d_2.b(type_1).a(writer, customScalarAdapters, value.prequal_sent_date)
     writer.n1("preapp_sent_date")
     val type_2 = customScalarAdapters.g(DateTimeScalars.type)
-    A3.d_2.b(type_2).a(writer, customScalarAdapters, value.preappSentDate)
+    A3.d_2.b(type_2).a(writer, customScalarAdapters, value.preapp_sent_date)
     writer.n1("status_message")
-    A3.d_2.a.a(writer, customScalarAdapters, value.statusMessage)
+    A3.d_2.a.a(writer, customScalarAdapters, value.status_message)
     writer.n1("status")
     A3.d_2.d(StatusFlagsAdapter, false).a(writer, customScalarAdapters, value.status)
     writer.n1("user_loan_app_logs")
     A3.d_2.b(A3.d_2.a(A3.d_2.b(A3.d_2.d(ItemAdapter,
-        false)))).a(writer, customScalarAdapters, value.userLoanAppLogs)
+        false)))).a(writer, customScalarAdapters, value.user_loan_app_logs)
   }
 
   /**

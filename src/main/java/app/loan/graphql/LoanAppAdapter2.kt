@@ -62,18 +62,18 @@ internal object LoanAppAdapter2 : Adapter<LoanAppOverview> {
     // total_phases, status_message or status is missing, !! throws NullPointerException. The first
     // four keys and user_loan_app_logs may be absent.
     return LoanAppOverview(
-      borrowerName = borrowerName,
-      submittedAt = submittedAt,
-      allowCreditOrder = allowCreditOrder,
-      allowPreApproval = allowPreApproval,
+      borrower_name = borrowerName,
+      submitted_at = submittedAt,
+      allow_credit_order = allowCreditOrder,
+      allow_pre_approval = allowPreApproval,
       isAllowPrequal = allowPrequal!!,
       isAllowReturn = allowReturn!!,
       guid = guid!!,
-      phasesComplete = phasesComplete!!,
-      totalPhases = totalPhases!!,
-      statusMessage = statusMessage!!,
+      phases_complete = phasesComplete!!,
+      total_phases = totalPhases!!,
+      status_message = statusMessage!!,
       status = status!!,
-      userLoanAppLogs = userLoanAppLogs
+      user_loan_app_logs = userLoanAppLogs
     )
   }
 
@@ -83,13 +83,13 @@ internal object LoanAppAdapter2 : Adapter<LoanAppOverview> {
     `value`: LoanAppOverview,
   ) {
     writer.name("borrower_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrowerName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrower_name)
     writer.name("submitted_at")
-    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, value.submittedAt)
+    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, value.submitted_at)
     writer.name("allow_credit_order")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowCreditOrder)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_credit_order)
     writer.name("allow_pre_approval")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowPreApproval)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_pre_approval)
     writer.name("allow_prequal")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.isAllowPrequal)
     writer.name("allow_return")
@@ -97,16 +97,16 @@ internal object LoanAppAdapter2 : Adapter<LoanAppOverview> {
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("phases_complete")
-    IntAdapter.toJson(writer, customScalarAdapters, value.phasesComplete)
+    IntAdapter.toJson(writer, customScalarAdapters, value.phases_complete)
     writer.name("total_phases")
-    IntAdapter.toJson(writer, customScalarAdapters, value.totalPhases)
+    IntAdapter.toJson(writer, customScalarAdapters, value.total_phases)
     writer.name("status_message")
-    StringAdapter.toJson(writer, customScalarAdapters, value.statusMessage)
+    StringAdapter.toJson(writer, customScalarAdapters, value.status_message)
     writer.name("status")
     LoanAppStatusAdapter.obj().toJson(writer, customScalarAdapters, value.status)
     writer.name("user_loan_app_logs")
     UserLoanAppLogAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
-        value.userLoanAppLogs)
+        value.user_loan_app_logs)
   }
 
   /**

@@ -56,7 +56,7 @@ public object LoanAppAdapter3 : Adapter<PaginatedLoanAppFragment> {
     return PaginatedLoanAppFragment(
       loanAppId = _loanAppId!!,
       loanAppGuid = _loanAppGuid!!,
-      borrowerName = _borrowerName,
+      borrower_name = _borrowerName,
       submittedDate = _submittedDate,
       voaOrdersOutstanding = _voaOrdersOutstanding!!,
       voaOrdersAwaitingApproval = _voaOrdersAwaitingApproval!!,
@@ -73,9 +73,9 @@ public object LoanAppAdapter3 : Adapter<PaginatedLoanAppFragment> {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.loanAppId)
     writer.name("guid")
-    StringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.loan_app_guid)
     writer.name("borrower_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrowerName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrower_name)
     writer.name("submitted_at")
     customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, value.submittedDate)
     writer.name("pending_voa_orders")

@@ -86,19 +86,19 @@ object LoanAppDetailsAdapter : A3.b_2<LoanDetailsRowsFragment.LoanAppDetails> {
      */
     fun writeLoanAppDetails(writer: E3.g_2, customScalarAdapters: A3.o_2, loanAppDetails: LoanDetailsRowsFragment.LoanAppDetails) {
         writer.n1("__typename")
-        A3.d_2.a.a(writer, customScalarAdapters, loanAppDetails.typename)
+        A3.d_2.a.a(writer, customScalarAdapters, loanAppDetails.__typename)
         // Keep this order aligned with the reads in b when adding or moving a fragment.
-        LanleVanAdapter2.write(writer, customScalarAdapters, loanAppDetails.borrowerTasks)
-        LoanDetailsDividerAdapter.writeTo(writer, customScalarAdapters, loanAppDetails.divider)
-        GrantOrRevokeAccessAdapter.writeTo(writer, customScalarAdapters, loanAppDetails.grantOrRevokeAccess)
-        LoanDetailsGroupFragmentAdapter.write(writer, customScalarAdapters, loanAppDetails.group)
+        LanleVanAdapter2.toJson(writer, customScalarAdapters, loanAppDetails.borrowerTasks)
+        LoanDetailsDividerAdapter.toJson(writer, customScalarAdapters, loanAppDetails.divider)
+        GrantOrRevokeAccessAdapter.toJson(writer, customScalarAdapters, loanAppDetails.grantOrRevokeAccess)
+        LoanDetailsGroupFragmentAdapter.toJson(writer, customScalarAdapters, loanAppDetails.group)
         TypenameFragmentAdapter3.writeData(writer, customScalarAdapters, loanAppDetails.header)
         LoanDetailsWrapperAdapter.write(writer, customScalarAdapters, loanAppDetails.keyValues)
-        LoanDetailsFragmentAdapter.writeValue(writer, customScalarAdapters, loanAppDetails.loanApplicationStatus)
-        LoanProgressAdapter.write(writer, customScalarAdapters, loanAppDetails.loanProgress)
-        LoanTaskUnionAdapter.write(writer, customScalarAdapters, loanAppDetails.loanTask)
-        LoanDetailsUploadButtonsAdapter.writeValue(writer, customScalarAdapters, loanAppDetails.uploadButtons)
-        LoanDetailsRequestInfoAdapter.write(writer, customScalarAdapters, loanAppDetails.requestInfo)
+        LoanDetailsFragmentAdapter.toJson(writer, customScalarAdapters, loanAppDetails.loanApplicationStatus)
+        LoanProgressAdapter.toJson(writer, customScalarAdapters, loanAppDetails.loanProgress)
+        LoanTaskUnionAdapter.toJson(writer, customScalarAdapters, loanAppDetails.loanTask)
+        LoanDetailsUploadButtonsAdapter.toJson(writer, customScalarAdapters, loanAppDetails.uploadButtons)
+        LoanDetailsRequestInfoAdapter.toJson(writer, customScalarAdapters, loanAppDetails.requestInfo)
         LoanDetailsButtonAdapter.write(writer, customScalarAdapters, loanAppDetails.button)
     }
 }

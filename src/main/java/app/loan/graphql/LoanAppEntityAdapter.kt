@@ -32,7 +32,7 @@ public object LoanAppEntityAdapter : Adapter<PaginatedLoanAppFragment.Status> {
     val _statusFragment = StatusAdapter2.fromJson(reader.apply { rewind() }, customScalarAdapters)
 
     return PaginatedLoanAppFragment.Status(
-      typename = _typename!!,
+      __typename = _typename!!,
       statusFragment = _statusFragment
     )
   }
@@ -43,7 +43,7 @@ public object LoanAppEntityAdapter : Adapter<PaginatedLoanAppFragment.Status> {
     value: PaginatedLoanAppFragment.Status,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object right after __typename, matching how fromJson
     // reads them.
     StatusAdapter2.toJson(writer, customScalarAdapters, value.statusFragment)

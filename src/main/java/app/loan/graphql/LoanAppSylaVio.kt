@@ -22,13 +22,13 @@ data class LoanAppSylaVio (
         val submitted_at: Date?,
         val phases_complete: Int,
         val total_phases: Int,
-        val app_user: App_user?,
+        val app_user: AppUser?,
         val borrower: Borrower,
         val prequal_sent_date: Date?,
         val preapp_sent_date: Date?,
         val status_message: String,
         val status: Status,
-        val user_loan_app_logs: List<User_loan_app_log>?
+        val user_loan_app_logs: List<UserLoanAppLog>?
  ) {
 
     data class Status (
@@ -37,7 +37,7 @@ data class LoanAppSylaVio (
             val submitted: Boolean
     )
 
-    data class App_user (
+    data class AppUser (
             val id: String,
             val guid: String,
             val name: String?
@@ -50,7 +50,7 @@ data class LoanAppSylaVio (
     /**
      * created_at is required here, unlike the nullable dates on the outer class.
      */
-    data class User_loan_app_log (
+    data class UserLoanAppLog (
             val id: String,
             val label: String?,
             val created_at: Date

@@ -15,22 +15,22 @@ data class LoanAppUserFragment(
   val allow_loan_app_access: Boolean?,
   val last_activity_at: Date?,
   val default_loan_guid: String?,
-  val user_loan_apps: List<User_loan_app>?,
-  val servicer_profile: Servicer_profile?,
+  val user_loan_apps: List<UserLoanApp>?,
+  val servicer_profile: ServicerProfile?,
   val loans: List<Loan>?,
-  val loan_borrower: Loan_borrower?,
+  val loan_borrower: LoanBorrower?,
   val partner: Partner?,
   val user: User?,
 ) {
   /**
    * Nested types wrap a shared fragment beside its __typename instead of copying its fields.
    */
-  data class Loan_milestone(
+  data class LoanMilestone(
     val __typename: String,
     val loanMilestoneFragment: LoanMilestoneFragment,
   )
 
-  data class Loan_property(
+  data class LoanProperty(
     val __typename: String,
     val loanPropertyFragment: LoanPropertyFragment,
   )
@@ -39,14 +39,14 @@ data class LoanAppUserFragment(
     val guid: String,
     val created_at: Date,
     val updated_at: Date,
-    val loan_milestones: List<Loan_milestone>,
-    val loan_property: Loan_property?,
+    val loan_milestones: List<LoanMilestone>,
+    val loan_property: LoanProperty?,
     val loan_amount: Double?,
     val active: Boolean?,
     val loan_number: String?,
   )
 
-  data class Loan_borrower(
+  data class LoanBorrower(
     val id: String,
     val home_phone: String?,
     val cell_phone: String?,
@@ -61,7 +61,7 @@ data class LoanAppUserFragment(
   /**
    * total_phases and phases_complete are non-null, unlike the dates and flags.
    */
-  data class User_loan_app(
+  data class UserLoanApp(
     val guid: String,
     val loan_id: String?,
     val submitted: Boolean?,
@@ -73,7 +73,7 @@ data class LoanAppUserFragment(
     val phases_complete: Int,
   )
 
-  data class Servicer_profile(
+  data class ServicerProfile(
     val guid: String,
   )
 

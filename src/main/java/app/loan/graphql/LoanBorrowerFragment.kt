@@ -13,10 +13,10 @@ data class LoanBorrowerFragment(
   val work_phone: String?,
   val email: String?,
   val econsent_status: String?,
-  val app_user: App_user?,
+  val app_user: AppUser?,
   val guid: String
 ) {
-  data class App_user(
+  data class AppUser(
     val __typename: String,
     val loanAppUserFragment: LoanAppUserFragment
   )

@@ -37,7 +37,7 @@ object LoanDetailsAdapter : A3.b_2<LoanFragment> {
     // id, created_at and loan_guid are required, and a response without them throws
     // NullPointerException here. The unnamed arguments bind by position, so their order must
     // follow the LoanFragment constructor.
-    return LoanFragment(id = _id!!,createdAt = _createdAt!!, _loanAppGuid, loanGuid = _loanGuid!!, _loanNumber, _loanAmount, _hasDisclosurePackages, _disclosure_alert_count, _loan_property)
+    return LoanFragment(id = _id!!,created_at = _createdAt!!, _loanAppGuid, loan_guid = _loanGuid!!, _loanNumber, _loanAmount, _hasDisclosurePackages, _disclosure_alert_count, _loan_property)
   }
 
   override fun a(
@@ -51,11 +51,11 @@ object LoanDetailsAdapter : A3.b_2<LoanFragment> {
     A3.d_2.a.a(writer, customScalarAdapters, value.id)
     writer.n1("created_at")
     customScalarAdapters.g<Date>(DateTimeScalars.type).a(writer,
-        customScalarAdapters, value.createdAt)
+        customScalarAdapters, value.created_at)
     writer.n1("loan_app_guid")
     A3.d_2.i.a(writer, customScalarAdapters, value.loanAppGuid)
     writer.n1("loan_guid")
-    A3.d_2.a.a(writer, customScalarAdapters, value.loanGuid)
+    A3.d_2.a.a(writer, customScalarAdapters, value.loan_guid)
     writer.n1("loan_number")
     A3.d_2.i.a(writer, customScalarAdapters, value.loanNumber)
     writer.n1("loan_amount")

@@ -50,13 +50,13 @@ object LoanDetailsAdapter2 : Adapter<LoanAppUserFragment.Loan> {
         // absent loan_property stays null.
         return LoanAppUserFragment.Loan(
             guid = guid!!,
-            createdAt = createdAt!!,
-            updatedAt = updatedAt!!,
-            loanMilestones = loanMilestones!!,
-            loanProperty = loanProperty,
-            loanAmount = loanAmount,
+            created_at = createdAt!!,
+            updated_at = updatedAt!!,
+            loan_milestones = loanMilestones!!,
+            loan_property = loanProperty,
+            loan_amount = loanAmount,
             active = active,
-            loanNumber = loanNumber
+            loan_number = loanNumber
         )
     }
 
@@ -68,25 +68,25 @@ object LoanDetailsAdapter2 : Adapter<LoanAppUserFragment.Loan> {
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
         writer.name("created_at")
-        customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters, value.createdAt)
+        customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters, value.created_at)
 
         writer.name("updated_at")
-        customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters, value.updatedAt)
+        customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters, value.updated_at)
 
         writer.name("loan_milestones")
-        ContactNodeAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.loanMilestones)
+        ContactNodeAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.loan_milestones)
 
         writer.name("loan_property")
-        ObjectTypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.loanProperty)
+        ObjectTypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.loan_property)
 
         writer.name("loan_amount")
-        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmount)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loan_amount)
 
         writer.name("active")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.active)
 
         writer.name("loan_number")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanNumber)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_number)
     }
 
     /**

@@ -146,7 +146,7 @@ object LoanDetailsAdapter4 : Adapter<AusFinding> {
         writer.name("guid")
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("provider")
-        CodeScalarAdapter.write(writer, customScalarAdapters, value.provider)
+        CodeScalarAdapter.toJson(writer, customScalarAdapters, value.provider)
         writer.name("findingErrors")
         StorageModule.obj().list().nullable().toJson(writer, customScalarAdapters, value.findingErrors)
         writer.name("riskAssessment")
@@ -178,7 +178,7 @@ object LoanDetailsAdapter4 : Adapter<AusFinding> {
         writer.name("propertyWaiver")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.propertyWaiver)
         writer.name("status")
-        OccupancyAdapter2.write(writer, customScalarAdapters, value.status)
+        OccupancyAdapter2.toJson(writer, customScalarAdapters, value.status)
         writer.name("submissionAt")
         // Uses the same scalar lookup as fromJson, so reading and writing a Date stay symmetric
         // only while that registration is unchanged.

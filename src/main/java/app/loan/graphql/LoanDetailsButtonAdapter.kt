@@ -64,7 +64,7 @@ object LoanDetailsButtonAdapter : Adapter<LoanDetailsButtonFragment> {
 
         // Button fields go into the same object after __typename, and only when a button is
         // present.
-        value.onLoanDetailsButton?.let { ActionItemAdapter.write(writer, customScalarAdapters, it) }
+        value.onLoanDetailsButton?.let { ActionItemAdapter.toJson(writer, customScalarAdapters, it) }
     }
 
     private val RESPONSE_NAMES: List<String> = listOf(

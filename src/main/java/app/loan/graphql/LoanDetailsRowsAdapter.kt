@@ -12,7 +12,7 @@ public object LoanDetailsRowsAdapter : Adapter<LoanDetailsRowsFragment> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LoanDetailsRowsFragment {
-    var _loanDetailsRows: List<AusLoanAppBorrowerFragment>? = null
+    var _loanDetailsRows: List<AUSLoanAppBorrowerFragment>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -25,7 +25,7 @@ public object LoanDetailsUploadButtonsAdapter : A3.b_2<LoanDetailsUploadButtonsF
       onLoanDetailsUploadButtons = DisabledStateAdapter.b(reader, customScalarAdapters)
     }
     return LoanDetailsUploadButtonsFragment(
-      typename = typename,
+      __typename = typename,
       onLoanDetailsUploadButtons = onLoanDetailsUploadButtons
     )
   }
@@ -36,7 +36,7 @@ public object LoanDetailsUploadButtonsAdapter : A3.b_2<LoanDetailsUploadButtonsF
     `value`: LoanDetailsUploadButtonsFragment,
   ) {
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     // When the nested fragment is null, only __typename is written.
     if (value.onLoanDetailsUploadButtons != null) {
       DisabledStateAdapter.a(writer, customScalarAdapters, value.onLoanDetailsUploadButtons)

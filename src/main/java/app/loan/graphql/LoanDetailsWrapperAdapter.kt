@@ -38,7 +38,7 @@ object LoanDetailsWrapperAdapter : Adapter<LoanDetailsKeyValuesFragment> {
 
 
     return LoanDetailsKeyValuesFragment(
-      typename = _typename,
+      __typename = _typename,
       onLoanDetailsKeyValues = fragment
     )
   }
@@ -49,11 +49,11 @@ object LoanDetailsWrapperAdapter : Adapter<LoanDetailsKeyValuesFragment> {
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsKeyValuesFragment) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // A null fragment writes just __typename, matching what fromJson returns for non-matching
     // types.
     if (value.onLoanDetailsKeyValues != null) {
-      KeyValuesAdapter.write(writer, customScalarAdapters, value.onLoanDetailsKeyValues)
+      KeyValuesAdapter.toJson(writer, customScalarAdapters, value.onLoanDetailsKeyValues)
     }
   }
 }

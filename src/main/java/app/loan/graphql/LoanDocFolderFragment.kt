@@ -12,12 +12,12 @@ data class LoanDocFolderFragment(
     val status_message: String?,
     val borrower_complete_count: Int?,
     val borrower_marked_completed_at: Date?,
-    val loan_docs: List<Loan_doc>?,
+    val loan_docs: List<LoanDoc>?,
 ) {
     /**
      * Pairs the concrete __typename with the LoanDocFragment fields.
      */
-    data class Loan_doc(
+    data class LoanDoc(
         val __typename: String,
         val loanDocFragment: LoanDocFragment,
     )

@@ -3,19 +3,19 @@ package app.loan.graphql
 import loan.model.DateTimeScalars
 import java.util.Date
 
-object LoanDocFragmentAdapter : A3.b_2<VoieOrderFragment> {
+object LoanDocFragmentAdapter : A3.b_2<VOIEOrderFragment> {
     /**
      * Branch numbers in b follow this list's order, so reordering or inserting a name means
      * renumbering every branch.
      */
     private val RESPONSE_NAMES = listOf("guid", "loanDocGuid", "isRefreshing", "orderType", "report", "reportApproved", "reportReady", "reportReadyAt", "reportRefreshedAt", "updatedAt")
 
-    override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): VoieOrderFragment {
+    override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): VOIEOrderFragment {
         var guid: String? = null
         var loanDocGuid: String? = null
         var isRefreshing: Boolean? = null
         var orderType: String? = null
-        var report: VoieOrderFragment.OrderReport? = null
+        var report: VOIEOrderFragment.OrderReport? = null
         var reportApproved: Boolean? = null
         var reportReady: Boolean? = null
         var reportReadyAt: Date? = null
@@ -45,7 +45,7 @@ object LoanDocFragmentAdapter : A3.b_2<VoieOrderFragment> {
 
         // A missing guid, isRefreshing, orderType, reportApproved, reportReady or updatedAt throws
         // NullPointerException here rather than yielding a partial order.
-        return VoieOrderFragment(
+        return VOIEOrderFragment(
             guid = guid!!,
             loanDocGuid = loanDocGuid,
             refreshing = isRefreshing!!,
@@ -59,7 +59,7 @@ object LoanDocFragmentAdapter : A3.b_2<VoieOrderFragment> {
         )
     }
 
-    override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2, value: VoieOrderFragment) {
+    override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2, value: VOIEOrderFragment) {
         writeLoanDocFragment(writer, customScalarAdapters, value)
     }
 
@@ -67,7 +67,7 @@ object LoanDocFragmentAdapter : A3.b_2<VoieOrderFragment> {
      * Keys are written in RESPONSE_NAMES order; the wire key stays isRefreshing although the
      * property is refreshing.
      */
-    fun writeLoanDocFragment(writer: E3.g_2, customScalarAdapters: A3.o_2, loanDoc: VoieOrderFragment) {
+    fun writeLoanDocFragment(writer: E3.g_2, customScalarAdapters: A3.o_2, loanDoc: VOIEOrderFragment) {
         writer.n1("guid")
         A3.d_2.a.a(writer, customScalarAdapters, loanDoc.guid)
         writer.n1("loanDocGuid")

@@ -34,7 +34,7 @@ object LoanDocWrapperAdapter : Adapter<PartnerItem> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PartnerItem) {
         writer.apply {
             name("__typename")
-            StringAdapter.toJson(this, customScalarAdapters, value.typename)
+            StringAdapter.toJson(this, customScalarAdapters, value.__typename)
         }
         ProfileAdapter.toJson(writer, customScalarAdapters, value.partnerFragment)
     }

@@ -66,9 +66,9 @@ object LoanDocumentAdapter2: Adapter<LoanDetailsLoanDocFragment.OnLoanDoc> {
         // The wire keys can_view and image_url are snake_case, unlike the properties. They must
         // match the spelling in FIELD_NAMES, or a written value will not be read back.
         writer.name("can_view")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canView)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.can_view)
         writer.name("image_url")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.image_url)
         writer.name("notes")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
     }

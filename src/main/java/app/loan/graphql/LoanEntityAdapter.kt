@@ -80,7 +80,7 @@ object LoanEntityAdapter : A3.b_2<CompleteActivityDetails.Argument> {
       onCreditReport = GuidFragmentAdapter.b(reader, customScalarAdapters)
     }
     return CompleteActivityDetails.Argument(
-      typename = typename,
+      __typename = typename,
       className = className,
       onUserLoanApp = onUserLoanApp,
       onLoan = onLoan,
@@ -111,7 +111,7 @@ object LoanEntityAdapter : A3.b_2<CompleteActivityDetails.Argument> {
     // typename and className are always written, className possibly as null. Fragments follow
     // without a key of their own, only when non-null, in the same order they are read.
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     writer.n1("className")
     A3.d_2.i.a(writer, customScalarAdapters, value.className)
     if (value.onUserLoanApp != null) {

@@ -86,25 +86,25 @@ object LoanFragmentAdapter : Adapter<PaginatedLoanSnapshotFragment> {
     return PaginatedLoanSnapshotFragment(
       id = id!!,
       guid = guid!!,
-      borrowerFullName = borrowerFullName,
-      loanAmount = loanAmount,
-      createdAt = createdAt!!,
-      updatedAt = updatedAt!!,
+      borrower_full_name = borrowerFullName,
+      loan_amount = loanAmount,
+      created_at = createdAt!!,
+      updated_at = updatedAt!!,
       active = active,
-      isLastCompletedMilestoneVisible = isLastCompletedMilestoneVisible,
-      loanMilestones = loanMilestones!!,
-      borrowerPairs = borrowerPairs,
-      rateLocked = rateLocked,
-      rateLockEnabled = rateLockEnabled,
-      rateLockColor = rateLockColor,
-      obLoan = obLoan,
+      is_last_completed_milestone_visible = isLastCompletedMilestoneVisible,
+      loan_milestones = loanMilestones!!,
+      borrower_pairs = borrowerPairs,
+      rate_locked = rateLocked,
+      rate_lock_enabled = rateLockEnabled,
+      rate_lock_color = rateLockColor,
+      ob_loan = obLoan,
       appraisals = appraisals,
-      disclosureAlertCount = disclosureAlertCount,
-      pendingVoaOrders = pendingVoaOrders,
-      needingReportApprovalVoaOrders = needingReportApprovalVoaOrders,
-      partnerCanViewDocStatusSection = partnerCanViewDocStatusSection,
-      partnerCanViewMilestones = partnerCanViewMilestones,
-      partnerLoanTaskCount = partnerLoanTaskCount
+      disclosure_alert_count = disclosureAlertCount,
+      pending_voa_orders = pendingVoaOrders,
+      needing_report_approval_voa_orders = needingReportApprovalVoaOrders,
+      partner_can_view_doc_status_section = partnerCanViewDocStatusSection,
+      partner_can_view_milestones = partnerCanViewMilestones,
+      partner_loan_task_count = partnerLoanTaskCount
     )
   }
 
@@ -122,47 +122,47 @@ object LoanFragmentAdapter : Adapter<PaginatedLoanSnapshotFragment> {
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("borrower_full_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrowerFullName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrower_full_name)
     writer.name("loan_amount")
-    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmount)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loan_amount)
     writer.name("created_at")
-    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters, value.createdAt)
+    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters, value.created_at)
     writer.name("updated_at")
-    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters, value.updatedAt)
+    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters, value.updated_at)
     writer.name("active")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.active)
     writer.name("is_last_completed_milestone_visible")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isLastCompletedMilestoneVisible)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.is_last_completed_milestone_visible)
     writer.name("loan_milestones")
-    LoanMilestoneAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.loanMilestones)
+    LoanMilestoneAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.loan_milestones)
     writer.name("borrower_pairs")
-    BorrowerPairAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.borrowerPairs)
+    BorrowerPairAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.borrower_pairs)
     writer.name("rate_locked")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rateLocked)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rate_locked)
     writer.name("rate_lock_enabled")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rateLockEnabled)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rate_lock_enabled)
     writer.name("rate_lock_color")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.rateLockColor)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.rate_lock_color)
     writer.name("ob_loan")
-    ObLoanAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.obLoan)
+    ObLoanAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ob_loan)
     writer.name("appraisals")
     AppraisalHistoryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.appraisals)
     writer.name("disclosure_alert_count")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.disclosureAlertCount)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.disclosure_alert_count)
     writer.name("pending_voa_orders")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.pendingVoaOrders)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.pending_voa_orders)
     writer.name("needing_report_approval_voa_orders")
     NullableIntAdapter.toJson(writer, customScalarAdapters,
-        value.needingReportApprovalVoaOrders)
+        value.needing_report_approval_voa_orders)
     writer.name("partner_can_view_doc_status_section")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters,
-        value.partnerCanViewDocStatusSection)
+        value.partner_can_view_doc_status_section)
     writer.name("partner_can_view_milestones")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters,
-        value.partnerCanViewMilestones)
+        value.partner_can_view_milestones)
     writer.name("partner_loan_task_count")
-    PartnerLoanTaskCountAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.partnerLoanTaskCount)
+    PartnerLoanTaskCountAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.partner_loan_task_count)
   }
 
   /**

@@ -40,8 +40,8 @@ object LoanIdentifierAdapter : Adapter<ActionModels.DisclosurePackageRef> {
    */
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionModels.DisclosurePackageRef) {
     writer.name("loan_guid")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_guid)
     writer.name("loan_type")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanType)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_type)
   }
 }

@@ -40,8 +40,8 @@ public object LoanMilestoneAdapter : b_2<LoanMilestoneFragment> {
       isCurrentMilestone = isCurrentMilestone!!,
       notes = notes,
       status = status,
-      statusTime = statusTime,
-      loanMilestoneDefinition = loanMilestoneDefinition
+      status_time = statusTime,
+      loan_milestone_definition = loanMilestoneDefinition
     )
   }
 
@@ -55,9 +55,9 @@ public object LoanMilestoneAdapter : b_2<LoanMilestoneFragment> {
     writer.n1("status")
     d_2.i.a(writer, customScalarAdapters, value.status)
     writer.n1("status_time")
-    d_2.i.a(writer, customScalarAdapters, value.statusTime)
+    d_2.i.a(writer, customScalarAdapters, value.status_time)
     writer.n1("loan_milestone_definition")
-    d_2.b(d_2.c(LoanMilestoneAdapter2, false)).a(writer, customScalarAdapters, value.loanMilestoneDefinition)
+    d_2.b(d_2.c(LoanMilestoneAdapter2, false)).a(writer, customScalarAdapters, value.loan_milestone_definition)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("completed", "isCurrentMilestone", "notes", "status",

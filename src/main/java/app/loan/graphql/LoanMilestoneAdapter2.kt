@@ -45,11 +45,11 @@ object LoanMilestoneAdapter2 : A3.b_2<LoanMilestoneDefinition> {
     writer.n1("description")
     A3.d_2.i.a(writer, customScalarAdapters, value.description)
     writer.n1("client_msg")
-    A3.d_2.i.a(writer, customScalarAdapters, value.clientMsg)
+    A3.d_2.i.a(writer, customScalarAdapters, value.client_msg)
     writer.n1("partner_msg")
-    A3.d_2.i.a(writer, customScalarAdapters, value.partnerMsg)
+    A3.d_2.i.a(writer, customScalarAdapters, value.partner_msg)
     writer.n1("originator_msg")
-    A3.d_2.i.a(writer, customScalarAdapters, value.originatorMsg)
+    A3.d_2.i.a(writer, customScalarAdapters, value.originator_msg)
   }
 
   /**

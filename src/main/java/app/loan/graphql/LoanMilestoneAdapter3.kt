@@ -66,11 +66,11 @@ object LoanMilestoneAdapter3 : Adapter<Milestone> {
     writer.name("completed")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.completed)
     writer.name("loan_id")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanId)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_id)
     writer.name("isCurrentMilestone")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.isCurrentMilestone)
     writer.name("loan_milestone_definition")
     StepAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-        value.loanMilestoneDefinition)
+        value.loan_milestone_definition)
   }
 }

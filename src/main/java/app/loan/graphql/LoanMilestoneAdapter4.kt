@@ -70,7 +70,7 @@ object LoanMilestoneAdapter4 : Adapter<OnLoanDetailsLoanProgress> {
         writer.name("totalMilestoneCount")
         IntAdapter.toJson(writer, customScalarAdapters, value.totalMilestoneCount)
         writer.name("loanGuid")
-        StringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.loan_guid)
         writer.name("milestone")
         LoanMilestoneAdapter3.obj().toJson(writer, customScalarAdapters, value.milestone)
     }

@@ -34,7 +34,7 @@ object LoanProgressAdapter : A3.b_2<LoanDetailsLoanProgressFragment> {
     value: LoanDetailsLoanProgressFragment,
   ) {
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     if (value.onLoanDetailsLoanProgress != null) {
       LoanMilestoneAdapter4.a(writer, customScalarAdapters, value.onLoanDetailsLoanProgress)
     }

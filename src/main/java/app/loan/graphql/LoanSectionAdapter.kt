@@ -46,7 +46,7 @@ object LoanSectionAdapter: Adapter<LoanApplicationStatusFragment.OnLoanDetailsLo
      writer.name("allowChanges")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.allowChanges)
      writer.name("loanAppGuid")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_app_guid)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanApplicationStatusFragment.OnLoanDetailsLoanApplicationStatus {

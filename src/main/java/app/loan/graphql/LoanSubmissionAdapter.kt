@@ -83,30 +83,30 @@ object LoanSubmissionAdapter: Adapter<LoanAppUserFragment.UserLoanApp> {
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
         writer.name("loan_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_id)
 
         writer.name("submitted")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.submitted)
 
         writer.name("submitted_at")
         customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer,
-            customScalarAdapters, value.submittedAt)
+            customScalarAdapters, value.submitted_at)
 
         writer.name("created_at")
         customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer,
-            customScalarAdapters, value.createdAt)
+            customScalarAdapters, value.created_at)
 
         writer.name("created_at_index")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.createdAtIndex)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.created_at_index)
 
         writer.name("updated_at")
         customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer,
-            customScalarAdapters, value.updatedAt)
+            customScalarAdapters, value.updated_at)
 
         writer.name("total_phases")
-        IntAdapter.toJson(writer, customScalarAdapters, value.totalPhases)
+        IntAdapter.toJson(writer, customScalarAdapters, value.total_phases)
 
         writer.name("phases_complete")
-        IntAdapter.toJson(writer, customScalarAdapters, value.phasesComplete)
+        IntAdapter.toJson(writer, customScalarAdapters, value.phases_complete)
     }
 }

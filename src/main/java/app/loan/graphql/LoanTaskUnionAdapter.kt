@@ -40,7 +40,7 @@ object LoanTaskUnionAdapter : A3.b_2<LoanDetailsLoanTaskFragment> {
 
     override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2, value: LoanDetailsLoanTaskFragment) {
         writer.n1("__typename")
-        A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+        A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
 
         val tmpOnLoanDetailsLoanTask_0 = value.onLoanDetailsLoanTask
         // A null inline part writes only __typename, so the output then carries no task field.

@@ -27,9 +27,9 @@ object LoanTermsAdapter : Adapter<AusFindingsSummary.LoanDetail> {
         }
       }
       return AusFindingsSummary.LoanDetail(
-        loanTypeCode = loanTypeCode,
-        interestRate = interestRate,
-        combinedLoanAmount = combinedLoanAmount
+        loan_type_code = loanTypeCode,
+        interest_rate = interestRate,
+        combined_loan_amount = combinedLoanAmount
       )
     }
 
@@ -38,11 +38,11 @@ object LoanTermsAdapter : Adapter<AusFindingsSummary.LoanDetail> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingsSummary.LoanDetail) {
       writer.name("loan_type_code")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanTypeCode)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_type_code)
       writer.name("interest_rate")
-      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.interestRate)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.interest_rate)
       writer.name("combined_loan_amount")
-      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.combinedLoanAmount)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.combined_loan_amount)
     }
 
     private val RESPONSE_NAMES = listOf(

@@ -25,19 +25,19 @@ object NameAdapter3 : Adapter<AUSLoanBorrowerFragment> {
 			}
 		}
 		return AUSLoanBorrowerFragment(
-		firstName = first_name,
-		lastName = last_name,
+		first_name = first_name,
+		last_name = last_name,
 		)
 	}
 	
-	override fun write(
+	override fun toJson(
 		writer: JsonWriter,
 		customScalarAdapters: CustomScalarAdapters,
 		value: AUSLoanBorrowerFragment,
 		) {
 		writer.name("first_name")
-		NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+		NullableStringAdapter.toJson(writer, customScalarAdapters, value.first_name)
 		writer.name("last_name")
-		NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+		NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
 	}
 }

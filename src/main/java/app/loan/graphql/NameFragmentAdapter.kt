@@ -9,13 +9,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the snake_case keys first_name and last_name into the properties firstName and lastName.
  */
-object NameFragmentAdapter : Adapter<AusLoanAppBorrowerFragment> {
+object NameFragmentAdapter : Adapter<AUSLoanAppBorrowerFragment> {
   private val RESPONSE_NAMES: List<String> = listOf(
      "first_name",
      "last_name"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusLoanAppBorrowerFragment {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AUSLoanAppBorrowerFragment {
     var firstName: String? = null
     var lastName: String? = null
     // Both fields are optional; an object with neither key yields two nulls rather than failing.
@@ -27,7 +27,7 @@ object NameFragmentAdapter : Adapter<AusLoanAppBorrowerFragment> {
       }
     }
 
-    return AusLoanAppBorrowerFragment(
+    return AUSLoanAppBorrowerFragment(
         firstName,
         lastName
     )
@@ -37,11 +37,11 @@ object NameFragmentAdapter : Adapter<AusLoanAppBorrowerFragment> {
    * Writes both keys even when null, so readers always see first_name and last_name.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      value: AusLoanAppBorrowerFragment) {
+      value: AUSLoanAppBorrowerFragment) {
     writer.name("first_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.first_name)
 
     writer.name("last_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
   }
 }

@@ -26,7 +26,7 @@ object NodeAdapter : A3.b_2<LoanMilestone> {
     value: LoanMilestone
   ) {
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into the same object right after __typename, not under a nested key.
     LoanMilestoneAdapter.a(writer, customScalarAdapters, value.loanMilestoneFragment)
   }

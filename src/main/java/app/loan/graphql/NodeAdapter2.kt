@@ -13,7 +13,7 @@ public object NodeAdapter2 : A3.b_2<AusFinding.Unknown> {
     reader.S()
     val fragment = TypenameWrapperAdapterImpl.b(reader, customScalarAdapters)
     return AusFinding.Unknown(
-      typename = typename!!,
+      __typename = typename!!,
       fragment = fragment
     )
   }
@@ -24,7 +24,7 @@ public object NodeAdapter2 : A3.b_2<AusFinding.Unknown> {
     `value`: AusFinding.Unknown
   ) {
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     // The fragment is written after __typename, matching the order b reads them in.
     TypenameWrapperAdapterImpl.a(writer, customScalarAdapters, value.fragment)
   }

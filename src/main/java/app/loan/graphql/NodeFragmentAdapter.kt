@@ -37,7 +37,7 @@ object NodeFragmentAdapter : A3.b_2<LoanAppUsersQuery.AppUser> {
     `value`: LoanAppUsersQuery.AppUser,
   ) {
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     // User fragment fields follow __typename with no key of their own.
     UserFragmentAdapter.a(writer, customScalarAdapters, value.loanAppUserFragment)
   }

@@ -65,12 +65,12 @@ public object NotificationAdapter : Adapter<PushMessageRecordDetails> {
     // Each !! throws NullPointerException if its key never appeared in the object.
     return PushMessageRecordDetails(
       id = id!!,
-      effectiveTitle = effectiveTitle!!,
+      effective_title = effectiveTitle!!,
       message = message!!,
-      actionType = actionType,
+      action_type = actionType,
       detail = detail,
-      markedAsRead = markedAsRead!!,
-      createdAt = createdAt!!,
+      marked_as_read = markedAsRead!!,
+      created_at = createdAt!!,
       from_user = fromUser,
       loanGuid = loanGuid,
       loanAppGuid = loanAppGuid,
@@ -88,18 +88,18 @@ public object NotificationAdapter : Adapter<PushMessageRecordDetails> {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("effective_title")
-    StringAdapter.toJson(writer, customScalarAdapters, value.effectiveTitle)
+    StringAdapter.toJson(writer, customScalarAdapters, value.effective_title)
     writer.name("message")
     StringAdapter.toJson(writer, customScalarAdapters, value.message)
     writer.name("action_type")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionType)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.action_type)
     writer.name("detail")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.detail)
     writer.name("marked_as_read")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.markedAsRead)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.marked_as_read)
     writer.name("created_at")
     customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).toJson(writer, customScalarAdapters,
-        value.createdAt)
+        value.created_at)
     writer.name("from_user")
     ContactInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.from_user)

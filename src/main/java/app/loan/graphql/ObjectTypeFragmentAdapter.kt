@@ -27,7 +27,7 @@ internal object ObjectTypeFragmentAdapter : A3.b_2<ChatMessagePagingFragment.Cha
 
   override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2, value: ChatMessagePagingFragment.ChatMessageNode) {
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     // No key comes before the fragment, so its fields are written into this object next to
     // __typename.
     MessageAdapter.a(writer, customScalarAdapters, value.chatMessageFragment)

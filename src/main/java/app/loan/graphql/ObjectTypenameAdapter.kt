@@ -39,7 +39,7 @@ object ObjectTypenameAdapter : Adapter<LoanProperty> {
     `value`: LoanProperty,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Address fields share the object with __typename instead of nesting under a key.
     AddressAdapter.toJson(writer, customScalarAdapters, value.loanPropertyFragment)

@@ -20,38 +20,38 @@ data class PaginatedLoanSnapshotFragment(
 	val rate_locked: Boolean?,
 	val rate_lock_enabled: Boolean?,
 	val rate_lock_color: String?,
-	val ob_loan: Ob_loan?,
+	val ob_loan: ObLoan?,
 	val appraisals: List<Any?>?,
 	val disclosure_alert_count: Int?,
 	val pending_voa_orders: Int?,
 	val needing_report_approval_voa_orders: Int?,
 	val partner_can_view_doc_status_section: Boolean?,
 	val partner_can_view_milestones: Boolean?,
-	val partner_loan_task_count: Partner_loan_task_count?
+	val partner_loan_task_count: PartnerLoanTaskCount?
 ) {
-	data class Ob_loan(
+	data class ObLoan(
 		val __typename: String,
 		val oBLoanFragment: LoanFragment2,
 	)
 
-	data class Loan_milestone(
+	data class LoanMilestone(
 		val __typename: String,
 		val loanMilestoneFragment: LoanMilestoneFragment,
 	)
 
-	data class Borrower_pair(
+	data class BorrowerPair(
 		val __typename: String,
 		val borrowerPairFragment: BorrowerPairFragment,
 	)
 
 	data class Appraisal(
-		val appraisal_histories: Appraisal_histories?,
+		val appraisal_histories: AppraisalHistories?,
 	)
 
 	/**
 	 * The list and each Node in it may be null, though servicer_read itself is required.
 	 */
-	data class Appraisal_histories(
+	data class AppraisalHistories(
 		val nodes: List<Node?>?,
 	)
 
@@ -59,7 +59,7 @@ data class PaginatedLoanSnapshotFragment(
 		val servicer_read: Boolean,
 	)
 
-	data class Partner_loan_task_count(
+	data class PartnerLoanTaskCount(
 		val complete: Int,
 		val total: Int,
 	)

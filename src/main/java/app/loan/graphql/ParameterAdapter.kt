@@ -23,11 +23,11 @@ object ParameterAdapter : A3.b_2<AusFindingMessageType.LenderParameter> {
     value: AusFindingMessageType.LenderParameter
   ) {
     writer.n1("parameter_number")
-    A3.d_2.k.a(writer, customScalarAdapters, value.parameterNumber)
+    A3.d_2.k.a(writer, customScalarAdapters, value.parameter_number)
     writer.n1("parameter_name")
-    A3.d_2.i.a(writer, customScalarAdapters, value.parameterName)
+    A3.d_2.i.a(writer, customScalarAdapters, value.parameter_name)
     writer.n1("parameter_value")
-    A3.d_2.i.a(writer, customScalarAdapters, value.parameterValue)
+    A3.d_2.i.a(writer, customScalarAdapters, value.parameter_value)
   }
 
   /**

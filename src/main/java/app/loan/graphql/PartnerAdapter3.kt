@@ -59,19 +59,19 @@ object PartnerAdapter3 : Adapter<LoanPartnerFragment> {
     // id!! throws NullPointerException if "id" was never seen. Every other field defaults to null.
     return LoanPartnerFragment(
       id = id!!,
-      companyName = companyName,
+      company_name = companyName,
       street = street,
       city = city,
       state = state,
       zip = zip,
-      companyLicense = companyLicense,
+      company_license = companyLicense,
       name = name,
-      partnerType = partnerType,
+      partner_type = partnerType,
 	  phone = phone,
 	  email = email,
 	  fax = fax,
-	  cellPhone = cellPhone,
-	  agentLicense = agentLicense,
+	  cell_phone = cellPhone,
+	  agent_license = agentLicense,
       partner = partner,
     )
   }
@@ -79,7 +79,7 @@ object PartnerAdapter3 : Adapter<LoanPartnerFragment> {
   /**
    * Emits all fifteen keys in list order. Absent values are written as null rather than skipped.
    */
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: LoanPartnerFragment,
@@ -87,7 +87,7 @@ object PartnerAdapter3 : Adapter<LoanPartnerFragment> {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("company_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.companyName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.company_name)
     writer.name("street")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.street)
     writer.name("city")
@@ -97,11 +97,11 @@ object PartnerAdapter3 : Adapter<LoanPartnerFragment> {
     writer.name("zip")
 	NullableStringAdapter.toJson(writer, customScalarAdapters, value.zip)
     writer.name("company_license")
-	NullableStringAdapter.toJson(writer, customScalarAdapters, value.companyLicense)
+	NullableStringAdapter.toJson(writer, customScalarAdapters, value.company_license)
     writer.name("name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("partner_type")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.partnerType)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.partner_type)
     writer.name("phone")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
     writer.name("email")
@@ -109,9 +109,9 @@ object PartnerAdapter3 : Adapter<LoanPartnerFragment> {
     writer.name("fax")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.fax)
     writer.name("cell_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cellPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cell_phone)
     writer.name("agent_license")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.agentLicense)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.agent_license)
     writer.name("partner")
     nullable(obj(LoanDocWrapperAdapter, true)).toJson(writer, customScalarAdapters,
         value.partner)

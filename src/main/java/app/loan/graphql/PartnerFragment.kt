@@ -14,7 +14,7 @@ class PartnerFragment(
   val unformattedPhone: kotlin.String?,
   val unformattedOfficePhone: kotlin.String?,
   val partnerCanCobrand: kotlin.Boolean?,
-  val servicerActivationCode: Servicer_activation_code?,
+  val servicerActivationCode: ServicerActivationCode?,
   val formattedAddress: kotlin.String?,
   val email: kotlin.String?,
   val website: kotlin.String?,
@@ -36,12 +36,12 @@ class PartnerFragment(
   val pushDocumentUploadNotification: kotlin.Boolean?,
   val enrollmentStatus: kotlin.String?,
   val canBeEditedByOtherPersonas: kotlin.Boolean,
-  val servicerProfile: Servicer_profile?,
+  val servicerProfile: ServicerProfile?,
   val invitePending: kotlin.Boolean?,
 ) {
   /**
    * Two instances are equal only when all 33 fields match, including the nested
-   * Servicer_activation_code and Servicer_profile through their own equals. A field added to the
+   * ServicerActivationCode and ServicerProfile through their own equals. A field added to the
    * constructor must also be added here and in hashCode, or equal objects could hash differently.
    */
   override fun equals(other: Any?): kotlin.Boolean {
@@ -150,13 +150,13 @@ class PartnerFragment(
   /**
    * id is required and shortUrl may be null.
    */
-  class Servicer_activation_code(
+  class ServicerActivationCode(
     val shortUrl: kotlin.String?,
     val id: kotlin.String,
   ) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is Servicer_activation_code) return false
+      if (other !is ServicerActivationCode) return false
       if (shortUrl != other.shortUrl) return false
       if (id != other.id) return false
       return true
@@ -172,20 +172,20 @@ class PartnerFragment(
     }
 
     override fun toString(): kotlin.String =
-        "Servicer_activation_code(short_url=$shortUrl, id=$id)"
+        "ServicerActivationCode(short_url=$shortUrl, id=$id)"
   }
 
   /**
    * Equality and hashing cover id, guid and effectiveCompanyName, in that order.
    */
-  class Servicer_profile(
+  class ServicerProfile(
     val id: kotlin.String,
     val guid: kotlin.String,
     val effectiveCompanyName: kotlin.String?,
   ) {
     override fun equals(other: Any?): kotlin.Boolean {
       if (this === other) return true
-      if (other !is Servicer_profile) return false
+      if (other !is ServicerProfile) return false
       if (id != other.id) return false
       if (guid != other.guid) return false
       if (effectiveCompanyName != other.effectiveCompanyName) return false
@@ -203,6 +203,6 @@ class PartnerFragment(
      * The label here is effective_company_name, not the property name.
      */
     override fun toString(): kotlin.String =
-        "Servicer_profile(id=$id, guid=$guid, effective_company_name=$effectiveCompanyName)"
+        "ServicerProfile(id=$id, guid=$guid, effective_company_name=$effectiveCompanyName)"
   }
 }

@@ -32,8 +32,8 @@ object PersonNameAdapter : Adapter<SylaVioPartnerFragment> {
         }
         return SylaVioPartnerFragment(
             name = name,
-            lastName = lastName,
-            profileImgUrl = profileImgUrl
+            last_name = lastName,
+            profile_img_url = profileImgUrl
         )
     }
 
@@ -44,8 +44,8 @@ object PersonNameAdapter : Adapter<SylaVioPartnerFragment> {
         writer.name("name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("last_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
         writer.name("profile_img_url")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImgUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.profile_img_url)
     }
 }

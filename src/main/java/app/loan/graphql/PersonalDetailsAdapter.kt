@@ -33,8 +33,8 @@ public object PersonalDetailsAdapter : Adapter<CreditLoanAppBorrowerFragment> {
     }
     // Nothing is required, so this never throws for absent fields.
     return CreditLoanAppBorrowerFragment(
-      firstName = firstName,
-      lastName = lastName,
+      first_name = firstName,
+      last_name = lastName,
       dob = dob,
       ssn = ssn
     )
@@ -47,10 +47,10 @@ public object PersonalDetailsAdapter : Adapter<CreditLoanAppBorrowerFragment> {
   ) {
     // Every key is written, including nulls, so output always has all four.
     writer.name("first_name")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.first_name)
 
     writer.name("last_name")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
 
     writer.name("dob")
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.dob)

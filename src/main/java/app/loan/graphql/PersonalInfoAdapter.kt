@@ -52,16 +52,16 @@ object PersonalInfoAdapter : Adapter<LoanBorrowerFragment> {
     // Only id and guid are required. If either is missing this throws NullPointerException, while
     // every other absent field stays null.
     return LoanBorrowerFragment(
-      firstName = _firstName,
-      lastName = _lastName,
+      first_name = _firstName,
+      last_name = _lastName,
       id = _id!!,
-      mainPhone = _mainPhone,
-      homePhone = _homePhone,
-      cellPhone = _cellPhone,
-      workPhone = _workPhone,
+      main_phone = _mainPhone,
+      home_phone = _homePhone,
+      cell_phone = _cellPhone,
+      work_phone = _workPhone,
       email = _email,
-      econsentStatus = _econsentStatus,
-      appUser = _appUser,
+      econsent_status = _econsentStatus,
+      app_user = _appUser,
       guid = _guid!!,
     )
   }
@@ -76,25 +76,25 @@ object PersonalInfoAdapter : Adapter<LoanBorrowerFragment> {
    */
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanBorrowerFragment) {
     writer.name("first_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.first_name)
     writer.name("last_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("main_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.mainPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.main_phone)
     writer.name("home_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.homePhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.home_phone)
     writer.name("cell_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cellPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cell_phone)
     writer.name("work_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.workPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.work_phone)
     writer.name("email")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("econsent_status")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.econsentStatus)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.econsent_status)
     writer.name("app_user")
-    NodeFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.appUser)
+    NodeFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.app_user)
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }

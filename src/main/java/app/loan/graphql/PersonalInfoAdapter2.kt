@@ -28,8 +28,8 @@ object PersonalInfoAdapter2 : A3.b_2<CreditLoanBorrowerFragment> {
         // Only guid is required; names, dob and ssn may all be null. dob is kept as a string, not
         // parsed into a Date.
         return CreditLoanBorrowerFragment(
-            firstName = firstName,
-            lastName = lastName,
+            first_name = firstName,
+            last_name = lastName,
             dob = dob,
             ssn = ssn,
             guid = guid!!
@@ -45,9 +45,9 @@ object PersonalInfoAdapter2 : A3.b_2<CreditLoanBorrowerFragment> {
      */
     fun writePersonalInfo(writer: E3.g_2, customScalarAdapters: A3.o_2, value: CreditLoanBorrowerFragment) {
         writer.n1("first_name")
-        A3.d_2.i.a(writer, customScalarAdapters, value.firstName)
+        A3.d_2.i.a(writer, customScalarAdapters, value.first_name)
         writer.n1("last_name")
-        A3.d_2.i.a(writer, customScalarAdapters, value.lastName)
+        A3.d_2.i.a(writer, customScalarAdapters, value.last_name)
         writer.n1("dob")
         A3.d_2.i.a(writer, customScalarAdapters, value.dob)
         writer.n1("ssn")

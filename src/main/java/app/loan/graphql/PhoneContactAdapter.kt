@@ -28,9 +28,9 @@ internal object PhoneContactAdapter : A3.b_2<LoanAppUserFragment.LoanBorrower> {
     id!!
     return LoanAppUserFragment.LoanBorrower(
         id = id,
-        homePhone = home_phone,
-        cellPhone = cell_phone,
-        workPhone = work_phone
+        home_phone = home_phone,
+        cell_phone = cell_phone,
+        work_phone = work_phone
     )
   }
 
@@ -38,10 +38,10 @@ internal object PhoneContactAdapter : A3.b_2<LoanAppUserFragment.LoanBorrower> {
     writer.n1("id")
     A3.d_2.a.a(writer, customScalarAdapters, value.id)
     writer.n1("home_phone")
-    A3.d_2.i.a(writer, customScalarAdapters, value.homePhone)
+    A3.d_2.i.a(writer, customScalarAdapters, value.home_phone)
     writer.n1("cell_phone")
-    A3.d_2.i.a(writer, customScalarAdapters, value.cellPhone)
+    A3.d_2.i.a(writer, customScalarAdapters, value.cell_phone)
     writer.n1("work_phone")
-    A3.d_2.i.a(writer, customScalarAdapters, value.workPhone)
+    A3.d_2.i.a(writer, customScalarAdapters, value.work_phone)
   }
 }

@@ -41,11 +41,11 @@ object ProfileAdapter2: Adapter<CompleteActivityDetails.OnAppUser> {
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("unformatted_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_phone)
      writer.name("allow_loan_app_access")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowLoanAppAccess)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_loan_app_access)
      writer.name("servicer_profile")
-    ServicerProfileAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
+    ServicerProfileAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicer_profile)
     writer.name("partner")
     PartnerAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.partner)
     writer.name("user")
@@ -100,9 +100,9 @@ object ProfileAdapter2: Adapter<CompleteActivityDetails.OnAppUser> {
     return CompleteActivityDetails.OnAppUser(
       id = id!!,
       guid = guid!!,
-      unformattedPhone = unformattedPhone,
-      allowLoanAppAccess = allowLoanAppAccess,
-      servicerProfile = servicerProfile,
+      unformatted_phone = unformattedPhone,
+      allow_loan_app_access = allowLoanAppAccess,
+      servicer_profile = servicerProfile,
       partner = partner,
       user = user,
     )

@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import graphql.AusFindingsType as AusFindings
+
 public object PropertyDetailsAdapter : A3.b_2<AusFindings.Property> {
   private val RESPONSE_NAMES: List<String> = listOf("sales_price", "property_street_address",
       "property_city", "property_state", "property_zip_code", "property_appraised_value",
@@ -40,15 +42,15 @@ public object PropertyDetailsAdapter : A3.b_2<AusFindings.Property> {
     // Every field is optional. A key missing from the response leaves its property null instead of
     // failing the whole Property.
     return AusFindings.Property(
-      salesPrice = salesPrice,
-      propertyStreetAddress = propertyStreetAddress,
-      propertyCity = propertyCity,
-      propertyState = propertyState,
-      propertyZipCode = propertyZipCode,
-      propertyAppraisedValue = propertyAppraisedValue,
-      subjectPropertyTypeCode = subjectPropertyTypeCode,
-      propertyWillBe = propertyWillBe,
-      numberUnits = numberUnits
+      sales_price = salesPrice,
+      property_street_address = propertyStreetAddress,
+      property_city = propertyCity,
+      property_state = propertyState,
+      property_zip_code = propertyZipCode,
+      property_appraised_value = propertyAppraisedValue,
+      subject_property_type_code = subjectPropertyTypeCode,
+      property_will_be = propertyWillBe,
+      number_units = numberUnits
     )
   }
 
@@ -60,23 +62,23 @@ public object PropertyDetailsAdapter : A3.b_2<AusFindings.Property> {
     // Fields are written in RESPONSE_NAMES order. The two Double fields use the same adapter as
     // when reading, keeping both directions in step.
     writer.n1("sales_price")
-    A3.d_2.j.a(writer, customScalarAdapters, value.salesPrice)
+    A3.d_2.j.a(writer, customScalarAdapters, value.sales_price)
     writer.n1("property_street_address")
     A3.d_2.i.a(writer, customScalarAdapters,
-        value.propertyStreetAddress)
+        value.property_street_address)
     writer.n1("property_city")
-    A3.d_2.i.a(writer, customScalarAdapters, value.propertyCity)
+    A3.d_2.i.a(writer, customScalarAdapters, value.property_city)
     writer.n1("property_state")
-    A3.d_2.i.a(writer, customScalarAdapters, value.propertyState)
+    A3.d_2.i.a(writer, customScalarAdapters, value.property_state)
     writer.n1("property_zip_code")
-    A3.d_2.i.a(writer, customScalarAdapters, value.propertyZipCode)
+    A3.d_2.i.a(writer, customScalarAdapters, value.property_zip_code)
     writer.n1("property_appraised_value")
-    A3.d_2.j.a(writer, customScalarAdapters, value.propertyAppraisedValue)
+    A3.d_2.j.a(writer, customScalarAdapters, value.property_appraised_value)
     writer.n1("subject_property_type_code")
-    A3.d_2.i.a(writer, customScalarAdapters, value.subjectPropertyTypeCode)
+    A3.d_2.i.a(writer, customScalarAdapters, value.subject_property_type_code)
     writer.n1("property_will_be")
-    A3.d_2.i.a(writer, customScalarAdapters, value.propertyWillBe)
+    A3.d_2.i.a(writer, customScalarAdapters, value.property_will_be)
     writer.n1("number_units")
-    A3.d_2.i.a(writer, customScalarAdapters, value.numberUnits)
+    A3.d_2.i.a(writer, customScalarAdapters, value.number_units)
   }
 }

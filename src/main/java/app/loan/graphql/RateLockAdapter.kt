@@ -68,12 +68,12 @@ object RateLockAdapter : Adapter<LoanFragment2> {
       guid = guid!!,
       id = id!!,
       rate = rate,
-      rateLockApr = rateLockApr,
-      rateLockExpirationDate = rateLockExpirationDate,
-      rateLockPAndIPmt = rateLockPAndIPmt,
-      rateLockPeriod = rateLockPeriod,
-      rateLockPrice = rateLockPrice,
-      rateLockRequestDate = rateLockRequestDate,
+      rate_lock_apr = rateLockApr,
+      rate_lock_expiration_date = rateLockExpirationDate,
+      rate_lock_p_and_i_pmt = rateLockPAndIPmt,
+      rate_lock_period = rateLockPeriod,
+      rate_lock_price = rateLockPrice,
+      rate_lock_request_date = rateLockRequestDate,
       status = status
     )
   }
@@ -90,19 +90,19 @@ object RateLockAdapter : Adapter<LoanFragment2> {
     writer.name("rate")
     NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rate)
     writer.name("rate_lock_apr")
-    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rateLockApr)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rate_lock_apr)
     writer.name("rate_lock_expiration_date")
     customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer,
-        customScalarAdapters, value.rateLockExpirationDate)
+        customScalarAdapters, value.rate_lock_expiration_date)
     writer.name("rate_lock_p_and_i_pmt")
-    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rateLockPAndIPmt)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rate_lock_p_and_i_pmt)
     writer.name("rate_lock_period")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.rateLockPeriod)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.rate_lock_period)
     writer.name("rate_lock_price")
-    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rateLockPrice)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rate_lock_price)
     writer.name("rate_lock_request_date")
     customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer,
-        customScalarAdapters, value.rateLockRequestDate)
+        customScalarAdapters, value.rate_lock_request_date)
     writer.name("status")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
   }

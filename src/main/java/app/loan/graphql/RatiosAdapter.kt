@@ -33,8 +33,8 @@ object RatiosAdapter : b_2<AusFindingsSummary.Analysis> {
     }
     return AusFindingsSummary.Analysis(
       ltv = ltv,
-      housingExpenseRatio = housingExpenseRatio,
-      totalExpenseRatio = totalExpenseRatio,
+      housing_expense_ratio = housingExpenseRatio,
+      total_expense_ratio = totalExpenseRatio,
     )
   }
 
@@ -50,9 +50,9 @@ object RatiosAdapter : b_2<AusFindingsSummary.Analysis> {
     d_2.k.a(writer, customScalarAdapters, value.ltv)
 
     writer.n1("housing_expense_ratio")
-    d_2.j.a(writer, customScalarAdapters, value.housingExpenseRatio)
+    d_2.j.a(writer, customScalarAdapters, value.housing_expense_ratio)
 
     writer.n1("total_expense_ratio")
-    d_2.j.a(writer, customScalarAdapters, value.totalExpenseRatio)
+    d_2.j.a(writer, customScalarAdapters, value.total_expense_ratio)
   }
 }

@@ -123,7 +123,7 @@ object RecordDetailsAdapter : A3.b_2<LoanDetailsGroupFragment.LoanDetailsRow> {
     `value`: LoanDetailsGroupFragment.LoanDetailsRow
   ) {
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     LoanDetailsBorrowerTasksFragmentAdapter.a(writer, customScalarAdapters,
         value.loanDetailsBorrowerTasksFragment)
     LoanDetailsDividerFragmentAdapter.a(writer, customScalarAdapters,

@@ -45,6 +45,6 @@ object SecondTypenameWrapperAdapter: Adapter<FullLoanFragment.LoanDetail> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        SectionAdapter.write(writer, customScalarAdapters, value.loanDetailFragment)
+        SectionAdapter.toJson(writer, customScalarAdapters, value.loanDetailFragment)
     }
 }

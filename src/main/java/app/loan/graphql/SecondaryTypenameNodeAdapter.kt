@@ -25,18 +25,18 @@ object SecondaryTypenameNodeAdapter : Adapter<LoanActivityEntryFragment.PageInfo
     // stopped.
     val pageInfoDetails = PageInfoDetailsAdapter.fromJson(reader, customScalarAdapters)
     return LoanActivityEntryFragment.PageInfo(
-      __typename = __typename!!,
+      typename = __typename!!,
       pageInfoDetails = pageInfoDetails
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: LoanActivityEntryFragment.PageInfo
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The page-info fields are written into the same object as __typename, not nested.
     PageInfoDetailsAdapter.toJson(writer, customScalarAdapters, value.pageInfoDetails)
   }

@@ -34,7 +34,7 @@ object SectionAdapter2 : Adapter<ContextGroupFragment> {
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: ContextGroupFragment

@@ -20,7 +20,7 @@ object ServicerReadAdapter : Adapter<PaginatedLoanSnapshotFragment.Node> {
 
     // servicer_read is required; if it is absent or null, the !! throws NullPointerException.
     return PaginatedLoanSnapshotFragment.Node(
-        servicerRead = servicerRead!!
+        servicer_read = servicerRead!!
     )
   }
 
@@ -32,7 +32,7 @@ object ServicerReadAdapter : Adapter<PaginatedLoanSnapshotFragment.Node> {
     // The key is servicer_read while the property is servicerRead. This name and RESPONSE_NAMES
     // must change together.
     writer.name("servicer_read")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.servicerRead)
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.servicer_read)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("servicer_read")

@@ -33,6 +33,6 @@ object ServicerReadAdapter2 : A3.b_2<ServicerReadQuery.Node> {
     // The key is snake_case while the property is camelCase; it must match the entry in
     // RESPONSE_NAMES.
     writer.n1("servicer_read")
-    A3.d_2.f.a(writer, customScalarAdapters, value.servicerRead)
+    A3.d_2.f.a(writer, customScalarAdapters, value.servicer_read)
   }
 }

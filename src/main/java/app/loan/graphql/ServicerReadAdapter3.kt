@@ -17,7 +17,7 @@ object ServicerReadAdapter3: Adapter<BottomSheetLoanFragment.Node> {
     }
     // If servicer_read never arrived, `!!` throws NullPointerException.
     return BottomSheetLoanFragment.Node(
-      servicerRead = servicerRead!!
+      servicer_read = servicerRead!!
     )
   }
 
@@ -26,7 +26,7 @@ object ServicerReadAdapter3: Adapter<BottomSheetLoanFragment.Node> {
     // The wire name must match the FIELD_NAMES entry, or fromJson would not find what toJson
     // wrote.
     writer.name("servicer_read")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.servicerRead)}
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.servicer_read)}
 
   private val FIELD_NAMES: List<String> = listOf("servicer_read")
 

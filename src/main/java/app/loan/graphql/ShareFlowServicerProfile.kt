@@ -15,12 +15,12 @@ public data class ShareFlowServicerProfile(
   public val header_img_url: String?,
   public val partners_enabled: Boolean?,
   public val effective_allow_servicer_to_create_partner_links: Boolean?,
-  public val default_code: Default_code?,
+  public val default_code: DefaultCode?,
 ) {
   /**
    * id is required here, while short_url may be absent.
    */
-  public data class Default_code(
+  public data class DefaultCode(
     public val id: String,
     public val short_url: String?,
   )

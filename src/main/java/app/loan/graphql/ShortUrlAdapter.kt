@@ -31,7 +31,7 @@ object ShortUrlAdapter : A3.b_2<ServicerActivationCode> {
   ) {
     // The wire key is short_url, not the property name shortUrl.
     writer.n1("short_url")
-    A3.d_2.i.a(writer, customScalarAdapters, value.shortUrl)
+    A3.d_2.i.a(writer, customScalarAdapters, value.short_url)
     writer.n1("id")
     A3.d_2.a.a(writer, customScalarAdapters, value.id)
   }

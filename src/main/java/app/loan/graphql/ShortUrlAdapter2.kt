@@ -32,7 +32,7 @@ object ShortUrlAdapter2 : Adapter<DefaultCode> {
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         // A null shortUrl is still written, as JSON null.
         writer.name("short_url")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.short_url)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("id", "short_url")

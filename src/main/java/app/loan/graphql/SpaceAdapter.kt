@@ -27,18 +27,18 @@ object SpaceAdapter : Adapter<SpacerFragment> {
     }
     // Both fields are required. A missing key throws NullPointerException at these assertions.
     return SpacerFragment(
-      typename = typename!!,
+      __typename = typename!!,
       space = space!!,
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: SpacerFragment,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("space")
     DoubleAdapter.toJson(writer, customScalarAdapters, value.space)
   }

@@ -51,9 +51,9 @@ object TaskFragmentAdapter : Adapter<CompleteActivityDetails.OnLoanDoc> {
       guid = guid!!,
       title = title,
       notes = notes,
-      imageUrl = imageUrl,
-      borrowerCompletedAt = borrowerCompletedAt,
-      canView = canView
+      image_url = imageUrl,
+      borrower_completed_at = borrowerCompletedAt,
+      can_view = canView
       )
         }
       }
@@ -83,13 +83,13 @@ object TaskFragmentAdapter : Adapter<CompleteActivityDetails.OnLoanDoc> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, this.notes)
 
           writer.name("image_url")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, this.imageUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, this.image_url)
 
           writer.name("borrower_completed_at")
-    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, this.borrowerCompletedAt)
+    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, this.borrower_completed_at)
 
           writer.name("can_view")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, this.canView)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, this.can_view)
 
         }
     }

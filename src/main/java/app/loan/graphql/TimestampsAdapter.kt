@@ -45,13 +45,13 @@ object TimestampsAdapter : A3.b_2<SylaVio.Timestamps> {
   ) {
     writer.n1("completed_at")
     A3.d_2.b(customScalarAdapters.g<java.util.Date>(DateTimeScalars.type)).a(writer,
-        customScalarAdapters, value.completedAt)
+        customScalarAdapters, value.completed_at)
     writer.n1("started_at")
     A3.d_2.b(customScalarAdapters.g<java.util.Date>(DateTimeScalars.type)).a(writer,
-        customScalarAdapters, value.startedAt)
+        customScalarAdapters, value.started_at)
     writer.n1("created_at")
     A3.d_2.b(customScalarAdapters.g<java.util.Date>(DateTimeScalars.type)).a(writer,
-        customScalarAdapters, value.createdAt)
+        customScalarAdapters, value.created_at)
   }
 
   /**

@@ -6,9 +6,9 @@ import loan.model.DateTimeScalars
 /**
  * Every field is optional, so an empty object gives a transaction of three nulls.
  */
-object TransactionAdapter : A3.b_2<VoaTransaction> {
+object TransactionAdapter : A3.b_2<VoaFields.VoaTransaction> {
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2):
-      VoaTransaction {
+      VoaFields.VoaTransaction {
     var amount: Double? = null
     var date: Date? = null
     var description: String? = null
@@ -24,7 +24,7 @@ object TransactionAdapter : A3.b_2<VoaTransaction> {
         else -> break
       }
     }
-    return VoaTransaction(
+    return VoaFields.VoaTransaction(
       amount = amount,
       date = date,
       description = description
@@ -34,7 +34,7 @@ object TransactionAdapter : A3.b_2<VoaTransaction> {
   override fun a(
     writer: E3.g_2,
     customScalarAdapters: A3.o_2,
-    value: VoaTransaction
+    value: VoaFields.VoaTransaction
   ) {
     writer.n1("amount")
     A3.d_2.j.a(writer, customScalarAdapters, value.amount)

@@ -19,7 +19,7 @@ public object TypeNameAdapter : A3.b_2<IncludedFooterBinding.Entity2> {
 
   public fun write(writer: E3.g_2, customScalarAdapters: A3.o_2, `value`: IncludedFooterBinding.Entity2) {
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
   }
 
   private val TYPENAMES: List<String> = listOf("__typename")}

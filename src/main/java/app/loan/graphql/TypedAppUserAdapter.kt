@@ -39,7 +39,7 @@ object TypedAppUserAdapter : Adapter<LoanStrengthsWeakness> {
         `value`: LoanStrengthsWeakness,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields follow __typename in the same object rather than being nested under a
         // key.
         LenderMessageAdapter.toJson(writer, customScalarAdapters,

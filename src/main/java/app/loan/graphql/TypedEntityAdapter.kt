@@ -30,7 +30,7 @@ object TypedEntityAdapter : Adapter<UserLoanApp> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserLoanApp) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The overview fields go into the same object, after __typename.
         LoanAppAdapter2.toJson(writer, customScalarAdapters, value.loanAppOverview)

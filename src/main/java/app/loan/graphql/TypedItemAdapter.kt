@@ -33,7 +33,7 @@ object TypedItemAdapter : Adapter<SectionValue> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SectionValue) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         KeyValueAdapter2.toJson(writer, customScalarAdapters, value.loanDetailSectionFragment)
     }
 

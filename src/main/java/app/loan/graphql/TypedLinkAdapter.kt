@@ -33,7 +33,7 @@ object TypedLinkAdapter : Adapter<SectionLoan> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SectionLoan) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         AlertAdapter.toJson(writer, customScalarAdapters, value.loanDetailLoanSectionFragment)
     }
 

@@ -40,7 +40,7 @@ public object TypedNodeAdapter2 : Adapter<Income> {
     value: Income,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes the fragment's fields into the same object after __typename.
     ComparisonResultAdapter.toJson(writer, customScalarAdapters, value.fragment)
   }

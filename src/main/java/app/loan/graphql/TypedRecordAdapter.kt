@@ -38,7 +38,7 @@ object TypedRecordAdapter: Adapter<PushMessageRecordList.PageInfo> {
     `value`: PushMessageRecordList.PageInfo,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields follow __typename in the same object, not nested under a key.
     PageInfoDetailsAdapter.toJson(writer, customScalarAdapters, value.pageInfoDetails)
   }

@@ -34,7 +34,7 @@ object TypedRecordAdapter2 : Adapter<VerificationAndApprovalCondition> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VerificationAndApprovalCondition) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         LenderMessageAdapter.toJson(writer, customScalarAdapters, value.ausFindingMessageType)
     }
 

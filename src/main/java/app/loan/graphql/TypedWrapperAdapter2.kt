@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import graphql.AusFindingsType as AusFindings
+
 public object TypedWrapperAdapter2 :
     A3.b_2<AusFindings.RisksAndEligibility> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -30,7 +32,7 @@ public object TypedWrapperAdapter2 :
     `value`: AusFindings.RisksAndEligibility,
   ) {
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     // The message fields are written straight after __typename with no key, matching the reader.
     LenderMessageAdapter.a(writer, customScalarAdapters, value.ausFindingMessageType)
   }

@@ -27,7 +27,7 @@ object TypenameAdapter : b_2<ChatMessageFragment.Attachment> {
 
     // typename!! throws NullPointerException if __typename never appeared.
     return ChatMessageFragment.Attachment(
-      typename = typename!!,
+      __typename = typename!!,
       chatAttachmentFragment = chatAttachmentFragment,
     )
   }
@@ -38,7 +38,7 @@ object TypenameAdapter : b_2<ChatMessageFragment.Attachment> {
     `value`: ChatMessageFragment.Attachment,
   ) {
     writer.n1("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typename)
+    d_2.a.a(writer, customScalarAdapters, value.__typename)
 
     // Fragment fields go to the same writer right after __typename, not nested under their own
     // key.

@@ -30,14 +30,14 @@ object TypenameAdapter4 : Adapter<BorrowerPair> {
 
         // A missing __typename makes !! throw.
         return BorrowerPair(
-            typename = BorrowerPair_typename!!,
+            __typename = BorrowerPair_typename!!,
             borrowerPairFragment = LoanFragment,
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerPair) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written into the same object right after __typename, not into a
         // nested object.
         LoanPairAdapter.toJson(writer, customScalarAdapters, value.borrowerPairFragment)

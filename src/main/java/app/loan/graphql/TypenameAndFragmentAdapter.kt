@@ -24,7 +24,7 @@ object TypenameAndFragmentAdapter : A3.b_2<AusFinding.Document> {
         document = FileAdapter.b(reader, customScalarAdapters)
 
         return AusFinding.Document(
-            typename = typename!!,
+            __typename = typename!!,
             document = document
         )
     }
@@ -35,7 +35,7 @@ object TypenameAndFragmentAdapter : A3.b_2<AusFinding.Document> {
 
     fun writeTypenameAndFragment(writer: E3.g_2, customScalarAdapters: A3.o_2, document: AusFinding.Document) {
         writer.n1("__typename")
-        A3.d_2.a.a(writer, customScalarAdapters, document.typename)
+        A3.d_2.a.a(writer, customScalarAdapters, document.__typename)
         // FileAdapter writes without its own key, so its fields land beside __typename.
         FileAdapter.write(writer, customScalarAdapters, document.document)
     }

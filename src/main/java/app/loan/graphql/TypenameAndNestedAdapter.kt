@@ -25,7 +25,7 @@ object TypenameAndNestedAdapter : A3.b_2<BottomSheetLoanFragment.ObLoan> {
         oBLoanFragment = RateLockAdapter.b(reader, customScalarAdapters)
 
         return BottomSheetLoanFragment.ObLoan(
-            typename = typename!!,
+            __typename = typename!!,
             oBLoanFragment = oBLoanFragment
         )
     }
@@ -36,9 +36,9 @@ object TypenameAndNestedAdapter : A3.b_2<BottomSheetLoanFragment.ObLoan> {
 
     fun writeTypenameAndNested(writer: E3.g_2, customScalarAdapters: A3.o_2, obLoan: BottomSheetLoanFragment.ObLoan) {
         writer.n1("__typename")
-        A3.d_2.a.a(writer, customScalarAdapters, obLoan.typename)
+        A3.d_2.a.a(writer, customScalarAdapters, obLoan.__typename)
         // Written with no key of its own, so the fragment's fields share the object with
         // __typename.
-        RateLockAdapter.writeValue(writer, customScalarAdapters, obLoan.oBLoanFragment)
+        RateLockAdapter.toJson(writer, customScalarAdapters, obLoan.oBLoanFragment)
     }
 }

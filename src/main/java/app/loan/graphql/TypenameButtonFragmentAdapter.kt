@@ -36,7 +36,7 @@ object TypenameButtonFragmentAdapter : Adapter<CardSliderBlock.Card> {
         value: CardSliderBlock.Card
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields go into the same object as __typename.
         DocumentFolderCardAdapter.toJson(writer, customScalarAdapters, value.cardSliderItemsFragment)
     }

@@ -30,7 +30,7 @@ public object TypenameChildAdapter : b_2<AusComparableCategoryFragment.Recommend
     val ausRecommendation = MessageAdapter.b(reader, customScalarAdapters)
     // typename!! throws NullPointerException when "__typename" was never matched.
     return AusComparableCategoryFragment.Recommendation(
-      typename = typename!!,
+      __typename = typename!!,
       ausRecommendation = ausRecommendation
     )
   }
@@ -41,7 +41,7 @@ public object TypenameChildAdapter : b_2<AusComparableCategoryFragment.Recommend
     `value`: AusComparableCategoryFragment.Recommendation,
   ) {
     writer.n1("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typename)
+    d_2.a.a(writer, customScalarAdapters, value.__typename)
     // The recommendation is written without its own field name, directly after __typename.
     MessageAdapter.a(writer, customScalarAdapters, value.ausRecommendation)
   }

@@ -41,7 +41,7 @@ public object TypenameContentAdapter : Adapter<SylaVio.CoBorrower> {
     value: SylaVio.CoBorrower,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields follow "__typename" inside the same object.
     AppUserAdapter.toJson(writer, customScalarAdapters, value.appUserFragment)
   }

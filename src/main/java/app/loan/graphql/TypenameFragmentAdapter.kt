@@ -31,7 +31,7 @@ object TypenameFragmentAdapter : Adapter<SylaVio.Borrower> {
 
     // The !! throws if the object carried no __typename.
     return SylaVio.Borrower(
-      typeName = __typename!!,
+      __typename = __typename!!,
       borrowerOverview = loanBorrowerFragment
     )
   }
@@ -42,7 +42,7 @@ object TypenameFragmentAdapter : Adapter<SylaVio.Borrower> {
     `value`: SylaVio.Borrower,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment's fields go into the same JSON object right after __typename, with no enclosing
     // name.

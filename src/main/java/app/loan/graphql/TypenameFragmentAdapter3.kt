@@ -52,7 +52,7 @@ object TypenameFragmentAdapter3: Adapter<LoanDetailsHeaderFragment> {
     `value`: LoanDetailsHeaderFragment,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // When header is null, only __typename is written.
     value.header?.let {
       LoanHeaderAdapter.toJson(writer, customScalarAdapters,

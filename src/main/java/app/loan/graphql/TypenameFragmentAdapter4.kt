@@ -38,7 +38,7 @@ object TypenameFragmentAdapter4 : A3.b_2<LoanMilestonesQuery.LoanMilestone> {
     `value`: LoanMilestonesQuery.LoanMilestone,
   ) {
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     // The fragment's fields follow __typename directly, with no key of their own.
     LoanMilestoneAdapter.a(writer, customScalarAdapters, value.loanMilestoneFragment)
   }

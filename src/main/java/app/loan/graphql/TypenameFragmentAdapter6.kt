@@ -42,7 +42,7 @@ public object TypenameFragmentAdapter6 : b_2<AllowableCustomFormRequest> {
     `value`: AllowableCustomFormRequest,
   ) {
     writer.n1("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typename)
+    d_2.a.a(writer, customScalarAdapters, value.__typename)
     // The fragment gets no field name of its own. FormButtonAdapter writes straight after
     // __typename.
     FormButtonAdapter.a(writer, customScalarAdapters, value.allowableCustomFormRequestsFragment)

@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameFragmentAdapter8 : Adapter<AssignmentProvider.Recommendation> {
+object TypenameFragmentAdapter8 : Adapter<AusFinding.Recommendation> {
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): AssignmentProvider.Recommendation {
+    ): AusFinding.Recommendation {
         var _typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,8 +24,8 @@ object TypenameFragmentAdapter8 : Adapter<AssignmentProvider.Recommendation> {
         reader.rewind()
         val __recommendation = MessageAdapter2.fromJson(reader, customScalarAdapters)
         // `!!` throws if the object had no __typename.
-        return AssignmentProvider.Recommendation(
-            typename = _typename!!,
+        return AusFinding.Recommendation(
+            __typename = _typename!!,
             recommendation = __recommendation
         )
     }
@@ -33,10 +33,10 @@ object TypenameFragmentAdapter8 : Adapter<AssignmentProvider.Recommendation> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: AssignmentProvider.Recommendation
+        value: AusFinding.Recommendation
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // MessageAdapter2 writes its fields into the same object, right after __typename.
         MessageAdapter2.toJson(writer, customScalarAdapters, value.recommendation)
     }

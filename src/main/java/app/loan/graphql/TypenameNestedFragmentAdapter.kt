@@ -41,7 +41,7 @@ public object TypenameNestedFragmentAdapter : b_2<LiabilityProperty> {
     `value`: LiabilityProperty,
   ) {
     writer.n1("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typename)
+    d_2.a.a(writer, customScalarAdapters, value.__typename)
     // No field name precedes the fragment, so its fields follow __typename directly.
     LiabilityPropertyFragmentAdapter.a(writer, customScalarAdapters, value.liabilityPropertyFragment)
   }

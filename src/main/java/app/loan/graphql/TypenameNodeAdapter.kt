@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameNodeAdapter : Adapter<AssignmentProvider.Assets> {
+object TypenameNodeAdapter : Adapter<AusFinding.Assets> {
   private val FIELD_NAMES = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AssignmentProvider.Assets {
+      AusFinding.Assets {
     // __typename is required. If the object has no such key, the !! below throws.
     var __typename: String? = null
     while (true) {
@@ -24,16 +24,16 @@ object TypenameNodeAdapter : Adapter<AssignmentProvider.Assets> {
     // Because of the rewind, this starts from the object's first key, not from where the loop
     // stopped.
     val fragment = ComparisonResultAdapter.fromJson(reader, customScalarAdapters)
-    return AssignmentProvider.Assets(
+    return AusFinding.Assets(
       __typename = __typename!!,
       fragment = fragment
     )
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: AssignmentProvider.Assets
+    value: AusFinding.Assets
   ) {
     writer.name("__typename")
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -42,7 +42,7 @@ public object TypenameOtherAdapter : b_2<AppUser> {
     `value`: AppUser,
   ) {
     writer.n1("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typename)
+    d_2.a.a(writer, customScalarAdapters, value.__typename)
     // The user fragment follows __typename without a field name of its own.
     UserFragmentAdapter.a(writer, customScalarAdapters, value.loanAppUserFragment)
   }

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameUnionAdapter: Adapter<VoieOrderFragment.OrderReport> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VoieOrderFragment.OrderReport {
+object TypenameUnionAdapter: Adapter<VOIEOrderFragment.OrderReport> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VOIEOrderFragment.OrderReport {
     var typename: String? = null
     // This pass only extracts __typename. The other fields are left for ReportEmployersAdapter
     // after the rewind.
@@ -20,16 +20,16 @@ object TypenameUnionAdapter: Adapter<VoieOrderFragment.OrderReport> {
     // Read the same object again for the fragment's fields.
     reader.rewind()
     val vOIEReportFragment = ReportEmployersAdapter.fromJson(reader, customScalarAdapters)
-    return VoieOrderFragment.OrderReport(
+    return VOIEOrderFragment.OrderReport(
       typename = typename!!,
       vOIEReportFragment = vOIEReportFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
-      VoieOrderFragment.OrderReport) {
+      VOIEOrderFragment.OrderReport) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // This call has no obj() wrapper, so the fragment's fields go into the object already open,
     // after __typename.
     ReportEmployersAdapter.toJson(writer, customScalarAdapters, value.vOIEReportFragment)}

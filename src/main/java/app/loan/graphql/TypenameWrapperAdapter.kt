@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameWrapperAdapter : Adapter<LoanDocFolderFragment2.LoanDoc> {
+object TypenameWrapperAdapter : Adapter<LoanDocFolderFragment.LoanDoc> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      LoanDocFolderFragment2.LoanDoc {
+      LoanDocFolderFragment.LoanDoc {
     var typename: String? = null
 
     while (true) {
@@ -24,18 +24,18 @@ object TypenameWrapperAdapter : Adapter<LoanDocFolderFragment2.LoanDoc> {
     val loanDocFragment = LoanDocumentAdapter.fromJson(reader, customScalarAdapters)
 
     // typename!! throws if the key was absent, but only after the fragment has already been read.
-    return LoanDocFolderFragment2.LoanDoc(
+    return LoanDocFolderFragment.LoanDoc(
         __typename = typename!!,
 
         loanDocFragment = loanDocFragment
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LoanDocFolderFragment2.LoanDoc) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LoanDocFolderFragment.LoanDoc) {
     writeValue(writer, customScalarAdapters, value)
   }
 
-  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LoanDocFolderFragment2.LoanDoc) {
+  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LoanDocFolderFragment.LoanDoc) {
     writer.name("__typename")
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 

@@ -44,8 +44,8 @@ object TypenameWrapperAdapter2: Adapter<PushMessageRecordList.PushMessageRecordN
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: PushMessageRecordList.PushMessageRecordNode) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        NotificationAdapter.write(writer, customScalarAdapters, value.pushMessageRecordDetails)
+        NotificationAdapter.toJson(writer, customScalarAdapters, value.pushMessageRecordDetails)
     }
 }

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameWrapperAdapter3: Adapter<AssignmentProvider.Credit> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AssignmentProvider.Credit {
+object TypenameWrapperAdapter3: Adapter<AusFinding.Credit> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFinding.Credit {
     var typename: String? = null
     // Only __typename is taken here. ComparisonResultAdapter reads the fragment's fields from the
     // start after the rewind.
@@ -20,16 +20,16 @@ object TypenameWrapperAdapter3: Adapter<AssignmentProvider.Credit> {
     // Read the same object again for the fragment's fields.
     reader.rewind()
     val fragment = ComparisonResultAdapter.fromJson(reader, customScalarAdapters)
-    return AssignmentProvider.Credit(
-      typename = typename!!,
+    return AusFinding.Credit(
+      __typename = typename!!,
       fragment = fragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
-      AssignmentProvider.Credit) {
+      AusFinding.Credit) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // This call has no obj() wrapper, so the fragment's fields are written into the same object as
     // __typename.
     ComparisonResultAdapter.toJson(writer, customScalarAdapters, value.fragment)}

@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import graphql.AusFindingsType as AusFindings
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableIntAdapter

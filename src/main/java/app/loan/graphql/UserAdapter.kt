@@ -43,11 +43,11 @@ object UserAdapter: Adapter<LoanAgent.Partner> {
     return LoanAgent.Partner(
       id = id!!,
       guid = guid!!,
-      fullName = full_name,
-      profileImgUrl = profile_img_url,
+      full_name = full_name,
+      profile_img_url = profile_img_url,
       phone = phone,
-      unformattedPhone = unformatted_phone,
-      unformattedOfficePhone = unformatted_office_phone,
+      unformatted_phone = unformatted_phone,
+      unformatted_office_phone = unformatted_office_phone,
       email = email,
       user = user
     )
@@ -61,15 +61,15 @@ object UserAdapter: Adapter<LoanAgent.Partner> {
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("full_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.full_name)
     writer.name("profile_img_url")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImgUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.profile_img_url)
     writer.name("phone")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
     writer.name("unformatted_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_phone)
     writer.name("unformatted_office_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedOfficePhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_office_phone)
     writer.name("email")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("user")

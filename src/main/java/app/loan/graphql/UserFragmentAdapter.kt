@@ -30,7 +30,7 @@ object UserFragmentAdapter : Adapter<LoanAppUserFragment> {
         var default_loan_guid: String? = null
         var user_loan_apps: List<LoanSubmission?>? = null
         var servicer_profile: LoanAppUserFragment.ServicerProfile? = null
-        var loans: List<AusLoanAppBorrowerFragment?>? = null
+        var loans: List<AUSLoanAppBorrowerFragment?>? = null
         var loan_borrower: LoanAppUserFragment.LoanBorrower? = null
         var partner: LoanAppUserFragment.Partner? = null
         var user: LoanAppUserFragment.User? = null

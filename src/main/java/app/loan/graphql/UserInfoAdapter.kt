@@ -36,7 +36,7 @@ object UserInfoAdapter : Adapter<CompleteActivityDetails.User> {
         writer.name("email")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
         writer.name("full_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.full_name)
     }
 
     /**

@@ -17,7 +17,7 @@ object VoaAdapter : Adapter<VoaFields.VoaAccountReport> {
     private val RESPONSE_NAMES: List<String> = listOf("accounts", "errors", "status", "voa_type")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VoaFields.VoaAccountReport {
-        var accounts: kotlin.collections.List<VoaFields.Account>? = null
+        var accounts: kotlin.collections.List<VoaFields.VoaAccount>? = null
         var errors: kotlin.String? = null
         var status: kotlin.String? = null
         var voaType: loan.model.VoaIntegrationType? = null
@@ -57,6 +57,6 @@ object VoaAdapter : Adapter<VoaFields.VoaAccountReport> {
         writer.name("status")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
         writer.name("voa_type")
-        CodeAdapter.nullable().toJson(writer, customScalarAdapters, value.voaType)
+        CodeAdapter.nullable().toJson(writer, customScalarAdapters, value.voa_type)
     }
 }

@@ -9,14 +9,14 @@ public data class VoaFields(
   val guid: String,
   val allow_refresh: Boolean,
   val report_is_refreshable: Boolean,
-  val account_report: Account_report?,
+  val account_report: VoaAccountReport?,
   val report_refreshed_at: Date?,
   val report_ready_at: Date?,
   val report_ready: Boolean,
   val report_approved: Boolean,
   val voa_type: VoaIntegrationType?
 ) {
-  public data class Account(
+  public data class VoaAccount(
     val account_error: VoaRefreshError?,
     val available_balance: Double?,
     val balance: Double?,
@@ -27,18 +27,18 @@ public data class VoaFields(
     val number: String?,
     val owner: String?,
     val sixty_day_average_balance: Double?,
-    val transactions: List<Transaction?>?,
+    val transactions: List<VoaTransaction?>?,
     val type: String?
   )
 
-  public data class Account_report(
-    val accounts: List<Account>,
+  public data class VoaAccountReport(
+    val accounts: List<VoaAccount>,
     val errors: String?,
     val status: String?,
     val voa_type: VoaIntegrationType?
   )
 
-  public data class Transaction(
+  public data class VoaTransaction(
     val amount: Double?,
     val date: Date?,
     val description: String?

@@ -36,6 +36,6 @@ object WrappedNodeAdapter : Adapter<FullLoanFragment.LoanProperty> {
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullLoanFragment.LoanProperty) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    AddressAdapter.write(writer, customScalarAdapters, value.loanPropertyFragment)
+    AddressAdapter.toJson(writer, customScalarAdapters, value.loanPropertyFragment)
   }
 }

@@ -104,11 +104,11 @@ class AppPrefs(
     }
 
     /**
-     * Entries flagged isKept survive a clear.
+     * Entries flagged keepAcrossSessions survive a clear.
      */
     private fun Array<out PrefEntry>.removeNotKept() {
         filterNot {
-            it.isKept
+            it.keepAcrossSessions
         }.map {
             it.key
         }.forEach {

@@ -1,7 +1,7 @@
 package app.ui.res
 
-import E0.J0_2
-import E0.O_2
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import android.content.res.Resources
 import android.graphics.drawable.BitmapDrawable
 
@@ -14,9 +14,9 @@ import android.graphics.drawable.BitmapDrawable
  *
  * @return image bitmap representing the drawable being loaded
  */
-fun J0_2.a_2.loadImageBitmap(resources: Resources, id: Int): J0_2 {
+fun ImageBitmap.Companion.loadImageBitmap(resources: Resources, id: Int): ImageBitmap {
     // Throws ClassCastException for any drawable that is not a BitmapDrawable, such as a vector
     // XML.
     val drawable = resources.getDrawable(id, null) as BitmapDrawable
-    return O_2.c(drawable.bitmap)
+    return drawable.bitmap.asImageBitmap()
 }

@@ -97,7 +97,7 @@ class ImageVectorCache {
      * to the a resource id.
      */
     class ImageVectorEntry(
-        val imageVector: J0.d_2,
+        val imageVector: androidx.compose.ui.graphics.vector.ImageVector,
         val configFlags: Int
     ) {
         /**

@@ -2,9 +2,9 @@ package com.ralmetia.core.services
 
 import com.google.firebase.messaging.RemoteMessage
 import com.ralmetia.GlobalApplication
-import inject.DependencyProvider
+import javax.inject.Provider as DependencyProvider
 import javax.inject.Inject
-import logging.AppLogger
+import app.logging.AppLogger
 import app.messages2.PushNotificationHandler
 import app.messages2.PushTokenRepository
 
@@ -20,7 +20,7 @@ open class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMess
         super.onCreate()
         // Injection runs in onCreate so that both providers are set before any message or token
         // callback.
-        GlobalApplication.component().visitFirebaseMessagingService(this)
+        GlobalApplication.component.visit(this)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -29,7 +29,7 @@ open class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMess
             super.onMessageReceived(remoteMessage)
             pushUtils.get().onMessageReceived(remoteMessage.data)
         } catch (e: Exception) {
-            AppLogger.logPrinter.print(e)
+            AppLogger.printer.print(e)
         }
     }
 
@@ -38,7 +38,7 @@ open class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMess
         pushTokenUtils.get().resolveTokenFromString(token)
                 .subscribe(
                         { },
-                        AppLogger.logPrinter::print
+                        AppLogger.printer::print
                 )
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.forms3.ToggleState
+import snui.SnuiButtonStyle as ToggleState
 import app.R.dimen as DimenIds
 import app.R.drawable as DrawableIds
 import app.R.color as StringIds
@@ -88,8 +88,8 @@ abstract class AbstractSNUIButton @JvmOverloads constructor(
     fun initFromAttributes(attrs: AttributeSet?) {
         // Inflate first, because the two lookups below search the inflated children.
         inflate(context, layout, this)
-        snuiButtonText = findViewById(ViewIds.buttonText)
-        snuiButtonLayout = findViewById(ViewIds.buttonLayout)
+        snuiButtonText = findViewById(ViewIds.buttonText)!!
+        snuiButtonLayout = findViewById(ViewIds.buttonLayout)!!
 
         // Without attrs, the text, icons and style keep the layout defaults and the style setter
         // never runs.

@@ -10,13 +10,13 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import strings.StringUtils
+import app.text.StringUtils
 import app.R.font as AnimatorIds
 import app.R.layout as LayoutIds
 import app.common.theme.StyleableIds
 import app.R.id as ViewIds
-import util.hideKeyboard
-import util.showKeyboard
+import app.util.ViewExtensions.hideKeyboard
+import app.util.ViewExtensions.showKeyboard
 
 class SNUIInput @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
   private lateinit var editText: EditText
@@ -71,8 +71,8 @@ class SNUIInput @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
   init {
     View.inflate(context, LayoutIds.snuiInput, this)
-    editText = findViewById(ViewIds.inputField)
-    labelView = findViewById(ViewIds.inputLabel)
+    editText = findViewById(ViewIds.inputField)!!
+    labelView = findViewById(ViewIds.inputLabel)!!
 
     attrs?.let {
       val typedArray = context.theme.obtainStyledAttributes(it, StyleableIds.attrsUpD1, 0, 0)

@@ -31,7 +31,7 @@ class SNUISearchDropdown @JvmOverloads constructor(context: Context, attrs: Attr
     var textWatcher: TextWatcher? = null
         set(value) {
             field = value
-            snuiSearchText.setTextWatcher(value)
+            snuiSearchText.textWatcher = value
         }
 
     var text: String = ""
@@ -66,14 +66,14 @@ class SNUISearchDropdown @JvmOverloads constructor(context: Context, attrs: Attr
      */
     init {
         inflate(context, LayoutIds.searchDropdown, this)
-        snuiSearchText = findViewById(ViewIds.searchText)
+        snuiSearchText = findViewById(ViewIds.searchText)!!
         popUpWindow = ListPopupWindow(context)
         popUpWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         adapter = SearchResultAdapter(context, LayoutIds.dropdownItem, mutableListOf())
         popUpWindow.setAdapter(adapter)
         // This default listener is replaced, not added to, when onFocusChange is called.
-        findViewById<EditText>(ViewIds.inputField).onFocusChangeListener =
+        findViewById<EditText>(ViewIds.inputField)!!.onFocusChangeListener =
             OnFocusChangeListener { v, hasFocus -> setFocus(hasFocus) }
     }
 
@@ -95,7 +95,7 @@ class SNUISearchDropdown @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun onFocusChange(change :()->Unit){
-        findViewById<EditText>(ViewIds.inputField).onFocusChangeListener =
+        findViewById<EditText>(ViewIds.inputField)!!.onFocusChangeListener =
             OnFocusChangeListener { v, hasFocus ->
                 setFocus(hasFocus)
                 change()

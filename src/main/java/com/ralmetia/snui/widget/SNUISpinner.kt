@@ -37,9 +37,9 @@ var selected = ""
     init {
         inflate(context, LayoutIds.spinner, this)
 
-        snuiSpinner = findViewById(ViewIds.snuiSpinner)
-        spinnerMain = findViewById(ViewIds.spinnerMain)
-        spinnerCarrot = findViewById(ViewIds.spinnerCarrot)
+        snuiSpinner = findViewById(ViewIds.snuiSpinner)!!
+        spinnerMain = findViewById(ViewIds.spinnerMain)!!
+        spinnerCarrot = findViewById(ViewIds.spinnerCarrot)!!
         snuiSpinner.setOnClickListener { onSpinnerClick(it) }
         popupWindow = ListPopupWindow(context)
         popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -1,0 +1,1021 @@
+package di
+
+import android.app.Application
+import android.content.Context
+import app.di.AnalyticsModule
+import app.di.ApplicationProvider
+import app.di.DatabaseModule
+import app.di.NetworkModule
+import app.di.RepositoryModule
+import app.di.ServiceModule
+import java.lang.reflect.Modifier
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import javax.inject.Inject
+import javax.inject.Provider
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+/**
+ * The application's object graph, in place of the component that Dagger would generate: one
+ * instance per type, made by the @Provides methods of the app/di modules or else by the type's
+ * constructor, whose parameters are made the same way. Screens and view models are injected
+ * through their *Injector classes where the first commit holds one, else field by field (@Inject).
+ */
+class AppComponent(app: Application) : Visitor {
+    private val instances = HashMap<Type, Any>()
+    private val provides = HashMap<Type, Pair<Any, java.lang.reflect.Method>>()
+
+    init {
+        instances[Application::class.java] = app
+        instances[Context::class.java] = app
+        instances[app.javaClass] = app
+        for (module in listOf(ApplicationProvider(app), AnalyticsModule(), NetworkModule(), RepositoryModule(), DatabaseModule(), ServiceModule())) {
+            for (method in module.javaClass.methods) {
+                if (method.name.startsWith("provide", ignoreCase = true) && method.declaringClass != Any::class.java) {
+                    provides.putIfAbsent(method.genericReturnType, module to method)
+                }
+            }
+        }
+    }
+
+    @OptIn(ExperimentalStdlibApi::class)
+    inline fun <reified T> get(): T = resolve(typeOf<T>().javaType) as T
+
+    @Synchronized
+    fun resolve(type: Type): Any {
+        if (type is ParameterizedType && (type.rawType == Provider::class.java || type.rawType == dagger.Lazy::class.java)) {
+            val arg = type.actualTypeArguments[0]
+            return if (type.rawType == Provider::class.java) Provider { resolve(arg) } else dagger.Lazy { resolve(arg) }
+        }
+        instances[type]?.let { return it }
+        val made = provides[type]?.let { (module, method) ->
+            method.invoke(module, *method.genericParameterTypes.map { resolve(it) }.toTypedArray())
+        } ?: construct(type)
+        instances[type] = made
+        return made
+    }
+
+    private fun construct(type: Type): Any {
+        val cls = (if (type is ParameterizedType) type.rawType else type) as Class<*>
+        cls.declaredFields.firstOrNull { it.name == "INSTANCE" && Modifier.isStatic(it.modifiers) }?.let { return it.get(null)!! }
+        val ctor = cls.constructors.filter { c -> c.parameterTypes.none { it.name == "kotlin.jvm.internal.DefaultConstructorMarker" } }
+            .maxByOrNull { it.parameterCount }
+            ?: throw IllegalStateException("nothing provides ${type.typeName}")
+        return ctor.newInstance(*ctor.genericParameterTypes.map { resolve(it) }.toTypedArray())
+    }
+
+    /** Sets the @Inject fields of target and of its superclasses. */
+    fun injectMembers(target: Any) {
+        var cls: Class<*>? = target.javaClass
+        while (cls != null && cls != Any::class.java) {
+            for (field in cls.declaredFields) {
+                if (field.isAnnotationPresent(Inject::class.java)) {
+                    field.isAccessible = true
+                    field.set(target, resolve(field.genericType))
+                }
+            }
+            cls = cls.superclass
+        }
+    }
+
+    override fun visit(target: com.ralmetia.contacts.controllers.ContactsFragment) {
+        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.contact.page.ContactsFragmentInjector.injectApplication(target, get())
+        app.contact.page.ContactsFragmentInjector.injectSessionState(target, get())
+        app.contact.page.ContactsFragmentInjector.injectContactsApi(target, get())
+        app.contact.page.ContactsFragmentInjector.injectResourceProvider(target, get())
+        app.contact.page.ContactsFragmentInjector.injectRouter(target, get())
+        app.contact.page.ContactsFragmentInjector.injectRepository(target, get())
+        app.contact.page.ContactsFragmentInjector.injectPreferences(target, get())
+        app.contact.page.ContactsFragmentInjector.injectDispatcher(target, get())
+        app.contact.page.ContactsFragmentInjector.injectLogger(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.rss.controllers.ArticlesActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.contacts.controllers.TabbedContactsActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.contact.page.TabbedContactsActivityInjector.injectTabs(target, get())
+        app.contact.page.TabbedContactsActivityInjector.injectRepository(target, get())
+        app.contact.page.TabbedContactsActivityInjector.injectDispatcher(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.contacts.controllers.ContactPageActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.contact.page.ContactPageActivityInjector.injectRepository(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.scanner.controllers.CameraActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.scanner.injection.CameraActivityInjector.injectCameraController(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.loans.client.fragments.LoanRequestsFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.share.controllers.UnifiedShareFlowSelectContactFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.creditV2.controllers.CreditOrderCreditFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.MyLoanBouncerActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.dialogs.SendMessageDialog) {
+        app.loan.SendMessageDialogBinder.setApplication(target, get())
+        app.loan.SendMessageDialogBinder.setMessageSource(target, get())
+        app.loan.SendMessageDialogBinder.setRecipient(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.creditV2.controllers.CreditReportsFragment) {
+        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.borrower.contact.CreditReportsFragmentInjector.inject(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.scanner.controllers.NewScanFragment) {
+        app.core.binding.SNDialogFragmentFieldSetter.setDialogNavigator(target, get())
+        app.scanner.injection.NewScanFragmentInjector.injectScanHandler(target, get())
+        app.scanner.injection.NewScanFragmentInjector.injectScanUtils(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.pricing.controllers.OBActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loanApp.lo1003.data.LO1003FormData) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.auth.controllers.HomehubExpertChooserActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.experts.HomehubExpertChooserActivityInjector.setSessionManager(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.borrower.valvoRio.views.DeleteDocumentValvoRioDialog) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.views.DynamicLetterWebView) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.forms.controllers.CustomFormRequestActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.dropdown.CustomFormRequestActivityInjector.injectFormRequestRepository(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.auth.controllers.ExpertChooserActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.experts.ExpertChooserActivityInjector.setAccountFetcher(target, get())
+        app.experts.ExpertChooserActivityInjector.setImageLoaderHelper(target, get())
+        app.experts.ExpertChooserActivityInjector.setAppPrefs(target, get())
+        app.experts.ExpertChooserActivityInjector.setSessionManager(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.calc.controllers.CalculatorActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.ads.CalculatorActivityBinder.bindViewModel(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.contacts.controllers.ProfileInfoFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.forms.controllers.CustomFormFragment) {
+        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.dropdown.CustomFormFragmentInjector.injectCountyDatabase(target, get())
+        app.dropdown.CustomFormFragmentInjector.injectCustomResources(target, get())
+        app.dropdown.CustomFormFragmentInjector.injectPrefs(target, get())
+        app.dropdown.CustomFormFragmentInjector.injectStringStore(target, get())
+        app.dropdown.CustomFormFragmentInjector.injectValidationManager(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.loans.client.fragments.RelatedContactsFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.dialogs.LoanAppBottomSheet) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.RequestedDocsActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.forms.controllers.CustomFormRequestSenderActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.dialogs.LoanBottomSheet) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.VOARefreshErrorPage) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.contacts.views.CallMessageBottomSheet) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.auth.controllers.SSOActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.experts.SSOActivityInjector.setAppPrefs(target, get())
+        app.experts.SSOActivityInjector.setSessionManager(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.rss.controllers.RssFeedFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowFragment1) {
+        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.contact.page.PartnerFlowFragment1Injector.injectViewModelFactory(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.devtools.SystemInfoActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowFragment4) {
+        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.contact.page.PartnerFlowFragment4Injector.injectLogger(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.auth.controllers.AuthenticationMainActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.share.controllers.UnifiedShareFlowSettingsFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.share.controllers.UnifiedShareFlowAppCustomizeFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.scanner.controllers.ScannerMain) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.scanner.injection.ScannerMainInjector.injectMainNavigator(target, get())
+        app.scanner.injection.ScannerMainInjector.injectMainPresenter(target, get())
+        app.scanner.injection.ScannerMainInjector.injectMainHandler(target, get())
+        app.scanner.injection.ScannerMainInjector.injectMainUtils(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.scanner.controllers.LoanDocFolderChooser) {
+        app.core.binding.SNDialogFragmentFieldSetter.setDialogNavigator(target, get())
+        app.scanner.injection.LoanDocFolderChooserInjector.injectChooserApplication(target, get())
+        app.scanner.injection.LoanDocFolderChooserInjector.injectChooserCallback(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.underwriting.views.AUSActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.VOAAccountDetailsActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.pricing.controllers.OBDetailsFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.calc.controllers.CalculatorWebActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.ads.CalculatorWebActivityBinder.bindTheme(target, get())
+        app.ads.CalculatorWebActivityBinder.bindSettings(target, get())
+        app.ads.CalculatorWebActivityBinder.bindNavigator(target, get())
+        app.ads.CalculatorWebActivityBinder.bindSession(target, get())
+        app.ads.CalculatorWebActivityBinder.bindState(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.forms.controllers.CustomFormRequestBottomSheet) {
+        app.dropdown.CustomFormRequestSheetInjector.injectFormRequestsRepo(target, get())
+        app.dropdown.CustomFormRequestSheetInjector.injectToaster(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.share.controllers.UnifiedShareFlowNotificationsFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.LoanAppHistoryActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.details.LoanDetailsActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.activityFeed.controllers.ActivityFeedDisclosureAssignmentBottomSheet) {
+        app.activityfeed.ui.ActivityFeedDisclosureSheetInjector.injectAssignmentsProvider(target, get())
+        app.activityfeed.ui.ActivityFeedDisclosureSheetInjector.injectLogUtils(target, get())
+        app.activityfeed.ui.ActivityFeedDisclosureSheetInjector.injectScannerUtils(target, get())
+        app.activityfeed.ui.ActivityFeedDisclosureSheetInjector.injectUserPermissions(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.borrowerPayments.controllers.BorrowerPaymentActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.creditV2.controllers.CreditPreviousReportFragment) {
+        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.borrower.contact.CreditPreviousReportFragmentInjector.inject(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.loans.client.fragments.VOAAccountDetailsFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.auth.controllers.HomehubAuthenticationActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.experts.HomehubAuthenticationActivityInjector.setEnvironmentManager(target, get())
+        app.experts.HomehubAuthenticationActivityInjector.setAppPrefs(target, get())
+        app.experts.HomehubAuthenticationActivityInjector.setProfileRepository(target, get())
+        app.experts.HomehubAuthenticationActivityInjector.setSessionManager(target, get())
+        app.experts.HomehubAuthenticationActivityInjector.setServiceProvider(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.scanner.controllers.ScannerBackFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.creditV2.controllers.CreditMethodOfAuthFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.borrower.valvoRio.controllers.ValvoRioMainFragment) {
+        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.valvorio.binding.MainFragmentFieldSetter.setMainState(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.callerid.CallerIDProvider) {
+        callerid.CallerIdProviderBinder.setFormatter(target, get())
+        callerid.CallerIdProviderBinder.setAccount(target, get())
+        callerid.CallerIdProviderBinder.setSession(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.verification.controllers.AbstractVOIEFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.activityFeed.controllers.FragmentActivityFeedTaskPage) {
+        app.activityfeed.ui.FragmentActivityFeedTaskPageInjector.injectPrefs(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.scanner.controllers.RequestDocumentDialog) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.learn.controllers.EducationActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.chat.controllers.ChatActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.RelatedContactsAgentSelectActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loanApp.lo1003.LO1003WebActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.scanner.controllers.DocReviewActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.scanner.injection.DocReviewActivityInjector.injectReviewUtils(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.creditV2.controllers.CreditChooseReportTypeFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.contacts.controllers.SocialLinkActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.activityFeed.controllers.ActivityFeedAppraisalFragment) {
+        app.activityfeed.ui.ActivityFeedAppraisalFragmentInjector.injectAppraisal(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.rss.controllers.RssDetailActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.valvorio.binding.ValvoRioActivityFieldSetter.setPortalHelper(target, get())
+        app.valvorio.binding.ValvoRioActivityFieldSetter.setPortalNavigator(target, get())
+        app.valvorio.binding.ValvoRioActivityFieldSetter.setPortalViewState(target, get())
+        app.valvorio.binding.ValvoRioActivityFieldSetter.setPortalRepository(target, get())
+        app.valvorio.binding.ValvoRioActivityFieldSetter.setScannerUtils(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.core.views.SNDrawerLayout) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.borrowerTasks.controllers.LanleVanActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.lanlevan.LanleVanInjector.setApplication(target, get())
+        app.lanlevan.LanleVanInjector.setTaskService(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.scanner.controllers.DocTypeChooser) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.LoanListActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.fragments.DocUploadFragment) {
+        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.loans.injection.DocUploadFragmentInjector.injectHandler(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.loans.client.activities.EsignActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.auth.controllers.CombinedTermsAndConditionsActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.dialogs.ReturnLoanAppDialog) {
+        app.core.binding.SNDialogFragmentFieldSetter.setDialogNavigator(target, get())
+        app.loan.ReturnLoanAppDialogBinder.setApplication(target, get())
+        app.loan.ReturnLoanAppDialogBinder.setLoanApp(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowFragment2) {
+        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.contact.page.PartnerFlowFragment2Injector.injectViewModelFactory(target, get())
+        app.contact.page.PartnerFlowFragment2Injector.injectNavigator(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.verification.controllers.VOIEPageFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.NewMyLoanActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loanApp.lo1003.data.LO1003ViewModel) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.activityFeed.controllers.ActivityFeedActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.pdf.PdfViewerFragmentNew) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.scanner.controllers.DocRequestActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.creditV2.controllers.CreditOverviewFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.RelatedContactsOtherPartnerSelectActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.VOAViewerActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.credit.controllers.CreditOrderProgressActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.borrower.list.CreditOrderProgressInjector.setProgressState(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.share.controllers.ChooseContactActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.creditV2.controllers.CreditErrorFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.contacts.views.ProfileView) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.fragments.VOATransactionsFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.activityFeed.controllers.FragmentActivityFeedMain) {
+        app.activityfeed.ui.FragmentActivityFeedMainInjector.injectStatsLogger(target, get())
+        app.activityfeed.ui.FragmentActivityFeedMainInjector.injectPrefs(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.share.controllers.UnifiedShareFlowMainFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.creditV2.controllers.CreditRequestAuthFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.scanner.controllers.ScannerTipsActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.forms.views.CountyView) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.VOABouncerActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.auth.controllers.DynamicLinkActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.dialogs.DisclosureAssignmentBottomSheet) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.auth.controllers.RalmeTiaMain) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.experts.RalmeTiaMainInjector.setApplication(target, get())
+        app.experts.RalmeTiaMainInjector.setAppShortcuts(target, get())
+        app.experts.RalmeTiaMainInjector.setDeepLinkRouter(target, get())
+        app.experts.RalmeTiaMainInjector.setEnvironmentManager(target, get())
+        app.experts.RalmeTiaMainInjector.setLoanRepository(target, get())
+        app.experts.RalmeTiaMainInjector.setPasscodeManager(target, get())
+        app.experts.RalmeTiaMainInjector.setAppPrefs(target, get())
+        app.experts.RalmeTiaMainInjector.setProfileRepository(target, get())
+        app.experts.RalmeTiaMainInjector.setNotificationChannelManager(target, get())
+        app.experts.RalmeTiaMainInjector.setScannerUtils(target, get())
+        app.experts.RalmeTiaMainInjector.setSessionEventHandlers(target, get())
+        app.experts.RalmeTiaMainInjector.setSessionListenerRegistry(target, get())
+        app.experts.RalmeTiaMainInjector.setSessionPrefs(target, get())
+        app.experts.RalmeTiaMainInjector.setSessionManager(target, get())
+        app.experts.RalmeTiaMainInjector.setServiceProvider(target, get())
+        app.experts.RalmeTiaMainInjector.setStatsSubmitter(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.share.dialogs.UnifiedShareFlowPicBottomSheet) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.share.controllers.UnifiedShareFlowActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.VOARequestFormActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.LoanProgressActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.auth.controllers.HomehubRalmeTiaMain) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loDashboard.LODashboardActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.AppraisalsActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.forms.controllers.PendingCustomFormRequestBottomSheet) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.dialogs.RejectLoanDocDialog) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.scanner.controllers.DocSendActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectSendHandler(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectSendCallback(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectSendSource(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectSendRepository(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectSendUseCase(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectSendController(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectSendPresenter(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectSendFormHandler(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectSendLauncher(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectSendUtils(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectSendSink(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.contacts.controllers.ContactBottomSheet) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.verification.controllers.VOIEViewReportBottomSheet) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.dialogs.AdditionalBorrowersBottomSheet) {
+        app.loan.AdditionalBorrowersSheetBinder.setBorrowers(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.scanner.controllers.DocListActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.scanner.injection.DocListActivityInjector.injectListUtils(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.core.controllers.SNFragmentContainerActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.LoanListFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.LoanDetailsV2) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.devtools.FeatureFlagActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.calc.views.CalculatorWebView) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.share.controllers.ShareActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.devtools.DevToolsActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.auth.controllers.PasscodeActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.share.dialogs.UnifiedShareFlowBottomSheet) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.contacts.controllers.ProfileActionsFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.credit.controllers.CreditOrderChickenOut) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.borrower.list.CreditOrderChickenOutInjector.setChickenOutState(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.contact.page.PartnerFlowActivityInjector.injectSessionState(target, get())
+        app.contact.page.PartnerFlowActivityInjector.injectViewModelFactory(target, get())
+        app.contact.page.PartnerFlowActivityInjector.injectRepository(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.notifications.activities.NotificationControlActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.share.controllers.UnifiedShareFlowCustomLinksFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.contacts.controllers.LicenseActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.contact.page.LicenseActivityInjector.injectRepository(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.forms.views.CountyDialog) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.borrower.valvoRio.views.EditDocValvoRioBottomSheet) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.pricing.controllers.AbstractOBFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.aus.controllers.AUSFindingsFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.share.dialogs.ShareAppDialog) {
+        app.share.binding.ShareAppDialogBinder.setShareModel(target, get())
+        app.share.binding.ShareAppDialogBinder.setShareState(target, get())
+        app.share.binding.ShareAppDialogBinder.setShareOptions(target, get())
+        app.share.binding.ShareAppDialogBinder.setShareLinks(target, get())
+        app.share.binding.ShareAppDialogBinder.setShareTargets(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.loans.client.activities.RelatedContactsMainActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.contacts.controllers.HomeActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.contact.page.HomeActivityInjector.injectTabs(target, get())
+        app.contact.page.HomeActivityInjector.injectAnalytics(target, get())
+        app.contact.page.HomeActivityInjector.injectEventBus(target, get())
+        app.contact.page.HomeActivityInjector.injectContactsApi(target, get())
+        app.contact.page.HomeActivityInjector.injectNavigator(target, get())
+        app.contact.page.HomeActivityInjector.injectSettings(target, get())
+        app.contact.page.HomeActivityInjector.injectDialogs(target, get())
+        app.contact.page.HomeActivityInjector.injectTracker(target, get())
+        app.contact.page.HomeActivityInjector.injectRepository(target, get())
+        app.contact.page.HomeActivityInjector.injectStore(target, get())
+        app.contact.page.HomeActivityInjector.injectLauncher(target, get())
+        app.contact.page.HomeActivityInjector.injectBackHandler(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.creditV2.controllers.CreditAuthBorrowerSelectionFragment) {
+        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.borrower.contact.CreditAuthBorrowerSelectionFragmentInjector.inject(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.credit.controllers.CreditOrderActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.borrower.list.CreditOrderInjector.setOrderState(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.underwriting.views.AUSFindingsActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.scanner.controllers.CropActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.scanner.injection.CropActivityInjector.injectCropHandler(target, get())
+        app.scanner.injection.CropActivityInjector.injectCropUtils(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.creditV2.controllers.CreditOrderPendingFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.messages.controllers.MessagesActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.messages.MessagesActivityInjector.setApplication(target, get())
+        app.messages.MessagesActivityInjector.setSessionProvider(target, get())
+        app.messages.MessagesActivityInjector.setRepository(target, get())
+        app.messages.MessagesActivityInjector.setCallbacks(target, get())
+        app.messages.MessagesActivityInjector.setAuthService(target, get())
+        app.messages.MessagesActivityInjector.setSettings(target, get())
+        app.messages.MessagesActivityInjector.setNavigator(target, get())
+        app.messages.MessagesActivityInjector.setViewModel(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.rss.controllers.NewsActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.forms.controllers.CustomFormRequestSenderFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.credit.controllers.CreditReportsActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.borrower.list.CreditReportsInjector.setReportsState(target, get())
+        app.borrower.list.CreditReportsInjector.setReportsFilter(target, get())
+        app.borrower.list.CreditReportsInjector.setReportsSummary(target, get())
+        app.borrower.list.CreditReportsInjector.setReportsPresenter(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.verification.controllers.VOIEActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.verification.VOIEActivityBinder.bindViewModel(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.pricing.controllers.OBSummaryFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.pdf.PdfViewerFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.auth.controllers.EmailVerificationActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.experts.EmailVerificationActivityInjector.setEmailVerificationActivityDependency(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.core.dialogs.ConfirmationDialog) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.contacts.views.CallBottomSheet) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.aus.controllers.AUSActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.DynamicLetterWebViewActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.borrower.valvoRio.views.AddDocumentBottomSheet) {
+        valvono.SheetScannerBinder.attachScannerUtils(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.loans.client.dialogs.DeleteLoanAppDialog) {
+        app.core.binding.SNDialogFragmentFieldSetter.setDialogNavigator(target, get())
+        app.loan.DeleteLoanAppDialogBinder.setLoanApp(target, get())
+        app.loan.DeleteLoanAppDialogBinder.setVerifier(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.borrowerTasks.views.LanleVanWebView) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.scanner.controllers.MultiLoanChooser) {
+        app.core.binding.SNDialogFragmentFieldSetter.setDialogNavigator(target, get())
+        app.scanner.injection.MultiLoanChooserInjector.injectLoanStore(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.contacts.controllers.ProfileActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.contact.page.ProfileActivityInjector.injectContactsApi(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.creditV2.controllers.CreditPreviousReportsListFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.share.controllers.UnifiedShareFlowContactInfoSelectFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.account.AccountActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.account.inject.AccountActivityInjector.injectAuthService(target, get())
+        app.account.inject.AccountActivityInjector.injectNavigator(target, get())
+        app.account.inject.AccountActivityInjector.injectRouter(target, get())
+        app.account.inject.AccountActivityInjector.injectSessionManager(target, get())
+        app.account.inject.AccountActivityInjector.injectViewModel(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.loans.client.dialogs.UnrelateContactBottomSheet) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.dialogs.LoanRequirementBottomSheet) {
+        app.loan.LoanRequirementSheetBinder.setRequirementOne(target, get())
+        app.loan.LoanRequirementSheetBinder.setRequirementTwo(target, get())
+        app.loan.LoanRequirementSheetBinder.setRequirementThree(target, get())
+        app.loan.LoanRequirementSheetBinder.setRequirementFour(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.verification.controllers.VOIEReportRefreshBottomSheet) {
+        app.verification.VOIEReportRefreshBinder.bindReport(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.forms.controllers.AbstractCustomFormFragment) {
+        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.dropdown.AbstractCustomFormFragmentInjector.injectValidationManager(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.learn.controllers.GlossaryActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.fragments.NewLoanDetailsFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.creditV2.controllers.CreditOrderFailedFragment) {
+        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.borrower.contact.CreditOrderFailedFragmentInjector.inject(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.loans.client.activities.LoanAppDetailsActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.pdf.TEMPpdfViewerActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.fragments.LoanAppReviewFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.views.SNFilterDrawer) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.pdf.PdfViewerActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.devtools.UserDataActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.creditV2.controllers.CreditActivityV2) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.dialogs.LoanMilestoneContactDialog) {
+        app.loan.LoanMilestoneContactBinder.setStatus(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.core.services.FirebaseMessagingService) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.loans.client.activities.LetterGenerationMainActivity) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.chat.receivers.ChatNotificationReplyReceiver) {
+        app.chat.receivers.ChatReplyReceiverInjector.injectApplication(target, get())
+        app.chat.receivers.ChatReplyReceiverInjector.injectChatStore(target, get())
+        app.chat.receivers.ChatReplyReceiverInjector.injectMessenger(target, get())
+        app.chat.receivers.ChatReplyReceiverInjector.injectNotifier(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.borrower.valvoRio.controllers.ValvoRioFolderFragment) {
+        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.valvorio.binding.FolderFragmentFieldSetter.setFolderState(target, get())
+    }
+
+    override fun visit(target: com.ralmetia.contacts.views.CrmSyncFragment) = injectMembers(target)
+
+    override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowFragment3) {
+        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
+        app.contact.page.PartnerFlowFragment3Injector.injectNavigator(target, get())
+    }
+
+    fun inject(target: app.activityfeed.ui.ActivityFeedAdapter2) {
+        app.activityfeed.ui.ActivityFeedHostInjector.injectPrefs(target, get())
+    }
+
+    fun inject(target: app.activitylog.ActivityLogViewModel) = injectMembers(target)
+
+    fun inject(target: app.address.AddressViewModel) = injectMembers(target)
+
+    fun inject(target: app.address.CreditReportViewModel) = injectMembers(target)
+
+    fun inject(target: app.assignment.ReviewViewModel) = injectMembers(target)
+
+    fun inject(target: app.assignments.nav.DisclosureViewModel) = injectMembers(target)
+
+    fun inject(target: app.auth.ActivationViewModel) {
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.auth.PropertyBinder.injectLoProfileProvider(target, get())
+        app.auth.PropertyBinder.injectSessionUtils(target, get())
+    }
+
+    fun inject(target: app.auth.ExpertChooserViewModel) {
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.auth.StateBinder.injectExpertCache(target, get())
+    }
+
+    fun inject(target: app.auth.RegisterViewModel) = injectMembers(target)
+
+    fun inject(target: app.borrower.share.ShareContactsViewModel) = injectMembers(target)
+
+    fun inject(target: app.brametor.QuateRexViewModel) = injectMembers(target)
+
+    fun inject(target: app.chat.ChatViewModel) = injectMembers(target)
+
+    fun inject(target: app.chat.ChatViewModel2) = injectMembers(target)
+
+    fun inject(target: app.chat.ContactsViewModel) {
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.contact.page.SetupFragmentInjector.injectViewModelFactory(target, get())
+        app.contact.page.SetupFragmentInjector.injectLogger(target, get())
+    }
+
+    fun inject(target: app.contact.page.ContactLinkViewModel) {
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.contact.page.PartnerFlowHostInjector.injectViewModelFactory(target, get())
+        app.contact.page.PartnerFlowHostInjector.injectNavigator(target, get())
+        app.contact.page.PartnerFlowHostInjector.injectRepository(target, get())
+    }
+
+    fun inject(target: app.contact.page.ContactListViewModel) {
+        app.contact.page.TargetInjector.injectViewModelFactory(target, get())
+        app.contact.page.TargetInjector.injectRepository(target, get())
+        app.contact.page.TargetInjector.injectDispatcher(target, get())
+    }
+
+    fun inject(target: app.contact.page.ContactPageViewModel) {
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.contact.page.AppFragmentInjector.injectSessionState(target, get())
+        app.contact.page.AppFragmentInjector.injectViewModelFactory(target, get())
+        app.contact.page.AppFragmentInjector.injectNavigator(target, get())
+        app.contact.page.AppFragmentInjector.injectRepository(target, get())
+    }
+
+    fun inject(target: app.contact.page.ContactSyncViewModel) {
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.contact.page.ServiceInjector.injectPreferences(target, get())
+    }
+
+    fun inject(target: app.contact.page.LoanLinkViewModel) = injectMembers(target)
+
+    fun inject(target: app.disclosure2.AssignmentViewModel) {
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.disclosure2.ComposeStateInjector.injectAssignmentProvider(target, get())
+        app.disclosure2.ComposeStateInjector.injectSessionStorage(target, get())
+    }
+
+    fun inject(target: app.documents.DocUploadViewModel) = injectMembers(target)
+
+    fun inject(target: app.documents.LoanRequestViewModel) {
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.loan.DialogBinder.setDialogState(target, get())
+        app.loan.DialogBinder.setDialogConfig(target, get())
+    }
+
+    fun inject(target: app.drafts.DraftViewModel) = injectMembers(target)
+
+    fun inject(target: app.esign.ESignViewModel) = injectMembers(target)
+
+    fun inject(target: app.experts.ProfileViewModel) {
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.experts.ProfileViewModelInjector.setSettingsSyncer(target, get())
+        app.experts.ProfileViewModelInjector.setAppPrefs(target, get())
+        app.experts.ProfileViewModelInjector.setProfileRepository(target, get())
+        app.experts.ProfileViewModelInjector.setSessionPrefs(target, get())
+        app.experts.ProfileViewModelInjector.setSessionRefresher(target, get())
+    }
+
+    fun inject(target: app.form.AppViewModel) = injectMembers(target)
+
+    fun inject(target: app.form.CustomFormViewModel) = injectMembers(target)
+
+    fun inject(target: app.form2.FormViewModel) = injectMembers(target)
+
+    fun inject(target: app.letters.LettersViewModel) = injectMembers(target)
+
+    fun inject(target: app.loan.LoanRequestViewModel) {
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.loan.DialogBinder.setDialogState(target, get())
+        app.loan.DialogBinder.setDialogConfig(target, get())
+    }
+
+    fun inject(target: app.loan.LoanViewModel) = injectMembers(target)
+
+    fun inject(target: app.loan.offers.LoanOffersViewModel) = injectMembers(target)
+
+    fun inject(target: app.loan2.LoanAppViewModel) = injectMembers(target)
+
+    fun inject(target: app.loan2.LoanRequestViewModel) {
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.loan.DialogBinder.setDialogState(target, get())
+        app.loan.DialogBinder.setDialogConfig(target, get())
+    }
+
+    fun inject(target: app.loan4.LoanServicerViewModel) = injectMembers(target)
+
+    fun inject(target: app.loan4.TaskViewModel) = injectMembers(target)
+
+    fun inject(target: app.loans.ui.LoanListViewModel) = injectMembers(target)
+
+    fun inject(target: app.loans.ui.LoanRequestViewModel) {
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.loan.DialogBinder.setDialogState(target, get())
+        app.loan.DialogBinder.setDialogConfig(target, get())
+    }
+
+    fun inject(target: app.loans.ui.LoanSearchViewModel) = injectMembers(target)
+
+    fun inject(target: app.loans.ui.LoanViewModel) = injectMembers(target)
+
+    fun inject(target: app.loans.ui.RequestListAdapter) = injectMembers(target)
+
+    fun inject(target: app.loans.ui.SourcedLoansViewModel) = injectMembers(target)
+
+    fun inject(target: app.loans2.LoanViewModel) = injectMembers(target)
+
+    fun inject(target: app.messages.MessagesViewModel) = injectMembers(target)
+
+    fun inject(target: app.nav.screens.PayScheduleViewModel) = injectMembers(target)
+
+    fun inject(target: app.prospect.ContactsViewModel) {
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        app.contact.page.SetupFragmentInjector.injectViewModelFactory(target, get())
+        app.contact.page.SetupFragmentInjector.injectLogger(target, get())
+    }
+
+    fun inject(target: app.prospect.VisibilityGroup) = injectMembers(target)
+
+    fun inject(target: app.quaterex.AusViewModel) = injectMembers(target)
+
+    fun inject(target: app.scan.ScanViewModel) = injectMembers(target)
+
+    fun inject(target: app.valvorio.ValvoRioViewModel) = injectMembers(target)
+
+    fun inject(target: app.verification.VoieViewModel) = injectMembers(target)
+
+    fun inject(target: binding.NewApplicationViewModel) {
+        binding.BindingHelper.injectSnServiceProvider(target, get())
+        binding.BindingHelper.injectUserPermissions(target, get())
+    }
+
+    fun inject(target: borrower.dashboard.actions.DashboardViewModel) = injectMembers(target)
+
+    fun inject(target: com.ralmetia.aus.controllers.AusViewModel) = injectMembers(target)
+
+    fun inject(target: com.ralmetia.pricing.controllers.LoanOfferViewModel) = injectMembers(target)
+
+    fun inject(target: com.ralmetia.pricing.controllers.PricingViewModel) = injectMembers(target)
+
+    fun inject(target: contact.ui.SupportViewModel) = injectMembers(target)
+
+    fun inject(target: drasavia.DrasaViaViewModel) = injectMembers(target)
+
+    fun inject(target: payment.PaymentViewModel) = injectMembers(target)
+
+    fun inject(target: sylavio.SylaVioViewModel) {
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
+        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
+        sylavio.FieldInjector.injectNavigator(target, get())
+    }
+
+    fun inject(target: verification.PhoneVerificationViewModel) = injectMembers(target)
+    fun inject(target: app.stats.NetworkDebugTree) = injectMembers(target)
+    fun inject(target: app.bridge2.JsLogBridge) = injectMembers(target)
+}

@@ -1,0 +1,188 @@
+package start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.test.core.app.ApplicationProvider;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * README's start command: mvn -q -B test -Dtest=Start [-Dactivity=<class>] [-Dextras=k=v,..] [-Dtap=<text or id name>]
+ * Launches the activity (RalmeTiaMain when none is named; while that is not in the build, the
+ * first activity of the manifest that is) with the app's Application, runs the main looper,
+ * saves target/start.png and prints the texts on screen; with -Dtap it taps that view first.
+ * The app talks to the environment -Denv names (default local: http://localhost:3000).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        pointAtServer(System.getProperty("env", "local"));
+        Class<? extends Activity> cls = pick(System.getProperty("activity", ""));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), cls);
+        for (String pair : System.getProperty("extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            String key = pair.substring(0, eq), value = pair.substring(eq + 1);
+            if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
+            else if (value.matches("-?\\d{1,9}")) intent.putExtra(key, Integer.parseInt(value));
+            else intent.putExtra(key, value);
+        }
+        System.out.println("start: " + cls.getName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        String tap = System.getProperty("tap", "");
+        if (!tap.isEmpty()) {
+            View target = find(activity.getWindow().getDecorView(), tap, activity);
+            if (target instanceof RootForTest) {
+                AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(
+                        node((RootForTest) target, tap).getConfig(), SemanticsActions.INSTANCE.getOnClick());
+                if (click == null || click.getAction() == null) throw new AssertionError(tap + " takes no click");
+                ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+            } else if (target != null) {
+                target.performClick();
+            } else {
+                throw new AssertionError("no view with text or id " + tap);
+            }
+            idle();
+        }
+        View root = activity.getWindow().getDecorView().getRootView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start.png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        System.out.println("screen: " + activity.getClass().getName() + " -> " + png.getAbsolutePath());
+        for (String t : texts) System.out.println("  " + t);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null) System.out.println("started: " + next.getComponent());
+    }
+
+    /** The app's environment setting (prefs key ENV, app.session2.EnvironmentManager): local is http://localhost:3000. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void pointAtServer(String env) throws Exception {
+        Class<?> prefs, key;
+        try {
+            prefs = Class.forName("app.nexus.settings.AppPrefs");
+            key = Class.forName("app.config.keys.StringPreference");
+        } catch (ClassNotFoundException e) {
+            return; // not in the build yet
+        }
+        Object appPrefs = prefs.getConstructor(android.app.Application.class).newInstance(ApplicationProvider.getApplicationContext());
+        prefs.getMethod("putString", key, String.class).invoke(appPrefs, Enum.valueOf((Class<Enum>) key, "ENV"), env);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> pick(String name) throws Exception {
+        if (!name.isEmpty()) return (Class<? extends Activity>) Class.forName(name);
+        List<String> names = new ArrayList<>();
+        names.add("com.ralmetia.auth.controllers.RalmeTiaMain");
+        Matcher m = Pattern.compile("<activity android:name=\"([\\w.]+)\"")
+                .matcher(new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml"))));
+        while (m.find()) names.add(m.group(1));
+        for (String n : names) {
+            try {
+                return (Class<? extends Activity>) Class.forName(n);
+            } catch (ClassNotFoundException | NoClassDefFoundError e) {
+                // not in the build yet
+            }
+        }
+        throw new AssertionError("no activity of the manifest is in the build");
+    }
+
+    /** The Compose node that shows text, or else the nearest clickable ancestor of it. */
+    private static SemanticsNode node(RootForTest root, String text) {
+        return node(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, null);
+    }
+
+    private static SemanticsNode node(SemanticsNode n, String text, SemanticsNode clickable) {
+        if (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) clickable = n;
+        if (texts(n).contains(text)) return clickable != null ? clickable : n;
+        for (SemanticsNode c : n.getChildren()) {
+            SemanticsNode found = node(c, text, clickable);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static List<String> texts(SemanticsNode n) {
+        List<String> out = new ArrayList<>();
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text != null) for (AnnotatedString a : text) out.add(a.getText());
+        return out;
+    }
+
+    private static void collect(SemanticsNode n, List<String> texts) {
+        texts.addAll(texts(n));
+        for (SemanticsNode c : n.getChildren()) collect(c, texts);
+    }
+
+    private static View find(View view, String key, Activity activity) {
+        if (view instanceof RootForTest && node((RootForTest) view, key) != null) return view;
+        if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) return view;
+        if (view.getId() != View.NO_ID) {
+            try {
+                if (key.equals(activity.getResources().getResourceEntryName(view.getId()))) return view;
+            } catch (RuntimeException e) {
+                // an id without a resource name
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), key, activity);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        else if (view.getContentDescription() != null) texts.add("[" + view.getContentDescription() + "]");
+        if (view instanceof RootForTest) collect(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}
