@@ -63,10 +63,11 @@ class PresentAdapter<T>(private val wrapped: Adapter<T>) : b_2<D_2<T>> {
     a(writer, customScalarAdapters, value as D_2<T>)
 
   /** The same for Apollo's own Optional, which some operations hold. */
-  fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.apollographql.apollo3.api.Optional<T>) =
+  @Suppress("UNCHECKED_CAST")
+  fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.apollographql.apollo3.api.Optional<*>) =
     wrapped.toJson(writer, customScalarAdapters, (value as com.apollographql.apollo3.api.Optional.Present<T>).value)
 
-  fun d(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.apollographql.apollo3.api.Optional<T>) =
+  fun d(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.apollographql.apollo3.api.Optional<*>) =
     toJson(writer, customScalarAdapters, value)
 }
 

@@ -23,7 +23,7 @@ abstract class JsLogBridge {
         try {
             execute()
         } catch (e: Exception) {
-            logUtils.logException(e)
+            logUtils.logError(e)
             e.printStackTrace()
         }
     }
@@ -31,7 +31,7 @@ abstract class JsLogBridge {
     @JavascriptInterface
     fun log(message: String) {
         runSafely {
-            AppLogger.instance.log(message)
+            AppLogger.log(message)
         }
     }
 

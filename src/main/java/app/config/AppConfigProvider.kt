@@ -34,7 +34,7 @@ class AppConfigProvider(
      * Returns the installed versionName when it has major.minor.patch form. A failed package
      * lookup or a null versionName (thrown by !!) is logged and yields "1".
      */
-    override val flavor: String get() = try{
+    override fun getFlavor(): String = try{
         val versionName = app.packageManager.getPackageInfo(app.packageName, 0).versionName!!
         if(isVersionNumber(versionName)) versionName else "99.9.9"  // fixed fallback when the name is not in major.minor.patch form
     }catch(e: Exception){
@@ -42,7 +42,7 @@ class AppConfigProvider(
         "1"
     }
 
-    override val buildType: String get() = app.getString(R.string.buildType)
+    override fun getBuildType(): String = app.getString(R.string.buildType)
 
     override fun getVersionName() = app.getString(R.string.versionName)
     /**

@@ -6,7 +6,7 @@ import A3.d
 import A3.o_2
 import E3.g_2
 import app.graphql.adapter.ServicerEventInputAdapter
-import app.graphql.adapter.ServicerProfileWrapperAdapter
+import app.graphql.adapter.ServicerProfileWrapperAdapter2
 import app.loan.graphql.CompleteActivityDetails
 
 /**
@@ -37,7 +37,7 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
 
     // Adapter that reads the response into Data.
     override fun b(): b_2<Data> =
-        ServicerProfileWrapperAdapter.d()
+        ServicerProfileWrapperAdapter2.d()
 
     data class Data(
         val servicer_profile: Servicer_profile?

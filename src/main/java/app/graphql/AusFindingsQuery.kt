@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.GetListQueryAdapter
-import app.graphql.adapter.ProviderInputAdapter
+import app.graphql.adapter.ProviderInputAdapter2
 import app.loan.graphql.AusFindingLite
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,7 +24,7 @@ class AusFindingsQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The names written here must match loanAppGuid, loanGuid and provider as declared in
     // DOCUMENT.
-    ProviderInputAdapter.toJson(writer, customScalarAdapters, this)
+    ProviderInputAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = GetListQueryAdapter.obj()

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.CreateBorrowerTasksMutationVariablesAdapter
 import app.graphql.adapter.CreateLoanDocFoldersAdapter
-import app.graphql.type.CreateLoanDocType
+import loan.model.CreateLoanDocType
 import app.loan.graphql.LoanDocFolderFragment as LoanDocFolderFragment2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.ChatContextsAdapter
-import adapter.SearchPageInputAdapter
+import app.graphql.adapter.SearchPageInputAdapter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -52,7 +52,7 @@ data class GetChatContextsQuery(
     override fun rootField() = A3.rootOf("Query")
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        SearchPageInputAdapter.writeValue(writer, customScalarAdapters, this)
+        SearchPageInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<GetChatContextsData> = ChatContextsAdapter.obj()

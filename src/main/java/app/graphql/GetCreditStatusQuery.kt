@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import loan.model.BorrowerAuthorizationStateType
+import loan.model.BorrowerAuthorizationState as BorrowerAuthorizationStateType
 import loan.model.CreditBorrowerType
 import loan.model.CreditType
 

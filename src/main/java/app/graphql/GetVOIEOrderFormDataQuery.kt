@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.GetVOIEOrderFormDataQueryDataAdapter
+import app.graphql.adapter.VerificationBorrowerAdapter
 import app.graphql.adapter.GetVOIEOrderFormDataQueryVariablesAdapter
 import app.loan.graphql.VOIEOrderFormDataFragment
 import com.apollographql.apollo3.api.Adapter
@@ -42,7 +42,7 @@ data class GetVOIEOrderFormDataQuery(
     GetVOIEOrderFormDataQueryVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = GetVOIEOrderFormDataQueryDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = VerificationBorrowerAdapter.obj()
 
   /**
    * `${'$'}` yields a literal dollar sign, so GraphQL variable markers are not read as Kotlin

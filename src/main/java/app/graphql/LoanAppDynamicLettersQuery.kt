@@ -6,7 +6,7 @@ import A3.d_2
 import A3.o_2
 import E3.g_2
 import adapter.LoanAppDynamicLettersAdapter
-import adapter.LoanAppGuidInputAdapter
+import app.graphql.adapter.LoanAppGuidInputAdapter3
 import loan.model.DynamicLetterType
 import java.util.Date
 
@@ -22,7 +22,7 @@ data class LoanAppDynamicLettersQuery(val loanAppGuid: String): G_2<LoanAppDynam
       "0bcbdb7943e65bf92705b7f75829db50009a2885c0d229f7579a942d7927cad8"
 
   override fun a(writer: g_2, customScalarAdapters: o_2) {
-    LoanAppGuidInputAdapter.write(writer, customScalarAdapters, this)
+    LoanAppGuidInputAdapter3.toJson(writer, customScalarAdapters, this)
   }
 
   override fun b(): b_2<Data> =

@@ -6,7 +6,7 @@ import app.loan.graphql.LoanAppFragment
 import app.loan.graphql.LoanFragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Optional
+import A3.D_2
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
  * display has no default here. Optional.Absent omits the variable, and the document then declares
  * null as its default.
  */
-class LoansAndLoanAppsQuery(val display: Optional<Boolean>) :
+class LoansAndLoanAppsQuery(val display: D_2<Boolean>) :
     Query<LoansAndLoanAppsQuery.LoansAndLoanAppsData> {
   override fun rootField() = A3.rootOf("Query")
   override fun document(): String = text()

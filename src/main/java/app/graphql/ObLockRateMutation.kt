@@ -29,7 +29,7 @@ class ObLockRateMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The variable names written here must match those declared in DOCUMENT (search_id,
     // product_id, and so on). Otherwise the server sees a required variable as missing.
-    PriceLockInputAdapter.writePriceLock(writer, customScalarAdapters, this)
+    PriceLockInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = ObLockRateAdapter.obj()

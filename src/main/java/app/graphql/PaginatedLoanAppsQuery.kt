@@ -6,6 +6,7 @@ import app.loan.graphql.PageInfoDetails
 import app.loan.graphql.PaginatedLoanAppFragment
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
+import loan.model.FilterUserLoanAppType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj

@@ -2,8 +2,8 @@ package app.graphql
 
 import app.graphql.adapter.CreditSearchInputAdapter
 import app.graphql.adapter.PullCreditWrapperAdapter
-import app.loan.graphql.BorrowerInformationType
-import app.loan.graphql.CreditTypeEnum
+import loan.model.BorrowerInformationType
+import loan.model.CreditType as CreditTypeEnum
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation

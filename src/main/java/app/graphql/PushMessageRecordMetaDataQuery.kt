@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.LoanGuidsInputAdapter
+import app.graphql.adapter.LoanGuidsInputAdapter3
 import app.graphql.adapter.UserWrapperAdapter
 import app.loan.graphql.PushMessageMetaData
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -63,5 +63,5 @@ data class PushMessageRecordMetaDataQuery(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) =
-        (LoanGuidsInputAdapter).writeValue(writer, customScalarAdapters, this)
+        (LoanGuidsInputAdapter3).toJson(writer, customScalarAdapters, this)
 }

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.PublicAdapter
+import app.graphql.adapter.SearchServicersQuery_ResponseAdapter
 import app.graphql.adapter.SearchInputAdapter4
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -27,7 +27,7 @@ class SearchServicersQuery(
         return SearchInputAdapter4.writeValue(writer, customScalarAdapters, this@SearchServicersQuery)
     }
 
-    override fun adapter(): Adapter<Data> = PublicAdapter.obj()
+    override fun adapter(): Adapter<Data> = SearchServicersQuery_ResponseAdapter.obj()
 
     override fun toString(): String =
         "SearchServicersQuery(code=$code, searchText=$searchText, offset=$offset, limit=$limit)"

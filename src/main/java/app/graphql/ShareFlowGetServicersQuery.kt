@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.NumberOfServicersInputAdapter
-import app.graphql.adapter.ServicerProfilesAdapter
+import app.graphql.adapter.ServicerProfilesAdapter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -48,7 +48,7 @@ data class ShareFlowGetServicersQuery(
         NumberOfServicersInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<ShareFlowGetServicersData> = ServicerProfilesAdapter.obj()
+    override fun adapter(): Adapter<ShareFlowGetServicersData> = ServicerProfilesAdapter2.obj()
     override fun document(): String = ShareFlowGetServicersDocument.text()
     override fun id(): String = "94c11ce30872a845e54e304edb895723e6d60feb969d3f6a1ddf88204218ff57"
     override fun name(): String = "shareFlowGetServicers"

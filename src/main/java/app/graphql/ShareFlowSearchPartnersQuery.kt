@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.PartnersAdapter
+import app.graphql.adapter.PartnersAdapter4
 import app.graphql.adapter.SearchInputAdapter5
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -34,7 +34,7 @@ class ShareFlowSearchPartnersQuery(val search: Optional<String?>) : Query<ShareF
 
   override fun document() = query
 
-  override fun adapter(): Adapter<Data> = PartnersAdapter.obj()
+  override fun adapter(): Adapter<Data> = PartnersAdapter4.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
       SearchInputAdapter5.toJson(writer, customScalarAdapters, this)

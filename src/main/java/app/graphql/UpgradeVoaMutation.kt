@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.OrderGuidAdapter
+import app.graphql.adapter.OrderGuidAdapter2
 import app.graphql.adapter.VoaUpgradeOrderDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -17,7 +17,7 @@ data class UpgradeVoaMutation(
     override fun rootField() = A3.rootOf("Mutation")
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writes order_guid as $order_guid, which the document declares as a required ID!.
-        OrderGuidAdapter.toJson(writer, customScalarAdapters, this)
+        OrderGuidAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = VoaUpgradeOrderDataAdapter.obj()

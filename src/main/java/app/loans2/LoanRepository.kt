@@ -12,7 +12,7 @@ import contacts.PagedContactsHistory
 import entity.EntityType
 import entity.HistoryType
 import forms.Form
-import graphql.LoansQuery
+import app.graphql.LoansAndLoanAppsQuery as LoansQuery
 import graphql.ServicerProfileQuery
 import io.reactivex.Completable
 import io.reactivex.Maybe

@@ -1,6 +1,8 @@
 package app.network
 
 import A3.p_2
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.network.okHttpClient
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 
@@ -9,14 +11,14 @@ class ApolloClientHolder {
      * Both clients start on a fixed base URL with a default OkHttpClient until updateUrl replaces
      * them.
      */
-    var client: z3.b_2 =
+    var client: ApolloClient =
         buildClient(
             "https://api.lender.example",
             OkHttpClient(),
         )
         private set
 
-    private var longTimeoutClient: z3.b_2 =
+    private var longTimeoutClient: ApolloClient =
         buildClient(
             "https://api.lender.example",
             OkHttpClient(),
@@ -25,7 +27,7 @@ class ApolloClientHolder {
     private fun buildTimeoutClient(
         baseUrl: String,
         okHttpClient: OkHttpClient,
-    ): z3.b_2 {
+    ): ApolloClient {
         // newBuilder keeps the caller's interceptors and connection pool. Only the connect, write
         // and read timeouts change, each to 240 seconds.
         val client =
@@ -34,32 +36,31 @@ class ApolloClientHolder {
                 .writeTimeout(240, TimeUnit.SECONDS)
                 .readTimeout(240, TimeUnit.SECONDS)
                 .build()
-        return J3.b_2.a(
-            z3.b_2.a_2()
-                .k("$baseUrl/graphql"),
+        return ApolloClient.Builder()
+                .serverUrl("$baseUrl/graphql")
+                .okHttpClient(
             client,
-        ).a(
+        ).addCustomScalarAdapter(
             p_2("ISO8601DateTime", "kotlin.any"),
             DateScalarAdapter(),
         )
-            .b()
+            .build()
     }
 
     private fun buildClient(
         baseUrl: String,
         okHttpClient: OkHttpClient,
-    ): z3.b_2 =
-        J3.b_2
-            .a(
-                z3.b_2.a_2()
-                    .k("$baseUrl/graphql"),
+    ): ApolloClient =
+        ApolloClient.Builder()
+                    .serverUrl("$baseUrl/graphql")
+            .okHttpClient(
                 okHttpClient,
             )
-            .a(
+            .addCustomScalarAdapter(
                 p_2("ISO8601DateTime", "kotlin.any"),
                 DateScalarAdapter(),
             )
-            .b()
+            .build()
 
     fun updateUrl(
         url: String,

@@ -5,7 +5,7 @@ import A3.o_2
 import E3.f_2
 import E3.g_2
 import java.util.Date
-import kd.a_2
+import kotlinx.datetime.Instant
 
 class DateScalarAdapter : b_2<Date> {
     override fun a(
@@ -13,7 +13,7 @@ class DateScalarAdapter : b_2<Date> {
         customScalarAdapters: o_2,
         value: Date,
     ) {
-        writer.y(a_2.b(value.time).toString())
+        writer.y(Instant.fromEpochMilliseconds(value.time).toString())
     }
 
     override fun b(
@@ -22,6 +22,6 @@ class DateScalarAdapter : b_2<Date> {
     ): Date {
         // A null value from the reader throws here, so a null date fails parsing.
         val date = reader.Z()!!
-        return Date(a_2.c(date).b())
+        return Date(Instant.parse(date).toEpochMilliseconds())
     }
 }

@@ -16,19 +16,19 @@ class AccountFetcher(private val application: Application, private val servicePr
     private val globalApp = application as GlobalApplication
     private var lastEnvelope: ExpertList? = null
     private fun updateCache(envelope: ExpertList) {
-        if (globalApp.appConfig().isGroupApp() && !envelope.experts.isEmpty()) lastEnvelope = envelope
+        if (globalApp.appSettings.isGroupApp && !envelope.experts.isEmpty()) lastEnvelope = envelope
     }
     private fun fetchRemote(token: String?): Maybe<ExpertList> =
         when {
             !application.isNetworkAvailable() -> Maybe.error(NotConnectedException())
-            globalApp.appConfig().isGroupApp() -> with(globalApp.appConfig()) {
-                serviceProvider.gatewayService.getGroupExpertList(groupId(), groupId(), versionName(), appName())
+            globalApp.appSettings.isGroupApp -> with(globalApp.appSettings) {
+                serviceProvider.gatewayService.getGroupExpertList(groupId, groupId, appVersion, appName)
             }
             token == null -> Maybe.empty()
             else -> serviceProvider.gatewayService.lookupLoanOfficer(ExpertRequest(token))
         }
     fun getAccount(token: String?): Maybe<ExpertList> {
-        return lastEnvelope.maybeOf().concatWith(
+        return maybeOf(lastEnvelope).concatWith(
             fetchRemote(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess {
                 updateCache(it)
             }).firstElement()

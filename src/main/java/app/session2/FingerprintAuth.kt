@@ -33,7 +33,7 @@ class FingerprintAuth(
                 init(Cipher.ENCRYPT_MODE, getOrCreateKey())
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                logUtils?.logException(ex)
+                logUtils?.logError(ex)
             }
         }
 

@@ -27,7 +27,7 @@ import app.util.runAllSafely
 import com.ralmetia.chat.data.ChatDatabase
 import com.ralmetia.pricing.utils.OBUtils
 import com.ralmetia.scanner.utils.ScannerUtils
-import di.Provider
+import javax.inject.Provider
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -103,7 +103,7 @@ class SessionEventHandlers(
                 messagesDao.get()::deleteAll,
                 contactsDatabase.get()::evictAll,
                 countyDatabase.get()::removeAll,
-                passcodeStore.get()::clearAll,
+                passcodeStore.get()::clearAuthentication,
                 screenshotUtils.get()::removeAll,
                 prefs.get()::clearAll,
                 obUtils.get()::clearCache,

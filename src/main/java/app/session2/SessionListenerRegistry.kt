@@ -80,9 +80,9 @@ class SessionListenerRegistry() {
                         // Each result is discarded. Failures inside op are already caught by
                         // runOperation.
                         Observable.fromIterable(it)
-                            .m { Observable.just(it.runOperation()) }
-                            .B(Schedulers.b())
-                            .K(Schedulers.b())
+                            .flatMap { Observable.just(it.runOperation()) }
+                            .observeOn(Schedulers.io())
+                            .subscribeOn(Schedulers.io())
                             .subscribe({
                                 // results are not used
                             }, {

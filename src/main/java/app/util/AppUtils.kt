@@ -54,12 +54,12 @@ private fun <T> invokeLazy(op: () -> T): T {
 }
 
 /**
- * An Exception from one op is printed and the remaining ops still run.
+ * An Exception from one op is printed and the remaining ops still run. A null op is skipped.
  */
-fun runAllSafely(vararg ops: () -> Any?) {
-    for(f: () -> Any? in ops.toList()) {
+fun runAllSafely(vararg ops: (() -> Any?)?) {
+    for(f: (() -> Any?)? in ops.toList()) {
         try {
-            f.invoke()
+            f?.invoke()
         }
         catch(e: Exception) {
             e.printStackTrace();

@@ -13,6 +13,6 @@ object CompletableSchedulers : SchedulerProvider() {
      */
     val completableTransformer: CompletableTransformer
         get() = CompletableTransformer { completable ->
-            completable.v(computationScheduler()).r(mainThreadScheduler())
+            completable.subscribeOn(computationScheduler()).observeOn(mainThreadScheduler())
         }
 }

@@ -1,8 +1,9 @@
 package app.util
 
-import androidx.lifecycle.A_2
-import androidx.lifecycle.P_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 object LiveDataObserverFactory {
-    fun observeWith(owner: A_2?, observer: P_2<*>): WrappedObserver = WrappedObserver(owner, observer)
+    @Suppress("UNCHECKED_CAST")
+    fun observeWith(owner: LifecycleOwner?, observer: Observer<*>): WrappedObserver<Any?> = WrappedObserver(owner, observer as Observer<Any?>)
 }

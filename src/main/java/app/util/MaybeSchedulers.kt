@@ -12,12 +12,12 @@ object MaybeSchedulers : SchedulerProvider() {
      * main-thread scheduler to its two operators.
      */
     fun <T : Any> maybeTransformer(): MaybeTransformer<T, T> = MaybeTransformer { maybe ->
-        maybe.y(ioScheduler()).t(mainThreadScheduler())
+        maybe.subscribeOn(ioScheduler()).observeOn(mainThreadScheduler())
     }
 
     fun <T : Any> maybeDelayedTransformer(): MaybeTransformer<T, T> = MaybeTransformer { maybe ->
         maybe
-            .y(mainThreadScheduler())
-            .t(mainThreadScheduler())
+            .subscribeOn(mainThreadScheduler())
+            .observeOn(mainThreadScheduler())
     }
 }

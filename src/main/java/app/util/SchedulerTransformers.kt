@@ -7,7 +7,7 @@ import io.reactivex.ObservableTransformer
 object SchedulerTransformers : SchedulerProvider() {
 
     private fun applySchedulers(it: Observable<Any>): ObservableSource<Any> {
-        return it.K(mainThreadScheduler()).B(mainThreadScheduler())
+        return it.subscribeOn(mainThreadScheduler()).observeOn(mainThreadScheduler())
     }
 
     /**

@@ -8,14 +8,13 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.common.theme.AnimatorIds
 import app.common.theme.StringIds
-import ob.s_2
 
 /**
- * Each item in list is shown as one TextView. A click passes that item's g() to callback.
+ * Each item in list is shown as one TextView. A click passes that item's second value to callback.
  */
 class TextItemAdapter (
     private val context: Context,
-    private val list: List<s_2>,
+    private val list: List<Pair<*, *>>,
     private val callback: (Any?) -> Unit) : RecyclerView.Adapter<SimpleViewHolder>() {
     private var textSize: Float = 16f
     private var verticalPadding: Int = 16f.dpToPx(context.resources)
@@ -28,9 +27,9 @@ class TextItemAdapter (
         val pair = list[position]
         val itemView = holder.itemView
         (itemView as? TextView)?.let { tv ->
-            tv.text = pair.e() as CharSequence
+            tv.text = pair.first as CharSequence
             tv.setOnClickListener {
-                callback(pair.g())
+                callback(pair.second)
             }
         }
     }

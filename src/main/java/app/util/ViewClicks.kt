@@ -11,6 +11,6 @@ import java.util.concurrent.TimeUnit
 fun View.onClickDebounced(handler: () -> Unit): Disposable {
     // Rate-limits the click stream over a 300 ms window.
     return onClicks()
-        .N(300L, TimeUnit.MILLISECONDS)
+        .throttleFirst(300L, TimeUnit.MILLISECONDS)
         .subscribe { handler() }
 }

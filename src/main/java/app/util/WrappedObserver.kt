@@ -1,11 +1,11 @@
 package app.util
 
-import androidx.lifecycle.A_2
-import androidx.lifecycle.P_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
-class WrappedObserver<T:Any?>(private var owner: A_2?, private val observer: P_2<T>): P_2<ObserverSnapshot<T>> {
+class WrappedObserver<T:Any?>(private var owner: LifecycleOwner?, private val observer: Observer<T>): Observer<ObserverSnapshot<T>> {
 
-    override fun b(t: ObserverSnapshot<T>) {
+    override fun onChanged(t: ObserverSnapshot<T>) {
         dispatch(t)
     }
 
@@ -13,14 +13,14 @@ class WrappedObserver<T:Any?>(private var owner: A_2?, private val observer: P_2
         // Null means this observer already took the snapshot or was not in it, so nothing is
         // delivered.
         var v : T? = t.removeObserver(observer) ?: return
-        observer.b(v!!)
+        observer.onChanged(v!!)
     }
 
-    fun getOwner(): A_2? {
+    fun getOwner(): LifecycleOwner? {
         return owner
     }
 
-    fun getObserver(): P_2<T> {
+    fun getObserver(): Observer<T> {
         return observer
     }
 

@@ -13,7 +13,7 @@ import app.graphql.OrderVOIEMutation
 import app.graphql.RefreshVOIEMutation
 import app.graphql.SendReminderEmailVoieMutation
 import app.graphql.VoieOrderFormDataQuery
-import app.graphql.VoieOrdersQuery
+import app.graphql.GetVOIEOrdersQuery as VoieOrdersQuery
 import app.loan2.LoanDoc
 import app.loan2.LoanKey
 import app.loans3.LoanType

@@ -41,6 +41,8 @@ open class GlobalApplication : Application() {
     class AppSettings(private val app: Application) {
         private val config = AppConfigProvider(app)
         val groupId: String get() = app.getString(R.string.group_id)
+        /** A build for one group (company) of lenders. */
+        val isGroupApp: Boolean get() = groupId.isNotBlank()
         val appName: String get() = app.getString(R.string.app_name)
         val appId: String get() = app.packageName
         val appKey: String get() = config.getApiKey()

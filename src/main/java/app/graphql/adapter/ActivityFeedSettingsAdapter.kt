@@ -30,6 +30,6 @@ object ActivityFeedSettingsAdapter: A3.b_2<ActivityFeedSettingsQuery.Servicer_pr
             value: ActivityFeedSettingsQuery.Servicer_profile
         ) {
             writer.n1("activity_feed_settings")
-            A3.d_2.a(A3.d_2.d(ActivityFeedSettingAdapter)).d(writer, customScalarAdapters, value.activity_feed_settings)
+            A3.d_2.a(A3.d_2.d(ActivityFeedSettingAdapter)).toJson(writer, customScalarAdapters, value.activity_feed_settings)
         }
 }

@@ -24,23 +24,23 @@ object AddressInputAdapter: b_2<CreateLiabilityPropertyMutation> {
     // is a D_2.c_2, so any subset may be sent.
     writer.n1("creditReportId")
     d_2.a.a(writer, customScalarAdapters, value.creditReportId)
-    if (value.street1 is D_2.c_2) {
+    if (value.street1 is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("street1")
       d_2.e(d_2.i).d(writer, customScalarAdapters, value.street1)
     }
-    if (value.street2 is D_2.c_2) {
+    if (value.street2 is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("street2")
       d_2.e(d_2.i).d(writer, customScalarAdapters, value.street2)
     }
-    if (value.city is D_2.c_2) {
+    if (value.city is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("city")
       d_2.e(d_2.i).d(writer, customScalarAdapters, value.city)
     }
-    if (value.state is D_2.c_2) {
+    if (value.state is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("state")
       d_2.e(d_2.i).d(writer, customScalarAdapters, value.state)
     }
-    if (value.zip is D_2.c_2) {
+    if (value.zip is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("zip")
       d_2.e(d_2.i).d(writer, customScalarAdapters, value.zip)
     }

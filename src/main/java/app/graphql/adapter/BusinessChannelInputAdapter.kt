@@ -18,7 +18,7 @@ object BusinessChannelInputAdapter : Adapter<GetComplianceQuestionsQuery> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetComplianceQuestionsQuery) {
         // If businessChannel is Absent, nothing is written; Present(null) still sends the key with
         // a null value.
-        if (value.businessChannel is Optional.Present) {
+        if (value.businessChannel is A3.D_2.c_2) {
             writer.name("businessChannel")
             NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.businessChannel)
         }

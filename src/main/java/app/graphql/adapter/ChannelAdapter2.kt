@@ -12,12 +12,12 @@ import com.apollographql.apollo3.api.obj
  * Data of the chat-messages query. "channel" may be null, and a null value is passed through
  * unchanged in both directions.
  */
-object ChannelAdapter2 : Adapter<GetChatMessagesQuery.GetChatMessagesData> {
+object ChannelAdapter2 : Adapter<GetChatMessagesQuery.Data> {
   private val RESPONSE_FIELDS = listOf(
     "channel"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChatMessagesQuery.GetChatMessagesData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChatMessagesQuery.Data {
     var _channel: GetChatMessagesQuery.Channel? = null
 
     while(true) {
@@ -27,7 +27,7 @@ object ChannelAdapter2 : Adapter<GetChatMessagesQuery.GetChatMessagesData> {
       }
     }
 
-    return GetChatMessagesQuery.GetChatMessagesData(
+    return GetChatMessagesQuery.Data(
       channel = _channel
     )
   }
@@ -35,7 +35,7 @@ object ChannelAdapter2 : Adapter<GetChatMessagesQuery.GetChatMessagesData> {
   /**
    * Writes only the name/value pair. The caller opens and closes the enclosing object.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChatMessagesQuery.GetChatMessagesData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChatMessagesQuery.Data) {
     writer.name("channel")
     GuidMessagesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.channel)
   }

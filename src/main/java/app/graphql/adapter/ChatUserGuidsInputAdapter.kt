@@ -30,6 +30,6 @@ object ChatUserGuidsInputAdapter : b_2<GetChannelByChatUserGuidsQuery> {
     `value`: GetChannelByChatUserGuidsQuery,
   ) {
     writer.n1("chatUserGuids")
-    d_2.a(d_2.a).d(writer, customScalarAdapters, value.chatUserGuids)
+    d_2.a(d_2.a).toJson(writer, customScalarAdapters, value.chatUserGuids)
   }
 }

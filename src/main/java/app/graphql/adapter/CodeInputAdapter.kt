@@ -23,7 +23,7 @@ object CodeInputAdapter : Adapter<ShareFlowSacSearchQuery> {
     ) {
         // An absent code leaves "code" out of the variables. Optional.Present(null) sends "code":
         // null.
-        if (value.code is Optional.Present) {
+        if (value.code is A3.D_2.c_2) {
             writer.name("code")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.code)
         }

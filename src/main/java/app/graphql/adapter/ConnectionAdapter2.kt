@@ -11,12 +11,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * filteredTotal and pageInfo are required, and !! throws if either is missing. edges may be null,
  * and so may each edge.
  */
-object ConnectionAdapter2 : Adapter<ExternalContactQuery.ExternalContacts> {
+object ConnectionAdapter2 : Adapter<ExternalContactQuery.Contacts> {
     private val RESPONSE_KEYS = listOf("filteredTotal", "pageInfo", "edges")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExternalContactQuery.ExternalContacts {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExternalContactQuery.Contacts {
         var filteredTotal: Int? = null
-        var pageInfo: ExternalContactQuery.ExternalContactPageInfo? = null
+        var pageInfo: ExternalContactQuery.PageInfo? = null
         var edges: List<ExternalContactQuery.Edge?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
@@ -25,7 +25,7 @@ object ConnectionAdapter2 : Adapter<ExternalContactQuery.ExternalContacts> {
                 // adapter instead of yielding null.
                 1 -> pageInfo = Adapters.obj(PageInfoAdapter11, false).fromJson(reader, customScalarAdapters)
                 2 -> edges = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NodeAdapter4)))).fromJson(reader, customScalarAdapters)
-                else -> return ExternalContactQuery.ExternalContacts(
+                else -> return ExternalContactQuery.Contacts(
                     filteredTotal = filteredTotal!!,
                     pageInfo = pageInfo!!,
                     edges = edges
@@ -37,7 +37,7 @@ object ConnectionAdapter2 : Adapter<ExternalContactQuery.ExternalContacts> {
     /**
      * Keys are written in RESPONSE_KEYS order, and a null edges list is written as null.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExternalContactQuery.ExternalContacts) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExternalContactQuery.Contacts) {
         writer.name("filteredTotal")
         Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.filteredTotal)
         writer.name("pageInfo")

@@ -13,7 +13,7 @@ import app.graphql.ExternalContactQuery
 /**
  * External contact node with an optional "Contact" fragment. __typename, id and guid are required.
  */
-object ContactAdapter6 : Adapter<ExternalContactQuery.ExternalContactNode> {
+object ContactAdapter6 : Adapter<ExternalContactQuery.Node> {
     private val FIELD_NAMES = listOf(
         "__typename",
         "id",
@@ -26,14 +26,14 @@ object ContactAdapter6 : Adapter<ExternalContactQuery.ExternalContactNode> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): ExternalContactQuery.ExternalContactNode {
+    ): ExternalContactQuery.Node {
         var typename: String? = null
         var id: String? = null
         var guid: String? = null
         var name: String? = null
         var lastName: String? = null
         var contactType: String? = null
-        var onContact: ExternalContactQuery.ExternalContactOnContact? = null
+        var onContact: ExternalContactQuery.OnContact? = null
 
         while (true) {
             // Indices follow FIELD_NAMES order. The first name outside the list ends this first
@@ -67,8 +67,8 @@ object ContactAdapter6 : Adapter<ExternalContactQuery.ExternalContactNode> {
 
         // id and guid are checked only here, after any fragment read; either one missing throws a
         // NullPointerException.
-        return ExternalContactQuery.ExternalContactNode(
-            typename = typename,
+        return ExternalContactQuery.Node(
+            __typename = typename,
             id = id!!,
             guid = guid!!,
             name = name,
@@ -81,10 +81,10 @@ object ContactAdapter6 : Adapter<ExternalContactQuery.ExternalContactNode> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ExternalContactQuery.ExternalContactNode
+        value: ExternalContactQuery.Node
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("guid")

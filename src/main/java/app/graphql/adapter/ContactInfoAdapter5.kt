@@ -10,9 +10,9 @@ import app.graphql.ExternalContactQuery
 /**
  * Holds four optional contact strings, each of which may be null independently.
  */
-object ContactInfoAdapter5 : b_2<ExternalContactQuery.ExternalContactOnContact> {
+object ContactInfoAdapter5 : b_2<ExternalContactQuery.OnContact> {
   override fun b(reader: f_2, customScalarAdapters: o_2):
-      ExternalContactQuery.ExternalContactOnContact {
+      ExternalContactQuery.OnContact {
     var _externalSource: String? = null
     var _email: String? = null
     var _mobilePhone: String? = null
@@ -28,29 +28,29 @@ object ContactInfoAdapter5 : b_2<ExternalContactQuery.ExternalContactOnContact> 
         else -> break
       }
     }
-    return ExternalContactQuery.ExternalContactOnContact(
-      externalSource = _externalSource,
+    return ExternalContactQuery.OnContact(
+      external_source = _externalSource,
       email = _email,
-      mobilePhone = _mobilePhone,
-      internalContactType = _internalContactType
+      mobile_phone = _mobilePhone,
+      internal_contact_type = _internalContactType
     )
   }
 
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: ExternalContactQuery.ExternalContactOnContact
+    value: ExternalContactQuery.OnContact
   ) {
     // Keys are snake_case while the Kotlin properties are camelCase. Keep these strings equal to
     // the FIELD_NAMES entries.
     writer.n1("external_source")
-    d_2.i.a(writer, customScalarAdapters, value.externalSource)
+    d_2.i.a(writer, customScalarAdapters, value.external_source)
     writer.n1("email")
     d_2.i.a(writer, customScalarAdapters, value.email)
     writer.n1("mobile_phone")
-    d_2.i.a(writer, customScalarAdapters, value.mobilePhone)
+    d_2.i.a(writer, customScalarAdapters, value.mobile_phone)
     writer.n1("internal_contact_type")
-    d_2.i.a(writer, customScalarAdapters, value.internalContactType)
+    d_2.i.a(writer, customScalarAdapters, value.internal_contact_type)
   }
 
   private val FIELD_NAMES: List<String> = listOf(

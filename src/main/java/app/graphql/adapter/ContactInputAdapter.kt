@@ -31,7 +31,7 @@ object ContactInputAdapter : Adapter<UpdateUserRecentActivityMutation> {
     StringAdapter.toJson(writer, customScalarAdapters, value.contact_type)
     // timestamp is sent only when Present; a Present null writes JSON null through nullable(), and
     // the Date encoding comes from the adapter registered for DateTimeScalars.type.
-    if (value.timestamp is Optional.Present) {
+    if (value.timestamp is A3.D_2.c_2) {
       writer.name("timestamp")
       customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.timestamp)

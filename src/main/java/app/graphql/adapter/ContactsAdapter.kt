@@ -7,7 +7,7 @@ import E3.f_2
 import E3.g_2
 import app.graphql.ExternalContactQuery
 
-object ContactsAdapter : b_2<ExternalContactQuery.ExternalContactData> {
+object ContactsAdapter : b_2<ExternalContactQuery.Data> {
 
   /**
    * contacts is the only field read; other names end the loop.
@@ -15,7 +15,7 @@ object ContactsAdapter : b_2<ExternalContactQuery.ExternalContactData> {
   private val RESPONSE_NAMES = listOf("contacts")
 
   override fun b(reader: f_2, customScalarAdapters: o_2):
-      ExternalContactQuery.ExternalContactData {
+      ExternalContactQuery.Data {
     var contacts: ExternalContactQuery.Contacts? = null
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
@@ -26,7 +26,7 @@ object ContactsAdapter : b_2<ExternalContactQuery.ExternalContactData> {
         else -> break
       }
     }
-    return ExternalContactQuery.ExternalContactData(
+    return ExternalContactQuery.Data(
       contacts = contacts,
     )
   }
@@ -34,7 +34,7 @@ object ContactsAdapter : b_2<ExternalContactQuery.ExternalContactData> {
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: ExternalContactQuery.ExternalContactData,
+    value: ExternalContactQuery.Data,
   ) {
     write(writer, customScalarAdapters, value)
   }
@@ -42,7 +42,7 @@ object ContactsAdapter : b_2<ExternalContactQuery.ExternalContactData> {
   fun write(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: ExternalContactQuery.ExternalContactData,
+    value: ExternalContactQuery.Data,
   ) {
     writer.n1("contacts")
     // This repeats the exact chain from b, so the two must change together.

@@ -20,12 +20,12 @@ object CreditBorrowerInputAdapter: Adapter<RequestCreditAuthMutation> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestCreditAuthMutation) {
     // An Absent value omits the key entirely. Present(null) writes an explicit null.
     // Adapters.present unwraps the Present value.
-    if (value.loanGuid is Optional.Present) {
+    if (value.loanGuid is A3.D_2.c_2) {
       writer.name("loanGuid")
       Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.loanGuid)
     }
 
-    if (value.loanAppGuid is Optional.Present) {
+    if (value.loanAppGuid is A3.D_2.c_2) {
       writer.name("loanAppGuid")
       Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.loanAppGuid)
     }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.GiveCreditAuthConsentMutation.CreditAuthorizationConsentResult
-import app.graphql.GiveCreditAuthConsentMutation.GiveCreditAuthConsentData
+import app.graphql.GiveCreditAuthConsentMutation.Data
 
 /**
  * Reads and writes [GiveCreditAuthConsentData].

@@ -13,12 +13,12 @@ import app.loan.graphql.AusFindingAdapter
  * Builds a BrameTorStateDu from one JSON object that holds both __typename and the AusFinding
  * fragment's fields.
  */
-object DataWithTypenameAdapter : b_2<BrameTorStateQuery.BrameTorStateDu> {
+object DataWithTypenameAdapter : b_2<BrameTorStateQuery.Du> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
 
   override fun b(reader: f_2, customScalarAdapters: o_2):
-      BrameTorStateQuery.BrameTorStateDu {
+      BrameTorStateQuery.Du {
     var typename: String? = null
     var ausFinding: AusFinding? = null
     while (true) {
@@ -33,8 +33,8 @@ object DataWithTypenameAdapter : b_2<BrameTorStateQuery.BrameTorStateDu> {
     reader.S()
     ausFinding = AusFindingAdapter.b(reader, customScalarAdapters)
     // Throws NullPointerException if no __typename was read.
-    return BrameTorStateQuery.BrameTorStateDu(
-        typename = typename!!,
+    return BrameTorStateQuery.Du(
+        __typename = typename!!,
         ausFinding = ausFinding
     )
   }
@@ -42,7 +42,7 @@ object DataWithTypenameAdapter : b_2<BrameTorStateQuery.BrameTorStateDu> {
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    `value`: BrameTorStateQuery.BrameTorStateDu,
+    `value`: BrameTorStateQuery.Du,
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
@@ -50,12 +50,12 @@ object DataWithTypenameAdapter : b_2<BrameTorStateQuery.BrameTorStateDu> {
   fun writeValue(
     writer: g_2,
     customScalarAdapters: o_2,
-    `value`: BrameTorStateQuery.BrameTorStateDu,
+    `value`: BrameTorStateQuery.Du,
   ) {
     // __typename is written first, then the fragment's fields into the same object, mirroring the
     // read order.
     writer.n1("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typename)
+    d_2.a.a(writer, customScalarAdapters, value.__typename)
 
     AusFindingAdapter.writeValue(writer, customScalarAdapters, value.ausFinding)
 

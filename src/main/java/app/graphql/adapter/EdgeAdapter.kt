@@ -11,17 +11,17 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * One edge of the loan task connection: a required cursor, plus a loan_task decoded by
  * ClearableSessionStore that may be null.
  */
-object EdgeAdapter : Adapter<ActivityFeedLoanTasksQuery.LoanTaskEdge> {
+object EdgeAdapter : Adapter<ActivityFeedLoanTasksQuery.Edge> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ActivityFeedLoanTasksQuery.LoanTaskEdge
+    value: ActivityFeedLoanTasksQuery.Edge
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ActivityFeedLoanTasksQuery.LoanTaskEdge {
+      ActivityFeedLoanTasksQuery.Edge {
     var cursor: String? = null
     var loanTask: ActivityFeedLoanTasksQuery.Loan_task? = null
     while (true) {
@@ -34,7 +34,7 @@ object EdgeAdapter : Adapter<ActivityFeedLoanTasksQuery.LoanTaskEdge> {
     }
     // cursor!! throws NullPointerException when cursor is absent. A missing loan_task leaves
     // loanTask null.
-    return ActivityFeedLoanTasksQuery.LoanTaskEdge(
+    return ActivityFeedLoanTasksQuery.Edge(
         cursor = cursor!!,
         loanTask = loanTask
     )
@@ -43,14 +43,14 @@ object EdgeAdapter : Adapter<ActivityFeedLoanTasksQuery.LoanTaskEdge> {
   fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ActivityFeedLoanTasksQuery.LoanTaskEdge
+    value: ActivityFeedLoanTasksQuery.Edge
   ) {
     writer.name("cursor")
     Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.cursor)
     // The JSON key is snake_case loan_task, while the property is loanTask.
     writer.name("loan_task")
     Adapters.notNull(Adapters.nullable(ClearableSessionStore, true)).toJson(writer,
-        customScalarAdapters, value.loanTask)
+        customScalarAdapters, value.loan_task)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("cursor", "loan_task")

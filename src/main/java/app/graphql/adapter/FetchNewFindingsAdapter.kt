@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Top-level data of the findings mutation, holding one optional object.
  */
-object FetchNewFindingsAdapter : Adapter<AusFetchNewFindingsForLoanMutation.FetchNewFindingsData> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFetchNewFindingsForLoanMutation.FetchNewFindingsData {
+object FetchNewFindingsAdapter : Adapter<AusFetchNewFindingsForLoanMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFetchNewFindingsForLoanMutation.Data {
       var fetchNewFindings: AusFetchNewFindingsForLoanMutation.Fetch_new_findings? = null
 
       while (true) {
@@ -23,15 +23,15 @@ object FetchNewFindingsAdapter : Adapter<AusFetchNewFindingsForLoanMutation.Fetc
         }
       }
       // If the key is absent or null, fetchNewFindings stays null rather than failing.
-      return AusFetchNewFindingsForLoanMutation.FetchNewFindingsData(
-          fetchNewFindings = fetchNewFindings
+      return AusFetchNewFindingsForLoanMutation.Data(
+          fetch_new_findings = fetchNewFindings
       )
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: AusFetchNewFindingsForLoanMutation.FetchNewFindingsData,
+      `value`: AusFetchNewFindingsForLoanMutation.Data,
     ) {
       toJsonFetchNewFindings(writer, customScalarAdapters, value)
     }
@@ -43,10 +43,10 @@ object FetchNewFindingsAdapter : Adapter<AusFetchNewFindingsForLoanMutation.Fetc
     fun toJsonFetchNewFindings(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: AusFetchNewFindingsForLoanMutation.FetchNewFindingsData,
+      `value`: AusFetchNewFindingsForLoanMutation.Data,
     ) {
       // The key written here must match the single entry of RESPONSE_NAMES.
       writer.name("fetch_new_findings")
-      Adapters.nullable(Adapters.obj(AusFindingsAdapter)).toJson(writer, customScalarAdapters, value.fetchNewFindings)
+      Adapters.nullable(Adapters.obj(AusFindingsAdapter)).toJson(writer, customScalarAdapters, value.fetch_new_findings)
     }
   }

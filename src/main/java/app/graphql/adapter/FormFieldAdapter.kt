@@ -17,7 +17,7 @@ import loan.model.FieldType
  * Reads and writes one FormField. Each of the three inline fragments is filled only when
  * __typename names its type, and is left null otherwise.
  */
-object FormFieldAdapter : Adapter<OrderVoaFormQuery.FormField> {
+object FormFieldAdapter : Adapter<OrderVoaFormQuery.Field> {
   /**
    * selectName returns an index into this list, so the order here must match the numbered branches
    * of the when below.
@@ -25,7 +25,7 @@ object FormFieldAdapter : Adapter<OrderVoaFormQuery.FormField> {
   private val responseNames: List<String> = listOf("__typename", "title", "key", "description", "required", "type")
   const val version: Int = 8
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderVoaFormQuery.FormField {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderVoaFormQuery.Field {
     var typename: String? = null
     var title: String? = null
     var key: String? = null
@@ -80,8 +80,8 @@ object FormFieldAdapter : Adapter<OrderVoaFormQuery.FormField> {
 
     // key and type are required, so if either is missing from the JSON the !! throws
     // NullPointerException.
-    return OrderVoaFormQuery.FormField(
-      typename = typename,
+    return OrderVoaFormQuery.Field(
+      __typename = typename,
       title = title,
       key = key!!,
       description = description,
@@ -96,10 +96,10 @@ object FormFieldAdapter : Adapter<OrderVoaFormQuery.FormField> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: OrderVoaFormQuery.FormField,
+    `value`: OrderVoaFormQuery.Field,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)

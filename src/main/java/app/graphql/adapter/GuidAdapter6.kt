@@ -5,12 +5,12 @@ import app.graphql.LoanAppDynamicLettersQuery
 /**
  * Single-field object: only guid is read and written.
  */
-public object GuidAdapter6 : A3.b_2<LoanAppDynamicLettersQuery.LoanAppDynamicLettersArtifact>
+public object GuidAdapter6 : A3.b_2<LoanAppDynamicLettersQuery.Artifact>
     {
   private val FIELD_NAMES: List<String> = listOf("guid")
 
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2):
-      LoanAppDynamicLettersQuery.LoanAppDynamicLettersArtifact {
+      LoanAppDynamicLettersQuery.Artifact {
     var guid: String? = null
 
     while (true) {
@@ -21,7 +21,7 @@ public object GuidAdapter6 : A3.b_2<LoanAppDynamicLettersQuery.LoanAppDynamicLet
     }
     // guid is required. If the key never appeared, !! throws rather than building an artifact
     // without it.
-    return LoanAppDynamicLettersQuery.LoanAppDynamicLettersArtifact(
+    return LoanAppDynamicLettersQuery.Artifact(
     guid!!
     )
   }
@@ -29,7 +29,7 @@ public object GuidAdapter6 : A3.b_2<LoanAppDynamicLettersQuery.LoanAppDynamicLet
   override fun a(
     writer: E3.g_2,
     customScalarAdapters: A3.o_2,
-    value: LoanAppDynamicLettersQuery.LoanAppDynamicLettersArtifact
+    value: LoanAppDynamicLettersQuery.Artifact
   ) {
     writer.n1("guid")
     A3.d_2.a.a(writer, customScalarAdapters, value.guid)

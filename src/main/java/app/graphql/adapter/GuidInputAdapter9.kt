@@ -24,7 +24,7 @@ public object GuidInputAdapter : Adapter<LoanDocQuery> {
     `value`: LoanDocQuery
   ) {
     // Optional.Absent leaves "guid" out entirely. Present(null) writes an explicit null.
-    if (value.guid is Optional.Present) {
+    if (value.guid is A3.D_2.c_2) {
       writer.name("guid")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
     }

@@ -18,7 +18,7 @@ object GuidListInputAdapter : A3.b_2<ActivityFeedMarkLoanTasksCompletedMutation>
     value: ActivityFeedMarkLoanTasksCompletedMutation
   ) {
     writer.n1("guidList")
-    A3.d_2.a(A3.d_2.a).d(writer, customScalarAdapters, value.guidList)
+    A3.d_2.a(A3.d_2.a).toJson(writer, customScalarAdapters, value.guidList)
 
     writer.n1("completed")
     A3.d_2.f.a(writer, customScalarAdapters, value.completed)

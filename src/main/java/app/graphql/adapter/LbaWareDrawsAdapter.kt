@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object LbaWareDrawsAdapter : Adapter<MimeroDrawsQuery.MimeroDrawsData> {
+object LbaWareDrawsAdapter : Adapter<MimeroDrawsQuery.Data> {
 
     /**
      * The key must match the literal in toJson, or written data will not read back.
      */
     private val RESPONSE_NAMES = listOf("lbaWareDraws")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MimeroDrawsQuery.MimeroDrawsData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MimeroDrawsQuery.Data {
         var lbaWareDraws: MimeroDrawsQuery.LbaWareDraws? = null
 
         // A repeated key overwrites the earlier value; a null value or missing key leaves
@@ -24,12 +24,12 @@ object LbaWareDrawsAdapter : Adapter<MimeroDrawsQuery.MimeroDrawsData> {
             lbaWareDraws = RegularDrawsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         }
 
-        return MimeroDrawsQuery.MimeroDrawsData(
+        return MimeroDrawsQuery.Data(
             lbaWareDraws = lbaWareDraws
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MimeroDrawsQuery.MimeroDrawsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MimeroDrawsQuery.Data) {
         writer.name("lbaWareDraws")
         RegularDrawsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.lbaWareDraws)
     }

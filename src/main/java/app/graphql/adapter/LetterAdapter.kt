@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.LoanAppDynamicLettersQuery.LoanAppDynamicLetter
-import app.graphql.LoanAppDynamicLettersQuery.LoanAppDynamicLettersArtifact
+import app.graphql.LoanAppDynamicLettersQuery.DynamicLetter
+import app.graphql.LoanAppDynamicLettersQuery.Artifact
 import app.graphql.adapter2.TokenAdapter
 import loan.model.DateTimeScalars
 import loan.model.DynamicLetterType

@@ -170,6 +170,6 @@ object LoanAdapter6 : A3.b_2<Loan> {
                     true,
                 ),
             ),
-        ).d(writer, customScalarAdapters, value.loan_milestones)
+        ).toJson(writer, customScalarAdapters, value.loan_milestones)
     }
 }

@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.obj
 /**
  * Adapter for [GetSylaVioQuery.SylaVioData]
  */
-object LoanAdapter7: Adapter<GetSylaVioQuery.SylaVioData> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetSylaVioQuery.SylaVioData {
+object LoanAdapter7: Adapter<GetSylaVioQuery.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetSylaVioQuery.Data {
         var loan: GetSylaVioQuery.SylaVioLoan? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,12 +25,12 @@ object LoanAdapter7: Adapter<GetSylaVioQuery.SylaVioData> {
         }
 
         // A missing "loan" key and "loan": null both give loan = null.
-        return GetSylaVioQuery.SylaVioData(
+        return GetSylaVioQuery.Data(
             loan = loan
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSylaVioQuery.SylaVioData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSylaVioQuery.Data) {
         writer.name("loan")
         app.graphql.adapter.TypenameAdapter14.obj(true).nullable().toJson(writer, customScalarAdapters, value.loan)
     }

@@ -21,15 +21,15 @@ object LoanAppFilterInputAdapter: b_2<BorrowerContextCheckQuery> {
     `value`: BorrowerContextCheckQuery
   ) {
     // All three keys are optional; if none is a D_2.c_2, nothing is written.
-    if (value.appUserGuid is D_2.c_2) {
+    if (value.appUserGuid is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("appUserGuid")
       d_2.e(d_2.i).d(writer, customScalarAdapters, value.appUserGuid)
     }
-    if (value.loanGuid is D_2.c_2) {
+    if (value.loanGuid is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("loanGuid")
       d_2.e(d_2.i).d(writer, customScalarAdapters, value.loanGuid)
     }
-    if (value.loanAppGuid is D_2.c_2) {
+    if (value.loanAppGuid is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("loanAppGuid")
       d_2.e(d_2.i).d(writer, customScalarAdapters, value.loanAppGuid)
     }

@@ -31,7 +31,7 @@ object LoanBorrowersAdapter : Adapter<GetAUSLoanAppBorrowersQuery.User_loan_app>
         }
         return GetAUSLoanAppBorrowersQuery.User_loan_app(
             borrower = _borrower!!,
-            coBorrower = _coBorrower,
+            co_borrower = _coBorrower,
         )
     }
 

@@ -33,7 +33,7 @@ internal object LoanDateRangeInputAdapter : Adapter<LoanDateRangeInput> {
         StringAdapter.toJson(writer, customScalarAdapters, value.endDate)
         // Absent leaves the key out. Present(null) writes an explicit null, which GraphQL treats
         // differently from an omitted field.
-        if (value.payCalendarId is Optional.Present) {
+        if (value.payCalendarId is A3.D_2.c_2) {
             writer.name("payCalendarId")
             NullableIntAdapter.present().toJson(
                 writer,

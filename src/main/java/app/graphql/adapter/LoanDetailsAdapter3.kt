@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  *
  * @see LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData
  */
-object LoanDetailsAdapter3 : Adapter<LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData> {
+object LoanDetailsAdapter3 : Adapter<LoanDetailsLoanProgressQuery.Data> {
     private val RESPONSE_NAMES = listOf("loanDetails")
 
     const val STABILITY = 8
@@ -20,8 +20,8 @@ object LoanDetailsAdapter3 : Adapter<LoanDetailsLoanProgressQuery.LoanDetailsLoa
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData {
-        var loanDetails: LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressLoanDetails? = null
+    ): LoanDetailsLoanProgressQuery.Data {
+        var loanDetails: LoanDetailsLoanProgressQuery.LoanDetails? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Unlike the list fields elsewhere, this adapter is not wrapped in
@@ -37,13 +37,13 @@ object LoanDetailsAdapter3 : Adapter<LoanDetailsLoanProgressQuery.LoanDetailsLoa
         }
         // A missing loanDetails key leaves the variable null, and !! throws NullPointerException,
         // so the whole data object fails to parse.
-        return LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData(loanDetails = loanDetails!!)
+        return LoanDetailsLoanProgressQuery.Data(loanDetails = loanDetails!!)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData,
+        value: LoanDetailsLoanProgressQuery.Data,
     ) {
         // This uses the same obj adapter as fromJson, so the output reads back unchanged.
         writer.name("loanDetails")

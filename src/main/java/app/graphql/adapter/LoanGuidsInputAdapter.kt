@@ -28,17 +28,17 @@ internal object LoanGuidsInputAdapter : Adapter<GetPricingFormQuery> {
   ) {
     // Each of the three ids is written only when Present. Absent drops the key, while
     // Present(null) writes an explicit null. With all three Absent, no fields are written.
-    if (value.orgGuid is Optional.Present) {
+    if (value.orgGuid is A3.D_2.c_2) {
       writer.name("orgGuid")
       NullableStringAdapter.present()
         .toJson(writer, customScalarAdapters, value.orgGuid)
     }
-    if (value.loanGuid is Optional.Present) {
+    if (value.loanGuid is A3.D_2.c_2) {
       writer.name("loanGuid")
       NullableStringAdapter.present()
         .toJson(writer, customScalarAdapters, value.loanGuid)
     }
-    if (value.loanAppGuid is Optional.Present) {
+    if (value.loanAppGuid is A3.D_2.c_2) {
       writer.name("loanAppGuid")
       NullableStringAdapter.present()
         .toJson(writer, customScalarAdapters, value.loanAppGuid)

@@ -23,12 +23,12 @@ object LoanInfoInputAdapter : Adapter<BrameTorStateQuery> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BrameTorStateQuery) {
         // Absent writes no key at all, while Present(null) writes an explicit null.
-        if (value.loanAppGuid is Optional.Present) {
+        if (value.loanAppGuid is A3.D_2.c_2) {
             writer.name("loanAppGuid")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
         }
 
-        if (value.loanGuid is Optional.Present) {
+        if (value.loanGuid is A3.D_2.c_2) {
             writer.name("loanGuid")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
         }

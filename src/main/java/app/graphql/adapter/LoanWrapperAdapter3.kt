@@ -12,9 +12,9 @@ import app.graphql.AusSummaryFindingsForLoanQuery
  * Reads and writes the single "loan" field of AusSummaryData. If the "loan" key is missing, loan
  * stays null instead of failing.
  */
-object LoanWrapperAdapter3 : Adapter<AusSummaryFindingsForLoanQuery.AusSummaryData> {
+object LoanWrapperAdapter3 : Adapter<AusSummaryFindingsForLoanQuery.Data> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AusSummaryFindingsForLoanQuery.AusSummaryData {
+      AusSummaryFindingsForLoanQuery.Data {
     var loan: AusSummaryFindingsForLoanQuery.AusSummaryLoan? = null
     while (true)  {
       // Any index other than 0 ends the loop, and the result is built from whatever was read.
@@ -24,7 +24,7 @@ object LoanWrapperAdapter3 : Adapter<AusSummaryFindingsForLoanQuery.AusSummaryDa
         else -> break
       }
     }
-    return AusSummaryFindingsForLoanQuery.AusSummaryData(
+    return AusSummaryFindingsForLoanQuery.Data(
       loan = loan
     )
   }
@@ -32,7 +32,7 @@ object LoanWrapperAdapter3 : Adapter<AusSummaryFindingsForLoanQuery.AusSummaryDa
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AusSummaryFindingsForLoanQuery.AusSummaryData
+    `value`: AusSummaryFindingsForLoanQuery.Data
   ) {
     writer.name("loan")
     DuFindingsAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.loan)

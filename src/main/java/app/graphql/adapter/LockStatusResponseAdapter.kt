@@ -33,7 +33,7 @@ object LockStatusResponseAdapter : Adapter<ObLockRateMutation.ObLockRateResult> 
         var lockPeriod: Int? = null
         var lockStatus: ObLockedStatus? = null
         var lockExpirationDate: Date? = null
-        var error: ObLockRateMutation.ObLockRateError? = null
+        var error: ObLockRateMutation.Error? = null
 
         while (true) {
             // The branch numbers are positions in FIELD_NAMES, so reordering that list means

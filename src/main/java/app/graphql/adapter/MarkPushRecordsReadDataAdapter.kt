@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.MarkAllPushMessageRecordsAsReadMutation.Mark_all_push_message_records_as_read
-import app.graphql.MarkAllPushMessageRecordsAsReadMutation.MarkAllPushMessageRecordsAsReadData
+import app.graphql.MarkAllPushMessageRecordsAsReadMutation.Data
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

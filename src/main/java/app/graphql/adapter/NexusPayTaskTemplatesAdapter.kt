@@ -7,17 +7,17 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object NexusPayTaskTemplatesAdapter : Adapter<NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData> {
+object NexusPayTaskTemplatesAdapter : Adapter<NexusPayTaskTemplatesQuery.Data> {
   private val RESPONSE_NAMES = listOf(
     "nexusPayTaskTemplates",
   )
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: NexusPayTaskTemplatesQuery.Data) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) :
-      NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData {
+      NexusPayTaskTemplatesQuery.Data {
     var nexusPayTaskTemplates: NexusPayTaskTemplatesQuery.NexusPayTaskTemplates? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,7 +28,7 @@ object NexusPayTaskTemplatesAdapter : Adapter<NexusPayTaskTemplatesQuery.NexusPa
         else -> break
       }
     }
-    return NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData(
+    return NexusPayTaskTemplatesQuery.Data(
       nexusPayTaskTemplates = nexusPayTaskTemplates!!
     )
   }
@@ -36,7 +36,7 @@ object NexusPayTaskTemplatesAdapter : Adapter<NexusPayTaskTemplatesQuery.NexusPa
   private fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData,
+    `value`: NexusPayTaskTemplatesQuery.Data,
   ) {
     writer.name("nexusPayTaskTemplates")
     // Written with the same non-null obj adapter, so value.nexusPayTaskTemplates must be set;

@@ -8,17 +8,17 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-internal object NodeAdapter3 : Adapter<ChatChannelsQuery.ChatChannelsEdge> {
+internal object NodeAdapter3 : Adapter<ChatChannelsQuery.Edge> {
   private val RESPONSE_NAMES: List<String> = listOf("node")
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ChatChannelsQuery.ChatChannelsEdge,
+    `value`: ChatChannelsQuery.Edge,
   ) = writeTo(writer, customScalarAdapters, value)
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChatChannelsQuery.ChatChannelsEdge {
-    var _node: ChatChannelsQuery.ChatChannelsNode? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChatChannelsQuery.Edge {
+    var _node: ChatChannelsQuery.Node? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj(true) buffers the node object so the inner adapter can rewind over it. A JSON null
@@ -27,7 +27,7 @@ internal object NodeAdapter3 : Adapter<ChatChannelsQuery.ChatChannelsEdge> {
         else -> break
       }
     }
-    return ChatChannelsQuery.ChatChannelsEdge(
+    return ChatChannelsQuery.Edge(
       node = _node,
     )
   }
@@ -35,7 +35,7 @@ internal object NodeAdapter3 : Adapter<ChatChannelsQuery.ChatChannelsEdge> {
   fun writeTo(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ChatChannelsQuery.ChatChannelsEdge,
+    `value`: ChatChannelsQuery.Edge,
   ) {
     writer.name("node")
     // Writing uses the same buffered, nullable chain as fromJson.

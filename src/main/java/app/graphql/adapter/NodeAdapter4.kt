@@ -11,9 +11,9 @@ import com.apollographql.apollo3.api.obj
 /**
  * Adapter for [ExternalContactQuery.ExternalContactEdge]
  */
-object NodeAdapter4: Adapter<ExternalContactQuery.ExternalContactEdge> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExternalContactQuery.ExternalContactEdge {
-        var node: ExternalContactQuery.ExternalContactNode? = null
+object NodeAdapter4: Adapter<ExternalContactQuery.Edge> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExternalContactQuery.Edge {
+        var node: ExternalContactQuery.Node? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers the node object so ContactAdapter may rewind over it.
@@ -25,7 +25,7 @@ object NodeAdapter4: Adapter<ExternalContactQuery.ExternalContactEdge> {
         }
 
         // A missing "node" key also leaves node null, since nothing here requires it.
-        return ExternalContactQuery.ExternalContactEdge(
+        return ExternalContactQuery.Edge(
             node = node
         )
     }
@@ -33,7 +33,7 @@ object NodeAdapter4: Adapter<ExternalContactQuery.ExternalContactEdge> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ExternalContactQuery.ExternalContactEdge
+        value: ExternalContactQuery.Edge
     ) {
         writer.name("node")
         app.graphql.adapter.ContactAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)

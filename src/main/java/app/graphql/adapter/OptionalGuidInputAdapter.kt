@@ -24,7 +24,7 @@ internal object OptionalGuidInputAdapter : Adapter<BottomSheetLoanQuery> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BottomSheetLoanQuery) {
         // Only variables that were explicitly set are written
         when (val guid = value.guid) {
-            is Optional.Present -> {
+            is A3.D_2.c_2 -> {
                 writer.name("guid")
                 NullableStringAdapter.present().toJson(writer, customScalarAdapters, guid)
             }

@@ -25,7 +25,7 @@ object OptionalLoanGuidInputAdapter : Adapter<LoanDynamicLettersQuery> {
         value: LoanDynamicLettersQuery) {
         // An Absent loanGuid omits the key entirely. Present(null) still writes an explicit null,
         // so the two cases stay distinct in the JSON.
-        if (value.loanGuid is Optional.Present) {
+        if (value.loanGuid is A3.D_2.c_2) {
             writer.name("loanGuid")
             // present() unwraps Optional.Present, then NullableStringAdapter writes the string or
             // null.

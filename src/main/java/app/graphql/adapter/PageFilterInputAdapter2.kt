@@ -22,20 +22,20 @@ object PageFilterInputAdapter2: b_2<AppUsersQuery> {
     d_2.b.a(writer, customScalarAdapters, value.first)
     writer.n1("after")
     d_2.a.a(writer, customScalarAdapters, value.after)
-    if (value.search is D_2.c_2) {
+    if (value.search is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("search")
       d_2.e(d_2.i).d(writer, customScalarAdapters, value.search)
     }
-    if (value.order is D_2.c_2) {
+    if (value.order is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("order")
       d_2.e(d_2.i).d(writer, customScalarAdapters, value.order)
     }
-    if (value.search_fields is D_2.c_2) {
+    if (value.search_fields is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("search_fields")
       // search_fields uses its own nested adapter chain, unlike the other optional keys.
       d_2.e(d_2.b(d_2.a(d_2.a))).d(writer, customScalarAdapters, value.search_fields)
     }
-    if (value.servicerProfileGuid is D_2.c_2) {
+    if (value.servicerProfileGuid is com.apollographql.apollo3.api.Optional.Present) {
       // camelCase here, while search_fields is snake_case; each name must match the server's
       // exactly.
       writer.n1("servicerProfileGuid")

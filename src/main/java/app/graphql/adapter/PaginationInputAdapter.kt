@@ -19,11 +19,11 @@ public object PaginationInputAdapter : A3.b_2<ServicerProfilesQuery> {
     A3.d_2.a.a(writer, customScalarAdapters, value.after)
     // A search that fails this check sends no key at all, not a null. The same applies to order
     // below.
-    if (value.search is A3.D_2.c_2) {
+    if (value.search is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("search")
       A3.d_2.e(A3.d_2.i).d(writer, customScalarAdapters, value.search)
     }
-    if (value.order is A3.D_2.c_2) {
+    if (value.order is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("order")
       A3.d_2.e(A3.d_2.i).d(writer, customScalarAdapters, value.order)
     }

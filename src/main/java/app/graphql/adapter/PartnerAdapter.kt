@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import app.graphql.ShareFlowSacSearchForPartnerQuery
 
-object PartnerAdapter : Adapter<ShareFlowSacSearchForPartnerQuery.ShareFlowSacSearchForPartnerData> {
+object PartnerAdapter : Adapter<ShareFlowSacSearchForPartnerQuery.Data> {
 
     private val RESPONSE_NAMES = listOf("partner")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): ShareFlowSacSearchForPartnerQuery.ShareFlowSacSearchForPartnerData {
+    ): ShareFlowSacSearchForPartnerQuery.Data {
         var partner: ShareFlowSacSearchForPartnerQuery.Partner? = null
 
         // selectName yields the index of a listed key, and the loop ends on any other result. An
@@ -28,13 +28,13 @@ object PartnerAdapter : Adapter<ShareFlowSacSearchForPartnerQuery.ShareFlowSacSe
             }
         }
 
-        return ShareFlowSacSearchForPartnerQuery.ShareFlowSacSearchForPartnerData(partner = partner)
+        return ShareFlowSacSearchForPartnerQuery.Data(partner = partner)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ShareFlowSacSearchForPartnerQuery.ShareFlowSacSearchForPartnerData,
+        value: ShareFlowSacSearchForPartnerQuery.Data,
     ) {
         writer.name("partner")
         ActivationCodeIdAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.partner)

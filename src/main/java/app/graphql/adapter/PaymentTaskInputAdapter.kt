@@ -31,7 +31,7 @@ public object PaymentTaskInputAdapter : b_2<CreateNexusPayTransactionMutation> {
     adapter1.a(writer, customScalarAdapters, adapt2)
     // userId is written only for a D_2.c_2. For any other value, the key is left out of the output
     // entirely.
-    if (value.userId is D_2.c_2) {
+    if (value.userId is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("userId")
       val adapt3 = value.userId
       d_2.e(d_2.i).d(writer, customScalarAdapters, adapt3)

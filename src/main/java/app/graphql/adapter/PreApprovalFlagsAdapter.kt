@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.LoanAppDynamicLettersQuery.LoanAppDynamicLettersUserLoanApp
+import app.graphql.LoanAppDynamicLettersQuery.User_loan_app
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -34,7 +34,7 @@ object PriceLockInputAdapter : b_2<ObLockRateMutation> {
     writer.n1("lock_period")
     d_2.b.a(writer, customScalarAdapters, value.lock_period)
     // When pull_loan is not a D_2.c_2, its key is left out instead of being written as null.
-    if (value.pull_loan is D_2.c_2) {
+    if (value.pull_loan is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("pull_loan")
       d_2.e(d_2.l).d(writer, customScalarAdapters, value.pull_loan)
     }

@@ -12,9 +12,9 @@ import app.graphql.ShareFlowSearchProspectsQuery
  * Decodes the prospects field. An unmatched selectName result ends reading, and prospects stays
  * null if the key was never seen.
  */
-object ProspectsWrapperAdapter : Adapter<ShareFlowSearchProspectsQuery.ShareFlowSearchProspectsData> {
+object ProspectsWrapperAdapter : Adapter<ShareFlowSearchProspectsQuery.Data> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ShareFlowSearchProspectsQuery.ShareFlowSearchProspectsData {
+      ShareFlowSearchProspectsQuery.Data {
     var prospects: ShareFlowSearchProspectsQuery.Prospects? = null
     while (true)  {
       when(reader.selectName(RESPONSE_NAMES)) {
@@ -23,7 +23,7 @@ object ProspectsWrapperAdapter : Adapter<ShareFlowSearchProspectsQuery.ShareFlow
         else -> break
       }
     }
-    return ShareFlowSearchProspectsQuery.ShareFlowSearchProspectsData(
+    return ShareFlowSearchProspectsQuery.Data(
       prospects = prospects
     )
   }
@@ -31,7 +31,7 @@ object ProspectsWrapperAdapter : Adapter<ShareFlowSearchProspectsQuery.ShareFlow
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ShareFlowSearchProspectsQuery.ShareFlowSearchProspectsData
+    `value`: ShareFlowSearchProspectsQuery.Data
   ) {
     writer.name("prospects")
     // prospects is always written, as an explicit null when value.prospects is null.

@@ -12,11 +12,11 @@ import app.graphql.PullCreditMutation
  * Top-level data of the pull-credit mutation; pullCredit is nullable, so a null result is kept
  * rather than rejected.
  */
-object PullCreditWrapperAdapter : Adapter<PullCreditMutation.PullCreditData> {
+object PullCreditWrapperAdapter : Adapter<PullCreditMutation.Data> {
   private val FIELD_NAMES = listOf("pullCredit")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      PullCreditMutation.PullCreditData {
+      PullCreditMutation.Data {
     var pullCredit: PullCreditMutation.PullCredit? = null
     // An unmatched or exhausted field list ends the loop; a missing pullCredit leaves null.
     loop@ while (true) {
@@ -26,7 +26,7 @@ object PullCreditWrapperAdapter : Adapter<PullCreditMutation.PullCreditData> {
         else -> break@loop
       }
     }
-    return PullCreditMutation.PullCreditData(
+    return PullCreditMutation.Data(
         pullCredit = pullCredit
     )
   }
@@ -34,7 +34,7 @@ object PullCreditWrapperAdapter : Adapter<PullCreditMutation.PullCreditData> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: PullCreditMutation.PullCreditData,
+    value: PullCreditMutation.Data,
   ) {
     writer.name("pullCredit")
     // The key is always written, with JSON null when pullCredit is null.

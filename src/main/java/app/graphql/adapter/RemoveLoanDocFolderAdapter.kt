@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the payload of the remove-folder mutation, whose single field may be null.
  */
-object RemoveLoanDocFolderAdapter : Adapter<RemoveLoanDocFolderMutation.RemoveLoanDocFolderData> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveLoanDocFolderMutation.RemoveLoanDocFolderData {
+object RemoveLoanDocFolderAdapter : Adapter<RemoveLoanDocFolderMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveLoanDocFolderMutation.Data {
       var removeLoanDocFolder: RemoveLoanDocFolderMutation.Remove_loan_doc_folder? = null
 
       while (true) {
@@ -23,15 +23,15 @@ object RemoveLoanDocFolderAdapter : Adapter<RemoveLoanDocFolderMutation.RemoveLo
           else -> break
         }
       }
-      return RemoveLoanDocFolderMutation.RemoveLoanDocFolderData(
-          removeLoanDocFolder = removeLoanDocFolder
+      return RemoveLoanDocFolderMutation.Data(
+          remove_loan_doc_folder = removeLoanDocFolder
       )
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: RemoveLoanDocFolderMutation.RemoveLoanDocFolderData,
+      `value`: RemoveLoanDocFolderMutation.Data,
     ) {
       toJsonRemoveLoanDocFolder(writer, customScalarAdapters, value)
     }
@@ -43,10 +43,10 @@ object RemoveLoanDocFolderAdapter : Adapter<RemoveLoanDocFolderMutation.RemoveLo
     fun toJsonRemoveLoanDocFolder(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: RemoveLoanDocFolderMutation.RemoveLoanDocFolderData,
+      `value`: RemoveLoanDocFolderMutation.Data,
     ) {
       // Writes one name/value pair. No object is begun or ended here.
       writer.name("remove_loan_doc_folder")
-      Adapters.nullable(Adapters.obj(LoanDocIdsAdapter)).toJson(writer, customScalarAdapters, value.removeLoanDocFolder)
+      Adapters.nullable(Adapters.obj(LoanDocIdsAdapter)).toJson(writer, customScalarAdapters, value.remove_loan_doc_folder)
     }
   }

@@ -27,23 +27,23 @@ object SearchPageInputAdapter : Adapter<SelectableLOsQuery> {
   ) {
     // Each variable is emitted only when Present, so Absent ones never appear, while Present(null)
     // sends an explicit null.
-    if (value.after is Optional.Present) {
+    if (value.after is A3.D_2.c_2) {
       writer.name("after")
       NullableStringAdapter.present().toJson(writer,
           customScalarAdapters, value.after)
     }
-    if (value.search is Optional.Present) {
+    if (value.search is A3.D_2.c_2) {
       writer.name("search")
       NullableStringAdapter.present().toJson(writer,
           customScalarAdapters, value.search)
     }
-    if (value.pageSize is Optional.Present) {
+    if (value.pageSize is A3.D_2.c_2) {
       writer.name("pageSize")
       // pageSize goes through the Int adapter; the other three are strings.
       NullableIntAdapter.present().toJson(writer,
           customScalarAdapters, value.pageSize)
     }
-    if (value.order is Optional.Present) {
+    if (value.order is A3.D_2.c_2) {
       writer.name("order")
       NullableStringAdapter.present().toJson(writer,
           customScalarAdapters, value.order)

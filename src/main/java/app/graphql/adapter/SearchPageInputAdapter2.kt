@@ -21,11 +21,11 @@ object SearchPageInputAdapter2: b_2<GetChatContextsQuery> {
     `value`: GetChatContextsQuery
   ) {
     // Each key is written only when its value is a D_2.c_2; otherwise it is left out.
-    if (value.search is D_2.c_2) {
+    if (value.search is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("search")
       d_2.e(d_2.i).d(writer, customScalarAdapters, value.search)
     }
-    if (value.pageSize is D_2.c_2) {
+    if (value.pageSize is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("pageSize")
       d_2.e(d_2.k).d(writer, customScalarAdapters, value.pageSize)
     }

@@ -11,13 +11,13 @@ import com.apollographql.apollo3.api.obj
 /**
  * servicer_profile is optional: a missing field and a JSON null both give null servicerProfile.
  */
-object ServicerProfileAdapter4 : Adapter<PartnersQuery.PartnersData> {
+object ServicerProfileAdapter4 : Adapter<PartnersQuery.Data> {
     private val RESPONSE_NAMES = listOf("servicer_profile")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): PartnersQuery.PartnersData {
+    ): PartnersQuery.Data {
         var _servicerProfile: PartnersQuery.Servicer_profile? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,17 +26,17 @@ object ServicerProfileAdapter4 : Adapter<PartnersQuery.PartnersData> {
                 else -> break
             }
         }
-        return PartnersQuery.PartnersData(
-            servicerProfile = _servicerProfile,
+        return PartnersQuery.Data(
+            servicer_profile = _servicerProfile,
         )
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: PartnersQuery.PartnersData,
+        value: PartnersQuery.Data,
     ) {
         writer.name("servicer_profile")
-        PartnersAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
+        PartnersAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.servicer_profile)
     }
 }

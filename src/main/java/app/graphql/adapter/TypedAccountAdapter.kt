@@ -42,7 +42,7 @@ object TypedAccountAdapter: b_2<ObProductSearchMutation.Error> {
     d_2.a.a(writer, customScalarAdapters, value.__typename)
 
     // Error fields sit beside __typename rather than under a key.
-    TaskMessageAdapter.a(writer, customScalarAdapters, value.obError)
+    TaskMessageAdapter.toJson(writer, customScalarAdapters, value.obError)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("__typename")

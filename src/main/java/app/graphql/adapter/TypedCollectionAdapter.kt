@@ -47,6 +47,6 @@ public object AppUserLoansAndAppsQuery_ResponseAdapter : b_2<Loan> {
       d_2.a.a(writer, customScalarAdapters, value.__typename)
     }
     // The fragment is written after __typename with the same writer, outside the with block.
-    LoanDetailsAdapter.writeTo(writer, customScalarAdapters, value.loanFragment)
+    LoanDetailsAdapter.toJson(writer, customScalarAdapters, value.loanFragment)
   }
 }

@@ -12,17 +12,17 @@ import app.loan.graphql.LoanDetailsAdapter4
  * Reads __typename itself, and LoanDetailsAdapter4 reads and writes the fragment fields in the
  * same JSON object.
  */
-object TypedFragmentAdapter : Adapter<BrameTorStateQuery.BrameTorStateLpa> {
+object TypedFragmentAdapter : Adapter<BrameTorStateQuery.Lpa> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: BrameTorStateQuery.BrameTorStateLpa
+    value: BrameTorStateQuery.Lpa
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      BrameTorStateQuery.BrameTorStateLpa {
+      BrameTorStateQuery.Lpa {
     var typename: String? = null
     while (true) {
       // selectName returns a position in RESPONSE_NAMES. Only index 0 is handled, and any other
@@ -35,8 +35,8 @@ object TypedFragmentAdapter : Adapter<BrameTorStateQuery.BrameTorStateLpa> {
     reader.skipValue()
     val ausFinding = LoanDetailsAdapter4.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException when the response had no __typename.
-    return BrameTorStateQuery.BrameTorStateLpa(
-        typename = typename!!,
+    return BrameTorStateQuery.Lpa(
+        __typename = typename!!,
         ausFinding
     )
   }
@@ -44,10 +44,10 @@ object TypedFragmentAdapter : Adapter<BrameTorStateQuery.BrameTorStateLpa> {
   fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: BrameTorStateQuery.BrameTorStateLpa
+    value: BrameTorStateQuery.Lpa
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename in the same object, with no nested key.
     LoanDetailsAdapter4.writeValue(writer, customScalarAdapters, value.ausFinding)
   }

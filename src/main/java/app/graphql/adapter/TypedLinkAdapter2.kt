@@ -41,7 +41,7 @@ object TypedLinkAdapter2: b_2<LoanDocQuery.Document> {
     d_2.a.a(writer, customScalarAdapters, value.__typename)
 
     // Fragment fields are written inline after __typename, with no enclosing key.
-    LoanDocumentAdapter.a(writer, customScalarAdapters, value.loanDocFragment)
+    LoanDocumentAdapter.toJson(writer, customScalarAdapters, value.loanDocFragment)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("__typename")

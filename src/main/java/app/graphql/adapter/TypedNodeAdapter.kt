@@ -37,6 +37,6 @@ public object TypedNodeAdapter : A3.b_2<FullLoanQuery.Loan> {
         A3.d_2.a.a(writer, customScalarAdapters, value.typename)
         // The fragment has no key of its own, so its fields are written beside __typename in the
         // same object.
-        LoanAdapter.a(writer, customScalarAdapters, value.fullLoanFragment)
+        LoanAdapter.toJson(writer, customScalarAdapters, value.fullLoanFragment)
     }
 }

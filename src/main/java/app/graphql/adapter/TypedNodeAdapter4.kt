@@ -48,6 +48,6 @@ public object TypedNodeAdapter4 : b_2<LoanDetails> {
       d_2.a.a(writer, customScalarAdapters, value.__typename)
     }
     // The fragment is written after __typename with the same writer, outside the with block.
-    LoanSubtypeAdapter.writeValue(writer, customScalarAdapters, value.loanDetailsFragment)
+    LoanSubtypeAdapter.toJson(writer, customScalarAdapters, value.loanDetailsFragment)
   }
 }

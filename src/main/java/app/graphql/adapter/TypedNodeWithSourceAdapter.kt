@@ -13,12 +13,12 @@ import app.loan.graphql.TaskMessageAdapter
  * The error node keeps __typename and gets every other field from TaskMessageAdapter reading the
  * same object.
  */
-object TypedNodeWithSourceAdapter : b_2<ObLockRateMutation.ObLockRateError> {
+object TypedNodeWithSourceAdapter : b_2<ObLockRateMutation.Error> {
 
   private val RESPONSE_NAMES = listOf("__typename")
 
   override fun b(reader: f_2, customScalarAdapters: o_2):
-      ObLockRateMutation.ObLockRateError {
+      ObLockRateMutation.Error {
     var __typename: String? = null
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
@@ -33,7 +33,7 @@ object TypedNodeWithSourceAdapter : b_2<ObLockRateMutation.ObLockRateError> {
         TaskMessageAdapter.fromJson(reader, customScalarAdapters)
     // __typename!! throws NullPointerException when the key was missing, even though the fragment
     // was already read.
-    return ObLockRateMutation.ObLockRateError(
+    return ObLockRateMutation.Error(
       __typename = __typename!!,
       obError = fragment,
     )
@@ -42,7 +42,7 @@ object TypedNodeWithSourceAdapter : b_2<ObLockRateMutation.ObLockRateError> {
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: ObLockRateMutation.ObLockRateError,
+    value: ObLockRateMutation.Error,
   ) {
     write(writer, customScalarAdapters, value)
   }
@@ -50,7 +50,7 @@ object TypedNodeWithSourceAdapter : b_2<ObLockRateMutation.ObLockRateError> {
   fun write(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: ObLockRateMutation.ObLockRateError,
+    value: ObLockRateMutation.Error,
   ) {
     // Fragment fields follow __typename in the same object, mirroring the read.
     writer.n1("__typename")

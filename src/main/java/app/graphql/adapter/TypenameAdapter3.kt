@@ -36,6 +36,6 @@ object TypenameAdapter3 : A3.b_2<TMPaginatedLoanAppsQuery.Node> {
     A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
 
     // Fragment fields are written under no key of their own, right after __typename.
-    LoanAppAdapter3.a(writer, customScalarAdapters, value.paginatedLoanAppFragment)
+    LoanAppAdapter3.toJson(writer, customScalarAdapters, value.paginatedLoanAppFragment)
   }
 }

@@ -43,6 +43,6 @@ public object TypenameFragmentAdapter3 : b_2<RegularDraws> {
     d_2.a.a(writer, customScalarAdapters, value.__typename)
 
     // The fragment's fields go straight after __typename, into the same writer.
-    BalanceSummaryAdapter.writeTo(writer, customScalarAdapters, value.drawsFragment)
+    BalanceSummaryAdapter.toJson(writer, customScalarAdapters, value.drawsFragment)
   }
 }

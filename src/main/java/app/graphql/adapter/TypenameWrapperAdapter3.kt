@@ -36,6 +36,6 @@ object TypenameWrapperAdapter3: A3.b_2<GetVOIELoanAppDetailsQuery.Borrower> {
             writer.n1("__typename")
             A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
             // The fragment follows __typename on the same writer with no key of its own.
-            ContactInfoAdapter2.a(writer, customScalarAdapters, value.vOIELoanAppBorrowerFragment)
+            ContactInfoAdapter2.toJson(writer, customScalarAdapters, value.vOIELoanAppBorrowerFragment)
         }
 }

@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.ChatChannelsQuery
 import app.loan.graphql.ThreadAdapter
 
-object TypenamedNodeAdapter : Adapter<ChatChannelsQuery.ChatChannelsNode> {
+object TypenamedNodeAdapter : Adapter<ChatChannelsQuery.Node> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ChatChannelsQuery.ChatChannelsNode {
+      ChatChannelsQuery.Node {
     var typename: String? = null
     while (true)  {
       when(reader.selectName(RESPONSE_NAMES)) {
@@ -23,7 +23,7 @@ object TypenamedNodeAdapter : Adapter<ChatChannelsQuery.ChatChannelsNode> {
     reader.rewind()
     val chatChannelFragment = ThreadAdapter.fromJson(reader, customScalarAdapters)
     // The !! throws if __typename never appeared.
-    return ChatChannelsQuery.ChatChannelsNode(
+    return ChatChannelsQuery.Node(
       typename = typename!!,
       chatChannelFragment = chatChannelFragment
     )
@@ -32,7 +32,7 @@ object TypenamedNodeAdapter : Adapter<ChatChannelsQuery.ChatChannelsNode> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ChatChannelsQuery.ChatChannelsNode
+    `value`: ChatChannelsQuery.Node
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)

@@ -40,7 +40,7 @@ internal object TypenamedWrapperAdapter : Adapter<Co_borrower> {
         value: Co_borrower
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment writes its fields after __typename, into the same object.
         NameFragmentAdapter.toJson(writer, customScalarAdapters, value.coBorrowerFragment)
     }

@@ -12,13 +12,13 @@ import com.apollographql.apollo3.api.obj
  * Result of the liability update mutation. "updateLiability" is camelCase, unlike the snake_case
  * keys elsewhere, and must match the response key exactly.
  */
-object UpdateLiabilityWrapperAdapter: Adapter<UpdateLiabilityMutation.UpdateLiabilityData> {
+object UpdateLiabilityWrapperAdapter: Adapter<UpdateLiabilityMutation.Data> {
   private val FIELD_NAMES = listOf(
     "updateLiability"
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      UpdateLiabilityMutation.UpdateLiabilityData {
+      UpdateLiabilityMutation.Data {
     var updateLiability: UpdateLiabilityMutation.UpdateLiability? = null
 
     while (true) {
@@ -30,12 +30,12 @@ object UpdateLiabilityWrapperAdapter: Adapter<UpdateLiabilityMutation.UpdateLiab
     }
 
 
-    return UpdateLiabilityMutation.UpdateLiabilityData(
+    return UpdateLiabilityMutation.Data(
       updateLiability = updateLiability
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLiabilityMutation.UpdateLiabilityData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLiabilityMutation.Data) {
     // The same camelCase key is used on output and is written even when the value is null.
     writer.name("updateLiability")
     LiabilityUpdateAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.updateLiability)

@@ -15,11 +15,11 @@ import com.apollographql.apollo3.api.obj
  * Top-level data for the letters query. Both fields are nullable, so a response missing either one
  * still parses.
  */
-object UserLoanAppAdapter2 : Adapter<LoanAppDynamicLettersQuery.LoanAppDynamicLettersData> {
+object UserLoanAppAdapter2 : Adapter<LoanAppDynamicLettersQuery.Data> {
   override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters
-  ): LoanAppDynamicLettersQuery.LoanAppDynamicLettersData {
+  ): LoanAppDynamicLettersQuery.Data {
     var userLoanApp: User_loan_app? = null
     var dynamicLetters: List<Letter>? = null
 
@@ -35,8 +35,8 @@ object UserLoanAppAdapter2 : Adapter<LoanAppDynamicLettersQuery.LoanAppDynamicLe
       }
     }
 
-    return LoanAppDynamicLettersQuery.LoanAppDynamicLettersData(
-        userLoanApp = userLoanApp,
+    return LoanAppDynamicLettersQuery.Data(
+        user_loan_app = userLoanApp,
         dynamicLetters = dynamicLetters
     )
   }
@@ -44,10 +44,10 @@ object UserLoanAppAdapter2 : Adapter<LoanAppDynamicLettersQuery.LoanAppDynamicLe
   override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: LoanAppDynamicLettersQuery.LoanAppDynamicLettersData
+      value: LoanAppDynamicLettersQuery.Data
   ) {
     writer.name("user_loan_app")
-    PreApprovalFlagsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanApp)
+    PreApprovalFlagsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user_loan_app)
 
     writer.name("dynamicLetters")
     LetterAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.dynamicLetters)

@@ -12,12 +12,12 @@ import com.apollographql.apollo3.api.obj
  * Wraps the mutation payload; its single field is optional, so a response without
  * verificationVoieApproveReport still parses.
  */
-internal object VerificationReportAdapter : Adapter<ApproveVOIEMutation.ApproveVOIEData> {
+internal object VerificationReportAdapter : Adapter<ApproveVOIEMutation.Data> {
     private val RESPONSE_FIELDS: List<String> = listOf(
             "verificationVoieApproveReport"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApproveVOIEMutation.ApproveVOIEData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApproveVOIEMutation.Data {
         var verificationvoieapprovereport: ApproveVOIEMutation.VerificationVoieApproveReport? = null
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
@@ -25,10 +25,10 @@ internal object VerificationReportAdapter : Adapter<ApproveVOIEMutation.ApproveV
                 else -> break
             }
         }
-        return ApproveVOIEMutation.ApproveVOIEData(verificationvoieapprovereport)
+        return ApproveVOIEMutation.Data(verificationvoieapprovereport)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ApproveVOIEMutation.ApproveVOIEData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ApproveVOIEMutation.Data) {
         writer.name("verificationVoieApproveReport")
         // A null report is written as JSON null, so the key is always present in the output.
         SuccessAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.verificationVoieApproveReport)

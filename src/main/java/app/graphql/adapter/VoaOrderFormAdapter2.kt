@@ -11,14 +11,14 @@ import com.apollographql.apollo3.api.obj
 /**
  * OrderVoaFormData wraps one optional voa_order_form object.
  */
-object VoaOrderFormAdapter2 : Adapter<OrderVoaFormQuery.OrderVoaFormData> {
+object VoaOrderFormAdapter2 : Adapter<OrderVoaFormQuery.Data> {
     private val RESPONSE_NAMES = listOf("voa_order_form")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderVoaFormQuery.OrderVoaFormData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderVoaFormQuery.Data) {
       write(writer, customScalarAdapters, value)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderVoaFormQuery.OrderVoaFormData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderVoaFormQuery.Data {
       var voaOrderForm: OrderVoaFormQuery.Voa_order_form? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -29,14 +29,14 @@ object VoaOrderFormAdapter2 : Adapter<OrderVoaFormQuery.OrderVoaFormData> {
         }
       }
       // An absent key gives a null voaOrderForm and does not throw.
-      return OrderVoaFormQuery.OrderVoaFormData(
-        voaOrderForm = voaOrderForm
+      return OrderVoaFormQuery.Data(
+        voa_order_form = voaOrderForm
       )
     }
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderVoaFormQuery.OrderVoaFormData) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderVoaFormQuery.Data) {
       writer.name("voa_order_form")
       // The snake_case key must match RESPONSE_NAMES for written output to read back.
-      StructureFieldAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.voaOrderForm)
+      StructureFieldAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.voa_order_form)
     }
   }

@@ -12,13 +12,13 @@ import com.apollographql.apollo3.api.obj
  * Top-level data of the mutation. voaUpgradeOrder is null both when the key is missing and when
  * the server sends null.
  */
-public object VoaUpgradeOrderDataAdapter : Adapter<UpgradeVoaMutation.UpgradeVoaData> {
+public object VoaUpgradeOrderDataAdapter : Adapter<UpgradeVoaMutation.Data> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "voa_upgrade_order",
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      UpgradeVoaMutation.UpgradeVoaData {
+      UpgradeVoaMutation.Data {
     var _voaUpgradeOrder: UpgradeVoaMutation.Voa_upgrade_order? = null
 
     loop@ while (true) {
@@ -30,18 +30,18 @@ public object VoaUpgradeOrderDataAdapter : Adapter<UpgradeVoaMutation.UpgradeVoa
       }
     }
 
-    return UpgradeVoaMutation.UpgradeVoaData(
-      voaUpgradeOrder = _voaUpgradeOrder
+    return UpgradeVoaMutation.Data(
+      voa_upgrade_order = _voaUpgradeOrder
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: UpgradeVoaMutation.UpgradeVoaData
+    `value`: UpgradeVoaMutation.Data
   ) {
     writer.name("voa_upgrade_order")
     // The key is always written, with a JSON null when voaUpgradeOrder is null.
-    SuccessBooleanAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.voaUpgradeOrder)
+    SuccessBooleanAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.voa_upgrade_order)
   }
 }

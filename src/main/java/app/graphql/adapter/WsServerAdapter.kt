@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.obj
 /**
  * Maps the query data's ws_server key to the Kotlin property wsServer.
  */
-internal object WsServerAdapter : Adapter<GetChatWsUrlQuery.GetChatWsUrlData> {
+internal object WsServerAdapter : Adapter<GetChatWsUrlQuery.Data> {
   private val responseNames: List<String> = listOf("ws_server")
 
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChatWsUrlQuery.GetChatWsUrlData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChatWsUrlQuery.Data {
     var wsServer: GetChatWsUrlQuery.Ws_server? = null
     while (true) {
       when (reader.selectName(responseNames)) {
@@ -24,14 +24,14 @@ internal object WsServerAdapter : Adapter<GetChatWsUrlQuery.GetChatWsUrlData> {
         else -> break
       }
     }
-    return GetChatWsUrlQuery.GetChatWsUrlData(
-      wsServer = wsServer
+    return GetChatWsUrlQuery.Data(
+      ws_server = wsServer
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetChatWsUrlQuery.GetChatWsUrlData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetChatWsUrlQuery.Data) {
     // The JSON key stays snake_case to match the response, and it is written even when null.
     writer.name("ws_server")
-    ConnectionUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.wsServer)
+    ConnectionUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.ws_server)
   }
 }

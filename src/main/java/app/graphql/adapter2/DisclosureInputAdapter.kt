@@ -20,18 +20,18 @@ object DisclosureInputAdapter : Adapter<CreateLoanDocType> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateLoanDocType) {
     // Absent optionals are skipped so their key is never sent, while Present(null) writes the key
     // with an explicit null.
-    if (value.description is Optional.Present) {
+    if (value.description is A3.D_2.c_2) {
       writer.n1("description")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.description)
     }
-    if (value.disclosurePackageGuid is Optional.Present) {
+    if (value.disclosurePackageGuid is A3.D_2.c_2) {
       writer.n1("disclosurePackageGuid")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.disclosurePackageGuid)
     }
     // name is the only required field here, so it is always written.
     writer.n1("name")
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    if (value.type is Optional.Present) {
+    if (value.type is A3.D_2.c_2) {
       writer.n1("type")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.type)
     }

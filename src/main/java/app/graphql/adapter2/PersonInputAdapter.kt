@@ -42,7 +42,7 @@ object PersonInputAdapter : Adapter<OrderVOIEInput> {
         StringAdapter.toJson(writer, customScalarAdapters, value.street1)
     // street2 is optional. Absent leaves the key out, Present(null) writes an explicit null, and
     // Present(text) writes the string.
-    if(value.street2 is Optional.Present) {
+    if(value.street2 is A3.D_2.c_2) {
         writer.name("street2")
         // present() unwraps the Optional before the nullable string is written.
         NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.street2)

@@ -45,7 +45,7 @@ object CalculatorDefaultsAdapter : Adapter<MortgageCalculatorDefaultsQuery.Mortg
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MortgageCalculatorDefaultsQuery.MortgageCalculatorDefaultsData) {
         writer.name("__typename")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        MortgageCalculatorInputsFragmentAdapter.writeValue(writer, customScalarAdapters, value.mortgageCalculatorInputsFragment)
+        MortgageCalculatorInputsFragmentAdapter.toJson(writer, customScalarAdapters, value.mortgageCalculatorInputsFragment)
 
         
     }

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Response adapter for AvailableCalculatorsData
  */
-object CalculatorLinksAdapter : Adapter<AvailableCalculatorsQuery.AvailableCalculatorsData> {
+object CalculatorLinksAdapter : Adapter<AvailableCalculatorsQuery.Data> {
   private val RESPONSE_KEYS = listOf(
       "available_calculators",
       "calc_links",
@@ -22,7 +22,7 @@ object CalculatorLinksAdapter : Adapter<AvailableCalculatorsQuery.AvailableCalcu
   /**
    * Both lists are optional. A missing key or a JSON null leaves them null.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AvailableCalculatorsQuery.AvailableCalculatorsData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AvailableCalculatorsQuery.Data {
     var availableCalculators: List<String>? = null
     var calcLinks: List<AvailableCalculatorsQuery.Calc_link?>? = null
 
@@ -37,18 +37,18 @@ object CalculatorLinksAdapter : Adapter<AvailableCalculatorsQuery.AvailableCalcu
     }
 
 
-    return AvailableCalculatorsQuery.AvailableCalculatorsData(
-        availableCalculators = availableCalculators,
-        calcLinks = calcLinks
+    return AvailableCalculatorsQuery.Data(
+        available_calculators = availableCalculators,
+        calc_links = calcLinks
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AvailableCalculatorsQuery.AvailableCalculatorsData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AvailableCalculatorsQuery.Data) {
     writer.name("available_calculators")
-    StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.availableCalculators)
+    StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.available_calculators)
 
     writer.name("calc_links")
     // This chain matches the read side, so null entries survive a write and a later read.
-    BrowserLinkAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.calcLinks)
+    BrowserLinkAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.calc_links)
   }
 }

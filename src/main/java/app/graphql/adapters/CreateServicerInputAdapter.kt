@@ -23,31 +23,31 @@ object CreateServicerInputAdapter : b_2<CreateUserLoanAppMutation> {
     ) {
         // Each variable is written only when it is D_2.c_2. Otherwise its key is left out
         // entirely, not written as null.
-        if (value.servicerID is D_2.c_2) {
+        if (value.servicerID is com.apollographql.apollo3.api.Optional.Present) {
             writer.n1("servicerID")
 
             d_2.e(d_2.i).d(writer, customScalarAdapters,
                 value.servicerID)
         }
-        if (value.email is D_2.c_2) {
+        if (value.email is com.apollographql.apollo3.api.Optional.Present) {
             writer.n1("email")
 
             d_2.e(d_2.i).d(writer, customScalarAdapters,
                 value.email)
         }
-        if (value.firstName is D_2.c_2) {
+        if (value.firstName is com.apollographql.apollo3.api.Optional.Present) {
             writer.n1("firstName")
 
             d_2.e(d_2.i).d(writer, customScalarAdapters,
                 value.firstName)
         }
-        if (value.lastName is D_2.c_2) {
+        if (value.lastName is com.apollographql.apollo3.api.Optional.Present) {
             writer.n1("lastName")
 
             d_2.e(d_2.i).d(writer, customScalarAdapters,
                 value.lastName)
         }
-        if (value.createWithExistingAppUser is D_2.c_2) {
+        if (value.createWithExistingAppUser is com.apollographql.apollo3.api.Optional.Present) {
             writer.n1("createWithExistingAppUser")
 
             // This one uses d_2.l where the other four use d_2.i. Keep that pairing when adding

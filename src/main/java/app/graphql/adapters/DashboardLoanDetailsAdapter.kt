@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Response adapter for BorrowerDashboardLoanDetailsData
  */
-object DashboardLoanDetailsAdapter : Adapter<BorrowerDashboardLoanDetailsQuery.BorrowerDashboardLoanDetailsData> {
+object DashboardLoanDetailsAdapter : Adapter<BorrowerDashboardLoanDetailsQuery.Data> {
   private val RESPONSE_KEYS = listOf(
       "dashboardLoanDetails",
   )
@@ -20,7 +20,7 @@ object DashboardLoanDetailsAdapter : Adapter<BorrowerDashboardLoanDetailsQuery.B
    * dashboardLoanDetails is required. A missing key fails at the !!, and a JSON null fails in the
    * list adapter.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BorrowerDashboardLoanDetailsQuery.BorrowerDashboardLoanDetailsData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BorrowerDashboardLoanDetailsQuery.Data {
     var dashboardLoanDetails: List<BorrowerDashboardLoanDetailsQuery.DashboardLoanDetail>? = null
 
     while (true) {
@@ -32,12 +32,12 @@ object DashboardLoanDetailsAdapter : Adapter<BorrowerDashboardLoanDetailsQuery.B
       }
     }
 
-    return BorrowerDashboardLoanDetailsQuery.BorrowerDashboardLoanDetailsData(
+    return BorrowerDashboardLoanDetailsQuery.Data(
         dashboardLoanDetails = dashboardLoanDetails!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: BorrowerDashboardLoanDetailsQuery.BorrowerDashboardLoanDetailsData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: BorrowerDashboardLoanDetailsQuery.Data) {
     writer.name("dashboardLoanDetails")
     LoanDetailEntryAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.dashboardLoanDetails)
   }

@@ -10,14 +10,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Root data of BorrowerDashboardLoanProgressQuery: a required list of progress entries.
  */
-object DashboardProgressAdapter : Adapter<BorrowerDashboardLoanProgressQuery.BorrowerDashboardLoanProgressData> {
+object DashboardProgressAdapter : Adapter<BorrowerDashboardLoanProgressQuery.Data> {
     private val RESPONSE_NAMES: List<String> = listOf("dashboardProgress")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerDashboardLoanProgressQuery.BorrowerDashboardLoanProgressData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerDashboardLoanProgressQuery.Data) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BorrowerDashboardLoanProgressQuery.BorrowerDashboardLoanProgressData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BorrowerDashboardLoanProgressQuery.Data {
         var _dashboardProgress: List<BorrowerDashboardLoanProgressQuery.DashboardProgress>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,12 +28,12 @@ object DashboardProgressAdapter : Adapter<BorrowerDashboardLoanProgressQuery.Bor
             }
         }
         // A missing `dashboardProgress` key throws here. An empty array yields an empty list.
-        return BorrowerDashboardLoanProgressQuery.BorrowerDashboardLoanProgressData(
+        return BorrowerDashboardLoanProgressQuery.Data(
             dashboardProgress = _dashboardProgress!!
         )
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerDashboardLoanProgressQuery.BorrowerDashboardLoanProgressData) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerDashboardLoanProgressQuery.Data) {
         writer.name("dashboardProgress")
         Adapters.list(Adapters.obj(TypenameFragmentAdapter3, true)).toJson(writer, customScalarAdapters, value.dashboardProgress)
 

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.queries.AssignmentStatusQuery.AssignmentStatusData
+import app.graphql.queries.AssignmentStatusQuery.Data
 import app.graphql.queries.AssignmentStatusQuery.Disclosure_assignment
 import com.apollographql.apollo3.api.Adapter
 import A3.Adapters

@@ -40,27 +40,27 @@ object LoanCalculatorInputAdapter : Adapter<MortgageCalculatorResultsQuery> {
             name("loanPurposeType"); ItemTagAdapter.toJson(writer,customScalarAdapters,value.loanPurposeType)
 
             // Optional Fields
-            if(value.servicerProfileGuid is Optional.Present) { name("servicerProfileGuid"); NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.servicerProfileGuid) }
+            if(value.servicerProfileGuid is A3.D_2.c_2) { name("servicerProfileGuid"); NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.servicerProfileGuid) }
             // This rule holds for this line and each line below. Absent leaves the key out
             // entirely. Present(null) still writes the key with a JSON null, so an unset value and
             // an explicit null reach the server differently.
-            if(value.annualInterestRate is Optional.Present) { name("annualInterestRate"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.annualInterestRate) }
+            if(value.annualInterestRate is A3.D_2.c_2) { name("annualInterestRate"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.annualInterestRate) }
             // term, ficoMax and ficoMin go through the Int adapter, so a term of 360 is written as
             // 360, not 360.0. The other numeric fields are doubles.
-            if(value.term is Optional.Present) { name("term"); NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.term) }
-            if(value.purchasePrice is Optional.Present) { name("purchasePrice"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.purchasePrice) }
-            if(value.downPayment is Optional.Present) { name("downPayment"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.downPayment) }
-            if(value.currentBalance is Optional.Present) { name("currentBalance"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.currentBalance) }
-            if(value.estimatedValue is Optional.Present) { name("estimatedValue"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.estimatedValue) }
-            if(value.annualTaxRate is Optional.Present) { name("annualTaxRate"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.annualTaxRate) }
-            if(value.annualHomeownersInsuranceRate is Optional.Present) { name("annualHomeownersInsuranceRate"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.annualHomeownersInsuranceRate)}
-            if(value.annualOtherExpenses is Optional.Present) { name("annualOtherExpenses"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.annualOtherExpenses)}
-            if(value.monthlyHoaExpenses is Optional.Present) { name("monthlyHoaExpenses"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.monthlyHoaExpenses)}
-            if(value.ficoMax is Optional.Present) { name("ficoMax"); NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.ficoMax)}
-            if(value.ficoMin is Optional.Present) { name("ficoMin"); NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.ficoMin)}
-            if(value.exempt is Optional.Present) { name("exempt"); NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.exempt)}
-            if(value.activeDuty is Optional.Present) { name("activeDuty"); NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.activeDuty)}
-            if(value.firstUse is Optional.Present) { name("firstUse"); NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.firstUse)}
+            if(value.term is A3.D_2.c_2) { name("term"); NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.term) }
+            if(value.purchasePrice is A3.D_2.c_2) { name("purchasePrice"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.purchasePrice) }
+            if(value.downPayment is A3.D_2.c_2) { name("downPayment"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.downPayment) }
+            if(value.currentBalance is A3.D_2.c_2) { name("currentBalance"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.currentBalance) }
+            if(value.estimatedValue is A3.D_2.c_2) { name("estimatedValue"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.estimatedValue) }
+            if(value.annualTaxRate is A3.D_2.c_2) { name("annualTaxRate"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.annualTaxRate) }
+            if(value.annualHomeownersInsuranceRate is A3.D_2.c_2) { name("annualHomeownersInsuranceRate"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.annualHomeownersInsuranceRate)}
+            if(value.annualOtherExpenses is A3.D_2.c_2) { name("annualOtherExpenses"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.annualOtherExpenses)}
+            if(value.monthlyHoaExpenses is A3.D_2.c_2) { name("monthlyHoaExpenses"); NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.monthlyHoaExpenses)}
+            if(value.ficoMax is A3.D_2.c_2) { name("ficoMax"); NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.ficoMax)}
+            if(value.ficoMin is A3.D_2.c_2) { name("ficoMin"); NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.ficoMin)}
+            if(value.exempt is A3.D_2.c_2) { name("exempt"); NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.exempt)}
+            if(value.activeDuty is A3.D_2.c_2) { name("activeDuty"); NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.activeDuty)}
+            if(value.firstUse is A3.D_2.c_2) { name("firstUse"); NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, value.firstUse)}
         }
     }
 }

@@ -27,8 +27,8 @@ object MortgageCalculatorVariablesAdapter : Adapter<MortgageCalculatorDefaultsQu
         writer.name("servicerProfileGuid")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.servicerProfileGuid)
         writer.name("mortgageCalculatorType")
-        ItemStatusAdapter.writeValue(writer, customScalarAdapters, value.mortgageCalculatorType)
-        if (value.state_abbreviation is Optional.Present) {
+        ItemStatusAdapter.toJson(writer, customScalarAdapters, value.mortgageCalculatorType)
+        if (value.state_abbreviation is A3.D_2.c_2) {
             // Names are sent exactly as written, so this key stays snake_case while the two above
             // are camelCase.
             writer.name("state_abbreviation")

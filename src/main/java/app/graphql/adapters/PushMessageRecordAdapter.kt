@@ -46,7 +46,7 @@ object PushMessageRecordAdapter : Adapter<NotificationsListQuery.Push_message_re
             name("__typename"); StringAdapter.toJson(this, customScalarAdapters, value.__typename)
 
             // Fragments
-            NotificationsListAdapter.write(this, customScalarAdapters, value.fragmentNotificationsList)
+            NotificationsListAdapter.toJson(this, customScalarAdapters, value.fragmentNotificationsList)
         }
     }
 }

@@ -26,7 +26,7 @@ object SacInputAdapter : b_2<GetLOProfileQuery> {
     writer.n1("sacCode")
     d_2.a.a(writer, customScalarAdapters, value.sacCode)
     // appUserGuid is only written when it is present.
-    if (value.appUserGuid is D_2.c_2) {
+    if (value.appUserGuid is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("appUserGuid")
       d_2.e(d_2.i).d(writer, customScalarAdapters, value.appUserGuid)
     }

@@ -42,6 +42,6 @@ object TypenamedNodeAdapter : b_2<EffectiveEhLogo> {
     ) {
         writer.n1("__typename")
         d_2.a.a(writer, customScalarAdapters, value.__typename)
-        IconNameAdapter.writeValue(writer, customScalarAdapters, value.ehLogosFragment)
+        IconNameAdapter.toJson(writer, customScalarAdapters, value.ehLogosFragment)
     }
 }

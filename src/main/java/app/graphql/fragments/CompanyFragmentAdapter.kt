@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.loan.graphql.PartnerFragment
 
 /**
  * Adapter for the nested servicer_profile object. id and guid are required; effective_company_name

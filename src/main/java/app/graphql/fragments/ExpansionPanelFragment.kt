@@ -7,9 +7,9 @@ data class ExpansionPanelFragment(
   val __typename: String,
   val style: String?,
   val panelTitle: PanelTitle?,
-  val cards: List<Card>?,
+  val cards: List<ExpansionPanelCard>?,
 ) {
-  data class Card(
+  data class ExpansionPanelCard(
     val __typename: String,
     val expansionCardFragment: ExpansionCardFragment,
   )

@@ -28,8 +28,8 @@ object FeatureSettingAdapter2 : Adapter<TmDashboardTasksFragment.FeatureSetting>
     }
     // A flag never seen leaves its local null and !! throws. There is no false default.
     return TmDashboardTasksFragment.FeatureSetting(
-      order_credit_enabled_for_loan = _orderCreditEnabledForLoan!!,
-      order_credit_enabled_for_loan_app = _orderCreditEnabledForLoanApp!!
+      orderCreditEnabledForLoan = _orderCreditEnabledForLoan!!,
+      orderCreditEnabledForLoanApp = _orderCreditEnabledForLoanApp!!
     )
   }
 

@@ -1,6 +1,6 @@
 package app.graphql.fragments
 
-import app.graphql.type.DateScalar
+import loan.model.DateTimeScalars as DateScalar
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

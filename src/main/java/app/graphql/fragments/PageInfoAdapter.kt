@@ -1,10 +1,11 @@
 package app.graphql.fragments
 
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.fragments.PageInfoAdapter2 as PageInfoDetailsAdapter
 
 object PageInfoAdapter : Adapter<NotificationsList.PageInfo> {
   private val RESPONSE_NAMES = listOf<String>(

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.loan.graphql.PartnerFragment
 
 /**
  * Adapter for the nested servicer_activation_code object. id is required; short_url may be null or

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
+import app.graphql.fragments.SpaceInfoAdapter as SpacerFragmentAdapter
 
 /**
  * Reads __typename first, then reads the same object again once for each fragment whose type

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.fragments.CardContentItemsFragmentAdapter as ExpansionCardItemFragmentAdapter
 
 /**
  * Item always carries an ExpansionCardItemFragment, read by rewinding over the same object.
@@ -34,6 +35,6 @@ object TitleWrapperAdapter : Adapter<ExpansionCardFragment.Item> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpansionCardFragment.Item) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    ExpansionCardItemFragmentAdapter.toJson(writer, customScalarAdapters, value.expansionCardItemFragment)
+    ExpansionCardItemFragmentAdapter.toJson(writer, customScalarAdapters, value.cardContentItemsFragment)
   }
 }

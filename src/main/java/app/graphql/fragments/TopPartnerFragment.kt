@@ -7,7 +7,7 @@ data class TopPartnerFragment(
         val id: String,
         val guid: String,
         val name: String?,
-        val last_name: String?,
+        val lastName: String?,
         val email: String?,
-        val profile_img_url: String?,
-        val num_connected_loans: Int)
+        val profileImgUrl: String?,
+        val numConnectedLoans: Int)

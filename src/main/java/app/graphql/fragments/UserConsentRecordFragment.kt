@@ -5,8 +5,8 @@ package app.graphql.fragments
  */
 data class UserConsentRecordFragment(
   val id: String,
-  val user_id: String,
-  val consent_type: Int,
+  val userId: String,
+  val consentType: Int,
   val value: Boolean,
   val version: Int,
 )

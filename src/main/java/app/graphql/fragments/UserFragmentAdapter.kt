@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.loan.graphql.PartnerFragment
 
 /**
  * Reads and writes a PartnerFragment as a flat JSON object. Only id, guid and

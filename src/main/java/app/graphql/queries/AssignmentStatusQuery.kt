@@ -1,6 +1,6 @@
 package app.graphql.queries
 
-import app.graphql.adapters.AssignmentStatusData_ResponseAdapter
+import app.graphql.adapters.DisclosureAssignmentAdapter2
 import app.graphql.adapters.DisclosureAssignmentInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -25,7 +25,7 @@ data class AssignmentStatusQuery(val assignmentGuid: Optional<String>) : Query<A
     }
 
     override fun adapter(): Adapter<Data> =
-        AssignmentStatusData_ResponseAdapter.obj()
+        DisclosureAssignmentAdapter2.obj()
 
     /**
      * disclosure_assignment is nullable, so check it before reading guid or current_state. Only

@@ -1,7 +1,7 @@
 package app.graphql.queries
 
-import app.graphql.adapters.AvailableCalculatorsData_ResponseAdapter
-import app.graphql.adapters.ServicerProfileAdapter
+import app.graphql.adapters.CalculatorLinksAdapter
+import app.graphql.adapters.ServicerProfileAdapter5
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -19,10 +19,10 @@ data class AvailableCalculatorsQuery(val servicerProfileGuid: String) : Query<Av
     override fun id(): String = OPERATION_ID
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        ServicerProfileAdapter.serialize(writer, customScalarAdapters, this)
+        ServicerProfileAdapter5.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = AvailableCalculatorsData_ResponseAdapter.obj()
+    override fun adapter(): Adapter<Data> = CalculatorLinksAdapter.obj()
 
     /**
      * Either list may be null, independently of the other.

@@ -1,6 +1,6 @@
 package app.graphql.queries
 
-import app.graphql.adapters.BorrowerDashboardLoanDetailsData_ResponseAdapter
+import app.graphql.adapters.DashboardLoanDetailsAdapter
 import app.graphql.adapters.LoanGuidOnlyAdapter
 import app.graphql.fragments.BorrowerDashboardItemsFragment
 import com.apollographql.apollo3.api.Adapter
@@ -30,7 +30,7 @@ data class BorrowerDashboardLoanDetailsQuery(
         LoanGuidOnlyAdapter.writeValue(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = BorrowerDashboardLoanDetailsData_ResponseAdapter.obj()
+    override fun adapter(): Adapter<Data> = DashboardLoanDetailsAdapter.obj()
 
     /**
      * The list is declared non-null. An empty list is still a valid result.

@@ -1,6 +1,6 @@
 package app.graphql.queries
 
-import app.graphql.adapters.BorrowerDashboardLoanProgressData_ResponseAdapter
+import app.graphql.adapters.DashboardProgressAdapter
 import app.graphql.adapters.LoanVariablesAdapter
 import app.graphql.fragments.BorrowerDashboardItemsFragment
 import com.apollographql.apollo3.api.Adapter
@@ -33,7 +33,7 @@ data class BorrowerDashboardLoanProgressQuery(
         LoanVariablesAdapter.writeValue(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = BorrowerDashboardLoanProgressData_ResponseAdapter.obj()
+    override fun adapter(): Adapter<Data> = DashboardProgressAdapter.obj()
 
     /**
      * The list is declared non-null. An empty list is still a valid result.

@@ -4,7 +4,7 @@ import app.graphql.adapters.SacInputAdapter
 import app.graphql.adapters.ServicerActivationAdapter
 import app.graphql.fragments.LOProfileTeamMemberFragment
 import app.graphql.fragments.LoProfileFragment
-import app.graphql.fragments.PartnerFragment
+import app.loan.graphql.PartnerFragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional

@@ -47,7 +47,7 @@ object ActivityFeedItemAdapter : A3.b_2<CompleteActivityDetails> {
     if (A3.k_2.b(A3.k_2.c("LoanTask"), customScalarAdapters.e().b(), typename,
         customScalarAdapters.e(), null)) {
       reader.S()
-      onLoanTask = DocumentTimestampsAdapter.b(reader, customScalarAdapters)
+      onLoanTask = DocumentTimestampsAdapter.fromJson(reader, customScalarAdapters)
     }
 
     // eventId, eventName and verb are required and throw NullPointerException when absent; all
@@ -107,7 +107,7 @@ object ActivityFeedItemAdapter : A3.b_2<CompleteActivityDetails> {
     A3.d_2.i.a(writer, customScalarAdapters, value.icon)
     // onLoanTask is written last, with no key, only when non-null.
     if (value.onLoanTask != null) {
-      DocumentTimestampsAdapter.a(writer, customScalarAdapters, value.onLoanTask)
+      DocumentTimestampsAdapter.toJson(writer, customScalarAdapters, value.onLoanTask)
     }
   }
 }

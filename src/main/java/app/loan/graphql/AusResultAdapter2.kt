@@ -59,7 +59,7 @@ internal object AusResultAdapter2 : A3.b_2<AusFindings> {
     recommendation!!
     submittedBy!!
     return AusFindings(
-        identifier = identifier,
+        aus_identifier = identifier,
         recommendation = recommendation,
         lender_loan_number = lender_loan_number,
         submission_number = submission_number,
@@ -82,7 +82,7 @@ internal object AusResultAdapter2 : A3.b_2<AusFindings> {
    */
   override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2, value: AusFindings) {
     writer.n1("aus_identifier")
-    A3.d_2.a.a(writer, customScalarAdapters, value.identifier)
+    A3.d_2.a.a(writer, customScalarAdapters, value.aus_identifier)
     writer.n1("recommendation")
     A3.d_2.a.a(writer, customScalarAdapters, value.recommendation)
     writer.n1("lender_loan_number")

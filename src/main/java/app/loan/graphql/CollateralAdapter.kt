@@ -27,7 +27,7 @@ public object CollateralAdapter : b_2<AusFinding.Collateral> {
 
     return AusFinding.Collateral(
       __typename = typename!!,
-      fragment = fragment
+      ausComparableCategoryFragment = fragment
     )
   }
 
@@ -38,6 +38,6 @@ public object CollateralAdapter : b_2<AusFinding.Collateral> {
   override fun a(writer: g_2, customScalarAdapters: o_2, `value`: AusFinding.Collateral) {
     writer.n1("__typename")
     d_2.a.a(writer, customScalarAdapters, value.__typename)
-    ComparisonResultAdapter.a(writer, customScalarAdapters, value.fragment)
+    ComparisonResultAdapter.a(writer, customScalarAdapters, value.ausComparableCategoryFragment)
   }
 }

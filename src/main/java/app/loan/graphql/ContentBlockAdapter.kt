@@ -17,7 +17,7 @@ public object ContentBlockAdapter : A3.b_2<ValvoRioQuery.FindManyContent_block> 
     // Each fragment is read only when the typename matches its type condition
     val smallButtonFragment: SmallButtonFragment? = if (A3.k_2.b(A3.k_2.c("SmallButton"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
       reader.S()
-      ActionItemFragmentAdapter.b(reader, customScalarAdapters)
+      ActionItemFragmentAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
@@ -30,7 +30,7 @@ public object ContentBlockAdapter : A3.b_2<ValvoRioQuery.FindManyContent_block> 
     // The local name spaceFragment is passed as spacerFragment in the constructor below.
     val spaceFragment: SpacerFragment? = if (A3.k_2.b(A3.k_2.c("Spacer"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
       reader.S()
-      SpaceAdapter.b(reader, customScalarAdapters)
+      SpaceAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
@@ -42,7 +42,7 @@ public object ContentBlockAdapter : A3.b_2<ValvoRioQuery.FindManyContent_block> 
     }
     val heroBannerFragment: HeroBannerFragment? = if (A3.k_2.b(A3.k_2.c("HeroBanner"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
       reader.S()
-      HeroBannerFragmentAdapter.b(reader, customScalarAdapters)
+      HeroBannerFragmentAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }

@@ -49,7 +49,7 @@ object CreditAccountAdapter : A3.b_2<LiabilityFragment> {
         // reading and writing depend on what was registered there.
         5 -> _accountStatusDate = A3.d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).b(reader, customScalarAdapters)
         6 -> _accountStatusType = A3.d_2.b(IdValueAdapter).b(reader, customScalarAdapters)
-        7 -> _accountType = TypeEnumAdapter.b(reader, customScalarAdapters)
+        7 -> _accountType = TypeEnumAdapter.fromJson(reader, customScalarAdapters)
         8 -> _highCreditAmount = A3.d_2.j.b(reader, customScalarAdapters)
         9 -> _monthlyPaymentAmount = A3.d_2.j.b(reader, customScalarAdapters)
         10 -> _pastDueAmount = A3.d_2.j.b(reader, customScalarAdapters)
@@ -108,7 +108,7 @@ object CreditAccountAdapter : A3.b_2<LiabilityFragment> {
     writer.n1("accountStatusType")
     A3.d_2.b(IdValueAdapter).a(writer, customScalarAdapters, value.accountStatusType)
     writer.n1("accountType")
-    TypeEnumAdapter.a(writer, customScalarAdapters, value.accountType)
+    TypeEnumAdapter.toJson(writer, customScalarAdapters, value.accountType)
     writer.n1("highCreditAmount")
     A3.d_2.j.a(writer, customScalarAdapters, value.highCreditAmount)
     writer.n1("monthlyPaymentAmount")

@@ -33,8 +33,8 @@ public object CreditApplicantAdapter : Adapter<AusFindings.BorrowerCreditScore> 
       }
     } while (true)
     return AusFindings.BorrowerCreditScore(
-      applicantId = applicantId,
-      creditData = creditData
+      applicant_id = applicantId,
+      credit_data = creditData
     )
   }
 
@@ -48,8 +48,8 @@ public object CreditApplicantAdapter : Adapter<AusFindings.BorrowerCreditScore> 
     value: AusFindings.BorrowerCreditScore,
   ) {
     writer.name("applicant_id")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.applicantId)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.applicant_id)
     writer.name("credit_data")
-    UnknownAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.creditData)
+    UnknownAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.credit_data)
   }
 }

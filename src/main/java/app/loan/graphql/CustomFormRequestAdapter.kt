@@ -19,7 +19,7 @@ object CustomFormRequestAdapter : A3.b_2<LoanDetailsCustomFormRequestFragment> {
       // CustomFormRequest; otherwise onCustomFormRequest stays null.
       if (A3.k_2.b(A3.k_2.c("CustomFormRequest"), customScalarAdapters.e().b(), __typename, customScalarAdapters.e(), null)) {
         reader.S()
-        onCustomFormRequest = FormRequestAdapter.b(reader, customScalarAdapters)
+        onCustomFormRequest = FormRequestAdapter.fromJson(reader, customScalarAdapters)
       }
 
       return LoanDetailsCustomFormRequestFragment(

@@ -75,7 +75,7 @@ object DetailAdapter : Adapter<LoanDetailsLoanTaskFragment.Task2> {
         // A missing __typename throws NullPointerException here, after all six fragments have
         // already been read.
         return LoanDetailsLoanTaskFragment.Task2(
-            typename = typename!!,
+            __typename = typename!!,
             loanDetailsAddLoanTaskFragment = loanDetailsAddLoanTaskFragment,
             loanDetailsCustomFormRequestFragment = loanDetailsCustomFormRequestFragment,
             loanDetailsDisclosuresFragment = loanDetailsDisclosuresFragment,

@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import app.loan.graphql.LoanDetailsUploadButtonsFragment.OnLoanDetailsUploadButtons
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

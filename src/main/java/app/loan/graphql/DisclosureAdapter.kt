@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import app.loan.graphql.LoanDetailsDisclosuresFragment.OnDisclosureAssignment
 import java.util.Date
 import loan.model.DateTimeScalars
 
@@ -63,7 +64,7 @@ object DisclosureAdapter : A3.b_2<OnDisclosureAssignment> {
         disclosuresStartedAt = disclosuresStartedAt,
         disclosureStatus = disclosureStatus,
         disclosuresPackage = disclosuresPackage,
-        formattedVendorName = formattedVendorName,
+        formatted_vendor_name = formattedVendorName,
         disclosuresUserAssignments = disclosuresUserAssignments,
         entity = entity,
         assignee = assignee

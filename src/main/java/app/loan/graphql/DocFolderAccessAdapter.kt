@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object DocFolderAccessAdapter : Adapter<LoanBorrowerData.LoanDetailsContext> {
+object DocFolderAccessAdapter : Adapter<LoanDetailsContextFragment.LoanDetailsContext> {
   /**
    * These keys are camelCase, unlike the snake_case keys of LoanAdapter3, and must match the
    * response exactly. Their order gives the branch numbers below.
@@ -20,7 +20,7 @@ object DocFolderAccessAdapter : Adapter<LoanBorrowerData.LoanDetailsContext> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      LoanBorrowerData.LoanDetailsContext {
+      LoanDetailsContextFragment.LoanDetailsContext {
     var appUserGuid: String? = null
     var loanGuid: String? = null
     var loanAppGuid: String? = null
@@ -40,7 +40,7 @@ object DocFolderAccessAdapter : Adapter<LoanBorrowerData.LoanDetailsContext> {
     }
     // An object holding only {"canUploadDocs": true} decodes to four null guids and true. Without
     // that key, the !! throws.
-    return LoanBorrowerData.LoanDetailsContext(
+    return LoanDetailsContextFragment.LoanDetailsContext(
       appUserGuid = appUserGuid,
       loanGuid = loanGuid,
       loanAppGuid = loanAppGuid,
@@ -52,14 +52,14 @@ object DocFolderAccessAdapter : Adapter<LoanBorrowerData.LoanDetailsContext> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: LoanBorrowerData.LoanDetailsContext
+    value: LoanDetailsContextFragment.LoanDetailsContext
   ) {
     writer.name("appUserGuid")
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.appUserGuid)
     writer.name("loanGuid")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_guid)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
     writer.name("loanAppGuid")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_app_guid)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
     writer.name("loanDocFolderGuid")
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanDocFolderGuid)
     writer.name("canUploadDocs")

@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import app.loan.graphql.CompleteActivityDetails.OnRemoteLoan
+
 object GuidFragmentAdapter2: A3.b_2<OnRemoteLoan> {
     private val RESPONSE_KEYS = listOf(
         "guid",

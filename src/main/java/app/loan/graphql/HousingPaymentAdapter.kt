@@ -33,9 +33,9 @@ object HousingPaymentAdapter : A3.b_2<AusFindings.IncomeExpenses> {
     }
 
     return AusFindings.IncomeExpenses(
-        totalHousingPayment = totalHousingPayment,
-        totalExpensePayment = totalExpensePayment,
-        presentHousingExpense = presentHousingExpense
+        total_housing_payment = totalHousingPayment,
+        total_expense_payment = totalExpensePayment,
+        present_housing_expense = presentHousingExpense
     )
   }
 
@@ -45,11 +45,11 @@ object HousingPaymentAdapter : A3.b_2<AusFindings.IncomeExpenses> {
     `value`: AusFindings.IncomeExpenses
   ) {
     writer.n1("total_housing_payment")
-    A3.d_2.i.a(writer, customScalarAdapters, value.totalHousingPayment)
+    A3.d_2.i.a(writer, customScalarAdapters, value.total_housing_payment)
     writer.n1("total_expense_payment")
-    A3.d_2.i.a(writer, customScalarAdapters, value.totalExpensePayment)
+    A3.d_2.i.a(writer, customScalarAdapters, value.total_expense_payment)
     writer.n1("present_housing_expense")
-    A3.d_2.i.a(writer, customScalarAdapters, value.presentHousingExpense)
+    A3.d_2.i.a(writer, customScalarAdapters, value.present_housing_expense)
   }
 
   /**

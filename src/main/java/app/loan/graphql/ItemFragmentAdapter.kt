@@ -20,7 +20,7 @@ object ItemFragmentAdapter : A3.b_2<AusFinding.Affordability> {
         val fragment = ComparisonResultAdapter.b(reader, customScalarAdapters)
         return AusFinding.Affordability(
             __typename = typename!!,
-            fragment = fragment
+            ausComparableCategoryFragment = fragment
         )
     }
 
@@ -30,6 +30,6 @@ object ItemFragmentAdapter : A3.b_2<AusFinding.Affordability> {
 
         // The fragment fields go into the same object after __typename, with no field name of
         // their own.
-        ComparisonResultAdapter.a(writer, customScalarAdapters, value.fragment)
+        ComparisonResultAdapter.a(writer, customScalarAdapters, value.ausComparableCategoryFragment)
     }
 }

@@ -17,7 +17,7 @@ object ItemWithFragmentAdapter : A3.b_2<BottomSheetLoanFragment.BorrowerPair> {
         reader.S()
         // Arguments are evaluated in order, so the borrower pair is read before typename!!; a
         // missing __typename throws NullPointerException only afterwards.
-        val borrowerPairFragment = LoanPairAdapter.b(reader, customScalarAdapters)
+        val borrowerPairFragment = LoanPairAdapter.fromJson(reader, customScalarAdapters)
         return BottomSheetLoanFragment.BorrowerPair(
             __typename = typename!!,
             borrowerPairFragment = borrowerPairFragment
@@ -30,6 +30,6 @@ object ItemWithFragmentAdapter : A3.b_2<BottomSheetLoanFragment.BorrowerPair> {
 
         // The pair's fields are written into this same object after __typename, not under a
         // separate name.
-        LoanPairAdapter.a(writer, customScalarAdapters, value.borrowerPairFragment)
+        LoanPairAdapter.toJson(writer, customScalarAdapters, value.borrowerPairFragment)
     }
 }

@@ -35,15 +35,15 @@ public object LenderMessageAdapter : A3.b_2<AusFindingMessageType> {
       }
     }
     return AusFindingMessageType(
-        lenderMessageLine = _lender_message_line,
+        lender_message_line = _lender_message_line,
         lenderMessageTableRows = _lender_message_table_row,
         lenderParameters = _lender_parameter,
-        messageId = _message_id,
-        messageName = _message_name,
-        messageType = _message_type,
-        messageSubType1 = _message_sub_type1,
-        messageSubType2 = _message_sub_type2,
-        messageStructure = _message_structure
+        message_id = _message_id,
+        message_name = _message_name,
+        message_type = _message_type,
+        message_sub_type1 = _message_sub_type1,
+        message_sub_type2 = _message_sub_type2,
+        message_structure = _message_structure
     )
   }
 

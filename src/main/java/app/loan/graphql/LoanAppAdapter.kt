@@ -90,7 +90,7 @@ object LoanAppAdapter : A3.b_2<LoanAppSylaVio> {
       allow_return = allowReturn!!,
       has_voa_order = hasVoaOrder!!,
       pending_voa_orders = pendingVoaOrders!!,
-      needingReportApprovalVoaOrder = neededReportApprovalVoaOrders!!,
+      needing_report_approval_voa_orders = neededReportApprovalVoaOrders!!,
       submitted_at = submittedAt,
       phases_complete = phasesComplete!!,
       total_phases = totalPhases!!,
@@ -132,7 +132,7 @@ object LoanAppAdapter : A3.b_2<LoanAppSylaVio> {
     writer.n1("pending_voa_orders")
     A3.d_2.b.a(writer, customScalarAdapters, value.pending_voa_orders)
     writer.n1("needing_report_approval_voa_orders")
-    A3.d_2.b.a(writer, customScalarAdapters, value.needingReportApprovalVoaOrder)
+    A3.d_2.b.a(writer, customScalarAdapters, value.needing_report_approval_voa_orders)
     writer.n1("submitted_at")
     val type = customScalarAdapters.g(DateTimeScalars.type)
     A3.d_2.b(type).a(writer, customScalarAdapters, value.submitted_at)

@@ -33,7 +33,7 @@ public object LoanAppEntityAdapter : Adapter<PaginatedLoanAppFragment.Status> {
 
     return PaginatedLoanAppFragment.Status(
       __typename = _typename!!,
-      statusFragment = _statusFragment
+      loanAppStatusFragment = _statusFragment
     )
   }
 
@@ -46,6 +46,6 @@ public object LoanAppEntityAdapter : Adapter<PaginatedLoanAppFragment.Status> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object right after __typename, matching how fromJson
     // reads them.
-    StatusAdapter2.toJson(writer, customScalarAdapters, value.statusFragment)
+    StatusAdapter2.toJson(writer, customScalarAdapters, value.loanAppStatusFragment)
   }
 }

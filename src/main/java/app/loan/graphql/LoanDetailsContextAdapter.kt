@@ -7,14 +7,14 @@ import E3.f_2
 import E3.g_2
 
 /**
- * Reads and writes the single loanDetailsContext field of LoanBorrowerData.
+ * Reads and writes the single loanDetailsContext field of LoanDetailsContextFragment.
  */
-public object LoanDetailsContextAdapter : b_2<LoanBorrowerData> {
+public object LoanDetailsContextAdapter : b_2<LoanDetailsContextFragment> {
   public val RESPONSE_NAMES: List<String> = listOf("loanDetailsContext")
 
 
-  override fun b(reader: f_2, customScalarAdapters: o_2): LoanBorrowerData {
-    var loanDetailsContext: LoanBorrowerData.LoanDetailsContext? = null
+  override fun b(reader: f_2, customScalarAdapters: o_2): LoanDetailsContextFragment {
+    var loanDetailsContext: LoanDetailsContextFragment.LoanDetailsContext? = null
 
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
@@ -25,12 +25,12 @@ public object LoanDetailsContextAdapter : b_2<LoanBorrowerData> {
 
     // Throws NullPointerException if the loanDetailsContext key never appeared, because the
     // constructor takes a non-null value.
-    return LoanBorrowerData(
+    return LoanDetailsContextFragment(
       loanDetailsContext = loanDetailsContext!!
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: o_2, `value`: LoanBorrowerData) {
+  override fun a(writer: g_2, customScalarAdapters: o_2, `value`: LoanDetailsContextFragment) {
     writer.n1("loanDetailsContext")
     d_2.d(DocFolderAccessAdapter).a(writer, customScalarAdapters, value.loanDetailsContext)
   }

@@ -16,7 +16,7 @@ object LoanDetailsDividerAdapter : A3.b_2<LoanDetailsDividerFragment> {
     // Rewind and read the inline fragment only when the typename matches LoanDetailsDivider
     if (A3.k_2.b(A3.k_2.c("LoanDetailsDivider"), customScalarAdapters.e().b(), __typename, customScalarAdapters.e(), null)) {
       reader.S()
-      onLoanDetailsDivider = PlaceholderAdapter.b(reader, customScalarAdapters)
+      onLoanDetailsDivider = PlaceholderAdapter.fromJson(reader, customScalarAdapters)
     }
     return LoanDetailsDividerFragment(__typename, onLoanDetailsDivider)
   }
@@ -30,7 +30,7 @@ object LoanDetailsDividerAdapter : A3.b_2<LoanDetailsDividerFragment> {
     A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written only when onLoanDetailsDivider is set.
     value.onLoanDetailsDivider?.let { oonLoanDetailsDivider ->
-      PlaceholderAdapter.a(writer, customScalarAdapters, oonLoanDetailsDivider) }
+      PlaceholderAdapter.toJson(writer, customScalarAdapters, oonLoanDetailsDivider) }
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

@@ -22,7 +22,7 @@ public object LoanDetailsUploadButtonsAdapter : A3.b_2<LoanDetailsUploadButtonsF
     if (A3.k_2.b(A3.k_2.c("LoanDetailsUploadButtons"), customScalarAdapters.e().b(), typename,
         customScalarAdapters.e(), null)) {
       reader.S()
-      onLoanDetailsUploadButtons = DisabledStateAdapter.b(reader, customScalarAdapters)
+      onLoanDetailsUploadButtons = DisabledStateAdapter.fromJson(reader, customScalarAdapters)
     }
     return LoanDetailsUploadButtonsFragment(
       __typename = typename,
@@ -39,7 +39,7 @@ public object LoanDetailsUploadButtonsAdapter : A3.b_2<LoanDetailsUploadButtonsF
     A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     // When the nested fragment is null, only __typename is written.
     if (value.onLoanDetailsUploadButtons != null) {
-      DisabledStateAdapter.a(writer, customScalarAdapters, value.onLoanDetailsUploadButtons)
+      DisabledStateAdapter.toJson(writer, customScalarAdapters, value.onLoanDetailsUploadButtons)
     }
   }
 

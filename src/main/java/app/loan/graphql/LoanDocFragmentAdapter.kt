@@ -48,7 +48,7 @@ object LoanDocFragmentAdapter : A3.b_2<VOIEOrderFragment> {
         return VOIEOrderFragment(
             guid = guid!!,
             loanDocGuid = loanDocGuid,
-            refreshing = isRefreshing!!,
+            isRefreshing = isRefreshing!!,
             orderType = orderType!!,
             report = report,
             reportApproved = reportApproved!!,
@@ -73,7 +73,7 @@ object LoanDocFragmentAdapter : A3.b_2<VOIEOrderFragment> {
         writer.n1("loanDocGuid")
         A3.d_2.i.a(writer, customScalarAdapters, loanDoc.loanDocGuid)
         writer.n1("isRefreshing")
-        A3.d_2.f.a(writer, customScalarAdapters, loanDoc.refreshing)
+        A3.d_2.f.a(writer, customScalarAdapters, loanDoc.isRefreshing)
         writer.n1("orderType")
         A3.d_2.a.a(writer, customScalarAdapters, loanDoc.orderType)
         writer.n1("report")

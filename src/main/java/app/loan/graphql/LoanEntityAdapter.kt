@@ -45,7 +45,7 @@ object LoanEntityAdapter : A3.b_2<CompleteActivityDetails.Argument> {
     }
     if (A3.k_2.b(A3.k_2.c("Loan"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
       reader.S()
-      onLoan = GuidAdapter2.b(reader, customScalarAdapters)
+      onLoan = GuidAdapter2.fromJson(reader, customScalarAdapters)
     }
     if (A3.k_2.b(A3.k_2.c("RemoteLoan"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
       reader.S()
@@ -53,15 +53,15 @@ object LoanEntityAdapter : A3.b_2<CompleteActivityDetails.Argument> {
     }
     if (A3.k_2.b(A3.k_2.c("ActionArgumentText"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
       reader.S()
-      onActionArgumentText = TextAdapter.b(reader, customScalarAdapters)
+      onActionArgumentText = TextAdapter.fromJson(reader, customScalarAdapters)
     }
     if (A3.k_2.b(A3.k_2.c("LoanDoc"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
       reader.S()
-      onLoanDoc = TaskFragmentAdapter.b(reader, customScalarAdapters)
+      onLoanDoc = TaskFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
     if (A3.k_2.b(A3.k_2.c("AppUser"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
       reader.S()
-      onAppUser = ProfileAdapter2.b(reader, customScalarAdapters)
+      onAppUser = ProfileAdapter2.fromJson(reader, customScalarAdapters)
     }
     if (A3.k_2.b(A3.k_2.c("VerificationOrder"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
       reader.S()
@@ -69,15 +69,15 @@ object LoanEntityAdapter : A3.b_2<CompleteActivityDetails.Argument> {
     }
     if (A3.k_2.b(A3.k_2.c("DisclosureAssignment"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
       reader.S()
-      onDisclosureAssignment = DisclosurePackageAdapter2.b(reader, customScalarAdapters)
+      onDisclosureAssignment = DisclosurePackageAdapter2.fromJson(reader, customScalarAdapters)
     }
     if (A3.k_2.b(A3.k_2.c("Appraisal"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
       reader.S()
-      onAppraisal = AppraisalsAdapter.b(reader, customScalarAdapters)
+      onAppraisal = AppraisalsAdapter.fromJson(reader, customScalarAdapters)
     }
     if (A3.k_2.b(A3.k_2.c("CreditReport"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
       reader.S()
-      onCreditReport = GuidFragmentAdapter.b(reader, customScalarAdapters)
+      onCreditReport = GuidFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
     return CompleteActivityDetails.Argument(
       __typename = typename,
@@ -118,31 +118,31 @@ object LoanEntityAdapter : A3.b_2<CompleteActivityDetails.Argument> {
       GuidAdapter3.a(writer, customScalarAdapters, value.onUserLoanApp)
     }
     if (value.onLoan != null) {
-      GuidAdapter2.a(writer, customScalarAdapters, value.onLoan)
+      GuidAdapter2.toJson(writer, customScalarAdapters, value.onLoan)
     }
     if (value.onRemoteLoan != null) {
       GuidFragmentAdapter2.a(writer, customScalarAdapters, value.onRemoteLoan)
     }
     if (value.onActionArgumentText != null) {
-      TextAdapter.a(writer, customScalarAdapters, value.onActionArgumentText)
+      TextAdapter.toJson(writer, customScalarAdapters, value.onActionArgumentText)
     }
     if (value.onLoanDoc != null) {
-      TaskFragmentAdapter.a(writer, customScalarAdapters, value.onLoanDoc)
+      TaskFragmentAdapter.toJson(writer, customScalarAdapters, value.onLoanDoc)
     }
     if (value.onAppUser != null) {
-      ProfileAdapter2.a(writer, customScalarAdapters, value.onAppUser)
+      ProfileAdapter2.toJson(writer, customScalarAdapters, value.onAppUser)
     }
     if (value.onVerificationOrder != null) {
       GuidAdapter4.a(writer, customScalarAdapters, value.onVerificationOrder)
     }
     if (value.onDisclosureAssignment != null) {
-      DisclosurePackageAdapter2.a(writer, customScalarAdapters, value.onDisclosureAssignment)
+      DisclosurePackageAdapter2.toJson(writer, customScalarAdapters, value.onDisclosureAssignment)
     }
     if (value.onAppraisal != null) {
-      AppraisalsAdapter.a(writer, customScalarAdapters, value.onAppraisal)
+      AppraisalsAdapter.toJson(writer, customScalarAdapters, value.onAppraisal)
     }
     if (value.onCreditReport != null) {
-      GuidFragmentAdapter.a(writer, customScalarAdapters, value.onCreditReport)
+      GuidFragmentAdapter.toJson(writer, customScalarAdapters, value.onCreditReport)
     }
   }
 }

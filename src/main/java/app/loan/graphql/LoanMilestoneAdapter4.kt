@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import app.loan.graphql.LoanDetailsLoanProgressFragment.OnLoanDetailsLoanProgress
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -19,7 +19,7 @@ object LoanProgressAdapter : A3.b_2<LoanDetailsLoanProgressFragment> {
     // result.
     if (hidden) {
       reader.S()
-      onLoanDetailsLoanProgress = LoanMilestoneAdapter4.b(reader, customScalarAdapters)
+      onLoanDetailsLoanProgress = LoanMilestoneAdapter4.fromJson(reader, customScalarAdapters)
     }
 
     return LoanDetailsLoanProgressFragment(
@@ -36,7 +36,7 @@ object LoanProgressAdapter : A3.b_2<LoanDetailsLoanProgressFragment> {
     writer.n1("__typename")
     A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     if (value.onLoanDetailsLoanProgress != null) {
-      LoanMilestoneAdapter4.a(writer, customScalarAdapters, value.onLoanDetailsLoanProgress)
+      LoanMilestoneAdapter4.toJson(writer, customScalarAdapters, value.onLoanDetailsLoanProgress)
     }
   }
 

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Five of the six fields are required; only loanAppGuid may be null.
  */
-object LoanSectionAdapter: Adapter<LoanApplicationStatusFragment.OnLoanDetailsLoanApplicationStatus> {
+object LoanSectionAdapter: Adapter<LoanDetailsLoanApplicationStatusFragment.OnLoanDetailsLoanApplicationStatus> {
   /**
    * Positions here are the branch numbers in fromJson, so this list and the when must change
    * together.
@@ -34,7 +34,7 @@ object LoanSectionAdapter: Adapter<LoanApplicationStatusFragment.OnLoanDetailsLo
    * Uses non-null adapters for the required fields, so their non-null types carry over to the
    * JSON. Only loanAppGuid can be written as null.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanApplicationStatusFragment.OnLoanDetailsLoanApplicationStatus) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsLoanApplicationStatusFragment.OnLoanDetailsLoanApplicationStatus) {
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
      writer.name("description")
@@ -46,10 +46,10 @@ object LoanSectionAdapter: Adapter<LoanApplicationStatusFragment.OnLoanDetailsLo
      writer.name("allowChanges")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.allowChanges)
      writer.name("loanAppGuid")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_app_guid)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
   }
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanApplicationStatusFragment.OnLoanDetailsLoanApplicationStatus {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDetailsLoanApplicationStatusFragment.OnLoanDetailsLoanApplicationStatus {
     var title: String? = null
     var description: String? = null
     var buttonText: String? = null
@@ -87,7 +87,7 @@ object LoanSectionAdapter: Adapter<LoanApplicationStatusFragment.OnLoanDetailsLo
     }
     // Any missing required key throws a NullPointerException here. There is no false default for
     // useEmbedded or allowChanges.
-    return LoanApplicationStatusFragment.OnLoanDetailsLoanApplicationStatus(
+    return LoanDetailsLoanApplicationStatusFragment.OnLoanDetailsLoanApplicationStatus(
       title = title!!,
       description = description!!,
       buttonText = buttonText!!,

@@ -17,7 +17,7 @@ object LoanSubtypeAdapter : A3.b_2<LoanDetailsFragment> {
     reader.S()
     val loanDetailsContextFragment = LoanDetailsContextAdapter.b(reader, customScalarAdapters)
     reader.S()
-    val loanDetailsRowsFragment = LoanDetailsRowsAdapter.b(reader, customScalarAdapters)
+    val loanDetailsRowsFragment = LoanDetailsRowsAdapter.fromJson(reader, customScalarAdapters)
     return LoanDetailsFragment(
       typename!!,
       loanDetailsContextFragment,
@@ -35,7 +35,7 @@ object LoanSubtypeAdapter : A3.b_2<LoanDetailsFragment> {
     writer.n1("__typename")
     A3.d_2.a.a(writer, customScalarAdapters, value.typename)
     LoanDetailsContextAdapter.a(writer, customScalarAdapters, value.loanDetailsContextFragment)
-    LoanDetailsRowsAdapter.a(writer, customScalarAdapters, value.loanDetailsRowsFragment)
+    LoanDetailsRowsAdapter.toJson(writer, customScalarAdapters, value.loanDetailsRowsFragment)
   }
 
   private val FIELDS = listOf("__typename")

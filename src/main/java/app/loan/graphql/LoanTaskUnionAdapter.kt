@@ -33,7 +33,7 @@ object LoanTaskUnionAdapter : A3.b_2<LoanDetailsLoanTaskFragment> {
         }
 
         return LoanDetailsLoanTaskFragment(
-            typename = typename,
+            __typename = typename,
             onLoanDetailsLoanTask = onLoanDetailsLoanTask
         )
     }

@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import graphql.AusFindingsType.LoanDetail
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableDoubleAdapter

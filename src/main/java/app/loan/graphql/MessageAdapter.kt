@@ -44,7 +44,7 @@ public object MessageAdapter : b_2<ChatMessageFragment> {
       guid = guid!!,
       message = message!!,
       createdAt = createdAt,
-      isFromMe = fromMe!!,
+      fromMe = fromMe!!,
       user = user!!,
       attachments = attachments,
       isSystemMessage = isSystemMessage!!
@@ -59,7 +59,7 @@ public object MessageAdapter : b_2<ChatMessageFragment> {
     writer.n1("createdAt")
     d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).a(writer, customScalarAdapters, value.createdAt)
     writer.n1("fromMe")
-    d_2.f.a(writer, customScalarAdapters, value.isFromMe)
+    d_2.f.a(writer, customScalarAdapters, value.fromMe)
     writer.n1("user")
     d_2.c(NameAdapter, false).a(writer, customScalarAdapters, value.user)
     writer.n1("attachments")

@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import app.loan.graphql.SylaVio.LoanMilestone
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress(names = ["NAME_SHADOWING", "UNCHECKED_CAST"])
-object NameAmountAdapter : Adapter<AmountsFragment.AmountDetail> {
+object NameAmountAdapter : Adapter<TaskTemplateFragment.AmountDetail> {
 
     /**
      * Both fields are optional: a missing key or JSON null leaves it null, so an empty object
      * yields AmountDetail(null, null) instead of failing.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AmountsFragment.AmountDetail {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TaskTemplateFragment.AmountDetail {
       var name: String? = null
       var amount: Double? = null
 
@@ -25,13 +25,13 @@ object NameAmountAdapter : Adapter<AmountsFragment.AmountDetail> {
           else ->  break@loop
         }
       }
-      return AmountsFragment.AmountDetail(
+      return TaskTemplateFragment.AmountDetail(
         name = name,
         amount = amount
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AmountsFragment.AmountDetail) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TaskTemplateFragment.AmountDetail) {
     value.apply {
           writer.name("name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, name)

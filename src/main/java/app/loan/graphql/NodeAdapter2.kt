@@ -14,7 +14,7 @@ public object NodeAdapter2 : A3.b_2<AusFinding.Unknown> {
     val fragment = TypenameWrapperAdapterImpl.b(reader, customScalarAdapters)
     return AusFinding.Unknown(
       __typename = typename!!,
-      fragment = fragment
+      ausComparableCategoryFragment = fragment
     )
   }
 
@@ -26,7 +26,7 @@ public object NodeAdapter2 : A3.b_2<AusFinding.Unknown> {
     writer.n1("__typename")
     A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     // The fragment is written after __typename, matching the order b reads them in.
-    TypenameWrapperAdapterImpl.a(writer, customScalarAdapters, value.fragment)
+    TypenameWrapperAdapterImpl.a(writer, customScalarAdapters, value.ausComparableCategoryFragment)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

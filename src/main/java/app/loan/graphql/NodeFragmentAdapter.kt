@@ -1,12 +1,12 @@
 package app.loan.graphql
 
-object NodeFragmentAdapter : A3.b_2<LoanAppUsersQuery.AppUser> {
+object NodeFragmentAdapter : A3.b_2<LoanBorrowerFragment.AppUser> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   /**
    * The fragment is always read after S(), whatever the typename.
    */
-  override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): LoanAppUsersQuery.AppUser {
+  override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): LoanBorrowerFragment.AppUser {
     var typename: String? = null
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
@@ -15,10 +15,10 @@ object NodeFragmentAdapter : A3.b_2<LoanAppUsersQuery.AppUser> {
       }
     }
     reader.S()
-    val loanAppUserFragment = UserFragmentAdapter.b(reader, customScalarAdapters)
+    val loanAppUserFragment = UserFragmentAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename fails here with NullPointerException.
-    return LoanAppUsersQuery.AppUser(
-      typename = typename!!,
+    return LoanBorrowerFragment.AppUser(
+      __typename = typename!!,
       loanAppUserFragment = loanAppUserFragment
     )
   }
@@ -26,7 +26,7 @@ object NodeFragmentAdapter : A3.b_2<LoanAppUsersQuery.AppUser> {
   override fun a(
     writer: E3.g_2,
     customScalarAdapters: A3.o_2,
-    `value`: LoanAppUsersQuery.AppUser,
+    `value`: LoanBorrowerFragment.AppUser,
   ) {
     writeNodeFragment(writer, customScalarAdapters, value)
   }
@@ -34,11 +34,11 @@ object NodeFragmentAdapter : A3.b_2<LoanAppUsersQuery.AppUser> {
   fun writeNodeFragment(
     writer: E3.g_2,
     customScalarAdapters: A3.o_2,
-    `value`: LoanAppUsersQuery.AppUser,
+    `value`: LoanBorrowerFragment.AppUser,
   ) {
     writer.n1("__typename")
     A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     // User fragment fields follow __typename with no key of their own.
-    UserFragmentAdapter.a(writer, customScalarAdapters, value.loanAppUserFragment)
+    UserFragmentAdapter.toJson(writer, customScalarAdapters, value.loanAppUserFragment)
   }
 }

@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import app.loan.graphql.LoanAppUserFragment.LoanProperty
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -28,7 +29,7 @@ object ObjectTypenameAdapter : Adapter<LoanProperty> {
 
     // The !! throws if __typename is missing from the object.
     return LoanProperty(
-      typename = __typename!!,
+      __typename = __typename!!,
       loanPropertyFragment = loanPropertyFragment
     )
   }

@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ReportEmployersAdapter : Adapter<ReportEmployersData> {
+object ReportEmployersAdapter : Adapter<VoieReportFragment> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): ReportEmployersData {
+    ): VoieReportFragment {
         var _reportId: String? = null
-        var _employers_EmployerAdapter: List<Employer>? = null
+        var _employers_EmployerAdapter: List<VoieReportFragment.Employer>? = null
         while (true) {
             // selectName returns the position of the field name in RESPONSE_NAMES, so these branch
             // numbers must follow that list's order. Any other result ends the loop.
@@ -26,7 +26,7 @@ object ReportEmployersAdapter : Adapter<ReportEmployersData> {
         }
         // If reportId or employers never appeared, `!!` throws a NullPointerException instead of
         // building partial data.
-        return ReportEmployersData(
+        return VoieReportFragment(
             reportId = _reportId!!,
             employers = _employers_EmployerAdapter!!
         )
@@ -35,7 +35,7 @@ object ReportEmployersAdapter : Adapter<ReportEmployersData> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ReportEmployersData
+        value: VoieReportFragment
     ) {
         writer.name("reportId")
         Adapters.StringAdapter.toJson(

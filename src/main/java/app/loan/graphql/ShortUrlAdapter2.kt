@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import app.graphql.fragments.LoProfileFragment.DefaultCode
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter

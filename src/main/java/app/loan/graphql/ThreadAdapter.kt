@@ -43,7 +43,7 @@ object ThreadAdapter : A3.b_2<ChatChannelFragment> {
         id = id!!,
         guid = guid!!,
         displayName = displayName,
-        isUnread = unread!!,
+        unread = unread!!,
         previewText = previewText,
         updatedAt = updatedAt,
         userGuidsString = userGuidsString,
@@ -63,7 +63,7 @@ object ThreadAdapter : A3.b_2<ChatChannelFragment> {
     writer.n1("displayName")
     A3.d_2.i.a(writer, customScalarAdapters, value.displayName)
     writer.n1("unread")
-    A3.d_2.f.a(writer, customScalarAdapters, value.isUnread)
+    A3.d_2.f.a(writer, customScalarAdapters, value.unread)
     writer.n1("previewText")
     A3.d_2.i.a(writer, customScalarAdapters, value.previewText)
     writer.n1("updatedAt")

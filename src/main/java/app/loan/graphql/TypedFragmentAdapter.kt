@@ -18,7 +18,7 @@ internal object TypedFragmentAdapter : A3.b_2<FullLoanFragment.AllowableCustomFo
     reader.S()
     // FormButtonAdapter continues on the same reader once the typename loop ends. The fragment
     // shares the object with __typename.
-    val objectTypeFragment = FormButtonAdapter.b(reader, customScalarAdapters)
+    val objectTypeFragment = FormButtonAdapter.fromJson(reader, customScalarAdapters)
     typename!!
     return FullLoanFragment.AllowableCustomFormRequest(
         typename = typename,
@@ -31,6 +31,6 @@ internal object TypedFragmentAdapter : A3.b_2<FullLoanFragment.AllowableCustomFo
     A3.d_2.a.a(writer, customScalarAdapters, value.typename)
     // The fragment is written without its own key, so its fields land beside __typename in this
     // object.
-    FormButtonAdapter.a(writer, customScalarAdapters, value.allowableCustomFormRequestsFragment)
+    FormButtonAdapter.toJson(writer, customScalarAdapters, value.allowableCustomFormRequestsFragment)
   }
 }

@@ -21,7 +21,7 @@ public object TypedWrapperAdapter2 :
     // this parse completes.
     val ausFindingMessageType = LenderMessageAdapter.b(reader, customScalarAdapters)
     return AusFindings.RisksAndEligibility(
-      typename = typename!!,
+      __typename = typename!!,
       ausFindingMessageType = ausFindingMessageType
     )
   }

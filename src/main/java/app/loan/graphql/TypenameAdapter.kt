@@ -23,7 +23,7 @@ object TypenameAdapter : b_2<ChatMessageFragment.Attachment> {
     // come from the same object.
     reader.S()
     val chatAttachmentFragment =
-        AttachmentAdapter.b(reader, customScalarAdapters)
+        AttachmentAdapter.fromJson(reader, customScalarAdapters)
 
     // typename!! throws NullPointerException if __typename never appeared.
     return ChatMessageFragment.Attachment(
@@ -42,6 +42,6 @@ object TypenameAdapter : b_2<ChatMessageFragment.Attachment> {
 
     // Fragment fields go to the same writer right after __typename, not nested under their own
     // key.
-    AttachmentAdapter.a(writer, customScalarAdapters, value.chatAttachmentFragment)
+    AttachmentAdapter.toJson(writer, customScalarAdapters, value.chatAttachmentFragment)
   }
 }

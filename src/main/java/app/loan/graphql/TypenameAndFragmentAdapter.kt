@@ -21,11 +21,11 @@ object TypenameAndFragmentAdapter : A3.b_2<AusFinding.Document> {
         // The fragment is read from the same object
         reader.S()
         // document stays nullable; a missing __typename still throws below.
-        document = FileAdapter.b(reader, customScalarAdapters)
+        document = FileAdapter.fromJson(reader, customScalarAdapters)
 
         return AusFinding.Document(
             __typename = typename!!,
-            document = document
+            ausDocument = document
         )
     }
 
@@ -37,6 +37,6 @@ object TypenameAndFragmentAdapter : A3.b_2<AusFinding.Document> {
         writer.n1("__typename")
         A3.d_2.a.a(writer, customScalarAdapters, document.__typename)
         // FileAdapter writes without its own key, so its fields land beside __typename.
-        FileAdapter.write(writer, customScalarAdapters, document.document)
+        FileAdapter.write(writer, customScalarAdapters, document.ausDocument)
     }
 }

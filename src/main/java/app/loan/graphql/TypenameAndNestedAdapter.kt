@@ -22,7 +22,7 @@ object TypenameAndNestedAdapter : A3.b_2<BottomSheetLoanFragment.ObLoan> {
         // The fragment is read from the same object
         reader.S()
         // oBLoanFragment is nullable, while a missing __typename throws on return.
-        oBLoanFragment = RateLockAdapter.b(reader, customScalarAdapters)
+        oBLoanFragment = RateLockAdapter.fromJson(reader, customScalarAdapters)
 
         return BottomSheetLoanFragment.ObLoan(
             __typename = typename!!,

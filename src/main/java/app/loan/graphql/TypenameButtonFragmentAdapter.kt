@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameButtonFragmentAdapter : Adapter<CardSliderBlock.Card> {
+object TypenameButtonFragmentAdapter : Adapter<CardSliderFragment.Card> {
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): CardSliderBlock.Card {
+    ): CardSliderFragment.Card {
         var _typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,7 +24,7 @@ object TypenameButtonFragmentAdapter : Adapter<CardSliderBlock.Card> {
         reader.rewind()
         val __cardSliderItemsFragment = DocumentFolderCardAdapter.fromJson(reader, customScalarAdapters)
         // `!!` throws if __typename was missing.
-        return CardSliderBlock.Card(
+        return CardSliderFragment.Card(
             typename = _typename!!,
             cardSliderItemsFragment = __cardSliderItemsFragment,
         )
@@ -33,7 +33,7 @@ object TypenameButtonFragmentAdapter : Adapter<CardSliderBlock.Card> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CardSliderBlock.Card
+        value: CardSliderFragment.Card
     ) {
         writer.name("__typename")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -1,13 +1,13 @@
 package app.loan.graphql
 
-object TypenameFragmentAdapter4 : A3.b_2<LoanMilestonesQuery.LoanMilestone> {
+object TypenameFragmentAdapter4 : A3.b_2<FullLoanFragment.LoanMilestone> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   /**
    * Unlike LoanEntityAdapter there is no type test: the fragment is always read after S().
    */
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2):
-      LoanMilestonesQuery.LoanMilestone {
+      FullLoanFragment.LoanMilestone {
     var typename: String? = null
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
@@ -18,7 +18,7 @@ object TypenameFragmentAdapter4 : A3.b_2<LoanMilestonesQuery.LoanMilestone> {
     reader.S()
     val loanMilestoneFragment = LoanMilestoneAdapter.b(reader, customScalarAdapters)
     // A missing __typename fails here with NullPointerException rather than a check message.
-    return LoanMilestonesQuery.LoanMilestone(
+    return FullLoanFragment.LoanMilestone(
       typename = typename!!,
       loanMilestoneFragment = loanMilestoneFragment
     )
@@ -27,7 +27,7 @@ object TypenameFragmentAdapter4 : A3.b_2<LoanMilestonesQuery.LoanMilestone> {
   override fun a(
     writer: E3.g_2,
     customScalarAdapters: A3.o_2,
-    `value`: LoanMilestonesQuery.LoanMilestone,
+    `value`: FullLoanFragment.LoanMilestone,
   ) {
     writeTypenameFragment(writer, customScalarAdapters, value)
   }
@@ -35,7 +35,7 @@ object TypenameFragmentAdapter4 : A3.b_2<LoanMilestonesQuery.LoanMilestone> {
   fun writeTypenameFragment(
     writer: E3.g_2,
     customScalarAdapters: A3.o_2,
-    `value`: LoanMilestonesQuery.LoanMilestone,
+    `value`: FullLoanFragment.LoanMilestone,
   ) {
     writer.n1("__typename")
     A3.d_2.a.a(writer, customScalarAdapters, value.__typename)

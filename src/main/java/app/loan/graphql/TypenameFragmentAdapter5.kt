@@ -26,7 +26,7 @@ object TypenameFragmentAdapter5: A3.b_2<BorrowerPairFragment.CoBorrower> {
         }
         // Rewind so the fragment adapter reads the same object from the start
         reader.S()
-        val loanBorrowerFragment = PersonalInfoAdapter.b(reader, customScalarAdapters)
+        val loanBorrowerFragment = PersonalInfoAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws NullPointerException when the response carried no __typename.
         return BorrowerPairFragment.CoBorrower(
             typename = typename!!,

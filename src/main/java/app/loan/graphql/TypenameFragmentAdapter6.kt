@@ -28,7 +28,7 @@ public object TypenameFragmentAdapter6 : b_2<AllowableCustomFormRequest> {
 
     // Rewind so the fragment adapter reads the same object from the start
     reader.S()
-    val allowableCustomFormRequestsFragment = FormButtonAdapter.b(reader, customScalarAdapters)
+    val allowableCustomFormRequestsFragment = FormButtonAdapter.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException when "__typename" was never matched.
     return AllowableCustomFormRequest(
       typename = typename!!,
@@ -45,6 +45,6 @@ public object TypenameFragmentAdapter6 : b_2<AllowableCustomFormRequest> {
     d_2.a.a(writer, customScalarAdapters, value.__typename)
     // The fragment gets no field name of its own. FormButtonAdapter writes straight after
     // __typename.
-    FormButtonAdapter.a(writer, customScalarAdapters, value.allowableCustomFormRequestsFragment)
+    FormButtonAdapter.toJson(writer, customScalarAdapters, value.allowableCustomFormRequestsFragment)
   }
 }

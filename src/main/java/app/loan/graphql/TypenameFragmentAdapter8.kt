@@ -26,7 +26,7 @@ object TypenameFragmentAdapter8 : Adapter<AusFinding.Recommendation> {
         // `!!` throws if the object had no __typename.
         return AusFinding.Recommendation(
             __typename = _typename!!,
-            recommendation = __recommendation
+            ausRecommendation = __recommendation
         )
     }
 
@@ -38,7 +38,7 @@ object TypenameFragmentAdapter8 : Adapter<AusFinding.Recommendation> {
         writer.name("__typename")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // MessageAdapter2 writes its fields into the same object, right after __typename.
-        MessageAdapter2.toJson(writer, customScalarAdapters, value.recommendation)
+        MessageAdapter2.toJson(writer, customScalarAdapters, value.ausRecommendation)
     }
 
 

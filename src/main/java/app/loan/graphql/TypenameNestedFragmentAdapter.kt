@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import app.loan.graphql.LiabilityFragment.LiabilityProperty
 import A3.b_2
 import A3.d_2
 import A3.o_2
@@ -27,10 +28,10 @@ public object TypenameNestedFragmentAdapter : b_2<LiabilityProperty> {
 
     // Rewind so the fragment adapter reads the same object from the start
     reader.S()
-    val liabilityPropertyFragment = LiabilityPropertyFragmentAdapter.b(reader, customScalarAdapters)
+    val liabilityPropertyFragment = LiabilityPropertyFragmentAdapter.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException when "__typename" was absent.
     return LiabilityProperty(
-      typename = typename!!,
+      __typename = typename!!,
       liabilityPropertyFragment = liabilityPropertyFragment
     )
   }
@@ -43,6 +44,6 @@ public object TypenameNestedFragmentAdapter : b_2<LiabilityProperty> {
     writer.n1("__typename")
     d_2.a.a(writer, customScalarAdapters, value.__typename)
     // No field name precedes the fragment, so its fields follow __typename directly.
-    LiabilityPropertyFragmentAdapter.a(writer, customScalarAdapters, value.liabilityPropertyFragment)
+    LiabilityPropertyFragmentAdapter.toJson(writer, customScalarAdapters, value.liabilityPropertyFragment)
   }
 }

@@ -26,7 +26,7 @@ object TypenameNodeAdapter : Adapter<AusFinding.Assets> {
     val fragment = ComparisonResultAdapter.fromJson(reader, customScalarAdapters)
     return AusFinding.Assets(
       __typename = __typename!!,
-      fragment = fragment
+      ausComparableCategoryFragment = fragment
     )
   }
 
@@ -38,7 +38,7 @@ object TypenameNodeAdapter : Adapter<AusFinding.Assets> {
     writer.name("__typename")
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written into the same JSON object as __typename, not nested.
-    ComparisonResultAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    ComparisonResultAdapter.toJson(writer, customScalarAdapters, value.ausComparableCategoryFragment)
   }
 
   const val VERSION: Int = 8

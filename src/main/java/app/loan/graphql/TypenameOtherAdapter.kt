@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import app.loan.graphql.BottomSheetLoanFragment.AppUser
 import A3.b_2
 import A3.d_2
 import A3.o_2
@@ -28,10 +29,10 @@ public object TypenameOtherAdapter : b_2<AppUser> {
 
     // Rewind so the fragment adapter reads the same object from the start
     reader.S()
-    val loanAppUserFragment = UserFragmentAdapter.b(reader, customScalarAdapters)
+    val loanAppUserFragment = UserFragmentAdapter.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException if "__typename" was absent.
     return AppUser(
-      typename = typename!!,
+      __typename = typename!!,
       loanAppUserFragment = loanAppUserFragment
     )
   }
@@ -44,6 +45,6 @@ public object TypenameOtherAdapter : b_2<AppUser> {
     writer.n1("__typename")
     d_2.a.a(writer, customScalarAdapters, value.__typename)
     // The user fragment follows __typename without a field name of its own.
-    UserFragmentAdapter.a(writer, customScalarAdapters, value.loanAppUserFragment)
+    UserFragmentAdapter.toJson(writer, customScalarAdapters, value.loanAppUserFragment)
   }
 }

@@ -22,7 +22,7 @@ object TypenameWrapperAdapter3: Adapter<AusFinding.Credit> {
     val fragment = ComparisonResultAdapter.fromJson(reader, customScalarAdapters)
     return AusFinding.Credit(
       __typename = typename!!,
-      fragment = fragment
+      ausComparableCategoryFragment = fragment
     )
   }
 
@@ -32,7 +32,7 @@ object TypenameWrapperAdapter3: Adapter<AusFinding.Credit> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // This call has no obj() wrapper, so the fragment's fields are written into the same object as
     // __typename.
-    ComparisonResultAdapter.toJson(writer, customScalarAdapters, value.fragment)}
+    ComparisonResultAdapter.toJson(writer, customScalarAdapters, value.ausComparableCategoryFragment)}
 
   private val FIELD_NAMES: List<String> = listOf("__typename")
 

@@ -22,6 +22,6 @@ public data class VOIEOrderFragment(
    */
   public data class Report(
     public val __typename: String,
-    public val vOIEReportFragment: VOIEReportFragment,
+    public val vOIEReportFragment: VoieReportFragment,
   )
 }

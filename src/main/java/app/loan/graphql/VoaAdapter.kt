@@ -41,7 +41,7 @@ object VoaAdapter : Adapter<VoaFields.VoaAccountReport> {
             accounts = accounts!!,
             errors = errors,
             status = status,
-            voaType = voaType,
+            voa_type = voaType,
         )
     }
 

@@ -1,5 +1,6 @@
 package app.network.interceptor
 
+import app.config.keys.StringPreference
 import android.app.Application
 import android.os.Build
 import app.nexus.settings.AppPrefs
@@ -48,7 +49,7 @@ class AuthHeaderInterceptor(
             if (!(url.query?.contains("group_id") ?: false)) {
                 url = url
                     .newBuilder()
-                    .addQueryParameter("group_id", globalApplication.appInfo().groupId())
+                    .addQueryParameter("group_id", globalApplication.appSettings.groupId)
                     .build()
                 newRequest
                     .url(url)
@@ -57,12 +58,12 @@ class AuthHeaderInterceptor(
             setCrashKey(url.toString(), "Request URL")
             newRequest.addHeader(
                 "User-Agent",
-                "Android/v${globalApplication.appInfo().appVersion()}/${globalApplication.appInfo().buildNumber()}"
+                "Android/v${globalApplication.appSettings.appVersion}/${globalApplication.appSettings.buildNumber}"
             )
 
             newRequest.addHeader(
                 "sn-app-version",
-                globalApplication.appInfo().appVersion()
+                globalApplication.appSettings.appVersion
             )
             newRequest.addHeader(
                 "sn-device-type",
@@ -78,7 +79,7 @@ class AuthHeaderInterceptor(
             )
             newRequest.addHeader(
                 "sn-group-id",
-                globalApplication.appInfo().groupId()
+                globalApplication.appSettings.groupId
             )
             newRequest.addHeader(
                 "sn-unique-app-id",
@@ -92,7 +93,7 @@ class AuthHeaderInterceptor(
             }
 
             val twoFactorAuthToken =
-                this.prefs.getString(app.config.keys.StringPreference.TWO_FACTOR_AUTH_TOKEN)
+                this.prefs.getString(StringPreference.TWO_FACTOR_AUTH_TOKEN)
 
             if (!twoFactorAuthToken.isNullOrBlank()) {
                 newRequest.addHeader("sn-two-factor-auth-token", twoFactorAuthToken)

@@ -17,7 +17,7 @@ open class BasePrefs(
 
     fun contains(key: String) = prefs.contains(key)
     fun containsKey(key: String) = prefs.contains(key)
-    fun remove(key: String) = prefs.edit().remove(key).apply()
+    fun remove(vararg keys: String) = prefs.edit().apply { keys.forEach { remove(it) } }.apply()
 
     /** Clears the whole file. */
     fun invalidate() = prefs.edit().clear().apply()

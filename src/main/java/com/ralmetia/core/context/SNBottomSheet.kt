@@ -15,7 +15,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import app.di.ScreenVisitor
 import io.reactivex.disposables.Disposable
-import app.util.ViewClicks
+import app.util.onClickDebounced
 
 abstract class SNBottomSheet : BottomSheetDialogFragment(), BindingAware {
     private val viewModel: SNBaseViewModel by viewModels()
@@ -32,7 +32,7 @@ abstract class SNBottomSheet : BottomSheetDialogFragment(), BindingAware {
      * Clicks are debounced, and the subscription is tracked with the sheet's other disposables.
      */
     fun View.addClickDisposable(handler: () -> Unit?) {
-        addDisposable(ViewClicks.onClickDebounced(this, handler))
+        addDisposable(onClickDebounced { handler() })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

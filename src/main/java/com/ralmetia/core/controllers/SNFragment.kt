@@ -9,8 +9,9 @@ import androidx.fragment.app.viewModels
 import app.di.ScreenVisitor
 import app.stats.StatsLogger
 import app.util.bindCustomTabService
-import app.util.handleLoadErrorDefaults
-import app.util.postDelayed
+import app.util.handleLoadError
+import app.util.postDelayed3
+import app.util.CustomTabConnection
 import com.ralmetia.GlobalApplication
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -89,7 +90,7 @@ open abstract class SNFragment : Fragment() {
      */
     open fun reportError(throwable: Throwable?) {
         context?.apply {
-            handleLoadErrorDefaults(logUtils, throwable)
+            handleLoadError(logUtils, throwable)
         }
     }
 
@@ -109,11 +110,11 @@ open abstract class SNFragment : Fragment() {
         codeToRun: () -> Unit
     ): Unit? {
         return context?.let {
-            postDelayed(it, delay, codeToRun)
+            it.postDelayed3(delay, codeToRun)
         }
     }
 
-    private var cachedConnectivity: Single<Pair<Boolean, CustomTabsServiceConnection?>>? = null
+    private var cachedConnectivity: Single<Pair<Boolean, CustomTabConnection?>>? = null
 
     /**
      * Will bind the custom tab service for the current context, the first time access to
@@ -124,7 +125,7 @@ open abstract class SNFragment : Fragment() {
         // With no context the cache stays null, so a later call retries the bind.
         if (cachedConnectivity == null) {
             val connectivity = context?.let { context ->
-                bindCustomTabService(context)
+                context.bindCustomTabService()
                         ?.doOnSuccess { serviceConnection = it.second }
                         // Prevents duplicate triggers regardless of # of observers
                         ?.cache()

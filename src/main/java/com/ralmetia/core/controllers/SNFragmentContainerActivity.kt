@@ -22,7 +22,7 @@ abstract class SNFragmentContainerActivity : SNAppCompatActivity() {
     abstract fun createFragment() : SNFragment
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitSNFragmentContainerActivity(this)
+        appComponent.visit(this)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import databinding.CheckboxBinding
 import app.R.drawable as DrawableIds
-import util.show
+import app.util.show
 
 /**
  * A row whose only visual sign of the checked state is the box background, which each setter below
@@ -38,7 +38,7 @@ class SNUICheckbox @JvmOverloads constructor(context: Context, attrs: AttributeS
       field = value
       binding.description.text = value
       // Any assignment makes the description visible, even an empty string.
-      binding.description.show()
+      show(binding.description)
     }
 
   init {

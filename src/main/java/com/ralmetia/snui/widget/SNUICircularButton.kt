@@ -13,8 +13,8 @@ import androidx.core.graphics.ColorUtils
 import databinding.RadioButtonDefaults
 import app.R.drawable as DrawableIds
 import app.R.color as StringIds
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 
 /**
  * Each state method resets background, text colors, icon tint and clickability together, so the
@@ -64,8 +64,8 @@ class SNUICircularButton @JvmOverloads constructor(context: Context, attrs: Attr
   }
   fun setImageDrawable(drawable: Drawable?) {
     // The icon and the inner text are never shown together; showing one hides the other.
-    binding.innerText.hide()
-    binding.icon.show()
+    hide(binding.innerText)
+    show(binding.icon)
     binding.icon.setImageDrawable(drawable)
   }
   override fun setOnClickListener(l: View.OnClickListener?)  {
@@ -89,8 +89,8 @@ class SNUICircularButton @JvmOverloads constructor(context: Context, attrs: Attr
   var innerText: CharSequence? = binding.innerText.text
     set(value) {
       field = value
-      binding.icon.hide()
-      binding.innerText.show()
+      hide(binding.icon)
+      show(binding.innerText)
       binding.innerText.text = value
     }
 

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import databinding.RadioButtonPadding
 import app.R.drawable as DrawableIds
 import app.R.color as StringIds
-import util.show
+import app.util.show
 
 /**
  * Same four states as the circular button. Every state also reapplies bold to the inner text.
@@ -59,7 +59,7 @@ class SNUIIconButton @JvmOverloads constructor(context: Context, attrs: Attribut
   }
   fun setImageDrawable(drawable: Drawable?) {
     // Unlike the circular button, the inner text is not hidden, so text and icon can both show.
-    binding.icon.show()
+    show(binding.icon)
     binding.icon.setImageDrawable(drawable)
   }
   override fun setOnClickListener(l: View.OnClickListener?)  {
@@ -70,7 +70,7 @@ class SNUIIconButton @JvmOverloads constructor(context: Context, attrs: Attribut
     set(value) {
       field = value
       // Showing the text leaves the icon visible.
-      binding.innerText.show()
+      show(binding.innerText)
       binding.innerText.text = value
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import databinding.RecentContactListItemBinding
 import app.R.drawable as DrawableIds
 import app.R.color as StringIds
-import util.show
+import app.util.show
 
 /**
  * A single-style item. Unlike the buttons, it has no pressed or disabled state.
@@ -32,7 +32,7 @@ class SNUIRecentContact @JvmOverloads constructor(context: Context, attrs: Attri
     binding.icon.isClickable = true
   }
   fun setImageDrawable(drawable: Drawable?) {
-    binding.icon.show()
+    show(binding.icon)
     binding.icon.setImageDrawable(drawable)
   }
   override fun setOnClickListener(l: View.OnClickListener?)  {
