@@ -69,6 +69,9 @@ class PresentAdapter<T>(private val wrapped: Adapter<T>) : b_2<D_2<T>> {
 
   fun d(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.apollographql.apollo3.api.Optional<*>) =
     toJson(writer, customScalarAdapters, value)
+
+  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.apollographql.apollo3.api.Optional<*>) =
+    toJson(writer, customScalarAdapters, value)
 }
 
 /** The Adapters file facade: a String, b Int, c Double, f Boolean, i..m the nullable ones. */
@@ -117,6 +120,9 @@ object d_2 {
   val STRING: b_2<String> get() = a
   @get:JvmName("stringAdapter_") val stringAdapter: b_2<String> get() = a
   val NULLABLE_STRING: b_2<String?> get() = i
+  val BOOLEAN: b_2<Boolean> get() = f
+  val DOUBLE: b_2<Double> get() = c
+  val ANY: b_2<Any> get() = AnyAdapter
   @get:JvmName("nullableStringAdapter_") val nullableStringAdapter: b_2<String?> get() = i
   val IntAdapter: b_2<Int> get() = b
   @get:JvmName("intAdapter_") val intAdapter: b_2<Int> get() = b
@@ -126,7 +132,7 @@ object d_2 {
   val AnyAdapter: b_2<Any> = wrap(com.apollographql.apollo3.api.AnyAdapter)
   fun <T> nonNull(adapter: Adapter<T>, buffered: Boolean = false): b_2<T> = c(adapter, buffered)
   fun <T : Any> nullable(adapter: Adapter<T>, buffered: Boolean): b_2<T?> = b(c(adapter, buffered))
-  fun <T> optional(adapter: Adapter<T>): OptionalAdapter<T> = OptionalAdapter(adapter)
+  fun <T> optional(adapter: Adapter<T>): PresentAdapter<T> = e(adapter)
 
   /** The non-null side of a nullable adapter: a JSON null fails. */
   fun <T> notNull(adapter: Adapter<T>): b_2<T & Any> = object : b_2<T & Any> {
@@ -140,12 +146,6 @@ object d_2 {
 
 typealias Adapters = d_2
 
-/** Apollo's PresentAdapter, with writeValue for its toJson. */
-class OptionalAdapter<T>(wrapped: Adapter<T>) :
-  Adapter<com.apollographql.apollo3.api.Optional.Present<T>> by com.apollographql.apollo3.api.PresentAdapter(wrapped) {
-  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.apollographql.apollo3.api.Optional.Present<T>) =
-    toJson(writer, customScalarAdapters, value)
-}
 
 val StringAdapter: b_2<String> = d_2.a
 val BooleanAdapter: b_2<Boolean> = d_2.f

@@ -49,10 +49,13 @@ class AppComponent(app: Application) : Visitor {
             return if (type.rawType == Provider::class.java) Provider { resolve(arg) } else dagger.Lazy { resolve(arg) }
         }
         instances[type]?.let { return it }
-        val made = provides[type]?.let { (module, method) ->
+        val provider = provides[type]
+        val made = provider?.let { (module, method) ->
             method.invoke(module, *method.genericParameterTypes.map { resolve(it) }.toTypedArray())
         } ?: construct(type)
         instances[type] = made
+        // As for Dagger's @Inject constructors, a constructed object's @Inject fields are set too.
+        if (provider == null) injectMembers(made)
         return made
     }
 

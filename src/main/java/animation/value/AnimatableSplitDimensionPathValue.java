@@ -15,9 +15,9 @@ public class AnimatableSplitDimensionPathValue implements AnimatableValue {
     }
 
     @Override
-    public k3.a_2 createAnimation() {
+    public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation createAnimation() {
         // Each call builds new x and y animations from the two path values.
-        return new k3.n_2(
+        return new com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation(
                 xValue.createAnimation(),
                 yValue.createAnimation());
     }

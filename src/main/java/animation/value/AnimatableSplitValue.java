@@ -10,13 +10,13 @@ public class AnimatableSplitValue implements AnimatableValue {
     }
 
     @Override
-    public k3.a_2 createAnimation() {
+    public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation createAnimation() {
         // Only the first keyframe decides the animation class; an empty list throws
         // IndexOutOfBoundsException here.
-        if (((v3.a_2) values.get(0)).i()) {
-            return new k3.k_2(values);
+        if (((com.airbnb.lottie.value.Keyframe) values.get(0)).isStatic()) {
+            return new com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation(values);
         }
-        return new k3.j_2(values);
+        return new com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation(values);
     }
 
     @Override
@@ -27,6 +27,6 @@ public class AnimatableSplitValue implements AnimatableValue {
     @Override
     public boolean isSingleKeyframe() {
         // Unlike BaseAnimatableValue, an empty list is not single.
-        return values.size() == 1 && ((v3.a_2) values.get(0)).i();
+        return values.size() == 1 && ((com.airbnb.lottie.value.Keyframe) values.get(0)).isStatic();
     }
 }

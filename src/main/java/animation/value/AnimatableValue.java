@@ -3,7 +3,7 @@ package animation.value;
 import java.util.List;
 
 public interface AnimatableValue {
-    k3.a_2 createAnimation();
+    com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation createAnimation();
     /**
      * May throw: AnimatableSplitDimensionPathValue has no keyframe list.
      */

@@ -19,7 +19,7 @@ abstract class BaseAnimatableValue implements AnimatableValue {
     @Override
     public boolean isSingleKeyframe() {
         // Empty counts as single; one keyframe counts only when its i() is true.
-        return values.isEmpty() || values.size() == 1 && ((v3.a_2) values.get(0)).i();
+        return values.isEmpty() || values.size() == 1 && ((com.airbnb.lottie.value.Keyframe) values.get(0)).isStatic();
     }
 
     @Override

@@ -8,8 +8,8 @@ public class KeyframeFloatValue extends BaseAnimatableValue {
     }
 
     @Override
-    public k3.a_2 createAnimation() {
+    public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation createAnimation() {
         // Same class AnimatableSplitValue picks when get(0).i() is true.
-        return new k3.k_2(values);
+        return new com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation(values);
     }
 }

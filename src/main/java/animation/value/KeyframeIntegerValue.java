@@ -8,8 +8,8 @@ public class KeyframeIntegerValue extends BaseAnimatableValue {
     }
 
     @Override
-    public k3.a_2 createAnimation() {
-        // Each call returns a new k3.b_2 over the same stored list.
-        return new k3.b_2(values);
+    public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation createAnimation() {
+        // Each call returns a new com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation over the same stored list.
+        return new com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation(values);
     }
 }

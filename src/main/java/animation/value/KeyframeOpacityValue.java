@@ -8,8 +8,8 @@ public class KeyframeOpacityValue extends BaseAnimatableValue {
     }
 
     @Override
-    public k3.a_2 createAnimation() {
-        // Each call returns a new k3.f_2 sharing the stored keyframes.
-        return new k3.f_2(values);
+    public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation createAnimation() {
+        // Each call returns a new com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation sharing the stored keyframes.
+        return new com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation(values);
     }
 }

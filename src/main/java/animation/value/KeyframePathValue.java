@@ -8,8 +8,8 @@ public class KeyframePathValue extends BaseAnimatableValue {
     }
 
     @Override
-    public k3.a_2 createAnimation() {
+    public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation createAnimation() {
         // Also used once per axis by AnimatableSplitDimensionPathValue.
-        return new k3.d_2(values);
+        return new com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation(values);
     }
 }

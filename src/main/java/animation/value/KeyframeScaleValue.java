@@ -8,8 +8,8 @@ public class KeyframeScaleValue extends BaseAnimatableValue {
     }
 
     @Override
-    public k3.a_2 createAnimation() {
-        // Each call returns a new k3.l_2 over the stored keyframes.
-        return new k3.l_2(values);
+    public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation createAnimation() {
+        // Each call returns a new com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation over the stored keyframes.
+        return new com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation(values);
     }
 }

@@ -8,7 +8,7 @@ public class KeyframeShapeValue extends BaseAnimatableValue {
     }
 
     @Override
-    public k3.m_2 createAnimation() {
-        return new k3.m_2(values);
+    public com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation createAnimation() {
+        return new com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation(values);
     }
 }

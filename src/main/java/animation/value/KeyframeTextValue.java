@@ -2,7 +2,7 @@ package animation.value;
 
 import java.util.List;
 
-import k3.o_2;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
 
 public class KeyframeTextValue extends BaseAnimatableValue {
     public KeyframeTextValue(List keyframes) {
@@ -10,7 +10,7 @@ public class KeyframeTextValue extends BaseAnimatableValue {
     }
 
     @Override
-    public o_2 createAnimation() {
-        return new o_2(values);
+    public TextKeyframeAnimation createAnimation() {
+        return new TextKeyframeAnimation(values);
     }
 }

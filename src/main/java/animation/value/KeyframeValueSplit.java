@@ -11,21 +11,21 @@ public class KeyframeValueSplit extends BaseAnimatableValue {
     }
 
     // Gives both ends of the keyframe the same stop positions when their counts differ.
-    private static v3.a_2 splitKeyframe(v3.a_2 keyframe) {
-        p3.d_2 cp0 = (p3.d_2) keyframe.b;
-        p3.d_2 cp1 = (p3.d_2) keyframe.c;
+    private static com.airbnb.lottie.value.Keyframe splitKeyframe(com.airbnb.lottie.value.Keyframe keyframe) {
+        com.airbnb.lottie.model.content.GradientColor cp0 = (com.airbnb.lottie.model.content.GradientColor) keyframe.startValue;
+        com.airbnb.lottie.model.content.GradientColor cp1 = (com.airbnb.lottie.model.content.GradientColor) keyframe.endValue;
         // Equal stop counts are left untouched even if the positions differ; a null end also skips
         // the merge.
-        if (cp0 != null && cp1 != null && cp0.e().length != cp1.e().length) {
-            float[] mergedTimes = mergeSplitTimes(cp0.e(), cp1.e());
-            keyframe = keyframe.b(cp0.b(mergedTimes), cp1.b(mergedTimes));
+        if (cp0 != null && cp1 != null && cp0.getPositions().length != cp1.getPositions().length) {
+            float[] mergedTimes = mergeSplitTimes(cp0.getPositions(), cp1.getPositions());
+            keyframe = keyframe.copyWith(cp0.copyWithPositions(mergedTimes), cp1.copyWithPositions(mergedTimes));
         }
         return keyframe;
     }
 
     private static List splitKeyframes(List keyframes) {
         for (int i = 0; i < keyframes.size(); i++) {
-            keyframes.set(i, splitKeyframe((v3.a_2) keyframes.get(i)));
+            keyframes.set(i, splitKeyframe((com.airbnb.lottie.value.Keyframe) keyframes.get(i)));
         }
         return keyframes;
     }
@@ -55,7 +55,7 @@ public class KeyframeValueSplit extends BaseAnimatableValue {
     }
 
     @Override
-    public k3.a_2 createAnimation() {
-        return new k3.e_2(values);
+    public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation createAnimation() {
+        return new com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation(values);
     }
 }

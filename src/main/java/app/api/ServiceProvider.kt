@@ -10,6 +10,7 @@ import app.network2.AdapterFactory
 import app.session2.EnvironmentManager
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -29,6 +30,7 @@ class ServiceProvider(val client: OkHttpClient) {
      * Must be assigned before reinitialize or updateNetworkClient runs, or initNetworkClient
      * throws UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var networkClient: ApolloClientHolder
 
     private fun initNetworkClient(env: ServiceConfig) {

@@ -45,7 +45,7 @@ class HomeDashboard(
    * The cast throws ClassCastException unless the Application is a GlobalApplication. Badge
    * collectors run in this scope rather than in the activity's.
    */
-  private val scope = (app as GlobalApplication).appScope()
+  private val scope = (app as GlobalApplication).applicationScope
   /**
    * The placeholder jobs start active, so the first cancel before a launch is harmless.
    */
@@ -87,13 +87,13 @@ class HomeDashboard(
   private suspend fun loadMenu(type: MenuItemType, activity: Activity) {
     // The first matching branch wins, so app users never reach the servicer or team member checks.
     val targetActivity: Class<*> =
-      if (userPermissions.isAppUser()) {
+      if (userPermissions.isAppUser) {
         myLoanActivityResolver.resolve()
-      } else if (userPermissions.isServicer() && userPermissions.hasPermission("lo_dashboard_refresh_enabled")) {
+      } else if (userPermissions.isServicer && userPermissions.hasPermission("lo_dashboard_refresh_enabled")) {
         LODashboardActivity::class.java
-      } else if (userPermissions.isServicer()) {
+      } else if (userPermissions.isServicer) {
         ActivityFeedActivity::class.java
-      } else if (userPermissions.isTeamMember() && userPermissions.hasPermission("team_member_dashboard")) {
+      } else if (userPermissions.isTeamMember && userPermissions.hasPermission("team_member_dashboard")) {
         LODashboardActivity::class.java
       } else {
         HomeActivity::class.java
@@ -101,7 +101,7 @@ class HomeDashboard(
     // Team members without team_member_dashboard get no home item. Those with it get
     // LODashboardActivity.
     val homeItem =
-      if (userPermissions.isTeamMember() && !userPermissions.hasPermission("team_member_dashboard")) {
+      if (userPermissions.isTeamMember && !userPermissions.hasPermission("team_member_dashboard")) {
         null
       } else {
         BottomNavItem(MenuItemType.HomeItem) {
@@ -110,7 +110,7 @@ class HomeDashboard(
         }
       }
     val calculatorItem =
-      if (userPermissions.isAppUser() && userPermissions.hasPermission("user_has_calculator")) {
+      if (userPermissions.isAppUser && userPermissions.hasPermission("user_has_calculator")) {
         BottomNavItem(MenuItemType.CalculatorItem) {
           launch(
             if (userPermissions.hasPermission("mobile_calc_revamp")) {
@@ -135,12 +135,12 @@ class HomeDashboard(
         null
       }
     val docsItem =
-      if (userPermissions.isAppUser() && userPermissions.hasPermission("borrower_document_portal_enabled")) {
+      if (userPermissions.isAppUser && userPermissions.hasPermission("borrower_document_portal_enabled")) {
         BottomNavItem(MenuItemType.DocsItem) {
           launch(ValvoRioActivity::class.java, activity)
           selectItem(MenuItemType.DocsItem)
         }
-      } else if (userPermissions.isAppUser() && userPermissions.hasPermission("user_has_scanner")) {
+      } else if (userPermissions.isAppUser && userPermissions.hasPermission("user_has_scanner")) {
         BottomNavItem(MenuItemType.ScannerItem) {
           launch(ScannerMain::class.java, activity)
           selectItem(MenuItemType.ScannerItem)
@@ -149,7 +149,7 @@ class HomeDashboard(
         null
       }
     val contactsItem =
-      if (userPermissions.isStaff() && userPermissions.canAccessStaffFeatures()) {
+      if (userPermissions.isStaff && userPermissions.canAccessStaffFeatures()) {
         BottomNavItem(MenuItemType.ContactsItem) {
           launch(TabbedContactsActivity::class.java, activity)
           selectItem(MenuItemType.ContactsItem)
@@ -204,7 +204,7 @@ class HomeDashboard(
     }
 
     // Team members get no unread-message badge.
-    if (userPermissions.isTeamMember()) {
+    if (userPermissions.isTeamMember) {
       return
     }
     if (profileJob.isActive) {
@@ -216,7 +216,7 @@ class HomeDashboard(
           messageUtils.getMessages().asFlow().collectLatest { metadata ->
             updateItemBadge(
               type =
-                if (userPermissions.isServicer()) {
+                if (userPermissions.isServicer) {
                   // Servicers see the unread count on the home item; everyone else sees it on the
                   // account item.
                   MenuItemType.HomeItem

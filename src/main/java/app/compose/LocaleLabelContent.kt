@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.content.InactiveLoanBannerScreenState
-import strings.R
+import app.R
 
 class LocaleLabelContent(private val state: InactiveLoanBannerScreenState) {
 

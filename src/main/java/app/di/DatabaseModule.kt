@@ -36,25 +36,25 @@ open class DatabaseModule {
     @Provides
     @Singleton
     open fun provideProfileDao(db: SNDatabase): ContactRepository2 {
-        return db.getPageDao()
+        return db.pageDao
     }
 
     @Provides
     @Singleton
     open fun provideSettingsDao(db: SNDatabase): CustomFormRequestDao {
-        return db.getCookieDao()
+        return db.cookieDao
     }
 
     @Provides
     @Singleton
     open fun provideInboxDao(db: SNDatabase): DisclosurePackageDao {
-        return db.getHistoryDao()
+        return db.historyDao
     }
 
     @Provides
     @Singleton
     open fun provideContactDao(db: SNDatabase): LoanDao {
-        return db.getSessionDao()
+        return db.sessionDao
     }
 
     @Provides
@@ -73,7 +73,7 @@ open class DatabaseModule {
             app,
             MessagesDatabase::class.java,
             "messages_room"
-        ).c().build()
+        ).fallbackToDestructiveMigration().build()
     }
 
     @Provides
@@ -112,7 +112,7 @@ open class DatabaseModule {
             ChatDatabase::class.java,
             "chat_compose_db"
         )
-            .c()
+            .fallbackToDestructiveMigration()
             .addMigrations(ChatMigration4To5())
             .addMigrations(ChatMigration5To6())
             .addMigrations(ChatMigration6To7())
@@ -130,6 +130,6 @@ open class DatabaseModule {
             app,
             SNDatabase::class.java,
             "ralmetia_room"
-        ).c().build()
+        ).fallbackToDestructiveMigration().build()
     }
 }

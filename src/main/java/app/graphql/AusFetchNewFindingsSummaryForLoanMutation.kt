@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.FetchNewFindingsAdapter
+import app.graphql.adapter.FetchNewFindingsAdapter2
 import app.graphql.adapter.LoanRefAdapter
 import app.loan.graphql.AusFindingsSummary
 import com.apollographql.apollo3.api.Adapter
@@ -21,7 +21,7 @@ class AusFetchNewFindingsSummaryForLoanMutation(
 
   override fun document() = query
 
-  override fun adapter(): Adapter<Data> = FetchNewFindingsAdapter.obj()
+  override fun adapter(): Adapter<Data> = FetchNewFindingsAdapter2.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = LoanRefAdapter.toJson(writer, customScalarAdapters, this)
 

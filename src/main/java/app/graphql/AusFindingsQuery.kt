@@ -66,7 +66,7 @@ class AusFindingsQuery(
    * getListQuery is a non-null list, so no results arrive as an empty list rather than null.
    * Equality and hashing depend on element order.
    */
-  class Data(val getListQuery: List<GetListQuery>) : Query.Data {
+  class Data(val getListQuery: List<AusFinding>) : Query.Data {
     override fun toString(): String {
       return "Data(getListQuery=$getListQuery)"
     }
@@ -91,20 +91,20 @@ class AusFindingsQuery(
    * __typename is selected with the fragment so that AusFindingLite, defined on AusFindingRecord,
    * can be applied to each element.
    */
-  class GetListQuery(
-    val __typename: String,
+  class AusFinding(
+    val typename: String,
     val ausFindingLite: AusFindingLite,
   ) {
     override fun toString(): String {
-      return "GetListQuery(__typename=$__typename, ausFindingLite=$ausFindingLite)"
+      return "AusFinding(typename=$typename, ausFindingLite=$ausFindingLite)"
     }
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is GetListQuery) {
+      if (other !is AusFinding) {
         return false
       }
-      if (__typename != other.__typename) {
+      if (typename != other.typename) {
         return false
       }
       if (ausFindingLite != other.ausFindingLite) {
@@ -114,7 +114,7 @@ class AusFindingsQuery(
     }
 
     override fun hashCode(): Int {
-      return __typename.hashCode() * 31 + ausFindingLite.hashCode()
+      return typename.hashCode() * 31 + ausFindingLite.hashCode()
     }
   }
 

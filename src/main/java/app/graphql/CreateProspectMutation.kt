@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.ContactInfoAdapter
+import app.graphql.adapter.ContactInfoAdapter3
 import app.graphql.adapter.CreateProspectAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -28,7 +28,7 @@ class CreateProspectMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Whatever this adapter writes must use the camelCase variable names declared in query()
     // ($firstName, $sacId and so on), not the snake_case argument names.
-    ContactInfoAdapter.write(writer, customScalarAdapters, this)
+    ContactInfoAdapter3.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<CreateProspectData> = CreateProspectAdapter.obj()

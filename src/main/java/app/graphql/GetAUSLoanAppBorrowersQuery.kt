@@ -5,7 +5,7 @@ import A3.b_2
 import A3.d
 import A3.o_2
 import E3.g_2
-import app.graphql.adapter.GetAUSLoanAppBorrowersQueryDataAdapter
+import app.graphql.adapter.UserLoanAppAdapter3
 import app.graphql.adapter.GetAUSLoanAppBorrowersQueryVariablesAdapter
 import app.loan.graphql.AUSLoanAppBorrowerFragment as AusLoanAppBorrowerFragment
 
@@ -16,7 +16,7 @@ data class GetAUSLoanAppBorrowersQuery(val loanAppGuid: String) : G_2<GetAUSLoan
     }
 
     // Adapter that reads the response data.
-    override fun b(): b_2<Data> = GetAUSLoanAppBorrowersQueryDataAdapter.d()
+    override fun b(): b_2<Data> = UserLoanAppAdapter3.d()
 
     // GraphQL document text.
     override fun c(): String = QUERY_DOCUMENT

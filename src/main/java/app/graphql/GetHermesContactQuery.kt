@@ -57,7 +57,7 @@ class GetHermesContactQuery(
    * hermesContactQuery is nullable in the response. A null result hashes to 0, and two nulls
    * compare equal.
    */
-  class Data(val hermesContactQuery: HermesContactQuery?) : Query.Data {
+  class Data(val hermesContactQuery: HermesContact?) : Query.Data {
     override fun toString(): String {
       return "Data(hermesContactQuery=$hermesContactQuery)"
     }
@@ -82,7 +82,7 @@ class GetHermesContactQuery(
    * __typename is selected alongside HermesContactFragment so that the fragment, defined on
    * HermesContact, can be matched to the returned type.
    */
-  class HermesContactQuery(
+  class HermesContact(
     val __typename: String,
     val hermesContactFragment: HermesContactFragment,
   ) {
@@ -92,7 +92,7 @@ class GetHermesContactQuery(
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is HermesContactQuery) {
+      if (other !is HermesContact) {
         return false
       }
       if (__typename != other.__typename) {

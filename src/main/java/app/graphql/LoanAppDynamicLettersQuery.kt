@@ -5,7 +5,7 @@ import A3.b_2
 import A3.d_2
 import A3.o_2
 import E3.g_2
-import adapter.LoanAppDynamicLettersAdapter
+import app.graphql.adapter.UserLoanAppAdapter2
 import app.graphql.adapter.LoanAppGuidInputAdapter3
 import loan.model.DynamicLetterType
 import java.util.Date
@@ -26,7 +26,7 @@ data class LoanAppDynamicLettersQuery(val loanAppGuid: String): G_2<LoanAppDynam
   }
 
   override fun b(): b_2<Data> =
-      d_2.d(LoanAppDynamicLettersAdapter)
+      d_2.d(UserLoanAppAdapter2)
 
   // GraphQL document of this query
   companion object LoanAppDynamicLettersDocument {

@@ -13,7 +13,7 @@ data class LoanDocUrlQuery(val guid: String) : G_2<LoanDocUrlQuery.Data> {
     override fun a(
         writer: g_2,
         customScalarAdapters: o_2
-    ) = GuidInputAdapter.write(
+    ) = GuidInputAdapter.toJson(
         writer,
         customScalarAdapters,
         this

@@ -65,5 +65,5 @@ data class MimeroNetPayQuery(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) =
-        (LoanDateRangeInputAdapter).writeTyped(writer, customScalarAdapters, this)
+        (LoanDateRangeInputAdapter).toJson(writer, customScalarAdapters, this)
 }

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.LoanGuidsInputAdapter3
-import app.graphql.adapter.UserWrapperAdapter
+import app.graphql.adapter.UserWrapperAdapter2
 import app.loan.graphql.PushMessageMetaData
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -57,7 +57,7 @@ data class PushMessageRecordMetaDataQuery(
     override fun document(): String = PushMessageRecordMetaDataDocument.document
 
     override fun adapter() =
-        (UserWrapperAdapter).obj()
+        (UserWrapperAdapter2).obj()
 
     override fun serializeVariables(
         writer: JsonWriter,

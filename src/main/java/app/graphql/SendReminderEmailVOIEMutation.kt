@@ -6,7 +6,7 @@ import A3.d
 import A3.o_2
 import A3.y_2
 import E3.g_2
-import app.graphql.adapter.SendReminderEmailVOIEMutationDataAdapter
+import app.graphql.adapter.VerificationSendEmailAdapter
 import app.graphql.adapter.SendReminderEmailVOIEMutationVariablesAdapter
 
 /**
@@ -19,7 +19,7 @@ data class SendReminderEmailVOIEMutation(val orderGuid: String) : y_2<SendRemind
     }
 
     // Adapter that reads the response data.
-    override fun b(): b_2<Data> = SendReminderEmailVOIEMutationDataAdapter.d()
+    override fun b(): b_2<Data> = VerificationSendEmailAdapter.d()
 
     // GraphQL document text.
     override fun c(): String = MUTATION_DOCUMENT

@@ -28,10 +28,10 @@ data class UpdateLiabilityMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    UpdateLiabilityWrapperAdapter.toJson(writer, customScalarAdapters, this)
+    LiabilityAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = LiabilityAdapter.obj()
+  override fun adapter(): Adapter<Data> = UpdateLiabilityWrapperAdapter.obj()
 
   data class Data(
     val updateLiability: UpdateLiability?,

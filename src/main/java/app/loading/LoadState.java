@@ -1,7 +1,7 @@
 package app.loading;
 
-import vb.a_2;
-import vb.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering these constants changes ordinal() and the order of values(), which $ENTRIES is built
@@ -14,5 +14,5 @@ public enum LoadState {
    FINISHED,
    ERROR;
 
-   private static final a_2 $ENTRIES = b_2.a(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
 import kotlin.math.abs
+import app.preview.PDFViewerState as PdfViewerState
 
 // Shows or hides the toolbar as the pages are scrolled or flung.
 class DragDismissConnection(

@@ -16,4 +16,6 @@ public abstract class ResourceIds {
      */
     public static int tenthResId = 2132018796;
     public static int eleventhResId = 2132018797;
+    /** The toast after a link was copied from a custom tab (CustomTabBroadcastReceiver). */
+    public static int linkCopied = app.R.string.link_copied;
 }

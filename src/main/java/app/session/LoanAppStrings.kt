@@ -14,7 +14,7 @@ abstract class LoanAppStrings {
          * would silently replace the earlier one, so keys must stay unique. A lookup of an
          * unlisted key returns null rather than a fallback id.
          */
-        private val stringKeyMap: Map<String, StringResourceIds> = mapOf(
+        private val stringKeyMap: Map<String, Int> = mapOf(
                 "continue_loan_app_screen_body" to StringResourceIds.CONTINUE_LOAN_APP_SCREEN_BODY,
                 "continue_loan_app_screen_button" to StringResourceIds.CONTINUE_LOAN_APP_SCREEN_BUTTON,
                 "continue_loan_app_screen_title" to StringResourceIds.CONTINUE_LOAN_APP_SCREEN_TITLE,
@@ -67,7 +67,7 @@ abstract class LoanAppStrings {
          * Every call returns the same read-only map instance, built once when the companion is
          * first used. Callers cannot add entries through this type.
          */
-        fun getStrings(): Map<String, StringResourceIds> {
+        fun getStrings(): Map<String, Int> {
             return stringKeyMap
         }
     }

@@ -69,7 +69,7 @@ class DeepLinkRouter(
                     // App users open the loan screen. Other account types open the requested
                     // documents for the linked loan.
                     if (sessionStorage.getSessionString("account_type") == "app_user") {
-                        if (permissions.isAppUser() && permissions.hasPermission("loan_context")) {
+                        if (permissions.isAppUser && permissions.hasPermission("loan_context")) {
                             // Saving the context is launched without waiting, so the activity may
                             // start before it is stored. A missing loan guid is stored as an empty
                             // id.
@@ -110,7 +110,7 @@ class DeepLinkRouter(
                     // Same split as disclosures: app users open the loan screen, others open the
                     // form by its request guid.
                     if (sessionStorage.getSessionString("account_type") == "app_user") {
-                        if (permissions.isAppUser() && permissions.hasPermission("loan_context")) {
+                        if (permissions.isAppUser && permissions.hasPermission("loan_context")) {
                             GlobalScope.launch {
                                 BorrowerContextStore.dataStoreOf(application)
                                     .saveBorrowerContext(
@@ -178,9 +178,9 @@ class DeepLinkRouter(
                 else -> {
                     // && binds tighter than ||. This means a servicer with
                     // lo_dashboard_refresh_enabled, or a team member with team_member_dashboard.
-                    if (permissions.isServicer() && permissions.hasPermission(
+                    if (permissions.isServicer && permissions.hasPermission(
                             "lo_dashboard_refresh_enabled"
-                        ) || permissions.isTeamMember() && permissions.hasPermission(
+                        ) || permissions.isTeamMember && permissions.hasPermission(
                             "team_member_dashboard"
                         )
                     ) {
@@ -189,9 +189,9 @@ class DeepLinkRouter(
                         Intent(context, ActivityFeedActivity::class.java)
                     } else if (forceBorrowerDashboard) {
                         Intent(context, BorrowerDashboardActivity::class.java)
-                    } else if (permissions.isAppUser()) {
+                    } else if (permissions.isAppUser) {
                         Intent(context, BorrowerDashboardActivity::class.java)
-                    } else if (permissions.isTeamMember())
+                    } else if (permissions.isTeamMember)
                         Intent(context, LoanListActivity::class.java)
                     else
                         Intent(context, HomeActivity::class.java)

@@ -105,7 +105,7 @@ class PasscodeManager(
     }
 
     fun isAuthenticationRequired(force: Boolean = false): Boolean {
-        if (!this.sessionStorage.hasToken) {
+        if (!this.sessionStorage.hasToken()) {
             return false // don't authenticate if not logged in
         }
 

@@ -145,7 +145,7 @@ class SessionEventHandlers(
             // the result is not used here.
             if (sessionStorage.get().getSessionString("push_token") == null) {
                 pushTokenUtils.get()
-                        .fetchTokenOrDefault()
+                        .resolveToken()
                         .subscribe({
                         },{
                             logUtils.get().logError(it)
@@ -195,7 +195,7 @@ class SessionEventHandlers(
                 serviceProvider
                         .gatewayService
                         .logout(sessionStorage.get().getSessionString("push_token")?: "",
-                                prefs.get().orCreateDeviceId)
+                                prefs.get().getOrCreateDeviceId())
                         .subscribeOn(Schedulers.io())
                         .blockingAwait(500, TimeUnit.MILLISECONDS)
             }

@@ -12,9 +12,8 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.rx2.asObservable
 import kotlinx.coroutines.rx2.await
@@ -24,7 +23,6 @@ import kotlinx.coroutines.rx2.await
  * server's auth flow (/auth/v1/sync); one that carries authenticated data signs the user in, and
  * the stored session then stands until it expires or is cleared.
  */
-@Suppress("DEPRECATION", "OPT_IN_USAGE")
 class SessionManager(
     private val serviceProvider: ServiceProvider,
     private val sessionStorage: SessionPrefs,
@@ -32,7 +30,7 @@ class SessionManager(
     private val sessionListeners: SessionListenerRegistry,
 ) {
     /** The attempt in progress as last published; null when there is none. */
-    val currentSession = ConflatedBroadcastChannel<AuthenticationAttempt?>(null)
+    val currentSession = MutableStateFlow<AuthenticationAttempt?>(null)
 
     /** A deep link that arrived before sign-in, to be opened once signed in. */
     var pendingDeepLink: String? = null
@@ -46,12 +44,12 @@ class SessionManager(
 
     fun observeAuthAttempt(): Observable<AuthenticationAttempt> = authenticationAttempts()
 
-    fun getAuthSubject(): Flow<AuthenticationAttempt> = currentSession.asFlow().filterNotNull()
+    fun getAuthSubject(): Flow<AuthenticationAttempt> = currentSession.filterNotNull()
 
     /** Publishes an attempt; one whose authenticated data is a valid session signs the user in. */
     fun emitSession(attempt: AuthenticationAttempt?) {
         attempt?.session?.takeIf { it.isValid() }?.let { signIn(it) }
-        currentSession.trySend(attempt)
+        currentSession.value = attempt
     }
 
     fun emitCurrentSession() = emitSession(currentSession.value)
@@ -117,7 +115,7 @@ class SessionManager(
     }
 
     fun clearAuthAttempt() {
-        currentSession.trySend(null)
+        currentSession.value = null
     }
 
     fun resetAuthFlow() {

@@ -1,5 +1,6 @@
 package app.util
 
+import app.util.ViewExtensions.hideKeyboard
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -210,7 +211,7 @@ fun Context.isFeatureEnabled(): Boolean {
 
 fun Context.hasAppId(): Boolean {
     // A blank app id counts as absent.
-    return getGlobalApplication().services.appId.isNotBlank()
+    return getGlobalApplication().appSettings.appId.isNotBlank()
 }
 
 /**
@@ -333,8 +334,8 @@ fun Context.composeSupportEmail(supportEmail: String, loEmail: String, userPermi
             val phoneOS: String = Build.VERSION.RELEASE
             val deviceType = Build.PRODUCT
             val appVersion: String = getAppVersion()
-            val activationCode: String = prefs.getString(StringPreference.ACTIVATION_CODE)
-            val deviceID: String = prefs.orCreateDeviceId
+            val activationCode: String = prefs.getString(StringPreference.ACTIVATION_CODE).orEmpty()
+            val deviceID: String = prefs.getOrCreateDeviceId()
             val appID: String = getAppId()
             putExtra(Intent.EXTRA_TEXT, "Description of issue:\n\n\n\n" + sessionInfo +
                 "Phone Type: $phoneType\nPhone OS: Android$phoneOS\nDevice Type: $deviceType\nApp Version: $appVersion" +
@@ -486,19 +487,19 @@ fun Context.getGlobalApplication(): GlobalApplication {
 }
 
 fun Context.getAppVersion(): String {
-    return this.getGlobalApplication().services.appVersion
+    return this.getGlobalApplication().appSettings.appVersion
 }
 
 fun Context.getAppName(): String {
-    return this.getGlobalApplication().services.appName
+    return this.getGlobalApplication().appSettings.appName
 }
 
 fun Context.getAppId(): String {
-    return this.getGlobalApplication().services.appId
+    return this.getGlobalApplication().appSettings.appId
 }
 
 fun Context.getAppKey(): String {
-    return this.getGlobalApplication().services.appKey
+    return this.getGlobalApplication().appSettings.appKey
 }
 
 fun Context.handleLoadError(logUtils: StatsLogger, throwable: Throwable?, message: String? = null) {
@@ -515,14 +516,14 @@ fun Context.handleLoadError(logUtils: StatsLogger, throwable: Throwable?, messag
                 getString(ResourceIds2.Sl)
             }
             else -> {
-                application.services.appKey
+                application.appSettings.configMessage
             }
         }
     } else {
         message
     }
 
-    postDelayed {
+    postDelayed3 {
         showShortToast(msg)
     }
 }

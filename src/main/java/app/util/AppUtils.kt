@@ -16,7 +16,7 @@ fun deviceName(): String {
         ret = tempName
     }
     catch(e: Throwable) {
-        Jd.a_2.a.b(e)
+        timber.log.Timber.e(e)
     }
     return ret
 }

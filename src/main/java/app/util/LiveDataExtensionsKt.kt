@@ -35,10 +35,10 @@ fun <T : Any> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: 
 }
 
 /**
- * Sets a value with [MutableLiveData.postValue] when [isMainThread], else with [MutableLiveData.setValue].
+ * Sets a value with [MutableLiveData.postValue] off the main thread, else with [MutableLiveData.setValue].
  */
 fun <T : Any> MutableLiveData<T?>.setValueSafe(newValue: T?) {
-    if (isMainThread) {
+    if (!isMainThread()) {
         // postValue delivers on a later main-thread pass, and several posts before then keep only
         // the last.
         postValue(newValue)

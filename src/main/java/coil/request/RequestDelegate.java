@@ -3,12 +3,16 @@ package coil.request;
 import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
- * verifyAttached and dispose default to no-ops, so implementers override only what they need.
+ * assertActive, complete and dispose default to no-ops, so implementers override only what they
+ * need. This copy stands where coil-base's own interface does, so its members carry coil's names.
  */
 public interface RequestDelegate extends DefaultLifecycleObserver {
    void start();
 
-   default void verifyAttached() {
+   default void assertActive() {
+   }
+
+   default void complete() {
    }
 
    default void dispose() {

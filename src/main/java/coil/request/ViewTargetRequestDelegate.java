@@ -46,7 +46,7 @@ public final class ViewTargetRequestDelegate implements RequestDelegate {
    }
 
    @Override
-   public void verifyAttached() {
+   public void assertActive() {
       // A view not attached to a window aborts the request with CancellationException, after this
       // delegate is passed to the same holder call that start uses.
       if (!this.target.getView().isAttachedToWindow()) {

@@ -63,5 +63,13 @@ open class GlobalApplication : Application() {
         fun component(): AppComponent = component
 
         fun appComponent(): AppComponent = component
+
+        fun get(): AppComponent = component
+
+        fun instance(): AppComponent = component
+
+        fun injector(): AppComponent = component
+
+        fun getGraph(): AppComponent = component
     }
 }

@@ -63,20 +63,20 @@ internal object ContactAdapter : Adapter<ExternalContactsQuery.Node> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ExternalContactsQuery.Node) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.getTypename())
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.getId())
     writer.name("guid")
-    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.getGuid())
     writer.name("name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.getName())
     writer.name("lastName")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.getLastName())
     writer.name("contactType")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.contactType)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.getContactType())
     // No key precedes this, so ContactAdapter2 writes into the same object as the fields above.
-    if (value.onContact != null) {
-      ContactAdapter2.toJson(writer, customScalarAdapters, value.onContact)
+    if (value.getOnContact() != null) {
+      ContactAdapter2.toJson(writer, customScalarAdapters, value.getOnContact())
     }
   }
 }

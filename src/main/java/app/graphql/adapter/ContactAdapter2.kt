@@ -40,13 +40,13 @@ object ContactAdapter2 : Adapter<ExternalContactsQuery.OnContact> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExternalContactsQuery.OnContact) {
         writer.name("external_source")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.externalSource)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.getExternalSource())
         writer.name("email")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.getEmail())
         writer.name("mobile_phone")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.mobilePhone)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.getMobilePhone())
         writer.name("internal_contact_type")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.internalContactType)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.getInternalContactType())
     }
 
     /**

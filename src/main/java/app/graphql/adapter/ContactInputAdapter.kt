@@ -34,7 +34,7 @@ object ContactInputAdapter : Adapter<UpdateUserRecentActivityMutation> {
     if (value.timestamp is A3.D_2.c_2) {
       writer.name("timestamp")
       customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().present()
-          .toJson(writer, customScalarAdapters, value.timestamp)
+          .d(writer, customScalarAdapters, value.timestamp)
     }
   }
 }

@@ -38,15 +38,15 @@ object CursorPageInfoAdapter : A3.b_2<ExternalContactsQuery.PageInfo> {
   ) {
     // The write order matches RESPONSE_NAMES.
     writer.n1("endCursor")
-    A3.d_2.i.a(writer, customScalarAdapters, value.endCursor)
+    A3.d_2.i.a(writer, customScalarAdapters, value.getEndCursor())
 
     writer.n1("startCursor")
-    A3.d_2.i.a(writer, customScalarAdapters, value.startCursor)
+    A3.d_2.i.a(writer, customScalarAdapters, value.getStartCursor())
 
     writer.n1("hasNextPage")
-    A3.d_2.f.a(writer, customScalarAdapters, value.hasNextPage)
+    A3.d_2.f.a(writer, customScalarAdapters, value.getHasNextPage())
 
     writer.n1("hasPreviousPage")
-    A3.d_2.f.a(writer, customScalarAdapters, value.hasPreviousPage)
+    A3.d_2.f.a(writer, customScalarAdapters, value.getHasPreviousPage())
   }
 }

@@ -52,10 +52,10 @@ object FilteredEdgesPageAdapter : Adapter<ExternalContactsQuery.Contacts> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExternalContactsQuery.Contacts) {
     writer.name("filteredTotal")
-    IntAdapter.toJson(writer, customScalarAdapters, value.filteredTotal)
+    IntAdapter.toJson(writer, customScalarAdapters, value.getFilteredTotal())
     writer.name("pageInfo")
-    CursorPageInfoAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)
+    CursorPageInfoAdapter.obj().toJson(writer, customScalarAdapters, value.getPageInfo())
     writer.name("edges")
-    NodeAdapter5.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+    NodeAdapter5.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.getEdges())
   }
 }

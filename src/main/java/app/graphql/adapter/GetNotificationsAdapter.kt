@@ -33,7 +33,7 @@ internal object GetNotificationsAdapter : Adapter<Data> {
       }
     }
     return Data(
-      notifications = _notifications,
+      get_notifications = _notifications,
     )
   }
 
@@ -43,6 +43,6 @@ internal object GetNotificationsAdapter : Adapter<Data> {
     `value`: Data,
   ) {
     writer.name("get_notifications")
-    NotificationSettingAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.notifications)
+    NotificationSettingAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.get_notifications)
   }
 }

@@ -44,7 +44,7 @@ object LoanDetailsAdapter4 : b_2<LoanDetailsQuery.Data> {
     `value`: LoanDetailsQuery.Data,
   ) {
     writer.n1("loanDetails")
-    d_2.c(TypenameWrapperAdapter5, true).a(writer, customScalarAdapters, value.loanDetails)
+    d_2.c(TypenameWrapperAdapter5, true).a(writer, customScalarAdapters, value.getLoanDetails())
 
   }
 }

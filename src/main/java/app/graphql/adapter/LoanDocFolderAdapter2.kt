@@ -31,7 +31,7 @@ object LoanDocFolderAdapter2 : Adapter<CreateLanleVanMutation.Create_loan_doc_fo
             }
         }
 
-        return CreateLanleVanMutation.Create_loan_doc_folder(createLoanDocFolder = createLoanDocFolder)
+        return CreateLanleVanMutation.Create_loan_doc_folder(loan_doc_folder = createLoanDocFolder)
     }
 
     override fun toJson(
@@ -40,6 +40,6 @@ object LoanDocFolderAdapter2 : Adapter<CreateLanleVanMutation.Create_loan_doc_fo
         value: CreateLanleVanMutation.Create_loan_doc_folder,
     ) {
         writer.name("loan_doc_folder")
-        TypenameDetailAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.createLoanDocFolder)
+        TypenameDetailAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.loan_doc_folder)
     }
 }

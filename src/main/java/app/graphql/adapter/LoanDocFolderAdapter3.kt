@@ -27,7 +27,7 @@ public object CreateLanleVanWithDescriptionMutation_ResponseAdapter : b_2<Data> 
     }
     // loanDocFolder stays null when the key never arrives. No field here is required.
     return Data(
-      loanDocFolder = loanDocFolder
+      createLoanDocFolder = loanDocFolder
     )
   }
 
@@ -37,6 +37,6 @@ public object CreateLanleVanWithDescriptionMutation_ResponseAdapter : b_2<Data> 
     `value`: Data,
   ) {
     writer.n1("loan_doc_folder")
-    d_2.b(d_2.d(GuidFieldAdapter, false, 1, null)).a(writer, customScalarAdapters, value.loanDocFolder)
+    d_2.b(d_2.d(GuidFieldAdapter, false, 1, null)).a(writer, customScalarAdapters, value.createLoanDocFolder)
   }
 }

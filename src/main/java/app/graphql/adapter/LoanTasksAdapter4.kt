@@ -27,12 +27,12 @@ object LoanTasksAdapter4 : Adapter<MarkAllLoanTasksCompletedMutation.Data> {
     }
 
     return MarkAllLoanTasksCompletedMutation.Data(
-      loanTasks = _loanTasks
+      mark_all_loan_tasks_completed = _loanTasks
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarkAllLoanTasksCompletedMutation.Data) {
     writer.name("loan_tasks")
-    GuidAdapter12.obj().list().nullable().toJson(writer, customScalarAdapters, value.loanTasks)
+    GuidAdapter12.obj().list().nullable().toJson(writer, customScalarAdapters, value.mark_all_loan_tasks_completed)
   }
 }

@@ -39,6 +39,6 @@ object NodeAdapter5 : Adapter<ExternalContactsQuery.Edge> {
   ) {
     writer.name("node")
     // Writing uses the same obj(true).nullable() chain, so reads and writes stay symmetric.
-    ContactAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
+    ContactAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.getNode())
   }
 }

@@ -21,7 +21,7 @@ object PartnerDataAdapter: b_2<GetPartnerQuery.Data> {
     }
 
     return GetPartnerQuery.Data(
-      partner2 = partner
+      partner = partner
     )
   }
 
@@ -32,7 +32,7 @@ object PartnerDataAdapter: b_2<GetPartnerQuery.Data> {
   ) {
     // The field name goes out before its value.
     writer.n1("partner")
-    d_2.b(d_2.c(TypenameAdapter15, true)).a(writer, customScalarAdapters, value.partner2)
+    d_2.b(d_2.c(TypenameAdapter15, true)).a(writer, customScalarAdapters, value.partner)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("partner")

@@ -47,8 +47,8 @@ public object ReportAdapter : b_2<VoieOrder> {
     return VoieOrder(
         orderId = orderId,
         errorMessage = errorMessage,
-        isReportReady = isReportReady!!,
-        isReportApproved = isReportApproved!!,
+        reportReady = isReportReady!!,
+        reportApproved = isReportApproved!!,
         updatedAt = updatedAt!!,
         report = report
     )
@@ -64,9 +64,9 @@ public object ReportAdapter : b_2<VoieOrder> {
     writer.n1("errorMessage")
     d_2.i.a(writer, customScalarAdapters, value.errorMessage)
     writer.n1("reportReady")
-    d_2.f.a(writer, customScalarAdapters, value.isReportReady)
+    d_2.f.a(writer, customScalarAdapters, value.reportReady)
     writer.n1("reportApproved")
-    d_2.f.a(writer, customScalarAdapters, value.isReportApproved)
+    d_2.f.a(writer, customScalarAdapters, value.reportApproved)
     writer.n1("updatedAt")
     customScalarAdapters.g(DateTimeScalars.type).a(writer, customScalarAdapters, value.updatedAt)
     writer.n1("report")

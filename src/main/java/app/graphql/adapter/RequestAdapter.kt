@@ -8,7 +8,7 @@ import E3.g_2
 import app.graphql.AusRunMutation.AusRun
 import app.graphql.AusRunMutation.Request2
 
-public object AusRunMutation_ResponseAdapter : b_2<AusRun> {
+public object RequestAdapter : b_2<AusRun> {
   private val FIELD_NAMES: List<String> = listOf(
       "request"
   )

@@ -8,7 +8,7 @@ import E3.g_2
 import app.loan.graphql.LoanDetailsAdapter
 import app.graphql.AppUserLoansAndAppsQuery.Loan
 
-public object AppUserLoansAndAppsQuery_ResponseAdapter : b_2<Loan> {
+public object TypedCollectionAdapter : b_2<Loan> {
   private val FIELD_NAMES: List<String> = listOf(
       "__typename"
   )

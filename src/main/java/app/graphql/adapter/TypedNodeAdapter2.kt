@@ -24,7 +24,7 @@ object TypedNodeAdapter2 : Adapter<Borrower> {
         // Throws if the response carried no __typename.
         return Borrower(
             __typename = typename!!,
-            borrowerFragment = borrowerFragment
+            aUSLoanAppBorrowerFragment = borrowerFragment
         )
     }
 
@@ -36,7 +36,7 @@ object TypedNodeAdapter2 : Adapter<Borrower> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment writes its fields into this same object, with no key of its own.
-        NameFragmentAdapter.toJson(writer, customScalarAdapters, value.borrowerFragment)
+        NameFragmentAdapter.toJson(writer, customScalarAdapters, value.aUSLoanAppBorrowerFragment)
     }
 
   private val RESPONSE_NAMES: List<String> = listOf("__typename")

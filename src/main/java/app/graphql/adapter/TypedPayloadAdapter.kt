@@ -24,7 +24,7 @@ object TypedPayloadAdapter : Adapter<Borrower> {
         // Throws if __typename was never read.
         return Borrower(
             __typename = typename!!,
-            loanBorrowerFragment = loanBorrowerFragment
+            vOIELoanBorrowerFragment = loanBorrowerFragment
         )
     }
 
@@ -36,7 +36,7 @@ object TypedPayloadAdapter : Adapter<Borrower> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields follow __typename inside the same object.
-        ContactAdapter2.toJson(writer, customScalarAdapters, value.loanBorrowerFragment)
+        ContactAdapter2.toJson(writer, customScalarAdapters, value.vOIELoanBorrowerFragment)
     }
 
   private val RESPONSE_NAMES: List<String> = listOf("__typename")

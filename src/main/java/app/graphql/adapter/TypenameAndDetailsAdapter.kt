@@ -30,7 +30,7 @@ object TypenameAndDetailsAdapter : Adapter<VoieOrderFormDataQuery.VerificationBo
     val fragment = BorrowerInputAdapter.fromJson(reader, customScalarAdapters)
 
     // A response without __typename throws NullPointerException here.
-    return VoieOrderFormDataQuery.VerificationBorrower(__typename = typename_!!, fragment = fragment)
+    return VoieOrderFormDataQuery.VerificationBorrower(__typename = typename_!!, vOIEOrderFormDataFragment = fragment)
   }
 
   /**
@@ -38,6 +38,6 @@ object TypenameAndDetailsAdapter : Adapter<VoieOrderFormDataQuery.VerificationBo
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VoieOrderFormDataQuery.VerificationBorrower) {    writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    BorrowerInputAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    BorrowerInputAdapter.toJson(writer, customScalarAdapters, value.vOIEOrderFormDataFragment)
   }
 }

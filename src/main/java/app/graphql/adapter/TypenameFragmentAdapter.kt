@@ -28,7 +28,7 @@ object TypenameFragmentAdapter : Adapter<Node> {
         // A response without __typename makes the !! below throw NullPointerException.
         return Node(
             __typename = typename!!,
-            paginatedFragment = paginatedFragment
+            paginatedServicerLoanDocDefinitionFragment = paginatedFragment
         )
     }
 
@@ -37,7 +37,7 @@ object TypenameFragmentAdapter : Adapter<Node> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No key is written here: the fragment adds its own fields into the same object as
         // __typename.
-        DocDefinitionAdapter.toJson(writer, customScalarAdapters, value.paginatedFragment)
+        DocDefinitionAdapter.toJson(writer, customScalarAdapters, value.paginatedServicerLoanDocDefinitionFragment)
     }
 
     /**

@@ -37,7 +37,7 @@ object TypenameFragmentAdapter2 : Adapter<GetCreditLoanAppBorrowersQuery.Borrowe
       // case.
       return GetCreditLoanAppBorrowersQuery.Borrower(
         __typename = __typename!!,
-        fragment = personalDetails
+        creditLoanAppBorrowerFragment = personalDetails
       )
     }
 
@@ -47,6 +47,6 @@ object TypenameFragmentAdapter2 : Adapter<GetCreditLoanAppBorrowersQuery.Borrowe
 
       // Fragment fields are written into the same object right after __typename, with no nested
       // key.
-      PersonalDetailsAdapter.toJson(writer, customScalarAdapters, value.fragment)
+      PersonalDetailsAdapter.toJson(writer, customScalarAdapters, value.creditLoanAppBorrowerFragment)
     }
   }

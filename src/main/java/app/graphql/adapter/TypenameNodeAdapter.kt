@@ -30,7 +30,7 @@ public object TypenameNodeAdapter : b_2<Co_borrower> {
     // typename is required, and a missing __typename throws at the !!.
     return Co_borrower(
         __typename = typename!!,
-        fragment = fragment
+        creditLoanAppBorrowerFragment = fragment
     )
   }
 
@@ -43,6 +43,6 @@ public object TypenameNodeAdapter : b_2<Co_borrower> {
     d_2.a.a(writer, customScalarAdapters, value.__typename)
 
     // The fragment's fields go straight after __typename, into the same writer.
-    PersonalDetailsAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    PersonalDetailsAdapter.toJson(writer, customScalarAdapters, value.creditLoanAppBorrowerFragment)
   }
 }

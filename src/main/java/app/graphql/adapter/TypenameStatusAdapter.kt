@@ -34,7 +34,7 @@ object TypenameStatusAdapter : Adapter<VoieOrdersQuery.VoieOrder> {
         // typename is required here. Its absence throws NullPointerException.
         return VoieOrdersQuery.VoieOrder(
             __typename = typename!!,
-            fragment = fragment
+            vOIEOrderFragment = fragment
         )
     }
 
@@ -42,6 +42,6 @@ object TypenameStatusAdapter : Adapter<VoieOrdersQuery.VoieOrder> {
         writer.name("__typename")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields go into the same object after __typename.
-        LoanDocFragmentAdapter.toJson(writer, customScalarAdapters, value.fragment)
+        LoanDocFragmentAdapter.toJson(writer, customScalarAdapters, value.vOIEOrderFragment)
     }
 }

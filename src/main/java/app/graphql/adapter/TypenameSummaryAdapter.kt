@@ -33,14 +33,14 @@ object TypenameSummaryAdapter : Adapter<GetHermesContactQuery.HermesContact> {
         val hermesContactFragment: HermesContactFragment = ContactFragmentAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename leaves typename null, and !! then throws NullPointerException.
         return GetHermesContactQuery.HermesContact(
-            typename = typename!!,
+            __typename = typename!!,
             hermesContactFragment = hermesContactFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHermesContactQuery.HermesContact) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written into the same object after __typename, with no
         // wrapping key.
         ContactFragmentAdapter.toJson(writer, customScalarAdapters, value.hermesContactFragment)

@@ -28,7 +28,7 @@ object TypenameWrapperAdapter : Adapter<Loan> {
         // A missing __typename throws NullPointerException here and not later.
         return Loan(
             __typename = typename!!,
-            bottomSheetFragment = bottomSheetFragment
+            bottomSheetLoanFragment = bottomSheetFragment
         )
     }
 
@@ -36,7 +36,7 @@ object TypenameWrapperAdapter : Adapter<Loan> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Without the rewind on read, these fragment fields would not round-trip with __typename.
-        LoanAdapter3.toJson(writer, customScalarAdapters, value.bottomSheetFragment)
+        LoanAdapter3.toJson(writer, customScalarAdapters, value.bottomSheetLoanFragment)
     }
 
     private val RESPONSE_NAMES = listOf("__typename")

@@ -41,9 +41,9 @@ public object TypenameWrapperAdapter5 : Adapter<LoanDetailsQuery.LoanDetails> {
     value: LoanDetailsQuery.LoanDetails,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.getTypename())
 
     // These fields share one JSON object with __typename, so the call must stay after that pair.
-    LoanSubtypeAdapter.toJson(writer, customScalarAdapters, value.loanDetailsFragment)
+    LoanSubtypeAdapter.toJson(writer, customScalarAdapters, value.getLoanDetailsFragment())
   }
 }

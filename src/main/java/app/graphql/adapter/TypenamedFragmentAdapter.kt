@@ -25,7 +25,7 @@ object TypenamedFragmentAdapter : Adapter<HermesSyncRequestMutation.SyncRequest>
     // The !! throws if __typename never appeared.
     return HermesSyncRequestMutation.SyncRequest(
       __typename = typename!!,
-      syncFragment = syncFragment
+      hermesSyncFragment = syncFragment
     )
   }
 
@@ -37,7 +37,7 @@ object TypenamedFragmentAdapter : Adapter<HermesSyncRequestMutation.SyncRequest>
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename in the same object, not in a nested one.
-    StateTimestampsAdapter.toJson(writer, customScalarAdapters, value.syncFragment)
+    StateTimestampsAdapter.toJson(writer, customScalarAdapters, value.hermesSyncFragment)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

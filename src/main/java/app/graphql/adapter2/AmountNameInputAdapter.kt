@@ -22,7 +22,7 @@ object AmountNameInputAdapter : Adapter<AmountDetailArgument> {
     ) {
         if (value.amount is Optional.Present) {
             writer.name("amount")
-            Adapters.e(Adapters.j).toJson(writer,customScalarAdapters, value.amount)
+            Adapters.e(Adapters.j).d(writer,customScalarAdapters, value.amount)
         }
 
         if (value.name is Optional.Present) {

@@ -24,7 +24,7 @@ object OwnerSettingInputAdapter : Adapter<ActivityFeedSettingUpdate> {
 
         if (value.owner_type is Optional.Present) {
             writer.name("owner_type")
-            Adapters.e(Adapters.b(SlugScalarAdapter)).toJson(writer, customScalarAdapters, value.owner_type)
+            Adapters.e(Adapters.b(SlugScalarAdapter)).d(writer, customScalarAdapters, value.owner_type)
         }
 
         if (value.setting is Optional.Present) {

@@ -55,9 +55,9 @@ object AssignedLoanOfficersAdapter : Adapter<TMDashboardQuery.TeamMember> {
     return TMDashboardQuery.TeamMember(
         __typename = typename!!,
         assignedLoanOfficers = assignedLoanOfficers,
-        analyticsFragment = analyticsFragment,
-        tasksFragment = tasksFragment,
-        activityLogFragment = activityLogFragment
+        tMDashboardAnalyticsFragment = analyticsFragment,
+        tMDashboardTasksFragment = tasksFragment,
+        tMActivityLogFragment = activityLogFragment
     )
   }
 

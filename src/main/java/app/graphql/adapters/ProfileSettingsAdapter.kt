@@ -80,7 +80,7 @@ object ProfileSettingsAdapter : b_2<SettingsQuery.Effective_servicer_profile_set
         voa_setting = voaSetting!!,
         analytics_setting = analyticsSetting!!,
         nexus_teams_setting = nexusTeamsSetting!!,
-        lanleVanSetting = lanleVanSetting!!,
+        borrower_task_setting = lanleVanSetting!!,
         borrower_web_content_setting = borrowerWebContentSetting!!,
         chat_setting = chatSetting!!,
         release_flag = releaseFlag!!,
@@ -110,7 +110,7 @@ object ProfileSettingsAdapter : b_2<SettingsQuery.Effective_servicer_profile_set
     writer.n1("nexus_teams_setting")
     d_2.d(LoanAccessAdapter).a(writer, customScalarAdapters, value.nexus_teams_setting)
     writer.n1("borrower_task_setting")
-    d_2.d(PaymentSettingsAdapter).a(writer, customScalarAdapters, value.lanleVanSetting)
+    d_2.d(PaymentSettingsAdapter).a(writer, customScalarAdapters, value.borrower_task_setting)
     writer.n1("borrower_web_content_setting")
     d_2.d(NewApplicationButtonAdapter).a(writer, customScalarAdapters, value.borrower_web_content_setting)
     writer.n1("chat_setting")

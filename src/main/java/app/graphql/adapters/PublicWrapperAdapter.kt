@@ -29,7 +29,7 @@ object PublicWrapperAdapter : b_2<GetPublicLOProfileQuery.Data> {
     // The response key "public" is stored as publicData. A missing key leaves it null instead of
     // failing.
     return GetPublicLOProfileQuery.Data(
-        publicData = public,
+        public = public,
     )
   }
 
@@ -41,6 +41,6 @@ object PublicWrapperAdapter : b_2<GetPublicLOProfileQuery.Data> {
     // The key is always written, whether or not the value is null.
     writer.n1("public")
     d_2.b(d_2.d(ServicerProfileFieldAdapter2)).a(writer, customScalarAdapters,
-        value.publicData)
+        value.public)
   }
 }

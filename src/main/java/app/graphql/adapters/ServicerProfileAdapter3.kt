@@ -46,7 +46,7 @@ object ServicerProfileAdapter3 : Adapter<LODashboardQuery.ServicerProfile> {
 
         return LODashboardQuery.ServicerProfile(
             __typename = __typename!!, partnersEnabled = partnersEnabled,
-            analyticsFragment = analyticsFragment, pipelineFragment = pipelineFragment, tasksFragment = tasksFragment,
+            lODashboardAnalyticsFragment = analyticsFragment, lODashboardPipelineFragment = pipelineFragment, lODashboardTasksFragment = tasksFragment,
             activityLogFragment = activityLogFragment
         )
     }
@@ -65,17 +65,17 @@ object ServicerProfileAdapter3 : Adapter<LODashboardQuery.ServicerProfile> {
         DashboardAnalyticsFragmentAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.analyticsFragment
+            value.lODashboardAnalyticsFragment
         )
         LoDashboardPipelineFragmentAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.pipelineFragment
+            value.lODashboardPipelineFragment
         )
         DashboardDataAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.tasksFragment
+            value.lODashboardTasksFragment
         )
         ActivityLogFragmentAdapter.toJson(
             writer,

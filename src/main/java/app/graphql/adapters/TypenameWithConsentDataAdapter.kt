@@ -30,7 +30,7 @@ object TypenameWithConsentDataAdapter : Adapter<UserConsentRecordQuery.User_cons
         // A missing __typename leaves typename null, and !! throws NullPointerException.
         return UserConsentRecordQuery.User_consent_record(
                 __typename = typename!!,
-                fragment = userConsentRecordFragment
+                userConsentRecordFragment = userConsentRecordFragment
         )
     }
 
@@ -40,7 +40,7 @@ object TypenameWithConsentDataAdapter : Adapter<UserConsentRecordQuery.User_cons
 
         // The fragment's fields go after __typename into the object the caller opened. Nothing
         // here opens or closes it.
-        ConsentAdapter.toJson(writer, customScalarAdapters, value.fragment)
+        ConsentAdapter.toJson(writer, customScalarAdapters, value.userConsentRecordFragment)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf(

@@ -30,7 +30,7 @@ object UserAdapter : Adapter<GetTeamMemberQuery.Team_members> {
         val teamMemberFragment = UserFragmentAdapter2.fromJson(reader, customScalarAdapters)
         return GetTeamMemberQuery.Team_members(
             __typename = __typename!!,
-            teamMemberFragment = teamMemberFragment
+            lOProfileTeamMemberFragment = teamMemberFragment
         )
     }
 
@@ -43,7 +43,7 @@ object UserAdapter : Adapter<GetTeamMemberQuery.Team_members> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment writes its fields into the same object, next to __typename, with no key of
         // its own.
-        UserFragmentAdapter2.toJson(writer, customScalarAdapters, value.teamMemberFragment)
+        UserFragmentAdapter2.toJson(writer, customScalarAdapters, value.lOProfileTeamMemberFragment)
     }
     private val RESPONSE_NAMES_0: List<String> = listOf("__typename")
 }

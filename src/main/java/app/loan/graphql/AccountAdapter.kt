@@ -48,7 +48,7 @@ object AccountAdapter: Adapter<VoaFields.VoaAccount> {
                 9 -> sixtyDayAverageBalance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 // Only the list is nullable here: each transaction entry must be a non-null
                 // object, unlike the nodes lists elsewhere.
-                10 -> transactions = TransactionAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                10 -> transactions = TransactionAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 11 -> type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -95,7 +95,7 @@ object AccountAdapter: Adapter<VoaFields.VoaAccount> {
         writer.name("sixty_day_average_balance")
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sixty_day_average_balance)
         writer.name("transactions")
-        TransactionAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.transactions)
+        TransactionAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.transactions)
         writer.name("type")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
     }

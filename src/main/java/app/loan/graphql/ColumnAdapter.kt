@@ -14,7 +14,7 @@ object ColumnAdapter : A3.b_2<LenderMessageTableRow> {
       when (reader.X0(RESPONSE_NAMES)) {
         // a writes column with the same nested adapter chain. Changing one side alone stops column
         // from reading back. A missing column stays null.
-        0 -> column = A3.d_2.b(A3.d_2.a(A3.d_2.d(MessageValueAdapter, false))).b(reader,
+        0 -> column = A3.d_2.b(A3.d_2.a(A3.d_2.b(A3.d_2.d(MessageValueAdapter, false)))).b(reader,
             customScalarAdapters)
         else -> break
       }
@@ -30,7 +30,7 @@ object ColumnAdapter : A3.b_2<LenderMessageTableRow> {
     `value`: LenderMessageTableRow
   ) {
     writer.n1("column")
-    A3.d_2.b(A3.d_2.a(A3.d_2.d(MessageValueAdapter, false))).a(writer, customScalarAdapters,
+    A3.d_2.b(A3.d_2.a(A3.d_2.b(A3.d_2.d(MessageValueAdapter, false)))).a(writer, customScalarAdapters,
         value.column)
   }
 

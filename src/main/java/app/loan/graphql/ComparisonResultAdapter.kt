@@ -11,7 +11,7 @@ object ComparisonResultAdapter : A3.b_2<AusComparableCategoryFragment> {
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): AusComparableCategoryFragment {
     var _comparableAttributes: AusComparableCategoryFragment.ComparableAttributes? = null
     var _description: String? = null
-    var _recommendations: List<TypenameChild>? = null
+    var _recommendations: List<AusComparableCategoryFragment.Recommendation>? = null
     var _status: RecommendationWeightStatus? = null
 
     while (true) {

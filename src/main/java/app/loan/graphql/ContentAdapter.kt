@@ -9,7 +9,7 @@ public object ContentAdapter : A3.b_2<PaginatedLoanSnapshotFragment.ObLoan> {
     // Unlike ContentBlockAdapter, the ObLoanFragment is read unconditionally after __typename, so
     // obLoanFragment is never null.
     reader.S()
-    val obLoanFragment: ObLoanFragment = RateLockAdapter.fromJson(reader,
+    val obLoanFragment: LoanFragment2 = RateLockAdapter.fromJson(reader,
         customScalarAdapters)
 
     // A missing __typename throws NullPointerException at !!.

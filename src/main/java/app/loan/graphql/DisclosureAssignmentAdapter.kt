@@ -64,7 +64,7 @@ object DisclosureAssignmentAdapter : Adapter<LoanDetailsDisclosuresFragment> {
 
         // Writes the fragment's fields only when present. Otherwise only __typename is written.
         if (value.onDisclosureAssignment != null) {
-            DisclosureAdapter.writeDisclosure(writer, customScalarAdapters, value.onDisclosureAssignment)
+            DisclosureAdapter.a(writer, customScalarAdapters, value.onDisclosureAssignment)
         }
     }
 

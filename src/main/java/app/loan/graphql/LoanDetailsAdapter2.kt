@@ -23,7 +23,7 @@ object LoanDetailsAdapter2 : Adapter<LoanAppUserFragment.Loan> {
       var guid: String? = null
       var createdAt: Date? = null
       var updatedAt: Date? = null
-      var loanMilestones: List<Contact?>? = null
+      var loanMilestones: List<LoanAppUserFragment.LoanMilestone?>? = null
       var loanProperty: LoanAppUserFragment.LoanProperty? = null
       var loanAmount: Double? = null
       var active: Boolean? = null

@@ -12,7 +12,7 @@ data class LoanDocFolderFragment(
     val status_message: String?,
     val borrower_complete_count: Int?,
     val borrower_marked_completed_at: Date?,
-    val loan_docs: List<LoanDoc>?,
+    val loan_docs: List<LoanDoc?>?,
 ) {
     /**
      * Pairs the concrete __typename with the LoanDocFragment fields.

@@ -18,12 +18,12 @@ data class LoanPartnerFragment(
   val fax: String?,
   val cell_phone: String?,
   val agent_license: String?,
-  val partner: Partner?
+  val partner: PartnerItem?
 ) {
   /**
    * Pairs the nested partner's __typename with its PartnerFragment fields.
    */
-  data class Partner(
+  data class PartnerItem(
     val __typename: String,
     val partnerFragment: PartnerFragment
   )

@@ -13,7 +13,7 @@ object ObjectTypenameAdapter : Adapter<LoanProperty> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LoanProperty {
     var __typename: String? = null
-    var loanPropertyFragment: Address? = null
+    var loanPropertyFragment: LoanPropertyFragment? = null
 
     // The loop leaves every key except __typename for AddressAdapter, which reads after the
     // rewind.

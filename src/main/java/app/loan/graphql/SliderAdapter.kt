@@ -11,7 +11,7 @@ public object SliderAdapter : A3.b_2<CardSliderFragment> {
       when (reader.X0(RESPONSE_NAMES)) {
         0 -> typename = A3.d_2.a.b(reader, customScalarAdapters)
         1 -> sliderTitle =
-            A3.d_2.b(A3.d_2.c(TypenameAdapter,
+            A3.d_2.b(A3.d_2.c(TypenameAdapter3,
             true)).b(reader, customScalarAdapters)
         2 -> cards =
             A3.d_2.b(A3.d_2.a(A3.d_2.c(TypenameButtonFragmentAdapter,
@@ -34,7 +34,7 @@ public object SliderAdapter : A3.b_2<CardSliderFragment> {
     writer.n1("__typename")
     A3.d_2.a.a(writer, customScalarAdapters, value.typename)
     writer.n1("sliderTitle")
-    A3.d_2.b(A3.d_2.c(TypenameAdapter, true)).a(writer, customScalarAdapters, value.sliderTitle)
+    A3.d_2.b(A3.d_2.c(TypenameAdapter3, true)).a(writer, customScalarAdapters, value.sliderTitle)
     writer.n1("cards")
     A3.d_2.b(A3.d_2.a(A3.d_2.c(TypenameButtonFragmentAdapter, true))).a(writer, customScalarAdapters, value.cards)
   }

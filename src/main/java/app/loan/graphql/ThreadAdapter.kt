@@ -18,7 +18,7 @@ object ThreadAdapter : A3.b_2<ChatChannelFragment> {
     var previewText: String? = null
     var updatedAt: Date? = null
     var userGuidsString: String? = null
-    var users: List<Person?>? = null
+    var users: List<ChatChannelFragment.User>? = null
 
     // X0 gives the index of the next field in RESPONSE_NAMES; any other value ends the object
     while (true) {

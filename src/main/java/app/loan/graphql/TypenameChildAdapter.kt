@@ -27,7 +27,7 @@ public object TypenameChildAdapter : b_2<AusComparableCategoryFragment.Recommend
 
     // Rewind so the fragment adapter reads the same object from the start
     reader.S()
-    val ausRecommendation = MessageAdapter.b(reader, customScalarAdapters)
+    val ausRecommendation = MessageAdapter2.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException when "__typename" was never matched.
     return AusComparableCategoryFragment.Recommendation(
       __typename = typename!!,
@@ -43,6 +43,6 @@ public object TypenameChildAdapter : b_2<AusComparableCategoryFragment.Recommend
     writer.n1("__typename")
     d_2.a.a(writer, customScalarAdapters, value.__typename)
     // The recommendation is written without its own field name, directly after __typename.
-    MessageAdapter.a(writer, customScalarAdapters, value.ausRecommendation)
+    MessageAdapter2.toJson(writer, customScalarAdapters, value.ausRecommendation)
   }
 }

@@ -15,7 +15,7 @@ object TypenameFragmentAdapter : Adapter<SylaVio.Borrower> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SylaVio.Borrower {
     var __typename: String? = null
-    var loanBorrowerFragment: AppUser? = null
+    var loanBorrowerFragment: BorrowerOverview? = null
 
     // Reading stops at the first key other than __typename, so the fragment's own fields are left
     // for the rewind below.

@@ -12,7 +12,7 @@ object ValueTypenameAdapter : Adapter<FullLoanFragment.Borrower> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       FullLoanFragment.Borrower {
     var __typename: String? = null
-    var loanBorrowerFragment: PersonalInfo? = null
+    var loanBorrowerFragment: LoanBorrowerFragment? = null
 
     // Only __typename is read here; the loop stops at any other key.
     while (true) {

@@ -18,7 +18,7 @@ class CustomStringsStore(
 
     // Default values of the custom strings, keyed by string name
     private val strings =
-        LoanAppStrings.accessor.strings.mapValues { application.getString(it.value) }
+        LoanAppStrings.getStrings().mapValues { application.getString(it.value) }
 
     /**
      * The bundled default is passed as the fallback. A key missing from the defaults map passes an

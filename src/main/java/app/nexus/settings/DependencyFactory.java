@@ -2,14 +2,14 @@ package app.nexus.settings;
 
 import android.app.Application;
 
-public final class DependencyFactory implements db.c_2 {
-  private final kb.a_2 applicationProvider;
+public final class DependencyFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider applicationProvider;
 
-  public DependencyFactory(kb.a_2 provider) {
+  public DependencyFactory(javax.inject.Provider provider) {
     this.applicationProvider = provider;
   }
 
-  public static DependencyFactory create(kb.a_2 provider) {
+  public static DependencyFactory create(javax.inject.Provider provider) {
     return new DependencyFactory(provider);
   }
 

@@ -2,20 +2,20 @@ package app.nexus.settings;
 
 import app.network.ApolloClientHolder;
 
-public final class ManagerFactory implements db.c_2 {
-  private final kb.a_2 dataProvider;
+public final class ManagerFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider dataProvider;
 
-  private final kb.a_2 processorProvider;
+  private final javax.inject.Provider processorProvider;
 
-  private final kb.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public ManagerFactory(kb.a_2 provider, kb.a_2 provider2, kb.a_2 provider3) {
+  public ManagerFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
     this.dataProvider = provider;
     this.processorProvider = provider2;
     this.navigatorProvider = provider3;
   }
 
-  public static ManagerFactory create(kb.a_2 provider, kb.a_2 provider2, kb.a_2 provider3) {
+  public static ManagerFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
     return new ManagerFactory(provider, provider2, provider3);
   }
 

@@ -2,14 +2,14 @@ package app.nexus.settings;
 
 import android.app.Application;
 
-public final class NavigatorFactory implements db.c_2 {
-  private final kb.a_2 applicationProvider;
+public final class NavigatorFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider applicationProvider;
 
-  public NavigatorFactory(kb.a_2 provider) {
+  public NavigatorFactory(javax.inject.Provider provider) {
     this.applicationProvider = provider;
   }
 
-  public static NavigatorFactory create(kb.a_2 provider) {
+  public static NavigatorFactory create(javax.inject.Provider provider) {
     return new NavigatorFactory(provider);
   }
 

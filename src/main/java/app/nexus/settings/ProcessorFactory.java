@@ -1,13 +1,13 @@
 package app.nexus.settings;
 
-public final class ProcessorFactory implements db.c_2 {
-  private final kb.a_2 dependencyProvider;
+public final class ProcessorFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider dependencyProvider;
 
-  public ProcessorFactory(kb.a_2 provider) {
+  public ProcessorFactory(javax.inject.Provider provider) {
     this.dependencyProvider = provider;
   }
 
-  public static ProcessorFactory create(kb.a_2 provider) {
+  public static ProcessorFactory create(javax.inject.Provider provider) {
     return new ProcessorFactory(provider);
   }
 

@@ -2,17 +2,17 @@ package app.nexus.settings;
 
 import android.app.Application;
 
-public final class RepositoryFactory implements db.c_2 {
-  private final kb.a_2 applicationProvider;
+public final class RepositoryFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider applicationProvider;
 
-  private final kb.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public RepositoryFactory(kb.a_2 provider, kb.a_2 provider2) {
+  public RepositoryFactory(javax.inject.Provider provider, javax.inject.Provider provider2) {
     this.applicationProvider = provider;
     this.navigatorProvider = provider2;
   }
 
-  public static RepositoryFactory create(kb.a_2 provider, kb.a_2 provider2) {
+  public static RepositoryFactory create(javax.inject.Provider provider, javax.inject.Provider provider2) {
     return new RepositoryFactory(provider, provider2);
   }
 

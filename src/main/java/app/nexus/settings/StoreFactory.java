@@ -4,17 +4,17 @@ import android.app.Application;
 
 import app.network.ApolloClientHolder;
 
-public final class StoreFactory implements db.c_2 {
-  private final kb.a_2 applicationProvider;
+public final class StoreFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider applicationProvider;
 
-  private final kb.a_2 settingsProvider;
+  private final javax.inject.Provider settingsProvider;
 
-  public StoreFactory(kb.a_2 provider, kb.a_2 provider2) {
+  public StoreFactory(javax.inject.Provider provider, javax.inject.Provider provider2) {
     this.applicationProvider = provider;
     this.settingsProvider = provider2;
   }
 
-  public static StoreFactory create(kb.a_2 provider, kb.a_2 provider2) {
+  public static StoreFactory create(javax.inject.Provider provider, javax.inject.Provider provider2) {
     return new StoreFactory(provider, provider2);
   }
 

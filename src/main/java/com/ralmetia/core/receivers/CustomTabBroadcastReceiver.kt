@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import com.ralmetia.chat.controllers.ChatActivity
-import res.ResourceIds
+import app.resources.ResourceIds
 
 class CustomTabBroadcastReceiver : BroadcastReceiver() {
 

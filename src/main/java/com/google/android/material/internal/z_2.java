@@ -23,13 +23,13 @@ public class z_2 extends Transition {
     }
 
     @Override
-    public void j(TransitionValues transitionValues) {
-        // Stores the same key as n, so createAnimator can read a value from both sides.
+    public void captureEndValues(TransitionValues transitionValues) {
+        // Stores the same key as captureStartValues, so createAnimator can read a value from both sides.
         t0(transitionValues);
     }
 
     @Override
-    public void n(TransitionValues transitionValues) {
+    public void captureStartValues(TransitionValues transitionValues) {
         t0(transitionValues);
     }
 
