@@ -159,3 +159,4 @@ fun <T> Adapter<T>.obj(buffered: Boolean = false): b_2<T> = d_2.c(this, buffered
 fun <T> Adapter<T>.list(): b_2<List<T>> = d_2.a(this)
 fun <T : Any> Adapter<T>.nullable(): b_2<T?> = d_2.b(this)
 fun <T> Adapter<T>.present(): PresentAdapter<T> = d_2.e(this)
+fun <T> Adapter<T>.optional(): PresentAdapter<T> = d_2.e(this)

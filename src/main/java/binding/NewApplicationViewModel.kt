@@ -1,7 +1,7 @@
 package binding
 
 import Wc.W_2
-import Y.N0_2
+import androidx.compose.material.SnackbarHostState as N0_2
 import Zc.w
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel

@@ -1,8 +1,8 @@
 package app.animation
 
-import Y.DrawerState
-import Y.DrawerValue
-import Y.SnackbarHostState
+import androidx.compose.material.DrawerState
+import androidx.compose.material.DrawerValue
+import androidx.compose.material.SnackbarHostState
 import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 
 /**

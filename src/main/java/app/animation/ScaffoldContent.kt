@@ -8,15 +8,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 import com.ralmetia.snui.widget.widthFraction
-import J.PaddingValues
-import Y.DrawerState
-import Y.DrawerValue
-import Y.Scaffold
-import Y.SnackbarHostState
-import Y.rememberDrawerState
-import Y.rememberScaffoldState
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.DrawerState
+import androidx.compose.material.DrawerValue
+import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.rememberDrawerState
+import androidx.compose.material.rememberScaffoldState
 import app.ui2.BottomNavigation
-import x.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibility
 
 @Composable
 fun SnuiScaffold(

@@ -3,7 +3,7 @@ package app.animation
 import androidx.compose.runtime.Composable
 import com.ralmetia.snui.widget.SnuiToolbar
 import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
-import Y.N0_2
+import androidx.compose.material.SnackbarHostState as N0_2
 
 object ScreenSlots {
     val toolbarSlot: @Composable (SnuiToolbarState) -> Unit = { tbState: SnuiToolbarState ->

@@ -4,8 +4,8 @@ import Bb.p_2
 import G.o_2
 import P0.I_2
 import Wc.H_2
-import k0.F1_2
-import k0.s0_2
+import androidx.compose.runtime.State as F1_2
+import androidx.compose.runtime.MutableState as s0_2
 import kotlin.coroutines.jvm.internal.l_2
 import ob.v_2
 import tb.d_2

@@ -14,12 +14,12 @@ import androidx.compose.foundation.layout.t_2
 import androidx.compose.ui.graphics.c_2
 import androidx.compose.ui.platform.g0_2
 import k0.A_2
-import k0.F1_2
+import androidx.compose.runtime.State as F1_2
 import k0.K1_2
 import k0.O0_2
 import k0.a1_2
 import k0.j_2
-import k0.s0_2
+import androidx.compose.runtime.MutableState as s0_2
 import k0.u1_2
 import tb.h_2
 

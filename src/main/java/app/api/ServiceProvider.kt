@@ -4,7 +4,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.CustomScalarType
 import com.apollographql.apollo3.network.okHttpClient
 import app.graphql.ServiceConfig
-import app.mapping.DateAdapter
+import app.network.DateScalarAdapter
 import app.network.ApolloClientHolder
 import app.network2.AdapterFactory
 import app.session2.EnvironmentManager
@@ -39,9 +39,9 @@ class ServiceProvider(val client: OkHttpClient) {
 
     private fun createApolloClient(env: ServiceConfig): ApolloClient {
         // The GraphQL endpoint is the base URL with "/graphql" appended; values typed
-        // "ISO8601DateTime" go through DateAdapter.
+        // "ISO8601DateTime" go through DateScalarAdapter.
         return ApolloClient.Builder().serverUrl("${env.baseUrl}/graphql").okHttpClient(client)
-                .addCustomScalarAdapter(CustomScalarType("ISO8601DateTime", "kotlin.any"), DateAdapter())
+                .addCustomScalarAdapter(CustomScalarType("ISO8601DateTime", "kotlin.any"), DateScalarAdapter())
                 .build()
     }
 
@@ -54,7 +54,7 @@ class ServiceProvider(val client: OkHttpClient) {
                 .readTimeout(240, TimeUnit.SECONDS)
                 .build()
         return ApolloClient.Builder().serverUrl("${env.baseUrl}/graphql").okHttpClient(newTimeoutClient)
-                .addCustomScalarAdapter(CustomScalarType("ISO8601DateTime", "kotlin.any"), DateAdapter())
+                .addCustomScalarAdapter(CustomScalarType("ISO8601DateTime", "kotlin.any"), DateScalarAdapter())
                 .build()
     }
 

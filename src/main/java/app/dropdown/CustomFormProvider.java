@@ -1,9 +1,9 @@
 package app.dropdown;
 
-import db.c_2;
+import dagger.internal.Factory;
 
 // Factory that creates ValidatorRegistry instances.
-public final class CustomFormProvider implements c_2 {
+public final class CustomFormProvider implements Factory<ValidatorRegistry> {
     public static CustomFormProvider getInstance() {
         return SingletonHolder.getInstance();
     }

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.CreateChatChannelMessageMutationDataAdapter
+import app.graphql.adapter.CreateChannelMessageAdapter
 import app.graphql.adapter.MessageInputAdapter
 import app.loan.graphql.ChatMessageFragment
 import com.apollographql.apollo3.api.Adapter
@@ -37,7 +37,7 @@ data class CreateChatChannelMessageMutation(
     MessageInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = CreateChatChannelMessageMutationDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = CreateChannelMessageAdapter.obj()
 
   /**
    * `${'$'}` keeps the GraphQL variable markers literal instead of Kotlin templates. Both

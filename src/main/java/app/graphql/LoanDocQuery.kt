@@ -7,7 +7,7 @@ import A3.d
 import A3.o_2
 import E3.g_2
 import app.graphql.adapter.DocumentAdapter
-import app.graphql.adapter.GuidInputAdapter
+import app.graphql.adapter.GuidInputAdapter9 as GuidInputAdapter
 import app.loan.graphql.LoanDocFragment
 
 /**

@@ -3,7 +3,7 @@ package app.loan2
 import android.os.Parcel
 import android.os.Parcelable
 import app.graphql.GetPartnersForLoanQuery
-import app.graphql.GetPartnersThroughLoanQuery
+import app.graphql.GetPartnersForLoanQuery as GetPartnersThroughLoanQuery
 import app.graphql.RemoveLoanPartnerMutation
 import app.graphql.UpdateLoanPartnerMutation
 import app.network2.JsonBodyUtils

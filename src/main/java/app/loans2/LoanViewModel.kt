@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.contacts.ContactsRepository
 import app.graphql.GetPartnersForLoanQuery
-import app.graphql.GetPartnersThroughLoanQuery
+import app.graphql.GetPartnersForLoanQuery as GetPartnersThroughLoanQuery
 import app.graphql.RemoveLoanPartnerMutation
 import app.graphql.ResourceIds2
 import app.graphql.UpdateLoanPartnerMutation

@@ -22,15 +22,15 @@ import org.json.JSONObject
  * }
  * ```
  */
-fun jsonResponseConverter(op: (JSONObject) -> Any?): Converter<ResponseBody, Any?> =
-    Converter<ResponseBody, Any?> { response ->
+fun <T> jsonResponseConverter(op: (JSONObject) -> T): Converter<ResponseBody, T?> =
+    Converter<ResponseBody, T?> { response ->
         parseResponse(op, response as ResponseBody?)
     }
 
-private fun parseResponse(
-    op: (JSONObject) -> Any?,
+private fun <T> parseResponse(
+    op: (JSONObject) -> T,
     body: ResponseBody?
-): Any? {
+): T? {
     if (body == null) return null
 
     return try {
@@ -49,16 +49,16 @@ private fun parseResponse(
  * constructs a converter that serializes that Map as
  * a JSON request body.
  */
-fun mapRequestConverter(op: (Any?) -> Any?): Converter<Any?, RequestBody> = Converter<Any?, RequestBody> { value ->
+fun <T> mapRequestConverter(op: (T) -> Any?): Converter<T, RequestBody> = Converter<T, RequestBody> { value ->
     mapToRequestBody(
         op = op,
         value = value
     )
 }
 
-private fun mapToRequestBody(
-    op: (Any?) -> Any?,
-    value: Any?
+private fun <T> mapToRequestBody(
+    op: (T) -> Any?,
+    value: T
 ): RequestBody {
     // The cast throws if op returns anything but a Map, and this is not caught here.
     val resultMap = op(value) as Map<*, *>
@@ -130,8 +130,8 @@ fun JSONObject.jsonObjectToMap(): Map<String, Any?> {
 
 /** The same helpers, called as JsonBodyUtils.name(...). */
 object JsonBodyUtils {
-    fun jsonResponseConverter(op: (JSONObject) -> Any?) = app.network2.jsonResponseConverter(op)
-    fun mapRequestConverter(op: (Any?) -> Any?) = app.network2.mapRequestConverter(op)
+    fun <T> jsonResponseConverter(op: (JSONObject) -> T) = app.network2.jsonResponseConverter(op)
+    fun <T> mapRequestConverter(op: (T) -> Any?) = app.network2.mapRequestConverter(op)
     fun mapToJsonString(map: Map<*, *>) = map.mapToJsonString()
     fun jsonArrayToList(array: JSONArray) = array.jsonArrayToList()
     fun jsonObjectToMap(json: JSONObject) = json.jsonObjectToMap()

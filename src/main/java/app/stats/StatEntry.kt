@@ -10,7 +10,7 @@ import java.util.Locale
  */
 abstract class StatEntry {
     abstract val type: String
-    abstract val message: Map<String, Any>
+    abstract val message: Map<*, *>
     /**
      * -1 marks an entry not yet stored, so the insert leaves the id out and SQLite assigns one.
      */

@@ -48,11 +48,11 @@ open class StatsLogger(
                 userEmail,
                 pendoId,
                 mapOf(
-                        "id" to permissions.getProfile().b(),
+                        "id" to permissions.profile.guid,
                         "email" to sessionStorage.getSessionString("user_email"),
                         "role" to accountType,
                         "full_name" to sessionStorage.getSessionString("first_name"),
-                        "user_id" to permissions.getProfile().c(),
+                        "user_id" to permissions.profile.id,
                         "created_at" to sessionStorage.getSessionString("user_created_at"),
                         "borrower_id" to if (accountType == "app_user") sessionStorage.getSessionString("contact_id") else null,
                         "borrower_guid" to if (accountType == "app_user") sessionStorage.getSessionString("contact_guid") else null,

@@ -126,7 +126,7 @@ class StatsRepository(app: Application) {
             return entry
         }
 
-        private fun parseMessage(cursor: Cursor, columnIndex: Int): Map<String, Any> {
+        private fun parseMessage(cursor: Cursor, columnIndex: Int): Map<String, Any?> {
             // A NULL message column throws here; a blank string gives an empty map instead.
             val messageStr = cursor.getString(columnIndex)!!
             if (messageStr.isBlank()) {

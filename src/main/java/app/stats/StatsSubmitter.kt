@@ -20,7 +20,7 @@ class StatsSubmitter(
 ) {
 
     // Drives the periodic stat submission
-    private val ticker = Observable.y(30, TimeUnit.SECONDS).I(0L).B(Schedulers.b()).K(Schedulers.b())
+    private val ticker = Observable.interval(30, TimeUnit.SECONDS).startWith(0L).observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
 
     private var periodicDisposable: Disposable? = null
 
@@ -29,11 +29,11 @@ class StatsSubmitter(
         // Sending comes before deleting in this chain, and markSubmitted gets the payload that
         // submitStats passes on, so rows are removed only after their payload was sent.
         statsDB.loadStats()
-                .p(Schedulers.b())
-                .t(Schedulers.b())
-                .o { toPayload(it) }
-                .k { submitStats(it) }
-                .k { markSubmitted(it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map { toPayload(it) }
+                .flatMap { submitStats(it) }
+                .flatMap { markSubmitted(it) }
                 .subscribe({ logCheckComplete(it) }, { logError(it) })
     }
 
@@ -75,10 +75,10 @@ class StatsSubmitter(
             else -> {
                 Timber.d("SENDING PAYLOAD (${payload.stats.count()})")
                 snServiceProvider
-                    .getGatewayService()
-                    .c0(payload)
-                    .r(Schedulers.b())
-                    .v(Schedulers.b())
+                    .gatewayService
+                    .collectStats(payload)
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                         .toSingle { payload }
             }
         }

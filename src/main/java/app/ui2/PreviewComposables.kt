@@ -1,7 +1,7 @@
 package app.ui2
 
 import E0.v0_2
-import Y.b
+import androidx.compose.material.Text as b
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

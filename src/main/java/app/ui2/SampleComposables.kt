@@ -1,6 +1,6 @@
 package app.ui2
 
-import J.X_2
+import androidx.compose.foundation.layout.RowScope as X_2
 import K.c_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text

@@ -1,16 +1,16 @@
 package app.ui3
 
-import E0.Color
-import J.Arrangement
-import J.Column
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import J.c_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.animation.EnumIconWithLabel
 import app.design.ThemeAccessors
-import d0.Text
-import o1.dp
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.dp
 import x0.Alignment
 
 /**

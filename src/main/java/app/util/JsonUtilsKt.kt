@@ -49,14 +49,14 @@ fun JSONObject?.getLong(key: String?, def: Long): Long {
     } as Long
 }
 
-fun JSONObject?.getObjectMap(
+fun <T> JSONObject?.getObjectMap(
     key: String?,
-    converter: (String, JSONObject) -> Any?
-): Map<String, Any?> {
+    converter: (String, JSONObject) -> T?
+): Map<String, T> {
     // The result is filled as a side effect, and findValueOrDefault's return is ignored. A missing
     // key, a non-object value or an unparseable string all leave the map empty. Insertion order
     // follows keys().
-    val map: MutableMap<String, Any?> = LinkedHashMap()
+    val map: MutableMap<String, T> = LinkedHashMap()
     findValueOrDefault(key, emptyMap<String, Any?>()) { foundKey: String, obj: JSONObject ->
         val jsonObject = when (val value = obj.get(foundKey)) {
             is JSONObject -> {
@@ -96,10 +96,10 @@ fun JSONObject?.getObject(key: String?): JSONObject {
     } as JSONObject
 }
 
-fun JSONObject?.getConverted(
+fun <T> JSONObject?.getConverted(
     key: String?,
-    converter: (JSONObject) -> Any?
-): Any? =
+    converter: (JSONObject) -> T?
+): T? =
     findValue(key) { target, obj ->
         if (!obj.isNull(target)) {
             // An explicit JSON null gives null without calling converter. A non-object value

@@ -67,13 +67,13 @@ object AgentsAdapter2 : Adapter<UpdateLoanPartnerMutation.Loan> {
         Adapters.nullable(Adapters.obj(TypenameRefAdapter, true)).toJson(
             writer,
             customScalarAdapters,
-            value.buyerAgent
+            value.buyer_agent
         )
         writer.name("seller_agent")
         Adapters.nullable(Adapters.obj(TypedLinkAdapter, true)).toJson(
             writer,
             customScalarAdapters,
-            value.sellerAgent
+            value.seller_agent
         )
         writer.name("partners")
         Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(UserProfileAdapter3)))).toJson(

@@ -51,6 +51,6 @@ object AppraisalHistoriesAdapter : Adapter<Appraisal> {
       value: Appraisal,
   ) {
         writer.name("appraisal_histories")
-        NodesDataAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.appraisalHistories)
+        NodesDataAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.appraisal_histories)
   }
 }

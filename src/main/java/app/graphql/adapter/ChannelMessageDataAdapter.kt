@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.CreateChannelMessageMutation
+import app.graphql.CreateChatChannelMessageMutation as CreateChannelMessageMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

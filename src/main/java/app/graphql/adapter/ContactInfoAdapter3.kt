@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Optional.Present
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.optional
+import A3.optional
 
 /**
  * Serializes the mutation's variables. Reading them back is not supported, so fromJson always

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.CreateChannelMessageMutation.CreateChannelMessage
-import app.graphql.CreateChannelMessageMutation.Data
+import app.graphql.CreateChatChannelMessageMutation.CreateChannelMessage
+import app.graphql.CreateChatChannelMessageMutation.Data
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

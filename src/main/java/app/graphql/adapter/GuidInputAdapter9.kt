@@ -12,7 +12,7 @@ import A3.present
 /**
  * Serializes LoanDocQuery's variables only. fromJson always throws.
  */
-public object GuidInputAdapter : Adapter<LoanDocQuery> {
+public object GuidInputAdapter9 : Adapter<LoanDocQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LoanDocQuery {
     throw IllegalStateException("Input type used in output position")

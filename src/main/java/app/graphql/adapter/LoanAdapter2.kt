@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.GetPartnersThroughLoanQuery
+import app.graphql.GetPartnersForLoanQuery as GetPartnersThroughLoanQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

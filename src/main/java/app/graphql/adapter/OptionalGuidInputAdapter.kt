@@ -28,6 +28,7 @@ internal object OptionalGuidInputAdapter : Adapter<BottomSheetLoanQuery> {
                 writer.name("guid")
                 NullableStringAdapter.present().toJson(writer, customScalarAdapters, guid)
             }
+            else -> {}
         }
     }
 }

@@ -5,7 +5,7 @@ import A3.d_2
 import A3.o_2
 import E3.f_2
 import E3.g_2
-import app.graphql.SendEmailMutation
+import app.graphql.SendLetterEmailMutation as SendEmailMutation
 
 /**
  * The top-level data for the mutation, which holds only the optional send_email result.

@@ -41,7 +41,7 @@ object TypedEntityAdapter : Adapter<GetHermesContactsQuery.Node> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                         value: GetHermesContactsQuery.Node) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes the fragment's fields into the object that already holds __typename, so the call
         // order matters.
         ContactFragmentAdapter.toJson(writer, customScalarAdapters, value.hermesContactFragment)

@@ -34,7 +34,7 @@ public object TypedNodeAdapter : A3.b_2<FullLoanQuery.Loan> {
     value: FullLoanQuery.Loan
   ) {
         writer.n1("__typename")
-        A3.d_2.a.a(writer, customScalarAdapters, value.typename)
+        A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
         // The fragment has no key of its own, so its fields are written beside __typename in the
         // same object.
         LoanAdapter.toJson(writer, customScalarAdapters, value.fullLoanFragment)

@@ -41,7 +41,7 @@ internal object TypenamedItemAdapter : Adapter<CoBorrower> {
     ) {
         // __typename is written before the fragment fields, and both land in the same object.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ContactAdapter2.toJson(writer, customScalarAdapters, value.loanBorrowerFragment)
     }
 

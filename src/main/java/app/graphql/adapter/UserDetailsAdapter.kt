@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.GetPartnersThroughLoanQuery
+import app.graphql.GetPartnersForLoanQuery as GetPartnersThroughLoanQuery
 
 /**
  * Maps a Partner to and from the keys in RESPONSE_NAMES. The read and write paths use the same
@@ -40,11 +40,11 @@ object UserDetailsAdapter: A3.b_2<GetPartnersThroughLoanQuery.Partner> {
                     else -> return GetPartnersThroughLoanQuery.Partner(
                         id = id!!,
                         guid = guid!!,
-                        fullName = fullName,
-                        profileImgUrl = profileImgUrl,
+                        full_name = fullName,
+                        profile_img_url = profileImgUrl,
                         phone = phone,
-                        unformattedPhone = unformattedPhone,
-                        unformattedOfficePhone = unformattedOfficePhone,
+                        unformatted_phone = unformattedPhone,
+                        unformatted_office_phone = unformattedOfficePhone,
                         email = email,
                         user = user,
                     )
@@ -65,15 +65,15 @@ object UserDetailsAdapter: A3.b_2<GetPartnersThroughLoanQuery.Partner> {
             writer.n1("guid")
             A3.d_2.a.a(writer, customScalarAdapters, value.guid)
             writer.n1("full_name")
-            A3.d_2.i.a(writer, customScalarAdapters, value.fullName)
+            A3.d_2.i.a(writer, customScalarAdapters, value.full_name)
             writer.n1("profile_img_url")
-            A3.d_2.i.a(writer, customScalarAdapters, value.profileImgUrl)
+            A3.d_2.i.a(writer, customScalarAdapters, value.profile_img_url)
             writer.n1("phone")
             A3.d_2.i.a(writer, customScalarAdapters, value.phone)
             writer.n1("unformatted_phone")
-            A3.d_2.i.a(writer, customScalarAdapters, value.unformattedPhone)
+            A3.d_2.i.a(writer, customScalarAdapters, value.unformatted_phone)
             writer.n1("unformatted_office_phone")
-            A3.d_2.i.a(writer, customScalarAdapters, value.unformattedOfficePhone)
+            A3.d_2.i.a(writer, customScalarAdapters, value.unformatted_office_phone)
             writer.n1("email")
             A3.d_2.i.a(writer, customScalarAdapters, value.email)
             writer.n1("user")

@@ -17,7 +17,7 @@ object GenericEnumAdapter : Adapter<AmortizationType> {
     ): AmortizationType {
         // A null string from the reader throws at the !!.
         val rawValue = reader.nextString()!!
-        return AmortizationType.fromRawValue(rawValue)
+        return AmortizationType.findByRawValue(rawValue)
     }
 
     override fun toJson(

@@ -17,7 +17,7 @@ object OccupancyAdapter : Adapter<PricingMortechOccupancy> {
     ): PricingMortechOccupancy {
         // !! makes a JSON null throw instead of reaching fromRawValue.
         val rawValue = reader.nextString()!!
-        return PricingMortechOccupancy.fromRawValue(rawValue)
+        return PricingMortechOccupancy.findByRawValue(rawValue)
     }
 
     override fun toJson(

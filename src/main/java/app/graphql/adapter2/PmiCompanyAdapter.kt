@@ -17,7 +17,7 @@ object PmiCompanyAdapter : Adapter<PricingMortechPmiCompany> {
     ): PricingMortechPmiCompany {
         // The !! turns a JSON null into an exception instead of a null value.
         val rawValue = reader.nextString()!!
-        return PricingMortechPmiCompany.fromRawValue(rawValue)
+        return PricingMortechPmiCompany.findByRawValue(rawValue)
     }
 
     override fun toJson(

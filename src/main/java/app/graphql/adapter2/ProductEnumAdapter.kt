@@ -17,7 +17,7 @@ object ProductEnumAdapter : Adapter<AmortizationTermMonths> {
     ): AmortizationTermMonths {
         // A JSON null throws at the !! rather than reaching fromRawValue.
         val rawValue = reader.nextString()!!
-        return AmortizationTermMonths.fromRawValue(rawValue)
+        return AmortizationTermMonths.findByRawValue(rawValue)
     }
 
     override fun toJson(

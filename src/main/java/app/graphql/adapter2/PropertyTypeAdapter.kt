@@ -17,7 +17,7 @@ object PropertyTypeAdapter : Adapter<PricingMortechPropertyType> {
     ): PricingMortechPropertyType {
         // The !! rejects a null from the reader with an exception.
         val rawValue = reader.nextString()!!
-        return PricingMortechPropertyType.fromRawValue(rawValue)
+        return PricingMortechPropertyType.findByRawValue(rawValue)
     }
 
     override fun toJson(

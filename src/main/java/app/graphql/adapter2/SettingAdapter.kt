@@ -14,7 +14,7 @@ object SettingAdapter : Adapter<ActivityFeedSetting> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedSetting {
         // A null string throws at the !! here.
         val rawValue = reader.nextString()!!
-        return ActivityFeedSetting.fromRawValue(rawValue)
+        return ActivityFeedSetting.findByRawValue(rawValue)
     }
 
     override fun toJson(

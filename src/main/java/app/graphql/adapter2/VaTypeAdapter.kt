@@ -17,7 +17,7 @@ object VaTypeAdapter : Adapter<PricingMortechVaType> {
     ): PricingMortechVaType {
         // The !! turns a JSON null into an exception instead of a value.
         val rawValue = reader.nextString()!!
-        return PricingMortechVaType.fromRawValue(rawValue)
+        return PricingMortechVaType.findByRawValue(rawValue)
     }
 
     override fun toJson(

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.optional
+import A3.optional
 
 /**
  * Serializes the calculator query's variables. It only writes, so reading one back from JSON

@@ -41,7 +41,7 @@ object ServicerProfileFieldAdapter : b_2<RefreshLODashboardTasksQuery.ServicerPr
      */
     override fun a(writer: g_2, customScalarAdapters: o_2, value: RefreshLODashboardTasksQuery.ServicerProfile) {
         writer.n1("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.typename)
+        d_2.a.a(writer, customScalarAdapters, value.__typename)
 
         DashboardDataAdapter.toJson(writer, customScalarAdapters, value.lODashboardTasksFragment)
 

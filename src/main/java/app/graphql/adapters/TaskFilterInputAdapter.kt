@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.optional
+import A3.optional
 
 // Defines adaption logic for the BorrowerDashboardTasksQuery Class variables
 object TaskFilterInputAdapter : Adapter<BorrowerDashboardTasksQuery> {

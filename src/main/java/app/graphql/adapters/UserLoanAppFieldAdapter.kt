@@ -41,7 +41,7 @@ object UserLoanAppFieldAdapter : b_2<CreateUserLoanAppMutation.UserLoanApp> {
      */
     override fun a(writer: g_2, customScalarAdapters: o_2, value: CreateUserLoanAppMutation.UserLoanApp) {
         writer.n1("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.typename)
+        d_2.a.a(writer, customScalarAdapters, value.__typename)
 
         NewLoanAppFragmentAdapter.toJson(writer, customScalarAdapters, value.newLoanAppFragment)
 

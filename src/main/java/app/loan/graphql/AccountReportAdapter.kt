@@ -35,8 +35,8 @@ object AccountReportAdapter : Adapter<VoaFields> {
         4 -> accountReport = Adapters.nullable(Adapters.obj(VoaAdapter)).fromJson(reader, customScalarAdapters)
         // Timestamps are parsed by the adapter registered for DateTimeScalars.type, so the
         // accepted format depends on that registration.
-        5 -> reportRefreshedAt = Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
-        6 -> reportReadyAt = Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
+        5 -> reportRefreshedAt = Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
+        6 -> reportReadyAt = Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
         7 -> isReportReady = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
         8 -> isReportApproved = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
         9 -> voaType = Adapters.nullable(CodeAdapter).fromJson(reader, customScalarAdapters)
@@ -83,10 +83,10 @@ object AccountReportAdapter : Adapter<VoaFields> {
     Adapters.nullable(Adapters.obj(VoaAdapter)).toJson(writer, customScalarAdapters, value.account_report)
 
     writer.name("report_refreshed_at")
-    Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.report_refreshed_at)
+    Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.report_refreshed_at)
 
     writer.name("report_ready_at")
-    Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.report_ready_at)
+    Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.report_ready_at)
 
     writer.name("report_ready")
     Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isReportReady)

@@ -8,7 +8,7 @@ public object AppraisalHistoriesAdapter3 : A3.b_2<PaginatedLoanSnapshotFragment.
     var appraisalHistories: PaginatedLoanSnapshotFragment.AppraisalHistories? = null
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
-        0 -> appraisalHistories = A3.d_2.b(A3.d_2.c(NodesAdapter, false)).b(reader, customScalarAdapters)
+        0 -> appraisalHistories = A3.d_2.b(A3.d_2.c(NodesAdapter3, false)).b(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,7 +23,7 @@ public object AppraisalHistoriesAdapter3 : A3.b_2<PaginatedLoanSnapshotFragment.
     `value`: PaginatedLoanSnapshotFragment.Appraisal
   ) {
     writer.n1("appraisal_histories")
-    A3.d_2.b(A3.d_2.c(NodesAdapter, false)).a(writer, customScalarAdapters, value.appraisal_histories)
+    A3.d_2.b(A3.d_2.c(NodesAdapter3, false)).a(writer, customScalarAdapters, value.appraisal_histories)
   }
 
   /**

@@ -33,7 +33,7 @@ object DisabledStateAdapter: Adapter<OnLoanDetailsUploadButtons> {
         writer.name("disabled")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.disabled)
         writer.name("disabledMessage")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.disabled_message)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.disabledMessage)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("disabled", "disabledMessage")

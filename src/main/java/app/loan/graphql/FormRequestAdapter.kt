@@ -32,7 +32,7 @@ object FormRequestAdapter : Adapter<LoanDetailsCustomFormRequestFragment.OnCusto
                 3 -> _formRequestIsCompleted = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // Parsing depends on the adapter registered in customScalarAdapters for
                 // DateTimeScalars.type. toJson uses the same one.
-                4 -> _formRequestCompletedAt = Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
+                4 -> _formRequestCompletedAt = Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type)).fromJson(reader, customScalarAdapters)
                 5 -> _formRequestCompletedLoanDoc = Adapters.nullable(Adapters.obj(IdFragmentAdapter)).fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -65,7 +65,7 @@ object FormRequestAdapter : Adapter<LoanDetailsCustomFormRequestFragment.OnCusto
         writer.name("formRequestIsCompleted")
         Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.formRequestIsCompleted)
         writer.name("formRequestCompletedAt")
-        Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.formRequestCompletedAt)
+        Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.formRequestCompletedAt)
         writer.name("formRequestCompletedLoanDoc")
         Adapters.nullable(Adapters.obj(IdFragmentAdapter)).toJson(writer, customScalarAdapters, value.formRequestCompletedLoanDoc)
     }

@@ -1,11 +1,11 @@
 package app.loan.graphql
 
 public object KeyValuesAdapter :
-    A3.b_2<LoanDetailsQuery.OnLoanDetailsKeyValues> {
+    A3.b_2<LoanDetailsKeyValuesFragment.OnLoanDetailsKeyValues> {
   private val RESPONSE_NAMES: List<String> = listOf("keyValues")
 
   public override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2):
-      LoanDetailsQuery.OnLoanDetailsKeyValues {
+      LoanDetailsKeyValuesFragment.OnLoanDetailsKeyValues {
     var keyValues: List<KeyValues>? = null
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
@@ -16,7 +16,7 @@ public object KeyValuesAdapter :
     }
     // keyValues is required, and a missing key throws NullPointerException. Elements are non-null
     // per List<KeyValues>.
-    return LoanDetailsQuery.OnLoanDetailsKeyValues(
+    return LoanDetailsKeyValuesFragment.OnLoanDetailsKeyValues(
       keyValues = keyValues!!
     )
   }
@@ -24,7 +24,7 @@ public object KeyValuesAdapter :
   public override fun a(
     writer: E3.g_2,
     customScalarAdapters: A3.o_2,
-    `value`: LoanDetailsQuery.OnLoanDetailsKeyValues,
+    `value`: LoanDetailsKeyValuesFragment.OnLoanDetailsKeyValues,
   ) {
     writer.n1("keyValues")
     // The wrapping mirrors the reader's, so elements are written without null handling.

@@ -18,7 +18,7 @@ data class LoanAppOverview(
     val total_phases: Int,
     val status_message: String,
     val status: Status,
-    val user_loan_app_logs: List<User_loan_app_log>?,
+    val user_loan_app_logs: List<UserLoanAppLog>?,
 ) {
     data class Status(
         val started: Boolean,
@@ -26,7 +26,7 @@ data class LoanAppOverview(
         val submitted: Boolean,
     )
 
-    data class User_loan_app_log(
+    data class UserLoanAppLog(
         val id: String,
         val label: String?,
         val created_at: Date,

@@ -15,7 +15,7 @@ data class LoanDetailsRowsFragment(
     val loanDetailsGroupFragment: LoanDetailsGroupFragment,
     val loanDetailsHeaderFragment: LoanDetailsHeaderFragment,
     val loanDetailsKeyValuesFragment: LoanDetailsKeyValuesFragment,
-    val loanDetailsLoanApplicationStatusFragment: LoanDetailsFragment2,
+    val loanDetailsLoanApplicationStatusFragment: LoanDetailsLoanApplicationStatusFragment,
     val loanDetailsLoanProgressFragment: LoanDetailsLoanProgressFragment,
     val loanDetailsLoanTaskFragment: LoanDetailsLoanTaskFragment,
     val loanDetailsUploadButtonsFragment: LoanDetailsUploadButtonsFragment,

@@ -35,7 +35,7 @@ object LoanDocAdapter : Adapter<LoanDetailsLoanDocFragment> {
             // Replays the object from its start so LoanDocumentAdapter sees every field; this
             // depends on a reader that can rewind.
             reader.rewind()
-            LoanDetailsLoanDoc = LoanDocumentAdapter.fromJson(reader, customScalarAdapters)
+            LoanDetailsLoanDoc = LoanDocumentAdapter2.fromJson(reader, customScalarAdapters)
           }
         }
             return LoanDetailsLoanDocFragment(
@@ -54,7 +54,7 @@ object LoanDocAdapter : Adapter<LoanDetailsLoanDocFragment> {
 
         when {
           // Document fields are written flat into the current object after __typename.
-          onLoanDoc != null -> LoanDocumentAdapter.toJson(writer, customScalarAdapters, onLoanDoc!!)
+          onLoanDoc != null -> LoanDocumentAdapter2.toJson(writer, customScalarAdapters, onLoanDoc!!)
         }
         }
     }

@@ -24,7 +24,7 @@ object LoanDocWrapperAdapter : Adapter<PartnerItem> {
         val partnerFragment = ProfileAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws if __typename was absent or null.
         return PartnerItem(
-            typename = typename!!,
+            __typename = typename!!,
             partnerFragment = partnerFragment
         )
     }

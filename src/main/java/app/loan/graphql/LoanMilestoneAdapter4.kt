@@ -71,7 +71,7 @@ object LoanMilestoneAdapter4 : Adapter<OnLoanDetailsLoanProgress> {
         writer.name("totalMilestoneCount")
         IntAdapter.toJson(writer, customScalarAdapters, value.totalMilestoneCount)
         writer.name("loanGuid")
-        StringAdapter.toJson(writer, customScalarAdapters, value.loan_guid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
         writer.name("milestone")
         LoanMilestoneAdapter3.obj().toJson(writer, customScalarAdapters, value.milestone)
     }

@@ -32,7 +32,7 @@ object LoanPairAdapter : Adapter<BorrowerPairFragment> {
           // obj(true) buffers the nested object so its adapter can rewind over it; nullable()
           // turns a JSON null into null.
           2 -> borrower = TaskWrapperAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-          3 -> coBorrower = TypenameFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          3 -> coBorrower = TypenameFragmentAdapter5.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else ->  break@loop
         }
       }
@@ -57,7 +57,7 @@ object LoanPairAdapter : Adapter<BorrowerPairFragment> {
     TaskWrapperAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, borrower)
 
           writer.name("co_borrower")
-    TypenameFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, coBorrower)
+    TypenameFragmentAdapter5.obj(true).nullable().toJson(writer, customScalarAdapters, coBorrower)
 
         }
     }

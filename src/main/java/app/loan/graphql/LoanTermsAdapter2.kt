@@ -69,7 +69,7 @@ object LoanTermsAdapter2: Adapter<LoanDetail> {
     `value`: LoanDetail,
   ) {
     writer.name("amortization_term")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.amortizationTerm)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.amortization_term)
     writer.name("amortization_type")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.amortization_type)
     writer.name("interest_rate")
@@ -77,9 +77,9 @@ object LoanTermsAdapter2: Adapter<LoanDetail> {
     writer.name("loan_type_code")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_type_code)
     writer.name("purposeof_loan")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.purposeofLoan)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.purposeof_loan)
     writer.name("purposeof_refi")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.purposeofRefi)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.purposeof_refi)
     writer.name("combined_loan_amount")
     NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.combined_loan_amount)
   }

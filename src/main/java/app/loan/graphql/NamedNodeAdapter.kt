@@ -35,7 +35,7 @@ object NamedNodeAdapter : Adapter<SellerAgent> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SellerAgent) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         PartnerAdapter3.toJson(writer, customScalarAdapters, value.loanPartnerFragment)
     }
 

@@ -16,7 +16,7 @@ object NodesAdapter2 : Adapter<BottomSheetLoanFragment.AppraisalHistories> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): BottomSheetLoanFragment.AppraisalHistories {
-        var nodes: List<BottomSheetLoanFragment.AppraisalHistories.Node?>? = null
+        var nodes: List<BottomSheetLoanFragment.Node?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import app.loan.graphql.PaginatedLoanSnapshotFragment.AppraisalHistories
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import A3.d_2.obj
+import A3.d_2.nullable
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter

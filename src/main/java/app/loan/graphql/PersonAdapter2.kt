@@ -42,7 +42,7 @@ object PersonAdapter2 : Adapter<ServicerProfile> {
         // The JSON key is last_name while the property is lastName; fromJson selects the same key,
         // so both directions agree.
         writer.name("last_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("id", "guid", "name", "last_name")

@@ -1,5 +1,8 @@
 package app.loan.graphql
 
+import A3.d_2.obj
+import A3.d_2.nullable
+import A3.d_2.list
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter

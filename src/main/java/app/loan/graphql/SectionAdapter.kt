@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import app.loan.graphql.LoanDetailFragment.SectionValue
+
 public object SectionAdapter : A3.b_2<LoanDetailFragment> {
   private val RESPONSE_NAMES: List<String> = listOf("section_identifier", "section_label",
       "section_loan", "section_type", "section_value")

@@ -20,28 +20,28 @@ data class SylaVio(
     val latest_loan_doc_upload: Date?,
     val has_disclosure_packages: Boolean?,
     val disclosure_alert_count: Int?,
-    val disclosure_assignments: List<Disclosure_assignment>?,
-    val loan_milestones: List<Loan_milestone>,
+    val disclosure_assignments: List<DisclosureAssignment>?,
+    val loan_milestones: List<LoanMilestone>,
     val borrower: Borrower?,
-    val co_borrower: Co_borrower?,
+    val co_borrower: CoBorrower?,
     val loan_amount: Double?,
     val loan_type: String?,
     val loan_program: String?,
     val loan_purpose: String?,
     val prequal_sent_date: Date?,
     val preapp_sent_date: Date?,
-    val user_loan_app: User_loan_app?,
-    val buyer_agent: Buyer_agent?,
-    val seller_agent: Seller_agent?,
+    val user_loan_app: UserLoanApp?,
+    val buyer_agent: BuyerAgent?,
+    val seller_agent: SellerAgent?,
     val partners: List<Partner2>?,
     val appraisals: List<Appraisal>?
 ) {
-    data class Disclosure_assignment(
+    data class DisclosureAssignment(
         val completed_at: Date?,
         val started_at: Date?,
         val created_at: Date?)
 
-    data class User_loan_app(
+    data class UserLoanApp(
         val __typename: String,
         val loanAppOverview: LoanAppOverview
     )
@@ -51,10 +51,10 @@ data class SylaVio(
      * the list itself), and any of them may be empty or null.
      */
     data class Appraisal(
-        val appraisal_histories: Appraisal_histories?
+        val appraisal_histories: AppraisalHistories?
     )
 
-    data class Appraisal_histories(
+    data class AppraisalHistories(
         val nodes: List<Node>?
     )
 
@@ -62,7 +62,7 @@ data class SylaVio(
         val servicer_read: Boolean
     )
 
-    data class Co_borrower(
+    data class CoBorrower(
         val __typename: String,
         val borrowerOverview: BorrowerOverview
     )
@@ -75,7 +75,7 @@ data class SylaVio(
     /**
      * A milestone can be the current one and still have no definition or name.
      */
-    data class Loan_milestone(
+    data class LoanMilestone(
         val isCurrentMilestone: Boolean,
         val loan_milestone_definition: Loan_milestone_definition?
     )
@@ -84,7 +84,7 @@ data class SylaVio(
         val name: String?
     )
 
-    data class Buyer_agent(
+    data class BuyerAgent(
         val partner: Partner?
     )
 
@@ -93,7 +93,7 @@ data class SylaVio(
         val sylaVioPartnerFragment: SylaVioPartnerFragment
     )
 
-    data class Seller_agent(
+    data class SellerAgent(
         val partner: Partner1?
     )
 

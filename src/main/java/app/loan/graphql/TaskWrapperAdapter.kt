@@ -35,7 +35,7 @@ object TaskWrapperAdapter : Adapter<Borrower> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Borrower) {
         writer.apply {
             name("__typename")
-            StringAdapter.toJson(this, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(this, customScalarAdapters, value.typename)
         }
         PersonalInfoAdapter.toJson(writer, customScalarAdapters, value.loanBorrowerFragment)
     }

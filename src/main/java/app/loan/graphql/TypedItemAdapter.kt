@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import app.loan.graphql.LoanDetailFragment.SectionValue
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -33,7 +35,7 @@ object TypedItemAdapter : Adapter<SectionValue> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SectionValue) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         KeyValueAdapter2.toJson(writer, customScalarAdapters, value.loanDetailSectionFragment)
     }
 

@@ -34,7 +34,7 @@ object TypedLinkAdapter : Adapter<SectionLoan> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SectionLoan) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         AlertAdapter.toJson(writer, customScalarAdapters, value.loanDetailLoanSectionFragment)
     }
 

@@ -39,7 +39,7 @@ object TypedWrapperAdapter : Adapter<LoanDocFolder> {
     `value`: LoanDocFolder,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The fragment's fields are written into the same object right after __typename.
     BorrowerDocumentsAdapter.toJson(writer, customScalarAdapters,
       value.loanDocFolderFragment)

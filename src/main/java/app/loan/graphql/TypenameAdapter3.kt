@@ -31,7 +31,7 @@ object TypenameAdapter3: Adapter<SliderTitle> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SliderTitle) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment's fields go into the same object as __typename, with no nesting.
         TitleFragmentAdapter.toJson(writer, customScalarAdapters, value.titleFragment)
     }

@@ -36,7 +36,7 @@ object TypenameButtonFragmentAdapter : Adapter<CardSliderFragment.Card> {
         value: CardSliderFragment.Card
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment's fields go into the same object as __typename.
         DocumentFolderCardAdapter.toJson(writer, customScalarAdapters, value.cardSliderItemsFragment)
     }

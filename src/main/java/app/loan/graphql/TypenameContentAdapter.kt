@@ -30,8 +30,8 @@ public object TypenameContentAdapter : Adapter<SylaVio.CoBorrower> {
     val appUserFragment =
         AppUserAdapter.fromJson(reader, customScalarAdapters)
     return SylaVio.CoBorrower(
-      typeName = typename!!,
-      appUserFragment = appUserFragment
+      __typename = typename!!,
+      borrowerOverview = appUserFragment
     )
   }
 
@@ -43,6 +43,6 @@ public object TypenameContentAdapter : Adapter<SylaVio.CoBorrower> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields follow "__typename" inside the same object.
-    AppUserAdapter.toJson(writer, customScalarAdapters, value.appUserFragment)
+    AppUserAdapter.toJson(writer, customScalarAdapters, value.borrowerOverview)
   }
 }

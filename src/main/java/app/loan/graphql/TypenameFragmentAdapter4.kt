@@ -38,7 +38,7 @@ object TypenameFragmentAdapter4 : A3.b_2<FullLoanFragment.LoanMilestone> {
     `value`: FullLoanFragment.LoanMilestone,
   ) {
     writer.n1("__typename")
-    A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
+    A3.d_2.a.a(writer, customScalarAdapters, value.typename)
     // The fragment's fields follow __typename directly, with no key of their own.
     LoanMilestoneAdapter.a(writer, customScalarAdapters, value.loanMilestoneFragment)
   }

@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import A3.d_2.obj
+import A3.d_2.nullable
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -35,7 +37,7 @@ object UserAdapter: Adapter<LoanAgent.Partner> {
         7 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // user is read with CompanyAdapter inside nullable(obj()), so a JSON null gives a null
         // user.
-        8 -> user = nullable(obj(CompanyAdapter)).fromJson(reader, customScalarAdapters)
+        8 -> user = nullable(obj(CompanyAdapter2)).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -73,7 +75,7 @@ object UserAdapter: Adapter<LoanAgent.Partner> {
     writer.name("email")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("user")
-    nullable(obj(CompanyAdapter)).toJson(writer, customScalarAdapters, value.user)
+    nullable(obj(CompanyAdapter2)).toJson(writer, customScalarAdapters, value.user)
   }
 
   private val FIELD_NAMES: List<String> = listOf("id", "guid", "full_name", "profile_img_url",

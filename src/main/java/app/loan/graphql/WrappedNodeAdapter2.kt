@@ -1,7 +1,6 @@
 package app.loan.graphql
 
 import app.loan.graphql.BottomSheetLoanFragment.LoanMilestone
-import app.loan.graphql.LoanMilestones.LoanMilestone
 import com.apollographql.apollo3.api.Adapter
 import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -2,6 +2,7 @@ package app.nexus.settings
 
 import android.app.Application
 import app.contacts.model.ContactId
+import app.contacts.model.ContactParser
 import app.session.Session
 import com.ralmetia.sessiondata.models.SessionFields
 
@@ -22,7 +23,7 @@ constructor(
     // A missing guid or id becomes "", so the result is never null.
     fun getContactRef() =
         ContactId(
-            ContactId.fromRaw(getSessionString("contact_type")),
+            ContactParser.fromKeyOrDefault(getSessionString("contact_type")),
             getSessionString("contact_guid") ?: "",
             getSessionString("contact_id") ?: ""
         )

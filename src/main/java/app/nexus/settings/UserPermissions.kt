@@ -1,8 +1,8 @@
 package app.nexus.settings
 
-import app.contacts.model.CustomerId
-import app.contacts.model.CustomerType
-import app.contacts.model.toCustomerType
+import app.contacts.model.ContactId as CustomerId
+import app.contacts.model.ContactType as CustomerType
+import app.contacts.model.ContactParser
 import app.loans3.LoanType
 
 class UserPermissions(
@@ -88,7 +88,7 @@ class UserPermissions(
      * This reads session storage on every access, so each isX check re-reads the stored account
      * type.
      */
-    val accountType: CustomerType get() = sessionStorage.getSessionString("account_type").toCustomerType()
+    val accountType: CustomerType get() = ContactParser.fromKeyOrDefault(sessionStorage.getSessionString("account_type"))
 
     val isLoggedIn: Boolean get() = sessionStorage.hasToken()
 

@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import Uc.n_2;
+import kotlin.text.StringsKt;
 
 // Placeholder text constants.
 public abstract class PlaceholderText {
@@ -8,7 +8,7 @@ public abstract class PlaceholderText {
      * doublePlaceholder is built from this field, so it must stay declared first, or the static
      * initializer would concatenate null.
      */
-    private static final String placeholder = n_2.C("H", 10);
+    private static final String placeholder = StringsKt.repeat("H", 10);
     private static final String doublePlaceholder = placeholder + "\n" + placeholder;
 
     public static final String getPlaceholder() {

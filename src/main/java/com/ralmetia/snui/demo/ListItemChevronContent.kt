@@ -1,6 +1,6 @@
 package com.ralmetia.snui.demo
 
-import J.X_2
+import androidx.compose.foundation.layout.RowScope as X_2
 import androidx.compose.runtime.Composable
 import app.animation.EnumIconWithLabel
 import app.design.EnumIcon

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import J.X_2
+import androidx.compose.foundation.layout.RowScope as X_2
 
 /**
  * Compose slot lambdas and remembered toolbar states used to preview SnuiToolbar in several
