@@ -122,14 +122,14 @@ object d_2 {
   val NULLABLE_STRING: b_2<String?> get() = i
   val BOOLEAN: b_2<Boolean> get() = f
   val DOUBLE: b_2<Double> get() = c
-  val ANY: b_2<Any> get() = AnyAdapter
+  val ANY: b_2<Any?> get() = AnyAdapter
   @get:JvmName("nullableStringAdapter_") val nullableStringAdapter: b_2<String?> get() = i
   val IntAdapter: b_2<Int> get() = b
   @get:JvmName("intAdapter_") val intAdapter: b_2<Int> get() = b
   @get:JvmName("nullableIntAdapter_") val nullableIntAdapter: b_2<Int?> get() = k
   @get:JvmName("booleanAdapter_") val booleanAdapter: b_2<Boolean> get() = f
   @get:JvmName("nullableBooleanAdapter_") val nullableBooleanAdapter: b_2<Boolean?> get() = l
-  val AnyAdapter: b_2<Any> = wrap(com.apollographql.apollo3.api.AnyAdapter)
+  val AnyAdapter: b_2<Any?> get() = m
   fun <T> nonNull(adapter: Adapter<T>, buffered: Boolean = false): b_2<T> = c(adapter, buffered)
   fun <T : Any> nullable(adapter: Adapter<T>, buffered: Boolean): b_2<T?> = b(c(adapter, buffered))
   fun <T> optional(adapter: Adapter<T>): PresentAdapter<T> = e(adapter)

@@ -4,7 +4,7 @@ import android.os.Build
 import app.auth.ActivationLookup
 import app.auth.AuthenticationAttempt
 import app.auth.AuthPingResponse
-import app.auth.EmailTokenPayload
+import app.auth.EmailTokenRequest as EmailTokenPayload
 import app.auth.ExpertRequest
 import app.auth.ExpertList
 import app.auth.SwitchContext

@@ -5,12 +5,12 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import app.api.ServiceProvider
-import app.auth.EmailTokenPayload
+import app.auth.EmailTokenRequest as EmailTokenPayload
 import app.auth.ServiceRequest
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextStore
 import app.config.keys.StringPreference
-import app.coroutines.CoroutineAwait
+import kotlinx.coroutines.rx2.awaitFirst
 import app.graphql.ServicerActivationCodeQuery
 import app.loan2.LoanKey
 import app.loans3.LoanType
@@ -164,11 +164,9 @@ class DeepLinkRouter(
                     // returns, after the main activity may already be open.
                     GlobalScope.launch {
                         sessionUtils.emitSession(
-                            CoroutineAwait.await(
-                                snServiceProvider.gatewayService.loginWithEmailToken(
+                                snServiceProvider.gatewayService.verifyEmailToken(
                                     EmailTokenPayload(it.emailToken)
-                                )
-                            )
+                                ).awaitFirst()
                         )
                     }
                     linkRequest = null

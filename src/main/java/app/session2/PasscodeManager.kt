@@ -2,7 +2,7 @@ package app.session2
 
 import android.app.Application
 import app.graphql.AppResources
-import app.loan3.StreamCipher
+import com.facebook.crypto.Crypto
 import app.nexus.settings.SessionPrefs
 import app.stats.StatsLogger
 import com.facebook.android.crypto.keychain.SharedPrefsBackedKeyChain
@@ -23,7 +23,7 @@ class PasscodeManager(
     private val logUtils: StatsLogger,
 ) {
 
-    private lateinit var crypto: StreamCipher
+    private lateinit var crypto: Crypto
 
     private fun encryptStoredPasscode(storedPasscode: ByteArray?): ByteArray? {
         try {
@@ -36,7 +36,7 @@ class PasscodeManager(
             initCrypto()
 
             val encryptedStoredPasscode =
-                crypto.encryptBytes(storedPasscode, Entity("snpc"))
+                crypto.encrypt(storedPasscode, Entity("snpc"))
 
             return encryptedStoredPasscode
         } catch (error: NativeGCMCipherException) {
@@ -84,9 +84,9 @@ class PasscodeManager(
 
             val hashedPasscode = hashPasscode(passcode)
 
-            // The SHA-256 hash goes through decryptBytes before storing; verifyPasscode relies on
-            // encryptBytes with the same "snpc" entity turning it back into this hash.
-            val encryptedPasscode = crypto.decryptBytes(hashedPasscode, Entity("snpc"))
+            // The SHA-256 hash goes through decrypt before storing; verifyPasscode relies on
+            // encrypt with the same "snpc" entity turning it back into this hash.
+            val encryptedPasscode = crypto.decrypt(hashedPasscode, Entity("snpc"))
 
             return encryptedPasscode
         } catch (error: Throwable) {
@@ -212,7 +212,7 @@ class PasscodeManager(
     private fun initCrypto() {
         // Every call builds a new cipher; crypto is lateinit, so each path calls this before using
         // it.
-        this.crypto = StreamCipher.createCipher(
+        this.crypto = Crypto(
             SharedPrefsBackedKeyChain(application),
             SystemNativeCryptoLibrary()
         )

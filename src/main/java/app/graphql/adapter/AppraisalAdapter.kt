@@ -12,14 +12,14 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes the query's data object. Its single field "appraisal" may be null, and toJson
  * then writes an explicit JSON null rather than leaving the key out.
  */
-object AppraisalAdapter : Adapter<AppraisalHistoriesQuery.AppraisalHistoriesData> {
+object AppraisalAdapter : Adapter<app.graphql.AppraisalHistoriesData> {
   private val RESPONSE_KEYS = listOf(
     "appraisal",
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AppraisalHistoriesQuery.AppraisalHistoriesData {
-    var appraisal: AppraisalHistoriesQuery.Appraisal? = null
+      app.graphql.AppraisalHistoriesData {
+    var appraisal: app.graphql.Appraisal? = null
     while(true) {
       // Any result other than 0 ends the loop. If "appraisal" never appears, the field stays null.
       when (reader.selectName(RESPONSE_KEYS)) {
@@ -27,7 +27,7 @@ object AppraisalAdapter : Adapter<AppraisalHistoriesQuery.AppraisalHistoriesData
         else -> break
       }
     }
-    return AppraisalHistoriesQuery.AppraisalHistoriesData(
+    return app.graphql.AppraisalHistoriesData(
       appraisal = appraisal
     )
   }
@@ -35,7 +35,7 @@ object AppraisalAdapter : Adapter<AppraisalHistoriesQuery.AppraisalHistoriesData
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AppraisalHistoriesQuery.AppraisalHistoriesData
+    `value`: app.graphql.AppraisalHistoriesData
   ) {
     writer.name("appraisal")
     AppraisalHistoriesAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.appraisal)

@@ -12,16 +12,16 @@ import com.apollographql.apollo3.api.obj
 /**
  * Reads an appraisal guid plus its optional history connection.
  */
-public object AppraisalHistoriesAdapter2 : Adapter<AppraisalHistoriesQuery.Appraisal> {
+public object AppraisalHistoriesAdapter2 : Adapter<app.graphql.Appraisal> {
   public val RESPONSE_NAMES: List<String> = listOf(
     "guid",
     "appraisal_histories"
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AppraisalHistoriesQuery.Appraisal {
+      app.graphql.Appraisal {
     var guid: String? = null
-    var appraisalHistories: AppraisalHistoriesQuery.AppraisalHistories? = null
+    var appraisalHistories: app.graphql.AppraisalHistories? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -34,7 +34,7 @@ public object AppraisalHistoriesAdapter2 : Adapter<AppraisalHistoriesQuery.Appra
     }
     // If "guid" never appears, this throws a NullPointerException. A missing "appraisal_histories"
     // stays null.
-    return AppraisalHistoriesQuery.Appraisal(
+    return app.graphql.Appraisal(
       guid = guid!!,
       appraisalHistories = appraisalHistories
     )
@@ -43,7 +43,7 @@ public object AppraisalHistoriesAdapter2 : Adapter<AppraisalHistoriesQuery.Appra
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AppraisalHistoriesQuery.Appraisal
+    `value`: app.graphql.Appraisal
   ) {
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)

@@ -17,8 +17,8 @@ import java.util.Date
  * Reads and writes the fields of one appraisal history node. Neither method opens or closes the
  * object; the caller does that.
  */
-object AppraisalHistoryAdapter : Adapter<AppraisalHistoriesQuery.AppraisalHistoryNode> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppraisalHistoriesQuery.AppraisalHistoryNode {
+object AppraisalHistoryAdapter : Adapter<app.graphql.AppraisalHistoryNode> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.graphql.AppraisalHistoryNode {
 
         var appraisalHistoryGuid: String? = null
         var servicerRead: Boolean? = null
@@ -48,7 +48,7 @@ object AppraisalHistoryAdapter : Adapter<AppraisalHistoriesQuery.AppraisalHistor
         // Only the guid and servicer_read are required. If either key never arrived, the !! throws
         // NullPointerException here instead of building a node, while the other five simply stay
         // null.
-        return AppraisalHistoriesQuery.AppraisalHistoryNode(
+        return app.graphql.AppraisalHistoryNode(
             appraisalHistoryGuid!!,
             servicerRead!!,
             eventTs,
@@ -59,7 +59,7 @@ object AppraisalHistoryAdapter : Adapter<AppraisalHistoriesQuery.AppraisalHistor
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppraisalHistoriesQuery.AppraisalHistoryNode) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: app.graphql.AppraisalHistoryNode) {
         writer.name("appraisal_history_guid")
         StringAdapter.toJson(writer, customScalarAdapters, value.appraisalHistoryGuid)
         writer.name("servicer_read")

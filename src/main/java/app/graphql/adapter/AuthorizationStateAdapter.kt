@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.GetCreditStatusQuery.Data
+import app.graphql.GetCreditStatusQuery.Data as CreditStatusData
 import app.graphql.adapter2.IdScalarAdapter
 import app.graphql.type.BorrowerAuthorizationState
 import com.apollographql.apollo3.api.Adapter

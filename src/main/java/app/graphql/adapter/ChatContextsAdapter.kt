@@ -11,7 +11,7 @@ import app.graphql.GetChatContextsQuery
 /**
  * Top-level data for the chat contexts query. chatContexts may be null.
  */
-object ChatContextsAdapter : Adapter<GetChatContextsQuery.GetChatContextsData> {
+object ChatContextsAdapter : Adapter<app.graphql.GetChatContextsData> {
     private val FIELD_NAMES = listOf(
         "chatContexts"
     )
@@ -19,8 +19,8 @@ object ChatContextsAdapter : Adapter<GetChatContextsQuery.GetChatContextsData> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GetChatContextsQuery.GetChatContextsData {
-        var chatContexts: GetChatContextsQuery.ChatContexts? = null
+    ): app.graphql.GetChatContextsData {
+        var chatContexts: app.graphql.ChatContexts? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -33,7 +33,7 @@ object ChatContextsAdapter : Adapter<GetChatContextsQuery.GetChatContextsData> {
         }
 
         // If the "chatContexts" key is missing, the result also holds null.
-        return GetChatContextsQuery.GetChatContextsData(
+        return app.graphql.GetChatContextsData(
             chatContexts = chatContexts
         )
     }
@@ -41,7 +41,7 @@ object ChatContextsAdapter : Adapter<GetChatContextsQuery.GetChatContextsData> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetChatContextsQuery.GetChatContextsData
+        value: app.graphql.GetChatContextsData
     ) {
         writer.name("chatContexts")
         NodesAdapter3.obj().nullable().toJson(

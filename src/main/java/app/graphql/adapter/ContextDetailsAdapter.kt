@@ -12,9 +12,9 @@ import java.util.Date
 /**
  * A chat context node with five optional fields plus appUserGuid, which must be present.
  */
-object ContextDetailsAdapter : b_2<GetChatContextsQuery.ChatContextNode> {
+object ContextDetailsAdapter : b_2<app.graphql.ChatContextNode> {
   override fun b(reader: f_2, customScalarAdapters: o_2):
-      GetChatContextsQuery.ChatContextNode {
+      app.graphql.ChatContextNode {
     var _displayName: String? = null
     var _description: String? = null
     var _contextGuid: String? = null
@@ -38,7 +38,7 @@ object ContextDetailsAdapter : b_2<GetChatContextsQuery.ChatContextNode> {
     }
     // The !! on appUserGuid throws NullPointerException if that field never matched, failing the
     // whole node.
-    return GetChatContextsQuery.ChatContextNode(
+    return app.graphql.ChatContextNode(
       displayName = _displayName,
       description = _description,
       contextGuid = _contextGuid,
@@ -51,7 +51,7 @@ object ContextDetailsAdapter : b_2<GetChatContextsQuery.ChatContextNode> {
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: GetChatContextsQuery.ChatContextNode
+    value: app.graphql.ChatContextNode
   ) {
     writer.n1("displayName")
     d_2.i.a(writer, customScalarAdapters, value.displayName)

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.CreateLiabilityPropertyMutation.Data
+import app.graphql.CreateLiabilityPropertyMutation.Data as CreateLiabilityPropertyData
 import app.graphql.CreateLiabilityPropertyMutation.CreateLiabilityPropertyResult
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -1,7 +1,8 @@
 package app.graphql.adapter
 
 import app.graphql.GiveCreditAuthConsentMutation.CreditAuthorizationConsentResult
-import app.graphql.GiveCreditAuthConsentMutation.Data
+import app.graphql.GiveCreditAuthConsentMutation.Data as GiveCreditAuthConsentData
+import app.graphql.adapter.SuccessAdapter7 as ConsentItemAdapter
 
 /**
  * Reads and writes [GiveCreditAuthConsentData].

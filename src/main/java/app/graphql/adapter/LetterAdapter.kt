@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.LoanAppDynamicLettersQuery.DynamicLetter
-import app.graphql.LoanAppDynamicLettersQuery.Artifact
+import app.graphql.LoanAppDynamicLettersQuery.DynamicLetter as LoanAppDynamicLetter
+import app.graphql.LoanAppDynamicLettersQuery.Artifact as LoanAppDynamicLettersArtifact
 import app.graphql.adapter2.TokenAdapter
 import loan.model.DateTimeScalars
 import loan.model.DynamicLetterType

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.LoanDateRangeInput
+import app.graphql.MimeroNetPayQuery as LoanDateRangeInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -33,7 +33,7 @@ internal object LoanDateRangeInputAdapter : Adapter<LoanDateRangeInput> {
         StringAdapter.toJson(writer, customScalarAdapters, value.endDate)
         // Absent leaves the key out. Present(null) writes an explicit null, which GraphQL treats
         // differently from an omitted field.
-        if (value.payCalendarId is A3.D_2.c_2) {
+        if (value.payCalendarId is com.apollographql.apollo3.api.Optional.Present) {
             writer.name("payCalendarId")
             NullableIntAdapter.present().toJson(
                 writer,

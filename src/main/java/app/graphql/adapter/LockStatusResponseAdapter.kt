@@ -9,7 +9,7 @@ import A3.obj
 import E3.JsonReader
 import E3.JsonWriter
 import app.graphql.ObLockRateMutation
-import app.graphql.adapter2.ObLockedStatusAdapter
+import app.graphql.adapter2.CityNameValueAdapter as ObLockedStatusAdapter
 import loan.model.DateTimeScalars
 import loan.model.ObLockedStatus
 import java.util.Date

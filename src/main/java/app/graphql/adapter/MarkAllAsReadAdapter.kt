@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.MarkAllAsReadMutation.MarkAllAsRead
-import app.graphql.MarkAllAsReadMutation.MarkAllAsReadData
+import app.graphql.MarkAllAsRead
+import app.graphql.MarkAllAsReadData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

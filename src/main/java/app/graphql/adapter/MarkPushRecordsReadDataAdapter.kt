@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.MarkAllPushMessageRecordsAsReadMutation.Mark_all_push_message_records_as_read
-import app.graphql.MarkAllPushMessageRecordsAsReadMutation.Data
+import app.graphql.MarkAllPushMessageRecordsAsReadMutation.Data as MarkAllPushMessageRecordsAsReadData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -30,7 +30,7 @@ internal object MarkPushRecordsReadDataAdapter : Adapter<MarkAllPushMessageRecor
             }
         }
         return MarkAllPushMessageRecordsAsReadData(
-            markAllPushMessageRecordsAsRead = markAllPushMessageRecordsAsRead
+            mark_all_push_message_records_as_read = markAllPushMessageRecordsAsRead
         )
     }
 
@@ -45,7 +45,7 @@ internal object MarkPushRecordsReadDataAdapter : Adapter<MarkAllPushMessageRecor
         PushMessageRecordsAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
-            value.markAllPushMessageRecordsAsRead
+            value.mark_all_push_message_records_as_read
         )
     }
 

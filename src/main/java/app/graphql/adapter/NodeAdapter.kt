@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.obj
 /**
  * Reads and writes one edge whose only field is the nullable node object.
  */
-object NodeAdapter : Adapter<AppraisalHistoriesQuery.AppraisalHistoryEdge> {
+object NodeAdapter : Adapter<app.graphql.AppraisalHistoryEdge> {
   private val responseNames = listOf("node")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppraisalHistoriesQuery.AppraisalHistoryEdge {
-    var node: AppraisalHistoriesQuery.AppraisalHistoryNode? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.graphql.AppraisalHistoryEdge {
+    var node: app.graphql.AppraisalHistoryNode? = null
     while (true) {
       when (reader.selectName(responseNames)) {
         // A JSON null or an absent node both leave node null in the edge.
@@ -23,12 +23,12 @@ object NodeAdapter : Adapter<AppraisalHistoriesQuery.AppraisalHistoryEdge> {
         else -> break
       }
     }
-    return AppraisalHistoriesQuery.AppraisalHistoryEdge(
+    return app.graphql.AppraisalHistoryEdge(
       node = node
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AppraisalHistoriesQuery.AppraisalHistoryEdge) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: app.graphql.AppraisalHistoryEdge) {
     // The node key is always written, as null when value.node is null.
     writer.name("node")
     AppraisalHistoryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.node)

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.ShareFlowGetServicersQuery.Node
-import app.graphql.ShareFlowGetServicersQuery.ServicerProfiles
+import app.graphql.ServicerProfiles
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

@@ -12,8 +12,8 @@ import com.apollographql.apollo3.api.obj
 /**
  * Adapter for [GetChatContextsQuery.ChatContexts]
  */
-object NodesAdapter3: Adapter<GetChatContextsQuery.ChatContexts> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChatContextsQuery.ChatContexts {
+object NodesAdapter3: Adapter<app.graphql.ChatContexts> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.graphql.ChatContexts {
         var nodes: List<GetChatContextsQuery.Node?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,12 +24,12 @@ object NodesAdapter3: Adapter<GetChatContextsQuery.ChatContexts> {
             }
         }
 
-        return GetChatContextsQuery.ChatContexts(
+        return app.graphql.ChatContexts(
             nodes = nodes
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChatContextsQuery.ChatContexts) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: app.graphql.ChatContexts) {
         writer.name("nodes")
         // The same wrapper chain is used for writing, so a null list and null entries are written
         // back as JSON null.

@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.AppraisalHistoriesQuery
 
-object PageInfoAdapter : A3.b_2<AppraisalHistoriesQuery.PageInfo> {
+object PageInfoAdapter : A3.b_2<app.graphql.PageInfo> {
   private val RESPONSE_NAMES = listOf("hasNextPage", "endCursor")
 
-  override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): AppraisalHistoriesQuery.PageInfo {
+  override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): app.graphql.PageInfo {
     var hasNextPage: Boolean? = null
     var endCursor: String? = null
     while (true) {
@@ -17,7 +17,7 @@ object PageInfoAdapter : A3.b_2<AppraisalHistoriesQuery.PageInfo> {
     }
     // A missing hasNextPage throws NullPointerException here. endCursor has no !! and may stay
     // null.
-    return AppraisalHistoriesQuery.PageInfo(
+    return app.graphql.PageInfo(
       hasNextPage = hasNextPage!!,
       endCursor = endCursor
     )
@@ -26,7 +26,7 @@ object PageInfoAdapter : A3.b_2<AppraisalHistoriesQuery.PageInfo> {
   override fun a(
     writer: E3.g_2,
     customScalarAdapters: A3.o_2,
-    value: AppraisalHistoriesQuery.PageInfo
+    value: app.graphql.PageInfo
   ) {
     // The fields are written in RESPONSE_NAMES order. The "endCursor" name is written whatever its
     // value is.

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.ExternalContactQuery.PageInfo
+import app.graphql.ExternalContactQuery.PageInfo as ExternalContactPageInfo
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

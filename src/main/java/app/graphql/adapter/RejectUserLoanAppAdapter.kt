@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.RejectUserLoanAppMutation
+import app.graphql.RejectLoanAppMutation as RejectUserLoanAppMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -17,7 +17,7 @@ object RejectUserLoanAppAdapter : Adapter<RejectUserLoanAppMutation.Data> {
     private val RESPONSE_NAMES = listOf("reject_user_loan_app")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RejectUserLoanAppMutation.Data {
-        var rejectUserLoanApp: RejectUserLoanAppMutation.RejectUserLoanApp? = null
+        var rejectUserLoanApp: RejectUserLoanAppMutation.Reject_user_loan_app? = null
 
         // Loops until selectName stops returning 0; if the key repeats, the last value wins.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
@@ -25,7 +25,7 @@ object RejectUserLoanAppAdapter : Adapter<RejectUserLoanAppMutation.Data> {
         }
 
         return RejectUserLoanAppMutation.Data(
-            rejectUserLoanApp = rejectUserLoanApp
+            reject_user_loan_app = rejectUserLoanApp
         )
     }
 

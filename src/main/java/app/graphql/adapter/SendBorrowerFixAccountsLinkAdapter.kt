@@ -11,12 +11,12 @@ import app.graphql.VoaBorrowerFixLinkMutation
  * This wrapper holds only the voa_send_borrower_fix_accounts_link field.
  */
 object SendBorrowerFixAccountsLinkAdapter :
-    b_2<VoaBorrowerFixLinkMutation.Voa_send_borrower_fix_accounts_link_data> {
+    b_2<VoaBorrowerFixLinkMutation.Data> {
 
   private val RESPONSE_NAMES = listOf("voa_send_borrower_fix_accounts_link")
 
   override fun b(reader: f_2, customScalarAdapters: o_2):
-      VoaBorrowerFixLinkMutation.Voa_send_borrower_fix_accounts_link_data {
+      VoaBorrowerFixLinkMutation.Data {
     var voa_send_borrower_fix_accounts_link:
         VoaBorrowerFixLinkMutation.Voa_send_borrower_fix_accounts_link? = null
     while (true) {
@@ -29,7 +29,7 @@ object SendBorrowerFixAccountsLinkAdapter :
         else -> break
       }
     }
-    return VoaBorrowerFixLinkMutation.Voa_send_borrower_fix_accounts_link_data(
+    return VoaBorrowerFixLinkMutation.Data(
       voa_send_borrower_fix_accounts_link = voa_send_borrower_fix_accounts_link,
     )
   }
@@ -37,7 +37,7 @@ object SendBorrowerFixAccountsLinkAdapter :
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: VoaBorrowerFixLinkMutation.Voa_send_borrower_fix_accounts_link_data,
+    value: VoaBorrowerFixLinkMutation.Data,
   ) {
     write(writer, customScalarAdapters, value)
   }
@@ -45,7 +45,7 @@ object SendBorrowerFixAccountsLinkAdapter :
   fun write(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: VoaBorrowerFixLinkMutation.Voa_send_borrower_fix_accounts_link_data,
+    value: VoaBorrowerFixLinkMutation.Data,
   ) {
     writer.n1("voa_send_borrower_fix_accounts_link")
     // This is the same adapter chain as in b, built anew on every call. The two must change

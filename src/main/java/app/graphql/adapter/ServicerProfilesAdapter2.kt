@@ -12,11 +12,11 @@ import com.apollographql.apollo3.api.obj
  * Fills ShareFlowGetServicersData from the "servicer_profiles" key. A null or absent value gives
  * null servicerProfiles.
  */
-internal object ServicerProfilesAdapter2 : Adapter<ShareFlowGetServicersQuery.ShareFlowGetServicersData> {
+internal object ServicerProfilesAdapter2 : Adapter<app.graphql.ShareFlowGetServicersData> {
     private val RESPONSE_FIELDS = listOf("servicer_profiles")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShareFlowGetServicersQuery.ShareFlowGetServicersData {
-        var servicerProfiles: ShareFlowGetServicersQuery.ServicerProfiles? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.graphql.ShareFlowGetServicersData {
+        var servicerProfiles: app.graphql.ServicerProfiles? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
@@ -25,7 +25,7 @@ internal object ServicerProfilesAdapter2 : Adapter<ShareFlowGetServicersQuery.Sh
             }
         }
 
-        return ShareFlowGetServicersQuery.ShareFlowGetServicersData(
+        return app.graphql.ShareFlowGetServicersData(
           servicerProfiles = servicerProfiles
         )
     }
@@ -34,7 +34,7 @@ internal object ServicerProfilesAdapter2 : Adapter<ShareFlowGetServicersQuery.Sh
      * Writes only the name and value. The caller must begin and end the enclosing object, since no
      * beginObject happens here.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShareFlowGetServicersQuery.ShareFlowGetServicersData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: app.graphql.ShareFlowGetServicersData) {
         writer.name("servicer_profiles")
         NodesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfiles)
     }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.MarkAllAsReadMutation.MarkAllAsRead
+import app.graphql.MarkAllAsRead
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter

@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Adapter for [VoaBorrowerFixLinkMutation.VoaBorrowerFixLinkResult]
+ * Adapter for [VoaBorrowerFixLinkMutation.Voa_send_borrower_fix_accounts_link]
  */
-object SuccessOnlyAdapter: Adapter<VoaBorrowerFixLinkMutation.VoaBorrowerFixLinkResult> {
+object SuccessOnlyAdapter: Adapter<VoaBorrowerFixLinkMutation.Voa_send_borrower_fix_accounts_link> {
     /**
      * Reads a result holding only "success". The loop exits on the first index from selectName
      * other than 0.
@@ -18,7 +18,7 @@ object SuccessOnlyAdapter: Adapter<VoaBorrowerFixLinkMutation.VoaBorrowerFixLink
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): VoaBorrowerFixLinkMutation.VoaBorrowerFixLinkResult {
+    ): VoaBorrowerFixLinkMutation.Voa_send_borrower_fix_accounts_link {
         var success: Boolean? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -29,12 +29,12 @@ object SuccessOnlyAdapter: Adapter<VoaBorrowerFixLinkMutation.VoaBorrowerFixLink
 
         // The !! throws NullPointerException when "success" never appeared, so such a response
         // fails here instead of defaulting to false.
-        return VoaBorrowerFixLinkMutation.VoaBorrowerFixLinkResult(
+        return VoaBorrowerFixLinkMutation.Voa_send_borrower_fix_accounts_link(
             success = success!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VoaBorrowerFixLinkMutation.VoaBorrowerFixLinkResult) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VoaBorrowerFixLinkMutation.Voa_send_borrower_fix_accounts_link) {
         writer.name("success")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }

@@ -9,13 +9,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameWrapperAdapter4 : Adapter<ShareFlowGetServicersQuery.ShareFlowServicerNode> {
+object TypenameWrapperAdapter4 : Adapter<app.graphql.ShareFlowServicerNode> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): ShareFlowGetServicersQuery.ShareFlowServicerNode {
+    ): app.graphql.ShareFlowServicerNode {
         var _typename: String? = null
         // Left unassigned until after the rewind, because the fragment needs the whole object.
         var hermesContactData: HermesContactData?
@@ -30,21 +30,21 @@ object TypenameWrapperAdapter4 : Adapter<ShareFlowGetServicersQuery.ShareFlowSer
         // HermesContactDataAdapter starts again from the beginning of the same object, so this
         // reader must support rewind.
         hermesContactData = HermesContactDataAdapter.fromJson(reader, customScalarAdapters)
-        return ShareFlowGetServicersQuery.ShareFlowServicerNode(
+        return app.graphql.ShareFlowServicerNode(
             typename = _typename!!,
-            hermesContactData = hermesContactData,
+            fragment = hermesContactData,
         )
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ShareFlowGetServicersQuery.ShareFlowServicerNode,
+        value: app.graphql.ShareFlowServicerNode,
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // No name is written first, so the contact fields are merged into this object after
         // __typename.
-        HermesContactDataAdapter.toJson(writer, customScalarAdapters, value.hermesContactData)
+        HermesContactDataAdapter.toJson(writer, customScalarAdapters, value.fragment)
     }
 }

@@ -19,7 +19,7 @@ object AppUserAdapter: Adapter<`GetTeamMemberQuery`.Data> {
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): `GetTeamMemberQuery`.Data {
-        var __app_user: `GetTeamMemberQuery`.AppUser? = null
+        var __app_user: `GetTeamMemberQuery`.App_user? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // TeamMembersAdapter2 reads fields only, so obj() supplies the braces around

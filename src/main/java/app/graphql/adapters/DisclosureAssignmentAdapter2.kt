@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.queries.AssignmentStatusQuery.Data
+import app.graphql.queries.AssignmentStatusQuery.Data as AssignmentStatusData
 import app.graphql.queries.AssignmentStatusQuery.Disclosure_assignment
 import com.apollographql.apollo3.api.Adapter
 import A3.Adapters
@@ -29,7 +29,7 @@ object DisclosureAssignmentAdapter2 : Adapter<AssignmentStatusData> {
             }
         }
         return AssignmentStatusData(
-            disclosureAssignment = disclosureAssignment
+            disclosure_assignment = disclosureAssignment
         )
     }
 
@@ -42,6 +42,6 @@ object DisclosureAssignmentAdapter2 : Adapter<AssignmentStatusData> {
         // The key is always written, as null when there is no assignment.
         Adapters.nullable(Adapters.obj(
             GuidStateAdapter
-        )).toJson(writer, customScalarAdapters, value.disclosureAssignment)
+        )).toJson(writer, customScalarAdapters, value.disclosure_assignment)
     }
 }

@@ -10,14 +10,14 @@ import app.graphql.queries.SettingsQuery
 /**
  * Reads three release flags, all of them required booleans.
  */
-object FeatureFlagsAdapter3 : Adapter<`SettingsQuery`.ReleaseFlag> {
+object FeatureFlagsAdapter3 : Adapter<`SettingsQuery`.Release_flag> {
     private val RESPONSE_NAMES = listOf("mobile_scanner_revamp", "mobile_calc_revamp", "lo_notifications_refresh")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.ReleaseFlag) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.Release_flag) {
         writeFields(writer, customScalarAdapters, value)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): `SettingsQuery`.ReleaseFlag {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): `SettingsQuery`.Release_flag {
         var __mobile_scanner_revamp: Boolean? = null
         var __mobile_calc_revamp: Boolean? = null
         var __lo_notifications_refresh: Boolean? = null
@@ -36,19 +36,19 @@ object FeatureFlagsAdapter3 : Adapter<`SettingsQuery`.ReleaseFlag> {
 
         // All three flags must be present. If any one is missing, !! throws NullPointerException
         // and the whole ReleaseFlag fails rather than defaulting to false.
-        return `SettingsQuery`.ReleaseFlag(
-                mobileScannerRevamp = __mobile_scanner_revamp!!,
-                mobileCalcRevamp = __mobile_calc_revamp!!,
-                loNotificationsRefresh = __lo_notifications_refresh!!
+        return `SettingsQuery`.Release_flag(
+                mobile_scanner_revamp = __mobile_scanner_revamp!!,
+                mobile_calc_revamp = __mobile_calc_revamp!!,
+                lo_notifications_refresh = __lo_notifications_refresh!!
         )
     }
 
-    fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.ReleaseFlag) {
+    fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.Release_flag) {
         writer.name("mobile_scanner_revamp")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.mobileScannerRevamp)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.mobile_scanner_revamp)
         writer.name("mobile_calc_revamp")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.mobileCalcRevamp)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.mobile_calc_revamp)
         writer.name("lo_notifications_refresh")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.loNotificationsRefresh)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.lo_notifications_refresh)
     }
 }

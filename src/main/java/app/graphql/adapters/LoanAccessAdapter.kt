@@ -10,14 +10,14 @@ import app.graphql.queries.SettingsQuery
 /**
  * Reads the two loan access settings. Both are required booleans.
  */
-object LoanAccessAdapter: Adapter<`SettingsQuery`.NexusTeamsSetting> {
+object LoanAccessAdapter: Adapter<`SettingsQuery`.Nexus_teams_setting> {
     private val RESPONSE_NAMES = listOf("loan_officer_loan_access", "loan_details_activity_log")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.NexusTeamsSetting) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.Nexus_teams_setting) {
         writeFields(writer, customScalarAdapters, value)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): `SettingsQuery`.NexusTeamsSetting {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): `SettingsQuery`.Nexus_teams_setting {
         var __loan_officer_loan_access: Boolean? = null
         var __loan_details_activity_log: Boolean? = null
 
@@ -33,16 +33,16 @@ object LoanAccessAdapter: Adapter<`SettingsQuery`.NexusTeamsSetting> {
 
         // A missing key leaves its variable null, and !! then throws NullPointerException.
         // BooleanAdapter, unlike NullableBooleanAdapter, does not accept a JSON null.
-        return `SettingsQuery`.NexusTeamsSetting(
-                loanOfficerLoanAccess = __loan_officer_loan_access!!,
-                loanDetailsActivityLog = __loan_details_activity_log!!
+        return `SettingsQuery`.Nexus_teams_setting(
+                loan_officer_loan_access = __loan_officer_loan_access!!,
+                loan_details_activity_log = __loan_details_activity_log!!
         )
     }
 
-    fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.NexusTeamsSetting) {
+    fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.Nexus_teams_setting) {
         writer.name("loan_officer_loan_access")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.loanOfficerLoanAccess)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.loan_officer_loan_access)
         writer.name("loan_details_activity_log")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.loanDetailsActivityLog)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.loan_details_activity_log)
     }
 }

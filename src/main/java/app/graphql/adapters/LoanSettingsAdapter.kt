@@ -10,14 +10,14 @@ import app.graphql.queries.SettingsQuery
 /**
  * Reads the rate locking and LOS push settings. Both are required.
  */
-object LoanSettingsAdapter: Adapter<`SettingsQuery`.ObSetting> {
+object LoanSettingsAdapter: Adapter<`SettingsQuery`.Ob_setting> {
     private val RESPONSE_NAMES = listOf("rate_locking_enabled", "push_updates_to_los_enabled")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.ObSetting) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.Ob_setting) {
         writeFields(writer, customScalarAdapters, value)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): `SettingsQuery`.ObSetting {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): `SettingsQuery`.Ob_setting {
         var __rate_locking_enabled: Boolean? = null
         var __push_updates_to_los_enabled: Boolean? = null
 
@@ -33,16 +33,16 @@ object LoanSettingsAdapter: Adapter<`SettingsQuery`.ObSetting> {
 
         // If either key is missing, !! throws NullPointerException, so a partial settings object
         // never yields default values.
-        return `SettingsQuery`.ObSetting(
-                rateLockingEnabled = __rate_locking_enabled!!,
-                pushUpdatesToLosEnabled = __push_updates_to_los_enabled!!
+        return `SettingsQuery`.Ob_setting(
+                rate_locking_enabled = __rate_locking_enabled!!,
+                push_updates_to_los_enabled = __push_updates_to_los_enabled!!
         )
     }
 
-    fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.ObSetting) {
+    fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.Ob_setting) {
         writer.name("rate_locking_enabled")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.rateLockingEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.rate_locking_enabled)
         writer.name("push_updates_to_los_enabled")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.pushUpdatesToLosEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.push_updates_to_los_enabled)
     }
 }

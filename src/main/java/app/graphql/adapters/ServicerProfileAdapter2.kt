@@ -19,7 +19,7 @@ object ServicerProfileAdapter2 : Adapter<`SettingsQuery`.User> {
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): `SettingsQuery`.User {
-        var __servicer_profile: `SettingsQuery`.ServicerProfile? = null
+        var __servicer_profile: `SettingsQuery`.Servicer_profile? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

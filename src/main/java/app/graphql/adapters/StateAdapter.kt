@@ -10,13 +10,13 @@ import app.graphql.queries.GetPublicLOProfileQuery
 /**
  * Reads the nested state object inside a state license entry.
  */
-object StateAdapter : Adapter<`GetPublicLOProfileQuery`.StateLicense> {
+object StateAdapter : Adapter<`GetPublicLOProfileQuery`.State_license> {
     private val RESPONSE_NAMES = listOf("state")
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: `GetPublicLOProfileQuery`.StateLicense,
+        value: `GetPublicLOProfileQuery`.State_license,
     ) {
         writeFields(writer, customScalarAdapters, value)
     }
@@ -24,7 +24,7 @@ object StateAdapter : Adapter<`GetPublicLOProfileQuery`.StateLicense> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): `GetPublicLOProfileQuery`.StateLicense {
+    ): `GetPublicLOProfileQuery`.State_license {
         var __state: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -35,13 +35,13 @@ object StateAdapter : Adapter<`GetPublicLOProfileQuery`.StateLicense> {
 
         // An empty object, or one with only unknown keys, gives StateLicense(state = null) instead
         // of an error.
-        return `GetPublicLOProfileQuery`.StateLicense(state = __state)
+        return `GetPublicLOProfileQuery`.State_license(state = __state)
     }
 
     fun writeFields(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: `GetPublicLOProfileQuery`.StateLicense,
+        value: `GetPublicLOProfileQuery`.State_license,
     ) {
         // Writes fields only. StateLicenseAdapter wraps this adapter in obj() to supply the
         // braces.

@@ -11,13 +11,13 @@ import app.graphql.queries.GetPublicLOProfileQuery
 /**
  * Reads one state_lics entry: a required nested state object plus an optional value string.
  */
-object StateLicenseAdapter: Adapter<`GetPublicLOProfileQuery`.StateLic> {
+object StateLicenseAdapter: Adapter<`GetPublicLOProfileQuery`.State_lic> {
     private val RESPONSE_NAMES = listOf("state_license", "state_license_val")
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: `GetPublicLOProfileQuery`.StateLic,
+        value: `GetPublicLOProfileQuery`.State_lic,
     ) {
         writeFields(writer, customScalarAdapters, value)
     }
@@ -25,8 +25,8 @@ object StateLicenseAdapter: Adapter<`GetPublicLOProfileQuery`.StateLic> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): `GetPublicLOProfileQuery`.StateLic {
-        var __stateLicense: `GetPublicLOProfileQuery`.StateLicense? = null
+    ): `GetPublicLOProfileQuery`.State_lic {
+        var __stateLicense: `GetPublicLOProfileQuery`.State_license? = null
         var __stateLicenseVal: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -41,18 +41,18 @@ object StateLicenseAdapter: Adapter<`GetPublicLOProfileQuery`.StateLic> {
 
         // state_license is required, and if the key is absent !! throws NullPointerException.
         // state_license_val may be absent or null.
-        return `GetPublicLOProfileQuery`.StateLic(
-            stateLicense = __stateLicense!!, stateLicenseVal = __stateLicenseVal)
+        return `GetPublicLOProfileQuery`.State_lic(
+            state_license = __stateLicense!!, state_license_val = __stateLicenseVal)
     }
 
     fun writeFields(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: `GetPublicLOProfileQuery`.StateLic,
+        value: `GetPublicLOProfileQuery`.State_lic,
     ) {
         writer.name("state_license")
-        StateAdapter.obj().toJson(writer, customScalarAdapters, value.stateLicense)
+        StateAdapter.obj().toJson(writer, customScalarAdapters, value.state_license)
         writer.name("state_license_val")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.stateLicenseVal)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.state_license_val)
     }
 }

@@ -14,19 +14,19 @@ import app.graphql.queries.SettingsQuery
  * Reads the servicer profile's delete permissions and its assigned loan officers. Every field is
  * optional.
  */
-object TaskPermissionsAdapter: Adapter<`SettingsQuery`.ServicerProfile> {
+object TaskPermissionsAdapter: Adapter<`SettingsQuery`.Servicer_profile> {
     private val RESPONSE_NAMES = listOf("allow_completed_tasks_delete", "allow_loan_doc_delete", "assigned_loan_officers")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.ServicerProfile) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.Servicer_profile) {
         writeFields(writer, customScalarAdapters, value)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): `SettingsQuery`.ServicerProfile {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): `SettingsQuery`.Servicer_profile {
         var __allow_completed_tasks_delete: Boolean? = null
         var __allow_loan_doc_delete: Boolean? = null
         // The list itself may be null but its elements may not. GuidAdapter.obj() has no
         // nullable() wrapper, so a null element in the array fails the parse.
-        var __assigned_loan_officers: List<`SettingsQuery`.AssignedLoanOfficer>? = null
+        var __assigned_loan_officers: List<`SettingsQuery`.Assigned_loan_officer>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -40,20 +40,20 @@ object TaskPermissionsAdapter: Adapter<`SettingsQuery`.ServicerProfile> {
         }
 
         // There is no !! here, so an empty object gives a profile with all three fields null.
-        return `SettingsQuery`.ServicerProfile(
-                allowCompletedTasksDelete = __allow_completed_tasks_delete,
-                allowLoanDocDelete = __allow_loan_doc_delete,
-                assignedLoanOfficers = __assigned_loan_officers
+        return `SettingsQuery`.Servicer_profile(
+                allow_completed_tasks_delete = __allow_completed_tasks_delete,
+                allow_loan_doc_delete = __allow_loan_doc_delete,
+                assigned_loan_officers = __assigned_loan_officers
         )
     }
 
-    fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.ServicerProfile) {
+    fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `SettingsQuery`.Servicer_profile) {
         writer.name("allow_completed_tasks_delete")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowCompletedTasksDelete)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_completed_tasks_delete)
         writer.name("allow_loan_doc_delete")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowLoanDocDelete)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_loan_doc_delete)
         writer.name("assigned_loan_officers")
-        GuidAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.assignedLoanOfficers)
+        GuidAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.assigned_loan_officers)
     }
 
 }

@@ -11,15 +11,15 @@ import app.graphql.queries.GetTeamMemberQuery
 /**
  * Reads the app user object, whose only field is team_members.
  */
-object TeamMembersAdapter2: Adapter<`GetTeamMemberQuery`.AppUser> {
+object TeamMembersAdapter2: Adapter<`GetTeamMemberQuery`.App_user> {
     private val RESPONSE_NAMES = listOf("team_members")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `GetTeamMemberQuery`.AppUser) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: `GetTeamMemberQuery`.App_user) {
         writeFields(writer, customScalarAdapters, value)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): `GetTeamMemberQuery`.AppUser {
-        var __team_members: `GetTeamMemberQuery`.TeamMembers? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): `GetTeamMemberQuery`.App_user {
+        var __team_members: `GetTeamMemberQuery`.Team_members? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // nullable() lets team_members be null. obj(true) buffers that object before
@@ -29,8 +29,8 @@ object TeamMembersAdapter2: Adapter<`GetTeamMemberQuery`.AppUser> {
             }
         }
 
-        return `GetTeamMemberQuery`.AppUser(
-                teamMembers = __team_members
+        return `GetTeamMemberQuery`.App_user(
+                team_members = __team_members
         )
     }
 
@@ -38,8 +38,8 @@ object TeamMembersAdapter2: Adapter<`GetTeamMemberQuery`.AppUser> {
      * This must be the same adapter chain as in fromJson, so the team_members written here has the
      * shape the reader expects.
      */
-    fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:`GetTeamMemberQuery`.AppUser ) {
+    fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:`GetTeamMemberQuery`.App_user ) {
         writer.name("team_members")
-        UserAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.teamMembers)
+        UserAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.team_members)
     }
 }

@@ -18,7 +18,7 @@ import app.graphql.fragments.TopPartnerFragment
  * servicer_profile(id:) and top_partners(servicer_profile_id:), so both describe the same profile.
  */
 class LODashboardQuery(
-        val id: String
+        val queryId: String
 ) : G_2<LODashboardQuery.Data> {
     // Operation document
     override fun c(): String = QueryDocument.document()
@@ -41,7 +41,7 @@ class LODashboardQuery(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LODashboardQuery) return false
-        if (this.id != other.id) return false
+        if (this.queryId != other.queryId) return false
         return true
     }
 
@@ -50,10 +50,10 @@ class LODashboardQuery(
      * hash alike.
      */
     override fun hashCode(): Int {
-        return this.id.hashCode()
+        return this.queryId.hashCode()
     }
 
-    override fun toString(): String = "LODashboardQuery(id=$id)"
+    override fun toString(): String = "LODashboardQuery(queryId=$queryId)"
 
     /**
      * Each root field may be null without affecting the other, and topPartners may also hold null

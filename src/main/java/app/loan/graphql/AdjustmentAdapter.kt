@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import app.loan.graphql.DrawsFragment.Draw
+
 @Suppress("CAST_NEVER_SUCCEEDS", "NAME_SHADOWING", "RemoveRedundantQualifierName")
 object AdjustmentAdapter : A3.b_2<Draw> {
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): Draw {

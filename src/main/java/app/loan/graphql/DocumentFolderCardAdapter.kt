@@ -3,7 +3,8 @@ package app.loan.graphql
 import com.apollographql.apollo3.api.Adapter
 import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import app.graphql.adapter.PossibleTypes
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -26,8 +27,7 @@ object DocumentFolderCardAdapter : Adapter<CardSliderItemsFragment> {
       throw IllegalStateException("__typename was not found")
     }
     // The fragment is only read when the object is a DocumentFolderCard
-    if (PossibleTypes.matches(PossibleTypes.of("DocumentFolderCard"), customScalarAdapters.schema.typeResolver,
-          __typename, customScalarAdapters.schema, null)) {
+    if (possibleTypes("DocumentFolderCard").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // Rewinding lets the fragment adapter read the object from its start, including fields
       // passed while looking for __typename.
       reader.rewind()

@@ -1,12 +1,12 @@
 package app.loan.graphql
 
-import app.loan.graphql.LoanAnalysis.ComparableFinding
-import app.loan.graphql.LoanAnalysis.IncomeFinding
-import app.loan.graphql.LoanAnalysis.ItemFragment
-import app.loan.graphql.LoanAnalysis.TypenameAdapterItem
-import app.loan.graphql.LoanAnalysis.TypenameNode
-import app.loan.graphql.LoanAnalysis.TypenameWrapper
-import app.loan.graphql.LoanAnalysis.UnknownFinding
+import app.loan.graphql.AusFinding.ComparableFinding
+import app.loan.graphql.AusFinding.Income as IncomeFinding
+import app.loan.graphql.AusFinding.Affordability as ItemFragment
+import app.loan.graphql.AusFinding.Collateral as TypenameAdapterItem
+import app.loan.graphql.AusFinding.Assets as TypenameNode
+import app.loan.graphql.AusFinding.Credit as TypenameWrapper
+import app.loan.graphql.AusFinding.Unknown as UnknownFinding
 import com.apollographql.apollo3.api.Adapter
 import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -37,7 +37,7 @@ public object LoanAnalysisAdapter : Adapter<ComparableFinding> {
         // other breaks a round trip.
         0 -> affordability = Adapters.nullable(Adapters.obj(ItemFragmentAdapter, true)).fromJson(reader, customScalarAdapters)
         1 -> assets = Adapters.nullable(Adapters.obj(TypenameNodeAdapter, true)).fromJson(reader, customScalarAdapters)
-        2 -> collateral = Adapters.nullable(Adapters.obj(TypenameAdapter2, true)).fromJson(reader, customScalarAdapters)
+        2 -> collateral = Adapters.nullable(Adapters.obj(CollateralAdapter, true)).fromJson(reader, customScalarAdapters)
         3 -> credit = Adapters.nullable(Adapters.obj(TypenameWrapperAdapter3, true)).fromJson(reader, customScalarAdapters)
         4 -> income = Adapters.nullable(Adapters.obj(TypedNodeAdapter2, true)).fromJson(reader, customScalarAdapters)
         5 -> unknown = Adapters.nullable(Adapters.obj(NodeAdapter2, true)).fromJson(reader, customScalarAdapters)
@@ -69,7 +69,7 @@ public object LoanAnalysisAdapter : Adapter<ComparableFinding> {
     Adapters.nullable(Adapters.obj(TypenameNodeAdapter, true)).toJson(writer, customScalarAdapters, value.assets)
 
     writer.name("collateral")
-    Adapters.nullable(Adapters.obj(TypenameAdapter2, true)).toJson(writer, customScalarAdapters, value.collateral)
+    Adapters.nullable(Adapters.obj(CollateralAdapter, true)).toJson(writer, customScalarAdapters, value.collateral)
 
     writer.name("credit")
     Adapters.nullable(Adapters.obj(TypenameWrapperAdapter3, true)).toJson(writer, customScalarAdapters, value.credit)

@@ -4,7 +4,8 @@ import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.Adapter
 import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import app.loan.graphql.api.AdapterTypes.PossibleTypes
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -30,7 +31,7 @@ public object LoanDetailsContinueAdapter : Adapter<LoanDetailsContinueLoanAppFra
 
     // For a typename outside LoanDetailsContinueLoanApp's possible types,
     // onLoanDetailsContinueLoanApp stays null and only __typename is kept.
-    if (PossibleTypes.inPossibleTypes(PossibleTypes.possibleTypes("LoanDetailsContinueLoanApp"), customScalarAdapters.executionContext.typename, __typename, customScalarAdapters.executionContext, null)) {
+    if (possibleTypes("LoanDetailsContinueLoanApp").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // Read the same object again for the inline fragment fields
       reader.rewind()
       onLoanDetailsContinueLoanApp = TitleDescriptionAdapter.fromJson(reader, customScalarAdapters)

@@ -21,13 +21,13 @@ data class LoanDetailsLoanProgressFragment(
         val completed: Boolean?,
         val loan_id: String?,
         val isCurrentMilestone: Boolean,
-        val loan_milestone_definition: Loan_milestone_definition?
+        val loan_milestone_definition: LoanMilestoneDefinition?
     )
 
     /**
      * Every field, including step, may be null.
      */
-    data class Loan_milestone_definition(
+    data class LoanMilestoneDefinition(
         val name: String?,
         val description: String?,
         val step: Int?

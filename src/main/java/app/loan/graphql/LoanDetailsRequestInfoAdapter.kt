@@ -4,7 +4,8 @@ import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.Adapter
 import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import app.loan.graphql.api.AdapterTypes.PossibleTypes
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -31,7 +32,7 @@ public object LoanDetailsRequestInfoAdapter : Adapter<LoanDetailsRequestInfoFrag
 
     // When the typename is not among LoanDetailsRequestInfo's possible types,
     // onLoanDetailsRequestInfo stays null and the result carries only __typename.
-    if (PossibleTypes.inPossibleTypes(PossibleTypes.possibleTypes("LoanDetailsRequestInfo"), customScalarAdapters.executionContext.typename, __typename, customScalarAdapters.executionContext, null)) {
+    if (possibleTypes("LoanDetailsRequestInfo").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // Read the same object again for the inline fragment fields
       reader.rewind()
       onLoanDetailsRequestInfo = RequestInfoAdapter.fromJson(reader, customScalarAdapters)

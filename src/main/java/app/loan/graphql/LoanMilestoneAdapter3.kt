@@ -1,6 +1,7 @@
 package app.loan.graphql
 
-import app.loan.graphql.LoanDetailsLoanProgressFragment.OnLoanDetailsLoanProgress.Milestone
+import app.loan.graphql.LoanDetailsLoanProgressFragment.LoanMilestoneDefinition
+import app.loan.graphql.LoanDetailsLoanProgressFragment.Milestone
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
@@ -53,9 +54,9 @@ object LoanMilestoneAdapter3 : Adapter<Milestone> {
     return Milestone(
       status = status,
       completed = completed,
-      loanId = loanId,
+      loan_id = loanId,
       isCurrentMilestone = isCurrentMilestone!!,
-      loanMilestoneDefinition = loanMilestoneDefinition
+      loan_milestone_definition = loanMilestoneDefinition
     )
   }
 

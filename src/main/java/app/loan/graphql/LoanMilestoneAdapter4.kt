@@ -23,7 +23,7 @@ object LoanMilestoneAdapter4 : Adapter<OnLoanDetailsLoanProgress> {
         var displayAccessory: Boolean? = null
         var totalMilestoneCount: Int? = null
         var loanGuid: String? = null
-        var milestone: OnLoanDetailsLoanProgress.Milestone? = null
+        var milestone: LoanDetailsLoanProgressFragment.Milestone? = null
 
         // selectName returns the position of the next key in RESPONSE_NAMES, so each branch number
         // must match that list. Any result outside 0..4 ends the loop.

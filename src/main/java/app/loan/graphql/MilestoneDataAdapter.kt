@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import app.loan.graphql.SylaVio.LoanMilestoneDefinition
 import app.loan.graphql.SylaVio.LoanMilestone
 
 import com.apollographql.apollo3.api.Adapter

@@ -1,7 +1,6 @@
 package app.loan.graphql
 
-import app.graphql.ServicerProfilesQuery.PageInfo
-import app.loan.graphql.PagedConnection.PageInfo
+import app.graphql.GetHermesContactsQuery.PageInfo
 import com.apollographql.apollo3.api.Adapter
 import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -1,6 +1,6 @@
 package app.loan.graphql
 
-import app.loan.graphql.ShortUrlFragment.ServicerActivationCode
+import app.loan.graphql.PartnerFragment.ServicerActivationCode
 
 object ShortUrlAdapter : A3.b_2<ServicerActivationCode> {
   override fun b(
@@ -31,7 +31,7 @@ object ShortUrlAdapter : A3.b_2<ServicerActivationCode> {
   ) {
     // The wire key is short_url, not the property name shortUrl.
     writer.n1("short_url")
-    A3.d_2.i.a(writer, customScalarAdapters, value.short_url)
+    A3.d_2.i.a(writer, customScalarAdapters, value.shortUrl)
     writer.n1("id")
     A3.d_2.a.a(writer, customScalarAdapters, value.id)
   }

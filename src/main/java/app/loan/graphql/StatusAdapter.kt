@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import app.loan.graphql.LoanAppOverview.Status
+
 @Suppress("CAST_NEVER_SUCCEEDS", "NAME_SHADOWING", "RemoveRedundantQualifierName")
 object StatusAdapter : A3.b_2<Status> {
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): Status {

@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import app.loan.graphql.LoanDetailsLoanProgressFragment.LoanMilestoneDefinition
 import A3.b_2
 import A3.d_2
 import A3.o_2

@@ -77,10 +77,10 @@ data class SylaVio(
      */
     data class LoanMilestone(
         val isCurrentMilestone: Boolean,
-        val loan_milestone_definition: Loan_milestone_definition?
+        val loan_milestone_definition: LoanMilestoneDefinition?
     )
 
-    data class Loan_milestone_definition(
+    data class LoanMilestoneDefinition(
         val name: String?
     )
 

@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import app.loan.graphql.AusFinding.Income
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -29,8 +30,8 @@ public object TypedNodeAdapter2 : Adapter<Income> {
 
     // A missing __typename makes the !! throw NullPointerException.
     return Income(
-      typename = _typename!!,
-      fragment = _incomeFragment
+      __typename = _typename!!,
+      ausComparableCategoryFragment = _incomeFragment
     )
   }
 
@@ -42,6 +43,6 @@ public object TypedNodeAdapter2 : Adapter<Income> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes the fragment's fields into the same object after __typename.
-    ComparisonResultAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    ComparisonResultAdapter.toJson(writer, customScalarAdapters, value.ausComparableCategoryFragment)
   }
 }

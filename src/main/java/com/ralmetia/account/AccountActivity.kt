@@ -104,7 +104,7 @@ class AccountActivity : SNAppCompatActivity() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitAccountActivity(this)
+        appComponent.visit(this)
     }
 
     @Composable

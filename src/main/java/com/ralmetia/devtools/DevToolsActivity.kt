@@ -30,7 +30,7 @@ class DevToolsActivity : SNAppCompatActivity() {
     @Inject lateinit var globalApplication: Application
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitDevToolsActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ class FeatureFlagActivity : SNAppCompatActivity() {
     private val inflater by lazy { LayoutInflater.from(this) }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitFeatureFlagActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ class SystemInfoActivity : SNAppCompatActivity() {
      * Fills the lateinit fields above; reading any of them before this visit throws.
      */
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitSystemInfoActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

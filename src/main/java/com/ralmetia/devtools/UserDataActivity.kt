@@ -19,7 +19,7 @@ class UserDataActivity : SNAppCompatActivity() {
     @Inject lateinit var sessionStorage: SessionPrefs
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitUserDataActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

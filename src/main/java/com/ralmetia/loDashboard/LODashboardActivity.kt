@@ -32,7 +32,7 @@ import util.overrideCloseTransition
 import util.overrideTransition
 
 class LODashboardActivity : SNAppCompatActivity() {
-    protected override fun injectDependencies(appComponent: ScreenVisitor) { appComponent.visitLODashboardActivity(this) }
+    protected override fun injectDependencies(appComponent: ScreenVisitor) { appComponent.visit(this) }
     private val viewModel: LoanServicerViewModel by viewModels()
 
     @Inject

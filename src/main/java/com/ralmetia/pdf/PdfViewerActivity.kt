@@ -179,7 +179,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitPdfViewerActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onResume() {

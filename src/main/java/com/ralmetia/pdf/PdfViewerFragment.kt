@@ -198,7 +198,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener,
     }
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitPdfViewerFragment(this)
+        appComponent.visit(this)
     }
 
     override fun refresh(forceReload: Boolean) {

@@ -22,7 +22,7 @@ class TEMPpdfViewerActivity : SNAppCompatActivity() {
 
     private lateinit var binding: ContentFrameBinding
 
-    override fun injectDependencies(appComponent: ScreenVisitor) = appComponent.visitTEMPpdfViewerActivity(this)
+    override fun injectDependencies(appComponent: ScreenVisitor) = appComponent.visit(this)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -74,7 +74,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
     private lateinit var binding: DetailInfoBinding
 
     override fun inject(appComponent: ScreenVisitor) {
-        appComponent.visitActivityFeedDisclosureAssignmentBottomSheet(this)
+        appComponent.visit(this)
     }
 
     override fun onAttach(context: Context) {

@@ -48,7 +48,7 @@ class AUSActivity : SNAppCompatActivity() {
 	private val viewModel by viewModels<AusViewModel>()
 
 	override fun injectDependencies(appComponent: ScreenVisitor) {
-		appComponent.visitAUSActivityController(this)
+		appComponent.visit(this)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {

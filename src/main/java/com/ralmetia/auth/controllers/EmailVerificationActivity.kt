@@ -32,7 +32,7 @@ class EmailVerificationActivity : SNAppCompatActivity() {
     override fun injectDependencies(
         appComponent: ScreenVisitor,
     ) {
-        appComponent.visitEmailVerificationActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

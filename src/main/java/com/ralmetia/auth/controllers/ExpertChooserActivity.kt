@@ -32,7 +32,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
     override fun injectDependencies(
         appComponent: ScreenVisitor,
     ) {
-        appComponent.visitExpertChooserActivity(this)
+        appComponent.visit(this)
     }
 
     @Inject lateinit var expertRepository: AppPrefs

@@ -54,7 +54,7 @@ class HomehubAuthenticationActivity : SNAppCompatActivity() {
     private val viewModel: AuthViewModel by viewModels()
 
     override fun injectDependencies(appComponent: ScreenVisitor) =
-        appComponent.visitHomehubAuthenticationActivity(this)
+        appComponent.visit(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

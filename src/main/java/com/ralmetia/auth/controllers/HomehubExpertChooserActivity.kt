@@ -28,7 +28,7 @@ class HomehubExpertChooserActivity : SNAppCompatActivity() {
     private val viewModel by viewModels<ExpertChooserViewModel>()
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitHomehubExpertChooserActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

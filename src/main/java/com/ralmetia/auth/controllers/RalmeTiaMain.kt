@@ -555,7 +555,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         return fadeIn
     }
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitRalmeTiaMain(this)
+        appComponent.visit(this)
     }
     suspend fun saveBorrowerContext(borrowerContext: BorrowerContext?) {
         borrowerContextRepository = BorrowerContextStore.getInstance(app)

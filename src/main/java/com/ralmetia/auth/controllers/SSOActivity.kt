@@ -48,7 +48,7 @@ class SSOActivity : SNAppCompatActivity() {
     private lateinit var binding: WebPanelBinding
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitSSOActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

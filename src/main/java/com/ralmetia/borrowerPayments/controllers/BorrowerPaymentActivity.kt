@@ -18,7 +18,7 @@ internal class BorrowerPaymentActivity : SNAppCompatActivity() {
     private val viewModel: PaymentViewModel by viewModels()
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitBorrowerPaymentActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -73,7 +73,7 @@ class LanleVanActivity : SNAppCompatActivity() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) =
-        appComponent.visitLanleVanActivity(this)
+        appComponent.visit(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -68,7 +68,7 @@ class CalculatorActivity : SNAppCompatActivity() {
     override fun injectDependencies(appComponent: ScreenVisitor) {
         // Fills the @Inject fields, including bottomNavListBuilder, which setContent and onResume
         // both read.
-        appComponent.visitCalculatorActivity(this)
+        appComponent.visit(this)
     }
 
     @OptIn(ExperimentalMaterial3AdaptiveApi::class)

@@ -276,7 +276,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         )
     }
 
-    override fun injectDependencies(appComponent: ScreenVisitor) = appComponent.visitCalculatorWebActivity(this)
+    override fun injectDependencies(appComponent: ScreenVisitor) = appComponent.visit(this)
 
     companion object
 

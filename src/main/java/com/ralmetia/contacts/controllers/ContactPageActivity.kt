@@ -23,7 +23,7 @@ class ContactPageActivity : SNAppCompatActivity() {
     lateinit var profileProvider: ProfileRepository
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitContactPageActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -202,7 +202,7 @@ class ContactsFragment : SNFragment() {
     }
 
     override fun inject(appComponent: ScreenVisitor) {
-        appComponent.visitContactsFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onAttach(context: Context) {

@@ -104,7 +104,7 @@ class HomeActivity : SNAppCompatActivity() {
 	private val viewModel: LoanLinkViewModel by viewModels()
 
 	override fun injectDependencies(appComponent: ScreenVisitor) {
-		appComponent.visitHomeActivity(this)
+		appComponent.visit(this)
 	}
 
 	fun addDisposable3(disposable: Disposable) {

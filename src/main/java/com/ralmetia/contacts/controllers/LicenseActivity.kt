@@ -132,7 +132,7 @@ class LicenseActivity : SNAppCompatActivity() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitLicenseActivity(this)
+        appComponent.visit(this)
     }
 
     companion object

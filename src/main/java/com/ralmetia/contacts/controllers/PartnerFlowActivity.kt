@@ -36,7 +36,7 @@ class PartnerFlowActivity : SNAppCompatActivity() {
    lateinit var contactHelper: ProfileRepository
 
    override fun injectDependencies(component: ScreenVisitor) {
-      component.visitPartnerFlowActivity(this)
+      component.visit(this)
    }
 
    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

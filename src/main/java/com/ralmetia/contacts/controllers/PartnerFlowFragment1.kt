@@ -31,7 +31,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
     private lateinit var binding: SettingsFormBinding
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitPartnerFlowFragment1(this)
+        appComponent.visit(this)
     }
 
     override fun onMockupsReady() {

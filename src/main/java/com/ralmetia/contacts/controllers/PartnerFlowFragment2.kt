@@ -81,7 +81,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
     private var pendingImage: PendingImage? = null
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitPartnerFlowFragment2(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateView(

@@ -35,7 +35,7 @@ class PartnerFlowFragment3 :
     lateinit var linkUtils: LinksRepository
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitPartnerFlowFragment3(this)
+        appComponent.visit(this)
     }
 
     /**

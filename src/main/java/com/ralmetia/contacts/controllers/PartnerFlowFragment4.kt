@@ -28,7 +28,7 @@ class PartnerFlowFragment4 : PartnerFlowFragment() {
     private var currentHeader: Mockup? = null
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitPartnerFlowFragment4(this)
+        appComponent.visit(this)
     }
 
     override fun onMockupsReady() {

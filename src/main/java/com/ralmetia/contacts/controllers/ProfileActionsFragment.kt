@@ -97,7 +97,7 @@ class ProfileActionsFragment : SNFragment() {
     }
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitProfileActionsFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

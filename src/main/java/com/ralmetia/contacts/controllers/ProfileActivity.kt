@@ -60,7 +60,7 @@ class ProfileActivity : SNAppCompatActivity() {
     private var linksSingle: Single<Boolean>? = null
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitProfileActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onStart() {

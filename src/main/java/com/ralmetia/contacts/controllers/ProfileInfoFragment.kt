@@ -241,7 +241,7 @@ class ProfileInfoFragment : SNFragment() {
     }
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitProfileInfoFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

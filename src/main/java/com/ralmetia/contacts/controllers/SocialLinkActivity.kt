@@ -123,7 +123,7 @@ class SocialLinkActivity : SNAppCompatActivity() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitSocialLinkActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

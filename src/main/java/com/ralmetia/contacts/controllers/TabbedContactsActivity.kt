@@ -69,7 +69,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
     lateinit var profileProvider: ProfileRepository
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitTabbedContactsActivity(this)
+        appComponent.visit(this)
     }
 
     private fun setupTabs(initialContactSource: ContactSource) {

@@ -38,7 +38,7 @@ class CallBottomSheet : SNBottomSheet() {
         refresh(false)
     }
 
-    override fun inject(appComponent: ScreenVisitor) = appComponent.visitCallBottomSheet(this)
+    override fun inject(appComponent: ScreenVisitor) = appComponent.visit(this)
 
     private val cellPhone by lazy {
         // Missing arguments give an empty number instead of null.

@@ -36,7 +36,7 @@ class CallMessageBottomSheet : SNBottomSheet() {
         refresh(false)
     }
 
-    override fun inject(appComponent: ScreenVisitor) = appComponent.visitCallMessageBottomSheet(this)
+    override fun inject(appComponent: ScreenVisitor) = appComponent.visit(this)
 
     private val cellPhone by lazy {
         // Missing arguments give an empty number instead of null.

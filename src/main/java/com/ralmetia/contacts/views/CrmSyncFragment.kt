@@ -166,7 +166,7 @@ class CrmSyncFragment : SNFragment() {
     }
 
     override fun createAppComponent(appComponent: ScreenVisitor) {
-        appComponent.visitCrmSyncFragment(this)
+        appComponent.visit(this)
     }
 
     companion object {

@@ -36,7 +36,7 @@ class ConfirmationDialog : SNDialogFragment() {
     }
 
     override fun injectComponent(component: ScreenVisitor) {
-        component.visitConfirmationDialog(this)
+        component.visit(this)
     }
 
     fun setConfirmationHandler(handler: (() -> Unit)?) {

@@ -42,7 +42,7 @@ class CreditOrderActivity : AbstractCustomFormActivity() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitCreditOrderActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onValidationResult(form: LoanForm) {

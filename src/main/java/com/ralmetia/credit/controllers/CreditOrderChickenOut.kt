@@ -40,7 +40,7 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
     lateinit var loansRepository: LoanRepository2
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitCreditOrderChickenOut(this)
+        appComponent.visit(this)
     }
 
     /**

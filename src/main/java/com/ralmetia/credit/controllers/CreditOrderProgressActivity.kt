@@ -29,7 +29,7 @@ class CreditOrderProgressActivity : SNAppCompatActivity() {
     private lateinit var binding: CreditOrderProgressBinding
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitCreditOrderProgressActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -46,7 +46,7 @@ class CreditReportsActivity : SNAppCompatActivity() {
     lateinit var loanID: LoanKey
     lateinit var adapter: BorrowerAdapter
 
-    override fun inject(appComponent: ScreenVisitor) { appComponent.visitCreditReportsActivity(this) }
+    override fun inject(appComponent: ScreenVisitor) { appComponent.visit(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -193,7 +193,7 @@ class CreditActivityV2 : SNAppCompatActivity() {
 
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitCreditActivityV2(this)
+        appComponent.visit(this)
     }
 
 

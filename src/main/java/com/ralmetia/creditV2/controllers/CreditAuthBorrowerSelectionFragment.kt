@@ -24,7 +24,7 @@ class CreditAuthBorrowerSelectionFragment : SNFragment() {
     internal val viewModel: LoanCreditViewModel by activityViewModels()
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitCreditAuthBorrowerSelectionFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateView(

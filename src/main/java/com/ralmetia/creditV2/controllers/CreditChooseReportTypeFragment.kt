@@ -22,7 +22,7 @@ class CreditChooseReportTypeFragment : SNFragment() {
     private lateinit var binding: TextPairBinding
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitCreditChooseReportTypeFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateView(

@@ -20,7 +20,7 @@ class CreditErrorFragment: SNFragment() {
     private lateinit var binding: ErrorBinding
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitCreditErrorFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateView(

@@ -28,7 +28,7 @@ class CreditMethodOfAuthFragment() : SNFragment() {
     private val viewModel: LoanCreditViewModel by activityViewModels()
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitCreditMethodOfAuthFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateView(

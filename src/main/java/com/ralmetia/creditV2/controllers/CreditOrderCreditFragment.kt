@@ -30,7 +30,7 @@ class CreditOrderCreditFragment : SNFragment() {
     private val borrowerForms = mutableListOf<CreditOrderForm>()
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitCreditOrderCreditFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateView(

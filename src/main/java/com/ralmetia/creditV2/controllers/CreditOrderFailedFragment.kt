@@ -30,7 +30,7 @@ class CreditOrderFailedFragment: SNFragment() {
     private lateinit var binding: CreditOrderFailedBinding
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitCreditOrderFailedFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

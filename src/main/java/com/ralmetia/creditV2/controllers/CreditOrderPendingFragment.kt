@@ -20,7 +20,7 @@ class CreditOrderPendingFragment : SNFragment() {
     private lateinit var binding: CreditOrderPendingBinding
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitCreditOrderPendingFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -23,7 +23,7 @@ class CreditPreviousReportFragment: SNFragment() {
     lateinit var binding: PasscodeManager
     
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitCreditPreviousReportFragment(this)
+        appComponent.visit(this)
     }
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -23,7 +23,7 @@ class CreditPreviousReportsListFragment : SNFragment() {
     private val viewModel: LoanCreditViewModel by activityViewModels()
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitCreditPreviousReportsListFragment(this)
+        appComponent.visit(this)
     }
 
     private fun openReport(creditReport: CreditReport) {

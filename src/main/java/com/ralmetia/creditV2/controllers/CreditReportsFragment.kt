@@ -55,7 +55,7 @@ class CreditReportsFragment : SNFragment() {
     lateinit var viewModelFactory: ViewModelFactory
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitCreditReportsFragment(this)
+        appComponent.visit(this)
     }
 
     private fun navigateToPreviousReports() {

@@ -20,7 +20,7 @@ class CreditRequestAuthFragment : SNFragment() {
     private lateinit var binding: CreditRequestAuthBinding
 
     override fun injectComponent(appComponent: ScreenComponent) {
-        appComponent.visitCreditRequestAuthFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateView(

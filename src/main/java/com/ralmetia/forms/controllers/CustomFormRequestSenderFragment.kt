@@ -49,7 +49,7 @@ internal class CustomFormRequestSenderFragment : SNFragment() {
     )
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitCustomFormRequestSenderFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -35,7 +35,7 @@ internal class PendingCustomFormRequestBottomSheet : SNBottomSheet() {
     private lateinit var binding: StatusBinding
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitPendingCustomFormRequestBottomSheet(this)
+        appComponent.visit(this)
     }
 
     override fun reload(forceReload: Boolean) {

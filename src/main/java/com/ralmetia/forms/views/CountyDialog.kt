@@ -40,7 +40,7 @@ class CountyDialog : SNDialogFragment() {
     private var progressHidden = false
 
     override fun injectComponent(component: ScreenVisitor) {
-        component.visitCountyDialog(this)
+        component.visit(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

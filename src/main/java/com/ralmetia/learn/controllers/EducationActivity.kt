@@ -97,7 +97,7 @@ class EducationActivity : SNAppCompatActivity() {
 	}
 
 	override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitEducationActivity(this)
+        appComponent.visit(this)
     }
 
 	override fun onCreate(savedInstanceState: Bundle?) {

@@ -98,7 +98,7 @@ class GlossaryActivity : SNAppCompatActivity() {
 	}
 
 	override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitGlossaryActivity(this)
+        appComponent.visit(this)
     }
 
 	override fun onCreate(savedInstanceState: Bundle?) {

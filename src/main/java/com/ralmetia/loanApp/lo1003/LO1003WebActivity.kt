@@ -35,7 +35,7 @@ class LO1003WebActivity : SNAppCompatActivity() {
     private val viewModel: LO1003ViewModel by viewModels()
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitLO1003WebActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

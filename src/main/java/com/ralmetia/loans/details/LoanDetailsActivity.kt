@@ -28,7 +28,7 @@ class LoanDetailsActivity : SNAppCompatActivity() {
     lateinit var bottomNavListBuilder: HomeDashboard
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitLoanDetailsActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

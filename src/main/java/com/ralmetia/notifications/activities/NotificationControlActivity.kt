@@ -28,7 +28,7 @@ class NotificationControlActivity : SNAppCompatActivity() {
     private val viewModel by viewModels<NotificationsViewModel>()
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitNotificationControlActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

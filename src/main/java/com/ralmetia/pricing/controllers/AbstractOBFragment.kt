@@ -6,7 +6,7 @@ import com.ralmetia.pricing.utils.OBUtils
 
 abstract class AbstractOBFragment : SNFragment() {
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitAbstractOBFragment(this)
+        appComponent.visit(this)
     }
 
     /**

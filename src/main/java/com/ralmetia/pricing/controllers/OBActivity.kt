@@ -80,7 +80,7 @@ class OBActivity : SNAppCompatActivity() {
     private var allowFinish = true
     private var pendingJob: Job = SupervisorJob()
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitOBActivity(this)
+        appComponent.visit(this)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
 

@@ -6,7 +6,7 @@ import app.feed.FeedType
 
 class ArticlesActivity : AbstractRssActivity(FeedType.ARTICLE) {
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitArticlesActivity(this)
+        appComponent.visit(this)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import app.feed.FeedType
 
 class NewsActivity : AbstractRssActivity(FeedType.NEWS) {
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitNewsActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

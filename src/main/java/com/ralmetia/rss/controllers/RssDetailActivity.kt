@@ -30,7 +30,7 @@ class RssDetailActivity : SNAppCompatActivity() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitRssDetailActivity(this)
+        appComponent.visit(this)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -36,7 +36,7 @@ class RssFeedFragment : SNFragment() {
     private lateinit var binding: LoanPropertyAdapter
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitRssFeedFragment(this)
+        appComponent.visit(this)
     }
 
     private fun select(rssItem: RssItem) {

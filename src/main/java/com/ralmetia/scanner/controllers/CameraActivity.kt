@@ -144,7 +144,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
   }
 
   override fun injectDependencies(appComponent: ScreenVisitor) {
-    appComponent.visitCameraActivity(this)
+    appComponent.visit(this)
   }
 
   override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}

@@ -45,7 +45,7 @@ class CropActivity : SNAppCompatActivity() {
     private var cropAdjusted: Boolean = true
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitCropActivity(this)
+        appComponent.visit(this)
     }
 
     private fun showCropResult(cropResult: ScannerUtils.DetectionResult) {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 class DocListActivity : SNAppCompatActivity() {
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitDocListActivity(this)
+        appComponent.visit(this)
     }
 
     private var docListAdapter = DocListAdapter()

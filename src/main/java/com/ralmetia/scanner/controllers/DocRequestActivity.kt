@@ -43,7 +43,7 @@ class DocRequestActivity : SNAppCompatActivity() {
 
 	lateinit var inflater: LayoutInflater
 
-  override fun injectDependencies(appComponent: ScreenVisitor) = appComponent.visitDocRequestActivity(this)
+  override fun injectDependencies(appComponent: ScreenVisitor) = appComponent.visit(this)
 
 	// Clears focus and hides the keyboard when touching outside the focused text field.
 	override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

@@ -80,7 +80,7 @@ class DocReviewActivity : SNAppCompatActivity() {
     private val pageAdapter: PageAdapter = PageAdapter()
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitDocReviewActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -101,7 +101,7 @@ class DocSendActivity : SNAppCompatActivity() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitDocSendActivity(this)
+        appComponent.visit(this)
     }
 
     private fun softUIUpdate(data: DocData) {

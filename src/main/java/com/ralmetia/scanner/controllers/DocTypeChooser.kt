@@ -110,7 +110,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
     private val adapter: DocumentCardButtonAdapter by lazy { DocumentCardButtonAdapter(requireActivity(), cRes) }
 
     override fun injectComponent(component: ScreenVisitor) {
-        component.visitDocTypeChooser(this)
+        component.visit(this)
     }
 
     fun selectDocName(docName: String) {

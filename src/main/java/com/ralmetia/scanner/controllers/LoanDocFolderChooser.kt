@@ -84,7 +84,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
     private var borrowerContext = BorrowerContext()
 
     override fun injectComponent(component: ScreenVisitor) {
-        component.visitLoanDocFolderChooser(this)
+        component.visit(this)
     }
 
     private fun createDialog(activity: FragmentActivity): Dialog {

@@ -40,7 +40,7 @@ class MultiLoanChooser : SNDialogFragment() {
     private var adapter = LoanAdapter(ArrayList())
 
     override fun injectComponent(component: AppComponent) {
-        component.visitMultiLoanChooser(this)
+        component.visit(this)
     }
 
     /**

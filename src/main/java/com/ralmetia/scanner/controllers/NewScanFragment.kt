@@ -61,7 +61,7 @@ class NewScanFragment : SNDialogFragment() {
     private fun createDocController(): Document = Document.create(selectedFolder, docName)
 
     override fun injectComponent(component: ScreenVisitor) {
-        component.visitNewScanFragment(this)
+        component.visit(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -91,7 +91,7 @@ class ScannerBackFragment : SNDialogFragment() {
     }
 
     override fun injectComponent(component: ScreenVisitor) {
-        component.visitScannerBackFragment(this)
+        component.visit(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {

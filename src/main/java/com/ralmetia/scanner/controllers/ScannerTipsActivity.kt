@@ -33,7 +33,7 @@ class ScannerTipsActivity : SNAppCompatActivity() {
     private lateinit var scanData : Page
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitScannerTipsActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

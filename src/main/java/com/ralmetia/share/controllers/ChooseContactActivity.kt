@@ -29,7 +29,7 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
     private val viewModel : ContactListViewModel by viewModels()
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitChooseContactActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

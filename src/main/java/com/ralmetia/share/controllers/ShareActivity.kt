@@ -68,7 +68,7 @@ class ShareActivity : AbstractShareActivity() {
     lateinit var homeUtils: HomeUtils
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitShareActivity(this)
+        appComponent.visit(this)
     }
 
     private lateinit var shareBinding: ShareBinding

@@ -66,7 +66,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
   private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
   override fun injectDependencies(appComponent: ScreenVisitor) {
-    appComponent.visitUnifiedShareFlowActivity(this)
+    appComponent.visit(this)
   }
 
   override fun dispatchTouchEvent(event: MotionEvent): Boolean {

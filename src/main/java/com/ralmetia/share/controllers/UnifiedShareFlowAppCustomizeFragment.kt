@@ -67,7 +67,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
     private val logoFile:File by lazy { createCroppedLogoFile() }
 
     override fun injectComponent(appComponent:ScreenVisitor) {
-        appComponent.visitUnifiedShareFlowAppCustomizeFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState:Bundle?) {

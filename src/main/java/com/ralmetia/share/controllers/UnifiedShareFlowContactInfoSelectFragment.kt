@@ -32,7 +32,7 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
     val shareConfig: StateLicenseFragment by navArgs()
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitUnifiedShareFlowContactInfoSelectFragment(this)
+        appComponent.visit(this)
     }
 
     private val contactViewModel: ContactsViewModel by activityViewModels()

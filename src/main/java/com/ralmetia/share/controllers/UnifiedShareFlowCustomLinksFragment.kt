@@ -57,7 +57,7 @@ class UnifiedShareFlowCustomLinksFragment : SNFragment() {
     lateinit var inflater: LayoutInflater
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitUnifiedShareFlowCustomLinksFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -54,7 +54,7 @@ import util.show
  * view-model state.
  */
 class UnifiedShareFlowMainFragment : SNFragment() {
-	override fun injectComponent(appComponent: ScreenVisitor) = appComponent.visitUnifiedShareFlowMainFragment(this)
+	override fun injectComponent(appComponent: ScreenVisitor) = appComponent.visit(this)
 
 	@Inject
 	lateinit var toaster: ApplicationNotifier

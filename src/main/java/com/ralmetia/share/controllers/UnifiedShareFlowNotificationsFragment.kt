@@ -30,7 +30,7 @@ class UnifiedShareFlowNotificationsFragment : SNFragment() {
     private lateinit var binding: Contact
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitUnifiedShareFlowNotificationsFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

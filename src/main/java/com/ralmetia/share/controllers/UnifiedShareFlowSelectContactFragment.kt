@@ -49,7 +49,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
     private val preSubmitSubject: Subject<String> = ReplaySubject.createWithSize<String>(1)
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitUnifiedShareFlowSelectContactFragment(this)
+        appComponent.visit(this)
     }
 
     fun bindContacts(contactsSource: ContactSource) {

@@ -31,7 +31,7 @@ class UnifiedShareFlowSettingsFragment : SNFragment() {
     private lateinit var binding: UnifiedShareFlowSettingsBinding
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitUnifiedShareFlowSettingsFragment(this)
+        appComponent.visit(this)
     }
 
     /**

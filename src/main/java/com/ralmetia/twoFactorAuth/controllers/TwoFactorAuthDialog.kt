@@ -32,7 +32,7 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
     // region [ Initialize ]
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitTwoFactorAuthDialog(this)
+        appComponent.visit(this)
     }
 
     open override fun onCreate(savedInstanceState: Bundle?) {

@@ -44,7 +44,7 @@ class AUSActivity : AbstractAUSActivity() {
   lateinit var statusProvider: ApplicationNotifier
 
   override fun injectDependencies(appComponent: ScreenVisitor) {
-    appComponent.visitAUSActivity(this)
+    appComponent.visit(this)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ class AUSFindingsActivity : AbstractAUSActivity() {
   private var canRequestDu = false
 
   override fun injectDependencies(appComponent: ScreenVisitor) {
-    appComponent.visitAUSFindingsActivity(this)
+    appComponent.visit(this)
   }
 
   class AUSTypeNotFoundException : Exception()

@@ -5,7 +5,7 @@ import com.ralmetia.core.controllers.SNFragment
 
 abstract class AbstractVOIEFragment : SNFragment() {
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitAbstractVOIEFragment(this);
+        appComponent.visit(this);
     }
 
     /**

@@ -165,7 +165,7 @@ class VOIEActivity : SNAppCompatActivity() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitVOIEActivity(this);
+        appComponent.visit(this);
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -229,7 +229,7 @@ class VOIEPageFragment : SNFragment() {
     }
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitVOIEPageFragment(this)
+        appComponent.visit(this)
     }
 
     fun startLoading(orderGuid: String) {

@@ -160,6 +160,6 @@ class VOIEReportRefreshBottomSheet : SNBottomSheet() {
     }
 
     override fun inject(appComponent: ScreenVisitor) {
-        appComponent.visitVOIEReportRefreshBottomSheet(this)
+        appComponent.visit(this)
     }
 }

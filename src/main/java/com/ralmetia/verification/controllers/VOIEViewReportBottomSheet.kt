@@ -91,7 +91,7 @@ class VOIEViewReportBottomSheet : SNBottomSheet() {
     }
 
     override fun inject(appComponent: ScreenVisitor) {
-        appComponent.visitVOIEViewReportBottomSheet(this)
+        appComponent.visit(this)
     }
 
     /**

@@ -122,7 +122,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitBorrowerDashboardActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {

@@ -24,7 +24,7 @@ class BorrowerDashboardFragment : DocHandlerFragment() {
     lateinit var bottomNavListBuilder: HomeDashboard
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitBorrowerDashboardFragment(this)
+        appComponent.visit(this)
     }
 
     /**

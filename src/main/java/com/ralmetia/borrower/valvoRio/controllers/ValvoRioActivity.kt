@@ -82,7 +82,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
     lateinit var navController: NavController
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitValvoRioActivity(this)
+        appComponent.visit(this)
     }
 
     val portalViewModel: ValvoRioViewModel by viewModels()

@@ -50,7 +50,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
     private lateinit var binding: ValvoRioFolderBinding
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitValvoRioFolderFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateView(

@@ -46,7 +46,7 @@ class ValvoRioMainFragment: DocHandlerFragment(), DisclosureAssignmentBottomShee
 	lateinit var valvoRioViewHandler: ValvoRioViewFactory
 
 	override fun injectComponent(appComponent: ScreenVisitor) {
-		appComponent.visitValvoRioMainFragment(this)
+		appComponent.visit(this)
 	}
 
 	/**

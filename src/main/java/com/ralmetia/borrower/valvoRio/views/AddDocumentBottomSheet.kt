@@ -54,7 +54,7 @@ class AddDocumentBottomSheet : SNBottomSheet() {
     lateinit var scannerUtils: ScannerUtils
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitAddDocumentBottomSheet(this)
+        appComponent.visit(this)
     }
 
     private fun onDismissClick(view: View) {

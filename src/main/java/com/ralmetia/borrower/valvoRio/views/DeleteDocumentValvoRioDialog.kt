@@ -55,7 +55,7 @@ class DeleteDocumentValvoRioDialog : SNDialogFragment() {
     }
 
     override fun injectComponent(component: ScreenVisitor) {
-        component.visitDeleteDocumentValvoRioDialog(this)
+        component.visit(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

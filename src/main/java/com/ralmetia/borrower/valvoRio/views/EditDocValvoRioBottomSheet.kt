@@ -41,7 +41,7 @@ internal class EditDocValvoRioBottomSheet : SNBottomSheet() {
     private lateinit var binding: ComposerBinding
 
     override fun inject(appComponent: ScreenVisitor) {
-        appComponent.visitEditDocValvoRioBottomSheet(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

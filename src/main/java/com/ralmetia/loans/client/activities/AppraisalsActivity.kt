@@ -101,7 +101,7 @@ class AppraisalsActivity : SNAppCompatActivity() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitAppraisalsActivity(this)
+        appComponent.visit(this)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -120,7 +120,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitEmbeddedLoanAppActivity(this)
+        appComponent.visit(this)
     }
 
     /**

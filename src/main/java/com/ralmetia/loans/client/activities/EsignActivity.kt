@@ -35,7 +35,7 @@ class EsignActivity : SNAppCompatActivity() {
     var progressDialog: LabeledProgressDialog? = null
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitEsignActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -195,7 +195,7 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), ValueChangeListener, Retur
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitLoanAppDetailsActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onLoanAppUpdated(loanApp: LoanApp) {

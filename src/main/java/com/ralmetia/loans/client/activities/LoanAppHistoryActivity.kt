@@ -28,7 +28,7 @@ class LoanAppHistoryActivity : SNAppCompatActivity() {
 
   private lateinit var binding: SubmitButtonComposables
 
-  override fun injectDependencies(appComponent: ScreenVisitor) = appComponent.visitLoanAppHistoryActivity(this)
+  override fun injectDependencies(appComponent: ScreenVisitor) = appComponent.visit(this)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -79,7 +79,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
     private var loadingPending = true
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitLoanDetailsV2(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -201,7 +201,7 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitLoanListActivity(this)
+        appComponent.visit(this)
     }
 
     fun updateTabTitle(source: LoanGroup, size: Int) {

@@ -30,7 +30,7 @@ class LoanProgressActivity : SNAppCompatActivity(), Reloadable {
 
   lateinit var analyticsTracker: ServiceProvider
 
-  override fun injectDependencies(appComponent: ScreenVisitor) = appComponent.visitLoanProgressActivity(this)
+  override fun injectDependencies(appComponent: ScreenVisitor) = appComponent.visit(this)
 
   public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ class MyLoanBouncerActivity : SNAppCompatActivity() {
   lateinit var myLoanActivityResolver: DashboardActivityResolver
 
   override fun injectDependencies(appComponent: ScreenVisitor) {
-    appComponent.visitMyLoanBouncerActivity(this)
+    appComponent.visit(this)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -97,7 +97,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onDocSentResult(it) }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitNewMyLoanActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

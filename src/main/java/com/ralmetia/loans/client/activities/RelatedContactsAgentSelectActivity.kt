@@ -355,7 +355,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitRelatedContactsAgentSelectActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

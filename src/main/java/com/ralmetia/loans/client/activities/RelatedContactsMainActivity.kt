@@ -32,7 +32,7 @@ class RelatedContactsMainActivity : SNAppCompatActivity() {
     private var contacts: List<ContactSource> = emptyList()
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitRelatedContactsMainActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

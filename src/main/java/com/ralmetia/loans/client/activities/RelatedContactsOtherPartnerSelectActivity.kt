@@ -45,7 +45,7 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
     private val viewModel by viewModels<LoanViewModel>()
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitRelatedContactsOtherPartnerSelectActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ class RequestedDocsActivity : SNAppCompatActivity() {
     private val viewModel by viewModels<LoanRequestViewModel>()
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitRequestedDocsActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

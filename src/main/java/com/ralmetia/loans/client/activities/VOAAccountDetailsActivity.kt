@@ -32,7 +32,7 @@ class VOAAccountDetailsActivity : SNAppCompatActivity() {
     private var account: SelectedAccount? = null
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitVOAAccountDetailsActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

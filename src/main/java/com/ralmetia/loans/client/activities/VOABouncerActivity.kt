@@ -41,7 +41,7 @@ class VOABouncerActivity : SNAppCompatActivity() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitVOABouncerActivity(this)
+        appComponent.visit(this)
     }
 
     public override fun finish() {

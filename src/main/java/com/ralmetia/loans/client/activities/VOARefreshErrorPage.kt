@@ -30,7 +30,7 @@ class VOARefreshErrorPage : SNAppCompatActivity() {
     private var errorCode: String = ""
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitVOARefreshErrorPage(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

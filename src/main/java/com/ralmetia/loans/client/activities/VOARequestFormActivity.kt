@@ -36,7 +36,7 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
     private var progressMessage: Int? = null
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitVOARequestFormActivity(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

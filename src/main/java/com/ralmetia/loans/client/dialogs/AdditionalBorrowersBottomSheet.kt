@@ -47,7 +47,7 @@ class AdditionalBorrowersBottomSheet : AbstractVOABottomSheet(),
         }
     }
     override fun inject(appComponent: ScreenVisitor) {
-        appComponent.visitAdditionalBorrowersBottomSheet(this)
+        appComponent.visit(this)
     }
 
     /**

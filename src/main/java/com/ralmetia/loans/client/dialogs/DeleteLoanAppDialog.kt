@@ -44,7 +44,7 @@ class DeleteLoanAppDialog : SNDialogFragment() {
     }
 
     override fun injectComponent(component: ScreenVisitor) {
-        component.visitDeleteLoanAppDialog(this)
+        component.visit(this)
     }
 
     private fun deleteLoanApp() {

@@ -47,7 +47,7 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
     }
 
     override fun inject(appComponent: ScreenVisitor) {
-        appComponent.visitDisclosureAssignmentBottomSheet(this)
+        appComponent.visit(this)
     }
 
     /**

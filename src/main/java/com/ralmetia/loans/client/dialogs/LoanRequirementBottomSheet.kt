@@ -47,7 +47,7 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
     private val canViewMobileLoanDocs get() =
         userPermissions.hasPermission("allowViewMobileLoanDocs")
 
-    override fun inject(appComponent: ScreenVisitor) = appComponent.visitLoanRequirementBottomSheet(this)
+    override fun inject(appComponent: ScreenVisitor) = appComponent.visit(this)
 
     /**
      * Every branch sets the visibility of each control it touches, so repeated reloads (one on

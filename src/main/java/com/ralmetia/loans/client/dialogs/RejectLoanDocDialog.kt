@@ -20,7 +20,7 @@ import com.ralmetia.core.controllers.SNDialogFragment
  * however the dialog was closed.
  */
 class RejectLoanDocDialog: SNDialogFragment() {
-    override fun injectComponent(component: ScreenVisitor) = component.visitRejectLoanDocDialog(this)
+    override fun injectComponent(component: ScreenVisitor) = component.visit(this)
 
     private var reasonInput: EditText? = null
     private var docName: String? = null

@@ -118,7 +118,7 @@ class UnrelateContactBottomSheet(
     /**
      * Injects this sheet's dependencies through the app component.
      */
-    override fun inject(appComponent: ScreenVisitor) = appComponent.visitUnrelateContactBottomSheet(this)
+    override fun inject(appComponent: ScreenVisitor) = appComponent.visit(this)
     //endregion
 
     override fun reload(forceReload: Boolean)

@@ -104,7 +104,7 @@ class DocUploadFragment : DocHandlerFragment() {
     }
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitDocUploadFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -130,7 +130,7 @@ class LoanAppReviewFragment : SNFragment(), ValueChangeListener {
   }
 
   override fun injectComponent(appComponent: ScreenVisitor) {
-    appComponent.visitLoanAppReviewFragment(this)
+    appComponent.visit(this)
   }
 
   override fun onCreateView(

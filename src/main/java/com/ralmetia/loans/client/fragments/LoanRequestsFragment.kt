@@ -117,7 +117,7 @@ class LoanRequestsFragment : DocHandlerFragment(), CustomFormRequestBottomSheet.
     }
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitLoanRequestsFragment(this)
+        appComponent.visit(this)
     }
 
     // Custom form request selected

@@ -122,7 +122,7 @@ class RelatedContactsFragment : SNFragment() {
     }
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitRelatedContactsFragment(this)
+        appComponent.visit(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
