@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.design.Illustration
 import app.design.resolveIllustration
 import app.design.toIllustrationName
-import app.ui.testTagged
+import app.forms3.testTagged
 import app.util.normalizeKey
 
 /**

@@ -1,31 +1,31 @@
 package app.animation;
 
-import Bb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import k0.l_2;
+import androidx.compose.runtime.Composer;
 
-import ob.J_2;
+import kotlin.Unit;
 
 /**
  * Content lambda that renders nothing.
  */
-final class PlaceholderPreviewContent implements p_2 {
+final class PlaceholderPreviewContent implements Function2 {
     public static final PlaceholderPreviewContent INSTANCE = new PlaceholderPreviewContent();
 
     /**
-     * Draws nothing in either branch. composer.A() runs only when the masked bits equal 0b0010 and
-     * composer.t() is true.
+     * Draws nothing in either branch. composer.skipToGroupEnd() runs only when the masked bits equal 0b0010
+     * and composer.getSkipping() is true.
      */
-    public final void render(l_2 composer, int changed) {
+    public final void render(Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 0b1011) == 0b0010 && composer.t()) {
-            composer.A();
+        if ((changed & 0b1011) == 0b0010 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         }
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        render((l_2) composer, ((Number) changed).intValue());
-        return J_2.a;
+        render((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -37,9 +37,9 @@ import com.google.accompanist.web.rememberWebViewNavigator
 import com.google.accompanist.web.rememberWebViewState
 import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 import app.ui2.OverflowMenuItem
-import menu.showOverflowMenu
+import app.ui2.showOverflowMenu
 import app.R.drawable as DrawableIds
-import resources.StringIds
+import app.R.string as StringIds
 
 /**
  * Pop transitions reuse the forward ones unless given, so going back also slides in from and out

@@ -70,7 +70,7 @@ import app.common.readableContentColor
 import app.common.shimmer
 import app.common.updateStatusBar
 import app.contacts.profile.LoProfile
-import app.contacts.profile.Profile
+import app.prospect.Profile
 import app.design.BrandColor
 import app.design.BrandGradient
 import app.design.IconType
@@ -82,7 +82,7 @@ import app.ui.content.CardItem
 import app.ui.content.DashboardScreenState
 import app.ui.content.InactiveLoanBannerScreenState
 import app.ui2.SnuiAvatarSize
-import app.ui2.SnuiToolbar
+import com.ralmetia.snui.widget.SnuiToolbar
 import app.ui2.SnuiTopAppBar
 import app.ui3.SnuiButton
 import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState

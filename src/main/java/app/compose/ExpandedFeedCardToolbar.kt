@@ -42,7 +42,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
-import app.animation.Illustration
+import app.design.Illustration
 import app.design.AppTheme
 import app.design.CollapsedToolbarColor
 import app.design.effects.shimmer

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.components.SheetSurface
 import app.design.surfaceBright
-import app.modifiers.navBarPaddingWithColor
+import app.forms3.navBarPaddingWithColor
 import app.ui3.drawOutlinedTextButton
 
 /**

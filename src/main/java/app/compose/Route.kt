@@ -1,6 +1,6 @@
 package app.compose
 
-import i2.t_2
+import androidx.navigation.NavController
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
@@ -31,17 +31,17 @@ sealed class Route(val route: String, private val extra: Int? = null) {
         private fun buildTabRoute(openTab: String) = "all_tasks/$openTab"
 
         // Pops the tasks screen off the back stack when it is the current destination.
-        private fun onNavigateToTasks(navController: t_2) {
-            val entry = navController.N()
+        private fun onNavigateToTasks(navController: NavController) {
+            val entry = navController.currentBackStackEntry
             // When the entry is null, isTasksRoute stays false, so nothing is popped.
-            val isTasksRoute = entry?.e()?.u() == AllTasksRoute.route
+            val isTasksRoute = entry?.destination?.route == AllTasksRoute.route
             if (isTasksRoute) {
-                navController.k0(AllTasksRoute.route, inclusive = true, saveState = true)
+                navController.popBackStack(AllTasksRoute.route, inclusive = true, saveState = true)
             }
         }
 
-        fun t_2.navigateToTasksScreen(tab: String) {
-            b0(buildTabRoute(tab)) { onNavigateToTasks(this@navigateToTasksScreen) }
+        fun NavController.navigateToTasksScreen(tab: String) {
+            navigate(buildTabRoute(tab)) { onNavigateToTasks(this@navigateToTasksScreen) }
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.dates.DateFormatter
 import app.R.layout as LayoutIds
-import app.graphql.ResourceIds2
+import app.R.string as ResourceIds2
 import app.ui.binding.DatePickerBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -116,7 +116,7 @@ class DatePickerSheet(context: Context): BottomSheetDialog(context) {
         // The picker reports zero-based months, so add one before formatting.
         dateChangedListener = DatePicker.OnDateChangedListener { _, year, month, dayOfMonth ->
             view.text = LocalDate.of(year, month + 1, dayOfMonth)
-                .format(DateFormatter.formatter)
+                .format(DateFormatter.formatter())
         }
 
     }

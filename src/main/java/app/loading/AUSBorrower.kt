@@ -1,7 +1,7 @@
 package app.loading
 
 import app.loan.graphql.AUSLoanBorrowerFragment
-import app.loan.graphql.AusLoanBorrowerFragment
+import app.loan.graphql.AUSLoanAppBorrowerFragment as AusLoanBorrowerFragment
 
 // Borrower name pair; missing names become empty strings.
 data class AUSBorrower(
@@ -16,15 +16,15 @@ data class AUSBorrower(
     companion object AusBorrowerFactory {
         fun fromNameSource(source: AUSLoanBorrowerFragment): AUSBorrower {
             return AUSBorrower(
-                firstName = source.firstName.orEmpty(),
-                lastName = source.lastName.orEmpty(),
+                firstName = source.first_name.orEmpty(),
+                lastName = source.last_name.orEmpty(),
             )
         }
 
         fun fromNameRecord(record: AusLoanBorrowerFragment): AUSBorrower {
             return AUSBorrower(
-                firstName = record.firstName.orEmpty(),
-                lastName = record.lastName.orEmpty(),
+                firstName = record.first_name.orEmpty(),
+                lastName = record.last_name.orEmpty(),
             )
         }
     }

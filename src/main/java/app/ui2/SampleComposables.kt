@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.compose.foundation.layout.RowScope as X_2
-import K.c_2
+import androidx.compose.foundation.lazy.LazyItemScope as c_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

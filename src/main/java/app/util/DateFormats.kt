@@ -1,3 +1,5 @@
+@file:JvmName("DateFormats")
+
 package app.util
 
 import android.text.format.DateUtils

@@ -27,6 +27,13 @@ fun dpToPixelsFloat(dpValue: Float, resources: Resources): Float {
     )
 }
 
+/** Receiver forms of [dpToPx] and [dpToPixelsFloat], as most callers write them. */
+@JvmName("floatDpToPx")
+fun Float.dpToPx(resources: Resources): Int = dpToPx(this, resources)
+
+@JvmName("floatDpToPixelsFloat")
+fun Float.dpToPixelsFloat(resources: Resources): Float = dpToPixelsFloat(this, resources)
+
 /*** Round a ugly number to a few decimal places */
 fun Double.roundToDecimals(decimals: Int): Double {
     var multiplier = 1.0

@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.Set;
 
-import pb.X_2;
+import kotlin.collections.SetsKt;
 
 public abstract class TruthyValues {
     private static final Set<Object> TRUTHY_VALUES;
@@ -10,7 +10,7 @@ public abstract class TruthyValues {
     static {
         // Membership uses equals, so Boolean TRUE and Integer 1 match, but "YES", " true" or Long
         // 1L do not.
-        TRUTHY_VALUES = X_2.g("TRUE", "True", "true", "1", "T", "t", "yes", "y", "Y", Boolean.TRUE, 1);
+        TRUTHY_VALUES = SetsKt.setOf("TRUE", "True", "true", "1", "T", "t", "yes", "y", "Y", Boolean.TRUE, 1);
     }
 
     public static final boolean isTruthy(Object value) {

@@ -104,3 +104,13 @@ fun toggleVisibility(view: View): Boolean {
     // The result is read back from the view rather than inferred from the branch.
     return view.visibility == View.VISIBLE
 }
+
+/** Receiver forms of [show], [hide] and [makeInvisible], as most callers write them. */
+@JvmName("showView")
+fun View?.show() = show(this)
+
+@JvmName("hideView")
+fun View?.hide() = hide(this)
+
+@JvmName("makeViewInvisible")
+fun View?.makeInvisible() = makeInvisible(this)

@@ -30,7 +30,7 @@ object AppUserGuidInputAdapter3 : A3.b_2<LoanDocFoldersForAppUserQuery> {
     ) {
         // appUserGuid is written only when it is an A3.D_2.c_2. Otherwise the key is left out of
         // the variables entirely.
-        if (value.appUserGuid is A3.D_2.c_2<*>) {
+        if (value.appUserGuid is com.apollographql.apollo3.api.Optional.Present<*>) {
             writer.n1("appUserGuid")
             A3.d_2.e(
                 A3.d_2.i,

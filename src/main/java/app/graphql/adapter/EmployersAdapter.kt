@@ -17,7 +17,7 @@ object EmployersAdapter : Adapter<GetServicesScreenQuery.Report> {
      * gives an empty list.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetServicesScreenQuery.Report {
-        var employers: List<GetServicesScreenQuery.GrossMonthlyIncome>? = null
+        var employers: List<GetServicesScreenQuery.Employer>? = null
 
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             employers = GrossMonthlyIncomeAdapter.obj().list().fromJson(reader, customScalarAdapters)

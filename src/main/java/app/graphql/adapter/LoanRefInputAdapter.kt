@@ -24,11 +24,11 @@ public object LoanRefInputAdapter : b_2<LoanRefInput> {
     with(writer) {
       // loanGuid and loanAppGuid are written only when they are D_2.c_2; otherwise their keys are
       // left out entirely.
-      if (value.loanGuid is A3.D_2.c_2) {
+      if (value.loanGuid is D_2.c_2) {
         writer.n1("loanGuid")
         d_2.e(d_2.i).d(this, customScalarAdapters,
             value.loanGuid) }
-      if (value.loanAppGuid is A3.D_2.c_2) {
+      if (value.loanAppGuid is D_2.c_2) {
         writer.n1("loanAppGuid")
         d_2.e(d_2.i).d(this, customScalarAdapters,
             value.loanAppGuid) }

@@ -26,12 +26,12 @@ object SearchParamsInputAdapter : Adapter<ProductSearchQuery> {
     ) {
         // An absent Optional leaves the key out entirely. Optional.Present(null) still writes
         // "mortechSearchParams": null. The same holds for supremeSearchParams below.
-        if (value.mortechSearchParams is com.apollographql.apollo3.api.Optional.Present) {
+        if (value.mortechSearchParams is Optional.Present) {
             writer.name("mortechSearchParams")
             LoanApplicationInputAdapter.obj().nullable().present()
                 .toJson(writer, customScalarAdapters, value.mortechSearchParams)
         }
-        if (value.supremeSearchParams is com.apollographql.apollo3.api.Optional.Present) {
+        if (value.supremeSearchParams is Optional.Present) {
             writer.name("supremeSearchParams")
             LoanInputAdapter.obj().nullable().present()
                 .toJson(writer, customScalarAdapters, value.supremeSearchParams)

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 
 object ServicerProfilesAdapter3 : Adapter<SearchServicersQuery.Organization> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchServicersQuery.Organization {
-        var servicerProfiles: List<ProfileFields?>? = null
+        var servicerProfiles: List<SearchServicersQuery.ServicerProfile?>? = null
 
         while (true) {
             when (reader.selectName(NAMES)) {

@@ -28,41 +28,41 @@ object AddressInputAdapter2 : Adapter<UpdateLiabilityProperty> {
   ) {
     // An Absent field is left out; Present(null) writes an explicit null. This lets the server
     // tell "not sent" from "cleared".
-    if (value.city is com.apollographql.apollo3.api.Optional.Present) {
+    if (value.city is Present) {
       writer.name("city")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.city)
     }
-    if (value.creditReportId is com.apollographql.apollo3.api.Optional.Present) {
+    if (value.creditReportId is Present) {
       writer.name("creditReportId")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.creditReportId)
     }
-    if (value.id is com.apollographql.apollo3.api.Optional.Present) {
+    if (value.id is Present) {
       writer.name("id")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.id)
     }
-    if (value.propertyStatus is com.apollographql.apollo3.api.Optional.Present) {
+    if (value.propertyStatus is Present) {
       writer.name("propertyStatus")
       // nullable() lets Present(null) through as JSON null. StateCodeAdapter on its own expects a
       // non-null value.
       StateCodeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.propertyStatus)
     }
-    if (value.state is com.apollographql.apollo3.api.Optional.Present) {
+    if (value.state is Present) {
       writer.name("state")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.state)
     }
-    if (value.street1 is com.apollographql.apollo3.api.Optional.Present) {
+    if (value.street1 is Present) {
       writer.name("street1")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.street1)
     }
-    if (value.street2 is com.apollographql.apollo3.api.Optional.Present) {
+    if (value.street2 is Present) {
       writer.name("street2")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.street2)
     }
-    if (value.subjectProperty is com.apollographql.apollo3.api.Optional.Present) {
+    if (value.subjectProperty is Present) {
       writer.name("subjectProperty")
       NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.subjectProperty)
     }
-    if (value.zip is com.apollographql.apollo3.api.Optional.Present) {
+    if (value.zip is Present) {
       writer.name("zip")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.zip)
     }

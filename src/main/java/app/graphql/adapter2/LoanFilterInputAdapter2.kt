@@ -22,20 +22,20 @@ object LoanFilterInputAdapter2 : Adapter<LoanPartnerUpdate> {
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isBuyerAgent)
     // Absent fields are left out of the JSON, while Present(null) writes an explicit null, so
     // unset and cleared values stay distinct.
-    if(value.loanGuid is com.apollographql.apollo3.api.Optional.Present) {
+    if(value.loanGuid is Optional.Present) {
         writer.name("loan_guid")
         // present() unwraps Optional.Present before passing the nullable string to the adapter.
         NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
     }
-    if(value.loanId is com.apollographql.apollo3.api.Optional.Present) {
+    if(value.loanId is Optional.Present) {
         writer.name("loan_id")
         NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanId)
     }
-    if(value.partnerGuid is com.apollographql.apollo3.api.Optional.Present) {
+    if(value.partnerGuid is Optional.Present) {
         writer.name("partner_guid")
         NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.partnerGuid)
     }
-    if(value.partnerId is com.apollographql.apollo3.api.Optional.Present) {
+    if(value.partnerId is Optional.Present) {
         writer.name("partner_id")
         NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.partnerId)
     }

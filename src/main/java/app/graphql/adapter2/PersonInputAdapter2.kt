@@ -20,7 +20,7 @@ object PersonInputAdapter2 : Adapter<BorrowerInformation> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerInformation) {
     // An Absent borrowerType is left out entirely, while Present(null) still writes the key with
     // an explicit null.
-    if (value.borrowerType is com.apollographql.apollo3.api.Optional.Present) {
+    if (value.borrowerType is Optional.Present) {
       writer.n1("borrowerType")
       ChipScalarAdapter.nullable().present().toJson(writer, customScalarAdapters, value.borrowerType)
     }

@@ -4,7 +4,7 @@ package app.loan.graphql
  * Equality and hashing are by value over both properties, so two instances built from the same
  * data compare equal and can serve as map keys.
  */
-class Amount(
+class LoanDetailsLoanTaskFragment(
   val __typename: String,
   val onLoanDetailsLoanTask: OnLoanDetailsLoanTask?
 ) {
@@ -14,7 +14,7 @@ class Amount(
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is Amount) return false
+    if (other !is LoanDetailsLoanTaskFragment) return false
     if (__typename != other.__typename) return false
     if (onLoanDetailsLoanTask != other.onLoanDetailsLoanTask) return false
     return true

@@ -102,9 +102,8 @@ object LanleVanAdapter : Adapter<TaskTemplateFragment> {
         value: TaskTemplateFragment
     ) {
         writer.name("id")
-        // The model names differ from the keys, such as taskId for id and isAchAllowed for
-        // achAllowed. The written keys must stay as in FIELD_NAMES for fromJson to read them back.
-        StringAdapter.toJson(writer, customScalarAdapters, value.taskId)
+        // The written keys must stay as in FIELD_NAMES for fromJson to read them back.
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("guid")
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("lanleVanName")
@@ -122,11 +121,11 @@ object LanleVanAdapter : Adapter<TaskTemplateFragment> {
         writer.name("merchantId")
         StringAdapter.toJson(writer, customScalarAdapters, value.merchantId)
         writer.name("achAllowed")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.isAchAllowed)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.achAllowed)
         writer.name("creditAllowed")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.isCreditAllowed)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.creditAllowed)
         writer.name("splitAllowed")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.isSplitAllowed)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.splitAllowed)
         writer.name("emailRecipientsJson")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.emailRecipientsJson)
         writer.name("emailRecipients")

@@ -36,8 +36,8 @@ public object LenderMessageAdapter : A3.b_2<AusFindingMessageType> {
     }
     return AusFindingMessageType(
         lender_message_line = _lender_message_line,
-        lenderMessageTableRows = _lender_message_table_row,
-        lenderParameters = _lender_parameter,
+        lender_message_table_row = _lender_message_table_row,
+        lender_parameter = _lender_parameter,
         message_id = _message_id,
         message_name = _message_name,
         message_type = _message_type,

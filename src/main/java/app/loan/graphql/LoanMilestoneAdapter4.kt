@@ -65,9 +65,9 @@ object LoanMilestoneAdapter4 : Adapter<OnLoanDetailsLoanProgress> {
         // Writes the same key names that fromJson selects, so the output can be read back by this
         // adapter.
         writer.name("displaySmaller")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.isDisplaySmaller)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.displaySmaller)
         writer.name("displayAccessory")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.isDisplayAccessory)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.displayAccessory)
         writer.name("totalMilestoneCount")
         IntAdapter.toJson(writer, customScalarAdapters, value.totalMilestoneCount)
         writer.name("loanGuid")

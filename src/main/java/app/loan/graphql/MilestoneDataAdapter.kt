@@ -44,7 +44,7 @@ object MilestoneDataAdapter: Adapter<LoanMilestone> {
     `value`: LoanMilestone,
   ) {
     writer.name("isCurrentMilestone")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.current_milestone)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isCurrentMilestone)
     writer.name("loan_milestone_definition")
     // Both keys are always written, so an absent definition comes out as explicit null.
     NameAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.loan_milestone_definition)

@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import app.loan.graphql.LoanDetailsBorrowerTasksFragment.Task as Task2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

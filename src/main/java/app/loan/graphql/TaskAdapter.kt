@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import app.loan.graphql.LoanDetailsBorrowerTasksFragment.Task as Task2
 import app.loan.graphql.LoanDetailsBorrowerTasksFragment.OnLoanDetailsLanleVan
 import A3.b_2
 import A3.d_2

@@ -18,7 +18,7 @@ import app.animation.SheetSurface
 import app.design.ThemeAccessors
 import app.forms3.navBarPaddingWithColor
 import app.graphql.ResourceIds2
-import app.loading.AusFinding
+import app.loan.graphql.AusFinding
 
 /**
  * Composable that displays document links in a [SheetSurface].

@@ -15,7 +15,7 @@ import app.design.ColorTokens
 import app.design.ShapeTokens
 import app.design.TextStyles
 import app.graphql.ResourceIds2
-import app.loading.AusFinding
+import app.loan.graphql.AusFinding
 import app.util.formatCurrencyWithDefaults
 import app.util.formatPercentDecimal
 import androidx.compose.material.Text

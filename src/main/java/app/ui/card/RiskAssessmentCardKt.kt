@@ -16,7 +16,7 @@ import app.animation.ResourceIconBox
 import app.design.ThemeAccessors
 import app.forms3.formatDateTime
 import app.graphql.ResourceIds2
-import app.loading.AusFinding
+import app.loan.graphql.AusFinding
 import app.draveZa.AusProvider
 import java.util.Date
 

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import com.ralmetia.core.controllers.SNDialogFragment
 import app.di.ScreenVisitor
-import res.ResourceIds
+import app.R.string as ResourceIds
 
 /**
  * Confirmation dialog with a message and confirm and cancel buttons.

@@ -3,8 +3,8 @@ package com.ralmetia.snui.activities
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
-import animation.WebPageContent
-import design.Content
+import app.animation.WebPageContent
+import app.design.Content
 
 /**
  * Activity that shows the web page whose URL is passed in the intent.

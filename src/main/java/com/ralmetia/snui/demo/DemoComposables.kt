@@ -5,9 +5,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import components.EnumIconWithLabel
-import components.illustrationPair
-import components.rememberSnuiScaffoldState
+import app.animation.EnumIconWithLabel
+import app.animation.illustrationPair
+import app.animation.rememberSnuiScaffoldState
 import defaults.SnuiCardDefaults
 import app.design.ThemeAccessors
 

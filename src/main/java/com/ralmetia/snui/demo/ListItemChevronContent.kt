@@ -3,7 +3,7 @@ package com.ralmetia.snui.demo
 import androidx.compose.foundation.layout.RowScope as X_2
 import androidx.compose.runtime.Composable
 import app.animation.EnumIconWithLabel
-import app.design.EnumIcon
+import app.design.IconType as EnumIcon
 
 /**
  * Chevron icon content for an SNUIListItem

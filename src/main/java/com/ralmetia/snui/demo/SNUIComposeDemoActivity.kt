@@ -8,8 +8,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import animation.ScaffoldContent
-import animation.rememberSnuiScaffoldState
-import design.Content
+import app.animation.rememberSnuiScaffoldState
+import app.design.Content
 import forms3.screenBackground
 import forms3.setEdgeToEdgeWithScrim
 import ui2.SNUIToolbar
