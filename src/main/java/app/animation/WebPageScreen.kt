@@ -40,6 +40,7 @@ import app.ui2.OverflowMenuItem
 import app.ui2.showOverflowMenu
 import app.R.drawable as DrawableIds
 import app.R.string as StringIds
+import app.animation.SNUIScaffoldState as SnuiScaffoldState
 
 /**
  * Pop transitions reuse the forward ones unless given, so going back also slides in from and out
@@ -143,7 +144,7 @@ fun WebPageContent(linkUrl : String, exitActionCallback : () -> Unit) {
     )
 
     // Safe-drawing insets keep the toolbar and page clear of system bars and display cutouts.
-    SnuiScaffold(modifier = Modifier.padding(WindowInsets.safeDrawing.asPaddingValues()), state = screenState,
+    SnuiScaffold(modifier = Modifier.padding(WindowInsets.safeDrawing.asPaddingValues()), snuiScaffoldState = screenState,
         content = {
             WebView(state = webpageState, navigator = webpageReloadController)
         }

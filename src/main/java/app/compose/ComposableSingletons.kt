@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import app.R
-import app.animation.EnumIconWithLabel
+import app.components.EnumIconWithLabel
 import app.design.ThemeAccessors
 import app.ui3.SnuiIconDefaults
 

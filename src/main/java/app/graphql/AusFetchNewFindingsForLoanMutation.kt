@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.FetchNewFindingsAdapter
 import app.graphql.adapter.LoanInputAdapter
-import app.loan.graphql.AusFindings
+import graphql.AusFindingsType as AusFindings
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.AusTypeInputAdapter
 import app.graphql.adapter.LoanFieldAdapter
-import app.loan.graphql.AusFindings
+import graphql.AusFindingsType as AusFindings
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query

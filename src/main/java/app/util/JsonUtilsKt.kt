@@ -140,6 +140,14 @@ fun JSONObject?.getString2(key: String?): String? {
     } as String?
 }
 
+/** The name most callers use for [getString2]. */
+fun JSONObject?.getStringOrNull(key: String?): String? = getString2(key)
+
+/** Typed [getMappedList]; a missing key gives an empty list. */
+@Suppress("UNCHECKED_CAST")
+fun <T> JSONObject?.optMapList(key: String?, op: (JSONObject) -> T): List<T> =
+    (getMappedList(key, op) ?: emptyList<T>()) as List<T>
+
 fun JSONObject?.getStringOrEmpty(key: String?): String {
     return getStringOrDefault(key, "")
 }

@@ -13,23 +13,24 @@ class ObserverTrackingLiveData : MutableLiveData<Any?>() {
      * Values live in [source] wrapped in ObserverSnapshot; this instance's own LiveData storage is
      * not used.
      */
-    private val source: MutableLiveData<Any?> = newMutableLiveData()
+    private val source: MutableLiveData<ObserverSnapshot<Any?>> = newMutableLiveData()
     /**
      * Keyed by the caller's observer so removeObserver can find the wrapper that is actually
      * attached to [source].
      */
-    private val wrappers = LinkedHashMap<Observer<in Any?>, WrappedObserver>()
+    private val wrappers = LinkedHashMap<Observer<in Any?>, WrappedObserver<Any?>>()
 
     /**
      * @return Keys for all the currently attached [Observer]s
      */
-    private val observerKeys: Collection<Observer<in Any>?>
-        get() = wrappers.keys
+    @Suppress("UNCHECKED_CAST")
+    private val observerKeys: Collection<Observer<Any?>>
+        get() = wrappers.keys as Collection<Observer<Any?>>
 
     override fun getValue(): Any? {
         // Unwraps the snapshot; null when nothing has been set yet.
-        val latestValue = source.value as ObserverSnapshot?
-        return latestValue?.value
+        val latestValue = source.value as ObserverSnapshot<*>?
+        return latestValue?.getValue()
     }
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
@@ -58,8 +59,8 @@ class ObserverTrackingLiveData : MutableLiveData<Any?>() {
     override fun removeObservers(owner: LifecycleOwner) {
         // Drops this owner's entries from [wrappers]; source.removeObservers detaches the wrappers
         // themselves.
-        val observers = wrappers.values.filter { it.owner == owner }
-        val keys = observers.map { it.observer }
+        val observers = wrappers.values.filter { it.getOwner() == owner }
+        val keys = observers.map { it.getObserver() }
         for (key in keys) {
             wrappers.remove(key)
         }

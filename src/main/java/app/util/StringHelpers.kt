@@ -263,7 +263,7 @@ object StringHelpers {
         val phoneUtil = PhoneNumberUtil.createInstance(context)
 
         return try {
-            phoneUtil.B(phoneUtil.O(this.replace("[^\\d]".toRegex(), ""), "US"))
+            phoneUtil.isValidNumber(phoneUtil.parse(this.replace("[^\\d]".toRegex(), ""), "US"))
         } catch (ex: Exception) {
             false
         }

@@ -1,7 +1,7 @@
 package app.util
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.theme.StringIds
+import app.R.color as StringIds
 
 /**
  *

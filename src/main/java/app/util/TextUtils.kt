@@ -172,3 +172,10 @@ fun getStateName(abbreviation: String?): String? { return STATE_NAMES[abbreviati
  */
 fun getStateCode(stateName: String?): String? { return STATE_NAMES.filterValues { it == stateName }.toList().firstOrNull()?.first }
 fun String.toPlainText(): String { return htmlToText(this) }
+
+/** Receiver forms of [isPresent] and [nullToEmpty], as most callers write them. */
+@JvmName("stringIsPresent")
+fun String?.isPresent(): Boolean = isPresent(this)
+
+@JvmName("stringNullToEmpty")
+fun String?.nullToEmpty(): String = nullToEmpty(this)

@@ -43,7 +43,7 @@ object ServicerSearchInputAdapter : Adapter<PartnersQuery> {
       writer.name("order")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.order)
     }
-    if (value.cobrandOnly is com.apollographql.apollo3.api.Optional.Present) {
+    if (value.cobrandOnly is Optional.Present) {
       // The variable is sent as "getCobrandOnly" even though the property is cobrandOnly; the key
       // must match the query's variable name.
       writer.name("getCobrandOnly")

@@ -49,13 +49,13 @@ object AccountReportAdapter : Adapter<VoaFields> {
     return VoaFields(
         id = id!!,
         guid = guid!!,
-        isAllowRefresh = allowRefresh!!,
-        isReportRefreshable = isReportRefreshable!!,
+        allow_refresh = allowRefresh!!,
+        report_is_refreshable = isReportRefreshable!!,
         account_report = accountReport,
         report_refreshed_at = reportRefreshedAt,
         report_ready_at = reportReadyAt,
-        isReportReady = isReportReady!!,
-        isReportApproved = isReportApproved!!,
+        report_ready = isReportReady!!,
+        report_approved = isReportApproved!!,
         voa_type = voaType
     )
   }
@@ -74,10 +74,10 @@ object AccountReportAdapter : Adapter<VoaFields> {
     // isAllowRefresh maps to allow_refresh and isReportRefreshable to report_is_refreshable. These
     // keys must equal RESPONSE_NAMES entries 2 and 3 so written output reads back.
     writer.name("allow_refresh")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isAllowRefresh)
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.allow_refresh)
 
     writer.name("report_is_refreshable")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isReportRefreshable)
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.report_is_refreshable)
 
     writer.name("account_report")
     Adapters.nullable(Adapters.obj(VoaAdapter)).toJson(writer, customScalarAdapters, value.account_report)
@@ -89,10 +89,10 @@ object AccountReportAdapter : Adapter<VoaFields> {
     Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type)).toJson(writer, customScalarAdapters, value.report_ready_at)
 
     writer.name("report_ready")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isReportReady)
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.report_ready)
 
     writer.name("report_approved")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isReportApproved)
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.report_approved)
 
     writer.name("voa_type")
     Adapters.nullable(CodeAdapter).toJson(writer, customScalarAdapters, value.voa_type)

@@ -85,7 +85,7 @@ object DisclosureAdapter : A3.b_2<OnDisclosureAssignment> {
     writer.n1("disclosuresName")
     A3.d_2.i.a(writer, customScalarAdapters, value.disclosuresName)
     writer.n1("disclosuresCompleted")
-    A3.d_2.f.a(writer, customScalarAdapters, value.isDisclosuresCompleted)
+    A3.d_2.f.a(writer, customScalarAdapters, value.disclosuresCompleted)
     writer.n1("disclosuresActionType")
     A3.d_2.i.a(writer, customScalarAdapters, value.disclosuresActionType)
     writer.n1("disclosuresSublabel")

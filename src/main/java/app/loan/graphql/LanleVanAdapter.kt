@@ -137,11 +137,11 @@ object LanleVanAdapter : Adapter<TaskTemplateFragment> {
         writer.name("ownerType")
         StringAdapter.toJson(writer, customScalarAdapters, value.ownerType)
         writer.name("active")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.isActive)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.active)
         writer.name("isAutomated")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isAutomated)
         writer.name("requireItp")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.isRequireItp)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.requireItp)
 
     }
 

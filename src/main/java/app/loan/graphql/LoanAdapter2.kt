@@ -168,7 +168,7 @@ object LoanAdapter2: Adapter<SylaVio> {
 
         // Written with the non-null adapter, matching the required read of allow_prequal.
         writer.name("allow_prequal")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.isAllowPrequal)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.allow_prequal)
 
         writer.name("allow_pre_approval")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_pre_approval)

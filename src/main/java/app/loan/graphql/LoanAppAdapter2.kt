@@ -66,8 +66,8 @@ internal object LoanAppAdapter2 : Adapter<LoanAppOverview> {
       submitted_at = submittedAt,
       allow_credit_order = allowCreditOrder,
       allow_pre_approval = allowPreApproval,
-      isAllowPrequal = allowPrequal!!,
-      isAllowReturn = allowReturn!!,
+      allow_prequal = allowPrequal!!,
+      allow_return = allowReturn!!,
       guid = guid!!,
       phases_complete = phasesComplete!!,
       total_phases = totalPhases!!,
@@ -91,9 +91,9 @@ internal object LoanAppAdapter2 : Adapter<LoanAppOverview> {
     writer.name("allow_pre_approval")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_pre_approval)
     writer.name("allow_prequal")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.isAllowPrequal)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.allow_prequal)
     writer.name("allow_return")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.isAllowReturn)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.allow_return)
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("phases_complete")

@@ -23,9 +23,9 @@ object StatusFlagsAdapter : Adapter<LoanAppSylaVio.Status> {
 
     // All three flags are required; a missing or null key makes the !! throw NullPointerException.
     return LoanAppSylaVio.Status(
-        isStarted = isStarted!!,
-        isRejected = isRejected!!,
-        isSubmitted = isSubmitted!!
+        started = isStarted!!,
+        rejected = isRejected!!,
+        submitted = isSubmitted!!
     )
   }
 
@@ -37,13 +37,13 @@ object StatusFlagsAdapter : Adapter<LoanAppSylaVio.Status> {
     // Keys use the JSON names started, rejected and submitted, not the property names, and must
     // match RESPONSE_NAMES for the output to read back.
     writer.name("started")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isStarted)
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.started)
 
     writer.name("rejected")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isRejected)
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.rejected)
 
     writer.name("submitted")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isSubmitted)
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.submitted)
   }
 
   /**

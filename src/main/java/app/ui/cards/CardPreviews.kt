@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.ui3.CardDefaults
 import app.ui.buttons.drawIconButton
 import app.ui.buttons.drawOutlinedTextButton
-import app.animation.EnumIconWithLabel
+import app.ui.icons.EnumIconWithLabel
 import app.design.Illustration
 import app.design.ThemeAccessors
 

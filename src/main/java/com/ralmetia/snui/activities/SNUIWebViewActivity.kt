@@ -22,7 +22,7 @@ class SNUIWebViewActivity : AppCompatActivity() {
         setContent {
             Content {
                 // Back closes this activity.
-                WebPageContent(url = url, onBack = { finish() })
+                WebPageContent(linkUrl = url, exitActionCallback = { finish() })
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.animation.EnumIconWithLabel
+import components.EnumIconWithLabel
 import app.animation.illustrationPair
 import app.animation.rememberSnuiScaffoldState
 import defaults.SnuiCardDefaults
@@ -57,7 +57,7 @@ object DemoComposables {
         val illustrationAsset = ThemeAccessors.localLayout.illustration()
         // Width and height are both 48.dp, so the illustration is laid out square.
         illustrationPair(
-            illustrationAsset = illustrationAsset,
+            illustration = illustrationAsset,
             width = 48.dp,
             height = 48.dp
         )

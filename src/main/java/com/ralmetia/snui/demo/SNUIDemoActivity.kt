@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.snui.widget.SNUIAvatar
 import com.ralmetia.snui.widget.SNUICircularButton
 import com.ralmetia.snui.widget.SNUIInput
-import forms3.applyInsetMargins
-import forms3.setEdgeToEdgeStyle
+import app.forms3.applyInsetMargins
+import app.forms3.setEdgeToEdgeStyle
 import app.R.drawable as DrawableIds
 import app.R.layout as LayoutIds
 import app.R.color as StringIds
@@ -26,26 +26,26 @@ class SNUIDemoActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEdgeToEdgeStyle(this)
+        setEdgeToEdgeStyle()
         setContentView(LayoutIds.activity_snui_demo)
 
         // Apply insets
         val root = findViewById<View>(ViewIds.root)
-        applyInsetMargins(root)
+        root.applyInsetMargins()
 
         // 1. Avatar
         val avatar = findViewById<SNUIAvatar>(ViewIds.avatar)
-        avatar.setSize(SNUIAvatar.Companion.Size2.AVATAR_M)
+        avatar.size = SNUIAvatar.Companion.Size.AVATAR_M
         avatar.setInitialsState("Sample" to "User")
 
         // 2. Circular Button
         val button = findViewById<SNUICircularButton>(ViewIds.circular_button)
-        button.setLabel("Label")
-        button.setInnerText("Text")
+        button.label = "Label"
+        button.innerText = "Text"
 
         // 3. Input
         val input = findViewById<SNUIInput>(ViewIds.input)
-        input.setHint("SNUIInput")
+        input.hint = "SNUIInput"
 
         // 4. Icons
         val rv = findViewById<RecyclerView>(ViewIds.icon_list)

@@ -24,8 +24,8 @@ import kotlin.math.min
 import app.R.drawable as DrawableIds
 import app.R.color as StringIds
 import app.common.theme.StyleableIds
-import util.dpToPixelsFloat
-import util.dpToPx
+import app.util.dpToPixelsFloat
+import app.util.dpToPx
 
 /**
  * Draws its drawable as a circle the size of the shorter view side. AVATAR_NIL means no fixed
@@ -39,7 +39,7 @@ class SNUIAvatar @JvmOverloads constructor(
     private val initialsGenerator = AvatarRenderer(context)
     private val iconCanvas = Canvas()
     private var avatarButton = false
-    private val imageLoader = ImageLoader.Builder(context).b(true).build()
+    private val imageLoader = ImageLoader.Builder(context).crossfade(true).build()
 
     var size: Size = Size.AVATAR_NIL
         set(value) {
@@ -110,8 +110,8 @@ class SNUIAvatar @JvmOverloads constructor(
                     resources,
                     initialsGenerator.drawInitials(
                         first, middle, last,
-                        width = dp, height = dp, textSize = textSizePx,
-                        bgColor = color,
+                        width = dp, height = dp, initialsTextSize = textSizePx,
+                        fillColor = color,
                         textColor = textColor
                     )
                 )
@@ -121,8 +121,8 @@ class SNUIAvatar @JvmOverloads constructor(
                     resources,
                     initialsGenerator.drawInitials(
                         first, middle, last,
-                        width = minDimen, height = minDimen, textSize = width/3f,
-                        bgColor = color,
+                        width = minDimen, height = minDimen, initialsTextSize = width/3f,
+                        fillColor = color,
                         textColor = textColor
                     )
                 )
@@ -224,7 +224,7 @@ class SNUIAvatar @JvmOverloads constructor(
                 ImageRequest.Builder(context)
                     .data(file)
                     .target(this)
-                    .g(CachePolicy.DISABLED)
+                    .memoryCachePolicy(CachePolicy.DISABLED)
                     .target(this)
                     .build())
         } else {
@@ -254,7 +254,7 @@ class SNUIAvatar @JvmOverloads constructor(
             when (drawable) {
                 is VectorDrawable -> vectorToBitmap(drawable)
                 is BitmapDrawable -> drawable.bitmap
-                is V2.b_2 -> drawable.b()?.toBitmap()
+                is coil.drawable.CrossfadeDrawable -> drawable.end?.toBitmap()
                 else -> null
             }
         } catch (_: Exception) {
