@@ -90,7 +90,7 @@ class TooltipDrawer(private val context: Context, private val tooltip: String) {
         arrowPoints[4].y = arrowPoints[3].y
 
         paint.color = backgroundColor
-        drawPolyline(canvas, path, paint, true, *arrowPoints)
+        canvas.drawPolyline(path, paint, true, *arrowPoints)
 
         paint.color = textColor
         // The text baseline sits verticalPadding above the box bottom, starting from point 3.

@@ -1,8 +1,8 @@
 package app.crashlytics
 
-import T4.m_2
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 
 /**
  * Holds the user metadata of a crash reporting session.
  */
-class SessionMetadata(private val userMetadata: m_2)
+class SessionMetadata(private val userMetadata: UserMetadata)

@@ -1,5 +1,7 @@
 package app.ui2
 
+import app.bridge2.MenuItemType as NavItemType
+
 data class BottomNavItem(
     val type: NavItemType,
     val selected: Boolean = false,

@@ -13,7 +13,7 @@ class ObserverTrackingLiveData : MutableLiveData<Any?>() {
      * Values live in [source] wrapped in ObserverSnapshot; this instance's own LiveData storage is
      * not used.
      */
-    private val source: MutableLiveData<ObserverSnapshot<Any?>> = newMutableLiveData()
+    private val source: MutableLiveData<ObserverSnapshot<Any?>> = MutableLiveData()
     /**
      * Keyed by the caller's observer so removeObserver can find the wrapper that is actually
      * attached to [source].

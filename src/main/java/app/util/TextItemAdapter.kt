@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.theme.AnimatorIds
-import app.common.theme.StringIds
+import app.R.font as AnimatorIds
+import app.R.color as StringIds
 
 /**
  * Each item in list is shown as one TextView. A click passes that item's second value to callback.

@@ -1,6 +1,8 @@
 package util.pool
 
-public open class SimplePool(maxPoolSize: Int) : Pool {
+import androidx.core.util.Pools.Pool
+
+public open class SimplePool(maxPoolSize: Int) : Pool<Any> {
     init {
         require(maxPoolSize > 0) { "The max pool size must be > 0" }
     }

@@ -3,7 +3,7 @@ package app.core.binding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.graphql.LayoutIds
+import app.R.layout as LayoutIds
 
 abstract class DetailRowAdapter(private val inflater: LayoutInflater) : RecyclerView.Adapter<DetailRowViewHolder>() {
   /**

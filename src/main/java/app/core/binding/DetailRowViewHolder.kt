@@ -9,8 +9,8 @@ import java.util.Locale
 class DetailRowViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView) {
 
   private val binding = TwoLabelBinding2.bind(mainView)
-  private val labelView: TextView = binding.label
-  private val valueView: TextView = binding.value
+  private val labelView: TextView = binding.firstText
+  private val valueView: TextView = binding.secondText
 
   fun bindSingle(label: String) {
 
