@@ -12,10 +12,10 @@ object ActivityFeedSettingsAdapter: A3.b_2<ActivityFeedSettingsQuery.Servicer_pr
             var activityFeedSettings: List<ActivityFeedSettingsQuery.Activity_feed_setting>? = null
             while (true) {
                 when (reader.X0(RESPONSE_NAMES)) {
-                    // Each list element goes through ActivityFeedSettingAdapter, the same adapter
+                    // Each list element goes through EnumSettingAdapter, the same adapter
                     // the write path uses.
                     0 -> activityFeedSettings = A3.d_2.a(A3.d_2.d(
-                        ActivityFeedSettingAdapter)).b(reader, customScalarAdapters)
+                        EnumSettingAdapter)).b(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -30,6 +30,6 @@ object ActivityFeedSettingsAdapter: A3.b_2<ActivityFeedSettingsQuery.Servicer_pr
             value: ActivityFeedSettingsQuery.Servicer_profile
         ) {
             writer.n1("activity_feed_settings")
-            A3.d_2.a(A3.d_2.d(ActivityFeedSettingAdapter)).toJson(writer, customScalarAdapters, value.activity_feed_settings)
+            A3.d_2.a(A3.d_2.d(EnumSettingAdapter)).toJson(writer, customScalarAdapters, value.activity_feed_settings)
         }
 }

@@ -21,7 +21,7 @@ object AusRequestQueryAdapter : Adapter<AusStateForRequestQuery.Data> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) :
       AusStateForRequestQuery.Data {
-    var ausRequestQuery: AusStateForRequestQuery.AusRequest? = null
+    var ausRequestQuery: AusStateForRequestQuery.AusRequestQuery? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // A null or absent ausRequestQuery yields Data with a null field rather than an error;

@@ -36,7 +36,7 @@ object BuyerSellerAgentsAdapter : Adapter<GetPartnersForLoanQuery.Loan> {
       return GetPartnersForLoanQuery.Loan(
           buyer_agent = buyerAgent,
           seller_agent = sellerAgent,
-          partners = partners
+          partners = partners?.filterNotNull()
       )
     }
 

@@ -34,7 +34,7 @@ object ConnectionAdapter : Adapter<ChatChannelsQuery.Channels> {
     // A response without pageInfo throws NullPointerException here.
     return ChatChannelsQuery.Channels(
         pageInfo = pageInfo!!,
-        edges = edges
+        edges = edges?.filterNotNull()
     )
   }
 

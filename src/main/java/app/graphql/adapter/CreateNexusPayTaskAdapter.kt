@@ -6,7 +6,7 @@ object CreateNexusPayTaskAdapter : A3.b_2<CreateNexusPayTaskMutation.Data> {
   private val RESPONSE_NAMES = listOf("createNexusPayTask")
 
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): CreateNexusPayTaskMutation.Data {
-    var createNexusPayTask: CreateNexusPayTaskMutation.Task2? = null
+    var createNexusPayTask: CreateNexusPayTaskMutation.CreateNexusPayTask? = null
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
         // The same wrapped NexusPayTaskAdapter chain is built on the write side, so read and write

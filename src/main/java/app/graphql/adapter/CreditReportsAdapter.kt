@@ -31,7 +31,7 @@ object CreditReportsAdapter : Adapter<ExtraLoanAppDataQuery.UserLoanApp> {
       }
       // An absent key gives null. An empty array gives an empty list.
       return ExtraLoanAppDataQuery.UserLoanApp(
-        creditReports = creditReports
+        creditReports = creditReports?.filterNotNull()
       )
     }
 

@@ -25,7 +25,7 @@ object EdgesAdapter2 : Adapter<ActivityFeedLoanTasksQuery.Loan_tasks> {
             }
         }
         return ActivityFeedLoanTasksQuery.Loan_tasks(
-        edges = _edges
+        edges = _edges?.filterNotNull()
         )
     }
 

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object EnumSettingAdapter : Adapter<ActivityFeedSettingsQuery.Activity_feed_setting> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedSettingsQuery.Activity_feed_setting {
-      var group: ActivityFeedSettingsQuery.Group2? = null
+      var group: ActivityFeedSettingsQuery.Group? = null
       var enumOptions: List<ActivityFeedSettingsQuery.Enum_option>? = null
       var eventId: kotlin.String? = null
       var value: kotlin.String? = null

@@ -42,7 +42,7 @@ object FilteredEdgesPageAdapter : Adapter<ExternalContactsQuery.Contacts> {
     return ExternalContactsQuery.Contacts(
       filteredTotal = _filteredTotal!!,
       pageInfo = _pageInfo!!,
-      edges = _edges
+      edges = _edges?.filterNotNull()
     )
   }
 

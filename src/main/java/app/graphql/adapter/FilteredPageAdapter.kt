@@ -33,7 +33,7 @@ object FilteredPageAdapter : Adapter<NexusPayTaskTemplatesQuery.NexusPayTaskTemp
         return NexusPayTaskTemplatesQuery.NexusPayTaskTemplates(
         filteredTotal = _filteredTotal!!
         ,        pageInfo = _pageInfo!!
-        ,        nodes = _nodes
+        ,        nodes = _nodes?.filterNotNull()
         )
     }
 

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.NotificationSettingsQuery.Data
-import app.graphql.NotificationSettingsQuery.Notification
+import app.graphql.NotificationSettingsQuery.Get_notification as Notification
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -33,7 +33,7 @@ internal object GetNotificationsAdapter : Adapter<Data> {
       }
     }
     return Data(
-      get_notifications = _notifications,
+      get_notifications = _notifications?.filterNotNull(),
     )
   }
 

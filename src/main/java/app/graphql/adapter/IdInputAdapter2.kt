@@ -8,8 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Serialization only: fromJson always throws. toJson sends partnerId under the JSON key "id", so
- * the property name and the wire name differ.
+ * Serialization only: fromJson always throws. toJson sends id under the JSON key "id".
  */
 object IdInputAdapter2 : Adapter<GetPartnerQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPartnerQuery {
@@ -18,6 +17,6 @@ object IdInputAdapter2 : Adapter<GetPartnerQuery> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPartnerQuery) {
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.partnerId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

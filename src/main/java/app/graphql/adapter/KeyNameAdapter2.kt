@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
 
-object KeyNameAdapter2: Adapter<ActivityFeedSettingsQuery.Group2> {
+object KeyNameAdapter2: Adapter<ActivityFeedSettingsQuery.Group> {
   private val responseNames: List<String> = listOf(
   		"key",
   		"name"
@@ -15,9 +15,9 @@ object KeyNameAdapter2: Adapter<ActivityFeedSettingsQuery.Group2> {
 
   /**
    * Both key and name are required. If either is never selected, the !! below throws
-   * NullPointerException instead of building a Group2.
+   * NullPointerException instead of building a Group.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedSettingsQuery.Group2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedSettingsQuery.Group {
     var _key: String? = null
     var _name: String? = null
     // Each branch just reassigns, so if a name is selected twice, the later read replaces the
@@ -37,7 +37,7 @@ object KeyNameAdapter2: Adapter<ActivityFeedSettingsQuery.Group2> {
         else -> break
       }
     }
-    return ActivityFeedSettingsQuery.Group2(
+    return ActivityFeedSettingsQuery.Group(
       key = _key!!,
       name = _name!!
     )
@@ -46,7 +46,7 @@ object KeyNameAdapter2: Adapter<ActivityFeedSettingsQuery.Group2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ActivityFeedSettingsQuery.Group2
+    value: ActivityFeedSettingsQuery.Group
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
@@ -54,7 +54,7 @@ object KeyNameAdapter2: Adapter<ActivityFeedSettingsQuery.Group2> {
   fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ActivityFeedSettingsQuery.Group2
+    value: ActivityFeedSettingsQuery.Group
   ) {
     writer.name("key")
     StringAdapter.toJson(writer, customScalarAdapters, value.key)

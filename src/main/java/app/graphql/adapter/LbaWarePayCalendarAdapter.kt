@@ -29,7 +29,7 @@ internal object LbaWarePayCalendarAdapter : Adapter<MimeroPayCalendarQuery.Data>
         }
 
         return MimeroPayCalendarQuery.Data(
-          lbaWarePayCalendar = lbaWarePayCalendar
+          lbaWarePayCalendar = lbaWarePayCalendar?.filterNotNull()
         )
     }
 

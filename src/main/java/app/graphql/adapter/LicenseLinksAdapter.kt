@@ -81,8 +81,8 @@ object LicenseLinksAdapter : A3.b_2<Servicer_profile> {
         }
         return Servicer_profile(
             state_lics = _stateLics,
-            effective_web_links = _effectiveWebLinks,
-            social_links = _socialLinks,
+            effective_web_links = _effectiveWebLinks?.filterNotNull(),
+            social_links = _socialLinks?.filterNotNull(),
         )
     }
 

@@ -1,8 +1,8 @@
 package app.graphql.adapter
 
 import app.graphql.AppUsersQuery.Loan
-import app.graphql.AppUsersQuery.LoanMilestone1
-import app.graphql.AppUsersQuery.LoanProperty1
+import app.graphql.AppUsersQuery.Loan_milestone as LoanMilestone1
+import app.graphql.AppUsersQuery.Loan_property as LoanProperty1
 import loan.model.DateTimeScalars
 import java.util.Date
 
@@ -82,7 +82,7 @@ object LoanAdapter6 : A3.b_2<Loan> {
                 7 -> _loanProperty =
                     A3.d_2.b(
                         A3.d_2.c(
-                            LoanPropertyAdapter2,
+                            TypenameAdapter12,
                             true,
                         ),
                     ).b(reader, customScalarAdapters)
@@ -92,7 +92,7 @@ object LoanAdapter6 : A3.b_2<Loan> {
                 8 -> __loanMilestones = A3.d_2.a(
                     A3.d_2.b(
                         A3.d_2.c(
-                            LoanMilestoneAdapter2,
+                            TypenamedFieldAdapter,
                             true,
                         ),
                     ),
@@ -156,7 +156,7 @@ object LoanAdapter6 : A3.b_2<Loan> {
         writer.n1("loan_property")
         A3.d_2.b(
             A3.d_2.c(
-                LoanPropertyAdapter2,
+                TypenameAdapter12,
                 true,
             ),
         ).a(writer, customScalarAdapters, value.loan_property)
@@ -166,7 +166,7 @@ object LoanAdapter6 : A3.b_2<Loan> {
         A3.d_2.a(
             A3.d_2.b(
                 A3.d_2.c(
-                    LoanMilestoneAdapter2,
+                    TypenamedFieldAdapter,
                     true,
                 ),
             ),

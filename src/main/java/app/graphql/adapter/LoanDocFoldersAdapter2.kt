@@ -31,7 +31,7 @@ internal object LoanDocFoldersAdapter2 : Adapter<LoanDocFoldersForLoanAppQuery.U
       }
     }
     return LoanDocFoldersForLoanAppQuery.User_loan_app(
-      loan_doc_folders = _loanDocFolders,
+      loan_doc_folders = _loanDocFolders?.filterNotNull(),
     )
   }
 

@@ -63,11 +63,11 @@ object LoanDocIdsAdapter: Adapter<Remove_loan_doc_folder> {
       IntAdapter.toJson(writer, customScalarAdapters, value.failed_loan_doc_count)
       writer.name("failed_loan_doc_ids")
       StringAdapter.list().toJson(writer, customScalarAdapters,
-            value.failed_loan_doc_ids)
+            value.failed_loan_doc_ids.filterNotNull())
           writer.name("deleted_loan_doc_count")
           IntAdapter.toJson(writer, customScalarAdapters, value.deleted_loan_doc_count)
           writer.name("deleted_loan_doc_ids")
           StringAdapter.list().toJson(writer, customScalarAdapters,
-              value.deleted_loan_doc_ids)
+              value.deleted_loan_doc_ids.filterNotNull())
             }
           }

@@ -42,6 +42,6 @@ internal object LoanDynamicLettersAdapter : Adapter<Data> {
       writer.name("loan")
       Adapters.nullable(Adapters.nonNull(AllowPrequalAdapter)).toJson(writer, customScalarAdapters, value.loan)
       writer.name("dynamicLetters")
-      Adapters.nullable(Adapters.list(Adapters.nonNull(LetterArtifactAdapter))).toJson(writer, customScalarAdapters, value.dynamicLetters)
+      Adapters.nullable(Adapters.list(Adapters.nonNull(LetterArtifactAdapter))).toJson(writer, customScalarAdapters, value.dynamicLetters?.filterNotNull())
    }
 }

@@ -35,8 +35,8 @@ public object LoanSearchResultAdapter : Adapter<LoansAndLoanAppsQuery.AppUser> {
       }
     }
     return LoansAndLoanAppsQuery.AppUser(
-      loans = __loans,
-      loanApps = __loanApps
+      loans = __loans?.filterNotNull(),
+      loanApps = __loanApps?.filterNotNull()
     )
   }
 

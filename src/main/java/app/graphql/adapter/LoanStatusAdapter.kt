@@ -62,12 +62,12 @@ object LoanStatusAdapter : Adapter<GetServicesScreenQuery.Loan> {
             hasVoaOrder,
             pendingVoaOrders,
             needingReportApprovalVoaOrders,
-            loanVOIEOrders,
+            loanVOIEOrders?.filterNotNull(),
             borrowerFullName,
             rateLocked,
             rateExpirationTime,
             obLoan,
-            appraisals
+            appraisals?.filterNotNull()
         )
     }
 

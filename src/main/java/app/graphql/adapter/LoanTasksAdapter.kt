@@ -17,7 +17,7 @@ object LoanTasksAdapter : Adapter<ActivityFeedMarkLoanTasksCompletedMutation.Mar
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers each task so the nested adapter can read it more than once.
                 // The list is nullable but its elements are not, so a null inside the array fails.
-                0 -> loanTasks = app.graphql.adapter.LoanTaskAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> loanTasks = app.graphql.adapter.TypenameAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 1 -> aggregatedLoanTasks = app.graphql.adapter.EventItemAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -32,7 +32,7 @@ object LoanTasksAdapter : Adapter<ActivityFeedMarkLoanTasksCompletedMutation.Mar
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedMarkLoanTasksCompletedMutation.Mark_loan_tasks_completed) {
         writer.name("loan_tasks")
-        app.graphql.adapter.LoanTaskAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.loan_tasks)
+        app.graphql.adapter.TypenameAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.loan_tasks)
         writer.name("aggregated_loan_tasks")
         app.graphql.adapter.EventItemAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.aggregated_loan_tasks)
     }

@@ -26,7 +26,7 @@ object LoanTasksAdapter3 : b_2<MarkAggregatedLoanTaskCompletedMutation.MarkAggre
       }
     }
     return MarkAggregatedLoanTaskCompletedMutation.MarkAggregatedLoanTaskCompleted(
-      loanTasks = _loanTasks
+      loanTasks = _loanTasks?.filterNotNull()
     )
   }
 

@@ -46,7 +46,7 @@ object LoanTasksSummaryAdapter : Adapter<ActivityFeedLoanTaskHomeScreenQuery.Ser
         writer.name("unresolved_loan_tasks_count")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.unresolved_loan_tasks_count)
         writer.name("unresolved_loan_tasks_icons")
-        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.unresolved_loan_tasks_icons)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.unresolved_loan_tasks_icons?.filterNotNull())
         writer.name("loan_tasks")
         EdgesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan_tasks)
     }

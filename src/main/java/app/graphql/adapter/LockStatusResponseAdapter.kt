@@ -18,7 +18,7 @@ import java.util.Date
  * Maps the lock-rate mutation result to and from JSON. Only "success" is required; the other four
  * fields may be missing or null.
  */
-object LockStatusResponseAdapter : Adapter<ObLockRateMutation.ObLockRateResult> {
+object LockStatusResponseAdapter : Adapter<ObLockRateMutation.Ob_lock_rate> {
 
     private val FIELD_NAMES = listOf(
         "success",
@@ -28,7 +28,7 @@ object LockStatusResponseAdapter : Adapter<ObLockRateMutation.ObLockRateResult> 
         "error"
     )
 
-   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ObLockRateMutation.ObLockRateResult {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ObLockRateMutation.Ob_lock_rate {
         var success: Boolean? = null
         var lockPeriod: Int? = null
         var lockStatus: ObLockedStatus? = null
@@ -54,11 +54,11 @@ object LockStatusResponseAdapter : Adapter<ObLockRateMutation.ObLockRateResult> 
             }
         }
 
-       return ObLockRateMutation.ObLockRateResult(
+       return ObLockRateMutation.Ob_lock_rate(
             success = success!!,
-            lockPeriod = lockPeriod,
-            lockStatus = lockStatus,
-            lockExpirationDate = lockExpirationDate,
+            lock_period = lockPeriod,
+            lock_status = lockStatus,
+            lock_expiration_date = lockExpirationDate,
             error = error
         )
     }
@@ -66,19 +66,19 @@ object LockStatusResponseAdapter : Adapter<ObLockRateMutation.ObLockRateResult> 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ObLockRateMutation.ObLockRateResult
+        value: ObLockRateMutation.Ob_lock_rate
     ) {
         writer.name("success")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
         writer.name("lock_period")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.lockPeriod)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.lock_period)
         writer.name("lock_status")
-        ObLockedStatusAdapter.nullable().toJson(writer, customScalarAdapters, value.lockStatus)
+        ObLockedStatusAdapter.nullable().toJson(writer, customScalarAdapters, value.lock_status)
         writer.name("lock_expiration_date")
         // The date goes through whatever adapter is registered for DateTimeScalars.type, the same
         // lookup fromJson uses.
         customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable()
-            .toJson(writer, customScalarAdapters, value.lockExpirationDate)
+            .toJson(writer, customScalarAdapters, value.lock_expiration_date)
         writer.name("error")
         TypedNodeWithSourceAdapter.obj(true).nullable()
             .toJson(writer, customScalarAdapters, value.error)

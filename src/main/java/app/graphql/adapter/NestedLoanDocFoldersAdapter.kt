@@ -27,7 +27,7 @@ object NestedLoanDocFoldersAdapter : Adapter<LoanDocFoldersForAppUserQuery.AppUs
             }
         }
 
-        return LoanDocFoldersForAppUserQuery.AppUser(loanDocFolders = loanDocFolders)
+        return LoanDocFoldersForAppUserQuery.AppUser(loanDocFolders = loanDocFolders?.filterNotNull())
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDocFoldersForAppUserQuery.AppUser) {

@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-object NexusPayTaskAdapter : Adapter<CreateNexusPayTaskMutation.Task2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateNexusPayTaskMutation.Task2 {
+object NexusPayTaskAdapter : Adapter<CreateNexusPayTaskMutation.CreateNexusPayTask> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateNexusPayTaskMutation.CreateNexusPayTask {
         var nexusPayTask: CreateNexusPayTaskMutation.NexusPayTask? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -20,10 +20,10 @@ object NexusPayTaskAdapter : Adapter<CreateNexusPayTaskMutation.Task2> {
         }
         // A response without the nexusPayTask key reaches here with null, and the !! throws
         // NullPointerException.
-        return CreateNexusPayTaskMutation.Task2(nexusPayTask!!)
+        return CreateNexusPayTaskMutation.CreateNexusPayTask(nexusPayTask!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateNexusPayTaskMutation.Task2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateNexusPayTaskMutation.CreateNexusPayTask) {
         writer.name("nexusPayTask")
         InvoiceAdapter.obj().toJson(writer, customScalarAdapters, value.nexusPayTask)
     }

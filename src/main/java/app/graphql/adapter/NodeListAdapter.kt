@@ -25,7 +25,7 @@ internal object NodeListAdapter : Adapter<GetContactsByContextQuery.ChatContextC
             }
         }
         // nodes stays null when the field is absent from the response.
-        return GetContactsByContextQuery.ChatContextContacts(nodes)
+        return GetContactsByContextQuery.ChatContextContacts(nodes?.filterNotNull())
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetContactsByContextQuery.ChatContextContacts) {

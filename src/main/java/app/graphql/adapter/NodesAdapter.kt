@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.ShareFlowGetServicersQuery.Node
+import app.graphql.ShareFlowServicerNode as Node
 import app.graphql.ServicerProfiles
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

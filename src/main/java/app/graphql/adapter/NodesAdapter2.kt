@@ -27,7 +27,7 @@ object NodesAdapter2 : Adapter<ShareFlowSearchAppUsersQuery.App_users> {
         }
 
         return ShareFlowSearchAppUsersQuery.App_users(
-            nodes = nodes
+            nodes = nodes?.filterNotNull()
         )
     }
 

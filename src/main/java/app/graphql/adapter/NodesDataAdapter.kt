@@ -32,7 +32,7 @@ public object NodesDataAdapter : Adapter<ShareFlowSearchPartnersQuery.Partners> 
     }
 
     return ShareFlowSearchPartnersQuery.Partners(
-      nodes = _nodes
+      nodes = _nodes?.filterNotNull()
     )
   }
 

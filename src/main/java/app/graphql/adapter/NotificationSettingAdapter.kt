@@ -11,9 +11,9 @@ import app.graphql.NotificationSettingsQuery
 /**
  * Every field is nullable, so a response missing any key still decodes, with that field left null.
  */
-object NotificationSettingAdapter : Adapter<NotificationSettingsQuery.Notification2> {
+object NotificationSettingAdapter : Adapter<NotificationSettingsQuery.Get_notification> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      NotificationSettingsQuery.Notification2 {
+      NotificationSettingsQuery.Get_notification {
     var slug: String? = null
     var title: String? = null
     var hasEmail: Boolean? = null
@@ -42,18 +42,18 @@ object NotificationSettingAdapter : Adapter<NotificationSettingsQuery.Notificati
         // Any result outside 0 to 10 returns straight from inside the loop with the fields read so
         // far.
         10 -> smsEditable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        else -> return NotificationSettingsQuery.Notification2(
+        else -> return NotificationSettingsQuery.Get_notification(
           slug = slug,
           title = title,
-          hasEmail = hasEmail,
-          emailEnabled = emailEnabled,
-          emailEditable = emailEditable,
-          hasPush = hasPush,
-          pushEnabled = pushEnabled,
-          pushEditable = pushEditable,
-          hasSms = hasSms,
-          smsEnabled = smsEnabled,
-          smsEditable = smsEditable
+          has_email = hasEmail,
+          email_enabled = emailEnabled,
+          email_editable = emailEditable,
+          has_push = hasPush,
+          push_enabled = pushEnabled,
+          push_editable = pushEditable,
+          has_sms = hasSms,
+          sms_enabled = smsEnabled,
+          sms_editable = smsEditable
         )
       }
     }
@@ -62,7 +62,7 @@ object NotificationSettingAdapter : Adapter<NotificationSettingsQuery.Notificati
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: NotificationSettingsQuery.Notification2
+    `value`: NotificationSettingsQuery.Get_notification
   ) {
     // Keys are written with the same spelling and order as RESPONSE_NAMES, so written output reads
     // back into the same fields.
@@ -71,23 +71,23 @@ object NotificationSettingAdapter : Adapter<NotificationSettingsQuery.Notificati
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("has_email")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasEmail)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.has_email)
     writer.name("email_enabled")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.emailEnabled)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.email_enabled)
     writer.name("email_editable")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.emailEditable)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.email_editable)
     writer.name("has_push")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasPush)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.has_push)
     writer.name("push_enabled")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.pushEnabled)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.push_enabled)
     writer.name("push_editable")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.pushEditable)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.push_editable)
     writer.name("has_sms")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasSms)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.has_sms)
     writer.name("sms_enabled")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.smsEnabled)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sms_enabled)
     writer.name("sms_editable")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.smsEditable)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sms_editable)
   }
 
   /**

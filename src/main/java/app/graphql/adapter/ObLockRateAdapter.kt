@@ -15,7 +15,7 @@ object ObLockRateAdapter : Adapter<ObLockRateMutation.Data> {
     private val RESPONSE_KEYS = listOf("ob_lock_rate")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ObLockRateMutation.Data {
-        var obLockRate: ObLockRateMutation.ObLockRateResult? = null
+        var obLockRate: ObLockRateMutation.Ob_lock_rate? = null
         while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
                 0 -> obLockRate = Adapters.nullable(Adapters.obj(LockStatusResponseAdapter)).fromJson(reader, customScalarAdapters)

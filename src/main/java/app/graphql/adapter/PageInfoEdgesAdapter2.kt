@@ -17,7 +17,7 @@ object PageInfoEdgesAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasks
         customScalarAdapters: CustomScalarAdapters,
     ): ActivityFeedUnfinishedAggregatedLoanTasksQuery.Unresolved_loan_tasks {
         var _pageInfo: ActivityFeedUnfinishedAggregatedLoanTasksQuery.PageInfo? = null
-        var _edges: List<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edges?>? = null
+        var _edges: List<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edge?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _pageInfo = PageInfoWithStartAdapter.obj().fromJson(reader, customScalarAdapters)
@@ -29,7 +29,7 @@ object PageInfoEdgesAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasks
         }
         return ActivityFeedUnfinishedAggregatedLoanTasksQuery.Unresolved_loan_tasks(
             pageInfo = _pageInfo!!,
-            edges = _edges,
+            edges = _edges?.filterNotNull(),
         )
     }
 

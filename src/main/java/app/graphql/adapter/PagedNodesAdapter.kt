@@ -36,7 +36,7 @@ internal object PagedNodesAdapter : Adapter<TMPaginatedLoanAppsQuery.UserLoanApp
       // while a missing nodes key just stays null.
       return UserLoanApps(
          pageInfo = pageInfo_!!,
-         nodes = nodes
+         nodes = nodes?.filterNotNull()
       )
    }
 

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.PartnersQuery.PartnersConnection
+import app.graphql.PartnersQuery.Partners as PartnersConnection
 import app.graphql.PartnersQuery.Servicer_profile
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -36,7 +36,7 @@ object PushMessageRecordAdapter : Adapter<MarkPushMessageRecordsAsReadMutation.M
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarkPushMessageRecordsAsReadMutation.MarkPushMessageRecordsAsReadResult) {    writer.name("updated_push_message_record_ids")
-    StringAdapter.list().toJson(writer, customScalarAdapters, value.updated_push_message_record_ids)
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.updated_push_message_record_ids.filterNotNull())
     writer.name("push_message_record_service")
     TypedNodeWithDataAdapter.obj(true).toJson(writer, customScalarAdapters, value.push_message_record_service)
   }

@@ -28,7 +28,7 @@ object ServicerActivationCodesAdapter : b_2<ShareFlowSacSearchQuery.ServicerProf
     // The list itself and each of its elements may be null, as the type
     // List<ServicerActivationCode?>? allows; nothing here is required.
     return ShareFlowSacSearchQuery.ServicerProfile(
-        servicerActivationCodes = servicerActivationCodes
+        servicerActivationCodes = servicerActivationCodes?.filterNotNull()
     )
   }
 

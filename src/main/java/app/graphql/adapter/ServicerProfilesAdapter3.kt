@@ -25,7 +25,7 @@ object ServicerProfilesAdapter3 : Adapter<SearchServicersQuery.Organization> {
         // A missing key also gives null, so an empty object builds an Organization with no
         // profiles list.
         return SearchServicersQuery.Organization(
-            servicerProfiles = servicerProfiles,
+            servicerProfiles = servicerProfiles?.filterNotNull(),
         )
     }
 

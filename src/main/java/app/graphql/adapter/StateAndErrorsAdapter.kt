@@ -14,8 +14,8 @@ import com.apollographql.apollo3.api.nullable
 /**
  * Reads the AusRequest state and its list of error messages.
  */
-object StateAndErrorsAdapter : Adapter<AusStateForRequestQuery.AusRequest> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusStateForRequestQuery.AusRequest {
+object StateAndErrorsAdapter : Adapter<AusStateForRequestQuery.AusRequestQuery> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusStateForRequestQuery.AusRequestQuery {
         var state: AusRequestState? = null
         var errors: List<String>? = null
 
@@ -36,13 +36,13 @@ object StateAndErrorsAdapter : Adapter<AusStateForRequestQuery.AusRequest> {
         }
 
         // Either field stays null when its key is missing.
-        return AusStateForRequestQuery.AusRequest(
+        return AusStateForRequestQuery.AusRequestQuery(
             state = state,
             errors = errors
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusStateForRequestQuery.AusRequest) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusStateForRequestQuery.AusRequestQuery) {
         // Written in RESPONSE_NAMES order, and each key is present even when its value is null.
         writer.name("state")
         ArmFixedTermAdapter.nullable().toJson(writer, customScalarAdapters, value.state)

@@ -53,10 +53,10 @@ object StructureFieldAdapter : Adapter<OrderVoaFormQuery.Voa_order_form> {
         writer.name("name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("structure")
-        InstructionsFieldsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.structure)
+        InstructionsFieldsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.structure?.filterNotNull())
         writer.name("values")
         ContactInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.values)
         writer.name("fields")
-        FormFieldAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.fields)
+        FormFieldAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.fields.filterNotNull())
     }
 }

@@ -11,13 +11,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Holds __typename plus the paged fragment, whose fields come from the same JSON object.
  */
-object TypenameUnionAdapter2 : Adapter<PartnersQuery.PartnersConnection> {
+object TypenameUnionAdapter2 : Adapter<PartnersQuery.Partners> {
     private val RESPONSE_KEYS = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): PartnersQuery.PartnersConnection {
+    ): PartnersQuery.Partners {
         var __typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
@@ -32,7 +32,7 @@ object TypenameUnionAdapter2 : Adapter<PartnersQuery.PartnersConnection> {
         // fragment reads nothing.
         val pagedPartnerFragment = RowsPageAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename makes the !! throw NullPointerException.
-        return PartnersQuery.PartnersConnection(
+        return PartnersQuery.Partners(
             __typename = __typename!!,
             pagedPartnerFragment = pagedPartnerFragment,
         )
@@ -41,7 +41,7 @@ object TypenameUnionAdapter2 : Adapter<PartnersQuery.PartnersConnection> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: PartnersQuery.PartnersConnection,
+        `value`: PartnersQuery.Partners,
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.ShareFlowGetServicersQuery
-import app.loan.graphql.HermesContactData
+import app.loan.graphql.ShareFlowServicerProfile as HermesContactData
 import app.loan.graphql.HermesContactDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

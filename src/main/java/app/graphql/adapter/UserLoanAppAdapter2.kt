@@ -50,7 +50,7 @@ object UserLoanAppAdapter2 : Adapter<LoanAppDynamicLettersQuery.Data> {
     PreApprovalFlagsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user_loan_app)
 
     writer.name("dynamicLetters")
-    LetterAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.dynamicLetters)
+    LetterAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.dynamicLetters?.filterNotNull())
   }
 
   /**

@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * id and guid are required; everything else may be null, including the nested user object.
  */
-object UserProfileAdapter3: Adapter<UpdateLoanPartnerMutation.UserProfile> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateLoanPartnerMutation.UserProfile {
+object UserProfileAdapter3: Adapter<UpdateLoanPartnerMutation.Partner> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateLoanPartnerMutation.Partner {
     var id: String? = null
     var guid: String? = null
     var fullName: String? = null
@@ -41,14 +41,14 @@ object UserProfileAdapter3: Adapter<UpdateLoanPartnerMutation.UserProfile> {
     }
     // id!! and guid!! throw NullPointerException when either key is missing from the response, so
     // a partial profile fails here.
-    return UpdateLoanPartnerMutation.UserProfile(
+    return UpdateLoanPartnerMutation.Partner(
         id = id!!,
         guid = guid!!,
-        fullName = fullName,
-        profileImgUrl = profileImgUrl,
+        full_name = fullName,
+        profile_img_url = profileImgUrl,
         phone = phone,
-        unformattedPhone = unformattedPhone,
-        unformattedOfficePhone = unformattedOfficePhone,
+        unformatted_phone = unformattedPhone,
+        unformatted_office_phone = unformattedOfficePhone,
         email = email,
         user = user
     )
@@ -58,7 +58,7 @@ object UserProfileAdapter3: Adapter<UpdateLoanPartnerMutation.UserProfile> {
    * Nine keys are always written, with nullable ones written as JSON null. Names mirror
    * RESPONSE_NAMES, so the output round-trips.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLoanPartnerMutation.UserProfile) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLoanPartnerMutation.Partner) {
     writer.name("id")
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
@@ -66,19 +66,19 @@ object UserProfileAdapter3: Adapter<UpdateLoanPartnerMutation.UserProfile> {
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
     writer.name("full_name")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.full_name)
 
     writer.name("profile_img_url")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImgUrl)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.profile_img_url)
 
     writer.name("phone")
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
 
     writer.name("unformatted_phone")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_phone)
 
     writer.name("unformatted_office_phone")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedOfficePhone)
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_office_phone)
 
     writer.name("email")
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)

@@ -24,7 +24,7 @@ object VerificationOrdersAdapter : Adapter<FetchVerificationOrderGuidQuery.Loan>
       }
       // An absent key gives a null list, which is distinct from an empty one.
       return FetchVerificationOrderGuidQuery.Loan(
-          verification_orders = verificationOrders
+          verification_orders = verificationOrders?.filterNotNull()
       )
     }
 

@@ -52,7 +52,7 @@ object VoaOrderStatusAdapter : Adapter<GetServicesScreenQuery.User_loan_app> {
         has_voa_order = hasVoaOrder!!,
         pending_voa_orders = pendingVoaOrders!!,
         needing_report_approval_voa_orders = needingReportApprovalVoaOrders!!,
-        loanAppVOIEOrders = loanAppVOIEOrders
+        loanAppVOIEOrders = loanAppVOIEOrders?.filterNotNull()
       )
     }
 

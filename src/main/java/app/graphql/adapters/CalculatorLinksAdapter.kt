@@ -39,7 +39,7 @@ object CalculatorLinksAdapter : Adapter<AvailableCalculatorsQuery.Data> {
 
     return AvailableCalculatorsQuery.Data(
         available_calculators = availableCalculators,
-        calc_links = calcLinks
+        calc_links = calcLinks?.filterNotNull()
     )
   }
 

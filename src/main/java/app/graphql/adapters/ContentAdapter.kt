@@ -35,7 +35,7 @@ object ContentAdapter : Adapter<BorrowerDashboardQuery.DashboardDetail> {
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerDashboardQuery.DashboardDetail) {
         writer.name("content")
-        Adapters.nullable(Adapters.list(Adapters.obj(MetadataTypenameAdapter, true))).toJson(writer, customScalarAdapters, value.content)
+        Adapters.nullable(Adapters.list(Adapters.obj(MetadataTypenameAdapter, true))).toJson(writer, customScalarAdapters, value.content?.filterNotNull())
 
         
     }

@@ -30,6 +30,6 @@ object DashboardTasklistAdapter : Adapter<BorrowerDashboardTasksQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerDashboardTasksQuery.Data) { write(writer, customScalarAdapters, value) }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerDashboardTasksQuery.Data) {
-        with (writer) { name("dashboardTasklist"); TaskNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.dashboardTasklist) }
+        with (writer) { name("dashboardTasklist"); TaskNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.dashboardTasklist.filterNotNull()) }
     }
 }

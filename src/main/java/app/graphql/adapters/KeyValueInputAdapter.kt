@@ -8,7 +8,7 @@ import E3.g_2
 import app.graphql.queries.UpdateUserConsentRecordMutation
 
 /**
- * Write-only: `b` always throws. Both variables are always written, and the property recordId goes
+ * Write-only: `b` always throws. Both variables are always written, and the property id goes
  * out under the key "id".
  */
 object KeyValueInputAdapter : b_2<UpdateUserConsentRecordMutation> {
@@ -22,7 +22,7 @@ object KeyValueInputAdapter : b_2<UpdateUserConsentRecordMutation> {
         value: UpdateUserConsentRecordMutation
     ) {
         writer.n1("id")
-        d_2.a.a(writer, customScalarAdapters, value.recordId)
+        d_2.a.a(writer, customScalarAdapters, value.id)
         writer.n1("value")
         d_2.f.a(writer, customScalarAdapters, value.value)
     }

@@ -18,8 +18,8 @@ object ObjectIdAdapter : Adapter<LOSupportArticlesQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LOSupportArticlesQuery = throw IllegalStateException("Input type used in output position")
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LOSupportArticlesQuery) {
-    // The key is "id" even though the property is queryId. The variable is sent under this key.
+    // The variable id is sent under the key "id".
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.queryId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

@@ -52,7 +52,7 @@ object ServicerAdapter : Adapter<LODashboardQuery.Data> {
             .toJson(writer, customScalarAdapters, value.servicerProfile)
         writer.name("top_partners")
         TypenameAndFragmentAdapter.obj(true).list().nullable()
-            .toJson(writer, customScalarAdapters, value.topPartners)
+            .toJson(writer, customScalarAdapters, value.topPartners?.filterNotNull())
 
     }
 

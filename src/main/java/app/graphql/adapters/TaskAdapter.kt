@@ -35,7 +35,7 @@ object TaskAdapter : Adapter<AssignmentQuery.Disclosure_assignment> {
         var disclosurePackage: AssignmentQuery.Disclosure_package? = null
         var formattedVendorName: String? = null
         var userAssignments: List<TypeLabelStyle?>? = null
-        var entity: AssignmentQuery.Entity2? = null
+        var entity: AssignmentQuery.Entity? = null
         var assignee: AssignmentQuery.Assignee? = null
         loop@ while (true) {
             // The index is the position in RESPONSE_NAMES, 0 "guid" through 12 "assignee". A new

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.queries.AssignmentQuery.Entity2
+import app.graphql.queries.AssignmentQuery.Entity as Entity2
 import com.apollographql.apollo3.api.Adapter
 import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -25,7 +25,7 @@ object TypenameOnlyAdapter : Adapter<Entity2> {
         // A missing __typename throws NullPointerException here; if the key repeats, the last
         // value read wins.
         return Entity2(
-            typename = typename!!
+            __typename = typename!!
         )
     }
 
@@ -35,6 +35,6 @@ object TypenameOnlyAdapter : Adapter<Entity2> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Entity2) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

@@ -88,7 +88,7 @@ object UserSettingsAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamMember> {
             name("presigned_profile_url"); NullableStringAdapter.toJson(this, customScalarAdapters, value.presignedProfileUrl)
             name("allow_delete_documents"); NullableBooleanAdapter.toJson(this, customScalarAdapters, value.allowDeleteDocuments)
             name("allow_completed_tasks_delete"); NullableBooleanAdapter.toJson(this, customScalarAdapters, value.allowCompletedTasksDelete)
-            name("assigned_loan_officers"); GuidAdapter2.obj().list().nullable().toJson(this, customScalarAdapters, value.assignedLoanOfficers)
+            name("assigned_loan_officers"); GuidAdapter2.obj().list().nullable().toJson(this, customScalarAdapters, value.assignedLoanOfficers?.filterNotNull())
 
             // obj() wraps each settings adapter in beginObject/endObject, because their write
             // methods emit bare fields.

@@ -2,7 +2,7 @@ package app.loan.graphql
 
 data class ChatMessagePagingFragment(
     val pageInfo: PageInfo,
-    val nodes: List<Node>?
+    val nodes: List<Node?>?
 ) {
     /**
      * endCursor may be null, but hasNextPage is always present.

@@ -1,7 +1,7 @@
 package app.loan.graphql
 
-public object ContentBlockAdapter : A3.b_2<ValvoRioQuery.FindManyContent_block> {
-  override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): ValvoRioQuery.FindManyContent_block {
+public object ContentBlockAdapter : A3.b_2<ValvoRioItemsFragment> {
+  override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): ValvoRioItemsFragment {
     var typename: String? = null
     // Only the last __typename read is kept, and any non-zero result ends the loop.
     while(reader.X0(TYPENAMES) == 0) {
@@ -53,8 +53,8 @@ public object ContentBlockAdapter : A3.b_2<ValvoRioQuery.FindManyContent_block> 
       null
     }
 
-    return ValvoRioQuery.FindManyContent_block(
-        typename = typename,
+    return ValvoRioItemsFragment(
+        __typename = typename,
         smallButtonFragment = smallButtonFragment,
         titleFragment = titleFragment,
         spacerFragment = spaceFragment,
@@ -64,11 +64,11 @@ public object ContentBlockAdapter : A3.b_2<ValvoRioQuery.FindManyContent_block> 
     )
   }
 
-  override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2, `value`: ValvoRioQuery.FindManyContent_block) {
+  override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2, `value`: ValvoRioItemsFragment) {
     write(writer, customScalarAdapters, value)
   }
 
-  public fun write(writer: E3.g_2, customScalarAdapters: A3.o_2, `value`: ValvoRioQuery.FindManyContent_block) {
+  public fun write(writer: E3.g_2, customScalarAdapters: A3.o_2, `value`: ValvoRioItemsFragment) {
     // __typename is always written first. Fragments follow only when non-null, in the same order b
     // reads them.
     writer.n1("__typename")

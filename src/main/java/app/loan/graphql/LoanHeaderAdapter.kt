@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import app.loan.graphql.LoanDetailsHeaderFragment.OnLoanDetailsHeader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter

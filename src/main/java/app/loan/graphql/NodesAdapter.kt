@@ -8,7 +8,7 @@ internal object NodesAdapter : A3.b_2<SylaVio.AppraisalHistories> {
   private val RESPONSE_NAMES = listOf("nodes")
 
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): SylaVio.AppraisalHistories {
-    var nodes: List<ServicerRead?>? = null
+    var nodes: List<SylaVio.Node?>? = null
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
         // The reader and the writer build the same adapter chain. Change both together.

@@ -9,7 +9,7 @@ internal object PageNodesAdapter : A3.b_2<ChatMessagePagingFragment> {
 
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): ChatMessagePagingFragment {
     var pageInfo: ChatMessagePagingFragment.PageInfo? = null
-    var nodes: List<ChatMessagePagingFragment.ChatMessageNode?>? = null
+    var nodes: List<ChatMessagePagingFragment.Node?>? = null
     while (true) {
       // Branch numbers are positions in RESPONSE_NAMES. Any other result ends the loop, and fields
       // never seen stay null.

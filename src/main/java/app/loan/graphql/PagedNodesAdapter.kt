@@ -1,11 +1,11 @@
 package app.loan.graphql
 
-object PagedNodesAdapter : A3.b_2<PagedRecordsQuery.Records> {
+object PagedNodesAdapter : A3.b_2<PushMessageRecordList.Records> {
   private val RESPONSE_NAMES: List<String> = listOf("pageInfo", "nodes")
 
-  override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): PagedRecordsQuery.Records {
-    var pageInfo: PagedRecordsQuery.PageInfo? = null
-    var nodes: List<Any?>? = null
+  override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): PushMessageRecordList.Records {
+    var pageInfo: PushMessageRecordList.PageInfo? = null
+    var nodes: List<PushMessageRecordList.Node?>? = null
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
         0 -> pageInfo = A3.d_2.c(TypedRecordAdapter, true).b(reader, customScalarAdapters)
@@ -17,7 +17,7 @@ object PagedNodesAdapter : A3.b_2<PagedRecordsQuery.Records> {
       }
     }
     // pageInfo is required and throws NullPointerException when absent; nodes may stay null.
-    return PagedRecordsQuery.Records(
+    return PushMessageRecordList.Records(
       pageInfo = pageInfo!!,
       nodes = nodes
     )
@@ -26,7 +26,7 @@ object PagedNodesAdapter : A3.b_2<PagedRecordsQuery.Records> {
   override fun a(
     writer: E3.g_2,
     customScalarAdapters: A3.o_2,
-    `value`: PagedRecordsQuery.Records,
+    `value`: PushMessageRecordList.Records,
   ) {
     writePagedNodes(writer, customScalarAdapters, value)
   }
@@ -34,7 +34,7 @@ object PagedNodesAdapter : A3.b_2<PagedRecordsQuery.Records> {
   fun writePagedNodes(
     writer: E3.g_2,
     customScalarAdapters: A3.o_2,
-    `value`: PagedRecordsQuery.Records,
+    `value`: PushMessageRecordList.Records,
   ) {
     writer.n1("pageInfo")
     A3.d_2.c(TypedRecordAdapter, true).a(writer, customScalarAdapters, value.pageInfo)

@@ -5,7 +5,7 @@ data class PushMessageRecordList(
 ) {
   data class Records(
       val pageInfo: PageInfo,
-      val nodes: List<Node>?
+      val nodes: List<Node?>?
   )
 
   data class Node(

@@ -15,7 +15,7 @@ object RecordsAdapter : Adapter<PushMessageRecordList> {
       PushMessageRecordList {
     // records is required, and a response without it throws NullPointerException at records!!.
     // obj() reads its value as a nested object.
-    var records: Records? = null
+    var records: PushMessageRecordList.Records? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> records = PagedNodesAdapter.obj().fromJson(reader, customScalarAdapters)

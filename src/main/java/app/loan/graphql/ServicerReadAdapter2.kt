@@ -1,9 +1,9 @@
 package app.loan.graphql
 
-object ServicerReadAdapter2 : A3.b_2<ServicerReadQuery.Node> {
+object ServicerReadAdapter2 : A3.b_2<SylaVio.Node> {
   private val RESPONSE_NAMES: List<String> = listOf("servicer_read")
 
-  override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): ServicerReadQuery.Node {
+  override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): SylaVio.Node {
     var servicerRead: Boolean? = null
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
@@ -12,15 +12,15 @@ object ServicerReadAdapter2 : A3.b_2<ServicerReadQuery.Node> {
       }
     }
     // servicer_read is required: a response without it throws NullPointerException here.
-    return ServicerReadQuery.Node(
-      servicerRead = servicerRead!!
+    return SylaVio.Node(
+      servicer_read = servicerRead!!
     )
   }
 
   override fun a(
     writer: E3.g_2,
     customScalarAdapters: A3.o_2,
-    `value`: ServicerReadQuery.Node,
+    `value`: SylaVio.Node,
   ) {
     writeServicerRead(writer, customScalarAdapters, value)
   }
@@ -28,7 +28,7 @@ object ServicerReadAdapter2 : A3.b_2<ServicerReadQuery.Node> {
   fun writeServicerRead(
     writer: E3.g_2,
     customScalarAdapters: A3.o_2,
-    `value`: ServicerReadQuery.Node,
+    `value`: SylaVio.Node,
   ) {
     // The key is snake_case while the property is camelCase; it must match the entry in
     // RESPONSE_NAMES.

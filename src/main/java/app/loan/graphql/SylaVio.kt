@@ -55,7 +55,7 @@ data class SylaVio(
     )
 
     data class AppraisalHistories(
-        val nodes: List<Node>?
+        val nodes: List<Node?>?
     )
 
     data class Node(

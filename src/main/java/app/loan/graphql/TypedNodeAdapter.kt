@@ -1,10 +1,10 @@
 package app.loan.graphql
 
-public object TypedNodeAdapter : A3.b_2<SylaVioQuery.Partner> {
+public object TypedNodeAdapter : A3.b_2<SylaVio.Partner> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   public override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2):
-      SylaVioQuery.Partner {
+      SylaVio.Partner {
     var typename: String? = null
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
@@ -16,9 +16,9 @@ public object TypedNodeAdapter : A3.b_2<SylaVioQuery.Partner> {
     reader.S()
     // The fragment is parsed after the loop, so a missing __typename is only caught by `!!` once
     // the fragment has been read.
-    val sylaVioPartnerFragment = SylaVioPartnerFragmentAdapter.b(reader,
+    val sylaVioPartnerFragment = PersonNameAdapter.fromJson(reader,
         customScalarAdapters)
-    return SylaVioQuery.Partner(
+    return SylaVio.Partner(
       `__typename` = typename!!,
       sylaVioPartnerFragment = sylaVioPartnerFragment
     )
@@ -27,13 +27,13 @@ public object TypedNodeAdapter : A3.b_2<SylaVioQuery.Partner> {
   public override fun a(
     writer: E3.g_2,
     customScalarAdapters: A3.o_2,
-    `value`: SylaVioQuery.Partner,
+    `value`: SylaVio.Partner,
   ) {
     writer.n1("__typename")
     A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename without a key of their own, mirroring how the reader
     // parses them.
-    SylaVioPartnerFragmentAdapter.a(writer, customScalarAdapters,
+    PersonNameAdapter.toJson(writer, customScalarAdapters,
         value.sylaVioPartnerFragment)
   }
 }

@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import app.loan.graphql.LoanDetailsHeaderFragment.OnLoanDetailsHeader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -54,7 +55,7 @@ object TypenameFragmentAdapter3: Adapter<LoanDetailsHeaderFragment> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // When header is null, only __typename is written.
-    value.header?.let {
+    value.onLoanDetailsHeader?.let {
       LoanHeaderAdapter.toJson(writer, customScalarAdapters,
         it
       )

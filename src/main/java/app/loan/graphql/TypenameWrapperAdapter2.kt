@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameWrapperAdapter2: Adapter<PushMessageRecordList.PushMessageRecordNode> {
+object TypenameWrapperAdapter2: Adapter<PushMessageRecordList.Node> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PushMessageRecordList.PushMessageRecordNode) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PushMessageRecordList.Node) {
         write(writer, customScalarAdapters, value)
     }
 
@@ -17,7 +17,7 @@ object TypenameWrapperAdapter2: Adapter<PushMessageRecordList.PushMessageRecordN
      * This pass keeps only __typename. Every other key is left for NotificationAdapter, which
      * reads the same object again from its start.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PushMessageRecordList.PushMessageRecordNode {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PushMessageRecordList.Node {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -31,7 +31,7 @@ object TypenameWrapperAdapter2: Adapter<PushMessageRecordList.PushMessageRecordN
         val pushMessageRecordDetails = NotificationAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename throws NullPointerException here, only after the fragment has
         // already been parsed.
-        return PushMessageRecordList.PushMessageRecordNode(
+        return PushMessageRecordList.Node(
               __typename!!,
               pushMessageRecordDetails
             )
@@ -42,7 +42,7 @@ object TypenameWrapperAdapter2: Adapter<PushMessageRecordList.PushMessageRecordN
      * fromJson reads them back.
      */
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: PushMessageRecordList.PushMessageRecordNode) {
+        value: PushMessageRecordList.Node) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
