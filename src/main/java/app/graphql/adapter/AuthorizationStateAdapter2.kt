@@ -2,6 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.GetCreditStatusQuery.CoBorrowerAuthorizationState
 import app.graphql.adapter2.IdScalarAdapter
+import A3.d_2.nullable
 import loan.model.BorrowerAuthorizationState
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -116,7 +116,7 @@ object LoanAdapter6 : A3.b_2<Loan> {
             active = _active,
             loan_number = _loanNumber,
             loan_property = _loanProperty,
-            loan_milestones = _loanMilestones,
+            loan_milestones = _loanMilestones.filterNotNull(),
         )
     }
 

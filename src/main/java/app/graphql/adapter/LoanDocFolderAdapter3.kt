@@ -5,10 +5,10 @@ import A3.d_2
 import A3.o_2
 import E3.f_2
 import E3.g_2
-import app.graphql.CreateLanleVanWithDescriptionMutation.Data
+import app.graphql.CreateLanleVanWithDescriptionMutation.CreateLoanDocFolder as Data
 import app.graphql.CreateLanleVanWithDescriptionMutation.LoanDocFolder
 
-public object CreateLanleVanWithDescriptionMutation_ResponseAdapter : b_2<Data> {
+public object LoanDocFolderAdapter3 : b_2<Data> {
   private val FIELD_NAMES: List<String> = listOf(
       "loan_doc_folder"
   )
@@ -27,7 +27,7 @@ public object CreateLanleVanWithDescriptionMutation_ResponseAdapter : b_2<Data> 
     }
     // loanDocFolder stays null when the key never arrives. No field here is required.
     return Data(
-      createLoanDocFolder = loanDocFolder
+      loanDocFolder = loanDocFolder
     )
   }
 
@@ -37,6 +37,6 @@ public object CreateLanleVanWithDescriptionMutation_ResponseAdapter : b_2<Data> 
     `value`: Data,
   ) {
     writer.n1("loan_doc_folder")
-    d_2.b(d_2.d(GuidFieldAdapter, false, 1, null)).a(writer, customScalarAdapters, value.createLoanDocFolder)
+    d_2.b(d_2.d(GuidFieldAdapter, false, 1, null)).a(writer, customScalarAdapters, value.loanDocFolder)
   }
 }

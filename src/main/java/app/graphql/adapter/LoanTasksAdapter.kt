@@ -32,7 +32,7 @@ object LoanTasksAdapter : Adapter<ActivityFeedMarkLoanTasksCompletedMutation.Mar
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedMarkLoanTasksCompletedMutation.Mark_loan_tasks_completed) {
         writer.name("loan_tasks")
-        app.graphql.adapter.TypenameAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.loan_tasks)
+        app.graphql.adapter.TypenameAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.loan_tasks?.filterNotNull())
         writer.name("aggregated_loan_tasks")
         app.graphql.adapter.EventItemAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.aggregated_loan_tasks)
     }

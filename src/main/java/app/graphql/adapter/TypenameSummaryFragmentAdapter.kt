@@ -34,13 +34,13 @@ object TypenameSummaryFragmentAdapter: Adapter<GetChannelByChatUserGuidsQuery.Ch
   }
 
   /**
-   * Opens no object itself. __typename and whatever writeThread emits share the caller's object.
+   * Opens no object itself. __typename and whatever ThreadAdapter.toJson emits share the caller's object.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChannelByChatUserGuidsQuery.Channel) {
     writer.name("__typename")
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    ThreadAdapter.writeThread(writer, customScalarAdapters, value.chatChannelFragment)
+    ThreadAdapter.toJson(writer, customScalarAdapters, value.chatChannelFragment)
   }
 
   private val RESPONSE_NAMES = listOf("__typename")

@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.ActivityFeedLoanTasksQuery.Resolved_loan_tasks
 import app.graphql.ActivityFeedLoanTasksQuery.Servicer_profile
-import app.graphql.ActivityFeedLoanTasksQuery.TaskGroup
+import app.graphql.ActivityFeedLoanTasksQuery.Unresolved_loan_task as TaskGroup
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -54,7 +54,7 @@ internal object UnresolvedLoanTasksAdapter : Adapter<Servicer_profile> {
     return Servicer_profile(
       unresolved_loan_tasks_count = _unresolvedLoanTasksCount,
       resolved_loan_tasks_count = _resolvedLoanTasksCount,
-      unresolved_loan_tasks = _unresolvedLoanTasks,
+      unresolved_loan_tasks = _unresolvedLoanTasks?.filterNotNull(),
       resolved_loan_tasks = _resolvedLoanTasks,
     )
   }

@@ -22,9 +22,9 @@ object HermesFlagsAdapter : b_2<Hermes_setting> {
         loop@ while (true) {
             when (reader.X0(RESPONSE_NAMES)) {
                 0 -> __hermesEnabled = d_2.f.b(reader, customScalarAdapters)
-                // The CRM partner is read with ItemIdAdapter.instance, and a writes it with the
+                // The CRM partner is read with ItemIdAdapter, and a writes it with the
                 // same adapter, so both directions must change together.
-                1 -> __hermesSelectedCrmPartner = ItemIdAdapter.instance.b(reader, customScalarAdapters)
+                1 -> __hermesSelectedCrmPartner = ItemIdAdapter.b(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -43,6 +43,6 @@ object HermesFlagsAdapter : b_2<Hermes_setting> {
         writer.n1("hermes_enabled")
         d_2.f.a(writer, customScalarAdapters, value.hermes_enabled)
         writer.n1("hermes_selected_crm_partner")
-        ItemIdAdapter.instance.writeValue(writer, customScalarAdapters, value.hermes_selected_crm_partner)
+        ItemIdAdapter.a(writer, customScalarAdapters, value.hermes_selected_crm_partner)
     }
 }

@@ -31,7 +31,7 @@ object MetadataTypenameAdapter : Adapter<BorrowerDashboardQuery.Content> {
         // `__typename`. ContentAdapter wraps this adapter in a buffered obj(), which is what makes
         // the rewind possible.
         reader.rewind()
-        val borrowerDashboardItemsFragment = DashboardItemAdapter.readItem(reader, customScalarAdapters)
+        val borrowerDashboardItemsFragment = DashboardItemAdapter.fromJson(reader, customScalarAdapters)
 
         return BorrowerDashboardQuery.Content(
             __typename = _typename!!,

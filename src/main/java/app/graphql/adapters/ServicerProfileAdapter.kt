@@ -15,7 +15,7 @@ object ServicerProfileAdapter : Adapter<GetLOProfileQuery.ServicerActivationCode
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLOProfileQuery.ServicerActivationCode) = writeValue(writer, customScalarAdapters, value)
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLOProfileQuery.ServicerActivationCode {
-        var servicerProfile: GetLOProfileQuery.TypenameWrapper? = null
+        var servicerProfile: GetLOProfileQuery.ServicerProfile? = null
         var partner: GetLOProfileQuery.Partner? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

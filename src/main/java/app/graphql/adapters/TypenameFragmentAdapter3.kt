@@ -32,7 +32,7 @@ object TypenameFragmentAdapter3 : Adapter<BorrowerDashboardLoanProgressQuery.Das
         // DashboardItemAdapter read every field, wherever it sits. This needs the buffered reader
         // created by obj(..., true) at the call site.
         reader.rewind()
-        val borrowerDashboardItemsFragment = DashboardItemAdapter.readItem(reader, customScalarAdapters)
+        val borrowerDashboardItemsFragment = DashboardItemAdapter.fromJson(reader, customScalarAdapters)
 
         return BorrowerDashboardLoanProgressQuery.DashboardProgress(
             __typename = _typename!!,

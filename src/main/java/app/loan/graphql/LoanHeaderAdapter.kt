@@ -62,7 +62,7 @@ object LoanHeaderAdapter: Adapter<OnLoanDetailsHeader> {
     writer.name("headerLoanGuid")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.headerLoanGuid)
     writer.name("loanAppGuid")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_app_guid)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
     writer.name("badgeCount")
     // All five keys are written even when their values are null.
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.badgeCount)

@@ -17,7 +17,7 @@ public object MessageAdapter : b_2<ChatMessageFragment> {
     // directions.
     var fromMe: Boolean? = null
     var user: ChatMessageFragment.User? = null
-    var attachments: List<Any?>? = null
+    var attachments: List<ChatMessageFragment.Attachment>? = null
     var isSystemMessage: Boolean? = null
 
     // X0 gives the index of the next field in RESPONSE_NAMES; any other result ends the object

@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import app.loan.graphql.ChatMessagePagingFragment.PageInfo
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
