@@ -43,8 +43,7 @@ if (whole) {
         } else link(p)
     }
 }
-project.properties['selected.count'] = "${Files.walk(selected).filter { Files.isSymbolicLink(it) }.count()}"
-println "sources.txt: ${project.properties['selected.count']} files linked into $selected"
+println "sources.txt: ${Files.walk(selected).filter { Files.isSymbolicLink(it) }.count()} files linked into $selected"
 
 // 2. AARs on the class path
 def aarDir = target.resolve('aar')
@@ -129,6 +128,7 @@ resDirs.eachWithIndex { Path res, int i ->
     resArgs += ['-S', copy.toString()]
 }
 def apk = target.resolve('resources.ap_')
+// aapt and the R classes are made again only when the resources change
 def inputs = java.security.MessageDigest.getInstance('MD5')
 [base.resolve('src/main/res'), base.resolve('src/main/AndroidManifest.xml'), base.resolve('tools/r-packages.txt')].each { p ->
     Files.walk(p).filter { Files.isRegularFile(it) }.sorted().forEach { inputs.update(it.toString().bytes); inputs.update(Files.readAllBytes(it)) }
@@ -136,42 +136,32 @@ def inputs = java.security.MessageDigest.getInstance('MD5')
 resDirs.each { inputs.update(it.toString().bytes) }
 def inputHash = new BigInteger(1, inputs.digest()).toString(16)
 def inputStamp = target.resolve('aapt-inputs.md5')
-def rDone = Files.exists(inputStamp) && inputStamp.text == inputHash && Files.exists(Paths.get(project.build.outputDirectory, 'app/R.class'))
-if (!rDone) {
-def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', base.resolve('src/main/AndroidManifest.xml').toString(),
-           '-I', frameworkRes, '-S', base.resolve('src/main/res').toString()] + resArgs +
-          ['-J', rDir.toString(), '-F', apk.toString(),
-           '--extra-packages', (packages + appPackages).join(':')]
-deleteTree(rDir)
-Files.createDirectories(rDir)
-def proc = cmd.execute()
-def err = new StringBuilder()
-proc.consumeProcessOutput(System.out, err)
-if (proc.waitFor() != 0) {
-    System.err.println(err)
-    throw new IllegalStateException('aapt failed')
-}
-Files.walk(rDir).filter { it.fileName.toString() == 'R.java' }.forEach { r ->
-    r.text = r.text.replaceAll(/_compat_android_(\w+) =/, '_android_$1 =')
-}
-// R is compiled here, once for each change of resources, straight into the classes folder
-def rFiles = []
-Files.walk(rDir).filter { it.fileName.toString() == 'R.java' }.forEach { rFiles << it }
-def digest = java.security.MessageDigest.getInstance('MD5')
-rFiles.sort().each { digest.update(Files.readAllBytes(it)) }
-def hash = new BigInteger(1, digest.digest()).toString(16)
 def classes = Paths.get(project.build.outputDirectory)
-def stamp = target.resolve('r-classes.md5')
-if (!Files.exists(stamp) || stamp.text != hash || !Files.exists(classes.resolve('app/R.class'))) {
+if (!Files.exists(inputStamp) || inputStamp.text != inputHash || !Files.exists(classes.resolve('app/R.class'))) {
+    def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+               '-M', base.resolve('src/main/AndroidManifest.xml').toString(),
+               '-I', frameworkRes, '-S', base.resolve('src/main/res').toString()] + resArgs +
+              ['-J', rDir.toString(), '-F', apk.toString(),
+               '--extra-packages', (packages + appPackages).join(':')]
+    deleteTree(rDir)
+    Files.createDirectories(rDir)
+    def proc = cmd.execute()
+    def err = new StringBuilder()
+    proc.consumeProcessOutput(System.out, err)
+    if (proc.waitFor() != 0) {
+        System.err.println(err)
+        throw new IllegalStateException('aapt failed')
+    }
+    def rFiles = []
+    Files.walk(rDir).filter { it.fileName.toString() == 'R.java' }.forEach { rFiles << it }
+    rFiles.each { r -> r.text = r.text.replaceAll(/_compat_android_(\w+) =/, '_android_$1 =') }
+    // R is compiled here, straight into the classes folder, so that it is compiled once
     Files.createDirectories(classes)
     def javac = javax.tools.ToolProvider.systemJavaCompiler
     def rc = javac.run(null, null, null, (['-nowarn', '-proc:none', '-encoding', 'UTF-8', '-d', classes.toString()] +
             rFiles.collect { it.toString() }) as String[])
     if (rc != 0) throw new IllegalStateException('javac failed on R')
-    stamp.text = hash
-}
-inputStamp.text = inputHash
+    inputStamp.text = inputHash
 }
 
 // 4. Robolectric's view of the app
@@ -184,5 +174,5 @@ android_merged_assets=${base.resolve('src/main/assets')}
 android_resource_apk=${apk}
 android_custom_package=${manifestPackage.group(1)}
 """
-// The class path, for tools/whole-tree and tools/start
+// The class path, for tools/whole-tree
 target.resolve('classpath.txt').text = project.testClasspathElements.join(File.pathSeparator)
