@@ -1,15 +1,15 @@
 package paging;
 
-import Wc.H_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Yc.r_2;
+import kotlinx.coroutines.channels.SendChannel;
 
-import tb.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
- * Implementations must satisfy both H_2 and r_2 as well as execute.
+ * Implementations must satisfy both CoroutineScope and SendChannel as well as execute.
  */
-public interface PagingFlow extends H_2, r_2 {
+public interface PagingFlow extends CoroutineScope, SendChannel {
 
-    Object execute(Bb.a_2 block, d_2 continuation);
+    Object execute(kotlin.jvm.functions.Function0 block, Continuation continuation);
 }

@@ -1,11 +1,11 @@
 package paging;
 
-import tb.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Inherits the four listener methods of LoadStateCallback alongside load and getState.
  */
 public interface StateHolder extends LoadStateCallback {
-    Object load(d_2 $completion);
-    Zc.L_2 getState();
+    Object load(Continuation $completion);
+    kotlinx.coroutines.flow.StateFlow getState();
 }

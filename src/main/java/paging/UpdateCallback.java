@@ -1,5 +1,7 @@
 package paging;
 
+import androidx.paging.PagingState;
+
 /**
  * One abstract method, so a lambda or method reference can implement it.
  */

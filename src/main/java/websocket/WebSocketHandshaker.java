@@ -2,11 +2,11 @@ package websocket;
 
 import java.util.List;
 
-import tb.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface WebSocketHandshaker {
     /**
      * Continuation parameter: a Kotlin suspending call; headers are passed as an untyped list.
      */
-    Object handshake(String url, List headers, d_2 continuation);
+    Object handshake(String url, List headers, Continuation continuation);
 }

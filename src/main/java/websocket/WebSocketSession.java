@@ -1,8 +1,8 @@
 package websocket;
 
-import okio.h_2;
+import okio.ByteString;
 
-import tb.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface WebSocketSession {
     void close();
@@ -10,9 +10,9 @@ public interface WebSocketSession {
     /**
      * Continuation parameter: a Kotlin suspending call, with the result returned or resumed later.
      */
-    Object receive(d_2 continuation);
+    Object receive(Continuation continuation);
 
-    void send(h_2 byteString);
+    void send(ByteString byteString);
 
     void send(String text);
 }

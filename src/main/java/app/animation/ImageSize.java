@@ -1,19 +1,21 @@
 package app.animation;
 
-import o1.h_2;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ImageSize {
 	/**
 	 * In every entry the height value is 0.8 of the width, e.g. 72 × 0.8 = 57.6 and 200 × 0.8 =
 	 * 160.
 	 */
-	ExtraSmall(h_2.g(72), h_2.g((float) 57.6)),
-	Small(h_2.g(96), h_2.g((float) 76.8)),
-	Medium(h_2.g(136), h_2.g((float) 108.8)),
-	Large(h_2.g(168), h_2.g((float) 134.4)),
-	ExtraLarge(h_2.g(200), h_2.g(160));
+	ExtraSmall(DpKt.getDp(72), DpKt.getDp((float) 57.6)),
+	Small(DpKt.getDp(96), DpKt.getDp((float) 76.8)),
+	Medium(DpKt.getDp(136), DpKt.getDp((float) 108.8)),
+	Large(DpKt.getDp(168), DpKt.getDp((float) 134.4)),
+	ExtraLarge(DpKt.getDp(200), DpKt.getDp(160));
 
-	private static final vb.a_2 ENTRIES = vb.b_2.a(values());
+	private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
 	private final float width;
 

@@ -3,7 +3,7 @@ package app.api
 import app.chat.channel.ChatAttachmentRequest
 import app.chat.channel.ChatAttachmentResponse
 import app.contact.AppUserContact
-import app.contact.LoContact
+import app.contact.LOContact as LoContact
 import app.contacts.model.PartnerContact
 import app.loan2.LoanDoc
 import io.reactivex.Completable

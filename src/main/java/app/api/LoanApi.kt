@@ -15,7 +15,7 @@ import app.api2.ApiBaseUrlList
 import app.contact.ContactMessage
 import app.contact.DeleteLinksRequest
 import app.contact.LinksResponse
-import app.contact.LoContact
+import app.contact.LOContact as LoContact
 import app.contact.ShareByEmailRequest
 import app.contact.SyncStatus
 import app.contact.UpdateLinksRequest
@@ -49,7 +49,7 @@ import app.loan2.VoaUrl
 import app.prospect.ProspectPost
 import app.prospect.SharingContent
 import app.quote.FeeDetails
-import app.quote.Quote
+import app.quote.OBQuote as Quote
 import app.quote.SearchOffers
 import app.session.Session
 import app.stats.StatsPayload
@@ -59,7 +59,7 @@ import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import messages.ActionResult2
+import app.push.ActionResult2
 import messages.DeviceSnapshot
 import messages.MessageRequest
 import okhttp3.ResponseBody

@@ -1,7 +1,7 @@
 package app.api2
 
 import app.network2.toLazyConverter
-import app.util.getMappedList
+import app.util.optMapList
 import org.json.JSONObject
 
 data class ApiBaseUrlList(val values: List<ApiBaseUrl> = emptyList()) {
@@ -10,7 +10,7 @@ data class ApiBaseUrlList(val values: List<ApiBaseUrl> = emptyList()) {
          * Decodes each entry of the "api_base_urls" array with ApiBaseUrl.decoder.
          */
         private val decoder: (JSONObject) -> ApiBaseUrlList = {
-            ApiBaseUrlList(it.getMappedList("api_base_urls", ApiBaseUrl.decoder))
+            ApiBaseUrlList(it.optMapList("api_base_urls", ApiBaseUrl.decoder))
         }
         val lazyDecoder = decoder.toLazyConverter()
     }

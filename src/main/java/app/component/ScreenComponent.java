@@ -1,6 +1,6 @@
 package app.component;
 
-import qc.ScreenViewModel;
+import app.compose.nav.ScreenViewModel;
 
 /**
  * Adds the screen view model to whatever ComponentBase already exposes.

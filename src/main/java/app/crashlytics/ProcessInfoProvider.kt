@@ -1,6 +1,6 @@
 package app.crashlytics
 
-import U4.F_2
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.ProcessDetails
 
 import android.app.ActivityManager
 import android.app.Application
@@ -19,7 +19,7 @@ object ProcessInfoProvider {
         processName: String,
         pid: Int,
         importance: Int,
-    ): F_2.e_2.d_2.a_2.c_2 {
+    ): ProcessDetails {
         // The default-process flag is always false here; only buildProcessInfo lets a caller set
         // it.
         val isDefaultProcess = false
@@ -32,20 +32,20 @@ object ProcessInfoProvider {
         pid: Int = 0,
         importance: Int = 0,
         isDefaultProcess: Boolean = false,
-    ): F_2.e_2.d_2.a_2.c_2 {
+    ): ProcessDetails {
         val processInfo =
-            F_2.e_2.d_2.a_2.c_2
-                .a()
-                .e(processName)
-                .d(pid)
-                .c(importance)
-                .b(isDefaultProcess)
-                .a()
+            ProcessDetails
+                .builder()
+                .setProcessName(processName)
+                .setPid(pid)
+                .setImportance(importance)
+                .setDefaultProcess(isDefaultProcess)
+                .build()
 
         return processInfo
     }
 
-    fun getAppProcesses(context: Context): List<F_2.e_2.d_2.a_2.c_2> {
+    fun getAppProcesses(context: Context): List<ProcessDetails> {
         val myUid = context.applicationInfo.uid
         val myProcessName = context.applicationInfo.processName
 
@@ -59,22 +59,22 @@ object ProcessInfoProvider {
             .filterNotNull()
             .filter { it.uid == myUid }
             .map { process ->
-                F_2.e_2.d_2.a_2.c_2
-                    .a()
-                    .e(process.processName)
-                    .d(process.pid)
-                    .c(process.importance)
-                    .b(process.processName == myProcessName)
-                    .a()
+                ProcessDetails
+                    .builder()
+                    .setProcessName(process.processName)
+                    .setPid(process.pid)
+                    .setImportance(process.importance)
+                    .setDefaultProcess(process.processName == myProcessName)
+                    .build()
             }
     }
 
-    fun getCurrentProcessInfo(context: Context): F_2.e_2.d_2.a_2.c_2 {
+    fun getCurrentProcessInfo(context: Context): ProcessDetails {
         val myPid = Process.myPid()
 
         // When no listed process has our pid, details come from the name and pid, with importance
         // 0 and not default.
-        return getAppProcesses(context).firstOrNull { it.c() == myPid }
+        return getAppProcesses(context).firstOrNull { it.pid == myPid }
             ?: buildProcessInfo(
                 processName = currentProcessName(),
                 pid = myPid,

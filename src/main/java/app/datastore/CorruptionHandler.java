@@ -2,7 +2,7 @@ package app.datastore;
 
 import androidx.datastore.core.CorruptionException;
 
-import app.common.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface CorruptionHandler {
     /**

@@ -1,6 +1,6 @@
 package app.datastore;
 
-import app.common.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Adds apply on top of migrate; apply takes the current data and a continuation.

@@ -3,9 +3,9 @@ package app.datastore;
 import app.common.functions.Function1;
 import app.common.functions.Function2;
 
-import app.common.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.common.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface DataStoreApi {
     /**

@@ -2,9 +2,9 @@ package app.datastore;
 
 import app.common.functions.Function2;
 
-import app.common.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.common.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the data as a Flow; updates go through a two-argument transform.

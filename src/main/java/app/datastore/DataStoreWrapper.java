@@ -1,9 +1,9 @@
 package app.datastore;
 
 import app.common.functions.Function2;
-import app.common.functions.Function32;
+import app.common.functions.Function3;
 
-import app.common.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface DataStoreWrapper extends RadioButtonDefaults {
     /**
@@ -13,5 +13,5 @@ public interface DataStoreWrapper extends RadioButtonDefaults {
 
     java.lang.Object updateDataWith(Function2 transform, Continuation completion);
 
-    java.lang.Object updateWith(Function32 transform, Continuation completion);
+    java.lang.Object updateWith(Function3 transform, Continuation completion);
 }

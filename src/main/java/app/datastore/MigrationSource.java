@@ -1,6 +1,6 @@
 package app.datastore;
 
-import app.common.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface MigrationSource extends RadioButtonDefaults {
     /**

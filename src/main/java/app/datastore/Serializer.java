@@ -3,7 +3,7 @@ package app.datastore;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.common.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface Serializer {
     java.lang.Object getDefaultValue();

@@ -2,7 +2,7 @@ package app.datastore;
 
 import app.common.functions.Function2;
 
-import app.common.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface UpdateAction {
     /**

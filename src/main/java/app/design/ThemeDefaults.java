@@ -1,26 +1,26 @@
 package app.design;
 
-import Y.H0_2;
+import androidx.compose.material.Shapes;
 
-import k0.K0_2;
-import k0.w_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class ThemeDefaults {
     private static final ActionResult2 zeroValues;
-    private static final K0_2 zeroValuesProvider;
-    private static final H0_2 tintColors;
+    private static final ProvidableCompositionLocal zeroValuesProvider;
+    private static final Shapes tintColors;
     private static final ExtendedShapes emptyState;
-    private static final K0_2 emptyStateProvider;
+    private static final ProvidableCompositionLocal emptyStateProvider;
 
     static {
         zeroValues = new ActionResult2(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 31, null);
-        zeroValuesProvider = w_2.f(ThemeDefaults::zeroValuesProvider$lambda$0);
+        zeroValuesProvider = CompositionLocalKt.staticCompositionLocalOf(ThemeDefaults::zeroValuesProvider$lambda$0);
         // Reads zeroValues, so this must stay after that assignment. Moving it earlier would call
         // e() on a null field.
-        tintColors = new H0_2(P.g_2.c(ThemeDefaults.zeroValues.e()), P.g_2.c(ThemeDefaults.zeroValues.d()),
+        tintColors = new Shapes(P.g_2.c(ThemeDefaults.zeroValues.e()), P.g_2.c(ThemeDefaults.zeroValues.d()),
                 P.g_2.c(ThemeDefaults.zeroValues.c()));
         emptyState = new ExtendedShapes(null, null, 3, null);
-        emptyStateProvider = w_2.f(ThemeDefaults::emptyStateProvider$lambda$1);
+        emptyStateProvider = CompositionLocalKt.staticCompositionLocalOf(ThemeDefaults::emptyStateProvider$lambda$1);
     }
 
     public static final ExtendedShapes getEmptyState() {
@@ -35,11 +35,11 @@ public abstract class ThemeDefaults {
         return new ExtendedShapes(null, null, 3, null);
     }
 
-    public static final K0_2 getEmptyStateProvider() {
+    public static final ProvidableCompositionLocal getEmptyStateProvider() {
         return ThemeDefaults.emptyStateProvider;
     }
 
-    public static final K0_2 getZeroValuesProvider() {
+    public static final ProvidableCompositionLocal getZeroValuesProvider() {
         return ThemeDefaults.zeroValuesProvider;
     }
 
@@ -54,7 +54,7 @@ public abstract class ThemeDefaults {
         return ThemeDefaults.zeroValues;
     }
 
-    public static final H0_2 getTintColors() {
+    public static final Shapes getTintColors() {
         return ThemeDefaults.tintColors;
     }
 }

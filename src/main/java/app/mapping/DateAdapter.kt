@@ -1,9 +1,9 @@
 package app.mapping
 
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import kotlinx.datetime.Instant
 import java.util.Date
 
@@ -26,6 +26,6 @@ class DateAdapter : Adapter<Date> {
     ) {
         // Written back as an ISO-8601 UTC instant at millisecond precision, the form fromJson
         // reads.
-        writer.writeString(Instant.fromEpochMilliseconds(value.time).toString())
+        writer.value(Instant.fromEpochMilliseconds(value.time).toString())
     }
 }

@@ -27,6 +27,12 @@ fun <T> jsonResponseConverter(op: (JSONObject) -> T): Converter<ResponseBody, T?
         parseResponse(op, response as ResponseBody?)
     }
 
+/**
+ * The response converter of this decoder, made on first use.
+ */
+fun <T> ((JSONObject) -> T).toLazyConverter(): Lazy<Converter<ResponseBody, T?>> =
+    lazy { jsonResponseConverter(this) }
+
 private fun <T> parseResponse(
     op: (JSONObject) -> T,
     body: ResponseBody?

@@ -71,8 +71,8 @@ public class FileSearchEngine {
             long upperPosLimit;
 
             ParallelByteSearcher searcher = new ParallelByteSearcher();
-            searcher.f(threadCount);
-            searcher.e(chunkSize);
+            searcher.setThreadCount(threadCount);
+            searcher.setChunkSize(chunkSize);
             boolean keepLength = length > 0;
             fileChannel = FileChannel.open(Paths.get(file.getAbsolutePath()), StandardOpenOption.READ);
             size = fileChannel.size();
@@ -125,7 +125,7 @@ public class FileSearchEngine {
                     mbb.flip();
                     mbb.get(segment);
                 }
-                List<Integer> result = searcher.c(segment, bytes);
+                List<Integer> result = searcher.search(segment, bytes);
                 // 文件中出现的位置=子数组开始位置(seekPos)+目标字符串在子数组中的下标(tempResult)
                 for (int tempResult : result) {
                     results.add(seekPos + ((long) tempResult));

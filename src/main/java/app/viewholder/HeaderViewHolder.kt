@@ -10,8 +10,8 @@ class HeaderViewHolder(view: View) : BaseViewHolder(view) {
     /**
      * Lazy, so the drawables load only when showIcon first uses them.
      */
-    private val plainIcon: Drawable by lazyDrawable(R.drawable.ic_block)
-    private val activeIcon: Drawable by lazyDrawable(R.drawable.ic_check)
+    private val plainIcon: Drawable? by lazyDrawable(R.drawable.ic_block)
+    private val activeIcon: Drawable? by lazyDrawable(R.drawable.ic_check)
 
     override fun bindItem(data: Any) {
         if (data is String) {

@@ -1,8 +1,8 @@
 package ui.style
 
-import graphics.PathEffect
-import graphics.StrokeCap
-import graphics.StrokeJoin
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 
 class Stroke(
 
@@ -18,9 +18,9 @@ class Stroke(
 ) : DrawStyle() {
     companion object {
 
-        val defaultCap: StrokeCap = StrokeCap.a()
+        val defaultCap: StrokeCap = StrokeCap.Butt
 
-        val defaultJoin: StrokeJoin = StrokeJoin.b()
+        val defaultJoin: StrokeJoin = StrokeJoin.Miter
     }
 
     /**

@@ -13,6 +13,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
+import androidx.navigation.NavGraphNavigator as OfflineView
+import androidx.navigation.compose.ComposeNavigator as FormOptionFactory
+import androidx.navigation.compose.DialogNavigator as ClearableSessionStore
 
 /**
  * NavControllerFactory

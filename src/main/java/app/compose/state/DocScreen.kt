@@ -52,7 +52,7 @@ import scaffold.AppSnackbarVisuals
 import scaffold.SNUIModalBottomSheetLayout
 import scaffold.rememberAppScaffoldState
 import scaffold.showAppSnackbar
-import theme.AppTheme
+import app.design.AppTheme
 import theme.SurfaceColor
 import toolbar.AppTopBar
 import toolbar.BackButton

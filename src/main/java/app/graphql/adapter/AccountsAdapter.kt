@@ -13,12 +13,12 @@ import com.apollographql.apollo3.api.obj
  */
 object AccountsAdapter: Adapter<GetServicesScreenQuery.Account_report1> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetServicesScreenQuery.Account_report1 {
-        var accounts: List<GetServicesScreenQuery.Account>? = null
+        var accounts: List<GetServicesScreenQuery.Account1>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Neither the list nor its entries are wrapped in nullable(), so every entry goes
                 // straight to BalanceAdapter and the list holds no nulls.
-                0 -> accounts = app.graphql.adapter.BalanceAdapter.obj().list().fromJson(reader, customScalarAdapters)
+                0 -> accounts = app.graphql.adapter.BalanceAdapter2.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,7 +32,7 @@ object AccountsAdapter: Adapter<GetServicesScreenQuery.Account_report1> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetServicesScreenQuery.Account_report1) {
         writer.name("accounts")
-        app.graphql.adapter.BalanceAdapter.obj().list().toJson(writer, customScalarAdapters, value.accounts)
+        app.graphql.adapter.BalanceAdapter2.obj().list().toJson(writer, customScalarAdapters, value.accounts.filterNotNull())
     }
 
     private val RESPONSE_NAMES = listOf("accounts")

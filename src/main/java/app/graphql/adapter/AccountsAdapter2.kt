@@ -20,7 +20,7 @@ object AccountsAdapter2 : Adapter<GetServicesScreenQuery.Account_report> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetServicesScreenQuery.Account_report {
-        var accounts: List<GetServicesScreenQuery.AvailableBalance>? = null
+        var accounts: List<GetServicesScreenQuery.Account>? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -47,7 +47,7 @@ object AccountsAdapter2 : Adapter<GetServicesScreenQuery.Account_report> {
         AvailableBalanceAdapter.obj().list().toJson(
             writer,
             customScalarAdapters,
-            value.accounts
+            value.accounts.filterNotNull()
         )
     }
 }

@@ -16,7 +16,7 @@ object AppUserAdapter: Adapter<AppUserLoansAndAppsQuery.Data> {
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Adapters.obj reads the nested object. Adapters.nullable lets JSON null through as null.
-        0 -> appUser = Adapters.nullable(Adapters.obj(AppUserRef)).fromJson(reader, customScalarAdapters)
+        0 -> appUser = Adapters.nullable(Adapters.obj(LoansAdapter3)).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,7 +30,7 @@ object AppUserAdapter: Adapter<AppUserLoansAndAppsQuery.Data> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUserLoansAndAppsQuery.Data) {
     writer.name("app_user")
-    Adapters.nullable(Adapters.obj(AppUserRef)).toJson(writer, customScalarAdapters, value.app_user)
+    Adapters.nullable(Adapters.obj(LoansAdapter3)).toJson(writer, customScalarAdapters, value.app_user)
   }
 
   private val RESPONSE_NAMES = listOf("app_user")

@@ -19,7 +19,7 @@ object AppUserAdapter2 : Adapter<AppUserQuery.Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers the nested object before LoanPairCoBorrower reads it; a JSON
                 // null gives a null appUser.
-                0 -> appUser = LoanPairCoBorrower.obj(true).nullable()
+                0 -> appUser = TypenameHolderAdapter.obj(true).nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -34,7 +34,7 @@ object AppUserAdapter2 : Adapter<AppUserQuery.Data> {
         // The name must match RESPONSE_NAMES so that writing and then reading gives the same
         // value.
         writer.name("app_user")
-        LoanPairCoBorrower.obj(true).nullable().toJson(writer, customScalarAdapters, value.app_user)
+        TypenameHolderAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.app_user)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("app_user")

@@ -21,16 +21,16 @@ public object AusFindingsAdapter : Adapter<AusFetchNewFindingsForLoanMutation.Fe
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFetchNewFindingsForLoanMutation.Fetch_new_findings {
     var __ausFindings: AusFetchNewFindingsForLoanMutation.Aus_findings? = null
-    var __errors: List<Spacer?>? = null
+    var __errors: List<AusFetchNewFindingsForLoanMutation.Error>? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         // obj(true) buffers the findings object so its adapter can read it more than once.
         0 -> __ausFindings =
-            SmallButtonFragmentAdapter.obj(
+            TypenameNodeAdapter2.obj(
             true).nullable().fromJson(reader, customScalarAdapters)
-        // Elements are not wrapped in nullable(), so each entry is read as a non-null Spacer.
+        // Elements are not wrapped in nullable(), so each entry is read as a non-null Error.
         1 -> __errors =
-            SpacerFragmentAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+            MessageTypeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,9 +42,9 @@ public object AusFindingsAdapter : Adapter<AusFetchNewFindingsForLoanMutation.Fe
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFetchNewFindingsForLoanMutation.Fetch_new_findings) {
     writer.name("aus_findings")
-    SmallButtonFragmentAdapter.obj(
+    TypenameNodeAdapter2.obj(
         true).nullable().toJson(writer, customScalarAdapters, value.aus_findings)
     writer.name("errors")
-    SpacerFragmentAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.errors)
+    MessageTypeAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.errors)
   }
 }

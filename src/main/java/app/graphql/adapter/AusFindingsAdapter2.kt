@@ -12,7 +12,7 @@ public object AusFindingsAdapter2 : A3.b_2<AusFetchNewFindingsSummaryForLoanMuta
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2):
       AusFetchNewFindingsSummaryForLoanMutation.FetchNewFindings {
     var ausFindings: AusFetchNewFindingsSummaryForLoanMutation.AusFindings? = null
-    var errors: List<AusFetchNewFindingsSummaryForLoanMutation.ErrorResponse?>? = null
+    var errors: List<AusFetchNewFindingsSummaryForLoanMutation.Error?>? = null
 
     while (true) {
       when (reader.X0(FIELD_NAMES)) {
@@ -26,7 +26,7 @@ public object AusFindingsAdapter2 : A3.b_2<AusFetchNewFindingsSummaryForLoanMuta
 
     return AusFetchNewFindingsSummaryForLoanMutation.FetchNewFindings(
     ausFindings = ausFindings,
-    errors = errors
+    errors = errors?.filterNotNull()
     )
   }
 

@@ -33,7 +33,7 @@ public object BrameTorStateQuery_ResponseAdapter : b_2<Data> {
       when (reader.X0(FIELD_NAMES)) {
         // The first three fields go through d_2.c(..., true), while checkAusIntegrationStatus goes
         // through d_2.d(..., false, 1, null).
-        0 -> latestFinding = d_2.b(d_2.c(NodeRefAdapter, true)).b(reader,
+        0 -> latestFinding = d_2.b(d_2.c(LoanDetailsAddLoanTaskAdapter, true)).b(reader,
             customScalarAdapters)
         1 -> du = d_2.b(d_2.c(DataWithTypenameAdapter, true)).b(reader,
             customScalarAdapters)
@@ -59,7 +59,7 @@ public object BrameTorStateQuery_ResponseAdapter : b_2<Data> {
   ) {
     // Keys are written in FIELD_NAMES order, each with the same wrapper its read branch uses.
     writer.n1("latestFinding")
-    d_2.b(d_2.c(NodeRefAdapter, true)).a(writer, customScalarAdapters, value.latestFinding)
+    d_2.b(d_2.c(LoanDetailsAddLoanTaskAdapter, true)).a(writer, customScalarAdapters, value.latestFinding)
     writer.n1("du")
     d_2.b(d_2.c(DataWithTypenameAdapter, true)).a(writer, customScalarAdapters, value.du)
     writer.n1("lpa")

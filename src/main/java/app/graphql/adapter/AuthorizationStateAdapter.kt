@@ -1,8 +1,8 @@
 package app.graphql.adapter
 
-import app.graphql.GetCreditStatusQuery.Data as CreditStatusData
+import app.graphql.GetCreditStatusQuery.BorrowerAuthorizationState as CreditStatusData
 import app.graphql.adapter2.IdScalarAdapter
-import app.graphql.type.BorrowerAuthorizationState
+import loan.model.BorrowerAuthorizationState
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

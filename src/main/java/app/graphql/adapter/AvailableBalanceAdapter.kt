@@ -7,12 +7,12 @@ import E3.f_2
 import E3.g_2
 import app.graphql.GetServicesScreenQuery
 
-object AvailableBalanceAdapter : b_2<GetServicesScreenQuery.Ref_account> {
+object AvailableBalanceAdapter : b_2<GetServicesScreenQuery.Account> {
 
   private val RESPONSE_NAMES = listOf("available_balance")
 
   override fun b(reader: f_2, customScalarAdapters: o_2):
-      GetServicesScreenQuery.Ref_account {
+      GetServicesScreenQuery.Account {
     // available_balance is optional, so an absent key gives null rather than 0.0, and callers can
     // tell a missing balance from a zero one.
     var available_balance: Double? = null
@@ -22,7 +22,7 @@ object AvailableBalanceAdapter : b_2<GetServicesScreenQuery.Ref_account> {
         else -> break
       }
     }
-    return GetServicesScreenQuery.Ref_account(
+    return GetServicesScreenQuery.Account(
       available_balance = available_balance,
     )
   }
@@ -30,7 +30,7 @@ object AvailableBalanceAdapter : b_2<GetServicesScreenQuery.Ref_account> {
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: GetServicesScreenQuery.Ref_account,
+    value: GetServicesScreenQuery.Account,
   ) {
     write(writer, customScalarAdapters, value)
   }
@@ -38,7 +38,7 @@ object AvailableBalanceAdapter : b_2<GetServicesScreenQuery.Ref_account> {
   fun write(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: GetServicesScreenQuery.Ref_account,
+    value: GetServicesScreenQuery.Account,
   ) {
     // The key is always written, even when the balance is null.
     writer.n1("available_balance")

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.HeldMimeroQuery.HeldBalanceSummary
+import app.graphql.MimeroHeldQuery.HeldBalanceSummary
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableDoubleAdapter

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.GetCreditStatusQuery.CreditBureauScore
+import app.graphql.GetCreditStatusQuery.CreditScore as CreditBureauScore
 import app.graphql.GetCreditStatusQuery.CreditDetail
 import app.graphql.adapter2.ChipScalarAdapter
 import com.apollographql.apollo3.api.Adapter

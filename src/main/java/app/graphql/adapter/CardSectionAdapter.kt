@@ -3,9 +3,9 @@ package app.graphql.adapter
 import app.graphql.BorrowerContextPickerQuery
 import app.loan.graphql.ActionItemFragmentAdapter
 import app.loan.graphql.ContextGroupFragment
-import app.loan.graphql.PropertyCardAdapter
+import app.loan.graphql.HeaderCardAdapter
 import app.loan.graphql.PropertyCardFragment
-import app.loan.graphql.SectionAdapter
+import app.loan.graphql.SectionAdapter2
 import app.loan.graphql.SmallButtonFragment
 import app.loan.graphql.SpaceAdapter
 import app.loan.graphql.SpacerFragment
@@ -50,7 +50,7 @@ public object CardSectionAdapter : Adapter<BorrowerContextPickerQuery.ContextPic
       // This must stay inside the branch: the __typename loop above has already moved past the
       // object's fields.
       reader.rewind()
-      propertyCardFragment = PropertyCardAdapter.fromJson(reader, customScalarAdapters)
+      propertyCardFragment = HeaderCardAdapter.fromJson(reader, customScalarAdapters)
     }
     var titleFragment: TitleFragment? = null
     if (possibleTypes("Title").evaluate(customScalarAdapters.adapterContext.variables(),
@@ -70,9 +70,9 @@ public object CardSectionAdapter : Adapter<BorrowerContextPickerQuery.ContextPic
     if (possibleTypes("ContextGroup").evaluate(customScalarAdapters.adapterContext.variables(),
         typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      // ContextGroup pairs with SectionAdapter, and Spacer with SpaceAdapter. Change fromJson and
+      // ContextGroup pairs with SectionAdapter2, and Spacer with SpaceAdapter. Change fromJson and
       // toJson together.
-      contextGroupFragment = SectionAdapter.fromJson(reader, customScalarAdapters)
+      contextGroupFragment = SectionAdapter2.fromJson(reader, customScalarAdapters)
     }
     var spacerFragment: SpacerFragment? = null
     if (possibleTypes("Spacer").evaluate(customScalarAdapters.adapterContext.variables(),
@@ -102,7 +102,7 @@ public object CardSectionAdapter : Adapter<BorrowerContextPickerQuery.ContextPic
 
     // A null fragment writes nothing, so an unknown typename outputs only __typename.
     if (value.propertyCardFragment != null) {
-      PropertyCardAdapter.toJson(writer, customScalarAdapters, value.propertyCardFragment)
+      HeaderCardAdapter.toJson(writer, customScalarAdapters, value.propertyCardFragment)
     }
     if (value.titleFragment != null) {
       TitleFragmentAdapter.toJson(writer, customScalarAdapters, value.titleFragment)
@@ -111,7 +111,7 @@ public object CardSectionAdapter : Adapter<BorrowerContextPickerQuery.ContextPic
       ActionItemFragmentAdapter.toJson(writer, customScalarAdapters, value.smallButtonFragment)
     }
     if (value.contextGroupFragment != null) {
-      SectionAdapter.toJson(writer, customScalarAdapters, value.contextGroupFragment)
+      SectionAdapter2.toJson(writer, customScalarAdapters, value.contextGroupFragment)
     }
     if (value.spacerFragment != null) {
       SpaceAdapter.toJson(writer, customScalarAdapters, value.spacerFragment)

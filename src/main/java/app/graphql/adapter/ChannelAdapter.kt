@@ -26,7 +26,7 @@ object ChannelAdapter : Adapter<GetChannelByGuidQuery.Data> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // If the "channel" key never appears, channel stays null and Data is built with null.
         0 ->
-            channel = Adapters.notNull(Adapters.nullable(ChannelAdapterRef, true)).fromJson(reader,
+            channel = Adapters.nullable(ChannelAdapterRef, true).fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -43,7 +43,7 @@ object ChannelAdapter : Adapter<GetChannelByGuidQuery.Data> {
   ) {
     // The "channel" key is always written, whatever the value.
     writer.name("channel")
-    Adapters.notNull(Adapters.nullable(ChannelAdapterRef, true)).toJson(writer, customScalarAdapters,
+    Adapters.nullable(ChannelAdapterRef, true).toJson(writer, customScalarAdapters,
         value.channel)
   }
 

@@ -31,7 +31,7 @@ object ChecklistItemAdapter : Adapter<MobileLoanDocUploadScreenDataQuery.MobileL
     var status: String? = null
     var canUpload: Boolean? = null
     var loanDocs:
-        List<MobileLoanDocUploadScreenDataQuery.MobileLoanDocUploadScreen.LoanDoc?>? = null
+        List<MobileLoanDocUploadScreenDataQuery.LoanDoc?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> name = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -39,17 +39,17 @@ object ChecklistItemAdapter : Adapter<MobileLoanDocUploadScreenDataQuery.MobileL
         // completed_at is decoded by the adapter registered for DateTimeScalars.type and cast to
         // Date. Any other result type throws ClassCastException.
         2 -> completedAt =
-            Adapters.notNull(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).fromJson(reader,
-            customScalarAdapters) as Date
+            Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).fromJson(reader,
+            customScalarAdapters) as Date?
         3 -> status = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> canUpload = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
         // loan_docs is a list whose entries may themselves be null, and each entry is decoded by
-        // ChecklistItemAdapterRef. The cast to List<LoanDoc?> is unchecked, so a wrong element
+        // TypenameNestedAdapter. The cast to List<LoanDoc?> is unchecked, so a wrong element
         // type shows up only when an entry is used.
         5 -> loanDocs =
-            Adapters.notNull(Adapters.list(Adapters.notNull(Adapters.nullable(ChecklistItemAdapterRef,
+            Adapters.nullable(Adapters.list(Adapters.notNull(Adapters.nullable(TypenameNestedAdapter,
             true)))).fromJson(reader, customScalarAdapters) as
-                List<MobileLoanDocUploadScreenDataQuery.MobileLoanDocUploadScreen.LoanDoc?>
+                List<MobileLoanDocUploadScreenDataQuery.LoanDoc?>
         else -> break
       }
     }
@@ -61,7 +61,7 @@ object ChecklistItemAdapter : Adapter<MobileLoanDocUploadScreenDataQuery.MobileL
         completedAt = completedAt,
         status = status,
         canUpload = canUpload!!,
-        loanDocs = loanDocs
+        loanDocs = loanDocs?.filterNotNull()
     )
   }
 
@@ -75,14 +75,14 @@ object ChecklistItemAdapter : Adapter<MobileLoanDocUploadScreenDataQuery.MobileL
     writer.name("description")
     Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("completed_at")
-    Adapters.notNull(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).toJson(writer,
+    Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).toJson(writer,
         customScalarAdapters, value.completedAt)
     writer.name("status")
     Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("can_upload")
     Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.canUpload)
     writer.name("loan_docs")
-    Adapters.notNull(Adapters.list(Adapters.notNull(Adapters.nullable(ChecklistItemAdapterRef,
+    Adapters.nullable(Adapters.list(Adapters.notNull(Adapters.nullable(TypenameNestedAdapter,
         true)))).toJson(writer, customScalarAdapters, value.loanDocs)
   }
 

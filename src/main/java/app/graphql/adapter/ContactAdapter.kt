@@ -76,7 +76,7 @@ internal object ContactAdapter : Adapter<ExternalContactsQuery.Node> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.getContactType())
     // No key precedes this, so ContactAdapter2 writes into the same object as the fields above.
     if (value.getOnContact() != null) {
-      ContactAdapter2.toJson(writer, customScalarAdapters, value.getOnContact())
+      ContactAdapter2.toJson(writer, customScalarAdapters, value.getOnContact()!!)
     }
   }
 }

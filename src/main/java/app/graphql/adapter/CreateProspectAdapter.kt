@@ -13,7 +13,7 @@ object CreateProspectAdapter: A3.b_2<CreateProspectMutation.CreateProspectData> 
             while (true) {
                 when (reader.X0(RESPONSE_NAMES)) {
                     0 -> createProspect = A3.d_2.b(A3.d_2.d(
-                        LoanPropertyAdapter
+                        ProspectResultAdapter
                     )).b(reader, customScalarAdapters)
                     else -> break
                 }
@@ -29,10 +29,10 @@ object CreateProspectAdapter: A3.b_2<CreateProspectMutation.CreateProspectData> 
             value: CreateProspectMutation.CreateProspectData
         ) {
             writer.n1("create_prospect")
-            // This uses the same LoanPropertyAdapter wrapping as the read path, so change both
+            // This uses the same ProspectResultAdapter wrapping as the read path, so change both
             // together.
             A3.d_2.b(A3.d_2.d(
-                LoanPropertyAdapter
+                ProspectResultAdapter
             )).a(writer, customScalarAdapters, value.createProspect)
         }
 }

@@ -41,6 +41,6 @@ object CreditConsentInputAdapter : Adapter<GiveCreditAuthConsentMutation> {
     // Always written; neither the list nor its elements may be null.
     writer.name("creditBorrowerConsentInputType")
     ConsentInputAdapter.obj().list().toJson(writer,
-        customScalarAdapters, value.creditBorrowerConsentInputType)
+        customScalarAdapters, value.creditBorrowerConsentInputType as List<loan.model.BorrowerConsentInput>)
   }
 }

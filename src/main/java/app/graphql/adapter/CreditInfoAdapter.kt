@@ -18,7 +18,7 @@ object CreditInfoAdapter : Adapter<GetCreditStatusQuery.Data> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCreditStatusQuery.Data {
     var creditTypes: GetCreditStatusQuery.CreditTypes? = null
     var creditState: GetCreditStatusQuery.CreditState? = null
-    var creditReports: List<GetCreditStatusQuery.CreditReports>? = null
+    var creditReports: List<GetCreditStatusQuery.CreditReport>? = null
 
     loop@ while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -38,10 +38,9 @@ internal object CreditSearchInputAdapter : Adapter<PullCreditMutation> {
       writer.name("loanAppGuid")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
     }
-    // The key is singular while the property is plural. The list and its entries are non-null, and
-    // an empty list is written as [].
+    // The list and its entries are non-null, and an empty list is written as [].
     writer.name("creditBorrowerInformationType")
-    PersonInputAdapter2.obj().list().toJson(writer, customScalarAdapters, value.creditBorrowerInformationTypes)
+    PersonInputAdapter2.obj().list().toJson(writer, customScalarAdapters, value.creditBorrowerInformationType)
     writer.name("creditType")
     // creditType has no Optional check, so it is always written.
     LiabilityIdAdapter.toJson(writer, customScalarAdapters, value.creditType)

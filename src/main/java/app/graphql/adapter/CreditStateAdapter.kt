@@ -27,9 +27,9 @@ object CreditStateAdapter : Adapter<ExtraLoanAppDataQuery.Data> {
         when (reader.selectName(RESPONSE_NAMES)) {
           // There is no nullable() here, so a JSON null for creditState fails instead of being
           // stored.
-          0 -> creditState = CreditStateItemAdapter.obj().fromJson(reader, customScalarAdapters)
-          1 -> userLoanApp = UserLoanAppAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-          2 -> latestFinding = LatestFindingAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+          0 -> creditState = StateAdapter2.obj().fromJson(reader, customScalarAdapters)
+          1 -> userLoanApp = CreditReportsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+          2 -> latestFinding = SubmissionAtAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -44,10 +44,10 @@ object CreditStateAdapter : Adapter<ExtraLoanAppDataQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExtraLoanAppDataQuery.Data) {
         writer.name("creditState")
-        CreditStateItemAdapter.obj().toJson(writer, customScalarAdapters, value.creditState)
+        StateAdapter2.obj().toJson(writer, customScalarAdapters, value.creditState)
         writer.name("user_loan_app")
-        UserLoanAppAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanApp)
+        CreditReportsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanApp)
         writer.name("latestFinding")
-        LatestFindingAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.latestFinding)
+        SubmissionAtAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.latestFinding)
     }
 }

@@ -7,7 +7,7 @@ import E3.f_2
 import E3.g_2
 import app.graphql.BrameTorStateQuery
 import app.loan.graphql.AusFinding
-import app.loan.graphql.AusFindingAdapter
+import app.loan.graphql.LoanDetailsAdapter4
 
 /**
  * Builds a BrameTorStateDu from one JSON object that holds both __typename and the AusFinding
@@ -23,7 +23,7 @@ object DataWithTypenameAdapter : b_2<BrameTorStateQuery.Du> {
     var ausFinding: AusFinding? = null
     while (true) {
       // Only __typename is matched; any other result ends the loop, so the fragment's fields are
-      // left for AusFindingAdapter.
+      // left for LoanDetailsAdapter4.
       when (reader.X0(RESPONSE_NAMES)) {
         0 -> typename = d_2.a.b(reader, customScalarAdapters)
         else -> break
@@ -31,7 +31,7 @@ object DataWithTypenameAdapter : b_2<BrameTorStateQuery.Du> {
     }
     // the fragment adapter reads the same object after the typename
     reader.S()
-    ausFinding = AusFindingAdapter.b(reader, customScalarAdapters)
+    ausFinding = LoanDetailsAdapter4.fromJson(reader, customScalarAdapters)
     // Throws NullPointerException if no __typename was read.
     return BrameTorStateQuery.Du(
         __typename = typename!!,
@@ -57,7 +57,7 @@ object DataWithTypenameAdapter : b_2<BrameTorStateQuery.Du> {
     writer.n1("__typename")
     d_2.a.a(writer, customScalarAdapters, value.__typename)
 
-    AusFindingAdapter.writeValue(writer, customScalarAdapters, value.ausFinding)
+    LoanDetailsAdapter4.writeValue(writer, customScalarAdapters, value.ausFinding)
 
   }
 }

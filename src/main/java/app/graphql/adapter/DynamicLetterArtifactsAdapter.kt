@@ -24,7 +24,7 @@ object DynamicLetterArtifactsAdapter : Adapter<DynamicLettersForLoanQuery.Dynami
       when (reader.selectName(RESPONSE_NAMES)) {
         // Only the outer list is nullable: each element goes through obj without nullable, so the
         // element type allows no null entries.
-        0 -> dynamicLetterArtifacts = Adapters.nullable(Adapters.list(Adapters.obj(LoanDetailsButtonFragment))).fromJson(reader,
+        0 -> dynamicLetterArtifacts = Adapters.nullable(Adapters.list(Adapters.obj(DynamicLetterArtifactAdapter))).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -42,7 +42,7 @@ object DynamicLetterArtifactsAdapter : Adapter<DynamicLettersForLoanQuery.Dynami
     writer.name("dynamicLetterArtifacts")
     // Write uses the same nullable(list(obj(...))) chain as the read, keeping the two shapes
     // symmetric.
-    Adapters.nullable(Adapters.list(Adapters.obj(LoanDetailsButtonFragment))).toJson(writer, customScalarAdapters,
+    Adapters.nullable(Adapters.list(Adapters.obj(DynamicLetterArtifactAdapter))).toJson(writer, customScalarAdapters,
         value.dynamicLetterArtifacts)
   }
 }

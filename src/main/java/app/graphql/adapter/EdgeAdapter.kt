@@ -9,47 +9,46 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * One edge of the loan task connection: a required cursor, plus a loan_task decoded by
- * ClearableSessionStore that may be null.
+ * TypenameNodeAdapter3 that may be null.
  */
-object EdgeAdapter : Adapter<ActivityFeedLoanTasksQuery.Edge> {
+object EdgeAdapter : Adapter<ActivityFeedLoanTasksQuery.Edge1> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ActivityFeedLoanTasksQuery.Edge
+    value: ActivityFeedLoanTasksQuery.Edge1
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ActivityFeedLoanTasksQuery.Edge {
+      ActivityFeedLoanTasksQuery.Edge1 {
     var cursor: String? = null
     var loanTask: ActivityFeedLoanTasksQuery.Loan_task? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> cursor = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> loanTask = Adapters.notNull(Adapters.nullable(ClearableSessionStore, true)).fromJson(reader,
+        1 -> loanTask = Adapters.nullable(TypenameNodeAdapter3, true).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
     }
     // cursor!! throws NullPointerException when cursor is absent. A missing loan_task leaves
     // loanTask null.
-    return ActivityFeedLoanTasksQuery.Edge(
+    return ActivityFeedLoanTasksQuery.Edge1(
         cursor = cursor!!,
-        loanTask = loanTask
+        loan_task = loanTask
     )
   }
 
   fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ActivityFeedLoanTasksQuery.Edge
+    value: ActivityFeedLoanTasksQuery.Edge1
   ) {
     writer.name("cursor")
     Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.cursor)
-    // The JSON key is snake_case loan_task, while the property is loanTask.
     writer.name("loan_task")
-    Adapters.notNull(Adapters.nullable(ClearableSessionStore, true)).toJson(writer,
+    Adapters.nullable(TypenameNodeAdapter3, true).toJson(writer,
         customScalarAdapters, value.loan_task)
   }
 

@@ -5,7 +5,7 @@ import A3.d_2
 import A3.o_2
 import E3.f_2
 import E3.g_2
-import fragments.LoanTaskFragment
+import app.graphql.ActivityFeedLoanTaskHomeScreenQuery.Edge
 import app.graphql.ActivityFeedLoanTaskHomeScreenQuery.Loan_tasks
 
 public object EdgesAdapter : b_2<Loan_tasks> {
@@ -16,7 +16,7 @@ public object EdgesAdapter : b_2<Loan_tasks> {
   override fun b(reader: f_2, customScalarAdapters: o_2):
       Loan_tasks {
     // Both the list and each item in it may be null.
-    var edges: List<LoanTaskFragment?>? = null
+    var edges: List<Edge?>? = null
 
     while(true) {
       when (reader.X0(FIELD_NAMES)) {

@@ -36,7 +36,7 @@ object ErrorsLoanAppAdapter : Adapter<CreateUserLoanAppPayload> {
         `value`: CreateUserLoanAppPayload
     ) {
         writer.name("errors")
-        nullable(list(StringAdapter)).toJson(writer, customScalarAdapters, value.errors)
+        nullable(list(StringAdapter)).toJson(writer, customScalarAdapters, value.errors as List<String>?)
         // The JSON key is user_loan_app while the property is userLoanApp. This must stay in step
         // with RESPONSE_NAMES.
         writer.name("user_loan_app")

@@ -7,7 +7,7 @@ object FilteredNodesAdapter : A3.b_2<ServicerLoanDocDefinitionsQuery.EffectiveLo
 
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): ServicerLoanDocDefinitionsQuery.EffectiveLoanDocDefinitions {
     var filteredTotal: Int? = null
-    var nodes: List<Any?>? = null
+    var nodes: List<ServicerLoanDocDefinitionsQuery.Node?>? = null
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
         0 -> filteredTotal = A3.d_2.b.b(reader, customScalarAdapters)

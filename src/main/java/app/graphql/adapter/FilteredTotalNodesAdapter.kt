@@ -16,13 +16,13 @@ import com.apollographql.apollo3.api.obj
 object FilteredTotalNodesAdapter: Adapter<ShareFlowSearchProspectsQuery.Prospects> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShareFlowSearchProspectsQuery.Prospects {
         var filteredTotal: Int? = null
-        var nodes: List<ShareFlowSearchProspectsQuery.Node?>? = null
+        var nodes: List<ShareFlowSearchProspectsQuery.ProspectNode?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> filteredTotal = IntAdapter.fromJson(reader, customScalarAdapters)
                 // Both the list and each element may be null. "nodes": null gives null, and
                 // "nodes": [{...}, null] gives a two-element list whose second entry is null.
-                1 -> nodes = app.graphql.adapter.UserAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> nodes = app.graphql.adapter.UserAdapter5.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,7 +31,7 @@ object FilteredTotalNodesAdapter: Adapter<ShareFlowSearchProspectsQuery.Prospect
         // arrived. nodes has no such check.
         return ShareFlowSearchProspectsQuery.Prospects(
             filteredTotal = filteredTotal!!,
-            nodes = nodes
+            nodes = nodes?.filterNotNull()
         )
     }
 
@@ -43,7 +43,7 @@ object FilteredTotalNodesAdapter: Adapter<ShareFlowSearchProspectsQuery.Prospect
         writer.name("filteredTotal")
         IntAdapter.toJson(writer, customScalarAdapters, value.filteredTotal)
         writer.name("nodes")
-        app.graphql.adapter.UserAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+        app.graphql.adapter.UserAdapter5.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
 
     /**

@@ -40,6 +40,6 @@ internal object FindingResultAdapter : Adapter<OrderAusMutation.OrderAus> {
     TypenameProfileAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.findingRecord)
     // errors is written after findingRecord, and as null when value.errors is null.
     writer.name("errors")
-    StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.errors)
+    StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.errors as List<String>?)
   }
 }

@@ -17,8 +17,8 @@ internal object LinksAdapter : Adapter<ContactLookupRequest.ContactLookupDetails
 
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContactLookupRequest.ContactLookupDetails {
-    var webLinks: List<ContactLookupRequest.EffectiveWebLink?>? = null
-    var socialLinks: List<ContactLookupRequest.SocialLink?>? = null
+    var webLinks: List<ContactLookupRequest.Link?>? = null
+    var socialLinks: List<ContactLookupRequest.Contact?>? = null
     while (true) {
       when (reader.selectName(responseNames)) {
         // Each element is read as a buffered object through obj(true), and a JSON null element

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.AusSummaryFindingsForLoanQuery
-import app.graphql.type.adapter.AusTypeAdapter
+import app.graphql.adapter2.TokenScalarAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -27,6 +27,6 @@ object LoanInputAdapter4: Adapter<AusSummaryFindingsForLoanQuery> {
         writer.name("loanGuid")
         StringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
         writer.name("ausType")
-        AusTypeAdapter.toJson(writer, customScalarAdapters, value.ausType)
+        TokenScalarAdapter.toJson(writer, customScalarAdapters, value.ausType)
     }
 }

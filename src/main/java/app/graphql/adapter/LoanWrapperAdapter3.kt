@@ -20,7 +20,7 @@ object LoanWrapperAdapter3 : Adapter<AusSummaryFindingsForLoanQuery.Data> {
       // Any index other than 0 ends the loop, and the result is built from whatever was read.
       when(reader.selectName(RESPONSE_NAMES)) {
         0 -> loan =
-            DuFindingsAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
+            DuFindingsAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,7 +35,7 @@ object LoanWrapperAdapter3 : Adapter<AusSummaryFindingsForLoanQuery.Data> {
     `value`: AusSummaryFindingsForLoanQuery.Data
   ) {
     writer.name("loan")
-    DuFindingsAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
+    DuFindingsAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

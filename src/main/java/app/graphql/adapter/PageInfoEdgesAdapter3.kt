@@ -21,7 +21,7 @@ public object PageInfoEdgesAdapter3 : Adapter<ActivityFeedLoanTasksQuery.Resolve
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActivityFeedLoanTasksQuery.Resolved_loan_tasks {
     var _pageInfo: ActivityFeedLoanTasksQuery.PageInfo? = null
-    var _edges: List<ActivityFeedLoanTasksQuery.Edge?>? = null
+    var _edges: List<ActivityFeedLoanTasksQuery.Edge1?>? = null
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -39,7 +39,7 @@ public object PageInfoEdgesAdapter3 : Adapter<ActivityFeedLoanTasksQuery.Resolve
     // Throws if "pageInfo" never appeared.
     return ActivityFeedLoanTasksQuery.Resolved_loan_tasks(
       pageInfo = _pageInfo!!,
-      edges = _edges
+      edges = _edges?.filterNotNull()
     )
   }
 

@@ -17,7 +17,7 @@ object PushMessageRecordServiceAdapter: Adapter<PushMessageRecordMetaDataQuery.U
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers the object so the wrapped adapter can rewind over it and read
                 // it again.
-                0 -> pushMessageRecordService = app.graphql.adapter.TypedNodeAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                0 -> pushMessageRecordService = app.graphql.adapter.TypedNodeAdapter7.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,7 +35,7 @@ object PushMessageRecordServiceAdapter: Adapter<PushMessageRecordMetaDataQuery.U
         value: PushMessageRecordMetaDataQuery.User
     ) {
         writer.name("push_message_record_service")
-        app.graphql.adapter.TypedNodeAdapter.obj(true).toJson(writer, customScalarAdapters, value.push_message_record_service)
+        app.graphql.adapter.TypedNodeAdapter7.obj(true).toJson(writer, customScalarAdapters, value.push_message_record_service)
     }
 
     private val RESPONSE_NAMES = listOf("push_message_record_service")

@@ -15,7 +15,7 @@ internal object StateAdapter2 : Adapter<ExtraLoanAppDataQuery.CreditState> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExtraLoanAppDataQuery.CreditState {
         // Holds the domain type produced by ScalarWrapperAdapter; the generated query class only
         // wraps it.
-        var state: app.loan.model.CreditState? = null
+        var state: loan.model.CreditState? = null
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 0 -> state = ScalarWrapperAdapter.fromJson(reader, customScalarAdapters)

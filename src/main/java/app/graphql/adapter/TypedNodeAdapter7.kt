@@ -5,19 +5,19 @@ import A3.d_2
 import A3.o_2
 import E3.f_2
 import E3.g_2
-import app.graphql.GetPushMsgRecordMetadataQuery
-import app.loan.graphql.FgtPushMessageDetailsWithDetails
+import app.graphql.PushMessageRecordMetaDataQuery
+import app.loan.graphql.PushMessageMetaData as FgtPushMessageDetailsWithDetails
 import app.loan.graphql.UnreadCountsAdapter
 
 /**
  * Builds the node from two passes over one JSON object: this adapter takes only __typename, and
  * UnreadCountsAdapter reads the remaining fields.
  */
-object TypedNodeAdapter7 : b_2<GetPushMsgRecordMetadataQuery.PushMessageRecordService> {
+object TypedNodeAdapter7 : b_2<PushMessageRecordMetaDataQuery.Push_message_record_service> {
 
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun b(reader: f_2, customScalarAdapters: o_2): GetPushMsgRecordMetadataQuery.PushMessageRecordService {
+  override fun b(reader: f_2, customScalarAdapters: o_2): PushMessageRecordMetaDataQuery.Push_message_record_service {
     var __typename: String? = null
     while (true) {
       // The loop stops at the first result that no branch matches, so if __typename never appears
@@ -33,7 +33,7 @@ object TypedNodeAdapter7 : b_2<GetPushMsgRecordMetadataQuery.PushMessageRecordSe
         UnreadCountsAdapter.b(reader, customScalarAdapters)
     // __typename!! throws NullPointerException when the key was missing, after the fragment has
     // already been read.
-    return GetPushMsgRecordMetadataQuery.PushMessageRecordService(
+    return PushMessageRecordMetaDataQuery.Push_message_record_service(
       __typename = __typename!!,
       pushMessageRecordMetaData = fragment,
     )
@@ -42,7 +42,7 @@ object TypedNodeAdapter7 : b_2<GetPushMsgRecordMetadataQuery.PushMessageRecordSe
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: GetPushMsgRecordMetadataQuery.PushMessageRecordService,
+    value: PushMessageRecordMetaDataQuery.Push_message_record_service,
   ) {
     write(writer, customScalarAdapters, value)
   }
@@ -50,7 +50,7 @@ object TypedNodeAdapter7 : b_2<GetPushMsgRecordMetadataQuery.PushMessageRecordSe
   fun write(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: GetPushMsgRecordMetadataQuery.PushMessageRecordService,
+    value: PushMessageRecordMetaDataQuery.Push_message_record_service,
   ) {
     // Both parts are written into the same object, with __typename first and then the fragment's
     // fields.

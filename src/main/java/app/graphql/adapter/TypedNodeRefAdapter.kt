@@ -7,18 +7,18 @@ import E3.f_2
 import E3.g_2
 import app.graphql.AusSummaryFindingsForLoanQuery
 import app.loan.graphql.AusResultAdapter
-import app.loan.graphql.FgtAusFindingsSummary
+import app.loan.graphql.AusFindingsSummary
 
 /**
  * Reads __typename itself and leaves every other field of the same object to AusResultAdapter.
  */
 object TypedNodeRefAdapter :
-    b_2<AusSummaryFindingsForLoanQuery.Event_node_ref> {
+    b_2<AusSummaryFindingsForLoanQuery.AusMostRecentFindings> {
 
   private val RESPONSE_NAMES = listOf("__typename")
 
   override fun b(reader: f_2, customScalarAdapters: o_2):
-      AusSummaryFindingsForLoanQuery.Event_node_ref {
+      AusSummaryFindingsForLoanQuery.AusMostRecentFindings {
     var __typename: String? = null
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
@@ -29,20 +29,20 @@ object TypedNodeRefAdapter :
     }
     // Rewind so the fragment adapter reads the same object again
     reader.S()
-    val fragment: FgtAusFindingsSummary =
+    val fragment: AusFindingsSummary =
         AusResultAdapter.b(reader, customScalarAdapters)
     // __typename!! throws NullPointerException if the key was missing; the fragment has been
     // parsed by then.
-    return AusSummaryFindingsForLoanQuery.Event_node_ref(
+    return AusSummaryFindingsForLoanQuery.AusMostRecentFindings(
       __typename = __typename!!,
-      ausFindingsSummary = fragment,
+      ausFindingsSummaryType = fragment,
     )
   }
 
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: AusSummaryFindingsForLoanQuery.Event_node_ref,
+    value: AusSummaryFindingsForLoanQuery.AusMostRecentFindings,
   ) {
     write(writer, customScalarAdapters, value)
   }
@@ -50,11 +50,11 @@ object TypedNodeRefAdapter :
   fun write(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: AusSummaryFindingsForLoanQuery.Event_node_ref,
+    value: AusSummaryFindingsForLoanQuery.AusMostRecentFindings,
   ) {
     // The fragment writes its fields into the object right after __typename.
     writer.n1("__typename")
     d_2.a.a(writer, customScalarAdapters, value.__typename)
-    AusResultAdapter.toJson(writer, customScalarAdapters, value.ausFindingsSummary)
+    AusResultAdapter.toJson(writer, customScalarAdapters, value.ausFindingsSummaryType)
   }
 }

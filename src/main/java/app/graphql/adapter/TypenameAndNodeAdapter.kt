@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.ExtraLoanAppDataQuery.CreditReport
-import app.loan.graphql.CreditReportBottomSheetFragmentAdapter
+import app.loan.graphql.IdUpdatedAtAdapter
 import A3.Adapters
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -29,7 +29,7 @@ public object TypenameAndNodeAdapter : Adapter<CreditReport> {
       reader.rewind()
       // The fragment parses the whole object again, so its fields may sit before or after
       // __typename in the JSON.
-      val creditReportBottomSheetFragment = CreditReportBottomSheetFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val creditReportBottomSheetFragment = IdUpdatedAtAdapter.fromJson(reader, customScalarAdapters)
       // A missing __typename throws here, after the fragment has already been parsed.
       return CreditReport(
          typename = typename!!,
@@ -42,6 +42,6 @@ public object TypenameAndNodeAdapter : Adapter<CreditReport> {
       Adapters.STRING.toJson(writer, customScalarAdapters, value.typename)
       // No name is written before the fragment, so its fields go into the same object as
       // __typename rather than a nested one.
-      CreditReportBottomSheetFragmentAdapter.toJson(writer, customScalarAdapters, value.creditReportBottomSheetFragment)
+      IdUpdatedAtAdapter.toJson(writer, customScalarAdapters, value.creditReportBottomSheetFragment)
    }
 }

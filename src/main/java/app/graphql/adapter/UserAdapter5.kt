@@ -9,7 +9,7 @@ import app.graphql.ShareFlowSearchProspectsQuery
 import java.util.Date
 import loan.model.DateTimeScalars
 
-object UserAdapter5 : b_2<ShareFlowSearchProspectsQuery.User> {
+object UserAdapter5 : b_2<ShareFlowSearchProspectsQuery.ProspectNode> {
 
   /**
    * Each position here matches a branch in b; for example, index 6 is created_at. Reordering this
@@ -19,7 +19,7 @@ object UserAdapter5 : b_2<ShareFlowSearchProspectsQuery.User> {
       "unformatted_phone", "created_at")
 
   override fun b(reader: f_2, customScalarAdapters: o_2):
-      ShareFlowSearchProspectsQuery.User {
+      ShareFlowSearchProspectsQuery.ProspectNode {
     var id: String? = null
     var first_name: String? = null
     var last_name: String? = null
@@ -44,7 +44,7 @@ object UserAdapter5 : b_2<ShareFlowSearchProspectsQuery.User> {
     }
     // Only id is required, and id!! throws NullPointerException when it is absent. The other six
     // fields stay null.
-    return ShareFlowSearchProspectsQuery.User(
+    return ShareFlowSearchProspectsQuery.ProspectNode(
       id = id!!,
       first_name = first_name,
       last_name = last_name,
@@ -58,7 +58,7 @@ object UserAdapter5 : b_2<ShareFlowSearchProspectsQuery.User> {
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: ShareFlowSearchProspectsQuery.User,
+    value: ShareFlowSearchProspectsQuery.ProspectNode,
   ) {
     write(writer, customScalarAdapters, value)
   }
@@ -66,7 +66,7 @@ object UserAdapter5 : b_2<ShareFlowSearchProspectsQuery.User> {
   fun write(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: ShareFlowSearchProspectsQuery.User,
+    value: ShareFlowSearchProspectsQuery.ProspectNode,
   ) {
     // Every key is written unconditionally, in the same order as RESPONSE_NAMES.
     writer.n1("id")

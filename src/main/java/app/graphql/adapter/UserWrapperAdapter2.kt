@@ -17,9 +17,9 @@ object UserWrapperAdapter2 : Adapter<PushMessageRecordMetaDataQuery.Data> {
     var user: PushMessageRecordMetaDataQuery.User? = null
     while (true)  {
       when(reader.selectName(RESPONSE_NAMES)) {
-        // Nested decoding goes to PushMessageRecordServiceAdapter2, wrapped as a nullable object,
+        // Nested decoding goes to PushMessageRecordServiceAdapter, wrapped as a nullable object,
         // and toJson mirrors this.
-        0 -> user = PushMessageRecordServiceAdapter2.obj().nullable().fromJson(reader,
+        0 -> user = PushMessageRecordServiceAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -35,7 +35,7 @@ object UserWrapperAdapter2 : Adapter<PushMessageRecordMetaDataQuery.Data> {
     `value`: PushMessageRecordMetaDataQuery.Data
   ) {
     writer.name("user")
-    PushMessageRecordServiceAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
+    PushMessageRecordServiceAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.user)
   }
 

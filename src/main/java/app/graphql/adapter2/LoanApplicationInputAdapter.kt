@@ -212,7 +212,7 @@ object LoanApplicationInputAdapter : Adapter<PricingMortechProductSearchParams> 
 
         if (value.propertyState is Optional.Present) {
             writer.name("propertyState")
-            Adapters.e(Adapters.b(StampScalarAdapter)).toJson(writer, customScalarAdapters, value.propertyState)
+            Adapters.e(Adapters.b(StampScalarAdapter)).d(writer, customScalarAdapters, value.propertyState)
         }
 
         if (value.propertyType is Optional.Present) {

@@ -27,12 +27,12 @@ object CreateUserLoanAppDataAdapter : b_2<CreateUserLoanAppMutation.Data> {
             }
         }
         return CreateUserLoanAppMutation.Data(
-            create_user_loan_app = _createUserLoanApp
+            createUserLoanApp = _createUserLoanApp
         )
     }
 
     override fun a(writer: g_2, customScalarAdapters: o_2, value: CreateUserLoanAppMutation.Data) {
         writer.n1("create_user_loan_app")
-        d_2.b(d_2.d(UserLoanAppResultAdapter, false, 1, null)).a(writer, customScalarAdapters, value.create_user_loan_app)
+        d_2.b(d_2.d(UserLoanAppResultAdapter, false, 1, null)).a(writer, customScalarAdapters, value.createUserLoanApp)
     }
 }

@@ -36,7 +36,7 @@ object UserLoanAppResultAdapter : b_2<CreateUserLoanAppMutation.CreateUserLoanAp
         return CreateUserLoanAppMutation.CreateUserLoanAppPayload(
                 userLoanApp = _userLoanApp
         ,
-                errors = _errors
+                errors = _errors?.filterNotNull()
         )
     }
 

@@ -37,19 +37,19 @@ data class CreateUserLoanAppMutation(
   override fun adapter(): Adapter<Data> = CreateUserLoanAppDataAdapter.obj()
 
   data class Data(
-    val create_user_loan_app: Create_user_loan_app?,
+    val createUserLoanApp: CreateUserLoanAppPayload?,
   ) : Mutation.Data
 
   /**
    * errors comes back inside the payload, beside user_loan_app, so it can report failures even
    * when the response has no top-level GraphQL errors.
    */
-  data class Create_user_loan_app(
-    val user_loan_app: User_loan_app?,
-    val errors: List<Any?>?,
+  data class CreateUserLoanAppPayload(
+    val userLoanApp: UserLoanApp?,
+    val errors: List<String>?,
   )
 
-  data class User_loan_app(
+  data class UserLoanApp(
     val __typename: String,
     val newLoanAppFragment: NewLoanAppFragment,
   )

@@ -8,17 +8,18 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.loan.graphql.LoanEntityAdapter as LoanEntity
 
 /**
- * Maps CompleteActivityDetails.Action2. "action" and "action_name" are required. "text", "icon"
+ * Maps CompleteActivityDetails.Action. "action" and "action_name" are required. "text", "icon"
  * and "argument" may be absent or null.
  */
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
-public object ActionAdapter : Adapter<CompleteActivityDetails.Action2> {
+public object ActionAdapter : Adapter<CompleteActivityDetails.Action> {
   private val ACTION_KEYS: List<String> = listOf("action", "action_name", "text", "icon", "argument")
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      CompleteActivityDetails.Action2 {
+      CompleteActivityDetails.Action {
     var action: String? = null
     var actionName: String? = null
     var text: String? = null
@@ -38,9 +39,9 @@ public object ActionAdapter : Adapter<CompleteActivityDetails.Action2> {
       }
     } while (true)
     // A missing "action" or "action_name" makes its !! throw NullPointerException.
-    return CompleteActivityDetails.Action2(
+    return CompleteActivityDetails.Action(
       action = action!!,
-      actionName = actionName!!,
+      action_name = actionName!!,
       text = text,
       icon = icon,
       argument = argument
@@ -50,7 +51,7 @@ public object ActionAdapter : Adapter<CompleteActivityDetails.Action2> {
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: CompleteActivityDetails.Action2,
+    value: CompleteActivityDetails.Action,
   ) {
     // Keys are written in ACTION_KEYS order, and absent optional values are written as JSON null.
     writer.name("action")

@@ -102,7 +102,7 @@ object ActivityFeedItemAdapter : A3.b_2<CompleteActivityDetails> {
     writer.n1("actions")
     // Same chain as the read side for actions.
     A3.d_2.b(A3.d_2.a(A3.d_2.d(ActionAdapter,
-        false, 1, null))).a(writer, customScalarAdapters, value.actions)
+        false, 1, null))).a(writer, customScalarAdapters, value.actions?.filterNotNull())
     writer.n1("icon")
     A3.d_2.i.a(writer, customScalarAdapters, value.icon)
     // onLoanTask is written last, with no key, only when non-null.

@@ -63,7 +63,7 @@ class LoanDetailsLoanTaskFragment(
     val loanDetailsCustomFormRequestFragment: LoanDetailsCustomFormRequestFragment,
     val loanDetailsDisclosuresFragment: LoanDetailsDisclosuresFragment,
     val loanDetailsContinueLoanAppFragment: LoanDetailsContinueLoanAppFragment,
-    val loanDetailsLoanDocFolderFragment: LoanDocFolderFragment,
+    val loanDetailsLoanDocFolderFragment: LoanDetailsLoanDocFolderFragment,
     val loanDetailsLoanDocFragment: LoanDetailsLoanDocFragment
   ) {
     override fun equals(other: Any?): Boolean {

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import graphql.AusFindingsType.Borrower
 
 object ApplicantInfoAdapter : Adapter<Borrower> {
   /**
@@ -28,9 +29,9 @@ object ApplicantInfoAdapter : Adapter<Borrower> {
       }
     }
     return Borrower(
-      applicantId = applicantId,
-      borrowerName = borrowerName,
-      lastName = lastName
+      applicant_id = applicantId,
+      borrower_name = borrowerName,
+      last_name = lastName
     )
   }
 
@@ -41,7 +42,7 @@ object ApplicantInfoAdapter : Adapter<Borrower> {
   ) {
     // All three keys are always written, even when their value is null.
     writer.name("applicant_id")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.applicantId)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.applicant_id)
     writer.name("borrower_name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrower_name)
     writer.name("last_name")

@@ -6,6 +6,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.loan.graphql.BottomSheetLoanFragment.Appraisal
+import app.loan.graphql.BottomSheetLoanFragment.AppraisalHistories
 
 /**
  * Wraps a single nested "appraisal_histories" object.
@@ -26,7 +28,7 @@ object AppraisalHistoriesAdapter2 : Adapter<Appraisal> {
       }
     }
     return Appraisal(
-      appraisalHistories = appraisalHistories
+      appraisal_histories = appraisalHistories
     )
   }
 

@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import java.util.Date
 import loan.model.DateTimeScalars
+import app.loan.graphql.CompleteActivityDetails.Node as TimelineUpdateModel
 
 /**
  * Reads and writes one appraisal history entry; toJson writes the fields in the same order as

@@ -26,8 +26,8 @@ internal object AusResultAdapter2 : A3.b_2<AusFindings> {
     var analysis: AusFindings.Analysis? = null
     var loan_detail: AusFindings.LoanDetail? = null
     var property: AusFindings.Property? = null
-    var borrowers: List<ApplicantInfo?>? = null
-    var borrower_credit_scores: List<CreditApplicant?>? = null
+    var borrowers: List<AusFindings.Borrower>? = null
+    var borrower_credit_scores: List<AusFindings.BorrowerCreditScore>? = null
     var income_expenses: AusFindings.IncomeExpenses? = null
     var messages: AusFindings.Messages? = null
     while (true) {

@@ -5,6 +5,7 @@ import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.loan.graphql.LoanAgent as Borrower
 
 /**
  * Only id is required; fullName and partner may be null.
@@ -29,7 +30,7 @@ public object BorrowerAdapter : Adapter<Borrower> {
     // A missing id throws NullPointerException here; the other fields stay null when absent.
     return Borrower(
       id = id!!,
-      fullName = fullName,
+      full_name = fullName,
       partner = partner
     )
   }

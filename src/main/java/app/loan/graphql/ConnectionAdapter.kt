@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.loan.graphql.CompleteActivityDetails.PageInfo
+import app.loan.graphql.CompleteActivityDetails.Edge
 
 object ConnectionAdapter: Adapter<AppraisalHistories> {
   private val RESPONSE_NAMES: List<String> = listOf(

@@ -3,6 +3,10 @@ package app.loan.graphql
 import app.loan.graphql.LoanDetailsDisclosuresFragment.OnDisclosureAssignment
 import java.util.Date
 import loan.model.DateTimeScalars
+import app.loan.graphql.LoanDetailsDisclosuresFragment.DisclosuresPackage
+import app.loan.graphql.LoanDetailsDisclosuresFragment.DisclosuresUserAssignment as UserAssignment
+import app.loan.graphql.LoanDetailsDisclosuresFragment.Entity as Entity2
+import app.loan.graphql.LoanDetailsDisclosuresFragment.Assignee
 
 @Suppress("CAST_NEVER_SUCCEEDS", "NAME_SHADOWING", "RemoveRedundantQualifierName")
 object DisclosureAdapter : A3.b_2<OnDisclosureAssignment> {
@@ -65,7 +69,7 @@ object DisclosureAdapter : A3.b_2<OnDisclosureAssignment> {
         disclosureStatus = disclosureStatus,
         disclosuresPackage = disclosuresPackage,
         formatted_vendor_name = formattedVendorName,
-        disclosuresUserAssignments = disclosuresUserAssignments,
+        disclosuresUserAssignments = disclosuresUserAssignments?.filterNotNull(),
         entity = entity,
         assignee = assignee
     )

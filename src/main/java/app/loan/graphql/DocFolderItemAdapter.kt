@@ -11,13 +11,13 @@ import com.apollographql.apollo3.api.possibleTypes
 /**
  * Reads __typename, then decides whether the same object also carries LoanDocFolder fields.
  */
-object DocFolderItemAdapter : Adapter<LoanDocFolderFragment> {
+object DocFolderItemAdapter : Adapter<LoanDetailsLoanDocFolderFragment> {
   private val RESPONSE_NAMES: List<String> = listOf(
      "__typename"
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      LoanDocFolderFragment {
+      LoanDetailsLoanDocFolderFragment {
     var _typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -44,19 +44,19 @@ object DocFolderItemAdapter : Adapter<LoanDocFolderFragment> {
       else -> null
     }
 
-    return LoanDocFolderFragment(
+    return LoanDetailsLoanDocFolderFragment(
         _typename!!,
         _loanDocFolder
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDocFolderFragment) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsLoanDocFolderFragment) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Folder fields go into the same object right after __typename; with no folder, only
     // __typename is written.
-    value.loanDocFolder?.let {
+    value.onLoanDocFolder?.let {
       FolderAdapter.toJson(writer, customScalarAdapters, it)
     }
   }

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.loan.graphql.AdjustmentAdapter as DrawAdapter
 
 /**
  * All three fields are optional, so an empty object gives a BalanceType with draws, type and total

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object FolderAdapter : Adapter<LoanDocFolderFragment.LoanDocFolder> {
+object FolderAdapter : Adapter<LoanDetailsLoanDocFolderFragment.OnLoanDocFolder> {
   /**
    * Keys mix camelCase and snake_case and are matched exactly as spelled, for example "folderGuid"
    * next to "status_message". write must emit the identical spellings.
@@ -15,7 +15,7 @@ object FolderAdapter : Adapter<LoanDocFolderFragment.LoanDocFolder> {
   private val FIELD_NAMES: List<String> = listOf("folderGuid", "folderName", "folderStatus", "status_message", "owning_loan_guid", "owning_user_loan_app_guid", "owning_app_user_guid")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      LoanDocFolderFragment.LoanDocFolder {
+      LoanDetailsLoanDocFolderFragment.OnLoanDocFolder {
     var folderGuid: String? = null
     var folderName: String? = null
     var folderStatus: String? = null
@@ -38,21 +38,21 @@ object FolderAdapter : Adapter<LoanDocFolderFragment.LoanDocFolder> {
     }
     // folderGuid!! throws NullPointerException when the key is absent. The other six fields stay
     // null.
-    return LoanDocFolderFragment.LoanDocFolder(
+    return LoanDetailsLoanDocFolderFragment.OnLoanDocFolder(
       folderGuid = folderGuid!!,
       folderName = folderName,
       folderStatus = folderStatus,
-	  statusMessage = statusMessage,
-      owningLoanGuid = owningLoanGuid,
-      owningUserLoanAppGuid = owningUserLoanAppGuid,
-      owningAppUserGuid = owningAppUserGuid,
+	  status_message = statusMessage,
+      owning_loan_guid = owningLoanGuid,
+      owning_user_loan_app_guid = owningUserLoanAppGuid,
+      owning_app_user_guid = owningAppUserGuid,
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: LoanDocFolderFragment.LoanDocFolder,
+    value: LoanDetailsLoanDocFolderFragment.OnLoanDocFolder,
   ) {
     // Writes all seven names in FIELD_NAMES order, nulls included, so the output parses back
     // through the same indices.

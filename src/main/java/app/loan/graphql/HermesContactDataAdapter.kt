@@ -73,9 +73,9 @@ object HermesContactDataAdapter: Adapter<ShareFlowServicerProfile> {
      writer.name("effective_allow_servicer_to_create_partner_links")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.effective_allow_servicer_to_create_partner_links)
      writer.name("default_code")
-    // A null defaultCode is written as null; otherwise ShortUrlAdapter writes its fields inside a
+    // A null defaultCode is written as null; otherwise ShortUrlAdapter2 writes its fields inside a
     // nested object.
-    ShortUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.default_code)
+    ShortUrlAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.default_code)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShareFlowServicerProfile {
@@ -139,7 +139,7 @@ object HermesContactDataAdapter: Adapter<ShareFlowServicerProfile> {
         }
         
         11 -> {
-          defaultCode = ShortUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+          defaultCode = ShortUrlAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         }
         
         else -> break

@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import app.loan.graphql.LoanDetailsKeyValuesFragment.KeyValue as KeyValues
+
 public object KeyValuesAdapter :
     A3.b_2<LoanDetailsKeyValuesFragment.OnLoanDetailsKeyValues> {
   private val RESPONSE_NAMES: List<String> = listOf("keyValues")

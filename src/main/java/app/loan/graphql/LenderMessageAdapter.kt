@@ -7,8 +7,8 @@ package app.loan.graphql
 public object LenderMessageAdapter : A3.b_2<AusFindingMessageType> {
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): AusFindingMessageType {
     var _lender_message_line: AusFindingMessageType.LenderMessageLine? = null
-    var _lender_message_table_row: List<Any>? = null
-    var _lender_parameter: List<Any>? = null
+    var _lender_message_table_row: List<AusFindingMessageType.LenderMessageTableRow>? = null
+    var _lender_parameter: List<AusFindingMessageType.LenderParameter>? = null
     var _message_id: Int? = null
     var _message_name: String? = null
     var _message_type: String? = null
@@ -58,10 +58,10 @@ public object LenderMessageAdapter : A3.b_2<AusFindingMessageType> {
     A3.d_2.b(A3.d_2.d(TextFragmentAdapter)).a(writer, customScalarAdapters, value.lender_message_line)
 
     writer.n1("lender_message_table_row")
-    A3.d_2.b(A3.d_2.a(A3.d_2.d(ColumnAdapter))).a(writer, customScalarAdapters, value.lenderMessageTableRows)
+    A3.d_2.b(A3.d_2.a(A3.d_2.d(ColumnAdapter))).a(writer, customScalarAdapters, value.lender_message_table_row?.filterNotNull())
 
     writer.n1("lender_parameter")
-    A3.d_2.b(A3.d_2.a(A3.d_2.d(ParameterAdapter))).a(writer, customScalarAdapters, value.lenderParameters)
+    A3.d_2.b(A3.d_2.a(A3.d_2.d(ParameterAdapter))).a(writer, customScalarAdapters, value.lender_parameter?.filterNotNull())
 
     writer.n1("message_id")
     A3.d_2.k.a(writer, customScalarAdapters, value.message_id)

@@ -66,7 +66,7 @@ object LoanAdapter2: Adapter<SylaVio> {
         var __user_loan_app: SylaVio.UserLoanApp? = null
         var __buyer_agent: SylaVio.BuyerAgent? = null
         var __seller_agent: SylaVio.SellerAgent? = null
-        var __partners: List<SylaVio.Partner?>? = null
+        var __partners: List<SylaVio.Partner2?>? = null
         var __appraisals: List<SylaVio.Appraisal?>? = null
         // Keys are read until selectName returns something outside 0..27. If a key appears twice,
         // the later value overwrites the earlier one.
@@ -130,8 +130,8 @@ object LoanAdapter2: Adapter<SylaVio> {
               __latest_loan_doc_upload,
               __has_disclosure_packages,
               __disclosure_alert_count,
-              __disclosure_assignments,
-              __loan_milestones!!,
+              __disclosure_assignments?.filterNotNull(),
+              __loan_milestones!!.filterNotNull(),
               __borrower,
               __co_borrower,
               __loan_amount,
@@ -143,8 +143,8 @@ object LoanAdapter2: Adapter<SylaVio> {
               __user_loan_app,
               __buyer_agent,
               __seller_agent,
-              __partners,
-              __appraisals
+              __partners?.filterNotNull(),
+              __appraisals?.filterNotNull()
             )
     }
 
@@ -155,10 +155,10 @@ object LoanAdapter2: Adapter<SylaVio> {
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: SylaVio) {
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.loan_id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("guid")
-        StringAdapter.toJson(writer, customScalarAdapters, value.loan_guid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
         writer.name("borrower_full_name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrower_full_name)

@@ -7,6 +7,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import java.util.Date
 import loan.model.DateTimeScalars
+import app.loan.graphql.AppUserAdapter2 as FeatureSettingAdapter
+import app.loan.graphql.LoanDocFolderAdapter as TypenameFragmentAdapter7
+import app.loan.graphql.TypenameFragmentAdapter6 as GlobalActionDefinitions
 
 /**
  * Nine keys are required: id, guid, allow_loan_app_access, created_at, updated_at, allow_prequal,
@@ -174,7 +177,7 @@ object LoanAdapter3 : Adapter<BottomSheetLoanFragment> {
             Adapters.nullable(Adapters.obj(FeatureSettingAdapter)).fromJson(reader,
                 customScalarAdapters)
         32 -> borrowerPairs =
-            Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LoanMilestoneAdapter2, true)))).fromJson(reader, customScalarAdapters)
+            Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ItemWithFragmentAdapter, true)))).fromJson(reader, customScalarAdapters)
         33 -> appraisals =
             Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(AppraisalHistoriesAdapter2)
                 ))).fromJson(reader, customScalarAdapters)
@@ -223,13 +226,13 @@ object LoanAdapter3 : Adapter<BottomSheetLoanFragment> {
       rate_locked = rateLocked,
       rate_expiration_time = rateExpirationTime,
       ob_loan = obLoan,
-      credit_reports = creditReports,
+      credit_reports = creditReports?.filterNotNull(),
       borrower = borrower,
-      borrower_pairs = borrowerPairs,
-      appraisals = appraisals,
-      loan_milestones = loanMilestones!!,
-      loan_doc_folders = loanDocFolders,
-      allowable_custom_form_requests = allowableCustomFormRequests
+      borrower_pairs = borrowerPairs?.filterNotNull(),
+      appraisals = appraisals?.filterNotNull(),
+      loan_milestones = loanMilestones!!.filterNotNull(),
+      loan_doc_folders = loanDocFolders?.filterNotNull(),
+      allowable_custom_form_requests = allowableCustomFormRequests?.filterNotNull()
     )
   }
 
@@ -319,7 +322,7 @@ object LoanAdapter3 : Adapter<BottomSheetLoanFragment> {
     Adapters.nullable(Adapters.obj(FeatureSettingAdapter)).toJson(writer, customScalarAdapters,
         value.borrower)
     writer.name("borrower_pairs")
-    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LoanMilestoneAdapter2, true)))).toJson(writer, customScalarAdapters, value.borrower_pairs)
+    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ItemWithFragmentAdapter, true)))).toJson(writer, customScalarAdapters, value.borrower_pairs)
     writer.name("appraisals")
     Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(AppraisalHistoriesAdapter2)
         ))).toJson(writer, customScalarAdapters, value.appraisals)

@@ -51,7 +51,7 @@ object LoanAppAdapter : A3.b_2<LoanAppSylaVio> {
         11 -> {
           // submittedAt, prequalSentDate and preappSentDate all take their adapter from this same
           // DateTimeScalars lookup and stay nullable in the result.
-          val type = customScalarAdapters.g(DateTimeScalars.type)
+          val type = customScalarAdapters.g<Date>(DateTimeScalars.type)
           submittedAt = A3.d_2.b(type).b(reader, customScalarAdapters)
         }
         12 -> phasesComplete = A3.d_2.b.b(reader, customScalarAdapters)
@@ -62,11 +62,11 @@ object LoanAppAdapter : A3.b_2<LoanAppSylaVio> {
             customScalarAdapters)
         15 -> borrower = A3.d_2.d(FullNameAdapter, false).b(reader, customScalarAdapters)
         16 -> {
-          val type = customScalarAdapters.g(DateTimeScalars.type)
+          val type = customScalarAdapters.g<Date>(DateTimeScalars.type)
           prequalSentDate = A3.d_2.b(type).b(reader, customScalarAdapters)
         }
         17 -> {
-          val type = customScalarAdapters.g(DateTimeScalars.type)
+          val type = customScalarAdapters.g<Date>(DateTimeScalars.type)
           preappSentDate = A3.d_2.b(type).b(reader, customScalarAdapters)
         }
         18 -> statusMessage = A3.d_2.a.b(reader, customScalarAdapters)
@@ -100,7 +100,7 @@ object LoanAppAdapter : A3.b_2<LoanAppSylaVio> {
       preapp_sent_date = preappSentDate,
       status_message = statusMessage!!,
       status = status!!,
-      user_loan_app_logs = userLoanAppLogs
+      user_loan_app_logs = userLoanAppLogs?.filterNotNull()
     )
   }
 
@@ -134,7 +134,7 @@ object LoanAppAdapter : A3.b_2<LoanAppSylaVio> {
     writer.n1("needing_report_approval_voa_orders")
     A3.d_2.b.a(writer, customScalarAdapters, value.needing_report_approval_voa_orders)
     writer.n1("submitted_at")
-    val type = customScalarAdapters.g(DateTimeScalars.type)
+    val type = customScalarAdapters.g<Date>(DateTimeScalars.type)
     A3.d_2.b(type).a(writer, customScalarAdapters, value.submitted_at)
     writer.n1("phases_complete")
     A3.d_2.b.a(writer, customScalarAdapters, value.phases_complete)
@@ -146,10 +146,10 @@ object LoanAppAdapter : A3.b_2<LoanAppSylaVio> {
     writer.n1("borrower")
     A3.d_2.d(FullNameAdapter, false).a(writer, customScalarAdapters, value.borrower)
     writer.n1("prequal_sent_date")
-    val type_1 = customScalarAdapters.g(DateTimeScalars.type)
+    val type_1 = customScalarAdapters.g<Date>(DateTimeScalars.type)
     A3.d_2.b(type_1).a(writer, customScalarAdapters, value.prequal_sent_date)
     writer.n1("preapp_sent_date")
-    val type_2 = customScalarAdapters.g(DateTimeScalars.type)
+    val type_2 = customScalarAdapters.g<Date>(DateTimeScalars.type)
     A3.d_2.b(type_2).a(writer, customScalarAdapters, value.preapp_sent_date)
     writer.n1("status_message")
     A3.d_2.a.a(writer, customScalarAdapters, value.status_message)

@@ -14,6 +14,8 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import loan.model.DateTimeScalars
 import java.util.Date
+import app.loan.graphql.StatusAdapter as LoanAppStatusAdapter
+import app.loan.graphql.LabelAdapter as UserLoanAppLogAdapter
 
 /**
  * Converts LoanAppOverview to and from JSON. The keys allow_prequal and allow_return map to the
@@ -73,7 +75,7 @@ internal object LoanAppAdapter2 : Adapter<LoanAppOverview> {
       total_phases = totalPhases!!,
       status_message = statusMessage!!,
       status = status!!,
-      user_loan_app_logs = userLoanAppLogs
+      user_loan_app_logs = userLoanAppLogs?.filterNotNull()
     )
   }
 

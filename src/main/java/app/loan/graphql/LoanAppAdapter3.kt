@@ -54,12 +54,12 @@ public object LoanAppAdapter3 : Adapter<PaginatedLoanAppFragment> {
     // If id, guid, either count or status is missing, the !! throws NullPointerException. A
     // missing borrower_name or submitted_at just stays null.
     return PaginatedLoanAppFragment(
-      loanAppId = _loanAppId!!,
-      loanAppGuid = _loanAppGuid!!,
+      id = _loanAppId!!,
+      guid = _loanAppGuid!!,
       borrower_name = _borrowerName,
-      submittedDate = _submittedDate,
-      voaOrdersOutstanding = _voaOrdersOutstanding!!,
-      voaOrdersAwaitingApproval = _voaOrdersAwaitingApproval!!,
+      submitted_at = _submittedDate,
+      pending_voa_orders = _voaOrdersOutstanding!!,
+      needing_report_approval_voa_orders = _voaOrdersAwaitingApproval!!,
       status = _status!!
     )
   }
@@ -71,17 +71,17 @@ public object LoanAppAdapter3 : Adapter<PaginatedLoanAppFragment> {
   ) {
     // Writes into an object the caller has already opened, in the same order as RESPONSE_NAMES.
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.loanAppId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("guid")
-    StringAdapter.toJson(writer, customScalarAdapters, value.loan_app_guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("borrower_name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrower_name)
     writer.name("submitted_at")
-    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, value.submittedDate)
+    customScalarAdapters.responseAdapterFor<Date>(DateTimeScalars.type).nullable().toJson(writer, customScalarAdapters, value.submitted_at)
     writer.name("pending_voa_orders")
-    IntAdapter.toJson(writer, customScalarAdapters, value.voaOrdersOutstanding)
+    IntAdapter.toJson(writer, customScalarAdapters, value.pending_voa_orders)
     writer.name("needing_report_approval_voa_orders")
-    IntAdapter.toJson(writer, customScalarAdapters, value.voaOrdersAwaitingApproval)
+    IntAdapter.toJson(writer, customScalarAdapters, value.needing_report_approval_voa_orders)
     writer.name("status")
     LoanAppEntityAdapter.obj(true).toJson(writer, customScalarAdapters, value.status)
   }

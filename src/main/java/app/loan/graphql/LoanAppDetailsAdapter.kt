@@ -1,12 +1,25 @@
 package app.loan.graphql
 
+import app.loan.graphql.LoanDetailsBorrowerTasksFragment as BorrowerTasks
+import app.loan.graphql.LoanDetailsDividerFragment as Divider
+import app.loan.graphql.LoanDetailsGrantOrRevokeAccessFragment as GrantOrRevokeAccess
+import app.loan.graphql.LoanDetailsGroupFragment as Group
+import app.loan.graphql.LoanDetailsHeaderFragment as Header
+import app.loan.graphql.LoanDetailsKeyValuesFragment as KeyValues
+import app.loan.graphql.LoanDetailsLoanApplicationStatusFragment as LoanStatusFragment
+import app.loan.graphql.LoanDetailsLoanProgressFragment as LoanProgress
+import app.loan.graphql.LoanDetailsLoanTaskFragment as LoanTask
+import app.loan.graphql.LoanDetailsUploadButtonsFragment as UploadButtons
+import app.loan.graphql.LoanDetailsRequestInfoFragment as RequestInfo
+import app.loan.graphql.LoanDetailsButtonFragment as Button
+
 /**
  * Reads __typename, then reads twelve fragments from the same object, one after another.
  */
-object LoanAppDetailsAdapter : A3.b_2<LoanDetailsRowsFragment.LoanAppDetails> {
+object LoanAppDetailsAdapter : A3.b_2<LoanDetailsRowsFragment.LoanDetailsRow> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): LoanDetailsRowsFragment.LoanAppDetails {
+    override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2): LoanDetailsRowsFragment.LoanDetailsRow {
         var typename: String? = null
         // Every fragment result is nullable; only typename is required on return.
         var borrowerTasks: BorrowerTasks? = null
@@ -59,24 +72,24 @@ object LoanAppDetailsAdapter : A3.b_2<LoanDetailsRowsFragment.LoanAppDetails> {
         button = LoanDetailsButtonAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing __typename throws NullPointerException here.
-        return LoanDetailsRowsFragment.LoanAppDetails(
-            typename = typename!!,
-            borrowerTasks = borrowerTasks,
-            divider = divider,
-            grantOrRevokeAccess = grantOrRevokeAccess,
-            group = group,
-            header = header,
-            keyValues = keyValues,
-            loanApplicationStatus = loanApplicationStatus,
-            loanProgress = loanProgress,
-            loanTask = loanTask,
-            uploadButtons = uploadButtons,
-            requestInfo = requestInfo,
-            button = button
+        return LoanDetailsRowsFragment.LoanDetailsRow(
+            __typename = typename!!,
+            loanDetailsBorrowerTasksFragment = borrowerTasks,
+            loanDetailsDividerFragment = divider,
+            loanDetailsGrantOrRevokeAccessFragment = grantOrRevokeAccess,
+            loanDetailsGroupFragment = group,
+            loanDetailsHeaderFragment = header,
+            loanDetailsKeyValuesFragment = keyValues,
+            loanDetailsLoanApplicationStatusFragment = loanApplicationStatus,
+            loanDetailsLoanProgressFragment = loanProgress,
+            loanDetailsLoanTaskFragment = loanTask,
+            loanDetailsUploadButtonsFragment = uploadButtons,
+            loanDetailsRequestInfoFragment = requestInfo,
+            loanDetailsButtonFragment = button
         )
     }
 
-    override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2, value: LoanDetailsRowsFragment.LoanAppDetails) {
+    override fun a(writer: E3.g_2, customScalarAdapters: A3.o_2, value: LoanDetailsRowsFragment.LoanDetailsRow) {
         writeLoanAppDetails(writer, customScalarAdapters, value)
     }
 
@@ -84,21 +97,21 @@ object LoanAppDetailsAdapter : A3.b_2<LoanDetailsRowsFragment.LoanAppDetails> {
      * Fragments are written in the same order they are read, none under its own key, so all their
      * fields share one object with __typename.
      */
-    fun writeLoanAppDetails(writer: E3.g_2, customScalarAdapters: A3.o_2, loanAppDetails: LoanDetailsRowsFragment.LoanAppDetails) {
+    fun writeLoanAppDetails(writer: E3.g_2, customScalarAdapters: A3.o_2, loanAppDetails: LoanDetailsRowsFragment.LoanDetailsRow) {
         writer.n1("__typename")
         A3.d_2.a.a(writer, customScalarAdapters, loanAppDetails.__typename)
         // Keep this order aligned with the reads in b when adding or moving a fragment.
-        LanleVanAdapter2.toJson(writer, customScalarAdapters, loanAppDetails.borrowerTasks)
-        LoanDetailsDividerAdapter.toJson(writer, customScalarAdapters, loanAppDetails.divider)
-        GrantOrRevokeAccessAdapter.toJson(writer, customScalarAdapters, loanAppDetails.grantOrRevokeAccess)
-        LoanDetailsGroupFragmentAdapter.toJson(writer, customScalarAdapters, loanAppDetails.group)
-        TypenameFragmentAdapter3.writeData(writer, customScalarAdapters, loanAppDetails.header)
-        LoanDetailsWrapperAdapter.write(writer, customScalarAdapters, loanAppDetails.keyValues)
-        LoanDetailsFragmentAdapter.toJson(writer, customScalarAdapters, loanAppDetails.loanApplicationStatus)
-        LoanProgressAdapter.toJson(writer, customScalarAdapters, loanAppDetails.loanProgress)
-        LoanTaskUnionAdapter.toJson(writer, customScalarAdapters, loanAppDetails.loanTask)
-        LoanDetailsUploadButtonsAdapter.toJson(writer, customScalarAdapters, loanAppDetails.uploadButtons)
-        LoanDetailsRequestInfoAdapter.toJson(writer, customScalarAdapters, loanAppDetails.requestInfo)
-        LoanDetailsButtonAdapter.write(writer, customScalarAdapters, loanAppDetails.button)
+        LanleVanAdapter2.toJson(writer, customScalarAdapters, loanAppDetails.loanDetailsBorrowerTasksFragment)
+        LoanDetailsDividerAdapter.toJson(writer, customScalarAdapters, loanAppDetails.loanDetailsDividerFragment)
+        GrantOrRevokeAccessAdapter.toJson(writer, customScalarAdapters, loanAppDetails.loanDetailsGrantOrRevokeAccessFragment)
+        LoanDetailsGroupFragmentAdapter.toJson(writer, customScalarAdapters, loanAppDetails.loanDetailsGroupFragment)
+        TypenameFragmentAdapter3.toJson(writer, customScalarAdapters, loanAppDetails.loanDetailsHeaderFragment)
+        LoanDetailsWrapperAdapter.write(writer, customScalarAdapters, loanAppDetails.loanDetailsKeyValuesFragment)
+        LoanDetailsFragmentAdapter.toJson(writer, customScalarAdapters, loanAppDetails.loanDetailsLoanApplicationStatusFragment)
+        LoanProgressAdapter.toJson(writer, customScalarAdapters, loanAppDetails.loanDetailsLoanProgressFragment)
+        LoanTaskUnionAdapter.toJson(writer, customScalarAdapters, loanAppDetails.loanDetailsLoanTaskFragment)
+        LoanDetailsUploadButtonsAdapter.toJson(writer, customScalarAdapters, loanAppDetails.loanDetailsUploadButtonsFragment)
+        LoanDetailsRequestInfoAdapter.toJson(writer, customScalarAdapters, loanAppDetails.loanDetailsRequestInfoFragment)
+        LoanDetailsButtonAdapter.write(writer, customScalarAdapters, loanAppDetails.loanDetailsButtonFragment)
     }
 }

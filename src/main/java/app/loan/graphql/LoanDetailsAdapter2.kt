@@ -52,7 +52,7 @@ object LoanDetailsAdapter2 : Adapter<LoanAppUserFragment.Loan> {
             guid = guid!!,
             created_at = createdAt!!,
             updated_at = updatedAt!!,
-            loan_milestones = loanMilestones!!,
+            loan_milestones = loanMilestones!!.filterNotNull(),
             loan_property = loanProperty,
             loan_amount = loanAmount,
             active = active,

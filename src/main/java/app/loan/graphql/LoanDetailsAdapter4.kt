@@ -20,6 +20,10 @@ import loan.model.DateTimeScalars
 import loan.model.LoanTypeEnum
 import loan.model.ProviderType
 import loan.model.RiskAssessment
+import app.loan.graphql.ErrorAdapter as StorageModule
+import app.loan.graphql.LoanAnalysisAdapter as FormField
+import app.loan.graphql.TypenameFragmentAdapter8 as RecommendationAdapter
+import app.loan.graphql.TypenameAndFragmentAdapter as Illustration
 
 /**
  * Adapter for AusFinding. Only guid, provider, status and submissionAt are required, and the rest
@@ -38,7 +42,7 @@ object LoanDetailsAdapter4 : Adapter<AusFinding> {
     ): AusFinding {
         var guid: String? = null
         var provider: ProviderType? = null
-        var findingErrors: List<Any>? = null
+        var findingErrors: List<AusFinding.FindingError>? = null
         var riskAssessment: RiskAssessment? = null
         var loanType: LoanTypeEnum? = null
         var purchasePrice: Double? = null
@@ -65,8 +69,7 @@ object LoanDetailsAdapter4 : Adapter<AusFinding> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> provider = CodeScalarAdapter.fromJson(reader, customScalarAdapters)
-                // Elements are read as plain objects, so findingErrors stays List<Any>? on
-                // AusFinding.
+                // Each element is read as its own object by ErrorAdapter.
                 2 -> findingErrors = StorageModule.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 3 -> riskAssessment = KeyScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
                 4 -> loanType = LoanIdValueAdapter.nullable().fromJson(reader, customScalarAdapters)

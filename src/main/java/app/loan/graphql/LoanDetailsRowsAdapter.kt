@@ -12,7 +12,7 @@ public object LoanDetailsRowsAdapter : Adapter<LoanDetailsRowsFragment> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LoanDetailsRowsFragment {
-    var _loanDetailsRows: List<AUSLoanAppBorrowerFragment>? = null
+    var _loanDetailsRows: List<LoanDetailsRowsFragment.LoanDetailsRow>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

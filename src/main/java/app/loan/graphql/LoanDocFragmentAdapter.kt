@@ -15,7 +15,7 @@ object LoanDocFragmentAdapter : A3.b_2<VOIEOrderFragment> {
         var loanDocGuid: String? = null
         var isRefreshing: Boolean? = null
         var orderType: String? = null
-        var report: VOIEOrderFragment.OrderReport? = null
+        var report: VOIEOrderFragment.Report? = null
         var reportApproved: Boolean? = null
         var reportReady: Boolean? = null
         var reportReadyAt: Date? = null

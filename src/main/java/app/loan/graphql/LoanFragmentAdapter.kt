@@ -14,6 +14,8 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import loan.model.DateTimeScalars
 import java.util.Date
+import app.loan.graphql.TypenameAdapter4 as BorrowerPairAdapter
+import app.loan.graphql.ContentAdapter as ObLoanAdapter
 
 /**
  * Reads and writes PaginatedLoanSnapshotFragment field by field. Both directions work inside an
@@ -38,7 +40,7 @@ object LoanFragmentAdapter : Adapter<PaginatedLoanSnapshotFragment> {
     var rateLockEnabled: Boolean? = null
     var rateLockColor: String? = null
     var obLoan: PaginatedLoanSnapshotFragment.ObLoan? = null
-    var appraisals: List<PaginatedLoanSnapshotFragment.AppraisalHistory?>? = null
+    var appraisals: List<PaginatedLoanSnapshotFragment.Appraisal?>? = null
     var disclosureAlertCount: Int? = null
     var pendingVoaOrders: Int? = null
     var needingReportApprovalVoaOrders: Int? = null
@@ -64,14 +66,14 @@ object LoanFragmentAdapter : Adapter<PaginatedLoanSnapshotFragment> {
         7 -> isLastCompletedMilestoneVisible = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         // The list is required but its elements may be null. obj(true) buffers each element object
         // before it is read.
-        8 -> loanMilestones = LoanMilestoneAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        8 -> loanMilestones = NodeAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         // Both the list and its elements may be null here.
         9 -> borrowerPairs = BorrowerPairAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         10 -> rateLocked = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         11 -> rateLockEnabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         12 -> rateLockColor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         13 -> obLoan = ObLoanAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-        14 -> appraisals = AppraisalHistoryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        14 -> appraisals = AppraisalHistoriesAdapter3.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         15 -> disclosureAlertCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         16 -> pendingVoaOrders = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         17 -> needingReportApprovalVoaOrders = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -134,7 +136,7 @@ object LoanFragmentAdapter : Adapter<PaginatedLoanSnapshotFragment> {
     writer.name("is_last_completed_milestone_visible")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.is_last_completed_milestone_visible)
     writer.name("loan_milestones")
-    LoanMilestoneAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.loan_milestones)
+    NodeAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.loan_milestones)
     writer.name("borrower_pairs")
     BorrowerPairAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.borrower_pairs)
     writer.name("rate_locked")
@@ -146,7 +148,7 @@ object LoanFragmentAdapter : Adapter<PaginatedLoanSnapshotFragment> {
     writer.name("ob_loan")
     ObLoanAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ob_loan)
     writer.name("appraisals")
-    AppraisalHistoryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
+    AppraisalHistoriesAdapter3.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.appraisals)
     writer.name("disclosure_alert_count")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.disclosure_alert_count)

@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object LoanIdentifierAdapter : Adapter<ActionModels.DisclosurePackageRef> {
+object LoanIdentifierAdapter : Adapter<CompleteActivityDetails.DisclosurePackage> {
   private val RESPONSE_NAMES = listOf("loan_guid", "loan_type")
 
   /**
    * Both fields are optional. A missing key and an explicit JSON null both give null, so absent
    * data does not throw here.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActionModels.DisclosurePackageRef {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompleteActivityDetails.DisclosurePackage {
     var _loan_guid: String? = null
     var _loan_type: String? = null
     while (true) {
@@ -24,13 +24,13 @@ object LoanIdentifierAdapter : Adapter<ActionModels.DisclosurePackageRef> {
       }
     }
 
-    return ActionModels.DisclosurePackageRef(
-      loanGuid = _loan_guid,
-      loanType = _loan_type,
+    return CompleteActivityDetails.DisclosurePackage(
+      loan_guid = _loan_guid,
+      loan_type = _loan_type,
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionModels.DisclosurePackageRef) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompleteActivityDetails.DisclosurePackage) {
     write(writer, customScalarAdapters, value)
   }
 
@@ -38,7 +38,7 @@ object LoanIdentifierAdapter : Adapter<ActionModels.DisclosurePackageRef> {
    * Both keys are always written, with null as JSON null. A response that omitted loan_type
    * therefore round-trips as "loan_type": null.
    */
-  fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionModels.DisclosurePackageRef) {
+  fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompleteActivityDetails.DisclosurePackage) {
     writer.name("loan_guid")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_guid)
     writer.name("loan_type")

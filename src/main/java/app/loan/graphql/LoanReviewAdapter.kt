@@ -1,6 +1,10 @@
 package app.loan.graphql
 
 import graphql.AusFindingsType as AusFindings
+import app.loan.graphql.TypedAppUserAdapter as LoanStrengthsWeaknessAdapter
+import app.loan.graphql.TypedWrapperAdapter2 as RisksAndEligibilityAdapter
+import app.loan.graphql.TypedRecordAdapter2 as VerificationAndApprovalConditionAdapter
+import app.loan.graphql.NodeWrapperAdapter as ObservationAdapter
 
 object LoanReviewAdapter : A3.b_2<AusFindings.Messages> {
   /**

@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import app.loan.graphql.PaginatedLoanSnapshotFragment.LoanMilestone
+
 object NodeAdapter : A3.b_2<LoanMilestone> {
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2):
       LoanMilestone {
@@ -15,7 +17,7 @@ object NodeAdapter : A3.b_2<LoanMilestone> {
     val loanMilestoneFragment = LoanMilestoneAdapter.b(reader, customScalarAdapters)
 
     return LoanMilestone(
-      typename = typename!!,
+      __typename = typename!!,
       loanMilestoneFragment = loanMilestoneFragment
     )
   }

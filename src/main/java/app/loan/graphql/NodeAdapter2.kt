@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import app.loan.graphql.ComparisonResultAdapter as TypenameWrapperAdapterImpl
+
 public object NodeAdapter2 : A3.b_2<AusFinding.Unknown> {
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2):
       AusFinding.Unknown {

@@ -1,5 +1,7 @@
 package app.loan.graphql
 
+import app.loan.graphql.CompleteActivityDetails as AppraisalHistoryQuery
+
 public object NodeListAdapter : A3.b_2<AppraisalHistoryQuery.Edge> {
   private val RESPONSE_NAMES: List<String> = listOf("node")
 

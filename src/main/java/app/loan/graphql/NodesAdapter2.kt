@@ -31,7 +31,7 @@ object NodesAdapter2 : Adapter<BottomSheetLoanFragment.AppraisalHistories> {
         // There is no `!!` here. If "nodes" is absent or null, the result holds null instead of
         // throwing.
         return BottomSheetLoanFragment.AppraisalHistories(
-            nodes
+            nodes?.filterNotNull()
         )
     }
 

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.loan.graphql.PaginatedLoanSnapshotFragment.Node as AppraisalHistory
 
 object NodesAdapter3: Adapter<AppraisalHistories> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppraisalHistories {

@@ -1,6 +1,6 @@
 package app.loan.graphql
 
-import app.graphql.ActivityFeedPagedResolvedLoanTasksQuery.PageInfo
+import app.loan.graphql.CompleteActivityDetails.PageInfo
 import A3.b_2
 import A3.d_2
 import A3.o_2

@@ -20,9 +20,9 @@ public object PartnerAdapter : Adapter<SylaVio.BuyerAgent> {
     var partner: SylaVio.Partner? = null
     do {
       when (reader.selectName(PARTNER_KEYS)) {
-        // obj(true) gives TypedNode a buffered copy of the partner object instead of the live
+        // obj(true) gives TypedNodeAdapter a buffered copy of the partner object instead of the live
         // stream.
-        0 -> partner = TypedNode.obj(true).nullable().fromJson(reader,
+        0 -> partner = TypedNodeAdapter.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
 
         else -> break
@@ -39,6 +39,6 @@ public object PartnerAdapter : Adapter<SylaVio.BuyerAgent> {
     value: SylaVio.BuyerAgent,
   ) {
     writer.name("partner")
-    TypedNode.obj(true).nullable().toJson(writer, customScalarAdapters, value.partner)
+    TypedNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.partner)
   }
 }

@@ -6,6 +6,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.loan.graphql.SylaVio.SellerAgent as PartnerHolder
+import app.loan.graphql.SylaVio.Partner1
 
 /**
  * Wraps one optional nested partner object.

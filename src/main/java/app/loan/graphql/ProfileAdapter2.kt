@@ -9,6 +9,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.loan.graphql.GuidAdapter5 as ServicerProfileAdapter
+import app.loan.graphql.ActivityPartnerAdapter as PartnerAdapter
+import app.loan.graphql.UserInfoAdapter as UserAdapter
 
 object ProfileAdapter2: Adapter<CompleteActivityDetails.OnAppUser> {
   /**

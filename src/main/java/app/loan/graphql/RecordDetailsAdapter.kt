@@ -1,12 +1,18 @@
 package app.loan.graphql
 
+import app.loan.graphql.LanleVanAdapter2 as LoanDetailsBorrowerTasksFragmentAdapter
+import app.loan.graphql.LoanDetailsDividerAdapter as LoanDetailsDividerFragmentAdapter
+import app.loan.graphql.LoanProgressAdapter as LoanDetailsLoanProgressFragmentAdapter
+import app.loan.graphql.LoanTaskUnionAdapter as LoanDetailsLoanTaskFragmentAdapter
+import app.loan.graphql.LoanDetailsUploadButtonsAdapter as LoanDetailsUploadButtonsFragmentAdapter
+
 /**
  * Maps a LoanDetailsRow to and from JSON. Only __typename is read as a named field; every fragment
  * is read from the same object.
  */
-object RecordDetailsAdapter : A3.b_2<LoanDetailsGroupFragment.LoanDetailsRow> {
+object RecordDetailsAdapter : A3.b_2<LoanDetailsGroupFragment.Row> {
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2):
-      LoanDetailsGroupFragment.LoanDetailsRow {
+      LoanDetailsGroupFragment.Row {
     var typename: String? = null
 
     var loanDetailsBorrowerTasksFragment:
@@ -97,8 +103,8 @@ object RecordDetailsAdapter : A3.b_2<LoanDetailsGroupFragment.LoanDetailsRow> {
 
     // typename!! throws NullPointerException when the object has no __typename. Fragments stay
     // null when their adapter yields null.
-    return LoanDetailsGroupFragment.LoanDetailsRow(
-        typename = typename!!,
+    return LoanDetailsGroupFragment.Row(
+        __typename = typename!!,
         loanDetailsBorrowerTasksFragment = loanDetailsBorrowerTasksFragment,
         loanDetailsDividerFragment = loanDetailsDividerFragment,
         loanDetailsGrantOrRevokeAccessFragment = loanDetailsGrantOrRevokeAccessFragment,
@@ -120,7 +126,7 @@ object RecordDetailsAdapter : A3.b_2<LoanDetailsGroupFragment.LoanDetailsRow> {
   override fun a(
     writer: E3.g_2,
     customScalarAdapters: A3.o_2,
-    `value`: LoanDetailsGroupFragment.LoanDetailsRow
+    `value`: LoanDetailsGroupFragment.Row
   ) {
     writer.n1("__typename")
     A3.d_2.a.a(writer, customScalarAdapters, value.__typename)
@@ -152,4 +158,12 @@ object RecordDetailsAdapter : A3.b_2<LoanDetailsGroupFragment.LoanDetailsRow> {
    * Only __typename is matched by position here. Fragment fields are left to their own adapters.
    */
   private val FIELD_NAMES: List<String> = listOf("__typename")
+
+  // The fragment adapters written as plain Apollo adapters, in the b/a shape the calls above use.
+  private val LoanDetailsGrantOrRevokeAccessFragmentAdapter = A3.d_2.wrap(GrantOrRevokeAccessAdapter)
+  private val LoanDetailsHeaderFragmentAdapter = A3.d_2.wrap(TypenameFragmentAdapter3)
+  private val LoanDetailsKeyValuesFragmentAdapter = A3.d_2.wrap(LoanDetailsWrapperAdapter)
+  private val LoanDetailsLoanApplicationStatusFragmentAdapter = A3.d_2.wrap(LoanDetailsFragmentAdapter)
+  private val LoanDetailsRequestInfoFragmentAdapter = A3.d_2.wrap(LoanDetailsRequestInfoAdapter)
+  private val LoanDetailsButtonFragmentAdapter = A3.d_2.wrap(LoanDetailsButtonAdapter)
 }

@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.loan.graphql.TypenameFieldsAdapter as TypenameFieldsAdapter2
+import app.loan.graphql.PagedPartnerPageInfoAdapter as PageInfoAdapter
 
 /**
  * Reads and writes PagedPartnerFragment. pageInfo and filteredTotal are required, while nodes may
@@ -17,7 +19,7 @@ object RowsPageAdapter: Adapter<PagedPartnerFragment> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PagedPartnerFragment {
     var pageInfo: PagedPartnerFragment.PageInfo? = null
     var filteredTotal: Int? = null
-    var nodes: List<RowsPageQuery.Node?>? = null
+    var nodes: List<PagedPartnerFragment.Node?>? = null
     while (true) {
       // Each index picks its entry in FIELD_NAMES, so reordering that list changes which branch a
       // field takes.
@@ -34,7 +36,7 @@ object RowsPageAdapter: Adapter<PagedPartnerFragment> {
     return PagedPartnerFragment(
       pageInfo = pageInfo!!,
       filteredTotal = filteredTotal!!,
-      nodes = nodes
+      nodes = nodes?.filterNotNull()
     )
   }
 

@@ -37,7 +37,7 @@ public object SectionAdapter : A3.b_2<LoanDetailFragment> {
       sectionLabel = sectionLabel,
       sectionLoan = sectionLoan,
       sectionType = sectionType,
-      sectionValue = sectionValue
+      sectionValue = sectionValue?.filterNotNull()
     )
   }
 

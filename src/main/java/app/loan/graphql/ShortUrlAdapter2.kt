@@ -1,6 +1,6 @@
 package app.loan.graphql
 
-import app.graphql.fragments.LoProfileFragment.DefaultCode
+import app.loan.graphql.ShareFlowServicerProfile.DefaultCode
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter

@@ -3,8 +3,8 @@ package app.loan.graphql
 import com.apollographql.apollo3.api.Adapter
 import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.nullable
-import app.graphql.adapter2.ObActionableErrorTypeAdapter
+import A3.d_2.nullable
+import app.graphql.adapter2.ZipCodeValueAdapter as ObActionableErrorTypeAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import loan.model.ObActionableErrorType

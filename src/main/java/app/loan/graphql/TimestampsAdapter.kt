@@ -5,9 +5,9 @@ import loan.model.DateTimeScalars
 /**
  * All three timestamps are optional. A missing key leaves the field null instead of failing.
  */
-object TimestampsAdapter : A3.b_2<SylaVio.Timestamps> {
+object TimestampsAdapter : A3.b_2<SylaVio.DisclosureAssignment> {
   override fun b(reader: E3.f_2, customScalarAdapters: A3.o_2):
-      SylaVio.Timestamps {
+      SylaVio.DisclosureAssignment {
     var completedAt: java.util.Date? = null
 
     var startedAt: java.util.Date? = null
@@ -31,17 +31,17 @@ object TimestampsAdapter : A3.b_2<SylaVio.Timestamps> {
       }
     }
 
-    return SylaVio.Timestamps(
-        completedAt = completedAt,
-        startedAt = startedAt,
-        createdAt = createdAt
+    return SylaVio.DisclosureAssignment(
+        completed_at = completedAt,
+        started_at = startedAt,
+        created_at = createdAt
     )
   }
 
   override fun a(
     writer: E3.g_2,
     customScalarAdapters: A3.o_2,
-    `value`: SylaVio.Timestamps
+    `value`: SylaVio.DisclosureAssignment
   ) {
     writer.n1("completed_at")
     A3.d_2.b(customScalarAdapters.g<java.util.Date>(DateTimeScalars.type)).a(writer,

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import app.loan.graphql.RecordDetailsAdapter as RecordDetails
 
 /**
  * Maps LoanDetailsGroupFragment.OnLoanDetailsGroup. "title" and "rows" are both required, but an

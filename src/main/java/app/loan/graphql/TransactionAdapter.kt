@@ -17,7 +17,7 @@ object TransactionAdapter : A3.b_2<VoaFields.VoaTransaction> {
         // amount is read as a Double through the j adapter and may be null.
         0 -> amount = A3.d_2.j.b(reader, customScalarAdapters)
         1 -> {
-          val type = customScalarAdapters.g(DateTimeScalars.type)
+          val type = customScalarAdapters.g<Date>(DateTimeScalars.type)
           date = A3.d_2.b(type).b(reader, customScalarAdapters)
         }
         2 -> description = A3.d_2.i.b(reader, customScalarAdapters)
@@ -41,7 +41,7 @@ object TransactionAdapter : A3.b_2<VoaFields.VoaTransaction> {
     writer.n1("date")
     // The date lookup mirrors reading, so both directions use the same registered DateTimeScalars
     // adapter.
-    val type = customScalarAdapters.g(DateTimeScalars.type)
+    val type = customScalarAdapters.g<Date>(DateTimeScalars.type)
     A3.d_2.b(type).a(writer, customScalarAdapters, value.date)
     writer.n1("description")
     A3.d_2.i.a(writer, customScalarAdapters, value.description)

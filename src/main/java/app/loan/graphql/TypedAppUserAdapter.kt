@@ -1,5 +1,6 @@
 package app.loan.graphql
 
+import graphql.AusFindingsType.LoanStrengthsWeakness
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

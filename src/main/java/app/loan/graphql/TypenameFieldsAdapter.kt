@@ -5,6 +5,7 @@ import A3.d_2
 import A3.o_2
 import E3.f_2
 import E3.g_2
+import app.loan.graphql.PagedPartnerFragment as PagedRowsData
 
 public object TypenameFieldsAdapter : b_2<PagedRowsData.Node> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename")

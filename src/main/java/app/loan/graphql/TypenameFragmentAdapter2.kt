@@ -44,6 +44,6 @@ public object TypenameFragmentAdapter2 : Adapter<FullLoanFragment.BorrowerPair> 
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The fragment fields go into the same object right after "__typename", not into a nested
     // object.
-    LoanPairAdapter.toJson(writer, customScalarAdapters, value.loanPairFragment)
+    LoanPairAdapter.toJson(writer, customScalarAdapters, value.borrowerPairFragment)
   }
 }

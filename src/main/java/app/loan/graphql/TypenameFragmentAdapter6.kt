@@ -5,6 +5,7 @@ import A3.d_2
 import A3.o_2
 import E3.f_2
 import E3.g_2
+import app.loan.graphql.BottomSheetLoanFragment.AllowableCustomFormRequest
 
 /**
  * The typename is read here, then FormButtonAdapter reads the whole object again to build the
@@ -31,7 +32,7 @@ public object TypenameFragmentAdapter6 : b_2<AllowableCustomFormRequest> {
     val allowableCustomFormRequestsFragment = FormButtonAdapter.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException when "__typename" was never matched.
     return AllowableCustomFormRequest(
-      typename = typename!!,
+      __typename = typename!!,
       allowableCustomFormRequestsFragment = allowableCustomFormRequestsFragment
     )
   }

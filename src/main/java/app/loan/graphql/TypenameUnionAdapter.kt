@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameUnionAdapter: Adapter<VOIEOrderFragment.OrderReport> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VOIEOrderFragment.OrderReport {
+object TypenameUnionAdapter: Adapter<VOIEOrderFragment.Report> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VOIEOrderFragment.Report {
     var typename: String? = null
     // This pass only extracts __typename. The other fields are left for ReportEmployersAdapter
     // after the rewind.
@@ -20,14 +20,14 @@ object TypenameUnionAdapter: Adapter<VOIEOrderFragment.OrderReport> {
     // Read the same object again for the fragment's fields.
     reader.rewind()
     val vOIEReportFragment = ReportEmployersAdapter.fromJson(reader, customScalarAdapters)
-    return VOIEOrderFragment.OrderReport(
-      typename = typename!!,
+    return VOIEOrderFragment.Report(
+      __typename = typename!!,
       vOIEReportFragment = vOIEReportFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
-      VOIEOrderFragment.OrderReport) {
+      VOIEOrderFragment.Report) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // This call has no obj() wrapper, so the fragment's fields go into the object already open,

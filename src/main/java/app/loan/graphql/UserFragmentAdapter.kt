@@ -28,9 +28,9 @@ object UserFragmentAdapter : Adapter<LoanAppUserFragment> {
         var allow_loan_app_access: Boolean? = null
         var last_activity_at: Date? = null
         var default_loan_guid: String? = null
-        var user_loan_apps: List<LoanSubmission?>? = null
+        var user_loan_apps: List<LoanAppUserFragment.UserLoanApp?>? = null
         var servicer_profile: LoanAppUserFragment.ServicerProfile? = null
-        var loans: List<AUSLoanAppBorrowerFragment?>? = null
+        var loans: List<LoanAppUserFragment.Loan?>? = null
         var loan_borrower: LoanAppUserFragment.LoanBorrower? = null
         var partner: LoanAppUserFragment.Partner? = null
         var user: LoanAppUserFragment.User? = null
@@ -69,9 +69,9 @@ object UserFragmentAdapter : Adapter<LoanAppUserFragment> {
             partner = partner,
             user = user,
             servicer_profile = servicer_profile,
-            user_loan_apps = user_loan_apps,
+            user_loan_apps = user_loan_apps?.filterNotNull(),
             allow_loan_app_access = allow_loan_app_access,
-            loans = loans,
+            loans = loans?.filterNotNull(),
             loan_borrower = loan_borrower,
             first_name = first_name,
             last_name = last_name,

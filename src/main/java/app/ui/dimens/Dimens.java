@@ -1,14 +1,14 @@
 package app.ui.dimens;
 
-import o1.h_2;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Holds fixed icon measurements. Both values are computed once, when the class is first loaded.
  */
 public final class Dimens {
    public static final Dimens INSTANCE = new Dimens();
-   private static final float ICON_OFFSET = h_2.g(56);
-   private static final float ICON_SIZE = h_2.g(80);
+   private static final float ICON_OFFSET = DpKt.getDp(56);
+   private static final float ICON_SIZE = DpKt.getDp(80);
 
    private Dimens() {
    }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData as O_2
 import databinding.ApiService
 
 class SNUIRadioGroup(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {

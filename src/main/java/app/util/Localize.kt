@@ -1,0 +1,13 @@
+package app.util
+
+import android.view.View
+
+/**
+ * Reads this text as the name of a string resource of the view's app and gives that string in the
+ * view's locale; text that names no string resource is given back unchanged.
+ */
+fun String.localize(view: View): String {
+    val resources = view.resources
+    val id = resources.getIdentifier(this, "string", view.context.packageName)
+    return if (id != 0) resources.getString(id) else this
+}

@@ -1,0 +1,9 @@
+package com.ralmetia.snui.widget
+
+/**
+ * The answer picked in a two-option SNUIRadioGroup.
+ */
+enum class SNUIBinaryChoice {
+    YES,
+    NO
+}
