@@ -2,7 +2,7 @@ package unnamed
 
 import app.loan.graphql.LoanDocFolderFragment2
 import app.loan2.AssignmentStatus
-import model.LoanDocFolder
+import app.loan2.LoanDocFolder
 
 /**
  * Null loanDocs entries are dropped; an unrecognised status becomes UNDEFINED while statusText

@@ -26,12 +26,12 @@ import util.isTruthy
 import util.toIntOrZero
 import java.util.Locale
 
-fun asWrapper(response: g_2): g_2 = response
+fun asWrapper(response: g_2<*>): g_2<*> = response
 
 /**
  * Missing data, loans or applications give empty parts; entries without a fragment are skipped.
  */
-fun extractOffers(response: g_2): List<Any> {
+fun extractOffers(response: g_2<*>): List<Any> {
     val data = response.c as LoansAndLoanAppsQuery.LoansAndLoanAppsData?
 
     val loans = data

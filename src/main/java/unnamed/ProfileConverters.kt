@@ -2,11 +2,11 @@ package unnamed
 
 import A3.g_2
 import app.graphql.LoanDocQuery
-import fragment.LoanDocFragment
+import app.loan.graphql.LoanDocFragment
 import app.loan2.AssignmentStatus
-import model.LoanDoc
+import app.loan2.LoanDoc
 
-fun extractProfile(response: g_2): LoanDoc? {
+fun extractProfile(response: g_2<*>): LoanDoc? {
     // A non-null payload of another type throws ClassCastException; missing data, document or
     // fragment returns null.
     val data = response.c as LoanDocQuery.Data?

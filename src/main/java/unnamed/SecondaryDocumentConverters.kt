@@ -2,12 +2,12 @@ package unnamed
 
 import A3.g_2
 import app.graphql.LoanDocFoldersForLoanAppQuery
-import model.LoanDocFolder
+import app.loan2.LoanDocFolder
 
 /**
  * Missing data or folder list yields an empty list; null entries are skipped.
  */
-fun extractSecondaryDocuments(response: g_2): List<LoanDocFolder> {
+fun extractSecondaryDocuments(response: g_2<*>): List<LoanDocFolder> {
     return (response.c as LoanDocFoldersForLoanAppQuery.Data?)?.userLoanApp?.loanDocFolders
         ?.mapNotNull { it?.loanDocFolderFragment?.let(::mapDocument) }
         ?: emptyList()

@@ -2,12 +2,12 @@ package unnamed
 
 import A3.g_2
 import app.graphql.LoanDocFoldersForLoanQuery
-import model.LoanDocFolder
+import app.loan2.LoanDocFolder
 
 /**
  * Missing data or folder list yields an empty list; null entries are skipped.
  */
-fun extractTertiaryDocuments(response: g_2): List<LoanDocFolder> {
+fun extractTertiaryDocuments(response: g_2<*>): List<LoanDocFolder> {
     return (response.c as LoanDocFoldersForLoanQuery.Data?)?.loan?.loanDocFolders
         ?.mapNotNull { it?.loanDocFolderFragment?.let(::mapDocument) }
         ?: emptyList()

@@ -1,7 +1,7 @@
 package app.design
 
-import P.a_2
-import P.c
+import androidx.compose.foundation.shape.CornerBasedShape as a_2
+import androidx.compose.foundation.shape.RoundedCornerShape as c
 
 /**
  * Extended shapes for this theme.
@@ -10,8 +10,8 @@ import P.c
  * @property extraExtraLarge Shape for extra extra large elements
  */
 class ExtendedShapes(
-    val extraLarge: a_2 = c(ThemeDefaults.zeroValues.extraLargeSize),
-    val extraExtraLarge: a_2 = c(ThemeDefaults.zeroValues.extraExtraLargeSize)
+    val extraLarge: a_2 = c(ThemeDefaults.getZeroValues().extraLargeSize),
+    val extraExtraLarge: a_2 = c(ThemeDefaults.getZeroValues().extraExtraLargeSize)
 ) {
 
     /**

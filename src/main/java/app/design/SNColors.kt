@@ -1,6 +1,6 @@
 package app.design
 
-import E0.l0_2
+import androidx.compose.ui.graphics.Brush as l0_2
 import androidx.compose.ui.graphics.Color
 import app.forms3.isDarkColor
 

@@ -1,11 +1,11 @@
 package app.design
 
-import X.L_2
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 
 /**
- * Gives content the theme's onSurfaceVariant color through L_2.b().
+ * Gives content the theme's onSurfaceVariant color through LocalTextSelectionColors.
  */
 internal class ThemedContent(
     private val darkTheme: Boolean,
@@ -14,7 +14,7 @@ internal class ThemedContent(
     @Composable
     fun render() {
         CompositionLocalProvider(
-            L_2.b() provides ColorTokens.onSurfaceVariant(darkTheme),
+            LocalTextSelectionColors provides ColorTokens.selectionColorsFor(darkTheme),
             content = content
         )
     }

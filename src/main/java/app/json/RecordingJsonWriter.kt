@@ -1,8 +1,8 @@
 package app.json
 
-import app.json.model.JsonValue
-import app.json.stream.JsonElement
-import app.json.stream.JsonWriter
+import com.apollographql.apollo3.api.Upload as JsonValue
+import com.apollographql.apollo3.api.json.JsonNumber as JsonElement
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * A decorator for [JsonWriter] that writes nulls in place of [JsonValue]s and records those values with

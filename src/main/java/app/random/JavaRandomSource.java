@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-public abstract class JavaRandomSource extends RandomSource {
+public abstract class JavaRandomSource extends kotlin.random.Random {
     public abstract Random getJavaRandom();
 
     @Override

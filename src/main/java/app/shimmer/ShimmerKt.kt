@@ -1,13 +1,13 @@
 package app.shimmer
 
-import y.M_2
+import androidx.compose.animation.core.InfiniteRepeatableSpec
 
 /**
  * The rotation angle defaults to 0.6f.
  */
 internal fun Shimmer.ShimmerBuilder.shimmer(
     durationMillis: Long,
-    animationSpec: M_2 = ShimmerDefaults.defaultAnimationSpec(),
+    animationSpec: InfiniteRepeatableSpec<Float> = ShimmerDefaults.defaultAnimationSpec(),
     rotationAngle: Float = 0.6f,
 ): Shimmer = ShimmerImpl(
     durationMillis,

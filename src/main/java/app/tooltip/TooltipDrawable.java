@@ -1,9 +1,9 @@
 package app.tooltip;
 
-import B4.g_2;
-import B4.h_2;
-import B4.i_2;
-import B4.k_2;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MarkerEdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.OffsetEdgeTreatment;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -15,22 +15,26 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.android.material.internal.B_2;
-import com.google.android.material.internal.y_2;
+import androidx.core.graphics.ColorUtils;
 
-import app.res.e_2;
-import app.res.l_2;
-import app.res.m_2;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialResources;
 
-import y4.d_2;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.internal.TextDrawableHelper;
+
+import com.google.android.material.R;
+
+import com.google.android.material.resources.TextAppearance;
 
 /**
  * Tooltip drawable that shifts sideways to stay inside the anchor's visible window and scales in
  * from below while revealing.
  */
-public class TooltipDrawable extends i_2 implements y_2.b_2 {
-    private static final int defaultStyleAttr = l_2.S;
-    private static final int defaultStyleRes = k4.c_2.E0;
+public class TooltipDrawable extends MaterialShapeDrawable implements TextDrawableHelper.TextDrawableDelegate {
+    private static final int defaultStyleAttr = R.attr.tooltipStyle;
+    private static final int defaultStyleRes = R.style.Widget_MaterialComponents_Tooltip;
     private int arrowSize;
     private boolean autoShapeEnabled;
     private final Context context;
@@ -52,19 +56,19 @@ public class TooltipDrawable extends i_2 implements y_2.b_2 {
     private float scaleX = 1.0f;
     private float scaleY = 1.0f;
     private CharSequence text;
-    private final y_2 textHelper = new y_2(this);
+    private final TextDrawableHelper textHelper = new TextDrawableHelper(this);
     private final Rect windowFrame = new Rect();
 
-    @Override // com.google.android.material.internal.y_2.b_2
-    public void a() {
+    @Override // com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate
+    public void onTextSizeChange() {
         invalidateSelf();
     }
 
     private TooltipDrawable(Context context2, AttributeSet attributeSet, int i, int i2) {
         super(context2, attributeSet, i, i2);
         this.context = context2;
-        this.textHelper.g().density = context2.getResources().getDisplayMetrics().density;
-        this.textHelper.g().setTextAlign(Paint.Align.CENTER);
+        this.textHelper.getTextPaint().density = context2.getResources().getDisplayMetrics().density;
+        this.textHelper.getTextPaint().setTextAlign(Paint.Align.CENTER);
     }
 
     /**
@@ -78,31 +82,31 @@ public class TooltipDrawable extends i_2 implements y_2.b_2 {
     }
 
     private void initAttributes(AttributeSet attributeSet, int i, int i2) {
-        TypedArray attributes = B_2.i(this.context, attributeSet, m_2.Nc, i, i2);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(this.context, attributeSet, R.styleable.Tooltip, i, i2);
         // Loaded before the check so that turning auto shape off zeroes it, which also removes the
         // upward shift in draw.
-        this.arrowSize = this.context.getResources().getDimensionPixelSize(e_2.V0);
-        this.autoShapeEnabled = attributes.getBoolean(m_2.Wc, true);
+        this.arrowSize = this.context.getResources().getDimensionPixelSize(R.dimen.mtrl_tooltip_arrowSize);
+        this.autoShapeEnabled = attributes.getBoolean(R.styleable.Tooltip_showMarker, true);
         if (this.autoShapeEnabled) {
-            setShapeAppearanceModel(E().v().s(createArrowShape()).m());
+            setShapeAppearanceModel(getShapeAppearanceModel().toBuilder().setBottomEdge(createArrowShape()).build());
         } else {
             this.arrowSize = 0;
         }
-        setText(attributes.getText(m_2.Uc));
-        d_2 textAppearance = y4.c_2.h(this.context, attributes, m_2.Oc);
+        setText(attributes.getText(R.styleable.Tooltip_android_text));
+        TextAppearance textAppearance = MaterialResources.getTextAppearance(this.context, attributes, R.styleable.Tooltip_android_textAppearance);
         // The text color is replaced only when a text appearance exists and the attribute is set.
-        if (textAppearance != null && attributes.hasValue(m_2.Pc)) {
-            textAppearance.k(y4.c_2.a(this.context, attributes, m_2.Pc));
+        if (textAppearance != null && attributes.hasValue(R.styleable.Tooltip_android_textColor)) {
+            textAppearance.setTextColor(MaterialResources.getColorStateList(this.context, attributes, R.styleable.Tooltip_android_textColor));
         }
         setTextAppearance(textAppearance);
-        int color = r4.a_2.c(this.context, k4.c_2.q, TooltipDrawable.class.getCanonicalName());
-        // This blended fallback is used only when m_2.Vc is unset.
-        b0(ColorStateList.valueOf(attributes.getColor(m_2.Vc, r4.a_2.i(androidx.core.graphics.d_2.o(r4.a_2.c(this.context, android.R.attr.colorBackground, TooltipDrawable.class.getCanonicalName()), 229), androidx.core.graphics.d_2.o(color, 153)))));
-        l0(ColorStateList.valueOf(r4.a_2.c(this.context, k4.c_2.v, TooltipDrawable.class.getCanonicalName())));
-        this.horizontalPadding = attributes.getDimensionPixelSize(m_2.Qc, 0);
-        this.minWidth = attributes.getDimensionPixelSize(m_2.Sc, 0);
-        this.minHeight = attributes.getDimensionPixelSize(m_2.Tc, 0);
-        this.edgeMargin = attributes.getDimensionPixelSize(m_2.Rc, 0);
+        int color = MaterialColors.getColor(this.context, R.attr.colorOnBackground, TooltipDrawable.class.getCanonicalName());
+        // This blended fallback is used only when Tooltip_backgroundTint is unset.
+        setFillColor(ColorStateList.valueOf(attributes.getColor(R.styleable.Tooltip_backgroundTint, MaterialColors.layer(ColorUtils.setAlphaComponent(MaterialColors.getColor(this.context, android.R.attr.colorBackground, TooltipDrawable.class.getCanonicalName()), 229), ColorUtils.setAlphaComponent(color, 153)))));
+        setStrokeColor(ColorStateList.valueOf(MaterialColors.getColor(this.context, R.attr.colorSurface, TooltipDrawable.class.getCanonicalName())));
+        this.horizontalPadding = attributes.getDimensionPixelSize(R.styleable.Tooltip_android_padding, 0);
+        this.minWidth = attributes.getDimensionPixelSize(R.styleable.Tooltip_android_minWidth, 0);
+        this.minHeight = attributes.getDimensionPixelSize(R.styleable.Tooltip_android_minHeight, 0);
+        this.edgeMargin = attributes.getDimensionPixelSize(R.styleable.Tooltip_android_layout_margin, 0);
         // Recycle after the last read; the array must not be touched afterward.
         attributes.recycle();
     }
@@ -143,7 +147,7 @@ public class TooltipDrawable extends i_2 implements y_2.b_2 {
         // Progress is used directly as scale: 0 collapses to a point, 1 is full size.
         this.scaleX = f;
         this.scaleY = f;
-        this.revealAlpha = l4.a_2.b(0.0f, 1.0f, 0.19f, 1.0f, f);
+        this.revealAlpha = AnimationUtils.lerp(0.0f, 1.0f, 0.19f, 1.0f, f);
         invalidateSelf();
     }
 
@@ -182,13 +186,13 @@ public class TooltipDrawable extends i_2 implements y_2.b_2 {
         // Equal text, including both null, is a no-op and skips the invalidate.
         if (!TextUtils.equals(this.text, charSequence)) {
             this.text = charSequence;
-            this.textHelper.m(true);
+            this.textHelper.setTextWidthDirty(true);
             invalidateSelf();
         }
     }
 
-    public void setTextAppearance(d_2 textAppearance) {
-        this.textHelper.k(textAppearance, this.context);
+    public void setTextAppearance(TextAppearance textAppearance) {
+        this.textHelper.setTextAppearance(textAppearance, this.context);
     }
 
     private float getTextWidth() {
@@ -196,11 +200,11 @@ public class TooltipDrawable extends i_2 implements y_2.b_2 {
         if (charSequence == null) {
             return 0.0f;
         }
-        return this.textHelper.h(charSequence.toString());
+        return this.textHelper.getTextWidth(charSequence.toString());
     }
 
     private float getTextBaselineOffset() {
-        this.textHelper.g().getFontMetrics(this.fontMetrics);
+        this.textHelper.getTextPaint().getFontMetrics(this.fontMetrics);
         Paint.FontMetrics fontMetrics2 = this.fontMetrics;
         // Ascent is negative. Example: ascent -20 and descent 6 give -7, so the baseline lands 7
         // px below the center and the glyphs sit centered.
@@ -217,13 +221,13 @@ public class TooltipDrawable extends i_2 implements y_2.b_2 {
             Rect bounds = getBounds();
             int textYForRect = (int) getTextYForRect(bounds);
             // The paint alpha follows revealAlpha only inside this branch.
-            if (!(this.textHelper.e() == null)) {
-                this.textHelper.g().drawableState = getState();
-                this.textHelper.n(this.context);
-                this.textHelper.g().setAlpha((int) (this.revealAlpha * 255.0f));
+            if (!(this.textHelper.getTextAppearance() == null)) {
+                this.textHelper.getTextPaint().drawableState = getState();
+                this.textHelper.updateTextPaintDrawState(this.context);
+                this.textHelper.getTextPaint().setAlpha((int) (this.revealAlpha * 255.0f));
             }
             CharSequence charSequence = this.text;
-            canvas.drawText(charSequence, 0, charSequence.length(), (float) bounds.centerX(), (float) textYForRect, this.textHelper.g());
+            canvas.drawText(charSequence, 0, charSequence.length(), (float) bounds.centerX(), (float) textYForRect, this.textHelper.getTextPaint());
         }
     }
 
@@ -237,7 +241,7 @@ public class TooltipDrawable extends i_2 implements y_2.b_2 {
     @Override
     public int getIntrinsicHeight() {
         // Height uses the text size, not the full font metrics height.
-        return (int) Math.max(this.textHelper.g().getTextSize(), (float) this.minHeight);
+        return (int) Math.max(this.textHelper.getTextPaint().getTextSize(), (float) this.minHeight);
     }
 
     @Override
@@ -246,7 +250,7 @@ public class TooltipDrawable extends i_2 implements y_2.b_2 {
         // The arrow position depends on the bounds, so the shape is rebuilt on every bounds
         // change.
         if (this.autoShapeEnabled) {
-            setShapeAppearanceModel(E().v().s(createArrowShape()).m());
+            setShapeAppearanceModel(getShapeAppearanceModel().toBuilder().setBottomEdge(createArrowShape()).build());
         }
     }
 
@@ -255,12 +259,12 @@ public class TooltipDrawable extends i_2 implements y_2.b_2 {
         return super.onStateChange(iArr);
     }
 
-    private g_2 createArrowShape() {
+    private EdgeTreatment createArrowShape() {
         // The arrow moves opposite to the body shift so it stays over the anchor, clamped to half
         // the width left after the arrow's diagonal. Example: width 200 and arrowSize 10 give
         // about 92.9, so a body shift of -120 puts the arrow at +92.9.
         float f = -computeXOffset();
         float width = (float) (getBounds().width() - this.arrowSize * Math.sqrt(2.0d)) / 2.0f;
-        return new k_2(new h_2(this.arrowSize), Math.min(Math.max(f, -width), width));
+        return new OffsetEdgeTreatment(new MarkerEdgeTreatment(this.arrowSize), Math.min(Math.max(f, -width), width));
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.forms3.ComposeModifiers
+import app.forms3.debouncedClickable
 
 /**
  * Unpadded clickable box taking no caller modifier; content is aligned top-start.
@@ -16,8 +16,7 @@ class ClickableContentAlt(
     @Composable
     fun composeContent() {
         Box(
-            modifier = ComposeModifiers.debouncedClickable(
-                Modifier,
+            modifier = Modifier.debouncedClickable(
                 onClick = {
                     invokeOnClick(onClick)
                 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.forms3.ComposeModifiers
+import app.forms3.debouncedClickable
 
 /**
  * Clickable box with centred content; the caller supplies the remaining modifiers.
@@ -19,8 +19,8 @@ class ModifiedClickableContent(
         // The caller's modifier is chained after debouncedClickable, so it applies inside it in
         // the chain.
         Box(
-            modifier = ComposeModifiers
-                .debouncedClickable(Modifier) {
+            modifier = Modifier
+                .debouncedClickable {
                     invokeOnClick(onClick)
                 }
                 .then(modifier),

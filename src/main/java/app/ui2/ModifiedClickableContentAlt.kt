@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.forms3.ComposeModifiers
+import app.forms3.debouncedClickable
 
 /**
  * Centred clickable box; every modifier beyond the click handling comes from the caller.
@@ -19,8 +19,8 @@ class ModifiedClickableContentAlt(
         // The caller's modifier comes after debouncedClickable in the chain, so it applies inside
         // it.
         Box(
-            modifier = ComposeModifiers
-                .debouncedClickable(Modifier) {
+            modifier = Modifier
+                .debouncedClickable {
                     invokeOnClick(onClick)
                 }
                 .then(modifier),

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.forms3.ComposeModifiers
+import app.forms3.debouncedClickable
 
 /**
  * Clickable box with fixed padding, 24dp horizontal and 16dp vertical; content sits at the
@@ -21,7 +21,7 @@ class PaddedClickableContent(
         // This padding is the base modifier that debouncedClickable builds on.
         val padded = Modifier.padding(horizontal = 24.dp, vertical = 16.dp)
         Box(
-            modifier = ComposeModifiers.debouncedClickable(padded) {
+            modifier = padded.debouncedClickable {
                 invokeOnClick(onClick)
             },
             contentAlignment = Alignment.TopStart

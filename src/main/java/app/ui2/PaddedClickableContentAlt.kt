@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.forms3.ComposeModifiers
+import app.forms3.debouncedClickable
 
 /**
  * Same layout as PaddedClickableContent: 24dp by 16dp padding, top-start content, clicks routed
@@ -21,7 +21,7 @@ class PaddedClickableContentAlt(
         // The padded modifier is handed to debouncedClickable as its starting chain.
         val padded = Modifier.padding(horizontal = 24.dp, vertical = 16.dp)
         Box(
-            modifier = ComposeModifiers.debouncedClickable(padded) {
+            modifier = padded.debouncedClickable {
                 invokeOnClick(onClick)
             },
             contentAlignment = Alignment.TopStart

@@ -1,5 +1,6 @@
 package app.ui3
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.combinedClickable
@@ -32,6 +33,7 @@ import androidx.compose.ui.unit.dp
  * Base button that draws focus ring, shadow, shape, background and border, then puts content in a
  * Box. Clicks and long clicks are off when it is disabled or loading.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun SNUIButton(
     onClick: () -> Unit,

@@ -92,3 +92,36 @@ fun CoroutineScope.launchCatching(
         }
     }
 }
+
+/** [launchCatching] with [start] left at its default. */
+fun CoroutineScope.launchCatchingWithDefaults(
+    context: CoroutineContext = EmptyCoroutineContext,
+    block: suspend CoroutineScope.() -> Unit,
+    onError: (Exception) -> Unit,
+): Job = launchCatching(context, block, onError)
+
+/** The same builders, called as CoroutineBuilders.name(scope, ...). */
+object CoroutineBuilders {
+    fun launchCatching(
+        scope: CoroutineScope,
+        context: CoroutineContext = EmptyCoroutineContext,
+        block: suspend CoroutineScope.() -> Unit,
+        onError: (Exception) -> Unit,
+        start: CoroutineStart = CoroutineStart.DEFAULT,
+    ): Job = scope.launchCatching(context, block, onError, start)
+
+    fun launchCatchingWithDefaults(
+        scope: CoroutineScope,
+        context: CoroutineContext = EmptyCoroutineContext,
+        block: suspend CoroutineScope.() -> Unit,
+        onError: (Exception) -> Unit,
+    ): Job = scope.launchCatching(context, block, onError)
+
+    fun <T> asyncCatching(
+        scope: CoroutineScope,
+        context: CoroutineContext = EmptyCoroutineContext,
+        block: suspend CoroutineScope.() -> T,
+        onError: (Exception) -> T,
+        start: CoroutineStart = CoroutineStart.DEFAULT,
+    ): Deferred<T> = scope.asyncCatching(context, block, onError, start)
+}

@@ -1,5 +1,3 @@
-@file:JvmName("DateFormats")
-
 package app.util
 
 import android.text.format.DateUtils
@@ -204,4 +202,31 @@ private fun buildFallbackParsers(): List<SimpleDateFormat> {
             null
         }
     }
+}
+
+/** The same formatters, called as DateFormats.name(...) (from Kotlin and Java alike). */
+object DateFormats {
+    @JvmStatic val fallbackParsers: List<SimpleDateFormat> get() = app.util.fallbackParsers
+    @JvmStatic fun now(): Date = app.util.now()
+    @JvmStatic fun offsetFromNow(days: Int = 0, hours: Int = 0, minutes: Int = 0, seconds: Int = 0): Date =
+        app.util.offsetFromNow(days, hours, minutes, seconds)
+    @JvmStatic fun formatWithFallbackParsers(date: Date): String = date.formatWithFallbackParsers()
+    @JvmStatic fun formatFullDateTime(date: Date?): String = app.util.formatFullDateTime(date)
+    @JvmStatic fun formatWeekdayDate(date: Date?): String = app.util.formatWeekdayDate(date)
+    @JvmStatic fun formatSlashDate(date: Date?): String = app.util.formatSlashDate(date)
+    @JvmStatic fun formatDottedDate(date: Date?): String = app.util.formatDottedDate(date)
+    @JvmStatic fun formatDottedAtTime(date: Date?): String = app.util.formatDottedAtTime(date)
+    @JvmStatic fun formatDottedMonth(date: Date?): String = app.util.formatDottedMonth(date)
+    @JvmStatic fun formatDashDate(date: Date?): String = app.util.formatDashDate(date)
+    @JvmStatic fun formatIsoDate(date: Date?): String = app.util.formatIsoDate(date)
+    @JvmStatic fun formatSlashTime(date: Date?): String = app.util.formatSlashTime(date)
+    @JvmStatic fun formatSlashShortTime(date: Date?): String = app.util.formatSlashShortTime(date)
+    @JvmStatic fun formatTime(date: Date?): String = app.util.formatTime(date)
+    @JvmStatic fun formatRelativeDay(date: Date?): String = app.util.formatRelativeDay(date)
+    @JvmStatic fun formatMonthDay(date: Date?): String = app.util.formatMonthDay(date)
+    @JvmStatic fun formatMonthDayYear(date: Date?): String = app.util.formatMonthDayYear(date)
+    @JvmStatic fun formatMonthDayAtTime(date: Date?): String = app.util.formatMonthDayAtTime(date)
+    @JvmStatic fun formatDayMonthYearTime(date: Date?): String = app.util.formatDayMonthYearTime(date)
+    @JvmStatic fun formatDottedTime(date: Date?): String = app.util.formatDottedTime(date)
+    @JvmStatic fun formatShortDate(date: Date?): String = app.util.formatShortDate(date)
 }

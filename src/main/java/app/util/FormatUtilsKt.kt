@@ -60,6 +60,12 @@ fun Number.formatCurrencyWithGrouping(isGroupingUsed: Boolean = true): String {
     return formatter.format(this)
 }
 
+/** [formatCurrencyWithGrouping] with grouping left on. */
+fun Number.formatCurrencyWithDefaults(): String = formatCurrencyWithGrouping()
+
+@JvmName("formatCurrencyOfWithDefaults")
+fun formatCurrencyWithDefaults(value: Number): String = value.formatCurrencyWithGrouping()
+
 fun Number.formatCurrency(): String {
     val formatter = NumberFormat.getCurrencyInstance()
     formatter.currency = Currency.getInstance(Locale.US)

@@ -18,3 +18,9 @@ fun formatCurrency(value: Double, wholeUnits: Boolean = false): String {
         }
     }.format(value)
 }
+
+/** The same helpers, called as NumberFormats.name(...). */
+object NumberFormats {
+    fun roundTo(value: Double, decimals: Int): Double = value.roundTo(decimals)
+    fun formatCurrency(value: Double, wholeUnits: Boolean = false): String = app.util.formatCurrency(value, wholeUnits)
+}

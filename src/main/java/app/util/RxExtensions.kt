@@ -65,3 +65,8 @@ fun <T : Any> Maybe<T>.applyMaybeMainSchedulers(): Maybe<T> {
 fun <T : Any> Observable<T>.applyObservableSchedulers(): Observable<T> {
     return compose(ObservableSchedulers.observableTransformer())
 }
+
+/** The same helpers, called as RxExtensions.name(...). */
+object RxExtensions {
+    fun <T : Any> maybeOf(value: T?): Maybe<T> = app.util.maybeOf(value)
+}

@@ -15,3 +15,8 @@ fun SwipeRefreshLayout.applyColorScheme() = setColorSchemeResources(
     StringIds.refreshSpinnerThird,
     StringIds.refreshSpinnerFourth,
 )
+
+/** The same helper, called as SwipeRefreshExt.applyColorScheme(layout). */
+object SwipeRefreshExt {
+    fun applyColorScheme(layout: SwipeRefreshLayout) = layout.applyColorScheme()
+}

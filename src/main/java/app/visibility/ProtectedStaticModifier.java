@@ -1,10 +1,10 @@
 package app.visibility;
 
-import Rb.v0_2;
-import Rb.w0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
 // Visibility of Java members declared `protected static`.
-public final class ProtectedStaticModifier extends w0_2 {
+public final class ProtectedStaticModifier extends Visibility {
     public static final ProtectedStaticModifier INSTANCE = new ProtectedStaticModifier();
 
     private ProtectedStaticModifier() {
@@ -13,13 +13,13 @@ public final class ProtectedStaticModifier extends w0_2 {
     }
 
     @Override
-    public String b() {
+    public String getInternalDisplayName() {
         // The rendered text keeps the keyword protected and puts static only inside a comment.
         return "protected/*protected static*/";
     }
 
     @Override
-    public w0_2 d() {
-        return v0_2.g_2.c;
+    public Visibility normalize() {
+        return Visibilities.Protected.INSTANCE;
     }
 }

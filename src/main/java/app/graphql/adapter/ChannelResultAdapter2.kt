@@ -58,7 +58,7 @@ object ChannelResultAdapter2 : b_2<CreateChatChannelMutation.CreateChannel> {
     ).a(writer, customScalarAdapters, value.channel)
     writer.n1("errors")
     d_2.b(
-        d_2.a<String>(d_2.a)
-    ).a(writer, customScalarAdapters, value.errors)
+        d_2.a(d_2.a)
+    ).a(writer, customScalarAdapters, value.errors as List<String>?)
   }
 }

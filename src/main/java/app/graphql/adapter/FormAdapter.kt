@@ -5,9 +5,10 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import A3.d_2.obj
 
-object FormAdapter : Adapter<GetPricingFormQuery.Data> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPricingFormQuery.Data {
+object FormAdapter : Adapter<GetPricingFormQuery.Pricing> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPricingFormQuery.Pricing {
         var form: GetPricingFormQuery.Form? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -17,13 +18,13 @@ object FormAdapter : Adapter<GetPricingFormQuery.Data> {
             }
         }
         // form is required. A response without it throws here.
-        return GetPricingFormQuery.Data(form!!)
+        return GetPricingFormQuery.Pricing(form!!)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: GetPricingFormQuery.Data
+        `value`: GetPricingFormQuery.Pricing
     ) {
         writer.name("form")
         obj(DefinitionAdapter).toJson(writer, customScalarAdapters, value.form)

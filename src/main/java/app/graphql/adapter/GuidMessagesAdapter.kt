@@ -26,9 +26,9 @@ public object GuidMessagesAdapter : Adapter<GetChatMessagesQuery.Channel> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
-        // obj(true) buffers the nested object before TypenameWrapperAdapter reads it. nullable()
+        // obj(true) buffers the nested object before MessagesAdapter reads it. nullable()
         // turns a JSON null into a null Messages.
-        1 -> messages = TypenameWrapperAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        1 -> messages = MessagesAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -49,6 +49,6 @@ public object GuidMessagesAdapter : Adapter<GetChatMessagesQuery.Channel> {
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
     writer.name("messages")
-    TypenameWrapperAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.messages)
+    MessagesAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.messages)
   }
 }

@@ -20,7 +20,7 @@ object HeldTransactionsAdapter: Adapter<MimeroHeldQuery.LbaWareHeld> {
    * properties null.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MimeroHeldQuery.LbaWareHeld {
-    var _heldCurrentTransactions: List<MimeroHeldQuery.Transaction1>? = null
+    var _heldCurrentTransactions: List<MimeroHeldQuery.HeldCurrentTransaction>? = null
     var _heldBalanceSummary: MimeroHeldQuery.HeldBalanceSummary? = null
     while (true) {
       when (reader.selectName(responseNames)) {

@@ -28,9 +28,9 @@ object IdGuidOrdersAdapter : Adapter<GetVerificationOrderReportJsonQuery.UserLoa
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
-                // obj(true) buffers each order object before NodeFragmentAdapter reads it. The
+                // obj(true) buffers each order object before TypenameAdapter11 reads it. The
                 // list and each entry may both be null, so null, [] and [null, {...}] all parse.
-                2 -> verificationOrders = NodeFragmentAdapter.obj(true).nullable().list().nullable()
+                2 -> verificationOrders = TypenameAdapter11.obj(true).nullable().list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -55,7 +55,7 @@ object IdGuidOrdersAdapter : Adapter<GetVerificationOrderReportJsonQuery.UserLoa
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("verification_orders")
         // Same adapter chain as in fromJson, so a written value reads back in the same shape.
-        NodeFragmentAdapter.obj(true).nullable().list().nullable().toJson(
+        TypenameAdapter11.obj(true).nullable().list().nullable().toJson(
             writer,
             customScalarAdapters, value.verificationOrders
         )

@@ -63,7 +63,7 @@ object InstructionsFieldsAdapter: Adapter<OrderVoaFormQuery.Structure> {
     // writeValue never opens an object itself, so the caller must already have one open before
     // these names are written.
     writer.name("fields")
-    nullable(list(StringAdapter)).toJson(writer, customScalarAdapters, value.fields)
+    nullable(list(StringAdapter)).toJson(writer, customScalarAdapters, value.fields as List<String>?)
 
     writer.name("instructions")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.instructions)

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.LiabilitiesQuery.Data
-import app.graphql.LiabilitiesQuery.TypedResult
+import app.graphql.LiabilitiesQuery.Liability as TypedResult
 
 object LiabilitiesAdapter : Adapter<Data> {
 

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import A3.d_2.nullable
 import A3.d_2.obj
+import A3.d_2.optional
 
 object LiabilityAdapter : Adapter<UpdateLiabilityMutation> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateLiabilityMutation {
@@ -28,7 +29,7 @@ object LiabilityAdapter : Adapter<UpdateLiabilityMutation> {
         // null.
         if (value.property is Optional.Present) {
             writer.name("property")
-            Optional(nullable(obj(AddressInputAdapter2))).toJson(writer, customScalarAdapters, value.property)
+            optional(nullable(obj(AddressInputAdapter2))).toJson(writer, customScalarAdapters, value.property)
         }
     }
 }

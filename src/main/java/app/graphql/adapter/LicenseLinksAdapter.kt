@@ -45,7 +45,7 @@ object LicenseLinksAdapter : A3.b_2<Servicer_profile> {
                     A3.d_2.b(
                         A3.d_2.a(
                             A3.d_2.c(
-                                StateLicAdapter,
+                                StateLicenseAdapter,
                             ),
                         ),
                     ).b(reader, customScalarAdapters)
@@ -57,7 +57,7 @@ object LicenseLinksAdapter : A3.b_2<Servicer_profile> {
                         A3.d_2.a(
                             A3.d_2.b(
                                 A3.d_2.c(
-                                    EffectiveWebLinkAdapter,
+                                    TypedResultAdapter4,
                                     true,
                                 ),
                             ),
@@ -69,7 +69,7 @@ object LicenseLinksAdapter : A3.b_2<Servicer_profile> {
                         A3.d_2.a(
                             A3.d_2.b(
                                 A3.d_2.c(
-                                    SocialLinkAdapter,
+                                    FragmentedTypeAdapter,
                                     true,
                                 ),
                             ),
@@ -99,7 +99,7 @@ object LicenseLinksAdapter : A3.b_2<Servicer_profile> {
         A3.d_2.b(
             A3.d_2.a(
                 A3.d_2.c(
-                    StateLicAdapter,
+                    StateLicenseAdapter,
                 ),
             ),
         ).a(writer, customScalarAdapters, value.state_lics)
@@ -108,7 +108,7 @@ object LicenseLinksAdapter : A3.b_2<Servicer_profile> {
             A3.d_2.a(
                 A3.d_2.b(
                     A3.d_2.c(
-                        EffectiveWebLinkAdapter,
+                        TypedResultAdapter4,
                         true,
                     ),
                 ),
@@ -119,7 +119,7 @@ object LicenseLinksAdapter : A3.b_2<Servicer_profile> {
             A3.d_2.a(
                 A3.d_2.b(
                     A3.d_2.c(
-                        SocialLinkAdapter,
+                        FragmentedTypeAdapter,
                         true,
                     ),
                 ),

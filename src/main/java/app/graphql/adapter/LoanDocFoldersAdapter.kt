@@ -24,7 +24,7 @@ object LoanDocFoldersAdapter: Adapter<CreateBorrowerTasksMutation.CreateLoanDocF
                 // The list may be null but its elements may not, unlike the nullable elements in
                 // NestedLoanDocFoldersAdapter. A missing key leaves the list null.
                 0 -> loanDocFolders =
-                    LiabilityPropertyFragment.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+                    TypedNodeAdapter5.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,7 +39,7 @@ object LoanDocFoldersAdapter: Adapter<CreateBorrowerTasksMutation.CreateLoanDocF
     ) {
         writer.name("loan_doc_folders")
         // Uses the same obj(true) chain as fromJson, so a written value reads back the same way.
-        LiabilityPropertyFragment.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.loanDocFolders)
+        TypedNodeAdapter5.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.loanDocFolders)
     }
 
 

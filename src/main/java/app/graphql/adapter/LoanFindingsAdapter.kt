@@ -19,7 +19,7 @@ object LoanFindingsAdapter : Adapter<BottomSheetLoanQuery.Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers the loan object so the nested adapter can read it more than
                 // once. nullable() turns a JSON null into a null loan.
-                0 -> loan = app.graphql.adapter.TypenameAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> loan = app.graphql.adapter.TypenameWrapperAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 1 -> creditState = app.graphql.adapter.StateAdapter.obj().fromJson(reader, customScalarAdapters)
                 2 -> latestFinding = app.graphql.adapter.SubmissionDateAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
@@ -36,7 +36,7 @@ object LoanFindingsAdapter : Adapter<BottomSheetLoanQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BottomSheetLoanQuery.Data) {
         writer.name("loan")
-        app.graphql.adapter.TypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.loan)
+        app.graphql.adapter.TypenameWrapperAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.loan)
         writer.name("creditState")
         app.graphql.adapter.StateAdapter.obj().toJson(writer, customScalarAdapters, value.creditState)
         writer.name("latestFinding")

@@ -34,7 +34,7 @@ object LoanTasksAdapter : Adapter<ActivityFeedMarkLoanTasksCompletedMutation.Mar
         writer.name("loan_tasks")
         app.graphql.adapter.TypenameAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.loan_tasks?.filterNotNull())
         writer.name("aggregated_loan_tasks")
-        app.graphql.adapter.EventItemAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.aggregated_loan_tasks)
+        app.graphql.adapter.EventItemAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.aggregated_loan_tasks?.filterNotNull())
     }
 
     /**

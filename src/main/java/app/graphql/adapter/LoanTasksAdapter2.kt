@@ -56,7 +56,7 @@ internal object LoanTasksAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoan
         writer.name("unresolved_loan_tasks_count")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.unresolved_loan_tasks_count)
         writer.name("unresolved_loan_tasks_icons")
-        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.unresolved_loan_tasks_icons)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.unresolved_loan_tasks_icons as List<String>?)
         writer.name("resolved_loan_tasks_count")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.resolved_loan_tasks_count)
         writer.name("unresolved_loan_tasks")

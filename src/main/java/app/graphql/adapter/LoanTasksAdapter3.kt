@@ -8,7 +8,7 @@ import E3.g_2
 import app.graphql.ActivityFeedMarkAggregatedLoanTaskCompletedMutation as MarkAggregatedLoanTaskCompletedMutation
 
 /**
- * Wraps loan_tasks, a list whose elements are each handled by Agent2 through the nested d_2 calls.
+ * Wraps loan_tasks, a list whose elements are each handled by GuidOnlyAdapter through the nested d_2 calls.
  */
 object LoanTasksAdapter3 : b_2<MarkAggregatedLoanTaskCompletedMutation.MarkAggregatedLoanTaskCompleted> {
   override fun b(reader: f_2, customScalarAdapters: o_2):
@@ -20,7 +20,7 @@ object LoanTasksAdapter3 : b_2<MarkAggregatedLoanTaskCompletedMutation.MarkAggre
     while(true) {
       when (reader.X0(FIELD_NAMES)) {
         0 -> _loanTasks =
-            d_2.b(d_2.a(d_2.d(Agent2,
+            d_2.b(d_2.a(d_2.d(GuidOnlyAdapter,
             false))).b(reader, customScalarAdapters)
         else -> break
       }
@@ -36,7 +36,7 @@ object LoanTasksAdapter3 : b_2<MarkAggregatedLoanTaskCompletedMutation.MarkAggre
     value: MarkAggregatedLoanTaskCompletedMutation.MarkAggregatedLoanTaskCompleted
   ) {
     writer.n1("loan_tasks")
-    d_2.b(d_2.a(d_2.d(Agent2,
+    d_2.b(d_2.a(d_2.d(GuidOnlyAdapter,
         false))).a(writer, customScalarAdapters, value.loanTasks)
   }
 

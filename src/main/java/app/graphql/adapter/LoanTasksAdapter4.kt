@@ -9,12 +9,12 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object LoanTasksAdapter4 : Adapter<MarkAllLoanTasksCompletedMutation.Data> {
+object LoanTasksAdapter4 : Adapter<MarkAllLoanTasksCompletedMutation.Mark_all_loan_tasks_completed> {
   private val RESPONSE_FIELDS = listOf(
     "loan_tasks"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkAllLoanTasksCompletedMutation.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkAllLoanTasksCompletedMutation.Mark_all_loan_tasks_completed {
     var _loanTasks: List<MarkAllLoanTasksCompletedMutation.Loan_task>? = null
 
     while(true) {
@@ -26,13 +26,13 @@ object LoanTasksAdapter4 : Adapter<MarkAllLoanTasksCompletedMutation.Data> {
       }
     }
 
-    return MarkAllLoanTasksCompletedMutation.Data(
-      mark_all_loan_tasks_completed = _loanTasks
+    return MarkAllLoanTasksCompletedMutation.Mark_all_loan_tasks_completed(
+      loan_tasks = _loanTasks
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarkAllLoanTasksCompletedMutation.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarkAllLoanTasksCompletedMutation.Mark_all_loan_tasks_completed) {
     writer.name("loan_tasks")
-    GuidAdapter12.obj().list().nullable().toJson(writer, customScalarAdapters, value.mark_all_loan_tasks_completed)
+    GuidAdapter12.obj().list().nullable().toJson(writer, customScalarAdapters, value.loan_tasks)
   }
 }

@@ -25,7 +25,7 @@ object MarkAggregatedLoanTaskCompletedAdapter: Adapter<ActivityFeedMarkAggregate
         var markAggregatedLoanTaskCompleted: ActivityFeedMarkAggregatedLoanTaskCompletedMutation.MarkAggregatedLoanTaskCompleted? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> markAggregatedLoanTaskCompleted = Illustration.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> markAggregatedLoanTaskCompleted = LoanTasksAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,7 +41,7 @@ object MarkAggregatedLoanTaskCompletedAdapter: Adapter<ActivityFeedMarkAggregate
         value: ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data
     ) {
         writer.name("mark_aggregated_loan_task_completed")
-        Illustration.obj().nullable().toJson(writer, customScalarAdapters, value.markAggregatedLoanTaskCompleted)
+        LoanTasksAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.markAggregatedLoanTaskCompleted)
     }
 
     /**

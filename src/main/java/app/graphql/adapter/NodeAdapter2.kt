@@ -17,9 +17,9 @@ object NodeAdapter2 : Adapter<ActivityFeedLoanTasksQuery.Edge> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // obj(true) buffers the node before IdParser reads it; a JSON null node gives
+                // obj(true) buffers the node before TypenameWithSummaryAdapter reads it; a JSON null node gives
                 // null.
-                0 -> node = IdParser.obj(true).nullable()
+                0 -> node = TypenameWithSummaryAdapter.obj(true).nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -33,7 +33,7 @@ object NodeAdapter2 : Adapter<ActivityFeedLoanTasksQuery.Edge> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedLoanTasksQuery.Edge) {
         // The key must match RESPONSE_NAMES so written JSON reads back.
         writer.name("node")
-        IdParser.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
+        TypenameWithSummaryAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("node")

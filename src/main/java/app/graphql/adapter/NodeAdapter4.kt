@@ -16,10 +16,10 @@ object NodeAdapter4: Adapter<ExternalContactQuery.Edge> {
         var node: ExternalContactQuery.Node? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // obj(true) buffers the node object so ContactAdapter may rewind over it.
+                // obj(true) buffers the node object so ContactAdapter6 may rewind over it.
                 // nullable() sits outside it, so a JSON null skips the object adapter and gives
                 // null.
-                0 -> node = app.graphql.adapter.ContactAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> node = app.graphql.adapter.ContactAdapter6.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,7 +36,7 @@ object NodeAdapter4: Adapter<ExternalContactQuery.Edge> {
         value: ExternalContactQuery.Edge
     ) {
         writer.name("node")
-        app.graphql.adapter.ContactAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
+        app.graphql.adapter.ContactAdapter6.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
     }
 
     private val RESPONSE_NAMES = listOf("node")

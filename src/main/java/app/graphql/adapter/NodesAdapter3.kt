@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
  */
 object NodesAdapter3: Adapter<app.graphql.ChatContexts> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.graphql.ChatContexts {
-        var nodes: List<GetChatContextsQuery.Node?>? = null
+        var nodes: List<app.graphql.ChatContextNode?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list and each entry are both optional. "nodes": null gives null, and

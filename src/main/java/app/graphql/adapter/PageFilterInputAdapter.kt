@@ -16,22 +16,22 @@ object PageFilterInputAdapter : Adapter<ExternalContactsQuery> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExternalContactsQuery) {
         // Absent fields are left out of the JSON entirely, while Present(null) writes an explicit
         // null, so the two cases reach the server differently.
-        if (value.search is Optional.Present) {
+        if (value.getSearch() is Optional.Present) {
             writer.name("search")
             // present() unwraps the Optional.Present before the nullable adapter writes the value.
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.search)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.getSearch())
         }
-        if (value.first is Optional.Present) {
+        if (value.getFirst() is Optional.Present) {
             writer.name("first")
-            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.first)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.getFirst())
         }
-        if (value.after is Optional.Present) {
+        if (value.getAfter() is Optional.Present) {
             writer.name("after")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.after)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.getAfter())
         }
-        if (value.guid is Optional.Present) {
+        if (value.getGuid() is Optional.Present) {
             writer.name("guid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.getGuid())
         }
     }
 }

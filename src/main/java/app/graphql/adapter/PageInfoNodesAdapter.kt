@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.SelectableLOsQuery.PageInfo1
-import app.graphql.SelectableLOsQuery.PartnerNode
+import app.graphql.SelectableLOsQuery.PageInfo as PageInfo1
+import app.graphql.SelectableLOsQuery.Node as PartnerNode
 import app.graphql.SelectableLOsQuery.Servicer_profiles
 
 /**
@@ -37,7 +37,7 @@ object PageInfoNodesAdapter : A3.b_2<Servicer_profiles> {
             when (reader.X0(RESPONSE_NAMES)) {
                 0 -> _pageInfo =
                     A3.d_2.c(
-                        PageInfoAdapter,
+                        SelectableLOsPageInfoAdapter,
                         true,
                     ).b(reader, customScalarAdapters)
 
@@ -48,7 +48,7 @@ object PageInfoNodesAdapter : A3.b_2<Servicer_profiles> {
                         A3.d_2.a(
                             A3.d_2.b(
                                 A3.d_2.c(
-                                    PartnerNodeAdapter,
+                                    FullNameIdAdapter,
                                 ),
                             ),
                         ),
@@ -62,7 +62,7 @@ object PageInfoNodesAdapter : A3.b_2<Servicer_profiles> {
         _pageInfo!!
         return Servicer_profiles(
             pageInfo = _pageInfo,
-            nodes = _nodes,
+            nodes = _nodes?.filterNotNull(),
         )
     }
 
@@ -73,7 +73,7 @@ object PageInfoNodesAdapter : A3.b_2<Servicer_profiles> {
     ) {
         writer.n1("pageInfo")
         A3.d_2.c(
-            PageInfoAdapter,
+            SelectableLOsPageInfoAdapter,
             true,
         ).a(writer, customScalarAdapters, value.pageInfo)
         writer.n1("nodes")
@@ -81,7 +81,7 @@ object PageInfoNodesAdapter : A3.b_2<Servicer_profiles> {
             A3.d_2.a(
                 A3.d_2.b(
                     A3.d_2.c(
-                        PartnerNodeAdapter,
+                        FullNameIdAdapter,
                     ),
                 ),
             ),

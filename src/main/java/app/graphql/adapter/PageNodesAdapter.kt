@@ -21,7 +21,7 @@ object PageNodesAdapter : Adapter<PaginatedLoanAppsQuery.PaginatedLoanAppsUserLo
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaginatedLoanAppsQuery.PaginatedLoanAppsUserLoanApps {
     var _pageInfo: PaginatedLoanAppsQuery.PaginatedLoanAppsPageInfo? = null
-    var _nodes: List<PaginatedLoanAppsQuery.Node?>? = null
+    var _nodes: List<PaginatedLoanAppsQuery.PaginatedLoanAppsNode?>? = null
 
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {

@@ -21,7 +21,7 @@ object PagedNodesAdapter2 : Adapter<ServicerProfilesQuery.Servicer_profiles> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerProfilesQuery.Servicer_profiles {
         var _pageInfo: ServicerProfilesQuery.PageInfo? = null
         var _filteredTotal: Int? = null
-        var _nodes: kotlin.collections.List<app.graphql.fragment.Profile?>? = null
+        var _nodes: kotlin.collections.List<ServicerProfilesQuery.Node?>? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

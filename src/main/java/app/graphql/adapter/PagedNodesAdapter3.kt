@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.PaginatedLoansQuery.Loans
 import app.graphql.PaginatedLoansQuery.PageInfo
-import app.graphql.PaginatedLoansQuery.TypedRecord
+import app.graphql.PaginatedLoansQuery.Node as TypedRecord
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -36,7 +36,7 @@ object PagedNodesAdapter3 : Adapter<Loans> {
     return Loans(
         filteredTotal = filteredTotal!!,
         pageInfo = pageInfo!!,
-        nodes = nodes
+        nodes = nodes?.filterNotNull()
     )
   }
 

@@ -14,7 +14,7 @@ object PagedNodesAdapter4 : Adapter<GetRecentContactsQuery.RecentContacts> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetRecentContactsQuery.RecentContacts {
         var pageInfo: GetRecentContactsQuery.PageInfo? = null
         var filteredTotal: Int? = null
-        var nodes: List<UserProfile?>? = null
+        var nodes: List<GetRecentContactsQuery.Node?>? = null
 
         // Each selectName result is an index into NAMES, so reordering that list means reordering
         // these branches. Any other result ends the loop.

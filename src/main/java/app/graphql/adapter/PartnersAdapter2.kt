@@ -18,7 +18,7 @@ public object PartnersAdapter2 : Adapter<GetPartnersThroughLoanQuery.Loan> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPartnersThroughLoanQuery.Loan {
-    var __partners: List<UserDetails?>? = null
+    var __partners: List<GetPartnersThroughLoanQuery.Partner?>? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         // obj() without true reads each entry straight from the stream, with no buffering.
@@ -28,7 +28,9 @@ public object PartnersAdapter2 : Adapter<GetPartnersThroughLoanQuery.Loan> {
       }
     }
     return GetPartnersThroughLoanQuery.Loan(
-      partners = __partners
+      buyer_agent = null,
+      seller_agent = null,
+      partners = __partners?.filterNotNull()
     )
   }
 

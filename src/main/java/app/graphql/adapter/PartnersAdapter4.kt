@@ -34,7 +34,7 @@ object PartnersAdapter4 : A3.b_2<Data> {
                 0 -> _partners =
                     A3.d_2.b(
                         A3.d_2.c(
-                            PartnerAdapter,
+                            NodesDataAdapter,
                         ),
                     ).b(reader, customScalarAdapters)
 
@@ -55,7 +55,7 @@ object PartnersAdapter4 : A3.b_2<Data> {
         writer.n1("partners")
         A3.d_2.b(
             A3.d_2.c(
-                PartnerAdapter,
+                NodesDataAdapter,
             ),
         ).a(writer, customScalarAdapters, value.data)
     }

@@ -37,10 +37,10 @@ object PhoneNumbersAdapter : Adapter<GetRecentContactsQuery.LoanBorrower> {
    * All three keys are always written, with null values sent as JSON null.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetRecentContactsQuery.LoanBorrower) {    writer.name("home_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.home)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.homePhone)
     writer.name("cell_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cell)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cellPhone)
     writer.name("work_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.work)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.workPhone)
   }
 }

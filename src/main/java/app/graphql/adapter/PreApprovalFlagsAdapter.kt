@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.LoanAppDynamicLettersQuery.User_loan_app
+import app.graphql.LoanAppDynamicLettersQuery.User_loan_app as LoanAppDynamicLettersUserLoanApp
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -9,8 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * allow_prequal is required and allow_pre_approval may be null. The JSON keys are snake_case while
- * the properties are camelCase.
+ * allow_prequal is required and allow_pre_approval may be null.
  */
 internal object PreApprovalFlagsAdapter : Adapter<LoanAppDynamicLettersUserLoanApp> {
 
@@ -30,8 +29,8 @@ internal object PreApprovalFlagsAdapter : Adapter<LoanAppDynamicLettersUserLoanA
         // A missing allow_prequal throws NullPointerException. A missing or null
         // allow_pre_approval gives null.
         return LoanAppDynamicLettersUserLoanApp(
-            allowPrequal = allowPrequal!!,
-            allowPreApproval = allowPreApproval
+            allow_prequal = allowPrequal!!,
+            allow_pre_approval = allowPreApproval
         )
     }
 
@@ -41,13 +40,13 @@ internal object PreApprovalFlagsAdapter : Adapter<LoanAppDynamicLettersUserLoanA
         value: LoanAppDynamicLettersUserLoanApp
     ) {
         writer.name("allow_prequal")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.allowPrequal)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.allow_prequal)
         writer.name("allow_pre_approval")
         // A null allowPreApproval is written as an explicit JSON null, not omitted.
         NullableBooleanAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.allowPreApproval
+            value.allow_pre_approval
         )
     }
 

@@ -64,6 +64,6 @@ object ProspectResultAdapter: Adapter<CreateProspectMutation.CreateProspectPaylo
     nullable(obj(ContactInfoAdapter2)).toJson(writer, customScalarAdapters, value.prospect)
 
     writer.name("errors")
-    nullable<List<String>>(list(StringAdapter)).toJson(writer, customScalarAdapters, value.errors)
+    nullable(list(StringAdapter)).toJson(writer, customScalarAdapters, value.errors as List<String>?)
   }
 }

@@ -26,7 +26,7 @@ object ProspectsAdapter : Adapter<ProspectsQuery.Data> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // If "prospects" never appears, prospects stays null and Data is built with null.
         0 ->
-            prospects = Adapters.notNull(Adapters.nullable(ProspectAdapter)).fromJson(reader,
+            prospects = Adapters.nullable(Adapters.obj(ProspectAdapter)).fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -43,7 +43,7 @@ object ProspectsAdapter : Adapter<ProspectsQuery.Data> {
   ) {
     // The "prospects" key is always written, even when the value is null.
     writer.name("prospects")
-    Adapters.notNull(Adapters.nullable(ProspectAdapter)).toJson(writer, customScalarAdapters,
+    Adapters.nullable(Adapters.obj(ProspectAdapter)).toJson(writer, customScalarAdapters,
         value.prospects)
   }
 

@@ -20,7 +20,7 @@ public object SearchServicersQuery_ResponseAdapter : b_2<Data> {
 
     while(true) {
       when (reader.X0(FIELD_NAMES)) {
-        0 -> publicData = d_2.b(d_2.d(OrganizationAdapter, false, 1, null)).b(reader,
+        0 -> publicData = d_2.b(d_2.d(OrganizationAdapter2, false, 1, null)).b(reader,
             customScalarAdapters)
         else -> break
       }
@@ -37,6 +37,6 @@ public object SearchServicersQuery_ResponseAdapter : b_2<Data> {
     `value`: Data,
   ) {
     writer.n1("public")
-    d_2.b(d_2.d(OrganizationAdapter, false, 1, null)).a(writer, customScalarAdapters, value.publicData)
+    d_2.b(d_2.d(OrganizationAdapter2, false, 1, null)).a(writer, customScalarAdapters, value.publicData)
   }
 }

@@ -37,7 +37,7 @@ public object ReportAdapter : b_2<VoieOrder> {
         3 -> isReportApproved = d_2.f.b(reader, customScalarAdapters)
         // The date adapter comes from customScalarAdapters by DateTimeScalars.type, both here and
         // when writing.
-        4 -> updatedAt = customScalarAdapters.g(DateTimeScalars.type).b(reader, customScalarAdapters)
+        4 -> updatedAt = customScalarAdapters.g<Date>(DateTimeScalars.type).b(reader, customScalarAdapters)
         5 -> report = d_2.b(d_2.d(EmployersAdapter, false, 1, null)).b(reader, customScalarAdapters)
         else -> break@loop
       }
@@ -68,7 +68,7 @@ public object ReportAdapter : b_2<VoieOrder> {
     writer.n1("reportApproved")
     d_2.f.a(writer, customScalarAdapters, value.reportApproved)
     writer.n1("updatedAt")
-    customScalarAdapters.g(DateTimeScalars.type).a(writer, customScalarAdapters, value.updatedAt)
+    customScalarAdapters.g<Date>(DateTimeScalars.type).a(writer, customScalarAdapters, value.updatedAt)
     writer.n1("report")
     d_2.b(d_2.d(EmployersAdapter, false, 1, null)).a(writer, customScalarAdapters, value.report)
   }

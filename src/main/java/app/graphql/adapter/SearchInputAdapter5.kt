@@ -25,11 +25,10 @@ internal object SearchInputAdapter5 : Adapter<ShareFlowSearchPartnersQuery> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: ShareFlowSearchPartnersQuery,
   ) {
-    // The key "search" differs from the property name searchInput. When the Optional is absent,
-    // this adapter writes no field at all.
-    if (value.searchInput is Optional.Present<String?>) {
+    // When the Optional is absent, this adapter writes no field at all.
+    if (value.search is Optional.Present<String?>) {
       writer.name("search")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.searchInput)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.search)
     }
   }
 }

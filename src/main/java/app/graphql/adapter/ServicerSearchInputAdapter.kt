@@ -43,11 +43,9 @@ object ServicerSearchInputAdapter : Adapter<PartnersQuery> {
       writer.name("order")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.order)
     }
-    if (value.cobrandOnly is Optional.Present) {
-      // The variable is sent as "getCobrandOnly" even though the property is cobrandOnly; the key
-      // must match the query's variable name.
+    if (value.getCobrandOnly is Optional.Present) {
       writer.name("getCobrandOnly")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.cobrandOnly)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.getCobrandOnly)
     }
   }
 }

@@ -19,9 +19,9 @@ object StructureFieldAdapter : Adapter<OrderVoaFormQuery.Voa_order_form> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderVoaFormQuery.Voa_order_form {
         var _name: String? = null
-        var _structure: kotlin.collections.List<app.graphql.fragment.Fields?>? = null
+        var _structure: kotlin.collections.List<OrderVoaFormQuery.Structure?>? = null
         var _values: OrderVoaFormQuery.Values? = null
-        var _fields: kotlin.collections.List<app.graphql.fragment.FormField?>? = null
+        var _fields: kotlin.collections.List<OrderVoaFormQuery.Field?>? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

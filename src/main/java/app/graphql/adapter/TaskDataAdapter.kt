@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.UserLoanApp
+import app.graphql.GetRecentContactsQuery.UserLoanApp
 import com.apollographql.apollo3.api.Adapter
 import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -40,15 +40,15 @@ object TaskDataAdapter : Adapter<UserLoanApp> {
         // Dates are decoded by whatever adapter is registered for DateTimeScalars.type. The cast
         // throws ClassCastException if that adapter returns anything other than java.util.Date.
         2 -> submittedAt =
-            Adapters.notNull(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).fromJson(reader,
-            customScalarAdapters) as Date
+            Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).fromJson(reader,
+            customScalarAdapters) as Date?
         3 -> createdAt =
-            Adapters.notNull(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).fromJson(reader,
-            customScalarAdapters) as Date
+            Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).fromJson(reader,
+            customScalarAdapters) as Date?
         4 -> createdAtIndex = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
         5 -> updatedAt =
-            Adapters.notNull(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).fromJson(reader,
-            customScalarAdapters) as Date
+            Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).fromJson(reader,
+            customScalarAdapters) as Date?
         6 -> totalPhases = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
         7 -> phasesComplete = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
         else -> break
@@ -80,15 +80,15 @@ object TaskDataAdapter : Adapter<UserLoanApp> {
     writer.name("submitted")
     Adapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, value.submitted)
     writer.name("submitted_at")
-    Adapters.notNull(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).toJson(writer,
+    Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).toJson(writer,
         customScalarAdapters, value.submittedAt)
     writer.name("created_at")
-    Adapters.notNull(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).toJson(writer,
+    Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).toJson(writer,
         customScalarAdapters, value.createdAt)
     writer.name("created_at_index")
     Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.createdAtIndex)
     writer.name("updated_at")
-    Adapters.notNull(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).toJson(writer,
+    Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).toJson(writer,
         customScalarAdapters, value.updatedAt)
     writer.name("total_phases")
     Adapters.intAdapter.toJson(writer, customScalarAdapters, value.totalPhases)

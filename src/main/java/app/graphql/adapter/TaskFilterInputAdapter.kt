@@ -32,20 +32,20 @@ object TaskFilterInputAdapter : Adapter<LoanDetailsQuery> {
     customScalarAdapters: CustomScalarAdapters,
     value: LoanDetailsQuery
   ) {
-    if (value.appUserGuid is Optional.Present) {
+    if (value.getAppUserGuid() is Optional.Present) {
       writer.name("appUserGuid")
       Adapters.optional(Adapters.nullableStringAdapter).writeValue(writer, customScalarAdapters,
-          value.appUserGuid)
+          value.getAppUserGuid())
     }
-    if (value.loanGuid is Optional.Present) {
+    if (value.getLoanGuid() is Optional.Present) {
       writer.name("loanGuid")
       Adapters.optional(Adapters.nullableStringAdapter).writeValue(writer, customScalarAdapters,
-          value.loanGuid)
+          value.getLoanGuid())
     }
-    if (value.loanAppGuid is Optional.Present) {
+    if (value.getLoanAppGuid() is Optional.Present) {
       writer.name("loanAppGuid")
       Adapters.optional(Adapters.nullableStringAdapter).writeValue(writer, customScalarAdapters,
-          value.loanAppGuid)
+          value.getLoanAppGuid())
     }
   }
 }

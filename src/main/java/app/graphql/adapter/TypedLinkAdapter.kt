@@ -5,7 +5,7 @@ import A3.d_2
 import A3.o_2
 import E3.f_2
 import E3.g_2
-import fragments.LoanAgentAdapter
+import app.loan.graphql.BorrowerAdapter as LoanAgentAdapter
 import app.graphql.UpdateLoanPartnerMutation.Seller_agent
 
 public object TypedLinkAdapter : b_2<Seller_agent> {

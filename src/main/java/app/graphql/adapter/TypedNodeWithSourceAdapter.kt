@@ -6,7 +6,7 @@ import A3.o_2
 import E3.f_2
 import E3.g_2
 import app.graphql.ObLockRateMutation
-import app.loan.graphql.FgtTaskMessage
+import app.loan.graphql.ObError as FgtTaskMessage
 import app.loan.graphql.TaskMessageAdapter
 
 /**

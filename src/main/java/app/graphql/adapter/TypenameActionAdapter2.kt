@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.VoaFieldsOperation.VerificationOrder
+import app.graphql.GetVOAReportQuery.Verification_order as VerificationOrder
 import app.loan.graphql.AccountReportAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -30,7 +30,7 @@ object TypenameActionAdapter2: Adapter<VerificationOrder> {
     val voaFields = AccountReportAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename makes !! throw NullPointerException.
     return VerificationOrder(
-      typename = typename!!,
+      __typename = typename!!,
       voaFields = voaFields
     )
   }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.AppUserLoansAndAppsQuery
-import app.loan.graphql.LoanAppFragmentImpl_ResponseAdapter
+import app.loan.graphql.DocumentAdapter as LoanAppFragmentImpl_ResponseAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

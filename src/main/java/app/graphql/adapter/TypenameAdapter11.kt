@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.loan.graphql.AccountReportAdapter
-import app.graphql.VerificationOrder
+import app.graphql.GetVerificationOrderReportJsonQuery.VerificationOrder
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -28,7 +28,7 @@ object TypenameAdapter11 : Adapter<VerificationOrder> {
 
         // Throws NullPointerException if the object had no __typename.
         return VerificationOrder(
-            typename = typename!!,
+            __typename = typename!!,
             voaFields = voaFields
         )
     }

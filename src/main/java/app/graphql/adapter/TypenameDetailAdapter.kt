@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.loan.graphql.BorrowerDocumentsAdapter
-import app.loan.graphql.LoanDocFolderFragment2
+import app.loan.graphql.LoanDocFolderFragment as LoanDocFolderFragment2
 
 /**
  * Adapter for [CreateLanleVanMutation.LoanDocFolder].

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.MarkAllPushMessageRecordsAsReadMutation
-import app.loan.graphql.UnreadCounts
+import app.loan.graphql.PushMessageMetaData as UnreadCounts
 import app.loan.graphql.UnreadCountsAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.loan.graphql.LoanDocFragmentAdapter
-import app.loan.graphql.VoieOrderFragment
+import app.loan.graphql.VOIEOrderFragment as VoieOrderFragment
 
 /**
  * Adapter for [VoieOrdersQuery.VoieOrder].

@@ -39,7 +39,7 @@ object TypenameWithFragmentAdapter : A3.b_2<Node> {
         // LanleVanAdapter reads the whole object again, __typename included, and its result
         // becomes taskTemplateFragment.
         val taskTemplateFragment =
-            LanleVanAdapter.b(
+            LanleVanAdapter.fromJson(
                 reader,
                 customScalarAdapters,
             )

@@ -2,6 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.GetLoanAppSylaVioQuery
 import app.loan.graphql.LoanAppSylaVio
+import app.loan.graphql.LoanAppAdapter
 import A3.Adapters
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -42,7 +42,7 @@ internal object TypenamedItemAdapter : Adapter<CoBorrower> {
         // __typename is written before the fragment fields, and both land in the same object.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ContactAdapter2.toJson(writer, customScalarAdapters, value.loanBorrowerFragment)
+        ContactAdapter2.toJson(writer, customScalarAdapters, value.vOIELoanBorrowerFragment)
     }
 
     private val RESPONSE_NAMES = listOf(

@@ -42,7 +42,7 @@ internal object TypenamedWrapperAdapter : Adapter<Co_borrower> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment writes its fields after __typename, into the same object.
-        NameFragmentAdapter.toJson(writer, customScalarAdapters, value.coBorrowerFragment)
+        NameFragmentAdapter.toJson(writer, customScalarAdapters, value.aUSLoanAppBorrowerFragment)
     }
 
     private val RESPONSE_NAMES = listOf(

@@ -37,7 +37,7 @@ object UserAdapter5 : b_2<ShareFlowSearchProspectsQuery.ProspectNode> {
         5 -> unformatted_phone = d_2.i.b(reader, customScalarAdapters)
         // created_at goes through whatever adapter customScalarAdapters holds for
         // DateTimeScalars.type, so turning it into a Date depends on that registration.
-        6 -> created_at = d_2.b(customScalarAdapters.g(DateTimeScalars.type)).b(reader,
+        6 -> created_at = d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).b(reader,
             customScalarAdapters)
         else -> break
       }
@@ -74,7 +74,7 @@ object UserAdapter5 : b_2<ShareFlowSearchProspectsQuery.ProspectNode> {
     writer.n1("first_name")
     d_2.i.a(writer, customScalarAdapters, value.first_name)
     writer.n1("last_name")
-    d_2.i.a(writer, customScalarAdapters, value.lastName)
+    d_2.i.a(writer, customScalarAdapters, value.last_name)
     writer.n1("full_name")
     d_2.i.a(writer, customScalarAdapters, value.full_name)
     writer.n1("email")
@@ -82,7 +82,7 @@ object UserAdapter5 : b_2<ShareFlowSearchProspectsQuery.ProspectNode> {
     writer.n1("unformatted_phone")
     d_2.i.a(writer, customScalarAdapters, value.unformatted_phone)
     writer.n1("created_at")
-    d_2.b(customScalarAdapters.g(DateTimeScalars.type)).a(writer, customScalarAdapters,
+    d_2.b(customScalarAdapters.g<Date>(DateTimeScalars.type)).a(writer, customScalarAdapters,
         value.created_at)
   }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.LoanAppDynamicLettersQuery
-import app.graphql.LoanAppDynamicLettersQuery.Letter
+import app.graphql.LoanAppDynamicLettersQuery.DynamicLetter as Letter
 import app.graphql.LoanAppDynamicLettersQuery.User_loan_app
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

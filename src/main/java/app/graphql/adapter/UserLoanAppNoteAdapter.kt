@@ -24,7 +24,7 @@ object UserLoanAppNoteAdapter : Adapter<UpdateLoanAppNoteMutation.Update_user_lo
             when (reader.selectName(RESPONSE_NAMES)) {
                 // nullable() handles a JSON null itself, so the object adapter only ever sees a
                 // real object.
-                0 -> _userLoanAppNote = NoteUpdatedAtAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> _userLoanAppNote = NoteUpdatedAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,6 +39,6 @@ object UserLoanAppNoteAdapter : Adapter<UpdateLoanAppNoteMutation.Update_user_lo
         value: UpdateLoanAppNoteMutation.Update_user_loan_app_note,
     ) {
         writer.name("user_loan_app_note")
-        NoteUpdatedAtAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user_loan_app_note)
+        NoteUpdatedAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user_loan_app_note)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.FetchVerificationOrderGuidQuery.User_loan_app
-import app.graphql.FetchVerificationOrderGuidQuery.Verification_order
+import app.graphql.FetchVerificationOrderGuidQuery.Verification_order1 as Verification_order
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -31,7 +31,7 @@ object VerificationOrdersAdapter2: Adapter<User_loan_app> {
         }
       }
       return User_loan_app(
-        verification_orders = verificationOrders
+        verification_orders = verificationOrders?.filterNotNull()
       )
       }
 

@@ -19,12 +19,12 @@ object VerificationOrdersAdapter3 : b_2<GetVerificationOrderReportJsonQuery.Loan
       GetVerificationOrderReportJsonQuery.Loan {
     var id: String? = null
     var guid: String? = null
-    var verificationOrders: List<GetVerificationOrderReportJsonQuery.VerificationOrder?>? = null
+    var verificationOrders: List<GetVerificationOrderReportJsonQuery.VerificationOrderEntry?>? = null
     while (true) {
       when (reader.X0(RESPONSE_NAMES)) {
         0 -> id = d_2.a.b(reader, customScalarAdapters)
         1 -> guid = d_2.a.b(reader, customScalarAdapters)
-        2 -> verificationOrders = d_2.b(d_2.a(d_2.b(d_2.c(TypenameAdapter11, true))))
+        2 -> verificationOrders = d_2.b(d_2.a(d_2.b(d_2.c(NodeFragmentAdapter, true))))
             .b(reader, customScalarAdapters)
         else -> break
       }
@@ -58,7 +58,7 @@ object VerificationOrdersAdapter3 : b_2<GetVerificationOrderReportJsonQuery.Loan
     d_2.a.a(writer, customScalarAdapters, value.guid)
 
     writer.n1("verification_orders")
-    d_2.b(d_2.a(d_2.b(d_2.c(TypenameAdapter11, true)))).a(writer, customScalarAdapters,
+    d_2.b(d_2.a(d_2.b(d_2.c(NodeFragmentAdapter, true)))).a(writer, customScalarAdapters,
         value.verificationOrders)
 
   }

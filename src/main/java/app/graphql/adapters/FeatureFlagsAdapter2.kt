@@ -161,7 +161,7 @@ object FeatureFlagsAdapter2 : b_2<Feature_setting> {
             use_loan_context_for_borrower = __useLoanContextForBorrower!!,
             borrower_dashboard_v2_enabled = __borrowerDashboardV2Enabled!!,
             borrower_multiple_doc_upload_enabled = __borrowerMultipleDocUploadEnabled!!,
-            borrowerValvoRioEnabled = __borrowerValvoRioEnabled!!,
+            borrower_document_portal_enabled = __borrowerValvoRioEnabled!!,
             enable_new_partner_loan_experience = __enableNewPartnerLoanExperience!!,
             sn_watermark_enabled = __snWatermarkEnabled!!,
             update_mobile_credit_view = __updateMobileCreditView!!,
@@ -176,10 +176,10 @@ object FeatureFlagsAdapter2 : b_2<Feature_setting> {
             generic_doc_uploads_enabled = __genericDocUploadsEnabled!!,
             can_auto_calculate_loan_amount_preapproval = __canAutoCalculateLoanAmountPreapproval!!,
             can_auto_calculate_loan_amount_prequal = __canAutoCalculateLoanAmountPrequal!!,
-            sylaVioTabEnabled = __sylaVioTabEnabled!!,
-            lanleVanUiRefreshEnabled = __lanleVanUiRefreshEnabled!!,
+            loan_overview_tab_enabled = __sylaVioTabEnabled!!,
+            borrower_task_ui_refresh_enabled = __lanleVanUiRefreshEnabled!!,
             enable_credit_liabilities = __enableCreditLiabilities!!,
-            brameTorUiEnabled = __brameTorUiEnabled!!,
+            dual_aus_ui_enabled = __brameTorUiEnabled!!,
             mobile_finicity_chase_oauth_update = __mobileFinicityChaseOauthUpdate!!,
             remove_manual_credit_authorization = __removeManualCreditAuthorization!!,
             ncino_privacy_policy = __ncinoPrivacyPolicy!!,
@@ -213,7 +213,7 @@ object FeatureFlagsAdapter2 : b_2<Feature_setting> {
         writer.n1("borrower_multiple_doc_upload_enabled")
         d_2.f.a(writer, customScalarAdapters, value.borrower_multiple_doc_upload_enabled)
         writer.n1("borrower_document_portal_enabled")
-        d_2.f.a(writer, customScalarAdapters, value.borrowerValvoRioEnabled)
+        d_2.f.a(writer, customScalarAdapters, value.borrower_document_portal_enabled)
         writer.n1("enable_new_partner_loan_experience")
         d_2.f.a(writer, customScalarAdapters, value.enable_new_partner_loan_experience)
         writer.n1("sn_watermark_enabled")
@@ -243,13 +243,13 @@ object FeatureFlagsAdapter2 : b_2<Feature_setting> {
         writer.n1("can_auto_calculate_loan_amount_prequal")
         d_2.f.a(writer, customScalarAdapters, value.can_auto_calculate_loan_amount_prequal)
         writer.n1("loan_overview_tab_enabled")
-        d_2.f.a(writer, customScalarAdapters, value.sylaVioTabEnabled)
+        d_2.f.a(writer, customScalarAdapters, value.loan_overview_tab_enabled)
         writer.n1("borrower_task_ui_refresh_enabled")
-        d_2.f.a(writer, customScalarAdapters, value.lanleVanUiRefreshEnabled)
+        d_2.f.a(writer, customScalarAdapters, value.borrower_task_ui_refresh_enabled)
         writer.n1("enable_credit_liabilities")
         d_2.f.a(writer, customScalarAdapters, value.enable_credit_liabilities)
         writer.n1("dual_aus_ui_enabled")
-        d_2.f.a(writer, customScalarAdapters, value.brameTorUiEnabled)
+        d_2.f.a(writer, customScalarAdapters, value.dual_aus_ui_enabled)
         writer.n1("mobile_finicity_chase_oauth_update")
         d_2.f.a(writer, customScalarAdapters, value.mobile_finicity_chase_oauth_update)
         writer.n1("remove_manual_credit_authorization")

@@ -19,7 +19,7 @@ object LoanTasksAdapter : Adapter<MarkLoanTasksCompletedMutation.MarkLoanTasksCo
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkLoanTasksCompletedMutation.MarkLoanTasksCompleted {
-        var _loanTasks: List<String>? = null
+        var _loanTasks: List<MarkLoanTasksCompletedMutation.LoanTask>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A missing key and an explicit JSON null both leave `loanTasks` null. Keys other

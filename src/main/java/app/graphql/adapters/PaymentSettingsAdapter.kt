@@ -10,7 +10,7 @@ import app.graphql.queries.SettingsQuery
 /**
  * Reads and writes the six borrower task flags; every flag is required when reading.
  */
-object PaymentSettingsAdapter : b_2<SettingsQuery.LanleVanSetting> {
+object PaymentSettingsAdapter : b_2<SettingsQuery.Borrower_task_setting> {
   /**
    * Branch numbers in b follow positions in this list, so reordering or inserting a name must be
    * mirrored in the when.
@@ -25,7 +25,7 @@ object PaymentSettingsAdapter : b_2<SettingsQuery.LanleVanSetting> {
   )
 
   override fun b(reader: f_2, customScalarAdapters: o_2):
-      SettingsQuery.LanleVanSetting {
+      SettingsQuery.Borrower_task_setting {
     var allowCustomPaymentRequests: Boolean? = null
     var nexusPayMobile: Boolean? = null
     var nexusPayTaskEnabled: Boolean? = null
@@ -50,33 +50,33 @@ object PaymentSettingsAdapter : b_2<SettingsQuery.LanleVanSetting> {
 
     // A flag that never appeared is still null here, so its !! throws NullPointerException instead
     // of defaulting to false.
-    return SettingsQuery.LanleVanSetting(
-        allowCustomPaymentRequests = allowCustomPaymentRequests!!,
-        nexusPayMobile = nexusPayMobile!!,
-        nexusPayTaskEnabled = nexusPayTaskEnabled!!,
-        requireItpForCustomNexusPayRequests = requireItpForCustomNexusPayRequests!!,
-        completeNexusPayPaymentOnBehalfOfBorrower = completeNexusPayPaymentOnBehalfOfBorrower!!,
-        nexusPaySplitPaymentOption = nexusPaySplitPaymentOption!!,
+    return SettingsQuery.Borrower_task_setting(
+        allow_custom_payment_requests = allowCustomPaymentRequests!!,
+        nexus_pay_mobile = nexusPayMobile!!,
+        nexus_pay_task_enabled = nexusPayTaskEnabled!!,
+        require_itp_for_custom_nexus_pay_requests = requireItpForCustomNexusPayRequests!!,
+        complete_nexus_pay_payment_on_behalf_of_borrower = completeNexusPayPaymentOnBehalfOfBorrower!!,
+        nexus_pay_split_payment_option = nexusPaySplitPaymentOption!!,
     )
   }
 
   override fun a(
     writer: g_2,
     customScalarAdapters: o_2,
-    value: SettingsQuery.LanleVanSetting,
+    value: SettingsQuery.Borrower_task_setting,
   ) {
     // Keys are written in list order, and these literal names must match RESPONSE_NAMES.
     writer.n1("allow_custom_payment_requests")
-    d_2.f.a(writer, customScalarAdapters, value.allowCustomPaymentRequests)
+    d_2.f.a(writer, customScalarAdapters, value.allow_custom_payment_requests)
     writer.n1("nexus_pay_mobile")
-    d_2.f.a(writer, customScalarAdapters, value.nexusPayMobile)
+    d_2.f.a(writer, customScalarAdapters, value.nexus_pay_mobile)
     writer.n1("nexus_pay_task_enabled")
-    d_2.f.a(writer, customScalarAdapters, value.nexusPayTaskEnabled)
+    d_2.f.a(writer, customScalarAdapters, value.nexus_pay_task_enabled)
     writer.n1("require_itp_for_custom_nexus_pay_requests")
-    d_2.f.a(writer, customScalarAdapters, value.requireItpForCustomNexusPayRequests)
+    d_2.f.a(writer, customScalarAdapters, value.require_itp_for_custom_nexus_pay_requests)
     writer.n1("complete_nexus_pay_payment_on_behalf_of_borrower")
-    d_2.f.a(writer, customScalarAdapters, value.completeNexusPayPaymentOnBehalfOfBorrower)
+    d_2.f.a(writer, customScalarAdapters, value.complete_nexus_pay_payment_on_behalf_of_borrower)
     writer.n1("nexus_pay_split_payment_option")
-    d_2.f.a(writer, customScalarAdapters, value.nexusPaySplitPaymentOption)
+    d_2.f.a(writer, customScalarAdapters, value.nexus_pay_split_payment_option)
   }
 }

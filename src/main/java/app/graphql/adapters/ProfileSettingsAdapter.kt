@@ -40,7 +40,7 @@ object ProfileSettingsAdapter : b_2<SettingsQuery.Effective_servicer_profile_set
     var voaSetting: SettingsQuery.Voa_setting? = null
     var analyticsSetting: SettingsQuery.Analytics_setting? = null
     var nexusTeamsSetting: SettingsQuery.Nexus_teams_setting? = null
-    var lanleVanSetting: SettingsQuery.LanleVanSetting? = null
+    var lanleVanSetting: SettingsQuery.Borrower_task_setting? = null
     var borrowerWebContentSetting: SettingsQuery.Borrower_web_content_setting? = null
     var chatSetting: SettingsQuery.Chat_setting? = null
     var releaseFlag: SettingsQuery.Release_flag? = null

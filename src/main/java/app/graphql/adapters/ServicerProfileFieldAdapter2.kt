@@ -19,7 +19,7 @@ object ServicerProfileFieldAdapter2 : b_2<Public> {
         var __servicerProfile: Servicer_profile? = null
         loop@ while (true) {
             when (reader.X0(RESPONSE_NAMES)) {
-                0 -> __servicerProfile = d_2.b(d_2.d(ServicerProfileAdapter, false)).b(reader, customScalarAdapters)
+                0 -> __servicerProfile = d_2.b(d_2.d(UserProfileAdapter2, false)).b(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -34,8 +34,8 @@ object ServicerProfileFieldAdapter2 : b_2<Public> {
         value: Public,
     ) {
         writer.n1("servicer_profile")
-        // Uses the same d_2.b(d_2.d(ServicerProfileAdapter, false)) construction as b, so reading
+        // Uses the same d_2.b(d_2.d(UserProfileAdapter2, false)) construction as b, so reading
         // and writing stay in step.
-        d_2.b(d_2.d(ServicerProfileAdapter, false)).a(writer, customScalarAdapters, value.servicer_profile)
+        d_2.b(d_2.d(UserProfileAdapter2, false)).a(writer, customScalarAdapters, value.servicer_profile)
     }
 }

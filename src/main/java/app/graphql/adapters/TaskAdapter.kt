@@ -34,7 +34,7 @@ object TaskAdapter : Adapter<AssignmentQuery.Disclosure_assignment> {
         var started: Boolean? = null
         var disclosurePackage: AssignmentQuery.Disclosure_package? = null
         var formattedVendorName: String? = null
-        var userAssignments: List<TypeLabelStyle?>? = null
+        var userAssignments: List<AssignmentQuery.User_assignment?>? = null
         var entity: AssignmentQuery.Entity? = null
         var assignee: AssignmentQuery.Assignee? = null
         loop@ while (true) {

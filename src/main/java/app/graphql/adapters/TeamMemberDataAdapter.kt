@@ -21,7 +21,7 @@ object TeamMemberDataAdapter : b_2<RefreshTMDashboardTasksQuery.Data> {
                 0 -> {
                     // Same composition as in `a`. Change both together so that writing and reading
                     // stay symmetric.
-                    _teamMember = d_2.b(d_2.c(TMDashboardFieldAdapter, true)).b(reader, customScalarAdapters)
+                    _teamMember = d_2.b(d_2.c(TypenameWithDataAdapter, true)).b(reader, customScalarAdapters)
                 }
                 else -> break
             }
@@ -33,6 +33,6 @@ object TeamMemberDataAdapter : b_2<RefreshTMDashboardTasksQuery.Data> {
 
     override fun a(writer: g_2, customScalarAdapters: o_2, value: RefreshTMDashboardTasksQuery.Data) {
         writer.n1("team_member")
-        d_2.b(d_2.c(TMDashboardFieldAdapter, true)).a(writer, customScalarAdapters, value.teamMember)
+        d_2.b(d_2.c(TypenameWithDataAdapter, true)).a(writer, customScalarAdapters, value.teamMember)
     }
 }

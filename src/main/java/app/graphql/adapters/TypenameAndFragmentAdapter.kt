@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.fragments.ConnectedUserFragment
+import app.graphql.fragments.TopPartnerFragment as ConnectedUserFragment
 import app.graphql.fragments.ConnectedUserFragmentAdapter
 import app.graphql.queries.LODashboardQuery.TopPartner
 import com.apollographql.apollo3.api.Adapter

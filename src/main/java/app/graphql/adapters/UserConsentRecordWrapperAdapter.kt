@@ -21,7 +21,7 @@ object UserConsentRecordWrapperAdapter : b_2<UserConsentRecordQuery.Data> {
                 0 -> {
                     // Built the same way in `a`. Keep both in step when changing the nested
                     // adapter.
-                    _userConsentRecord = d_2.b(d_2.c(UserConsentRecordQueryFieldAdapter, true)).b(reader, customScalarAdapters)
+                    _userConsentRecord = d_2.b(d_2.c(TypenameWithConsentDataAdapter, true)).b(reader, customScalarAdapters)
                 }
                 else -> break
             }
@@ -33,6 +33,6 @@ object UserConsentRecordWrapperAdapter : b_2<UserConsentRecordQuery.Data> {
 
     override fun a(writer: g_2, customScalarAdapters: o_2, value: UserConsentRecordQuery.Data) {
         writer.n1("user_consent_record")
-        d_2.b(d_2.c(UserConsentRecordQueryFieldAdapter, true)).a(writer, customScalarAdapters, value.user_consent_record)
+        d_2.b(d_2.c(TypenameWithConsentDataAdapter, true)).a(writer, customScalarAdapters, value.user_consent_record)
     }
 }

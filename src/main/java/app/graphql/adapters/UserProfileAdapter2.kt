@@ -86,7 +86,7 @@ object UserProfileAdapter2 : Adapter<GetPublicLOProfileQuery.Servicer_profile> {
                 // Both the list and its elements are nullable, so [null, {...}] yields a two-entry
                 // list whose first entry is null. obj(true) buffers each element before the
                 // wrapped adapter reads it.
-                16 -> __effectiveEhLogos = adapters.TypenamedNodeAdapter_ReplaceRawJson.obj(true)
+                16 -> __effectiveEhLogos = TypenamedNodeAdapter.obj(true)
                     .nullable()
                     .list()
                     .nullable()
@@ -173,7 +173,7 @@ object UserProfileAdapter2 : Adapter<GetPublicLOProfileQuery.Servicer_profile> {
         // This must be the same adapter chain as in fromJson, so a list written here has the shape
         // the reader expects.
         writer.name("effectiveEhLogos")
-        adapters.TypenamedNodeAdapter_ReplaceRawJson.obj(true)
+        TypenamedNodeAdapter.obj(true)
             .nullable()
             .list()
             .nullable()

@@ -26,7 +26,7 @@ object UserSettingsAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamMember> {
         var presignedProfileUrl: String? = null
         var allowDeleteDocuments: Boolean? = null
         var allowCompletedTasksDelete: Boolean? = null
-        var assignedLoanOfficers: List<Guid?>? = null
+        var assignedLoanOfficers: List<TeamMemberFeatureFlagsQuery.AssignedLoanOfficer?>? = null
         var featureSetting: TeamMemberFeatureFlagsQuery.FeatureSetting? = null
         var analyticsSetting: TeamMemberFeatureFlagsQuery.AnalyticsSetting? = null
         var nexusTeamsSetting: TeamMemberFeatureFlagsQuery.NexusTeamsSetting? = null
@@ -48,9 +48,9 @@ object UserSettingsAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamMember> {
                 5 -> featureSetting = FeatureFlagsAdapter5.obj().fromJson(reader, customScalarAdapters)
                 6 -> analyticsSetting = PendoAnalyticsAdapter.obj().fromJson(reader, customScalarAdapters)
                 7 -> nexusTeamsSetting = LoanOfficerAccessAdapter.obj().fromJson(reader, customScalarAdapters)
-                8 -> ausSetting = UpdaterRx.obj().fromJson(reader, customScalarAdapters)
+                8 -> ausSetting = AusSettingAdapter.obj().fromJson(reader, customScalarAdapters)
                 9 -> voaSetting = FeatureFlagsInputAdapter.obj().fromJson(reader, customScalarAdapters)
-                10 -> chatSetting = PaymentDetailsComposables.obj().fromJson(reader, customScalarAdapters)
+                10 -> chatSetting = ChatSettingAdapter.obj().fromJson(reader, customScalarAdapters)
                 // release_flag is parsed by MobileRevampFlagsAdapter, so both revamp booleans must
                 // be present as well.
                 11 -> releaseFlag = MobileRevampFlagsAdapter.obj().fromJson(reader, customScalarAdapters)
@@ -95,9 +95,9 @@ object UserSettingsAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamMember> {
             name("feature_setting"); FeatureFlagsAdapter5.obj().toJson(this, customScalarAdapters, value.featureSetting)
             name("analytics_setting"); PendoAnalyticsAdapter.obj().toJson(this, customScalarAdapters, value.analyticsSetting)
             name("nexus_teams_setting"); LoanOfficerAccessAdapter.obj().toJson(this, customScalarAdapters, value.nexusTeamsSetting)
-            name("aus_setting"); UpdaterRx.obj().toJson(this, customScalarAdapters, value.ausSetting)
+            name("aus_setting"); AusSettingAdapter.obj().toJson(this, customScalarAdapters, value.ausSetting)
             name("voa_setting"); FeatureFlagsInputAdapter.obj().toJson(this, customScalarAdapters, value.voaSetting)
-            name("chat_setting"); PaymentDetailsComposables.obj().toJson(this, customScalarAdapters, value.chatSetting)
+            name("chat_setting"); ChatSettingAdapter.obj().toJson(this, customScalarAdapters, value.chatSetting)
             name("release_flag"); MobileRevampFlagsAdapter.obj().toJson(this, customScalarAdapters, value.releaseFlag)
             name("team_member_feature_setting"); TmMobileDashboardAdapter.obj().toJson(this, customScalarAdapters, value.teamMemberFeatureSetting)
         }

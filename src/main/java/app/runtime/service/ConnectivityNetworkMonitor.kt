@@ -34,7 +34,7 @@ internal class ConnectivityNetworkMonitor(
         connectivityManager.registerNetworkCallback(request, callback)
     }
 
-    override fun isEnabled(): Boolean {
+    override fun getEnabled(): Boolean {
         // Checks current availability by scanning all networks for Internet capability.
         return connectivityManager.allNetworks.any { candidate ->
             isInternetCapable(network = candidate)
@@ -57,7 +57,7 @@ internal class ConnectivityNetworkMonitor(
                 isInternetCapable(network = candidate)
             }
         }
-        listener.onResult(data = anyAvailable)
+        listener.onResult(anyAvailable)
     }
 
     // Returns whether a specific network advertises Internet capability.

@@ -1,6 +1,6 @@
 package app.ui.content
 
-import app.dashboard.mapper2.DashboardCardItem
+import app.dashboard.mapper2.CardItem as DashboardCardItem
 import app.feed2.TaskStatus
 
 /**
@@ -92,10 +92,10 @@ fun DashboardCardItem.TaskCard.toTaskItem(): CardItem.TaskCard {
         subtitle = this.subtitle,
         icon = this.icon,
         accentColor = this.accentColor,
-        status = TaskStatus.fromString(this.status ?: "incomplete"),
+        status = TaskStatus.fromName(this.status ?: "incomplete"),
         action = this.action,
         actionIcon = this.actionIcon,
-        urlParameter = this.guid,
+        guid = this.guid,
         docGuids = this.docGuids,
         guidType = this.guidType,
         activationRoute = this.activationRoute,
