@@ -1,6 +1,6 @@
 package activityfeed
 
-import api.ApiResponse
+import network.ApiResponse
 import app.graphql.ActivityFeedSettingsQuery
 import loan.model.ActivityFeedSetting
 

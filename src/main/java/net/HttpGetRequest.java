@@ -1,6 +1,7 @@
 package net;
 
-import P4.g_2;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.network.HttpResponse;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -84,7 +85,7 @@ public class HttpGetRequest {
 
         try {
             String appendedUrl = this.appendQuery(this.url, this.params);
-            g_2.f().i("GET Request URL: " + appendedUrl);
+            Logger.getLogger().i("GET Request URL: " + appendedUrl);
             URL url = new URL(appendedUrl);
             // The URL must be https; any other scheme fails this cast with ClassCastException.
             connection = (HttpsURLConnection) url.openConnection();

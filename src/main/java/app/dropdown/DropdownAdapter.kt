@@ -47,8 +47,8 @@ class DropdownAdapter(
      */
     private val selectedTextColor: Lazy<Int> = context.lazyColor(StringIds.selectedText)
     private val defaultTextColor: Lazy<Int> = context.lazyColor(StringIds.defaultText)
-    private val selectedBackground: Lazy<Drawable> = context.lazyDrawable(IconIds.selectedBackground)
-    private val defaultBackground: Lazy<Drawable> = context.lazyDrawable(IconIds.defaultBackground)
+    private val selectedBackground: Lazy<Drawable?> = context.lazyDrawable(IconIds.selectedBackground)
+    private val defaultBackground: Lazy<Drawable?> = context.lazyDrawable(IconIds.defaultBackground)
 
     /**
      * Starts false and changes only through setSelectionMade. It only affects how blank-label rows

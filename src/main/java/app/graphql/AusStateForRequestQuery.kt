@@ -21,11 +21,7 @@ data class AusStateForRequestQuery(val requestGuid: String) : Query<AusStateForR
 
   data class Data(val ausRequestQuery: AusRequestQuery?) : Query.Data
 
-  /**
-   * errors is typed List<Nothing?>, so it can only ever hold nulls and its size is the only
-   * information it carries.
-   */
-  data class AusRequestQuery(val state: AusRequestState?, val errors: List<Nothing?>?)
+  data class AusRequestQuery(val state: AusRequestState?, val errors: List<String>?)
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     RequestInputAdapter.toJson(writer, customScalarAdapters, this)

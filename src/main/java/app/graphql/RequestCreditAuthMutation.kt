@@ -2,6 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.CreditBorrowerInputAdapter
 import app.graphql.adapter.RequestCreditAuthorizationAdapter
+import loan.model.CreditBorrowerType
 
 /**
  * Both guids are nullable because the document declares them as optional IDs. creditBorrowerType
@@ -10,7 +11,7 @@ import app.graphql.adapter.RequestCreditAuthorizationAdapter
 data class RequestCreditAuthMutation(
   val loanGuid: A3.D_2<String?>,
   val loanAppGuid: A3.D_2<String?>,
-  val creditBorrowerType: List<String>,
+  val creditBorrowerType: List<CreditBorrowerType>,
   val description: String
 ) : A3.y_2<RequestCreditAuthMutation.Data> {
   override fun id(): String = "8c84452520c2631c0241b8168e050aaee9aa0ea65d5975917780ea61ae2a444d"

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import loan.model.LoanPartnerUpdateType as LoanPartnerUpdate
+import loan.model.LoanPartnerUpdate
 
 /**
  * The whole update travels as one LoanPartnerUpdateType! variable, so loan_partner cannot be

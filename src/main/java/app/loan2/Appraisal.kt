@@ -1,6 +1,6 @@
 package app.loan2
 
-import app.api.ApiResponse
+import network.ApiResponse
 import app.graphql.AppraisalHistoriesQuery
 import app.loan.graphql.CompleteActivityDetails
 import app.util.getBoolean

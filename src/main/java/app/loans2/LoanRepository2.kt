@@ -1,7 +1,7 @@
 package app.loans2
 
 import android.app.Application
-import app.api.ApiResponse
+import app.network.ApiResponse
 import app.api.ServiceProvider
 import app.api.rx.ApolloCalls
 import app.cache.LargeSize

@@ -1,6 +1,7 @@
 package app.network
 
 import A3.t_2
+import com.apollographql.apollo3.api.Error
 
 /**
  * This class represents one "value" of something we care about.
@@ -15,5 +16,13 @@ class ResponseHolder {
      */
     fun setItemsFromNodes(nodes: List<t_2>?) {
         items = nodes?.map { it.a() } ?: emptyList()
+    }
+
+    /**
+     * The same for the errors of a real ApolloResponse: items become their messages.
+     */
+    @JvmName("setItemsFromErrors")
+    fun setItemsFromNodes(nodes: List<Error>?) {
+        items = nodes?.map { it.message } ?: emptyList()
     }
 }

@@ -27,6 +27,15 @@ fun <T> jsonResponseConverter(op: (JSONObject) -> T): Converter<ResponseBody, T?
         parseResponse(op, response as ResponseBody?)
     }
 
+/** The response converter that reads a model with [op]: the same as jsonResponseConverter(op). */
+fun <T> fromJsonResponse(op: (JSONObject) -> T): Converter<ResponseBody, T?> = jsonResponseConverter(op)
+
+/**
+ * The response converter of this decoder: jsonResponseConverter(decoder), called on the decoder.
+ */
+@JvmName("jsonResponseConverterOf")
+fun <T> ((JSONObject) -> T).jsonResponseConverter(): Converter<ResponseBody, T?> = jsonResponseConverter(this)
+
 /**
  * The response converter of this decoder, made on first use.
  */

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Represents the colors used in a radio icon in different states.
  */
-class RadioButtonColors private constructor(
+class RadioButtonColors internal constructor(
   private val selectedColor: Color,
   private val selectedBorderColor: Color,
   private val selectedBackgroundColor: Color,

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Represents the elevation used in a radio icon in different states.
  */
-class RadioButtonElevation private constructor(
+class RadioButtonElevation internal constructor(
   private val defaultElevation: Dp,
   private val hoveredElevation: Dp,
 ) {

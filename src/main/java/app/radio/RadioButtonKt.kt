@@ -33,7 +33,7 @@ private fun radioButton(
     elevation: RadioButtonElevation = RadioButtonDefaults.elevation(),
     onClick: () -> Unit,
 ) {
-    SNUIRadioButton(
+    selectable(
         onClick,
         modifier,
         enabled,
@@ -58,7 +58,7 @@ private fun radioButton(
                 colors,
             )
             ProvideTextStyle(
-                value = size.textStyle.copy(color = colors.textColor(enabled).value),
+                value = size.textStyle.copy(color = colors.contentColor(enabled).value),
             ) {
                 text()
             }

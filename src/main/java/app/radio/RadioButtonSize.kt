@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Represents the style properties surrounding a radio button.
  */
-class RadioButtonSize private constructor(
+class RadioButtonSize internal constructor(
   val minWidth: Dp,
   val minHeight: Dp,
   val iconSize: Dp,

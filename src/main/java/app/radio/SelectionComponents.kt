@@ -63,7 +63,7 @@ fun selectable(
                 color = colors.borderColor(
                     enabled = enabled,
                     selected = selected,
-                    hovered = hovered,
+                    isError = hovered,
                     interactionSource = interactionSource
                 ).value,
                 shape = shape

@@ -25,5 +25,5 @@ fun ApolloClientHolder.supportInfoFlow() = flow {
 internal fun SupportInfoFragment.toSupportInfo(): SupportInfo = SupportInfo(
     phone = phone,
     email = email,
-    hoursMessage = hoursMessage,
+    hoursMessage = hours_message,
 )

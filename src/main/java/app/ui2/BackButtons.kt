@@ -24,3 +24,23 @@ fun NavigationBackButton(tint: Color, onClick: () -> Unit) {
 fun ArrowBackAction(onClick: () -> Unit) {
     NavigationBackButton(LocalContentColor.current, onClick)
 }
+
+/**
+ * The back arrow that toolbars and bars put in their navigation or start slot; a tap runs
+ * [onClick]. Callers name its colour [color] or [tint] (the same thing); given neither, it takes
+ * the current content colour.
+ */
+@Composable
+fun tertiaryButton(
+    color: Color = LocalContentColor.current,
+    tint: Color = color,
+    onClick: () -> Unit,
+) {
+    NavigationBackButton(tint, onClick)
+}
+
+/** The back arrow of a bar's navigation slot in [tint] (the current content colour unless given). */
+@Composable
+fun BackButton(tint: Color = LocalContentColor.current, onClick: () -> Unit) {
+    NavigationBackButton(tint, onClick)
+}

@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
@@ -14,21 +15,22 @@ import androidx.compose.material3.TopAppBarDefaults as Material3TopAppBarDefault
 /**
  * Defaults for top app-bar components.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 object TopAppBarDefaults {
 
     /**
      * The six base heights are read once, when the object is initialised, and kept from then on.
      */
-    private val LargeTitleHeight = Material3TopAppBarDefaults.j()
-    private val MediumTitleHeight = Material3TopAppBarDefaults.i()
+    private val LargeTitleHeight = Material3TopAppBarDefaults.LargeAppBarExpandedHeight
+    private val MediumTitleHeight = Material3TopAppBarDefaults.MediumAppBarExpandedHeight
     /**
      * Because it is derived, SmallTitleHeight always stays 10.dp above MediumTitleHeight, whatever
      * that resolves to.
      */
     private val SmallTitleHeight = MediumTitleHeight + 10.dp
-    private val BottomPadding = Material3TopAppBarDefaults.h()
-    private val ExpandedHeight = Material3TopAppBarDefaults.g()
-    private val CollapsedHeight = Material3TopAppBarDefaults.f()
+    private val BottomPadding = Material3TopAppBarDefaults.MediumAppBarCollapsedHeight
+    private val ExpandedHeight = Material3TopAppBarDefaults.TopAppBarExpandedHeight
+    private val CollapsedHeight = Material3TopAppBarDefaults.LargeAppBarCollapsedHeight
 
     /**
      * Calculates and returns and instance of [TopAppBarSizes] which defines the app-bar's sizes.

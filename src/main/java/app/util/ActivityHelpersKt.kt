@@ -312,6 +312,14 @@ fun Activity.overrideTransition(@AnimRes enter: Int, @AnimRes exit: Int, open: B
     }
 }
 
+/** [overrideTransition] of an opening transition ([open] left at its default). */
+fun Activity.overrideTransitionDefaults(@AnimRes defaultInTransition: Int, @AnimRes defaultOutTransition: Int) =
+    overrideTransition(defaultInTransition, defaultOutTransition)
+
+@JvmName("overrideTransitionDefaultsOf")
+fun overrideTransitionDefaults(activity: Activity, @AnimRes defaultInTransition: Int, @AnimRes defaultOutTransition: Int) =
+    activity.overrideTransition(defaultInTransition, defaultOutTransition)
+
 fun Context.sendSupportEmail(loEmail: String, customResources: CustomStringsStore, userPermissions: UserPermissions, sessionStorage: SessionPrefs, prefs: AppPrefs) {
     val supportEmail = customResources.getString("support_email")
     composeSupportEmail(supportEmail, loEmail, userPermissions, sessionStorage, prefs)

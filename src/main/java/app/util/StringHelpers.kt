@@ -308,3 +308,6 @@ object StringHelpers {
     fun currencyFormat(): NumberFormat = currencyFormatHolder.value
 
 }
+
+/** The string with its first letter upper-cased (StringHelpers.capitalize). */
+fun String.capitalizeFirst(): String = with(StringHelpers) { capitalize() }

@@ -11,8 +11,8 @@ import app.graphql.GetVOIELoanDetailsQuery
 import app.graphql.LoanDocQuery
 import app.graphql.OrderVOIEMutation
 import app.graphql.RefreshVOIEMutation
-import app.graphql.SendReminderEmailVoieMutation
-import app.graphql.VoieOrderFormDataQuery
+import app.graphql.SendReminderEmailVOIEMutation as SendReminderEmailVoieMutation
+import app.graphql.GetVOIEOrderFormDataQuery as VoieOrderFormDataQuery
 import app.graphql.GetVOIEOrdersQuery as VoieOrdersQuery
 import app.loan2.LoanDoc
 import app.loan2.LoanKey

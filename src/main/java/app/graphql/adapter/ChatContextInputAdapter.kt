@@ -4,7 +4,7 @@ import A3.Adapter
 import A3.BooleanAdapter
 import A3.CustomScalarAdapters
 import A3.NullableStringAdapter
-import A3.Optional
+import com.apollographql.apollo3.api.Optional
 import A3.StringAdapter
 import A3.list
 import A3.present

@@ -37,7 +37,7 @@ public object PayrollDataAdapter : A3.b_2<MimeroNetPayQuery.LbaWareNetPay> {
   ) {
     // Keys are written in FIELD_NAMES order, under the same names b looks for.
     writer.n1("payrollDetails")
-    A3.d_2.b(A3.d_2.a(A3.d_2.c(LoanAdjustmentAdapter, false))).a(writer, customScalarAdapters, value.payrollDetails)
+    A3.d_2.b(A3.d_2.a(A3.d_2.c(LoanAdjustmentAdapter, false))).a(writer, customScalarAdapters, value.payrollDetails?.filterNotNull())
     writer.n1("payrollSummary")
     A3.d_2.b(A3.d_2.c(LoanAmountAdapter, false)).a(writer, customScalarAdapters, value.payrollSummary)
   }

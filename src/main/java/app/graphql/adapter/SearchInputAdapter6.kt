@@ -3,7 +3,7 @@ package app.graphql.adapter
 import A3.Adapter
 import A3.CustomScalarAdapters
 import A3.NullableStringAdapter
-import A3.Optional
+import com.apollographql.apollo3.api.Optional
 import A3.present
 import E3.JsonReader
 import E3.JsonWriter

@@ -40,6 +40,6 @@ object ValvoRioAdapter : Adapter<ValvoRioQuery.Data> {
         value: ValvoRioQuery.Data,
     ) {
         writer.name("valvoRio")
-        TypenameFieldAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.valvoRio)
+        TypenameFieldAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.valvoRio.filterNotNull())
     }
 }

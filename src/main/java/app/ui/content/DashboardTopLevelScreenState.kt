@@ -1,6 +1,6 @@
 package app.ui.content
 
-import app.animation.SnuiSnackbarData
+import app.animation.SNUISnackbarData as SnuiSnackbarData
 import app.borrower.BorrowerContextState
 import app.loan2.Assignment
 

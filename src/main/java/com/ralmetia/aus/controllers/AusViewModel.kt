@@ -10,7 +10,7 @@ import app.graphql.AusFindingQuery
 import app.graphql.AusFindingsQuery
 import app.graphql.AusLoanBorrowersQuery
 import app.graphql.AusStateQuery
-import app.graphql.GetAusLoanAppBorrowersQuery
+import app.graphql.GetAUSLoanAppBorrowersQuery as GetAusLoanAppBorrowersQuery
 import app.graphql.OrderAusMutation
 import app.graphql.ResourceIds
 import app.loading.AusBorrower

@@ -1,8 +1,8 @@
 package com.ralmetia.snui.demo
 
 import app.animation.SnackbarDisplayData
-import app.animation.SnuiScaffoldState
-import app.animation.SnuiSnackbarData
+import app.animation.SNUIScaffoldState as SnuiScaffoldState
+import app.animation.SNUISnackbarData as SnuiSnackbarData
 import app.animation.showSnackbar
 import kotlinx.coroutines.CoroutineScope
 

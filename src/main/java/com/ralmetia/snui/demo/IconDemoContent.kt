@@ -1,6 +1,7 @@
 package com.ralmetia.snui.demo
 
 import androidx.compose.runtime.Composable
+import com.ralmetia.snui.demo.DemoComposables.iconDemo
 
 object IconDemoContent {
     @Composable

@@ -51,7 +51,7 @@ object SNUIPreviews {
         MinimalStatePreview.render()
     }
     /**
-     * Passed as titleContent in EnabledStatePreview instead of a plain title string.
+     * Passed as centerContent in EnabledStatePreview instead of a plain title string.
      */
     val androidTitleContent: @Composable (X_2.() -> Unit) = {
         AndroidTitlePreview.render()
@@ -76,7 +76,7 @@ object SNUIPreviews {
                     SNUIToolbarState(
                         hasDrawer = true,
                         navIconClick = {},
-                        titleContent = androidTitleContent
+                        centerContent = androidTitleContent
                     )
                 )
             }

@@ -31,7 +31,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.design.ColorTokens
 import app.design.TextStyles
 import app.design.ThemeAccessors
-import com.ralmetia.snui.widget.SnuiToolbarState.ToolbarTheme
+import com.ralmetia.snui.widget.SNUIToolbarState.ToolbarTheme
 
 /**
  * Draws a toolbar from snuiToolbarState. A non-null navColor or titleColor overrides the color
@@ -39,7 +39,7 @@ import com.ralmetia.snui.widget.SnuiToolbarState.ToolbarTheme
  */
 @Composable
 fun SnuiToolbar(
-    snuiToolbarState: SnuiToolbarState,
+    snuiToolbarState: SNUIToolbarState,
     modifier: Modifier = Modifier,
     navColor: Color? = null,
     titleColor: Color? = null

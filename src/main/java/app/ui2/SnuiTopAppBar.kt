@@ -1,0 +1,59 @@
+package app.ui2
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.TopAppBarDefaults as Material3TopAppBarDefaults
+
+/**
+ * The SNUI top app bar: [title] at the start (or centred with [centerTitle]) and the navigation
+ * icon, which is handed the bar's [contentColor] to draw in. With [showDivider] a divider runs
+ * under the bar.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SnuiTopAppBar(
+    modifier: Modifier = Modifier,
+    showDivider: Boolean = false,
+    containerColor: Color = MaterialTheme.colorScheme.surface,
+    contentColor: Color = MaterialTheme.colorScheme.onSurface,
+    navigationIcon: @Composable (Color) -> Unit = {},
+    title: @Composable () -> Unit = {},
+    centerTitle: Boolean = false,
+    scrollBehavior: TopAppBarScrollBehavior? = null,
+) {
+    val colors = Material3TopAppBarDefaults.topAppBarColors(
+        containerColor = containerColor,
+        scrolledContainerColor = containerColor,
+        navigationIconContentColor = contentColor,
+        titleContentColor = contentColor,
+        actionIconContentColor = contentColor,
+    )
+    Column(modifier) {
+        if (centerTitle) {
+            CenterAlignedTopAppBar(
+                title = title,
+                navigationIcon = { navigationIcon(contentColor) },
+                colors = colors,
+                scrollBehavior = scrollBehavior,
+            )
+        } else {
+            TopAppBar(
+                title = title,
+                navigationIcon = { navigationIcon(contentColor) },
+                colors = colors,
+                scrollBehavior = scrollBehavior,
+            )
+        }
+        if (showDivider) {
+            HorizontalDivider()
+        }
+    }
+}
