@@ -59,12 +59,12 @@ class RateInfo(
         private fun fromModel(it: LoanFragment2) = RateInfo(
             LockStatus.fromStatusKey(it.status ?: ""),
             it.rate ?: 0.0,
-            it.rateLockExpirationDate,
-            it.rateLockRequestDate,
-            it.rateLockPeriod ?: 0,
-            it.rateLockPrice ?: 0.0,
-            it.rateLockApr ?: 0.0,
-            it.rateLockPAndIPmt ?: 0.0
+            it.rate_lock_expiration_date,
+            it.rate_lock_request_date,
+            it.rate_lock_period ?: 0,
+            it.rate_lock_price ?: 0.0,
+            it.rate_lock_apr ?: 0.0,
+            it.rate_lock_p_and_i_pmt ?: 0.0
         )
     }
 
@@ -184,12 +184,12 @@ class RateInfo(
      */
     fun getDisplayItems() = listOf(
         "res:ob.status_label" to status.label,
-        "res:ob.rate_label" to formatPercentDecimal(rate),
-        "res:ob.rate_expiration_date_label" to lockExpirationDate?.formatWeekdayDate(),
-        "res:ob.rate_request_date_label" to lockRequestDate?.formatWeekdayDate(),
+        "res:ob.rate_label" to rate.formatPercentDecimal(),
+        "res:ob.rate_expiration_date_label" to formatWeekdayDate(lockExpirationDate),
+        "res:ob.rate_request_date_label" to formatWeekdayDate(lockRequestDate),
         "res:ob.rate_lock_period_label" to "${lockPeriod} days",
         "res:ob.rate_lock_price_label" to (lockPrice.formatCurrencyWithDefaults()),
-        "res:ob.rate_lock_apr_label" to (formatPercentDecimal(lockApr)),
+        "res:ob.rate_lock_apr_label" to (lockApr.formatPercentDecimal()),
         "res:ob.rate_lock_p_and_i_pmt_label" to lockPAndIPayment.formatCurrencyWithDefaults()
     ).filter {!it.second.isNullOrEmpty() }
 
