@@ -27,9 +27,9 @@ sealed class ScreenItem {
         fun toAccount(): BorrowerContext {
             val lenderCode = guidType
             return BorrowerContext(
-                name = title,
-                address = subtitle,
-                loanGuid = guid,
+                title = title,
+                subtitle = subtitle,
+                guid = guid,
                 contextType = when (lenderCode) {
                     "loan" -> BorrowerContext.ContextType.LOAN
                     "user_loan_app" -> BorrowerContext.ContextType.LOAN_APP

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.text.TextPaint
 import androidx.core.content.res.ResourcesCompat
-import app.common.theme.AnimatorIds
+import app.R.font as AnimatorIds
 
 class AvatarRenderer(private val context: Context) {
     /**

@@ -3,7 +3,7 @@ package app.loan2
 import android.os.Parcel
 import android.os.Parcelable
 import app.loans3.LoanType
-import app.util.findCategoryByCodeOrDefault
+import app.util.EnumLookup.findCategoryByCodeOrDefault
 
 class LoanKey(
     val loanType: LoanType,
@@ -19,7 +19,7 @@ class LoanKey(
      * code falls back to LOAN, and a null guid becomes "".
      */
     constructor(parcel: Parcel) : this(
-        findCategoryByCodeOrDefault(parcel.readInt(), LoanType.LOAN),
+        parcel.readInt().findCategoryByCodeOrDefault(LoanType.LOAN),
         parcel.readString() ?: "",
         parcel.readString(),
     )

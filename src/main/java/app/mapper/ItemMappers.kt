@@ -2,19 +2,19 @@ package app.mapper
 
 import notifications.NetworkNotification
 import notifications.NetworkNotificationsList
-import notifications2.Notification2
+import notifications2.Notification as Notification2
 
 /**
- * Field names differ: title comes from effectiveTitle and isRead from markedAsRead.
+ * Copies every field of the network notification under the same name.
  */
 fun NetworkNotification.mapItem(): Notification2 {
     return Notification2(
         id = id,
-        title = effectiveTitle,
+        effectiveTitle = effectiveTitle,
         message = message,
         actionType = actionType,
         detail = detail,
-        isRead = markedAsRead,
+        markedAsRead = markedAsRead,
         createdAt = createdAt,
         contextTitle = contextTitle
     )

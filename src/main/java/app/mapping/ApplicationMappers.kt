@@ -26,16 +26,16 @@ object ApplicationMappers {
     fun toApplicationFromDetails(letter: LoanAppDynamicLettersQuery.DynamicLetter) =
         Letter(
             guid = letter.artifact?.guid,
-            dateCreated = letter.createdAt ?: Date(),
-            amount = letter.letterAmount ?: "",
-            type = mapApplicationType(letter.formType)
+            createdAt = letter.createdAt ?: Date(),
+            letterAmount = letter.letterAmount ?: "",
+            formType = mapApplicationType(letter.formType)
         )
 
     fun toApplicationFromSummary(letter: LoanDynamicLettersQuery.DynamicLetter) =
         Letter(
             guid = letter.artifact?.guid,
-            dateCreated = letter.createdAt ?: Date(),
-            amount = letter.letterAmount ?: "",
-            type = mapApplicationType(letter.formType)
+            createdAt = letter.createdAt ?: Date(),
+            letterAmount = letter.letterAmount ?: "",
+            formType = mapApplicationType(letter.formType)
         )
 }

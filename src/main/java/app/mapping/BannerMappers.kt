@@ -2,7 +2,7 @@ package app.mapping
 
 import app.contact.LoanAppButton
 import app.graphql.LoanAppButtonQuery
-import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo3.api.ApolloResponse
 
 object BannerMappers {
 
@@ -11,9 +11,9 @@ object BannerMappers {
      * startNewApp to false.
      */
     fun toBanner(response: ApolloResponse<LoanAppButtonQuery.Data>): LoanAppButton = LoanAppButton(
-        title = response.data?.user?.appUser?.borrowerActionButton?.title ?: "",
-        text = response.data?.user?.appUser?.borrowerActionButton?.buttonMessage ?: "",
-        startNewApp = response.data?.user?.appUser?.borrowerActionButton?.startNewLoanApp ?: false,
-        guid = response.data?.user?.appUser?.borrowerActionButton?.loanAppGuid ?: ""
+        title = response.data?.user?.app_user?.borrower_action_button?.title ?: "",
+        buttonMessage = response.data?.user?.app_user?.borrower_action_button?.buttonMessage ?: "",
+        openNewLoanApp = response.data?.user?.app_user?.borrower_action_button?.startNewLoanApp ?: false,
+        loanAppGuid = response.data?.user?.app_user?.borrower_action_button?.loanAppGuid ?: ""
     )
 }

@@ -9,7 +9,7 @@ import app.loan.graphql.PropertyCardFragment
 import app.loan.graphql.SmallButtonFragment
 import app.loan.graphql.SpacerFragment
 import app.loan.graphql.TitleFragment
-import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
  * Turns screen-layout GraphQL fragments into ScreenItem entries.
@@ -69,7 +69,7 @@ object ComponentMappers {
         // so callers must accept nulls. Unknown typenames are skipped entirely.
         val list = mutableListOf<ScreenItem?>()
         response.data?.contextPicker?.forEach { data->
-            when(data.typename) {
+            when(data.__typename) {
                 "Spacer" -> list.add(data.spacerFragment?.let { toSpacer(it) })
                 "PropertyCard" -> list.add(data.propertyCardFragment?.let { toPropertyCard(it) })
                 "Title" -> list.add(data.titleFragment?.let { toTitle(it) })
@@ -88,7 +88,7 @@ object ComponentMappers {
         // Rows inside a group cannot hold a nested ContextGroup. That typename and any unknown one
         // are dropped.
         rows.forEach { data->
-            when(data.typename) {
+            when(data.__typename) {
                 "Spacer" -> list.add(data.spacerFragment?.let { toSpacer(it) })
                 "PropertyCard" -> list.add(data.propertyCardFragment?.let { toPropertyCard(it) })
                 "Title" -> list.add(data.titleFragment?.let { toTitle(it) })
@@ -122,9 +122,9 @@ object ComponentMappers {
                 title = it.sideMenuTitle ?: "",
                 subtitle = it.sideMenuSubtitle ?: "",
                 guid = guid,
-                type = type,
-                showSwitch = it.showSwitchLoan ?: true,
-                showIndicators = response.data?.loan?.active ?: true
+                contextType = type,
+                showSwitchLoan = it.showSwitchLoan ?: true,
+                isActive = response.data?.loan?.active ?: true
             )
         }
     }

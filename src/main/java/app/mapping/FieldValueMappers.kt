@@ -2,7 +2,7 @@ package app.mapping
 
 import app.documents.DocDefinition
 import app.graphql.ServicerLoanDocDefinitionsQuery
-import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo3.api.ApolloResponse
 
 object FieldValueMappers {
 
@@ -12,11 +12,11 @@ object FieldValueMappers {
         val list = mutableListOf<DocDefinition>()
         // Null nodes or a missing fragment still add an entry with empty name and description, so
         // the result has one entry per node.
-        response.data?.servicerProfile?.effectiveLoanDocDefinitions?.nodes?.forEach {
+        response.data?.servicer_profile?.effectiveLoanDocDefinitions?.nodes?.forEach {
             list.add(
                 DocDefinition(
-                    it?.paginatedFragment?.name ?: "",
-                    it?.paginatedFragment?.description ?: ""
+                    it?.paginatedServicerLoanDocDefinitionFragment?.name ?: "",
+                    it?.paginatedServicerLoanDocDefinitionFragment?.description ?: ""
                 )
             )
         }

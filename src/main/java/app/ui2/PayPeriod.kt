@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.R.drawable as DrawableIds
-import app.ui2.PayPeriod
+import app.mimero.MimeroPayPeriod as PayPeriod
 
 /**
  * Shows the pay period date between a leading and a trailing selector button, each with its own

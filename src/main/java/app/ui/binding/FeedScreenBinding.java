@@ -517,4 +517,9 @@ public final class FeedScreenBinding implements androidx.viewbinding.ViewBinding
   public ConstraintLayout getRootLayout() {
     return rootLayout;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
 }

@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import app.loan3.MenuIconHelper
-import app.common.theme.StringIds
+import app.R.color as StringIds
 
 /**
  * Fills one shape: 100 is a corner triangle, 101 a full-width band; orientation 1 to 4 picks the

@@ -9,10 +9,10 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.res.ResourcesCompat
 import app.ui.binding.CardPanelBinding
 import app.contact.ViewFactory
-import app.graphql.LayoutIds
-import graphql.StyleIds
-import app.common.theme.StringIds
-import util.hide
+import app.R.layout as LayoutIds
+import app.R.styleable as StyleIds
+import app.R.color as StringIds
+import app.util.hide
 import kotlin.math.roundToInt
 
 class ListCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : CardView(context, attrs) {

@@ -65,7 +65,7 @@ class CreditInputbox : ConstraintLayout {
         // is 10 characters to match the length filter.
         binding.inputEdit.addTextChangedListener(
             SeparatorTextWatcher(
-                editText = binding.inputEdit, separator = '-', format = listOf(2, 5)
+                et = binding.inputEdit, separator = '-', indices = listOf(2, 5)
             )
         )
         binding.inputEdit.hint = context.getString(R.string.personal_info_dob_hint)
@@ -104,7 +104,7 @@ class CreditInputbox : ConstraintLayout {
         // Each call adds one more watcher, so this should run only once per box.
         binding.inputEdit.addTextChangedListener(
             SeparatorTextWatcher(
-                editText = binding.inputEdit, separator = '-', format = listOf(3, 6)
+                et = binding.inputEdit, separator = '-', indices = listOf(3, 6)
             )
         )
         binding.inputEdit.keyListener = DigitsKeyListener.getInstance("0123456789-")

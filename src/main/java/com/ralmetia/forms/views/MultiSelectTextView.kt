@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.common.theme.StringIds
-import app.graphql.IconIds
-import app.graphql.ResourceIds2
-import res.StyleIds
+import app.R.color as StringIds
+import app.R.drawable as IconIds
+import app.R.string as ResourceIds2
+import app.R.style as StyleIds
 import app.loan3.MenuIconHelper
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Every constructor styles the view, so XML-inflated and code-built instances look alike.

@@ -14,13 +14,13 @@ import android.view.MotionEvent
 import app.bridge2.TooltipDrawer
 import geometry.invert
 import geometry.isWithin
-import app.graphql.ResourceIds2
+import app.R.string as ResourceIds2
 import app.loan3.MenuIconHelper
-import app.common.theme.StringIds
-import util.drawPolyline
-import util.makeInvisible
-import util.mapPoint
-import util.show
+import app.R.color as StringIds
+import app.util.drawPolyline
+import app.util.makeInvisible
+import app.util.mapPoint
+import app.util.show
 import com.ortiz.touchview.TouchImageView
 
 /** ImageView with handles for adjusting the corners of an image area to crop. */

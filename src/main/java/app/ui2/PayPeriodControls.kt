@@ -1,0 +1,32 @@
+package app.ui2
+
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import app.util.formatMonthDayYear
+import java.util.Date
+
+/**
+ * One of the arrow buttons beside the pay period date, showing [iconRes]. A tap, while
+ * [enabled], hands [iconRes] to [onClick], so one handler can tell the two buttons apart.
+ */
+@Composable
+fun DateSelectorButton(
+    iconRes: Int,
+    enabled: Boolean,
+    modifier: Modifier = Modifier,
+    onClick: (Int) -> Unit,
+) {
+    IconButton(onClick = { onClick(iconRes) }, modifier = modifier, enabled = enabled) {
+        Icon(painter = painterResource(iconRes), contentDescription = null)
+    }
+}
+
+/** The pay period's date as month, day and year; nothing shows for a null date. */
+@Composable
+fun PayPeriodDate(date: Date?, modifier: Modifier = Modifier) {
+    Text(text = formatMonthDayYear(date), modifier = modifier)
+}
