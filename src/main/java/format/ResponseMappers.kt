@@ -1,10 +1,10 @@
 package format
 
 import A3.g_2
-import auth.PaymentTask
-import graphql.CreatePaymentTaskMutation
+import app.auth.NexusPayTask as PaymentTask
+import app.graphql.CreateNexusPayTaskMutation as CreatePaymentTaskMutation
 import app.graphql.MerchantsQuery
-import graphql.PaymentTaskTemplatesQuery
+import app.graphql.NexusPayTaskTemplatesQuery as PaymentTaskTemplatesQuery
 import borrower.payment.BorrowerPaymentMerchant
 import borrower.payment.BorrowerPaymentTaskTemplate
 
@@ -13,17 +13,17 @@ fun g_2<*>.toEntries(): List<BorrowerPaymentTaskTemplate> {
     // A non-null c of another type throws ClassCastException. Null data gives an empty list, and
     // null nodes and inactive templates are skipped.
     return (c as PaymentTaskTemplatesQuery.Data?)
-        ?.paymentTaskTemplates
+        ?.nexusPayTaskTemplates
         ?.nodes
         ?.mapNotNull { node ->
-            node?.taskTemplateFragment?.takeIf { it.isActive }
-                ?.let { BorrowerPaymentTaskTemplate.fromTemplate(it) }
+            node?.taskTemplateFragment?.takeIf { it.active }
+                ?.let { BorrowerPaymentTaskTemplate.maker(it) }
         }
         ?.toList()
         ?: mutableListOf()
 }
 
-fun g_2<*>.toItems(): List<BorrowerPaymentMerchant> {
+internal fun g_2<*>.toItems(): List<BorrowerPaymentMerchant> {
     // Missing merchants give an empty list rather than null.
     val merchants = (c as MerchantsQuery.Data?)?.merchants ?: return emptyList()
     return merchants.map { merchant ->
@@ -36,7 +36,7 @@ fun g_2<*>.toItems(): List<BorrowerPaymentMerchant> {
                 creditAllowed = it.creditAllowed,
                 achAllowed = it.achAllowed,
                 splitAllowed = it.splitAllowed,
-                test = it.isTest,
+                isTest = it.isTest,
                 verificationLanguage = it.verificationLanguage.orEmpty()
             )
         }
@@ -44,14 +44,14 @@ fun g_2<*>.toItems(): List<BorrowerPaymentMerchant> {
 }
 
 fun g_2<*>.toDetails(): PaymentTask {
-    val data = (c as CreatePaymentTaskMutation.Data?)?.createPaymentTask
-    val details = (c as CreatePaymentTaskMutation.Data?)?.createPaymentTask?.paymentTask
+    val data = (c as CreatePaymentTaskMutation.Data?)?.createNexusPayTask
+    val details = (c as CreatePaymentTaskMutation.Data?)?.createNexusPayTask?.nexusPayTask
     // Never returns null. A missing task gives an empty id and guid, and a null merchantId and
     // invoiceNumber.
     return PaymentTask(
         id = details?.id.orEmpty(),
         guid = details?.guid.orEmpty(),
-        merchantId = details?.merchant?.guid,
+        merchantGuid = details?.merchant?.guid,
         invoiceNumber = details?.invoiceNumber
     )
 }

@@ -1,6 +1,6 @@
 package liability
 
-import app.graphql.ResourceIds2
+import app.R.string as ResourceIds2
 
 /**
  * Each entry carries the string resource id used to display that account type.

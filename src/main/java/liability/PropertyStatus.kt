@@ -1,6 +1,6 @@
 package liability
 
-import app.graphql.ResourceIds2
+import app.R.string as ResourceIds2
 
 enum class PropertyStatus(val resId: Int) {
     PENDING_SALE(ResourceIds2.property_status_pending_sale),

@@ -1,5 +1,6 @@
 package loan
 
+import app.model.LO1003HistoryLog
 import app.util.isPresent
 import java.util.Date
 
@@ -20,7 +21,7 @@ data class SylaVio(
     val needingReportApprovalVOAOrders: Int = 0,
     val latestLoanDocUploadDate: Date? = null,
     val loanDocs: List<Unit>? = null,
-    val loanMilestones: List<Unit> = listOf(),
+    val loanMilestones: List<LoanMilestone?> = listOf(),
     val hasDisclosurePackages: Boolean = false,
     val disclosureAlertCount: Int = 0,
     val disclosureAssignments: List<DisclosureAssignment>? = null,
@@ -33,10 +34,10 @@ data class SylaVio(
     val loanApp: LoanAppOverview? = null,
     val prequalSentDate: Date?,
     val preappSentDate: Date?,
-    val partners: List<Unit>? = null,
+    val partners: List<Partner?>? = null,
     val buyerAgent: Partner? = null,
     val sellerAgent: Partner? = null,
-    val loanAppHistory: List<Unit>? = null,
+    val loanAppHistory: List<LO1003HistoryLog>? = null,
     val appraisalCount: Int = 0,
     val appraisalUnreadCount: Int = 0
 ) {

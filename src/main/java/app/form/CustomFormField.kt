@@ -3,7 +3,7 @@ package app.form
 import app.util.getBoolean
 import app.util.getInt
 import app.util.getIntList
-import app.util.getMappedList
+import app.util.optMapList
 import app.util.getStringList
 import app.util.getStringOrEmpty
 import app.util.getStringOrNull
@@ -64,7 +64,7 @@ class CustomFormField(
             val editable = json.getBoolean("editable", true)
             val allowAllStates = json.getBoolean("allowAllStates", false)
             val choices = json.getStringList("choices")
-            val options = json.getMappedList("options", CustomFormFieldOptions.FormOptionFactory.getFactory())
+            val options = json.optMapList("options", CustomFormFieldOptions.maker)
             val maxChoices = json.getInt("max_choices", 0)
             val minChoices = json.getInt("min_choices", 0)
             val primaryButtonLabel = json.getStringOrNull("primary_button_label")
@@ -72,7 +72,7 @@ class CustomFormField(
             val headerText = json.getStringOrNull("header_text")
             val footerText = json.getStringOrNull("footer_text")
             val showTextInput = json.getStringOrNull("showTextInput")
-            val indentValues = json.getIntList("indentations")
+            val indentValues = json.getIntList("indentations").filterNotNull()
             val otherValueRequiredWhenSelected = json.getBoolean("otherRequiredWhenSelected", false)
             val capitalize = json.getStringOrEmpty("capitalize")
             val remotePath = json.getStringOrEmpty("remote_path")

@@ -1,10 +1,10 @@
 package app.loan2
 
 import network.ApiResponse
-import app.graphql.AppraisalHistoriesQuery
+import app.graphql.AppraisalHistoriesData
 import app.loan.graphql.CompleteActivityDetails
 import app.util.getBoolean
-import app.util.getMappedList
+import app.util.optMapList
 import app.util.getStringOrDefault
 import app.util.getStringOrEmpty
 import org.json.JSONObject
@@ -71,7 +71,7 @@ class Appraisal(
                 it.getStringOrEmpty("appraisal_guid"),
                 it.getStringOrDefault("cursor", ""),
                 it.getBoolean("has_next_page", false),
-                it.getMappedList("appraisal_histories", AppraisalHistoryEvent.jsonParser)
+                it.optMapList("appraisal_histories", AppraisalHistoryEvent.jsonConverter)
             )
         }
 
@@ -83,9 +83,9 @@ class Appraisal(
         val payloadParser: (CompleteActivityDetails.OnAppraisal) -> Appraisal = {
             Appraisal(
                 it.guid,
-                it.appraisalHistories?.pageInfo?.endCursor ?: "",
-                it.appraisalHistories?.pageInfo?.hasNextPage ?: false,
-                it.appraisalHistories?.edges?.map { curr -> AppraisalHistoryEvent.payloadParser(curr?.node) }
+                it.appraisal_histories?.pageInfo?.endCursor ?: "",
+                it.appraisal_histories?.pageInfo?.hasNextPage ?: false,
+                it.appraisal_histories?.edges?.map { curr -> AppraisalHistoryEvent.historyConverter(curr?.node) }
                     ?: emptyList()
             )
         }
@@ -94,13 +94,13 @@ class Appraisal(
          * Null data gives an all-default Appraisal. Data of another type makes the cast throw.
          */
         val responseParser: (ApiResponse) -> Appraisal = {
-            val data = (it.data as AppraisalHistoriesQuery.Data?)?.appraisal
+            val data = (it.data as AppraisalHistoriesData?)?.appraisal
             Appraisal(
                 data?.guid ?: "",
                 data?.appraisalHistories?.pageInfo?.endCursor ?: "",
                 data?.appraisalHistories?.pageInfo?.hasNextPage ?: false,
                 data?.appraisalHistories?.edges?.map { appraisalHistoryEvent ->
-                    AppraisalHistoryEvent.responseParser(
+                    AppraisalHistoryEvent.statusConverter(
                         appraisalHistoryEvent?.node
                     )
                 } ?: emptyList()

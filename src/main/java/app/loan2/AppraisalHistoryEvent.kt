@@ -1,6 +1,6 @@
 package app.loan2
 
-import app.graphql.AppraisalHistoriesQuery
+import app.graphql.AppraisalHistoryNode
 import app.loan.graphql.CompleteActivityDetails
 import app.network2.JsonBodyUtils
 import app.util.formatFullDateTime
@@ -43,7 +43,7 @@ data class AppraisalHistoryEvent(
         // Factory methods for mapping
         val jsonConverter: (JSONObject) -> AppraisalHistoryEvent = { fromJson(it) }
         val historyConverter: (CompleteActivityDetails.Node?) -> AppraisalHistoryEvent = { fromHistoryDto(it) }
-        val statusConverter: (AppraisalHistoriesQuery.AppraisalHistoryNode?) -> AppraisalHistoryEvent = { fromStatusDto(it) }
+        val statusConverter: (AppraisalHistoryNode?) -> AppraisalHistoryEvent = { fromStatusDto(it) }
         // Serializer
         val serializer = JsonBodyUtils.mapRequestConverter(AppraisalHistoryEvent::toMap)
 
@@ -68,11 +68,11 @@ data class AppraisalHistoryEvent(
          */
         private fun fromHistoryDto(h: CompleteActivityDetails.Node?): AppraisalHistoryEvent {
             return AppraisalHistoryEvent(
-                id = h?.appraisalHistoryGuid ?: "",
-                statusDescription = h?.statusDescription ?: "",
-                servicerRead = h?.servicerRead ?: false,
-                eventTimestamp = h?.eventTs.formatFullDateTime(),
-                imageUrl = h?.imageUrl ?: "",
+                id = h?.appraisal_history_guid ?: "",
+                statusDescription = h?.status_description ?: "",
+                servicerRead = h?.servicer_read ?: false,
+                eventTimestamp = formatFullDateTime(h?.event_ts),
+                imageUrl = h?.image_url ?: "",
                 viewable = h?.viewable ?: false
             )
         }
@@ -80,12 +80,12 @@ data class AppraisalHistoryEvent(
         /**
          * Same null defaults and timestamp formatting as fromHistoryDto.
          */
-        private fun fromStatusDto(f: AppraisalHistoriesQuery.AppraisalHistoryNode?): AppraisalHistoryEvent {
+        private fun fromStatusDto(f: AppraisalHistoryNode?): AppraisalHistoryEvent {
             return AppraisalHistoryEvent(
                 id = f?.appraisalHistoryGuid ?: "",
                 statusDescription = f?.statusDescription ?: "",
                 servicerRead = f?.servicerRead ?: false,
-                eventTimestamp = f?.eventTs.formatFullDateTime(),
+                eventTimestamp = formatFullDateTime(f?.eventTs),
                 imageUrl = f?.imageUrl ?: "",
                 viewable = f?.viewable ?: false
             )

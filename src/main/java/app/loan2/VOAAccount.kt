@@ -4,7 +4,7 @@ import app.loan.graphql.VoaFields
 import app.network2.jsonResponseConverter
 import app.util.getDouble
 import app.util.getInt
-import app.util.getMappedList
+import app.util.optMapList
 import app.util.getStringOrEmpty
 import app.util.toDoubleOrZero
 import app.util.toIntOrZero
@@ -66,7 +66,7 @@ data class VOAAccount(
       availableBalance = it.getDouble("available_balance", 0.0),
       nsfCount = it.getInt("nsf_count", 0),
       owner = it.getStringOrEmpty("owner"),
-      transactions = it.getMappedList("transactions", VOAAccountTransaction.jsonFactory)
+      transactions = it.optMapList("transactions", VOAAccountTransaction.jsonFactory)
     )
 
     // GraphQL nulls are normalised the same way as in fromJson: strings to "", numbers to zero,
@@ -78,12 +78,12 @@ data class VOAAccount(
       type = response.type ?: "",
       number = response.number ?: "",
       balance = response.balance.toDoubleOrZero(),
-      accountError = response.accountError?.rawValue ?: "",
-      sixtyDayAverageBalance = response.sixtyDayAverageBalance.toDoubleOrZero(),
-      availableBalance = response.availableBalance.toDoubleOrZero(),
-      nsfCount = response.nsfCount.toIntOrZero(),
+      accountError = response.account_error?.rawValue ?: "",
+      sixtyDayAverageBalance = response.sixty_day_average_balance.toDoubleOrZero(),
+      availableBalance = response.available_balance.toDoubleOrZero(),
+      nsfCount = response.nsf_count.toIntOrZero(),
       owner = response.owner ?: "",
-      transactions = response.transactions?.map(VOAAccountTransaction.responseFactory).orEmpty()
+      transactions = response.transactions?.filterNotNull()?.map(VOAAccountTransaction.responseFactory).orEmpty()
     )
   }
 }

@@ -5,6 +5,7 @@ import app.util.getBoolean
 import app.util.getDate
 import app.util.getMappedList
 import app.util.getStringOrEmpty
+import app.loan2.VOAAccount as SelectedAccount
 import java.util.Date
 import org.json.JSONObject
 
@@ -53,7 +54,7 @@ data class VOAResponse(
          */
         private fun fromJson(json: JSONObject): VOAResponse {
             return VOAResponse(
-                getMappedList(json, "report.accounts", SelectedAccount.getParser()),
+                getMappedList(json, "report.accounts", SelectedAccount.FROM_JSON),
                 getStringOrEmpty(json, "order_guid"),
                 getStringOrEmpty(json, "appUser.guid"),
                 getStringOrEmpty(json, "report.voa_type"),

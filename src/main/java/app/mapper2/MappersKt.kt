@@ -3,7 +3,7 @@ package app.mapper2
 import A3.D_2
 import app.graphql.LiabilitiesQuery
 import app.graphql.LiabilityPropertiesQuery
-import app.loan.graphql.AccountFragment
+import app.loan.graphql.LiabilityFragment as AccountFragment
 import app.loan.graphql.LiabilityPropertyFragment
 import app.util.capitalizeFirst
 import liability.AccountStatus
@@ -16,8 +16,9 @@ import liability.PropertyStatus
 import loan.model.AccountOwnershipTypeEnum
 import loan.model.AccountStatusTypeEnum
 import loan.model.AccountTypeEnum
-import loan.model.LienPositionEnum
-import loan.model.PropertyStatusEnum
+import com.apollographql.apollo3.api.Optional
+import loan.model.LienPosition as LienPositionEnum
+import loan.model.PropertyStatus as PropertyStatusEnum
 import loan.model.UpdateLiabilityProperty
 import loan.model.UpdateLiabilityType
 
@@ -95,7 +96,7 @@ fun LiabilityAccountType.toGraphQlLiabilityType(): AccountTypeEnum = when (this)
 fun LiabilityProperty.toCollateralInput(): UpdateLiabilityProperty = UpdateLiabilityProperty(
   city = D_2.a(city),
   creditReportId = D_2.a(creditReportId),
-  liabilityPropertyId = D_2.a(liabilityPropertyId),
+  id = D_2.a(id),
   propertyStatus = D_2.a(propertyStatus?.toGraphQlSaleStatus()),
   state = D_2.a(state),
   street1 = D_2.a(street1),
@@ -109,18 +110,18 @@ fun LiabilityProperty.toCollateralInput(): UpdateLiabilityProperty = UpdateLiabi
  * liabilityPropertyId is null when no property is linked.
  */
 fun Liability.toAccountInput(): UpdateLiabilityType = UpdateLiabilityType(
-  accountType = D_2.a(accountType.toGraphQlLiabilityType()),
-  creditReportId = D_2.a(creditReportId),
-  highCreditAmount = D_2.a(highCreditAmount?.toDouble()),
-  liabilityId = D_2.a(liabilityId),
-  liabilityPropertyId = D_2.a(liabilityProperty?.liabilityPropertyId),
-  lienPosition = D_2.a(lienPosition?.toGraphQlLienPosition()),
-  monthlyPaymentAmount = D_2.a(monthlyPaymentAmount?.toDouble()),
-  omit = D_2.a(omit),
-  paidBeforeClosing = D_2.a(paidBeforeClosing),
-  pastDueAmount = D_2.a(pastDueAmount?.toDouble()),
-  taxesIncluded = D_2.a(taxesIncluded),
-  unpaidBalanceAmount = D_2.a(unpaidBalanceAmount?.toDouble())
+  accountType = Optional.present(accountType.toGraphQlLiabilityType()),
+  creditReportId = Optional.present(creditReportId),
+  highCreditAmount = Optional.present(highCreditAmount?.toDouble()),
+  id = Optional.present(id),
+  liabilityPropertyId = Optional.present(liabilityProperty?.id),
+  lienPosition = Optional.present(lienPosition?.toGraphQlLienPosition()),
+  monthlyPaymentAmount = Optional.present(monthlyPaymentAmount?.toDouble()),
+  omit = Optional.present(omit),
+  paidBeforeClosing = Optional.present(paidBeforeClosing),
+  pastDueAmount = Optional.present(pastDueAmount?.toDouble()),
+  taxesIncluded = Optional.present(taxesIncluded),
+  unpaidBalanceAmount = Optional.present(unpaidBalanceAmount?.toDouble())
 )
 
 fun LiabilityPropertyFragment.toCollateral(): LiabilityProperty = LiabilityProperty(
@@ -133,17 +134,17 @@ fun LiabilityPropertyFragment.toCollateral(): LiabilityProperty = LiabilityPrope
   zip = zip,
   propertyStatus = propertyStatus?.toSaleStatus(),
   subjectProperty = subjectProperty,
-  liabilityPropertyId = address
+  address = address
 )
 
 fun AccountFragment.toAccount(): Liability = Liability(
   id = id,
   creditReportId = creditReportId,
-  accountNumber = accountIdentifier,
+  accountIdentifier = accountIdentifier,
   accountType = accountType.toLiabilityType(),
   liabilityProperty = liabilityProperty?.liabilityPropertyFragment?.toCollateral(),
-  accountOwner = accountOwnershipType?.toOwnershipType(),
-  accountStatus = accountStatusType?.toAccountStatus(),
+  accountOwnershipType = accountOwnershipType?.toOwnershipType(),
+  accountStatusType = accountStatusType?.toAccountStatus(),
   highCreditAmount = highCreditAmount?.toBigDecimal()?.setScale(2),
   monthlyPaymentAmount = monthlyPaymentAmount?.toBigDecimal()?.setScale(2),
   pastDueAmount = pastDueAmount?.toBigDecimal()?.setScale(2),

@@ -5,7 +5,7 @@ import app.form.CustomFormPageDef
 import app.form.LoanForm
 import app.graphql.OrderVoaFormQuery
 import app.loan.graphql.VoaFields
-import app.loan2.SelectedAccount
+import app.loan2.VOAAccount as SelectedAccount
 import app.loan2.VOAAccountTransaction
 import app.loan2.VOAResponse
 import app.util.toCalendarDate
@@ -28,12 +28,12 @@ fun VoaFields.VoaAccount.toLoanItem(): SelectedAccount =
         this.type ?: "",
         this.number ?: "",
         this.balance.toDoubleOrZero(),
-        this.accountError?.rawValue,
-        this.sixtyDayAverageBalance.toDoubleOrZero(),
-        this.availableBalance.toDoubleOrZero(),
-        this.nsfCount.toIntOrZero(),
+        this.account_error?.rawValue,
+        this.sixty_day_average_balance.toDoubleOrZero(),
+        this.available_balance.toDoubleOrZero(),
+        this.nsf_count.toIntOrZero(),
         this.owner ?: "",
-        this.transactions?.map { tt -> tt.toPaymentItem() } ?: listOf()
+        this.transactions?.filterNotNull()?.map { tt -> tt.toPaymentItem() } ?: listOf()
     )
 
 fun VoaFields.VoaTransaction.toPaymentItem(): VOAAccountTransaction =
@@ -47,14 +47,14 @@ fun VoaFields.VoaTransaction.toPaymentItem(): VOAAccountTransaction =
  * The outer page list always holds exactly one element, even when structure is null (then that
  * element is an empty list).
  */
-fun OrderVoaFormQuery.VoaOrderForm.toCustomerRequest(): LoanForm =
+fun OrderVoaFormQuery.Voa_order_form.toCustomerRequest(): LoanForm =
     LoanForm(
         this.name ?: "",
         listOf(
-            this.structure?.map { vt -> CustomFormPageDef(instructions = vt.instructions ?: "", fields = vt.fields?.map { it } ?: listOf()) }
+            this.structure?.filterNotNull()?.map { vt -> CustomFormPageDef(instructions = vt.instructions ?: "", fields = vt.fields?.map { it.toString() } ?: listOf()) }
                 ?: listOf()
         ),
-        this.fields.map { vt ->
+        this.fields.filterNotNull().map { vt ->
             val title = vt.title ?: ""
             val key = vt.key
             val description = vt.description ?: ""
@@ -87,8 +87,8 @@ fun OrderVoaFormQuery.VoaOrderForm.toCustomerRequest(): LoanForm =
             JSONObject(
                 mapOf(
                     "email" to (it?.email ?: ""),
-                    "first_name" to (it?.firstName ?: ""),
-                    "last_name" to (it?.lastName ?: ""),
+                    "first_name" to (it?.first_name ?: ""),
+                    "last_name" to (it?.last_name ?: ""),
                     "ssn" to (it?.ssn ?: ""),
                     "dob" to (it?.dob ?: ""),
                     "street1" to (it?.street1 ?: ""),
@@ -108,12 +108,12 @@ fun OrderVoaFormQuery.VoaOrderForm.toCustomerRequest(): LoanForm =
  */
 fun VoaFields.toLoanResponse(): VOAResponse =
     VOAResponse(
-        this.accountReport?.accounts?.map { acc -> acc.toLoanItem() } ?: listOf(),
+        this.account_report?.accounts?.map { acc -> acc.toLoanItem() } ?: listOf(),
         this.guid,
-        voaType = this.accountReport?.voaType?.rawValue,
-        reportRefreshedAt = this.reportRefreshedAt,
-        reportReadyAt = this.reportReadyAt,
-        reportReady = this.reportReady,
-        allowRefresh = this.allowRefresh,
-        reportRefreshable = this.reportRefreshable
+        voaType = this.account_report?.voa_type?.rawValue,
+        reportRefreshedAt = this.report_refreshed_at,
+        reportReadyAt = this.report_ready_at,
+        reportReady = this.report_ready,
+        allowRefresh = this.allow_refresh,
+        refreshable = this.report_is_refreshable
     )

@@ -4,7 +4,7 @@ import app.loan.graphql.LoanAppSylaVio
 import app.loan.graphql.LoanAppOverview
 import app.loan.graphql.SylaVio
 import app.loan.graphql.SylaVioPartnerFragment
-import app.model.LoanHistoryLog
+import app.model.LO1003HistoryLog as LoanHistoryLog
 import app.util.isFalsy
 import app.util.isTruthy
 import loan.Borrower
@@ -21,7 +21,7 @@ private fun toBorrowerInfo(appUser: LoanAppSylaVio.AppUser?, defaultName: String
     name = appUser?.name ?: defaultName ?: "",
     id = appUser?.id.orEmpty(),
     guid = appUser?.guid.orEmpty(),
-    type = Borrower.BorrowerType.Borrower,
+    borrowerType = Borrower.BorrowerType.Borrower,
 )
 
 /**
@@ -29,11 +29,11 @@ private fun toBorrowerInfo(appUser: LoanAppSylaVio.AppUser?, defaultName: String
  * over the overview's fullName.
  */
 private fun toBorrower(borrower: SylaVio.Borrower?) = Borrower(
-    name = borrower?.borrowerOverview?.appUser?.name
-        ?: borrower?.borrowerOverview?.fullName.orEmpty(),
-    id = borrower?.borrowerOverview?.appUser?.id.orEmpty(),
-    guid = borrower?.borrowerOverview?.appUser?.guid.orEmpty(),
-    type = Borrower.BorrowerType.Borrower,
+    name = borrower?.borrowerOverview?.app_user?.name
+        ?: borrower?.borrowerOverview?.full_name.orEmpty(),
+    id = borrower?.borrowerOverview?.app_user?.id.orEmpty(),
+    guid = borrower?.borrowerOverview?.app_user?.guid.orEmpty(),
+    borrowerType = Borrower.BorrowerType.Borrower,
 )
 
 /**
@@ -41,11 +41,11 @@ private fun toBorrower(borrower: SylaVio.Borrower?) = Borrower(
  * no co-borrower.
  */
 private fun toCoBorrower(coBorrower: SylaVio.CoBorrower?) = Borrower(
-    name = coBorrower?.borrowerOverview?.appUser?.name
-        ?: coBorrower?.borrowerOverview?.fullName.orEmpty(),
-    id = coBorrower?.borrowerOverview?.appUser?.id.orEmpty(),
-    guid = coBorrower?.borrowerOverview?.appUser?.guid.orEmpty(),
-    type = Borrower.BorrowerType.CoBorrower,
+    name = coBorrower?.borrowerOverview?.app_user?.name
+        ?: coBorrower?.borrowerOverview?.full_name.orEmpty(),
+    id = coBorrower?.borrowerOverview?.app_user?.id.orEmpty(),
+    guid = coBorrower?.borrowerOverview?.app_user?.guid.orEmpty(),
+    borrowerType = Borrower.BorrowerType.CoBorrower,
 )
 
 /**
@@ -54,29 +54,29 @@ private fun toCoBorrower(coBorrower: SylaVio.CoBorrower?) = Borrower(
  */
 private fun toEmploymentInfo(result: LoanAppSylaVio.Status): loan.LoanAppOverview.Status =
     loan.LoanAppOverview.Status(
-        isStarted = result.isStarted,
-        isRejected = result.isRejected,
-        isSubmitted = result.isSubmitted
+        started = result.started,
+        rejected = result.rejected,
+        submitted = result.submitted
     )
 
 private fun toEmploymentInfo(result: LoanAppOverview.Status): loan.LoanAppOverview.Status =
     loan.LoanAppOverview.Status(
-        isStarted = result.isStarted,
-        isRejected = result.isRejected,
-        isSubmitted = result.isSubmitted
+        started = result.started,
+        rejected = result.rejected,
+        submitted = result.submitted
     )
 
 private fun toFinancials(financials: SylaVio.UserLoanApp) = loan.LoanAppOverview(
-    submittedAt = financials.loanAppOverview.submittedAt,
-    allowCreditOrder = financials.loanAppOverview.allowCreditOrder,
-    allowPreApproval = financials.loanAppOverview.allowPreApproval,
-    allowPreQual = financials.loanAppOverview.isAllowPrequal,
-    allowReturn = financials.loanAppOverview.isAllowReturn,
+    submittedDate = financials.loanAppOverview.submitted_at,
+    allowCreditOrder = financials.loanAppOverview.allow_credit_order,
+    allowPreApproval = financials.loanAppOverview.allow_pre_approval,
+    allowPrequal = financials.loanAppOverview.allow_prequal,
+    allowReturn = financials.loanAppOverview.allow_return,
     guid = financials.loanAppOverview.guid,
     // Completed phases are capped at the total number of phases
-    phasesComplete = minOf(financials.loanAppOverview.phasesComplete, financials.loanAppOverview.totalPhases),
+    currentPhase = minOf(financials.loanAppOverview.phases_complete, financials.loanAppOverview.total_phases),
     status = toEmploymentInfo(financials.loanAppOverview.status),
-    statusMessage = financials.loanAppOverview.statusMessage,
+    statusMessage = financials.loanAppOverview.status_message,
 )
 
 /**
@@ -84,8 +84,8 @@ private fun toFinancials(financials: SylaVio.UserLoanApp) = loan.LoanAppOverview
  */
 private fun toAssetRecord(loanMilestone: SylaVio.LoanMilestone) = LoanMilestone(
     isCurrentMilestone = loanMilestone.isCurrentMilestone,
-    loanDefinition = LoanMilestone.Definition(
-        name = loanMilestone.loanMilestoneDefinition?.name
+    definition = LoanMilestone.Definition(
+        name = loanMilestone.loan_milestone_definition?.name
     )
 )
 
@@ -94,98 +94,97 @@ private fun toAssetRecord(loanMilestone: SylaVio.LoanMilestone) = LoanMilestone(
  * from a nested object. history is null when there are no logs.
  */
 fun LoanAppSylaVio.toApplication() = loan.SylaVio(
-    loanId = id,
+    id = id,
     guid = guid,
-    loanName = borrowerName,
+    name = borrower_name,
     type = SylaVioType.LOAN_APPLICATION,
-    allowCreditOrder = allowCreditOrder,
-    allowPreQual = isAllowPrequal,
-    allowPreApproval = allowPreApproval,
-    allowVOAOrder = isAllowVoaOrder,
-    hasVOAOrder = hasVoaOrder,
-    pendingVOAOrders = pendingVoaOrders,
-    needingReportApprovalVOAOrders = neededReportApprovalVoaOrders,
-    borrowerInfo = toBorrowerInfo(appUser, borrower.name),
+    allowCreditOrder = allow_credit_order,
+    allowPrequal = allow_prequal,
+    allowPreApproval = allow_pre_approval,
+    allowVOAOrder = allow_voa_order,
+    hasVOAOrder = has_voa_order,
+    pendingVOAOrders = pending_voa_orders,
+    needingReportApprovalVOAOrders = needing_report_approval_voa_orders,
+    borrower = toBorrowerInfo(app_user, borrower.full_name),
     loanApp = loan.LoanAppOverview(
-        submittedAt = submittedAt,
-        allowCreditOrder = allowCreditOrder,
-        allowPreApproval = allowPreApproval,
-        allowPreQual = isAllowPrequal,
-        allowReturn = isAllowReturn,
+        submittedDate = submitted_at,
+        allowCreditOrder = allow_credit_order,
+        allowPreApproval = allow_pre_approval,
+        allowPrequal = allow_prequal,
+        allowReturn = allow_return,
         guid = guid,
         // Completed phases are capped at the total number of phases
-        phasesComplete = minOf(phasesComplete, totalPhases),
+        currentPhase = minOf(phases_complete, total_phases),
         status = toEmploymentInfo(status),
-        statusMessage = statusMessage,
+        statusMessage = status_message,
     ),
-    prequalSentDate = prequalSentDate,
-    preappSentDate = preappSentDate,
-    history = userLoanAppLogs?.toRelatedParties(),
+    prequalSentDate = prequal_sent_date,
+    preappSentDate = preapp_sent_date,
+    loanAppHistory = user_loan_app_logs?.toRelatedParties(),
 )
 
 /**
- * Null counts default to 0. The people go into borrowerInfo and coBorrowerInfo, while borrower
- * stays null. partners and loanMilestones keep null entries in place rather than dropping them.
+ * Null counts default to 0. The people go into borrower and coBorrower.
+ * partners and loanMilestones keep null entries in place rather than dropping them.
  * appraisalOrdersCount adds up, over non-null appraisals, the history nodes where
  * isServicerRead.isFalsy() holds. For example, appraisals with 3 and 1 such nodes give 4.
  */
 fun SylaVio.toLoan(): loan.SylaVio =
     loan.SylaVio(
-        loanId = loanId,
-        guid = loanGuid,
-        loanName = borrowerFullName,
+        id = id,
+        guid = guid,
+        name = borrower_full_name,
         type = SylaVioType.LOAN,
-        allowCreditOrder = allowCreditOrder,
-        allowPreQual = isAllowPrequal,
-        allowPreApproval = allowPreApproval,
-        allowVOAOrder = allowVoaOrder,
-        hasVOAOrder = hasVoaOrder,
-        pendingVOAOrders = pendingVoaOrders,
-        needingReportApprovalVOAOrders = needingReportApprovalVoaOrders ?: 0,
-        borrower = null,
-        prequalSentDate = prequalSentDate,
-        preappSentDate = preappSentDate,
-        latestLoanDocUpload = latestLoanDocUpload,
-        borrowerInfo = toBorrower(borrower),
-        coBorrowerInfo = toCoBorrower(coBorrower),
-        loanApp = userLoanApp?.let(::toFinancials),
+        allowCreditOrder = allow_credit_order,
+        allowPrequal = allow_prequal,
+        allowPreApproval = allow_pre_approval,
+        allowVOAOrder = allow_voa_order,
+        hasVOAOrder = has_voa_order,
+        pendingVOAOrders = pending_voa_orders,
+        needingReportApprovalVOAOrders = needing_report_approval_voa_orders ?: 0,
+        prequalSentDate = prequal_sent_date,
+        preappSentDate = preapp_sent_date,
+        latestLoanDocUploadDate = latest_loan_doc_upload,
+        borrower = toBorrower(borrower),
+        coBorrower = toCoBorrower(co_borrower),
+        loanApp = user_loan_app?.let(::toFinancials),
         partners = partners?.map { it?.sylaVioPartnerFragment?.toContact() },
-        buyerAgent = buyerAgent?.partner?.sylaVioPartnerFragment?.toContact(),
-        sellerAgent = sellerAgent?.partner?.sylaVioPartnerFragment?.toContact(),
-        loanMilestones = loanMilestones.map { it?.let(::toAssetRecord) },
-        loanAmount = loanAmount,
-        disclosureAlertCount = disclosureAlertCount ?: 0,
-        disclosureAssignments = disclosureAssignments?.toRelatedLoans(),
-        hasDisclosurePackages = hasDisclosurePackages.isTruthy(),
-        loanType = loanType,
-        loanProgram = loanProgram,
-        loanPurpose = loanPurpose,
-        history = userLoanApp?.loanAppOverview?.userLoanAppLogs?.toRelatedParties2(),
-        appraisalsCount = appraisals?.filterNotNull()?.size ?: 0,
-        appraisalOrdersCount = appraisals?.filterNotNull()?.sumOf { it.appraisalHistories?.nodes?.count { node -> node?.isServicerRead.isFalsy() } ?: 0 } ?: 0
+        buyerAgent = buyer_agent?.partner?.sylaVioPartnerFragment?.toContact(),
+        sellerAgent = seller_agent?.partner?.sylaVioPartnerFragment?.toContact(),
+        loanMilestones = loan_milestones.map { it?.let(::toAssetRecord) },
+        loanAmount = loan_amount,
+        disclosureAlertCount = disclosure_alert_count ?: 0,
+        disclosureAssignments = disclosure_assignments?.toRelatedLoans(),
+        hasDisclosurePackages = has_disclosure_packages.isTruthy(),
+        loanType = loan_type,
+        loanProgram = loan_program,
+        loanPurpose = loan_purpose,
+        loanAppHistory = user_loan_app?.loanAppOverview?.user_loan_app_logs?.toRelatedParties2(),
+        appraisalCount = appraisals?.filterNotNull()?.size ?: 0,
+        appraisalUnreadCount = appraisals?.filterNotNull()?.sumOf { it.appraisal_histories?.nodes?.count { node -> node?.servicer_read.isFalsy() } ?: 0 } ?: 0
     )
 
 private fun SylaVioPartnerFragment.toContact() = Partner(
-    name = name,
-    lastname = lastName,
-    imageUrl = profileImgUrl,
+    firstName = name,
+    lastName = last_name,
+    profileImageUrl = profile_img_url,
 )
 
 /**
  * Only the created, started and completed timestamps are kept.
  */
 private fun List<SylaVio.DisclosureAssignment>.toRelatedLoans() =
-    map { DisclosureAssignment(it.createdAt, it.startedAt, it.completedAt) }
+    map { DisclosureAssignment(it.created_at, it.started_at, it.completed_at) }
 
 /**
  * Null log entries are dropped rather than mapped.
  */
 private fun List<LoanAppSylaVio.UserLoanAppLog?>.toRelatedParties() =
-    mapNotNull { it?.let { LoanHistoryLog(id = it.id, label = it.label, createdAt = it.createdAt) } }
+    mapNotNull { it?.let { LoanHistoryLog(id = it.id, label = it.label, createdAt = it.created_at) } }
 
 /**
  * This duplicates toRelatedParties for the LoanAppOverview log type, and null entries are dropped
  * here too.
  */
 private fun List<LoanAppOverview.UserLoanAppLog?>.toRelatedParties2() =
-    mapNotNull { it?.let { LoanHistoryLog(id = it.id, label = it.label, createdAt = it.createdAt) } }
+    mapNotNull { it?.let { LoanHistoryLog(id = it.id, label = it.label, createdAt = it.created_at) } }

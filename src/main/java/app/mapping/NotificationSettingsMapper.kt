@@ -12,20 +12,20 @@ import app.notifications.settings.NotificationPreference
 fun g_2<*>.getNotificationSettings(): List<NotificationPreference> {
     val settings = mutableListOf<NotificationPreference>()
 
-    (c as NotificationSettingsQuery.Data?)?.notifications?.forEach { notification ->
+    (c as NotificationSettingsQuery.Data?)?.get_notifications?.forEach { notification ->
         settings.add(
             NotificationPreference(
                 slug = notification?.slug.orEmpty(),
                 title = notification?.title.orEmpty(),
-                hasEmail = notification?.hasEmail ?: false,
-                emailEnabled = notification?.emailEnabled ?: false,
-                emailEditable = notification?.emailEditable ?: false,
-                hasPush = notification?.hasPush ?: false,
-                pushEnabled = notification?.pushEnabled ?: false,
-                pushEditable = notification?.pushEditable ?: false,
-                hasSms = notification?.hasSms ?: false,
-                smsEnabled = notification?.smsEnabled ?: false,
-                smsEditable = notification?.smsEditable ?: false
+                hasEmail = notification?.has_email ?: false,
+                emailEnabled = notification?.email_enabled ?: false,
+                emailEditable = notification?.email_editable ?: false,
+                hasPush = notification?.has_push ?: false,
+                pushEnabled = notification?.push_enabled ?: false,
+                pushEditable = notification?.push_editable ?: false,
+                hasSms = notification?.has_sms ?: false,
+                smsEnabled = notification?.sms_enabled ?: false,
+                smsEditable = notification?.sms_editable ?: false
             )
         )
     }

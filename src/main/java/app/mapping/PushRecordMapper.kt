@@ -13,8 +13,8 @@ import messages.MessageMetaData
  */
 fun g_2<*>.getPushMessageRecords(): List<String> {
     val ids = when (c) {
-        is MarkPushMessageRecordsAsReadMutation.Data -> (c as MarkPushMessageRecordsAsReadMutation.Data).markPushMessageRecordsAsRead?.updatedPushMessageRecordIds
-        is MarkAllPushMessageRecordsAsReadMutation.Data -> (c as MarkAllPushMessageRecordsAsReadMutation.Data).markAllPushMessageRecordsAsRead?.updatedPushMessageRecordIds
+        is MarkPushMessageRecordsAsReadMutation.Data -> (c as MarkPushMessageRecordsAsReadMutation.Data).markPushMessageRecordsAsRead?.updated_push_message_record_ids
+        is MarkAllPushMessageRecordsAsReadMutation.Data -> (c as MarkAllPushMessageRecordsAsReadMutation.Data).mark_all_push_message_records_as_read?.updated_push_message_record_ids
         else -> null
     }
 
@@ -27,10 +27,10 @@ fun g_2<*>.getPushMessageRecords(): List<String> {
  */
 fun g_2<*>.getPushRecordMetaData(): MessageMetaData {
     val metaData = when (c) {
-        is PushMessageRecordsQuery.Data -> (c as PushMessageRecordsQuery.Data).user?.pushMessageRecordService?.pushMessageRecordMetaData
-        is PushMessageRecordMetaDataQuery.Data -> (c as PushMessageRecordMetaDataQuery.Data).user?.pushMessageRecordService?.pushMessageRecordMetaData
-        is MarkPushMessageRecordsAsReadMutation.Data -> (c as MarkPushMessageRecordsAsReadMutation.Data).markPushMessageRecordsAsRead?.pushMessageRecordService?.pushMessageRecordMetaData
-        is MarkAllPushMessageRecordsAsReadMutation.Data -> (c as MarkAllPushMessageRecordsAsReadMutation.Data).markAllPushMessageRecordsAsRead?.pushMessageRecordService?.pushMessageRecordMetaData
+        is PushMessageRecordsQuery.Data -> (c as PushMessageRecordsQuery.Data).user?.push_message_record_service?.pushMessageRecordMetaData
+        is PushMessageRecordMetaDataQuery.Data -> (c as PushMessageRecordMetaDataQuery.Data).user?.push_message_record_service?.pushMessageRecordMetaData
+        is MarkPushMessageRecordsAsReadMutation.Data -> (c as MarkPushMessageRecordsAsReadMutation.Data).markPushMessageRecordsAsRead?.push_message_record_service?.pushMessageRecordMetaData
+        is MarkAllPushMessageRecordsAsReadMutation.Data -> (c as MarkAllPushMessageRecordsAsReadMutation.Data).mark_all_push_message_records_as_read?.push_message_record_service?.pushMessageRecordMetaData
         else -> null
     }
 

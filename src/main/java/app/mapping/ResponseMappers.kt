@@ -1,17 +1,17 @@
 package app.mapping
 
-import app.draveZa.AusComparableCategory
+import app.draveZa.AUSComparableCategory as AusComparableCategory
 import app.draveZa.AusProvider
 import app.design.ColorTokens
 import app.design.IconType
 import app.graphql.R
-import app.loading.AusFinding
+import app.loading.AUSFinding as AusFinding
 import app.loading.LoadState
 import app.loading.LoanDocument
 import app.loan.graphql.AusComparableCategoryFragment
 import app.loan.graphql.AusDocument
 import app.loan.graphql.AusFindingLite
-import app.loan.graphql.LoanFinding
+import app.loan.graphql.AusFinding as LoanFinding
 import loan.model.AusRequestStatus
 import loan.model.LoanTypeEnum
 import loan.model.ProviderType
@@ -73,8 +73,8 @@ object ResponseMappers {
             status = AusComparableCategory.AusComparableCategoryIcon(status, icon, iconColor),
             assetsRequired = result.comparableAttributes?.assetsRequired ?: 0.0,
             assetsVerified = result.comparableAttributes?.assetsVerified ?: 0.0,
-            ausRecommendationSubmissionAt = date,
-            recommendations = result.recommendations?.map { it.ausRecommendation.value }
+            submissionAt = date,
+            recommendations = result.recommendations?.map { it.ausRecommendation.message }
         )
     }
 
@@ -126,8 +126,8 @@ object ResponseMappers {
         propertyWaiver = finding.propertyWaiver ?: false,
         status = toStatus(finding.status),
         submissionAt = finding.submissionAt,
-        recommendations = finding.recommendations?.map { it.recommendation.value } ?: listOf(),
-        documents = finding.documents?.map { toParty(it.document) }
+        recommendations = finding.recommendations?.map { it.ausRecommendation.message } ?: listOf(),
+        documents = finding.documents?.map { toParty(it.ausDocument) }
     )
 
     /**

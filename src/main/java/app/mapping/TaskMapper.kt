@@ -11,7 +11,7 @@ import app.graphql.ActivityFeedPagedResolvedLoanTasksQuery
 import app.graphql.ActivityFeedUnfinishedAggregatedLoanTasksQuery
 import app.loan.graphql.CompleteActivityDetails
 import app.loan2.Appraisal
-import activityfeed.AbstractLoanTask
+import activityfeed.FeedItem as AbstractLoanTask
 import activityfeed.ActionArgument
 import activityfeed.ActivityFeedHomeScreenData
 import activityfeed.ActivityFeedResponse
@@ -76,19 +76,19 @@ fun CompleteActivityDetails.toTaskItem(cursor: String = ""): LoanTask {
         eventId = eventId,
         eventName = eventName,
         verb = verb,
-        actorName = activityActor?.className ?: "",
+        actorName = activityActor?.class_name ?: "",
         actorQuid = activityActor?.guid ?: "",
-        objectName = activityObject?.className ?: "",
+        objectName = activityObject?.class_name ?: "",
         objectGuid = activityObject?.guid ?: "",
         title = title ?: "",
         subtitle = subtitle ?: "",
-        actions = actions?.map {
+        actions = actions?.filterNotNull()?.map {
             FeedAction(
                 action = AnalyticsEvent.valueOf(it.action.uppercase()),
-                actionName = it.actionName,
+                actionName = it.action_name,
                 text = it.text ?: "",
                 icon = it.icon ?: "",
-                argument = when (it.argument?.typename) {
+                argument = when (it.argument?.__typename) {
                     "String" -> {
                         (it.argument?.onActionArgumentText as CompleteActivityDetails.OnActionArgumentText).toStringRef()
                     }
@@ -123,8 +123,8 @@ fun CompleteActivityDetails.toTaskItem(cursor: String = ""): LoanTask {
                         // An unknown typename keeps its name with an empty payload. A missing
                         // argument gives an empty typename and an empty payload.
                         ActionArgument(
-                            typename = it.argument?.typename ?: "",
-                            payload = "",
+                            className = it.argument?.__typename ?: "",
+                            data = "",
                         )
                     }
                 },
@@ -132,21 +132,21 @@ fun CompleteActivityDetails.toTaskItem(cursor: String = ""): LoanTask {
         }?.toMutableList() ?: arrayListOf<FeedAction>(),
         icon = icon ?: "",
         guid = (onLoanTask as CompleteActivityDetails.OnLoanTask).guid,
-        createdAt = onLoanTask.createdAt.toString(),
-        viewedAt = onLoanTask.viewedAt.toString(),
-        completedAt = onLoanTask.completedAt.toString(),
+        createdAt = onLoanTask.created_at.toString(),
+        viewedAt = onLoanTask.viewed_at.toString(),
+        completedAt = onLoanTask.completed_at.toString(),
         cursor = cursor,
-        resolved = onLoanTask.completedAt != null
+        resolved = onLoanTask.completed_at != null
     )
 }
 
 fun ApiResponse.toTaskList(): ArrayList<LoanTask> {
     val items = ArrayList<LoanTask>()
     // The response must come from ActivityFeedLoanTasksQuery, or this cast throws.
-    val data = this.data as ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksData?
-    val tasks = data?.servicerProfile?.resolvedLoanTasks?.edges?.map {
+    val data = this.data as ActivityFeedLoanTasksQuery.Data?
+    val tasks = data?.servicer_profile?.resolved_loan_tasks?.edges?.map {
         // run makes the edge the receiver, so cursor below is the edge's cursor.
-        val task = it?.loanTask?.completeActivityDetails?.let { it1 ->
+        val task = it?.loan_task?.completeActivityDetails?.let { it1 ->
             it?.run {
                 it1.toTaskItem(
                     cursor = cursor ?: ""
@@ -175,17 +175,17 @@ fun ApiResponse.toTaskList(): ArrayList<LoanTask> {
  */
 fun ApiResponse.toTaskSections(): ArrayList<AbstractLoanTask> {
     val items = ArrayList<AbstractLoanTask>()
-    val data = this.data as ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksData?
-    data?.servicerProfile?.unresolvedLoanTasks?.forEach {
+    val data = this.data as ActivityFeedLoanTasksQuery.Data?
+    data?.servicer_profile?.unresolved_loan_tasks?.forEach {
         val tasks = ArrayList<LoanTask>()
-        it?.loanTasks?.edges?.forEach { edge ->
+        it?.loan_tasks?.edges?.forEach { edge ->
             val task = edge?.node?.completeActivityDetails?.toTaskItem()
             if (task != null) {
                 tasks.add(task)
             }
         }
         // Sections that should not be aggregated contribute their tasks one by one
-        if (it != null && !it.shouldAggregate) {
+        if (it != null && !it.should_aggregate) {
             tasks.forEach { task ->
                 items.add(task)
             }
@@ -193,12 +193,12 @@ fun ApiResponse.toTaskSections(): ArrayList<AbstractLoanTask> {
             // A null section also lands here, as an empty aggregate with count 0.
             items.add(
                 AggregatedLoanTask(
-                    it?.eventId ?: "",
-                    it?.eventName ?: "",
-                    (it?.title ?: "").replace("{ count }", it?.totalTasksCount.toString()),
+                    it?.event_id ?: "",
+                    it?.event_name ?: "",
+                    (it?.title ?: "").replace("{ count }", it?.total_tasks_count.toString()),
                     it?.subtitle ?: "",
                     it?.icon ?: "",
-                    it?.totalTasksCount ?: 0,
+                    it?.total_tasks_count ?: 0,
                     tasks
                 )
             )
@@ -211,8 +211,8 @@ fun ApiResponse.toOptionList(): ArrayList<LoanTask> {
     val items = ArrayList<LoanTask>()
     val data = this.data as ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data?
     val aggregatedLoanTasks =
-        data?.servicerProfile?.unresolvedLoanTasks?.edges?.map {
-            val completeActivityDetails = it?.loanTask?.completeActivityDetails
+        data?.servicer_profile?.unresolved_loan_tasks?.edges?.map {
+            val completeActivityDetails = it?.loan_task?.completeActivityDetails
             // As in toTaskList, run on the edge supplies the edge cursor. Edges without details
             // map to null and are filtered below.
             if (completeActivityDetails != null) it?.run { completeActivityDetails.toTaskItem(
@@ -233,15 +233,15 @@ fun ApiResponse.toOptionList(): ArrayList<LoanTask> {
 fun ApiResponse.toItemList(): ArrayList<AggregatedLoanTask> {
     val items = ArrayList<AggregatedLoanTask>()
     val data = this.data as ActivityFeedMarkLoanTasksCompletedMutation.Data?
-    data?.markLoanTasksCompleted?.aggregatedLoanTasks?.forEach {
+    data?.mark_loan_tasks_completed?.aggregated_loan_tasks?.filterNotNull()?.forEach {
         items.add(
             AggregatedLoanTask(
-                eventId = it.eventId,
-                eventName = it.eventName,
-                title = (it.title ?: "").replace("{ count }", it.totalTasksCount.toString()),
+                eventId = it.event_id,
+                eventName = it.event_name,
+                title = (it.title ?: "").replace("{ count }", it.total_tasks_count.toString()),
                 subtitle = it.subtitle ?: "",
                 icon = it.icon ?: "",
-                totalTask = it.totalTasksCount ?: 0,
+                totalTask = it.total_tasks_count ?: 0,
             )
         )
     }
@@ -252,16 +252,16 @@ suspend fun ApiResponse.loadLoanTasks(): ActivityFeedHomeScreenData {
     val mappedResult = withContext(Dispatchers.IO) {
         val data = this@loadLoanTasks.data as ActivityFeedLoanTaskHomeScreenQuery.Data?
         ActivityFeedHomeScreenData(
-            totalTasks = data?.servicerProfile?.unresolvedLoanTasksCount ?: 0,
-            taskIcons = data?.servicerProfile?.unresolvedLoanTasksIcons,
-            tasks = data?.servicerProfile?.loanTasks?.edges?.map
+            unresolvedLoanTasksCount = data?.servicer_profile?.unresolved_loan_tasks_count ?: 0,
+            unresolvedLoanTasksIcons = data?.servicer_profile?.unresolved_loan_tasks_icons?.filterNotNull(),
+            loanTasks = data?.servicer_profile?.loan_tasks?.edges?.map
             {
                 // Edges without details stay as null entries, so the list keeps one slot per edge.
-                val task = it?.loanTask?.completeActivityDetails?.let { it1 ->
+                val task = it?.loan_task?.completeActivityDetails?.let { it1 ->
                     it?.run { it1.toTaskItem() }
                 }
                 task
-            } as ArrayList<AbstractLoanTask?>
+            } as ArrayList<AbstractLoanTask>
         )
     }
     return mappedResult
@@ -270,21 +270,21 @@ suspend fun ApiResponse.loadLoanTasks(): ActivityFeedHomeScreenData {
 suspend fun ApiResponse.loadLoanDetails(): ActivityFeedResponse {
 
     val mappedResult = withContext(Dispatchers.IO) {
-        val data = this@loadLoanDetails.data as ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksData?
+        val data = this@loadLoanDetails.data as ActivityFeedLoanTasksQuery.Data?
         val unresolvedTaskCount =
-            data?.servicerProfile?.unresolvedLoanTasksCount ?: 0
+            data?.servicer_profile?.unresolved_loan_tasks_count ?: 0
         val resolvedTaskCount =
-            data?.servicerProfile?.resolvedLoanTasksCount ?: 0
+            data?.servicer_profile?.resolved_loan_tasks_count ?: 0
         // Each async is awaited before the next one starts, so the sections and the resolved list
         // are built one after the other on the IO dispatcher.
         val aggregatedTasks = async { toTaskSections() }.await()
         val resolvedTasks = async { toTaskList() }.await()
 
         ActivityFeedResponse(
-            totalTasks = unresolvedTaskCount,
-            totalCompletedTasks = resolvedTaskCount,
-            unresolvedTasks = aggregatedTasks,
-            completedTasks = resolvedTasks
+            aggregateLoanTasksCount = unresolvedTaskCount,
+            completedLoanTasksCount = resolvedTaskCount,
+            unfinishedLoanTasks = aggregatedTasks,
+            completedLoanTasks = resolvedTasks
         )
     }
     return mappedResult
@@ -295,18 +295,18 @@ suspend fun ApiResponse.loadLoanSummaryInfo(): LoanTaskPage {
         val data =
             this@loadLoanSummaryInfo.data as ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data?
         LoanTaskPage(
-            totalTasks = data?.servicerProfile?.resolvedLoanTasksCount ?: 0,
-            endCursor = data?.servicerProfile?.unresolvedLoanTasks?.pageInfo?.endCursor ?: "",
-            hasNextPage = data?.servicerProfile?.unresolvedLoanTasks?.pageInfo?.hasNextPage
+            count = data?.servicer_profile?.resolved_loan_tasks_count ?: 0,
+            endCursor = data?.servicer_profile?.unresolved_loan_tasks?.pageInfo?.endCursor ?: "",
+            hasNextPage = data?.servicer_profile?.unresolved_loan_tasks?.pageInfo?.hasNextPage
                 ?: false,
-            startCursor = data?.servicerProfile?.unresolvedLoanTasks?.pageInfo?.startCursor
+            startCursor = data?.servicer_profile?.unresolved_loan_tasks?.pageInfo?.startCursor
                 ?: "",
             loanTasks = ArrayList<LoanTask>().apply {
                 // Tasks here keep the default empty cursor, and paging relies on the page-level
                 // start and end cursors. Edges without details are skipped.
-                data?.servicerProfile?.unresolvedLoanTasks?.edges?.forEach {
+                data?.servicer_profile?.unresolved_loan_tasks?.edges?.forEach {
                     val completeActivityDetails =
-                        it?.loanTask?.completeActivityDetails
+                        it?.loan_task?.completeActivityDetails
                     val task = if (completeActivityDetails != null) {
                         it.run {
                             completeActivityDetails.toTaskItem()
@@ -328,18 +328,18 @@ suspend fun ApiResponse.loadLoanSummaryDetails(): CountedLoanTaskPage {
         val data =
             this@loadLoanSummaryDetails.data as ActivityFeedPagedResolvedLoanTasksQuery.Data?
         CountedLoanTaskPage(
-            totalTasks = data?.servicerProfile?.resolvedLoanTasksCount ?: 0,
-            endCursor = data?.servicerProfile?.resolvedLoanTasks?.pageInfo?.endCursor ?: "",
-            hasNextPage = data?.servicerProfile?.resolvedLoanTasks?.pageInfo?.hasNextPage
+            totalCount = data?.servicer_profile?.resolved_loan_tasks_count ?: 0,
+            endCursor = data?.servicer_profile?.resolved_loan_tasks?.pageInfo?.endCursor ?: "",
+            hasNextPage = data?.servicer_profile?.resolved_loan_tasks?.pageInfo?.hasNextPage
                 ?: false,
-            startCursor = data?.servicerProfile?.resolvedLoanTasks?.pageInfo?.startCursor
+            startCursor = data?.servicer_profile?.resolved_loan_tasks?.pageInfo?.startCursor
                 ?: "",
             loanTasks = ArrayList<LoanTask>().apply {
                 // Same mapping as loadLoanSummaryInfo, applied to the resolved connection. Tasks
                 // keep the empty cursor, and entries without details are skipped.
-                data?.servicerProfile?.resolvedLoanTasks?.edges?.forEach {
+                data?.servicer_profile?.resolved_loan_tasks?.edges?.forEach {
                     val completeActivityDetails =
-                        it?.loanTask?.completeActivityDetails
+                        it?.loan_task?.completeActivityDetails
                     val task = if (completeActivityDetails != null) {
                         it.run {
                             completeActivityDetails.toTaskItem()

@@ -6,6 +6,8 @@ import java.util.Locale
 
 fun Double?.toDoubleOrZero(): Double = this ?: 0.0
 
+fun Int?.toIntOrZero(): Int = this ?: 0
+
 fun Double.roundTo(decimals: Int): Double = "%.${decimals}f".format(Locale.US, this).toDouble()
 
 fun formatCurrency(value: Double, wholeUnits: Boolean = false): String {

@@ -35,7 +35,7 @@ data class BorrowerPaymentTaskTemplate(
          */
         val maker: (TaskTemplateFragment) -> BorrowerPaymentTaskTemplate = ::fromTemplate
 
-        fun TaskTemplateFragment.NameAmount.toAmountDetail(): AmountDetail {
+        fun TaskTemplateFragment.AmountDetail.toAmountDetail(): AmountDetail {
             return AmountDetail(
                 name = name,
                 amount = amount
@@ -43,12 +43,11 @@ data class BorrowerPaymentTaskTemplate(
         }
 
         /**
-         * Copies fields one to one. Only the is-prefixed flags are renamed, and a null
-         * amountDetails stays null rather than becoming empty.
+         * Copies fields one to one; a null amountDetails stays null rather than becoming empty.
          */
         private fun fromTemplate(template: TaskTemplateFragment): BorrowerPaymentTaskTemplate {
             return BorrowerPaymentTaskTemplate(
-                id = template.taskId,
+                id = template.id,
                 guid = template.guid,
                 lanleVanName = template.lanleVanName,
                 amount = template.amount,
@@ -57,17 +56,17 @@ data class BorrowerPaymentTaskTemplate(
                 description = template.description,
                 templateName = template.templateName,
                 merchantId = template.merchantId,
-                achAllowed = template.isAchAllowed,
-                creditAllowed = template.isCreditAllowed,
-                splitAllowed = template.isSplitAllowed,
+                achAllowed = template.achAllowed,
+                creditAllowed = template.creditAllowed,
+                splitAllowed = template.splitAllowed,
                 emailRecipientsJson = template.emailRecipientsJson,
                 emailRecipients = template.emailRecipients,
                 verificationLanguage = template.verificationLanguage,
                 ownerId = template.ownerId,
                 ownerType = template.ownerType,
-                active = template.isActive,
+                active = template.active,
                 isAutomated = template.isAutomated,
-                requireItp = template.isRequireItp
+                requireItp = template.requireItp
             )
         }
     }

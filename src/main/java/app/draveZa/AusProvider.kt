@@ -1,0 +1,11 @@
+package app.draveZa
+
+/**
+ * The automated underwriting system that produced a finding: Desktop Underwriter or Loan Product
+ * Advisor. UNKNOWN stands for a provider the client does not list.
+ */
+enum class AusProvider {
+    DU,
+    LPA,
+    UNKNOWN,
+}

@@ -1,0 +1,45 @@
+package app.mapping
+
+import activityfeed.ActionArgument
+import activityfeed.AnalyticsEvent
+import app.loan.graphql.CompleteActivityDetails
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The task feed: an activity becomes a LoanTask with its actions' arguments tagged by typename. */
+class TaskMapperTest {
+    private fun argument(typename: String, loan: CompleteActivityDetails.OnLoan? = null) =
+        CompleteActivityDetails.Argument(typename, null, null, loan, null, null, null, null, null, null, null, null)
+
+    private fun activity(completedAt: Date?, vararg actions: CompleteActivityDetails.Action?) =
+        CompleteActivityDetails(
+            "LoanTask", "e1", "upload_doc", "asked",
+            CompleteActivityDetails.ActivityActor("AppUser", "u1"), null, "Upload", null,
+            actions.toList(), null,
+            CompleteActivityDetails.OnLoanTask("t1", Date(0), null, completedAt)
+        )
+
+    @Test
+    fun actionsAreTaggedAndCompletionMarksResolved() {
+        val task = activity(
+            null,
+            CompleteActivityDetails.Action("view_document", "View", null, null, argument("Loan", CompleteActivityDetails.OnLoan("L1"))),
+            CompleteActivityDetails.Action("call", "Call", "Call me", "phone", argument("Mystery"))
+        ).toTaskItem(cursor = "c9")
+
+        assertEquals("t1", task.guid)
+        assertEquals("AppUser", task.actorName)
+        assertEquals("", task.objectGuid)
+        assertEquals("c9", task.cursor)
+        assertFalse(task.resolved)
+        assertEquals(AnalyticsEvent.VIEW_DOCUMENT, task.actions[0].action)
+        assertEquals(ActionArgument("Loan", "L1"), task.actions[0].argument)
+        assertEquals("", task.actions[0].text)
+        assertEquals(ActionArgument("Mystery", ""), task.actions[1].argument)
+
+        assertTrue(activity(Date(5)).toTaskItem().resolved)
+    }
+}
