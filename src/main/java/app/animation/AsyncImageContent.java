@@ -1,44 +1,45 @@
 package app.animation;
 
-import Bb.l_2;
-import Bb.p_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import T0.k_2;
+import androidx.compose.ui.layout.ContentScale;
 
 import okhttp3.Headers;
 
-import x0.c_2;
+import androidx.compose.ui.Alignment;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable lambda capturing all image loading parameters for {@code asyncImage}.
  */
-public final class AsyncImageContent implements p_2 {
+public final class AsyncImageContent implements Function2 {
     /**
      * Every asyncImage argument is final and set once, so each invocation repeats the identical
      * call.
      */
     public final String url;
-    public final d_2 modifier;
+    public final Modifier modifier;
     public final Headers headers;
     public final String contentDescription;
-    public final p_2 placeholder;
+    public final Function2 placeholder;
     public final String label;
-    public final k_2 shape;
-    public final c_2 colorFilter;
+    public final ContentScale shape;
+    public final Alignment colorFilter;
     public final float alpha;
     public final boolean visible;
-    public final l_2 loading;
-    public final l_2 error;
-    public final p_2 fallback;
+    public final Function1 loading;
+    public final Function1 error;
+    public final Function2 fallback;
     public final int width;
     public final int height;
     public final int quality;
 
-    public AsyncImageContent(String url, d_2 modifier, Headers headers, String contentDescription, p_2 placeholder,
-            String label, k_2 shape, c_2 colorFilter, float alpha, boolean visible, l_2 loading, l_2 error,
-            p_2 fallback, int width, int height, int quality) {
+    public AsyncImageContent(String url, Modifier modifier, Headers headers, String contentDescription, Function2 placeholder,
+            String label, ContentScale shape, Alignment colorFilter, float alpha, boolean visible, Function1 loading, Function1 error,
+            Function2 fallback, int width, int height, int quality) {
         this.url = url;
         this.modifier = modifier;
         this.headers = headers;
@@ -59,7 +60,7 @@ public final class AsyncImageContent implements p_2 {
 
     /**
      * Arguments go positionally in constructor order, then composer and changed. placeholder and
-     * fallback are both p_2, loading and error are both l_2, and width, height and quality are all
+     * fallback are both Function2, loading and error are both Function1, and width, height and quality are all
      * int, so swapping any of these still compiles. changed must be an Integer for the cast to
      * succeed.
      */
@@ -82,7 +83,7 @@ public final class AsyncImageContent implements p_2 {
                 width,
                 height,
                 quality,
-                (k0.l_2) composer,
+                (Composer) composer,
                 (Integer) changed);
     }
 }

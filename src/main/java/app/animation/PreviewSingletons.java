@@ -1,8 +1,8 @@
 package app.animation;
 
-import Bb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import s0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable lambda singletons.
@@ -13,10 +13,10 @@ public final class PreviewSingletons {
      * Both are built once at class load and shared. previewTest has no getter and is read directly
      * as a field.
      */
-    public static p_2 previewPlaceholder = c_2.c(-854522830, false, PlaceholderPreviewContent.INSTANCE);
-    public static p_2 previewTest = c_2.c(937289339, false, TestTextPreviewContent.INSTANCE);
+    public static Function2 previewPlaceholder = ComposableLambdaKt.composableLambdaInstance(-854522830, false, PlaceholderPreviewContent.INSTANCE);
+    public static Function2 previewTest = ComposableLambdaKt.composableLambdaInstance(937289339, false, TestTextPreviewContent.INSTANCE);
 
-    public final p_2 getPreviewPlaceholder() {
+    public final Function2 getPreviewPlaceholder() {
         return previewPlaceholder;
     }
 }

@@ -1,19 +1,20 @@
 package app.compose;
 
-import s0.c_2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class ComposableSingletons2 {
     public static final ComposableSingletons2 INSTANCE;
-    public static Bb.p_2 lambda2;
+    public static Function2 lambda2;
 
     static {
         INSTANCE = new ComposableSingletons2();
         // Wrapped once when the class loads, so every caller of getLambda2 shares the same
         // ContentRenderer-backed instance.
-        ComposableSingletons2.lambda2 = c_2.c(581721209, false, (Bb.p_2) ContentRenderer.INSTANCE);
+        ComposableSingletons2.lambda2 = ComposableLambdaKt.composableLambdaInstance(581721209, false, (Function2) ContentRenderer.INSTANCE);
     }
 
-    public final Bb.p_2 getLambda2$lib_snapshotRelease() {
+    public final Function2 getLambda2$lib_snapshotRelease() {
         return ComposableSingletons2.lambda2;
     }
 }

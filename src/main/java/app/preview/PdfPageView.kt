@@ -254,7 +254,7 @@ internal fun PdfPageView(
                         val job = imageLoadingScope.launch(Dispatchers.IO) {
                             // Each page is rendered at the full cell size in ARGB_8888 at 4 bytes
                             // per pixel, so a 1080 x 1527 page takes about 6.6 MB.
-                            pdf.openPage(item) { page ->
+                            pdf.withPage(item) { page ->
                                 bitmap = Bitmap.createBitmap(
                                     cellWidth,
                                     cellHeight,

@@ -1,27 +1,28 @@
 package app.preview;
 
+import kotlin.jvm.functions.Function2;
 import app.compose.PhotoSourceMenuKt;
 
-import k0.l_2;
+import androidx.compose.runtime.Composer;
 
-import ob.J_2;
+import kotlin.Unit;
 
 /**
  * Body of previewFive, which PreviewComposable6 also passes on when it renders.
  */
-final class PreviewComposable5 implements Bb.p_2 {
+final class PreviewComposable5 implements Function2 {
     public static final PreviewComposable5 instance = new PreviewComposable5();
 
-    private static final J_2 emptyActionOne() {
-        return J_2.a;
+    private static final Unit emptyActionOne() {
+        return Unit.INSTANCE;
     }
 
-    private static final J_2 emptyActionThree() {
-        return J_2.a;
+    private static final Unit emptyActionThree() {
+        return Unit.INSTANCE;
     }
 
-    private static final J_2 emptyActionTwo() {
-        return J_2.a;
+    private static final Unit emptyActionTwo() {
+        return Unit.INSTANCE;
     }
 
     PreviewComposable5() {
@@ -29,15 +30,15 @@ final class PreviewComposable5 implements Bb.p_2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        render((l_2) obj, ((Number) obj2).intValue());
-        return J_2.a;
+        render((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void render(l_2 composable, int i) {
-        if ((i & 11) == 2 && composable.t()) {
-            composable.A();
+    public final void render(Composer composable, int i) {
+        if ((i & 11) == 2 && composable.getSkipping()) {
+            composable.skipToGroupEnd();
         } else {
-            // All three menu callbacks are no-ops returning J_2.a. 438 is passed unchanged. i of 2
+            // All three menu callbacks are no-ops returning Unit.INSTANCE. 438 is passed unchanged. i of 2
             // or 6 may skip.
             PhotoSourceMenuKt.PhotoSourceMenu(() -> emptyActionOne(), () -> emptyActionTwo(), () -> emptyActionThree(), composable, 438);
         }

@@ -1,17 +1,18 @@
 package app.preview;
 
+import kotlin.jvm.functions.Function2;
 import com.ralmetia.pdf.PdfDocument;
 
 import java.io.File;
 
-import k0.l_2;
+import androidx.compose.runtime.Composer;
 
-import ob.J_2;
+import kotlin.Unit;
 
 /**
  * Body of previewSeven, showing the PDF content with fixed test state.
  */
-final class PreviewComposable8 implements Bb.p_2 {
+final class PreviewComposable8 implements Function2 {
     public static final PreviewComposable8 instance = new PreviewComposable8();
 
     private static final PdfDocument createTestFile() {
@@ -19,12 +20,12 @@ final class PreviewComposable8 implements Bb.p_2 {
         return PdfDocument.factory.open(file);
     }
 
-    private static final J_2 emptyActionThree() {
-        return J_2.a;
+    private static final Unit emptyActionThree() {
+        return Unit.INSTANCE;
     }
 
-    private static final J_2 emptyActionTwo() {
-        return J_2.a;
+    private static final Unit emptyActionTwo() {
+        return Unit.INSTANCE;
     }
 
     PreviewComposable8() {
@@ -32,13 +33,13 @@ final class PreviewComposable8 implements Bb.p_2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        render((l_2) obj, ((Number) obj2).intValue());
-        return J_2.a;
+        render((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void render(l_2 composable, int i) {
-        if ((i & 11) == 2 && composable.t()) {
-            composable.A();
+    public final void render(Composer composable, int i) {
+        if ((i & 11) == 2 && composable.getSkipping()) {
+            composable.skipToGroupEnd();
         } else {
             // Unlike PreviewComposable6, the state holds no "this is a test" text and sets other
             // flags. getPreviewTwo is read at each render, so a reassigned previewTwo shows up

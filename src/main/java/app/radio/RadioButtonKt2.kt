@@ -1,6 +1,6 @@
 package app.radio
 
-import E0.j1_2
+import androidx.compose.ui.graphics.Shape as j1_2
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -48,26 +48,26 @@ public fun RadioButtonKt(
     readOnly: Boolean = false,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     size: RadioButtonSize = RadioButtonDefaults.size(),
-    border: j1_2 = RadioButtonDefaults.borderStroke(),
+    border: j1_2 = RadioButtonDefaults.shape(),
     colors: RadioButtonColors = RadioButtonDefaults.colors(),
     elevation: RadioButtonElevation = RadioButtonDefaults.elevation(),
     icon: (@Composable (Color) -> Unit)? = null,
     subText: (@Composable () -> Unit)? = null,
     onClick: () -> Unit
 ) {
-    selectableContent(
+    selectable(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
         selected = selected,
-        readOnly = readOnly,
+        hovered = readOnly,
         interactionSource = interactionSource,
         size = size,
-        border = border,
+        shape = border,
         colors = colors,
         elevation = elevation
     ) {
-        // The caller's modifier goes to selectableContent only; this row gets just its content
+        // The caller's modifier goes to selectable only; this row gets just its content
         // padding.
         radioButtonLayoutImpl(
             text = text,

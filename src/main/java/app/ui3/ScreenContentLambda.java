@@ -1,44 +1,48 @@
 package app.ui3;
 
-import E0.j1_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.graphics.Shape;
 
-import I.m_2;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
-import J.O_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import app.ui2.DataItemColors;
 import app.ui2.DataItemSize;
 
-import k0.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures every argument of one FilterTypes.drawContent call and replays it on each invoke. The
  * fields are final, so only the composer and the flags vary between calls.
  */
-public final class ScreenContentLambda implements Bb.p_2 {
+public final class ScreenContentLambda implements Function2 {
     public final ButtonBorder border;
-    public final j1_2 borderStroke;
+    public final Shape borderStroke;
     public final ButtonCardColors cardColors;
     public final int changed;
     public final int changed1;
     public final int changed2;
-    public final Bb.p_2 content;
+    public final Function2 content;
     public final DataItemColors dataItemColors;
     public final DataItemSize dataItemSize;
-    public final Bb.q_2 extraContent;
-    public final m_2 interactionSource;
-    public final Bb.p_2 leadingContent;
-    public final androidx.compose.ui.d_2 modifier;
-    public final Bb.a_2 onClick;
-    public final O_2 padding;
-    public final Bb.q_2 supportingContent;
-    public final Bb.q_2 trailingContent;
+    public final Function3 extraContent;
+    public final MutableInteractionSource interactionSource;
+    public final Function2 leadingContent;
+    public final Modifier modifier;
+    public final Function0 onClick;
+    public final PaddingValues padding;
+    public final Function3 supportingContent;
+    public final Function3 trailingContent;
 
     /**
      * The constructor parameter order follows the drawContent call, not the field declarations. A
      * new parameter must be added in the same position in the constructor, the fields and invoke.
      */
-    public ScreenContentLambda(Bb.p_2 content, Bb.p_2 leadingContent, androidx.compose.ui.d_2 modifier, DataItemSize dataItemSize, DataItemColors dataItemColors, m_2 interactionSource, ButtonCardColors cardColors, ButtonBorder border, j1_2 borderStroke, O_2 padding, Bb.q_2 trailingContent, Bb.q_2 supportingContent, Bb.q_2 extraContent, Bb.a_2 onClick, int changed, int changed1, int changed2) {
+    public ScreenContentLambda(Function2 content, Function2 leadingContent, Modifier modifier, DataItemSize dataItemSize, DataItemColors dataItemColors, MutableInteractionSource interactionSource, ButtonCardColors cardColors, ButtonBorder border, Shape borderStroke, PaddingValues padding, Function3 trailingContent, Function3 supportingContent, Function3 extraContent, Function0 onClick, int changed, int changed1, int changed2) {
         this.content = content;
         this.leadingContent = leadingContent;
         this.modifier = modifier;
@@ -59,11 +63,11 @@ public final class ScreenContentLambda implements Bb.p_2 {
     }
 
     /**
-     * composer must be an l_2 and changedFlags an Integer, or the casts throw ClassCastException.
+     * composer must be an Composer and changedFlags an Integer, or the casts throw ClassCastException.
      * changed, changed1 and changed2 are forwarded untouched beside the fresh flags.
      */
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        return FilterTypes.drawContent(this.content, this.leadingContent, this.modifier, this.dataItemSize, this.dataItemColors, this.interactionSource, this.cardColors, this.border, this.borderStroke, this.padding, this.trailingContent, this.supportingContent, this.extraContent, this.onClick, this.changed, this.changed1, this.changed2, (l_2) composer, (Integer) changedFlags);
+        return FilterTypes.drawContent(this.content, this.leadingContent, this.modifier, this.dataItemSize, this.dataItemColors, this.interactionSource, this.cardColors, this.border, this.borderStroke, this.padding, this.trailingContent, this.supportingContent, this.extraContent, this.onClick, this.changed, this.changed1, this.changed2, (Composer) composer, (Integer) changedFlags);
     }
 }

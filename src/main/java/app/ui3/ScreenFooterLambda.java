@@ -1,36 +1,40 @@
 package app.ui3;
 
-import I.m_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
-import k0.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures the arguments of one Buttons.TextButton call. It has the same shape as
  * ScreenActionLambda, and only the target call differs.
  */
-public final class ScreenFooterLambda implements Bb.p_2 {
+public final class ScreenFooterLambda implements Function2 {
     public final ButtonColors colors;
     public final int changed;
     public final int changed1;
     public final int changed2;
     public final ButtonElevation elevation;
     public final boolean enabled;
-    public final Bb.p_2 icon;
-    public final m_2 interactionSource;
-    public final Bb.q_2 leadingContent;
+    public final Function2 icon;
+    public final MutableInteractionSource interactionSource;
+    public final Function3 leadingContent;
     public final boolean loading;
-    public final androidx.compose.ui.d_2 modifier;
-    public final Bb.a_2 onClick;
-    public final Bb.a_2 onLongClick;
+    public final Modifier modifier;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
     public final ButtonShape shape;
     public final ButtonSize size;
-    public final Bb.q_2 trailingContent;
+    public final Function3 trailingContent;
 
     /**
      * The parameter order matches the forwarded call, so adding or moving a parameter means
      * editing the constructor, the fields and invoke together.
      */
-    public ScreenFooterLambda(Bb.p_2 icon, androidx.compose.ui.d_2 modifier, boolean enabled, boolean loading, m_2 interactionSource, ButtonColors colors, ButtonSize size, ButtonElevation elevation, ButtonShape shape, Bb.q_2 leadingContent, Bb.q_2 trailingContent, Bb.a_2 onClick, Bb.a_2 onLongClick, int changed, int changed1, int changed2) {
+    public ScreenFooterLambda(Function2 icon, Modifier modifier, boolean enabled, boolean loading, MutableInteractionSource interactionSource, ButtonColors colors, ButtonSize size, ButtonElevation elevation, ButtonShape shape, Function3 leadingContent, Function3 trailingContent, Function0 onClick, Function0 onLongClick, int changed, int changed1, int changed2) {
         this.icon = icon;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -50,11 +54,11 @@ public final class ScreenFooterLambda implements Bb.p_2 {
     }
 
     /**
-     * composer must be an l_2 and changedFlags an Integer, or the casts throw ClassCastException.
+     * composer must be an Composer and changedFlags an Integer, or the casts throw ClassCastException.
      * The stored changed values are forwarded as captured.
      */
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        return Buttons.TextButton(this.icon, this.modifier, this.enabled, this.loading, this.interactionSource, this.colors, this.size, this.elevation, this.shape, this.leadingContent, this.trailingContent, this.onClick, this.onLongClick, this.changed, this.changed1, this.changed2, (l_2) composer, (Integer) changedFlags);
+        return Buttons.TextButton(this.icon, this.modifier, this.enabled, this.loading, this.interactionSource, this.colors, this.size, this.elevation, this.shape, this.leadingContent, this.trailingContent, this.onClick, this.onLongClick, this.changed, this.changed1, this.changed2, (Composer) composer, (Integer) changedFlags);
     }
 }

@@ -1,33 +1,37 @@
 package app.ui3;
 
-import I.m_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
-import k0.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures the arguments of one Buttons.ContentButton call. Unlike the other button lambdas, it
  * takes onClick first and has no icon, leading content or long-click handler.
  */
-public final class ScreenHeaderLambda implements Bb.p_2 {
+public final class ScreenHeaderLambda implements Function2 {
     public final ButtonColors colors;
-    public final Bb.a_2 content;
+    public final Function0 content;
     public final int changed;
     public final int changed1;
     public final int changed2;
     public final ButtonElevation elevation;
     public final boolean enabled;
-    public final m_2 interactionSource;
+    public final MutableInteractionSource interactionSource;
     public final boolean loading;
-    public final androidx.compose.ui.d_2 modifier;
-    public final Bb.a_2 onClick;
+    public final Modifier modifier;
+    public final Function0 onClick;
     public final ButtonShape shape;
     public final ButtonSize size;
-    public final Bb.q_2 trailingContent;
+    public final Function3 trailingContent;
 
     /**
      * The order follows ContentButton's parameters, with onClick first and content after shape.
      */
-    public ScreenHeaderLambda(Bb.a_2 onClick, androidx.compose.ui.d_2 modifier, boolean enabled, boolean loading, m_2 interactionSource, ButtonColors colors, ButtonSize size, ButtonElevation elevation, ButtonShape shape, Bb.a_2 content, Bb.q_2 trailingContent, int changed, int changed1, int changed2) {
+    public ScreenHeaderLambda(Function0 onClick, Modifier modifier, boolean enabled, boolean loading, MutableInteractionSource interactionSource, ButtonColors colors, ButtonSize size, ButtonElevation elevation, ButtonShape shape, Function0 content, Function3 trailingContent, int changed, int changed1, int changed2) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -45,10 +49,10 @@ public final class ScreenHeaderLambda implements Bb.p_2 {
     }
 
     /**
-     * composer must be an l_2 and changedFlags an Integer, or the casts throw ClassCastException.
+     * composer must be an Composer and changedFlags an Integer, or the casts throw ClassCastException.
      */
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        return Buttons.ContentButton(this.onClick, this.modifier, this.enabled, this.loading, this.interactionSource, this.colors, this.size, this.elevation, this.shape, this.content, this.trailingContent, this.changed, this.changed1, this.changed2, (l_2) composer, (Integer) changedFlags);
+        return Buttons.ContentButton(this.onClick, this.modifier, this.enabled, this.loading, this.interactionSource, this.colors, this.size, this.elevation, this.shape, this.content, this.trailingContent, this.changed, this.changed1, this.changed2, (Composer) composer, (Integer) changedFlags);
     }
 }

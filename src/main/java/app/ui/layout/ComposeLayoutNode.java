@@ -1,20 +1,20 @@
 package app.ui.layout;
 
-import T0.v_2;
+import androidx.compose.ui.text.TextStyle;
 
-import c1.O_2;
+import androidx.compose.ui.unit.LayoutDirection;
 
-import k0.V0_2;
+import androidx.compose.runtime.ComposeNodeLifecycleCallback;
 
 /**
  * Subclasses must supply the modifier and handle layout direction, text style and drawing.
  */
-public abstract class ComposeLayoutNode implements V0_2 {
-    public abstract androidx.compose.ui.d_2 getModifier();
+public abstract class ComposeLayoutNode implements ComposeNodeLifecycleCallback {
+    public abstract androidx.compose.ui.Modifier getModifier();
 
-    public abstract void setLayoutDirection(O_2 value);
+    public abstract void setLayoutDirection(LayoutDirection value);
 
-    public abstract void setTextStyle(v_2 value);
+    public abstract void setTextStyle(TextStyle value);
 
-    public abstract void draw(G0.f_2 drawScope);
+    public abstract void draw(androidx.compose.ui.graphics.drawscope.DrawScope drawScope);
 }

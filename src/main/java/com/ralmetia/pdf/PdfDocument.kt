@@ -45,7 +45,7 @@ abstract class PdfDocument {
 
     private class PdfRendererDocument(file: File) : PdfDocument() {
         init {
-            Jd.a_2.a.f("Using native PdfRenderer for document rendering")
+            timber.log.Timber.i("Using native PdfRenderer for document rendering")
         }
 
         override val height get() = renderer.pageCount

@@ -11,7 +11,7 @@ import app.design.Content
  */
 class SNUIWebViewActivity : AppCompatActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
