@@ -1,19 +1,20 @@
 package binding
 
-import Wc.W_2
+import kotlinx.coroutines.Dispatchers
 import androidx.compose.material.SnackbarHostState as N0_2
-import Zc.w
+import kotlinx.coroutines.flow.first
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.animation.SnackbarDisplayData
-import app.animation.SnuiSnackbarData
+import app.animation.SNUISnackbarData as SnuiSnackbarData
 import app.animation.showSnackbar
 import app.api.ServiceProvider
 import app.contacts.model.ContactType
 import app.dashboard.LoanId
 import app.dashboard.NewApplicationScreenState
 import app.loan.network.requestLoanApp
+import app.loan.network.NetworkLoanApp
 import app.nexus.settings.UserPermissions
 import app.util.getString
 import app.util.launchCatching
@@ -22,7 +23,7 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mapping.toLoanAppEntry
+import report.mapping.toLoanAppEntry
 import strings.StringIds
 
 class NewApplicationViewModel(private val app: Application) : AndroidViewModel(app), CoroutineScope {
@@ -66,18 +67,18 @@ class NewApplicationViewModel(private val app: Application) : AndroidViewModel(a
         with(newApplicationState) {
             // An invalid form returns silently, with no message.
             if (isValid()) {
-                loading = true
+                loading.value = true
                 launchCatching(
-                    context = W_2.a(),
+                    context = Dispatchers.IO,
                     block = {
                         val response = snServiceProvider.networkClient.requestLoanApp(
-                            salesUserId = profile.id,
-                            applicantEmail = emailState.text.trim(),
-                            applicantFirstName = firstNameState.text.trim(),
-                            applicantLastName = lastNameState.text.trim(),
-                            useLOAnswers = useLOAnswers
-                        ).w()
-                        val loanEntry = response.value?.toLoanAppEntry()
+                            servicerID = profile.id,
+                            email = emailState.text.trim(),
+                            firstName = firstNameState.text.trim(),
+                            lastName = lastNameState.text.trim(),
+                            createWithExistingAppUser = useLOAnswers
+                        ).first()
+                        val loanEntry = (response.value as? NetworkLoanApp)?.toLoanAppEntry()
                         if (response.items.contains("That email is already in use")) {
                             // A duplicate email is detected by exact message text and checked
                             // before loanEntry, so it wins even if a value came back.
@@ -90,11 +91,11 @@ class NewApplicationViewModel(private val app: Application) : AndroidViewModel(a
                             onLoanCreated(loanEntry.loanID)
                             reset()
                         }
-                        loading = false
+                        loading.value = false
                     },
                     onError = {
                         showMessage(getString(this@NewApplicationViewModel, StringIds.applicationCreateFailed), false)
-                        loading = false
+                        loading.value = false
                     }
                 )
             }
@@ -103,7 +104,7 @@ class NewApplicationViewModel(private val app: Application) : AndroidViewModel(a
 
     private fun showMessage(message: String, success: Boolean) {
         val level = if (success) SnackbarDisplayData.SnackbarLevel.SUCCESS else SnackbarDisplayData.SnackbarLevel.ERROR
-        val data = SnackbarDisplayData(message = message, showLevelIcon = false, level = level)
+        val data = SnackbarDisplayData(message = message, showLevelIcon = false, snackbarLevel = level)
         val snackbarData = SnuiSnackbarData(
             data
         )

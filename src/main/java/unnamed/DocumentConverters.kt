@@ -1,6 +1,6 @@
 package unnamed
 
-import app.loan.graphql.LoanDocFolderFragment2
+import app.loan.graphql.LoanDocFolderFragment as LoanDocFolderFragment2
 import app.loan2.AssignmentStatus
 import app.loan2.LoanDocFolder
 
@@ -10,13 +10,13 @@ import app.loan2.LoanDocFolder
  */
 fun mapDocument(folder: LoanDocFolderFragment2): LoanDocFolder {
     return LoanDocFolder(
-        completeCount = folder.borrowerCompleteCount ?: 0,
-        markedCompletedAt = folder.borrowerMarkedCompletedAt,
+        borrower_complete_count = folder.borrower_complete_count ?: 0,
+        borrower_marked_completed_at = folder.borrower_marked_completed_at,
         guid = folder.guid,
-        participants = folder.loanDocs?.mapNotNull { it?.let { doc -> mapProfile(doc.loanDocFragment) } } ?: emptyList(),
-        title = folder.name ?: "",
-        statusCode = AssignmentStatus.find(folder.status) ?: AssignmentStatus.UNDEFINED,
-        statusText = folder.status ?: "",
-        message = folder.statusMessage ?: "",
+        loanDocs = folder.loan_docs?.mapNotNull { it?.let { doc -> mapProfile(doc.loanDocFragment) } } ?: emptyList(),
+        name = folder.name ?: "",
+        status = AssignmentStatus.parse(folder.status) ?: AssignmentStatus.UNDEFINED,
+        status_string = folder.status ?: "",
+        status_message = folder.status_message ?: "",
     )
 }

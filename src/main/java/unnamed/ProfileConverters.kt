@@ -21,12 +21,12 @@ fun extractProfile(response: g_2<*>): LoanDoc? {
 fun mapProfile(c: LoanDocFragment): LoanDoc {
     return LoanDoc(
         id = c.id,
-        firstName = c.name ?: "",
-        imageUrl = c.imageUrl,
-        documentGuid = c.guid,
-        assignmentStatus = AssignmentStatus.find(c.status) ?: AssignmentStatus.UNDEFINED,
-        collaboratorNotes = c.notes ?: "",
-        updatedAt = c.borrowerCompletedAt,
-        accessAllowed = c.canView ?: false
+        name = c.name ?: "",
+        image_url = c.imageUrl,
+        guid = c.guid,
+        status = AssignmentStatus.parse(c.status) ?: AssignmentStatus.UNDEFINED,
+        notes = c.notes ?: "",
+        borrower_completed_at = c.borrowerCompletedAt,
+        can_view = c.canView ?: false
     )
 }

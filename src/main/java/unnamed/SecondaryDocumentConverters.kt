@@ -8,7 +8,7 @@ import app.loan2.LoanDocFolder
  * Missing data or folder list yields an empty list; null entries are skipped.
  */
 fun extractSecondaryDocuments(response: g_2<*>): List<LoanDocFolder> {
-    return (response.c as LoanDocFoldersForLoanAppQuery.Data?)?.userLoanApp?.loanDocFolders
+    return (response.c as LoanDocFoldersForLoanAppQuery.Data?)?.user_loan_app?.loan_doc_folders
         ?.mapNotNull { it?.loanDocFolderFragment?.let(::mapDocument) }
         ?: emptyList()
 }

@@ -8,7 +8,7 @@ import app.loan2.LoanDocFolder
  * Missing data or folder list yields an empty list; null entries are skipped.
  */
 fun extractTertiaryDocuments(response: g_2<*>): List<LoanDocFolder> {
-    return (response.c as LoanDocFoldersForLoanQuery.Data?)?.loan?.loanDocFolders
+    return (response.c as LoanDocFoldersForLoanQuery.Data?)?.loan?.loan_doc_folders
         ?.mapNotNull { it?.loanDocFolderFragment?.let(::mapDocument) }
         ?: emptyList()
 }

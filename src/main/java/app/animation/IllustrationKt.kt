@@ -132,8 +132,8 @@ fun sizedIllustration(
     illustrationPair(
         illustration = illustration,
         modifier = modifier,
-        height = size.height,
-        width = size.width,
+        height = Dp(size.height),
+        width = Dp(size.width),
         primaryColor = primaryColor,
         accentColor = accentColor,
     )

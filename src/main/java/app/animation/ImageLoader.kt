@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.graphics.drawable.toBitmap
 import app.design.IconType
 import app.design.ThemeAccessors
-import app.forms3.skeletonPlaceholder
+import app.forms3.skeletonShimmer as skeletonPlaceholder
 import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
 import coil.imageLoader

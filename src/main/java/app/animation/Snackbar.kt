@@ -10,6 +10,7 @@ import app.R.string as StringIds
 import app.design.ColorTokens
 import app.ui2.SnuiSnackbar
 import app.animation.SnackbarDisplayData.SnackbarLevel
+import app.animation.SNUISnackbarData as SnuiSnackbarData
 
 @Composable
 fun SnackbarHost(
@@ -21,7 +22,7 @@ fun SnackbarHost(
     androidx.compose.material.SnackbarHost(hostState = hostState, modifier = modifier) { data ->
         SnuiSnackbar(
             // Get data from Json
-            data = SnackbarDisplayData.fromJson(data.message),
+            snuiSnackbarData = SnackbarDisplayData.fromJson(data.message),
             // Use on user click
             onAction = { hostState.currentSnackbarData?.performAction() },
             // Use on Dismissed
@@ -80,20 +81,20 @@ fun SnackbarLevel.getLevelContentColor(): Long {
  * ActionPerformed arrives only through onAction in SnackbarHost calling performAction.
  */
 suspend fun SnackbarHostState.showSnackbar(
-    data: SnuiSnackbarData
+    snuiSnackbarData: SnuiSnackbarData
 ) {
     when(this.showSnackbar(
-        SnackbarDisplayData.toJson(data.snackbarDisplayData),
+        SnackbarDisplayData.toJson(snuiSnackbarData.snuiSnackbarDisplayData),
         null,
-        data.snackbarDisplayData.duration
+        snuiSnackbarData.snuiSnackbarDisplayData.duration
     )) {
         SnackbarResult.ActionPerformed -> {
-            data.onClick.invoke()
-            if (data.dismissOnClick)
+            snuiSnackbarData.onClick.invoke()
+            if (snuiSnackbarData.dismissOnClick)
                 this.currentSnackbarData?.dismiss()
         }
         SnackbarResult.Dismissed -> {
-            data.onDismiss.invoke()
+            snuiSnackbarData.onDismiss.invoke()
         }
     }
 }

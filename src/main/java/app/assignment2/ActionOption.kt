@@ -11,7 +11,7 @@ class ActionOption(
         /**
          * A null DTO yields an option whose fields are all empty strings.
          */
-        fun fromDto(dto: AssignmentQuery.UserAssignment?) = ActionOption(
+        fun fromDto(dto: AssignmentQuery.User_assignment?) = ActionOption(
             type = dto?.type ?: "",
             label = dto?.label ?: "",
             style = dto?.style ?: "",

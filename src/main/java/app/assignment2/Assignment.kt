@@ -18,19 +18,19 @@ class Assignment(
     var entity: String = "",
 ) {
     companion object {
-        fun fromDto(dto: AssignmentQuery.DisclosureAssignment?) = Assignment(
+        fun fromDto(dto: AssignmentQuery.Disclosure_assignment?) = Assignment(
             guid = dto?.guid ?: "",
             label = dto?.name ?: "",
-            subLabel = dto?.subLabel ?: "",
+            subLabel = dto?.sub_label ?: "",
             typeLabel = "",
-            startedAt = "${dto?.startedAt}",
-            completedAt = "${dto?.completedAt}",
-            formattedVendor = dto?.formattedVendorName ?: "",
+            startedAt = "${dto?.started_at}",
+            completedAt = "${dto?.completed_at}",
+            formattedVendor = dto?.formatted_vendor_name ?: "",
             contact = Contact.fromDto(dto?.assignee),
-            entity = dto?.entity?.typename ?: "",
+            entity = dto?.entity?.__typename ?: "",
             flagged = dto?.completed ?: false,
-            actionType = dto?.actionType ?: "",
-            actionOptions = dto?.userAssignments?.map { ActionOption.fromDto(it) } ?: emptyList(),
+            actionType = dto?.action_type ?: "",
+            actionOptions = dto?.user_assignments?.map { ActionOption.fromDto(it) } ?: emptyList(),
         )
     }
 }

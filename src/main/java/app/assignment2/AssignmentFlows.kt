@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.flow
 
 fun ApolloClientHolder.loadAssignment(
     assignmentGuid: String,
-): Flow<ResponseHolder<Assignment>> {
+): Flow<ResponseHolder> {
     // Cold flow: each collection sends the query again and emits exactly one holder.
     return flow {
-        val h = ResponseHolder<Assignment>()
+        val h = ResponseHolder()
         /*
         * Do graphql query to load this assignment
         *
         * */
         val apiCall = client.query(AssignmentQuery(
-            disclosureAssignmentGuid = Optional.present(assignmentGuid)
+            assignmentGuid = Optional.present(assignmentGuid)
         ))
         // Nothing here catches, so anything execute throws reaches the collector with no emission.
         // Data may be null alongside errors, and fromDto then gets null.
@@ -28,7 +28,7 @@ fun ApolloClientHolder.loadAssignment(
         * Convert to Assignment
         *
         * */
-        h.value = Assignment.fromDto(r.data?.disclosureAssignment)
+        h.value = Assignment.fromDto(r.data?.disclosure_assignment)
         /*
         * Keep the errors of the response
         *
@@ -43,22 +43,22 @@ fun ApolloClientHolder.loadAssignment(
  */
 fun ApolloClientHolder.loadAssignmentNamed(
     assignmentGuid: String,
-): Flow<ResponseHolder<AssignmentStatus>> {
+): Flow<ResponseHolder> {
     return flow {
-        val h = ResponseHolder<AssignmentStatus>()
+        val h = ResponseHolder()
         /*
         * Do graphql query to load this assignment
         *
         * */
         val apiCall = client.query(AssignmentStatusQuery(
-            disclosureAssignmentGuid = Optional.present(assignmentGuid)
+            assignmentGuid = Optional.present(assignmentGuid)
         ))
         val r = apiCall.execute()
         /*
         * Convert to AssignmentStatus
         *
         * */
-        h.value = AssignmentStatus.fromDto(r.data?.disclosureAssignment)
+        h.value = AssignmentStatus.fromDto(r.data?.disclosure_assignment)
         /*
         * Keep the errors of the response
         *

@@ -10,9 +10,9 @@ data class AssignmentStatus(
         /**
          * A null DTO yields empty guid and status rather than failing.
          */
-        fun fromDto(dto: AssignmentStatusQuery.DisclosureAssignment?) = AssignmentStatus(
+        fun fromDto(dto: AssignmentStatusQuery.Disclosure_assignment?) = AssignmentStatus(
             guid = dto?.guid ?: "",
-            status = dto?.currentState ?: "",
+            status = dto?.current_state ?: "",
         )
     }
 }

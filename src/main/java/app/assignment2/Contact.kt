@@ -18,8 +18,8 @@ class Contact(
          */
         fun fromDto(dto: AssignmentQuery.Assignee?) = Contact(
             guid = dto?.guid ?: "",
-            contactType = dto?.contactType ?: "app_user",
-            firstName = dto?.fullName ?: "",
+            contactType = dto?.contact_type ?: "app_user",
+            firstName = dto?.full_name ?: "",
             lastName = "",
             unformattedPhone = dto?.phone ?: "",
             email = dto?.email ?: "",

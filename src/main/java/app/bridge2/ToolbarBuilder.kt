@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.snui.widget.SNUIAvatar
-import app.graphql.ResourceIds
+import app.R.id as ResourceIds
 import app.nexus.settings.UserPermissions
 import app.util.ViewExtensions.hideKeyboard
 import app.util.ViewExtensions.showKeyboard
@@ -67,7 +67,7 @@ class ToolbarBuilder(
     fun bindToolbar() {
         val toolbar = activity.findViewById<Toolbar>(ResourceIds.toolbar)
         activity.setSupportActionBar(toolbar)
-        activity.supportActionBar?.t(false)
+        activity.supportActionBar?.setDisplayShowTitleEnabled(false)
 
         toolbar.findViewById<ImageButton>(ResourceIds.navigationButton).apply {
             visibility = if (navigationListener != null) View.VISIBLE else View.GONE
@@ -86,7 +86,7 @@ class ToolbarBuilder(
         addListener?.let {
             // The add button needs both a listener and one of these permissions. Otherwise it
             // stays hidden.
-            if (userPermissions.hasPermission("allowCreatePartner") || userPermissions.isPartner()) {
+            if (userPermissions.hasPermission("allowCreatePartner") || userPermissions.isPartner) {
                 toolbar.findViewById<ImageButton>(ResourceIds.addButton).apply {
                     visibility = View.VISIBLE
                     setOnClickListener(addListener)
@@ -97,7 +97,7 @@ class ToolbarBuilder(
         } ?: run { toolbar.findViewById<ImageButton>(ResourceIds.addButton).visibility = View.GONE }
 
         secondaryListener?.let {
-            if (userPermissions.isServicerOrPartner()) {
+            if (userPermissions.isServicerOrPartner) {
                 toolbar.findViewById<ImageButton>(ResourceIds.secondaryButton).apply {
                     visibility = View.VISIBLE
                     setOnClickListener(secondaryListener)

@@ -17,9 +17,9 @@ import app.loans3.LoanType
 import app.network2.jsonResponseConverter
 import app.network2.mapRequestConverter
 import app.util.DateFormats
-import app.util.jsonBoolean
-import app.util.jsonString
-import app.util.jsonStringOr
+import app.util.getBoolean as jsonBoolean
+import app.util.getStringOrEmpty as jsonString
+import app.util.getStringOrDefault as jsonStringOr
 import app.util.nullToEmpty
 import app.util.optMapList
 import org.json.JSONObject
@@ -38,7 +38,7 @@ data class AppUserContact(
   override val title: String = "res:client",
   override val lastActivity: String = "",
 
-  val phone: String = "",
+  override val phone: String = "",
   val cellPhone: String = "",
   val workPhone: String = "",
   val homePhone: String = "",
@@ -85,7 +85,7 @@ data class AppUserContact(
    * Returns the first valid phone number to use for anything, in the following order:
    * first available regular phone, cell, home, and work in order of precedence.
    */
-  override fun getPrimaryPhone() = when {
+  fun getPrimaryPhone() = when {
     // The mappers copy unformattedPhone into phone, so when it is present it wins over the
     // borrower's cell, home and work numbers.
     nullToEmpty(phone).isNotBlank() -> phone
@@ -120,7 +120,7 @@ data class AppUserContact(
     "loan_app_guid" to loanAppID?.guid,
     "allow_loan_app_access" to hasLoanAppAccess,
     "loan_docs" to loanDocs.map { it.unwrap2().toMap() },
-    "loans" to loans.map { it.toMap() },
+    "loans" to loans.map { it.jsonEncoder() },
     "loan_apps" to loanApps.map { it.toMap() }
   )
 
@@ -163,7 +163,7 @@ data class AppUserContact(
       ),
       loanID = LoanKey(
         guid = dto?.appUser?.defaultLoanGuid ?: "",
-        type = LoanType.LOAN
+        loanType = LoanType.LOAN
       ),
       hasLoanAppAccess = dto?.appUser?.allowLoanAppAccess ?: false
     )
@@ -197,9 +197,9 @@ data class AppUserContact(
       loanID = j.findLoan(LoanType.LOAN, "loan_guid"),
       loanAppID = j.findLoan(LoanType.LOAN_APP, "loan_app_guid"),
       hasLoanAppAccess = j.jsonBoolean("allow_loan_app_access", false),
-      loanDocs = j.optMapList("loan_docs", LoanDoc.jsonCreator),
+      loanDocs = j.optMapList("loan_docs", LoanDoc.summaryMapper),
       loans = j.optMapList("loans", LoanInfo.jsonDecoder),
-      loanApps = j.optMapList("loan_apps", LoanAppInfo.jsonDecoder)
+      loanApps = j.optMapList("loan_apps", LoanAppInfo.jsonFactory)
     )
 
     private val FROM_LOAN_CONTACT_MAPPER: (LoanAppUserFragment?) -> AppUserContact = { p -> fromLoanContact(p) }
@@ -213,15 +213,15 @@ data class AppUserContact(
         guid = dto?.guid ?: "",
         id = dto?.id
       ),
-      name = (dto?.firstName ?: "").plus(" ").plus(dto?.lastName ?: ""),
-      lastName = dto?.lastName ?: "",
-      unformattedPhone = dto?.unformattedPhone ?: "",
+      name = (dto?.first_name ?: "").plus(" ").plus(dto?.last_name ?: ""),
+      lastName = dto?.last_name ?: "",
+      unformattedPhone = dto?.unformatted_phone ?: "",
       email = dto?.user?.email ?: "",
-      lastActivity = dto?.lastActivityAt?.let { a -> DateFormats.formatWithFallbackParsers(a) } ?: "",
-      phone = dto?.unformattedPhone ?: "",
-      cellPhone = dto?.loanBorrower?.cellPhone ?: "",
-      workPhone = dto?.loanBorrower?.workPhone ?: "",
-      homePhone = dto?.loanBorrower?.homePhone ?: "",
+      lastActivity = dto?.last_activity_at?.let { a -> DateFormats.formatWithFallbackParsers(a) } ?: "",
+      phone = dto?.unformatted_phone ?: "",
+      cellPhone = dto?.loan_borrower?.cell_phone ?: "",
+      workPhone = dto?.loan_borrower?.work_phone ?: "",
+      homePhone = dto?.loan_borrower?.home_phone ?: "",
       partnerID = ContactId(
         contactType = ContactType.PARTNER,
         id = dto?.partner?.id ?: "",
@@ -229,15 +229,15 @@ data class AppUserContact(
       ),
       servicerID = ContactId(
         contactType = ContactType.SERVICER,
-        guid = dto?.servicerProfile?.guid ?: ""
+        guid = dto?.servicer_profile?.guid ?: ""
       ),
       loanID = LoanKey(
-        guid = dto?.defaultLoanGuid ?: "",
-        type = LoanType.LOAN
+        guid = dto?.default_loan_guid ?: "",
+        loanType = LoanType.LOAN
       ),
-      hasLoanAppAccess = dto?.allowLoanAppAccess ?: false,
+      hasLoanAppAccess = dto?.allow_loan_app_access ?: false,
       loans = dto?.loans?.map { LoanInfo.responseDecoder(it) } ?: emptyList(),
-      loanApps = dto?.userLoanApps?.map { LoanAppInfo.responseDecoder(it) } ?: emptyList()
+      loanApps = dto?.user_loan_apps?.map { LoanAppInfo.responseFactory(it) } ?: emptyList()
     )
 
     // This is the only mapper that sets loanBorrowerID; the others leave it "". It decodes loans
@@ -248,16 +248,16 @@ data class AppUserContact(
         guid = contact?.guid ?: "",
         id = contact?.id
       ),
-      name = contact?.firstName.orEmpty().plus(" ").plus(contact?.lastName.orEmpty()),
-      lastName = contact?.lastName.orEmpty(),
-      unformattedPhone = contact?.unformattedPhone.orEmpty(),
+      name = contact?.first_name.orEmpty().plus(" ").plus(contact?.last_name.orEmpty()),
+      lastName = contact?.last_name.orEmpty(),
+      unformattedPhone = contact?.unformatted_phone.orEmpty(),
       email = contact?.user?.email.orEmpty(),
-      lastActivity = contact?.lastActivityAt?.let { a -> DateFormats.formatWithFallbackParsers(a) } ?: "",
-      phone = contact?.unformattedPhone.orEmpty(),
-      cellPhone = contact?.loanBorrower?.cellPhone.orEmpty(),
-      workPhone = contact?.loanBorrower?.workPhone.orEmpty(),
-      homePhone = contact?.loanBorrower?.homePhone.orEmpty(),
-      loanBorrowerID = contact?.loanBorrower?.id.orEmpty(),
+      lastActivity = contact?.last_activity_at?.let { a -> DateFormats.formatWithFallbackParsers(a) } ?: "",
+      phone = contact?.unformatted_phone.orEmpty(),
+      cellPhone = contact?.loan_borrower?.cell_phone.orEmpty(),
+      workPhone = contact?.loan_borrower?.work_phone.orEmpty(),
+      homePhone = contact?.loan_borrower?.home_phone.orEmpty(),
+      loanBorrowerID = contact?.loan_borrower?.id.orEmpty(),
       partnerID = ContactId(
         contactType = ContactType.PARTNER,
         id = contact?.partner?.id.orEmpty(),
@@ -265,15 +265,15 @@ data class AppUserContact(
       ),
       servicerID = ContactId(
         contactType = ContactType.SERVICER,
-        guid = contact?.servicerProfile?.guid.orEmpty()
+        guid = contact?.servicer_profile?.guid.orEmpty()
       ),
       loanID = LoanKey(
-        guid = contact?.defaultLoanGuid.orEmpty(),
-        type = LoanType.LOAN
+        guid = contact?.default_loan_guid.orEmpty(),
+        loanType = LoanType.LOAN
       ),
-      hasLoanAppAccess = contact?.allowLoanAppAccess ?: false,
+      hasLoanAppAccess = contact?.allow_loan_app_access ?: false,
       loans = contact?.loans?.map { LoanInfo.dtoDecoder(it) }.orEmpty(),
-      loanApps = contact?.userLoanApps?.map { LoanAppInfo.dtoDecoder(it) }.orEmpty()
+      loanApps = contact?.user_loan_apps?.map { LoanAppInfo.apiFactory(it) }.orEmpty()
     )
   }
 

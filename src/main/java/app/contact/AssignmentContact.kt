@@ -46,7 +46,7 @@ data class AssignmentContact(
 	override val phoneNumbers: Set<String> get() = setOf(unformattedPhone)
 	override val phone: String get() = unformattedPhone
 
-	override fun toJsonMap(): Map<String, Any> = mapOf(
+	override fun toMap(): Map<String, Any> = mapOf(
 		"contact_type" to contactID.contactType,
 		"contact_guid" to contactID.guid,
 		"full_name" to displayName,
@@ -75,7 +75,7 @@ data class AssignmentContact(
 		 */
 		fun fromSearchResult(contact: app.assignment2.Contact?): AssignmentContact = AssignmentContact(
 			contactID = ContactId(
-                contactType = ContactParser.fromKeyOrNull(contact?.contactType),
+                contactType = ContactParser.fromKeyOrDefault(contact?.contactType),
                 guid = contact?.guid ?: ""),
 			firstName = contact?.firstName ?: "",
 			lastName = contact?.lastName ?: "",
@@ -91,8 +91,8 @@ data class AssignmentContact(
 					contactID = ContactParser.fromJsonWithType(
                         json, "contact_type", json.getStringOrEmpty("contact_guid")
                     ),
-					firstName = StringHelpers.firstWordOrInput(json.getStringOrEmpty("full_name")),
-					lastName = StringHelpers.firstWordOrEmpty(json.getStringOrEmpty("full_name")),
+					firstName = with(StringHelpers) { json.getStringOrEmpty("full_name").firstWordOrInput() },
+					lastName = with(StringHelpers) { json.getStringOrEmpty("full_name").firstWordOrEmpty() },
 					unformattedPhone = json.getStringOrEmpty("phone"),
 					email = json.getStringOrEmpty("email")
 				)

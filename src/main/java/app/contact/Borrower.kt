@@ -31,7 +31,7 @@ class Borrower(
      * isCoBorrower tells them apart. An index outside loan.parties throws.
      */
     constructor(loan: Loan, coBorrower: Boolean, index: Int) : this(
-        contactID = ContactId(ContactType.BORROWER, key = loan.id.guid),
+        contactID = ContactId(ContactType.BORROWER, guid = loan.id.guid),
         isCoBorrower = coBorrower,
         borrowerDetails = loan.parties[index].let {
             if (coBorrower) { it.coBorrower } else { it.borrower }
@@ -96,9 +96,9 @@ class Borrower(
 
         val parser = { it: JSONObject ->
             Borrower(
-                contactID = ContactParser.parseContactId(it, ContactType.BORROWER, "contact_guid", null),
+                contactID = ContactParser.fromJsonOrEmpty(it, ContactType.BORROWER, "contact_guid"),
                 isCoBorrower = it.getBoolean("is_co_borrower", false),
-                borrowerDetails = it.getConverted("borrower", LoanBorrower.parser)
+                borrowerDetails = it.getConverted("borrower", LoanBorrower.jsonConverter)
             )
         }
     }

@@ -26,9 +26,9 @@ class ContactDivider(contactType: ContactType) : Contact {
 
     /**
      * The guid is built only from the type id, so every divider of one type has the same
-     * contactId.
+     * contactID.
      */
-    override val contactId = ContactId(contactType, "divider_+" + contactType.id)
+    override val contactID = ContactId(contactType, "divider_+" + contactType.id)
     override val phoneNumbers = setOf<String>()
     override val firstName = ""
     override val lastName = ""
@@ -46,8 +46,8 @@ class ContactDivider(contactType: ContactType) : Contact {
      */
     override fun toMap(): Map<String, Any> {
         return mapOf(
-            "guid" to contactId.guid,
-            "contact_type" to contactId.contactType.key,
+            "guid" to contactID.guid,
+            "contact_type" to contactID.contactType.key,
             "is_divider" to true
         )
     }

@@ -4,6 +4,7 @@ import app.contacts.model.Contact
 import app.contacts.model.ContactType
 import app.contacts.model.PartnerContact
 import app.contacts.model.TeamMemberContact
+import app.contact.TypeChecker.isSpecialType
 
 /**
  * The text fields are lowercased copies, and lastActivity is kept as is. Each flag stays null
@@ -25,7 +26,7 @@ data class ContactEntity(
 
     val email: String = contact.email.lowercase(),
 
-    val unformatted_phone: String = contact.unformattedPhone.lowercase(),
+    val unformattedPhone: String = contact.unformattedPhone.lowercase(),
 
 	val lastActivity: String = contact.lastActivity,
 

@@ -25,7 +25,7 @@ data class ExternalContact(
     override val email: String,
     override val title: String,
     override val lastActivity: String,
-    private val phone: String,
+    private val rawPhone: String,
     private val cellPhone: String
 ) : Contact {
 
@@ -43,7 +43,7 @@ data class ExternalContact(
      * one entry.
      */
     override val phoneNumbers: Set<String>
-        get() = setOf(phone, cellPhone).filterNot { it.nullToEmpty().isBlank() }
+        get() = setOf(rawPhone, cellPhone).filterNot { it.nullToEmpty().isBlank() }
             .toHashSet()
 
 
@@ -52,18 +52,18 @@ data class ExternalContact(
 
     }
 
-    override fun getDisplayTitle(): String {
-        return super.getDisplayTitle()
+    override val displayTitle: String get() {
+        return super.displayTitle
     }
 
     /**
      * Prefers phone over cell phone, and a blank value counts as missing. Example: phone " " and
      * cell "555" returns "555".
      */
-    override fun getPhone(): String {
+    override val phone: String get() {
         return when {
-            !phone.nullToEmpty().isBlank() ->
-                phone
+            !rawPhone.nullToEmpty().isBlank() ->
+                rawPhone
             !cellPhone.nullToEmpty().isBlank() ->
                 cellPhone
             else -> ""
@@ -84,7 +84,7 @@ data class ExternalContact(
             "unformatted_phone" to unformattedPhone,
             "email" to email,
             "title" to title,
-            "phone" to phone,
+            "phone" to rawPhone,
             "last_activity_at" to lastActivity,
             "cell_phone" to cellPhone
         )
@@ -103,7 +103,7 @@ data class ExternalContact(
          */
         private fun fromJson(json: JSONObject): ExternalContact {
             return ExternalContact(
-                contactID = ContactParser.fromJson(json, ContactType.EXTERNAL, guidField = "guid"),
+                contactID = ContactParser.fromJsonOrEmpty(json, ContactType.EXTERNAL, key = "guid"),
                 profileImgUrl = json.getStringOrEmpty("profile_img_url"),
                 name = json.getStringOrEmpty("name"),
                 lastName = json.getStringOrEmpty("last_name"),
@@ -111,7 +111,7 @@ data class ExternalContact(
                 email = json.getStringOrEmpty("email"),
                 title = json.getStringOrDefault("title", "res:client"),
                 lastActivity = json.getStringOrEmpty("last_activity_at"),
-                phone = json.getStringOrEmpty("phone"),
+                rawPhone = json.getStringOrEmpty("phone"),
                 cellPhone = json.getStringOrEmpty("cell_phone")
             )
         }
@@ -120,29 +120,29 @@ data class ExternalContact(
          * Accepts null: every field then becomes empty and the contact id is null.
          */
         val detailParser: (Any) -> ExternalContact = { data: Any ->
-            fromDetailResponse(data as ExternalContactQuery.ExternalContactNode?)
+            fromDetailResponse(data as ExternalContactQuery.Node?)
         }
 
         /**
          * The node carries one mobile number, so phone, cell phone and unformatted phone all hold
          * it. Image and last activity are always empty.
          */
-        private fun fromDetailResponse(data: ExternalContactQuery.ExternalContactNode?): ExternalContact {
+        private fun fromDetailResponse(data: ExternalContactQuery.Node?): ExternalContact {
             return ExternalContact(
                 contactID = ContactId(
                     contactType = ContactType.EXTERNAL,
                     guid = data?.guid ?: "",
-                    contactID = data?.id
+                    id = data?.id
                 ),
                 profileImgUrl = "",
                 name = data?.name ?: "",
                 lastName = data?.lastName ?: "",
-                unformattedPhone = data?.onContact?.mobilePhone ?: "",
+                unformattedPhone = data?.onContact?.mobile_phone ?: "",
                 email = data?.onContact?.email ?: "",
-                title = data?.onContact?.externalSource ?: "",
+                title = data?.onContact?.external_source ?: "",
                 lastActivity = "",
-                phone = data?.onContact?.mobilePhone?: "",
-                cellPhone = data?.onContact?.mobilePhone?: ""
+                rawPhone = data?.onContact?.mobile_phone?: "",
+                cellPhone = data?.onContact?.mobile_phone?: ""
             )
         }
 
@@ -157,24 +157,24 @@ data class ExternalContact(
             return ExternalContact(
                 contactID = ContactId(
                     contactType= ContactType.EXTERNAL,
-                    guid = data?.guid ?: "",
-                    contactID = data?.id,
+                    guid = data?.getGuid() ?: "",
+                    id = data?.getId(),
                 ),
                 profileImgUrl = "",
-                name = data?.name ?: "",
-                lastName = data?.lastName ?: "",
-                unformattedPhone = data?.onContact?.mobilePhone ?: "",
-                email = data?.onContact?.email ?: "",
-                title = data?.onContact?.externalSource ?: "",
+                name = data?.getName() ?: "",
+                lastName = data?.getLastName() ?: "",
+                unformattedPhone = data?.getOnContact()?.getMobilePhone() ?: "",
+                email = data?.getOnContact()?.getEmail() ?: "",
+                title = data?.getOnContact()?.getExternalSource() ?: "",
                 lastActivity = "",
-                phone = data?.onContact?.mobilePhone?: "",
-                cellPhone = data?.onContact?.mobilePhone?: ""
+                rawPhone = data?.getOnContact()?.getMobilePhone()?: "",
+                cellPhone = data?.getOnContact()?.getMobilePhone()?: ""
             )
         }
 
         private val jsonDecoder = JsonBodyUtils.jsonResponseConverter(jsonParser)
 
-        private var mapSerializer = JsonBodyUtils.mapRequestConverter { state: ServicesState ->
+        private var mapSerializer = JsonBodyUtils.mapRequestConverter { state: ExternalContact ->
             state.toMap()
         }
     }

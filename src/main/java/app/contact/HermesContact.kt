@@ -23,7 +23,7 @@ data class HermesContact(
     override val email: String,
     override val title: String,
     override val lastActivity: String,
-    private val phone: String,
+    private val rawPhone: String,
     private val cellPhone: String
 ) : Contact {
 
@@ -41,7 +41,7 @@ data class HermesContact(
      * number.
      */
     override val phoneNumbers: Set<String>
-        get() = setOf(phone, cellPhone).filterNot { it.nullToEmpty().isBlank() }
+        get() = setOf(rawPhone, cellPhone).filterNot { it.nullToEmpty().isBlank() }
             .toHashSet()
 
 
@@ -50,18 +50,18 @@ data class HermesContact(
 
     }
 
-    override fun getDisplayTitle(): String {
-        return super.getDisplayTitle()
+    override val displayTitle: String get() {
+        return super.displayTitle
     }
 
     /**
      * Prefers phone, then cell phone. Blanks count as missing, and both blank returns an empty
      * string.
      */
-    override fun getPhone(): String {
+    override val phone: String get() {
         return when {
-            !phone.nullToEmpty().isBlank() ->
-                phone
+            !rawPhone.nullToEmpty().isBlank() ->
+                rawPhone
             !cellPhone.nullToEmpty().isBlank() ->
                 cellPhone
             else -> ""
@@ -82,7 +82,7 @@ data class HermesContact(
             "unformatted_phone" to unformattedPhone,
             "email" to email,
             "title" to title,
-            "phone" to phone,
+            "phone" to rawPhone,
             "last_activity_at" to lastActivity,
             "cell_phone" to cellPhone
         )
@@ -98,7 +98,7 @@ data class HermesContact(
          */
         private fun fromJson(json: JSONObject): HermesContact {
             return HermesContact(
-                contactID = ContactParser.fromJson(json, ContactType.HERMES, guidField = "guid"),
+                contactID = ContactParser.fromJsonOrEmpty(json, ContactType.HERMES, key = "guid"),
                 profileImgUrl = json.getStringOrEmpty("profile_img_url"),
                 name = json.getStringOrEmpty("name"),
                 lastName = json.getStringOrEmpty("last_name"),
@@ -106,7 +106,7 @@ data class HermesContact(
                 email = json.getStringOrEmpty("email"),
                 title = json.getStringOrDefault("title", "res:client"),
                 lastActivity = json.getStringOrEmpty("last_activity_at"),
-                phone = json.getStringOrEmpty("phone"),
+                rawPhone = json.getStringOrEmpty("phone"),
                 cellPhone = json.getStringOrEmpty("cell_phone")
             )
         }
@@ -120,31 +120,31 @@ data class HermesContact(
         }
 
         /**
-         * The record id serves as both guid and contact id. Its single phone fills all three phone
+         * The record guid serves as both guid and contact id. Its single phone fills all three phone
          * fields, while title, image and last activity stay empty.
          */
         private fun fromRecord(data: HermesContactFragment): HermesContact {
             return HermesContact(
                 contactID = ContactId(
                     contactType = ContactType.HERMES,
-                    contactID = data.id,
-                    guid = data.id
+                    id = data.guid,
+                    guid = data.guid
                 ),
                 profileImgUrl = "",
                 name = data.firstName ?: "",
                 lastName = data.lastName ?: "",
-                unformattedPhone = data.phone ?: "",
+                unformattedPhone = data.cellPhone ?: "",
                 email = data.email ?: "",
                 title = "",
                 lastActivity = "",
-                phone = data.phone ?: "",
-                cellPhone = data.phone ?: ""
+                rawPhone = data.cellPhone ?: "",
+                cellPhone = data.cellPhone ?: ""
             )
         }
 
         private val jsonDecoder = JsonBodyUtils.jsonResponseConverter(jsonParser)
 
-        private var mapSerializer = JsonBodyUtils.mapRequestConverter { state: ServicesState ->
+        private var mapSerializer = JsonBodyUtils.mapRequestConverter { state: HermesContact ->
             state.toMap()
         }
     }

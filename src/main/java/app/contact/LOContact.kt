@@ -9,7 +9,7 @@ import app.contacts.model.ContactType
 import app.contacts.profile.Profile
 import app.graphql.ServicerProfilesQuery
 import app.network2.jsonResponseConverter
-import app.util.formatPhoneNumber
+import app.util.StringHelpers.formatPhoneNumber
 import app.util.getBoolean
 import app.util.getStringOrDefault
 import app.util.getStringOrEmpty
@@ -28,15 +28,15 @@ data class LOContact(
     override val unformattedPhone: String = "",
     override val email: String = "",
     override val title: String = "",
-    override val unformattedOfficePhone: String = "",
+    val unformattedOfficePhone: String = "",
     override val website: String = "",
     override val license: String = "",
     override val fullAddress: String = "",
     override val headerImgUrl: String = "",
     override val bio: String = "",
-    override val enrollmentStatus: String = "",
+    val enrollmentStatus: String = "",
     override val shortUrl: String = "",
-    override val isPrimaryContact: Boolean = false,
+    val isPrimaryContact: Boolean = false,
     override val displayShareButton: Boolean = true,
     val partnersEnabled: Boolean = true,
     val defaultCode: String = "",
@@ -93,26 +93,26 @@ data class LOContact(
                     result?.guid ?: "",
                     result?.id
                 ),
-                profileImgUrl = result?.presignedProfileUrl ?: "",
+                profileImgUrl = result?.presigned_profile_url ?: "",
                 firstName = result?.name ?: "",
-                lastName = result?.lastName ?: "",
-                unformattedPhone = result?.unformattedPhone ?: "",
+                lastName = result?.last_name ?: "",
+                unformattedPhone = result?.unformatted_phone ?: "",
                 email = result?.user?.email ?: "",
                 // A blank title falls back to a resource key
                 title = if (!result?.title.isNullOrBlank()) result?.title
                     ?: "" else "res:loan_officer",
-                unformattedOfficePhone = result?.officeUnformattedPhone ?: "",
+                unformattedOfficePhone = result?.office_unformatted_phone ?: "",
                 website = result?.website ?: "",
-                license = result?.displayLicense ?: "",
-                fullAddress = result?.formattedAddress ?: "",
-                headerImgUrl = result?.headerImgUrl ?: "",
-                bio = result?.effectiveBio?.bio ?: "",
-                shortUrl = result?.defaultCode?.shortUrl ?: "",
-                displayShareButton = result?.displayShareButton ?: true,
-                partnersEnabled = result?.featureSetting?.partnersEnabled ?: true,
-                defaultCode = result?.defaultCode?.id ?: "",
-                effectiveCompanyName = result?.effectiveCompanyName ?: "",
-                allowPartnerLinks = result?.effectiveAllowServicerToCreatePartnerLinks ?: false
+                license = result?.display_license ?: "",
+                fullAddress = result?.formatted_address ?: "",
+                headerImgUrl = result?.header_img_url ?: "",
+                bio = result?.effective_bio?.bio ?: "",
+                shortUrl = result?.default_code?.short_url ?: "",
+                displayShareButton = result?.display_share_button ?: true,
+                partnersEnabled = result?.feature_setting?.partners_enabled ?: true,
+                defaultCode = result?.default_code?.id ?: "",
+                effectiveCompanyName = result?.effective_company_name ?: "",
+                allowPartnerLinks = result?.effective_allow_servicer_to_create_partner_links ?: false
             )
         }
         //endregion
@@ -137,16 +137,19 @@ data class LOContact(
      */
     override val lastActivity: String = ""
 
-    override val phoneDisplay: String
+    override val contactId: ContactId
+        get() = contactID
+
+    override val formattedPhone: String
         get() = unformattedPhone.formatPhoneNumber()
 
-    override val officePhoneDisplay: String
+    override val formattedOfficePhone: String
         get() = unformattedOfficePhone.formatPhoneNumber()
 
     /**
      * Never null despite the type: mobile wins, then office, then "".
      */
-    override val phone: String?
+    override val phone: String
         get() = when {
             !(unformattedPhone.nullToEmpty().isBlank()) -> unformattedPhone
             !(unformattedOfficePhone.nullToEmpty().isBlank()) -> unformattedOfficePhone

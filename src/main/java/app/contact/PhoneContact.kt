@@ -5,8 +5,8 @@ import app.contacts.model.Contact
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
 import app.network2.JsonBodyUtils
-import app.util.firstWordOrEmpty
-import app.util.firstWordOrInput
+import app.util.StringHelpers.firstWordOrEmpty
+import app.util.StringHelpers.firstWordOrInput
 import app.util.getLong
 import app.util.getStringList
 import app.util.getStringOrEmpty
@@ -27,13 +27,13 @@ data class PhoneContact(
      * The guid comes from phoneContactID: the constructor default gives "PHONE_CONTACT_0", while
      * the parser's default gives "PHONE_CONTACT_-1".
      */
-    override val contactId = ContactId(
+    override val contactID = ContactId(
         contactType = ContactType.PHONE_CONTACT,
         guid = "PHONE_CONTACT_$phoneContactID"
     )
 
-    override val firstName = displayName.firstWordOrInput
-    override val lastName = displayName.firstWordOrEmpty
+    override val firstName = displayName.firstWordOrInput()
+    override val lastName = displayName.firstWordOrEmpty()
     /**
      * The first phone and email depend on the set's iteration order.
      */
@@ -59,8 +59,8 @@ data class PhoneContact(
     override fun toMap(): Map<String, Any?> {
         return mapOf(
             "phone_contact_id" to phoneContactID,
-            "guid" to contactId.guid,
-            "contact_type" to contactId.contactType.key,
+            "guid" to contactID.guid,
+            "contact_type" to contactID.contactType.key,
             "display_name" to displayName,
             "thumbnail_url" to thumbnail.toString(),
             "emails" to emails.toJsonArray(),

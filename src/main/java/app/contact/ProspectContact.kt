@@ -72,13 +72,13 @@ data class ProspectContact(
          */
         private fun fromCallContact(node: ProspectsQuery.Node?) = ProspectContact(
             ContactId(ContactType.PROSPECT,node?.guid ?: "", node?.id ?: ""),
-            node?.firstName ?: "",
-            node?.lastName ?:"",
+            node?.first_name ?: "",
+            node?.last_name ?:"",
             node?.email ?: "",
-            node?.unformattedPhone ?: "",
+            node?.unformatted_phone ?: "",
             "",
             "res:prospect",
-            node?.createdAt
+            node?.created_at
         )
 
         /**

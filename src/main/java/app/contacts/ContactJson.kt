@@ -5,7 +5,7 @@ import app.contacts.model.Contact
 import app.contacts.model.ContactType
 import app.util.getBoolean
 import app.util.getStringOrEmpty
-import app.util.parseTypeOrDefault
+import app.util.StringHelpers
 import org.json.JSONObject
 
 abstract class ContactJson {
@@ -22,10 +22,10 @@ abstract class ContactJson {
     @JvmStatic
     fun deserialize(data: String): Contact {
       val any = JSONObject(data)
-      val contactType = getStringOrEmpty(any, "contact_type").parseTypeOrDefault(ContactType.APP_USER)
+      val contactType = StringHelpers.parseTypeOrDefault(getStringOrEmpty(any, "contact_type"), ContactType.APP_USER)
       val isDivider = getBoolean(any, "is_divider", false)
       return if (isDivider) ContactDivider(contactType)
-      else contactType.mapContactType().invoke(any)
+      else ContactTypeMappingKt.mapContactType(contactType).invoke(any)
     }
   }
 }

@@ -6,32 +6,32 @@ import io.reactivex.Maybe;
 
 import java.util.List;
 
-import paging.q_2;
+import androidx.paging.DataSource;
 
 public interface ContactRepository2 {
-    void saveContacts(List list);
+    void saveContacts(List<ContactEntity> list);
 
     void clearContacts();
 
-    void replaceContacts(List list);
+    void replaceContacts(List<String> list);
 
-    q_2.c_2 searchContacts(String query, String firstName, String lastName, String email);
+    DataSource.Factory searchContacts(String query, String firstName, String lastName, String email);
 
     Maybe getContact(String id);
 
     Maybe findContact(String firstKey, String secondKey);
 
-    q_2.c_2 searchContactsByName(String query, String firstName, String lastName);
+    DataSource.Factory searchContactsByName(String query, String firstName, String lastName);
 
     void deleteContact(String id);
 
-    q_2.c_2 searchContactsByList(List list);
+    DataSource.Factory searchContactsByList(List<String> list);
 
-    q_2.c_2 listContacts();
+    DataSource.Factory listContacts();
 
-    q_2.c_2 filterContacts(String query, String firstName, String lastName, List list);
+    DataSource.Factory filterContacts(String query, String firstName, String lastName, List<String> list);
 
-    q_2.c_2 countContacts(String query);
+    DataSource.Factory countContacts(String query);
 
     void updateContact(String id, String value);
 
@@ -45,7 +45,7 @@ public interface ContactRepository2 {
      * with query "ann" searches with all three set to "ann". No other bit is read.
      */
     public abstract class Defaults {
-        public static q_2.c_2 searchContacts(ContactRepository2 contactRepository2, String query, String firstName, String lastName, String email, int i, Object obj) {
+        public static DataSource.Factory searchContacts(ContactRepository2 contactRepository2, String query, String firstName, String lastName, String email, int i, Object obj) {
             // obj must be null; any other value throws UnsupportedOperationException before the
             // search.
             if (obj != null) {
@@ -64,7 +64,7 @@ public interface ContactRepository2 {
         /**
          * Uses the same bits 2 and 4 as searchContacts; list has no fallback.
          */
-        public static q_2.c_2 filterContacts(ContactRepository2 contactRepository2, String query, String firstName, String lastName, List list, int i, Object obj) {
+        public static DataSource.Factory filterContacts(ContactRepository2 contactRepository2, String query, String firstName, String lastName, List list, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchContacts");
             }

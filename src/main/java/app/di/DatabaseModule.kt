@@ -60,7 +60,7 @@ open class DatabaseModule {
     @Provides
     @Singleton
     open fun provideMessagesDao(db: MessagesDatabase): DeletableDao {
-        return db.messagesDao()
+        return db.deletableDao()
     }
 
     /**

@@ -11,7 +11,7 @@ abstract class DisclosurePackageJson {
     fun toJson(disclosurePackage: DisclosurePackage) : String {
       // The output is built from toMap(), so fromJson reads it back only while jsonDecoder accepts
       // those keys.
-      return JsonBodyUtils.mapToJsonString(disclosurePackage.toMap())
+      return JsonBodyUtils.mapToJsonString(disclosurePackage.jsonEncoder())
     }
     @JvmStatic
     @Throws(JSONException::class)

@@ -39,7 +39,7 @@ class LoanPackageRepository(private val packageDB: DisclosurePackageDao,
         .filter{ it.isNotEmpty() }
         .map(::convertToPackages)
 
-    val network = snServiceProvider.gatewayService.getLoanDisclosure(loanID.guid)
+    val network = snServiceProvider.gatewayService.getDisclosures(loanID.guid)
         .map(DisclosuresResponse::packages)
         .doOnSuccess(::store)
 

@@ -2,9 +2,9 @@ package app.dropdown
 
 import app.R.color as StringIds
 import app.form.CustomFormFieldOptions
-import app.graphql.IconIds
+import app.R.drawable as IconIds
 import app.R.layout as LayoutIds
-import app.graphql.ResourceIds
+import app.R.id as ResourceIds
 import app.ui.binding.DropdownItemBinding
 import app.util.dpToPx
 import app.util.lazyColor

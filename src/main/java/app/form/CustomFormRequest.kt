@@ -53,8 +53,8 @@ data class CustomFormRequest(
             val borrowerAccepted = it.getBoolean("borrower_accepted", false)
             val coborrowerAccepted = it.getBoolean("coborrower_accepted", false)
 
-            val completedLoanDoc = it.getConverted("completed_loan_doc", LoanDoc.CREATOR.maker)
-            val form = it.getConverted("form_def", LoanForm.PARSER.maker) ?: LoanForm()
+            val completedLoanDoc = it.getConverted("completed_loan_doc", LoanDoc.CREATOR.jsonObjectMapper)
+            val form = it.getConverted("form_def", LoanForm.PARSER.formFactory) ?: LoanForm()
             val twoFactorAuthNeeded = it.getBoolean("needs_two_factor_authentication", false)
             CustomFormRequest(
                 guid,

@@ -3,10 +3,10 @@ package app.form
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.Spinner
-import app.common.theme.StringIds
+import app.R.color as StringIds
 import app.dropdown.DropdownAdapter
-import app.graphql.ResourceIds
-import app.graphql.ResourceIds2
+import app.R.id as ResourceIds
+import app.R.string as ResourceIds2
 import app.util.lazyColor
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -29,7 +29,7 @@ sealed class FormFieldValidator(
      */
     fun validate(form: LoanForm): Boolean {
         val valid = isValid()
-        if (valid && definition.isEditable) writeValue(form)
+        if (valid && definition.editable) writeValue(form)
         return valid
     }
 
@@ -40,7 +40,7 @@ sealed class FormFieldValidator(
      */
     fun isValid(): Boolean {
         // Do nothing when the user can't edit the value
-        if (!definition.isEditable) return true
+        if (!definition.editable) return true
 
         return checkValid()
     }
@@ -108,7 +108,7 @@ sealed class FormFieldValidator(
             // The other text is stored only when the other choice is in the selection. Otherwise
             // its key is removed from the form, so no earlier text stays there.
             if (
-                definition.isOtherChoiceSelected &&
+                definition.otherChoiceSelected &&
                 selected.indexOf(definition.showTextInput) != -1
             ) {
                 // Place the editText's input into the form.
@@ -129,7 +129,7 @@ sealed class FormFieldValidator(
             // Checks run in order and the first failure sets the message: required, too many, too
             // few, then missing other text. A maxChoices or minChoices of 0 or less turns that
             // limit off.
-            if (definition.isRequired && selected.isEmpty()) {
+            if (definition.required && selected.isEmpty()) {
                 multiSelectView.error =
                     container.context.getString(ResourceIds2.required_field)
                 inputLayout.error = null
@@ -151,9 +151,9 @@ sealed class FormFieldValidator(
                 inputLayout.error = null
                 valid = false
             } else if (
-                definition.isOtherChoiceSelected &&
+                definition.otherChoiceSelected &&
                 selected.indexOf(definition.showTextInput) != -1
-                && definition.isOtherValueRequiredWhenSelected
+                && definition.otherValueRequiredWhenSelected
             ) {
                 val comments = editText.text
                 // Here only the text input receives the error.
@@ -202,7 +202,7 @@ sealed class FormFieldValidator(
 
         override fun checkValid(): Boolean {
             var valid = true
-            if (definition.isRequired) {
+            if (definition.required) {
                 // A blank selection counts as none.
                 if (singleSelectView.selected.isBlank()) {
                     singleSelectView.setError()
@@ -230,7 +230,7 @@ sealed class FormFieldValidator(
         override fun checkValid(): Boolean {
             var valid = true
             // Only whether something is selected is checked.
-            if (definition.isRequired && countyView.selected == null) {
+            if (definition.required && countyView.selected == null) {
                 countyView.error = countyView.context.getString(ResourceIds2.required_field)
                 valid = false
             } else {
@@ -259,7 +259,7 @@ sealed class FormFieldValidator(
         private fun getSelectedValue(): String? {
             val adapter = spinner.adapter
             (adapter as? DropdownAdapter)?.let {
-                it.selectionMade = true
+                it.setSelectionMade(true)
                 it.notifyDataSetChanged()
             }
             val clazz = spinner.getItemAtPosition(spinner.selectedItemPosition)
@@ -306,12 +306,12 @@ sealed class FormFieldValidator(
             val selectedValue = getSelectedValue()
             val comments = editText.text.toString()
             // A missing required choice fails before the other text is looked at.
-            return if (definition.isRequired && selectedValue.isNullOrBlank()) {
+            return if (definition.required && selectedValue.isNullOrBlank()) {
                 false
             } else if (
                 (definition.showTextInput.isNullOrBlank()) ||
                 (selectedValue != definition.showTextInput) ||
-                !definition.isOtherValueRequiredWhenSelected
+                !definition.otherValueRequiredWhenSelected
             ) {
                 inputLayout.error = null
                 true
@@ -345,7 +345,7 @@ sealed class FormFieldValidator(
             var valid = true
             // Boolean fields may be left off even when required. Other required switches must be
             // on, and a failure is shown through the hint color.
-            if (!definition.isTypeIgnoreCase("boolean") && definition.isRequired && !switchControl.isChecked) {
+            if (!definition.isTypeIgnoreCase("boolean") && definition.required && !switchControl.isChecked) {
                 // TODO: See about the color?
                 switchControl.setHintTextColor(errorColor)
                 valid = false

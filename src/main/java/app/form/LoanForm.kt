@@ -2,8 +2,8 @@ package app.form
 
 import app.network2.fromJsonResponse
 import app.network2.jsonObjectRequestConverter
-import app.network2.toList
-import app.util.StringHelpers
+import app.network2.jsonArrayToList as toList
+import app.util.StringHelpers.nullIfBlank
 import app.util.getBoolean
 import app.util.getDouble
 import app.util.getInt
@@ -13,7 +13,7 @@ import app.util.getObject
 import app.util.getStringList
 import app.util.getStringOrEmpty
 import app.util.putValue
-import com.apollographql.apollo3.api.Optional
+import A3.D_2
 import loan.model.*
 import org.json.JSONArray
 import org.json.JSONObject
@@ -36,9 +36,9 @@ class LoanForm(
     private fun <T : Any> readTypedValue(
         key: String,
         parser: (String) -> T?
-    ): Optional.Present<T?> =
-        Optional.Present(
-            StringHelpers.nullIfBlank(values.opt(key) as? String)
+    ): D_2<T?> =
+        D_2.c_2(
+            (values.opt(key) as? String).nullIfBlank()
                 ?.let(parser)
         )
 
@@ -50,8 +50,8 @@ class LoanForm(
     private fun <T : Any> readTypedField(
         key: String,
         parser: (String) -> T?
-    ): Optional<T?> =
-        Optional.Present(
+    ): D_2<T?> =
+        D_2.c_2(
             (values.opt(key) as? String)
                 ?.let(parser)
         )
@@ -231,7 +231,7 @@ class LoanForm(
     fun containsField(key: String): Boolean =
         phases.any { it.any { def -> def.fields.contains(key) } }
 
-    companion object {
+    companion object PARSER {
         /**
          * formJSON keeps the whole input object, which toFullJson and toProductRequest read later.
          */
@@ -241,7 +241,7 @@ class LoanForm(
                 phases = parseStructure(it.getJsonArrayOrEmpty("structure")),
                 fieldDefinitions = it.getMappedList(
                     "fields",
-                    CustomFormField.fromJsonFactory()
+                    CustomFormField.fromJson
                 ),
                 values = it.getObject("values"),
                 formJSON = it,
@@ -251,13 +251,13 @@ class LoanForm(
 
         val formCreator = fromJsonResponse(formFactory)
 
-        val formCreatorLazy = jsonObjectRequestConverter(formFactory)
+        val formCreatorLazy = jsonObjectRequestConverter { (it as LoanForm).toJson() }
 
         /**
          * Entries that are not objects are skipped.
          */
         private val phaseParser: (JSONArray) -> List<CustomFormPageDef> = {
-            val pageFactory = CustomFormPageDef.fromJsonFactory()
+            val pageFactory = CustomFormPageDef.maker
             (0 until it.length()).mapNotNull { idx ->
                 (it.get(idx) as? JSONObject)?.let(pageFactory)
             }
@@ -321,22 +321,22 @@ class LoanForm(
                 appraisedValue = readTypedField("appraisedValue", { it.toDoubleOrNull() }),
                 loanPurpose = readTypedValue("loanPurpose", PricingMortechLoanPurpose.Companion::fromRawValue),
                 cashOutReason = readTypedValue("cashOutReason", PricingMortechCashOutReason.Companion::fromRawValue),
-                propertyType = readTypedValue("propertyType", PricingMortechPropertyType.Companion::fromRawValue),
-                propertyState = readTypedValue("propertyState", StateCode.Companion::fromRawValue),
-                propertyZip = Optional.Present(values.opt("propertyZip")),
-                propertyCounty = Optional.Present(values.opt("propertyCounty") as? String),
+                propertyType = readTypedValue("propertyType", PricingMortechPropertyType.Companion::findByRawValue),
+                propertyState = readTypedValue("propertyState", Stamp.Companion::safeValueOf),
+                propertyZip = D_2.c_2(values.opt("propertyZip")),
+                propertyCounty = D_2.c_2(values.opt("propertyCounty") as? String),
                 downPayment = readTypedField("downPayment", { it.toDoubleOrNull() }),
-                ltvPct = readTypedField("ltv", { it.toDoubleOrNull() }),
-                cltvPct = readTypedField("cltv", { it.toDoubleOrNull() }),
-                covTypeFilter = readTypedValue("coverageType", PricingMortechCoverageType.Companion::fromRawValue),
+                ltv = readTypedField("ltv", { it.toDoubleOrNull() }),
+                cltv = readTypedField("cltv", { it.toDoubleOrNull() }),
+                coverageType = readTypedValue("coverageType", PricingMortechCoverageType.Companion::fromRawValue),
                 pmi = readTypedField("pmi", { it.toDoubleOrNull() }),
                 firstTimeHomeBuyer = readTypedField("firstTimeHomeBuyer", { it.toBoolean() }),
                 fico = readTypedField("fico", { it.toIntOrNull() }),
                 ntc = readTypedField("ntc", { it.toBoolean() }),
-                occupancyType = readTypedValue("occupancy", PricingMortechOccupancy.Companion::fromRawValue),
-                targetPrice = Optional.Present((values.opt("targetPrice") as? String)?.toDoubleOrNull()?.toInt()),
-                minCreditScore = readTypedField("minRate", { it.toDoubleOrNull() }),
-                maxCreditScore = readTypedField("maxRate", { it.toDoubleOrNull() }),
+                occupancy = readTypedValue("occupancy", PricingMortechOccupancy.Companion::findByRawValue),
+                targetPrice = D_2.c_2((values.opt("targetPrice") as? String)?.toDoubleOrNull()?.toInt()),
+                minRate = readTypedField("minRate", { it.toDoubleOrNull() }),
+                maxRate = readTypedField("maxRate", { it.toDoubleOrNull() }),
                 view = readTypedField("view", { it.toIntOrNull() }),
                 dtiPercent = readTypedField("dtiPercent", { it.toDoubleOrNull() }),
                 lockInDays = readTypedField("lockInDays", { it.toIntOrNull() }),
@@ -347,19 +347,19 @@ class LoanForm(
                 taxes = readTypedField("taxes", { it.toDoubleOrNull() }),
                 insurance = readTypedField("insurance", { it.toDoubleOrNull() }),
                 units = readTypedField("units", { it.toIntOrNull() }),
-                pmiCompany = readTypedValue("pmiCompany", PricingMortechPmiCompany.Companion::fromRawValue),
-                noMortgageInsuranceFilter = readTypedField("noMi", { it.toIntOrNull() }),
+                pmiCompany = readTypedValue("pmiCompany", PricingMortechPmiCompany.Companion::findByRawValue),
+                noMi = readTypedField("noMi", { it.toIntOrNull() }),
                 financeMi = readTypedField("financeMi", { it.toBoolean() }),
                 noClosingCost = readTypedField("noClosingCost", { it.toBoolean() }),
                 rebateAmount = readTypedField("rebateAmount", { it.toDoubleOrNull() }),
                 lienPosition = readTypedField("lienPosition", { it.toIntOrNull() }),
-                vaEntitlementFilter = readTypedValue("vaType", PricingMortechVaType.Companion::fromRawValue),
+                vaType = readTypedValue("vaType", PricingMortechVaType.Companion::findByRawValue),
                 subsequentUse = readTypedField("subsequentUse", { it.toBoolean() }),
-                programTypeFilter = readTypedValue("program", PricingMortechLoanProgram.Companion::fromRawValue),
+                program = readTypedValue("program", PricingMortechLoanProgram.Companion::fromRawValue),
                 includeCompliance = readTypedField("includeCompliance", { it.toBoolean() }),
                 lenderPaidYsp = readTypedField("lenderPaidYsp", { it.toBoolean() }),
                 ignoreProductMapping = readTypedField("ignoreProductMapping", { it.toBoolean() }),
-                productIds = Optional.Present(productIds)
+                productIdList = D_2.c_2(productIds)
             )
         }
 
@@ -373,24 +373,24 @@ class LoanForm(
                 loanAmount = (values.opt("loanAmount") as? String)?.toDoubleOrNull() ?: 0.0,
                 totalLoanAmount = readTypedField("totalLoanAmount", { it.toDoubleOrNull() }),
 
-                loanPurpose = readTypedValue("loanPurpose", PricingSupremeLoanPurpose.Companion::fromRawValue),
+                loanPurpose = readTypedValue("loanPurpose", PricingSupremeLoanPurpose.Companion::findByRawValue),
                 purchasePrice = readTypedField("purchasePrice", { it.toDoubleOrNull() }),
                 propertyValue = readTypedField("propertyValue", { it.toDoubleOrNull() }),
-                propertyType = readTypedValue("propertyType", PricingSupremePropertyType.Companion::fromRawValue),
-                stateShortCode = readTypedValue("stateShortCode", StateCode.Companion::fromRawValue),
-                countyName = Optional.Present(values.opt("countyName") as? String),
-                city = Optional.Present(values.opt("city") as? String),
-                zipCode = Optional.Present(values.opt("zipCode")),
+                propertyType = readTypedValue("propertyType", PricingPropertyType.Companion::invoke),
+                stateShortCode = readTypedValue("stateShortCode", Stamp.Companion::safeValueOf),
+                countyName = D_2.c_2(values.opt("countyName") as? String),
+                city = D_2.c_2(values.opt("city") as? String),
+                zipCode = D_2.c_2(values.opt("zipCode")),
 
                 ltv = readTypedField("ltv", { it.toDoubleOrNull() }),
                 cltv = readTypedField("cltv", { it.toDoubleOrNull() }),
                 hcltv = readTypedField("hcltv", { it.toDoubleOrNull() }),
                 firstTimeHomeBuyer = readTypedField("firstTimeHomeBuyer", { it.toBoolean() }),
-                borrowerFicoCreditScore = (readTypedField("borrowerFico", { it.toIntOrNull() })),
+                borrowerFico = (readTypedField("borrowerFico", { it.toIntOrNull() })),
                 nonTraditionalCredit = readTypedField("nonTraditionalCredit", { it.toBoolean() }),
                 desiredPrice = readTypedField("desiredPrice", { it.toDoubleOrNull() }),
-                minimumCreditScore = readTypedField("minRate", { it.toDoubleOrNull() }),
-                maximumCreditScore = readTypedField("maxRate", { it.toDoubleOrNull() }),
+                minRate = readTypedField("minRate", { it.toDoubleOrNull() }),
+                maxRate = readTypedField("maxRate", { it.toDoubleOrNull() }),
                 debtToIncome = readTypedField("debtToIncome", { it.toDoubleOrNull() }),
 
                 desiredLockPeriod = readTypedValue("desiredLockPeriod", LockPeriod.Companion::fromRawValue),
@@ -403,35 +403,35 @@ class LoanForm(
                 subordinateFinancing = readTypedField("subordinateFinancing", { it.toDoubleOrNull() }),
                 desiredRateInPoints = readTypedField("desiredRateInPoints", { it.toDoubleOrNull() }),
 
-                productFilters = readTypedValue("productEligibilityFilter", EligibleProductFilter.Companion::fromRawValue),
-                includeAll = readTypedField("includedAdjustments", { it.toBoolean() }),
-                includeProductId = readTypedField("includeProductDetails", { it.toBoolean() }),
-                includeIneligibilityReasons  = readTypedField("includeIneligibilityReason", { it.toBoolean() }),
+                productEligibilityFilter = readTypedValue("productEligibilityFilter", EligibleProductFilter.Companion::fromRawValue),
+                includeAdjustments = readTypedField("includedAdjustments", { it.toBoolean() }),
+                includeProductDetails = readTypedField("includeProductDetails", { it.toBoolean() }),
+                includeIneligibilityReason = readTypedField("includeIneligibilityReason", { it.toBoolean() }),
                 includeFees = readTypedField("includeFees", { it.toBoolean() }),
 
-                reservesOwned = Optional.Present((values.opt("reserves") as? String)?.toDoubleOrNull()?.toInt()),
-                residenceStatus = readTypedValue("residenceStatus", ResidenceStatus.Companion::fromRawValue),
+                reserves = D_2.c_2((values.opt("reserves") as? String)?.toDoubleOrNull()?.toInt()),
+                residenceStatus = readTypedValue("residenceStatus", ResidenceStatus.Companion::invoke),
                 selfEmployed = readTypedField("selfEmployed", { it.toBoolean() }),
-                armFixedTerm = Optional.Present(
+                armFixedTermMonths = D_2.c_2(
                     (values.opt("armFixedTermMonths") as? String)?.toIntOrNull()?.let { listOf(it) }
                 ),
 
-                amortizationTerms = Optional.Present(
+                amortizationTerms = D_2.c_2(
                     (values.opt("amortizationTerms") as? String)
-                        ?.let { listOf(AmortizationTerm.fromRawValue(it)) }
+                        ?.let { listOf(AmortizationTermMonths.findByRawValue(it)) }
                         ?: emptyList()
                 ),
 
-                amortizationTypes = Optional.Present(
+                amortizationTypes = D_2.c_2(
                     (values.opt("amortizationTypes") as? String)
-                        ?.let { listOf(AmortizationType.fromRawValue(it)) }
+                        ?.let { listOf(AmortizationType.findByRawValue(it)) }
                         ?: emptyList()
                 ),
-                ausSystem  = readTypedValue("ausSystem", AusSystem.Companion::fromRawValue),
+                ausSystem  = readTypedValue("ausSystem", AusSystem.Companion::invoke),
 
-                docTypes = Optional.Present(
+                docTypes = D_2.c_2(
                     (values.opt("docTypes") as? String)
-                        ?.let { listOf(DocType.fromRawValue(it)) }
+                        ?.let { listOf(DocumentType.fromRawValue(it)) }
                         ?: emptyList()
                 ),
 
@@ -446,18 +446,18 @@ class LoanForm(
 
                 prepaymentPenalty  = readTypedValue("prepaymentPenalty", PrepaymentPenaltyType.Companion::fromRawValue),
 
-                helocDrawnTotal = readTypedField("helocDrawnTotal", { it.toIntOrNull() }),
-                helocCreditLimit = readTypedField("helocCreditLimit", { it.toIntOrNull() }),
+                helocDrawnTotal = readTypedField("helocDrawnTotal", { it.toDoubleOrNull() }),
+                helocCreditLimit = readTypedField("helocCreditLimit", { it.toDoubleOrNull() }),
 
-                totalOtherLiens = readTypedField("totalOtherLiens", { it.toIntOrNull() }),
+                totalOtherLiens = readTypedField("totalOtherLiens", { it.toDoubleOrNull() }),
 
                 landInitialAcquisition = readTypedField("landInitialAcquisition", { it.toBoolean() }),
 
                 landConstructionRefinance = readTypedField("landConstructionRefinance", { it.toBoolean() }),
 
-                landAsCompletedAppraisedValue = readTypedField("landAsCompletedAppraisedValue", { it.toIntOrNull() }),
+                landAsCompletedAppraisedValue = readTypedField("landAsCompletedAppraisedValue", { it.toDoubleOrNull() }),
 
-                landAsCompletedPurchasePrice = readTypedField("landAsCompletedPurchasePrice", { it.toIntOrNull() }),
+                landAsCompletedPurchasePrice = readTypedField("landAsCompletedPurchasePrice", { it.toDoubleOrNull() }),
 
                 landCost = readTypedField("landCost", { it.toDoubleOrNull() }),
 
@@ -466,7 +466,7 @@ class LoanForm(
                 finalBaseMortgageAmount = readTypedField("finalBaseMortgageAmount", { it.toDoubleOrNull() }),
 
                 isLogHome  = readTypedField("isLogHome", { it.toBoolean() }),
-                occupancy_ = readTypedValue("occupancyPurpose", OccupancyPurpose.Companion::fromRawValue),
+                occupancyPurpose = readTypedValue("occupancyPurpose", OccupancyPurpose.Companion::fromRawValue),
                 isWarrantable  = readTypedField("isWarrantable", { it.toBoolean() })
             )
         }

@@ -14,54 +14,57 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONException;
 
-import s2.j_2;
-import s2.r_2;
-import s2.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import y2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class CustomFormRequestDaoImpl implements CustomFormRequestDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<CustomFormRequestEntity> __insertionAdapterOfCustomFormRequestEntity;
+  private final EntityInsertionAdapter<CustomFormRequestEntity> __insertionAdapterOfCustomFormRequestEntity;
 
-  private final s2.A_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public CustomFormRequestDaoImpl(r_2 __db) {
+  public CustomFormRequestDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCustomFormRequestEntity = new j_2<CustomFormRequestEntity>(__db) {
+    this.__insertionAdapterOfCustomFormRequestEntity = new EntityInsertionAdapter<CustomFormRequestEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Column order here fixes bind indices 1 to 4 in i(). OR REPLACE overwrites any existing
         // row that conflicts on a unique key instead of failing.
         return "INSERT OR REPLACE INTO `custom_form_requests` (`request_data`,`guid`,`loan_guid`,`contact_guid`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 _stmt, CustomFormRequestEntity value) {
-        k_2 _stmt_1 = _stmt;
+      protected void bind(SupportSQLiteStatement _stmt, CustomFormRequestEntity value) {
+        SupportSQLiteStatement _stmt_1 = _stmt;
         CustomFormRequestEntity _tmpItem = value;
         // request_data holds CustomFormRequestJson.serialize output, and the readers parse it with
         // deserialize, so the two formats must stay in step.
-        _stmt_1.c(1, CustomFormRequestJson.serialize(_tmpItem.getCustomFormRequest()));
-        _stmt_1.c(2, _tmpItem.getGuid());
+        _stmt_1.bindString(1, CustomFormRequestJson.serialize(_tmpItem.getCustomFormRequest()));
+        _stmt_1.bindString(2, _tmpItem.getGuid());
         // loan_guid and contact_guid may be null; the null case takes its own binding call, and
         // readers check isNull to restore null.
         if (_tmpItem.getLoanGuid() == null) {
-          _stmt_1.N(3);
+          _stmt_1.bindNull(3);
         } else {
-          _stmt_1.c(3, _tmpItem.getLoanGuid());
+          _stmt_1.bindString(3, _tmpItem.getLoanGuid());
         }
         if (_tmpItem.getContactGuid() == null) {
-          _stmt_1.N(4);
+          _stmt_1.bindNull(4);
         } else {
-          _stmt_1.c(4, _tmpItem.getContactGuid());
+          _stmt_1.bindString(4, _tmpItem.getContactGuid());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new s2.A_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Removes every row; there is no WHERE clause.
         String _query = "DELETE FROM custom_form_requests";
         return _query;
@@ -71,32 +74,32 @@ public final class CustomFormRequestDaoImpl implements CustomFormRequestDao {
 
   @Override
   public void insertAll(List<CustomFormRequestEntity> requests) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // __db.E() is reached only if the whole list is written; __db.j() runs either way.
-      __insertionAdapterOfCustomFormRequestEntity.j(requests);
-      __db.E();
+      // __db.setTransactionSuccessful() is reached only if the whole list is written; __db.endTransaction() runs either way.
+      __insertionAdapterOfCustomFormRequestEntity.insert(requests);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
-    k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    __db.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     // The outer finally hands _stmt back to __preparedStmtOfDeleteAll even when the delete throws.
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.g0();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -104,20 +107,20 @@ public final class CustomFormRequestDaoImpl implements CustomFormRequestDao {
   public Maybe<List<CustomFormRequestEntity>> findByContactGuid(String contactGuid) {
     // SQL equality never matches NULL, so rows with a null contact_guid are never returned here.
     final String _sql = "SELECT * FROM custom_form_requests WHERE contact_guid = ?";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c(_argIndex, contactGuid);
-    return Maybe.o(new Callable<List<CustomFormRequestEntity>>() {
+    _statement.bindString(_argIndex, contactGuid);
+    return Maybe.fromCallable(new Callable<List<CustomFormRequestEntity>>() {
       @Override
       public List<CustomFormRequestEntity> call() throws JSONException {
         // The argument is bound when the method is called, but the query runs only when call()
         // does. The cursor is closed in finally, also when parsing throws.
-        final Cursor _cursor = w2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRequestData = w2.a_2.d(_cursor, "request_data");
-          final int _cursorIndexOfGuid = w2.a_2.d(_cursor, "guid");
-          final int _cursorIndexOfLoanGuid = w2.a_2.d(_cursor, "loan_guid");
-          final int _cursorIndexOfContactGuid = w2.a_2.d(_cursor, "contact_guid");
+          final int _cursorIndexOfRequestData = CursorUtil.getColumnIndexOrThrow(_cursor, "request_data");
+          final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+          final int _cursorIndexOfLoanGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "loan_guid");
+          final int _cursorIndexOfContactGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
           // Presized from the row count. No matching rows gives an empty list, not null.
           final List<CustomFormRequestEntity> _result = new ArrayList<CustomFormRequestEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -161,18 +164,18 @@ public final class CustomFormRequestDaoImpl implements CustomFormRequestDao {
   public Maybe<List<CustomFormRequestEntity>> findByLoanGuid(String loanGuid) {
     // Rows with a null loan_guid never match, since SQL equality is never true for NULL.
     final String _sql = "SELECT * FROM custom_form_requests WHERE loan_guid = ?";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c(_argIndex, loanGuid);
-    return Maybe.o(new Callable<List<CustomFormRequestEntity>>() {
+    _statement.bindString(_argIndex, loanGuid);
+    return Maybe.fromCallable(new Callable<List<CustomFormRequestEntity>>() {
       @Override
       public List<CustomFormRequestEntity> call() throws JSONException {
-        final Cursor _cursor = w2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRequestData = w2.a_2.d(_cursor, "request_data");
-          final int _cursorIndexOfGuid = w2.a_2.d(_cursor, "guid");
-          final int _cursorIndexOfLoanGuid = w2.a_2.d(_cursor, "loan_guid");
-          final int _cursorIndexOfContactGuid = w2.a_2.d(_cursor, "contact_guid");
+          final int _cursorIndexOfRequestData = CursorUtil.getColumnIndexOrThrow(_cursor, "request_data");
+          final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+          final int _cursorIndexOfLoanGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "loan_guid");
+          final int _cursorIndexOfContactGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
           final List<CustomFormRequestEntity> _result = new ArrayList<CustomFormRequestEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CustomFormRequestEntity _item;
@@ -209,31 +212,31 @@ public final class CustomFormRequestDaoImpl implements CustomFormRequestDao {
 
   @Override
   public void insert(CustomFormRequestEntity form) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCustomFormRequestEntity.k(form);
-      __db.E();
+      __insertionAdapterOfCustomFormRequestEntity.insert(form);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Maybe<CustomFormRequestEntity> findByGuid(String guid) {
     final String _sql = "SELECT * FROM custom_form_requests WHERE guid = ?";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c(_argIndex, guid);
-    return Maybe.o(new Callable<CustomFormRequestEntity>() {
+    _statement.bindString(_argIndex, guid);
+    return Maybe.fromCallable(new Callable<CustomFormRequestEntity>() {
       @Override
       public CustomFormRequestEntity call() throws JSONException {
-        Cursor _cursor = w2.b_2.c(__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          int _cursorIndexOfRequestData = w2.a_2.d(_cursor, "request_data");
-          int _cursorIndexOfGuid = w2.a_2.d(_cursor, "guid");
-          int _cursorIndexOfLoanGuid = w2.a_2.d(_cursor, "loan_guid");
-          int _cursorIndexOfContactGuid = w2.a_2.d(_cursor, "contact_guid");
+          int _cursorIndexOfRequestData = CursorUtil.getColumnIndexOrThrow(_cursor, "request_data");
+          int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+          int _cursorIndexOfLoanGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "loan_guid");
+          int _cursorIndexOfContactGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
           CustomFormRequestEntity _result;
           // Only the first matching row is read; with none, the result is null.
           if (_cursor.moveToFirst()) {

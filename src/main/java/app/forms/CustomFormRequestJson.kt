@@ -18,7 +18,7 @@ abstract class CustomFormRequestJson {
         @JvmStatic
         @Throws(JSONException::class)
         fun deserialize(data:String):CustomFormRequest{
-            return CustomFormRequest.deserialize(JSONObject(data))
+            return CustomFormRequest.maker(JSONObject(data))
         }
 
     }

@@ -20,8 +20,8 @@ abstract class AbstractLoan: Labeled {
     abstract fun formatLabel(position: Int?): String
     abstract fun buildSerializedMap(): Map<String, Any?>
 
-    override val label: String
-        get() = metadata.guid
+    override fun getLabel(): String =
+        metadata.guid
 
     var serializedMap: Map<String, Any?> by SerializedMapDelegate()
 

@@ -19,7 +19,7 @@ import android.os.Parcelable.Creator as ParcelCreator
 @SerialName("com.ralmetia.loans.client.models.Assignment")
 data class Assignment(
     val guid: String = "",
-    val label: String = "",
+    @get:JvmName("getDisplayLabel") val label: String = "",
     val subLabel: String = "",
     val typeLabel: String = "",
     val dueDate: String = "",
@@ -32,7 +32,7 @@ data class Assignment(
     var actionOptions: List<ActionOption> = listOf(),
     var entity: String = "",
 ): Labeled, Parcelable {
-    override val uniqueId: String = guid
+    override fun getLabel(): String = guid
 
     /**
      * Android finds this companion through its CREATOR name.
@@ -52,9 +52,9 @@ data class Assignment(
                 stringOrEmpty(json, "started_at"),
                 stringOrEmpty(json, "completed_at"),
                 stringOrEmpty(json, "formatted_vendor"),
-                convertedOf(json, "assignee", AssignmentContact.fromJson),
+                json.convertedOf("assignee", AssignmentContact.factory),
                 booleanOf(json, "completed", false),
-                actionOptions = mappedListOf(json, "action_options", ActionOption.fromJson)
+                actionOptions = mappedListOf(json, "action_options", ActionOption.jsonFactory)
             )
         }
 
@@ -89,9 +89,9 @@ data class Assignment(
                 startedAt = data.startedAt,
                 completedAt = data.completedAt,
                 formattedVendor = data.formattedVendor,
-                assignee = AssignmentContact.fromContact(data.assignee),
+                assignee = AssignmentContact.fromSearchResult(data.contact),
                 entity = data.entity,
-                completed = data.completed,
+                completed = data.flagged,
                 actionType = data.actionType,
                 actionOptions = data.actionOptions.map { ActionOption.fromActionOption(it) }
             )

@@ -1,6 +1,6 @@
 package app.loan2
 
-import app.network.jsonResponseConverter
+import app.network2.jsonResponseConverter
 import app.util.getBoolean
 import app.util.getStringOrEmpty
 import org.json.JSONObject

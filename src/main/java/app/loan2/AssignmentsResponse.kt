@@ -1,6 +1,6 @@
 package app.loan2
 
-import app.network.jsonResponseConverter
+import app.network2.jsonResponseConverter
 import app.util.getMappedList
 import org.json.JSONObject
 
@@ -14,7 +14,7 @@ data class AssignmentsResponse(
         val EMPTY = AssignmentsResponse()
         val factory: Function1<JSONObject, AssignmentsResponse> = { it.run {
             AssignmentsResponse(
-                assignments = getMappedList("assignments", Assignment.factory),
+                assignments = getMappedList("assignments", Assignment.fromJson),
             )
         } }
 

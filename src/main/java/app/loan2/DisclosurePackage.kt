@@ -31,10 +31,10 @@ class DisclosurePackage(
 			                         startedAt = getStringOrEmpty(json, "started_at"),
 			                         userAssignments = getMappedList(json,
 			                                                         "user_assignments",
-			                                                         Assignment.parse),
+			                                                         Assignment.fromJson),
 			                         otherAssignments = getMappedList(json,
 			                                                          "other_assignments",
-			                                                          Assignment.parse)
+			                                                          Assignment.fromJson)
 			)
 		}
 	}
@@ -123,8 +123,8 @@ class DisclosurePackage(
 		val name = "name" to this.name
 		val dueAt = "due_at" to this.dueAt
 		val startedAt = "started_at" to this.startedAt
-		val userAssignments = "user_assignments" to this.userAssignments.map { it.jsonEncoder() }
-		val otherAssignments = "other_assignments" to this.otherAssignments.map { it.jsonEncoder() }
+		val userAssignments = "user_assignments" to this.userAssignments.map { it.toJsonMap() }
+		val otherAssignments = "other_assignments" to this.otherAssignments.map { it.toJsonMap() }
 
 		return mapOf(guid, loanGuid, name, dueAt, startedAt, userAssignments, otherAssignments)
 	}

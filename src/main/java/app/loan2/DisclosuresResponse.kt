@@ -1,6 +1,6 @@
 package app.loan2
 
-import json.JsonParser
+import app.json.JsonParser
 import app.network2.JsonBodyUtils
 import app.util.getMappedList
 import org.json.JSONObject
@@ -17,6 +17,6 @@ data class DisclosuresResponse(
     val factory: Function1<JSONObject, DisclosuresResponse> = {
       DisclosuresResponse(it.getMappedList("packages", DisclosurePackage.jsonDecoder))
     }
-    val parser: JsonParser = JsonBodyUtils.jsonResponseConverter(factory)
+    val parser: JsonParser<DisclosuresResponse> = JsonBodyUtils.jsonResponseConverter(factory)
   }
 }

@@ -60,17 +60,17 @@ data class LoanAppInfo(
 
     // A null row or guid still gives a LoanKey, with an empty guid. The other fields stay null
     // except submitted, which defaults to false.
-    private fun fromResponse(m: AppUsersQuery.UserLoanApp?): LoanAppInfo {
+    private fun fromResponse(m: AppUsersQuery.User_loan_app?): LoanAppInfo {
       return LoanAppInfo(
         id = LoanKey(LoanType.LOAN_APP, m?.guid ?: ""),
-        loanId = m?.loanId,
+        loanId = m?.loan_id,
         submitted = m?.submitted ?: false,
-        submittedAt = m?.submittedAt,
-        createdAt = m?.createdAt,
-        createdAtIndex = m?.createdAtIndex,
-        totalPhases = m?.totalPhases,
-        phasesComplete = m?.phasesComplete,
-        updatedAt = m?.updatedAt
+        submittedAt = m?.submitted_at,
+        createdAt = m?.created_at,
+        createdAtIndex = m?.created_at_index,
+        totalPhases = m?.total_phases,
+        phasesComplete = m?.phases_complete,
+        updatedAt = m?.updated_at
       )
     }
 
@@ -78,19 +78,19 @@ data class LoanAppInfo(
     private fun fromApi(h: LoanAppUserFragment.UserLoanApp?): LoanAppInfo {
       return LoanAppInfo(
         id = LoanKey(LoanType.LOAN_APP, h?.guid ?: ""),
-        loanId = h?.loanId,
+        loanId = h?.loan_id,
         submitted = h?.submitted ?: false,
-        submittedAt = h?.submittedAt,
-        createdAt = h?.createdAt,
-        createdAtIndex = h?.createdAtIndex,
-        totalPhases = h?.totalPhases,
-        phasesComplete = h?.phasesComplete,
-        updatedAt = h?.updatedAt
+        submittedAt = h?.submitted_at,
+        createdAt = h?.created_at,
+        createdAtIndex = h?.created_at_index,
+        totalPhases = h?.total_phases,
+        phasesComplete = h?.phases_complete,
+        updatedAt = h?.updated_at
       )
     }
 
     val jsonFactory: Function1<JSONObject, LoanAppInfo> = { fromJson(it) }
-    val responseFactory: Function1<AppUsersQuery.UserLoanApp, LoanAppInfo> = { fromResponse(it) }
+    val responseFactory: Function1<AppUsersQuery.User_loan_app?, LoanAppInfo> = { fromResponse(it) }
     val apiFactory: Function1<LoanAppUserFragment.UserLoanApp, LoanAppInfo> = { fromApi(it) }
   }
 }

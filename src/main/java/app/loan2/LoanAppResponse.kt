@@ -14,8 +14,8 @@ class LoanAppResponse(val loanApp: LoanApp, val form: LoanForm) {
          */
         private fun parse(it: JSONObject): LoanAppResponse {
             return LoanAppResponse(
-                loanApp = it.getConverted("loan_app_info", LoanApp.fromJson) ?: LoanApp(LoanKey(LoanType.LOAN_APP)),
-                form = it.getConverted("loan_app_json", LoanForm.PARSER.parser) ?: LoanForm()
+                loanApp = it.getConverted("loan_app_info", LoanApp.jsonParser) ?: LoanApp(LoanKey(LoanType.LOAN_APP)),
+                form = it.getConverted("loan_app_json", LoanForm.PARSER.formFactory) ?: LoanForm()
             )
         }
 

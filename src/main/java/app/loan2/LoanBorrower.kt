@@ -91,19 +91,19 @@ data class LoanBorrower(
 
         private fun fromDto(it: LoanBorrowerFragment): LoanBorrower {
             // appUser is set only when both appUser and its loanAppUserFragment are present.
-            val appUser = it.appUser?.loanAppUserFragment?.let {
+            val appUser = it.app_user?.loanAppUserFragment?.let {
                 AppUserContact.fromLoanMapper(it)
             }
             return LoanBorrower(
-                firstName = it.firstName ?: "",
-                lastName = it.lastName ?: "",
+                firstName = it.first_name ?: "",
+                lastName = it.last_name ?: "",
                 id = it.id,
-                unformattedPhone = it.mainPhone ?: "",
-                unformattedHomePhone = it.homePhone ?: "",
-                unformattedCellPhone = it.cellPhone ?: "",
-                unformattedWorkPhone = it.workPhone ?: "",
+                unformattedPhone = it.main_phone ?: "",
+                unformattedHomePhone = it.home_phone ?: "",
+                unformattedCellPhone = it.cell_phone ?: "",
+                unformattedWorkPhone = it.work_phone ?: "",
                 email = it.email ?: "",
-                econsentStatus = it.econsentStatus ?: "",
+                econsentStatus = it.econsent_status ?: "",
                 appUser = appUser,
                 loanBorrowerGuid = it.guid
             )

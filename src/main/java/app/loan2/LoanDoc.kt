@@ -10,8 +10,8 @@ import app.util.getBoolean
 import app.util.getStringOrNull
 import app.util.getStringOrEmpty
 import app.util.isTruthy
-import app.util.normalizeCapitalization
-import fragments.LoanDocFragment
+import app.util.StringHelpers.normalizeCapitalization
+import app.loan.graphql.LoanDocFragment
 import java.util.Date
 import org.json.JSONObject
 
@@ -44,7 +44,7 @@ data class LoanDoc(
         parcel.readString(),
         parcel.readString() ?: "",
         parcel.readString() ?: "",
-        AssignmentStatus.fromKey(parcel.readString()) ?: AssignmentStatus.UNDEFINED,
+        AssignmentStatus.parse(parcel.readString()) ?: AssignmentStatus.UNDEFINED,
         parcel.readString() ?: "",
         DateParser.parseDate(parcel.readString()),
         parcel.readInt() == 1,
@@ -114,15 +114,15 @@ data class LoanDoc(
      * empty one is kept as the folder guid.
      */
     fun toSummary() = LoanDocFolder(
-        folderId = id,
+        id = id,
         guid = folderGuid ?: guid,
         loanDocs = listOf(this),
         name = name,
         status = status,
-        statusString = status.key.normalizeCapitalization(),
-        wrapped = true,
-        loanId = loanID,
-        loanAppId = loanAppID
+        status_string = status.key.normalizeCapitalization(),
+        isWrapped = true,
+        loanID = loanID,
+        loanAppID = loanAppID
     )
 
     companion object CREATOR : Parcelable.Creator<LoanDoc> {
@@ -136,7 +136,7 @@ data class LoanDoc(
             image_url = it.getStringOrEmpty("image_url"),
             title = it.getStringOrEmpty("title"),
             guid = it.getStringOrEmpty("guid"),
-            status = AssignmentStatus.fromKey(it.getStringOrEmpty("status")) ?: AssignmentStatus.UNDEFINED,
+            status = AssignmentStatus.parse(it.getStringOrEmpty("status")) ?: AssignmentStatus.UNDEFINED,
             notes = it.getStringOrEmpty("notes"),
             borrower_completed_at = DateParser.parseDate(it.getStringOrEmpty("borrower_completed_at")),
             can_view = it.getBoolean("can_view", false),
@@ -158,14 +158,14 @@ data class LoanDoc(
         // Only these fields come from the fragment. doc_type, title, both loan keys and folderGuid
         // keep their defaults.
         private fun fromRecord(it: LoanDocFragment) = LoanDoc(
-            id = it.id(),
-            name = it.name() ?: "",
-            status = AssignmentStatus.fromKey(it.status()) ?: AssignmentStatus.UNDEFINED,
-            image_url = it.imageUrl(),
-            notes = it.notes() ?: "",
-            guid = it.guid(),
-            borrower_completed_at = it.borrowerCompletedAt(),
-            can_view = it.canView().isTruthy()
+            id = it.id,
+            name = it.name ?: "",
+            status = AssignmentStatus.parse(it.status) ?: AssignmentStatus.UNDEFINED,
+            image_url = it.imageUrl,
+            notes = it.notes ?: "",
+            guid = it.guid,
+            borrower_completed_at = it.borrowerCompletedAt,
+            can_view = it.canView.isTruthy()
         )
 
         val jsonObjectMapper: (JSONObject) -> LoanDoc = { fromJson(it) }

@@ -38,10 +38,10 @@ class LoanInfo(
 		fun fromJson(it: JSONObject): LoanInfo {
 			// Missing JSON fields fall back to 0.0, an empty number and active = true. The
 			// response and fragment paths default active to false instead.
-			return LoanInfo(id = findOrEmpty(it, LoanType.LOAN, "id"),
-			                property = LoanProperty.jsonDecoder(getObject(it, "property")),
+			return LoanInfo(id = LoanJson.findOrEmpty(it, LoanType.LOAN, "id"),
+			                property = LoanProperty.jsonFactory(getObject(it, "property")),
 			                amount = getDouble(it, "amount", 0.0),
-			                loanMilestones = findMappedList(it, "loan_milestones", LoanMilestone.jsonDecoder),
+			                loanMilestones = findMappedList(it, "loan_milestones", LoanMilestone.jsonFactory),
 			                updatedAt = getDate(it, "updated_at"),
 			                createdAt = getDate(it, "created_at"),
 			                active = getBoolean(it, "active", true),
@@ -54,23 +54,23 @@ class LoanInfo(
 			// state and null milestones, rather than throwing.
 			val id = LoanKey(LoanType.LOAN, loan?.guid ?: "")
 
-			val property = LoanProperty.modelDecoder(loan?.loanProperty?.fragments)
+			val property = LoanProperty.modelFactory(loan?.loan_property?.loanPropertyFragment)
 
-			val amount = loan?.loanAmount ?: 0.0
+			val amount = loan?.loan_amount ?: 0.0
 
 			// Null entries are dropped, but a null list stays null. Null and empty compare
 			// unequal.
-			val milestones = loan?.loanMilestones?.filterNotNull()?.map {
-				LoanMilestone.modelDecoder(it.loanMilestoneFragment)
+			val milestones = loan?.loan_milestones?.filterNotNull()?.map {
+				LoanMilestone.modelFactory(it.loanMilestoneFragment)
 			}
 
-			val updatedAt = loan?.updatedAt
+			val updatedAt = loan?.updated_at
 
-			val createdAt = loan?.createdAt
+			val createdAt = loan?.created_at
 
 			val active = loan?.active ?: false
 
-			val number = loan?.loanNumber ?: ""
+			val number = loan?.loan_number ?: ""
 
 			return LoanInfo(id = id,
 			                property = property,
@@ -85,15 +85,15 @@ class LoanInfo(
 		private
 		fun fromDto(loan: LoanAppUserFragment.Loan?): LoanInfo {
 			return LoanInfo(id = LoanKey(LoanType.LOAN, loan?.guid ?: ""),
-			                property = LoanProperty.modelDecoder(loan?.loanProperty?.fragments),
-			                amount = loan?.loanAmount ?: 0.0,
-			                loanMilestones = loan?.loanMilestones?.filterNotNull()?.map {
-				                LoanMilestone.modelDecoder(it.fragments)
+			                property = LoanProperty.modelFactory(loan?.loan_property?.loanPropertyFragment),
+			                amount = loan?.loan_amount ?: 0.0,
+			                loanMilestones = loan?.loan_milestones?.filterNotNull()?.map {
+				                LoanMilestone.modelFactory(it.loanMilestoneFragment)
 			                },
-			                updatedAt = loan?.updatedAt,
-			                createdAt = loan?.createdAt,
+			                updatedAt = loan?.updated_at,
+			                createdAt = loan?.created_at,
 			                active = loan?.active ?: false,
-			                number = loan?.loanNumber ?: "")
+			                number = loan?.loan_number ?: "")
 		}
 	}
 
@@ -163,13 +163,13 @@ class LoanInfo(
 	 */
 	fun jsonEncoder(): Map<String, Any?> {
 		val id = "id" to this.id.guid
-		val property = "property" to this.property.jsonEncoder()
+		val property = "property" to this.property.toMap()
 		val amount = "amount" to this.amount
 		val updatedAt = "updated_at" to this.updatedAt
 		val createdAt = "created_at" to this.createdAt
 		// A null milestone list is written as a null value, not an empty list.
 		val milestones = "loan_milestones" to this.loanMilestones?.map { milestone ->
-			milestone.jsonEncoder()
+			milestone.toMap()
 		}
 		val active = "active" to this.active
 		val number = "loan_number" to this.number

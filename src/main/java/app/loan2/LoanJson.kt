@@ -18,3 +18,9 @@ abstract class LoanJson {
             find(json, type, key) ?: LoanKey(type)
     }
 }
+
+/** [LoanJson.find] in the receiver form, as the model parsers call it (json.findLoan(type, key)). */
+fun JSONObject?.findLoan(type: LoanType, key: String): LoanKey? = LoanJson.find(this, type, key)
+
+/** [LoanJson.findOrEmpty] in the receiver form. */
+fun JSONObject?.findOrEmpty(type: LoanType, key: String): LoanKey = LoanJson.findOrEmpty(this, type, key)

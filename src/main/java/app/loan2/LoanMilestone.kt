@@ -76,12 +76,12 @@ data class LoanMilestone(
     private fun fromModel(it: LoanMilestoneFragment): LoanMilestone {
       return LoanMilestone(
         isComplete = it.completed.isTruthy(),
-        step = it.loanMilestoneDefinition?.step ?: 0,
-        name = it.loanMilestoneDefinition?.name ?: "",
-        description = it.loanMilestoneDefinition?.description ?: "",
-        clientMessage = it.loanMilestoneDefinition?.clientMsg ?: "",
-        partnerMessage = it.loanMilestoneDefinition?.partnerMsg ?: "",
-        originatorMessage = it.loanMilestoneDefinition?.originatorMsg ?: "",
+        step = it.loan_milestone_definition?.step ?: 0,
+        name = it.loan_milestone_definition?.name ?: "",
+        description = it.loan_milestone_definition?.description ?: "",
+        clientMessage = it.loan_milestone_definition?.client_msg ?: "",
+        partnerMessage = it.loan_milestone_definition?.partner_msg ?: "",
+        originatorMessage = it.loan_milestone_definition?.originator_msg ?: "",
         isCurrentMilestone = it.isCurrentMilestone
       )
     }

@@ -68,6 +68,6 @@ data class LoanProperty(
     }
 
     val jsonFactory: Function1<JSONObject, LoanProperty> = { fromJson(it) }
-    val modelFactory: Function1<LoanPropertyFragment, LoanProperty> = { fromModel(it) }
+    val modelFactory: Function1<LoanPropertyFragment?, LoanProperty> = { fromModel(it) }
   }
 }

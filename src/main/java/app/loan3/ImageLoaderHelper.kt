@@ -5,14 +5,14 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
-import coil.request.h_2
-import app.imageloader.c_2
-import Q2.e_2
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.target.Target
 import java.io.File
 
 class ImageLoaderHelper(app: Application) {
     private val application = app
-    private val imageLoader: e_2 = e_2.a_2(application).e(true).b(true).c()
+    private val imageLoader: ImageLoader = ImageLoader.Builder(application).crossfade(true).allowHardware(true).build()
 
     /**
      * Null when the request yields no drawable; otherwise toBitmap converts the drawable at its
@@ -20,10 +20,10 @@ class ImageLoaderHelper(app: Application) {
      */
     suspend fun loadBitmap(url: String): Bitmap? = executeRequest(url)?.toBitmap()
 
-    suspend fun executeRequest(url: String): Drawable? = imageLoader.b(h_2.a_2(application).c(url).b()).a()
+    suspend fun executeRequest(url: String): Drawable? = imageLoader.execute(ImageRequest.Builder(application).data(url).build()).drawable
 
     fun loadFileInto(file: File, view: ImageView, drawable: Drawable? = null) {
-        imageLoader.c(h_2.a_2(application).c(file).h(drawable).q(view).b())
+        imageLoader.enqueue(ImageRequest.Builder(application).data(file).placeholder(drawable).target(view).build())
     }
 
     /**
@@ -35,15 +35,15 @@ class ImageLoaderHelper(app: Application) {
         onStart: (Drawable) -> Unit = { _-> },
         onError: (Drawable) -> Unit = { _-> }
     ) {
-        val request = h_2.a_2(application)
-            .c(url)
-            .r(LoadCallbacks(onStart, onError, onSuccess))
-            .b()
-        imageLoader.c(request)
+        val request = ImageRequest.Builder(application)
+            .data(url)
+            .target(LoadCallbacks(onStart, onError, onSuccess))
+            .build()
+        imageLoader.enqueue(request)
     }
 
     fun loadUrlInto(url: String, view: ImageView, drawable: Drawable? = null) {
-        imageLoader.c(h_2.a_2(application).c(url).h(drawable).q(view).b())
+        imageLoader.enqueue(ImageRequest.Builder(application).data(url).placeholder(drawable).target(view).build())
     }
 
     // Forwards the request target's success, error and start events to the given callbacks
@@ -51,15 +51,15 @@ class ImageLoaderHelper(app: Application) {
         private val onStart: (Drawable) -> Unit,
         private val onError: (Drawable) -> Unit,
         private val onSuccess: (Drawable) -> Unit
-    ) : c_2 {
+    ) : Target {
         /**
-         * The overrides map by method, not by declaration order: a goes to onSuccess, c to
-         * onError, d to onStart.
+         * The start and error events carry the request's placeholder and error drawables, which
+         * may be unset; without one that callback is not called.
          */
-        override fun a(drawable: Drawable) = onSuccess.invoke(drawable)
+        override fun onSuccess(result: Drawable) = onSuccess.invoke(result)
 
-        override fun c(drawable: Drawable) = onError.invoke(drawable)
+        override fun onError(error: Drawable?) { error?.let(onError) }
 
-        override fun d(drawable: Drawable) = onStart.invoke(drawable)
+        override fun onStart(placeholder: Drawable?) { placeholder?.let(onStart) }
     }
 }

@@ -12,106 +12,106 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import s2.A_2;
-import s2.j_2;
-import s2.r_2;
-import s2.u_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import w2.a_2;
-import w2.b_2;
-import w2.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import y2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps LoanEntity to the loans table. loan_data holds the LoanMapper.serialize text of the
  * AbstractLoan, and parse turns it back on read.
  */
 public final class LoanDaoImpl implements LoanDao {
-  private final r_2 database;
+  private final RoomDatabase database;
 
-  private final j_2 insertAdapter;
+  private final EntityInsertionAdapter insertAdapter;
 
-  private final j_2 insertOrIgnoreAdapter;
+  private final EntityInsertionAdapter insertOrIgnoreAdapter;
 
-  private final A_2 deleteByGuidStatement;
+  private final SharedSQLiteStatement deleteByGuidStatement;
 
-  private final A_2 deleteByTypeStatement;
+  private final SharedSQLiteStatement deleteByTypeStatement;
 
-  private final A_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public LoanDaoImpl(final r_2 database) {
+  public LoanDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new s2.j_2(database) {
+    this.insertAdapter = new EntityInsertionAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR REPLACE deletes any row that clashes on a uniqueness constraint and writes the new
         // one, so insert and insertAll overwrite.
         return "INSERT OR REPLACE INTO `loans` (`page`,`loan_data`,`guid`,`abstract_loan_type`,`type_order`,`is_divider`,`search_terms`,`updated_at`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(final k_2 statement, final Object value) {
+      protected void bind(final SupportSQLiteStatement statement, final Object value) {
         bind(statement, (LoanEntity) value);
       }
 
-      protected void bind(final k_2 statement, final LoanEntity value) {
+      protected void bind(final SupportSQLiteStatement statement, final LoanEntity value) {
         // Indices 1 to 8 follow the column list in e(). Adding a column means changing both
         // together.
-        statement.i(1, value.getPage());
-        statement.c(2, LoanMapper.serialize(value.getAbstractLoan()));
-        statement.c(3, value.getGuid());
-        statement.i(4, value.getAbstractLoanType());
-        statement.i(5, value.getTypeOrder());
+        statement.bindLong(1, value.getPage());
+        statement.bindString(2, LoanMapper.serialize(value.getAbstractLoan()));
+        statement.bindString(3, value.getGuid());
+        statement.bindLong(4, value.getAbstractLoanType());
+        statement.bindLong(5, value.getTypeOrder());
         final int _tmp;
         // Stored as 1 or 0. Readers treat any nonzero value as true.
         _tmp = value.isDivider() ? 1 : 0;
-        statement.i(6, _tmp);
-        statement.c(7, value.getSearchTerms());
-        statement.c(8, value.getLastActivity());
+        statement.bindLong(6, _tmp);
+        statement.bindString(7, value.getSearchTerms());
+        statement.bindString(8, value.getLastActivity());
       }
     };
-    this.insertOrIgnoreAdapter = new s2.j_2(database) {
+    this.insertOrIgnoreAdapter = new EntityInsertionAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR IGNORE keeps the existing row and drops the new one when they clash on a uniqueness
         // constraint.
         return "INSERT OR IGNORE INTO `loans` (`page`,`loan_data`,`guid`,`abstract_loan_type`,`type_order`,`is_divider`,`search_terms`,`updated_at`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(final k_2 statement, final Object value) {
+      protected void bind(final SupportSQLiteStatement statement, final Object value) {
         bind(statement, (LoanEntity) value);
       }
 
-      protected void bind(final k_2 statement, final LoanEntity value) {
-        statement.i(1, value.getPage());
-        statement.c(2, LoanMapper.serialize(value.getAbstractLoan()));
-        statement.c(3, value.getGuid());
-        statement.i(4, value.getAbstractLoanType());
-        statement.i(5, value.getTypeOrder());
+      protected void bind(final SupportSQLiteStatement statement, final LoanEntity value) {
+        statement.bindLong(1, value.getPage());
+        statement.bindString(2, LoanMapper.serialize(value.getAbstractLoan()));
+        statement.bindString(3, value.getGuid());
+        statement.bindLong(4, value.getAbstractLoanType());
+        statement.bindLong(5, value.getTypeOrder());
         final int _tmp;
         _tmp = value.isDivider() ? 1 : 0;
-        statement.i(6, _tmp);
-        statement.c(7, value.getSearchTerms());
-        statement.c(8, value.getLastActivity());
+        statement.bindLong(6, _tmp);
+        statement.bindString(7, value.getSearchTerms());
+        statement.bindString(8, value.getLastActivity());
       }
     };
-    this.deleteByGuidStatement = new A_2(database) {
+    this.deleteByGuidStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM loans WHERE guid = ?";
       }
     };
-    this.deleteByTypeStatement = new A_2(database) {
+    this.deleteByTypeStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM loans WHERE abstract_loan_type = ?";
       }
     };
-    this.deleteAllStatement = new A_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM loans";
       }
     };
@@ -119,152 +119,152 @@ public final class LoanDaoImpl implements LoanDao {
 
   @Override
   public void insertAll(List<LoanEntity> loans) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     // j() is in finally, so it runs after E() on success and also when a bind or write throws. On
     // a throw, E() is skipped.
     try {
-      insertAdapter.j(loans);
-      database.E();
+      insertAdapter.insert(loans);
+      database.setTransactionSuccessful();
     }
     finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insert(LoanEntity loans) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.k(loans);
-      database.E();
+      insertAdapter.insert(loans);
+      database.setTransactionSuccessful();
     }
     finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // Taken before the outer try. h() in the outer finally returns it even when execution throws,
     // and always after the inner finally has run j().
-    final k_2 _stmt = deleteAllStatement.b();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.g0();
-        database.E();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       }
       finally {
-        database.j();
+        database.endTransaction();
       }
     }
     finally {
-      deleteAllStatement.h(_stmt);
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteByType(int type) {
-    database.d();
-    final k_2 _stmt = deleteByTypeStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByTypeStatement.acquire();
     int _argIndex = 1;
-    _stmt.i(_argIndex, type);
+    _stmt.bindLong(_argIndex, type);
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.g0();
-        database.E();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       }
       finally {
-        database.j();
+        database.endTransaction();
       }
     }
     finally {
-      deleteByTypeStatement.h(_stmt);
+      deleteByTypeStatement.release(_stmt);
     }
   }
 
   @Override
   public void delete(String guid) {
-    database.d();
-    final k_2 _stmt = deleteByGuidStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByGuidStatement.acquire();
     int _argIndex = 1;
-    _stmt.c(_argIndex, guid);
+    _stmt.bindString(_argIndex, guid);
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.g0();
-        database.E();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       }
       finally {
-        database.j();
+        database.endTransaction();
       }
     }
     finally {
-      deleteByGuidStatement.h(_stmt);
+      deleteByGuidStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteByTypes(List<Integer> types) {
-    database.d();
-    final StringBuilder _stringBuilder = e_2.b();
+    database.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // One placeholder per list element, so the SQL text and compiled statement are built anew for
     // each call.
     _stringBuilder.append("DELETE FROM loans WHERE abstract_loan_type IN (");
     final int _inputSize = types.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k_2 _stmt = database.g(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     // Values are bound in list iteration order, starting at index 1.
     for (int _item : types) {
-      _stmt.i(_argIndex, _item);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.g0();
-      database.E();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     }
     finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
   public List<LoanEntity> getLoans(List<Integer> types) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM loans WHERE abstract_loan_type IN (");
     final int _inputSize = types.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND is_divider = 0");
     // updated_at holds the getLastActivity string, so DESC compares it as text.
     _stringBuilder.append(" ORDER BY type_order ASC, updated_at DESC");
     final String _sql = _stringBuilder.toString();
     // Equals the list size. For example, types [2, 5] gives two placeholders bound at 1 and 2.
     final int _argCount = 0 + _inputSize;
-    final u_2 _statement = u_2.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _item : types) {
-      _statement.i(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    database.d();
-    final Cursor _cursor = b_2.c(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPage = a_2.d(_cursor, "page");
-      final int _cursorIndexOfLoanData = a_2.d(_cursor, "loan_data");
-      final int _cursorIndexOfGuid = a_2.d(_cursor, "guid");
-      final int _cursorIndexOfAbstractLoanType = a_2.d(_cursor, "abstract_loan_type");
-      final int _cursorIndexOfTypeOrder = a_2.d(_cursor, "type_order");
-      final int _cursorIndexOfIsDivider = a_2.d(_cursor, "is_divider");
-      final int _cursorIndexOfSearchTerms = a_2.d(_cursor, "search_terms");
-      final int _cursorIndexOfLastActivity = a_2.d(_cursor, "updated_at");
+      final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+      final int _cursorIndexOfLoanData = CursorUtil.getColumnIndexOrThrow(_cursor, "loan_data");
+      final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfAbstractLoanType = CursorUtil.getColumnIndexOrThrow(_cursor, "abstract_loan_type");
+      final int _cursorIndexOfTypeOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "type_order");
+      final int _cursorIndexOfIsDivider = CursorUtil.getColumnIndexOrThrow(_cursor, "is_divider");
+      final int _cursorIndexOfSearchTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "search_terms");
+      final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       // Presized to the row count. No matching rows gives an empty list, never null.
       final List<LoanEntity> _result = new ArrayList<LoanEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -305,27 +305,27 @@ public final class LoanDaoImpl implements LoanDao {
   public Maybe<LoanEntity> findLoan(String guid, int type) {
     final String _sql = "SELECT * FROM loans WHERE abstract_loan_type = ? AND guid = ? LIMIT 1";
     final int _argCount = 2;
-    final u_2 _statement = u_2.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Type goes to index 1 and guid to index 2, matching the order of the ? marks in the SQL.
-    _statement.i(_argIndex, type);
+    _statement.bindLong(_argIndex, type);
     _argIndex = 2;
-    _statement.c(_argIndex, guid);
+    _statement.bindString(_argIndex, guid);
     // The query runs on each subscription, not now. Every subscription reuses the same bound
     // statement.
     return Maybe.fromCallable(new Callable<LoanEntity>() {
       @Override
       public LoanEntity call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfPage = a_2.d(_cursor, "page");
-          final int _cursorIndexOfLoanData = a_2.d(_cursor, "loan_data");
-          final int _cursorIndexOfGuid = a_2.d(_cursor, "guid");
-          final int _cursorIndexOfAbstractLoanType = a_2.d(_cursor, "abstract_loan_type");
-          final int _cursorIndexOfTypeOrder = a_2.d(_cursor, "type_order");
-          final int _cursorIndexOfIsDivider = a_2.d(_cursor, "is_divider");
-          final int _cursorIndexOfSearchTerms = a_2.d(_cursor, "search_terms");
-          final int _cursorIndexOfLastActivity = a_2.d(_cursor, "updated_at");
+          final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfLoanData = CursorUtil.getColumnIndexOrThrow(_cursor, "loan_data");
+          final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+          final int _cursorIndexOfAbstractLoanType = CursorUtil.getColumnIndexOrThrow(_cursor, "abstract_loan_type");
+          final int _cursorIndexOfTypeOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "type_order");
+          final int _cursorIndexOfIsDivider = CursorUtil.getColumnIndexOrThrow(_cursor, "is_divider");
+          final int _cursorIndexOfSearchTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "search_terms");
+          final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final LoanEntity _result;
           if (_cursor.moveToFirst()) {
             final int _tmpPage;

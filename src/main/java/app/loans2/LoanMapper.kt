@@ -5,14 +5,14 @@ import app.loan2.Loan
 import app.loan2.LoanApp
 import app.loans3.LoanType
 import app.util.getInt
-import app.util.toEnum
+import app.util.EnumLookup.findCategoryByCodeOrDefault
 import org.json.JSONObject
 
 internal abstract class LoanMapper {
     companion object {
         @JvmStatic
         fun serialize(loan: AbstractLoan): String {
-            return loan.toJson()
+            return loan.serializedJson
         }
 
         @JvmStatic
@@ -20,7 +20,7 @@ internal abstract class LoanMapper {
             val json = JSONObject(data)
             // A missing key reads as -1, and LOAN is passed to toEnum as the fallback type.
             val loanType = json.getInt("abstract_loan_type", -1)
-                .toEnum(LoanType.LOAN)
+                .findCategoryByCodeOrDefault(LoanType.LOAN)
 
             return getLoanMapper(loanType)(json)
         }
@@ -31,7 +31,7 @@ internal abstract class LoanMapper {
             return when (type) {
                 LoanType.LOAN -> Loan.LoanEntity.readLoan
                 LoanType.REMOTE_LOAN -> Loan.RemoteLoan.readRemoteLoan
-                LoanType.LOAN_APP -> LoanApp.readLoanApp
+                LoanType.LOAN_APP -> LoanApp.jsonParser
             }
         }
     }

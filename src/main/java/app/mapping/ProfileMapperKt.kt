@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.graphql.ShareFlowGetServicersQuery
+import app.graphql.ShareFlowGetServicersData
 import app.graphql.ShareFlowSearchAppUsersQuery
 import app.graphql.ShareFlowSearchPartnersQuery
 import app.graphql.ShareFlowSearchProspectsQuery
@@ -14,19 +14,19 @@ import app.prospect.ShareSearchResult
  */
 fun ShareFlowServicerProfile.toProfile(): Profile {
     return Profile(
-        oid = id,
+        id = id,
         guid = guid,
-        description = title.orEmpty(),
-        headerIcon = headerImgUrl.orEmpty(),
+        title = title.orEmpty(),
+        headerImgUrl = header_img_url.orEmpty(),
         firstName = name.orEmpty(),
         lastName = lastName.orEmpty(),
         email = email.orEmpty(),
-        phone = unformattedPhone.orEmpty(),
-        picUrl = presignedProfileUrl.orEmpty(),
-        codeGuid = defaultCode?.id.orEmpty(),
-        codeUrl = defaultCode?.shortUrl.orEmpty(),
-        canShareReports = partnersEnabled ?: false,
-        canEditReportPermissions = effectiveAllowServicerToCreatePartnerLinks ?: false
+        phone = unformatted_phone.orEmpty(),
+        profileImgUrl = presigned_profile_url.orEmpty(),
+        defaultCode = default_code?.id.orEmpty(),
+        shortUrl = default_code?.short_url.orEmpty(),
+        visible = partners_enabled ?: false,
+        isFeatured = effective_allow_servicer_to_create_partner_links ?: false
     )
 }
 
@@ -37,13 +37,13 @@ fun ShareFlowServicerProfile.toProfile(): Profile {
 fun ApiResponse<ShareFlowSearchAppUsersQuery.Data>.toPartyEntries(): List<ShareSearchResult> {
     return mutableListOf<ShareSearchResult>().apply {
         data?.let {
-            it.appUsers?.nodes?.forEach {
+            it.app_users?.nodes?.forEach {
                 // Each phone and email is paired with an empty label.
                 add(ShareSearchResult(
-                    lastname = it?.lastName,
-                    title = it?.name,
-                    phones = listOf("" to it?.unformattedPhone),
-                    emails = listOf("" to it?.email)
+                    lastName = it?.lastName,
+                    fullName = it?.name,
+                    phoneNumber = listOf("" to it?.unformatted_phone),
+                    email = listOf("" to it?.email)
                 ))
             }
         }
@@ -54,23 +54,23 @@ fun ApiResponse<ShareFlowSearchPartnersQuery.Data>.toBorrowerEntries(): List<Sha
     return mutableListOf<ShareSearchResult>().apply {
         data?.data?.nodes?.forEach {
             add(ShareSearchResult(
-                lastname = it?.lastName,
-                title = "${it?.name} ${it?.lastName}",
-                phones = listOf("" to it?.unformattedPhone),
-                emails = listOf("" to it?.email)
+                lastName = it?.lastName,
+                fullName = "${it?.name} ${it?.lastName}",
+                phoneNumber = listOf("" to it?.unformattedPhone),
+                email = listOf("" to it?.email)
             ))
         }
     }
 }
 
-fun ApiResponse<ShareFlowSearchProspectsQuery.ShareFlowSearchProspectsData>.toCoborrowerEntries(): List<ShareSearchResult> {
+fun ApiResponse<ShareFlowSearchProspectsQuery.Data>.toCoborrowerEntries(): List<ShareSearchResult> {
     return mutableListOf<ShareSearchResult>().apply {
         data?.prospects?.nodes?.forEach {
             add(ShareSearchResult(
-                lastname = it?.lastName,
-                title = it?.fullName,
-                phones = listOf("" to it?.unformattedPhone),
-                emails = listOf("" to it?.email)
+                lastName = it?.last_name,
+                fullName = it?.full_name,
+                phoneNumber = listOf("" to it?.unformatted_phone),
+                email = listOf("" to it?.email)
             ))
         }
     }
@@ -80,7 +80,7 @@ fun ApiResponse<ShareFlowSearchProspectsQuery.ShareFlowSearchProspectsData>.toCo
  * Null nodes and nodes without a fragment are skipped, so the result may be shorter than the node
  * list. No data gives an empty list.
  */
-fun ApiResponse<ShareFlowGetServicersQuery.ShareFlowGetServicersData>.toProfiles(): List<Profile> {
+fun ApiResponse<ShareFlowGetServicersData>.toProfiles(): List<Profile> {
     return mutableListOf<Profile>().apply {
         data?.servicerProfiles?.nodes?.forEach {
             it?.fragment?.let {

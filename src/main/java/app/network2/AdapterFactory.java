@@ -31,7 +31,7 @@ import app.contact.ContactMessage;
 import app.contact.ContactsResponse;
 import app.contact.DeleteLinksRequest;
 import app.contact.LinksResponse;
-import app.contact.LoContact;
+import app.contact.LOContact;
 import app.contact.PagedContactsResponse;
 import app.contact.ShareByEmailRequest;
 import app.contact.SyncStatus;
@@ -79,14 +79,14 @@ import app.loan2.MapConvertible;
 import app.loan2.RemoteLoanMilestoneEventsResponse;
 import app.loan2.VOAOrderResponse;
 import app.loan2.VOAResponse;
-import app.loan2.VoaOrderStatus;
+import app.loan2.VOAOrderStatus;
 import app.loan2.VoaUrl;
 
 import app.prospect.ProspectPost;
 import app.prospect.SharingContent;
 
 import app.quote.FeeDetails;
-import app.quote.Quote;
+import app.quote.OBQuote;
 import app.quote.SearchOffers;
 
 import app.stats.StatsPayload;
@@ -167,7 +167,7 @@ public final class AdapterFactory extends Converter.Factory {
                 TuplesKt.to(ContactsResponse.class, app.contact.ContactsResponse.Companion.getJsonParserFactory()),
                 TuplesKt.to(PagedContactsResponse.class, app.contact.PagedContactsResponse.Companion.getAdapter()),
                 TuplesKt.to(PartnerContact.class, app.contacts.model.PartnerContact.Companion.getJsonCreator()),
-                TuplesKt.to(LoContact.class, app.contact.LoContact.companion.converter()),
+                TuplesKt.to(LOContact.class, app.contact.LOContact.Companion.getJsonFactory()),
                 TuplesKt.to(AppUserContact.class, AppUserContact.Companion.getSERIALIZER()),
                 TuplesKt.to(CreditReport.class, app.credit.CreditReport.Companion.getAdapter()),
                 TuplesKt.to(CreditReportStatus.class, app.credit.CreditReportStatus.Companion.getAdapter()),
@@ -185,7 +185,7 @@ public final class AdapterFactory extends Converter.Factory {
                 TuplesKt.to(PdfMetaData.class, PdfMetaData.Companion.getParser()),
                 TuplesKt.to(LoanDoc.class, LoanDoc.CREATOR.getJsonMapper()),
                 TuplesKt.to(AssignmentRedirectResponse.class, app.loan2.AssignmentRedirectResponse.Companion.getAdapter()),
-                TuplesKt.to(VoaOrderStatus.class, app.loan2.VoaOrderStatus.Companion.converter()),
+                TuplesKt.to(VOAOrderStatus.class, app.loan2.VOAOrderStatus.Companion.getJsonCreator()),
                 TuplesKt.to(AssignmentsResponse.class, app.loan2.AssignmentsResponse.Companion.getAdapter()),
                 TuplesKt.to(Assignment.class, app.loan2.Assignment.CREATOR.getJsonCreator()),
                 TuplesKt.to(Map.class, RequestBodies.Companion.getJsonObjectBodyConverter()),
@@ -193,7 +193,7 @@ public final class AdapterFactory extends Converter.Factory {
                 TuplesKt.to(LoanAppResponse.class, app.loan2.LoanAppResponse.Companion.getSerializer()),
                 TuplesKt.to(LetterEmailResponse.class, LetterEmailResponse.Companion.getResponseSerializer()),
                 TuplesKt.to(LetterParameterResponse.class, LetterParameterResponse.Companion.getJsonSerializer()),
-                TuplesKt.to(Quote.class, app.quote.Quote.companion.converter()),
+                TuplesKt.to(OBQuote.class, app.quote.OBQuote.Companion.getListCreator()),
                 TuplesKt.to(SearchOffers.class, app.quote.SearchOffers.Companion.getListCreator()),
                 TuplesKt.to(FeeDetails.class, app.quote.FeeDetails.Companion.getFEE_LIST_PARSER()),
                 TuplesKt.to(GlossaryTermList.class, GlossaryTermList.Companion.getTermsSerializer()),
@@ -203,13 +203,13 @@ public final class AdapterFactory extends Converter.Factory {
                 TuplesKt.to(RemoteLoanMilestoneEventsResponse.class, RemoteLoanMilestoneEventsResponse.Companion.getAdapter()),
                 TuplesKt.to(VoaUrl.class, VoaUrl.Companion.getSsoUrlHolder()),
                 TuplesKt.to(PdfMetaData.class, PdfMetaData.Companion.getParser()),
-                TuplesKt.to(ProspectResponse.class, ProspectResponse.Companion.getSerializer()),
+                TuplesKt.to(ProspectResponse.class, ProspectResponse.Companion.getSERIALIZER()),
                 TuplesKt.to(DisclosuresResponse.class, app.loan2.DisclosuresResponse.Companion.getParser()),
                 TuplesKt.to(CustomFormRequestsResponse.class, app.form.CustomFormRequestsResponse.Companion.getJsonParser()),
                 TuplesKt.to(CustomFormRequest.class, app.form.CustomFormRequest.Companion.getFlow()),
                 TuplesKt.to(ApiBaseUrlList.class, app.api2.ApiBaseUrlList.Companion.getLazyDecoder()),
-                TuplesKt.to(ProspectResponse.class, ProspectResponse.Companion.getSerializer()),
-                TuplesKt.to(CustomDrasaViaResponse.class, app.loan2.CustomDrasaViaResponse.companion.getParserFactory()),
+                TuplesKt.to(ProspectResponse.class, ProspectResponse.Companion.getSERIALIZER()),
+                TuplesKt.to(CustomDrasaViaResponse.class, app.loan2.CustomDrasaViaResponse.Companion.getParserFactory()),
                 TuplesKt.to(VOAResponse.class, app.loan2.VOAResponse.Companion.getParserFactory()),
                 TuplesKt.to(VOAOrderResponse.class, VOAOrderResponse.Companion.getJsonSerializer()),
                 TuplesKt.to(AuthMethods.class, AuthMethods.Companion.getDescriptor()),
@@ -246,7 +246,7 @@ public final class AdapterFactory extends Converter.Factory {
                 TuplesKt.to(DocUploadRequest.class, DocUploadRequest.Companion.getSerializer()),
                 TuplesKt.to(ProspectPost.class, ProspectPost.Companion.getFactory()),
                 TuplesKt.to(FilterHolder.class, FilterHolder.Companion.getFilterDefaults()),
-                TuplesKt.to(ChatAttachmentRequest.class, ChatAttachmentRequest.Companion.converter()),
+                TuplesKt.to(ChatAttachmentRequest.class, ChatAttachmentRequest.Companion.getREQUEST_SERIALIZER()),
                 TuplesKt.to(AbstractContactMap.class, AbstractContactMap.Companion.getFallbackParser()),
                 TuplesKt.to(EmailTokenRequest.class, EmailTokenRequest.Companion.getPayloadFactory()));
     }

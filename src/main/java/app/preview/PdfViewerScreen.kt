@@ -430,26 +430,3 @@ private fun openDocumentFromUrl(
         viewModel.loadPdf(title, documentUrl, shouldFinalizeLaunch, showLoadingContent, isLoading) {}
     }
 }
-
-// Decides whether the toolbar should be shown after the pages moved by [value].
-internal fun isDragDismissAllowed(
-    zoomed: Boolean,
-    value: Float,
-    listState: LazyListState,
-    pageCount: Int,
-): Boolean {
-    // While zoomed the toolbar stays hidden, matching what onZoomChange sets.
-    if (zoomed) {
-        return false
-    }
-    // With no pages the toolbar is always shown.
-    if (pageCount == 0) {
-        return true
-    }
-    // This reduces to: show when value is positive (pages moved toward the start), or when the
-    // first item is visible and the list holds exactly pageCount items. With pageCount 3, 3 items,
-    // first index 0 and value -12 this is true; at first index 1 it is false.
-    return listState.firstVisibleItemIndex != 0 && value > 0f ||
-        listState.layoutInfo.totalItemsCount == pageCount && listState.firstVisibleItemIndex == 0 ||
-        value > 0f
-}

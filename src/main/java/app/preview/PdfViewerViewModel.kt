@@ -114,7 +114,7 @@ class PdfViewerViewModel(
 
                 if (isReady) {
                     val pdf = try {
-                        PdfDocument.fromFile(file)
+                        PdfDocument.open(file)
                     } catch (error: Exception) {
                         // The first parse failure triggers one retry; later ones mark the load as failed
                         if (!canRetry) {
@@ -182,11 +182,11 @@ class PdfViewerViewModel(
 
                 loadPdf(
                     title = title,
-                    url = pdf.url,
-                    shareable = pdf.allowsShare(),
+                    url = pdf.pdfUrl,
+                    shareable = pdf.allowShare,
                     downloadable = downloadable,
                     printable = printable,
-                    authRequired = pdf.needsPasscode(),
+                    authRequired = pdf.requiresPasscode,
                     retry = retry,
                 )
             },
@@ -209,7 +209,7 @@ class PdfViewerViewModel(
                     // rejectedMessage holds the notes only for REJECTED loans and is cleared for
                     // every other status.
                     it.copy(
-                        title = loan.docName,
+                        title = loan.name,
                         rejectedMessage = if (loan.status == AssignmentStatus.REJECTED) {
                             loan.notes
                         } else {
@@ -219,8 +219,8 @@ class PdfViewerViewModel(
                 }
 
                 loadPdf(
-                    title = loan.docName,
-                    url = loan.imageUrl ?: "",
+                    title = loan.name,
+                    url = loan.image_url ?: "",
                     shareable = userPermissions.allowsDocumentActions(),
                     downloadable = userPermissions.allowsDocumentActions(),
                     printable = userPermissions.allowsDocumentActions(),

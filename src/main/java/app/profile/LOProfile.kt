@@ -1,6 +1,7 @@
 package app.profile
 
 import app.contact3.PartnerContact
+import app.contact3.TeamMemberContact
 
 /**
  * contactID defaults to contactGuid, so both match unless passed separately. Text fields default
@@ -40,11 +41,11 @@ data class LOProfile(
     val copyright: String = "",
     val ehLogos: List<EhLogo> = listOf(),
     val loLicenses: List<LOLicense> = listOf(),
-    val companyLicenses: List<Any> = listOf(),
+    val companyLicenses: List<LOLicense> = listOf(),
     val partner: PartnerContact? = null,
     val companyName: String = "",
     val companyGuid: String = "",
     val companyNMLS: String = "",
     var sacID: String = "",
-    var teamMembers: List<Any> = listOf()
+    var teamMembers: List<TeamMemberContact> = listOf()
 )

@@ -5,102 +5,102 @@ import app.contact3.TeamMemberContact
 import app.graphql.fragments.EhLogosFragment
 import app.graphql.fragments.LOProfileTeamMemberFragment
 import app.graphql.fragments.LoProfileFragment
-import app.graphql.fragments.PartnerFragment
+import app.loan.graphql.PartnerFragment
 import app.graphql.fragments.StateLicenseFragment
 import app.graphql.queries.GetLOProfileQuery
 import app.graphql.queries.GetPublicLOProfileQuery
 
 /**
  * Missing strings become empty. The notification flags and partnerCanCobrand default to true when
- * absent, while primaryContact and invitePending default to false. showInContactPage is always
+ * absent, while primaryContact and invitePending default to false. displayShareButton is always
  * true here.
  */
 fun PartnerFragment.toPlayerProfile(): PartnerContact {
     return PartnerContact(
-        id = guid,
-        entityId = id,
+        contactGuid = guid,
+        contactID = id,
         companyName = servicerProfile?.effectiveCompanyName ?: "",
         title = title ?: "",
-        name = name ?: "",
+        firstName = name ?: "",
         lastName = lastName ?: "",
-        phone = phone ?: "",
+        serverFormattedPhone = phone ?: "",
         unformattedPhone = unformattedPhone ?: "",
-        officePhone = unformattedOfficePhone ?: "",
+        serverFormattedOfficePhone = unformattedOfficePhone ?: "",
         unformattedOfficePhone = unformattedOfficePhone ?: "",
         email = email ?: "",
         website = website ?: "",
         bio = bio ?: "",
-        nmlsNumber = license ?: "",
-        headshotPath = profileImgUrl ?: "",
-        headerImgPath = headerImgUrl ?: "",
-        address1 = street1 ?: "",
-        address2 = street2 ?: "",
+        license = license ?: "",
+        profileImgUrl = profileImgUrl ?: "",
+        headerImgUrl = headerImgUrl ?: "",
+        street1 = street1 ?: "",
+        street2 = street2 ?: "",
         city = city ?: "",
         state = state ?: "",
-        zipCode = zip ?: "",
-        isPrimaryPartner = primaryContact ?: false,
-        showInContactPage = true,
-        servicerCode = servicerActivationCode?.shortUrl ?: "",
-        playerId = servicerActivationCode?.id ?: "",
-        formattedAddress = formattedAddress ?: "",
+        zip = zip ?: "",
+        isPrimaryContact = primaryContact ?: false,
+        displayShareButton = true,
+        shortUrl = servicerActivationCode?.shortUrl ?: "",
+        sacID = servicerActivationCode?.id ?: "",
+        fullAddress = formattedAddress ?: "",
         enrollmentStatus = enrollmentStatus ?: "",
         sendInstallNotifications = sendInstallNotifications ?: true,
         emailMilestoneProgress = emailMilestoneProgress ?: true,
         pushMilestoneProgress = pushMilestoneProgress ?: true,
         pushDocumentUploadNotification = pushDocumentUploadNotification ?: true,
         serviceContactGuid = servicerProfile?.guid ?: "",
-        servicerContactId = servicerProfile?.id ?: "",
+        servicerContactID = servicerProfile?.id ?: "",
         canBeEditedByOtherPersonas = canBeEditedByOtherPersonas,
         partnerCanCobrand = partnerCanCobrand ?: true,
         invitePending = invitePending ?: false)
 }
 
 /**
- * playerVisible reads featureSetting without a null check, so the fragment must always carry it.
+ * allowTextOption reads featureSetting without a null check, so the fragment must always carry it.
  */
 fun LOProfileTeamMemberFragment.toMatchInfo(): TeamMemberContact {
     return TeamMemberContact(
-        id = guid,
-        entityId = id,
-        name = name ?: "",
+        contactGuid = guid,
+        contactID = id,
+        firstName = name ?: "",
         lastName = lastName ?: "",
-        phone = unformattedPhone ?: "",
-        roleTypeFormatted = roleTypeFormatted ?: "",
-        roleType = roleType ?: "",
-        fullName = fullName ?: "",
+        unformattedPhone = unformattedPhone ?: "",
+        title = roleTypeFormatted ?: "",
+        unformattedRole = roleType ?: "",
+        name = fullName ?: "",
         email = email ?: "",
-        headshotPath = presignedProfileUrl ?: "",
-        playerVisible = featureSetting.enabled)
+        profileImgUrl = presignedProfileUrl ?: "",
+        allowTextOption = featureSetting.allow_texting_on_team_member_contact_page)
 }
 
 /**
- * Both id and entityId take the same id. Unlike the other fields, appHomepageImg keeps null when
+ * Both contactGuid and contactID take the same id. Unlike the other fields, appHomepageLogoUrl keeps null when
  * the logo URL is missing.
  */
-fun GetPublicLOProfileQuery.ServicerProfile.toSacDetailsFromDto(): LOProfile {
+fun GetPublicLOProfileQuery.Servicer_profile.toSacDetailsFromDto(): LOProfile {
     return LOProfile(
-        id = id,
-        entityId = id,
-        headshotPath = presignedProfileUrl ?: "",
-        name = name ?: "",
-        lastName = lastName ?: "",
-        phone = unformattedPhone ?: "",
-        officePhone = officeUnformattedPhone ?: "",
+        contactGuid = id,
+        contactID = id,
+        profileImgUrl = presigned_profile_url ?: "",
+        unformattedServicerName = name ?: "",
+        unformattedServicerLastName = last_name ?: "",
+        unformattedPhone = unformatted_phone ?: "",
+        unformattedOfficePhone = office_unformatted_phone ?: "",
         title = title ?: "",
         email = email ?: "",
         website = website ?: "",
-        nmlsNumber = license ?: "",
-        address = effectiveCompanyAddress ?: "",
+        license = license ?: "",
+        fullAddress = effective_company_address ?: "",
         state = state ?: "",
-        appHomepageImg = effectiveCompanyLogoUrl,
-        termsLink = effectiveTermsOfUseLink ?: "",
-        consumerAccessLink = consumerAccessLink ?: "",
-        shortUrl = shortUrl ?: "",
-        memberLogos = effectiveEhLogos?.mapNotNull { it?.ehLogosFragment?.toMemberRef() } ?: emptyList(),
-        loLicenses = stateLics?.mapNotNull { it?.toNameRef() } ?: emptyList(),
-        companyName = effectiveCompanyName ?: "",
-        companyNmls = effectiveCompanyNmls ?: "",
-        sacId = defaultSacId ?: "")
+        appHomepageLogoUrl = effective_company_logo_url,
+        termsOfUseLink = effective_terms_of_use_link ?: "",
+        consumerAccessLink = consumer_access_link ?: "",
+        shortUrl = short_url ?: "",
+        ehLogos = effectiveEhLogos?.mapNotNull { it?.ehLogosFragment?.toMemberRef() } ?: emptyList(),
+        loLicenses = state_lics?.mapNotNull { it?.toNameRef() } ?: emptyList(),
+        companyName = effective_company_name ?: "",
+        companyNMLS = effective_company_nmls ?: "",
+        sacID = default_sac_id ?: "")
 
 }
 
@@ -109,7 +109,7 @@ fun GetPublicLOProfileQuery.ServicerProfile.toSacDetailsFromDto(): LOProfile {
  * callers test the id instead of null.
  */
 fun GetPublicLOProfileQuery.Data.toSacDetailsOrEmpty(): LOProfile {
-    return publicData?.servicerProfile?.toSacDetailsFromDto() ?: LOProfile(id = "")
+    return `public`?.servicer_profile?.toSacDetailsFromDto() ?: LOProfile(contactGuid = "")
 
 }
 
@@ -118,18 +118,18 @@ fun GetPublicLOProfileQuery.Data.toSacDetailsOrEmpty(): LOProfile {
  * by the caller's mapNotNull.
  */
 fun EhLogosFragment.toMemberRef(): EhLogo? {
-    return EhLogo(name = name ?: return null, imgUrl = iconUrl ?: return null)
+    return EhLogo(logoType = name ?: return null, iconUrl = iconUrl ?: return null)
 }
 
 /**
  * A license lacking a state name or value yields null and is dropped by mapNotNull.
  */
-fun GetPublicLOProfileQuery.StateLic.toNameRef(): LOLicense? {
-    return LOLicense(stateName = stateLicense.stateLicense ?: return null, `val` = stateLicenseVal ?: return null)
+fun GetPublicLOProfileQuery.State_lic.toNameRef(): LOLicense? {
+    return LOLicense(stateName = state_license.state ?: return null, stateLicense = state_license_val ?: return null)
 }
 
 fun StateLicenseFragment.toRef(): LOLicense? {
-    return LOLicense(stateName = stateLicense.stateLicense ?: return null, `val` = stateLicenseVal ?: return null)
+    return LOLicense(stateName = stateLicense.state ?: return null, stateLicense = stateLicenseVal ?: return null)
 }
 
 /**
@@ -139,39 +139,39 @@ fun StateLicenseFragment.toRef(): LOLicense? {
  */
 fun LoProfileFragment.toTeamProfile(partnerContact: PartnerContact?, teamMembers: List<TeamMemberContact>): LOProfile {
     return LOProfile(
-        id = guid,
-        entityId = profileId,
-        headshotPath = presignedProfileUrl ?: "",
-        name = name ?: "",
-        lastName = lastName ?: "",
-        phone = unformattedPhone ?: "",
-        officePhone = officeUnformattedPhone ?: "",
+        contactGuid = guid,
+        contactID = profileId,
+        profileImgUrl = presignedProfileUrl ?: "",
+        unformattedServicerName = name ?: "",
+        unformattedServicerLastName = lastName ?: "",
+        unformattedPhone = unformattedPhone ?: "",
+        unformattedOfficePhone = officeUnformattedPhone ?: "",
         title = title ?: "",
         email = email ?: "",
         website = website ?: "",
-        nmlsNumber = license ?: "",
-        address = formattedAddress ?: "",
+        license = license ?: "",
+        fullAddress = formattedAddress ?: "",
         state = state ?: "",
         bio = effectiveBio?.bio ?: "",
-        headerImgPath = headerImgUrl ?: "",
-        appHomepageImg = appHomepageLogoUrl,
-        hasCalc = hasCalculator ?: false,
+        headerImgUrl = headerImgUrl ?: "",
+        appHomepageLogoUrl = appHomepageLogoUrl,
+        hasCalculator = hasCalculator ?: false,
         hasEducation = hasEducation ?: true,
         hasScanner = hasScanner ?: false,
-        hasMyloan = hasMyloan ?: false,
+        hasMyLoan = hasMyloan ?: false,
         displayShareButton = displayShareButton ?: true,
-        hasCoBrand = hasCobrand ?: false,
+        hasCobrandPermission = hasCobrand ?: false,
         companyHasDataSale = companyHasDataSale ?: false,
         shortUrl = defaultCode?.shortUrl ?: "",
-        educationDisclaimer = educationDisclaimer ?: "",
+        unformattedEducationDisclaimer = educationDisclaimer ?: "",
         privacyPolicyLink = privacyPolicyLink ?: "",
-        termsLink = effectiveTermsOfUseLink ?: "",
+        termsOfUseLink = effectiveTermsOfUseLink ?: "",
         consumerAccessLink = consumerAccessLink ?: "",
         copyright = copyright ?: "",
-        memberLogos = effectiveEhLogos?.mapNotNull { it?.ehLogosFragment?.toMemberRef() } ?: emptyList(),
+        ehLogos = effectiveEhLogos?.mapNotNull { it?.ehLogosFragment?.toMemberRef() } ?: emptyList(),
         loLicenses = stateLics?.mapNotNull { it.stateLicenseFragment.toRef() } ?: emptyList(),
         // Licenses of the branch, else of the region, else of the company
-        branchLicenses = when {
+        companyLicenses = when {
             // The choice checks the raw list. A non-empty branch list whose entries all map to
             // null gives an empty result and does not fall back to the region.
             !branch?.stateLics.isNullOrEmpty() -> branch?.stateLics?.mapNotNull { it.stateLicenseFragment.toRef() } ?: emptyList()
@@ -179,12 +179,12 @@ fun LoProfileFragment.toTeamProfile(partnerContact: PartnerContact?, teamMembers
             !company?.stateLics.isNullOrEmpty() -> company?.stateLics?.mapNotNull { it.stateLicenseFragment.toRef() } ?: emptyList()
             else -> emptyList()
         },
-        player = partnerContact,
+        partner = partnerContact,
         companyName = effectiveCompanyName ?: company?.name ?: "",
-        companyId = company?.guid ?: "",
-        companyNmls = effectiveCompanyNmls ?: "",
-        sacId = defaultCode?.id ?: "",
-        teamMemberContacts = teamMembers)
+        companyGuid = company?.guid ?: "",
+        companyNMLS = effectiveCompanyNmls ?: "",
+        sacID = defaultCode?.id ?: "",
+        teamMembers = teamMembers)
 }
 
 /**
@@ -192,5 +192,5 @@ fun LoProfileFragment.toTeamProfile(partnerContact: PartnerContact?, teamMembers
  * at most one member, and is empty when teamMembers is absent.
  */
 fun GetLOProfileQuery.Data.toSacDetails(): LOProfile? {
-    return appUser?.servicerProfile?.loProfileFragment?.toTeamProfile(appUser?.partner?.partnerFragment?.toPlayerProfile(), listOfNotNull(servicerActivationCode?.teamMembers?.loProfileTeamMemberFragment?.toMatchInfo()))
+    return servicerActivationCode?.servicerProfile?.loProfileFragment?.toTeamProfile(servicerActivationCode?.partner?.partnerFragment?.toPlayerProfile(), listOfNotNull(appUser?.teamMembers?.loProfileTeamMemberFragment?.toMatchInfo()))
 }

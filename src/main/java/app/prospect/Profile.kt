@@ -1,7 +1,7 @@
 package app.prospect
 
 import android.os.Parcelable
-import app.contact.LoContact
+import app.contact.LOContact as LoContact
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
 import kotlinx.parcelize.Parcelize
@@ -37,8 +37,8 @@ class Profile(
         loContact.profileImgUrl,
         loContact.defaultCode,
         loContact.shortUrl,
-        loContact.isPartnersEnabled,
-        loContact.featured
+        loContact.partnersEnabled,
+        loContact.allowPartnerLinks
     )
 
     /**

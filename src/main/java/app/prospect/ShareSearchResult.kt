@@ -6,7 +6,7 @@ package app.prospect
 data class ShareSearchResult(
     val lastName: String? = "",
     val fullName: String? = "",
-    var phoneNumber: List<String?> = ArrayList(),
-    var email: List<String?> = ArrayList(),
+    var phoneNumber: List<Pair<String?, String?>> = ArrayList(),
+    var email: List<Pair<String?, String?>> = ArrayList(),
     var img: String? = ""
 )

@@ -1,7 +1,7 @@
 package app.session2
 
 import android.app.Application
-import app.graphql.AppResources
+import app.R.integer as AppResources
 import com.facebook.crypto.Crypto
 import app.nexus.settings.SessionPrefs
 import app.stats.StatsLogger

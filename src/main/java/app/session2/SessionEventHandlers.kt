@@ -99,20 +99,20 @@ class SessionEventHandlers(
         }
 
         runAllSafely(
-                loanUtils.get()::invalidateAll,
+                loanUtils.get()::clearCache,
                 messagesDao.get()::deleteAll,
-                contactsDatabase.get()::evictAll,
-                countyDatabase.get()::removeAll,
+                contactsDatabase.get()::clearContacts,
+                countyDatabase.get()::clearLimits,
                 passcodeStore.get()::clearAuthentication,
-                screenshotUtils.get()::removeAll,
+                screenshotUtils.get()::deleteStaleScreenshots,
                 prefs.get()::clearAll,
                 obUtils.get()::clearCache,
-                rssCache.get()::evictAll,
+                rssCache.get()::clearAll,
                 loanAppsRepository.get()::reset,
-                disclosurePackageDAO.get()::evictAll,
-                assignmentProvider.get()::evictAll,
-                cfrRepo.get()::evictAll,
-                linkUtils.get()::clear,
+                disclosurePackageDAO.get()::clear,
+                assignmentProvider.get()::clearCache,
+                cfrRepo.get()::clearCache,
+                linkUtils.get()::resetCache,
                 loanAppStatusCache.get()::clear,
                 chatDB.get()::clearAllTables,
                 {
@@ -159,7 +159,7 @@ class SessionEventHandlers(
             updater.get()
                     .disableSessionRefresh()
                     .enableProfileRefresh()
-                    .toCompletable()
+                    .refreshEverything()
                     .onErrorComplete {
                         it.printStackTrace()
                         logUtils.get().logError(it)
@@ -176,7 +176,7 @@ class SessionEventHandlers(
 
     companion object {
         private fun disposeBorrowerContext(borrowerContext: BorrowerContextStore) {
-            borrowerContext.startCollecting()
+            borrowerContext.resetBorrowerContext()
         }
 
         /**
@@ -219,7 +219,7 @@ class SessionEventHandlers(
         sessionChanges.registerListener("MANUAL LOGGED OUT HANDLER",
                 false,
                 SessionListenerRegistry.SessionChange.MANUAL_LOGGED_OUT,
-                scannerUtils.get()::deleteAllDocs)
+                scannerUtils.get()::clearDatabases)
 
         sessionChanges.registerListener("LOGGED IN HANDLER",
                 true,

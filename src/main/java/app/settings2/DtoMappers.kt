@@ -36,11 +36,11 @@ private fun toPhoneInfo(chatSetting: TeamMemberFeatureFlagsQuery.ChatSetting?): 
 }
 
 /**
- * loadedFromServer is always true on this path. Only observeAccount's Features() fallback, used
+ * loadedFromServer is always true on this path. Only observeAccount's FeatureSettings() fallback, used
  * when the section is absent, can differ.
  */
-private fun toFeatures(featureSetting: TeamMemberFeatureFlagsQuery.FeatureSetting?): Features {
-    return Features(
+private fun toFeatureSettings(featureSetting: TeamMemberFeatureFlagsQuery.FeatureSetting?): FeatureSettings {
+    return FeatureSettings(
         allowPartnerCobranding = featureSetting?.allowPartnerCobranding ?: false,
         snWatermarkEnabled = featureSetting?.snWatermarkEnabled ?: false,
         updateMobileCreditView = featureSetting?.updateMobileCreditView ?: false,
@@ -93,7 +93,7 @@ fun ApolloClientHolder.observeAccount(): Flow<ResponseHolder> {
         val teamMember = response.data?.teamMember
         // Sections missing from the response fall back to their defaults
         val account = SettingsBundle(
-            featureSettings = teamMember?.featureSetting?.let { setting -> toFeatures(setting) } ?: Features(),
+            featureSettings = teamMember?.featureSetting?.let { setting -> toFeatureSettings(setting) } ?: FeatureSettings(),
             ausSettings = teamMember?.ausSetting?.let { setting -> toSettings(setting) } ?: FeatureFlags(),
             analyticsSettings = teamMember?.analyticsSetting?.let { setting -> toCredentials(setting) } ?: PendoConfig(),
             nexusTeamSettings = teamMember?.nexusTeamsSetting?.let { setting -> toPasswordPolicy(setting) } ?: NexusTeamSettings(),

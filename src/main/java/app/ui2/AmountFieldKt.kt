@@ -19,6 +19,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
+import app.ui2.ThousandsSeparatorTransformation as AmountVisualTransformation
 
 /**
  * Text-field-value variant. Every rewrite goes through copy(), so the caller's composition and

@@ -31,7 +31,7 @@ import app.design.SNTypography
 import app.design.ThemeAccessors
 import app.forms3.debouncedClickable
 import app.forms3.isDarkColor
-import app.forms3.skeletonPlaceholder
+import app.forms3.skeletonShimmer as skeletonPlaceholder
 
 @Composable
 fun AvatarFromProvider(
@@ -213,7 +213,7 @@ fun ClickableAvatar(
     }
 }
 
-fun Modifier.avatarBoarder(
+fun Modifier.avatarBorder(
     borderColor: Color,
 ): Modifier = composed {
     return@composed Modifier

@@ -13,7 +13,7 @@ import app.animation.ImageSize
 import app.animation.sizedIllustration
 import app.design.Illustration
 import app.design.ThemeAccessors
-import E0.v0_2
+import androidx.compose.ui.graphics.Color as v0_2
 
 @Composable
 fun showIllustration(

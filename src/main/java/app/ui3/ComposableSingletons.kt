@@ -11,7 +11,7 @@ import app.animation.EnumIconWithLabel
 import app.design.ThemeAccessors
 import androidx.compose.material3.Text
 import androidx.compose.ui.unit.dp
-import x0.Alignment
+import androidx.compose.ui.Alignment
 
 /**
  * Each lambda is held once as a val of this object, so every call site gets the same instance on

@@ -7,17 +7,18 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
- * Captures the arguments of one Buttons.TextButton call. It has the same shape as
+ * Captures the arguments of one SNUILinkButton call. It has the same shape as
  * ScreenActionLambda, and only the target call differs.
  */
 public final class ScreenFooterLambda implements Function2 {
-    public final ButtonColors colors;
+    public final SNUIButtonColors colors;
     public final int changed;
     public final int changed1;
     public final int changed2;
-    public final ButtonElevation elevation;
+    public final SNUIButtonElevation elevation;
     public final boolean enabled;
     public final Function2 icon;
     public final MutableInteractionSource interactionSource;
@@ -26,15 +27,15 @@ public final class ScreenFooterLambda implements Function2 {
     public final Modifier modifier;
     public final Function0 onClick;
     public final Function0 onLongClick;
-    public final ButtonShape shape;
-    public final ButtonSize size;
+    public final SNUIButtonShapes shape;
+    public final SNUIButtonSize size;
     public final Function3 trailingContent;
 
     /**
-     * The parameter order matches the forwarded call, so adding or moving a parameter means
+     * The parameter order matches the forwarded call (which takes onLongClick before onClick), so adding or moving a parameter means
      * editing the constructor, the fields and invoke together.
      */
-    public ScreenFooterLambda(Function2 icon, Modifier modifier, boolean enabled, boolean loading, MutableInteractionSource interactionSource, ButtonColors colors, ButtonSize size, ButtonElevation elevation, ButtonShape shape, Function3 leadingContent, Function3 trailingContent, Function0 onClick, Function0 onLongClick, int changed, int changed1, int changed2) {
+    public ScreenFooterLambda(Function2 icon, Modifier modifier, boolean enabled, boolean loading, MutableInteractionSource interactionSource, SNUIButtonColors colors, SNUIButtonSize size, SNUIButtonElevation elevation, SNUIButtonShapes shape, Function3 leadingContent, Function3 trailingContent, Function0 onClick, Function0 onLongClick, int changed, int changed1, int changed2) {
         this.icon = icon;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -55,10 +56,11 @@ public final class ScreenFooterLambda implements Function2 {
 
     /**
      * composer must be an Composer and changedFlags an Integer, or the casts throw ClassCastException.
-     * The stored changed values are forwarded as captured.
+     * The stored changed values are forwarded as captured, with changedFlags or-ed into the first.
      */
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        return Buttons.TextButton(this.icon, this.modifier, this.enabled, this.loading, this.interactionSource, this.colors, this.size, this.elevation, this.shape, this.leadingContent, this.trailingContent, this.onClick, this.onLongClick, this.changed, this.changed1, this.changed2, (Composer) composer, (Integer) changedFlags);
+        SnuiButtonsKt.SNUILinkButton(this.icon, this.modifier, this.enabled, this.loading, this.interactionSource, this.colors, this.size, this.elevation, this.shape, this.leadingContent, this.trailingContent, this.onLongClick, this.onClick, (Composer) composer, this.changed | (Integer) changedFlags, this.changed1, this.changed2);
+        return Unit.INSTANCE;
     }
 }

@@ -7,17 +7,18 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
- * Captures every argument of one Buttons.IconTextButton call and replays it on each invoke. Of
+ * Captures every argument of one SNUITextButton call and replays it on each invoke. Of
  * these button lambdas, only this one carries selected.
  */
 public final class ScreenStateLambda implements Function2 {
-    public final ButtonColors colors;
+    public final SNUIButtonColors colors;
     public final int changed;
     public final int changed1;
     public final int changed2;
-    public final ButtonElevation elevation;
+    public final SNUIButtonElevation elevation;
     public final boolean enabled;
     public final Function2 icon;
     public final MutableInteractionSource interactionSource;
@@ -27,15 +28,15 @@ public final class ScreenStateLambda implements Function2 {
     public final Function0 onClick;
     public final Function0 onLongClick;
     public final boolean selected;
-    public final ButtonShape shape;
-    public final ButtonSize size;
+    public final SNUIButtonShapes shape;
+    public final SNUIButtonSize size;
     public final Function3 trailingContent;
 
     /**
-     * The parameter order matches the forwarded call. Keep the constructor, the fields and invoke
+     * The parameter order matches the forwarded call (which takes onLongClick before onClick). Keep the constructor, the fields and invoke
      * in step when the call changes.
      */
-    public ScreenStateLambda(Function2 icon, Modifier modifier, boolean enabled, boolean loading, boolean selected, MutableInteractionSource interactionSource, ButtonColors colors, ButtonSize size, ButtonElevation elevation, ButtonShape shape, Function3 leadingContent, Function3 trailingContent, Function0 onClick, Function0 onLongClick, int changed, int changed1, int changed2) {
+    public ScreenStateLambda(Function2 icon, Modifier modifier, boolean enabled, boolean loading, boolean selected, MutableInteractionSource interactionSource, SNUIButtonColors colors, SNUIButtonSize size, SNUIButtonElevation elevation, SNUIButtonShapes shape, Function3 leadingContent, Function3 trailingContent, Function0 onClick, Function0 onLongClick, int changed, int changed1, int changed2) {
         this.icon = icon;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -57,10 +58,11 @@ public final class ScreenStateLambda implements Function2 {
 
     /**
      * composer must be an Composer and changedFlags an Integer, or the casts throw ClassCastException.
-     * The three stored changed values pass through unchanged.
+     * The three stored changed values pass through, with changedFlags or-ed into the first.
      */
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        return Buttons.IconTextButton(this.icon, this.modifier, this.enabled, this.loading, this.selected, this.interactionSource, this.colors, this.size, this.elevation, this.shape, this.leadingContent, this.trailingContent, this.onClick, this.onLongClick, this.changed, this.changed1, this.changed2, (Composer) composer, (Integer) changedFlags);
+        SnuiButtonsKt.SNUITextButton(this.icon, this.modifier, this.enabled, this.loading, this.selected, this.interactionSource, this.colors, this.size, this.elevation, this.shape, this.leadingContent, this.trailingContent, this.onLongClick, this.onClick, (Composer) composer, this.changed | (Integer) changedFlags, this.changed1, this.changed2);
+        return Unit.INSTANCE;
     }
 }

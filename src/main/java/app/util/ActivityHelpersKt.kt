@@ -1,6 +1,7 @@
 package app.util
 
 import app.util.ViewExtensions.hideKeyboard
+import app.util.ViewExtensions.setHtmlText
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -74,17 +75,17 @@ fun LinearLayout.addLinks(links: List<ActivityLauncher>) {
         // applies LinearLayout defaults.
         val content = inflater.inflate(LayoutIds.F, null)
         with(content.findViewById<TextView>(ResourceIds.e2)) {
-            text = link.reportUrl
+            text = link.getReportUrl()
         }
         with(content.findViewById<TextView>(ResourceIds.d2)) {
-            text = link.reportTitle
+            text = link.getReportTitle()
             // A null title hides its row, while the url row is always shown.
-            if (link.reportTitle == null) {
+            if (link.getReportTitle() == null) {
                 visibility = View.GONE
             }
         }
         addView(content)
-        content.setOnClickListener(link.clickListener)
+        content.setOnClickListener(link.getClickListener())
     }
 }
 
@@ -227,7 +228,7 @@ fun Context.openLink(link: Link, customTab: Boolean) {
     if (!link.headers.isEmpty()) {
         headers = link.toBundle()
     }
-    openUrl(link.linkUrl, headers, customTab, link.isForExternalBrowser)
+    openUrl(link.linkUrl, headers, customTab, link.forExternalBrowser)
 }
 
 /**
@@ -243,11 +244,11 @@ fun Context.openUrl(url: String?, headers: Bundle?, customTab: Boolean, viewInte
     if (customTab) {
         val intentBuilder = CustomTabsIntent.Builder()
         val btnColor = MenuIconHelper.getColor(this, StringIds.L)
-        intentBuilder.l(btnColor)
-        intentBuilder.j(true)
+        intentBuilder.setToolbarColor(btnColor)
+        intentBuilder.setShowTitle(true)
         intentBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(resources, IconIds.A))
-        intentBuilder.k(this, AnimIds.g, AnimIds.h)
-        intentBuilder.g(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+        intentBuilder.setStartAnimations(this, AnimIds.g, AnimIds.h)
+        intentBuilder.setExitAnimations(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
 
         // create menu actions; the request code is the action source read by CustomTabBroadcastReceiver
         intentBuilder.addMenuItem(getString(ResourceIds2.s5), createActionPendingIntent(this, 98))

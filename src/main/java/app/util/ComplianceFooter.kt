@@ -14,8 +14,9 @@ import app.loan3.ImageLoaderHelper
 import app.loan3.MenuIconHelper
 import app.contacts.profile.LoProfile
 import app.stats.StatsLogger
-import app.common.theme.DimenIds
-import app.common.theme.StringIds
+import app.R.dimen as DimenIds
+import app.R.color as StringIds
+import app.util.ViewExtensions.setHtmlText
 
 /**
  * Binds the compliance footer of a recycled row from loInfo. Each view lookup may return null, and

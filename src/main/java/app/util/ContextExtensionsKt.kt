@@ -1,7 +1,7 @@
 package app.util
 
-import app.common.theme.ColorIds
-import app.graphql.ResourceIds2
+import app.R.color as ColorIds
+import app.R.string as ResourceIds2
 
 import android.app.Application
 import android.content.Context

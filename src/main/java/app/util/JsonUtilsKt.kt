@@ -15,10 +15,10 @@ private val TRUE_VALUES = setOf("TRUE", "True", "true", "1", "T", "t", "yes", "y
 // Set of falsy string values
 private val FALSE_VALUES = setOf("FALSE", "False", "false", "0", "F", "f", "no", "-1")
 
-fun JSONObject?.getMappedList(
+fun <T> JSONObject?.getMappedList(
     key: String?,
-    op: (JSONObject) -> Any?
-): List<Any?>? {
+    op: (JSONObject) -> T
+): List<T> {
     // A missing key or a non-array value gives an empty list. findMappedList gives null in those
     // cases.
     return findValueOrDefault(key, emptyList()) { foundKey: String, obj: JSONObject ->
@@ -29,7 +29,7 @@ fun JSONObject?.getMappedList(
                 (array.get(index) as? JSONObject)?.let { item -> op(item) }
             }
         }
-    } as List<Any?>?
+    } as List<T>? ?: emptyList()
 }
 
 fun JSONObject?.getLong(key: String?, def: Long): Long {

@@ -311,3 +311,6 @@ object StringHelpers {
 
 /** The string with its first letter upper-cased (StringHelpers.capitalize). */
 fun String.capitalizeFirst(): String = with(StringHelpers) { capitalize() }
+
+/** [StringHelpers.toHttpsUrl] as an extension, as `url.toHttpsUrl()` callers use it. */
+fun String?.toHttpsUrl(): String = StringHelpers.toHttpsUrl(this)

@@ -28,11 +28,11 @@ import app.ui.binding.TwoTextCardBinding
 import app.util.applyCardElevation
 import app.util.hide
 import app.util.setDrawableRes
-import app.util.setMarginBottom
-import app.util.setMarginLeft
-import app.util.setMarginRight
-import app.util.setMarginTop
-import app.util.setMargins
+import app.util.ViewExtensions.setMarginBottom
+import app.util.ViewExtensions.setMarginLeft
+import app.util.ViewExtensions.setMarginRight
+import app.util.ViewExtensions.setMarginTop
+import app.util.ViewExtensions.setMargins
 import app.util.show
 
 class DUItemViewHolder(view: View) : BaseViewHolder(view) {
@@ -64,18 +64,18 @@ class DUItemViewHolder(view: View) : BaseViewHolder(view) {
             when (data) {
                 is ReportItem.Item.TextEntry -> {
                     (itemView as? SNUIInput)?.run {
-                        setLabel(data.label.localize())
-                        setText(data.value.localize())
-                        isEditable = false
+                        label = data.label.localize()
+                        text = data.value.localize()
+                        setEditable(false)
                     }
                 }
                 is ReportItem.Item.KeyValueEntry -> {
                     (itemView as? SNUIInput)?.run {
-                        setLabel(data.label.localize())
-                        setText(data.value.localize())
-                        setTypeface(ThemeR.font.open_sans_bold)
+                        label = data.label.localize()
+                        text = data.value.localize()
+                        typeface = ThemeR.font.open_sans_bold
                         textSize = dpToSp(34f)
-                        isEditable = false
+                        setEditable(false)
                     }
                 }
                 is ReportItem.Item.NumericEntry -> {

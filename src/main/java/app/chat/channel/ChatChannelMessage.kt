@@ -16,13 +16,13 @@ data class ChatChannelMessage(
         return ChatSentMessagePayload(
             channelGuid = details.channelGuid,
             message = details.text,
-            attachments = listOf(ChatSentMessageAttachment(attachments = attachments.map { it.guid })),
+            attachments = listOf(ChatSentMessageAttachment(attachmentGuids = attachments.map { it.guid })),
         )
     }
 
     fun toSentMessage(): ChatSentMessage {
         return ChatSentMessage(
-            messageGuid = details.messageGuid,
+            message_guid = details.messageGuid,
             payload = buildPayload()
         )
     }

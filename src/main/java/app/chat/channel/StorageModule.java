@@ -1,6 +1,6 @@
 package app.chat.channel;
 
-import Zc.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -16,20 +16,25 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import paging.k0_2;
+import androidx.paging.PagingSource;
 
-import ob.J_2;
+import kotlin.Unit;
 
-import s2.A_2;
-import s2.j_2;
-import s2.r_2;
-import s2.u_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import tb.d_2;
+import kotlin.coroutines.Continuation;
 
-import u2.b_2;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
-import y2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implements ChatDao over seven tables: ChatChannelDetails, ChatChannelLocalSettings, ChatUser,
@@ -39,34 +44,34 @@ import y2.k_2;
  */
 public final class StorageModule implements ChatDao {
 
-    private final r_2 database;
-    private final s2.j_2 channelDetailsInsertAdapter;
-    private final s2.j_2 localSettingsInsertAdapter;
-    private final s2.j_2 userInsertAdapter;
-    private final s2.j_2 channelUserCrossRefInsertAdapter;
-    private final s2.j_2 pagingKeyInsertAdapter;
-    private final s2.j_2 messageInsertAdapter;
-    private final s2.j_2 attachmentInsertAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter channelDetailsInsertAdapter;
+    private final EntityInsertionAdapter localSettingsInsertAdapter;
+    private final EntityInsertionAdapter userInsertAdapter;
+    private final EntityInsertionAdapter channelUserCrossRefInsertAdapter;
+    private final EntityInsertionAdapter pagingKeyInsertAdapter;
+    private final EntityInsertionAdapter messageInsertAdapter;
+    private final EntityInsertionAdapter attachmentInsertAdapter;
     /**
-     * Each of these holds one fixed SQL string. Callers take a statement with b() and return it
-     * with h() in a finally.
+     * Each of these holds one fixed SQL string. Callers take a statement with acquire() and return it
+     * with release() in a finally.
      */
-    private final s2.A_2 clearUnreadStatement;
-    private final s2.A_2 deleteAllChannelsStatement;
-    private final s2.A_2 deleteAllUsersStatement;
-    private final s2.A_2 deleteAllCrossRefsStatement;
-    private final s2.A_2 deletePagingKeyStatement;
-    private final s2.A_2 deleteDeliveredMessagesStatement;
-    private final s2.A_2 deleteDeliveredInChannelStatement;
-    private final s2.A_2 deleteDraftsStatement;
-    private final s2.A_2 deleteAttachmentsStatement;
-    private final s2.A_2 deleteAllMessagesStatement;
+    private final SharedSQLiteStatement clearUnreadStatement;
+    private final SharedSQLiteStatement deleteAllChannelsStatement;
+    private final SharedSQLiteStatement deleteAllUsersStatement;
+    private final SharedSQLiteStatement deleteAllCrossRefsStatement;
+    private final SharedSQLiteStatement deletePagingKeyStatement;
+    private final SharedSQLiteStatement deleteDeliveredMessagesStatement;
+    private final SharedSQLiteStatement deleteDeliveredInChannelStatement;
+    private final SharedSQLiteStatement deleteDraftsStatement;
+    private final SharedSQLiteStatement deleteAttachmentsStatement;
+    private final SharedSQLiteStatement deleteAllMessagesStatement;
 
-    public StorageModule(r_2 __db) {
+    public StorageModule(RoomDatabase __db) {
   this.database = __db;
-  this.channelDetailsInsertAdapter = new j_2(__db) {
+  this.channelDetailsInsertAdapter = new EntityInsertionAdapter(__db) {
         @Override
-        protected String e() { 
+        protected String createQuery() { 
       // INSERT OR REPLACE deletes a row that conflicts on a unique key and inserts the new one, so
       // saving an entity again overwrites it instead of failing. Bind positions 1 to 7 must follow
       // this column list.
@@ -74,261 +79,261 @@ public final class StorageModule implements ChatDao {
     }
 
         @Override
-        protected void i(final k_2 statement, final Object entity) {
+        protected void bind(final SupportSQLiteStatement statement, final Object entity) {
           this.bindEntity(statement, (ChatChannelDetails) entity);
         }
 
-        protected void bindEntity(final k_2 statement, final ChatChannelDetails entity) {
-          statement.c(1, entity.getChannelGuid());
-          statement.i(2, entity.getChannelId());
-          statement.c(3, entity.getDisplayName());
+        protected void bindEntity(final SupportSQLiteStatement statement, final ChatChannelDetails entity) {
+          statement.bindString(1, entity.getChannelGuid());
+          statement.bindLong(2, entity.getChannelId());
+          statement.bindString(3, entity.getDisplayName());
           // Booleans are stored as 1 or 0. Every reader in this class treats any nonzero value as
           // true.
-          statement.i(4, entity.isUnread() ? 1L : 0L);
-          statement.c(5, entity.getPreviewText());
+          statement.bindLong(4, entity.getUnread() ? 1L : 0L);
+          statement.bindString(5, entity.getPreviewText());
           // Dates are stored as the Long from DateConverter.dateToMillis. A null result binds SQL
           // NULL.
           final Long _tmp = DateConverter.dateToMillis(entity.getUpdatedAt());
           if (_tmp == null) {
-            statement.N(6);
+            statement.bindNull(6);
           } else {
-            statement.i(6, _tmp);
+            statement.bindLong(6, _tmp);
           }
           final Long _tmp_1 = DateConverter.dateToMillis(entity.getLastFailedMessage());
           if (_tmp_1 == null) {
-            statement.N(7);
+            statement.bindNull(7);
           } else {
-            statement.i(7, _tmp_1);
+            statement.bindLong(7, _tmp_1);
           }
         }
       };
-  this.localSettingsInsertAdapter = new j_2(__db) {
+  this.localSettingsInsertAdapter = new EntityInsertionAdapter(__db) {
         @Override
-        protected String e() { 
+        protected String createQuery() { 
       return "INSERT OR REPLACE INTO `ChatChannelLocalSettings` (`channelGuid`,`muted`) VALUES (?,?)";
     }
 
         @Override
-        protected void i(final k_2 statement, final Object entity) {
+        protected void bind(final SupportSQLiteStatement statement, final Object entity) {
           this.bindEntity(statement, (ChatChannelLocalSettings) entity);
         }
 
-        protected void bindEntity(final k_2 statement, final ChatChannelLocalSettings entity) {
-          statement.c(1, entity.getChannelGuid());
-          statement.i(2, entity.isMuted() ? 1L : 0L);
+        protected void bindEntity(final SupportSQLiteStatement statement, final ChatChannelLocalSettings entity) {
+          statement.bindString(1, entity.getChannelGuid());
+          statement.bindLong(2, entity.getMuted() ? 1L : 0L);
         }
       };
-  this.userInsertAdapter = new j_2(__db) {
+  this.userInsertAdapter = new EntityInsertionAdapter(__db) {
         @Override
-        protected String e() { 
+        protected String createQuery() { 
       return "INSERT OR REPLACE INTO `ChatUser` (`userGuid`,`firstName`,`lastName`,`fullName`,`imageUrl`,`isMe`,`email`,`contactType`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
         @Override
-        protected void i(final k_2 statement, final Object entity) {
+        protected void bind(final SupportSQLiteStatement statement, final Object entity) {
           this.bindEntity(statement, (ChatUser) entity);
         }
 
-        protected void bindEntity(final k_2 statement, final ChatUser entity) {
-          statement.c(1, entity.getUserGuid());
-          statement.c(2, entity.getFirstName());
-          statement.c(3, entity.getLastName());
-          statement.c(4, entity.getFullName());
-          statement.c(5, entity.getImageUrl());
-          statement.i(6, entity.isMe() ? 1L : 0L);
-          statement.c(7, entity.getEmail());
-          statement.c(8, entity.getContactType());
+        protected void bindEntity(final SupportSQLiteStatement statement, final ChatUser entity) {
+          statement.bindString(1, entity.getUserGuid());
+          statement.bindString(2, entity.getFirstName());
+          statement.bindString(3, entity.getLastName());
+          statement.bindString(4, entity.getFullName());
+          statement.bindString(5, entity.getImageUrl());
+          statement.bindLong(6, entity.isMe() ? 1L : 0L);
+          statement.bindString(7, entity.getEmail());
+          statement.bindString(8, entity.getContactType());
         }
       };
-  this.channelUserCrossRefInsertAdapter = new j_2(__db) {
+  this.channelUserCrossRefInsertAdapter = new EntityInsertionAdapter(__db) {
         @Override
-        protected String e() { 
+        protected String createQuery() { 
       return "INSERT OR REPLACE INTO `ChannelUserCrossRef` (`channelGuid`,`userGuid`) VALUES (?,?)";
     }
 
         @Override
-        protected void i(final k_2 statement, final Object entity) {
+        protected void bind(final SupportSQLiteStatement statement, final Object entity) {
           this.bindEntity(statement, (ChannelUserCrossRef) entity);
         }
 
-        protected void bindEntity(final k_2 statement, final ChannelUserCrossRef entity) {
-          statement.c(1, entity.getChannelGuid());
-          statement.c(2, entity.getUserGuid());
+        protected void bindEntity(final SupportSQLiteStatement statement, final ChannelUserCrossRef entity) {
+          statement.bindString(1, entity.getChannelGuid());
+          statement.bindString(2, entity.getUserGuid());
         }
       };
-  this.pagingKeyInsertAdapter = new j_2(__db) {
+  this.pagingKeyInsertAdapter = new EntityInsertionAdapter(__db) {
         @Override
-        protected String e() { 
+        protected String createQuery() { 
       return "INSERT OR REPLACE INTO `ChatPagingKey` (`label`,`nextKey`) VALUES (?,?)";
     }
 
         @Override
-        protected void i(final k_2 statement, final Object entity) {
+        protected void bind(final SupportSQLiteStatement statement, final Object entity) {
           this.bindEntity(statement, (ChatPagingKey) entity);
         }
 
-        protected void bindEntity(final k_2 statement, final ChatPagingKey entity) {
-          statement.c(1, entity.getLabel());
+        protected void bindEntity(final SupportSQLiteStatement statement, final ChatPagingKey entity) {
+          statement.bindString(1, entity.getLabel());
           // A null nextKey is stored as NULL, and getPagingKey reads it back as null.
           if (entity.getNextKey() == null) {
-            statement.N(2);
+            statement.bindNull(2);
           } else {
-            statement.c(2, entity.getNextKey());
+            statement.bindString(2, entity.getNextKey());
           }
         }
       };
-  this.messageInsertAdapter = new j_2(__db) {
+  this.messageInsertAdapter = new EntityInsertionAdapter(__db) {
         @Override
-        protected String e() { 
+        protected String createQuery() { 
       // Same replace rule. This statement writes only ChatMessageDetails, so a message's
       // attachment rows are written separately through insertAttachments.
       return "INSERT OR REPLACE INTO `ChatMessageDetails` (`messageGuid`,`channelGuid`,`fromMe`,`name`,`date`,`text`,`failed`,`delivered`,`isSystemMessage`,`isDraft`) VALUES (?,?,?,?,?,?,?,?,?,?)";
     }
 
         @Override
-        protected void i(final k_2 statement, final Object entity) {
+        protected void bind(final SupportSQLiteStatement statement, final Object entity) {
           this.bindEntity(statement, (ChatMessageDetails) entity);
         }
 
-        protected void bindEntity(final k_2 statement, final ChatMessageDetails entity) {
-          statement.c(1, entity.getMessageGuid());
-          statement.c(2, entity.getChannelGuid());
-          statement.i(3, entity.isFromMe() ? 1L : 0L);
-          statement.c(4, entity.getName());
+        protected void bindEntity(final SupportSQLiteStatement statement, final ChatMessageDetails entity) {
+          statement.bindString(1, entity.getMessageGuid());
+          statement.bindString(2, entity.getChannelGuid());
+          statement.bindLong(3, entity.getFromMe() ? 1L : 0L);
+          statement.bindString(4, entity.getName());
           // A null message date is stored as NULL and sorts last in the date-ordered queries.
           final Long _tmp = DateConverter.dateToMillis(entity.getDate());
           if (_tmp == null) {
-            statement.N(5);
+            statement.bindNull(5);
           } else {
-            statement.i(5, _tmp);
+            statement.bindLong(5, _tmp);
           }
-          statement.c(6, entity.getText());
-          statement.i(7, entity.isFailed() ? 1L : 0L);
-          statement.i(8, entity.isDelivered() ? 1L : 0L);
-          statement.i(9, entity.isSystemMessage() ? 1L : 0L);
-          statement.i(10, entity.isDraft() ? 1L : 0L);
+          statement.bindString(6, entity.getText());
+          statement.bindLong(7, entity.getFailed() ? 1L : 0L);
+          statement.bindLong(8, entity.getDelivered() ? 1L : 0L);
+          statement.bindLong(9, entity.isSystemMessage() ? 1L : 0L);
+          statement.bindLong(10, entity.isDraft() ? 1L : 0L);
         }
       };
-  this.attachmentInsertAdapter = new j_2(__db) {
+  this.attachmentInsertAdapter = new EntityInsertionAdapter(__db) {
         @Override
-        protected String e() { 
+        protected String createQuery() { 
       return "INSERT OR REPLACE INTO `ChatAttachment` (`guid`,`parentMessageGuid`,`attachmentType`,`imageThumbnailUrl`,`fileUrl`,`fileType`,`displayText`,`objectType`,`objectGuid`,`uploaded`) VALUES (?,?,?,?,?,?,?,?,?,?)";
     }
 
         @Override
-        protected void i(final k_2 statement, final Object entity) {
+        protected void bind(final SupportSQLiteStatement statement, final Object entity) {
           this.bindEntity(statement, (ChatAttachment) entity);
         }
 
-        protected void bindEntity(final k_2 statement, final ChatAttachment entity) {
-          statement.c(1, entity.getGuid());
-          statement.c(2, entity.getParentMessageGuid());
-          statement.c(3, entity.getAttachmentType());
+        protected void bindEntity(final SupportSQLiteStatement statement, final ChatAttachment entity) {
+          statement.bindString(1, entity.getGuid());
+          statement.bindString(2, entity.getParentMessageGuid());
+          statement.bindString(3, entity.getAttachmentType());
           // Columns 4 to 9 bind NULL when the value is null. Columns 1 to 3 are bound without a
           // check.
           if (entity.getImageThumbnailUrl() == null) {
-            statement.N(4);
+            statement.bindNull(4);
           } else {
-            statement.c(4, entity.getImageThumbnailUrl());
+            statement.bindString(4, entity.getImageThumbnailUrl());
           }
           if (entity.getFileUrl() == null) {
-            statement.N(5);
+            statement.bindNull(5);
           } else {
-            statement.c(5, entity.getFileUrl());
+            statement.bindString(5, entity.getFileUrl());
           }
           if (entity.getFileType() == null) {
-            statement.N(6);
+            statement.bindNull(6);
           } else {
-            statement.c(6, entity.getFileType());
+            statement.bindString(6, entity.getFileType());
           }
           if (entity.getDisplayText() == null) {
-            statement.N(7);
+            statement.bindNull(7);
           } else {
-            statement.c(7, entity.getDisplayText());
+            statement.bindString(7, entity.getDisplayText());
           }
           if (entity.getObjectType() == null) {
-            statement.N(8);
+            statement.bindNull(8);
           } else {
-            statement.c(8, entity.getObjectType());
+            statement.bindString(8, entity.getObjectType());
           }
           if (entity.getObjectGuid() == null) {
-            statement.N(9);
+            statement.bindNull(9);
           } else {
-            statement.c(9, entity.getObjectGuid());
+            statement.bindString(9, entity.getObjectGuid());
           }
-          statement.i(10, entity.isUploaded() ? 1L : 0L);
+          statement.bindLong(10, entity.getUploaded() ? 1L : 0L);
         }
       };
-  this.clearUnreadStatement = new A_2(__db) {
+  this.clearUnreadStatement = new SharedSQLiteStatement(__db) {
     @Override
-    public String e() {
+    public String createQuery() {
       // There is no WHERE clause, so this clears unread on every channel.
       final String _query = "UPDATE ChatChannelDetails SET unread = 0";
       return _query;
     }
   };
-  this.deleteAllChannelsStatement = new A_2(__db) {
+  this.deleteAllChannelsStatement = new SharedSQLiteStatement(__db) {
     @Override
-    public String e() {
+    public String createQuery() {
       final String _query = "DELETE FROM ChatChannelDetails";
       return _query;
     }
   };
-  this.deleteAllUsersStatement = new A_2(__db) {
+  this.deleteAllUsersStatement = new SharedSQLiteStatement(__db) {
     @Override
-    public String e() {
+    public String createQuery() {
       final String _query = "DELETE FROM ChatUser";
       return _query;
     }
   };
-  this.deleteAllCrossRefsStatement = new A_2(__db) {
+  this.deleteAllCrossRefsStatement = new SharedSQLiteStatement(__db) {
     @Override
-    public String e() {
+    public String createQuery() {
       final String _query = "DELETE FROM ChannelUserCrossRef";
       return _query;
     }
   };
-  this.deletePagingKeyStatement = new A_2(__db) {
+  this.deletePagingKeyStatement = new SharedSQLiteStatement(__db) {
     @Override
-    public String e() {
+    public String createQuery() {
       final String _query = "DELETE FROM ChatPagingKey WHERE label = ?";
       return _query;
     }
   };
-  this.deleteDeliveredMessagesStatement = new A_2(__db) {
+  this.deleteDeliveredMessagesStatement = new SharedSQLiteStatement(__db) {
     @Override
-    public String e() {
+    public String createQuery() {
       final String _query = "DELETE FROM ChatMessageDetails WHERE delivered = 1";
       return _query;
     }
   };
-  this.deleteDeliveredInChannelStatement = new A_2(__db) {
+  this.deleteDeliveredInChannelStatement = new SharedSQLiteStatement(__db) {
     @Override
-    public String e() {
+    public String createQuery() {
       // Only delivered messages of one channel are removed. Failed or undelivered rows stay.
       final String _query = "DELETE FROM ChatMessageDetails WHERE delivered = 1 AND channelGuid = ?";
       return _query;
     }
   };
-  this.deleteDraftsStatement = new A_2(__db) {
+  this.deleteDraftsStatement = new SharedSQLiteStatement(__db) {
     @Override
-    public String e() {
+    public String createQuery() {
       // Removes every draft in the channel, not only the one getDraftMessage returns.
       final String _query = "DELETE FROM ChatMessageDetails WHERE isDraft = 1 AND channelGuid = ?";
       return _query;
     }
   };
-  this.deleteAttachmentsStatement = new A_2(__db) {
+  this.deleteAttachmentsStatement = new SharedSQLiteStatement(__db) {
     @Override
-    public String e() {
+    public String createQuery() {
       // Removes rows by parent message only. The message row itself is untouched.
       final String _query = "DELETE FROM ChatAttachment WHERE parentMessageGuid = ?";
       return _query;
     }
   };
-  this.deleteAllMessagesStatement = new A_2(__db) {
+  this.deleteAllMessagesStatement = new SharedSQLiteStatement(__db) {
     @Override
-    public String e() {
+    public String createQuery() {
       // This touches only ChatMessageDetails, so ChatAttachment rows remain.
       final String _query = "DELETE FROM ChatMessageDetails";
       return _query;
@@ -348,32 +353,32 @@ public final class StorageModule implements ChatDao {
   // Large key sets are fetched in chunks
   if (_map.size() > 999) {
     // Above 999 keys, which matches SQLite's long-standing default limit on bound parameters, the
-    // map goes to w2.d_2.a. Each chunk comes back through fillAttachmentsUnit into this method and
+    // map goes to RelationUtil.recursiveFetchArrayMap. Each chunk comes back through fillAttachmentsUnit into this method and
     // its size check.
-    w2.d_2.a(_map, true, (__chunkedMap) -> {
+    RelationUtil.recursiveFetchArrayMap(_map, true, (__chunkedMap) -> {
       this.fillAttachmentsUnit(__chunkedMap);
-      return J_2.a;
+      return Unit.INSTANCE;
     });
     return;
   }
-  final StringBuilder _stringBuilder = w2.e_2.b();
+  final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
   _stringBuilder.append("SELECT `guid`,`parentMessageGuid`,`attachmentType`,`imageThumbnailUrl`,`fileUrl`,`fileType`,`displayText`,`objectType`,`objectGuid`,`uploaded` FROM `ChatAttachment` WHERE `parentMessageGuid` IN (");
   final int _inputSize = __mapKeySet.size();
-  w2.e_2.a(_stringBuilder, _inputSize);
+  StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
   _stringBuilder.append(")");
   final String _sql = _stringBuilder.toString();
   final int _argCount = 0 + _inputSize;
-  final u_2 _stmt = u_2.d(_sql, _argCount);
+  final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
   int _argIndex = 1;
   // Keys bind at positions 1..n in key-set iteration order. For example, three guids bind at 1, 2
   // and 3, and _argCount is 3, one per placeholder.
   for (String _item : __mapKeySet) {
-    _stmt.c(_argIndex, _item);
+    _stmt.bindString(_argIndex, _item);
     _argIndex++;
   }
-  final Cursor _cursor = w2.b_2.c(database, _stmt, false, null);
+  final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
   try {
-    final int _itemKeyIndex = w2.a_2.c(_cursor, "parentMessageGuid");
+    final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentMessageGuid");
     // Without the key column this returns with every list still empty, and nothing is thrown.
     if (_itemKeyIndex == -1) {
       return;
@@ -466,28 +471,28 @@ public final class StorageModule implements ChatDao {
   }
   // Large key sets are fetched in chunks
   if (_map.size() > 999) {
-    w2.d_2.a(_map, false, (__chunkedMap) -> {
+    RelationUtil.recursiveFetchArrayMap(_map, false, (__chunkedMap) -> {
       this.fillLocalSettingsUnit(__chunkedMap);
-      return J_2.a;
+      return Unit.INSTANCE;
     });
     return;
   }
-  final StringBuilder _stringBuilder = w2.e_2.b();
+  final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
   _stringBuilder.append("SELECT `channelGuid`,`muted` FROM `ChatChannelLocalSettings` WHERE `channelGuid` IN (");
   final int _inputSize = __mapKeySet.size();
-  w2.e_2.a(_stringBuilder, _inputSize);
+  StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
   _stringBuilder.append(")");
   final String _sql = _stringBuilder.toString();
   final int _argCount = 0 + _inputSize;
-  final u_2 _stmt = u_2.d(_sql, _argCount);
+  final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
   int _argIndex = 1;
   for (String _item : __mapKeySet) {
-    _stmt.c(_argIndex, _item);
+    _stmt.bindString(_argIndex, _item);
     _argIndex++;
   }
-  final Cursor _cursor = w2.b_2.c(database, _stmt, false, null);
+  final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
   try {
-    final int _itemKeyIndex = w2.a_2.c(_cursor, "channelGuid");
+    final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "channelGuid");
     if (_itemKeyIndex == -1) {
       return;
     }
@@ -526,28 +531,28 @@ public final class StorageModule implements ChatDao {
   }
   // Large key sets are fetched in chunks
   if (_map.size() > 999) {
-    w2.d_2.a(_map, true, (__chunkedMap) -> {
+    RelationUtil.recursiveFetchArrayMap(_map, true, (__chunkedMap) -> {
       this.fillChannelUsersUnit(__chunkedMap);
-      return J_2.a;
+      return Unit.INSTANCE;
     });
     return;
   }
-  final StringBuilder _stringBuilder = w2.e_2.b();
+  final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
   // INNER JOIN drops cross-ref rows whose userGuid has no ChatUser row. So after deleteAllUsers, a
   // channel's user list comes back empty even while its cross-refs remain.
   _stringBuilder.append("SELECT `ChatUser`.`userGuid` AS `userGuid`,`ChatUser`.`firstName` AS `firstName`,`ChatUser`.`lastName` AS `lastName`,`ChatUser`.`fullName` AS `fullName`,`ChatUser`.`imageUrl` AS `imageUrl`,`ChatUser`.`isMe` AS `isMe`,`ChatUser`.`email` AS `email`,`ChatUser`.`contactType` AS `contactType`,_junction.`channelGuid` FROM `ChannelUserCrossRef` AS _junction INNER JOIN `ChatUser` ON (_junction.`userGuid` = `ChatUser`.`userGuid`) WHERE _junction.`channelGuid` IN (");
   final int _inputSize = __mapKeySet.size();
-  w2.e_2.a(_stringBuilder, _inputSize);
+  StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
   _stringBuilder.append(")");
   final String _sql = _stringBuilder.toString();
   final int _argCount = 0 + _inputSize;
-  final u_2 _stmt = u_2.d(_sql, _argCount);
+  final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
   int _argIndex = 1;
   for (String _item : __mapKeySet) {
-    _stmt.c(_argIndex, _item);
+    _stmt.bindString(_argIndex, _item);
     _argIndex++;
   }
-  final Cursor _cursor = w2.b_2.c(database, _stmt, false, null);
+  final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
   try {
     // Column 8 is the junction's channelGuid
     final int _itemKeyIndex = 8;
@@ -601,49 +606,49 @@ public final class StorageModule implements ChatDao {
     }
 
     /**
-     * Adapts fillAttachments to the chunk callback, which must return J_2.a.
+     * Adapts fillAttachments to the chunk callback, which must return Unit.INSTANCE.
      */
-    private J_2 fillAttachmentsUnit(
+    private Unit fillAttachmentsUnit(
             final ArrayMap<String, ArrayList<ChatAttachment>> _map) {
   fillAttachments(_map);
-  return J_2.a;
+  return Unit.INSTANCE;
     }
 
     /**
      * Adapts fillLocalSettings to the chunk callback. Each chunk's values are written back through
      * put on that chunk's map.
      */
-    private J_2 fillLocalSettingsUnit(
+    private Unit fillLocalSettingsUnit(
             final ArrayMap<String, ChatChannelLocalSettings> _map) {
   fillLocalSettings(_map);
-  return J_2.a;
+  return Unit.INSTANCE;
     }
 
     /**
      * Adapts fillChannelUsers to the chunk callback. Each chunk appends to the same lists the
      * caller holds.
      */
-    private J_2 fillChannelUsersUnit(
+    private Unit fillChannelUsersUnit(
             final ArrayMap<String, ArrayList<ChatUser>> _map) {
   fillChannelUsers(_map);
-  return J_2.a;
+  return Unit.INSTANCE;
     }
 
     @Override
     public Object insertChannelUserCrossRefs(final List<? extends ChannelUserCrossRef> users,
-            final d_2<? super J_2> $completion) {
-  return androidx.room.a_2.c(database, true, new Callable<J_2>() {
+            final Continuation<? super Unit> $completion) {
+  return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
     @Override
-    public J_2 call() {
-      // j() sits in finally so it runs whether or not the batch insert throws. E() is skipped on a
+    public Unit call() {
+      // endTransaction() sits in finally so it runs whether or not the batch insert throws. setTransactionSuccessful() is skipped on a
       // throw.
-      database.e();
+      database.beginTransaction();
       try {
-        channelUserCrossRefInsertAdapter.j(users);
-        database.E();
-        return J_2.a;
+        channelUserCrossRefInsertAdapter.insert(users);
+        database.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        database.j();
+        database.endTransaction();
       }
     }
   }, $completion);
@@ -651,36 +656,36 @@ public final class StorageModule implements ChatDao {
 
     @Override
     public void markAllChannelsRead() {
-  // d() runs before the statement is taken. The statement is taken before e() so that the outer
-  // finally returns it through h() whatever throws after that point.
-  this.database.d();
-  final k_2 _stmt = this.clearUnreadStatement.b();
+  // assertNotSuspendingTransaction() runs before the statement is taken. The statement is taken before beginTransaction() so that the outer
+  // finally returns it through release() whatever throws after that point.
+  this.database.assertNotSuspendingTransaction();
+  final SupportSQLiteStatement _stmt = this.clearUnreadStatement.acquire();
   try {
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.g0();
-      this.database.E();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   } finally {
-    this.clearUnreadStatement.h(_stmt);
+    this.clearUnreadStatement.release(_stmt);
   }
     }
 
     @Override
     public Object insertChannelLocalSettings(final List<? extends ChatChannelLocalSettings> users,
-                                             final d_2<? super J_2> $completion) {
-  return androidx.room.a_2.c(database, true, new Callable<J_2>() {
+                                             final Continuation<? super Unit> $completion) {
+  return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
     @Override
-    public J_2 call() {
-      database.e();
+    public Unit call() {
+      database.beginTransaction();
       try {
-        localSettingsInsertAdapter.j(users);
-        database.E();
-        return J_2.a;
+        localSettingsInsertAdapter.insert(users);
+        database.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        database.j();
+        database.endTransaction();
       }
     }
   }, $completion);
@@ -688,32 +693,32 @@ public final class StorageModule implements ChatDao {
 
     @Override
     public Object insertMessages(final List<? extends ChatMessageDetails> users,
-            final d_2<? super J_2> $completion) {
-  return androidx.room.a_2.c(database, true, new Callable<J_2>() {
+            final Continuation<? super Unit> $completion) {
+  return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
     @Override
-    public J_2 call() {
-      database.e();
+    public Unit call() {
+      database.beginTransaction();
       try {
-        messageInsertAdapter.j(users);
-        database.E();
-        return J_2.a;
+        messageInsertAdapter.insert(users);
+        database.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        database.j();
+        database.endTransaction();
       }
     }
   }, $completion);
     }
 
     @Override
-    public f_2<Integer> getUnreadChannelCount() {
+    public Flow<Integer> getUnreadChannelCount() {
   // COUNT(*) always yields one row, so the 0 branch below only covers an empty cursor.
   final String _sql = "SELECT COUNT(*) FROM ChatChannelDetails WHERE unread = 1";
-  final u_2 _statement = u_2.d(_sql, 0);
+  final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
   // Only ChatChannelDetails is listed because the count reads no other table.
-  return androidx.room.a_2.a(database, false, new String[] {"ChatChannelDetails"}, new Callable<Integer>() {
+  return CoroutinesRoom.createFlow(database, false, new String[] {"ChatChannelDetails"}, new Callable<Integer>() {
     @Override
     public Integer call() {
-      final Cursor _cursor = w2.b_2.c(database, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(database, _statement, false, null);
       try {
         final int _result;
         if (_cursor.moveToFirst()) {
@@ -740,19 +745,19 @@ public final class StorageModule implements ChatDao {
 
     @Override
     public Object getPagingKey(final String label,
-            final d_2<? super ChatPagingKey> $completion) {
+            final Continuation<? super ChatPagingKey> $completion) {
   final String _sql = "SELECT * FROM ChatPagingKey WHERE label = ?";
-  final u_2 _statement = u_2.d(_sql, 1);
+  final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
   int _argIndex = 1;
-  _statement.c(_argIndex, label);
-  final CancellationSignal _cancellationSignal = w2.b_2.a();
-  return androidx.room.a_2.b(database, false, _cancellationSignal, new Callable<ChatPagingKey>() {
+  _statement.bindString(_argIndex, label);
+  final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+  return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ChatPagingKey>() {
     @Override
     public ChatPagingKey call() {
-      final Cursor _cursor = w2.b_2.c(database, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(database, _statement, false, null);
       try {
-        final int _cursorIndexOfLabel = w2.a_2.d(_cursor, "label");
-        final int _cursorIndexOfNextKey = w2.a_2.d(_cursor, "nextKey");
+        final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+        final int _cursorIndexOfNextKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nextKey");
         final ChatPagingKey _result;
         if (_cursor.moveToFirst()) {
           final String _tmpLabel;
@@ -780,23 +785,23 @@ public final class StorageModule implements ChatDao {
     }
 
     @Override
-    public k0_2<List<ChatChannel>> observeChannels() {
+    public PagingSource<Integer, ChatChannel> observeChannels() {
   // Newest updatedAt first. channelGuid breaks ties so channels with equal timestamps keep one
   // order across reloads.
   final String _sql = "SELECT * FROM ChatChannelDetails ORDER BY updatedAt DESC, channelGuid";
-  final u_2 _statement = u_2.d(_sql, 0);
+  final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
   // Lists every table this page reads, including ChannelUserCrossRef, ChatUser and
   // ChatChannelLocalSettings, which are read only inside the fill methods.
-  return new b_2<List<ChatChannel>>(_statement, database, "ChannelUserCrossRef","ChatUser","ChatChannelLocalSettings","ChatChannelDetails") {
+  return new LimitOffsetPagingSource<ChatChannel>(_statement, database, "ChannelUserCrossRef","ChatUser","ChatChannelLocalSettings","ChatChannelDetails") {
     @Override
-    protected List<ChatChannel> o(final Cursor cursor) {
-      final int _cursorIndexOfChannelGuid = w2.a_2.d(cursor, "channelGuid");
-      final int _cursorIndexOfChannelId = w2.a_2.d(cursor, "channelId");
-      final int _cursorIndexOfDisplayName = w2.a_2.d(cursor, "displayName");
-      final int _cursorIndexOfUnread = w2.a_2.d(cursor, "unread");
-      final int _cursorIndexOfPreviewText = w2.a_2.d(cursor, "previewText");
-      final int _cursorIndexOfUpdatedAt = w2.a_2.d(cursor, "updatedAt");
-      final int _cursorIndexOfLastFailedMessage = w2.a_2.d(cursor, "lastFailedMessage");
+    protected List<ChatChannel> convertRows(final Cursor cursor) {
+      final int _cursorIndexOfChannelGuid = CursorUtil.getColumnIndexOrThrow(cursor, "channelGuid");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(cursor, "unread");
+      final int _cursorIndexOfPreviewText = CursorUtil.getColumnIndexOrThrow(cursor, "previewText");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+      final int _cursorIndexOfLastFailedMessage = CursorUtil.getColumnIndexOrThrow(cursor, "lastFailedMessage");
       final ArrayMap<String, ArrayList<ChatUser>> _collectionUsers = new ArrayMap<String, ArrayList<ChatUser>>();
       final ArrayMap<String, ChatChannelLocalSettings> _collectionLocalSettings = new ArrayMap<String, ChatChannelLocalSettings>();
       while (cursor.moveToNext()) {
@@ -878,24 +883,24 @@ public final class StorageModule implements ChatDao {
     }
 
     @Override
-    public Object deletePagingKey(final String key, final d_2<? super J_2> $completion) {
-  return androidx.room.a_2.c(database, true, new Callable<J_2>() {
+    public Object deletePagingKey(final String key, final Continuation<? super Unit> $completion) {
+  return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
     @Override
-    public J_2 call() {
-      final k_2 _stmt = deleteAttachmentsStatement.b();
+    public Unit call() {
+      final SupportSQLiteStatement _stmt = deletePagingKeyStatement.acquire();
       int _argIndex = 1;
-      _stmt.c(_argIndex, key);
+      _stmt.bindString(_argIndex, key);
       try {
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.g0();
-          database.E();
-          return J_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       } finally {
-        deleteAttachmentsStatement.h(_stmt);
+        deletePagingKeyStatement.release(_stmt);
       }
     }
   }, $completion);
@@ -903,41 +908,41 @@ public final class StorageModule implements ChatDao {
 
     @Override
     public Object insertPagingKey(final ChatPagingKey pagingKey,
-            final d_2<? super J_2> $completion) {
-  return androidx.room.a_2.c(database, true, new Callable<J_2>() {
+            final Continuation<? super Unit> $completion) {
+  return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
     @Override
-    public J_2 call() {
-      database.e();
+    public Unit call() {
+      database.beginTransaction();
       try {
         // Inserts a single entity. Under the replace rule, a second key with the same label
         // overwrites the first.
-        pagingKeyInsertAdapter.k(pagingKey);
-        database.E();
-        return J_2.a;
+        pagingKeyInsertAdapter.insert(pagingKey);
+        database.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        database.j();
+        database.endTransaction();
       }
     }
   }, $completion);
     }
 
     @Override
-    public Object deleteAllMessages(final d_2<? super J_2> $completion) {
-  return androidx.room.a_2.c(database, true, new Callable<J_2>() {
+    public Object deleteAllMessages(final Continuation<? super Unit> $completion) {
+  return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
     @Override
-    public J_2 call() {
-      final k_2 _stmt = deleteAllMessagesStatement.b();
+    public Unit call() {
+      final SupportSQLiteStatement _stmt = deleteAllMessagesStatement.acquire();
       try {
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.g0();
-          database.E();
-          return J_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       } finally {
-        deleteAllMessagesStatement.h(_stmt);
+        deleteAllMessagesStatement.release(_stmt);
       }
     }
   }, $completion);
@@ -945,26 +950,26 @@ public final class StorageModule implements ChatDao {
 
     @Override
     public Object deleteDeliveredMessages(final String channelGuid,
-            final d_2<? super J_2> $completion) {
-  return androidx.room.a_2.c(database, true, new Callable<J_2>() {
+            final Continuation<? super Unit> $completion) {
+  return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
     @Override
-    public J_2 call() {
-      // Binds the one channelGuid parameter before e(). The outer finally returns the statement
+    public Unit call() {
+      // Binds the one channelGuid parameter before beginTransaction(). The outer finally returns the statement
       // even if binding succeeds and the delete throws.
-      final k_2 _stmt = deleteDeliveredInChannelStatement.b();
+      final SupportSQLiteStatement _stmt = deleteDeliveredInChannelStatement.acquire();
       int _argIndex = 1;
-      _stmt.c(_argIndex, channelGuid);
+      _stmt.bindString(_argIndex, channelGuid);
       try {
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.g0();
-          database.E();
-          return J_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       } finally {
-        deleteDeliveredInChannelStatement.h(_stmt);
+        deleteDeliveredInChannelStatement.release(_stmt);
       }
     }
   }, $completion);
@@ -976,11 +981,11 @@ public final class StorageModule implements ChatDao {
   // date is picked only when every failed message has one. Both that case and having no failed
   // message give null.
   final String _sql = "SELECT date FROM ChatMessageDetails WHERE channelGuid = ? AND failed = 1 ORDER BY date DESC LIMIT 1";
-  final u_2 _statement = u_2.d(_sql, 1);
+  final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
   int _argIndex = 1;
-  _statement.c(_argIndex, channelGuid);
-  database.d();
-  final Cursor _cursor = w2.b_2.c(database, _statement, false, null);
+  _statement.bindString(_argIndex, channelGuid);
+  database.assertNotSuspendingTransaction();
+  final Cursor _cursor = DBUtil.query(database, _statement, false, null);
   try {
     final Date _result;
     if (_cursor.moveToFirst()) {
@@ -1003,44 +1008,44 @@ public final class StorageModule implements ChatDao {
 
     @Override
     public Object insertUsers(final List<? extends ChatUser> users,
-            final d_2<? super J_2> $completion) {
-  return androidx.room.a_2.c(database, true, new Callable<J_2>() {
+            final Continuation<? super Unit> $completion) {
+  return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
     @Override
-    public J_2 call() {
-      database.e();
+    public Unit call() {
+      database.beginTransaction();
       try {
-        userInsertAdapter.j(users);
-        database.E();
-        return J_2.a;
+        userInsertAdapter.insert(users);
+        database.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        database.j();
+        database.endTransaction();
       }
     }
   }, $completion);
     }
 
     @Override
-    public k0_2<List<ChatChannelMessage>> observeMessages(final String channelGuid) {
+    public PagingSource<Integer, ChatChannelMessage> observeMessages(final String channelGuid) {
   // Drafts are excluded and the newest date comes first. In SQLite a NULL date sorts last under
   // DESC.
   final String _sql = "SELECT * FROM ChatMessageDetails WHERE channelGuid = ? and isDraft == 0 ORDER BY date DESC";
-  final u_2 _statement = u_2.d(_sql, 1);
+  final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
   int _argIndex = 1;
-  _statement.c(_argIndex, channelGuid);
+  _statement.bindString(_argIndex, channelGuid);
   // ChatAttachment is listed because fillAttachments reads it for every page of messages.
-  return new b_2<List<ChatChannelMessage>>(_statement, database, "ChatAttachment","ChatMessageDetails") {
+  return new LimitOffsetPagingSource<ChatChannelMessage>(_statement, database, "ChatAttachment","ChatMessageDetails") {
     @Override
-    protected List<ChatChannelMessage> o(final Cursor cursor) {
-      final int _cursorIndexOfMessageGuid = w2.a_2.d(cursor, "messageGuid");
-      final int _cursorIndexOfChannelGuid = w2.a_2.d(cursor, "channelGuid");
-      final int _cursorIndexOfFromMe = w2.a_2.d(cursor, "fromMe");
-      final int _cursorIndexOfName = w2.a_2.d(cursor, "name");
-      final int _cursorIndexOfDate = w2.a_2.d(cursor, "date");
-      final int _cursorIndexOfText = w2.a_2.d(cursor, "text");
-      final int _cursorIndexOfFailed = w2.a_2.d(cursor, "failed");
-      final int _cursorIndexOfDelivered = w2.a_2.d(cursor, "delivered");
-      final int _cursorIndexOfIsSystemMessage = w2.a_2.d(cursor, "isSystemMessage");
-      final int _cursorIndexOfIsDraft = w2.a_2.d(cursor, "isDraft");
+    protected List<ChatChannelMessage> convertRows(final Cursor cursor) {
+      final int _cursorIndexOfMessageGuid = CursorUtil.getColumnIndexOrThrow(cursor, "messageGuid");
+      final int _cursorIndexOfChannelGuid = CursorUtil.getColumnIndexOrThrow(cursor, "channelGuid");
+      final int _cursorIndexOfFromMe = CursorUtil.getColumnIndexOrThrow(cursor, "fromMe");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+      final int _cursorIndexOfFailed = CursorUtil.getColumnIndexOrThrow(cursor, "failed");
+      final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(cursor, "delivered");
+      final int _cursorIndexOfIsSystemMessage = CursorUtil.getColumnIndexOrThrow(cursor, "isSystemMessage");
+      final int _cursorIndexOfIsDraft = CursorUtil.getColumnIndexOrThrow(cursor, "isDraft");
       final ArrayMap<String, ArrayList<ChatAttachment>> _collectionAttachments = new ArrayMap<String, ArrayList<ChatAttachment>>();
       while (cursor.moveToNext()) {
         final String _tmpKey = cursor.getString(_cursorIndexOfMessageGuid);
@@ -1108,28 +1113,28 @@ public final class StorageModule implements ChatDao {
   // There is no ORDER BY, so when a channel holds several drafts, which one comes back is left to
   // SQLite.
   final String _sql = "SELECT * FROM ChatMessageDetails WHERE channelGuid = ? AND isDraft = 1 LIMIT 1";
-  final u_2 _statement = u_2.d(_sql, 1);
+  final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
   int _argIndex = 1;
-  _statement.c(_argIndex, channelGuid);
-  database.d();
-  // The message read and the attachment read inside fillAttachments both run between e() and j().
-  // E() is reached only after the result is built. On a throw E() is skipped, but j() still runs
+  _statement.bindString(_argIndex, channelGuid);
+  database.assertNotSuspendingTransaction();
+  // The message read and the attachment read inside fillAttachments both run between beginTransaction() and endTransaction().
+  // setTransactionSuccessful() is reached only after the result is built. On a throw setTransactionSuccessful() is skipped, but endTransaction() still runs
   // from the outer finally.
-  database.e();
+  database.beginTransaction();
   try {
     final ChatChannelMessage _result;
-    final Cursor _cursor = w2.b_2.c(database, _statement, true, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, true, null);
     try {
-      final int _cursorIndexOfMessageGuid = w2.a_2.d(_cursor, "messageGuid");
-      final int _cursorIndexOfChannelGuid = w2.a_2.d(_cursor, "channelGuid");
-      final int _cursorIndexOfFromMe = w2.a_2.d(_cursor, "fromMe");
-      final int _cursorIndexOfName = w2.a_2.d(_cursor, "name");
-      final int _cursorIndexOfDate = w2.a_2.d(_cursor, "date");
-      final int _cursorIndexOfText = w2.a_2.d(_cursor, "text");
-      final int _cursorIndexOfFailed = w2.a_2.d(_cursor, "failed");
-      final int _cursorIndexOfDelivered = w2.a_2.d(_cursor, "delivered");
-      final int _cursorIndexOfIsSystemMessage = w2.a_2.d(_cursor, "isSystemMessage");
-      final int _cursorIndexOfIsDraft = w2.a_2.d(_cursor, "isDraft");
+      final int _cursorIndexOfMessageGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "messageGuid");
+      final int _cursorIndexOfChannelGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "channelGuid");
+      final int _cursorIndexOfFromMe = CursorUtil.getColumnIndexOrThrow(_cursor, "fromMe");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfFailed = CursorUtil.getColumnIndexOrThrow(_cursor, "failed");
+      final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+      final int _cursorIndexOfIsSystemMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystemMessage");
+      final int _cursorIndexOfIsDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "isDraft");
       final ArrayMap<String, ArrayList<ChatAttachment>> _collectionAttachments = new ArrayMap<String, ArrayList<ChatAttachment>>();
       // This first pass only collects keys. The row itself is built after the rewind and the
       // attachment read.
@@ -1190,59 +1195,59 @@ public final class StorageModule implements ChatDao {
       } else {
         _result = null;
       }
-      database.E();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
       _cursor.close();
       _statement.release();
     }
   } finally {
-    database.j();
+    database.endTransaction();
   }
     }
 
     @Override
-    public Object deleteAllUsers(final d_2<? super J_2> $completion) {
-  return androidx.room.a_2.c(database, true, new Callable<J_2>() {
+    public Object deleteAllUsers(final Continuation<? super Unit> $completion) {
+  return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
     @Override
-    public J_2 call() {
+    public Unit call() {
       // Cross-ref rows are left in place. Those go through deleteAllChannelUserCrossRefs.
-      final k_2 _stmt = deleteAllUsersStatement.b();
+      final SupportSQLiteStatement _stmt = deleteAllUsersStatement.acquire();
       try {
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.g0();
-          database.E();
-          return J_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       } finally {
-        deleteAllUsersStatement.h(_stmt);
+        deleteAllUsersStatement.release(_stmt);
       }
     }
   }, $completion);
     }
 
     @Override
-    public Object deleteAllChannels(final d_2<? super J_2> $completion) {
-  return androidx.room.a_2.c(database, true, new Callable<J_2>() {
+    public Object deleteAllChannels(final Continuation<? super Unit> $completion) {
+  return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
     @Override
-    public J_2 call() {
+    public Unit call() {
       // This statement touches only ChatChannelDetails. Local settings, cross-refs and messages
       // keep their rows.
-      final k_2 _stmt = deleteAllChannelsStatement.b();
+      final SupportSQLiteStatement _stmt = deleteAllChannelsStatement.acquire();
       try {
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.g0();
-          database.E();
-          return J_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       } finally {
-        deleteAllChannelsStatement.h(_stmt);
+        deleteAllChannelsStatement.release(_stmt);
       }
     }
   }, $completion);
@@ -1250,17 +1255,17 @@ public final class StorageModule implements ChatDao {
 
     @Override
     public Object insertChannels(final List<? extends ChatChannelDetails> channels,
-            final d_2<? super J_2> $completion) {
-  return androidx.room.a_2.c(database, true, new Callable<J_2>() {
+            final Continuation<? super Unit> $completion) {
+  return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
     @Override
-    public J_2 call() {
-      database.e();
+    public Unit call() {
+      database.beginTransaction();
       try {
-        channelDetailsInsertAdapter.j(channels);
-        database.E();
-        return J_2.a;
+        channelDetailsInsertAdapter.insert(channels);
+        database.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        database.j();
+        database.endTransaction();
       }
     }
   }, $completion);
@@ -1270,27 +1275,27 @@ public final class StorageModule implements ChatDao {
     public ChatChannelMessage getMessage(final String messageGuid) {
   // messageGuid matches at most one row under LIMIT 1. An unknown guid returns null.
   final String _sql = "SELECT * FROM ChatMessageDetails WHERE messageGuid = ? LIMIT 1";
-  final u_2 _statement = u_2.d(_sql, 1);
+  final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
   int _argIndex = 1;
-  _statement.c(_argIndex, messageGuid);
-  database.d();
-  // Same pattern as getDraftMessage: both reads fall between e() and j(), and E() runs only once
+  _statement.bindString(_argIndex, messageGuid);
+  database.assertNotSuspendingTransaction();
+  // Same pattern as getDraftMessage: both reads fall between beginTransaction() and endTransaction(), and setTransactionSuccessful() runs only once
   // the result exists.
-  database.e();
+  database.beginTransaction();
   try {
     final ChatChannelMessage _result;
-    final Cursor _cursor = w2.b_2.c(database, _statement, true, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, true, null);
     try {
-      final int _cursorIndexOfMessageGuid = w2.a_2.d(_cursor, "messageGuid");
-      final int _cursorIndexOfChannelGuid = w2.a_2.d(_cursor, "channelGuid");
-      final int _cursorIndexOfFromMe = w2.a_2.d(_cursor, "fromMe");
-      final int _cursorIndexOfName = w2.a_2.d(_cursor, "name");
-      final int _cursorIndexOfDate = w2.a_2.d(_cursor, "date");
-      final int _cursorIndexOfText = w2.a_2.d(_cursor, "text");
-      final int _cursorIndexOfFailed = w2.a_2.d(_cursor, "failed");
-      final int _cursorIndexOfDelivered = w2.a_2.d(_cursor, "delivered");
-      final int _cursorIndexOfIsSystemMessage = w2.a_2.d(_cursor, "isSystemMessage");
-      final int _cursorIndexOfIsDraft = w2.a_2.d(_cursor, "isDraft");
+      final int _cursorIndexOfMessageGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "messageGuid");
+      final int _cursorIndexOfChannelGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "channelGuid");
+      final int _cursorIndexOfFromMe = CursorUtil.getColumnIndexOrThrow(_cursor, "fromMe");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfFailed = CursorUtil.getColumnIndexOrThrow(_cursor, "failed");
+      final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+      final int _cursorIndexOfIsSystemMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystemMessage");
+      final int _cursorIndexOfIsDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "isDraft");
       final ArrayMap<String, ArrayList<ChatAttachment>> _collectionAttachments = new ArrayMap<String, ArrayList<ChatAttachment>>();
       while (_cursor.moveToNext()) {
         final String _tmpKey = _cursor.getString(_cursorIndexOfMessageGuid);
@@ -1347,34 +1352,34 @@ public final class StorageModule implements ChatDao {
       } else {
         _result = null;
       }
-      database.E();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
       _cursor.close();
       _statement.release();
     }
   } finally {
-    database.j();
+    database.endTransaction();
   }
     }
 
     @Override
-    public Object deleteAllChannelUserCrossRefs(final d_2<? super J_2> $completion) {
-  return androidx.room.a_2.c(database, true, new Callable<J_2>() {
+    public Object deleteAllChannelUserCrossRefs(final Continuation<? super Unit> $completion) {
+  return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
     @Override
-    public J_2 call() {
-      final k_2 _stmt = deleteAllCrossRefsStatement.b();
+    public Unit call() {
+      final SupportSQLiteStatement _stmt = deleteAllCrossRefsStatement.acquire();
       try {
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.g0();
-          database.E();
-          return J_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       } finally {
-        deleteAllCrossRefsStatement.h(_stmt);
+        deleteAllCrossRefsStatement.release(_stmt);
       }
     }
   }, $completion);
@@ -1384,24 +1389,24 @@ public final class StorageModule implements ChatDao {
     public ChatChannel getChannel(final String channelGuid) {
   // Returns the channel with its users and local settings, or null for an unknown guid.
   final String _sql = "SELECT * FROM ChatChannelDetails WHERE channelGuid = ? LIMIT 1";
-  final u_2 _statement = u_2.d(_sql, 1);
+  final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
   int _argIndex = 1;
-  _statement.c(_argIndex, channelGuid);
-  database.d();
-  // The channel, cross-ref, user and settings reads all happen before E(). j() in the outer
+  _statement.bindString(_argIndex, channelGuid);
+  database.assertNotSuspendingTransaction();
+  // The channel, cross-ref, user and settings reads all happen before setTransactionSuccessful(). endTransaction() in the outer
   // finally runs even when a NULL date throws below.
-  database.e();
+  database.beginTransaction();
   try {
     final ChatChannel _result;
-    final Cursor _cursor = w2.b_2.c(database, _statement, true, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, true, null);
     try {
-      final int _cursorIndexOfChannelGuid = w2.a_2.d(_cursor, "channelGuid");
-      final int _cursorIndexOfChannelId = w2.a_2.d(_cursor, "channelId");
-      final int _cursorIndexOfDisplayName = w2.a_2.d(_cursor, "displayName");
-      final int _cursorIndexOfUnread = w2.a_2.d(_cursor, "unread");
-      final int _cursorIndexOfPreviewText = w2.a_2.d(_cursor, "previewText");
-      final int _cursorIndexOfUpdatedAt = w2.a_2.d(_cursor, "updatedAt");
-      final int _cursorIndexOfLastFailedMessage = w2.a_2.d(_cursor, "lastFailedMessage");
+      final int _cursorIndexOfChannelGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "channelGuid");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+      final int _cursorIndexOfPreviewText = CursorUtil.getColumnIndexOrThrow(_cursor, "previewText");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfLastFailedMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFailedMessage");
       final ArrayMap<String, ArrayList<ChatUser>> _collectionUsers = new ArrayMap<String, ArrayList<ChatUser>>();
       final ArrayMap<String, ChatChannelLocalSettings> _collectionLocalSettings = new ArrayMap<String, ChatChannelLocalSettings>();
       while (_cursor.moveToNext()) {
@@ -1468,14 +1473,14 @@ public final class StorageModule implements ChatDao {
       } else {
         _result = null;
       }
-      database.E();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
       _cursor.close();
       _statement.release();
     }
   } finally {
-    database.j();
+    database.endTransaction();
   }
     }
 
@@ -1483,20 +1488,20 @@ public final class StorageModule implements ChatDao {
     public ChatUser getUser(final String userGuid) {
   // There is no LIMIT, but only the first row is read. An unknown userGuid gives null.
   final String _sql = "SELECT * FROM ChatUser WHERE userGuid = ?";
-  final u_2 _statement = u_2.d(_sql, 1);
+  final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
   int _argIndex = 1;
-  _statement.c(_argIndex, userGuid);
-  database.d();
-  final Cursor _cursor = w2.b_2.c(database, _statement, false, null);
+  _statement.bindString(_argIndex, userGuid);
+  database.assertNotSuspendingTransaction();
+  final Cursor _cursor = DBUtil.query(database, _statement, false, null);
   try {
-    final int _cursorIndexOfUserGuid = w2.a_2.d(_cursor, "userGuid");
-    final int _cursorIndexOfFirstName = w2.a_2.d(_cursor, "firstName");
-    final int _cursorIndexOfLastName = w2.a_2.d(_cursor, "lastName");
-    final int _cursorIndexOfFullName = w2.a_2.d(_cursor, "fullName");
-    final int _cursorIndexOfImageUrl = w2.a_2.d(_cursor, "imageUrl");
-    final int _cursorIndexOfIsMe = w2.a_2.d(_cursor, "isMe");
-    final int _cursorIndexOfEmail = w2.a_2.d(_cursor, "email");
-    final int _cursorIndexOfContactType = w2.a_2.d(_cursor, "contactType");
+    final int _cursorIndexOfUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userGuid");
+    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+    final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+    final int _cursorIndexOfIsMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isMe");
+    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+    final int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(_cursor, "contactType");
     final ChatUser _result;
     if (_cursor.moveToFirst()) {
       final String _tmpUserGuid;
@@ -1530,19 +1535,19 @@ public final class StorageModule implements ChatDao {
 
     @Override
     public Object insertAttachments(final List<? extends ChatAttachment> attachments,
-            final d_2<? super J_2> $completion) {
-  return androidx.room.a_2.c(database, true, new Callable<J_2>() {
+            final Continuation<? super Unit> $completion) {
+  return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
     @Override
-    public J_2 call() {
-      database.e();
+    public Unit call() {
+      database.beginTransaction();
       try {
         // Inserting an attachment does not check that its parentMessageGuid names a stored
         // message. fillAttachments only picks up rows whose parent is being read.
-        attachmentInsertAdapter.j(attachments);
-        database.E();
-        return J_2.a;
+        attachmentInsertAdapter.insert(attachments);
+        database.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        database.j();
+        database.endTransaction();
       }
     }
   }, $completion);
@@ -1550,24 +1555,24 @@ public final class StorageModule implements ChatDao {
 
     @Override
     public Object deleteDraftMessages(final String channelGuid,
-            final d_2<? super J_2> $completion) {
-  return androidx.room.a_2.c(database, true, new Callable<J_2>() {
+            final Continuation<? super Unit> $completion) {
+  return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
     @Override
-    public J_2 call() {
-      final k_2 _stmt = deleteDraftsStatement.b();
+    public Unit call() {
+      final SupportSQLiteStatement _stmt = deleteDraftsStatement.acquire();
       int _argIndex = 1;
-      _stmt.c(_argIndex, channelGuid);
+      _stmt.bindString(_argIndex, channelGuid);
       try {
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.g0();
-          database.E();
-          return J_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       } finally {
-        deleteDraftsStatement.h(_stmt);
+        deleteDraftsStatement.release(_stmt);
       }
     }
   }, $completion);

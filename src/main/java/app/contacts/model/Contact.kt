@@ -4,7 +4,7 @@ import android.telephony.PhoneNumberUtils
 import app.network2.mapToJsonString
 
 interface Contact {
-    fun hasPhoneNumber(phoneNumber: String): Boolean
+    fun hasPhoneNumber(phoneNumber: String): Boolean = ContactDefaults.matchesPhoneNumber(this, phoneNumber)
     fun toMap(): Map<String, *>
     val contactID: ContactId
     val firstName: String
@@ -13,12 +13,12 @@ interface Contact {
     val email: String
     val unformattedPhone: String
     val lastActivity: String
-    val displayTitle: String
+    val displayTitle: String get() = ContactDefaults.getDisplayTitle(this)
     val phoneNumbers: Set<String>
     val profileImgUrl: String
     val phone: String
     val title: String
-    fun toJson(): String
+    fun toJson(): String = ContactDefaults.toJson(this)
 
     object ContactDefaults {
         /**

@@ -62,3 +62,6 @@ object ContactParser {
         return ContactType.entries.firstOrNull { it.key == key }
     }
 }
+
+/** [ContactParser.fromJson] in the receiver form: null when the guid under key is missing or blank. */
+fun JSONObject?.optContactId(type: ContactType, key: String): ContactId? = ContactParser.fromJson(this, type, key)

@@ -27,7 +27,7 @@ data class PartnerContact(
     private val serverFormattedPhone: String = "",
     override var unformattedPhone: String = "",
     private val serverFormattedOfficePhone: String = "",
-    override val unformattedOfficePhone: String = "",
+    val unformattedOfficePhone: String = "",
     override var email: String = "",
     override val website: String = "",
     override val bio: String = "",
@@ -39,12 +39,12 @@ data class PartnerContact(
     val city: String = "",
     val state: String = "",
     val zip: String = "",
-    override var isPrimaryContact: Boolean = false,
+    var isPrimaryContact: Boolean = false,
     override val displayShareButton: Boolean = true,
     override val shortUrl: String = "",
     val sacID: String = "",
     override val fullAddress: String = "",
-    override val enrollmentStatus: String = "",
+    val enrollmentStatus: String = "",
     var sendInstallNotifications: Boolean = true,
     var emailMilestoneProgress: Boolean = true,
     var pushMilestoneProgress: Boolean = true,
@@ -69,10 +69,13 @@ data class PartnerContact(
      */
     override val lastActivity: String = ""
 
-    override val unformattedPhoneDigits: String
+    override val contactId: ContactId
+        get() = contactID
+
+    override val formattedPhone: String
         get() = formatPhoneNumber(unformattedPhone)
 
-    override val unformattedOfficePhoneDigits: String
+    override val formattedOfficePhone: String
         get() = formatPhoneNumber(unformattedOfficePhone)
 
     /**

@@ -3,7 +3,7 @@ package app.contacts.model
 import app.contacts.profile.Profile
 import app.network2.jsonResponseConverter
 import app.network2.mapRequestConverter
-import app.util.formatPhoneNumber
+import app.util.StringHelpers.formatPhoneNumber
 import app.util.getBoolean
 import app.util.getStringOrEmpty
 import org.json.JSONObject
@@ -22,10 +22,10 @@ data class TeamMemberContact(
     override val bio: String = "",
     override val website: String = "",
     override val fullAddress: String = "",
-    override val unformattedOfficePhone: String = "",
+    val unformattedOfficePhone: String = "",
     override val license: String = "",
     override val headerImgUrl: String =  "",
-    override val isPrimaryContact : Boolean = false,
+    val isPrimaryContact : Boolean = false,
     val enrollmentStatus: String = "",
     override val displayShareButton: Boolean = false,
     override val shortUrl: String = "",
@@ -46,6 +46,9 @@ data class TeamMemberContact(
 
     override val phone: String
         get() = unformattedPhone
+
+    override val contactId: ContactId
+        get() = contactID
 
     override val displayTitle: String
         get() = Contact.ContactDefaults.getDisplayTitle(this)

@@ -7,7 +7,7 @@ import app.contacts.model.PartnerContact
 import app.contacts.model.TeamMemberContact
 import app.json.JsonParser
 import app.network2.jsonResponseConverter
-import app.util.formatPhoneNumber
+import app.util.StringHelpers.formatPhoneNumber
 import app.util.getBoolean
 import app.util.getConverted
 import app.util.getMappedList
@@ -80,7 +80,7 @@ class LoProfile(
     // trim drops the gap when one part is blank: "Ann" and "" give "Ann", and two blanks give "".
     override val fullName get() = "$firstName $lastName".trim()
     override val phone: String get() = unformattedPhone
-    override val officePhone get() = unformattedOfficePhone
+    val officePhone get() = unformattedOfficePhone
     // Formatting runs on every access and is never cached. phone itself stays the raw value.
     override val formattedPhone: String get() = phone.formatPhoneNumber()
     override val formattedOfficePhone: String get() = officePhone.formatPhoneNumber()
@@ -318,7 +318,7 @@ class LoProfile(
          * Wraps the private fromJson so it can be passed around as a plain function.
          */
         val jsonFactory: (JSONObject) -> LoProfile = { fromJson(it) }
-        val factoryProvider: JsonParser = jsonFactory.jsonResponseConverter()
+        val factoryProvider: JsonParser<LoProfile> = jsonFactory.jsonResponseConverter()
 
         /**
          * All fields come from the nested object at "data.info", not from the top level of the
@@ -362,7 +362,7 @@ class LoProfile(
                     getMappedList("ehLogos", EhLogo.factory),
                     getMappedList("lo_licenses", LOLicense.factory),
                     getMappedList("company_licenses", LOLicense.factory),
-                    getConverted("partner", PartnerContact.jsonCreator),
+                    getConverted("partner", PartnerContact.jsonFactory),
                     getStringOrDefault("companyName", ""),
                     getStringOrDefault("companyGuid", ""),
                     getStringOrDefault("companyNMLS", ""),

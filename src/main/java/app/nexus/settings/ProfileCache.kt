@@ -43,7 +43,7 @@ class ProfileCache constructor(
         }
 
         val json = prefs.getPrefixed(PreferenceGroup.CACHED_PROFILE, key)
-        return if (!json.isNullOrBlank()) LoProfile.parser(JSONObject(json)) else null
+        return if (!json.isNullOrBlank()) LoProfile.jsonFactory(JSONObject(json)) else null
     }
 
     fun putCached(code: String, profile: LoProfile) {

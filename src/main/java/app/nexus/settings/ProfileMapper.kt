@@ -1,7 +1,7 @@
 package app.nexus.settings
 
-import app.contact3.LOPartner
-import app.contact3.LOTeamMember
+import app.contact3.PartnerContact as LOPartner
+import app.contact3.TeamMemberContact as LOTeamMember
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
 import app.contacts.model.PartnerContact
@@ -23,11 +23,11 @@ import io.reactivex.schedulers.Schedulers
 fun LOProfile?.toProfile(): LoProfile? {
     if (this == null) return null
 
-    // This servicer id is built once and passed to the partner as its loContactId, so the partner
+    // This servicer id is built once and passed to the partner as its servicer, so the partner
     // points back to this profile.
     val contactId = ContactId(ContactType.SERVICER, contactGuid, contactID)
     return LoProfile(
-        contactRef = contactId,
+        contactId = contactId,
         profileImgUrl = profileImgUrl,
         unformattedServicerName = unformattedServicerName,
         unformattedServicerLastName = unformattedServicerLastName,
@@ -77,18 +77,18 @@ fun LOProfile?.toProfile(): LoProfile? {
                 stateLicense = it.stateLicense
             )
         },
-        partnerContact = partner.toPartner(contactId),
+        partner = partner.toPartner(contactId),
         companyName = companyName,
         companyGuid = companyGuid,
         companyNMLS = companyNMLS,
-        sacID = sacID,
+        sacId = sacID,
         teamMembers = teamMembers.mapNotNull { it.toTeamMember() }
     )
 }
 
 /**
  * The partner gets its own PARTNER id. The owning servicer's id is passed in separately and stored
- * as loContactId. Boolean fields named with an "is" prefix in the source drop that prefix here.
+ * as servicer.
  */
 @Suppress("ReturnCount")
 private fun LOPartner?.toPartner(servicerContactId: ContactId): PartnerContact? {
@@ -96,7 +96,7 @@ private fun LOPartner?.toPartner(servicerContactId: ContactId): PartnerContact? 
 
     val contactId = ContactId(ContactType.PARTNER, contactGuid, contactID)
     return PartnerContact(
-        contactRef = contactId,
+        contactID = contactId,
         profileImgUrl = profileImgUrl,
         firstName = firstName,
         lastName = lastName,
@@ -116,20 +116,20 @@ private fun LOPartner?.toPartner(servicerContactId: ContactId): PartnerContact? 
         state = state,
         zip = zip,
         isPrimaryContact = isPrimaryContact,
-        displayShareButton = isDisplayShareButton,
+        displayShareButton = displayShareButton,
         shortUrl = shortUrl,
         sacID = sacID,
         fullAddress = fullAddress,
         enrollmentStatus = enrollmentStatus,
-        sendInstallNotifications = isSendInstallNotifications,
-        emailMilestoneProgress = isEmailMilestoneProgress,
-        pushMilestoneProgress = isPushMilestoneProgress,
-        pushDocumentUploadNotification = isPushDocumentUploadNotification,
-        loContactId = servicerContactId,
+        sendInstallNotifications = sendInstallNotifications,
+        emailMilestoneProgress = emailMilestoneProgress,
+        pushMilestoneProgress = pushMilestoneProgress,
+        pushDocumentUploadNotification = pushDocumentUploadNotification,
+        servicer = servicerContactId,
         companyName = companyName,
-        canBeEditedByOtherPersonas = isCanBeEditedByOtherPersonas,
-        partnerCanCobrand = isPartnerCanCobrand,
-        invitePending = isInvitePending
+        canBeEditedByOtherPersonas = canBeEditedByOtherPersonas,
+        partnerCanCobrand = partnerCanCobrand,
+        invitePending = invitePending
     )
 }
 
@@ -143,7 +143,7 @@ private fun LOTeamMember?.toTeamMember(): TeamMemberContact? {
 
     val contactId = ContactId(ContactType.TEAM_MEMBER, contactGuid, contactID)
     return TeamMemberContact(
-        contactRef = contactId,
+        contactID = contactId,
         profileImgUrl = profileImgUrl,
         firstName = firstName,
         lastName = lastName,
@@ -154,7 +154,7 @@ private fun LOTeamMember?.toTeamMember(): TeamMemberContact? {
         name = name,
         email = email,
         lastActivity = lastActivity,
-        allowTextOption = isAllowTextOption
+        allowTextOption = allowTextOption
     )
 }
 
@@ -166,10 +166,10 @@ fun ((MaybeEmitter<Any>) -> Unit).createMaybe(): Maybe<Any> =
     Maybe.create { emitter ->
         this(emitter)
     }
-        .t(AndroidSchedulers.mainThread())
-        .subscribeOn(Schedulers.b())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
 
 /**
  * Maybe.just rejects null, so a null value becomes an empty Maybe instead.
  */
-fun Any?.toMaybe(): Maybe<Any> = if (this == null) Maybe.empty() else Maybe.just(this)
+fun <T : Any> T?.toMaybe(): Maybe<T> = if (this == null) Maybe.empty() else Maybe.just(this)

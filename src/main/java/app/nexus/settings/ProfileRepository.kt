@@ -4,7 +4,9 @@ import app.config.keys.LongPreference
 import app.config.keys.StringPreference
 import app.contacts.profile.LoProfile
 import app.network.ApolloClientHolder
-import app.profile.SacFlows
+import app.profile.LOProfile
+import app.profile.observeSac
+import app.profile.observeSacWithUser
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -45,7 +47,7 @@ class ProfileRepository(
         // Sources are tried in order and stop at the first that emits, so remote is only
         // subscribed when both the memory and the stored lookups come back empty; refresh skips
         // straight to remote.
-        val source = if (refresh) remote else Maybe.concat(cached, local, remote).firstElement()
+        val source = if (refresh) remote else Maybe.concat<LoProfile>(cached, local, remote).firstElement()
 
         return source.observeOn(AndroidSchedulers.mainThread())
     }
@@ -55,23 +57,21 @@ class ProfileRepository(
 
         return if (sessionStorage.hasToken()) {
             rxMaybe {
-                ProfileMapper.toProfile(
-                    SacFlows.observeSacWithUser(
-                        networkClient = networkClient,
+                (
+                    networkClient.observeSacWithUser(
                         sacCode = sacCode,
-                        contactRef = sessionStorage.getContactRef().value
+                        appUserGuid = sessionStorage.getContactRef().guid
                     ).first()
-                        .value
-                ) ?: LoProfile.emptyProfile
+                        .value as LOProfile?
+                ).toProfile() ?: LoProfile.EMPTY
             }
         } else {
             rxMaybe {
-                ProfileMapper.toProfile(
-                    SacFlows.observeSac(
-                        networkClient = networkClient,
+                (
+                    networkClient.observeSac(
                         sacCode = sacCode
-                    ).first().value
-                ) ?: LoProfile.emptyProfile
+                    ).first().value as LOProfile?
+                ).toProfile() ?: LoProfile.EMPTY
             }
         }
     }
@@ -87,7 +87,7 @@ class ProfileRepository(
         profileCache.saveProfile(deviceId, profile)
 
         prefs.putString(StringPreference.DEFAULT_LO_STATE, profile.state)
-        sessionStorage.saveSessionFlags(
+        sessionStorage.putRawMap(
             mapOf(
                 "profile_has_calculator" to profile.hasCalculator,
                 "profile_has_education" to profile.hasEducation,
@@ -103,21 +103,19 @@ class ProfileRepository(
             val sacCode = prefs.getString(StringPreference.ACTIVATION_CODE) ?: ""
 
             if (sessionStorage.hasToken()) {
-                ProfileMapper.toProfile(
-                    SacFlows.observeSacWithUser(
-                        networkClient = networkClient,
+                (
+                    networkClient.observeSacWithUser(
                         sacCode = sacCode,
-                        contactRef = sessionStorage.getContactRef().value
+                        appUserGuid = sessionStorage.getContactRef().guid
                     ).first()
-                        .value
-                )
+                        .value as LOProfile?
+                ).toProfile()
             } else {
-                ProfileMapper.toProfile(
-                    SacFlows.observeSac(
-                        networkClient = networkClient,
+                (
+                    networkClient.observeSac(
                         sacCode = sacCode
-                    ).first().value
-                )
+                    ).first().value as LOProfile?
+                ).toProfile()
             }
         } catch (e: Exception) {
             // Any failure becomes null, so refreshProfiles moves on to the next source and never
@@ -128,12 +126,11 @@ class ProfileRepository(
 
     suspend fun fetchProfileByCode(sacCode: String): LoProfile? = withContext(Dispatchers.IO) {
         try {
-            ProfileMapper.toProfile(
-                SacFlows.observeSac(
-                    networkClient = networkClient,
+            (
+                networkClient.observeSac(
                     sacCode = sacCode
-                ).first().value
-            )
+                ).first().value as LOProfile?
+            ).toProfile()
         } catch (e: Exception) {
             null
         }

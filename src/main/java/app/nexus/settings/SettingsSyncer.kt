@@ -3,7 +3,7 @@ package app.nexus.settings
 import app.network.ApolloClientHolder
 import app.settings2.SettingsBundle
 import app.settings2.observeAccount
-import app.settings2.observeSettings
+import app.settings2.fetchSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
@@ -24,8 +24,8 @@ class SettingsSyncer(
      */
     private suspend fun loadSettingsForBorrower() {
         withContext(Dispatchers.IO) {
-            observeSettings(networkClient).collectLatest { response ->
-                response.dataOrNull?.let(::storeSettings)
+            networkClient.fetchSettings().collectLatest { response ->
+                (response.value as SettingsBundle?)?.let(::storeSettings)
             }
         }
     }
@@ -35,23 +35,23 @@ class SettingsSyncer(
      * a key silently turns the matching checks off.
      */
     private fun storeSettings(settings: SettingsBundle) {
-        val features = settings.features
-        val pendo = settings.pendo
-        val rateLocking = settings.rateLocking
-        val aus = settings.aus
-        val hermes = settings.hermes
-        val voa = settings.voa
-        val mimeRo = settings.mimeRo
-        val nexusTeam = settings.nexusTeam
-        val nexusPay = settings.nexusPay
-        val teamMemberDashboard = settings.teamMemberDashboard
-        val multiLoanManager = settings.multiLoanManager
-        val websiteContent = settings.websiteContent
-        val newChat = settings.newChat
-        val releaseVersion = settings.releaseVersion
+        val features = settings.featureSettings
+        val pendo = settings.analyticsSettings
+        val rateLocking = settings.obSettings
+        val aus = settings.ausSettings
+        val hermes = settings.hermesSettings
+        val voa = settings.voaSettings
+        val mimeRo = settings.lbaWareSettings
+        val nexusTeam = settings.nexusTeamSettings
+        val nexusPay = settings.lanleVanSettings
+        val teamMemberDashboard = settings.teamMemberSettings
+        val multiLoanManager = settings.loSettings
+        val websiteContent = settings.borrowerWebContentSettings
+        val newChat = settings.chatSettings
+        val releaseVersion = settings.releaseFlags
 
         // Features
-        sessionStorage.putSessionBoolean("allow_sending_prequal_and_preapp_through_ralmetia", features.allowSendingPrequalAndPreappThroughApp)
+        sessionStorage.putSessionBoolean("allow_sending_prequal_and_preapp_through_ralmetia", features.allowSendingPrequalAndPreappThroughRalmetia)
 
         //Rate Locking
         sessionStorage.putSessionBoolean("rate_locking_enabled", rateLocking.mobileEnabled)
@@ -87,16 +87,16 @@ class SettingsSyncer(
         sessionStorage.putSessionBoolean("refine_refreshed_reports_enabled", voa.enabled)
         sessionStorage.putSessionBoolean("voie_enabled", voa.hidden)
         sessionStorage.putSessionBoolean("voa_refresh_enabled", voa.shared)
-        sessionStorage.putSessionBoolean("mobile_finicity_chase_oath_update", features.mobileFinicityChaseOathUpdate)
-        sessionStorage.putSessionBoolean("loan_context", features.loanContext)
+        sessionStorage.putSessionBoolean("mobile_finicity_chase_oath_update", features.mobileFinicityChaseOauthUpdate)
+        sessionStorage.putSessionBoolean("loan_context", features.useLoanContextForBorrower)
 
-        sessionStorage.putSessionBoolean("borrower_dashboard", features.borrowerDashboard)
+        sessionStorage.putSessionBoolean("borrower_dashboard", features.borrowerDashboardV2Enabled)
 
-        sessionStorage.putSessionBoolean("borrower_task_refresh_enabled", features.lanleVanRefreshEnabled)
+        sessionStorage.putSessionBoolean("borrower_task_refresh_enabled", features.lanleVanUiRefreshEnabled)
 
         sessionStorage.putSessionBoolean("partner_profile_edit_enabled", features.partnerProfileEditEnabled)
 
-        sessionStorage.putSessionBoolean("borrower_multi_doc_upload_enabled", features.borrowerMultiDocUploadEnabled)
+        sessionStorage.putSessionBoolean("borrower_multi_doc_upload_enabled", features.borrowerMultipleDocUploadEnabled)
 
         sessionStorage.putSessionBoolean("borrower_document_portal_enabled", features.borrowerValvoRioEnabled)
 
@@ -114,7 +114,7 @@ class SettingsSyncer(
 
         // Pendo
         sessionStorage.putSessionBoolean("log_analytics_to_pendo", pendo.isEnabled)
-        sessionStorage.putSessionString("pendo_analytics_id", pendo.pendoAnalyticsId)
+        sessionStorage.putSessionString("pendo_analytics_id", pendo.pendoAnalyticsID)
 
         // MimeRo
         sessionStorage.putSessionBoolean("mimero_lo_comp_snapshot", mimeRo.isEnabled)
@@ -141,7 +141,7 @@ class SettingsSyncer(
 
         sessionStorage.putSessionBoolean("remove_manual_credit_authorization", features.removeManualCreditAuthorization)
 
-        sessionStorage.putSessionBoolean("ncino_privacy_policy", features.vendorPrivacyPolicy)
+        sessionStorage.putSessionBoolean("ncino_privacy_policy", features.ncinoPrivacyPolicy)
 
         sessionStorage.putSessionBoolean("share_borrower_info_consent", features.shareBorrowerInfoConsent)
 
@@ -153,7 +153,7 @@ class SettingsSyncer(
 
         // These two keys differ only in spelling but come from different fields, so they can hold
         // different values.
-        sessionStorage.putSessionBoolean("allowCustomPaymentRequests", nexusPay.customPaymentRequestsEnabled)
+        sessionStorage.putSessionBoolean("allowCustomPaymentRequests", nexusPay.requireItpForCustomNexusPayRequests)
 
         sessionStorage.putSessionBoolean("allow_custom_payment_requests", nexusPay.allowCustomPaymentRequests)
 
@@ -173,7 +173,7 @@ class SettingsSyncer(
 
         sessionStorage.putSessionBoolean("allowDeleteLoanDocs", multiLoanManager.allowDeleteLoanDocs)
 
-        sessionStorage.putSessionBoolean("lo_dashboard_refresh_enabled", features.loDashboardRefreshEnabled)
+        sessionStorage.putSessionBoolean("lo_dashboard_refresh_enabled", features.loDashboardMobileRefreshEnabled)
 
         sessionStorage.putSessionBoolean("lo_notification_refresh", releaseVersion.betaEnabled)
 
@@ -181,13 +181,13 @@ class SettingsSyncer(
 
         sessionStorage.putSessionBoolean("hide_new_application_button", websiteContent.isEnabled)
 
-        sessionStorage.putSessionBoolean("mute_chat_channels", newChat.isMuted)
+        sessionStorage.putSessionBoolean("mute_chat_channels", newChat.first)
 
         sessionStorage.putSessionBoolean("mobile_scanner_revamp", releaseVersion.legacyMode)
 
         sessionStorage.putSessionBoolean("mobile_calc_revamp", releaseVersion.darkMode)
 
-        sessionStorage.putSessionBoolean("allow_sending_attachments", newChat.isAttachmentEnabled)
+        sessionStorage.putSessionBoolean("allow_sending_attachments", newChat.second)
     }
 
     /**
@@ -196,8 +196,8 @@ class SettingsSyncer(
      */
     private suspend fun loadSettingsForTeamMember() {
         withContext(Dispatchers.IO) {
-            observeAccount(networkClient).collectLatest { result ->
-                result.dataOrNull?.let(::storeSettings)
+            networkClient.observeAccount().collectLatest { result ->
+                (result.value as SettingsBundle?)?.let(::storeSettings)
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.room.TypeConverters
 import app.chat.channel.ChatAttachment
 import app.chat.channel.ChatChannelMessage
 import app.chat.channel.ChatDao
+import app.network2.DateConverter as RoomTypeConvert
 
 /**
  * Room database instance used to persist the [ChatChannelMessage] objects locally

@@ -120,7 +120,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
                 binding.nameInput.setText(email)
                 // The email field is locked while editing, so the stored email is kept.
                 binding.nameInput.isEnabled = !isEditing()
-                binding.addressInput.setText(this.unformattedPhoneDigits)
+                binding.addressInput.setText(this.formattedPhone)
 
                 binding.notificationsSwitch.isChecked = sendInstallNotifications
                 binding.darkModeSwitch.isChecked = emailMilestoneProgress

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentTransaction
 import app.di.ScreenVisitor
-import app.graphql.ColorResources
-import app.graphql.LayoutIds
-import app.graphql.ResourceIds
+import app.R.anim as ColorResources
+import app.R.layout as LayoutIds
+import app.R.id as ResourceIds
 import app.util.overrideTransition
 
 /**

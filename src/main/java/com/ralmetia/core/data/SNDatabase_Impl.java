@@ -342,7 +342,7 @@ public final class SNDatabase_Impl extends SNDatabase {
         // needs a matching entry here.
         HashMap hashMap = new HashMap();
         hashMap.put(ContactRepository2.class, ContactDao.getEmptyList());
-        hashMap.put(LoanDao.class, LoanDaoImpl.emptyLoans());
+        hashMap.put(LoanDao.class, LoanDaoImpl.getEmptyLoans());
         hashMap.put(CustomFormRequestDao.class, CustomFormRequestDaoImpl.emptyList());
         hashMap.put(DisclosurePackageDao.class, DisclosurePackageDaoImpl.requiredConverters());
         return hashMap;

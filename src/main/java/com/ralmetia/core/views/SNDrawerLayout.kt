@@ -22,7 +22,7 @@ open class SNDrawerLayout : DrawerLayout {
      */
     constructor(context: Context) : super(context) {
         if (!isInEditMode) {
-            GlobalApplication.component().visitSNDrawerLayout(this)
+            GlobalApplication.component().visit(this)
         }
     }
 
@@ -32,13 +32,13 @@ open class SNDrawerLayout : DrawerLayout {
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         if (!isInEditMode) {
-            GlobalApplication.component().visitSNDrawerLayout(this)
+            GlobalApplication.component().visit(this)
         }
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         if (!isInEditMode) {
-            GlobalApplication.component().visitSNDrawerLayout(this)
+            GlobalApplication.component().visit(this)
         }
     }
 }
