@@ -1,12 +1,12 @@
 package messages
 
-import network.mapRequestConverter
+import app.network2.mapRequestConverter
 
 /**
  * Every field has a default, so a snapshot can be built from only the values at hand; userIsActive
  * is the one flag that defaults to true.
  */
-internal data class DeviceSnapshot(
+data class DeviceSnapshot(
 		val appVersion: String = "",
 		val osType: String = "",
 		val osVersion: String = "",

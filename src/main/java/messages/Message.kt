@@ -5,10 +5,10 @@ import app.loan.graphql.PushMessageRecordList
 import java.text.DateFormat
 import java.util.Date
 import org.json.JSONObject
-import util.getBoolean
-import util.getConverted
-import util.getDate
-import util.getStringOrEmpty
+import app.util.getBoolean
+import app.util.getConverted
+import app.util.getDate
+import app.util.getStringOrEmpty
 
 data class Message(
 
@@ -122,20 +122,20 @@ data class Message(
 		 * Null actionType and detail become "" so isActionable's blank checks apply; origin is
 		 * always empty here.
 		 */
-		val nodeParser: (PushMessageRecordList.PushMessageRecordNode) -> Message = { node ->
+		val nodeParser: (PushMessageRecordList.Node) -> Message = { node ->
 			run {
 				val dto = node.pushMessageRecordDetails
 				Message(
 						encryptedMessage = ByteArray(0),
-						action = dto.actionType ?: "",
+						action = dto.action_type ?: "",
 						serverMessageId = dto.id,
 						origin = "",
 						detail = dto.detail ?: "",
-						isRead = dto.isMarkedAsRead,
+						isRead = dto.marked_as_read,
 						isSeen = false,
-						createdAt = dto.createdAt,
-						source = IdParser.nodeParser.invoke(dto.fromUser),
-						title = dto.effectiveTitle,
+						createdAt = dto.created_at,
+						source = IdParser.nodeParser.invoke(dto.from_user),
+						title = dto.effective_title,
 						loanGuid = dto.loanGuid,
 						loanAppGuid = dto.loanAppGuid,
 						contextTitle = dto.contextTitle

@@ -1,6 +1,6 @@
 package messages
 
-import network.mapRequestConverter
+import app.network2.mapRequestConverter
 
 data class MessageRequest(
 

@@ -19,7 +19,7 @@ data class ExpertList(
       // loanOfficers wins when present; otherwise the list comes from servicers.
       return ExpertList(experts = if (it.has("loanOfficers")) it.getMappedList(
           "loanOfficers",
-          Expert.factory) else it.getMappedList("servicers", Expert.factory))
+          Expert.jsonFactory) else it.getMappedList("servicers", Expert.jsonFactory))
     }
 
     @Suppress("unused")

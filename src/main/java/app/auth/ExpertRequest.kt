@@ -5,7 +5,7 @@ import app.network2.JsonBodyUtils
 data class ExpertRequest(val query: String) {
   companion object {
     val factory =
-      JsonBodyUtils.mapRequestConverter {
+      JsonBodyUtils.mapRequestConverter { it: ExpertRequest ->
         toRequestMap(it)
       }
 

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.parser.JsonParser
+import app.json.JsonParser
 import app.network2.JsonBodyUtils
 import app.util.getStringOrEmpty
 import org.json.JSONObject

@@ -193,7 +193,7 @@ class HomeDashboard(
     chatBadgeJob = scope.launch(Dispatchers.Default) {
       if (userPermissions.hasPermission("chatEnabled")) {
         // Will monitor chat badge count and update badge for chat.
-        chatDAO.chatBadgeCountFlow().collectLatest { chatBadgeCount ->
+        chatDAO.getUnreadChannelCount().collectLatest { chatBadgeCount ->
           updateItemBadge(
             type = MenuItemType.ChatItem,
             showBadge = chatBadgeCount > 0,

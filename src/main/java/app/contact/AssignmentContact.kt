@@ -47,7 +47,7 @@ data class AssignmentContact(
 	override val phone: String get() = unformattedPhone
 
 	override fun toMap(): Map<String, Any> = mapOf(
-		"contact_type" to contactID.contactType,
+		"contact_type" to contactID.contactType.key,
 		"contact_guid" to contactID.guid,
 		"full_name" to displayName,
 		"phone" to unformattedPhone,
@@ -84,12 +84,12 @@ data class AssignmentContact(
 		)
 
 		/**
-		 * Reads what toJsonMap writes. Both names are rebuilt from the single full_name value.
+		 * Reads what toMap writes. Both names are rebuilt from the single full_name value.
 		 */
 		val factory: (JSONObject) -> AssignmentContact = { json: JSONObject ->
 				AssignmentContact(
 					contactID = ContactParser.fromJsonWithType(
-                        json, "contact_type", json.getStringOrEmpty("contact_guid")
+                        json, "contact_type", "contact_guid"
                     ),
 					firstName = with(StringHelpers) { json.getStringOrEmpty("full_name").firstWordOrInput() },
 					lastName = with(StringHelpers) { json.getStringOrEmpty("full_name").firstWordOrEmpty() },

@@ -1,5 +1,6 @@
 package app.contact
 
+import app.contact.LOContact as LoContact
 import app.contacts.model.PartnerContact
 import app.network2.JsonBodyUtils
 import app.util.getMappedList
@@ -16,8 +17,8 @@ data class ContactsResponse(
          * does not affect the others.
          */
         private fun fromJson(it: JSONObject) = ContactsResponse(
-            appUsers = it.getMappedList("app_users", AppUserContact.jsonMapper),
-            partners = it.getMappedList("partners", PartnerContact.jsonMapper),
+            appUsers = it.getMappedList("app_users", AppUserContact.fromJsonMapper),
+            partners = it.getMappedList("partners", PartnerContact.jsonFactory),
             servicers = it.getMappedList("servicers", LoContact.jsonMapper)
         )
 

@@ -8,9 +8,12 @@ import app.network2.mapRequestConverter
  */
 data class DeleteLinksRequest(
     val linkIds: List<String>,
-    override val contactID: ContactId?,
-    override val merged: Boolean
+    val contactID: ContactId?,
+    val merged: Boolean
 ) : ConfigProvider {
+    override fun getConfig() = contactID
+    override fun isReady() = merged
+
     companion object {
         val paramsMapper = mapRequestConverter { request: DeleteLinksRequest ->
             buildParamsMap(request)

@@ -5,7 +5,8 @@ import app.contacts.model.ContactType
 import app.network2.JsonBodyUtils
 import app.util.getMappedList
 import app.util.getStringOrEmpty
-import app.util.parseTypeOrDefault
+import app.util.StringHelpers
+import app.contacts.ContactTypeMappingKt
 
 data class PagedContactsResponse(
     val meta: GraphqlMeta = GraphqlMeta(),
@@ -19,12 +20,12 @@ data class PagedContactsResponse(
          * parser for every entry. meta is not read and keeps its default.
          */
         val adapter = JsonBodyUtils.jsonResponseConverter { json ->
-            val type = json.getStringOrEmpty("contact_type").parseTypeOrDefault(
+            val type = StringHelpers.parseTypeOrDefault(json.getStringOrEmpty("contact_type"),
                 ContactType.APP_USER
             )
             PagedContactsResponse(
                 contactType = type,
-                contacts = json.getMappedList("contacts", contactParser(type))
+                contacts = json.getMappedList("contacts", ContactTypeMappingKt.mapContactType(type))
             )
         }
     }

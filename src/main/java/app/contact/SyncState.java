@@ -1,6 +1,7 @@
 package app.contact;
 
-import vb.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets each ordinal and the order of values(), so reordering constants changes
@@ -15,5 +16,5 @@ public enum SyncState {
     /**
      * Built once at class initialization from the array values() returns, in declaration order.
      */
-    private static final vb.a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

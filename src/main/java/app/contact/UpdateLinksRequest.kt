@@ -3,13 +3,13 @@ package app.contact
 import app.contacts.model.ContactId
 import app.network2.JsonBodyUtils
 
-internal data class UpdateLinksRequest(
+data class UpdateLinksRequest(
     val links: List<Link>,
     val contactID: ContactId?,
     val merged: Boolean = false
 ) : ConfigProvider {
-    override val config get() = contactID
-    override val isReady get() = merged
+    override fun getConfig() = contactID
+    override fun isReady() = merged
 
     companion object {
         private fun toJsonMap(request: UpdateLinksRequest): Map<String, Any?> {

@@ -27,7 +27,7 @@ class CreditReport(val guid:String,
 
         TRANSUNION, EQUIFAX, EXPERIAN;
 
-        override fun toString():String = StringHelpers.toTitleCase(name)
+        override fun toString():String = with(StringHelpers) { name.normalizeCapitalization() }
 
     }
 
@@ -43,7 +43,7 @@ class CreditReport(val guid:String,
             BureauScore(Bureau.EQUIFAX, borrowerScoreEquifax),
             BureauScore(Bureau.EXPERIAN, borrowerScoreExperian))
             .filter {
-                StringHelpers.isInteger(it.score)
+                with(StringHelpers) { it.score.isInteger() }
             }
 
     /**
@@ -55,7 +55,7 @@ class CreditReport(val guid:String,
             BureauScore(Bureau.EQUIFAX, coborrowerScreEquifax),
             BureauScore(Bureau.EXPERIAN, coborrowerScoreExperian))
             .filter {
-                StringHelpers.isInteger(it.score)
+                with(StringHelpers) { it.score.isInteger() }
             }
 
     /**

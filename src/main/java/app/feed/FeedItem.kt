@@ -3,7 +3,7 @@ package app.feed
 import android.os.Parcel
 import android.os.Parcelable
 import app.util.isPresent
-import app.util.isValidUrl
+import app.util.StringHelpers.isValidUrl
 
 class FeedItem(
     val type: FeedType,
@@ -44,8 +44,8 @@ class FeedItem(
     /**
      * Falls back to imageUrl, which may itself be null.
      */
-    val videoOrImage: String? get() = if (videoUrl.isPresent) videoUrl else imageUrl
-    val imageOrVideo: String? get() = if (imageUrl.isPresent) imageUrl else videoUrl
+    val videoOrImage: String? get() = if (videoUrl.isPresent()) videoUrl else imageUrl
+    val imageOrVideo: String? get() = if (imageUrl.isPresent()) imageUrl else videoUrl
     override fun describeContents(): Int = 0
     /**
      * Returns body only when it passes isValidUrl, otherwise null.

@@ -7,11 +7,11 @@ import org.json.JSONObject
 class CustomFormRequestsResponse(val requests: List<CustomFormRequest>) {
     companion object {
         /**
-         * Reads the list under "form_requests", mapping each entry with CustomFormRequest.mapper.
+         * Reads the list under "form_requests", mapping each entry with CustomFormRequest.maker.
          */
         private val jsonMapper: (JSONObject) -> CustomFormRequestsResponse = {
             CustomFormRequestsResponse(
-                it.getMappedList("form_requests", CustomFormRequest.mapper)
+                it.getMappedList("form_requests", CustomFormRequest.maker)
             )
         }
 

@@ -54,7 +54,7 @@ sealed class FormFieldValidator(
         override fun writeValue(form: LoanForm) {
             form.putValue(
                 definition.key,
-                textField.text.run {
+                textField.getText().run {
                     // Input is cleaned by type, then trimmed. A phone entry "(555) 123-4567"
                     // becomes "5551234567", a currency entry "$1,234.50" becomes "1234.50", and an
                     // integer entry "1,200" becomes "1200". For SSNs the mask characters X, x and
@@ -208,7 +208,7 @@ sealed class FormFieldValidator(
                     singleSelectView.setError()
                     valid = false
                 } else {
-                    singleSelectView.error = null
+                    singleSelectView.setError(null)
                 }
             }
             return valid
@@ -223,8 +223,8 @@ sealed class FormFieldValidator(
          * County and state come from one view but are stored under separate keys.
          */
         override fun writeValue(form: LoanForm) {
-            form.putValue(definition.key, countyView.county)
-            form.putValue(definition.stateKey, countyView.state)
+            form.putValue(definition.key, countyView.getCounty())
+            form.putValue(definition.stateKey, countyView.getState())
         }
 
         override fun checkValid(): Boolean {

@@ -34,11 +34,11 @@ class CountyDefaults(
                     try {
                         StateCounty(
                             state = values[1].trim(),
-                            abb = values[0].trim(),
+                            stateAbb = values[0].trim(),
                             county = values[2].trim(),
-                            limitResidential = values[3].trim().toInt(),
-                            limitPurchase = values[4].trim().toInt(),
-                            limitRefinance = values[5].trim().toInt()
+                            countyIndex = values[3].trim().toInt(),
+                            stateIndex = values[4].trim().toInt(),
+                            countyTotal = values[5].trim().toInt()
                         )
                     } catch (e: Exception) {
                         // Drops only this entry, and the other counties are still returned.

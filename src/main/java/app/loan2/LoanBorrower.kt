@@ -85,14 +85,14 @@ data class LoanBorrower(
             unformattedWorkPhone = it.getStringOrEmpty("work_phone"),
             email = it.getStringOrEmpty("email"),
             econsentStatus = it.getStringOrEmpty("econsent_status"),
-            appUser = it.getConverted("app_user", AppUserContact.fromJsonConverter),
+            appUser = it.getConverted("app_user", AppUserContact.fromJsonMapper),
             loanBorrowerGuid = it.getStringOrEmpty("guid")
         )
 
         private fun fromDto(it: LoanBorrowerFragment): LoanBorrower {
             // appUser is set only when both appUser and its loanAppUserFragment are present.
             val appUser = it.app_user?.loanAppUserFragment?.let {
-                AppUserContact.fromLoanMapper(it)
+                AppUserContact.fromLoanContactMapper(it)
             }
             return LoanBorrower(
                 firstName = it.first_name ?: "",

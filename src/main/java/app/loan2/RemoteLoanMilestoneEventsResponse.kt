@@ -1,8 +1,8 @@
 package app.loan2
 
 import app.api2.Meta
-import app.network.jsonResponseConverter
-import app.network.mapRequestConverter
+import app.network2.jsonResponseConverter
+import app.network2.mapRequestConverter
 import app.util.getConverted
 import app.util.getMappedList
 import org.json.JSONObject
@@ -24,7 +24,7 @@ data class RemoteLoanMilestoneEventsResponse(
         val factory: Function1<JSONObject, RemoteLoanMilestoneEventsResponse> = { it.run {
             RemoteLoanMilestoneEventsResponse(
                 events = getMappedList("remote_loan_milestone_events", RemoteLoanMilestoneEvent.factory),
-                meta = getConverted("meta", Meta.factory),
+                meta = getConverted("meta", Meta.decoder),
             )
         } }
 

@@ -1,6 +1,6 @@
 package app.loan2
 
-import app.util.StringHelpers
+import app.util.StringHelpers.normalizeCapitalization
 
 class StateCounty(
     val state: String,
@@ -13,14 +13,14 @@ class StateCounty(
     /**
      * Computed once at construction.
      */
-    val normalizedCounty: String = StringHelpers.normalizeCapitalization(county)
+    val normalizedCounty: String = county.normalizeCapitalization()
 
     override fun toString(): String {
         // A blank or whitespace-only county shows the state alone.
         return if (county.isNotBlank()) {
-            StringHelpers.normalizeCapitalization(county) + ", " + StringHelpers.normalizeCapitalization(state)
+            county.normalizeCapitalization() + ", " + state.normalizeCapitalization()
         } else {
-            StringHelpers.normalizeCapitalization(state)
+            state.normalizeCapitalization()
         }
     }
 

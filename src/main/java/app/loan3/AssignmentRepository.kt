@@ -2,9 +2,10 @@ package app.loan3
 
 import android.app.Application
 import app.api.ServiceProvider
-import app.assignment2.AssignmentFlows
+import app.assignment2.loadAssignment
 import app.cache.ObjectCache
 import app.loan2.Assignment
+import app.loan2.AssignmentRedirectResponse
 import app.loan2.AssignmentsResponse
 import app.util.RxExtensions
 import com.ralmetia.scanner.utils.ScannerUtils
@@ -39,9 +40,9 @@ class AssignmentRepository(
         withContext(Dispatchers.IO) {
             // Every emission is collected, so the last one with a non-null value wins. The result
             // stays null if none has a value.
-            AssignmentFlows.loadAssignment(serviceProvider.networkClient, id).collect {
+            serviceProvider.networkClient.loadAssignment(id).collect {
                 it.value?.let {
-                    result = Assignment.CREATOR.from(it)
+                    result = Assignment.CREATOR.fromAssignmentData(it as app.assignment2.Assignment)
                 }
             }
         }
@@ -51,7 +52,7 @@ class AssignmentRepository(
     /**
      * Observes the given assignment through the gateway service on the main thread.
      */
-    fun observeAssignment(assignment: Assignment): Maybe<Assignment> =
+    fun observeAssignment(assignment: Assignment): Maybe<AssignmentRedirectResponse> =
             serviceProvider.gatewayService.getAssignmentRedirect(assignment.guid)
                     .observeOn(AndroidSchedulers.mainThread())
 
@@ -60,7 +61,7 @@ class AssignmentRepository(
      */
     fun observeIncompleteAssignments(forceFresh: Boolean): Maybe<List<Assignment>> {
         // Cached assignments are used first unless fresh data is forced; fresh results refill the cache
-        val cachedAssignments: Maybe<AssignmentsResponse> = RxExtensions.maybeOf(assignmentsCache.getValue("incomplete"))
+        val cachedAssignments: Maybe<AssignmentsResponse> = RxExtensions.maybeOf(assignmentsCache.getValue("incomplete") as AssignmentsResponse?)
                 .filter { it.assignments.isNotEmpty() }
         // Only a successful network result refills the cache. An error or empty result leaves the
         // cached copy as it was.

@@ -168,7 +168,7 @@ public final class AdapterFactory extends Converter.Factory {
                 TuplesKt.to(PagedContactsResponse.class, app.contact.PagedContactsResponse.Companion.getAdapter()),
                 TuplesKt.to(PartnerContact.class, app.contacts.model.PartnerContact.Companion.getJsonCreator()),
                 TuplesKt.to(LOContact.class, app.contact.LOContact.Companion.getJsonFactory()),
-                TuplesKt.to(AppUserContact.class, AppUserContact.Companion.getSERIALIZER()),
+                TuplesKt.to(AppUserContact.class, AppUserContact.Companion.getSerializer()),
                 TuplesKt.to(CreditReport.class, app.credit.CreditReport.Companion.getAdapter()),
                 TuplesKt.to(CreditReportStatus.class, app.credit.CreditReportStatus.Companion.getAdapter()),
                 TuplesKt.to(CreditReportsResponse.class, app.credit.CreditReportsResponse.Companion.getAdapter()),

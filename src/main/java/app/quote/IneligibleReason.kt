@@ -36,7 +36,7 @@ class IneligibleReason internal constructor(
 
         private fun fromJson(it: JSONObject) = IneligibleReason(
             it.getStringOrEmpty("reason"),
-            it.getMappedList("products", ProductInfo.creator)
+            it.getMappedList("products", ProductInfo.PARSER)
         )
     }
 }

@@ -89,7 +89,7 @@ data class OBQuote constructor(
                 json.getObject(key).let(ProductDetail.creator)
             }),
             it.getObject("ineligible_products").let(SearchOffers.creator),
-            it.getMappedList("fields", ScenarioField.creator),
+            it.getMappedList("fields", ScenarioField.PARSER),
             it.getInt("expand_threshold", 2),
             it.getStringOrEmpty("error_message")
         )

@@ -48,7 +48,7 @@ class Product internal constructor(
             o.getStringOrEmpty("product_id"),
             o.getInt("default_scenario", 0),
             o.getStringOrNull("price_status") == "Available",
-            o.getMappedList("scenarios", ScenarioDetails.creator)
+            o.getMappedList("scenarios", ScenarioDetails.PARSER)
         )
 
         val creator: (JSONObject) -> Product = {

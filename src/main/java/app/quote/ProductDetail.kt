@@ -38,7 +38,7 @@ class ProductDetail internal constructor(
             o.getStringOrEmpty("product_label").replace("&amp;", "&"),
             o.getStringOrEmpty("product_id"),
             o.getStringOrEmpty("origination_fees"),
-            o.getMappedList("adjustments", ValueReasons.creator),
+            o.getMappedList("adjustments", ValueReasons.PARSER),
             o.getStringList("notes")
         )
 

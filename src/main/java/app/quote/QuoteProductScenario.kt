@@ -1,7 +1,7 @@
 package app.quote
 
 class QuoteProductScenario(
-    val quote: Quote,
+    val quote: OBQuote,
     val product: Product,
     val scenario: ScenarioDetails
 ){

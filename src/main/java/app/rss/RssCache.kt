@@ -2,6 +2,7 @@ package app.rss
 
 import androidx.lifecycle.LiveData
 import app.feed.Feed
+import app.rss.RssDao as RssApiService
 import app.feed.FeedType
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -20,32 +21,32 @@ class RssCache(private val rssDAO: RssApiService) {
      * The deletion runs in the background, and callers get nothing back to wait on.
      */
     fun persistTypeAsync(type: FeedType?) {
-        Completable.o { persistType(type) }
-            .r(Schedulers.b())
-            .s()
+        Completable.fromAction { persistType(type) }
+            .subscribeOn(Schedulers.io())
+            .onErrorComplete()
             .subscribe()
     }
 
     // Deletes the entries of the given type, or all entries when no type is given
     private fun persistType(type: FeedType?) {
-        type?.let { rssDAO.deleteByType(it.code) } ?: rssDAO.deleteAll()
+        type?.let { rssDAO.deleteByType(it.id) } ?: rssDAO.deleteAll()
     }
 
     fun observeFeeds(type: FeedType): LiveData<*> {
-        return rssDAO.observeByType(type.code)
+        return rssDAO.observeByType(type.id)
     }
 
     fun storeFeed(feed: Feed): Completable {
-        return Single.n(feed)
-            .t(Schedulers.b())
-            .o(::insertFeed)
+        return Single.just(feed)
+            .subscribeOn(Schedulers.io())
+            .map(::insertFeed)
             .ignoreElement()
     }
 
     private fun insertFeed(feed: Feed) {
         // Existing entries of this type are removed first, so each stored feed replaces that
         // type's entries rather than adding to them.
-        rssDAO.deleteByType(feed.type.code)
+        rssDAO.deleteByType(feed.type.id)
         rssDAO.insertAll(feed.items)
     }
 

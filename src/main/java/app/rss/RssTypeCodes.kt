@@ -11,7 +11,7 @@ abstract class RssTypeCodes {
         @JvmStatic
         @TypeConverter
         fun toCode(rssType: FeedType): Int {
-            return rssType.code
+            return rssType.id
         }
 
 
@@ -20,7 +20,7 @@ abstract class RssTypeCodes {
          */
         @JvmStatic
         @TypeConverter
-        fun fromCode(code: Int) = FeedType.values().find { it.code == code } ?: FeedType.ARTICLE
+        fun fromCode(code: Int) = FeedType.values().find { it.id == code } ?: FeedType.ARTICLE
     }
 
 }

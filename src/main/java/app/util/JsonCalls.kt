@@ -35,3 +35,7 @@ fun <T> getMappedList(json: JSONObject?, key: String?, op: (JSONObject) -> T): L
 @Suppress("UNCHECKED_CAST")
 fun <T> findMappedList(json: JSONObject?, key: String?, op: (JSONObject) -> T): List<T>? =
     json.findMappedList(key, op) as List<T>?
+
+/** An explicit JSON null or a missing key gives null, as in the receiver form. */
+fun <T> getConverted(json: JSONObject?, key: String?, converter: (JSONObject) -> T?): T? =
+    json.getConverted(key, converter)

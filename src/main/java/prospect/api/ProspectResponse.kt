@@ -14,8 +14,8 @@ data class ProspectResponse(val prospects: List<Prospect>) {
         private val MAP_SERIALIZER = mapRequestConverter(::serializeToMap)
         private fun fromJson(jsonObject: JSONObject): ProspectResponse {
             val prospectsField = "prospects"
-            // Each element under the "prospects" key is parsed with Prospect.SERIALIZER.
-            return ProspectResponse(jsonObject.getMappedList(prospectsField, Prospect.SERIALIZER))
+            // Each element under the "prospects" key is parsed with Prospect.fromJson.
+            return ProspectResponse(jsonObject.getMappedList(prospectsField, Prospect.fromJson))
         }
 
         private fun serializeToMap(response: ProspectResponse): Map<String, Any> {

@@ -27,7 +27,7 @@ data class ChatReceivedMessageAttachment(
     val extraData: String? = null
 ) {
     /**
-     * Every attachment built here starts unread and is keyed to its parent message; extraData is
+     * Every attachment built here is already uploaded and is keyed to its parent message; extraData is
      * not carried into the entity.
      */
     fun toEntity(parentMessageGuid: String) = ChatAttachment(
@@ -39,6 +39,6 @@ data class ChatReceivedMessageAttachment(
         displayText = displayText,
         objectType = objectType,
         objectGuid = objectGuid,
-        unread = true
+        uploaded = true
     )
 }

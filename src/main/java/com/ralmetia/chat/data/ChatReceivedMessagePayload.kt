@@ -38,7 +38,6 @@ data class ChatReceivedMessagePayload(
             from_name,
             sent_at,
             message,
-            fromMe = from_me,
             isSystemMessage = is_system_message
         ),
         attachments = attachments.map { it.toEntity(message_guid) }

@@ -1,11 +1,11 @@
 package com.ralmetia.chat.data
 
-import Da.JsonAdapter
-import Da.JsonReader
-import Da.JsonWriter
-import Da.Moshi
-import Da.Types
-import Ea.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 /**
@@ -120,27 +120,27 @@ class ChatReceivedMessagePayloadJsonAdapter(
         // twelve keys.
         writer.beginObject()
         writer.name("message_guid")
-        stringAdapter.toJson(writer, value.messageGuid)
+        stringAdapter.toJson(writer, value.message_guid)
         writer.name("channel_guid")
-        stringAdapter.toJson(writer, value.channelGuid)
+        stringAdapter.toJson(writer, value.channel_guid)
         writer.name("from_name")
-        stringAdapter.toJson(writer, value.fromName)
+        stringAdapter.toJson(writer, value.from_name)
         writer.name("from_guid")
-        stringAdapter.toJson(writer, value.fromGuid)
+        stringAdapter.toJson(writer, value.from_guid)
         writer.name("sent_at")
-        dateAdapter.toJson(writer, value.sentAt)
+        dateAdapter.toJson(writer, value.sent_at)
         writer.name("message")
         stringAdapter.toJson(writer, value.message)
         writer.name("from_first_name")
-        stringAdapter.toJson(writer, value.fromFirstName)
+        stringAdapter.toJson(writer, value.from_first_name)
         writer.name("from_last_name")
-        stringAdapter.toJson(writer, value.fromLastName)
+        stringAdapter.toJson(writer, value.from_last_name)
         writer.name("from_me")
-        booleanAdapter.toJson(writer, value.isFromMe)
+        booleanAdapter.toJson(writer, value.from_me)
         writer.name("is_system_message")
-        booleanAdapter.toJson(writer, value.isSystemMessage)
+        booleanAdapter.toJson(writer, value.is_system_message)
         writer.name("preview_text")
-        stringAdapter.toJson(writer, value.previewText)
+        stringAdapter.toJson(writer, value.preview_text)
         writer.name("attachments")
         listOfChatReceivedMessageAttachmentAdapter.toJson(writer, value.attachments)
         writer.endObject()

@@ -1,6 +1,6 @@
 package com.ralmetia.chat.data
 
-import Da.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * message_type defaults to "typing_indicator", so only payload must be given.

@@ -208,7 +208,7 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
                         // When both a custom form and an error are returned, the error is
                         // dispatched last and its status wins.
                         this.customForm?.run {
-                            productSource.value = LoanForm.PARSER.invoke(JSONObject(this))
+                            productSource.value = LoanForm.PARSER.formFactory(JSONObject(this))
                             // A null missingLosFields counts as false.
                             statusSource.value = PricingResult.RequiresMoreInfo(missingLosFields ?: false)
                         }
@@ -320,7 +320,7 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
                     // Loading is set together with the parsed questions, which are published
                     // through errorSource.
                     statusSource.value = PricingResult.Loading
-                    errorSource.value = LoanForm.PARSER.invoke(JSONObject(it))
+                    errorSource.value = LoanForm.PARSER.formFactory(JSONObject(it))
                 } ?: run {
                     // Missing or blank questions end the flow as Cancelled.
                     statusSource.value = PricingResult.Cancelled

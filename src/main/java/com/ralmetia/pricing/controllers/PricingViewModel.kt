@@ -79,7 +79,7 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
                 // A missing definition, or one that is not a String, posts the generic error.
                 // Malformed JSON makes the JSONObject constructor throw.
                 pair?.let {
-                    mutablePricing.value = LoanForm.PARSER(JSONObject(it))
+                    mutablePricing.value = LoanForm.PARSER.formFactory(JSONObject(it))
                 } ?: handleGenericError()
             },
             this::handlePricingError

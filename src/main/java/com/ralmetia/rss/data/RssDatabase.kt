@@ -1,9 +1,9 @@
 package com.ralmetia.rss.data
 
-import rss.ApiService
-import s2.r_2
+import androidx.room.RoomDatabase
+import app.rss.RssDao as ApiService
 
-abstract class RssDatabase : r_2(){
+abstract class RssDatabase : RoomDatabase(){
 
 
 
