@@ -72,8 +72,8 @@ private val typographySecondary = Typography(
  */
 private val textStyleLocal = staticCompositionLocalOf { createDefaultTextStyle() }
 
-private fun createDefaultTextStyle(): FormField {
-    return FormField(TextStyle.Default, TextStyle.Default)
+private fun createDefaultTextStyle(): SNTypography {
+    return SNTypography(TextStyle.Default, TextStyle.Default)
 }
 
 fun getThemeFontFamily(): FontFamily {
@@ -103,26 +103,26 @@ private fun resolveFontName(style: TextStyle): String {
     }
 }
 
-fun getTextStyleLocal(): ProvidableCompositionLocal<FormField> {
+fun getTextStyleLocal(): ProvidableCompositionLocal<SNTypography> {
     return textStyleLocal
 }
 
 /**
  * The text color comes from the light or dark scheme chosen by darkTheme.
  */
-fun createTextStyle(darkTheme: Boolean): FormField {
+fun createTextStyle(darkTheme: Boolean): SNTypography {
     val textColor = (if (darkTheme) ColorTokens.getDarkScheme() else ColorTokens.getLightScheme()).getTextPrimary()
-    // Arguments are positional, so their order must match FormField's parameters. The two display
+    // Arguments are positional, so their order must match SNTypography's parameters. The two display
     // styles are 48/56 sp Black and 36/48 sp Bold. The 13 sp SemiBold style sets no color, so it
     // takes the content color from wherever it is used.
-    return FormField(
+    return SNTypography(
         TextStyle(color = textColor, fontWeight = FontWeight.Black, fontSize = 48.sp, fontFamily = sourceSerifFamily, lineHeight = 56.sp),
         TextStyle(color = textColor, fontWeight = FontWeight.Bold, fontSize = 36.sp, fontFamily = sourceSerifFamily, lineHeight = 48.sp),
         typographyPrimary.h1.copy(color = textColor),
         typographyPrimary.h2.copy(color = textColor),
         typographyPrimary.h3.copy(color = textColor),
         typographyPrimary.h4.copy(color = textColor),
-        TextStyleGroup(
+        ScreenSizeDependentTextStyle(
             TextStyle(color = textColor, fontWeight = FontWeight.Black, fontSize = 48.sp, fontFamily = sourceSerifFamily, lineHeight = 56.sp),
             TextStyle(color = textColor, fontWeight = FontWeight.Bold, fontSize = 36.sp, fontFamily = sourceSerifFamily, lineHeight = 48.sp),
             typographyPrimary.h1.copy(color = textColor),
@@ -130,7 +130,7 @@ fun createTextStyle(darkTheme: Boolean): FormField {
             typographyPrimary.h3.copy(color = textColor),
             typographyPrimary.h4.copy(color = textColor)
         ),
-        TextStyleGroup(
+        ScreenSizeDependentTextStyle(
             TextStyle(color = textColor, fontWeight = FontWeight.Black, fontSize = 48.sp, fontFamily = sourceSerifFamily, lineHeight = 56.sp),
             TextStyle(color = textColor, fontWeight = FontWeight.Bold, fontSize = 36.sp, fontFamily = sourceSerifFamily, lineHeight = 48.sp),
             typographySecondary.h1.copy(color = textColor),
