@@ -19,26 +19,26 @@ class ActivityFeedSettings(private val settingsMap: MutableMap<String, List<Noti
         private fun fromResponse(data: ApiResponse): ActivityFeedSettings {
             // A null response, profile or settings list yields an empty map, not an error.
             val responseSettings = (data.data as ActivityFeedSettingsQuery.Data?)
-                    ?.servicerProfile?.activityFeedSettings?.filterNotNull()
+                    ?.servicer_profile?.activity_feed_settings?.filterNotNull()
             val settings = mutableMapOf<String, List<NotificationSetting>>()
             if(null != responseSettings) {
                 // Entries lacking group or enumOptions are dropped; the rest are grouped by group
                 // key in response order.
-                responseSettings.filter { s -> null != s.group && null != s.enumOptions }.forEach { s ->
+                responseSettings.filter { s -> null != s.group && null != s.enum_options }.forEach { s ->
                     if (!settings.containsKey(s.group!!.key)) {
                         // Created as ArrayList so the cast below can append to it.
                         settings.put(s.group.key, ArrayList<NotificationSetting>())
                     }
 
                     (settings[s.group.key] as MutableList<NotificationSetting>?)?.add(NotificationSetting(
-                                    id = s.group.key, name = s.group.name,
-                                    values = s.enumOptions!!.filterNotNull().map { p -> NotificationSettingOption(p.key, p.name) },
-                                    eventId = s.eventId.orEmpty(),
-                                    eventName = s.value.orEmpty(),
+                                    groupKey = s.group.key, groupName = s.group.name,
+                                    options = s.enum_options!!.filterNotNull().map { p -> NotificationSettingOption(p.key, p.name) },
+                                    eventId = s.event_id.orEmpty(),
+                                    value = s.value.orEmpty(),
                                     icon = s.icon.orEmpty(),
-                                    enumValue = s.enumValue.orEmpty(),
-                                    activityFeedSetting = ActivityFeedSetting.create(s.settingName),
-                                    displayName = s.displayName)
+                                    valueKey = s.enum_value.orEmpty(),
+                                    settingName = ActivityFeedSetting.findByRawValue(s.setting_name),
+                                    settingNamePretty = s.display_name)
                     )
                 }
             }

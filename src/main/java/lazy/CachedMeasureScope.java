@@ -1,6 +1,9 @@
 package lazy;
 
-import T0.l0_2;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope;
+import androidx.compose.ui.layout.SubcomposeMeasureScope;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,19 +14,19 @@ import java.util.Map;
  * Measure scope for lazy items. It adds measureItem on top of measureScope and forwards every
  * other call to it unchanged. Measured results are kept per index for the life of this object.
  */
-public final class CachedMeasureScope implements ItemMeasureScope, T0.N_2 {
-    private final FormField itemFactory;
-    private final l0_2 measureScope;
-    private final Illustration itemProvider;
+public final class CachedMeasureScope implements LazyLayoutMeasureScope, androidx.compose.ui.layout.MeasureScope {
+    private final LazyLayoutItemContentFactory itemFactory;
+    private final SubcomposeMeasureScope measureScope;
+    private final LazyLayoutItemProvider itemProvider;
     // Placeables already measured, keyed by item index
     private final HashMap cache;
 
-    public CachedMeasureScope(FormField itemFactory, l0_2 measureScope) {
+    public CachedMeasureScope(LazyLayoutItemContentFactory itemFactory, SubcomposeMeasureScope measureScope) {
         this.itemFactory = itemFactory;
         this.measureScope = measureScope;
         // The provider is read once here, so keys and content types come from this snapshot even
         // if the factory's provider changes later.
-        this.itemProvider = (Illustration)itemFactory.getItemProvider().invoke();
+        this.itemProvider = (LazyLayoutItemProvider)itemFactory.getItemProvider().invoke();
         this.cache = new HashMap<>();
     }
 
@@ -61,14 +64,14 @@ public final class CachedMeasureScope implements ItemMeasureScope, T0.N_2 {
         if (placeables == null) {
             Object key = this.itemProvider.getKey(index);
             Object contentType = this.itemProvider.getContentType(index);
-            Bb.p_2 content = this.itemFactory.getContent(index, key, contentType);
-            List measurables = this.measureScope.Z0(key, content);
+            kotlin.jvm.functions.Function2 content = this.itemFactory.getContent(index, key, contentType);
+            List measurables = this.measureScope.subcompose(key, content);
             // Indexed loop with a size read once. The list is presized to that count, so zero
             // measurables yields an empty list that is still cached.
             int size = measurables.size();
             ArrayList measured = new ArrayList<>(size);
             for (int i = 0; i < size; i++) {
-                measured.add(((T0.K_2)measurables.get(i)).T(constraints));
+                measured.add(((androidx.compose.ui.layout.Measurable)measurables.get(i)).T(constraints));
             }
             Integer cacheKey = index;
             // The list is cached even when empty, so later calls for this index skip composing and
@@ -95,8 +98,8 @@ public final class CachedMeasureScope implements ItemMeasureScope, T0.N_2 {
     }
 
     @Override
-    public float c1() {
-        return this.measureScope.c1();
+    public float getFontScale() {
+        return this.measureScope.getFontScale();
     }
 
     @Override
@@ -105,18 +108,18 @@ public final class CachedMeasureScope implements ItemMeasureScope, T0.N_2 {
     }
 
     @Override
-    public o1.t_2 getLayoutDirection() {
+    public androidx.compose.ui.unit.LayoutDirection getLayoutDirection() {
         return this.measureScope.getLayoutDirection();
     }
 
     @Override
-    public boolean h1() {
-        return this.measureScope.h1();
+    public boolean isLookingAhead() {
+        return this.measureScope.isLookingAhead();
     }
 
     @Override
-    public T0.M_2 j1(int width, int height, Map alignmentLines, Bb.l_2 placementBlock) {
-        return this.measureScope.j1(width, height, alignmentLines, placementBlock);
+    public androidx.compose.ui.layout.MeasureResult layout(int width, int height, Map alignmentLines, kotlin.jvm.functions.Function1 placementBlock) {
+        return this.measureScope.layout(width, height, alignmentLines, placementBlock);
     }
 
     @Override
@@ -135,8 +138,8 @@ public final class CachedMeasureScope implements ItemMeasureScope, T0.N_2 {
     }
 
     @Override
-    public T0.M_2 w0(int width, int height, Map alignmentLines, Bb.l_2 placementBlock, Bb.l_2 rulerBlock) {
-        return this.measureScope.w0(width, height, alignmentLines, placementBlock, rulerBlock);
+    public androidx.compose.ui.layout.MeasureResult layout(int width, int height, Map alignmentLines, kotlin.jvm.functions.Function1 placementBlock, kotlin.jvm.functions.Function1 rulerBlock) {
+        return this.measureScope.layout(width, height, alignmentLines, placementBlock, rulerBlock);
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.graphql.queries.NotificationsListQuery
  * Returns null when any link from user down to records is null, rather than an empty page.
  */
 fun NotificationsListQuery.Data.toNotificationsList(): NetworkNotificationsList? =
-    this.user?.pushMessageRecordService?.fragmentNotificationsList?.records?.mapNotifications()
+    this.user?.push_message_record_service?.fragmentNotificationsList?.records?.mapNotifications()
 
 private fun NotificationsList.Records.mapNotifications(): NetworkNotificationsList {
     // Null nodes and nodes without details are dropped; a null nodes list gives an empty page.
@@ -18,7 +18,7 @@ private fun NotificationsList.Records.mapNotifications(): NetworkNotificationsLi
     return NetworkNotificationsList(
         notificationList = list,
         hasNextPage = pageInfo.fragmentPageInfo.hasNextPage,
-        pagingCursor = pageInfo.fragmentPageInfo.pagingCursor
+        pagingCursor = pageInfo.fragmentPageInfo.endCursor
     )
 }
 

@@ -10,7 +10,7 @@ import app.loan2.ActionOption
 import app.loan2.Assignment
 import app.nexus.settings.AppPrefs
 import util.isValidPhoneNumber
-import util.setValueSafe
+import app.util.setValueSafe
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,5 +1,7 @@
 package account.state
 
+import account.state.QuickLink as QuickLinkModel
+
 /**
  * Data class equality also compares onRefresh, and lambdas compare by identity.
  */

@@ -1,6 +1,6 @@
 package account.state
 
-import Y.N0_2
+import androidx.compose.material.SnackbarHostState as N0_2
 
 data class AccountSettingsState(
 	val allowDisableChat: Boolean,

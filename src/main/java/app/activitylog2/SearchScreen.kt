@@ -29,7 +29,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
 import app.activitylog.ActivityLogEntry
 import app.activitylog.ActivityLogViewModel
-import app.animation.EmptyState
+import app.ui.cards.EmptyState
 import app.animation.SNUIListItem
 import app.animation.ScaffoldOptions
 import app.animation.SnuiScaffold

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.animation.Illustration
+import app.design.Illustration
 import app.animation.ImageSize
 import app.design.ThemeAccessors
 import app.finance.SavingsSummary

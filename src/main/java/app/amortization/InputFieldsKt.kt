@@ -15,11 +15,11 @@ import components.CurrencyPercentTextFields
 import components.CurrencyTextField
 import kotlinx.coroutines.flow.collectLatest
 import app.ui2.GradientSlider
-import slider.GradientSliderDefaults
+import app.ui2.GradientSliderDefaults
 import calculator.ui.CurrencyEnhancedTextFieldState
 import calculator.ui.CurrencyPercentEnhancedTextFieldState
-import theme.AppTheme
-import util.roundTo
+import app.design.AppTheme
+import app.util.roundTo
 import kotlin.math.pow
 
 @Composable

@@ -28,7 +28,7 @@ class AuthenticationAction(
         label = it.getStringOrEmpty("label"),
         progressText = it.getStringOrEmpty("progress_text"),
         customAction = it.getStringOrEmpty("custom_action"),
-        ssoSettings = it.getConverted("sso_settings", SsoData.factory),
+        ssoSettings = it.getConverted("sso_settings", SsoData.fromJson),
         key = it.getStringOrEmpty("key"),
         value = it.getStringOrEmpty("value"),
         validate = it.getBoolean("validate", false)

@@ -13,13 +13,13 @@ data class AuthenticationAgreementTextField(
         val factory: (JSONObject) -> AuthenticationAgreementTextField = { fromJson(it) }
 
         /**
-         * Each agreement_texts entry is built through AuthenticationAgreementText.factory.
+         * Each agreement_texts entry is built through AuthenticationAgreementText.jsonMapper.
          * show_checkbox is read with false passed as the fallback argument.
          */
         private fun fromJson(it: JSONObject) =
             AuthenticationAgreementTextField(
                 showCheckbox = it.getBoolean("show_checkbox", false),
-                agreementTexts = it.getMappedList("agreement_texts", AuthenticationAgreementText.factory)
+                agreementTexts = it.getMappedList("agreement_texts", AuthenticationAgreementText.jsonMapper)
             )
 
     }

@@ -11,7 +11,7 @@ data class AuthenticationAttempt(
     val success: Boolean = false,
     val error: String = "",
     val values: MutableMap<String, String> = mutableMapOf(),
-    val globalActions: GlobalActionDefinitions? = null,
+    val globalActions: GlobalAuthenticationActions? = null,
     val privacyPolicyUrl: String = "",
     val mobileTermsAndConditions: String = "",
     val snWatermarkEnabled: Boolean = false,
@@ -25,8 +25,8 @@ data class AuthenticationAttempt(
 
     init {
         // Computed once here. A null definition or null fields gives false.
-        this.hasExpertChooser = currentStateDefinition?.fields?.firstOrNull { it.type == FormField.FieldType.EXPERT_CHOOSER } != null
-        this.hasAgreement = currentStateDefinition?.fields?.firstOrNull { it.type == FormField.FieldType.AGREEMENT } != null
+        this.hasExpertChooser = currentStateDefinition?.fields?.firstOrNull { it.type == AuthenticationField.FieldType.EXPERT_CHOOSER } != null
+        this.hasAgreement = currentStateDefinition?.fields?.firstOrNull { it.type == AuthenticationField.FieldType.AGREEMENT } != null
     }
 
     fun hasExpertChooser(): Boolean = this.hasExpertChooser
@@ -67,7 +67,7 @@ data class AuthenticationAttempt(
     fun isEveryFieldValidWithConfirm(): Boolean {
         return currentStateDefinition?.fields?.map { field ->
             if (field.key == "confirm_new_password" && values["new_password"] != values["confirm_new_password"]) {
-                field.setError("res:onboarding_confirm_password_matches_error")
+                field.error = "res:onboarding_confirm_password_matches_error"
                 false
             } else {
                 field.checkOnboardingValidity(values[field.key])
@@ -84,16 +84,16 @@ data class AuthenticationAttempt(
             AuthenticationAttempt(
                 getBoolean(json, "success", false),
                 getStringOrEmpty(json, "error"),
-                getObjectMap(json, "values") { key, json ->
+                json.getObjectMap("values") { key, json ->
                     getStringOrEmpty(json, key)
                 }.toMutableMap(),
-                getConverted<GlobalActionDefinitions>(json,"global_action_definitions", GlobalActionDefinitions.parser()),
+                getConverted<GlobalAuthenticationActions>(json,"global_action_definitions", GlobalAuthenticationActions.jsonMapper),
                 getStringOrEmpty(json, "privacy_policy"),
                 getStringOrEmpty(json, "mobile_t_and_c"),
                 getBoolean(json, "sn_watermark_enabled", false),
                 getStringOrEmpty(json, "current_state"),
-                getConverted(json,"current_state_definition", AuthenticationState.parser()),
-                getConverted(json, "authenticated_data", Session.parser())
+                getConverted(json,"current_state_definition", AuthenticationState.factory),
+                getConverted(json, "authenticated_data", Session.parser)
             )
         }
     }

@@ -4,8 +4,8 @@ import app.loan3.Validators
 import app.util.getBoolean
 import app.util.getMappedList
 import app.util.getStringOrEmpty
-import app.util.isStrongPassword
-import app.util.isValidName
+import app.util.StringHelpers.isStrongPassword
+import app.util.StringHelpers.isValidName
 import org.json.JSONObject
 
 /**
@@ -82,8 +82,8 @@ data class AuthenticationField(
             !required to "res:onboarding_validation_is_required:$hint"
         } else {
             when (type) {
-                FieldType.EMAIL -> Validators.isValidEmail(value) to "res:onboarding_validations_email"
-                FieldType.PHONE -> Validators.isValidPhone(value) to "res:onboarding_validations_phone"
+                FieldType.EMAIL -> Validators.INSTANCE.isValidEmail(value) to "res:onboarding_validations_email"
+                FieldType.PHONE -> Validators.INSTANCE.isValidPhone(value) to "res:onboarding_validations_phone"
                 // Valid only if the value equals some option's value. With null options it always
                 // fails.
                 FieldType.RADIO -> (options?.firstOrNull { option -> option.value == value } != null) to "res:onboarding_validations_radio"
@@ -92,8 +92,8 @@ data class AuthenticationField(
                 FieldType.AGREEMENT -> !(required && value.toBoolean() == false) to "res:onboarding_validations_agreement"
                 // Must fit in an Int, so "3.5" or "99999999999" fails.
                 FieldType.INTEGER -> (value.toIntOrNull() != null) to "res:onboarding_validations_integer"
-                FieldType.NAME -> isValidName(value) to "res:onboarding_validations_name"
-                FieldType.PASSWORD -> isStrongPassword(value) to "res:onboarding_validations_password"
+                FieldType.NAME -> value.isValidName() to "res:onboarding_validations_name"
+                FieldType.PASSWORD -> value.isStrongPassword() to "res:onboarding_validations_password"
                 else -> true to ""
             }
         }
@@ -107,8 +107,8 @@ data class AuthenticationField(
             !required to "res:validation_is_required:$hint"
         } else {
             when (type) {
-                FieldType.EMAIL -> Validators.isValidEmail(value) to "res:validations_email"
-                FieldType.PHONE -> Validators.isValidPhone(value) to "res:validations_phone"
+                FieldType.EMAIL -> Validators.INSTANCE.isValidEmail(value) to "res:validations_email"
+                FieldType.PHONE -> Validators.INSTANCE.isValidPhone(value) to "res:validations_phone"
                 FieldType.RADIO -> (options?.firstOrNull { option -> option.value == value } != null) to "res:validations_radio"
                 FieldType.AGREEMENT -> !(required && value.toBoolean() == false) to "res:validations_agreement"
                 FieldType.INTEGER -> (value.toIntOrNull() != null) to "res:validations_integer"
@@ -132,7 +132,7 @@ data class AuthenticationField(
                 json.getBoolean("required", false),
                 json.getStringOrEmpty("matches"),
                 json.getStringOrEmpty("expert_chooser_key"),
-                json.getMappedList("options", LabelValueOption.CREATOR),
+                json.getMappedList("options", LabelValueOption.factory),
                 json.getStringOrEmpty("text"),
                 json.getStringOrEmpty("read_more_text"),
                 json.getStringOrEmpty("title_text"),

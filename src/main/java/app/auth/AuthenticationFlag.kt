@@ -13,6 +13,6 @@ data class AuthenticationFlag(val enabled: Boolean) {
         /**
          * A response without "enabled" reads as a disabled flag.
          */
-        val serializer = jsonResponseConverter{AuthenticationFlag(enabled = getBoolean("enabled", false))}
+        val serializer = jsonResponseConverter{AuthenticationFlag(enabled = it.getBoolean("enabled", false))}
     }
 }

@@ -1,5 +1,8 @@
 package app.auth
 
+import app.auth.AuthenticationField as Button
+import app.auth.AuthenticationField as Field
+
 /**
  * 表示当前显示的认证尝试的屏幕状态。
  */

@@ -13,7 +13,7 @@ import org.json.JSONObject
  * refreshRate starts at -1 rather than 0, and the factory uses the same -1 and false fallbacks
  * when refresh_rate, show_keyboard or redirect are absent.
  */
-internal data class AuthenticationState(
+data class AuthenticationState(
     val title: String = "",
     val error: String = "",
     val defaultCode: String = "",
@@ -60,7 +60,7 @@ internal data class AuthenticationState(
 
     /**
      * The factory is stored as a function value so it can be handed to mapping helpers, the same
-     * way AuthenticationField.creator is passed below.
+     * way AuthenticationField.CREATOR is passed below.
      */
     companion object {
         /**
@@ -77,7 +77,7 @@ internal data class AuthenticationState(
             val optInText = getStringOrEmpty(it, "opt_in_text")
 
             val fields = getMappedList(
-                it, "fields", AuthenticationField.creator
+                it, "fields", AuthenticationField.CREATOR
             )
 
             val primaryAction = getConverted<AuthenticationAction?>(
@@ -101,20 +101,20 @@ internal data class AuthenticationState(
             )
 
             val loanAccessConsentField = getConverted<AuthenticationField?>(
-                it, "loan_access_consent_field", AuthenticationField.creator
+                it, "loan_access_consent_field", AuthenticationField.CREATOR
             )
             val mobileTermsAndConditions = getStringOrEmpty(
                 it, "mobile_t_and_c"
             )
             val thirdPartyConsentField = getConverted<AuthenticationField?>(
-                it, "third_party_consent_field", AuthenticationField.creator
+                it, "third_party_consent_field", AuthenticationField.CREATOR
             )
             val ncinoPrivacyPolicyField = getConverted<AuthenticationField?>(
-                it, "ncino_privacy_policy_field", AuthenticationField.creator
+                it, "ncino_privacy_policy_field", AuthenticationField.CREATOR
             )
 
             val scrollBoxField: AuthenticationScrollBox? = getConverted<AuthenticationScrollBox?>(
-                it, "scroll_box_field", AuthenticationScrollBox.factory
+                it, "scroll_box_field", AuthenticationScrollBox.fromJson
             )
 
             val registerAccountCheckboxPreviewText = getStringOrEmpty(
@@ -126,11 +126,11 @@ internal data class AuthenticationState(
 
             val termsAndConditionsRequiredField =
                 getConverted<AuthenticationField?>(
-                    it, "terms_and_conditions_required_field", AuthenticationField.creator
+                    it, "terms_and_conditions_required_field", AuthenticationField.CREATOR
                 )
 
             val hasCustomTermsAndConditions = getConverted<AuthenticationField?>(
-                it, "has_custom_terms_and_conditions", AuthenticationField.creator
+                it, "has_custom_terms_and_conditions", AuthenticationField.CREATOR
             )
 
             val tAndCButtonText = getStringOrEmpty(

@@ -3,7 +3,7 @@ package app.auth
 /**
  * The callbacks default to no-ops, so callers may omit them.
  */
-internal data class AuthenticationStateValues(
+data class AuthenticationStateValues(
     val grantedLoanAccess: Boolean? = null,
     val grantedThirdPartyConsent: Boolean? = null,
     val agreedTermsAndConditions: Boolean = true,

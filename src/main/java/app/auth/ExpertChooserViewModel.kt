@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 class ExpertChooserViewModel(app: Application) : SNBaseViewModel(app) {
-  companion object
+  companion object {}
 
   /**
    * Filled by the inject call in init, so reading it earlier throws

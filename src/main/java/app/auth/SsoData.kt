@@ -8,10 +8,10 @@ import org.json.JSONObject
 /**
  * A missing key gives an empty string, and enabled defaults to false.
  */
-data class SSOData(val loginURL: String, var redirectURL: String, var enabled: Boolean) {
+data class SsoData(val loginURL: String, var redirectURL: String, var enabled: Boolean) {
     companion object {
         val fromJson = { json: JSONObject ->
-            SSOData(
+            SsoData(
                 json.getStringOrEmpty("loginURL"),
                 json.getStringOrEmpty("redirectURL"),
                 json.getBoolean("enabled", false)

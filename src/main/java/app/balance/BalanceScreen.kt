@@ -22,11 +22,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import components.simpleTopBar
-import components.tertiaryButton
+import app.ui2.tertiaryButton
 import app.design.ThemeAccessors
 import model.BalanceSummary
 import app.mimero.DrawBalance
-import res.Strings
+import app.account.inject.Strings
 import android.icu.text.NumberFormat
 import java.math.BigDecimal
 

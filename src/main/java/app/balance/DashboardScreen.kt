@@ -29,7 +29,7 @@ import app.design.CardBackground
 import app.design.PrimaryTextColor
 import app.design.SecondaryTextColor
 import app.design.ThemeAccessors
-import app.design.modifier.placeholder
+import app.forms3.placeholder
 import app.design.modifier.rippleClickable
 import app.icons.R
 import app.nav.screens.ScreenRoute

@@ -29,7 +29,7 @@ import androidx.navigation.NavController
 import com.google.accompanist.pager.pagerTabIndicatorOffset
 import mimero.MimeroMenuOption
 import app.mimero.MimeroScreenState
-import components.BackButton
+import app.ui2.BackButton
 import app.ui2.OverflowMenu
 import app.ui2.OverflowMenuItem
 import components.PayPeriodSelector

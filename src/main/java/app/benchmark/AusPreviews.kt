@@ -3,11 +3,11 @@ package app.benchmark
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.draveZa.AusComparableCategory
-import app.draveZa.AusComparablePair
+import app.draveZa.AUSComparableCategory as AusComparableCategory
+import app.draveZa.AUSComparable as AusComparablePair
 import app.draveZa.AusProvider
 import app.graphql.ResourceIds
-import app.loading.AusFinding
+import app.loan.graphql.AusFinding
 import app.loading.LoadState
 import app.util.parseDate
 import app.design.IconType

@@ -32,9 +32,9 @@ import app.animation.rememberAppScaffoldState
 import app.design.IconType
 import app.design.ThemeAccessors
 import app.graphql.R
-import app.loading.AusFinding
-import app.draveZa.AusComparableCategory
-import app.draveZa.AusComparablePair
+import app.loan.graphql.AusFinding
+import app.draveZa.AUSComparableCategory as AusComparableCategory
+import app.draveZa.AUSComparable as AusComparablePair
 import app.ui.card.AusFindingCard
 import app.ui.card.DocumentSections
 import app.ui2.AppToolbar
@@ -239,14 +239,14 @@ fun AusResultsScreen(
                 // above still show.
                 if (comparables != null) {
                     comparables.forEach { pair ->
-                        val itemTitle = pair.duComparable?.title ?: pair.getLpaComparable?.title ?: ""
+                        val itemTitle = pair.duComparable?.description ?: pair.lpaComparable?.description ?: ""
 
                         // The DU entry fills the middle column and the LPA entry the last,
                         // matching the header order of item, DU, LPA.
                         ClickableResultItem(
                             title = itemTitle,
                             subtitle = pair.duComparable,
-                            status = pair.getLpaComparable,
+                            status = pair.lpaComparable,
                             onClick = {
                                 comparableClicked(pair)
                             }

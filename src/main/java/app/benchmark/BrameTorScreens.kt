@@ -6,8 +6,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.brametor.BrameTorState
-import app.scaffold.SnuiScaffold
-import app.scaffold.rememberSnuiScaffoldState
+import app.animation.SnuiScaffold
+import app.animation.rememberSnuiScaffoldState
 import app.ui2.SnuiTopAppBar
 import app.ui2.loadingDialog
 import app.ui2.tertiaryButton

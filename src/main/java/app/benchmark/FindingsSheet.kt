@@ -17,10 +17,10 @@ import androidx.compose.ui.unit.dp
 import app.animation.SNUIModalBottomSheetLayout
 import app.animation.SnuiScaffold
 import app.animation.rememberSnuiScaffoldState
-import app.draveZa.AusComparablePair
+import app.draveZa.AUSComparable as AusComparablePair
 import app.draveZa.AusProvider
 import app.design.ThemeAccessors
-import app.loading.AusFinding
+import app.loan.graphql.AusFinding
 import app.ui.card.ComparableCategoryCard
 import app.ui.card.DocumentSections
 import app.ui2.SNUIToolbar
@@ -72,7 +72,7 @@ internal fun showFindingsSheet(
                         },
                         mainContent = {
                             // Toolbar text
-                            Text(text = comparablePair?.duComparable?.title ?: "")
+                            Text(text = comparablePair?.duComparable?.description ?: "")
                         },
                         trailingContent = { _ ->
                             // Only offered when either finding has documents to show in the sheet

@@ -12,13 +12,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.draveZa.AusComparablePair
+import app.draveZa.AUSComparable as AusComparablePair
 import app.draveZa.AusProvider
 import app.animation.SheetLayout
 import app.animation.SnuiScaffold
 import app.animation.rememberSnuiScaffoldState
 import app.design.ThemeAccessors
-import app.loading.AusFinding
+import app.loan.graphql.AusFinding
 import app.ui.card.ComparableCategoryCard
 import app.ui.card.DocumentSections
 import app.ui2.contentCard

@@ -1,8 +1,8 @@
 package app.brametor
 
-import app.draveZa.AusComparablePair
+import app.draveZa.AUSComparable as AusComparablePair
 import app.draveZa.AusProvider
-import app.loading.AusFinding
+import app.loan.graphql.AusFinding
 
 /**
  * A fresh state starts with loading true.

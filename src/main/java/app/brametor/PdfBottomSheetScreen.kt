@@ -15,11 +15,11 @@ import app.animation.SNUIModalBottomSheetLayout
 import app.animation.SnuiScaffold
 import app.animation.rememberSnuiScaffoldState
 import app.design.Theme
-import app.loading.AusFinding
+import app.loan.graphql.AusFinding
 import app.ui.card.DocumentSections
 import app.ui.card.FindingCard
 import app.ui.card.FindingHeader
-import app.ui2.BackNavigationIcon
+import app.settings.BackNavigationIcon
 import app.ui2.SNUIToolbar
 import app.ui2.snuiIconButton
 import kotlinx.coroutines.launch

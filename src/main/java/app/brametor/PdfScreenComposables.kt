@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.R
 import app.draveZa.AusProvider
-import app.loading.AusFinding
+import app.loan.graphql.AusFinding
 import app.loading.LoadState
 import app.util.parseDate
 

@@ -2,7 +2,7 @@ package app.brametor
 
 import android.app.Application
 import app.api.Optional
-import app.draveZa.AusComparablePair
+import app.draveZa.AUSComparable as AusComparablePair
 import app.draveZa.AusProvider
 import app.graphql.BrameTorStateQuery
 import app.graphql.OrderAusMutation

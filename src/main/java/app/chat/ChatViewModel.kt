@@ -8,7 +8,7 @@ import androidx.paging.cachedIn
 import app.chat.channel.ChannelPagingFlows
 import app.messages2.MessageRepository
 import app.nexus.settings.SessionPrefs
-import app.text.filterTextState
+import app.forms3.filterTextState
 import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.utils.ChatRepository
 import com.ralmetia.core.controllers.SNBaseViewModel

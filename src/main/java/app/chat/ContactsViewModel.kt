@@ -13,8 +13,8 @@ import app.graphql.R
 import app.util.launchCatchingWithDefaults
 import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.utils.ChatNetworkUtils
-import com.ralmetia.chat.utils.toChatChannel
-import com.ralmetia.chat.utils.toContextAvatarSource
+import com.ralmetia.chat.utils.toChannelInfo
+import com.ralmetia.chat.utils.toParticipantModel
 import com.ralmetia.core.controllers.SNBaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -92,7 +92,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
         // otherContacts, so later keystrokes filter locally.
         val borrower: ContextAvatarSource =
             BorrowerContextStore.getInstance(getAppContext()).borrowerContextFlow.first()
-                .toContextAvatarSource()
+                .toParticipantModel()
         val searchResults = chatNetworkUtils.fetchContacts(borrower.loanId, borrower.borrowerId)
         selectedContact = borrower
         otherContacts = searchResults
@@ -309,7 +309,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
                 val errors = response?.errors
                 if (errors != null && errors.isNotEmpty()) onError(errors)
                 val channel =
-                    response?.chatChannel?.chatChannelFragment?.toChatChannel()
+                    response?.chatChannel?.chatChannelFragment?.toChannelInfo()
                 onChannelCreated(channel)
             },
             onError = {

@@ -1,11 +1,11 @@
 package app.compose;
 
 import app.graphql.ResourceIds2;
-import Y.j1_2;
-import k0.Composer;
-import ob.Unit;
+import androidx.compose.material.TextKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
-final class ContentRenderer implements Bb.p_2 {
+final class ContentRenderer implements kotlin.jvm.functions.Function2 {
     public static final ContentRenderer INSTANCE;
 
     static {
@@ -17,11 +17,11 @@ final class ContentRenderer implements Bb.p_2 {
      */
     public final void renderContent(Composer composer, int n) {
         // Skip when nothing changed and the composer allows skipping
-        if ((n & 0xB) == 2 && composer.t()) {
-            composer.A();
+        if ((n & 0xB) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        j1_2.b(Y0.h_2.c(ResourceIds2.contentText, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+        TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(ResourceIds2.contentText, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 null, ((Composer)composer), 0, 0, 0x1FFFE);
     }
 
@@ -32,6 +32,6 @@ final class ContentRenderer implements Bb.p_2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         renderContent((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

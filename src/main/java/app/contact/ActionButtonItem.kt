@@ -8,8 +8,8 @@ import app.common.theme.R
 import app.ui.binding.ButtonBinding
 
 class ActionButtonItem(
-    override var action: View.OnClickListener,
-    override var title: String,
+    var action: View.OnClickListener,
+    var title: String,
     var type: ActionType
     ): ViewFactory() {
 

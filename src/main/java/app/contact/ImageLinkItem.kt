@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding.AvatarRowBinding
-import app.util.applyRippleBackground
+import app.util.ViewExtensions.applyRippleBackground
 
 class ImageLinkItem(
-    override var action: View.OnClickListener,
-    override var title: String,
+    var action: View.OnClickListener,
+    var title: String,
     private var iconRes: Int,
     private var link: String
     ): ViewFactory() {

@@ -28,12 +28,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.contact.LoContact
+import app.contact.LOContact as LoContact
 import app.contacts.model.Contact
 import app.contacts.model.PartnerContact
 import app.design.AppTheme
 import app.design.SecondaryGray
-import app.ui.res.R
+import app.R
 import app.ui2.SNUISlotCardButton
 import app.util.formatPhoneNumber
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.contact.AppUserContact
-import app.contact.LoContact
+import app.contact.LOContact as LoContact
 import app.contact.page.ContactSubNav
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType

@@ -19,7 +19,7 @@ import app.animation.SnuiScaffold
 import app.animation.SnuiScaffoldState
 import app.animation.WebViewRoute
 import app.borrower.share.ShareFlowRoute
-import app.contact.LoContact
+import app.contact.LOContact as LoContact
 import app.contact.page.ContactPageViewModel
 import app.contact.page.ContactSubNav
 import app.contact.page.PartnerNavGraph

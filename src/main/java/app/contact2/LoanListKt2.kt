@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import components.SNUISlotCardButton
 import format.formatAmount
-import model.LoanApp
+import app.loan2.LoanApp
 import theme.SNUITheme
 import theme.ScreenBackground
 

@@ -7,7 +7,7 @@ import app.contacts.model.ContactId;
 import app.contacts.model.PartnerContact;
 
 import app.contact.AppUserContact;
-import app.contact.LoContact;
+import app.contact.LOContact;
 
 import androidx.compose.ui.d_2;
 
@@ -23,7 +23,7 @@ public final class PanelScreenContent implements p_2 {
      */
     public final d_2 shape;
     public final ContactId state;
-    public final LoContact host;
+    public final LOContact host;
     public final boolean enabled;
     public final PartnerContact selected;
     public final AppUserContact typography;
@@ -36,7 +36,7 @@ public final class PanelScreenContent implements p_2 {
     public final int height;
     public final int padding;
 
-    public PanelScreenContent(d_2 shape, ContactId state, LoContact host, boolean enabled, PartnerContact selected,
+    public PanelScreenContent(d_2 shape, ContactId state, LOContact host, boolean enabled, PartnerContact selected,
             AppUserContact typography, NavActions colors, l_2 content, l_2 header, l_2 onClick, l_2 leadingIcon,
             int width, int height, int padding) {
         this.shape = shape;

@@ -31,13 +31,13 @@ import app.R
 import app.animation.WebViewRoute
 import app.contact.AppUserContact
 import app.contact.ContactPageScreenState
-import app.contact.LoContact
+import app.contact.LOContact as LoContact
 import app.contact.ProspectContact
 import app.contacts.model.Contact
 import app.contacts.model.ContactId
 import app.contacts.model.PartnerContact
 import app.contact.page.ContactSubNav
-import app.datetime.formatDate
+import format.formatDate
 import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.loan2.LoanKey

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.contact.LoContact
+import app.contact.LOContact as LoContact
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
 import app.contacts.profile.LoProfile

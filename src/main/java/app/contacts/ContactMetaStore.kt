@@ -11,7 +11,7 @@ class ContactMetaStore(private val prefs: AppPrefs) {
     fun load(contactType: ContactType): GraphqlMeta? {
         val value = prefs.getPrefixed(PreferenceGroup.CONTACTS_META, contactType.key) ?: return null
         return try {
-            GraphqlMeta.fromJson(JSONObject(value))
+            GraphqlMeta.decoder(JSONObject(value))
         } catch (_: Exception) {
             null
         }

@@ -8,7 +8,7 @@ import app.api.ServiceProvider
 import app.contact.AppUserContact
 import app.contact.ExternalContact
 import app.contact.HermesContact
-import app.contact.LoContact
+import app.contact.LOContact as LoContact
 import app.contact.PagedContactsResponse
 import app.contact.ProspectContact
 import app.contacts.model.Contact
@@ -22,9 +22,9 @@ import app.loans3.LoanGroup
 import app.loans2.LoanSyncCoordinator
 import app.stats.StatsLogger
 import app.contacts.cards.ContactMappers
-import optionals.toOptional
+import app.mapping.toOptional
 import app.api2.GraphqlMeta
-import app.contacts2.ContactsRepository
+import app.contacts.ContactsRepository
 import app.graphql.AppUsersQuery
 import app.graphql.ExternalContactsQuery
 import app.graphql.GetHermesContactsQuery
@@ -66,7 +66,7 @@ class ContactPagingSource(source: ContactSource,
      * Built once from source.types. A type listed twice ends up with a single loader, because
      * toMap keeps the last pair for a key.
      */
-    private var loadersByType = source.types.map { it to ContactTypeLoader(it) }.toMap()
+    private var loadersByType = source.contactTypes.map { it to ContactTypeLoader(it) }.toMap()
 
     /**
      * When the end of the list is reached, every loader asks for its next page with the current

@@ -158,7 +158,7 @@ class ContactRepository(private val contactsDAO: ContactsDAO) {
    * followed by its contacts, all with page -1.
    */
   private fun List<Contact>.toGroupedContacts(): List<ContactEntity> {
-    val groupContactItems = groupBy { contact -> contact.contactId.contactType }
+    val groupContactItems = groupBy { contact -> contact.contactID.contactType }
     val dividerPlusItems = groupContactItems
       .flatMap { with ->
         listOf(createDivider(with.key))
@@ -169,7 +169,7 @@ class ContactRepository(private val contactsDAO: ContactsDAO) {
   }
 
   private fun Contact.divider() =
-    createDivider(contactId.contactType)
+    createDivider(contactID.contactType)
 
   private fun createDivider(it: ContactType) =
     ContactDivider(it)

@@ -139,8 +139,8 @@ class CreditBorrower(
         ): CreditBorrower {
             return CreditBorrower(
                 guid = it.guid,
-                firstName = it.firstName ?: "",
-                lastName = it.lastName ?: "",
+                firstName = it.first_name ?: "",
+                lastName = it.last_name ?: "",
                 ssn = it.ssn ?: "",
                 dob = parseIsoDate(it.dob ?: ""),
                 authorizationState = authorizationState,
@@ -155,8 +155,8 @@ class CreditBorrower(
         ): CreditBorrower {
             return CreditBorrower(
                 guid = "",
-                firstName = it.firstName ?: "",
-                lastName = it.lastName ?: "",
+                firstName = it.first_name ?: "",
+                lastName = it.last_name ?: "",
                 ssn = it.ssn ?: "",
                 dob = parseUsDate(it.dob ?: ""),
                 authorizationState = authorizationState,

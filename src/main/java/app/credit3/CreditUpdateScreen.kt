@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.R
-import theme.AppTheme
+import app.design.AppTheme
 import theme.contentBackground
 
 /**

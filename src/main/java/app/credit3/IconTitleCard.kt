@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
 import components.SNUISlotCardButton
-import theme.AppTheme
+import app.design.AppTheme
 import theme.iconBackground
 import theme.subtitleColor
 

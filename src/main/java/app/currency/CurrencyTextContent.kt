@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
  * Shows the state's error message, or an empty string when there is none.
  */
 @Composable
-internal fun CurrencyTextContent(state: ValidatedFieldState) {
+internal fun CurrencyTextContent(state: TextFieldState) {
     val context = LocalContext.current
     Text(text = state.getErrorMessage(context) ?: "")
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import app.components.AppModalBottomSheet
 import app.components.ErrorTextContainer
-import app.components.ResourceIconBox
+import app.animation.ResourceIconBox
 import app.design.ThemeAccessors
 
 /**

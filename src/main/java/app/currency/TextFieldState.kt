@@ -1,25 +1,25 @@
 package app.currency
 
 import android.content.Context
-import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.TextFieldState as InputTextFieldState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.focus.FocusState
 
-open class ValidatedTextFieldState(
+open class TextFieldState(
     private val initialText: String = "",
     private val validator: (String) -> Boolean = { true },
-    private val errorFor: (String, Context) -> String = { _, _ -> "" }
+    private val errorFor: (String, Context) -> String? = { _, _ -> "" }
 ) {
-    var state = TextFieldState(initialText)
+    var state = InputTextFieldState(initialText)
 
     var isFocused: Boolean by mutableStateOf(false)
 
     var text: String
         get() = state.text.toString()
         set(input) {
-            state = TextFieldState(input)
+            state = InputTextFieldState(input)
         }
 
     var isDirty: Boolean by mutableStateOf(false)
@@ -50,7 +50,7 @@ open class ValidatedTextFieldState(
 
     open fun getErrorMessage(context: Context): String? {
         val errorMessage = errorFor(state.text.toString(), context)
-        if (!isErrorShown && errorMessage.isBlank()) { return null }
+        if (!isErrorShown && errorMessage.isNullOrBlank()) { return null }
 
         return errorMessage
     }
@@ -66,7 +66,7 @@ open class ValidatedTextFieldState(
     }
 
     fun reset() {
-        state = TextFieldState(initialText)
+        state = InputTextFieldState(initialText)
         isFocused = false
         isDirty = false
         isDirty = true

@@ -9,8 +9,8 @@ fun TextFieldState.appendText(text: String) = edit {
 }
 
 fun stateSaver(
-    state: ValidatedTextFieldState,
-): Saver<ValidatedTextFieldState, Any> = listSaver(
+    state: app.currency.TextFieldState,
+): Saver<app.currency.TextFieldState, Any> = listSaver(
     save = {
         listOf(
             it.text,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.design.IconType
 import app.loans3.LoanType
-import v8.StringIds
+import strings.StringIds
 
 data class ActivityLogLoan(
     val effectiveName: String?,

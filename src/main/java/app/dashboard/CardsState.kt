@@ -9,8 +9,8 @@ data class CardsState(
     val analytics: List<AnalyticEvent>,
     val pipeline: DashboardPipeline,
     val activityLogLoans: List<ActivityLogLoan>,
-    val topPartners: List<String>,
-    val resources: List<DashboardResource>
+    val topPartners: List<DashboardTopPartner>,
+    val resources: List<DashboardSection>
 ) {
 
     companion object {
@@ -19,13 +19,13 @@ data class CardsState(
          * order, and resources use their defaults.
          */
         fun createDefault(
-            analyticsOrder: List<AnalyticEvent>
+            analyticsOrder: List<AnalyticEvent.Type>
         ): CardsState = CardsState(
             analytics = AnalyticEvent.fromOrder(analyticsOrder),
-            pipeline = DashboardPipeline.initial(),
+            pipeline = DashboardPipeline.getEmpty(),
             activityLogLoans = emptyList(),
             topPartners = emptyList(),
-            resources = DashboardResource.defaults()
+            resources = DashboardSection.LO_DEFAULT_ORDER
         )
     }
 

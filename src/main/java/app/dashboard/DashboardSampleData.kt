@@ -1,7 +1,7 @@
 package app.dashboard
 
 import java.math.BigDecimal
-import activity.ActivityEntry
+import app.tasks.model.ActivityEntry
 
 /**
  * Only companion members, so this class is never instantiated; the states below cover empty,
@@ -14,7 +14,7 @@ abstract class DashboardSampleData {
          */
         private val appraisalTask = ActivityEntry(
             guid = "appraisalGuid",
-            type = ActivityEntry.ActivityType.Appraisal,
+            type = ActivityEntry.Type.Appraisal,
             title = "appraisal",
             contactName = "Shaggy Rogers",
             purpose = "House",
@@ -25,7 +25,7 @@ abstract class DashboardSampleData {
 
         private val creditReportTask = ActivityEntry(
             guid = "creditReportGuid",
-            type = ActivityEntry.ActivityType.CreditReport,
+            type = ActivityEntry.Type.CreditReport,
             title = "creditReport",
             contactName = "Johnny Bravo",
             purpose = "New Build",
@@ -39,7 +39,7 @@ abstract class DashboardSampleData {
          */
         private val runCreditTask = ActivityEntry(
             guid = "runCreditGuid",
-            type = ActivityEntry.ActivityType.RunCredit,
+            type = ActivityEntry.Type.RunCredit,
             title = "runCredit",
             contactName = "Shaggy Rogers",
             purpose = "House",
@@ -51,7 +51,7 @@ abstract class DashboardSampleData {
 
         private val signDisclosureTask = ActivityEntry(
             guid = "signDisclosureGuid",
-            type = ActivityEntry.ActivityType.SignDisclosures,
+            type = ActivityEntry.Type.SignDisclosures,
             title = "signDisclosure",
             contactName = "Casey Example",
             purpose = "Refinance",
@@ -65,7 +65,7 @@ abstract class DashboardSampleData {
          */
         private val undefinedTask = ActivityEntry(
             guid = "undefinedGuid",
-            type = ActivityEntry.ActivityType.VOA,
+            type = ActivityEntry.Type.VOA,
             title = "undefined",
             contactName = null,
             purpose = null,

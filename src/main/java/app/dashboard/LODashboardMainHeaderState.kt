@@ -23,3 +23,5 @@ data class LODashboardMainHeaderState(
     fun withNotificationCount(count: Int) =
         copy(notificationCount = count)
 }
+
+typealias DashboardMainHeaderState = LODashboardMainHeaderState

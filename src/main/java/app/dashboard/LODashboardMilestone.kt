@@ -18,3 +18,5 @@ data class LODashboardMilestone(
     @Composable
     fun getDisplayName() = if (isLoanApp) stringResource(StringIds.milestoneLoanApplication) else name
 }
+
+typealias DashboardMilestone = LODashboardMilestone

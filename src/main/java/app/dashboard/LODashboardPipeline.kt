@@ -13,3 +13,5 @@ data class LODashboardPipeline(
         fun getEmpty() = EMPTY
     }
 }
+
+typealias DashboardPipeline = LODashboardPipeline

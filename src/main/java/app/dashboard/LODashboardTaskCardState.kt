@@ -1,6 +1,6 @@
 package app.dashboard
 
-import activity.ActivityEntry
+import app.tasks.model.ActivityEntry
 
 data class LODashboardTaskCardState(
     val tasks: List<ActivityEntry>,
@@ -20,3 +20,5 @@ data class LODashboardTaskCardState(
         fun getEmpty() = EMPTY
     }
 }
+
+typealias DashboardTaskCardState = LODashboardTaskCardState

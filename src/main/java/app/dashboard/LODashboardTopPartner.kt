@@ -26,3 +26,5 @@ data class LODashboardTopPartner(
         else -> null
     }
 }
+
+typealias DashboardTopPartner = LODashboardTopPartner

@@ -1,12 +1,12 @@
 package app.dashboard
 
-import Zc.L_2
+import kotlinx.coroutines.flow.StateFlow
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
 
 data class MainDataState(
     val cardsState: CardsState,
-    val taskCardStateFlow: L_2<*>,
+    val taskCardStateFlow: StateFlow<*>,
     val displayOrder: List<DashboardSection>,
     val selectedContactID: ContactId,
     val scrollKey: Int = 0,

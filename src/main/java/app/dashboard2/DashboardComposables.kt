@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.activity.ActivityEntry
+import app.tasks.model.ActivityEntry
 import app.animation.EnumIcon
 import app.dashboard.DashboardTaskCardState
 import app.design.ThemeAccessors

@@ -1,21 +1,21 @@
 package app.design;
 
-import E0.l0_2;
-import E0.v0_2;
-import E0.x0_2;
-import X.K_2;
-import Y0.b_2;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.foundation.text.selection.TextSelectionColors;
+import androidx.compose.ui.res.ColorResources_androidKt;
 import app.common.theme.StringIds;
 import java.util.List;
-import k0.Composer;
-import k0.K0_2;
-import k0.O0_2;
-import k0.a1_2;
-import k0.w_2;
-import ob.Lazy;
-import ob.LazyKt;
-import ob.Unit;
-import pb.CollectionsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed palette tokens plus seed-derived values. updateColors reassigns the seed-derived fields,
@@ -47,35 +47,35 @@ public abstract class ColorTokens {
     private static long blendedPrimary;
     private static long blendedSecondary;
     private static List gradientStops;
-    private static l0_2 lightTypography;
-    private static l0_2 darkTypography;
+    private static Brush lightTypography;
+    private static Brush darkTypography;
     private static final Lazy placeholderScheme$delegate;
     private static final Lazy darkScheme$delegate;
-    private static K0_2 schemeProvider;
+    private static ProvidableCompositionLocal schemeProvider;
 
     static {
-        primaryTint = x0_2.d(4285361517L);
-        primaryVariant = x0_2.d(4282400832L);
-        secondaryTint = x0_2.d(4280229663L);
-        tertiaryTint = x0_2.d(4278453252L);
-        white = x0_2.d(4294967295L);
-        surfaceLight = x0_2.d(4294440951L);
-        surfaceDim = x0_2.d(4294111986L);
-        surfaceBright = x0_2.d(4293256677L);
-        outlineLight = x0_2.d(4290756543L);
-        onSurfaceLight = x0_2.d(4293523440L);
-        onSurfaceVariant = x0_2.d(4287681716L);
-        errorLight = x0_2.d(4280461673L);
-        errorDark = x0_2.d(4279994196L);
-        warningLight = x0_2.d(4294898150L);
-        successLight = x0_2.d(4294293375L);
-        infoLight = x0_2.d(4293685248L);
-        neutralLight = x0_2.d(4290599424L);
-        backgroundLight = x0_2.d(4294634471L);
-        surfaceContainerLight = x0_2.d(4293500808L);
-        containerHigh = x0_2.d(4292100113L);
-        containerLow = x0_2.d(4289344270L);
-        ColorTokens.seedColor = x0_2.d(4279197534L);
+        primaryTint = ColorKt.Color(4285361517L);
+        primaryVariant = ColorKt.Color(4282400832L);
+        secondaryTint = ColorKt.Color(4280229663L);
+        tertiaryTint = ColorKt.Color(4278453252L);
+        white = ColorKt.Color(4294967295L);
+        surfaceLight = ColorKt.Color(4294440951L);
+        surfaceDim = ColorKt.Color(4294111986L);
+        surfaceBright = ColorKt.Color(4293256677L);
+        outlineLight = ColorKt.Color(4290756543L);
+        onSurfaceLight = ColorKt.Color(4293523440L);
+        onSurfaceVariant = ColorKt.Color(4287681716L);
+        errorLight = ColorKt.Color(4280461673L);
+        errorDark = ColorKt.Color(4279994196L);
+        warningLight = ColorKt.Color(4294898150L);
+        successLight = ColorKt.Color(4294293375L);
+        infoLight = ColorKt.Color(4293685248L);
+        neutralLight = ColorKt.Color(4290599424L);
+        backgroundLight = ColorKt.Color(4294634471L);
+        surfaceContainerLight = ColorKt.Color(4293500808L);
+        containerHigh = ColorKt.Color(4292100113L);
+        containerLow = ColorKt.Color(4289344270L);
+        ColorTokens.seedColor = ColorKt.Color(4279197534L);
         // Mask bit 1 ignores the 0L argument and blends toward white, which is already assigned
         // above. Ratio 0.05 keeps 5% seed per channel, so a seed channel of 0.2 becomes 0.2*0.05 +
         // 1.0*0.95 = 0.96.
@@ -83,28 +83,28 @@ public abstract class ColorTokens {
         ColorTokens.blendedSecondary = ColorTokens.blendColorOrDefault(ColorTokens.seedColor, 0.25f, 0L, 2, null);
         // The stops run seed, then an even seed/white mix, then seed again, so both ends of the
         // gradient match.
-        ColorTokens.gradientStops = CollectionsKt.n(new v0_2[]{v0_2.j(ColorTokens.seedColor),
-                v0_2.j(ColorTokens.blendColorOrDefault(ColorTokens.seedColor, 0.5f, 0L, 2, null)), v0_2.j(ColorTokens.seedColor)});
+        ColorTokens.gradientStops = CollectionsKt.listOf(new Color[]{Color.j(ColorTokens.seedColor),
+                Color.j(ColorTokens.blendColorOrDefault(ColorTokens.seedColor, 0.5f, 0L, 2, null)), Color.j(ColorTokens.seedColor)});
         // Both typographies are built from gradientStops. Rebuild them whenever the stops change,
         // as updateColors does.
-        ColorTokens.lightTypography = l0_2.a_2.b(l0_2.b, ColorTokens.gradientStops, 0.0f, 0.0f, 0, 14, null);
-        ColorTokens.darkTypography = l0_2.a_2.h(l0_2.b, ColorTokens.gradientStops, 0.0f, 0.0f, 0, 14, null);
+        ColorTokens.lightTypography = Brush.Companion.b(Brush.Companion, ColorTokens.gradientStops, 0.0f, 0.0f, 0, 14, null);
+        ColorTokens.darkTypography = Brush.Companion.h(Brush.Companion, ColorTokens.gradientStops, 0.0f, 0.0f, 0, 14, null);
         // The scheme factories read the getters when they run, not when these delegates are
         // created here.
-        placeholderScheme$delegate = LazyKt.a(ColorTokens::placeholderScheme_delegate$lambda$1);
-        darkScheme$delegate = LazyKt.a(ColorTokens::darkScheme_delegate$lambda$2);
-        ColorTokens.schemeProvider = w_2.f(ColorTokens::schemeProvider$lambda$3);
+        placeholderScheme$delegate = LazyKt.lazy(ColorTokens::placeholderScheme_delegate$lambda$1);
+        darkScheme$delegate = LazyKt.lazy(ColorTokens::darkScheme_delegate$lambda$2);
+        ColorTokens.schemeProvider = CompositionLocalKt.staticCompositionLocalOf(ColorTokens::schemeProvider$lambda$3);
     }
 
     /**
-     * Returns the dark scheme when bl is true and the placeholder scheme otherwise. Keep S paired
-     * with the H below.
+     * Returns the dark scheme when bl is true and the placeholder scheme otherwise. Keep startReplaceGroup paired
+     * with the endReplaceGroup below.
      */
     public static final FilterTypes selectScheme(boolean bl, Composer composer, int n, int n2) {
-        composer.S(-470674073);
+        composer.startReplaceGroup(-470674073);
         // Bit 0 of n2 marks the flag as defaulted (false)
         FilterTypes filterTypes = ((n2 & 1) != 0 ? false : bl) ? ColorTokens.getDarkScheme() : ColorTokens.getPlaceholderScheme();
-        composer.H();
+        composer.endReplaceGroup();
         return filterTypes;
     }
 
@@ -189,19 +189,19 @@ public abstract class ColorTokens {
 
     // Recomputes the seed-based colors and gradients from the current theme resources
     public static final void updateColors(boolean bl, Composer composer, int n, int n2) {
-        Composer composer2 = composer.q(435996624);
+        Composer composer2 = composer.startRestartGroup(435996624);
         int n3 = n;
         // When bl is defaulted, the low bits are forced to 6, which skips the change probe below.
         if ((n2 & 1) != 0) {
             n3 = n | 6;
         }
         else if ((n & 0xE) == 0) {
-            n3 = n | (composer2.c(bl) ? 4 : 2);
+            n3 = n | (composer2.changed(bl) ? 4 : 2);
         }
         // The masked value equals 2 only with bit 1 set and bits 0 and 3 clear. For example, n3 of
         // 2 or 6 may skip, while 4 or any odd n3 always recomputes.
-        if ((n3 & 0xB) == 2 && composer2.t()) {
-            composer2.A();
+        if ((n3 & 0xB) == 2 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
         }
         else {
             // A defaulted flag means blending toward white, the same target the static block uses.
@@ -217,35 +217,35 @@ public abstract class ColorTokens {
             }
             // Everything below derives from the seed, so it must be read first. It is read from
             // resources on every non-skipped call.
-            ColorTokens.seedColor = b_2.a(StringIds.seedColor, composer2, 0);
+            ColorTokens.seedColor = ColorResources_androidKt.colorResource(StringIds.seedColor, composer2, 0);
             ColorTokens.blendedPrimary = ColorTokens.blendColor(ColorTokens.seedColor, 0.05f, blendColor);
             ColorTokens.blendedSecondary = ColorTokens.blendColor(ColorTokens.seedColor, 0.25f, blendColor);
-            ColorTokens.gradientStops = CollectionsKt.n(new v0_2[]{v0_2.j(ColorTokens.seedColor),
-                    v0_2.j(ColorTokens.blendColor(ColorTokens.seedColor, 0.5f, blendColor)), v0_2.j(ColorTokens.seedColor)});
-            ColorTokens.lightTypography = l0_2.a_2.b(l0_2.b, ColorTokens.gradientStops, 0.0f, 0.0f, 0, 14, null);
-            ColorTokens.darkTypography = l0_2.a_2.h(l0_2.b, ColorTokens.gradientStops, 0.0f, 0.0f, 0, 14, null);
+            ColorTokens.gradientStops = CollectionsKt.listOf(new Color[]{Color.j(ColorTokens.seedColor),
+                    Color.j(ColorTokens.blendColor(ColorTokens.seedColor, 0.5f, blendColor)), Color.j(ColorTokens.seedColor)});
+            ColorTokens.lightTypography = Brush.Companion.b(Brush.Companion, ColorTokens.gradientStops, 0.0f, 0.0f, 0, 14, null);
+            ColorTokens.darkTypography = Brush.Companion.h(Brush.Companion, ColorTokens.gradientStops, 0.0f, 0.0f, 0, 14, null);
         }
         // Registers a re-run with the same arguments when the composer has an update scope, and
         // does nothing when it returns null.
-        final a1_2 scopeUpdateScope = composer2.w();
+        final ScopeUpdateScope scopeUpdateScope = composer2.endRestartGroup();
         if (scopeUpdateScope != null) {
             final boolean finalBl = bl;
-            scopeUpdateScope.a((scopeComposer, changed) -> ColorTokens.updateColors$lambda$6(finalBl, n, n2, (Composer) scopeComposer,
+            scopeUpdateScope.updateScope((scopeComposer, changed) -> ColorTokens.updateColors$lambda$6(finalBl, n, n2, (Composer) scopeComposer,
                     (Integer) changed));
         }
     }
 
     private static final Unit updateColors$lambda$6(final boolean b, final int n, final int n2, final Composer composer, final int n3) {
-        ColorTokens.updateColors(b, composer, O0_2.a(n | 1), n2);
-        return Unit.a;
+        ColorTokens.updateColors(b, composer, RecomposeScopeImplKt.updateChangedFlags(n | 1), n2);
+        return Unit.INSTANCE;
     }
 
     // Mixes two colors channel by channel by the given ratio, keeping the first color's alpha
     public static final long blendColor(final long n, final float n2, final long n3) {
         // n2 weights the first color. For example, n2 = 0.25 on a channel of 0.4 against 1.0 gives
         // 0.4*0.25 + 1.0*0.75 = 0.85. n2 is not clamped here.
-        return x0_2.e(v0_2.u(n) * n2 + v0_2.u(n3) * (1 - n2), v0_2.t(n) * n2 + v0_2.t(n3) * (1 - n2),
-                v0_2.r(n) * n2 + (1 - n2) * v0_2.r(n3), v0_2.q(n), null, 16, null);
+        return ColorKt.Color$default(Color.u(n) * n2 + Color.u(n3) * (1 - n2), Color.t(n) * n2 + Color.t(n3) * (1 - n2),
+                Color.r(n) * n2 + (1 - n2) * Color.r(n3), Color.q(n), null, 16, null);
     }
 
     public static long blendColorOrDefault(final long n, final float n2, final long n3, final int n4, final Object o) {
@@ -261,9 +261,9 @@ public abstract class ColorTokens {
     /**
      * Reads the lazy schemes directly, not any provided scheme, so it takes no composer.
      */
-    public static final K_2 selectionColorsFor(boolean bl) {
+    public static final TextSelectionColors selectionColorsFor(boolean bl) {
         long v = (bl ? ColorTokens.getDarkScheme() : ColorTokens.getPlaceholderScheme()).v();
-        return new K_2(v, v0_2.n(v, 0.25f, 0.0f, 0.0f, 0.0f, 14, null), null);
+        return new TextSelectionColors(v, Color.n(v, 0.25f, 0.0f, 0.0f, 0.0f, 14, null), null);
     }
 
     public static final long getBlendedPrimary() {
@@ -278,11 +278,11 @@ public abstract class ColorTokens {
         return ColorTokens.seedColor;
     }
 
-    public static final l0_2 getLightTypography() {
+    public static final Brush getLightTypography() {
         return ColorTokens.lightTypography;
     }
 
-    public static final l0_2 getDarkTypography() {
+    public static final Brush getDarkTypography() {
         return ColorTokens.darkTypography;
     }
 
@@ -318,7 +318,7 @@ public abstract class ColorTokens {
         return ColorTokens.outlineLight;
     }
 
-    public static final K0_2 getSchemeProvider() {
+    public static final ProvidableCompositionLocal getSchemeProvider() {
         return ColorTokens.schemeProvider;
     }
 

@@ -16,7 +16,7 @@ public abstract class ShapeDefaults {
     }
 
     private static final CustomElevation shapesProvider$lambda$0() {
-        return new CustomElevation(o1.h_2.s.c(), o1.h_2.s.c(), o1.h_2.s.c(), o1.h_2.s.c(), o1.h_2.s.c(), null);
+        return new CustomElevation(androidx.compose.ui.unit.Dp.Companion.c(), androidx.compose.ui.unit.Dp.Companion.c(), androidx.compose.ui.unit.Dp.Companion.c(), androidx.compose.ui.unit.Dp.Companion.c(), androidx.compose.ui.unit.Dp.Companion.c(), null);
     }
 
     public static final ProvidableCompositionLocal getShapesProvider() {

@@ -1,5 +1,6 @@
 package app.design;
 
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material.Shapes;
 
 import androidx.compose.runtime.CompositionLocalKt;
@@ -17,8 +18,8 @@ public abstract class ThemeDefaults {
         zeroValuesProvider = CompositionLocalKt.staticCompositionLocalOf(ThemeDefaults::zeroValuesProvider$lambda$0);
         // Reads zeroValues, so this must stay after that assignment. Moving it earlier would call
         // e() on a null field.
-        tintColors = new Shapes(P.g_2.c(ThemeDefaults.zeroValues.e()), P.g_2.c(ThemeDefaults.zeroValues.d()),
-                P.g_2.c(ThemeDefaults.zeroValues.c()));
+        tintColors = new Shapes(RoundedCornerShapeKt.c(ThemeDefaults.zeroValues.e()), RoundedCornerShapeKt.c(ThemeDefaults.zeroValues.d()),
+                RoundedCornerShapeKt.c(ThemeDefaults.zeroValues.c()));
         emptyState = new ExtendedShapes(null, null, 3, null);
         emptyStateProvider = CompositionLocalKt.staticCompositionLocalOf(ThemeDefaults::emptyStateProvider$lambda$1);
     }

@@ -1,7 +1,7 @@
 package app.documents
 
 import app.contacts.model.ContactId
-import json.JsonParser
+import app.common.parsing.JsonParser
 import app.network2.JsonBodyUtils
 
 /**
@@ -42,6 +42,6 @@ data class DocUploadRequest(
     fun toJson(): String = JsonBodyUtils.mapToJsonString(fields)
 
     companion object {
-        val serializer: JsonParser<DocUploadRequest> = JsonBodyUtils.mapRequestConverter { it.fields }
+        val serializer: JsonParser = JsonBodyUtils.mapRequestConverter<DocUploadRequest> { it.fields }
     }
 }

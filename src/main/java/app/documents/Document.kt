@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.contacts.model.Contact
 import app.contacts.model.ContactId
 import app.loan2.LoanDocFolder
-import app.util.EnumLookup
+import app.util.EnumLookup.findTypeByCode
 import app.util.recordException
 
 class Document : BaseModel {
@@ -90,7 +90,7 @@ class Document : BaseModel {
     constructor() : super()
 
     private fun buildContact(guid: String?, contactTypeCode: Int?): ContactId? {
-        val contactType = if (contactTypeCode != null) EnumLookup.findTypeByCode(contactTypeCode) else null
+        val contactType = if (contactTypeCode != null) contactTypeCode.findTypeByCode() else null
         return if (contactType != null && guid != null && !guid.isBlank()) ContactId(contactType, guid) else null
     }
 
@@ -162,7 +162,7 @@ class Document : BaseModel {
             System.currentTimeMillis() - docDate
         } catch (e: NumberFormatException) {
             e.printStackTrace()
-            e.recordException()
+            recordException(e)
             -1
         }
     }
@@ -205,7 +205,7 @@ class Document : BaseModel {
             if (docName != null && folder != null && !folder.isRejected && !folder.isWrapped) {
                 val newDocBaseName = docName
                 var suffix = 1
-                while (folder.loanDocs.find { (it.docName.removeSuffix(".pdf")) == docName } != null) {
+                while (folder.loanDocs.find { (it.name.removeSuffix(".pdf")) == docName } != null) {
                     suffix++
                     docName = "${newDocBaseName}_${suffix}"
                 }
@@ -217,8 +217,8 @@ class Document : BaseModel {
                 loanDocGuid = docGuid
                 loanDocFolderGuid = folderGuid
                 isRejected = folder?.isRejected ?: false
-                loanId = folder?.loanId?.guid
-                loanAppGuid = folder?.loanAppId?.guid
+                loanId = folder?.loanID?.guid
+                loanAppGuid = folder?.loanAppID?.guid
                 this.assignmentId = assignmentId
             }
         }

@@ -217,8 +217,8 @@ class Page : BaseModel {
             deleteFile(filePath)
             deleteFile(filePath + "_enc") // Encrypted.
         }
-        imageMat?.u()
-        processedMat?.u()
+        imageMat?.release()
+        processedMat?.release()
     }
 
     fun writeToIntent(i: Intent) {

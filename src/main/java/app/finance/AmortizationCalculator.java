@@ -3,7 +3,7 @@ package app.finance;
 import java.util.ArrayList;
 import java.util.List;
 
-import pb.s_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Business logic for building and computing mortgage amortization schedules
@@ -53,7 +53,7 @@ public abstract class AmortizationCalculator {
          }
       }
 
-      return s_2.Y0(result);
+      return CollectionsKt.toList(result);
    }
 
    public static List buildSchedule$default(double principal, double annualRate, int years, int extraPayment, int mask, Object marker) {

@@ -7,5 +7,5 @@ public enum DisplayFormat {
    /**
     * Built once from values(), so it follows the declaration order CURRENCY, then PERCENT.
     */
-   private static final vb.a_2 $ENTRIES = vb.b_2.a(values());
+   private static final kotlin.enums.EnumEntries<DisplayFormat> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -17,7 +17,7 @@ import app.currency.appendText
 import app.util.capitalize
 import app.util.capitalizeWords
 import app.util.getStateCode
-import calculator.R
+import calculator.loan.ui.R
 import calculator.ui.CurrencyEnhancedTextFieldState
 import calculator.ui.CurrencyPercentEnhancedTextFieldState
 import calculator.ui.LoanType
@@ -33,43 +33,43 @@ data class MortgageCalculatorInputs(
     val loanPurpose: MutableState<Boolean> = mutableStateOf(true),
     val loanType: MutableState<LoanType> = mutableStateOf(value = LoanType.CONVENTIONAL),
     val loanAmount: CurrencyEnhancedTextFieldState = CurrencyEnhancedTextFieldState(
-        showError = { loanAAmountState, context -> loanAmountError(loanPurpose, loanAAmountState, context) },
-        isValid = ::isLoanAmountValid,
-        defaultValue = "",
-        optional = false,
+        errorFor = { loanAAmountState, context -> loanAmountError(loanPurpose, loanAAmountState, context) },
+        validator = ::isLoanAmountValid,
+        initialValue = "",
+        canBeZero = false,
     ),
     val estimatedHomeValue: CurrencyEnhancedTextFieldState = CurrencyEnhancedTextFieldState(
-        showError = ::emptyError,
-        defaultValue = "",
-        optional = false,
+        errorFor = ::emptyError,
+        initialValue = "",
+        canBeZero = false,
     ),
     val downPayment: CurrencyPercentEnhancedTextFieldState = CurrencyPercentEnhancedTextFieldState(
         10.0,
         null,
-        showError = ::downPaymentError,
-        isValid = ::isDownPaymentValid,
+        errorFor = ::downPaymentError,
+        validator = ::isDownPaymentValid,
     ),
     val mortgageTerm: MutableState<Int> = mutableIntStateOf(30),
     val interestRate: PercentEnhancedTextFieldState = PercentEnhancedTextFieldState(
-        showError = ::interestRateEmpty,
-        isValid = ::isInterestRateValid,
-        defaultValue = "",
+        errorFor = ::interestRateEmpty,
+        validator = ::isInterestRateValid,
+        initialValue = "",
     ),
     val creditScore: MutableState<Pair<Int, Int>> = mutableStateOf(value = 760 to 850),
     val state: TextFieldState = TextFieldState(),
     val county: TextFieldState = TextFieldState(
-        showError = ::countyEmpty,
-        isValid = ::isCountyValid,
+        errorFor = ::countyEmpty,
+        validator = ::isCountyValid,
     ),
     val taxes: CurrencyPercentEnhancedTextFieldState = CurrencyPercentEnhancedTextFieldState(
-        defaultPercent = 10.0,
+        initialPercent = 10.0,
     ),
     val insurance: CurrencyPercentEnhancedTextFieldState = CurrencyPercentEnhancedTextFieldState(
-        defaultPercent = 10.0,
+        initialPercent = 10.0,
     ),
-    val hoaFees: CurrencyEnhancedTextFieldState = CurrencyEnhancedTextFieldState(optional = true),
+    val hoaFees: CurrencyEnhancedTextFieldState = CurrencyEnhancedTextFieldState(canBeZero = true),
     val otherExpenses: CurrencyEnhancedTextFieldState = CurrencyEnhancedTextFieldState(
-        optional = true,
+        canBeZero = true,
     ),
     val firstVALoan: MutableState<Boolean> = mutableStateOf(value = true),
     val disabledExemptVA: MutableState<Boolean> = mutableStateOf(value = false),
@@ -346,14 +346,14 @@ data class MortgageCalculatorInputs(
             defaults.loanLimits.first().limit1Unit,
         )
         downPayment.setAmountAndPercent(
-            total = loanAmount.text.toDouble(),
-            percent = defaults.downPaymentPercent,
-            defaults.minDownPaymentPercent,
+            newScale = loanAmount.text.toDouble(),
+            newAmount = defaults.downPaymentPercent,
+            defaults.minDownPayment,
         )
-        interestRate.updateText(value = defaults.interestRatePercent)
+        interestRate.updateText(newValue = defaults.interestRatePercent)
         taxes.setAmountAndPercent(
-            total = loanAmount.text.toDouble(),
-            percent = if (defaults.taxesType == DisplayFormat.PERCENT) {
+            newScale = loanAmount.text.toDouble(),
+            newAmount = if (defaults.taxesType == DisplayFormat.PERCENT) {
                 defaults.taxesAmount
             } else {
                 defaults.taxesAmount / loanAmount.text.toDouble()
@@ -361,8 +361,8 @@ data class MortgageCalculatorInputs(
             0.0,
         )
         insurance.setAmountAndPercent(
-            total = loanAmount.text.toDouble(),
-            percent = if (defaults.annualInsuranceType == DisplayFormat.PERCENT) {
+            newScale = loanAmount.text.toDouble(),
+            newAmount = if (defaults.annualInsuranceType == DisplayFormat.PERCENT) {
                 defaults.annualInsuranceAmount
             } else {
                 defaults.annualInsuranceAmount / loanAmount.text.toDouble()
@@ -378,14 +378,14 @@ data class MortgageCalculatorInputs(
         // defaults again.
         if (state.text.isBlank()) {
             val stateName = defaults.states.first()
-            state.state.appendText(value = stateName)
+            state.state.appendText(text = stateName)
             if (county.text.isBlank()) {
                 // Takes the first limit whose state code matches the chosen state; first throws if
                 // none matches.
                 val county = defaults.loanLimits.first {
-                    it.stateAbbreviation == stateName.getStateCode()
+                    it.stateAbbreviation == getStateCode(stateName)
                 }.county
-                this.county.state.appendText(value = county.capitalizeWords())
+                this.county.state.appendText(text = county.capitalizeWords())
             }
         }
         // HOA fees and other expenses go back to 0 with a cap of 1000 every time defaults are
@@ -398,7 +398,7 @@ data class MortgageCalculatorInputs(
     // state.
     fun updateState(state: String) {
         if (state != this.state.text) {
-            this.state.state.appendText(value = state)
+            this.state.state.appendText(text = state)
             this.county.state.clearText()
         }
     }
@@ -407,7 +407,7 @@ data class MortgageCalculatorInputs(
     // county is selected.
     fun updateLimits(limits: List<LoanLimit>) {
         val countyLimit = limits.firstOrNull {
-            it.stateAbbreviation == state.text.getStateCode() &&
+            it.stateAbbreviation == getStateCode(state.text) &&
                     it.loanType == loanType.value
         }?.limit1Unit
         loanAmount.updateFromInput(null, countyLimit)

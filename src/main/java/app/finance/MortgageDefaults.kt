@@ -9,7 +9,7 @@ data class MortgageDefaults(
     val minDownPayment: Double,
     val mortgageTerms: List<Int>,
     val interestRatePercent: Double,
-    val ficoRanges: List<Int>,
+    val ficoRanges: List<Pair<Int, Int>>,
     val annualInsuranceType: DisplayFormat,
     val annualInsuranceAmount: Double,
     val states: List<String>,

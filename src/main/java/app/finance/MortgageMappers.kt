@@ -1,6 +1,6 @@
 package app.finance
 
-import app.velderio.remote.CountyLoanLimit
+import app.velderio.remote.NetworkLoanLimit
 import app.velderio.remote.MortgageCalculatorDefaults
 import app.util.capitalizeWords
 import app.util.getStateName
@@ -20,7 +20,7 @@ fun String.parseValueUnit(): DisplayFormat = try {
     }
 }
 
-fun CountyLoanLimit.toLoanLimit(loanType: LoanType) = LoanLimit(
+fun NetworkLoanLimit.toLoanLimit(loanType: LoanType) = LoanLimit(
     stateAbbreviation = stateAbbreviation,
     county = county.capitalizeWords(),
     limit1Unit = limit1Unit,

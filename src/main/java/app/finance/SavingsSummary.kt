@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
-import calculator.R
+import calculator.loan.ui.R
 
 class SavingsSummary(
     val extraPrincipal: MutableState<Double>,

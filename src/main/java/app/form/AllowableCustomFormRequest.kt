@@ -61,8 +61,8 @@ data class AllowableCustomFormRequest(
 
         val formFactory: (AllowableCustomFormRequestsFragment) -> AllowableCustomFormRequest = { it: AllowableCustomFormRequestsFragment ->
             AllowableCustomFormRequest(
-                formType = it.formType.name,
-                buttonLabel = it.buttonLabel
+                formType = it.form_type.name,
+                buttonLabel = it.button_label
             )
         }
     }

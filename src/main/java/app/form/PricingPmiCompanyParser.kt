@@ -1,10 +1,10 @@
 package app.form
 
-import loan.model.PricingMortechPMICompany
+import loan.model.PricingMortechPmiCompany
 
 /**
- * Delegates each string to the injected companion's safeValueOf.
+ * Delegates each string to the injected companion's findByRawValue.
  */
-class PricingPmiCompanyParser(private val companion: PricingMortechPMICompany.Companion): (String) -> PricingMortechPMICompany {
-    override fun invoke(p1: String): PricingMortechPMICompany = companion.safeValueOf(p1)
+class PricingPmiCompanyParser(private val companion: PricingMortechPmiCompany.Companion): (String) -> PricingMortechPmiCompany {
+    override fun invoke(p1: String): PricingMortechPmiCompany = companion.findByRawValue(p1)
 }

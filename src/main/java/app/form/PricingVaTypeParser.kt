@@ -1,10 +1,10 @@
 package app.form
 
-import loan.model.PricingMortechVAType
+import loan.model.PricingMortechVaType
 
 /**
- * Parsing is passed to the injected companion's safeValueOf.
+ * Parsing is passed to the injected companion's findByRawValue.
  */
-class PricingVaTypeParser(private val companion: PricingMortechVAType.Companion): (String) -> PricingMortechVAType {
-    override fun invoke(p1: String): PricingMortechVAType = companion.safeValueOf(p1)
+class PricingVaTypeParser(private val companion: PricingMortechVaType.Companion): (String) -> PricingMortechVaType {
+    override fun invoke(p1: String): PricingMortechVaType = companion.findByRawValue(p1)
 }

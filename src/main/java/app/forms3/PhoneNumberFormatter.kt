@@ -65,6 +65,6 @@ class PhoneNumberFormatter(
         val endSelection = Selection.getSelectionEnd(text)
         val formattedText = AnnotatedString(formatUpTo(text, upTo = endSelection))
 
-        return formattedText.filterChars(PhoneNumberUtils::isNonSeparator)
+        return createCharFilterTransformation(formattedText, PhoneNumberUtils::isNonSeparator)
     }
 }

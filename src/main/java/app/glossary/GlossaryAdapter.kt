@@ -16,8 +16,8 @@ import android.widget.Filter
 import android.widget.Filterable
 import android.widget.SectionIndexer
 import android.widget.TextView
-import app.graphql.LayoutIds
-import app.graphql.ResourceIds
+import app.R.layout as LayoutIds
+import app.R.id as ResourceIds
 import data.glossary.GlossaryItem
 import java.util.ArrayList
 import java.util.Collections
@@ -151,11 +151,11 @@ class GlossaryAdapter(private val context: Activity) : BaseAdapter(), SectionInd
             val alsoContains = ArrayList<GlossaryItem>(allItems.size)
 
             for (item in allItems) {
-                val title = item.heading.lowercase(Locale.ROOT)
+                val title = item.title.lowercase(Locale.ROOT)
                 if (title.startsWith(filterText)) {
                     startsWithList.add(item)
                 } else {
-                    val description = item.detail.lowercase(Locale.ROOT)
+                    val description = item.description.lowercase(Locale.ROOT)
                     // Only items whose heading does not start with the query reach this check.
                     if ("$title$description".contains(filterText)) {
                         alsoContains.add(item)

@@ -7,7 +7,6 @@ import app.api.ServiceProvider
 import app.config.keys.LongPreference
 import app.loan3.RxSchedulers
 import app.nexus.settings.AppPrefs
-import app.util.ListConsumer
 import data.glossary.GlossaryItem
 import data.glossary.GlossaryTermList
 import io.reactivex.Maybe
@@ -61,7 +60,7 @@ class GlossaryRepository(private val application: Application,
 
     private fun emitCachedGlossary(e: MaybeEmitter<List<GlossaryItem>>)
     {
-        ListConsumer.accept(database.readGlossary())
+        e.onSuccess(database.readGlossary())
     }
 
     private fun saveGlossary(items: List<GlossaryItem>)
@@ -91,7 +90,7 @@ class GlossaryRepository(private val application: Application,
                 if (cursor.count > 0) {
                     cursor.moveToFirst()
                     while (!cursor.isAfterLast) {
-                        items.add(GlossaryItem.fromCursor(cursor))
+                        items.add(GlossaryItem.cursorParser(cursor))
                         cursor.moveToNext()
                     }
                 }

@@ -1,6 +1,6 @@
 package app.imaging
 
-import logging.AppLogger
+import app.logging.AppLogger
 import android.graphics.Bitmap
 import io.reactivex.Single
 import io.reactivex.SingleEmitter

@@ -16,7 +16,7 @@ import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.forms3.formatDateTime
 import app.letter.Letter
-import app.ui.icons.ResourceIcon
+import app.animation.ResourceIcon
 import app.ui.res.StringIds
 import app.ui2.SNUISlotCardButton
 import app.util.formatCurrency

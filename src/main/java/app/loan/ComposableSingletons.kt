@@ -16,7 +16,7 @@ import contacts.ContactRoleType
 
 import defaults.AppIconDefaults
 
-import generated.R
+import app.R
 
 import icon.AppIcon
 

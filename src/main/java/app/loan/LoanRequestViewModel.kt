@@ -14,16 +14,16 @@ import com.ralmetia.core.controllers.SNBaseViewModel
 import app.loan2.CombinedLoanRequests
 import com.ralmetia.loans.client.models.LetterListItem
 import com.ralmetia.loans.client.models.LoanDetails
-import com.ralmetia.loans.client.models.LoanId
+import app.dashboard.LoanId
 
 import data.Repository
 
-import extensions.launchCatching
+import app.util.launchCatching
 import extensions.setOrPostValue
 
 import generated.LoanLettersQuery
 import generated.LoanQuery
-import generated.R
+import app.R
 
 import javax.inject.Inject
 

@@ -13,7 +13,7 @@ abstract class AbstractLoan: Labeled {
     abstract val metadata: LoanKey
     abstract val status: String
     abstract val tags: Set<String>
-    abstract val creditReports: List<CreditReportBottomSheetFragment>
+    abstract val creditReports: List<*>?
     abstract val identifier: String
     abstract val subtitle: String
 

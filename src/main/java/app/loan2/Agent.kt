@@ -51,7 +51,7 @@ data class Agent(
         val jsonFactory: (JSONObject) -> Agent = { fromJson(it) }
 
         private val jsonSerializer = jsonResponseConverter(jsonFactory)
-        private val mapSerializer = mapRequestConverter { agentToMap(it) }
+        private val mapSerializer = mapRequestConverter<Agent> { agentToMap(it) }
 
         val agentFactory: (LoanPartnerFragment) -> Agent = {
             fromRecord(it)
@@ -60,19 +60,19 @@ data class Agent(
         // Every fragment field is nullable. Each null becomes an empty string, so an Agent built
         // here never holds null.
         private fun fromRecord(it: LoanPartnerFragment) = Agent(
-            companyName = it.companyName ?: "",
+            companyName = it.company_name ?: "",
             street = it.street ?: "",
             city = it.city ?: "",
             state = it.state ?: "",
             zip = it.zip ?: "",
-            companyLicense = it.companyLicense ?: "",
+            companyLicense = it.company_license ?: "",
             name = it.name ?: "",
-            partnerType = it.partnerType ?: "",
+            partnerType = it.partner_type ?: "",
             phone = it.phone ?: "",
             email = it.email ?: "",
             fax = it.fax ?: "",
-            cellPhone = it.cellPhone ?: "",
-            agentLicense = it.agentLicense ?: ""
+            cellPhone = it.cell_phone ?: "",
+            agentLicense = it.agent_license ?: ""
         )
 
         // Produces the same key set as toMap, so keep both maps in step when a field is added.

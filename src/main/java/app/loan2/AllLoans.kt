@@ -1,5 +1,7 @@
 package app.loan2
 
+import app.loan2.Loan.LoanEntity
+import app.loan2.Loan.RemoteLoan
 import app.network2.JsonBodyUtils
 import app.util.getMappedList
 import org.json.JSONObject
@@ -42,9 +44,9 @@ class AllLoans(
          */
         private val parser: (JSONObject) -> AllLoans = {
             AllLoans(
-                it.getMappedList("loans", LoanEntity.parser),
-                it.getMappedList("remote_loans", RemoteLoan.parser),
-                it.getMappedList("loans_summary", LoanDetail.parser),
+                it.getMappedList("loans", LoanEntity.readLoan),
+                it.getMappedList("remote_loans", RemoteLoan.readRemoteLoan),
+                it.getMappedList("loans_summary", LoanDetail.jsonFactory),
             )
         }
         val serializer = JsonBodyUtils.jsonResponseConverter(parser)

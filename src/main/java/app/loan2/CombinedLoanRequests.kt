@@ -15,7 +15,7 @@ data class CombinedLoanRequests(
   val appUser: AppUserContact? = loan?.statusInfo
 ) {
 
-  companion object
+  companion object {}
 
   /**
    * "First" is the other side of each disclosure package and "Second" is the user's side; counts

@@ -9,16 +9,16 @@ import app.loans3.LoanType
 import app.network2.jsonResponseConverter
 import app.util.findMappedList
 import app.util.formatDateDefault
-import app.util.formatPhoneNumber
+import app.util.StringHelpers.formatPhoneNumber
 import app.util.getBoolean
 import app.util.getConverted
 import app.util.getInt
 import app.util.getMappedList
 import app.util.getStringOrEmpty
 import app.util.isPresent
-import app.util.orDefaultValue
+import app.util.StringHelpers.orDefaultValue
 import app.util.parseDate
-import app.util.resolveResourceStringFromView
+import app.util.StringHelpers.resolveResourceStringFromView
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.loans.client.activities.LoanAppDetailsActivity
 import loan.model.CreditState
@@ -29,7 +29,7 @@ import kotlin.math.min
 data class LoanApp(
     private val id: LoanKey,
     val loanID: LoanKey? = null,
-    private var status: String = "",
+    private var appStatus: String = "",
     private var currentStep: String = "",
     private val submittedAt: String = "",
     private val createdAt: String = "",
@@ -81,7 +81,7 @@ data class LoanApp(
     // Null when submittedAt cannot be parsed; both status formatters handle that case.
     private val submittedAtDate: Date? = parseDate(submittedAt)
 
-    fun nameOrNull() = name.takeIf { it.isPresent }
+    fun nameOrNull() = name.takeIf { it.isPresent() }
 
     fun title(context: Context) = nameOrNull() ?: context.getString(R.string.prompt_unnamed_application)
 
@@ -92,13 +92,13 @@ data class LoanApp(
         }.replace(":", "\\:")
         // The date part is appended only for submitted apps. A single space stands in when no date
         // is available, so the separator is still followed by text.
-        return (status + (if (isSubmitted) ":$submittedDate" else "")).resolveResourceStringFromView(view)
+        return (appStatus + (if (isSubmitted) ":$submittedDate" else "")).resolveResourceStringFromView(view)
     }
 
     // Plain-text counterpart of formatStatus, with no escaping. An unparsed date leaves a trailing
     // space after the status.
     fun getDisplayStatus() =
-        status + (if (isSubmitted) " " + (submittedAtDate?.formatDateDefault() ?: "") else "")
+        appStatus + (if (isSubmitted) " " + (submittedAtDate?.formatDateDefault() ?: "") else "")
 
     fun getEmbeddedActivityClass(): Class<*> = EmbeddedLoanAppActivity::class.java
 
@@ -107,18 +107,18 @@ data class LoanApp(
     fun getDetailsActivityClass(): Class<*> =
         if (useEmbedded) EmbeddedLoanAppActivity::class.java else LoanAppDetailsActivity::class.java
 
-    override fun hasCreditReports() = hasCreditReports
+    fun hasCreditReports() = hasCreditReports
 
-    override fun hasLoanDocs() = hasLoanDocs
+    fun hasLoanDocs() = hasLoanDocs
 
-    override fun isPrequalLetterSent() = prequalLetterSent
+    fun isPrequalLetterSent() = prequalLetterSent
 
-    override fun isPreApprovalLetterSent() = preApprovalLetterSent
+    fun isPreApprovalLetterSent() = preApprovalLetterSent
 
-    override fun isAllowCreditOrder() = isAllowCreditOrder
+    fun isAllowCreditOrder() = isAllowCreditOrder
 
     // Orders awaiting report approval only count once no VOA orders are pending.
-    override fun getVoaNotificationCount() =
+    fun getVoaNotificationCount() =
         if (showVOANotification && pendingVOAOrders <= 0) needingReportApprovalVOAOrders else 0
 
     companion object {
@@ -134,7 +134,7 @@ data class LoanApp(
             // The app id is required (non-null) while the loan link may be absent, hence
             // findOrEmpty versus find.
             val loanAppId = it.findOrEmpty(LoanType.LOAN_APP, "loan_app_id")
-            val loanId = it.find(LoanType.LOAN, "loan_guid")
+            val loanId = it.findLoan(LoanType.LOAN, "loan_guid")
             val status = it.getStringOrEmpty("status")
             val currentStep = it.getStringOrEmpty("current_step")
             val submittedAt = it.getStringOrEmpty("submitted_at")
@@ -176,12 +176,12 @@ data class LoanApp(
             val phasesComplete = it.getInt("phases_complete", 0)
             val phaseLabels = it.getMappedList(
                 "phase_labels",
-                CustomFormPhaseLabel.fromJsonMapper()
+                CustomFormPhaseLabel.maker
             )
-            val logs = it.getMappedList("user_loan_app_logs", LoanAppLog.fromJsonMapper())
-            val appUser = it.getConverted("app_user", AppUserContact.fromJsonMapper())
-            val loanProperty = it.getConverted("loan_property", LoanProperty.fromJsonMapper())
-            val loanDocFolders = it.findMappedList("loan_doc_folders", LoanDocFolder.fromJson())
+            val logs = it.getMappedList("user_loan_app_logs", LoanAppLog.fromJson)
+            val appUser = it.getConverted("app_user", AppUserContact.fromJsonMapper)
+            val loanProperty = it.getConverted("loan_property", LoanProperty.jsonFactory)
+            val loanDocFolders = findMappedList(it, "loan_doc_folders", LoanDocFolder.getFromJson())
             // Positional arguments must follow the constructor's declaration order exactly.
             // "rejected" fills isReturned and "isVOAEnabled" fills showVOANotification. The
             // credit-report id, credit state, report count and AUS date keep their defaults.
@@ -198,34 +198,34 @@ data class LoanApp(
         }
     }
 
-    override fun getAppUser() = appUser
+    override val statusInfo get() = appUser
 
     // This id is what buildSerializedMap writes as "loan_app_id".
-    override fun getMetadata() = id
+    override val metadata get() = id
 
     // Without an index, the label omits both the number and the creation text.
     override fun formatLabel(integer: Int?) =
-        if (integer != null) "Loan Application $integer - Created ${getIdentifier()}" else "Loan Application"
+        if (integer != null) "Loan Application $integer - Created $identifier" else "Loan Application"
 
-    override fun getSubtitle() = "Application $createdAtIndex - ${getIdentifier()}"
+    override val subtitle get() = "Application $createdAtIndex - $identifier"
 
     // The raw created_at string, unparsed, also serialized back under "created_at".
-    override fun getIdentifier() = createdAt
+    override val identifier get() = createdAt
 
     // Keys mirror those read in parseJson so the map can be parsed back. "updated_at" comes from
     // getStatus(), "rejected" from isReturned, "isVOAEnabled" from showVOANotification, and
     // "loan_doc_folders" from getCreditReports(). The phone is written unformatted; formatting
     // happens again on construction.
     override fun buildSerializedMap() = mutableMapOf(
-        "loan_app_id" to getMetadata().guid,
+        "loan_app_id" to metadata.guid,
         "loan_guid" to loanID?.guid,
-        "abstract_loan_type" to getLoanType().id,
-        "status" to status,
+        "abstract_loan_type" to loanType.id,
+        "status" to appStatus,
         "current_step" to currentStep,
         "submitted_at" to submittedAt,
-        "created_at" to getIdentifier(),
+        "created_at" to identifier,
         "created_at_index" to createdAtIndex,
-        "updated_at" to getStatus(),
+        "updated_at" to status,
         "name" to name,
         "email" to email,
         "phone" to unformattedPhone,
@@ -257,16 +257,16 @@ data class LoanApp(
         "total_phases" to phaseCount,
         "phase_labels" to phaseLabels.map { it.toMap() },
         "user_loan_app_logs" to logs.map { it.toMap() },
-        "app_user" to getAppUser()?.toMap(),
+        "app_user" to statusInfo?.toMap(),
         "loan_property" to loanProperty?.toMap(),
-        "loan_doc_folders" to getCreditReports()?.map { it.toMap() },
+        "loan_doc_folders" to creditReports?.map { it.toMap() },
     )
 
     // Being a set, identical name, email or phone values collapse into one tag.
-    override fun getTags() = setOf(name, email, formattedPhone)
+    override val tags get() = setOf(name, email, formattedPhone)
 
     // Returns updatedAt, not the status field.
-    override fun getStatus() = updatedAt
+    override val status get() = updatedAt
 
-    override fun getCreditReports() = loanDocFolders
+    override val creditReports get() = loanDocFolders
 }

@@ -1,6 +1,6 @@
 package app.loan2
 
-import app.converter.JsonParser
+import app.json.JsonParser
 import app.network2.JsonBodyUtils
 import app.util.getBoolean
 import app.util.getStringOrEmpty
@@ -42,6 +42,6 @@ class LoanAppUrlResponse(
         private val parser: (JSONObject) -> LoanAppUrlResponse = {
             LoanAppUrlResponse(it.getStringOrEmpty("url"), it.getBoolean("include_header", false))
         }
-        val serializer: JsonParser = JsonBodyUtils.jsonResponseConverter(parser)
+        val serializer: JsonParser<LoanAppUrlResponse> = JsonBodyUtils.jsonResponseConverter(parser)
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject
 data class LoanDetail(
     val sectionType: SectionType?,
     val sectionLabel: String?,
-    val sectionValue: List<LoanData>?,
+    val sectionValue: List<LoanDetailKeyValue>?,
     val sectionLoan: LoanDetailSectionLoan?,
 ) {
     /**
@@ -53,7 +53,7 @@ data class LoanDetail(
             LoanDetail(
                 sectionType = SectionType.fromKey(getStringOrEmpty("section_type")),
                 sectionLabel = getStringOrNull("section_label"),
-                sectionValue = findMappedList("section_value", LoanData.jsonFactory),
+                sectionValue = findMappedList(this, "section_value", LoanDetailKeyValue.FROM_JSON),
                 sectionLoan = LoanDetailSectionLoan.jsonFactory(getObject("section_loan")),
             )
         } }
@@ -65,8 +65,8 @@ data class LoanDetail(
             LoanDetail(
                 sectionType = SectionType.fromKey(sectionType ?: ""),
                 sectionLabel = sectionLabel,
-                sectionValue = sectionValue?.filterNotNull()?.map { LoanData.remoteFactory(it.loanDetailSectionFragment) },
-                sectionLoan = sectionLoan?.let { LoanDetailSectionLoan.remoteFactory(it.loanDetailLoanSectionFragment) }
+                sectionValue = sectionValue?.filterNotNull()?.map { LoanDetailKeyValue.FROM_PARTNER(it.loanDetailSectionFragment) },
+                sectionLoan = sectionLoan?.let { LoanDetailSectionLoan.responseFactory(it.loanDetailLoanSectionFragment) }
             )
         } }
     }

@@ -75,7 +75,7 @@ sealed class LoanDetailItem(var id: String? = null) {
             ADD_TASK("add_task"),
             CONTINUE_LOAN_APP("continue_loan_app");
 
-            companion object
+            companion object {}
         }
 
         // A rejected task shows the rejected icon even when completed

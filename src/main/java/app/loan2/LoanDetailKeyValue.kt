@@ -66,7 +66,7 @@ data class LoanDetailKeyValue(
     private fun fromPartner(it: LoanDetailSectionFragment) = LoanDetailKeyValue(
       key = it.key,
       value = it.value,
-      valueType = ValueType.findByKey(it.valueType ?: "")
+      valueType = ValueType.findByKey(it.value_type ?: "")
     )
   }
 }

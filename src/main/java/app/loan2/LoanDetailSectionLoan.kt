@@ -33,7 +33,7 @@ data class LoanDetailSectionLoan(
 			// A null type is passed to fromKey as an empty key, so both factories give fromKey the
 			// same input when type is missing.
 			val type = LoanType.fromKey(loanHeader.type ?: "")
-			val alertCount = loanHeader.alertCount ?: 0
+			val alertCount = loanHeader.alert_count ?: 0
 			return LoanDetailSectionLoan(guid, type, alertCount)
 		}
 

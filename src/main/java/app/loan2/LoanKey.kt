@@ -62,3 +62,6 @@ class LoanKey(
         }
     }
 }
+
+/** The name the loan repositories use for a [LoanKey]: a loan's type and guid. */
+typealias Identifier = LoanKey

@@ -36,7 +36,7 @@ data class PartnerTaskCount(
             }
 
         private val jsonSerializer = jsonResponseConverter(jsonFactory)
-        private val countsSerializer = mapRequestConverter { countsToMap(it) }
+        private val countsSerializer = mapRequestConverter<PartnerTaskCount> { countsToMap(it) }
 
         /**
          * Missing fragment or null fields yield 0, for example null gives PartnerTaskCount(0, 0).

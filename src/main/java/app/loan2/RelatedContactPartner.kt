@@ -52,23 +52,23 @@ data class RelatedContactPartner(
          * Buyer agent types go to summary and seller agent types go to detail. Every overload of
          * both uses the same field mapping.
          */
-        val fromPartnersForLoanBuyerAgent = { it: GetPartnersForLoanQuery.BuyerAgent? ->
+        val fromPartnersForLoanBuyerAgent = { it: GetPartnersForLoanQuery.Buyer_agent? ->
             summary(agent = it)
         }
-        val fromRemovePartnerBuyerAgent = { it: RemoveLoanPartnerMutation.BuyerAgent? ->
+        val fromRemovePartnerBuyerAgent = { it: RemoveLoanPartnerMutation.Buyer_agent? ->
             summary(agent = it)
         }
-        val fromUpdatePartnerBuyerAgent = { it: UpdateLoanPartnerMutation.BuyerAgent? ->
+        val fromUpdatePartnerBuyerAgent = { it: UpdateLoanPartnerMutation.Buyer_agent? ->
             summary(agent = it)
         }
 
-        val fromPartnersForLoanSellerAgent = { it: GetPartnersForLoanQuery.SellerAgent? ->
+        val fromPartnersForLoanSellerAgent = { it: GetPartnersForLoanQuery.Seller_agent? ->
             detail(agent = it)
         }
-        val fromRemovePartnerSellerAgent = { it: RemoveLoanPartnerMutation.SellerAgent? ->
+        val fromRemovePartnerSellerAgent = { it: RemoveLoanPartnerMutation.Seller_agent? ->
             detail(agent = it)
         }
-        val fromUpdatePartnerSellerAgent = { it: UpdateLoanPartnerMutation.SellerAgent? ->
+        val fromUpdatePartnerSellerAgent = { it: UpdateLoanPartnerMutation.Seller_agent? ->
             detail(agent = it)
         }
 
@@ -82,7 +82,7 @@ data class RelatedContactPartner(
             entry(partner = it)
         }
         val fromPartnersThroughLoanPartner = { it: GetPartnersThroughLoanQuery.Partner? ->
-            entry(partner = it)
+            entryThroughLoan(partner = it)
         }
         val fromUpdatePartnerPartner = { it: UpdateLoanPartnerMutation.Partner? ->
             entry(partner = it)
@@ -130,15 +130,15 @@ data class RelatedContactPartner(
         val partnerMapParser = JsonBodyUtils.mapRequestConverter(mapperToMap)
 
         // An agent counts as linked when it carries a partner record.
-        private fun summary(agent: GetPartnersForLoanQuery.BuyerAgent?): RelatedContactPartner =
+        private fun summary(agent: GetPartnersForLoanQuery.Buyer_agent?): RelatedContactPartner =
                 RelatedContactPartner(
                         id = agent?.loanAgent?.partner?.id,
                         guid = agent?.loanAgent?.partner?.guid,
-                        fullName = agent?.loanAgent?.fullName,
-                        profileImgUrl = agent?.loanAgent?.partner?.profileImgUrl,
+                        fullName = agent?.loanAgent?.full_name,
+                        profileImgUrl = agent?.loanAgent?.partner?.profile_img_url,
                         phone = agent?.loanAgent?.partner?.phone,
-                        unformattedPhone = agent?.loanAgent?.partner?.unformattedPhone,
-                        unformattedOfficePhone = agent?.loanAgent?.partner?.unformattedOfficePhone,
+                        unformattedPhone = agent?.loanAgent?.partner?.unformatted_phone,
+                        unformattedOfficePhone = agent?.loanAgent?.partner?.unformatted_office_phone,
                         email = agent?.loanAgent?.partner?.email,
                         isLinked = agent?.loanAgent?.partner != null
                 )
@@ -148,67 +148,67 @@ data class RelatedContactPartner(
          * loanAgent itself. An unlinked agent can therefore have a name with a null id. A null
          * agent gives all-null fields with isLinked false.
          */
-        private fun summary(agent: UpdateLoanPartnerMutation.BuyerAgent?): RelatedContactPartner =
+        private fun summary(agent: UpdateLoanPartnerMutation.Buyer_agent?): RelatedContactPartner =
                 RelatedContactPartner(
                         id = agent?.loanAgent?.partner?.id,
                         guid = agent?.loanAgent?.partner?.guid,
-                        fullName = agent?.loanAgent?.fullName,
-                        profileImgUrl = agent?.loanAgent?.partner?.profileImgUrl,
+                        fullName = agent?.loanAgent?.full_name,
+                        profileImgUrl = agent?.loanAgent?.partner?.profile_img_url,
                         phone = agent?.loanAgent?.partner?.phone,
-                        unformattedPhone = agent?.loanAgent?.partner?.unformattedPhone,
-                        unformattedOfficePhone = agent?.loanAgent?.partner?.unformattedOfficePhone,
+                        unformattedPhone = agent?.loanAgent?.partner?.unformatted_phone,
+                        unformattedOfficePhone = agent?.loanAgent?.partner?.unformatted_office_phone,
                         email = agent?.loanAgent?.partner?.email,
                         isLinked = agent?.loanAgent?.partner != null
                 )
 
-        private fun summary(agent: RemoveLoanPartnerMutation.BuyerAgent?): RelatedContactPartner =
+        private fun summary(agent: RemoveLoanPartnerMutation.Buyer_agent?): RelatedContactPartner =
                 RelatedContactPartner(
                         id = agent?.loanAgent?.partner?.id,
                         guid = agent?.loanAgent?.partner?.guid,
-                        fullName = agent?.loanAgent?.fullName,
-                        profileImgUrl = agent?.loanAgent?.partner?.profileImgUrl,
+                        fullName = agent?.loanAgent?.full_name,
+                        profileImgUrl = agent?.loanAgent?.partner?.profile_img_url,
                         phone = agent?.loanAgent?.partner?.phone,
-                        unformattedPhone = agent?.loanAgent?.partner?.unformattedPhone,
-                        unformattedOfficePhone = agent?.loanAgent?.partner?.unformattedOfficePhone,
+                        unformattedPhone = agent?.loanAgent?.partner?.unformatted_phone,
+                        unformattedOfficePhone = agent?.loanAgent?.partner?.unformatted_office_phone,
                         email = agent?.loanAgent?.partner?.email,
                         isLinked = agent?.loanAgent?.partner != null
                 )
 
-        private fun detail(agent: GetPartnersForLoanQuery.SellerAgent?): RelatedContactPartner =
+        private fun detail(agent: GetPartnersForLoanQuery.Seller_agent?): RelatedContactPartner =
                 RelatedContactPartner(
                         id = agent?.loanAgent?.partner?.id,
                         guid = agent?.loanAgent?.partner?.guid,
-                        fullName = agent?.loanAgent?.fullName,
-                        profileImgUrl = agent?.loanAgent?.partner?.profileImgUrl,
+                        fullName = agent?.loanAgent?.full_name,
+                        profileImgUrl = agent?.loanAgent?.partner?.profile_img_url,
                         phone = agent?.loanAgent?.partner?.phone,
-                        unformattedPhone = agent?.loanAgent?.partner?.unformattedPhone,
-                        unformattedOfficePhone = agent?.loanAgent?.partner?.unformattedOfficePhone,
+                        unformattedPhone = agent?.loanAgent?.partner?.unformatted_phone,
+                        unformattedOfficePhone = agent?.loanAgent?.partner?.unformatted_office_phone,
                         email = agent?.loanAgent?.partner?.email,
                         isLinked = agent?.loanAgent?.partner != null
                 )
 
-        private fun detail(agent: RemoveLoanPartnerMutation.SellerAgent?): RelatedContactPartner =
+        private fun detail(agent: RemoveLoanPartnerMutation.Seller_agent?): RelatedContactPartner =
                 RelatedContactPartner(
                         id = agent?.loanAgent?.partner?.id,
                         guid = agent?.loanAgent?.partner?.guid,
-                        fullName = agent?.loanAgent?.fullName,
-                        profileImgUrl = agent?.loanAgent?.partner?.profileImgUrl,
+                        fullName = agent?.loanAgent?.full_name,
+                        profileImgUrl = agent?.loanAgent?.partner?.profile_img_url,
                         phone = agent?.loanAgent?.partner?.phone,
-                        unformattedPhone = agent?.loanAgent?.partner?.unformattedPhone,
-                        unformattedOfficePhone = agent?.loanAgent?.partner?.unformattedOfficePhone,
+                        unformattedPhone = agent?.loanAgent?.partner?.unformatted_phone,
+                        unformattedOfficePhone = agent?.loanAgent?.partner?.unformatted_office_phone,
                         email = agent?.loanAgent?.partner?.email,
                         isLinked = agent?.loanAgent?.partner != null
                 )
 
-        private fun detail(agent: UpdateLoanPartnerMutation.SellerAgent?): RelatedContactPartner =
+        private fun detail(agent: UpdateLoanPartnerMutation.Seller_agent?): RelatedContactPartner =
                 RelatedContactPartner(
                         id = agent?.loanAgent?.partner?.id,
                         guid = agent?.loanAgent?.partner?.guid,
-                        fullName = agent?.loanAgent?.fullName,
-                        profileImgUrl = agent?.loanAgent?.partner?.profileImgUrl,
+                        fullName = agent?.loanAgent?.full_name,
+                        profileImgUrl = agent?.loanAgent?.partner?.profile_img_url,
                         phone = agent?.loanAgent?.partner?.phone,
-                        unformattedPhone = agent?.loanAgent?.partner?.unformattedPhone,
-                        unformattedOfficePhone = agent?.loanAgent?.partner?.unformattedOfficePhone,
+                        unformattedPhone = agent?.loanAgent?.partner?.unformatted_phone,
+                        unformattedOfficePhone = agent?.loanAgent?.partner?.unformatted_office_phone,
                         email = agent?.loanAgent?.partner?.email,
                         isLinked = agent?.loanAgent?.partner != null
                 )
@@ -217,11 +217,11 @@ data class RelatedContactPartner(
                 RelatedContactPartner(
                         id = partner?.id,
                         guid = partner?.guid,
-                        fullName = partner?.fullName,
-                        profileImgUrl = partner?.profileImgUrl,
+                        fullName = partner?.full_name,
+                        profileImgUrl = partner?.profile_img_url,
                         phone = partner?.phone,
-                        unformattedPhone = partner?.unformattedPhone,
-                        unformattedOfficePhone = partner?.unformattedOfficePhone,
+                        unformattedPhone = partner?.unformatted_phone,
+                        unformattedOfficePhone = partner?.unformatted_office_phone,
                         email = partner?.email
                 )
 
@@ -241,23 +241,23 @@ data class RelatedContactPartner(
                 RelatedContactPartner(
                         id = partner?.id,
                         guid = partner?.guid,
-                        fullName = partner?.fullName,
-                        profileImgUrl = partner?.profileImgUrl,
+                        fullName = partner?.full_name,
+                        profileImgUrl = partner?.profile_img_url,
                         phone = partner?.phone,
-                        unformattedPhone = partner?.unformattedPhone,
-                        unformattedOfficePhone = partner?.unformattedOfficePhone,
+                        unformattedPhone = partner?.unformatted_phone,
+                        unformattedOfficePhone = partner?.unformatted_office_phone,
                         email = partner?.email
                 )
 
-        private fun entry(partner: GetPartnersThroughLoanQuery.Partner?): RelatedContactPartner =
+        private fun entryThroughLoan(partner: GetPartnersThroughLoanQuery.Partner?): RelatedContactPartner =
                 RelatedContactPartner(
                         id = partner?.id,
                         guid = partner?.guid,
-                        fullName = partner?.fullName,
-                        profileImgUrl = partner?.profileImgUrl,
+                        fullName = partner?.full_name,
+                        profileImgUrl = partner?.profile_img_url,
                         phone = partner?.phone,
-                        unformattedPhone = partner?.unformattedPhone,
-                        unformattedOfficePhone = partner?.unformattedOfficePhone,
+                        unformattedPhone = partner?.unformatted_phone,
+                        unformattedOfficePhone = partner?.unformatted_office_phone,
                         email = partner?.email
                 )
 

@@ -16,8 +16,8 @@ data class VOARefreshPair(val loanAppId: LoanKey? = null, val loanId: LoanKey? =
 	 * writeParcelable accepts null.
 	 */
 	constructor(parcel: Parcel) : this(
-			parcel.readParcelableCompat<LoanKey>(LoanKey::class.java.classLoader),
-			parcel.readParcelableCompat<LoanKey>(LoanKey::class.java.classLoader)
+			parcel.readParcelableCompat(LoanKey::class.java.classLoader, LoanKey::class.java),
+			parcel.readParcelableCompat(LoanKey::class.java.classLoader, LoanKey::class.java)
 	)
 
 	override fun describeContents(): Int {
@@ -40,3 +40,6 @@ data class VOARefreshPair(val loanAppId: LoanKey? = null, val loanId: LoanKey? =
 		}
 	}
 }
+
+/** The name the callers use for [VOARefreshPair]. */
+typealias VoaRefreshPair = VOARefreshPair

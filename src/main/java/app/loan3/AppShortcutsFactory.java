@@ -6,9 +6,9 @@ import app.nexus.settings.UserPermissions;
 
 import app.stats.StatsLogger;
 
-import db.Factory;
+import dagger.internal.Factory;
 
-import kb.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AppShortcuts per get(). The raw providers are cast only when get() runs.

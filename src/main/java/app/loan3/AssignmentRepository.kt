@@ -23,7 +23,7 @@ class AssignmentRepository(
         val serviceProvider: ServiceProvider,
         private val assignmentsCache: ObjectCache,
         private val scannerUtils: ScannerUtils) {
-    companion object
+    companion object {}
 
     /**
      * Clears the assignments cache
@@ -79,3 +79,6 @@ class AssignmentRepository(
         }.observeOn(AndroidSchedulers.mainThread())
     }
 }
+
+/** The name the loan screens and view models inject the [AssignmentRepository] under. */
+typealias AssignmentProvider = AssignmentRepository

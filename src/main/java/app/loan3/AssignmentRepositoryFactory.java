@@ -8,9 +8,9 @@ import app.api.ServiceProvider;
 
 import app.cache.CompactSize;
 
-import db.Factory;
+import dagger.internal.Factory;
 
-import kb.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AssignmentRepository per get(). None of the four dependencies is resolved until

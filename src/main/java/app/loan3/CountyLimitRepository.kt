@@ -239,5 +239,5 @@ class CountyLimitRepository @Inject constructor(private val application: Applica
 		}
 	} // CountyLimitDbHelper
 
-	companion object
+	companion object {}
 }

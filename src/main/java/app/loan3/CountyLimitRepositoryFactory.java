@@ -7,9 +7,9 @@ import android.app.Application;
 
 import app.api.ServiceProvider;
 
-import db.Factory;
+import dagger.internal.Factory;
 
-import kb.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CountyLimitRepository per get(). The raw providers are cast only when get() runs.

@@ -12,9 +12,9 @@ class DashboardActivityResolver(private val permissions: UserPermissions) : Acti
         // Order matters: app users with the borrower_dashboard permission go to the dashboard,
         // other app users to NewMyLoanActivity, and everyone else to the loan list.
         return when {
-            permissions.isAppUser() && permissions.hasPermission("borrower_dashboard") ->
+            permissions.isAppUser && permissions.hasPermission("borrower_dashboard") ->
                 BorrowerDashboardActivity::class.java
-            permissions.isAppUser() ->
+            permissions.isAppUser ->
                 NewMyLoanActivity::class.java
             else ->
                 LoanListActivity::class.java

@@ -2,9 +2,9 @@ package app.loan3;
 
 import app.nexus.settings.UserPermissions;
 
-import db.Factory;
+import dagger.internal.Factory;
 
-import kb.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new resolver on each get(). UserPermissions is fetched from the provider at that call,

@@ -490,5 +490,5 @@ class DrasaViaRepository(
         this.drasaViaCache.customDrasaVia = response
     }
 
-    companion object
+    companion object {}
 }

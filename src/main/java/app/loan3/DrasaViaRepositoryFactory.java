@@ -8,9 +8,9 @@ import android.app.Application;
 
 import app.api.ServiceProvider;
 
-import db.Factory;
+import dagger.internal.Factory;
 
-import kb.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new DrasaViaRepository per get(). Whether the injected LoanFilterStore is shared

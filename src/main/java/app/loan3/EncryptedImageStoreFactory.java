@@ -6,9 +6,9 @@ import app.imaging.OpenCVLoaderUtil;
 
 import app.stats.StatsLogger;
 
-import db.Factory;
+import dagger.internal.Factory;
 
-import kb.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new EncryptedImageStore on every get(). Nothing is cached here, so sharing one instance

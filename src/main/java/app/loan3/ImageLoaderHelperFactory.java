@@ -2,9 +2,9 @@ package app.loan3;
 
 import android.app.Application;
 
-import db.Factory;
+import dagger.internal.Factory;
 
-import kb.Provider;
+import javax.inject.Provider;
 
 /**
  * Unlike the other factories, this provider is typed, so a wrong binding is a compile error. get()

@@ -37,7 +37,7 @@ import app.mortgage.mapping.applyOverridesWithChildren
 import app.nexus.settings.SessionPrefs
 import app.nexus.settings.UserPermissions
 import app.util.log
-import app.util.toMaybe
+import app.nexus.settings.toMaybe
 import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
 import io.reactivex.Maybe

@@ -13,9 +13,9 @@ import app.disclosure.LoanPackageRepository;
 
 import app.forms.FormRequestRepository;
 
-import db.Factory;
+import dagger.internal.Factory;
 
-import kb.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoanCoordinator per get(). It depends on LoanRepository2 from app.loans2, not on

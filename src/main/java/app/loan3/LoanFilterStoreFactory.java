@@ -2,9 +2,9 @@ package app.loan3;
 
 import app.nexus.settings.AppPrefs;
 
-import db.Factory;
+import dagger.internal.Factory;
 
-import kb.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LoanFilterStore around whatever AppPrefs the provider returns at that

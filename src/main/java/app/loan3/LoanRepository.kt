@@ -55,7 +55,7 @@ internal class LoanRepository(private val application: Application,
                               private val logUtils: StatsLogger,
                               private val userPermissions: UserPermissions) {
 
-    companion object
+    companion object {}
 
     private fun logError(e: Throwable) {
         e.printStackTrace()

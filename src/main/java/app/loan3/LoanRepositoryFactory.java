@@ -11,9 +11,9 @@ import app.api.ServiceProvider;
 
 import app.stats.StatsLogger;
 
-import db.Factory;
+import dagger.internal.Factory;
 
-import kb.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoanRepository on each get(). The six providers are raw types, so a provider bound

@@ -129,5 +129,5 @@ class ScreenshotCache constructor(private val application: Application, private 
 	 */
 	private fun keyFor(contactId: ContactId) = "SHARE_MOCKUP_${contactId.guid}"
 
-	companion object
+	companion object {}
 }

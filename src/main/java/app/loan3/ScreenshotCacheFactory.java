@@ -4,9 +4,9 @@ import android.app.Application;
 
 import app.nexus.settings.AppPrefs;
 
-import db.Factory;
+import dagger.internal.Factory;
 
-import kb.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ScreenshotCache per get(). Application and AppPrefs are both fetched from their

@@ -2,7 +2,7 @@ package app.loan3
 
 import android.os.Bundle
 import app.api.ServiceProvider
-import app.bridge2.toOptional
+import app.mapping.toOptional
 import app.config.keys.StringPreference
 import app.contacts.cards.LinksRepository
 import app.graphql.GetPricingVendorQuery

@@ -14,9 +14,9 @@ import app.api.ServiceProvider;
 
 import app.messages2.MessageRepository;
 
-import db.Factory;
+import dagger.internal.Factory;
 
-import kb.Provider;
+import javax.inject.Provider;
 
 /**
  * The single-type import of app.loans2.LoanRepository shadows any LoanRepository in this package.

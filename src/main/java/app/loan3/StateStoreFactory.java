@@ -1,6 +1,6 @@
 package app.loan3;
 
-import db.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is a shared instance, created lazily through Holder. get() returns a new, empty

@@ -33,7 +33,7 @@ import app.mapping.toVoaOrderForm
 import app.util.isTruthy
 import app.util.logOnSuccess
 import app.util.subscribeOnIo
-import app.util.toMaybe
+import app.nexus.settings.toMaybe
 import app.graphql.VoaOrderForm
 import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
@@ -257,5 +257,5 @@ class VoaUtils(
             .v(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
 
-    companion object
+    companion object {}
 }

@@ -46,7 +46,7 @@ import mappers.toNewApplication
 import mappers.toSupportArticleUrl
 import app.messages2.MessageRepository
 import app.config.keys.PrefEntry
-import pricing.PricingVendor
+import loan.model.PricingVendor
 import quicklinks.QuickLinksState
 import res.R
 import app.nexus.settings.AppPrefs
@@ -58,7 +58,7 @@ import snackbar.showSnackbarEvent
 import sync.AppUpdater
 import app.tasks.TaskRepository
 import util.getString
-import util.launchCatching
+import app.util.launchCatching
 
 /**
  * The scope delegates to viewModelScope, so coroutines started with launch here are cancelled when

@@ -15,7 +15,7 @@ import androidx.navigation.activity
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
-import app.activityfeed.ActivityEntry
+import app.tasks.model.ActivityEntry
 import app.assignments.nav.DisclosureRoute
 import app.disclosures.disclosureNavGraph
 import app.loan2.LoanKey

@@ -12,7 +12,7 @@ import app.graphql.TMPaginatedLoanAppsQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
-import mapping.PageInfoMapper
+import app.mapping.PageInfoMapper
 import loan.model.FilterUserLoanAppType
 import unnamed.LoanConverters
 

@@ -2,17 +2,17 @@ package app.loans2;
 
 import app.nexus.settings.AppPrefs;
 
-import db.c_2;
+import dagger.internal.Factory;
 
-import kb.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoansMetaStore around the given AppPrefs on each get() call.
  */
-public final class LoanApiFactory implements c_2 {
-  private final a_2 appPrefs;
+public final class LoanApiFactory implements Factory {
+  private final Provider appPrefs;
 
-  public LoanApiFactory(a_2 appPrefs) {
+  public LoanApiFactory(Provider appPrefs) {
     this.appPrefs = appPrefs;
   }
 
@@ -21,7 +21,7 @@ public final class LoanApiFactory implements c_2 {
     return provide((AppPrefs) appPrefs.get());
   }
 
-  public static LoanApiFactory create(a_2 appPrefs) {
+  public static LoanApiFactory create(Provider appPrefs) {
     return new LoanApiFactory(appPrefs);
   }
 

@@ -40,20 +40,20 @@ internal class LoanCache(private val loansDAO: LoanDao) {
     }
 
     fun save(type: LoanType?) {
-        Completable.o {
+        Completable.fromAction {
             // Null deletes all rows, otherwise only one type's rows; errors are swallowed and the
             // caller gets no handle to wait on.
             if (type == null)
                 loansDAO.deleteAll()
             else
-                loansDAO.deleteByType(type.value)
-        }.r(Schedulers.b()).onErrorComplete().subscribe()
+                loansDAO.deleteByType(type.id)
+        }.subscribeOn(Schedulers.io()).onErrorComplete().subscribe()
 
     }
 
     fun replaceTypes(types: List<LoanType>) {
         // Only deletes rows of these types, on the caller's thread.
-        loansDAO.deleteByTypes(types.map { it.value })
+        loansDAO.deleteByTypes(types.map { it.id })
     }
 
     fun deleteLoan(id: LoanKey): Completable {
@@ -63,32 +63,32 @@ internal class LoanCache(private val loansDAO: LoanDao) {
                 loansDAO.delete(id.guid)
                 it.onComplete()
             }
-            .r(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .onErrorComplete()
     }
 
     fun getLoan(id: LoanKey): Maybe<AbstractLoan> {
-        return loansDAO.findLoan(id.guid, id.loanType.value)
+        return loansDAO.findLoan(id.guid, id.loanType.id)
             .mapToLoan()
     }
 
     fun getLoans(types: List<LoanType>): List<AbstractLoan> {
-        return loansDAO.getLoans(types.map { it.value })
+        return loansDAO.getLoans(types.map { it.id })
             .extractLoans()
     }
 
     fun saveLoansAsync(loans: List<AbstractLoan>): Completable {
         return Single
             .just(loans)
-            .t(Schedulers.b())
-            .o(::saveLoans)
+            .subscribeOn(Schedulers.io())
+            .map(::saveLoans)
             .ignoreElement()
     }
 
     fun saveLoan(loan: AbstractLoan): Maybe<AbstractLoan> {
         return Maybe
-            .o { loan.insertLoan() }
-            .subscribeOn(Schedulers.b())
+            .fromCallable { loan.insertLoan() }
+            .subscribeOn(Schedulers.io())
     }
 
     fun saveLoans(loans: List<AbstractLoan>) {
@@ -98,7 +98,7 @@ internal class LoanCache(private val loansDAO: LoanDao) {
     fun saveResponse(response: AllLoans) {
         // Loan app rows are kept; only LOAN and REMOTE_LOAN rows are cleared before both lists are
         // inserted.
-        loansDAO.deleteByTypes(listOf(LoanType.LOAN.value, LoanType.REMOTE_LOAN.value))
+        loansDAO.deleteByTypes(listOf(LoanType.LOAN.id, LoanType.REMOTE_LOAN.id))
         loansDAO.insertAll(response.loans.toEntities())
         loansDAO.insertAll(response.remoteLoans.toEntities())
     }

@@ -18,50 +18,50 @@ import app.cache.MediumSize;
 
 import android.app.Application;
 
-import db.c_2;
+import dagger.internal.Factory;
 
-import kb.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoanRepository on every get() call; no instance is kept here. Each of the fourteen
  * holders is read on every call.
  */
-public final class LoanManagerFactory implements c_2 {
-  private final a_2 application;
+public final class LoanManagerFactory implements Factory {
+  private final Provider application;
 
-  private final a_2 repository;
+  private final Provider repository;
 
-  private final a_2 settings;
+  private final Provider settings;
 
-  private final a_2 clock;
+  private final Provider clock;
 
-  private final a_2 httpClient;
+  private final Provider httpClient;
 
-  private final a_2 eventBus;
+  private final Provider eventBus;
 
-  private final a_2 scheduler;
+  private final Provider scheduler;
 
-  private final a_2 database;
+  private final Provider database;
 
-  private final a_2 api;
+  private final Provider api;
 
-  private final a_2 loanApi;
+  private final Provider loanApi;
 
-  private final a_2 analytics;
+  private final Provider analytics;
 
-  private final a_2 store;
+  private final Provider store;
 
-  private final a_2 stateHolder;
+  private final Provider stateHolder;
 
-  private final a_2 config;
+  private final Provider config;
 
-  public LoanManagerFactory(a_2 application, a_2 repository,
-      a_2 settings, a_2 clock,
-      a_2 httpClient, a_2 eventBus,
-      a_2 scheduler, a_2 database, a_2 api,
-      a_2 loanApi, a_2 analytics,
-      a_2 store, a_2 stateHolder,
-      a_2 config) {
+  public LoanManagerFactory(Provider application, Provider repository,
+      Provider settings, Provider clock,
+      Provider httpClient, Provider eventBus,
+      Provider scheduler, Provider database, Provider api,
+      Provider loanApi, Provider analytics,
+      Provider store, Provider stateHolder,
+      Provider config) {
     this.application = application;
     this.repository = repository;
     this.settings = settings;
@@ -86,13 +86,13 @@ public final class LoanManagerFactory implements c_2 {
     return provide((Application) application.get(), (LoanRepository2) repository.get(), (MediumSize) settings.get(), (ServiceProvider) clock.get(), (UserPermissions) httpClient.get(), (StateStore) eventBus.get(), (SessionPrefs) scheduler.get(), (StatsLogger) database.get(), (AppPrefs) api.get(), (LoansMetaStore) loanApi.get(), (ContactMetaStore) analytics.get(), (LargeSize) store.get(), (LoanCache) stateHolder.get(), (ContactRepository) config.get());
   }
 
-  public static LoanManagerFactory create(a_2 application,
-      a_2 repository, a_2 settings,
-      a_2 clock, a_2 httpClient,
-      a_2 eventBus, a_2 scheduler,
-      a_2 database, a_2 api, a_2 loanApi,
-      a_2 analytics, a_2 store,
-      a_2 stateHolder, a_2 config) {
+  public static LoanManagerFactory create(Provider application,
+      Provider repository, Provider settings,
+      Provider clock, Provider httpClient,
+      Provider eventBus, Provider scheduler,
+      Provider database, Provider api, Provider loanApi,
+      Provider analytics, Provider store,
+      Provider stateHolder, Provider config) {
     return new LoanManagerFactory(application, repository, settings, clock, httpClient, eventBus, scheduler, database, api, loanApi, analytics, store, stateHolder, config);
   }
 

@@ -25,7 +25,7 @@ import io.reactivex.subjects.Subject
 import logging.LogUtils
 import memory.InMemoryFormCache
 import memory.InMemoryLoanCache
-import model.BorrowerPair
+import app.loan2.BorrowerPair
 import model.EntityId
 import app.loan2.Loan
 import app.loan2.LoanApp
@@ -35,7 +35,7 @@ import app.loan2.LoanEntity
 import model.LoanList
 import model.LoanMessageRequest
 import model.SaveRequest
-import paging.PageInfo
+import app.graphql.PageInfo
 import paging.PageState
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
@@ -47,10 +47,10 @@ import session.SessionStorage
 import app.nexus.settings.UserPermissions
 import status.LoanAppStatusCache
 import util.NetworkUtils
-import util.logMaybe
-import util.logObservable
-import util.logObservableStream
-import util.maybeOf
+import app.util.logMaybe
+import app.util.logObservable
+import app.util.logObservableStream
+import app.util.maybeOf
 
 class LoanRepository(
     private val app: Application,
@@ -416,5 +416,5 @@ class LoanRepository(
         return loansOrLoanApps
     }
 
-    companion object
+    companion object {}
 }

@@ -7,7 +7,7 @@ import app.api.rx.ApolloCalls
 import app.cache.LargeSize
 import app.cache.MediumSize
 import app.graphql.ExtraLoanAppDataQuery
-import app.graphql.type.CreditState
+import loan.model.CreditState
 import app.loan.graphql.CreditReportBottomSheetFragment
 import app.loan2.AbstractLoan
 import app.loan2.Identifier

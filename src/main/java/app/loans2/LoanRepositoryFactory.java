@@ -4,12 +4,12 @@ import app.nexus.settings.AppPrefs;
 
 import android.app.Application;
 
-import db.c_2;
+import dagger.internal.Factory;
 
 import app.cache.LargeSize;
 import app.cache.MediumSize;
 
-import kb.a_2;
+import javax.inject.Provider;
 
 import app.api.ServiceProvider;
 
@@ -17,25 +17,25 @@ import app.api.ServiceProvider;
  * Builds a new LoanRepository2 on each get() call. LoanManagerFactory receives this result as its
  * repository argument.
  */
-public final class LoanRepositoryFactory implements c_2 {
-  private final a_2 application;
+public final class LoanRepositoryFactory implements Factory {
+  private final Provider application;
 
-  private final a_2 appPrefs;
+  private final Provider appPrefs;
 
-  private final a_2 loanCache;
+  private final Provider loanCache;
 
-  private final a_2 largeSize;
+  private final Provider largeSize;
 
-  private final a_2 mediumSize;
+  private final Provider mediumSize;
 
-  private final a_2 loansMetaStore;
+  private final Provider loansMetaStore;
 
-  private final a_2 serviceProvider;
+  private final Provider serviceProvider;
 
-  public LoanRepositoryFactory(a_2 application, a_2 appPrefs,
-      a_2 loanCache, a_2 largeSize,
-      a_2 mediumSize, a_2 loansMetaStore,
-      a_2 serviceProvider) {
+  public LoanRepositoryFactory(Provider application, Provider appPrefs,
+      Provider loanCache, Provider largeSize,
+      Provider mediumSize, Provider loansMetaStore,
+      Provider serviceProvider) {
     this.application = application;
     this.appPrefs = appPrefs;
     this.loanCache = loanCache;
@@ -52,10 +52,10 @@ public final class LoanRepositoryFactory implements c_2 {
     return provide((Application) application.get(), (AppPrefs) appPrefs.get(), (LoanCache) loanCache.get(), (LargeSize) largeSize.get(), (MediumSize) mediumSize.get(), (LoansMetaStore) loansMetaStore.get(), (ServiceProvider) serviceProvider.get());
   }
 
-  public static LoanRepositoryFactory create(a_2 application,
-      a_2 appPrefs, a_2 loanCache,
-      a_2 largeSize, a_2 mediumSize,
-      a_2 loansMetaStore, a_2 serviceProvider) {
+  public static LoanRepositoryFactory create(Provider application,
+      Provider appPrefs, Provider loanCache,
+      Provider largeSize, Provider mediumSize,
+      Provider loansMetaStore, Provider serviceProvider) {
     return new LoanRepositoryFactory(application, appPrefs, loanCache, largeSize, mediumSize, loansMetaStore, serviceProvider);
   }
 

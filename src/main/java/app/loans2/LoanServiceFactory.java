@@ -11,36 +11,36 @@ import app.cache.LargeSize;
 
 import android.app.Application;
 
-import db.c_2;
+import dagger.internal.Factory;
 
-import kb.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoanSyncCoordinator from eight holders on every get() call. The same
  * LoansMetaStore, LoanCache and other types are also built by the other factories here.
  */
-public final class LoanServiceFactory implements c_2 {
-  private final a_2 loansMetaStore;
+public final class LoanServiceFactory implements Factory {
+  private final Provider loansMetaStore;
 
-  private final a_2 serviceProvider;
+  private final Provider serviceProvider;
 
-  private final a_2 loanCache;
+  private final Provider loanCache;
 
-  private final a_2 contactRepository;
+  private final Provider contactRepository;
 
-  private final a_2 userPermissions;
+  private final Provider userPermissions;
 
-  private final a_2 largeSize;
+  private final Provider largeSize;
 
-  private final a_2 appPrefs;
+  private final Provider appPrefs;
 
-  private final a_2 application;
+  private final Provider application;
 
-  public LoanServiceFactory(a_2 loansMetaStore,
-      a_2 serviceProvider, a_2 loanCache,
-      a_2 contactRepository, a_2 userPermissions,
-      a_2 largeSize, a_2 appPrefs,
-      a_2 application) {
+  public LoanServiceFactory(Provider loansMetaStore,
+      Provider serviceProvider, Provider loanCache,
+      Provider contactRepository, Provider userPermissions,
+      Provider largeSize, Provider appPrefs,
+      Provider application) {
     this.loansMetaStore = loansMetaStore;
     this.serviceProvider = serviceProvider;
     this.loanCache = loanCache;
@@ -58,11 +58,11 @@ public final class LoanServiceFactory implements c_2 {
     return provide((LoansMetaStore) loansMetaStore.get(), (ServiceProvider) serviceProvider.get(), (LoanCache) loanCache.get(), (ContactRepository) contactRepository.get(), (UserPermissions) userPermissions.get(), (LargeSize) largeSize.get(), (AppPrefs) appPrefs.get(), (Application) application.get());
   }
 
-  public static LoanServiceFactory create(a_2 loansMetaStore,
-      a_2 serviceProvider, a_2 loanCache,
-      a_2 contactRepository, a_2 userPermissions,
-      a_2 largeSize, a_2 appPrefs,
-      a_2 application) {
+  public static LoanServiceFactory create(Provider loansMetaStore,
+      Provider serviceProvider, Provider loanCache,
+      Provider contactRepository, Provider userPermissions,
+      Provider largeSize, Provider appPrefs,
+      Provider application) {
     return new LoanServiceFactory(loansMetaStore, serviceProvider, loanCache, contactRepository, userPermissions, largeSize, appPrefs, application);
   }
 

@@ -1,13 +1,13 @@
 package app.loans2;
 
-import db.c_2;
+import dagger.internal.Factory;
 
-import kb.a_2;
+import javax.inject.Provider;
 
-public final class LoanStoreFactory implements c_2 {
-  private final a_2 loanDao;
+public final class LoanStoreFactory implements Factory {
+  private final Provider loanDao;
 
-  public LoanStoreFactory(a_2 loanDao) {
+  public LoanStoreFactory(Provider loanDao) {
     this.loanDao = loanDao;
   }
 
@@ -16,7 +16,7 @@ public final class LoanStoreFactory implements c_2 {
     return provide((LoanDao) loanDao.get());
   }
 
-  public static LoanStoreFactory create(a_2 loanDao) {
+  public static LoanStoreFactory create(Provider loanDao) {
     return new LoanStoreFactory(loanDao);
   }
 

@@ -49,10 +49,10 @@ internal class LoanSyncCoordinator(
                         )
 
                         pagedLoansHistory.saveMeta(
-                            LoanGroup.LOAN_APPS, Meta.of(it.loanApps)
+                            LoanGroup.LOAN_APPS, Meta.ofCollection(it.loanApps)
                         )
 
-                        inMemoryLoanCache.clear()
+                        inMemoryLoanCache.evictAll()
 
                         cache.save(LoanType.LOAN_APP)
                         // Only this Completable is returned, so completion follows the insert of

@@ -10,12 +10,12 @@ import app.network2.JsonBodyUtils
 class LoansMetaStore(private val prefs: AppPrefs)  {
     fun clearMeta(source: LoanGroup?) {
         // Storing null under a group's meta key clears it.
-        if (source != null) prefs.putPrefixed(PreferenceGroup.LOANS_META, source.metaKey, null)
+        if (source != null) prefs.putPrefixed(PreferenceGroup.LOANS_META, source.key, null)
         else {
-            for (group in ContactType.values()) {
+            for (group in LoanGroup.values()) {
                 prefs.putPrefixed(
                     PreferenceGroup.LOANS_META,
-                    group.metaKey,
+                    group.key,
                     null
                 )
             }
@@ -23,13 +23,13 @@ class LoansMetaStore(private val prefs: AppPrefs)  {
     }
 
     /**
-     * A null meta, or one without fields, stores null and so clears the group's entry.
+     * A null meta stores null and so clears the group's entry.
      */
     fun saveMeta(source: LoanGroup, meta: Meta?) {
         prefs.putPrefixed(
             PreferenceGroup.LOANS_META,
-            source.metaKey,
-            meta?.fields?.let { JsonBodyUtils.jsonObjectToMap(it) }
+            source.key,
+            meta?.toMap()?.let { JsonBodyUtils.mapToJsonString(it) }
         )
     }
 }

@@ -34,9 +34,9 @@ import app.auth.Expert
 import app.auth.ExpertChooserScreenState
 import app.auth.ExpertChooserViewModel
 import app.components.SnuiIllustration
-import app.components.SnuiScaffold
+import app.animation.SnuiScaffold
 import app.components.SnuiTopBar
-import app.components.rememberSnuiScaffoldState
+import app.animation.rememberSnuiScaffoldState
 import app.design.BackgroundLight
 import app.design.DialogBackground
 import app.design.SnuiTheme

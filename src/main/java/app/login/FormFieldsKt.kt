@@ -61,13 +61,13 @@ import app.graphql.R
 import app.markdown.MarkdownText
 import app.markdown.rememberMarkdownState
 import app.radio.RadioButtonInvoker
-import app.radio.SNUIRadioGroup
-import app.text.capitalizeFirst
+import com.ralmetia.snui.widget.SNUIRadioGroup
+import app.util.capitalizeFirst
 import app.text.fromHtmlText
 import app.text.localizedText
 import app.ui2.LoadingOverlay
 import app.ui2.SelectInvoker
-import app.ui2.SnuiToolbar
+import com.ralmetia.snui.widget.SnuiToolbar
 import app.ui2.TextField
 import app.ui2.ToolbarCloseButton
 import app.ui3.outlinedTextButton

@@ -41,7 +41,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.auth.OnboardScreenState
 import app.auth.RegisterViewModel
-import app.auth.Session
+import app.session.Session
 import app.auth.StepAction
 import app.design.ThemeAccessors
 import app.design.backgroundBrush

@@ -35,7 +35,7 @@ import androidx.navigation.NavController
 import app.auth.TermsScreenState
 import app.design.AppTheme
 import app.design.toTypeface
-import app.ui.modifier.navBarPaddingWithColor
+import app.forms3.navBarPaddingWithColor
 import app.ui.scaffold.AppScaffold
 import app.ui.scaffold.rememberAppScaffoldState
 import app.ui.toolbar.Toolbar

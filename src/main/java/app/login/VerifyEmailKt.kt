@@ -22,11 +22,11 @@ import app.auth.EmailVerificationState
 import app.buttons.SnuiTextButton
 import app.design.ThemeAccessors
 import app.ui2.IllustrationMessage
-import app.insets.navBarPaddingWithColor
-import app.insets.systemBarsPaddingWithColor
+import app.forms3.navBarPaddingWithColor
+import app.forms3.systemBarsPaddingWithColor
 import app.resources.R
-import app.scaffold.SnuiScaffold
-import app.scaffold.rememberSnuiScaffoldState
+import app.animation.SnuiScaffold
+import app.animation.rememberSnuiScaffoldState
 
 /**
  * Stateless screen: it only reads state and sends every action to a callback, so the caller owns

@@ -1,5 +1,7 @@
 package app.mimero
 
+import app.mimero.MimeroTransaction as MimeroDrawTransaction
+
 import java.math.BigDecimal
 
 /**

@@ -1,5 +1,7 @@
 package app.mimero
 
+import app.mimero.MimeroTransaction as MimeroHeldTransaction
+
 import app.graphql.ResourceIds
 import java.math.BigDecimal
 

@@ -23,7 +23,7 @@ data class MimeroScreenState(
 
     // Still loading while the net pay summary, the draw or the held amount is missing.
     private fun hasAnyMissing(
-        needsSuccess: Boolean = netPay.netPaySummary.loanSummary == null,
+        needsSuccess: Boolean = netPay.netPaySummary.totalLoanAmount == null,
         needsError: Boolean = draw == null,
         needsHeld: Boolean = held == null,
     ) = needsSuccess || needsError || needsHeld

@@ -28,9 +28,9 @@ import app.design.ThemeAccessors
 import app.design.homeGradient
 import app.design.subtleText
 import app.model.LoanNote
-import app.ui.buttons.SNUIButton
+import app.ui3.SNUIButton
 import app.ui.cards.SNUISlotCardButton
-import app.ui.scaffold.SnuiScaffold
+import app.animation.SnuiScaffold
 import app.animation.SnuiScaffoldState
 import app.util.formatDate
 import com.ralmetia.snui.widget.SNUIToolbarState

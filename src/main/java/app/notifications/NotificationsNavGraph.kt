@@ -49,7 +49,7 @@ fun NavGraphBuilder.addNotificationsGraph(navController: NavController) {
             }
             val state by vm.stateFlow.collectAsState()
             NotificationListScreen(
-                state = { state },
+                stateProvider = { state },
                 onBack = { navController.popBackStack() }
             )
         }

@@ -3,7 +3,7 @@ package app.notifications
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.notifications.loadNotifications
+import notifications.loadNotifications
 import app.di.ComponentProvider
 import app.mapper.mapItems
 import app.network.ApolloClientHolder

@@ -1,6 +1,6 @@
 package app.preview;
 
-import E0.v0_2;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.runtime.Composer;
 import app.animation.IconsKt;
 import app.design.ThemeAccessors;
@@ -13,9 +13,9 @@ final class BodyColorSlot implements Function3 {
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
-        // The first argument arrives boxed as v0_2; x() unwraps it to the long that the typed
+        // The first argument arrives boxed as Color; x() unwraps it to the long that the typed
         // overload needs.
-        invoke(((v0_2) p1).x(), (Composer) p2, ((Number) p3).intValue());
+        invoke(((Color) p1).x(), (Composer) p2, ((Number) p3).intValue());
         return Unit.INSTANCE;
     }
 

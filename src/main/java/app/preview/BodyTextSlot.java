@@ -3,12 +3,12 @@ package app.preview;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 import app.graphql.ResourceIds;
-import d0.C0_2;
+import androidx.compose.material3.TextKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Content with no parameters that shows the hero_title string through C0_2.b.
+ * Content with no parameters that shows the hero_title string through TextKt.b.
  */
 final class BodyTextSlot implements Function2 {
     public static final BodyTextSlot INSTANCE = new BodyTextSlot();
@@ -29,7 +29,7 @@ final class BodyTextSlot implements Function2 {
             composer.skipToGroupEnd();
         } else {
             String hero_title_ph = StringResources_androidKt.stringResource(ResourceIds.hero_title, composer, 0);
-            C0_2.b(hero_title_ph, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            TextKt.b(hero_title_ph, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.preview;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 import app.graphql.ResourceIds;
-import d0.C0_2;
+import androidx.compose.material3.TextKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -26,7 +26,7 @@ final class CaptionTextSlot implements Function2 {
             composer.skipToGroupEnd();
         } else {
             String hero_subtitle_ph = StringResources_androidKt.stringResource(ResourceIds.hero_subtitle, composer, 0);
-            C0_2.b(hero_subtitle_ph, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            TextKt.b(hero_subtitle_ph, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
     }
 }

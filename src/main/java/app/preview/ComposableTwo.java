@@ -1,19 +1,19 @@
 package app.preview;
 
-import Y0.h_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import d0.C0_2;
+import androidx.compose.material3.TextKt;
 
-import k0.l_2;
+import androidx.compose.runtime.Composer;
 
-import ob.J_2;
+import kotlin.Unit;
 
 import app.graphql.ResourceIds2;
 
 /**
- * Body of ComposableHolderTwo.preview; it draws ResourceIds2.sh through C0_2.b.
+ * Body of ComposableHolderTwo.preview; it draws ResourceIds2.sh through TextKt.b.
  */
-final class ComposableTwo implements Bb.p_2 {
+final class ComposableTwo implements kotlin.jvm.functions.Function2 {
     public static final ComposableTwo instance = new ComposableTwo();
 
     ComposableTwo() {
@@ -21,16 +21,16 @@ final class ComposableTwo implements Bb.p_2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        render((l_2) obj, ((Number) obj2).intValue());
-        return J_2.a;
+        render((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void render(l_2 composable, int i) {
+    public final void render(Composer composable, int i) {
         // Mask 11 ignores the bit worth 4, so i of 2 or 6 may skip.
-        if ((i & 11) == 2 && composable.t()) {
-            composable.A();
+        if ((i & 11) == 2 && composable.getSkipping()) {
+            composable.skipToGroupEnd();
         } else {
-            C0_2.b(h_2.c(ResourceIds2.sh, composable, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composable, 0, 0, 131070);
+            TextKt.b(StringResources_androidKt.stringResource(ResourceIds2.sh, composable, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composable, 0, 0, 131070);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.preview;
 
-import E0.v0_2;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.runtime.Composer;
 import app.animation.IconsKt;
 import app.design.ThemeAccessors;
@@ -13,8 +13,8 @@ final class LabelColorSlot implements Function3 {
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
-        // The v0_2 argument is unwrapped with x() so the overload gets a long.
-        invoke(((v0_2) p1).x(), (Composer) p2, ((Number) p3).intValue());
+        // The Color argument is unwrapped with x() so the overload gets a long.
+        invoke(((Color) p1).x(), (Composer) p2, ((Number) p3).intValue());
         return Unit.INSTANCE;
     }
 

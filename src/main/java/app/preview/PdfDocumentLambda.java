@@ -4,7 +4,7 @@ package app.preview;
  * Zero-argument callback. Each invoke passes the references captured at construction to
  * openDocument. The fields are final, so those references never change.
  */
-public final class PdfDocumentLambda implements Bb.a_2 {
+public final class PdfDocumentLambda implements kotlin.jvm.functions.Function0 {
     public final String firstText;
     public final boolean firstFlag;
     public final PdfViewerViewModel viewModel;

@@ -1,30 +1,30 @@
 package app.preview;
 
-import Bb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures every argument of OpenPdfDialog so that each invoke calls it again with the same
  * values.
  */
-public final class PdfPreviewLambda implements Bb.p_2 {
-    public final d_2 modifier;
+public final class PdfPreviewLambda implements kotlin.jvm.functions.Function2 {
+    public final Modifier modifier;
     public final String firstText;
     public final String secondText;
     public final boolean firstFlag;
     public final boolean secondFlag;
     public final boolean thirdFlag;
     public final boolean fourthFlag;
-    public final Bb.a_2 onAction;
-    public final l_2 callback;
-    public final Bb.p_2 firstContent;
-    public final Bb.p_2 secondContent;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final Function1 callback;
+    public final kotlin.jvm.functions.Function2 firstContent;
+    public final kotlin.jvm.functions.Function2 secondContent;
     public final int changed;
     public final int changed1;
     public final int defaultMask;
 
-    public PdfPreviewLambda(d_2 modifier, String firstText, String secondText, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, Bb.a_2 onAction, l_2 callback, Bb.p_2 firstContent, Bb.p_2 secondContent, int changed, int changed1, int defaultMask) {
+    public PdfPreviewLambda(Modifier modifier, String firstText, String secondText, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, kotlin.jvm.functions.Function0 onAction, Function1 callback, kotlin.jvm.functions.Function2 firstContent, kotlin.jvm.functions.Function2 secondContent, int changed, int changed1, int defaultMask) {
         this.modifier = modifier;
         this.firstText = firstText;
         this.secondText = secondText;
@@ -43,8 +43,8 @@ public final class PdfPreviewLambda implements Bb.p_2 {
 
     @Override
     public final Object invoke(Object props, Object state) {
-        // props must be a k0.l_2 and state an Integer, or the casts throw ClassCastException.
+        // props must be a Composer and state an Integer, or the casts throw ClassCastException.
         // changed, changed1 and defaultMask are forwarded unchanged.
-        return PdfViewerScreen.OpenPdfDialog(this.modifier, this.firstText, this.secondText, this.firstFlag, this.secondFlag, this.thirdFlag, this.fourthFlag, this.onAction, this.callback, this.firstContent, this.secondContent, this.changed, this.changed1, this.defaultMask, (k0.l_2) props, ((Integer) state).intValue());
+        return PdfViewerScreen.OpenPdfDialog(this.modifier, this.firstText, this.secondText, this.firstFlag, this.secondFlag, this.thirdFlag, this.fourthFlag, this.onAction, this.callback, this.firstContent, this.secondContent, this.changed, this.changed1, this.defaultMask, (androidx.compose.runtime.Composer) props, ((Integer) state).intValue());
     }
 }

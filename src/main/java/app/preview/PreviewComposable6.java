@@ -17,7 +17,7 @@ final class PreviewComposable6 implements Function2 {
 
     private static final PdfDocument createTestFile() {
         File file = new File("");
-        return PdfDocument.factory.open(file);
+        return PdfDocument.Companion.open(file);
     }
 
     private static final Unit emptyActionThree() {
@@ -44,7 +44,7 @@ final class PreviewComposable6 implements Function2 {
             // The state holds "Test Document" and "this is a test". getPreviewFive is read at each
             // render, so a reassigned previewFive shows up here. The file supplier runs only if
             // renderPdfContent calls it.
-            PdfViewerScreen.renderPdfContent(null, new PdfViewerState(false, "Test Document", "", null, 0, true, false, false, false, "this is a test", false, false, null, 7617, null), () -> createTestFile(), () -> emptyActionTwo(), () -> emptyActionThree(), null, null, PreviewComposables.INSTANCE.getPreviewFive(), composable, 12611008, 97);
+            PdfViewerScreenKt.renderPdfContent(null, new PdfViewerState(false, "Test Document", "", null, 0, true, false, false, false, "this is a test", false, false, null, 7617, null), () -> createTestFile(), () -> emptyActionTwo(), () -> emptyActionThree(), null, null, PreviewComposables.INSTANCE.getPreviewFive(), composable, 12611008, 97);
         }
     }
 }

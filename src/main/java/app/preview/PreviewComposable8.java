@@ -17,7 +17,7 @@ final class PreviewComposable8 implements Function2 {
 
     private static final PdfDocument createTestFile() {
         File file = new File("");
-        return PdfDocument.factory.open(file);
+        return PdfDocument.Companion.open(file);
     }
 
     private static final Unit emptyActionThree() {
@@ -44,7 +44,7 @@ final class PreviewComposable8 implements Function2 {
             // Unlike PreviewComposable6, the state holds no "this is a test" text and sets other
             // flags. getPreviewTwo is read at each render, so a reassigned previewTwo shows up
             // here.
-            PdfViewerScreen.renderPdfContent(null, new PdfViewerState(false, "Test Document", "", null, 0, false, false, false, true, null, false, false, null, 7873, null), () -> createTestFile(), () -> emptyActionTwo(), () -> emptyActionThree(), null, null, PreviewComposables.INSTANCE.getPreviewTwo(), composable, 12611008, 97);
+            PdfViewerScreenKt.renderPdfContent(null, new PdfViewerState(false, "Test Document", "", null, 0, false, false, false, true, null, false, false, null, 7873, null), () -> createTestFile(), () -> emptyActionTwo(), () -> emptyActionThree(), null, null, PreviewComposables.INSTANCE.getPreviewTwo(), composable, 12611008, 97);
         }
     }
 }

@@ -21,7 +21,7 @@ final class PreviewSlot implements Function2 {
         if (($changed & 11) != 2 || !composer.getSkipping()) {
             // 3510 = 6 + (6<<3) + (6<<6) + (6<<9), which marks all four callback arguments as
             // static so they never count as changed.
-            ShareActionsKt.ShareActions(PreviewSlot::invoke$lambda$0, PreviewSlot::invoke$lambda$1, PreviewSlot::invoke$lambda$2, PreviewSlot::invoke$lambda$3, composer, 3510);
+            ShareActionsKtKt.ShareActions(PreviewSlot::invoke$lambda$0, PreviewSlot::invoke$lambda$1, PreviewSlot::invoke$lambda$2, PreviewSlot::invoke$lambda$3, composer, 3510);
             return;
         }
         composer.skipToGroupEnd();

@@ -1,6 +1,6 @@
 package app.preview;
 
-import E0.v0_2;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.runtime.Composer;
 import app.animation.IconsKt;
 import app.design.ThemeAccessors;
@@ -13,8 +13,8 @@ final class TitleColorSlot implements Function3 {
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
-        // The boxed v0_2 is unwrapped with x() before the typed overload is called.
-        invoke(((v0_2) p1).x(), (Composer) p2, ((Number) p3).intValue());
+        // The boxed Color is unwrapped with x() before the typed overload is called.
+        invoke(((Color) p1).x(), (Composer) p2, ((Number) p3).intValue());
         return Unit.INSTANCE;
     }
 

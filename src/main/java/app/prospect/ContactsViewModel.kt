@@ -12,7 +12,7 @@ import app.contacts.model.PartnerContact
 import app.contacts.profile.LoProfile
 import app.contacts.profile.Profile
 import app.contacts.requests.AssignContactsRequest
-import app.contacts2.ContactsRepository
+import app.contacts.ContactsRepository
 import app.graphql.CanCreatePartnerQuery
 import app.graphql.CreateProspectMutation
 import app.graphql.GetPartnerQuery

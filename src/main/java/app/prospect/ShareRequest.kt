@@ -1,6 +1,6 @@
 package app.prospect
 
-import app.utils.StringUtils
+import app.text.StringUtils
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable

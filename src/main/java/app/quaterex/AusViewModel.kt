@@ -52,8 +52,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
     private val initialLive: MutableLiveData<String?> = MutableLiveData()
     val initialData: LiveData<String?> = initialLive
 
-    private val findingsLive: MutableLiveData<DuModels.DuSummary> = MutableLiveData()
-    val findingsData: LiveData<DuModels.DuSummary> = findingsLive
+    private val findingsLive: MutableLiveData<DuModels.DUSummary> = MutableLiveData()
+    val findingsData: LiveData<DuModels.DUSummary> = findingsLive
 
     private val summaryLive: MutableLiveData<Finding.DuFinding> = MutableLiveData()
     val summaryData: LiveData<Finding.DuFinding> = summaryLive
@@ -142,7 +142,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                 submitAus(loanGuid, AutomatedUnderwritingSystemType.DESKTOP_UNDERWRITER)
             } else {
                 resp.data?.loan?.mostRecentAusFindings?.ausFindingsSummaryType?.let { summaryType ->
-                    val loan = DuModels.DuSummary.loanTypeMapper(summaryType)
+                    val loan = DuModels.DUSummary.loanTypeMapper(summaryType)
                     findingsLive.setValueSafe(loan)
                 } ?: let {
                     // No stored summary counts as Idle, not as an error.
@@ -159,7 +159,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
             val summary = resp.data?.fetchNewFindings?.ausFindings?.ausFindingsSummaryType
             if (summary != null) {
-                val loan = DuModels.DuSummary.loanTypeMapper(summary)
+                val loan = DuModels.DUSummary.loanTypeMapper(summary)
                 findingsLive.setValueSafe(loan)
             } else {
                 resultLive.setValueSafe(Result.Idle)

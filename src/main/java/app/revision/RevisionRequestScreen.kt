@@ -36,10 +36,10 @@ import app.design.messageLabelColor
 import app.design.noticeBackgroundColor
 import app.design.noticeBorderColor
 import app.design.screenBackgroundColor
-import app.ui.res.R
+import app.R
 import app.ui2.SnuiBackButton
 import app.ui2.SnuiTextField
-import app.ui2.SnuiToolbar
+import com.ralmetia.snui.widget.SnuiToolbar
 import app.ui3.SnuiButton
 
 /**

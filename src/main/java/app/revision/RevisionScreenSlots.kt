@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.animation.SnuiIcon
 import app.design.SnuiTheme
 import app.design.noticeIconColor
-import app.ui.res.R
+import app.R
 
 /**
  * Composable lambdas for the revision screen's slots. Each is a single val, so every recomposition

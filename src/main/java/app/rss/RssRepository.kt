@@ -71,7 +71,7 @@ class RssRepository(
 
         fun setLoading(value: Boolean) {
             isLoading = value
-            loadingData.m(value)
+            loadingData.postValue(value)
         }
 
         fun refresh(force: Boolean) {
@@ -99,18 +99,18 @@ class RssRepository(
             setLoading(false)
             error.printStackTrace()
             // Errors are posted to feeds, so observers of feeds must handle a Throwable value.
-            feedsData.m(error)
+            feedsData.postValue(error)
         }
 
         private fun fetchArticles(force: Boolean): Completable {
             return profileProvider.observeProfile(refresh = force)
-                    .m(::requestArticles)
+                    .flatMap(::requestArticles)
                     .flatMapCompletable(::onArticlesFetched)
         }
 
         private fun fetchNews(force: Boolean): Completable {
             return profileProvider.observeProfile(refresh = force)
-                    .m(::loadCachedArticles)
+                    .flatMap(::loadCachedArticles)
                     .flatMapCompletable(::onNewsFetched)
         }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.account.inject.Strings
 import app.design.ThemeAccessors
-import app.icons.EnumIcon
+import app.animation.EnumIcon
 import app.ui.dimens.IconSizes
 
 /**

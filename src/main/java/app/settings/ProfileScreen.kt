@@ -26,11 +26,11 @@ import app.forms3.contrastingTextColor
 import app.forms3.setEdgeToEdge
 import app.forms3.statusBarPaddingWithColor
 import app.settings.components.AccountSummary
-import app.settings.components.AppVersionHeader
+import app.jalrilin.AppVersionHeader
 import app.settings.components.CollapsableJalriLin
 import app.settings.components.MenuList
 import app.settings.components.NavigationMenuContent
-import app.settings.components.SettingsItem
+import app.jalrilin.SettingsItem
 
 /**
  * State arrives as a provider so that each child reads only the fields it needs, at the point

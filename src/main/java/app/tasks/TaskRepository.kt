@@ -55,7 +55,7 @@ class TaskRepository(
     return tasksByGuid[taskGuid]
   }
 
-  private val state = MutableStateFlow(DashboardTaskCardState.empty)
+  private val state = MutableStateFlow(DashboardTaskCardState.getEmpty())
   val sharedState: StateFlow<DashboardTaskCardState> = state.asStateFlow()
 
   suspend fun completeTasks(

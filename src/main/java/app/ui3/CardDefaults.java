@@ -1,18 +1,18 @@
 package app.ui3;
 
-import E0.d1_2;
-import E0.j1_2;
-import E0.v0_2;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.Color;
 
-import J.O_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import androidx.compose.foundation.layout.q_2;
+import androidx.compose.foundation.layout.PaddingKt;
 
 import app.design.ThemeAccessors;
 
-import k0.l_2;
+import androidx.compose.runtime.Composer;
 
-import o1.h_2;
+import androidx.compose.ui.unit.Dp;
 
 /**
  * Singleton of button defaults. The rule is the same throughout: a set bit value 2^(n-1) in
@@ -30,11 +30,11 @@ public final class CardDefaults {
      * Both values come from getLocalShapes when defaulted: small for the resting state and large
      * for the pressed state.
      */
-    public final ButtonElevation elevation(float defaultElevation, float pressedElevation, l_2 $composer, int $changed, int $default) {
+    public final ButtonElevation elevation(float defaultElevation, float pressedElevation, Composer $composer, int $changed, int $default) {
         float resolvedDefault;
         float resolvedPressed;
-        // This call is paired with the H() call before return, and every path runs both.
-        $composer.S(-1773700022);
+        // This call is paired with the endReplaceGroup() call before return, and every path runs both.
+        $composer.startReplaceGroup(-1773700022);
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
             resolvedDefault = ThemeAccessors.INSTANCE.getLocalShapes($composer, 6).getSmall();
         } else {
@@ -46,7 +46,7 @@ public final class CardDefaults {
             resolvedPressed = pressedElevation;
         }
         ButtonElevation buttonElevation = new ButtonElevation(resolvedDefault, resolvedPressed, null);
-        $composer.H();
+        $composer.endReplaceGroup();
         return buttonElevation;
     }
 
@@ -54,7 +54,7 @@ public final class CardDefaults {
      * The eight parameters map to bits 1 through 128. A $default of 255 makes every slot
      * theme-derived.
      */
-    public final ButtonColors filledColors(long rippleColor, long indicationColor, long focusedDraggedColor, long pressedDraggedColor, long hoveredDraggedColor, long focusedDraggedBorderColor, long containerColor, long contentColor, l_2 $composer, int $changed, int $default) {
+    public final ButtonColors filledColors(long rippleColor, long indicationColor, long focusedDraggedColor, long pressedDraggedColor, long hoveredDraggedColor, long focusedDraggedBorderColor, long containerColor, long contentColor, Composer $composer, int $changed, int $default) {
         long ripple;
         long indication;
         long focusedDragged;
@@ -63,7 +63,7 @@ public final class CardDefaults {
         long focusedDraggedBorder;
         long container;
         long content;
-        $composer.S(-1745852018);
+        $composer.startReplaceGroup(-1745852018);
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
             ripple = ThemeAccessors.INSTANCE.getLocalColorScheme($composer, 6).getOnPrimary();
         } else {
@@ -104,11 +104,11 @@ public final class CardDefaults {
         } else {
             content = contentColor;
         }
-        // Fourteen colors go in. Slots 3, 6, 9, 12 and 14 are always v0_2.b.g(), and slot 13 is
+        // Fourteen colors go in. Slots 3, 6, 9, 12 and 14 are always Color.Companion.g(), and slot 13 is
         // always the scheme background, so no argument reaches those slots.
-        v0_2.a_2 colorCompanion = v0_2.b;
+        Color.Companion colorCompanion = Color.Companion;
         ButtonColors buttonColors = new ButtonColors(ripple, indication, colorCompanion.g(), focusedDragged, pressedDragged, colorCompanion.g(), hoveredDragged, focusedDraggedBorder, colorCompanion.g(), container, content, colorCompanion.g(), ThemeAccessors.INSTANCE.getLocalColorScheme($composer, 6).getBackground(), colorCompanion.g(), null);
-        $composer.H();
+        $composer.endReplaceGroup();
         return buttonColors;
     }
 
@@ -116,7 +116,7 @@ public final class CardDefaults {
      * The eleven color parameters use bits 1 through 1024. A $default of 2047 defaults all of
      * them.
      */
-    public final ButtonColors outlinedColors(long rippleColor, long indicationColor, long focusedDraggedColor, long pressedDraggedColor, long hoveredDraggedColor, long focusedDraggedBorderColor, long containerColor, long contentColor, long disabledContainerColor, long disabledContentColor, long disabledBorderColor, l_2 $composer, int $changed, int $changed1, int $default) {
+    public final ButtonColors outlinedColors(long rippleColor, long indicationColor, long focusedDraggedColor, long pressedDraggedColor, long hoveredDraggedColor, long focusedDraggedBorderColor, long containerColor, long contentColor, long disabledContainerColor, long disabledContentColor, long disabledBorderColor, Composer $composer, int $changed, int $changed1, int $default) {
         long ripple;
         long indication;
         long focusedDragged;
@@ -128,7 +128,7 @@ public final class CardDefaults {
         long disabledContainer;
         long disabledContent;
         long disabledBorder;
-        $composer.S(687422583);
+        $composer.startReplaceGroup(687422583);
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
             ripple = ThemeAccessors.INSTANCE.getLocalColorScheme($composer, 6).getPrimary();
         } else {
@@ -184,13 +184,13 @@ public final class CardDefaults {
         } else {
             disabledBorder = disabledBorderColor;
         }
-        // The slot order differs from filledColors. Slot 2 is always v0_2.b.g(), indication lands
+        // The slot order differs from filledColors. Slot 2 is always Color.Companion.g(), indication lands
         // in slot 3, and the three disabled colors fill slots 10 to 12. Arguments cannot be copied
         // positionally between the two builders.
-        v0_2.a_2 colorCompanion = v0_2.b;
-        // Slot 13 is the scheme background and slot 14 is v0_2.b.g(), whatever the caller passes.
+        Color.Companion colorCompanion = Color.Companion;
+        // Slot 13 is the scheme background and slot 14 is Color.Companion.g(), whatever the caller passes.
         ButtonColors buttonColors = new ButtonColors(ripple, colorCompanion.g(), indication, focusedDragged, pressedDragged, hoveredDragged, focusedDraggedBorder, container, content, disabledContainer, disabledContent, disabledBorder, ThemeAccessors.INSTANCE.getLocalColorScheme($composer, 6).getBackground(), colorCompanion.g(), null);
-        $composer.H();
+        $composer.endReplaceGroup();
         return buttonColors;
     }
 
@@ -198,10 +198,10 @@ public final class CardDefaults {
      * Both strokes default to the same theme border stroke, so a fully defaulted shape holds one
      * value twice.
      */
-    public final ButtonShape shape(j1_2 pressedBorderStroke, j1_2 intrackBorderStroke, l_2 $composer, int $changed, int $default) {
-        j1_2 borderStroke;
-        j1_2 borderStroke2;
-        $composer.S(971927676);
+    public final ButtonShape shape(Shape pressedBorderStroke, Shape intrackBorderStroke, Composer $composer, int $changed, int $default) {
+        Shape borderStroke;
+        Shape borderStroke2;
+        $composer.startReplaceGroup(971927676);
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
             borderStroke = ThemeAccessors.INSTANCE.getColors($composer, 6).getBorderStroke();
         } else {
@@ -213,43 +213,43 @@ public final class CardDefaults {
             borderStroke2 = intrackBorderStroke;
         }
         ButtonShape shape = new ButtonShape(borderStroke, borderStroke2);
-        $composer.H();
+        $composer.endReplaceGroup();
         return shape;
     }
 
     /**
-     * If defaulted, the size comes from h_2.g(64) and the padding pair is built from 16 and 8. The
-     * third value, h_2.g(24), and the button text style are always fixed.
+     * If defaulted, the size comes from Dp.g(64) and the padding pair is built from 16 and 8. The
+     * third value, Dp.g(24), and the button text style are always fixed.
      */
-    public final ButtonSize size(float componentSize, O_2 containerHeight, l_2 $composer, int $changed, int $default) {
+    public final ButtonSize size(float componentSize, PaddingValues containerHeight, Composer $composer, int $changed, int $default) {
         float dp;
-        O_2 symmetric;
-        $composer.S(-55569310);
+        PaddingValues symmetric;
+        $composer.startReplaceGroup(-55569310);
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
-            dp = h_2.g(64);
+            dp = Dp.g(64);
         } else {
             dp = componentSize;
         }
         if ((($default & 2) != 0 ? 1 : 0) != 0) {
-            symmetric = q_2.b(h_2.g(16), h_2.g(8));
+            symmetric = PaddingKt.b(Dp.g(16), Dp.g(8));
         } else {
             symmetric = containerHeight;
         }
-        ButtonSize buttonSize = new ButtonSize(dp, symmetric, h_2.g(24), ThemeAccessors.INSTANCE.getLocalExtras($composer, 6).getButtonTextStyle(), null);
-        $composer.H();
+        ButtonSize buttonSize = new ButtonSize(dp, symmetric, Dp.g(24), ThemeAccessors.INSTANCE.getLocalExtras($composer, 6).getButtonTextStyle(), null);
+        $composer.endReplaceGroup();
         return buttonSize;
     }
 
     /**
      * The five parameters map to bits 1 through 16.
      */
-    public final ButtonColors textColors(long rippleColor, long indicationColor, long pressedDraggedColor, long hoveredDraggedColor, long trailingColor, l_2 $composer, int $changed, int $default) {
+    public final ButtonColors textColors(long rippleColor, long indicationColor, long pressedDraggedColor, long hoveredDraggedColor, long trailingColor, Composer $composer, int $changed, int $default) {
         long ripple;
         long indication;
         long pressedDragged;
         long hoveredDragged;
         long trailing;
-        $composer.S(221936204);
+        $composer.startReplaceGroup(221936204);
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
             ripple = ThemeAccessors.INSTANCE.getLocalColorScheme($composer, 6).getPrimary();
         } else {
@@ -276,10 +276,10 @@ public final class CardDefaults {
             trailing = trailingColor;
         }
         // Only slots 1, 5, 8, 11 and 14 take resolved values. Slot 13 is the scheme background and
-        // every other slot is v0_2.b.g(). iconColors uses the same layout.
-        v0_2.a_2 colorCompanion = v0_2.b;
+        // every other slot is Color.Companion.g(). iconColors uses the same layout.
+        Color.Companion colorCompanion = Color.Companion;
         ButtonColors buttonColors = new ButtonColors(ripple, colorCompanion.g(), colorCompanion.g(), colorCompanion.g(), indication, colorCompanion.g(), colorCompanion.g(), pressedDragged, colorCompanion.g(), colorCompanion.g(), hoveredDragged, colorCompanion.g(), ThemeAccessors.INSTANCE.getLocalColorScheme($composer, 6).getBackground(), trailing, null);
-        $composer.H();
+        $composer.endReplaceGroup();
         return buttonColors;
     }
 
@@ -287,10 +287,10 @@ public final class CardDefaults {
      * Both values default to the small shape value, so unless a caller passes one, the pressed and
      * default elevations are equal.
      */
-    public final ButtonElevation pressedElevation(float defaultElevation, float pressedElevation, l_2 $composer, int $changed, int $default) {
+    public final ButtonElevation pressedElevation(float defaultElevation, float pressedElevation, Composer $composer, int $changed, int $default) {
         float resolvedDefault;
         float resolvedPressed;
-        $composer.S(-759292021);
+        $composer.startReplaceGroup(-759292021);
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
             resolvedDefault = ThemeAccessors.INSTANCE.getLocalShapes($composer, 6).getSmall();
         } else {
@@ -302,20 +302,20 @@ public final class CardDefaults {
             resolvedPressed = pressedElevation;
         }
         ButtonElevation buttonElevation = new ButtonElevation(resolvedDefault, resolvedPressed, null);
-        $composer.H();
+        $composer.endReplaceGroup();
         return buttonElevation;
     }
 
     /**
-     * The first stroke defaults to d1_2.a(), not to the theme. Only the second defaults to the
+     * The first stroke defaults to RectangleShapeKt.getRectangleShape(), not to the theme. Only the second defaults to the
      * theme border stroke.
      */
-    public final ButtonShape outlinedShape(j1_2 defaultShape, j1_2 pressedShape, l_2 $composer, int $changed, int $default) {
-        j1_2 borderStroke;
-        j1_2 borderStroke2;
-        $composer.S(981921789);
+    public final ButtonShape outlinedShape(Shape defaultShape, Shape pressedShape, Composer $composer, int $changed, int $default) {
+        Shape borderStroke;
+        Shape borderStroke2;
+        $composer.startReplaceGroup(981921789);
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
-            borderStroke = d1_2.a();
+            borderStroke = RectangleShapeKt.getRectangleShape();
         } else {
             borderStroke = defaultShape;
         }
@@ -325,30 +325,30 @@ public final class CardDefaults {
             borderStroke2 = pressedShape;
         }
         ButtonShape buttonShape = new ButtonShape(borderStroke, borderStroke2);
-        $composer.H();
+        $composer.endReplaceGroup();
         return buttonShape;
     }
 
     /**
-     * Size and both padding values default to 0. The third value, h_2.g(24), and the text style
+     * Size and both padding values default to 0. The third value, Dp.g(24), and the text style
      * stay fixed, as in size.
      */
-    public final ButtonSize noPaddingSize(float componentSize, O_2 containerHeight, l_2 $composer, int $changed, int $default) {
+    public final ButtonSize noPaddingSize(float componentSize, PaddingValues containerHeight, Composer $composer, int $changed, int $default) {
         float dp;
-        O_2 symmetric;
-        $composer.S(-1234141724);
+        PaddingValues symmetric;
+        $composer.startReplaceGroup(-1234141724);
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
-            dp = h_2.g(0);
+            dp = Dp.g(0);
         } else {
             dp = componentSize;
         }
         if ((($default & 2) != 0 ? 1 : 0) != 0) {
-            symmetric = q_2.b(h_2.g(0), h_2.g(0));
+            symmetric = PaddingKt.b(Dp.g(0), Dp.g(0));
         } else {
             symmetric = containerHeight;
         }
-        ButtonSize buttonSize = new ButtonSize(dp, symmetric, h_2.g(24), ThemeAccessors.INSTANCE.getLocalExtras($composer, 6).getButtonTextStyle(), null);
-        $composer.H();
+        ButtonSize buttonSize = new ButtonSize(dp, symmetric, Dp.g(24), ThemeAccessors.INSTANCE.getLocalExtras($composer, 6).getButtonTextStyle(), null);
+        $composer.endReplaceGroup();
         return buttonSize;
     }
 
@@ -356,13 +356,13 @@ public final class CardDefaults {
      * The slot layout is identical to textColors. Only the defaults differ: tertiary for ripple,
      * and error for both indication and trailing.
      */
-    public final ButtonColors iconColors(long rippleColor, long indicationColor, long pressedDraggedColor, long hoveredDraggedColor, long trailingColor, l_2 $composer, int $changed, int $default) {
+    public final ButtonColors iconColors(long rippleColor, long indicationColor, long pressedDraggedColor, long hoveredDraggedColor, long trailingColor, Composer $composer, int $changed, int $default) {
         long ripple;
         long indication;
         long pressedDragged;
         long hoveredDragged;
         long trailing;
-        $composer.S(-801164994);
+        $composer.startReplaceGroup(-801164994);
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
             ripple = ThemeAccessors.INSTANCE.getLocalColorScheme($composer, 6).getTertiary();
         } else {
@@ -388,32 +388,32 @@ public final class CardDefaults {
         } else {
             trailing = trailingColor;
         }
-        v0_2.a_2 colorCompanion = v0_2.b;
+        Color.Companion colorCompanion = Color.Companion;
         ButtonColors buttonColors = new ButtonColors(ripple, colorCompanion.g(), colorCompanion.g(), colorCompanion.g(), indication, colorCompanion.g(), colorCompanion.g(), pressedDragged, colorCompanion.g(), colorCompanion.g(), hoveredDragged, colorCompanion.g(), ThemeAccessors.INSTANCE.getLocalColorScheme($composer, 6).getBackground(), trailing, null);
-        $composer.H();
+        $composer.endReplaceGroup();
         return buttonColors;
     }
 
     /**
-     * If defaulted, the size comes from h_2.g(120) and the padding pair is built from 40 and 16.
+     * If defaulted, the size comes from Dp.g(120) and the padding pair is built from 40 and 16.
      * The remaining values match size.
      */
-    public final ButtonSize largeSize(float componentSize, O_2 containerHeight, l_2 $composer, int $changed, int $default) {
+    public final ButtonSize largeSize(float componentSize, PaddingValues containerHeight, Composer $composer, int $changed, int $default) {
         float dp;
-        O_2 symmetric;
-        $composer.S(-507344231);
+        PaddingValues symmetric;
+        $composer.startReplaceGroup(-507344231);
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
-            dp = h_2.g(120);
+            dp = Dp.g(120);
         } else {
             dp = componentSize;
         }
         if ((($default & 2) != 0 ? 1 : 0) != 0) {
-            symmetric = q_2.b(h_2.g(40), h_2.g(16));
+            symmetric = PaddingKt.b(Dp.g(40), Dp.g(16));
         } else {
             symmetric = containerHeight;
         }
-        ButtonSize buttonSize = new ButtonSize(dp, symmetric, h_2.g(24), ThemeAccessors.INSTANCE.getLocalExtras($composer, 6).getButtonTextStyle(), null);
-        $composer.H();
+        ButtonSize buttonSize = new ButtonSize(dp, symmetric, Dp.g(24), ThemeAccessors.INSTANCE.getLocalExtras($composer, 6).getButtonTextStyle(), null);
+        $composer.endReplaceGroup();
         return buttonSize;
     }
 }

@@ -1,17 +1,17 @@
 package app.ui3;
 
-import E0.v0_2;
+import androidx.compose.ui.graphics.Color;
 
-import c1.W_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.ui2.DataItemColors;
 import app.ui2.DataItemSize;
 
 import app.design.ThemeAccessors;
 
-import k0.l_2;
+import androidx.compose.runtime.Composer;
 
-import o1.h_2;
+import androidx.compose.ui.unit.Dp;
 
 /**
  * Singleton holding the default builders. In every method, if bit value 2^(n-1) is set in
@@ -29,13 +29,13 @@ public final class SurfaceDefaults {
      * If defaulted, the copy color comes from onTertiary, the text color from onSurface and the
      * disabled color from primary.
      */
-    public final DataItemColors dataItemColors(long copyTextToClipboardColor, long textColor, long disabledColor, l_2 $composer, int $changed, int $default) {
+    public final DataItemColors dataItemColors(long copyTextToClipboardColor, long textColor, long disabledColor, Composer $composer, int $changed, int $default) {
         long copyColor;
         long resolvedTextColor;
         long resolvedDisabledColor;
-        // This call is paired with the H() call just before return. Every path between them falls
+        // This call is paired with the endReplaceGroup() call just before return. Every path between them falls
         // through to both.
-        $composer.S(183264665);
+        $composer.startReplaceGroup(183264665);
         // The theme is read only for set bits, so a caller passing all its own values makes no
         // lookup here.
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
@@ -54,19 +54,19 @@ public final class SurfaceDefaults {
             resolvedDisabledColor = disabledColor;
         }
         DataItemColors dataItemColors = new DataItemColors(copyColor, resolvedTextColor, resolvedDisabledColor, null);
-        $composer.H();
+        $composer.endReplaceGroup();
         return dataItemColors;
     }
 
     /**
      * If defaulted, the sizes come from the title and text-content styles, and the padding from
-     * h_2.g(4).
+     * Dp.g(4).
      */
-    public final DataItemSize dataItemSize(W_2 copyTextToClipboardSize, W_2 textSize, float padding, l_2 $composer, int $changed, int $default) {
-        W_2 localStyle;
-        W_2 localStyle2;
+    public final DataItemSize dataItemSize(TextStyle copyTextToClipboardSize, TextStyle textSize, float padding, Composer $composer, int $changed, int $default) {
+        TextStyle localStyle;
+        TextStyle localStyle2;
         float dp;
-        $composer.S(86801238);
+        $composer.startReplaceGroup(86801238);
         float value = 0.0f;
         float value2 = 0.0f;
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
@@ -80,36 +80,36 @@ public final class SurfaceDefaults {
             localStyle2 = textSize;
         }
         if ((($default & 4) != 0 ? 1 : 0) != 0) {
-            dp = h_2.g(4);
+            dp = Dp.g(4);
         } else {
             dp = padding;
         }
         // The two floats after the padding are always 0f and ignore every argument. The 24 and the
         // null are fixed as well.
         DataItemSize dataItemSize = new DataItemSize(localStyle, localStyle2, dp, value, value2, 24, null);
-        $composer.H();
+        $composer.endReplaceGroup();
         return dataItemSize;
     }
 
     /**
-     * Six slots. The second defaults to v0_2.b.g() instead of a scheme color, and the fourth and
+     * Six slots. The second defaults to Color.Companion.g() instead of a scheme color, and the fourth and
      * sixth both default to background.
      */
-    public final ButtonCardColors cardColors(long primary, long background, long secondary, long surface, long primary2, long surface2, l_2 $composer, int $changed, int $default) {
+    public final ButtonCardColors cardColors(long primary, long background, long secondary, long surface, long primary2, long surface2, Composer $composer, int $changed, int $default) {
         long resolvedPrimary;
         long resolvedBackground;
         long resolvedSecondary;
         long resolvedSurface;
         long resolvedPrimary2;
         long resolvedSurface2;
-        $composer.S(1134099542);
+        $composer.startReplaceGroup(1134099542);
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
             resolvedPrimary = ThemeAccessors.INSTANCE.getLocalColorScheme($composer, 6).getPrimary();
         } else {
             resolvedPrimary = primary;
         }
         if ((($default & 2) != 0 ? 1 : 0) != 0) {
-            resolvedBackground = v0_2.b.g();
+            resolvedBackground = Color.Companion.g();
         } else {
             resolvedBackground = background;
         }
@@ -134,17 +134,17 @@ public final class SurfaceDefaults {
             resolvedSurface2 = surface2;
         }
         ButtonCardColors buttonCardColors = new ButtonCardColors(resolvedPrimary, resolvedBackground, resolvedSecondary, resolvedSurface, resolvedPrimary2, resolvedSurface2, null);
-        $composer.H();
+        $composer.endReplaceGroup();
         return buttonCardColors;
     }
 
     /**
      * If defaulted, selected comes from the medium shape value and unselected from extraLarge.
      */
-    public final ButtonBorder buttonBorder(float selectedBorder, float unselectedBorder, l_2 $composer, int $changed, int $default) {
+    public final ButtonBorder buttonBorder(float selectedBorder, float unselectedBorder, Composer $composer, int $changed, int $default) {
         float selected;
         float unselected;
-        $composer.S(582871916);
+        $composer.startReplaceGroup(582871916);
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
             selected = ThemeAccessors.INSTANCE.getLocalShapes($composer, 6).getMedium();
         } else {
@@ -156,22 +156,22 @@ public final class SurfaceDefaults {
             unselected = unselectedBorder;
         }
         ButtonBorder buttonBorder = new ButtonBorder(selected, unselected, null);
-        $composer.H();
+        $composer.endReplaceGroup();
         return buttonBorder;
     }
 
     /**
      * Uses the same slots and defaults as cardColors except the second, which defaults to outline
-     * instead of v0_2.b.g().
+     * instead of Color.Companion.g().
      */
-    public final ButtonCardColors cardColorsVariant(long primary, long background, long secondary, long surface, long primary2, long surface2, l_2 $composer, int $changed, int $default) {
+    public final ButtonCardColors cardColorsVariant(long primary, long background, long secondary, long surface, long primary2, long surface2, Composer $composer, int $changed, int $default) {
         long resolvedPrimary;
         long resolvedBackground;
         long resolvedSecondary;
         long resolvedSurface;
         long resolvedPrimary2;
         long resolvedSurface2;
-        $composer.S(-1641819244);
+        $composer.startReplaceGroup(-1641819244);
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
             resolvedPrimary = ThemeAccessors.INSTANCE.getLocalColorScheme($composer, 6).getPrimary();
         } else {
@@ -203,7 +203,7 @@ public final class SurfaceDefaults {
             resolvedSurface2 = surface2;
         }
         ButtonCardColors buttonCardColors = new ButtonCardColors(resolvedPrimary, resolvedBackground, resolvedSecondary, resolvedSurface, resolvedPrimary2, resolvedSurface2, null);
-        $composer.H();
+        $composer.endReplaceGroup();
         return buttonCardColors;
     }
 
@@ -211,10 +211,10 @@ public final class SurfaceDefaults {
      * Matches buttonBorder except that selected defaults to the small shape value instead of
      * medium.
      */
-    public final ButtonBorder buttonBorderFocused(float selectedBorder, float unselectedBorder, l_2 $composer, int $changed, int $default) {
+    public final ButtonBorder buttonBorderFocused(float selectedBorder, float unselectedBorder, Composer $composer, int $changed, int $default) {
         float selected;
         float unselected;
-        $composer.S(467213482);
+        $composer.startReplaceGroup(467213482);
         if ((($default & 1) != 0 ? 1 : 0) != 0) {
             selected = ThemeAccessors.INSTANCE.getLocalShapes($composer, 6).getSmall();
         } else {
@@ -226,7 +226,7 @@ public final class SurfaceDefaults {
             unselected = unselectedBorder;
         }
         ButtonBorder buttonBorder = new ButtonBorder(selected, unselected, null);
-        $composer.H();
+        $composer.endReplaceGroup();
         return buttonBorder;
     }
 }

@@ -19,7 +19,7 @@ import model.DocumentPortalItem
 fun g_2<ValvoRioQuery.Data>.toFolderItems(): List<DocumentPortalItem> {
     return mutableListOf<DocumentPortalItem>().also { list ->
         c?.run {
-            valvoRio?.forEach {
+            valvoRio?.filterNotNull()?.forEach {
                 list.addAll(it.valvoRioItemsFragment.toDocumentItems())
             }
         }

@@ -6,6 +6,6 @@ import app.forms3.ValidatedTextFieldState
  * Valid when the value is non-blank and all digits; any length is accepted.
  */
 class AccountNumberInput : ValidatedTextFieldState(
-    validateValue = ::isAccountNumberValid,
-    onError = ::accountNumberError,
+    validate = ::isAccountNumberValid,
+    getErrorMessage = ::accountNumberError,
 )

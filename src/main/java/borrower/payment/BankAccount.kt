@@ -23,22 +23,22 @@ class BankAccount(
     fun validate(): Boolean {
         var valid = true
 
-        if (!this.accountHolderFirstName.isValid()) {
+        if (!this.accountHolderFirstName.isValid) {
             this.accountHolderFirstName.enableShowErrors(true)
             valid = false
         }
 
-        if (!this.accountHolderLastName.isValid()) {
+        if (!this.accountHolderLastName.isValid) {
             this.accountHolderLastName.enableShowErrors(true)
             valid = false
         }
 
-        if (!this.accountNumber.isValid()) {
+        if (!this.accountNumber.isValid) {
             this.accountNumber.enableShowErrors(true)
             valid = false
         }
 
-        if (!this.routingNumber.isValid()) {
+        if (!this.routingNumber.isValid) {
             this.routingNumber.enableShowErrors(true)
             valid = false
         }

@@ -2,11 +2,11 @@ package borrower.payment
 
 import android.content.Context
 import app.forms3.ValidatedTextFieldState
-import resources.ResourceIds
+import strings.StringIds as ResourceIds
 
 class BillingAddressField : ValidatedTextFieldState() {
-    override fun getErrorMessage(context: Context): String? {
-        return if (shouldShowError()) {
+    override fun getDisplayErrorMessage(context: Context): String? {
+        return if (shouldShowErrors) {
             context.getString(ResourceIds.fieldRequiredError)
         } else {
             null
@@ -16,5 +16,5 @@ class BillingAddressField : ValidatedTextFieldState() {
     /**
      * Any non-blank text passes, and the only error shown is the required-field message.
      */
-    override fun isValid(): Boolean = value.isNotBlank()
+    override val isValid: Boolean get() = value.isNotBlank()
 }

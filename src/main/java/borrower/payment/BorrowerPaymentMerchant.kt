@@ -3,7 +3,7 @@ package borrower.payment
 /**
  * applyTemplate matches a template's merchantId against this id.
  */
-internal data class BorrowerPaymentMerchant(
+data class BorrowerPaymentMerchant(
     val id: String,
     val guid: String,
     val nickname: String,

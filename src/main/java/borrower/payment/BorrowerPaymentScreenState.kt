@@ -13,9 +13,9 @@ internal data class BorrowerPaymentScreenState(
     val success: Boolean = false,
 
     val borrowerName: String = "",
-    val availableTemplates: List<PaymentTemplate> = listOf(),
+    val availableTemplates: List<BorrowerPaymentTaskTemplate> = listOf(),
     val merchants: List<BorrowerPaymentMerchant> = listOf(),
-    val templateContext: PaymentTemplate? = null,
+    val templateContext: BorrowerPaymentTaskTemplate? = null,
 
     val addChargesScreenState: AddChargesScreenState = AddChargesScreenState(),
     val editChargeScreenState: EditChargeScreenState = EditChargeScreenState(),
@@ -30,7 +30,7 @@ internal data class BorrowerPaymentScreenState(
     @Suppress("unused")
     fun withBorrowerTemplates(
         borrowerName: String,
-        templates: List<PaymentTemplate>,
+        templates: List<BorrowerPaymentTaskTemplate>,
         merchants: List<BorrowerPaymentMerchant>,
         showTemplateDropdown: Boolean,
     ) = copy(
@@ -49,7 +49,7 @@ internal data class BorrowerPaymentScreenState(
 
     @Suppress("unused")
     fun applyTemplate(
-        template: PaymentTemplate,
+        template: BorrowerPaymentTaskTemplate,
         allowPayOnBehalfOfBorrower: Boolean,
         allowSplitPayments: Boolean,
     ) = paymentDetails.apply {

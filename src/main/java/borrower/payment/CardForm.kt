@@ -19,28 +19,28 @@ class CardForm(
      */
     fun isValid(): Boolean {
         var valid = true
-        if (!number.isValid()) {
+        if (!number.isValid) {
             number.enableShowErrors(true)
             valid = false
         }
-        if (!expirationDate.isValid()) {
+        if (!expirationDate.isValid) {
             expirationDate.enableShowErrors(true)
             valid = false
         }
-        if (!securityCode.isValid()) {
+        if (!securityCode.isValid) {
             securityCode.enableShowErrors(true)
             valid = false
         }
-        if (!billingAddress.isValid()) {
+        if (!billingAddress.isValid) {
             billingAddress.enableShowErrors(true)
             valid = false
         }
-        if (!zipCode.isValid()) {
+        if (!zipCode.isValid) {
             zipCode.enableShowErrors(true)
             valid = false
         }
         // The partial amount only counts while partial payment is switched on.
-        if (partialPayment.value && !partialPaymentAmount.isValid()) {
+        if (partialPayment.value && !partialPaymentAmount.isValid) {
             partialPaymentAmount.enableShowErrors(true)
             valid = false
         }

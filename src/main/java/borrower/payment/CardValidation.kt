@@ -2,7 +2,7 @@ package borrower.payment
 
 import android.content.Context
 import android.text.TextUtils
-import resources.ResourceIds
+import strings.StringIds as ResourceIds
 import java.text.SimpleDateFormat
 import java.util.Locale
 

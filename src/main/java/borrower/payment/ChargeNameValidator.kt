@@ -3,9 +3,9 @@ package borrower.payment
 import app.forms3.ValidatedTextFieldState
 
 /**
- * Field state that checks input with isNameValid and takes messages from nameError.
+ * Field state that checks input with isPresent and takes messages from blankFieldError.
  */
-internal class ChargeNameValidator : ValidatedTextFieldState(
-    valueValidator = ::isNameValid,
-    errorValidator = ::nameError,
+class ChargeNameValidator : ValidatedTextFieldState(
+    validate = ::isPresent,
+    getErrorMessage = ::blankFieldError,
 )

@@ -12,12 +12,12 @@ class CreditCardInput(
 ) : ValidatedTextFieldState() {
 
     override val isValid: Boolean
-        get() = isSecurityCodeValid(text, creditCardNumberState.text)
+        get() = isSecurityCodeValid(value, creditCardNumberState.value)
 
-    override fun getErrorMessage(context: Context): String? {
-        // Returns an error only once shouldShowError is set.
-        return if (shouldShowError) {
-            securityCodeError(text, creditCardNumberState.text, context)
+    override fun getDisplayErrorMessage(context: Context): String? {
+        // Returns an error only once shouldShowErrors is set.
+        return if (shouldShowErrors) {
+            securityCodeError(value, creditCardNumberState.value, context)
         } else {
             null
         }
@@ -28,5 +28,5 @@ class CreditCardInput(
      * needs 3.
      */
     val securityCodeLength: Int
-        get() = if (creditCardNumberState.text.firstOrNull() == '3') 4 else 3
+        get() = if (creditCardNumberState.value.firstOrNull() == '3') 4 else 3
 }

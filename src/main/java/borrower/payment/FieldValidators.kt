@@ -2,7 +2,7 @@ package borrower.payment
 
 import android.content.Context
 import android.text.TextUtils
-import app.graphql.ResourceIds2
+import strings.StringIds as ResourceIds2
 
 fun accountNumberError(value: String, context: Context): String {
     return accountNumberBlankMessage(value, context)

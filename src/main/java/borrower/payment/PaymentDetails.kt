@@ -2,7 +2,7 @@ package borrower.payment
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import app.graphql.ResourceIds2
+import strings.StringIds as ResourceIds2
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
@@ -22,7 +22,7 @@ data class PaymentDetails (
     val merchantError: MutableState<Boolean> = mutableStateOf(false),
     val payForBorrower: MutableState<Boolean> = mutableStateOf(false),
     val paymentType: MutableState<PaymentMethod> = mutableStateOf(PaymentMethod.CreditCard),
-    val creditCard: CreditCard = CreditCard(),
+    val creditCard: CardForm = CardForm(),
     val ach: BankAccount = BankAccount(),
     val emailOnCompletion: MutableState<Boolean> = mutableStateOf(true),
     val errors: Map<String, Int> = mapOf(),
@@ -74,9 +74,9 @@ data class PaymentDetails (
 
         // The payment type is forced only when the merchant allows exactly one method. If it
         // allows both or neither, the user's current choice is kept.
-        if (merchant.isAchAllowed && !merchant.isCreditAllowed) {
+        if (merchant.achAllowed && !merchant.creditAllowed) {
             this.paymentType.value = PaymentMethod.ACH
-        } else if (!merchant.isAchAllowed && merchant.isCreditAllowed) {
+        } else if (!merchant.achAllowed && merchant.creditAllowed) {
             this.paymentType.value = PaymentMethod.CreditCard
         }
     }

@@ -6,6 +6,6 @@ import app.forms3.ValidatedTextFieldState
  * Valid only for exactly nine digits, for example "123456789".
  */
 class RoutingNumberInput : ValidatedTextFieldState(
-    validateValue = ::isRoutingNumberValid,
-    onError = ::routingNumberError,
+    validate = ::isRoutingNumberValid,
+    getErrorMessage = ::routingNumberError,
 )

@@ -6,6 +6,6 @@ import app.forms3.ValidatedTextFieldState
  * Validation and error text come from the top-level isZipCodeValid and zipCodeError functions.
  */
 class ZipCodeInput : ValidatedTextFieldState(
-    validatorFunction = ::isZipCodeValid,
-    errorFunction = ::zipCodeError,
+    validate = ::isZipCodeValid,
+    getErrorMessage = ::zipCodeError,
 )

@@ -18,7 +18,7 @@ data class CurrencyEnhancedTextFieldState(
     val canBeZero: Boolean = false,
     private val validator: ((CurrencyEnhancedTextFieldState) -> Boolean)? = null,
     private val errorFor: (CurrencyEnhancedTextFieldState, Context) -> String? = { _, _ -> "" }
-) : TextFieldState() {
+) : TextFieldState(initialValue) {
 
     // Kept in snapshot state so that currentValue's effect restarts when it changes. It caps the
     // numeric value, defaulting to 1000.
@@ -37,7 +37,7 @@ data class CurrencyEnhancedTextFieldState(
         return if (isErrorShown || !lastText.isBlank()) lastText else null
     }
 
-    override fun isValid(): Boolean {
+    override val isValid: Boolean get() {
         // A supplied validator replaces the limit check completely.
         return validator?.invoke(this) ?: isWithinLimit(text, maxLength, canBeZero)
     }

@@ -65,8 +65,8 @@ class CurrencyPercentEnhancedTextFieldState(
                 this@CurrencyPercentEnhancedTextFieldState.scale * (it / 100)
             }
                 ?: 0.0)).toString(),
-        validator2 = { validator(this@CurrencyPercentEnhancedTextFieldState) },
-        errorFor2 = { _, context ->
+        validator = { validator(this@CurrencyPercentEnhancedTextFieldState) },
+        errorFor = { _, context ->
             (errorFor(this@CurrencyPercentEnhancedTextFieldState, context) ?: lastText).also {
                 lastText = it
             }
@@ -81,7 +81,7 @@ class CurrencyPercentEnhancedTextFieldState(
         if (!amountField.isFocused && !percentField.isFocused) {
             val formattedText = newValue.toString()
             if (formattedText != amountField.state.text) {
-                appendText(amountField.state, formattedText)
+                amountField.state.appendText(formattedText)
             }
         }
     }
@@ -117,10 +117,9 @@ class CurrencyPercentEnhancedTextFieldState(
         }
         // Percent of scale rounded to 4 decimals: 12345 with scale 100000 gives 12.345; a zero
         // scale yields 0.
-        val percentValue: Number = (if (scale != 0) roundToDecimals(((value.toDouble() / scale) * 100), 4) else 0)
+        val percentValue: Number = (if (scale != 0) ((value.toDouble() / scale) * 100).roundToDecimals(4) else 0)
         if (percentValue != currentValue) {
-            appendText(
-                amountField.state,
+            amountField.state.appendText(
                 percentValue.toString()
             )
         }
@@ -141,8 +140,7 @@ class CurrencyPercentEnhancedTextFieldState(
         val value = ((newValue.toDouble() / 100) * scale)
         val percentValue = String.format(Locale.US, "%.2f", value).toDouble().toInt()
         if (percentValue != currentValue) {
-            appendText(
-                percentField.state,
+            percentField.state.appendText(
                 percentValue.toString()
             )
         }
@@ -153,7 +151,7 @@ class CurrencyPercentEnhancedTextFieldState(
         // Once marked focused, setAmountAndPercent and updateAmountText stop writing to the
         // fields; nothing here clears it.
         amountField.isFocused = true
-        appendText(amountField.state, newValue.toString())
+        amountField.state.appendText(newValue.toString())
     }
 
     fun onScaleChanged(currencyScale: Int) {

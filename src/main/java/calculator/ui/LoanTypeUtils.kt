@@ -1,7 +1,7 @@
 package calculator.ui
 
 import android.content.Context
-import calculator.R
+import calculator.loan.ui.R
 
 fun LoanType.getLabel(context: Context): String {
 

@@ -8,7 +8,7 @@ class PercentEnhancedTextFieldState(
     private val initialValue: String,
     private val validator: (PercentEnhancedTextFieldState) -> Boolean,
     private val errorFor: (PercentEnhancedTextFieldState, Context) -> String?,
-) : TextFieldState() {
+) : TextFieldState(initialValue) {
     private var errorText = ""
     
 
@@ -39,7 +39,7 @@ class PercentEnhancedTextFieldState(
         return if (!isErrorShown && errorText.isBlank()) null else errorText
     }
 
-    override fun isValid(): Boolean {
+    override val isValid: Boolean get() {
         return validator(this)
     }
 

@@ -34,7 +34,7 @@ import buttons.Button
 import cards.CardFooter
 import app.ui2.AvatarState
 import app.ui2.PlainTooltip
-import components.SnuiAvatar
+import app.ui2.SnuiAvatar
 import app.ui2.SnuiAvatarSize
 import kotlinx.coroutines.launch
 import app.contacts.profile.LoProfile

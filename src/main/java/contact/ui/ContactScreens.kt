@@ -23,8 +23,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.contacts.profile.LoProfile
-import buttons.tertiaryButton
-import components.BackButton
+import app.ui2.tertiaryButton
+import app.ui2.BackButton
 import components.TopBar
 import theme.AppTheme
 

@@ -1,6 +1,6 @@
 package report.mapping
 
-import app.activity.ActivityEntry
+import app.tasks.model.ActivityEntry
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
 import app.dashboard.ActivityLogLoan as DashboardActivityLogLoan
@@ -18,7 +18,7 @@ import app.dashboard.network.LoDashboard
 import app.dashboard.network.LoPipeline
 import app.dashboard.network.LoTasks
 import app.dashboard.network.PipelineMilestone
-import app.dashboard.network.SupportArticle
+import app.dashboard.SupportArticle
 import app.dashboard.network.TaskNetwork
 import app.dashboard.network.TopPartnerNetwork
 import app.design.Illustration

@@ -11,11 +11,11 @@ fun LinksResponse.toRecords(): List<QuickLink> {
     val records = mutableListOf<QuickLink>()
 
     links.forEach {
-        records.add(QuickLink(it.id, it.linkKind, it.linkUrl, it.label, it.isForExternalBrowser))
+        records.add(QuickLink(it.id, it.getLinkKind(), it.linkUrl, it.label, it.forExternalBrowser))
     }
 
     socialLinks.forEach {
-        records.add(QuickLink(it.id, it.linkKind, it.linkUrl, it.label, it.isForExternalBrowser))
+        records.add(QuickLink(it.id, it.getLinkKind(), it.linkUrl, it.label, it.forExternalBrowser))
     }
 
     return records

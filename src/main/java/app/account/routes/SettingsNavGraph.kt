@@ -11,7 +11,7 @@ import app.account.screens.PrivacySettingsScreen
 import app.settings.ProfileEditScreen
 import app.settings.ProfileScreen
 import app.settings.QuickLinksScreen
-import app.settings.SettingsScreen
+import app.jalrilin.SettingsScreen
 import app.settings.SupportScreen
 import account.state.AccountState
 import i2.t_2

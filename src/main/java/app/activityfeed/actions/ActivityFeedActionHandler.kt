@@ -32,7 +32,7 @@ import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.activityFeed.controllers.ActivityFeedDisclosureAssignmentBottomSheet
 import com.ralmetia.contacts.controllers.ContactBottomSheet
 import com.ralmetia.contacts.controllers.ContactPageActivity
-import com.ralmetia.fragment.CompleteActivityDetails
+import app.loan.graphql.CompleteActivityDetails
 import com.ralmetia.loanApp.lo1003.LO1003WebActivity
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.loans.client.activities.VOABouncerActivity

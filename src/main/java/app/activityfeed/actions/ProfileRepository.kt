@@ -1,5 +1,6 @@
 package app.activityfeed.actions
 
+import A3.D_2
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Optional
 import activityfeed.ActivityFeedSettings
@@ -36,15 +37,15 @@ class ProfileRepository(private val serviceProvider: ServiceProvider) {
      * other async wrappers below.
      */
     suspend fun fetchSnapshot(user: String, branch: String, cursor: String = "") = withContext(Dispatchers.Default) {
-        async { toTaskList(queryRecords(user, branch, cursor)) }
+        async { queryRecords(user, branch, cursor).toTaskList() }
     }
 
     suspend fun queryRecords(user: String, branch: String, cursor: String) = withContext(Dispatchers.IO) {
-        serviceProvider.apolloClient().query(ActivityFeedUnfinishedAggregatedLoanTasksQuery(user, branch, cursor)).execute()
+        serviceProvider.apolloClient.query(ActivityFeedUnfinishedAggregatedLoanTasksQuery(user, branch, cursor)).execute()
     }
 
     suspend fun fetchItem(loanGuid: String, appraisalGuid: String) = withContext(Dispatchers.Default) { async {
-        Appraisal.payloadParser(serviceProvider.apolloClient().query(AppraisalHistoriesQuery(loanGuid, appraisalGuid)).execute())
+        Appraisal.payloadParser(serviceProvider.apolloClient.query(AppraisalHistoriesQuery(loanGuid, appraisalGuid)).execute())
     } }
 
     /**
@@ -64,32 +65,32 @@ class ProfileRepository(private val serviceProvider: ServiceProvider) {
      */
     fun ApolloResponse<*>.extractNames(): ArrayList<String> {
         val names = arrayListOf<String>()
-        (data as MarkAllLoanTasksCompletedMutation.Data?)?.markAllLoanTasksCompleted?.loanTasks?.forEach {
+        (data as MarkAllLoanTasksCompletedMutation.Data?)?.mark_all_loan_tasks_completed?.loan_tasks?.forEach {
             names += it.guid
         }
         return names
     }
 
-    suspend fun fetchDetails(user: String) = withContext(Dispatchers.Default) { async { loadLoanTasks(queryByKey(user)) } }
+    suspend fun fetchDetails(user: String) = withContext(Dispatchers.Default) { async { queryByKey(user).loadLoanTasks() } }
     /**
      * Has no dispatcher of its own, so it runs wherever the caller is; fetchDetails calls it on
      * Default.
      */
-    suspend fun queryByKey(user: String) = serviceProvider.apolloClient().query(ActivityFeedLoanTaskHomeScreenQuery(user)).execute()
+    suspend fun queryByKey(user: String) = serviceProvider.apolloClient.query(ActivityFeedLoanTaskHomeScreenQuery(user)).execute()
     suspend fun fetchMap(user: String) = withContext(Dispatchers.Default) {
         // Falls back to empty settings when the request fails
         asyncCatching(Dispatchers.Default, {
-            ActivityFeedSettings.factory(serviceProvider.apolloClient().query(ActivityFeedSettingsQuery(user)).execute())
+            ActivityFeedSettings.FACTORY(serviceProvider.apolloClient.query(ActivityFeedSettingsQuery(user)).execute())
         }, { ActivityFeedSettings(LinkedHashMap()) })
     }
 
-    suspend fun fetchSummary(user: String) = withContext(Dispatchers.Default) { async { loadLoanDetails(fetchCount(user)) } }
-    suspend fun fetchCount(user: String) = withContext(Dispatchers.IO) { serviceProvider.apolloClient().query(ActivityFeedLoanTasksQuery(user, "")).execute() }
+    suspend fun fetchSummary(user: String) = withContext(Dispatchers.Default) { async { fetchCount(user).loadLoanDetails() } }
+    suspend fun fetchCount(user: String) = withContext(Dispatchers.IO) { serviceProvider.apolloClient.query(ActivityFeedLoanTasksQuery(user, "")).execute() }
     suspend fun fetchRange(user: String, branch: String, cursor: String) = withContext(Dispatchers.Default) {
-        async { loadLoanSummaryInfo(queryRecords(user, branch, cursor)) }
+        async { queryRecords(user, branch, cursor).loadLoanSummaryInfo() }
     }
     suspend fun fetchPair(user: String, cursor: String) = withContext(Dispatchers.Default) { async {
-        serviceProvider.apolloClient().query(ActivityFeedPagedResolvedLoanTasksQuery(user, cursor)).execute().loadLoanSummaryDetails()
+        serviceProvider.apolloClient.query(ActivityFeedPagedResolvedLoanTasksQuery(user, cursor)).execute().loadLoanSummaryDetails()
     } }
 
     /**
@@ -98,7 +99,7 @@ class ProfileRepository(private val serviceProvider: ServiceProvider) {
      */
     suspend fun fetchList(user: String) = withContext(Dispatchers.IO) {
         asyncCatching(Dispatchers.IO, {
-            serviceProvider.apolloClient().mutation(ActivityFeedMarkAggregatedLoanTaskCompletedMutation(user)).execute().extractIds()
+            serviceProvider.apolloClient.mutation(ActivityFeedMarkAggregatedLoanTaskCompletedMutation(user)).execute().extractIds()
         }, { ArrayList<String>() })
     }
 
@@ -107,7 +108,7 @@ class ProfileRepository(private val serviceProvider: ServiceProvider) {
      */
     suspend fun fetchAll() = withContext(Dispatchers.IO) {
         async {
-            serviceProvider.apolloClient().mutation(MarkAllLoanTasksCompletedMutation()).execute().extractNames()
+            serviceProvider.apolloClient.mutation(MarkAllLoanTasksCompletedMutation()).execute().extractNames()
         }
     }
 
@@ -115,11 +116,11 @@ class ProfileRepository(private val serviceProvider: ServiceProvider) {
      * A failed request yields an empty list rather than an exception.
      */
     suspend fun fetchByIds(loanGuids: ArrayList<String>, isApp: Boolean = true) = withContext(Dispatchers.Default) {
-        asyncCatching(Dispatchers.Default, { toItemList(queryByIds(loanGuids, isApp)) }, { emptyList() })
+        asyncCatching(Dispatchers.Default, { queryByIds(loanGuids, isApp).toItemList() }, { emptyList() })
     }
 
     suspend fun queryByIds(loanGuids: ArrayList<String>, isApp: Boolean) = withContext(Dispatchers.IO) {
-        serviceProvider.apolloClient().mutation(ActivityFeedMarkLoanTasksCompletedMutation(loanGuids, isApp)).execute()
+        serviceProvider.apolloClient.mutation(ActivityFeedMarkLoanTasksCompletedMutation(loanGuids, isApp)).execute()
     }
 
     /**
@@ -128,12 +129,12 @@ class ProfileRepository(private val serviceProvider: ServiceProvider) {
      */
     suspend fun fetchProfile(user: String, item: NotificationSetting) = withContext(Dispatchers.IO) {
         async {
-            serviceProvider.apolloClient().mutation(
+            serviceProvider.apolloClient.mutation(
                 ActivityFeedUpdateSettingMutation(
                     ActivityFeedSettingUpdate(
                         user,
-                        Optional.present(SettingOwnerType.SERVICER_PROFILE),
-                        Optional.present(item.settingName),
+                        D_2.a(SettingOwnerType.SERVICER_PROFILE.rawValue),
+                        D_2.a(item.settingName),
                         item.valueKey
                     )
                 )

@@ -2,7 +2,7 @@ package app.activityfeed.ui
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.graphql.ResourceIds
+import app.R.id as ResourceIds
 
 /**
  * Holds only factory functions; the private constructor blocks instances.

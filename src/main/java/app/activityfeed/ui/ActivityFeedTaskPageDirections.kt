@@ -2,7 +2,7 @@ package app.activityfeed.ui
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import app.graphql.ResourceIds
+import app.R.id as ResourceIds
 
 abstract class ActivityFeedTaskPageDirections private constructor() {
     companion object {

@@ -34,7 +34,7 @@ import app.dialogs.CloseNoSaveDialog
 import app.dialogs.RetryErrorView
 import app.dialogs.ShimmerItem
 import app.radio.RadioButton
-import app.radio.SNUIRadioGroup
+import com.ralmetia.snui.widget.SNUIRadioGroup
 import app.toolbar.SNUIToolbar
 import app.toolbar.SnuiToolbarBack
 import app.toolbar.SnuiToolbarClose

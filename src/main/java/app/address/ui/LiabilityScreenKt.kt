@@ -27,7 +27,7 @@ import modifiers.clickableItem
 import resources.R
 import theme.AppTheme
 import toolbar.AppTopBar
-import toolbar.BackButton
+import app.ui2.BackButton
 import viewmodel.LiabilitiesState
 import viewmodel.LiabilitiesViewModel
 import widgets.AppIcon

@@ -21,10 +21,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.loading.AusFinding
-import formatting.formatCurrencyWithDefaults
-import formatting.formatMonthDay
-import formatting.formatPercentDecimal
+import app.loan.graphql.AusFinding
+import app.util.formatCurrencyWithDefaults
+import app.util.formatMonthDay
+import app.util.formatPercentDecimal
 import resources.ResourceIds
 import theme.surfaceBright
 import theme.tintColors

@@ -29,10 +29,10 @@ import androidx.navigation.compose.rememberNavController
 import app.R
 import app.components.PrimaryButton
 import app.loan2.LoanDoc
-import app.loading.AusFinding
-import app.loading.AusRecommendation
+import app.loan.graphql.AusFinding
+import app.loan.graphql.AusRecommendation
 import app.theme.AccentContainer
-import app.theme.AppTheme
+import app.design.AppTheme
 import app.theme.NeutralContainer
 import app.util.formatShortDate
 import com.ralmetia.aus.controllers.AusViewModel

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.design.TextStyles
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
-import app.loading.AusFinding
+import app.loan.graphql.AusFinding
 import app.util.DateFormats
 
 /**

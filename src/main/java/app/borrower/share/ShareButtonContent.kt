@@ -2,7 +2,7 @@ package app.borrower.share
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.widgets.backButton
+import app.ui2.BackButton as backButton
 
 class ShareButtonContent(
     private val onBackPress: () -> Unit

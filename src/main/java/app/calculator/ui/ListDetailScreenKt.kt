@@ -35,7 +35,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.calculator.R
+import calculator.loan.ui.R
 import app.ui2.tertiaryButton
 import app.util.getStateCode
 import app.finance.MortgageState

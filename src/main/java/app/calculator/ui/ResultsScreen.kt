@@ -18,9 +18,9 @@ import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import finance.CalculatorState
-import res.Strings
-import theme.AppTheme
-import util.formatCurrency
+import app.account.inject.Strings
+import app.design.AppTheme
+import app.util.formatCurrency
 
 /**
  * Renders the results pane/screen as a [LazyColumn].

@@ -8,7 +8,7 @@ import app.api.ServiceProvider
 import app.graphql.ChatChannelsQuery
 import app.util.isTruthy
 import com.apollographql.apollo3.api.Optional
-import com.ralmetia.chat.utils.ChatModelMapper
+import com.ralmetia.chat.utils.toChannelInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -43,7 +43,7 @@ class ChatMessagePagingSource(
                 val messages = response.data?.channels?.edges
                     ?.mapNotNull { edge ->
                         edge?.node?.chatChannelFragment?.let { message ->
-                            ChatModelMapper.toChannelInfo(message, dao)
+                            message.toChannelInfo(dao)
                         }
                     }
                     .orEmpty()

@@ -10,7 +10,7 @@ import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
 import com.apollographql.apollo3.api.Optional
 import com.ralmetia.chat.data.ChatDatabase
-import com.ralmetia.chat.utils.ChatModelMapper
+import com.ralmetia.chat.utils.toChannelModels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -73,7 +73,7 @@ class ChatMessagePagingSource2 constructor(
 
                 // Map data if available.
                 response.data?.let { data ->
-                    messages = ChatModelMapper.toChannelModels(data)
+                    messages = data.toChannelModels()
                     hasNextPage = data.channel?.messages?.chatMessagePagingFragment?.pageInfo?.hasNextPage.isTruthy
                     // The cursor is kept only while a next page exists, and a blank cursor is
                     // stored as null.

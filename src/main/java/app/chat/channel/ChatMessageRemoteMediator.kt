@@ -10,7 +10,7 @@ import app.graphql.ChatChannelsQuery
 import app.util.isTruthy
 import com.apollographql.apollo3.api.Optional
 import com.ralmetia.chat.data.ChatDatabase
-import com.ralmetia.chat.utils.ChatModelMapper
+import com.ralmetia.chat.utils.toChannelInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -57,7 +57,7 @@ class ChatMessageRemoteMediator(
                 val messages = response.data?.channels?.edges
                     ?.mapNotNull { edge ->
                         edge?.node?.chatChannelFragment?.let { message ->
-                            ChatModelMapper.toChannelInfo(message, chatDatabase)
+                            message.toChannelInfo(chatDatabase)
                         }
                     }
                     .orEmpty()

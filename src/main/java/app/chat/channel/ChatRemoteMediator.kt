@@ -9,7 +9,7 @@ import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.apollographql.apollo3.api.Optional
-import com.ralmetia.chat.utils.ChatModelMapper
+import com.ralmetia.chat.utils.toChannelModels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -51,7 +51,7 @@ class ChatRemoteMediator constructor(
                 ).execute()
 
                 response.data?.let {
-                    data = ChatModelMapper.toChannelModels(it)
+                    data = it.toChannelModels()
 
                     val hasNextPage = it.channel?.messages?.chatMessagePagingFragment?.pageInfo?.hasNextPage.isTruthy
                     val endCursor = it.channel?.messages?.chatMessagePagingFragment?.pageInfo?.endCursor

@@ -26,7 +26,7 @@ import app.R
 import app.chat.channel.AvatarSource
 import app.ui2.SnuiAvatarGroup
 import app.ui2.SnuiAvatarSize
-import app.ui.empty.EmptyState
+import app.ui.cards.EmptyState
 import app.ui.modifier.frostySheen
 import app.ui.modifier.skeletonize
 import app.ui.theme.OnSurfaceColor

@@ -24,14 +24,14 @@ import app.chat.screens.ChatChannelListContent
 import app.chat.screens.ChatInfoScreen
 import app.chat.ui.ChatScreen
 import app.chat.ui.ChatUsersScreen
-import app.chat.screens.showNewMessageScreen
+import app.chat.ui.showNewMessageScreen
 import app.chat.ChatChannelViewModel
 import app.chat.viewmodel.ChatNewMessageViewModel
 import app.chat.ChatViewContract
 import app.design.ThemeAccessors
 import app.ui.navigationBarsPaddingWithColor
-import app.ui.statusBarPaddingWithColor
-import app.ui.systemBarsPaddingWithColor
+import app.forms3.statusBarPaddingWithColor
+import app.forms3.systemBarsPaddingWithColor
 
 /**
  * Chat Navigation Graph

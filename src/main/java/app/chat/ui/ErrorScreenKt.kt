@@ -14,7 +14,7 @@ import app.animation.SheetSurface
 import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.resources.Strings
-import app.ui.res.debouncedClickable
+import app.forms3.debouncedClickable
 
 /**
  * Sheet with an error message above a single retry action. The retry label itself is the tap

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import appbar.AppTopBar
 import app.chat.ui.TopBarBackButton
-import chat.R
+import app.R
 import com.ralmetia.snui.widget.TopBarStyle
 import components.ChannelMessageList
 import components.ContactSelector

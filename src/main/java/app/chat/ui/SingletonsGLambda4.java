@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import Bb.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.animation.EmptyStatesKt;
 

@@ -7,7 +7,7 @@ import app.common.functions.Function1;
 import app.common.functions.Function2;
 import docupload.DocUploadScreenState;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 // Re-invokes the document screen composable with its captured arguments.
 public final class ComposeLambdaWrapper implements Function2 {

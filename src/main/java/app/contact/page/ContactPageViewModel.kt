@@ -6,7 +6,7 @@ import app.animation.SnackbarDisplayState
 import app.animation.showSnackbar
 import app.contact.AppUserContact
 import app.contact.ContactPageScreenState
-import app.contact.LoContact
+import app.contact.LOContact as LoContact
 import app.contact.ShareableContact
 import app.contacts.ContactsRepository
 import app.contacts.cards.LinksRepository

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.common.theme.AnimatorIds
 import app.common.theme.StringIds
 import app.contact.AppUserContact
-import app.contact.LoContact
+import app.contact.LOContact as LoContact
 import app.contact.ProspectContact
 import app.contacts.model.Contact
 import app.contacts.model.PartnerContact

@@ -27,7 +27,7 @@ class ContactViewHolder2(private val mainView: View,
         val defaultDrawable = if (name.isNotEmpty()) {
             val tile = tileProvider.renderInitials(
                 text = name,
-                status = contact?.contactId?.guid ?: "",
+                status = contact?.contactID?.guid ?: "",
                 width = imageSize,
                 height = imageSize
             )

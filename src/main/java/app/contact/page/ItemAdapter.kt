@@ -9,7 +9,7 @@ import app.contact.ContactDivider
 import app.contacts.cards.TileProvider
 import app.contacts.model.Contact
 import app.forms3.InitialsAvatarRenderer
-import app.graphql.DimenIds
+import app.common.theme.DimenIds
 import app.graphql.LayoutIds
 import app.loan3.ImageLoaderHelper
 import io.reactivex.Observable
@@ -31,7 +31,7 @@ class ItemAdapter(private val context: Context,
                     oldItem == newItem
 
             override fun areContentsTheSame(oldItem: Contact, newItem: Contact): Boolean =
-                    oldItem.contactId.guid == newItem.contactId.guid
+                    oldItem.contactID.guid == newItem.contactID.guid
         }
     }
 

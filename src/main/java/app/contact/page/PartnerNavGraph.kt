@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
-import components.loadingDialog
+import app.ui2.loadingDialog
 import contact.ContactID
 import contact.LicensedContact
 import app.loan2.LoanKey
@@ -17,14 +17,14 @@ import app.contact.ContactPageScreenState
 import app.contacts.model.PartnerContact
 import app.graphql.ResourceIds2
 import screens.loanList
-import screens.partnerContent
-import screens.showLicenseDetails
-import screens.showLicenseList
-import screens.showLoanList
-import share.addShareFlowGraph
+import app.contact2.partnerContent
+import app.contact2.showLicenseDetails
+import app.contact2.showLicenseList
+import app.contact2.showLoanList
+import app.borrower.share.addShareFlowGraph
 import web.WebRoutes
-import web.addWebPageDestination
-import weblinks.WeblinkList
+import app.animation.addWebPageDestination
+import ui.weblinks.WeblinkList
 
 /**
  * Navigation graph for the partner contact sub-navigation.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.common.theme.LayoutIds
 import app.contacts.model.Contact
 import app.forms3.InitialsAvatarRenderer
-import app.graphql.DimenIds
+import app.common.theme.DimenIds
 import app.loan3.ImageLoaderHelper
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -26,7 +26,7 @@ class ProfileAdapter(context: Context, private val imageUtils: ImageLoaderHelper
             }
 
             override fun b(oldItem: Contact, newItem: Contact): Boolean {
-                return oldItem.contactId.guid == newItem.contactId.guid
+                return oldItem.contactID.guid == newItem.contactID.guid
             }
         }
     }

@@ -21,7 +21,7 @@ class ContactCache(private val prefs: AppPrefs) {
         )
 
     fun getRecentContacts(contact: Contact) =
-        touchContact(contact.contactId)
+        touchContact(contact.contactID)
 
     /**
      * Moves the contact to the front without duplicates and caps the list at three. For example,
@@ -48,10 +48,9 @@ class ContactCache(private val prefs: AppPrefs) {
                 // An unknown type code falls back to APP_USER. A non-numeric code makes toInt
                 // throw.
                 ContactId(
-                    contactType = EnumLookup.findTypeByCodeOrDefault(
-                        it[1].toInt(),
+                    contactType = EnumLookup.run { it[1].toInt().findTypeByCodeOrDefault(
                         ContactType.APP_USER
-                    ),
+                    ) },
                     guid = it[0]
                 )
             }

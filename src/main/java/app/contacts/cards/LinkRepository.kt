@@ -75,7 +75,7 @@ class LinkRepository(app: Application) {
         /**
          * A stored payload that is not valid JSON makes JSONObject throw here.
          */
-        private fun readLink(cursor: Cursor) = JSONObject(cursor.getString(cursor.getColumnIndex(LINKS_COLUMN))).let(LinksResponse.fromJson)
+        private fun readLink(cursor: Cursor) = JSONObject(cursor.getString(cursor.getColumnIndex(LINKS_COLUMN))).let(LinksResponse.parser)
 
         private fun toContentValues(request: ConfigProvider, link: LinksResponse, integer: Int? = null) = ContentValues().apply {
             integer?.also { put(ID_COLUMN, it) }

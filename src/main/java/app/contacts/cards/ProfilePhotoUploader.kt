@@ -39,11 +39,11 @@ class ProfilePhotoUploader(
     }
 
     fun uploadHeaderPhoto(contact: Contact, file: File): Maybe<Contact> {
-        return uploadPhoto("header", contact.contactId, file)
+        return uploadPhoto("header", contact.contactID, file)
     }
 
     fun uploadProfilePhoto(contact: Contact, file: File): Maybe<Contact> {
-        return uploadPhoto("profile", contact.contactId, file)
+        return uploadPhoto("profile", contact.contactID, file)
     }
 
     companion object {

@@ -10,7 +10,7 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import app.common.theme.StringIds
 import app.graphql.ColorArrayIds
-import app.graphql.DimenIds
+import app.common.theme.DimenIds
 import app.loan3.MenuIconHelper
 import kotlin.math.abs
 

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import app.api.ServiceProvider
 import app.config.keys.StringPreference
 import app.credit.CreditReport
-import app.credit.CreditReportList
+import app.credit.CreditReportsResponse as CreditReportList
 import app.credit.CreditReportStatus
 import app.form.LoanForm
 import app.graphql.IconIds

@@ -1,6 +1,5 @@
 package app.dashboard.mapper2
 
-import A3.D_2
 import A3.g_2
 import app.graphql.queries.BorrowerDashboardLoanDetailsQuery
 import app.graphql.queries.BorrowerDashboardLoanProgressQuery
@@ -11,40 +10,41 @@ import app.graphql.queries.TalkumentsUrlQuery
 import app.network.ApolloClientHolder
 import app.network.ApolloInputMapper
 import app.network.ResponseHolder
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import z3.a_2
 
 /**
  * Cold flow: every collection sends the query again and emits exactly one holder, and anything
- * thrown by call.a() reaches the collector.
+ * thrown by call.execute() reaches the collector.
  */
 fun ApolloClientHolder.loadAppUserItems(
     appUserGuid: String,
     loanGuid: String?,
     loanAppGuid: String?,
 ): Flow<ResponseHolder> = flow {
-    val call: a_2<BorrowerDashboardQuery.Data> = client.w(
+    val call: ApolloCall<BorrowerDashboardQuery.Data> = client.query(
         BorrowerDashboardQuery(
-            if (loanGuid != null) D_2.c_2(loanGuid) else D_2.a_2,
-            if (loanAppGuid != null) D_2.c_2(loanAppGuid) else D_2.a_2,
+            if (loanGuid != null) Optional.Present(loanGuid) else Optional.Absent,
+            if (loanAppGuid != null) Optional.Present(loanAppGuid) else Optional.Absent,
             ApolloInputMapper.toOptional(appUserGuid)
         )
     )
-    val response: g_2<BorrowerDashboardQuery.Data> = call.a()
+    val response: g_2<BorrowerDashboardQuery.Data> = g_2(call.execute())
     val responseHolder = ResponseHolder()
     // The mapper also receives the raw guids, nulls included.
-    responseHolder.value = DashboardItemMapper.toLinkItemsOrDefault(response, loanAppGuid, loanGuid)
+    responseHolder.value = response.toLinkItems(loanAppGuid, loanGuid)
     responseHolder.setItemsFromNodes(response.d)
     emit(responseHolder)
 }
 
 fun ApolloClientHolder.loadUserByName(loanGuid: String?): Flow<ResponseHolder> = flow {
-    val call: a_2<BorrowerDashboardLoanDetailsQuery.Data> =
-        client.w(BorrowerDashboardLoanDetailsQuery(loanGuid ?: ""))
-    val response: g_2<BorrowerDashboardLoanDetailsQuery.Data> = call.a()
+    val call: ApolloCall<BorrowerDashboardLoanDetailsQuery.Data> =
+        client.query(BorrowerDashboardLoanDetailsQuery(loanGuid ?: ""))
+    val response: g_2<BorrowerDashboardLoanDetailsQuery.Data> = g_2(call.execute())
     val responseHolder = ResponseHolder()
-    responseHolder.value = DashboardItemMapper.toGroupItems(response)
+    responseHolder.value = response.toGroupItems()
     responseHolder.setItemsFromNodes(response.d)
     emit(responseHolder)
 }
@@ -53,26 +53,26 @@ fun ApolloClientHolder.loadSearchResults(
     loanGuid: String?,
     loanAppGuid: String?
 ): Flow<ResponseHolder> = flow {
-    val call: a_2<BorrowerDashboardLoanProgressQuery.Data> = client.w(
+    val call: ApolloCall<BorrowerDashboardLoanProgressQuery.Data> = client.query(
         BorrowerDashboardLoanProgressQuery(
-            if (loanGuid != null) D_2.a.a(loanGuid) else D_2.a_2,
-            if (loanAppGuid != null) D_2.a.a(loanAppGuid) else D_2.a_2,
+            if (loanGuid != null) Optional.present(loanGuid) else Optional.Absent,
+            if (loanAppGuid != null) Optional.present(loanAppGuid) else Optional.Absent,
         )
     )
-    val response: g_2<BorrowerDashboardLoanProgressQuery.Data> = call.a()
+    val response: g_2<BorrowerDashboardLoanProgressQuery.Data> = g_2(call.execute())
     val responseHolder = ResponseHolder()
-    responseHolder.value = DashboardItemMapper.toCardItems(response)
+    responseHolder.value = response.toCardItems()
     responseHolder.setItemsFromNodes(response.d)
     emit(responseHolder)
 }
 
 fun ApolloClientHolder.loadUserRecord(appUserGuid: String): Flow<ResponseHolder> = flow {
-    val call: a_2<BorrowerDashboardQuickLinksQuery.Data> = client.w(
+    val call: ApolloCall<BorrowerDashboardQuickLinksQuery.Data> = client.query(
         BorrowerDashboardQuickLinksQuery(ApolloInputMapper.toOptional(appUserGuid))
     )
-    val response: g_2<BorrowerDashboardQuickLinksQuery.Data> = call.a()
+    val response: g_2<BorrowerDashboardQuickLinksQuery.Data> = g_2(call.execute())
     val responseHolder = ResponseHolder()
-    responseHolder.value = DashboardItemMapper.toMessageItems(response)
+    responseHolder.value = response.toMessageItems()
     responseHolder.setItemsFromNodes(response.d)
     emit(responseHolder)
 }
@@ -82,25 +82,25 @@ fun ApolloClientHolder.loadUserList(
     loanAppGuid: String?,
     listType: String,
 ): Flow<ResponseHolder> = flow {
-    val call: a_2<BorrowerDashboardTasksQuery.Data> = client.w(
+    val call: ApolloCall<BorrowerDashboardTasksQuery.Data> = client.query(
         BorrowerDashboardTasksQuery(
-            if (loanGuid != null) D_2.c_2(loanGuid) else D_2.a_2,
-            if (loanAppGuid != null) D_2.c_2(loanAppGuid) else D_2.a_2,
-            D_2.c_2(listType)
+            if (loanGuid != null) Optional.Present(loanGuid) else Optional.Absent,
+            if (loanAppGuid != null) Optional.Present(loanAppGuid) else Optional.Absent,
+            Optional.Present(listType)
         )
     )
-    val response: g_2<BorrowerDashboardTasksQuery.Data> = call.a()
+    val response: g_2<BorrowerDashboardTasksQuery.Data> = g_2(call.execute())
     val responseHolder = ResponseHolder()
-    responseHolder.value = DashboardItemMapper.toSliderItems(response)
+    responseHolder.value = response.toSliderItems()
     responseHolder.setItemsFromNodes(response.d)
     emit(responseHolder)
 }
 
 fun ApolloClientHolder.loadUserToken(appUserGuid: String): Flow<ResponseHolder> = flow {
-    val call: a_2<TalkumentsUrlQuery.Data> = client.w(
+    val call: ApolloCall<TalkumentsUrlQuery.Data> = client.query(
         TalkumentsUrlQuery(ApolloInputMapper.toOptional(appUserGuid))
     )
-    val response: g_2<TalkumentsUrlQuery.Data> = call.a()
+    val response: g_2<TalkumentsUrlQuery.Data> = g_2(call.execute())
     // This is null when the response has no data or no dashboardTalkuments. The holder then
     // carries a null value but still gets response.d.
     val url: String? = response.c?.dashboardTalkuments?.url

@@ -89,11 +89,11 @@ internal fun ExpansionPanelFragment.toItemList(): List<CardItem> = cards?.flatMa
 internal fun FlexRowFragment.toTidbitSection(): CardItem = CardItem.TidbitRow(content?.map {
     // Every content entry must carry a tidbitFragment; a null one fails the cast and throws
     // instead of being skipped.
-    it.tidbitFragment?.toTidbitItem() as CardItem.Tidbit
+    it?.tidbitFragment?.toTidbitItem() as CardItem.Tidbit
 }?.toList() ?: emptyList())
 
 internal fun FeedCardFragment.toCardItem(): CardItem {
-    val itemList: List<CardItem> = content?.flatMap {
+    val itemList: List<CardItem> = content?.filterNotNull()?.flatMap {
         // An unrecognised content entry contributes nothing rather than a placeholder.
         when {
             it.dividerFragment != null -> listOf(it.dividerFragment.toToggleItem())
@@ -136,7 +136,7 @@ internal fun CallToActionCardFragment.toActionItem(): CardItem = CardItem.CallTo
  * Only quick-link entries survive; other flex-row content is dropped.
  */
 internal fun FlexRowFragment.toList(): List<CardItem> =
-    content?.mapNotNull { it.quickLinkFragment?.toBadge() } ?: emptyList()
+    content?.mapNotNull { it?.quickLinkFragment?.toBadge() } ?: emptyList()
 
 internal fun QuickLinkCard.toGroupItem(): CardItem =
     CardItem.QuickLinkCard(quickLinks.map { it.quickLinkFragment.toBadge() })
@@ -169,12 +169,11 @@ internal fun TaskCardFragment.toTaskItem(completedCurrent: Boolean = false): Car
 }
 
 /**
- * A null fragment or an unrecognised task-list entry stays in the list as null, so positions match
- * the server's lists.
+ * A null fragment or an unrecognised task-list entry is left out of the lists.
  */
 internal fun TaskListGroupFragment.toSliderItem(): CardItem = CardItem.TaskListGroup(
-    incompleteTasks = incompleteTasks.map { it.taskListFragment?.toDashboardItem() }.toList(),
-    completeTasks = completeTasks.map { it.taskListFragment?.toDashboardItem() }.toList()
+    incompleteTasks = incompleteTasks.mapNotNull { it.taskListFragment?.toDashboardItem() }.toList(),
+    completeTasks = completeTasks.mapNotNull { it.taskListFragment?.toDashboardItem() }.toList()
 )
 
 internal fun BorrowerDashboardItemsFragment.toItems(
@@ -211,8 +210,8 @@ internal fun g_2<*>.toLinkItems(
     taskGuid: String? = null
 ): List<CardItem> {
     val result = ArrayList<CardItem>()
-    (this.c as BorrowerDashboardQuery.Data?)?.dashboardDetails?.forEach { detailsItem ->
-        detailsItem.content?.forEach { contentItem ->
+    (this.c as BorrowerDashboardQuery.Data?)?.dashboardDetails?.filterNotNull()?.forEach { detailsItem ->
+        detailsItem.content?.filterNotNull()?.forEach { contentItem ->
             result.addAll(contentItem.borrowerDashboardItemsFragment.toItems(loanAppGuid, loanGuid, taskGuid))
         }
     }
@@ -221,7 +220,7 @@ internal fun g_2<*>.toLinkItems(
 
 internal fun g_2<*>.toMessageItems(): List<CardItem> {
     val result = ArrayList<CardItem>()
-    (this.c as BorrowerDashboardQuickLinksQuery.Data?)?.dashboardQuickLinks?.forEach {
+    (this.c as BorrowerDashboardQuickLinksQuery.Data?)?.dashboardQuickLinks?.filterNotNull()?.forEach {
         result.addAll(it.borrowerDashboardItemsFragment.toItems(null, null, null))
     }
     return result
@@ -229,7 +228,7 @@ internal fun g_2<*>.toMessageItems(): List<CardItem> {
 
 internal fun g_2<*>.toGroupItems(): List<CardItem> {
     val result = ArrayList<CardItem>()
-    (this.c as BorrowerDashboardLoanDetailsQuery.BorrowerDashboardLoanDetailsData?)?.dashboardLoanDetails?.forEach {
+    (this.c as BorrowerDashboardLoanDetailsQuery.Data?)?.dashboardLoanDetails?.forEach {
         result.addAll(it.borrowerDashboardItemsFragment.toItems(null, null, null))
     }
     return result
@@ -237,7 +236,7 @@ internal fun g_2<*>.toGroupItems(): List<CardItem> {
 
 internal fun g_2<*>.toCardItems(): List<CardItem> {
     val result = ArrayList<CardItem>()
-    (this.c as BorrowerDashboardLoanProgressQuery.BorrowerDashboardLoanProgressData?)?.dashboardProgress?.forEach {
+    (this.c as BorrowerDashboardLoanProgressQuery.Data?)?.dashboardProgress?.forEach {
         result.addAll(it.borrowerDashboardItemsFragment.toItems(null, null, null))
     }
     return result
@@ -245,7 +244,7 @@ internal fun g_2<*>.toCardItems(): List<CardItem> {
 
 internal fun g_2<*>.toSliderItems(): List<CardItem> {
     val result = ArrayList<CardItem>()
-    (this.c as BorrowerDashboardTasksQuery.Data?)?.dashboardTasklist?.forEach {
+    (this.c as BorrowerDashboardTasksQuery.Data?)?.dashboardTasklist?.filterNotNull()?.forEach {
         // Only task-list groups are mapped; every other dashboard task entry is dropped.
         if (it.taskListGroupFragment != null) {
             result.add(it.taskListGroupFragment.toSliderItem())

@@ -9,7 +9,7 @@ import app.graphql.fragments.LoDashboardPipelineFragment
 import app.graphql.fragments.LoDashboardTasksFragment
 import app.graphql.fragments.SupportArticleFragment
 import app.graphql.fragments.TaskFragment
-import app.graphql.fragments.TmActivityLogFragment
+import app.graphql.fragments.TMActivityLogFragment as TmActivityLogFragment
 import app.graphql.fragments.TmDashboardTasksFragment
 import app.graphql.fragments.TopPartnerFragment
 import app.graphql.queries.LODashboardQuery
@@ -22,11 +22,11 @@ import java.math.BigDecimal
  */
 fun LODashboardQuery.Data.mapDashboard(): LODashboardNetwork? {
   val servicerProfile = this.servicerProfile ?: return null
-  val analyticsFragment = servicerProfile.analyticsFragment ?: return null
+  val analyticsFragment = servicerProfile.lODashboardAnalyticsFragment
   return LODashboardNetwork(
     analytics = mapAnalytics(analyticsFragment),
-    pipeline = mapPipeline(servicerProfile.pipelineFragment),
-    topPartners = topPartners.orEmpty().take(3).map { mapTopPartner(it.topPartnerFragment) },
+    pipeline = mapPipeline(servicerProfile.lODashboardPipelineFragment),
+    topPartners = topPartners.orEmpty().take(3).mapNotNull { it?.topPartnerFragment }.map { mapTopPartner(it) },
     activityLogLoans = mapActivityLogLoans(servicerProfile.activityLogFragment),
     partnersEnabled = servicerProfile.partnersEnabled == true
   )
@@ -178,7 +178,7 @@ private fun mapTopPartner(topPartnerFragment: TopPartnerFragment): TopPartnerNet
  * app still uses a slot and fewer than three may come back.
  */
 private fun mapActivityLogLoans(activityLogFragment: ActivityLogFragment): List<ActivityLogLoanNetwork> {
-  return activityLogFragment.lastLoanByActivityLog.orEmpty().take(3).mapNotNull { loanByActivityLog ->
+  return activityLogFragment.last_loan_by_loan_activity_log.orEmpty().take(3).mapNotNull { loanByActivityLog ->
     when {
       // A loan takes precedence over a loan app when both are present.
       loanByActivityLog.activityLogLoan != null -> mapLoanWithNumber(loanByActivityLog.activityLogLoan)
@@ -193,7 +193,7 @@ private fun mapActivityLogLoansFromRecord(
 ): List<ActivityLogLoanNetwork> {
   // Same rules as mapActivityLogLoans: three slots taken before nulls are dropped, loan before
   // loan app.
-  return activityLogFragment.lastLoanByLoanActivityLog.orEmpty().take(3).mapNotNull { loanByActivityLog ->
+  return activityLogFragment.last_loan_by_loan_activity_log.orEmpty().take(3).mapNotNull { loanByActivityLog ->
     when {
       loanByActivityLog.activityLogLoan != null -> mapLoanWithNumber(loanByActivityLog.activityLogLoan)
       loanByActivityLog.activityLogLoanApp != null -> loanByActivityLog.activityLogLoanApp.mapBasicLoan()
@@ -215,11 +215,11 @@ fun ActivityLogLoanApp.mapBasicLoan(): ActivityLogLoanNetwork {
 
 private fun mapLoanWithNumber(loan: ActivityLogLoanFragment): ActivityLogLoanNetwork {
   return ActivityLogLoanNetwork(
-    effectiveName = loan.borrowerFullName,
+    effectiveName = loan.borrower_full_name,
     guid = loan.guid,
     id = loan.id,
     hasLoan = true,
-    loanNumber = loan.loanNumber
+    loanNumber = loan.loan_number
   )
 }
 

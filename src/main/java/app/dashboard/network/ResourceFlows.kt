@@ -22,7 +22,7 @@ fun ApolloClientHolder.loadName(loID: String): Flow<ResponseHolder> = flow {
     val response = withContext(Dispatchers.IO) { client.query(LODashboardQuery(loID)).execute() }
     // Null data leaves value null, but the errors are still passed on below and exactly one holder
     // is still emitted.
-    result.value = response.data?.let { NetworkMapper.mapDashboard(it) }
+    result.value = response.data?.let { it.mapDashboard() }
     result.setItemsFromNodes(response.errors)
     emit(result)
 }
@@ -32,7 +32,7 @@ fun ApolloClientHolder.loadNameList(loID: String): Flow<ResponseHolder> = flow {
     val response = withContext(Dispatchers.IO) { client.query(LOSupportArticlesQuery(loID)).execute() }
     // A missing profile or article list gives null rather than an empty list.
     result.value =
-        response.data?.servicerProfile?.supportArticles?.map { NetworkMapper.mapSupportArticle(it.supportArticleFragment) }
+        response.data?.servicerProfile?.support_articles?.map { it.supportArticleFragment.mapSupportArticle() }
     result.setItemsFromNodes(response.errors)
     emit(result)
 }
@@ -51,7 +51,7 @@ fun ApolloClientHolder.loadString(ID: String): Flow<ResponseHolder> = flow {
 fun ApolloClientHolder.loadMeta(ID: String): Flow<ResponseHolder> = flow {
     val result = ResponseHolder()
     val response = client.query(TMDashboardQuery(ID)).execute()
-    result.value = response.data?.let { NetworkMapper.mapLegacyDashboard(it) }
+    result.value = response.data?.let { it.mapLegacyDashboard() }
     result.setItemsFromNodes(response.errors)
     emit(result)
 }
@@ -60,7 +60,7 @@ fun ApolloClientHolder.loadTags(tmID: String): Flow<ResponseHolder> = flow {
     val result = ResponseHolder()
     val response = withContext(Dispatchers.IO) { client.query(TMSupportArticlesQuery(tmID)).execute() }
     result.value =
-        response.data?.teamMember?.supportArticles?.map { NetworkMapper.mapSupportArticle(it.supportArticleFragment) }
+        response.data?.teamMember?.supportArticles?.map { it.supportArticleFragment.mapSupportArticle() }
     result.setItemsFromNodes(response.errors)
     emit(result)
 }
@@ -69,7 +69,7 @@ fun ApolloClientHolder.loadVersion(loID: String): Flow<ResponseHolder> = flow {
     val result = ResponseHolder()
     val response = withContext(Dispatchers.IO) { client.query(RefreshLODashboardTasksQuery(loID)).execute() }
     // Null unless both servicerProfile and its fragment are present.
-    result.value = response.data?.servicerProfile?.fragment?.let { NetworkMapper.mapTasks(it) }
+    result.value = response.data?.servicerProfile?.lODashboardTasksFragment?.let { it.mapTasks() }
     result.setItemsFromNodes(response.errors)
     emit(result)
 }
@@ -77,7 +77,7 @@ fun ApolloClientHolder.loadVersion(loID: String): Flow<ResponseHolder> = flow {
 fun ApolloClientHolder.loadImage(ID: String): Flow<ResponseHolder> = flow {
     val result = ResponseHolder()
     val response = withContext(Dispatchers.IO) { client.query(RefreshTMDashboardTasksQuery(ID)).execute() }
-    result.value = response.data?.teamMember?.fragment?.let { NetworkMapper.mapLegacyTasks(it) }
+    result.value = response.data?.teamMember?.tMDashboardTasksFragment?.let { it.mapLegacyTasks() }
     result.setItemsFromNodes(response.errors)
     emit(result)
 }

@@ -9,7 +9,7 @@ import app.common.theme.StringIds
 import app.graphql.IconIds
 import app.loan2.Loan
 import app.quote.RateInfo
-import app.ui.binding.EvidenceOfInsuranceTaskFragment
+import app.loan.graphql.EvidenceOfInsuranceTaskFragment
 import app.util.formatCurrencyWithDefaults
 import app.util.hide
 import app.util.isPresent

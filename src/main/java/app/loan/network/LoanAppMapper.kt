@@ -9,7 +9,7 @@ fun NewLoanAppFragment.toNetworkLoanApp(): NetworkLoanApp {
   return NetworkLoanApp(
       id = id,
       guid = guid,
-      effectiveName = borrowerName,
-      loanNumber = loanNumber,
+      effectiveName = borrower_name,
+      loanNumber = loan_number,
   )
 }

@@ -12,7 +12,7 @@ import app.mapping.toProgress
 import app.mapping.toSummary
 import app.mapping.toSummaryFromLoanApp
 import app.prefs.PrefKey
-import app.pricing.PricingVendor
+import loan.model.PricingVendor
 import model.voa.VOAData
 import model.voa.VOIEOrder2
 import app.nexus.settings.AppPrefs

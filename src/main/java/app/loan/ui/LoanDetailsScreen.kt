@@ -43,12 +43,12 @@ import app.scaffold.SnackbarMessage
 import app.scaffold.rememberAppScaffoldState
 import app.scaffold.showMessage
 import app.topbar.AppTopBar
-import app.topbar.BackNavigationIcon
+import app.settings.BackNavigationIcon
 import loan.Borrower
 import loan.LoanAppOverview
 import loan.LoanMilestone
 import loan.SylaVio
-import sylavio.ServicesState
+import com.ralmetia.pricing.controllers.ServicesState
 
 @Composable
 private fun MilestoneBanner(currentMilestone: String) {

@@ -15,7 +15,7 @@ import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
 import app.ui2.Badge
 import app.ui2.SNUISlotCardButton
-import sylavio.ServicesState
+import com.ralmetia.pricing.controllers.ServicesState
 
 object ServicesSection {
     @Composable

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
-import app.loading.placeholder
+import app.forms3.placeholder
 
 object SlotCardComposables {
     // Two placeholder bars laid out as slot card button content.

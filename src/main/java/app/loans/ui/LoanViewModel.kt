@@ -11,7 +11,7 @@ import app.loan2.Loan
 import app.loan2.LoanKey
 import app.loan2.SpacerFragmentAdapter
 import app.loan3.LoanCoordinator
-import app.mortgage.mapping.LoanDocument
+import app.loading.LoanDocument
 import app.mortgage.mapping.LoanDocumentMapper
 import app.util.launchCatching
 import app.util.setValueSafe

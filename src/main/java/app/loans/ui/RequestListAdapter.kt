@@ -25,7 +25,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.models.AbstractRequest
 import app.loan2.Assignment
 import app.loan2.AssignmentStatus
-import com.ralmetia.loans.client.models.LoanDocFolder
+import app.loan2.LoanDocFolder
 import app.loan2.LoanKey
 import javax.inject.Inject
 

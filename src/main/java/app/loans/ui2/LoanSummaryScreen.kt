@@ -27,7 +27,7 @@ import app.design.iconSuccessColor
 import app.forms3.bottomBarSurface
 import app.forms3.skeletonPlaceholder
 import app.ui.content.LoanAppSummary
-import app.ui.res.R
+import app.R
 import app.ui3.PrimaryButton
 import app.util.toStyledBoldText
 

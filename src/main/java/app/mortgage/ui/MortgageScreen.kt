@@ -30,7 +30,7 @@ import app.amortization.LicenseRow
 import app.components.AppTopBar
 import app.design.ThemeAccessors
 import app.skeleton.skeletonPlaceholder
-import calculator.loan.ui.FormButton
+import databinding.FormButton
 import calculator.loan.ui.LoanCalculatorViewModel
 import calculator.ui.CalculatorMainState
 

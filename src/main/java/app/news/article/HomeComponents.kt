@@ -52,7 +52,7 @@ import app.animation.AppIcon
 import app.animation.asyncImage
 import app.dashboard.DashboardMainHeaderState
 import app.dashboard.MainDataState
-import app.dashboard2.DashboardSection
+import app.dashboard.DashboardSection
 import app.design.ThemeAccessors
 import app.forms3.skeletonPlaceholder
 import app.forms3.testId

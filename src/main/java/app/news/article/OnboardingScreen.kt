@@ -36,11 +36,11 @@ import app.design.AppTheme
 import app.design.buttons.AppButton
 import app.design.components.AppAlertDialog
 import app.design.components.AppTopBar
-import app.design.components.BackNavigationIcon
+import app.settings.BackNavigationIcon
 import app.forms.FormFieldState
 import app.forms.FormTextField
 import app.messages2.StringIds
-import app.modifiers.testTagged
+import app.forms3.testTagged
 import app.util.normalizeKey
 
 @Composable

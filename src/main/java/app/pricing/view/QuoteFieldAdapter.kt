@@ -10,7 +10,7 @@ import app.common.theme.StringIds
 import app.graphql.LayoutIds
 import app.graphql.ResourceIds
 import app.loan3.MenuIconHelper
-import app.quote.Quote
+import app.quote.OBQuote as Quote
 import app.quote.ScenarioField
 
 class QuoteFieldAdapter(context: Context, darkText: Int) : BaseAdapter() {

@@ -1,32 +1,34 @@
 package app.ui.layout;
 
-import Hb.m_2;
+import kotlin.ranges.RangesKt;
 
-import Q.P_2;
+import androidx.compose.foundation.text.TextDelegateKt;
 
-import n1.t_2;
+import androidx.compose.ui.text.style.TextOverflow;
+
+import androidx.compose.ui.unit.Constraints;
 
 public abstract class PackedConstraints {
     public static final long packConstraints(long constraints, boolean singleLine, int overflow, float fontScale) {
         int maxMax = clampedMaxLines(constraints, singleLine, overflow, fontScale);
-        return o1.b_2.b.b(0, maxMax, 0, o1.b_2.k(constraints));
+        return Constraints.Companion.b(0, maxMax, 0, Constraints.k(constraints));
     }
 
     public static final int clampedMaxLines(long constraints, boolean singleLine, int overflow, float fontScale) {
         // Stays Integer.MAX_VALUE unless singleLine or the overflow check holds and
-        // o1.b_2.h(constraints) is also true.
+        // Constraints.h(constraints) is also true.
         int maxMax = Integer.MAX_VALUE;
-        if ((singleLine || t_2.e(overflow, t_2.a.b())) && o1.b_2.h(constraints)) {
-            maxMax = o1.b_2.l(constraints);
+        if ((singleLine || TextOverflow.e(overflow, TextOverflow.Companion.b())) && Constraints.h(constraints)) {
+            maxMax = Constraints.l(constraints);
         }
-        // When o1.b_2.n(constraints) already equals maxMax, maxMax is returned without calling
-        // m_2.l.
-        return o1.b_2.n(constraints) != maxMax ? m_2.l(P_2.a(fontScale), o1.b_2.n(constraints), maxMax) : maxMax;
+        // When Constraints.n(constraints) already equals maxMax, maxMax is returned without calling
+        // RangesKt.coerceIn.
+        return Constraints.n(constraints) != maxMax ? RangesKt.coerceIn(TextDelegateKt.ceilToIntPx(fontScale), Constraints.n(constraints), maxMax) : maxMax;
     }
 
     public static final int maxLinesOrOne(boolean singleLine, int overflow, int maxLines) {
-        // Returns 1 when not single-line and overflow matches t_2.a.b(). Otherwise returns
-        // m_2.d(maxLines, 1).
-        return singleLine || !t_2.e(overflow, t_2.a.b()) ? m_2.d(maxLines, 1) : 1;
+        // Returns 1 when not single-line and overflow matches TextOverflow.Companion.b(). Otherwise returns
+        // RangesKt.coerceAtLeast(maxLines, 1).
+        return singleLine || !TextOverflow.e(overflow, TextOverflow.Companion.b()) ? RangesKt.coerceAtLeast(maxLines, 1) : 1;
     }
 }

@@ -1,6 +1,6 @@
 package app.velderio.remote
 
-import A3.g_2
+import com.apollographql.apollo3.api.ApolloResponse as g_2
 import app.graphql.fragments.LoanLimitsFragment
 import app.graphql.queries.AvailableCalculatorsQuery
 import app.graphql.queries.MortgageCalculatorDefaultsQuery
@@ -11,14 +11,14 @@ import app.graphql.queries.MortgageCalculatorResultsQuery
  * Calculator names are uppercased. A link with no URL is dropped, and a link with no text shows
  * its URL. Absent lists become empty.
  */
-fun g_2<AvailableCalculatorsQuery.AvailableCalculatorsData>.toCalculatorBundle(): CalculatorBundle {
-    val data = c
+fun g_2<AvailableCalculatorsQuery.Data>.toCalculatorBundle(): CalculatorBundle {
+    val data = this.data
     return CalculatorBundle(
-        calculators = data?.availableCalculators?.map { it.uppercase() } ?: emptyList(),
-        calcLinks = data?.calcLinks?.mapNotNull { link ->
+        calculators = data?.available_calculators?.map { it.uppercase() } ?: emptyList(),
+        calcLinks = data?.calc_links?.mapNotNull { link ->
             link?.url?.let { url ->
                 CalcLink(
-                    linkText = link.linkText ?: url,
+                    linkText = link.link_text ?: url,
                     url = url,
                 )
             }
@@ -42,29 +42,29 @@ fun LoanLimitsFragment?.toCountyLoanLimits() = this?.loanLimits?.map { limit ->
  * Missing numbers become 0.0, so a zero here cannot be told apart from an absent value.
  */
 fun g_2<MortgageCalculatorDefaultsQuery.Data>.toLoanRates(): MortgageCalculatorDefaults {
-    val data = c
-    val mortgageDefaults = data?.mortgageCalculatorDefaults?.fragment
+    val data = this.data
+    val mortgageDefaults = data?.mortgage_calculator_defaults?.mortgageCalculatorInputsFragment
     // Each term is divided by 12, so 360 becomes 30. Each FICO range keeps its first and last
     // entries as bounds, so it needs at least one entry, and a single entry gives equal bounds.
     return MortgageCalculatorDefaults(
-        loanAmount = mortgageDefaults?.loanAmount ?: 0.0,
-        downPaymentPercent = mortgageDefaults?.downPaymentPercent ?: 0.0,
-        minDownPayment = mortgageDefaults?.minDownPayment ?: 0.0,
-        mortgageTerms = mortgageDefaults?.mortgageTerms?.map { it / 12 } ?: emptyList(),
-        interestRatePercent = mortgageDefaults?.interestRatePercent ?: 0.0,
-        ficoRanges = mortgageDefaults?.ficoRanges?.map { it.first() to it.last() } ?: emptyList(),
-        annualInsType = mortgageDefaults?.annualInsType ?: "",
-        annualInsuranceAmount = mortgageDefaults?.annualInsuranceAmount ?: 0.0,
-        servicerEffectiveStates = mortgageDefaults?.servicerEffectiveStates?.map { it } ?: emptyList(),
-        taxesType = mortgageDefaults?.taxesType ?: "",
-        taxesAmount = mortgageDefaults?.taxesAmount ?: 0.0,
-        loanLimits = mortgageDefaults?.mortgageCalculatorLoanLimits.toCountyLoanLimits(),
+        loanAmount = mortgageDefaults?.loan_amount ?: 0.0,
+        downPaymentPercent = mortgageDefaults?.down_payment_percent ?: 0.0,
+        minDownPayment = mortgageDefaults?.min_down_payment ?: 0.0,
+        mortgageTerms = mortgageDefaults?.mortgage_terms?.map { it / 12 } ?: emptyList(),
+        interestRatePercent = mortgageDefaults?.interest_rate_percent ?: 0.0,
+        ficoRanges = mortgageDefaults?.fico_ranges?.map { it.first() to it.last() } ?: emptyList(),
+        annualInsuranceType = mortgageDefaults?.annual_ins_type ?: "",
+        annualInsuranceAmount = mortgageDefaults?.annual_insurance_amount ?: 0.0,
+        states = mortgageDefaults?.servicer_effective_states?.map { it } ?: emptyList(),
+        taxesType = mortgageDefaults?.taxes_type ?: "",
+        taxesAmount = mortgageDefaults?.taxes_amount ?: 0.0,
+        loanLimits = mortgageDefaults?.mortgageCalculatorLoanLimitsFragment.toCountyLoanLimits(),
     )
 }
 
 fun g_2<MortgageCalculatorLoanLimitsQuery.Data>.toCountyLimitsFromResponse(): List<NetworkLoanLimit> {
-    val data = c
-    val defaultsData = data?.mortgageCalculatorLoanLimits?.fragment
+    val data = this.data
+    val defaultsData = data?.mortgage_calculator_defaults?.mortgageCalculatorLoanLimitsFragment
     return defaultsData.toCountyLoanLimits()
 }
 
@@ -73,7 +73,7 @@ fun g_2<MortgageCalculatorLoanLimitsQuery.Data>.toCountyLimitsFromResponse(): Li
  * missing value from a zero.
  */
 fun g_2<MortgageCalculatorResultsQuery.Data>.toLoanDetails(): MortgageCalculatorResults {
-    val data = c
+    val data = this.data
     val calculator = data?.calculator
     return MortgageCalculatorResults(
         loanAmount = calculator?.loanAmount ?: 0.0,

@@ -2,21 +2,20 @@ package app.velderio.remote
 
 /**
  * equals, hashCode and copy are still generated from all twelve properties; only toString is
- * replaced. The four lists are typed List<Any>, so element types go unchecked and equality relies
- * on each element's own equals.
+ * replaced.
  */
 data class MortgageCalculatorDefaults(val loanAmount: Double,
                                       val downPaymentPercent: Double,
                                       val minDownPayment: Double,
-                                      val mortgageTerms: List<Any>,
+                                      val mortgageTerms: List<Int>,
                                       val interestRatePercent: Double,
-                                      val ficoRanges: List<Any>,
+                                      val ficoRanges: List<Pair<Int, Int>>,
                                       val annualInsuranceType: String,
                                       val annualInsuranceAmount: Double,
-                                      val states: List<Any>,
+                                      val states: List<String>,
                                       val taxesType: String,
                                       val taxesAmount: Double,
-                                      val loanLimits: List<Any>) {
+                                      val loanLimits: List<NetworkLoanLimit>) {
 
     // Text form is labelled with the network model's name.
     override fun toString(): String =

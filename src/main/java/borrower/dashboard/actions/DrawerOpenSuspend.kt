@@ -1,10 +1,10 @@
 package borrower.dashboard.actions
 
-import Y.Q_2
+import androidx.compose.material.DrawerState
 
 /**
- * Suspends until drawerState.g() returns, so callers launch it in a coroutine.
+ * Suspends until drawerState.open() returns, so callers launch it in a coroutine.
  */
-internal suspend fun DrawerOpenSuspend(drawerState: Q_2) {
-    drawerState.g()
+internal suspend fun DrawerOpenSuspend(drawerState: DrawerState) {
+    drawerState.open()
 }

@@ -1,6 +1,6 @@
 package borrower.dashboard.actions
 
-import Y.Q_2
+import androidx.compose.material.DrawerState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 import app.compose.BorrowerNavGraph
 
 @Composable
-internal fun NavHostContent(padding: PaddingValues, viewModel: DashboardViewModel, activity: BorrowerDashboardActivity, navController: NavHostController, scope: CoroutineScope, drawerState: Q_2) {
+internal fun NavHostContent(padding: PaddingValues, viewModel: DashboardViewModel, activity: BorrowerDashboardActivity, navController: NavHostController, scope: CoroutineScope, drawerState: DrawerState) {
     // startDestination must match a route built by BorrowerNavGraph, or NavHost throws.
     NavHost(
         navController = navController,
         startDestination = "borrower_dashboard",
         modifier = Modifier.padding(padding).fillMaxSize(),
-        builder = { BorrowerNavGraph.buildNavGraph(this, viewModel, activity, navController, {toggleDrawer(scope, drawerState)}, { navController.f0() }) }
+        builder = { BorrowerNavGraph.buildNavGraph(this, viewModel, activity, navController, {toggleDrawer(scope, drawerState)}, { navController.navigateUp() }) }
     )
 }
 
@@ -28,4 +28,4 @@ internal fun NavHostContent(padding: PaddingValues, viewModel: DashboardViewMode
  * Wraps the suspend call in scope.launch so the nav graph receives a plain, non-suspending
  * callback.
  */
-private fun toggleDrawer(scope: CoroutineScope, drawerState: Q_2) { scope.launch { ToggleDrawerSuspend(drawerState) } }
+private fun toggleDrawer(scope: CoroutineScope, drawerState: DrawerState) { scope.launch { ToggleDrawerSuspend(drawerState) } }

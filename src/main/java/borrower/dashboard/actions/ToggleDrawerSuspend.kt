@@ -1,10 +1,10 @@
 package borrower.dashboard.actions
 
-import Y.Q_2
+import androidx.compose.material.DrawerState
 
 /**
- * Suspends until drawerState.g() returns, the same call DrawerOpenSuspend makes.
+ * Suspends until drawerState.open() returns, the same call DrawerOpenSuspend makes.
  */
-internal suspend fun ToggleDrawerSuspend(drawerState: Q_2) {
-    drawerState.g()
+internal suspend fun ToggleDrawerSuspend(drawerState: DrawerState) {
+    drawerState.open()
 }

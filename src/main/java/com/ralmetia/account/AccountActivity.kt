@@ -378,7 +378,7 @@ class AccountActivity : SNAppCompatActivity() {
         contactSupportByEmail(this, contact ?: "", customResources, userPermissions, sessionStorage, prefs)
     }
 
-    companion object
+    companion object {}
 
     private fun launchRalmeTiaMain() {
         val intent = Intent(this, RalmeTiaMain::class.java)

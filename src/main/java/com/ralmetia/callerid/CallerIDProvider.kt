@@ -5,7 +5,7 @@ import app.nexus.settings.AppPrefs
 import app.nexus.settings.UserPermissions
 import app.config.keys.BooleanPreference
 import app.contacts.ContactRepository
-import logging.AppLogger
+import app.logging.AppLogger
 
 import android.content.ContentProvider
 import android.content.ContentValues

@@ -8,12 +8,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import scaffold.SnuiScaffold
-import scaffold.rememberSnuiScaffoldState
+import app.animation.SnuiScaffold
+import app.animation.rememberSnuiScaffoldState
 import app.design.ContentScreen
 import screens.showDemoMenu
-import insets.setEdgeToEdgeStyle
-import insets.systemBarsPaddingWithColor
+import app.forms3.setEdgeToEdgeStyle
+import app.forms3.systemBarsPaddingWithColor
 import config.DevBuild
 import app.graphql.ResourceIds2
 import app.di.ScreenVisitor

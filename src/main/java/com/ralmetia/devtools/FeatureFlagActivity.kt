@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import app.design.ContentScreen
 import screens.showFeatureFlagsScreen
 import insets.setEdgeToEdgeWithScrim
-import insets.systemBarsPaddingWithColor
+import app.forms3.systemBarsPaddingWithColor
 import app.nexus.settings.SessionPrefs
-import util.lazy
+import app.util.lazy
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.sessiondata.models.SessionFields
 import app.di.ScreenVisitor

@@ -4,12 +4,12 @@ import android.app.Application
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
-import scaffold.SnuiScaffold
-import scaffold.rememberSnuiScaffoldState
+import app.animation.SnuiScaffold
+import app.animation.rememberSnuiScaffoldState
 import app.design.ContentScreen
 import screens.deviceInfo
 import insets.setEdgeToEdgeWithScrim
-import insets.systemBarsPaddingWithColor
+import app.forms3.systemBarsPaddingWithColor
 import app.nexus.settings.AppPrefs
 import app.session2.EnvironmentManager
 import com.ralmetia.GlobalApplication

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.design.ContentScreen
 import screens.userDataScreen
 import insets.setEdgeToEdgeWithScrim
-import insets.systemBarsPaddingWithColor
+import app.forms3.systemBarsPaddingWithColor
 import app.nexus.settings.SessionPrefs
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.sessiondata.models.SessionFields

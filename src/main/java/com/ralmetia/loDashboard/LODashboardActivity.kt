@@ -25,11 +25,12 @@ import app.di.ScreenVisitor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.loan4.LoanServicerViewModel
-import nav.DashboardRoute
+import app.nav.NavDestination as DashboardRoute
 import snackbar.DashboardSnackbarHost
-import ui.navBarPaddingWithColor
-import util.overrideCloseTransition
-import util.overrideTransition
+import app.forms3.navBarPaddingWithColor
+import app.util.overrideTransition as overrideCloseTransition
+import app.util.overrideTransition
+import app.ui2.BottomNavBar
 
 class LODashboardActivity : SNAppCompatActivity() {
     protected override fun injectDependencies(appComponent: ScreenVisitor) { appComponent.visit(this) }
@@ -54,7 +55,7 @@ class LODashboardActivity : SNAppCompatActivity() {
                 NavController.OnDestinationChangedListener { _, navDestination, args ->
                     // The bottom nav bar is only shown on the top-level dashboard routes and below the contact entrance route
                     val doNotShowBottomNavBar = navDestination.route != DashboardRoute.MainRoute.route &&
-                                                navDestination.route != LoanDetailsRoute.Details.route &&
+                                                navDestination.route != LoanDetailsRoute.Entrance.route &&
                                                 navDestination.route != DashboardRoute.ShareRoute.route &&
                                                 navDestination.route != DashboardRoute.QuickLinksRoute.route &&
                                                 navDestination.route != DashboardRoute.SupportArticlesRoute.route &&
@@ -72,7 +73,7 @@ class LODashboardActivity : SNAppCompatActivity() {
             ContentScreen {
                 Scaffold(
                     modifier = Modifier.navBarPaddingWithColor(),
-                    bottomBar = { BottomNavBar(snackbarCounter, showBottomNavBar = showBottomNavBar) },
+                    bottomBar = { BottomNavBar(snackbarCounter, visible = showBottomNavBar) },
                     snackbarHost = { DashboardSnackbarHost(viewModel.uiState.snackbarHostState) },
                     content = { MessageContent(includeBottomPadding = includeBottomPadding, showSnackbarMessage = viewModel::showSnackbarMessage) }
                 )

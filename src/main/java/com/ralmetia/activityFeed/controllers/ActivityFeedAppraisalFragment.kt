@@ -17,18 +17,18 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.GlobalApplication
 import com.ralmetia.pdf.PdfViewerActivity
-import databinding.InfoRowBinding
+import app.ui.binding.InfoRowBinding
 import app.ui.binding.RecyclerProgressBinding
 import javax.inject.Inject
 import app.loan3.LoanRepository
 import models.Appraisal
-import models.AppraisalHistoryEvent
+import app.loan2.AppraisalHistoryEvent
 import org.json.JSONObject
 import app.graphql.LayoutIds
 import resources.StringIds
 import app.util.DateParser
-import util.makeInvisible
-import util.show
+import app.util.makeInvisible
+import app.util.show
 import app.activityfeed.ui.ActivityFeedViewModel
 
 class ActivityFeedAppraisalFragment : Fragment() {

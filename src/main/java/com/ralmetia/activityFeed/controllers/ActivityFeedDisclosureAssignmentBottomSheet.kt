@@ -38,11 +38,11 @@ import app.nexus.settings.UserPermissions
 import app.stats.StatsLogger
 import app.ui.binding.DetailInfoBinding
 import app.util.DateParser
-import util.hide
+import app.util.hide
 import util.isPresent
-import util.launchCatching
-import util.show
-import util.showShortToast
+import app.util.launchCatching
+import app.util.show
+import app.util.showShortToast
 import navigation.NavActions
 import scanning.ScanResult
 import javax.inject.Inject

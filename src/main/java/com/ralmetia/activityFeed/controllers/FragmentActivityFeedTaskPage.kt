@@ -28,8 +28,8 @@ import app.graphql.LayoutIds
 import res.StringIds
 import app.nexus.settings.AppPrefs
 import app.util.SwipeRefreshExt
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 
 class FragmentActivityFeedTaskPage : Fragment() {
 

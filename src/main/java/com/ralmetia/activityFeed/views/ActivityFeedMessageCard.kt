@@ -23,7 +23,7 @@ import app.ui.binding.RalmeTiaCardBinding
 import app.design.ContentScreen
 import app.design.ThemeAccessors
 import util.gone
-import util.show
+import app.util.show
 
 /**
  * Feed card that shows a message-count badge and opens the messages screen when tapped.

@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 import androidx.core.content.res.ResourcesCompat
 import app.ui.binding.TitledLinearBinding
 import design.R
-import util.toggleVisibility
+import app.util.toggleVisibility
 
 /**
  * Collapsible titled group holding one ActivityFeedSettingsItem per notification setting.

@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toDrawable
 import app.ui.binding.RadioGroupBinding
 import design.R
-import util.dpToPx
+import app.util.dpToPx
 
 class ActivityFeedSettingsItem(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

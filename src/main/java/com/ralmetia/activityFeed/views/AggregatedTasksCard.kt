@@ -17,7 +17,7 @@ import app.ui.binding.ImageRowBinding
 import app.activityfeed.ui.ActivityFeedDirections
 import util.gone
 import util.setMarginRight
-import util.show
+import app.util.show
 
 /**
  * Home card summarising loan tasks as a row of icons plus a count, leading to the aggregated tasks

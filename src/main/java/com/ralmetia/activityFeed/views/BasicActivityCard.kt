@@ -20,13 +20,13 @@ import app.graphql.IconIds
 import app.graphql.LayoutIds
 import app.common.theme.AnimatorIds
 import app.util.DateParser
-import util.applyCardElevation
+import app.util.applyCardElevation
 import util.applyRippleBackground
-import util.formatRelativeDay
-import util.hide
-import util.makeInvisible
+import app.util.formatRelativeDay
+import app.util.hide
+import app.util.makeInvisible
 import util.resolveResourceStringFromView
-import util.show
+import app.util.show
 
 open class BasicActivityCard : CardView
 {

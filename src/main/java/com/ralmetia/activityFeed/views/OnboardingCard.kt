@@ -15,9 +15,9 @@ import app.graphql.LayoutIds
 import app.graphql.ResourceIds2
 import stats.StatsEvent
 import app.common.theme.DrawableIds
-import util.hide
-import util.makeInvisible
-import util.toggleVisibility
+import app.util.hide
+import app.util.makeInvisible
+import app.util.toggleVisibility
 
 class OnboardingCard : BasicActivityCard
 {

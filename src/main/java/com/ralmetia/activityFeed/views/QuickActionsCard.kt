@@ -17,10 +17,10 @@ import app.graphql.ResourceIds2
 import quote.LenderMessageLineAdapter
 import app.ui.binding.ItemBinding
 import app.ui.binding.ThreeItemBinding
-import util.hide
-import util.isTruthy
-import util.show
-import util.toggleVisibility
+import app.util.hide
+import app.util.isTruthy
+import app.util.show
+import app.util.toggleVisibility
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 
 class QuickActionsCard : BasicActivityCard {

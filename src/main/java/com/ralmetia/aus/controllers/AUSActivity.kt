@@ -31,18 +31,18 @@ import androidx.compose.ui.unit.dp
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.snui.widget.SnuiToolbar
 import com.ralmetia.snui.widget.SnuiToolbarState
-import design.AppTheme
+import app.design.AppTheme
 import design.accentColor
 import design.textStyles
 import app.di.ScreenVisitor
-import findings.ProviderStatusScreen
-import findings.StatusContent
+import app.aus.findings.ProviderStatusScreen
+import app.aus.findings.StatusContent
 import app.loan2.LoanKey
 import app.loading.AusProviderRecord
 import strings.R
-import ui.enableEdgeToEdge
+import app.forms3.enableEdgeToEdge
 import ui.screenBackground
-import util.getParcelableCompat
+import app.util.getParcelableCompat
 
 class AUSActivity : SNAppCompatActivity() {
 	private val viewModel by viewModels<AusViewModel>()

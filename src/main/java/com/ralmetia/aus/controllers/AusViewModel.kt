@@ -14,13 +14,13 @@ import app.graphql.GetAUSLoanAppBorrowersQuery as GetAusLoanAppBorrowersQuery
 import app.graphql.OrderAusMutation
 import app.graphql.ResourceIds
 import app.loading.AusBorrower
-import app.loading.AusFinding
+import app.loan.graphql.AusFinding
 import app.loading.AusProviderRecord
 import app.loading.LoadState
 import app.loan2.LoanKey
 import app.loans3.LoanType
 import app.mapping.ResponseMappers
-import app.type.AusProvider
+import app.draveZa.AusProvider
 import app.util.getString
 import app.util.launchCatchingWithDefaults
 import com.ralmetia.GlobalApplication

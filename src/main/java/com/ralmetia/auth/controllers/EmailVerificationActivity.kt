@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.rx2.openSubscription
-import screens.VerifyScreen
+import app.login.VerifyScreen
 import app.session2.SessionManager
 import app.design.ColorTokens
 import app.design.ContentScreen

@@ -23,9 +23,9 @@ import app.session2.AccountFetcher
 import app.session2.SessionManager
 import app.nexus.settings.AppPrefs
 import app.util.ViewUtils
-import util.hasAppId
-import util.isFeatureEnabled
-import util.overrideTransitionDefaults
+import app.util.hasAppId
+import app.util.isFeatureEnabled
+import app.util.overrideTransitionDefaults
 
 class ExpertChooserActivity : SNAppCompatActivity() {
 

@@ -18,7 +18,7 @@ import app.graphql.ColorResources
 import app.session2.SessionManager
 import app.design.ContentScreen
 import util.launchWithErrorHandler
-import util.overrideTransitionDefaults
+import app.util.overrideTransitionDefaults
 import window.setEdgeToEdgeWithScrim
 
 class HomehubExpertChooserActivity : SNAppCompatActivity() {

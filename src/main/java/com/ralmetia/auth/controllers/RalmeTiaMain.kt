@@ -3,11 +3,11 @@ package com.ralmetia.auth.controllers
 import A3.D_2
 import app.ui.binding.SplashScreenBinding
 import app.loans2.LoanRepository
-import app.graphql.IconIds
-import app.graphql.ResourceIds2
+import app.R.drawable as IconIds
+import app.R.string as ResourceIds2
 import app.graphql.BorrowerContextCheckQuery
 import app.loan3.RxSchedulers
-import app.loan3.RadioButtonBorder
+import androidx.appcompat.content.res.AppCompatResources
 import app.loan3.AppShortcutsHolder
 import app.nexus.settings.ProfileRepository
 import app.nexus.settings.AppPrefs
@@ -40,7 +40,7 @@ import app.security.isLaunchBlocked
 import app.mapping.toBorrowerContext
 import app.di.ScreenVisitor
 import app.stats.StatsSubmitter
-import app.common.theme.StringIds
+import app.R.color as StringIds
 import ui.splash.SplashScaleAnimation
 import app.ui4.LabeledProgressDialog
 import com.ralmetia.GlobalApplication
@@ -78,6 +78,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * Launcher activity: plays the splash animation, checks the session and routes the user
@@ -126,13 +127,13 @@ class RalmeTiaMain : SNAppCompatActivity() {
         borrowerContextRepository = BorrowerContextStore.getInstance(app)
         val storedContext = borrowerContextRepository.contextFlow().first()
         val response =
-            snServiceProvider.apolloClient().w(
+            snServiceProvider.apolloClient.query(
                 BorrowerContextCheckQuery(
                     D_2.c_2(userContext.currentUser().id()),
                     if (storedContext.type() == BorrowerContext.Type.LOAN) D_2.c_2(storedContext.id()) else D_2.a_2,
                     if (storedContext.type() == BorrowerContext.Type.LOAN_APP) D_2.c_2(storedContext.id()) else D_2.a_2,
                 ),
-            ).a()
+            ).execute()
         saveBorrowerContext(response.toBorrowerContext())
     }
     private val loadContextCompletable: Completable =
@@ -183,12 +184,12 @@ class RalmeTiaMain : SNAppCompatActivity() {
     private fun showAlertIfShowing() {
         // A launch-blocked dialog is shown instead of subscribing to intentSubject, so queued
         // navigation intents are never started while it is up.
-        if ((alertDialog != null) && isActivityStarted(this)) {
+        if ((alertDialog != null) && isActivityStarted()) {
             alertDialog?.show()
             return
         }
         // The spinner appears only while the action buttons are still hidden.
-        if (binding.buttonContainer.getVisibility() != View.VISIBLE) {
+        if (binding.bodyLayout.getVisibility() != View.VISIBLE) {
             binding.progressBar.setVisibility(View.VISIBLE)
         }
         addDisposable(
@@ -199,7 +200,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         logUtils.logAppEvent("app_opened")
         logUtils.trackEvent("ONBOARD_app_opened")
         if (userContext.hasFeature("sn_watermark_enabled")) {
-            binding.watermark.setVisibility(View.VISIBLE)
+            binding.badgeView.setVisibility(View.VISIBLE)
         }
         applyEnvironment(prefs.environment())
         val docData = docData
@@ -238,7 +239,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         }
         addDisposable(
             Completable.mergeDelayError(completables)
-                .c(Completable.j { buildLoadCompletable() })
+                .andThen(Completable.defer { buildLoadCompletable() })
                 .subscribe(
                     { finishLoad() },
                 ) { _ ->
@@ -265,7 +266,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             }
             val subscription =
                 sessionUtils.authenticationAttempts()
-                    .B(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::bindTo, ::handleLoadError)
             loadSubscription = subscription
             addDisposable(subscription)
@@ -321,7 +322,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             RxSchedulers.runInBackground {
                 initAppComponents(this)
             }
-                .t { throwable -> handleLoadErrorFlag(throwable) }
+                .onErrorComplete { throwable -> handleLoadErrorFlag(throwable) }
                 .subscribe { startFromBundle(this, savedInstanceState) },
         )
     }
@@ -341,7 +342,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         main.sessionChangeHandler.start()
         main.statsUploader.scheduleUpload()
         main.pushChannelUtils.createChannels()
-        Jd.a_2.a.a(main.envCache.environmentName())
+        Timber.d(main.envCache.environmentName())
         // A share intent loads its stream as a document first. The main flow starts from
         // startIntentFlow only once loading succeeds.
         if ((main.getIntent().action != null) &&
@@ -463,11 +464,11 @@ class RalmeTiaMain : SNAppCompatActivity() {
         }
     }
     private fun bindTo(authAttempt: AuthenticationAttempt) {
-        Jd.a_2.a.a("Processing auth on thread ${Thread.currentThread().name}")
+        Timber.d("Processing auth on thread ${Thread.currentThread().name}")
         this.authAttempt = authAttempt
         // An expired attempt wipes the session and restarts this activity from scratch. finish
         // removes the old instance from the back stack.
-        if (authAttempt.status() == "expired") {
+        if (authAttempt.currentState == "expired") {
             sessionUtils.expireSession()
             sessionUtils.clearSession()
             startActivity(Intent(this, RalmeTiaMain::class.java))
@@ -475,7 +476,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             return
         }
 
-        if (authAttempt.pendingAuthentication() != null) {
+        if (authAttempt.currentStateDefinition != null) {
             // Once authentication is pending, no further attempts are bound here; the auth screen
             // is queued through intentSubject.
             loadSubscription?.takeIf { !it.isDisposed }?.dispose()
@@ -483,36 +484,36 @@ class RalmeTiaMain : SNAppCompatActivity() {
             intentSubject.onNext(authIntent)
         } else {
             binding.progressBar.setVisibility(View.INVISIBLE)
-            binding.buttonContainer.animation = createFadeIn()
-            binding.buttonContainer.setVisibility(View.VISIBLE)
+            binding.bodyLayout.animation = createFadeIn()
+            binding.bodyLayout.setVisibility(View.VISIBLE)
             // A blank URL hides the link entirely.
-            if (authAttempt.privacyPolicyUrl().isNotBlank()) {
-                binding.privacyPolicyLink.setVisibility(View.VISIBLE)
-                binding.privacyPolicyLink.animation = createFadeIn()
-                binding.privacyPolicyLink.setOnClickListener { view ->
+            if (authAttempt.privacyPolicyUrl.isNotBlank()) {
+                binding.messageView.setVisibility(View.VISIBLE)
+                binding.messageView.animation = createFadeIn()
+                binding.messageView.setOnClickListener { view ->
                     logUtils.trackEventWithParams(
                         "privacy_policy",
-                        mapOf("link" to authAttempt.privacyPolicyUrl()),
+                        mapOf("link" to authAttempt.privacyPolicyUrl),
                     )
                     logUtils.trackEvent("ONBOARD_privacy_policy_viewed")
-                    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(authAttempt.privacyPolicyUrl()))
+                    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(authAttempt.privacyPolicyUrl))
                     startActivity(browserIntent)
                 }
             } else {
-                binding.privacyPolicyLink.setVisibility(View.GONE)
+                binding.messageView.setVisibility(View.GONE)
             }
-            if (authAttempt.showWatermark() == true) {
-                binding.watermark.setVisibility(View.VISIBLE)
+            if (authAttempt.snWatermarkEnabled == true) {
+                binding.badgeView.setVisibility(View.VISIBLE)
             }
             bindAction(
-                binding.primaryBtn,
+                binding.primaryButton,
                 authAttempt,
-                authAttempt.actions()?.primaryAction(),
+                authAttempt.globalActions?.primaryAction,
             )
             bindAction(
-                binding.secondaryBtn,
+                binding.secondaryButton,
                 authAttempt,
-                authAttempt.actions()?.secondaryAction(),
+                authAttempt.globalActions?.secondaryAction,
             )
         }
     }
@@ -524,12 +525,12 @@ class RalmeTiaMain : SNAppCompatActivity() {
         if (action != null) {
             bindToAction.setVisibility(View.VISIBLE)
             bindToAction.setEnabled(true)
-            bindToAction.text = action.label()
+            bindToAction.text = action.label
             bindToAction.setOnClickListener { view ->
                 bindToAction.setEnabled(false)
                 binding.progressBar.setVisibility(View.VISIBLE)
                 // The action's key/value goes into the attempt's responses before submission.
-                authAttempt.responses().put(action.key(), action.value())
+                authAttempt.values.put(action.key, action.value)
                 sessionUtils.submitAuthenticationAttempt(authAttempt)
             }
         } else {
@@ -591,43 +592,43 @@ class RalmeTiaMain : SNAppCompatActivity() {
         setContentView(binding.root)
         getWindow().addFlags(0x80000000.toInt())
         // Hidden until bindTo fades it in.
-        binding.buttonContainer.setVisibility(View.INVISIBLE)
-        binding.logo.setImageDrawable(RadioButtonBorder.getDrawable(this, IconIds.splash_logo))
-        binding.versionText.text = "24.9.000"
+        binding.bodyLayout.setVisibility(View.INVISIBLE)
+        binding.logoView.setImageDrawable(AppCompatResources.getDrawable(this, IconIds.splash_logo))
+        binding.titleView.text = "24.9.000"
         // Tapping the logo shows or hides the version text.
-        binding.logo.setOnClickListener { view -> binding.versionText.toggleVisibility() }
+        binding.logoView.setOnClickListener { view -> toggleVisibility(binding.titleView) }
         if (getIntent().getBooleanExtra("SKIP_SPLASH_ANIM", false)) {
             showAlertIfShowing()
         } else {
             animateSplashView(
-                binding.shape1,
+                binding.splashTop,
                 2,
                 StringIds.splash_shape_1,
                 scaleY = 0.045.toFloat(),
             )
             animateSplashView(
-                binding.shape2,
+                binding.splashBottom,
                 2,
                 StringIds.splash_shape_2,
                 scaleY = 0.06.toFloat(),
                 transparency = 0.5.toFloat(),
             )
             animateSplashView(
-                binding.shape3,
+                binding.splashLeft,
                 4,
                 StringIds.splash_shape_3,
                 scaleY = 0.02.toFloat(),
                 transparency = 0.5.toFloat(),
             )
             animateSplashView(
-                binding.shape4,
+                binding.splashRight,
                 4,
                 StringIds.splash_shape_4,
                 scaleY = 0.005.toFloat(),
             )
-            binding.logo.animation = createFadeIn()
+            binding.logoView.animation = createFadeIn()
             // 1500 + 200 = 1700 ms, so routing starts just after the 1500 ms animations end.
-            binding.shape4.postDelayed(
+            binding.splashRight.postDelayed(
                 { showAlertIfShowing() },
                 animationDuration + 200,
             )
@@ -652,10 +653,10 @@ class RalmeTiaMain : SNAppCompatActivity() {
                         withContext(Dispatchers.Main) {
                             main.alertDialog =
                                 AlertDialog.Builder(main)
-                                    .p(ResourceIds2.launch_blocked_title)
-                                    .g(ResourceIds2.launch_blocked_message)
-                                    .d(false)
-                                    .a()
+                                    .setTitle(ResourceIds2.launch_blocked_title)
+                                    .setMessage(ResourceIds2.launch_blocked_message)
+                                    .setCancelable(false)
+                                    .create()
                         }
                         canContinue = false
                     }
@@ -690,5 +691,5 @@ class RalmeTiaMain : SNAppCompatActivity() {
         super.onSaveInstanceState(savedInstanceState)
     }
 
-    companion object
+    companion object {}
 }

@@ -28,12 +28,12 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import design.AppTheme
+import app.design.AppTheme
 import app.design.ThemeAccessors
 import app.di.ScreenVisitor
 import icons.AppIcon
-import insets.enableEdgeToEdge
-import insets.rememberLargeScreenState
+import app.forms3.enableEdgeToEdge
+import app.forms3.rememberLargeScreenState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import layout.navigationSuiteTypeFor

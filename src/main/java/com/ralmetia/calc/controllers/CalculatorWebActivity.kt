@@ -26,16 +26,16 @@ import app.nexus.settings.AppPrefs
 import app.nexus.settings.ProfileRepository
 import app.nexus.settings.SessionPrefs
 import app.util.StringHelpers
-import util.applyColorScheme
-import util.getGlobalApplication
-import util.hide
+import app.util.applyColorScheme
+import app.util.getGlobalApplication
+import app.util.hide
 import util.openUrlDefaults
 import util.overrideCloseTransition
-import util.overrideTransition
+import app.util.overrideTransition
 import util.postDelayed2
 import util.setSystemBarsColorDefaults
-import util.show
-import util.showBackButtonWithAction
+import app.util.show
+import app.util.showBackButtonWithAction
 
 /**
  * A class to support the use of a WebView in Calculators.

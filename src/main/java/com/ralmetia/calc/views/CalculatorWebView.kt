@@ -26,7 +26,7 @@ import app.bridge2.JsLogBridge
 import com.ralmetia.GlobalApplication
 import com.ralmetia.calc.controllers.CalculatorWebActivity
 import app.session2.EnvironmentManager
-import json.jsonObjectToMap
+import app.network2.jsonObjectToMap
 import javax.inject.Inject
 import app.loan3.DashboardActivityResolver
 import okhttp3.HttpUrl
@@ -37,13 +37,13 @@ import app.nexus.settings.AppPrefs
 import app.nexus.settings.SessionPrefs
 import app.nexus.settings.UserPermissions
 import app.stats.StatsLogger
-import util.getStringList
-import util.getStringOrEmpty
-import util.htmlToText
-import util.isTruthy
-import util.makeInvisible
-import util.setValueSafe
-import util.showConfirmDialog
+import app.util.getStringList
+import app.util.getStringOrEmpty
+import app.util.htmlToText
+import app.util.isTruthy
+import app.util.makeInvisible
+import app.util.setValueSafe
+import app.util.showConfirmDialog
 
 class CalculatorWebView: WebView   {
     constructor(context: Context): super(context){

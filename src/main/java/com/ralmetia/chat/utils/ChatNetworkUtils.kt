@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Base64
 import app.api.ServiceProvider
-import channel.AttachmentType
+import app.chat.channel.AttachmentType
 import app.chat.channel.AvatarSource
 import app.chat.channel.ChatAttachment
 import app.chat.channel.ChatAttachmentRequest
@@ -93,7 +93,7 @@ class ChatNetworkUtils constructor(
             ).a()
 
             response.c?.channel?.chatChannelFragment?.let {
-                ChatModelMapper.toChannelInfo(it)
+                it.toChannelInfo()
             }
         }
 
@@ -109,7 +109,7 @@ class ChatNetworkUtils constructor(
         )
 
         // A failed or empty fetch gives an empty list; the failure has already gone to onError.
-        return data?.let { ChatModelMapper.toLoanTeams(it) } ?: emptyList()
+        return data?.let { it.toLoanTeams() } ?: emptyList()
     }
 
     suspend fun getSuggestedContexts(
@@ -125,7 +125,7 @@ class ChatNetworkUtils constructor(
                     )
                 ).a()
 
-                response.c?.let { ChatModelMapper.toTeamGroups(it) } ?: emptyList()
+                response.c?.let { it.toTeamGroups() } ?: emptyList()
             } catch (ce: CancellationException) {
                 emptyList()
             } catch (e: Exception) {
@@ -148,7 +148,7 @@ class ChatNetworkUtils constructor(
 
         // Unlike getSuggestedContactsForAppUser, a failed fetch yields null here rather than an
         // empty list, so callers can tell failure from no members.
-        return data?.let { ChatModelMapper.toTeamMembers(it, includePartner) }
+        return data?.let { it.toTeamMembers(includePartner) }
     }
 
     suspend fun sendChatMessageDirectToServer(message: ChatChannelMessage): ChatChannelMessage? =
@@ -169,7 +169,7 @@ class ChatNetworkUtils constructor(
             messageFragment?.let {
                 // The channel guid comes from the outgoing message, not from the response
                 // fragment.
-                ChatModelMapper.toChannelModel(it, messageDetails.channelGuid)
+                it.toChannelModel(messageDetails.channelGuid)
             }
         }
 
@@ -264,8 +264,7 @@ class ChatNetworkUtils constructor(
                             attachmentGuid = attachmentGuid
                         )
                     ).a().c?.channelMessageAttachment?.chatAttachmentFragment?.let {
-                        ChatModelMapper.toMessageModel(
-                            fragment = it,
+                        it.toMessageModel(
                             messageGuid = messageDetails.messageGuid
                         )
                     }

@@ -1,16 +1,447 @@
 package com.ralmetia.chat.utils
 
+import android.app.Application
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.room.withTransaction
+import app.chat.channel.ChatChannel
 import app.chat.channel.ChatChannelDetails
 import app.chat.channel.ChatChannelLocalSettings
 import app.chat.channel.ChatChannelMessage
+import app.chat.channel.ChatMessagePagingSource
+import app.chat.channel.ChatMessageRemoteMediator
+import chat.ChatPagingFlows
+import app.chat.channel.ChatRemoteMediator
+import com.ralmetia.GlobalApplication
+import com.ralmetia.chat.data.ChatDatabase
+import com.ralmetia.chat.data.ChatReceivedMessage
+import app.graphql.GetChannelByGuidQuery
+import app.graphql.MarkAllAsReadMutation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import app.api.ServiceProvider
+import app.util.launchCatchingWithDefaults
+import app.util.now
 import app.graphql.CreateOrUpdateChatChannelReadMutation
 import com.apollographql.apollo.api.Optional
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.delay
 import java.util.Date
 
-class ChatRepository {
+class ChatRepository(
+    private val chatDB: ChatDatabase,
+    private val snServiceProvider: ServiceProvider,
+    private val chatNetworkUtils: ChatNetworkUtils,
+    private val app: Application,
+) {
+    companion object {
+        /**
+         * Channel lists and channel messages load 50 items per page.
+         */
+        private const val pageSize = 50
+        private const val searchPageSize = 50
+    }
+
+    private val chatDao = chatDB.getChatDao()
+    /**
+     * The cast fails if app is not a GlobalApplication; work launched on this scope is not
+     * cancelled with the calling screen.
+     */
+    private val scope = (app as GlobalApplication).applicationScope
+
+    // ---- Saving Drafts ----
+    fun saveMessageDraft(draftText: String, channelGuid: String) {
+        // Errors while saving a draft are dropped.
+        scope.launchCatchingWithDefaults(
+            dispatcher = Dispatchers.IO,
+            block = {
+                chatDB.withTransaction {
+                    SaveDraftWork(this@ChatRepository, channelGuid, draftText).invoke()
+                }
+            },
+            onError = {},
+        )
+    }
+
+    // ---- Sending Messages ----
+    fun sendMessage(
+        message: ChatChannelMessage,
+        onWebhookFailure: () -> Unit = { },
+        updateAttachmentProgress: (progress: Float, index: Int) -> Unit = { _, _ -> },
+        onError: (Exception) -> Unit = { },
+    ) {
+        // Reassigned inside the block so the error handler stores the message with uploaded
+        // attachments if the upload finished and the send then failed; if the upload itself
+        // throws, the message as passed in is stored.
+        var mutableMessage = message
+        // Counted before launching so the error handler can undo progress by reporting the
+        // negative count as both progress and index, e.g. 3 attachments gives (-3.0, -3).
+        val pendingUploadCount = message.attachments.size
+        scope.launchCatchingWithDefaults(
+            dispatcher = Dispatchers.IO,
+            block = {
+                mutableMessage = uploadAttachmentsForMessage(mutableMessage, updateAttachmentProgress, onError)
+                SendMessageCoroutine(
+                    this@ChatRepository,
+                    mutableMessage,
+                    onError,
+                    updateAttachmentProgress,
+                    pendingUploadCount,
+                    onWebhookFailure
+                ).invoke()
+            },
+            onError = { error ->
+                // Reset the upload progress and keep the unsent message stored
+                updateAttachmentProgress(-pendingUploadCount.toFloat(), -pendingUploadCount)
+                storeMessage(mutableMessage)
+                onError(error)
+            },
+        )
+    }
+
+    fun resendMessage(
+        messageGuid: String,
+        onWebhookFailure: () -> Unit = { },
+        updateAttachmentProgress: (channelGuid: String, progress: Float, index: Int) -> Unit = { _, _, _ -> },
+        onError: (Exception) -> Unit = { },
+    ) {
+        scope.launchCatchingWithDefaults(
+            dispatcher = Dispatchers.IO,
+            block = {
+                val message = chatDao.getMessage(messageGuid)
+                if (message != null) {
+                    // Reset the message state before sending it again
+                    val resentMessage = message.copy(
+                        details = message.details.copy(failed = false, sent = false)
+                    )
+                    // addMessageToDB launches its own coroutine, so this save is not awaited
+                    // before sendMessage starts.
+                    addMessageToDB(resentMessage)
+                    sendMessage(
+                        resentMessage,
+                        onWebhookFailure,
+                        { progress, index ->
+                            updateAttachmentProgress(message.details.channelGuid, progress, index)
+                        },
+                        onError,
+                    )
+                }
+            },
+            onError = { error -> onError(error) },
+        )
+    }
+
+    fun addMessageToDB(
+        message: ChatChannelMessage,
+        channelPreviewText: String = message.details.text,
+        onError: (Exception) -> Unit = { },
+    ) {
+        scope.launchCatchingWithDefaults(
+            dispatcher = Dispatchers.IO,
+            block = {
+                // Save message to db
+                chatDB.withTransaction {
+                    SaveMessageWork(this@ChatRepository, message).invoke()
+                }
+
+                // Update the channel in the chat with the latest message information
+                val channel = getChatChannel(channelGuid = message.details.channelGuid)
+                val recipient = channel?.details
+                if (recipient != null) { // Update the Updated at and other parts as needed
+                    // The channel is flagged unread only for messages not from this user;
+                    // updatedAt falls back to the current time when the message has no date.
+                    val updatedChannel = recipient.copy(
+                        unread = !message.details.fromMe,
+                        previewText = channelPreviewText,
+                        updatedAt = message.details.date ?: now()
+                    )
+                    chatDao.insertMessages(listOf(updatedChannel))
+                }
+            },
+            onError = { error -> onError(error) }
+        )
+    }
+
+    // ---- Updating Channels ----
+
+    suspend fun updateChannelMuteSetting(
+        channelGuid: String,
+        isMuted: Boolean,
+        onError: (Exception) -> Unit = {},
+    ): ChatChannelLocalSettings? {
+        return withContext(Dispatchers.IO) {
+            try {
+                // An exception rolls back the Room transaction; the error goes to onError and null
+                // is returned.
+                chatDB.withTransaction {
+                    UpdateChannelMuteCoroutine(this@ChatRepository, channelGuid, isMuted).invoke()
+                }
+            } catch (e: Exception) {
+                onError(e)
+                null
+            }
+        }
+    }
+
+    suspend fun markChannelAsUnread(
+        channelGuid: String,
+        markAsUnread: Boolean,
+        onError: (Exception) -> Unit = {},
+    ): ChatChannelDetails? = withContext(Dispatchers.IO) {
+        UpdateChannelReadStatusCoroutine(
+            markAsUnread,
+            this@ChatRepository,
+            channelGuid,
+            onError
+        ).invoke()
+    }
+
+    // ---- Clearing chat history ----
+
+    suspend fun clearChatData(
+        retryCount: Int = 0,
+        onError: (Exception) -> Unit = {}
+    ) {
+        try {
+            chatDao.deleteAllMessages()
+            chatDao.deleteAllChannels()
+            chatDao.deleteAllMembers()
+            chatDao.deleteAllDrafts()
+        } catch (e: Exception) {
+            // Retries call this function again, so there are at most 4 attempts, each running all
+            // four deletes from the start; onError receives only the exception from the last
+            // attempt.
+            if (retryCount < 3) {
+                clearChatData(retryCount + 1, onError)
+            } else {
+                onError(e)
+            }
+        }
+    }
+
+    // ---- Paging ----
+
+    @OptIn(ExperimentalPagingApi::class)
+    fun getChannelsPagingFlow(): Flow<PagingData<ChatChannel>> {
+        // Room's paging source feeds the pages and the remote mediator writes fetched channels
+        // into the database; Paging calls the factory for a new source after each invalidation.
+        return Pager(
+            config = PagingConfig(pageSize = pageSize),
+            remoteMediator = ChatRemoteMediator(chatDB, snServiceProvider),
+            pagingSourceFactory = { chatDao.getChannelsPagingSource() },
+        ).flow
+    }
+
+    /**
+     * Each invalidation creates a new paging source with the same search text; nothing is written
+     * through a mediator.
+     */
+    fun searchChannels(searchText: String? = null): Flow<PagingData<ChatChannelMessage>> {
+        // No remote mediator for search
+        return Pager(
+            config = PagingConfig(pageSize = searchPageSize),
+            pagingSourceFactory = {
+                ChatMessagePagingSource(searchText, chatDao, snServiceProvider)
+            }
+        ).flow
+    }
+
+
+    fun getUnreadCountFlow(): Flow<Int> {
+        return chatDao.getUnreadCountFlow()
+    }
+
+    // Read All Channels
+    fun markAllChannelsAsRead(onError: (Exception) -> Unit = {}) {
+        scope.launchCatchingWithDefaults(
+            dispatcher = Dispatchers.IO,
+            block = {
+                val mutation = snServiceProvider.apolloClient().mutation(MarkAllAsReadMutation())
+                val response = mutation.execute()
+                if (response.data?.markAllAsRead?.success == true) {
+                    chatDB.withTransaction {
+                        MarkAllReadWork(this@ChatRepository).invoke()
+                    }
+                }
+            },
+            onError = { error -> onError(error) }
+        )
+    }
+
+    // ---- Fetching ----
+    suspend fun getChatChannel(
+        channelGuid: String?,
+        onError: (Exception) -> Unit = {},
+    ): ChatChannel? {
+        if (channelGuid == null) return null
+
+        return withContext(Dispatchers.IO) {
+            try {
+                val channelFromDb = chatDao.getChannelByGuid(channelGuid)
+                // The database is checked first; the network is queried only when there is no
+                // local channel, and a fetched channel is saved so later lookups stay local.
+                if (channelFromDb != null) return@withContext channelFromDb
+
+                val channelDTO = snServiceProvider
+                    .apolloClient()
+                    .query(GetChannelByGuidQuery(channelGuid))
+                    .execute()
+                    .data
+                    ?.channel
+                    ?.chatChannelFragment
+
+                val channel = channelDTO?.let { it.toChannelModel() }
+                if (channel != null) {
+                    chatDB.withTransaction {
+                        ChatChannelWork(
+                            this@ChatRepository,
+                            channel
+                        ).invoke()
+                    }
+                    return@withContext channel
+                }
+            } catch (e: Exception) {
+                onError(e)
+            }
+            // Reached when the server returns no channel or an error was passed to onError.
+            null
+        }
+    }
+
+    suspend fun getChatChannelMessage(
+        channelGuid: String?,
+        onError: (Exception) -> Unit = {}
+    ): ChatChannelMessage? {
+        if (channelGuid == null) return null
+
+        return withContext(Dispatchers.IO) {
+            try {
+                val messageFromDb = chatDao.getMessage(channelGuid)
+                if (messageFromDb != null) return@withContext messageFromDb
+            } catch (e: Exception) {
+                onError(e)
+            }
+            null
+        }
+    }
+
+    suspend fun getMessageDraft(channelGuid: String?): String {
+        // A null or blank guid, a missing draft and a failed read all return an empty string.
+        if (channelGuid.isNullOrBlank()) return ""
+
+        return withContext(Dispatchers.IO) {
+            try {
+                val message = chatDao.getMessageByGuid(channelGuid)
+                message?.details?.text ?: ""
+            } catch (e: Exception) {
+                ""
+            }
+        }
+    }
+
+    @OptIn(ExperimentalPagingApi::class)
+    fun getChannelMessagesFlow(channelGuid: String?): Flow<PagingData<ChatChannelMessage>> {
+        if (channelGuid == null) {
+            // A null guid gets an empty flow and never creates a mediator.
+            return ChatPagingFlows.empty()
+        }
+
+        return Pager(
+            config = PagingConfig(pageSize = pageSize),
+            remoteMediator = ChatMessageRemoteMediator(channelGuid, chatDB, snServiceProvider),
+            pagingSourceFactory = { chatDao.getMessagesPagingSource(channelGuid) }
+        ).flow
+    }
+
+
+    // ---- Message Receiving ----
+    fun storeMessage(message: ChatChannelMessage, onError: (Exception) -> Unit = { }) {
+        scope.launchCatchingWithDefaults(
+            dispatcher = Dispatchers.IO,
+            block = {
+                MarkMessageFailedWork(message, this@ChatRepository).invoke()
+            }, onError = { error -> onError(error) }
+        )
+    }
+
+    fun receiveMessage(
+        dbMessage: ChatChannelMessage,
+        previewText: String = dbMessage.details.text,
+        onError: (Exception) -> Unit = { }
+    ) {
+        scope.launchCatchingWithDefaults(
+            dispatcher = Dispatchers.IO,
+            block = {
+                val channel = getChatChannel(dbMessage.details.channelGuid)
+                chatDB.withTransaction {
+                    ReceiveMessageWork(
+                        this@ChatRepository,
+                        dbMessage,
+                        channel,
+                        previewText
+                    ).invoke()
+                }
+            },
+            onError = { error -> onError(error) }
+        )
+    }
+
+    fun onMessageReceived(receivedMessage: ChatReceivedMessage) {
+        receiveMessage(
+            receivedMessage.toMessage(),
+            receivedMessage.payload.channelGuid,
+        )
+    }
+
+    // ---- Private Helpers ----
+
+    private fun scheduleDelayedResend(messageGuid: String, delayTime: Long = 10000L) {
+        // Fails the message after delayTime, 10000 ms (10 s) by default; any error from this check
+        // is ignored.
+        scope.launchCatchingWithDefaults(
+            dispatcher = Dispatchers.Default,
+            block = {
+                delay(delayTime)
+                val usedRepository = this@ChatRepository
+                FailMessageAfterTimeoutWork(messageGuid, usedRepository).invoke()
+            },
+            onError = { }
+        )
+    }
+
+    private suspend fun uploadAttachmentsForMessage(
+        message: ChatChannelMessage,
+        updateAttachmentProgress: (progress: Float, currentIndex: Int) -> Unit,
+        onError: (Exception) -> Unit = { }
+    ): ChatChannelMessage {
+        // Without attachments the message is returned unchanged and no progress callback fires.
+        if (message.attachments.isEmpty()) return message
+
+        // Set initial progress for preparation
+        updateAttachmentProgress(0.05f, message.attachments.size)
+
+        // Upload each attachment
+        val uploadedAttachments = message.attachments.map { attachment ->
+            chatNetworkUtils.uploadAttachment(
+                attachment = attachment,
+                fallbackMessageDetails = message.details,
+                app = app,
+                onProgress = { _, progress ->
+                    updateAttachmentProgress(progress, 0)
+                },
+                onError = { e ->
+                    onError(e)
+                }
+            )
+        }
+
+        // Return the original message with updated attachments
+        return message.copy(attachments = uploadedAttachments)
+    }
+
 
     private suspend fun updateChannelMuteCoroutine(
         channelGuid: String,
@@ -129,6 +560,4 @@ class ChatRepository {
         refreshChannel(message.element.details.channelGuid)
 
     }
-
-
 }

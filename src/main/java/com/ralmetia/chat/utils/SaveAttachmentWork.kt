@@ -1,6 +1,6 @@
 package com.ralmetia.chat.utils
 
-import model.AttachmentType
+import app.chat.channel.AttachmentType
 import app.chat.channel.ChatAttachment
 
 /**

@@ -84,23 +84,23 @@ abstract class AbstractContactActivity : SNAppCompatActivity(), ContactSelector,
                     && contact is AppUserContact) {
                     LoanDocFolderChooser.show(
                         supportFragmentManager,
-                        loanUtils.fetchUserLoans(contact.contactId.guid),
+                        loanUtils.fetchUserLoans(contact.contactID.guid),
                         userPermissions.loanId
                     ) { folder ->
                         intent.putExtra("loan_doc_folder_guid", folder)
-                        intent.putExtra("EXTRA_SELECTED_CONTACT_ID", contact.contactId)
+                        intent.putExtra("EXTRA_SELECTED_CONTACT_ID", contact.contactID)
                         setResult(RESULT_OK, intent)
                         finish()
                     }
                 } else {
-                    intent.putExtra("EXTRA_SELECTED_CONTACT_ID", contact.contactId)
+                    intent.putExtra("EXTRA_SELECTED_CONTACT_ID", contact.contactID)
                     setResult(RESULT_OK, intent)
                     finish()
                 }
             }
         } else {
             val intent = Intent(this, ContactPageActivity::class.java)
-            intent.putExtra("CONTACT_ID", contact.contactId)
+            intent.putExtra("CONTACT_ID", contact.contactID)
             // A page opened from this list is allowed to delete the contact.
             intent.putExtra("ALLOW_CONTACT_DELETE", true)
             contactPageLauncher.launch(intent)

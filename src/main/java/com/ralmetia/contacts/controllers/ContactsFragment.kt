@@ -55,12 +55,12 @@ import app.nexus.settings.UserPermissions
 import app.common.theme.DrawableIds
 import app.util.SwipeRefreshExt
 import util.bindToLifecycle
-import util.getAppId
-import util.hide
-import util.isFeatureEnabled
+import app.util.getAppId
+import app.util.hide
+import app.util.isFeatureEnabled
 import util.setUpView
-import util.show
-import util.showShortToast
+import app.util.show
+import app.util.showShortToast
 
 class ContactsFragment : SNFragment() {
 

@@ -21,7 +21,7 @@ import app.util.setMarginTop
 import app.util.show
 import app.util.unsafeLazy
 import app.contacts.profile.LOLicense
-import com.ralmetia.commonmodels.profile.LOProfile
+import app.profile.LOProfile
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import javax.inject.Inject
 

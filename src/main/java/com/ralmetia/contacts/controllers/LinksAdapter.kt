@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import app.contact.Link
 import app.contact.LinkType
-import databinding.InputCardBinding
+import app.ui.binding.InputCardBinding
 import app.dropdown.DropdownAdapter
 import extensions.inflate
 import app.graphql.LayoutIds
-import textutils.StringUtils
+import app.text.StringUtils
 
 /**
  * Rows edit the entries of data in place. buttonTypes supplies the type options for rows added

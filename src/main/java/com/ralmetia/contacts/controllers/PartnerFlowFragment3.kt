@@ -11,15 +11,15 @@ import app.contacts.cards.LinksRepository
 import com.google.android.material.textfield.TextInputEditText
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.contact.GetLinksRequest
-import contact.Link
+import app.contact.Link
 import app.contact.LinkType
 import databinding.LinkFormBinding
 import app.di.ScreenVisitor
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import res.R
-import util.launchCatchingWithDefaults
-import util.showLongToast
+import app.util.launchCatchingWithDefaults
+import app.util.showLongToast
 
 /**
  * Edits a partner's links as a list of rows, then saves additions and removals for the partner's

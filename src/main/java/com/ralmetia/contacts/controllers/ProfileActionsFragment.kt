@@ -8,15 +8,15 @@ import androidx.fragment.app.activityViewModels
 import app.contact.ActionButtonItem
 import app.contact.ActionButtonItem.ActionType
 import app.contact.ImageLinkItem
-import contact.Link
+import app.contact.Link
 import app.contact.LinksResponse
 import app.contact.page.ContactLinkViewModel
 import app.contacts.profile.Profile
 import app.di.ScreenVisitor
 import app.ui.binding.ContactCardsBinding
 import resources.R
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 import com.ralmetia.core.controllers.SNFragment
 
 /**

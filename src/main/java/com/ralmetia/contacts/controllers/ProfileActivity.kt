@@ -19,16 +19,16 @@ import app.contacts.model.ContactId
 import app.contacts.model.ContactType
 import com.ralmetia.commonmodels.contact.PartnerContact
 import app.contacts.model.TeamMemberContact
-import com.ralmetia.contacts.models.LOContact
-import com.ralmetia.contacts.models.Link
+import app.contact.LOContact
+import app.contact.Link
 import app.contact.LinksResponse
 import com.ralmetia.contacts.views.CallBottomSheet
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.activities.VOABouncerActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import com.ralmetia.snui.dialog.SNUIDialog
-import common.R
-import databinding.AvatarTextBinding
+import app.R
+import app.ui.binding.AvatarTextBinding
 import databinding.ItemFragments
 import app.di.ScreenVisitor
 import app.loan3.ImageLoaderHelper
@@ -38,16 +38,16 @@ import app.contacts.profile.LoProfile
 import app.contacts.profile.Profile
 import app.prospect.ShareFlowRole
 import app.prospect.ShareRequest
-import theme.R as ThemeR
+import app.R as ThemeR
 import app.ui4.SnackbarFactory
-import util.applyColorScheme
-import util.getParcelableExtraCompat
-import util.hide
-import util.isFeatureEnabled
-import util.overrideTransitionDefaults
+import app.util.applyColorScheme
+import app.util.getParcelableExtraCompat
+import app.util.hide
+import app.util.isFeatureEnabled
+import app.util.overrideTransitionDefaults
 import util.resolveResourceString
-import util.setupComplianceFooter
-import util.show
+import app.util.setupComplianceFooter
+import app.util.show
 import util.statesTitleFallback
 import app.contact.page.ContactLinkViewModel
 

@@ -13,17 +13,17 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.ui.binding.TableBinding
-import design.Content
+import app.design.Content
 import app.di.ScreenVisitor
 import app.ui4.LabeledProgressDialog
-import insets.applyInsetMargins
-import insets.setEdgeToEdgeStyle
+import app.forms3.applyInsetMargins
+import app.forms3.setEdgeToEdgeStyle
 import app.graphql.ColorResources
 import app.graphql.ResourceIds2
 import ui.contentCard
-import ui.tertiaryButton
-import util.overrideTransitionDefaults
-import util.toHttpsUrl
+import app.ui2.tertiaryButton
+import app.util.overrideTransitionDefaults
+import app.util.toHttpsUrl
 
 class SocialLinkActivity : SNAppCompatActivity() {
 

@@ -1,12 +1,12 @@
 package com.ralmetia.contacts.controllers
 
-import G7.MainScreenBinding
+import app.ui.binding.MainScreenBinding
 import I5.textChanges
 import O5.IconIds
 import O5.StringIds
-import O5.ViewIds
+import app.common.theme.ViewIds
 import W9.ProfileRepository
-import X6.LoProfile
+import app.contacts.profile.LoProfile
 import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -36,7 +36,7 @@ import app.util.makeInvisible
 import app.util.overrideTransition
 import app.util.show
 import app.di.ScreenVisitor
-import V6.ContactSource
+import app.contacts.model.ContactSource
 import app.bridge2.HomeDashboard
 import app.bridge2.MenuItemType
 import app.bridge2.ToolbarBuilder

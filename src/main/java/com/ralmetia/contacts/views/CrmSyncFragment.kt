@@ -26,11 +26,11 @@ import javax.inject.Inject
 import app.contact.page.ContactSyncViewModel
 import app.nexus.settings.AppPrefs
 import app.common.theme.DrawableIds
-import util.formatSlashShortTime
-import util.hide
+import app.util.formatSlashShortTime
+import app.util.hide
 import util.orDefaultValue
 import util.resolveResourceString
-import util.show
+import app.util.show
 
 class CrmSyncFragment : SNFragment() {
     @Inject lateinit var syncRepository: AppPrefs

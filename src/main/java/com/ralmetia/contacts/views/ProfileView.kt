@@ -13,7 +13,7 @@ import app.loan3.ImageLoaderHelper
 import app.loan3.MenuIconHelper
 import javax.inject.Inject
 import app.contacts.profile.Profile
-import app.graphql.DimenIds
+import app.common.theme.DimenIds
 import app.graphql.IconIds
 import app.graphql.LayoutIds
 import app.contacts.cards.TileProvider

@@ -12,11 +12,11 @@ import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import app.loan2.LoanKey
-import logging.Logger
+import app.crashlytics.Logger
 import resources.R
-import util.getParcelableExtraCompat
-import util.isFeatureEnabled
-import util.overrideTransitionDefaults
+import app.util.getParcelableExtraCompat
+import app.util.isFeatureEnabled
+import app.util.overrideTransitionDefaults
 import util.showConfirmDialogDefaults
 
 /**

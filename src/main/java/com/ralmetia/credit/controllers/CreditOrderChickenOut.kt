@@ -24,11 +24,11 @@ import app.loans2.LoanIdConnectivityFilter
 import app.loans2.LoanRepository2
 import app.loans2.StoreLoanRef
 import resources.R
-import util.getParcelableExtraCompat
+import app.util.getParcelableExtraCompat
 import util.isPresent
-import util.logMaybe
-import util.maybeOf
-import util.overrideTransitionDefaults
+import app.util.logMaybe
+import app.util.maybeOf
+import app.util.overrideTransitionDefaults
 
 /**
  * Confirmation step. Confirm finishes with RESULT_OK and cancel with RESULT_CANCELED, and

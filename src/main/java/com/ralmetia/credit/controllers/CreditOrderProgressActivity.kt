@@ -12,8 +12,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import app.loan2.LoanKey
 import resources.R
-import util.getParcelableExtraCompat
-import util.overrideTransitionDefaults
+import app.util.getParcelableExtraCompat
+import app.util.overrideTransitionDefaults
 
 /**
  * Shows credit order status from creditUtils.statusSubject. Notifications are turned off while

@@ -24,12 +24,12 @@ import app.loan3.LoanRepository
 import app.graphql.ColorResources
 import app.graphql.ResourceIds2
 import app.nexus.settings.AppPrefs
-import util.applyColorScheme
-import util.getParcelableExtraCompat
-import util.isFeatureEnabled
-import util.overrideTransitionDefaults
-import util.showLongToast
-import util.showShortToast
+import app.util.applyColorScheme
+import app.util.getParcelableExtraCompat
+import app.util.isFeatureEnabled
+import app.util.overrideTransitionDefaults
+import app.util.showLongToast
+import app.util.showShortToast
 
 class CreditReportsActivity : SNAppCompatActivity() {
     @Inject

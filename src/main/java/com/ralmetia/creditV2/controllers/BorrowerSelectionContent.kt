@@ -13,7 +13,7 @@ import app.credit2.CreditBorrower
 import app.design.ColorTokens
 import app.graphql.ResourceIds
 import resources.ResourceStrings
-import report.BorrowerCard
+import app.report.BorrowerCard
 import loan.model.BorrowerAuthorizationState
 import dialog.DialogHelper
 

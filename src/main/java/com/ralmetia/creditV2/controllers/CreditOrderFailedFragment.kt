@@ -12,11 +12,11 @@ import app.di.ScreenVisitor
 import res.R
 import app.nexus.settings.CustomStringsStore
 import app.util.DateParser
-import util.capitalizeFirst
-import util.formatMonthDay
-import util.formatPhoneNumber
-import util.hide
-import util.show
+import app.util.capitalizeFirst
+import app.util.formatMonthDay
+import app.util.formatPhoneNumber
+import app.util.hide
+import app.util.show
 
 class CreditOrderFailedFragment: SNFragment() {
 

@@ -10,8 +10,8 @@ import com.ralmetia.core.controllers.SNFragment
 import app.di.ScreenVisitor
 import res.R
 import app.util.DateParser
-import util.capitalizeFirst
-import util.formatMonthDay
+import app.util.capitalizeFirst
+import app.util.formatMonthDay
 
 class CreditOrderPendingFragment : SNFragment() {
 

@@ -13,7 +13,7 @@ import app.credit2.CreditReport
 import app.design.ContentScreen
 import app.di.ScreenVisitor
 import reportlist.renderReportList
-import util.setValueSafe
+import app.util.setValueSafe
 
 /**
  * Shares the activity-scoped LoanCreditViewModel with CreditReportsFragment, so both screens see

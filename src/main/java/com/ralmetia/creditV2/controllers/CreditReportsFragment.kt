@@ -38,8 +38,8 @@ import design.typography
 import app.di.ScreenVisitor
 import javax.inject.Inject
 import app.report.ScoreIndicator
-import report.renderBureauComparison
-import report.renderReportInfo
+import app.report.renderBureauComparison
+import app.report.renderReportInfo
 import ui.outlinedTextButton
 import ui.textButton
 import viewmodel.ViewModelFactory

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.ralmetia.core.controllers.SNFragment
 import app.ui.binding.CreditRequestAuthBinding
-import di.ScreenComponent
+import app.component.ScreenComponent
 import dialogs.AlertDialogs
 import app.credit2.CreditBorrower
 import res.R

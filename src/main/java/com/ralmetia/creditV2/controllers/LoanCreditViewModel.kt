@@ -25,14 +25,14 @@ import loan.model.BorrowerConsentInput
 import loan.model.BorrowerInformation
 import loan.model.ConsentType
 import loan.model.CreditBorrowerType
-import model.CreditState
+import loan.model.CreditState
 import loan.model.CreditType
 import app.tasks.TaskRepository
 import app.util.DateFormats
 import util.getString
-import util.isFalsy
-import util.reemit
-import util.setValueSafe
+import app.util.isFalsy
+import app.util.reemit
+import app.util.setValueSafe
 
 class LoanCreditViewModel(
     app: Application,

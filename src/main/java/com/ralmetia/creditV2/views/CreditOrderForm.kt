@@ -12,8 +12,8 @@ import app.credit2.CreditBorrower
 import res.R
 import loan.model.CreditBorrowerType
 import app.util.StringHelpers
-import utils.formatDashDate
-import utils.formatMonthDay
+import app.util.formatDashDate
+import app.util.formatMonthDay
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale

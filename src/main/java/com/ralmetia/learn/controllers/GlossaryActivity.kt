@@ -17,12 +17,12 @@ import app.design.ContentScreen
 import app.di.ScreenVisitor
 import app.ui4.LabeledProgressDialog
 import app.glossary.GlossaryAdapter
-import extensions.applyColorScheme
-import extensions.isFeatureEnabled
-import extensions.overrideTransitionDefaults
+import app.util.applyColorScheme
+import app.util.isFeatureEnabled
+import app.util.overrideTransitionDefaults
 import app.glossary2.GlossaryRepository
-import insets.applyInsetMargins
-import insets.setEdgeToEdgeStyle
+import app.forms3.applyInsetMargins
+import app.forms3.setEdgeToEdgeStyle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.graphql.ColorResources

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.input.TextFieldValue
-import components.BackButton
+import app.ui2.BackButton
 import components.TopBar
 import education.GlossaryIcons
 

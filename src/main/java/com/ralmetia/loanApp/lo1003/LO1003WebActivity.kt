@@ -14,8 +14,8 @@ import javax.inject.Inject
 import app.loan2.LoanKey
 import app.nav.loan.LoanNavigation
 import app.nexus.settings.SessionPrefs
-import util.getParcelableExtraCompat
-import util.isFeatureEnabled
+import app.util.getParcelableExtraCompat
+import app.util.isFeatureEnabled
 import com.ralmetia.aus.controllers.AUSActivity
 import com.ralmetia.chat.controllers.ChatActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -277,5 +277,5 @@ class LO1003WebActivity : SNAppCompatActivity() {
         )
     }
 
-    companion object
+    companion object {}
 }

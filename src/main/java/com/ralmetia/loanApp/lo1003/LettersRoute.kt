@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
-import services.LettersScreen
+import app.letters2.LettersScreen
 
 /**
  * Shows letter status from the view model, with titles supplied by navHelper.

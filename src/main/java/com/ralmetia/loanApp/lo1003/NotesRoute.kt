@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import model.LO1003Note
+import app.model.LO1003Note
 import notes.NotesScreen
 import app.animation.SnuiScaffoldState
 

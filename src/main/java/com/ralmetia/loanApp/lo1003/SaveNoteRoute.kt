@@ -10,7 +10,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
 import app.loan2.LoanKey
-import model.LO1003Note
+import app.model.LO1003Note
 import notes.CreateEditNoteScreen
 import app.screens.Screen
 import app.animation.SnuiScaffoldState

@@ -4,7 +4,7 @@ import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
 import app.animation.SnackbarDisplayData
 import app.animation.SnuiScaffoldState
 import app.animation.SnuiSnackbarData
-import snui.showSnackbar
+import app.util.showSnackbar
 
 /**
  * Shows a warning snackbar for a SnackbarError. Dismissing it clears the error and reloads only

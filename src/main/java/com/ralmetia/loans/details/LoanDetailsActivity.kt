@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Hosts the loan details navigation graph.
  */
 class LoanDetailsActivity : SNAppCompatActivity() {
-    companion object
+    companion object {}
 
     @Inject
     lateinit var bottomNavListBuilder: HomeDashboard

@@ -8,10 +8,10 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import insets.systemBarsPaddingWithColor
+import app.forms3.systemBarsPaddingWithColor
 import sylavio.SylaVioState
 import sylavio.SylaVioViewModel
-import revision.ShowRevisionRequest
+import app.revision.ShowRevisionRequest
 import app.animation.SnuiSnackbarData
 
 /**

@@ -1,6 +1,6 @@
 package com.ralmetia.loans.details
 
-import activitylog.addActivityLogRoute
+import app.activitylog2.addActivityLogRoute
 import android.content.Context
 import android.content.Intent
 import androidx.navigation.NavGraphBuilder
@@ -15,7 +15,7 @@ import com.ralmetia.loans.client.activities.RelatedContactsMainActivity
 import com.ralmetia.loans.client.activities.RequestedDocsActivity
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
-import letters.registerLettersGraph
+import app.letters.registerLettersGraph
 import loan.Borrower
 import loan.LoanAppOverview
 import loan.SylaVio
@@ -23,7 +23,7 @@ import app.loan2.LoanKey
 import app.nav.loan.LoanNavigation
 import app.loans3.LoanType
 import app.nexus.settings.UserPermissions
-import services.servicesNavigation
+import app.loan.offers.servicesNavigation
 
 fun startNewMyLoanWithDocs(context: Context, overview: SylaVio) =
     launchNewMyLoanWithDocs(context, overview)

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import insets.navBarPaddingWithColor
+import app.forms3.navBarPaddingWithColor
 import app.letters.LettersRoute
 import loan.Borrower
 import loan.LoanAppOverview

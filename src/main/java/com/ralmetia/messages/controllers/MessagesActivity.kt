@@ -39,8 +39,8 @@ import com.ralmetia.messages.views.MessageCard
 import com.ralmetia.notifications.activities.NotificationControlActivity
 import com.ralmetia.pdf.PdfViewerActivity
 import com.ralmetia.underwriting.views.AUSActivity
-import common.R
-import components.BottomNavBar
+import app.R
+import app.ui2.BottomNavBar
 import databinding.ActivityMessagesBinding
 import design.R as DesignR
 import di.AppComponent
@@ -64,7 +64,7 @@ import loancontext.LoanContext
 import loans.AbstractLoanId
 import messaging.MessageUtils
 import messages.Message
-import navigation.BottomNavItem
+import app.ui2.BottomNavItem
 import navigation.BottomNavListBuilder
 import resolvers.MyLoanActivityResolver
 import services.LoanRepository

@@ -6,17 +6,17 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import databinding.LottieListBinding
+import app.ui.binding.LottieListBinding
 import app.di.ScreenVisitor
 import javax.inject.Inject
 import app.graphql.ResourceIds
-import resources.ViewIds
+import app.common.theme.ViewIds
 import app.notifications.settings.NotificationPreference
 import app.notifications.settings.NotificationsViewModel
 import app.bridge2.ApplicationNotifier
-import util.hide
+import app.util.hide
 import util.setSystemBarsColorDefaults
-import util.show
+import app.util.show
 
 class NotificationControlActivity : SNAppCompatActivity() {
 

@@ -23,15 +23,15 @@ import loan.model.ObActionableErrorType
 import loan.model.ObLockedStatus
 import org.json.JSONObject
 import app.quote.Product
-import app.quote.Quote
+import app.quote.OBQuote as Quote
 import app.quote.QuoteProductScenario
 import app.util.SafeLiveData
 import util.getString
-import util.isFalsy
-import util.isTruthy
-import util.launchCatching
+import app.util.isFalsy
+import app.util.isTruthy
+import app.util.launchCatching
 import util.nullIfBlank
-import util.setValueSafe
+import app.util.setValueSafe
 
 /**
  * Publishes the pricing flow through LiveData. Outcomes and errors share the single status stream,
@@ -201,7 +201,7 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
                     if (success) {
                         // A success with null search results leaves quote and status unchanged.
                         this.searchResults?.run {
-                            quoteSource.value = Quote.fromJson(JSONObject(this))
+                            quoteSource.value = Quote.creator(JSONObject(this))
                             statusSource.value = PricingResult.Completed
                         }
                     } else {

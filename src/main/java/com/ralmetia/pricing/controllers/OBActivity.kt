@@ -30,17 +30,17 @@ import kotlinx.coroutines.SupervisorJob
 import app.loan2.LoanKey
 import org.json.JSONArray
 import quote.LenderMessageLineAdapter
-import app.quote.Quote
+import app.quote.OBQuote as Quote
 import app.quote.ScenarioDetails
 import app.loan3.LoanRepository
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
 import app.nexus.settings.AppPrefs
-import util.findFirstChildFragment
-import util.getParcelableCompat
-import util.isFeatureEnabled
-import util.isTruthy
-import util.showConfirmDialog
+import app.util.findFirstChildFragment
+import app.util.getParcelableCompat
+import app.util.isFeatureEnabled
+import app.util.isTruthy
+import app.util.showConfirmDialog
 
 class OBActivity : SNAppCompatActivity() {
     

@@ -23,8 +23,8 @@ import res.MenuIds
 import app.graphql.ResourceIds
 import res.StringIds
 import app.common.theme.DrawableIds
-import util.dpToPx
-import util.hide
+import app.util.dpToPx
+import app.util.hide
 import util.setMarginLeft
 import util.setMarginRight
 

@@ -20,7 +20,7 @@ import app.graphql.LayoutIds
 import res.MenuIds
 import app.graphql.ResourceIds
 import support.SearchViewIds
-import util.applyColorScheme
+import app.util.applyColorScheme
 
 /**
  * Lists ineligible products grouped by reason. Each group shows at most collapsedLimit products

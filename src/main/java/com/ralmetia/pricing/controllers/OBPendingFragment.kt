@@ -15,7 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
 import app.graphql.R
-import util.showShortToast
+import app.util.showShortToast
 
 class OBPendingFragment : AbstractOBFragment() {
     private var isRateLock = false

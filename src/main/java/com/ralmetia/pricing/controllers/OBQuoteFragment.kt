@@ -19,10 +19,10 @@ import app.common.theme.StringIds
 import app.graphql.R
 import app.pricing.view.QuoteFieldAdapter
 import app.ui.binding.QuoteBinding
-import com.ralmetia.pricing.models.OBQuote
-import util.lazyColor
-import util.overrideTransition
-import util.tint
+import app.quote.OBQuote
+import app.util.lazyColor
+import app.util.overrideTransition
+import app.util.tint
 
 class OBQuoteFragment : AbstractOBFragment() {
     private val tintColor by lazyColor(StringIds.spinnerTint)

@@ -13,10 +13,10 @@ import app.graphql.LayoutIds
 import resources.ResourceIds
 import app.util.SimpleViewHolder
 import app.util.SpacingItemDecoration
-import util.dpToPx
-import util.getParcelableExtraCompat
+import app.util.dpToPx
+import app.util.getParcelableExtraCompat
 import util.resolveResourceString
-import util.showShortToast
+import app.util.showShortToast
 import java.util.Date
 
 class OBRateDetailsFragment : AbstractOBFragment() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ButtonPanelBinding
 import resources.ResourceIds
-import util.show
+import app.util.show
 
 class OBRateLockConfirmationFragment : AbstractOBFragment() {
     private lateinit var binding: ButtonPanelBinding

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import app.ui.binding.FrameCardBinding
 import app.ui.binding.FramePanelBinding
 import resources.ResourceIds
-import util.getParcelableCompat
-import util.isTruthy
+import app.util.getParcelableCompat
+import app.util.isTruthy
 
 class OBRateLockResultFragment : AbstractOBFragment() {
     private lateinit var successBinding: FrameCardBinding

@@ -21,7 +21,7 @@ import app.graphql.MenuIds
 import app.graphql.ResourceIds
 import app.quote.FeeDetails
 import app.quote.ProductDetail
-import app.quote.Quote
+import app.quote.OBQuote as Quote
 import app.quote.ScenarioDetails
 import app.quote.ValueReasons
 import app.ui.binding.RecyclerProgressBinding2

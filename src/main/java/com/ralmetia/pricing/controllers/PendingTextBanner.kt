@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.design.ContentScreen
 import design.seedColor
-import design.themeFontFamily
+import app.design.themeFontFamily
 import app.pricing.view.ProgressRing
 import E0.v0_2
 import h1.F_2

@@ -12,7 +12,7 @@ import app.graphql.ResourceIds2
 import app.nexus.settings.AppPrefs
 import app.quote.FeeDetails
 import app.quote.Product
-import app.quote.Quote
+import app.quote.OBQuote as Quote
 import app.quote.QuoteProductScenario
 import app.quote.ScenarioDetails
 import app.quote.SearchOffers
@@ -118,7 +118,7 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
                     ?.products?.productsJson
                     ?.let { return@let it as? String }
                     ?.let { jsonString ->
-                        mutableForm.value = Quote.PARSER(JSONObject(jsonString))
+                        mutableForm.value = Quote.creator(JSONObject(jsonString))
                         // Completed is posted only after the quote is stored.
                         mutableErrors.value = ServicesState.Completed
                     } ?: handleGenericError()

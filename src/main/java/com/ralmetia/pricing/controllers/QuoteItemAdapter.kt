@@ -3,15 +3,15 @@ package com.ralmetia.pricing.controllers
 import animation.AppearanceAnimator
 import app.ui.binding.ItemDetailBinding
 import databinding.ItemProductBinding
-import app.quote.Quote
+import app.quote.OBQuote as Quote
 import app.quote.ScenarioAction
 import app.graphql.LayoutIds
 import app.common.theme.StringIds
 import theme.ThemeAttrs
 import util.fromHtmlText
-import util.hide
-import util.lazyColor
-import util.show
+import app.util.hide
+import app.util.lazyColor
+import app.util.show
 import android.animation.Animator
 import android.view.LayoutInflater
 import android.view.View

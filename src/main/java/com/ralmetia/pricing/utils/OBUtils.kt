@@ -7,7 +7,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.loan2.LoanKey
-import app.quote.Quote
+import app.quote.OBQuote as Quote
 import app.nexus.settings.AppPrefs
 
 class OBUtils(

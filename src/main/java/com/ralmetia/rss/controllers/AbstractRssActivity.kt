@@ -13,7 +13,7 @@ import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
 import ui.contentCard
 import ui.tertiaryButton
-import util.overrideTransitionDefaults
+import app.util.overrideTransitionDefaults
 
 abstract class AbstractRssActivity(private val rssType: FeedType) : SNAppCompatActivity() {
     private lateinit var binding: RssActivityBinding

@@ -15,13 +15,13 @@ import app.graphql.ColorResources
 import app.graphql.ResourceIds2
 import ui.contentCard
 import ui.tertiaryButton
-import util.getParcelableExtraCompat
+import app.util.getParcelableExtraCompat
 import util.isPresent
 import util.isValidUrl
-import util.overrideTransitionDefaults
+import app.util.overrideTransitionDefaults
 
 class RssDetailActivity : SNAppCompatActivity() {
-    companion object
+    companion object {}
 
     private lateinit var binding: RssDetailActivityBinding
 

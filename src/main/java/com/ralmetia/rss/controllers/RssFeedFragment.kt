@@ -19,13 +19,13 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import utils.getAppKey
+import app.util.getAppKey
 import utils.handleLoadErrorDefaults
-import utils.isFeatureEnabled
+import app.util.isFeatureEnabled
 import utils.isPresent
 import utils.openUrlDefaults
-import utils.showShortToast
-import utils.toRxObservable
+import app.util.showShortToast
+import app.util.toRxObservable
 
 class RssFeedFragment : SNFragment() {
 

@@ -14,7 +14,7 @@ import app.nexus.settings.ProfileRepository
 import app.contacts.cards.SharingManager
 import app.util.RxExtensions
 import app.util.ViewClicks
-import util.getParcelableExtraCompat
+import app.util.getParcelableExtraCompat
 
 abstract class AbstractShareActivity : SNAppCompatActivity() {
     @Inject lateinit var profileProvider: ProfileRepository

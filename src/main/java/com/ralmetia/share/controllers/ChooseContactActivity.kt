@@ -174,8 +174,8 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
                     if (phones.size == 1) {
                         request.phone = phones.first();
                     }
-                    if (request.shareType == ShareFlowRole.PARTNER && contact.contactId.contactType == ContactType.PARTNER) {
-                        request.partner = contact.contactId
+                    if (request.shareType == ShareFlowRole.PARTNER && contact.contactID.contactType == ContactType.PARTNER) {
+                        request.partner = contact.contactID
                     }
                     logUtils.logEvent("SHARE_select_app_contact");
                 }
@@ -183,8 +183,8 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
             }
 
             // Any partner-type contact becomes the partner, whatever the share type.
-            if (contact.contactId.contactType == ContactType.PARTNER) {
-                request.partner = contact.contactId
+            if (contact.contactID.contactType == ContactType.PARTNER) {
+                request.partner = contact.contactID
             }
         }
         // finish() after launch keeps this picker off the back stack.

@@ -52,9 +52,9 @@ import app.prospect.ShareRequest
 import app.prospect.SharingContent
 import app.prospect.SharingViewModel
 import util.hideKeyboard
-import util.isValidEmail
-import util.launchCatching
-import util.showShortToast
+import app.util.isValidEmail
+import app.util.launchCatching
+import app.util.showShortToast
 import util.showSnackbar
 
 class ShareActivity : AbstractShareActivity() {

@@ -27,7 +27,7 @@ import androidx.navigation.findNavController
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.dialogs.SNProgressDialog
 
-import app.contact.LoContact
+import app.contact.LOContact as LoContact
 import databinding.ActivityUnifiedShareFlowBinding
 import app.di.ScreenVisitor
 import app.contacts.model.PartnerContact
@@ -38,17 +38,17 @@ import app.prospect.Prospect
 import app.prospect.ShareFlowRole
 import app.prospect.SharingContent
 import utils.featureDisabledMessage
-import utils.getParcelableExtraCompat
-import utils.hide
+import app.util.getParcelableExtraCompat
+import app.util.hide
 import utils.hideKeyboard
-import utils.isFeatureEnabled
+import app.util.isFeatureEnabled
 import utils.parseUri
 import utils.postDelayed2
-import utils.reemit
+import app.util.reemit
 import utils.setSystemBarsColorDefaults
-import utils.setValueSafe
-import utils.show
-import utils.showLongToast
+import app.util.setValueSafe
+import app.util.show
+import app.util.showLongToast
 
 class UnifiedShareFlowActivity : SNAppCompatActivity() {
   /**
@@ -144,7 +144,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
       viewModel.setLoaded(true)
       // A blank sacId means the passed contact is incomplete, so the full record is loaded.
       if (it.sacId.isBlank()) {
-        viewModel.loadPartnerContact(it.contactId)
+        viewModel.loadPartnerContact(it.contactID)
       }
     }
     // Runs after the partner-only check, so a prospect extra overrides a PARTNER role with

@@ -35,13 +35,13 @@ import app.graphql.LayoutIds
 import app.common.theme.StringIds
 import result.PermissionLauncher
 import app.nexus.settings.SessionPrefs
-import theme.ColorIds
+import app.common.theme.ColorIds
 import app.common.theme.DrawableIds
-import util.getAppKey
-import util.isFeatureEnabled
+import app.util.getAppKey
+import app.util.isFeatureEnabled
 import util.resolveResourceString
-import util.showLongToast
-import util.showShortToast
+import app.util.showLongToast
+import app.util.showShortToast
 import java.io.File
 
 class UnifiedShareFlowAppCustomizeFragment : SNFragment() {

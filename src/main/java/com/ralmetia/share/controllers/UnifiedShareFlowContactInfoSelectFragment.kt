@@ -10,9 +10,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
-import args.StateLicenseFragment
+import app.graphql.fragments.StateLicenseFragment
 import com.ralmetia.core.controllers.SNFragment
-import com.ralmetia.share.R
+import app.R
 import app.ui.binding.FormBinding
 import app.ui.binding.RadioItemBinding
 import app.di.ScreenVisitor
@@ -20,8 +20,8 @@ import app.prospect.ContactsViewModel
 import app.prospect.ShareFlowRole
 import app.prospect.ShareSearchResult
 import util.formatPhoneDots
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 
 /**
  * Screen for choosing which phone number and email of a searched contact to copy into the share

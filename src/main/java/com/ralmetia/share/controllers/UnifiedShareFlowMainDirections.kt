@@ -1,7 +1,7 @@
 package com.ralmetia.share.controllers
 
 import android.os.Bundle
-import navigation.AusFindingMessageType
+import app.loan.graphql.AusFindingMessageType
 
 abstract class UnifiedShareFlowMainDirections private constructor() {
   private class ContactInfoSelectAction(

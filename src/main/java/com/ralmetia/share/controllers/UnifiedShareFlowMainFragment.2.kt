@@ -35,18 +35,18 @@ import res.R
 import app.graphql.ResourceIds2
 import app.common.theme.DrawableIds
 import app.common.theme.StringIds
-import util.digitsOnly
+import app.util.digitsOnly
 import util.formatPhoneDots
-import util.getAppKey
-import util.hide
+import app.util.getAppKey
+import app.util.hide
 import util.highlightMatch
-import util.isFeatureEnabled
-import util.isValidEmail
+import app.util.isFeatureEnabled
+import app.util.isValidEmail
 import util.isValidName
 import util.isValidPhoneNumber
 import util.setHtmlText
-import util.setValueSafe
-import util.show
+import app.util.setValueSafe
+import app.util.show
 
 /**
  * Hosts both share forms. viewModel.userRole picks which one is built: PARTNER goes through

@@ -12,7 +12,7 @@ import app.di.ScreenVisitor
 import kotlinx.coroutines.launch
 import navigation.findNavController
 import resources.R
-import util.show
+import app.util.show
 import app.prospect.ContactsViewModel
 
 /**

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.contact.LoContact
+import app.contact.LOContact as LoContact
 import app.contact.page.ContactListViewModel
 import app.contact.page.ItemAdapter
 import app.contacts.model.Contact
@@ -21,7 +21,7 @@ import prospect.Profile
 import rx.textChanges
 import app.ui.binding.ShareFlowSelectContactBinding
 import util.hideKeyboard
-import util.setValueSafe
+import app.util.setValueSafe
 import com.ralmetia.core.controllers.SNFragment
 import app.di.ScreenVisitor
 import io.reactivex.subjects.ReplaySubject

@@ -9,7 +9,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.contacts.ContactsRepository
 import app.ui.binding.PaymentDetailsBinding
 import app.di.ScreenVisitor
-import extensions.getParcelableCompat
+import app.util.getParcelableCompat
 import io.reactivex.Maybe
 import javax.inject.Inject
 import app.stats.StatsLogger

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import binding.UnifiedShareFlowBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
-import common.R
+import app.R
 import di.AppComponent
 import app.prospect.ContactsViewModel
 import app.common.theme.DrawableIds

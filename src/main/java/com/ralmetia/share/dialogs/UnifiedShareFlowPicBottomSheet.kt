@@ -8,10 +8,10 @@ import androidx.fragment.app.activityViewModels
 import binding.ContactAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
-import common.R
+import app.R
 import di.AppComponent
 import app.prospect.ContactsViewModel
-import util.reemit
+import app.util.reemit
 
 /**
  * Lets the user share a picture or sync contacts by raising flags on the shared view model.

@@ -34,5 +34,5 @@ class LOFilterActivity : ComponentActivity() {
         setContent { vmSearchScreen(viewModel) { finish() } }
     }
 
-    companion object
+    companion object {}
 }

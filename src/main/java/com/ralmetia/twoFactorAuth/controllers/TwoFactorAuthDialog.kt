@@ -19,7 +19,7 @@ import app.graphql.LayoutIds
 import app.graphql.ResourceIds2
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.CustomStringsStore
-import util.getParcelableExtraCompat
+import app.util.getParcelableExtraCompat
 import verification.PhoneVerificationViewModel
 
 class TwoFactorAuthDialog : SNAppCompatActivity() {

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.ui.binding.HomeScreenBinding
-import com.ralmetia.databinding.InnerBinding
-import com.ralmetia.underwriting.controllers.AUSViewModel
+import app.ui.binding.InnerBinding
+import app.quaterex.AusViewModel as AUSViewModel
 import com.ralmetia.underwriting.controllers.AusGraphics
-import com.ralmetia.underwriting.models.AUSSummary
+import app.summary.DuModels as AUSSummary
 import app.summary.ReportItem.Recommendation.RecommendationType.APPROVE_ELIGIBLE
 import app.summary.ReportItem.Recommendation.RecommendationType.APPROVE_INELIGIBLE
 import app.summary.ReportItem.Recommendation.RecommendationType.OUT_OF_SCOPE
@@ -22,11 +22,11 @@ import snui.SnuiButtonStyle.DISABLED
 import snui.SnuiButtonStyle.ENABLED
 import snui.SnuiButtonStyle.INVERTED
 import app.graphql.ResourceIds2
-import util.dpToPx
-import util.hide
+import app.util.dpToPx
+import app.util.hide
 import util.resolveResourceStringFromView
 import util.setMargins
-import util.show
+import app.util.show
 
 /**
  * Screen showing the Desktop Underwriter summary for a loan; its views change with each status and
@@ -156,9 +156,9 @@ class AUSActivity : AbstractAUSActivity() {
     openFindingsActivity()
   }
 
-  private fun bindStatus(status: AUSViewModel.AUSStatus) {
+  private fun bindStatus(status: AUSViewModel.Result) {
     when (status) {
-      is AUSViewModel.AUSStatus.Loading -> {
+      is AUSViewModel.Result.Loading -> {
         binding.run {
           clearStatusViews()
           dismissProgress()
@@ -176,12 +176,12 @@ class AUSActivity : AbstractAUSActivity() {
         // Called again on every Loading status received.
         scheduleRetry()
       }
-      is AUSViewModel.AUSStatus.Done -> {
+      is AUSViewModel.Result.Done -> {
         binding.run {
           resubmitLoan()
         }
       }
-      is AUSViewModel.AUSStatus.SummaryError -> {
+      is AUSViewModel.Result.SummaryError -> {
         binding.run {
           dismissProgress()
           AlertDialog.Builder(this@AUSActivity).apply {

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import loan.model.AutomatedUnderwritingSystemType.DESKTOP_UNDERWRITER
 import com.ralmetia.databinding.DuFindingsLayoutBinding
-import com.ralmetia.underwriting.controllers.AUSViewModel
-import com.ralmetia.underwriting.models.AUSFinding
+import app.quaterex.AusViewModel as AUSViewModel
+import app.loading.AUSFinding
 import app.di.ScreenVisitor
 import app.ui4.LabeledProgressDialog
 import app.graphql.ResourceIds2
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 
 /**
  * Shows the detailed findings list; only the Desktop Underwriter type has a layout.
@@ -131,11 +131,11 @@ class AUSFindingsActivity : AbstractAUSActivity() {
     return binding ?: throw AUSLayoutFailure()
   }
 
-  private fun handleStatusChanges(status: AUSViewModel.AUSStatus) {
+  private fun handleStatusChanges(status: AUSViewModel.Result) {
     // Progress closes on every status, including those with no branch below.
     dismissProgress2()
     when {
-      status == AUSViewModel.AUSStatus.Empty -> {
+      status == AUSViewModel.Result.Empty -> {
         val binding = requireBinding() as? DuFindingsLayoutBinding
         binding?.listView?.hide()
         AlertDialog.Builder(this)
@@ -148,7 +148,7 @@ class AUSFindingsActivity : AbstractAUSActivity() {
           .create()
           .show()
       }
-      status is AUSViewModel.AUSStatus.FindingsError -> {
+      status is AUSViewModel.Result.FindingsError -> {
         // A non-null error is appended after a blank line; a null error adds nothing.
         val errorText = status.error?.let { "\n\n$it" } ?: ""
         AlertDialog.Builder(this)

@@ -15,7 +15,7 @@ import app.graphql.LayoutIds
 import app.graphql.ResourceIds2
 import app.loan2.LoanKey
 import app.pager.PageFragmentAdapter
-import app.ui.binding.Agent
+import app.loan2.Agent
 import app.ui.binding.VoieActivityBinding
 import app.util.applyCardElevation
 import app.util.dpToPx

@@ -27,8 +27,8 @@ import app.graphql.LayoutIds
 import resources.MenuIds
 import app.graphql.ResourceIds
 import app.common.theme.StringIds
-import theme.ColorIds
-import util.isDarkTheme
+import app.common.theme.ColorIds
+import app.util.isDarkTheme
 import app.verification.VoieViewModel
 import app.ui4.LabeledProgressDialog
 import app.ui4.SnackbarFactory

@@ -14,10 +14,10 @@ import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.verification.models.VOIEOrder
 import app.ui.binding.ToolbarRowBinding
 import app.di.ScreenVisitor
-import extensions.formatDottedTime
-import extensions.getParcelableArrayListCompat
-import extensions.hide
-import extensions.show
+import app.util.formatDottedTime
+import app.util.getParcelableArrayListCompat
+import app.util.hide
+import app.util.show
 import javax.inject.Inject
 import resources.R
 import app.nexus.settings.UserPermissions

@@ -3,7 +3,7 @@ package com.ralmetia.verification.models
 import android.os.Parcelable
 import app.contact.AppUserContact
 import app.loan.graphql.VOIELoanAppBorrowerFragment
-import app.loan.graphql.VoieLoanBorrowerFragment
+import app.loan.graphql.VOIELoanBorrowerFragment as VoieLoanBorrowerFragment
 import kotlinx.parcelize.Parcelize
 import app.loan2.LoanBorrower
 
@@ -33,13 +33,13 @@ data class VOIEBorrower(
         private val fromContactConverter: (AppUserContact) -> VOIEBorrower = ::fromContact
         private val fromProfileConverter: (LoanBorrower) -> VOIEBorrower = ::fromProfile
 
-        // Contacts supply phone2 as the phone number.
+        // Contacts supply their phone as the phone number.
         private fun fromContact(it: AppUserContact): VOIEBorrower {
             return VOIEBorrower(
                 firstName = it.firstName,
                 lastName = it.lastName,
-                phone = it.phone2,
-                guid = it.appUser.guid,
+                phone = it.phone,
+                guid = it.contactID.guid,
             )
         }
 
@@ -56,9 +56,9 @@ data class VOIEBorrower(
         // become "".
         private fun fromPerson(it: VoieLoanBorrowerFragment): VOIEBorrower {
             return VOIEBorrower(
-                firstName = it.firstName.orEmpty(),
-                lastName = it.lastName.orEmpty(),
-                phone = it.cellPhone ?: it.homePhone ?: it.workPhone.orEmpty(),
+                firstName = it.first_name.orEmpty(),
+                lastName = it.last_name.orEmpty(),
+                phone = it.cell_phone ?: it.home_phone ?: it.work_phone.orEmpty(),
             )
         }
 

@@ -1,7 +1,7 @@
 package com.ralmetia.verification.models
 
 import android.os.Parcelable
-import app.loan.graphql.VoieOrderFragment
+import app.loan.graphql.VOIEOrderFragment as VoieOrderFragment
 import java.util.Date
 import kotlinx.parcelize.Parcelize
 
@@ -24,16 +24,15 @@ data class VOIEOrder(
         val orderConverter: (VoieOrderFragment) -> VOIEOrder = Companion::fromOrder
         private fun fromOrder(order: VoieOrderFragment): VOIEOrder {
             // report is null when the fragment has no report or the report has no
-            // VOIEReportFragment. isReportApproved and isReportReady map to reportApproved and
-            // reportReady.
+            // VOIEReportFragment.
             return VOIEOrder(
                 guid = order.guid,
                 loanDocGuid = order.loanDocGuid,
                 isRefreshing = order.isRefreshing,
                 orderType = order.orderType,
-                report = order.report?.vOIEReportFragment?.let(VOIEReport.reportConverter),
-                reportApproved = order.isReportApproved,
-                reportReady = order.isReportReady,
+                report = order.report?.vOIEReportFragment?.let(VOIEReport.mapper),
+                reportApproved = order.reportApproved,
+                reportReady = order.reportReady,
                 reportReadyAt = order.reportReadyAt,
                 reportRefreshedAt = order.reportRefreshedAt,
                 updatedAt = order.updatedAt,

@@ -37,7 +37,7 @@ data class VOIEReport(
                 val employerListSize = parcel.readInt()
                 val employers = ArrayList<VOIEEmployer>(employerListSize)
                 repeat(employerListSize) {
-                    employers.add(VOIEEmployer.CREATOR.createFromParcel(parcel))
+                    employers.add(kotlinx.parcelize.parcelableCreator<VOIEEmployer>().createFromParcel(parcel))
                 }
                 return VOIEReport(reportId, employers)
             }

@@ -1,6 +1,5 @@
 package com.ralmetia.verification.models
 
-import graphql.VoieOrderSummaryFragment
 import app.loan2.LoanDoc
 
 /**
@@ -50,7 +49,7 @@ sealed class VOIEStateData {
         /**
          * equals, hashCode and toString all read orders, so they throw until it has been assigned.
          */
-        lateinit var orders: List<VoieOrderSummaryFragment>
+        lateinit var orders: List<VOIEOrder>
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -35,9 +35,9 @@ import loan.model.ProviderType
 import loan.model.RiskAssessment
 import app.util.DateFormats
 import app.util.DateParser
-import util.getString3
-import util.isFeatureEnabled
-import util.launchCatchingWithDefaults
+import app.util.getString3
+import app.util.isFeatureEnabled
+import app.util.launchCatchingWithDefaults
 
 internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
 

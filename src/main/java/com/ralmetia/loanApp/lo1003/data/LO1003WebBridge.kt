@@ -14,7 +14,7 @@ import app.util.nullIfEmpty
 import app.webview.FormButton
 import com.ralmetia.GlobalApplication
 import content.PageContent
-import logging.AppLogger
+import app.logging.AppLogger
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -41,5 +41,5 @@ class DocUploadActivity : SNFragmentContainerActivity() {
         onBackPressedDispatcher.onBackPressed()
     }
 
-    companion object
+    companion object {}
 }

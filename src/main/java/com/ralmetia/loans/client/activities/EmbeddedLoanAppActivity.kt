@@ -37,9 +37,9 @@ import databinding.ActivityEmbeddedLoanAppV2Binding
 import designsystem.R as DesignR
 import app.di.ScreenVisitor
 import generated.LoanContextQuery
-import generated.R
+import app.R
 import graphql.toLoanContext
-import graphql.toOptional
+import app.mapping.toOptional
 import host.BindingHost
 import insets.applySystemBarPadding
 import insets.enableEdgeToEdgeInsets
@@ -69,14 +69,14 @@ import theme.AppTheme
 import transitions.R as AnimR
 import util.gone
 import util.invisible
-import util.isNetworkAvailable
+import app.util.isNetworkAvailable
 import util.mutableLiveData
 import util.noNetworkMessage
 import util.openInCustomTab
 import util.parcelableExtra
 import util.setSystemBarColors
 import util.showNetworkErrorDialog
-import util.unsafeLazy
+import app.util.unsafeLazy
 import util.updateValue
 import util.visible
 import web.JavascriptBridge
@@ -128,7 +128,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
      */
     enum class LayoutType { BEGIN, FINISH, UNDEFINED }
 
-    companion object
+    companion object {}
 
     override fun finishWithOk(forceReload: Boolean) {
         setResult(RESULT_OK)

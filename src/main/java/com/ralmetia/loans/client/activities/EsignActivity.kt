@@ -159,5 +159,5 @@ class EsignActivity : SNAppCompatActivity() {
         }
     }
 
-    companion object
+    companion object {}
 }

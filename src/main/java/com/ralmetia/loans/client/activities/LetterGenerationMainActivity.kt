@@ -21,11 +21,11 @@ import app.graphql.ResourceIds2
 import app.nexus.settings.ProfileRepository
 import app.loans3.LoanType
 import app.util.NumberFormats
-import util.formatCurrencyWithGrouping
-import util.getParcelableExtraCompat
-import util.isFeatureEnabled
-import util.overrideTransitionDefaults
-import util.setSystemBarsColor
+import app.util.formatCurrencyWithGrouping
+import app.util.getParcelableExtraCompat
+import app.util.isFeatureEnabled
+import app.util.overrideTransitionDefaults
+import app.util.setSystemBarsColor
 import util.showConfirmDialogDefaults
 import java.io.File
 import java.io.FileOutputStream
@@ -449,5 +449,5 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
         val emailResponse: LetterParameterResponse
     )
 
-    companion object
+    companion object {}
 }

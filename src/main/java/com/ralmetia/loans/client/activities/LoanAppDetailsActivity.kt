@@ -322,5 +322,5 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), ValueChangeListener, Retur
         }
     }
 
-    companion object
+    companion object {}
 }

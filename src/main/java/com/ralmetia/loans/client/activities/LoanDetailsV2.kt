@@ -40,11 +40,11 @@ import app.util.DateFormats
 import app.util.DateParser
 import app.util.EnumLookup
 import app.util.TruthyValues
-import utils.applyColorScheme
+import app.util.applyColorScheme
 import utils.hideView
-import utils.makeInvisible
-import utils.setSystemBarsColor
-import utils.showLongToast
+import app.util.makeInvisible
+import app.util.setSystemBarsColor
+import app.util.showLongToast
 import utils.showView
 import app.loans.ui.LoanViewModel
 

@@ -25,31 +25,31 @@ import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
 import app.di.ScreenVisitor
 import app.loan2.LoanFilter
-import insets.applyInsetMargins
-import insets.setEdgeToEdgeStyle
+import app.forms3.applyInsetMargins
+import app.forms3.setEdgeToEdgeStyle
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listeners.Refreshable
+import paging.Refreshable
 import app.loans3.LoanGroup
 import navigation.BottomNavListBuilder
 import app.bridge2.MenuItemType
 import app.loan3.DrasaViaRepository
 import repositories.LoanRepository
 import routing.LoanRouter
-import screens.Content
+import app.design.Content
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.ProfileRepository
 import app.common.theme.DimenIds
 import app.common.theme.StringIds
-import util.hide
-import util.hideKeyboardOnTouch
+import app.util.hide
+import app.util.hideKeyboardOnTouch
 import util.isFalse
 import util.isTrue
 import util.overrideCloseTransition
 import util.overrideOpenTransition
-import util.show
+import app.util.show
 import app.loans.ui.LoanSearchViewModel
 import app.loans.ui.SourcedLoansViewModel
 
@@ -381,5 +381,5 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
         }
     }
 
-    companion object
+    companion object {}
 }

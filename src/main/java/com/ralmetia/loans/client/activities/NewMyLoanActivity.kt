@@ -23,7 +23,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.fragments.NewLoanDetailsFragment
 import components.SNUIToolbar
 import components.snuiIconButton
-import components.tertiaryButton
+import app.ui2.tertiaryButton
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.ProfileRepository
 import app.nexus.settings.SessionPrefs
@@ -45,10 +45,10 @@ import app.graphql.ColorResources
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
 import services.AppService
-import util.getParcelableExtraCompat
+import app.util.getParcelableExtraCompat
 import util.handleError
 import util.overrideCloseTransition
-import util.overrideTransition
+import app.util.overrideTransition
 import app.loans.ui.LoanListViewModel
 
 class NewMyLoanActivity : SNAppCompatActivity() {
@@ -364,5 +364,5 @@ class NewMyLoanActivity : SNAppCompatActivity() {
         clickUtils.handleClick(this, newLoanDetail)
     }
 
-    companion object
+    companion object {}
 }

@@ -18,15 +18,15 @@ import app.contacts.model.ContactSource
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import components.contentCard
-import components.tertiaryButton
+import app.ui2.tertiaryButton
 import app.loans.ui.HeaderItemDecoration
 import app.loans.ui.LoanAdapter
 import app.loans.ui.SectionIndexHelper
 import app.contact.page.ContactListViewModel
-import design.Content
+import app.design.Content
 import app.di.ScreenVisitor
-import insets.applyInsetMargins
-import insets.setEdgeToEdgeStyle
+import app.forms3.applyInsetMargins
+import app.forms3.setEdgeToEdgeStyle
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.ReplaySubject
 import io.reactivex.subjects.Subject
@@ -39,13 +39,13 @@ import app.graphql.ResourceIds2
 import app.nexus.settings.AppPrefs
 import app.common.theme.DrawableIds
 import app.common.theme.StringIds
-import util.applyColorScheme
-import util.getAppKey
-import util.hide
-import util.isFeatureEnabled
-import util.overrideTransitionDefaults
-import util.show
-import util.showShortToast
+import app.util.applyColorScheme
+import app.util.getAppKey
+import app.util.hide
+import app.util.isFeatureEnabled
+import app.util.overrideTransitionDefaults
+import app.util.show
+import app.util.showShortToast
 
 class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
 

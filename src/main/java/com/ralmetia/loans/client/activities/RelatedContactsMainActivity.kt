@@ -11,20 +11,20 @@ import com.google.android.material.tabs.TabLayout
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.controllers.RelatedContactsPagerAdapter
 import components.contentCard
-import components.tertiaryButton
+import app.ui2.tertiaryButton
 import app.contacts.model.ContactSource
 import app.design.ContentScreen
 import app.di.ScreenVisitor
-import insets.applyInsetMargins
-import insets.setEdgeToEdgeStyle
+import app.forms3.applyInsetMargins
+import app.forms3.setEdgeToEdgeStyle
 import app.graphql.ColorResources
 import app.graphql.IconIds
 import app.graphql.ResourceIds
 import app.loans.TitleScreens
 import app.common.theme.StringIds
-import util.hide
-import util.overrideTransitionDefaults
-import util.show
+import app.util.hide
+import app.util.overrideTransitionDefaults
+import app.util.show
 
 class RelatedContactsMainActivity : SNAppCompatActivity() {
 

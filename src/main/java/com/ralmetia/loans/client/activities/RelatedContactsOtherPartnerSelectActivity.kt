@@ -17,17 +17,17 @@ import app.ui.binding.RadioOptionsBinding
 import app.design.ContentScreen
 import app.design.IconType
 import app.di.ScreenVisitor
-import insets.applyInsetMargins
-import insets.setEdgeToEdgeStyle
+import app.forms3.applyInsetMargins
+import app.forms3.setEdgeToEdgeStyle
 import app.loan2.RelatedContactPartner
 import app.graphql.ColorResources
 import app.graphql.ResourceIds
 import app.loans.AltTitleScreens
 import app.common.theme.DrawableIds
-import util.getParcelableCompat
-import util.hide
-import util.overrideTransitionDefaults
-import util.show
+import app.util.getParcelableCompat
+import app.util.hide
+import app.util.overrideTransitionDefaults
+import app.util.show
 import app.loans2.LoanViewModel
 
 /**

@@ -11,10 +11,10 @@ import app.loan2.LoanRequestViewModel
 import app.graphql.ColorResources
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
-import util.applyColorScheme
-import util.getParcelableExtraCompat
-import util.overrideTransitionDefaults
-import util.show
+import app.util.applyColorScheme
+import app.util.getParcelableExtraCompat
+import app.util.overrideTransitionDefaults
+import app.util.show
 
 @Suppress("unused")
 class RequestedDocsActivity : SNAppCompatActivity() {

@@ -21,7 +21,7 @@ import javax.inject.Inject
 
 class VOABouncerActivity : SNAppCompatActivity() {
 
-    companion object
+    companion object {}
 
     @Inject lateinit var linkBuilder: LoanRepository
     @Inject lateinit var bounceRepository: AppPrefs

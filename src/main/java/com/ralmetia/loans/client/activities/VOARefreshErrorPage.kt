@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 class VOARefreshErrorPage : SNAppCompatActivity() {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var voaUtils: VoaUtils

@@ -20,7 +20,7 @@ import com.ralmetia.core.exceptions.NotConnectedException
 import com.ralmetia.forms.controllers.AbstractCustomFormActivity
 import com.ralmetia.forms.models.CustomForm
 import javax.inject.Inject
-import logging.AppLogger
+import app.logging.AppLogger
 
 class VOARequestFormActivity : AbstractCustomFormActivity() {
 

@@ -38,7 +38,7 @@ import app.util.setSystemBarsColor
 import app.util.show
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.dialogs.ConfirmationDialog
-import com.ralmetia.loans.client.models.VOAAccount
+import app.loan2.VOAAccount
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.Date

@@ -18,7 +18,7 @@ abstract class AbstractVOABottomSheet : SNBottomSheet() {
     @Inject
     lateinit var voaUtils: VoaUtils
 
-    companion object
+    companion object {}
 
     // Falls back to the last fragment of the hosting activity when neither the activity nor the parent handles results
     private fun findCallback(): ResultHost? = (

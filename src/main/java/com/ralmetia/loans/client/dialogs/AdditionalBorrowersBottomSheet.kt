@@ -18,8 +18,8 @@ import app.loan2.Loan
 import app.loan2.LoanKey
 import app.nexus.settings.UserPermissions
 import resources.R
-import util.getParcelableCompat
-import util.inflateView
+import app.util.getParcelableCompat
+import app.util.inflateView
 import app.loan.LoanViewModel
 
 /**

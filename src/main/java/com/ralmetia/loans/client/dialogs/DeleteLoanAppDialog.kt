@@ -13,7 +13,7 @@ import app.bridge2.ApplicationNotifier
 import app.loans2.LoanRepository
 import resources.R
 import app.util.ConnectionErrors
-import util.getParcelableCompat
+import app.util.getParcelableCompat
 
 /**
  * Confirmation dialog for deleting the loan application whose key is in the arguments.

@@ -18,10 +18,10 @@ import org.json.JSONObject
 import pb.s_2
 import resources.R
 import app.util.DateParser
-import util.findFirstChildFragment
-import util.hide
-import util.isPresent
-import util.show
+import app.util.findFirstChildFragment
+import app.util.hide
+import app.util.isPresent
+import app.util.show
 
 class DisclosureAssignmentBottomSheet : SNBottomSheet() {
     /**

@@ -12,7 +12,7 @@ import res.R
 import app.loan2.AssignmentStatus
 import app.loan2.Loan
 import app.loan2.LoanDoc
-import loans.LoanDocFolder
+import app.loan2.LoanDocFolder
 import app.loan2.LoanKey
 import app.loan3.DocumentUploader
 import app.loan3.LoanRepository
@@ -20,9 +20,9 @@ import app.loans3.LoanType
 import app.nexus.settings.UserPermissions
 import app.stats.StatsLogger
 import databinding.DialogLoanRequirementBinding
-import util.capitalizeFirst
-import util.findFirstChildFragment
-import util.getParcelableCompat
+import app.util.capitalizeFirst
+import app.util.findFirstChildFragment
+import app.util.getParcelableCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.loans.client.fragments.DocHandlerFragment

@@ -14,14 +14,14 @@ import bindings.ReturnLoanAppDialogBinding
 import broadcasts.LocalBroadcaster
 import app.di.ScreenVisitor
 import loanapps.LoanAppRepository
-import loans.LoanApp
+import app.loan2.LoanApp
 import app.loan2.LoanKey
 import app.loans3.LoanType
 import app.graphql.LayoutIds
 import app.graphql.ResourceIds2
 import app.util.StringHelpers
-import util.getParcelableCompat
-import util.showShortToast
+import app.util.getParcelableCompat
+import app.util.showShortToast
 
 import com.ralmetia.core.controllers.SNDialogFragment
 

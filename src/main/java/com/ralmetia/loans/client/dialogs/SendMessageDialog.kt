@@ -19,8 +19,8 @@ import app.graphql.LayoutIds
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
 import app.contacts.cards.SharingManager
-import util.getParcelableCompat
-import util.showLongToast
+import app.util.getParcelableCompat
+import app.util.showLongToast
 
 import com.ralmetia.core.controllers.SNDialogFragment
 

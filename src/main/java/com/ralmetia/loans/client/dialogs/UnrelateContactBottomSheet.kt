@@ -21,17 +21,17 @@ import app.loan2.RelatedContactPartner
 import app.graphql.LayoutIds
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
-import res.StyleIds
+import app.common.theme.StyleIds
 import app.common.theme.DrawableIds
 import app.common.theme.StringIds
 import util.formatPhoneDots
-import util.getParcelableCompat
-import util.hide
-import util.lazy
+import app.util.getParcelableCompat
+import app.util.hide
+import app.util.lazy
 import util.setMarginLeft
 import util.setMarginRight
-import util.show
-import util.toggleVisibility
+import app.util.show
+import app.util.toggleVisibility
 import app.loans2.LoanViewModel
 
 class UnrelateContactBottomSheet(

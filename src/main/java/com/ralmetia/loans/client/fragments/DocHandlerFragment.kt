@@ -41,7 +41,7 @@ import javax.inject.Inject
 import app.loan2.ActionOption
 import app.loan2.Assignment
 import app.loan2.LoanDoc
-import loan.LoanDocFolder
+import app.loan2.LoanDocFolder
 import app.loan2.LoanKey
 import app.loan2.LoanRequestViewModel
 import app.loans3.LoanType
@@ -53,11 +53,11 @@ import app.common.theme.DrawableIds
 import app.ui4.SnackbarFactory
 import app.loan3.DocumentUploader
 import app.contact.AppUserContact
-import util.getParcelableExtraCompat
-import util.isNetworkAvailable
+import app.util.getParcelableExtraCompat
+import app.util.isNetworkAvailable
 import util.noNetworkMessage
-import util.showLongToast
-import util.showShortToast
+import app.util.showLongToast
+import app.util.showShortToast
 
 /**
  * Base for fragments that bring a document in from the scanner, the photo picker or a file chooser
@@ -847,5 +847,5 @@ override fun onActivityResult(
     }
 }
 
-companion object
+companion object {}
 }

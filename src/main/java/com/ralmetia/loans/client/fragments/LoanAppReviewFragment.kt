@@ -26,10 +26,10 @@ import app.graphql.IconIds
 import app.graphql.LayoutIds
 import app.graphql.ResourceIds
 import app.util.StringHelpers
-import util.isPresent
-import util.lazyDrawable
-import util.makeInvisible
-import util.show
+import app.util.isPresent
+import app.util.lazyDrawable
+import app.util.makeInvisible
+import app.util.show
 
 class LoanAppReviewFragment : SNFragment(), ValueChangeListener {
 

@@ -22,7 +22,7 @@ import app.loans3.LoanType
 import app.loan2.ActionOption
 import app.loan2.Assignment
 import app.loan2.AssignmentRedirectResponse
-import models.LoanDocFolder
+import app.loan2.LoanDocFolder
 import app.loan2.LoanKey
 import app.loan2.LoanRequest
 import models.LoanRequirement
@@ -31,11 +31,11 @@ import app.loans2.LoanRepository
 import requests.CreditRequestAuthViewModel
 import app.loans.ui.RequestListAdapter
 import app.graphql.ResourceIds2
-import utils.getParcelableCompat
-import utils.hide
-import utils.lazy
-import utils.setValueSafe
-import utils.show
+import app.util.getParcelableCompat
+import app.util.hide
+import app.util.lazy
+import app.util.setValueSafe
+import app.util.show
 import com.ralmetia.contacts.controllers.ContactBottomSheet
 import com.ralmetia.contacts.controllers.ContactPageActivity
 import com.ralmetia.forms.controllers.CustomFormRequestActivity

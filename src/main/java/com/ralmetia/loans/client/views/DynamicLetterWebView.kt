@@ -20,11 +20,11 @@ import app.nexus.settings.AppPrefs
 import app.nexus.settings.SessionPrefs
 import app.session2.EnvironmentManager
 import app.stats.StatsLogger
-import util.getStringOrEmpty
+import app.util.getStringOrEmpty
 import util.handleLoadErrorDefaults
-import util.makeInvisible
-import util.setValueSafe
-import util.showConfirmDialog
+import app.util.makeInvisible
+import app.util.setValueSafe
+import app.util.showConfirmDialog
 
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.activities.DynamicLetterWebViewActivity

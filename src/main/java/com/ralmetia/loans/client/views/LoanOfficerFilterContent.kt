@@ -8,10 +8,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.solnoLin.controllers.LOFilterActivity
-import components.assignmentFilterSection
+import app.assignments.assignmentFilterSection
 import resources.R
 import sources.LoansSource
-import utils.overrideTransition
+import app.util.overrideTransition
 
 @Composable
 fun LoanOfficerFilterContent(drawer: SNFilterDrawer, source: LoansSource) {

@@ -26,8 +26,8 @@ import resources.R
 import sources.LoansSource
 import theme.AppTheme
 import utils.getOrFallback
-import utils.hide
-import utils.inflateView
+import app.util.hide
+import app.util.inflateView
 import utils.showError
 import design.R as DesignR
 

@@ -3,7 +3,7 @@ package com.ralmetia.loans.liabilities.controllers
 import i2.q_2
 import i2.t_2
 import k0.l_2
-import screens.liabilityScreen
+import app.address.ui.liabilityScreen
 import app.address.CreditReportViewModel
 import x.b_2
 
