@@ -3,7 +3,7 @@ package notifications
 import app.graphql.queries.NotificationsListQuery
 import app.network.ApolloClientHolder
 import app.network.ResponseHolder
-import com.apollographql.apollo.api.Optional
+import A3.D_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -12,20 +12,20 @@ import kotlinx.coroutines.flow.flow
 fun ApolloClientHolder.loadNotifications(
     first: Int = 20,
     after: String? = null
-): Flow<ResponseHolder<NetworkNotificationsList>> = flow {
+): Flow<ResponseHolder> = flow {
     // The query runs on IO; emit stays outside withContext, since flow forbids emitting from
     // another context.
     val response = withContext(Dispatchers.IO) {
         client.query(
             NotificationsListQuery(
-                first = Optional.presentIfNotNull(first),
-                after = Optional.presentIfNotNull(after)
+                first = D_2.b(first),
+                after = D_2.b(after)
             )
         ).execute()
     }
     // Always emits exactly one holder; its value may be null while errors are set.
-    val holder = ResponseHolder<NetworkNotificationsList>()
-    holder.setValue(response.data?.toNotificationsList())
-    holder.setErrors(response.errors)
+    val holder = ResponseHolder()
+    holder.value = response.data?.toNotificationsList()
+    holder.setItemsFromNodes(response.errors)
     emit(holder)
 }

@@ -8,7 +8,7 @@ import app.graphql.CreateNexusPayTransactionMutation
 import app.graphql.LoanPaymentTemplateQuery
 import app.graphql.MerchantsQuery
 import app.graphql.NexusPayTaskTemplatesQuery
-import app.graphql.ResourceIds2
+import strings.StringIds as ResourceIds2
 import app.nexus.settings.ProfileRepository
 import app.nexus.settings.SessionPrefs
 import app.util.getString
@@ -18,7 +18,7 @@ import borrower.payment.BorrowerPaymentScreenState
 import borrower.payment.BorrowerPaymentTaskTemplate
 import borrower.payment.Charge
 import borrower.payment.EditChargeScreenState
-import borrower.payment.MerchantItem
+import borrower.payment.BorrowerPaymentMerchant
 import borrower.payment.PaymentDetails
 import borrower.payment.PaymentMethod
 import com.apollographql.apollo3.api.Optional
@@ -298,7 +298,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
         val parsed = "%.2f".format(total)
         // This writes into the state holder of the current value before the copy. It keeps the
         // credit card amount field in step with the new total.
-        state.value.paymentDetails.creditCard.amountState.value = parsed
+        state.value.paymentDetails.creditCard.amount.value = parsed
         state.update { current ->
             current.copy(
                 addChargesScreenState = current.addChargesScreenState.copy(
@@ -335,10 +335,10 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
                 Optional.presentIfNotNull(details.selectedTemplate?.taskTemplateGuid),
                 loanGuid,
                 borrowerGuid,
-                details.selectedMerchant.value?.guid ?: "",
+                details.merchant.value?.guid ?: "",
                 Optional.presentIfNotNull(details.selectedTemplate?.categoryGuid),
-                details.selectedMerchant.value?.acceptsCreditCard ?: false,
-                details.selectedMerchant.value?.acceptsCheck ?: false
+                details.merchant.value?.creditAllowed ?: false,
+                details.merchant.value?.achAllowed ?: false
             )
             val response = apiService.mutation(items).execute()
             return@withContext response.toDetails()
@@ -492,7 +492,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
         maps[index] = charge
         val total = maps.sumOf { it.amount.toDoubleOrNull() ?: 0.0 }
         val parsed = "%.2f".format(total)
-        state.value.paymentDetails.creditCard.amountState.value = parsed
+        state.value.paymentDetails.creditCard.amount.value = parsed
         state.update { current ->
             current.copy(
                 editChargeScreenState = current.editChargeScreenState.copy(errors = emptyMap()),
@@ -504,7 +504,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
     /**
      * Isolates the data requests for NexusPay user information.
      */
-    private suspend fun loadProfile(): List<MerchantItem> {
+    private suspend fun loadProfile(): List<BorrowerPaymentMerchant> {
         return withContext(Dispatchers.IO) {
             // refreshProfiles(true) is tried only when the first result has no company guid. If
             // both return null, the empty profile is used and merchants are queried with its
@@ -573,7 +573,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
      * @param paymentDetails Holds payment details.
      */
     private fun applySettings(paymentDetails: PaymentDetails) {
-        state.value.paymentDetails.creditCard.amountState.value = paymentDetails.amount
+        state.value.paymentDetails.creditCard.amount.value = paymentDetails.amount
         state.update { current ->
             current.copy(
                 paymentDetails = current.paymentDetails.copy(

@@ -39,4 +39,7 @@ object StringIds {
     const val fieldRequired = R.string.home_field_required
     const val amountMustBeGreaterThanZero = R.string.home_amount_must_be_greater_than_zero
     const val nameRequired = R.string.home_name_required
+    const val custom_payment_request = R.string.home_custom_payment_request
+    const val charge_name_required = R.string.home_charge_name_required
+    const val charge_amount_required = R.string.home_charge_amount_required
 }

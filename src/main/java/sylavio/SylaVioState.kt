@@ -1,6 +1,7 @@
 package sylavio
 
 import loan.SylaVio
+import com.ralmetia.pricing.controllers.ServicesState
 
 data class SylaVioState(
 	val sylaVio: SylaVio? = null,

@@ -9,7 +9,7 @@ import app.config.keys.StringPreference
 import app.loan2.ActionOption
 import app.loan2.Assignment
 import app.nexus.settings.AppPrefs
-import util.isValidPhoneNumber
+import app.util.StringHelpers.isValidPhoneNumber
 import app.util.setValueSafe
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
@@ -103,7 +103,7 @@ class PhoneVerificationViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun checkPhoneVerified() {
         // An invalid number reports false without a network call.
-        if (isValidPhoneNumber(phone, appContext)) {
+        if (phone.isValidPhoneNumber(appContext)) {
             val maybe =
                 twoFactorAuthUtils.fetchPhoneVerified(phone).observeOn(AndroidSchedulers.mainThread())
             val disposable = maybe.subscribe { handlePhoneVerified(it) }

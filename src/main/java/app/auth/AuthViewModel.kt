@@ -3,8 +3,8 @@ package app.auth
 import android.app.Application
 import app.graphql.ResourceIds
 import app.util.getString
-import app.util.normalizeCapitalization
-import app.util.resolveResourceString
+import app.util.StringHelpers.normalizeCapitalization
+import app.util.StringHelpers.resolveResourceString
 import app.util.toSentenceCase
 import com.ralmetia.core.controllers.SNBaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -136,8 +136,7 @@ class AuthViewModel(app: Application) : SNBaseViewModel(app) {
                                     authAttempt.currentState
                                 ),
                                 error = formatError(
-                                    resolveResourceString(
-                                        field.error,
+                                    field.error.resolveResourceString(
                                         appContext
                                     )
                                 )
@@ -146,9 +145,9 @@ class AuthViewModel(app: Application) : SNBaseViewModel(app) {
                 ), title = title,
                 primaryButtonLabel,
                 secondaryButtonLabel,
-                additionalButtons = additionalButtonLabels,
-                showConsent = showConsent,
-                inputFields = inputFields,
+                additionalActionButtons = additionalButtonLabels,
+                showBackButton = showConsent,
+                fields = inputFields,
             )
         }
     }

@@ -32,7 +32,7 @@ class AuthenticationFieldAdapter(private val context: Context, private val onDon
         val oldAttempt = attemptData
         val newAttemptData = newAttempt.currentStateDefinition
         // When set, the first row requests focus on bind.
-        firstItemFlag = newAttemptData?.isShowKeyboard == true
+        firstItemFlag = newAttemptData?.showKeyboard == true
 
         // If the new state has no definition, no targeted update is sent and only the full refresh
         // below runs.

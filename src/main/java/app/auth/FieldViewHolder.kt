@@ -19,7 +19,7 @@ import app.graphql.ResourceIds2
 import app.ui.binding.DropdownBinding
 import app.ui.binding.RadioGroupBinding2
 import app.ui.binding.SwitchRowBinding
-import app.util.StringHelpers
+import app.util.StringHelpers.resolveResourceStringFromView
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -61,7 +61,7 @@ sealed class FieldViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
 
         private fun showError(text: String?) {
-            layout.error = StringHelpers.resolveResourceStringFromView(text, layout)
+            layout.error = text.resolveResourceStringFromView(layout)
         }
 
         override fun bind16(
@@ -188,7 +188,7 @@ sealed class FieldViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             if (text.isNullOrBlank()) {
                 binding.label.visibility = View.GONE
             } else {
-                binding.label.text = StringHelpers.resolveResourceStringFromView(text, container)
+                binding.label.text = text.resolveResourceStringFromView(container)
                 binding.label.visibility = View.VISIBLE
             }
         }

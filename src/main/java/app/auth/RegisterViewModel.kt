@@ -4,7 +4,7 @@ import android.app.Application
 import app.graphql.ResourceIds2
 import app.util.capitalizeFirst
 import app.util.getString
-import app.util.resolveResourceString
+import app.util.StringHelpers.resolveResourceString
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import i1.Q_2

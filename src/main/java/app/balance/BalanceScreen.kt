@@ -53,7 +53,7 @@ private fun balanceCard(
             // The card's total always comes first and uses the larger title style.
             BalanceRow(
                 description = balanceTitle,
-                amount = balance.amount,
+                amount = balance.total,
                 style = ThemeAccessors.typography.titleLarge,
             )
             // Transactions follow in list order. With none, the card shows only the total row.

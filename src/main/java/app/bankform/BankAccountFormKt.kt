@@ -21,7 +21,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.R
-import focus.moveFocusOnTab
+import app.forms3.moveFocusOnTab
 import input.TextField
 import borrower.payment.AccountNumberInput
 import borrower.payment.BankAccount

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.R
 import app.design.ThemeAccessors
-import app.forms.clearFocusOnEffect
+import app.forms3.clearFocusOnEffect
 import app.scaffold.SnuiScaffold
 import app.scaffold.rememberSnuiScaffoldState
 import app.ui2.AnimatedTitleComponents

@@ -48,9 +48,9 @@ import app.components.ExposedSelectField
 import app.components.PlainTitleBar
 import app.components.showIconActionButton
 import app.components.showTextButton
-import app.modifiers.clearFocusOnEffect
+import app.forms3.clearFocusOnEffect
 import app.modifiers.clickableWithRipple
-import app.modifiers.navBarPaddingWithColor
+import app.forms3.navBarPaddingWithColor
 import app.navigation.NavActions
 import app.theme.AppTheme
 import app.theme.DividerColor

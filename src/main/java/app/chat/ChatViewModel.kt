@@ -140,7 +140,7 @@ internal class ChatViewModel(app: Application) : SNBaseViewModel(app), ChatViewC
 
     override fun onTextChanged(newTextState: TextFieldValue) {
         // first decides whether to search; second is the value that is stored.
-        val res = textState.value.filterTextState(newTextState)
+        val res = filterTextState(textState.value, newTextState)
         textStateMutable.value = res.second
         if (res.first) {
             sendMessage(textStateMutable.value.text)

@@ -63,7 +63,7 @@ class ChatViewModel2(app: Application) : SNBaseViewModel(app), ChatScreenActions
     private val selectedChannelState = MutableStateFlow<ChatChannel?>(null)
     private val selectedChannel: StateFlow<ChatChannel?> = selectedChannelState
 
-    private val screenState = MutableStateFlow<Any>(ChatRemoteMediator.emptyMessagesFlow())
+    private val screenState = MutableStateFlow<Any>(ChatRemoteMediator.createPager())
     private val screenStateFlow: StateFlow<Any> = screenState
 
     private val messageTextState = MutableStateFlow(TextFieldValue())

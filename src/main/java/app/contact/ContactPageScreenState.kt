@@ -1,9 +1,11 @@
 package app.contact
 
-import Y.N0_2
+import androidx.compose.material.SnackbarHostState as N0_2
+import app.contact.LOContact as LoContact
 import app.contacts.model.Contact
 import app.contacts.model.PartnerContact
 import app.contacts.profile.LoProfile
+import app.contacts.profile.LOLicense as LenderLicense
 
 data class ContactPageScreenState(
     val contact: Contact? = null,

@@ -1,6 +1,6 @@
 package app.contact
 
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LiveData as F_2
 import app.contacts.model.Contact
 import app.contacts.model.ContactSource
 

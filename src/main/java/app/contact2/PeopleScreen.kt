@@ -37,7 +37,7 @@ import app.contacts.model.Contact
 import app.contacts.model.ContactId
 import app.contacts.model.PartnerContact
 import app.contact.page.ContactSubNav
-import format.formatDate
+import app.datetime.formatDate
 import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.loan2.LoanKey

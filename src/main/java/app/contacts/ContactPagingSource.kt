@@ -2,8 +2,8 @@ package app.contacts
 
 import A3.D_2
 import A3.g_2
-import androidx.lifecycle.F_2
-import androidx.lifecycle.O_2
+import androidx.lifecycle.LiveData as F_2
+import androidx.lifecycle.MutableLiveData as O_2
 import app.api.ServiceProvider
 import app.contact.AppUserContact
 import app.contact.ExternalContact
@@ -56,7 +56,7 @@ class ContactPagingSource(source: ContactSource,
                           private val permissions: UserPermissions,
                           private var search: String,
                           var servicerGuid: String,
-                          private var enabled: Boolean) : paging.Z_2.a_2<Contact>() {
+                          private var enabled: Boolean) : androidx.paging.PagedList.BoundaryCallback<Contact>() {
 
     companion object
 
@@ -72,7 +72,7 @@ class ContactPagingSource(source: ContactSource,
      * When the end of the list is reached, every loader asks for its next page with the current
      * search. Loaders whose stored meta says there is no next page return without a request.
      */
-    override fun a(itemAtEnd: Contact) {
+    override fun onItemAtEndLoaded(itemAtEnd: Contact) {
         loadersByType.values.forEach {
             it.filterContacts(search)
         }
@@ -81,7 +81,7 @@ class ContactPagingSource(source: ContactSource,
     /**
      * Also asks every loader for a page with the current search.
      */
-    override fun c() {
+    override fun onZeroItemsLoaded() {
         loadersByType.values.forEach {
             it.filterContacts(search)
         }
@@ -216,8 +216,8 @@ class ContactPagingSource(source: ContactSource,
 
                                 saveContactsFor(contactMeta, contacts)
                             }
-                            .v(Schedulers.b())
-                            .r(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe({ setLoading(false) }) { e -> handleError(e) }
                 }
                 ContactType.APP_USER -> {
@@ -255,8 +255,8 @@ class ContactPagingSource(source: ContactSource,
 
                                 saveContactsFor(contactMeta, contacts)
                             }
-                            .v(Schedulers.b())
-                            .r(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe({ setLoading(false) }) { e -> handleError(e) }
                 }
                 ContactType.EXTERNAL -> {
@@ -295,8 +295,8 @@ class ContactPagingSource(source: ContactSource,
 
                                 saveContactsFor(contactMeta, contacts)
                             }
-                            .v(Schedulers.b())
-                            .r(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe({ setLoading(false) }) { e -> handleError(e) }
                 }
                 ContactType.HERMES -> {
@@ -347,8 +347,8 @@ class ContactPagingSource(source: ContactSource,
 
                                 saveContactsFor(contactMeta, contacts)
                             }
-                            .v(Schedulers.b())
-                            .r(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe({ setLoading(false) }) { e -> handleError(e) }
                 }
                 ContactType.PROSPECT -> {
@@ -388,8 +388,8 @@ class ContactPagingSource(source: ContactSource,
                                 } ?: emptyList()
                                 saveContactsFor(contactMeta, list)
                             }
-                            .v(Schedulers.b())
-                            .r(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe({ setLoading(false) }) { e -> handleError(e) }
                 }
                 ContactType.PARTNER -> {
@@ -462,8 +462,8 @@ class ContactPagingSource(source: ContactSource,
 
                                 saveContactsFor(contactMeta, contacts)
                             }
-                            .v(Schedulers.b())
-                            .r(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe({ setLoading(false) }) { e -> handleError(e) }
                 }
                 ContactType.BORROWER -> {

@@ -32,9 +32,9 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import paging.J_2
-import paging.Z_2
-import paging.q_2
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 /**
  * Central access point for contact retrieval, caching, search, and remote sync.
@@ -101,19 +101,19 @@ class ContactsRepository(
      * Load or create a paging session for a contact source and emit paged results.
      */
     private fun loadContacts(
-        pagedContacts: q_2.c_2<Int, Contact>,
+        pagedContacts: DataSource.Factory<Int, Contact>,
         source: ContactSource,
         search: String,
         push: Boolean
     ): PagedContactsResult {
         val session = getOrCreateSession(source, search, push)
-        val loadingData = session.loadingData
-        val pager = J_2<Int, Contact>(
+        val loadingData = session.loadingData()
+        val pager = LivePagedListBuilder<Int, Contact>(
             pagedContacts,
-            Z_2.d_2.a_2().d(2).c(20).b(false).a()
+            PagedList.Config.Builder().setPrefetchDistance(2).setPageSize(20).setEnablePlaceholders(false).build()
         )
-        val observable = pager.b(session).a()
-        return PagedContactsResult(source, observable, loadingData, session.errorData)
+        val observable = pager.setBoundaryCallback(session).build()
+        return PagedContactsResult(source, observable, loadingData, session.errorData())
     }
 
     fun setSessionActive(contactSource: ContactSource, active: Boolean) {

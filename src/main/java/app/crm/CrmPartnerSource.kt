@@ -8,7 +8,7 @@ import androidx.paging.PagingState
 import app.api.ServiceProvider
 import app.graphql.SelectableLOsQuery
 import app.mapping.PageInfoMapper
-import com.apollographql.apollo3.api.Optional
+import A3.D_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -66,15 +66,15 @@ class CrmPartnerSource(
             try {
                 val response = snServiceProvider.apolloClient.query(
                     SelectableLOsQuery(
-                        after = Optional.Present(params.key),
-                        search = Optional.Present(partnerId),
-                        pageSize = Optional.Present(params.loadSize),
+                        after = D_2.a(params.key),
+                        search = D_2.a(partnerId),
+                        pageSize = D_2.a(params.loadSize),
                     )
                 ).execute()
 
                 // A response without data gives an empty page rather than an error.
                 var items =
-                    response.data?.servicerProfiles?.let { SelectableLoMapper.toSelectableLos(it) }
+                    response.data?.servicer_profiles?.let { it.toSelectableLos() }
                         ?: emptyList()
 
                 // Determine if addition of selected item is needed

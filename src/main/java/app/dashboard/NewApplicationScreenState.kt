@@ -49,9 +49,9 @@ data class NewApplicationScreenState(
     fun isValid(): Boolean = firstNameState.isValid && lastNameState.isValid && emailState.isValid
 
     fun markAllTouched() {
-        firstNameState.touch(value = true)
-        lastNameState.touch(value = true)
-        emailState.touch(value = true)
+        firstNameState.enableShowErrors(value = true)
+        lastNameState.enableShowErrors(value = true)
+        emailState.enableShowErrors(value = true)
     }
 
     fun setLoading(isLoading: Boolean) {

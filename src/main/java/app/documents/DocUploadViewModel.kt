@@ -16,9 +16,9 @@ import mapping.toFieldValues
 import mapping.toOptional
 import app.nexus.settings.ProfileRepository
 import util.launchCatchingWithDefaults
-import util.newMutableLiveData
+import app.util.newMutableLiveData
 import util.notifyObservers
-import util.setValueSafe
+import app.util.setValueSafe
 
 class DocUploadViewModel(
     app: Application

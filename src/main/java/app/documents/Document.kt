@@ -41,7 +41,7 @@ class Document : BaseModel {
     fun resetSentTimestamp() { sentTimestamp = currentTimestamp() }
 
     fun setContactFrom(contactParam: Contact?) {
-        contact = contactParam?.contactId
+        contact = contactParam?.contactID
     }
     fun clearContact() { setContactFrom(null) }
 

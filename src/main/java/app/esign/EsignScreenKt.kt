@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.animation.Illustration
 import app.common.functions.bottomBarBackground
-import app.common.functions.enableEdgeToEdge
+import app.forms3.enableEdgeToEdge
 import app.common.functions.screenBackground
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2

@@ -29,7 +29,7 @@ import com.ralmetia.scanner.utils.ScannerUtils;
 public abstract class RalmeTiaMainInjector {
 
     public static void setApplication(RalmeTiaMain instance, Application application) {
-        instance.application = application;
+        instance.app = application;
     }
 
     public static void setAppShortcuts(RalmeTiaMain instance, AppShortcuts appShortcuts) {
@@ -37,23 +37,23 @@ public abstract class RalmeTiaMainInjector {
     }
 
     public static void setDeepLinkRouter(RalmeTiaMain instance, DeepLinkRouter deepLinkRouter) {
-        instance.deepLinkRouter = deepLinkRouter;
+        instance.dynamicLinkResolver = deepLinkRouter;
     }
 
     public static void setEnvironmentManager(RalmeTiaMain instance, EnvironmentManager environmentManager) {
-        instance.environmentManager = environmentManager;
+        instance.envCache = environmentManager;
     }
 
     public static void setLoanRepository(RalmeTiaMain instance, LoanRepository loanRepository) {
-        instance.loanRepository = loanRepository;
+        instance.loanAppsRepository = loanRepository;
     }
 
     public static void setPasscodeManager(RalmeTiaMain instance, PasscodeManager passcodeManager) {
-        instance.passcodeManager = passcodeManager;
+        instance.passcodeUtils = passcodeManager;
     }
 
     public static void setAppPrefs(RalmeTiaMain instance, AppPrefs appPrefs) {
-        instance.appPrefs = appPrefs;
+        instance.prefs = appPrefs;
     }
 
     public static void setProfileRepository(RalmeTiaMain instance, ProfileRepository profileRepository) {
@@ -61,7 +61,7 @@ public abstract class RalmeTiaMainInjector {
     }
 
     public static void setNotificationChannelManager(RalmeTiaMain instance, NotificationChannelManager notificationChannelManager) {
-        instance.notificationChannelManager = notificationChannelManager;
+        instance.pushChannelUtils = notificationChannelManager;
     }
 
     public static void setScannerUtils(RalmeTiaMain instance, ScannerUtils scannerUtils) {
@@ -69,11 +69,11 @@ public abstract class RalmeTiaMainInjector {
     }
 
     public static void setSessionEventHandlers(RalmeTiaMain instance, SessionEventHandlers sessionEventHandlers) {
-        instance.sessionEventHandlers = sessionEventHandlers;
+        instance.sessionChangeHandler = sessionEventHandlers;
     }
 
     public static void setSessionListenerRegistry(RalmeTiaMain instance, SessionListenerRegistry sessionListenerRegistry) {
-        instance.sessionListenerRegistry = sessionListenerRegistry;
+        instance.sessionChanges = sessionListenerRegistry;
     }
 
     /**
@@ -87,15 +87,15 @@ public abstract class RalmeTiaMainInjector {
      * Stored in sessionManager, whereas the other injectors put SessionManager into sessionUtils.
      */
     public static void setSessionManager(RalmeTiaMain instance, SessionManager sessionManager) {
-        instance.sessionManager = sessionManager;
+        instance.sessionUtils = sessionManager;
     }
 
     public static void setServiceProvider(RalmeTiaMain instance, ServiceProvider serviceProvider) {
-        instance.serviceProvider = serviceProvider;
+        instance.snServiceProvider = serviceProvider;
     }
 
     public static void setStatsSubmitter(RalmeTiaMain instance, StatsSubmitter statsSubmitter) {
-        instance.statsSubmitter = statsSubmitter;
+        instance.statsUploader = statsSubmitter;
     }
 
 }

@@ -31,7 +31,7 @@ fun MortgageCalculatorDefaults.toMortgageDefaults(loanType: LoanType): MortgageD
     // Every limit is tagged with the given loanType, not one taken from the remote data.
     val mappedLoanLimits = loanLimits.map { it.toLoanLimit(loanType) }
     // Codes with no known name are kept as given.
-    val states = states.map { it.getStateName() ?: it }
+    val states = states.map { getStateName(it) ?: it }
 
     return MortgageDefaults(
         loanType = loanType,

@@ -1,5 +1,6 @@
 package app.form
 
+import timber.log.Timber
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -142,7 +143,7 @@ class CustomFormViewModel(app: Application) : SNBaseViewModel(app) {
                 }
                 .y(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::updateBorrowers, Jd.a_2.a::b)
+                .subscribe(::updateBorrowers, Timber.Forest::e)
         )
     }
 

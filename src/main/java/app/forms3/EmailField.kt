@@ -8,6 +8,6 @@ import app.currency.TextFieldState
  */
 class EmailField(
     starterText: String = "",
-    validator: (String) -> Boolean = ::isEmailValid,
-    errorFor: (String, Context) -> String? = ::emailError,
+    validator: (String) -> Boolean = ::validateEmail,
+    errorFor: (String, Context) -> String? = ::getValidationErrorMessage,
 ) : TextFieldState(starterText, validator, errorFor)

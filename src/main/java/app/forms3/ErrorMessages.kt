@@ -1,7 +1,7 @@
 package app.forms3
 
 import android.content.Context
-import app.common.theme.StyleIds
+import app.R.string as StyleIds
 import app.util.isValidEmail
 
 /**
@@ -19,7 +19,7 @@ fun getValidationErrorMessage(value: String, context: Context): String = when {
 }
 
 /** Whether the input is a valid email address. */
-fun validateEmail(value: String): Boolean = isValidEmail(value)
+fun validateEmail(value: String): Boolean = value.isValidEmail()
 
 /** Whether the input contains non-whitespace text. */
 fun validateNotBlank(value: String): Boolean = !value.isBlank()

@@ -9,8 +9,9 @@ import android.graphics.Rect
 import android.text.TextPaint
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.common.theme.AnimatorIds
-import app.common.theme.DrawableIds
+import androidx.palette.graphics.Palette
+import app.R.font as AnimatorIds
+import app.R.drawable as DrawableIds
 
 /**
  * Renders name initials as a bitmap avatar, falling back to an icon when the names give no
@@ -44,10 +45,10 @@ class InitialsAvatarRenderer(
      */
     private fun getAccentColor(accentId: Int): Int {
         val color = ResourcesCompat.getColor(context.resources, accentId, null)
-        val aCol = q2.a_2(color, 1)
-        // Setting the top byte forces full alpha whatever e() returned. For example, 0x00336699
+        val aCol = Palette.Swatch(color, 1)
+        // Setting the top byte forces full alpha whatever titleTextColor returned. For example, 0x00336699
         // becomes 0xFF336699 before it is narrowed back to Int.
-        return (aCol.e().toLong() or 0xFF000000L).toInt()
+        return (aCol.titleTextColor.toLong() or 0xFF000000L).toInt()
     }
 
     /**

@@ -4,10 +4,10 @@ import android.content.Context
 import app.currency.TextFieldState
 
 /**
- * Defaults are isNotBlank and requiredTextError; callers may pass their own.
+ * Defaults are validateNotBlank and getDefaultErrorMessage; callers may pass their own.
  */
 class RequiredTextField(
     starterText: String = "",
-    validator: (text: String) -> Boolean = ::isNotBlank,
-    errorFor: (String, Context) -> String? = ::requiredTextError,
+    validator: (text: String) -> Boolean = ::validateNotBlank,
+    errorFor: (String, Context) -> String? = ::getDefaultErrorMessage,
 ) : TextFieldState(starterText, validator, errorFor)

@@ -1,19 +1,19 @@
 package app.forms3;
 
-import vb.a_2;
-import vb.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ToggleState {
     DISABLED,
     ENABLED,
     INVERTED;
 
-    private static final a_2 ENTRIES;
+    private static final EnumEntries ENTRIES;
 
     static {
         ToggleState[] toggleStateArray = ToggleState.values();
         // ENTRIES follows declaration order. Reordering the constants reorders ENTRIES and changes
         // the ordinals.
-        ENTRIES = b_2.a(toggleStateArray);
+        ENTRIES = EnumEntriesKt.enumEntries(toggleStateArray);
     }
 }

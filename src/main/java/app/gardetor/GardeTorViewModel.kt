@@ -4,7 +4,10 @@ import android.app.Application
 import app.R
 import app.borrower.BorrowerContext
 import app.contacts.profile.LoProfile
-import app.dashboard.mapper2.AppUserRepository
+import app.dashboard.mapper2.loadAppUserItems
+import app.dashboard.mapper2.loadSearchResults
+import app.dashboard.mapper2.loadUserByName
+import app.dashboard.mapper2.loadUserList
 import app.loan3.SessionRefresher
 import app.messages2.MessageRepository
 import app.network.ApolloClientHolder
@@ -78,8 +81,7 @@ internal class GardeTorViewModel(
             launchCatching(
                 dispatcher = Dispatchers.Default,
                 block = {
-                    AppUserRepository.loadUserByName(
-                        networkClient,
+                    networkClient.loadUserByName(
                         if (context?.contextType == BorrowerContext.ContextType.LOAN) context.guid else ""
                     ).collectLatest { response ->
                         _fullState.update { state ->
@@ -105,10 +107,9 @@ internal class GardeTorViewModel(
             launchCatching(
                 dispatcher = Dispatchers.Default,
                 block = {
-                    AppUserRepository.loadSearchResults(
-                        networkClient,
+                    networkClient.loadSearchResults(
                         loanGuid = context?.guid.takeIf { context?.contextType == BorrowerContext.ContextType.LOAN },
-                        loanApplicationGuid = context?.guid.takeIf { context?.contextType == BorrowerContext.ContextType.LOAN_APP }
+                        loanAppGuid = context?.guid.takeIf { context?.contextType == BorrowerContext.ContextType.LOAN_APP }
                     ).collectLatest { response ->
                         _loanState.update { state ->
                             DashboardScreenState(
@@ -151,11 +152,10 @@ internal class GardeTorViewModel(
                     (if (userPermissions.hasLoanAccess()) {
                         // `takeIf` makes each guid null unless the context type matches, so at
                         // most one of the loan and loan-application guids is passed.
-                        AppUserRepository.loadAppUserItems(
-                            networkClient,
-                            userGuid = userPermissions.getProfile().getGuid(),
+                        networkClient.loadAppUserItems(
+                            appUserGuid = userPermissions.getProfile().getGuid(),
                             loanGuid = context?.guid.takeIf { context?.contextType == BorrowerContext.ContextType.LOAN },
-                            loanApplicationGuid = context?.guid.takeIf { context?.contextType == BorrowerContext.ContextType.LOAN_APP }
+                            loanAppGuid = context?.guid.takeIf { context?.contextType == BorrowerContext.ContextType.LOAN_APP }
                         )
                     } else {
                         AppUserRepository.loadUserItems(
@@ -212,11 +212,10 @@ internal class GardeTorViewModel(
             launchCatching(
                 dispatcher = Dispatchers.Default,
                 block = {
-                    AppUserRepository.loadUserList(
-                        networkClient,
+                    networkClient.loadUserList(
                         loanGuid = context?.guid.takeIf { context?.contextType == BorrowerContext.ContextType.LOAN },
-                        loanApplicationGuid = context?.guid.takeIf { context?.contextType == BorrowerContext.ContextType.LOAN_APP },
-                        filter = if (allBorrowers) "borrowers_all" else "coborrowers_all"
+                        loanAppGuid = context?.guid.takeIf { context?.contextType == BorrowerContext.ContextType.LOAN_APP },
+                        listType = if (allBorrowers) "borrowers_all" else "coborrowers_all"
                     ).collectLatest { response ->
                         _bannerState.update { state ->
                             DashboardScreenState(

@@ -45,7 +45,7 @@ class GlossaryRepository(private val application: Application,
                         // concat subscribes to the service only if the filtered cache source
                         // completes without a value; firstElement keeps whichever list arrives
                         // first.
-                        Maybe.concat(cacheObservable.filter(List<GlossaryItem>::isEmpty), serviceObservable).firstElement()
+                        Maybe.concat(cacheObservable.filter(List<GlossaryItem>::isNotEmpty), serviceObservable).firstElement()
                     } else {
                         serviceObservable
                     }

@@ -1,6 +1,6 @@
 package app.imaging
 
-import yd.f_2
+import org.opencv.core.Point
 
 /**
  * Class to define a simple set of corners with their x-y coordinates
@@ -12,9 +12,9 @@ class CornerSet {
      * the last back to the first.
      */
     var corners = arrayOf(
-        f_2(),
-        f_2(),
-        f_2(),
-        f_2()
+        Point(),
+        Point(),
+        Point(),
+        Point()
     )
 }

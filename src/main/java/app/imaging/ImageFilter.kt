@@ -4,8 +4,8 @@ import kotlin.math.roundToInt
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import yd.a_2
-import yd.b_2
+import org.opencv.core.CvType
+import org.opencv.core.MatOfInt
 
 class ImageFilter(
     private val shadowRemover: PageEnhancer,
@@ -17,7 +17,7 @@ class ImageFilter(
 
     private fun shadowFilter(mat: Mat, strength: Double): Mat {
         val imgEnhanced = shadowRemover.enhance(mat)
-        Imgproc.f(imgEnhanced, imgEnhanced, 6)
+        Imgproc.cvtColor(imgEnhanced, imgEnhanced, 6)
         // To increase a little bit the contrast, lets compute a LUT
         val lut = buildCurveLut(
             0.0,
@@ -28,15 +28,15 @@ class ImageFilter(
         )
         // The input midpoint is 1 - strength, so at strength 0.25 the level 191 maps to 128 and
         // mid-tones come out darker.
-        Core.a(imgEnhanced, lut, imgEnhanced)
+        Core.LUT(imgEnhanced, lut, imgEnhanced)
         return imgEnhanced
     }
 
     private fun contrastFilter(mat: Mat, strength: Double): Mat {
         val resUMat = Mat()
         // The factor runs from 0.25 at strength 0 to 1.75 at strength 1.
-        mat.f(resUMat, -1, strength * 1.5 + 0.25)
-        Imgproc.f(resUMat, resUMat, 4)
+        mat.convertTo(resUMat, -1, strength * 1.5 + 0.25)
+        Imgproc.cvtColor(resUMat, resUMat, 4)
         return resUMat
     }
 
@@ -73,8 +73,8 @@ class ImageFilter(
             }
         }
 
-        val lutMat: Mat = b_2(*lut.toIntArray())
-        lutMat.e(lutMat, a_2.a)
+        val lutMat: Mat = MatOfInt(*lut.toIntArray())
+        lutMat.convertTo(lutMat, CvType.CV_8UC1)
         return lutMat
     }
 
@@ -101,7 +101,7 @@ class ImageFilter(
         // contrastFilter returns a new Mat, so the in-place call below leaves the caller's mat
         // untouched.
         val result = contrastFilter(mat, strength)
-        Imgproc.f(result, result, 6)
+        Imgproc.cvtColor(result, result, 6)
         return result
     }
 }

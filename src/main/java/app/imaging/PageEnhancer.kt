@@ -1,9 +1,9 @@
 package app.imaging
 
 import app.lines.DebugUtil
-import app.vision.ImageTypes
-import app.vision.Size2
 import org.opencv.core.Core
+import org.opencv.core.CvType
+import org.opencv.core.Size
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 
@@ -12,31 +12,31 @@ class PageEnhancer {
 
     fun enhance(src: Mat): Mat {
         val bw = Mat()
-        src.h(bw)
-        bw.e(bw, ImageTypes.WORKING)
+        src.copyTo(bw)
+        bw.convertTo(bw, CvType.CV_32F)
 
         val result = Mat()
-        bw.h(result)
+        bw.copyTo(result)
 
         val gray = Mat()
-        bw.h(gray)
+        bw.copyTo(gray)
 
-        Math.min(src.B(), src.o())
+        Math.min(src.rows(), src.cols())
 
-        Imgproc.a(gray, gray, Size2(151.0, 151.0), 0.0)
+        Imgproc.GaussianBlur(gray, gray, Size(151.0, 151.0), 0.0)
 
-        Core.q(bw, gray, result)
+        Core.subtract(bw, gray, result)
 
-        result.g(result, -1, 1.0, 128.0)
+        result.convertTo(result, -1, 1.0, 128.0)
 
-        result.g(result, -1, 2.0, 0.0)
+        result.convertTo(result, -1, 2.0, 0.0)
 
-        gray.u()
-        bw.u()
-        result.e(result, ImageTypes.OUTPUT)
+        gray.release()
+        bw.release()
+        result.convertTo(result, CvType.CV_8U)
         // This runs after the OUTPUT step, so the debug hook receives the same result matrix that
         // is returned.
-        dispatcher.drawDebug({ dst -> result.h(dst) }, DebugUtil.Companion.DebugType.TYPE_RESULT)
+        dispatcher.drawDebug({ dst -> result.copyTo(dst) }, DebugUtil.Companion.DebugType.TYPE_RESULT)
         return result
     }
 

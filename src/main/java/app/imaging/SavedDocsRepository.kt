@@ -12,9 +12,9 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
-class SavedDocsRepository(app: Application, private val scansDatabase: ScansDatabase) {
+class SavedDocsRepository(app: Application, private val scansDatabase: ScanRepository) {
 
-    companion object
+    companion object {}
 
     private val dbHelper = SavedDocsHelper(app)
 
@@ -84,10 +84,10 @@ class SavedDocsRepository(app: Application, private val scansDatabase: ScansData
                     }
                     .ignoreElement()
         ).concatWith(
-            scansDatabase.deleteByDocId(docData.docId)
+            scansDatabase.deleteScansByDocId(docData.docId)
         ).concatWith(
             // delete the scan db record
-            scansDatabase.deleteByDocId(docData.docId)
+            scansDatabase.deleteScansByDocId(docData.docId)
         ).subscribeOn(Schedulers.io())
     }
 

@@ -1,6 +1,6 @@
 package app.lines
 
-import yd.f_2
+import org.opencv.core.Point
 import kotlin.math.PI
 import kotlin.math.sqrt
 
@@ -36,6 +36,6 @@ fun normalizeAngle(angle: Double): Double {
 /**
  * Calculates the length of a vector via the scalar product
  */
-fun f_2.vectorLength(): Double {
-    return sqrt(b(this))
+fun Point.vectorLength(): Double {
+    return sqrt(dot(this))
 }

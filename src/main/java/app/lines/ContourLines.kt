@@ -1,7 +1,7 @@
 package app.lines
 
-import yd.c_2
-import yd.f_2
+import org.opencv.core.MatOfPoint2f
+import org.opencv.core.Point
 import kotlin.math.abs
 
 /**
@@ -9,9 +9,9 @@ import kotlin.math.abs
  *
  * @return line primitives
  */
-fun c_2.contourToLines(): List<Line> {
+fun MatOfPoint2f.contourToLines(): List<Line> {
     // A null point array yields an empty list.
-    val points = F()
+    val points = toArray()
     return ArrayList<Line>().apply {
         // The modulo closes the polygon: four points give four lines, the last running from point
         // 3 back to point 0.
@@ -27,9 +27,9 @@ fun c_2.contourToLines(): List<Line> {
  * @param min The maximum distance per axis for the points to be near
  * @return True if near, else false
  */
-fun f_2.isNearPoint(otherPoint: f_2, min: Double = 4.0): Boolean {
+fun Point.isNearPoint(otherPoint: Point, min: Double = 4.0): Boolean {
     // Exact equality short-circuits the check. Otherwise both axes must be within min, bounds
     // inclusive.
     if (this == otherPoint) return true
-    return abs(a - otherPoint.a) <= min && abs(b - otherPoint.b) <= min
+    return abs(x - otherPoint.x) <= min && abs(y - otherPoint.y) <= min
 }

@@ -2,9 +2,9 @@ package app.lines
 
 import org.opencv.core.Mat
 import org.opencv.imgcodecs.Imgcodecs
-import yd.Color2
-import yd.ImageTypes
-import yd.Size2
+import org.opencv.core.CvType
+import org.opencv.core.Scalar
+import org.opencv.core.Size
 import java.util.Random
 
 /**
@@ -24,10 +24,10 @@ class DebugUtil(
     private val watches = mutableMapOf<WatchName, Stopwatch>()
 
     private var index = 0
-    private var saveSize: Size2? = null
+    private var saveSize: Size? = null
 
     // Line thickness scales with the smaller side of the save size, at least 1.
-    fun setSaveSize(size: Size2) {
+    fun setSaveSize(size: Size) {
         saveSize = size
         // For example, a 4000x3000 save size gives 3; any smaller side under 1000 gives 0, which
         // is raised to 1.
@@ -52,11 +52,11 @@ class DebugUtil(
             val requiredSaveSize = checkNotNull(saveSize) {
                 "Save Size must be set before calling debug()."
             }
-            debugImage = Mat(requiredSaveSize, ImageTypes.colorType)
+            debugImage = Mat(requiredSaveSize, CvType.CV_8UC3)
         }
         debugImage?.apply {
-            w(COLOR_BLACK)
-            baseImg?.h(this)
+            setTo(COLOR_BLACK)
+            baseImg?.copyTo(this)
             debug_drawing(this)
 
             // index advances on every draw that passes the filter, even when nothing is saved, so
@@ -64,7 +64,7 @@ class DebugUtil(
             // overwritten.
             val filename = String.format(outputPattern, index)
             if (saveToFile) {
-                Imgcodecs.c(filename, this)
+                Imgcodecs.imwrite(filename, this)
             }
             index += 1
         }
@@ -105,16 +105,16 @@ class DebugUtil(
 
     companion object {
         // region colors
-        private val COLOR_YELLOW = Color2(255.0, 255.0, 0.0)
-        private val COLOR_MAGENTA = Color2(255.0, 0.0, 255.0)
-        private val COLOR_CYAN = Color2(0.0, 255.0, 255.0)
-        private val COLOR_BLUE = Color2(0.0, 0.0, 255.0)
-        private val COLOR_GREEN = Color2(0.0, 255.0, 0.0)
-        private val COLOR_RED = Color2(255.0, 0.0, 0.0)
-        private val COLOR_ORANGE = Color2(0.0, 100.0, 255.0)
-        val COLOR_WHITE = Color2(255.0, 255.0, 255.0)
-        private val COLOR_BLACK = Color2(0.0, 0.0, 0.0)
-        val COLOR_GRAY = Color2(128.0, 128.0, 128.0)
+        private val COLOR_YELLOW = Scalar(255.0, 255.0, 0.0)
+        private val COLOR_MAGENTA = Scalar(255.0, 0.0, 255.0)
+        private val COLOR_CYAN = Scalar(0.0, 255.0, 255.0)
+        private val COLOR_BLUE = Scalar(0.0, 0.0, 255.0)
+        private val COLOR_GREEN = Scalar(0.0, 255.0, 0.0)
+        private val COLOR_RED = Scalar(255.0, 0.0, 0.0)
+        private val COLOR_ORANGE = Scalar(0.0, 100.0, 255.0)
+        val COLOR_WHITE = Scalar(255.0, 255.0, 255.0)
+        private val COLOR_BLACK = Scalar(0.0, 0.0, 0.0)
+        val COLOR_GRAY = Scalar(128.0, 128.0, 128.0)
 
         /**
          * White, black and gray are left out of the palette.
@@ -126,11 +126,11 @@ class DebugUtil(
         private val random = Random()
 
         // Each channel lies in 50..255.
-        fun createRandomColor(): Color2 {
+        fun createRandomColor(): Scalar {
             val r = random.nextInt(206) + 50
             val g = random.nextInt(206) + 50
             val b = random.nextInt(206) + 50
-            return Color2(r.toDouble(), g.toDouble(), b.toDouble())
+            return Scalar(r.toDouble(), g.toDouble(), b.toDouble())
         }
 
         const val LOG_WIDTH = 8

@@ -1,7 +1,7 @@
 package app.lines
 
 import app.util.rotate
-import yd.f_2
+import org.opencv.core.Point
 import kotlin.math.sign
 
 /*Main 4 lines detected
@@ -18,7 +18,7 @@ import kotlin.math.sign
 |             D ---------------------C
 |                   Bottom Line
 | */
-data class DocumentOutline(val corners: List<f_2>) {
+data class DocumentOutline(val corners: List<Point>) {
 
     /**
      * Side i runs from corner i to corner i+1, with the last side closing back to corner 0.
@@ -28,7 +28,7 @@ data class DocumentOutline(val corners: List<f_2>) {
     // Max side shouldn't be 4 times bigger than min side
     private val minRatio = 0.25
 
-    private fun computeCenter(): f_2? {
+    private fun computeCenter(): Point? {
         // The diagonals 0-2 and 1-3 only exist for four corners; otherwise center is null.
         if (corners.size != 4) return null
         val cross1 = Line(corners[0], corners[2])
@@ -46,9 +46,9 @@ data class DocumentOutline(val corners: List<f_2>) {
             if (shouldBeTurningRight == null) {
                 // The first turn fixes the expected sign. Any later turn with a different sign,
                 // including 0 from collinear sides, makes the outline non-convex.
-                shouldBeTurningRight = sign(cross.c)
+                shouldBeTurningRight = sign(cross.z)
             } else {
-                if (shouldBeTurningRight != sign(cross.c)) isConvex = false
+                if (shouldBeTurningRight != sign(cross.z)) isConvex = false
             }
         }
         return isConvex
@@ -72,7 +72,7 @@ data class DocumentOutline(val corners: List<f_2>) {
      */
     fun reorderFromTopLeft(): DocumentOutline {
         if (corners.isEmpty()) throw IllegalArgumentException("Outline must have corners")
-        val origin = f_2()
+        val origin = Point()
         var closestCornerIndex = 0;
         var closestDistance = Double.POSITIVE_INFINITY
         corners.forEachIndexed { index, corner ->

@@ -2,15 +2,15 @@ package app.lines
 
 import app.imaging.OpenCVLoaderUtil
 import app.lines.DebugUtil.Companion.DebugType
-import app.lines.DebugUtil.Companion.WatchType.WATCH_CONTOUR
-import app.lines.DebugUtil.Companion.WatchType.WATCH_EDGES
-import app.lines.DebugUtil.Companion.WatchType.WATCH_PREPROCESS
-import app.lines.DebugUtil.Companion.WatchType.WATCH_PROCESS
-import app.lines.DebugUtil.Companion.WatchType.WATCH_TOTAL
+import app.lines.DebugUtil.Companion.WatchName.WATCH_CONTOUR
+import app.lines.DebugUtil.Companion.WatchName.WATCH_EDGES
+import app.lines.DebugUtil.Companion.WatchName.WATCH_PREPROCESS
+import app.lines.DebugUtil.Companion.WatchName.WATCH_PROCESS
+import app.lines.DebugUtil.Companion.WatchName.WATCH_TOTAL
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import yd.f_2
-import yd.j_2
+import org.opencv.core.Point
+import org.opencv.core.Size
 
 class DocumentScanner {
 
@@ -22,7 +22,7 @@ class DocumentScanner {
     /**
      * This keeps the last 5 outlines, including nulls from frames where detection failed.
      */
-    private val outlineSmoother = RingBuffer<DocumentOutline?>(5)
+    private val outlineSmoother = RingBuffer(5)
     private val maxDimension = 640.0
 
     lateinit var openCVLoaderUtil: OpenCVLoaderUtil
@@ -34,19 +34,19 @@ class DocumentScanner {
         val watchTotal = debugUtil.getWatch(WATCH_TOTAL)
         watchTotal.start()
         debugUtil.reset()
-        debugUtil.updateImageSize(src.x())
+        debugUtil.setSaveSize(src.size())
         val watchPreprocess = debugUtil.getWatch(WATCH_PREPROCESS)
         watchPreprocess.start()
         val scaled = downscale(src)
         debugUtil.getWatch(WATCH_PREPROCESS).stop()
-        debugUtil.updateImageSize(scaled.x())
+        debugUtil.setSaveSize(scaled.size())
         val watchProcess = debugUtil.getWatch(WATCH_PROCESS)
         watchProcess.start()
         val current = detectOutline(
             scaled,
             0.1,
             .1,
-            if (preview || outlineSmoother.isFilled()) outlineSmoother.latest() else null
+            if (preview || outlineSmoother.isFilled) outlineSmoother.latest() as DocumentOutline? else null
         )
         outlineSmoother.push(current)
         debugUtil.getWatch(WATCH_PROCESS).stop()
@@ -54,20 +54,20 @@ class DocumentScanner {
         // right after reset().
         val useOutline: DocumentOutline? = if (preview) {
             current
-        } else if (outlineSmoother.isFilled()) {
-            outlineSmoother.latest()
+        } else if (outlineSmoother.isFilled) {
+            outlineSmoother.latest() as DocumentOutline?
         } else {
             null
         }
         // Corners are found on the downscaled copy and mapped back to src coordinates here.
-        val result = scaleOutline(src.x(), scaled.x(), useOutline);
-        scaled.u()
+        val result = scaleOutline(src.size(), scaled.size(), useOutline);
+        scaled.release()
         debugUtil.getWatch(WATCH_TOTAL).stop()
         return result
     }
 
-    private fun toSegments(corners: List<Line>?): List<f_2> {
-        val edges = ArrayList<f_2>()
+    private fun toSegments(corners: List<Line>?): List<Point> {
+        val edges = ArrayList<Point>()
         // Each point is where consecutive lines meet, wrapping from the last line to the first, so
         // n lines give n points.
         corners?.forEachIndexed { index, firstCorner ->
@@ -79,28 +79,28 @@ class DocumentScanner {
     }
 
     // scaling is referenced to original sizes
-    private fun scaleOutline(originalSize: j_2, scaledSize: j_2, scaled: DocumentOutline?): DocumentOutline? {
+    private fun scaleOutline(originalSize: Size, scaledSize: Size, scaled: DocumentOutline?): DocumentOutline? {
         // One factor serves both axes because downscale uses the same scale for both; 1280 over
         // 640 gives 2.0.
-        val scale = originalSize.a / scaledSize.a
+        val scale = originalSize.width / scaledSize.width
         if (scaled == null) return null
         return DocumentOutline(scaled.corners.map { corner ->
-            f_2(
-                corner.a * scale,
-                corner.b * scale
+            Point(
+                corner.x * scale,
+                corner.y * scale
             )
         })
     }
 
     private fun downscale(img: Mat): Mat {
         val scaled = Mat()
-        val maxParam = maxOf(img.B(), img.o())
+        val maxParam = maxOf(img.cols(), img.rows())
         // The larger of the two values is capped at 640; for example, 1920 gives a scale of 1/3.
         if (maxParam > maxDimension) {
             val scale = maxDimension / maxParam
-            Imgproc.p(img, scaled, j_2(), scale, scale, 3)
+            Imgproc.resize(img, scaled, Size(), scale, scale, 3)
         } else {
-            img.h(scaled)
+            img.copyTo(scaled)
         }
         return scaled
     }
@@ -113,7 +113,7 @@ class DocumentScanner {
         reference: DocumentOutline?
     ): DocumentOutline? {
         val grayscaleInput = Mat()
-        src.h(grayscaleInput)
+        src.copyTo(grayscaleInput)
         preprocessor.segment(grayscaleInput, areaEpsilon, partEpsilon, reference)
         debugUtil.getWatch(WATCH_CONTOUR).start()
         val largestContour = contourDetector.findLargestContour(grayscaleInput)
@@ -122,7 +122,7 @@ class DocumentScanner {
         var edges: List<Line>? = null
         largestContour?.let {
             debugUtil.getWatch(WATCH_EDGES).start()
-            val width = grayscaleInput.x()
+            val width = grayscaleInput.size()
             edges = edgeFinder.detectEdgeLines(it, width)
             debugUtil.getWatch(WATCH_EDGES).stop()
             edges?.let { found -> mainLines = DocumentOutline(toSegments(found)) }
@@ -130,7 +130,7 @@ class DocumentScanner {
         debugUtil.drawDebug({ drawEdges(edges, it) }, DebugType.TYPE_MAIN_EDGES)
         val result = mainLines
         debugUtil.drawDebug({ drawCorners(result, it) }, DebugType.TYPE_RESULT, src)
-        grayscaleInput.u()
+        grayscaleInput.release()
         // Only a four-corner, convex outline is returned, and its shortest side must be at least a
         // quarter of its longest.
         return result?.let {
@@ -141,7 +141,7 @@ class DocumentScanner {
 
     private fun drawEdges(edges: List<Line>?, mat: Mat) {
         edges?.forEachIndexed { index, edge ->
-            Imgproc.m(
+            Imgproc.line(
                 mat,
                 edge.start,
                 edge.end,
@@ -153,11 +153,11 @@ class DocumentScanner {
 
     private fun drawCorners(corners: DocumentOutline?, mat: Mat) {
         corners?.corners?.forEach { pt ->
-            Imgproc.d(
+            Imgproc.circle(
                 mat,
                 pt,
                 debugUtil.lineThickness * 4,
-                DebugUtil.whiteColor,
+                DebugUtil.COLOR_WHITE,
                 -1
             )
         }

@@ -2,9 +2,9 @@ package app.lines
 
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import yd.c_2
-import yd.f_2
-import yd.j_2
+import org.opencv.core.MatOfPoint2f
+import org.opencv.core.Point
+import org.opencv.core.Size
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -36,12 +36,12 @@ class EdgeLineDetector(private val debugUtil: DebugUtil) {
         override fun compare(line1: Line, line2: Line): Int = compareValues(line1.lengthSquared, line2.lengthSquared)
     }
 
-    fun detectEdgeLines(contour: c_2, imgSize: j_2): List<Line>? {
+    fun detectEdgeLines(contour: MatOfPoint2f, imgSize: Size): List<Line>? {
         // SETUP ANALYSIS
         val contourLines = contour.contourToLines()
         // Border band width grows by one per power of ten of the smaller size, e.g. min(480, 640)
         // gives log10(480) ≈ 2.68, so 3.
-        val smallWindow = ceil(log10(min(imgSize.a, imgSize.b)))
+        val smallWindow = ceil(log10(min(imgSize.width, imgSize.height)))
         // Only non-border edges are actual edges
         val nonBorderEdges = contourLines.filterNot { it.isNearBorder(imgSize, smallWindow) }.ifEmpty { return null }
 
@@ -58,8 +58,8 @@ class EdgeLineDetector(private val debugUtil: DebugUtil) {
         // Lines are compared by their direction using the manhattan distance
         val nearestLabels = dominant.nearestNeighborLabels(
             nonBorderEdges,
-            { f_2(sin(it.angle), cos(it.angle)) },
-            { p1, p2 -> abs(p1.a - p2.a) + abs(p1.b - p2.b) })
+            { Point(sin(it.angle), cos(it.angle)) },
+            { p1, p2 -> abs(p1.x - p2.x) + abs(p1.y - p2.y) })
         // Draws the same labels and threshold that the grouping below uses.
         debugUtil.drawDebug({ mat ->
             drawEdges(
@@ -74,7 +74,7 @@ class EdgeLineDetector(private val debugUtil: DebugUtil) {
         val nonBorderEdgesByLabel = nonBorderEdges.groupByLabel(nearestLabels, minEdgeLength)
 
         // VALIDATE LENGTH VARIABILITY
-        val smallBoxLength = max(imgSize.a, imgSize.b) * MIN_BOUNDING_BOX_VAR
+        val smallBoxLength = max(imgSize.width, imgSize.height) * MIN_BOUNDING_BOX_VAR
         // Rejects contours whose line lengths are too uniform. With a longer side of 1000 the
         // variance must reach 150. The earlier size check guarantees at least four values here.
         if (variance(nonBorderEdges.map { it.length }) < smallBoxLength) {
@@ -106,16 +106,16 @@ class EdgeLineDetector(private val debugUtil: DebugUtil) {
         nearestNeighborLabels: List<Int>,
         minEdgeLength: Double
     ) {
-        // Compass radius is 7.5% of the smaller of v() and d(), e.g. 480 gives 36.
-        val compassSize = min(mat.v(), mat.d()) * 0.075
+        // Compass radius is 7.5% of the smaller of rows() and cols(), e.g. 480 gives 36.
+        val compassSize = min(mat.rows(), mat.cols()) * 0.075
 
         // Draw compass
-        val midPoint = f_2(mat.d() * 0.5, mat.v() * 0.5)
+        val midPoint = Point(mat.cols() * 0.5, mat.rows() * 0.5)
         Imgproc.circle(
             mat,
             midPoint,
             compassSize.toInt(),
-            DebugUtil.grayColor,
+            DebugUtil.COLOR_GRAY,
             debugUtil.lineThickness
         )
         // Uses the same 0.6 scale as the edge ticks, so a line of exactly minEdgeLength ends on
@@ -124,21 +124,21 @@ class EdgeLineDetector(private val debugUtil: DebugUtil) {
             mat,
             midPoint,
             compassSize.toInt() + 0.6.times(minEdgeLength).toInt(),
-            DebugUtil.grayColor,
+            DebugUtil.COLOR_GRAY,
             debugUtil.lineThickness
         )
-        Imgproc.m(
+        Imgproc.line(
             mat,
-            f_2(midPoint.a + compassSize, midPoint.b),
-            f_2(midPoint.a - compassSize, midPoint.b),
-            DebugUtil.grayColor,
+            Point(midPoint.x + compassSize, midPoint.y),
+            Point(midPoint.x - compassSize, midPoint.y),
+            DebugUtil.COLOR_GRAY,
             debugUtil.lineThickness
         )
-        Imgproc.m(
+        Imgproc.line(
             mat,
-            f_2(midPoint.a, midPoint.b + compassSize),
-            f_2(midPoint.a, midPoint.b - compassSize),
-            DebugUtil.grayColor,
+            Point(midPoint.x, midPoint.y + compassSize),
+            Point(midPoint.x, midPoint.y - compassSize),
+            DebugUtil.COLOR_GRAY,
             debugUtil.lineThickness
         )
 
@@ -148,15 +148,15 @@ class EdgeLineDetector(private val debugUtil: DebugUtil) {
             val color = DebugUtil.palette[nearestNeighborLabels[idx]]
             val endC = 0.6.times(nonBorderEdges[idx].length).toInt()
             // Same (sin, cos) mapping as the label metric, so tick direction matches the grouping.
-            Imgproc.m(
+            Imgproc.line(
                 mat,
-                f_2(
-                    compassSize * sin(line.angle) + midPoint.a,
-                    compassSize * cos(line.angle) + midPoint.b
+                Point(
+                    compassSize * sin(line.angle) + midPoint.x,
+                    compassSize * cos(line.angle) + midPoint.y
                 ),
-                f_2(
-                    (endC + compassSize) * sin(line.angle) + midPoint.a,
-                    (endC + compassSize) * cos(line.angle) + midPoint.b
+                Point(
+                    (endC + compassSize) * sin(line.angle) + midPoint.x,
+                    (endC + compassSize) * cos(line.angle) + midPoint.y
                 ),
                 color,
                 debugUtil.lineThickness
@@ -271,8 +271,8 @@ class EdgeLineDetector(private val debugUtil: DebugUtil) {
      */
     private fun List<Line>.nearestNeighborLabels(
         borderLines: List<Line>,
-        toCompare: (Line) -> f_2,
-        distance: (f_2, f_2) -> Double
+        toCompare: (Line) -> Point,
+        distance: (Point, Point) -> Double
     ): List<Int> {
         // One label per line in borderLines, naming the nearest line of this list. Ties go to the
         // lower index, and an empty receiver gives -1.

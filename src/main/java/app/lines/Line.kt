@@ -1,9 +1,9 @@
 package app.lines
 
 import org.opencv.core.Core
-import yd.e_2
-import yd.f_2
-import yd.j_2
+import org.opencv.core.Point3
+import org.opencv.core.Point
+import org.opencv.core.Size
 import kotlin.math.PI
 import kotlin.math.sqrt
 
@@ -13,19 +13,19 @@ import kotlin.math.sqrt
  * @param ptB Point B
  */
 class Line(
-    ptA: f_2,
-    ptB: f_2
+    ptA: Point,
+    ptB: Point
 ) {
-    val start: f_2 = ptA
-    val end: f_2 = ptB
+    val start: Point = ptA
+    val end: Point = ptB
 
     /**
      * dx and dy run from end to start (start minus end).
      */
-    private val dxLazy: Lazy<Double> = lazy { difference(start.a, end.a) }
+    private val dxLazy: Lazy<Double> = lazy { difference(start.x, end.x) }
     internal val dx: Double get() = dxLazy.value
 
-    private val dyLazy: Lazy<Double> = lazy { difference(start.b, end.b) }
+    private val dyLazy: Lazy<Double> = lazy { difference(start.y, end.y) }
     internal val dy: Double get() = dyLazy.value
 
     private val sqLen: Lazy<Double> = lazy { squaredSum(dx, dy) }
@@ -41,7 +41,7 @@ class Line(
     private val lineAngle: Lazy<Double> = lazy { Core.fastAtan2(dx.toFloat(), dy.toFloat()) * PI / 180.0 }
     val angle: Double by lineAngle
 
-    fun isNearBorder(imgSize: j_2, borderWidth: Double): Boolean
+    fun isNearBorder(imgSize: Size, borderWidth: Double): Boolean
             = isOnBorder(this, imgSize, borderWidth)
 
     /**
@@ -75,9 +75,9 @@ class Line(
          * @return Angle defined by the lines
          */
         fun angleBetween(l1: Line, l2: Line): Double {
-            val vec1 = f_2(l1.dx, l1.dy)
-            val vec2 = f_2(l2.dx, l2.dy)
-            val dotProduct: Double = vec1.b(vec2)
+            val vec1 = Point(l1.dx, l1.dy)
+            val vec2 = Point(l2.dx, l2.dy)
+            val dotProduct: Double = vec1.dot(vec2)
             val longnessDb: Double = vec1.vectorLength() * vec2.vectorLength()
             // Result lies in [0, PI] radians. A zero-length line makes the quotient 0/0, giving
             // NaN.
@@ -90,21 +90,21 @@ class Line(
          * @return A vector that is perpendicular to both vectors a and b, scaled by the sine of
          * theta times the magnitudes of a and b, where theta is the angle between a and b.
          */
-        fun crossProduct(l1: Line, l2: Line): e_2 {
-            return e_2(l1.dx, l1.dy, 0.0).b(
-                e_2(l2.dx, l2.dy, 0.0)
+        fun crossProduct(l1: Line, l2: Line): Point3 {
+            return Point3(l1.dx, l1.dy, 0.0).cross(
+                Point3(l2.dx, l2.dy, 0.0)
             )
         }
 
         fun difference(valueA: Double, valueB: Double): Double = valueA - valueB
 
-        fun isOnBorder(line: Line, imgSize: j_2, borderWidth: Double): Boolean {
+        fun isOnBorder(line: Line, imgSize: Size, borderWidth: Double): Boolean {
             // True only when both endpoints are within borderWidth of the same image side, bounds
             // inclusive.
-            return (line.start.a <= borderWidth && line.end.a <= borderWidth) ||
-                    (line.start.a >= imgSize.a - borderWidth && line.end.a >= imgSize.a - borderWidth) ||
-                    (line.start.b <= borderWidth && line.end.b <= borderWidth) ||
-                    (line.start.b >= imgSize.b - borderWidth && line.end.b >= imgSize.b - borderWidth)
+            return (line.start.x <= borderWidth && line.end.x <= borderWidth) ||
+                    (line.start.x >= imgSize.width - borderWidth && line.end.x >= imgSize.width - borderWidth) ||
+                    (line.start.y <= borderWidth && line.end.y <= borderWidth) ||
+                    (line.start.y >= imgSize.height - borderWidth && line.end.y >= imgSize.height - borderWidth)
         }
 
         /**
@@ -122,7 +122,7 @@ class Line(
          *  @param l2 Second line
          *  @return The point of intersection, else NULL
          */
-        fun intersection(l1: Line, l2: Line): f_2? {
+        fun intersection(l1: Line, l2: Line): Point? {
             return intersectPoints(l1.start, l1.end, l2.start, l2.end)
         }
 
@@ -134,56 +134,56 @@ class Line(
          */
         @Suppress("MemberVisibilityCanBePrivate")
         fun intersectPoints(
-            a1: f_2,
-            a2: f_2,
-            b1: f_2,
-            b2: f_2
-        ): f_2? {
+            a1: Point,
+            a2: Point,
+            b1: Point,
+            b2: Point
+        ): Point? {
             // Init vars
             var x = 0.0
             var y = 0.0
 
             // Check if none of the lines are of length 0
-            if (a1.a == a2.a && a1.b == a2.b || b1.a == b2.a && b1.b == b2.b) {
+            if (a1.x == a2.x && a1.y == a2.y || b1.x == b2.x && b1.y == b2.y) {
                 // A zero-length segment defines no direction.
                 return null
             }
             // Two vertical lines are parallel, so there is no single intersection.
-            if (a1.a == a2.a && b1.a == b2.a) {
+            if (a1.x == a2.x && b1.x == b2.x) {
                 return null
             }
 
             // Check if either line is vertical
             when {
-                a1.a == a2.a -> {
-                    x = a1.a
+                a1.x == a2.x -> {
+                    x = a1.x
                     // Compute m2
-                    val m2 = (b1.b - b2.b) / (b1.a - b2.a)
+                    val m2 = (b1.y - b2.y) / (b1.x - b2.x)
                     // Compute point on line 2
-                    y = m2 * x + b1.b - m2 * b1.a
+                    y = m2 * x + b1.y - m2 * b1.x
                 }
-                b1.a == b2.a -> {
-                    x = b1.a
+                b1.x == b2.x -> {
+                    x = b1.x
                     // Compute m1
-                    val m1 = (a1.b - a2.b) / (a1.a - a2.a)
+                    val m1 = (a1.y - a2.y) / (a1.x - a2.x)
                     // Compute point on line 1
-                    y = m1 * x + a1.b - m1 * a1.a
+                    y = m1 * x + a1.y - m1 * a1.x
                 }
                 else -> {
                     // Slope and intercept of the line joining points a1 and a2
-                    val slope1: Float = (a1.b - a2.b).toFloat() / (a1.a - a2.a).toFloat()
-                    val intercept1: Float = a1.b.toFloat() - slope1 * a1.a.toFloat()
+                    val slope1: Float = (a1.y - a2.y).toFloat() / (a1.x - a2.x).toFloat()
+                    val intercept1: Float = a1.y.toFloat() - slope1 * a1.x.toFloat()
 
                     // Slope and intercept of the line joining points b1 and b2
-                    val slope2: Float = (b1.b - b2.b).toFloat() / (b1.a - b2.a).toFloat()
-                    val intercept2: Float = (b1.b - (b1.b - b2.b) / (b1.a - b2.a) * b1.a).toFloat()
+                    val slope2: Float = (b1.y - b2.y).toFloat() / (b1.x - b2.x).toFloat()
+                    val intercept2: Float = (b1.y - (b1.y - b2.y) / (b1.x - b2.x) * b1.x).toFloat()
 
                     // Computed in float and widened, so the result carries float precision.
                     x = ((intercept2 - intercept1) / (slope1 - slope2)).toDouble()
                     y = slope1 * x + intercept1
                 }
             }
-            return f_2(x, y)
+            return Point(x, y)
         }
     }
 }

@@ -57,7 +57,7 @@ class NewLoanAppDialog {
       setOnClickListener {
         alertDialog.dismiss()
         // Falls back to NewMyLoanActivity when there is no resolver or it returns null.
-        val activityClass = resolver?.resolveActivityClass() ?: NewMyLoanActivity::class.java
+        val activityClass = resolver?.getTargetActivity() ?: NewMyLoanActivity::class.java
         activity.startActivity(Intent(activity, activityClass))
         // Started after the dashboard activity, so the embedded loan app opens on top of it.
         activity.startActivity(

@@ -23,7 +23,7 @@ class LoanFilterStore(private val prefs: AppPrefs) {
             try {
                 // Any failure while parsing is logged and reported as no filters, so a corrupt
                 // stored value never reaches callers.
-                CustomDrasaViaResponse.parserFactory(JSONObject(prefs.getString(StringPreference.CUSTOM_LOAN_FILTERS) ?: ""))
+                CustomDrasaViaResponse.getParser()(JSONObject(prefs.getString(StringPreference.CUSTOM_LOAN_FILTERS) ?: ""))
             } catch (th: Throwable) {
                 th.printStackTrace()
                 null

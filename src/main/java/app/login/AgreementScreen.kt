@@ -51,7 +51,7 @@ import app.design.getTypeface
 import app.forms3.screenBackground
 import app.graphql.R
 import app.text.formatTitle
-import app.text.fromHtmlText
+import app.util.StringHelpers.fromHtmlText
 import app.text.isHtml
 import app.ui2.SnuiSwitch
 import app.ui2.loadingDialog

@@ -63,7 +63,7 @@ import app.markdown.rememberMarkdownState
 import app.radio.RadioButtonInvoker
 import com.ralmetia.snui.widget.SNUIRadioGroup
 import app.util.capitalizeFirst
-import app.text.fromHtmlText
+import app.util.StringHelpers.fromHtmlText
 import app.text.localizedText
 import app.ui2.LoadingOverlay
 import app.ui2.SelectInvoker
@@ -181,7 +181,7 @@ private fun RenderFormContent(state: AuthenticationScreenState, actOn: (Authenti
             val resolver = LocalFontFamilyResolver.current
             // The link text may appear upper-cased in the markup; show it in its regular casing.
             val upperLinkText = stringResource(R.string.opt_in_link_text).uppercase(Locale.ROOT)
-            val htmlText = fromHtmlText(text.replace(upperLinkText, stringResource(R.string.opt_in_link_text), false))
+            val htmlText = text.replace(upperLinkText, stringResource(R.string.opt_in_link_text), false).fromHtmlText()
 
             AndroidView(
               factory = { mContext ->

@@ -7,7 +7,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import app.auth.ActivationViewModel
-import i2.E_2
+import androidx.navigation.NavHostController as E_2
 
 /**
  * Navigating to "termAndConditionsGraph" opens the terms screen first. Both screens collect the

@@ -2,14 +2,14 @@ package app.messages
 
 import app.messages2.MessageRepository
 import messages.Message
-import paging.Z_2
+import androidx.paging.PagedList
 
 class BoundaryCallback(
     private val messageUtils: MessageRepository,
     private val threadId: String?,
     private val folderId: String?,
 
-) : Z_2.a_2<Message>() {
+) : PagedList.BoundaryCallback<Message>() {
 
     /**
      * Stays empty until an end item supplies a cursor, so the first request carries an empty key.
@@ -23,11 +23,11 @@ class BoundaryCallback(
     /**
      * Requests with load = false and the current key.
      */
-    override fun c() {
+    override fun onZeroItemsLoaded() {
         publish(false)
     }
 
-    override fun a(itemAtEnd: Message) {
+    override fun onItemAtEndLoaded(itemAtEnd: Message) {
         // An item with no hasNextPage, or no cursor, triggers no request.
         val hasNextPage = itemAtEnd.hasNextPage ?: return
 

@@ -17,8 +17,8 @@ import com.ralmetia.core.controllers.SNBaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import messages.Message
-import paging.J_2
-import paging.Z_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 class MessagesViewModel(app: Application) : SNBaseViewModel(app) {
 
@@ -40,18 +40,18 @@ class MessagesViewModel(app: Application) : SNBaseViewModel(app) {
 
     var pageNumber = 0
 
-    fun buildMessagesFlow(threadId: String? = null, folderId: String? = null): LiveData<Z_2<Message>> {
+    fun buildMessagesFlow(threadId: String? = null, folderId: String? = null): LiveData<PagedList<Message>> {
         val boundaryCallback = BoundaryCallback(messageUtils, threadId, folderId)
 
-        val config = Z_2.d_2.a_2()
-            .c(50)
-            .d(15)
-            .b(false)
-            .a()
+        val config = PagedList.Config.Builder()
+            .setPageSize(50)
+            .setPrefetchDistance(15)
+            .setEnablePlaceholders(false)
+            .build()
 
-        return J_2(messagesDAO.dataSourceFactory(), config)
-            .b(boundaryCallback)
-            .a()
+        return LivePagedListBuilder(messagesDAO.dataSourceFactory(), config)
+            .setBoundaryCallback(boundaryCallback)
+            .build()
     }
 
     private val messageCache = BorrowerContextStore.create(app)

@@ -18,7 +18,7 @@ class NotificationChannelManager(private val application: Application)
 
     fun createMainChannel(): NotificationChannel
     {
-        val channelName = (application as GlobalApplication).appSettings().notificationChannelName()
+        val channelName = (application as GlobalApplication).appSettings.notificationChannelName
         // Android keys channels by this ID. Changing it creates a separate channel, and the user's
         // settings on the old one don't carry over.
         val NOTIFICATION_ID = "sn_main_channel"

@@ -1,6 +1,6 @@
 package app.messages2
 
-import Jd.a_2
+import timber.log.Timber
 import app.api.ServiceProvider
 import app.loan3.RxSchedulers
 import app.nexus.settings.SessionPrefs
@@ -69,7 +69,7 @@ class PushTokenRepository(
         catch (e : Exception)
         {
             e.printStackTrace()
-            a_2.a.b(e)
+            Timber.e(e)
             Single.just(emptyToken)
         }
     }

@@ -51,7 +51,7 @@ sealed class NavDestination(val route: String) {
      */
     fun toRoute(milestone: DashboardMilestone, contactID: ContactId) =
       buildRoute(
-        if (milestone.loanApp) {
+        if (milestone.isLoanApp) {
           LoanFilter.loanApps()
         } else {
           LoanFilter(LoanGroup.LOANS, milestoneID = milestone.id)

@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import notifications.loadNotifications
-import app.di.ComponentProvider
+import notifications.NetworkNotificationsList
+import com.ralmetia.GlobalApplication
 import app.mapper.mapItems
 import app.network.ApolloClientHolder
 import notifications2.NotificationsState
@@ -24,7 +25,7 @@ class NotificationsViewModel(app: Application) : AndroidViewModel(app), Coroutin
     val stateFlow = state.asStateFlow()
 
     init {
-        (app as ComponentProvider).component().inject(this)
+        GlobalApplication.component().inject(this)
         loadSettings()
     }
 
@@ -34,10 +35,10 @@ class NotificationsViewModel(app: Application) : AndroidViewModel(app), Coroutin
             // Only the first emission is used, with at most 50 items requested. A null value
             // leaves the list empty.
             val result = networkClient.loadNotifications(
-                limit = 50,
+                first = 50,
             ).first()
 
-            val items = result.value?.mapItems() ?: emptyList()
+            val items = (result.value as? NetworkNotificationsList)?.mapItems() ?: emptyList()
 
             state.update { it.copy(notificationList = items) }
         }

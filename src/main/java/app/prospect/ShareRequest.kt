@@ -54,7 +54,7 @@ data class ShareRequest(
     fun launch(activity: SNAppCompatActivity, permissions: UserPermissions, requestCode: Int? = null) {
 
         // The app user and partner user are only allowed to share borrower
-        if (permissions.isAppUser() || permissions.isPartner()) {
+        if (permissions.isAppUser || permissions.isPartner) {
             shareType = ShareFlowRole.BORROWER
         }
 
@@ -74,7 +74,7 @@ data class ShareRequest(
         // Without a share type or createNew choice, the dialog lets the user decide
         if (createNew == null || shareType == null) {
             // Ends launch without starting an activity.
-            ShareAppDialog.FACTORY.newInstance(this).show(activity.supportFragmentManager, "SHARE_REQUEST")
+            ShareAppDialog.newInstance(this).show(activity.supportFragmentManager, "SHARE_REQUEST")
             return
         }
 

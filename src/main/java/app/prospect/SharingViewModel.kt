@@ -44,7 +44,7 @@ class SharingViewModel(app: Application) : AndroidViewModel(app) {
      * partners_enabled is granted.
      */
     private val isBorrowerMissingProfile: () -> Boolean = {
-        if (userPermissions.isServicer() &&
+        if (userPermissions.isServicer &&
                 (shareType == ShareFlowRole.BORROWER)) {
             selectedProfileLiveData.value?.partner == null && userPermissions.hasPermission("partners_enabled")
         } else {
@@ -56,11 +56,11 @@ class SharingViewModel(app: Application) : AndroidViewModel(app) {
      * Same test as isPartnerEnabled, but also false when isLocked.
      */
     private val isPartnerShareEnabled: () -> Boolean = {
-        userPermissions.isServicerOrPartner() && userPermissions.hasPermission("partners_enabled") && !isLocked
+        userPermissions.isServicerOrPartner && userPermissions.hasPermission("partners_enabled") && !isLocked
     }
 
     private val isPartnerEnabled: () -> Boolean = {
-        userPermissions.isServicerOrPartner() && userPermissions.hasPermission("partners_enabled")
+        userPermissions.isServicerOrPartner && userPermissions.hasPermission("partners_enabled")
     }
 
     /**
@@ -148,7 +148,7 @@ class SharingViewModel(app: Application) : AndroidViewModel(app) {
 
     val partnerGroup = VisibilityGroup(intArrayOf(4), isPartnerEnabled)
     val borrowerGroup = VisibilityGroup(intArrayOf(1))
-    val shareWithBorrowerGroup = VisibilityGroup(intArrayOf(1), { userPermissions.isPartner() })
+    val shareWithBorrowerGroup = VisibilityGroup(intArrayOf(1), { userPermissions.isPartner })
 
     var firstStepGroup = VisibilityGroup(intArrayOf(1))
     var secondStepGroup = VisibilityGroup(intArrayOf(2))
@@ -194,7 +194,7 @@ class SharingViewModel(app: Application) : AndroidViewModel(app) {
         get() = selectedProfileLiveData.value?.partner
 
     private fun getStepMessageResId(): Int? = when (shareType) {
-        ShareFlowRole.BORROWER -> if (userPermissions.isAppUser()) R.string.an_app_user_ca_e_a0ee3 else R.string.borrower_ca_e_49f40
+        ShareFlowRole.BORROWER -> if (userPermissions.isAppUser) R.string.an_app_user_ca_e_a0ee3 else R.string.borrower_ca_e_49f40
         ShareFlowRole.PARTNER -> R.string.partner_ca_e_0bfc8
         else -> null
     }

@@ -74,8 +74,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
         // Loading is posted before the call, so it shows while the run mutation is in flight.
         launchCatching(Dispatchers.IO, block = {
             resultLive.setValueSafe(Result.Loading)
-            val resp = serviceProvider.apiService()
-                .mutate(AusRunMutation(loanGuid)).execute()
+            val resp = serviceProvider.apolloClient
+                .mutation(AusRunMutation(loanGuid)).execute()
             val guid = resp.data?.ausRun?.request?.guid
             initialLive.setValueSafe(guid)
         }, catchBlock = ::onError)
@@ -91,7 +91,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
         }
 
         launchCatching(Dispatchers.IO, block = {
-            val resp = serviceProvider.apiService()
+            val resp = serviceProvider.apolloClient
                 .query(AusActiveRequestForLoanQuery(loanGuid)).execute()
 
             val key = resp.data?.ausActiveRequestQuery?.guid
@@ -105,7 +105,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
             resultLive.setValueSafe(Result.SummaryError(err.message))
         }
         launchCatching(Dispatchers.IO, block = {
-            val resp = serviceProvider.apiService()
+            val resp = serviceProvider.apolloClient
                 .query(AusStateForRequestQuery(requestGuid)).execute()
 
             val request = resp.data?.ausRequestQuery
@@ -133,7 +133,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
      */
     fun checkLoan(loanGuid: String) {
         launchCatching(Dispatchers.IO, block = {
-            val resp = serviceProvider.apiService()
+            val resp = serviceProvider.apolloClient
                 .query(AusSummaryFindingsForLoanQuery(loanGuid, AutomatedUnderwritingSystemType.DESKTOP_UNDERWRITER)).execute()
 
             val summary = resp.data?.loan
@@ -154,8 +154,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun submitAus(loanGuid: String, ausType: AutomatedUnderwritingSystemType) {
         launchCatching(Dispatchers.IO, block = {
-            val resp = serviceProvider.apiService()
-                .mutate(AusFetchNewFindingsSummaryForLoanMutation(loanGuid, ausType)).execute()
+            val resp = serviceProvider.apolloClient
+                .mutation(AusFetchNewFindingsSummaryForLoanMutation(loanGuid, ausType)).execute()
 
             val summary = resp.data?.fetchNewFindings?.ausFindings?.ausFindingsSummaryType
             if (summary != null) {
@@ -173,7 +173,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun checkAus(loanGuid: String, ausType: AutomatedUnderwritingSystemType) {
         launchCatching(Dispatchers.IO, block = {
-            val resp = serviceProvider.apiService()
+            val resp = serviceProvider.apolloClient
                 .query(AusFindingsForLoanQuery(loanGuid, ausType)).execute()
 
             val errors = resp.errors?.map { it.message }
@@ -206,8 +206,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private fun fetchFindings(loanGuid: String, ausType: AutomatedUnderwritingSystemType) {
         launchCatching(Dispatchers.IO, block = {
-            val resp = serviceProvider.apiService()
-                .mutate(AusFetchNewFindingsForLoanMutation(loanGuid, ausType)).execute()
+            val resp = serviceProvider.apolloClient
+                .mutation(AusFetchNewFindingsForLoanMutation(loanGuid, ausType)).execute()
 
             val g = resp.errors?.map { it.message }
             postFindings(g)

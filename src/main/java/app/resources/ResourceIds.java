@@ -18,4 +18,7 @@ public abstract class ResourceIds {
     public static int eleventhResId = 2132018797;
     /** The toast after a link was copied from a custom tab (CustomTabBroadcastReceiver). */
     public static int linkCopied = app.R.string.link_copied;
+    /** The titles of the two loan groups (LoanGroup). */
+    public static int loansLabel = app.R.string.loans_label;
+    public static int loanAppsLabel = app.R.string.loan_apps_label;
 }

@@ -37,15 +37,15 @@ sealed class DuModels {
              * always carries its label, so that field is never null.
              */
             val fromSummary: (AusFindingsSummary) -> DUSummary = { summary ->
-                val ausId = summary.ausIdentifier
-                val rec = ReportItem.Recommendation.fromCode(summary.recommendation)
-                val subDate = "Submission date: ${summary.submissionDate?.formatDottedMonth()}"
-                val loanType = loanTypeName(summary.loanDetail?.loanTypeCode)
-                val loanAmount = summary.loanDetail?.combinedLoanAmount?.formatCurrency()
+                val ausId = summary.aus_identifier
+                val rec = ReportItem.Recommendation.fromText(summary.recommendation)
+                val subDate = "Submission date: ${summary.submission_date?.let { formatDottedMonth(it) }}"
+                val loanType = loanTypeName(summary.loan_detail?.loan_type_code)
+                val loanAmount = summary.loan_detail?.combined_loan_amount?.formatCurrency()
                 val ltv = summary.analysis?.ltv?.formatPercentDecimal()
-                val noteRate = summary.loanDetail?.interestRate?.formatPercentDecimal()
-                val housingExpenses = summary.analysis?.housingExpenseRatio?.formatPercentDecimal()
-                val dti = summary.analysis?.totalExpenseRatio?.formatPercentDecimal()
+                val noteRate = summary.loan_detail?.interest_rate?.formatPercentDecimal()
+                val housingExpenses = summary.analysis?.housing_expense_ratio?.formatPercentDecimal()
+                val dti = summary.analysis?.total_expense_ratio?.formatPercentDecimal()
                 DUSummary(ausId, rec, subDate, loanType, loanAmount, ltv, noteRate, housingExpenses, dti)
             }
         }

@@ -58,6 +58,11 @@ fun <T : Parcelable> getParcelableCompat(
     }
 }
 
+/** The receiver form that most callers use. */
+@JvmName("getParcelableCompatFrom")
+fun <T : Parcelable> Bundle?.getParcelableCompat(key: String, typeClass: Class<T>): T? =
+    getParcelableCompat(this, key, typeClass)
+
 /**
  * Gets a serializable extra using the [typeClass] API 33 and newer. Else uses [Intent.getSerializableExtra].
  */

@@ -61,7 +61,7 @@ class PercentEnhancedTextFieldState(
         if (isFocused) return
         val formattedText = newValue.toString()
         if (formattedText != state.text) {
-            appendText(state, formattedText)
+            state.appendText(formattedText)
         }
     }
 }

@@ -32,7 +32,7 @@ import app.animation.BottomSheetKt
 import app.animation.ResponsiveContentKt
 import app.util.ActivityHelpersKt
 import app.forms3.WindowInsetsHelper
-import i2.t_2
+import androidx.navigation.NavController as t_2
 
 private fun openChatScreen(context: Context) {
     context.startActivity(Intent(context, ChatActivity::class.java))
@@ -108,7 +108,7 @@ private fun openContactPage(context: Context, loProfile: LoProfile) {
 }
 
 private fun navigateBack(navController: t_2) {
-    navController.h0()
+    navController.popBackStack()
 }
 
 @Composable

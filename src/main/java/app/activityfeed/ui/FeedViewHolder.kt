@@ -4,7 +4,7 @@ import activityfeed.FeedItem
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.graphql.StringResources
+import app.R.string as StringResources
 import app.ui.binding.TitleBinding
 import com.ralmetia.activityFeed.views.BasicActivityCard
 

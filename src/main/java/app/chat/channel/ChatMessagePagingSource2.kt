@@ -90,7 +90,7 @@ class ChatMessagePagingSource2 constructor(
                         chatDao.deleteMessages(channelGuid)
                     }
                     messages.let { list ->
-                        chatDao.insertMessageDetails(list?.map { it.details }.orEmpty())
+                        chatDao.insertMessages(list?.map { it.details }.orEmpty())
                         chatDao.insertAttachments(list?.map { it.attachments }.orEmpty().flatten())
                     }
                     // The key is overwritten on every load, even with null, so the next APPEND

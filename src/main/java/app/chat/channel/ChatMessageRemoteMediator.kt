@@ -18,12 +18,12 @@ import kotlinx.coroutines.withContext
 class ChatMessageRemoteMediator(
     private val database: ChatDatabase?,
     private val chatService: ServiceProvider?,
-) : RemoteMediator<String, ChatChannel>() {
+) : RemoteMediator<Int, ChatChannel>() {
     companion object
 
     override suspend fun load(
         loadType: LoadType,
-        state: PagingState<String, ChatChannel>,
+        state: PagingState<Int, ChatChannel>,
     ): MediatorResult {
         // Local copies of the constructor properties are what the null check below narrows to
         // non-null.
@@ -73,14 +73,14 @@ class ChatMessageRemoteMediator(
                 database.withTransaction {
                     // A refresh starts from an empty cache
                     if (loadType == LoadType.REFRESH) {
-                        chatDatabase.clearMessages()
-                        chatDatabase.clearUsers()
+                        chatDatabase.deleteAllChannels()
+                        chatDatabase.deleteAllUsers()
                     }
 
-                    chatDatabase.insertMessages(messages.map { it.details })
+                    chatDatabase.insertChannels(messages.map { it.details })
                     // distinct drops users repeated across channels in the same page.
                     chatDatabase.insertUsers(messages.flatMap { it.users }.distinct())
-                    chatDatabase.insertChannelUsers(messages.flatMap { it.channelUsers })
+                    chatDatabase.insertChannelUserCrossRefs(messages.flatMap { it.channelUsers })
                     // This key is what the next APPEND reads back as its cursor.
                     chatDatabase.insertPagingKey(ChatPagingKey("chatChannel", nextKey))
                 }

@@ -10,5 +10,5 @@ abstract class BaseContactViewHolder(mainView: View) : RecyclerView.ViewHolder(m
      * Both arguments default to null, so implementations must accept a missing contact and a
      * missing handler.
      */
-    abstract fun bind(contact: Contact? = null, onClick: ((Any) -> Unit)? = null)
+    abstract fun bind(contact: Contact? = null, onClick: ((Contact) -> Unit)? = null)
 }

@@ -23,6 +23,7 @@ import app.loan3.MenuIconHelper
 import app.util.DateFormats
 import app.util.hide
 import app.util.show
+import app.contact.page.LoanStatusKt.getLoanStatus
 
 class ContactViewHolder(mainView: View, imageUtils: ImageLoaderHelper, private val tileProvider: InitialsAvatarRenderer, private val tileSize: Int, private val showBadge: Boolean): BaseContactViewHolder(mainView) {
     private val context = mainView
@@ -35,7 +36,7 @@ class ContactViewHolder(mainView: View, imageUtils: ImageLoaderHelper, private v
     private val profileImage: ImageView = mainView.findViewById(ResourceIds.u9)
 
 
-    override fun invoke(contact: Contact?, clickListener: ((Contact) -> Unit)?) {
+    override fun bind(contact: Contact?, clickListener: ((Contact) -> Unit)?) {
         context.setOnClickListener(null)
         val firstName = contact?.firstName ?: ""
         val lastName = contact?.lastName ?: ""

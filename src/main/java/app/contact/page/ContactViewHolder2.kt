@@ -26,8 +26,8 @@ class ContactViewHolder2(private val mainView: View,
         // An empty name has no initials to render, so the default avatar icon is used.
         val defaultDrawable = if (name.isNotEmpty()) {
             val tile = tileProvider.renderInitials(
-                text = name,
-                status = contact?.contactID?.guid ?: "",
+                displayName = name,
+                key = contact?.contactID?.guid ?: "",
                 width = imageSize,
                 height = imageSize
             )
@@ -38,9 +38,9 @@ class ContactViewHolder2(private val mainView: View,
         val profImageUrl = contact?.profileImgUrl ?: ""
         // The placeholder silhouette image is replaced by the generated tile
         if (profImageUrl.isEmpty() || profImageUrl.contains("images/profile_sihlouette.png")) {
-            binding.imgView.setImageDrawable(defaultDrawable)
+            binding.iconView.setImageDrawable(defaultDrawable)
         } else {
-            imageUtils.loadUrlInto(profImageUrl, binding.imgView, defaultDrawable)
+            imageUtils.loadUrlInto(profImageUrl, binding.iconView, defaultDrawable)
         }
         if (onClick == null || contact == null) {
             mainView.setOnClickListener(null)

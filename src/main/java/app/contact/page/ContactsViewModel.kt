@@ -1,7 +1,7 @@
 package app.contact.page
 
-import androidx.lifecycle.F_2
-import androidx.lifecycle.O_2
+import androidx.lifecycle.LiveData as F_2
+import androidx.lifecycle.MutableLiveData as O_2
 import androidx.lifecycle.ViewModel
 import app.contacts.ContactAccessPredicate
 import app.contacts.ContactLookupFunction

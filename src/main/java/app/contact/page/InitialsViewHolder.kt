@@ -9,7 +9,7 @@ import app.graphql.R
 class InitialsViewHolder(mainView: View) : BaseContactViewHolder(mainView) {
     private val initialsView: TextView = mainView.findViewById(R.id.contact_initial)
 
-    override fun bind(contact: Contact?, onClick: ((Any) -> Unit)?) {
+    override fun bind(contact: Contact?, onClick: ((Contact) -> Unit)?) {
         // Dividers show their title resource. Other rows show the first character of the first
         // name, upper-cased.
         when (contact) {

@@ -10,5 +10,5 @@ class LinkItemViewHolder(view: View) : BaseContactViewHolder(view) {
     /**
      * Rows of this type take nothing from the contact and ignore clicks.
      */
-    override fun bind(contact: Contact?, onClick: Function1<Any, Unit>?) = Unit
+    override fun bind(contact: Contact?, onClick: Function1<Contact, Unit>?) = Unit
 }

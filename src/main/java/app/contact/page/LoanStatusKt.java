@@ -7,9 +7,9 @@ import app.loan2.LoanMilestone;
 import java.util.Collection;
 import java.util.Comparator;
 
-import pb.s_2;
+import kotlin.collections.CollectionsKt;
 
-import sb.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public abstract class LoanStatusKt {
     public static final String getLoanStatus(AppUserContact contact) {
@@ -24,10 +24,10 @@ public abstract class LoanStatusKt {
         Collection loans = (Collection) contact.getLoans();
         // Null and empty loan lists both fall through to the loan-application checks.
         if (loans != null && !loans.isEmpty()) {
-            LoanInfo latestLoan = (LoanInfo) s_2.i0(s_2.O0((Iterable) contact.getLoans(), new Comparator() {
+            LoanInfo latestLoan = (LoanInfo) CollectionsKt.last(CollectionsKt.sortedWith((Iterable) contact.getLoans(), new Comparator() {
                 @Override
                 public final int compare(Object first, Object second) {
-                    return a_2.d(((LoanInfo) first).getUpdatedAt(), ((LoanInfo) second).getUpdatedAt());
+                    return ComparisonsKt.compareValues(((LoanInfo) first).getUpdatedAt(), ((LoanInfo) second).getUpdatedAt());
                 }
             }));
             Collection milestones = (Collection) latestLoan.getLoanMilestones();
@@ -38,7 +38,7 @@ public abstract class LoanStatusKt {
 
                 for (int index = 0; index < size; ++index) {
                     if (((LoanMilestone) latestLoan.getLoanMilestones().get(index)).isCurrentMilestone()) {
-                        if (index == s_2.m(latestLoan.getLoanMilestones())) {
+                        if (index == CollectionsKt.getLastIndex(latestLoan.getLoanMilestones())) {
                             return "Completed";
                         }
 

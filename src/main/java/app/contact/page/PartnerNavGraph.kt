@@ -10,7 +10,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import app.ui2.loadingDialog
-import contact.ContactID
+import app.contacts.model.ContactId as ContactID
 import contact.LicensedContact
 import app.loan2.LoanKey
 import app.contact.ContactPageScreenState

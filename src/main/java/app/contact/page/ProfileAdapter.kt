@@ -21,11 +21,11 @@ class ProfileAdapter(context: Context, private val imageUtils: ImageLoaderHelper
          * objects with equals to decide whether that row is rebound.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Contact>() {
-            override fun a(oldItem: Contact, newItem: Contact): Boolean {
+            override fun areContentsTheSame(oldItem: Contact, newItem: Contact): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: Contact, newItem: Contact): Boolean {
+            override fun areItemsTheSame(oldItem: Contact, newItem: Contact): Boolean {
                 return oldItem.contactID.guid == newItem.contactID.guid
             }
         }

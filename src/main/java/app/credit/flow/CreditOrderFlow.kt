@@ -57,8 +57,8 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
   private fun subscribeOrderStatus(report: CreditReport, loanID: LoanKey) {
 
     var count = 0
-    Observable.y(100L, TimeUnit.MILLISECONDS)
-      .m {
+    Observable.interval(100L, TimeUnit.MILLISECONDS)
+      .flatMap {
         // every 50th tick asks the server; the other ticks only advance the progress
         if (++count % 50 == 0)
           snService.gatewayService.getCreditReportStatus(report.guid)
@@ -67,15 +67,15 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
           Observable.just(CreditReportStatus())
             .logObservable("CREDIT_ORDER", "STATUS UPDATED")
       }
-      .M { it.isActive }
-      .A { status ->
+      .takeUntil { it.isActive }
+      .map { status ->
         statusSubject.onNext(applyProgress(status))
         // applyProgress changed this same instance, so the status passed downstream already
         // carries the computed progress.
         status
       }
-      .B(Schedulers.b())
-      .K(Schedulers.b())
+      .observeOn(Schedulers.io())
+      .subscribeOn(Schedulers.io())
       .filter { status -> status.isActive }
       .logObservable("CREDIT_ORDER", "ORDER COMPLETE")
       .subscribe({ status ->
@@ -114,11 +114,11 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
               app,
               "sn_main_channel"
             )
-              .x(IconIds.NOTIFICATION_ICON)
-              .l(app.getString(ResourceIds2.notification_title))
-              .k(app.getString(ResourceIds2.notification_text))
+              .setSmallIcon(IconIds.NOTIFICATION_ICON)
+              .setContentTitle(app.getString(ResourceIds2.notification_title))
+              .setContentText(app.getString(ResourceIds2.notification_text))
               .setContentIntent(contentIntent)
-              .c()
+              .build()
 
           // A fixed id makes a later completion replace the earlier notification instead of adding
           // another.
@@ -155,9 +155,9 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
 
     snService.gatewayService.orderCreditFromForm(loanID.guid, customFormData.toString(0))
       .logSingle("CREDIT_ORDER", "ORDER ISSUED")
-      .t(Schedulers.b())
-      .p(Schedulers.b())
-      .g({ report ->
+      .subscribeOn(Schedulers.io())
+      .observeOn(Schedulers.io())
+      .doOnSuccess({ report ->
         subscribeOrderStatus(report!!, loanID)
       })
       .subscribe({ report ->
@@ -175,15 +175,15 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
       .getLoanCreditStatus(
         loanID.guid
       )
-      .y(Schedulers.b())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }
 
   fun fetchTaskList(loanID: LoanKey): Single<MutableList<CreditReport>> {
     return snService.gatewayService
       .getCreditReports(loanID.guid)
-      .t(Schedulers.b())
-      .p(AndroidSchedulers.mainThread())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .map(object : Function<CreditReportList, MutableList<CreditReport>> {
         override fun apply(it: CreditReportList): MutableList<CreditReport> {
           // The list held by the response is returned directly rather than a new list.
@@ -205,19 +205,19 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
       .filter(LoanConnectivityFilter(true, name))
       .logMaybe("LOAN_RETRIEVED", "FROM MEMORY")
 
-    val disk = Maybe.r(loanKey)
+    val disk = Maybe.just(loanKey)
       .filter(LoanIdConnectivityFilter(true, name))
-      .m(GetLoanRef(loansRepository.cache))
+      .flatMap(GetLoanRef(loansRepository.cache))
       .doOnSuccess(StoreLoanRef(loansRepository.loanCache))
       .logMaybe("LOAN_RETRIEVED", "FROM DISK")
     val network = loansRepository.loadLoan(loanKey)
       .logMaybe("LOAN_RETRIEVED", "FROM NETWORK")
-    Maybe.e(memory, disk, network)
-      .p(AlwaysTrueFilter)
-      .c(AbstractLoan::class.java)
-      .r()
+    Maybe.concat(memory, disk, network)
+      .filter(AlwaysTrueFilter)
+      .ofType(AbstractLoan::class.java)
+      .firstElement()
       .doOnSuccess(LastLoanSaver(loansRepository))
-      .y(Schedulers.b())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         {

@@ -20,7 +20,7 @@ import java.math.BigDecimal
  * Any null level of the chain, from data through drawsFragment, yields MimeroDraw.EMPTY rather
  * than a draw with zero balances.
  */
-internal fun ApolloResponse<MimeroDrawsQuery.MimeroDrawsData>.toDashboardAnalytics(): MimeroDraw =
+internal fun ApolloResponse<MimeroDrawsQuery.Data>.toDashboardAnalytics(): MimeroDraw =
     data
         ?.lbaWareDraws?.regularDraws?.drawsFragment?.toAnalyticsSummary()
         ?: MimeroDraw.EMPTY
@@ -30,7 +30,7 @@ internal fun DrawsFragment.toAnalyticsSummary(): MimeroDraw =
     MimeroDraw(
         previousBalance = previousBalance?.toBigDecimal() ?: BigDecimal.ZERO,
         totalBalance = totalBalance?.toBigDecimal() ?: BigDecimal.ZERO,
-        sections = buildList {
+        balances = buildList {
             recaptured?.toMetricSection()?.let(::add)
             balanceTypes?.mapTo(this) { it.toMetricItem() }
         }
@@ -42,14 +42,14 @@ internal fun DrawsFragment.toAnalyticsSummary(): MimeroDraw =
  */
 internal fun DrawsFragment.BalanceType.toMetricItem(): MimeroDrawBalance =
     MimeroDrawBalance(
-        name = type.orEmpty(),
+        type = type.orEmpty(),
         total = total?.toBigDecimal() ?: BigDecimal.ZERO,
         transactions = draws?.map { it.toLabelCount() }.orEmpty()
     )
 
 internal fun DrawsFragment.Recaptured.toMetricSection(): MimeroDrawBalance =
     MimeroDrawBalance(
-        name = type.orEmpty(),
+        type = type.orEmpty(),
         total = total?.toBigDecimal() ?: BigDecimal.ZERO,
         transactions = transactions?.map { it.toNamedCount() }.orEmpty()
     )
@@ -73,17 +73,17 @@ internal fun ApolloResponse<MimeroNetPayQuery.Data>.toTaskModels(): MimeroNetPay
     val netPay = data?.lbaWareNetPay
     return MimeroNetPay(
         loans = netPay?.payrollDetails?.map { detail ->
-            MimeroNetPayLoan(
+            detail?.let { MimeroNetPayLoan(
                 loanNo = detail.loanNo.orEmpty(),
                 loanId = detail.loanID?.toString().orEmpty(),
-                borr = detail.borr.orEmpty(),
-                adjType = detail.adjType.orEmpty(),
-                loanAmt = detail.loanAmt?.toBigDecimal() ?: BigDecimal.ZERO,
+                borrower = detail.borr.orEmpty(),
+                description = detail.adjType.orEmpty(),
+                loanAmount = detail.loanAmt?.toBigDecimal() ?: BigDecimal.ZERO,
                 bps = detail.bps?.toBigDecimal() ?: BigDecimal.ZERO,
-                amount = detail.amount?.toBigDecimal() ?: BigDecimal.ZERO
-            )
+                compensation = detail.amount?.toBigDecimal() ?: BigDecimal.ZERO
+            ) }
         }.orEmpty(),
-        summary = MimeroNetPaySummary(
+        netPaySummary = MimeroNetPaySummary(
             totalLoanAmount = netPay?.payrollSummary?.loanAmt?.toBigDecimal() ?: BigDecimal.ZERO,
             totalCompensation = netPay?.payrollSummary?.amount?.toBigDecimal() ?: BigDecimal.ZERO
         )
@@ -92,24 +92,24 @@ internal fun ApolloResponse<MimeroNetPayQuery.Data>.toTaskModels(): MimeroNetPay
 
 internal fun MimeroHeldQuery.HeldCurrentTransaction.toCountItem(): MimeroTransaction =
     MimeroTransaction(
-        adjType = adjType.orEmpty(),
-        tranAmt = tranAmt?.toBigDecimal() ?: BigDecimal.ZERO
+        description = adjType.orEmpty(),
+        amount = tranAmt?.toBigDecimal() ?: BigDecimal.ZERO
     )
 
 /**
- * The draw amount field is drwAmt, not tranAmt. It is stored in tranAmt so draws share
+ * The draw amount field is drwAmt, not tranAmt. It is stored in amount so draws share
  * MimeroTransaction with held and recaptured items.
  */
 internal fun DrawsFragment.Draw.toLabelCount(): MimeroTransaction =
     MimeroTransaction(
-        adjType = adjType.orEmpty(),
-        tranAmt = drwAmt?.toBigDecimal() ?: BigDecimal.ZERO,
+        description = adjType.orEmpty(),
+        amount = drwAmt?.toBigDecimal() ?: BigDecimal.ZERO,
     )
 
 internal fun DrawsFragment.Transaction.toNamedCount(): MimeroTransaction =
     MimeroTransaction(
-        adjType = adjType.orEmpty(),
-        tranAmt = amount?.toBigDecimal() ?: BigDecimal.ZERO
+        description = adjType.orEmpty(),
+        amount = amount?.toBigDecimal() ?: BigDecimal.ZERO
     )
 
 internal fun ApolloResponse<MimeroPayCalendarQuery.Data>.toMilestoneList(): List<MimeroPayCalendar> {
@@ -118,8 +118,8 @@ internal fun ApolloResponse<MimeroPayCalendarQuery.Data>.toMilestoneList(): List
     val list = data?.lbaWarePayCalendar ?: emptyList()
     return list.map {
         MimeroPayCalendar(
-            payCalendarId = it?.payCalendarId ?: 0,
-            calendarLabel = it?.calendarName ?: "All",
+            payCalendarID = it?.payCalendarID ?: 0,
+            calendarName = it?.calendarName ?: "All",
             isActive = it?.isActive ?: true,
             isDefault = it?.isDefault ?: false
         )

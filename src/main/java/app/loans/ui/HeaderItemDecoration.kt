@@ -58,7 +58,7 @@ internal class HeaderItemDecoration(context: Context?, headerCallbacks: HeaderCa
         super.getItemOffsets(outRect, view, parent, state)
         // Views without an adapter position are negative here and get no offset.
         val position = parent.getChildAdapterPosition(view)
-        if (position >= 0 && callbacks.isHeader(position)) {
+        if (position >= 0 && callbacks.isNewSection(position)) {
             outRect.top = headerTopMargin ?: 0
         }
     }
@@ -83,7 +83,7 @@ internal class HeaderItemDecoration(context: Context?, headerCallbacks: HeaderCa
         for (child in parent.children.toList()) {
             val position = parent.getChildAdapterPosition(child)
             val headerText = if (position >= 0) {
-                callbacks.getHeaderText(position)
+                callbacks.getSectionHeader(position)
             } else {
                 null
             }
@@ -92,7 +92,7 @@ internal class HeaderItemDecoration(context: Context?, headerCallbacks: HeaderCa
             val offset = headerText ?: ""
             // Draw the header only if the previous item was in a different group in the list,
             // or if the item is a header item
-            if (previousHeaderText == offset && (position < 0 || !callbacks.isHeader(position))) {
+            if (previousHeaderText == offset && (position < 0 || !callbacks.isNewSection(position))) {
                 continue
             }
             headerView?.let { drawHeader(c, child, it) }

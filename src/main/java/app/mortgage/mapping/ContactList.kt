@@ -1,6 +1,6 @@
 package app.mortgage.mapping
 
-import app.loan2.Identifier
+import app.loan2.LoanKey as Identifier
 import app.loan2.LoanDocFolder
 
 /**
@@ -9,7 +9,7 @@ import app.loan2.LoanDocFolder
  */
 fun List<LoanDocFolder>.applyDefaultsWithChildren(identifier: Identifier): List<LoanDocFolder> {
     forEach { folder ->
-        folder.loanAppId = identifier
+        folder.loanAppID = identifier
         folder.loanDocs.applyDefaults(identifier)
     }
     return this
@@ -20,7 +20,7 @@ fun List<LoanDocFolder>.applyDefaultsWithChildren(identifier: Identifier): List<
  */
 fun List<LoanDocFolder>.applyOverridesWithChildren(identifier: Identifier): List<LoanDocFolder> {
     forEach { folder ->
-        folder.loanId = identifier
+        folder.loanID = identifier
         folder.loanDocs.applyOverrides(identifier)
     }
     return this

@@ -18,18 +18,18 @@ import kotlinx.coroutines.flow.flow
  */
 internal fun ApolloClientHolder.fetchCalculatorBundle(servicerProfileGuid: String) =
     flow {
-        val holder = ResponseHolder<CalculatorBundle>()
+        val holder = ResponseHolder()
         // The labelled this is needed here because inside the flow builder the plain receiver is
         // the FlowCollector, not the client holder.
-        with(this@fetchCalculatorBundle.client.w(
+        with(this@fetchCalculatorBundle.client.query(
             AvailableCalculatorsQuery(
                 servicerProfileGuid = servicerProfileGuid
             )
-        ).a()) {
+        ).execute()) {
             // Both calls resolve on the response through with, so toCalculatorBundle and d refer
             // to it.
             holder.value = toCalculatorBundle()
-            holder.setItemsFromNodes(d)
+            holder.setItemsFromNodes(errors)
         }
 
         emit(holder)
@@ -41,16 +41,16 @@ internal fun ApolloClientHolder.fetchCalculatorBundle(servicerProfileGuid: Strin
  */
 internal fun ApolloClientHolder.fetchRateCalculation(servicerProfileGuid: String, calculatorType: String, stateAbbreviation: String?) =
     flow {
-        val holder = ResponseHolder<MortgageCalculatorDefaults>()
-        with(this@fetchRateCalculation.client.w(
+        val holder = ResponseHolder()
+        with(this@fetchRateCalculation.client.query(
             MortgageCalculatorDefaultsQuery(
                 servicerProfileGuid = servicerProfileGuid,
-                calculatorType = MortgageCalculatorTypeEnum.safeValueOf(calculatorType),
-                stateAbbreviation = D_2.a.b(stateAbbreviation)
+                mortgageCalculatorType = MortgageCalculatorTypeEnum.fromRawValue(calculatorType),
+                state_abbreviation = D_2.a.b(stateAbbreviation)
             )
-        ).a()) {
+        ).execute()) {
             holder.value = toLoanRates()
-            holder.setItemsFromNodes(d)
+            holder.setItemsFromNodes(errors)
         }
 
         emit(holder)
@@ -62,16 +62,16 @@ internal fun ApolloClientHolder.fetchRateCalculation(servicerProfileGuid: String
  */
 internal fun ApolloClientHolder.fetchCountyLimits(servicerProfileGuid: String, calculatorType: String, stateAbbreviation: String?) =
     flow {
-        val holder = ResponseHolder<List<NetworkLoanLimit>>()
-        with(this@fetchCountyLimits.client.w(
+        val holder = ResponseHolder()
+        with(this@fetchCountyLimits.client.query(
             MortgageCalculatorLoanLimitsQuery(
                 servicerProfileGuid = servicerProfileGuid,
-                calculatorType = MortgageCalculatorTypeEnum.safeValueOf(calculatorType),
-                stateAbbreviation = D_2.a.b(stateAbbreviation)
+                mortgageCalculatorType = MortgageCalculatorTypeEnum.fromRawValue(calculatorType),
+                state_abbreviation = D_2.a.b(stateAbbreviation)
             )
-        ).a()) {
+        ).execute()) {
             holder.value = toCountyLimitsFromResponse()
-            holder.setItemsFromNodes(d)
+            holder.setItemsFromNodes(errors)
         }
 
         emit(holder)
@@ -100,13 +100,13 @@ internal fun ApolloClientHolder.fetchLoanDetails(
     ficoMin: Int? = null,
     activeDuty: Boolean? = null,
     exempt: Boolean? = null,
-    hasFees: Boolean? = null,
+    firstUse: Boolean? = null,
 ) = flow {
-    val holder = ResponseHolder<MortgageCalculatorResults>()
-    with(this@fetchLoanDetails.client.w(
+    val holder = ResponseHolder()
+    with(this@fetchLoanDetails.client.query(
         MortgageCalculatorResultsQuery(
-            calculatorType = CalculatorTypeEnum.safeValueOf(calculatorType),
-            loanPurposeType = LoanPurposeTypeEnum.safeValueOf(loanPurposeType),
+            calculatorType = CalculatorTypeEnum.fromRawValue(calculatorType),
+            loanPurposeType = LoanPurposeTypeEnum.fromRawValue(loanPurposeType),
             servicerProfileGuid = D_2.a.b(servicerProfileGuid),
             annualInterestRate = D_2.a.b(annualInterestRate),
             term = D_2.a.b(term),
@@ -122,11 +122,11 @@ internal fun ApolloClientHolder.fetchLoanDetails(
             ficoMin = D_2.a.b(ficoMin),
             activeDuty = D_2.a.b(activeDuty),
             exempt = D_2.a.b(exempt),
-            hasFees = D_2.a.b(hasFees)
+            firstUse = D_2.a.b(firstUse)
         )
-    ).a()) {
+    ).execute()) {
         holder.value = toLoanDetails()
-        holder.setItemsFromNodes(d)
+        holder.setItemsFromNodes(errors)
     }
 
     emit(holder)

@@ -16,7 +16,7 @@ import app.ui.content.CardItem
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.borrowerTasks.controllers.LanleVanActivity
 import com.ralmetia.loans.client.activities.VOABouncerActivity
-import i2.t_2
+import androidx.navigation.NavController
 import k.a_2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
     fun dispatch(
         context: BorrowerDashboardActivity,
         item: CardItem,
-        navActions: t_2?
+        navActions: NavController?
     ) {
         // Only these five card types react to a tap; any other CardItem is ignored.
         when (item) {
@@ -46,14 +46,14 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
         }
     }
 
-    private fun handleMiscAction(card: CardItem.CallToActionCard, navController: t_2?, activity: BorrowerDashboardActivity) {
+    private fun handleMiscAction(card: CardItem.CallToActionCard, navController: NavController?, activity: BorrowerDashboardActivity) {
         // Unmatched actions fall through without effect.
         when (card.action) {
             "share_app" -> {
                 // Navigation-based actions silently do nothing when no nav controller is given;
                 // Intent-based actions still run.
                 navController?.let {
-                    it.b0(ShareFlowRoute.BorrowerSimplifiedRoute.route) { f(true) }
+                    it.navigate(ShareFlowRoute.BorrowerSimplifiedRoute.route) { launchSingleTop = true }
                 }
             }
 
@@ -98,17 +98,17 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
      * Specifically for CardItem.FeedCard.
      * Handles the "Expand..." footer actions by navigating to the detailed view.
      */
-    private fun handleExpandAction(card: CardItem.FeedCard, navController: t_2?) {
+    private fun handleExpandAction(card: CardItem.FeedCard, navController: NavController?) {
         // Footer actions other than these two do nothing.
         when (card.footerAction) {
             "expandLoanDetails" -> {
                 navController?.let {
-                    it.b0(Route.LoanDetailsRestyleRoute.route) { f(true) }
+                    it.navigate(Route.LoanDetailsRestyleRoute.route) { launchSingleTop = true }
                 }
             }
             "expandProgress" -> {
                 navController?.let {
-                    it.b0(Route.LoanProgressRestyleRoute.route) { f(true) }
+                    it.navigate(Route.LoanProgressRestyleRoute.route) { launchSingleTop = true }
                 }
             }
         }
@@ -118,7 +118,7 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
      * Specifically for CardItem.QuickLink.
      * Handles external URLs (browser) and in-app WebView navigation.
      */
-    private fun handleLinkAction(card: CardItem.QuickLink, navController: t_2?, activity: BorrowerDashboardActivity) {
+    private fun handleLinkAction(card: CardItem.QuickLink, navController: NavController?, activity: BorrowerDashboardActivity) {
         when (card.action) {
             "voa" -> {
                 val intent = Intent(activity, VOABouncerActivity::class.java)
@@ -137,7 +137,7 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
                     navController?.let {
                         // A null actionUrl yields a WebView route built from an empty string.
                         val encodedUrl = card.actionUrl.orEmpty()
-                        it.b0(Route.WebViewRoute.createRoute(encodedUrl)) { f(true) }
+                        it.navigate(Route.WebViewRoute.createRoute(encodedUrl)) { launchSingleTop = true }
                     }
                 }
             }
@@ -148,14 +148,14 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
      * Specifically for CardItem.SmallButton.
      * Handles various tasks like uploading docs or viewing different task lists.
      */
-    private fun handleTaskAction(card: CardItem.SmallButton, navController: t_2?) {
+    private fun handleTaskAction(card: CardItem.SmallButton, navController: NavController?) {
         when (card.action) {
             "upload_document" -> {
-                navController?.let { t_2.d0(it, Route.AddDocRoute.route, null, null, 6, null) }
+                navController?.let { it.navigate(Route.AddDocRoute.route) }
             }
             "addDocumentMenu" -> {
                 // Both document actions lead to the same AddDocRoute.
-                navController?.let { t_2.d0(it, Route.AddDocRoute.route, null, null, 6, null) }
+                navController?.let { it.navigate(Route.AddDocRoute.route) }
             }
             "view_borrower_tasks" -> {
                 navController?.let { Route.AllTasksRoute.navigateToTasks(it, "BORROWER_TODO") }
@@ -172,7 +172,7 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
         }
     }
 
-    private fun handleNavigationAction(card: CardItem.TaskCard, navController: t_2?, activity: BorrowerDashboardActivity) {
+    private fun handleNavigationAction(card: CardItem.TaskCard, navController: NavController?, activity: BorrowerDashboardActivity) {
         // A non-blank unactionableText blocks every action on the card and is shown as a short
         // Toast instead.
         if (!card.unactionableText.isNullOrBlank()) {
@@ -181,19 +181,19 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
         }
 
         when (card.action) {
-        "createNewLoanApp" -> navController?.let { t_2.d0(it, Route.LoanAppRoute.createRoute(card.action), null, null, 6, null) }
-        "uploadDocument" -> navController?.let { it.b0(BorrowerDocRoute.DocumentListRoute.buildPath(listOf(card.guid.orEmpty()))) { f(true) } }
-        "giveConsent" -> navController?.let { it.b0(Route.ConsentTaskRoute.createRoute(card.guid.orEmpty())) { f(true) } }
+        "createNewLoanApp" -> navController?.let { it.navigate(Route.LoanAppRoute.createRoute(card.action)) }
+        "uploadDocument" -> navController?.let { it.navigate(BorrowerDocRoute.DocumentListRoute.buildPath(listOf(card.guid.orEmpty()))) { launchSingleTop = true } }
+        "giveConsent" -> navController?.let { it.navigate(Route.ConsentTaskRoute.createRoute(card.guid.orEmpty())) { launchSingleTop = true } }
         "startDisclosureAssignment" ->
                 navController?.let {
-                    it.b0(
+                    it.navigate(
                         DisclosureRoute.EntranceRoute.buildUri(
                                 card.title.orEmpty(),
                                 card.subtitle.orEmpty(),
                                 null,
                                 card.guid.orEmpty()
                         )
-                    ) { f(true) }
+                    ) { launchSingleTop = true }
                 }
             "lanleVan" -> {
                 // The permission selects the in-app route when granted and the standalone
@@ -201,7 +201,7 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
                 if (permissions.hasPermission("borrower_task_refresh_enabled")) {
                     // A null activationRoute becomes an empty route here, while the activity path
                     // below passes the null extra as is.
-                    navController?.let { t_2.d0(it, Route.LanleVanRoute.createRoute(card.activationRoute ?: ""), null, null, 6, null) }
+                    navController?.let { it.navigate(Route.LanleVanRoute.createRoute(card.activationRoute ?: "")) }
                 } else {
                     val intent = Intent(activity, LanleVanActivity::class.java)
                     intent.putExtra("route", card.activationRoute)
@@ -227,7 +227,7 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
                     // documentType is passed only in the single-guid fallback; with explicit
                     // docGuids it is always empty.
                     val documentType = if (card.docGuids.isEmpty()) card.documentType.orEmpty() else ""
-                    it.b0(BorrowerDocRoute.DocumentListRoute.buildPath(list, title, subtitle, documentType)) { f(true) }
+                    it.navigate(BorrowerDocRoute.DocumentListRoute.buildPath(list, title, subtitle, documentType)) { launchSingleTop = true }
                 }
             }
         }

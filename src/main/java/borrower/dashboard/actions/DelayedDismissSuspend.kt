@@ -1,7 +1,7 @@
 package borrower.dashboard.actions
 
 import androidx.compose.material.DrawerState
-import drawer.DrawerItem
+import app.auth.ScreenItem as DrawerItem
 import kotlinx.coroutines.delay
 
 internal suspend fun DelayedDismissSuspend(
@@ -11,7 +11,7 @@ internal suspend fun DelayedDismissSuspend(
 ) {
     // The last context is set before the selected card's context is saved.
     dashboardViewModel.setLastBorrowerContext(card.lastBorrowerContext)
-    dashboardViewModel.saveBorrowerContext(card.borrowerContext)
+    dashboardViewModel.saveBorrowerContext(card.toAccount())
     // Waits 300 ms before drawerState.close() and opening the loan flow.
     delay(300)
     drawerState.close()

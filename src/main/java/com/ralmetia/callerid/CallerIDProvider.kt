@@ -71,7 +71,7 @@ class CallerIDProvider : ContentProvider() {
         selectionArgs: Array<out String>?,
         sortOrder: String?
     ): Cursor? {
-        AppLogger.logger.print("SN Caller ID: (uri) $uri")
+        AppLogger.log("SN Caller ID: (uri) $uri")
 
         return when (uriMatcher.match(uri)) {
             ALL_RAW_CONTACTS -> {
@@ -102,11 +102,11 @@ class CallerIDProvider : ContentProvider() {
 
                 // Segment 0 is the literal "phone_lookup"; segment 1 is the number matched by the
                 // wildcard.
-                val phoneNumber = phoneUtil.O(uri.pathSegments[1], "US")
-                AppLogger.logger.print("SN Caller ID: (phone number) ${phoneNumber.h()}")
+                val phoneNumber = phoneUtil.parse(uri.pathSegments[1], "US")
+                AppLogger.log("SN Caller ID: (phone number) ${phoneNumber.nationalNumber}")
 
                 val cursor = MatrixCursor(projection)
-                val findRet = contactsCache.findContactByPhone(phoneNumber.h().toString())
+                val findRet = contactsCache.findContactByPhone(phoneNumber.nationalNumber.toString())
 
                 // With no matching contact the cursor is returned empty, keeping the requested
                 // columns.

@@ -135,10 +135,10 @@ class PdfRepository(
      * A null success maps to Idle, true to Success, and false to Failure with the returned error.
      */
     private fun mapResult(it: g_2<SendLetterEmailMutation.Data>): SendState =
-        if (it.c?.sendEmail?.success == null)
+        if (it.c?.send_email?.success == null)
             SendState.Idle
-        else if (it.c?.sendEmail?.success == true)
+        else if (it.c?.send_email?.success == true)
             SendState.Success
         else
-            SendState.Failure(it.c?.sendEmail?.error)
+            SendState.SendLetterError(it.c?.send_email?.error)
 }

@@ -25,14 +25,14 @@ import app.graphql.ColorResources
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
 import app.session2.PasscodeManager
-import util.getAppName
-import util.getParcelableExtraCompat
-import util.htmlToText
-import util.isTruthy
-import util.overrideTransitionDefaults
-import util.setSystemBarsColor
-import util.show
-import util.showLongToast
+import app.util.getAppName
+import app.util.getParcelableExtraCompat
+import app.util.htmlToText
+import app.util.isTruthy
+import app.util.overrideTransitionDefaults
+import app.util.setSystemBarsColor
+import app.util.show
+import app.util.showLongToast
 import util.showShortToast
 import java.io.File
 import java.io.InterruptedIOException
@@ -545,7 +545,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
                             showShortToast(this, ResourceIds2.email_sent)
                             finish()
                         }
-                        is SendState.Failure -> {
+                        is SendState.SendLetterError -> {
                             logUtils.logError(Exception(result.error))
                             showShortToast(
                                 this,

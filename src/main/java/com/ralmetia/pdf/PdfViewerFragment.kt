@@ -21,12 +21,12 @@ import app.di.ScreenVisitor
 import app.contact.Link
 import pdf.PdfPrintAdapter
 import app.loan3.MenuIconHelper
-import util.getBooleanArg
-import util.getIntArg
-import util.getStringArg
-import util.makeInvisible
-import util.openLink
-import util.show
+import app.util.getBooleanArg
+import app.util.getIntArg
+import app.util.getStringArg
+import app.util.makeInvisible
+import app.util.openLink
+import app.util.show
 import java.io.File
 import java.io.IOException
 

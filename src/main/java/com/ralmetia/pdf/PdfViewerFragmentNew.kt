@@ -21,11 +21,11 @@ import app.graphql.LayoutIds
 import app.graphql.LoanDocUrlQuery
 import app.loan3.LoanCoordinator
 import app.loan2.AssignmentStatus
-import model.LoanDoc
-import util.getParcelableCompat
-import util.hide
-import util.makeInvisible
-import util.show
+import app.loan2.LoanDoc
+import app.util.getParcelableCompat
+import app.util.hide
+import app.util.makeInvisible
+import app.util.show
 import com.ralmetia.loans.client.fragments.DocHandlerFragment
 import kotlinx.coroutines.launch
 import java.io.File

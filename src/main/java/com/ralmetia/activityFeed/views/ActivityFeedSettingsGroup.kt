@@ -30,7 +30,7 @@ class ActivityFeedSettingsGroup(
     private fun updateIcon() {
         // toggleVisibility's result picks the icon: true shows ic_collapse and false shows
         // ic_expand.
-        val collapsed = toggleVisibility(binding.afSettingsGroupList)
+        val collapsed = toggleVisibility(binding.contentLayout)
         binding.labelText.setCompoundDrawablesWithIntrinsicBounds(
             null, null,
             ResourcesCompat.getDrawable(
@@ -62,14 +62,14 @@ class ActivityFeedSettingsGroup(
         binding.labelText.text = settings.first().groupName
         binding.labelText.setOnClickListener(this::onToggleClick)
         // Clearing first lets repeated calls replace the rows instead of appending duplicates.
-        binding.afSettingsGroupList.removeAllViews()
+        binding.contentLayout.removeAllViews()
         settings.forEach { setting ->
             val ex = ActivityFeedSettingsItem(context)
             ex.bindSetting(setting)
             ex.setListener { g, i ->
                 onSettingSelected(setting, callback, g, i)
             }
-            binding.afSettingsGroupList.addView(ex)
+            binding.contentLayout.addView(ex)
         }
     }
 }

@@ -25,7 +25,7 @@ import util.applyRippleBackground
 import app.util.formatRelativeDay
 import app.util.hide
 import app.util.makeInvisible
-import util.resolveResourceStringFromView
+import app.util.StringHelpers.resolveResourceStringFromView
 import app.util.show
 
 open class BasicActivityCard : CardView
@@ -164,7 +164,7 @@ open class BasicActivityCard : CardView
         if(cardData is LoanTask && cardData.createdAt.isNotEmpty())
         {
             binding.subtitle.show()
-            binding.subtitle.text = resolveResourceStringFromView(DateParser.parseDate(cardData.createdAt).formatRelativeDay(), this)
+            binding.subtitle.text = DateParser.parseDate(cardData.createdAt).formatRelativeDay().resolveResourceStringFromView(this)
         }
         else
         {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.res.ResourcesCompat
-import app.common.theme.AnimatorIds
+import app.R.font as AnimatorIds
 
 class SNRadioButton(
     context: Context,

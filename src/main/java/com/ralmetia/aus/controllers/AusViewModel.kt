@@ -104,8 +104,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun loadLoanAppResults() {
         launchCatchingWithDefaults(Dispatchers.IO, {
-            val response = serviceProvider.apiService().w(GetAusLoanAppBorrowersQuery(loanID.guid)).a()
-            val data = response.c
+            val response = serviceProvider.apolloClient.query(GetAusLoanAppBorrowersQuery(loanID.guid)).execute()
+            val data = response.data
             val borrower = data?.userLoanApp?.borrower?.borrowerFragment?.let { borrower ->
                 AusBorrower.fromLoanAppFragment(borrower)
             }
@@ -121,8 +121,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun loadLoanResults() {
         launchCatchingWithDefaults(Dispatchers.IO, {
-            val response = serviceProvider.apiService().w(AusLoanBorrowersQuery(loanID.guid)).a()
-            val data = response.c
+            val response = serviceProvider.apolloClient.query(AusLoanBorrowersQuery(loanID.guid)).execute()
+            val data = response.data
             val loan = data?.loan
             val borrower = loan?.borrower?.borrowerFragment?.let { borrower ->
                 AusBorrower.fromBorrowerFragment(borrower)
@@ -188,16 +188,16 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                 }
             }
             val response =
-                serviceProvider.apiService().w(AusStateQuery(D_2.c_2(appGuid), D_2.c_2(loanGuid), toApiProviderType(providerType))).a()
+                serviceProvider.apolloClient.query(AusStateQuery(D_2.c_2(appGuid), D_2.c_2(loanGuid), toApiProviderType(providerType))).execute()
             // Any returned error takes precedence over data: the provider goes to ERROR and its
             // record keeps no finding.
-            if (!response.d.isNullOrEmpty()) {
-                val msg = response.d?.firstOrNull()?.a() ?: ""
+            if (!response.errors.isNullOrEmpty()) {
+                val msg = response.errors?.firstOrNull()?.message ?: ""
                 setProviderError(providerType, msg)
                 return@launchCatchingWithDefaults
             }
 
-            val data = response.c
+            val data = response.data
             val finding = data?.latestFinding
             val total = data?.ausFindings?.size ?: 0
 
@@ -237,11 +237,11 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                 }
             }
             val mutationResponse =
-                serviceProvider.apiService().v(OrderAusMutation(D_2.c_2(appGuid), D_2.c_2(loanGuid), toApiProviderType(providerType))).a()
+                serviceProvider.apolloClient.mutation(OrderAusMutation(D_2.c_2(appGuid), D_2.c_2(loanGuid), toApiProviderType(providerType))).execute()
             // A non-empty error list means the order was not placed: the first message is shown,
             // the provider is set to ERROR and no polling starts.
-            if (!mutationResponse.d.isNullOrEmpty()) {
-                val msg = mutationResponse.d?.firstOrNull()?.a() ?: ""
+            if (!mutationResponse.errors.isNullOrEmpty()) {
+                val msg = mutationResponse.errors?.firstOrNull()?.message ?: ""
                 setProviderError(providerType, msg)
                 return@launchCatchingWithDefaults
             }
@@ -289,8 +289,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                 }
             }
             val queryResponse =
-                serviceProvider.apiService().w(AusFindingsQuery(D_2.c_2(appGuid), D_2.c_2(loanGuid), toApiProviderType(providerType))).a()
-            val items = queryResponse.c?.ausFindings?.map { jd -> ResponseMappers.toDetailFromSummary(jd.ausFindingRecord) }
+                serviceProvider.apolloClient.query(AusFindingsQuery(D_2.c_2(appGuid), D_2.c_2(loanGuid), toApiProviderType(providerType))).execute()
+            val items = queryResponse.data?.ausFindings?.map { jd -> ResponseMappers.toDetailFromSummary(jd.ausFindingRecord) }
             // The cached list is replaced only when findings come back; a missing list keeps the
             // previous items.
             items?.let {
@@ -327,8 +327,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun fetchLoanByGuid(guid: String) {
         launchCatchingWithDefaults(Dispatchers.IO, {
-            val response = serviceProvider.apiService().w(AusFindingQuery(guid)).a()
-            val data = response.c
+            val response = serviceProvider.apolloClient.query(AusFindingQuery(guid)).execute()
+            val data = response.data
             val finding = data?.ausFindingRecord?.ausFinding?.let { ResponseMappers.toDetail(it) }
             // A missing finding sets loanDetails back to null.
             loanDetails.value = finding

@@ -83,7 +83,7 @@ class EmailVerificationActivity : SNAppCompatActivity() {
      */
     private fun onAttemptComplete(authAttempt: AuthenticationAttempt?) {
         authAttempt?.apply {
-            payload["event"] = "complete"
+            values["event"] = "complete"
             sessionUtils.submitAuthAttempt(this)
         }
     }
@@ -91,12 +91,12 @@ class EmailVerificationActivity : SNAppCompatActivity() {
     private fun onAttemptUpdate(authAttempt: AuthenticationAttempt) {
         // Only the waiting-for-email-verification status keeps this screen; any other status
         // replaces it with HomehubAuthenticationActivity.
-        if (authAttempt.status != "post_auth_waiting_for_email_verification") {
+        if (authAttempt.currentState != "post_auth_waiting_for_email_verification") {
             startActivity(Intent(this, HomehubAuthenticationActivity::class.java))
             finish()
         }
         else {
-            viewModel.setAuthAttempt(authAttempt)
+            viewModel.updateAuthenticationAttempt(authAttempt)
         }
     }
 }

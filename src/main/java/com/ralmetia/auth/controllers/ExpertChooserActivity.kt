@@ -109,14 +109,14 @@ class ExpertChooserActivity : SNAppCompatActivity() {
      * the built-in strings.
      */
     fun bindTo(authAttempt: AuthenticationAttempt?) {
-        val header = authAttempt?.screen?.title
+        val header = authAttempt?.currentStateDefinition?.title
         if (header != null && header.isNotBlank()) {
             binding.headerBar.title.text = header
         } else {
             binding.headerBar.title.setText(ResourceIds2.expertChooserTitle)
         }
 
-        val enterCode = authAttempt?.screen?.codeEntry?.hint
+        val enterCode = authAttempt?.currentStateDefinition?.getFirstNonEmptyField()?.hint
         if (enterCode != null && enterCode.isNotBlank()) {
             binding.codeInput.hint = enterCode
         } else {
@@ -131,7 +131,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
                 openMain(it)
             }
         }
-        else if (authAttempt.isActive) {
+        else if (authAttempt.success) {
             addDisposable(expertAdapter.expertClicks().subscribe {
                 onExpertSelected(authAttempt, it)
             })
@@ -155,7 +155,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
         }
 
         if(attemptAction.key.isNotEmpty()) {
-            authAttempt.payload[attemptAction.key] = attemptAction.value
+            authAttempt.values[attemptAction.key] = attemptAction.value
         }
 
         sessionUtils.submitAuthAttempt(authAttempt)
@@ -177,7 +177,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
     }
 
     private fun onContinueClicked(authAttempt: AuthenticationAttempt, view: View) {
-        applyAction(authAttempt, authAttempt.actions?.primaryAction)
+        applyAction(authAttempt, authAttempt.globalActions?.primaryAction)
     }
 
     private fun onApplyClicked(
@@ -261,9 +261,9 @@ class ExpertChooserActivity : SNAppCompatActivity() {
         sessionUtils.saveExpertCode(expertCode)
 
         if (authAttempt != null) {
-            authAttempt.updateExpertCode(expertCode)
+            authAttempt.setActivationCode(expertCode)
 
-            val enterCode = authAttempt.screen?.codeEntry
+            val enterCode = authAttempt.currentStateDefinition?.getFirstNonEmptyField()
             // The code-entry key and value are copied into the payload only when both are
             // non-blank.
             if (
@@ -271,7 +271,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
                 enterCode.key.isNotBlank() &&
                 enterCode.value.isNotBlank()
             ) {
-                authAttempt.payload[enterCode.key] = enterCode.value
+                authAttempt.values[enterCode.key] = enterCode.value
             }
 
             sessionUtils.submitAuthAttempt(authAttempt)

@@ -90,10 +90,10 @@ class HomehubAuthenticationActivity : SNAppCompatActivity() {
 
             startActivity(Intent(this, RalmeTiaMain::class.java))
             finish()
-        } else if (authAttempt.hasExpertChooser) {
+        } else if (authAttempt.hasExpertChooser()) {
             startActivity(Intent(this, HomehubExpertChooserActivity::class.java))
             finish()
-        } else if (authAttempt.hasAgreement) {
+        } else if (authAttempt.hasAgreement()) {
             startActivity(Intent(this, CombinedTermsAndConditionsActivity::class.java))
             finish()
         } else {
@@ -128,8 +128,8 @@ class HomehubAuthenticationActivity : SNAppCompatActivity() {
         // typed credentials. On success, the attempt is not emitted to the session.
         if (authAttempt.currentState == "auth_sign_in" && action.value != "start_over") {
             val env = envCache.executeCommand(
-                email = authAttempt.email,
-                password = authAttempt.password
+                email = authAttempt.getEmail(),
+                password = authAttempt.getPassword()
             )
 
             if (env.isSuccessful) {
@@ -149,7 +149,7 @@ class HomehubAuthenticationActivity : SNAppCompatActivity() {
 
         // A validating action with invalid fields does not set loading or emit. The attempt is
         // routed back to handleAuthAttempt instead.
-        if (action.isValidate && !authAttempt.isEveryFieldValidWithConfirm) {
+        if (action.validate && !authAttempt.isEveryFieldValidWithConfirm()) {
             handleAuthAttempt(authAttempt)
         } else {
             // An empty key means the action records no value in the attempt.
@@ -173,7 +173,7 @@ class HomehubAuthenticationActivity : SNAppCompatActivity() {
     private fun launchSso(ssoData: SsoData?) {
         ssoData?.also {
             val intent = Intent(this, SSOActivity::class.java).apply {
-                putExtra("SSO_ENABLED", it.isEnabled)
+                putExtra("SSO_ENABLED", it.enabled)
                 putExtra("SSO_LOGIN", it.loginURL)
                 putExtra("SSO_REDIRECT", it.redirectURL)
             }
@@ -198,7 +198,7 @@ class HomehubAuthenticationActivity : SNAppCompatActivity() {
         val message = with(StringBuilder()) {
             append("Description of issue\n\n\n")
             // The attempt's auth guid is reported as the error code.
-            append("Error code: ${authAttempt.authGuid}\n")
+            append("Error code: ${authAttempt.getAuthGuid()}\n")
             append("Phone Type: $phoneType\n")
             append("Phone OS: $phoneOs\n")
             append("App Version: $appVersion\n")

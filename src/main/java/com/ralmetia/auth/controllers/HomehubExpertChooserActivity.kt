@@ -12,8 +12,6 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.di.ScreenVisitor
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.consumeEach
-import kotlinx.coroutines.rx2.openSubscription
 import app.graphql.ColorResources
 import app.session2.SessionManager
 import app.design.ContentScreen
@@ -47,7 +45,7 @@ class HomehubExpertChooserActivity : SNAppCompatActivity() {
 
         setContent {
             ContentScreen {
-                viewModel.selectExpertCode(authAttempt?.getCurrentStateDefinition()?.activation_code)
+                viewModel.selectExpertCode(authAttempt?.currentStateDefinition?.defaultCode)
                 viewModel.search("")
                 expertScreen(
                     viewModel = viewModel,
@@ -55,15 +53,15 @@ class HomehubExpertChooserActivity : SNAppCompatActivity() {
                         viewModel.state.value.selectedExpert?.let { selectExpert(it.code, authAttempt) }
                     },
                     onBack = {
-                        authAttempt?.getCurrentStateDefinition()?.activation_code?.let { selectExpert(it, authAttempt) }
+                        authAttempt?.currentStateDefinition?.defaultCode?.let { selectExpert(it, authAttempt) }
                     }
                 )
             }
         }
         // Follow the session and leave this screen once the attempt is no longer successful
         lifecycleScope.launchWithErrorHandler(
-            Dispatchers.c(),
-            { sessionUtils.currentSession.openSubscription().consumeEach { openAuthenticationIfFailed(it) } },
+            Dispatchers.Main,
+            { sessionUtils.currentSession.collect { openAuthenticationIfFailed(it) } },
             { handleError(it) }
         )
     }
@@ -71,7 +69,7 @@ class HomehubExpertChooserActivity : SNAppCompatActivity() {
     fun openAuthenticationIfFailed(authAttempt: AuthenticationAttempt?) {
         // A null attempt keeps this screen open; only a non-null, unsuccessful attempt returns to
         // authentication.
-        if (authAttempt != null && !authAttempt.isSuccess) {
+        if (authAttempt != null && !authAttempt.success) {
             startActivity(Intent(this, HomehubAuthenticationActivity::class.java))
             // Finishing after the start keeps this chooser off the back stack.
             finish()
@@ -85,9 +83,9 @@ class HomehubExpertChooserActivity : SNAppCompatActivity() {
         if (authAttempt == null) {
             sessionUtils.emitCurrentSession()
         } else {
-            authAttempt.activation_code = expertCode
-            val definition = authAttempt.getCurrentStateDefinition()
-            definition?.firstNonEmptyField?.let {
+            authAttempt.setActivationCode(expertCode)
+            val definition = authAttempt.currentStateDefinition
+            definition?.getFirstNonEmptyField()?.let {
                 // Only a field with both a non-blank key and a non-blank value is copied;
                 // otherwise values stay unchanged.
                 if (it.key.isNotBlank() && it.value.isNotBlank()) {

@@ -1,6 +1,6 @@
 package com.ralmetia.auth.controllers
 
-import A3.D_2
+import com.apollographql.apollo3.api.Optional
 import app.ui.binding.SplashScreenBinding
 import app.loans2.LoanRepository
 import app.R.drawable as IconIds
@@ -8,7 +8,7 @@ import app.R.string as ResourceIds2
 import app.graphql.BorrowerContextCheckQuery
 import app.loan3.RxSchedulers
 import androidx.appcompat.content.res.AppCompatResources
-import app.loan3.AppShortcutsHolder
+import app.loan3.AppShortcuts as AppShortcutsHolder
 import app.nexus.settings.ProfileRepository
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.SessionPrefs
@@ -125,13 +125,13 @@ class RalmeTiaMain : SNAppCompatActivity() {
             return
         }
         borrowerContextRepository = BorrowerContextStore.getInstance(app)
-        val storedContext = borrowerContextRepository.contextFlow().first()
+        val storedContext = borrowerContextRepository.borrowerContextFlow.first()
         val response =
             snServiceProvider.apolloClient.query(
                 BorrowerContextCheckQuery(
-                    D_2.c_2(userContext.currentUser().id()),
-                    if (storedContext.type() == BorrowerContext.Type.LOAN) D_2.c_2(storedContext.id()) else D_2.a_2,
-                    if (storedContext.type() == BorrowerContext.Type.LOAN_APP) D_2.c_2(storedContext.id()) else D_2.a_2,
+                    Optional.Present(userContext.currentUser().id()),
+                    if (storedContext.contextType == BorrowerContext.ContextType.LOAN) Optional.Present(storedContext.guid) else Optional.Absent,
+                    if (storedContext.contextType == BorrowerContext.ContextType.LOAN_APP) Optional.Present(storedContext.guid) else Optional.Absent,
                 ),
             ).execute()
         saveBorrowerContext(response.toBorrowerContext())
@@ -154,7 +154,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         }
     }
     private fun routeByPasscodeState() {
-        if (passcodeUtils.isPasscodeRequired()) {
+        if (passcodeUtils.isAuthenticationRequired()) {
             showPasscode()
         } else {
             loadApp()
@@ -228,7 +228,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             startActivity(intent)
             return
         }
-        profileViewModel.loadProfile()
+        profileViewModel.refreshProfile()
         // Seeded with complete() so the merge always has at least one source.
         val completables = mutableListOf(Completable.complete())
         // If we have a session, fetch loan apps.
@@ -251,7 +251,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         appShortcuts.refreshShortcuts()
         // Delivered to startActivity once the subscription in showAlertIfShowing exists; the
         // replay covers emissions before that.
-        intentSubject.onNext(dynamicLinkResolver.resolveIntent(this, authenticated))
+        intentSubject.onNext(dynamicLinkResolver.buildIntent(this, authenticated))
     }
     private fun showMainNavigation() {
         sessionUtils.resetAuthenticationState()
@@ -273,7 +273,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         }
     }
     private fun navigateToHome() {
-        dynamicLinkResolver.resolveIntent(this, authenticated)
+        dynamicLinkResolver.buildIntent(this, authenticated)
         startActivity(Intent(this, HomehubRalmeTiaMain::class.java))
         // finish keeps the splash out of the back stack.
         finish()
@@ -281,8 +281,8 @@ class RalmeTiaMain : SNAppCompatActivity() {
     private fun handleAuthenticatedFlow(authenticated: Boolean) {
         if (authenticated) {
             addDisposable(
-                RxSchedulers.runInBackground {
-                    sessionChanges.notifyChanged()
+                RxSchedulers.completableFromAction {
+                    sessionChanges.onLoggedIn()
                 }.subscribe(
                     {
                         sessionUtils.setPendingDeepLink(intent.data.toString())
@@ -310,7 +310,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         }
         intent.putExtra("allowExit", false)
         // Without a set passcode the screen opens in reset mode instead of asking for one.
-        if (passcodeUtils.isPasscodeSet()) {
+        if (passcodeUtils.hasPasscode()) {
             intent.putExtra("initialAuthenticationState", "AUTHENTICATION_REQUIRED")
         } else {
             intent.putExtra("initialAuthenticationState", "PASSCODE_RESET")
@@ -319,7 +319,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
     }
     private fun loadBorrowerContextFlow(savedInstanceState: Bundle?) {
         addDisposable(
-            RxSchedulers.runInBackground {
+            RxSchedulers.completableFromAction {
                 initAppComponents(this)
             }
                 .onErrorComplete { throwable -> handleLoadErrorFlag(throwable) }
@@ -340,9 +340,9 @@ class RalmeTiaMain : SNAppCompatActivity() {
         val cast = main.app as GlobalApplication
         cast.initialize()
         main.sessionChangeHandler.start()
-        main.statsUploader.scheduleUpload()
-        main.pushChannelUtils.createChannels()
-        Timber.d(main.envCache.environmentName())
+        main.statsUploader.startPeriodicLogging()
+        main.pushChannelUtils.registerChannels()
+        Timber.d(main.envCache.envName)
         // A share intent loads its stream as a document first. The main flow starts from
         // startIntentFlow only once loading succeeds.
         if ((main.getIntent().action != null) &&
@@ -430,7 +430,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
     ) {
         try {
             t.setColor(color, this)
-            t.setOrientation(o)
+            t.orientation = o
             t.alpha = transparency
             val thisAnimation: Animation = SplashScaleAnimation(t, scaleX, scaleY)
             thisAnimation.duration = animationDuration
@@ -561,7 +561,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
     suspend fun saveBorrowerContext(borrowerContext: BorrowerContext?) {
         borrowerContextRepository = BorrowerContextStore.getInstance(app)
         if (borrowerContext != null) {
-            borrowerContextRepository.save(borrowerContext)
+            borrowerContextRepository.saveBorrowerContext(borrowerContext)
         } else {
             // authenticated becomes true only when the server returns no borrower context.
             // finishLoad and navigateToHome pass it to resolveIntent.

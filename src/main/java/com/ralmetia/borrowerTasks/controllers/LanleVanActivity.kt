@@ -15,17 +15,17 @@ import androidx.lifecycle.Observer
 import com.ralmetia.borrowerTasks.views.LanleVanWebView
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import components.contentCard
-import components.tertiaryButton
+import app.ui2.tertiaryButton
 import app.design.ContentScreen
 import app.di.ScreenVisitor
 import insets.setEdgeToEdgeWithScrim
-import insets.systemBarsPaddingWithColor
+import app.forms3.systemBarsPaddingWithColor
 import io.reactivex.Single
 import app.nexus.settings.SessionPrefs
 import transitions.TransitionAnimation
-import util.isNetworkAvailable
+import app.util.isNetworkAvailable
 import util.openUrlDefaults
-import util.overrideTransitionDefaults
+import app.util.overrideTransitionDefaults
 
 class LanleVanActivity : SNAppCompatActivity() {
     lateinit var sessionStorage: SessionPrefs

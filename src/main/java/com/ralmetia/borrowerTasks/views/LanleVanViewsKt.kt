@@ -15,11 +15,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import com.ralmetia.GlobalApplication
 import components.contentCard
-import components.tertiaryButton
+import app.ui2.tertiaryButton
 import insets.enableEdgeToEdgeWithScrim
-import insets.systemBarsPaddingWithColor
-import skeleton.skeleton
-import util.isNetworkAvailable
+import app.forms3.systemBarsPaddingWithColor
+import app.ui.skeleton.skeleton
+import app.util.isNetworkAvailable
 
 @Composable
 public fun LanleVanScreen(

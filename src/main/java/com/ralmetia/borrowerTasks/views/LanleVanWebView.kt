@@ -60,9 +60,9 @@ class LanleVanWebView : WebView {
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         GlobalApplication.appComponent.inject(this)
         val environmentUrl = if (userPermissions.hasPermission("borrower_task_refresh_enabled")) {
-            "${envCache.getEnvName()}/homehub/task?fromMobile=true"
+            "${envCache.envName}/homehub/task?fromMobile=true"
         } else {
-            "${envCache.getEnvName()}/borrower/task?fromMobile=true"
+            "${envCache.envName}/borrower/task?fromMobile=true"
         }
         this.settings.javaScriptEnabled = true
         this.settings.geolocationEnabled = true
@@ -120,9 +120,9 @@ class LanleVanWebView : WebView {
     constructor(context: Context) : super(context) {
         GlobalApplication.appComponent.inject(this)
         val environmentUrl = if (userPermissions.hasPermission("borrower_task_refresh_enabled")) {
-            "${envCache.getEnvName()}/homehub/task?fromMobile=true"
+            "${envCache.envName}/homehub/task?fromMobile=true"
         } else {
-            "${envCache.getEnvName()}/borrower/task?fromMobile=true"
+            "${envCache.envName}/borrower/task?fromMobile=true"
         }
         this.settings.javaScriptEnabled = true
         this.settings.geolocationEnabled = true

@@ -1,7 +1,7 @@
 package com.ralmetia.calc.views
 
-import Uc.K
-import Uc.x0
+import kotlin.text.startsWith
+import kotlin.text.removeSurrounding
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -363,8 +363,8 @@ class CalculatorWebView: WebView   {
         @JavascriptInterface
         fun showPDF(url: String) {
             runSafely {
-                if (url.K("\"")) {
-                    activity?.openPdfViewer(url.x0("\""))
+                if (url.startsWith("\"")) {
+                    activity?.openPdfViewer(url.removeSurrounding("\""))
                 } else {
                     activity?.openPdfViewer(url)
                 }

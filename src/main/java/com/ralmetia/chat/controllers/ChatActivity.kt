@@ -49,7 +49,7 @@ class ChatActivity : SNAppCompatActivity() {
     private val selectedChannelGuid = MutableStateFlow<String?>(null)
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.visitChatActivity(this@ChatActivity)
+        appComponent.visit(this@ChatActivity)
     }
 
     @Inject

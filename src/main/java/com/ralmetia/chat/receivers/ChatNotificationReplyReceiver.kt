@@ -26,7 +26,7 @@ class ChatNotificationReplyReceiver : BroadcastReceiver() {
      * therefore set before onReceive is called.
      */
     init {
-        GlobalApplication.component().inject(this)
+        GlobalApplication.component().visit(this)
     }
 
     @Inject
@@ -42,7 +42,7 @@ class ChatNotificationReplyReceiver : BroadcastReceiver() {
     lateinit var chatRepo: ChatRepository
 
     private fun sendReply(message: ChatChannelMessage, channelGuid: String) {
-        (app as GlobalApplication).appScope.launch {
+        (app as GlobalApplication).applicationScope.launch {
             try {
                 // Send message to server
                 val result_ = chatNetworkUtils.sendChatMessageDirectToServer(message)
@@ -54,10 +54,10 @@ class ChatNotificationReplyReceiver : BroadcastReceiver() {
                 }
 
                 // Mark this channel as unread
-                chatRepo.markChannelAsUnreadWithDefaults(channelGuid, false)
+                chatRepo.markChannelAsUnread(channelGuid, false)
 
                 // Save the reply
-                chatRepo.saveMessage(message)
+                chatRepo.addMessageToDB(message)
 
                 // Update notifications with the message returned by the server
                 chatNotificationUtils.postNotification(result_)

@@ -3,8 +3,8 @@ package com.ralmetia.chat.utils
 import app.chat.channel.ChatChannelMessage
 
 suspend fun addMessageToDbWork(repo: ChatRepository, message: ChatChannelMessage) {
-    repo.chatDao.upsertMessages(listOf(message.details))
+    repo.chatDao.insertMessages(listOf(message.details))
     // Old attachments are cleared first so any dropped from this message don't linger.
     repo.chatDao.deleteAttachmentsForMessage(message.details.messageGuid)
-    repo.chatDao.upsertAttachments(message.attachments)
+    repo.chatDao.insertAttachments(message.attachments)
 }

@@ -66,11 +66,11 @@ class ChatNotificationUtils(
             {
                 // A message that is already stored is ignored, so a repeated push adds no
                 // duplicate message and no second notification.
-                if (chatDao.messageOf(messageGuid = chatMessageGuid) != null) return@launchCatching
+                if (chatDao.getMessage(messageGuid = chatMessageGuid) != null) return@launchCatching
 
                 // An unknown sender falls back to the push title as its name and counts as not
                 // from me.
-                val user = chatDao.userOf(userGuid = fromUserGuid)
+                val user = chatDao.getUser(userGuid = fromUserGuid)
 
                 val chatMessage = ChatChannelMessage(
                     details = ChatMessageDetails(
@@ -86,7 +86,7 @@ class ChatNotificationUtils(
 
                 chatRepo.receiveMessage(chatMessage)
 
-                val channel = chatDao.channelOf(channelGuid = chatChannelGuid)
+                val channel = chatDao.getChannel(channelGuid = chatChannelGuid)
                 val muted = channel?.localSettings?.muted == true
                 // This notifies unless the channel is known, muted, and the user holds the mute
                 // permission. postNotification checks the same thing again against the repository.

@@ -11,8 +11,8 @@ import app.chat.channel.ChatChannelDetails
 import app.chat.channel.ChatChannelLocalSettings
 import app.chat.channel.ChatChannelMessage
 import app.chat.channel.ChatMessagePagingSource
+import app.chat.channel.ChatMessagePagingSource2
 import app.chat.channel.ChatMessageRemoteMediator
-import chat.ChatPagingFlows
 import app.chat.channel.ChatRemoteMediator
 import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.data.ChatDatabase
@@ -27,15 +27,15 @@ import app.api.ServiceProvider
 import app.util.launchCatchingWithDefaults
 import app.util.now
 import app.graphql.CreateOrUpdateChatChannelReadMutation
-import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo3.api.Optional
 import kotlin.jvm.internal.Ref
 import java.util.Date
 
 class ChatRepository(
-    private val chatDB: ChatDatabase,
+    internal val chatDB: ChatDatabase,
     private val snServiceProvider: ServiceProvider,
     private val chatNetworkUtils: ChatNetworkUtils,
-    private val app: Application,
+    internal val app: Application,
 ) {
     companion object {
         /**
@@ -45,7 +45,7 @@ class ChatRepository(
         private const val searchPageSize = 50
     }
 
-    private val chatDao = chatDB.getChatDao()
+    internal val chatDao = chatDB.chatDao()
     /**
      * The cast fails if app is not a GlobalApplication; work launched on this scope is not
      * cancelled with the calling screen.
@@ -59,7 +59,7 @@ class ChatRepository(
             dispatcher = Dispatchers.IO,
             block = {
                 chatDB.withTransaction {
-                    SaveDraftWork(this@ChatRepository, channelGuid, draftText).invoke()
+                    saveDraftWork(this@ChatRepository, channelGuid, draftText)
                 }
             },
             onError = {},
@@ -84,14 +84,13 @@ class ChatRepository(
             dispatcher = Dispatchers.IO,
             block = {
                 mutableMessage = uploadAttachmentsForMessage(mutableMessage, updateAttachmentProgress, onError)
-                SendMessageCoroutine(
-                    this@ChatRepository,
-                    mutableMessage,
+                sendMessageCoroutine(
+                    Ref.ObjectRef<ChatChannelMessage>().apply { element = mutableMessage },
                     onError,
                     updateAttachmentProgress,
                     pendingUploadCount,
                     onWebhookFailure
-                ).invoke()
+                )
             },
             onError = { error ->
                 // Reset the upload progress and keep the unsent message stored
@@ -144,7 +143,7 @@ class ChatRepository(
             block = {
                 // Save message to db
                 chatDB.withTransaction {
-                    SaveMessageWork(this@ChatRepository, message).invoke()
+                    addMessageToDbWork(this@ChatRepository, message)
                 }
 
                 // Update the channel in the chat with the latest message information
@@ -158,7 +157,7 @@ class ChatRepository(
                         previewText = channelPreviewText,
                         updatedAt = message.details.date ?: now()
                     )
-                    chatDao.insertMessages(listOf(updatedChannel))
+                    chatDao.insertChannels(listOf(updatedChannel))
                 }
             },
             onError = { error -> onError(error) }
@@ -177,7 +176,7 @@ class ChatRepository(
                 // An exception rolls back the Room transaction; the error goes to onError and null
                 // is returned.
                 chatDB.withTransaction {
-                    UpdateChannelMuteCoroutine(this@ChatRepository, channelGuid, isMuted).invoke()
+                    updateChannelMuteCoroutine(channelGuid, isMuted)
                 }
             } catch (e: Exception) {
                 onError(e)
@@ -191,12 +190,11 @@ class ChatRepository(
         markAsUnread: Boolean,
         onError: (Exception) -> Unit = {},
     ): ChatChannelDetails? = withContext(Dispatchers.IO) {
-        UpdateChannelReadStatusCoroutine(
+        updateChannelReadStatusCoroutine(
             markAsUnread,
-            this@ChatRepository,
             channelGuid,
             onError
-        ).invoke()
+        )
     }
 
     // ---- Clearing chat history ----
@@ -208,8 +206,8 @@ class ChatRepository(
         try {
             chatDao.deleteAllMessages()
             chatDao.deleteAllChannels()
-            chatDao.deleteAllMembers()
-            chatDao.deleteAllDrafts()
+            chatDao.deleteAllUsers()
+            chatDao.deleteAllChannelUserCrossRefs()
         } catch (e: Exception) {
             // Retries call this function again, so there are at most 4 attempts, each running all
             // four deletes from the start; onError receives only the exception from the last
@@ -230,8 +228,8 @@ class ChatRepository(
         // into the database; Paging calls the factory for a new source after each invalidation.
         return Pager(
             config = PagingConfig(pageSize = pageSize),
-            remoteMediator = ChatRemoteMediator(chatDB, snServiceProvider),
-            pagingSourceFactory = { chatDao.getChannelsPagingSource() },
+            remoteMediator = ChatMessageRemoteMediator(chatDB, snServiceProvider),
+            pagingSourceFactory = { chatDao.observeChannels() },
         ).flow
     }
 
@@ -239,7 +237,7 @@ class ChatRepository(
      * Each invalidation creates a new paging source with the same search text; nothing is written
      * through a mediator.
      */
-    fun searchChannels(searchText: String? = null): Flow<PagingData<ChatChannelMessage>> {
+    fun searchChannels(searchText: String? = null): Flow<PagingData<ChatChannel>> {
         // No remote mediator for search
         return Pager(
             config = PagingConfig(pageSize = searchPageSize),
@@ -251,7 +249,7 @@ class ChatRepository(
 
 
     fun getUnreadCountFlow(): Flow<Int> {
-        return chatDao.getUnreadCountFlow()
+        return chatDao.getUnreadChannelCount()
     }
 
     // Read All Channels
@@ -259,11 +257,11 @@ class ChatRepository(
         scope.launchCatchingWithDefaults(
             dispatcher = Dispatchers.IO,
             block = {
-                val mutation = snServiceProvider.apolloClient().mutation(MarkAllAsReadMutation())
+                val mutation = snServiceProvider.apolloClient.mutation(MarkAllAsReadMutation())
                 val response = mutation.execute()
                 if (response.data?.markAllAsRead?.success == true) {
                     chatDB.withTransaction {
-                        MarkAllReadWork(this@ChatRepository).invoke()
+                        markAllReadWork(this@ChatRepository)
                     }
                 }
             },
@@ -280,13 +278,13 @@ class ChatRepository(
 
         return withContext(Dispatchers.IO) {
             try {
-                val channelFromDb = chatDao.getChannelByGuid(channelGuid)
+                val channelFromDb = chatDao.getChannel(channelGuid)
                 // The database is checked first; the network is queried only when there is no
                 // local channel, and a fetched channel is saved so later lookups stay local.
                 if (channelFromDb != null) return@withContext channelFromDb
 
                 val channelDTO = snServiceProvider
-                    .apolloClient()
+                    .apolloClient
                     .query(GetChannelByGuidQuery(channelGuid))
                     .execute()
                     .data
@@ -296,10 +294,10 @@ class ChatRepository(
                 val channel = channelDTO?.let { it.toChannelModel() }
                 if (channel != null) {
                     chatDB.withTransaction {
-                        ChatChannelWork(
+                        loadChannelWork(
                             this@ChatRepository,
                             channel
-                        ).invoke()
+                        )
                     }
                     return@withContext channel
                 }
@@ -334,7 +332,7 @@ class ChatRepository(
 
         return withContext(Dispatchers.IO) {
             try {
-                val message = chatDao.getMessageByGuid(channelGuid)
+                val message = chatDao.getDraftMessage(channelGuid)
                 message?.details?.text ?: ""
             } catch (e: Exception) {
                 ""
@@ -346,13 +344,13 @@ class ChatRepository(
     fun getChannelMessagesFlow(channelGuid: String?): Flow<PagingData<ChatChannelMessage>> {
         if (channelGuid == null) {
             // A null guid gets an empty flow and never creates a mediator.
-            return ChatPagingFlows.empty()
+            return ChatRemoteMediator.createPager()
         }
 
         return Pager(
             config = PagingConfig(pageSize = pageSize),
-            remoteMediator = ChatMessageRemoteMediator(channelGuid, chatDB, snServiceProvider),
-            pagingSourceFactory = { chatDao.getMessagesPagingSource(channelGuid) }
+            remoteMediator = ChatMessagePagingSource2(channelGuid, chatDB, snServiceProvider),
+            pagingSourceFactory = { chatDao.observeMessages(channelGuid) }
         ).flow
     }
 
@@ -362,7 +360,7 @@ class ChatRepository(
         scope.launchCatchingWithDefaults(
             dispatcher = Dispatchers.IO,
             block = {
-                MarkMessageFailedWork(message, this@ChatRepository).invoke()
+                markMessageFailedWork(this@ChatRepository, message)
             }, onError = { error -> onError(error) }
         )
     }
@@ -377,12 +375,12 @@ class ChatRepository(
             block = {
                 val channel = getChatChannel(dbMessage.details.channelGuid)
                 chatDB.withTransaction {
-                    ReceiveMessageWork(
+                    receiveMessageWork(
                         this@ChatRepository,
                         dbMessage,
                         channel,
                         previewText
-                    ).invoke()
+                    )
                 }
             },
             onError = { error -> onError(error) }
@@ -406,7 +404,7 @@ class ChatRepository(
             block = {
                 delay(delayTime)
                 val usedRepository = this@ChatRepository
-                FailMessageAfterTimeoutWork(messageGuid, usedRepository).invoke()
+                failMessageInDbWork(usedRepository, messageGuid)
             },
             onError = { }
         )
@@ -427,9 +425,9 @@ class ChatRepository(
         val uploadedAttachments = message.attachments.map { attachment ->
             chatNetworkUtils.uploadAttachment(
                 attachment = attachment,
-                fallbackMessageDetails = message.details,
-                app = app,
-                onProgress = { _, progress ->
+                messageDetails = message.details,
+                context = app,
+                updateProgress = { _, progress ->
                     updateAttachmentProgress(progress, 0)
                 },
                 onError = { e ->
@@ -448,7 +446,7 @@ class ChatRepository(
         mute: Boolean,
     ): ChatChannelLocalSettings? {
         // A channel that is not stored locally produces null settings, and nothing is saved.
-        var channel = chatDao.getChannelByGuid(channelGuid)
+        var channel = chatDao.getChannel(channelGuid)
 
         val guid = channel?.details?.channelGuid
         val localSettings = channel?.localSettings
@@ -464,7 +462,7 @@ class ChatRepository(
         }
 
         updatedSettings?.let { settings ->
-            chatDao.saveLocalSettings(listOf(settings))
+            chatDao.insertChannelLocalSettings(listOf(settings))
         }
         return updatedSettings
     }
@@ -480,11 +478,11 @@ class ChatRepository(
             // Marking a channel unread sends the epoch, Date(0), as its last-read time.
             val lastRead = if (unread) Date(0) else null
             val response = snServiceProvider
-                .apiService
-                .mutate(
+                .apolloClient
+                .mutation(
                     CreateOrUpdateChatChannelReadMutation(
-                        guid = channelGuid,
-                        lastRead = Optional.Present(lastRead.toString())
+                        channelGuid = channelGuid,
+                        timestamp = Optional.Present(lastRead.toString())
                     )
                 )
                 .execute()
@@ -495,13 +493,13 @@ class ChatRepository(
                 return null
 
             // The read and the write share one transaction, so no other write lands between them.
-            return mSnDatabase.withTransaction {
-                chatDao.getChannelByGuid(channelGuid)
+            return chatDB.withTransaction {
+                chatDao.getChannel(channelGuid)
                     ?.details
                     ?.copy(unread = unread)
                     ?.also {
                         chatDao
-                            .saveChannelDetails(listOf(it))
+                            .insertChannels(listOf(it))
                     }
             }
         } catch (e: Exception) {
@@ -518,22 +516,23 @@ class ChatRepository(
         totalProgressSegments: Int,
         onConnectionLost: () -> Unit,
     ) {
-        // The message is held in a Ref so the caller sees the state returned by continueUpload.
-        message.element = message.element.continueUpload(
-            onProgressUpdate = onProgressUpdate,
-            onException = onException,
+        // The message is held in a Ref so the caller sees the state returned by the upload.
+        message.element = uploadAttachmentsForMessage(
+            message.element,
+            onProgressUpdate,
+            onException,
         )
 
         // If any attachment is still not uploaded, the message is only stored locally and all
         // progress segments are withdrawn.
         if (!message.element.attachments.all { it.uploaded }) {
-            storeMessageWithDefaults(message.element)
+            storeMessage(message.element)
             onProgressUpdate(-totalProgressSegments.toFloat(), -totalProgressSegments)
             return
         }
 
         // A missing service counts as a failed send and also reports a lost connection.
-        var success  = ChatServiceProvider.service?.trySend(message.element.toSentMessage()) ?: run {
+        var success  = ChatServiceProvider.getService()?.trySend(message.element.toSentMessage()) ?: run {
             onConnectionLost()
             false
         }
@@ -543,8 +542,8 @@ class ChatRepository(
             // stored locally.
             chatNetworkUtils.sendChatMessageDirectToServer(message.element)?.let {
 
-                finishSentMessage(it)
-            } ?: storeMessageWithDefaults(message.element )
+                addMessageToDB(it)
+            } ?: storeMessage(message.element )
 
         }
 

@@ -4,7 +4,7 @@ import androidx.room.withTransaction
 
 suspend fun failMessageInDbWork(repo: ChatRepository, messageGuid: String) {
     // The transaction keeps the status read and the failed write together.
-    repo.database.withTransaction {
+    repo.chatDB.withTransaction {
         deleteFailedMessageWork(repo, messageGuid)
     }
 }

@@ -8,7 +8,7 @@ import app.chat.channel.ChatChannel
 suspend fun loadChannelWork(repo: ChatRepository, channel: ChatChannel) {
 
 // Keep the cached channel, its users and channel membership in sync with the given channel.
-    repo.chatDao.upsertChannels(listOf(channel.details))
-    repo.chatDao.upsertUsers(channel.users)
-    repo.chatDao.upsertChannelUsers(channel.channelUsers)
+    repo.chatDao.insertChannels(listOf(channel.details))
+    repo.chatDao.insertUsers(channel.users)
+    repo.chatDao.insertChannelUserCrossRefs(channel.channelUsers)
 }

@@ -11,8 +11,8 @@ suspend fun receiveMessageWork(
     channelName: String
 ) {
 
-    repo.chatDao.upsertMessages(listOf(message.details))
-    repo.chatDao.upsertAttachments(message.attachments)
+    repo.chatDao.insertMessages(listOf(message.details))
+    repo.chatDao.insertAttachments(message.attachments)
     // Without a channel, only the message and its attachments are stored.
     channel?.details?.let {
         // Own messages never mark the channel unread, and a missing date falls back to now.
@@ -22,10 +22,10 @@ suspend fun receiveMessageWork(
                 previewText = channelName,
                 updatedAt = message.details.date ?: DateFormats.now(),
             )
-        repo.chatDao.upsertChannels(listOf(updated))
+        repo.chatDao.insertChannels(listOf(updated))
     }
 
     if (!channel?.users.isNullOrEmpty()) {
-        repo.chatDao.upsertUsers(channel.users)
+        repo.chatDao.insertUsers(channel.users)
     }
 }

@@ -4,9 +4,9 @@ import app.chat.channel.ChatMessageDetails
 
 suspend fun saveDraftWork(repo: ChatRepository, channelGuid: String, text: String) {
 // Replace any existing draft with the new text.
-    repo.chatDao.deleteDrafts(channelGuid)
+    repo.chatDao.deleteDraftMessages(channelGuid)
     // The draft is stored as a message with fromMe and systemMessage set.
-    repo.chatDao.upsertMessages(
+    repo.chatDao.insertMessages(
         listOf(
             ChatMessageDetails(
                 channelGuid = channelGuid, text = text, fromMe = true, systemMessage = true

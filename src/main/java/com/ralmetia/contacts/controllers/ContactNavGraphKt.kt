@@ -72,11 +72,11 @@ fun NavGraphBuilder.contactGraph(
             }
 
             ContactScreen(
-                contactId = resolvedContactId,
-                onNavigateToSecondaryContact = {
-                    navController.navigate(ContactRoute.Entrance.buildRoute(it))
+                contactId = resolvedContactId ?: return@composable,
+                navigateToContact = {
+                    navController.navigate(ContactRoute.Entrance.buildRoute(it.contactID))
                 },
-                isRepresentative = isRepresentative,
+                partnersEnabled = isRepresentative,
                 onDeleteContactSuccess = onDeleteContactSuccess,
                 onClose = onClose,
             )

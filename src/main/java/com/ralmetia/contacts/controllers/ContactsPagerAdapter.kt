@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentPagerAdapter as I_2
 import app.common.theme.ColorIds
 import app.contacts.model.ContactSource
 import app.graphql.IconIds
@@ -28,7 +28,7 @@ class ContactsPagerAdapter(
      * One fragment per source, in sourceList order. The flag is true only when hosted by
      * ChooseContactActivity.
      */
-    override fun a(position: Int): Fragment =
+    override fun getItem(position: Int): Fragment =
         ContactsFragment.newInstance(sourceList[position], activity is ChooseContactActivity)
 
     override fun getPageTitle(position: Int): String =

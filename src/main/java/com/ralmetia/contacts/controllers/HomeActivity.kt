@@ -340,7 +340,7 @@ class HomeActivity : SNAppCompatActivity() {
 			logUtils.trackEvent("SHARE_flow_start")
 			val intent = Intent(this, UnifiedShareFlowActivity::class.java)
 			// The partner extra is added when the user is a partner or the profile has one.
-			if (userPermissions.isPartner() || profile.partner != null) {
+			if (userPermissions.isPartner || profile.partner != null) {
 				intent.putExtra("partner", profile.partner)
 			}
 			// Request code 123 must match the check in onActivityResult, or the success snackbar

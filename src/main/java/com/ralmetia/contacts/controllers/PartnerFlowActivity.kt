@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentPagerAdapter as I_2
 import app.contact.page.ContactsViewModel
 import app.contacts.ContactsRepository
 import app.contacts.cards.SharingManager
@@ -122,7 +122,7 @@ class PartnerFlowActivity : SNAppCompatActivity() {
       private val allowCreatePartnerLinks: Boolean
    ) : I_2(fragmentManager, 1) {
 
-      override fun a(position: Int): Fragment =
+      override fun getItem(position: Int): Fragment =
          when {
             // With partner links allowed there are four pages; otherwise PartnerFlowFragment3 is
             // left out. Positions outside the table fall back to PartnerFlowFragment1.

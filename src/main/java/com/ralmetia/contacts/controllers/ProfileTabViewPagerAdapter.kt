@@ -2,7 +2,7 @@ package com.ralmetia.contacts.controllers
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentPagerAdapter as I_2
 
 @Suppress("DEPRECATION")
 internal class ProfileTabViewPagerAdapter(

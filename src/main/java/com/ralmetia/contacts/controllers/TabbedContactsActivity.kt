@@ -1,6 +1,6 @@
 package com.ralmetia.contacts.controllers
 
-import app.ui.binding.MainScreenBinding
+import G7.MainScreenBinding
 import I5.textChanges
 import O5.IconIds
 import O5.StringIds
@@ -177,7 +177,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
         // this list. The first matching branch wins, so a partner gets the partner list even if
         // other role checks would also pass.
         contactSources = when {
-            userPermissions.isPartner() -> {
+            userPermissions.isPartner -> {
                 // In contact-select mode a partner sees no PROSPECTS tab.
                 val startFromContactSelect = intent.getBooleanExtra("EXTRA_SELECT_CONTACT", false)
                 if (startFromContactSelect) {
@@ -318,7 +318,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
         logUtils.trackEvent("SHARE_flow_start")
         val intent = Intent(activity, UnifiedShareFlowActivity::class.java)
         // For a partner user the extra is put even when profile.partner is null.
-        if (activity.userPermissions.isPartner() || profile.partner != null) {
+        if (activity.userPermissions.isPartner || profile.partner != null) {
             intent.putExtra("partner", profile.partner)
         }
         // Request code 123 is matched in onActivityResult to show the success snackbar.
@@ -345,7 +345,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
 
         // When the profile is loaded first, the toolbar is bound once it arrives
         val waitsForProfile =
-            userPermissions.isFeatureEnabled("unified_share_flow_enabled") && userPermissions.isPartner()
+            userPermissions.isFeatureEnabled("unified_share_flow_enabled") && userPermissions.isPartner
         // Every profile emission sets the add listener and binds the toolbar again.
         if (waitsForProfile) {
             addDisposable(profileProvider.observeProfile(false).subscribe({ profile ->

@@ -36,7 +36,7 @@ open class ProfileView @JvmOverloads constructor(
 
     init {
         // Injection runs first so imageUtils is set before bindToProfile can use it.
-        GlobalApplication.appComponent.inject(this)
+        GlobalApplication.appComponent.visit(this)
         // Either layout is bound through ProfileViewBinding, so both must declare the same view
         // ids.
         inflate(

@@ -83,7 +83,7 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
         // memory lookup can return it.
         val disk = Maybe.just(loanKey)
             .filter(LoanIdConnectivityFilter(false, application))
-            .m(GetLoanRef(loansRepository.cache))
+            .flatMap(GetLoanRef(loansRepository.cache))
             .doOnSuccess(StoreLoanRef(loansRepository.loanCache))
             .let { logMaybe(it, logTag, "FROM DISK") }
 
@@ -91,10 +91,10 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
             .let { logMaybe(it, logTag, "FROM NETWORK") }
 
         // Combines the memory, disk and network sources into a single loan result.
-        Maybe.e(memory, disk, network)
-            .p { true }
-            .c(AbstractLoan::class.java)
-            .r()
+        Maybe.concat(memory, disk, network)
+            .filter { true }
+            .ofType(AbstractLoan::class.java)
+            .firstElement()
             .doOnSuccess {
                 // Only LoanEntity results update LAST_LOAN_GUID. A later key without a GUID then
                 // falls back to this loan.
@@ -102,7 +102,7 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
                     loansRepository.prefs.putString(StringPreference.LAST_LOAN_GUID, it.loanKey.guid)
                 }
             }
-            .y(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { bindBorrowerConfirmation(binding, it) }
 

@@ -58,7 +58,7 @@ class CreditOrderProgressActivity : SNAppCompatActivity() {
         binding.orderAgainButton.setOnClickListener { onOrderAgainClick(it) }
 
         creditUtils.statusSubject
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::bindTo, ::handleLoadError)
             .let(::addDisposable)
     }

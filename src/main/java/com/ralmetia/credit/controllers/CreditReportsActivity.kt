@@ -107,11 +107,11 @@ class CreditReportsActivity : SNAppCompatActivity() {
             startActivity(pdfIntent)
         } else {
             val builder = AlertDialog.Builder(this@CreditReportsActivity)
-            builder.q(getString(ResourceIds2.passcodeRequiredTitle))
-            builder.h(getString(ResourceIds2.passcodeRequiredMessage))
-            builder.m(ResourceIds2.ok) { di, _ -> di.dismiss() }
-            builder.a()
-            builder.s()
+            builder.setTitle(getString(ResourceIds2.passcodeRequiredTitle))
+            builder.setMessage(getString(ResourceIds2.passcodeRequiredMessage))
+            builder.setPositiveButton(ResourceIds2.ok) { di, _ -> di.dismiss() }
+            builder.create()
+            builder.show()
         }
     }
 
@@ -130,7 +130,7 @@ class CreditReportsActivity : SNAppCompatActivity() {
             // Returns true for every item, so all menu clicks count as handled.
             true
         }
-        popup.c()
+        popup.show()
     }
 
     /**
@@ -153,8 +153,8 @@ class CreditReportsActivity : SNAppCompatActivity() {
         } else {
             binding.swipeContainer.isRefreshing = true
             addDisposable(creditUtils.fetchTaskList(loanID)
-                .p(AndroidSchedulers.mainThread())
-                .t(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::update, this::handleError))
         }
     }

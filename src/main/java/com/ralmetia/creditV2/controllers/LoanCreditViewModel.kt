@@ -83,9 +83,9 @@ class LoanCreditViewModel(
         safeLaunch {
             val creditStatus =
                 when (loanID.loanType) {
-                    LoanType.LOAN, LoanType.REMOTE_LOAN -> graphQlService().apolloClient().w(GetCreditStatusQuery(loanGuid = D_2.c_2(loanID.guid))).a()
-                    LoanType.LOAN_APP -> graphQlService().apolloClient().w(GetCreditStatusQuery(loanAppGuid = D_2.c_2(loanID.guid))).a()
-                }.c
+                    LoanType.LOAN, LoanType.REMOTE_LOAN -> serviceProvider.apolloClient.query(GetCreditStatusQuery(loanGuid = D_2.c_2(loanID.guid))).execute()
+                    LoanType.LOAN_APP -> serviceProvider.apolloClient.query(GetCreditStatusQuery(loanAppGuid = D_2.c_2(loanID.guid))).execute()
+                }.data
 
             // Borrowers are fetched with the same status so each one carries its own authorization
             // state.
@@ -151,11 +151,11 @@ class LoanCreditViewModel(
 
     private suspend fun fetchLoanBorrowers(creditStatus: GetCreditStatusQuery.Data?) {
         val borrowers =
-            graphQlService()
-                .apolloClient()
-                .w(GetCreditLoanBorrowersQuery(loanID.guid))
-                .a()
-                .c
+            serviceProvider
+                .apolloClient
+                .query(GetCreditLoanBorrowersQuery(loanID.guid))
+                .execute()
+                .data
         val borrower =
             borrowers?.loan
                 ?.borrower
@@ -177,11 +177,11 @@ class LoanCreditViewModel(
 
     private suspend fun fetchLoanAppBorrowers(creditStatus: GetCreditStatusQuery.Data?) {
         val borrowers =
-            graphQlService()
-                .apolloClient()
-                .w(GetCreditLoanAppBorrowersQuery(loanID.guid))
-                .a()
-                .c
+            serviceProvider
+                .apolloClient
+                .query(GetCreditLoanAppBorrowersQuery(loanID.guid))
+                .execute()
+                .data
         val borrower =
             borrowers?.userLoanApp
                 ?.borrower
@@ -221,20 +221,20 @@ class LoanCreditViewModel(
 
         safeLaunch {
             val response =
-                graphQlService().apolloClient().v(
+                serviceProvider.apolloClient.mutation(
                     GiveCreditAuthConsentMutation(
                         D_2.c_2(loanGuid),
                         D_2.c_2(loanAppGuid),
                         listOf(BorrowerConsentInput(selectedBorrowerType, resolveContactMethod())),
                     ),
-                ).a()
-            val status = response.c?.creditAuthorizationConsent?.success
+                ).execute()
+            val status = response.data?.creditAuthorizationConsent?.success
 
             // An empty string marks success. On failure the text comes from the first listed
             // error.
             statusMessage.gqlError =
                 if (isFalsy(status)) {
-                    response.d?.firstOrNull()?.a().toString()
+                    response.errors?.firstOrNull()?.message.toString()
                 } else {
                     ""
                 }
@@ -271,23 +271,23 @@ class LoanCreditViewModel(
 
         safeLaunch {
             val response =
-                graphQlService().apolloClient().v(
+                serviceProvider.apolloClient.mutation(
                     PullCreditMutation(
                         D_2.c_2(loanGuid),
                         D_2.c_2(loanAppGuid),
                         borrowerInfo,
                         creditReportType,
                     ),
-                ).a()
+                ).execute()
             val status =
                 response
-                    .c
+                    .data
                     ?.pullCredit
                     ?.success
 
             statusMessage.gqlError =
                 if (isFalsy(status)) {
-                    response.d?.firstOrNull()?.a().toString()
+                    response.errors?.firstOrNull()?.message.toString()
                 } else {
                     ""
                 }
@@ -304,23 +304,23 @@ class LoanCreditViewModel(
 
         safeLaunch {
             val response =
-                graphQlService().apolloClient().v(
+                serviceProvider.apolloClient.mutation(
                     RequestCreditAuthMutation(
                         D_2.c_2(loanGuid),
                         D_2.c_2(loanAppGuid),
                         listOf(selectedBorrowerType),
                         description,
                     ),
-                ).a()
+                ).execute()
             val status =
                 response
-                    .c
+                    .data
                     ?.requestCreditAuthorization
                     ?.success
 
             statusMessage.gqlError =
                 if (isFalsy(status)) {
-                    response.d?.firstOrNull()?.a().toString()
+                    response.errors?.firstOrNull()?.message.toString()
                 } else {
                     ""
                 }
@@ -339,21 +339,21 @@ class LoanCreditViewModel(
 
         safeLaunch {
             val response =
-                graphQlService().apolloClient().v(
+                serviceProvider.apolloClient.mutation(
                     SendCreditAuthReminderMutation(
                         D_2.c_2(loanGuid),
                         D_2.c_2(loanAppGuid),
                     ),
-                ).a()
+                ).execute()
             val status =
                 response
-                    .c
+                    .data
                     ?.sendCreditAuthorizationReminder
                     ?.success
 
             statusMessage.gqlError =
                 if (isFalsy(status)) {
-                    response.d?.firstOrNull()?.a().toString()
+                    response.errors?.firstOrNull()?.message.toString()
                 } else {
                     ""
                 }

@@ -98,7 +98,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
      * same page. Otherwise it moves to the previous visible page for otherCounter.
      */
     fun goBack() {
-        val currentPage = viewModel.counter
+        val currentPage = viewModel.counterOrZero
 
         if (currentPage == 0) {
             hideKeyboardIfShown()
@@ -113,7 +113,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
             setPage(currentPage)
         } else {
             val form = viewModel.form ?: return
-            val prevPage = form.findPrevVisible(viewModel.otherCounter, currentPage)
+            val prevPage = form.findPrevVisible(viewModel.otherCounterOrZero, currentPage)
             setPage(prevPage)
         }
     }
@@ -128,7 +128,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
     }
 
     fun onNextPressed() {
-        val currentPage = viewModel.counter
+        val currentPage = viewModel.counterOrZero
 
         val canMove = canLeavePage(currentPage)
 
@@ -138,7 +138,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
         }
 
         val form = viewModel.form ?: return
-        if (!form.hasNextVisible(viewModel.otherCounter, currentPage)) {
+        if (!form.hasNextVisible(viewModel.otherCounterOrZero, currentPage)) {
 
             if (reviewMode) {
                 showReview()
@@ -146,7 +146,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
                 showFormSection(form)
             }
         } else {
-            val nextPage = form.findNextVisible(viewModel.otherCounter, currentPage)
+            val nextPage = form.findNextVisible(viewModel.otherCounterOrZero, currentPage)
             setPage(nextPage)
 
         }
@@ -177,13 +177,13 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
 
             AppLogger.printer.log("PAGE_LOG: Navigating to previous valid page")
             // We're going back, so send back to the last valid page
-            form.findPrevVisible(viewModel.otherCounter, newPage + 1)
+            form.findPrevVisible(viewModel.otherCounterOrZero, newPage + 1)
         } else if (form != null && canLeavePage(currentPage) && newPage > currentPage) {
 
             AppLogger.printer.log("PAGE_LOG: Navigating to next valid page")
             // We're moving forward to this page and our last page is valid.
             // Send to the next visible page.
-            form.findNextVisible(viewModel.otherCounter, newPage - 1)
+            form.findNextVisible(viewModel.otherCounterOrZero, newPage - 1)
         } else {
 
             AppLogger.printer.log("PAGE_LOG: Validation failed")
@@ -218,7 +218,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
             if (phase != null) {
                 // After set_key is written, the destination is searched with findNextVisible
                 // starting from phase, not taken as phase itself.
-                val destinationPage = form.findNextVisible(viewModel.otherCounter, phase)
+                val destinationPage = form.findNextVisible(viewModel.otherCounterOrZero, phase)
                 this.setPage(destinationPage)
             }
         } else if (phase != null) {
@@ -226,7 +226,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
             this.setPage(phase)
         }
 
-        this.updateProgress(viewModel.counter)
+        this.updateProgress(viewModel.counterOrZero)
 
     }
 
@@ -264,13 +264,13 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
             binding.footer.visibility = View.VISIBLE
             binding.footerText.visibility = View.VISIBLE
             onReviewPage(ResourceIds.finalReview, form)
-            this.updateProgress(viewModel.counter)
+            this.updateProgress(viewModel.counterOrZero)
         }
     }
 
     private fun updateProgress(page: Int) {
-        val pageCount = viewModel.form?.getPhaseSize(viewModel.otherCounter) ?: 0
-        val hasNextPage = viewModel.form?.hasNextVisible(viewModel.otherCounter, page) ?: false
+        val pageCount = viewModel.form?.getPhaseSize(viewModel.otherCounterOrZero) ?: 0
+        val hasNextPage = viewModel.form?.hasNextVisible(viewModel.otherCounterOrZero, page) ?: false
 
         // Fewer than two pages hide the bar. INVISIBLE keeps its layout space.
         if (pageCount < 2) {
@@ -373,8 +373,8 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
         viewModel.observeForm(this) { form ->
             AppLogger.printer.log("Form attached")
             // The page count comes from the phase in otherCounter at the time the form attaches.
-            adapter.setPageCount(form?.getPhaseSize(viewModel.otherCounter) ?: 0)
-            setPage(viewModel.counter)
+            adapter.setPageCount(form?.getPhaseSize(viewModel.otherCounterOrZero) ?: 0)
+            setPage(viewModel.counterOrZero)
         }
     }
 

@@ -14,7 +14,7 @@ import app.ui.binding.PagerLayoutBinding
 import app.di.ScreenVisitor
 import app.form.AppViewModel
 import app.form.LoanForm
-import logging.AppLogger
+import app.logging.AppLogger
 import app.loans.DepthPageTransformer
 import app.graphql.ResourceIds
 import util.isInteger
@@ -103,8 +103,8 @@ abstract class AbstractCustomFormFragment : SNFragment() {
         formViewModel.observeForm(viewLifecycleOwner) { form ->
             AppLogger.printer.print("Form attached")
             // A null form gives 0 pages, so the pager shows nothing until a form arrives.
-            adapter.setPageCount(form?.getPhaseSize(formViewModel.otherCounter) ?: 0)
-            setPage(formViewModel.counter)
+            adapter.setPageCount(form?.getPhaseSize(formViewModel.otherCounterOrZero) ?: 0)
+            setPage(formViewModel.counterOrZero)
         }
 
         formViewModel.observeCounter(viewLifecycleOwner) { index ->
@@ -126,10 +126,10 @@ abstract class AbstractCustomFormFragment : SNFragment() {
         if (safeTarget != 0 && currentPageVal != null && currentPageVal != safeTarget) {
             if (formInstance != null && safeTarget < currentPageVal) {
                 AppLogger.printer.print("PAGE_LOG: Navigating to previous valid page")
-                safeTarget = formInstance.findPrevVisible(formViewModel.otherCounter, safeTarget + 1)
+                safeTarget = formInstance.findPrevVisible(formViewModel.otherCounterOrZero, safeTarget + 1)
             } else if (formInstance != null && isPageValid(currentPageVal) && safeTarget > currentPageVal) {
                 AppLogger.printer.print("PAGE_LOG: Navigating to next valid page")
-                safeTarget = formInstance.findNextVisible(formViewModel.otherCounter, safeTarget - 1)
+                safeTarget = formInstance.findNextVisible(formViewModel.otherCounterOrZero, safeTarget - 1)
             } else {
                 AppLogger.printer.print("PAGE_LOG: Validation failed")
                 safeTarget = currentPageVal
@@ -163,18 +163,18 @@ abstract class AbstractCustomFormFragment : SNFragment() {
                 formViewModel.setOtherCounter(targetPhase)
             }
             if (targetPage != null) {
-                setPage(form.findNextVisible(formViewModel.otherCounter, targetPage))
+                setPage(form.findNextVisible(formViewModel.otherCounterOrZero, targetPage))
             }
         } else if (targetPage != null) {
             setPage(targetPage)
         }
 
-        updateProgress(formViewModel.counter)
+        updateProgress(formViewModel.counterOrZero)
     }
 
     private fun updateProgress(currentIndex: Int) {
-        val phaseSize = formViewModel.form?.getPhaseSize(formViewModel.otherCounter) ?: 0
-        val hasNext = formViewModel.form?.hasNextVisible(formViewModel.otherCounter, currentIndex) ?: false
+        val phaseSize = formViewModel.form?.getPhaseSize(formViewModel.otherCounterOrZero) ?: 0
+        val hasNext = formViewModel.form?.hasNextVisible(formViewModel.otherCounterOrZero, currentIndex) ?: false
 
         // A phase of 0 or 1 pages has no useful progress. With index 2 of 5 pages, progress is (2
         // + 1) / 5 * 100 = 60.
@@ -206,7 +206,7 @@ abstract class AbstractCustomFormFragment : SNFragment() {
     }
 
     fun navigateBack() {
-        val pageIndex = formViewModel.counter
+        val pageIndex = formViewModel.counterOrZero
         // On page 0, back leaves the screen instead of moving.
         if (pageIndex == 0) {
             hideKeyboard()
@@ -218,7 +218,7 @@ abstract class AbstractCustomFormFragment : SNFragment() {
             setPage(pageIndex)
         } else {
             formViewModel.form?.let { loadedForm ->
-                setPage(loadedForm.findPrevVisible(formViewModel.otherCounter, pageIndex))
+                setPage(loadedForm.findPrevVisible(formViewModel.otherCounterOrZero, pageIndex))
             }
         }
     }
@@ -233,7 +233,7 @@ abstract class AbstractCustomFormFragment : SNFragment() {
                 binding.footer.visibility = View.VISIBLE
                 binding.footerText.visibility = View.VISIBLE
                 onReviewPageReached(ResourceIds.finalReviewPage, loadedForm)
-                updateProgress(formViewModel.counter)
+                updateProgress(formViewModel.counterOrZero)
             }
         }
     }
@@ -243,17 +243,17 @@ abstract class AbstractCustomFormFragment : SNFragment() {
     }
 
     fun goToNextPage() {
-        val pageIndex = formViewModel.counter
+        val pageIndex = formViewModel.counterOrZero
         if (isPageValid(pageIndex)) {
             formViewModel.form?.let { loadedForm ->
-                if (!loadedForm.hasNextVisible(formViewModel.otherCounter, pageIndex)) {
+                if (!loadedForm.hasNextVisible(formViewModel.otherCounterOrZero, pageIndex)) {
                     if (inReviewMode) {
                         showReviewPage()
                     } else {
                         onFormIncomplete(loadedForm)
                     }
                 } else {
-                    setPage(loadedForm.findNextVisible(formViewModel.otherCounter, pageIndex))
+                    setPage(loadedForm.findNextVisible(formViewModel.otherCounterOrZero, pageIndex))
                 }
             }
         }

@@ -2,9 +2,9 @@ package com.ralmetia.forms.controllers
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.L_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class CustomFormAdapter(fm: FragmentManager) : L_2(fm, 1) {
+class CustomFormAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
 
     private var pageCount: Int = 0
 
@@ -18,5 +18,5 @@ class CustomFormAdapter(fm: FragmentManager) : L_2(fm, 1) {
 
     override fun getCount(): Int = pageCount
 
-    override fun a(position: Int): Fragment = CustomFormFragment.createPage(position)
+    override fun getItem(position: Int): Fragment = CustomFormFragment.newInstance(position)
 }

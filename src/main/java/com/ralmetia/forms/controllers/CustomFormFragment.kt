@@ -45,11 +45,11 @@ import resources.StyleIds
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.SessionPrefs
-import util.dpToPx
-import util.hideKeyboardOnTouch
+import app.util.dpToPx
+import app.util.hideKeyboardOnTouch
 import util.isPresent
-import util.lazyColor
-import util.lazyDrawable
+import app.util.lazyColor
+import app.util.lazyDrawable
 import util.showKeyboard
 import javax.inject.Inject
 
@@ -141,12 +141,12 @@ class CustomFormFragment : SNFragment() {
 
     private fun buildFields(form: LoanForm, root: ViewGroup, activity: Context, shouldSelectDefaultSpinnerOption: Boolean): View {
         // drop focus and keyboard once the current page matches this one
-        if (!form.hasSpecialType(viewModel.otherCounter, pageIndex)) {
+        if (!form.hasSpecialType(viewModel.otherCounterOrZero, pageIndex)) {
             viewModel.observeCounter(this) { clearFocusOnCounterChange(root, it) }
         }
 
         // add each field to the layout
-        val page = form.getPage(viewModel.otherCounter, pageIndex)
+        val page = form.getPage(viewModel.otherCounterOrZero, pageIndex)
         val validators = ArrayList<FormFieldValidator>()
 
         val instructions = page.instructions

@@ -14,12 +14,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.theme.StringIds
+import app.R.color as StringIds
 import app.dates.DateFormatter
 import app.datepicker.DatePickerSheet
 import app.form.CustomFormField
-import app.graphql.ResourceIds2
-import util.lazyColor
+import app.R.string as ResourceIds2
+import app.util.lazyColor
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import java.text.DecimalFormat
@@ -107,7 +107,7 @@ class CustomFormTextField(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        isEnabled = fieldDef.isEditable
+        isEnabled = fieldDef.editable
         addView(editText)
         addView(helperView)
     }
@@ -116,7 +116,7 @@ class CustomFormTextField(
         typeface = Typeface.SANS_SERIF
         textSize = 20f
         inputType = getInputType(fieldDef)
-        isEnabled = fieldDef.isEditable
+        isEnabled = fieldDef.editable
         setTextColor(textColors)
         setText(initialText)
 
@@ -128,7 +128,7 @@ class CustomFormTextField(
 
         // The validating watcher is added before the formatters, so it runs first on each change.
         addTextChangedListener(createTextWatcher())
-        if (fieldDef.isEditable) {
+        if (fieldDef.editable) {
             // Read-only date fields keep the plain touch behaviour and open no picker.
             createDateTouchListener(fieldDef)?.let { setOnTouchListener(it) }
         }
@@ -205,7 +205,7 @@ class CustomFormTextField(
             private fun showDatePicker(view: View) {
                 DatePickerSheet(context).apply {
                     bindDateField(view)
-                    setDialogTitle(fieldDef.description)
+                    setTitleText(fieldDef.description)
                     show()
                 }
             }
@@ -287,14 +287,14 @@ class CustomFormTextField(
      * message.
      */
     fun validate(): String? {
-        if (!fieldDef.isEditable) return null
+        if (!fieldDef.editable) return null
 
         val str = editText.text.toString()
 
         return when (fieldDef.type) {
             "email" -> {
                 when {
-                    str.isBlank() && fieldDef.isRequired -> editText.context.getString(ResourceIds2.requiredField)
+                    str.isBlank() && fieldDef.required -> editText.context.getString(ResourceIds2.requiredField)
                     str.isNotBlank() && !EMAIL_PATTERN.matcher(str).matches() -> editText.context.getString(ResourceIds2.invalidEmail)
                     else -> null
                 }
@@ -302,7 +302,7 @@ class CustomFormTextField(
 
             "ssn" -> {
                 when {
-                    str.isBlank() && fieldDef.isRequired -> editText.context.getString(ResourceIds2.requiredField)
+                    str.isBlank() && fieldDef.required -> editText.context.getString(ResourceIds2.requiredField)
                     str.isNotBlank() && !SSN_PATTERN.matcher(str).matches() -> editText.context.getString(ResourceIds2.invalidSsn)
                     else -> null
                 }
@@ -310,7 +310,7 @@ class CustomFormTextField(
 
             "zip" -> {
                 when {
-                    str.isBlank() && fieldDef.isRequired -> editText.context.getString(ResourceIds2.requiredField)
+                    str.isBlank() && fieldDef.required -> editText.context.getString(ResourceIds2.requiredField)
                     str.isNotBlank() && !ZIP_PATTERN.matcher(str).matches() -> editText.context.getString(ResourceIds2.invalidZip)
                     else -> null
                 }
@@ -318,7 +318,7 @@ class CustomFormTextField(
 
             "phone" -> {
                 when {
-                    str.isBlank() && fieldDef.isRequired -> editText.context.getString(ResourceIds2.requiredField)
+                    str.isBlank() && fieldDef.required -> editText.context.getString(ResourceIds2.requiredField)
                     str.isNotBlank() && !PHONE_PATTERN.matcher(str).matches() -> editText.context.getString(ResourceIds2.invalidPhone)
                     else -> null
                 }
@@ -326,7 +326,7 @@ class CustomFormTextField(
 
             "date" -> {
                 when {
-                    str.isBlank() && fieldDef.isRequired -> editText.context.getString(ResourceIds2.requiredField)
+                    str.isBlank() && fieldDef.required -> editText.context.getString(ResourceIds2.requiredField)
                     else -> {
                         val date = DateFormatter.parseDate(str)
                         // Year bounds apply only to text DateFormatter can parse.
@@ -351,7 +351,7 @@ class CustomFormTextField(
 
             else -> {
                 when {
-                    fieldDef.isRequired && str.isBlank() -> editText.context.getString(ResourceIds2.requiredField)
+                    fieldDef.required && str.isBlank() -> editText.context.getString(ResourceIds2.requiredField)
                     str.isNotBlank() -> {
                         // Matches the exact input type value, so a type with flags added falls
                         // through to no check.

@@ -19,7 +19,7 @@ import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
 import app.ui.binding.DialogMultiSelectBinding
 import app.ui.binding.ItemCheckboxBinding
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * A checkbox list dialog. The chosen values go to the listener from setOnConfirmListener, which is

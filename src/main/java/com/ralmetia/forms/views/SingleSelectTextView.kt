@@ -18,9 +18,9 @@ import app.graphql.ResourceIds2
 import binding.ItemRowBinding
 import app.ui.binding.ListBinding
 import app.ui.binding.TextInputRowBinding
-import util.isTruthy
-import util.lazyColor
-import util.lazyDrawable
+import app.util.isTruthy
+import app.util.lazyColor
+import app.util.lazyDrawable
 
 class SingleSelectTextView @JvmOverloads constructor(
     context: Context,

@@ -148,7 +148,7 @@ class MessagesActivity : SNAppCompatActivity() {
     }
 
     override fun injectDependencies(appComponent: AppComponent) {
-        appComponent.inject(this)
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import app.loan2.LoanDocFolder
+import app.ui.binding.LoanDocFolder
 import app.util.DateFormats
 import app.util.StringHelpers
 import app.util.ViewExtensions

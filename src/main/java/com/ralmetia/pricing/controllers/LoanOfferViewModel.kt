@@ -144,7 +144,7 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
             launchCatching(Dispatchers.Main,
                     block = {
                         val response =
-                                apolloClients().apiService().mutation(
+                                serviceProvider.apolloClient.mutation(
                                         ObLockRateMutation(it.quote.searchId, it.scenario.productId,
                                                 loanGuid, it.scenario.getField("rate").toDouble(),
                                                 it.scenario.getField("price").toDouble(),
@@ -193,7 +193,7 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
                    businessChannel: Int? = null): Job = launchCatching(Dispatchers.Main,
             block = {
                 val response =
-                        apolloClients().apiService().mutation(
+                        serviceProvider.apolloClient.mutation(
                                 ObProductSearchMutation(loanGuid, Optional.Present(pullLoan),
                                         Optional.Present(updateValues),
                                         Optional.presentIfNotNull(businessChannel))).execute()

@@ -187,7 +187,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
         val backIcon = ResourcesCompat.getDrawable(activityOrThrow.resources, DrawableIds.backIcon, null)
         backIcon?.setTint(Color.WHITE)
 
-        activityOrThrow.supportActionBar?.v(backIcon)
+        activityOrThrow.supportActionBar?.setHomeAsUpIndicator(backIcon)
 
         val act = activityOrThrow
         // Without a network, loanFlow is never observed and nothing is shown.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.IneligibleProductsBinding
 import app.quote.IneligibleReason
-import com.ralmetia.pricing.models.OBIneligibleProducts
+import app.quote.SearchOffers as OBIneligibleProducts
 import app.quote.ProductInfo
 import app.graphql.LayoutIds
 import res.MenuIds
@@ -52,7 +52,7 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
             // Start adding expandable views
             val inflater = LayoutInflater.from(requireOBActivity())
 
-            for(reason in products.filteredProducts) {
+            for(reason in products.getFilteredProducts()) {
                 val reasonView = inflater.inflate(LayoutIds.ineligibleReason, binding.contentLayout, false)
                 val title = reasonView.findViewById<TextView>(ResourceIds.reasonTitle)
                 val list = reasonView.findViewById<RecyclerView>(ResourceIds.productList)
@@ -62,7 +62,7 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
                 list.isNestedScrollingEnabled = false
 
                 val layoutManager = LinearLayoutManager(requireOBActivity())
-                layoutManager.O2(LinearLayoutManager.VERTICAL)
+                layoutManager.orientation = LinearLayoutManager.VERTICAL
 
                 val adapter = ReasonAdapter(inflater, reason)
 
@@ -73,7 +73,7 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
                 // The toggles are wired only when the group exceeds the limit. With 5 products, 3
                 // are shown and the button is visible. With 3 or fewer there is no toggle, and
                 // tapping the title does nothing.
-                if(reason.filteredProducts.size > adapter.collapsedLimit) {
+                if(reason.getFilteredProducts().size > adapter.collapsedLimit) {
                     showMoreView.visibility = View.VISIBLE
 
                     showMoreView.setOnClickListener {
@@ -175,7 +175,7 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
         val collapsedLimit = 3
 
         fun bindProductHolder(holder: ProductViewHolder, position: Int) {
-            val product = reason.filteredProducts[position]
+            val product = reason.getFilteredProducts()[position]
             holder.bindProduct(product)
         }
 
@@ -191,11 +191,11 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
 
             if(expanded) {
                 s(
-                    collapsedLimit.coerceAtMost(reason.filteredProducts.size), reason.filteredProducts.size
+                    collapsedLimit.coerceAtMost(reason.getFilteredProducts().size), reason.getFilteredProducts().size
                 )
             } else {
                 t(
-                    collapsedLimit.coerceAtMost(reason.filteredProducts.size), reason.filteredProducts.size
+                    collapsedLimit.coerceAtMost(reason.getFilteredProducts().size), reason.getFilteredProducts().size
                 )
             }
         }
@@ -206,9 +206,9 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
          */
         override fun getItemCount(): Int {
             return if(expanded) {
-                reason.filteredProducts.size
+                reason.getFilteredProducts().size
             } else {
-                collapsedLimit.coerceAtMost(reason.filteredProducts.size)
+                collapsedLimit.coerceAtMost(reason.getFilteredProducts().size)
             }
         }
 

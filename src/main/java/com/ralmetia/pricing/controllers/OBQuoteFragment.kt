@@ -79,7 +79,7 @@ class OBQuoteFragment : AbstractOBFragment() {
         LinearLayoutManager(requireOBActivity()).apply {
             orientation = LinearLayoutManager.VERTICAL
             binding.recyclerView.layoutManager = this
-            quoteAdapter.setQuote(quote, requireOBActivity().isOptimalBlue() || quote.hasIneligibleProducts())
+            quoteAdapter.setQuote(quote, requireOBActivity().isOptimalBlue() || quote.hasIneligibleProducts)
             binding.recyclerView.adapter = quoteAdapter
             binding.recyclerView.itemAnimator = itemAnimator
         }

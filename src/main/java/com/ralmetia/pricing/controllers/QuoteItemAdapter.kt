@@ -240,7 +240,7 @@ class QuoteItemAdapter(
         quote = newQuote
         allItems = buildList {
             // Dismiss is only added, and always first, when the quote has no products.
-            if (!newQuote.hasProducts()) add(ScenarioAction.Dismiss())
+            if (!newQuote.hasProducts) add(ScenarioAction.Dismiss())
             for (i in 0 until newQuote.visibleCount) {
                 val product = newQuote.getProduct(i)
                 add(ScenarioAction.SelectProduct(i, product))

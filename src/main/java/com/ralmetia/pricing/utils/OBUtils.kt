@@ -68,7 +68,7 @@ class OBUtils(
     }
 
     private fun handleQuoteResponse(utils: OBUtils, quote: Quote): Single<Quote> {
-        if (!quote.hasProducts() && quote.searchId.isBlank()) {
+        if (!quote.hasProducts && quote.searchId.isBlank()) {
             return Single.error(OBError(quote.errorMessage))
         }
         utils.cacheQuote(quote)

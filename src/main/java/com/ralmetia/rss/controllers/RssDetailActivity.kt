@@ -17,7 +17,7 @@ import ui.contentCard
 import ui.tertiaryButton
 import app.util.getParcelableExtraCompat
 import util.isPresent
-import util.isValidUrl
+import app.util.StringHelpers.isValidUrl
 import app.util.overrideTransitionDefaults
 
 class RssDetailActivity : SNAppCompatActivity() {
@@ -93,7 +93,7 @@ class RssDetailActivity : SNAppCompatActivity() {
             else -> {
                 var html = normalizedName
 
-                if (isValidUrl(feedItem.body)) {
+                if (feedItem.body.isValidUrl()) {
                     html = buildString {
                         if (isPresent(feedItem.title)) append("<h1>").append(TextUtils.htmlEncode(feedItem.title.orEmpty())).append("</h1>")
                         if (isPresent(feedItem.subtitle)) append("<h4>").append(TextUtils.htmlEncode(feedItem.subtitle.orEmpty())).append("</h4>")

@@ -13,12 +13,12 @@ import com.ralmetia.scanner.utils.ScannerUtils
 import app.ui4.LabeledProgressDialog
 import javax.inject.Inject
 import app.config.keys.BooleanPreference
-import models.DocData
-import models.ScanData
+import app.documents.Document as DocData
+import app.documents.Page as ScanData
 import app.graphql.IconIds
 import app.graphql.ResourceIds
 import app.nexus.settings.AppPrefs
-import util.showLongToast
+import app.util.showLongToast
 
 /**
  * Shared camera screen: subclasses wire the shutter, tips, next and flash buttons, and pass

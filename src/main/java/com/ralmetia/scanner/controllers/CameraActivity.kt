@@ -30,7 +30,7 @@ import app.graphql.ResourceIds2
 import app.lines.DebugUtil.Options.DebugType
 import app.lines.DocumentScanner
 import app.ui4.LabeledProgressDialog
-import util.showLongToast
+import app.util.showLongToast
 import j.h_2
 import org.opencv.android.Utils
 import org.opencv.core.Core

@@ -14,13 +14,13 @@ import app.ui4.LabeledProgressDialog
 import app.imaging.CornerSet
 import javax.inject.Inject
 import app.config.keys.BooleanPreference
-import models.DocData
-import models.ScanData
+import app.documents.Document as DocData
+import app.documents.Page as ScanData
 import app.graphql.ColorResources
 import app.graphql.ResourceIds
 import resources.ViewIds
 import app.nexus.settings.AppPrefs
-import util.overrideTransitionDefaults
+import app.util.overrideTransitionDefaults
 
 /**
  * Shows the detected document outline, lets the user drag the corners, then saves the crop and

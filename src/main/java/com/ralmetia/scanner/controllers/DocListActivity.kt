@@ -16,9 +16,9 @@ import app.documents.Page
 import app.graphql.ColorResources
 import app.graphql.LayoutIds
 import resources.ResourceIds
-import databinding.RecyclerListBinding
-import util.overrideTransitionDefaults
-import util.show
+import app.ui.binding.RecyclerListBinding
+import app.util.overrideTransitionDefaults
+import app.util.show
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.scanner.utils.ScannerUtils

@@ -24,8 +24,8 @@ import app.documents.DocUploadViewModel
 import res.R
 import theme.R as ThemeR
 import app.ui4.SnackbarFactory
-import util.applyCardElevation
-import util.dpToPixelsFloat
+import app.util.applyCardElevation
+import app.util.dpToPixelsFloat
 import util.hideKeyboard
 import util.highlightMatch
 import util.setHighlightedText
@@ -129,10 +129,10 @@ class DocRequestActivity : SNAppCompatActivity() {
 	}
 
 	private fun setupFields() {
-		if (viewModel.currentAttachment.name.isBlank().not()) {
+		if (viewModel.getCurrentAttachment().name.isBlank().not()) {
 			// This restores the name before the watcher below is installed, so no filtering runs
 			// for it.
-			binding.dropdown.text = viewModel.currentAttachment.name
+			binding.dropdown.text = viewModel.getCurrentAttachment().name
 		}
 
 		binding.dropdown.apply {
@@ -157,7 +157,7 @@ class DocRequestActivity : SNAppCompatActivity() {
 					// Every change is copied into the current attachment, including programmatic
 					// ones; setting the dropdown text to "" in resetForm also empties the stored
 					// name.
-					viewModel.currentAttachment.name = s.toString()
+					viewModel.getCurrentAttachment().name = s.toString()
 					if (hasFocus() and s.isNotBlank()
 					) {
 						viewModel.filterSelectedByName(s.toString())
@@ -177,8 +177,8 @@ class DocRequestActivity : SNAppCompatActivity() {
 			}
 		}
 
-		if (viewModel.currentAttachment.description.isBlank().not()) {
-			binding.docDescription.setText(viewModel.currentAttachment.description)
+		if (viewModel.getCurrentAttachment().description.isBlank().not()) {
+			binding.docDescription.setText(viewModel.getCurrentAttachment().description)
 		}
 
 		binding.docDescription.apply {
@@ -190,7 +190,7 @@ class DocRequestActivity : SNAppCompatActivity() {
 				}
 
 				override fun afterTextChanged(s: Editable?) {
-					viewModel.currentAttachment.description = s.toString()
+					viewModel.getCurrentAttachment().description = s.toString()
 				}
 			})
 		}
@@ -257,7 +257,7 @@ class DocRequestActivity : SNAppCompatActivity() {
       val nodeRefs = docs.map { doc ->
         val nodeRef = LabelBinding.inflate(layoutInflater, null, false)
         val textView = nodeRef.docRequestTextView
-        textView.setHighlightedText(highlightMatch(doc.name, viewModel.currentAttachment.name))
+        textView.setHighlightedText(highlightMatch(doc.name, viewModel.getCurrentAttachment().name))
         nodeRef.root.setOnClickListener { view -> onSearchResultClicked(doc, view)}
         nodeRef.docRequestTextView.setOnClickListener { view -> onSearchResultTextClicked(doc, view)}
         nodeRef.root
@@ -333,15 +333,15 @@ class DocRequestActivity : SNAppCompatActivity() {
 
 	private fun selectDocument(name: String) {
 		viewModel.isBusy = true
-		viewModel.attachments.forEach {
+		viewModel.getAttachments().forEach {
 			if (it.name == name) {
 				// With duplicate names the last match wins; with no match the current attachment
 				// is left as it was.
-				viewModel.currentAttachment = it
+				viewModel.setCurrentAttachment(it)
 			}
 		}
-		binding.dropdown.text = viewModel.currentAttachment.name
-		binding.docDescription.setText(viewModel.currentAttachment.description)
+		binding.dropdown.text = viewModel.getCurrentAttachment().name
+		binding.docDescription.setText(viewModel.getCurrentAttachment().description)
 
 		binding.group.visibility = View.VISIBLE
 		binding.secondaryGroup.visibility = View.GONE
@@ -351,14 +351,14 @@ class DocRequestActivity : SNAppCompatActivity() {
 	}
 
 	private fun refreshDocumentList() {
-		val count = viewModel.attachments.size
+		val count = viewModel.getAttachments().size
     // count is passed twice, once to pick the plural form and once as the format argument, so 1
     // attachment uses the singular text.
     binding.statusView.text = resources.getQuantityString(R.plurals.padoc_status, count, count)
     binding.sendRequestButton.text = resources.getQuantityString(R.plurals.padoc_done_plural, count, count)
 
 		binding.documentsContainer.removeAllViews()
-		viewModel.attachments.forEach { doc ->
+		viewModel.getAttachments().forEach { doc ->
 			val documentView = createDocumentView(doc)
 			binding.documentsContainer.addView(documentView)
 		}
@@ -395,7 +395,7 @@ class DocRequestActivity : SNAppCompatActivity() {
 
 	private fun removeDocument(name: String) {
 		// The last attachment is never removed; removing it leaves the screen instead.
-		if (viewModel.attachments.size > 1) {
+		if (viewModel.getAttachments().size > 1) {
 			viewModel.removeAttachmentByName(name)
 			refreshDocumentList()
 		}

@@ -37,9 +37,9 @@ import app.graphql.LayoutIds
 import resources.StringIds
 import resources.ViewIds
 import util.asBoolean
-import util.hide
-import util.isTruthy
-import util.overrideTransitionDefaults
+import app.util.hide
+import app.util.isTruthy
+import app.util.overrideTransitionDefaults
 import util.toBinaryInt
 
 import com.github.clans.fab.FloatingActionButton
@@ -374,7 +374,7 @@ class DocReviewActivity : SNAppCompatActivity() {
         // comes back as 60.
         val progressLevel = (  if (R > 0) { min + sqrt(abs(R * min).toDouble()).toInt()  } else {min - sqrt(abs(R * min).toDouble()).toInt()})
         binding.progressSeekBar.progress = progressLevel
-        binding.modeSpinner.setSelection(filterToSpinnerPosition(selectedPage?.filterType ?: 0))
+        binding.modeSpinner.setSelection(filterToSpinnerPosition(selectedPage?.getFilterType() ?: 0))
         binding.enableSwitch.isChecked = (selectedPage?.filterCleanCrop).isTruthy()
 
         showTotalPages((selectedPage?.pageNum ?: 0).toLong())
@@ -526,7 +526,7 @@ class DocReviewActivity : SNAppCompatActivity() {
         if (page !== null) {
             binding.toolbarInclude.zoomMenuButton.close(true)
             logUtils.analyticsGoogleLogEvent("SCAN_image_adjust_color")
-            binding.modeSpinner.setSelection(filterToSpinnerPosition(page.filterType))
+            binding.modeSpinner.setSelection(filterToSpinnerPosition(page.getFilterType()))
             binding.enableSwitch.isChecked = page.filterCleanCrop.asBoolean()
             binding.controlsLayout.visibility = View.VISIBLE
         }

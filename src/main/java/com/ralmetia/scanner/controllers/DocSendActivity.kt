@@ -42,7 +42,7 @@ import app.util.isFeatureEnabled
 import app.util.overrideTransitionDefaults
 import app.util.resolveResourceString
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import com.ralmetia.scanner.models.DocData
+import app.documents.Document as DocData
 import app.documents.Page
 import com.ralmetia.scanner.utils.ScannerUtils
 import javax.inject.Inject

@@ -27,7 +27,7 @@ import app.contacts.ContactsRepository
 import app.contact.AppUserContact
 import app.di.ScreenVisitor
 import app.documents.DocFilter
-import loans.LoanDocFolder
+import app.loan2.LoanDocFolder
 import app.loan2.LoanKey
 import app.loans3.LoanType
 import app.imaging.RecommendationRepository
@@ -37,9 +37,9 @@ import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.ProfileRepository
 import app.nexus.settings.SessionPrefs
 import app.nexus.settings.UserPermissions
-import util.getParcelableCompat
-import util.hide
-import util.makeInvisible
+import app.util.getParcelableCompat
+import app.util.hide
+import app.util.makeInvisible
 
 import com.ralmetia.GlobalApplication
 import com.ralmetia.R

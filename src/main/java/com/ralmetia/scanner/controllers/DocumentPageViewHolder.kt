@@ -16,8 +16,8 @@ import app.documents.Document
 import app.documents.Page
 import io.reactivex.functions.Consumer
 import resources.R
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 import app.loan3.MenuIconHelper
 
 /**

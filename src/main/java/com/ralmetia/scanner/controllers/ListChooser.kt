@@ -10,8 +10,8 @@ import app.ui.binding.ChooserLayout
 import io.reactivex.Maybe
 import app.graphql.ResourceIds2
 import app.util.TextItemAdapter
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 
 /**
  * Shows a list of items and reports the tapped one through onComplete. show() assigns all state

@@ -41,7 +41,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.loan2.AbstractLoan
-import loan.LoanDocFolder
+import app.loan2.LoanDocFolder
 import app.loan2.LoanKey
 import app.loan3.LoanCoordinator
 import app.loans3.LoanType
@@ -52,11 +52,11 @@ import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.SessionPrefs
 import app.nexus.settings.UserPermissions
 import app.util.TextItemAdapter
-import util.applyMaybeMainSchedulers
-import util.getParcelableCompat
-import util.hide
-import util.isTruthy
-import util.show
+import app.util.applyMaybeMainSchedulers
+import app.util.getParcelableCompat
+import app.util.hide
+import app.util.isTruthy
+import app.util.show
 import util.showShortToast
 import util.toMaybe
 

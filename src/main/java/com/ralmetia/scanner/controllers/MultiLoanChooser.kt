@@ -24,7 +24,7 @@ import app.nexus.settings.UserPermissions
 import app.loans3.LoanType
 import app.util.NumberFormats
 import util.applyRippleBackground
-import util.observeOnce
+import app.util.observeOnce
 
 /**
  * Picks the loan to work on and reports it as a map keyed by LoanType. A null value under LOAN

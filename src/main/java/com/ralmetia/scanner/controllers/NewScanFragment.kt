@@ -25,9 +25,9 @@ import app.graphql.LayoutIds
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
 import resources.StyleIds
-import loans.LoanDocFolder
+import app.loan2.LoanDocFolder
 import app.nexus.settings.AppPrefs
-import util.getParcelableCompat
+import app.util.getParcelableCompat
 
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNDialogFragment
@@ -87,18 +87,18 @@ class NewScanFragment : SNDialogFragment() {
             // filterId stays null and the event logs no recommendation.
             if (it.containsKey("FILTER_ID")) {
                 filterId = it.getInt("FILTER_ID")
-                scanState.filterType = it.getInt("FILTER_ID")
+                scanState.setFilterType(it.getInt("FILTER_ID"))
             }
             if (it.containsKey("ASSIGNMENT_ID")) {
                 docController.assignmentId = it.getString("ASSIGNMENT_ID")
             }
         }
         // Always the same three rows in the same order: filter types 1, 3, 2.
-        val detailItems = DetailItem.createItems(scanState.filterType)
+        val detailItems = DetailItem.createItems(scanState.getFilterType())
 
         // The preselected row comes from scanState.filterType; a type not in the list selects row
         // 0.
-        adapter = FilterAdapter(requireContext(), detailItems, scanState.filterType)
+        adapter = FilterAdapter(requireContext(), detailItems, scanState.getFilterType())
         // Row taps reach scanState only through this subject, because the builder's choice
         // listener below is null.
         adapter.selectionSubject.subscribe { onFilterTypeSelected(it) }
@@ -113,17 +113,17 @@ class NewScanFragment : SNDialogFragment() {
     }
 
     private fun onFilterTypeSelected(filterType: Int) {
-        scanState.filterType = filterType
+        scanState.setFilterType(filterType)
     }
 
     private fun onTakePictureClicked() {
         val bundle = Bundle()
-        bundle.putInt("value", scanState.filterType)
+        bundle.putInt("value", scanState.getFilterType())
         bundle.putString("filter_type_doc_name", docController.getName())
         bundle.putBoolean("filter_type_no_recommendation", filterId == null)
         // Elvis binds tighter than ==, so the filter type is compared with filterId, or, when none
         // was given, with the currently selected row's type.
-        bundle.putBoolean("filter_type_used_recommendation", scanState.filterType == filterId ?: adapter.getFilterTypeAt(adapter.selectedPosition))
+        bundle.putBoolean("filter_type_used_recommendation", scanState.getFilterType() == filterId ?: adapter.getFilterTypeAt(adapter.selectedPosition))
 
         // Only the first upload event is kept; an existing value is not overwritten.
         if (prefs.getString(StringPreference.CURRENT_DOC_UPLOAD_EVENT) == null) {

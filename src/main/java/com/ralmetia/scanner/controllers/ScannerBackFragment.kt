@@ -7,8 +7,8 @@ import android.os.Bundle
 import app.di.ScreenVisitor
 import app.documents.Document
 import app.documents.Page
-import resources.ArrayIds
-import app.graphql.ResourceIds2
+import app.R.array as ArrayIds
+import app.R.string as ResourceIds2
 import app.nexus.settings.UserPermissions
 
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
@@ -65,7 +65,7 @@ class ScannerBackFragment : SNDialogFragment() {
 
     private fun retake() {
         logUtils.logEvent("SCAN_image_retake")
-        val intent = Intent(activity, AbstractScannerActivity.activityClass())
+        val intent = Intent(activity, AbstractScannerActivity.getCameraActivityClass())
         if (imageResult != null) {
             imageResult!!.putIntoIntent(intent)
         }

@@ -17,12 +17,12 @@ import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.scanner.utils.ScannerUtils
 import components.BottomNavBar
-import data.LoanDocFolder
+import app.loan2.LoanDocFolder
 import data.LoanReference
 import data.ScannerViewModel
 import databinding.ScannerMainBinding
 import di.AppComponent
-import documents.DocData
+import app.documents.Document as DocData
 import imaging.ImageUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ import ui.applyNavigationBarColors
 import ui.applySystemBarColors
 import ui.setOnClickListenerWithDebounce
 import ui.setupComplianceFooterStyled
-import ui.show
+import app.util.show
 import ui.toast
 
 class ScannerMain : SNAppCompatActivity() {

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import app.config.keys.BooleanPreference
 import resources.R
 import app.nexus.settings.AppPrefs
-import util.overrideTransitionDefaults
+import app.util.overrideTransitionDefaults
 
 /**
  * Walks one of three tip sequences chosen by the "tip_step" extra: steps 0–3 then the scanner,
@@ -103,7 +103,7 @@ class ScannerTipsActivity : SNAppCompatActivity() {
             // Reached on the tap after the last scanner tip. It hands the page and document to the
             // scanner screen and closes the tips. The return skips the increment.
             4 -> {
-                val it = Intent(this, AbstractScannerActivity.scannerClass())
+                val it = Intent(this, AbstractScannerActivity.getCameraActivityClass())
                 scanData.writeToIntent(it)
                 docData.putIntoIntent(it)
                 startActivity(it)

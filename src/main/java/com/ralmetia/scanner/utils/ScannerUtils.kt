@@ -1,5 +1,6 @@
 package com.ralmetia.scanner.utils
 
+import timber.log.Timber
 import app.stats.StatsLogger
 import android.app.Activity
 import android.app.Application
@@ -14,7 +15,7 @@ import android.os.ext.SdkExtensions
 import android.provider.OpenableColumns
 import android.util.Pair
 import android.webkit.MimeTypeMap
-import com.ralmetia.scanner.models.DocData
+import app.documents.Document as DocData
 import app.documents.Page
 import app.lines.DocumentScanner
 import app.util.EnumLookup
@@ -46,8 +47,8 @@ import app.imaging.ImageFilter
 import app.imaging.OpenCVLoaderUtil
 import app.imaging.SavedDocsRepository
 import app.imaging.ScanRepository
-import scanning.toBitmap
-import scanning.toBitmapSingle
+import app.imaging.toBitmap
+import app.imaging.toBitmapSingle
 import app.search.FileSearcher
 import app.loan3.EncryptedImageStore
 import app.loan3.RxSchedulers
@@ -109,21 +110,21 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
     }
 
     private fun saveMatToFile(mat: Mat, s: String) {
-        Jd.a_2.a.a("SAVING: $s on thread: ${Thread.currentThread().name}")
+        Timber.d("SAVING: $s on thread: ${Thread.currentThread().name}")
 
         val file = File(s)
         if (file.exists()) file.delete()
 
         cryptoUtils.saveImageEncrypted(s, mat)
 
-        Jd.a_2.a.a("SAVING COMPLETE: $s on thread: ${Thread.currentThread().name}")
+        Timber.d("SAVING COMPLETE: $s on thread: ${Thread.currentThread().name}")
     }
 
     // Saves the full-size image and the thumbnail of a scan; both mats are released afterwards
     private fun saveImagesAsync(scanData: Page, docData: DocData, pair: Pair<Mat, Mat>): Single<Pair<DocData, Page>> {
         return Single.create<Pair<DocData, Page>> { subscriber ->
             try {
-                Jd.a_2.a.a("Saving images on thread ${Thread.currentThread().name}")
+                Timber.d("Saving images on thread ${Thread.currentThread().name}")
 
 
                 val folder = File(docsDir)
@@ -131,20 +132,20 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
                 // Writes the large mat to pathFor(1) and the small one to pathFor(2), matching the
                 // pair order built in resizeImageAsync.
-                val img = File(scanData.pathFor(1))
-                val thumb = File(scanData.pathFor(2))
+                val img = File(scanData.getFilePath(1))
+                val thumb = File(scanData.getFilePath(2))
                 try {
                     if (img.exists()) img.delete()
-                    cryptoUtils.saveImageEncrypted(scanData.pathFor(1), pair.first)
+                    cryptoUtils.saveImageEncrypted(scanData.getFilePath(1), pair.first)
 
                     if (thumb.exists()) thumb.delete()
-                    cryptoUtils.saveImageEncrypted(scanData.pathFor(2), pair.second)
+                    cryptoUtils.saveImageEncrypted(scanData.getFilePath(2), pair.second)
 
                 } catch (e: Exception) {
                     subscriber.onError(e)
                 } finally {
-                    pair.first.u()
-                    pair.second.u()
+                    pair.first.release()
+                    pair.second.release()
                 }
                 subscriber.onSuccess(Pair(docData, scanData))
             } catch (e: Exception) {
@@ -158,8 +159,8 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
         // (pathFor(4)) or the plain crop (pathFor(3)) is read, depending on the page's
         // enhancement.
         val matSingle = scanData.sourceMat?.let { Single.just(it) }
-            ?: readMatAsync(if (EnumLookup.isEnhanced(scanData.enhancement)) scanData.pathFor(4)
-            else scanData.pathFor(3))
+            ?: readMatAsync(if (EnumLookup.isEnhanced(scanData.enhancement)) scanData.getFilePath(4)
+            else scanData.getFilePath(3))
 
         return matSingle
             .observeOn(Schedulers.a())
@@ -168,19 +169,19 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
     }
 
     fun loadThumbnail(scanData: Page): Single<Bitmap> {
-        return readMatAsync(scanData.pathFor(2))
+        return readMatAsync(scanData.getFilePath(2))
             .observeOn(Schedulers.a())
             .flatMap { mat ->
                 Single.create<Bitmap> { emitter ->
                     if (scanData.colorMode == 1) {
                         val convertedMat = Mat.D(mat.x(), mat.A())
-                        Imgproc.f(mat, convertedMat, Imgproc.COLOR_BGR2RGB)
+                        Imgproc.cvtColor(mat, convertedMat, Imgproc.COLOR_BGR2RGB)
                         emitter.onSuccess(convertedMat.toBitmap())
-                        convertedMat.u()
+                        convertedMat.release()
                     } else {
                         emitter.onSuccess(mat.toBitmap())
                     }
-                    mat.u()
+                    mat.release()
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -192,7 +193,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
      */
     private fun scanMatToBitmap(scanData: Page, bitmap: Bitmap): Mat {
         if (scanData.filteredMat != null) {
-            Jd.a_2.a.a("SAVING FINAL ON THREAD: ${Thread.currentThread().name}")
+            Timber.d("SAVING FINAL ON THREAD: ${Thread.currentThread().name}")
             if (scanData.filteredMat!!.B() > 0 && scanData.filteredMat!!.o() > 0) {
                 saveScanImages(scanData.filteredMat!!, scanData)
             }
@@ -217,14 +218,14 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
     private fun resizeImageAsync(bs: ByteArray): Single<Pair<Mat, Mat>> {
             return Single.create<Pair<Mat, Mat>> { subscriber ->
                 try {
-                    Jd.a_2.a.a("Resizing on thread ${Thread.currentThread().name}")
-                    Jd.a_2.a.a("Runtime.getRuntime ().totalMemory() = ${Runtime.getRuntime ().totalMemory()}")
+                    Timber.d("Resizing on thread ${Thread.currentThread().name}")
+                    Timber.d("Runtime.getRuntime ().totalMemory() = ${Runtime.getRuntime ().totalMemory()}")
 
 
                     val matImage = Mat(1, bs.size, yd.a_2.a)
                     matImage.r(0, 0, bs)
                     val mat = Imgcodecs.a(matImage, Imgcodecs.IMREAD_COLOR)
-                    matImage.u()
+                    matImage.release()
 
                     val temp = Mat.D(mat.x(), mat.A())
 
@@ -232,9 +233,9 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
                     Core.e(temp, temp, if (Build.MODEL != "Nexus 5X") 1 else 0)
 
 
-                    Jd.a_2.a.a("Runtime.getRuntime ().totalMemory() = ${Runtime.getRuntime ().totalMemory()}")
+                    Timber.d("Runtime.getRuntime ().totalMemory() = ${Runtime.getRuntime ().totalMemory()}")
 
-                    Jd.a_2.a.a("matImage.size().width = ${mat.x().a}")
+                    Timber.d("matImage.size().width = ${mat.x().a}")
 
 
                     //Converting image to small size.
@@ -249,13 +250,13 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
                     Imgproc.o(temp, resizedBitmap2, resizedBitmap2.x())
 
                     val resizedBitmap3 = Mat.D(resizedBitmap2.x(), resizedBitmap2.A())
-                    Imgproc.f(resizedBitmap2, resizedBitmap3, Imgproc.COLOR_BGR2GRAY)
+                    Imgproc.cvtColor(resizedBitmap2, resizedBitmap3, Imgproc.COLOR_BGR2GRAY)
 
                     // The pair is (2048 copy, gray thumbnail). saveImagesAsync relies on this
                     // order.
                     subscriber.onSuccess(Pair(resizedBitmap, resizedBitmap3))
-                    resizedBitmap2.u()
-                    temp.u()
+                    resizedBitmap2.release()
+                    temp.release()
 
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -268,7 +269,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
                         crop: CornerSet,
                         subscriber: SingleEmitter<Pair<Mat, Mat>>) {
 
-        Jd.a_2.a.a("CROPPING ON THREAD: ${Thread.currentThread().name}")
+        Timber.d("CROPPING ON THREAD: ${Thread.currentThread().name}")
         val croppedMat = edgeDetectUtil.crop(mat, crop)
         val filteredMat = AutoEnhancer().enhance(croppedMat)
         subscriber.onSuccess(Pair(croppedMat, filteredMat))
@@ -279,17 +280,17 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
                                   filteredMat: Mat,
                                   subscriber: SingleEmitter<Page>) {
 
-        Jd.a_2.a.a("SAVING CROP ON THREAD: ${Thread.currentThread().name}")
-        val cropFile = File(scanData.pathFor(3))
-        val filterFile = File(scanData.pathFor(4))
+        Timber.d("SAVING CROP ON THREAD: ${Thread.currentThread().name}")
+        val cropFile = File(scanData.getFilePath(3))
+        val filterFile = File(scanData.getFilePath(4))
 
         try {
             if (cropFile.exists()) cropFile.delete()
             if (filterFile.exists()) filterFile.delete()
 
 
-            cryptoUtils.saveImageEncrypted(scanData.pathFor(3), croppedMat)
-            cryptoUtils.saveImageEncrypted(scanData.pathFor(4), filteredMat)
+            cryptoUtils.saveImageEncrypted(scanData.getFilePath(3), croppedMat)
+            cryptoUtils.saveImageEncrypted(scanData.getFilePath(4), filteredMat)
             subscriber.onSuccess(scanData)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -306,12 +307,12 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
         return Single.create<Bitmap> { subscriber ->
             try {
-                Jd.a_2.a.a("FILTERING ON THREAD: ${Thread.currentThread().name}")
+                Timber.d("FILTERING ON THREAD: ${Thread.currentThread().name}")
                 val filteredMat = documentFilter.apply(scanData.filter, scanData.colorMode, mat)
                 val bitmap = filteredMat.toBitmap()
                 // The old filteredMat is replaced only after the new one and its bitmap exist, so
                 // a failing filter leaves the previous result on the page.
-                scanData.filteredMat?.u()
+                scanData.filteredMat?.release()
                 scanData.filteredMat = filteredMat
                 subscriber.onSuccess(bitmap)
             } catch (e: Exception) {
@@ -321,29 +322,29 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
     }
 
     private fun saveScanImages(scanMat: Mat, scanData: Page) {
-        val file = File(scanData.pathFor(5))
+        val file = File(scanData.getFilePath(5))
         // When a() is 3 the conversion runs in place, so the caller's filteredMat is changed as
         // well.
         if (scanMat.a() == 3) {
-            Imgproc.f(scanMat, scanMat, Imgproc.COLOR_BGR2RGB)
+            Imgproc.cvtColor(scanMat, scanMat, Imgproc.COLOR_BGR2RGB)
         }
 
         //Converting filtered image to smaller dimensions.
         val thumb = Mat.C(150, scanMat.d() * 150 / scanMat.v(), scanMat.A())
         Imgproc.o(scanMat, thumb, thumb.x())
 
-        val thumbFile = File(scanData.pathFor(2))
+        val thumbFile = File(scanData.getFilePath(2))
         try {
             if (file.exists()) file.delete()
-            cryptoUtils.saveImageEncrypted(scanData.pathFor(5), scanMat)
+            cryptoUtils.saveImageEncrypted(scanData.getFilePath(5), scanMat)
 
             if (thumbFile.exists()) thumbFile.delete()
-            cryptoUtils.saveImageEncrypted(scanData.pathFor(2), thumb)
+            cryptoUtils.saveImageEncrypted(scanData.getFilePath(2), thumb)
 
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            thumb.u()
+            thumb.release()
         }
         // The page is saved even when writing either image failed, because write errors are only
         // printed. The save result is not observed.
@@ -353,7 +354,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
     private fun onScanError(scanData: Page, e: Throwable) {
         processScanFinished(scanData)
-        Jd.a_2.a.b(e)
+        Timber.e(e)
     }
 
     private fun onMatProcessed(scanData: Page, mat: Mat) {
@@ -451,20 +452,20 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
     private fun loadEditedImage(scanData: Page, subscriber: SingleEmitter<Mat>) {
         // Both stored crops are loaded, and each is rewritten by loadMat. The one not matching the
         // enhancement is then dropped.
-        val croppedMat = loadMat(scanData.pathFor(3))
-        val filteredMat = loadMat(scanData.pathFor(4))
+        val croppedMat = loadMat(scanData.getFilePath(3))
+        val filteredMat = loadMat(scanData.getFilePath(4))
 
-        scanData.sourceMat?.u()
+        scanData.sourceMat?.release()
 
         if (EnumLookup.isEnhanced(scanData.enhancement)) {
             scanData.sourceMat = filteredMat
-            croppedMat?.u()
+            croppedMat?.release()
         } else {
             scanData.sourceMat = croppedMat
-            filteredMat?.u()
+            filteredMat?.release()
         }
 
-        Imgproc.f(scanData.sourceMat, scanData.sourceMat, Imgproc.COLOR_BGR2RGB)
+        Imgproc.cvtColor(scanData.sourceMat, scanData.sourceMat, Imgproc.COLOR_BGR2RGB)
 
         scanData.sourceMat?.let {
             subscriber.onSuccess(it)
@@ -485,7 +486,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
     private fun detectOutline(mat: Mat, subscriber: SingleEmitter<DetectionResult>) {
         try {
-            Jd.a_2.a.a("DETECTING OUTLINE ON THREAD:${Thread.currentThread().name}")
+            Timber.d("DETECTING OUTLINE ON THREAD:${Thread.currentThread().name}")
 
             val result = DetectionResult()
 
@@ -505,7 +506,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
                 result.crop = this.defaultCropPoints(mat)
             }
 
-            Imgproc.f(mat, mat, Imgproc.COLOR_BGR2RGB)
+            Imgproc.cvtColor(mat, mat, Imgproc.COLOR_BGR2RGB)
             result.bitmap = mat.toBitmap()
             subscriber.onSuccess(result)
         } catch (e: Exception) {
@@ -536,7 +537,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
             .map { bitmap -> scanMatToBitmap(scanData, bitmap) }
 
     fun readMatAsync(filepath: String): Single<Mat> = RxSchedulers.single { subscriber: SingleEmitter<Mat> ->
-        Jd.a_2.a.a("GETTING MAT ON THREAD: ${Thread.currentThread().name}")
+        Timber.d("GETTING MAT ON THREAD: ${Thread.currentThread().name}")
         val mat = cryptoUtils.loadImage(filepath)
         // Treated as unreadable only when both B() and o() are 0.
         if (mat.B() == 0 && mat.o() == 0) subscriber.onError(Throwable("Could not read file."))
@@ -666,7 +667,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
     fun cropScan(scanData: Page, crop: CornerSet): Single<Page> {
         // Crops from the full image at pathFor(1), writes the crop and its auto-enhanced copy to
         // pathFor(3) and pathFor(4), then saves the page.
-        return readMatAsync(scanData.pathFor(1))
+        return readMatAsync(scanData.getFilePath(1))
                 .observeOn(Schedulers.a())
                 .flatMap { mat -> cropMatSingle(crop, mat) }
                 .observeOn(Schedulers.b())

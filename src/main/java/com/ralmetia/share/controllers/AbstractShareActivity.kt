@@ -13,7 +13,7 @@ import app.prospect.ShareRequest
 import app.nexus.settings.ProfileRepository
 import app.contacts.cards.SharingManager
 import app.util.RxExtensions
-import app.util.ViewClicks
+import app.util.onClickDebounced
 import app.util.getParcelableExtraCompat
 
 abstract class AbstractShareActivity : SNAppCompatActivity() {
@@ -54,13 +54,13 @@ abstract class AbstractShareActivity : SNAppCompatActivity() {
             profileProvider.observeProfile(false)
         return servicerRequest.flatMap { servicer ->
             if (partnerID != null)
-                contactsRepository.getContact(partnerID, false).b(PartnerContact::class.java).map { SelectedProfile(servicer, it) }
+                contactsRepository.getContact(partnerID, false).cast(PartnerContact::class.java).map { SelectedProfile(servicer, it) }
             else
                 RxExtensions.maybeOf(SelectedProfile(servicer))
         }
     }
 
     fun View.bindOnClick(handler: () -> Unit) {
-        addDisposable(ViewClicks.onClickDebounced(this, handler))
+        addDisposable(onClickDebounced(handler))
     }
 }

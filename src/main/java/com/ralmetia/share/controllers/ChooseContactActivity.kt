@@ -83,7 +83,7 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
         val sourceList =
             if (userPermissions.isBorrower())
                 listOf(ContactSource.BORROWERS, ContactSource.PHONE_CONTACTS)
-            else if (userPermissions.isPartner())
+            else if (userPermissions.isPartner)
                 when (shareRequest.shareType) {
                     ShareFlowRole.PARTNER ->
                         listOf(ContactSource.PARTNERS, ContactSource.PHONE_CONTACTS)

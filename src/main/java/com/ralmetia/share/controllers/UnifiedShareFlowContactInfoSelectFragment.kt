@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
-import app.graphql.fragments.StateLicenseFragment
+import args.StateLicenseFragment
 import com.ralmetia.core.controllers.SNFragment
 import app.R
 import app.ui.binding.FormBinding

@@ -1,7 +1,7 @@
 package com.ralmetia.share.controllers
 
 import android.os.Bundle
-import app.loan.graphql.AusFindingMessageType
+import androidx.navigation.NavDirections as AusFindingMessageType
 
 abstract class UnifiedShareFlowMainDirections private constructor() {
   private class ContactInfoSelectAction(
@@ -10,7 +10,7 @@ abstract class UnifiedShareFlowMainDirections private constructor() {
     private val selectedPhone: String,
     private val selectedEmail: String
   ) : AusFindingMessageType {
-    override val actionId: Int = components.R.id.action_unifiedShareFlowMainFragment_to_unifiedShareFlowContactInfoSelectFragment
+    override val actionId: Int = app.R.id.action_unifiedShareFlowMainFragment_to_unifiedShareFlowContactInfoSelectFragment
 
     override val arguments: Bundle
       get() = Bundle().apply {

@@ -94,7 +94,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 
 		// Team members return early from this branch, so the search-result, contact-data and
 		// servicer/partner setup below runs only for other users.
-		if (permissions.isTeamMember()) {
+		if (permissions.isTeamMember) {
 			setupLoSection()
 			setupActionButtons(showButtons = false)
 			setButtonsVisible(viewModel.partnerProfiles.value?.visible == true)
@@ -131,12 +131,12 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 			}
 		}
 
-		if (permissions.isServicer() && permissions.hasPermission("has_multiple_lo_assignments")) {
+		if (permissions.isServicer && permissions.hasPermission("has_multiple_lo_assignments")) {
 			setupLoSection()
 		}
 
 		//Decide if we hide or show borrower or investor tab
-		if (permissions.isServicer() && permissions.hasPermission("partners_enabled")
+		if (permissions.isServicer && permissions.hasPermission("partners_enabled")
 			&& (permissions.hasPermission("allowCreatePartner"))
 		) {
 			setupActionButtons()
@@ -162,7 +162,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 			viewModel.formState.sacID = newSacId
 		}
 
-		if (permissions.isPartner()) {
+		if (permissions.isPartner) {
 			setupLoSection()
 		}
 
@@ -171,10 +171,10 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 	private fun setupLoSection() {
 		// Partners use the partner* views. Team members and servicers with several assignments use
 		// the lo* views.
-		if (permissions.isPartnerOrTeamMember() || permissions.hasPermission("has_multiple_lo_assignments")) {
+		if (permissions.isPartnerOrTeamMember || permissions.hasPermission("has_multiple_lo_assignments")) {
 			show(binding.loLoading)
-			show(binding.let { if (permissions.isPartner()) it.partnerLoTitle else it.loTitle })
-			show(binding.let { if (permissions.isPartner()) it.partnerSolnoLin else it.solnoLin }.root)
+			show(binding.let { if (permissions.isPartner) it.partnerLoTitle else it.loTitle })
+			show(binding.let { if (permissions.isPartner) it.partnerSolnoLin else it.solnoLin }.root)
 
 			viewModel.loadProfile()
 			viewModel.partnerProfiles.observe(viewLifecycleOwner) { bindInitialLo(profile = it) }
@@ -183,18 +183,18 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 	}
 
 	private fun bindInitialLo(profile: Profile?) {
-		if (permissions.isPartnerOrTeamMember() ||
+		if (permissions.isPartnerOrTeamMember ||
 			permissions.hasPermission("has_multiple_lo_assignments")
 		) {
-			show(binding.let { if (permissions.isPartner()) it.partnerLoTitle else it.loTitle }) // Show
-			binding.let { if (permissions.isPartner()) it.partnerLoCard else it.loCard }.let {
+			show(binding.let { if (permissions.isPartner) it.partnerLoTitle else it.loTitle }) // Show
+			binding.let { if (permissions.isPartner) it.partnerLoCard else it.loCard }.let {
 				it.loName.text = if (profile != null) "${profile.firstName} ${profile.lastName}" else ""
 				it.loAvatar.setUserInfoState(profile?.profileImgUrl ?: "", (profile?.firstName ?: "") to profile?.lastName.orEmpty())
 				show(it.root)
 			}
 			// With no profile this links an empty guid.
 			viewModel.linkPartnerContact(profile?.guid ?: "")
-			val solnoLin = binding.let { if (permissions.isPartner()) it.partnerSolnoLin else it.solnoLin }
+			val solnoLin = binding.let { if (permissions.isPartner) it.partnerSolnoLin else it.solnoLin }
 			solnoLin.root.apply {
 				show(this)
 				setOnClickListener {
@@ -214,7 +214,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 	 */
 	private fun clearSelectedPartner() {
 		viewModel.contact = null
-		if (permissions.isTeamMember()) {
+		if (permissions.isTeamMember) {
 			viewModel.linkPartnerContact(viewModel.partnerProfiles.value?.guid ?: "")
 		} else {
 			viewModel.clearPartnerLink()
@@ -554,12 +554,12 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 				if (activity?.isFeatureEnabled() == true) {
 					// A partner with a visible LO selector must pick a profile first. The error is
 					// shown and nothing is sent.
-					if (permissions.isPartner() && binding.partnerSolnoLin.root.isVisible && viewModel.partnerProfiles.value == null) {
+					if (permissions.isPartner && binding.partnerSolnoLin.root.isVisible && viewModel.partnerProfiles.value == null) {
 						show(binding.partnerLoError)
 						return@setOnClickListener
 					}
 					if (isFormValid()) {
-						if (permissions.isPartner()) {
+						if (permissions.isPartner) {
 							// Only partners have a note field, so only their note is copied into
 							// the form state.
 							val sacNote = binding.shareNote.text
@@ -616,8 +616,8 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 		if (permissions.hasPermission("allow_partner_cobranding")) {
 			// Cobranding applies to team members whose selected profile is visible, and to
 			// servicers with partners enabled.
-			val enabled = (permissions.isTeamMember() && viewModel.partnerProfiles.value?.visible == true)
-				|| (permissions.isServicer() && permissions.hasPermission("partners_enabled"))
+			val enabled = (permissions.isTeamMember && viewModel.partnerProfiles.value?.visible == true)
+				|| (permissions.isServicer && permissions.hasPermission("partners_enabled"))
 			// A chosen contact is shown as a removable card. With no contact, the include-partner
 			// entry point is shown instead, if cobranding is enabled.
 			if (viewModel.contact != null && enabled) {
@@ -642,7 +642,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 					clearSelectedPartner()
 				}
 
-			} else if (viewModel.contact != null && permissions.isPartner()) {
+			} else if (viewModel.contact != null && permissions.isPartner) {
 				viewModel.loadContactProfile(viewModel.contact)
 
 			} else {
@@ -829,7 +829,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 		}
 
 		// SAC NOTE INPUT
-		if (permissions.isPartner()) {
+		if (permissions.isPartner) {
 			with(binding.shareNote) {
 				hint = context.getString(ResourceIds2.unified_share_note_hint)
 				show(this) // Show

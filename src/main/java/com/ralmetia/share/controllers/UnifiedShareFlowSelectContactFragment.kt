@@ -69,7 +69,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
         var userId = ""
         // Servicers, and users who are not team members, load with an empty userId. Team members
         // load for the selected partner's guid, or "" if none is selected.
-        if (contactsSource != ContactSource.SERVICERS && permissions.isTeamMember()) {
+        if (contactsSource != ContactSource.SERVICERS && permissions.isTeamMember) {
             contactListViewModel.removeContacts(contactsSource, true)
             userId = contactsViewModel.partnerProfiles.value?.guid ?: ""
         }
@@ -100,7 +100,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
         // refresh.
         val contactString = arguments?.getString("SOURCE_TYPE") ?: ""
 
-        if (permissions.isTeamMember() && contactString == ContactSource.PARTNERS.name) {
+        if (permissions.isTeamMember && contactString == ContactSource.PARTNERS.name) {
             val userId: String = contactsViewModel.partnerProfiles.value?.guid ?: ""
             contactListViewModel.refreshContacts(ContactSource.PARTNERS, userId)
         }

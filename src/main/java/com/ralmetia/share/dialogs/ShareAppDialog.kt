@@ -51,7 +51,7 @@ class ShareAppDialog : SNBottomSheet() {
     }
 
     override fun inject(appComponent: ScreenVisitor) {
-        appComponent.inject(this)
+        appComponent.visit(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ class UnifiedShareFlowBottomSheet : SNBottomSheet() {
     private lateinit var binding: UnifiedShareFlowBinding
 
     override fun inject(appComponent: AppComponent) {
-        appComponent.inject(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

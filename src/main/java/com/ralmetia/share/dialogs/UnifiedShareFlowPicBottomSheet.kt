@@ -26,7 +26,7 @@ class UnifiedShareFlowPicBottomSheet : SNBottomSheet() {
     private lateinit var binding: ContactAdapter
 
     override fun inject(appComponent: AppComponent) {
-        appComponent.inject(this)
+        appComponent.visit(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -209,7 +209,7 @@ class AUSActivity : AbstractAUSActivity() {
           listLayout.show()
           headerLayout.hide()
           contentLayout.hide()
-          iconImage.setImageDrawable(l.a_2.b(this@AUSActivity,
+          iconImage.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this@AUSActivity,
             DrawableIds.aus_idle_icon
           ))
         }

@@ -15,7 +15,7 @@ import app.graphql.LayoutIds
 import app.graphql.ResourceIds2
 import app.loan2.LoanKey
 import app.pager.PageFragmentAdapter
-import app.loan2.Agent
+import app.ui.binding.Agent
 import app.ui.binding.VoieActivityBinding
 import app.util.applyCardElevation
 import app.util.dpToPx
@@ -30,7 +30,7 @@ import com.ralmetia.verification.models.VOIEStateData
 import javax.inject.Inject
 
 class VOIEActivity : SNAppCompatActivity() {
-    companion object
+    companion object {}
 
     // Injections ///////////////
     @Inject lateinit var viewModelFactory: ApplicationNotifier;
@@ -84,7 +84,7 @@ class VOIEActivity : SNAppCompatActivity() {
         val secondBorrower = borrowers.getOrNull(1);
         // A second borrower with a blank full name is dropped to null rather than given a named
         // tab.
-        val secondBorrowerName = secondBorrower?.getFullName() ?: "";
+        val secondBorrowerName = secondBorrower?.fullName ?: "";
         this.borrowerList = listOf(
             firstBorrower,
             secondBorrower?.takeIf { !secondBorrowerName.isBlank() }
@@ -105,12 +105,12 @@ class VOIEActivity : SNAppCompatActivity() {
             val staticTabs = View.inflate(this, LayoutIds.voieTab, null);
             val agentBinding = Agent.bind(staticTabs);
             tab.setCustomView(staticTabs);
-            tab.i.setPadding(0, 0, 0, 0);
+            tab.view.setPadding(0, 0, 0, 0);
             // Tab 0 starts in the selected style (bold, elevated), and the other tab starts flat,
             // to match the initial selection.
             if (position == 0) {
                 agentBinding.titleText.text = getString(ResourceIds2.borrowerTabTitle);
-                agentBinding.nameText.text = firstBorrower?.getFullName();
+                agentBinding.nameText.text = firstBorrower?.fullName;
                 agentBinding.nameText.typeface = boldTypeface;
                 var firstLayoutParams = (agentBinding.voieCardView.layoutParams as? LinearLayout.LayoutParams)
                     ?.apply {
@@ -126,11 +126,11 @@ class VOIEActivity : SNAppCompatActivity() {
                 firstBorrower?.let {
                     // The middle-name slot is passed empty, so initials come from first and last
                     // names only.
-                    agentBinding.avatar.setInitialsState(it.getFirstName(), "", it.getLastName())
+                    agentBinding.avatar.setInitialsState(it.firstName, "", it.lastName)
                 }
             } else {
                 agentBinding.titleText.text = getString(ResourceIds2.coBorrowerTabTitle);
-                agentBinding.nameText.text = secondBorrower?.getFullName();
+                agentBinding.nameText.text = secondBorrower?.fullName;
                 var secondLayoutParams = (agentBinding.voieCardView.layoutParams as? LinearLayout.LayoutParams)
                     ?.apply {
                         marginStart = 4f.dpToPx(this@VOIEActivity.resources);
@@ -141,22 +141,22 @@ class VOIEActivity : SNAppCompatActivity() {
                 if (secondLayoutParams != null) agentBinding.voieCardView.layoutParams;
                 agentBinding.voieCardView.elevation = 0f;
                 secondBorrower?.let {
-                    agentBinding.avatar.setInitialsState(it.getFirstName(), "", it.getLastName())
+                    agentBinding.avatar.setInitialsState(it.firstName, "", it.lastName)
                 }
             }
-        }.a();
-        // Selection and unselection restyle the tab by re-binding its custom view: b sets bold and
-        // elevation, c sets regular and zero elevation.
-        binding.tabLayout.h(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) = Unit;
+        }.attach();
+        // Selection and unselection restyle the tab by re-binding its custom view: selection sets bold
+        // and elevation, unselection sets regular and zero elevation.
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) = Unit;
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 val agentTabBinding = tab?.customView?.let { Agent.bind(it) };
                 agentTabBinding?.nameText?.typeface = this@VOIEActivity.boldTypeface;
                 agentTabBinding?.voieCardView?.applyCardElevation();
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 val agentTabBinding = tab?.customView?.let { Agent.bind(it) };
                 agentTabBinding?.nameText?.typeface = this@VOIEActivity.regularTypeface;
                 agentTabBinding?.voieCardView?.elevation = 0f;

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.ralmetia.verification.models.VOIEEmployer
 import com.ralmetia.verification.models.VOIEOrder
 import app.ui.binding.DetailPanelBinding
-import app.loan.graphql.StatusAdapter2
+import databinding.StatusAdapter2
 import app.util.applyCardElevation
 import app.util.formatCurrencyWithDefaults
 import app.util.formatDottedTime

@@ -16,7 +16,7 @@ class MyLoanBouncerActivity : SNAppCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    val intent = Intent(this, myLoanActivityResolver.resolveActivityClass())
+    val intent = Intent(this, myLoanActivityResolver.getTargetActivity())
     intent.putExtra("force_loan_reload", true)
     intent.putExtra("CLOSE_ACTIVITY", userPermissions.shouldCloseActivity())
 

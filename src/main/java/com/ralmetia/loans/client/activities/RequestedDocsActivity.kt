@@ -6,7 +6,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.fragments.LoanRequestsFragment
 import app.ui.binding.RequestedDocsBinding
 import app.di.ScreenVisitor
-import loan.Identifier
+import app.loan2.Identifier
 import app.loan2.LoanRequestViewModel
 import app.graphql.ColorResources
 import app.graphql.ResourceIds

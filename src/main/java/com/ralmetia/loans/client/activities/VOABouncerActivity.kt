@@ -15,7 +15,7 @@ import app.ui4.LabeledProgressDialog
 import app.util.openLink
 import app.util.overrideTransition
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import com.ralmetia.loans.client.models.VOAUrl
+import app.loan2.VoaUrl as VOAUrl
 import io.reactivex.Single
 import javax.inject.Inject
 

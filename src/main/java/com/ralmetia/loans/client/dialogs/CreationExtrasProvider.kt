@@ -1,6 +1,5 @@
 package com.ralmetia.loans.client.dialogs
 
-import androidx.fragment.app.T_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -14,7 +13,7 @@ class CreationExtrasProvider(
      * a null result from function falls through.
      */
     override fun invoke(): CreationExtras = function?.invoke()
-        ?: (T_2.a(lazy) as? HasDefaultViewModelProviderFactory)
+        ?: (lazy.value as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelCreationExtras
         ?: CreationExtras.Empty
 }

@@ -1,7 +1,6 @@
 package com.ralmetia.loans.client.dialogs
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.T_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -15,7 +14,7 @@ class FactoryProvider(
      * default factory is used instead.
      */
     override fun invoke(): ViewModelProvider.Factory =
-        (T_2.a(lazy) as? HasDefaultViewModelProviderFactory)
+        (lazy.value as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
 }

@@ -1,6 +1,5 @@
 package com.ralmetia.loans.client.dialogs
 
-import androidx.fragment.app.T_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -10,5 +9,5 @@ class ViewModelStoreProvider(
     /**
      * The store is looked up on every call, not cached here.
      */
-    override fun invoke(): ViewModelStore = T_2.a(lazy).viewModelStore
+    override fun invoke(): ViewModelStore = lazy.value.viewModelStore
 }

@@ -10,7 +10,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.solnoLin.controllers.LOFilterActivity
 import app.assignments.assignmentFilterSection
 import resources.R
-import sources.LoansSource
+import app.loans3.LoanGroup as LoansSource
 import app.util.overrideTransition
 
 @Composable

@@ -13,7 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.views.SNDrawerLayout
-import com.ralmetia.loans.client.models.AbstractLoanFilter
+import app.loan2.LoanFilter as AbstractLoanFilter
 import app.loan2.FilterSection
 import com.ralmetia.loans.client.models.DrasaViaResponse
 import databinding.ItemFilterCheckboxBinding
@@ -23,7 +23,7 @@ import databinding.ViewFilterDrawerBinding
 import app.loan3.DrasaViaRepository
 import app.loan3.MenuIconHelper
 import resources.R
-import sources.LoansSource
+import app.loans3.LoanGroup as LoansSource
 import theme.AppTheme
 import utils.getOrFallback
 import app.util.hide
