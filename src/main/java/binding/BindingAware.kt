@@ -2,9 +2,12 @@ package binding
 
 /** A screen whose views are bound to data that can be reloaded on request. */
 interface BindingAware {
-    /** Binds the views again to the latest data. */
-    fun reloadBindings() {}
+    /** Binds the views again to the latest data; forceReload asks to bypass cached data. */
+    fun refresh(forceReload: Boolean) {}
 
-    /** A reload was requested (by broadcast); forceReload asks to bypass cached data. */
-    fun onReloadRequested(forceReload: Boolean) = reloadBindings()
+    /** Binds the views again to the latest data. */
+    fun reloadBindings() = refresh(false)
+
+    /** A reload was requested (by broadcast). */
+    fun onReloadRequested(forceReload: Boolean) = refresh(forceReload)
 }

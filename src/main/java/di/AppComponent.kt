@@ -974,6 +974,8 @@ class AppComponent(app: Application) : Visitor {
 
     fun inject(target: app.nav.screens.PayScheduleViewModel) = injectMembers(target)
 
+    fun inject(target: app.notifications.NotificationsViewModel) = injectMembers(target)
+
     fun inject(target: app.prospect.ContactsViewModel) {
         app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
         app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
@@ -981,6 +983,8 @@ class AppComponent(app: Application) : Visitor {
         app.contact.page.SetupFragmentInjector.injectViewModelFactory(target, get())
         app.contact.page.SetupFragmentInjector.injectLogger(target, get())
     }
+
+    fun inject(target: app.prospect.SharingViewModel) = injectMembers(target)
 
     fun inject(target: app.prospect.VisibilityGroup) = injectMembers(target)
 

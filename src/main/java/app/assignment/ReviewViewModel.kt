@@ -1,7 +1,6 @@
 package app.assignment
 
 import android.app.Application
-import app.coroutines.CoroutineAwait
 import app.loan2.Assignment
 import app.loan3.AssignmentRepository
 import app.nexus.settings.SessionPrefs
@@ -9,6 +8,7 @@ import app.util.launchCatchingContinueOnError
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -58,9 +58,8 @@ class ReviewViewModel(
 		launchCatchingContinueOnError(
 				context = Dispatchers.IO,
 				block = {
-					val assignmentResponse = CoroutineAwait.await(
-							assignmentProvider.observeAssignment(assignment)
-					)
+					val assignmentResponse =
+							assignmentProvider.observeAssignment(assignment).awaitSingleOrNull()
 					mutableState.update { prevState ->
 						prevState.copy(
 								assignmentRedirectResponse = assignmentResponse,

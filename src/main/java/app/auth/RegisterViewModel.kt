@@ -117,10 +117,10 @@ class RegisterViewModel(app: Application) : SNBaseViewModel(app) {
             it.withSignInAttempt(
                 authAttempt,
                 SignInScreenState(
-                    usernameLabel = usernameLabel,
-                    emailLabel = emailLabel,
-                    pinError = pinError ?: "",
-                    usernameError = usernameError ?: ""
+                    signInEmailLabel = usernameLabel,
+                    signInPasswordLabel = emailLabel,
+                    signInEmailError = pinError ?: "",
+                    signInPasswordError = usernameError ?: ""
                 )
             )
         }

@@ -3,9 +3,9 @@ package app.borrower2;
 import app.animation.UiSnackbarData;
 import app.loan2.LoanKey;
 
-import Bb.a_2;
-import Bb.l_2;
-import Bb.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.ralmetia.loanApp.lo1003.data.LO1003Borrower;
 
@@ -13,24 +13,24 @@ import com.ralmetia.loanApp.lo1003.data.LO1003Borrower;
  * Holds all twenty screen arguments so borrowerScreenOverload can run again with the same values;
  * invoke adds only the composer and an Integer.
  */
-public final class LoanAppScreenLambda implements p_2 {
+public final class LoanAppScreenLambda implements Function2 {
     public final LoanKey screenState;
     public final LO1003Borrower borrowerData;
-    public final a_2 onLoad;
-    public final p_2 content;
-    public final l_2 leftPanel;
-    public final l_2 rightPanel;
+    public final Function0 onLoad;
+    public final Function2 content;
+    public final Function1 leftPanel;
+    public final Function1 rightPanel;
     public final boolean isLoading;
-    public final a_2 onRetry;
+    public final Function0 onRetry;
     public final boolean isReadOnly;
-    public final a_2 onSave;
-    public final a_2 onCancel;
+    public final Function0 onSave;
+    public final Function0 onCancel;
     public final boolean showBanner;
-    public final a_2 onBack;
-    public final a_2 onNext;
-    public final a_2 onSubmit;
+    public final Function0 onBack;
+    public final Function0 onNext;
+    public final Function0 onSubmit;
     public final boolean showHeader;
-    public final a_2 onClose;
+    public final Function0 onClose;
     public final UiSnackbarData config;
     public final int width;
     public final int height;
@@ -39,7 +39,7 @@ public final class LoanAppScreenLambda implements p_2 {
      * Argument order must match the call in invoke exactly; many neighbours share a type, so a
      * swap still compiles.
      */
-    public LoanAppScreenLambda(LoanKey screenState, LO1003Borrower borrowerData, a_2 onLoad, p_2 content, l_2 leftPanel, l_2 rightPanel, boolean isLoading, a_2 onRetry, boolean isReadOnly, a_2 onSave, a_2 onCancel, boolean showBanner, a_2 onBack, a_2 onNext, a_2 onSubmit, boolean showHeader, a_2 onClose, UiSnackbarData config, int width, int height) {
+    public LoanAppScreenLambda(LoanKey screenState, LO1003Borrower borrowerData, Function0 onLoad, Function2 content, Function1 leftPanel, Function1 rightPanel, boolean isLoading, Function0 onRetry, boolean isReadOnly, Function0 onSave, Function0 onCancel, boolean showBanner, Function0 onBack, Function0 onNext, Function0 onSubmit, boolean showHeader, Function0 onClose, UiSnackbarData config, int width, int height) {
         this.screenState = screenState;
         this.borrowerData = borrowerData;
         this.onLoad = onLoad;
@@ -66,6 +66,6 @@ public final class LoanAppScreenLambda implements p_2 {
     public final Object invoke(Object p0, Object p1) {
         // Passes fields in constructor order; p0 must be the composer type and p1 an Integer, else
         // the casts throw.
-        return BorrowerScreenKt2.borrowerScreenOverload(screenState, borrowerData, onLoad, content, leftPanel, rightPanel, isLoading, onRetry, isReadOnly, onSave, onCancel, showBanner, onBack, onNext, onSubmit, showHeader, onClose, config, width, height, (k0.l_2) p0, (Integer) p1);
+        return BorrowerScreenKt2.borrowerScreenOverload(screenState, borrowerData, onLoad, content, leftPanel, rightPanel, isLoading, onRetry, isReadOnly, onSave, onCancel, showBanner, onBack, onNext, onSubmit, showHeader, onClose, config, width, height, (androidx.compose.runtime.Composer) p0, (Integer) p1);
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.chat.channel.ChannelPagingFlows
+import app.chat.channel.ChatChannel
 import app.messages2.MessageRepository
 import app.nexus.settings.SessionPrefs
 import app.forms3.filterTextState
@@ -55,7 +56,7 @@ internal class ChatViewModel(app: Application) : SNBaseViewModel(app), ChatViewC
 
     init {
         // Starts true, then takes the stored flag once sessionStorage has been injected.
-        disclaimerMutable.value = sessionStorage.hasKey(Constants.HAS_VIEWED_CHAT_DISCLAIMER)
+        disclaimerMutable.value = sessionStorage.containsKey(Constants.HAS_VIEWED_CHAT_DISCLAIMER)
     }
 
     private val unreadCountFlow = chatRepo.getUnreadCountFlow()
@@ -100,12 +101,12 @@ internal class ChatViewModel(app: Application) : SNBaseViewModel(app), ChatViewC
      * Empty until the input gains focus or a search completes.
      */
     private val messages = MutableStateFlow(ChannelPagingFlows.empty())
-    override val messagesFlow: StateFlow<Flow<PagingData<Channel>>> = messages
+    override val messagesFlow: StateFlow<Flow<PagingData<ChatChannel>>> = messages
 
     override fun acceptDisclaimer() {
         disclaimerMutable.value = true
-        // Persisted so the next hasKey check in init reports the disclaimer as viewed.
-        sessionStorage.put(Constants.HAS_VIEWED_CHAT_DISCLAIMER, true)
+        // Persisted so the next containsKey check in init reports the disclaimer as viewed.
+        sessionStorage.putBoolean(Constants.HAS_VIEWED_CHAT_DISCLAIMER, true)
     }
 
     override fun setInputFocused(inputFocused: Boolean) {
@@ -121,7 +122,7 @@ internal class ChatViewModel(app: Application) : SNBaseViewModel(app), ChatViewC
     override val disclaimerViewed: StateFlow<Boolean>
         get() = disclaimerViewedFlow
 
-    override val chatMessagesFlow_: Flow<PagingData<Channel>>
+    override val chatMessagesFlow_: Flow<PagingData<ChatChannel>>
         get() = chatMessagesFlow
 
     override val channelsFlow: Flow<Int>

@@ -1,6 +1,6 @@
 package app.dashboard2;
 
-import s0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class ContentSlots {
     public static final ContentSlots INSTANCE = new ContentSlots();
@@ -9,15 +9,15 @@ public final class ContentSlots {
      * Each slot is created once when the class loads and wraps one shared, stateless lambda
      * instance.
      */
-    public static Bb.p_2 primaryContent = c_2.c(2055299450, false, PrimaryContentLambda.INSTANCE);
+    public static kotlin.jvm.functions.Function2 primaryContent = ComposableLambdaKt.composableLambdaInstance(2055299450, false, PrimaryContentLambda.INSTANCE);
 
-    public static Bb.p_2 secondaryContent = c_2.c(-1021388229, false, SecondaryContentLambda.INSTANCE);
+    public static kotlin.jvm.functions.Function2 secondaryContent = ComposableLambdaKt.composableLambdaInstance(-1021388229, false, SecondaryContentLambda.INSTANCE);
 
-    public final Bb.p_2 getPrimaryContent() {
+    public final kotlin.jvm.functions.Function2 getPrimaryContent() {
         return primaryContent;
     }
 
-    public final Bb.p_2 getSecondaryContent() {
+    public final kotlin.jvm.functions.Function2 getSecondaryContent() {
         return secondaryContent;
     }
 }

@@ -1,7 +1,7 @@
 package app.dashboard2;
 
-import Bb.a_2;
-import Bb.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.ui.d_2;
 
@@ -9,7 +9,7 @@ import androidx.compose.ui.d_2;
  * Holds all fourteen arguments of one errorCardDefaults call, so that call can be run again later
  * with the same values.
  */
-public final class ParameterizedContent implements Bb.p_2 {
+public final class ParameterizedContent implements kotlin.jvm.functions.Function2 {
     public final d_2 modifier;
 
     public final boolean firstFlag;
@@ -26,11 +26,11 @@ public final class ParameterizedContent implements Bb.p_2 {
 
     public final boolean thirdFlag;
 
-    public final a_2 firstAction;
+    public final Function0 firstAction;
 
-    public final a_2 secondAction;
+    public final Function0 secondAction;
 
-    public final q_2 block;
+    public final Function3 block;
 
     /**
      * The last three ints are forwarded unchanged. Their meaning belongs to errorCardDefaults.
@@ -45,7 +45,7 @@ public final class ParameterizedContent implements Bb.p_2 {
      * Adding or reordering an errorCardDefaults parameter means updating this constructor, the
      * fields and the call in invoke together.
      */
-    public ParameterizedContent(d_2 modifier, boolean firstFlag, boolean secondFlag, String firstText, String secondText, String thirdText, String fourthText, boolean thirdFlag, a_2 firstAction, a_2 secondAction, q_2 block, int changed, int changed1, int defaults) {
+    public ParameterizedContent(d_2 modifier, boolean firstFlag, boolean secondFlag, String firstText, String secondText, String thirdText, String fourthText, boolean thirdFlag, Function0 firstAction, Function0 secondAction, Function3 block, int changed, int changed1, int defaults) {
         this.modifier = modifier;
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;
@@ -65,7 +65,7 @@ public final class ParameterizedContent implements Bb.p_2 {
     // Re-runs the composable with the captured arguments
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        // composer must be a k0.l_2 and changedFlags an Integer, or the casts throw.
-        return ErrorCardKt.errorCardDefaults(this.modifier, this.firstFlag, this.secondFlag, this.firstText, this.secondText, this.thirdText, this.fourthText, this.thirdFlag, this.firstAction, this.secondAction, this.block, this.changed, this.changed1, this.defaults, (k0.l_2) composer, (Integer) changedFlags);
+        // composer must be a androidx.compose.runtime.Composer and changedFlags an Integer, or the casts throw.
+        return ErrorCardKt.errorCardDefaults(this.modifier, this.firstFlag, this.secondFlag, this.firstText, this.secondText, this.thirdText, this.fourthText, this.thirdFlag, this.firstAction, this.secondAction, this.block, this.changed, this.changed1, this.defaults, (androidx.compose.runtime.Composer) composer, (Integer) changedFlags);
     }
 }

@@ -4,11 +4,11 @@ import Y.j1_2;
 
 import Y0.h_2;
 
-import ob.J_2;
+import kotlin.Unit;
 
 import resources.StringIds;
 
-final class PrimaryContentLambda implements Bb.p_2 {
+final class PrimaryContentLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Holds no state, so one shared instance serves every call.
      */
@@ -17,10 +17,10 @@ final class PrimaryContentLambda implements Bb.p_2 {
     PrimaryContentLambda() {
     }
 
-    public final void content(k0.l_2 composer, int integer) {
+    public final void content(androidx.compose.runtime.Composer composer, int integer) {
         // Skip when the inputs are unchanged and the composer allows skipping
-        if ((integer & 11) == 2 && composer.t()) {
-            composer.A();
+        if ((integer & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Otherwise shows the primaryContentText string. The remaining arguments are passed as
             // given.
@@ -32,7 +32,7 @@ final class PrimaryContentLambda implements Bb.p_2 {
     @Override
     public Object invoke(Object composer, Object integer) {
         // The second argument must be a Number. Its int value is the flag word tested in content.
-        content((k0.l_2) composer, ((Number) integer).intValue());
-        return J_2.a;
+        content((androidx.compose.runtime.Composer) composer, ((Number) integer).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.nexus.settings.SessionPrefs
 import app.util.launchCatching
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import ed.e
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,8 +48,8 @@ class AssignmentViewModel(app: Application) : SNBaseViewModel(app) {
         // Runs on Dispatchers.IO. Failures go to onError instead of escaping the coroutine.
         launchCatching(Dispatchers.IO, {
 
-            val asop = assignmentProvider.getAssignmentRedirect(assignment)
-            val response = asop.e()
+            val asop = assignmentProvider.observeAssignment(assignment)
+            val response = asop.awaitSingleOrNull()
             stateMutable.value = stateMutable.value.copy(
                     assignmentRedirectResponse = response,
                     loading = false

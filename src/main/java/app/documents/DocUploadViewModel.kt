@@ -12,10 +12,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.awaitSingleOrNull
 import loan.model.CreateLoanDocType
-import mapping.toFieldValues
-import mapping.toOptional
+import app.mapping.FieldValueMappers
+import app.mapping.toOptional
 import app.nexus.settings.ProfileRepository
-import util.launchCatchingWithDefaults
+import app.util.launchCatchingWithDefaults
 import app.util.newMutableLiveData
 import util.notifyObservers
 import app.util.setValueSafe
@@ -66,7 +66,7 @@ class DocUploadViewModel(
     fun getSubmitting() = submitting
 
     fun loadDocuments() {
-        setValueSafe(loading, true)
+        loading.setValueSafe(true)
         launchCatchingWithDefaults(Dispatchers.IO, {
             documents.addAll(
                 serviceProvider.apolloClient.query(
@@ -74,12 +74,12 @@ class DocUploadViewModel(
                         loProfileProvider.getProfile(false).awaitSingleOrNull()?.contactId?.guid ?: ""
                     )
                 ).execute()
-                    .toFieldValues()
+                    .let(FieldValueMappers::toFieldValues)
             )
             // The selection starts with at most the first five definitions.
             selectedDocs.value?.addAll(documents.take(5))
             notifyObservers(selectedDocs)
-            setValueSafe(loading, false)
+            loading.setValueSafe(false)
         }, {
             handleError(it)
         })
@@ -145,10 +145,9 @@ class DocUploadViewModel(
                     )
                 )
             }
-            setValueSafe(loading, true)
+            loading.setValueSafe(true)
             launchCatchingWithDefaults(Dispatchers.IO, {
-                setValueSafe(
-                    submitting,
+                submitting.setValueSafe(
                     serviceProvider.apolloClient.mutation(
                         CreateBorrowerTasksMutation(
                             loanGuid.toOptional(),
@@ -163,22 +162,21 @@ class DocUploadViewModel(
                             // missing data counts as failure.
                             it.size == attachments.size
                         } ?: false)
-                setValueSafe(loading, false)
+                loading.setValueSafe(false)
             }, {
                 // On failure submitting is set false and loading cleared so observers see the
                 // attempt end.
                 handleError(it)
-                setValueSafe(submitting, false)
-                setValueSafe(loading, false)
+                submitting.setValueSafe(false)
+                loading.setValueSafe(false)
             })
         } else if (attachments.size == 1) {
             // Overwrites any attachment still being edited, so the single upload sends this
             // attachment's description and name.
             currentAttachment = attachments.first()
-            setValueSafe(loading, true)
+            loading.setValueSafe(true)
             launchCatchingWithDefaults(Dispatchers.IO, {
-                setValueSafe(
-                    submitting,
+                submitting.setValueSafe(
                     serviceProvider.apolloClient.mutation(
                         CreateLanleVanWithDescriptionMutation(
                             loanGuid.toOptional(),
@@ -194,11 +192,11 @@ class DocUploadViewModel(
                             // false.
                             !it.isBlank()
                         } ?: false)
-                setValueSafe(loading, false)
+                loading.setValueSafe(false)
             }, {
                 handleError(it)
-                setValueSafe(submitting, false)
-                setValueSafe(loading, false)
+                submitting.setValueSafe(false)
+                loading.setValueSafe(false)
             })
         }
     }

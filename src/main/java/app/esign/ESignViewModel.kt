@@ -4,7 +4,7 @@ import app.loan2.Assignment
 import app.loan2.AssignmentRedirectResponse
 import app.loan3.AssignmentRepository
 import app.nexus.settings.SessionPrefs
-import app.util.launchCatchingWithDefaults
+import app.util.CoroutineBuilders.launchCatchingWithDefaults
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import android.app.Application
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 
 class ESignViewModel(app: Application) : SNBaseViewModel(app) {
@@ -99,7 +99,7 @@ class ESignViewModel(app: Application) : SNBaseViewModel(app) {
             this, Dispatchers.IO,
             {
                 val assignmentRedirectResponse: AssignmentRedirectResponse? =
-                    assignmentProvider.getAssignmentRedirect(assignment).await()
+                    assignmentProvider.observeAssignment(assignment).awaitSingleOrNull()
                 _state.update {
                     it.copy(
                         assignmentRedirectResponse = assignmentRedirectResponse,

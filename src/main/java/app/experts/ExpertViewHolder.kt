@@ -23,7 +23,7 @@ class ExpertViewHolder(
         view.findViewById<android.widget.TextView>(ResourceIds.expertName).text = expert.name
         view.findViewById<android.widget.TextView>(ResourceIds.expertLocation).text = expert.location
 
-        val placeholder: Drawable = if (expert.name.isNotEmpty()) {
+        val placeholder: Drawable? = if (expert.name.isNotEmpty()) {
             BitmapDrawable(
                 view.context.resources,
                 tileProvider.renderInitials(expert.name, expert.name, size, size)
@@ -38,8 +38,8 @@ class ExpertViewHolder(
         } else {
             imageUtils.loadUrlInto(
                 url = image,
-                targetView = view.findViewById(ResourceIds.expertImage),
-                placeholder = placeholder
+                view = view.findViewById(ResourceIds.expertImage),
+                drawable = placeholder
             )
         }
 

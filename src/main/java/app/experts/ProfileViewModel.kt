@@ -30,7 +30,7 @@ class ProfileViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun refreshProfile() {
         CoroutineBuilders.launchCatchingWithDefaults(this, Dispatchers.Default,
-            tryBlock = {
+            block = {
                 featureUtils.refreshSettings()
                 // force a profile update when the last one is older than a day
                 val shouldUpdate = prefs.getLong(LongPreference.LAST_PROFILE_UPDATE) < System.currentTimeMillis() - 86400000
@@ -46,7 +46,7 @@ class ProfileViewModel(app: Application) : SNBaseViewModel(app) {
                     updater.refreshPricing()
                 }
             },
-            catchBlock = { }
+            onError = { }
         )
     }
 

@@ -11,9 +11,9 @@ internal class CountCollector(
     override suspend fun emit(value: Int) {
         // snapshotFlow already drops repeats, so this check only skips values the target holds, as
         // at startup.
-        if (getMortgageTermValue(countState) != value) {
-            inputs.hasInputsChangedState.value = true
-            setMortgageTermValue(countState, value)
+        if (countState.intValue != value) {
+            inputs.hasInputsChanged.value = true
+            countState.intValue = value
         }
     }
 }

@@ -11,9 +11,9 @@ internal class LabelCollector(
     override suspend fun emit(value: String) {
         // The comparison is exact string equality, so "5" and "5.0" count as a change and set the
         // flag.
-        if (getLoanAmountText(labelText) != value) {
-            inputs.hasInputsChangedState.value = true
-            setLoanAmountText(labelText, value)
+        if (labelText.value != value) {
+            inputs.hasInputsChanged.value = true
+            labelText.value = value
         }
     }
 }

@@ -16,6 +16,6 @@ internal class LabelSync(
     private fun loadLabel(inputs: MortgageCalculatorInputs): String {
         // The source is interestRateState.text. Each differing string read here reaches
         // LabelCollector through the flow.
-        return inputs.interestRateState.text
+        return inputs.interestRate.text
     }
 }

@@ -11,9 +11,9 @@ internal class SelectionCollector(
     override suspend fun emit(value: Pair<*, *>) {
         // A Pair compares by both components, so a new Pair holding equal values neither flags nor
         // replaces the state.
-        if (getInterestRateValue(selectionState) != value) {
-            inputs.hasInputsChangedState.value = true
-            setInterestRateValue(selectionState, value)
+        if (selectionState.value != value) {
+            inputs.hasInputsChanged.value = true
+            selectionState.value = value
         }
     }
 }

@@ -11,9 +11,9 @@ internal class SubtitleCollector(
     override suspend fun emit(value: String) {
         // This compares against the target, not the last emission, so a first value that already
         // matches raises no change flag.
-        if (getLoanTypeText(subtitleText) != value) {
-            inputs.hasInputsChangedState.value = true
-            setLoanTypeText(subtitleText, value)
+        if (subtitleText.value != value) {
+            inputs.hasInputsChanged.value = true
+            subtitleText.value = value
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.imaging
 
 import app.lines.DebugUtil
-import geometry.Color2
-import geometry.CornerPoint
-import geometry.Rect2
-import geometry.Size2
+import org.opencv.core.Scalar as Color2
+import org.opencv.core.Point as CornerPoint
+import org.opencv.core.Rect as Rect2
+import org.opencv.core.Size as Size2
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
@@ -26,7 +26,7 @@ class ShadowRemover {
         // The constant border gives inpainting room at the image edges. The result is cropped back
         // to the source size.
         Core.copyMakeBorder(src, padded, borderSize, borderSize, borderSize, borderSize, Core.BORDER_CONSTANT)
-        options.setImageSize(padded.size())
+        options.setSaveSize(padded.size())
         
         val shadowMask = buildShadowMask(padded, inpaintRadius, borderSize.toDouble())
         val inpainted = Mat()
@@ -37,7 +37,7 @@ class ShadowRemover {
         // header's reference, and result keeps the pixels alive.
         val result = Mat(inpainted, cropRect)
         
-        options.drawDebug({ out -> result.copyTo(out) }, DebugUtil.Output.Type.TYPE_RESULT)
+        options.drawDebug({ out -> result.copyTo(out) }, DebugUtil.Companion.DebugType.TYPE_RESULT)
         
         inpainted.release()
         shadowMask.release()
@@ -80,7 +80,7 @@ class ShadowRemover {
         if (!invert) {
             Core.bitwise_not(binary, binary)
         }
-        options.drawDebug({ out -> binary.copyTo(out) }, DebugUtil.Output.Type.TYPE_RESULT)
+        options.drawDebug({ out -> binary.copyTo(out) }, DebugUtil.Companion.DebugType.TYPE_RESULT)
         return binary
     }
     
@@ -123,7 +123,7 @@ class ShadowRemover {
             gray, gray, 128.0, 255.0,
             Imgproc.THRESH_OTSU
         )
-        options.drawDebug({ out -> gray.copyTo(out) }, DebugUtil.Output.Type.TYPE_RESULT)
+        options.drawDebug({ out -> gray.copyTo(out) }, DebugUtil.Companion.DebugType.TYPE_RESULT)
         return gray
     }
 }

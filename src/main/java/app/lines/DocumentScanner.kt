@@ -33,7 +33,7 @@ class DocumentScanner {
         openCVLoaderUtil.ensureLoaded()
         val watchTotal = debugUtil.getWatch(WATCH_TOTAL)
         watchTotal.start()
-        debugUtil.reset()
+        debugUtil.resetSaveIndex()
         debugUtil.setSaveSize(src.size())
         val watchPreprocess = debugUtil.getWatch(WATCH_PREPROCESS)
         watchPreprocess.start()
@@ -73,7 +73,7 @@ class DocumentScanner {
         corners?.forEachIndexed { index, firstCorner ->
             val secondCorner = corners[(index + 1) % corners.size]
             val edge = Line.intersection(firstCorner, secondCorner)
-            edges.add(edge)
+            edges.add(edge!!)
         }
         return edges.toList()
     }

@@ -16,7 +16,7 @@ import app.loans3.LoanType
 import app.logging.AppLogger
 import app.util.logMaybe
 import app.util.maybeOf
-import app.util.safeSetValue
+import app.util.setValueSafe as safeSetValue
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import io.reactivex.Maybe

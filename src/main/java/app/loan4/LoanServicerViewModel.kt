@@ -21,11 +21,13 @@ import dashboard.LoanColumn
 import app.dashboard.MainDataState
 import app.dashboard.NewApplicationScreenState
 import app.dashboard.SupportArticlesState
-import dashboardapi.servicerDashboard
-import dashboardapi.servicerSupportArticles
-import dashboardapi.teamMemberDashboard
-import dashboardapi.teamMemberImageUrl
-import dashboardapi.teamMemberSupportArticles
+import app.dashboard.network.LODashboardNetwork
+import app.dashboard.network.SupportArticleNetwork
+import app.dashboard.network.loadName as servicerDashboard
+import app.dashboard.network.loadNameList as servicerSupportArticles
+import app.dashboard.network.loadMeta as teamMemberDashboard
+import app.dashboard.network.loadString as teamMemberImageUrl
+import app.dashboard.network.loadTags as teamMemberSupportArticles
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlin.coroutines.CoroutineContext
@@ -112,7 +114,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
         currentUser = userPermissions.getCurrentUser()
 
         notificationState = MutableStateFlow(
-            DashboardMainHeaderState.initial().copy(
+            DashboardMainHeaderState.getDefault().copy(
                 notificationRefreshEnabled = userPermissions.isEnabled("lo_notification_refresh")
             )
         )
@@ -172,7 +174,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
             // shows the latest unread count.
             messageUtils.getMessageMetaData().asFlow().collectLatest { metaData ->
                 notificationState.update {
-                    it.withUnreadCount(metaData.unreadCount)
+                    it.withNotificationCount(metaData.unreadCount)
                 }
             }
         }
@@ -195,8 +197,8 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
             dispatcher = Dispatchers.Default,
             block = {
                 val articles = when (user.type) {
-                    ContactType.SERVICER -> snServiceProvider.getService().servicerSupportArticles(user.id).first().data
-                    ContactType.TEAM_MEMBER -> snServiceProvider.getService().teamMemberSupportArticles(user.id).first().data
+                    ContactType.SERVICER -> snServiceProvider.networkClient.servicerSupportArticles(user.id).first().value as List<SupportArticleNetwork>?
+                    ContactType.TEAM_MEMBER -> snServiceProvider.networkClient.teamMemberSupportArticles(user.id).first().value as List<SupportArticleNetwork>?
                     else -> null
                 }
                 if (articles == null) {
@@ -260,18 +262,18 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
                 // profile.
                 if (currentUser.type == ContactType.TEAM_MEMBER) {
                     notificationState.update {
-                        it.withImageUrl(snServiceProvider.getService().teamMemberImageUrl(currentUser.id).first().data)
+                        it.withHeaderImageUrl(snServiceProvider.networkClient.teamMemberImageUrl(currentUser.id).first().value as String?)
                     }
                 } else {
                     val profile = loProfileProvider.fetchProfile(force)
                     notificationState.update {
-                        it.withImageUrl(profile?.imageUrl)
+                        it.withHeaderImageUrl(profile?.imageUrl)
                     }
                 }
             } catch (e: Exception) {
                 // On failure the image is cleared instead of keeping the previous one.
                 notificationState.update {
-                    it.withImageUrl(null)
+                    it.withHeaderImageUrl(null)
                 }
             }
         }
@@ -305,7 +307,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
                 // reaching the outer catch.
                 val dashboardRequest = async(Dispatchers.IO) {
                     try {
-                        snServiceProvider.getService().servicerDashboard(contact.id).first().data
+                        snServiceProvider.networkClient.servicerDashboard(contact.id).first().value as LODashboardNetwork?
                     } catch (e: Exception) {
                         null
                     }
@@ -350,7 +352,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
             // lands in the outer catch, while a null payload gives null cards and the message
             // below.
             val cardsRequest = async(Dispatchers.IO) {
-                snServiceProvider.getService().teamMemberDashboard(contact.id).first().data
+                (snServiceProvider.networkClient.teamMemberDashboard(contact.id).first().value as LODashboardNetwork?)
                     ?.toCardsState(DashboardSection.teamMemberSections(), LoanColumn.teamMemberColumns())
             }
             val tasksRequest = async { loanTaskRepo.refreshTasks() }

@@ -60,7 +60,7 @@ fun ExpertScreen(
 ) {
 
     // Recomposes the screen on every new screen state.
-    val screenState by viewModel.screenState.collectAsState()
+    val screenState by viewModel.screenStateFlow.collectAsState()
     val pagingExperts = viewModel.results
 
 
@@ -314,7 +314,7 @@ private fun LazyListScope.buildExpertItems(
                 label = { Text(item.name) },
                 selected = isSelected,
                 leadingContent = {
-                    SnuiAvatar(avatarState = item.imageUrl().copy(size = SnuiAvatarSize.ExtraSmall))
+                    SnuiAvatar(avatarState = item.markerFactory().copy(size = SnuiAvatarSize.ExtraSmall))
                 },
                 supportingContent = { Text(item.location) },
                 onClick = { onExpertClick(onRadioClick, item) }

@@ -36,8 +36,8 @@ fun LoginForm(
     ) {
         val email = state.email
         val emailLabel =
-            state.registerScreenState?.registerEmailLabel ?: ""
-        val emailError = state.registerScreenState?.registerEmailError
+            state.registerScreenState?.getRegisterEmailLabel() ?: ""
+        val emailError = state.registerScreenState?.getRegisterEmailError()
         // A null or blank error string counts as no error, so the field is not shown in error
         // state.
         val isError = emailError?.isNotBlank() ?: false

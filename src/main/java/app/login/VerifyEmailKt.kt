@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.auth.AuthenticationAttempt
-import app.auth.EmailVerificationState
+import app.auth.EmailVerificationScreenState as EmailVerificationState
 import app.buttons.SnuiTextButton
 import app.design.ThemeAccessors
 import app.ui2.IllustrationMessage

@@ -1,6 +1,6 @@
 package app.messages
 
-import A3.D_2
+import com.apollographql.apollo3.api.Optional
 import android.app.Application
 import androidx.lifecycle.LiveData
 import app.borrower.BorrowerContext
@@ -54,7 +54,7 @@ class MessagesViewModel(app: Application) : SNBaseViewModel(app) {
             .build()
     }
 
-    private val messageCache = BorrowerContextStore.create(app)
+    private val messageCache = BorrowerContextStore.getInstance(app)
 
     var pendingFlow = newMutableLiveData<BorrowerContext?>()
 
@@ -66,8 +66,8 @@ class MessagesViewModel(app: Application) : SNBaseViewModel(app) {
                 serviceProvider.apiService.apiCall(
                     BorrowerContextCheckQuery(
                         appUserGuid = toOptional(userPermissions.user.guid),
-                        loanGuid = D_2.b(loanGuid),
-                        loanAppGuid = D_2.b(loanAppGuid),
+                        loanGuid = Optional.presentIfNotNull(loanGuid),
+                        loanAppGuid = Optional.presentIfNotNull(loanAppGuid),
                     ),
                 )
 

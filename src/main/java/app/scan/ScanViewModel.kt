@@ -196,7 +196,7 @@ class ScanViewModel(app: Application) : SNBaseViewModel(app) {
                 if( stateFlowSource.compareAndSet(value, newValue) ) break
             }
 
-            val req = assignmentProvider.getAssignmentRedirect(assignment)
+            val req = assignmentProvider.observeAssignment(assignment)
 
             // A failure here or in the scan fetch goes to handleSubmitError, which clears
             // initialLoading and sending.

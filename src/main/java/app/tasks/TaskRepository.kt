@@ -3,7 +3,7 @@ package app.tasks
 import android.app.Application
 import app.contacts.model.ContactType
 import app.dashboard.DashboardTaskCardState
-import app.dashboard.network.LoTasks
+import app.dashboard.network.LOTasksNetwork as LoTasks
 import app.dashboard.network.loadImage
 import app.dashboard.network.loadVersion
 import app.network.ApolloClientHolder

@@ -37,7 +37,7 @@ fun <T : Any> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: 
 /**
  * Sets a value with [MutableLiveData.postValue] off the main thread, else with [MutableLiveData.setValue].
  */
-fun <T : Any> MutableLiveData<T?>.setValueSafe(newValue: T?) {
+fun <T> MutableLiveData<T>.setValueSafe(newValue: T) {
     if (!isMainThread()) {
         // postValue delivers on a later main-thread pass, and several posts before then keep only
         // the last.
@@ -50,7 +50,7 @@ fun <T : Any> MutableLiveData<T?>.setValueSafe(newValue: T?) {
 /**
  * Thread safe set value if [newValue] is not equal to the existing value
  */
-fun <T : Any> MutableLiveData<T?>.setIfChanged(newValue: T?) {
+fun <T> MutableLiveData<T>.setIfChanged(newValue: T) {
     // Compared with equals, so an equal but distinct object is not sent again.
     if (value != newValue) {
         setValueSafe(newValue)

@@ -6,23 +6,24 @@ import app.contacts.model.ContactType
 import app.dashboard.ActivityLogLoan as DashboardActivityLogLoan
 import app.dashboard.AnalyticEvent
 import app.dashboard.CardsState
+import app.dashboard.DashboardSection
 import app.dashboard.DashboardMilestone
 import app.dashboard.DashboardPipeline
 import app.dashboard.DashboardTaskCardState
 import app.dashboard.DashboardTopPartner
 import app.dashboard.LoanId
 import app.dashboard.SupportArticle as DashboardSupportArticle
-import app.dashboard.network.ActivityLogLoan
-import app.dashboard.network.LoAnalytics
-import app.dashboard.network.LoDashboard
-import app.dashboard.network.LoPipeline
-import app.dashboard.network.LoTasks
-import app.dashboard.network.PipelineMilestone
-import app.dashboard.SupportArticle
+import app.dashboard.network.ActivityLogLoanNetwork as ActivityLogLoan
+import app.dashboard.network.LOAnalyticsNetwork as LoAnalytics
+import app.dashboard.network.LODashboardNetwork as LoDashboard
+import app.dashboard.network.LOPipelineNetwork as LoPipeline
+import app.dashboard.network.LOTasksNetwork as LoTasks
+import app.dashboard.network.PipelineMilestoneNetwork as PipelineMilestone
+import app.dashboard.network.SupportArticleNetwork as SupportArticle
 import app.dashboard.network.TaskNetwork
 import app.dashboard.network.TopPartnerNetwork
 import app.design.Illustration
-import app.design.toIllustration
+import app.design.parseIllustrationType
 import app.loan.network.NetworkLoanApp
 import app.loans3.LoanType
 
@@ -36,13 +37,13 @@ private fun LoAnalytics.toAnalyticsEntries(
             // omitted type is left out, and an empty list gives no entries. Closings alone has no
             // change value.
             AnalyticEvent.Type.Closings ->
-                AnalyticEvent(AnalyticEvent.Type.Closings, closingsCount)
+                AnalyticEvent(AnalyticEvent.Type.Closings, upcomingClosingsAnalytic)
             AnalyticEvent.Type.NewApplications ->
-                AnalyticEvent(AnalyticEvent.Type.NewApplications, newApplicationsCount, newApplicationsChange)
+                AnalyticEvent(AnalyticEvent.Type.NewApplications, newLoanAppAnalytic, newLoanAppPercentChange)
             AnalyticEvent.Type.AbandonedApplications ->
-                AnalyticEvent(AnalyticEvent.Type.AbandonedApplications, abandonedApplicationsCount, abandonedApplicationsChange)
+                AnalyticEvent(AnalyticEvent.Type.AbandonedApplications, abandonedLoanAppAnalytic, abandonedLoanAppPercentChange)
             AnalyticEvent.Type.AppShares ->
-                AnalyticEvent(AnalyticEvent.Type.AppShares, appSharesCount, appSharesChange)
+                AnalyticEvent(AnalyticEvent.Type.AppShares, appSharesAnalytic, appSharesPercentChange)
         }
     }
 
@@ -51,7 +52,7 @@ private fun LoAnalytics.toAnalyticsEntries(
  */
 fun LoDashboard.toReport(
     analyticsListOrder: List<AnalyticEvent.Type>,
-    resourcesList: List<Any>
+    resourcesList: List<DashboardSection>
 ): CardsState {
     // The local val shadows the property; the right-hand side still reads the network analytics.
     val analytics = analytics.toAnalyticsEntries(analyticsListOrder)
@@ -67,11 +68,11 @@ fun LoDashboard.toReport(
  */
 fun ActivityLogLoan.toLoanEntry(): DashboardActivityLogLoan =
     DashboardActivityLogLoan(
-        name,
+        effectiveName,
         LoanId(
             if (hasLoan) LoanType.LOAN else LoanType.LOAN_APP,
-            loanGuid,
-            loanId
+            guid,
+            id
         ),
         loanNumber
     )
@@ -81,7 +82,7 @@ fun ActivityLogLoan.toLoanEntry(): DashboardActivityLogLoan =
  */
 fun NetworkLoanApp.toLoanAppEntry(): DashboardActivityLogLoan =
     DashboardActivityLogLoan(
-        name,
+        effectiveName,
         LoanId(LoanType.LOAN_APP, guid, id),
         loanNumber
     )
@@ -103,7 +104,7 @@ private fun TaskNetwork.toCreditSummary(
         guid,
         activityEntryType,
         taskObjectGuid,
-        borrowerName,
+        effectiveBorrowerName,
         loanPurpose,
         loanType,
         loanAmount,
@@ -115,10 +116,10 @@ private fun TaskNetwork.toCreditSummary(
 
 
 private fun TopPartnerNetwork.toPartnerEntry(): DashboardTopPartner =
-    DashboardTopPartner(ContactId(ContactType.PARTNER, guid, id), name, lastName, email, imageUrl, loanCount)
+    DashboardTopPartner(ContactId(ContactType.PARTNER, guid, id), name, lastName, email, profileImgUrl, numConnectedLoans)
 
 private fun LoPipeline.toStatusSummary(): DashboardPipeline {
-    val loanAppsCount = loansAppCount + loanCount
+    val loanAppsCount = loanAppCount + loanCount
     // Example: 3 loans and 1 app give a total of 4 and a fraction of 0.75; a zero total gives 0f
     // instead of dividing by zero.
     val loanAppsMilestone = DashboardMilestone("", "LoanAppsID", loanCount, if (loanAppsCount > 0) loanCount.toFloat() / loanAppsCount else 0f, true)
@@ -134,7 +135,7 @@ fun SupportArticle.toRegistration() =
     DashboardSupportArticle(
         title,
         subtitle,
-        illustrationType.toIllustration(Illustration.Register),
+        illustrationType.parseIllustrationType(Illustration.Register),
         urlExtension
     )
 
@@ -145,6 +146,6 @@ fun SupportArticle.toRegistration() =
 fun LoTasks.toCreditPage(): DashboardTaskCardState =
     DashboardTaskCardState(
         tasks.mapNotNull { it.toCreditSummary(orderCreditEnabledForLoan, orderCreditEnabledForLoanApp) },
-        totalLoanTasks,
-        totalLoanDocTasks
+        unresolvedLoanTasksCount,
+        urgentLoanTasksCount
     )

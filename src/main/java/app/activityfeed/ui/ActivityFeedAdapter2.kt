@@ -108,7 +108,7 @@ open class ActivityFeedAdapter2(private val context: Context) :
             } else if (card is SelectableTask) {
                 // A SelectableTask with no selection, no selected option and no actions is never
                 // added.
-                if (!card.selected && !isTruthy(card.selectedOption) && card.actions.isEmpty()) {
+                if (!card.selected && !card.selectedOption.isTruthy() && card.actions.isEmpty()) {
                     return@forEach
                 }
                 items.indexOfLast { it is SelectableTask } to items.indexOfLast { it is EditableTask }

@@ -1,18 +1,18 @@
 package app.borrower.contact;
 
-import app.common.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.credit2.CreditReport;
 
 import loan.model.CreditType;
 
-import app.common.collections.MapUtils;
+import kotlin.collections.MapsKt;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.common.lang.Pairs;
+import kotlin.TuplesKt;
 
-import app.common.lang.Unit;
+import kotlin.Unit;
 
 final class CreditReportPreview implements Function2 {
     public static final CreditReportPreview INSTANCE = new CreditReportPreview();
@@ -31,12 +31,12 @@ final class CreditReportPreview implements Function2 {
     public final void Content(Composer composer, int changed) {
         // When the bits of changed under mask 11 equal 2 and the composer allows skipping, nothing
         // is drawn.
-        if ((changed & 11) == 2 && composer.isSkipping()) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         // Renders a fixed sample report with three score entries and three number entries.
-        BorrowerReportCard.renderCard("Pat Example & Sam Placeholder", new CreditReport("", CreditType.SOFT, "2022-02-02 12:31:46 -0700", 796, null, MapUtils.mapOf(Pairs.of("Transunion", 765), Pairs.of("Equifax", 787), Pairs.of("Experian", 791)), MapUtils.mapOf(Pairs.of("Transunion", 123), Pairs.of("Equifax", 456), Pairs.of("Experian", 789))), report -> onReportSelected((CreditReport) report), composer, 454);
+        BorrowerReportCard.renderCard("Pat Example & Sam Placeholder", new CreditReport("", CreditType.SOFT, "2022-02-02 12:31:46 -0700", 796, null, MapsKt.mapOf(TuplesKt.to("Transunion", 765), TuplesKt.to("Equifax", 787), TuplesKt.to("Experian", 791)), MapsKt.mapOf(TuplesKt.to("Transunion", 123), TuplesKt.to("Equifax", 456), TuplesKt.to("Experian", 789))), report -> onReportSelected((CreditReport) report), composer, 454);
     }
 
     /**

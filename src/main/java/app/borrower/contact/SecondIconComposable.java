@@ -1,16 +1,16 @@
 package app.borrower.contact;
 
-import app.common.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.graphql.ResourceIds2;
 
-import app.ui.res.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.compose.material.TextKt;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.common.lang.Unit;
+import kotlin.Unit;
 
 final class SecondIconComposable implements Function2 {
     public static final SecondIconComposable INSTANCE = new SecondIconComposable();
@@ -30,12 +30,12 @@ final class SecondIconComposable implements Function2 {
     public final void Content(Composer composer, int changed) {
         // When the bits of changed under mask 11 equal 2 and the composer allows skipping, the
         // group is skipped and no text is emitted.
-        if ((changed & 11) == 2 && composer.isSkipping()) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         // The label is looked up on every run that is not skipped.
-        String stringResource = StringResources.stringResource(ResourceIds2.SECOND_ICON_LABEL, composer, 0);
+        String stringResource = StringResources_androidKt.stringResource(ResourceIds2.SECOND_ICON_LABEL, composer, 0);
         TextKt.Text(stringResource, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
     }
 }

@@ -58,4 +58,6 @@ interface ChatDao {
     suspend fun insertAttachments(attachments: List<@JvmWildcard ChatAttachment>)
 
     suspend fun deleteDraftMessages(channelGuid: String)
+
+    suspend fun deleteAttachmentsForMessage(messageGuid: String)
 }

@@ -1577,4 +1577,29 @@ public final class StorageModule implements ChatDao {
     }
   }, $completion);
     }
+
+    @Override
+    public Object deleteAttachmentsForMessage(final String messageGuid,
+            final Continuation<? super Unit> $completion) {
+  return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+    @Override
+    public Unit call() {
+      final SupportSQLiteStatement _stmt = deleteAttachmentsStatement.acquire();
+      int _argIndex = 1;
+      _stmt.bindString(_argIndex, messageGuid);
+      try {
+        database.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      } finally {
+        deleteAttachmentsStatement.release(_stmt);
+      }
+    }
+  }, $completion);
+    }
 }

@@ -4,13 +4,13 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import app.api.Optional
+import com.apollographql.apollo3.api.Optional
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextStore
 import app.graphql.BorrowerContextCheckQuery
 import app.graphql.LoanAppButtonQuery
 import app.mapping.ApiMappers
-import app.mapping.toBanner
+import app.mapping.BannerMappers
 import app.mapping.toBorrower
 import app.util.newMutableLiveData
 import app.util.setValueSafe
@@ -31,7 +31,7 @@ class LoanLinkViewModel constructor(
 
     init {
         GlobalApplication.get().inject(this)
-        repository = BorrowerContextStore.dataStoreOf(app)
+        repository = BorrowerContextStore.getInstance(app)
         loanLiveData = repository.borrowerContextFlow.asLiveData()
     }
 
@@ -62,9 +62,9 @@ class LoanLinkViewModel constructor(
     fun submitLoanRequest(loanGuild: String? = null, loanAppGuild: String? = null) {
         launchJob {
             mutableStatus.setValueSafe(
-                serviceProvider.apolloClient.query(
-                    LoanAppButtonQuery(Optional.Present(loanGuild), Optional.Present(loanAppGuild))
-                ).await().toBanner()
+                BannerMappers.toBanner(serviceProvider.apolloClient.query(
+                    LoanAppButtonQuery(Optional.presentIfNotNull(loanGuild), Optional.presentIfNotNull(loanAppGuild))
+                ).await())
             )
         }
     }

@@ -384,7 +384,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
             "contact" -> {
                 // Servicers looking at an app-user assignee get an in-place contact sheet.
                 // Everyone else opens ContactPageActivity with the assignee's contactId.
-                if (userPermissions.isServicer() &&
+                if (userPermissions.isServicer &&
                     assignment.assignee?.contactId?.contactType == ContactType.APP_USER
                 ) {
                     // The condition above already proved that assignee and contactId are non-null.

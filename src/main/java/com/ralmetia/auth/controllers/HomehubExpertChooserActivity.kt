@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.auth.AuthenticationAttempt
 import app.auth.ExpertChooserViewModel
-import authui.expertScreen
+import app.login.ExpertScreen
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.di.ScreenVisitor
 import javax.inject.Inject
@@ -47,12 +47,12 @@ class HomehubExpertChooserActivity : SNAppCompatActivity() {
             ContentScreen {
                 viewModel.selectExpertCode(authAttempt?.currentStateDefinition?.defaultCode)
                 viewModel.search("")
-                expertScreen(
+                ExpertScreen(
                     viewModel = viewModel,
                     onContinue = {
                         viewModel.state.value.selectedExpert?.let { selectExpert(it.code, authAttempt) }
                     },
-                    onBack = {
+                    onAssignDefault = {
                         authAttempt?.currentStateDefinition?.defaultCode?.let { selectExpert(it, authAttempt) }
                     }
                 )

@@ -1,6 +1,6 @@
 package com.ralmetia.chat.utils
 
-import A3.D_2
+import com.apollographql.apollo3.api.Optional
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -78,7 +78,7 @@ class ChatNetworkUtils constructor(
             CreateChatChannelMutation(
                 chatUserGuids = chatUserGuids,
                 contextGuid = contextGuid,
-                contextType = D_2.a.a(contextType),
+                contextType = Optional.present(contextType),
                 isGroupChat = false
             )
         ).a()
@@ -120,8 +120,8 @@ class ChatNetworkUtils constructor(
             try {
                 val response = snServiceProvider.apolloClient.w(
                     GetChatContextsQuery(
-                        search = D_2.c_2(search),
-                        limit = D_2.c_2(suggestionLimit)
+                        search = Optional.Present(search),
+                        limit = Optional.Present(suggestionLimit)
                     )
                 ).a()
 
@@ -161,7 +161,7 @@ class ChatNetworkUtils constructor(
                     channelGuid = messageDetails.channelGuid,
                     messageGuid = messageDetails.messageGuid,
                     messageText = messageDetails.text,
-                    attachmentGuids = D_2.c_2(attachmentGuids)
+                    attachmentGuids = Optional.Present(attachmentGuids)
                 )
             ).a()
 

@@ -11,6 +11,6 @@ suspend fun saveAttachmentWork(
 ): ChatAttachment {
 // Persist streamed attachments to app storage.
     return if (attachment.attachmentType == AttachmentType.STREAM.value)
-        saveAttachmentToAppStorage(attachment, repo.app)
+        attachment.saveAttachmentToAppStorage(repo.app) ?: attachment
     else attachment
 }

@@ -25,7 +25,7 @@ import app.loans2.LoanRepository2
 import app.loans2.StoreLoanRef
 import resources.R
 import app.util.getParcelableExtraCompat
-import util.isPresent
+import app.util.isPresent
 import app.util.logMaybe
 import app.util.maybeOf
 import app.util.overrideTransitionDefaults

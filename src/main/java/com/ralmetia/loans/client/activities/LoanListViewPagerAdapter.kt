@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.common.theme.StringIds
 import app.graphql.IconIds
 import app.graphql.LayoutIds
@@ -24,11 +24,11 @@ class LoanListViewPagerAdapter(
   manager: FragmentManager,
   private val sources: List<LoanGroup>,
   private val vm: SourcedLoansViewModel
-) : I_2(manager, 1) {
+) : FragmentPagerAdapter(manager, 1) {
   private var selectionListener: Function1<Unit, Unit>? = null
   private var removalListener: Function1<Unit, Unit>? = null
 
-  override fun a(position: Int): Fragment {
+  override fun getItem(position: Int): Fragment {
     return LoanListFragment.newInstance(sources[position]).also { fragment ->
       fragment.errorHandler = selectionListener
       fragment.successHandler = removalListener

@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.material3.Text
-import androidx.compose.ui.platform.p1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -293,7 +293,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
     fun setTitle(title: String, isFolder: Boolean = false, allowDelete: Boolean = true) {
         binding.composeView.run {
             setContent {
-                setViewCompositionStrategy(p1_2.c_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 ContentScreen {
                     SNUIToolbar(
                         enabled = true,

@@ -92,7 +92,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
         isPartnerSelect = intent.extras?.getInt("AGENT_SELECT_TYPE") == 0
 
         binding.composeView.setContent {
-            binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             Content {
                 contentCard(
                     centerTitle = true,

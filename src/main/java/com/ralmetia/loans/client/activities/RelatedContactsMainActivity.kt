@@ -48,7 +48,7 @@ class RelatedContactsMainActivity : SNAppCompatActivity() {
         contacts = listOf<ContactSource>(ContactSource.PARTNERS)
         val composeView = binding.composeView
         composeView.setContent {
-            composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             ContentScreen {
                 contentCard(
                     showBackButton = true,

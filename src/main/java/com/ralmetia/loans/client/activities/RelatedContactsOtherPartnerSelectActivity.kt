@@ -76,7 +76,7 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
 
         val composeView = binding.composeView
         composeView.setContent {
-            composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             ContentScreen {
                 SNUIToolbar(
                     navigationIcon = { tint ->

@@ -1,24 +1,24 @@
 package com.ralmetia.loans.liabilities.controllers
 
-import i2.q_2
-import i2.t_2
-import k0.l_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.compose.runtime.Composer
 import liability.Liability
 import app.address.ui.LiabilityScreen
 import app.address.AddressViewModel
 import app.address.CreditReportViewModel
-import x.b_2
+import androidx.compose.animation.AnimatedContentScope
 
 internal class LiabilitySelectHost(
-    private val navController: t_2,
+    private val navController: NavController,
     private val vm: CreditReportViewModel,
     private val onExit: () -> Unit,
     private val addressvm: AddressViewModel
-) : (b_2, q_2, l_2, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     override fun invoke(
-        scope: b_2,
-        it: q_2,
-        composer: l_2,
+        scope: AnimatedContentScope,
+        it: NavBackStackEntry,
+        composer: Composer,
         changed: Int
     ) {
         // Mask 8 (bit 3) defaults the null fourth argument. onExit is passed straight through from

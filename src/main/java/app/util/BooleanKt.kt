@@ -1,0 +1,4 @@
+package app.util
+
+/** True only for a non-null true (null and false are both not true). */
+fun Boolean?.isTrue(): Boolean = this == true
