@@ -9,5 +9,5 @@ import app.activitylog.ActivityLogEntry
  */
 @Composable
 internal fun ResultFooterContent(entry: ActivityLogEntry?) {
-    Text(entry?.actionMsg2 ?: "")
+    Text(entry?.actionMsg ?: "")
 }

@@ -1,7 +1,7 @@
 package app.address
 
-import i1.Q_2
-import Y.N0_2
+import androidx.compose.ui.text.input.TextFieldValue as Q_2
+import androidx.compose.material.SnackbarHostState as N0_2
 
 internal data class AddressScreenState(
     val selectedState: String? = "",
@@ -41,12 +41,12 @@ internal data class AddressScreenState(
      */
     fun validate(requiredFieldErrorMessage: String, zipCodeErrorMessage: String): AddressScreenState {
         var streetErrorMessage: String? = null
-        if (street1TextField.h() == "") {
+        if (street1TextField.text == "") {
             streetErrorMessage = requiredFieldErrorMessage
         }
 
         var cityMessage: String? = null
-        if (cityTextField.h() == "") {
+        if (cityTextField.text == "") {
             cityMessage = requiredFieldErrorMessage
         }
 
@@ -57,9 +57,9 @@ internal data class AddressScreenState(
 
         // An empty zip is a missing required field; otherwise it must be five digits.
         var zipMessage: String? = requiredFieldErrorMessage
-        if (zipTextField.h() != "") {
+        if (zipTextField.text != "") {
             // "12345" passes; "1234" and "12345-6789" get zipCodeErrorMessage.
-            zipMessage = if (!"^\\d{5}$".toRegex().matches(zipTextField.h())) zipCodeErrorMessage else null
+            zipMessage = if (!"^\\d{5}$".toRegex().matches(zipTextField.text)) zipCodeErrorMessage else null
         }
 
         return copy(

@@ -1,11 +1,11 @@
 package app.address
 
 import android.icu.text.NumberFormat
-import i1.Q_2
+import androidx.compose.ui.text.input.TextFieldValue as Q_2
 import java.math.BigDecimal
 import liability.Liability
 import liability.LiabilityProperty
-import Y.N0_2
+import androidx.compose.material.SnackbarHostState as N0_2
 
 /**
  * Edits go to changedLiability while liability keeps the value the screen opened with; each text
@@ -34,24 +34,24 @@ internal data class LiabilityScreenState(
      * past the second decimal place; 12.5 becomes 12.50.
      */
     fun withHighCreditTextField(textField: Q_2) = copy(
-        changedLiability = changedLiability.copy(highCreditAmount = BigDecimal(textField.h()).setScale(2)),
+        changedLiability = changedLiability.copy(highCreditAmount = BigDecimal(textField.text).setScale(2)),
         highCreditTextField = textField
     )
 
     fun withMonthlyAmountTextField(textField: Q_2) = copy(
-        changedLiability = changedLiability.copy(monthlyPaymentAmount = BigDecimal(textField.h()).setScale(2)),
+        changedLiability = changedLiability.copy(monthlyPaymentAmount = BigDecimal(textField.text).setScale(2)),
         monthlyAmountTextField = textField
     )
 
     fun withPastDueTextField(textField: Q_2) = copy(
-        changedLiability = changedLiability.copy(pastDueAmount = BigDecimal(textField.h()).setScale(2)),
+        changedLiability = changedLiability.copy(pastDueAmount = BigDecimal(textField.text).setScale(2)),
         pastDueTextField = textField
     )
 
     fun withLiabilities(newList: List<Liability>) = copy(liabilitiesList = newList, isLiabilitiesLoading = false)
 
     // Returns the last address with the given id, or null if there is none.
-    fun findAddress(addressId: String) = addressList.lastOrNull { address -> address.liabilityPropertyId == addressId }
+    fun findAddress(addressId: String) = addressList.lastOrNull { address -> address.id == addressId }
 
     fun withAddressesError() = copy(failedToLoadAddresses = true, isAddressesLoading = false)
 
@@ -72,7 +72,7 @@ internal data class LiabilityScreenState(
     fun withChangedLiability(liability: Liability): LiabilityScreenState = copy(changedLiability = liability)
 
     fun withCurrentBalanceTextField(textField: Q_2): LiabilityScreenState = copy(
-        changedLiability = changedLiability.copy(unpaidBalanceAmount = BigDecimal(textField.h()).setScale(2)),
+        changedLiability = changedLiability.copy(unpaidBalanceAmount = BigDecimal(textField.text).setScale(2)),
         currentBalanceTextField = textField
     )
 
@@ -81,7 +81,7 @@ internal data class LiabilityScreenState(
      * assignment throws. Only the first match is replaced.
      */
     fun replaceLiability(liability: Liability): LiabilityScreenState {
-        val index = liabilitiesList.indexOfFirst { it.liabilityId == liability.liabilityId }
+        val index = liabilitiesList.indexOfFirst { it.id == liability.id }
         val newList = liabilitiesList.toMutableList()
         newList[index] = liability
         return copy(liabilitiesList = newList)

@@ -66,11 +66,11 @@ class AuthenticationFieldAdapter(private val context: Context, private val onDon
         val field = fields?.get(position)
 
         field?.let {
-            holder.bind(field = field,
+            holder.bind16(field = field,
                 value = values?.get(field.key),
-                lastItem = position == (fields?.size?:1) - 1,
-                focus = position ==0 && firstItemFlag,
-                onValueChanged = { newValue ->
+                isLast = position == (fields?.size?:1) - 1,
+                shouldFocus = position ==0 && firstItemFlag,
+                op = { newValue ->
                     if(newValue == null) values?.remove(field.key)
                     else values?.set(field.key, newValue)
                 }

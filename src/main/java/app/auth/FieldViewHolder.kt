@@ -134,7 +134,7 @@ sealed class FieldViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             private val op: (String) -> Unit
         ) : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
-                adapter.selectionMade = true
+                adapter.setSelectionMade(true)
                 if (!values.isNullOrEmpty()) {
                     // pos indexes values directly. This works because labels and values both come
                     // from field.options in the same order.
@@ -142,7 +142,7 @@ sealed class FieldViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 }
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {
-                adapter.selectionMade = true
+                adapter.setSelectionMade(true)
             }
         }
 

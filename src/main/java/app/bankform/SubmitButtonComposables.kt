@@ -3,10 +3,10 @@ package app.bankform
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.ui3.drawIconButton
+import app.ui3.SNUITextButton
 
 @Composable
 fun SubmitButton(
@@ -17,7 +17,7 @@ fun SubmitButton(
 ) {
     // enabled only picks the label resource, with text as its format argument; a click always
     // calls onSubmit.
-    drawIconButton(
+    SNUITextButton(
         modifier = modifier.fillMaxWidth(),
         text = {
             Text(

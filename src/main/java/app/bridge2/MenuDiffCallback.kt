@@ -3,9 +3,9 @@ package app.bridge2
 import androidx.recyclerview.widget.DiffUtil
 import app.ui2.BottomNavItem
 
-class MenuDiffCallback(
-  private val oldList: List<BottomNavItem>,
-  private val newList: List<BottomNavItem>,
+class MenuDiffCallback<T>(
+  private val oldList: List<T>,
+  private val newList: List<T>,
 ) : DiffUtil.Callback() {
   override fun getOldListSize(): Int = oldList.size
 

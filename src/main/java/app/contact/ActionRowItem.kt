@@ -1,7 +1,7 @@
 package app.contact
 
 import app.ui.binding.StatusItemBinding
-import app.util.applyItemStyle
+import app.util.ViewExtensions.applyRippleBackground
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +28,7 @@ class ActionRowItem(
         // The title shows in the value view and the detail text in the title view.
         binding.titleView.text = infoDetail
         binding.root.apply {
-            applyItemStyle()
+            applyRippleBackground()
 
             setOnClickListener(action)
         }

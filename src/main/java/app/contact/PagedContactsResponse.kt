@@ -1,6 +1,7 @@
 package app.contact
 
 import app.api2.GraphqlMeta
+import app.contacts.model.Contact
 import app.contacts.model.ContactType
 import app.network2.JsonBodyUtils
 import app.util.getMappedList
@@ -11,7 +12,7 @@ import app.contacts.ContactTypeMappingKt
 data class PagedContactsResponse(
     val meta: GraphqlMeta = GraphqlMeta(),
     val contactType: ContactType,
-    val contacts: List<Any>
+    val contacts: List<Contact>
 )
 {
     companion object {

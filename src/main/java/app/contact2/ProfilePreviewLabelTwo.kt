@@ -3,7 +3,7 @@ package app.contact2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.ResourceIds
+import app.resources.ResourceIds
 
 /**
  * Shows the loanOfficerMessage string resource, resolved during composition for the current

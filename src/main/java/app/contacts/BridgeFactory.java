@@ -6,14 +6,14 @@ import app.nexus.settings.AppPrefs;
  * Each get() makes a fresh ContactMetaStore from the provider's current value. That value must be
  * an AppPrefs, or the cast fails.
  */
-public final class BridgeFactory implements db.c_2 {
-    private final kb.a_2 provider;
+public final class BridgeFactory implements dagger.internal.Factory<ContactMetaStore> {
+    private final javax.inject.Provider provider;
 
-    public BridgeFactory(kb.a_2 provider) {
+    public BridgeFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static BridgeFactory create(kb.a_2 provider) {
+    public static BridgeFactory create(javax.inject.Provider provider) {
         return new BridgeFactory(provider);
     }
 

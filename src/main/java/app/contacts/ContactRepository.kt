@@ -83,7 +83,7 @@ class ContactRepository(private val contactsDAO: ContactsDAO) {
     when {
       // A blank query lists the whole type instead of matching against names.
       query.isBlank() -> getContactsByType(type)
-      else -> contactsDAO.searchContacts(query.toLikePattern(), type = type.key)
+      else -> contactsDAO.searchContacts(query.toLikePattern(), query.toLikePattern(), query.toLikePattern(), type.key)
         .mapPagedContacts()
     }
 
@@ -98,7 +98,7 @@ class ContactRepository(private val contactsDAO: ContactsDAO) {
       types.size == 1 -> searchByQueryOrType(query, types[0])
       else -> {
         val likePattern = query.toLikePattern()
-        contactsDAO.searchContacts(likePattern, type = types.map { type -> type.key })
+        contactsDAO.filterContacts(likePattern, likePattern, likePattern, types.map { type -> type.key })
           .mapPagedContacts()
       }
     }

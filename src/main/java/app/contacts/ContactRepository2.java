@@ -15,23 +15,23 @@ public interface ContactRepository2 {
 
     void replaceContacts(List<String> list);
 
-    DataSource.Factory searchContacts(String query, String firstName, String lastName, String email);
+    DataSource.Factory<Integer, ContactEntity> searchContacts(String query, String firstName, String lastName, String email);
 
-    Maybe getContact(String id);
+    Maybe<List<ContactEntity>> getContact(String id);
 
-    Maybe findContact(String firstKey, String secondKey);
+    Maybe<ContactEntity> findContact(String firstKey, String secondKey);
 
-    DataSource.Factory searchContactsByName(String query, String firstName, String lastName);
+    DataSource.Factory<Integer, ContactEntity> searchContactsByName(String query, String firstName, String lastName);
 
     void deleteContact(String id);
 
-    DataSource.Factory searchContactsByList(List<String> list);
+    DataSource.Factory<Integer, ContactEntity> searchContactsByList(List<String> list);
 
-    DataSource.Factory listContacts();
+    DataSource.Factory<Integer, ContactEntity> listContacts();
 
-    DataSource.Factory filterContacts(String query, String firstName, String lastName, List<String> list);
+    DataSource.Factory<Integer, ContactEntity> filterContacts(String query, String firstName, String lastName, List<String> list);
 
-    DataSource.Factory countContacts(String query);
+    DataSource.Factory<Integer, ContactEntity> countContacts(String query);
 
     void updateContact(String id, String value);
 

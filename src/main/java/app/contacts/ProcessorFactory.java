@@ -4,14 +4,14 @@ package app.contacts;
  * Each get() wraps whatever ContactRepository2 the provider returns in a new ContactRepository, so
  * instances are never shared.
  */
-public final class ProcessorFactory implements db.c_2 {
-    private final kb.a_2 provider;
+public final class ProcessorFactory implements dagger.internal.Factory<ContactRepository> {
+    private final javax.inject.Provider provider;
 
-    public ProcessorFactory(kb.a_2 provider) {
+    public ProcessorFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static ProcessorFactory create(kb.a_2 provider) {
+    public static ProcessorFactory create(javax.inject.Provider provider) {
         return new ProcessorFactory(provider);
     }
 

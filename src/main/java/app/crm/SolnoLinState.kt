@@ -1,7 +1,7 @@
 package app.crm
 
 import androidx.paging.PagingData
-import app.search.SearchState
+import androidx.compose.ui.text.input.TextFieldValue as SearchState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 

@@ -16,6 +16,6 @@ internal class SubtitleSync(
     }
 
     private fun loadSubtitle(inputs: MortgageCalculatorInputs): String {
-        return inputs.downPaymentState2.subtitleInput.text
+        return inputs.downPayment.amountField.text
     }
 }

@@ -16,6 +16,6 @@ internal class TitleSync(
     }
 
     private fun loadTitle(inputs: MortgageCalculatorInputs): String {
-        return inputs.downPaymentState2.titleInput.text
+        return inputs.downPayment.percentField.text
     }
 }

@@ -1519,4 +1519,26 @@ public abstract class ResourceIds {
    * the first or last in the file.
    */
   public static int id_2131364000 = 2131364000;
+  /** The views of the compact contact row that ContactViewHolder looks up (layout/chat_compact_contact_row.xml). */
+  public static int l8 = app.R.id.contact_name_title;
+  public static int V9 = app.R.id.contact_name_subtitle;
+  public static int hn = app.R.id.contact_about;
+  public static int M9 = app.R.id.contact_badge_container;
+  public static int qg = app.R.id.contact_badge;
+  public static int u9 = app.R.id.contact_profile_image;
+  /** The OK button of the multi-choice dialog (layout/docs_dialog_multi_select.xml, MultiSelectDialog). */
+  public static int okButton = app.R.id.okButton;
+  /** The views of the loans' partner contact row (layout/loans_contact_item.xml, app.loans.ui.ContactViewHolder). */
+  public static int title = app.R.id.title;
+  public static int subtitle = app.R.id.subtitle;
+  public static int detail = app.R.id.detail;
+  public static int container = app.R.id.container;
+  public static int avatar = app.R.id.avatar;
+  public static int icon = app.R.id.icon;
+  /** The views of the loans' party row (layout/loans_party_item.xml, app.loans.ui.PartyViewHolder). */
+  public static int partyNameText = app.R.id.partyNameText;
+  public static int partySubtitleText = app.R.id.partySubtitleText;
+  public static int partyContainer = app.R.id.partyContainer;
+  public static int partyAvatar = app.R.id.partyAvatar;
+  public static int partyStatusIcon = app.R.id.partyStatusIcon;
 }

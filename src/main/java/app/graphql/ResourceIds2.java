@@ -1345,4 +1345,19 @@ public abstract class ResourceIds2 {
      * resId651 run.
      */
     public static int resId1301 = 2132019915;
+    /** Contact rows and phone actions (chat-contacts-share; values/chat_strings.xml). */
+    public static int callNumberLabel = app.R.string.call_number_label;
+    public static int textNumberLabel = app.R.string.text_number_label;
+    public static int missingNameLabel = app.R.string.missing_name_label;
+    /** The choice limits of the multi-choice dialog (MultiSelectDialog; values/docs_strings.xml). */
+    public static int selectAtLeast = app.R.string.docs_select_at_least;
+    public static int selectAtMost = app.R.string.docs_select_at_most;
+    /** The status line of a credit report row (app.borrower.list.BorrowerAdapter). */
+    public static int credit_report_unavailable = app.R.string.credit_report_unavailable;
+    public static int credit_report_available = app.R.string.credit_report_available;
+    /** The agreement field's toggle hint and helper text (app.auth.FieldViewHolder.CheckboxFieldHolder). */
+    public static int checkboxHint = app.R.string.auth_checkbox_hint;
+    public static int checkboxHelper = app.R.string.auth_checkbox_helper;
+    /** ListChooser's default title (values/docs_strings.xml). */
+    public static int listChooserTitle = app.R.string.docs_list_chooser_title;
 }

@@ -8,10 +8,10 @@ import kotlin.math.sqrt
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import yd.a_2
-import yd.f_2
-import yd.h_2
-import yd.j_2
+import org.opencv.core.CvType
+import org.opencv.core.Point
+import org.opencv.core.Rect
+import org.opencv.core.Size
 
 /**
  * Straightens a photographed page: it aligns the page to its longest edge, warps the corners onto
@@ -28,8 +28,8 @@ class DocumentRectifier(
      * The size (length) of the edge is used to determine the most representative orientation.
      */
     private inner class EdgeSegment {
-        var start: f_2 = f_2()
-        var end: f_2 = f_2()
+        var start: Point = Point()
+        var end: Point = Point()
         var length = -1f
         var angle = -1f
         private var slope = -1f
@@ -44,10 +44,10 @@ class DocumentRectifier(
         // The result is in degrees on [0, 180), floored to whole degrees. Negative slopes are
         // shifted up by 180, and equal a-coordinates give 90 without dividing.
         var result = 0f
-        if (seg.end.a == seg.start.a) {
+        if (seg.end.x == seg.start.x) {
             result = 90F
         } else {
-            val tan = (seg.end.b - seg.start.b).toFloat() / (seg.end.a - seg.start.a).toFloat()
+            val tan = (seg.end.y - seg.start.y).toFloat() / (seg.end.x - seg.start.x).toFloat()
             if (tan < 0.0) {
                 result = Math.floor(180 * Math.atan(tan.toDouble()) / 3.14159265358979323846).toFloat() + 180f
             } else {
@@ -88,12 +88,12 @@ class DocumentRectifier(
      * @param dstCorners The set of 4 corners in the target image
      * @return The homography matrix to perform the perspective transform
      */
-    private fun computeHomography(srcCorners: Array<f_2>, dstCorners: Array<f_2>): Mat {
+    private fun computeHomography(srcCorners: Array<Point>, dstCorners: Array<Point>): Mat {
         // Four point pairs give eight equations for the eight unknowns. Rows 0-3 come from the
         // a-coordinate and rows 4-7 from the b-coordinate. The returned 3x3 is row-major with the
         // last entry fixed to 1.
-        val h2 = Mat.C(3,3, 6)
-        val h3 = Mat.C(8,1, 6)
+        val h2 = Mat.zeros(3,3, 6)
+        val h3 = Mat.zeros(8,1, 6)
         val a = Array(8) { DoubleArray(0) }
         for (i in 0 until 8) a[i] = DoubleArray(8)
         val basVec = DoubleArray(8)
@@ -103,50 +103,50 @@ class DocumentRectifier(
             a[p + 4][0] = 0.0
             a[p + 4][1] = 0.0
             a[p + 4][2] = 0.0
-            a[p + 4][3] = srcCorners[p].a
-            a[p + 4][4] = srcCorners[p].b
+            a[p + 4][3] = srcCorners[p].x
+            a[p + 4][4] = srcCorners[p].y
             a[p + 4][5] = 1.0
-            a[p + 4][6] = -srcCorners[p].a * dstCorners[p].b
-            a[p + 4][7] = -srcCorners[p].b * dstCorners[p].b
-            basVec[p + 4] = dstCorners[p].b
+            a[p + 4][6] = -srcCorners[p].x * dstCorners[p].y
+            a[p + 4][7] = -srcCorners[p].y * dstCorners[p].y
+            basVec[p + 4] = dstCorners[p].y
 
             // X(target) = c00*x + c01*y + c02 - c20*x*X - c21*y*X
-            a[p][0] = srcCorners[p].a
-            a[p][1] = srcCorners[p].b
+            a[p][0] = srcCorners[p].x
+            a[p][1] = srcCorners[p].y
             a[p][2] = 1.0
             a[p][3] = 0.0
             a[p][4] = 0.0
             a[p][5] = 0.0
-            a[p][6] = -srcCorners[p].a * dstCorners[p].a
-            a[p][7] = -srcCorners[p].b * dstCorners[p].a
-            basVec[p] = dstCorners[p].a
+            a[p][6] = -srcCorners[p].x * dstCorners[p].x
+            a[p][7] = -srcCorners[p].y * dstCorners[p].x
+            basVec[p] = dstCorners[p].x
         }
 
         // Solve the 8x8 system A*h = b for the first 8 components of H; the last one is fixed to 1
 
         // Solving system using least squares
-        val matSquare: Mat = Mat.C(8,8, 6)
-        val matVector: Mat = Mat.C(8,1, 6)
+        val matSquare: Mat = Mat.zeros(8,8, 6)
+        val matVector: Mat = Mat.zeros(8,1, 6)
         for (j in 0 until 8) {
             for (k in 0 until 8) {
-                matSquare.s(j, k, a[j][k])
+                matSquare.put(j, k, a[j][k])
             }
-            matVector.s(j, 0, basVec[j])
+            matVector.put(j, 0, basVec[j])
         }
-        Core.p(matSquare, matVector, h3, 1)
-        h2.s(0, 0, *h3.n(0, 0))
-        h2.s(0, 1, *h3.n(1, 0))
-        h2.s(0, 2, *h3.n(2, 0))
-        h2.s(1, 0, *h3.n(3, 0))
-        h2.s(1, 1, *h3.n(4, 0))
-        h2.s(1, 2, *h3.n(5, 0))
-        h2.s(2, 0, *h3.n(6, 0))
-        h2.s(2, 1, *h3.n(7, 0))
-        h2.s(2, 2, 1.0)
+        Core.solve(matSquare, matVector, h3, 1)
+        h2.put(0, 0, *h3.get(0, 0))
+        h2.put(0, 1, *h3.get(1, 0))
+        h2.put(0, 2, *h3.get(2, 0))
+        h2.put(1, 0, *h3.get(3, 0))
+        h2.put(1, 1, *h3.get(4, 0))
+        h2.put(1, 2, *h3.get(5, 0))
+        h2.put(2, 0, *h3.get(6, 0))
+        h2.put(2, 1, *h3.get(7, 0))
+        h2.put(2, 2, 1.0)
         // Only the temporaries are released; the caller owns h2.
-        matSquare.u()
-        matVector.u()
-        h3.u()
+        matSquare.release()
+        matVector.release()
+        h3.release()
         return h2
     }
 
@@ -187,7 +187,7 @@ class DocumentRectifier(
      */
     private fun segmentLength(seg: EdgeSegment): Float {
         var length = -1f
-        length = sqrt(((seg.start.a - seg.end.a) * (seg.start.a - seg.end.a) + (seg.start.b - seg.end.b) * (seg.start.b - seg.end.b))).toFloat()
+        length = sqrt(((seg.start.x - seg.end.x) * (seg.start.x - seg.end.x) + (seg.start.y - seg.end.y) * (seg.start.y - seg.end.y))).toFloat()
         return length
     }
 
@@ -234,35 +234,35 @@ class DocumentRectifier(
      * @return The corners defined by the minimum/maximum X & Y positions
      */
     private fun matchCorners(
-        corners: Array<f_2>,
-        minMaxCorners: Array<f_2>,
+        corners: Array<Point>,
+        minMaxCorners: Array<Point>,
         minX: Int,
         minY: Int,
         maxX: Int,
         maxY: Int
-    ): Array<f_2> {
+    ): Array<Point> {
         // For each box corner, this picks the input corner with the smallest Manhattan distance,
         // and a tie keeps the lower index. One input corner can be picked for two box corners.
         var min = 0f
         var j = 0
 
         // maxX,minY=0; minX,maxY=1; maxX,maxY=2; minX,minY=3
-        val origCorners = arrayOf(f_2(), f_2(), f_2(), f_2())
-        origCorners[3].a = minX.toDouble()
-        origCorners[3].b = minY.toDouble()
-        origCorners[2].a = maxX.toDouble()
-        origCorners[2].b = maxY.toDouble()
-        origCorners[1].a = minX.toDouble()
-        origCorners[1].b = maxY.toDouble()
-        origCorners[0].a = maxX.toDouble()
-        origCorners[0].b = minY.toDouble()
+        val origCorners = arrayOf(Point(), Point(), Point(), Point())
+        origCorners[3].x = minX.toDouble()
+        origCorners[3].y = minY.toDouble()
+        origCorners[2].x = maxX.toDouble()
+        origCorners[2].y = maxY.toDouble()
+        origCorners[1].x = minX.toDouble()
+        origCorners[1].y = maxY.toDouble()
+        origCorners[0].x = maxX.toDouble()
+        origCorners[0].y = minY.toDouble()
 
         for (p in 0..3) {
-            min = (abs(corners[0].a - origCorners[p].a) + abs(corners[0].b - origCorners[p].b)).toFloat()
+            min = (abs(corners[0].x - origCorners[p].x) + abs(corners[0].y - origCorners[p].y)).toFloat()
             j = 0
             for (k in 1..3) {
-                if (min > (abs(corners[k].a - origCorners[p].a) + abs(corners[k].b - origCorners[p].b)).toFloat()) {
-                    min = (abs(corners[k].a - origCorners[p].a) + abs(corners[k].b - origCorners[p].b)).toFloat()
+                if (min > (abs(corners[k].x - origCorners[p].x) + abs(corners[k].y - origCorners[p].y)).toFloat()) {
+                    min = (abs(corners[k].x - origCorners[p].x) + abs(corners[k].y - origCorners[p].y)).toFloat()
                     j = k
                 }
             }
@@ -277,8 +277,8 @@ class DocumentRectifier(
      */
     fun rectify(img: Mat, rc: CornerSet): Mat {
         // Make a copy of the original matrix
-        val imageMat = Mat.D(img.x(), img.A())
-        img.h(imageMat)
+        val imageMat = Mat.zeros(img.size(), img.type())
+        img.copyTo(imageMat)
 
         // Cálculo de la línea medio de la estructura
 
@@ -318,8 +318,8 @@ class DocumentRectifier(
         )
 
         // Guardar las dimensiones originales (antes de rotar)
-        val origW = imageMat.B()
-        val origH = imageMat.o()
+        val origW = imageMat.width()
+        val origH = imageMat.height()
 
         // Rotar el bitmap original: para que tenga una orientación acorde con el llamado "structure" line
         val rotatedMat = rotate(imageMat, lines[maxIndex].angle.toDouble())
@@ -338,8 +338,8 @@ class DocumentRectifier(
         matrix1 = translationMatrix(matrix1, midPointX, midPointY)
 
         // Encontrar el esquinado real del folio en la imagen rotada
-        var originalCorners = arrayOf(f_2(), f_2(), f_2(), f_2())
-        val fixedCornersMax = arrayOf(f_2(), f_2(), f_2(), f_2())
+        var originalCorners = arrayOf(Point(), Point(), Point(), Point())
+        val fixedCornersMax = arrayOf(Point(), Point(), Point(), Point())
         // The minimums start at the far edge and the maximums at 0, so the first corner always
         // updates both.
         var minX = w - 1
@@ -348,52 +348,52 @@ class DocumentRectifier(
         var maxY = 0
 
         for (l in 0..3) {
-            val xi1 = f_2()
-            xi1.a = rc.corners[l].a * matrix1[0][0] + rc.corners[l].b * matrix1[1][0] + matrix1[2][0]
-            xi1.b = rc.corners[l].a * matrix1[0][1] + rc.corners[l].b * matrix1[1][1] + matrix1[2][1]
+            val xi1 = Point()
+            xi1.x = rc.corners[l].x * matrix1[0][0] + rc.corners[l].y * matrix1[1][0] + matrix1[2][0]
+            xi1.y = rc.corners[l].x * matrix1[0][1] + rc.corners[l].y * matrix1[1][1] + matrix1[2][1]
 
-            if (xi1.a > maxX) maxX = xi1.a.toInt()
-            if (xi1.a < minX) minX = xi1.a.toInt()
+            if (xi1.x > maxX) maxX = xi1.x.toInt()
+            if (xi1.x < minX) minX = xi1.x.toInt()
 
-            if (xi1.b > maxY) maxY = xi1.b.toInt()
-            if (xi1.b < minY) minY = xi1.b.toInt()
+            if (xi1.y > maxY) maxY = xi1.y.toInt()
+            if (xi1.y < minY) minY = xi1.y.toInt()
             originalCorners[l] = xi1
         }
         // Clamping keeps the crop rect from starting before 0.
         if (minX < 0) minX=0
         if (minY < 0) minY=0
-        if (maxX > rotatedMat.d()) maxX=rotatedMat.d()
-        if (maxY > rotatedMat.v()) maxY=rotatedMat.v()
+        if (maxX > rotatedMat.cols()) maxX=rotatedMat.cols()
+        if (maxY > rotatedMat.rows()) maxY=rotatedMat.rows()
 
         // Parámetros para recortar la imagen
-        val rect = h_2(minX, minY, maxX-minX, maxY-minY)
+        val rect = Rect(minX, minY, maxX-minX, maxY-minY)
 
         // Matchear las esquinas originales con los índices de las esquinas para el máximo y mínimo.
         originalCorners = matchCorners(originalCorners, fixedCornersMax, minX, minY, maxX, maxY)
 
         // Compute Homography from software
-        val optimizedMat = Mat.C(3,3, a_2.u)
+        val optimizedMat = Mat.zeros(3,3, CvType.CV_64FC1)
         // After matchCorners, originalCorners holds the box corners and fixedCornersMax holds the
         // nearest mapped document corners in the same order. The homography therefore maps the
         // document quad onto the box.
         val myHomography = computeHomography(fixedCornersMax, originalCorners)
-        myHomography.e(optimizedMat, optimizedMat.A())
+        myHomography.convertTo(optimizedMat, optimizedMat.type())
 
         val bitmapW = w
         val bitmapH = h
 
         // Apply matrices to original image data
 
-        val rgbMat = Mat.D(j_2(bitmapW, bitmapH), rotatedMat.A())
-        Imgproc.s(rotatedMat, rgbMat, optimizedMat, rgbMat.x())
+        val rgbMat = Mat.zeros(Size(bitmapW.toDouble(), bitmapH.toDouble()), rotatedMat.type())
+        Imgproc.warpPerspective(rotatedMat, rgbMat, optimizedMat, rgbMat.size())
 
         val rgbMat2 = Mat(rgbMat, rect)
-        rgbMat.u()
-        imageMat.u()
-        optimizedMat.u()
+        rgbMat.release()
+        imageMat.release()
+        optimizedMat.release()
         // The crop is then rotated by minus the angle rounded to a multiple of 90. Angle 100 gives
         // a rotation of -90, and angle 30 gives 0.
-        rotatedMat.u()
+        rotatedMat.release()
         // Reorientar el bitmap respecto a la rotación del principio, redondeada a un múltiplo de 90 grados
         return rotate(rgbMat2, -roundToMultiple(lines[maxIndex].angle.toDouble(),90))
     }
@@ -408,8 +408,8 @@ class DocumentRectifier(
             doubleArrayOf(0.0, 1.0, 0.0),
             doubleArrayOf(0.0, 0.0, 1.0))
 
-        val origW = source.d()
-        val origH = source.v()
+        val origW = source.cols()
+        val origH = source.rows()
         // The vertical offsets here are entered with inverted sign, then negated again when copied
         // into warpmat row 1.
         val outputmatrix = translationMatrix(imgMatrix, -(origW) / 2, (origH) /2)
@@ -422,20 +422,20 @@ class DocumentRectifier(
 
         translationMatrix(outputmatrix, (newW/2).toInt(), -(newH/2).toInt())
 
-        val warpmat = Mat.C(2,3, 6)
-        warpmat.s(0,0, outputmatrix[0][0])
-        warpmat.s(0,1, outputmatrix[0][1])
-        warpmat.s(0,2, outputmatrix[2][0])
+        val warpmat = Mat.zeros(2,3, 6)
+        warpmat.put(0,0, outputmatrix[0][0])
+        warpmat.put(0,1, outputmatrix[0][1])
+        warpmat.put(0,2, outputmatrix[2][0])
 
-        warpmat.s(1,0, outputmatrix[1][0])
-        warpmat.s(1,1, outputmatrix[1][1])
+        warpmat.put(1,0, outputmatrix[1][0])
+        warpmat.put(1,1, outputmatrix[1][1])
         // The 2x3 warp is the transpose of the row-vector matrix, with the translation taken from
         // row 2.
-        warpmat.s(1,2, -outputmatrix[2][1])
+        warpmat.put(1,2, -outputmatrix[2][1])
 
-        val rgbMat2 = Mat.D(j_2(newW.toInt(), newH.toInt()), source.A())
-        Imgproc.r(source, rgbMat2, warpmat, j_2(newW.toInt(),newH.toInt()))
-        warpmat.u()
+        val rgbMat2 = Mat.zeros(Size(newW.toInt().toDouble(), newH.toInt().toDouble()), source.type())
+        Imgproc.warpAffine(source, rgbMat2, warpmat, Size(newW.toInt().toDouble(), newH.toInt().toDouble()))
+        warpmat.release()
         return rgbMat2
     }
 

@@ -44,7 +44,7 @@ class Profile(
     /**
      * trim keeps a single name clean, so "Ann" with an empty last name gives "Ann".
      */
-    fun getFullName(): String = "$firstName $lastName".trim()
+    val fullName: String get() = "$firstName $lastName".trim()
 
     /**
      * The type is always SERVICER, whatever kind of contact produced this profile.

@@ -2,6 +2,7 @@ package app.prospect
 
 import android.app.Application
 import app.contacts.profile.Profile
+import app.prospect.Profile as PartnerProfile
 import app.json.JsonParser
 import app.network2.jsonResponseConverter
 import app.resources.R

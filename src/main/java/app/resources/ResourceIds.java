@@ -21,4 +21,11 @@ public abstract class ResourceIds {
     /** The titles of the two loan groups (LoanGroup). */
     public static int loansLabel = app.R.string.loans_label;
     public static int loanAppsLabel = app.R.string.loan_apps_label;
+    /** The labels of the contact profile previews (app.contact2 PartnerPreviewLabel*, ProfilePreviewLabel*). */
+    public static int partnerTitle = app.R.string.contact_preview_partner_title;
+    public static int partnerMessage = app.R.string.contact_preview_partner_message;
+    public static int partnerLabel = app.R.string.contact_preview_partner_label;
+    public static int loanOfficerTitle = app.R.string.contact_preview_loan_officer_title;
+    public static int loanOfficerMessage = app.R.string.contact_preview_loan_officer_message;
+    public static int commonLabel = app.R.string.contact_preview_common_label;
 }

@@ -10,7 +10,7 @@ import app.graphql.ResourceIds2
 import app.ui.binding.BorrowerRowBinding
 import app.ui.binding.ButtonLayoutBinding
 import app.ui.binding.DetailRowBinding
-import app.util.formatDateTime
+import app.util.DateParser
 import app.util.isPresent
 
 /**
@@ -85,7 +85,7 @@ class BorrowerAdapter(
 
         val borrower = items[position]
 
-        binding.dateText.text = borrower.orderDate.formatDateTime()
+        binding.dateText.text = DateParser.formatDateTime(borrower.orderDate)
 
         // A null or blank name hides the line instead of showing an empty one.
         val borrowerName = borrower.owner?.loanBorrower?.fullName
@@ -118,7 +118,7 @@ class BorrowerAdapter(
 
         // For an unviewable report, show the report's message, or a fixed fallback text when none
         // is present. All detail and score views are hidden.
-        if (!borrower.isViewableReport) {
+        if (!borrower.viewableReport) {
             if (borrower.message.isPresent()) {
                 binding.nameText.text = borrower.message
             } else {

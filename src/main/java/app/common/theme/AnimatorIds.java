@@ -18,6 +18,10 @@ public abstract class AnimatorIds {
     public static int l;
     public static int m;
 
+    /** Fonts of the loans' partner contact rows (app.loans.ui.ContactViewHolder; values/loans_fonts.xml). */
+    public static int primaryFont = app.R.font.loans_primary_font;
+    public static int secondaryFont = app.R.font.loans_secondary_font;
+    public static int detailFont = app.R.font.loans_detail_font;
     static {
         // a and b are adjacent at 2131296256 and 2131296257. c then jumps to 2131296263, and c
         // through m run consecutively to 2131296273, eleven values.

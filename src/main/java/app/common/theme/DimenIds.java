@@ -14,6 +14,16 @@ public abstract class DimenIds {
     public static int g;
     public static int h;
     public static int i;
+    /** Space reserved above the first contact of each letter section, where the sticky header is drawn (app.contact.page.StickyHeaderDecoration; chat_dimens.xml). */
+    public static int headerOffset = app.R.dimen.contact_header_offset;
+    /** Text size of a single initial on a contact's letter tile; two initials are drawn at half of it (app.contacts.cards.TileProvider). */
+    public static int TILE_TEXT_SIZE = app.R.dimen.contact_tile_text_size;
+    /** Avatar size of the compact and info contact rows (app.contact.page.ItemAdapter). */
+    public static int contactImageSize = app.R.dimen.contact_image_size;
+    /** Avatar tile size of the profile rows (app.contact.page.ProfileAdapter). */
+    public static int j = app.R.dimen.contact_profile_tile_size;
+    /** Top offset left above each section-header item of the loans' related-contacts lists (loans_dimens.xml). */
+    public static int HEADER_TOP_MARGIN = app.R.dimen.loans_header_top_margin;
 
     static {
         // Values rise from a to i; f to g jumps from 2131165364 to 2131166063, a gap of 699.

@@ -270,6 +270,11 @@ public abstract class DrawableIds {
     public static int z2;
     public static int z3;
 
+    /** The contact icon of a loans partner contact row (app.loans.ui.ContactViewHolder). */
+    public static int contactIcon = app.R.drawable.loans_contact_icon;
+    /** Linked / unlinked status icons of a loan party row (app.loans.ui.PartyViewHolder). */
+    public static int icLinked = app.R.drawable.loans_ic_linked;
+    public static int icUnlinked = app.R.drawable.loans_ic_unlinked;
     static {
         // Assigned in groups: plain a to z, plain A to Z, then suffix 0 lowercase then uppercase,
         // then suffixes 1, 2 and 3 the same way. Values rise strictly across that whole order,

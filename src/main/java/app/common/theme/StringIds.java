@@ -5,6 +5,11 @@ package app.common.theme;
  * read the field at run time and see any reassignment.
  */
 public abstract class StringIds {
+    /** The one tile colour of contact letter tiles drawn in the theme's colour (app.contacts.cards.TileProvider; chat_colors.xml). */
+    public static int DEFAULT_TILE_COLOR = app.R.color.contact_default_tile;
+    /** The sign-in form's field HTML background and the agreement toggle's hint colour (app.auth.FieldViewHolder; auth_colors.xml). */
+    public static int background = app.R.color.auth_field_background;
+    public static int hintColor = app.R.color.auth_hint_color;
     /**
      * Declared uppercase first but assigned lowercase first; a field added without a matching
      * assignment reads as 0, Java's default for int.
@@ -52,6 +57,9 @@ public abstract class StringIds {
     public static int y;
     public static int z;
 
+    /** Row backgrounds of a linked and an unlinked loan party (app.loans.ui.PartyViewHolder; values/loans_colors.xml). */
+    public static int linkedBackground = app.R.color.loans_linked_background;
+    public static int defaultBackground = app.R.color.loans_default_background;
     static {
         // Values rise strictly in assignment order, a to z then A to P, with gaps: b is 2131099683
         // and c is 2131099688, a step of 5.

@@ -69,7 +69,7 @@ class ContactViewHolder(mainView: View, imageUtils: ImageLoaderHelper, private v
             val margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, context.context.resources.displayMetrics)
             BitmapDrawable(
                 context.context.resources,
-                tileProvider.renderInitials(firstName = firstName, lastName = lastName, width = tileSize, height = tileSize, marginBetweenInitials = margin, StringIds.t)
+                tileProvider.renderInitials(first = firstName, last = lastName, width = tileSize, height = tileSize, textSize = margin, StringIds.t)
             )
         } else {
             MenuIconHelper.getDrawable(context.context, IconIds.M)

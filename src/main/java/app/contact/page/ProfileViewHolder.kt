@@ -39,7 +39,7 @@ class ProfileViewHolder(mainView: View, private val tileProvider: InitialsAvatar
             val margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, itemView.context.resources.displayMetrics)
             BitmapDrawable(
                 itemView.context.resources,
-                tileProvider.renderInitials(firstName = firstName, lastName = lastName, width = tileSize, height = tileSize, marginBetweenInitials = margin, StringIds.t)
+                tileProvider.renderInitials(first = firstName, last = lastName, width = tileSize, height = tileSize, textSize = margin, StringIds.t)
             )
         } else {
             MenuIconHelper.getDrawable(itemView.context, DrawableIds.F1)?.apply {

@@ -11,20 +11,20 @@ import app.loan.graphql.PartnerFragment
  * Null text fields become empty strings, so callers never see null text.
  */
 fun LOProfileTeamMemberFragment.toTeamMemberContact() = TeamMemberContact(
-    contactId = ContactId(
+    contactID = ContactId(
         contactType = ContactType.TEAM_MEMBER,
         guid = guid,
         id = id
     ),
-    photoUrl = presignedProfileUrl.orEmpty(),
+    profileImgUrl = presignedProfileUrl.orEmpty(),
     firstName = name.orEmpty(),
     lastName = lastName.orEmpty(),
-    fullName = fullName.orEmpty(),
-    phone = unformattedPhone.orEmpty(),
-    roleType = roleTypeFormatted.orEmpty(),
-    roleTypeFormatted = roleType.orEmpty(),
+    name = fullName.orEmpty(),
+    unformattedPhone = unformattedPhone.orEmpty(),
+    title = roleTypeFormatted.orEmpty(),
+    unformattedRole = roleType.orEmpty(),
     email = email.orEmpty(),
-    allowTextOption = featureSetting.allowTextOption
+    allowTextOption = featureSetting.allow_texting_on_team_member_contact_page
 )
 
 /**
@@ -32,46 +32,46 @@ fun LOProfileTeamMemberFragment.toTeamMemberContact() = TeamMemberContact(
  * primaryContact and invitePending default to false. excludeTeamMember is always true.
  */
 fun PartnerFragment.toPartnerContact() = PartnerContact(
-    contactId = ContactId(
+    contactID = ContactId(
         contactType = ContactType.PARTNER,
         guid = guid,
         id = id
     ),
-    photoUrl = profileImgUrl.orEmpty(),
+    profileImgUrl = profileImgUrl.orEmpty(),
     firstName = name.orEmpty(),
     lastName = lastName.orEmpty(),
     email = email.orEmpty(),
-    position = title.orEmpty(),
-    number = phone.orEmpty(),
+    title = title.orEmpty(),
+    serverFormattedPhone = phone.orEmpty(),
     unformattedPhone = unformattedPhone.orEmpty(),
     unformattedOfficePhone = unformattedOfficePhone.orEmpty(),
-    phone2 = unformattedOfficePhone.orEmpty(),
+    serverFormattedOfficePhone = unformattedOfficePhone.orEmpty(),
     website = website.orEmpty(),
     bio = bio.orEmpty(),
-    nmls = license.orEmpty(),
-    coverPhotoUrl = headerImgUrl.orEmpty(),
-    address1 = street1.orEmpty(),
-    address2 = street2.orEmpty(),
-    address3 = city.orEmpty(),
+    license = license.orEmpty(),
+    headerImgUrl = headerImgUrl.orEmpty(),
+    street1 = street1.orEmpty(),
+    street2 = street2.orEmpty(),
+    city = city.orEmpty(),
     state = state.orEmpty(),
     zip = zip.orEmpty(),
-    primaryContact = primaryContact ?: false,
+    isPrimaryContact = primaryContact ?: false,
     excludeTeamMember = true,
-    servicerActivationCode = servicerActivationCode?.shortUrl.orEmpty(),
-    servicerActivationCodeId = servicerActivationCode?.id.orEmpty(),
-    formattedAddress = formattedAddress.orEmpty(),
+    shortUrl = servicerActivationCode?.shortUrl.orEmpty(),
+    sacID = servicerActivationCode?.id.orEmpty(),
+    fullAddress = formattedAddress.orEmpty(),
     enrollmentStatus = enrollmentStatus.orEmpty(),
     sendInstallNotifications = sendInstallNotifications ?: true,
     emailMilestoneProgress = emailMilestoneProgress ?: true,
     pushMilestoneProgress = pushMilestoneProgress ?: true,
     pushDocumentUploadNotification = pushDocumentUploadNotification ?: true,
-    servicerContactId = ContactId(
+    servicer = ContactId(
         contactType = ContactType.SERVICER,
         guid = servicerProfile?.guid.orEmpty(),
         id = servicerProfile?.id.orEmpty()
     ),
-    servicerCompanyName = servicerProfile?.effectiveCompanyName.orEmpty(),
+    companyName = servicerProfile?.effectiveCompanyName.orEmpty(),
     canBeEditedByOtherPersonas = canBeEditedByOtherPersonas,
-    canCobrand = partnerCanCobrand ?: true,
+    partnerCanCobrand = partnerCanCobrand ?: true,
     invitePending = invitePending ?: false
 )

@@ -53,7 +53,9 @@ data class PartnerContact(
     val companyName: String? = null,
     val canBeEditedByOtherPersonas: Boolean = true,
     val partnerCanCobrand: Boolean = true,
-    val invitePending: Boolean = false
+    val invitePending: Boolean = false,
+    /** Set by the GraphQL partner mapper (ContactMappers.toPartnerContact), which always passes true; not parcelled or sent. */
+    val excludeTeamMember: Boolean = false
 ) : Profile, Contact, Parcelable {
 
     /**

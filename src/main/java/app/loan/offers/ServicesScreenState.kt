@@ -1,10 +1,10 @@
 package app.loan.offers
 
-import app.animation.SnuiSnackbarData
+import app.animation.SNUISnackbarData as SnuiSnackbarData
 import app.design.IconType
 import model.voa.Loan
 import model.voa.VOAData
-import model.voa.VOIEOrder2
+import model.voa.VOIEOrder as VOIEOrder2
 
 /**
  * The initial state is loading with no services. obBusinessChannels defaults to an empty string,

@@ -8,7 +8,7 @@ import app.contacts.model.Contact
 import app.graphql.LayoutIds
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import paging.a0_2
+import androidx.paging.PagedListAdapter as a0_2
 
 /**
  * Adapter used to populate [ContactViewHolder]s with [Contact]s.
@@ -17,7 +17,7 @@ import paging.a0_2
  * can be provided through the [SectionIndexHelper] class.
  */
 class LoanAdapter(private val context: Context?) :
-    a0_2<Contact, ContactViewHolder>(ItemAdapter.diffCallback()) {
+    a0_2<Contact, ContactViewHolder>(ItemAdapter.getDiffCallback()) {
     private val inflater = LayoutInflater.from(context)
     /**
      * Rows emit into this subject from their click callbacks. A PublishSubject delivers only the
@@ -31,7 +31,7 @@ class LoanAdapter(private val context: Context?) :
     val itemClicks: Observable<Contact> get() = clicks.hide()
 
     fun bindItem(holder: ContactViewHolder, position: Int) {
-        val contact = J(position)
+        val contact = getItem(position)
         // Without a contact, bind() with no arguments clears the row and removes its click
         // listener.
         if (contact == null)

@@ -3,8 +3,8 @@ package app.loans.ui
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DiffUtil as h_2
+import androidx.recyclerview.widget.ListAdapter as q_2
 import app.graphql.LayoutIds
 import app.loan2.RelatedContactPartner
 import io.reactivex.Observable
@@ -27,7 +27,7 @@ class LoanListAdapter(context: Context?) :
 
     fun bindItem(holder: PartyViewHolder, position: Int) {
         // A null item is bound with no arguments, so no click callback is attached.
-        val item = I(position)
+        val item = getItem(position)
         if (item == null)
             holder.bind()
         else
@@ -44,12 +44,12 @@ class LoanListAdapter(context: Context?) :
         // Items match when their ids are equal. Their content counts as the same only when both
         // refer to the same object, so an equal but newly built object is treated as changed
         // content.
-        private val DIFF_CALLBACK = object : h_2.f_2<RelatedContactPartner>() {
-            override fun a(oldItem: RelatedContactPartner, newItem: RelatedContactPartner): Boolean {
+        private val DIFF_CALLBACK = object : h_2.ItemCallback<RelatedContactPartner>() {
+            override fun areItemsTheSame(oldItem: RelatedContactPartner, newItem: RelatedContactPartner): Boolean {
                 return  oldItem.id == newItem.id
             }
 
-            override fun b(
+            override fun areContentsTheSame(
                 oldItem: RelatedContactPartner,
                 newItem: RelatedContactPartner
             ): Boolean {

@@ -44,8 +44,8 @@ class SectionIndexHelper(private val adapter: LoanAdapter?) :
         true
     } else {
         differentSection(
-            adapter?.I()?.get(position) as Contact?,
-            adapter?.I()?.get(position - 1) as Contact?
+            adapter?.currentList?.get(position) as Contact?,
+            adapter?.currentList?.get(position - 1) as Contact?
         )
     }
 
@@ -58,7 +58,7 @@ class SectionIndexHelper(private val adapter: LoanAdapter?) :
      *   555-555-5555 -> #
      */
     override fun getSectionHeader(position: Int): String {
-        val item = adapter?.I()?.get(position) as Contact?
+        val item = adapter?.currentList?.get(position) as Contact?
         //The section key joins the last name, first name, email and unformatted phone number
         val item1: String = listOf(item?.lastName, item?.firstName, item?.email, item?.unformattedPhone).joinToString("").lowercase()
 

@@ -33,9 +33,9 @@ fun ApiResponse<FullLoanQuery.Data>.toLoanDocument(): LoanDetailV2 {
                 LoanRelatedContact(
                     null,
                     it.loanBorrowerFragment?.guid,
-                    it.loanBorrowerFragment?.appUser?.loanAppUserFragment?.id,
-                    it.loanBorrowerFragment?.appUser?.loanAppUserFragment?.guid,
-                    it.loanBorrowerFragment?.firstName + " " + it.loanBorrowerFragment?.lastName,
+                    it.loanBorrowerFragment?.app_user?.loanAppUserFragment?.id,
+                    it.loanBorrowerFragment?.app_user?.loanAppUserFragment?.guid,
+                    it.loanBorrowerFragment?.first_name + " " + it.loanBorrowerFragment?.last_name,
                     "Borrower",
                     null,
                     it.loanBorrowerFragment?.email,
@@ -47,9 +47,9 @@ fun ApiResponse<FullLoanQuery.Data>.toLoanDocument(): LoanDetailV2 {
                 LoanRelatedContact(
                     null,
                     it.loanBorrowerFragment?.guid,
-                    it.loanBorrowerFragment?.appUser?.loanAppUserFragment?.id,
-                    it.loanBorrowerFragment?.appUser?.loanAppUserFragment?.guid,
-                    it.loanBorrowerFragment?.firstName + " " + it.loanBorrowerFragment?.lastName,
+                    it.loanBorrowerFragment?.app_user?.loanAppUserFragment?.id,
+                    it.loanBorrowerFragment?.app_user?.loanAppUserFragment?.guid,
+                    it.loanBorrowerFragment?.first_name + " " + it.loanBorrowerFragment?.last_name,
                     "Borrower",
                     null,
                     it.loanBorrowerFragment?.email
@@ -117,26 +117,26 @@ fun ApiResponse<FullLoanQuery.Data>.toLoanDocument(): LoanDetailV2 {
  */
 fun LoanBorrowerFragment.AppUser.toAppUser(): AppUserContact = AppUserContact(
     ContactId(
-        type = ContactType.APP_USER,
-        guid = this.loanAppUserFragment?.guid,
+        contactType = ContactType.APP_USER,
+        guid = this.loanAppUserFragment.guid,
         id = this.loanAppUserFragment?.id,
     ),
-    firstName = this.loanAppUserFragment?.firstName ?:  "",
-    lastName = this.loanAppUserFragment?.lastName ?:  "",
-    phoneNumber = this.loanAppUserFragment?.unformattedPhone ?:  ""
+    name = this.loanAppUserFragment?.first_name ?:  "",
+    lastName = this.loanAppUserFragment?.last_name ?:  "",
+    unformattedPhone = this.loanAppUserFragment?.unformatted_phone ?:  ""
 )
 
 fun FullLoanFragment.Borrower.toPropertyAddress(): LoanBorrower = LoanBorrower(
-    firstName = this.loanBorrowerFragment?.firstName ?: "",
-    lastName = this.loanBorrowerFragment?.lastName ?: "",
-    mainPhone = this.loanBorrowerFragment?.mainPhone ?: "",
-    homePhone = this.loanBorrowerFragment?.homePhone ?: "",
-    cellPhone = this.loanBorrowerFragment?.cellPhone ?: "",
-    workPhone = this.loanBorrowerFragment?.workPhone ?: "",
+    firstName = this.loanBorrowerFragment?.first_name ?: "",
+    lastName = this.loanBorrowerFragment?.last_name ?: "",
+    unformattedPhone = this.loanBorrowerFragment?.main_phone ?: "",
+    unformattedHomePhone = this.loanBorrowerFragment?.home_phone ?: "",
+    unformattedCellPhone = this.loanBorrowerFragment?.cell_phone ?: "",
+    unformattedWorkPhone = this.loanBorrowerFragment?.work_phone ?: "",
     email = this.loanBorrowerFragment?.email ?: "",
-    econsentStatus = this.loanBorrowerFragment?.econsentStatus ?: "",
-    appUser = this.loanBorrowerFragment?.appUser?.toAppUser(),
-    guid = this.loanBorrowerFragment?.guid
+    econsentStatus = this.loanBorrowerFragment?.econsent_status ?: "",
+    appUser = this.loanBorrowerFragment?.app_user?.toAppUser(),
+    loanBorrowerGuid = this.loanBorrowerFragment.guid
 )
 
 /**
@@ -149,11 +149,11 @@ fun List<FullLoanFragment.LoanMilestone?>.toParticipants(): List<LoanMilestone> 
     forEachIndexed { index, element ->
         participants.add(
             LoanMilestone(
-                completed = element?.loanMilestoneFragment?.completed ?: false,
-                position = index,
-                name = element?.loanMilestoneFragment?.loanMilestoneDefinition?.name ?: "",
-                description = element?.loanMilestoneFragment?.loanMilestoneDefinition?.description ?: "",
-                isCurrent = (element?.loanMilestoneFragment?.isCurrentMilestone ?: false)
+                isComplete = element?.loanMilestoneFragment?.completed ?: false,
+                step = index,
+                name = element?.loanMilestoneFragment?.loan_milestone_definition?.name ?: "",
+                description = element?.loanMilestoneFragment?.loan_milestone_definition?.description ?: "",
+                isCurrentMilestone = (element?.loanMilestoneFragment?.isCurrentMilestone ?: false)
             )
         )
     }

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import app.common.theme.StringIds
-import app.graphql.LayoutIds
-import app.graphql.ResourceIds
+import app.R.color as StringIds
+import app.R.layout as LayoutIds
+import app.R.id as ResourceIds
 import app.loan3.MenuIconHelper
 import app.quote.OBQuote as Quote
 import app.quote.ScenarioField
@@ -33,11 +33,11 @@ class QuoteFieldAdapter(context: Context, darkText: Int) : BaseAdapter() {
 
   override fun getCount(): Int {
     // With no quote set, the list shows no rows.
-    return quote?.getFields()?.size ?: 0
+    return quote?.fields?.size ?: 0
   }
 
   override fun getItem(position: Int): Any? {
-    return quote?.getFields()?.get(position)
+    return quote?.fields?.get(position)
   }
 
   override fun getItemId(position: Int): Long {

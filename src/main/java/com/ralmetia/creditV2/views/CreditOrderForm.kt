@@ -11,7 +11,7 @@ import app.ui.binding.CreditOrderFormBinding
 import app.credit2.CreditBorrower
 import res.R
 import loan.model.CreditBorrowerType
-import app.util.StringHelpers
+import app.util.StringHelpers.isSsn
 import app.util.formatDashDate
 import app.util.formatMonthDay
 import java.text.ParseException
@@ -95,7 +95,7 @@ class CreditOrderForm : ConstraintLayout {
         binding.editLayout.firstNameInput.setInputText(borrower.firstName)
         binding.editLayout.lastNameInput.setInputText(borrower.lastName)
         binding.editLayout.ssnInput.setInputText(formatSsn(borrower.ssn))
-        binding.editLayout.dobInput.setInputText(borrower.dob.formatDashDate())
+        binding.editLayout.dobInput.setInputText(formatDashDate(borrower.dob))
         validateForm()
         setReadOnlyMode()
     }
@@ -117,11 +117,11 @@ class CreditOrderForm : ConstraintLayout {
             // The SSN is stored without dashes. The id, authorizationState and borrowerType are
             // carried over from the current borrower.
             val borrowerNew = CreditBorrower(
-                id = borrower.id,
+                guid = borrower.guid,
                 firstName = binding.editLayout.firstNameInput.getValue(),
                 lastName = binding.editLayout.lastNameInput.getValue(),
                 ssn = binding.editLayout.ssnInput.getValue().replace("-", "").uppercase(),
-                dob = binding.editLayout.dobInput.getValue(),
+                stringDob = binding.editLayout.dobInput.getValue(),
                 authorizationState = borrower.authorizationState,
                 borrowerType = borrower.borrowerType
             )
@@ -218,7 +218,7 @@ class CreditOrderForm : ConstraintLayout {
                 binding.editLayout.ssnInput.showError(context.getString(R.string.personal_info_required_field_error_message))
                 false
             }
-            !StringHelpers.isSsn(ssn) -> {
+            !ssn.isSsn() -> {
                 binding.editLayout.ssnInput.showError(context.getString(R.string.personal_info_ssn_error_message))
                 false
             }
@@ -262,12 +262,12 @@ class CreditOrderForm : ConstraintLayout {
         binding.reviewLayout.firstNameText.text = borrower.firstName
         binding.reviewLayout.lastNameText.text = borrower.lastName
         binding.reviewLayout.ssnText.text = formatSsn(borrower.ssn)
-        binding.reviewLayout.dobText.text = borrower.dob.formatMonthDay()
+        binding.reviewLayout.dobText.text = formatMonthDay(borrower.dob)
         // Sets editable borrower data
         binding.editLayout.firstNameInput.setInputText(borrower.firstName)
         binding.editLayout.lastNameInput.setInputText(borrower.lastName)
         binding.editLayout.ssnInput.setInputText(formatSsn(borrower.ssn))
-        binding.editLayout.dobInput.setInputText(borrower.dob.formatDashDate())
+        binding.editLayout.dobInput.setInputText(formatDashDate(borrower.dob))
         // Validating here makes errors in loaded data show right away and keeps formValid current.
         validateForm()
     }

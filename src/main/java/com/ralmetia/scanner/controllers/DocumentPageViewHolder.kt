@@ -130,7 +130,7 @@ class DocumentPageViewHolder(
 
         pageView.findViewById<TextView>(R.id.a_page_doc_status_text).text =
             if (docData.hasSentTimestamp()) "SENT" else "DRAFT"
-        pageView.findViewById<TextView>(R.id.a_page_doc_date_text).text = docData.formattedTimestamp
+        pageView.findViewById<TextView>(R.id.a_page_doc_date_text).text = docData.getFormattedTimestamp()
         pageView.findViewById<TextView>(R.id.a_page_doc_name_text).text = docData.name
         pageView.findViewById<TextView>(R.id.a_page_doc_type_text).setText(
             if (docData.hasExternalPath()) R.string.doc_type_external else R.string.doc_type_local
@@ -160,7 +160,7 @@ class DocumentPageViewHolder(
             menuDeleteButton.hide()
             uploadStatuView.show()
             pageView.findViewById<TextView>(R.id.upload_status_text).text =
-                docData.formattedSentTimestamp
+                docData.getFormattedSentTimestamp()
         } else if (docData.hasExternalPath()) {
             menuCheckButton.hide()
             menuShareButton!!.visibility = if (actionMenu.isOpened) View.VISIBLE else View.INVISIBLE

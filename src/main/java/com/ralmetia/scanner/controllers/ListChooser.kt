@@ -24,10 +24,10 @@ class ListChooser<T> : DialogFragment() {
     private lateinit var onComplete: (T?) -> Unit
     private lateinit var layout: ChooserLayout
 
-    private var items: List<T>? = null
-    private var itemsMaybe: Maybe<List<T>>? = null
+    private var items: List<Pair<String, T>>? = null
+    private var itemsMaybe: Maybe<List<Pair<String, T>>>? = null
 
-    private fun showList(items: List<T>) {
+    private fun showList(items: List<Pair<String, T>>) {
         if (items.isEmpty()) {
             onComplete(null)
             dismiss()
@@ -39,7 +39,8 @@ class ListChooser<T> : DialogFragment() {
         // Tapping a row dismisses the dialog first, then passes the tapped item to onComplete.
         val adapter = TextItemAdapter(requireContext(), items) {
             dismiss()
-            onComplete(it)
+            @Suppress("UNCHECKED_CAST")
+            onComplete(it as T?)
         }
         layout.recyclerView.adapter = adapter
     }
@@ -72,7 +73,7 @@ class ListChooser<T> : DialogFragment() {
     }
 
     companion object {
-        fun <T> show(manager: FragmentManager, titleRes: Int, items: List<T>?, itemsMaybe: Maybe<List<T>>?, onComplete: (T?) -> Unit) {
+        fun <T> show(manager: FragmentManager, titleRes: Int, items: List<Pair<String, T>>?, itemsMaybe: Maybe<List<Pair<String, T>>>?, onComplete: (T?) -> Unit) {
             val chooser = ListChooser<T>()
 
             chooser.onComplete = onComplete

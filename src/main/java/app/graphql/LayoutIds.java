@@ -1,0 +1,31 @@
+package app.graphql;
+
+/**
+ * Layout ids named as their callers name them (app.graphql.LayoutIds). Layouts whose callers use
+ * the file's own name are reached as app.R.layout; these names are not valid resource file names,
+ * so each hands on to its layout here. Holds only the members its compiled callers use.
+ */
+public abstract class LayoutIds {
+    /** A contact row: icon, name and e-mail (InfoRowBinding); also the row of a page slot not yet loaded (app.contact.page.ItemAdapter). */
+    public static int infoRow = app.R.layout.info_row;
+    /** The letter divider row of the contact lists (app.contact.page.InitialsViewHolder). */
+    public static int dividerRow = app.R.layout.chat_contact_divider_row;
+    /** The compact contact row: avatar, name, detail line and invite badge (app.contact.page.ContactViewHolder). */
+    public static int compactContactRow = app.R.layout.chat_compact_contact_row;
+    /** The checkbox list dialog of a multi-choice form field and its rows (com.ralmetia.forms.views.MultiSelectDialog). */
+    public static int dialogMultiSelect = app.R.layout.docs_dialog_multi_select;
+    public static int itemCheckbox = app.R.layout.docs_item_checkbox;
+    /** The loans' partner contact row (app.loans.ui.LoanAdapter) and party row (app.loans.ui.LoanListAdapter). */
+    public static int contactItem = app.R.layout.loans_contact_item;
+    public static int partyItem = app.R.layout.loans_party_item;
+    /** The credit report rows of app.borrower.list.BorrowerAdapter: the add button row, the report row and its score rows. */
+    public static int button_layout = app.R.layout.button_layout;
+    public static int borrower_row = app.R.layout.home_borrower_row;
+    public static int detail_row = app.R.layout.home_detail_row;
+    /** The sign-in/registration form's field rows by field type and the option of a radio field (app.auth.AuthenticationFieldAdapter, FieldViewHolder). */
+    public static int authFieldText = app.R.layout.auth_field_text;
+    public static int authFieldSingleChoice = app.R.layout.auth_field_dropdown;
+    public static int authFieldRadio = app.R.layout.radio_group2;
+    public static int authFieldAgreement = app.R.layout.switch_row;
+    public static int radioOption = app.R.layout.auth_radio_option;
+}
