@@ -1,13 +1,13 @@
 package app.bankform
 
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text as MaterialText
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import res.StringIds
+import res.R.string as StringIds
 
 object ListComposables {
 
@@ -22,7 +22,7 @@ object ListComposables {
      */
     val itemGap: @Composable LazyItemScope.() -> Unit = {
         ItemSeparator(
-            t_2.f(Modifier, 0.0f, 1, null)
+            Modifier.fillMaxWidth()
         )
     }
 

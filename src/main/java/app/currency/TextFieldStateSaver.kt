@@ -5,7 +5,7 @@ import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.listSaver
 
 fun TextFieldState.appendText(text: String) = edit {
-    append(text)
+    replace(0, length, text)
 }
 
 fun stateSaver(

@@ -1519,13 +1519,6 @@ public abstract class ResourceIds {
    * the first or last in the file.
    */
   public static int id_2131364000 = 2131364000;
-  /** The views of the compact contact row that ContactViewHolder looks up (layout/chat_compact_contact_row.xml). */
-  public static int l8 = app.R.id.contact_name_title;
-  public static int V9 = app.R.id.contact_name_subtitle;
-  public static int hn = app.R.id.contact_about;
-  public static int M9 = app.R.id.contact_badge_container;
-  public static int qg = app.R.id.contact_badge;
-  public static int u9 = app.R.id.contact_profile_image;
   /** The OK button of the multi-choice dialog (layout/docs_dialog_multi_select.xml, MultiSelectDialog). */
   public static int okButton = app.R.id.okButton;
   /** The views of the loans' partner contact row (layout/loans_contact_item.xml, app.loans.ui.ContactViewHolder). */
@@ -1541,4 +1534,17 @@ public abstract class ResourceIds {
   public static int partyContainer = app.R.id.partyContainer;
   public static int partyAvatar = app.R.id.partyAvatar;
   public static int partyStatusIcon = app.R.id.partyStatusIcon;
+  /** The views of a loan's related-contact row (layout/loans_related_contact_row.xml, app.loan.list.ContactViewHolder). */
+  public static int m1 = app.R.id.loans_related_contact_avatar;
+  public static int ei = app.R.id.loans_related_contact_name;
+  public static int qi = app.R.id.loans_related_contact_subtitle;
+  /** The views of a loan milestone event row (layout/loans_milestone_event_row.xml, app.loan.list.ItemAdapter). */
+  public static int G7 = app.R.id.loans_milestone_title;
+  public static int Ym = app.R.id.loans_milestone_status;
+  public static int W0 = app.R.id.loans_milestone_line1;
+  public static int Cd = app.R.id.loans_milestone_line1_label;
+  public static int V0 = app.R.id.loans_milestone_line2;
+  public static int g7 = app.R.id.loans_milestone_line2_label;
+  public static int X0 = app.R.id.loans_milestone_line3;
+  public static int Eg = app.R.id.loans_milestone_line3_label;
 }

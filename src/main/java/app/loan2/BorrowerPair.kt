@@ -23,6 +23,12 @@ data class BorrowerPair(
     "coborrower" to coBorrower?.toMap()
   )
 
+  /** The pair's borrower, shown first in the loan's party rows. */
+  fun primaryBorrower(): LoanBorrower? = borrower
+
+  /** The pair's co-borrower, shown second; null when the pair has none. */
+  fun secondaryBorrower(): LoanBorrower? = coBorrower
+
   companion object {
     val FROM_PAIR: (BorrowerPairFragment) -> BorrowerPair = { fromPair(it) }
     val FROM_JSON: (JSONObject) -> BorrowerPair = { fromJson(it) }

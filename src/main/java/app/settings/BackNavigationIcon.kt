@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.compose.runtime.Composable
-import app.ui2.SnuiBackButton
+import app.ui2.BackButton as SnuiBackButton
 
 /**
  * Adapts onBack to the shared back button used in the top bar.

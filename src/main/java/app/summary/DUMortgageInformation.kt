@@ -1,6 +1,6 @@
 package app.summary
 
-import app.loan.graphql.AusFindings
+import graphql.AusFindingsType as AusFindings
 import app.util.formatCurrencyWithDefaults
 import app.util.formatPercentDecimal
 
@@ -122,31 +122,31 @@ data class DUMortgageInformation(
                         ltvCltvCopy
                     )
                 },
-                analysis?.housingExpenseRatio?.let {
+                analysis?.housing_expense_ratio?.let {
                     ReportItem.Item.TextEntry(
                         "res:du.housing_expense_ratio",
                         it.formatPercentDecimal()
                     )
                 },
-                analysis?.totalExpenseRatio?.let { ReportItem.Item.TextEntry("res:du.total_expense_ratio", it.formatPercentDecimal()) },
-                loanDetail?.combinedLoanAmount?.let { ReportItem.Item.TextEntry("res:du.total_loan_amount", it.formatCurrencyWithDefaults()) },
-                property?.salesPrice?.let { ReportItem.Item.TextEntry("res:du.sales_price", it.formatCurrencyWithDefaults()) },
-                property?.propertyAppraisedValue?.let { ReportItem.Item.TextEntry("res:du.property_appraised_value", it.formatCurrencyWithDefaults()) },
-                analysis?.reserveMonths?.let { ReportItem.Item.TextEntry("res:du.months_reserves", it.formatCurrencyWithDefaults()) },
-                loanDetail?.amortizationTerm?.let { ReportItem.Item.TextEntry("res:du.loan_term", it.formatCurrencyWithDefaults()) },
-                loanDetail?.amortizationType?.let { lookupAmortizationType(it) }?.let {
+                analysis?.total_expense_ratio?.let { ReportItem.Item.TextEntry("res:du.total_expense_ratio", it.formatPercentDecimal()) },
+                loanDetail?.combined_loan_amount?.let { ReportItem.Item.TextEntry("res:du.total_loan_amount", it.formatCurrencyWithDefaults()) },
+                property?.sales_price?.let { ReportItem.Item.TextEntry("res:du.sales_price", it.formatCurrencyWithDefaults()) },
+                property?.property_appraised_value?.let { ReportItem.Item.TextEntry("res:du.property_appraised_value", it.formatCurrencyWithDefaults()) },
+                analysis?.reserve_months?.let { ReportItem.Item.TextEntry("res:du.months_reserves", it.formatCurrencyWithDefaults()) },
+                loanDetail?.amortization_term?.let { ReportItem.Item.TextEntry("res:du.loan_term", it.formatCurrencyWithDefaults()) },
+                loanDetail?.amortization_type?.let { lookupAmortizationType(it) }?.let {
                     // Built only when the code maps to a known key. A null or unlisted code leaves
                     // this field null.
                     ReportItem.Item.TextEntry("res:du.amortization_type", it)
                 },
-                loanDetail?.interestRate?.let { ReportItem.Item.TextEntry("res:du.note_rate", it.formatPercentDecimal()) },
-                loanDetail?.loanTypeCode?.let { lookupLoanType(it) }?.let {
+                loanDetail?.interest_rate?.let { ReportItem.Item.TextEntry("res:du.note_rate", it.formatPercentDecimal()) },
+                loanDetail?.loan_type_code?.let { lookupLoanType(it) }?.let {
                     ReportItem.Item.TextEntry("res:du.amortization_type", it)
                 },
-                loanDetail?.purposeOfLoan?.let {
+                loanDetail?.purposeof_loan?.let {
                     lookupLoanPurpose(it)
                 }?.let { purposeKey -> ReportItem.Item.TextEntry("res:du.loan_purpose", purposeKey) },
-                loanDetail?.purposeOfRefi?.let {
+                loanDetail?.purposeof_refi?.let {
                     // Looked up separately from the loan purpose, so either entry, both or neither
                     // can be present.
                     lookupRefiPurpose(it)

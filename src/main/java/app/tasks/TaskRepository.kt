@@ -92,7 +92,7 @@ class TaskRepository(
         // A value that is not LoTasks makes this cast throw, which the catch below reports through
         // onError.
         val payload = network.value as LoTasks?
-        payload?.let(::toCreditPage)
+        payload?.let(LoTasks::toCreditPage)
       } ?: run {
         onError(Exception("Task state came back null"))
         null
@@ -127,7 +127,7 @@ class TaskRepository(
     return@withContext try {
       val page = run {
         val payload = network.value as LoTasks?
-        payload?.let(::toCreditPage)
+        payload?.let(LoTasks::toCreditPage)
       } ?: run {
         onError(Exception("Task state came back null"))
         null

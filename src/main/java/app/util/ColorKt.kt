@@ -6,12 +6,12 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.ralmetia.core.controllers.SNFragment
+import androidx.fragment.app.Fragment
 
 /**
  * The color is read inside the lambda, not here, so creating the delegate touches no resources.
  */
-fun SNFragment.lazyColor(@ColorRes resId: Int): Lazy<Int> =
+fun Fragment.lazyColor(@ColorRes resId: Int): Lazy<Int> =
     createLazy { fragmentColor(this, resId) }
 
 fun Context.lazyColor(@ColorRes resId: Int): Lazy<Int> = createLazy { contextColor(this, resId) }
@@ -31,7 +31,7 @@ private fun resolveColor(resources: Resources, @ColorRes resId: Int): Int =
 private fun contextColor(context: Context, @ColorRes resId: Int): Int =
     resolveColor(context.resources, resId)
 
-private fun fragmentColor(fragment: SNFragment, @ColorRes resId: Int): Int =
+private fun fragmentColor(fragment: Fragment, @ColorRes resId: Int): Int =
     resolveColor(fragment.resources, resId)
 
 private fun viewColor(view: View, @ColorRes resId: Int): Int =

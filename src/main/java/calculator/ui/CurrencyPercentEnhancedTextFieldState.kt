@@ -133,7 +133,7 @@ class CurrencyPercentEnhancedTextFieldState(
         }
         type = "percent"
         val currentValue = if (percentField.text.isNotEmpty()) {
-            percentField.text.toInt()
+            percentField.text.toDouble().toInt()
         } else {
             0
         }

@@ -20,8 +20,6 @@ public abstract class DimenIds {
     public static int TILE_TEXT_SIZE = app.R.dimen.contact_tile_text_size;
     /** Avatar size of the compact and info contact rows (app.contact.page.ItemAdapter). */
     public static int contactImageSize = app.R.dimen.contact_image_size;
-    /** Avatar tile size of the profile rows (app.contact.page.ProfileAdapter). */
-    public static int j = app.R.dimen.contact_profile_tile_size;
     /** Top offset left above each section-header item of the loans' related-contacts lists (loans_dimens.xml). */
     public static int HEADER_TOP_MARGIN = app.R.dimen.loans_header_top_margin;
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.graphql.R
 import app.loan2.Loan
-import app.loan2.LoanParticipant
+import app.loan2.BorrowerPair as LoanParticipant
 
 class BorrowerPairAdapter(
     context: Context,

@@ -45,7 +45,7 @@ class ItemAdapter(private val context: Context, private val items: List<RemoteLo
 
         fun bind(item: RemoteLoanMilestoneEvent) {
             titleView.text = item.eventName
-            statusView.text = context.getString(if (item.isCompleted) ResourceIds2.T0 else ResourceIds2.X0)
+            statusView.text = context.getString(if (item.completed) ResourceIds2.T0 else ResourceIds2.X0)
 
             // A null or non-present value hides the line. Both branches set visibility because
             // recycled holders may still show the previous row's state.
