@@ -110,7 +110,8 @@ private fun TaskNetwork.toCreditSummary(
         loanAmount,
         loanGuid,
         hasLoan,
-        requestCredit
+        requestCredit,
+        orderGuid = taskObjectGuid
     )
 }
 

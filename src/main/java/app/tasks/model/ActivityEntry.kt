@@ -18,7 +18,12 @@ data class ActivityEntry(
     val loanId: String?,
     val hasLoan: Boolean = false,
     val isResolved: Boolean = false,
+    /** The object the task points at (its taskObjectGuid): for a VOA task, the order it opens. */
+    val orderGuid: String? = null,
 ) {
+    /** The task's own guid: the repository stores and finds tasks under it (TaskRepository.getTask). */
+    val taskGuid: String get() = guid
+
     enum class Type {
         Appraisal,
         CreditReport,
