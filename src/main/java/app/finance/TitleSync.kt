@@ -12,7 +12,7 @@ internal class TitleSync(
         // snapshotFlow emits the current text at once, then again only when a re-read yields a
         // different string.
         snapshotFlow { loadTitle(inputs) }
-            .collect(TitleCollector(inputs, titleText))
+            .collect(SubtitleCollector(inputs, titleText))
     }
 
     private fun loadTitle(inputs: MortgageCalculatorInputs): String {
