@@ -10,7 +10,7 @@ import app.ui2.SnuiAvatarSize
  */
 data class AccountInfoState(
     val avatarState: AvatarState = AvatarState(
-        size = SnuiAvatarSize.Large,
+        avatarSize = SnuiAvatarSize.Large,
         showHeaderAvatarSpacing = true,
     ),
     val firstName: String,

@@ -10,7 +10,7 @@ import app.ui2.SnuiAvatarSize
 data class AccountMainScreenState(
     val avatarState: AvatarState =
         AvatarState(
-            size = SnuiAvatarSize.Large,
+            avatarSize = SnuiAvatarSize.Large,
             loading = true,
         ),
     val fullName: String = "",

@@ -229,7 +229,7 @@ data class AccountState(
 	fun withThirdPartyConsent(value: Boolean): AccountState =
 		copy(
 			privacySettingsScreenState = privacySettingsScreenState.copy(
-				privacyPolicyConsent = privacySettingsScreenState.privacyPolicyConsent.copy(
+				thirdPartyConsent = privacySettingsScreenState.thirdPartyConsent.copy(
 					value = value,
 				),
 			),
@@ -323,7 +323,7 @@ data class AccountState(
 	fun withPrivacyPolicyConsent(value: Boolean): AccountState =
 		copy(
 			privacySettingsScreenState = privacySettingsScreenState.copy(
-				thirdPartyConsent = privacySettingsScreenState.thirdPartyConsent.copy(
+				privacyPolicyConsent = privacySettingsScreenState.privacyPolicyConsent.copy(
 					value = value,
 				),
 			),
@@ -334,12 +334,12 @@ data class AccountState(
 		val DEFAULT: AccountState =
 			AccountState(
 				mainScreenState = AccountMainScreenState(),
-				infoScreenState = AccountInfoState.empty,
-				quickLinksScreenState = AccountQuickLinksState.default,
-				licensesScreenState = AccountLicensesState.empty,
+				infoScreenState = AccountInfoState.EMPTY,
+				quickLinksScreenState = AccountQuickLinksState.DEFAULT,
+				licensesScreenState = AccountLicensesState.getEmpty(),
 				settingsScreenState = AccountSettingsState.DEFAULT,
-				deleteScreenState = AccountDeleteScreenState.empty,
-				privacySettingsScreenState = AccountPrivacySettingsScreenState.default,
+				deleteScreenState = AccountDeleteScreenState.EMPTY,
+				privacySettingsScreenState = AccountPrivacySettingsScreenState.DEFAULT,
 			)
 	}
 }

@@ -36,6 +36,13 @@ public sealed class AccountRoute(public val label: String) {
     }
 
     /**
+     * The route for the account notifications screen, on which the bottom bar is hidden.
+     */
+    public data object NotificationsRoute : AccountRoute("AccountNotifications") {
+        override fun toString(): String = "Notifications"
+    }
+
+    /**
      * The route for the account scanner screen.
      */
     public data object ScannerRoute : AccountRoute("AccountScanner") {

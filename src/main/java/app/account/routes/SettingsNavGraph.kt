@@ -1,24 +1,27 @@
 package app.account.routes
 
 import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.g_2
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.remember
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
-import app.settings.PageListScreen
-import app.account.screens.PrivacySettingsScreen
-import app.settings.ProfileEditScreen
+import androidx.navigation.NavController
+import app.settings.PageList as PageListScreen
+import app.settings.settingsScreen as PrivacySettingsScreen
+import app.settings.renderProfileEdit as ProfileEditScreen
 import app.settings.ProfileScreen
 import app.settings.QuickLinksScreen
-import app.jalrilin.SettingsScreen
-import app.settings.SupportScreen
+import app.settings.SettingsContent as SettingsScreen
+import app.settings.supportScreen as SupportScreen
 import account.state.AccountState
-import i2.t_2
 
 /**
- * Adds the nested account graph ([AccountRoute.Main]) to this builder, starting at
- * [AccountRoute.Profile], together with the per-destination transitions.
+ * Adds the nested account graph ([AccountRoute.EntranceRoute]) to this builder, starting at
+ * [AccountRoute.MainRoute], together with the per-destination transitions.
  */
 fun NavGraphBuilder.addSettingsGraph(
     stateProvider: () -> AccountState,
@@ -30,18 +33,18 @@ fun NavGraphBuilder.addSettingsGraph(
     onSwitchThirdPartySetting: (String, Boolean) -> Unit,
     onSwitchPrivacyPolicySetting: (String, Boolean) -> Unit,
     onLogOut: () -> Unit,
-    navController: t_2,
+    navController: NavController,
     scrollMainToTopIndicator: () -> Int,
     navigateTo: (AccountRoute) -> Unit,
 ) {
-    // Navigating to AccountRoute.Main lands on Profile, because Profile is the start destination.
+    // Navigating to AccountRoute.EntranceRoute lands on MainRoute, the start destination.
     navigation(
-        startDestination = AccountRoute.Profile.route,
-        route = AccountRoute.Main.route,
+        startDestination = AccountRoute.MainRoute.label,
+        route = AccountRoute.EntranceRoute.label,
     ) {
         // Returning to Profile by popping shows it without an enter animation.
         composable(
-            route = AccountRoute.Profile.route,
+            route = AccountRoute.MainRoute.label,
             popEnterTransition = { EnterTransition.None },
         ) {
             // This is evaluated on every composition of this destination, so ProfileScreen
@@ -51,100 +54,100 @@ fun NavGraphBuilder.addSettingsGraph(
             // ProfileScreen when it needs it. Keying remember on stateProvider keeps the same
             // lambda across recompositions and rebuilds it only when a different provider is
             // passed.
-            val state = remember(stateProvider) { { stateProvider().profile } }
+            val state = remember(stateProvider) { { stateProvider().mainScreenState } }
             ProfileScreen(
-                state = state,
+                stateProvider = state,
                 navigateTo = navigateTo,
-                onRefreshClick = refreshAccount,
-                scrollToTopIndicator = scrollToTopIndicator,
-                onShareAppClick = onShareApp,
+                refresh = refreshAccount,
+                avatarIndex = scrollToTopIndicator,
+                onShareApp = onShareApp,
             )
         }
         composable(
-            route = AccountRoute.PersonalInfo.route,
-            enterTransition = { g_2.B { it } },
-            exitTransition = { g_2.G { it } },
+            route = AccountRoute.PersonalInfoRoute.label,
+            enterTransition = { slideInHorizontally { it } },
+            exitTransition = { slideOutHorizontally { it } },
         ) {
-            val state = remember(stateProvider) { { stateProvider().personalInfo } }
+            val state = remember(stateProvider) { { stateProvider().infoScreenState } }
             ProfileEditScreen(
-                state = state,
-                updateAccount = refreshAccount,
-                onBackClick = { navController.h0() },
+                stateProvider = state,
+                refresh = refreshAccount,
+                onBack = { navController.popBackStack() },
             )
         }
         composable(
-            route = AccountRoute.Licenses.route,
-            enterTransition = { g_2.B { it } },
-            exitTransition = { g_2.G { it } },
+            route = AccountRoute.LicensesRoute.label,
+            enterTransition = { slideInHorizontally { it } },
+            exitTransition = { slideOutHorizontally { it } },
         ) {
-            val state = remember(stateProvider) { { stateProvider().licenses } }
+            val state = remember(stateProvider) { { stateProvider().licensesScreenState } }
             PageListScreen(
-                state = state,
-                updateAccount = refreshAccount,
-                onBackClick = { navController.h0() },
+                stateProvider = state,
+                refresh = refreshAccount,
+                onBack = { navController.popBackStack() },
             )
         }
         // A null exitTransition makes this destination use the default exit of the enclosing graph
         // or NavHost. popEnterTransition None makes it reappear without animation when a screen
         // above it is popped.
         composable(
-            route = AccountRoute.Settings.route,
-            enterTransition = { g_2.B { it } },
+            route = AccountRoute.SettingsRoute.label,
+            enterTransition = { slideInHorizontally { it } },
             exitTransition = null,
             popEnterTransition = { EnterTransition.None },
-            popExitTransition = { g_2.G { it } },
+            popExitTransition = { slideOutHorizontally { it } },
         ) {
-            val state = remember(stateProvider) { { stateProvider().settings } }
+            val state = remember(stateProvider) { { stateProvider().settingsScreenState } }
             SettingsScreen(
-                state = state,
-                onBackClick = { navController.h0() },
-                enableNewChat = onEnableChat,
-                enableCallerId = onEnableCallerId,
-                enablePasscode = onEnablePasscode,
-                logOut = onLogOut,
+                stateProvider = state,
+                onBack = { navController.popBackStack() },
+                onEnableChat = onEnableChat,
+                onEnableCallerId = onEnableCallerId,
+                onEnablePasscode = onEnablePasscode,
+                onLogOut = onLogOut,
                 navigateTo = navigateTo,
             )
         }
         // This destination uses the D/I pair, not the B/G pair used by its siblings.
         composable(
-            route = AccountRoute.Entrance.route,
-            enterTransition = { g_2.D { it } },
-            exitTransition = { g_2.I { it } },
+            route = AccountRoute.DeleteAccountRoute.label,
+            enterTransition = { slideInVertically { it } },
+            exitTransition = { slideOutVertically { it } },
         ) {
-            val state = remember(stateProvider) { { stateProvider().support } }
+            val state = remember(stateProvider) { { stateProvider().deleteScreenState } }
             // Remembered on navigateTo so SupportScreen gets the same callbacks across
             // recompositions unless navigateTo changes.
-            val callSupport = remember(navigateTo) { { navigateTo(AccountRoute.CallSupport) } }
-            val emailSupport = remember(navigateTo) { { navigateTo(AccountRoute.EmailSupport) } }
+            val callSupport = remember(navigateTo) { { navigateTo(AccountRoute.DeleteAccountCallSupportRoute) } }
+            val emailSupport = remember(navigateTo) { { navigateTo(AccountRoute.DeleteAccountEmailSupportRoute) } }
             SupportScreen(
-                state = state,
-                callSupport = callSupport,
-                emailSupport = emailSupport,
-                navigateBack = { navController.h0() },
+                stateProvider = state,
+                onCallSupport = callSupport,
+                onEmailSupport = emailSupport,
+                onBack = { navController.popBackStack() },
             )
         }
         composable(
-            route = AccountRoute.QuickLinks.route,
-            enterTransition = { g_2.B { it } },
+            route = AccountRoute.QuickLinksRoute.label,
+            enterTransition = { slideInHorizontally { it } },
             exitTransition = null,
             popEnterTransition = { EnterTransition.None },
-            popExitTransition = { g_2.G { it } },
+            popExitTransition = { slideOutHorizontally { it } },
         ) {
-            val state = remember(stateProvider) { { stateProvider().quickLinks } }
+            val state = remember(stateProvider) { { stateProvider().quickLinksScreenState } }
             QuickLinksScreen(
-                state = state,
-                onBackClick = { navController.h0() },
+                stateProvider = state,
+                onBack = { navController.popBackStack() },
             )
         }
         composable(
-            route = AccountRoute.PrivacySettings.route,
-            enterTransition = { g_2.B { it } },
-            exitTransition = { g_2.G { it } },
+            route = AccountRoute.PrivacySettingsRoute.label,
+            enterTransition = { slideInHorizontally { it } },
+            exitTransition = { slideOutHorizontally { it } },
         ) {
-            val state = remember(stateProvider) { { stateProvider().privacySettings } }
+            val state = remember(stateProvider) { { stateProvider().privacySettingsScreenState } }
             PrivacySettingsScreen(
-                state = state,
-                navigateBack = { navController.h0() },
+                stateProvider = state,
+                onBack = { navController.popBackStack() },
                 onSwitchThirdPartySetting = onSwitchThirdPartySetting,
                 onSwitchPrivacyPolicySetting = onSwitchPrivacyPolicySetting,
             )

@@ -10,5 +10,8 @@ import app.R.id as ResourceIds
 abstract class ActivityFeedDirections private constructor() {
     companion object {
         fun toDefaultDestination(): NavDirections = ActionOnlyNavDirections(ResourceIds.defaultDestinationAction)
+
+        /** The main feed's aggregated tasks card opens the aggregated task list. */
+        fun aggregatedTasks(): NavDirections = ActionOnlyNavDirections(ResourceIds.aggregatedTasksAction)
     }
 }

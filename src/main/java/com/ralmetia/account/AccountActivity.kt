@@ -26,8 +26,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import com.ralmetia.account.navigation.AccountNavRoute
-import com.ralmetia.account.navigation.accountNavGraph
+import app.account.routes.AccountRoute as AccountNavRoute
+import app.account.routes.addSettingsGraph as accountNavGraph
 import com.ralmetia.auth.controllers.PasscodeActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.calc.controllers.CalculatorWebActivity
@@ -50,14 +50,14 @@ import app.nexus.settings.AppPrefs
 import app.nexus.settings.SessionPrefs
 import app.session2.PasscodeManager
 import app.ui2.BottomNavBar
-import app.util.applyNavigationBarStyle
-import app.util.applyStatusBarStyle
-import app.util.contactSupportByEmail
+import app.util.overrideTransition as applyNavigationBarStyle
+import app.util.overrideTransition as applyStatusBarStyle
+import app.util.composeSupportEmail
 import app.util.sendSupportEmail
 import app.di.ScreenVisitor
 import app.bridge2.HomeDashboard
 import app.bridge2.MenuItemType
-import contact.ui.SupportScreenRoute
+import contact.ui.SupportRoute as SupportScreenRoute
 import contact.ui.supportNavGraph
 import javax.inject.Inject
 
@@ -136,7 +136,7 @@ class AccountActivity : SNAppCompatActivity() {
         ) { paddingValues ->
             NavHost(
                 navController = navController,
-                startDestination = AccountNavRoute.AccountGraph.label,
+                startDestination = AccountNavRoute.EntranceRoute.label,
                 modifier = Modifier
                     .background(ThemeAccessors.colors.background)
                     .padding(bottom = paddingValues.calculateBottomPadding())
@@ -370,12 +370,12 @@ class AccountActivity : SNAppCompatActivity() {
     private fun shareAccount(email: String) {
         val contact = viewModel.contactRef
         // A missing contact reference is sent as an empty string.
-        sendSupportEmail(this, email, contact ?: "", userPermissions, sessionStorage, prefs)
+        composeSupportEmail(email, contact ?: "", userPermissions, sessionStorage, prefs)
     }
 
     private fun shareWithResources() {
         val contact = viewModel.contactRef
-        contactSupportByEmail(this, contact ?: "", customResources, userPermissions, sessionStorage, prefs)
+        sendSupportEmail(contact ?: "", customResources, userPermissions, sessionStorage, prefs)
     }
 
     companion object {}
