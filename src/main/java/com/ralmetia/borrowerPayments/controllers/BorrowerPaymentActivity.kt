@@ -8,7 +8,7 @@ import app.bankform.ChargeNavHost
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.design.ContentScreen
 import app.di.ScreenVisitor
-import insets.setEdgeToEdgeWithScrim
+import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import payment.PaymentViewModel
 
 internal class BorrowerPaymentActivity : SNAppCompatActivity() {
@@ -36,7 +36,7 @@ internal class BorrowerPaymentActivity : SNAppCompatActivity() {
             ContentScreen {
                 // RESULT_OK is set only on completion. Leaving any other way keeps the default
                 // cancelled result.
-                ChargeNavHost(navController, viewModel, onComplete = {
+                ChargeNavHost(navController, viewModel, finishActivity = {
                     setResult(RESULT_OK)
                     finish()
                 })

@@ -18,13 +18,13 @@ import components.contentCard
 import app.ui2.tertiaryButton
 import app.design.ContentScreen
 import app.di.ScreenVisitor
-import insets.setEdgeToEdgeWithScrim
+import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import app.forms3.systemBarsPaddingWithColor
 import io.reactivex.Single
 import app.nexus.settings.SessionPrefs
 import transitions.TransitionAnimation
 import app.util.isNetworkAvailable
-import util.openUrlDefaults
+import app.util.openUrl as openUrlDefaults
 import app.util.overrideTransitionDefaults
 
 class LanleVanActivity : SNAppCompatActivity() {

@@ -18,7 +18,7 @@ import dashboard.dashboardScreen
 import databinding.BorrowerDashboardBinding
 import app.di.ScreenVisitor
 import i2.t_2
-import insets.setEdgeToEdgeWithScrim
+import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.loan2.Assignment
