@@ -45,6 +45,49 @@ if (whole) {
 }
 println "sources.txt: ${Files.walk(selected).filter { Files.isSymbolicLink(it) }.count()} files linked into $selected"
 
+// 1b. The screens' interface di/Visitor.java names every screen, and di/AppComponent.kt overrides
+//     each visit (and injects each view model): until all of them are in the build, the build
+//     compiles a copy of each, in place of its link, that leaves out the members whose screen is
+//     not declared in a linked file, with their imports. Nothing under src/ changes; once every
+//     screen is in, the copy equals the file. With -Dwhole=true the files are used whole.
+if (!whole) {
+    def declared = new HashSet<String>()
+    Files.walk(selected).filter { Files.isSymbolicLink(it) }.forEach { f ->
+        def text = f.getText('UTF-8')
+        def pkg = (text =~ /(?m)^\s*package\s+([\w.]+)/)
+        def prefix = pkg.find() ? pkg.group(1) + '.' : ''
+        (text =~ /(?m)^(?:[a-z]+\s+)*(?:class|interface|object|typealias)\s+(\w+)/).each { m -> declared << prefix + m[1] }
+    }
+    def copy = { String rel, Closure<String> filter ->
+        def dest = selected.resolve(rel)
+        if (!Files.isSymbolicLink(dest)) return
+        def text = base.resolve('src/main/java').resolve(rel).getText('UTF-8')
+        def left = []
+        def out = filter(text, left)
+        Files.delete(dest)
+        dest.setText(out, 'UTF-8')
+        println "$rel: copied without the ${left.size()} screens that are not in the build"
+    }
+    copy('di/Visitor.java') { String text, List left ->
+        def imports = [:]
+        (text =~ /(?m)^import ([\w.]+);$/).each { m -> imports[m[1].tokenize('.').last()] = m[1] }
+        text = text.replaceAll(/(?m)^(    \/\*\*(?:(?!\*\/)[\s\S])*\*\/\n)?    void visit\(([\w.]+) target\);\n(\n)?/) { all, doc, type, blank ->
+            def name = type.contains('.') ? type : (imports[type] ?: 'di.' + type)
+            if (name in declared) return all
+            left << name
+            ''
+        }
+        text.replaceAll(/(?m)^import ([\w.]+);\n/) { all, name -> name in left ? '' : all }
+    }
+    copy('di/AppComponent.kt') { String text, List left ->
+        text.replaceAll(/(?m)^    (?:override )?fun (?:visit|inject)\(target: ([\w.]+)\)(?: = [^\n]*\n| \{\n[\s\S]*?\n    \}\n)(\n)?/) { all, type, blank ->
+            if (type in declared) return all
+            left << type
+            ''
+        }
+    }
+}
+
 // 2. AARs on the class path
 def aarDir = target.resolve('aar')
 def jarHandler = new DefaultArtifactHandler('jar')
