@@ -3,8 +3,9 @@ package app.experts;
 import app.session2.PasscodeManager;
 import app.session2.PasscodeStore;
 import app.session2.SessionListenerRegistry;
+import app.session2.SessionManager;
 
-import cb.a_2;
+import dagger.Lazy;
 
 import com.ralmetia.auth.controllers.PasscodeActivity;
 
@@ -28,7 +29,7 @@ public abstract class PasscodeActivityInjector {
     /**
      * Stored as given into provider; nothing here checks the value.
      */
-    public static void setProvider(PasscodeActivity instance, a_2 provider) {
+    public static void setProvider(PasscodeActivity instance, Lazy<SessionManager> provider) {
         instance.provider = provider;
     }
 }

@@ -1358,6 +1358,7 @@ public abstract class ResourceIds2 {
     /** The agreement field's toggle hint and helper text (app.auth.FieldViewHolder.CheckboxFieldHolder). */
     public static int checkboxHint = app.R.string.auth_checkbox_hint;
     public static int checkboxHelper = app.R.string.auth_checkbox_helper;
+    public static int email_chooser_title = app.R.string.auth_email_chooser_title;
     /** ListChooser's default title (values/docs_strings.xml). */
     public static int listChooserTitle = app.R.string.docs_list_chooser_title;
 }

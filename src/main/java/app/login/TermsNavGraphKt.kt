@@ -7,6 +7,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import app.auth.ActivationViewModel
+import app.auth.AuthenticationAction
+import app.auth.AuthenticationAttempt
 import androidx.navigation.NavHostController as E_2
 
 /**
@@ -16,7 +18,7 @@ import androidx.navigation.NavHostController as E_2
 fun NavGraphBuilder.addTermsGraph(
     navController: E_2,
     viewModel: ActivationViewModel,
-    actOn: (String?, String?) -> Unit
+    actOn: (AuthenticationAttempt?, AuthenticationAction?) -> Unit
 ){
     navigation(route = "termAndConditionsGraph", startDestination = ModalRoute.TermsAndConditionsRoute.route){
         composable(ModalRoute.TermsAndConditionsRoute.route) {
@@ -32,7 +34,7 @@ fun NavGraphBuilder.addTermsGraph(
             exitTransition = {
                 slideOutHorizontally(targetOffsetX = { it })
             }) {
-            showScreen(viewModel.state.collectAsState().value, navController)
+            TermsAndConditionsScreen(viewModel.state.collectAsState().value, navController)
         }
     }
 }

@@ -63,7 +63,7 @@ class HomehubAuthenticationActivity : SNAppCompatActivity() {
 
         setContent {
             ContentScreen {
-                FormScreen(viewModel = viewModel, callback = ::handleAuthAction)
+                FormScreen(viewModel = viewModel, actOn = ::handleAuthAction)
             }
         }
 
@@ -105,7 +105,7 @@ class HomehubAuthenticationActivity : SNAppCompatActivity() {
                         // Reaching this branch means currentStateDefinition was non-null at the
                         // first check, so the !! holds. These two states never reach
                         // applyAuthAttempt; their default action fires on its own after 300 ms.
-                        handleAuthAction(authAttempt, authAttempt.currentStateDefinition!!.defaultAction)
+                        handleAuthAction(authAttempt, authAttempt.currentStateDefinition!!.primaryAction)
                     }
                 }
 
@@ -128,16 +128,16 @@ class HomehubAuthenticationActivity : SNAppCompatActivity() {
         // typed credentials. On success, the attempt is not emitted to the session.
         if (authAttempt.currentState == "auth_sign_in" && action.value != "start_over") {
             val env = envCache.executeCommand(
-                email = authAttempt.getEmail(),
-                password = authAttempt.getPassword()
+                key = authAttempt.getEmail(),
+                value = authAttempt.getPassword()
             )
 
-            if (env.isSuccessful) {
+            if (env.successful) {
                 Toast.makeText(this, env.message, Toast.LENGTH_LONG).show()
 
                 // When a restart is required, the flow re-enters through the global start-over
                 // action, if one exists.
-                if (env.isRestartRequired) {
+                if (env.requiresRestart) {
                     authAttempt.globalActions?.startOverAction?.also { action ->
                         handleAuthAction(authAttempt, action)
                     }
@@ -186,11 +186,11 @@ class HomehubAuthenticationActivity : SNAppCompatActivity() {
         val config = getConfig()
 
         val phoneType = deviceName()
-        val appVersion = getAppVersion(this)
+        val appVersion = getAppVersion()
         val activationCode = prefs.getString(StringPreference.ACTIVATION_CODE)
         val registrationCode = prefs.getString(StringPreference.REGISTRATION_ACTIVATION_CODE)
         val deviceId = prefs.getOrCreateDeviceId()
-        val appId = getAppId(this)
+        val appId = getAppId()
         val phoneOs = "Android ${Build.VERSION.RELEASE}"
 
         val addresses = arrayOf(config.getString("support_email"))

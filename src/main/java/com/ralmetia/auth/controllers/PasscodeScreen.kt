@@ -4,16 +4,15 @@ import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.forms3.systemBarsPaddingWithColor
-import app.login.passcodeScreen
 
-private class PasscodeScreen(private val activity: PasscodeActivity) {
+internal class PasscodeScreen(private val activity: PasscodeActivity) {
 
     @Composable
     fun composeContent() {
         val modifier = Modifier.systemBarsPaddingWithColor()
         val vm = activity.viewModel
-        val passcode = if (vm.mode == PasscodeActivity.PasscodeMode.PASSCODE_CONFIRM ||
-            vm.mode == PasscodeActivity.PasscodeMode.PASSCODE_CONFIRM_INVALID
+        val passcode = if (vm.mode == PasscodeActivity.State.PASSCODE_CONFIRM ||
+            vm.mode == PasscodeActivity.State.PASSCODE_CONFIRM_INVALID
         ) {
             vm.confirmPasscode
         } else {
@@ -23,17 +22,17 @@ private class PasscodeScreen(private val activity: PasscodeActivity) {
         val biometricAvailable = activity.biometricAvailable
         val attempts = 4 - activity.failedAttempts
         val cancelable = activity.intent.getBooleanExtra("allowExit", true)
-        passcodeScreen(
+        app.login.PasscodeScreen(
             modifier = modifier,
             passcode = passcode,
-            onPasscodeChanged = ::onPasscodeEntered,
+            passcodeUpdate = ::onPasscodeEntered,
             passcodeLength = passcodeCount,
-            biometricEnabled = biometricAvailable,
-            onRetry = ::onRetryRequested,
-            showBiometricsText = vm.biometricEnabled,
-            attemptsRemaining = attempts,
-            mode = vm.mode,
-            allowExit = cancelable,
+            biometricEnabled = biometricAvailable && vm.biometricEnabled,
+            biometricClick = ::onRetryRequested,
+            isError = vm.mode.isError,
+            remainingAttempts = attempts,
+            passcodeState = vm.mode,
+            showExit = cancelable,
             onExit = ::onCloseRequested
         )
     }

@@ -31,7 +31,6 @@ import app.util.applyEnvironment
 import app.util.asyncCatching
 import app.util.getParcelableCompat
 import app.util.isActivityStarted
-import app.util.isDeviceSupported
 import app.util.launchCatching
 import app.util.orFalse
 import app.util.showErrorMessage
@@ -121,7 +120,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
     private var intentSubject: ReplaySubject<Intent> = ReplaySubject.create()
     private suspend fun loadBorrowerContext() {
         // Without the loan_context feature, no query is made and nothing is saved.
-        if (!userContext.hasFeature("loan_context")) {
+        if (!userPermissions.hasPermission("loan_context")) {
             return
         }
         borrowerContextRepository = BorrowerContextStore.getInstance(app)
@@ -129,7 +128,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         val response =
             snServiceProvider.apolloClient.query(
                 BorrowerContextCheckQuery(
-                    Optional.Present(userContext.currentUser().id()),
+                    Optional.Present(userPermissions.currentUser().id()),
                     if (storedContext.contextType == BorrowerContext.ContextType.LOAN) Optional.Present(storedContext.guid) else Optional.Absent,
                     if (storedContext.contextType == BorrowerContext.ContextType.LOAN_APP) Optional.Present(storedContext.guid) else Optional.Absent,
                 ),
@@ -142,7 +141,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         }
     private fun buildLoadCompletable(): CompletableSource {
         val completables = ArrayList<Completable>()
-        if (userContext.isLoggedIn()) {
+        if (userPermissions.isLoggedIn) {
             completables.add(loadContextCompletable)
         }
         // Logged out gives an already-completed source. mergeDelayError waits for all sources and
@@ -161,7 +160,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         }
     }
     private fun onAuthenticationFailed() {
-        if ((docData != null) && userContext.hasFeature("user_has_scanner")) {
+        if ((docData != null) && userPermissions.hasPermission("user_has_scanner")) {
             Toast.makeText(this, getString(ResourceIds2.please_authenticate), Toast.LENGTH_SHORT)
                 .show()
         }
@@ -199,7 +198,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
     private fun loadApp() {
         logUtils.logAppEvent("app_opened")
         logUtils.trackEvent("ONBOARD_app_opened")
-        if (userContext.hasFeature("sn_watermark_enabled")) {
+        if (userPermissions.hasPermission("sn_watermark_enabled")) {
             binding.badgeView.setVisibility(View.VISIBLE)
         }
         applyEnvironment(prefs.environment())
@@ -207,8 +206,8 @@ class RalmeTiaMain : SNAppCompatActivity() {
         // A shared document takes priority over shortcuts and the normal load. Each branch
         // returns, so only one destination starts.
         if (docData != null && (
-                userContext.hasFeature("user_has_scanner") ||
-                    userContext.canSendDocuments()
+                userPermissions.hasPermission("user_has_scanner") ||
+                    userPermissions.canSendDocuments()
             )
         ) {
             val intent = Intent(this, DocSendActivity::class.java)
@@ -232,7 +231,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         // Seeded with complete() so the merge always has at least one source.
         val completables = mutableListOf(Completable.complete())
         // If we have a session, fetch loan apps.
-        if (userContext.isLoggedIn()) {
+        if (userPermissions.isLoggedIn) {
             completables.add(
                 loanAppsRepository.syncLoanApps(),
             )
@@ -267,7 +266,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             val subscription =
                 sessionUtils.authenticationAttempts()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(::bindTo, ::handleLoadError)
+                    .subscribe(::bindTo) { throwable -> handleLoadErrorFlag(throwable) }
             loadSubscription = subscription
             addDisposable(subscription)
         }
@@ -350,7 +349,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         ) {
             val progressDialog = LabeledProgressDialog.show(main)
             val uri =
-                main.getIntent()
+                main.getIntent().extras
                     .getParcelableCompat("android.intent.extra.STREAM", Uri::class.java) ?: return
             main.addDisposable(
                 main.scannerUtils.loadDocument(
@@ -373,7 +372,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
                 {
                     // USE_TAB_VIEW is written before observeShowMain so handleAuthResult and
                     // showMainNavigation read the fetched value. A missing setting stores false.
-                    main.prefs.setBoolean(
+                    main.prefs.putBoolean(
                         BooleanPreference.USE_TAB_VIEW,
                         main.sessionUtils.fetchSessionSettings().useTabView().orFalse(),
                     )
@@ -451,6 +450,9 @@ class RalmeTiaMain : SNAppCompatActivity() {
                 { result -> handleAuthResult(result) },
             ) { throwable -> onStartupFailed(throwable) },
         )
+    }
+    private fun showErrorState() {
+        showErrorMessage(getString(ResourceIds2.application_load_error))
     }
     private fun onStartupFailed(throwable: Throwable) {
         throwable.printStackTrace()
