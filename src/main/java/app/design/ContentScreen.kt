@@ -5,23 +5,23 @@ import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import app.forms3.ComposeModifiers
+import app.forms3.isDarkColor
 
 /**
  * Used when darkTheme is true: secondary-tint backgrounds with white content colors on every
  * surface.
  */
 private val lightTextStyle = darkColors(
-    primary = ColorTokens.getSecondaryTint(),
-    secondary = ColorTokens.getSeedColor(),
-    background = ColorTokens.getSecondaryTint(),
-    surface = ColorTokens.getSecondaryTint(),
-    onPrimary = ColorTokens.getWhite(),
-    onSecondary = ColorTokens.getWhite(),
-    error = ColorTokens.getErrorColor(),
-    onError = ColorTokens.getWhite(),
-    onSurface = ColorTokens.getWhite(),
-    onBackground = ColorTokens.getWhite()
+    primary = secondaryTint,
+    secondary = seedColor,
+    background = secondaryTint,
+    surface = secondaryTint,
+    onPrimary = white,
+    onSecondary = white,
+    error = containerHigh,
+    onError = white,
+    onSurface = white,
+    onBackground = white
 )
 
 /**
@@ -29,16 +29,16 @@ private val lightTextStyle = darkColors(
  * file's vals are first initialized.
  */
 private val darkTextStyle = lightColors(
-    primary = ColorTokens.getWhite(),
-    secondary = ColorTokens.getSeedColor(),
-    background = ColorTokens.getWhite(),
-    surface = ColorTokens.getWhite(),
-    onPrimary = ColorTokens.getSecondaryTint(),
-    onSecondary = if (ComposeModifiers.isDarkColor(ColorTokens.getSeedColor())) ColorTokens.getWhite() else ColorTokens.getSecondaryTint(),
-    error = ColorTokens.getErrorColor(),
-    onError = ColorTokens.getWhite(),
-    onSurface = ColorTokens.getSecondaryTint(),
-    onBackground = ColorTokens.getSecondaryTint()
+    primary = white,
+    secondary = seedColor,
+    background = white,
+    surface = white,
+    onPrimary = secondaryTint,
+    onSecondary = if (isDarkColor(seedColor)) white else secondaryTint,
+    error = containerHigh,
+    onError = white,
+    onSurface = secondaryTint,
+    onBackground = secondaryTint
 )
 
 /**
@@ -48,33 +48,33 @@ private val darkTextStyle = lightColors(
 fun Content(darkTheme: Boolean = false, content: @Composable () -> Unit) {
     // Must run before the ColorTokens reads below so that they see the colors for this darkTheme
     // value.
-    ColorTokens.updateColors(darkTheme)
-    val scheme = ColorTokens.selectScheme(darkTheme)
+    updateColors(darkTheme)
+    val scheme = selectScheme(darkTheme)
     // secondary and onSecondary are re-read on every composition because the top-level palettes
     // captured the seed color only once. Content is white on a dark seed color and the secondary
     // tint otherwise.
     val colors = if (darkTheme) {
         lightTextStyle.copy(
-            secondary = ColorTokens.getSeedColor(),
-            onSecondary = if (ComposeModifiers.isDarkColor(ColorTokens.getSeedColor())) ColorTokens.getWhite() else ColorTokens.getSecondaryTint()
+            secondary = seedColor,
+            onSecondary = if (isDarkColor(seedColor)) white else secondaryTint
         )
     } else {
         darkTextStyle.copy(
-            secondary = ColorTokens.getSeedColor(),
-            onSecondary = if (ComposeModifiers.isDarkColor(ColorTokens.getSeedColor())) ColorTokens.getWhite() else ColorTokens.getSecondaryTint()
+            secondary = seedColor,
+            onSecondary = if (isDarkColor(seedColor)) white else secondaryTint
         )
     }
     // These locals wrap MaterialTheme, so both MaterialTheme's children and content can read them.
     CompositionLocalProvider(
         getTextStyleLocal() provides createTextStyle(darkTheme),
-        Dimensions.getLocal() provides Dimensions.getDefault(),
-        ShapeDefaults.getLocalShapeTokens() provides ShapeDefaults.getShapeTokens(),
-        ShapeDefaults.getLocalCornerRadii() provides ShapeDefaults.getCornerRadii(),
-        Elevations.getLocal() provides Elevations.getDefault(),
-        Spacings.getLocal() provides Spacings.getDefault(),
-        ColorTokens.getLocalScheme() provides scheme
+        Identifier.iconsProvider provides Icons(),
+        emptyStateProvider provides emptyState,
+        zeroValuesProvider provides zeroValues,
+        shapesProvider provides defaultShapes,
+        illustrationsProvider provides Illustrations(),
+        schemeProvider provides scheme
     ) {
-        val shapes = ShapeDefaults.defaultShapes
+        val shapes = tintColors
         val typography = getTypographyPrimary()
         MaterialTheme(colors, typography, shapes) {
             // Adds one more local inside MaterialTheme, after the Material colors are in place.

@@ -10,8 +10,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape as c
  * @property extraExtraLarge Shape for extra extra large elements
  */
 class ExtendedShapes(
-    val extraLarge: a_2 = c(ThemeDefaults.getZeroValues().extraLargeSize),
-    val extraExtraLarge: a_2 = c(ThemeDefaults.getZeroValues().extraExtraLargeSize)
+    val extraLarge: a_2 = c(zeroValues.extraLarge),
+    val extraExtraLarge: a_2 = c(zeroValues.extraExtraLarge)
 ) {
 
     /**

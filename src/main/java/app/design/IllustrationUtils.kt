@@ -2,12 +2,13 @@ package app.design
 
 import android.content.Context
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.TextStyle
 import app.R.drawable as DrawableIds
 import app.forms3.drawableResId
 import app.forms3.iconLabel
 import java.util.Locale
 
-internal val defaultColors=SNTypography()
+internal val defaultColors=SNTypography(TextStyle.Default, TextStyle.Default)
 /**
  * A static local: reading it with no provider builds fresh defaults, and providing a new value
  * recomposes the whole subtree.
@@ -15,7 +16,7 @@ internal val defaultColors=SNTypography()
 internal val lazyColors = staticCompositionLocalOf { createDefaultColors() }
 
 private fun createDefaultColors(): SNTypography {
-    return SNTypography()
+    return SNTypography(TextStyle.Default, TextStyle.Default)
 }
 
 // Maps an illustration key ("$sn…", "sn-illustration-…" or an Illustration name) to its drawable and label.
@@ -25,7 +26,7 @@ internal fun Context.resolveIllustration(illustration: String): Pair<Int, String
             // Matched with contains, so "$sn" is stripped only as a prefix. The remaining name
             // must equal an IconType entry exactly.
             val illustrationType = IconType.valueOf(illustration.removePrefix("\$sn"))
-            illustrationType.resId to Identifier.labelFor(illustration.removePrefix("\$sn"))
+            illustrationType.getResId() to Identifier.labelFor(illustration.removePrefix("\$sn"))
         }
 
         illustration.contains("sn-illustration-") -> {

@@ -1,5 +1,13 @@
 package app.design
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * The illustration set's composition local; a read with no provider gets the default entries.
+ */
+val illustrationsProvider: ProvidableCompositionLocal<Illustrations> = staticCompositionLocalOf { Illustrations() }
+
 /**
  * Illustrations used by this theme, each defaulting to its matching [Illustration] entry.
  */

@@ -48,6 +48,6 @@ data class SNColors(
     val error: Color = error03,
     val errorBG: Color = error01,
     val brand: Color = brand03,
-    val onBrand: Color = if (brand03.isDarkColor()) white else primary03,
+    val onBrand: Color = if (isDarkColor(brand03)) white else primary03,
     val brandBG: Color = brand01,
 )

@@ -9,9 +9,9 @@ import androidx.compose.ui.text.TextStyle
 data class ScreenSizeDependentTextStyle(
     val display1: TextStyle = TextStyle.Default,
     val display2: TextStyle = TextStyle.Default,
-    val h1: TextStyle = TextStyles.typography.display1,
-    val h2: TextStyle = TextStyles.typography.display2,
-    val h3: TextStyle = TextStyles.typography.h1,
-    val h4: TextStyle = TextStyles.typography.h2,
-    val h5: TextStyle = TextStyles.typography.h3,
+    val h1: TextStyle = typography.display1,
+    val h2: TextStyle = typography.display2,
+    val h3: TextStyle = typography.h1,
+    val h4: TextStyle = typography.h2,
+    val h5: TextStyle = typography.h3,
 )

@@ -1,3 +1,5 @@
+@file:JvmName("TextStyles")
+
 package app.design
 
 import android.graphics.Typeface
@@ -111,7 +113,7 @@ fun getTextStyleLocal(): ProvidableCompositionLocal<SNTypography> {
  * The text color comes from the light or dark scheme chosen by darkTheme.
  */
 fun createTextStyle(darkTheme: Boolean): SNTypography {
-    val textColor = (if (darkTheme) ColorTokens.getDarkScheme() else ColorTokens.getLightScheme()).getTextPrimary()
+    val textColor = (if (darkTheme) darkScheme else placeholderScheme).text
     // Arguments are positional, so their order must match SNTypography's parameters. The two display
     // styles are 48/56 sp Black and 36/48 sp Bold. The 13 sp SemiBold style sets no color, so it
     // takes the content color from wherever it is used.
@@ -128,7 +130,8 @@ fun createTextStyle(darkTheme: Boolean): SNTypography {
             typographyPrimary.h1.copy(color = textColor),
             typographyPrimary.h2.copy(color = textColor),
             typographyPrimary.h3.copy(color = textColor),
-            typographyPrimary.h4.copy(color = textColor)
+            typographyPrimary.h4.copy(color = textColor),
+            typographyPrimary.h3.copy(color = textColor)
         ),
         ScreenSizeDependentTextStyle(
             TextStyle(color = textColor, fontWeight = FontWeight.Black, fontSize = 48.sp, fontFamily = sourceSerifFamily, lineHeight = 56.sp),
@@ -136,7 +139,8 @@ fun createTextStyle(darkTheme: Boolean): SNTypography {
             typographySecondary.h1.copy(color = textColor),
             typographySecondary.h2.copy(color = textColor),
             typographySecondary.h3.copy(color = textColor),
-            typographySecondary.h4.copy(color = textColor)
+            typographySecondary.h4.copy(color = textColor),
+            typographyPrimary.h3.copy(color = textColor)
         ),
         typographyPrimary.subtitle1.copy(color = textColor),
         typographyPrimary.subtitle2.copy(color = textColor),
@@ -153,6 +157,12 @@ fun createTextStyle(darkTheme: Boolean): SNTypography {
         typographyPrimary.caption.copy(color = textColor)
     )
 }
+
+/**
+ * The light theme's text styles, which SNTypography's and ScreenSizeDependentTextStyle's defaults
+ * read. createTextStyle passes every style those defaults would read from it, h5 included.
+ */
+val typography: SNTypography = createTextStyle(false)
 
 fun getTypographyPrimary(): Typography {
     return typographyPrimary

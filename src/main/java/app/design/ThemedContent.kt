@@ -14,7 +14,7 @@ internal class ThemedContent(
     @Composable
     fun render() {
         CompositionLocalProvider(
-            LocalTextSelectionColors provides ColorTokens.selectionColorsFor(darkTheme),
+            LocalTextSelectionColors provides selectionColorsFor(darkTheme),
             content = content
         )
     }

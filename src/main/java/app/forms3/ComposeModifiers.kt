@@ -29,7 +29,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.core.graphics.ColorUtils
-import app.design.ColorTokens
+import app.design.surfaceBright
+import app.design.surfaceLight
 import app.design.ThemeAccessors
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.placeholder
@@ -170,8 +171,8 @@ fun iconLabel(value: String?) = value?.removePrefix("sn-icon")?.replace("-", " "
  */
 @Composable
 fun contrastingTextColor(color: Color): Color {
-    val primaryBackground: Color = ThemeAccessors.colorScheme.primaryBackground
-    val inverseColor: Color = ThemeAccessors.colorScheme.inverseColor
+    val primaryBackground: Color = ThemeAccessors.localColorScheme.background
+    val inverseColor: Color = ThemeAccessors.localColorScheme.text
 
     // calculateContrast throws if its background argument, here color, is not fully opaque. Ratios
     // run from 1 to 21.
@@ -235,15 +236,15 @@ fun isLightColor(color: Color) = !isDarkColor(color)
 @Suppress("UnnecessaryComposedModifier")
 fun Modifier.snuiPlaceholder(
     enabled: Boolean = true,
-    baseColor: Color = ColorTokens.surfaceBright,
-    highlightColor: Color = ColorTokens.surfaceLight,
+    baseColor: Color = surfaceBright,
+    highlightColor: Color = surfaceLight,
     shape: Shape? = null,
 ) = composed {
     // The tag switches with enabled so tests can tell a loading skeleton from loaded content.
     this.placeholder(
         visible = enabled,
         color = baseColor,
-        shape = shape ?: ThemeAccessors.shapes.defaultShape,
+        shape = shape ?: ThemeAccessors.shapes.small,
         highlight = PlaceholderHighlight.shimmer(highlightColor = highlightColor),
     ).testTagged(tag = if (enabled) "Loading Skeleton" else "Placeholder")
 }

@@ -1,0 +1,140 @@
+@file:JvmName("ColorTokens")
+
+package app.design
+
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import app.common.theme.StringIds
+
+/*
+ * Fixed palette tokens plus seed-derived values. updateColors reassigns the seed-derived values,
+ * and every reader shares them.
+ */
+
+val primaryTint: Color = Color(4285361517L)
+val primaryVariant: Color = Color(4282400832L)
+val secondaryTint: Color = Color(4280229663L)
+val tertiaryTint: Color = Color(4278453252L)
+val white: Color = Color(4294967295L)
+val surfaceLight: Color = Color(4294440951L)
+val surfaceDim: Color = Color(4294111986L)
+val surfaceBright: Color = Color(4293256677L)
+val outlineLight: Color = Color(4290756543L)
+val onSurfaceLight: Color = Color(4293523440L)
+val onSurfaceVariant: Color = Color(4287681716L)
+val errorLight: Color = Color(4280461673L)
+val errorDark: Color = Color(4279994196L)
+val warningLight: Color = Color(4294898150L)
+val successLight: Color = Color(4294293375L)
+val infoLight: Color = Color(4293685248L)
+val neutralLight: Color = Color(4290599424L)
+val backgroundLight: Color = Color(4294634471L)
+val surfaceContainerLight: Color = Color(4293500808L)
+val containerHigh: Color = Color(4292100113L)
+val containerLow: Color = Color(4289344270L)
+
+var seedColor: Color = Color(4279197534L)
+    private set
+
+// Ratio 0.05 keeps 5% seed per channel, so a seed channel of 0.2 becomes 0.2*0.05 + 1.0*0.95 = 0.96.
+var blendedPrimary: Color = blendColor(seedColor, 0.05f)
+    private set
+var blendedSecondary: Color = blendColor(seedColor, 0.25f)
+    private set
+
+// The stops run seed, then an even seed/white mix, then seed again, so both ends of the gradient
+// match.
+private var gradientStops: List<Color> = listOf(seedColor, blendColor(seedColor, 0.5f), seedColor)
+
+// Both typographies are built from gradientStops. Rebuild them whenever the stops change, as
+// updateColors does.
+var lightTypography: Brush = Brush.horizontalGradient(gradientStops)
+    private set
+var darkTypography: Brush = Brush.verticalGradient(gradientStops)
+    private set
+
+/**
+ * Every palette slot keeps its default. Only the seed-derived colors and the typographies are
+ * passed. The scheme factories read the values when they run, not when these delegates are
+ * created.
+ */
+val placeholderScheme: SNColors by lazy {
+    SNColors(
+        brand03 = seedColor,
+        brand01 = blendedPrimary,
+        brand02 = blendedSecondary,
+        brand04 = lightTypography,
+        brand05 = darkTypography,
+    )
+}
+
+/**
+ * Differs from the schemeProvider factory only in passing white as the background.
+ */
+val darkScheme: SNColors by lazy {
+    SNColors(
+        primaryTint, primaryVariant, secondaryTint, tertiaryTint, white, surfaceLight, surfaceDim,
+        surfaceBright, outlineLight, onSurfaceLight, onSurfaceVariant, errorLight, errorDark,
+        warningLight, successLight, infoLight, neutralLight, backgroundLight, surfaceContainerLight,
+        containerHigh, containerLow, seedColor, blendedPrimary, blendedSecondary, lightTypography,
+        darkTypography, background = white,
+    )
+}
+
+val schemeProvider: ProvidableCompositionLocal<SNColors> = staticCompositionLocalOf {
+    SNColors(
+        primaryTint, primaryVariant, secondaryTint, tertiaryTint, white, surfaceLight, surfaceDim,
+        surfaceBright, outlineLight, onSurfaceLight, onSurfaceVariant, errorLight, errorDark,
+        warningLight, successLight, infoLight, neutralLight, backgroundLight, surfaceContainerLight,
+        containerHigh, containerLow, seedColor, blendedPrimary, blendedSecondary, lightTypography,
+        darkTypography,
+    )
+}
+
+/**
+ * Returns the dark scheme when darkTheme is true and the placeholder scheme otherwise.
+ */
+@Composable
+fun selectScheme(darkTheme: Boolean = false): SNColors =
+    if (darkTheme) darkScheme else placeholderScheme
+
+/**
+ * Recomputes the seed-based colors and gradients from the current theme resources.
+ */
+@Composable
+fun updateColors(darkTheme: Boolean = false) {
+    val blendTarget = if (darkTheme) primaryTint else white
+    // Everything below derives from the seed, so it must be read first. It is read from resources
+    // on every call that isn't skipped.
+    seedColor = colorResource(StringIds.seedColor)
+    blendedPrimary = blendColor(seedColor, 0.05f, blendTarget)
+    blendedSecondary = blendColor(seedColor, 0.25f, blendTarget)
+    gradientStops = listOf(seedColor, blendColor(seedColor, 0.5f, blendTarget), seedColor)
+    lightTypography = Brush.horizontalGradient(gradientStops)
+    darkTypography = Brush.verticalGradient(gradientStops)
+}
+
+/**
+ * Mixes two colors channel by channel by the given ratio, keeping the first color's alpha. ratio
+ * weights the first color: 0.25 on a channel of 0.4 against 1.0 gives 0.4*0.25 + 1.0*0.75 = 0.85.
+ * It is not clamped.
+ */
+fun blendColor(color: Color, ratio: Float, target: Color = white): Color = Color(
+    red = color.red * ratio + target.red * (1 - ratio),
+    green = color.green * ratio + target.green * (1 - ratio),
+    blue = color.blue * ratio + (1 - ratio) * target.blue,
+    alpha = color.alpha,
+)
+
+/**
+ * Reads the lazy schemes directly, not any provided scheme, so it is not composable.
+ */
+fun selectionColorsFor(darkTheme: Boolean): TextSelectionColors {
+    val color = (if (darkTheme) darkScheme else placeholderScheme).success02
+    return TextSelectionColors(color, color.copy(alpha = 0.25f))
+}

@@ -1,0 +1,51 @@
+package app.design
+
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Shapes
+import androidx.compose.material.Typography
+import androidx.compose.runtime.Composable
+
+/**
+ * The theme values that screens read while composing: Material's typography, shapes and colors
+ * that Content provides through MaterialTheme, and the app's own composition locals. Each read
+ * throws if a different type is provided under that local.
+ */
+object ThemeAccessors {
+    val typography: Typography
+        @Composable get() = MaterialTheme.typography
+
+    val localShapes: CustomElevation
+        @Composable get() = shapesProvider.current
+
+    val localEmptyState: ExtendedShapes
+        @Composable get() = emptyStateProvider.current
+
+    val localSizes: Icons
+        @Composable get() = Identifier.iconsProvider.current
+
+    val localLayout: Illustrations
+        @Composable get() = illustrationsProvider.current
+
+    val localZeroValues: Radius
+        @Composable get() = zeroValuesProvider.current
+
+    /** Material's shapes (the Java copy names this getter getColors). */
+    val shapes: Shapes
+        @Composable get() = MaterialTheme.shapes
+
+    /** Material's colors (the Java copy names this getter getLocalRipple). */
+    val colors: Colors
+        @Composable get() = MaterialTheme.colors
+
+    // Reads schemeProvider rather than the schemes that selectScheme chooses between.
+    val localColorScheme: SNColors
+        @Composable get() = schemeProvider.current
+
+    val localExtras: SNTypography
+        @Composable get() = getTextStyleLocal().current
+
+    /** The Material 3 type scale, the text styles that this accessor's readers read. */
+    val localRipple: androidx.compose.material3.Typography
+        @Composable get() = androidx.compose.material3.MaterialTheme.typography
+}
