@@ -28,4 +28,7 @@ public abstract class LayoutIds {
     public static int authFieldRadio = app.R.layout.radio_group2;
     public static int authFieldAgreement = app.R.layout.switch_row;
     public static int radioOption = app.R.layout.auth_radio_option;
+    /** A loan's related-contact row (app.loan.list.ContactAdapter) and milestone event row (app.loan.list.ItemAdapter). */
+    public static int p2 = app.R.layout.loans_related_contact_row;
+    public static int m2 = app.R.layout.loans_milestone_event_row;
 }

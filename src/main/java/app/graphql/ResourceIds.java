@@ -1534,4 +1534,17 @@ public abstract class ResourceIds {
   public static int partyContainer = app.R.id.partyContainer;
   public static int partyAvatar = app.R.id.partyAvatar;
   public static int partyStatusIcon = app.R.id.partyStatusIcon;
+  /** The views of a loan's related-contact row (layout/loans_related_contact_row.xml, app.loan.list.ContactViewHolder). */
+  public static int m1 = app.R.id.loans_related_contact_avatar;
+  public static int ei = app.R.id.loans_related_contact_name;
+  public static int qi = app.R.id.loans_related_contact_subtitle;
+  /** The views of a loan milestone event row (layout/loans_milestone_event_row.xml, app.loan.list.ItemAdapter). */
+  public static int G7 = app.R.id.loans_milestone_title;
+  public static int Ym = app.R.id.loans_milestone_status;
+  public static int W0 = app.R.id.loans_milestone_line1;
+  public static int Cd = app.R.id.loans_milestone_line1_label;
+  public static int V0 = app.R.id.loans_milestone_line2;
+  public static int g7 = app.R.id.loans_milestone_line2_label;
+  public static int X0 = app.R.id.loans_milestone_line3;
+  public static int Eg = app.R.id.loans_milestone_line3_label;
 }

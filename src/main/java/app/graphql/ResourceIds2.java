@@ -1360,4 +1360,7 @@ public abstract class ResourceIds2 {
     public static int checkboxHelper = app.R.string.auth_checkbox_helper;
     /** ListChooser's default title (values/docs_strings.xml). */
     public static int listChooserTitle = app.R.string.docs_list_chooser_title;
+    /** A loan milestone event's status: completed or pending (app.loan.list.ItemAdapter). */
+    public static int T0 = app.R.string.loans_milestone_completed;
+    public static int X0 = app.R.string.loans_milestone_pending;
 }
