@@ -7,4 +7,7 @@ package app.graphql;
 public abstract class IconIds {
     /** The avatar shown for a contact whose name is empty (app.contact.page.ContactViewHolder2). */
     public static int defaultAvatar = app.R.drawable.contact_default_avatar;
+    /** The loan list's tab backgrounds, selected and not. */
+    public static int tab_background_selected = app.R.drawable.loans_tab_background_selected;
+    public static int tab_background_unselected = app.R.drawable.loans_tab_background_unselected;
 }

@@ -31,4 +31,6 @@ public abstract class LayoutIds {
     /** A loan's related-contact row (app.loan.list.ContactAdapter) and milestone event row (app.loan.list.ItemAdapter). */
     public static int p2 = app.R.layout.loans_related_contact_row;
     public static int m2 = app.R.layout.loans_milestone_event_row;
+    /** A tab of the loan list (LoanListViewPagerAdapter.createTabView). */
+    public static int tab_loan_list = app.R.layout.loans_tab_loan_list;
 }

@@ -1547,4 +1547,7 @@ public abstract class ResourceIds {
   public static int g7 = app.R.id.loans_milestone_line2_label;
   public static int X0 = app.R.id.loans_milestone_line3;
   public static int Eg = app.R.id.loans_milestone_line3_label;
+  /** The loan list's tab view (layout/loans_tab_loan_list.xml): LoanListViewPagerAdapter, LoanListActivity. */
+  public static int tab_title = app.R.id.tab_title;
+  public static int tab_container = app.R.id.tab_container;
 }

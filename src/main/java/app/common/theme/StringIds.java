@@ -60,6 +60,9 @@ public abstract class StringIds {
     /** Row backgrounds of a linked and an unlinked loan party (app.loans.ui.PartyViewHolder; values/loans_colors.xml). */
     public static int linkedBackground = app.R.color.loans_linked_background;
     public static int defaultBackground = app.R.color.loans_default_background;
+    /** The loan list's tab titles, selected and not (LoanListViewPagerAdapter, LoanListActivity). */
+    public static int tab_text_selected = app.R.color.loans_tab_text_selected;
+    public static int tab_text_unselected = app.R.color.loans_tab_text_unselected;
     static {
         // Values rise strictly in assignment order, a to z then A to P, with gaps: b is 2131099683
         // and c is 2131099688, a step of 5.

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import app.loans3.LoanGroup
-import app.util.localizedString
+import app.util.getString3
 import app.util.setValueSafe
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,8 +20,8 @@ class SourcedLoansViewModel(application: Application) : SNBaseViewModel(applicat
      * subscribe.
      */
     init {
-        loanAppsLiveData.setValueSafe(this.localizedString(LoanGroup.LOAN_APPS.label))
-        loansLiveData.setValueSafe(this.localizedString(LoanGroup.LOANS.label))
+        loanAppsLiveData.setValueSafe(this.getString3(LoanGroup.LOAN_APPS.label))
+        loansLiveData.setValueSafe(this.getString3(LoanGroup.LOANS.label))
         GlobalApplication.appComponent().inject(this)
     }
 

@@ -524,9 +524,9 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
             // destroyed.
             lifecycleScope.launch {
                 val response = snServiceProvider
-                    .graphClient()
-                    .w(LoanContextQuery(appConfig().user().id.toOptional(), guid = guid.toOptional()))
-                    .a()
+                    .apolloClient
+                    .query(LoanContextQuery(appConfig().user().id.toOptional(), guid = guid.toOptional()))
+                    .execute()
 
                 val loanContext = response.toLoanContext()
                 // A null context saves nothing, so any earlier stored context stays.
