@@ -7,4 +7,6 @@ package app.graphql;
 public abstract class IconIds {
     /** The avatar shown for a contact whose name is empty (app.contact.page.ContactViewHolder2). */
     public static int defaultAvatar = app.R.drawable.contact_default_avatar;
+    /** The avatar of a compact contact row whose contact has no name (app.contact.page.ContactViewHolder). */
+    public static int M = app.R.drawable.M;
 }

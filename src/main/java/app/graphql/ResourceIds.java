@@ -1534,4 +1534,11 @@ public abstract class ResourceIds {
   public static int partyContainer = app.R.id.partyContainer;
   public static int partyAvatar = app.R.id.partyAvatar;
   public static int partyStatusIcon = app.R.id.partyStatusIcon;
+  /** The views of chat's compact contact row (layout/chat_compact_contact_row.xml, app.contact.page.ContactViewHolder). */
+  public static int l8 = app.R.id.l8;
+  public static int V9 = app.R.id.V9;
+  public static int hn = app.R.id.hn;
+  public static int M9 = app.R.id.M9;
+  public static int qg = app.R.id.qg;
+  public static int u9 = app.R.id.u9;
 }

@@ -1,5 +1,16 @@
 package com.ralmetia.chat.utils
 
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
+import com.tinder.scarlet.Lifecycle
+import com.tinder.scarlet.Scarlet
+import com.tinder.scarlet.ShutdownReason
+import com.tinder.scarlet.lifecycle.LifecycleRegistry
+import com.tinder.scarlet.messageadapter.moshi.MoshiMessageAdapter
+import com.tinder.scarlet.retry.ExponentialBackoffStrategy
+import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
+import com.tinder.streamadapter.coroutines.CoroutinesStreamAdapterFactory
 import okhttp3.OkHttpClient
 import app.util.DateFormats
 import app.util.DateParser
@@ -7,14 +18,14 @@ import java.util.Date
 
 object ChatServiceProvider {
     class DateAdapter {
-        @Da.u_2
+        @ToJson
         fun toJson(src: Date) = DateFormats.formatWithFallbackParsers(src)
 
-        @Da.f_2
+        @FromJson
         fun fromJson(src: String) = DateParser.parseDateOrNow(src)
     }
 
-    private var socket: Na.c_2? = null
+    private var socket: LifecycleRegistry? = null
 
     private var service: ChatEventApi? = null
 
@@ -23,28 +34,28 @@ object ChatServiceProvider {
         url: String,
         token_id: String
     ): ChatEventApi {
-        val socket = Na.c_2(0L).apply {
-            c(Ha.c_2.a_2.b_2.a)
+        val socket = LifecycleRegistry(0L).apply {
+            onNext(Lifecycle.State.Started)
         }.also {
             this.socket = it
         }
         // The token is appended as a query parameter, so url must not already hold a query string.
-        return Ha.f_2.a_2()
-            .k(Ta.a_2.b(client, "${url}?token=${token_id}"))
-            .a(
-                Pa.a_2.b_2(
-                    Da.r_2.a_2()
-                        .b(
+        return Scarlet.Builder()
+            .webSocketFactory(client.newWebSocketFactory("${url}?token=${token_id}"))
+            .addMessageAdapterFactory(
+                MoshiMessageAdapter.Factory(
+                    Moshi.Builder()
+                        .add(
                             DateAdapter()
                         )
-                        .c()
+                        .build()
                 )
             )
-            .b(Wa.a_2())
-            .c(Qa.c_2(1000L, 32_000L))
-            .j(socket)
-            .d()
-            .d(ChatEventApi::class.java)
+            .addStreamAdapterFactory(CoroutinesStreamAdapterFactory())
+            .backoffStrategy(ExponentialBackoffStrategy(1000L, 32_000L))
+            .lifecycle(socket)
+            .build()
+            .create(ChatEventApi::class.java)
             .also { this.service = it }
     }
 
@@ -61,7 +72,7 @@ object ChatServiceProvider {
     ) = getService()
         ?: createService(client, url, token_id)
 
-    fun setSocket(new: Na.c_2?) {
+    fun setSocket(new: LifecycleRegistry?) {
         socket = new
     }
 
@@ -75,7 +86,7 @@ object ChatServiceProvider {
      * Clearing both fields makes the next getOrCreateService build a fresh socket and service.
      */
     fun disconnect() {
-        socket?.c(Ha.c_2.a_2.c_3.b_2(Ha.h_2.e))
+        socket?.onNext(Lifecycle.State.Stopped.WithReason(ShutdownReason.GRACEFUL))
         socket = null
         service = null
     }
