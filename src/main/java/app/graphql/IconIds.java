@@ -10,4 +10,6 @@ public abstract class IconIds {
     /** The loan list's tab backgrounds, selected and not. */
     public static int tab_background_selected = app.R.drawable.loans_tab_background_selected;
     public static int tab_background_unselected = app.R.drawable.loans_tab_background_unselected;
+    /** The avatar of a compact contact row whose contact has no name (app.contact.page.ContactViewHolder). */
+    public static int M = app.R.drawable.M;
 }

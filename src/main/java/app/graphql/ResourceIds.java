@@ -1550,4 +1550,11 @@ public abstract class ResourceIds {
   /** The loan list's tab view (layout/loans_tab_loan_list.xml): LoanListViewPagerAdapter, LoanListActivity. */
   public static int tab_title = app.R.id.tab_title;
   public static int tab_container = app.R.id.tab_container;
+  /** The views of chat's compact contact row (layout/chat_compact_contact_row.xml, app.contact.page.ContactViewHolder). */
+  public static int l8 = app.R.id.l8;
+  public static int V9 = app.R.id.V9;
+  public static int hn = app.R.id.hn;
+  public static int M9 = app.R.id.M9;
+  public static int qg = app.R.id.qg;
+  public static int u9 = app.R.id.u9;
 }
