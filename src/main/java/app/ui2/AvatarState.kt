@@ -10,7 +10,8 @@ data class AvatarState(
     val lastName: String = "",
     val avatarSize: SnuiAvatarSize = SnuiAvatarSize.Small,
     val loading: Boolean = false,
-    val showThreeDot: Boolean = false
+    val showThreeDot: Boolean = false,
+    val showHeaderAvatarSpacing: Boolean = false
 ) : Parcelable {
     companion object {
 
@@ -50,6 +51,7 @@ data class AvatarState(
         // Booleans go out as 1 or 0 and come back as != 0.
         dest.writeInt((if (loading) 1 else 0))
         dest.writeInt((if (this.showThreeDot) 1 else 0))
+        dest.writeInt((if (showHeaderAvatarSpacing) 1 else 0))
     }
 
     override fun toString(): String {
@@ -76,7 +78,8 @@ data class AvatarState(
             lastName = parcel.readString()!!,
             avatarSize = SnuiAvatarSize.valueOf(parcel.readString()!!),
             loading = parcel.readInt() != 0,
-            showThreeDot = parcel.readInt() != 0
+            showThreeDot = parcel.readInt() != 0,
+            showHeaderAvatarSpacing = parcel.readInt() != 0
         )
 
         override fun newArray(size: Int) = arrayOfNulls<AvatarState>(size)

@@ -18,14 +18,14 @@ import databinding.SummaryImageCardBinding
 import app.ui.binding.TwoTextBinding2
 import design.R
 import model.DocumentPortalItem
-import util.dpToPixelsFloat
-import util.hide
-import util.setHtmlText
+import app.util.dpToPixelsFloat
+import app.util.hide
+import app.login.setHtmlText
 import util.setMarginBottom
 import util.setMarginLeft
 import util.setMarginRight
 import util.setMarginTop
-import util.show
+import app.util.show
 
 /**
  * Builds one view per portal item. The shared margin is read from plainMargin once, when the

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.res.ShareAppResourceId
 import app.ui.alpha.AlphaDefaults
-import app.ui.components.EnumIconWithLabel
+import app.animation.EnumIconWithLabel
 import app.design.ThemeAccessors
 import d0.Text
 

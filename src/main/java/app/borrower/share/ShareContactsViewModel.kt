@@ -10,8 +10,8 @@ import app.graphql.CreateProspectMutation
 import app.graphql.ShareAppMutation
 import app.graphql.ShareFlowSacSearchForPartnerQuery
 import app.prospect.ShareSearchResult
-import app.contacts2.ContactsRepository
-import util.CoroutineBuilders
+import app.contacts.ContactsRepository
+import app.util.CoroutineBuilders
 import app.util.StringHelpers
 import app.util.TextUtilsKt
 import com.ralmetia.GlobalApplication

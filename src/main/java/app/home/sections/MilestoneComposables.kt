@@ -26,8 +26,8 @@ import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.forms3.ComposeModifiers
 import app.forms3.ComposeModifiers.skeletonPlaceholder
-import app.res.Strings
-import app.ui.content.CardItem
+import app.account.inject.Strings
+import app.dashboard.mapper2.CardItem
 
 @Composable
 fun drawMilestone(
@@ -51,16 +51,16 @@ fun drawMilestone(
             ) {
                 drawNumberBadge(
                     number = milestone.stepNumber.toString(),
-                    isComplete = milestone.isComplete,
-                    isCurrentStep = milestone.isCurrentStep,
+                    isComplete = milestone.complete,
+                    isCurrentStep = milestone.currentStep,
                     modifier = Modifier.padding(bottom = 4.dp),
                     isLoading = isLoading,
                 )
                 // The last step has no line leading to a following one.
                 if (milestone.stepNumber != milestone.totalSteps) {
                     drawConnector(
-                        isComplete = milestone.isComplete,
-                        isCurrentStep = milestone.isCurrentStep,
+                        isComplete = milestone.complete,
+                        isCurrentStep = milestone.currentStep,
                         modifier =
                             ComposeModifiers.testTagged(
                                 modifier = Modifier.size(width = 18.dp, height = maxWidth),
@@ -77,9 +77,9 @@ fun drawMilestone(
                 horizontalAlignment = Alignment.Start,
             ) {
                 drawStatusLabel(
-                    isComplete = milestone.isComplete,
-                    isCurrentStep = milestone.isCurrentStep,
-                    isNextStep = milestone.isNextStep,
+                    isComplete = milestone.complete,
+                    isCurrentStep = milestone.currentStep,
+                    isNextStep = milestone.nextStep,
                     modifier =
                         ComposeModifiers.testTagged(
                             modifier = Modifier,
@@ -107,7 +107,7 @@ fun drawMilestone(
                             name = "${milestone.title} Title",
                         ),
                     color =
-                        if (milestone.isComplete || milestone.isCurrentStep) {
+                        if (milestone.complete || milestone.currentStep) {
                             ThemeAccessors.typography.accent
                         } else {
                             ColorTokens.primaryTint
@@ -116,7 +116,7 @@ fun drawMilestone(
                 )
                 // Completed milestones drop the body text entirely, so showBody has no effect on
                 // them.
-                if (!milestone.isComplete) {
+                if (!milestone.complete) {
                     Text(
                         text = milestone.subtitle.orEmpty(),
                         modifier =
@@ -126,7 +126,7 @@ fun drawMilestone(
                                     name = "${milestone.title} Body",
                                 ).padding(
                                     bottom =
-                                        if (showBody && !milestone.isCurrentStep) {
+                                        if (showBody && !milestone.currentStep) {
                                             24.dp
                                         } else if (showBody) {
                                             16.dp
@@ -147,7 +147,7 @@ fun drawMilestone(
                                     },
                                 ),
                         color =
-                            if (milestone.isCurrentStep) {
+                            if (milestone.currentStep) {
                                 ThemeAccessors.typography.accent
                             } else {
                                 ColorTokens.primaryTint

@@ -33,11 +33,11 @@ import app.design.ThemeContent
 import app.design.iconTypeByName
 import app.forms3.iconLabel
 import app.forms3.itemClickable
-import app.forms3.skeleton
+import app.ui.skeleton.skeleton
 import app.forms3.testTagged
 import app.forms3.toDrawableId
 import app.icons.IconView
-import app.ui.content.CardItem.SmallButton
+import app.dashboard.mapper2.CardItem.SmallButton
 import app.ui3.ButtonIconDefaults
 import app.ui3.SnuiButtons
 

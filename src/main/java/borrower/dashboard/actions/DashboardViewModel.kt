@@ -29,7 +29,7 @@ import app.nexus.settings.SessionPrefs
 import app.loan3.SessionRefresher
 import app.session2.SessionManager
 import app.task.TaskStatusFlows
-import app.token.loadUserToken
+import app.dashboard.mapper2.loadUserToken
 import app.ui.content.CardItem
 import app.ui.content.DashboardTopLevelScreenState
 import app.ui.content.LoanAppSummary

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.UserPermissions
-import snui.SnuiScaffold
+import app.animation.SnuiScaffold
 import app.animation.SnuiScaffoldState
 import app.borrower.BorrowerContextState
 

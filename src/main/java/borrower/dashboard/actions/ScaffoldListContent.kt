@@ -3,7 +3,7 @@ package borrower.dashboard.actions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import bottomnav.BottomNavigation
-import insets.navBarPaddingWithColor
+import app.forms3.navBarPaddingWithColor
 
 @Composable
 internal fun ScaffoldListContent(bottomNavListStateProvider: () -> List<*>) {

@@ -12,7 +12,7 @@ import app.graphql.ColorResources
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
 import ui.contentCard
-import ui.tertiaryButton
+import app.ui2.tertiaryButton
 import app.util.overrideTransitionDefaults
 
 abstract class AbstractRssActivity(private val rssType: FeedType) : SNAppCompatActivity() {

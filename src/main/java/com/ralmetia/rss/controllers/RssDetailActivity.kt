@@ -14,7 +14,7 @@ import java.text.Normalizer
 import app.graphql.ColorResources
 import app.graphql.ResourceIds2
 import ui.contentCard
-import ui.tertiaryButton
+import app.ui2.tertiaryButton
 import app.util.getParcelableExtraCompat
 import util.isPresent
 import app.util.StringHelpers.isValidUrl

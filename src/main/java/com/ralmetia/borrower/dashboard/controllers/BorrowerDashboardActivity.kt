@@ -14,7 +14,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.loan3.DashboardActivityResolver
 import borrower.dashboard.actions.BorrowerDashboardActionHandler
 import borrower.dashboard.actions.DashboardViewModel
-import dashboard.dashboardScreen
+import borrower.dashboard.actions.dashboardScreen
 import databinding.BorrowerDashboardBinding
 import app.di.ScreenVisitor
 import i2.t_2
@@ -32,10 +32,10 @@ import app.nexus.settings.ProfileRepository
 import app.animation.SnackbarDisplayData
 import app.animation.SnuiSnackbarData
 import ui.R
-import util.getParcelableCompat
+import app.util.getParcelableCompat
 import util.overrideCloseTransition
-import util.overrideTransition
-import util.requestNotificationPermission
+import app.util.overrideTransition
+import app.util.requestNotificationPermission
 
 class BorrowerDashboardActivity : SNAppCompatActivity() {
     @Inject

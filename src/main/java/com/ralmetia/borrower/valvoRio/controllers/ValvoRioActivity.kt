@@ -40,31 +40,31 @@ import databinding.Appraisal
 import design.R as DesignR
 import app.di.ScreenVisitor
 import app.documents.Document
-import extensions.dpToPx
-import extensions.formatDateDefault
-import extensions.getParcelableExtraCompat
-import extensions.handleLoadError
+import app.util.dpToPx
+import app.util.formatDateDefault
+import app.util.getParcelableExtraCompat
+import app.util.handleLoadError
 import extensions.marginLeft
 import extensions.marginRight
 import extensions.marginTop
-import extensions.overrideTransition
-import extensions.overrideTransitionDefaults
-import extensions.setupComplianceFooter
+import app.util.overrideTransition
+import app.util.overrideTransitionDefaults
+import app.util.setupComplianceFooter
 import extensions.showToast
 import app.loan3.ImageLoaderHelper
-import insets.applyInsetMargins
-import insets.enableEdgeToEdge
+import app.forms3.applyInsetMargins
+import app.forms3.enableEdgeToEdge
 import app.contacts.profile.LoProfile
 import app.loan2.ActionOption
 import app.loan2.Assignment
 import app.loan2.AssignmentRedirectResponse
-import loans.LoanDocFolder
+import app.loan2.LoanDocFolder
 import app.loan2.LoanRequestViewModel
 import model.DocumentPortalItem
 import app.valvorio.ValvoRioActionHandler
 import app.valvorio.ValvoRioViewModel
 import app.nexus.settings.ProfileRepository
-import ui.Content
+import app.design.Content
 
 class ValvoRioActivity : SNAppCompatActivity() {
 

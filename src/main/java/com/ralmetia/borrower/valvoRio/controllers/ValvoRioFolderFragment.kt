@@ -24,7 +24,7 @@ import app.di.ScreenVisitor
 import app.valvorio.ValvoRioViewFactory
 import app.valvorio.ValvoRioViewModel
 import javax.inject.Inject
-import models.DocumentPortalItem
+import model.DocumentPortalItem
 import app.ui4.LabeledProgressDialog
 import app.loan3.AssignmentRepository
 import app.graphql.ResourceIds

@@ -12,7 +12,7 @@ import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.scanner.utils.ScannerUtils
 import app.di.ScreenVisitor
-import loans.LoanDocFolder
+import app.loan2.LoanDocFolder
 import app.loan2.LoanKey
 import app.loans3.LoanType
 import util.setClickListenerForAll

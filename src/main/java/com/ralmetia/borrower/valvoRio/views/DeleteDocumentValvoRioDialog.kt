@@ -12,7 +12,7 @@ import com.ralmetia.core.controllers.SNDialogFragment
 import app.di.ScreenVisitor
 import app.documents.Document
 import app.graphql.ResourceIds2
-import util.findFirstChildFragment
+import app.util.findFirstChildFragment
 
 class DeleteDocumentValvoRioDialog : SNDialogFragment() {
 

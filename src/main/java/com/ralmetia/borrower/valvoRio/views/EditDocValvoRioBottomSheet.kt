@@ -13,8 +13,8 @@ import app.ui.binding.ComposerBinding
 import app.di.ScreenVisitor
 import valvorio.ValvoRioItem
 import app.documents.Document
-import util.findFirstChildFragment
-import util.hide
+import app.util.findFirstChildFragment
+import app.util.hide
 import util.setClickListenerForAll
 
 internal class EditDocValvoRioBottomSheet : SNBottomSheet() {

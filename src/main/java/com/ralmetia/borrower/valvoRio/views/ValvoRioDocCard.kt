@@ -12,8 +12,8 @@ import valvorio.ValvoRioItem
 import app.graphql.IconIds
 import app.graphql.ResourceIds2
 import app.common.theme.StringIds
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 
 class ValvoRioDocCard constructor(
     context: Context,
