@@ -15,8 +15,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R.string as StyleIds
-import app.design.ColorTokens
-import app.design.TextStyles
+import app.design.primaryTint
+import app.design.typography
 
 /**
  * 联系人搜索的空状态
@@ -78,9 +78,9 @@ fun IllustrationWithSubtitle(
         Text(
             text = subtitle,
             modifier = Modifier.padding(top = 16.dp),
-            color = ColorTokens.getPrimaryTint(),
+            color = primaryTint,
             textAlign = TextAlign.Center,
-            style = TextStyles.getTypography().body
+            style = typography.body1
         )
     }
 }

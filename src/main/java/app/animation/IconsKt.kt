@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.design.IconType
 import app.design.Identifier
 import app.design.ThemeAccessors
+import app.design.resolveIllustration
 
 /** Draws the icon [resId] centered in a circular box of size [padding] filled with [backgroundColor]. */
 @Composable
@@ -25,8 +26,8 @@ fun ResourceIconBox(
     resId: Int,
     contentDescription: String?,
     modifier: Modifier = Modifier,
-    tint: Color = ThemeAccessors.typography.iconTint,
-    backgroundColor: Color = ThemeAccessors.typography.iconBackground,
+    tint: Color = ThemeAccessors.localColorScheme.primary,
+    backgroundColor: Color = ThemeAccessors.localColorScheme.gray01,
     size: Dp = 24.dp,
     padding: Dp = 40.dp,
     ) {
@@ -49,13 +50,13 @@ fun ResourceIconBox(
 fun NamedIcon(
     icon: String,
     modifier: Modifier = Modifier,
-    tint: Color = ThemeAccessors.typography.iconTint,
-    backgroundColor: Color = ThemeAccessors.typography.iconBackground,
+    tint: Color = ThemeAccessors.localColorScheme.primary,
+    backgroundColor: Color = ThemeAccessors.localColorScheme.gray01,
     size: Dp = 24.dp,
     padding: Dp = 40.dp
 ) {
     // The second value of the resolved pair becomes the icon's content description.
-    val (resId, resName) = Identifier.resolve(LocalContext.current, icon)
+    val (resId, resName) = LocalContext.current.resolveIllustration(icon)
     ResourceIconBox(resId, resName, modifier, tint, backgroundColor, size, padding)
 }
 
@@ -63,13 +64,13 @@ fun NamedIcon(
 fun EnumIcon(
     icon: IconType,
     modifier: Modifier = Modifier,
-    tint: Color = ThemeAccessors.typography.iconTint,
-    backgroundColor: Color = ThemeAccessors.typography.iconBackground,
+    tint: Color = ThemeAccessors.localColorScheme.primary,
+    backgroundColor: Color = ThemeAccessors.localColorScheme.gray01,
     size: Dp = 24.dp,
     padding: Dp = 40.dp
 ) {
     // The content description is derived from the enum constant's name.
-    ResourceIconBox(icon.resId, Identifier.resourceName(icon.name), modifier, tint, backgroundColor, size, padding)
+    ResourceIconBox(icon.getResId(), Identifier.labelFor(icon.name), modifier, tint, backgroundColor, size, padding)
 
 }
 
@@ -78,10 +79,10 @@ fun EnumIcon(
 fun NamedResourceIcon(
     icon: String,
     modifier: Modifier = Modifier,
-    tint: Color = ThemeAccessors.typography.iconTint,
+    tint: Color = ThemeAccessors.localColorScheme.primary,
     size: Dp = 24.dp
 ) {
-    val (resId, resName) = Identifier.resolve(LocalContext.current, icon)
+    val (resId, resName) = LocalContext.current.resolveIllustration(icon)
     ResourceIcon(resId, resName, modifier, tint, size)
 }
 
@@ -90,7 +91,7 @@ fun ResourceIcon(
     resId: Int,
     contentDescription: String?,
     modifier: Modifier = Modifier,
-    tint: Color = ThemeAccessors.typography.iconTint,
+    tint: Color = ThemeAccessors.localColorScheme.primary,
     size: Dp = 24.dp
 ) {
     // The caller's modifier comes first, so a size already set on it constrains the size applied
@@ -110,9 +111,9 @@ fun ResourceIcon(
 fun EnumIconWithLabel(
     icon: IconType,
     modifier: Modifier = Modifier,
-    label: String = Identifier.resourceName(icon.name),
-    tint: Color = ThemeAccessors.typography.iconTint,
+    label: String = Identifier.labelFor(icon.name),
+    tint: Color = ThemeAccessors.localColorScheme.primary,
     size: Dp = 24.dp
 ) {
-    ResourceIcon(icon.resId, label, modifier, tint, size)
+    ResourceIcon(icon.getResId(), label, modifier, tint, size)
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.design.Illustration
 import app.design.resolveIllustration
-import app.design.toIllustrationName
+import app.design.Identifier
 import app.forms3.testTagged
 import app.util.normalizeKey
 
@@ -59,7 +59,7 @@ private fun illustrationImage(
 fun illustrationPair(
     illustration: Illustration,
     modifier: Modifier = Modifier,
-    name: String = illustration.name.toIllustrationName(),
+    name: String = Identifier.labelFor(illustration.name),
     height: Dp = 130.dp,
     width: Dp = 160.dp,
     scale: Float? = null,
@@ -106,7 +106,7 @@ fun illustrationByName(
     scale: Float? = null,
 ) {
     val context = LocalContext.current
-    val (resId, resName) = resolveIllustration(context, name)
+    val (resId, resName) = context.resolveIllustration(name)
     illustrationImage(
         resId = resId,
         name = resName,

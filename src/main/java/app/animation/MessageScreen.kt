@@ -27,8 +27,8 @@ fun MessageScreen(
         // Without a custom icon, the default alert icon is shown
         if (icon == null) {
             EnumIconWithLabel(
-                ThemeAccessors.icons.alert,
-                tint = ThemeAccessors.colors.alert
+                ThemeAccessors.localSizes.alert,
+                tint = ThemeAccessors.colors.error
             )
         } else {
             // A caller-supplied icon is drawn as given, with no alert tint applied here.
@@ -36,8 +36,8 @@ fun MessageScreen(
         }
         // The alert-colored body style reaches only the message, never the icon.
         ProvideTextStyle(
-            value = ThemeAccessors.typography.body.copy(
-                color = ThemeAccessors.colors.alert
+            value = ThemeAccessors.typography.body1.copy(
+                color = ThemeAccessors.colors.error
             )
         ) {
             message()

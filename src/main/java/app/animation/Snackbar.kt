@@ -7,10 +7,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.R.drawable as DrawableIds
 import app.R.string as StringIds
-import app.design.ColorTokens
 import app.ui2.SnuiSnackbar
 import app.animation.SnackbarDisplayData.SnackbarLevel
 import app.animation.SNUISnackbarData as SnuiSnackbarData
+import app.design.backgroundLight
+import app.design.containerHigh
+import app.design.errorLight
+import app.design.infoLight
+import app.design.oldLight
+import app.design.onSurfaceLight
+import app.design.warningLight
+import app.design.white
 
 @Composable
 fun SnackbarHost(
@@ -36,11 +43,11 @@ fun SnackbarHost(
  */
 fun SnackbarLevel.getLevelColor(): Long {
     return when (this) {
-        SnackbarLevel.SUCCESS -> ColorTokens.onSurfaceLight
-        SnackbarLevel.WARNING -> ColorTokens.warningLight
-        SnackbarLevel.ERROR -> ColorTokens.BackgroundLight
-        SnackbarLevel.INFO -> ColorTokens.white
-        SnackbarLevel.OLD -> ColorTokens.oldLight
+        SnackbarLevel.SUCCESS -> onSurfaceLight
+        SnackbarLevel.WARNING -> warningLight
+        SnackbarLevel.ERROR -> backgroundLight
+        SnackbarLevel.INFO -> white
+        SnackbarLevel.OLD -> oldLight
     }
 }
 fun SnackbarLevel.getLevelLabel(context: Context): String {
@@ -68,11 +75,11 @@ fun SnackbarLevel.getLevelIcon(integer: Int? = null): Int {
 
 fun SnackbarLevel.getLevelContentColor(): Long {
     return when (this) {
-        SnackbarLevel.SUCCESS -> ColorTokens.errorLight
-        SnackbarLevel.WARNING -> ColorTokens.infoLight
-        SnackbarLevel.ERROR -> ColorTokens.containerHigh
-        SnackbarLevel.INFO -> ColorTokens.oldLight
-        SnackbarLevel.OLD -> ColorTokens.white
+        SnackbarLevel.SUCCESS -> errorLight
+        SnackbarLevel.WARNING -> infoLight
+        SnackbarLevel.ERROR -> containerHigh
+        SnackbarLevel.INFO -> oldLight
+        SnackbarLevel.OLD -> white
     }
 }
 

@@ -26,7 +26,7 @@ object ComposableSingletons {
      */
     val Title = @Composable { color: Color ->
         EnumIconWithLabel(
-            leading = ThemeAccessors.icons.camera,
+            leading = ThemeAccessors.localSizes.camera,
             iconTint = color,
             iconSize = SnuiIconDefaults.sizes().iconSize
         )
@@ -41,7 +41,7 @@ object ComposableSingletons {
 
     val Body = @Composable { color: Color ->
         EnumIconWithLabel(
-            leading = ThemeAccessors.icons.file,
+            leading = ThemeAccessors.localSizes.file,
             iconTint = color,
             iconSize = SnuiIconDefaults.sizes().iconSize
         )
@@ -56,7 +56,7 @@ object ComposableSingletons {
 
     val Caption = @Composable { color: Color ->
         EnumIconWithLabel(
-            leading = ThemeAccessors.icons.image,
+            leading = ThemeAccessors.localSizes.image,
             iconTint = color,
             iconSize = SnuiIconDefaults.sizes().iconSize
         )

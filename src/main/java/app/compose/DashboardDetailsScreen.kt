@@ -14,11 +14,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.design.ColorTokens
 import app.graphql.R
 import app.ui.content.CardItem
 import app.ui.content.DashboardScreenState
 import borrower.dashboard.actions.DashboardViewModel
+import app.design.white
 
 object DashboardDetailsScreen {
 
@@ -42,7 +42,7 @@ object DashboardDetailsScreen {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ColorTokens.white()),
+                .background(white),
             contentAlignment = Alignment.TopStart
         ) {
 

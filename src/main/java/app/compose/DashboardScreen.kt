@@ -167,7 +167,7 @@ private fun InactiveLoanBanner(
 ) {
     Box(
         modifier = Modifier
-            .background(ThemeAccessors.colors.warningContainer)
+            .background(ThemeAccessors.localColorScheme.warningBG)
             .fillMaxWidth()
             .statusBarsPadding()
             .padding(horizontal = 16.dp)
@@ -182,7 +182,7 @@ private fun InactiveLoanBanner(
                 modifier = Modifier.padding(vertical = 4.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                SnuiIcon(IconType.Warning, tint = ThemeAccessors.colors.warning)
+                SnuiIcon(IconType.Warning, tint = ThemeAccessors.localColorScheme.warning)
                 // The status is lowercased before it is formatted into the message.
                 Text(
                     text = stringResource(
@@ -190,7 +190,7 @@ private fun InactiveLoanBanner(
                         inactiveLoanBanner.loanStatus.lowercase()
                     ),
                     modifier = Modifier.padding(horizontal = 8.dp),
-                    style = ThemeAccessors.typography.body
+                    style = ThemeAccessors.typography.body1
                 )
             }
             SnuiButton(
@@ -219,7 +219,7 @@ private fun CompanyBanner(
             modifier = modifier
                 .padding(horizontal = 84.dp)
                 .sizeIn(maxHeight = 64.dp)
-                .background(ThemeAccessors.extendedColors.bannerBackground, ThemeAccessors.shapes.banner)
+                .background(ThemeAccessors.localColorScheme.brandBG, ThemeAccessors.shapes.medium)
                 .accessibilityTag("Company Banner")
         ) {
             val company = (profiles.firstOrNull { it is LoProfile } as? LoProfile)?.company
@@ -500,8 +500,8 @@ private fun DashboardItems(
             .background(
                 ThemeAccessors.colors.background,
                 RoundedCornerShape(
-                    topStart = ThemeAccessors.dimens.cornerRadius,
-                    topEnd = ThemeAccessors.dimens.cornerRadius
+                    topStart = ThemeAccessors.localZeroValues.medium,
+                    topEnd = ThemeAccessors.localZeroValues.medium
                 )
             ),
         state = scrollStateProvider(),

@@ -58,7 +58,7 @@ object ProfileListUi {
             Text(
                 "Contact ${profile.lastName}",
                 modifier = Modifier.weight(1f),
-                style = ThemeAccessors.typography.body,
+                style = ThemeAccessors.typography.body1,
                 color = ThemeAccessors.colors.onSurface
             )
             // A null description marks the icon as decorative for accessibility services.

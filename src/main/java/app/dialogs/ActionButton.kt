@@ -63,7 +63,7 @@ fun ActionButton(
         }
         k0.K1_2.c(updater, materializedModifier, node.d())
         val columnScope = J.j_2.a
-        val illustration = ThemeAccessors.INSTANCE.getLocalLayout(restartComposer, ThemeAccessors.stableFlags).illustration()
+        val illustration = ThemeAccessors.getLocalLayout(restartComposer, 0).illustration()
         val companion = Modifier
         val weightedModifier = J.i_2.b(columnScope, companion, 1.0F, false, 2, null)
         val content = ActionButtonContent.INSTANCE

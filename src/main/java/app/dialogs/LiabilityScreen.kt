@@ -37,7 +37,7 @@ fun LiabilityPicker(
         Text(
             text = stringResource(ResourceIds2.propertyStatusTitle),
             modifier = Modifier.padding(vertical = 16.dp),
-            style = ThemeAccessors.localExtras.sectionTitle,
+            style = ThemeAccessors.localExtras.subtitle1,
         )
 
         // One option per PropertyStatus constant, in declaration order. With no liabilityProperty
@@ -77,7 +77,7 @@ fun LiabilityPicker(
         Text(
             text = stringResource(ResourceIds2.lienPositionTitle),
             modifier = Modifier.padding(vertical = 16.dp),
-            style = ThemeAccessors.localExtras.sectionTitle,
+            style = ThemeAccessors.localExtras.subtitle1,
         )
 
         // One option per LienPosition constant. lienPosition sits on Liability itself, so a click

@@ -45,7 +45,7 @@ internal fun ErrorContent(
         // The illustration's content description reuses the button title string.
         Image(
             imageVector = ImageVector.vectorResource(
-                id = ThemeAccessors.illustrations.error.resId
+                id = ThemeAccessors.localLayout.networkError.resId
             ),
             contentDescription = stringResource(R.string.error_button_title),
             modifier = Modifier
@@ -57,14 +57,14 @@ internal fun ErrorContent(
                 .padding(bottom= 16.dp),
             text = error.title.resolveResourceString(LocalContext.current),
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.typography.headlineSmall
+            style = ThemeAccessors.typography.h5
         )
         Text(
             modifier = Modifier
                 .padding(bottom=32.dp),
             text = error.message.resolveResourceString(LocalContext.current),
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.typography.bodyMedium
+            style = ThemeAccessors.typography.body2
         )
         // Tapping the button runs errorAction, which the caller supplies.
         drawTextButton(

@@ -2,9 +2,12 @@ package app.loading
 
 import app.draveZa.AusProvider
 import app.R.drawable as DrawableIds
-import app.design.ColorTokens
 import app.graphql.ResourceIds2
 import java.util.Date
+import app.design.errorDark
+import app.design.neutralLight
+import app.design.onSurfaceLight
+import app.design.warningLight
 
 // A single provider finding (risk, amounts, documents).
 data class AUSFinding(
@@ -52,22 +55,22 @@ data class AUSFinding(
          */
         class ShortTerm(code: Int) : LoanType(code = code) {
             override val label: Int = DrawableIds.shortTermLabel
-            override val startMillis: Long = ColorTokens.getWarningLight()
-            override val endMillis: Long = ColorTokens.getNeutralLight()
+            override val startMillis: Long = warningLight
+            override val endMillis: Long = neutralLight
             override val rateCode: Int = ResourceIds2.shortTermRate
         }
 
         class MediumTerm(code: Int) : LoanType(code = code) {
             override val label: Int = DrawableIds.mediumTermLabel
-            override val startMillis: Long = ColorTokens.getWarningLight()
-            override val endMillis: Long = ColorTokens.getNeutralLight()
+            override val startMillis: Long = warningLight
+            override val endMillis: Long = neutralLight
             override val rateCode: Int = ResourceIds2.mediumTermRate
         }
 
         class LongTerm(code: Int) : LoanType(code = code) {
             override val label: Int = DrawableIds.longTermLabel
-            override val startMillis: Long = ColorTokens.getOnSurfaceLight()
-            override val endMillis: Long = ColorTokens.getErrorDark()
+            override val startMillis: Long = onSurfaceLight
+            override val endMillis: Long = errorDark
             override val rateCode: Int = ResourceIds2.longTermRate
         }
     }

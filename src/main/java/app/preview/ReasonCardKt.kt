@@ -14,15 +14,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import app.animation.ResourceIconBox
-import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.text.StringUtils
 import app.graphql.ResourceIds2
 import app.ui3.drawTextButton
+import app.design.backgroundLight
+import app.design.containerHigh
+import app.design.secondaryTint
 
 @Composable
 fun ReasonCard(reason: String?, onClick: () -> Unit) {
-    val layoutTokens = ThemeAccessors.getLocalRipple()
+    val layoutTokens = ThemeAccessors.localRipple
     val titleStyle = layoutTokens.labelStrong
     val valueStyle = layoutTokens.label
     val ctx = LocalContext.current
@@ -30,27 +32,27 @@ fun ReasonCard(reason: String?, onClick: () -> Unit) {
     // change to reason does not rebuild it.
     val text = remember {
         buildAnnotatedString {
-            pushStyle(titleStyle.toSpanStyle().copy(color = ColorTokens.rejectionTitle))
+            pushStyle(titleStyle.toSpanStyle().copy(color = containerHigh))
             // A context lookup is used because remember's calculation is not composable, so
             // stringResource cannot be called here.
             append(ctx.getString(ResourceIds2.rejection_reason_label))
             // Neither style is popped, so the value span nests inside the title span and inherits
             // whatever it does not override. A null reason leaves only the label.
-            pushStyle(valueStyle.toSpanStyle().copy(color = ColorTokens.rejectionText))
+            pushStyle(valueStyle.toSpanStyle().copy(color = secondaryTint))
             append(reason?.let { StringUtils.stripPrefix(it, "Rejected: ") } ?: "")
             toAnnotatedString()
         }
     }
     Row(
         modifier = Modifier
-            .background(ColorTokens.rejectionBackground)
+            .background(backgroundLight)
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
     ) {
         ResourceIconBox(
-            resource = ThemeAccessors.getIcons().rejectionIcon,
+            resource = ThemeAccessors.localSizes.rejectionIcon,
             modifier = Modifier.padding(start = 16.dp, end = 8.dp),
-            tint = ThemeAccessors.getColors().iconPrimary
+            tint = ThemeAccessors.colors.primary
         )
         // The weight gives the text whatever width the icon and button leave.
         Text(text, modifier = Modifier.padding(vertical = 24.dp).weight(1f))

@@ -26,7 +26,7 @@ fun RetryContent(modifier: Modifier = Modifier, retry: () -> Unit) {
         modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val illustrationRes = ThemeAccessors.getLocalLayout().errorIllustration
+        val illustrationRes = ThemeAccessors.localLayout.networkError
         illustrationPair(
             resource = illustrationRes,
             modifier = Modifier.padding(bottom = 16.dp)
@@ -34,16 +34,16 @@ fun RetryContent(modifier: Modifier = Modifier, retry: () -> Unit) {
         Text(
             text = stringResource(ResourceIds2.load_error_title),
             modifier = Modifier.padding(bottom = 16.dp),
-            color = ThemeAccessors.getColors().textPrimary,
-            style = ThemeAccessors.getLocalRipple().heading
+            color = ThemeAccessors.colors.onSurface,
+            style = ThemeAccessors.localRipple.headlineSmall
         )
         // Only the message sets centered text alignment, so long messages wrap centered. The 32dp
         // bottom gap sets the button apart.
         Text(
             text = stringResource(ResourceIds2.load_error_message),
             modifier = Modifier.padding(bottom = 32.dp),
-            color = ThemeAccessors.getColors().textPrimary,
-            style = ThemeAccessors.getLocalRipple().body,
+            color = ThemeAccessors.colors.onSurface,
+            style = ThemeAccessors.localRipple.bodyMedium,
             textAlign = TextAlign.Center
         )
         val btnModifier = Modifier

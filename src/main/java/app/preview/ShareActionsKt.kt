@@ -13,10 +13,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.animation.SheetSurface
-import app.design.ColorTokens
 import app.forms3.navBarPaddingWithColor
 import app.graphql.ResourceIds2
 import app.ui3.drawTextButton
+import app.design.surfaceBright
 
 /**
  * Bottom sheet with four actions in a fixed order: save, print, email, then share. Each action
@@ -43,21 +43,21 @@ fun ShareActions(
             )
             // The dividers are 1dp and sit only between rows, so three dividers separate four
             // actions.
-            HorizontalDivider(Modifier.height(1.dp).fillMaxWidth(), color = ColorTokens.divider)
+            HorizontalDivider(Modifier.height(1.dp).fillMaxWidth(), color = surfaceBright)
             drawTextButton(
                 text = { Text(stringResource(ResourceIds2.print)) },
                 modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
                 icon = { Icon(painterResource(ResourceIds2.ic_print), contentDescription = null) },
                 onClick = print
             )
-            HorizontalDivider(Modifier.height(1.dp).fillMaxWidth(), color = ColorTokens.divider)
+            HorizontalDivider(Modifier.height(1.dp).fillMaxWidth(), color = surfaceBright)
             drawTextButton(
                 text = { Text(stringResource(ResourceIds2.email)) },
                 modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
                 icon = { Icon(painterResource(ResourceIds2.ic_email), contentDescription = null) },
                 onClick = email
             )
-            HorizontalDivider(Modifier.height(1.dp).fillMaxWidth(), color = ColorTokens.divider)
+            HorizontalDivider(Modifier.height(1.dp).fillMaxWidth(), color = surfaceBright)
             drawTextButton(
                 text = { Text(stringResource(ResourceIds2.more)) },
                 modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),

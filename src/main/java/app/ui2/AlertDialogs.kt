@@ -106,7 +106,7 @@ private fun ActionButtonsDialog(
             Text(
                 text = title,
                 modifier = Modifier.padding(bottom = 6.dp),
-                style = ThemeAccessors.typography.headline,
+                style = ThemeAccessors.typography.h5,
                 color = ThemeAccessors.colors.onSurface
             )
         }
@@ -114,7 +114,7 @@ private fun ActionButtonsDialog(
         if (message != null) {
             Text(
                 text = message,
-                style = if (title == null) ThemeAccessors.typography.bodyLarge else ThemeAccessors.typography.bodyMedium,
+                style = if (title == null) ThemeAccessors.typography.body1 else ThemeAccessors.typography.body2,
                 color = ThemeAccessors.colors.onSurface
             )
         }
@@ -135,7 +135,7 @@ private fun ActionButtonsDialog(
             ) {
                 Text(
                     text = secondaryActionText,
-                    style = ThemeAccessors.typography.bodyLarge,
+                    style = ThemeAccessors.typography.body1,
                     color = ThemeAccessors.colors.onSurface
                 )
             }
@@ -148,7 +148,7 @@ private fun ActionButtonsDialog(
             // For example, emphasized=false with contentColor=null gives onSurface.
             Text(
                 text = primaryActionText,
-                style = ThemeAccessors.typography.bodyLarge,
+                style = ThemeAccessors.typography.body1,
                 color = if (emphasized) EmphasizedTextColor else contentColor ?: ThemeAccessors.colors.onSurface
             )
         }
@@ -175,14 +175,14 @@ private fun TextActionsDialog(
             Text(
                 text = title,
                 modifier = Modifier.padding(bottom = 6.dp),
-                style = ThemeAccessors.typography.headline,
+                style = ThemeAccessors.typography.h5,
                 color = ThemeAccessors.colors.onSurface
             )
         }
         if (message != null) {
             Text(
                 text = message,
-                style = if (title == null) ThemeAccessors.typography.bodyLarge else ThemeAccessors.typography.bodyMedium,
+                style = if (title == null) ThemeAccessors.typography.body1 else ThemeAccessors.typography.body2,
                 color = ThemeAccessors.colors.onSurface
             )
         }
@@ -198,7 +198,7 @@ private fun TextActionsDialog(
         ) {
             Text(
                 text = primaryActionText,
-                style = ThemeAccessors.typography.labelLarge,
+                style = ThemeAccessors.typography.button,
                 color = if (emphasized) EmphasizedTextColor else ThemeAccessors.colors.onSurface
             )
         }
@@ -211,7 +211,7 @@ private fun TextActionsDialog(
             ) {
                 Text(
                     text = secondaryActionText,
-                    style = ThemeAccessors.typography.labelLarge,
+                    style = ThemeAccessors.typography.button,
                     color = ThemeAccessors.colors.onSurface
                 )
             }
@@ -241,7 +241,7 @@ private fun TextButtonsDialog(
                 text = title,
                 modifier = Modifier.padding(bottom = 6.dp),
                 textAlign = TextAlign.Center,
-                style = ThemeAccessors.typography.headline,
+                style = ThemeAccessors.typography.h5,
                 color = ThemeAccessors.colors.onSurface
             )
         }
@@ -249,7 +249,7 @@ private fun TextButtonsDialog(
             Text(
                 text = message,
                 textAlign = TextAlign.Center,
-                style = if (title == null) ThemeAccessors.typography.bodyLarge else ThemeAccessors.typography.bodyMedium,
+                style = if (title == null) ThemeAccessors.typography.body1 else ThemeAccessors.typography.body2,
                 color = ThemeAccessors.colors.onSurface
             )
         }
@@ -270,7 +270,7 @@ private fun TextButtonsDialog(
                 text = primaryActionText,
                 modifier = Modifier.fillMaxWidth().padding(24.dp),
                 textAlign = TextAlign.Center,
-                style = ThemeAccessors.typography.labelLarge,
+                style = ThemeAccessors.typography.button,
                 color = if (emphasized) EmphasizedTextColor else ThemeAccessors.colors.onSurface
             )
         }
@@ -286,7 +286,7 @@ private fun TextButtonsDialog(
                     text = secondaryActionText,
                     modifier = Modifier.fillMaxWidth().padding(24.dp),
                     textAlign = TextAlign.Center,
-                    style = ThemeAccessors.typography.labelLarge,
+                    style = ThemeAccessors.typography.button,
                     color = ThemeAccessors.colors.onSurface
                 )
             }
@@ -317,7 +317,7 @@ fun IconDialog(
         // comes before the background so the surface color follows the dialog shape.
         Column(
             modifier = modifier
-                .clip(ThemeAccessors.shapes.dialog)
+                .clip(ThemeAccessors.shapes.large)
                 .fillMaxWidth()
                 .background(ThemeAccessors.colors.surface)
                 .padding(top = if (icon != null) 20.dp else 24.dp)
@@ -338,7 +338,7 @@ fun IconDialog(
                     // The title slot is passed as ProvideTextStyle's content, so any Text inside
                     // it picks up headline style with onSurface color.
                     ProvideTextStyle(
-                        ThemeAccessors.typography.headline.copy(
+                        ThemeAccessors.typography.h5.copy(
                             color = ThemeAccessors.colors.onSurface,
                             textAlign = TextAlign.Start
                         ),
@@ -355,7 +355,7 @@ fun IconDialog(
                         )
                     )
                     ProvideTextStyle(
-                        ThemeAccessors.typography.bodyMedium.copy(
+                        ThemeAccessors.typography.body2.copy(
                             color = ThemeAccessors.colors.onSurface,
                             textAlign = TextAlign.Start
                         ),
@@ -364,7 +364,7 @@ fun IconDialog(
                 }
             }
             // Buttons
-            val buttonTextStyle = ThemeAccessors.typography.labelLarge.copy(
+            val buttonTextStyle = ThemeAccessors.typography.button.copy(
                 color = ThemeAccessors.colors.onSurface,
                 textAlign = TextAlign.Center
             )
@@ -418,7 +418,7 @@ fun StackedIconDialog(
     Dialog(onDismissRequest = onDismiss, properties = properties) {
         Column(
             modifier = modifier
-                .clip(ThemeAccessors.shapes.dialog)
+                .clip(ThemeAccessors.shapes.large)
                 .fillMaxWidth()
                 .background(ThemeAccessors.colors.surface)
                 .padding(top = if (icon != null) 20.dp else 24.dp)
@@ -435,7 +435,7 @@ fun StackedIconDialog(
                 }
                 if (title != null) {
                     ProvideTextStyle(
-                        ThemeAccessors.typography.headline.copy(
+                        ThemeAccessors.typography.h5.copy(
                             color = ThemeAccessors.colors.onSurface,
                             textAlign = TextAlign.Start
                         ),
@@ -450,7 +450,7 @@ fun StackedIconDialog(
                         )
                     )
                     ProvideTextStyle(
-                        ThemeAccessors.typography.bodyMedium.copy(
+                        ThemeAccessors.typography.body2.copy(
                             color = ThemeAccessors.colors.onSurface,
                             textAlign = TextAlign.Start
                         ),
@@ -459,7 +459,7 @@ fun StackedIconDialog(
                 }
             }
             // Buttons stacked vertically, primary first
-            val buttonTextStyle = ThemeAccessors.typography.labelLarge.copy(
+            val buttonTextStyle = ThemeAccessors.typography.button.copy(
                 color = ThemeAccessors.colors.onSurface,
                 textAlign = TextAlign.Center
             )
@@ -505,7 +505,7 @@ fun CenteredIconDialog(
     Dialog(onDismissRequest = onDismiss, properties = properties) {
         Column(
             modifier = modifier
-                .clip(ThemeAccessors.shapes.dialog)
+                .clip(ThemeAccessors.shapes.large)
                 .fillMaxWidth()
                 .background(ThemeAccessors.colors.surface)
                 .padding(top = if (icon != null) 20.dp else 24.dp)
@@ -522,7 +522,7 @@ fun CenteredIconDialog(
                 }
                 if (title != null) {
                     ProvideTextStyle(
-                        ThemeAccessors.typography.headline.copy(
+                        ThemeAccessors.typography.h5.copy(
                             color = ThemeAccessors.colors.onSurface,
                             textAlign = TextAlign.Center
                         ),
@@ -537,7 +537,7 @@ fun CenteredIconDialog(
                         )
                     )
                     ProvideTextStyle(
-                        ThemeAccessors.typography.bodyMedium.copy(
+                        ThemeAccessors.typography.body2.copy(
                             color = ThemeAccessors.colors.onSurface,
                             textAlign = TextAlign.Center
                         ),
@@ -546,7 +546,7 @@ fun CenteredIconDialog(
                 }
             }
             // Full-width buttons separated by dividers
-            val buttonTextStyle = ThemeAccessors.typography.labelLarge.copy(
+            val buttonTextStyle = ThemeAccessors.typography.button.copy(
                 color = ThemeAccessors.colors.onSurface,
                 textAlign = TextAlign.Center
             )

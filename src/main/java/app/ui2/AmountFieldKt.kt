@@ -47,8 +47,8 @@ fun renderDecimalFieldValue(
     // Focus is read from the same interactionSource passed to StyledTextField below, so it tracks
     // this field's own focus.
     val isFocused by interactionSource.collectIsFocusedAsState()
-    val focusedColor = ThemeAccessors.getLocalColorScheme().accent
-    val notFocusedColor = ThemeAccessors.getLocalColorScheme().textSecondary
+    val focusedColor = ThemeAccessors.localColorScheme.brand
+    val notFocusedColor = ThemeAccessors.localColorScheme.subText
     // The "$" prefix uses the accent colour when the field is enabled and is either focused or
     // holds non-blank text. A filled field therefore keeps its accent after losing focus.
     val textColor by remember(
@@ -69,19 +69,19 @@ fun renderDecimalFieldValue(
                     minHeight = 56.dp
                 ),
                 value = textFieldValue,
-                shape = ThemeAccessors.getColors()
+                shape = ThemeAccessors.colors
                     .textField,
                 colors = OutlinedFieldStyle.create(
-                    textStyle = ThemeAccessors.getLocalExtras().body,
-                    unfocusedTextColor = ThemeAccessors.getLocalColorScheme().textSecondary,
+                    textStyle = ThemeAccessors.localExtras.body1,
+                    unfocusedTextColor = ThemeAccessors.localColorScheme.subText,
                     borderColor = if (enabled) {
-                        ThemeAccessors.getLocalColorScheme().outline
+                        ThemeAccessors.localColorScheme.gray04
                     } else {
-                        ThemeAccessors.getLocalColorScheme().outlineDisabled
+                        ThemeAccessors.localColorScheme.gray02
                     },
-                    focusedLabelColor = ThemeAccessors.getLocalColorScheme().labelFocused,
-                    unfocusedLabelColor = ThemeAccessors.getLocalColorScheme().labelUnfocused,
-                    cursorColor = ThemeAccessors.getLocalColorScheme().cursor
+                    focusedLabelColor = ThemeAccessors.localColorScheme.brand,
+                    unfocusedLabelColor = ThemeAccessors.localColorScheme.subText,
+                    cursorColor = ThemeAccessors.localColorScheme.primary
                 ),
                 contentPadding = PaddingValues(
                     start = 12.dp,
@@ -102,7 +102,7 @@ fun renderDecimalFieldValue(
                             targetValue = textColor,
                             label = "leading icon color"
                         ).value,
-                        style = ThemeAccessors.getLocalExtras()
+                        style = ThemeAccessors.localExtras
                             .body
                     )
                 },
@@ -168,8 +168,8 @@ fun renderDecimalField(
     keyboardActions: KeyboardActions = KeyboardActions()
 ) {
     val isFocused by interactionSource.collectIsFocusedAsState()
-    val focusedColor = ThemeAccessors.getLocalColorScheme().accent
-    val notFocusedColor = ThemeAccessors.getLocalColorScheme().textSecondary
+    val focusedColor = ThemeAccessors.localColorScheme.brand
+    val notFocusedColor = ThemeAccessors.localColorScheme.subText
     val textColor by remember(
         isFocused,
         text
@@ -189,19 +189,19 @@ fun renderDecimalField(
                     minHeight = 56.dp
                 ),
                 value = text,
-                shape = ThemeAccessors.getColors()
+                shape = ThemeAccessors.colors
                     .textField,
                 colors = OutlinedFieldStyle.create(
-                    textStyle = ThemeAccessors.getLocalExtras().body,
-                    unfocusedTextColor = ThemeAccessors.getLocalColorScheme().textSecondary,
+                    textStyle = ThemeAccessors.localExtras.body1,
+                    unfocusedTextColor = ThemeAccessors.localColorScheme.subText,
                     borderColor = if (enabled) {
-                        ThemeAccessors.getLocalColorScheme().outline
+                        ThemeAccessors.localColorScheme.gray04
                     } else {
-                        ThemeAccessors.getLocalColorScheme().outlineDisabled
+                        ThemeAccessors.localColorScheme.gray02
                     },
-                    focusedLabelColor = ThemeAccessors.getLocalColorScheme().labelFocused,
-                    unfocusedLabelColor = ThemeAccessors.getLocalColorScheme().labelUnfocused,
-                    cursorColor = ThemeAccessors.getLocalColorScheme().cursor
+                    focusedLabelColor = ThemeAccessors.localColorScheme.brand,
+                    unfocusedLabelColor = ThemeAccessors.localColorScheme.subText,
+                    cursorColor = ThemeAccessors.localColorScheme.primary
                 ),
                 contentPadding = PaddingValues(
                     start = 12.dp,
@@ -222,7 +222,7 @@ fun renderDecimalField(
                             targetValue = textColor,
                             label = "leading icon color"
                         ).value,
-                        style = ThemeAccessors.getLocalExtras()
+                        style = ThemeAccessors.localExtras
                             .body
                     )
                 },

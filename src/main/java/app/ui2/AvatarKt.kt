@@ -99,7 +99,7 @@ fun AvatarFromProvider(
             // the avatar background.
             val tempBgColor = if (hasImage) ThemeAccessors.localColorScheme.primary.copy(alpha = 0.5f) else bgColor
             val tint = if (hasImage) {
-                if (tempBgColor.isDarkColor()) ThemeAccessors.localColorScheme.onPrimary else ThemeAccessors.localColorScheme.primary
+                if (tempBgColor.isDarkColor()) ThemeAccessors.localColorScheme.white else ThemeAccessors.localColorScheme.primary
             } else {
                 textColor
             }
@@ -189,7 +189,7 @@ fun ClickableAvatar(
         if (snuiAvatarState.showThreeDot) {
             val tempBgColor = if (hasImage) ThemeAccessors.localColorScheme.primary.copy(alpha = 0.5f) else bgColor
             val tint = if (hasImage) {
-                if (tempBgColor.isDarkColor()) ThemeAccessors.localColorScheme.onPrimary else ThemeAccessors.localColorScheme.primary
+                if (tempBgColor.isDarkColor()) ThemeAccessors.localColorScheme.white else ThemeAccessors.localColorScheme.primary
             } else {
                 textColor
             }

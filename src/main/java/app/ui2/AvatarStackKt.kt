@@ -7,14 +7,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.design.ColorTokens
 import kotlin.math.min
+import app.design.white
 
 @Composable
 fun AvatarStack(avatarStates: List<AvatarState>,
     reversed: Boolean = false,
     overlap: Double = 0.4,
-    borderColor: Color = ColorTokens.white
+    borderColor: Color = white
  ) {
     // An empty list draws nothing, not even the sized box.
     if (avatarStates.isEmpty()) {

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.animation.EnumIconWithLabel
-import app.design.ColorTokens
 import app.design.IconType
+import app.design.secondaryTint
 
 /**
  * Each lambda is built once, on first use of the object, so every caller gets the same instance
@@ -22,7 +22,7 @@ internal object ComposableSingletons {
         EnumIconWithLabel(
             IconType.Picture,
             Modifier.padding(start = (8).dp),
-            color = ColorTokens.secondaryTint,
+            color = secondaryTint,
             size = (14).dp
         )
     }
@@ -36,7 +36,7 @@ internal object ComposableSingletons {
         EnumIconWithLabel(
             IconType.Picture,
             Modifier.padding(start = (8).dp),
-            color = ColorTokens.secondaryTint,
+            color = secondaryTint,
             size = (14).dp
         )
     }

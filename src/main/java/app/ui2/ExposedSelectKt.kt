@@ -31,8 +31,8 @@ import app.animation.EnumIconWithLabel
 import app.animation.ModalSheet
 import app.R.drawable as DrawableIds
 import app.design.IconType
-import app.design.TextStyles
 import app.design.ThemeAccessors
+import app.design.typography
 
 @Composable
 fun exposedSelectField(
@@ -77,7 +77,7 @@ fun exposedSelectField(
                             expanded = false
                         },
                     ) {
-                        Text(text, style = TextStyles.typography.body)
+                        Text(text, style = typography.body)
                     }
                 }
             }
@@ -89,9 +89,9 @@ private fun pickContentColor(isHovered: Boolean = false, isError: Boolean = fals
     when {
         // Hover takes precedence over error, so an errored field shows the hover border while the
         // pointer is over it.
-        isHovered -> ThemeAccessors.localColorScheme.borderHovered
-        isError   -> ThemeAccessors.localColorScheme.borderError
-        else      -> ThemeAccessors.localColorScheme.border
+        isHovered -> ThemeAccessors.localColorScheme.primary
+        isError   -> ThemeAccessors.localColorScheme.error
+        else      -> ThemeAccessors.localColorScheme.gray04
     }
 
 @Composable
@@ -116,7 +116,7 @@ private fun selectFieldBox(
     val borderColor by animateColorAsState(contentColor, label = "Border Color")
 
     val backgroundColor by animateColorAsState(
-        if (enabled) ThemeAccessors.localColorScheme.fieldBackground else ThemeAccessors.localColorScheme.fieldBackgroundDisabled,
+        if (enabled) ThemeAccessors.localColorScheme.background else ThemeAccessors.localColorScheme.gray01,
         label = "Background Color")
 
     TextFieldDecorator(
@@ -129,7 +129,7 @@ private fun selectFieldBox(
         Row(
             modifier = Modifier.fillMaxWidth()
                 .background(backgroundColor)
-                .border(width = 1.dp, borderColor, ThemeAccessors.colors.inputShape)
+                .border(width = 1.dp, borderColor, ThemeAccessors.shapes.small)
                 .clickable(enabled) {
                     onClick() }
             ,
@@ -146,17 +146,17 @@ private fun selectFieldBox(
                 if (value == null) {
                     // Placeholder in the secondary text color
                     ProvideTextStyle(
-                        ThemeAccessors.localExtras.body.copy(
-                            color = ThemeAccessors.localColorScheme.textSecondary
+                        ThemeAccessors.localExtras.body1.copy(
+                            color = ThemeAccessors.localColorScheme.subText
                         )
                     ) {
                         placeholder()
                     }
                 }else {
                     // Value content; dimmed while disabled
-                    val valueColor = if (enabled) ThemeAccessors.localColorScheme.textPrimary else ThemeAccessors.localColorScheme.textSecondary
+                    val valueColor = if (enabled) ThemeAccessors.localColorScheme.text else ThemeAccessors.localColorScheme.subText
                     ProvideTextStyle(
-                        ThemeAccessors.localExtras.body.copy(
+                        ThemeAccessors.localExtras.body1.copy(
                             color = valueColor
                         )
                     ) {

@@ -38,13 +38,13 @@ fun showIllustration(
             modifier = Modifier.padding(bottom = 16.dp),
             color
         )
-        val titleStyle = ThemeAccessors.typography.headlineSmall.copy(textAlign = TextAlign.Center)
+        val titleStyle = ThemeAccessors.typography.h5.copy(textAlign = TextAlign.Center)
         if (title != null) {
             // Text in the slot inherits this centered headline style unless it sets its own.
             ProvideTextStyle(titleStyle, content = title)
         }
         val bodyStyle = ThemeAccessors.typography.body1.copy(
-            color = ThemeAccessors.colors.secondaryText,
+            color = ThemeAccessors.localColorScheme.subText,
             textAlign = TextAlign.Center
         )
         if (body != null) {

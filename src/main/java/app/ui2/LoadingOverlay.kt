@@ -32,7 +32,7 @@ fun loadingDialog(
     onDismissRequest = {},
   ) {
     Column(
-      modifier = modifier.background(ThemeAccessors.localColorScheme.surface)
+      modifier = modifier.background(ThemeAccessors.localColorScheme.background)
         .padding(16.dp),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start,
@@ -41,7 +41,7 @@ fun loadingDialog(
       lottieLoader(modifier = Modifier.align(Alignment.CenterHorizontally))
       // A blank message such as "" or "   " leaves just the animation.
       if (info.isNotBlank()) {
-        Text(text = info, style = ThemeAccessors.localExtras.info,
+        Text(text = info, style = ThemeAccessors.localExtras.caption,
           modifier = Modifier.padding(top = 6.dp))
       }
     }

@@ -17,9 +17,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.ui.res.StringResources
+import app.design.white
 
 @Composable
 fun NumberBadge(number: Int, withPadding: Boolean = true, modifier: Modifier = Modifier) {
@@ -47,13 +47,13 @@ fun NumberBadge(number: Int, withPadding: Boolean = true, modifier: Modifier = M
     Box(
         contentAlignment = Alignment.Center,
         modifier = modifiers
-            .background(ThemeAccessors.colors.badge, CircleShape)
+            .background(ThemeAccessors.colors.error, CircleShape)
             .padding(horizontal = horizontalInner, vertical = verticalInner)
     ) {
         Text(
             text = if (number < 100) number.toString() else stringResource(StringResources.Explore_Badge_ListenerOverflowCount),
-            color = ColorTokens.white,
-            style = ThemeAccessors.typography.labelSmall
+            color = white,
+            style = ThemeAccessors.typography.caption
         )
     }
 }
@@ -67,7 +67,7 @@ fun CountBadge(
 ) {
     // A zero or negative count hides the badge entirely, while null still draws a dot.
     if (count == null || count > 0) {
-        val badgeColor = ThemeAccessors.colors.badge
+        val badgeColor = ThemeAccessors.colors.error
         // The minimum width applies only when a count is shown, so the dot keeps its natural size.
         val badgeModifier = modifier
             .defaultMinSize(minWidth = if (count == null) 0.dp else 20.dp)
@@ -80,20 +80,20 @@ fun CountBadge(
         } else {
             {
                 val fontSize = if (scaleFont) {
-                    ThemeAccessors.typography.labelSmall.fontSize
+                    ThemeAccessors.typography.caption.fontSize
                 } else {
                     // Keeps the label size fixed regardless of the user's font scale.
                     with(LocalDensity.current) {
-                        ThemeAccessors.typography.labelSmall.fontSize.value.dp.toSp()
+                        ThemeAccessors.typography.caption.fontSize.value.dp.toSp()
                     }
                 }
                 // Counts of 1000 or more show the overflow label instead of the number, so the
                 // badge never widens past three digits.
                 Text(
                     text = if (count < 1000) count.toString() else stringResource(StringResources.Badge_CountOverflow),
-                    color = ThemeAccessors.colors.onBadge,
+                    color = ThemeAccessors.colors.onError,
                     fontSize = fontSize,
-                    style = ThemeAccessors.typography.labelSmall
+                    style = ThemeAccessors.typography.caption
                 )
             }
         }

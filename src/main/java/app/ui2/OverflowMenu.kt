@@ -34,7 +34,7 @@ fun showOverflowMenu(
         Icon(
             ImageVector.vectorResource(iconId),
             contentDescription = "Overflow Menu",
-            tint = ThemeAccessors.contentColors.iconTint
+            tint = ThemeAccessors.localColorScheme.subText
         )
     }
     // The caller's modifier is applied to the button, this menu and every item icon alike.
@@ -70,13 +70,13 @@ private class MenuItemContent(
                 ImageVector.vectorResource(iconId),
                 contentDescription = "$text icon",
                 modifier = modifier.padding(end = 12.dp),
-                tint = ThemeAccessors.contentColors.iconTint,
+                tint = ThemeAccessors.localColorScheme.subText,
             )
         }
         Text(
             text = text,
-            color = ThemeAccessors.contentColors.iconTint,
-            style = ThemeAccessors.typography.label,
+            color = ThemeAccessors.localColorScheme.subText,
+            style = ThemeAccessors.typography.caption,
         )
     }
 }

@@ -3,8 +3,10 @@ package app.ui2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import app.design.ColorTokens
 import app.design.ThemeAccessors
+import app.design.primaryTint
+import app.design.secondaryTint
+import app.design.surfaceLight
 
 /**
  * The constructor is private, so instances come only from create, whose defaults are read from the
@@ -29,13 +31,13 @@ data class SNUIOutlinedTextFieldStyle private constructor(
          */
         @Composable
         fun create(
-            textColor: Color = ColorTokens.secondaryTint,
-            textStyle: TextStyle = ThemeAccessors.localRipple.body2,
-            placeholderColor: Color = ColorTokens.primaryTint,
-            placeholderStyle: TextStyle = ThemeAccessors.localRipple.body2,
-            cursorColor: Color = ColorTokens.secondaryTint,
-            errorCursorColor: Color = ColorTokens.secondaryTint,
-            backgroundColor: Color = ColorTokens.surfaceLight,
+            textColor: Color = secondaryTint,
+            textStyle: TextStyle = ThemeAccessors.localRipple.bodyMedium,
+            placeholderColor: Color = primaryTint,
+            placeholderStyle: TextStyle = ThemeAccessors.localRipple.bodyMedium,
+            cursorColor: Color = secondaryTint,
+            errorCursorColor: Color = secondaryTint,
+            backgroundColor: Color = surfaceLight,
             focusedBoarderColor: Color = Color.g,
             unfocusedBoarderColor: Color = Color.g,
             errorBoarderColor: Color = Color.g

@@ -63,17 +63,17 @@ fun SlotCardButton(
                 Text(
                     text = title,
                     maxLines = 1,
-                    style = ThemeAccessors.localExtras.titleStyle()
+                    style = ThemeAccessors.localExtras.subtitle1
                 )
                 // With no subtitle, only the single-line title is shown.
                 subtitle?.let {
                     Text(
                         text = subtitle,
                         modifier = Modifier.padding(top = 4.dp),
-                        color = ThemeAccessors.localColorScheme.secondaryText(),
+                        color = ThemeAccessors.localColorScheme.subText,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = ThemeAccessors.localExtras.subtitleStyle(),
+                        style = ThemeAccessors.localExtras.subtitle2,
                     )
                 }
             }
@@ -134,7 +134,7 @@ fun SlotCardContent(
     }
 
     val backgroundColor = when {
-        isPressed -> ThemeAccessors.localColorScheme.pressedBackground()
+        isPressed -> ThemeAccessors.localColorScheme.gray02
         else -> ThemeAccessors.localColorScheme.background()
     }
 
@@ -142,11 +142,11 @@ fun SlotCardContent(
     // use the themed card shape and elevation.
     val shapeToUse = shape ?: when (outlined) {
         true -> RectangleShape
-        false -> ThemeAccessors.colors.cardShape()
+        false -> ThemeAccessors.shapes.medium
     }
     val elevation = when (outlined) {
         true -> 0.dp
-        false -> ThemeAccessors.localShapes.cardElevation()
+        false -> ThemeAccessors.localShapes.Shadow1
     }
 
     // Clicks are delivered by the touch filter above
@@ -193,7 +193,7 @@ fun SlotCardContent(
                         modifier = Modifier
                             .size(24.dp)
                             .padding(start = 8.dp),
-                        tint = ThemeAccessors.localColorScheme.iconTint()
+                        tint = ThemeAccessors.localColorScheme.subText
                     )
                 }
             }

@@ -66,9 +66,9 @@ fun SnackbarDisplay(snackbarDisplayData: SnackbarDisplayData,
 ) {
     val snackbarLevel = snackbarDisplayData.snackbarLevel
 
-    Surface(shape = ThemeAccessors.colors.snackbarShape,
+    Surface(shape = ThemeAccessors.shapes.small,
         color = getLevelColor(snackbarLevel),
-        elevation = ThemeAccessors.localShapes.snackbarElevation,
+        elevation = ThemeAccessors.localShapes.Shadow3,
         border = null
         ) {
         // Whatever the content, the row is at least 56 dp wide plus 16 dp padding on each side.
@@ -115,7 +115,7 @@ fun SnackbarDisplay(snackbarDisplayData: SnackbarDisplayData,
                                 ),
                             contentDescription = "Snack Bar Title",
                         ),
-                        style = ThemeAccessors.localExtras.snackbarTitleStyle
+                        style = ThemeAccessors.localExtras.subtitle2
 
                     )
                 }
@@ -126,7 +126,7 @@ fun SnackbarDisplay(snackbarDisplayData: SnackbarDisplayData,
                         contentDescription = "Snack Bar Subtitle",
                     ),
                     color = ThemeAccessors.localColorScheme.snackbarMessageColor,
-                    style = ThemeAccessors.localExtras.snackbarMessageStyle
+                    style = ThemeAccessors.localExtras.body2
                 )
             }
             if (snackbarDisplayData.callToAction != null) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.TextStyle
-import app.design.ColorTokens
+import app.design.surfaceBright
 
 @Composable
 fun AvatarGroup(
@@ -51,7 +51,7 @@ fun AvatarGroup(
             // 17.6dp and the sides 8dp. With more, the top is 14.4dp, the bottom 6.4dp and the
             // sides 4.8dp.
             val innerAvatarSize = avatarSize.size * 0.45f
-            val backgroundColor = ColorTokens.avatarGroupBackground
+            val backgroundColor = surfaceBright
             // Two avatars are centred vertically; with more, the bottom row needs room
             val topPadding = if (count == 2) (avatarSize.size - innerAvatarSize) / 2 else avatarSize.size * 0.225f
             val bottomPadding = if (count == 2) topPadding else avatarSize.size * 0.1f

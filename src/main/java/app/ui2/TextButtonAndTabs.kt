@@ -13,9 +13,10 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
-import app.design.ColorTokens
 import app.design.ThemeAccessors
 import com.google.accompanist.pager.pagerTabIndicatorOffset
+import app.design.secondaryTint
+import app.design.surfaceBright
 
 @Composable
 fun showTextButton(
@@ -24,7 +25,7 @@ fun showTextButton(
     enabled: Boolean,
     onClick: () -> Unit,
 ) {
-    val rippleColor = ColorTokens.primary()
+    val rippleColor = secondaryTint
     // enabled is passed as the tab's selected state, so it drives both the selected content colour
     // and the typography chosen below.
     Tab(
@@ -35,13 +36,13 @@ fun showTextButton(
         modifier = modifier,
         text = {
             val typography = if (enabled) {
-                ThemeAccessors.typography.primary()
+                ThemeAccessors.typography.button
             } else {
-                ThemeAccessors.typography.secondary()
+                ThemeAccessors.typography.body2
             }
             Text(
                 text = text,
-                color = ThemeAccessors.colors.textPrimary(),
+                color = ThemeAccessors.colors.onSurface,
                 style = typography
             )
         },
@@ -67,7 +68,7 @@ fun showPagerTabs(
         modifier = Modifier
             .fillMaxWidth()
             .height(2.dp)
-            .background(ColorTokens.divider(), ThemeAccessors.shapes.indicator())
+            .background(surfaceBright, ThemeAccessors.shapes.small)
             .align(Alignment.BottomCenter)
     )
     // selectedTabIndex follows currentPage, while the indicator offset follows the pager's scroll
@@ -76,14 +77,14 @@ fun showPagerTabs(
         selectedTabIndex = pagerState.currentPage,
         modifier = Modifier.align(Alignment.TopCenter),
         backgroundColor = Color.g(),
-        contentColor = ColorTokens.primary(),
+        contentColor = secondaryTint,
         indicator = { tabPositions ->
             Box(
                 modifier = Modifier
                     .pagerTabIndicatorOffset(pagerState, tabPositions)
                     .fillMaxWidth()
                     .height(2.dp)
-                    .background(ColorTokens.primary(), ThemeAccessors.shapes.indicator())
+                    .background(secondaryTint, ThemeAccessors.shapes.small)
             )
         },
     ) {

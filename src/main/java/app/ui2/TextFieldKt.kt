@@ -25,7 +25,8 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import app.design.ColorTokens
+import app.design.primaryTint
+import app.design.secondaryTint
 
 /**
  * Variant for callers that hold a TextFieldValue, so selection and composition survive
@@ -58,14 +59,14 @@ public fun TextFieldState(
   // focus too.
   val isFocused by interactionSource.collectIsFocusedAsState()
   val textFieldColors = TextFieldDefaults.outlinedTextFieldColors(
-    textColor = ColorTokens.textColor,
+    textColor = secondaryTint,
     backgroundColor = style.backgroundColor,
     cursorColor = style.cursorColor,
     errorCursorColor = style.errorCursorColor,
     focusedBorderColor = Color.Transparent,
     unfocusedBorderColor = Color.Transparent,
     errorBorderColor = Color.Transparent,
-    placeholderColor = ColorTokens.placeholderColor,
+    placeholderColor = primaryTint,
   )
   Row(
     modifier = modifier
@@ -154,14 +155,14 @@ public fun TextField(
   val isFocused by interactionSource.collectIsFocusedAsState()
   // The Text in the placeholder sets its own colour from style.placeholderColor.
   val textFieldColors = TextFieldDefaults.outlinedTextFieldColors(
-    textColor = ColorTokens.textColor,
+    textColor = secondaryTint,
     backgroundColor = style.backgroundColor,
     cursorColor = style.cursorColor,
     errorCursorColor = style.errorCursorColor,
     focusedBorderColor = Color.Transparent,
     unfocusedBorderColor = Color.Transparent,
     errorBorderColor = Color.Transparent,
-    placeholderColor = ColorTokens.placeholderColor,
+    placeholderColor = primaryTint,
   )
   Row(
     modifier = modifier

@@ -55,9 +55,9 @@ fun TitledCard(
             // Weight gives the title all leftover width, so the header and footer keep their own
             // size and the footer sits at the end.
             Column(modifier = Modifier.weight(1f)) {
-                ProvideTextStyle(ThemeAccessors.typography.title, title)
+                ProvideTextStyle(ThemeAccessors.typography.h6, title)
                 if (subtitle != null) {
-                    val subtitleStyle = ThemeAccessors.typography.body2.copy(color = ThemeAccessors.colors.secondaryText)
+                    val subtitleStyle = ThemeAccessors.typography.body2.copy(color = ThemeAccessors.localColorScheme.subText)
                     // The 4dp gap is added only with a subtitle, so a lone title gets no trailing
                     // space.
                     Spacer(modifier = Modifier.height(4.dp))

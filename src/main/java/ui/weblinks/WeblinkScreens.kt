@@ -49,7 +49,7 @@ private fun weblinkRow(weblink: ContactWeblink, clickAction: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            imageVector = ImageVector.vectorResource(ThemeAccessors.icons.link.id),
+            imageVector = ImageVector.vectorResource(ThemeAccessors.localSizes.link.id),
             contentDescription = "website link",
             modifier = Modifier.padding(end = 12.dp)
         )
@@ -58,7 +58,7 @@ private fun weblinkRow(weblink: ContactWeblink, clickAction: () -> Unit) {
             modifier = Modifier.fillMaxWidth(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 4,
-            style = ThemeAccessors.typography.body
+            style = ThemeAccessors.typography.body1
         )
     }
 }

@@ -10,9 +10,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.animation.EnumIcon
-import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.documents.Document
+import app.design.errorDark
+import app.design.primaryTint
+import app.design.white
 
 /**
  * Bank statement icon and a sheet that shows the sample card in its states.
@@ -22,8 +24,8 @@ object BankStatementComposables {
     val bankStatementLabelColored: @Composable (Color) -> Unit = { _ ->
         EnumIcon(
             key = ThemeAccessors.localSizes.bankStatementIcon(),
-            backgroundColor = ColorTokens.errorDark,
-            tint = ColorTokens.iconTint
+            backgroundColor = errorDark,
+            tint = primaryTint
         )
     }
 
@@ -33,7 +35,7 @@ object BankStatementComposables {
     val bankStatementSheet: @Composable () -> Unit = {
         Column(
             modifier = Modifier
-                .background(color = ColorTokens.white)
+                .background(color = white)
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.Start

@@ -146,7 +146,7 @@ private fun buildDocsList(
                 text = screenState.name.ifEmpty { stringResource(StringResources.documents) },
                 modifier = Modifier.padding(bottom = 2.dp).fillMaxWidth(),
                 style = if (screenState.status.isEmpty())
-                    ThemeAccessors.titleTypography.screenTitle else ThemeAccessors.typography.title
+                    ThemeAccessors.localExtras.h4 else ThemeAccessors.typography.h6
             )
         }
         item {
@@ -167,8 +167,8 @@ private fun buildDocsList(
                 Text(
                     text = screenState.subtitle,
                     modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
-                    color = ThemeAccessors.colors.textSecondary,
-                    style = ThemeAccessors.typography.body
+                    color = ThemeAccessors.localColorScheme.subText,
+                    style = ThemeAccessors.typography.body1
                 )
             }
             Spacer(Modifier.height(8.dp))

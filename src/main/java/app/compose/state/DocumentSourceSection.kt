@@ -84,8 +84,8 @@ fun LazyItemScope.renderAddDocumentsSection(
 ) {
     Text(
         text = stringResource(R.string.addYourDocumentsTitle),
-        color = ThemeAccessors.colors.textPrimary,
-        style = ThemeAccessors.typography.title,
+        color = ThemeAccessors.colors.onSurface,
+        style = ThemeAccessors.typography.h6,
         modifier = Modifier.padding(bottom = 24.dp)
     )
     renderSourceButtons(takePicture, selectFile, choosePhoto)

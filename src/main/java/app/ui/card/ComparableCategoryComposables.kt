@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.dp
 import app.animation.EnumIcon
 import app.draveZa.AusComparableCategory
 import app.draveZa.AusProvider
-import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.design.ThemeDefaults
 import app.forms3.formatDateTime
 import app.graphql.ResourceIds2
 import app.util.formatCurrencyWithDefaults
+import app.design.surfaceBright
 
 /**
  * Composable card that displays category-level comparable assets information.
@@ -42,7 +42,7 @@ fun ComparableCategoryCard(
             .fillMaxWidth()
             .border(
                 width = 1.dp,
-                color = ColorTokens.surfaceBright,
+                color = surfaceBright,
                 shape = ThemeDefaults.tintColors.cardShape,
             )
             .padding(bottom = 16.dp),
@@ -69,7 +69,7 @@ fun ComparableCategoryCard(
             ) {
                 Text(
                     text = stringResource(ausComparableCategory.status.labelRes),
-                    style = ThemeAccessors.typography.subtitle
+                    style = ThemeAccessors.typography.subtitle1
                 )
 
                 // For a null provider, or any provider other than DU or LPA, the label is empty.
@@ -98,7 +98,7 @@ fun ComparableCategoryCard(
                 }
                 Text(
                     text = submissionText,
-                    color = ThemeAccessors.colors.textSecondary,
+                    color = ThemeAccessors.localColorScheme.subText,
                     style = ThemeAccessors.typography.caption
                 )
             }
@@ -118,13 +118,13 @@ fun ComparableCategoryCard(
             ) {
                 Text(
                     text = formatCurrencyWithDefaults(ausComparableCategory.assetsVerified),
-                    color = ThemeAccessors.colors.textPrimary,
-                    style = ThemeAccessors.typography.headline
+                    color = ThemeAccessors.colors.onSurface,
+                    style = ThemeAccessors.typography.h5
                 )
                 Text(
                     text = stringResource(ResourceIds2.verified),
-                    color = ThemeAccessors.colors.textSecondary,
-                    style = ThemeAccessors.typography.label
+                    color = ThemeAccessors.localColorScheme.subText,
+                    style = ThemeAccessors.typography.caption
                 )
             }
 
@@ -135,13 +135,13 @@ fun ComparableCategoryCard(
             ) {
                 Text(
                     text = formatCurrencyWithDefaults(ausComparableCategory.assetsRequired),
-                    color = ThemeAccessors.colors.textPrimary,
-                    style = ThemeAccessors.typography.headline
+                    color = ThemeAccessors.colors.onSurface,
+                    style = ThemeAccessors.typography.h5
                 )
                 Text(
                     text = stringResource(ResourceIds2.required_dollar),
-                    color = ThemeAccessors.colors.textSecondary,
-                    style = ThemeAccessors.typography.label
+                    color = ThemeAccessors.localColorScheme.subText,
+                    style = ThemeAccessors.typography.caption
                 )
             }
         }

@@ -74,7 +74,7 @@ fun DocumentSections(
                 // extra row.
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth(),
-                    color = ThemeAccessors.colors.divider
+                    color = ThemeAccessors.localColorScheme.gray03
                 )
             }
         }
@@ -102,13 +102,13 @@ private fun LinkRow(
     ) {
         Text(
             text = text,
-            style = ThemeAccessors.typography.body
+            style = ThemeAccessors.typography.body1
         )
     }
     // The divider is emitted after the Row, not inside it. It is not part of the clickable area
     // and lands as a sibling in the caller's layout.
     HorizontalDivider(
         modifier = Modifier.fillMaxWidth(),
-        color = ThemeAccessors.colors.divider
+        color = ThemeAccessors.localColorScheme.gray03
     )
 }

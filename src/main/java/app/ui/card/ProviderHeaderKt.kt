@@ -29,14 +29,14 @@ fun showProviderHeader(
     // content.
     Row(
         modifier = modifier
-            .background(ThemeAccessors.localColorScheme.headerBackground(), shape)
+            .background(ThemeAccessors.localColorScheme.brand, shape)
             .padding(8.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
         EnumIconWithLabel(
             icon = ThemeAccessors.localSizes.providerIcon(),
-            tint = ThemeAccessors.localColorScheme.headerIconTint()
+            tint = ThemeAccessors.localColorScheme.onBrand
         )
         Text(
             modifier = Modifier.padding(start = 8.dp),

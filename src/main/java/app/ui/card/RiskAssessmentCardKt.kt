@@ -35,7 +35,7 @@ fun showRiskAssessmentCard(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = ThemeAccessors.localColorScheme.cardBackground()
+                color = ThemeAccessors.localColorScheme.background
             ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
@@ -55,7 +55,7 @@ fun showRiskAssessmentCard(
         ) {
             Text(
                 text = stringResource(riskAssessment.term),
-                style = ThemeAccessors.localExtras.label()
+                style = ThemeAccessors.localExtras.caption
             )
 
             // Only DU and LPA have a display name; any other provider gets an empty name, and the
@@ -78,7 +78,7 @@ fun showRiskAssessmentCard(
 
             Text(
                 text = title,
-                color = ThemeAccessors.localColorScheme.secondaryText(),
+                color = ThemeAccessors.localColorScheme.subText,
                 style = ThemeAccessors.localExtras.caption()
             )
         }

@@ -30,8 +30,8 @@ fun showSlotCardButton(
     ) {
         EnumIcon(
             icon = ThemeAccessors.localSizes.slotIcon(),
-            tint = ThemeAccessors.localColorScheme.iconTint(),
-            fillColor = ThemeAccessors.localColorScheme.iconFill()
+            tint = ThemeAccessors.localColorScheme.subText,
+            fillColor = ThemeAccessors.localColorScheme.subText
         )
 
         // The 8 dp start padding keeps the text clear of the icon.
@@ -42,8 +42,8 @@ fun showSlotCardButton(
         ) {
             Text(
                 text = title,
-                color = ThemeAccessors.localColorScheme.primaryText(),
-                style = ThemeAccessors.localExtras.title()
+                color = ThemeAccessors.localColorScheme.text,
+                style = ThemeAccessors.localExtras.h4
             )
 
             // The subtitle is cut to one line with an ellipsis; the title has no line limit and
@@ -51,7 +51,7 @@ fun showSlotCardButton(
             Text(
                 modifier = Modifier.padding(top = 4.dp),
                 text = subtitle,
-                color = ThemeAccessors.localColorScheme.secondaryText(),
+                color = ThemeAccessors.localColorScheme.subText,
                 style = ThemeAccessors.localExtras.caption(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1

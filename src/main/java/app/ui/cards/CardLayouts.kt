@@ -24,8 +24,8 @@ fun ContentSurface(
 ) {
     Surface(
         modifier = modifier,
-        elevation = ThemeAccessors.elevations.card,
-        shape = ThemeAccessors.shapes.card
+        elevation = ThemeAccessors.localShapes.Shadow1,
+        shape = ThemeAccessors.shapes.medium
     ) {
         content()
     }

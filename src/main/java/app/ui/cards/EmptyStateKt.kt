@@ -116,14 +116,14 @@ internal fun TitleSubtitle(
         if (!loading) {
             // In case the component is no in a "loading" state all of the
             // components are rendered normally.
-            ProvideTextStyle(ThemeAccessors.typography.headlineSmall) {
+            ProvideTextStyle(ThemeAccessors.typography.h5) {
                 title()
             }
 
             Spacer(Modifier.height(8.dp))
 
             ProvideTextStyle(
-                ThemeAccessors.typography.bodyMedium.copy(color = ThemeAccessors.colors.onSurfaceVariant)
+                ThemeAccessors.typography.body2.copy(color = ThemeAccessors.localColorScheme.subText)
             ) {
                 subtitle()
             }
@@ -133,7 +133,7 @@ internal fun TitleSubtitle(
             Box(
                 Modifier
                     .size(124.dp, 32.dp)
-                    .placeholder(visible = true, shape = ThemeAccessors.shapes.placeholder)
+                    .placeholder(visible = true, shape = ThemeAccessors.shapes.small)
             )
 
             Spacer(Modifier.height(8.dp))
@@ -143,7 +143,7 @@ internal fun TitleSubtitle(
                     .widthIn(max = 385.dp)
                     .height(22.dp)
                     .fillMaxWidth()
-                    .placeholder(visible = true, shape = ThemeAccessors.shapes.placeholder)
+                    .placeholder(visible = true, shape = ThemeAccessors.shapes.small)
             )
         }
     }
@@ -174,7 +174,7 @@ fun Card(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.TopCenter),
-                color = ThemeAccessors.colors.divider,
+                color = ThemeAccessors.localColorScheme.gray03,
                 thickness = 1.dp,
             )
         }
@@ -202,11 +202,11 @@ fun LabelTitle(
             // In case the component is no in a "loading" state all of the
             // components are rendered normally.
             ProvideTextStyle(
-                ThemeAccessors.typography.bodyMedium.copy(color = ThemeAccessors.colors.onSurfaceVariant)
+                ThemeAccessors.typography.body2.copy(color = ThemeAccessors.localColorScheme.subText)
             ) {
                 label()
             }
-            ProvideTextStyle(ThemeAccessors.typography.headlineSmall) {
+            ProvideTextStyle(ThemeAccessors.typography.h5) {
                 title()
             }
         } else {
@@ -215,7 +215,7 @@ fun LabelTitle(
             Box(
                 Modifier
                     .size(80.dp, 22.dp)
-                    .placeholder(visible = true, shape = ThemeAccessors.shapes.placeholder)
+                    .placeholder(visible = true, shape = ThemeAccessors.shapes.small)
             )
 
             Spacer(Modifier.height(8.dp))
@@ -223,7 +223,7 @@ fun LabelTitle(
             Box(
                 Modifier
                     .size(248.dp, 42.dp)
-                    .placeholder(visible = true, shape = ThemeAccessors.shapes.placeholder)
+                    .placeholder(visible = true, shape = ThemeAccessors.shapes.small)
             )
         }
     }
@@ -237,8 +237,8 @@ fun CustomContentPreview(
         width = 1f,
         pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f, 10f))
     )
-    val color = ThemeAccessors.colors.outline
-    val inverseColor = ThemeAccessors.typography.bodyMedium.copy(color = color)
+    val color = ThemeAccessors.localColorScheme.gray04
+    val inverseColor = ThemeAccessors.typography.body2.copy(color = color)
 
     Row(
         modifier

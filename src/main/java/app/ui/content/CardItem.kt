@@ -5,9 +5,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
 import app.contacts.profile.LoProfile
-import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.feed2.TaskStatus
+import app.design.primaryTint
 
 /**
  * Sealed hierarchy of card item types.
@@ -53,8 +53,8 @@ sealed class CardItem {
          */
         @Composable
         fun buildIconText(): AnnotatedString {
-            val statusTextStyles = ThemeAccessors.typography.label
-            val valueTextStyles = ThemeAccessors.typography.body
+            val statusTextStyles = ThemeAccessors.typography.caption
+            val valueTextStyles = ThemeAccessors.typography.body1
             val context = LocalContext.current
             return buildAnnotatedString {
                 // status.subtitle is a string resource id. When it is null, only the subtitle is
@@ -67,7 +67,7 @@ sealed class CardItem {
                 // This is pushed while the status style may still be open, so the subtitle carries
                 // both spans, and this span's primaryTint color is the later one where they
                 // overlap.
-                pushStyle(valueTextStyles.toSpanStyle().copy(color = ColorTokens.primaryTint))
+                pushStyle(valueTextStyles.toSpanStyle().copy(color = primaryTint))
                 // A null subtitle appends nothing, so the text can be just the status label, or
                 // empty when both are null.
                 append(subtitle ?: "")

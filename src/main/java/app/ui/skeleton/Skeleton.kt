@@ -21,7 +21,7 @@ fun skeleton(modifier: Modifier = Modifier) {
     // gives 40dp below the second bar.
     Column(
         modifier = modifier
-            .background(ThemeAccessors.instance.typography.background)
+            .background(ThemeAccessors.colors.background)
             .fillMaxSize(),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally

@@ -9,7 +9,7 @@ object CloseAllDialogsTextContent {
     @Composable
     fun Content() {
         // The label style comes from the LocalRipple accessor, not from the Text default.
-        val style = ThemeAccessors.LocalRipple().labelStyle()
+        val style = ThemeAccessors.localRipple.labelLarge
 
         // Center alignment applies to each line, so wrapped text stays centered.
         Text(

@@ -54,7 +54,7 @@ object DemoComposables {
     val sampleDemo19 = ComponentDemoJContent
 
     val iconDemo = @Composable {
-        val illustrationAsset = ThemeAccessors.localLayout.illustration()
+        val illustrationAsset = ThemeAccessors.localLayout.emptyBox
         // Width and height are both 48.dp, so the illustration is laid out square.
         illustrationPair(
             illustration = illustrationAsset,

@@ -13,7 +13,7 @@ object PaperAirplaneIcon {
         // The icon type is fixed; the tint is read from the current theme.
         EnumIcon(
             type = IconType.PaperAirplane,
-            iconTint = ThemeAccessors.colors.iconTint,
+            iconTint = ThemeAccessors.colors.onSurface,
         )
     }
 }

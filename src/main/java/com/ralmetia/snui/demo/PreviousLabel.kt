@@ -13,7 +13,7 @@ object PreviousLabel {
     fun Content() {
         Text(
             text = "Previous",
-            style = ThemeAccessors.typography.bodyMedium
+            style = ThemeAccessors.typography.body2
         )
     }
 }

@@ -12,7 +12,7 @@ object TintedTextContent {
     fun Content(tint: Color) {
         // Passes the caller's tint through; the label always comes from IconLabelDefaults.
         EnumIconWithLabel(
-            icon = ThemeAccessors.icons.tintedIcon,
+            icon = ThemeAccessors.localSizes.tintedIcon,
             tint = tint,
             label = IconLabelDefaults.defaults().label,
         )

@@ -17,8 +17,8 @@ object ToolbarTitleContent {
     fun RowScope.Content(color: Color) {
         // The click handler is noOpAction, so tapping this button has no effect.
         textButton(
-            ThemeAccessors.icons.toolbarAction.resId,
-            ThemeAccessors.icons.toolbarAction.name,
+            ThemeAccessors.localSizes.toolbarAction.resId,
+            ThemeAccessors.localSizes.toolbarAction.name,
             onClick = ::noOpAction
         )
     }

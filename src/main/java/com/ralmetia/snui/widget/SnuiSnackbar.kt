@@ -63,7 +63,7 @@ fun snackbar(snuiSnackbarData: SnackbarDisplayData) {
                 )
                 .weight(1f),
             color = snackbarContentColor,
-            style = ThemeAccessors.typography.body
+            style = ThemeAccessors.typography.body1
         )
         // The header gets a 16dp end inset, but a message with no header has no end padding.
         if (snuiSnackbarData.header != null) {
@@ -71,7 +71,7 @@ fun snackbar(snuiSnackbarData: SnackbarDisplayData) {
                 text = snuiSnackbarData.header,
                 modifier = Modifier.padding(end = 16.dp),
                 color = snackbarContentColor,
-                style = ThemeAccessors.typography.body
+                style = ThemeAccessors.typography.body1
                     .copy(fontWeight = FontWeight.Bold)
             )
         }

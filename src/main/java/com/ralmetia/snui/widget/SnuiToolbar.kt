@@ -28,10 +28,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.design.ColorTokens
-import app.design.TextStyles
 import app.design.ThemeAccessors
 import com.ralmetia.snui.widget.SNUIToolbarState.ToolbarTheme
+import app.design.containerHigh
+import app.design.errorLight
+import app.design.seedColor
+import app.design.typography
+import app.design.white
 
 /**
  * Draws a toolbar from snuiToolbarState. A non-null navColor or titleColor overrides the color
@@ -52,8 +55,8 @@ fun SnuiToolbar(
     }
 
     // A toolbar drawn in the brand color gets a white title, otherwise the title follows the background
-    val calculatedTitleColor = titleColor ?: if (navColor == ColorTokens.brand) {
-        ColorTokens.white
+    val calculatedTitleColor = titleColor ?: if (navColor == seedColor) {
+        white
     } else {
         // contentColorFor matches theme palette colors and falls back to the current
         // LocalContentColor for any other color.
@@ -117,9 +120,9 @@ fun SnuiToolbar(
                     if (snuiToolbarState.hasDrawer && snuiToolbarState.notificationCount > 0) {
                         Text(
                             text = snuiToolbarState.notificationCount.toString(),
-                            color = ColorTokens.white,
+                            color = white,
                             modifier = Modifier
-                                .background(ColorTokens.errorLight, CircleShape)
+                                .background(errorLight, CircleShape)
                                 .padding(start = 6.dp, end = 6.dp)
                                 .constrainAs(notificationCount) {
                                     // The badge is offset 18dp up from the icon's bottom and 18dp
@@ -128,7 +131,7 @@ fun SnuiToolbar(
                                     bottom.linkTo(navigationIcon.bottom, 18.dp)
                                     start.linkTo(navigationIcon.start, 18.dp)
                                 },
-                            style = (if (snuiToolbarState.useNewFonts) TextStyles.typography else MaterialTheme.typography).caption
+                            style = (if (snuiToolbarState.useNewFonts) typography else MaterialTheme.typography).caption
                         )
                     }
 
@@ -157,7 +160,7 @@ fun SnuiToolbar(
                                 }
                             }.fillMaxWidth(0.7f),
                             maxLines = 1,
-                            style = if (snuiToolbarState.useNewFonts) TextStyles.typography.h2 else MaterialTheme.typography.h6
+                            style = if (snuiToolbarState.useNewFonts) typography.h2 else MaterialTheme.typography.h6
                         )
 
                         if (snuiToolbarState.subtitle.isNotBlank()) {
@@ -171,7 +174,7 @@ fun SnuiToolbar(
                                 }.fillMaxWidth(0.7f),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = (if (snuiToolbarState.useNewFonts) TextStyles.typography else MaterialTheme.typography).body2
+                                style = (if (snuiToolbarState.useNewFonts) typography else MaterialTheme.typography).body2
                             )
                         }
                     } else {
@@ -208,7 +211,7 @@ fun SnuiToolbar(
             // adding height.
             Divider(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                color = ColorTokens.containerHigh,
+                color = containerHigh,
                 thickness = 1.dp
             )
         }
