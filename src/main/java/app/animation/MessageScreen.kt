@@ -27,7 +27,7 @@ fun MessageScreen(
         // Without a custom icon, the default alert icon is shown
         if (icon == null) {
             EnumIconWithLabel(
-                ThemeAccessors.localSizes.alert,
+                ThemeAccessors.localSizes.warning,
                 tint = ThemeAccessors.colors.error
             )
         } else {

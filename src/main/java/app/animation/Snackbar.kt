@@ -14,10 +14,11 @@ import app.design.backgroundLight
 import app.design.containerHigh
 import app.design.errorLight
 import app.design.infoLight
-import app.design.oldLight
 import app.design.onSurfaceLight
 import app.design.warningLight
 import app.design.white
+import app.design.secondaryTint
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun SnackbarHost(
@@ -41,13 +42,13 @@ fun SnackbarHost(
  * Each when lists every level without else, so a new level forces a branch here and in the sibling
  * mappers.
  */
-fun SnackbarLevel.getLevelColor(): Long {
+fun SnackbarLevel.getLevelColor(): Color {
     return when (this) {
         SnackbarLevel.SUCCESS -> onSurfaceLight
         SnackbarLevel.WARNING -> warningLight
         SnackbarLevel.ERROR -> backgroundLight
         SnackbarLevel.INFO -> white
-        SnackbarLevel.OLD -> oldLight
+        SnackbarLevel.OLD -> secondaryTint
     }
 }
 fun SnackbarLevel.getLevelLabel(context: Context): String {
@@ -73,12 +74,12 @@ fun SnackbarLevel.getLevelIcon(integer: Int? = null): Int {
     }
 }
 
-fun SnackbarLevel.getLevelContentColor(): Long {
+fun SnackbarLevel.getLevelContentColor(): Color {
     return when (this) {
         SnackbarLevel.SUCCESS -> errorLight
         SnackbarLevel.WARNING -> infoLight
         SnackbarLevel.ERROR -> containerHigh
-        SnackbarLevel.INFO -> oldLight
+        SnackbarLevel.INFO -> secondaryTint
         SnackbarLevel.OLD -> white
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.design.ContentScreen
+import app.design.Content
 import app.design.ThemeAccessors
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -41,7 +41,7 @@ fun LoadingScreen() {
 @Composable
 fun ProgressScreen() {
     // This shows the same loader, wrapped in ContentScreen.
-    ContentScreen {
+    Content {
         LoadingScreen()
     }
 }

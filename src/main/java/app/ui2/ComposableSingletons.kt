@@ -22,7 +22,7 @@ internal object ComposableSingletons {
         EnumIconWithLabel(
             IconType.Picture,
             Modifier.padding(start = (8).dp),
-            color = secondaryTint,
+            tint = secondaryTint,
             size = (14).dp
         )
     }
@@ -36,7 +36,7 @@ internal object ComposableSingletons {
         EnumIconWithLabel(
             IconType.Picture,
             Modifier.padding(start = (8).dp),
-            color = secondaryTint,
+            tint = secondaryTint,
             size = (14).dp
         )
     }

@@ -38,9 +38,9 @@ data class SNUIOutlinedTextFieldStyle private constructor(
             cursorColor: Color = secondaryTint,
             errorCursorColor: Color = secondaryTint,
             backgroundColor: Color = surfaceLight,
-            focusedBoarderColor: Color = Color.g,
-            unfocusedBoarderColor: Color = Color.g,
-            errorBoarderColor: Color = Color.g
+            focusedBoarderColor: Color = Color.LightGray,
+            unfocusedBoarderColor: Color = Color.LightGray,
+            errorBoarderColor: Color = Color.LightGray
         ) = SNUIOutlinedTextFieldStyle(
             textColor = textColor,
             textStyle = textStyle,

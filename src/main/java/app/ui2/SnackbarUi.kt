@@ -25,7 +25,7 @@ import app.animation.getLevelIcon
 import app.animation.getLevelLabel
 import app.design.ThemeAccessors
 import app.forms3.testTagged
-import app.ui3.drawOutlinedTextButton
+import app.ui3.SNUISecondaryButton
 import com.ralmetia.snui.widget.snackbar
 
 @Composable
@@ -67,7 +67,7 @@ fun SnackbarDisplay(snackbarDisplayData: SnackbarDisplayData,
     val snackbarLevel = snackbarDisplayData.snackbarLevel
 
     Surface(shape = ThemeAccessors.shapes.small,
-        color = getLevelColor(snackbarLevel),
+        color = snackbarLevel.getLevelColor(),
         elevation = ThemeAccessors.localShapes.Shadow3,
         border = null
         ) {
@@ -87,13 +87,13 @@ fun SnackbarDisplay(snackbarDisplayData: SnackbarDisplayData,
                 val context = LocalContext.current
                 ResourceIcon(
                     resId = snackbarLevel.getLevelIcon(),
-                    label = getLevelLabel(snackbarLevel, context),
+                    contentDescription = snackbarLevel.getLevelLabel(context),
                     modifier = Modifier
                         .padding(
                             start = 4.dp,
                             end = 12.dp
                         ),
-                    tint = getLevelContentColor(snackbarLevel),
+                    tint = snackbarLevel.getLevelContentColor(),
                 )
             }
             // weight(1f) lets the text column take all width left over, pushing the action button
@@ -108,37 +108,32 @@ fun SnackbarDisplay(snackbarDisplayData: SnackbarDisplayData,
                 if (snackbarDisplayData.header != null) {
                     Text(
                         text = snackbarDisplayData.header,
-                        modifier = testTagged(
-                            Modifier
-                                .padding(
-                                    bottom = 4.dp,
-                                ),
-                            contentDescription = "Snack Bar Title",
-                        ),
+                        modifier = Modifier
+                            .padding(
+                                bottom = 4.dp,
+                            )
+                            .testTagged("Snack Bar Title"),
                         style = ThemeAccessors.localExtras.subtitle2
 
                     )
                 }
                 Text(
                     text = snackbarDisplayData.message,
-                    modifier = testTagged(
-                        Modifier,
-                        contentDescription = "Snack Bar Subtitle",
-                    ),
-                    color = ThemeAccessors.localColorScheme.snackbarMessageColor,
+                    modifier = Modifier.testTagged("Snack Bar Subtitle"),
+                    color = snackbarLevel.getLevelContentColor(),
                     style = ThemeAccessors.localExtras.body2
                 )
             }
             if (snackbarDisplayData.callToAction != null) {
-                drawOutlinedTextButton(text = {
+                SNUISecondaryButton(text = {
                     Material3Text(text = snackbarDisplayData.callToAction)
                 },
                     modifier = Modifier.padding(start = 8.dp),
-                    onTap = { onDismiss() }
+                    onClick = { onDismiss() }
                 )
             }
             if (snackbarDisplayData.showCloseIcon) {
-                EnumIconWithLabel(iconType = ThemeAccessors.localSizes.closeIcon,
+                EnumIconWithLabel(icon = ThemeAccessors.localSizes.exit,
                     modifier = Modifier
                         .padding(start = 16.dp,
                             end = 4.dp

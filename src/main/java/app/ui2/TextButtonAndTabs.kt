@@ -58,7 +58,7 @@ fun showTextButton(
 fun showPagerTabs(
     pagerState: PagerState,
     modifier: Modifier = Modifier,
-    containerColor: Color = ThemeAccessors.colors.background(),
+    containerColor: Color = ThemeAccessors.colors.background,
     tabs: @Composable () -> Unit,
     ) = Box(
     modifier = modifier.background(containerColor)
@@ -76,7 +76,7 @@ fun showPagerTabs(
     TabRow(
         selectedTabIndex = pagerState.currentPage,
         modifier = Modifier.align(Alignment.TopCenter),
-        backgroundColor = Color.g(),
+        backgroundColor = Color.LightGray,
         contentColor = secondaryTint,
         indicator = { tabPositions ->
             Box(

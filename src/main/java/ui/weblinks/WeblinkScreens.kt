@@ -49,7 +49,7 @@ private fun weblinkRow(weblink: ContactWeblink, clickAction: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            imageVector = ImageVector.vectorResource(ThemeAccessors.localSizes.link.id),
+            imageVector = ImageVector.vectorResource(ThemeAccessors.localSizes.link.getResId()),
             contentDescription = "website link",
             modifier = Modifier.padding(end = 12.dp)
         )

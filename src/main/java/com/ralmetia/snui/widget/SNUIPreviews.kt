@@ -193,7 +193,7 @@ object SNUIPreviews {
     private object AndroidTitlePreview {
         @Composable
         fun render() {
-            Text(text = "Android Is Awesome", style = MaterialTheme.typography.j())
+            Text(text = "Android Is Awesome", style = MaterialTheme.typography.h6)
         }
     }
 }

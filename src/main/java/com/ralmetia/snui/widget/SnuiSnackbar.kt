@@ -16,10 +16,10 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
-import design.snackbarBackgroundColor
-import design.snackbarContentColor
 import app.animation.SnackbarDisplayData
-import resources.drawableIdByName
+import app.forms3.drawableResId
+import app.animation.getLevelColor
+import app.animation.getLevelContentColor
 import app.R.string as StyleIds
 
 /**
@@ -30,7 +30,7 @@ import app.R.string as StyleIds
 fun snackbar(snuiSnackbarData: SnackbarDisplayData) {
     Row(
         modifier = Modifier
-            .background(snackbarBackgroundColor, ThemeAccessors.shapes.small)
+            .background(SnackbarDisplayData.SnackbarLevel.OLD.getLevelColor(), ThemeAccessors.shapes.small)
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
@@ -40,14 +40,14 @@ fun snackbar(snuiSnackbarData: SnackbarDisplayData) {
         if (snuiSnackbarData.icon != null) {
             Icon(
                 imageVector = ImageVector.vectorResource(
-                    drawableIdByName(
+                    drawableResId(
                         snuiSnackbarData.icon,
                         LocalContext.current
                     )
                 ),
                 contentDescription = LocalContext.current.getString(StyleIds.snackbarIconDescription),
                 modifier = Modifier.padding(8.dp),
-                tint = snackbarContentColor
+                tint = SnackbarDisplayData.SnackbarLevel.OLD.getLevelContentColor()
             )
         }
         // weight(1f) lets the message take all leftover width and wrap, which keeps the header
@@ -62,7 +62,7 @@ fun snackbar(snuiSnackbarData: SnackbarDisplayData) {
                     bottom = 16.dp
                 )
                 .weight(1f),
-            color = snackbarContentColor,
+            color = SnackbarDisplayData.SnackbarLevel.OLD.getLevelContentColor(),
             style = ThemeAccessors.typography.body1
         )
         // The header gets a 16dp end inset, but a message with no header has no end padding.
@@ -70,7 +70,7 @@ fun snackbar(snuiSnackbarData: SnackbarDisplayData) {
             Text(
                 text = snuiSnackbarData.header,
                 modifier = Modifier.padding(end = 16.dp),
-                color = snackbarContentColor,
+                color = SnackbarDisplayData.SnackbarLevel.OLD.getLevelContentColor(),
                 style = ThemeAccessors.typography.body1
                     .copy(fontWeight = FontWeight.Bold)
             )

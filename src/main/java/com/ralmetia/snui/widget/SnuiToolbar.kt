@@ -131,7 +131,7 @@ fun SnuiToolbar(
                                     bottom.linkTo(navigationIcon.bottom, 18.dp)
                                     start.linkTo(navigationIcon.start, 18.dp)
                                 },
-                            style = (if (snuiToolbarState.useNewFonts) typography else MaterialTheme.typography).caption
+                            style = if (snuiToolbarState.useNewFonts) typography.caption else MaterialTheme.typography.caption
                         )
                     }
 
@@ -174,7 +174,7 @@ fun SnuiToolbar(
                                 }.fillMaxWidth(0.7f),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = (if (snuiToolbarState.useNewFonts) typography else MaterialTheme.typography).body2
+                                style = if (snuiToolbarState.useNewFonts) typography.body2 else MaterialTheme.typography.body2
                             )
                         }
                     } else {
