@@ -37,14 +37,17 @@ import static org.robolectric.Shadows.shadowOf;
  * Launches the activity (RalmeTiaMain when none is named; while that is not in the build, the
  * first activity of the manifest that is) with the app's Application, runs the main looper,
  * saves target/start.png and prints the texts on screen; with -Dtap it taps that view first.
- * The app talks to the environment -Denv names (default local: http://localhost:3000).
+ * The app talks to the environment -Denv names (default local: http://localhost:3000, where the
+ * stand-in server of stubs/server is started first, in this JVM).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     @Test
     public void start() throws Exception {
-        pointAtServer(System.getProperty("env", "local"));
+        String env = System.getProperty("env", "local");
+        if (env.equals("local")) new server.StandInServer().start(3000); // the stand-in of the app's servers (stubs/server)
+        pointAtServer(env);
         Class<? extends Activity> cls = pick(System.getProperty("activity", ""));
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), cls);
         for (String pair : System.getProperty("extras", "").split(",")) {
