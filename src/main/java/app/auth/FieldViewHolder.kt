@@ -74,6 +74,9 @@ sealed class FieldViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             layout.hint = field.hint
             val editText = layout.editText
             if (editText != null) {
+                // Detached before the new value is set, so setText doesn't report to the field
+                // this row showed before.
+                watcher?.let { editText.removeTextChangedListener(it) }
                 editText.setText(value)
                 if (shouldFocus) {
                     layout.requestFocus()
@@ -105,7 +108,6 @@ sealed class FieldViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 } else {
                     editText.imeOptions = EditorInfo.IME_ACTION_NEXT
                 }
-                watcher?.let { editText.removeTextChangedListener(it) }
                 val listener = TextChangeListener(op)
                 watcher = listener
                 editText.addTextChangedListener(listener)

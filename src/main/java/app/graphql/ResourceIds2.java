@@ -1359,6 +1359,18 @@ public abstract class ResourceIds2 {
     public static int checkboxHint = app.R.string.auth_checkbox_hint;
     public static int checkboxHelper = app.R.string.auth_checkbox_helper;
     public static int email_chooser_title = app.R.string.auth_email_chooser_title;
+    public static int expertChooserTitle = app.R.string.auth_expert_chooser_title;
+    public static int expertCodeHint = app.R.string.auth_expert_code_hint;
+    public static int errorExpertCodeRequired = app.R.string.auth_error_expert_code_required;
+    public static int ssoNotConfigured = app.R.string.auth_sso_not_configured;
+    public static int ssoRedirectMessage = app.R.string.auth_sso_redirect_message;
+    public static int webPageLoadError = app.R.string.auth_web_page_load_error;
+    public static int loginError = app.R.string.auth_login_error;
+    public static int loginFailedReason = app.R.string.auth_login_failed_reason;
+    public static int displayname_hint = app.R.string.auth_displayname_hint;
+    public static int phone_verification_failed_message = app.R.string.auth_phone_verification_failed_message;
+    public static int select_auth_method_error = app.R.string.auth_select_auth_method_error;
+    public static int verification_failed_message = app.R.string.auth_verification_failed_message;
     /** ListChooser's default title (values/docs_strings.xml). */
     public static int listChooserTitle = app.R.string.docs_list_chooser_title;
 }

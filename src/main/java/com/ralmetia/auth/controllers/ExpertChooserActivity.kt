@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
 import app.auth.Expert
+import app.auth.ExpertAdapter
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import databinding.ArgumentAdapter
 import app.ui4.LabeledProgressDialog
@@ -160,7 +161,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
 
         sessionUtils.submitAuthAttempt(authAttempt)
 
-        analytics.logEvent("ONBOARD_loan_officer_picker_view")
+        logUtils.logEvent("ONBOARD_loan_officer_picker_view")
     }
 
     private fun handleLoadError(throwable: Throwable) {

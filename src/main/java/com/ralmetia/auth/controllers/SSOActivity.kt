@@ -77,7 +77,7 @@ class SSOActivity : SNAppCompatActivity() {
             val url = loginUrl
             if (url != null && !url.contains("group_id")) {
                 val append = if (url.contains("?")) "&" else "?"
-                loginUrl = "$url${append}group_id=${getAppId(this)}"
+                loginUrl = "$url${append}group_id=${getAppId()}"
             }
         }
 
