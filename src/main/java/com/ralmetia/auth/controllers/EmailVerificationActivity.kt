@@ -43,19 +43,19 @@ class EmailVerificationActivity : SNAppCompatActivity() {
         setContent {
             ContentScreen {
                 // Both exits clear the stored attempt and reset the auth flow before opening
-                // HomehubRalmeTiaMain; onRegister differs only by adding the "register" extra
+                // HomehubRalmeTiaMain; onClickNewAccount differs only by adding the "register" extra
                 // set to 1.
                 VerifyScreen(viewModel.state.collectAsState().value,
-                    onComplete = { action ->
+                    onClickResend = { action ->
                         onAttemptComplete(action)
                     },
-                    onContinue = {
+                    onClickContinue = {
                         sessionUtils.clearAuthAttempt()
                         sessionUtils.resetAuthFlow()
                         startActivity(Intent(this@EmailVerificationActivity, HomehubRalmeTiaMain::class.java))
                         finish()
                     },
-                    onRegister = {
+                    onClickNewAccount = {
                         sessionUtils.clearAuthAttempt()
                         sessionUtils.resetAuthFlow()
                         val intent = Intent(this@EmailVerificationActivity, HomehubRalmeTiaMain::class.java)
