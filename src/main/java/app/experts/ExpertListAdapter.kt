@@ -8,7 +8,7 @@ import android.widget.Filter
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.Expert
 import app.contacts.cards.TileProvider
-import app.graphql.DimenIds
+import app.common.theme.DimenIds
 import app.graphql.LayoutIds
 import app.loan3.ImageLoaderHelper
 import io.reactivex.Observable

@@ -1534,6 +1534,10 @@ public abstract class ResourceIds {
   public static int partyContainer = app.R.id.partyContainer;
   public static int partyAvatar = app.R.id.partyAvatar;
   public static int partyStatusIcon = app.R.id.partyStatusIcon;
+  /** The views of a loan officer's row in the chooser (app.experts.ExpertViewHolder, layout auth_expert_item). */
+  public static int expertName = app.R.id.expertName;
+  public static int expertLocation = app.R.id.expertLocation;
+  public static int expertImage = app.R.id.expertImage;
   /** The views of a loan's related-contact row (layout/loans_related_contact_row.xml, app.loan.list.ContactViewHolder). */
   public static int m1 = app.R.id.loans_related_contact_avatar;
   public static int ei = app.R.id.loans_related_contact_name;

@@ -24,6 +24,8 @@ public abstract class DimenIds {
     public static int contactImageSize = app.R.dimen.contact_image_size;
     /** Top offset left above each section-header item of the loans' related-contacts lists (loans_dimens.xml). */
     public static int HEADER_TOP_MARGIN = app.R.dimen.loans_header_top_margin;
+    /** Avatar size of a loan officer's row in the chooser (app.experts.ExpertListAdapter; auth_dimens.xml). */
+    public static int itemSize = app.R.dimen.auth_expert_item_size;
 
     static {
         // Values rise from a to i; f to g jumps from 2131165364 to 2131166063, a gap of 699.

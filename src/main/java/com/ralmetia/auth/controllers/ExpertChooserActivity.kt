@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
 import app.auth.Expert
-import app.auth.ExpertAdapter
+import app.experts.ExpertListAdapter as ExpertAdapter
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import databinding.ArgumentAdapter
 import app.ui4.LabeledProgressDialog
@@ -69,7 +69,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
                         if (editableText == null || editableText.isEmpty()) {
                             expertAdapter.resetFilter()
                         } else {
-                            expertAdapter.expertFilter.filter(editableText)
+                            expertAdapter.filter.filter(editableText)
                         }
                     }
 
@@ -133,7 +133,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
             }
         }
         else if (authAttempt.success) {
-            addDisposable(expertAdapter.expertClicks().subscribe {
+            addDisposable(expertAdapter.clicks.subscribe {
                 onExpertSelected(authAttempt, it)
             })
 
@@ -220,7 +220,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
                 ViewUtils.hide(emptyView)
                 ViewUtils.show(expertList)
 
-                (expertList.adapter as ExpertAdapter).submitExperts(experts)
+                (expertList.adapter as ExpertAdapter).setExperts(experts)
             }
         }
     }
