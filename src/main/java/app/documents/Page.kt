@@ -31,8 +31,8 @@ class Page : BaseModel {
         }
     var totalPages = 1
     var fileDir = ""
-    var imageMat: Mat? = null
-    var processedMat: Mat? = null
+    var sourceMat: Mat? = null
+    var filteredMat: Mat? = null
 
     constructor() {}
     constructor(source: Bundle) : this() {
@@ -217,8 +217,8 @@ class Page : BaseModel {
             deleteFile(filePath)
             deleteFile(filePath + "_enc") // Encrypted.
         }
-        imageMat?.release()
-        processedMat?.release()
+        sourceMat?.release()
+        filteredMat?.release()
     }
 
     fun writeToIntent(i: Intent) {

@@ -1352,6 +1352,7 @@ public abstract class ResourceIds2 {
     /** The choice limits of the multi-choice dialog (MultiSelectDialog; values/docs_strings.xml). */
     public static int selectAtLeast = app.R.string.docs_select_at_least;
     public static int selectAtMost = app.R.string.docs_select_at_most;
+    public static int lc = app.R.string.docs_lc;
     /** The status line of a credit report row (app.borrower.list.BorrowerAdapter). */
     public static int credit_report_unavailable = app.R.string.credit_report_unavailable;
     public static int credit_report_available = app.R.string.credit_report_available;

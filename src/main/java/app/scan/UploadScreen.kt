@@ -120,7 +120,7 @@ fun UploadScreen(
         onRefresh = { vm.showAssignment(title, subtitle, folderName, assignment, true) },
         onBack = { onBack(!vm.userPermissions.isRestricted && docViewed.isDocViewed) },
         onScan = {
-            vm.scannerUtils.startDocumentScanner(
+            vm.scannerUtils.launchScanner(
                 context.findFirstChildFragment(),
                 { launchMlKitScanner(mlKitLauncher, it) },
             ) { openNewScan(context, assignment) }

@@ -35,7 +35,7 @@ import preferences.PrefKey
 import providers.Prefs
 import providers.ProfileProvider
 import resources.R
-import scanning.ScanResult
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult as ScanResult
 import theme.AppTheme
 import ui.applyNavigationBarColors
 import ui.applySystemBarColors
@@ -210,9 +210,9 @@ class ScannerMain : SNAppCompatActivity() {
                 onFolderChosenForScan(folder)
             }
         } else {
-            // startDocumentScanner takes two callbacks. One launches the IntentSender it returns,
+            // launchScanner takes two callbacks. One launches the IntentSender it returns,
             // and the other opens NewScanFragment instead.
-            scannerUtils.startDocumentScanner(
+            scannerUtils.launchScanner(
                 this,
                 {
                     launchIntentSender(it)
@@ -237,7 +237,7 @@ class ScannerMain : SNAppCompatActivity() {
         // The folder is stored before scanning so that showDocTypeOrSave can find it when the
         // result comes back.
         selectedFolder = folder
-        scannerUtils.startDocumentScanner(
+        scannerUtils.launchScanner(
             this,
             {
                 launchIntentSenderForFolder(it)
@@ -298,7 +298,7 @@ class ScannerMain : SNAppCompatActivity() {
     private fun onDocumentPicked(result: ActivityResult) {
         // Only a scan result that carries a PDF uri goes on to be saved. Otherwise nothing
         // happens.
-        val uri = ScanResult.fromIntent(result.data)?.pdf?.uri
+        val uri = ScanResult.fromActivityResultIntent(result.data)?.pdf?.uri
         if (uri != null) {
             val intent = Intent().setData(uri)
             // A scan has no useful file name, so useFileName is false and the document is named

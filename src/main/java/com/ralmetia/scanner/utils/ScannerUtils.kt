@@ -18,7 +18,10 @@ import android.webkit.MimeTypeMap
 import app.documents.Document as DocData
 import app.documents.Page
 import app.lines.DocumentScanner
-import app.util.EnumLookup
+import app.util.EnumLookup.isOne
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanner
+import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.Single
@@ -35,12 +38,14 @@ import okio.buffer
 import okio.sink
 import okio.source
 import org.opencv.core.Core
+import org.opencv.core.CvType
+import org.opencv.core.Point
 import org.opencv.core.Mat
 import org.opencv.imgcodecs.Imgcodecs
 import org.opencv.imgproc.Imgproc
 import app.nexus.settings.UserPermissions
 import res.R
-import scanning.AutoEnhancer
+import app.imaging.PageEnhancer as AutoEnhancer
 import app.imaging.CornerSet
 import app.imaging.DocumentRectifier
 import app.imaging.ImageFilter
@@ -84,22 +89,22 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
     /**
      * Document Scanner
      */
-    private val scannerClient: D5.a_2 = D5.c_2.a(D5.b_2.a_2().b(false).c(102).d(1).a())
+    private val scannerClient: GmsDocumentScanner = GmsDocumentScanning.getClient(GmsDocumentScannerOptions.Builder().setGalleryImportAllowed(false).setResultFormats(GmsDocumentScannerOptions.RESULT_FORMAT_PDF).setScannerMode(GmsDocumentScannerOptions.SCANNER_MODE_FULL).build())
 
     fun launchScanner(activity: Activity?,
-                      onSuccess: (IntentSender) -> Unit,
+                      onIntentForResult: (IntentSender) -> Unit,
                       onFailure: (Exception) -> Unit = { },
-                      oldScanner: () -> Unit = {}
+                      onLocalFallback: () -> Unit = {}
     ) {
         // The new scanner is used only when the flag is on and an activity is given. A null
-        // activity falls back to oldScanner even when the flag is on.
+        // activity falls back to onLocalFallback even when the flag is on.
         if (userPermissions.isFeatureEnabled("mobile_scanner_revamp") && activity != null) {
            //feature flag On
-            scannerClient.a(activity)
-                .addOnSuccessListener { sender -> onSuccess(sender) }
+            scannerClient.getStartScanIntent(activity)
+                .addOnSuccessListener { sender -> onIntentForResult(sender) }
                 .addOnFailureListener { e -> onFailure(e) }
         } else {
-            oldScanner.invoke()
+            onLocalFallback.invoke()
         }
     }
 
@@ -151,7 +156,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
             } catch (e: Exception) {
                 subscriber.onError(e)
             }
-        }.subscribeOn(Schedulers.b())
+        }.subscribeOn(Schedulers.io())
     }
 
     fun loadScanMat(scanData: Page): Single<Bitmap> {
@@ -159,22 +164,22 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
         // (pathFor(4)) or the plain crop (pathFor(3)) is read, depending on the page's
         // enhancement.
         val matSingle = scanData.sourceMat?.let { Single.just(it) }
-            ?: readMatAsync(if (EnumLookup.isEnhanced(scanData.enhancement)) scanData.getFilePath(4)
+            ?: readMatAsync(if (scanData.filterCleanCrop.isOne()) scanData.getFilePath(4)
             else scanData.getFilePath(3))
 
         return matSingle
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .flatMap { mat -> filterScan(scanData, mat) }
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun loadThumbnail(scanData: Page): Single<Bitmap> {
         return readMatAsync(scanData.getFilePath(2))
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .flatMap { mat ->
                 Single.create<Bitmap> { emitter ->
-                    if (scanData.colorMode == 1) {
-                        val convertedMat = Mat.D(mat.x(), mat.A())
+                    if (scanData.getFilterType() == 1) {
+                        val convertedMat = Mat.zeros(mat.size(), mat.type())
                         Imgproc.cvtColor(mat, convertedMat, Imgproc.COLOR_BGR2RGB)
                         emitter.onSuccess(convertedMat.toBitmap())
                         convertedMat.release()
@@ -189,12 +194,12 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
     /**
      * Throws NullPointerException when filteredMat is null, so filterScan must have run first.
-     * Images are saved only when both B() and o() are positive.
+     * Images are saved only when both width() and height() are positive.
      */
     private fun scanMatToBitmap(scanData: Page, bitmap: Bitmap): Mat {
         if (scanData.filteredMat != null) {
             Timber.d("SAVING FINAL ON THREAD: ${Thread.currentThread().name}")
-            if (scanData.filteredMat!!.B() > 0 && scanData.filteredMat!!.o() > 0) {
+            if (scanData.filteredMat!!.width() > 0 && scanData.filteredMat!!.height() > 0) {
                 saveScanImages(scanData.filteredMat!!, scanData)
             }
         }
@@ -204,11 +209,11 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
     private fun saveDocAndScan(pair: Pair<DocData, Page>): Single<Pair<DocData, Page>> {
             // The document is upserted first so its id can be put on the page as docId before the
             // page is saved.
-            return docsDatabase.upsert(pair.first)
+            return docsDatabase.save(pair.first)
                     .flatMap { savedDocData ->
-                        pair.second.docId = savedDocData.id
+                        pair.second.docId = savedDocData.docId
 
-                        scansDatabase.save(pair.second)
+                        scansDatabase.saveScan(pair.second)
                                 .flatMap { savedScanData ->
                                     Single.just(Pair(savedDocData, savedScanData))
                                 }
@@ -222,34 +227,34 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
                     Timber.d("Runtime.getRuntime ().totalMemory() = ${Runtime.getRuntime ().totalMemory()}")
 
 
-                    val matImage = Mat(1, bs.size, yd.a_2.a)
-                    matImage.r(0, 0, bs)
-                    val mat = Imgcodecs.a(matImage, Imgcodecs.IMREAD_COLOR)
+                    val matImage = Mat(1, bs.size, CvType.CV_8UC1)
+                    matImage.put(0, 0, bs)
+                    val mat = Imgcodecs.imdecode(matImage, Imgcodecs.IMREAD_COLOR)
                     matImage.release()
 
-                    val temp = Mat.D(mat.x(), mat.A())
+                    val temp = Mat.zeros(mat.size(), mat.type())
 
-                    Core.r(mat, temp)
-                    Core.e(temp, temp, if (Build.MODEL != "Nexus 5X") 1 else 0)
+                    Core.transpose(mat, temp)
+                    Core.flip(temp, temp, if (Build.MODEL != "Nexus 5X") 1 else 0)
 
 
                     Timber.d("Runtime.getRuntime ().totalMemory() = ${Runtime.getRuntime ().totalMemory()}")
 
-                    Timber.d("matImage.size().width = ${mat.x().a}")
+                    Timber.d("matImage.size().width = ${mat.size().width}")
 
 
                     //Converting image to small size.
-                    val resizedBitmap = Mat.C(2048, temp.d() * 2048 / temp.v(), temp.A())
-                    // The second size is computed as a product before the division, so for d() =
-                    // 3000 and v() = 4000 it is 3000 * 2048 / 4000 = 1536.
-                    Imgproc.o(temp, resizedBitmap, resizedBitmap.x())
+                    val resizedBitmap = Mat.zeros(2048, temp.cols() * 2048 / temp.rows(), temp.type())
+                    // The second size is computed as a product before the division, so for cols() =
+                    // 3000 and rows() = 4000 it is 3000 * 2048 / 4000 = 1536.
+                    Imgproc.resize(temp, resizedBitmap, resizedBitmap.size())
 
                     // Same scaling with 150, for example 3000 * 150 / 4000 = 112. This copy is
                     // then converted with COLOR_BGR2GRAY to become the stored thumbnail.
-                    val resizedBitmap2 = Mat.C(150, temp.d() * 150 / temp.v(), temp.A())
-                    Imgproc.o(temp, resizedBitmap2, resizedBitmap2.x())
+                    val resizedBitmap2 = Mat.zeros(150, temp.cols() * 150 / temp.rows(), temp.type())
+                    Imgproc.resize(temp, resizedBitmap2, resizedBitmap2.size())
 
-                    val resizedBitmap3 = Mat.D(resizedBitmap2.x(), resizedBitmap2.A())
+                    val resizedBitmap3 = Mat.zeros(resizedBitmap2.size(), resizedBitmap2.type())
                     Imgproc.cvtColor(resizedBitmap2, resizedBitmap3, Imgproc.COLOR_BGR2GRAY)
 
                     // The pair is (2048 copy, gray thumbnail). saveImagesAsync relies on this
@@ -262,7 +267,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
                     e.printStackTrace()
                     subscriber.onError(e)
                 }
-            }.subscribeOn(Schedulers.a())
+            }.subscribeOn(Schedulers.computation())
     }
 
     private fun cropMat(mat: Mat,
@@ -270,7 +275,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
                         subscriber: SingleEmitter<Pair<Mat, Mat>>) {
 
         Timber.d("CROPPING ON THREAD: ${Thread.currentThread().name}")
-        val croppedMat = edgeDetectUtil.crop(mat, crop)
+        val croppedMat = edgeDetectUtil.rectify(mat, crop)
         val filteredMat = AutoEnhancer().enhance(croppedMat)
         subscriber.onSuccess(Pair(croppedMat, filteredMat))
     }
@@ -308,7 +313,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
         return Single.create<Bitmap> { subscriber ->
             try {
                 Timber.d("FILTERING ON THREAD: ${Thread.currentThread().name}")
-                val filteredMat = documentFilter.apply(scanData.filter, scanData.colorMode, mat)
+                val filteredMat = documentFilter.applyFilter(scanData.getFilterFactor().toDouble(), scanData.getFilterType(), mat)
                 val bitmap = filteredMat.toBitmap()
                 // The old filteredMat is replaced only after the new one and its bitmap exist, so
                 // a failing filter leaves the previous result on the page.
@@ -323,15 +328,15 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
     private fun saveScanImages(scanMat: Mat, scanData: Page) {
         val file = File(scanData.getFilePath(5))
-        // When a() is 3 the conversion runs in place, so the caller's filteredMat is changed as
+        // When channels() is 3 the conversion runs in place, so the caller's filteredMat is changed as
         // well.
-        if (scanMat.a() == 3) {
+        if (scanMat.channels() == 3) {
             Imgproc.cvtColor(scanMat, scanMat, Imgproc.COLOR_BGR2RGB)
         }
 
         //Converting filtered image to smaller dimensions.
-        val thumb = Mat.C(150, scanMat.d() * 150 / scanMat.v(), scanMat.A())
-        Imgproc.o(scanMat, thumb, thumb.x())
+        val thumb = Mat.zeros(150, scanMat.cols() * 150 / scanMat.rows(), scanMat.type())
+        Imgproc.resize(scanMat, thumb, thumb.size())
 
         val thumbFile = File(scanData.getFilePath(2))
         try {
@@ -348,7 +353,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
         }
         // The page is saved even when writing either image failed, because write errors are only
         // printed. The save result is not observed.
-        scansDatabase.save(scanData).subscribe()
+        scansDatabase.saveScan(scanData).subscribe()
 
     }
 
@@ -381,7 +386,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
     }
 
     private fun deleteDocument(docData: DocData) {
-        deleteDocData(docData).s().subscribe()
+        deleteDocData(docData).onErrorComplete().subscribe()
     }
 
     // Loads the stored image, rotates it and writes it back in place
@@ -389,7 +394,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
         s?.let { file ->
             if (s.isEmpty()) null else {
                 cryptoUtils.loadImage(file).also { mat ->
-                    Core.o(mat, mat, 0)
+                    Core.rotate(mat, mat, Core.ROTATE_90_CLOCKWISE)
                     saveMatToFile(mat, file)
                 }
             }
@@ -402,30 +407,30 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
     /* -----------------------------------------------------------------------------------------------
                                                   READ
        -----------------------------------------------------------------------------------------------*/
-    fun getAllDocuments(): Single<List<DocData>> = docsDatabase.getAll()
+    fun getAllDocuments(): Single<List<DocData>> = docsDatabase.listAll()
 
-    fun getDocumentByGuid(guid: String): Single<DocData> = docsDatabase.getByGuid(guid)
+    fun getDocumentByGuid(guid: String): Single<List<DocData>> = docsDatabase.listByLoanId(guid)
 
-    fun getDocumentWithScans(guid: String): Single<DocData> = docsDatabase.getWithScans(guid)
+    fun getDocumentWithScans(guid: String): Single<List<DocData>> = docsDatabase.listUnsentByAssignment(guid)
 
-    fun getScanById(scanId: Long): Single<Page> = scansDatabase.getById(scanId)
+    fun getScanById(scanId: Long): Single<Page> = scansDatabase.loadScan(scanId)
 
-    fun getScansForDoc(docId: Long): Single<Page> = scansDatabase.getByDocId(docId)
+    fun getScansForDoc(docId: Long): Single<Page> = scansDatabase.loadScan(docId)
 
-    fun getScansByGuid(guid: String): Single<Page> = docsDatabase.getScansByGuid(guid)
+    fun getScansByGuid(guid: String): Single<List<DocData>> = docsDatabase.listByAppGuid(guid)
 
-    fun findDocumentsByName(guid: String?, query: String?): Single<List<DocData>> =
-        docsDatabase.findByName(guid, query)
+    fun findDocumentsByName(loanApplicationGuid: String?, loanGuid: String?): Single<List<DocData>> =
+        docsDatabase.listUnsent(loanApplicationGuid, loanGuid)
 
     /* -----------------------------------------------------------------------------------------------
                                                    UPDATE
        -----------------------------------------------------------------------------------------------*/
 
-    fun renameDocument(guid: String, newName: String?, oldName: String?): Single<DocData> =
-        docsDatabase.rename(guid, newName, oldName)
+    fun renameDocument(guid: String, loanAppGuid: String?, loanGuid: String?): Single<List<DocData>> =
+        docsDatabase.listUnsentByFolder(guid, loanAppGuid, loanGuid)
 
     fun upsertDocData(docData: DocData): Single<DocData> {
-            return docsDatabase.upsert(docData)
+            return docsDatabase.save(docData)
     }
 
     /* -----------------------------------------------------------------------------------------------
@@ -433,13 +438,13 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
        -----------------------------------------------------------------------------------------------*/
 
     fun clearDatabases() {
-        docsDatabase.clear()
-        scansDatabase.clear()
+        docsDatabase.clearAll()
+        scansDatabase.deleteAll()
     }
 
-    fun deleteDocData(docData: DocData): Completable = docsDatabase.delete(docData)
+    fun deleteDocData(docData: DocData): Completable = docsDatabase.deleteDoc(docData)
 
-    fun deleteScanData(scanData: Page): Completable = scansDatabase.delete(scanData)
+    fun deleteScanData(scanData: Page): Completable = scansDatabase.deleteScan(scanData)
 
     /**
      * -----------------------------------------------------------------------------------------------
@@ -457,7 +462,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
         scanData.sourceMat?.release()
 
-        if (EnumLookup.isEnhanced(scanData.enhancement)) {
+        if (scanData.filterCleanCrop.isOne()) {
             scanData.sourceMat = filteredMat
             croppedMat?.release()
         } else {
@@ -478,8 +483,8 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
         // loadScanBitmap picks it up, refilters it and saves pathFor(5) and the thumbnail.
         return Single.create<Mat> { subscriber -> loadEditedImage(scanData, subscriber) }
                 .flatMap { loadScanBitmap(scanData) }
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
                 .flatMap { mat -> mat.toBitmapSingle() }
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -492,13 +497,13 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
             // Detection runs before the COLOR_BGR2RGB conversion below, so the detector receives
             // the mat in its stored channel order.
-            val outline = documentDetector.detect(mat, true)
+            val outline = documentDetector.scan(mat, true)
             result.detected = outline != null
             if (outline != null) {
                 val crop =  CornerSet()
                 // Points are sorted before they go into the CornerSet, so the crop does not depend
                 // on the detector's point order.
-                crop.setPoints(outline.sorted().points.toTypedArray())
+                crop.corners = outline.reorderFromTopLeft().corners.toTypedArray()
                 result.crop = crop
             } else {
                 // When no outline is found, detected stays false and a default crop is still
@@ -516,15 +521,15 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
     fun defaultCropPoints(mat: Mat): CornerSet {
         val crop = CornerSet()
-        // Corners sit at 10% and 90% of B() and o(), in the order (10%,10%), (90%,10%), (90%,90%),
-        // (10%,90%). For B() = 1000 and o() = 800 this gives (100,80), (900,80), (900,720),
+        // Corners sit at 10% and 90% of width() and height(), in the order (10%,10%), (90%,10%), (90%,90%),
+        // (10%,90%). For width() = 1000 and height() = 800 this gives (100,80), (900,80), (900,720),
         // (100,720).
-        crop.setPoints(arrayOf(
-            yd.f_2((0.1 * mat.B()), (0.1 * mat.o())),
-            yd.f_2((0.9 * mat.B()), (0.1 * mat.o())),
-            yd.f_2((0.9 * mat.B()), (0.9 * mat.o())),
-            yd.f_2((0.1 * mat.B()), (0.9 * mat.o()))
-        ))
+        crop.corners = arrayOf(
+            Point((0.1 * mat.width()), (0.1 * mat.height())),
+            Point((0.9 * mat.width()), (0.1 * mat.height())),
+            Point((0.9 * mat.width()), (0.9 * mat.height())),
+            Point((0.1 * mat.width()), (0.9 * mat.height()))
+        )
         return crop
     }
 
@@ -536,11 +541,11 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
         loadScanMat(scanData)
             .map { bitmap -> scanMatToBitmap(scanData, bitmap) }
 
-    fun readMatAsync(filepath: String): Single<Mat> = RxSchedulers.single { subscriber: SingleEmitter<Mat> ->
+    fun readMatAsync(filepath: String): Single<Mat> = RxSchedulers.createSingle { subscriber: SingleEmitter<Mat> ->
         Timber.d("GETTING MAT ON THREAD: ${Thread.currentThread().name}")
         val mat = cryptoUtils.loadImage(filepath)
-        // Treated as unreadable only when both B() and o() are 0.
-        if (mat.B() == 0 && mat.o() == 0) subscriber.onError(Throwable("Could not read file."))
+        // Treated as unreadable only when both width() and height() are 0.
+        if (mat.width() == 0 && mat.height() == 0) subscriber.onError(Throwable("Could not read file."))
         else subscriber.onSuccess(mat)
     }
 
@@ -559,7 +564,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
         return Single.create { emitter -> saveCroppedImages(scanData, croppedMat, filteredMat, emitter) }
     }
 
-    private fun saveCroppedScan(savedScan: Page): Single<Page> = scansDatabase.save(savedScan)
+    private fun saveCroppedScan(savedScan: Page): Single<Page> = scansDatabase.saveScan(savedScan)
 
     private fun resolveFileName(uri: Uri, context: Context, subscriber: SingleEmitter<String>) {
         var result: String? = null
@@ -628,13 +633,13 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
        -----------------------------------------------------------------------------------------------*/
 
     private fun getOutputPath(docData: DocData): String =
-            if (docData.isImported) docData.localPath ?: "" else "${docsDir}/${docData.name}.pdf"
+            if (docData.hasExternalPath()) docData.externalPath ?: "" else "${docsDir}/${docData.name}.pdf"
 
     private fun waitForIdle(comp: CompletableEmitter) {
-        idleSubject.l { it }.L(1L).subscribe { comp.onComplete() }
+        idleSubject.filter { it }.take(1L).subscribe { comp.onComplete() }
     }
 
-    fun awaitIdle(): Completable = RxSchedulers.completable { comp: CompletableEmitter -> waitForIdle(comp) }
+    fun awaitIdle(): Completable = RxSchedulers.completableFromEmitter { comp: CompletableEmitter -> waitForIdle(comp) }
 
     fun processScan(scanData: Page) {
         idleSubject.onNext(false)
@@ -648,8 +653,8 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
         // The idle flag was set to false above before this work was tracked, so awaitIdle cannot
         // complete in between.
         scanDisposables[scanData.id] = loadScanBitmap(scanData)
-                .observeOn(Schedulers.b())
-                .subscribeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         { mat ->
                             onMatProcessed(scanData, mat)
@@ -668,12 +673,12 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
         // Crops from the full image at pathFor(1), writes the crop and its auto-enhanced copy to
         // pathFor(3) and pathFor(4), then saves the page.
         return readMatAsync(scanData.getFilePath(1))
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .flatMap { mat -> cropMatSingle(crop, mat) }
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap { croppedMats -> saveCroppedMats(scanData, croppedMats) }
                 .flatMap { savedScan -> saveCroppedScan(savedScan) }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -692,7 +697,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
     fun detectOutlineForPath(filePath: String): Single<DetectionResult> {
         return readMatAsync(filePath)
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .flatMap { mat -> detectOutlineSingle(mat) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -722,7 +727,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
             // With flush set, a temporary document's record is kept. Its side files and the temp
             // files are still removed.
-            if (!flush && docData.isTemporary) {
+            if (!flush && !docData.hasDocId()) {
                 deleteDocument(docData)
             }
             deleteTempFiles()
@@ -779,12 +784,12 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
     inner class NotAPdfException : IllegalArgumentException()
 
-    private fun getFileName(context: Context, uri: Uri): Single<String> = RxSchedulers.single { subscriber: SingleEmitter<String> ->
+    private fun getFileName(context: Context, uri: Uri): Single<String> = RxSchedulers.createSingle { subscriber: SingleEmitter<String> ->
         resolveFileName(uri, context, subscriber)
     }
 
     private fun importPdfFile(docData: DocData, name: String, utils: ScannerUtils, context: Context, uri: Uri): Single<DocData> {
-        return RxSchedulers.single { subscriber: SingleEmitter<DocData> ->
+        return RxSchedulers.createSingle { subscriber: SingleEmitter<DocData> ->
             if (docData.name.isBlank()) {
                 docData.name = name
             }
@@ -792,7 +797,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
             val folder = File(utils.docsDir)
             if (!folder.exists()) folder.mkdirs()
 
-            val newPath = docData.fileNameFor(context.contentResolver.getType(uri))
+            val newPath = docData.buildFileName(MimeTypeMap.getSingleton().getExtensionFromMimeType(context.contentResolver.getType(uri)))
             val file = File(utils.docsDir, newPath)
 
             try {
@@ -804,7 +809,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
-                utils.logUtils.logException(e)
+                utils.logUtils.logError(e)
                 subscriber.onError(e)
             }
 
@@ -814,14 +819,14 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
                 subscriber.onError(IllegalStateException("Cannot determine encryption status of PDF"))
             } else {
                 // Encrypted PDFs contain an "/Encrypt" token; only files where it is not found are accepted
-                val index = FileSearcher().indexOf(file, "/Encrypt".toByteArray())
+                val index = FileSearcher().search(file, "/Encrypt".toByteArray())
                 // Only an index of exactly -1 counts as "not found". A null result is rejected the
                 // same way as a match.
                 if (index == null || index != -1L) {
                     file.delete()
                     subscriber.onError(SecurityException("PDF is encrypted or password-protected"))
                 } else {
-                    docData.filePath = file.path
+                    docData.externalPath = file.path
 
                     val fileInputStream = FileInputStream(file)
                     utils.cryptoUtils.encryptStreamToFile(fileInputStream, file.path)

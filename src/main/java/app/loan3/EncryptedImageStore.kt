@@ -1,0 +1,71 @@
+package app.loan3
+
+import android.app.Application
+import app.imaging.OpenCVLoaderUtil
+import app.stats.StatsLogger
+import com.facebook.android.crypto.keychain.SharedPrefsBackedKeyChain
+import com.facebook.crypto.Entity
+import com.facebook.crypto.util.SystemNativeCryptoLibrary
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.io.InputStream
+import org.opencv.core.Mat
+import org.opencv.core.MatOfByte
+import org.opencv.imgcodecs.Imgcodecs
+
+/**
+ * Keeps the scanner's images and imported documents encrypted on disk, each file in place at its
+ * own path: images are written as encrypted JPEG, streams as encrypted bytes, and decryptToFile
+ * turns a file back into plain bytes at the same path (for the upload, which reads that path).
+ * Conceal's cipher is used where its native library loads, else the bytes pass through.
+ */
+class EncryptedImageStore(
+    openCVLoaderUtil: OpenCVLoaderUtil,
+    application: Application,
+    private val logUtils: StatsLogger
+) {
+    private val entity = Entity.create("EncryptedImageStore")
+
+    private val cipher: StreamCipher =
+        StreamCipher.CryptoFactory.createCipherAlias(SharedPrefsBackedKeyChain(application), SystemNativeCryptoLibrary())
+            .takeIf { runCatching { it.isAvailable() }.getOrDefault(false) } ?: PassthroughCrypto()
+
+    init {
+        openCVLoaderUtil.load()
+    }
+
+    fun saveImageEncrypted(path: String, mat: Mat) {
+        val bytes = MatOfByte()
+        check(Imgcodecs.imencode(".jpg", mat, bytes)) { "Could not encode image for $path" }
+        File(path).apply { parentFile?.mkdirs() }.writeBytes(cipher.encryptBytes(bytes.toArray(), entity))
+        bytes.release()
+    }
+
+    /** The image at path; an empty Mat when the file is missing or can't be read. */
+    fun loadImage(path: String): Mat {
+        val file = File(path)
+        if (!file.exists()) return Mat()
+        return try {
+            Imgcodecs.imdecode(MatOfByte(*cipher.decryptBytes(file.readBytes(), entity)), Imgcodecs.IMREAD_UNCHANGED)
+        } catch (e: Exception) {
+            logUtils.logError(e)
+            Mat()
+        }
+    }
+
+    fun encryptStreamToFile(input: InputStream, path: String) {
+        val plain = input.use { it.readBytes() }
+        File(path).writeBytes(cipher.encryptBytes(plain, entity))
+    }
+
+    /** Decrypts the file at path in place; false when that fails (the file is left as it was). */
+    fun decryptToFile(path: String): Boolean = try {
+        val file = File(path)
+        val plain = cipher.decryptStream(ByteArrayInputStream(file.readBytes()), entity).use { it.readBytes() }
+        file.writeBytes(plain)
+        true
+    } catch (e: Exception) {
+        logUtils.logError(e)
+        false
+    }
+}
