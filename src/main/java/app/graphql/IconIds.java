@@ -9,4 +9,7 @@ public abstract class IconIds {
     public static int defaultAvatar = app.R.drawable.contact_default_avatar;
     /** The avatar of a compact contact row whose contact has no name (app.contact.page.ContactViewHolder). */
     public static int M = app.R.drawable.M;
+    /** Chat notifications' small icon and reply action (com.ralmetia.chat.utils.ChatNotificationUtils). */
+    public static int notificationIcon = app.R.drawable.chat_notification_icon;
+    public static int replyIcon = app.R.drawable.chat_reply_icon;
 }

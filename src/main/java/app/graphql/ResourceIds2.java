@@ -1360,4 +1360,7 @@ public abstract class ResourceIds2 {
     public static int checkboxHelper = app.R.string.auth_checkbox_helper;
     /** ListChooser's default title (values/docs_strings.xml). */
     public static int listChooserTitle = app.R.string.docs_list_chooser_title;
+    /** Chat notifications: the user's own name in a conversation and the reply action's label (com.ralmetia.chat.utils.ChatNotificationUtils; chat_strings.xml). */
+    public static int borrowerName = app.R.string.chat_borrower_name;
+    public static int replyLabel = app.R.string.chat_reply_label;
 }

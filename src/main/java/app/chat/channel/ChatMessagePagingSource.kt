@@ -38,7 +38,7 @@ class ChatMessagePagingSource(
                 // On the first load the key is null, which requests the first page.
                 val offset = params.key
                 val response = chatService.apolloClient
-                    .query(ChatChannelsQuery(offset = Optional.Present(offset), channelSearch = Optional.Present(channelId), pageSize = Optional.Present(params.loadSize)))
+                    .query(ChatChannelsQuery(after = Optional.presentIfNotNull(offset), search = Optional.presentIfNotNull(channelId), pageSize = Optional.Present(params.loadSize)))
                     .execute()
                 val messages = response.data?.channels?.edges
                     ?.mapNotNull { edge ->

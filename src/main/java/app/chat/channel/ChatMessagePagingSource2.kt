@@ -7,6 +7,7 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
+import androidx.paging.RemoteMediator.MediatorResult
 import androidx.room.withTransaction
 import com.apollographql.apollo3.api.Optional
 import com.ralmetia.chat.data.ChatDatabase
@@ -74,7 +75,7 @@ class ChatMessagePagingSource2 constructor(
                 // Map data if available.
                 response.data?.let { data ->
                     messages = data.toChannelModels()
-                    hasNextPage = data.channel?.messages?.chatMessagePagingFragment?.pageInfo?.hasNextPage.isTruthy
+                    hasNextPage = data.channel?.messages?.chatMessagePagingFragment?.pageInfo?.hasNextPage.isTruthy()
                     // The cursor is kept only while a next page exists, and a blank cursor is
                     // stored as null.
                     data.channel?.messages?.chatMessagePagingFragment?.pageInfo?.endCursor?.let { endCursor ->
@@ -87,7 +88,7 @@ class ChatMessagePagingSource2 constructor(
                     // The refresh delete runs in the same transaction as the inserts, so the old
                     // rows and the new page are swapped in one commit.
                     if (loadType == LoadType.REFRESH) {
-                        chatDao.deleteMessages(channelGuid)
+                        chatDao.deleteDeliveredMessages(channelGuid)
                     }
                     messages.let { list ->
                         chatDao.insertMessages(list?.map { it.details }.orEmpty())

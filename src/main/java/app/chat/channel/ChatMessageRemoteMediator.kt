@@ -4,6 +4,7 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
+import androidx.paging.RemoteMediator.MediatorResult
 import androidx.room.withTransaction
 import app.api.ServiceProvider
 import app.graphql.ChatChannelsQuery
@@ -51,7 +52,7 @@ class ChatMessageRemoteMediator(
         return withContext(Dispatchers.IO) {
             try {
                 val response = chatService.apolloClient
-                    .query(ChatChannelsQuery(offset = Optional.Present(offset?.nextKey), pageSize = Optional.Present(state.config.pageSize)))
+                    .query(ChatChannelsQuery(after = Optional.presentIfNotNull(offset?.nextKey), pageSize = Optional.Present(state.config.pageSize)))
                     .execute()
 
                 val messages = response.data?.channels?.edges

@@ -53,7 +53,7 @@ class ChatRemoteMediator constructor(
                 response.data?.let {
                     data = it.toChannelModels()
 
-                    val hasNextPage = it.channel?.messages?.chatMessagePagingFragment?.pageInfo?.hasNextPage.isTruthy
+                    val hasNextPage = it.channel?.messages?.chatMessagePagingFragment?.pageInfo?.hasNextPage.isTruthy()
                     val endCursor = it.channel?.messages?.chatMessagePagingFragment?.pageInfo?.endCursor
 
                     // prevKey echoes the requested key. A null nextKey, from no next page or a

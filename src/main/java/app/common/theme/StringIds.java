@@ -10,6 +10,8 @@ public abstract class StringIds {
     /** The sign-in form's field HTML background and the agreement toggle's hint colour (app.auth.FieldViewHolder; auth_colors.xml). */
     public static int background = app.R.color.auth_field_background;
     public static int hintColor = app.R.color.auth_hint_color;
+    /** Chat notifications' accent colour (com.ralmetia.chat.utils.ChatNotificationUtils; chat_colors.xml). */
+    public static int notificationColor = app.R.color.chat_notification_color;
     /**
      * Declared uppercase first but assigned lowercase first; a field added without a matching
      * assignment reads as 0, Java's default for int.

@@ -12,7 +12,8 @@ import app.chat.channel.ChatUser
 import app.chat.channel.ContextAvatarSource
 import app.chat.channel.TeamAvatarSource
 import app.chat.channel.UserAvatarSource
-import app.graphql.GetChatContextsQuery
+import app.graphql.ChatContextNode
+import app.graphql.GetChatContextsData
 import app.graphql.GetChatMessagesQuery
 import app.graphql.GetContactsByContextQuery
 import app.loan.graphql.ChatAttachmentFragment
@@ -42,8 +43,8 @@ fun GetContactsByContextQuery.Data.toLoanTeams(): List<AvatarSource?> {
     // when a servicer exists. Without one, a random UUID is used and the key differs on every
     // call.
     val team = if (teamMembers?.isNotEmpty() == true) TeamAvatarSource(
-        teamMembers = teamMembers,
-        guidString = (servicer?.stableKey() ?: UUID.randomUUID().toString()) + "LoanTeam"
+        team = teamMembers,
+        teamGuid = (servicer?.stableKey ?: UUID.randomUUID().toString()) + "LoanTeam"
     ) else null
 
     // The result always has two entries, either of which may be null: the servicer first, then the
@@ -56,12 +57,12 @@ fun GetContactsByContextQuery.Data.toLoanTeams(): List<AvatarSource?> {
 fun ChatAttachmentFragment.toMessageModel(messageGuid: String): ChatAttachment {
     return ChatAttachment(
         guid = this.guid,
-        messageGuid = messageGuid,
-        type = this.attachmentType,
-        fileThumbnailUrl = this.imageThumbnailUrl,
+        parentMessageGuid = messageGuid,
+        attachmentType = this.attachmentType,
+        imageThumbnailUrl = this.imageThumbnailUrl,
         fileUrl = this.fileUrl,
         fileType = this.fileType,
-        text = this.displayText,
+        displayText = this.displayText,
         objectType = this.objectType,
         objectGuid = this.objectGuid,
         uploaded = true
@@ -70,7 +71,7 @@ fun ChatAttachmentFragment.toMessageModel(messageGuid: String): ChatAttachment {
 
 fun ChatChannelFragment.toChannelInfo(chatDao: ChatDao? = null): ChatChannel {
 
-    val lastFailed = chatDao?.lastFailedMessageOf(guid) ?: Date(0)
+    val lastFailed = chatDao?.getLastFailedMessageDate(guid) ?: Date(0)
     val last = updatedAt ?: Date(0)
 
     // A non-numeric id gets a random value, which changes each time the channel is mapped.
@@ -81,38 +82,38 @@ fun ChatChannelFragment.toChannelInfo(chatDao: ChatDao? = null): ChatChannel {
     // is missing.
     return ChatChannel(
         details = ChatChannelDetails(
-            guid = guid,
+            channelGuid = guid,
             channelId = chatUserIntId,
-            name = displayName ?: "",
-            unreadCount = isUnread,
-            previewTxt = previewText ?: "",
+            displayName = displayName ?: "",
+            unread = unread,
+            previewText = previewText ?: "",
             updatedAt = if (last > lastFailed) last else lastFailed,
-            lastError = lastFailed,
+            lastFailedMessage = lastFailed,
         ),
         users = users?.map { user -> user.toUserModel() } ?: emptyList(),
-        localSettings = chatDao?.channelOf(channelGuid = guid)?.localSettings
+        localSettings = chatDao?.getChannel(channelGuid = guid)?.localSettings
     )
 }
 
 fun ChatMessageFragment.toChannelModel(channelGuid: String): ChatChannelMessage {
-    // Every mapped message starts unread, whatever the server state. Its attachments carry this
-    // message's guid.
+    // Every mapped message counts as delivered, since it came from the server. Its attachments
+    // carry this message's guid.
     return ChatChannelMessage(
         details = ChatMessageDetails(
-            guid = guid,
+            messageGuid = guid,
             channelGuid = channelGuid,
-            fromMe = isFromMe,
+            fromMe = fromMe,
             name = user.name,
             date = createdAt,
             text = message,
-            systemMessage = isSystemMessage,
-            unread = true,
+            isSystemMessage = isSystemMessage,
+            delivered = true,
         ),
         attachments = attachments?.map { it.chatAttachmentFragment.toMessageModel(messageGuid = guid) } ?: emptyList()
     )
 }
 
-fun GetChatMessagesQuery.GetChatMessagesData.toChannelModels(): List<ChatChannelMessage> {
+fun GetChatMessagesQuery.Data.toChannelModels(): List<ChatChannelMessage> {
     // Null message nodes are dropped, and a missing channel or page gives an empty list.
     return channel?.messages?.chatMessagePagingFragment?.nodes?.mapNotNull { message ->
         message?.chatMessageFragment?.toChannelModel(channelGuid = channel.guid)
@@ -121,7 +122,7 @@ fun GetChatMessagesQuery.GetChatMessagesData.toChannelModels(): List<ChatChannel
 
 // Contexts
 
-fun GetChatContextsQuery.GetChatContextsData.toTeamGroups(): List<AvatarSource?> {
+fun GetChatContextsData.toTeamGroups(): List<AvatarSource?> {
     // Each context gives one or two entries, where the second may be null, all flattened into one
     // list.
     return chatContexts?.nodes?.mapNotNull { context ->
@@ -129,7 +130,7 @@ fun GetChatContextsQuery.GetChatContextsData.toTeamGroups(): List<AvatarSource?>
     }?.flatten() ?: emptyList()
 }
 
-fun GetChatContextsQuery.ChatContextNode.toTeamGroup(): List<AvatarSource?>? {
+fun ChatContextNode.toTeamGroup(): List<AvatarSource?>? {
     val guid = contextGuid ?: return null
     // A context with neither a display name nor a description is skipped.
     val name = displayName ?: description ?: return null
@@ -150,7 +151,7 @@ fun GetChatContextsQuery.ChatContextNode.toTeamGroup(): List<AvatarSource?>? {
             contextType = context.contextType,
             displayName = context.displayName,
             description = "Loan Team",
-            isLoanTeam = true,
+            flagged = true,
             date = context.date
         )
     else null
@@ -178,7 +179,7 @@ fun BorrowerContext.toParticipantModel(): ContextAvatarSource {
 
 // Context Contact
 
-fun GetContactsByContextQuery.Data.toTeamMembers(includePartner: Boolean): List<UserAvatarSource?> {
+fun GetContactsByContextQuery.Data.toTeamMembers(includePartner: Boolean): List<UserAvatarSource> {
 
     // When includePartner is false, partner contacts are dropped. Null nodes and the current user
     // are always dropped.
@@ -195,15 +196,15 @@ fun GetContactsByContextQuery.Node.toTeamMember(): UserAvatarSource? {
 }
 
 /**
- * This uses the formatted contact type, unlike the channel-user mapping below, which uses the raw
- * one.
+ * This uses the formatted contact type, as the channel-user mapping below does (the channel
+ * fragment asks for no other).
  */
 private fun GetContactsByContextQuery.Node.toMemberModel(): ChatUser {
     return ChatUser(
-        guid = guid,
+        userGuid = guid,
         firstName = firstName,
         lastName = lastName,
-        profileImageUrl = profileImageUrl ?: "",
+        imageUrl = profileImageUrl ?: "",
         isMe = isMe,
         email = email ?: "",
         contactType = contactTypeFormatted ?: "",
@@ -212,12 +213,12 @@ private fun GetContactsByContextQuery.Node.toMemberModel(): ChatUser {
 
 private fun ChatChannelFragment.User.toUserModel(): ChatUser {
     return ChatUser(
-        guid = guid,
-        firstName = firstName,
+        userGuid = guid,
+        firstName = name,
         lastName = lastName,
-        profileImageUrl = imageUrl ?: "",
+        imageUrl = profileImageUrl ?: "",
         isMe = isMe,
         email = email ?: "",
-        contactType = contactType ?: "",
+        contactType = contactTypeFormatted ?: "",
     )
 }

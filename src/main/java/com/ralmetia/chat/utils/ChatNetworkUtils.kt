@@ -41,11 +41,11 @@ class ChatNetworkUtils constructor(
 
     private suspend fun getChatWslUrl(): String =
         withContext(Dispatchers.IO) {
-            val response = snServiceProvider.apolloClient.w(
+            val response = snServiceProvider.apolloClient.query(
                 GetChatWsUrlQuery()
-            ).a()
+            ).execute()
 
-            response.c?.wsServer?.connectionUrl ?: ""
+            response.data?.ws_server?.connection_url ?: ""
         }
 
     private suspend fun getContactsByContext(
@@ -55,14 +55,14 @@ class ChatNetworkUtils constructor(
     ): GetContactsByContextQuery.Data? =
         withContext(Dispatchers.IO) {
             try {
-                val response = snServiceProvider.apolloClient.w(
+                val response = snServiceProvider.apolloClient.query(
                     GetContactsByContextQuery(
                         contextGuid = contextGuid,
                         contextType = contextType
                     )
-                ).a()
+                ).execute()
 
-                response.c
+                response.data
             } catch (e: Exception) {
                 onError(e)
                 null
@@ -74,25 +74,25 @@ class ChatNetworkUtils constructor(
         contextGuid: String,
         contextType: String
     ): CreateChatChannelMutation.CreateChannel? = withContext(Dispatchers.IO) {
-        val response = snServiceProvider.apolloClient.v(
+        val response = snServiceProvider.apolloClient.mutation(
             CreateChatChannelMutation(
                 chatUserGuids = chatUserGuids,
                 contextGuid = contextGuid,
                 contextType = Optional.present(contextType),
-                isGroupChat = false
+                confirmed = false
             )
-        ).a()
+        ).execute()
 
-        response.c?.createChannel
+        response.data?.createChannel
     }
 
     suspend fun getChannelByChatUserGuids(chatUserGuids: List<String>): ChatChannel? =
         withContext(Dispatchers.IO) {
-            val response = snServiceProvider.apolloClient.w(
+            val response = snServiceProvider.apolloClient.query(
                 GetChannelByChatUserGuidsQuery(chatUserGuids = chatUserGuids)
-            ).a()
+            ).execute()
 
-            response.c?.channel?.chatChannelFragment?.let {
+            response.data?.channel?.chatChannelFragment?.let {
                 it.toChannelInfo()
             }
         }
@@ -109,7 +109,7 @@ class ChatNetworkUtils constructor(
         )
 
         // A failed or empty fetch gives an empty list; the failure has already gone to onError.
-        return data?.let { it.toLoanTeams() } ?: emptyList()
+        return data?.let { it.toLoanTeams().filterNotNull() } ?: emptyList()
     }
 
     suspend fun getSuggestedContexts(
@@ -118,14 +118,14 @@ class ChatNetworkUtils constructor(
     ): List<AvatarSource> =
         withContext(Dispatchers.IO) {
             try {
-                val response = snServiceProvider.apolloClient.w(
+                val response = snServiceProvider.apolloClient.query(
                     GetChatContextsQuery(
                         search = Optional.Present(search),
-                        limit = Optional.Present(suggestionLimit)
+                        pageSize = Optional.Present(suggestionLimit)
                     )
-                ).a()
+                ).execute()
 
-                response.c?.let { it.toTeamGroups() } ?: emptyList()
+                response.data?.let { it.toTeamGroups().filterNotNull() } ?: emptyList()
             } catch (ce: CancellationException) {
                 emptyList()
             } catch (e: Exception) {
@@ -156,16 +156,16 @@ class ChatNetworkUtils constructor(
             val messageDetails = message.details
             val attachmentGuids = message.attachments.map { it.guid }
 
-            val response = snServiceProvider.apolloClient.v(
+            val response = snServiceProvider.apolloClient.mutation(
                 CreateChatChannelMessageMutation(
                     channelGuid = messageDetails.channelGuid,
                     messageGuid = messageDetails.messageGuid,
-                    messageText = messageDetails.text,
-                    attachmentGuids = Optional.Present(attachmentGuids)
+                    message = messageDetails.text,
+                    attachments = Optional.Present(attachmentGuids)
                 )
-            ).a()
+            ).execute()
 
-            val messageFragment = response.c?.createChannelMessage?.channelMessage?.chatMessageFragment
+            val messageFragment = response.data?.createChannelMessage?.channelMessage?.chatMessageFragment
             messageFragment?.let {
                 // The channel guid comes from the outgoing message, not from the response
                 // fragment.
@@ -184,12 +184,12 @@ class ChatNetworkUtils constructor(
                 val service = ChatServiceProvider.getOrCreateService(
                     client = client,
                     url = wsUrl,
-                    token = token ?: ""
+                    token_id = token ?: ""
                 )
 
                 // This suspends until the socket channel closes, handing every message to
                 // onMessage in order.
-                service.socket.consumeEach { wsMessage ->
+                service.receivedMessages().consumeEach { wsMessage ->
                     onMessage(wsMessage)
                 }
             }
@@ -246,11 +246,11 @@ class ChatNetworkUtils constructor(
 
                 updateProgress(messageDetails.channelGuid, .25f)
 
-                val attachmentGuid = snServiceProvider.getRestService().uploadChatFile(
+                val attachmentGuid = snServiceProvider.restService.uploadChatFile(
                     ChatAttachmentRequest(
                         channelGuid = messageDetails.channelGuid,
-                        base64 = base64String,
-                        fileType = attachment.fileType ?: ""
+                        imageData = base64String,
+                        imageType = attachment.fileType ?: ""
                     )
                 ).guid
 
@@ -259,11 +259,11 @@ class ChatNetworkUtils constructor(
                 // A blank guid from the REST upload skips the GraphQL lookup and counts as a
                 // failed upload.
                 val uploadedAttachment = if (attachmentGuid.isBlank()) null else {
-                    snServiceProvider.apolloClient.w(
+                    snServiceProvider.apolloClient.query(
                         GetChatAttachmentByGuidQuery(
-                            attachmentGuid = attachmentGuid
+                            guid = attachmentGuid
                         )
-                    ).a().c?.channelMessageAttachment?.chatAttachmentFragment?.let {
+                    ).execute().data?.channelMessageAttachment?.chatAttachmentFragment?.let {
                         it.toMessageModel(
                             messageGuid = messageDetails.messageGuid
                         )

@@ -45,7 +45,7 @@ class ChatNotificationUtils(
     }
 
     fun handlePushMessage(data: Map<String, String>) {
-        if (ChatServiceProvider.socket != null) {
+        if (ChatServiceProvider.getSocket() != null) {
             // we don't process messages from the notification if our socket
             // is currently open
             return
@@ -60,9 +60,8 @@ class ChatNotificationUtils(
 
         // This runs on IO in the application scope, and any failure is swallowed by the empty
         // catch block.
-        launchCatching(
-            scope = globalApplication.applicationScope(),
-            ctx = Dispatchers.IO,
+        globalApplication.applicationScope.launchCatching(
+            context = Dispatchers.IO,
             {
                 // A message that is already stored is ignored, so a repeated push adds no
                 // duplicate message and no second notification.
@@ -74,13 +73,13 @@ class ChatNotificationUtils(
 
                 val chatMessage = ChatChannelMessage(
                     details = ChatMessageDetails(
-                        guid = chatMessageGuid,
+                        messageGuid = chatMessageGuid,
                         channelGuid = chatChannelGuid,
                         fromMe = user?.isMe ?: false,
                         name = user?.fullName ?: title,
                         date = now(),
                         text = text,
-                        unread = true,
+                        delivered = true,
                     ),
                 )
 
@@ -94,7 +93,7 @@ class ChatNotificationUtils(
                     postNotification(chatMessage)
                 }
             },
-            catch = { }
+            onError = { }
         )
     }
 
@@ -102,7 +101,7 @@ class ChatNotificationUtils(
         if (message == null)
             return
 
-        return withContext(globalApplication.applicationScope().coroutineContext)
+        return withContext(globalApplication.applicationScope.coroutineContext)
         {
 
             val guid = message.details.channelGuid
@@ -120,7 +119,7 @@ class ChatNotificationUtils(
             val key = channel?.details?.channelId ?: abs(guid.hashCode())
 
             val channelName = message.details.name
-            val channelTitle = channel?.details?.name ?: channelName
+            val channelTitle = channel?.details?.displayName ?: channelName
 
             // The chat channel guid serves as the system channel id, so each chat gets its own
             // notification channel. Creating an existing id again is allowed.
@@ -222,7 +221,7 @@ class ChatNotificationUtils(
             globalApplication,
             ChatNotificationReplyReceiver::class.java
         ).apply {
-            setPackage("com.example.loans.client")
+            setPackage(globalApplication.packageName)
             putExtra(CHANNEL_GUID_KEY, chatChannelGuid)
             putExtra(CHANNEL_NAME_KEY, chatChannelTitle)
         }

@@ -56,7 +56,7 @@ class ChatRepository(
     fun saveMessageDraft(draftText: String, channelGuid: String) {
         // Errors while saving a draft are dropped.
         scope.launchCatchingWithDefaults(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
                 chatDB.withTransaction {
                     saveDraftWork(this@ChatRepository, channelGuid, draftText)
@@ -81,7 +81,7 @@ class ChatRepository(
         // negative count as both progress and index, e.g. 3 attachments gives (-3.0, -3).
         val pendingUploadCount = message.attachments.size
         scope.launchCatchingWithDefaults(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
                 mutableMessage = uploadAttachmentsForMessage(mutableMessage, updateAttachmentProgress, onError)
                 sendMessageCoroutine(
@@ -108,13 +108,13 @@ class ChatRepository(
         onError: (Exception) -> Unit = { },
     ) {
         scope.launchCatchingWithDefaults(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
                 val message = chatDao.getMessage(messageGuid)
                 if (message != null) {
                     // Reset the message state before sending it again
                     val resentMessage = message.copy(
-                        details = message.details.copy(failed = false, sent = false)
+                        details = message.details.copy(failed = false, delivered = false)
                     )
                     // addMessageToDB launches its own coroutine, so this save is not awaited
                     // before sendMessage starts.
@@ -139,7 +139,7 @@ class ChatRepository(
         onError: (Exception) -> Unit = { },
     ) {
         scope.launchCatchingWithDefaults(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
                 // Save message to db
                 chatDB.withTransaction {
@@ -255,7 +255,7 @@ class ChatRepository(
     // Read All Channels
     fun markAllChannelsAsRead(onError: (Exception) -> Unit = {}) {
         scope.launchCatchingWithDefaults(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
                 val mutation = snServiceProvider.apolloClient.mutation(MarkAllAsReadMutation())
                 val response = mutation.execute()
@@ -291,7 +291,7 @@ class ChatRepository(
                     ?.channel
                     ?.chatChannelFragment
 
-                val channel = channelDTO?.let { it.toChannelModel() }
+                val channel = channelDTO?.let { it.toChannelInfo() }
                 if (channel != null) {
                     chatDB.withTransaction {
                         loadChannelWork(
@@ -358,7 +358,7 @@ class ChatRepository(
     // ---- Message Receiving ----
     fun storeMessage(message: ChatChannelMessage, onError: (Exception) -> Unit = { }) {
         scope.launchCatchingWithDefaults(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
                 markMessageFailedWork(this@ChatRepository, message)
             }, onError = { error -> onError(error) }
@@ -371,7 +371,7 @@ class ChatRepository(
         onError: (Exception) -> Unit = { }
     ) {
         scope.launchCatchingWithDefaults(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
                 val channel = getChatChannel(dbMessage.details.channelGuid)
                 chatDB.withTransaction {
@@ -390,7 +390,7 @@ class ChatRepository(
     fun onMessageReceived(receivedMessage: ChatReceivedMessage) {
         receiveMessage(
             receivedMessage.toMessage(),
-            receivedMessage.payload.channelGuid,
+            receivedMessage.payload.preview_text,
         )
     }
 
@@ -400,7 +400,7 @@ class ChatRepository(
         // Fails the message after delayTime, 10000 ms (10 s) by default; any error from this check
         // is ignored.
         scope.launchCatchingWithDefaults(
-            dispatcher = Dispatchers.Default,
+            context = Dispatchers.Default,
             block = {
                 delay(delayTime)
                 val usedRepository = this@ChatRepository
@@ -408,6 +408,17 @@ class ChatRepository(
             },
             onError = { }
         )
+    }
+
+    /** Fetches the channel again and stores it, so its preview and date follow a sent message. */
+    private suspend fun refreshChannel(channelGuid: String) {
+        try {
+            val channel = snServiceProvider.apolloClient.query(GetChannelByGuidQuery(channelGuid)).execute()
+                .data?.channel?.chatChannelFragment?.toChannelInfo(chatDao) ?: return
+            chatDB.withTransaction { loadChannelWork(this@ChatRepository, channel) }
+        } catch (e: Exception) {
+            // The message is already sent; a failed refresh leaves the stored channel as it was.
+        }
     }
 
     private suspend fun uploadAttachmentsForMessage(

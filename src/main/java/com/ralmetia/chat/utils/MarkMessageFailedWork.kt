@@ -17,7 +17,7 @@ suspend fun markMessageFailedWork(
 
     // If any attachment save throws, the scope cancels the others and the message is never saved
     // as failed.
-    chatRepository.saveMessageAndNotify(
+    chatRepository.addMessageToDB(
         message.copy(
             details = message.details.copy(failed = true), attachments = saved
         ), chatRepository.app.getString(R.string.chat_message_failed)

@@ -5,11 +5,11 @@ import app.chat.channel.ChatMessageDetails
 suspend fun saveDraftWork(repo: ChatRepository, channelGuid: String, text: String) {
 // Replace any existing draft with the new text.
     repo.chatDao.deleteDraftMessages(channelGuid)
-    // The draft is stored as a message with fromMe and systemMessage set.
+    // The draft is stored as a message with fromMe and isDraft set.
     repo.chatDao.insertMessages(
         listOf(
             ChatMessageDetails(
-                channelGuid = channelGuid, text = text, fromMe = true, systemMessage = true
+                channelGuid = channelGuid, text = text, fromMe = true, isDraft = true
             )
         )
     )
