@@ -1358,9 +1358,13 @@ public abstract class ResourceIds2 {
     /** The agreement field's toggle hint and helper text (app.auth.FieldViewHolder.CheckboxFieldHolder). */
     public static int checkboxHint = app.R.string.auth_checkbox_hint;
     public static int checkboxHelper = app.R.string.auth_checkbox_helper;
+    public static int email_chooser_title = app.R.string.auth_email_chooser_title;
     /** ListChooser's default title (values/docs_strings.xml). */
     public static int listChooserTitle = app.R.string.docs_list_chooser_title;
     /** Chat notifications: the user's own name in a conversation and the reply action's label (com.ralmetia.chat.utils.ChatNotificationUtils; chat_strings.xml). */
     public static int borrowerName = app.R.string.chat_borrower_name;
     public static int replyLabel = app.R.string.chat_reply_label;
+    /** A loan milestone event's status: completed or pending (app.loan.list.ItemAdapter). */
+    public static int T0 = app.R.string.loans_milestone_completed;
+    public static int X0 = app.R.string.loans_milestone_pending;
 }
