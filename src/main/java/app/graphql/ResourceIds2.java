@@ -1352,6 +1352,7 @@ public abstract class ResourceIds2 {
     /** The choice limits of the multi-choice dialog (MultiSelectDialog; values/docs_strings.xml). */
     public static int selectAtLeast = app.R.string.docs_select_at_least;
     public static int selectAtMost = app.R.string.docs_select_at_most;
+    public static int lc = app.R.string.docs_lc;
     /** The status line of a credit report row (app.borrower.list.BorrowerAdapter). */
     public static int credit_report_unavailable = app.R.string.credit_report_unavailable;
     public static int credit_report_available = app.R.string.credit_report_available;
@@ -1359,8 +1360,23 @@ public abstract class ResourceIds2 {
     public static int checkboxHint = app.R.string.auth_checkbox_hint;
     public static int checkboxHelper = app.R.string.auth_checkbox_helper;
     public static int email_chooser_title = app.R.string.auth_email_chooser_title;
+    public static int expertChooserTitle = app.R.string.auth_expert_chooser_title;
+    public static int expertCodeHint = app.R.string.auth_expert_code_hint;
+    public static int errorExpertCodeRequired = app.R.string.auth_error_expert_code_required;
+    public static int ssoNotConfigured = app.R.string.auth_sso_not_configured;
+    public static int ssoRedirectMessage = app.R.string.auth_sso_redirect_message;
+    public static int webPageLoadError = app.R.string.auth_web_page_load_error;
+    public static int loginError = app.R.string.auth_login_error;
+    public static int loginFailedReason = app.R.string.auth_login_failed_reason;
+    public static int displayname_hint = app.R.string.auth_displayname_hint;
+    public static int phone_verification_failed_message = app.R.string.auth_phone_verification_failed_message;
+    public static int select_auth_method_error = app.R.string.auth_select_auth_method_error;
+    public static int verification_failed_message = app.R.string.auth_verification_failed_message;
     /** ListChooser's default title (values/docs_strings.xml). */
     public static int listChooserTitle = app.R.string.docs_list_chooser_title;
+    /** Chat notifications: the user's own name in a conversation and the reply action's label (com.ralmetia.chat.utils.ChatNotificationUtils; chat_strings.xml). */
+    public static int borrowerName = app.R.string.chat_borrower_name;
+    public static int replyLabel = app.R.string.chat_reply_label;
     /** A loan milestone event's status: completed or pending (app.loan.list.ItemAdapter). */
     public static int T0 = app.R.string.loans_milestone_completed;
     public static int X0 = app.R.string.loans_milestone_pending;
