@@ -18,7 +18,7 @@ import app.home.sections.drawMilestone
 import app.home.sections.drawTidbitRow
 import app.ui.cards.CardFooter
 import app.ui.cards.SNUICard
-import app.dashboard.mapper2.CardItem
+import app.ui.content.CardItem
 import app.ui3.SnuiButton
 
 /**

@@ -22,7 +22,7 @@ import app.mapping.loadLoanSummaryDetails
 import app.mapping.loadLoanSummaryInfo
 import app.mapping.loadLoanTasks
 import app.mapping.toItemList
-import app.mapping.toTaskList
+import app.mapping.toOptionList
 import app.util.asyncCatching
 import loan.model.ActivityFeedSettingUpdate
 import loan.model.SettingOwnerType
@@ -37,7 +37,7 @@ class ProfileRepository(private val serviceProvider: ServiceProvider) {
      * other async wrappers below.
      */
     suspend fun fetchSnapshot(user: String, branch: String, cursor: String = "") = withContext(Dispatchers.Default) {
-        async { queryRecords(user, branch, cursor).toTaskList() }
+        async { queryRecords(user, branch, cursor).toOptionList() }
     }
 
     suspend fun queryRecords(user: String, branch: String, cursor: String) = withContext(Dispatchers.IO) {
@@ -45,7 +45,7 @@ class ProfileRepository(private val serviceProvider: ServiceProvider) {
     }
 
     suspend fun fetchItem(loanGuid: String, appraisalGuid: String) = withContext(Dispatchers.Default) { async {
-        Appraisal.payloadParser(serviceProvider.apolloClient.query(AppraisalHistoriesQuery(loanGuid, appraisalGuid)).execute())
+        Appraisal.responseParser(serviceProvider.apolloClient.query(AppraisalHistoriesQuery(loanGuid, appraisalGuid)).execute())
     } }
 
     /**

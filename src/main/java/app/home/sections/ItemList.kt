@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.design.Identifier
 import app.feed2.StatusItem
-import app.dashboard.mapper2.CardItem
+import app.ui.content.CardItem
 import app.ui.modifier.loadingPlaceholder
 
 @Composable

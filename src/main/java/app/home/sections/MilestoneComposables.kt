@@ -27,7 +27,7 @@ import app.design.ThemeAccessors
 import app.forms3.ComposeModifiers
 import app.forms3.ComposeModifiers.skeletonPlaceholder
 import app.account.inject.Strings
-import app.dashboard.mapper2.CardItem
+import app.ui.content.CardItem
 
 @Composable
 fun drawMilestone(

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
 import app.forms3.skeletonPlaceholder
-import app.dashboard.mapper2.CardItem
+import app.ui.content.CardItem
 
 @Suppress("ComposeComposableModifier")
 @Composable

@@ -20,7 +20,7 @@ import app.common.theme.DrawableIds
 import app.design.ContentScreen
 import app.design.TextStyles
 import app.design.ThemeAccessors
-import app.dashboard.mapper2.CardItem
+import app.ui.content.CardItem
 import app.graphql.ResourceIds2
 
 @Composable

@@ -37,7 +37,7 @@ import app.ui.skeleton.skeleton
 import app.forms3.testTagged
 import app.forms3.toDrawableId
 import app.icons.IconView
-import app.dashboard.mapper2.CardItem.SmallButton
+import app.ui.content.CardItem.SmallButton
 import app.ui3.ButtonIconDefaults
 import app.ui3.SnuiButtons
 

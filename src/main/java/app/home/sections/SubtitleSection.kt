@@ -16,7 +16,7 @@ import app.animation.NamedResourceIcon
 import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.forms3.skeletonPlaceholder
-import app.dashboard.mapper2.CardItem.TidbitSubtitle
+import app.ui.content.CardItem.TidbitSubtitle
 
 // While loading, skeleton placeholders stand in for the icon and the text.
 @Composable

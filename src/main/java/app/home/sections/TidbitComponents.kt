@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.forms3.ComposeModifiers
-import app.dashboard.mapper2.CardItem.TidbitRow
+import app.ui.content.CardItem.TidbitRow
 
 @Composable
 private fun drawTidbitText(key: String, value: String, modifier: Modifier = Modifier) {

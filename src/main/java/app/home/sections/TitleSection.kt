@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import app.design.ThemeAccessors
 import app.forms3.parseColorHex
 import app.forms3.testTagId
-import app.dashboard.mapper2.CardItem.Title
+import app.ui.content.CardItem.Title
 
 @Composable
 fun renderTitle(title: Title, modifier: Modifier = Modifier) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.animation.illustrationByName
 import app.design.ColorTokens
 import app.design.ThemeAccessors
-import app.dashboard.mapper2.CardItem.ZeroStateCard
+import app.ui.content.CardItem.ZeroStateCard
 
 @Composable
 fun renderZeroStateCard(zeroStateCard: ZeroStateCard, modifier: Modifier = Modifier) {

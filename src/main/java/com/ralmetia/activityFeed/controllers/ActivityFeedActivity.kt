@@ -131,7 +131,7 @@ class ActivityFeedActivity : SNAppCompatActivity() {
             activity(R.id.loanAbstractDestination) { activityClass = LoanDetailsActivity::class }
             activity(R.id.voaReviewDestination) { activityClass = VOAViewerActivity::class }
         }
-        viewModel.loadingLiveData().observe(this) { loading -> progress.visibility = if (loading == true) View.VISIBLE else View.GONE }
+        viewModel.loading.observe(this) { loading -> progress.visibility = if (loading == true) View.VISIBLE else View.GONE }
     }
 
     override fun onResume() {
@@ -146,7 +146,7 @@ class ActivityFeedActivity : SNAppCompatActivity() {
     }
 
     fun setLoading(loading: Boolean) {
-        viewModel.loadingLiveData().value = loading
+        viewModel.loading.value = loading
     }
 
     /** The NavController through which the feed's sheets open what their results ask for. */
@@ -181,7 +181,7 @@ class ActivityFeedActivity : SNAppCompatActivity() {
 
     /** Ends the pull-to-refresh spinner once the feed has loaded. */
     fun refreshSwipeContainer(swipeContainer: SwipeRefreshLayout) {
-        viewModel.loadingLiveData().observe(this) { loading -> if (loading != true) swipeContainer.isRefreshing = false }
+        viewModel.loading.observe(this) { loading -> if (loading != true) swipeContainer.isRefreshing = false }
     }
 
     fun refreshFeed() {

@@ -103,7 +103,7 @@ class ActivityFeedAppraisalFragment : Fragment() {
             .observe(viewLifecycleOwner, ::onLoadMoreStateChanged)
 
         viewModel
-            .appraisalResult()
+            .appraisalData
             .observe(viewLifecycleOwner, ::onAppraisalLoaded)
     }
 

@@ -227,7 +227,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
         NewScanFragment.FACTORY.show(
             childFragmentManager,
             assignment.label2,
-            (viewModel.loProfile.value as LoProfile?)?.contactId,
+            (viewModel.profile.value as LoProfile?)?.contactId,
             assignmentId = assignment.guid
         )
 

@@ -63,9 +63,9 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
 
   override fun onResume() {
     super.onResume()
-    viewModel.titleLiveData().value = getString(ResourceIds2.aggregatedTasksTitle)
-    viewModel.loadingLiveData().value = false
-    viewModel.navigationEnabledLiveData().value = true
+    viewModel.screenTitle.value = getString(ResourceIds2.aggregatedTasksTitle)
+    viewModel.loading.value = false
+    viewModel.showNavigation.value = true
     viewModel.setHasNextPage(true)
   }
 

@@ -265,7 +265,7 @@ class FragmentActivityFeedMain : Fragment() {
         fun renderWatermark() {
             // The watermark is drawn only when this remote config flag is true. Otherwise nothing
             // is emitted.
-            viewModel.remoteConfig.getBoolean("sn_watermark_enabled")
+            viewModel.userPermissions.hasPermission("sn_watermark_enabled")
                 .takeIf { watermarkEnabled -> watermarkEnabled }?.run {
                     Watermark(Modifier.padding(top = 8.dp))
                 }

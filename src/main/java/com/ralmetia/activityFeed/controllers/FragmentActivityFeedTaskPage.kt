@@ -79,7 +79,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         progressDialog = LabeledProgressDialog.create(requireContext())
-        val loProfile = viewModel.profile().value as LoProfile?
+        val loProfile = viewModel.profile.value as LoProfile?
         val loGuid = loProfile?.contactId?.guid
         viewModel.loadTasks()
 
@@ -87,7 +87,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
         // rather than popping this fragment.
         requireActivity().onBackPressedDispatcher.addCallback(
             this, object : OnBackPressedCallback(
-                viewModel.featureFlags().isEnabled("lo_dashboard_refresh_enabled")
+                viewModel.userPermissions.hasPermission("lo_dashboard_refresh_enabled")
             ) {
                 override fun handleOnBackPressed() {
                     requireActivity().finish()
@@ -110,14 +110,14 @@ class FragmentActivityFeedTaskPage : Fragment() {
         super.onResume()
 
         with(viewModel) {
-            toolbarTitle().p(this@FragmentActivityFeedTaskPage.getString(StringIds.activityFeedTitle))
-            refreshing().p(false)
-            showBottomNav().p(true)
+            screenTitle.value = this@FragmentActivityFeedTaskPage.getString(StringIds.activityFeedTitle)
+            loading.value = false
+            showNavigation.value = true
             setHasNextPage(true)
         }
         (context as ActivityFeedActivity).refreshFeed()
 
-        val tasksResult = viewModel.tasksResult().value as ActivityFeedResponse?
+        val tasksResult = viewModel.feedResponseLiveData().value as ActivityFeedResponse?
         if (tasksResult != null) {
             val totalCount = tasksResult.aggregateLoanTasksCount
             // Same pro tip adjustment as in showTasks. The local totalCount shadows the field and
@@ -154,7 +154,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
         val swipeHelper = ItemTouchHelper(swipeCallback)
         swipeHelper.attachToRecyclerView(binding.dynamicRecyclerView)
 
-        val loProfile = viewModel.profile().value as LoProfile?
+        val loProfile = viewModel.profile.value as LoProfile?
         val loGuid = loProfile?.contactId?.guid
 
         // Paging state is reset and hasNextPage is restored before reloading, so the refresh
@@ -169,7 +169,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
 
         viewModel.setPage(1)
 
-        viewModel.tasksResult().observe(viewLifecycleOwner) { data ->
+        viewModel.feedResponseLiveData().observe(viewLifecycleOwner) { data ->
             val activityFeedData = data as ActivityFeedResponse
 
             val position = binding.dynamicRecyclerView.scrollState
@@ -228,7 +228,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
                     description2 = "",
                     details = "",
                 )
-                (viewModel.tasksResult().value as ActivityFeedResponse?)?.unfinishedLoanTasks?.add(0, newTask)
+                (viewModel.feedResponseLiveData().value as ActivityFeedResponse?)?.unfinishedLoanTasks?.add(0, newTask)
             }
             ActivityFeedDecorations.setEmptyStateEnabled(binding.dynamicRecyclerView, emptyViewShown)
 
@@ -237,7 +237,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
         }
 
         dynamicActivityFeedAdapter.loadMoreState().observe(viewLifecycleOwner) { data ->
-            val contactTasks = viewModel.tasksResult().value as ActivityFeedResponse?
+            val contactTasks = viewModel.feedResponseLiveData().value as ActivityFeedResponse?
             val loanTasksSize = contactTasks?.completedLoanTasks?.size ?: return@observe
             // Placeholders are capped at 15 per page. For example, a total of 40 with 30 loaded
             // gives 10, and a total of 100 with 30 loaded gives 15. Zero or less means nothing
