@@ -1380,4 +1380,9 @@ public abstract class ResourceIds2 {
     /** A loan milestone event's status: completed or pending (app.loan.list.ItemAdapter). */
     public static int T0 = app.R.string.loans_milestone_completed;
     public static int X0 = app.R.string.loans_milestone_pending;
+    /** A task card's status line: rejected, pending, urgent or expired (app.feed2.TaskStatus; values/home_strings.xml). */
+    public static int rejectedSubtitle = app.R.string.home_task_rejected_subtitle;
+    public static int pendingSubtitle = app.R.string.home_task_pending_subtitle;
+    public static int urgentSubtitle = app.R.string.home_task_urgent_subtitle;
+    public static int expiredSubtitle = app.R.string.home_task_expired_subtitle;
 }

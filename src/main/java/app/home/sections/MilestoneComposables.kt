@@ -22,7 +22,12 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.animation.ResourceIcon
-import app.design.ColorTokens
+import app.design.blendedPrimary
+import app.design.outlineLight
+import app.design.primaryTint
+import app.design.seedColor
+import app.design.surfaceBright
+import app.design.surfaceLight
 import app.design.ThemeAccessors
 import app.forms3.ComposeModifiers
 import app.forms3.ComposeModifiers.skeletonPlaceholder
@@ -110,7 +115,7 @@ fun drawMilestone(
                         if (milestone.complete || milestone.currentStep) {
                             ThemeAccessors.typography.accent
                         } else {
-                            ColorTokens.primaryTint
+                            primaryTint
                         },
                     style = ThemeAccessors.localRipple.title,
                 )
@@ -150,7 +155,7 @@ fun drawMilestone(
                             if (milestone.currentStep) {
                                 ThemeAccessors.typography.accent
                             } else {
-                                ColorTokens.primaryTint
+                                primaryTint
                             },
                         style = ThemeAccessors.localRipple.body,
                     )
@@ -172,9 +177,9 @@ private fun drawNumberBadge(
     // colours.
     val (bgColor, contentColor) =
         if (isComplete || isCurrentStep) {
-            ColorTokens.blendedPrimary to ColorTokens.seedColor
+            blendedPrimary to seedColor
         } else {
-            ColorTokens.surfaceLight to ColorTokens.surfaceBright
+            surfaceLight to surfaceBright
         }
     // The outer 40dp box matches the icon size, and the 32dp circle is centred inside it.
     Box(modifier = modifier.size(40.dp), contentAlignment = Alignment.Center) {
@@ -208,7 +213,7 @@ private fun drawNumberBadge(
             if (!isComplete) {
                 Text(
                     text = number,
-                    color = if (isCurrentStep) contentColor else ColorTokens.outlineLight,
+                    color = if (isCurrentStep) contentColor else outlineLight,
                     style = ThemeAccessors.localRipple.title,
                 )
             }
@@ -238,14 +243,14 @@ private fun drawConnector(
                         .width(2.dp)
                         .then(
                             if (isComplete) {
-                                Modifier.background(ColorTokens.seedColor)
+                                Modifier.background(seedColor)
                             } else {
                                 Modifier.background(
                                     Brush.verticalGradient(
                                         listOf(
-                                            ColorTokens.seedColor,
-                                            ColorTokens.seedColor,
-                                            ColorTokens.seedColor.copy(alpha = 0.15f),
+                                            seedColor,
+                                            seedColor,
+                                            seedColor.copy(alpha = 0.15f),
                                         ),
                                     ),
                                 )
@@ -258,7 +263,7 @@ private fun drawConnector(
                 modifier =
                     Modifier
                         .width(2.dp)
-                        .background(ColorTokens.surfaceBright)
+                        .background(surfaceBright)
                         .weight(0.6f),
             )
         }
@@ -293,7 +298,7 @@ private fun drawStatusLabel(
                 modifier =
                     modifier
                         .padding(bottom = 8.dp)
-                        .background(ColorTokens.blendedPrimary, ThemeAccessors.colors.chipShape),
+                        .background(blendedPrimary, ThemeAccessors.colors.chipShape),
                 contentAlignment = Alignment.CenterStart,
             ) {
                 Text(
@@ -328,7 +333,7 @@ private fun drawStatusLabel(
                             Modifier.padding(top = 6.dp, bottom = 4.dp)
                         },
                     ),
-                color = if (isComplete) ThemeAccessors.typography.accent else ColorTokens.primaryTint,
+                color = if (isComplete) ThemeAccessors.typography.accent else primaryTint,
                 style = ThemeAccessors.localRipple.body,
             )
         }

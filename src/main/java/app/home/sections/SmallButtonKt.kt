@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.design.AppTheme
-import app.design.ColorTokens
+import app.design.white
 import app.design.TextStyles
 import app.design.ThemeContent
 import app.design.iconTypeByName
@@ -231,11 +231,11 @@ private fun smallButtonRow(item: SmallButton, click: () -> Unit) {
                 imageVector = ImageVector.vectorResource(item.icon.toDrawableId(LocalContext.current)),
                 contentDescription = item.icon?.iconLabel(),
                 modifier = Modifier.padding(end = 8.dp),
-                tint = if (item.clickable) AppTheme.colors.primary else ColorTokens.white
+                tint = if (item.clickable) AppTheme.colors.primary else white
             )
             Text(
                 text = item.title ?: "",
-                color = if (item.clickable) AppTheme.colors.primary else ColorTokens.white,
+                color = if (item.clickable) AppTheme.colors.primary else white,
                 style = TextStyles.textStyleLocal.textStyle
             )
         }

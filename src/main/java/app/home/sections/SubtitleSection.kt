@@ -13,7 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.animation.NamedResourceIcon
-import app.design.ColorTokens
+import app.design.blendedPrimary
+import app.design.seedColor
 import app.design.ThemeAccessors
 import app.forms3.skeletonPlaceholder
 import app.ui.content.CardItem.TidbitSubtitle
@@ -32,8 +33,8 @@ fun renderSubtitle(subtitle: TidbitSubtitle, modifier: Modifier = Modifier, load
             NamedResourceIcon(
                 iconName = subtitle.icon ?: "",
                 modifier = Modifier.padding(end = 16.dp),
-                tint = ColorTokens.seedColor,
-                backgroundColor = ColorTokens.blendedPrimary
+                tint = seedColor,
+                backgroundColor = blendedPrimary
             )
         }
         if (loading) {

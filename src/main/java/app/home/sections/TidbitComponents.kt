@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
-import app.design.ColorTokens
+import app.design.primaryTint
 import app.design.ThemeAccessors
 import app.forms3.ComposeModifiers
 import app.ui.content.CardItem.TidbitRow
@@ -26,7 +26,7 @@ private fun drawTidbitText(key: String, value: String, modifier: Modifier = Modi
         Text(
             text = key,
             modifier = ComposeModifiers.testTagged(Modifier, "$key Title"),
-            color = ColorTokens.primaryTint,
+            color = primaryTint,
             style = ThemeAccessors.localRipple.bodyLarge
         )
         // Turns the two-character sequence backslash-n into a real line break, so "a\\nb" shows as

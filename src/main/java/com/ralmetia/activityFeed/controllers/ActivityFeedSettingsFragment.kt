@@ -48,7 +48,7 @@ class ActivityFeedSettingsFragment : Fragment() {
             val settingsList = settings[key]
             // A key whose list is null adds no group.
             settingsList?.let {
-                view.bindSettings(it, ::mutateSetting)
+                view.setSettings(it, ::mutateSetting)
                 binding.content.addView(view)
             }
         }
