@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
-import app.forms3.skeletonPlaceholder
+import app.forms3.skeletonShimmer as skeletonPlaceholder
 import app.ui.content.CardItem
 
 @Suppress("ComposeComposableModifier")
@@ -36,15 +36,15 @@ fun showTitle(
                 if (isLoading) {
                     Modifier
                         .size(200.dp, 24.dp)
-                        .clip(ThemeAccessors.shapes.skeleton)
-                        .skeletonPlaceholder(isLoading = true)
+                        .clip(ThemeAccessors.shapes.small)
+                        .skeletonPlaceholder(visible = true)
                 } else {
                     Modifier
                 }
             ),
             text = title.title,
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.extras.headerTitle,
+            style = ThemeAccessors.localExtras.h4,
         )
     }
 }

@@ -6,18 +6,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.design.ThemeAccessors
-import app.forms3.parseColorHex
-import app.forms3.testTagId
+import app.forms3.parseColor as parseColorHex
+import app.forms3.testTagged as testTagId
 import app.ui.content.CardItem.Title
 
 @Composable
 fun renderTitle(title: Title, modifier: Modifier = Modifier) {
     // A null or unrecognised heading level falls back to titleLarge.
     val textStyle = when (title.headingLevel) {
-        "sn-title-1" -> ThemeAccessors.typography.headlineLarge
-        "sn-title-2" -> ThemeAccessors.typography.headlineMedium
-        "sn-title-3" -> ThemeAccessors.typography.headlineSmall
-        else -> ThemeAccessors.typography.titleLarge
+        "sn-title-1" -> ThemeAccessors.localRipple.headlineLarge
+        "sn-title-2" -> ThemeAccessors.localRipple.headlineMedium
+        "sn-title-3" -> ThemeAccessors.localRipple.headlineSmall
+        else -> ThemeAccessors.localRipple.titleLarge
     }
     Row(modifier = modifier) {
         Text(
