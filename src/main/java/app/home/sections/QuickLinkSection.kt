@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.common.theme.DrawableIds
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.design.TextStyles
 import app.design.ThemeAccessors
 import app.ui.content.CardItem

@@ -12,11 +12,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.animation.NamedResourceIcon
+import app.animation.NamedIcon as NamedResourceIcon
 import app.design.blendedPrimary
 import app.design.seedColor
 import app.design.ThemeAccessors
-import app.forms3.skeletonPlaceholder
+import app.forms3.skeletonShimmer as skeletonPlaceholder
 import app.ui.content.CardItem.TidbitSubtitle
 
 // While loading, skeleton placeholders stand in for the icon and the text.
@@ -31,7 +31,7 @@ fun renderSubtitle(subtitle: TidbitSubtitle, modifier: Modifier = Modifier, load
         } else {
             // A null icon name is passed on as an empty string.
             NamedResourceIcon(
-                iconName = subtitle.icon ?: "",
+                icon = subtitle.icon ?: "",
                 modifier = Modifier.padding(end = 16.dp),
                 tint = seedColor,
                 backgroundColor = blendedPrimary
@@ -43,14 +43,14 @@ fun renderSubtitle(subtitle: TidbitSubtitle, modifier: Modifier = Modifier, load
             Box(
                 Modifier.weight(1f)
                     .height(30.dp)
-                    .clip(ThemeAccessors.shapes.skeleton)
+                    .clip(ThemeAccessors.shapes.small)
                     .skeletonPlaceholder(visible = true)
             )
         } else {
             Text(
                 text = subtitle.subTitle ?: "",
                 color = ThemeAccessors.colors.primary,
-                style = ThemeAccessors.typography.headlineSmall
+                style = ThemeAccessors.localRipple.headlineSmall
             )
         }
     }

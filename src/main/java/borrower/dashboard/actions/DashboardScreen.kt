@@ -23,7 +23,7 @@ import app.animation.SnackbarDisplayData
 import app.animation.SnuiScaffoldState
 import app.animation.SnuiSnackbarData
 import app.borrower.BorrowerContextState
-import app.design.ContentScreen
+import app.design.Content
 
 /**
  * Builds the dashboard inside ContentScreen, wiring the view model's state to navigation, the
@@ -31,7 +31,7 @@ import app.design.ContentScreen
  */
 @Composable
 private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewModel: DashboardViewModel, userPermissions: UserPermissions, customResources: CustomStringsStore, bottomNavListStateProvider: () -> List<*>, drawerState: Q_2) {
-    ContentScreen.Content {
+    Content {
         val context = LocalContext.current
         val coroutineScope = rememberCoroutineScope()
         val bottomSheetNavigator = c_2.a()

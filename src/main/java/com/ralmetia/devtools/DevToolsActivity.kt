@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.animation.SnuiScaffold
 import app.animation.rememberSnuiScaffoldState
-import app.design.ContentScreen
+import app.design.Content
 import screens.showDemoMenu
 import app.forms3.setEdgeToEdgeStyle
 import app.forms3.systemBarsPaddingWithColor
@@ -38,7 +38,7 @@ class DevToolsActivity : SNAppCompatActivity() {
         setEdgeToEdgeStyle()
 
         setContent {
-            ContentScreen.Content {
+            Content {
                 // The title resource is chosen by DevBuild.DEV_BUILD. The nav icon goes through
                 // the back dispatcher, so registered back callbacks run before the default finish.
                 val scaffoldState = rememberSnuiScaffoldState(SnuiToolbarState(

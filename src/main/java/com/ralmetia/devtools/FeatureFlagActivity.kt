@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.design.ContentScreen
+import app.design.Content
 import screens.showFeatureFlagsScreen
 import insets.setEdgeToEdgeWithScrim
 import app.forms3.systemBarsPaddingWithColor
@@ -39,7 +39,7 @@ class FeatureFlagActivity : SNAppCompatActivity() {
             // Built once and kept across recompositions; only a new activity instance builds it
             // again.
             val flags = remember { SessionFields.featureFlags() }
-            ContentScreen.Content {
+            Content {
                 // Back goes through the dispatcher, so registered back callbacks still run.
                 showFeatureFlagsScreen(flags,
                     featureFlagCheck = { isEnabled(it) },

@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import app.animation.SnuiScaffold
 import app.animation.rememberSnuiScaffoldState
-import app.design.ContentScreen
+import app.design.Content
 import screens.deviceInfo
 import insets.setEdgeToEdgeWithScrim
 import app.forms3.systemBarsPaddingWithColor
@@ -36,7 +36,7 @@ class SystemInfoActivity : SNAppCompatActivity() {
         setEdgeToEdgeWithScrim()
 
         setContent {
-            ContentScreen.Content {
+            Content {
                 // The title is a fixed string rather than a string resource. The nav icon goes
                 // through the back dispatcher.
                 val scaffoldState = rememberSnuiScaffoldState(

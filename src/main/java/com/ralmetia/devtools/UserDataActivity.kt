@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.design.ContentScreen
+import app.design.Content
 import screens.userDataScreen
 import insets.setEdgeToEdgeWithScrim
 import app.forms3.systemBarsPaddingWithColor
@@ -37,7 +37,7 @@ class UserDataActivity : SNAppCompatActivity() {
                     key to value
                 }
             }
-            ContentScreen.Content {
+            Content {
                 userDataScreen(fields,
                     modifier = Modifier.systemBarsPaddingWithColor(),
                     onNavIconClick = { finish() }

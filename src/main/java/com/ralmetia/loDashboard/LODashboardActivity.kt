@@ -20,7 +20,7 @@ import app.bridge2.MenuItemType
 import com.ralmetia.contacts.controllers.ContactRoute
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.details.LoanDetailsRoute
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
 import javax.inject.Inject
 import kotlinx.coroutines.launch

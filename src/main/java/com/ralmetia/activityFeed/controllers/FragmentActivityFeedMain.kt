@@ -19,7 +19,7 @@ import app.config.keys.BooleanPreference
 import app.config.keys.IntPreference
 import app.config.keys.StringPreference
 import app.contacts.profile.LoProfile
-import app.design.ContentScreen
+import app.design.Content
 import app.design.branding.Watermark
 import app.design.text.StyledText
 import app.nexus.settings.AppPrefs
@@ -207,7 +207,7 @@ class FragmentActivityFeedMain : Fragment() {
         }
 
         binding.bottomCompose.setContent {
-            ContentScreen.Content {
+            Content {
                 WatermarkContent(viewModel).renderWatermark()
             }
         }

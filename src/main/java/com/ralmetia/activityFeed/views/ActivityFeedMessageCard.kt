@@ -20,7 +20,7 @@ import app.R
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import components.Badge
 import app.ui.binding.RalmeTiaCardBinding
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.design.ThemeAccessors
 import util.gone
 import app.util.show

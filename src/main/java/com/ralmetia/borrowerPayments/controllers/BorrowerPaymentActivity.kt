@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.navigation.compose.rememberNavController
 import app.bankform.ChargeNavHost
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
 import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import payment.PaymentViewModel

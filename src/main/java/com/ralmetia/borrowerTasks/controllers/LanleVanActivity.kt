@@ -16,7 +16,7 @@ import com.ralmetia.borrowerTasks.views.LanleVanWebView
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import components.contentCard
 import app.ui2.tertiaryButton
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
 import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import app.forms3.systemBarsPaddingWithColor

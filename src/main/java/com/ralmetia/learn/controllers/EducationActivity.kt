@@ -12,7 +12,7 @@ import app.ui2.BackButton
 import components.BottomNavigation
 import components.TopBar
 import databinding.ActionModels
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
 import education.EducationComposables
 import app.util.addLinks

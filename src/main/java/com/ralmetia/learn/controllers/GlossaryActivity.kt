@@ -13,7 +13,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import databinding.GlossaryBinding
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
 import app.ui4.LabeledProgressDialog
 import app.glossary.GlossaryAdapter

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import databinding.RssActivityBinding
-import app.design.ContentScreen
+import app.design.Content
 import app.feed.FeedType
 import app.forms3.WindowInsetsHelper
 import app.graphql.ColorResources
@@ -36,7 +36,7 @@ abstract class AbstractRssActivity(private val rssType: FeedType) : SNAppCompatA
         }
 
         binding.composeView.setContent {
-            ContentScreen.Content {
+            Content {
                 contentCard(
                     footer = {
                         tertiaryButton(onClick = { finish() })

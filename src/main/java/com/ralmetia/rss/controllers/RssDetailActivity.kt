@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.webkit.WebSettings
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import databinding.RssDetailActivityBinding
-import app.design.ContentScreen
+import app.design.Content
 import app.di.ScreenVisitor
 import app.feed.FeedItem
 import app.feed.FeedType
@@ -58,7 +58,7 @@ class RssDetailActivity : SNAppCompatActivity() {
         }
 
         binding.composeView.setContent {
-            ContentScreen.Content {
+            Content {
                 contentCard(
                     footer = {
                         tertiaryButton(onClick = { finish() })
