@@ -33,10 +33,13 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * README's start command: mvn -q -B test -Dtest=Start [-Dactivity=<class>] [-Dextras=k=v,..] [-Dtap=<text or id name>]
+ * README's start command: mvn -q -B test -Dtest=Start [-Dactivity=<class>] [-Dextras=k=v,..]
+ * [-Dtype=field=text,..] [-Dtap=a,b,..] [-Denv=local]
  * Launches the activity (RalmeTiaMain when none is named; while that is not in the build, the
- * first activity of the manifest that is) with the app's Application, runs the main looper,
- * saves target/start.png and prints the texts on screen; with -Dtap it taps that view first.
+ * first activity of the manifest that is) with the app's Application and runs the main looper;
+ * then types each text into the field found by its id name, hint or label (-Dtype), and taps each
+ * view by its text or id name in order (-Dtap), running the looper after each step; at the end it
+ * saves target/start.png and prints the texts on screen.
  * The app talks to the environment -Denv names (default local: http://localhost:3000).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,19 +61,15 @@ public class Start {
         System.out.println("start: " + cls.getName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
-        String tap = System.getProperty("tap", "");
-        if (!tap.isEmpty()) {
-            View target = find(activity.getWindow().getDecorView(), tap, activity);
-            if (target instanceof RootForTest) {
-                AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(
-                        node((RootForTest) target, tap).getConfig(), SemanticsActions.INSTANCE.getOnClick());
-                if (click == null || click.getAction() == null) throw new AssertionError(tap + " takes no click");
-                ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
-            } else if (target != null) {
-                target.performClick();
-            } else {
-                throw new AssertionError("no view with text or id " + tap);
-            }
+        for (String pair : System.getProperty("type", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            type(activity, pair.substring(0, eq), pair.substring(eq + 1));
+            idle();
+        }
+        for (String tap : System.getProperty("tap", "").split(",")) {
+            if (tap.isEmpty()) continue;
+            tap(activity, tap);
             idle();
         }
         View root = activity.getWindow().getDecorView().getRootView();
@@ -128,6 +127,84 @@ public class Start {
         throw new AssertionError("no activity of the manifest is in the build");
     }
 
+    /** Taps the view (or Compose node) that shows the text or has the id name. */
+    private static void tap(Activity activity, String tap) {
+        View target = find(activity.getWindow().getDecorView(), tap, activity);
+        if (target instanceof RootForTest) {
+            AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(
+                    node((RootForTest) target, tap).getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if (click == null || click.getAction() == null) throw new AssertionError(tap + " takes no click");
+            ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+        } else if (target != null) {
+            target.performClick();
+        } else {
+            throw new AssertionError("no view with text or id " + tap);
+        }
+        System.out.println("tapped: " + tap);
+    }
+
+    /** Types text into the field found by its id name, its hint or its label (a TextInputLayout's hint, a Compose field's label). */
+    @SuppressWarnings("unchecked")
+    private static void type(Activity activity, String field, String text) {
+        View view = field(activity.getWindow().getDecorView(), field, activity);
+        if (view instanceof TextView) {
+            view.requestFocus();
+            ((TextView) view).setText(text);
+        } else if (view instanceof RootForTest) {
+            SemanticsNode n = editable(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), field, false);
+            AccessibilityAction<?> set = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText());
+            ((kotlin.jvm.functions.Function1<AnnotatedString, ?>) set.getAction()).invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+        } else {
+            throw new AssertionError("no field with id, hint or label " + field);
+        }
+        System.out.println("typed: " + field + "=" + text);
+    }
+
+    private static View field(View view, String key, Activity activity) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.EditText) {
+            CharSequence hint = ((TextView) view).getHint();
+            if (key.equals(idName(view, activity)) || (hint != null && key.contentEquals(hint))) return view;
+        }
+        if (view instanceof com.google.android.material.textfield.TextInputLayout) {
+            com.google.android.material.textfield.TextInputLayout layout = (com.google.android.material.textfield.TextInputLayout) view;
+            if ((layout.getHint() != null && key.contentEquals(layout.getHint())) || key.equals(idName(view, activity))) {
+                if (layout.getEditText() != null) return layout.getEditText();
+            }
+        }
+        if (view instanceof RootForTest
+                && editable(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), key, false) != null) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = field(group.getChildAt(i), key, activity);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The Compose text field whose label, placeholder or test tag is key (or that lies under a node that shows it). */
+    private static SemanticsNode editable(SemanticsNode n, String key, boolean named) {
+        String tag = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getTestTag());
+        named = named || texts(n).contains(key) || key.equals(tag);
+        if (named && SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null) return n;
+        for (SemanticsNode c : n.getChildren()) {
+            SemanticsNode found = editable(c, key, named);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String idName(View view, Activity activity) {
+        if (view.getId() == View.NO_ID) return null;
+        try {
+            return activity.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null; // an id without a resource name
+        }
+    }
+
     /** The Compose node that shows text, or else the nearest clickable ancestor of it. */
     private static SemanticsNode node(RootForTest root, String text) {
         return node(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, null);
@@ -158,13 +235,7 @@ public class Start {
     private static View find(View view, String key, Activity activity) {
         if (view instanceof RootForTest && node((RootForTest) view, key) != null) return view;
         if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) return view;
-        if (view.getId() != View.NO_ID) {
-            try {
-                if (key.equals(activity.getResources().getResourceEntryName(view.getId()))) return view;
-            } catch (RuntimeException e) {
-                // an id without a resource name
-            }
-        }
+        if (key.equals(idName(view, activity))) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
