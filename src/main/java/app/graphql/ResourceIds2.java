@@ -1360,4 +1360,9 @@ public abstract class ResourceIds2 {
     public static int checkboxHelper = app.R.string.auth_checkbox_helper;
     /** ListChooser's default title (values/docs_strings.xml). */
     public static int listChooserTitle = app.R.string.docs_list_chooser_title;
+    /** The status labels of task cards (app.feed2.TaskStatus; values/ui-kit_strings.xml). */
+    public static int rejectedSubtitle = app.R.string.ui_kit_task_rejected;
+    public static int pendingSubtitle = app.R.string.ui_kit_task_pending;
+    public static int urgentSubtitle = app.R.string.ui_kit_task_urgent;
+    public static int expiredSubtitle = app.R.string.ui_kit_task_expired;
 }

@@ -43,8 +43,8 @@ fun AvatarFromProvider(
 ) {
     val colorScheme =
         ThemeAccessors.localColorScheme
-    val bgColor = colorScheme.surface
-    val textColor = colorScheme.onSurface
+    val bgColor = colorScheme.background
+    val textColor = colorScheme.text
     // The layout size is captured on first composition and never updated. Later values of
     // avatarSize only change the graphicsLayer scale and shift below.
     val standardSize = remember { avatarSize() }
@@ -99,7 +99,7 @@ fun AvatarFromProvider(
             // the avatar background.
             val tempBgColor = if (hasImage) ThemeAccessors.localColorScheme.primary.copy(alpha = 0.5f) else bgColor
             val tint = if (hasImage) {
-                if (tempBgColor.isDarkColor()) ThemeAccessors.localColorScheme.white else ThemeAccessors.localColorScheme.primary
+                if (isDarkColor(tempBgColor)) ThemeAccessors.localColorScheme.white else ThemeAccessors.localColorScheme.primary
             } else {
                 textColor
             }
@@ -153,8 +153,8 @@ fun ClickableAvatar(
     textStyle: TextStyle? = null
 ) {
     val colorScheme = ThemeAccessors.localColorScheme
-    val bgColor = colorScheme.surface
-    val textColor = colorScheme.onSurface
+    val bgColor = colorScheme.background
+    val textColor = colorScheme.text
     val boxModifier = modifier
         .size(size)
         .clip(CircleShape)
@@ -189,7 +189,7 @@ fun ClickableAvatar(
         if (snuiAvatarState.showThreeDot) {
             val tempBgColor = if (hasImage) ThemeAccessors.localColorScheme.primary.copy(alpha = 0.5f) else bgColor
             val tint = if (hasImage) {
-                if (tempBgColor.isDarkColor()) ThemeAccessors.localColorScheme.white else ThemeAccessors.localColorScheme.primary
+                if (isDarkColor(tempBgColor)) ThemeAccessors.localColorScheme.white else ThemeAccessors.localColorScheme.primary
             } else {
                 textColor
             }
