@@ -1365,4 +1365,6 @@ public abstract class ResourceIds2 {
     public static int pendingSubtitle = app.R.string.ui_kit_task_pending;
     public static int urgentSubtitle = app.R.string.ui_kit_task_urgent;
     public static int expiredSubtitle = app.R.string.ui_kit_task_expired;
+    /** The provider header chip's text (app.ui.card.ProviderHeaderKt). */
+    public static int provider_header_format = app.R.string.ui_kit_provider_header_format;
 }

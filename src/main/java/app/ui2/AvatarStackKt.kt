@@ -30,18 +30,18 @@ fun AvatarStack(avatarStates: List<AvatarState>,
     val maxAvatars = min(avatarStates.size - 1, 2)
 
     // Each further avatar adds the part of its size that is not overlapped.
-    Box(modifier = Modifier.width((size * (1 + maxAvatars * (1 - overlap))).toFloat().dp)
+    Box(modifier = Modifier.width(size * (1 + maxAvatars * (1 - overlap)).toFloat())
     ) {
         // Later children draw on top, so each following avatar covers part of the one before it.
         SnuiAvatar(
-            avatar = avatarStates[0],
+            snuiAvatarState = avatarStates[0],
             modifier = Modifier
                 .align(if (reversed) Alignment.CenterEnd else Alignment.CenterStart)
                 .avatarBorder(borderColor)
         )
         if (avatarStates.size > 1) {
             SnuiAvatar(
-                avatar = avatarStates[1],
+                snuiAvatarState = avatarStates[1],
                 modifier = Modifier
                     .align(
                         if (avatarStates.size == 2) {
@@ -57,7 +57,7 @@ fun AvatarStack(avatarStates: List<AvatarState>,
         }
         if (avatarStates.size == 3) {
             SnuiAvatar(
-                avatar = avatarStates[2],
+                snuiAvatarState = avatarStates[2],
                 modifier = Modifier
                     .align(if (reversed) Alignment.CenterStart else Alignment.CenterEnd)
                     .avatarBorder(borderColor)
@@ -66,9 +66,10 @@ fun AvatarStack(avatarStates: List<AvatarState>,
             // The third slot turns into a tile whose alt text is the number of avatars not shown,
             // for example 3 when there are five.
             SnuiAvatar(
-                avatar = AvatarState(
-                    altText = (avatarStates.size - 2).toString(),
-                    fallbackIcon = "+",
+                snuiAvatarState = AvatarState(
+                    contentDescription = (avatarStates.size - 2).toString(),
+                    firstName = "+",
+                    lastName = (avatarStates.size - 2).toString(),
                     avatarSize = avatarSize
                 ),
                 modifier = Modifier

@@ -135,7 +135,7 @@ fun SlotCardContent(
 
     val backgroundColor = when {
         isPressed -> ThemeAccessors.localColorScheme.gray02
-        else -> ThemeAccessors.localColorScheme.background()
+        else -> ThemeAccessors.localColorScheme.background
     }
 
     // An explicit shape always wins. Otherwise outlined cards are square and flat, and other cards
@@ -203,7 +203,7 @@ fun SlotCardContent(
                 Box(
                     modifier = Modifier
                         .background(
-                            ThemeAccessors.localColorScheme.background().copy(alpha = 0.7f)
+                            ThemeAccessors.localColorScheme.background.copy(alpha = 0.7f)
                         )
                         .fillMaxSize()
                 )

@@ -25,7 +25,7 @@ object ComposableSingletons {
      */
     val `lambda-1`: @Composable (Color) -> Unit = { iconColor ->
         EnumIconWithLabel(
-            iconEnum = ThemeAccessors.localSizes.icon(),
+            iconEnum = ThemeAccessors.localSizes.icon,
             contentColor = iconColor,
             iconSize = 24.dp
         )

@@ -23,7 +23,7 @@ object BankStatementComposables {
     // The color argument is not used by this icon.
     val bankStatementLabelColored: @Composable (Color) -> Unit = { _ ->
         EnumIcon(
-            key = ThemeAccessors.localSizes.bankStatementIcon(),
+            key = ThemeAccessors.localSizes.bankStatementIcon,
             backgroundColor = errorDark,
             tint = primaryTint
         )

@@ -26,7 +26,7 @@ object DocUploadComposables {
      */
     val primaryLabelColored: @Composable (Color) -> Unit = { color ->
         EnumIconWithLabel(
-            key = ThemeAccessors.localSizes.primaryIcon(),
+            key = ThemeAccessors.localSizes.primaryIcon,
             textColor = color,
             modifier = IconSpecs.style().modifier()
         )
@@ -38,7 +38,7 @@ object DocUploadComposables {
 
     val secondaryLabelColored: @Composable (Color) -> Unit = { color ->
         EnumIconWithLabel(
-            key = ThemeAccessors.localSizes.secondaryIcon(),
+            key = ThemeAccessors.localSizes.secondaryIcon,
             textColor = color,
             modifier = IconSpecs.style().modifier()
         )
@@ -50,7 +50,7 @@ object DocUploadComposables {
 
     val tertiaryLabelColored: @Composable (Color) -> Unit = { color ->
         EnumIconWithLabel(
-            key = ThemeAccessors.localSizes.tertiaryIcon(),
+            key = ThemeAccessors.localSizes.tertiaryIcon,
             textColor = color,
             modifier = IconSpecs.style().modifier()
         )

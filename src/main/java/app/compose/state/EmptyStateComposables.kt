@@ -24,7 +24,7 @@ object EmptyStateComposables {
      */
     val emptyStateLabelColored: @Composable (Color) -> Unit = { color ->
         EnumIconWithLabel(
-            key = ThemeAccessors.localSizes.emptyStateIcon(),
+            key = ThemeAccessors.localSizes.emptyStateIcon,
             textColor = color,
             modifier = IconSpecs.style().modifier()
         )

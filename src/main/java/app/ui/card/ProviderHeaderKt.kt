@@ -1,6 +1,6 @@
 package app.ui.card
 
-import androidx.compose.foundation.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -35,7 +35,7 @@ fun showProviderHeader(
         verticalAlignment = Alignment.CenterVertically
     ) {
         EnumIconWithLabel(
-            icon = ThemeAccessors.localSizes.providerIcon(),
+            icon = ThemeAccessors.localSizes.bank,
             tint = ThemeAccessors.localColorScheme.onBrand
         )
         Text(
@@ -44,7 +44,7 @@ fun showProviderHeader(
                 ResourceIds2.provider_header_format,
                 provider
             ),
-            style = ThemeAccessors.localExtras.caption()
+            style = ThemeAccessors.localExtras.caption
         )
     }
 }

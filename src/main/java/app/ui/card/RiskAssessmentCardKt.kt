@@ -79,7 +79,7 @@ fun showRiskAssessmentCard(
             Text(
                 text = title,
                 color = ThemeAccessors.localColorScheme.subText,
-                style = ThemeAccessors.localExtras.caption()
+                style = ThemeAccessors.localExtras.caption
             )
         }
     }

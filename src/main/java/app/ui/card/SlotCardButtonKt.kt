@@ -29,7 +29,7 @@ fun showSlotCardButton(
         onClick = onClick
     ) {
         EnumIcon(
-            icon = ThemeAccessors.localSizes.slotIcon(),
+            icon = ThemeAccessors.localSizes.slotIcon,
             tint = ThemeAccessors.localColorScheme.subText,
             fillColor = ThemeAccessors.localColorScheme.subText
         )
@@ -52,7 +52,7 @@ fun showSlotCardButton(
                 modifier = Modifier.padding(top = 4.dp),
                 text = subtitle,
                 color = ThemeAccessors.localColorScheme.subText,
-                style = ThemeAccessors.localExtras.caption(),
+                style = ThemeAccessors.localExtras.caption,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )

@@ -1,6 +1,6 @@
 package app.ui.skeleton
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
-import app.forms3.skeletonPlaceholder
+import app.forms3.skeletonShimmer
 
 // Placeholder layout shown while the screen content is loading
 @Composable
@@ -31,7 +31,7 @@ fun skeleton(modifier: Modifier = Modifier) {
         Spacer(
             modifier = Modifier
                 .padding(top = 68.dp)
-                .skeletonPlaceholder(isShowAnimation = true)
+                .skeletonShimmer(true)
                 .size(width = 290.dp, height = 32.dp)
         )
 
@@ -39,32 +39,32 @@ fun skeleton(modifier: Modifier = Modifier) {
         Spacer(
             modifier = Modifier
                 .padding(bottom = 24.dp)
-                .skeletonPlaceholder(true)
+                .skeletonShimmer(true)
                 .size(width = 216.dp, height = 32.dp)
         )
 
         Spacer(
             modifier = Modifier
                 .padding(bottom = 24.dp)
-                .skeletonPlaceholder(true)
+                .skeletonShimmer(true)
                 .size(width = 144.dp, height = 122.dp)
         )
 
         Spacer(
             modifier = Modifier
-                .skeletonPlaceholder(true)
+                .skeletonShimmer(true)
                 .size(width = 290.dp, height = 24.dp)
         )
 
         Spacer(
             modifier = Modifier
-                .skeletonPlaceholder(true)
+                .skeletonShimmer(true)
                 .size(width = 290.dp, height = 24.dp)
         )
 
         Spacer(
             modifier = Modifier
-                .skeletonPlaceholder(true)
+                .skeletonShimmer(true)
                 .size(width = 216.dp, height = 24.dp)
         )
 
@@ -72,7 +72,7 @@ fun skeleton(modifier: Modifier = Modifier) {
         Spacer(
             modifier = Modifier
                 .padding(top = 40.dp, bottom = 32.dp)
-                .skeletonPlaceholder(true)
+                .skeletonShimmer(true)
                 .size(width = 344.dp, height = 56.dp)
         )
     }

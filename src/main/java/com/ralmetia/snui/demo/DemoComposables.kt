@@ -105,7 +105,7 @@ object DemoComposables {
      */
     val spacerDemo = @Composable { tint: Color ->
         EnumIconWithLabel(
-            bottomSpacer = ThemeAccessors.localSizes.demoIcon(),
+            bottomSpacer = ThemeAccessors.localSizes.demoIcon,
             icon = tint,
             space = SnuiCardDefaults.cardElevation().value
         )
@@ -128,7 +128,7 @@ object DemoComposables {
      */
     val spacerTwoDemo = @Composable { tint: Color ->
         EnumIconWithLabel(
-            bottomSpacer = ThemeAccessors.localSizes.demoIcon(),
+            bottomSpacer = ThemeAccessors.localSizes.demoIcon,
             icon = tint,
             space = SnuiCardDefaults.cardElevation().value
         )
