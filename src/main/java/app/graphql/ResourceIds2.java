@@ -1380,4 +1380,11 @@ public abstract class ResourceIds2 {
     /** A loan milestone event's status: completed or pending (app.loan.list.ItemAdapter). */
     public static int T0 = app.R.string.loans_milestone_completed;
     public static int X0 = app.R.string.loans_milestone_pending;
+    /** The status labels of task cards (app.feed2.TaskStatus; values/ui-kit_strings.xml). */
+    public static int rejectedSubtitle = app.R.string.ui_kit_task_rejected;
+    public static int pendingSubtitle = app.R.string.ui_kit_task_pending;
+    public static int urgentSubtitle = app.R.string.ui_kit_task_urgent;
+    public static int expiredSubtitle = app.R.string.ui_kit_task_expired;
+    /** The provider header chip's text (app.ui.card.ProviderHeaderKt). */
+    public static int provider_header_format = app.R.string.ui_kit_provider_header_format;
 }
