@@ -35,4 +35,6 @@ public abstract class LayoutIds {
     public static int tab_loan_list = app.R.layout.loans_tab_loan_list;
     /** A loan officer's row in the chooser (app.experts.ExpertListAdapter). */
     public static int expertItem = app.R.layout.auth_expert_item;
+    /** One way of getting the two-factor code (com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog). */
+    public static int auth_method_radio_button = app.R.layout.auth_method_radio_button;
 }

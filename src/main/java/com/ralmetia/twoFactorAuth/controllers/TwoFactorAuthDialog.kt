@@ -41,7 +41,7 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
         binding = TwoFactorAuthBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        viewModel.authMethods.observe(this) { handleAuthMethods(this, it) }
+        viewModel.getAuthMethods().observe(this) { handleAuthMethods(this, it) }
         viewModel.tokenLive.observe(this) { handleSendCodeState(this, it) }
         viewModel.phoneVerifiedLive.observe(this) { handleVerifyPhoneState(this, it) }
         // The "origin" extra is kept in retryCount and picks which extras are read and how the
@@ -64,9 +64,9 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
             100, 102, 103 -> {
                 // If "assignment" is missing, the return also skips reading "actionOption". Both
                 // stay unset, and finishWithResult then passes them on as null.
-                val assignment = intent.getParcelableExtraCompat("assignment", Assignment::class.java) ?: return
+                val assignment = getParcelableExtraCompat(intent, "assignment", Assignment::class.java) ?: return
                 viewModel.assignment = assignment
-                val actionOption = intent.getParcelableExtraCompat("actionOption", ActionOption::class.java) ?: return
+                val actionOption = getParcelableExtraCompat(intent, "actionOption", ActionOption::class.java) ?: return
                 viewModel.actionOption = actionOption
             }
         }
@@ -183,7 +183,7 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
     private fun handleSendCodeState(dialog: TwoFactorAuthDialog, b: Boolean) {
         if (b) {
             // Verify Phone
-            if (dialog.viewModel.isVerificationRequired()) {
+            if (dialog.viewModel.verificationRequired) {
                 dialog.showVerifyPhoneState()
             }
             // Return to callee
