@@ -1352,6 +1352,7 @@ public abstract class ResourceIds2 {
     /** The choice limits of the multi-choice dialog (MultiSelectDialog; values/docs_strings.xml). */
     public static int selectAtLeast = app.R.string.docs_select_at_least;
     public static int selectAtMost = app.R.string.docs_select_at_most;
+    public static int lc = app.R.string.docs_lc;
     /** The status line of a credit report row (app.borrower.list.BorrowerAdapter). */
     public static int credit_report_unavailable = app.R.string.credit_report_unavailable;
     public static int credit_report_available = app.R.string.credit_report_available;
@@ -1373,6 +1374,9 @@ public abstract class ResourceIds2 {
     public static int verification_failed_message = app.R.string.auth_verification_failed_message;
     /** ListChooser's default title (values/docs_strings.xml). */
     public static int listChooserTitle = app.R.string.docs_list_chooser_title;
+    /** Chat notifications: the user's own name in a conversation and the reply action's label (com.ralmetia.chat.utils.ChatNotificationUtils; chat_strings.xml). */
+    public static int borrowerName = app.R.string.chat_borrower_name;
+    public static int replyLabel = app.R.string.chat_reply_label;
     /** A loan milestone event's status: completed or pending (app.loan.list.ItemAdapter). */
     public static int T0 = app.R.string.loans_milestone_completed;
     public static int X0 = app.R.string.loans_milestone_pending;
