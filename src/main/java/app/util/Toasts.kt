@@ -10,3 +10,6 @@ fun Context.showShortToast(message: String) {
 fun Context.showLongToast(message: String) {
     Toast.makeText(this, message, Toast.LENGTH_LONG).show()
 }
+
+/** An error shown to the user (RalmeTiaMain's share and load errors). */
+fun Context.showErrorMessage(message: String) = showLongToast(message)
