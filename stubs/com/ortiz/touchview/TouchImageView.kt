@@ -1,10 +1,13 @@
 // Stand-in for TouchImageView (com.ortiz.touchview, Mike Ortiz's zoomable ImageView), which the
 // registry does not serve: an AppCompatImageView with the members the app calls. It shows its image
-// as a plain ImageView does; pinch and double-tap zoom are not done here.
+// as a plain ImageView does; pinch and double-tap zoom are not done here (taps still reach the
+// double-tap listener).
 package com.ortiz.touchview
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.GestureDetector
+import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 
 open class TouchImageView @JvmOverloads constructor(
@@ -15,4 +18,16 @@ open class TouchImageView @JvmOverloads constructor(
 
     /** The smallest zoom factor the user may reach; 1 is the image fitted to the view. */
     var minZoom: Float = 1f
+
+    private var tapDetector: GestureDetector? = null
+
+    /** Back to the fitted image; nothing is zoomed here, so there is nothing to undo. */
+    fun resetZoom() {}
+
+    fun setOnDoubleTapListener(listener: GestureDetector.OnDoubleTapListener) {
+        tapDetector = GestureDetector(context, GestureDetector.SimpleOnGestureListener()).apply { setOnDoubleTapListener(listener) }
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean =
+        tapDetector?.let { it.onTouchEvent(event); true } ?: super.onTouchEvent(event)
 }

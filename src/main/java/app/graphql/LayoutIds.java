@@ -10,6 +10,10 @@ public abstract class LayoutIds {
     public static int infoRow = app.R.layout.info_row;
     /** The letter divider row of the contact lists (app.contact.page.InitialsViewHolder). */
     public static int dividerRow = app.R.layout.chat_contact_divider_row;
+    /** The PDF viewer's page list (com.ralmetia.pdf.PdfViewerFragmentNew binds it with RecyclerListBinding3). */
+    public static int fragmentPdfViewer = app.R.layout.recycler_list3;
+    /** One page of that list (ScrollImageBinding). */
+    public static int itemPdfPage = app.R.layout.scroll_image;
     /** The compact contact row: avatar, name, detail line and invite badge (app.contact.page.ContactViewHolder). */
     public static int compactContactRow = app.R.layout.chat_compact_contact_row;
     /** The checkbox list dialog of a multi-choice form field and its rows (com.ralmetia.forms.views.MultiSelectDialog). */

@@ -1561,4 +1561,6 @@ public abstract class ResourceIds {
   public static int M9 = app.R.id.M9;
   public static int qg = app.R.id.qg;
   public static int u9 = app.R.id.u9;
+  /** TEMPpdfViewerActivity's fragment container: the content frame of content_frame_layout. */
+  public static int pdfContainer = app.R.id.content_frame;
 }

@@ -63,6 +63,11 @@ fun <T : Parcelable> getParcelableCompat(
 fun <T : Parcelable> Bundle?.getParcelableCompat(key: String, typeClass: Class<T>): T? =
     getParcelableCompat(this, key, typeClass)
 
+/** The receiver form of [getParcelableExtraCompat] that the document screens use. */
+@JvmName("getParcelableExtraCompatFrom")
+fun <T : Parcelable> Intent?.getParcelableExtraCompat(key: String, typeClass: Class<T>): T? =
+    getParcelableExtraCompat(this, key, typeClass)
+
 /**
  * Gets a serializable extra using the [typeClass] API 33 and newer. Else uses [Intent.getSerializableExtra].
  */

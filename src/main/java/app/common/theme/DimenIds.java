@@ -18,6 +18,8 @@ public abstract class DimenIds {
     public static int headerOffset = app.R.dimen.contact_header_offset;
     /** Text size of a single initial on a contact's letter tile; two initials are drawn at half of it (app.contacts.cards.TileProvider). */
     public static int TILE_TEXT_SIZE = app.R.dimen.contact_tile_text_size;
+    /** Side margin of a PDF page drawn with margins (com.ralmetia.pdf.ScrollableTouchImageView; docs_dimens.xml). */
+    public static int pageMargin = app.R.dimen.docs_page_margin;
     /** Avatar size of the contacts list's top row of contacts (app.contact.page.ProfileAdapter; chat_dimens.xml). */
     public static int j = app.R.dimen.j;
     /** Avatar size of the compact and info contact rows (app.contact.page.ItemAdapter). */

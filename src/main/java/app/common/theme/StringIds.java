@@ -12,6 +12,8 @@ public abstract class StringIds {
     public static int hintColor = app.R.color.auth_hint_color;
     /** Chat notifications' accent colour (com.ralmetia.chat.utils.ChatNotificationUtils; chat_colors.xml). */
     public static int notificationColor = app.R.color.chat_notification_color;
+    /** The PDF viewer's status and navigation bar colour (com.ralmetia.pdf.TEMPpdfViewerActivity; docs_colors.xml). */
+    public static int themeBackground = app.R.color.docs_theme_background;
     /**
      * Declared uppercase first but assigned lowercase first; a field added without a matching
      * assignment reads as 0, Java's default for int.

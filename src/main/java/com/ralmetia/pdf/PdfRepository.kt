@@ -2,14 +2,14 @@ package com.ralmetia.pdf
 
 import A3.D_2
 import A3.g_2
-import N3.c
+import com.apollographql.apollo3.rx2.rxSingle
 import android.app.Application
 import android.util.Base64
 import app.api.ServiceProvider
 import app.graphql.SendLetterEmailMutation
 import app.loan3.RxSchedulers
 import app.progress.ProgressStream
-import app.progress.ResponseBodyWriter
+import app.progress.saveBody
 import app.stats.StatsLogger
 import app.util.applyObservableSchedulers
 import io.reactivex.Observable
@@ -45,7 +45,7 @@ class PdfRepository(
                 // An existing file counts as downloaded and is not fetched again.
                 if (pdfFile.exists()) return@async true
                 val response = snServiceProvider.gatewayService.downloadFile(pdfUrl, requestId).execute()
-                ResponseBodyWriter.saveBody(response, pdfFile)
+                response.saveBody(pdfFile)
                 true
             }
         }
@@ -70,7 +70,7 @@ class PdfRepository(
         val disposable = progressStream.eventsFor(requestId).subscribe { sub.onNext(it.percent) }
         try {
             val response = snServiceProvider.gatewayService.downloadFile(pdfUrl, requestId).execute()
-            ResponseBodyWriter.saveBody(response, destination);
+            response.saveBody(destination);
         }
         catch (e: Exception) { sub.tryOnError(e) }
         finally {
@@ -111,7 +111,7 @@ class PdfRepository(
     fun getPdfFile(pdfUrl: String, external: Boolean): File =
         File(getStorageDir(external), hashFileName(pdfUrl))
 
-    fun fetchDocument(docUrl: String) = snServiceProvider.gatewayService.getDocument(docUrl)
+    fun fetchDocument(docUrl: String) = snServiceProvider.gatewayService.fetchUrl(docUrl)
         .observeOn(AndroidSchedulers.mainThread())
 
     fun sendEmail(
@@ -119,14 +119,14 @@ class PdfRepository(
         envelopeGuid: String?, loanGuid: String?, userGuid: String?
     ): Observable<SendState> {
         return snServiceProvider.apolloClient
-            .v(
+            .mutation(
                 SendLetterEmailMutation(
                     loanDocGuid, emailType,
                     D_2.c_2(envelopeGuid), D_2.c_2(loanGuid), D_2.c_2(userGuid)
                 )
             )
-            .c()
-            .map(::mapResult)
+            .rxSingle()
+            .map { mapResult(g_2(it)) }
             .toObservable()
             .applyObservableSchedulers()
     }

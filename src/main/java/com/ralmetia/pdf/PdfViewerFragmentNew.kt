@@ -57,23 +57,23 @@ class PdfViewerFragmentNew: DocHandlerFragment() {
 
     private fun bindLoanDoc(newLoanDoc: LoanDoc?) {
         loanDoc = newLoanDoc
-        binding.summaryText.text = loanDoc?.docName
+        binding.summaryText.text = loanDoc?.name
         if (loanDoc?.notes.isNullOrEmpty())
             binding.footerText.hide()
         else
             binding.footerText.text = loanDoc?.notes
         binding.titleText.setOnClickListener { onActionClick(it) }
-        binding.pdfInfoBox.setOnClickListener { }
+        binding.actionRow.setOnClickListener { }
         binding.iconEnd.setOnClickListener { onTakePictureClick(it) }
         binding.iconStart.setOnClickListener { onSendFileClick(it) }
 
         // The check compares with false, so a null loanDoc takes the else branch. With no
         // imageUrl, no download starts.
-        if (loanDoc?.isCanView == false) {
+        if (loanDoc?.can_view == false) {
             showPendingState()
             binding.subtitleText.show()
         } else {
-            val subscription = loanDoc?.imageUrl?.let { imageUrl ->
+            val subscription = loanDoc?.image_url?.let { imageUrl ->
                 val pdfFile = pdfUtils.getPdfFile(imageUrl, false)
                 pdfUtils.downloadObservable(imageUrl, pdfFile)
                     .subscribe(
@@ -135,7 +135,7 @@ class PdfViewerFragmentNew: DocHandlerFragment() {
         binding.loading.show()
         // Progress is reset to 0 so a retry does not start from the previous download's value.
         binding.loading.progress = 0
-        binding.pdfInfoBox.hide()
+        binding.actionRow.hide()
         binding.emptyState.hide()
         // The retry looks up the loan by the guid of the current loanDoc. On success, bindLoanDoc
         // starts a fresh download with the returned doc.
@@ -149,7 +149,7 @@ class PdfViewerFragmentNew: DocHandlerFragment() {
 
     private fun showPendingState() {
         binding.detailRow.hide()
-        binding.pdfInfoBox.show()
+        binding.actionRow.show()
         scheduleHideInfo()
         if (loanDoc?.status === AssignmentStatus.REJECTED)
             binding.emptyState.show()
@@ -157,7 +157,7 @@ class PdfViewerFragmentNew: DocHandlerFragment() {
 
     private fun hideInfoBox() {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            binding.pdfInfoBox.hide()
+            binding.actionRow.hide()
             if (loanDoc?.status === AssignmentStatus.REJECTED) {
                 binding.emptyState.makeInvisible()
                 // For rejected docs, the title and overlay are restored 500 ms after the empty
@@ -201,7 +201,7 @@ class PdfViewerFragmentNew: DocHandlerFragment() {
             itemBinding.image.setPdf(pdfDocument, position, true)
             itemBinding.image.setOnDoubleTapListener(object : GestureDetector.OnDoubleTapListener {
                 override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
-                    val actionRow = this@PdfViewerFragmentNew.binding.pdfInfoBox
+                    val actionRow = this@PdfViewerFragmentNew.binding.actionRow
                     if (actionRow.visibility == View.VISIBLE) {
                         mainHandler.removeCallbacks(hideInfoRunnable)
                         actionRow.hide()
@@ -248,7 +248,7 @@ class PdfViewerFragmentNew: DocHandlerFragment() {
     fun scheduleHideInfo() {
         // A doc that cannot be viewed keeps its info box on screen, because no hide is ever
         // scheduled for it.
-        if (loanDoc?.isCanView == false) return
+        if (loanDoc?.can_view == false) return
         mainHandler.postDelayed(hideInfoRunnable, 3000)
     }
     fun scheduleHideButtons() = mainHandler.postDelayed(showButtonsRunnable, 500)
@@ -281,7 +281,7 @@ class PdfViewerFragmentNew: DocHandlerFragment() {
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         // onStop removed the pending hide, so a box that is still visible needs a new timer when
         // the fragment starts again.
-        if (binding.pdfInfoBox.visibility == View.VISIBLE) {
+        if (binding.actionRow.visibility == View.VISIBLE) {
             scheduleHideInfo()
         }
     }
@@ -299,10 +299,10 @@ class PdfViewerFragmentNew: DocHandlerFragment() {
         val newLoanDoc = arguments?.getParcelableCompat("loan_doc", LoanDoc::class.java)
         // A missing URL is fetched by guid before binding. If the query returns none, the empty
         // string is bound instead.
-        if (newLoanDoc?.imageUrl == null)
+        if (newLoanDoc?.image_url == null)
             lifecycleScope.launch {
-                newLoanDoc?.imageUrl = snServiceProvider.apolloClient.w(
-                    LoanDocUrlQuery(newLoanDoc?.guid ?: "")).a().c?.loanDoc?.imageUrl ?: ""
+                newLoanDoc?.image_url = snServiceProvider.apolloClient.query(
+                    LoanDocUrlQuery(newLoanDoc?.guid ?: "")).execute().data?.loan_doc?.image_url ?: ""
                 bindLoanDoc(newLoanDoc)
             }
         else

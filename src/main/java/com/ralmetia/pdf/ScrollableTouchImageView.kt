@@ -12,7 +12,7 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.graphql.DimenIds
+import app.common.theme.DimenIds
 import app.util.handleLoadError
 import com.ortiz.touchview.TouchImageView
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -130,7 +130,7 @@ class ScrollableTouchImageView : TouchImageView {
     }
 
     private fun finishLoad(onComplete: () -> Unit) {
-        M()
+        resetZoom()
         onComplete()
     }
 

@@ -30,7 +30,7 @@ class TEMPpdfViewerActivity : SNAppCompatActivity() {
 
         binding = ContentFrameBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
-        createSideNavigation().setUp()
+        createSideNavigation().bindToolbar()
 
         binding.header.backButton.show()                                                  // always use the back button in the header
         binding.header.backButton.setOnClickListener(::onBackClicked)
@@ -55,7 +55,7 @@ class TEMPpdfViewerActivity : SNAppCompatActivity() {
         }
         // A missing title shows as blank.
         val toolbarTitle = intent.getStringExtra(TOOLBAR_TITLE_EXTRA) ?: ""
-        binding.header.titleText.text = toolbarTitle
+        binding.header.title.text = toolbarTitle
 
         val passedDoc = intent.getParcelableExtraCompat(LOAN_DOC, LoanDoc::class.java)
 
