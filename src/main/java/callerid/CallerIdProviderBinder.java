@@ -17,7 +17,7 @@ public abstract class CallerIdProviderBinder {
     }
 
     public static void setAccount(CallerIDProvider callerIDProvider, UserPermissions userPermissions) {
-        callerIDProvider.cacheConfig = userPermissions;
+        callerIDProvider.config = userPermissions;
     }
 
     public static void setSession(CallerIDProvider callerIDProvider, AppPrefs appPrefs) {

@@ -21,7 +21,7 @@ class ChatMessagePagingSource2 constructor(
     private val database: ChatDatabase?,
     private val api: ServiceProvider?
 ) : RemoteMediator<Int, ChatChannelMessage>() {
-    companion object
+    companion object {}
 
     override suspend fun load(
         loadType: LoadType,

@@ -20,7 +20,7 @@ class ChatMessageRemoteMediator(
     private val database: ChatDatabase?,
     private val chatService: ServiceProvider?,
 ) : RemoteMediator<Int, ChatChannel>() {
-    companion object
+    companion object {}
 
     override suspend fun load(
         loadType: LoadType,

@@ -46,7 +46,7 @@ class ContactViewHolder(mainView: View, imageUtils: ImageLoaderHelper, private v
         nameTitleLabel.typeface = ResourcesCompat.getFont(context.context, if (contact?.lastName.isNullOrEmpty()) AnimatorIds.g else AnimatorIds.f)
         // Falls back to email, then phone, so a contact with no first name still gets a title. The
         // avatar below still needs a name part for initials.
-        nameTitleLabel.text = contact?.firstName ?: contact?.email ?: contact?.phone ?: ""
+        nameTitleLabel.text = contact?.firstName.takeUnless { it.isNullOrEmpty() } ?: contact?.email.takeUnless { it.isNullOrEmpty() } ?: contact?.phone ?: ""
 
         nameSubTitleLabel.typeface = ResourcesCompat.getFont(context.context, AnimatorIds.g)
         nameSubTitleLabel.text = lastName

@@ -41,7 +41,7 @@ class CallerIDProvider : ContentProvider() {
         // Without a context the label falls back to an empty string, which then fills the account
         // and display name columns.
         label = context?.getString(ResourceIds2.APP_NAME) ?: ""
-        GlobalApplication.instance().registerProvider(this)
+        GlobalApplication.instance().visit(this)
         val authority = "com.ralmetia.loans.client.sn_caller_id.s__124234"
         // Any other URI fails to match, and query returns null for it.
         uriMatcher.addURI(authority, "directories", ALL_RAW_CONTACTS)
