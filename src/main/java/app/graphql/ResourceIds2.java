@@ -1380,9 +1380,14 @@ public abstract class ResourceIds2 {
     /** A loan milestone event's status: completed or pending (app.loan.list.ItemAdapter). */
     public static int T0 = app.R.string.loans_milestone_completed;
     public static int X0 = app.R.string.loans_milestone_pending;
-    /** A task card's status line: rejected, pending, urgent or expired (app.feed2.TaskStatus; values/home_strings.xml). */
-    public static int rejectedSubtitle = app.R.string.home_task_rejected_subtitle;
-    public static int pendingSubtitle = app.R.string.home_task_pending_subtitle;
-    public static int urgentSubtitle = app.R.string.home_task_urgent_subtitle;
-    public static int expiredSubtitle = app.R.string.home_task_expired_subtitle;
+    /** The status labels of task cards (app.feed2.TaskStatus; values/ui-kit_strings.xml). */
+    public static int rejectedSubtitle = app.R.string.ui_kit_task_rejected;
+    public static int pendingSubtitle = app.R.string.ui_kit_task_pending;
+    public static int urgentSubtitle = app.R.string.ui_kit_task_urgent;
+    public static int expiredSubtitle = app.R.string.ui_kit_task_expired;
+    /** The provider header chip's text (app.ui.card.ProviderHeaderKt). */
+    public static int provider_header_format = app.R.string.ui_kit_provider_header_format;
+    /** The caller ID directory's account label and its type label (com.ralmetia.callerid.CallerIDProvider; strings.xml, chat_strings.xml). */
+    public static int APP_NAME = app.R.string.app_name;
+    public static int DEFAULT_MENU_PROVIDER_RES_ID = app.R.string.chat_caller_id_directory_type;
 }
