@@ -1,12 +1,14 @@
 package account.state
 
+import app.contacts.profile.LOLicense
+
 /**
  * State for the Account Licenses screen.
  *
  * * Holds the license list and whether it is being refreshed.
  */
 data class AccountLicensesState(
-    val licenses: List<Any>,
+    val licenses: List<LOLicense>,
     val refreshing: Boolean,
 ) {
     /**
@@ -17,7 +19,7 @@ data class AccountLicensesState(
     /**
      * Update license state.
      */
-    fun withLicenses(licenceList: List<Any>) = copy(licenses = licenceList, refreshing = false)
+    fun withLicenses(licenceList: List<LOLicense>) = copy(licenses = licenceList, refreshing = false)
 
     companion object {
 

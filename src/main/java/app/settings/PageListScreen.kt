@@ -21,7 +21,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.unit.dp
 import app.design.AppTheme
 import app.ui2.BackButton
-import app.ui2.TitleBar
+import app.ui2.plainTitleBar as TitleBar
 import app.ui2.TitledCard
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
@@ -71,13 +71,13 @@ fun PageList(
                 items(stateProvider().licenses.size) { index ->
                     val item = stateProvider().licenses[index]
                     TitledCard(
-                        text = {
+                        subtitle = {
                             Text(
                                 item.stateLicense,
                             )
                         },
                         // no divider below the last entry
-                        isDrawBelow = index != stateProvider().licenses.lastIndex,
+                        divider = index != stateProvider().licenses.lastIndex,
                     ) {
                         Text(item.stateName)
                     }
