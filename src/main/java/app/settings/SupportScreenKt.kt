@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -24,14 +25,14 @@ import app.animation.EnumIcon
 import app.design.IconType
 import app.design.ThemeAccessors
 import app.account.inject.Strings
-import app.ui2.backButton
+import app.ui2.BackButton as backButton
 import app.ui2.simpleTitle
-import app.ui3.SnuiButtonDefaults
-import app.ui3.drawTextButton
+import app.ui3.SNUITextButton as drawTextButton
 
 /**
  * Support/contact options screen.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun supportScreen(
     stateProvider: () -> AccountDeleteScreenState,
@@ -51,7 +52,7 @@ fun supportScreen(
                 }
             )
         },
-        containerColor = ThemeAccessors.localColorScheme.onBackground,
+        containerColor = ThemeAccessors.colors.onBackground,
     ) { innerPadding ->
 
         Column(
@@ -66,7 +67,7 @@ fun supportScreen(
 
             Text(
                 text = stringResource(Strings.supportTitle),
-                style = ThemeAccessors.typography.titleLarge
+                style = ThemeAccessors.localRipple.titleLarge
             )
 
             // The whole contact block, support hours included, appears only when a phone number or
@@ -82,7 +83,7 @@ fun supportScreen(
 
                     Text(
                         text = stateProvider().supportHours,
-                        style = ThemeAccessors.typography.titleLarge
+                        style = ThemeAccessors.localRipple.titleLarge
                     )
                 }
 
@@ -146,7 +147,7 @@ private fun actionItem(
         Text(
             text = label,
             modifier = Modifier.padding(bottom = 8.dp),
-            style = ThemeAccessors.typography.bodyMedium
+            style = ThemeAccessors.localRipple.bodyMedium
         )
 
         // The icon uses the tint passed in by the button and the button's standard icon size.
@@ -155,11 +156,10 @@ private fun actionItem(
                 Text(buttonText)
             },
             modifier = Modifier.fillMaxWidth(),
-            icon = { tint ->
+            leadingIcon = { tint ->
                 EnumIcon(
                     icon = buttonIcon,
                     tint = tint,
-                    size = SnuiButtonDefaults.iconMetrics().iconSize,
                 )
             },
             onClick = onClick

@@ -77,4 +77,9 @@ public abstract class Strings {
     public static int AccountSettings_accountDetail_status = 2132017213;
     public static int AccountSettings_accountDetail_toUpdateAppSessionAccount = 2132017214;
     public static int AccountSettings_biometricChange = 2132017215;
+    /** The delete-account page's title and its call and e-mail support labels (app.settings.supportScreen; values/afl_strings.xml). */
+    public static int supportTitle = app.R.string.afl_support_title;
+    public static int callSupportLabel = app.R.string.afl_call_support_label;
+    public static int emailSupportLabel = app.R.string.afl_email_support_label;
+    public static int emailSupportAlternativeLabel = app.R.string.afl_email_support_alternative_label;
 }
