@@ -56,7 +56,7 @@ if (!whole) {
         def text = f.getText('UTF-8')
         def pkg = (text =~ /(?m)^\s*package\s+([\w.]+)/)
         def prefix = pkg.find() ? pkg.group(1) + '.' : ''
-        (text =~ /(?m)^(?:[a-z]+\s+)*(?:class|interface|object|typealias)\s+(\w+)/).each { m -> declared << prefix + m[1] }
+        (text =~ /(?m)^(?:@[\w.]+(?:\([^)\n]*\))?\s+)*(?:[a-z]+\s+)*(?:class|interface|object|typealias)\s+(\w+)/).each { m -> declared << prefix + m[1] }
     }
     def copy = { String rel, Closure<String> filter ->
         def dest = selected.resolve(rel)

@@ -15,4 +15,6 @@ public abstract class IconIds {
     /** Chat notifications' small icon and reply action (com.ralmetia.chat.utils.ChatNotificationUtils). */
     public static int notificationIcon = app.R.drawable.chat_notification_icon;
     public static int replyIcon = app.R.drawable.chat_reply_icon;
+    /** The custom tab's close icon (app.util.ActivityHelpersKt; a bitmap, as it is decoded). */
+    public static int A = app.R.drawable.A;
 }

@@ -35,4 +35,6 @@ public abstract class LayoutIds {
     public static int tab_loan_list = app.R.layout.loans_tab_loan_list;
     /** A loan officer's row in the chooser (app.experts.ExpertListAdapter). */
     public static int expertItem = app.R.layout.auth_expert_item;
+    /** A link row of app.util.ActivityHelpersKt's addLinks. */
+    public static int F = app.R.layout.start_link_row;
 }

@@ -1561,4 +1561,17 @@ public abstract class ResourceIds {
   public static int M9 = app.R.id.M9;
   public static int qg = app.R.id.qg;
   public static int u9 = app.R.id.u9;
+  /** app.util.ActivityHelpersKt: a link row's url and title (layout/start_link_row.xml), the activity's compliance footer (layout/start_compliance_footer.xml) and its back button. */
+  public static int e2 = app.R.id.e2;
+  public static int d2 = app.R.id.d2;
+  public static int C3 = app.R.id.C3;
+  public static int Tg = app.R.id.Tg;
+  public static int yn = app.R.id.yn;
+  public static int j3 = app.R.id.j3;
+  public static int e3 = app.R.id.e3;
+  public static int f3 = app.R.id.f3;
+  public static int Fm = app.R.id.Fm;
+  public static int R6 = app.R.id.R6;
+  public static int wm = app.R.id.wm;
+  public static int S8 = app.R.id.S8;
 }

@@ -1380,4 +1380,14 @@ public abstract class ResourceIds2 {
     /** A loan milestone event's status: completed or pending (app.loan.list.ItemAdapter). */
     public static int T0 = app.R.string.loans_milestone_completed;
     public static int X0 = app.R.string.loans_milestone_pending;
+    /** app.util.ActivityHelpersKt: the custom tab's menu items and chat action, the support e-mail's chooser and toast, showConfirmDialog's texts, the fallback error text (start-core_helpers.xml). */
+    public static int s5 = app.R.string.s5;
+    public static int Ck = app.R.string.Ck;
+    public static int o3 = app.R.string.o3;
+    public static int Nj = app.R.string.Nj;
+    public static int Ef = app.R.string.Ef;
+    public static int Jf = app.R.string.Jf;
+    public static int mi = app.R.string.mi;
+    public static int f1 = app.R.string.f1;
+    public static int Sl = app.R.string.Sl;
 }

@@ -35,6 +35,9 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
     }
 
+    /** Whether the signed-in user may chat (the session's chatEnabled permission). */
+    val isChatEnabled: Boolean get() = userPermissions.hasPermission("chatEnabled")
+
     fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }
