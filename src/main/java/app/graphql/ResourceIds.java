@@ -1561,6 +1561,8 @@ public abstract class ResourceIds {
   public static int M9 = app.R.id.M9;
   public static int qg = app.R.id.qg;
   public static int u9 = app.R.id.u9;
+  /** TEMPpdfViewerActivity's fragment container: the content frame of content_frame_layout. */
+  public static int pdfContainer = app.R.id.content_frame;
   /** app.util.ActivityHelpersKt: a link row's url and title (layout/start_link_row.xml), the activity's compliance footer (layout/start_compliance_footer.xml) and its back button. */
   public static int e2 = app.R.id.e2;
   public static int d2 = app.R.id.d2;

@@ -1380,6 +1380,16 @@ public abstract class ResourceIds2 {
     /** A loan milestone event's status: completed or pending (app.loan.list.ItemAdapter). */
     public static int T0 = app.R.string.loans_milestone_completed;
     public static int X0 = app.R.string.loans_milestone_pending;
+    /** The status labels of task cards (app.feed2.TaskStatus; values/ui-kit_strings.xml). */
+    public static int rejectedSubtitle = app.R.string.ui_kit_task_rejected;
+    public static int pendingSubtitle = app.R.string.ui_kit_task_pending;
+    public static int urgentSubtitle = app.R.string.ui_kit_task_urgent;
+    public static int expiredSubtitle = app.R.string.ui_kit_task_expired;
+    /** The provider header chip's text (app.ui.card.ProviderHeaderKt). */
+    public static int provider_header_format = app.R.string.ui_kit_provider_header_format;
+    /** The caller ID directory's account label and its type label (com.ralmetia.callerid.CallerIDProvider; strings.xml, chat_strings.xml). */
+    public static int APP_NAME = app.R.string.app_name;
+    public static int DEFAULT_MENU_PROVIDER_RES_ID = app.R.string.chat_caller_id_directory_type;
     /** app.util.ActivityHelpersKt: the custom tab's menu items and chat action, the support e-mail's chooser and toast, showConfirmDialog's texts, the fallback error text (start-core_helpers.xml). */
     public static int s5 = app.R.string.s5;
     public static int Ck = app.R.string.Ck;
