@@ -10,7 +10,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.animation.ScreenWidthAdaptiveLayout
+import app.animation.ResponsiveContent
 import app.design.ThemeAccessors
 
 /**
@@ -83,8 +83,8 @@ fun adaptiveCardLayout(
     // row slots. A slot set left at its default shows nothing in that width class. The medium
     // branch also adds fillMaxWidth to the caller's modifier; the compact branch passes it
     // unchanged.
-    ScreenWidthAdaptiveLayout(
-        compact = {
+    ResponsiveContent(
+        compactContent = {
             GenericCardContent(
                 modifier = modifier,
                 showLeftBackground = showLeftBackground,
@@ -94,7 +94,7 @@ fun adaptiveCardLayout(
                 slotThree = { cardSlotThree() }
             )
         },
-        medium = {
+        mediumContent = {
             WideCardContent(
                 modifier = modifier.fillMaxWidth(),
                 showLeftBackground = showLeftBackground,

@@ -1,0 +1,13 @@
+package app.ui.res
+
+import app.R
+
+/**
+ * The ids of the texts that the ui components show by name (values/ui-kit_strings.xml).
+ */
+object StringResources {
+    /** The notification badge's text above 99. */
+    val Explore_Badge_ListenerOverflowCount: Int = R.string.ui_kit_badge_overflow_count
+    /** The count badge's text at 1000 and above. */
+    val Badge_CountOverflow: Int = R.string.ui_kit_badge_count_overflow
+}
