@@ -45,6 +45,9 @@ class ChatSocket(private val store: Store) {
         })
     }
 
+    /** Drops every open socket (the server is stopping). */
+    fun closeAll() = synchronized(connected) { connected.keys.forEach { it.close(1001, "the server stops") }; connected.clear() }
+
     /** The connected sockets of the channel's members, or null when [user] is not one of them. */
     private fun members(channelGuid: String, user: Map<String, Any?>): List<Pair<WebSocket, Map<String, Any?>>>? {
         val channel = store.find("channels", channelGuid) ?: return null

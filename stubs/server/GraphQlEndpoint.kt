@@ -9,6 +9,14 @@ import graphql.ExecutionInput
 import graphql.GraphQL
 import graphql.GraphqlErrorBuilder
 import graphql.execution.DataFetcherResult
+import graphql.language.ArrayValue
+import graphql.language.BooleanValue
+import graphql.language.EnumValue
+import graphql.language.FloatValue
+import graphql.language.IntValue
+import graphql.language.ObjectValue
+import graphql.language.StringValue
+import graphql.language.Value
 import graphql.schema.Coercing
 import graphql.schema.DataFetcher
 import graphql.schema.DataFetchingEnvironment
@@ -40,8 +48,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             wiring.scalar(GraphQLScalarType.newScalar().name(name).coercing(object : Coercing<Any, Any> {
                 override fun serialize(value: Any): Any = value
                 override fun parseValue(value: Any): Any = value
-                @Deprecated("graphql-java's older entry point") override fun parseLiteral(value: Any): Any =
-                    (value as? graphql.language.StringValue)?.value ?: (value as? graphql.language.EnumValue)?.name ?: value.toString()
+                @Deprecated("graphql-java's older entry point") override fun parseLiteral(value: Any): Any = literal(value as Value<*>)!!
             }).build())
         }
         val byTypename = TypeResolver { env ->
@@ -59,6 +66,18 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 if (environment.parentType.name == "Mutation") DataFetcher { mutate(it) } else DataFetcher { read(it) }
         })
         GraphQL.newGraphQL(SchemaGenerator().makeExecutableSchema(registry, wiring.build())).build()
+    }
+
+    /** A literal of the document as the JSON value that a variable would carry. */
+    private fun literal(value: Value<*>): Any? = when (value) {
+        is StringValue -> value.value
+        is EnumValue -> value.name
+        is BooleanValue -> value.isValue
+        is IntValue -> value.value.toInt()
+        is FloatValue -> value.value.toDouble()
+        is ArrayValue -> value.values.map { literal(it) }
+        is ObjectValue -> value.objectFields.associate { it.name to literal(it.value) }
+        else -> null
     }
 
     /** Runs a request in Apollo's form ({operationName, variables, query}) for the signed-in [user]. */
@@ -89,8 +108,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source == null && name == "calculator" -> calculate(args)
             name == "fromMe" -> source?.get("from_guid") == user(env)["guid"]
             name == "isMe" -> source?.get("guid") == user(env)["guid"]
-            source != null && source["${name}_guid"] != null ->
-                (store.collectionFor(name) ?: store.collection("users"))?.firstOrNull { it["guid"] == source["${name}_guid"] }
+            source != null && source.containsKey("${name}_guid") -> store.anyByGuid(source["${name}_guid"])
             else -> {
                 val items = store.collectionFor(name) ?: store.collectionFor(snake(name)) ?: return null
                 val owned = if (source == null) items else store.childrenOf(items, source.mapKeys { it.key.toString() })
@@ -104,6 +122,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
 
     /** Keeps the items that match each argument that they hold, then the search text, then the order. */
     private fun filter(items: List<MutableMap<String, Any?>>, args: Map<String, Any?>): List<MutableMap<String, Any?>> {
+        if (items.any { (it as Any?) !is Map<*, *> }) return items // a list of plain values
         var result = items
         for ((arg, wanted) in args) {
             if (arg in paging) continue
@@ -226,14 +245,107 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 read["updatedAt"] = a["readTimestamp"] ?: store.now()
                 mapOf("channelRead" to read)
             }
+            "remove_loan_doc_folder" -> {
+                val folder = store.find("loan_doc_folders", a["loan_doc_folder_guid"]) ?: return failure("no folder ${a["loan_doc_folder_guid"]}")
+                val docs = store.collection("loan_docs")!!.filter { it["loan_doc_folder_guid"] == folder["guid"] }
+                store.collection("loan_docs")!!.removeAll(docs)
+                store.collection("loan_doc_folders")!!.remove(folder)
+                mapOf("deleted_loan_doc_count" to docs.size, "deleted_loan_doc_ids" to docs.map { it["id"] },
+                    "failed_loan_doc_count" to 0, "failed_loan_doc_ids" to emptyList<Any>())
+            }
+            "create_loan_doc_folders" -> mapOf("loan_doc_folders" to (a["tasks"] as List<*>).map { task ->
+                task as Map<*, *>
+                add("loan_doc_folders", mutableMapOf("guid" to store.newGuid(), "id" to store.newGuid(), "name" to task["name"],
+                    "description" to task["description"], "loan_guid" to a["loan_guid"], "loan_app_guid" to a["loan_app_guid"],
+                    "app_user_guid" to a["app_user_guid"], "status" to "outstanding", "status_message" to "", "borrower_complete_count" to 0))
+            })
+            "mark_all_loan_tasks_completed" -> {
+                val tasks = store.collection("loan_tasks")!!.filter { it["completed"] != true }
+                tasks.forEach { it["completed"] = true; it["completed_at"] = store.now() }
+                mapOf("loan_tasks" to tasks)
+            }
+            "mark_push_message_records_as_read", "mark_all_push_message_records_as_read" -> {
+                val ids = a["push_message_record_ids"] as List<*>?
+                val records = store.collection("push_message_records")!!.filter {
+                    it["user_guid"] == user(env)["guid"] && (ids == null || it["id"] in ids) && (a["loanGuid"] == null || it["loan_guid"] == a["loanGuid"])
+                }
+                records.forEach { it["read"] = a["mark_as_read"] ?: true }
+                mapOf("updated_push_message_record_ids" to records.map { it["id"] })
+            }
+            "update_loan_partners", "remove_loan_partner" -> {
+                val change = a["loan_partner"] as Map<*, *>
+                val loan = store.find("loans", change["loan_guid"] ?: change["loan_id"]) ?: return failure("no loan ${change["loan_guid"]}")
+                val partner = store.find("partners", change["partner_guid"] ?: change["partner_id"]) ?: return failure("no partner ${change["partner_guid"]}")
+                val role = if (change["is_buyer_agent"] == true) "buyer_agent_guid" else "seller_agent_guid"
+                @Suppress("UNCHECKED_CAST") val loans = (partner.getOrPut("loan_guids") { mutableListOf<Any?>() } as MutableList<Any?>)
+                if (env.field.name == "remove_loan_partner") { loan[role] = null; loans.remove(loan["guid"]) }
+                else { loan[role] = partner["guid"]; if (loan["guid"] !in loans) loans.add(loan["guid"]) }
+                mapOf("loan" to loan)
+            }
+            "reject_user_loan_app" -> {
+                val change = a["user_loan_app"] as Map<*, *>
+                update("user_loan_apps", change["guid"]) { it["rejected"] = true; it["rejection_message"] = change["message"] }
+                    .let { mapOf("user_loan_app" to it) }
+            }
+            "create_user_loan_app" -> mapOf("errors" to emptyList<Any>(), "user_loan_app" to add("user_loan_apps", mutableMapOf(
+                "guid" to store.newGuid(), "id" to store.newGuid(), "app_user_guid" to a["app_user_guid"], "servicer_profile_id" to a["servicer_profile_id"],
+                "email" to a["email_link"], "first_name" to a["first_name"], "last_name" to a["last_name"], "submitted" to false,
+                "created_at" to store.now(), "updated_at" to store.now(), "total_phases" to 4, "phases_complete" to 0,
+                "embedded_url" to "http://${env.graphQlContext.get<String>("host")}/loan_apps/new")))
+            "create_prospect" -> mapOf("errors" to emptyList<Any>(), "prospect" to add("prospects", mutableMapOf(
+                "guid" to store.newGuid(), "id" to store.newGuid(), "first_name" to a["first_name"], "last_name" to a["last_name"],
+                "email" to a["email"], "unformatted_phone" to a["cell_phone"], "note" to a["note"], "sac_id" to a["sac_id"],
+                "servicer_profile_guid" to store.collection("servicer_profiles")!!.firstOrNull { it["user_guid"] == user(env)["guid"] }?.get("guid"))))
+            "createChannel" -> {
+                @Suppress("UNCHECKED_CAST") val members = ((a["chatUserGuids"] as List<String>) + (user(env)["guid"] as String)).distinct()
+                mapOf("errors" to emptyList<Any>(), "channel" to add("channels", mutableMapOf("guid" to store.newGuid(), "id" to store.newGuid(),
+                    "displayName" to members.mapNotNull { g -> store.find("users", g)?.get("fullName") }.joinToString(", "),
+                    "unread" to 0, "previewText" to "", "updatedAt" to store.now(), "userGuidsString" to members.joinToString(","),
+                    "user_guids" to members, "context_guid" to a["contextGuid"], "context_type" to a["contextType"],
+                    "users" to members.mapNotNull { g -> store.find("users", g)?.filterKeys { it != "password" } })))
+            }
+            // the verification orders (VOA, VOIE) and credit: each call changes its order in the store
+            "voa_approve_report" -> order("verification_orders", a["order_guid"]) { it["report_approved"] = true }
+            "voa_refresh_report", "voa_resubmit_request" -> order("verification_orders", a["order_guid"]) { it["report_refreshed_at"] = store.now(); it["selected_accounts"] = a["selected_accounts"] }
+            "voa_upgrade_order" -> order("verification_orders", a["order_guid"]) { it["upgraded"] = true }
+            "voa_resend_email", "voa_send_borrower_fix_accounts_link" -> order("verification_orders", a["order_guid"]) { sent(it["guid"], env.field.name, a["message"]) }
+            "voa_order_with_form" -> mapOf("success" to true).also {
+                add("verification_orders", mutableMapOf("guid" to store.newGuid(), "id" to store.newGuid(), "loan_guid" to a["record_guid"],
+                    "owner_type" to a["owner_type"], "form" to a["voa_form"], "voa_type" to "voa", "report_ready" to false, "report_approved" to false))
+            }
+            "verificationVoieApproveReport" -> order("voieOrders", a["voieGuid"]) { it["reportApproved"] = true }
+            "verificationVoieRefreshReport" -> order("voieOrders", a["voieOrderGuid"]) { it["reportRefreshedAt"] = store.now(); it["updatedAt"] = store.now() }
+            "verificationVoieSendConnectEmail" -> order("voieOrders", a["voieOrderGuid"]) { sent(it["guid"], env.field.name, null) }
+            "verificationVoieOrderReport" -> mapOf("success" to true).also {
+                add("voieOrders", mutableMapOf("guid" to store.newGuid(), "loan_guid" to a["loanGuid"], "user_loan_app_guid" to a["userLoanAppGuid"],
+                    "orderType" to a["orderFor"], "form" to a["orderForm"], "isRefreshing" to false, "reportApproved" to false, "reportReady" to false,
+                    "updatedAt" to store.now()))
+            }
+            "pullCredit" -> mapOf("success" to true).also {
+                add("creditReports", mutableMapOf("guid" to store.newGuid(), "id" to store.newGuid(), "loan_guid" to a["loanGuid"],
+                    "loan_app_guid" to a["loanAppGuid"], "creditType" to a["creditCheckType"], "borrowers" to a["borrowersInformation"],
+                    "updatedDate" to store.now().substring(0, 10), "creditDetails" to emptyList<Any>()))
+            }
+            "requestCreditAuthorization", "sendCreditAuthorizationReminder", "creditAuthorizationConsent" -> mapOf("success" to true).also {
+                add("credit_authorizations", mutableMapOf("loan_guid" to a["loanGuid"], "loan_app_guid" to a["loanAppGuid"], "action" to env.field.name,
+                    "borrowers" to (a["borrowerTypes"] ?: a["borrowersConsents"]), "description" to a["description"], "by" to user(env)["guid"], "at" to store.now()))
+            }
+            "send_email" -> mapOf("success" to true, "error" to null).also { sent(a["loan_doc_guid"] ?: a["partner_guid"] ?: a["servicer_guid"], a["email_type"], a["email"]) }
             else -> return failure("the stand-in server does not answer the mutation ${env.field.name}")
         }
-        if (changed.values.any { it == null }) return failure("${env.field.name}: nothing in the store has the given guid")
+        if (changed.values.first().let { it == null || it == false }) return failure("${env.field.name}: nothing in the store has the given guid")
         return changed
     }
 
     private fun update(collection: String, guid: Any?, change: (MutableMap<String, Any?>) -> Unit): MutableMap<String, Any?>? =
         store.find(collection, guid)?.also(change)
+
+    private fun order(collection: String, guid: Any?, change: (MutableMap<String, Any?>) -> Unit): Map<String, Any?> =
+        mapOf("success" to (update(collection, guid, change) != null))
+
+    private fun sent(about: Any?, kind: Any?, text: Any?) {
+        add("emails", mutableMapOf("about" to about, "kind" to kind, "text" to text, "at" to store.now()))
+    }
 
     private fun add(collection: String, item: MutableMap<String, Any?>): MutableMap<String, Any?> =
         item.also { store.collection(collection)!!.add(it) }

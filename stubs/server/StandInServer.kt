@@ -34,7 +34,10 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
 
     fun start(port: Int = 3000): StandInServer = apply { server.start(port) }
 
-    fun shutdown() = server.shutdown()
+    fun shutdown() {
+        chat.closeAll()
+        server.shutdown()
+    }
 
     private fun json(code: Int, body: Any?) =
         MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(store.toJson(body))
@@ -69,6 +72,46 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 if (store.collection("loan_docs")!!.removeIf { it["guid"] == guid }) json(200, mapOf("success" to true))
                 else json(404, mapOf("error" to "no such document"))
             }
+            path == "/api/v1/custom_settings" -> url.queryParameter("target_key").let { key ->
+                json(200, mapOf(key to (store.data["custom_settings"] as Map<*, *>)[key]))
+            }
+            path.startsWith("/group_profiles/json/") -> json(200, mapOf("loanOfficers" to experts(null)))
+            path == "/profiles_api/v1/lo_lookup.json" ->
+                json(200, mapOf("loanOfficers" to experts((store.parse(request.body.readUtf8()) as Map<*, *>)["search_text"] as String?)))
+            path == "/api/v1/two_factor_auth/request_authentication" -> signedIn {
+                json(200, mapOf("auth_methods" to listOf(
+                    mapOf("auth_method" to "sms", "value" to "***-***-" + (it["phone"] as String).takeLast(4)),
+                    mapOf("auth_method" to "email", "value" to it["email"]))))
+            }
+            path == "/api/v1/two_factor_auth/send_verification_code" -> signedIn {
+                val code = (100000..999999).random().toString()
+                store.collection("emails")!!.add(mutableMapOf("about" to it["guid"], "kind" to url.queryParameter("auth_method"), "text" to code, "at" to store.now()))
+                json(200, mapOf("success" to true))
+            }
+            path == "/api/v1/two_factor_auth/authenticate" -> signedIn { user ->
+                val sent = store.collection("emails")!!.lastOrNull { it["about"] == user["guid"] && (it["kind"] == "sms" || it["kind"] == "email") }
+                if (sent == null || sent["text"] != url.queryParameter("code")) json(401, mapOf("error" to "The code is not valid."))
+                else json(200, mapOf("token" to store.newGuid(), "phone" to user["phone"], "phone_needs_verification" to false))
+            }
+            path == "/api/v1/two_factor_auth/verify_phone" -> signedIn { json(200, mapOf("success" to true, "phone" to url.queryParameter("phone"))) }
+            path == "/app_api/v1/loan_app_status" -> {
+                val app = store.find("user_loan_apps", url.queryParameter("loan_app_id")) ?: return json(404, mapOf("error" to "no such loan app"))
+                json(200, mapOf(
+                    "loan_app_id" to app["guid"], "started" to true, "submitted" to app["submitted"], "rejected" to (app["rejected"] ?: false),
+                    "total_phases" to app["total_phases"], "phases_complete" to app["phases_complete"], "has_loan" to (app["loan_id"] != null),
+                    "allow_changes" to (app["submitted"] != true), "use_embedded" to true))
+            }
+            path == "/app_api/v1/delete_loan_app" -> signedIn {
+                val guid = (store.parse(request.body.readUtf8()) as Map<*, *>).values.firstOrNull()
+                if (store.collection("user_loan_apps")!!.removeIf { it["guid"] == guid }) json(200, mapOf("success" to true))
+                else json(404, mapOf("error" to "no such loan app"))
+            }
+            path.startsWith("/app_api/v1/loan/") && path.endsWith("/request_loan_access") -> signedIn {
+                val loan = store.find("loans", path.split('/')[4]) ?: return@signedIn json(404, mapOf("error" to "no such loan"))
+                store.collection("loan_access_requests")!!.add(mutableMapOf("loan_guid" to loan["guid"], "user_guid" to it["guid"], "at" to store.now()))
+                json(200, mapOf("success" to true))
+            }
+            path == "/api/v1/links" -> signedIn { links(request, url.queryParameter("contact_guid")) }
             path == "/stats/collect" || path == "/app_api/v1/register_push_token" -> {
                 store.collection("device_events")!!.add(mutableMapOf("path" to path, "query" to url.query, "body" to request.body.readUtf8(), "at" to store.now()))
                 json(200, mapOf("success" to true))
@@ -107,6 +150,29 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             "ob_business_channels" to (user["ob_business_channels"] ?: emptyList<Any>()), "created_at" to user["created_at"]
         )
     )
+
+    /** The loan officers to choose from, those whose name, city or code holds [search] when given. */
+    private fun experts(search: String?) = store.collection("servicer_profiles")!!
+        .filter { p -> search.isNullOrBlank() || listOf("name", "city", "code").any { (p[it] as String?)?.contains(search, ignoreCase = true) == true } }
+        .map { mapOf("name" to it["name"], "sid" to it["id"], "code" to it["code"], "imageUrl" to it["image_url"], "city" to it["city"], "state" to it["state"], "zip" to it["zip"]) }
+
+    /** /api/v1/links: a contact's links; POST adds the request's links, DELETE takes out its link_ids. */
+    private fun links(request: RecordedRequest, contactGuid: String?): MockResponse {
+        val all = store.collection("links")!!
+        val body = if (request.method == "GET") emptyMap<String, Any?>() else store.parse(request.body.readUtf8()) as Map<*, *>
+        val contact = contactGuid ?: body["contact_guid"]
+        when (request.method) {
+            "POST" -> (body["links"] as List<*>).forEach { link ->
+                @Suppress("UNCHECKED_CAST")
+                all.add(((link as Map<String, Any?>) + mapOf("id" to (link["id"] ?: store.newGuid()), "contact_guid" to contact)).toMutableMap())
+            }
+            "DELETE" -> all.removeIf { it["contact_guid"] == contact && it["id"] in (body["link_ids"] as List<*>) }
+        }
+        val mine = all.filter { it["contact_guid"] == contact }
+        return json(200, mapOf(
+            "links" to mine.filter { it["social"] != true }, "social_links" to mine.filter { it["social"] == true },
+            "link_types" to store.collection("link_types"), "social_link_types" to emptyList<Any>()))
+    }
 
     /** POST/PUT /api/v1/loan_docs.json: the files are kept as one loan document of the folder that the "body" part names. */
     private fun upload(request: RecordedRequest): MockResponse {

@@ -32,10 +32,17 @@ class Store(file: File) {
     fun find(name: String, guid: Any?): MutableMap<String, Any?>? =
         collection(name)?.firstOrNull { it["guid"] == guid || it["id"] == guid }
 
-    /** The objects of a collection that belong to [parent] (one of their "*_guid" keys is its guid). */
+    /** The object of any collection that has this guid. */
+    fun anyByGuid(guid: Any?): MutableMap<String, Any?>? =
+        data.values.filterIsInstance<List<*>>().firstNotNullOfOrNull { items -> items.firstOrNull { (it as? Map<*, *>)?.get("guid") == guid } }
+            ?.let { @Suppress("UNCHECKED_CAST") (it as MutableMap<String, Any?>) }
+
+    /** The objects of a collection that belong to [parent] (one of their "*_guid" keys holds its guid, or a "*_guids" list does). */
     fun childrenOf(items: List<MutableMap<String, Any?>>, parent: Map<String, Any?>): List<MutableMap<String, Any?>> {
         val guid = parent["guid"] ?: return emptyList()
-        return items.filter { item -> item.any { (key, value) -> key.endsWith("_guid") && value == guid } }
+        return items.filter { item ->
+            item.any { (key, value) -> (key.endsWith("_guid") && value == guid) || (key.endsWith("_guids") && value is List<*> && guid in value) }
+        }
     }
 
     fun user(email: String?, password: String?): Map<String, Any?>? =

@@ -14,15 +14,13 @@ import com.apollographql.apollo3.network.okHttpClient
 import com.ralmetia.chat.data.ChatReceivedMessage
 import com.ralmetia.chat.data.ChatSentMessage
 import com.ralmetia.chat.data.ChatSentMessagePayload
-import com.squareup.moshi.FromJson
+import com.ralmetia.chat.utils.ChatServiceProvider
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.ToJson
 import io.reactivex.schedulers.Schedulers
-import java.time.Instant
-import java.util.Date
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -40,7 +38,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 /**
  * The app's own clients (Apollo with the generated operations, Retrofit with DocumentUploadApi,
- * chat's Moshi events on a websocket), built as app/api/ServiceProvider builds them, run through
+ * chat's ChatServiceProvider), built as app/api/ServiceProvider builds them, run through
  * the stand-in server on localhost against stubs/server/data.json.
  */
 class StandInServerTest {
@@ -98,34 +96,32 @@ class StandInServerTest {
 
     @Test
     fun chatMessageReachesTheOtherMemberAndIsStored() = runBlocking {
-        val moshi = Moshi.Builder().add(object {
-            @ToJson fun toJson(date: Date) = date.toInstant().toString()
-            @FromJson fun fromJson(text: String): Date = Date.from(Instant.parse(text))
-        }).build()
         val (borrower, borrowerToken) = client("bea.borrower@example.com", "Borrow3r!")
         val (officer, officerToken) = client("leo.officer@example.com", "0fficer!")
         val url = apollo(borrower).query(GetChatWsUrlQuery()).execute().data!!.ws_server!!.connection_url
         val received = LinkedBlockingQueue<String>()
-        val opened = LinkedBlockingQueue<Boolean>()
-        val listener = { queue: LinkedBlockingQueue<String>? ->
-            object : WebSocketListener() {
-                override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) { opened.add(true) }
-                override fun onMessage(webSocket: WebSocket, text: String) { queue?.add(text) }
-            }
-        }
-        officer.newWebSocket(Request.Builder().url("$url?token=$officerToken").build(), listener(received))
-        val sender = borrower.newWebSocket(Request.Builder().url("$url?token=$borrowerToken").build(), listener(null))
-        repeat(2) { opened.poll(5, TimeUnit.SECONDS)!! }
-        val sent = ChatSentMessage(message_guid = "msg-new", payload = ChatSentMessagePayload("channel-1001", "Pay stubs are uploaded", emptyList()))
-        sender.send(moshi.adapter(ChatSentMessage::class.java).toJson(sent))
+        officer.newWebSocket(Request.Builder().url("$url?token=$officerToken").build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) { received.add(text) }
+        })
+        val chat = ChatServiceProvider.getOrCreateService(borrower, url, borrowerToken)
+        try {
+            val echoes = chat.receivedMessages()
+            val sent = ChatSentMessage(message_guid = "msg-new", payload = ChatSentMessagePayload("channel-1001", "Pay stubs are uploaded", emptyList()))
+            val deadline = System.currentTimeMillis() + 5000
+            while (!chat.trySend(sent)) { assertTrue(System.currentTimeMillis() < deadline); Thread.sleep(50) }
 
-        val event = moshi.adapter(ChatReceivedMessage::class.java).fromJson(received.poll(5, TimeUnit.SECONDS)!!)!!
-        assertEquals("Pay stubs are uploaded", event.payload.message)
-        assertEquals("u-borrower-bea", event.payload.from_guid)
-        assertFalse(event.payload.from_me)
-        val stored = apollo(officer).query(GetChatMessagesQuery(Optional.present("channel-1001"), Optional.Absent, Optional.present(1)))
-            .execute().data!!.channel!!.messages!!.chatMessagePagingFragment.nodes!!.first()!!
-        assertEquals("Pay stubs are uploaded", stored.chatMessageFragment.message)
-        assertFalse(stored.chatMessageFragment.fromMe)
+            val event = Moshi.Builder().add(ChatServiceProvider.DateAdapter()).build()
+                .adapter(ChatReceivedMessage::class.java).fromJson(received.poll(5, TimeUnit.SECONDS)!!)!!
+            assertEquals("Pay stubs are uploaded", event.payload.message)
+            assertEquals("u-borrower-bea", event.payload.from_guid)
+            assertFalse(event.payload.from_me)
+            assertTrue(withTimeout(5000) { echoes.receive() }.payload.from_me)
+            val stored = apollo(officer).query(GetChatMessagesQuery(Optional.present("channel-1001"), Optional.Absent, Optional.present(1)))
+                .execute().data!!.channel!!.messages!!.chatMessagePagingFragment.nodes!!.first()!!
+            assertEquals("Pay stubs are uploaded", stored.chatMessageFragment.message)
+            assertFalse(stored.chatMessageFragment.fromMe)
+        } finally {
+            ChatServiceProvider.disconnect()
+        }
     }
 }

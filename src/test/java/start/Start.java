@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +44,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    private server.StandInServer standIn; // the stand-in of the app's servers (stubs/server), for env local
+
+    @After
+    public void stopServer() throws Exception {
+        if (standIn != null) standIn.shutdown();
+    }
+
     @Test
     public void start() throws Exception {
         String env = System.getProperty("env", "local");
-        if (env.equals("local")) new server.StandInServer().start(3000); // the stand-in of the app's servers (stubs/server)
+        if (env.equals("local")) standIn = new server.StandInServer().start(3000);
         pointAtServer(env);
         Class<? extends Activity> cls = pick(System.getProperty("activity", ""));
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), cls);
