@@ -1,6 +1,7 @@
 package server
 
 import app.api.DocumentUploadApi
+import app.auth.AuthenticationAttempt
 import app.graphql.GetChatMessagesQuery
 import app.graphql.GetChatWsUrlQuery
 import app.graphql.LoanDocFoldersForLoanQuery
@@ -56,6 +57,25 @@ class StandInServerTest {
         return OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().addHeader("Authorization", "Token token=$token").build())
         }.build() to token
+    }
+
+    /** The answer of the auth flow (/auth/v1/sync, LoanApi.syncAuth) to a sign-in, read by the app's own converter. */
+    private fun signIn(email: String, password: String): AuthenticationAttempt {
+        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
+        return AuthenticationAttempt.jsonParser.convert(
+            OkHttpClient().newCall(Request.Builder().url("$baseUrl/auth/v1/sync").post(body).build()).execute().body!!)!!
+    }
+
+    @Test
+    fun signInAcceptsTheDataFileUsersWithTheirPasswordOnly() {
+        val session = signIn("bea.borrower@example.com", "Borrow3r!").session!!
+        assertTrue(session.isValid())
+        assertEquals("bea.borrower@example.com", session.user!!.email)
+        val refused = signIn("bea.borrower@example.com", "guess")
+        assertFalse(refused.success)
+        assertFalse(refused.session?.isValid() ?: false)
+        assertTrue(refused.error.isNotBlank())
+        assertEquals(refused.error, refused.currentStateDefinition!!.fields.first { it.key == "password" }.error)
     }
 
     private fun apollo(client: OkHttpClient) = ApolloClient.Builder().serverUrl("$baseUrl/graphql").okHttpClient(client)
