@@ -122,7 +122,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
 
     /** Keeps the items that match each argument that they hold, then the search text, then the order. */
     private fun filter(items: List<MutableMap<String, Any?>>, args: Map<String, Any?>): List<MutableMap<String, Any?>> {
-        if (items.any { (it as Any?) !is Map<*, *> }) return items // a list of plain values
+        if ((items as List<*>).any { it !is Map<*, *> }) return items // a list of plain values
         var result = items
         for ((arg, wanted) in args) {
             if (arg in paging) continue
@@ -331,6 +331,35 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                     "borrowers" to (a["borrowerTypes"] ?: a["borrowersConsents"]), "description" to a["description"], "by" to user(env)["guid"], "at" to store.now()))
             }
             "send_email" -> mapOf("success" to true, "error" to null).also { sent(a["loan_doc_guid"] ?: a["partner_guid"] ?: a["servicer_guid"], a["email_type"], a["email"]) }
+            "update_recent_activity" -> {
+                add("recent_activity", mutableMapOf("guid" to a["guid"], "contact_type" to a["contact_type"], "time" to (a["time"] ?: store.now()), "by" to user(env)["guid"]))
+                mapOf("success" to true, "msg" to "recent activity of ${a["guid"]} updated")
+            }
+            "update_activity_feed_setting" -> {
+                val change = a["setting"] as Map<*, *>
+                val setting = store.collection("activity_feed_settings")!!.firstOrNull { it["owner_id"] == user(env)["id"] && it["slug"] == change["slug"] }
+                    ?: add("activity_feed_settings", mutableMapOf("owner_id" to user(env)["id"], "owner_type" to user(env)["account_type"], "slug" to change["slug"]))
+                setting["value"] = change["value"]
+                mapOf("setting" to setting)
+            }
+            "hermesSyncContacts" -> mapOf("syncRequest" to add("hermes_sync_requests", mutableMapOf("owner_guid" to a["ownerGuid"],
+                "owner_type" to a["ownerType"], "state" to "requested", "createdAt" to store.now(), "updatedAt" to store.now())))
+            "mark_aggregated_loan_task_completed" -> {
+                val tasks = store.collection("loan_tasks")!!.filter { it["event_id"] == a["event_id"] }
+                tasks.forEach { it["completed"] = true; it["completed_at"] = store.now() }
+                mapOf("loan_tasks" to tasks)
+            }
+            "createLiabilityProperty" -> mapOf("success" to true).also {
+                add("liabilityProperties", mutableMapOf("id" to store.newGuid(), "creditReportId" to a["creditReportId"], "street1" to a["street1"],
+                    "street2" to a["street2"], "city" to a["city"], "state" to a["state"], "zip" to a["zip"], "subjectProperty" to false))
+            }
+            "updateLiability" -> {
+                val change = a["liability"] as Map<*, *>
+                val liability = store.find("liabilities", change["id"]) ?: return failure("no liability ${change["id"]}")
+                change.forEach { (key, value) -> liability[key as String] = value }
+                a["property"]?.let { property -> liability["liabilityProperty"] = property }
+                mapOf("success" to true, "updatedLiability" to liability)
+            }
             else -> return failure("the stand-in server does not answer the mutation ${env.field.name}")
         }
         if (changed.values.first().let { it == null || it == false }) return failure("${env.field.name}: nothing in the store has the given guid")
