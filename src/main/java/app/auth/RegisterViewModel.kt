@@ -73,7 +73,7 @@ class RegisterViewModel(app: Application) : SNBaseViewModel(app) {
                 ?.replace(getString(ResourceIds2.displayname_hint), "")
                 ?.capitalizeFirst()
 
-            it.withRegisterAttempt(
+            it.withAuthAttemptAndRegisterState(
                 authAttempt,
                 RegisterScreenState(
                     registerEmailLabel = registerEmailLabel ?: "",
@@ -114,7 +114,7 @@ class RegisterViewModel(app: Application) : SNBaseViewModel(app) {
                     ?.capitalizeFirst()
 
             // Labels stay nullable here, while missing errors become empty strings.
-            it.withSignInAttempt(
+            it.withAuthAttemptAndSignInState(
                 authAttempt,
                 SignInScreenState(
                     signInEmailLabel = usernameLabel,

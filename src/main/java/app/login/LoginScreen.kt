@@ -41,8 +41,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.auth.OnboardScreenState
 import app.auth.RegisterViewModel
-import app.session.Session
-import app.auth.StepAction
+import app.auth.AuthenticationAction
+import app.auth.AuthenticationAttempt
 import app.design.ThemeAccessors
 import app.design.backgroundBrush
 import app.forms3.imePaddingWithColor
@@ -62,10 +62,10 @@ fun LoginScreen(
     viewModel: RegisterViewModel,
     pagerState: PagerState,
     onClickPrivacyPolicy: (String) -> Unit,
-    actOn: (Session?, StepAction) -> Unit
+    actOn: (AuthenticationAttempt?, AuthenticationAction) -> Unit
 ) {
     // Every new emission recomposes the whole screen with the new state.
-    val state by viewModel.getUiState().collectAsState()
+    val state by viewModel.uiState.collectAsState()
 
     LoginContent(
         state = state,
@@ -87,7 +87,7 @@ private fun PagerContent(
     focusManager: FocusManager,
     onEmailValueChange: (TextFieldValue) -> Unit,
     onPasswordValueChange: (TextFieldValue) -> Unit,
-    actOn: (Session?, StepAction) -> Unit,
+    actOn: (AuthenticationAttempt?, AuthenticationAction) -> Unit,
 ) {
     HorizontalPager(
         state = pagerState,
@@ -119,7 +119,7 @@ private fun LoginContent(
     state: OnboardScreenState,
     pagerState: PagerState,
     onClickPrivacyPolicy: (String) -> Unit,
-    actOn: (Session?, StepAction) -> Unit,
+    actOn: (AuthenticationAttempt?, AuthenticationAction) -> Unit,
     onEmailValueChange: (TextFieldValue) -> Unit,
     onPasswordValueChange: (TextFieldValue) -> Unit,
     onClickLogo: () -> Unit,
@@ -179,7 +179,7 @@ private fun LoginContent(
                         text = stringResource(R.string.sign_in),
                         selected = pagerState.currentPage == 0,
                         onClick = {
-                            if (state.session?.key == "new_input_email") {
+                            if (state.authAttempt?.currentState == "new_input_email") {
                                 scope.launch { pagerState.scrollToPage(0) }
                             }
                         }
@@ -188,7 +188,7 @@ private fun LoginContent(
                         text = stringResource(R.string.sign_up),
                         selected = pagerState.currentPage == 1,
                         onClick = {
-                            if (state.session?.key == "auth_sign_in") {
+                            if (state.authAttempt?.currentState == "auth_sign_in") {
                                 scope.launch { pagerState.scrollToPage(1) }
                             }
                         }
@@ -209,11 +209,11 @@ private fun LoginContent(
                         text = AnnotatedString(stringResource(R.string.privacy_policy)),
                         style = ThemeAccessors.textStyles.caption,
                         onClick = {
-                            val privacyPolicy = state.session?.privacyPolicyUrl ?: ""
+                            val privacyPolicy = state.authAttempt?.privacyPolicyUrl ?: ""
                             onClickPrivacyPolicy(privacyPolicy)
                         }
                     )
-                    if (state.showVersion) {
+                    if (state.appVersionIsVisible) {
                         Text(
                             text = "24.9.000",
                             style = ThemeAccessors.textStyles.caption

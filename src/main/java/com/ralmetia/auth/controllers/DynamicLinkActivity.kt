@@ -23,7 +23,7 @@ class DynamicLinkActivity : SNAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        intent.data?.let(::toServiceRequest)?.let { dynamicLinkResolver.setLinkRequest(it) }
+        intent.data?.let { toServiceRequest(it) }?.let { dynamicLinkResolver.setLinkRequest(it) }
         startActivity(Intent(this, RalmeTiaMain::class.java).setData(intent.data))
         finish()
     }

@@ -29,8 +29,10 @@ import kotlinx.coroutines.launch
  * step that the tabs don't show goes on in HomehubAuthenticationActivity.
  */
 class HomehubRalmeTiaMain : SNAppCompatActivity() {
+    // A field with no getter: Activity's own getApplication() is final.
     @Inject
-    lateinit var application: Application
+    @JvmField
+    var application: Application? = null
 
     @Inject
     lateinit var envCache: EnvironmentManager
@@ -65,11 +67,15 @@ class HomehubRalmeTiaMain : SNAppCompatActivity() {
         }
         lifecycleScope.launch {
             sessionUtils.getAuthSubject().collect { attempt ->
-                if (attempt.currentState in TAB_STATES) {
-                    viewModel.applyAuthAttempt(attempt)
-                } else {
-                    startActivity(Intent(this@HomehubRalmeTiaMain, HomehubAuthenticationActivity::class.java))
-                    finish()
+                when (attempt.currentState) {
+                    // RegisterViewModel fills the sign-in tab from applyRegisterAttempt and the
+                    // sign-up tab from applyAuthAttempt.
+                    "auth_sign_in" -> viewModel.applyRegisterAttempt(attempt)
+                    "new_input_email" -> viewModel.applyAuthAttempt(attempt)
+                    else -> {
+                        startActivity(Intent(this@HomehubRalmeTiaMain, HomehubAuthenticationActivity::class.java))
+                        finish()
+                    }
                 }
             }
         }
@@ -81,10 +87,5 @@ class HomehubRalmeTiaMain : SNAppCompatActivity() {
             authAttempt.values[action.key] = action.value
         }
         addDisposable(sessionUtils.submitAuthenticationAttempt(authAttempt))
-    }
-
-    private companion object {
-        /** The steps that the two tabs show: the sign-in form and the sign-up email. */
-        val TAB_STATES = setOf("auth_sign_in", "new_input_email")
     }
 }
