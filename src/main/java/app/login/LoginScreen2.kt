@@ -50,7 +50,7 @@ fun LoginForm(
     ) {
         // Both fields appear only while emailLabel is non-null, so the password field is hidden
         // along with the email field.
-        state.signInScreenState?.emailLabel?.let {
+        state.signInScreenState?.signInEmailLabel?.let {
             // The error text doubles as the placeholder, and a null or blank error counts as no
             // error.
             TextField(
@@ -66,10 +66,10 @@ fun LoginForm(
                         true
                     } else false
                 },
-                label = { Text(text = state.signInScreenState?.emailLabel ?: "") },
+                label = { Text(text = state.signInScreenState?.signInEmailLabel ?: "") },
                 leadingIcon = { Icon(Icons.Filled.Email, contentDescription = null) },
-                placeholder = { Text(text = state.signInScreenState?.emailError ?: "") },
-                isError = !state.signInScreenState?.emailError.isNullOrBlank(),
+                placeholder = { Text(text = state.signInScreenState?.signInEmailError ?: "") },
+                isError = !state.signInScreenState?.signInEmailError.isNullOrBlank(),
                 keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Email)
             )
 
@@ -87,11 +87,11 @@ fun LoginForm(
                         } else false
                     }
                     .padding(bottom = 16.dp),
-                label = { Text(text = state.signInScreenState?.passwordLabel ?: "") },
+                label = { Text(text = state.signInScreenState?.signInPasswordLabel ?: "") },
                 leadingIcon = { Icon(Icons.Filled.Lock, contentDescription = null) },
-                placeholder = { Text(text = state.signInScreenState?.passwordError ?: "") },
+                placeholder = { Text(text = state.signInScreenState?.signInPasswordError ?: "") },
                 trailingIcon = { AppIcon(visibilityIconOf(passwordHidden), Modifier.clickable { passwordHidden = !passwordHidden }) },
-                isError = !state.signInScreenState?.passwordError.isNullOrBlank(),
+                isError = !state.signInScreenState?.signInPasswordError.isNullOrBlank(),
                 visualTransformation = if (passwordHidden) {
                     PasswordVisualTransformation()
                 } else {
