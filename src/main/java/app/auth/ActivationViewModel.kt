@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.nexus.settings.ProfileRepository
 import app.session2.SessionManager
+import app.auth.CombinedTermsAndConditionsScreenState as TermsScreenState
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import javax.inject.Inject
@@ -71,12 +72,12 @@ class ActivationViewModel(app: Application) : SNBaseViewModel(app) {
             val showThirdPartyConsent = activationAttempt.currentStateDefinition?.thirdPartyConsentField != null
             val showTermsModal = activationAttempt.currentStateDefinition?.termsAndConditionsRequiredField != null
             it.withAuthAttempt(
-                showCaptchaPrivacyPolicy = activationAttempt.currentStateDefinition?.privacyPolicyField != null,
-                showAgreeToShareLoanInformation = showLoanAccess,
-                showAgreeToThirdPartyConsent = showThirdPartyConsent,
-                showTermsAndConditionsSimple = !showLoanAccess && !showThirdPartyConsent && !showTermsModal,
-                showTermsAndConditionsExpandable = (showLoanAccess || showThirdPartyConsent) && !showTermsModal,
-                showTermsAndConditionsModal = showTermsModal,
+                vendorPrivacyPolicy = activationAttempt.currentStateDefinition?.ncinoPrivacyPolicyField != null,
+                showLoanAccessCheckbox = showLoanAccess,
+                showThirdPartyConsentCheckbox = showThirdPartyConsent,
+                showTermsAndConditionsBasicCheckbox = !showLoanAccess && !showThirdPartyConsent && !showTermsModal,
+                showTermsAndConditionsSubtext = (showLoanAccess || showThirdPartyConsent) && !showTermsModal,
+                showTermsAndConditionsRequiredCheckbox = showTermsModal,
                 authAttempt = activationAttempt
             )
         }

@@ -44,7 +44,7 @@ import app.animation.rememberSnuiScaffoldState
 import app.auth.AuthenticationAction
 import app.auth.AuthenticationAgreementTextField
 import app.auth.AuthenticationAttempt
-import app.auth.TermsScreenState
+import app.auth.CombinedTermsAndConditionsScreenState as TermsScreenState
 import app.design.IconType
 import app.design.ThemeAccessors
 import app.design.getTypeface

@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.LocalFontFamilyResolver
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
-import app.auth.TermsScreenState
+import app.auth.CombinedTermsAndConditionsScreenState as TermsScreenState
 import app.design.AppTheme
 import app.design.toTypeface
 import app.forms3.navBarPaddingWithColor
