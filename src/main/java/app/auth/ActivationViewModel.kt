@@ -24,12 +24,12 @@ class ActivationViewModel(app: Application) : SNBaseViewModel(app) {
     private val stateFlow = MutableStateFlow(
         TermsScreenState(
             authenticationStateValues = AuthenticationStateValues(
-                onStateChange = { state, hasError ->
+                updateValues = { state, hasError ->
                     handleStateChange(state, hasError)
                 },
-                onRefresh = { handleRefresh() },
+                setAuthenticationAttemptValues = { handleRefresh() },
             ),
-            linkModal = LinkModal(onTapLink = { title, body ->
+            linkModal = LinkModal(setScreenContent = { title, body ->
                 handleAlert(title, body)
             })
         ),
