@@ -25,7 +25,7 @@ class ExpertChooserViewModel(app: Application) : SNBaseViewModel(app) {
    * Starts with an empty paging flow so collectors have something before the first search.
    */
   private val resultState: MutableStateFlow<Flow<PagingData<Expert>>> =
-    MutableStateFlow(FieldOptionsSource.emptyFlow())
+    MutableStateFlow(FieldOptionsSource.defaultSource)
   val results: MutableStateFlow<Flow<PagingData<Expert>>>
     get() = resultState
 
@@ -46,10 +46,10 @@ class ExpertChooserViewModel(app: Application) : SNBaseViewModel(app) {
   private fun createResultFlow(searchString: String): Flow<PagingData<Expert>> {
     return Pager(PagingConfig(pageSize = 15)) {
       FieldOptionsSource(
-        serviceProvider = serviceProvider,
-        expertCache = expertCache,
-        currentExpert = screenStateFlow.value.defaultCode,
-        searchString = searchString
+        client = serviceProvider,
+        api = expertCache,
+        fieldName = screenStateFlow.value.defaultCode,
+        query = searchString
       )
     }.flow
   }

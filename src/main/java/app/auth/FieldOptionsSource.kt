@@ -48,14 +48,14 @@ internal class FieldOptionsSource(
                 } else {
                     val response = client.apolloClient.query(
                         SearchServicersQuery(
-                            query = Optional.Present(query),
-                            fieldKey = fieldName,
-                            afterIndex = Optional.Present(offset),
-                            expertRequirement = Optional.Present(params.loadSize)
+                            searchText = query,
+                            code = Optional.Present(fieldName),
+                            offset = Optional.presentIfNotNull(offset),
+                            limit = Optional.Present(params.loadSize)
                         )
                     ).execute()
                     val experts = response.data?.publicData?.organization?.servicerProfiles
-                        ?.map { Expert.markerFactory(it) }
+                        ?.map { Expert.expertFactory(it) }
                         ?: emptyList()
                     // The next key is the offset plus the experts received, with null counted as
                     // 0. For example, offset 20 with 10 results gives next key 30. An empty page
