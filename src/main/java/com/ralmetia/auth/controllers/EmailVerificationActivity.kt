@@ -20,7 +20,7 @@ import app.design.ColorTokens
 import app.design.ContentScreen
 import app.forms3.WindowInsetsHelper
 import ui.isDarkColor
-import util.launchWithErrorHandler
+import app.util.launchCatching as launchWithErrorHandler
 
 class EmailVerificationActivity : SNAppCompatActivity() {
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import app.graphql.ColorResources
 import app.session2.SessionManager
 import app.design.ContentScreen
-import util.launchWithErrorHandler
+import app.util.launchCatching as launchWithErrorHandler
 import app.util.overrideTransitionDefaults
 import window.setEdgeToEdgeWithScrim
 
@@ -45,12 +45,13 @@ class HomehubExpertChooserActivity : SNAppCompatActivity() {
 
         setContent {
             ContentScreen {
-                viewModel.selectExpertCode(authAttempt?.currentStateDefinition?.defaultCode)
+                // The view model keeps the expert code under setSearchString (ExpertChooserScreenState.withSearchString sets defaultCode).
+                viewModel.setSearchString(authAttempt?.currentStateDefinition?.defaultCode)
                 viewModel.search("")
                 ExpertScreen(
                     viewModel = viewModel,
                     onContinue = {
-                        viewModel.state.value.selectedExpert?.let { selectExpert(it.code, authAttempt) }
+                        viewModel.screenStateFlow.value.selectedExpert?.let { selectExpert(it.code, authAttempt) }
                     },
                     onAssignDefault = {
                         authAttempt?.currentStateDefinition?.defaultCode?.let { selectExpert(it, authAttempt) }
