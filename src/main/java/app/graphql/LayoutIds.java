@@ -33,4 +33,6 @@ public abstract class LayoutIds {
     public static int m2 = app.R.layout.loans_milestone_event_row;
     /** A tab of the loan list (LoanListViewPagerAdapter.createTabView). */
     public static int tab_loan_list = app.R.layout.loans_tab_loan_list;
+    /** A loan at a glance (LoanBottomSheet). */
+    public static int loanBottomSheet = app.R.layout.loans_loan_bottom_sheet;
 }

@@ -1550,4 +1550,9 @@ public abstract class ResourceIds {
   /** The loan list's tab view (layout/loans_tab_loan_list.xml): LoanListViewPagerAdapter, LoanListActivity. */
   public static int tab_title = app.R.id.tab_title;
   public static int tab_container = app.R.id.tab_container;
+  /** A loan's bottom sheet (layout/loans_loan_bottom_sheet.xml, LoanBottomSheet). */
+  public static int loanSheetNumber = app.R.id.loans_sheet_number;
+  public static int loanSheetAmount = app.R.id.loans_sheet_amount;
+  public static int loanSheetProgram = app.R.id.loans_sheet_program;
+  public static int loanSheetMilestone = app.R.id.loans_sheet_milestone;
 }

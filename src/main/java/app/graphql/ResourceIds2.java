@@ -1363,4 +1363,8 @@ public abstract class ResourceIds2 {
     /** A loan milestone event's status: completed or pending (app.loan.list.ItemAdapter). */
     public static int T0 = app.R.string.loans_milestone_completed;
     public static int X0 = app.R.string.loans_milestone_pending;
+    /** The loan list's toolbar subtitle and its overflow menu: a prequal letter (the prefix before the term label) and a new application (LoanListActivity). */
+    public static int loans_subtitle = app.R.string.loans_subtitle;
+    public static int letter_menu_prefix = app.R.string.loans_letter_menu_prefix;
+    public static int new_loan_application = app.R.string.loans_new_loan_application;
 }

@@ -1,6 +1,7 @@
 package app.loan2
 
 import app.contact.AppUserContact
+import app.loan.graphql.BottomSheetLoanFragment
 import app.loan.graphql.CreditReportBottomSheetFragment
 import app.loans3.LoanType
 import app.network2.jsonResponseConverter
@@ -99,6 +100,27 @@ sealed class Loan : AbstractLoan() {
 
             fun converter() = jsonResponseConverter(readRemoteLoan)
         }
+    }
+
+    /**
+     * A loan as its bottom sheet shows it (LoanBottomSheet, from BottomSheetLoanQuery): its number,
+     * amount and program, and the name of its current milestone.
+     */
+    data class BottomSheetLoan(
+        val key: LoanKey,
+        val loanNumber: String?,
+        val loanAmount: Double?,
+        val loanProgram: String?,
+        val currentMilestone: String?,
+    ) {
+        constructor(loan: BottomSheetLoanFragment) : this(
+            LoanKey(LoanType.LOAN, loan.guid, loan.loan_number ?: loan.guid),
+            loan.loan_number,
+            loan.loan_amount,
+            loan.loan_program,
+            loan.loan_milestones.map { it.loanMilestoneFragment }
+                .firstOrNull { it.isCurrentMilestone }?.loan_milestone_definition?.name,
+        )
     }
 
     companion object {

@@ -1,12 +1,11 @@
 package app.loans;
 
-import loanutil.LoanUtils;
 import app.nexus.settings.AppPrefs;
 
 import com.ralmetia.loans.client.activities.AppraisalsActivity;
 
 public abstract class AppraisalsInjector {
-   public static final void injectLoanUtils(final AppraisalsActivity activity, final LoanUtils loanUtils) {
+   public static final void injectLoanUtils(final AppraisalsActivity activity, final app.loan3.LoanRepository loanUtils) {
       activity.loanUtils = loanUtils;
    }
 

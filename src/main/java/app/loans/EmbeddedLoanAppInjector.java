@@ -2,7 +2,7 @@ package app.loans;
 
 import app.api.ServiceProvider;
 import app.loan3.DashboardActivityResolver;
-import loandata.LoanRepository;
+import app.loans2.LoanRepository;
 import app.nexus.settings.AppPrefs;
 import app.nexus.settings.ProfileRepository;
 import app.nexus.settings.SessionPrefs;

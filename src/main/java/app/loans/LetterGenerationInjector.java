@@ -1,12 +1,11 @@
 package app.loans;
 
-import loanutil.LoanUtils;
 import app.nexus.settings.ProfileRepository;
 
 import com.ralmetia.loans.client.activities.LetterGenerationMainActivity;
 
 public abstract class LetterGenerationInjector {
-   public static final void injectLoanUtils(final LetterGenerationMainActivity activity, final LoanUtils loanUtils) {
+   public static final void injectLoanUtils(final LetterGenerationMainActivity activity, final app.loan3.LoanRepository loanUtils) {
       activity.loanUtils = loanUtils;
    }
 

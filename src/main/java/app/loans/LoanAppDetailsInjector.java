@@ -1,6 +1,6 @@
 package app.loans;
 
-import loandata.LoanRepository;
+import app.loans2.LoanRepository;
 import app.nexus.settings.AppPrefs;
 import app.session2.PasscodeManager;
 

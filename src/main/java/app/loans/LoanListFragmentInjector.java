@@ -1,11 +1,10 @@
 package app.loans;
 
-import loandata.LoanRepository;
+import app.loans2.LoanRepository;
 import app.loans2.LoansMetaStore;
 import app.loan3.LoanCoordinator;
 import app.loan3.LoanFilterStore;
 import app.loan3.DrasaViaRepository;
-import loanutil.LoanUtils;
 import app.nexus.settings.AppPrefs;
 import app.nexus.settings.ProfileRepository;
 import app.nexus.settings.UserPermissions;
@@ -33,7 +32,7 @@ public abstract class LoanListFragmentInjector {
       fragment.loanRequestUtils = loanCoordinator;
    }
 
-   public static final void injectLoanRepository(final LoanListFragment fragment, final LoanUtils loanUtils) {
+   public static final void injectLoanRepository(final LoanListFragment fragment, final app.loan3.LoanRepository loanUtils) {
       // loanRepository receives a LoanUtils, so the field type must accept one.
       fragment.loanRepository = loanUtils;
    }

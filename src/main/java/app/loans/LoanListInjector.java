@@ -1,9 +1,8 @@
 package app.loans;
 
 import app.bridge2.HomeDashboard;
-import loandata.LoanRepository;
+import app.loans2.LoanRepository;
 import app.loan3.DrasaViaRepository;
-import loanutil.LoanUtils;
 import app.nexus.settings.AppPrefs;
 import app.nexus.settings.ProfileRepository;
 
@@ -26,7 +25,7 @@ public abstract class LoanListInjector {
       activity.drasaViaRepo = drasaViaRepository;
    }
 
-   public static final void injectLoanUtils(final LoanListActivity activity, final LoanUtils loanUtils) {
+   public static final void injectLoanUtils(final LoanListActivity activity, final app.loan3.LoanRepository loanUtils) {
       activity.loanUtils = loanUtils;
    }
 

@@ -1,12 +1,11 @@
 package app.loans;
 
 import app.api.ServiceProvider;
-import loanutil.LoanUtils;
 
 import com.ralmetia.loans.client.activities.LoanProgressActivity;
 
 public abstract class LoanProgressInjector {
-   public static final void injectLoanUtils(final LoanProgressActivity activity, final LoanUtils loanUtils) {
+   public static final void injectLoanUtils(final LoanProgressActivity activity, final app.loan3.LoanRepository loanUtils) {
       activity.loanUtils = loanUtils;
    }
 

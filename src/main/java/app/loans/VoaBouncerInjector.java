@@ -1,8 +1,7 @@
 package app.loans;
 
 import app.api.ServiceProvider;
-import loandata.LoanRepository;
-import loanutil.LoanUtils;
+import app.loans2.LoanRepository;
 import app.nexus.settings.AppPrefs;
 import app.nexus.settings.SessionPrefs;
 
@@ -19,7 +18,7 @@ public abstract class VoaBouncerInjector {
    /**
     * linkBuilder must accept a LoanUtils.
     */
-   public static final void injectLinkBuilder(final VOABouncerActivity activity, final LoanUtils loanUtils) {
+   public static final void injectLinkBuilder(final VOABouncerActivity activity, final app.loan3.LoanRepository loanUtils) {
       activity.linkBuilder = loanUtils;
    }
 

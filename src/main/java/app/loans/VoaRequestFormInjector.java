@@ -1,6 +1,5 @@
 package app.loans;
 
-import loanutil.LoanUtils;
 import app.loan3.VoaUtils;
 
 import com.ralmetia.loans.client.activities.VOARequestFormActivity;
@@ -9,7 +8,7 @@ public abstract class VoaRequestFormInjector {
    /**
     * Two independent setters. Both write public fields and store null unchecked.
     */
-   public static final void injectLoanUtils(final VOARequestFormActivity activity, final LoanUtils loanUtils) {
+   public static final void injectLoanUtils(final VOARequestFormActivity activity, final app.loan3.LoanRepository loanUtils) {
       activity.loanUtils = loanUtils;
    }
 

@@ -22,6 +22,8 @@ public abstract class DimenIds {
     public static int contactImageSize = app.R.dimen.contact_image_size;
     /** Top offset left above each section-header item of the loans' related-contacts lists (loans_dimens.xml). */
     public static int HEADER_TOP_MARGIN = app.R.dimen.loans_header_top_margin;
+    /** LoanListActivity: the filter button's end padding while no filter count shows. */
+    public static int filter_button_end_padding = app.R.dimen.loans_filter_button_end_padding;
 
     static {
         // Values rise from a to i; f to g jumps from 2131165364 to 2131166063, a gap of 699.

@@ -59,8 +59,8 @@ class LoanDetailsActivity : SNAppCompatActivity() {
                     registerLoanDetailsGraph(
                         navController = navController,
                         loanKey = loanID,
-                        bottomNavListBuilder = { bottomNavList },  // Pass the lambda that returns bottomNavList
-                        onLoansClicked = {
+                        bottomNavListProvider = { bottomNavList },  // Pass the lambda that returns bottomNavList
+                        onClose = {
                             this@LoanDetailsActivity.finish()
                         },
                     )
@@ -76,7 +76,7 @@ class LoanDetailsActivity : SNAppCompatActivity() {
         // time this screen returns to the foreground; the coroutine is cancelled with the
         // lifecycle.
         lifecycleScope.launch {
-            bottomNavListBuilder.ensureItem(MenuItemType.LoansItem, this@LoanDetailsActivity)
+            bottomNavListBuilder.openItem(MenuItemType.LoansItem, this@LoanDetailsActivity)
             bottomNavListBuilder.setReselectListener(MenuItemType.LoansItem) {
                 this@LoanDetailsActivity.finish()
             }

@@ -54,9 +54,9 @@ fun NavGraphBuilder.registerLoanDetailsGraph(
     bottomNavListProvider: () -> List<Any> = { defaultBottomNavList() },
     onClose: () -> Unit = { closeNavController(navController) },
 ) = navigation(
-    route = LoanDetailsRoute.EntranceRoute.route,
-    startDestination = LoanDetailsRoute.SylaVioRoute.route,
-    arguments = LoanNavigation.getNavArguments(),
+    route = LoanDetailsRoute.Entrance.route,
+    startDestination = LoanDetailsRoute.SylaVio.route,
+    arguments = LoanNavigation.navArguments,
 ) {
     // The three screens below find this graph's back stack entry and scope one
     // SylaVioViewModel to it, so they all read the same loaded overview.
@@ -76,7 +76,7 @@ private fun NavGraphBuilder.buildLoanDetailsGraph(
     bottomNavListProvider: () -> List<Any>,
     onClose: () -> Unit,
 ) {
-    composable(route = LoanDetailsRoute.SylaVioRoute.route) { entry ->
+    composable(route = LoanDetailsRoute.SylaVio.route) { entry ->
         LoanDetailsScreen(
             loanKey = loanKey,
             navController = navController,
@@ -84,10 +84,10 @@ private fun NavGraphBuilder.buildLoanDetailsGraph(
             onClose = onClose,
         ).Content(entry)
     }
-    composable(route = LoanDetailsRoute.LoanAppHistoryRoute.route) { entry ->
+    composable(route = LoanDetailsRoute.LoanAppHistory.route) { entry ->
         LoanDetailsTopBarScreen(navController = navController).Content(entry)
     }
-    composable(route = LoanDetailsRoute.RequestRevisionRoute.route) { entry ->
+    composable(route = LoanDetailsRoute.RequestRevision.route) { entry ->
         LoanDetailsDialogScreen(navController = navController).Content(entry)
     }
     // Letters, services and the activity log sit inside this nested graph, so the overview screen
@@ -131,7 +131,7 @@ private fun launchLoanApp(
                 userPermissions.hasPermission("user_has_pre_approval") &&
                     (overview.allowPreApproval ?: false)
             )
-            putExtra("LO1003_LOAN_APP_SUBMITTED", overview.status.id)
+            putExtra("LO1003_LOAN_APP_SUBMITTED", overview.status.submitted)
             context.startActivity(this)
         }
     } else {

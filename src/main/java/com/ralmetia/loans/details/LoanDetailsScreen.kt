@@ -39,7 +39,7 @@ class LoanDetailsScreen(
         // then LoanKey(LoanType.LOAN). It is recomputed only when the entry or the constructor key
         // changes.
         val loanKeyFromArgs = remember(entry, loanKey) {
-            LoanNavigation.parseLoanFromBackStack(LoanDetailsRoute.EntranceRoute.route, entry, navController)
+            LoanNavigation.parseLoanFromBackStack(LoanDetailsRoute.Entrance.route, entry, navController)
                 ?: loanKey ?: LoanKey(LoanType.LOAN)
         }
 
@@ -151,7 +151,7 @@ class LoanDetailsScreen(
         navController: NavHostController,
     ) {
         viewModel.startRefreshing()
-        navController.navigate(LoanDetailsRoute.LoanAppHistoryRoute.route)
+        navController.navigate(LoanDetailsRoute.LoanAppHistory.route)
     }
 
     private fun onRequestedDocsClicked(
@@ -249,6 +249,6 @@ class LoanDetailsScreen(
         // This clears the snackbar instead of starting a refresh. The dialog reads the same
         // snackbar flow, so a message left from this screen would otherwise show there.
         viewModel.clearSnackbar()
-        navController.navigate(LoanDetailsRoute.RequestRevisionRoute.route)
+        navController.navigate(LoanDetailsRoute.RequestRevision.route)
     }
 }

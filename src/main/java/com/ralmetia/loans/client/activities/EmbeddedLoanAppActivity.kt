@@ -36,9 +36,9 @@ import databinding.ActivityEmbeddedLoanAppBinding
 import databinding.ActivityEmbeddedLoanAppV2Binding
 import designsystem.R as DesignR
 import app.di.ScreenVisitor
-import generated.LoanContextQuery
+import app.graphql.BorrowerContextCheckQuery
 import app.R
-import graphql.toLoanContext
+import app.mapping.toBorrowerContext
 import app.mapping.toOptional
 import host.BindingHost
 import insets.applySystemBarPadding
@@ -49,7 +49,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Maybes
 import kotlinx.coroutines.launch
 import javax.inject.Inject
-import loancontext.LoanContextStore
+import app.borrower.BorrowerContextStore
 import loans.AbstractLoanId
 import loans.EmbeddedLoanAppViewModel
 import navigation.MyLoanActivityResolver
@@ -60,7 +60,7 @@ import owner.ProfileOwner
 import app.preview.PdfViewerScreen
 import preferences.PrefKey
 import app.contacts.profile.LoProfile
-import repository.LoanAppsRepo
+import app.loans2.LoanRepository as LoanAppsRepo
 import storage.LoProfileProvider
 import storage.Preferences
 import storage.SessionStorage
@@ -519,19 +519,19 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
 
     fun updateLoanContext(guid: String) {
         if (appConfig().isLoanContextAvailable() && appConfig().isEnabled("loan_context")) {
-            val loanContextStore = LoanContextStore.getInstance(application)
+            val loanContextStore = BorrowerContextStore.getInstance(application)
             // Tied to the activity lifecycle, so the query is cancelled when the activity is
             // destroyed.
             lifecycleScope.launch {
                 val response = snServiceProvider
                     .apolloClient
-                    .query(LoanContextQuery(appConfig().user().id.toOptional(), guid = guid.toOptional()))
+                    .query(BorrowerContextCheckQuery(appConfig().user().id.toOptional(), loanAppGuid = guid.toOptional()))
                     .execute()
 
-                val loanContext = response.toLoanContext()
+                val loanContext = response.toBorrowerContext()
                 // A null context saves nothing, so any earlier stored context stays.
                 if (loanContext != null) {
-                    loanContextStore.save(loanContext)
+                    loanContextStore.saveBorrowerContext(loanContext)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.ralmetia.loans.client.activities
 
+import com.jakewharton.rxbinding3.widget.textChanges
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,11 +34,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import paging.Refreshable
 import app.loans3.LoanGroup
-import navigation.BottomNavListBuilder
+import app.bridge2.HomeDashboard as BottomNavListBuilder
 import app.bridge2.MenuItemType
 import app.loan3.DrasaViaRepository
-import repositories.LoanRepository
-import routing.LoanRouter
+import app.loan3.LoanRepository
+import app.loans2.LoanRepository as LoanRouter
 import app.design.Content
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.ProfileRepository
@@ -45,10 +46,9 @@ import app.common.theme.DimenIds
 import app.common.theme.StringIds
 import app.util.hide
 import app.util.hideKeyboardOnTouch
-import util.isFalse
-import util.isTrue
-import util.overrideCloseTransition
-import util.overrideOpenTransition
+import app.util.isFalse
+import app.util.isTrue
+import app.util.overrideTransition
 import app.util.show
 import app.loans.ui.LoanSearchViewModel
 import app.loans.ui.SourcedLoansViewModel
@@ -104,19 +104,19 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
         // A sort override is added only when both the key and the order extras are present.
         intent.getStringExtra("SORT_KEY_OVERRIDE")?.let { key ->
             intent.getStringExtra("SORT_ORDER_OVERRIDE")?.let { order ->
-                filterOverrides.add("SORT_FILTER_OVERRIDE" to LoanFilter.SortingFilter(key, direction = order))
+                filterOverrides.add("SORT_FILTER_OVERRIDE" to LoanFilter.SortingFilter(key, sortType = order))
             }
         }
         intent.getStringExtra("LO_ID_OVERRIDE")?.let { loId ->
-            filterOverrides.add("LO_FILTER_OVERRIDE" to LoanFilter.LOFilter("", loId))
+            filterOverrides.add("LO_FILTER_OVERRIDE" to LoanFilter.IdFilter("", loId))
         }
         intent.getStringExtra("SUBMITTED_OVERRIDE")?.let { submitted ->
             submitted.toBooleanStrictOrNull()?.let {
-                filterOverrides.add("SUBMITTED_FILTER_OVERRIDE" to LoanFilter.BoolLoanFilter(submittedSince = it.isTrue(), submittedTo = it.isFalse()))
+                filterOverrides.add("SUBMITTED_FILTER_OVERRIDE" to LoanFilter.BoolLoanFilter(trueChecked = it.isTrue(), falseChecked = it.isFalse()))
             }
         }
         intent.getStringExtra("MILESTONE_ID_OVERRIDE")?.let { milestoneId ->
-            filterOverrides.add("MILESTONE_FILTER_OVERRIDE" to LoanFilter.LOFilter("", milestoneId))
+            filterOverrides.add("MILESTONE_FILTER_OVERRIDE" to LoanFilter.IdFilter("", milestoneId))
         }
 
         // Each override is stored under its own id, so a later intent replaces rather than stacks
@@ -133,8 +133,8 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
                         supportFragmentManager,
                         types,
                         loanViewModel).apply {
-                    setSelectionListener(this@LoanListActivity::handleLoadError)
-                    setRemovalListener(this@LoanListActivity::searchReady)
+                    setOnSelectionListener(this@LoanListActivity::handleLoadError)
+                    setOnRemovalListener(this@LoanListActivity::searchReady)
                 }
         binding.pager.adapter = adapter
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -269,7 +269,7 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
 
         // distinctUntilChanged makes the clear icon update only when the text switches between
         // blank and non-blank, not on each keystroke.
-        addDisposable(I5.a_2.a(binding.searchBar.snSearchTextView)
+        addDisposable(binding.searchBar.snSearchTextView.textChanges()
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .map(CharSequence::isBlank)
                 .distinctUntilChanged()
@@ -279,7 +279,7 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
                 })
 
         // The query is sent only after typing pauses for 100 ms.
-        addDisposable(I5.a_2.a(binding.searchBar.snSearchTextView)
+        addDisposable(binding.searchBar.snSearchTextView.textChanges()
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .map(CharSequence::toString)
                 .subscribe(::issueSearchRequest))
@@ -338,7 +338,7 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
         // Runs in lifecycleScope, so the selection work is cancelled once the activity is
         // destroyed.
         lifecycleScope.launch {
-            bottomNavListBuilder.selectItem(MenuItemType.LoansItem, this@LoanListActivity)
+            bottomNavListBuilder.openItem(MenuItemType.LoansItem, this@LoanListActivity)
         }
 
         binding.bottomNavComposeView.apply {
@@ -348,7 +348,7 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
             )
             // Called on every resume, replacing the bottom navigation content each time.
             setContent {
-                val items by bottomNavListBuilder.getItems().collectAsState()
+                val items by bottomNavListBuilder.items.collectAsState()
                 Content {
                     BottomNavigation(items)
                 }
@@ -358,8 +358,8 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
 
     override fun onStart() {
         super.onStart()
-        overrideOpenTransition(0, 0)
-        overrideCloseTransition(0, 0, false)
+        overrideTransition(0, 0)
+        overrideTransition(0, 0, false)
     }
 
     private fun clearAllFilters() {

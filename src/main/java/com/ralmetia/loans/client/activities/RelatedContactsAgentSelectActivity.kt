@@ -1,5 +1,6 @@
 package com.ralmetia.loans.client.activities
 
+import com.jakewharton.rxbinding3.widget.textChanges
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -130,7 +131,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
         binding.includedHeader.snClearIcon.setOnClickListener {
             binding.includedHeader.snSearchTextView.setText("")
         }
-        addDisposable(I5.a_2.a(binding.includedHeader.snSearchTextView)
+        addDisposable(binding.includedHeader.snSearchTextView.textChanges()
             .P(100, TimeUnit.MILLISECONDS)
             .subscribe({ newText ->
                 contactViewModel.setSearchQuery("$newText")
@@ -142,7 +143,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
         )
 
         // The clear icon is only shown while the search text is not blank
-        addDisposable(I5.a_2.a(binding.includedHeader.snSearchTextView)
+        addDisposable(binding.includedHeader.snSearchTextView.textChanges()
             .P(100, TimeUnit.MILLISECONDS)
             .A(CharSequence::isBlank)
             .g()

@@ -9,7 +9,7 @@ import app.di.ScreenVisitor
 import app.graphql.ResourceIds2
 import app.loan3.LoanRepository
 import app.nexus.settings.AppPrefs
-import app.nexus.settings.LinkRouter
+import app.loans2.LoanRepository as LinkRouter
 import app.nexus.settings.SessionPrefs
 import app.ui4.LabeledProgressDialog
 import app.util.openLink
