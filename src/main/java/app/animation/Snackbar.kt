@@ -7,10 +7,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.R.drawable as DrawableIds
 import app.R.string as StringIds
-import app.design.ColorTokens
 import app.ui2.SnuiSnackbar
 import app.animation.SnackbarDisplayData.SnackbarLevel
 import app.animation.SNUISnackbarData as SnuiSnackbarData
+import app.design.backgroundLight
+import app.design.containerHigh
+import app.design.errorLight
+import app.design.infoLight
+import app.design.onSurfaceLight
+import app.design.warningLight
+import app.design.white
+import app.design.secondaryTint
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun SnackbarHost(
@@ -34,13 +42,13 @@ fun SnackbarHost(
  * Each when lists every level without else, so a new level forces a branch here and in the sibling
  * mappers.
  */
-fun SnackbarLevel.getLevelColor(): Long {
+fun SnackbarLevel.getLevelColor(): Color {
     return when (this) {
-        SnackbarLevel.SUCCESS -> ColorTokens.onSurfaceLight
-        SnackbarLevel.WARNING -> ColorTokens.warningLight
-        SnackbarLevel.ERROR -> ColorTokens.BackgroundLight
-        SnackbarLevel.INFO -> ColorTokens.white
-        SnackbarLevel.OLD -> ColorTokens.oldLight
+        SnackbarLevel.SUCCESS -> onSurfaceLight
+        SnackbarLevel.WARNING -> warningLight
+        SnackbarLevel.ERROR -> backgroundLight
+        SnackbarLevel.INFO -> white
+        SnackbarLevel.OLD -> secondaryTint
     }
 }
 fun SnackbarLevel.getLevelLabel(context: Context): String {
@@ -66,13 +74,13 @@ fun SnackbarLevel.getLevelIcon(integer: Int? = null): Int {
     }
 }
 
-fun SnackbarLevel.getLevelContentColor(): Long {
+fun SnackbarLevel.getLevelContentColor(): Color {
     return when (this) {
-        SnackbarLevel.SUCCESS -> ColorTokens.errorLight
-        SnackbarLevel.WARNING -> ColorTokens.infoLight
-        SnackbarLevel.ERROR -> ColorTokens.containerHigh
-        SnackbarLevel.INFO -> ColorTokens.oldLight
-        SnackbarLevel.OLD -> ColorTokens.white
+        SnackbarLevel.SUCCESS -> errorLight
+        SnackbarLevel.WARNING -> infoLight
+        SnackbarLevel.ERROR -> containerHigh
+        SnackbarLevel.INFO -> secondaryTint
+        SnackbarLevel.OLD -> white
     }
 }
 

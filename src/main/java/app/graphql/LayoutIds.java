@@ -10,6 +10,10 @@ public abstract class LayoutIds {
     public static int infoRow = app.R.layout.info_row;
     /** The letter divider row of the contact lists (app.contact.page.InitialsViewHolder). */
     public static int dividerRow = app.R.layout.chat_contact_divider_row;
+    /** The PDF viewer's page list (com.ralmetia.pdf.PdfViewerFragmentNew binds it with RecyclerListBinding3). */
+    public static int fragmentPdfViewer = app.R.layout.recycler_list3;
+    /** One page of that list (ScrollImageBinding). */
+    public static int itemPdfPage = app.R.layout.scroll_image;
     /** The compact contact row: avatar, name, detail line and invite badge (app.contact.page.ContactViewHolder). */
     public static int compactContactRow = app.R.layout.chat_compact_contact_row;
     /** The checkbox list dialog of a multi-choice form field and its rows (com.ralmetia.forms.views.MultiSelectDialog). */
@@ -35,4 +39,8 @@ public abstract class LayoutIds {
     public static int tab_loan_list = app.R.layout.loans_tab_loan_list;
     /** A loan at a glance (LoanBottomSheet). */
     public static int loanBottomSheet = app.R.layout.loans_loan_bottom_sheet;
+    /** A loan officer's row in the chooser (app.experts.ExpertListAdapter). */
+    public static int expertItem = app.R.layout.auth_expert_item;
+    /** One way of getting the two-factor code (com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog). */
+    public static int auth_method_radio_button = app.R.layout.auth_method_radio_button;
 }

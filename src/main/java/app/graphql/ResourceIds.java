@@ -1534,6 +1534,10 @@ public abstract class ResourceIds {
   public static int partyContainer = app.R.id.partyContainer;
   public static int partyAvatar = app.R.id.partyAvatar;
   public static int partyStatusIcon = app.R.id.partyStatusIcon;
+  /** The views of a loan officer's row in the chooser (app.experts.ExpertViewHolder, layout auth_expert_item). */
+  public static int expertName = app.R.id.expertName;
+  public static int expertLocation = app.R.id.expertLocation;
+  public static int expertImage = app.R.id.expertImage;
   /** The views of a loan's related-contact row (layout/loans_related_contact_row.xml, app.loan.list.ContactViewHolder). */
   public static int m1 = app.R.id.loans_related_contact_avatar;
   public static int ei = app.R.id.loans_related_contact_name;
@@ -1555,4 +1559,13 @@ public abstract class ResourceIds {
   public static int loanSheetAmount = app.R.id.loans_sheet_amount;
   public static int loanSheetProgram = app.R.id.loans_sheet_program;
   public static int loanSheetMilestone = app.R.id.loans_sheet_milestone;
+  /** The views of chat's compact contact row (layout/chat_compact_contact_row.xml, app.contact.page.ContactViewHolder). */
+  public static int l8 = app.R.id.l8;
+  public static int V9 = app.R.id.V9;
+  public static int hn = app.R.id.hn;
+  public static int M9 = app.R.id.M9;
+  public static int qg = app.R.id.qg;
+  public static int u9 = app.R.id.u9;
+  /** TEMPpdfViewerActivity's fragment container: the content frame of content_frame_layout. */
+  public static int pdfContainer = app.R.id.content_frame;
 }

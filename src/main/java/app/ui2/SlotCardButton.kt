@@ -63,17 +63,17 @@ fun SlotCardButton(
                 Text(
                     text = title,
                     maxLines = 1,
-                    style = ThemeAccessors.localExtras.titleStyle()
+                    style = ThemeAccessors.localExtras.subtitle1
                 )
                 // With no subtitle, only the single-line title is shown.
                 subtitle?.let {
                     Text(
                         text = subtitle,
                         modifier = Modifier.padding(top = 4.dp),
-                        color = ThemeAccessors.localColorScheme.secondaryText(),
+                        color = ThemeAccessors.localColorScheme.subText,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = ThemeAccessors.localExtras.subtitleStyle(),
+                        style = ThemeAccessors.localExtras.subtitle2,
                     )
                 }
             }
@@ -134,19 +134,19 @@ fun SlotCardContent(
     }
 
     val backgroundColor = when {
-        isPressed -> ThemeAccessors.localColorScheme.pressedBackground()
-        else -> ThemeAccessors.localColorScheme.background()
+        isPressed -> ThemeAccessors.localColorScheme.gray02
+        else -> ThemeAccessors.localColorScheme.background
     }
 
     // An explicit shape always wins. Otherwise outlined cards are square and flat, and other cards
     // use the themed card shape and elevation.
     val shapeToUse = shape ?: when (outlined) {
         true -> RectangleShape
-        false -> ThemeAccessors.colors.cardShape()
+        false -> ThemeAccessors.shapes.medium
     }
     val elevation = when (outlined) {
         true -> 0.dp
-        false -> ThemeAccessors.localShapes.cardElevation()
+        false -> ThemeAccessors.localShapes.Shadow1
     }
 
     // Clicks are delivered by the touch filter above
@@ -193,7 +193,7 @@ fun SlotCardContent(
                         modifier = Modifier
                             .size(24.dp)
                             .padding(start = 8.dp),
-                        tint = ThemeAccessors.localColorScheme.iconTint()
+                        tint = ThemeAccessors.localColorScheme.subText
                     )
                 }
             }
@@ -203,7 +203,7 @@ fun SlotCardContent(
                 Box(
                     modifier = Modifier
                         .background(
-                            ThemeAccessors.localColorScheme.background().copy(alpha = 0.7f)
+                            ThemeAccessors.localColorScheme.background.copy(alpha = 0.7f)
                         )
                         .fillMaxSize()
                 )

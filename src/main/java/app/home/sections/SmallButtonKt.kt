@@ -27,13 +27,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.design.AppTheme
-import app.design.ColorTokens
+import app.design.white
 import app.design.TextStyles
 import app.design.ThemeContent
 import app.design.iconTypeByName
 import app.forms3.iconLabel
 import app.forms3.itemClickable
-import app.forms3.skeleton
+import app.ui.skeleton.skeleton
 import app.forms3.testTagged
 import app.forms3.toDrawableId
 import app.icons.IconView
@@ -231,11 +231,11 @@ private fun smallButtonRow(item: SmallButton, click: () -> Unit) {
                 imageVector = ImageVector.vectorResource(item.icon.toDrawableId(LocalContext.current)),
                 contentDescription = item.icon?.iconLabel(),
                 modifier = Modifier.padding(end = 8.dp),
-                tint = if (item.clickable) AppTheme.colors.primary else ColorTokens.white
+                tint = if (item.clickable) AppTheme.colors.primary else white
             )
             Text(
                 text = item.title ?: "",
-                color = if (item.clickable) AppTheme.colors.primary else ColorTokens.white,
+                color = if (item.clickable) AppTheme.colors.primary else white,
                 style = TextStyles.textStyleLocal.textStyle
             )
         }

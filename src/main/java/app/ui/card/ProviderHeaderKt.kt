@@ -1,6 +1,6 @@
 package app.ui.card
 
-import androidx.compose.foundation.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -29,14 +29,14 @@ fun showProviderHeader(
     // content.
     Row(
         modifier = modifier
-            .background(ThemeAccessors.localColorScheme.headerBackground(), shape)
+            .background(ThemeAccessors.localColorScheme.brand, shape)
             .padding(8.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
         EnumIconWithLabel(
-            icon = ThemeAccessors.localSizes.providerIcon(),
-            tint = ThemeAccessors.localColorScheme.headerIconTint()
+            icon = ThemeAccessors.localSizes.bank,
+            tint = ThemeAccessors.localColorScheme.onBrand
         )
         Text(
             modifier = Modifier.padding(start = 8.dp),
@@ -44,7 +44,7 @@ fun showProviderHeader(
                 ResourceIds2.provider_header_format,
                 provider
             ),
-            style = ThemeAccessors.localExtras.caption()
+            style = ThemeAccessors.localExtras.caption
         )
     }
 }
