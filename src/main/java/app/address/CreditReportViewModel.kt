@@ -106,7 +106,7 @@ class CreditReportViewModel(
       dispatcher = Dispatchers.IO,
       block = {
         val property = liability.liabilityProperty
-        val response = serviceProvider.graphQl().mutation(
+        val response = serviceProvider.apolloClient.mutation(
           UpdateLiabilityMutation(
             liability = liability.toAccountInput(),
             property = D_2.a(
@@ -210,7 +210,7 @@ class CreditReportViewModel(
     launchCatchingWithDefaults(
       dispatcher = Dispatchers.IO,
       block = {
-        val response = serviceProvider.graphQl().query(
+        val response = serviceProvider.apolloClient.query(
           LiabilityPropertiesQuery(creditReportId)
         ).execute()
         val expansions = response.data?.mapExpansions()
@@ -246,7 +246,7 @@ class CreditReportViewModel(
           // Loading is set inside the launched block, after the credit id update above.
           it.withLiabilitiesLoading()
         }
-        val response = serviceProvider.graphQl().query(
+        val response = serviceProvider.apolloClient.query(
           LiabilitiesQuery(creditReportId)
         ).execute()
         val tidbits = response.data?.mapTidbits()

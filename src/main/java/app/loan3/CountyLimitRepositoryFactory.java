@@ -1,6 +1,6 @@
 package app.loan3;
 
-import app.nexus.settings.Agent2;
+import app.nexus.settings.SessionPrefs;
 import app.nexus.settings.AppPrefs;
 
 import android.app.Application;
@@ -35,12 +35,12 @@ public final class CountyLimitRepositoryFactory implements Factory<CountyLimitRe
       return new CountyLimitRepositoryFactory(applicationProvider, appPrefsProvider, agent2Provider, serviceProvider);
    }
 
-   public static CountyLimitRepository newInstance(Application application, AppPrefs appPrefs, Agent2 agent2, ServiceProvider service) {
+   public static CountyLimitRepository newInstance(Application application, AppPrefs appPrefs, SessionPrefs agent2, ServiceProvider service) {
       return new CountyLimitRepository(application, appPrefs, agent2, service);
    }
 
    @Override
    public CountyLimitRepository get() {
-      return newInstance((Application)this.applicationProvider.get(), (AppPrefs)this.appPrefsProvider.get(), (Agent2)this.agent2Provider.get(), (ServiceProvider)this.serviceProvider.get());
+      return newInstance((Application)this.applicationProvider.get(), (AppPrefs)this.appPrefsProvider.get(), (SessionPrefs)this.agent2Provider.get(), (ServiceProvider)this.serviceProvider.get());
    }
 }

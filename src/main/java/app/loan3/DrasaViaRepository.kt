@@ -56,14 +56,14 @@ class DrasaViaRepository(
     private val loansFlow = MutableStateFlow<Map<String, LoanFilter>>(emptyMap())
     private val loanAppsFlow = MutableStateFlow<Map<String, LoanFilter>>(emptyMap())
 
-    private var cachedResponse: CustomDrasaViaResponse? = drasaViaCache.customDrasaVia
+    private var cachedResponse: CustomDrasaViaResponse? = drasaViaCache.getCustomDrasaVia()
 
     init {
         // The LiveData is seeded from the cache for every user. The StateFlows are seeded only for
         // loan officers and stay empty for everyone else.
         loansLiveData.value = drasaViaCache.getLoanFilterValues()
         loanAppsLiveData.value = drasaViaCache.getLoanAppFilterValues()
-        if (userPermissions.isLoanOfficer()) {
+        if (userPermissions.isServicer) {
             /**
              * Default filters: just the current LO, if session identity is known.
              * Otherwise the set is empty.
@@ -189,7 +189,7 @@ class DrasaViaRepository(
     fun fetchFilters(
         forceBypass: Boolean = false,
     ): Maybe<CustomDrasaViaResponse?> {
-        val cache = cachedResponse.maybeOf()
+        val cache = maybeOf(cachedResponse)
         val network = fetchFiltersOnIo().map { onAPIResponse(it) }
 
         return when {
@@ -199,7 +199,7 @@ class DrasaViaRepository(
             }
 
             // Otherwise combine the cached response with the network call.
-            else -> Maybe.d(cache, network).r()
+            else -> Maybe.concat(cache, network).firstElement()
         }
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -223,7 +223,7 @@ class DrasaViaRepository(
      */
     fun refreshFilters(): Completable {
         // Errors are swallowed, so callers cannot tell a failed refresh from a successful one.
-        return fetchFilters(forceBypass = true).B().m().onErrorComplete()
+        return fetchFilters(forceBypass = true).ignoreElement().onErrorComplete()
     }
 
     // ------- Getters -------
@@ -245,7 +245,7 @@ class DrasaViaRepository(
     private fun fetchFiltersOnIo(): Maybe<CustomDrasaViaResponse> {
         return snServiceProvider.gatewayService
             .getCustomDrasaVia()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -287,8 +287,8 @@ class DrasaViaRepository(
         val completedMilestoneIds = if (curMilestoneOverride != null) {
             null
         } else {
-            val response = withContext(Dispatchers.b()) {
-                snServiceProvider.apolloClient.w(ServicerLoanMilestonesQuery()).a()
+            val response = withContext(Dispatchers.IO) {
+                snServiceProvider.apolloClient.query(ServicerLoanMilestonesQuery()).execute()
             }
 
             val defs = response.data?.servicerProfile?.organization?.defaultLoanMilestoneDefinitions
@@ -487,7 +487,7 @@ class DrasaViaRepository(
         // The in-memory copy and the stored copy are updated together, so fetchFilters and
         // shouldRefreshFilters see the same response.
         this.cachedResponse = response
-        this.drasaViaCache.customDrasaVia = response
+        this.drasaViaCache.setCustomDrasaVia(response)
     }
 
     companion object {}

@@ -1,6 +1,6 @@
 package app.loan3;
 
-import app.nexus.settings.Agent2;
+import app.nexus.settings.SessionPrefs;
 import app.nexus.settings.AppPrefs;
 import app.nexus.settings.UserPermissions;
 
@@ -41,7 +41,7 @@ public final class DrasaViaRepositoryFactory implements Factory<DrasaViaReposito
       return new DrasaViaRepositoryFactory(applicationProvider, agent2Provider, appPrefsProvider, loanFilterStoreProvider, serviceProvider, userPermissionsProvider);
    }
 
-   public static DrasaViaRepository newInstance(Application application, Agent2 agent2, AppPrefs appPrefs, LoanFilterStore loanFilterStore, ServiceProvider service, UserPermissions userPermissions) {
+   public static DrasaViaRepository newInstance(Application application, SessionPrefs agent2, AppPrefs appPrefs, LoanFilterStore loanFilterStore, ServiceProvider service, UserPermissions userPermissions) {
       return new DrasaViaRepository(application, agent2, appPrefs, loanFilterStore, service, userPermissions);
    }
 
@@ -49,6 +49,6 @@ public final class DrasaViaRepositoryFactory implements Factory<DrasaViaReposito
    public DrasaViaRepository get() {
       // The casts fail with ClassCastException if any provider is bound to another type. Each of
       // the six is resolved on every call.
-      return newInstance((Application)this.applicationProvider.get(), (Agent2)this.agent2Provider.get(), (AppPrefs)this.appPrefsProvider.get(), (LoanFilterStore)this.loanFilterStoreProvider.get(), (ServiceProvider)this.serviceProvider.get(), (UserPermissions)this.userPermissionsProvider.get());
+      return newInstance((Application)this.applicationProvider.get(), (SessionPrefs)this.agent2Provider.get(), (AppPrefs)this.appPrefsProvider.get(), (LoanFilterStore)this.loanFilterStoreProvider.get(), (ServiceProvider)this.serviceProvider.get(), (UserPermissions)this.userPermissionsProvider.get());
    }
 }

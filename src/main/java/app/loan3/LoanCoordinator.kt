@@ -1,7 +1,7 @@
 package app.loan3
 
 import A3.D_2
-import N3.a_2
+import com.apollographql.apollo3.rx2.Rx2Apollo
 import app.api.ServiceProvider
 import app.config.keys.StringPreference
 import app.contact.AppUserContact
@@ -70,8 +70,8 @@ class LoanCoordinator(
     */
    fun createTask(loanGuid: String?, taskName: String, contactId: String?, loanAppId: String?, eventDetails: String?, announceTask: Boolean, instructTask: Boolean): Completable {
 
-        return a_2.b(
-            snServiceProvider.apolloClient.v(
+        return Rx2Apollo.flowable(
+            snServiceProvider.apolloClient.mutation(
                 CreateLanleVanMutation(
                     D_2.c_2(loanGuid),
                     taskName,
@@ -92,21 +92,21 @@ class LoanCoordinator(
     fun deleteDocument(docFolderGuid:String) : Completable{
         // Unlike createTask, errors reach the caller here; only the response value is dropped by
         // ignoreElements.
-        return a_2.b(snServiceProvider.longTimeoutApolloClient.v(RemoveLoanDocFolderMutation(docFolderGuid)))
+        return Rx2Apollo.flowable(snServiceProvider.longTimeoutApolloClient.mutation(RemoveLoanDocFolderMutation(docFolderGuid)))
             .observeOn(AndroidSchedulers.mainThread())
             .ignoreElements()
     }
 
 
     fun renameFolder(docFolderGuid: String, name: String) : Completable {
-        return a_2.b(snServiceProvider.longTimeoutApolloClient.v(RenameLoanDocFolderMutation(docFolderGuid, name)))
+        return Rx2Apollo.flowable(snServiceProvider.longTimeoutApolloClient.mutation(RenameLoanDocFolderMutation(docFolderGuid, name)))
             .observeOn(AndroidSchedulers.mainThread())
             .ignoreElements()
     }
 
     fun updateLoan(loanID: LoanKey, request: LoanRequirementRequest) : Completable {
         // Only the key's guid is sent; its loan type is not.
-        return snServiceProvider.gatewayService.updateLoan(loanID.getGuid(), request)
+        return snServiceProvider.gatewayService.updateLoan(loanID.guid, request)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -117,9 +117,9 @@ class LoanCoordinator(
      * Only the first response is mapped, so later emissions from the same query are ignored.
      */
     fun fetchLoanByGuid(guid: String?): Maybe<LoanDoc> {
-        return a_2.b(
+        return Rx2Apollo.flowable(
             snServiceProvider.apolloClient
-                .w(LoanDocQuery(D_2.c_2(guid)))
+                .query(LoanDocQuery(D_2.c_2(guid)))
         )
             .firstElement()
             .map { toDocument(it) }
@@ -140,9 +140,9 @@ class LoanCoordinator(
             Maybe.just<List<*>>(loanApp.creditReports)
         } else {
             if (userPermissions.hasMultiLoanAndMultiDoc()) {
-                a_2.b(
+                Rx2Apollo.flowable(
                     snServiceProvider.apolloClient
-                        .w(LoanDocFoldersForLoanAppQuery(loanApp.metadata.getGuid()))
+                        .query(LoanDocFoldersForLoanAppQuery(loanApp.metadata.guid))
                 )
                     .firstElement()
                     .map { toPermissionList(it) }
@@ -163,9 +163,9 @@ class LoanCoordinator(
         // Without the permission, the documents already held on the contact are returned and
         // nothing is fetched.
         return if (userPermissions.hasMultiLoanAndMultiDoc()) {
-            a_2.b(
+            Rx2Apollo.flowable(
                 snServiceProvider.apolloClient
-                    .w(LoanDocFoldersForAppUserQuery(D_2.c_2(appUser.contactId.id)))
+                    .query(LoanDocFoldersForAppUserQuery(D_2.c_2(appUser.contactId.id)))
             )
                 .firstElement()
                 .map { toContactList(it) }
@@ -216,9 +216,9 @@ class LoanCoordinator(
 
             appUser.flatMap { contact -> fetchAppUserLoans(loan, contact) }
         } else if (userPermissions.hasMultiLoanAndMultiDoc()) {
-            a_2.b(
+            Rx2Apollo.flowable(
                 snServiceProvider.apolloClient
-                    .w(LoanDocFoldersForLoanQuery(D_2.c_2(loan.metadata.getGuid())))
+                    .query(LoanDocFoldersForLoanQuery(D_2.c_2(loan.metadata.guid)))
             )
                 .firstElement()
                 .map { toDocumentList(it) }
@@ -237,11 +237,11 @@ class LoanCoordinator(
     }
 
     private fun fetchAppUserLoans(loan: Loan, appUser: AppUserContact): Maybe<List<*>> {
-        return a_2.b(
+        return Rx2Apollo.flowable(
             snServiceProvider.apolloClient
-                .w(
+                .query(
                     LoanDocFoldersForLoanQuery(
-                        D_2.c_2(loan.metadata.getGuid()),
+                        D_2.c_2(loan.metadata.guid),
                         D_2.c_2(appUser.loanBorrowerId())
                     )
                 )
@@ -331,7 +331,7 @@ class LoanCoordinator(
                 // Whether a memory hit is kept depends on forceRefresh and the application passed
                 // to the filter.
                 val lastLoan = loansRepo.loanCache
-                    .get(lookupByGuid.getGuid())
+                    .get(lookupByGuid.guid)
                     .toMaybe()
                     .filter(
                         LoanConnectivityFilter(
@@ -364,7 +364,7 @@ class LoanCoordinator(
                             // leave it as it was.
                             loansRepo.prefs.putString(
                                 StringPreference.LAST_LOAN_GUID,
-                                abstractLoan.metadata.getGuid()
+                                abstractLoan.metadata.guid
                             )
                         }
                     }
@@ -384,7 +384,7 @@ class LoanCoordinator(
                 }
 
                 val lastLoan2 = loansRepo.loanCache
-                    .get(lookupByGuid2.getGuid())
+                    .get(lookupByGuid2.guid)
                     .toMaybe()
                     .filter(
                         LoanConnectivityFilter(
@@ -413,7 +413,7 @@ class LoanCoordinator(
                         if (abstractLoan is Loan.LoanEntity) {
                             loansRepo.prefs.putString(
                                 StringPreference.LAST_LOAN_GUID,
-                                abstractLoan.metadata.getGuid()
+                                abstractLoan.metadata.guid
                             )
                         }
                     }
@@ -465,7 +465,7 @@ class LoanCoordinator(
         }
 
         val lastLoan = loansRepo.loanCache
-            .get(lookupByGuid.getGuid())
+            .get(lookupByGuid.guid)
             .toMaybe()
             .filter(LoanConnectivityFilter(true, globalApplication))
             .log("LOAN_RETRIEVED", "FROM MEMORY")
@@ -488,7 +488,7 @@ class LoanCoordinator(
                 if (abstractLoan is Loan.LoanEntity) {
                     loansRepo.prefs.putString(
                         StringPreference.LAST_LOAN_GUID,
-                        abstractLoan.metadata.getGuid()
+                        abstractLoan.metadata.guid
                     )
                 }
             }

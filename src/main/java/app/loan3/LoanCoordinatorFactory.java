@@ -2,7 +2,7 @@ package app.loan3;
 
 import app.loans2.LoanRepository2;
 
-import app.nexus.settings.Agent2;
+import app.nexus.settings.SessionPrefs;
 import app.nexus.settings.UserPermissions;
 
 import app.contacts.ContactsRepository;
@@ -52,13 +52,13 @@ public final class LoanCoordinatorFactory implements Factory<LoanCoordinator> {
     * Builds from already resolved dependencies without touching any provider. Parameter order
     * matches the fields and the constructor.
     */
-   public static LoanCoordinator newInstance(ServiceProvider service, LoanRepository2 loanRepository2, FormRequestRepository formRequestRepository, LoanPackageRepository loanPackageRepository, UserPermissions userPermissions, ContactsRepository contactsRepository, Agent2 agent2) {
+   public static LoanCoordinator newInstance(ServiceProvider service, LoanRepository2 loanRepository2, FormRequestRepository formRequestRepository, LoanPackageRepository loanPackageRepository, UserPermissions userPermissions, ContactsRepository contactsRepository, SessionPrefs agent2) {
       return new LoanCoordinator(service, loanRepository2, formRequestRepository, loanPackageRepository, userPermissions, contactsRepository, agent2);
    }
 
    @Override
    public LoanCoordinator get() {
       // Every provider is resolved on each call, in declaration order.
-      return newInstance((ServiceProvider)this.serviceProvider.get(), (LoanRepository2)this.loanRepository2Provider.get(), (FormRequestRepository)this.formRequestRepositoryProvider.get(), (LoanPackageRepository)this.loanPackageRepositoryProvider.get(), (UserPermissions)this.userPermissionsProvider.get(), (ContactsRepository)this.contactsRepositoryProvider.get(), (Agent2)this.agent2Provider.get());
+      return newInstance((ServiceProvider)this.serviceProvider.get(), (LoanRepository2)this.loanRepository2Provider.get(), (FormRequestRepository)this.formRequestRepositoryProvider.get(), (LoanPackageRepository)this.loanPackageRepositoryProvider.get(), (UserPermissions)this.userPermissionsProvider.get(), (ContactsRepository)this.contactsRepositoryProvider.get(), (SessionPrefs)this.agent2Provider.get());
    }
 }

@@ -147,8 +147,8 @@ internal class LoanRepository(private val application: Application,
     }
 
     fun fetchUserLoans(appUserGuid: String): Maybe<List<AbstractLoan>> {
-        return applyMaybeSchedulers(N3.a_2.b(snServiceProvider.apolloClient
-                .w(AppUserLoansAndAppsQuery(appUserGuid)))
+        return applyMaybeSchedulers(Rx2Apollo.flowable(snServiceProvider.apolloClient
+                .query(AppUserLoansAndAppsQuery(appUserGuid)))
                 .z { mapResponseDocuments(it) }
                 .firstElement())
     }
@@ -242,8 +242,8 @@ internal class LoanRepository(private val application: Application,
 
         val ownerId = pair.loanId?.guid ?: pair.loanAppId?.guid ?: ""
 
-        return N3.a_2.b(snServiceProvider.apolloClient
-                .v(OrderVOAMutation(ownerType,
+        return Rx2Apollo.flowable(snServiceProvider.apolloClient
+                .mutation(OrderVOAMutation(ownerType,
                         ownerId,
                         VerificationOrderFormType(
                                 city = values.getStringOrEmpty("city"),

@@ -1,7 +1,7 @@
 package app.loan3
 
 import A3.D_2
-import N3.a_2
+import com.apollographql.apollo3.rx2.Rx2Apollo
 import Wc.W_2
 import app.api.ServiceProvider
 import app.config.keys.StringPreference
@@ -57,7 +57,7 @@ class VoaUtils(
     suspend fun getVerificationOrderReport(orderGuid: String, onError: (Exception) -> Unit): VOAResponse? =
         withContext(W_2.b()) {
             try {
-                val response = serviceProvider.apolloClient.w(GetVerificationOrderReportJsonQuery(orderGuid)).a()
+                val response = serviceProvider.apolloClient.query(GetVerificationOrderReportJsonQuery(orderGuid)).execute()
                 response.c?.verificationOrder?.voaFields?.let { toLoanResponse(it) }
             } catch (e: Exception) {
                 onError(e)
@@ -68,7 +68,7 @@ class VoaUtils(
     fun getVoaReport(pair: VoaRefreshPair): Maybe<VOAResponse> {
         // If both ids are set, the loan wins and the loan app is not queried.
         if (pair.loan != null) {
-            return a_2.d(serviceProvider.apolloClient.w(GetVOAReportQuery(false, true, pair.loan.id)))
+            return Rx2Apollo.single(serviceProvider.apolloClient.query(GetVOAReportQuery(false, true, pair.loan.id)))
                 .u()
                 .map {
                     // A missing order or missing fields still emits a value, an empty VOAResponse,
@@ -80,7 +80,7 @@ class VoaUtils(
                 .observeOn(AndroidSchedulers.mainThread())
         }
         if (pair.loanApp != null) {
-            return a_2.b(serviceProvider.apolloClient.w(GetVOAReportQuery(true, false, pair.loanApp.id)))
+            return Rx2Apollo.flowable(serviceProvider.apolloClient.query(GetVOAReportQuery(true, false, pair.loanApp.id)))
                 .r()
                 .map {
                     it.c?.userLoanApp?.verificationOrders?.firstOrNull()?.voaFields?.let { fields -> toLoanResponse(fields) }
@@ -98,7 +98,7 @@ class VoaUtils(
         pair: VoaRefreshPair?,
         selectedAccounts: List<SelectedAccount>
     ): Completable =
-        a_2.b(serviceProvider.apolloClient.v(RefineVOAReportMutation(orderGuid, selectedAccounts.map { it.id })))
+        Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(RefineVOAReportMutation(orderGuid, selectedAccounts.map { it.id })))
             .y()
             .c(pair?.let { refreshLoanData(it) } ?: Completable.complete())
             .v(Schedulers.b())
@@ -165,8 +165,8 @@ class VoaUtils(
         pair: VoaRefreshPair?,
         selectedAccounts: List<SelectedAccount>?
     ): Completable =
-        a_2.b(
-            serviceProvider.apolloClient.v(
+        Rx2Apollo.flowable(
+            serviceProvider.apolloClient.mutation(
                 SubmitVoaReportMutation(orderGuid, D_2.c_2(selectedAccounts?.map { it.id }))
             )
         )
@@ -180,8 +180,8 @@ class VoaUtils(
      * query still goes out, with an empty id and the UNKNOWN__ owner type.
      */
     fun getOrderVoaForm(pair: VoaRefreshPair): Single<VoaOrderForm> =
-        a_2.b(
-            serviceProvider.apolloClient.w(
+        Rx2Apollo.flowable(
+            serviceProvider.apolloClient.query(
                 OrderVoaFormQuery(
                     if (pair.loan != null) pair.loan.id else if (pair.loanApp != null) pair.loanApp.id else "",
                     if (pair.loan != null) VerificationOrderOwnerType.LOAN
@@ -202,7 +202,7 @@ class VoaUtils(
     fun refreshVoa(pair: VoaRefreshPair): Maybe<Boolean> =
         fetchVerificationOrderGuid(pair)
             .flatMap { guid: String ->
-                a_2.b(serviceProvider.apolloClient.v(RefreshVoaMutation(guid)))
+                Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(RefreshVoaMutation(guid)))
                     .r()
                     .map { it.c?.refreshVoa?.success.isTruthy() }
             }
@@ -213,7 +213,7 @@ class VoaUtils(
      */
     private fun fetchVerificationOrderGuid(pair: VoaRefreshPair): Maybe<String> =
         if (pair.loan != null) {
-            a_2.b(serviceProvider.apolloClient.w(FetchVerificationOrderGuidQuery(true, false, pair.loan.id)))
+            Rx2Apollo.flowable(serviceProvider.apolloClient.query(FetchVerificationOrderGuidQuery(true, false, pair.loan.id)))
                 .r()
                 .map {
                     // Throwing inside map turns a loan with no order into an error instead of an
@@ -224,7 +224,7 @@ class VoaUtils(
                 .subscribeOnIo()
                 .observeOn(AndroidSchedulers.mainThread())
         } else if (pair.loanApp != null) {
-            a_2.b(serviceProvider.apolloClient.w(FetchVerificationOrderGuidQuery(false, true, pair.loanApp.id)))
+            Rx2Apollo.flowable(serviceProvider.apolloClient.query(FetchVerificationOrderGuidQuery(false, true, pair.loanApp.id)))
                 .r()
                 .map {
                     it.c?.userLoanApp?.verificationOrders?.firstOrNull()?.guid
@@ -237,21 +237,21 @@ class VoaUtils(
         }
 
     fun resendVoaEmail(orderGuid: String, email: String?): Maybe<Boolean> =
-        a_2.b(serviceProvider.apolloClient.v(VoaResendEmailMutation(orderGuid, D_2.c_2(email))))
+        Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(VoaResendEmailMutation(orderGuid, D_2.c_2(email))))
             .r()
             .map { it.c?.resendVoaEmail?.success == true }
             .subscribeOnIo()
             .observeOn(AndroidSchedulers.mainThread())
 
     fun upgradeVoa(orderGuid: String, pair: VoaRefreshPair?): Completable =
-        a_2.b(serviceProvider.apolloClient.v(UpgradeVoaMutation(orderGuid)))
+        Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(UpgradeVoaMutation(orderGuid)))
             .y()
             .c(pair?.let { refreshLoanData(it) } ?: Completable.complete())
             .v(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
 
     fun sendVoaBorrowerFixLink(orderGuid: String, pair: VoaRefreshPair?): Completable =
-        a_2.b(serviceProvider.apolloClient.v(VoaBorrowerFixLinkMutation(orderGuid)))
+        Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(VoaBorrowerFixLinkMutation(orderGuid)))
             .y()
             .c(pair?.let { refreshLoanData(it) } ?: Completable.complete())
             .v(Schedulers.b())

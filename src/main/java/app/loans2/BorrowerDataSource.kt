@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import app.api.ServiceProvider
 import com.apollographql.apollo3.api.Optional
 import app.contacts.model.ContactType
-import fragment.PageInfoDetails
+import app.loan.graphql.PageInfoDetails
 import app.graphql.PaginatedLoanAppsQuery
 import app.graphql.TMPaginatedLoanAppsQuery
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package app.loans2
 
 import A3.D_2
-import N3.a_2
+import com.apollographql.apollo3.rx2.Rx2Apollo
 import android.app.Application
 import android.util.Pair
 import borrowers.BorrowerContact
@@ -369,7 +369,7 @@ class LoanRepository(
      * Yields null when the profile or its user is missing.
      */
     fun getServicerName(servicerProfiledId: String): Maybe<String?> =
-        a_2.b(snServiceProvider.graphQl().v(ServicerProfileQuery(servicerProfiledId)))
+        Rx2Apollo.flowable(snServiceProvider.apolloClient.v(ServicerProfileQuery(servicerProfiledId)))
             .firstElement()
             .map { response ->
                 (response.c as ServicerProfileQuery.Data?)?.servicerProfile?.user?.name
@@ -385,9 +385,9 @@ class LoanRepository(
             )
         }
 
-        val withManifest = snServiceProvider.graphQl()
-            .w(identity)
-            .a()
+        val withManifest = snServiceProvider.apolloClient
+            .query(identity)
+            .execute()
 
         // Only Loan.Record and LoanApp entries are cached. Every entity is returned.
         val loansOrLoanApps = withManifest.toLoansData().toEntities()

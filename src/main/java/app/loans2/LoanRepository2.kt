@@ -78,7 +78,7 @@ class LoanRepository2(
     )
 
     private fun fetchCreditData(id: Identifier): Maybe<ExtraLoanAppData> {
-        val query = ApolloCalls.observe(snServiceProvider.graphQlClient().query(ExtraLoanAppDataQuery(id.value)))
+        val query = ApolloCalls.observe(snServiceProvider.apolloClient.query(ExtraLoanAppDataQuery(id.value)))
         val creditData = query.r()
         return creditData.map { mapToExtraLoanAppData(it) }
     }

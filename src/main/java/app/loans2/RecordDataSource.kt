@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import app.loans.ui.LoanSearchViewModel
 import loan.model.FilterLoanType
 import unnamed.LoanConverters
-import utils.orFalse
+import app.util.orFalse
 
 /**
  * Pages loans using a GraphqlMeta key whose after field carries the cursor. The page size is
@@ -46,7 +46,7 @@ class RecordDataSource(
                             filters = Optional.Present(filters),
                             order = Optional.Present(userName),
                             search = Optional.Present(query),
-                            searchFields = Optional.Present<List<String>>(LoanSearchViewModel.defaults.drasaViaRepo),
+                            searchFields = Optional.Present<List<String>>(LoanSearchViewModel.getSearchKeys()),
                             after = Optional.Present(key?.after),
                             first = Optional.Present<Int>(20)
 

@@ -23,7 +23,7 @@ import app.mapping.mapBSectionItems
 import app.mapping.mapCSectionItems
 import app.mapping.mapZSectionItems
 import app.mapping.optionalOf
-import app.mapping.toBorrower
+import app.mapping.toBorrowerContext
 import app.util.CoroutineBuilders
 import app.util.newMutableLiveData
 import app.util.reemit
@@ -68,8 +68,8 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     }
     fun refreshLoanApp() {
         CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
-            val res = serviceProvider.apiClient().w(LoanDetailsLoanDocFolderQuery(optionalOf(customerId), optionalOf(borrowerId), optionalOf(loanRequestId), optionalOf(loanAppId)))
-            setValueSafe(itemsData, mapZSectionItems(res.a()))
+            val res = serviceProvider.apolloClient.query(LoanDetailsLoanDocFolderQuery(optionalOf(customerId), optionalOf(borrowerId), optionalOf(loanRequestId), optionalOf(loanAppId)))
+            setValueSafe(itemsData, mapZSectionItems(res.execute()))
         }, { onBorrowerError(it) })
     }
 
@@ -112,8 +112,8 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun loadLoanDetails() {
         CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
-            val res = serviceProvider.apiClient().w(LoanDetailsQuery(optionalOf(borrowerId), optionalOf(loanAppId), optionalOf(loanRequestId)))
-            setValueSafe(itemsData, mapCSectionItems(res.a()))
+            val res = serviceProvider.apolloClient.query(LoanDetailsQuery(optionalOf(borrowerId), optionalOf(loanAppId), optionalOf(loanRequestId)))
+            setValueSafe(itemsData, mapCSectionItems(res.execute()))
         }, { onLoanError(it) })
     }
 
@@ -121,15 +121,15 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
             // A null loanAppId is sent as an empty string here, whereas loadLoanDetails passes it
             // to optionalOf as it is.
-            val res = serviceProvider.apiClient().w(LoanDetailsLoanProgressQuery(optionalOf(borrowerId), optionalOf(loanAppId ?: "")))
-            setValueSafe(itemsData, mapBSectionItems(res.a()))
+            val res = serviceProvider.apolloClient.query(LoanDetailsLoanProgressQuery(optionalOf(borrowerId), optionalOf(loanAppId ?: "")))
+            setValueSafe(itemsData, mapBSectionItems(res.execute()))
         }, { onCreateError(it) })
     }
 
     fun cancelLoan() {
         CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
-            val res = serviceProvider.apiClient().w(LoanDetailsLoanDocumentsQuery(optionalOf(borrowerId), optionalOf(loanAppId ?: "")))
-            setValueSafe(itemsData, mapASectionItems(res.a()))
+            val res = serviceProvider.apolloClient.query(LoanDetailsLoanDocumentsQuery(optionalOf(borrowerId), optionalOf(loanAppId ?: "")))
+            setValueSafe(itemsData, mapASectionItems(res.execute()))
         }, { onUpdateError(it) })
     }
 
@@ -181,30 +181,30 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun fetchBorrowerContext() {
         launchCoroutine {
-        val api = serviceProvider.apiClient()
+        val api = serviceProvider.apolloClient
         val userId = optionalOf(userPermissions.currentUser().id)
         // Only the id that matches the current context type is sent; the other stays absent.
         val loanArg =
-            if (borrowerContextData.value?.type == BorrowerContext.ContextType.LOAN) {
+            if (borrowerContextData.value?.contextType == BorrowerContext.ContextType.LOAN) {
                 // A context of this type with a null id is sent as an empty string.
-                optionalOf(borrowerContextData.value?.id ?: "")
+                optionalOf(borrowerContextData.value?.guid ?: "")
             } else {
                 D_2.a_2
             }
         val loanAppArg =
-            if (borrowerContextData.value?.type == BorrowerContext.ContextType.LOAN_APP) {
-                optionalOf(borrowerContextData.value?.id ?: "")
+            if (borrowerContextData.value?.contextType == BorrowerContext.ContextType.LOAN_APP) {
+                optionalOf(borrowerContextData.value?.guid ?: "")
             } else {
                 D_2.a_2
             }
         val res =
-            api.w(
+            api.query(
                 (BorrowerContextCheckQuery(
                     userId,
                     loanArg,
                     loanAppArg
                 ))
-            ).a().toBorrower()
+            ).execute().toBorrowerContext()
         // A null mapping result leaves the stored context untouched and only reports loaded as
         // false.
         if (res == null) {

@@ -67,9 +67,9 @@ class LoanSearchViewModel(app: Application) : SNBaseViewModel(app) {
      * A flow of flows: each refresh swaps in a new Pager flow, so collectors must switch to the
      * latest inner flow.
      */
-    private val _loansPagingFlow: MutableStateFlow<Flow<PagingData<Any>>> = MutableStateFlow(RecordDataSource.initialPagingState())
+    private val _loansPagingFlow: MutableStateFlow<Flow<PagingData<Any>>> = MutableStateFlow(RecordDataSource._pagingData)
     val loansPagingFlow: StateFlow<Flow<PagingData<Any>>> = _loansPagingFlow
-    private val _loanAppsPagingFlow: MutableStateFlow<Flow<PagingData<Any>>> = MutableStateFlow(BorrowerDataSource.initialPagingState())
+    private val _loanAppsPagingFlow: MutableStateFlow<Flow<PagingData<Any>>> = MutableStateFlow(BorrowerDataSource._pagingData)
     val loanAppsPagingFlow: StateFlow<Flow<PagingData<Any>>> = _loanAppsPagingFlow
 
     init {
@@ -95,14 +95,14 @@ class LoanSearchViewModel(app: Application) : SNBaseViewModel(app) {
     private fun refreshLoanAppsCount(filters: FilterUserLoanAppType) {
         // Servicer is checked first, so a user who is also a team member gets the servicer query.
         // With neither role the count is never updated.
-        if (userPermissions.isServicer()) {
+        if (userPermissions.isServicer) {
             launchCatchingWithDefaults(Dispatchers.IO, {
                 val response =
-                    serviceProvider.apiService.query(
+                    serviceProvider.apolloClient.query(
                         TotalLoanAppsQuery(
                             search = Optional.Present(searchText),
                             filters = Optional.Present(filters),
-                            searchFields = Optional.presentIfNotNull(BorrowerDataSource.getSearchFields())
+                            searchFields = Optional.presentIfNotNull(BorrowerDataSource.searchFields)
                         )
                     ).execute()
                 val serverCount = response.data?.servicerProfile?.userLoanApps?.filteredTotal ?: 0
@@ -112,14 +112,14 @@ class LoanSearchViewModel(app: Application) : SNBaseViewModel(app) {
                     val currentCount = loanAppsCount.value
                 } while (!loanAppsCount.compareAndSet(currentCount, serverCount))
             }, { it -> ignoreFilterCountError(it) })
-        } else if (userPermissions.isTeamMember()) {
+        } else if (userPermissions.isTeamMember) {
             launchCatchingWithDefaults(Dispatchers.IO, {
                 val response =
-                    serviceProvider.apiService.query(
+                    serviceProvider.apolloClient.query(
                         TMTotalLoanAppsQuery(
                             search = Optional.Present(searchText),
                             filters = Optional.Present(filters),
-                            searchFields = Optional.presentIfNotNull(BorrowerDataSource.getSearchFields())
+                            searchFields = Optional.presentIfNotNull(BorrowerDataSource.searchFields)
                         )
                     ).execute()
                 val serverCount = response.data?.teamMember?.userLoanApps?.filteredTotal ?: 0
@@ -147,7 +147,7 @@ class LoanSearchViewModel(app: Application) : SNBaseViewModel(app) {
 
         launchCatchingWithDefaults(Dispatchers.IO, {
             val response =
-                serviceProvider.apiService.query(
+                serviceProvider.apolloClient.query(
                     TotalLoansQuery(
                         filters = Optional.Present(filters),
                         search = Optional.Present(searchText),

@@ -71,9 +71,9 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
     @Suppress("BlockingMethodInNonBlockingContext")
     fun loadLoan(loanID: LoanKey, refresh: Boolean) {
         launchCatching(W_2.a(), { _ ->
-            val response = serviceProvider.graphQlClient()
-                .w(FullLoanQuery(D_2.c_2(loanID.guid)))
-                .a()
+            val response = serviceProvider.apolloClient
+                .query(FullLoanQuery(D_2.c_2(loanID.guid)))
+                .execute()
             // The loan is null when any link in the response path is null. That null is still
             // published.
             val loan = response.data?.loan?.fullLoanFragment?.let { Loan.LoanEntity.mapper()(it) }
@@ -89,9 +89,9 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun loadTransactions(loanID: LoanKey) {
         launchCatching(W_2.a(), { _ ->
-            val response = serviceProvider.graphQlClient()
-                .w(DynamicLettersForLoanQuery(loanID.guid))
-                .a()
+            val response = serviceProvider.apolloClient
+                .query(DynamicLettersForLoanQuery(loanID.guid))
+                .execute()
             // A fresh list is built on each call. If the response has no artifacts, an empty list
             // is published rather than null.
             val items = mutableListOf<SpacerFragmentAdapter>()

@@ -121,7 +121,7 @@ internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun createNote(id: LoanKey, message: String, onComplete: () -> Unit) {
         launchSafely {
-            val response = serviceProvider.graphQl().mutation(
+            val response = serviceProvider.apolloClient.mutation(
                 mutation = CreateLoanAppNoteMutation(
                     loanAppGuid = id.guid,
                     newNote = message,
@@ -145,7 +145,7 @@ internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun clearNote(id: LoanKey, onComplete: () -> Unit) {
         launchSafely {
-            val response = serviceProvider.graphQl().mutation(
+            val response = serviceProvider.apolloClient.mutation(
                 mutation = DeleteLoanAppNoteMutation(
                     loanAppGuid = id.guid
                 )
@@ -168,7 +168,7 @@ internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
     private fun loadDecision(id: LoanKey) {
         launchCatchingWithDefaults(Dispatchers.IO,
             action = {
-                val response = serviceProvider.graphQl().query(
+                val response = serviceProvider.apolloClient.query(
                     AusStateQuery(
                         loanAppGuid = Optional.Present(id.guid),
                         provider = ProviderType.DU
@@ -193,7 +193,7 @@ internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
     private fun loadDates(id: LoanKey) {
         launchCatchingWithDefaults(Dispatchers.IO,
             action = {
-                val response = serviceProvider.graphQl().query(
+                val response = serviceProvider.apolloClient.query(
                     query = GetCreditStatusQuery(loanAppGuid = Optional.Present(id.guid))
                 ).execute()
                 response.data?.let { data ->
@@ -256,7 +256,7 @@ internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
         launchCatchingWithDefaults(
             Dispatchers.IO,
             action = {
-                val response = serviceProvider.graphQl().query(
+                val response = serviceProvider.apolloClient.query(
                     query = GetLoanAppDataQuery(
                         loanAppGuid = id.guid
                     )
@@ -304,7 +304,7 @@ internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun updateNote(id: LoanKey, message: String, onComplete: () -> Unit) {
         launchSafely {
-            val response = serviceProvider.graphQl().mutation(
+            val response = serviceProvider.apolloClient.mutation(
                 mutation = UpdateLoanAppNoteMutation(
                     loanAppGuid = id.guid,
                     newNote = message,
@@ -398,7 +398,7 @@ internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
             dispatcher = Dispatchers.IO,
             catch = { showResultSnackbar(true); onRejected(false) },
             action = {
-                val response = serviceProvider.graphQl().mutation(
+                val response = serviceProvider.apolloClient.mutation(
                     mutation = RejectLoanAppMutation(loanAppGuid = loanAppID.guid, message = message),
                 ).execute()
                 val success = response.data?.rejectUserLoanApp?.userLoanApp?.rejected

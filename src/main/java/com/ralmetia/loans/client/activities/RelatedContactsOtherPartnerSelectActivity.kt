@@ -178,7 +178,7 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
             val isBuyerAgent = this@RelatedContactsOtherPartnerSelectActivity.binding.firstRadio.isChecked
             // The result is set only from this callback, so the screen stays open until the
             // callback runs.
-            viewModel.loadLoanWithPartnerCallback(loanGuid, relatedContact?.getGuid(), isBuyerAgent) {
+            viewModel.loadLoanWithPartnerCallback(loanGuid, relatedContact?.guid, isBuyerAgent) {
                 onSelectionSaved(this@RelatedContactsOtherPartnerSelectActivity)
             }
         }
@@ -193,7 +193,7 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
     private fun openContactPage(activity: RelatedContactsOtherPartnerSelectActivity, view: View) {
         // A null related contact gives an empty guid and a null id rather than aborting.
         val relatedContactId =
-            ContactId(ContactType.PARTNER, activity.relatedContact?.getGuid() ?: "", activity.relatedContact?.getId())
+            ContactId(ContactType.PARTNER, activity.relatedContact?.guid ?: "", activity.relatedContact?.getId())
 
         val intent = Intent(activity, ContactPageActivity::class.java)
         intent.putExtra(

@@ -60,7 +60,7 @@ class SNFilterDrawer :
         // and drasaViaRepo stays uninitialised.
         if (!isInEditMode) {
             GlobalApplication.appComponent().inject(this)
-            b(this)
+            addDrawerListener(this)
         }
     }
 
@@ -70,7 +70,7 @@ class SNFilterDrawer :
     ) : super(context, attrs) {
         if (!isInEditMode) {
             GlobalApplication.appComponent().inject(this)
-            b(this)
+            addDrawerListener(this)
         }
     }
 
@@ -81,7 +81,7 @@ class SNFilterDrawer :
     ) : super(context, attrs, defStyleAttr) {
         if (!isInEditMode) {
             GlobalApplication.appComponent().inject(this)
-            b(this)
+            addDrawerListener(this)
         }
     }
 
@@ -106,7 +106,7 @@ class SNFilterDrawer :
      */
     fun openFilterDrawer() {
         val binding = ViewFilterDrawerBinding.bind(findViewById(R.id.view_filter_drawer))
-        K(binding.drawerContent)
+        openDrawer(binding.drawerContent)
     }
 
     /**
@@ -770,7 +770,7 @@ class SNFilterDrawer :
                 "ID" -> {
                     val bundle = Bundle()
                     // If the entry is not an IDFilter, the value is logged as an empty string.
-                    val idFilter = it.value as? AbstractLoanFilter.IDFilter
+                    val idFilter = it.value as? AbstractLoanFilter.IdFilter
                     bundle.putString("loan_filter_key", it.key)
                     bundle.putString("loan_filter_value", idFilter?.value ?: "")
                     logUtils.logEvent("LOAN_FILTER_select", bundle)
