@@ -1380,6 +1380,10 @@ public abstract class ResourceIds2 {
     /** A loan milestone event's status: completed or pending (app.loan.list.ItemAdapter). */
     public static int T0 = app.R.string.loans_milestone_completed;
     public static int X0 = app.R.string.loans_milestone_pending;
+    /** The loan list's toolbar subtitle and its overflow menu: a prequal letter (the prefix before the term label) and a new application (LoanListActivity). */
+    public static int loans_subtitle = app.R.string.loans_subtitle;
+    public static int letter_menu_prefix = app.R.string.loans_letter_menu_prefix;
+    public static int new_loan_application = app.R.string.loans_new_loan_application;
     /** The status labels of task cards (app.feed2.TaskStatus; values/ui-kit_strings.xml). */
     public static int rejectedSubtitle = app.R.string.ui_kit_task_rejected;
     public static int pendingSubtitle = app.R.string.ui_kit_task_pending;
