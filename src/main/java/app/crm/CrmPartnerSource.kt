@@ -8,7 +8,7 @@ import androidx.paging.PagingState
 import app.api.ServiceProvider
 import app.graphql.SelectableLOsQuery
 import app.mapping.PageInfoMapper
-import com.apollographql.apollo3.api.Optional
+import A3.D_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -66,9 +66,9 @@ class CrmPartnerSource(
             try {
                 val response = snServiceProvider.apolloClient.query(
                     SelectableLOsQuery(
-                        after = Optional.present(params.key),
-                        search = Optional.present(partnerId),
-                        pageSize = Optional.present(params.loadSize),
+                        after = D_2.a(params.key),
+                        search = D_2.a(partnerId),
+                        pageSize = D_2.a(params.loadSize),
                     )
                 ).execute()
 
@@ -107,7 +107,7 @@ class CrmPartnerSource(
                 }
 
                 // A null cursor stops further appends.
-                val nextKey = response.data?.servicerProfiles?.pageInfo?.pageInfoDetails?.let {
+                val nextKey = response.data?.servicer_profiles?.pageInfo?.pageInfoDetails?.let {
                     PageInfoMapper.toCursor(it)
                 }
                 LoadResult.Page(

@@ -33,4 +33,9 @@ public abstract class LayoutIds {
     public static int m2 = app.R.layout.loans_milestone_event_row;
     /** A tab of the loan list (LoanListViewPagerAdapter.createTabView). */
     public static int tab_loan_list = app.R.layout.loans_tab_loan_list;
+    /** The call and call-or-message bottom sheets of a profile (com.ralmetia.contacts.views.CallBottomSheet, CallMessageBottomSheet). */
+    public static int call_bottom_sheet = app.R.layout.call_bottom_sheet;
+    public static int call_message_bottom_sheet = app.R.layout.call_message_bottom_sheet;
+    /** A row of the notification settings list (app.notifications.NotificationAdapter). */
+    public static int notificationSettingItem = app.R.layout.chat_notification_setting_item;
 }

@@ -1557,4 +1557,13 @@ public abstract class ResourceIds {
   public static int M9 = app.R.id.M9;
   public static int qg = app.R.id.qg;
   public static int u9 = app.R.id.u9;
+  /** The notification settings screen's title and its failed-save message (com.ralmetia.notifications.activities.NotificationControlActivity; chat_strings.xml). */
+  public static int notificationSettingsTitle = app.R.string.notification_settings_title;
+  public static int notificationSettingsSaveFailed = app.R.string.notification_settings_save_failed;
+  /** The views of a notification settings row (layout/chat_notification_setting_item.xml, app.notifications.NotificationViewHolder). */
+  public static int notificationTitle = app.R.id.notificationTitle;
+  public static int notificationToggle = app.R.id.notificationToggle;
+  public static int emailChannelButton = app.R.id.emailChannelButton;
+  public static int pushChannelButton = app.R.id.pushChannelButton;
+  public static int channelButtonsContainer = app.R.id.channelButtonsContainer;
 }

@@ -1370,4 +1370,7 @@ public abstract class ResourceIds2 {
     /** The caller ID directory's account label and its type label (com.ralmetia.callerid.CallerIDProvider; strings.xml, chat_strings.xml). */
     public static int APP_NAME = app.R.string.app_name;
     public static int DEFAULT_MENU_PROVIDER_RES_ID = app.R.string.chat_caller_id_directory_type;
+    /** The buttons of the call bottom sheets, with the number (com.ralmetia.contacts.views.CallBottomSheet, CallMessageBottomSheet; chat_strings.xml). */
+    public static int cell_phone_label = app.R.string.cell_phone_label;
+    public static int office_phone_label = app.R.string.office_phone_label;
 }

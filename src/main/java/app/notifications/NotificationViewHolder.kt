@@ -41,8 +41,8 @@ class NotificationViewHolder(
         } else {
             detailsContainer.hide()
         }
-        if (item?.hasEmail == true) { emailButton.setDepressed(checked) }
-        if (item?.hasPush == true) { pushButton.setDepressed(checked) }
+        if (item?.hasEmail == true) { emailButton.depressed = checked }
+        if (item?.hasPush == true) { pushButton.depressed = checked }
 
         if (item?.hasEmail == true) viewModel.updateSetting("${item.slug}_email", checked)
         if (item?.hasPush == true) viewModel.updateSetting("${item.slug}_push", checked)
@@ -52,20 +52,20 @@ class NotificationViewHolder(
 
     private fun onEmailClicked(emailButton: SNUICircularButton, item: NotificationPreference, view: View) {
         // The button flips its own state first, and the state it ends up in is what gets saved.
-        emailButton.setDepressed(!emailButton.getDepressed())
-        viewModel.updateSetting("${item.slug}_email", emailButton.getDepressed())
+        emailButton.depressed = !emailButton.depressed
+        viewModel.updateSetting("${item.slug}_email", emailButton.depressed)
         // When neither email nor push is selected, the switch is turned off. If it was on, its
         // listener then also saves every channel of the item as off.
-        if (!emailButton.getDepressed() && !pushButton.getDepressed()) {
+        if (!emailButton.depressed && !pushButton.depressed) {
             detailsContainer.hide()
             toggle.setChecked(false)
         }
     }
 
     private fun onPushClicked(pushButton: SNUICircularButton, item: NotificationPreference, view: View) {
-        pushButton.setDepressed(!pushButton.getDepressed())
-        viewModel.updateSetting("${item.slug}_push", pushButton.getDepressed())
-        if (!pushButton.getDepressed() && !emailButton.getDepressed()) {
+        pushButton.depressed = !pushButton.depressed
+        viewModel.updateSetting("${item.slug}_push", pushButton.depressed)
+        if (!pushButton.depressed && !emailButton.depressed) {
             detailsContainer.hide()
             toggle.setChecked(false)
         }
@@ -96,17 +96,17 @@ class NotificationViewHolder(
         emailButton.hide()
         if (item?.hasEmail == true && item.emailEditable) {
             emailButton.show()
-            emailButton.setLabel("EMAIL")
+            emailButton.label = "EMAIL"
             emailButton.setImageDrawable(ContextCompat.getDrawable(emailButton.context, DrawableIds.emailIcon))
-            emailButton.setDepressed(item.emailEnabled)
+            emailButton.depressed = item.emailEnabled
             emailButton.setOnClickListener { onEmailClicked(emailButton, item, it) }
         }
         pushButton.hide()
         if (item?.hasPush == true && item.pushEditable) {
             pushButton.show()
-            pushButton.setLabel("APP")
+            pushButton.label = "APP"
             pushButton.setImageDrawable(ContextCompat.getDrawable(pushButton.context, DrawableIds.appIcon))
-            pushButton.setDepressed(item.pushEnabled)
+            pushButton.depressed = item.pushEnabled
             pushButton.setOnClickListener { onPushClicked(pushButton, item, it) }
         }
     }

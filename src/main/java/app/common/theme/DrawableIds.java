@@ -275,6 +275,10 @@ public abstract class DrawableIds {
     /** Linked / unlinked status icons of a loan party row (app.loans.ui.PartyViewHolder). */
     public static int icLinked = app.R.drawable.loans_ic_linked;
     public static int icUnlinked = app.R.drawable.loans_ic_unlinked;
+    /** The email and app channel buttons of a notification settings row (app.notifications.NotificationViewHolder; chat_drawables.xml). */
+    public static int emailIcon = app.R.drawable.chat_email_channel;
+    public static int appIcon = app.R.drawable.chat_app_channel;
+
     static {
         // Assigned in groups: plain a to z, plain A to Z, then suffix 0 lowercase then uppercase,
         // then suffixes 1, 2 and 3 the same way. Values rise strictly across that whole order,

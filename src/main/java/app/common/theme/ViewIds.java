@@ -41,6 +41,9 @@ public abstract class ViewIds {
     public static int y;
     public static int z;
 
+    /** The header of a screen's side navigation, shown by the notification settings screen (NotificationControlActivity; chat_ids.xml). */
+    public static int headerView = app.R.id.headerView;
+
     static {
         // Values rise strictly from a to z, then A to J, with uneven gaps: j is 2131362354 and k
         // is 2131362659.

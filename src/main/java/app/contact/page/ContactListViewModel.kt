@@ -15,6 +15,7 @@ import app.contacts.ContactsRepository
 import app.contacts.model.ContactSource
 import app.graphql.GetRecentContactsQuery
 import app.nexus.settings.ProfileRepository
+import com.apollographql.apollo3.rx2.Rx2Apollo
 import com.ralmetia.GlobalApplication
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -65,15 +66,15 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
         // Sources other than clients, app users and prospects return null, so callers must handle
         // both null and empty.
         return when(source) {
-            ContactSource.CLIENTS, ContactSource.APP_USERS -> N3.a_2.b(
+            ContactSource.CLIENTS, ContactSource.APP_USERS -> Rx2Apollo.flowable(
                 this.snServiceProvider.apolloClient
-                    .w(GetRecentContactsQuery(ownerGuid, contextString, "app_user"))
-            ).J().map { toContactSummaries(it) }
+                    .query(GetRecentContactsQuery(ownerGuid, contextString, "app_user"))
+            ).toObservable().map { toContactSummaries(g_2(it)) }
 
-            ContactSource.PROSPECTS -> N3.a_2.b(
+            ContactSource.PROSPECTS -> Rx2Apollo.flowable(
                 this.snServiceProvider.apolloClient
-                    .w(GetRecentContactsQuery(ownerGuid, contextString, "prospect"))
-            ).J().map { toContacts(it) }
+                    .query(GetRecentContactsQuery(ownerGuid, contextString, "prospect"))
+            ).toObservable().map { toContacts(g_2(it)) }
 
             else -> null
         }
@@ -131,7 +132,7 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
         response.c
             ?.recentContacts
             ?.nodes
-            ?.map { result -> ProspectContact.fromRecentContact(result) }
+            ?.map { result -> ProspectContact.getFromProspectConverter()(result) }
 
     // Maps the recent-contacts response to AppUserContact objects (clients/app_users sources).
     // Returns null if the data, recentContacts or its nodes are absent.
@@ -139,7 +140,7 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
         response.c
             ?.recentContacts
             ?.nodes
-            ?.map { result -> AppUserContact.fromRecentContact(result) }
+            ?.map { result -> AppUserContact.fromAppUserDtoMapper(result) }
 
     private fun logError(it: Throwable): Boolean { it.printStackTrace(); return true }
 

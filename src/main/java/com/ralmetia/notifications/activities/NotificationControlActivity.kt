@@ -6,16 +6,16 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import app.ui.binding.LottieListBinding
+import app.ui.binding.LottieListBinding2 as LottieListBinding
 import app.di.ScreenVisitor
 import javax.inject.Inject
 import app.graphql.ResourceIds
 import app.common.theme.ViewIds
 import app.notifications.settings.NotificationPreference
-import app.notifications.settings.NotificationsViewModel
+import app.notifications.settings.NotificationSettingsViewModel
 import app.bridge2.ApplicationNotifier
 import app.util.hide
-import util.setSystemBarsColorDefaults
+import app.util.setSystemBarsColor
 import app.util.show
 
 class NotificationControlActivity : SNAppCompatActivity() {
@@ -25,7 +25,7 @@ class NotificationControlActivity : SNAppCompatActivity() {
 
     private lateinit var binding: LottieListBinding
 
-    private val viewModel by viewModels<NotificationsViewModel>()
+    private val viewModel by viewModels<NotificationSettingsViewModel>()
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
         appComponent.visit(this)
@@ -41,7 +41,7 @@ class NotificationControlActivity : SNAppCompatActivity() {
             .finishOnClose()
             .bindToolbar()
 
-        setSystemBarsColorDefaults(this)
+        setSystemBarsColor()
 
         findViewById<View>(ViewIds.headerView)?.apply { visibility = View.VISIBLE }
 
