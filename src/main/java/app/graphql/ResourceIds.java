@@ -1534,6 +1534,10 @@ public abstract class ResourceIds {
   public static int partyContainer = app.R.id.partyContainer;
   public static int partyAvatar = app.R.id.partyAvatar;
   public static int partyStatusIcon = app.R.id.partyStatusIcon;
+  /** The views of a loan officer's row in the chooser (app.experts.ExpertViewHolder, layout auth_expert_item). */
+  public static int expertName = app.R.id.expertName;
+  public static int expertLocation = app.R.id.expertLocation;
+  public static int expertImage = app.R.id.expertImage;
   /** The views of a loan's related-contact row (layout/loans_related_contact_row.xml, app.loan.list.ContactViewHolder). */
   public static int m1 = app.R.id.loans_related_contact_avatar;
   public static int ei = app.R.id.loans_related_contact_name;
@@ -1566,4 +1570,6 @@ public abstract class ResourceIds {
   public static int emailChannelButton = app.R.id.emailChannelButton;
   public static int pushChannelButton = app.R.id.pushChannelButton;
   public static int channelButtonsContainer = app.R.id.channelButtonsContainer;
+  /** TEMPpdfViewerActivity's fragment container: the content frame of content_frame_layout. */
+  public static int pdfContainer = app.R.id.content_frame;
 }

@@ -54,7 +54,7 @@ object DemoComposables {
     val sampleDemo19 = ComponentDemoJContent
 
     val iconDemo = @Composable {
-        val illustrationAsset = ThemeAccessors.localLayout.illustration()
+        val illustrationAsset = ThemeAccessors.localLayout.emptyBox
         // Width and height are both 48.dp, so the illustration is laid out square.
         illustrationPair(
             illustration = illustrationAsset,
@@ -105,7 +105,7 @@ object DemoComposables {
      */
     val spacerDemo = @Composable { tint: Color ->
         EnumIconWithLabel(
-            bottomSpacer = ThemeAccessors.localSizes.demoIcon(),
+            bottomSpacer = ThemeAccessors.localSizes.demoIcon,
             icon = tint,
             space = SnuiCardDefaults.cardElevation().value
         )
@@ -128,7 +128,7 @@ object DemoComposables {
      */
     val spacerTwoDemo = @Composable { tint: Color ->
         EnumIconWithLabel(
-            bottomSpacer = ThemeAccessors.localSizes.demoIcon(),
+            bottomSpacer = ThemeAccessors.localSizes.demoIcon,
             icon = tint,
             space = SnuiCardDefaults.cardElevation().value
         )

@@ -14,11 +14,11 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.loan3.DashboardActivityResolver
 import borrower.dashboard.actions.BorrowerDashboardActionHandler
 import borrower.dashboard.actions.DashboardViewModel
-import dashboard.dashboardScreen
+import borrower.dashboard.actions.dashboardScreen
 import databinding.BorrowerDashboardBinding
 import app.di.ScreenVisitor
 import i2.t_2
-import insets.setEdgeToEdgeWithScrim
+import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.loan2.Assignment
@@ -32,10 +32,10 @@ import app.nexus.settings.ProfileRepository
 import app.animation.SnackbarDisplayData
 import app.animation.SnuiSnackbarData
 import ui.R
-import util.getParcelableCompat
+import app.util.getParcelableCompat
 import util.overrideCloseTransition
-import util.overrideTransition
-import util.requestNotificationPermission
+import app.util.overrideTransition
+import app.util.requestNotificationPermission
 
 class BorrowerDashboardActivity : SNAppCompatActivity() {
     @Inject
