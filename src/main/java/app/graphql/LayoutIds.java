@@ -39,6 +39,11 @@ public abstract class LayoutIds {
     public static int tab_loan_list = app.R.layout.loans_tab_loan_list;
     /** A loan at a glance (LoanBottomSheet). */
     public static int loanBottomSheet = app.R.layout.loans_loan_bottom_sheet;
+    /** The call and call-or-message bottom sheets of a profile (com.ralmetia.contacts.views.CallBottomSheet, CallMessageBottomSheet). */
+    public static int call_bottom_sheet = app.R.layout.call_bottom_sheet;
+    public static int call_message_bottom_sheet = app.R.layout.call_message_bottom_sheet;
+    /** A row of the notification settings list (app.notifications.NotificationAdapter). */
+    public static int notificationSettingItem = app.R.layout.chat_notification_setting_item;
     /** A loan officer's row in the chooser (app.experts.ExpertListAdapter). */
     public static int expertItem = app.R.layout.auth_expert_item;
     /** One way of getting the two-factor code (com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog). */

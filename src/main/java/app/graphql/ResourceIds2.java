@@ -1404,4 +1404,7 @@ public abstract class ResourceIds2 {
     public static int mi = app.R.string.mi;
     public static int f1 = app.R.string.f1;
     public static int Sl = app.R.string.Sl;
+    /** The buttons of the call bottom sheets, with the number (com.ralmetia.contacts.views.CallBottomSheet, CallMessageBottomSheet; chat_strings.xml). */
+    public static int cell_phone_label = app.R.string.cell_phone_label;
+    public static int office_phone_label = app.R.string.office_phone_label;
 }
