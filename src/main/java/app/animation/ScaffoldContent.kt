@@ -1,8 +1,9 @@
 package app.animation
 
-import androidx.compose.animation.g_2
-import androidx.compose.animation.i_2
-import androidx.compose.animation.k_2
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -15,7 +16,8 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.rememberDrawerState
 import androidx.compose.material.rememberScaffoldState
-import app.ui2.BottomNavigation
+import app.ui2.BottomNavBar
+import app.ui2.BottomNavItem
 import androidx.compose.animation.AnimatedVisibility
 
 @Composable
@@ -24,8 +26,8 @@ fun SnuiScaffold(
     snuiScaffoldState: SNUIScaffoldState,
     toolbarSlot: (@Composable (SnuiToolbarState) -> Unit)? = ScreenSlots.toolbarSlot,
     customBottomNav: (@Composable (List<Any>) -> Unit)? = null,
-    enterTransition: i_2 = g_2.m(),
-    exitTransition: k_2 = g_2.y(),
+    enterTransition: EnterTransition = expandVertically(),
+    exitTransition: ExitTransition = shrinkVertically(),
     drawerContent: (@Composable () -> Unit)? = null,
     borderWidth: Float = 1f,
     snackbarHost: @Composable (SnackbarHostState) -> Unit = ScreenSlots.titleSlot,
@@ -45,8 +47,8 @@ fun SnuiScaffold(
                 // exitTransition apply only to the custom bottom bar.
                 AnimatedVisibility(
                     visible = snuiScaffoldState.showToolbar,
-                    enter = g_2.m(),
-                    exit = g_2.y(),
+                    enter = expandVertically(),
+                    exit = shrinkVertically(),
                 ) {
                     toolbarSlot.invoke(snuiScaffoldState.snuiToolbarState)
                 }
@@ -63,8 +65,8 @@ fun SnuiScaffold(
                         customBottomNav.invoke(snuiScaffoldState.bottomNavList)
                     }
                 } else {
-                    BottomNavigation(
-                        snuiScaffoldState.bottomNavList,
+                    BottomNavBar(
+                        snuiScaffoldState.bottomNavList.filterIsInstance<BottomNavItem>(),
                         Modifier,
                         snuiScaffoldState.showBottomNav,
                     )

@@ -26,10 +26,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.animation.ThemedIcon
+import app.animation.EnumIconWithLabel
+import app.bridge2.MenuItemType
+import app.design.IconType
+import app.design.ThemeAccessors
+import app.R
 import app.design.AppTheme
-import app.forms3.tagId
-import app.util.toIdentifier
+import app.forms3.testTagged
 
 /**
  * A single slot of the bottom navigation bar: the item's icon with an optional
@@ -40,7 +43,7 @@ import app.util.toIdentifier
  */
 @Composable
 private fun RowScope.BottomNavItem(
-    item: NavItem,
+    item: BottomNavItem,
     modifier: Modifier = Modifier,
 ) {
     // The theme's label font size is read as a dp value and converted to sp,
@@ -48,29 +51,29 @@ private fun RowScope.BottomNavItem(
     val labelFontSize = with(LocalDensity.current) {
         // toSp divides by the font scale, so a 12 label at a font scale of 1.3 becomes about
         // 9.2sp, which still draws 12dp tall.
-        AppTheme.typography.label.fontSize.value.dp.toSp()
+        AppTheme.typography.caption.fontSize.value.dp.toSp()
     }
     // The 78dp height matches the bar's minimum height, so items fill the bar. The tag ids come
     // from the resolved label string, so they follow the current language.
     NavigationBarItem(
         modifier = modifier
             .height(78.dp)
-            .tagId("bottom_nav:" + toIdentifier(stringResource(item.destination.labelRes)) + "_btn_id"),
-        selected = item.isSelected,
-        colors = NavigationBarItemDefaults.colors(indicatorColor = AppTheme.colors.navIndicator),
-        onClick = { item.onClick() },
+            .testTagged("bottom_nav:" + toIdentifier(stringResource(item.type.labelRes)) + "_btn_id"),
+        selected = item.selected,
+        colors = NavigationBarItemDefaults.colors(indicatorColor = AppTheme.colors.surface),
+        onClick = { item.invokeSelectedAction() },
         icon = {
             Box(contentAlignment = Alignment.Center) {
-                ThemedIcon(
-                    item.destination.icon,
-                    tint = if (item.isSelected) AppTheme.colors.iconSelected else AppTheme.colors.contentUnselected,
+                EnumIconWithLabel(
+                    item.type.icon,
+                    tint = if (item.selected) AppTheme.colors.secondary else AppTheme.colors.onPrimary,
                 )
                 if (item.showBadge) {
                     // The Box centers the badge on the icon; the offset moves it 14dp right and
                     // 12dp up, toward the icon's top-right corner.
-                    NavBadge(
+                    CountBadge(
                         Modifier
-                            .tagId("bottom_nav:" + toIdentifier(stringResource(item.destination.labelRes)) + "_badge_id")
+                            .testTagged("bottom_nav:" + toIdentifier(stringResource(item.type.labelRes)) + "_badge_id")
                             .offset(x = 14.dp, y = (-12).dp),
                         item.badgeCount,
                         AppTheme.colors.primary,
@@ -81,12 +84,12 @@ private fun RowScope.BottomNavItem(
         },
         label = {
             Text(
-                text = stringResource(item.destination.labelRes),
-                style = AppTheme.typography.label,
-                color = if (item.isSelected) AppTheme.colors.textSelected else AppTheme.colors.contentUnselected,
+                text = stringResource(item.type.labelRes),
+                style = AppTheme.typography.caption,
+                color = if (item.selected) AppTheme.colors.secondary else AppTheme.colors.onPrimary,
                 fontSize = labelFontSize,
                 overflow = TextOverflow.Ellipsis,
-                fontWeight = if (item.isSelected) FontWeight.Bold else null,
+                fontWeight = if (item.selected) FontWeight.Bold else null,
                 maxLines = 1,
             )
         },
@@ -103,7 +106,7 @@ private fun RowScope.BottomNavItem(
  */
 @Composable
 fun BottomNavBar(
-    navItems: List<NavItem>,
+    navItems: List<BottomNavItem>,
     modifier: Modifier = Modifier,
     visible: Boolean = true,
 ) {
@@ -133,7 +136,36 @@ fun BottomNavBar(
                     BottomNavItem(item, Modifier.weight(1f))
                 }
             }
-            Divider(color = AppTheme.colors.divider)
+            Divider(color = ThemeAccessors.localColorScheme.gray03)
         }
     }
 }
+
+/** A label as a test-tag fragment: "My Loans" -> "my_loans". */
+private fun toIdentifier(label: String): String = label.trim().lowercase().replace(' ', '_')
+
+/** The text of each bottom navigation destination. */
+private val MenuItemType.labelRes: Int
+    get() = when (this) {
+        MenuItemType.HomeItem -> R.string.ui_kit_nav_home
+        MenuItemType.CalculatorItem -> R.string.ui_kit_nav_calculator
+        MenuItemType.LoansItem -> R.string.ui_kit_nav_loans
+        MenuItemType.DocsItem -> R.string.ui_kit_nav_docs
+        MenuItemType.ScannerItem -> R.string.ui_kit_nav_scanner
+        MenuItemType.ContactsItem -> R.string.ui_kit_nav_contacts
+        MenuItemType.ChatItem -> R.string.ui_kit_nav_chat
+        MenuItemType.AccountItem -> R.string.ui_kit_nav_account
+    }
+
+/** The icon of each bottom navigation destination. */
+private val MenuItemType.icon: IconType
+    get() = when (this) {
+        MenuItemType.HomeItem -> IconType.HomeDoor
+        MenuItemType.CalculatorItem -> IconType.Calculator
+        MenuItemType.LoansItem -> IconType.HomeFinance
+        MenuItemType.DocsItem -> IconType.Document
+        MenuItemType.ScannerItem -> IconType.Camera
+        MenuItemType.ContactsItem -> IconType.PeopleMultiple
+        MenuItemType.ChatItem -> IconType.Chat
+        MenuItemType.AccountItem -> IconType.Person
+    }
