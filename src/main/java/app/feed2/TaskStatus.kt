@@ -1,8 +1,6 @@
 package app.feed2
 
 import androidx.compose.ui.graphics.Color
-import app.design.IconType
-import app.graphql.ResourceIds2
 import app.design.backgroundLight
 import app.design.containerHigh
 import app.design.errorLight
@@ -11,6 +9,8 @@ import app.design.onSurfaceLight
 import app.design.secondaryTint
 import app.design.surfaceLight
 import app.design.warningLight
+import app.design.IconType
+import app.graphql.ResourceIds2
 
 /**
  * A null icon leaves the choice to the caller. A null subtitle means no status text.
@@ -24,7 +24,7 @@ enum class TaskStatus(
     Incomplete(),
     Completed(errorLight, onSurfaceLight, IconType.Check),
     Rejected(containerHigh, backgroundLight, IconType.Exit, ResourceIds2.rejectedSubtitle),
-    Pending(icon = IconType.TimeArrow, subtitle = ResourceIds2.pendingSubtitle),
+    Pending(icon = IconType.TimeArrow2, subtitle = ResourceIds2.pendingSubtitle),
     Urgent(infoLight, warningLight, subtitle = ResourceIds2.urgentSubtitle),
     Expired(containerHigh, backgroundLight, IconType.Restricted, ResourceIds2.expiredSubtitle);
 

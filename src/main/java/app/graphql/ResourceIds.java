@@ -1534,4 +1534,60 @@ public abstract class ResourceIds {
   public static int partyContainer = app.R.id.partyContainer;
   public static int partyAvatar = app.R.id.partyAvatar;
   public static int partyStatusIcon = app.R.id.partyStatusIcon;
+  /** The views of a loan officer's row in the chooser (app.experts.ExpertViewHolder, layout auth_expert_item). */
+  public static int expertName = app.R.id.expertName;
+  public static int expertLocation = app.R.id.expertLocation;
+  public static int expertImage = app.R.id.expertImage;
+  /** The views of a loan's related-contact row (layout/loans_related_contact_row.xml, app.loan.list.ContactViewHolder). */
+  public static int m1 = app.R.id.loans_related_contact_avatar;
+  public static int ei = app.R.id.loans_related_contact_name;
+  public static int qi = app.R.id.loans_related_contact_subtitle;
+  /** The views of a loan milestone event row (layout/loans_milestone_event_row.xml, app.loan.list.ItemAdapter). */
+  public static int G7 = app.R.id.loans_milestone_title;
+  public static int Ym = app.R.id.loans_milestone_status;
+  public static int W0 = app.R.id.loans_milestone_line1;
+  public static int Cd = app.R.id.loans_milestone_line1_label;
+  public static int V0 = app.R.id.loans_milestone_line2;
+  public static int g7 = app.R.id.loans_milestone_line2_label;
+  public static int X0 = app.R.id.loans_milestone_line3;
+  public static int Eg = app.R.id.loans_milestone_line3_label;
+  /** The loan list's tab view (layout/loans_tab_loan_list.xml): LoanListViewPagerAdapter, LoanListActivity. */
+  public static int tab_title = app.R.id.tab_title;
+  public static int tab_container = app.R.id.tab_container;
+  /** A loan's bottom sheet (layout/loans_loan_bottom_sheet.xml, LoanBottomSheet). */
+  public static int loanSheetNumber = app.R.id.loans_sheet_number;
+  public static int loanSheetAmount = app.R.id.loans_sheet_amount;
+  public static int loanSheetProgram = app.R.id.loans_sheet_program;
+  public static int loanSheetMilestone = app.R.id.loans_sheet_milestone;
+  /** The views of chat's compact contact row (layout/chat_compact_contact_row.xml, app.contact.page.ContactViewHolder). */
+  public static int l8 = app.R.id.l8;
+  public static int V9 = app.R.id.V9;
+  public static int hn = app.R.id.hn;
+  public static int M9 = app.R.id.M9;
+  public static int qg = app.R.id.qg;
+  public static int u9 = app.R.id.u9;
+  /** The notification settings screen's title and its failed-save message (com.ralmetia.notifications.activities.NotificationControlActivity; chat_strings.xml). */
+  public static int notificationSettingsTitle = app.R.string.notification_settings_title;
+  public static int notificationSettingsSaveFailed = app.R.string.notification_settings_save_failed;
+  /** The views of a notification settings row (layout/chat_notification_setting_item.xml, app.notifications.NotificationViewHolder). */
+  public static int notificationTitle = app.R.id.notificationTitle;
+  public static int notificationToggle = app.R.id.notificationToggle;
+  public static int emailChannelButton = app.R.id.emailChannelButton;
+  public static int pushChannelButton = app.R.id.pushChannelButton;
+  public static int channelButtonsContainer = app.R.id.channelButtonsContainer;
+  /** TEMPpdfViewerActivity's fragment container: the content frame of content_frame_layout. */
+  public static int pdfContainer = app.R.id.content_frame;
+  /** app.util.ActivityHelpersKt: a link row's url and title (layout/start_link_row.xml), the activity's compliance footer (layout/start_compliance_footer.xml) and its back button. */
+  public static int e2 = app.R.id.e2;
+  public static int d2 = app.R.id.d2;
+  public static int C3 = app.R.id.C3;
+  public static int Tg = app.R.id.Tg;
+  public static int yn = app.R.id.yn;
+  public static int j3 = app.R.id.j3;
+  public static int e3 = app.R.id.e3;
+  public static int f3 = app.R.id.f3;
+  public static int Fm = app.R.id.Fm;
+  public static int R6 = app.R.id.R6;
+  public static int wm = app.R.id.wm;
+  public static int S8 = app.R.id.S8;
 }

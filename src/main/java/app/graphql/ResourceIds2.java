@@ -1352,14 +1352,38 @@ public abstract class ResourceIds2 {
     /** The choice limits of the multi-choice dialog (MultiSelectDialog; values/docs_strings.xml). */
     public static int selectAtLeast = app.R.string.docs_select_at_least;
     public static int selectAtMost = app.R.string.docs_select_at_most;
+    public static int lc = app.R.string.docs_lc;
     /** The status line of a credit report row (app.borrower.list.BorrowerAdapter). */
     public static int credit_report_unavailable = app.R.string.credit_report_unavailable;
     public static int credit_report_available = app.R.string.credit_report_available;
     /** The agreement field's toggle hint and helper text (app.auth.FieldViewHolder.CheckboxFieldHolder). */
     public static int checkboxHint = app.R.string.auth_checkbox_hint;
     public static int checkboxHelper = app.R.string.auth_checkbox_helper;
+    public static int email_chooser_title = app.R.string.auth_email_chooser_title;
+    public static int expertChooserTitle = app.R.string.auth_expert_chooser_title;
+    public static int expertCodeHint = app.R.string.auth_expert_code_hint;
+    public static int errorExpertCodeRequired = app.R.string.auth_error_expert_code_required;
+    public static int ssoNotConfigured = app.R.string.auth_sso_not_configured;
+    public static int ssoRedirectMessage = app.R.string.auth_sso_redirect_message;
+    public static int webPageLoadError = app.R.string.auth_web_page_load_error;
+    public static int loginError = app.R.string.auth_login_error;
+    public static int loginFailedReason = app.R.string.auth_login_failed_reason;
+    public static int displayname_hint = app.R.string.auth_displayname_hint;
+    public static int phone_verification_failed_message = app.R.string.auth_phone_verification_failed_message;
+    public static int select_auth_method_error = app.R.string.auth_select_auth_method_error;
+    public static int verification_failed_message = app.R.string.auth_verification_failed_message;
     /** ListChooser's default title (values/docs_strings.xml). */
     public static int listChooserTitle = app.R.string.docs_list_chooser_title;
+    /** Chat notifications: the user's own name in a conversation and the reply action's label (com.ralmetia.chat.utils.ChatNotificationUtils; chat_strings.xml). */
+    public static int borrowerName = app.R.string.chat_borrower_name;
+    public static int replyLabel = app.R.string.chat_reply_label;
+    /** A loan milestone event's status: completed or pending (app.loan.list.ItemAdapter). */
+    public static int T0 = app.R.string.loans_milestone_completed;
+    public static int X0 = app.R.string.loans_milestone_pending;
+    /** The loan list's toolbar subtitle and its overflow menu: a prequal letter (the prefix before the term label) and a new application (LoanListActivity). */
+    public static int loans_subtitle = app.R.string.loans_subtitle;
+    public static int letter_menu_prefix = app.R.string.loans_letter_menu_prefix;
+    public static int new_loan_application = app.R.string.loans_new_loan_application;
     /** The status labels of task cards (app.feed2.TaskStatus; values/ui-kit_strings.xml). */
     public static int rejectedSubtitle = app.R.string.ui_kit_task_rejected;
     public static int pendingSubtitle = app.R.string.ui_kit_task_pending;
@@ -1367,4 +1391,20 @@ public abstract class ResourceIds2 {
     public static int expiredSubtitle = app.R.string.ui_kit_task_expired;
     /** The provider header chip's text (app.ui.card.ProviderHeaderKt). */
     public static int provider_header_format = app.R.string.ui_kit_provider_header_format;
+    /** The caller ID directory's account label and its type label (com.ralmetia.callerid.CallerIDProvider; strings.xml, chat_strings.xml). */
+    public static int APP_NAME = app.R.string.app_name;
+    public static int DEFAULT_MENU_PROVIDER_RES_ID = app.R.string.chat_caller_id_directory_type;
+    /** app.util.ActivityHelpersKt: the custom tab's menu items and chat action, the support e-mail's chooser and toast, showConfirmDialog's texts, the fallback error text (start-core_helpers.xml). */
+    public static int s5 = app.R.string.s5;
+    public static int Ck = app.R.string.Ck;
+    public static int o3 = app.R.string.o3;
+    public static int Nj = app.R.string.Nj;
+    public static int Ef = app.R.string.Ef;
+    public static int Jf = app.R.string.Jf;
+    public static int mi = app.R.string.mi;
+    public static int f1 = app.R.string.f1;
+    public static int Sl = app.R.string.Sl;
+    /** The buttons of the call bottom sheets, with the number (com.ralmetia.contacts.views.CallBottomSheet, CallMessageBottomSheet; chat_strings.xml). */
+    public static int cell_phone_label = app.R.string.cell_phone_label;
+    public static int office_phone_label = app.R.string.office_phone_label;
 }

@@ -10,6 +10,10 @@ public abstract class StringIds {
     /** The sign-in form's field HTML background and the agreement toggle's hint colour (app.auth.FieldViewHolder; auth_colors.xml). */
     public static int background = app.R.color.auth_field_background;
     public static int hintColor = app.R.color.auth_hint_color;
+    /** Chat notifications' accent colour (com.ralmetia.chat.utils.ChatNotificationUtils; chat_colors.xml). */
+    public static int notificationColor = app.R.color.chat_notification_color;
+    /** The PDF viewer's status and navigation bar colour (com.ralmetia.pdf.TEMPpdfViewerActivity; docs_colors.xml). */
+    public static int themeBackground = app.R.color.docs_theme_background;
     /**
      * Declared uppercase first but assigned lowercase first; a field added without a matching
      * assignment reads as 0, Java's default for int.
@@ -62,6 +66,9 @@ public abstract class StringIds {
     public static int defaultBackground = app.R.color.loans_default_background;
     /** The theme's seed colour, read by app.design.ColorTokens' updateColors (ui-kit_colors.xml). */
     public static int seedColor = app.R.color.design_seed_color;
+    /** The loan list's tab titles, selected and not (LoanListViewPagerAdapter, LoanListActivity). */
+    public static int tab_text_selected = app.R.color.loans_tab_text_selected;
+    public static int tab_text_unselected = app.R.color.loans_tab_text_unselected;
     static {
         // Values rise strictly in assignment order, a to z then A to P, with gaps: b is 2131099683
         // and c is 2131099688, a step of 5.

@@ -19,7 +19,7 @@ import app.config.keys.BooleanPreference
 import app.config.keys.IntPreference
 import app.config.keys.StringPreference
 import app.contacts.profile.LoProfile
-import app.design.ContentScreen
+import app.design.Content
 import app.design.branding.Watermark
 import app.design.text.StyledText
 import app.nexus.settings.AppPrefs
@@ -207,7 +207,7 @@ class FragmentActivityFeedMain : Fragment() {
         }
 
         binding.bottomCompose.setContent {
-            ContentScreen.Content {
+            Content {
                 WatermarkContent(viewModel).renderWatermark()
             }
         }
@@ -265,7 +265,7 @@ class FragmentActivityFeedMain : Fragment() {
         fun renderWatermark() {
             // The watermark is drawn only when this remote config flag is true. Otherwise nothing
             // is emitted.
-            viewModel.remoteConfig.getBoolean("sn_watermark_enabled")
+            viewModel.userPermissions.hasPermission("sn_watermark_enabled")
                 .takeIf { watermarkEnabled -> watermarkEnabled }?.run {
                     Watermark(Modifier.padding(top = 8.dp))
                 }

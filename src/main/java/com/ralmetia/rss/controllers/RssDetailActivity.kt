@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.webkit.WebSettings
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import databinding.RssDetailActivityBinding
-import app.design.ContentScreen
+import app.design.Content
 import app.di.ScreenVisitor
 import app.feed.FeedItem
 import app.feed.FeedType
@@ -14,7 +14,7 @@ import java.text.Normalizer
 import app.graphql.ColorResources
 import app.graphql.ResourceIds2
 import ui.contentCard
-import ui.tertiaryButton
+import app.ui2.tertiaryButton
 import app.util.getParcelableExtraCompat
 import util.isPresent
 import app.util.StringHelpers.isValidUrl
@@ -58,7 +58,7 @@ class RssDetailActivity : SNAppCompatActivity() {
         }
 
         binding.composeView.setContent {
-            ContentScreen.Content {
+            Content {
                 contentCard(
                     footer = {
                         tertiaryButton(onClick = { finish() })

@@ -1,0 +1,384 @@
+// Stand-in for the app's servers (see StandInServer.kt): the GraphQL endpoint, on graphql-java with
+// schema.graphqls. Every field is read from the store: a key of its object, else the store's
+// collection of that name (at the root) or the objects of it that belong to its object, filtered by
+// the field's arguments and paged by first/after. Mutations change the store and answer with what
+// they changed.
+package server
+
+import graphql.ExecutionInput
+import graphql.GraphQL
+import graphql.GraphqlErrorBuilder
+import graphql.execution.DataFetcherResult
+import graphql.language.ArrayValue
+import graphql.language.BooleanValue
+import graphql.language.EnumValue
+import graphql.language.FloatValue
+import graphql.language.IntValue
+import graphql.language.ObjectValue
+import graphql.language.StringValue
+import graphql.language.Value
+import graphql.schema.Coercing
+import graphql.schema.DataFetcher
+import graphql.schema.DataFetchingEnvironment
+import graphql.schema.GraphQLFieldsContainer
+import graphql.schema.GraphQLList
+import graphql.schema.GraphQLObjectType
+import graphql.schema.GraphQLScalarType
+import graphql.schema.GraphQLType
+import graphql.schema.GraphQLTypeUtil
+import graphql.schema.TypeResolver
+import graphql.schema.idl.FieldWiringEnvironment
+import graphql.schema.idl.InterfaceWiringEnvironment
+import graphql.schema.idl.RuntimeWiring
+import graphql.schema.idl.ScalarInfo
+import graphql.schema.idl.SchemaGenerator
+import graphql.schema.idl.SchemaParser
+import graphql.schema.idl.UnionWiringEnvironment
+import graphql.schema.idl.WiringFactory
+import java.io.File
+
+class GraphQlEndpoint(private val store: Store, schemaFile: File, private val chat: ChatSocket) {
+    private val paging = setOf("first", "after", "before", "last", "order", "search", "search_fields", "filters")
+
+    private val graphQl: GraphQL = run {
+        val registry = SchemaParser().parse(schemaFile)
+        val wiring = RuntimeWiring.newRuntimeWiring()
+        registry.scalars().keys.filterNot { ScalarInfo.isGraphqlSpecifiedScalar(it) }.forEach { name ->
+            // input objects, enums and dates pass through as the JSON that carries them
+            wiring.scalar(GraphQLScalarType.newScalar().name(name).coercing(object : Coercing<Any, Any> {
+                override fun serialize(value: Any): Any = value
+                override fun parseValue(value: Any): Any = value
+                @Deprecated("graphql-java's older entry point") override fun parseLiteral(value: Any): Any = literal(value as Value<*>)!!
+            }).build())
+        }
+        val byTypename = TypeResolver { env ->
+            val name = (env.getObject<Any?>() as? Map<*, *>)?.get("__typename") as? String
+            name?.let { env.schema.getObjectType(it) }
+                ?: (env.fieldType as? graphql.schema.GraphQLUnionType)?.types?.first() as? GraphQLObjectType
+                ?: env.schema.getImplementations(env.fieldType as graphql.schema.GraphQLInterfaceType).first()
+        }
+        wiring.wiringFactory(object : WiringFactory {
+            override fun providesTypeResolver(environment: InterfaceWiringEnvironment) = true
+            override fun getTypeResolver(environment: InterfaceWiringEnvironment) = byTypename
+            override fun providesTypeResolver(environment: UnionWiringEnvironment) = true
+            override fun getTypeResolver(environment: UnionWiringEnvironment) = byTypename
+            override fun getDefaultDataFetcher(environment: FieldWiringEnvironment): DataFetcher<*> =
+                if (environment.parentType.name == "Mutation") DataFetcher { mutate(it) } else DataFetcher { read(it) }
+        })
+        GraphQL.newGraphQL(SchemaGenerator().makeExecutableSchema(registry, wiring.build())).build()
+    }
+
+    /** A literal of the document as the JSON value that a variable would carry. */
+    private fun literal(value: Value<*>): Any? = when (value) {
+        is StringValue -> value.value
+        is EnumValue -> value.name
+        is BooleanValue -> value.isValue
+        is IntValue -> value.value.toInt()
+        is FloatValue -> value.value.toDouble()
+        is ArrayValue -> value.values.map { literal(it) }
+        is ObjectValue -> value.objectFields.associate { it.name to literal(it.value) }
+        else -> null
+    }
+
+    /** Runs a request in Apollo's form ({operationName, variables, query}) for the signed-in [user]. */
+    fun execute(body: String, user: Map<String, Any?>?, host: String): String {
+        val request = store.parse(body) as Map<*, *>
+        @Suppress("UNCHECKED_CAST")
+        val input = ExecutionInput.newExecutionInput()
+            .query(request["query"] as String)
+            .operationName(request["operationName"] as String?)
+            .variables((request["variables"] as Map<String, Any?>?) ?: emptyMap())
+            .graphQLContext(mapOf("user" to (user ?: emptyMap<String, Any?>()), "host" to host))
+            .build()
+        return store.toJson(graphQl.execute(input).toSpecification())
+    }
+
+    private fun user(env: DataFetchingEnvironment): Map<String, Any?> = env.graphQlContext.get("user")
+
+    // Queries
+
+    private fun read(env: DataFetchingEnvironment): Any? {
+        val name = env.field.name
+        val source = env.getSource<Any?>() as? Map<*, *>
+        val args = env.arguments.filterValues { it != null }
+        val value: Any? = when {
+            source != null && source.containsKey(name) -> source[name]
+            source == null && name == "ws_server" -> mapOf("connection_url" to "ws://${env.graphQlContext.get<String>("host")}${ChatSocket.PATH}")
+            source == null && name == "user" -> user(env).filterKeys { it != "password" }
+            source == null && name == "calculator" -> calculate(args)
+            name == "fromMe" -> source?.get("from_guid") == user(env)["guid"]
+            name == "isMe" -> source?.get("guid") == user(env)["guid"]
+            source != null && source.containsKey("${name}_guid") -> store.anyByGuid(source["${name}_guid"])
+            else -> {
+                val items = store.collectionFor(name) ?: store.collectionFor(snake(name)) ?: return null
+                val owned = if (source == null) items else store.childrenOf(items, source.mapKeys { it.key.toString() })
+                filter(owned, args)
+            }
+        }
+        return shape(value, env.fieldType, args)
+    }
+
+    private fun snake(name: String) = name.replace(Regex("([a-z])([A-Z])")) { "${it.groupValues[1]}_${it.groupValues[2]}" }.lowercase()
+
+    /** Keeps the items that match each argument that they hold, then the search text, then the order. */
+    private fun filter(items: List<MutableMap<String, Any?>>, args: Map<String, Any?>): List<MutableMap<String, Any?>> {
+        if ((items as List<*>).any { it !is Map<*, *> }) return items // a list of plain values
+        var result = items
+        for ((arg, wanted) in args) {
+            if (arg in paging) continue
+            val key = listOf(arg, snake(arg), snake(arg).removePrefix("${snake(arg).substringBefore('_')}_"))
+                .firstOrNull { k -> items.any { it.containsKey(k) } } ?: continue
+            result = result.filter { item ->
+                val value = item[key]
+                if (wanted is List<*>) value in wanted || (value is List<*> && value.any { it in wanted })
+                else value == wanted || value?.toString() == wanted.toString() || (value is List<*> && wanted in value)
+            }
+        }
+        (args["search"] as? String)?.takeIf { it.isNotBlank() }?.let { text ->
+            @Suppress("UNCHECKED_CAST")
+            val fields = args["search_fields"] as? List<String>
+            result = result.filter { item ->
+                item.filterKeys { fields == null || it in fields }.values.any { it is String && it.contains(text, ignoreCase = true) }
+            }
+        }
+        (args["order"] as? String)?.let { order ->
+            val key = order.substringBefore(' ').removePrefix("-")
+            val sorted = result.sortedBy { it[key]?.toString() ?: it[snake(key)]?.toString() }
+            result = if (order.startsWith("-") || order.endsWith("DESC", ignoreCase = true)) sorted.reversed() else sorted
+        }
+        return result
+    }
+
+    /** Fits a value to the field's type: a list, one object, or a page of a connection. */
+    private fun shape(value: Any?, type: GraphQLType, args: Map<String, Any?>): Any? {
+        val bare = GraphQLTypeUtil.unwrapNonNull(type)
+        if (bare is GraphQLList) return if (value is List<*> || value == null) value else listOf(value)
+        if (value !is List<*>) return value
+        val container = bare as? GraphQLFieldsContainer ?: return value.firstOrNull()
+        if (container.getFieldDefinition("nodes") == null && container.getFieldDefinition("edges") == null) return value.firstOrNull()
+        val start = (args["after"] as? String)?.toIntOrNull()?.plus(1) ?: 0
+        val end = minOf(value.size, start + ((args["first"] as? Number)?.toInt() ?: value.size))
+        val page = if (start < end) value.subList(start, end) else emptyList()
+        return mapOf(
+            "nodes" to page,
+            "edges" to page.mapIndexed { i, node -> mapOf("cursor" to "${start + i}", "node" to node) },
+            "filteredTotal" to value.size, "totalCount" to value.size, "total_count" to value.size,
+            "pageInfo" to mapOf(
+                "startCursor" to "$start", "endCursor" to if (end > 0) "${end - 1}" else null,
+                "hasNextPage" to (end < value.size), "hasPreviousPage" to (start > 0)
+            )
+        )
+    }
+
+    /** The mortgage calculator: a fixed-rate loan's monthly payment and its parts, from the screen's inputs. */
+    private fun calculate(args: Map<String, Any?>): Map<String, Any?> {
+        fun arg(name: String) = (args[name] as? Number)?.toDouble() ?: 0.0
+        val price = if (arg("purchasePrice") > 0) arg("purchasePrice") else arg("estimatedValue")
+        val loan = if (arg("currentBalance") > 0) arg("currentBalance") else price - arg("downPayment")
+        val months = (if (arg("term") > 50) arg("term") else arg("term") * 12).takeIf { it > 0 } ?: 360.0
+        val rate = arg("annualInterestRate") / 100 / 12
+        val principalAndInterest = if (rate == 0.0) loan / months else loan * rate / (1 - Math.pow(1 + rate, -months))
+        val taxes = price * arg("annualTaxRate") / 100 / 12
+        val insurance = price * arg("annualHomeownersInsuranceRate") / 100 / 12
+        val mortgageInsurance = if (price > 0 && arg("downPayment") / price < 0.2 && arg("currentBalance") == 0.0) loan * 0.005 / 12 else 0.0
+        val payment = principalAndInterest + taxes + insurance + mortgageInsurance + arg("monthlyHoaExpenses") + arg("annualOtherExpenses") / 12
+        return mapOf(
+            "purchasePrice" to price, "downPaymentValue" to arg("downPayment"), "loanAmount" to loan,
+            "annualPercentageRate" to arg("annualInterestRate"), "hasFees" to false,
+            "monthlyPrincipalAndInterest" to principalAndInterest, "monthlyPropertyTaxes" to taxes,
+            "monthlyHomeownersInsurance" to insurance, "monthlyMortgageInsurance" to mortgageInsurance,
+            "monthlyHoa" to arg("monthlyHoaExpenses"), "annualOtherExpenses" to arg("annualOtherExpenses"),
+            "monthlyPayment" to payment, "total" to principalAndInterest * months, "totalInterest" to principalAndInterest * months - loan
+        )
+    }
+
+    // Mutations
+
+    private fun mutate(env: DataFetchingEnvironment): Any? {
+        val a = env.arguments
+        val changed: Map<String, Any?> = when (env.field.name) {
+            "rename_loan_doc_folder" -> update("loan_doc_folders", a["doc_folder_guid"]) { it["name"] = a["name"] }
+                .let { mapOf("loan_doc_folder" to it) }
+            "create_loan_doc_folder" -> mapOf("loan_doc_folder" to add("loan_doc_folders", mutableMapOf(
+                "guid" to store.newGuid(), "id" to store.newGuid(), "name" to a["task_name"], "description" to a["task_description"],
+                "loan_guid" to a["loan_guid"], "loan_app_guid" to a["loan_app_guid"], "app_user_guid" to a["app_user_guid"],
+                "status" to "outstanding", "status_message" to "", "borrower_complete_count" to 0, "created_at" to store.now())))
+            "create_user_loan_app_note", "update_user_loan_app_note" -> {
+                val note = store.collection("user_loan_app_notes")!!.firstOrNull { it["user_loan_app_guid"] == a["user_loan_app_guid"] }
+                    ?: add("user_loan_app_notes", mutableMapOf("guid" to store.newGuid(), "user_loan_app_guid" to a["user_loan_app_guid"]))
+                note["note"] = a["note"]
+                note["updated_at"] = store.now()
+                mapOf("user_loan_app_note" to note)
+            }
+            "delete_user_loan_app_note" ->
+                mapOf("successful" to store.collection("user_loan_app_notes")!!.removeIf { it["user_loan_app_guid"] == a["user_loan_app_guid"] })
+            "mark_loan_tasks_completed" -> {
+                val guids = a["guid_list"] as List<*>
+                val tasks = store.collection("loan_tasks")!!.filter { it["guid"] in guids }
+                tasks.forEach { it["completed"] = a["completed"]; it["completed_at"] = if (a["completed"] == true) store.now() else null }
+                mapOf("loan_tasks" to tasks, "aggregated_loan_tasks" to emptyList<Any>())
+            }
+            "update_user_consent_record" -> update("user_consent_records", a["id"]) { it["value"] = a["value"] }
+                .let { mapOf("user_consent_record" to it) }
+            "update_notification_setting" -> {
+                val setting = store.collection("notification_settings")!!.firstOrNull { it["slug"] == a["slug"] && it["account_guid"] == a["account_guid"] }
+                    ?: add("notification_settings", mutableMapOf("slug" to a["slug"], "account_guid" to a["account_guid"], "account_type" to a["account_type"]))
+                setting["value"] = a["setting_value"]
+                mapOf("success" to true, "msg" to "${a["slug"]} set to ${a["setting_value"]}")
+            }
+            "enable_contextual_chat" -> {
+                store.collection("users")!!.first { it["guid"] == user(env)["guid"] }["chat_enabled"] = a["enabled"]
+                mapOf("success" to true, "enabled" to a["enabled"], "error_message" to null)
+            }
+            "markAllAsRead" -> {
+                store.collection("push_message_records")!!.filter { it["user_guid"] == user(env)["guid"] }.forEach { it["read"] = true }
+                mapOf("success" to true)
+            }
+            "createChannelMessage" -> {
+                val message = chat.post(user(env), a["channelGuid"] as String, a["messageGuid"] as String, a["message"] as String)
+                    ?: return failure("no channel ${a["channelGuid"]} of yours")
+                mapOf("channelMessage" to message)
+            }
+            "createOrUpdateChannelRead" -> {
+                val read = store.collection("channel_reads")!!.firstOrNull { it["channel_guid"] == a["channelGuid"] && it["user_guid"] == user(env)["guid"] }
+                    ?: add("channel_reads", mutableMapOf("channel_guid" to a["channelGuid"], "user_guid" to user(env)["guid"]))
+                read["updatedAt"] = a["readTimestamp"] ?: store.now()
+                mapOf("channelRead" to read)
+            }
+            "remove_loan_doc_folder" -> {
+                val folder = store.find("loan_doc_folders", a["loan_doc_folder_guid"]) ?: return failure("no folder ${a["loan_doc_folder_guid"]}")
+                val docs = store.collection("loan_docs")!!.filter { it["loan_doc_folder_guid"] == folder["guid"] }
+                store.collection("loan_docs")!!.removeAll(docs)
+                store.collection("loan_doc_folders")!!.remove(folder)
+                mapOf("deleted_loan_doc_count" to docs.size, "deleted_loan_doc_ids" to docs.map { it["id"] },
+                    "failed_loan_doc_count" to 0, "failed_loan_doc_ids" to emptyList<Any>())
+            }
+            "create_loan_doc_folders" -> mapOf("loan_doc_folders" to (a["tasks"] as List<*>).map { task ->
+                task as Map<*, *>
+                add("loan_doc_folders", mutableMapOf("guid" to store.newGuid(), "id" to store.newGuid(), "name" to task["name"],
+                    "description" to task["description"], "loan_guid" to a["loan_guid"], "loan_app_guid" to a["loan_app_guid"],
+                    "app_user_guid" to a["app_user_guid"], "status" to "outstanding", "status_message" to "", "borrower_complete_count" to 0))
+            })
+            "mark_all_loan_tasks_completed" -> {
+                val tasks = store.collection("loan_tasks")!!.filter { it["completed"] != true }
+                tasks.forEach { it["completed"] = true; it["completed_at"] = store.now() }
+                mapOf("loan_tasks" to tasks)
+            }
+            "mark_push_message_records_as_read", "mark_all_push_message_records_as_read" -> {
+                val ids = a["push_message_record_ids"] as List<*>?
+                val records = store.collection("push_message_records")!!.filter {
+                    it["user_guid"] == user(env)["guid"] && (ids == null || it["id"] in ids) && (a["loanGuid"] == null || it["loan_guid"] == a["loanGuid"])
+                }
+                records.forEach { it["read"] = a["mark_as_read"] ?: true }
+                mapOf("updated_push_message_record_ids" to records.map { it["id"] })
+            }
+            "update_loan_partners", "remove_loan_partner" -> {
+                val change = a["loan_partner"] as Map<*, *>
+                val loan = store.find("loans", change["loan_guid"] ?: change["loan_id"]) ?: return failure("no loan ${change["loan_guid"]}")
+                val partner = store.find("partners", change["partner_guid"] ?: change["partner_id"]) ?: return failure("no partner ${change["partner_guid"]}")
+                val role = if (change["is_buyer_agent"] == true) "buyer_agent_guid" else "seller_agent_guid"
+                @Suppress("UNCHECKED_CAST") val loans = (partner.getOrPut("loan_guids") { mutableListOf<Any?>() } as MutableList<Any?>)
+                if (env.field.name == "remove_loan_partner") { loan[role] = null; loans.remove(loan["guid"]) }
+                else { loan[role] = partner["guid"]; if (loan["guid"] !in loans) loans.add(loan["guid"]) }
+                mapOf("loan" to loan)
+            }
+            "reject_user_loan_app" -> {
+                val change = a["user_loan_app"] as Map<*, *>
+                update("user_loan_apps", change["guid"]) { it["rejected"] = true; it["rejection_message"] = change["message"] }
+                    .let { mapOf("user_loan_app" to it) }
+            }
+            "create_user_loan_app" -> mapOf("errors" to emptyList<Any>(), "user_loan_app" to add("user_loan_apps", mutableMapOf(
+                "guid" to store.newGuid(), "id" to store.newGuid(), "app_user_guid" to a["app_user_guid"], "servicer_profile_id" to a["servicer_profile_id"],
+                "email" to a["email_link"], "first_name" to a["first_name"], "last_name" to a["last_name"], "submitted" to false,
+                "created_at" to store.now(), "updated_at" to store.now(), "total_phases" to 4, "phases_complete" to 0,
+                "embedded_url" to "http://${env.graphQlContext.get<String>("host")}/loan_apps/new")))
+            "create_prospect" -> mapOf("errors" to emptyList<Any>(), "prospect" to add("prospects", mutableMapOf(
+                "guid" to store.newGuid(), "id" to store.newGuid(), "first_name" to a["first_name"], "last_name" to a["last_name"],
+                "email" to a["email"], "unformatted_phone" to a["cell_phone"], "note" to a["note"], "sac_id" to a["sac_id"],
+                "servicer_profile_guid" to store.collection("servicer_profiles")!!.firstOrNull { it["user_guid"] == user(env)["guid"] }?.get("guid"))))
+            "createChannel" -> {
+                @Suppress("UNCHECKED_CAST") val members = ((a["chatUserGuids"] as List<String>) + (user(env)["guid"] as String)).distinct()
+                mapOf("errors" to emptyList<Any>(), "channel" to add("channels", mutableMapOf("guid" to store.newGuid(), "id" to store.newGuid(),
+                    "displayName" to members.mapNotNull { g -> store.find("users", g)?.get("fullName") }.joinToString(", "),
+                    "unread" to 0, "previewText" to "", "updatedAt" to store.now(), "userGuidsString" to members.joinToString(","),
+                    "user_guids" to members, "context_guid" to a["contextGuid"], "context_type" to a["contextType"],
+                    "users" to members.mapNotNull { g -> store.find("users", g)?.filterKeys { it != "password" } })))
+            }
+            // the verification orders (VOA, VOIE) and credit: each call changes its order in the store
+            "voa_approve_report" -> order("verification_orders", a["order_guid"]) { it["report_approved"] = true }
+            "voa_refresh_report", "voa_resubmit_request" -> order("verification_orders", a["order_guid"]) { it["report_refreshed_at"] = store.now(); it["selected_accounts"] = a["selected_accounts"] }
+            "voa_upgrade_order" -> order("verification_orders", a["order_guid"]) { it["upgraded"] = true }
+            "voa_resend_email", "voa_send_borrower_fix_accounts_link" -> order("verification_orders", a["order_guid"]) { sent(it["guid"], env.field.name, a["message"]) }
+            "voa_order_with_form" -> mapOf("success" to true).also {
+                add("verification_orders", mutableMapOf("guid" to store.newGuid(), "id" to store.newGuid(), "loan_guid" to a["record_guid"],
+                    "owner_type" to a["owner_type"], "form" to a["voa_form"], "voa_type" to "voa", "report_ready" to false, "report_approved" to false))
+            }
+            "verificationVoieApproveReport" -> order("voieOrders", a["voieGuid"]) { it["reportApproved"] = true }
+            "verificationVoieRefreshReport" -> order("voieOrders", a["voieOrderGuid"]) { it["reportRefreshedAt"] = store.now(); it["updatedAt"] = store.now() }
+            "verificationVoieSendConnectEmail" -> order("voieOrders", a["voieOrderGuid"]) { sent(it["guid"], env.field.name, null) }
+            "verificationVoieOrderReport" -> mapOf("success" to true).also {
+                add("voieOrders", mutableMapOf("guid" to store.newGuid(), "loan_guid" to a["loanGuid"], "user_loan_app_guid" to a["userLoanAppGuid"],
+                    "orderType" to a["orderFor"], "form" to a["orderForm"], "isRefreshing" to false, "reportApproved" to false, "reportReady" to false,
+                    "updatedAt" to store.now()))
+            }
+            "pullCredit" -> mapOf("success" to true).also {
+                add("creditReports", mutableMapOf("guid" to store.newGuid(), "id" to store.newGuid(), "loan_guid" to a["loanGuid"],
+                    "loan_app_guid" to a["loanAppGuid"], "creditType" to a["creditCheckType"], "borrowers" to a["borrowersInformation"],
+                    "updatedDate" to store.now().substring(0, 10), "creditDetails" to emptyList<Any>()))
+            }
+            "requestCreditAuthorization", "sendCreditAuthorizationReminder", "creditAuthorizationConsent" -> mapOf("success" to true).also {
+                add("credit_authorizations", mutableMapOf("loan_guid" to a["loanGuid"], "loan_app_guid" to a["loanAppGuid"], "action" to env.field.name,
+                    "borrowers" to (a["borrowerTypes"] ?: a["borrowersConsents"]), "description" to a["description"], "by" to user(env)["guid"], "at" to store.now()))
+            }
+            "send_email" -> mapOf("success" to true, "error" to null).also { sent(a["loan_doc_guid"] ?: a["partner_guid"] ?: a["servicer_guid"], a["email_type"], a["email"]) }
+            "update_recent_activity" -> {
+                add("recent_activity", mutableMapOf("guid" to a["guid"], "contact_type" to a["contact_type"], "time" to (a["time"] ?: store.now()), "by" to user(env)["guid"]))
+                mapOf("success" to true, "msg" to "recent activity of ${a["guid"]} updated")
+            }
+            "update_activity_feed_setting" -> {
+                val change = a["setting"] as Map<*, *>
+                val setting = store.collection("activity_feed_settings")!!.firstOrNull { it["owner_id"] == user(env)["id"] && it["slug"] == change["slug"] }
+                    ?: add("activity_feed_settings", mutableMapOf("owner_id" to user(env)["id"], "owner_type" to user(env)["account_type"], "slug" to change["slug"]))
+                setting["value"] = change["value"]
+                mapOf("setting" to setting)
+            }
+            "hermesSyncContacts" -> mapOf("syncRequest" to add("hermes_sync_requests", mutableMapOf("owner_guid" to a["ownerGuid"],
+                "owner_type" to a["ownerType"], "state" to "requested", "createdAt" to store.now(), "updatedAt" to store.now())))
+            "mark_aggregated_loan_task_completed" -> {
+                val tasks = store.collection("loan_tasks")!!.filter { it["event_id"] == a["event_id"] }
+                tasks.forEach { it["completed"] = true; it["completed_at"] = store.now() }
+                mapOf("loan_tasks" to tasks)
+            }
+            "createLiabilityProperty" -> mapOf("success" to true).also {
+                add("liabilityProperties", mutableMapOf("id" to store.newGuid(), "creditReportId" to a["creditReportId"], "street1" to a["street1"],
+                    "street2" to a["street2"], "city" to a["city"], "state" to a["state"], "zip" to a["zip"], "subjectProperty" to false))
+            }
+            "updateLiability" -> {
+                val change = a["liability"] as Map<*, *>
+                val liability = store.find("liabilities", change["id"]) ?: return failure("no liability ${change["id"]}")
+                change.forEach { (key, value) -> liability[key as String] = value }
+                a["property"]?.let { property -> liability["liabilityProperty"] = property }
+                mapOf("success" to true, "updatedLiability" to liability)
+            }
+            else -> return failure("the stand-in server does not answer the mutation ${env.field.name}")
+        }
+        if (changed.values.first().let { it == null || it == false }) return failure("${env.field.name}: nothing in the store has the given guid")
+        return changed
+    }
+
+    private fun update(collection: String, guid: Any?, change: (MutableMap<String, Any?>) -> Unit): MutableMap<String, Any?>? =
+        store.find(collection, guid)?.also(change)
+
+    private fun order(collection: String, guid: Any?, change: (MutableMap<String, Any?>) -> Unit): Map<String, Any?> =
+        mapOf("success" to (update(collection, guid, change) != null))
+
+    private fun sent(about: Any?, kind: Any?, text: Any?) {
+        add("emails", mutableMapOf("about" to about, "kind" to kind, "text" to text, "at" to store.now()))
+    }
+
+    private fun add(collection: String, item: MutableMap<String, Any?>): MutableMap<String, Any?> =
+        item.also { store.collection(collection)!!.add(it) }
+
+    private fun failure(message: String): DataFetcherResult<Any?> =
+        DataFetcherResult.newResult<Any?>().error(GraphqlErrorBuilder.newError().message(message).build()).build()
+}

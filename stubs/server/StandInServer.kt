@@ -1,0 +1,215 @@
+// A stand-in for the app's servers, which can't be had: one server on localhost (port 3000 by
+// default) on OkHttp's MockWebServer with a dispatcher of its own, answering the app's GraphQL
+// endpoint (/graphql, graphql-java on schema.graphqls), the REST calls of app/api/LoanApi and
+// DocumentUploadApi that the jobs make, and chat's websocket, all from one in-memory store filled
+// from data.json. Nothing is canned: each answer is computed from the store and the request, and
+// mutations, uploads and chat messages change the store. The start runner and the tests start it
+// in their JVM; alone: mvn -q -B test-compile exec:java (README).
+package server
+
+import java.io.File
+import okhttp3.MultipartReader
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+
+class StandInServer @JvmOverloads constructor(dir: File = File(System.getProperty("server.dir", "stubs/server"))) {
+    val store = Store(File(dir, "data.json"))
+    private val chat = ChatSocket(store)
+    private val graphQl = GraphQlEndpoint(store, File(dir, "schema.graphqls"), chat)
+    private val server = MockWebServer()
+
+    init {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = try {
+                synchronized(store) { answer(request) }
+            } catch (e: Exception) {
+                json(500, mapOf("error" to e.toString()))
+            }
+        }
+    }
+
+    val port: Int get() = server.port
+
+    fun start(port: Int = 3000): StandInServer = apply { server.start(port) }
+
+    fun shutdown() {
+        chat.closeAll()
+        server.shutdown()
+    }
+
+    private fun json(code: Int, body: Any?) =
+        MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(store.toJson(body))
+
+    private fun answer(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl!!
+        val user = store.userOf(request.getHeader("Authorization"))
+        val path = url.encodedPath
+        fun signedIn(answer: (Map<String, Any?>) -> MockResponse) =
+            if (user == null) json(401, mapOf("error" to "not signed in")) else answer(user)
+        return when {
+            path == "/graphql" -> MockResponse().setHeader("Content-Type", "application/json")
+                .setBody(graphQl.execute(request.body.readUtf8(), user, "${url.host}:${url.port}"))
+            path == ChatSocket.PATH -> chat.upgrade(url.queryParameter("token"))
+            path == "/auth/v1/sync" -> signIn(store.parse(request.body.readUtf8()) as Map<*, *>)
+            path == "/app_api/v1/user" -> signedIn { json(200, session(request.getHeader("Authorization")!!.substringAfter("token="), it)) }
+            path == "/app_api/v1/logout" -> {
+                store.sessions.remove(request.getHeader("Authorization")?.substringAfter("token="))
+                json(200, mapOf("success" to true))
+            }
+            path == "/app_api/v1/retrieve_glossary_terms.json" -> json(200, mapOf("terms" to store.collection("glossary_terms")))
+            path == "/app_api/v1/credit_reports" ->
+                json(200, mapOf("credit_reports" to store.collection("credit_reports")!!.filter { it["loan_guid"] == url.queryParameter("guid") }))
+            path == "/api/v1/loan_docs.json" -> signedIn { upload(request) }
+            path.startsWith("/api/v1/loans/rename_document/") -> signedIn {
+                val doc = store.find("loan_docs", path.substringAfterLast('/')) ?: return@signedIn json(404, mapOf("error" to "no such document"))
+                doc["name"] = url.queryParameter("document_name")
+                json(200, doc)
+            }
+            path.startsWith("/api/v1/loans/delete_document/") -> signedIn {
+                val guid = path.substringAfterLast('/')
+                if (store.collection("loan_docs")!!.removeIf { it["guid"] == guid }) json(200, mapOf("success" to true))
+                else json(404, mapOf("error" to "no such document"))
+            }
+            path == "/api/v1/custom_settings" -> url.queryParameter("target_key").let { key ->
+                json(200, mapOf(key to (store.data["custom_settings"] as Map<*, *>)[key]))
+            }
+            path.startsWith("/group_profiles/json/") -> json(200, mapOf("loanOfficers" to experts(null)))
+            path == "/profiles_api/v1/lo_lookup.json" ->
+                json(200, mapOf("loanOfficers" to experts((store.parse(request.body.readUtf8()) as Map<*, *>)["search_text"] as String?)))
+            path == "/api/v1/two_factor_auth/request_authentication" -> signedIn {
+                json(200, mapOf("auth_methods" to listOf(
+                    mapOf("auth_method" to "sms", "value" to "***-***-" + (it["phone"] as String).takeLast(4)),
+                    mapOf("auth_method" to "email", "value" to it["email"]))))
+            }
+            path == "/api/v1/two_factor_auth/send_verification_code" -> signedIn {
+                val code = (100000..999999).random().toString()
+                store.collection("emails")!!.add(mutableMapOf("about" to it["guid"], "kind" to url.queryParameter("auth_method"), "text" to code, "at" to store.now()))
+                json(200, mapOf("success" to true))
+            }
+            path == "/api/v1/two_factor_auth/authenticate" -> signedIn { user ->
+                val sent = store.collection("emails")!!.lastOrNull { it["about"] == user["guid"] && (it["kind"] == "sms" || it["kind"] == "email") }
+                if (sent == null || sent["text"] != url.queryParameter("code")) json(401, mapOf("error" to "The code is not valid."))
+                else json(200, mapOf("token" to store.newGuid(), "phone" to user["phone"], "phone_needs_verification" to false))
+            }
+            path == "/api/v1/two_factor_auth/verify_phone" -> signedIn { json(200, mapOf("success" to true, "phone" to url.queryParameter("phone"))) }
+            path == "/app_api/v1/loan_app_status" -> {
+                val app = store.find("user_loan_apps", url.queryParameter("loan_app_id")) ?: return json(404, mapOf("error" to "no such loan app"))
+                json(200, mapOf(
+                    "loan_app_id" to app["guid"], "started" to true, "submitted" to app["submitted"], "rejected" to (app["rejected"] ?: false),
+                    "total_phases" to app["total_phases"], "phases_complete" to app["phases_complete"], "has_loan" to (app["loan_id"] != null),
+                    "allow_changes" to (app["submitted"] != true), "use_embedded" to true))
+            }
+            path == "/app_api/v1/delete_loan_app" -> signedIn {
+                val guid = (store.parse(request.body.readUtf8()) as Map<*, *>).values.firstOrNull()
+                if (store.collection("user_loan_apps")!!.removeIf { it["guid"] == guid }) json(200, mapOf("success" to true))
+                else json(404, mapOf("error" to "no such loan app"))
+            }
+            path.startsWith("/app_api/v1/loan/") && path.endsWith("/request_loan_access") -> signedIn {
+                val loan = store.find("loans", path.split('/')[4]) ?: return@signedIn json(404, mapOf("error" to "no such loan"))
+                store.collection("loan_access_requests")!!.add(mutableMapOf("loan_guid" to loan["guid"], "user_guid" to it["guid"], "at" to store.now()))
+                json(200, mapOf("success" to true))
+            }
+            path == "/api/v1/links" -> signedIn { links(request, url.queryParameter("contact_guid")) }
+            path == "/stats/collect" || path == "/app_api/v1/register_push_token" -> {
+                store.collection("device_events")!!.add(mutableMapOf("path" to path, "query" to url.query, "body" to request.body.readUtf8(), "at" to store.now()))
+                json(200, mapOf("success" to true))
+            }
+            else -> json(404, mapOf("error" to "the stand-in server does not answer ${request.method} $path"))
+        }
+    }
+
+    /** /auth/v1/sync: the users of the data file sign in with their password; any other pair is refused. */
+    private fun signIn(values: Map<*, *>): MockResponse {
+        val email = values["email"] as String?
+        val user = store.user(email, values["password"] as String?)
+        if (user == null) {
+            val error = "Invalid email or password."
+            return json(200, mapOf(
+                "success" to false, "error" to error, "values" to mapOf("email" to (email ?: "")), "current_state" to "sign_in",
+                "current_state_definition" to mapOf("title" to "Sign in", "error" to error, "fields" to listOf(
+                    mapOf("key" to "email", "type" to "email", "label" to "Email"),
+                    mapOf("key" to "password", "type" to "password", "label" to "Password", "error" to error)
+                ))
+            ))
+        }
+        return json(200, mapOf(
+            "success" to true, "values" to mapOf("email" to email), "current_state" to "authenticated",
+            "authenticated_data" to session(store.signIn(user), user)
+        ))
+    }
+
+    private fun session(token: String, user: Map<String, Any?>) = mapOf(
+        "token" to token,
+        "user" to mapOf(
+            "id" to user["id"], "guid" to user["guid"], "email" to user["email"], "name" to user["name"],
+            "last_name" to user["lastName"], "phone" to user["phone"], "account_type" to user["account_type"],
+            "contact_guid" to user["guid"], "contact_type" to user["account_type"],
+            "default_activation_code" to user["activation_code"], "permissions" to user["permissions"],
+            "ob_business_channels" to (user["ob_business_channels"] ?: emptyList<Any>()), "created_at" to user["created_at"]
+        )
+    )
+
+    /** The loan officers to choose from, those whose name, city or code holds [search] when given. */
+    private fun experts(search: String?) = store.collection("servicer_profiles")!!
+        .filter { p -> search.isNullOrBlank() || listOf("name", "city", "code").any { (p[it] as String?)?.contains(search, ignoreCase = true) == true } }
+        .map { mapOf("name" to it["name"], "sid" to it["id"], "code" to it["code"], "imageUrl" to it["image_url"], "city" to it["city"], "state" to it["state"], "zip" to it["zip"]) }
+
+    /** /api/v1/links: a contact's links; POST adds the request's links, DELETE takes out its link_ids. */
+    private fun links(request: RecordedRequest, contactGuid: String?): MockResponse {
+        val all = store.collection("links")!!
+        val body = if (request.method == "GET") emptyMap<String, Any?>() else store.parse(request.body.readUtf8()) as Map<*, *>
+        val contact = contactGuid ?: body["contact_guid"]
+        when (request.method) {
+            "POST" -> (body["links"] as List<*>).forEach { link ->
+                @Suppress("UNCHECKED_CAST")
+                all.add(((link as Map<String, Any?>) + mapOf("id" to (link["id"] ?: store.newGuid()), "contact_guid" to contact)).toMutableMap())
+            }
+            "DELETE" -> all.removeIf { it["contact_guid"] == contact && it["id"] in (body["link_ids"] as List<*>) }
+        }
+        val mine = all.filter { it["contact_guid"] == contact }
+        return json(200, mapOf(
+            "links" to mine.filter { it["social"] != true }, "social_links" to mine.filter { it["social"] == true },
+            "link_types" to store.collection("link_types"), "social_link_types" to emptyList<Any>()))
+    }
+
+    /** POST/PUT /api/v1/loan_docs.json: the files are kept as one loan document of the folder that the "body" part names. */
+    private fun upload(request: RecordedRequest): MockResponse {
+        val boundary = request.getHeader("Content-Type")!!.substringAfter("boundary=")
+        val reader = MultipartReader(request.body, boundary)
+        var meta: Map<*, *> = emptyMap<String, Any?>()
+        var bytes = 0L
+        val names = mutableListOf<String>()
+        while (true) {
+            val part = reader.nextPart() ?: break
+            val disposition = part.headers["Content-Disposition"].orEmpty()
+            val name = Regex("name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+            if (name == "body") meta = store.parse(part.body.readUtf8()) as Map<*, *>
+            else {
+                bytes += part.body.readByteString().size
+                Regex("filename=\"([^\"]*)\"").find(disposition)?.let { names += it.groupValues[1] }
+            }
+        }
+        val folder = store.find("loan_doc_folders", meta["loan_doc_folder_guid"])
+        val guid = (meta["loan_doc_guid"] as String?) ?: store.newGuid()
+        store.collection("loan_docs")!!.removeIf { it["guid"] == guid }
+        val doc = mutableMapOf<String, Any?>(
+            "id" to guid, "guid" to guid, "name" to (meta["name"] ?: names.firstOrNull() ?: "Document"), "title" to meta["name"],
+            "loan_guid" to (meta["loan_guid"] ?: folder?.get("loan_guid")), "loan_app_guid" to meta["loan_app_guid"],
+            "loan_doc_folder_guid" to folder?.get("guid"), "folder_guid" to folder?.get("guid"), "status" to "submitted",
+            "notes" to "", "can_view" to true, "borrower_completed_at" to store.now(), "size" to bytes,
+            "image_url" to "http://${request.requestUrl!!.host}:${request.requestUrl!!.port}/api/v1/loan_docs/$guid"
+        )
+        store.collection("loan_docs")!!.add(doc)
+        return json(200, doc)
+    }
+}
+
+/** Runs the stand-in alone: mvn -q -B test-compile exec:java [-Dport=3000] */
+fun main() {
+    val port = System.getProperty("port", "3000").toInt()
+    StandInServer().start(port)
+    println("stand-in server on http://localhost:$port (GraphQL /graphql, websocket ${ChatSocket.PATH})")
+    Thread.currentThread().join()
+}
