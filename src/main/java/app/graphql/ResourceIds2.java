@@ -1394,4 +1394,17 @@ public abstract class ResourceIds2 {
     /** The caller ID directory's account label and its type label (com.ralmetia.callerid.CallerIDProvider; strings.xml, chat_strings.xml). */
     public static int APP_NAME = app.R.string.app_name;
     public static int DEFAULT_MENU_PROVIDER_RES_ID = app.R.string.chat_caller_id_directory_type;
+    /** app.util.ActivityHelpersKt: the custom tab's menu items and chat action, the support e-mail's chooser and toast, showConfirmDialog's texts, the fallback error text (start-core_helpers.xml). */
+    public static int s5 = app.R.string.s5;
+    public static int Ck = app.R.string.Ck;
+    public static int o3 = app.R.string.o3;
+    public static int Nj = app.R.string.Nj;
+    public static int Ef = app.R.string.Ef;
+    public static int Jf = app.R.string.Jf;
+    public static int mi = app.R.string.mi;
+    public static int f1 = app.R.string.f1;
+    public static int Sl = app.R.string.Sl;
+    /** The buttons of the call bottom sheets, with the number (com.ralmetia.contacts.views.CallBottomSheet, CallMessageBottomSheet; chat_strings.xml). */
+    public static int cell_phone_label = app.R.string.cell_phone_label;
+    public static int office_phone_label = app.R.string.office_phone_label;
 }
