@@ -24,6 +24,9 @@ open class TouchImageView @JvmOverloads constructor(
     /** Back to the fitted image; nothing is zoomed here, so there is nothing to undo. */
     fun resetZoom() {}
 
+    /** Zooms to [scale] times the fitted image; here the image stays fitted. */
+    fun setZoom(scale: Float) {}
+
     fun setOnDoubleTapListener(listener: GestureDetector.OnDoubleTapListener) {
         tapDetector = GestureDetector(context, GestureDetector.SimpleOnGestureListener()).apply { setOnDoubleTapListener(listener) }
     }

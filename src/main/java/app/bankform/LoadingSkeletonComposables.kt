@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
-import app.forms3.skeletonPlaceholder
+import app.forms3.snuiPlaceholder
 
 @Composable
 fun LoadingSkeleton(
@@ -30,36 +30,24 @@ fun LoadingSkeleton(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        // The size is applied after skeletonPlaceholder returns, so these fixed dp pairs set each
+        // The size is applied after snuiPlaceholder returns, so these fixed dp pairs set each
         // placeholder's shape.
         Box(
-            skeletonPlaceholder(
-                Modifier,
-                true
-            ).size(185.dp, 24.dp)
+            Modifier.snuiPlaceholder(true).size(185.dp, 24.dp)
         )
 
         Box(
-            skeletonPlaceholder(
-                Modifier,
-                true
-            ).size(344.dp, 50.dp)
+            Modifier.snuiPlaceholder(true).size(344.dp, 50.dp)
         )
 
         Spacer(Modifier.height(40.dp))
 
         Box(
-            skeletonPlaceholder(
-                Modifier,
-                true
-            ).size(250.dp, 24.dp)
+            Modifier.snuiPlaceholder(true).size(250.dp, 24.dp)
         )
 
         Box(
-            skeletonPlaceholder(
-                Modifier,
-                true
-            ).size(185.dp, 24.dp)
+            Modifier.snuiPlaceholder(true).size(185.dp, 24.dp)
         )
 
         // This bottom padding is part of the modifier passed to skeletonPlaceholder, adding space
@@ -73,10 +61,7 @@ fun LoadingSkeleton(
         )
 
         Box(
-            skeletonPlaceholder(
-                Modifier,
-                true
-            ).size(185.dp, 24.dp)
+            Modifier.snuiPlaceholder(true).size(185.dp, 24.dp)
         )
 
         Box(
@@ -88,33 +73,21 @@ fun LoadingSkeleton(
         )
 
         Box(
-            skeletonPlaceholder(
-                Modifier,
-                true
-            ).size(185.dp, 24.dp)
+            Modifier.snuiPlaceholder(true).size(185.dp, 24.dp)
         )
 
         Box(
-            skeletonPlaceholder(
-                Modifier,
-                true
-            ).size(344.dp, 100.dp)
+            Modifier.snuiPlaceholder(true).size(344.dp, 100.dp)
         )
 
         Spacer(Modifier.height(50.dp))
 
         Box(
-            skeletonPlaceholder(
-                Modifier,
-                true
-            ).size(185.dp, 24.dp)
+            Modifier.snuiPlaceholder(true).size(185.dp, 24.dp)
         )
 
         Box(
-            skeletonPlaceholder(
-                Modifier,
-                true
-            ).size(344.dp, 50.dp)
+            Modifier.snuiPlaceholder(true).size(344.dp, 50.dp)
         )
     }
 }

@@ -75,7 +75,7 @@ class FormRequestRepository(private val requestCache: SmallSize, private val req
         return snServiceProvider.gatewayService.createFormRequest(formType, loanID.guid, borrowerGuids).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun updateForm(requestGuid: String, form: LoanForm): Single<CustomFormRequest> {
+    fun submitForm(requestGuid: String, form: LoanForm): Single<CustomFormRequest> {
         // The completed request is stored in memory and the database before the completion event
         // is logged.
         return snServiceProvider.gatewayService.completeFormRequest(requestGuid, form)
@@ -84,7 +84,7 @@ class FormRequestRepository(private val requestCache: SmallSize, private val req
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun saveForm(requestGuid: String, form: LoanForm): Single<CustomFormRequest> {
+    fun updateForm(requestGuid: String, form: LoanForm): Single<CustomFormRequest> {
         return snServiceProvider.gatewayService.saveFormRequest(requestGuid, form)
                 .doOnSuccess { store(it) }
                 .observeOn(AndroidSchedulers.mainThread())

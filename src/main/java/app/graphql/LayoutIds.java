@@ -14,6 +14,11 @@ public abstract class LayoutIds {
     public static int fragmentPdfViewer = app.R.layout.recycler_list3;
     /** One page of that list (ScrollImageBinding). */
     public static int itemPdfPage = app.R.layout.scroll_image;
+    /** DocSendActivity's contact spinner: its label rows and contact rows, open and closed. */
+    public static int label_dropdown_item = app.R.layout.docs_label_dropdown_item;
+    public static int label_spinner_item = app.R.layout.docs_label_spinner_item;
+    public static int contact_dropdown_item = app.R.layout.docs_contact_dropdown_item;
+    public static int contact_spinner_item = app.R.layout.docs_contact_spinner_item;
     /** The compact contact row: avatar, name, detail line and invite badge (app.contact.page.ContactViewHolder). */
     public static int compactContactRow = app.R.layout.chat_compact_contact_row;
     /** The checkbox list dialog of a multi-choice form field and its rows (com.ralmetia.forms.views.MultiSelectDialog). */

@@ -1563,4 +1563,16 @@ public abstract class ResourceIds {
   public static int u9 = app.R.id.u9;
   /** TEMPpdfViewerActivity's fragment container: the content frame of content_frame_layout. */
   public static int pdfContainer = app.R.id.content_frame;
+  /** DocListActivity's title, with and without the document count (docs_strings.xml). */
+  public static int docListTitle = app.R.string.docs_doc_list_title;
+  public static int docListTitleCount = app.R.string.docs_doc_list_title_count;
+  /** CropActivity's progress texts and page counter (docs_strings.xml). */
+  public static int savingMessage = app.R.string.docs_saving_message;
+  public static int analyzingMessage = app.R.string.docs_analyzing_message;
+  public static int pageIndexFormat = app.R.string.docs_page_index_format;
+  /** DocSendActivity's contact spinner rows (layouts docs_*_item). */
+  public static int contact_name = app.R.id.contact_name;
+  public static int contact_title = app.R.id.contact_title;
+  public static int label = app.R.id.label;
+  public static int add_icon = app.R.id.add_icon;
 }

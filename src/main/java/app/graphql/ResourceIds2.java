@@ -1353,6 +1353,17 @@ public abstract class ResourceIds2 {
     public static int selectAtLeast = app.R.string.docs_select_at_least;
     public static int selectAtMost = app.R.string.docs_select_at_most;
     public static int lc = app.R.string.docs_lc;
+    /** CustomFormRequestActivity's toast when submitting fails (docs_strings.xml). */
+    public static int submitFormError = app.R.string.docs_submit_form_error;
+    /** DocSendActivity's messages and contact spinner labels (docs_strings.xml). */
+    public static int name_required = app.R.string.docs_name_required;
+    public static int feature_unavailable = app.R.string.docs_feature_unavailable;
+    public static int invalid_name = app.R.string.docs_invalid_name;
+    public static int done = app.R.string.docs_done;
+    public static int contact_selection_error = app.R.string.docs_contact_selection_error;
+    public static int document_load_error = app.R.string.docs_document_load_error;
+    public static int no_contact = app.R.string.docs_no_contact;
+    public static int add_contact = app.R.string.docs_add_contact;
     /** The status line of a credit report row (app.borrower.list.BorrowerAdapter). */
     public static int credit_report_unavailable = app.R.string.credit_report_unavailable;
     public static int credit_report_available = app.R.string.credit_report_available;

@@ -59,7 +59,7 @@ class DocumentUploader(
                     .flatMap {
                         // This runs only after the upload completes, so a failed upload leaves the
                         // stored record unmarked.
-                        docData.markUploaded()
+                        docData.resetSentTimestamp()
                         scannerUtils.upsertDocData(docData)
                     }
                     .flatMapCompletable { Completable.complete() }
@@ -103,7 +103,7 @@ class DocumentUploader(
                 )
             }
 
-            docData.isRejected() -> {
+            docData.isRejected -> {
                 serviceProvider.restService.replaceLoanDoc(
                     requestID,
                     filePart,
@@ -153,7 +153,7 @@ class DocumentUploader(
                 )
             }
 
-            docData.isRejected() -> {
+            docData.isRejected -> {
                 serviceProvider.restService.replaceImages(
                     requestID,
                     imageParts,
@@ -172,7 +172,7 @@ class DocumentUploader(
     }
     
     private fun uploadMultiplePages(requestID: String, docData: Document): Completable {
-        return scannerUtils.waitForScanner()
+        return scannerUtils.awaitIdle()
             .andThen(scannerUtils.getScanById(docData.docId))
             .logSingle(TAG, "FOUND PAGES")
             .flatMapCompletable { pageList ->
@@ -202,7 +202,7 @@ class DocumentUploader(
                 // (file1).
                 val fieldName = when {
                     docData.hasAssignmentId() -> "file$index"
-                    docData.loanId == null && !userPermissions.isAppUser() -> "image_$index"
+                    docData.loanId == null && !userPermissions.isAppUser -> "image_$index"
                     else -> "file${index + 1}"
                 }
                 
@@ -225,7 +225,7 @@ class DocumentUploader(
                 )
             }
 
-            docData.isRejected() -> {
+            docData.isRejected -> {
                 serviceProvider.restService.replaceImages(
                     requestID,
                     imageParts,
@@ -269,11 +269,11 @@ class DocumentUploader(
         val metadata = DocUploadRequest(
             deviceId = deviceId,
             docName = docName,
-            timeStamp = timeStamp,
-            loanId = loanId,
-            loanAppGUID = loanGuid,
-            contact = contactId,
-            accessToken = accessToken,
+            createdAt = timeStamp,
+            loanGuid = loanId,
+            loanAppGuid = loanGuid,
+            contactID = contactId,
+            token = accessToken,
             loanDocFolderGuid = folderId,
             loanDocGuid = docId
         )

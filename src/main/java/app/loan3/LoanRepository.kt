@@ -48,7 +48,7 @@ import org.json.JSONObject
  * Loads and sends loan data through the gateway service, the Apollo client and LoanRepository2.
  * Network-bound results are delivered on the Android main thread.
  */
-internal class LoanRepository(private val application: Application,
+class LoanRepository(private val application: Application,
                               private val customResources: CustomStringsStore,
                               private val snServiceProvider: ServiceProvider,
                               private val loansRepository: LoanRepository2,

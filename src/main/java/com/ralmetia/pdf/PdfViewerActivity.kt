@@ -111,7 +111,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
         if (snackBarText != null && !snackBarText.isBlank()) {
             SnackbarFactory.factory.makeSnackbar(
                 binding.pdfViewerContainer,
-                message = intent.getStringExtra(EXTRA_SHOW_CONTEXT_CHANGED).orEmpty()
+                msg = intent.getStringExtra(EXTRA_SHOW_CONTEXT_CHANGED).orEmpty()
             ).apply {
                 setAction("X") { view ->
                     dismissSnackbar(this, view)

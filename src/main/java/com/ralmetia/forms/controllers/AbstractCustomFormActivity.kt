@@ -16,7 +16,8 @@ import app.loans.DepthPageTransformer
 import app.logging.AppLogger
 import app.text.StringUtils
 import app.ui.binding.PagerLayoutBinding
-import app.util.StringHelpers
+import app.util.StringHelpers.isInteger
+import app.util.ViewExtensions.hideKeyboard
 import app.util.overrideTransitionDefaults
 import com.ralmetia.contacts.controllers.ProfileActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -101,7 +102,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
         val currentPage = viewModel.counterOrZero
 
         if (currentPage == 0) {
-            hideKeyboardIfShown()
+            currentFocus?.hideKeyboard()
             finish()
         } else if (binding.footer.visibility == View.VISIBLE) {
             // just show the pager
@@ -196,7 +197,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
     }
 
     protected open fun bindForm(form: LoanForm) {
-        viewModel.form = form
+        viewModel.setForm(form)
         // Pending deep-link values are taken and cleared first, so a later bindForm does not apply
         // them again. Here phase holds pendingPage and section holds pendingPhase.
         val setKey = pendingSetKey
@@ -237,7 +238,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
 
         val form = viewModel.form ?: return false
         // With no validators every page may be left, and onValidationResult is not called.
-        if (this.validationManager.isEmpty()) {
+        if (this.validationManager.isEmpty) {
             return true
         }
 
@@ -259,7 +260,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
         if (binding.footer.visibility == View.VISIBLE) {
             this.showFormSection(form)
         } else {
-            hideKeyboardIfShown()
+            currentFocus?.hideKeyboard()
             binding.pager.visibility = View.GONE
             binding.footer.visibility = View.VISIBLE
             binding.footerText.visibility = View.VISIBLE
@@ -322,11 +323,11 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
             val data = intent.data
             if (data != null) {
                 var page = data.getQueryParameter("page_number").orEmpty()
-                if (!StringUtils.isBlank(page) && StringHelpers.isInteger(page)) {
+                if (!StringUtils.isBlank(page) && page.isInteger()) {
                     this.pendingPage = page.toInt()
                 }
                 page = data.getQueryParameter("phase_number").orEmpty()
-                if (!StringUtils.isBlank(page) && StringHelpers.isInteger(page)) {
+                if (!StringUtils.isBlank(page) && page.isInteger()) {
                     this.pendingPhase = page.toInt()
                 }
 

@@ -3,12 +3,13 @@ package com.ralmetia.forms.controllers
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.di.AppComponent
+import app.di.ScreenVisitor
 import app.form.CustomFormRequest
 import app.form.LoanForm
 import app.forms.FormRequestRepository
 import app.graphql.ResourceIds2
 import app.ui4.SnackbarFactory
+import app.util.handleLoadError
 import app.util.showShortToast
 import app.util.unsafeLazy
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
@@ -29,14 +30,14 @@ class CustomFormRequestActivity : AbstractCustomFormActivity() {
      */
     private val requestGuidLazy: String by unsafeLazy { readRequestGuid() }
 
-    override fun injectDependencies(appComponent: AppComponent) {
-        appComponent.inject(this)
+    override fun injectDependencies(appComponent: ScreenVisitor) {
+        appComponent.visit(this)
     }
 
     fun loadFormRequest(refresh: Boolean = false) {
         addDisposable(
             formRequestRepository.loadRequest(requestGuidLazy, refresh)
-                .subscribe(::bindToFormRequest, ::handleLoadError)
+                .subscribe(::bindToFormRequest) { handleLoadError(logUtils, it) }
         )
     }
 
@@ -86,7 +87,7 @@ class CustomFormRequestActivity : AbstractCustomFormActivity() {
         loadFormRequest()
         intent.getStringExtra("show_context_changed")?.let {
             if (it.isNotBlank()) {
-                val snackbar = SnackbarFactory.make(
+                val snackbar = SnackbarFactory.makeSnackbar(
                     binding.bottomBarLayout,
                     intent.getStringExtra("show_context_changed") ?: ""
                 )
@@ -103,7 +104,7 @@ class CustomFormRequestActivity : AbstractCustomFormActivity() {
     private fun bindToFormRequest(formRequest: CustomFormRequest) {
         when {
             // The form is bound only once no second factor is needed.
-            formRequest.isTwoFactorAuthNeeded -> {
+            formRequest.twoFactorAuthNeed -> {
                 startActivityForResult(
                     Intent(this, TwoFactorAuthDialog::class.java)
                         .putExtra("origin", 101),

@@ -1,7 +1,7 @@
 package com.ralmetia.forms.controllers
 
 import android.os.Bundle
-import app.di.AppComponent
+import app.di.ScreenVisitor
 import app.form.AllowableCustomFormRequest
 import app.loan2.LoanKey
 import app.util.getParcelableExtraCompat
@@ -20,8 +20,8 @@ class CustomFormRequestSenderActivity : SNFragmentContainerActivity() {
         return intent.getParcelableExtraCompat("FORM_TYPE", AllowableCustomFormRequest::class.java) ?: AllowableCustomFormRequest("", "")
     }
 
-    override fun injectDependencies(appComponent: AppComponent) {
-        appComponent.inject(this)
+    override fun injectDependencies(appComponent: ScreenVisitor) {
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

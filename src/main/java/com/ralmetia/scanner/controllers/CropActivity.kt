@@ -53,7 +53,7 @@ class CropActivity : SNAppCompatActivity() {
         // A 1x1 placeholder means the view always gets a bitmap, even when detection returns none.
         binding.cropImage.setImageBitmap(cropResult.bitmap ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         // True when no outline was detected.
-        cropAdjusted = !cropResult.isDetected
+        cropAdjusted = !cropResult.detected
 
         // Corners are copied by index, so cropHandles must have at least as many entries as
         // corners.
@@ -84,7 +84,7 @@ class CropActivity : SNAppCompatActivity() {
 
     private fun logError(err: Throwable) {
         err.printStackTrace()
-        logUtils.recordException(err)
+        logUtils.logError(err)
     }
 
     /**
@@ -111,7 +111,7 @@ class CropActivity : SNAppCompatActivity() {
         val bundle = Bundle()
         // Records whether the user dragged any handle away from the detected outline.
         bundle.putBoolean("scanner_crop_user_changed", binding.cropImage.hasBeenMoved)
-        logUtils.logEventWithParams("SCAN_crop", bundle)
+        logUtils.logEventWithBundle("SCAN_crop", bundle)
 
 
         progressDialog = LabeledProgressDialog.factory.show(this, ResourceIds.savingMessage)
@@ -124,7 +124,7 @@ class CropActivity : SNAppCompatActivity() {
                 // Without scan data an empty one is cropped instead
                 scannerUtils.cropScan(scanData ?: ScanData().also { scannerUtils.handleMissingScanData() }, it)
             }
-        addToDisposables(
+        addDisposable(
             single.subscribe({ openDocReview(it) }, { handleSaveError(it) })
         )
     }
@@ -194,14 +194,14 @@ class CropActivity : SNAppCompatActivity() {
             fromCamera = intent.getBooleanExtra("from_camera", false)
         }
 
-        scanData = ScanData.factory.fromBundle(intent.extras)
-        docData = DocData.factory.fromBundle(intent.extras)
+        scanData = ScanData.fromBundle(intent.extras)
+        docData = DocData.fromBundle(intent.extras)
 
         pageIndicator?.text = getString(ResourceIds.pageIndexFormat, scanData?.pageNum, scanData?.totalPages)
 
         // Detection runs again on every new intent. Its result replaces the handles and the
         // bitmap.
-        addToDisposables(
+        addDisposable(
             scannerUtils.detectOutlineForPath(scanData?.getFilePath(1) ?: "")
                 .subscribe({ applyCropResult(it) }, { handleCropError(it) })
         )
@@ -231,8 +231,8 @@ class CropActivity : SNAppCompatActivity() {
         binding.rotateButton.setOnClickListener(::onTipsClicked)
 
         // Linked both ways so each view can reach the other.
-        binding.cropImage.setMagnifierView(binding.magnifier)
-        binding.magnifier.setMagnifyView(binding.cropImage)
+        binding.cropImage.magnifierView = binding.magnifier
+        binding.magnifier.magnifyView = binding.cropImage
 
         // Must run after binding and pageIndicator are set, because it writes to both.
         readIntentData()

@@ -15,7 +15,7 @@ import app.documents.Document
 import app.documents.Page
 import app.graphql.ColorResources
 import app.graphql.LayoutIds
-import resources.ResourceIds
+import app.graphql.ResourceIds
 import app.ui.binding.RecyclerListBinding
 import app.util.overrideTransitionDefaults
 import app.util.show
@@ -160,7 +160,7 @@ class DocListActivity : SNAppCompatActivity() {
                 val intent = Intent(this@DocListActivity, AbstractScannerActivity.activityClass)
                 // The scanner opens at the page after the last one, so new scans are added to the
                 // end of the document. With no last page, only the document is passed.
-                currentPage?.nextPage()?.writeToIntent(intent)
+                currentPage?.next()?.writeToIntent(intent)
                 d.putIntoIntent(intent)
 
                 startActivity(intent)
@@ -196,7 +196,7 @@ class DocListActivity : SNAppCompatActivity() {
 
         private var thumbnailProvider: DocumentPageViewHolder.ThumbnailProvider =
             DocumentPageViewHolder.ThumbnailProvider { scanData, subscriber ->
-                scannerUtils.loadCropSource(scanData)
+                scannerUtils.loadThumbnail(scanData)
                     .subscribe(subscriber, {
                         logException(it)
                     })

@@ -285,8 +285,8 @@ class DocRequestActivity : SNAppCompatActivity() {
 			// Each call is null-safe because makeSnackbar may return null; retry uploads the same
 			// attachments again.
 			SnackbarFactory.makeSnackbar(
-				anchorView = binding.sendRequestButton,
-				text = getString(R.string.padoc_fail_post)
+				view = binding.sendRequestButton,
+				msg = getString(R.string.padoc_fail_post)
 			)?.setAction(getString(R.string.padoc_retry)) {
 				onRetrySubmit()
 			}?.setDuration(5000)?.show()

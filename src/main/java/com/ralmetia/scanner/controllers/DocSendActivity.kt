@@ -40,7 +40,7 @@ import app.ui.binding.ProfileFormBinding
 import app.util.getParcelableExtraCompat
 import app.util.isFeatureEnabled
 import app.util.overrideTransitionDefaults
-import app.util.resolveResourceString
+import app.util.StringHelpers.resolveResourceString
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.documents.Document as DocData
 import app.documents.Page
@@ -115,7 +115,7 @@ class DocSendActivity : SNAppCompatActivity() {
     }
 
     private fun chooseContact() {
-        val intent = Intent(this, contactsResolver.getActivityClass())
+        val intent = Intent(this, contactsResolver.getTargetActivity())
         intent.putExtra("EXTRA_SELECT_CONTACT", true)
 
         startActivityForResult(intent, requestChooseContact)
@@ -125,9 +125,9 @@ class DocSendActivity : SNAppCompatActivity() {
         // The chosen id goes into the selection cache before the fetch, so the fetched list
         // includes that contact.
         if (selectedId != null) {
-            contactSelectionCache.addSelected(selectedId)
+            contactSelectionCache.touchContact(selectedId)
         }
-        contactsRepository.getContacts(contactSelectionCache.getSelected(), false)
+        contactsRepository.fetchContacts(contactSelectionCache.loadContacts(), false)
                 .subscribe({ contacts -> applyContacts(selectedId, contacts) })
                 { handleChooseContactError(it) }
     }
@@ -169,7 +169,7 @@ class DocSendActivity : SNAppCompatActivity() {
         u0.rowFour.visibility = View.GONE
         u0.rowFive.visibility = View.GONE
 
-        u0.subtitleText.text = appConfig.getString("support_phone")
+        u0.subtitleText.text = localizedStrings.getString("support_phone")
         u0.rowTwo.visibility = View.GONE
         u0.secondaryButton.visibility = View.VISIBLE
         u0.secondaryButton.setOnClickListener { onSendClicked(u0, this, it) }
@@ -194,17 +194,17 @@ class DocSendActivity : SNAppCompatActivity() {
                         // The folder chooser opens only when folders are required, the picked
                         // contact differs from the stored one, and the document has neither a loan
                         // id nor a loan app guid.
-                        if (userPermissions.isFolderSelectionRequired() && docData.contact != obj.contactId) {
+                        if (userPermissions.isFolderSelectionRequired() && docData.contact != obj.contactID) {
                             if (docData.loanId == null && docData.loanAppGuid == null) {
-                                LoanDocFolderChooser.show(
+                                LoanDocFolderChooser.showForLoans(
                                         this@DocSendActivity.supportFragmentManager,
-                                        loanUtils.loadLoanForContact(obj.contactId.value),
+                                        loanUtils.fetchUserLoans(obj.contactID.guid),
                                         userPermissions.canCreateFolders()) {
                                     docData.loanDocFolderGuid = it.guid
                                     if (!it.name.isBlank()) {
                                         docData.name = it.name
                                     }
-                                    docData.contactFrom = obj
+                                    docData.setContactFrom(obj)
                                     addDisposable(docsDatabase.save(docData)
                                             .subscribe({ softUIUpdate(it) }, { t -> t.printStackTrace() }))
                                 }
@@ -214,7 +214,7 @@ class DocSendActivity : SNAppCompatActivity() {
                                 return
                             }
                         }
-                        docData.contactFrom = obj
+                        docData.setContactFrom(obj)
                         addDisposable(docsDatabase.save(docData)
                                 .subscribe({}, { t -> t.printStackTrace() }))
                     } else if (position == 0) {
@@ -243,7 +243,7 @@ class DocSendActivity : SNAppCompatActivity() {
             return
         }
 
-        if (!isFeatureEnabled(activity)) {
+        if (!activity.isFeatureEnabled()) {
             Toast.makeText(
                     activity,
                     activity.getString(ResourceIds2.feature_unavailable),
@@ -279,16 +279,16 @@ class DocSendActivity : SNAppCompatActivity() {
         val contact = binding.spinner.selectedItem
 
         if (contact is Contact) {
-            docData.contactFrom = contact
+            docData.setContactFrom(contact)
         } else {
-            docData.contactFrom = null
+            docData.clearContact()
         }
 
         // The current time in milliseconds keys this upload. The same id is passed to
         // progressStream and to the uploader, so progress events match this send.
         val eventId = System.currentTimeMillis().toString()
 
-        addDisposable(progressStream.observe(eventId).subscribe { progressEvent ->
+        addDisposable(progressStream.eventsFor(eventId).subscribe { progressEvent ->
             binding.progress.isIndeterminate = false
             // A reported 100 is shown as 99. The bar only leaves view when onSendSuccess hides
             // rowFour, so it never reads as finished before the upload completes.
@@ -305,9 +305,9 @@ class DocSendActivity : SNAppCompatActivity() {
 
     private fun onSendSuccess(activity: DocSendActivity, binding: ProfileFormBinding) {
         var args = Bundle()
-        args.putBoolean("is_external_doc", docData.isExternalDoc)
-        args.putLong("time_to_sent", docData.ageMillis)
-        logUtils.logEventWithParams("SCAN_doc_sent", args)
+        args.putBoolean("is_external_doc", docData.hasExternalPath())
+        args.putLong("time_to_sent", docData.getAgeMillis())
+        logUtils.logEventWithBundle("SCAN_doc_sent", args)
 
         binding.secondaryButton.visibility = View.GONE
         binding.rowFour.visibility = View.GONE
@@ -330,7 +330,7 @@ class DocSendActivity : SNAppCompatActivity() {
     private fun onDoneClicked(activity: DocSendActivity, view: View) {
         activity.setResult(Activity.RESULT_OK, activity.buildResultIntent())
         activity.sendDocSentBroadcast()
-        activity.sendLocalBroadcast("REFRESH_LOAN_DOCS")
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("REFRESH_LOAN_DOCS"))
         activity.finish()
     }
 
@@ -345,7 +345,7 @@ class DocSendActivity : SNAppCompatActivity() {
         binding.rowTwo.visibility = View.VISIBLE
         t.printStackTrace()
 
-        activity.logUtils.logException(t)
+        activity.logUtils.logError(t)
     }
 
     private fun onCancelClicked(activity: DocSendActivity, view: View) {
@@ -364,7 +364,7 @@ class DocSendActivity : SNAppCompatActivity() {
     fun handleChooseContactError(error: Throwable) {
         error.printStackTrace()
 
-        logUtils.logException(error)
+        logUtils.logError(error)
 
         Toast.makeText(
                 this,
@@ -435,7 +435,7 @@ class DocSendActivity : SNAppCompatActivity() {
         binding = ProfileFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        args = Page.factory.fromBundle(intent.extras)
+        args = Page.fromBundle(intent.extras)
 
         spinnerAdapter = ContactSpinnerAdapter(this)
 
@@ -456,7 +456,7 @@ class DocSendActivity : SNAppCompatActivity() {
     }
 
     private fun logLoadError(e: Throwable) {
-        logUtils.logException(e)
+        logUtils.logError(e)
         e.printStackTrace()
     }
 
@@ -518,13 +518,13 @@ class DocSendActivity : SNAppCompatActivity() {
             val titleView = v.findViewById<TextView>(ResourceIds.contact_title)
 
             nameView.text = contact.displayName
-            titleView.text = resolveResourceString(contact.displayTitle, context)
+            titleView.text = contact.displayTitle.resolveResourceString(context)
 
             return v
         }
 
         fun positionOf(contactID: ContactId): Int {
-            val index = contacts.indexOfFirst { it.contactId == contactID }
+            val index = contacts.indexOfFirst { it.contactID == contactID }
 
             // A contact at list index 0 sits at position 2. Not found stays -1.
             return if (index == -1) -1 else index + headerOffset

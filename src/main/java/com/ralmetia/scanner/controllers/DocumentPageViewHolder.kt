@@ -37,7 +37,7 @@ class DocumentPageViewHolder(
         fun onShareClick(viewHolder: DocumentPageViewHolder)
     }
 
-    interface ThumbnailProvider {
+    fun interface ThumbnailProvider {
         fun loadThumbnail(pageData: Page, callback: Consumer<Bitmap>)
     }
 

@@ -21,7 +21,7 @@ import app.loan2.LoanDocFolder
 import data.LoanReference
 import data.ScannerViewModel
 import databinding.ScannerMainBinding
-import di.AppComponent
+import app.di.ScreenVisitor
 import app.documents.Document as DocData
 import imaging.ImageUtils
 import javax.inject.Inject
@@ -92,8 +92,8 @@ class ScannerMain : SNAppCompatActivity() {
     @Inject
     lateinit var scannerUtils: ScannerUtils
 
-    override fun injectDependencies(appComponent: AppComponent) {
-        appComponent.inject(this)
+    override fun injectDependencies(appComponent: ScreenVisitor) {
+        appComponent.visit(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -413,9 +413,9 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
     fun getDocumentWithScans(guid: String): Single<List<DocData>> = docsDatabase.listUnsentByAssignment(guid)
 
-    fun getScanById(scanId: Long): Single<Page> = scansDatabase.loadScan(scanId)
+    fun getScanById(docId: Long): Single<List<Page>> = scansDatabase.loadScansByDocId(docId)
 
-    fun getScansForDoc(docId: Long): Single<Page> = scansDatabase.loadScan(docId)
+    fun getScansForDoc(scanId: Long): Single<Page> = scansDatabase.loadScan(scanId)
 
     fun getScansByGuid(guid: String): Single<List<DocData>> = docsDatabase.listByAppGuid(guid)
 

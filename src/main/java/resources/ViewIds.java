@@ -1,0 +1,12 @@
+package resources;
+
+/**
+ * View ids named as their callers look them up (resources.ViewIds); each hands on to the id that
+ * the screen's layout gives the view. Holds only the members its callers use.
+ */
+public abstract class ViewIds {
+    /** The crop screen's page counter (CropActivity; layout cropScanner, CropScannerBinding.counterText). */
+    public static int pageIndicator = app.R.id.pageCounterText;
+    /** The review screen's rotate button (DocReviewActivity). */
+    public static int rotateButton = app.R.id.rotateButton;
+}
