@@ -129,7 +129,7 @@ internal class ChatViewModel(app: Application) : SNBaseViewModel(app), ChatViewC
         get() = unreadCountFlow
 
     override val isMuteEnabled: Boolean
-        get() = permissions.hasPermission("mute_chat_channels")
+        get() = userPermissions.hasPermission("mute_chat_channels")
 
     override fun loadChannels() {
         chatRepo.markAllChannelsAsRead(

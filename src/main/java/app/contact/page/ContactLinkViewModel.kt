@@ -13,7 +13,7 @@ import app.contacts.model.ContactType
 import app.contacts.profile.LoProfile
 import app.contacts.profile.Profile
 import app.nexus.settings.ProfileRepository
-import app.util.launchCatching
+import app.util.CoroutineBuilders.launchCatching
 import app.util.setValueSafe
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
