@@ -110,7 +110,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             name == "isMe" -> source?.get("guid") == user(env)["guid"]
             source != null && source.containsKey("${name}_guid") -> store.anyByGuid(source["${name}_guid"])
             else -> {
-                val items = store.collectionFor(name) ?: store.collectionFor(snake(name)) ?: return null
+                val items = store.collectionFor(name) ?: store.collectionFor(snake(name)) ?: emptyList() // nothing of that name
                 val owned = if (source == null) items else store.childrenOf(items, source.mapKeys { it.key.toString() })
                 filter(owned, args)
             }
