@@ -1380,4 +1380,31 @@ public abstract class ResourceIds2 {
     /** A loan milestone event's status: completed or pending (app.loan.list.ItemAdapter). */
     public static int T0 = app.R.string.loans_milestone_completed;
     public static int X0 = app.R.string.loans_milestone_pending;
+    /** The loan list's toolbar subtitle and its overflow menu: a prequal letter (the prefix before the term label) and a new application (LoanListActivity). */
+    public static int loans_subtitle = app.R.string.loans_subtitle;
+    public static int letter_menu_prefix = app.R.string.loans_letter_menu_prefix;
+    public static int new_loan_application = app.R.string.loans_new_loan_application;
+    /** The status labels of task cards (app.feed2.TaskStatus; values/ui-kit_strings.xml). */
+    public static int rejectedSubtitle = app.R.string.ui_kit_task_rejected;
+    public static int pendingSubtitle = app.R.string.ui_kit_task_pending;
+    public static int urgentSubtitle = app.R.string.ui_kit_task_urgent;
+    public static int expiredSubtitle = app.R.string.ui_kit_task_expired;
+    /** The provider header chip's text (app.ui.card.ProviderHeaderKt). */
+    public static int provider_header_format = app.R.string.ui_kit_provider_header_format;
+    /** The caller ID directory's account label and its type label (com.ralmetia.callerid.CallerIDProvider; strings.xml, chat_strings.xml). */
+    public static int APP_NAME = app.R.string.app_name;
+    public static int DEFAULT_MENU_PROVIDER_RES_ID = app.R.string.chat_caller_id_directory_type;
+    /** app.util.ActivityHelpersKt: the custom tab's menu items and chat action, the support e-mail's chooser and toast, showConfirmDialog's texts, the fallback error text (start-core_helpers.xml). */
+    public static int s5 = app.R.string.s5;
+    public static int Ck = app.R.string.Ck;
+    public static int o3 = app.R.string.o3;
+    public static int Nj = app.R.string.Nj;
+    public static int Ef = app.R.string.Ef;
+    public static int Jf = app.R.string.Jf;
+    public static int mi = app.R.string.mi;
+    public static int f1 = app.R.string.f1;
+    public static int Sl = app.R.string.Sl;
+    /** The buttons of the call bottom sheets, with the number (com.ralmetia.contacts.views.CallBottomSheet, CallMessageBottomSheet; chat_strings.xml). */
+    public static int cell_phone_label = app.R.string.cell_phone_label;
+    public static int office_phone_label = app.R.string.office_phone_label;
 }

@@ -22,11 +22,16 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.animation.ResourceIcon
-import app.design.ColorTokens
+import app.design.blendedPrimary
+import app.design.outlineLight
+import app.design.primaryTint
+import app.design.seedColor
+import app.design.surfaceBright
+import app.design.surfaceLight
 import app.design.ThemeAccessors
 import app.forms3.ComposeModifiers
 import app.forms3.ComposeModifiers.skeletonPlaceholder
-import app.res.Strings
+import app.account.inject.Strings
 import app.ui.content.CardItem
 
 @Composable
@@ -51,16 +56,16 @@ fun drawMilestone(
             ) {
                 drawNumberBadge(
                     number = milestone.stepNumber.toString(),
-                    isComplete = milestone.isComplete,
-                    isCurrentStep = milestone.isCurrentStep,
+                    isComplete = milestone.complete,
+                    isCurrentStep = milestone.currentStep,
                     modifier = Modifier.padding(bottom = 4.dp),
                     isLoading = isLoading,
                 )
                 // The last step has no line leading to a following one.
                 if (milestone.stepNumber != milestone.totalSteps) {
                     drawConnector(
-                        isComplete = milestone.isComplete,
-                        isCurrentStep = milestone.isCurrentStep,
+                        isComplete = milestone.complete,
+                        isCurrentStep = milestone.currentStep,
                         modifier =
                             ComposeModifiers.testTagged(
                                 modifier = Modifier.size(width = 18.dp, height = maxWidth),
@@ -77,9 +82,9 @@ fun drawMilestone(
                 horizontalAlignment = Alignment.Start,
             ) {
                 drawStatusLabel(
-                    isComplete = milestone.isComplete,
-                    isCurrentStep = milestone.isCurrentStep,
-                    isNextStep = milestone.isNextStep,
+                    isComplete = milestone.complete,
+                    isCurrentStep = milestone.currentStep,
+                    isNextStep = milestone.nextStep,
                     modifier =
                         ComposeModifiers.testTagged(
                             modifier = Modifier,
@@ -107,16 +112,16 @@ fun drawMilestone(
                             name = "${milestone.title} Title",
                         ),
                     color =
-                        if (milestone.isComplete || milestone.isCurrentStep) {
+                        if (milestone.complete || milestone.currentStep) {
                             ThemeAccessors.typography.accent
                         } else {
-                            ColorTokens.primaryTint
+                            primaryTint
                         },
                     style = ThemeAccessors.localRipple.title,
                 )
                 // Completed milestones drop the body text entirely, so showBody has no effect on
                 // them.
-                if (!milestone.isComplete) {
+                if (!milestone.complete) {
                     Text(
                         text = milestone.subtitle.orEmpty(),
                         modifier =
@@ -126,7 +131,7 @@ fun drawMilestone(
                                     name = "${milestone.title} Body",
                                 ).padding(
                                     bottom =
-                                        if (showBody && !milestone.isCurrentStep) {
+                                        if (showBody && !milestone.currentStep) {
                                             24.dp
                                         } else if (showBody) {
                                             16.dp
@@ -147,10 +152,10 @@ fun drawMilestone(
                                     },
                                 ),
                         color =
-                            if (milestone.isCurrentStep) {
+                            if (milestone.currentStep) {
                                 ThemeAccessors.typography.accent
                             } else {
-                                ColorTokens.primaryTint
+                                primaryTint
                             },
                         style = ThemeAccessors.localRipple.body,
                     )
@@ -172,9 +177,9 @@ private fun drawNumberBadge(
     // colours.
     val (bgColor, contentColor) =
         if (isComplete || isCurrentStep) {
-            ColorTokens.blendedPrimary to ColorTokens.seedColor
+            blendedPrimary to seedColor
         } else {
-            ColorTokens.surfaceLight to ColorTokens.surfaceBright
+            surfaceLight to surfaceBright
         }
     // The outer 40dp box matches the icon size, and the 32dp circle is centred inside it.
     Box(modifier = modifier.size(40.dp), contentAlignment = Alignment.Center) {
@@ -208,7 +213,7 @@ private fun drawNumberBadge(
             if (!isComplete) {
                 Text(
                     text = number,
-                    color = if (isCurrentStep) contentColor else ColorTokens.outlineLight,
+                    color = if (isCurrentStep) contentColor else outlineLight,
                     style = ThemeAccessors.localRipple.title,
                 )
             }
@@ -238,14 +243,14 @@ private fun drawConnector(
                         .width(2.dp)
                         .then(
                             if (isComplete) {
-                                Modifier.background(ColorTokens.seedColor)
+                                Modifier.background(seedColor)
                             } else {
                                 Modifier.background(
                                     Brush.verticalGradient(
                                         listOf(
-                                            ColorTokens.seedColor,
-                                            ColorTokens.seedColor,
-                                            ColorTokens.seedColor.copy(alpha = 0.15f),
+                                            seedColor,
+                                            seedColor,
+                                            seedColor.copy(alpha = 0.15f),
                                         ),
                                     ),
                                 )
@@ -258,7 +263,7 @@ private fun drawConnector(
                 modifier =
                     Modifier
                         .width(2.dp)
-                        .background(ColorTokens.surfaceBright)
+                        .background(surfaceBright)
                         .weight(0.6f),
             )
         }
@@ -293,7 +298,7 @@ private fun drawStatusLabel(
                 modifier =
                     modifier
                         .padding(bottom = 8.dp)
-                        .background(ColorTokens.blendedPrimary, ThemeAccessors.colors.chipShape),
+                        .background(blendedPrimary, ThemeAccessors.colors.chipShape),
                 contentAlignment = Alignment.CenterStart,
             ) {
                 Text(
@@ -328,7 +333,7 @@ private fun drawStatusLabel(
                             Modifier.padding(top = 6.dp, bottom = 4.dp)
                         },
                     ),
-                color = if (isComplete) ThemeAccessors.typography.accent else ColorTokens.primaryTint,
+                color = if (isComplete) ThemeAccessors.typography.accent else primaryTint,
                 style = ThemeAccessors.localRipple.body,
             )
         }
