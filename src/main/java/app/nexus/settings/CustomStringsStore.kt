@@ -3,7 +3,7 @@ package app.nexus.settings
 import android.app.Application
 import app.network.ApolloClientHolder
 import app.session.LoanAppStrings
-import app.settings2.observeSnapshot
+import app.nexus.settings.observeSnapshot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
