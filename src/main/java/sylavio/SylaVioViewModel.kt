@@ -13,7 +13,7 @@ import app.loans3.LoanType
 import app.mapping.toApplication
 import app.mapping.toLoan
 import app.nexus.settings.AppPrefs
-import app.util.getString
+import app.util.getString3 as getString
 import app.util.launchCatchingWithDefaults
 import com.apollographql.apollo3.api.Error as ApiError
 import com.ralmetia.GlobalApplication

@@ -15,7 +15,7 @@ import app.mapper2.mapTidbits
 import app.mapper2.toAccount
 import app.mapper2.toAccountInput
 import app.mapper2.toCollateralInput
-import app.util.getString
+import app.util.getString3 as getString
 import app.util.launchCatchingWithDefaults
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel

@@ -47,8 +47,8 @@ class LoanAppViewModel(app: Application) : AndroidViewModel(app) {
      * Sets flag from isAllowEdit at once, then follows repository updates for this loan only.
      */
     fun selectLoanApp(newLoanApp: LoanApp2) {
-        setValueSafe(selectedLoanApp, newLoanApp)
-        setValueSafe(flag, newLoanApp.isAllowEdit)
+        selectedLoanApp.setValueSafe(newLoanApp)
+        flag.setValueSafe(newLoanApp.isAllowEdit)
         // The previous loan's stream is disposed first so it can no longer overwrite flag for the
         // new selection.
         if (subscription?.isDisposed == false) {
@@ -65,7 +65,7 @@ class LoanAppViewModel(app: Application) : AndroidViewModel(app) {
      * Writes only when the value changes.
      */
     private fun setFlag(b: Boolean) {
-        if (flag.value != b) setValueSafe(flag, b)
+        if (flag.value != b) flag.setValueSafe(b)
     }
 
     private fun logError(e: Throwable?) {

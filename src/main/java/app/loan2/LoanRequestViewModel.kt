@@ -190,7 +190,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                     }
 
                 val disposable = contactMaybe.subscribe({ contact ->
-                    setValueSafe(_selectedLoan, contact)
+                    _selectedLoan.setValueSafe(contact)
                     loanRequestUtils
                         .getLoans(contact)
                         .subscribe(
@@ -294,7 +294,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 .rejectDocument(currentLoanRequest, loanRequestGuid, rejectionMessage)
                 .subscribe(
                     {
-                        setValueSafe(rejectedFlag, true)
+                        rejectedFlag.setValueSafe(true)
                         // Signals the rejection before starting the reload.
                         loadLoans(false)
                     },
@@ -313,7 +313,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     private fun setLoading(isLoading: Boolean) {
         // Skips dispatching when the state is unchanged, so observers see only real transitions.
         if (_loadingState.e() != isLoading) {
-            setValueSafe(_loadingState, isLoading)
+            _loadingState.setValueSafe(isLoading)
         }
     }
 
@@ -340,12 +340,12 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 loanRequestCount
             )
 
-        setValueSafe(_headerText, headerString)
+        _headerText.setValueSafe(headerString)
 
         if (requests != null) {
             val contact = requests.contact
             if (contact != null) {
-                setValueSafe(_selectedLoan, contact)
+                _selectedLoan.setValueSafe(contact)
                 reemit(_selectedLoan)
             }
         }
@@ -418,7 +418,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
             // lookup.
             this.currentLoanRequest = requests.loan?.loanKey
 
-            setValueSafe(_assignments, items)
+            _assignments.setValueSafe(items)
         }
 
     }
@@ -447,7 +447,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 requestCount
             )
 
-        setValueSafe(_headerText, headerString)
+        _headerText.setValueSafe(headerString)
 
         val items = assignments.map(LoanRequest::DisclosureRequest)
 
@@ -456,7 +456,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         // Clearing the loan key keeps the next loadLoans call on the contact-based path.
         currentLoanRequest = null
 
-        setValueSafe(_assignments, items)
+        _assignments.setValueSafe(items)
     }
 
     override fun handleLoadError(e: Throwable) {

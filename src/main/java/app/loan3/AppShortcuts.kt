@@ -119,11 +119,11 @@ class AppShortcuts(
      */
     private fun updateShortcuts(specialShortcuts: List<ShortcutInfo>) {
         val shortcutManager = application.getSystemService(ShortcutManager::class.java)
-        if (userPermissions.isLoggedIn()) {
+        if (userPermissions.isLoggedIn) {
             // At most four shortcuts, including the special ones
             var availableSpace = 4 - specialShortcuts.size
             val requestedShortcuts = ArrayList<String>()
-            if (userPermissions.isServicer()) {
+            if (userPermissions.isServicer) {
                 //Lo loans
                 if (userPermissions.canViewMyLoanAsStaff() && availableSpace > 0) {
                     requestedShortcuts.add("SHORTCUT_LO_LOANS")
@@ -145,7 +145,7 @@ class AppShortcuts(
                 if (availableSpace > 0) {
                     requestedShortcuts.add("SHORTCUT_LO_SHARE")
                 }
-            } else if (userPermissions.isPartner()) {
+            } else if (userPermissions.isPartner) {
                 //Lo loans
                 if (userPermissions.canViewMyLoanAsStaff() && availableSpace > 0) {
                     requestedShortcuts.add("SHORTCUT_LO_LOANS")

@@ -48,7 +48,7 @@ import org.json.JSONObject
  * Loads and sends loan data through the gateway service, the Apollo client and LoanRepository2.
  * Network-bound results are delivered on the Android main thread.
  */
-internal class LoanRepository(private val application: Application,
+class LoanRepository(private val application: Application,
                               private val customResources: CustomStringsStore,
                               private val snServiceProvider: ServiceProvider,
                               private val loansRepository: LoanRepository2,
@@ -77,7 +77,7 @@ internal class LoanRepository(private val application: Application,
      */
     private fun mapResponseDocuments(response: A3.g_2<AppUserLoansAndAppsQuery.Data>): List<AbstractLoan> {
         val data = response.c
-        val applications = if (!userPermissions.isPartner()) {
+        val applications = if (!userPermissions.isPartner) {
             data?.appUser?.loanApps?.mapNotNull { loanApp -> loanApp?.loanAppFragment?.let { LoanConverters.mapApplication(it) } }
                     ?: emptyList()
         } else emptyList()

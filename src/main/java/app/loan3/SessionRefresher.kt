@@ -45,7 +45,7 @@ class SessionRefresher(
 
     private suspend fun loadAssignments() = withContext(Dispatchers.IO) {
         // Runs only for servicers that hold "user_has_disclosures". Otherwise this does nothing.
-        if (userPermissions.isServicer() && userPermissions.hasPermission("user_has_disclosures")) {
+        if (userPermissions.isServicer && userPermissions.hasPermission("user_has_disclosures")) {
             assignmentProvider.observeIncompleteAssignments(true).ignoreElement().await()
         }
     }
@@ -53,7 +53,7 @@ class SessionRefresher(
     private suspend fun loadLoanContext() {
         withContext(Dispatchers.IO) {
             // Loans are synced only for app users without the "loan_context" permission.
-            if (userPermissions.isAppUser() && !userPermissions.hasPermission("loan_context")) {
+            if (userPermissions.isAppUser && !userPermissions.hasPermission("loan_context")) {
                 loanAppsRepository.syncAllLoans()
             }
         }
@@ -61,7 +61,7 @@ class SessionRefresher(
 
     fun refreshPricing(): Completable {
         // Non-servicers complete at once without sending the query.
-        return if (userPermissions.isServicer()) {
+        return if (userPermissions.isServicer) {
             ApiClient.executeQuery(snServiceProvider.getApolloClient().w(GetPricingVendorQuery()))
                 .r()
                 .s { (it.data as GetPricingVendorQuery.Data?)?.pricing.toOptional() }

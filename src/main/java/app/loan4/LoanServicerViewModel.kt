@@ -59,7 +59,7 @@ import snackbar.SnackbarEvent
 import snackbar.showSnackbarEvent
 import sync.AppUpdater
 import app.tasks.TaskRepository
-import util.getString
+import app.util.getString3 as getString
 import app.util.launchCatching
 
 /**
@@ -119,7 +119,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
             )
         )
         val cards = CardsState.empty(
-            if (userPermissions.isServicer()) DashboardSection.servicerSections() else DashboardSection.teamMemberSections()
+            if (userPermissions.isServicer) DashboardSection.servicerSections() else DashboardSection.teamMemberSections()
         )
         val tasks = loanTaskRepo.getTasks()
         val showWatermark = userPermissions.isEnabled("sn_watermark_enabled")

@@ -10,7 +10,7 @@ import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
-internal class LoanCache(private val loansDAO: LoanDao) {
+class LoanCache(private val loansDAO: LoanDao) {
 
     private fun Maybe<LoanEntity>.mapToLoan(): Maybe<AbstractLoan> {
         return map(LoanEntity::abstractLoan)

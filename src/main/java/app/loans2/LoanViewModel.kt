@@ -10,7 +10,7 @@ import app.graphql.RemoveLoanPartnerMutation
 import app.graphql.ResourceIds2
 import app.graphql.UpdateLoanPartnerMutation
 import app.loan2.RelatedContactPartner
-import app.util.getString
+import app.util.getString3 as getString
 import app.util.launchCatching
 import app.util.setValueSafe
 import com.apollographql.apollo3.api.Optional

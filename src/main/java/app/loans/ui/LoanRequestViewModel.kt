@@ -62,14 +62,14 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         launchCoroutine {
             // collectLatest cancels handling of an older context when a newer one arrives.
             contextRepository.getBorrowerContextFlow().collectLatest { item ->
-                setValueSafe(borrowerContextData, item)
+                borrowerContextData.setValueSafe(item)
             }
         }
     }
     fun refreshLoanApp() {
         CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
             val res = serviceProvider.apolloClient.query(LoanDetailsLoanDocFolderQuery(optionalOf(customerId), optionalOf(borrowerId), optionalOf(loanRequestId), optionalOf(loanAppId)))
-            setValueSafe(itemsData, mapZSectionItems(res.execute()))
+            itemsData.setValueSafe(mapZSectionItems(res.execute()))
         }, { onBorrowerError(it) })
     }
 
@@ -77,25 +77,25 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         // Each load failure clears the list so observers don't keep showing items from an earlier
         // query.
         handleError(it)
-        setValueSafe(itemsData, emptyList())
+        itemsData.setValueSafe(emptyList())
         reemit(itemsData)
     }
 
     private fun onLoanError(it: Exception) {
         handleError(it)
-        setValueSafe(itemsData, emptyList())
+        itemsData.setValueSafe(emptyList())
         reemit(itemsData)
     }
 
     private fun onCreateError(it: Exception) {
         handleError(it)
-        setValueSafe(itemsData, emptyList())
+        itemsData.setValueSafe(emptyList())
         reemit(itemsData)
     }
 
     private fun onUpdateError(it: Exception) {
         handleError(it)
-        setValueSafe(itemsData, emptyList())
+        itemsData.setValueSafe(emptyList())
         reemit(itemsData)
     }
 
@@ -113,7 +113,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     fun loadLoanDetails() {
         CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
             val res = serviceProvider.apolloClient.query(LoanDetailsQuery(optionalOf(borrowerId), optionalOf(loanAppId), optionalOf(loanRequestId)))
-            setValueSafe(itemsData, mapCSectionItems(res.execute()))
+            itemsData.setValueSafe(mapCSectionItems(res.execute()))
         }, { onLoanError(it) })
     }
 
@@ -122,14 +122,14 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
             // A null loanAppId is sent as an empty string here, whereas loadLoanDetails passes it
             // to optionalOf as it is.
             val res = serviceProvider.apolloClient.query(LoanDetailsLoanProgressQuery(optionalOf(borrowerId), optionalOf(loanAppId ?: "")))
-            setValueSafe(itemsData, mapBSectionItems(res.execute()))
+            itemsData.setValueSafe(mapBSectionItems(res.execute()))
         }, { onCreateError(it) })
     }
 
     fun cancelLoan() {
         CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
             val res = serviceProvider.apolloClient.query(LoanDetailsLoanDocumentsQuery(optionalOf(borrowerId), optionalOf(loanAppId ?: "")))
-            setValueSafe(itemsData, mapASectionItems(res.execute()))
+            itemsData.setValueSafe(mapASectionItems(res.execute()))
         }, { onUpdateError(it) })
     }
 
@@ -138,7 +138,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
             // saved becomes true only after the delete completes without throwing. A null
             // customerId is sent as an empty string.
             loanRequestUtils.deleteDocument(customerId?:"").await()
-            setValueSafe(saved, true)
+            saved.setValueSafe(true)
         }, { onFetchError(it) })
     }
 
@@ -147,7 +147,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         // id leaves the contents unchanged.
         val list = ArrayList(itemsData.value ?: emptyList())
         list.removeAll { matchesId(id,it) }
-        setValueSafe(itemsData,list)
+        itemsData.setValueSafe(list)
         reemit(itemsData)
     }
 
@@ -155,7 +155,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
             // currentName changes only after the rename completes without throwing.
             loanRequestUtils.renameFolder(customerId?:"",name).await()
-            setValueSafe(currentName,name)
+            currentName.setValueSafe(name)
         }, { onSubmitError(it) }
         )
     }
@@ -163,7 +163,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     /**
      * Nothing runs unless the user is logged in, and the reload waits for the sync to finish.
      */
-    fun syncPendingLoans() { if(userPermissions.isLoggedIn()) launchCoroutine(W_2.a()) {
+    fun syncPendingLoans() { if(userPermissions.isLoggedIn) launchCoroutine(W_2.a()) {
         loanAppsRepository.loanAppsSync().await()
         loanAppsRepository.reloadLoanApps()
     }    }
@@ -176,7 +176,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         // the front. For example, with [a, b, c] and id "b" they are inserted at index 2, and with
         // an unknown id at index 0.
         l.addAll(l.indexOf(o)+1, list)
-        setValueSafe(itemsData,l)
+        itemsData.setValueSafe(l)
         reemit(itemsData)    }
 
     fun fetchBorrowerContext() {
@@ -208,12 +208,12 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         // A null mapping result leaves the stored context untouched and only reports loaded as
         // false.
         if (res == null) {
-            setValueSafe(loaded, false)
+            loaded.setValueSafe(false)
         } else {
             // The new context is persisted before it is published, and loaded turns true last.
             contextRepository.saveBorrowerContext(res)
-            setValueSafe(borrowerContextData,res)
-            setValueSafe(loaded, true)
+            borrowerContextData.setValueSafe(res)
+            loaded.setValueSafe(true)
         }
     }
     }

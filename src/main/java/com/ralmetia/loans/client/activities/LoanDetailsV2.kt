@@ -41,11 +41,11 @@ import app.util.DateParser
 import app.util.EnumLookup
 import app.util.TruthyValues
 import app.util.applyColorScheme
-import utils.hideView
+import app.util.hide as hideView
 import app.util.makeInvisible
 import app.util.setSystemBarsColor
 import app.util.showLongToast
-import utils.showView
+import app.util.show as showView
 import app.loans.ui.LoanViewModel
 
 /**

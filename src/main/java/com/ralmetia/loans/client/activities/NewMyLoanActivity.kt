@@ -142,7 +142,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
         // This must run before loadInitialFragment, which reads the lateinit field. Servicers and
         // partners take the guid from the launching intent, with an empty string if it is missing.
         // Everyone else uses the session's contact.
-        appUserGuid = if (permissions.isServicerOrPartner()) intent?.getStringExtra("AppUserGuid") ?: "" else sessionStorage.contactRef.appUserGuid
+        appUserGuid = if (permissions.isServicerOrPartner) intent?.getStringExtra("AppUserGuid") ?: "" else sessionStorage.contactRef.appUserGuid
 
         loanGuid = intent.getStringExtra("loanGuid")
 
@@ -191,7 +191,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
         overrideTransition(this, 0, 0)
         overrideCloseTransition(this, 0, 0, false)
         // Refreshing on every start keeps multiLoanApp current through the loansLiveData observer.
-        viewModel.refreshLoans(permissions.isAppUser())
+        viewModel.refreshLoans(permissions.isAppUser)
     }
 
     fun openFolder(folderGuid: String?, folderName: String?, loanGuid: String?, loanAppGuid: String?) {
@@ -239,10 +239,10 @@ class NewMyLoanActivity : SNAppCompatActivity() {
         // The app-user check comes first, so a user who is both app user and servicer only gets
         // the new-application item. Item ids 12, 13 and 14 must match onOverflowItemClick.
         when {
-            permissions.isAppUser() -> {
+            permissions.isAppUser -> {
                 menu.menu.add(0, 12, 0, resources.getString(ResourceIds2.newLoanApplication))
             }
-            permissions.isServicer() -> {
+            permissions.isServicer -> {
                 // The delete item appears only when the toolbar was set up with allowDelete.
                 if (allowDelete) {
                     menu.menu.add(0, 13, 0, getString(ResourceIds2.delete))
@@ -307,7 +307,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
                             Text(title)
                         },
                         contentEndPadding = { _ ->
-                            if (permissions.isServicer() && isFolder) {
+                            if (permissions.isServicer && isFolder) {
                                 // The overflow button appears only for servicers viewing a folder.
                                 // The popup is anchored to the compose view.
                                 snuiIconButton(

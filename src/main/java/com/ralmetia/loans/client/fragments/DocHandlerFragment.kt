@@ -264,7 +264,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
      */
     private fun onDocPrepared(doc: Document) {
         var shouldSendDocument = true
-        if (userPermissions.isAppUser()) {
+        if (userPermissions.isAppUser) {
             if (userPermissions.hasPermission("borrower_dashboard") &&
                 userPermissions.hasPermission("borrower_multi_doc_upload_enabled")
             ) {
@@ -463,7 +463,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
      * Everyone else goes through PdfViewerActivity, with doc.id kept for a possible 400 result.
      */
     protected fun viewDocument(doc: LoanDoc, allowReject: Boolean) {
-        if (userPermissions.isAppUser() && activity is SNFragmentContainerActivity) {
+        if (userPermissions.isAppUser && activity is SNFragmentContainerActivity) {
             (activity as SNFragmentContainerActivity).showFragment(PdfViewerFragmentNew.newInstance(doc))
         } else {
             loanViewModel.pendingDocGuid = doc.id
