@@ -17,4 +17,20 @@ public abstract class ColorResources {
     /** PdfViewerActivity. */
     public static int screen_primary = app.R.anim.transitionEnter;
     public static int screen_secondary = app.R.anim.transitionExit;
+    /** The loans screens (com.ralmetia.loans.client.activities), under the names each one uses. */
+    public static int enterTransition = app.R.anim.transitionEnter;
+    public static int exitTransition = app.R.anim.transitionExit;
+    public static int enter_transition = app.R.anim.transitionEnter;
+    public static int exit_transition = app.R.anim.transitionExit;
+    public static int transition_enter = app.R.anim.transitionEnter;
+    public static int transition_exit = app.R.anim.transitionExit;
+    public static int enterAnimation = app.R.anim.transitionEnter;
+    public static int exitAnimation = app.R.anim.transitionExit;
+    public static int ENTER_ANIM = app.R.anim.transitionEnter;
+    public static int EXIT_ANIM = app.R.anim.transitionExit;
+    public static int transitionIn = app.R.anim.transitionEnter;
+    public static int transitionOut = app.R.anim.transitionExit;
+    /** The VOA account details and refresh error screens: letter-named, each on an animation of its own (values/loans_anims.xml). */
+    public static int e = app.R.anim.loans_e;
+    public static int f = app.R.anim.loans_f;
 }
