@@ -37,11 +37,11 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.animation.IllustrationRow
+import app.animation.sizedIllustration
 import app.animation.ImageSize
 import app.design.Illustration
 import app.design.ThemeAccessors
-import app.placeholder.placeholder
+import app.forms3.placeholder
 
 /**
  * An indication (or an "Empty state") to the user that there isn't information to be showed at the moment.
@@ -68,7 +68,7 @@ fun EmptyState(
         // When loading, the title and subtitle lambdas passed in are never invoked, so their
         // content is not composed.
         if (!loading) {
-            IllustrationRow(illustration, ImageSize.Small)
+            sizedIllustration(illustration, ImageSize.Small)
 
             Spacer(Modifier.width(16.dp))
 
