@@ -17,4 +17,7 @@ public abstract class IconIds {
     public static int replyIcon = app.R.drawable.chat_reply_icon;
     /** The custom tab's close icon (app.util.ActivityHelpersKt; a bitmap, as it is decoded). */
     public static int A = app.R.drawable.A;
+    /** The camera's flash button, flash on and off (com.ralmetia.scanner.controllers.AbstractScannerActivity). */
+    public static int flashOn = app.R.drawable.docs_flash_on;
+    public static int flashOff = app.R.drawable.docs_flash_off;
 }

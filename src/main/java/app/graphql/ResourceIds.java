@@ -1593,6 +1593,8 @@ public abstract class ResourceIds {
   /** DocListActivity's title, with and without the document count (docs_strings.xml). */
   public static int docListTitle = app.R.string.docs_doc_list_title;
   public static int docListTitleCount = app.R.string.docs_doc_list_title_count;
+  /** The camera screen's error when a picture can't be processed (AbstractScannerActivity). */
+  public static int scanProcessingError = app.R.string.docs_scan_processing_error;
   /** CropActivity's progress texts and page counter (docs_strings.xml). */
   public static int savingMessage = app.R.string.docs_saving_message;
   public static int analyzingMessage = app.R.string.docs_analyzing_message;

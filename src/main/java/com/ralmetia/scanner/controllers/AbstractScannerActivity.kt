@@ -77,7 +77,7 @@ abstract class AbstractScannerActivity : SNAppCompatActivity() {
         dismissProgressDialog()
 
         err.printStackTrace()
-        logUtils.recordException(err)
+        logUtils.logError(err)
 
         val errMsg = this.getString(ResourceIds.scanProcessingError)
         this.showLongToast(errMsg)
@@ -106,8 +106,8 @@ abstract class AbstractScannerActivity : SNAppCompatActivity() {
             throw IllegalArgumentException()
         }
 
-        addToDisposables(
-            scannerUtils.saveResizedScan(scan, doc, img)
+        addDisposable(
+            scannerUtils.encodeScan(scan, doc, img)
                 .subscribe({ openNextScreen(it) }, { handleError(it) })
         )
     }
@@ -135,8 +135,8 @@ abstract class AbstractScannerActivity : SNAppCompatActivity() {
 
     private fun readIntentData() {
 
-        scanData = ScanData.factory.fromBundle(intent.extras)
-        docData = DocData.factory.fromBundle(intent.extras)
+        scanData = ScanData.fromBundle(intent.extras)
+        docData = DocData.fromBundle(intent.extras)
 
         // With pageNum 2 and totalPages 5, both values become the format arguments. If scanData is
         // null, the button text becomes the string "null".
