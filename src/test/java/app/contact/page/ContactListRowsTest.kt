@@ -8,6 +8,7 @@ import androidx.paging.PagedList
 import androidx.paging.PositionalDataSource
 import androidx.test.core.app.ApplicationProvider
 import app.contact.LOContact
+import app.common.theme.ViewIds
 import app.contact.ProspectContact
 import app.contacts.model.Contact
 import app.contacts.model.ContactId
@@ -71,6 +72,18 @@ class ContactListRowsTest {
         val tapped = mutableListOf<Contact>()
         val contact = partner("Sam", "Ortiz")
         row(contact) { tapped += it }.performClick()
+        assertEquals(listOf<Contact>(contact), tapped)
+    }
+
+    @Test
+    fun topRowShowsTheNameAndHandsTapsOn() {
+        val holder = ProfileAdapter(context, ImageLoaderHelper(context)) {}.onCreateViewHolder(FrameLayout(context), 0)
+        val contact = partner("Sam", "Ortiz")
+        val tapped = mutableListOf<Contact>()
+        holder(contact) { tapped += it }
+
+        assertEquals(contact.displayName, holder.itemView.text(ViewIds.h))
+        holder.itemView.findViewById<View>(ViewIds.i).performClick()
         assertEquals(listOf<Contact>(contact), tapped)
     }
 
