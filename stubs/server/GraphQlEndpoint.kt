@@ -102,7 +102,10 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
         val source = env.getSource<Any?>() as? Map<*, *>
         val args = env.arguments.filterValues { it != null }
         val value: Any? = when {
-            source != null && source.containsKey(name) -> source[name]
+            source != null && source.containsKey(name) -> source[name].let { held ->
+                @Suppress("UNCHECKED_CAST")
+                if (held is List<*> && args.isNotEmpty()) filter(held as List<MutableMap<String, Any?>>, args) else held
+            }
             source == null && name == "ws_server" -> mapOf("connection_url" to "ws://${env.graphQlContext.get<String>("host")}${ChatSocket.PATH}")
             source == null && name == "user" -> user(env).filterKeys { it != "password" }
             source == null && name == "calculator" -> calculate(args)
