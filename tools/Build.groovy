@@ -31,8 +31,9 @@ def link = { Path file ->
     Files.createDirectories(dest.parent)
     if (!Files.exists(dest, LinkOption.NOFOLLOW_LINKS)) Files.createSymbolicLink(dest, file)
 }
+def testOnly = base.resolve('stubs/server')   // the stand-in server: compiled with the tests (pom.xml)
 if (whole) {
-    roots.findAll { Files.isDirectory(it) }.each { r -> Files.walk(r).filter { Files.isRegularFile(it) }.forEach(link) }
+    roots.findAll { Files.isDirectory(it) }.each { r -> Files.walk(r).filter { Files.isRegularFile(it) && !it.startsWith(testOnly) }.forEach(link) }
 } else {
     prop('sources').split(',').collect { base.resolve(it.trim()) }.findAll { Files.exists(it) }.collectMany { it.readLines() }.collect { it.replaceAll('#.*', '').trim() }.findAll { it }.each { line ->
         def recursive = line.endsWith('/**')
