@@ -77,6 +77,7 @@ data class MortgageCalculatorInputs(
     val currentDefault: MutableState<MortgageDefaults?> = mutableStateOf(value = null),
     val showAdvancedOptions: MutableState<Boolean> = mutableStateOf(false),
     val hasInputsChanged: MutableState<Boolean> = mutableStateOf(false),
+    val loading: MutableState<Boolean> = mutableStateOf(false),
 ) {
     // Remembers the current inputs and flags hasInputsChanged once any of them is edited.
     val hasInputsChangedState: MutableState<Boolean>

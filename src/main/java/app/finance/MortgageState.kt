@@ -70,7 +70,7 @@ data class MortgageState(
             defaults = listOf(MortgageDefaults.getDefault()),
             loanTypes = emptyList(),
             inputs = MortgageCalculatorInputs(),
-            results = LoanInputs.defaults,
+            results = LoanInputs.default,
         )
     }
 }

@@ -11,7 +11,7 @@ internal object AccentLabelSlot {
     fun render(color: Color) {
         // The caller decides the tint. The size is fixed at 18 dp whatever the theme is.
         EnumIconWithLabel(
-            icon = ThemeAccessors.icons.indicator,
+            icon = ThemeAccessors.localSizes.circle,
             tint = color,
             size = 18.dp
         )

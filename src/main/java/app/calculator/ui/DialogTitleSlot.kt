@@ -15,7 +15,7 @@ internal object DialogTitleSlot {
             text = stringResource(
                 R.string.dialog_title
             ),
-            style = ThemeAccessors.typography.emphasis
+            style = ThemeAccessors.localRipple.titleMedium
         )
     }
 }

@@ -19,7 +19,7 @@ internal object ListItemRowSlot {
                     .animateItem()
                     .fillParentMaxWidth()
                     .padding(bottom = 8.dp),
-                color = ThemeAccessors.colors.divider
+                color = ThemeAccessors.localColorScheme.gray03
             )
         }
     }

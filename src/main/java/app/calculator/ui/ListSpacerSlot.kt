@@ -19,7 +19,7 @@ internal object ListSpacerSlot {
                     .animateItem()
                     .fillParentMaxWidth()
                     .padding(top = 8.dp),
-                color = ThemeAccessors.colors.divider
+                color = ThemeAccessors.localColorScheme.gray03
             )
         }
     }

@@ -20,7 +20,7 @@ internal object SpacedColumnSlot {
                     .animateItem()
                     .fillParentMaxWidth()
                     .padding(vertical = 8.dp),
-                color = ThemeAccessors.colors.divider
+                color = ThemeAccessors.localColorScheme.gray03
             )
         }
     }

@@ -30,7 +30,7 @@ fun NavGraphBuilder.buildNavGraph(
     navigation(startDestination = Route.CalculatorMain.name, route = Route.CalculatorEntrance.name) {
         composable(Route.CalculatorMain.name) {
             val ctx = LocalContext.current
-            FormButton(viewModel, onMortgageClick = {
+            MortgageScreen(viewModel, onMortgageCalculatorClick = {
                 navController.navigate(Route.MortgageCalculator.name)
             }) { url ->
                 if (url == "openOldCalc") {

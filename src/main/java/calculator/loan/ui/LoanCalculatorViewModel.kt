@@ -8,9 +8,15 @@ import app.finance.ChartDataMapper
 import app.finance.LoanInputs
 import app.finance.MortgageCalculatorInputs
 import app.finance.MortgageDefaults
-import app.finance.MortgageMappers
+import app.finance.toLoanLimit
+import app.finance.toMortgageDefaults
+import app.finance.AmortizationEntry
 import app.finance.MortgageState
 import app.listener.CalculatorComponentProvider
+import app.velderio.remote.CalculatorBundle
+import app.velderio.remote.MortgageCalculatorDefaults
+import app.velderio.remote.MortgageCalculatorResults
+import app.velderio.remote.NetworkLoanLimit
 import app.velderio.remote.fetchCalculatorBundle
 import app.velderio.remote.fetchCountyLimits
 import app.velderio.remote.fetchLoanDetails
@@ -23,7 +29,8 @@ import calculator.ui.CalculatorLink
 import calculator.ui.CalculatorMainState
 import calculator.ui.ComplianceFooter
 import calculator.ui.LoanType
-import calculator.ui.LoanTypeUtils
+import calculator.ui.parseLoanTypes
+import calculator.ui.CalculatorLink.Companion.withDefaultLinks
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +60,7 @@ class LoanCalculatorViewModel(app: Application) : AndroidViewModel(app), Corouti
         MutableStateFlow(CalculatorMainState.initial)
     val screenStateFlow = screenState.asStateFlow()
 
-    private val calculatorState = MutableStateFlow(MortgageState.defaults)
+    private val calculatorState = MutableStateFlow(MortgageState.default)
     val calculatorStateFlow = calculatorState.asStateFlow()
 
     /**
@@ -79,21 +86,18 @@ class LoanCalculatorViewModel(app: Application) : AndroidViewModel(app), Corouti
     fun loadProfile() {
         val profile = loProfileProvider.getCurrentProfile() ?: return
         // Runs on IO. collectLatest drops work on an older emission when a newer one arrives.
-        viewModelScope.launchCatching(Dispatchers.IO, fn = {
+        viewModelScope.launchCatching(Dispatchers.IO, block = {
             networkClient.fetchCalculatorBundle(profile.contactId.guid).collectLatest { response ->
-                val res = response.value
-                response.error
+                val res = response.value as? CalculatorBundle
+                response.items
                 // A missing loanTypes list yields an empty list rather than an error.
-                val calculators = res?.loanTypes?.let { LoanTypeUtils.parseLoanTypes(it) } ?: emptyList()
+                val calculators = res?.calculators?.parseLoanTypes() ?: emptyList()
 
                 screenState.update { state ->
                     state.copy(
                         loading = false,
                         calculators = calculators,
-                        calculatorLinks = res?.calculators?.let { CalculatorLink.fromList(it) }
-                            ?.toMutableList()
-                            ?.also { it.add(CalculatorLink("View Old Calculator", "openOldCalc")) }
-                            ?: emptyList(),
+                        calculatorLinks = res?.calcLinks?.withDefaultLinks() ?: emptyList(),
                         complianceFooter = ComplianceFooter(profile, userPermissions.hasPermission("sn_watermark_enabled")),
                     )
                 }
@@ -117,19 +121,19 @@ class LoanCalculatorViewModel(app: Application) : AndroidViewModel(app), Corouti
 
         if (defaults == null) {
             viewModelScope.launchCatching(Dispatchers.IO,
-                fn = {
+                block = {
                     networkClient.fetchRateCalculation(
                         profile.contactId.guid,
                         actualLoanType.toString().lowercase(),
                         stateAbbreviation
                     ).collectLatest { response ->
-                        val res = response.value
-                        response.error
-                        val loanDefaults = res?.let { MortgageMappers.toMortgageDefaults(it, actualLoanType) }
-                            ?: MortgageDefaults.empty
+                        val res = response.value as? MortgageCalculatorDefaults
+                        response.items
+                        val loanDefaults = res?.toMortgageDefaults(actualLoanType)
+                            ?: MortgageDefaults.getDefault()
                         calculatorState.value.defaults
                         calculatorState.update { state ->
-                            state.withDefaults(loanDefaults)
+                            state.addDefault(loanDefaults)
                         }
                     }
                 },
@@ -157,22 +161,22 @@ class LoanCalculatorViewModel(app: Application) : AndroidViewModel(app), Corouti
         // The network is hit only when no cached limits exist for this loan type and state.
         if (countyLimits.isEmpty()) {
             viewModelScope.launchCatching(Dispatchers.IO,
-                fn = {
+                block = {
                     networkClient.fetchCountyLimits(
                         profile.contactId.guid,
                         loanType.toString().lowercase(),
                         stateAbbreviation
                     ).collectLatest { response ->
-                        val res = response.value
-                        response.error
+                        @Suppress("UNCHECKED_CAST")
+                        val res = response.value as? List<NetworkLoanLimit>
+                        response.items
                         // Every returned limit is tagged with the requested loan type.
                         val loanLimits = res?.map {
-                            MortgageMappers.toLoanLimit(
-                                it,
+                            it.toLoanLimit(
                                 loanType
                             )
                         } ?: emptyList()
-                        calculatorState.update { state -> state.withLoanLimits(loanLimits, loanType) }
+                        calculatorState.update { state -> state.replaceLoanLimits(loanLimits, loanType) }
                     }
                 }, onError = { }
             )
@@ -189,7 +193,7 @@ class LoanCalculatorViewModel(app: Application) : AndroidViewModel(app), Corouti
         // request is sent with a null guid instead.
         val profile = loProfileProvider.getCurrentProfile()
         viewModelScope.launchCatching(Dispatchers.IO,
-            fn = {
+            block = {
                 calculatorState.update { state ->
                     state.inputs.loading.value = false
                     // Marks results as loading before the inputs are read, while the input-level
@@ -207,13 +211,13 @@ class LoanCalculatorViewModel(app: Application) : AndroidViewModel(app), Corouti
                 val inputLoanAmount = inputs2.loanAmount.text.toDouble()
                 val inputMortgageTerm = inputs2.mortgageTerm.value
                 val inputDownPayment =
-                    if (isPurchase) inputs2.downPayment.text.toDouble()
+                    if (isPurchase) inputs2.downPayment.percentField.text.toDouble()
                     else null
                 val inputHomeValue =
-                    if (isPurchase) inputs2.estimatedHomeValue.valueField.text.toDouble()
+                    if (isPurchase) inputs2.estimatedHomeValue.text.toDouble()
                     else null
                 val inputRefinanceDownPayment =
-                    if (!isPurchase) inputs2.downPayment.text.toDouble()
+                    if (!isPurchase) inputs2.downPayment.percentField.text.toDouble()
                     else null
                 val inputInterestRate =
                     if (!isPurchase) inputs2.interestRate.text.toDouble()
@@ -234,42 +238,43 @@ class LoanCalculatorViewModel(app: Application) : AndroidViewModel(app), Corouti
                     loanTypeString,
                     purpose,
                     profile?.contactId?.guid,
-                    inputLoanAmount,
-                    inputMortgageTerm,
-                    inputDownPayment,
-                    inputHomeValue,
-                    inputRefinanceDownPayment,
-                    inputInterestRate,
-                    inputTaxes,
-                    inputInsurance,
-                    inputHOAFees,
-                    inputOtherExpenses,
-                    inputCreditScoreMin,
-                    inputCreditScoreMax,
-                    inputFirstTimeBuyer,
-                    disabledExemptVA = inputDisabledExemptVA
+                    currentBalance = inputLoanAmount,
+                    term = inputMortgageTerm,
+                    downPayment = inputDownPayment ?: inputRefinanceDownPayment,
+                    purchasePrice = inputHomeValue,
+                    annualInterestRate = inputInterestRate,
+                    annualTaxRate = inputTaxes,
+                    annualHomeownersInsuranceRate = inputInsurance,
+                    monthlyHoaExpenses = inputHOAFees,
+                    annualOtherExpenses = inputOtherExpenses,
+                    ficoMin = inputCreditScoreMin,
+                    ficoMax = inputCreditScoreMax,
+                    firstUse = inputFirstTimeBuyer,
+                    exempt = inputDisabledExemptVA
                 ).collectLatest { response ->
-                    val loanDetails = response.value
+                    val loanDetails = response.value as? MortgageCalculatorResults
                     // A response with no value leaves the previous results in place.
                     if (loanDetails != null) {
                         val totalInterest = loanDetails.totalInterest
                         val term = inputs2.mortgageTerm.value
                         // The schedule uses the totalInterest returned by the server as its annual
                         // rate, with the term in months from the inputs.
+                        @Suppress("UNCHECKED_CAST")
                         val fullSchedule = AmortizationCalculator.buildSchedule(
-                            annualRate = totalInterest,
-                            loanAmount = inputs2.loanAmount.doubleValue,
-                            months = term
-                        )
+                            inputLoanAmount,
+                            totalInterest,
+                            term,
+                            0
+                        ) as List<AmortizationEntry>
                         // Keep one entry per full year of the schedule
                         val amortizationList = fullSchedule.filter { it.month % 12 == 0 }
                         calculatorState.update { state ->
-                            state.withResults(
+                            state.updateResults(
                                 ChartDataMapper.map(
                                     details = loanDetails,
                                     fullSchedule = amortizationList,
                                     mortgageTermMonths = inputs2.mortgageTerm.value,
-                                    loanAmount = inputs2.loanAmount.doubleValue
+                                    loanAmount = inputLoanAmount
                                 )
                             )
                         }

@@ -53,8 +53,8 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
     private val lockSource = MutableLiveData<QuoteProductScenario>()
     val lock: LiveData<QuoteProductScenario> get() = lockSource
 
-    private val statusSource = SafeLiveData<PricingResult>()
-    val status: LiveData<PricingResult> get() = statusSource
+    private val statusSource = SafeLiveData<ServicesState>()
+    val status: LiveData<ServicesState> get() = statusSource
 
     lateinit var obUtils: OBUtils
 
@@ -157,13 +157,13 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
                                     when (lockStatus) {
                                         ObLockedStatus.LOCKED -> {
                                             lockPeriod?.let {
-                                                statusSource.value = PricingResult.RateLockSuccess(it)
+                                                statusSource.value = ServicesState.RateLockSuccess(it)
                                             } ?: postError(message = "No lock period received.")
                                         }
                                         // A pending lock maps to NotApplicable, not to a rate lock
                                         // success.
                                         ObLockedStatus.PENDING ->
-                                            statusSource.value = PricingResult.NotApplicable
+                                            statusSource.value = ServicesState.NotApplicable
                                         else -> postError(message = "No lock status received.")
                                     }
                                 }
@@ -202,7 +202,7 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
                         // A success with null search results leaves quote and status unchanged.
                         this.searchResults?.run {
                             quoteSource.value = Quote.creator(JSONObject(this))
-                            statusSource.value = PricingResult.Completed
+                            statusSource.value = ServicesState.Completed
                         }
                     } else {
                         // When both a custom form and an error are returned, the error is
@@ -210,7 +210,7 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
                         this.customForm?.run {
                             productSource.value = LoanForm.PARSER.formFactory(JSONObject(this))
                             // A null missingLosFields counts as false.
-                            statusSource.value = PricingResult.RequiresMoreInfo(missingLosFields ?: false)
+                            statusSource.value = ServicesState.RequiresMoreInfo(missingLosFields ?: false)
                         }
                         this.error?.obError?.run { dispatchResult(this) }
                     }
@@ -229,18 +229,18 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
     private fun dispatchResult(error: ObError) {
         when (error.type) {
             ObActionableErrorType.INVALID_PRODUCT_ERROR -> statusSource.value =
-                    PricingResult.InvalidProductRateLockError(error.label, error.message)
+                    ServicesState.InvalidProductRateLockError(error.label, error.message)
             ObActionableErrorType.EXPIRED_SEARCH_ERROR -> statusSource.value =
-                    PricingResult.ExpiredSearchRateLockError(error.label, error.message)
+                    ServicesState.ExpiredSearchRateLockError(error.label, error.message)
             ObActionableErrorType.COMPLIANCE_QUESTION_ANSWER_ERROR -> statusSource.value =
-                    PricingResult.ComplianceError(error.label, error.message)
+                    ServicesState.ComplianceError(error.label, error.message)
             else -> postError(error.label, error.message)
         }
     }
 
     // Missing title or message falls back to the generic error texts.
     private fun postError(title: String? = null, message: String? = null) {
-        statusSource.value = PricingResult.OBUnknownError(title ?: getString(R.string.ob_generic_error_title),
+        statusSource.value = ServicesState.OBUnknownError(title ?: getString(R.string.ob_generic_error_title),
                 message ?: getString(R.string.ob_generic_error_message))
     }
 
@@ -260,16 +260,16 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
                     val result = response.data?.obSubmitComplianceQuestions
                     if (result?.success.isTruthy) {
                         // A successful submission returns status to Idle.
-                        statusSource.value = PricingResult.Idle
+                        statusSource.value = ServicesState.Idle
                     }
                     if (result?.success.isFalsy) {
                         result?.error?.obError?.let {
                             statusSource.value =
-                                    PricingResult.ComplianceError(it.label, it.message)
+                                    ServicesState.ComplianceError(it.label, it.message)
                         } ?: kotlin.run {
                             // A failure without server details still posts ComplianceError, so the
                             // screen always gets a compliance result.
-                            statusSource.value = PricingResult.ComplianceError(null, null)
+                            statusSource.value = ServicesState.ComplianceError(null, null)
                         }
                     }
                 },
@@ -291,7 +291,7 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
                     // Errors are posted here and again through onError once await rethrows them.
                     val single = obUtils.submitForm(form).doOnError { postGenericOBError(it) }
                     quoteSource.setValueSafe(single.await())
-                    statusSource.value = PricingResult.Completed
+                    statusSource.value = ServicesState.Completed
                 },
                 onError = ::postGenericOBError
         )
@@ -319,11 +319,11 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
                 response.data?.obComplianceQuestions.nullIfBlank?.let {
                     // Loading is set together with the parsed questions, which are published
                     // through errorSource.
-                    statusSource.value = PricingResult.Loading
+                    statusSource.value = ServicesState.Loading
                     errorSource.value = LoanForm.PARSER.formFactory(JSONObject(it))
                 } ?: run {
                     // Missing or blank questions end the flow as Cancelled.
-                    statusSource.value = PricingResult.Cancelled
+                    statusSource.value = ServicesState.Cancelled
                 }
             },
             onError = ::postGenericOBError

@@ -181,7 +181,7 @@ class OBActivity : SNAppCompatActivity() {
         val pendingJob = pricingViewModel.requestLoan(forceNew, loanId)
         loadingDialog?.setOnCancelListener { pendingJob.cancel() }
     }
-    fun navigateToRateLockError(error: PricingResult.LabeledError) {
+    fun navigateToRateLockError(error: ServicesState.LabeledError) {
         navController.navigate(
             ResourceIds.rateLockErrorDestination,
             bundleOf("RATE_LOCK_SUCCESS" to false, "RATE_LOCK_ERROR" to error)
@@ -193,7 +193,7 @@ class OBActivity : SNAppCompatActivity() {
             bundleOf("RATE_LOCK_SUCCESS" to true, "RATE_LOCK_PENDING" to true)
         )
     }
-    fun navigateToRateLockSuccess(status: PricingResult.RateLockSuccess) {
+    fun navigateToRateLockSuccess(status: ServicesState.RateLockSuccess) {
         navController.navigate(
             ResourceIds.rateLockSuccessDestination,
             bundleOf("RATE_LOCK_SUCCESS" to true, "RATE_LOCK_PERIOD" to status.lockPeriod)
@@ -272,11 +272,11 @@ class OBActivity : SNAppCompatActivity() {
             ))
         } ?: startRateLockOrEdit()
     }
-    fun handleRateLockError(error: PricingResult.LabeledError?) {
+    fun handleRateLockError(error: ServicesState.LabeledError?) {
         // Only invalid product and expired search errors are retried, by resubmitting the stored
         // form; any other error, or no stored form, finishes the activity.
         when (error) {
-            is PricingResult.InvalidProductRateLockError, is PricingResult.ExpiredSearchRateLockError -> {
+            is ServicesState.InvalidProductRateLockError, is ServicesState.ExpiredSearchRateLockError -> {
                 (pricingViewModel.getForm().value as LoanForm?)?.let {
                     showProgress(getString(ResourceIds2.loadingFromVendor, pricingVendor.displayName))
                     submitFormWithProducts(it)
@@ -346,13 +346,13 @@ class OBActivity : SNAppCompatActivity() {
     fun getOptionsFlow(): LiveData<*>  {
         return if (isOptimalBlue()) pricingViewModel.getLock() else rateLockViewModel.getLock()
     }
-    fun getResultFlow(): LiveData<PricingResult> {
+    fun getResultFlow(): LiveData<ServicesState> {
         return if (isOptimalBlue()) pricingViewModel.getStatus() else rateLockViewModel.getErrors()
     }
     fun submitFormWithProducts(form: LoanForm) {
         if (isOptimalBlue()) {
-            val observer = Observer<PricingResult> { result ->
-                if (result is PricingResult.Completed)
+            val observer = Observer<ServicesState> { result ->
+                if (result is ServicesState.Completed)
                     navigateToRateLockResult()
             }
             observeWithProgress(observer, pricingViewModel.submitForm(form))
@@ -369,8 +369,8 @@ class OBActivity : SNAppCompatActivity() {
                 // Returns early with the dialog's Unit result, so no pricing request is made.
                 return showErrorMessage("Select $MAX_PRODUCTS or less products only")
             val pendingJob = rateLockViewModel.requestCustomPricing(form)
-            val observer = Observer<PricingResult> { result ->
-                if (result is PricingResult.Completed)
+            val observer = Observer<ServicesState> { result ->
+                if (result is ServicesState.Completed)
                     navigateToRateLockResult()
             }
             observeWithProgress(observer, pendingJob)
@@ -425,7 +425,7 @@ class OBActivity : SNAppCompatActivity() {
 
     fun isOptimalBlue() = pricingVendor == LenderMessageLineAdapter.OPTIMAL_BLUE
 
-    private fun showErrorDialog(error: PricingResult.ComplianceError) {
+    private fun showErrorDialog(error: ServicesState.ComplianceError) {
         dismissAllDialogs()
         AlertDialog.Builder(this)
             .setTitle(error.label ?: getString(ResourceIds2.errorTitle))
@@ -441,15 +441,15 @@ class OBActivity : SNAppCompatActivity() {
             .show()
     }
 
-    private fun onRateLockResult(it: PricingResult) {
-        if (it is PricingResult.ProductDetailsLoaded) navigateToRateLockDetails()
-        else if (it is PricingResult.BorrowerInfoRequired) navigateToRateLockBorrower()
+    private fun onRateLockResult(it: ServicesState) {
+        if (it is ServicesState.ProductDetailsLoaded) navigateToRateLockDetails()
+        else if (it is ServicesState.BorrowerInfoRequired) navigateToRateLockBorrower()
         // The loading dialog closes on any result, including ones that cause no navigation.
         loadingDialog?.dismiss()
     }
 
-    private fun onPricingResult(it: PricingResult) {
-        if (it is PricingResult.AnswersAccepted) navigateToRateLockEdit()
+    private fun onPricingResult(it: ServicesState) {
+        if (it is ServicesState.AnswersAccepted) navigateToRateLockEdit()
         loadingDialog?.dismiss()
     }
 
@@ -500,8 +500,8 @@ class OBActivity : SNAppCompatActivity() {
             .show()
     }
 
-    private fun onRateLockEvent(it: PricingResult) {
-        if (it is PricingResult.Completed)
+    private fun onRateLockEvent(it: ServicesState) {
+        if (it is ServicesState.Completed)
             navigateToRateLockResult()
     }
 
@@ -528,10 +528,10 @@ class OBActivity : SNAppCompatActivity() {
      * Only these three result types show a dialog; other results are left to the observers added
      * by observeWithProgress.
      */
-    private fun handleResultState(result: PricingResult) {
-        if (result is PricingResult.ComplianceError) showErrorDialog(result)
-        else if (result is PricingResult.OBUnknownError) showMessageDialog(result.label, result.error)
-        else if (result is PricingResult.GenericPricingError) showErrorMessage(result.error)
+    private fun handleResultState(result: ServicesState) {
+        if (result is ServicesState.ComplianceError) showErrorDialog(result)
+        else if (result is ServicesState.OBUnknownError) showMessageDialog(result.label, result.error)
+        else if (result is ServicesState.GenericPricingError) showErrorMessage(result.error)
     }
 
     /**
@@ -539,7 +539,7 @@ class OBActivity : SNAppCompatActivity() {
      * Cancelling the dialog also cancels the job.
      */
     private fun observeWithProgress(
-        observer: Observer<PricingResult>,
+        observer: Observer<ServicesState>,
         job: Job,
         searchText: String = getString(ResourceIds2.loadingFromVendor, pricingVendor.displayName)
     ) {

@@ -49,7 +49,7 @@ class OBPendingFragment : AbstractOBFragment() {
 
             // These two results navigate only once rateLockStatus answers. On failure a toast is
             // shown and navigation still happens, so the screen does not stay pending.
-            if (status is PricingResult.RateLockSuccess || status is PricingResult.NotApplicable) {
+            if (status is ServicesState.RateLockSuccess || status is ServicesState.NotApplicable) {
                 // Wait for the current rate lock status before navigating
                 pendingText.value = getString(R.string.verifying_rate_lock)
                 track(requireOBActivity().rateLockStatus.subscribe(
@@ -93,19 +93,19 @@ class OBPendingFragment : AbstractOBFragment() {
         }
     }
 
-    private fun postStatusDelayed(status: PricingResult) {
+    private fun postStatusDelayed(status: ServicesState) {
         // Navigation runs one second after the result, on the main thread, so the full progress
         // bar shows before leaving.
         Handler(Looper.getMainLooper()).postDelayed({ applyStatus(status) }, 1000)
     }
 
-    private fun applyStatus(pricingResult: PricingResult) {
+    private fun applyStatus(pricingResult: ServicesState) {
         when (pricingResult) {
-            is PricingResult.Completed -> requireOBActivity().navigateToPricingProducts()
-            is PricingResult.RequiresMoreInfo -> requireOBActivity().navigateToLosUpdate(pricingResult.missingLOSFields)
-            is PricingResult.RateLockSuccess -> requireOBActivity().navigateToRateLockSuccess(pricingResult)
-            is PricingResult.NotApplicable -> requireOBActivity().navigateToRateLockPending()
-            is PricingResult.LabeledError -> requireOBActivity().navigateToRateLockError(pricingResult)
+            is ServicesState.Completed -> requireOBActivity().navigateToPricingProducts()
+            is ServicesState.RequiresMoreInfo -> requireOBActivity().navigateToLosUpdate(pricingResult.missingLOSFields)
+            is ServicesState.RateLockSuccess -> requireOBActivity().navigateToRateLockSuccess(pricingResult)
+            is ServicesState.NotApplicable -> requireOBActivity().navigateToRateLockPending()
+            is ServicesState.LabeledError -> requireOBActivity().navigateToRateLockError(pricingResult)
             else -> Unit
         }
     }

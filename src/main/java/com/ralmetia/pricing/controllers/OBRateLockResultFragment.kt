@@ -21,7 +21,7 @@ class OBRateLockResultFragment : AbstractOBFragment() {
 
     private var lockPending = false
 
-    private var lockError: PricingResult.LabeledError? = null
+    private var lockError: ServicesState.LabeledError? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         lockSuccess = arguments?.getBoolean("RATE_LOCK_SUCCESS") == true
@@ -33,7 +33,7 @@ class OBRateLockResultFragment : AbstractOBFragment() {
             getParcelableCompat(
                 bundle,
                 "RATE_LOCK_ERROR",
-                PricingResult.LabeledError::class.java,
+                ServicesState.LabeledError::class.java,
             )
         }
 

@@ -13,6 +13,9 @@ sealed class ServicesState {
     object NotApplicable : ServicesState()
     object Completed : ServicesState()
     object Cancelled : ServicesState()
+    object AnswersAccepted : ServicesState()
+    object ProductDetailsLoaded : ServicesState()
+    object BorrowerInfoRequired : ServicesState()
     data class RateLockSuccess(val lockPeriod: Int) : ServicesState()
     /**
      * Open so the rate-lock errors can subclass it. Both fields are nullable because
