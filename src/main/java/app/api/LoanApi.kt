@@ -213,8 +213,8 @@ interface LoanApi {
 
     @GET("/api/v1/form_requests")
     fun getFormRequests(
-        @Query("app_user_guid") appUserGuid: String,
-        @Query("loan_guid") loanGuid: String
+        @Query("app_user_guid") appUserGuid: String?,
+        @Query("loan_guid") loanGuid: String?
     ): Maybe<CustomFormRequestsResponse>
 
     @POST("/api/v1/form_requests/{request_guid}/save")
@@ -565,7 +565,7 @@ interface LoanApi {
     fun createFormRequest(
         @Query("form_type") formType: String,
         @Query("loan_guid") loanGuid: String,
-        @Query("borrower_guids[]") borrowerGuids: Array<String>
+        @Query("borrower_guids[]") borrowerGuids: Array<out String>
     ): Completable
 
     @GET("/app_api/v1/new_loan_access_request")

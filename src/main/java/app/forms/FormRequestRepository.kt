@@ -25,7 +25,7 @@ class FormRequestRepository(private val requestCache: SmallSize, private val req
     fun clearCache(){
         // Both layers are cleared, because a database hit in loadRequest would otherwise refill
         // the memory cache with old requests.
-        requestCache.clear()
+        requestCache.evictAll()
         requestsDB.deleteAll()
     }
 
@@ -34,17 +34,18 @@ class FormRequestRepository(private val requestCache: SmallSize, private val req
     }
 
     // Memory cache first, then the database, then the server; the first source that emits wins.
+    @JvmName("loadRequestByGuid")
     private fun String.loadRequest(forceReload: Boolean): Maybe<CustomFormRequest> {
 
         // The cache lookup runs when this method is called, not on subscription. With forceReload
         // both local sources are skipped and only the server is asked.
         return Maybe.concat(
                 RxExtensions
-                        .maybeOf(requestCache.get<CustomFormRequest>(this))
+                        .maybeOf(requestCache.getValue(this) as CustomFormRequest?)
                         .filter { it.isNotForcedRequest(forceReload) },
                 Maybe.just(this)
                         .filter{ !forceReload }
-                        .flatMap { requestsDB.getRequest(it) }
+                        .flatMap { requestsDB.findByGuid(it) }
                         .map { it.customFormRequest }
                         .doOnSuccess { requestCache.put(it.guid,it) },
                 snServiceProvider.gatewayService.getFormRequest(this)
@@ -68,7 +69,7 @@ class FormRequestRepository(private val requestCache: SmallSize, private val req
 
     fun loadCurrentUser(forceReload: Boolean): Single<List<CustomFormRequest>> {
         // The current user's requests are those of the contact stored in the session.
-        return loadContact(sessionStorage.contactRef, forceReload);
+        return loadContact(sessionStorage.getContactRef(), forceReload);
     }
 
     fun uploadBorrowers(formType: String, loanID: LoanKey, borrowerGuids: Array<out String>): Completable {

@@ -20,4 +20,7 @@ public abstract class IconIds {
     /** The camera's flash button, flash on and off (com.ralmetia.scanner.controllers.AbstractScannerActivity). */
     public static int flashOn = app.R.drawable.docs_flash_on;
     public static int flashOff = app.R.drawable.docs_flash_off;
+    /** The single-choice field's background, plain and in error (com.ralmetia.forms.views.SingleSelectTextView). */
+    public static int inputBackground = app.R.drawable.start_input_background;
+    public static int inputErrorBackground = app.R.drawable.start_input_error_background;
 }

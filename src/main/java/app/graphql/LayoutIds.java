@@ -55,4 +55,9 @@ public abstract class LayoutIds {
     public static int auth_method_radio_button = app.R.layout.auth_method_radio_button;
     /** A link row of app.util.ActivityHelpersKt's addLinks. */
     public static int F = app.R.layout.start_link_row;
+    /** The county picker and its rows (com.ralmetia.forms.views.CountyDialog). */
+    public static int searchableListDialog = app.R.layout.searchable_list_dialog;
+    public static int countyListItem = app.R.layout.county_list_item;
+    /** One choice of the single-choice field's picker (com.ralmetia.forms.views.SingleSelectTextView). */
+    public static int itemRow = app.R.layout.start_item_row;
 }

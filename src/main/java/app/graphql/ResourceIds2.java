@@ -1418,4 +1418,13 @@ public abstract class ResourceIds2 {
     /** The buttons of the call bottom sheets, with the number (com.ralmetia.contacts.views.CallBottomSheet, CallMessageBottomSheet; chat_strings.xml). */
     public static int cell_phone_label = app.R.string.cell_phone_label;
     public static int office_phone_label = app.R.string.office_phone_label;
+    /** The county picker (com.ralmetia.forms.views.CountyDialog, CountyView; start-core_forms_strings.xml). */
+    public static int countyDialogTitle = app.R.string.county_dialog_title;
+    public static int countyLoadError = app.R.string.county_load_error;
+    public static int confirm = app.R.string.confirm;
+    public static int noCountySelected = app.R.string.no_county_selected;
+    /** The single-choice field's picker (com.ralmetia.forms.views.SingleSelectTextView; start-core_forms_strings.xml). */
+    public static int selectOption = app.R.string.select_option;
+    public static int cancel = app.R.string.cancel;
+    public static int otherHint = app.R.string.other_hint;
 }

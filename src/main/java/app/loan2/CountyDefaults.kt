@@ -34,7 +34,7 @@ class CountyDefaults(
                     try {
                         StateCounty(
                             state = values[1].trim(),
-                            stateAbb = values[0].trim(),
+                            stateAbbreviation = values[0].trim(),
                             county = values[2].trim(),
                             countyIndex = values[3].trim().toInt(),
                             stateIndex = values[4].trim().toInt(),

@@ -4,7 +4,7 @@ import app.util.StringHelpers.normalizeCapitalization
 
 class StateCounty(
     val state: String,
-    val stateAbb: String,
+    val stateAbbreviation: String,
     val county: String,
     val countyIndex: Int,
     val stateIndex: Int,

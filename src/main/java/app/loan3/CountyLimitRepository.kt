@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.provider.BaseColumns
 import app.api.ServiceProvider
 import app.config.keys.StringPreference
-import app.loan2.CountyResponse
+import app.loan2.CountyDefaults as CountyResponse
 import app.loan2.DeviceTokenRequest
 import app.loan2.StateCounty
 import app.logging.AppLogger
@@ -28,24 +28,24 @@ class CountyLimitRepository @Inject constructor(private val application: Applica
 	private val helper: CountyLimitDbHelper by lazy { CountyLimitDbHelper(application) }
 
 	val allLimits: Single<List<StateCounty>>
-		get() = RxSchedulers.singleFromEmitter { it.onSuccess(helper.getAllLimits()) }
+		get() = RxSchedulers.createSingle { it.onSuccess(helper.getAllLimits()) }
 
 	val stateCodes: Single<List<String>>
-		get() = RxSchedulers.singleFromEmitter { it.onSuccess(helper.stateCodes) }
+		get() = RxSchedulers.createSingle { it.onSuccess(helper.stateCodes) }
 
 	fun findLimit(state: String?, county: String?): Maybe<StateCounty> =
-		RxSchedulers.maybeFromEmitter { emitter -> queryLimit(county, state, emitter) }
+		RxSchedulers.createMaybe { emitter -> queryLimit(county, state, emitter) }
 
 	fun updateCounties(): Completable {
 		// With no network, this completes without a request and the stored limits stay as they
 		// are.
-		if (!application.isNetworkAvailable) {
+		if (!application.isNetworkAvailable()) {
 			return Completable.complete()
 		}
 
 		AppLogger.log("UPDATING COUNTIES")
 		return snServiceProvider.gatewayService
-			.fetchCountyLimits(
+			.getCountyDefaults(
 				DeviceTokenRequest(
 					prefs.getOrCreateDeviceId(),
 					sessionStorage.getSessionString("token") ?: ""

@@ -69,6 +69,10 @@ public abstract class StringIds {
     /** The loan list's tab titles, selected and not (LoanListViewPagerAdapter, LoanListActivity). */
     public static int tab_text_selected = app.R.color.loans_tab_text_selected;
     public static int tab_text_unselected = app.R.color.loans_tab_text_unselected;
+    /** The single-choice field's text colours, in error and plain (com.ralmetia.forms.views.SingleSelectTextView; start-core_forms_colors.xml). */
+    public static int errorColor = app.R.color.start_field_error;
+    public static int normalColor = app.R.color.start_field_normal;
+
     static {
         // Values rise strictly in assignment order, a to z then A to P, with gaps: b is 2131099683
         // and c is 2131099688, a step of 5.

@@ -53,7 +53,7 @@ class CountyDialog : SNDialogFragment() {
         )
         binding.searchableListProgressBar.visibility = if (progressHidden) GONE_VISIBILITY else View.VISIBLE
         
-        adapter = CountyAdapter(this.requireContext()).apply {
+        adapter = CountyAdapter(this.requireContext()).apply countyAdapter@{
             binding.countyList.apply {
                 onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, i, l ->
                     selectionListener?.let {
@@ -72,13 +72,13 @@ class CountyDialog : SNDialogFragment() {
                     hideKeyboard(view)
                     dismiss()
                 }
-                adapter = this@apply
+                adapter = this@countyAdapter
             }
         }
 
         // On failure the progress bar is still hidden, and the list stays empty apart from the
         // toast.
-        countyDatabase.getAllLimits().subscribe(
+        countyDatabase.allLimits.subscribe(
             { allCounties ->
                 binding.searchableListProgressBar.hide()
                 this.adapter?.setCounties(allCounties)

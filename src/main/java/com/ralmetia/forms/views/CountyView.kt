@@ -40,7 +40,7 @@ class CountyView : TextView {
     private fun initialize(initialCounty: String? = null, initialState: String? = null) {
         // In a layout preview there is no injection, click handler or lookup.
         if (isInEditMode) { return }
-        GlobalApplication.appComponent().injectCountyView(this)
+        GlobalApplication.appComponent().visit(this)
         setOnClickListener { showCountyDialog() }
         // The no-argument constructors pass null county and state. On completion the text is
         // refreshed, so the placeholder shows when nothing was bound.
@@ -97,15 +97,15 @@ class CountyView : TextView {
      * Each limit getter returns 0 when no county is selected.
      */
     fun getVaLimit(): Long {
-        return selectedCounty?.vaLimit ?: 0
+        return selectedCounty?.countyTotal?.toLong() ?: 0
     }
     
     fun getFHALimit(): Long {
-        return selectedCounty?.countyIndex ?: 0
+        return selectedCounty?.countyIndex?.toLong() ?: 0
     }
 
     fun getConventionalLimit(): Long {
-        return selectedCounty?.stateIndex ?: 0
+        return selectedCounty?.stateIndex?.toLong() ?: 0
     }
     
     /**

@@ -32,10 +32,10 @@ class SingleSelectTextView @JvmOverloads constructor(
 
     private lateinit var def: CustomFormField
     var shouldValidate = false
-    private val errorColor by lazyColor(context, StringIds.errorColor)
-    private val normalColor by lazyColor(context, StringIds.normalColor)
-    private val errorBackground by lazyDrawable(context, IconIds.inputErrorBackground)
-    private val normalBackground by lazyDrawable(context, IconIds.inputBackground)
+    private val errorColor by context.lazyColor(StringIds.errorColor)
+    private val normalColor by context.lazyColor(StringIds.normalColor)
+    private val errorBackground by context.lazyDrawable(IconIds.inputErrorBackground)
+    private val normalBackground by context.lazyDrawable(IconIds.inputBackground)
 
     //class of the item adapter
     class ItemAdapter (
@@ -73,7 +73,7 @@ class SingleSelectTextView @JvmOverloads constructor(
             .map { it.label ?: "" }
 
         // binds from definition
-        val editable = def.isEditable.isTruthy()
+        val editable = def.editable.isTruthy()
         if (editable) {
 
             val dialogView = ListBinding.inflate(LayoutInflater.from(context), null, false)
@@ -116,10 +116,10 @@ class SingleSelectTextView @JvmOverloads constructor(
         if (choiceIndex != -1) {
             val customEditTextString = form.getString(otherKey)
             binding.textInput.setText(customEditTextString)
-            binding.otherTextLayout.hint = context.getString(ResourceIds2.otherHint, def.showTextInput ?: "")
+            binding.textInputLayout.hint = context.getString(ResourceIds2.otherHint, def.showTextInput ?: "")
 
             val isVisible = choiceIndex == items.indexOf(form.getString(primaryKey))
-            binding.otherTextLayout.visibility = if (isVisible) View.VISIBLE else GONE
+            binding.textInputLayout.visibility = if (isVisible) View.VISIBLE else GONE
         }
 
     }
@@ -133,7 +133,7 @@ class SingleSelectTextView @JvmOverloads constructor(
         binding.label.alpha = 1f
         // i is a position in items, the filtered list, and is compared with choiceIndex in that
         // same list.
-        binding.otherTextLayout.visibility = if (def.choiceIndex == i) View.VISIBLE else View.GONE
+        binding.textInputLayout.visibility = if (def.choiceIndex == i) View.VISIBLE else View.GONE
         setError(null)
         dialog.dismiss()
     }
