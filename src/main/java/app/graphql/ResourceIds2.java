@@ -1355,6 +1355,17 @@ public abstract class ResourceIds2 {
     public static int lc = app.R.string.docs_lc;
     /** CustomFormRequestActivity's toast when submitting fails (docs_strings.xml). */
     public static int submitFormError = app.R.string.docs_submit_form_error;
+    /** PdfViewerActivity's title, messages and menu (docs_strings.xml). */
+    public static int pdf_viewer_title = app.R.string.docs_pdf_viewer_title;
+    public static int pdf_load_error = app.R.string.docs_pdf_load_error;
+    public static int external_viewer_disabled = app.R.string.docs_external_viewer_disabled;
+    public static int share_pdf = app.R.string.docs_share_pdf;
+    public static int share_via_email = app.R.string.docs_share_via_email;
+    public static int email_missing_recipient = app.R.string.docs_email_missing_recipient;
+    public static int email_send_error = app.R.string.docs_email_send_error;
+    public static int sending_email = app.R.string.docs_sending_email;
+    public static int email_sent = app.R.string.docs_email_sent;
+    public static int overflow_action = app.R.string.docs_overflow_action;
     /** DocSendActivity's messages and contact spinner labels (docs_strings.xml). */
     public static int name_required = app.R.string.docs_name_required;
     public static int feature_unavailable = app.R.string.docs_feature_unavailable;

@@ -33,7 +33,8 @@ import app.util.overrideTransitionDefaults
 import app.util.setSystemBarsColor
 import app.util.show
 import app.util.showLongToast
-import util.showShortToast
+import app.util.showShortToast
+import app.util.htmlToText
 import java.io.File
 import java.io.InterruptedIOException
 import javax.inject.Inject
@@ -369,7 +370,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
     private fun openWithExternalViewer() {
         pdfFile?.let { file ->
             // get a URI through a FileProvider so other apps can access our file
-            val uri = FileProvider.getUriForFile(this, getAppName(this), file)
+            val uri = FileProvider.getUriForFile(this, getAppName(), file)
 
             // launch the intent for an external PDF viewer
             startActivityForResult(
@@ -402,9 +403,9 @@ class PdfViewerActivity : SNAppCompatActivity() {
                 }
                 pdfViewerFragment.arguments = extraBundle
                 pdfViewerFragment.retainInstance = true
-                supportFragmentManager.q()
-                    .c(ResourceIds.pdf_fragment_container, pdfViewerFragment, "fragment_pdf_viewer")
-                    .i()
+                supportFragmentManager.beginTransaction()
+                    .add(ResourceIds.pdf_fragment_container, pdfViewerFragment, "fragment_pdf_viewer")
+                    .commit()
             }
         } catch (x: Exception) {
             x.printStackTrace()
@@ -415,7 +416,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
     fun sharePdf() {
         pdfFile?.let { pdfFile ->
             // get a URI through a FileProvider so other apps can access our file
-            val uri = FileProvider.getUriForFile(this, getAppName(this), pdfFile)
+            val uri = FileProvider.getUriForFile(this, getAppName(), pdfFile)
 
             // launch the intent for sharing or opening the PDF
             startActivityForResult(
@@ -430,7 +431,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
                         .putExtra(Intent.EXTRA_CC, intent.getStringArrayExtra(Intent.EXTRA_CC))
                         .putExtra(
                             Intent.EXTRA_TEXT,
-                            intent.getStringExtra(Intent.EXTRA_TEXT).htmlToText()
+                            htmlToText(intent.getStringExtra(Intent.EXTRA_TEXT))
                         ), getString(ResourceIds2.share_pdf)
                 ),
                 REQUEST_EXTERNAL_OPEN
@@ -441,7 +442,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
     fun shareViaEmail() {
         pdfFile?.let { pdfFile ->
             // get a URI through a FileProvider so other apps can access our file
-            val uri = FileProvider.getUriForFile(this, getAppName(this), pdfFile)
+            val uri = FileProvider.getUriForFile(this, getAppName(), pdfFile)
             startActivityForResult(
                 Intent.createChooser(
                     Intent(Intent.ACTION_SEND, "mailto:".toUri())
@@ -454,7 +455,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
                         .putExtra(Intent.EXTRA_CC, intent.getStringArrayExtra(Intent.EXTRA_CC))
                         .putExtra(
                             Intent.EXTRA_TEXT,
-                            intent.getStringExtra(Intent.EXTRA_TEXT).htmlToText()
+                            htmlToText(intent.getStringExtra(Intent.EXTRA_TEXT))
                         ), getString(ResourceIds2.share_via_email)
                 ),
                 REQUEST_EXTERNAL_OPEN
@@ -476,7 +477,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
         if (docGuid != null && emailType != null) {
             if (loanKey != null || email != null) {
                 when (loanKey?.loanType) {
-                    LoanType.LOAN ->
+                    LoanType.LOAN, LoanType.REMOTE_LOAN ->
                         requestEmailSend(
                             docGuid,
                             emailType,
@@ -505,19 +506,13 @@ class PdfViewerActivity : SNAppCompatActivity() {
                 }
             } else {
                 logUtils.logError(Exception("DocsApp (PdfViewerActivity#sendEmailFromServer): no GUID or Email"))
-                showLongToast(
-                    this,
-                    ResourceIds2.email_missing_recipient
-                )
+                showLongToast(getString(ResourceIds2.email_missing_recipient))
             }
         } else {
             val msg =
                 "DocsApp (PdfViewerActivity#sendEmailFromServer): \n\tDoc GUID: $docGuid, \n\tEmail Type: $emailType, \n\tLoan/Loan App GUID: ${loanKey?.guid}, \n\tEmail: $email"
             logUtils.logError(Exception(msg))
-            showShortToast(
-                this,
-                ResourceIds2.email_send_error
-            )
+            showShortToast(getString(ResourceIds2.email_send_error))
         }
     }
 
@@ -529,9 +524,9 @@ class PdfViewerActivity : SNAppCompatActivity() {
         email: String?,
     ) {
         val dialog =
-            LabeledProgressDialog.factory.createWithMessage(
+            LabeledProgressDialog.factory.create(
                 this,
-                getString(ResourceIds2.sending_email)
+                ResourceIds2.sending_email
             )
 
         dialog.setCanceledOnTouchOutside(false)
@@ -542,30 +537,21 @@ class PdfViewerActivity : SNAppCompatActivity() {
                     dialog.dismiss()
                     when (result) {
                         is SendState.Success -> {
-                            showShortToast(this, ResourceIds2.email_sent)
+                            showShortToast(getString(ResourceIds2.email_sent))
                             finish()
                         }
                         is SendState.SendLetterError -> {
                             logUtils.logError(Exception(result.error))
-                            showShortToast(
-                                this,
-                                result.error ?: getString(ResourceIds2.email_send_error)
-                            )
+                            showShortToast(result.error ?: getString(ResourceIds2.email_send_error))
                         }
                         else -> {
-                            showShortToast(
-                                this,
-                                ResourceIds2.email_send_error
-                            )
+                            showShortToast(getString(ResourceIds2.email_send_error))
                         }
                     }
                 }, { error ->
                     dialog.dismiss()
                     logUtils.logError(error)
-                    showShortToast(
-                        this,
-                        ResourceIds2.email_send_error
-                    )
+                    showShortToast(getString(ResourceIds2.email_send_error))
                 })
         )
     }

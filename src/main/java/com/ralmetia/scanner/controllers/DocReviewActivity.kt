@@ -208,22 +208,22 @@ class DocReviewActivity : SNAppCompatActivity() {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             finish()
         } else {
-            val intentFolder = Document.factory.fromBundle(intent.extras)
+            val intentFolder = Document.fromBundle(intent.extras)
             if (!intentFolder?.name.isNullOrBlank() &&
                     intentFolder?.name != scanFolder?.name) {
-                scanFolder?.setName(intentFolder?.name ?: "")
+                scanFolder?.name = intentFolder?.name ?: ""
             }
         }
     }
 
     private fun onAddPageClicked(v: View) {
-        logUtils.analyticsGoogleLogEvent("SCAN_add_page")
+        logUtils.logEvent("SCAN_add_page")
 
         val intent = Intent(this, AbstractScannerActivity.factory.scannerActivityClass())
         // With no loaded pages this falls back to the page from the intent, and throws if that is
         // null too.
         val currentPageNum = pageAdapter.lastPage() ?: intentPage!!
-        val nextPage = currentPageNum.nextPage()
+        val nextPage = currentPageNum.next()
 
         // An empty list restarts numbering at page 1.
         if (pageAdapter.itemCount == 0) {
@@ -272,7 +272,7 @@ class DocReviewActivity : SNAppCompatActivity() {
             addDisposable(
                 workflow
                     .flatMap { scannerUtils.readMatAsync(it) }
-                    .map { setProcessedMat(it) }
+                    .map { filteredMat = it }
                     .flatMap { _ -> scannerUtils.loadScanMat(this) }
                     .subscribePageBitmap(this))
         }
@@ -365,7 +365,7 @@ class DocReviewActivity : SNAppCompatActivity() {
         // immediately and proceed with this one.
         animator?.cancel()
 
-        val filterLevel = selectedPage?.filterFactor ?: 0
+        val filterLevel = selectedPage?.getFilterFactor() ?: 0
         val min = 50
         val R = filterLevel - min
 
@@ -504,7 +504,7 @@ class DocReviewActivity : SNAppCompatActivity() {
     }
 
     fun deletePage(page: Page?) {
-        logUtils.analyticsGoogleLogEvent("SCAN_page_delete")
+        logUtils.logEvent("SCAN_page_delete")
 
         addDisposable(scannerUtils.deleteScanData(page!!)
             .subscribe(
@@ -525,7 +525,7 @@ class DocReviewActivity : SNAppCompatActivity() {
     fun applyPageSettings(page: Page?) {
         if (page !== null) {
             binding.toolbarInclude.zoomMenuButton.close(true)
-            logUtils.analyticsGoogleLogEvent("SCAN_image_adjust_color")
+            logUtils.logEvent("SCAN_image_adjust_color")
             binding.modeSpinner.setSelection(filterToSpinnerPosition(page.getFilterType()))
             binding.enableSwitch.isChecked = page.filterCleanCrop.asBoolean()
             binding.controlsLayout.visibility = View.VISIBLE
@@ -533,7 +533,7 @@ class DocReviewActivity : SNAppCompatActivity() {
     }
 
     fun rotatePage(page: Page?) {
-        logUtils.analyticsGoogleLogEvent("SCAN_image_rotate")
+        logUtils.logEvent("SCAN_image_rotate")
 
         binding.loadingBar.visibility = View.VISIBLE
 
@@ -544,7 +544,7 @@ class DocReviewActivity : SNAppCompatActivity() {
 
     fun recropPage(page: Page?) {
         binding.toolbarInclude.zoomMenuButton.close(true)
-        logUtils.analyticsGoogleLogEvent("SCAN_image_re_crop")
+        logUtils.logEvent("SCAN_image_re_crop")
 
         val intent = Intent(this, CropActivity::class.java)
         page!!.writeToIntent(intent)
@@ -554,7 +554,7 @@ class DocReviewActivity : SNAppCompatActivity() {
 
     fun retakePage(page: Page?) {
         binding.toolbarInclude.zoomMenuButton.close(true)
-        logUtils.analyticsGoogleLogEvent("SCAN_image_retake")
+        logUtils.logEvent("SCAN_image_retake")
 
         // A filter factor of 50 maps back to seek bar progress 50 (R = 0).
         page!!.setFilterFactor(50)
@@ -609,7 +609,7 @@ class DocReviewActivity : SNAppCompatActivity() {
                 is Int -> b.putInt("value", newFilterValue as Int)
                 is Boolean -> b.putBoolean("value", newFilterValue as Boolean)
             }
-            logUtils.analyticsGoogleLogEvent(logEvent, b)
+            logUtils.logEventWithBundle(logEvent, b)
         }
     }
 
@@ -677,10 +677,10 @@ class DocReviewActivity : SNAppCompatActivity() {
     private fun loadIntentExtras() {
         // A missing extra counts as not coming from the scanner.
         fromScanner = if (intent.hasExtra("FROM_SCANNER")) { intent.getBooleanExtra("FROM_SCANNER", false) } else {false}
-        intentPage = Page.factory.fromBundle(intent.extras)
-        scanFolder = Document.factory.fromBundle(intent.extras)
+        intentPage = Page.fromBundle(intent.extras)
+        scanFolder = Document.fromBundle(intent.extras)
 
-        logUtils.analyticsGoogleLogEvent("SCAN_doc_review")
+        logUtils.logEvent("SCAN_doc_review")
         binding.controlsLayout.visibility = View.GONE
 
         loadPages()
@@ -721,7 +721,7 @@ class DocReviewActivity : SNAppCompatActivity() {
 
     private fun handleError(t: Throwable) {
         t.printStackTrace()
-        logUtils.reportErrorToGoogle(t)
+        logUtils.logError(t)
         binding.loadingBar.visibility = View.GONE
     }
 
@@ -787,7 +787,7 @@ class DocReviewActivity : SNAppCompatActivity() {
                     } else {
                         Toast.makeText(this@DocReviewActivity, getString(StringIds.pageLoadErrorText), Toast.LENGTH_SHORT).show()
                         error.printStackTrace()
-                        logUtils.reportErrorToGoogle(error)
+                        logUtils.logError(error)
                     }
                 }))
         }
@@ -818,10 +818,10 @@ class DocReviewActivity : SNAppCompatActivity() {
             // Pages after the removed one are renumbered down by one before removal. intentPage
             // must be non-null here.
             for (i in index + 1 until size) {
-                pages[i].setPageNum(pages[i].pageNum - 1)
+                pages[i].pageNum = pages[i].pageNum - 1
             }
-            intentPage!!.setTotalPages(intentPage!!.totalPages - 1)
-            intentPage!!.setPageNum(intentPage!!.pageNum - 1)
+            intentPage!!.totalPages = intentPage!!.totalPages - 1
+            intentPage!!.pageNum = intentPage!!.pageNum - 1
 
             for (w2 in pages) {
                 w2.setTotalPages(w2.totalPages - 1)
