@@ -1391,6 +1391,10 @@ public abstract class ResourceIds2 {
     public static int expiredSubtitle = app.R.string.ui_kit_task_expired;
     /** The provider header chip's text (app.ui.card.ProviderHeaderKt). */
     public static int provider_header_format = app.R.string.ui_kit_provider_header_format;
+    /** The retry screen's texts (app.preview.RetryContentKt). */
+    public static int load_error_title = app.R.string.ui_kit_load_error_title;
+    public static int load_error_message = app.R.string.ui_kit_load_error_message;
+    public static int retry = app.R.string.ui_kit_retry;
     /** The caller ID directory's account label and its type label (com.ralmetia.callerid.CallerIDProvider; strings.xml, chat_strings.xml). */
     public static int APP_NAME = app.R.string.app_name;
     public static int DEFAULT_MENU_PROVIDER_RES_ID = app.R.string.chat_caller_id_directory_type;

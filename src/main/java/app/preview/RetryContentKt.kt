@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.animation.illustrationPair
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
-import app.ui3.FilledButton
+import app.ui3.SNUITextButton
 
 /**
  * Error state with a centered illustration, title, message and a full-width retry button. The
@@ -28,7 +28,7 @@ fun RetryContent(modifier: Modifier = Modifier, retry: () -> Unit) {
     ) {
         val illustrationRes = ThemeAccessors.localLayout.networkError
         illustrationPair(
-            resource = illustrationRes,
+            illustration = illustrationRes,
             modifier = Modifier.padding(bottom = 16.dp)
         )
         Text(
@@ -49,7 +49,7 @@ fun RetryContent(modifier: Modifier = Modifier, retry: () -> Unit) {
         val btnModifier = Modifier
             .fillMaxWidth()
         // The button fills the column width, so the column's own modifier sets how wide it is.
-        FilledButton(
+        SNUITextButton(
             text = { Text(stringResource(ResourceIds2.retry)) },
             modifier = btnModifier,
             onClick = retry
