@@ -8,7 +8,7 @@ import app.loan2.Assignment
  * State representing the top level information about a dashboard screen.
  */
 data class DashboardTopLevelScreenState(
-    val borrowerContextState: BorrowerContextState = BorrowerContextState.default,
+    val borrowerContextState: BorrowerContextState = BorrowerContextState.DEFAULT,
     val clickedItem: CardItem? = null,
     val outsideFolderGuid: String? = null,
     val outsideAssignmentGuid: String? = null,
