@@ -17,4 +17,7 @@ public abstract class ColorResources {
     /** PdfViewerActivity. */
     public static int screen_primary = app.R.anim.transitionEnter;
     public static int screen_secondary = app.R.anim.transitionExit;
+    /** The expert chooser's entering and leaving transitions (HomehubExpertChooserActivity). */
+    public static int inTransition = app.R.anim.transitionEnter;
+    public static int outTransition = app.R.anim.transitionExit;
 }
