@@ -17,6 +17,9 @@ public abstract class ColorResources {
     /** PdfViewerActivity. */
     public static int screen_primary = app.R.anim.transitionEnter;
     public static int screen_secondary = app.R.anim.transitionExit;
+    /** The expert chooser's entering and leaving transitions (HomehubExpertChooserActivity). */
+    public static int inTransition = app.R.anim.transitionEnter;
+    public static int outTransition = app.R.anim.transitionExit;
     /** The loans screens (com.ralmetia.loans.client.activities), under the names each one uses. */
     public static int enterTransition = app.R.anim.transitionEnter;
     public static int exitTransition = app.R.anim.transitionExit;
