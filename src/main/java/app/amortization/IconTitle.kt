@@ -21,10 +21,10 @@ fun IconTitle(icon: IconType, title: String, modifier: Modifier = Modifier) {
         // The 16.dp end padding on the icon is the only gap between icon and title.
         EnumIcon(icon = icon,
             modifier = Modifier.padding(end = 16.dp),
-            tint = ThemeAccessors.colors.primary(),
-            background = ThemeAccessors.colors.primaryContainer())
+            tint = ThemeAccessors.localColorScheme.primary,
+            backgroundColor = ThemeAccessors.localColorScheme.gray01)
         Text(text = title,
-            color = ThemeAccessors.colors.onSurface(),
-            style = ThemeAccessors.typography.heading().small())
+            color = ThemeAccessors.colors.onSurface,
+            style = ThemeAccessors.localRipple.titleSmall)
     }
 }

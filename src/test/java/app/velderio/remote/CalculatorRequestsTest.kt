@@ -8,7 +8,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.StandInServer
 
@@ -23,8 +22,10 @@ class CalculatorRequestsTest {
     @Test
     fun bundleAndPaymentComeBackMapped() = runBlocking {
         val bundle = client.fetchCalculatorBundle("sp-leo").first().value as CalculatorBundle
-        assertTrue("AFFORDABILITY" in bundle.calculators)
-        assertEquals(listOf(LoanType.AFFORDABILITY), listOf("AFFORDABILITY", "UNKNOWN").parseLoanTypes())
+        assertEquals(
+            listOf(LoanType.CONVENTIONAL, LoanType.FHA, LoanType.VA, LoanType.AFFORDABILITY),
+            bundle.calculators.parseLoanTypes(),
+        )
 
         val results = client.fetchLoanDetails(
             "conventional", "purchase", "sp-leo",
