@@ -77,7 +77,7 @@ class LoanRepository(private val application: Application,
      */
     private fun mapResponseDocuments(response: A3.g_2<AppUserLoansAndAppsQuery.Data>): List<AbstractLoan> {
         val data = response.c
-        val applications = if (!userPermissions.isPartner()) {
+        val applications = if (!userPermissions.isPartner) {
             data?.appUser?.loanApps?.mapNotNull { loanApp -> loanApp?.loanAppFragment?.let { LoanConverters.mapApplication(it) } }
                     ?: emptyList()
         } else emptyList()
