@@ -109,6 +109,11 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source == null && name == "ws_server" -> mapOf("connection_url" to "ws://${env.graphQlContext.get<String>("host")}${ChatSocket.PATH}")
             source == null && name == "user" -> user(env).filterKeys { it != "password" }
             source == null && name == "calculator" -> calculate(args)
+            source == null && name == "creditState" -> creditState(args["loanGuid"] ?: args["loanAppGuid"])
+            source == null && name == "verificationBorrower" -> verificationBorrower(args["loanGuid"], args["borrowerType"])
+            name == "push_message_record_service" -> store.collection("push_message_records")!!
+                .filter { it["user_guid"] == user(env)["guid"] && (args["loanGuid"] == null || it["loan_guid"] == args["loanGuid"]) }
+                .let { mapOf("records" to it, "total_count" to it.size, "unread_count" to it.count { record -> record["read"] != true }) }
             name == "fromMe" -> source?.get("from_guid") == user(env)["guid"]
             name == "isMe" -> source?.get("guid") == user(env)["guid"]
             source != null && source.containsKey("${name}_guid") -> store.anyByGuid(source["${name}_guid"])
@@ -171,6 +176,30 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 "hasNextPage" to (end < value.size), "hasPreviousPage" to (start > 0)
             )
         )
+    }
+
+    /** Where a loan's credit stands: pulled once a report exists, else as far as its authorization went. */
+    private fun creditState(loanGuid: Any?): Map<String, Any?> {
+        val steps = store.collection("credit_authorizations")!!.filter { it["loan_guid"] == loanGuid || it["loan_app_guid"] == loanGuid }.map { it["action"] }
+        val authorization = when {
+            "creditAuthorizationConsent" in steps -> "authorized"
+            steps.isNotEmpty() -> "requested"
+            else -> "not_requested"
+        }
+        val pulled = store.collection("creditReports")!!.any { it["loan_guid"] == loanGuid }
+        return mapOf("state" to if (pulled) "pulled" else authorization,
+            "borrowerAuthorizationState" to mapOf("authorizationState" to authorization), "coBorrowerAuthorizationState" to null)
+    }
+
+    /** The borrower (or co-borrower) of a loan as the VOIE order form asks for them, with the loan's property address. */
+    private fun verificationBorrower(loanGuid: Any?, borrowerType: Any?): Map<String, Any?>? {
+        val loan = store.find("loans", loanGuid) ?: return null
+        val pair = (loan["borrower_pairs"] as List<*>?)?.firstOrNull() as Map<*, *>? ?: return null
+        val borrower = pair[if (borrowerType.toString().contains("co", ignoreCase = true)) "co_borrower" else "borrower"] as Map<*, *>? ?: return null
+        val property = loan["loan_property"] as Map<*, *>?
+        return mapOf("firstName" to borrower["first_name"], "lastName" to borrower["last_name"], "email" to borrower["email"],
+            "phone" to borrower["cell_phone"], "street1" to property?.get("street"), "city" to property?.get("city"),
+            "state" to property?.get("state"), "zip" to property?.get("zip"))
     }
 
     /** The mortgage calculator: a fixed-rate loan's monthly payment and its parts, from the screen's inputs. */
