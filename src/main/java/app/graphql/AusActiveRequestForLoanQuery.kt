@@ -23,7 +23,7 @@ class AusActiveRequestForLoanQuery(
     return d_2.d(AusActiveRequestQueryAdapter)
   }
 
-  override fun c(): String = document()
+  override fun c(): String = Companion.document()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -24,7 +24,7 @@ class GetComplianceQuestionsQuery(
     return d_2.d(ComplianceQuestionsAdapter)
   }
 
-  override fun c(): String = document()
+  override fun c(): String = Companion.document()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -30,7 +30,7 @@ class MarkPushMessageRecordsAsReadMutation(
     return d_2.d(MarkPushMessagesReadAdapter)
   }
 
-  override fun c(): String = document()
+  override fun c(): String = Companion.document()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -26,7 +26,7 @@ class MimeroHeldQuery(
 
     override fun name(): String = "MimeroHeld"
 
-    override fun c(): String = document()
+    override fun c(): String = Companion.document()
 
     override fun a(writer: g_2, customScalarAdapters: o_2) {
         // DateRangeInputAdapter receives this query to write the variables, so it must stay in
