@@ -1355,6 +1355,17 @@ public abstract class ResourceIds2 {
     public static int lc = app.R.string.docs_lc;
     /** CustomFormRequestActivity's toast when submitting fails (docs_strings.xml). */
     public static int submitFormError = app.R.string.docs_submit_form_error;
+    /** PdfViewerActivity's title, messages and menu (docs_strings.xml). */
+    public static int pdf_viewer_title = app.R.string.docs_pdf_viewer_title;
+    public static int pdf_load_error = app.R.string.docs_pdf_load_error;
+    public static int external_viewer_disabled = app.R.string.docs_external_viewer_disabled;
+    public static int share_pdf = app.R.string.docs_share_pdf;
+    public static int share_via_email = app.R.string.docs_share_via_email;
+    public static int email_missing_recipient = app.R.string.docs_email_missing_recipient;
+    public static int email_send_error = app.R.string.docs_email_send_error;
+    public static int sending_email = app.R.string.docs_sending_email;
+    public static int email_sent = app.R.string.docs_email_sent;
+    public static int overflow_action = app.R.string.docs_overflow_action;
     /** DocSendActivity's messages and contact spinner labels (docs_strings.xml). */
     public static int name_required = app.R.string.docs_name_required;
     public static int feature_unavailable = app.R.string.docs_feature_unavailable;
@@ -1402,6 +1413,10 @@ public abstract class ResourceIds2 {
     public static int expiredSubtitle = app.R.string.ui_kit_task_expired;
     /** The provider header chip's text (app.ui.card.ProviderHeaderKt). */
     public static int provider_header_format = app.R.string.ui_kit_provider_header_format;
+    /** The retry screen's texts (app.preview.RetryContentKt). */
+    public static int load_error_title = app.R.string.ui_kit_load_error_title;
+    public static int load_error_message = app.R.string.ui_kit_load_error_message;
+    public static int retry = app.R.string.ui_kit_retry;
     /** The caller ID directory's account label and its type label (com.ralmetia.callerid.CallerIDProvider; strings.xml, chat_strings.xml). */
     public static int APP_NAME = app.R.string.app_name;
     public static int DEFAULT_MENU_PROVIDER_RES_ID = app.R.string.chat_caller_id_directory_type;
