@@ -93,9 +93,66 @@ open class StatsLogger(
 
     }
 
+    /** The event under the name that the screens track it by. */
+    open fun trackEvent(event: String) {
+        logEvent(event)
+    }
+
+    /** The event with its parameters, each put into the event's bundle as text. */
+    open fun trackEventWithParams(event: String, params: Map<String, Any?>) {
+        val bundle = Bundle()
+        params.forEach { (key, value) -> bundle.putString(key, value?.toString()) }
+        logEventWithBundle(event, bundle)
+    }
+
+    open fun logEventParams(event: String, params: Map<String, Any?>) {
+        trackEventWithParams(event, params)
+    }
+
+    open fun logEventBundle(event: String, logBundle: Bundle) {
+        logEventWithBundle(event, logBundle)
+    }
+
+    /** A screen shown: Firebase's screen_view event with the screen's name. */
+    open fun logScreen(screenName: String) {
+        val bundle = Bundle()
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+        logEventWithBundle(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+    }
+
+    open fun logScreenView(screenName: String) {
+        logScreen(screenName)
+    }
+
+    open fun trackScreen(screenName: String) {
+        logScreen(screenName)
+    }
+
+    /** An app event (such as app_opened) recorded as a stat for the app's own server. */
+    open fun logAppEvent(statKey: String) {
+        recordStat(statKey)
+    }
+
+    /** The signed-in user's company, which starts the Pendo session under it. */
+    open fun setCompanyName(companyName: String) {
+        startPendoSession(companyName)
+    }
+
     /**
      * Error logger
      */
+
+    open fun logException(error: Throwable?) {
+        logError(error)
+    }
+
+    open fun log(error: Throwable?) {
+        logError(error)
+    }
+
+    open fun i(error: Throwable?) {
+        logError(error)
+    }
 
     open fun logError(
             error: Throwable?

@@ -125,3 +125,36 @@ object CoroutineBuilders {
         start: CoroutineStart = CoroutineStart.DEFAULT,
     ): Deferred<T> = scope.asyncCatching(context, block, onError, start)
 }
+
+/** [launchCatching] under the names that the view models call it by: errors go to [onError]. */
+fun CoroutineScope.safeLaunch(
+    context: CoroutineContext = EmptyCoroutineContext,
+    block: suspend CoroutineScope.() -> Unit,
+    onError: (Exception) -> Unit,
+): Job = launchCatching(context, block, onError)
+
+fun CoroutineScope.launchDefaultIO(
+    context: CoroutineContext = Dispatchers.IO,
+    block: suspend CoroutineScope.() -> Unit,
+    onError: (Exception) -> Unit,
+): Job = launchCatching(context, block, onError)
+
+fun CoroutineScope.launchIOJob(
+    context: CoroutineContext = Dispatchers.IO,
+    block: suspend CoroutineScope.() -> Unit,
+    onError: (Exception) -> Unit,
+): Job = launchCatching(context, block, onError)
+
+/** [asyncCatching]: the Deferred yields what [onError] returns when [block] fails. */
+fun <T> CoroutineScope.safeAsync(
+    context: CoroutineContext = EmptyCoroutineContext,
+    block: suspend CoroutineScope.() -> T,
+    onError: (Exception) -> T,
+): Deferred<T> = asyncCatching(context, block, onError)
+
+/** [launchTracked] with its context and timeout left at their defaults. */
+fun CoroutineScope.launchTrackedWithDefaults(
+    jobTracker: Job,
+    onError: (exception: Exception) -> Unit = {},
+    body: suspend CoroutineScope.() -> Unit,
+): Job = launchTracked(jobTracker, onError = onError, block = body)

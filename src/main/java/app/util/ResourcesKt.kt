@@ -18,3 +18,5 @@ fun AndroidViewModel.getString3(@StringRes resId: Int): String =
  */
 fun AndroidViewModel.getFormattedString(@StringRes resId: Int, vararg formatArgs: Any): String =
     requireApp().getString(resId, *formatArgs)
+
+fun AndroidViewModel.getString(@StringRes resId: Int): String = getString3(resId)

@@ -55,10 +55,16 @@ open class GlobalApplication : Application() {
     }
 
     companion object {
+        @get:JvmName("componentValue")
         lateinit var component: AppComponent
             private set
 
-        val appComponent: AppComponent get() = component
+        val appComponent: AppComponent
+            @JvmName("appComponentValue") get() = component
+
+        fun getComponent(): AppComponent = component
+
+        fun getAppComponent(): AppComponent = component
 
         fun component(): AppComponent = component
 

@@ -108,6 +108,44 @@ class UserPermissions(
 
     val profile: CustomerId get() = sessionStorage.getContactRef()
 
+    /** A feature or flag of the session, as hasPermission answers it. */
+    fun isEnabled(feature: String): Boolean = hasPermission(feature)
+
+    fun isFeatureEnabled(feature: String): Boolean = hasPermission(feature)
+
+    fun hasFeature(feature: String): Boolean = hasPermission(feature)
+
+    fun hasFlag(flag: String): Boolean = hasPermission(flag)
+
+    /** Whether a session has been loaded, that is, a user is signed in. */
+    fun isLoaded(): Boolean = isLoggedIn
+
+    /** A borrower is an app user. */
+    fun isBorrower(): Boolean = isAppUser
+
+    /** A loan officer is a servicer. */
+    fun isLoanOfficer(): Boolean = isServicer
+
+    /** An assistant is a member of a loan officer's team. */
+    fun isAssistant(): Boolean = isTeamMember
+
+    val isLoanOfficer: Boolean
+        @JvmName("isLoanOfficerUser") get() = isServicer
+
+    val isAssistant: Boolean
+        @JvmName("isAssistantUser") get() = isTeamMember
+
+    /** The signed-in user's own contact. */
+    fun currentUser(): CustomerId = profile
+
+    fun getCurrentUser(): CustomerId = profile
+
+    val user: CustomerId get() = profile
+
+    val contactId: CustomerId get() = profile
+
+    val hasLoanAppAccess: Boolean get() = hasPermission("user_has_loan_app_access")
+
     /**
      * This answers from session storage alone, with no login or account-type check.
      */

@@ -1,13 +1,19 @@
 package com.ralmetia.core.controllers
 
+import android.content.Context
 import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import app.bridge2.ToolbarBuilder
 import app.di.ScreenVisitor
 import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.UserPermissions
 import app.stats.StatsLogger
+import app.util.CustomTabConnection
+import app.util.bindCustomTabService
+import app.util.handleLoadError as showLoadError
 import com.ralmetia.GlobalApplication
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -31,9 +37,58 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
     protected abstract fun injectDependencies(appComponent: ScreenVisitor)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        injectDependencies(GlobalApplication.appComponent)
+        onCreateWithInjection(savedInstanceState, true)
+    }
+
+    /**
+     * The activity's creation, injecting it first only when [inject] holds: a screen that injects
+     * itself at another time passes false.
+     */
+    protected fun onCreateWithInjection(savedInstanceState: Bundle?, inject: Boolean) {
+        if (inject) {
+            injectDependencies(GlobalApplication.appComponent)
+        }
         super.onCreate(savedInstanceState)
     }
+
+    /** The app's configured strings (support e-mail and the like). */
+    fun getConfig(): CustomStringsStore = localizedStrings
+
+    /** Reports the error and tells the user, as a failed load does. */
+    open fun showError(throwable: Throwable?) {
+        showLoadError(logUtils, throwable)
+    }
+
+    open fun handleLoadError(t: Throwable) {
+        showError(t)
+    }
+
+    /** Hides the soft keyboard when a focused view holds it; with no focus nothing is hidden. */
+    fun hideKeyboardIfShown() {
+        val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        currentFocus?.let {
+            inputManager.hideSoftInputFromWindow(it.windowToken, 0)
+        }
+    }
+
+    private var cachedConnectivity: Single<Pair<Boolean, CustomTabConnection?>>? = null
+
+    /**
+     * Binds the custom tab service the first time it is asked for; later calls share the cached
+     * result. The service is unbound when the activity is destroyed.
+     */
+    fun observeChatEnabled(): Single<Boolean> {
+        if (cachedConnectivity == null) {
+            val connectivity = bindCustomTabService()
+                .doOnSuccess { serviceConnection = it.second }
+                .cache()
+            cachedConnectivity = connectivity
+            addDisposable(connectivity.subscribe({}, { it.printStackTrace() }))
+        }
+        return cachedConnectivity?.map { it.first } ?: Single.just(false)
+    }
+
+    private var serviceConnection: CustomTabConnection? = null
 
     /** Whether the signed-in user may chat (the session's chatEnabled permission). */
     val isChatEnabled: Boolean get() = userPermissions.hasPermission("chatEnabled")
@@ -42,11 +97,28 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
         disposables.add(disposable)
     }
 
+    /** The app's event logger, under the names that the screens read it by. */
+    val logger: StatsLogger get() = logUtils
+
+    fun analytics(): StatsLogger = logUtils
+
+    fun trackDisposable(disposable: Disposable) {
+        addDisposable(disposable)
+    }
+
     /** The toolbar of this screen, bound by ToolbarBuilder.bindToolbar(). */
     fun createSideNavigation(): ToolbarBuilder = ToolbarBuilder(this, userPermissions)
 
     override fun onDestroy() {
         disposables.clear()
+        serviceConnection?.let {
+            try {
+                unbindService(it)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        serviceConnection = null
         super.onDestroy()
     }
 }

@@ -1,6 +1,7 @@
 package com.ralmetia.core.controllers
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ServiceProvider
@@ -10,7 +11,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Base of the app's view models: holds the injected logger, services and permissions, and the
@@ -28,13 +33,66 @@ open class SNBaseViewModel(app: Application) : AndroidViewModel(app), CoroutineS
     lateinit var serviceProvider: ServiceProvider
 
     @Inject
+    @get:JvmName("userPermissions")
     lateinit var userPermissions: UserPermissions
+
+    fun getUserPermissions(): UserPermissions = userPermissions
+
+    /** The signed-in user's session: what the user is and may do. */
+    val userSession: UserPermissions
+        @JvmName("userSession") get() = userPermissions
+
+    fun getUserSession(): UserPermissions = userSession
+
+    /** The application, for resources and system services. */
+    val appContext: Context
+        @JvmName("appContext") get() = getApplication()
+
+    fun getAppContext(): Context = appContext
 
     private val disposables = CompositeDisposable()
 
     fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }
+
+    /** Reports an error of this view model's work; subclasses show it as well. */
+    open fun handleError(throwable: Throwable) {
+        logUtils.logError(throwable)
+    }
+
+    /** Reports an error of loading this view model's data; subclasses show it as well. */
+    open fun handleLoadError(e: Throwable) {
+        handleError(e)
+    }
+
+    fun logError(e: Throwable) {
+        logUtils.logError(e)
+    }
+
+    /**
+     * Launches [block] on this view model's scope; an exception other than a cancellation goes to
+     * [handleError] instead of ending the app.
+     */
+    fun launchSafely(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
+        launch(context) {
+            try {
+                block()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+
+    fun safeLaunch(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
+        launchSafely(context, block)
+
+    fun launchJob(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
+        launchSafely(context, block)
+
+    fun launchCoroutine(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
+        launchSafely(context, block)
 
     override fun onCleared() {
         disposables.clear()

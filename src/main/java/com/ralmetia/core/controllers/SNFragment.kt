@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.di.ScreenVisitor
 import app.stats.StatsLogger
 import app.util.bindCustomTabService
-import app.util.handleLoadError
+import app.util.handleLoadError as showLoadError
 import app.util.postDelayed3
 import app.util.CustomTabConnection
 import com.ralmetia.GlobalApplication
@@ -81,6 +81,14 @@ open abstract class SNFragment : Fragment() {
         viewModel.addDisposable(disposable)
     }
 
+    /** The app's event logger, under the names that the screens read it by. */
+    val logger: StatsLogger get() = logUtils
+
+    /** A failed load is reported as any other error. */
+    open fun handleLoadError(t: Throwable) {
+        reportError(t)
+    }
+
     open fun reportUnknownError() {
         reportError(null)
     }
@@ -90,7 +98,7 @@ open abstract class SNFragment : Fragment() {
      */
     open fun reportError(throwable: Throwable?) {
         context?.apply {
-            handleLoadError(logUtils, throwable)
+            showLoadError(logUtils, throwable)
         }
     }
 
