@@ -43,11 +43,16 @@ class NewApplicationViewModel(private val app: Application) : AndroidViewModel(a
         GlobalApplication.appComponent.inject(this)
     }
 
-    val newApplicationState = NewApplicationScreenState(
+    val newApplicationState: NewApplicationScreenState = NewApplicationScreenState(
         mobileLO1003Enabled = userPermissions.hasPermission(
             "has_mobile_lo_1003_enabled"
         ),
-        onCreateApplication = ::createNewApplication
+        onCreateApplication = { useLOAnswers, onSuccess ->
+            // The screen is told the e-mail and the new application's guid once it is created.
+            createNewApplication(useLOAnswers) { loanId ->
+                if (loanId != null) onSuccess(newApplicationState.emailState.text.trim(), loanId.guid)
+            }
+        }
     )
 
     /**

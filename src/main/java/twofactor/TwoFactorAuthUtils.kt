@@ -7,7 +7,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 
 /**
- * The two-factor check's calls (two_factor_auth/* of LoanApi): the methods the user can get a code
+ * The two-factor check's calls (LoanApi's two_factor_auth calls): the methods the user can get a code
  * by, sending the code, exchanging the code for a token, and whether a phone is verified.
  */
 class TwoFactorAuthUtils(private val serviceProvider: ServiceProvider) {

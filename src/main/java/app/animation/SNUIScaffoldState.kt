@@ -19,3 +19,6 @@ data class SNUIScaffoldState(
     val drawerGestureEnabled: Boolean = false,
     val snackbarHostState: SnackbarHostState = SnackbarHostState(),
 )
+
+/** The scaffold state under the name that the screens import it by. */
+typealias SnuiScaffoldState = SNUIScaffoldState

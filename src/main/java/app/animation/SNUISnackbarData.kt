@@ -9,3 +9,6 @@ data class SNUISnackbarData(
     val onClick: () -> Unit = { },
     val onDismiss: () -> Unit = { },
 )
+
+/** The snackbar data under the name that the screens import it by. */
+typealias SnuiSnackbarData = SNUISnackbarData

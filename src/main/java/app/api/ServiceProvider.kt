@@ -22,8 +22,10 @@ class ServiceProvider(val client: OkHttpClient) {
      * Each service starts on the default environment; reinitialize rebuilds all four together so
      * they keep sharing one base URL.
      */
+    @get:JvmName("gatewayServiceValue")
     var gatewayService: LoanApi = createGatewayService(EnvironmentManager.defaultEnv)
     var restService: app.api.DocumentUploadApi = createRestService(EnvironmentManager.defaultEnv)
+    @get:JvmName("apolloClientValue")
     var apolloClient: ApolloClient = createApolloClient(EnvironmentManager.defaultEnv)
     var longTimeoutApolloClient: ApolloClient = createLongTimeoutApolloClient(EnvironmentManager.defaultEnv)
     /**
@@ -90,6 +92,25 @@ class ServiceProvider(val client: OkHttpClient) {
      * initNetworkClient runs last, so if it throws, the four services have already moved to the
      * new environment.
      */
+    /** The GraphQL client, under the names that its callers ask for it by. */
+    fun getApolloClient(): ApolloClient = apolloClient
+
+    val apiService: ApolloClient
+        @JvmName("apiServiceValue") get() = apolloClient
+
+    fun getApiService(): ApolloClient = apolloClient
+
+    fun graphqlClient(): ApolloClient = apolloClient
+
+    /** The gateway's REST calls (LoanApi), under the names that its callers ask for them by. */
+    fun getGatewayService(): LoanApi = gatewayService
+
+    fun api(): LoanApi = gatewayService
+
+    fun getService(): LoanApi = gatewayService
+
+    val loanApi: LoanApi get() = gatewayService
+
     fun reinitialize(env: ServiceConfig) {
         gatewayService = createGatewayService(env)
         restService = createRestService(env)

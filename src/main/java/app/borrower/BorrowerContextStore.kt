@@ -21,6 +21,9 @@ class BorrowerContextStore(private val appContext: Context) {
                 BorrowerContextStore(app.baseContext).also { instance = it }
             }
         }
+
+        /** The shared instance, under the name that the screens open the store by. */
+        fun dataStoreOf(app: Application): BorrowerContextStore = getInstance(app)
     }
 
     /**

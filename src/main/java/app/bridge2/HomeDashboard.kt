@@ -88,7 +88,7 @@ class HomeDashboard(
     // The first matching branch wins, so app users never reach the servicer or team member checks.
     val targetActivity: Class<*> =
       if (userPermissions.isAppUser) {
-        myLoanActivityResolver.resolve()
+        myLoanActivityResolver.getTargetActivity()
       } else if (userPermissions.isServicer && userPermissions.hasPermission("lo_dashboard_refresh_enabled")) {
         LODashboardActivity::class.java
       } else if (userPermissions.isServicer) {
@@ -213,7 +213,7 @@ class HomeDashboard(
     profileJob =
         scope.launch(Dispatchers.Default) {
           // Monitors the unread message count and updates the account badge (home badge for servicers).
-          messageUtils.getMessages().asFlow().collectLatest { metadata ->
+          messageUtils.messages.asFlow().collectLatest { metadata ->
             updateItemBadge(
               type =
                 if (userPermissions.isServicer) {

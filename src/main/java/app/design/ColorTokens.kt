@@ -38,6 +38,9 @@ val surfaceContainerLight: Color = Color(4293500808L)
 val containerHigh: Color = Color(4292100113L)
 val containerLow: Color = Color(4289344270L)
 
+/** Text of an emphasized (destructive) dialog action: the theme's error colour. */
+val EmphasizedTextColor: Color = containerHigh
+
 var seedColor: Color = Color(4279197534L)
     private set
 

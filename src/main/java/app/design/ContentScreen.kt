@@ -82,3 +82,9 @@ fun Content(darkTheme: Boolean = false, content: @Composable () -> Unit) {
         }
     }
 }
+
+/** The app theme ([Content]) under the name that the screens wrap their content in. */
+@Composable
+fun ContentScreen(darkTheme: Boolean = false, content: @Composable () -> Unit) {
+    Content(darkTheme, content)
+}

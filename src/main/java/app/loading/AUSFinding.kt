@@ -3,6 +3,7 @@ package app.loading
 import app.draveZa.AusProvider
 import app.R.drawable as DrawableIds
 import app.graphql.ResourceIds2
+import androidx.compose.ui.graphics.Color
 import java.util.Date
 import app.design.errorDark
 import app.design.neutralLight
@@ -40,8 +41,8 @@ data class AUSFinding(
         val code: Int,
     ) {
         abstract val label: Int
-        abstract val startMillis: Long
-        abstract val endMillis: Long
+        abstract val startMillis: Color
+        abstract val endMillis: Color
         abstract val rateCode: Int
 
         /**
@@ -55,22 +56,22 @@ data class AUSFinding(
          */
         class ShortTerm(code: Int) : LoanType(code = code) {
             override val label: Int = DrawableIds.shortTermLabel
-            override val startMillis: Long = warningLight
-            override val endMillis: Long = neutralLight
+            override val startMillis: Color = warningLight
+            override val endMillis: Color = neutralLight
             override val rateCode: Int = ResourceIds2.shortTermRate
         }
 
         class MediumTerm(code: Int) : LoanType(code = code) {
             override val label: Int = DrawableIds.mediumTermLabel
-            override val startMillis: Long = warningLight
-            override val endMillis: Long = neutralLight
+            override val startMillis: Color = warningLight
+            override val endMillis: Color = neutralLight
             override val rateCode: Int = ResourceIds2.mediumTermRate
         }
 
         class LongTerm(code: Int) : LoanType(code = code) {
             override val label: Int = DrawableIds.longTermLabel
-            override val startMillis: Long = onSurfaceLight
-            override val endMillis: Long = errorDark
+            override val startMillis: Color = onSurfaceLight
+            override val endMillis: Color = errorDark
             override val rateCode: Int = ResourceIds2.longTermRate
         }
     }

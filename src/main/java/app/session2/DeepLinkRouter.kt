@@ -1,6 +1,6 @@
 package app.session2
 
-import A3.D_2
+import com.apollographql.apollo3.api.Optional
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -77,7 +77,7 @@ class DeepLinkRouter(
                                 BorrowerContextStore.dataStoreOf(application)
                                     .saveBorrowerContext(
                                         BorrowerContext(
-                                            contextId = it.loanGuid ?: "",
+                                            guid = it.loanGuid ?: "",
                                             contextType = BorrowerContext.ContextType.LOAN
                                         )
                                     )
@@ -115,7 +115,7 @@ class DeepLinkRouter(
                                 BorrowerContextStore.dataStoreOf(application)
                                     .saveBorrowerContext(
                                         BorrowerContext(
-                                            contextId = it.loanGuid ?: "",
+                                            guid = it.loanGuid ?: "",
                                             contextType = BorrowerContext.ContextType.LOAN
                                         )
                                     )
@@ -137,7 +137,7 @@ class DeepLinkRouter(
                     }
                 }
 
-                is ServiceRequest.SacRequest -> {
+                is ServiceRequest.SACRequest -> {
                     // The activation code is only fetched when no token is stored. If the response
                     // carries no code, an empty string is written. The write is not awaited before
                     // the intent is returned.
@@ -145,11 +145,11 @@ class DeepLinkRouter(
                         GlobalScope.launch {
                             prefs.putString(
                                 StringPreference.ACTIVATION_CODE,
-                                snServiceProvider.apolloClient.w(
+                                snServiceProvider.apolloClient.query(
                                     ServicerActivationCodeQuery(
-                                        D_2.c_2(it.sacCode)
+                                        Optional.Present(it.sacCode)
                                     )
-                                ).a().c?.publicData?.servicerActivationCode?.code
+                                ).execute().data?.publicData?.servicerActivationCode?.code
                                     ?: ""
                             )
                         }

@@ -17,7 +17,7 @@ import app.loan3.LoanRepository
 import app.loan3.ScreenshotCache
 import app.loan3.SessionRefresher
 import app.loan3.StateStore
-import app.loanapps.LoanRepository3
+import app.loans2.LoanRepository as LoanRepository3
 import app.messages2.PushTokenRepository
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.SessionPrefs
@@ -108,7 +108,7 @@ class SessionEventHandlers(
                 prefs.get()::clearAll,
                 obUtils.get()::clearCache,
                 rssCache.get()::clearAll,
-                loanAppsRepository.get()::reset,
+                loanAppsRepository.get()::resetSubject,
                 disclosurePackageDAO.get()::clear,
                 assignmentProvider.get()::clearCache,
                 cfrRepo.get()::clearCache,

@@ -55,3 +55,6 @@ data class SNUIOutlinedTextFieldStyle private constructor(
         )
     }
 }
+
+/** The outlined text field's style under the name that the text fields take it by. */
+typealias OutlinedTextFieldStyle = SNUIOutlinedTextFieldStyle

@@ -38,7 +38,7 @@ public fun TextFieldState(
   textState: TextFieldValue,
   modifier: Modifier = Modifier,
   shape: Shape = CircleShape,
-  style: OutlinedTextFieldStyle = OutlinedTextFieldStyle.defaults(),
+  style: OutlinedTextFieldStyle = OutlinedTextFieldStyle.create(),
   placeholder: String = "",
   contentPadding: PaddingValues = PaddingValues(0.dp),
   keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -76,9 +76,9 @@ public fun TextFieldState(
         if (!isFocused && !highlighted) {
           // The error colour shows only while the field is neither focused nor highlighted. Focus
           // or highlighting takes precedence over isError.
-          if (isError) style.errorBorderColor else style.unfocusedBorderColor
+          if (isError) style.errorBoarderColor else style.unfocusedBoarderColor
         } else {
-          style.focusedBorderColor
+          style.focusedBoarderColor
         },
         shape,
       )
@@ -134,7 +134,7 @@ public fun TextField(
   text: String,
   modifier: Modifier = Modifier,
   shape: Shape = CircleShape,
-  style: OutlinedTextFieldStyle = OutlinedTextFieldStyle.defaults(),
+  style: OutlinedTextFieldStyle = OutlinedTextFieldStyle.create(),
   placeholder: String = "",
   contentPadding: PaddingValues = PaddingValues(0.dp),
   keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -172,9 +172,9 @@ public fun TextField(
         if (!isFocused && !highlighted) {
           // Focus or highlighting takes precedence over isError, so the error border shows only on
           // an idle field.
-          if (isError) style.errorBorderColor else style.unfocusedBorderColor
+          if (isError) style.errorBoarderColor else style.unfocusedBoarderColor
         } else {
-          style.focusedBorderColor
+          style.focusedBoarderColor
         },
         shape,
       )

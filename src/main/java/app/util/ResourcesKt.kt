@@ -20,3 +20,5 @@ fun AndroidViewModel.getFormattedString(@StringRes resId: Int, vararg formatArgs
     requireApp().getString(resId, *formatArgs)
 
 fun AndroidViewModel.getString(@StringRes resId: Int): String = getString3(resId)
+
+fun getString(viewModel: AndroidViewModel, @StringRes resId: Int): String = viewModel.getString3(resId)

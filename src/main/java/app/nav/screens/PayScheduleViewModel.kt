@@ -1,5 +1,6 @@
 package app.nav.screens
 
+import A3.D_2
 import android.app.Application
 import app.mimero.MimeroDraw
 import app.mimero.MimeroHeld
@@ -39,9 +40,9 @@ class PayScheduleViewModel(app: Application) : SNBaseViewModel(app) {
      * The state carries these callbacks so the screen can switch calendars, shift periods and
      * reload.
      */
-    private val state = MutableStateFlow(MimeroScreenState.initial(
-            this::setPayCalendarID,
-            this::loadPayDate,
+    private val state = MutableStateFlow(MimeroScreenState.initialState(
+            { calendar -> setPayCalendarID(calendar as Int) },
+            { offset -> loadPayDate(offset as Int) },
             this::reloadScreen
     ))
     val stateFlow: StateFlow<MimeroScreenState> = state
@@ -54,32 +55,32 @@ class PayScheduleViewModel(app: Application) : SNBaseViewModel(app) {
         } else {
             state.update { it.withAccountError() }
         }
-        ex.handleError()
+        handleError(ex)
     }
     private fun onSupportPhoneFailure(ex : Exception) {
         state.update { it.withNetworkError() }
-        ex.handleError()
+        handleError(ex)
     }
     private fun onCalendarFailure(ex : Exception) {
         // The three payroll loads run at the same time, so only the first failure is recorded and
         // handled while the network error is not yet shown.
         if (!stateFlow.value.isNetworkError) {
             state.update { it.withNetworkError() }
-            ex.handleError()
+            handleError(ex)
         }
     }
     private fun onPayDatesFailure(ex : Exception) {
         // Same rule as the draw load: only the first concurrent failure is reported.
         if (!stateFlow.value.isNetworkError) {
             state.update { it.withNetworkError() }
-            ex.handleError()
+            handleError(ex)
         }
     }
     private fun onPayDateFailure(ex : Exception) {
         // Same rule as the draw load: only the first concurrent failure is reported.
         if (!stateFlow.value.isNetworkError) {
             state.update { it.withNetworkError() }
-            ex.handleError()
+            handleError(ex)
         }
     }
     // endregion
@@ -93,8 +94,8 @@ class PayScheduleViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private fun loadCalendars() {
         state.update { it.restartLoading() }
-        launchCatching(dispatcher = Dispatchers.IO,
-            onSuccess = ModelVoid@{
+        launchCatching(context = Dispatchers.IO,
+            block = ModelVoid@{
                 // A known pay date means a calendar was already chosen, so the calendar list is
                 // not fetched again.
                 if (state.value.payPeriod.date != null) {
@@ -112,7 +113,7 @@ class PayScheduleViewModel(app: Application) : SNBaseViewModel(app) {
                 // ALL is always the first entry, ahead of the server's calendars.
                 state.update { it.withPayCalendars(listOf(MimeroPayCalendar.ALL) + milestones) }
             },
-            onFailure = { ex -> onLoadFailure(ex) })
+            onError = { ex -> onLoadFailure(ex) })
     }
     /** Load net pay, draws and held amounts for the selected pay date.
      * - These load asynchronously.
@@ -125,8 +126,8 @@ class PayScheduleViewModel(app: Application) : SNBaseViewModel(app) {
     }
     /** Load the net pay for the selected pay date. */
     private fun loadPayDates() {
-        launchCatching(dispatcher = Dispatchers.IO,
-            onSuccess = ModelVoid@{
+        launchCatching(context = Dispatchers.IO,
+            block = ModelVoid@{
                 // The period is read when the coroutine runs, so it reflects the latest shift or
                 // calendar switch.
                 val payPeriod = state.value.payPeriod
@@ -146,12 +147,12 @@ class PayScheduleViewModel(app: Application) : SNBaseViewModel(app) {
                 val netPay = result.toTaskModels()
                 state.update { it.withNetPay(netPay) }
             },
-            onFailure = { ex -> onPayDatesFailure(ex) })
+            onError = { ex -> onPayDatesFailure(ex) })
     }
     /** Load the summary of held actions for the period */
     private fun loadPayCalendar() {
-        launchCatching(dispatcher = Dispatchers.IO,
-            onSuccess = ModelVoid@{
+        launchCatching(context = Dispatchers.IO,
+            block = ModelVoid@{
                 val payPeriod = state.value.payPeriod
                 val payDate = payPeriod.date
                 if (payDate == null) {
@@ -160,18 +161,18 @@ class PayScheduleViewModel(app: Application) : SNBaseViewModel(app) {
                 }
                 val start = DateFormats.formatSlashDate(payDate)
                 val end = DateFormats.formatSlashDate(payDate)
-                val calendarKey = Optional.Present(payPeriod.payCalendarID)
+                val calendarKey = D_2.c_2(payPeriod.payCalendarID)
                 val query = MimeroHeldQuery(start, end, calendarKey)
                 val result = serviceProvider.apolloClient.query(query).execute()
                 val held = result.toTaskSummary()
                 state.update { it.withHeld(held) }
             },
-            onFailure = { ex -> onPayDateFailure(ex) })
+            onError = { ex -> onPayDateFailure(ex) })
     }
     /** Load the information for draws for the period */
     private fun loadPayInfo() {
-        launchCatching(dispatcher = Dispatchers.IO,
-            onSuccess = ModelVoid@{
+        launchCatching(context = Dispatchers.IO,
+            block = ModelVoid@{
                 val payPeriod = state.value.payPeriod
                 val payDate = payPeriod.date
                 if (payDate == null) {
@@ -186,7 +187,7 @@ class PayScheduleViewModel(app: Application) : SNBaseViewModel(app) {
                 val draw = result.toDashboardAnalytics()
                 state.update { it.withDraw(draw) }
             },
-            onFailure = { ex -> onCalendarFailure(ex) })
+            onError = { ex -> onCalendarFailure(ex) })
     }
     // endregion
 
@@ -197,15 +198,15 @@ class PayScheduleViewModel(app: Application) : SNBaseViewModel(app) {
             state.update { it.shiftPayPeriod(selectedOffset) }
         }
         state.update { it.restartLoading() }
-        launchCatching(dispatcher = Dispatchers.IO,
-            onSuccess = ModelVoid@{
+        launchCatching(context = Dispatchers.IO,
+            block = ModelVoid@{
                 val payPeriod = state.value.payPeriod
                 // With no calendar selected, the ALL calendar's ID is used.
                 val calendar = payPeriod.payCalendarID ?: MimeroPayCalendar.ALL.payCalendarID
                 val query = MimeroPayDateOffsetQuery(calendar, payPeriod.payDateOffset)
                 val result = serviceProvider.apolloClient.query(query).execute()
                 // A missing or unparseable date shows an account error instead of loading data.
-                val date = result.data?.payCalendarOffset?.payDate.parseDate()
+                val date = parseDate(result.data?.lbaWarePayCalendarOffset?.payDate)
                 if (date == null) {
                     state.update { it.withAccountError() }
                     return@ModelVoid
@@ -214,7 +215,7 @@ class PayScheduleViewModel(app: Application) : SNBaseViewModel(app) {
                 state.update { it.withDate(date) }
                 loadAll()
             },
-            onFailure = { ex -> onSupportPhoneFailure(ex) })
+            onError = { ex -> onSupportPhoneFailure(ex) })
     }
     /** Reloads the screen.
      * - Without a pay calendar the calendars are loaded, without an offset all data is loaded

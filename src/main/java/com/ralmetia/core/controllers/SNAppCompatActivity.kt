@@ -90,6 +90,9 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
 
     private var serviceConnection: CustomTabConnection? = null
 
+    /** The signed-in user's session: what the user is and may do. */
+    val userSession: UserPermissions get() = userPermissions
+
     /** Whether the signed-in user may chat (the session's chatEnabled permission). */
     val isChatEnabled: Boolean get() = userPermissions.hasPermission("chatEnabled")
 

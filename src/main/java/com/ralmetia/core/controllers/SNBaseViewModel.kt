@@ -2,6 +2,7 @@ package com.ralmetia.core.controllers
 
 import android.app.Application
 import android.content.Context
+import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ServiceProvider
@@ -49,6 +50,8 @@ open class SNBaseViewModel(app: Application) : AndroidViewModel(app), CoroutineS
         @JvmName("appContext") get() = getApplication()
 
     fun getAppContext(): Context = appContext
+
+    fun getString(@StringRes resId: Int): String = appContext.getString(resId)
 
     private val disposables = CompositeDisposable()
 
