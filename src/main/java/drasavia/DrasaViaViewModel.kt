@@ -5,14 +5,14 @@ import androidx.lifecycle.viewModelScope
 import app.crm.CrmPartnerSource
 import app.crm.SolnoLinState
 import app.crm.SelectableLO
-import app.forms3.NameInputFilter
+import app.forms3.filterTextState
 import app.loan2.LoanFilter
 import app.loan3.DrasaViaRepository
 import app.loans3.LoanGroup
 import app.nexus.settings.SessionPrefs
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import input.SearchState
+import androidx.compose.ui.text.input.TextFieldValue as SearchState
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import paging.cachedIn
+import androidx.paging.cachedIn
 
 class DrasaViaViewModel(app: Application) : SNBaseViewModel(app) {
 
@@ -32,7 +32,7 @@ class DrasaViaViewModel(app: Application) : SNBaseViewModel(app) {
     @Inject
     lateinit var sessionStorage: SessionPrefs
 
-    private val stateFlow = MutableStateFlow(SolnoLinState.empty)
+    private val stateFlow = MutableStateFlow(SolnoLinState.EMPTY)
     val state: StateFlow<SolnoLinState> = stateFlow
 
     /**
@@ -65,7 +65,7 @@ class DrasaViaViewModel(app: Application) : SNBaseViewModel(app) {
 
         // The first results are loaded with no query.
         stateFlow.update { currentState ->
-            currentState.withLoPagingData(CrmPartnerSource.create(service = loanService, applicant = applicant).cachedIn(viewModelScope))
+            currentState.withLoPagingData(CrmPartnerSource.create(snServiceProvider = serviceProvider, selectedPartner = applicant).cachedIn(viewModelScope))
         }
     }
 
@@ -78,7 +78,7 @@ class DrasaViaViewModel(app: Application) : SNBaseViewModel(app) {
         searchJob = launch(Dispatchers.Default) {
             delay(300)
             stateFlow.update { currentState ->
-                currentState.withLoPagingData(CrmPartnerSource.create(query, loanService, applicant)
+                currentState.withLoPagingData(CrmPartnerSource.create(query, serviceProvider, applicant)
                         .cachedIn(viewModelScope))
             }
         }
@@ -89,7 +89,7 @@ class DrasaViaViewModel(app: Application) : SNBaseViewModel(app) {
         // Takes the flow's current value once, so later changes in the repository do not reach
         // this screen. The selection is replaced, but loanCache keeps entries from earlier
         // sources.
-        val groupLoans = drasaViaRepo.filtersFlow(selectedSource).value
+        val groupLoans = drasaViaRepo.getFlow(selectedSource).value
         stateFlow.update { currentState ->
             val selection = hashSetOf<String>()
             groupLoans.forEach {
@@ -118,7 +118,7 @@ class DrasaViaViewModel(app: Application) : SNBaseViewModel(app) {
     fun updateTextField(textField: SearchState) {
         // The returned flag says whether the filtered text should trigger a search. The text state
         // is stored either way.
-        val (search, state) = NameInputFilter.filterTextState(stateFlow.value.searchState, textField)
+        val (search, state) = filterTextState(stateFlow.value.searchState, textField)
         stateFlow.update {  currentState ->
             currentState.withSearchState(state)
         }

@@ -23,4 +23,11 @@ public abstract class IconIds {
     /** The single-choice field's background, plain and in error (com.ralmetia.forms.views.SingleSelectTextView). */
     public static int inputBackground = app.R.drawable.start_input_background;
     public static int inputErrorBackground = app.R.drawable.start_input_error_background;
+    /** The document upload screen: its action buttons' art and tint, and a document row's layout and views (DocUploadFragment; layout loansa_doc_upload_item, loansa_colors.xml) */
+    public static int ic_camera = app.R.drawable.loansa_ic_camera;
+    public static int ic_file = app.R.drawable.loansa_ic_file;
+    public static int ic_upload = app.R.drawable.loansa_ic_upload;
+    /** The loan application review's rows: layouts, views and the phase header's marks (LoanAppReviewFragment; layouts loansa_review_*) */
+    public static int collapsedIndicator = app.R.drawable.loansa_collapsed_indicator;
+    public static int expandedIndicator = app.R.drawable.loansa_expanded_indicator;
 }

@@ -60,4 +60,15 @@ public abstract class LayoutIds {
     public static int countyListItem = app.R.layout.county_list_item;
     /** One choice of the single-choice field's picker (com.ralmetia.forms.views.SingleSelectTextView). */
     public static int itemRow = app.R.layout.start_item_row;
+    /** The send-message dialog: its layout, input, prompt, button and results (SendMessageDialog; layout loansa_send_message_dialog, loansa_strings.xml) */
+    public static int sendMessageDialog = app.R.layout.loansa_send_message_dialog;
+    /** The return-loan-application dialog: its phase button, message, confirm button and results (ReturnLoanAppDialog; loansa_strings.xml) */
+    public static int phaseRadioButton = app.R.layout.loansa_phase_radio_button;
+    /** The document upload screen: its action buttons' art and tint, and a document row's layout and views (DocUploadFragment; layout loansa_doc_upload_item, loansa_colors.xml) */
+    public static int doc_upload_item = app.R.layout.loansa_doc_upload_item;
+    /** The loan application review's rows: layouts, views and the phase header's marks (LoanAppReviewFragment; layouts loansa_review_*) */
+    public static int reviewPhaseItem = app.R.layout.loansa_review_phase_item;
+    public static int reviewPageItem = app.R.layout.loansa_review_page_item;
+    public static int reviewFieldItem = app.R.layout.loansa_review_field_item;
+    public static int reviewDividerItem = app.R.layout.loansa_review_divider_item;
 }

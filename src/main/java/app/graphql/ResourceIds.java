@@ -1604,4 +1604,26 @@ public abstract class ResourceIds {
   public static int contact_title = app.R.id.contact_title;
   public static int label = app.R.id.label;
   public static int add_icon = app.R.id.add_icon;
+  /** The label/value rows of the VOA account details and transactions (VOAAccountDetailsFragment, VOATransactionsFragment; layout home_detail_row) */
+  public static int row_label = app.R.id.row_label;
+  public static int row_value = app.R.id.row_value;
+  public static int row_caption = app.R.id.row_caption;
+  public static int row_arrow = app.R.id.row_arrow;
+  /** The VOA account details screen's fragment container (VOAAccountDetailsActivity; layout loansa_voa_account_details) */
+  public static int lp = app.R.id.lp;
+  /** The requested documents screen: the list fragment's container and the borrower's own title (RequestedDocsActivity; layout loansa_requested_docs, loansa_strings.xml) */
+  public static int requestedDocsTitle = app.R.string.loansa_requested_docs_title;
+  /** The send-message dialog: its layout, input, prompt, button and results (SendMessageDialog; layout loansa_send_message_dialog, loansa_strings.xml) */
+  public static int fromContactMessage = app.R.id.fromContactMessage;
+  /** The document upload screen: its action buttons' art and tint, and a document row's layout and views (DocUploadFragment; layout loansa_doc_upload_item, loansa_colors.xml) */
+  public static int doc_name = app.R.id.doc_name;
+  public static int doc_status = app.R.id.doc_status;
+  public static int view_action = app.R.id.view_action;
+  /** The loan application review's rows: layouts, views and the phase header's marks (LoanAppReviewFragment; layouts loansa_review_*) */
+  public static int phaseTitle = app.R.id.phaseTitle;
+  public static int phaseSubtitle = app.R.id.phaseSubtitle;
+  public static int expandIndicator = app.R.id.expandIndicator;
+  public static int pageTitle = app.R.id.pageTitle;
+  public static int fieldTitle = app.R.id.fieldTitle;
+  public static int fieldValue = app.R.id.fieldValue;
 }

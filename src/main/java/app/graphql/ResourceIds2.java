@@ -1442,4 +1442,92 @@ public abstract class ResourceIds2 {
     public static int selectOption = app.R.string.select_option;
     public static int cancel = app.R.string.cancel;
     public static int otherHint = app.R.string.other_hint;
+    /** The VOA report viewer (com.ralmetia.loans.client.activities.VOAViewerActivity; loansa_strings.xml) */
+    public static int today = app.R.string.loansa_today;
+    public static int yesterday = app.R.string.loansa_yesterday;
+    public static int voa_viewer_title = app.R.string.voa_viewer_title;
+    public static int voa_confirm_positive = app.R.string.voa_confirm_positive;
+    public static int voa_confirm_negative = app.R.string.voa_confirm_negative;
+    public static int voa_in_progress = app.R.string.voa_in_progress;
+    public static int voa_loading_progress = app.R.string.voa_loading_progress;
+    public static int voa_updating_progress = app.R.string.voa_updating_progress;
+    public static int voa_sending_progress = app.R.string.voa_sending_progress;
+    public static int voa_timestamp_label = app.R.string.voa_timestamp_label;
+    public static int voa_ready_timestamp_label = app.R.string.voa_ready_timestamp_label;
+    public static int voa_refreshed_timestamp_label = app.R.string.voa_refreshed_timestamp_label;
+    public static int voa_refine_confirm_title = app.R.string.voa_refine_confirm_title;
+    public static int voa_refine_confirm_positive = app.R.string.voa_refine_confirm_positive;
+    public static int voa_refine_confirm_negative = app.R.string.voa_refine_confirm_negative;
+    public static int voa_refresh_confirm_title = app.R.string.voa_refresh_confirm_title;
+    public static int voa_refresh_confirm_positive = app.R.string.voa_refresh_confirm_positive;
+    public static int voa_refresh_success = app.R.string.voa_refresh_success;
+    public static int voa_request_success = app.R.string.voa_request_success;
+    public static int voa_request_error = app.R.string.voa_request_error;
+    public static int voa_submit_button = app.R.string.voa_submit_button;
+    public static int voa_submit_confirm_title = app.R.string.voa_submit_confirm_title;
+    public static int voa_upgrade_button = app.R.string.voa_upgrade_button;
+    public static int voa_upgrade_confirm_title = app.R.string.voa_upgrade_confirm_title;
+    /** The VOA account details' row labels and the title without an account name (VOAAccountDetailsActivity; loansa_strings.xml) */
+    public static int pn = app.R.string.pn;
+    public static int Nm = app.R.string.Nm;
+    public static int Bn = app.R.string.Bn;
+    public static int sn = app.R.string.sn;
+    public static int Rm = app.R.string.Rm;
+    public static int Mm = app.R.string.Mm;
+    public static int Qm = app.R.string.Qm;
+    public static int rn = app.R.string.rn;
+    public static int An = app.R.string.An;
+    public static int c = app.R.string.loansa_account_details_title;
+    /** The VOA account error page: its toolbar subtitle, and the title, headline and explanation of each error code (VOARefreshErrorPage; loansa_strings.xml) */
+    public static int tn = app.R.string.tn;
+    public static int nn = app.R.string.nn;
+    public static int on = app.R.string.on;
+    public static int kn = app.R.string.kn;
+    public static int mn = app.R.string.mn;
+    public static int ln = app.R.string.ln;
+    public static int jn = app.R.string.jn;
+    public static int in = app.R.string.loansa_voa_error_needs_user_action;
+    public static int fn = app.R.string.fn;
+    public static int gn = app.R.string.gn;
+    public static int hn = app.R.string.hn;
+    public static int en = app.R.string.en;
+    public static int cn = app.R.string.cn;
+    public static int dn = app.R.string.dn;
+    public static int bn = app.R.string.bn;
+    /** The result of sending the borrower the link that fixes an account (VOARefreshErrorPage; loansa_strings.xml) */
+    public static int Zm = app.R.string.Zm;
+    public static int x8 = app.R.string.x8;
+    /** The VOA hand-off screen: its progress label and the error when no link comes back (VOABouncerActivity; loansa_strings.xml) */
+    public static int Xh = app.R.string.Xh;
+    public static int Tl = app.R.string.Tl;
+    /** The requested documents list: its header's default subtitle, the e-sign loading label and the alert when e-sign can't open on mobile (LoanRequestsFragment; loansa_strings.xml) */
+    public static int defaultHeaderSubtitle = app.R.string.loansa_requests_default_subtitle;
+    public static int loadingMessage = app.R.string.loansa_loading_message;
+    public static int esignUnavailableTitle = app.R.string.loansa_esign_unavailable_title;
+    public static int esignUnavailableMessage = app.R.string.loansa_esign_unavailable_message;
+    public static int okLabel = app.R.string.loansa_ok;
+    /** The dynamic letter screen's toolbar subtitle (DynamicLetterWebViewActivity; loansa_strings.xml) */
+    public static int dynamic_letter = app.R.string.loansa_dynamic_letter;
+    /** The requested documents screen: the list fragment's container and the borrower's own title (RequestedDocsActivity; layout loansa_requested_docs, loansa_strings.xml) */
+    public static int fragmentContainer = app.R.id.fragmentContainer;
+    /** The send-message dialog: its layout, input, prompt, button and results (SendMessageDialog; layout loansa_send_message_dialog, loansa_strings.xml) */
+    public static int sendMessagePrompt = app.R.string.loansa_send_message_prompt;
+    public static int send = app.R.string.loansa_send;
+    public static int messageEmpty = app.R.string.loansa_message_empty;
+    public static int messageSent = app.R.string.loansa_message_sent;
+    public static int messageSendError = app.R.string.loansa_message_send_error;
+    /** The return-loan-application dialog: its phase button, message, confirm button and results (ReturnLoanAppDialog; loansa_strings.xml) */
+    public static int returnLoanAppMessage = app.R.string.loansa_return_loan_app_message;
+    public static int confirmReturn = app.R.string.loansa_confirm_return;
+    public static int returnLoanAppSuccess = app.R.string.loansa_return_loan_app_success;
+    public static int returnLoanAppError = app.R.string.loansa_return_loan_app_error;
+    /** The letter generator: its progress label, the missing PDF viewer and the amount checks (LetterGenerationMainActivity; loansa_strings.xml) */
+    public static int generatingLetter = app.R.string.loansa_generating_letter;
+    public static int noPdfViewerFound = app.R.string.loansa_no_pdf_viewer_found;
+    public static int purchasePriceRequired = app.R.string.loansa_purchase_price_required;
+    public static int purchasePricePercentMismatch = app.R.string.loansa_purchase_price_percent_mismatch;
+    public static int purchasePriceAmountMismatch = app.R.string.loansa_purchase_price_amount_mismatch;
+    public static int loanAmountExceedsPrice = app.R.string.loansa_loan_amount_exceeds_price;
+    public static int downPaymentExceedsPrice = app.R.string.loansa_down_payment_exceeds_price;
+    public static int downPaymentPercentInvalid = app.R.string.loansa_down_payment_percent_invalid;
 }

@@ -108,3 +108,8 @@ fun <T : Parcelable> Parcel.readParcelableCompat(
         readParcelable(loader)
     }
 }
+
+/** The receiver form, typed, that the VOA account details screen uses. */
+@JvmName("getSerializableExtraCompatFrom")
+fun <T : Serializable> Intent?.getSerializableExtraCompat(key: String, typeClass: Class<T>): T? =
+    getSerializableExtraCompat(this, key, typeClass)?.let { typeClass.cast(it) }

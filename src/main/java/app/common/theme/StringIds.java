@@ -73,6 +73,11 @@ public abstract class StringIds {
     public static int errorColor = app.R.color.start_field_error;
     public static int normalColor = app.R.color.start_field_normal;
 
+    /** Text colours of a VOA account row: ready and in progress (VOAViewerActivity; loansa_colors.xml) */
+    public static int text_primary = app.R.color.loansa_text_primary;
+    public static int text_disabled = app.R.color.loansa_text_disabled;
+    /** The document upload screen: its action buttons' art and tint, and a document row's layout and views (DocUploadFragment; layout loansa_doc_upload_item, loansa_colors.xml) */
+    public static int fab_tint = app.R.color.loansa_fab_tint;
     static {
         // Values rise strictly in assignment order, a to z then A to P, with gaps: b is 2131099683
         // and c is 2131099688, a step of 5.

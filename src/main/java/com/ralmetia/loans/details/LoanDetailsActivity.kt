@@ -9,7 +9,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.bridge2.HomeDashboard
 import app.bridge2.MenuItemType
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
 import app.forms3.WindowInsetsHelper
 import app.loan2.LoanKey

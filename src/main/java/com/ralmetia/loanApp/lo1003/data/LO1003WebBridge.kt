@@ -10,10 +10,10 @@ import app.model.BorrowerType
 import app.screens.ErrorAwareWebViewClient
 import app.stats.StatsLogger
 import app.util.isNetworkAvailable
-import app.util.nullIfEmpty
-import app.webview.FormButton
+import app.util.StringHelpers.nullIfEmpty
+import com.google.accompanist.web.WebViewState as FormButton
 import com.ralmetia.GlobalApplication
-import content.PageContent
+import com.google.accompanist.web.WebContent as PageContent
 import app.logging.AppLogger
 import org.json.JSONException
 import org.json.JSONObject
@@ -33,7 +33,7 @@ class LO1003WebBridge(
     val webViewClient = ErrorAwareWebViewClient(failedToLoad)
     var webView: WebView? = null
     val loanFormService = FormButton(
-        PageContent.Config(url, emptyMap()),
+        PageContent.Url(url, emptyMap()),
     )
     private val borrowerLabelState = mutableStateOf<String?>(null)
     val borrowerLabel: String?
@@ -282,7 +282,7 @@ class LO1003WebBridge(
     @JavascriptInterface
     fun log(message: String) {
         runGuarded {
-            AppLogger.logMessage(message)
+            AppLogger.log(message)
         }
     }
 

@@ -50,7 +50,7 @@ class EsignActivity : SNAppCompatActivity() {
         val url = intent.getStringExtra("esign_url")
         if (url.isNullOrBlank()) {
             progressDialog?.dismiss()
-            showLongToast(this, getString(R.string.error_signing_documents))
+            showLongToast(getString(R.string.error_signing_documents))
             finish()
         } else {
             // After recreation the page comes back from the saved WebView state, so reloading here

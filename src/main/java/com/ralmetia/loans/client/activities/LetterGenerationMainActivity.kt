@@ -69,7 +69,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
         canAutoCalculate = canAutoCalculateLoanAmount(letterType)
 
         // Show loading dialog
-        if (isFeatureEnabled(this)) {
+        if (isFeatureEnabled()) {
             loadingDialog = LabeledProgressDialog.create(this)
 
             loadForm()
@@ -120,7 +120,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
     }
 
     override fun showFormSection(form: LoanForm) {
-        if (isFeatureEnabled(this)) {
+        if (isFeatureEnabled()) {
             // Show loading dialog
             val progressText = getString(ResourceIds2.generatingLetter, getLetterTitle())
             loadingDialog = LabeledProgressDialog.createWithMessage(this, progressText)

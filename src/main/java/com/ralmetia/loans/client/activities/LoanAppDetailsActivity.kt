@@ -259,7 +259,7 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), ValueChangeListener, Retur
         // Restore state after some data worth reloading for.
         savedInstanceState?.let {
             // Fill in GUID if we didn't get one in intent.
-            if (!loanAppID.hasGuid) {
+            if (!loanAppID.hasGuid()) {
                 // The stored key is used only when it is present, and only when the intent's key
                 // has no GUID.
                 loanAppID = it.getParcelableCompat("abstract_loan_id", LoanKey::class.java) ?: loanAppID
@@ -318,7 +318,7 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), ValueChangeListener, Retur
                 startActivity(this)
             }
         } else {
-            showShortToast(this, getString(R.string.error_form_not_found))
+            showShortToast(getString(R.string.error_form_not_found))
         }
     }
 

@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import paging.Refreshable
+import binding.BindingAware as Refreshable
 import app.loans3.LoanGroup
 import app.bridge2.HomeDashboard as BottomNavListBuilder
 import app.bridge2.MenuItemType

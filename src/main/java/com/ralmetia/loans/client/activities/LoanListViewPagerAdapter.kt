@@ -74,6 +74,6 @@ class LoanListViewPagerAdapter(
   companion object ColorHelper {
     // Resolves the color and forces it to be fully opaque.
     fun resolveColor(res: Resources, i: Int): Int =
-      (ColorValue(ResourcesCompat.getColor(res, i, null), 1).toArgb() or 0xff000000).toInt()
+      (ColorValue(ResourcesCompat.getColor(res, i, null), 1).toArgb() or 0xff000000.toInt())
   }
 }

@@ -29,7 +29,7 @@ import app.nexus.settings.ProfileRepository
 import app.nexus.settings.SessionPrefs
 import app.nexus.settings.UserPermissions
 import app.ui.binding.ProgressComposeBinding2
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.design.IconType
 import app.di.ScreenVisitor
 import app.loan.NewLoanAppDialog

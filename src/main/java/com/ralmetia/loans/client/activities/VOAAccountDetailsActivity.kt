@@ -14,7 +14,7 @@ import app.util.overrideTransitionDefaults
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.fragments.VOAAccountDetailsFragment
 import com.ralmetia.loans.client.fragments.VOATransactionsFragment
-import app.loan2.SelectedAccount
+import app.loan2.VOAAccount as SelectedAccount
 
 class VOAAccountDetailsActivity : SNAppCompatActivity() {
 
@@ -51,12 +51,12 @@ class VOAAccountDetailsActivity : SNAppCompatActivity() {
         // stays disabled and has no listener.
         val hasTransactions = account?.transactions?.isNotEmpty() == true
         val details = mutableListOf(
-            DetailRow(getString(ResourceIds2.pn), account?.institutionName),
-            DetailRow(getString(ResourceIds2.Nm), account?.accountName + "-" + account?.accountNumber),
-            DetailRow(getString(ResourceIds2.Bn), account?.accountType),
-            DetailRow(getString(ResourceIds2.sn), account?.ownerName),
+            DetailRow(getString(ResourceIds2.pn), account?.institution),
+            DetailRow(getString(ResourceIds2.Nm), account?.name + "-" + account?.number),
+            DetailRow(getString(ResourceIds2.Bn), account?.type),
+            DetailRow(getString(ResourceIds2.sn), account?.owner),
             DetailRow(getString(ResourceIds2.Rm), account?.let {
-                formatCurrency(it.currentBalance)
+                formatCurrency(it.balance)
             })
         )
 
@@ -68,7 +68,7 @@ class VOAAccountDetailsActivity : SNAppCompatActivity() {
                     formatCurrency(it.availableBalance)
                 }),
                 DetailRow(getString(ResourceIds2.Qm), account?.let {
-                    formatCurrency(it.averageBalance)
+                    formatCurrency(it.sixtyDayAverageBalance)
                 }),
                 DetailRow(getString(ResourceIds2.rn), account?.historyDays.toString()),
                 DetailRow(
@@ -82,7 +82,7 @@ class VOAAccountDetailsActivity : SNAppCompatActivity() {
 
         showDetailsFragment(details)
 
-        val title = account?.accountName ?: getString(ResourceIds2.c)
+        val title = account?.name ?: getString(ResourceIds2.c)
         createSideNavigation()
             .setTitle(title)
             .setCloseListener(::onBackClicked)

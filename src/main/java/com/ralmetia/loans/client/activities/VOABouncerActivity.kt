@@ -47,7 +47,7 @@ class VOABouncerActivity : SNAppCompatActivity() {
     public override fun finish() {
         super.finish()
         // Both animations are zero, so the screen leaves without a visible transition.
-        overrideTransition(this, 0, 0, false)
+        overrideTransition(0, 0, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,7 +116,7 @@ class VOABouncerActivity : SNAppCompatActivity() {
      * show is the result of the chat check and is passed through unchanged to openLink.
      */
     private fun onLinkSuccess(activity: VOABouncerActivity, link: Link, show: Boolean) {
-        openLink(activity, link, show)
+        activity.openLink(link, show)
         activity.finish()
     }
 

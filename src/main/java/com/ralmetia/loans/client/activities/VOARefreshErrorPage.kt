@@ -118,7 +118,7 @@ class VOARefreshErrorPage : SNAppCompatActivity() {
     private fun sendFixLink(message: String? = null) {
         orderGuid?.let {
             addDisposable(
-                voaUtils.setOrderField(it, message).subscribe { fixIsOK ->
+                voaUtils.resendVoaEmail(it, message).subscribe { fixIsOK ->
                     onFixLinkResult(
                         this,
                         fixIsOK
@@ -130,7 +130,7 @@ class VOARefreshErrorPage : SNAppCompatActivity() {
         } ?: run {
             // With no order GUID nothing is sent. The failure toast is shown and the screen
             // closes.
-            showShortToast(this, getResourceString(ResourceIds2.x8))
+            showShortToast(getResourceString(ResourceIds2.x8))
             finish()
         }
     }
@@ -139,14 +139,14 @@ class VOARefreshErrorPage : SNAppCompatActivity() {
         applicationContext.resources.getString(stringId)
 
     private fun onFixLinkResult(page: VOARefreshErrorPage, fixIsOK: Boolean) {
-        if (fixIsOK) showShortToast(page, page.getResourceString(ResourceIds2.Zm))
-        else showShortToast(page, page.getResourceString(ResourceIds2.x8))
+        if (fixIsOK) page.showShortToast(page.getResourceString(ResourceIds2.Zm))
+        else page.showShortToast(page.getResourceString(ResourceIds2.x8))
     }
 
 
     private fun onSendMessageClick(view: View) {
         val dialog = SendMessageDialog.newInstance(
-            positiveClickBlock = ::sendFixLink
+            sendCallback = ::sendFixLink
         )
 
         dialog.show(supportFragmentManager, "VOARefreshError")

@@ -22,7 +22,7 @@ import app.loan2.VoaRefreshPair
 import app.loan3.VoaUtils
 import app.loans.ui.VoaViewModel
 import app.nexus.settings.AppPrefs
-import app.ui.binding.ListItemBinding
+import app.ui.binding.VoaAccountItemBinding
 import app.ui.binding.VoaActivityBinding
 import app.ui4.LabeledProgressDialog
 import app.util.formatCurrency
@@ -32,7 +32,6 @@ import app.util.hide
 import app.util.isToday
 import app.util.isYesterday
 import app.util.makeInvisible
-import app.util.orZero
 import app.util.overrideTransition
 import app.util.setSystemBarsColor
 import app.util.show
@@ -70,7 +69,7 @@ class VOAViewerActivity: SNAppCompatActivity() {
         if (accountPair.second) {
             selectedAccounts.add(accountPair.first)
             // show submit if all boxes are checked
-            viewModel.getVoa().accounts?.let {
+            viewModel.voa.accounts?.let {
                 // This compares counts only, not which accounts are selected.
                 val hasAllSelected = selectedAccounts.size == it.size
                 if (hasAllSelected) {
@@ -81,7 +80,7 @@ class VOAViewerActivity: SNAppCompatActivity() {
         } else {
             // This removes every entry with the same accountId, including repeats. The add branch
             // does not check for an existing entry.
-            selectedAccounts = selectedAccounts.filter { it.accountId != accountPair.first.accountId }.toMutableList()
+            selectedAccounts = selectedAccounts.filter { it.id != accountPair.first.id }.toMutableList()
             // show refine again
             if (reviewAllowed) {
                 binding.voaSubmitButton.visibility = View.GONE
@@ -113,9 +112,9 @@ class VOAViewerActivity: SNAppCompatActivity() {
      * when every account carries an error code, and also when the list is empty or null.
      */
     private fun areAllFieldsFilled(): Boolean {
-        val accounts = viewModel.getVoa().accounts ?: return true
+        val accounts = viewModel.voa.accounts ?: return true
         for (account in accounts) {
-            if (account.errorCode.isNullOrEmpty()) return false
+            if (account.accountError.isNullOrEmpty()) return false
         }
         return true
     }
@@ -124,15 +123,15 @@ class VOAViewerActivity: SNAppCompatActivity() {
      * Refinement needs both the allow flag and the refreshable flag.
      */
     private val isRefineAllowed: Boolean get() =
-        viewModel.getVoa().isAllowRefresh && viewModel.getVoa().isRefreshable
+        viewModel.voa.allowRefresh && viewModel.voa.refreshable
 
     /**
      * A missing refreshedAt gives false. When readyAt exists, refreshedAt must be strictly later,
      * so equal timestamps give false. A null readyAt with a refreshedAt present gives true.
      */
     private val isRefreshDateValid: Boolean get() {
-        val refreshedAt = viewModel.getVoa().reportRefreshedAt ?: return false
-        val readyAt = viewModel.getVoa().reportReadyAt
+        val refreshedAt = viewModel.voa.reportRefreshedAt ?: return false
+        val readyAt = viewModel.voa.reportReadyAt
         if (readyAt != null && !refreshedAt.after(readyAt)) return false
         return true
     }
@@ -163,7 +162,7 @@ class VOAViewerActivity: SNAppCompatActivity() {
         // The fourth argument fills the adapter's refreshMode slot and the fifth fills its
         // refineMode slot, so isRefineAllowed drives refreshMode and the permission flag drives
         // refineMode.
-        binding.accountsList.adapter = VOAViewerAdapter(this, viewModel.getVoa(), reviewAllowed, isRefineAllowed, isRefineRefreshEnabled())
+        binding.accountsList.adapter = VOAViewerAdapter(this, viewModel.voa, reviewAllowed, isRefineAllowed, isRefineRefreshEnabled())
         // Review mode replaces the single refresh button with the refine/submit pair.
         if (reviewAllowed) {
             binding.buttonsContainer.visibility = View.VISIBLE
@@ -178,14 +177,14 @@ class VOAViewerActivity: SNAppCompatActivity() {
                 ConfirmationDialog.show(
                     supportFragmentManager,
                     ResourceIds2.voa_refine_confirm_title,
-                    positiveText = ResourceIds2.voa_refine_confirm_positive,
-                    negativeText = ResourceIds2.voa_refine_confirm_negative
+                    confirmRes = ResourceIds2.voa_refine_confirm_positive,
+                    cancelRes = ResourceIds2.voa_refine_confirm_negative
                 ) {
                     showProgress(ResourceIds2.voa_updating_progress)
                     logUtils.logEvent("VOA_REFINE_REQUEST")
                     // This throws if the loaded report has no orderGuid.
-                    val orderGuid = viewModel.getVoa().orderGuid!!
-                    voaUtils.submitSelectedAccounts(orderGuid, refreshPair, selectedAccounts)
+                    val orderGuid = viewModel.voa.orderGuid!!
+                    voaUtils.refineVoaReport(orderGuid, refreshPair, selectedAccounts)
                         .subscribe(
                             { onRequestSuccess() },
                             ::handleError
@@ -194,19 +193,19 @@ class VOAViewerActivity: SNAppCompatActivity() {
             }
 
             // set up the SUBMIT/UPGRADE button
-            if (viewModel.getVoa().isLite) {
+            if (viewModel.voa.isLite) {
                 binding.voaSubmitButton.setText(ResourceIds2.voa_upgrade_button)
                 binding.voaSubmitButton.setupActionButton {
                     ConfirmationDialog.show(
                         supportFragmentManager,
                         ResourceIds2.voa_upgrade_confirm_title,
-                        positiveText = ResourceIds2.voa_confirm_positive,
-                        negativeText = ResourceIds2.voa_confirm_negative
+                        confirmRes = ResourceIds2.voa_confirm_positive,
+                        cancelRes = ResourceIds2.voa_confirm_negative
                     ) {
                         showProgress(ResourceIds2.voa_updating_progress)
                         logUtils.logEvent("VOA_UPGRADE_REQUEST")
-                        val orderGuid = viewModel.getVoa().orderGuid!!
-                        voaUtils.archiveOrder(orderGuid, refreshPair)
+                        val orderGuid = viewModel.voa.orderGuid!!
+                        voaUtils.upgradeVoa(orderGuid, refreshPair)
                             .subscribe(
                                 { onRequestSuccess() },
                                 ::handleError
@@ -219,13 +218,13 @@ class VOAViewerActivity: SNAppCompatActivity() {
                     ConfirmationDialog.show(
                         supportFragmentManager,
                         ResourceIds2.voa_submit_confirm_title,
-                        positiveText = ResourceIds2.voa_confirm_positive,
-                        negativeText = ResourceIds2.voa_confirm_negative
+                        confirmRes = ResourceIds2.voa_confirm_positive,
+                        cancelRes = ResourceIds2.voa_confirm_negative
                     ) {
                         showProgress(ResourceIds2.voa_sending_progress)
                         logUtils.logEvent("VOA_SUBMIT_REQUEST")
-                        val orderGuid = viewModel.getVoa().orderGuid!!
-                        voaUtils.deleteOrder(orderGuid, refreshPair)
+                        val orderGuid = viewModel.voa.orderGuid!!
+                        voaUtils.submitVoaReport(orderGuid, refreshPair)
                             .subscribe(
                                 { onRequestSuccess() },
                                 ::handleError
@@ -248,12 +247,12 @@ class VOAViewerActivity: SNAppCompatActivity() {
                     ConfirmationDialog.show(
                         supportFragmentManager,
                         ResourceIds2.voa_refresh_confirm_title,
-                        positiveText = ResourceIds2.voa_refresh_confirm_positive
+                        confirmRes = ResourceIds2.voa_refresh_confirm_positive
                     ) {
                         showProgress(ResourceIds2.voa_sending_progress)
                         logUtils.logEvent("VOA_REFRESH_REQUEST")
-                        val orderGuid = viewModel.getVoa().orderGuid!!
-                        voaUtils.updateAccounts(orderGuid, refreshPair, selectedAccounts)
+                        val orderGuid = viewModel.voa.orderGuid!!
+                        voaUtils.refreshVoa(refreshPair!!)
                             .subscribe(
                                 { onRefreshSuccess() },
                                 ::refreshHandleError
@@ -275,11 +274,11 @@ class VOAViewerActivity: SNAppCompatActivity() {
         // throws if the activity was started without "VOA_REFRESH_PAIR".
         showProgress(ResourceIds2.voa_loading_progress)
         addDisposable(
-            voaUtils.loadLoanApp(refreshPair!!)
+            voaUtils.getVoaReport(refreshPair!!)
                 .subscribe(
                     { voa ->
                         dismissProgress()
-                        viewModel.setVoa(voa)
+                        viewModel.voa = voa
                         finish()
                         setupAccountList()
                     },
@@ -319,7 +318,7 @@ class VOAViewerActivity: SNAppCompatActivity() {
     private fun loadAccountsFromAdapter() {
         // Selection starts with every account in it, so unchecking a box removes an account rather
         // than checking one adding it.
-        selectedAccounts = viewModel.getVoa().accounts?.toMutableList() ?: mutableListOf()
+        selectedAccounts = viewModel.voa.accounts?.toMutableList() ?: mutableListOf()
         // The cast assumes setupAccountList has already assigned a VOAViewerAdapter, so this must
         // run after that assignment.
         val adapter = binding.accountsList.adapter as VOAViewerAdapter
@@ -335,7 +334,7 @@ class VOAViewerActivity: SNAppCompatActivity() {
      * disabled.
      */
     private fun Button.setupActionButton(clickAction: ((View) -> Unit)?) {
-        if (viewModel.getVoa().accounts?.size.orZero() > 0
+        if ((viewModel.voa.accounts?.size ?: 0) > 0
             && clickAction != null) {
             alpha = 1f
             isEnabled = true
@@ -401,13 +400,13 @@ class VOAViewerActivity: SNAppCompatActivity() {
         if (intent.getBooleanExtra("from_activity_feed", false)) {
             // If the "accounts" extra is missing, the cast of null to a non-null List throws.
             @Suppress("UNCHECKED_CAST")
-            viewModel.setVoa(
+            viewModel.voa =
                 VOAResponse(
                     accounts = intent.getSerializableExtra("accounts") as List<VOAAccount>,
                     orderGuid = intent.getStringExtra("orderGuid"),
                     voaType = intent.getStringExtra("voaType")
                 )
-            )
+
         }
 
         // A ViewModel from viewModels() survives configuration changes, so after a rotation the
@@ -415,17 +414,17 @@ class VOAViewerActivity: SNAppCompatActivity() {
         if (!viewModel.hasVoa) {
             lifecycleScope.launch {
                 // load the report by order guid, falling back to the refresh pair
-                viewModel.setVoa(withContext(Dispatchers.IO) {
+                viewModel.voa = withContext(Dispatchers.IO) {
                     val orderGuid = intent.getStringExtra("orderGuid")
                     // orderGuid takes precedence. The refresh pair is tried when the extra is
                     // absent or the fetch yields null.
-                    val voa = orderGuid?.let { voaUtils.fetchLoanAppSuspend(it, ::handleError) }
-                        ?: refreshPair?.let { voaUtils.loadLoanApp(it).awaitSingleOrNull() }
+                    val voa = orderGuid?.let { voaUtils.getVerificationOrderReport(it, ::handleError) }
+                        ?: refreshPair?.let { voaUtils.getVoaReport(it).awaitSingleOrNull() }
                     voa ?: handleError(Exception("Failed to find VOA Report"))
                     // An empty response is stored so that setupAccountList still runs, with an
                     // empty account list.
                     voa ?: VOAResponse()
-                })
+                }
                 withContext(Dispatchers.Main) {
                     dismissProgress()
                     setupAccountList()
@@ -469,7 +468,7 @@ class VOAViewerActivity: SNAppCompatActivity() {
             get() = accountSelectionSubject.hide()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VOAViewHolder {
-            val binding = ListItemBinding.inflate(inflater, parent, false)
+            val binding = VoaAccountItemBinding.inflate(inflater, parent, false)
             return VOAViewHolder(binding, context, voa)
         }
 
@@ -489,7 +488,7 @@ class VOAViewerActivity: SNAppCompatActivity() {
     }
 
     class VOAViewHolder(
-            private val binding: ListItemBinding,
+            private val binding: VoaAccountItemBinding,
             private val context: Context,
             private val voa: VOAResponse
         ) : RecyclerView.ViewHolder(binding.root) {
@@ -502,9 +501,9 @@ class VOAViewerActivity: SNAppCompatActivity() {
             if (date == null) return ""
 
             val dateString: String = when {
-                date.isToday -> getResString(ResourceIds2.today)
-                date.isYesterday -> getResString(ResourceIds2.yesterday)
-                else -> date.formatDottedMonth().uppercase()
+                date.isToday() -> getResString(ResourceIds2.today)
+                date.isYesterday() -> getResString(ResourceIds2.yesterday)
+                else -> formatDottedMonth(date).uppercase()
             }
             return dateString
         }
@@ -534,24 +533,24 @@ class VOAViewerActivity: SNAppCompatActivity() {
 
                 // A group header appears on the first row and wherever the group name changes from
                 // the previous row, so accounts must arrive ordered by group.
-                if (position <= 0 || accounts[position - 1].groupName != account.groupName) {
+                if (position <= 0 || accounts[position - 1].institution != account.institution) {
                     groupName.show()
-                    groupName.text = account.groupName // group name
+                    groupName.text = account.institution // group name
                 }
 
-                accountName.text = account.accountName // account title
-                accountType.text = account.accountType // account type
-                accountNumber.text = account.accountNumber // account/routing number
+                accountName.text = account.name // account title
+                accountType.text = account.type // account type
+                accountNumber.text = account.number // account/routing number
                 accountBalance.text = formatCurrency(account.balance) // 'balance'
 
                 // Accounts with an error code open the error page instead of the details page and
                 // hide their timestamp.
-                if (!account.errorCode.isNullOrEmpty()) {
+                if (!account.accountError.isNullOrEmpty()) {
                     errorIndicator.show()
                     timestamp.hide() // hide the timestamp
                     accountCard.setOnClickListener {
                         val intent = Intent(context, VOARefreshErrorPage::class.java)
-                        intent.putExtra("VOA_REFRESH_ERROR", account.errorCode)
+                        intent.putExtra("VOA_REFRESH_ERROR", account.accountError)
                         intent.putExtra("ORDER_GUID", voa.orderGuid)
                         context.startActivity(intent)
                     }
@@ -573,13 +572,13 @@ class VOAViewerActivity: SNAppCompatActivity() {
                     timestamp.text = when {
                         // no refreshed_at value is present
                         refreshedAt == null -> getResString(ResourceIds2.voa_timestamp_label) + ":\n" + formatDate(readyAt)
-                        voa.isReportReady && !refreshedAt.after(readyAt) -> getResString(ResourceIds2.voa_ready_timestamp_label) + ":\n" + formatDate(readyAt)
+                        voa.reportReady && !refreshedAt.after(readyAt) -> getResString(ResourceIds2.voa_ready_timestamp_label) + ":\n" + formatDate(readyAt)
                         else -> getResString(ResourceIds2.voa_refreshed_timestamp_label) + ":\n" + formatDate(refreshedAt)
                     }
 
                     if (refreshMode && !reviewMode) {
                         // set text colors if this account is an 'In Progress' order
-                        if (refreshedAt == null || voa.isReportReady) {
+                        if (refreshedAt == null || voa.reportReady) {
                             accountBalance.text = formatCurrency(account.balance)
                             accountBalance.setTextColor(ContextCompat.getColor(accountBalance.context, StringIds.text_primary))
                             timestamp.setTextColor(ContextCompat.getColor(context, StringIds.text_primary))

@@ -15,7 +15,6 @@ import app.ui.binding.DetailInfoBinding
 import app.di.ScreenVisitor
 import app.network2.JsonBodyUtils
 import org.json.JSONObject
-import pb.s_2
 import resources.R
 import app.util.DateParser
 import app.util.findFirstChildFragment
@@ -39,7 +38,7 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
         requestHandler =
                 (activity as? RequestHandler) ?:
                         (parentFragment as? RequestHandler) ?:
-                                activity?.supportFragmentManager?.fragments?.let { s_2.k0(it) } as? RequestHandler
+                                activity?.supportFragmentManager?.fragments?.firstOrNull() as? RequestHandler
     }
 
     interface RequestHandler {
@@ -57,18 +56,18 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
     override fun refreshViews(forceReload: Boolean) {
         dialog?: return
 
-        binding.emailView.text = assignment.label2
+        binding.emailView.text = assignment.label
 
-        if (assignment.subLabel.isPresent) {
+        if (assignment.subLabel.isPresent()) {
             binding.phoneView.text = assignment.subLabel
             binding.phoneView.show()
         } else {
             binding.phoneView.hide()
         }
 
-        if (assignment.typeLabel.isPresent) {
+        if (assignment.typeLabel.isPresent()) {
             binding.addressView.text = assignment.typeLabel
-            binding.addressView.show<TextView>()
+            binding.addressView.show()
         } else {
             binding.addressView.hide()
         }
@@ -83,7 +82,7 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
         binding.typeView.hide()
         binding.nameView.hide()
 
-        if(assignment.dueDate.isPresent) {
+        if(assignment.dueDate.isPresent()) {
             binding.nameView.show()
             binding.nameView.text = getString(R.string.due_date, DateParser.formatDate(assignment.dueDate))
         }
@@ -104,7 +103,7 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
                 "accept" -> binding.dateView
                 else -> null
             }
-            view?.show<TextView>()
+            view?.show()
             view?.text = actionOption.label
             view?.setOnClickListener {
                 onActionClick(actionOption, it)
@@ -129,7 +128,7 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
             requestHandler = if (activity?.supportFragmentManager?.findFirstChildFragment() != null) {
                 activity?.supportFragmentManager?.findFirstChildFragment() as RequestHandler
             } else {
-                activity?.supportFragmentManager?.fragments?.let { s_2.k0(it) } as? DocHandlerFragment as RequestHandler
+                activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment as RequestHandler
             }
         }
 

@@ -65,11 +65,11 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
 
         if (doc != null) {
             binding.docNameText.visibility = View.VISIBLE
-            binding.docNameText.text = doc.docName
+            binding.docNameText.text = doc.name
             binding.docStatusText.visibility = View.VISIBLE
             val status = getString(
                 R.string.document_status_field,
-                capitalizeFirst(doc.status.key),
+                doc.status.key.capitalizeFirst(),
             )
             binding.docStatusText.text = status
             binding.docDivider.visibility = View.VISIBLE
@@ -132,10 +132,10 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
             // a null summary to the handler.
             val docSummary = doc?.toSummary() ?: when (loanId?.loanType) {
                 LoanType.LOAN ->
-                    LoanDocFolder(loanKey = loanId)
+                    LoanDocFolder(loanID = loanId)
 
                 LoanType.LOAN_APP ->
-                    LoanDocFolder(loanAppKey = loanId)
+                    LoanDocFolder(loanAppID = loanId)
 
                 else -> null
             }
@@ -165,7 +165,7 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
         addDisposable(uname.subscribe({ loan->
                 bindContent(binding, dlg, loanId, loan)
             }, { error ->
-                Jd.a_2.a.b(error)
+                timber.log.Timber.e(error)
             })
         )
     }

@@ -11,8 +11,8 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentManager
 import app.di.ScreenVisitor
 import res.R
-import util.hideKeyboard
-import util.showKeyboard
+import app.util.ViewExtensions.hideKeyboard
+import app.util.ViewExtensions.showKeyboard
 import com.ralmetia.core.controllers.SNDialogFragment
 
 /**

@@ -11,9 +11,9 @@ import android.view.WindowManager
 import android.widget.RadioButton
 
 import bindings.ReturnLoanAppDialogBinding
-import broadcasts.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import app.di.ScreenVisitor
-import loanapps.LoanAppRepository
+import app.loans2.LoanRepository as LoanAppRepository
 import app.loan2.LoanApp
 import app.loan2.LoanKey
 import app.loans3.LoanType

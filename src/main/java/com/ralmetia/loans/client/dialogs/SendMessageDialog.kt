@@ -14,7 +14,7 @@ import android.widget.Toast
 import app.contacts.model.ContactId
 import app.di.ScreenVisitor
 import app.loan2.LoanKey
-import loanutils.LoanRepository
+import app.loan3.LoanRepository
 import app.graphql.LayoutIds
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
@@ -83,12 +83,12 @@ class SendMessageDialog(
 
     private fun onSent() {
         logUtils.logEvent("CONTACT_send_app_message")
-        appContext.showLongToast(ResourceIds2.messageSent)
+        appContext.showLongToast(appContext.getString(ResourceIds2.messageSent))
         dismiss()
     }
 
     private fun onSendFailed(e: Throwable) {
-        appContext.showLongToast(ResourceIds2.messageSendError)
+        appContext.showLongToast(appContext.getString(ResourceIds2.messageSendError))
         dismiss()
     }
 

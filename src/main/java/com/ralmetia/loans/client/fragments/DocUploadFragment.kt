@@ -91,11 +91,11 @@ class DocUploadFragment : DocHandlerFragment() {
         ConfirmationDialog.show(
             childFragmentManager,
             R.string.confirm_doc_delete_title,
-            positiveButton = R.string.delete
+            confirmRes = R.string.delete
         ) {
             val ctx = context ?: return@show
 
-            if (!ctx.isFeatureEnabled) {
+            if (!ctx.isFeatureEnabled()) {
                 ctx.showLongToast(ctx.featureDisabledMessage)
                 return@show
             }
@@ -117,13 +117,13 @@ class DocUploadFragment : DocHandlerFragment() {
         // A missing key reads as false.
         addNewDoc = arguments?.getBoolean("isAddNewDoc") == true
 
-        binding.refreshLayout.setOnRefreshListener { reload(true) }
+        binding.pullRefresh.setOnRefreshListener { reload(true) }
 
         loanViewModel.setCurrentLoanRequest(loanId)
 
         loanViewModel.assignments.observe(viewLifecycleOwner, ::bindToData)
         loanViewModel.loadingState.observe(viewLifecycleOwner) { loading ->
-            binding.refreshLayout.isRefreshing = loading
+            binding.pullRefresh.isRefreshing = loading
             if (!loading) {
                 hideProgress()
             }
@@ -137,7 +137,7 @@ class DocUploadFragment : DocHandlerFragment() {
         // True whenever a loan key was passed. Without one, it needs a non-blank loan app guid on
         // the folder or a selected loan.
         hasDocTarget = if (loanId == null) {
-            val hasLoanApp = !docFolder?.loanAppId?.guid.isNullOrBlank()
+            val hasLoanApp = !docFolder?.loanAppID?.guid.isNullOrBlank()
             hasLoanApp || loanViewModel.getSelectedLoanValue() != null
         } else {
             true
@@ -168,14 +168,14 @@ class DocUploadFragment : DocHandlerFragment() {
             docFolder?.let { folder ->
                 binding.subtitleText.text = folder.name
                 // Adds the reason to the status only when the message is not blank.
-                binding.titleText.text = if (!folder.statusMessage.isBlank()) {
+                binding.titleText.text = if (!folder.status_message.isBlank()) {
                     getString(
                         R.string.status_with_reason,
-                        folder.statusString,
-                        folder.statusMessage
+                        folder.status_string,
+                        folder.status_message
                     )
                 } else {
-                    folder.statusString
+                    folder.status_string
                 }
             }
         }
@@ -185,8 +185,8 @@ class DocUploadFragment : DocHandlerFragment() {
             // null when loanId is null or has another loan type.
             if (docFolder == null) {
                 docFolder = when (loanId?.loanType) {
-                    LoanType.LOAN -> LoanDocFolder(loanId = loanId)
-                    LoanType.LOAN_APP -> LoanDocFolder(loanAppId = loanId)
+                    LoanType.LOAN -> LoanDocFolder(loanID = loanId)
+                    LoanType.LOAN_APP -> LoanDocFolder(loanAppID = loanId)
                     else -> null
                 }
             }
@@ -322,12 +322,12 @@ class DocUploadFragment : DocHandlerFragment() {
     }
 
     override fun reload(forceReload: Boolean) {
-        binding.refreshLayout.isRefreshing = true
+        binding.pullRefresh.isRefreshing = true
         loanViewModel.loadLoans(forceReload)
     }
 
     private fun bindToData(assignments: List<LoanRequest>) {
-        binding.refreshLayout.isRefreshing = false
+        binding.pullRefresh.isRefreshing = false
         hideProgress()
 
         // Matches on docType, the guid of the folder passed in the arguments, not on the guid of
@@ -362,13 +362,13 @@ class DocUploadFragment : DocHandlerFragment() {
             val doc = items[position]
             val itemView = holder.itemView
 
-            itemView.findViewById<TextView>(ResourceIds.doc_name).text = doc.docName
-            itemView.findViewById<TextView>(ResourceIds.doc_status).text = capitalizeFirst(doc.status.key)
+            itemView.findViewById<TextView>(ResourceIds.doc_name).text = doc.name
+            itemView.findViewById<TextView>(ResourceIds.doc_status).text = doc.status.key.capitalizeFirst()
 
             val viewAction = itemView.findViewById<ImageView>(ResourceIds.view_action)
             // Rejected docs are always clickable. Other docs are clickable only when viewable and
             // they have a non-blank image URL.
-            val showAction = (doc.status == AssignmentStatus.REJECTED) || (doc.canView && !doc.imageUrl.isNullOrBlank())
+            val showAction = (doc.status == AssignmentStatus.REJECTED) || (doc.can_view && !doc.image_url.isNullOrBlank())
 
             if (showAction) {
                 show(viewAction)

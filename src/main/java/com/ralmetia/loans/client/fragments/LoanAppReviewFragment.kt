@@ -11,13 +11,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animators.ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator as ListItemAnimator
 import com.ralmetia.core.controllers.SNFragment
 import app.ui.binding.RecyclerBinding
 import app.di.ScreenVisitor
 import app.bridge2.MenuDiffCallback
 import app.form.AppViewModel
-import forms.Field
+import app.form.CustomFormField as Field
 import app.form.LoanForm
 import app.loans.injection.ValueChangeListener
 import app.loan2.LoanAppViewModel
@@ -337,8 +337,8 @@ class LoanAppReviewFragment : SNFragment(), ValueChangeListener {
     view: View,
     private val collapseHandler: (Int, Boolean) -> Unit,
   ) : ReviewViewHolder(view) {
-    private val collapsedIcon: Drawable by lazyDrawable(this, IconIds.collapsedIndicator)
-    private val expandedIcon: Drawable by lazyDrawable(this, IconIds.expandedIndicator)
+    private val collapsedIcon: Drawable? by lazyDrawable(IconIds.collapsedIndicator)
+    private val expandedIcon: Drawable? by lazyDrawable(IconIds.expandedIndicator)
     private var expanded: Boolean = false
 
     fun bind(

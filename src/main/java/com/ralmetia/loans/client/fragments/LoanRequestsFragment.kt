@@ -25,7 +25,7 @@ import app.loan2.AssignmentRedirectResponse
 import app.loan2.LoanDocFolder
 import app.loan2.LoanKey
 import app.loan2.LoanRequest
-import models.LoanRequirement
+import app.loan2.LoanDoc as LoanRequirement
 import app.ui4.LabeledProgressDialog
 import app.loans2.LoanRepository
 import requests.CreditRequestAuthViewModel
@@ -268,20 +268,20 @@ class LoanRequestsFragment : DocHandlerFragment(), CustomFormRequestBottomSheet.
             // Both ids are null when there are no doc requests.
             val docRequests = requests.filterIsInstance(LoanRequest.DocRequest::class.java)
             // Prefer the "other" folder as fallback for new uploads
-            selectedFolder2 = docRequests.firstOrNull { folder2 -> folder2.loanDocFolder.folderId.contains("other") }?.loanDocFolder
+            selectedFolder2 = docRequests.firstOrNull { folder2 -> folder2.loanDocFolder.id.contains("other") }?.loanDocFolder
             if (selectedFolder2 == null) {
                 when (loanViewModel.currentLoanRequest?.loanType) {
                     LoanType.LOAN_APP -> {
                         val folder2 = docRequests.firstOrNull()?.loanDocFolder
-                        selectedFolder2 = LoanDocFolder(loanAppId = folder2?.loanAppId, loanId = folder2?.loanId)
+                        selectedFolder2 = LoanDocFolder(loanAppID = folder2?.loanAppID, loanID = folder2?.loanID)
                     }
                     LoanType.LOAN -> {
                         val folder2 = docRequests.firstOrNull()?.loanDocFolder
-                        selectedFolder2 = LoanDocFolder(loanAppId = folder2?.loanAppId, loanId = folder2?.loanId)
+                        selectedFolder2 = LoanDocFolder(loanAppID = folder2?.loanAppID, loanID = folder2?.loanID)
                     }
                     else -> {
                         val folder2 = docRequests.firstOrNull()?.loanDocFolder
-                        selectedFolder2 = LoanDocFolder(loanAppId = folder2?.loanAppId, loanId = folder2?.loanId)
+                        selectedFolder2 = LoanDocFolder(loanAppID = folder2?.loanAppID, loanID = folder2?.loanID)
                     }
                 }
             }
@@ -387,7 +387,7 @@ class LoanRequestsFragment : DocHandlerFragment(), CustomFormRequestBottomSheet.
     private fun loadAcceptance(assignment: Assignment, actionOption: ActionOption) {
         val disposable = assignmentsProvider.observeAssignment(assignment).subscribe(
             { redirect: AssignmentRedirectResponse ->
-                if (!redirect.isTwoFactorNeeded) {
+                if (!redirect.twoFactorNeeded) {
                     val url = redirect.url
                     val intent = Intent(this@LoanRequestsFragment.requireContext(), PdfViewerActivity::class.java)
                     intent.putExtra("URL_EXTRA", url)
@@ -424,10 +424,10 @@ class LoanRequestsFragment : DocHandlerFragment(), CustomFormRequestBottomSheet.
         val disposable = assignmentsProvider.observeAssignment(assignment).subscribe(
             { redirect: AssignmentRedirectResponse ->
                 loadingDialog?.dismiss()
-                if (!redirect.isTwoFactorNeeded) {
+                if (!redirect.twoFactorNeeded) {
                     // When the redirect is not allowed on mobile, a non-cancelable alert is shown
                     // instead, and OK is its only button.
-                    if (redirect.isAllowOnMobile) {
+                    if (redirect.allowOnMobile) {
                         // Only "view" and "pdf" url types open in the PDF viewer; any other type
                         // goes to the e-sign screen.
                         val isPdf = "view" == redirect.urlType || "pdf" == redirect.urlType
@@ -442,7 +442,7 @@ class LoanRequestsFragment : DocHandlerFragment(), CustomFormRequestBottomSheet.
                         } else {
                             val intent = Intent(this@LoanRequestsFragment.requireContext(), EsignActivity::class.java)
                             intent.putExtra("esign_url", redirect.url)
-                            intent.putExtra("title", assignment.label2)
+                            intent.putExtra("title", assignment.label)
                             this@LoanRequestsFragment.startActivityForResult(intent, this@LoanRequestsFragment.requestCodeFor(actionOption))
                         }
                     } else {

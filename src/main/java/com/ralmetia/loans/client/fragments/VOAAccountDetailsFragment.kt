@@ -39,7 +39,7 @@ class VOAAccountDetailsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        GlobalApplication.component().visitVOAAccountDetailsFragment(this)
+        GlobalApplication.component().visit(this)
         binding = LinearContainerBinding.inflate(inflater, container, false)
         return binding.root
     }

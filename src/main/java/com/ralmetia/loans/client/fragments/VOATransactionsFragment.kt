@@ -38,7 +38,7 @@ class VOATransactionsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        GlobalApplication.component().visitVOATransactionsFragment(this)
+        GlobalApplication.component().visit(this)
         binding = ScrollLinearBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -68,7 +68,7 @@ class VOATransactionsFragment : Fragment() {
         val date = rowView.findViewById<TextView>(ResourceIds.row_caption)
         // Only transactions make the caption visible, and they use it for the date string.
         date.visibility = View.VISIBLE
-        date.text = t.date_str
+        date.text = t.date
 
         binding.contentLayout.addView(rowView)
     }

@@ -15,7 +15,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.views.SNDrawerLayout
 import app.loan2.LoanFilter as AbstractLoanFilter
 import app.loan2.FilterSection
-import com.ralmetia.loans.client.models.DrasaViaResponse
+import app.loan2.CustomDrasaViaResponse as DrasaViaResponse
 import databinding.ItemFilterCheckboxBinding
 import databinding.ItemFilterRadioGroupBinding
 import databinding.ItemFilterSectionBinding
@@ -24,8 +24,7 @@ import app.loan3.DrasaViaRepository
 import app.loan3.MenuIconHelper
 import resources.R
 import app.loans3.LoanGroup as LoansSource
-import theme.AppTheme
-import utils.getOrFallback
+import app.design.Content as AppTheme
 import app.util.hide
 import app.util.inflateView
 import utils.showError
@@ -115,7 +114,7 @@ class SNFilterDrawer :
     fun loadFilters(source: LoansSource) {
         // A successful fetch rebuilds the drawer for the source passed in here. A failed fetch
         // only reports the error and leaves the current views in place.
-        drasaViaRepo.fetchDrasaVia().subscribe(
+        drasaViaRepo.fetchFilters().subscribe(
             { response: DrasaViaResponse -> onFiltersLoaded(source, response) },
             { e1: Throwable -> onFiltersError(e1) },
         )
@@ -133,7 +132,7 @@ class SNFilterDrawer :
         // The views are about to be removed, so the first filter section must be allowed to claim
         // the Apply button again.
         firstSectionPending = true
-        val filtersResponse = response.getFilterAndSorter(source)
+        val filtersResponse = response.getFilters(source)
 
         val updatedFilters: Map<String, AbstractLoanFilter> =
             drasaViaRepo
@@ -173,7 +172,7 @@ class SNFilterDrawer :
         val sorterBinding = ItemFilterSectionBinding.bind(sorterView)
         // set the title of the view and on click listener to show sorting options
         val filter =
-            currentFilters.getOrFallback("ASCENDING_DESCENDING", defaultSortingFilter)
+            currentFilters.getOrDefault("ASCENDING_DESCENDING", defaultSortingFilter)
                 as AbstractLoanFilter.SortingFilter
         sorterBinding.tvFilterNameTitle.setText(R.string.sort_title)
         // sort view inner filter containers
@@ -202,7 +201,7 @@ class SNFilterDrawer :
         binding.llFilterDrawerContainer.addView(sorterView)
         // Only the exact value "Ascending" checks the ascending button. Any other value, including
         // the default, checks descending.
-        if (filter.value == "Ascending") {
+        if (filter.sortType == "Ascending") {
             ascendingSorter.isChecked = true
         } else {
             descendingSorter.isChecked = true
@@ -263,7 +262,7 @@ class SNFilterDrawer :
         // Like every user edit in this drawer, this first clears the source's overrides, then
         // writes the new value.
         drasaViaRepo.clearOverrides(listOf(source))
-        applyFilter(source, "ASCENDING_DESCENDING", sortingFilter.withValue(value))
+        applyFilter(source, "ASCENDING_DESCENDING", sortingFilter.withSortType(value))
     }
 
     private fun onSectionSorterClicked(
@@ -282,7 +281,7 @@ class SNFilterDrawer :
         source: LoansSource,
     ) {
         sections?.forEach { sectionFilter ->
-            if (!sectionFilter.filters.isEmpty()) {
+            if (!sectionFilter.getFilters().isEmpty()) {
                 val filter = currentFilters[sectionFilter.sectionKey]
                 // sort view main container
                 val sorterView = inflateView(R.layout.item_filter_section)
@@ -293,15 +292,15 @@ class SNFilterDrawer :
                 val innerView = inflateView(R.layout.item_filter_radio_group)
                 val innerViewBinding = ItemFilterRadioGroupBinding.bind(innerView)
                 var checkedSorter: CompoundButton? = null
-                sectionFilter.filters.forEachIndexed { index, it ->
+                sectionFilter.getFilters().forEachIndexed { index, it ->
                     val radioFilter = it as AbstractLoanFilter.SortingFilter
-                    val sorter = createRadioButton(radioFilter.label)
+                    val sorter = createRadioButton(radioFilter.labelName)
                     sorter.setOnClickListener { view ->
                         onSectionSorterClicked(source, sectionFilter, it, view)
                     }
                     // If no stored filter matches this section's options, the first option is
                     // written to the repository and checked.
-                    if (filter == null || filter.key != radioFilter.key) {
+                    if (filter == null || filter.keyValue != radioFilter.keyValue) {
                         if (index == 0) {
                             applyFilter(source, sectionFilter.sectionKey, it)
                             checkedSorter = sorter
@@ -329,7 +328,7 @@ class SNFilterDrawer :
         source: LoansSource,
     ) {
         sections?.forEach { sectionFilter ->
-            if (!sectionFilter.filters.isEmpty()) {
+            if (!sectionFilter.getFilters().isEmpty()) {
                 // filter view main container
                 val filterView = inflateView(R.layout.item_filter_section)
                 val filterBinding = ItemFilterSectionBinding.bind(filterView)
@@ -350,16 +349,16 @@ class SNFilterDrawer :
 
                 filterBinding.tvFilterNameTitle.text = sectionFilter.sectionTitle
                 val filterInnerContainerView = filterBinding.filterDrawerItems
-                sectionFilter.filters.forEach {
+                sectionFilter.getFilters().forEach {
                     // Filter types other than these three get no views.
-                    when (it.type) {
+                    when (it.filterType) {
                         "Loan Folder" -> {
                             val filter =
-                                currentFilters.getOrFallback(it.key, it) as AbstractLoanFilter.FolderLoanFilter
-                            val groupedFilterSections = filter.options
+                                currentFilters.getOrDefault(it.keyValue, it) as AbstractLoanFilter.FolderLoanFilter
+                            val groupedFilterSections = filter.folders
                             // One mutable copy is shared by every checkbox of this folder filter.
                             // Clicks accumulate in it until the next rebuild makes a fresh copy.
-                            val subFilterMap = filter.selected.toMutableMap()
+                            val subFilterMap = filter.foldersSelected.toMutableMap()
                             groupedFilterSections.forEach { subFilterString ->
                                 val checkBoxView = inflateView(R.layout.item_filter_checkbox)
                                 val checkBoxBinding = ItemFilterCheckboxBinding.bind(checkBoxView)
@@ -377,7 +376,7 @@ class SNFilterDrawer :
                                             )
                                         }
                                         // to make it checked if present 'true' is the state in filter obj
-                                        isChecked = filter.selected[subFilterString] == true
+                                        isChecked = filter.foldersSelected[subFilterString] == true
                                     }
                                 // setting the text
                                 checkBoxBinding.tvUnitLabel.text = subFilterString
@@ -394,11 +393,11 @@ class SNFilterDrawer :
                         }
                         "Milestone" -> {
                             val filter =
-                                currentFilters.getOrFallback(it.key, it) as AbstractLoanFilter.MilestoneLoanFilter
+                                currentFilters.getOrDefault(it.keyValue, it) as AbstractLoanFilter.MilestoneLoanFilter
                             // Same sharing as the folder copy: all milestone checkboxes of this
                             // filter edit this one map.
-                            val mstringKeysCopy = filter.selected.toMutableMap()
-                            filter.options.forEach { mString ->
+                            val mstringKeysCopy = filter.milestonesSelected.toMutableMap()
+                            filter.milestones.forEach { mString ->
                                 val checkBoxView = inflateView(R.layout.item_filter_checkbox)
                                 val checkBoxBinding = ItemFilterCheckboxBinding.bind(checkBoxView)
                                 // setting the click event
@@ -416,7 +415,7 @@ class SNFilterDrawer :
                                     // Only an explicit true checks the box. A missing or false
                                     // entry leaves it unchecked.
                                     isChecked =
-                                        filter.selected[mString] ==
+                                        filter.milestonesSelected[mString] ==
                                         true
                                 }
                                 // setting the text
@@ -432,7 +431,7 @@ class SNFilterDrawer :
                         }
                         "Bool" -> {
                             val filter =
-                                currentFilters.getOrFallback(it.key, it) as AbstractLoanFilter.BoolLoanFilter
+                                currentFilters.getOrDefault(it.keyValue, it) as AbstractLoanFilter.BoolLoanFilter
                             // True filter view
                             val trueCheckBoxView = inflateView(R.layout.item_filter_checkbox)
                             val trueCheckBoxBinding = ItemFilterCheckboxBinding.bind(trueCheckBoxView)
@@ -442,7 +441,7 @@ class SNFilterDrawer :
                             trueCheckBoxView.setOnClickListener { view ->
                                 onTrueBoxClicked(trueFilterCheckBox, view)
                             }
-                            trueCheckBoxBinding.tvUnitLabel.text = filter.trueText
+                            trueCheckBoxBinding.tvUnitLabel.text = filter.trueLabel
                             // False filter view
                             val falseCheckBoxView = inflateView(R.layout.item_filter_checkbox)
                             val falseCheckBoxBinding = ItemFilterCheckboxBinding.bind(falseCheckBoxView)
@@ -452,7 +451,7 @@ class SNFilterDrawer :
                             falseCheckBoxView.setOnClickListener { view ->
                                 onFalseBoxClicked(falseFilterCheckBox, view)
                             }
-                            falseCheckBoxBinding.tvUnitLabel.text = filter.falseText
+                            falseCheckBoxBinding.tvUnitLabel.text = filter.falseLabel
 
                             val clickListener =
                                 View.OnClickListener { view ->
@@ -515,14 +514,14 @@ class SNFilterDrawer :
         view: View,
     ) {
         drasaViaRepo.clearOverrides(listOf(source))
-        val filter = boolFilter.withSelection(trueBox.isChecked, falseBox.isChecked)
+        val filter = boolFilter.withChecked(trueBox.isChecked, falseBox.isChecked)
         val trueFalse = Pair(filter.trueChecked, filter.falseChecked)
         // A filter is stored only when exactly one box is checked. For example, (true, false) is
         // applied, while (true, true) or (false, false) removes the filter.
         if (trueFalse != Pair(true, false) && trueFalse != Pair(false, true)) {
-            removeFilter(source, filter.key)
+            removeFilter(source, filter.keyValue)
         } else {
-            applyFilter(source, filter.key, filter)
+            applyFilter(source, filter.keyValue, filter)
         }
     }
 
@@ -544,11 +543,11 @@ class SNFilterDrawer :
         if (selected.isNotEmpty()) {
             applyFilter(
                 source,
-                milestoneFilter.key,
-                milestoneFilter.withSelected(selected),
+                milestoneFilter.keyValue,
+                milestoneFilter.withMilestonesSelected(selected),
             )
         } else {
-            removeFilter(source, milestoneFilter.key)
+            removeFilter(source, milestoneFilter.keyValue)
         }
     }
 
@@ -576,13 +575,13 @@ class SNFilterDrawer :
         if (selected.isNotEmpty()) {
             applyFilter(
                 source,
-                folderFilter.key,
-                folderFilter.withSelected(
+                folderFilter.keyValue,
+                folderFilter.withFoldersSelected(
                     selected,
                 ),
             )
         } else {
-            removeFilter(source, folderFilter.key)
+            removeFilter(source, folderFilter.keyValue)
         }
     }
 
@@ -610,9 +609,9 @@ class SNFilterDrawer :
     private fun getLoanAppFilterOptions(): List<FilterSection> {
         val submittedFromLending =
             AbstractLoanFilter.BoolLoanFilter(
-                key = "submitted",
-                trueText = context.getString(R.string.loan_app_filter_true_text),
-                falseText = context.getString(R.string.loan_app_filter_false_text),
+                keyValue = "submitted",
+                trueLabel = context.getString(R.string.loan_app_filter_true_text),
+                falseLabel = context.getString(R.string.loan_app_filter_false_text),
             )
         return listOf(
             FilterSection(
@@ -680,7 +679,7 @@ class SNFilterDrawer :
                     when (filter) {
                         is AbstractLoanFilter.BoolLoanFilter -> true
                         is AbstractLoanFilter.MilestoneLoanFilter ->
-                            filter.selected.isNotEmpty() && filter.selected.values.any { it }
+                            filter.milestonesSelected.isNotEmpty() && filter.milestonesSelected.values.any { it }
                         else -> false
                     }
                 }
@@ -694,12 +693,12 @@ class SNFilterDrawer :
     private fun notifyCountChanged(filters: Map<String, AbstractLoanFilter> = getCombinedFilters()) {
         val filtersCount =
             filters.values.fold(0) { acc, filter ->
-                when (filter.type) {
+                when (filter.filterType) {
                     "Bool", "ID" -> acc + 1
                     "Milestone" -> {
                         val milestoneFilter = filter as AbstractLoanFilter.MilestoneLoanFilter
-                        if (milestoneFilter.selected.isNotEmpty()) {
-                            acc + milestoneFilter.selected.count { it.value }
+                        if (milestoneFilter.milestonesSelected.isNotEmpty()) {
+                            acc + milestoneFilter.milestonesSelected.count { it.value }
                         } else {
                             acc
                         }
@@ -754,7 +753,7 @@ class SNFilterDrawer :
 
     private fun logFilterSelections(filters: Map<String, AbstractLoanFilter>) {
         filters.forEach {
-            when (it.value.type) {
+            when (it.value.filterType) {
                 "Bool" -> {
                     val bundle = Bundle()
                     val boolFilter = it.value as AbstractLoanFilter.BoolLoanFilter
@@ -772,13 +771,13 @@ class SNFilterDrawer :
                     // If the entry is not an IDFilter, the value is logged as an empty string.
                     val idFilter = it.value as? AbstractLoanFilter.IdFilter
                     bundle.putString("loan_filter_key", it.key)
-                    bundle.putString("loan_filter_value", idFilter?.value ?: "")
+                    bundle.putString("loan_filter_value", idFilter?.id ?: "")
                     logUtils.logEvent("LOAN_FILTER_select", bundle)
                 }
                 "Milestone" -> {
                     val bundle = Bundle()
                     val mileStoneFilter = it.value as AbstractLoanFilter.MilestoneLoanFilter
-                    val selectedValue = mileStoneFilter.selected.filterValues { it }
+                    val selectedValue = mileStoneFilter.milestonesSelected.filterValues { it }
                     selectedValue.forEach {
                         bundle.putString("loan_filter_value", it.key)
                     }
@@ -787,7 +786,7 @@ class SNFilterDrawer :
                 }
                 "Sorting" -> {
                     val bundle = Bundle()
-                    bundle.putString("loan_filter_value", it.value.key)
+                    bundle.putString("loan_filter_value", it.value.keyValue)
                     bundle.putString("loan_filter_key", it.key)
                     logUtils.logEvent("LOAN_FILTER_select", bundle)
                 }
