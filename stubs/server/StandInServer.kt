@@ -125,13 +125,14 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
         val email = values["email"] as String?
         val user = store.user(email, values["password"] as String?)
         if (user == null) {
-            val error = "Invalid email or password."
+            // the first sync sends no email: the sign-in step, with no error yet
+            val error = if (email == null) "" else "Invalid email or password."
             return json(200, mapOf(
                 "success" to false, "error" to error, "values" to mapOf("email" to (email ?: "")), "current_state" to "sign_in",
                 "current_state_definition" to mapOf("title" to "Sign in", "error" to error, "fields" to listOf(
-                    mapOf("key" to "email", "type" to "email", "label" to "Email"),
-                    mapOf("key" to "password", "type" to "password", "label" to "Password", "error" to error)
-                ))
+                    mapOf("key" to "email", "type" to "email", "hint" to "Email", "required" to true),
+                    mapOf("key" to "password", "type" to "password", "hint" to "Password", "required" to true, "error" to error)
+                ), "primary_action" to mapOf("label" to "Sign in", "progress_text" to "Signing in", "validate" to true))
             ))
         }
         return json(200, mapOf(
