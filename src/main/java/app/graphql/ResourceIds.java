@@ -1626,4 +1626,12 @@ public abstract class ResourceIds {
   public static int pageTitle = app.R.id.pageTitle;
   public static int fieldTitle = app.R.id.fieldTitle;
   public static int fieldValue = app.R.id.fieldValue;
+  /** The document handler's messages: a sent request, the errors of an imported file and the delete confirmation (DocHandlerFragment; loansa_strings.xml) */
+  public static int docRequestSent = app.R.string.loansa_doc_request_sent;
+  public static int dismiss = app.R.string.loansa_dismiss;
+  public static int notAPdfError = app.R.string.loansa_not_a_pdf_error;
+  public static int fileAccessError = app.R.string.loansa_file_access_error;
+  public static int genericError = app.R.string.loansa_generic_error;
+  public static int deleteDocConfirmation = app.R.string.loansa_delete_doc_confirmation;
+  public static int delete = app.R.string.delete;
 }

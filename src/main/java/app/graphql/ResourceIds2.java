@@ -1530,4 +1530,13 @@ public abstract class ResourceIds2 {
     public static int loanAmountExceedsPrice = app.R.string.loansa_loan_amount_exceeds_price;
     public static int downPaymentExceedsPrice = app.R.string.loansa_down_payment_exceeds_price;
     public static int downPaymentPercentInvalid = app.R.string.loansa_down_payment_percent_invalid;
+    /** The loan officer's 1003 screen: the AUS decision texts and the results of returning an application (LO1003ViewModel; loansa_strings.xml) */
+    public static int decisionApproved = app.R.string.loansa_decision_approved;
+    public static int decisionRejected = app.R.string.loansa_decision_rejected;
+    public static int decisionRefer = app.R.string.loansa_decision_refer;
+    public static int decisionUnknown = app.R.string.loansa_decision_unknown;
+    public static int rejectFailedTitle = app.R.string.loansa_reject_failed_title;
+    public static int rejectFailedMessage = app.R.string.loansa_reject_failed_message;
+    public static int rejectSuccessTitle = app.R.string.loansa_reject_success_title;
+    public static int rejectSuccessMessage = app.R.string.loansa_reject_success_message;
 }

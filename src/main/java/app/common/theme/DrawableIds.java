@@ -550,4 +550,6 @@ public abstract class DrawableIds {
         // 37 values inside the span are skipped.
         DrawableIds.U3 = 2131231439;
     }
+    /** The document request's success mark (DocHandlerFragment) */
+    public static int successIcon = app.R.drawable.loansa_success_icon;
 }

@@ -41,7 +41,7 @@ fun LO1003NavHost(
     checkConnection: () -> Boolean,
 ) {
     val context = LocalContext.current
-    val loanAppID = webBridge.loanAppID
+    val loanAppID = webBridge.loanAppIdValue
 
     val errorState = viewModel.error.collectAsState()
 

@@ -9,7 +9,7 @@ import androidx.navigation.compose.rememberNavController
 import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
 import app.session2.EnvironmentManager
-import insets.setEdgeToEdgeWithScrim
+import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import javax.inject.Inject
 import app.loan2.LoanKey
 import app.nav.loan.LoanNavigation
@@ -52,18 +52,18 @@ class LO1003WebActivity : SNAppCompatActivity() {
             borrower = intent.getStringExtra("LO1003_BORROWER"),
             coBorrower = intent.getStringExtra("LO1003_COBORROWER"),
         ) { viewModel.startPolling() }
-        val appState = LoanAppState(loanApp.loanAppId)
+        val appState = LoanAppState(loanApp.loanAppIdValue)
 
         this.flagUpdater = appState
 
         setContent {
             ContentScreen {
                 LO1003NavHost(
-                    loanApp = loanApp,
+                    webBridge = loanApp,
                     navController = rememberNavController(),
-                    appState = appState,
+                    navHelper = appState,
                     viewModel = viewModel,
-                    isFeatureEnabled = { isFeatureEnabled(this@LO1003WebActivity) },
+                    checkConnection = { this@LO1003WebActivity.isFeatureEnabled() },
                 )
             }
         }
@@ -81,10 +81,10 @@ class LO1003WebActivity : SNAppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if (isFeatureEnabled(this)) {
+        if (isFeatureEnabled()) {
             viewModel.startPolling()
         } else {
-            viewModel.failedToLoad()
+            viewModel.setFailedToLoadError()
         }
         viewModel.refreshAll(loanKey(), flagUpdater)
     }
@@ -261,19 +261,19 @@ class LO1003WebActivity : SNAppCompatActivity() {
         coBorrower: String?,
         formSavedCallback: () -> Unit,
     ): LO1003WebBridge {
-        val contactId = sessionStorage.contactRef.id
+        val contactId = sessionStorage.getContactRef().id
         // For example, contactId 42 and guid "abc" give
         // "<envName>/servicer_loans/42/loan_app/abc/edit".
         val baseURL = "${envCache.envName}/servicer_loans/$contactId/loan_app/${loanAppID.guid}/edit"
         return LO1003WebBridge(
-            loanAppId = loanAppID,
-            baseURL = baseURL,
-            borrowerEmail = borrower,
-            coBorrowerEmail = coBorrower,
+            loanAppID = loanAppID,
+            url = baseURL,
+            borrowerName = borrower,
+            coBorrowerName = coBorrower,
             formSavedCallback = formSavedCallback,
-            genericError = viewModel::postGenericError,
-            notConnectedError = viewModel::postNotConnectedError,
-            failedToLoadError = viewModel::failedToLoad,
+            postGenericError = viewModel::setGenericError,
+            postNotConnectedError = viewModel::setNotConnectedError,
+            failedToLoad = viewModel::setFailedToLoadError,
         )
     }
 

@@ -11,7 +11,7 @@ import app.bridge2.HomeDashboard
 import app.bridge2.MenuItemType
 import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
-import app.forms3.WindowInsetsHelper
+import app.forms3.setEdgeToEdgeScrims
 import app.loan2.LoanKey
 import app.util.getParcelableExtraCompat
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -34,7 +34,7 @@ class LoanDetailsActivity : SNAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        WindowInsetsHelper.setEdgeToEdgeWithScrim(this)
+        setEdgeToEdgeScrims()
 
         val loanID: LoanKey? =
             getParcelableExtraCompat(intent, "LOAN_DETAILS_ID_ARG", LoanKey::class.java)

@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.loan2.LoanKey
 import app.loans2.LoanRepository
-import app.model.LoanHistoryLog
-import app.model.LoanNote
+import app.model.LO1003HistoryLog as LoanHistoryLog
+import app.model.LO1003Note as LoanNote
 import loan.model.ProviderType
 import loan.model.RiskAssessment
 import app.util.DateFormats
@@ -39,7 +39,7 @@ import app.util.getString3
 import app.util.isFeatureEnabled
 import app.util.launchCatchingWithDefaults
 
-internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
+class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
 
     /**
      * Titles and messages are "res:"-prefixed keys, not display text. Snackbar errors carry only a
@@ -123,8 +123,8 @@ internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
         launchSafely {
             val response = serviceProvider.apolloClient.mutation(
                 mutation = CreateLoanAppNoteMutation(
-                    loanAppGuid = id.guid,
-                    newNote = message,
+                    guid = id.guid,
+                    note = message,
                 )
             ).execute()
 
@@ -147,7 +147,7 @@ internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
         launchSafely {
             val response = serviceProvider.apolloClient.mutation(
                 mutation = DeleteLoanAppNoteMutation(
-                    loanAppGuid = id.guid
+                    guid = id.guid
                 )
             ).execute()
             val data = response.data?.deleteUserLoanAppNote
@@ -167,7 +167,7 @@ internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun loadDecision(id: LoanKey) {
         launchCatchingWithDefaults(Dispatchers.IO,
-            action = {
+            block = {
                 val response = serviceProvider.apolloClient.query(
                     AusStateQuery(
                         loanAppGuid = Optional.Present(id.guid),
@@ -186,13 +186,13 @@ internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
                     }
                 }
             },
-            catch = {
+            onError = {
             })
     }
 
     private fun loadDates(id: LoanKey) {
         launchCatchingWithDefaults(Dispatchers.IO,
-            action = {
+            block = {
                 val response = serviceProvider.apolloClient.query(
                     query = GetCreditStatusQuery(loanAppGuid = Optional.Present(id.guid))
                 ).execute()
@@ -216,7 +216,7 @@ internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
                 }
 
             },
-            catch = {
+            onError = {
             })
     }
 
@@ -255,10 +255,10 @@ internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
     fun loadLoanDetails(id: LoanKey, flagUpdater: LO1003WebActivity.FlagUpdater? = null) {
         launchCatchingWithDefaults(
             Dispatchers.IO,
-            action = {
+            block = {
                 val response = serviceProvider.apolloClient.query(
                     query = GetLoanAppDataQuery(
-                        loanAppGuid = id.guid
+                        guid = id.guid
                     )
                 ).execute()
                 response.data?.userLoanApp?.let { loanApp ->
@@ -297,7 +297,7 @@ internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
                     )
                 }
             },
-            catch = {
+            onError = {
 
             })
     }
@@ -306,8 +306,8 @@ internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
         launchSafely {
             val response = serviceProvider.apolloClient.mutation(
                 mutation = UpdateLoanAppNoteMutation(
-                    loanAppGuid = id.guid,
-                    newNote = message,
+                    guid = id.guid,
+                    note = message,
                 )
             ).execute()
 
@@ -395,11 +395,11 @@ internal class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
         // Set before the request starts. showResultSnackbar clears it on both result paths.
         _isSaving.value = true
         launchCatchingWithDefaults(
-            dispatcher = Dispatchers.IO,
-            catch = { showResultSnackbar(true); onRejected(false) },
-            action = {
+            context = Dispatchers.IO,
+            onError = { showResultSnackbar(true); onRejected(false) },
+            block = {
                 val response = serviceProvider.apolloClient.mutation(
-                    mutation = RejectLoanAppMutation(loanAppGuid = loanAppID.guid, message = message),
+                    mutation = RejectLoanAppMutation(guid = loanAppID.guid, message = message),
                 ).execute()
                 val success = response.data?.rejectUserLoanApp?.userLoanApp?.rejected
                 withContext(Dispatchers.Main) {

@@ -26,7 +26,7 @@ import androidx.compose.runtime.setValue
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import components.CloseButton
+import app.ui2.CloseButton
 import components.ConfirmationDialog
 import app.ui2.DialogStyle
 import components.LoadingOverlay
@@ -34,52 +34,52 @@ import components.LoanAppTopBarTitle
 import components.TopBar
 import databinding.ActivityEmbeddedLoanAppBinding
 import databinding.ActivityEmbeddedLoanAppV2Binding
-import designsystem.R as DesignR
+import design.R as DesignR
 import app.di.ScreenVisitor
 import app.graphql.BorrowerContextCheckQuery
 import app.R
 import app.mapping.toBorrowerContext
 import app.mapping.toOptional
 import host.BindingHost
-import insets.applySystemBarPadding
-import insets.enableEdgeToEdgeInsets
-import intents.LoanIntentParser
+import app.forms3.applyInsetMargins as applySystemBarPadding
+import app.forms3.setEdgeToEdgeAllBars as enableEdgeToEdgeInsets
+import app.nav.loan.LoanNavigation as LoanIntentParser
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Maybes
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import app.borrower.BorrowerContextStore
-import loans.AbstractLoanId
+import app.loan2.LoanKey as AbstractLoanId
 import loans.EmbeddedLoanAppViewModel
-import navigation.MyLoanActivityResolver
+import app.loan3.DashboardActivityResolver as MyLoanActivityResolver
 import app.api.ServiceProvider
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import owner.OwnerType
-import owner.ProfileOwner
+import app.contacts.model.ContactType as OwnerType
+import app.contacts.model.ContactId as ProfileOwner
 import app.preview.PdfViewerScreen
-import preferences.PrefKey
+import app.config.keys.BooleanPreference as PrefKey
 import app.contacts.profile.LoProfile
 import app.loans2.LoanRepository as LoanAppsRepo
-import storage.LoProfileProvider
-import storage.Preferences
-import storage.SessionStorage
+import app.nexus.settings.ProfileRepository as LoProfileProvider
+import app.nexus.settings.AppPrefs as Preferences
+import app.nexus.settings.SessionPrefs as SessionStorage
 import submission.LoanSubmittedScreen
-import theme.AppTheme
-import transitions.R as AnimR
-import util.gone
-import util.invisible
+import app.design.Content as AppTheme
+import app.R as AnimR
+import app.util.hide as gone
+import app.util.makeInvisible as invisible
 import app.util.isNetworkAvailable
-import util.mutableLiveData
+import androidx.lifecycle.MutableLiveData
 import util.noNetworkMessage
 import util.openInCustomTab
-import util.parcelableExtra
+import app.util.getParcelableExtraCompat
 import util.setSystemBarColors
 import util.showNetworkErrorDialog
 import app.util.unsafeLazy
-import util.updateValue
-import util.visible
-import web.JavascriptBridge
+import app.util.setValueSafe as updateValue
+import app.util.show as visible
+import app.bridge2.JsLogBridge as JavascriptBridge
 
 class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
 
@@ -98,15 +98,15 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
     private lateinit var webView: WebView
     private var useV2 = false
 
-    private val loanAppUrlLiveData = mutableLiveData<String>()
+    private val loanAppUrlLiveData = MutableLiveData<String>()
     private var finishing by mutableStateOf(false)
     private var overlayVisible by mutableStateOf(false)
     /**
      * The parcelable extra is preferred; the intent parser is the fallback. Read on first use.
      */
     private val loanAppArg by unsafeLazy {
-        intent.parcelableExtra("abstract_loan_id", AbstractLoanId::class.java)
-            ?: LoanIntentParser.parse(intent)
+        intent.getParcelableExtraCompat("abstract_loan_id", AbstractLoanId::class.java)
+            ?: LoanIntentParser.loanFromIntent(intent)
     }
     /**
      * An absent extra means the user is routed forward.
@@ -171,11 +171,11 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
                     bindingV2.topBarView.gone()
                     AppTheme {
                         LoanSubmittedScreen(
-                            loProfileProvider.currentProfile() ?: LoProfile(ProfileOwner(OwnerType.SERVICER)),
+                            loProfileProvider.getCurrentProfile() ?: LoProfile(ProfileOwner(OwnerType.SERVICER)),
                             appConfig().isEnabled("sn_watermark_enabled")
                         ) {
                             if (routeUserForward) {
-                                val intent = Intent(this@EmbeddedLoanAppActivity, myLoanActivityResolver.activityClass())
+                                val intent = Intent(this@EmbeddedLoanAppActivity, myLoanActivityResolver.getTargetActivity())
                                 // NEW_TASK is added here and in the exit dialog, but not on the
                                 // back path.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -196,7 +196,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
                                 // Save the form before leaving
                                 webView.loadUrl("javascript: window.customForm.saveFormDef()")
                                 if (routeUserForward) {
-                                    val intent = Intent(this@EmbeddedLoanAppActivity, myLoanActivityResolver.activityClass())
+                                    val intent = Intent(this@EmbeddedLoanAppActivity, myLoanActivityResolver.getTargetActivity())
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     startActivity(intent)
                                 }
@@ -419,7 +419,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
         } else if (webView.canGoBack()) {
             webView.goBack()
         } else if (useV2 && finishing) {
-            if (routeUserForward) startActivity(Intent(this, myLoanActivityResolver.activityClass()))
+            if (routeUserForward) startActivity(Intent(this, myLoanActivityResolver.getTargetActivity()))
             finish()
         } else if (useV2) {
             overlayVisible = true
@@ -437,7 +437,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
         }
         // These headers go only with this first request; later navigations inside the WebView do
         // not carry them.
-        val headers = mapOf("Authorization" to "Token token=" + sessionStorage.getString("token"))
+        val headers = mapOf("Authorization" to "Token token=" + sessionStorage.getSessionString("token"))
         val url = loanAppUrl.toHttpUrlOrNull()
         if (url != null) {
             // Encoded parameters are appended without percent-encoding, so the scheme values
@@ -478,7 +478,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
                     // screen at FINISH.
                     if (loanApp.completedPhases < loanApp.totalPhases) {
                         if (routeUserForward) {
-                            val intent = Intent(this, myLoanActivityResolver.activityClass())
+                            val intent = Intent(this, myLoanActivityResolver.getTargetActivity())
                             intent.putExtra("LAYOUT_TYPE", LayoutType.BEGIN)
                             intent.putExtra("abstract_loan_id", loanApp.abstractLoanId)
                             intent.putExtra("phase_number", loanApp.phaseNumber)
@@ -491,7 +491,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
                         finishing = true
                     } else {
                         if (routeUserForward) {
-                            val intent = Intent(this, myLoanActivityResolver.activityClass())
+                            val intent = Intent(this, myLoanActivityResolver.getTargetActivity())
                             intent.putExtra("LAYOUT_TYPE", LayoutType.FINISH)
                             startActivity(intent)
                         }

@@ -141,7 +141,7 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
             override fun onTabReselected(tab: TabLayout.Tab) {
                 // Reselecting a tab points the filter drawer back at that page's source.
                 currentSource?.let {
-                    binding.filterView.selectSource(it)
+                    binding.filterView.fetchFilters(it)
                 }
                 updateTabColors()
             }
@@ -252,7 +252,7 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
                 .apply { setSaveListener { clearAllFilters() } }
                 .bindToolbar()
 
-        binding.filterView.setCountListener(::updateCurrentFilterCount)
+        binding.filterView.countListener = ::updateCurrentFilterCount
 
         binding.pageLayout.hideKeyboardOnTouch()
         // The cursor is shown only while the search field has focus.

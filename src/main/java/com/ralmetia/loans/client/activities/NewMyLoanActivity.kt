@@ -34,7 +34,8 @@ import app.design.IconType
 import app.di.ScreenVisitor
 import app.loan.NewLoanAppDialog
 import app.loan3.LoanDetailHandler
-import app.forms3.WindowInsetsHelper
+import app.forms3.applyInsetMargins
+import app.forms3.setEdgeToEdgeStyle
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import app.loan2.ActionOption
@@ -130,12 +131,12 @@ class NewMyLoanActivity : SNAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowInsetsHelper.setEdgeToEdgeStyle(this)
+        setEdgeToEdgeStyle()
         binding = ProgressComposeBinding2.inflate(layoutInflater)
-        overrideTransition(this, ColorResources.enterTransition, ColorResources.exitTransition)
+        overrideTransition(ColorResources.enterTransition, ColorResources.exitTransition)
         setContentView(binding.root)
         val layout = binding.root
-        WindowInsetsHelper.applyInsetMargins(layout)
+        layout.applyInsetMargins()
 
         viewModel.loansLiveData.observe(this) { onFragmentsChanged(it) }
 
@@ -188,7 +189,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
         super.onStart()
         // Zero resources here turn off the open and close animations after the enter transition
         // set in onCreate.
-        overrideTransition(this, 0, 0)
+        overrideTransition(0, 0)
         overrideCloseTransition(this, 0, 0, false)
         // Refreshing on every start keeps multiLoanApp current through the loansLiveData observer.
         viewModel.refreshLoans(permissions.isAppUser)
@@ -196,7 +197,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
 
     fun openFolder(folderGuid: String?, folderName: String?, loanGuid: String?, loanAppGuid: String?) {
         supportFragmentManager.beginTransaction()
-            .r(ResourceIds.fragmentContainer, NewLoanDetailsFragment.factory.create(
+            .replace(ResourceIds.fragmentContainer, NewLoanDetailsFragment.factory.create(
                 appUserGuid = appUserGuid,
                 loanGuid = loanGuid,
                 loanAppGuid = loanAppGuid,
@@ -214,7 +215,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
 
     fun openLoanDetails(loanGuid: String?) {
         supportFragmentManager.beginTransaction()
-            .r(ResourceIds.fragmentContainer, NewLoanDetailsFragment.factory.create(
+            .replace(ResourceIds.fragmentContainer, NewLoanDetailsFragment.factory.create(
                 appUserGuid = appUserGuid,
                 loanGuid = loanGuid,
                 showAssignments = true
@@ -225,7 +226,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
 
     fun openLoanApp(loanGuid: String?, loanAppGuid: String?) {
         supportFragmentManager.beginTransaction()
-            .r(ResourceIds.fragmentContainer, NewLoanDetailsFragment.factory.create(
+            .replace(ResourceIds.fragmentContainer, NewLoanDetailsFragment.factory.create(
                 appUserGuid = appUserGuid,
                 loanGuid = loanGuid,
                 loanAppGuid = loanAppGuid
@@ -344,7 +345,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
         // The first fragment is committed without the extra chained call used by openFolder,
         // openLoanDetails and openLoanApp.
         supportFragmentManager.beginTransaction()
-            .r(ResourceIds.fragmentContainer, fragment)
+            .replace(ResourceIds.fragmentContainer, fragment)
             .i()
     }
 

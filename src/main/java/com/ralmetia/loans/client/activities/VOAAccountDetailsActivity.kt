@@ -3,7 +3,8 @@ package com.ralmetia.loans.client.activities
 import android.os.Bundle
 import android.view.View
 import app.di.ScreenVisitor
-import app.forms3.WindowInsetsHelper
+import app.forms3.applyInsetMargins
+import app.forms3.setEdgeToEdgeScrims
 import app.graphql.ColorResources
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
@@ -42,8 +43,8 @@ class VOAAccountDetailsActivity : SNAppCompatActivity() {
         val binding = VoaAccountDetailsBinding.inflate(layoutInflater)
         setViewWithSideNav(binding.root, true)
 
-        WindowInsetsHelper.setEdgeToEdgeScrims(this)
-        WindowInsetsHelper.applyInsetMargins(binding.root)
+        setEdgeToEdgeScrims()
+        binding.root.applyInsetMargins()
 
         account = intent.getSerializableExtraCompat("ACCOUNT", SelectedAccount::class.java)
 

@@ -46,7 +46,7 @@ import app.loan2.LoanKey
 import app.loan2.LoanRequestViewModel
 import app.loans3.LoanType
 import app.config.keys.StringPreference
-import res.ResourceIds
+import app.graphql.ResourceIds
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.UserPermissions
 import app.common.theme.DrawableIds
@@ -294,8 +294,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
             is ScannerUtils.NotAPdfException -> {
                 // Invalid PDF imported
                 context?.let {
-                    showShortToast(
-                        it,
+                    it.showShortToast(
                         getString(ResourceIds.notAPdfError)
                     )
                 }
@@ -303,8 +302,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
 
             is SecurityException -> {
                 context?.let {
-                    showShortToast(
-                        it,
+                    it.showShortToast(
                         getString(ResourceIds.fileAccessError)
                     )
                 }
@@ -314,8 +312,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
                 // Catch-all error -- notify user
                 logUtils.logError(e)
                 context?.let {
-                    showShortToast(
-                        it,
+                    it.showShortToast(
                         getString(ResourceIds.genericError)
                     )
                 }
@@ -742,11 +739,11 @@ override fun showError(formType: AllowableCustomFormRequest) {
 fun confirmDeleteDoc(docGuid: String, docName: String) {
     ConfirmationDialog.show(
         fragmentManager = childFragmentManager,
-        message = getString(
+        messageValue = getString(
             ResourceIds.deleteDocConfirmation,
             docName
         ),
-        actionResId = ResourceIds.delete
+        confirmRes = ResourceIds.delete
     ) {
         onDocDeleteConfirmed(docGuid)
     }

@@ -109,13 +109,21 @@ class SNFilterDrawer :
     }
 
     /**
+     * Clears the shown source's filters, keeping only its sorting, and rebuilds the drawer.
+     */
+    fun clear() {
+        drasaViaRepo.removeSortingFilters(currentSource)
+        loadFilters(currentSource)
+    }
+
+    /**
      * Fetches the filters from the repository and rebuilds the drawer with them
      */
     fun loadFilters(source: LoansSource) {
         // A successful fetch rebuilds the drawer for the source passed in here. A failed fetch
         // only reports the error and leaves the current views in place.
         drasaViaRepo.fetchFilters().subscribe(
-            { response: DrasaViaResponse -> onFiltersLoaded(source, response) },
+            { response: DrasaViaResponse? -> if (response != null) onFiltersLoaded(source, response) },
             { e1: Throwable -> onFiltersError(e1) },
         )
     }
@@ -168,7 +176,7 @@ class SNFilterDrawer :
         currentFilters: Map<String, AbstractLoanFilter>,
     ) {
         // sort view
-        val sorterView = inflateView(R.layout.item_filter_section)
+        val sorterView = context.inflateView(R.layout.item_filter_section)
         val sorterBinding = ItemFilterSectionBinding.bind(sorterView)
         // set the title of the view and on click listener to show sorting options
         val filter =
@@ -176,7 +184,7 @@ class SNFilterDrawer :
                 as AbstractLoanFilter.SortingFilter
         sorterBinding.tvFilterNameTitle.setText(R.string.sort_title)
         // sort view inner filter containers
-        val innerView = inflateView(R.layout.item_filter_radio_group)
+        val innerView = context.inflateView(R.layout.item_filter_radio_group)
         val innerViewBinding = ItemFilterRadioGroupBinding.bind(innerView)
         // add the filter options
         val ascendingSorter = createRadioButton(context.getString(R.string.sort_ascending))
@@ -284,12 +292,12 @@ class SNFilterDrawer :
             if (!sectionFilter.getFilters().isEmpty()) {
                 val filter = currentFilters[sectionFilter.sectionKey]
                 // sort view main container
-                val sorterView = inflateView(R.layout.item_filter_section)
+                val sorterView = context.inflateView(R.layout.item_filter_section)
                 val sorterBinding = ItemFilterSectionBinding.bind(sorterView)
                 // sort view title
                 sorterBinding.tvFilterNameTitle.text = sectionFilter.sectionTitle
                 // sort view inner filter containers
-                val innerView = inflateView(R.layout.item_filter_radio_group)
+                val innerView = context.inflateView(R.layout.item_filter_radio_group)
                 val innerViewBinding = ItemFilterRadioGroupBinding.bind(innerView)
                 var checkedSorter: CompoundButton? = null
                 sectionFilter.getFilters().forEachIndexed { index, it ->
@@ -330,7 +338,7 @@ class SNFilterDrawer :
         sections?.forEach { sectionFilter ->
             if (!sectionFilter.getFilters().isEmpty()) {
                 // filter view main container
-                val filterView = inflateView(R.layout.item_filter_section)
+                val filterView = context.inflateView(R.layout.item_filter_section)
                 val filterBinding = ItemFilterSectionBinding.bind(filterView)
                 // if any filter exist
                 if (firstSectionPending) {
@@ -360,7 +368,7 @@ class SNFilterDrawer :
                             // Clicks accumulate in it until the next rebuild makes a fresh copy.
                             val subFilterMap = filter.foldersSelected.toMutableMap()
                             groupedFilterSections.forEach { subFilterString ->
-                                val checkBoxView = inflateView(R.layout.item_filter_checkbox)
+                                val checkBoxView = context.inflateView(R.layout.item_filter_checkbox)
                                 val checkBoxBinding = ItemFilterCheckboxBinding.bind(checkBoxView)
                                 // setting the click event
                                 checkBoxBinding.booleanItemCheckbox
@@ -398,7 +406,7 @@ class SNFilterDrawer :
                             // filter edit this one map.
                             val mstringKeysCopy = filter.milestonesSelected.toMutableMap()
                             filter.milestones.forEach { mString ->
-                                val checkBoxView = inflateView(R.layout.item_filter_checkbox)
+                                val checkBoxView = context.inflateView(R.layout.item_filter_checkbox)
                                 val checkBoxBinding = ItemFilterCheckboxBinding.bind(checkBoxView)
                                 // setting the click event
                                 checkBoxBinding.booleanItemCheckbox.apply {
@@ -433,7 +441,7 @@ class SNFilterDrawer :
                             val filter =
                                 currentFilters.getOrDefault(it.keyValue, it) as AbstractLoanFilter.BoolLoanFilter
                             // True filter view
-                            val trueCheckBoxView = inflateView(R.layout.item_filter_checkbox)
+                            val trueCheckBoxView = context.inflateView(R.layout.item_filter_checkbox)
                             val trueCheckBoxBinding = ItemFilterCheckboxBinding.bind(trueCheckBoxView)
                             val trueFilterCheckBox = trueCheckBoxBinding.booleanItemCheckbox
                             trueFilterCheckBox.isChecked = filter.trueChecked
@@ -443,7 +451,7 @@ class SNFilterDrawer :
                             }
                             trueCheckBoxBinding.tvUnitLabel.text = filter.trueLabel
                             // False filter view
-                            val falseCheckBoxView = inflateView(R.layout.item_filter_checkbox)
+                            val falseCheckBoxView = context.inflateView(R.layout.item_filter_checkbox)
                             val falseCheckBoxBinding = ItemFilterCheckboxBinding.bind(falseCheckBoxView)
                             val falseFilterCheckBox = falseCheckBoxBinding.booleanItemCheckbox
                             falseFilterCheckBox.isChecked = filter.falseChecked
@@ -593,7 +601,7 @@ class SNFilterDrawer :
     }
 
     private fun addLoanOfficerSection(source: LoansSource) {
-        val sectionView = inflateView(R.layout.item_filter_section)
+        val sectionView = context.inflateView(R.layout.item_filter_section)
         val sectionBinding = ItemFilterSectionBinding.bind(sectionView)
         // The title row is hidden and the composable below fills the section.
         sectionBinding.tvFilterNameTitle.hide()
