@@ -4,7 +4,7 @@ package activityfeed
  * Not a data class: equality is by identity and there is no copy().
  */
 class EventLoanTask(
-    var items: List<LoanTask>?,
+    var items: List<String>?,
     var selectedIndex: Int = -1,
     override val eventId: String = "",
     override val eventName: String = "",

@@ -42,4 +42,28 @@ object StringIds {
     const val custom_payment_request = R.string.home_custom_payment_request
     const val charge_name_required = R.string.home_charge_name_required
     const val charge_amount_required = R.string.home_charge_amount_required
+
+    // Activity feed, letters and the new application screen (account-feed-learn; afl_strings.xml)
+    const val activityFeedTitle = R.string.afl_activity_feed_title
+    const val proTipTitle = R.string.afl_pro_tip_title
+    const val proTipMessage = R.string.afl_pro_tip_message
+    const val errorLoadingAppraisal = R.string.afl_error_loading_appraisal
+    const val viewDocument = R.string.afl_view_document
+    const val generateLetterTitle = R.string.afl_generate_letter_title
+    const val generateLetterDescription = R.string.afl_generate_letter_description
+    const val generateLetterButton = R.string.afl_generate_letter_button
+    const val letterCreatedDate = R.string.afl_letter_created_date
+    const val preapprovalLettersHeader = R.string.afl_preapproval_letters_header
+    const val prequalLettersHeader = R.string.afl_prequal_letters_header
+    const val create_application_button = R.string.afl_create_application_button
+    const val confirm_applicant_title = R.string.afl_confirm_applicant_title
+    const val confirm_applicant_message = R.string.afl_confirm_applicant_message
+    const val cancel = R.string.afl_cancel
+    const val new_application_title = R.string.afl_new_application_title
+    const val first_name_label = R.string.afl_first_name_label
+    const val last_name_label = R.string.afl_last_name_label
+    const val email_label = R.string.afl_email_label
+    const val email_helper = R.string.afl_email_helper
+    const val notice_intro = R.string.afl_notice_intro
+    const val notice_details = R.string.afl_notice_details
 }

@@ -36,4 +36,10 @@ public abstract class ColorResources {
     /** The VOA account details and refresh error screens: letter-named, each on an animation of its own (values/loans_anims.xml). */
     public static int e = app.R.anim.loans_e;
     public static int f = app.R.anim.loans_f;
+    /** The articles, news and RSS item pages' open and close transitions (com.ralmetia.rss.controllers). */
+    public static int transition_start = app.R.anim.afl_transition_start;
+    public static int transition_end = app.R.anim.afl_transition_end;
+    /** The glossary's open and close transitions (com.ralmetia.learn.controllers.GlossaryActivity). */
+    public static int primary_color = app.R.anim.afl_transition_start;
+    public static int primary_color_variant = app.R.anim.afl_transition_end;
 }

@@ -23,4 +23,6 @@ public abstract class IconIds {
     /** The single-choice field's background, plain and in error (com.ralmetia.forms.views.SingleSelectTextView). */
     public static int inputBackground = app.R.drawable.start_input_background;
     public static int inputErrorBackground = app.R.drawable.start_input_error_background;
+    /** The round backdrop of an activity feed card's icon (com.ralmetia.activityFeed.views.BasicActivityCard). */
+    public static int iconBackground = app.R.drawable.afl_icon_background;
 }

@@ -60,4 +60,11 @@ public abstract class LayoutIds {
     public static int countyListItem = app.R.layout.county_list_item;
     /** One choice of the single-choice field's picker (com.ralmetia.forms.views.SingleSelectTextView). */
     public static int itemRow = app.R.layout.start_item_row;
+    /** The activity feed: its task page's empty-state image, its count header and older-items placeholder rows (FragmentActivityFeedTaskPage, app.activityfeed.ui.ActivityFeedAdapter), a card's action row (BasicActivityCard), an onboarding step (OnboardingCard) and a quick link row (QuickActionsCard). */
+    public static int emptyStateImage = app.R.layout.afl_empty_state_image;
+    public static int header = app.R.layout.afl_feed_header;
+    public static int placeholder = app.R.layout.afl_feed_placeholder;
+    public static int actionItem = app.R.layout.afl_action_item;
+    public static int onboardingItem = app.R.layout.afl_onboarding_item;
+    public static int action_menu_item = app.R.layout.item;
 }

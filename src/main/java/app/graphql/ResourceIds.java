@@ -1604,4 +1604,8 @@ public abstract class ResourceIds {
   public static int contact_title = app.R.id.contact_title;
   public static int label = app.R.id.label;
   public static int add_icon = app.R.id.add_icon;
+  /** The activity feed graph's main feed destination (com.ralmetia.activityFeed.controllers.FragmentActivityFeedAggregatedTaskList). */
+  public static int activityFeedDestination = app.R.id.activityFeedDestination;
+  /** The container of the articles and news screens' feed fragment (com.ralmetia.rss.controllers.AbstractRssActivity). */
+  public static int fragment_container = app.R.id.fragment_container;
 }

@@ -1442,4 +1442,33 @@ public abstract class ResourceIds2 {
     public static int selectOption = app.R.string.select_option;
     public static int cancel = app.R.string.cancel;
     public static int otherHint = app.R.string.other_hint;
+    /** The aggregated task list's title (FragmentActivityFeedAggregatedTaskList). */
+    public static int aggregatedTasksTitle = app.R.string.afl_aggregated_tasks_title;
+    /** The activity feed's onboarding card: its greeting, its three steps and the name used when none is known (OnboardingCard). */
+    public static int onboardingGreeting = app.R.string.afl_onboarding_greeting;
+    public static int onboardingItemOneTitle = app.R.string.afl_onboarding_item_one_title;
+    public static int onboardingItemOneMessage = app.R.string.afl_onboarding_item_one_message;
+    public static int onboardingItemTwoTitle = app.R.string.afl_onboarding_item_two_title;
+    public static int onboardingItemTwoMessage = app.R.string.afl_onboarding_item_two_message;
+    public static int onboardingItemThreeTitle = app.R.string.afl_onboarding_item_three_title;
+    public static int onboardingItemThreeMessage = app.R.string.afl_onboarding_item_three_message;
+    public static int defaultName = app.R.string.afl_default_name;
+    /** The quick actions card's row labels (com.ralmetia.activityFeed.views.QuickActionsCard). */
+    public static int title_shareApp = app.R.string.afl_title_share_app;
+    public static int title_pricingYou = app.R.string.afl_title_pricing_you;
+    public static int title_viewLessActions = app.R.string.afl_title_view_less_actions;
+    public static int title_viewMoreActions = app.R.string.afl_title_view_more_actions;
+    /** The articles and news screens' titles and the link to an item's original page (com.ralmetia.rss.controllers). */
+    public static int articles_title = app.R.string.afl_articles_title;
+    public static int news_title = app.R.string.afl_news_title;
+    public static int view_original = app.R.string.afl_view_original;
+    /** The toast when a refresh is not available (com.ralmetia.learn.controllers.GlossaryActivity). */
+    public static int feature_unavailable_message = app.R.string.afl_feature_unavailable_message;
+    /** The education menu's links: the articles, news and glossary pages and their titles (com.ralmetia.learn.controllers.EducationActivity). */
+    public static int education_articles_url = app.R.string.afl_education_articles_url;
+    public static int education_articles_title = app.R.string.afl_articles_title;
+    public static int education_news_url = app.R.string.afl_education_news_url;
+    public static int education_news_title = app.R.string.afl_news_title;
+    public static int education_glossary_url = app.R.string.afl_education_glossary_url;
+    public static int education_glossary_title = app.R.string.afl_glossary_title;
 }

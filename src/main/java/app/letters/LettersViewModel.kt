@@ -1,7 +1,8 @@
 package app.letters
 
 import A3.D_2
-import Wc.W_2
+import app.letter.Letter
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import app.graphql.LoanAppDynamicLettersQuery
 import app.graphql.LoanDynamicLettersQuery
@@ -32,7 +33,7 @@ class LettersViewModel(
     }
 
     data class LettersScreenState(
-        val letters: List<Any> = emptyList(),
+        val letters: List<Letter> = emptyList(),
         val loading: Boolean = true,
         val refreshing: Boolean = false,
         val hasPrequal: Boolean = false,
@@ -43,7 +44,7 @@ class LettersViewModel(
          * failed, stops whichever spinner was showing.
          */
         fun withResult(
-            letters: List<Any>,
+            letters: List<Letter>,
             hasPreApproval: Boolean,
             hasPrequal: Boolean,
         ) = copy(
@@ -71,9 +72,9 @@ class LettersViewModel(
         var preApprovalLettersEnabled = false
         var errors: List<Any>? = null
         launchCatchingWithDefaults(
-            W_2.b(),
+            Dispatchers.IO,
             {
-                val letters: List<Any>
+                val letters: List<Letter>
                 // LOAN and REMOTE_LOAN share one query on the guid passed through D_2. LOAN_APP
                 // passes the guid unchanged.
                 when (loanKey.loanType) {

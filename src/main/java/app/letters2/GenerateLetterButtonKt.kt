@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.common.theme.DrawableIds
 import app.design.ThemeAccessors
 import app.design.themedDescription
-import app.ui.res.StringIds
+import strings.StringIds
 import app.ui3.OutlinedTextButton
 
 @Composable

@@ -17,7 +17,7 @@ import app.design.ThemeAccessors
 import app.forms3.formatDateTime
 import app.letter.Letter
 import app.animation.ResourceIcon
-import app.ui.res.StringIds
+import strings.StringIds
 import app.ui2.SNUISlotCardButton
 import app.util.formatCurrency
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
 import app.letter.Letter
-import app.ui.res.StringIds
+import strings.StringIds
 
 @Composable
 fun LetterList(

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun LettersScreen(
-    letterClicked: (Letter?) -> Unit,
+    letterClicked: (String) -> Unit,
     backAction: () -> Unit,
     loanID: LoanKey,
     modifier: Modifier = Modifier,
@@ -68,7 +68,7 @@ fun LettersScreen(
 @Composable
 @OptIn(ExperimentalMaterialApi::class)
 private fun lettersSheet(
-    letterClicked: (Letter?) -> Unit,
+    letterClicked: (String) -> Unit,
     backAction: () -> Unit,
     loanID: LoanKey,
     reloadLetters: () -> Unit,
@@ -87,11 +87,11 @@ private fun lettersSheet(
         SNUIModalBottomSheetLayout(
             sheetContent = {
                 LetterOptionsSheet(
-                    loanId = loanID,
-                    hasPreQual = hasPrequal,
-                    hasPreApproval = hasPreApproval,
+                    loanID = loanID,
+                    showPrequal = hasPrequal,
+                    showPreApproval = hasPreApproval,
                     reloadLetters = reloadLetters,
-                    closeSheetAction = { scope.launch { sheetState.hide() } },
+                    closeBottomSheet = { scope.launch { sheetState.hide() } },
                 )
             },
             sheetState = sheetState,
@@ -128,13 +128,13 @@ private fun lettersSheet(
                     } else if (state.letters.isEmpty()) {
                         GenerateLetterButton(
                             modifier = Modifier.fillMaxSize().padding(paddingValues).padding(horizontal = 16.dp),
-                            onClick = { scope.launch { sheetState.show() } },
+                            generateLetterButtonClicked = { scope.launch { sheetState.show() } },
                         )
                     } else {
                         LetterList(
                             modifier = Modifier.fillMaxSize().padding(paddingValues),
                             letters = state.letters,
-                            onClick = letterClicked,
+                            letterClicked = letterClicked,
                         )
                     }
                     // Declared after the content so it draws on top of it. It follows

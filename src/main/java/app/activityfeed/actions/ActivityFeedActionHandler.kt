@@ -61,11 +61,11 @@ class ActivityFeedActionHandler @Inject constructor(
     private fun showCreditReport(action: FeedAction, context: ActivityFeedActivity) {
         // argument.value must be the loan guid as a String. Any other type throws
         // ClassCastException here.
-        val loanGuid = action.argument.value as String
+        val loanGuid = action.argument.data as String
 
         // The credit report opens directly only when a passcode exists. Otherwise the user is
         // asked to reset the passcode first.
-        if (passcodeUtils.hasPasscode) {
+        if (passcodeUtils.hasPasscode()) {
             context.navController.navigate(
                 R.id.webViewDestination,
                 bundleOf("URL_EXTRA" to "/app_api/v1/view_doc/credit_report/$loanGuid")
@@ -133,10 +133,10 @@ class ActivityFeedActionHandler @Inject constructor(
      * argument type, which specifies the loan type.
      */
     fun buildLoanRequest(action: FeedAction): LoanKey {
-        val loanGuid = action.argument.value as String
+        val loanGuid = action.argument.data as String
         // Any unrecognised or null type falls back to LOAN. For example, type "RemoteLoan" with
         // value "abc" gives LoanKey(REMOTE_LOAN, "abc").
-        val loanType = when (action.argument.type) {
+        val loanType = when (action.argument.className) {
             "UserLoanApp" -> LoanType.LOAN_APP
             "RemoteLoan" -> LoanType.REMOTE_LOAN
             else -> LoanType.LOAN
@@ -332,14 +332,14 @@ class ActivityFeedActionHandler @Inject constructor(
         finishOnBack: Boolean
     ) {
         // A value that is not an Appraisal, including null, shows a toast and navigates nowhere.
-        if (action.argument.value !is Appraisal) {
+        if (action.argument.data !is Appraisal) {
             toaster.showToast(
                 context.getString(R.string.appraisalNotFound)
             )
             return
         } else {
             val appraisal: Appraisal =
-                action.argument.value as Appraisal
+                action.argument.data as Appraisal
             context.viewModel.appraisalData.value = appraisal
             context.viewModel.finishOnBackData.value = false
             val navController = context.navController
@@ -359,9 +359,9 @@ class ActivityFeedActionHandler @Inject constructor(
     fun handleAction(action: FeedAction, context: ActivityFeedActivity) {
         // Only LoanDoc and CreditReport are handled. Any other argument type is ignored without
         // feedback.
-        when (action.argument.type) {
+        when (action.argument.className) {
             "LoanDoc" -> openLoanDoc(
-                action.argument.value as CompleteActivityDetails.OnLoanDoc,
+                action.argument.data as CompleteActivityDetails.OnLoanDoc,
                 context
             )
             "CreditReport" -> showCreditReport(

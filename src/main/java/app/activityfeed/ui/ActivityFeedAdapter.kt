@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.graphql.LayoutIds
 import com.ralmetia.activityFeed.views.BasicActivityCard
 
-class ActivityFeedAdapter(override val context: Context) :
-    BaseActivityFeedAdapter(context) {
+class ActivityFeedAdapter(override val context2: Context) :
+    ActivityFeedAdapter2(context2) {
 
     private lateinit var recyclerView: RecyclerView
 
     var totalCount: Int = 0
     var newerItems = arrayListOf<FeedItem>()
-    var olderItems = arrayListOf<FeedItem>()
+    var olderItems = arrayListOf<FeedItem?>()
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
@@ -141,10 +141,10 @@ class ActivityFeedAdapter(override val context: Context) :
         return count
     }
 
-    inner class HeaderViewHolder(view: View) : FeedViewHolder(context, view) /*Count header*/
-    inner class PlaceholderViewHolder(view: View) : FeedViewHolder(context, view) /*Placeholder before older items*/
-    inner class ItemViewHolder(view: View) : FeedViewHolder(context, view) /*Newer Items*/
-    inner class SkeletonViewHolder(view: View) : FeedViewHolder(context, view) /*Older Items*/
+    inner class HeaderViewHolder(view: View) : FeedViewHolder(context2, view) /*Count header*/
+    inner class PlaceholderViewHolder(view: View) : FeedViewHolder(context2, view) /*Placeholder before older items*/
+    inner class ItemViewHolder(view: View) : FeedViewHolder(context2, view) /*Newer Items*/
+    inner class SkeletonViewHolder(view: View) : FeedViewHolder(context2, view) /*Older Items*/
 
     companion object {
         private const val TYPE_HEADER = 0

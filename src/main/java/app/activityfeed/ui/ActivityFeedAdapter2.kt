@@ -30,23 +30,25 @@ open class ActivityFeedAdapter2(private val context: Context) :
 
     lateinit var prefs: AppPrefs
 
-    var items: MutableList<FeedItem> = mutableListOf()
+    var items: MutableList<FeedItem?> = mutableListOf()
 
     open val context2: Context get() = context
-    private fun isTasksCard(card: FeedItem) = card is EventLoanTask
+    private fun isTasksCard(card: FeedItem?) = card is EventLoanTask
     protected fun isPlainCard(card: View) = card !is AggregatedTasksCard && card !is QuickActionsCard &&
             (card !is OnboardingCard && card !is ActivityFeedMessageCard)
 
-    val loadMoreState = MutableLiveData<Boolean>().apply { p(false) }
+    val loadMoreState = MutableLiveData<Boolean>().apply { value = false }
 
     fun removeTasksCards() = items.removeAll { isTasksCard(it) }
 
-    private fun isMessageCard(card: FeedItem) = card is TitledTask
+    private fun isMessageCard(card: FeedItem?) = card is TitledTask
     fun removeMessageCards() { items.removeAll { isMessageCard(it) } }
 
-    private fun isBasicItem(card: FeedItem) = card is AggregatedLoanTask || card is LoanTask
+    private fun isBasicItem(card: FeedItem?) = card is AggregatedLoanTask || card is LoanTask
 
     fun removeBasicItems() = items.removeAll { isBasicItem(it) }
+
+    fun refreshCards() = notifyDataSetChanged()
 
     init {
         GlobalApplication.appComponent.inject(this)
@@ -86,7 +88,7 @@ open class ActivityFeedAdapter2(private val context: Context) :
     }
 
     open fun onCardClicked(viewHolder: FeedViewHolder) {
-        (context2 as ActivityFeedActivity).openLoanTask(viewHolder.o(), viewHolder.item)
+        (context2 as ActivityFeedActivity).openLoanTask(viewHolder.bindingAdapterPosition, viewHolder.item!!)
     }
 
     private var headerShown = false
@@ -95,7 +97,7 @@ open class ActivityFeedAdapter2(private val context: Context) :
     fun addCards(vararg cardData: FeedItem) {
         // Each card either replaces the last item of its own type or, when none exists, goes right
         // after the last item of its anchor type. An anchor index of -1 inserts at position 0.
-        cardData.E0().forEach { card ->
+        cardData.toList().forEach { card ->
             val (updateIndex, addIndex) = if (card is EventLoanTask) {
                 // While the home screen has been viewed at most 10 times and the onboarding card
                 // is not dismissed, event tasks sit after the TitledTask card instead of after the
@@ -140,7 +142,7 @@ open class ActivityFeedAdapter2(private val context: Context) :
         // This fires within the last 5 items. With 20 items, binding index 15 triggers it. It only
         // sets the value while it is false.
         if (itemCount - position <= 5)
-            if (loadMoreState.value == false) loadMoreState.m(true)
+            if (loadMoreState.value == false) loadMoreState.postValue(true)
     }
 
     override fun getItemCount(): Int {

@@ -22,6 +22,9 @@ public abstract class AnimatorIds {
     public static int primaryFont = app.R.font.loans_primary_font;
     public static int secondaryFont = app.R.font.loans_secondary_font;
     public static int detailFont = app.R.font.loans_detail_font;
+    /** The caption font of an activity feed card, for a resolved and an open task (com.ralmetia.activityFeed.views.BasicActivityCard). */
+    public static int resolvedFont = app.R.font.opensans_regular;
+    public static int unresolvedFont = app.R.font.opensans_bold;
     static {
         // a and b are adjacent at 2131296256 and 2131296257. c then jumps to 2131296263, and c
         // through m run consecutively to 2131296273, eleven values.

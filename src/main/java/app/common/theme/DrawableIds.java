@@ -279,6 +279,17 @@ public abstract class DrawableIds {
     public static int emailIcon = app.R.drawable.chat_email_channel;
     public static int appIcon = app.R.drawable.chat_app_channel;
 
+    /** The onboarding card's step icons, open and closed (com.ralmetia.activityFeed.views.OnboardingCard). */
+    public static int dropdownExpanded = app.R.drawable.afl_dropdown_expanded;
+    public static int dropdownCollapsed = app.R.drawable.afl_dropdown_collapsed;
+    /** The quick actions card's rows: share, pricing, a quick link and the more/less toggle (com.ralmetia.activityFeed.views.QuickActionsCard). */
+    public static int icShareApp = app.R.drawable.afl_ic_share_app;
+    public static int icChangeYou = app.R.drawable.afl_ic_pricing;
+    public static int icRefinanceRow = app.R.drawable.afl_ic_quick_link;
+    public static int icChevronUp = app.R.drawable.afl_dropdown_expanded;
+    public static int icChevronDown = app.R.drawable.afl_dropdown_collapsed;
+    /** The picture above the generate-letter button (app.letters2.GenerateLetterButton). */
+    public static int letterImage = app.R.drawable.afl_letter_image;
     static {
         // Assigned in groups: plain a to z, plain A to Z, then suffix 0 lowercase then uppercase,
         // then suffixes 1, 2 and 3 the same way. Values rise strictly across that whole order,

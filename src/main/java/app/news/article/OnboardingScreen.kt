@@ -39,7 +39,7 @@ import app.design.components.AppTopBar
 import app.settings.BackNavigationIcon
 import app.forms.FormFieldState
 import app.forms.FormTextField
-import app.messages2.StringIds
+import strings.StringIds
 import app.forms3.testTagged
 import app.util.normalizeKey
 

@@ -21,11 +21,11 @@ import app.ui.binding.InfoRowBinding
 import app.ui.binding.RecyclerProgressBinding
 import javax.inject.Inject
 import app.loan3.LoanRepository
-import models.Appraisal
+import app.loan2.Appraisal
 import app.loan2.AppraisalHistoryEvent
 import org.json.JSONObject
 import app.graphql.LayoutIds
-import resources.StringIds
+import strings.StringIds
 import app.util.DateParser
 import app.util.makeInvisible
 import app.util.show
@@ -62,7 +62,7 @@ class ActivityFeedAppraisalFragment : Fragment() {
 
         if (serializedAppraisal != null) {
             val json = JSONObject(serializedAppraisal)
-            appraisal = Appraisal.fromJson(json)
+            appraisal = Appraisal.parser(json)
         } else {
             Toast.makeText(requireContext(), getString(StringIds.errorLoadingAppraisal), Toast.LENGTH_SHORT).show()
             // The callback below is not registered yet, so this back press takes the dispatcher's
@@ -155,9 +155,9 @@ class ActivityFeedAppraisalFragment : Fragment() {
 
             // The item is changed in place, so the differ sees no change. A full refresh is needed
             // to redraw the bold text and badge.
-            if (!item.isServicerRead) {
+            if (!item.servicerRead) {
                 // mark this item as read
-                item.isServicerRead = true
+                item.servicerRead = true
                 loanUtils.cancelNotification(item)
                 notifyDataSetChanged()
             }
@@ -210,28 +210,28 @@ class ActivityFeedAppraisalFragment : Fragment() {
             fun bindEvent(event: AppraisalHistoryEvent) {
                 val binding = InfoRowBinding.bind(itemView)
                 val imageUrl = event.imageUrl
-                val isViewable = event.isViewable &&
+                val isViewable = event.viewable &&
                         imageUrl.isNotEmpty() &&
                         !imageUrl.equals("null", ignoreCase = true)
                 // Unread events are shown bold, and read events in normal weight.
-                val notServicerRead = if (event.isServicerRead) Typeface.NORMAL else Typeface.BOLD
+                val notServicerRead = if (event.servicerRead) Typeface.NORMAL else Typeface.BOLD
 
 
-                binding.subtitleText.text = event.statusDescription
-                binding.subtitleText.setTypeface(null, notServicerRead)
+                binding.valueView.text = event.statusDescription
+                binding.valueView.setTypeface(null, notServicerRead)
 
                 // Rows with a viewable document show the view prompt. Other rows show the
                 // formatted event time.
                 if (isViewable) {
-                    binding.subtitleText.setText(StringIds.viewDocument)
+                    binding.valueView.setText(StringIds.viewDocument)
                 } else {
                     val timeStampString = event.eventTimestamp
-                    binding.subtitleText.text = DateParser.formatDateTime(timeStampString )
+                    binding.valueView.text = DateParser.formatDateTime(timeStampString )
                 }
 
-                binding.titleText.setTypeface(null, notServicerRead)
-                binding.pdfIconView.isVisible = isViewable
-                binding.appraisalNotReadBadge.isVisible = !event.isServicerRead
+                binding.titleView.setTypeface(null, notServicerRead)
+                binding.iconView.isVisible = isViewable
+                binding.labelView.isVisible = !event.servicerRead
             }
 
 

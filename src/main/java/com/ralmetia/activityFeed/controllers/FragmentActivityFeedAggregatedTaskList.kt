@@ -13,7 +13,7 @@ import activityfeed.ActivityFeedResponse
 import activityfeed.AggregatedLoanTask
 import activityfeed.LoanTask
 import activityfeed.LoanTaskPage
-import app.activityfeed.actions.TasksDragCallback
+import feedactions.ActivityFeedSwipeCallback as TasksDragCallback
 import app.activityfeed.ui.ActivityFeedAdapter2
 import app.activityfeed.ui.ActivityFeedViewModel
 import app.activityfeed.ui.AggregatedTaskListArgs
@@ -21,7 +21,7 @@ import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
 import app.ui.binding.RefreshListBinding
 import app.ui4.LabeledProgressDialog
-import app.util.ComplianceFooter
+import app.util.addSpacingDecoration
 import app.util.SwipeRefreshExt
 
 class FragmentActivityFeedAggregatedTaskList : Fragment() {
@@ -45,7 +45,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
 
     /** Init */
     selectedIndex = args.position
-    eventId = args.eventId
+    eventId = args.eventID
     viewModel.setScreenState(eventId to selectedIndex)
     viewModel.loadLoanTasks(eventId, selectedIndex)
 
@@ -86,21 +86,21 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
 
   private fun setUpViews() {
     adapter = ActivityFeedAdapter2(requireContext()).apply {
-      setSelectedPosition(selectedIndex)
+      selectedPosition = selectedIndex
     }
-    binding.aggregatedRecylerView.layoutManager = LinearLayoutManager(requireContext()).apply {
+    binding.recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply {
       orientation = LinearLayoutManager.VERTICAL
     }
-    binding.aggregatedRecylerView.adapter = adapter
-    ComplianceFooter.addSpacingDecoration(binding.aggregatedRecylerView)
+    binding.recyclerView.adapter = adapter
+    binding.recyclerView.addSpacingDecoration()
     ItemTouchHelper(
       TasksDragCallback(
         requireContext(),
-        binding.aggregatedRecylerView.adapter as ActivityFeedAdapter2
+        binding.recyclerView.adapter as ActivityFeedAdapter2
       )
-    ).attachToRecyclerView(binding.aggregatedRecylerView)
-    SwipeRefreshExt.applyColorScheme(binding.afAggregatedTasksSwipeContainer)
-    binding.afAggregatedTasksSwipeContainer.setOnRefreshListener { refreshTasks() }
+    ).attachToRecyclerView(binding.recyclerView)
+    SwipeRefreshExt.applyColorScheme(binding.refreshLayout)
+    binding.refreshLayout.setOnRefreshListener { refreshTasks() }
 
     viewModel.setFeedMode(2)
     viewModel.feedResponseLiveData().observe(viewLifecycleOwner) { onTasksLoaded(it) }
@@ -109,21 +109,21 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
   }
 
   private fun refreshTasks() {
-    binding.afAggregatedTasksSwipeContainer.isRefreshing = true
+    binding.refreshLayout.isRefreshing = true
     // Clearing the cached page and the cached tasks before reloading makes the next emission
     // replace the list rather than extend it.
     viewModel.loanTaskPageLiveData().value?.reset()
     (viewModel.feedResponseLiveData().value?.unfinishedLoanTasks
       ?.get(selectedIndex) as? AggregatedLoanTask)?.loanTasks?.clear()
     viewModel.setHasNextPage(true)
-    viewModel.loadLoanTasks(args.eventId, selectedIndex)
+    viewModel.loadLoanTasks(args.eventID, selectedIndex)
   }
 
   private fun onTasksLoaded(response: ActivityFeedResponse) {
     // Until isLoadCompleted is set, the first delivery (the value the LiveData already held when
     // observed) is skipped; every later emission is applied.
     if (isLoadCompleted) {
-      binding.afAggregatedTasksSwipeContainer.isRefreshing = false
+      binding.refreshLayout.isRefreshing = false
       if (response.unfinishedLoanTasks.size > 0) {
         // Only the list size is checked; the entry at selectedIndex must be an AggregatedLoanTask
         // or this cast throws.
@@ -145,7 +145,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
       // At most 15 placeholders per page
       val size = minOf(15, loanTasksSize - it)
       if (shouldLoadMore && size > 0) {
-        viewModel.loadMoreLoanTasks(args.eventId, selectedIndex)
+        viewModel.loadMoreLoanTasks(args.eventID, selectedIndex)
         // Null entries act as placeholder rows until the page arrives.
         adapter.items.addAll(List(size) { null })
         requireActivity().runOnUiThread { adapter.notifyDataSetChanged() }
@@ -166,7 +166,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
   }
 
   private fun setLoanTasks(loanTasks: List<LoanTask>) {
-    adapter.setItems(loanTasks.toMutableList())
+    adapter.items = loanTasks.toMutableList()
     adapter.notifyDataSetChanged()
   }
 }

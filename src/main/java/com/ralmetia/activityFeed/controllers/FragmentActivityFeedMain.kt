@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.activityfeed.actions.ItemTouchCallback
+import feedactions.ActivityFeedSwipeCallback as ItemTouchCallback
 import app.activityfeed.ui.ActivityFeedAdapter2
 import app.activityfeed.ui.ActivityFeedViewModel
 import app.config.keys.BooleanPreference
@@ -25,16 +25,16 @@ import app.design.text.StyledText
 import app.nexus.settings.AppPrefs
 import app.stats.StatsLogger
 import app.ui.binding.FragmentActivityFeedMainBinding
-import app.util.ComplianceFooter
+import app.util.addSpacingDecoration
 import app.util.SwipeRefreshExt
 import activityfeed.ActionArgument
 import activityfeed.AnalyticsEvent
 import activityfeed.EventLoanTask
 import activityfeed.FeedAction
 import activityfeed.FeedItem
-import activityfeed.MessageCardData
-import activityfeed.OnboardingCardData
-import activityfeed.QuickActionsCardData
+import activityfeed.EditableTask as MessageCardData
+import activityfeed.TitledTask as OnboardingCardData
+import activityfeed.SelectableTask as QuickActionsCardData
 import com.ralmetia.GlobalApplication
 import javax.inject.Inject
 
@@ -140,7 +140,7 @@ class FragmentActivityFeedMain : Fragment() {
 
         // These must exist before addCards and before the observers below, which mutate these same
         // objects.
-        aggregatedTasksCardData = EventLoanTask()
+        aggregatedTasksCardData = EventLoanTask(null)
         quickActionsCardData = QuickActionsCardData(prefs.getString(StringPreference.PRICING_VENDOR))
         onboardingCardData = OnboardingCardData()
         messageCardData = MessageCardData()
@@ -155,13 +155,13 @@ class FragmentActivityFeedMain : Fragment() {
 
         binding.cardList.apply {
             setAdapter(this@FragmentActivityFeedMain.adapter)
-            ComplianceFooter.addSpacingDecoration(this)
+            addSpacingDecoration()
         }
 
         viewModel.apply {
             profile.observe(viewLifecycleOwner) { profile ->
-                onboardingCardData.name = profile.name
-                quickActionsCardData.showShareLink = profile.displayShareButton
+                onboardingCardData.title = profile.firstName
+                quickActionsCardData.selected = profile.displayShareButton
                 if (prefs.getBoolean(BooleanPreference.DISMISSED_ONBOARDING_CARD)) {
                     adapter.addCards(quickActionsCardData)
                 } else {
@@ -173,7 +173,7 @@ class FragmentActivityFeedMain : Fragment() {
             }
 
             quickLinks.observe(viewLifecycleOwner) { linksResponse ->
-                quickActionsCardData.quickActions = linksResponse.links.map { item ->
+                quickActionsCardData.actions = linksResponse.links.map { item ->
                     FeedAction(
                         AnalyticsEvent.LINK_CLICK,
                         item.label,
@@ -199,7 +199,7 @@ class FragmentActivityFeedMain : Fragment() {
             }
 
             messageMetaData.observe(viewLifecycleOwner) { md ->
-                messageCardData.message = md.subtitle
+                messageCardData.subtitle = md.subtitle
                 messageCardData.position = md.unreadCount
                 messageCardData.offset = md.totalCount
                 adapter.addCards(messageCardData)
@@ -223,8 +223,8 @@ class FragmentActivityFeedMain : Fragment() {
         when {
             unresolvedLoanTasksCount >= 4 -> {
                 aggregatedTasksCardData.apply {
-                    isExpandable = false
-                    value = if (prefs.getBoolean(BooleanPreference.HAS_SEEN_AF_PRO_TIP)) {
+                    expanded = false
+                    selectedIndex = if (prefs.getBoolean(BooleanPreference.HAS_SEEN_AF_PRO_TIP)) {
                         unresolvedLoanTasksCount
                     } else {
                         // Until the pro tip is seen it counts as one more item, so 5 tasks show as
@@ -235,25 +235,25 @@ class FragmentActivityFeedMain : Fragment() {
                     unresolvedLoanTasksIcons?.let { items = it }
                 }
 
-                adapter.hasBasicItems()
+                adapter.removeBasicItems()
                 adapter.addCards(aggregatedTasksCardData)
             }
             unresolvedLoanTasksCount > 0 -> {
-                adapter.hasTasksCard()
+                adapter.removeTasksCards()
 
                 // With no task list only hasTasksCard runs, and no task cards are added.
                 loanTasks?.toList()?.toTypedArray()?.let {
-                    adapter.hasBasicItems()
+                    adapter.removeBasicItems()
                     adapter.addCards(*it)
                 }
             }
             unresolvedLoanTasksCount == 0 -> {
                 aggregatedTasksCardData.apply {
-                    isExpandable = true
-                    value = unresolvedLoanTasksCount
+                    expanded = true
+                    selectedIndex = unresolvedLoanTasksCount
                 }
 
-                adapter.hasBasicItems()
+                adapter.removeBasicItems()
                 adapter.addCards(aggregatedTasksCardData)
             }
         }

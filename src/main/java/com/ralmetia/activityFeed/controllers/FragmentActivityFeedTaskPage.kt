@@ -2,6 +2,7 @@ package com.ralmetia.activityFeed.controllers
 
 import activityfeed.ActivityFeedResponse
 import activityfeed.CountedLoanTaskPage
+import activityfeed.FeedItem
 import activityfeed.LoanTask
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +18,7 @@ import com.ralmetia.GlobalApplication
 import app.ui.binding.RefreshableRecyclerBinding
 import app.ui4.LabeledProgressDialog
 import app.activityfeed.ui.ActivityFeedViewModel
-import feed.DynamicActivityFeedAdapter
+import app.activityfeed.ui.ActivityFeedAdapter as DynamicActivityFeedAdapter
 import feedactions.ActivityFeedDecorations
 import feedactions.ActivityFeedSwipeCallback
 import feedactions.EmptyStateDecoration
@@ -25,7 +26,7 @@ import javax.inject.Inject
 import app.config.keys.BooleanPreference
 import app.contacts.profile.LoProfile
 import app.graphql.LayoutIds
-import res.StringIds
+import strings.StringIds
 import app.nexus.settings.AppPrefs
 import app.util.SwipeRefreshExt
 import app.util.hide
@@ -52,15 +53,15 @@ class FragmentActivityFeedTaskPage : Fragment() {
     fun showTasks(loanTasks: ActivityFeedResponse) {
         // The empty image is shown only when there are no completed and no unfinished tasks.
         if (loanTasks.completedLoanTasksCount == 0 && loanTasks.unfinishedLoanTasks.size == 0) {
-            binding.dynamicRecyclerView.hide()
+            binding.recyclerView.hide()
             binding.imageView.show()
         } else {
-            binding.dynamicRecyclerView.show()
+            binding.recyclerView.show()
 
             with(dynamicActivityFeedAdapter) {
                 // A mutable list of nullable tasks is needed because null placeholders are
                 // appended for the load-more loader.
-                olderItems = loanTasks.completedLoanTasks as ArrayList<LoanTask?>
+                olderItems = ArrayList<FeedItem?>(loanTasks.completedLoanTasks)
                 newerItems = loanTasks.unfinishedLoanTasks
 
                 // The pro tip card is prepended to the unfinished tasks until it has been seen, so
@@ -138,43 +139,43 @@ class FragmentActivityFeedTaskPage : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
         dynamicActivityFeedAdapter = DynamicActivityFeedAdapter(context)
-        binding.dynamicRecyclerView.layoutManager =
+        binding.recyclerView.layoutManager =
             LinearLayoutManager(context).apply {
-                O2(1)
-                N1(false)
+                orientation = LinearLayoutManager.VERTICAL
+                reverseLayout = false
             }
-        binding.dynamicRecyclerView.adapter = dynamicActivityFeedAdapter
+        binding.recyclerView.adapter = dynamicActivityFeedAdapter
 
         val swipeCallback = ActivityFeedSwipeCallback(
             context = requireContext(),
-            adapter = binding.dynamicRecyclerView.adapter as DynamicActivityFeedAdapter,
-            swipeRefreshLayout = binding.afTasksSwipeContainer
+            adapter = binding.recyclerView.adapter as DynamicActivityFeedAdapter,
+            swipeRefreshLayout = binding.refresh
         )
 
         val swipeHelper = ItemTouchHelper(swipeCallback)
-        swipeHelper.attachToRecyclerView(binding.dynamicRecyclerView)
+        swipeHelper.attachToRecyclerView(binding.recyclerView)
 
         val loProfile = viewModel.profile.value as LoProfile?
         val loGuid = loProfile?.contactId?.guid
 
         // Paging state is reset and hasNextPage is restored before reloading, so the refresh
         // starts again from the first page.
-        binding.afTasksSwipeContainer.setOnRefreshListener {
-            binding.afTasksSwipeContainer.isRefreshing = true
+        binding.refresh.setOnRefreshListener {
+            binding.refresh.isRefreshing = true
             (viewModel.taskPageState().value as CountedLoanTaskPage?)?.reset()
             viewModel.setHasNextPage(true)
             viewModel.loadTasks()
         }
-        SwipeRefreshExt.applyColorScheme(binding.afTasksSwipeContainer)
+        SwipeRefreshExt.applyColorScheme(binding.refresh)
 
         viewModel.setPage(1)
 
         viewModel.feedResponseLiveData().observe(viewLifecycleOwner) { data ->
             val activityFeedData = data as ActivityFeedResponse
 
-            val position = binding.dynamicRecyclerView.scrollState
+            val position = binding.recyclerView.scrollState
             LabeledProgressDialog.dismissProgress(progressDialog)
-            binding.afTasksSwipeContainer.isRefreshing = false
+            binding.refresh.isRefreshing = false
             // The cursor falls back to an empty string when there are no completed tasks.
             val num = activityFeedData.completedLoanTasks.firstOrNull()?.cursor ?: ""
             viewModel.setCursor(num)
@@ -191,52 +192,51 @@ class FragmentActivityFeedTaskPage : Fragment() {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
-                val recyclerView = binding.dynamicRecyclerView
+                val recyclerView = binding.recyclerView
                 val emptyStateDecoration = EmptyStateDecoration
-                    .forRecyclerView(binding.dynamicRecyclerView)
+                    .forRecyclerView(binding.recyclerView)
                     .withView(imageView)
                     .build()
-                recyclerView.j(emptyStateDecoration)
+                recyclerView.addItemDecoration(emptyStateDecoration)
                 emptyViewShown = true
             } else if (activityFeedData.unfinishedLoanTasks.size > 0 && emptyViewShown) {
-                ActivityFeedDecorations.removeEmptyState(binding.dynamicRecyclerView)
+                ActivityFeedDecorations.removeEmptyState(binding.recyclerView)
                 emptyViewShown = false
             }
 
             // Prepend a pro tip card until the user has seen it
             if (activityFeedData.unfinishedLoanTasks.size > 0 &&
                 !prefs.getBoolean(BooleanPreference.HAS_SEEN_AF_PRO_TIP) &&
-                activityFeedData.unfinishedLoanTasks[0].type() != "proTip"
+                activityFeedData.unfinishedLoanTasks[0].eventName != "proTip"
             ) {
                 val newTaskTitle = getString(StringIds.proTipTitle)
                 val newTaskMsg = getString(StringIds.proTipMessage)
                 val newTask = LoanTask(
-                    id = "",
-                    type = "proTip",
-                    typeDisplayName = "",
-                    activityDateLabel = "",
-                    status = "",
-                    card = "",
-                    cardId = "",
+                    eventId = "",
+                    eventName = "proTip",
+                    verb = "",
+                    actorName = "",
+                    actorQuid = "",
+                    objectName = "",
+                    objectGuid = "",
                     title = newTaskTitle,
-                    description = newTaskMsg,
+                    subtitle = newTaskMsg,
                     actions = emptyList(),
-                    system = "sn-icon-thumbs-up",
+                    icon = "sn-icon-thumbs-up",
+                    guid = "",
+                    createdAt = "",
+                    viewedAt = "",
                     completedAt = "",
-                    sourceDocumentId = "",
-                    title2 = "",
-                    description2 = "",
-                    details = "",
                 )
                 (viewModel.feedResponseLiveData().value as ActivityFeedResponse?)?.unfinishedLoanTasks?.add(0, newTask)
             }
-            ActivityFeedDecorations.setEmptyStateEnabled(binding.dynamicRecyclerView, emptyViewShown)
+            ActivityFeedDecorations.setEmptyStateEnabled(binding.recyclerView, emptyViewShown)
 
             showTasks(activityFeedData)
-            binding.dynamicRecyclerView.w1(position)
+            binding.recyclerView.scrollToPosition(position)
         }
 
-        dynamicActivityFeedAdapter.loadMoreState().observe(viewLifecycleOwner) { data ->
+        dynamicActivityFeedAdapter.loadMoreState.observe(viewLifecycleOwner) { data ->
             val contactTasks = viewModel.feedResponseLiveData().value as ActivityFeedResponse?
             val loanTasksSize = contactTasks?.completedLoanTasks?.size ?: return@observe
             // Placeholders are capped at 15 per page. For example, a total of 40 with 30 loaded
@@ -249,7 +249,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
                 dynamicActivityFeedAdapter.olderItems.addAll(List(count) { null })
                 requireActivity().runOnUiThread { dynamicActivityFeedAdapter.notifyDataSetChanged() }
             } else if (data) {
-                dynamicActivityFeedAdapter.loadMoreState().p(false)
+                dynamicActivityFeedAdapter.loadMoreState.value = false
             }
         }
 
@@ -259,7 +259,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
             viewModel.setCursor(newPage.endCursor)
             totalCount = newPage.totalCount
             viewModel.setHasNextPage(newPage.hasNextPage)
-            dynamicActivityFeedAdapter.loadMoreState().p(false)
+            dynamicActivityFeedAdapter.loadMoreState.value = false
             // Remove the null placeholders of the load more loader and add the new items
             dynamicActivityFeedAdapter.olderItems.removeAll { it == null }
             dynamicActivityFeedAdapter.olderItems.addAll(newPage.loanTasks)

@@ -22,7 +22,7 @@ import components.Badge
 import app.ui.binding.RalmeTiaCardBinding
 import app.design.Content as ContentScreen
 import app.design.ThemeAccessors
-import util.gone
+import app.util.hide as gone
 import app.util.show
 
 /**

@@ -15,8 +15,8 @@ import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import app.ui.binding.DetailBinding
 import app.ui.binding.ImageRowBinding
 import app.activityfeed.ui.ActivityFeedDirections
-import util.gone
-import util.setMarginRight
+import app.util.hide as gone
+import app.util.ViewExtensions.setMarginRight
 import app.util.show
 
 /**
@@ -71,11 +71,11 @@ class AggregatedTasksCard : BasicActivityCard {
      * icons and count. Passing false never removes an earlier click listener.
      */
     fun setLoaded(loaded: Boolean) {
-        binding.loadingBar.visibility = if (!loaded) View.VISIBLE else View.GONE
-        binding.emptyStateText.visibility = if (!loaded) View.VISIBLE else View.GONE
-        binding.emptyStateImage.visibility = if (!loaded) View.VISIBLE else View.GONE
-        binding.loanTasksIcons.visibility = if (loaded) View.VISIBLE else View.GONE
-        binding.loanTasksNumber.visibility = if (loaded) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (!loaded) View.VISIBLE else View.GONE
+        binding.subtitleText.visibility = if (!loaded) View.VISIBLE else View.GONE
+        binding.icon.visibility = if (!loaded) View.VISIBLE else View.GONE
+        binding.container.visibility = if (loaded) View.VISIBLE else View.GONE
+        binding.titleText.visibility = if (loaded) View.VISIBLE else View.GONE
         if (loaded) {
             setOnClickListener(this::onCardTapped)
         }
@@ -95,14 +95,14 @@ class AggregatedTasksCard : BasicActivityCard {
         data = cardData
         // The expanded state shows only the empty-state content and returns before any icons are
         // built, while still navigating on tap.
-        if (data.isExpanded) {
-            binding.loadingBar.gone()
-            binding.emptyStateImage.show()
-            binding.emptyStateImage.background =
+        if (data.expanded) {
+            binding.progressBar.gone()
+            binding.icon.show()
+            binding.icon.background =
                 ResourcesCompat.getDrawable(resources, R.drawable.empty_state, null)
-            binding.emptyStateText.show()
-            binding.loanTasksIcons.gone()
-            binding.loanTasksNumber.gone()
+            binding.subtitleText.show()
+            binding.container.gone()
+            binding.titleText.gone()
             setOnClickListener(this::onTasksTapped)
             return
         }
@@ -110,8 +110,8 @@ class AggregatedTasksCard : BasicActivityCard {
         if ((data.selectedIndex >= 0) && (data.items != null)) {
             setLoaded(true)
             // Clearing first keeps repeated setData calls from stacking duplicate icons.
-            binding.loanTasksIcons.removeAllViews()
-            binding.loanTasksNumber.text =
+            binding.container.removeAllViews()
+            binding.titleText.text =
                 context.getString(R.string.loanTasksSummary, data.selectedIndex)
             data.items?.toList()?.forEachIndexed { index, url ->
                 val inflated = ImageRowBinding.bind(View.inflate(context, R.layout.image_row,
@@ -138,14 +138,14 @@ class AggregatedTasksCard : BasicActivityCard {
                 // z falls with the index, so with 3 items the values are 3, 2 and 1, and where
                 // icons overlap the earlier ones draw on top.
                 inflated.root.z = (data.items!!.size - index).toFloat()
-                binding.loanTasksIcons.addView(inflated.root)
+                binding.container.addView(inflated.root)
             }
             return
         }
         // The task count and task list are not populated yet, so keep showing the loading state.
-        binding.loadingBar.show()
-        binding.emptyStateImage.gone()
-        binding.emptyStateText.gone()
+        binding.progressBar.show()
+        binding.icon.gone()
+        binding.subtitleText.gone()
     }
 
     private val binding: DetailBinding

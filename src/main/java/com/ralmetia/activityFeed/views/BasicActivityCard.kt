@@ -1,6 +1,6 @@
 package com.ralmetia.activityFeed.views
 
-import O3.d_2
+import com.faltenreich.skeletonlayout.SkeletonLayout
 import activityfeed.AggregatedLoanTask
 import activityfeed.FeedItem
 import activityfeed.LoanTask
@@ -14,14 +14,14 @@ import androidx.core.content.res.ResourcesCompat
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import databinding.ActionItemBinding
 import app.ui.binding.FrameContentBinding
-import i2.L_2
+import androidx.navigation.Navigation
 import app.activityfeed.ui.ActivityFeedTaskPageDirections
 import app.graphql.IconIds
 import app.graphql.LayoutIds
 import app.common.theme.AnimatorIds
 import app.util.DateParser
 import app.util.applyCardElevation
-import util.applyRippleBackground
+import app.util.ViewExtensions.applyRippleBackground
 import app.util.formatRelativeDay
 import app.util.hide
 import app.util.makeInvisible
@@ -52,24 +52,24 @@ open class BasicActivityCard : CardView
         true
     )
 
-    var skeleton: d_2? = null
+    var skeleton: SkeletonLayout? = null
 
     lateinit var loanTask: FeedItem
 
 
     constructor(context: Context) :  super(context) {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        applyCardElevation(this)
+        applyCardElevation()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        applyCardElevation(this)
+        applyCardElevation()
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        applyCardElevation(this)
+        applyCardElevation()
     }
 
     /**
@@ -94,13 +94,13 @@ open class BasicActivityCard : CardView
             this.position = position
             this.aggregatedLoanTaskPosition = aggregatedLoanTaskPosition
 
-            binding.cardActionGroup.show()
+            binding.header.show()
             (loanTask as LoanTask).expanded = true
         }
         else if(loanTask.actions.size > 1 && (loanTask as LoanTask).expanded)
         {
             (loanTask as LoanTask).expanded = false
-            binding.cardActionGroup.hide()
+            binding.header.hide()
         }
         else if(loanTask.actions.size == 1)
         {
@@ -121,14 +121,14 @@ open class BasicActivityCard : CardView
         {
             // An aggregated task without actions opens its own page, keyed by its position and
             // eventId.
-            val action = ActivityFeedTaskPageDirections.actionToAggregatedTaskPage(position, loanTask.eventId)
-            L_2.c(this).a0(action)
+            val action = ActivityFeedTaskPageDirections.actionToAggregatedTaskList(position, loanTask.eventId)
+            Navigation.findNavController(this).navigate(action)
         }
     }
 
     open fun setData(cardData: FeedItem?)
     {
-        binding.activityCard.applyRippleBackground()
+        binding.frame.applyRippleBackground()
         // A null item means the card is still loading. The skeleton shimmers and the method
         // returns, keeping the previous loanTask.
         if(cardData == null)
@@ -137,8 +137,8 @@ open class BasicActivityCard : CardView
             binding.skeleton.root.show()
             val skeletonLayout = binding.skeleton.root
             skeleton = skeletonLayout
-            skeletonLayout?.setShimmerDurationInMillis(1200)
-            skeleton?.a()
+            skeletonLayout.shimmerDurationInMillis = 1200
+            skeleton?.showSkeleton()
             return
         }
         else
@@ -147,7 +147,7 @@ open class BasicActivityCard : CardView
             binding.skeleton.root.makeInvisible()
             // This stops a shimmer started by an earlier null bind, so it does not keep running
             // behind real content.
-            skeleton?.b()
+            skeleton?.showOriginal()
             skeleton = null
         }
 
@@ -164,7 +164,7 @@ open class BasicActivityCard : CardView
         if(cardData is LoanTask && cardData.createdAt.isNotEmpty())
         {
             binding.subtitle.show()
-            binding.subtitle.text = DateParser.parseDate(cardData.createdAt).formatRelativeDay().resolveResourceStringFromView(this)
+            binding.subtitle.text = formatRelativeDay(DateParser.parseDate(cardData.createdAt)).resolveResourceStringFromView(this)
         }
         else
         {
@@ -181,7 +181,7 @@ open class BasicActivityCard : CardView
 
         if(cardData.actions.size > 1)
         {
-            binding.cardActionGroup.removeAllViews()
+            binding.header.removeAllViews()
         }
 
         for ((i, action) in cardData.actions.withIndex())
@@ -195,7 +195,7 @@ open class BasicActivityCard : CardView
             val viewlet = inflate(context, LayoutIds.actionItem, null)
             val actionItemBinding = ActionItemBinding.bind(viewlet)
 
-            binding.cardActionGroup.addView(actionItemBinding.root)
+            binding.header.addView(actionItemBinding.root)
             actionItemBinding.text.text = action.text
 
             // The separator marker is hidden under the last row only.
@@ -230,6 +230,6 @@ open class BasicActivityCard : CardView
             }
         }
 
-        (cardData as? LoanTask)?.let { binding.cardActionGroup.visibility = if (it.expanded) View.VISIBLE else View.GONE }
+        (cardData as? LoanTask)?.let { binding.header.visibility = if (it.expanded) View.VISIBLE else View.GONE }
     }
 }

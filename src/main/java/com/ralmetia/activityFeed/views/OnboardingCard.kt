@@ -126,7 +126,7 @@ class OnboardingCard : BasicActivityCard
         val dropdownMessage = view.dropdownMessage
         // The result is taken as whether the message is now shown. Only expanding logs a stats
         // event.
-        val isVisible = dropdownMessage.toggleVisibility()
+        val isVisible = toggleVisibility(dropdownMessage)
 
         val resourceId = if(isVisible) {
             (context as ActivityFeedActivity).logUtils.log(StatsEvent.forIndex(i))

@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.common.theme.DrawableIds
 import app.graphql.LayoutIds
 import app.graphql.ResourceIds2
-import quote.LenderMessageLineAdapter
+import loan.model.PricingVendor as LenderMessageLineAdapter
 import app.ui.binding.ItemBinding
 import app.ui.binding.ThreeItemBinding
 import app.util.hide
@@ -80,7 +80,7 @@ class QuickActionsCard : BasicActivityCard {
                 binding.firstItem.icon.setImageDrawable(ResourcesCompat.getDrawable(resources,
                     DrawableIds.icChangeYou, null))
                 binding.firstItem.label.text = context.getString(ResourceIds2.title_pricingYou,
-                    LenderMessageLineAdapter.valueOf(value).string)
+                    LenderMessageLineAdapter.valueOf(value).rawValue)
                 binding.firstItem.root.setOnClickListener {
                     val action = FeedAction(AnalyticsEvent.PRICING, "",
                         ActionArgument("", ""), "", "", "")
@@ -96,19 +96,19 @@ class QuickActionsCard : BasicActivityCard {
             field = value
             // Clearing first makes each assignment replace the dropdown rows instead of appending
             // to the previous list.
-            binding.quickLinksDropdown.removeAllViews()
+            binding.linearLayout.removeAllViews()
             value.forEach { action ->
                 val binding = ItemBinding.bind(inflate(context, LayoutIds.action_menu_item, null))
                 binding.icon.setImageDrawable(ResourcesCompat.getDrawable(resources,
                     DrawableIds.icRefinanceRow, null))
                 binding.label.text = action.actionName
                 binding.root.setOnClickListener { launchAction(action) }
-                this.binding.quickLinksDropdown.addView(binding.root)
+                this.binding.linearLayout.addView(binding.root)
             }
         }
 
     fun refreshDropdown() {
-        dropdownOpen = binding.quickLinksDropdown.toggleVisibility()
+        dropdownOpen = toggleVisibility(binding.linearLayout)
         val thirdItem = binding.thirdItem
         val drawable = if(dropdownOpen) {
             (context as ActivityFeedActivity).logUtils.logEvent("HOME_quickactions_view_more")

@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.platform.p1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.rss.controllers.ArticlesActivity
 import com.ralmetia.rss.controllers.NewsActivity
 import app.ui2.BackButton
-import components.BottomNavigation
-import components.TopBar
+import app.ui2.BottomNavBar as BottomNavigation
+import app.ui2.simpleTitle as TopBar
 import databinding.ActionModels
 import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
@@ -116,14 +116,14 @@ class EducationActivity : SNAppCompatActivity() {
 		setContentView(view)
 
 		// apply the window insets to the root view
-		applyInsetMargins(binding.root)
+		binding.root.applyInsetMargins()
 
 		// read in the profile and then build objects as needed
-		addDisposable(profileProvider.loadProfile(false)
+		addDisposable(profileProvider.observeProfile(false)
 			.subscribe({ this.bindProfile(it) }))
 
 		// setup menu buttons
-		addLinks(binding.educationButtonList, buildMenuItems())
+		binding.educationButtonList.addLinks(buildMenuItems())
         logUtils.logScreenView("LEARN_education_menu")
 	}
 
@@ -138,7 +138,7 @@ class EducationActivity : SNAppCompatActivity() {
 			// registered again each time.
 			binding.bottomNavCompose.apply {
 				// set compositionStrategy
-				setViewCompositionStrategy(p1_2.c_2.b)
+				setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 				setContent {
 					// Collected as state, so the bar redraws whenever the builder emits a new item
 					// list.

@@ -8,7 +8,8 @@ import android.widget.Toast
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.platform.g0_2
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -21,6 +22,7 @@ import app.util.applyColorScheme
 import app.util.isFeatureEnabled
 import app.util.overrideTransitionDefaults
 import app.glossary2.GlossaryRepository
+import data.glossary.GlossaryItem
 import app.forms3.applyInsetMargins
 import app.forms3.setEdgeToEdgeStyle
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,7 +53,7 @@ class GlossaryActivity : SNAppCompatActivity() {
 	 * cleared here.
 	 */
 	private fun onRefresh() {
-		if (isFeatureEnabled) {
+		if (isFeatureEnabled()) {
 			loadGlossary(true)
 		} else {
 			// disable the loading spinner and show a toast
@@ -71,7 +73,7 @@ class GlossaryActivity : SNAppCompatActivity() {
 	/**
 	 * The current filterText is passed in so reloaded items keep the active filter.
 	 */
-	private fun onGlossaryLoaded(objects: List<*>) {
+	private fun onGlossaryLoaded(objects: List<GlossaryItem>) {
 		// fill the list
 		adapter.setItems(objects, filterText)
 		list.invalidateViews()
@@ -112,7 +114,7 @@ class GlossaryActivity : SNAppCompatActivity() {
 		setContentView(view)
 
 		// apply the window insets to the root view
-		applyInsetMargins(binding.root)
+		binding.root.applyInsetMargins()
 
 		// Restores the search filter kept under "filter_key"; an empty string means no filter.
 		if (savedInstanceState != null) {
@@ -130,10 +132,10 @@ class GlossaryActivity : SNAppCompatActivity() {
 				val layoutVisibility = remember { mutableStateOf(false) }
 				// bind searchState state
 				val searchState = remember { mutableStateOf(TextFieldValue()) }
-				val keyboardController = g0_2.q().current
+				val keyboardController = LocalSoftwareKeyboardController.current
 				// create FocusRequester
 				val focusRequester = remember { FocusRequester() }
-				val density = g0_2.h().current
+				val density = LocalDensity.current
 				ContentScreen {
 					// set content
 					GlossaryScaffold(

@@ -7,11 +7,12 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import databinding.RssActivityBinding
 import app.design.Content
 import app.feed.FeedType
-import app.forms3.WindowInsetsHelper
+import app.forms3.applyInsetMargins
+import app.forms3.setEdgeToEdgeStyle
 import app.graphql.ColorResources
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
-import ui.contentCard
+import app.ui2.contentCard
 import app.ui2.tertiaryButton
 import app.util.overrideTransitionDefaults
 
@@ -26,9 +27,9 @@ abstract class AbstractRssActivity(private val rssType: FeedType) : SNAppCompatA
         super.onCreate(savedInstanceState)
         overrideTransitionDefaults(this, ColorResources.transition_start, ColorResources.transition_end)
         binding = RssActivityBinding.inflate(layoutInflater)
-        WindowInsetsHelper.setEdgeToEdgeStyle(this)
+        setEdgeToEdgeStyle()
         setContentView(binding.root)
-        WindowInsetsHelper.applyInsetMargins(binding.root)
+        binding.root.applyInsetMargins()
 
         val titleRes = when (rssType) {
             FeedType.ARTICLE -> ResourceIds2.articles_title
@@ -52,7 +53,7 @@ abstract class AbstractRssActivity(private val rssType: FeedType) : SNAppCompatA
         val fm = supportFragmentManager
 
         if ((fm.findFragmentByTag(tag) as RssFeedFragment?) == null) {
-            RssFeedFragment.create(rssType).also {
+            RssFeedFragment.newInstance(rssType).also {
                 it.retainInstance = true
                 fm.beginTransaction().add(ResourceIds.fragment_container, it, tag).commit()
             }

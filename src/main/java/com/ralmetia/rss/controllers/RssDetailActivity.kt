@@ -9,14 +9,15 @@ import app.design.Content
 import app.di.ScreenVisitor
 import app.feed.FeedItem
 import app.feed.FeedType
-import app.forms3.WindowInsetsHelper
+import app.forms3.applyInsetMargins
+import app.forms3.setEdgeToEdgeStyle
 import java.text.Normalizer
 import app.graphql.ColorResources
 import app.graphql.ResourceIds2
-import ui.contentCard
+import app.ui2.contentCard
 import app.ui2.tertiaryButton
 import app.util.getParcelableExtraCompat
-import util.isPresent
+import app.util.isPresent
 import app.util.StringHelpers.isValidUrl
 import app.util.overrideTransitionDefaults
 
@@ -35,13 +36,13 @@ class RssDetailActivity : SNAppCompatActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         overrideTransitionDefaults(this, ColorResources.transition_start, ColorResources.transition_end)
-        WindowInsetsHelper.setEdgeToEdgeStyle(this)
+        setEdgeToEdgeStyle()
 
         super.onCreate(savedInstanceState)
 
         binding = RssDetailActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        WindowInsetsHelper.applyInsetMargins(binding.root)
+        binding.root.applyInsetMargins()
 
         val feedItem = getParcelableExtraCompat(intent, "RSS_ITEM", FeedItem::class.java)
         if (feedItem == null) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralmetia.core.controllers.SNFragment
 import app.feed.FeedType
-import com.ralmetia.rss.models.RssItem
+import app.feed.FeedItem as RssItem
 import databinding.LoanPropertyAdapter
 import app.di.ScreenVisitor
 import feed.RssAdapter
@@ -20,10 +20,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.util.getAppKey
-import utils.handleLoadErrorDefaults
+import app.util.handleLoadError as handleLoadErrorDefaults
 import app.util.isFeatureEnabled
-import utils.isPresent
-import utils.openUrlDefaults
+import app.util.isPresent
+import app.util.openUrl as openUrlDefaults
 import app.util.showShortToast
 import app.util.toRxObservable
 
@@ -105,7 +105,7 @@ class RssFeedFragment : SNFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set before the adapter exists, so select never sees it uninitialized.
-        customTabService = connectCustomTabService()
+        customTabService = observeConnectivity()
 
         val context = requireContext()
         val adapter = RssAdapter(context, imageUtils)
@@ -146,7 +146,7 @@ class RssFeedFragment : SNFragment() {
                     // Once a loading state settles, the swipe spinner is cleared and the progress
                     // bar alone shows loading.
                     binding.swipeRefresh.isRefreshing = false
-                    if (it) {
+                    if (it == true) {
                         binding.progressBar.visibility = View.VISIBLE
                     } else {
                         binding.progressBar.visibility = View.GONE
