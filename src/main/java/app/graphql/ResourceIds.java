@@ -1626,4 +1626,8 @@ public abstract class ResourceIds {
   public static int pageTitle = app.R.id.pageTitle;
   public static int fieldTitle = app.R.id.fieldTitle;
   public static int fieldValue = app.R.id.fieldValue;
+  /** The activity feed graph's main feed destination (com.ralmetia.activityFeed.controllers.FragmentActivityFeedAggregatedTaskList). */
+  public static int activityFeedDestination = app.R.id.activityFeedDestination;
+  /** The container of the articles and news screens' feed fragment (com.ralmetia.rss.controllers.AbstractRssActivity). */
+  public static int fragment_container = app.R.id.fragment_container;
 }
