@@ -30,4 +30,6 @@ public abstract class IconIds {
     /** The loan application review's rows: layouts, views and the phase header's marks (LoanAppReviewFragment; layouts loansa_review_*) */
     public static int collapsedIndicator = app.R.drawable.loansa_collapsed_indicator;
     public static int expandedIndicator = app.R.drawable.loansa_expanded_indicator;
+    /** The round backdrop of an activity feed card's icon (com.ralmetia.activityFeed.views.BasicActivityCard). */
+    public static int iconBackground = app.R.drawable.afl_icon_background;
 }

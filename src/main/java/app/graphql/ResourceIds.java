@@ -1634,4 +1634,8 @@ public abstract class ResourceIds {
   public static int genericError = app.R.string.loansa_generic_error;
   public static int deleteDocConfirmation = app.R.string.loansa_delete_doc_confirmation;
   public static int delete = app.R.string.delete;
+  /** The activity feed graph's main feed destination (com.ralmetia.activityFeed.controllers.FragmentActivityFeedAggregatedTaskList). */
+  public static int activityFeedDestination = app.R.id.activityFeedDestination;
+  /** The container of the articles and news screens' feed fragment (com.ralmetia.rss.controllers.AbstractRssActivity). */
+  public static int fragment_container = app.R.id.fragment_container;
 }
