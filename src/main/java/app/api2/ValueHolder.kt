@@ -3,6 +3,6 @@ package app.api2
 /**
  * value is mutable, so equality and hash code change after assignment.
  */
-data class ValueHolder(var value: Any?) {
+data class ValueHolder<T>(var value: T) {
     override fun toString() = "P(value=$value)"
 }

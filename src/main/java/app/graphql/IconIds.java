@@ -23,4 +23,6 @@ public abstract class IconIds {
     /** The single-choice field's background, plain and in error (com.ralmetia.forms.views.SingleSelectTextView). */
     public static int inputBackground = app.R.drawable.start_input_background;
     public static int inputErrorBackground = app.R.drawable.start_input_error_background;
+    /** The Day 1 Certainty badge of a DU message (app.summary.ReportItem2.ReportKind). */
+    public static int DAY1_CERTAINTY = app.R.drawable.loans_day1_certainty;
 }

@@ -1442,4 +1442,8 @@ public abstract class ResourceIds2 {
     public static int selectOption = app.R.string.select_option;
     public static int cancel = app.R.string.cancel;
     public static int otherHint = app.R.string.other_hint;
+    /** The loan task icons, complete, rejected and open (app.loan2.LoanDetailItem.getIconResId; loans_task_*.xml). */
+    public static int iconTaskComplete = app.R.drawable.loans_task_complete;
+    public static int iconTaskRejected = app.R.drawable.loans_task_rejected;
+    public static int iconTaskDefault = app.R.drawable.loans_task_default;
 }

@@ -27,7 +27,7 @@ import java.util.Date
 import kotlin.math.min
 
 data class LoanApp(
-    private val id: LoanKey,
+    val id: LoanKey,
     val loanID: LoanKey? = null,
     private var appStatus: String = "",
     private var currentStep: String = "",
@@ -80,6 +80,9 @@ data class LoanApp(
     private val formattedPhone = unformattedPhone.formatPhoneNumber()
     // Null when submittedAt cannot be parsed; both status formatters handle that case.
     private val submittedAtDate: Date? = parseDate(submittedAt)
+
+    /** Only an app with a guid goes to the database (LoanRepository2.loadLoan); a blank new app stays in memory. */
+    fun shouldPersist() = id.hasGuid()
 
     fun nameOrNull() = name.takeIf { it.isPresent() }
 

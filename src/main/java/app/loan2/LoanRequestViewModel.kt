@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.bridge2.ApplicationNotifier
 import app.contact.AppUserContact
-import app.contacts.AccessPredicate
+import app.contacts.ContactAccessPredicate as AccessPredicate
 import app.contacts.ContactLookupFunction
 import app.contacts.ContactsRepository
 import app.contacts.PartnerFetchMapper
@@ -92,7 +92,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
      * The current contents of the header text.
      */
     private val _headerText = MutableLiveData<String>().apply {
-        p(app.getString(ResourceIds2.loan_requests_header))
+        setValue(app.getString(ResourceIds2.loan_requests_header))
     }
     val headerText: LiveData<String>
         get() = _headerText
@@ -132,7 +132,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
      * Provides easy access to the current contact instance.
      */
     val selectedLoanValue: AppUserContact?
-        get() = _selectedLoan.e()
+        get() = _selectedLoan.value
 
     /**
      * Loads the loan requests of the current loan, or of the signed-in contact when no loan is set.
@@ -165,7 +165,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                         // Lookup built from the cached contact, filtered by the force-reload flag.
                         val contactCreatedLocally =
                             Maybe.just(contactIdentity)
-                                .l(
+                                .filter(
                                     AccessPredicate(forceReload, repository)
                                 )
                                 .flatMap(
@@ -181,11 +181,11 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
 
                         // The cached lookup is listed before the fetched one; the result is run
                         // off the main thread and observed on the main thread.
-                        Maybe.d(contactCreatedLocally, contactFromPeer)
-                            .p { it is AppUserContact }
-                            .c(AppUserContact::class.java)
-                            .r()
-                            .y(Schedulers.b())
+                        Maybe.concat(contactCreatedLocally, contactFromPeer)
+                            .filter { it is AppUserContact }
+                            .ofType(AppUserContact::class.java)
+                            .firstElement()
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                     }
 
@@ -225,7 +225,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                         // Reloads without forcing, then signals success after the reload has been
                         // started.
                         loadLoans(false)
-                        actionSuccess.p(true)
+                        actionSuccess.setValue(true)
                     },
                     { error ->
                         AppLogger.error(error)
@@ -241,7 +241,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
             loanRequestUtils
                 .deleteDocumentFolder(docFolderGuid)
                 .subscribe(
-                    { cancelledFlag.p(true) },
+                    { cancelledFlag.setValue(true) },
                     { error ->
                         AppLogger.error(error)
                         toaster.showError(appContext.getString(ResourceIds2.document_folder_delete_failed))
@@ -275,7 +275,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
             loanRequestUtils
                 .renameDocumentFolder(docFolderGuid, name)
                 .subscribe(
-                    { renamedFlag.p(true) },
+                    { renamedFlag.setValue(true) },
                     { error ->
                         AppLogger.error(error)
                         toaster.showError(appContext.getString(ResourceIds2.document_folder_rename_failed))
@@ -312,7 +312,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private fun setLoading(isLoading: Boolean) {
         // Skips dispatching when the state is unchanged, so observers see only real transitions.
-        if (_loadingState.e() != isLoading) {
+        if (_loadingState.value != isLoading) {
             _loadingState.setValueSafe(isLoading)
         }
     }

@@ -1,6 +1,7 @@
 package app.loan3
 
 import A3.D_2
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.rx2.Rx2Apollo
 import app.api.ServiceProvider
 import app.config.keys.StringPreference
@@ -36,7 +37,7 @@ import app.mortgage.mapping.applyDefaultsWithChildren
 import app.mortgage.mapping.applyOverridesWithChildren
 import app.nexus.settings.SessionPrefs
 import app.nexus.settings.UserPermissions
-import app.util.log
+import app.util.logMaybe as log
 import app.nexus.settings.toMaybe
 import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
@@ -73,14 +74,14 @@ class LoanCoordinator(
         return Rx2Apollo.flowable(
             snServiceProvider.apolloClient.mutation(
                 CreateLanleVanMutation(
-                    D_2.c_2(loanGuid),
+                    Optional.Present(loanGuid),
                     taskName,
-                    D_2.c_2(contactId),
-                    D_2.c_2(loanAppId),
-                    D_2.c_2(""),
-                    D_2.c_2(eventDetails),
-                    D_2.c_2(announceTask),
-                    D_2.c_2(instructTask)
+                    Optional.Present(contactId),
+                    Optional.Present(loanAppId),
+                    Optional.Present(""),
+                    Optional.Present(eventDetails),
+                    Optional.Present(announceTask),
+                    Optional.Present(instructTask)
                 )
             )
         )
@@ -165,7 +166,7 @@ class LoanCoordinator(
         return if (userPermissions.hasMultiLoanAndMultiDoc()) {
             Rx2Apollo.flowable(
                 snServiceProvider.apolloClient
-                    .query(LoanDocFoldersForAppUserQuery(D_2.c_2(appUser.contactId.id)))
+                    .query(LoanDocFoldersForAppUserQuery(Optional.Present(appUser.contactId.id)))
             )
                 .firstElement()
                 .map { toContactList(it) }

@@ -27,6 +27,9 @@ import app.util.getStringOrEmpty
 import app.util.isNetworkAvailable
 import app.util.logMaybe
 import app.util.maybeOf
+import com.apollographql.apollo3.rx2.Rx2Apollo
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 import loan.model.VerificationOrderFormType
 import loan.model.VerificationOrderOwnerType
 import messages.MessageRequest
@@ -95,7 +98,7 @@ class LoanRepository(private val application: Application,
      * Only an explicit success of true counts. Missing data or a null flag reads as not approved.
      */
     private fun isApprovedResponse(it: A3.g_2<OrderVOAMutation.Data>): Boolean {
-        return it.c?.voaOrderWithForm?.success == true
+        return it.c?.voa_order_with_form?.success == true
     }
 
     /**
@@ -113,7 +116,7 @@ class LoanRepository(private val application: Application,
             }
             snServiceProvider.gatewayService
                     .sendMessage(request)
-                    .v(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }
     }
@@ -125,7 +128,7 @@ class LoanRepository(private val application: Application,
     fun deleteDocument(document: AbstractLoan?) {
         if (document != null) {
             document.resetSerializedMap()
-            loansRepository.saveLoan(document).u().subscribe()
+            loansRepository.storeLoan(document).ignoreElement().subscribe()
         }
     }
 
@@ -138,7 +141,7 @@ class LoanRepository(private val application: Application,
         form.putValue("date", DateFormats.formatWithFallbackParsers(Date()))
         return snServiceProvider.gatewayService
                 .requestLetter(letterType, loanId, loanAppId, form)
-                .y(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -147,10 +150,10 @@ class LoanRepository(private val application: Application,
     }
 
     fun fetchUserLoans(appUserGuid: String): Maybe<List<AbstractLoan>> {
-        return applyMaybeSchedulers(Rx2Apollo.flowable(snServiceProvider.apolloClient
+        return Rx2Apollo.flowable(snServiceProvider.apolloClient
                 .query(AppUserLoansAndAppsQuery(appUserGuid)))
-                .z { mapResponseDocuments(it) }
-                .firstElement())
+                .map { mapResponseDocuments(A3.g_2(it)) }
+                .firstElement().applyMaybeSchedulers()
     }
 
     /**
@@ -170,26 +173,25 @@ class LoanRepository(private val application: Application,
 
         return snServiceProvider.gatewayService
                 .sendLetter(letterType, loanId, loanAppId)
-                .t(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun loadLoan(loanKey: LoanKey?, forceNetwork: Boolean = false): Maybe<Loan> {
         val app = loansRepository.app as GlobalApplication
         // Falls back to the last loan shown when no usable key is given
-        val key: LoanKey = if (loanKey == null || !loanKey.isValid()) {
+        val key: LoanKey = if (loanKey == null || !loanKey.hasGuid()) {
             LoanKey(LoanType.LOAN, loansRepository.prefs.getString(StringPreference.LAST_LOAN_GUID) ?: "")
         } else loanKey
         // When forceNetwork is set, the connectivity filter can drop this cached copy.
-        val loanFromMemory = loansRepository.loanCache.get(key.guid)
-                .maybeOf()
+        val loanFromMemory = maybeOf(loansRepository.loanCache.get(key.guid))
                 .filter(LoanConnectivityFilter(forceNetwork, app))
                 .logMaybe("LOAN_RETRIEVED", "FROM MEMORY")
 
         // A disk hit is put into loanCache, so the next call can be served from memory.
         val loanFromDisk = Maybe.just(key)
                 .filter(LoanIdConnectivityFilter(forceNetwork, app))
-                .m(GetLoanRef(loansRepository.cache))
+                .flatMap(GetLoanRef(loansRepository.cache))
                 .doOnSuccess(StoreLoanRef(loansRepository.loanCache))
                 .logMaybe("LOAN_RETRIEVED", "FROM DISK")
 
@@ -198,13 +200,13 @@ class LoanRepository(private val application: Application,
 
         // Memory, disk and network are passed in that order. Only the first Loan reaching
         // firstElement is returned.
-        val observable = Maybe.e<AbstractLoan>(loanFromMemory, loanFromDisk, loanFromNetwork)
+        val observable = Maybe.concat<AbstractLoan>(loanFromMemory, loanFromDisk, loanFromNetwork)
         return observable
-                .p(LoanDocumentPredicate)
-                .c(Loan::class.java)
+                .filter(LoanDocumentPredicate)
+                .ofType(Loan::class.java)
                 .firstElement()
                 .doOnSuccess(LastLoanGuidSaver(loansRepository))
-                .y(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -217,8 +219,8 @@ class LoanRepository(private val application: Application,
         if (notification != null && !notification.id.isBlank()) {
             snServiceProvider.gatewayService
                     .cancelNotification(notification.id)
-                    .v(Schedulers.b())
-                    .t { shouldRetry(it) }
+                    .subscribeOn(Schedulers.io())
+                    .retry { shouldRetry(it) }
                     .subscribe()
         }
     }
@@ -259,23 +261,23 @@ class LoanRepository(private val application: Application,
                                 zip = values.getStringOrEmpty("zip")
                         )))
         )
-                .s()
-                .t(Schedulers.b())
+                .firstOrError()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .o(this::isApprovedResponse)
-                .f { logError(it) }
+                .map { isApprovedResponse(A3.g_2(it)) }
+                .doOnError { logError(it) }
                 .onErrorReturn { returnFalse(it) }
     }
 
     /**
      * Keeps only Loan instances, dropping loan applications from the combined sources.
      */
-    object LoanDocumentPredicate : Function1<AbstractLoan, Boolean> {
+    object LoanDocumentPredicate : Predicate<AbstractLoan> {
         fun isLoanDocument(it: AbstractLoan): Boolean {
             return it is Loan
         }
 
-        override fun invoke(p1: AbstractLoan): Boolean {
+        override fun test(p1: AbstractLoan): Boolean {
             return isLoanDocument(p1)
         }
     }
@@ -284,8 +286,8 @@ class LoanRepository(private val application: Application,
      * Only LoanEntity updates the preference. Other Loan types and null leave the last guid
      * unchanged.
      */
-    class LastLoanGuidSaver(val loansRepository: LoanRepository2) : Function1<AbstractLoan?, Unit> {
-        override fun invoke(t: AbstractLoan?) {
+    class LastLoanGuidSaver(val loansRepository: LoanRepository2) : Consumer<AbstractLoan?> {
+        override fun accept(t: AbstractLoan?) {
 
             if (t is Loan.LoanEntity) {
                 loansRepository.prefs.putString(StringPreference.LAST_LOAN_GUID, t.metadata.guid)

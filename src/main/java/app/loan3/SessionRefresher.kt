@@ -9,7 +9,7 @@ import app.graphql.GetPricingVendorQuery
 import app.loans2.LoanRepository
 import app.logging.AppLogger
 import app.messages2.MessageRepository
-import app.network.ApiClient
+import com.apollographql.apollo3.rx2.Rx2Apollo
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.ProfileRepository
@@ -62,21 +62,21 @@ class SessionRefresher(
     fun refreshPricing(): Completable {
         // Non-servicers complete at once without sending the query.
         return if (userPermissions.isServicer) {
-            ApiClient.executeQuery(snServiceProvider.getApolloClient().w(GetPricingVendorQuery()))
-                .r()
-                .s { (it.data as GetPricingVendorQuery.Data?)?.pricing.toOptional() }
+            Rx2Apollo.flowable(snServiceProvider.apolloClient.query(GetPricingVendorQuery()))
+                .firstElement()
+                .map { (it.data as GetPricingVendorQuery.Data?)?.pricing.toOptional() }
                 .flatMapCompletable { pricingData ->
                     CompletableSource { observer ->
                         prefs.putString(
                             StringPreference.PRICING_VENDOR,
-                            (pricingData.value as GetPricingVendorQuery.Pricing?)?.vendor?.rawValue
+                            (pricingData.getOrNull() as GetPricingVendorQuery.Pricing?)?.vendor?.rawValue
                         )
                         // Completes only after the vendor is written. The written value is null
                         // when the pricing or its vendor is absent.
                         observer.onComplete()
                     }
                 }
-                .r(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
         } else {
             Completable.complete()
         }
@@ -175,7 +175,7 @@ class SessionRefresher(
      */
     fun refreshEverything(sessionManager: SessionManager? = null): Completable {
         return refreshSessionIfNeeded(sessionManager)
-            .andThen(Completable.q(
+            .andThen(Completable.merge(
                 listOf(
                     rxCompletable { customResources.fetchStrings() },
                     rxCompletable { messageUtils.syncMessages() },

@@ -2,7 +2,7 @@ package app.loan3
 
 import A3.D_2
 import com.apollographql.apollo3.rx2.Rx2Apollo
-import Wc.W_2
+import kotlinx.coroutines.Dispatchers
 import app.api.ServiceProvider
 import app.config.keys.StringPreference
 import app.graphql.FetchVerificationOrderGuidQuery
@@ -15,10 +15,9 @@ import app.graphql.SubmitVoaReportMutation
 import app.graphql.UpgradeVoaMutation
 import app.graphql.VoaBorrowerFixLinkMutation
 import app.graphql.VoaResendEmailMutation
-import app.loan2.LoanFetch
+import app.loan2.Loan
 import app.loan2.LoanKey
-import app.loan2.LoanResult
-import app.loan2.SelectedAccount
+import app.loan2.VOAAccount as SelectedAccount
 import app.loan2.VOAResponse
 import app.loan2.VoaRefreshPair
 import app.loans2.GetLoanRef
@@ -31,7 +30,7 @@ import app.loans3.LoanType
 import app.mapping.toLoanResponse
 import app.mapping.toVoaOrderForm
 import app.util.isTruthy
-import app.util.logOnSuccess
+import app.util.logMaybe as logOnSuccess
 import app.util.subscribeOnIo
 import app.nexus.settings.toMaybe
 import app.graphql.VoaOrderForm
@@ -55,10 +54,10 @@ class VoaUtils(
      * its fields are absent, so only onError tells the two cases apart.
      */
     suspend fun getVerificationOrderReport(orderGuid: String, onError: (Exception) -> Unit): VOAResponse? =
-        withContext(W_2.b()) {
+        withContext(Dispatchers.Main) {
             try {
                 val response = serviceProvider.apolloClient.query(GetVerificationOrderReportJsonQuery(orderGuid)).execute()
-                response.c?.verificationOrder?.voaFields?.let { toLoanResponse(it) }
+                response.data?.verificationOrder?.voaFields?.let { toLoanResponse(it) }
             } catch (e: Exception) {
                 onError(e)
                 null
@@ -69,24 +68,24 @@ class VoaUtils(
         // If both ids are set, the loan wins and the loan app is not queried.
         if (pair.loan != null) {
             return Rx2Apollo.single(serviceProvider.apolloClient.query(GetVOAReportQuery(false, true, pair.loan.id)))
-                .u()
+                .toMaybe()
                 .map {
                     // A missing order or missing fields still emits a value, an empty VOAResponse,
                     // rather than completing empty. Only the first verification order is read.
-                    it.c?.loan?.verificationOrders?.firstOrNull()?.voaFields?.let { fields -> toLoanResponse(fields) }
+                    it.data?.loan?.verificationOrders?.firstOrNull()?.voaFields?.let { fields -> toLoanResponse(fields) }
                         ?: VOAResponse()
                 }
-                .y(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
         if (pair.loanApp != null) {
             return Rx2Apollo.flowable(serviceProvider.apolloClient.query(GetVOAReportQuery(true, false, pair.loanApp.id)))
-                .r()
+                .firstElement()
                 .map {
-                    it.c?.userLoanApp?.verificationOrders?.firstOrNull()?.voaFields?.let { fields -> toLoanResponse(fields) }
+                    it.data?.userLoanApp?.verificationOrders?.firstOrNull()?.voaFields?.let { fields -> toLoanResponse(fields) }
                         ?: VOAResponse()
                 }
-                .y(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
         // Neither id is set, so nothing is queried.
@@ -99,9 +98,9 @@ class VoaUtils(
         selectedAccounts: List<SelectedAccount>
     ): Completable =
         Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(RefineVOAReportMutation(orderGuid, selectedAccounts.map { it.id })))
-            .y()
-            .c(pair?.let { refreshLoanData(it) } ?: Completable.complete())
-            .v(Schedulers.b())
+            .ignoreElements()
+            .andThen(pair?.let { refreshLoanData(it) } ?: Completable.complete())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     private fun refreshLoanData(pair: VoaRefreshPair): Completable =
@@ -122,38 +121,38 @@ class VoaUtils(
             val repository = loansRepository
             // This cast throws ClassCastException if the repository's application is any other
             // type.
-            val application = repository.application as GlobalApplication
-            val key = if (!loanKey.isValid) {
+            val application = repository.app as GlobalApplication
+            val key = if (!loanKey.hasGuid()) {
                 // An invalid key falls back to the guid of the last loan that loaded successfully,
                 // which is saved further down this chain.
-                LoanKey(LoanType.LOAN, repository.preferences.getString(StringPreference.LAST_LOAN_GUID) ?: "")
+                LoanKey(LoanType.LOAN, repository.prefs.getString(StringPreference.LAST_LOAN_GUID) ?: "")
             } else {
                 loanKey
             }
-            val fromMemory = repository.loanCache.find(key.id)
+            val fromMemory = repository.loanCache.get(key.guid)
                 .toMaybe()
                 .filter(LoanConnectivityFilter(true, application))
                 .logOnSuccess("LOAN_RETRIEVED", "FROM MEMORY")
             val fromDisk = Maybe.just(key)
                 .filter(LoanIdConnectivityFilter(true, application))
-                .flatMap(GetLoanRef(repository.loanDao))
+                .flatMap(GetLoanRef(repository.cache))
                 .doOnSuccess(StoreLoanRef(repository.loanCache))
-            Maybe.e(
+            Maybe.concat(
                 fromMemory,
                 fromDisk.logOnSuccess("LOAN_RETRIEVED", "FROM DISK"),
-                repository.fetchLoanFromNetwork(key).logOnSuccess("LOAN_RETRIEVED", "FROM NETWORK")
+                repository.loadLoan(key).logOnSuccess("LOAN_RETRIEVED", "FROM NETWORK")
             )
-                .p { true }
-                .c(LoanResult::class.java)
-                .r()
+                .filter { true }
+                .ofType(Loan::class.java)
+                .firstElement()
                 .doOnSuccess {
                     // Only a successful fetch updates the saved guid, so the fallback above never
                     // points at a loan that failed to load.
-                    if (it is LoanFetch.Success) {
-                        repository.preferences.putString(StringPreference.LAST_LOAN_GUID, it.loan.guid)
+                    if (it is Loan.LoanEntity) {
+                        repository.prefs.putString(StringPreference.LAST_LOAN_GUID, it.metadata.guid)
                     }
                 }
-                .y(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapCompletable { Completable.complete() }
         } else {
@@ -170,9 +169,9 @@ class VoaUtils(
                 SubmitVoaReportMutation(orderGuid, D_2.c_2(selectedAccounts?.map { it.id }))
             )
         )
-            .y()
-            .c(pair?.let { refreshLoanData(it) } ?: Completable.complete())
-            .v(Schedulers.b())
+            .ignoreElements()
+            .andThen(pair?.let { refreshLoanData(it) } ?: Completable.complete())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -190,9 +189,9 @@ class VoaUtils(
                 )
             )
         )
-            .s()
-            .o { it.c?.orderVoaForm?.let { form -> toVoaOrderForm(form) } ?: VoaOrderForm() }
-            .t(Schedulers.b())
+            .firstOrError()
+            .map { it.data?.orderVoaForm?.let { form -> toVoaOrderForm(form) } ?: VoaOrderForm() }
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -203,8 +202,8 @@ class VoaUtils(
         fetchVerificationOrderGuid(pair)
             .flatMap { guid: String ->
                 Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(RefreshVoaMutation(guid)))
-                    .r()
-                    .map { it.c?.refreshVoa?.success.isTruthy() }
+                    .firstElement()
+                    .map { it.data?.refreshVoa?.success.isTruthy() }
             }
 
     /**
@@ -214,20 +213,20 @@ class VoaUtils(
     private fun fetchVerificationOrderGuid(pair: VoaRefreshPair): Maybe<String> =
         if (pair.loan != null) {
             Rx2Apollo.flowable(serviceProvider.apolloClient.query(FetchVerificationOrderGuidQuery(true, false, pair.loan.id)))
-                .r()
+                .firstElement()
                 .map {
                     // Throwing inside map turns a loan with no order into an error instead of an
                     // empty result.
-                    it.c?.loan?.verificationOrders?.firstOrNull()?.guid
+                    it.data?.loan?.verificationOrders?.firstOrNull()?.guid
                         ?: throw Exception("Error finding order on loan")
                 }
                 .subscribeOnIo()
                 .observeOn(AndroidSchedulers.mainThread())
         } else if (pair.loanApp != null) {
             Rx2Apollo.flowable(serviceProvider.apolloClient.query(FetchVerificationOrderGuidQuery(false, true, pair.loanApp.id)))
-                .r()
+                .firstElement()
                 .map {
-                    it.c?.userLoanApp?.verificationOrders?.firstOrNull()?.guid
+                    it.data?.userLoanApp?.verificationOrders?.firstOrNull()?.guid
                         ?: throw Exception("Error finding order on loan")
                 }
                 .subscribeOnIo()
@@ -238,23 +237,23 @@ class VoaUtils(
 
     fun resendVoaEmail(orderGuid: String, email: String?): Maybe<Boolean> =
         Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(VoaResendEmailMutation(orderGuid, D_2.c_2(email))))
-            .r()
-            .map { it.c?.resendVoaEmail?.success == true }
+            .firstElement()
+            .map { it.data?.resendVoaEmail?.success == true }
             .subscribeOnIo()
             .observeOn(AndroidSchedulers.mainThread())
 
     fun upgradeVoa(orderGuid: String, pair: VoaRefreshPair?): Completable =
         Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(UpgradeVoaMutation(orderGuid)))
-            .y()
-            .c(pair?.let { refreshLoanData(it) } ?: Completable.complete())
-            .v(Schedulers.b())
+            .ignoreElements()
+            .andThen(pair?.let { refreshLoanData(it) } ?: Completable.complete())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     fun sendVoaBorrowerFixLink(orderGuid: String, pair: VoaRefreshPair?): Completable =
         Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(VoaBorrowerFixLinkMutation(orderGuid)))
-            .y()
-            .c(pair?.let { refreshLoanData(it) } ?: Completable.complete())
-            .v(Schedulers.b())
+            .ignoreElements()
+            .andThen(pair?.let { refreshLoanData(it) } ?: Completable.complete())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     companion object {}

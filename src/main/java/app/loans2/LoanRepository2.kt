@@ -3,7 +3,7 @@ package app.loans2
 import android.app.Application
 import app.network.ApiResponse
 import app.api.ServiceProvider
-import app.api.rx.ApolloCalls
+import com.apollographql.apollo3.rx2.Rx2Apollo
 import app.cache.LargeSize
 import app.cache.MediumSize
 import app.graphql.ExtraLoanAppDataQuery
@@ -26,20 +26,23 @@ import java.util.Date
  * in-memory caches are keyed by the id value.
  */
 class LoanRepository2(
-    private val app: Application,
-    private val prefs: AppPrefs,
-    private val cache: LoanCache,
+    val app: Application,
+    val prefs: AppPrefs,
+    val cache: LoanCache,
     private val inMemoryLoanCache: LargeSize,
     private val inMemoryFormCache: MediumSize,
     private val pagedLoansHistory: LoansMetaStore,
     private val snServiceProvider: ServiceProvider
 ) {
 
+    /** The in-memory loans, keyed by guid (LoanCoordinator, VoaUtils). */
+    val loanCache: LargeSize get() = inMemoryLoanCache
+
     /** Loads the loan from the backend according to the type of its id */
     private fun loadLoanByType(id: Identifier): Maybe<out AbstractLoan> {
         // This when has no else branch, so adding a LoanType value stops compilation until it gets
         // a branch here.
-        return when (id.type) {
+        return when (id.loanType) {
             LoanType.LOAN -> fetchAndCacheLoan(id)
             LoanType.REMOTE_LOAN -> loadRemoteLoan(id)
             LoanType.LOAN_APP -> loadLoan(id)
@@ -52,22 +55,22 @@ class LoanRepository2(
     private fun fetchAndCacheLoan(id: Identifier): Maybe<AbstractLoan> {
         // The in-memory copy is stored only after the database insert emits, and holds the value
         // the insert returns.
-        return snServiceProvider.loansService().fetchLoan(id.value)
-            .flatMap(cache::insert)
-            .doOnSuccess(inMemoryLoanCache::store)
+        return snServiceProvider.loansService().fetchLoan(id.guid)
+            .flatMap(cache::saveLoan)
+            .doOnSuccess(inMemoryLoanCache::putModel)
     }
 
     private fun loadRemoteLoan(id: Identifier): Maybe<AbstractLoan> {
-        return snServiceProvider.loansService().fetchRemoteLoan(id.value)
-            .flatMap(cache::insert)
-            .doOnSuccess(inMemoryLoanCache::store)
+        return snServiceProvider.loansService().fetchRemoteLoan(id.guid)
+            .flatMap(cache::saveLoan)
+            .doOnSuccess(inMemoryLoanCache::putModel)
     }
 
     /**
      * Load loan from the backend
      */
     private fun fetchLoanById(id: Identifier?): Maybe<LoanAppResponse> {
-        return snServiceProvider.loansService().fetchLoanApp(id?.value)
+        return snServiceProvider.loansService().fetchLoanApp(id?.guid)
     }
 
     data class ExtraLoanAppData(
@@ -78,8 +81,8 @@ class LoanRepository2(
     )
 
     private fun fetchCreditData(id: Identifier): Maybe<ExtraLoanAppData> {
-        val query = ApolloCalls.observe(snServiceProvider.apolloClient.query(ExtraLoanAppDataQuery(id.value)))
-        val creditData = query.r()
+        val query = Rx2Apollo.flowable(snServiceProvider.apolloClient.query(ExtraLoanAppDataQuery(id.guid)))
+        val creditData = query.firstElement()
         return creditData.map { mapToExtraLoanAppData(it) }
     }
 
@@ -88,10 +91,10 @@ class LoanRepository2(
      * items with one null give a count of 3 and 2 reports.
      */
     private fun mapToExtraLoanAppData(it: ApiResponse<ExtraLoanAppDataQuery.Data>): ExtraLoanAppData {
-        val creditState = it.data?.credit?.state
-        val numCreditReports = it.data?.creditReports?.items?.size
-        val reports = it.data?.creditReports?.items?.mapNotNull { it?.creditReport } ?: listOf()
-        val aus = it.data?.aus?.latestFindingSubmissionAt
+        val creditState = it.data?.creditState?.state
+        val numCreditReports = it.data?.userLoanApp?.creditReports?.size
+        val reports = it.data?.userLoanApp?.creditReports?.map { it.creditReportBottomSheetFragment } ?: listOf()
+        val aus = it.data?.latestFinding?.submissionAt
         return ExtraLoanAppData(creditState, numCreditReports, reports, aus)
     }
 
@@ -109,18 +112,18 @@ class LoanRepository2(
         ) { loanAppRes: LoanAppResponse, extraData: ExtraLoanAppData ->
             val loanApp = loanAppRes.loanApp
             val loan: LoanApp = loanApp.copy(
-                creditReports = AbstractLoan.creditReportsOf(extraData.creditReports),
+                latestCreditReportId = AbstractLoan.findLatestReportId(extraData.creditReports),
                 creditState = extraData.creditState,
                 numCreditReports = extraData.numCreditReports ?: 0,
                 ausLatestFindingSubmissionAt = extraData.ausLatestFindingSubmissionAt,
             )
-            inMemoryFormCache.put(loan.id.value, loanAppRes.form)
+            inMemoryFormCache.put(loan.id.guid, loanAppRes.form)
 
-            inMemoryLoanCache.store(loan)
+            inMemoryLoanCache.putModel(loan)
             // Every loaded loan is kept in memory, but only loans where shouldPersist() holds go
             // to the database.
             if (loan.shouldPersist()) {
-                getCache().insert(loan)
+                getCache().saveLoan(loan)
             }
 
             loan
@@ -131,15 +134,15 @@ class LoanRepository2(
     fun removeLoan(id: Identifier): Completable {
         // The in-memory entries are removed at call time, before the returned Completable is
         // subscribed.
-        inMemoryLoanCache.remove(id.value)
-        inMemoryFormCache.remove(id.value)
+        inMemoryLoanCache.remove(id.guid)
+        inMemoryFormCache.remove(id.guid)
 
         return cache.deleteLoan(id)
     }
 
     fun clearCaches() {
-        inMemoryLoanCache.clear()
-        inMemoryFormCache.clear()
+        inMemoryLoanCache.evictAll()
+        inMemoryFormCache.evictAll()
         // Paged history meta is cleared for every LoanGroup.
         for (loanGroup in LoanGroup.values()) pagedLoansHistory.clearMeta(loanGroup)
         cache.clear()
@@ -151,7 +154,7 @@ class LoanRepository2(
 
     fun storeLoan(loan: AbstractLoan): Maybe<AbstractLoan> {
         // The in-memory cache receives the value emitted by the insert.
-        return cache.insert(loan).doOnSuccess { inMemoryLoanCache.store(it) }
+        return cache.saveLoan(loan).doOnSuccess { inMemoryLoanCache.putModel(it) }
     }
 
 

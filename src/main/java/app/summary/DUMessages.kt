@@ -1,7 +1,7 @@
 package app.summary
 
 import app.api2.ValueHolder
-import app.loan.graphql.AusFindings
+import graphql.AusFindingsType as AusFindings
 
 data class DUMessages(
     private val risksAndEligibility: List<ReportItem2>?,
@@ -13,7 +13,7 @@ data class DUMessages(
      * Always returns four entries in a fixed order, with null for an absent section. An empty
      * section still yields a pair, holding an empty list.
      */
-    fun toLocalizedMessages(): List<Pair<String, List<ReportItem2>>?> {
+    fun toLocalizedMessages(): List<Pair<String, List<ReportItem>>?> {
         return listOf(
             risksAndEligibility?.let { "res:du.risk_eligibility" to flattenMessages(it) },
             loanStrengthsWeakness?.let { "res:du.loan_strengths_weaknesses" to flattenMessages(it) },
@@ -21,6 +21,10 @@ data class DUMessages(
             observations?.let { "res:du.observations" to flattenMessages(it) }
         )
     }
+
+    /** The present sections' pairs, in toLocalizedMessages' order (Finding.DuFinding.fieldMap). */
+    val localizedMessages: List<Pair<String, List<ReportItem>>>
+        get() = toLocalizedMessages().filterNotNull()
 
     /**
      * Positions match toLocalizedMessages, so the same index refers to the same section in both
@@ -39,8 +43,8 @@ data class DUMessages(
      * Expands one level only. Each parent is followed by its direct items, and items nested deeper
      * are not added.
      */
-    private fun flattenMessages(list: List<ReportItem2>): List<ReportItem2> {
-        val all = mutableListOf<ReportItem2>()
+    private fun flattenMessages(list: List<ReportItem2>): List<ReportItem> {
+        val all = mutableListOf<ReportItem>()
 
         for (parent in list) {
             all.add(parent)
@@ -62,10 +66,10 @@ data class DUMessages(
             val v = ValueHolder(1)
 
             return DUMessages(
-                h?.risksAndEligibility?.map { ReportItem2.factory(it.ausFindingMessageType, v) },
-                h?.loanStrengthsWeaknesses?.map { ReportItem2.factory(it.ausFindingMessageType, v) },
-                h?.verificationAndApprovalConditions?.map { ReportItem2.factory(it.ausFindingMessageType, v) },
-                h?.observations?.map { ReportItem2.factory(it.ausFindingMessageType, v) }
+                h?.risks_and_eligibility?.map { ReportItem2.fromMessage(it.ausFindingMessageType, v) },
+                h?.loan_strengths_weaknesses?.map { ReportItem2.fromMessage(it.ausFindingMessageType, v) },
+                h?.verification_and_approval_conditions?.map { ReportItem2.fromMessage(it.ausFindingMessageType, v) },
+                h?.observations?.map { ReportItem2.fromMessage(it.ausFindingMessageType, v) }
             )
         }
     }

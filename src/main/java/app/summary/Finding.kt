@@ -1,12 +1,12 @@
 package app.summary
 
-import app.loan.graphql.AusFindings
+import graphql.AusFindingsType as AusFindings
 import app.summary.ReportItem.Item.TextEntry
 import app.summary.ReportItem.Recommendation
 import app.util.DateFormats
 
 sealed class Finding {
-    data class DUFinding(
+    data class DuFinding(
         val ausId: TextEntry,
         val recommendation: Recommendation,
         val borrowers: List<TextEntry>,
@@ -58,19 +58,19 @@ sealed class Finding {
             )
 
         companion object {
-            // Exposes the private fromFinding as a function value.
-            val maker: (AusFindings) -> DUFinding =
+            // fromFinding as a function value.
+            val maker: (AusFindings) -> DuFinding =
                 { duFinding -> fromFinding(finding = duFinding) }
 
             @JvmStatic
-            private fun fromFinding(finding: AusFindings): DUFinding {
-                val ausId = TextEntry("res:du.casefile_id", finding.identifier)
+            fun fromFinding(finding: AusFindings): DuFinding {
+                val ausId = TextEntry("res:du.casefile_id", finding.aus_identifier)
                 val recommendation = Recommendation.fromText(finding.recommendation)
 
                 val borrowers = finding.borrowers
                 val listFilterNotNull: List<TextEntry> = if (borrowers != null) {
                     borrowers.mapIndexedNotNull { index, it ->
-                        it.borrowerName?.let {
+                        it.borrower_name?.let {
                             // Numbers follow the position in finding.borrowers, so an unnamed
                             // borrower leaves a gap: names at indexes 0 and 2 give "Borrower 1"
                             // and "Borrower 3".
@@ -80,20 +80,20 @@ sealed class Finding {
                 } else {
                     emptyList<TextEntry>()
                 }
-                val lenderLoanNumber = finding.lenderLoanNumber?.let { loanNumber -> TextEntry("res:du.lender_loan_number", loanNumber) }
-                val submissionNumber = finding.submissionNumber?.let { submissionNum -> TextEntry("res:du.submission_number", submissionNum) }
+                val lenderLoanNumber = finding.lender_loan_number?.let { loanNumber -> TextEntry("res:du.lender_loan_number", loanNumber) }
+                val submissionNumber = finding.submission_number?.let { submissionNum -> TextEntry("res:du.submission_number", submissionNum) }
                 // Both dates are stored already formatted as full date-time text.
-                val resultsDate = finding.resultsDate?.let { resultDate -> TextEntry("res:du.results_date", DateFormats.formatFullDateTime(resultDate)) }
-                val submissionDate = finding.submissionDate?.let { submissionDate -> TextEntry("res:du.submission_date", DateFormats.formatFullDateTime(submissionDate)) }
-                val submittedByValue = finding.submittedBy
+                val resultsDate = finding.results_date?.let { resultDate -> TextEntry("res:du.results_date", DateFormats.formatFullDateTime(resultDate)) }
+                val submissionDate = finding.submission_date?.let { submissionDate -> TextEntry("res:du.submission_date", DateFormats.formatFullDateTime(submissionDate)) }
+                val submittedByValue = finding.submitted_by
                 // A blank or whitespace-only submitter becomes null, matching how the other absent
                 // optional fields are represented.
                 val submittedBy = if (submittedByValue.isBlank()) null else TextEntry("res:du.submitted_by", submittedByValue)
-                val mortgageInformation = DUMortgageInformation.FACTORY(finding.loanDetail, finding.analysis, finding.property)
+                val mortgageInformation = DUMortgageInformation.factory(finding.loan_detail, finding.analysis, finding.property)
                 val propertyInformation = AssignmentProvider.FACTORY(finding.property)
-                val messages = DUMessages.FACTORY(finding.messages)
+                val messages = DUMessages.factory(finding.messages)
 
-                return DUFinding(
+                return DuFinding(
                     ausId = ausId,
                     recommendation = recommendation,
                     borrowers = listFilterNotNull,

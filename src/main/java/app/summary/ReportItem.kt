@@ -3,13 +3,13 @@ package app.summary
 import java.util.Locale
 
 sealed class ReportItem {
-    class ListSection(val list: List<Item>) : ReportItem()
+    class ListSection(val list: List<Map<String, String>>) : ReportItem()
     class TableItem(val table: Map<String, Any>) : ReportItem()
-    class NamedTable(val name: String, val table: Map<String, Any>) : ReportItem()
-    class FactorSection(val factors: List<Item>) : ReportItem()
+    class NamedTable(val name: String?, val table: Map<String, Any>) : ReportItem()
+    class FactorSection(val factors: List<String>) : ReportItem()
     class ScoreSection(
-        val name: String,
-        val scores: List<Item.NumericEntry>
+        val name: String?,
+        val scores: List<String>
     ) : ReportItem()
 
     class Recommendation(
@@ -76,5 +76,6 @@ sealed class ReportItem {
         class KeyValueEntry(val label: String, var value: String) : Item()
         class TextEntry(val label: String, var value: String) : Item()
         class NumericEntry(val label: String, var value: String) : Item()
+        class LineEntry(val label: String, var value: String) : Item()
     }
 }

@@ -31,13 +31,13 @@ class ReportItem2(val position: Int, lenderText: String?, over: Int?, val items:
     companion object {
 
         private fun AusFindingMessageType.tableRows(): List<NamedTable>? {
-            return this.lenderMessageTableRows?.let {
+            return this.lender_message_table_row?.filterNotNull()?.let {
                 // An empty row list throws here, since first() needs a header row.
-                val header = it.first().column?.mapNotNull { col -> col.value?.trim() } ?: return@let null
+                val header = it.first().column?.mapNotNull { col -> col?.value?.trim() } ?: return@let null
                 // Rows whose cell count differs from the header are dropped. Header [Name, Score,
                 // Band] and row [A, 700, B] give NamedTable("A", {Score=700, Band=B}).
                 it.drop(1).mapNotNull { row ->
-                    row.column?.mapNotNull { col -> col.value?.trim() }
+                    row.column?.mapNotNull { col -> col?.value?.trim() }
                         ?.takeIf { body -> header.size == body.size }
                         ?.let { body -> NamedTable(body.firstOrNull(), header.drop(1).zip(body.drop(1)).toMap()) }
                 }
@@ -49,8 +49,8 @@ class ReportItem2(val position: Int, lenderText: String?, over: Int?, val items:
          * 720]). A row with no non-null cells throws on last().
          */
         private fun AusFindingMessageType.simpleRows(): List<ScoreSection>? {
-            return lenderMessageTableRows?.drop(1)?.mapNotNull { row ->
-                row.column?.mapNotNull { it.value?.trim() }?.let { section ->
+            return lender_message_table_row?.filterNotNull()?.drop(1)?.mapNotNull { row ->
+                row.column?.mapNotNull { it?.value?.trim() }?.let { section ->
                     ScoreSection(section.firstOrNull(), section.last().split(" "))
                 }
             }
@@ -59,8 +59,8 @@ class ReportItem2(val position: Int, lenderText: String?, over: Int?, val items:
         private fun AusFindingMessageType.amountRows(): List<Map<String, String>>? {
             val currencyColumns = listOf("amount", "balance", "price", "total")
 
-            val tableData = this.lenderMessageTableRows?.let { table ->
-                val headers = table.firstOrNull()?.column?.mapNotNull { it.value } ?: return@let null
+            val tableData = this.lender_message_table_row?.filterNotNull()?.let { table ->
+                val headers = table.firstOrNull()?.column?.mapNotNull { it?.value } ?: return@let null
 
                 // A single header cell may hold all column names separated by "|"
                 val headersFinal = if (headers.size == 1 && headers.first().contains("|")) {
@@ -72,7 +72,7 @@ class ReportItem2(val position: Int, lenderText: String?, over: Int?, val items:
                 val rows = table.drop(1).mapNotNull { tableRow -> tableRow.column }
 
                 rows.map { tableRow ->
-                    val rowValues = tableRow.mapNotNull { it.value }
+                    val rowValues = tableRow.mapNotNull { it?.value }
                     // A row that does not fit the header discards the whole table
                     if (headersFinal.size != rowValues.size) return null
                     // Keys get a trailing colon. Only an exact case-insensitive match such as
@@ -92,13 +92,13 @@ class ReportItem2(val position: Int, lenderText: String?, over: Int?, val items:
 
         private fun AusFindingMessageType.incomeRows(): List<ReportItem>? {
             // Every message other than LIST-INCOME-USED is totalled as assets.
-            val incomeKey = if (this.messageName == "LIST-INCOME-USED") "res:du.total_income" else "res:du.total_assets"
+            val incomeKey = if (this.message_name == "LIST-INCOME-USED") "res:du.total_income" else "res:du.total_assets"
 
-            return lenderMessageTableRows?.let { table ->
-                val header = table.first().column?.mapNotNull { it.value?.trim() } ?: return@let null
+            return lender_message_table_row?.filterNotNull()?.let { table ->
+                val header = table.first().column?.mapNotNull { it?.value?.trim() } ?: return@let null
 
                 val section = table.drop(1).mapNotNull { row ->
-                    row.column?.mapNotNull { it.value?.trim() }?.takeIf { it.size == header.size }
+                    row.column?.mapNotNull { it?.value?.trim() }?.takeIf { it.size == header.size }
                 }
 
                 // The last cell of each kept row must parse as a Double, or this throws.
@@ -133,11 +133,11 @@ class ReportItem2(val position: Int, lenderText: String?, over: Int?, val items:
         private fun AusFindingMessageType.riskRows(): List<TableItem>? {
             // The header row is skipped. Rows without a key or value are dropped, a repeated key
             // keeps its last value, and the result is always one TableItem.
-            return lenderMessageTableRows?.let { table ->
+            return lender_message_table_row?.filterNotNull()?.let { table ->
                 table.drop(1).map { row ->
                     row.column?.let {
-                        val key = it.first().value ?: return@let null
-                        val value = it.last().value ?: return@let null
+                        val key = it.first()?.value ?: return@let null
+                        val value = it.last()?.value ?: return@let null
                         key to value
                     }
                 }.mapNotNull { it }.toMap().let {
@@ -154,22 +154,22 @@ class ReportItem2(val position: Int, lenderText: String?, over: Int?, val items:
             val idx = count.value
             count.value = idx + 1
 
-            val lenderText = message.lenderMessageLine?.text
-            val over = message.messageId
-            val kind = ReportKind.fromSubType(message.messageSubType2)
+            val lenderText = message.lender_message_line?.text
+            val over = message.message_id
+            val kind = ReportKind.fromSubType(message.message_sub_type2)
 
-            val output: List<ReportItem>? = when (message.messageName) {
+            val output: List<ReportItem>? = when (message.message_name) {
                 "LIST-INCOME-USED" -> message.incomeRows()
                 "SFC-LIST" -> message.riskRows()
                 "LIST-ASSETS-USED-FOR-AVAILABLE" -> message.incomeRows()
                 "REASON-STRENGTHS-RISK-FACTORS" ->
-                    message.lenderParameters?.mapNotNull { it.parameterValue }?.let {
+                    message.lender_parameter?.mapNotNull { it?.parameter_value }?.let {
                         listOf(FactorSection(it))
                     }
                 "CREDIT-SCORE-OBSERVATION" -> message.simpleRows()
                 "CREDIT-REPORT-OBSERVATION" -> message.tableRows()
                 else ->
-                    if (message.messageStructure?.lowercase() == "list")
+                    if (message.message_structure?.lowercase() == "list")
                         message.amountRows()?.let {
                             listOf(ListSection(it))
                         }

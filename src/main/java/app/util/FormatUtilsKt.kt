@@ -86,3 +86,6 @@ fun Number.formatPercentInt(): String {
     // toInt truncates before formatting, so 99.9 gives "99%".
     return "${formatter.format(this.toInt())}%"
 }
+
+/** A number given as text, formatted like formatCurrencyWithGrouping; text that is no number stays as it is. */
+fun String.formatAsCurrency(): String = toDoubleOrNull()?.formatCurrencyWithGrouping() ?: this

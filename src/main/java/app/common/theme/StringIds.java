@@ -14,6 +14,8 @@ public abstract class StringIds {
     public static int notificationColor = app.R.color.chat_notification_color;
     /** The PDF viewer's status and navigation bar colour (com.ralmetia.pdf.TEMPpdfViewerActivity; docs_colors.xml). */
     public static int themeBackground = app.R.color.docs_theme_background;
+    /** The status and navigation bar colour behind the new-loan-app dialog (app.loan.NewLoanAppDialog; loansb_values.xml). */
+    public static int systemBarColor = app.R.color.loans_system_bar_color;
     /**
      * Declared uppercase first but assigned lowercase first; a field added without a matching
      * assignment reads as 0, Java's default for int.

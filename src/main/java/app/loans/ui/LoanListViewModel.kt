@@ -1,6 +1,6 @@
 package app.loans.ui
 
-import Wc.W_2
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import androidx.lifecycle.LiveData
 import app.loans2.LoanCache
@@ -37,7 +37,7 @@ class LoanListViewModel(application: Application) : SNBaseViewModel(application)
      */
     fun refreshLoans(useRepo: Boolean) {
         // Overlapping calls are not cancelled; whichever finishes last sets the value.
-        launchCoroutine(W_2.b()) {
+        launchCoroutine(Dispatchers.Main) {
             val result = if (useRepo) {
                 loanAppsRepo.syncAllLoans()
             } else {

@@ -1,8 +1,8 @@
 package app.loans.ui
 
-import A3.D_2
-import Jd.a_2
-import Wc.W_2
+import com.apollographql.apollo3.api.Optional
+import timber.log.Timber
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -67,7 +67,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
     fun refreshLoanApp() {
-        CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
+        CoroutineBuilders.launchCatchingWithDefaults(this, Dispatchers.Main, {
             val res = serviceProvider.apolloClient.query(LoanDetailsLoanDocFolderQuery(optionalOf(customerId), optionalOf(borrowerId), optionalOf(loanRequestId), optionalOf(loanAppId)))
             itemsData.setValueSafe(mapZSectionItems(res.execute()))
         }, { onBorrowerError(it) })
@@ -101,24 +101,24 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun onFetchError(it: Exception) {
         // Delete and rename failures keep the current items; they only log and show a message.
-        a_2.b(it)
+        Timber.e(it)
         toaster.showToast(appContext.getString(ResourceIds2.deleteFailedMessage))
     }
     private fun matchesId(id:String,it:LoanDetailItem):Boolean{return it.value==id}
     private fun onSubmitError(it: Exception) {
-        a_2.b(it)
+        Timber.e(it)
         toaster.showToast(appContext.getString(ResourceIds2.renameFailedMessage))
     }
 
     fun loadLoanDetails() {
-        CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
+        CoroutineBuilders.launchCatchingWithDefaults(this, Dispatchers.Main, {
             val res = serviceProvider.apolloClient.query(LoanDetailsQuery(optionalOf(borrowerId), optionalOf(loanAppId), optionalOf(loanRequestId)))
             itemsData.setValueSafe(mapCSectionItems(res.execute()))
         }, { onLoanError(it) })
     }
 
     fun submitLoanRequest() {
-        CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
+        CoroutineBuilders.launchCatchingWithDefaults(this, Dispatchers.Main, {
             // A null loanAppId is sent as an empty string here, whereas loadLoanDetails passes it
             // to optionalOf as it is.
             val res = serviceProvider.apolloClient.query(LoanDetailsLoanProgressQuery(optionalOf(borrowerId), optionalOf(loanAppId ?: "")))
@@ -127,14 +127,14 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun cancelLoan() {
-        CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
+        CoroutineBuilders.launchCatchingWithDefaults(this, Dispatchers.Main, {
             val res = serviceProvider.apolloClient.query(LoanDetailsLoanDocumentsQuery(optionalOf(borrowerId), optionalOf(loanAppId ?: "")))
             itemsData.setValueSafe(mapASectionItems(res.execute()))
         }, { onUpdateError(it) })
     }
 
     fun deleteLoanRequest() {
-        CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
+        CoroutineBuilders.launchCatchingWithDefaults(this, Dispatchers.Main, {
             // saved becomes true only after the delete completes without throwing. A null
             // customerId is sent as an empty string.
             loanRequestUtils.deleteDocument(customerId?:"").await()
@@ -152,7 +152,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun updateName(name: String) {
-        CoroutineBuilders.launchCatchingWithDefaults(this, W_2.b(), {
+        CoroutineBuilders.launchCatchingWithDefaults(this, Dispatchers.Main, {
             // currentName changes only after the rename completes without throwing.
             loanRequestUtils.renameFolder(customerId?:"",name).await()
             currentName.setValueSafe(name)
@@ -163,7 +163,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     /**
      * Nothing runs unless the user is logged in, and the reload waits for the sync to finish.
      */
-    fun syncPendingLoans() { if(userPermissions.isLoggedIn) launchCoroutine(W_2.a()) {
+    fun syncPendingLoans() { if(userPermissions.isLoggedIn) launchCoroutine(Dispatchers.IO) {
         loanAppsRepository.loanAppsSync().await()
         loanAppsRepository.reloadLoanApps()
     }    }
@@ -189,13 +189,13 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 // A context of this type with a null id is sent as an empty string.
                 optionalOf(borrowerContextData.value?.guid ?: "")
             } else {
-                D_2.a_2
+                Optional.Absent
             }
         val loanAppArg =
             if (borrowerContextData.value?.contextType == BorrowerContext.ContextType.LOAN_APP) {
                 optionalOf(borrowerContextData.value?.guid ?: "")
             } else {
-                D_2.a_2
+                Optional.Absent
             }
         val res =
             api.query(
