@@ -32,4 +32,6 @@ public abstract class IconIds {
     public static int expandedIndicator = app.R.drawable.loansa_expanded_indicator;
     /** The round backdrop of an activity feed card's icon (com.ralmetia.activityFeed.views.BasicActivityCard). */
     public static int iconBackground = app.R.drawable.afl_icon_background;
+    /** The Day 1 Certainty badge of a DU message (app.summary.ReportItem2.ReportKind). */
+    public static int DAY1_CERTAINTY = app.R.drawable.loans_day1_certainty;
 }

@@ -1568,4 +1568,8 @@ public abstract class ResourceIds2 {
     public static int education_news_title = app.R.string.afl_news_title;
     public static int education_glossary_url = app.R.string.afl_education_glossary_url;
     public static int education_glossary_title = app.R.string.afl_glossary_title;
+    /** The loan task icons, complete, rejected and open (app.loan2.LoanDetailItem.getIconResId; loans_task_*.xml). */
+    public static int iconTaskComplete = app.R.drawable.loans_task_complete;
+    public static int iconTaskRejected = app.R.drawable.loans_task_rejected;
+    public static int iconTaskDefault = app.R.drawable.loans_task_default;
 }
