@@ -61,11 +61,12 @@ class CreditBorrower(
         borrowerType = borrowerType
     )
 
-    fun getFullName(): String {
-        // Trimming drops the separator when one name is empty, so "" and "Lee" give "Lee", not "
-        // Lee".
-        return (firstName + " " + lastName).trim()
-    }
+    val fullName: String
+        get() {
+            // Trimming drops the separator when one name is empty, so "" and "Lee" give "Lee", not "
+            // Lee".
+            return (firstName + " " + lastName).trim()
+        }
 
     /**
      * Copies only the name, SSN and birth date. The guid, authorization state and borrower type

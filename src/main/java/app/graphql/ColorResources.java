@@ -36,4 +36,7 @@ public abstract class ColorResources {
     /** The VOA account details and refresh error screens: letter-named, each on an animation of its own (values/loans_anims.xml). */
     public static int e = app.R.anim.loans_e;
     public static int f = app.R.anim.loans_f;
+    /** CreditReportsActivity's transition: named as the code reads them, each on an animation of its own (values/money_anims.xml). */
+    public static int primaryColor = app.R.anim.money_credit_reports_enter;
+    public static int secondaryColor = app.R.anim.money_credit_reports_exit;
 }

@@ -23,4 +23,6 @@ public abstract class IconIds {
     /** The single-choice field's background, plain and in error (com.ralmetia.forms.views.SingleSelectTextView). */
     public static int inputBackground = app.R.drawable.start_input_background;
     public static int inputErrorBackground = app.R.drawable.start_input_error_background;
+    /** The credit order notification's small icon (app.credit.flow.CreditOrderFlow). */
+    public static int NOTIFICATION_ICON = app.R.drawable.money_notification_icon;
 }

@@ -60,4 +60,14 @@ public abstract class LayoutIds {
     public static int countyListItem = app.R.layout.county_list_item;
     /** One choice of the single-choice field's picker (com.ralmetia.forms.views.SingleSelectTextView). */
     public static int itemRow = app.R.layout.start_item_row;
+    /** The underwriting summary's rows (com.ralmetia.underwriting.views.SummaryAdapter), each on the layout its row's binding reads (app.viewholder.DUItemViewHolder). */
+    public static int summary_header_top = app.R.layout.money_summary_header_top;
+    public static int summary_header_item = app.R.layout.money_summary_header_item;
+    public static int summary_table = app.R.layout.report_item2;
+    public static int summary_recommendation = app.R.layout.recommendation;
+    public static int summary_notes = app.R.layout.numeric_entry;
+    public static int summary_list = app.R.layout.card_list;
+    public static int summary_trend = app.R.layout.named_table;
+    public static int summary_score = app.R.layout.score_section;
+    public static int summary_table_item = app.R.layout.table_item;
 }

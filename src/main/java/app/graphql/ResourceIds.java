@@ -1604,4 +1604,38 @@ public abstract class ResourceIds {
   public static int contact_title = app.R.id.contact_title;
   public static int label = app.R.id.label;
   public static int add_icon = app.R.id.add_icon;
+  /** money-credit-verification: the pricing flow's destinations and menus (money_ids.xml) and the credit graph (xml/money_credit_graph.xml). */
+  public static int pricingHomeDestination = app.R.id.pricingHomeDestination;
+  public static int rateLockResultDestination = app.R.id.rateLockResultDestination;
+  public static int pricingOptionsDestination = app.R.id.pricingOptionsDestination;
+  public static int pricingSummaryDestination = app.R.id.pricingSummaryDestination;
+  public static int pricingDetailsDestination = app.R.id.pricingDetailsDestination;
+  public static int lockDetailsPopUpDestination = app.R.id.lockDetailsPopUpDestination;
+  public static int rateLockRequestDestination = app.R.id.rateLockRequestDestination;
+  public static int searchDestination = app.R.id.searchDestination;
+  public static int pricingStartDestination = app.R.id.pricingStartDestination;
+  public static int navHostFragment = app.R.id.navHostFragment;
+  public static int losUpdateDestination = app.R.id.losUpdateDestination;
+  public static int rateLockErrorDestination = app.R.id.rateLockErrorDestination;
+  public static int rateLockSuccessDestination = app.R.id.rateLockSuccessDestination;
+  public static int rateLockDetailsDestination = app.R.id.rateLockDetailsDestination;
+  public static int formsStepDestination = app.R.id.formsStepDestination;
+  public static int rateLockEditDestination = app.R.id.rateLockEditDestination;
+  public static int scenarioDestination = app.R.id.scenarioDestination;
+  public static int pricingProductsDestination = app.R.id.pricingProductsDestination;
+  public static int rateLockBorrowerDestination = app.R.id.rateLockBorrowerDestination;
+  public static int submitAction = app.R.id.submitAction;
+  public static int actionText = app.R.id.actionText;
+  public static int authorizationDestination = app.R.id.authorizationDestination;
+  public static int chooseReportTypeDestination = app.R.id.chooseReportTypeDestination;
+  public static int creditAuthorizationDestination = app.R.id.creditAuthorizationDestination;
+  public static int creditAuthorizationWithoutManualDestination = app.R.id.creditAuthorizationWithoutManualDestination;
+  public static int creditErrorDestination = app.R.id.creditErrorDestination;
+  public static int creditReportTypeNextDestination = app.R.id.creditReportTypeNextDestination;
+  public static int errorDestination = app.R.id.errorDestination;
+  public static int orderCreditDestination = app.R.id.orderCreditDestination;
+  public static int orderPendingDestination = app.R.id.orderPendingDestination;
+  public static int reportsDestination = app.R.id.reportsDestination;
+  /** The AUS screen's title before a run (com.ralmetia.aus.controllers.AusViewModel). */
+  public static int defaultTitle = app.R.string.money_aus_default_title;
 }

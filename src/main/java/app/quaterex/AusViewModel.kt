@@ -55,8 +55,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
     private val findingsLive: MutableLiveData<DuModels.DUSummary> = MutableLiveData()
     val findingsData: LiveData<DuModels.DUSummary> = findingsLive
 
-    private val summaryLive: MutableLiveData<Finding.DuFinding> = MutableLiveData()
-    val summaryData: LiveData<Finding.DuFinding> = summaryLive
+    private val summaryLive: MutableLiveData<Finding.DUFinding> = MutableLiveData()
+    val summaryData: LiveData<Finding.DUFinding> = summaryLive
 
     private val resultLive: MutableLiveData<Result> = MutableLiveData()
     val resultData: LiveData<Result> = resultLive
@@ -78,7 +78,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                 .mutation(AusRunMutation(loanGuid)).execute()
             val guid = resp.data?.ausRun?.request?.guid
             initialLive.setValueSafe(guid)
-        }, catchBlock = ::onError)
+        }, onError = ::onError)
     }
 
     /**
@@ -96,7 +96,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
             val key = resp.data?.ausActiveRequestQuery?.guid
             initialLive.setValueSafe(key)
-        }, catchBlock = ::onError)
+        }, onError = ::onError)
     }
 
 
@@ -123,7 +123,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                 // err.message.
                 resultLive.setValueSafe(Result.SummaryError(null))
             }
-        }, catchBlock = ::onError)
+        }, onError = ::onError)
 
     }
 
@@ -142,7 +142,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                 submitAus(loanGuid, AutomatedUnderwritingSystemType.DESKTOP_UNDERWRITER)
             } else {
                 resp.data?.loan?.mostRecentAusFindings?.ausFindingsSummaryType?.let { summaryType ->
-                    val loan = DuModels.DUSummary.loanTypeMapper(summaryType)
+                    val loan = DuModels.DUSummary.fromSummary(summaryType)
                     findingsLive.setValueSafe(loan)
                 } ?: let {
                     // No stored summary counts as Idle, not as an error.
@@ -159,7 +159,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
             val summary = resp.data?.fetchNewFindings?.ausFindings?.ausFindingsSummaryType
             if (summary != null) {
-                val loan = DuModels.DUSummary.loanTypeMapper(summary)
+                val loan = DuModels.DUSummary.fromSummary(summary)
                 findingsLive.setValueSafe(loan)
             } else {
                 resultLive.setValueSafe(Result.Idle)
@@ -185,7 +185,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                 // FindingsError posted just above.
                 val findingsType = resp.data?.loan?.mostRecentAusFindings?.ausFindingsType
                 if (findingsType != null) {
-                    val finding = Finding.DuFinding.fromFinding(findingsType)
+                    val finding = Finding.DUFinding.maker(findingsType)
                     summaryLive.value = finding
                 } else {
                     resultLive.value = Result.Empty
@@ -212,13 +212,13 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
             val g = resp.errors?.map { it.message }
             postFindings(g)
 
-            val errors = resp.data?.fetchNewFindings?.errors?.mapNotNull { it.message }
+            val errors = resp.data?.fetch_new_findings?.errors?.mapNotNull { it.message }
             postFindings(errors)
 
-            val findingsType = resp.data?.fetchNewFindings?.ausFindings?.ausFindingsType
+            val findingsType = resp.data?.fetch_new_findings?.aus_findings?.ausFindingsType
 
             if (findingsType != null) {
-                val finding = Finding.DuFinding.fromFinding(findingsType)
+                val finding = Finding.DUFinding.maker(findingsType)
                 summaryLive.value = finding
             } else {
                 resultLive.value = Result.Empty

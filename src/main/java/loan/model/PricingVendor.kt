@@ -12,6 +12,10 @@ enum class PricingVendor(val rawValue: String) {
      */
     UNKNOWN__("UNKNOWN__");
 
+    /** The vendor's name as the pricing screens show it: "OPTIMAL_BLUE" reads "Optimal Blue". */
+    val displayName: String
+        get() = rawValue.trim('_').split('_').joinToString(" ") { word -> word.lowercase().replaceFirstChar { it.titlecase() } }
+
     companion object {
         private val type = s_2("PricingVendor", listOf("MORTECH", "OPTIMAL_BLUE", "POLLY", "SUPREME"))
 

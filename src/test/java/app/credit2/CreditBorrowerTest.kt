@@ -16,7 +16,7 @@ class CreditBorrowerTest {
     val fromApp = CreditBorrower.fromBorrowerInput(
       CreditLoanAppBorrowerFragment("Ann", "Lee", "02-29-1980", null), CreditBorrowerType.CO_BORROWER, null)
     assertEquals(fromApp.dob, fromLoan.dob)
-    assertEquals("Ann", fromLoan.getFullName())
+    assertEquals("Ann", fromLoan.fullName)
     assertEquals("", fromApp.ssn)
     assertEquals("", fromApp.guid)
   }

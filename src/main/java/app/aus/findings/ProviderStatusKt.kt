@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 @Composable
-private fun StatusContent(
+fun StatusContent(
     modifier: Modifier = Modifier,
     title: String,
     subTitle: String,
@@ -101,6 +101,6 @@ fun ProviderStatusScreen(
         subTitle = subTitle,
         errorMessage = errorMessage,
         loading = loading,
-        runProviderButtonClicked = { viewModel.selectProviderState(viewModel.providerStatesView[viewModel.attemptCount.value].provider) },
+        runProviderButtonClicked = { viewModel.selectProvider(viewModel.providerStatesView[viewModel.attemptCount.value].provider) },
     )
 }

@@ -550,4 +550,9 @@ public abstract class DrawableIds {
         // 37 values inside the span are skipped.
         DrawableIds.U3 = 2131231439;
     }
+
+    /** money-credit-verification: placeholder art of the underwriting, pricing and AUS provider screens (drawable/money_*). */
+    public static int aus_idle_icon = app.R.drawable.money_aus_idle_icon;
+    public static int backIcon = app.R.drawable.money_back_icon;
+    public static int emptyBoxError = app.R.drawable.money_empty_box_error;
 }

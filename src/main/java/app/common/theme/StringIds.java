@@ -121,4 +121,7 @@ public abstract class StringIds {
         // P is the last field assigned; a new field needs its own line in this block.
         StringIds.P = 2131100592;
     }
+
+    /** The pricing extra-fields menu's submit text when pushing to the LOS is enabled (OBExtraFieldsFragment). */
+    public static int losPushAction = app.R.string.money_los_push_action;
 }

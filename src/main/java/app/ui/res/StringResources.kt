@@ -10,4 +10,10 @@ object StringResources {
     val Explore_Badge_ListenerOverflowCount: Int = R.string.ui_kit_badge_overflow_count
     /** The count badge's text at 1000 and above. */
     val Badge_CountOverflow: Int = R.string.ui_kit_badge_count_overflow
+    /** The credit borrower card's role and authorization labels (app.report.BorrowerCardSection; money_cycle_strings.xml). */
+    val BORROWER: Int = R.string.money_status_borrower
+    val CO_BORROWER: Int = R.string.money_status_co_borrower
+    val AUTHORIZED: Int = R.string.money_status_authorized
+    val PENDING: Int = R.string.money_status_pending
+    val NONE: Int = R.string.money_status_none
 }

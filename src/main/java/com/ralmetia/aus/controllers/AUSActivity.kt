@@ -38,7 +38,7 @@ import app.di.ScreenVisitor
 import app.aus.findings.ProviderStatusScreen
 import app.aus.findings.StatusContent
 import app.loan2.LoanKey
-import app.loading.AusProviderRecord
+import app.loading.AUSProvider as AusProviderRecord
 import strings.R
 import app.forms3.enableEdgeToEdge
 import ui.screenBackground
@@ -71,7 +71,7 @@ class AUSActivity : SNAppCompatActivity() {
 
 		setContent {
 			AppTheme {
-				val navBarState by viewModel.navBarState.collectAsState()
+				val navBarState by viewModel.navBarStateFlow.collectAsState()
 				// Rebuilt on each navBarState change; elevation drops to zero when the bar is not
 				// marked elevated.
 				val toolbarState = SnuiToolbarState(
@@ -164,14 +164,14 @@ class AUSActivity : SNAppCompatActivity() {
 			renderTabs(
 				tabTitles = providerNames,
 				ausProviders = viewModel.providerStatesView,
-				showTabs = viewModel.navBarState.value.showTabs,
-				tabSelected = { viewModel.attempt.value = it },
+				showTabs = viewModel.navBarStateFlow.value.showTabs,
+				tabSelected = { viewModel.attemptCount.value = it },
 				networkError = viewModel.errorMessage.value
 			)
 		else
 			ProviderStatusScreen(
 				title = getString(R.string.aus_unavailable_title, getString(R.string.aus_name)),
-				subtitle = getString(R.string.aus_unavailable_message),
+				subTitle = getString(R.string.aus_unavailable_message),
 			)
 	}
 

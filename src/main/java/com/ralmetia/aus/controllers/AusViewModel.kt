@@ -1,6 +1,6 @@
 package com.ralmetia.aus.controllers
 
-import A3.D_2
+import com.apollographql.apollo3.api.Optional
 import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
@@ -13,14 +13,14 @@ import app.graphql.AusStateQuery
 import app.graphql.GetAUSLoanAppBorrowersQuery as GetAusLoanAppBorrowersQuery
 import app.graphql.OrderAusMutation
 import app.graphql.ResourceIds
-import app.loading.AusBorrower
-import app.loan.graphql.AusFinding
-import app.loading.AusProviderRecord
+import app.loading.AUSBorrower as AusBorrower
+import app.loading.AUSFinding as AusFinding
+import app.loading.AUSProvider as AusProviderRecord
 import app.loading.LoadState
 import app.loan2.LoanKey
 import app.loans3.LoanType
 import app.mapping.ResponseMappers
-import app.draveZa.AusProvider
+import loan.model.ProviderType as AusProvider
 import app.util.getString
 import app.util.launchCatchingWithDefaults
 import com.ralmetia.GlobalApplication
@@ -106,11 +106,11 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
         launchCatchingWithDefaults(Dispatchers.IO, {
             val response = serviceProvider.apolloClient.query(GetAusLoanAppBorrowersQuery(loanID.guid)).execute()
             val data = response.data
-            val borrower = data?.userLoanApp?.borrower?.borrowerFragment?.let { borrower ->
-                AusBorrower.fromLoanAppFragment(borrower)
+            val borrower = data?.user_loan_app?.borrower?.aUSLoanAppBorrowerFragment?.let { borrower ->
+                AusBorrower.fromNameRecord(borrower)
             }
-            val coBorrower = data?.userLoanApp?.coBorrower?.coBorrowerFragment?.let { coBorrower ->
-                AusBorrower.fromLoanAppFragment(coBorrower)
+            val coBorrower = data?.user_loan_app?.co_borrower?.aUSLoanAppBorrowerFragment?.let { coBorrower ->
+                AusBorrower.fromNameRecord(coBorrower)
             }
             // Borrower comes before co-borrower; a missing one is skipped, so the list holds zero
             // to two entries.
@@ -125,10 +125,10 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
             val data = response.data
             val loan = data?.loan
             val borrower = loan?.borrower?.borrowerFragment?.let { borrower ->
-                AusBorrower.fromBorrowerFragment(borrower)
+                AusBorrower.fromNameSource(borrower)
             }
             val coBorrower = loan?.coBorrower?.coBorrowerFragment?.let { coBorrower ->
-                AusBorrower.fromBorrowerFragment(coBorrower)
+                AusBorrower.fromNameSource(coBorrower)
             }
             selectedProviders.addAll(listOfNotNull(borrower, coBorrower))
             // Title and subtitle fall back to empty strings when the loan or its fields are
@@ -188,7 +188,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                 }
             }
             val response =
-                serviceProvider.apolloClient.query(AusStateQuery(D_2.c_2(appGuid), D_2.c_2(loanGuid), toApiProviderType(providerType))).execute()
+                serviceProvider.apolloClient.query(AusStateQuery(Optional.Present(appGuid), Optional.Present(loanGuid), toApiProviderType(providerType))).execute()
             // Any returned error takes precedence over data: the provider goes to ERROR and its
             // record keeps no finding.
             if (!response.errors.isNullOrEmpty()) {
@@ -199,7 +199,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
             val data = response.data
             val finding = data?.latestFinding
-            val total = data?.ausFindings?.size ?: 0
+            val total = data?.getListQuery?.size ?: 0
 
 
             // No latest finding means the provider was never run; otherwise the status comes from
@@ -237,7 +237,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                 }
             }
             val mutationResponse =
-                serviceProvider.apolloClient.mutation(OrderAusMutation(D_2.c_2(appGuid), D_2.c_2(loanGuid), toApiProviderType(providerType))).execute()
+                serviceProvider.apolloClient.mutation(OrderAusMutation(Optional.Present(appGuid), Optional.Present(loanGuid), toApiProviderType(providerType))).execute()
             // A non-empty error list means the order was not placed: the first message is shown,
             // the provider is set to ERROR and no polling starts.
             if (!mutationResponse.errors.isNullOrEmpty()) {
@@ -289,8 +289,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                 }
             }
             val queryResponse =
-                serviceProvider.apolloClient.query(AusFindingsQuery(D_2.c_2(appGuid), D_2.c_2(loanGuid), toApiProviderType(providerType))).execute()
-            val items = queryResponse.data?.ausFindings?.map { jd -> ResponseMappers.toDetailFromSummary(jd.ausFindingRecord) }
+                serviceProvider.apolloClient.query(AusFindingsQuery(Optional.Present(appGuid), Optional.Present(loanGuid), toApiProviderType(providerType))).execute()
+            val items = queryResponse.data?.getListQuery?.map { jd -> ResponseMappers.toDetailFromSummary(jd.ausFindingLite) }
             // The cached list is replaced only when findings come back; a missing list keeps the
             // previous items.
             items?.let {

@@ -42,8 +42,8 @@ import app.bridge2.MenuItemType
 import app.ui2.NumberBadge
 import app.mortgage.ui.Route
 import navgraph.buildNavGraph
-import util.overrideCloseTransition
-import util.overrideOpenTransition
+import app.util.overrideTransition as overrideCloseTransition
+import app.util.overrideTransition as overrideOpenTransition
 import calculator.loan.ui.LoanCalculatorViewModel
 
 /**

@@ -13,7 +13,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.pdf.PdfViewerActivity
 import components.BottomNavigation
 import app.ui.binding.RefreshLoadingBinding
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
 import io.reactivex.Single
 import javax.inject.Inject
@@ -30,10 +30,10 @@ import app.util.applyColorScheme
 import app.util.getGlobalApplication
 import app.util.hide
 import util.openUrlDefaults
-import util.overrideCloseTransition
+import app.util.overrideTransition as overrideCloseTransition
 import app.util.overrideTransition
-import util.postDelayed2
-import util.setSystemBarsColorDefaults
+import app.util.postDelayed3 as postDelayed2
+import app.util.setSystemBarsColor as setSystemBarsColorDefaults
 import app.util.show
 import app.util.showBackButtonWithAction
 

@@ -17,7 +17,7 @@ import resources.R
 import app.util.getParcelableExtraCompat
 import app.util.isFeatureEnabled
 import app.util.overrideTransitionDefaults
-import util.showConfirmDialogDefaults
+import app.util.showConfirmDialog
 
 /**
  * Credit order form screen. Submitting goes through CreditOrderChickenOut first, and the form is
@@ -82,13 +82,13 @@ class CreditOrderActivity : AbstractCustomFormActivity() {
         loanID = getParcelableExtraCompat(intent, "abstract_loan_id", LoanKey::class.java)
             ?: return
 
-        if (isFeatureEnabled(this)) {
+        if (isFeatureEnabled()) {
             loadLoan()
                 .subscribe(::prepareForm, ::handleLoadError)
                 .let(::addDisposable)
         } else {
             // Kept so onDestroy can dismiss it.
-            loadingDialog = showConfirmDialogDefaults(this)
+            loadingDialog = showConfirmDialog()
         }
 
         logUtils.logEvent("CREDIT_flow_start")

@@ -39,7 +39,7 @@ class CreditOrderProgressActivity : SNAppCompatActivity() {
 
         // This runs before the early return below, so the re-enable in onDestroy always has a
         // matching disable, even when the key is missing.
-        creditUtils.setNotificationsEnabled(false)
+        creditUtils.notificationsEnabled = false
 
         binding = CreditOrderProgressBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -65,7 +65,7 @@ class CreditOrderProgressActivity : SNAppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        creditUtils.setNotificationsEnabled(true)
+        creditUtils.notificationsEnabled = true
     }
 
     /**

@@ -46,7 +46,7 @@ class CreditReportsActivity : SNAppCompatActivity() {
     lateinit var loanID: LoanKey
     lateinit var adapter: BorrowerAdapter
 
-    override fun inject(appComponent: ScreenVisitor) { appComponent.visit(this) }
+    override fun injectDependencies(appComponent: ScreenVisitor) { appComponent.visit(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,8 +82,8 @@ class CreditReportsActivity : SNAppCompatActivity() {
                 openReport(report)
             }
         }
-        binding.swipeContainer.applyColorScheme()
-        binding.swipeContainer.setOnRefreshListener { refreshReports() }
+        binding.refreshLayout.applyColorScheme()
+        binding.refreshLayout.setOnRefreshListener { refreshReports() }
         refreshReports()
         logUtils.logEvent("LOAN_view_credit_reports")
     }
@@ -99,7 +99,7 @@ class CreditReportsActivity : SNAppCompatActivity() {
     private fun openReport(report: CreditReport) {
         // A report opens only once a passcode is set; otherwise a dialog explains that one is
         // needed.
-        if (passcodeUtils.hasPasscode) {
+        if (passcodeUtils.hasPasscode()) {
             logUtils.logEvent("CREDIT_report_view_pdf")
             val pdfIntent = Intent(this, PdfViewerActivity::class.java)
             // The viewer gets a relative path built from the report guid, not a full URL.
@@ -140,7 +140,7 @@ class CreditReportsActivity : SNAppCompatActivity() {
         // The list may be null and is passed through unchanged.
         adapter.setItems(reports)
         // Both the success path here and handleError clear the spinner set in refreshReports.
-        binding.swipeContainer.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
     /**
@@ -148,10 +148,10 @@ class CreditReportsActivity : SNAppCompatActivity() {
      */
     private fun refreshReports() {
         // When the feature is off, only a toast is shown and no fetch starts.
-        if (!isFeatureEnabled(this)) {
-            showShortToast(this, getString(ResourceIds2.featureUnavailable))
+        if (!isFeatureEnabled()) {
+            showShortToast(getString(ResourceIds2.featureUnavailable))
         } else {
-            binding.swipeContainer.isRefreshing = true
+            binding.refreshLayout.isRefreshing = true
             addDisposable(creditUtils.fetchTaskList(loanID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -176,9 +176,9 @@ class CreditReportsActivity : SNAppCompatActivity() {
     private fun handleError(e: Throwable) {
         e.printStackTrace()
         logUtils.logError(e)
-        binding.swipeContainer.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
         val errorCode = getString(ResourceIds2.loadReportsError)
-        showLongToast(this, errorCode)
+        showLongToast(errorCode)
     }
 
     companion object

@@ -15,7 +15,7 @@ import app.graphql.ResourceIds
 import resources.ResourceStrings
 import app.report.BorrowerCard
 import loan.model.BorrowerAuthorizationState
-import dialog.DialogHelper
+import dialogs.DialogFactory
 
 @Composable
 fun BorrowerSelectionContent(fragment: CreditAuthBorrowerSelectionFragment) {
@@ -49,10 +49,10 @@ private fun handleItemClick(borrower: CreditBorrower, fragment: CreditAuthBorrow
     when (borrower.authorizationState) {
         BorrowerAuthorizationState.NONE -> {
             // Set the selected borrower type and reset contact method
-            fragment.viewModel.setSelectedBorrowerType(borrower.borrowerType)
+            fragment.viewModel.selectedBorrowerType = borrower.borrowerType
             // Clears any contact method left over from an earlier borrower selection before the
             // authorization step.
-            fragment.viewModel.setContactMethod("")
+            fragment.viewModel.contactMethod = ""
 
             // Check user permissions and navigate to the appropriate fragment
             if (fragment.userPermissions.hasPermission("remove_manual_credit_authorization")) {
@@ -65,16 +65,16 @@ private fun handleItemClick(borrower: CreditBorrower, fragment: CreditAuthBorrow
         // borrower selected.
         BorrowerAuthorizationState.PENDING -> {
             // Set the selected borrower type and show a dialog
-            fragment.viewModel.setSelectedBorrowerType(borrower.borrowerType)
+            fragment.viewModel.selectedBorrowerType = borrower.borrowerType
 
-            DialogHelper.create(
-                lifecycleOwner = fragment,
-                negativeActionMethod = { cancelRequest(fragment) },
-                positiveActionMethod = { onContinueClick(fragment) },
+            DialogFactory.create(
+                fragment = fragment,
+                discardCallback = { cancelRequest(fragment) },
+                proceedCallback = { onContinueClick(fragment) },
                 title = fragment.getString(ResourceStrings.pendingAuthorizationDialogTitle),
-                message = fragment.getString(ResourceStrings.pendingAuthorizationDialogMessage, borrower.fullName),
-                positiveButtonText = fragment.getString(ResourceStrings.pendingAuthorizationDialogPositive),
-                negativeButtonText = fragment.getString(ResourceStrings.pendingAuthorizationDialogNegative)
+                description = fragment.getString(ResourceStrings.pendingAuthorizationDialogMessage, borrower.fullName),
+                proceedText = fragment.getString(ResourceStrings.pendingAuthorizationDialogPositive),
+                discardText = fragment.getString(ResourceStrings.pendingAuthorizationDialogNegative)
             ).show()
         }
         // Taps on these states do nothing. Null is listed so a borrower without a state is covered
@@ -103,13 +103,13 @@ private fun cancelRequest(fragment: CreditAuthBorrowerSelectionFragment)
 private fun onContinueClick(fragment: CreditAuthBorrowerSelectionFragment) {
     // Non-empty details mean the request reported an error, so the error screen is shown instead
     // of a restart.
-    if (fragment.viewModel.statusMessage.details().isNotEmpty()) {
+    if (fragment.viewModel.statusMessage.gqlError.isNotEmpty()) {
         // Set error texts and retry method
-        fragment.viewModel.statusMessage.setTitle(fragment.getString(ResourceStrings.statusErrorTitle))
-        fragment.viewModel.statusMessage.setSubtitle(fragment.getString(ResourceStrings.statusErrorSubtitle))
+        fragment.viewModel.statusMessage.errorTitle = fragment.getString(ResourceStrings.statusErrorTitle)
+        fragment.viewModel.statusMessage.errorMessage = fragment.getString(ResourceStrings.statusErrorSubtitle)
         // Stored in the shared view model. CreditErrorFragment invokes it when its retry button is
         // tapped.
-        fragment.viewModel.setRetryMethod { onConfirmRetry(fragment) }
+        fragment.viewModel.retryMethod = { onConfirmRetry(fragment) }
 
         // Navigate to the error screen
         fragment.findNavController().navigate(ResourceIds.creditErrorDestination)

@@ -43,7 +43,7 @@ class CreditActivityV2 : SNAppCompatActivity() {
 
 
     private fun showErrorAndFinish(throwable: Throwable) {
-        handleLoadError(this, logUtils, throwable, getString(ResourceIds2.creditLoadError))
+        handleLoadError(logUtils, throwable, getString(ResourceIds2.creditLoadError))
         finish()
     }
 
@@ -171,12 +171,10 @@ class CreditActivityV2 : SNAppCompatActivity() {
                         .first()
                     // The credit type is stored before the order destination is returned, because
                     // that screen's toolbar title is formatted from viewModel.creditType.
-                    viewModel.setCreditType(
-                        when (creditType) {
+                    viewModel.creditType = when (creditType) {
                             LoanCreditViewModel.Companion.CreditPullType.SOFT -> getString(ResourceIds2.softPull)
                             LoanCreditViewModel.Companion.CreditPullType.HARD -> getString(ResourceIds2.hardPull)
                         }
-                    )
                     ResourceIds.orderCreditDestination
                 }
             }
@@ -223,17 +221,15 @@ class CreditActivityV2 : SNAppCompatActivity() {
         val taskId = intent.getStringExtra("LOAN_TASK_GUID")
 
         // When the extra is absent, the flag is false.
-        viewModel.setCreditLoading(
-            intent.getBooleanExtra(
+        viewModel.creditLoading = intent.getBooleanExtra(
                 "IS_REVIEW_CREDIT_LOAN_TASK", false
             )
-        )
-        viewModel.setTaskId(taskId)
+        viewModel.taskId = taskId
         // Priority runs from loanId to loanAppId to composeLoanId. The first non-null one is used.
         val anyLoanId = loanId ?: (loanAppId ?: composeLoanId)
 
         if (anyLoanId != null) {
-            viewModel.loadLoanDefaults(anyLoanId)
+            viewModel.loadLoan(anyLoanId)
         } else {
             // finish() does not end onCreate, so the setup below still runs.
             showErrorAndFinish(Throwable("loanID: $loanId, loanAppID: $loanAppId, composeLoanID: $composeLoanId"))
@@ -244,7 +240,7 @@ class CreditActivityV2 : SNAppCompatActivity() {
         navController = Navigation.findNavController(this, ResourceIds.navHostFragment)
         // Only the first order status builds the graph. Later status changes do not rebuild it or
         // move the user.
-        observeOnce(viewModel.orderStatus, this) { creditState: CreditState? ->
+        viewModel.orderStatusState.observeOnce(this) { creditState: CreditState? ->
             navigateToStateDestination(loanId, loanAppId, composeLoanId, creditState)
         }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.nexus.settings.UserPermissions
 import com.ralmetia.core.controllers.SNFragment
 import app.di.ScreenVisitor

@@ -47,13 +47,13 @@ class CreditChooseReportTypeFragment : SNFragment() {
     private fun onCreditReportClick(view: View) {
         // The stored type is the localized resource string, so any comparison against it must use
         // the same resource.
-        viewModel.setCreditType(getString(ResourceStrings.creditReportType))
+        viewModel.creditType = getString(ResourceStrings.creditReportType)
         findNavController().navigate(ResourceIds.creditReportTypeNextDestination)
     }
 
     // Handles the click event for selecting the other report type
     private fun onAlternateReportClick(view: View) {
-        viewModel.setCreditType(getString(ResourceStrings.alternateReportType))
+        viewModel.creditType = getString(ResourceStrings.alternateReportType)
         findNavController().navigate(ResourceIds.creditReportTypeNextDestination)
     }
 }

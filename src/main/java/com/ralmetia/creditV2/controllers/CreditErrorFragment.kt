@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.di.ScreenVisitor
-import binding.ErrorBinding
+import app.ui.binding.CreditErrorBinding as ErrorBinding
 import com.ralmetia.core.controllers.SNFragment
 
 class CreditErrorFragment: SNFragment() {
@@ -53,7 +53,7 @@ class CreditErrorFragment: SNFragment() {
         if (!isLoading) { // Only proceed if loading state is false
             // Empty details mean the retry succeeded, and the activity is relaunched with its own
             // intent. Otherwise the new error is shown.
-            if (viewModel.statusMessage.details().isEmpty()) {
+            if (viewModel.statusMessage.gqlError.isEmpty()) {
                 requireActivity().finish()
                 startActivity(requireActivity().intent)
             } else {
@@ -64,8 +64,8 @@ class CreditErrorFragment: SNFragment() {
 
     // Binds error details to the UI components
     private fun bindErrorDetails() {
-        binding.titleView.text = viewModel.statusMessage.title()
-        binding.subtitleView.text = viewModel.statusMessage.subtitle()
-        binding.detailsView.text = viewModel.statusMessage.details()
+        binding.titleView.text = viewModel.statusMessage.errorTitle
+        binding.subtitleView.text = viewModel.statusMessage.errorMessage
+        binding.detailsView.text = viewModel.statusMessage.gqlError
     }
 }

@@ -14,7 +14,7 @@ import androidx.navigation.findNavController
 import app.R
 import com.ralmetia.core.controllers.SNFragment
 import app.borrower.contact.ContactMethodScreen
-import app.design.ContentScreen
+import app.design.Content
 import app.di.ScreenVisitor
 import dialogs.DialogFactory
 
@@ -37,7 +37,7 @@ class CreditMethodOfAuthFragment() : SNFragment() {
     ): View? {
         val binding = ComposeView(requireContext())
         binding.setContent {
-            ContentScreen.Content {
+            Content {
                 AuthOptionsComposable(this@CreditMethodOfAuthFragment, binding).RenderContent()
             }
         }
@@ -50,13 +50,13 @@ class CreditMethodOfAuthFragment() : SNFragment() {
         fun RenderContent() {
             // Keyed on the view model value, so the local state is rebuilt whenever that value
             // changes and never shows a stale choice.
-            val selectedOption = remember(fragment.viewModel.contactMethodValue) {
-                mutableStateOf(fragment.viewModel.contactMethodValue)
+            val selectedOption = remember(fragment.viewModel.contactMethod) {
+                mutableStateOf(fragment.viewModel.contactMethod)
             }
 
             // Picks the first borrower whose type matches the selected one. Falls back to an empty
             // name when borrowers are not loaded yet or none match.
-            val currentBorrowerName = fragment.viewModel.getBorrowers().value?.firstOrNull {
+            val currentBorrowerName = fragment.viewModel.borrowers.value?.firstOrNull {
                 it.borrowerType == fragment.viewModel.selectedBorrowerType
             }?.fullName ?: ""
 
@@ -76,12 +76,12 @@ class CreditMethodOfAuthFragment() : SNFragment() {
 
         private fun onContinueClicked(fragment: CreditMethodOfAuthFragment, composeView: ComposeView, currentBorrowerName: String) {
             // This choice skips the confirmation dialog and opens its own screen.
-            if (fragment.viewModel.contactMethodValue == "no_auth_given") {
+            if (fragment.viewModel.contactMethod == "no_auth_given") {
                 composeView.findNavController().navigate(R.id.action_creditMethodOfAuthFragment_to_creditNoAuthGivenFragment)
             } else {
                 // An unrecognized value gives empty text, so the dialog message shows a blank
                 // method.
-                val selectedOptionText = when (fragment.viewModel.contactMethodValue) {
+                val selectedOptionText = when (fragment.viewModel.contactMethod) {
                     "mail" -> fragment.getString(R.string.auth_option_mail)
                     "phone" -> fragment.getString(R.string.auth_option_phone)
                     "face_to_face" -> fragment.getString(R.string.auth_option_in_person)
@@ -110,10 +110,10 @@ class CreditMethodOfAuthFragment() : SNFragment() {
         private fun onCancelAuth(fragment: CreditMethodOfAuthFragment, composeView: ComposeView) {
             // A non-empty status text sends the user to the generic error screen, where retry
             // refreshes the report. Otherwise the whole flow restarts.
-            if (fragment.viewModel.statusMessage.text.isNotEmpty()) {
-                fragment.viewModel.statusMessage.title = fragment.getString(R.string.error_general_title)
-                fragment.viewModel.statusMessage.message = fragment.getString(R.string.error_general)
-                fragment.viewModel.onRetryMethod = { resetFlowOnBack(fragment) }
+            if (fragment.viewModel.statusMessage.gqlError.isNotEmpty()) {
+                fragment.viewModel.statusMessage.errorTitle = fragment.getString(R.string.error_general_title)
+                fragment.viewModel.statusMessage.errorMessage = fragment.getString(R.string.error_general)
+                fragment.viewModel.retryMethod = { resetFlowOnBack(fragment) }
                 composeView.findNavController().navigate(R.id.action_creditMethodOfAuthFragment_to_genericErrorFragment)
             }
             else {

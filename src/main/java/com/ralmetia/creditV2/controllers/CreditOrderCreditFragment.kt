@@ -11,10 +11,10 @@ import app.R
 import com.ralmetia.core.controllers.SNFragment
 import app.credit2.CreditBorrower
 import com.ralmetia.creditV2.views.CreditOrderForm
-import databinding.CreditOrderCreditBinding
+import app.ui.binding.CreditOrderCreditBinding
 import app.di.ScreenVisitor
 import dialogs.DialogFactory
-import util.setMarginBottom
+import app.util.ViewExtensions.setMarginBottom
 import common.R as CommonR
 
 class CreditOrderCreditFragment : SNFragment() {
@@ -48,7 +48,7 @@ class CreditOrderCreditFragment : SNFragment() {
         super.onViewCreated(view, savedInstanceState)
         // With a null borrower list no forms are added, and first() below then throws. At least
         // one borrower must be loaded before this view is created.
-        viewModel.getBorrowers().value?.forEach { borrower ->
+        viewModel.borrowers.value?.forEach { borrower ->
             val form = CreditOrderForm(requireContext(), null)
             form.setMarginBottom(resources.getDimensionPixelSize(CommonR.dimen.standard_input_space))
             form.setBorrower(borrower)
@@ -116,10 +116,10 @@ class CreditOrderCreditFragment : SNFragment() {
     private fun onDiscardClicked(fragment: CreditOrderCreditFragment) {
         // A non-empty status text leads to the error screen, where retry reorders the reports.
         // Otherwise the flow restarts.
-        if (fragment.viewModel.statusMessage.text.isNotEmpty()) {
-            fragment.viewModel.statusMessage.title = fragment.getString(R.string.error_key_role_title)
-            fragment.viewModel.statusMessage.message = fragment.getString(R.string.error_key_role)
-            fragment.viewModel.onRetryMethod = { submitApplicationFromDialog(fragment) }
+        if (fragment.viewModel.statusMessage.gqlError.isNotEmpty()) {
+            fragment.viewModel.statusMessage.errorTitle = fragment.getString(R.string.error_key_role_title)
+            fragment.viewModel.statusMessage.errorMessage = fragment.getString(R.string.error_key_role)
+            fragment.viewModel.retryMethod = { submitApplicationFromDialog(fragment) }
             fragment.findNavController().navigate(R.id.action_creditOrderCreditFragment_to_genericErrorFragment)
         }
         else {

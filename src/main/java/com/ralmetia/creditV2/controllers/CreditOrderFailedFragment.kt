@@ -20,7 +20,7 @@ import app.util.show
 
 class CreditOrderFailedFragment: SNFragment() {
 
-    private val viewModel by activityViewModels<CreditRequestAuthViewModel>()
+    private val viewModel by activityViewModels<LoanCreditViewModel>()
     /**
      * Set through injectComponent; it must be filled before onViewCreated reads the support phone,
      * or the lateinit access throws.
@@ -42,15 +42,15 @@ class CreditOrderFailedFragment: SNFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.creditTypeText.text = String.format(getString(R.string.credit_order_copy_1), viewModel.creditType.capitalizeFirst())
-        binding.orderDateText.text = String.format(getString(R.string.credit_order_copy_2), DateParser.parseDate(viewModel.description).formatMonthDay())
+        binding.orderDateText.text = String.format(getString(R.string.credit_order_copy_2), formatMonthDay(DateParser.parseDate(viewModel.description)))
         // With no borrowers value the text is set to null and shows empty; two borrowers read as
         // "A & B".
         binding.borrowersText.text = viewModel.borrowers.value?.joinToString(" & ") { it.toDisplayString() }
-        binding.supportPhoneText.text = String.format(getString(R.string.credit_order_failed_copy_3), cRes.getString("support_phone").formatPhoneNumber())
+        binding.supportPhoneText.text = String.format(getString(R.string.credit_order_failed_copy_3), formatPhoneNumber(cRes.getString("support_phone")))
 
         // Retry is offered only while credit ordering is enabled; otherwise the button is hidden
         // and gets no listener.
-        if (viewModel.isOrderCreditEnabled()) {
+        if (viewModel.isOrderCreditEnabled) {
             binding.retryButton.show()
             binding.retryButton.setOnClickListener { navigateToRetry(it) }
         }

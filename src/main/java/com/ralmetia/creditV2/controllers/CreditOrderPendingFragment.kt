@@ -15,7 +15,7 @@ import app.util.formatMonthDay
 
 class CreditOrderPendingFragment : SNFragment() {
 
-    private val viewModel by activityViewModels<CreditRequestAuthViewModel>()
+    private val viewModel by activityViewModels<LoanCreditViewModel>()
 
     private lateinit var binding: CreditOrderPendingBinding
 
@@ -31,7 +31,7 @@ class CreditOrderPendingFragment : SNFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.creditTypeText.text = String.format(getString(R.string.credit_order_copy_1), viewModel.creditType.capitalizeFirst())
-        binding.orderDateText.text = String.format(getString(R.string.credit_order_copy_2), DateParser.parseDate(viewModel.description).formatMonthDay())
+        binding.orderDateText.text = String.format(getString(R.string.credit_order_copy_2), formatMonthDay(DateParser.parseDate(viewModel.description)))
         binding.borrowersText.text = viewModel.borrowers.value?.joinToString(" & ") { it.toDisplayString() }
         binding.pendingDetailText.text = String.format(getString(R.string.credit_order_pending_copy_3), viewModel.creditType.capitalizeFirst())
         // Unlike the lines above, the type is inserted here as stored, not capitalized.
@@ -40,7 +40,7 @@ class CreditOrderPendingFragment : SNFragment() {
         // Polling starts each time the view is created, and the observer is bound to the view
         // lifecycle so it stops with the view.
         viewModel.pollOrderStatus().also {
-            viewModel.getPollingState().observe(viewLifecycleOwner) { handleResult(it) }
+            viewModel.pollingState.observe(viewLifecycleOwner) { handleResult(it) }
         }
     }
 
@@ -50,7 +50,7 @@ class CreditOrderPendingFragment : SNFragment() {
             // Finishing first means the relaunched activity replaces this one instead of stacking
             // on top of it.
             requireActivity().finish()
-            if (!viewModel.isTimedOut()) {
+            if (!viewModel.timedOut) {
                 startActivity(requireActivity().intent) // restart activity unless polling timed out. handle timeout by ending activity
             }
         }

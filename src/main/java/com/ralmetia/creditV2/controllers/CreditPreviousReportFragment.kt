@@ -10,15 +10,15 @@ import androidx.fragment.app.activityViewModels
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.pdf.compose.GenericPDFViewerActivity
 import app.credit2.CreditReport
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
-import report.renderCard
+import app.borrower.contact.renderCard
 import res.R
 import app.session2.PasscodeManager
 
 class CreditPreviousReportFragment: SNFragment() {
     
-    private val viewModel by activityViewModels<CreditRequestAuthViewModel>()
+    private val viewModel by activityViewModels<LoanCreditViewModel>()
     
     lateinit var binding: PasscodeManager
     

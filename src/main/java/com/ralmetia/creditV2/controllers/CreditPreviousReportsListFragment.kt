@@ -10,9 +10,9 @@ import androidx.navigation.fragment.findNavController
 import app.R
 import com.ralmetia.core.controllers.SNFragment
 import app.credit2.CreditReport
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
-import reportlist.renderReportList
+import app.borrower.contact.renderReportList
 import app.util.setValueSafe
 
 /**
@@ -46,7 +46,7 @@ class CreditPreviousReportsListFragment : SNFragment() {
                 // the time this content composes.
                 renderReportList(
                     viewModel.getBorrowerNames(),
-                    viewModel.getBorrowerList().value,
+                    viewModel.orderStatus.value,
                 ) {
                     openReport(it)
                 }

@@ -32,8 +32,8 @@ import app.R
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.pdf.compose.GenericPDFViewerActivity
 import app.credit2.CreditReport
-import app.design.ContentScreen
-import design.seedColor
+import app.design.Content as ContentScreen
+import app.design.seedColor
 import design.typography
 import app.di.ScreenVisitor
 import javax.inject.Inject
@@ -42,7 +42,7 @@ import app.report.renderBureauComparison
 import app.report.renderReportInfo
 import ui.outlinedTextButton
 import ui.textButton
-import viewmodel.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 
 class CreditReportsFragment : SNFragment() {
     /**
@@ -68,7 +68,7 @@ class CreditReportsFragment : SNFragment() {
      * bureaus are drawn on this screen.
      */
     private fun openFullReportPdf() {
-        val creditReportList = viewModel.getBorrowerList().value
+        val creditReportList = viewModel.orderStatus.value
         val creditReport = creditReportList?.firstOrNull()
         val intent = Intent(context, GenericPDFViewerActivity::class.java)
         intent.putExtra("URL", "/app_api/v1/view_doc/credit_report/" + creditReport?.guid)
@@ -135,8 +135,8 @@ class CreditReportsFragment : SNFragment() {
             creditReportList?.firstOrNull()?.let {
                 renderBureauComparison(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-                    borrowerBureau = it.borrowerCreditScores,
-                    coBorrowerBureau = it.coBorrowerCreditScores,
+                    values = it.borrowerCreditScores?.entries?.associate { (bureau, score) -> bureau.toString() to score.toString() },
+                    comparisonValues = it.coBorrowerCreditScores?.entries?.associate { (bureau, score) -> bureau.toString() to score.toString() },
                 )
             }
 
@@ -173,11 +173,11 @@ class CreditReportsFragment : SNFragment() {
                 // Every argument is read from the view model while this content composes.
                 renderReports(
                     viewModel.getBorrowerNames(),
-                    viewModel.getCreditType(),
-                    viewModel.getDescription(),
-                    viewModel.getBorrowerList().value?.firstOrNull()?.qualifyingScore ?: 0,
-                    viewModel.getBorrowerList().value,
-                    viewModel.isOrderCreditEnabled(),
+                    viewModel.creditType,
+                    viewModel.description,
+                    viewModel.orderStatus.value?.firstOrNull()?.qualifyingScore ?: 0,
+                    viewModel.orderStatus.value,
+                    viewModel.isOrderCreditEnabled,
                     { navigateToPreviousReports() },
                     { openFullReportPdf() },
                     { navigateToReOrderCredit() },

@@ -10,13 +10,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.ralmetia.core.controllers.SNFragment
 import app.ui.binding.CreditRequestAuthBinding
-import app.component.ScreenComponent
-import dialogs.AlertDialogs
+import app.di.ScreenVisitor as ScreenComponent
+import dialogs.DialogFactory
 import app.credit2.CreditBorrower
 import res.R
 
 class CreditRequestAuthFragment : SNFragment() {
-    private val viewModel by activityViewModels<CreditRequestAuthViewModel>()
+    private val viewModel by activityViewModels<LoanCreditViewModel>()
     private lateinit var binding: CreditRequestAuthBinding
 
     override fun injectComponent(appComponent: ScreenComponent) {
@@ -75,9 +75,8 @@ class CreditRequestAuthFragment : SNFragment() {
      * Function that displays request authorization confirmation dialog
      */
     private fun showAuthDialog(selectedBorrower: CreditBorrower?, view: View) {
-        // Which of saveInputText and onConfirmAction runs on which button is decided inside
-        // AlertDialogs.
-        AlertDialogs.showAlertDialog(
+        // Authorizing orders the pull with the typed text; the other button runs onConfirmAction.
+        DialogFactory.create(
             this,
             ::saveInputText,
             ::onConfirmAction,
@@ -105,17 +104,15 @@ class CreditRequestAuthFragment : SNFragment() {
     private fun onConfirmAction() {
         // A non-empty status code sends the user to the request flow with a retry ready; an empty
         // one relaunches the activity instead.
-        if (viewModel.statusInfo.code.isNotEmpty()) {
-            viewModel.statusInfo.title = getString(R.string.credit_request_status_title)
-            viewModel.statusInfo.message = getString(R.string.credit_request_status_message)
+        if (viewModel.statusMessage.gqlError.isNotEmpty()) {
+            viewModel.statusMessage.errorTitle = getString(R.string.credit_request_status_title)
+            viewModel.statusMessage.errorMessage = getString(R.string.credit_request_status_message)
             // The description is captured now, so the retry sends this text even if the field is
             // edited later.
             val requestAuthDescription = binding.requestAuthDescriptionInput.text.toString()
-            viewModel.setRetryMethod(
-                method = {
-                    saveDescription(requestAuthDescription)
-                }
-            )
+            viewModel.retryMethod = {
+                saveDescription(requestAuthDescription)
+            }
             findNavController().navigate(R.id.action_requestAuth_to_requestFlow)
         } else {
             // The activity is relaunched with its own intent, which gives a fresh activity and so

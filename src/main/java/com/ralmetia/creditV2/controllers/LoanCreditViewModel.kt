@@ -8,7 +8,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import app.credit2.CreditBorrower
 import app.credit2.CreditNetworkError
-import credit.CreditReport
+import app.credit2.CreditReport
 import app.graphql.GetCreditLoanAppBorrowersQuery
 import app.graphql.GetCreditLoanBorrowersQuery
 import app.graphql.GetCreditStatusQuery
@@ -29,7 +29,8 @@ import loan.model.CreditState
 import loan.model.CreditType
 import app.tasks.TaskRepository
 import app.util.DateFormats
-import util.getString
+import app.util.getString
+import com.apollographql.apollo3.api.Optional
 import app.util.isFalsy
 import app.util.reemit
 import app.util.setValueSafe
@@ -53,7 +54,7 @@ class LoanCreditViewModel(
     val loadingState = MutableLiveData(false)
     val statusMessage = CreditNetworkError()
     val pollingState = MutableLiveData(false)
-    val submittingState = MutableLiveData<Boolean?>(null)
+    val submittingState = MutableLiveData<CreditReport?>(null)
 
     lateinit var retryMethod: () -> Unit
 
@@ -77,14 +78,14 @@ class LoanCreditViewModel(
         loanID: LoanKey,
         shouldLoad: Boolean = true,
     ) {
-        setValueSafe(loadingState, shouldLoad)
+        loadingState.setValueSafe(shouldLoad)
         this.loanID = loanID
 
         safeLaunch {
             val creditStatus =
                 when (loanID.loanType) {
-                    LoanType.LOAN, LoanType.REMOTE_LOAN -> serviceProvider.apolloClient.query(GetCreditStatusQuery(loanGuid = D_2.c_2(loanID.guid))).execute()
-                    LoanType.LOAN_APP -> serviceProvider.apolloClient.query(GetCreditStatusQuery(loanAppGuid = D_2.c_2(loanID.guid))).execute()
+                    LoanType.LOAN, LoanType.REMOTE_LOAN -> serviceProvider.apolloClient.query(GetCreditStatusQuery(loanGuid = Optional.Present(loanID.guid))).execute()
+                    LoanType.LOAN_APP -> serviceProvider.apolloClient.query(GetCreditStatusQuery(loanAppGuid = Optional.Present(loanID.guid))).execute()
                 }.data
 
             // Borrowers are fetched with the same status so each one carries its own authorization
@@ -132,15 +133,15 @@ class LoanCreditViewModel(
             val creditList =
                 creditStatus
                     ?.creditReports
-                    ?.map { CreditReport.from(it) }
+                    ?.map { CreditReport.fromResponse(it) }
                     ?.filter { it.qualifyingScore != null }
 
-            setValueSafe(orderStatusSource, creditList ?: listOf())
+            orderStatusSource.setValueSafe(creditList ?: listOf())
 
             // A missing status maps to UNKNOWN_ERROR_RECEIVED, which also stops pollOrderStatus
             // because it is neither ordered state.
-            setValueSafe(orderStatusState, creditStatus?.creditState?.state ?: CreditState.UNKNOWN_ERROR_RECEIVED)
-            setValueSafe(loadingState, false)
+            orderStatusState.setValueSafe(creditStatus?.creditState?.state ?: CreditState.UNKNOWN_ERROR_RECEIVED)
+            loadingState.setValueSafe(false)
 
             // When set, a finished load also refreshes the linked task.
             if (creditLoading) {
@@ -161,18 +162,18 @@ class LoanCreditViewModel(
                 ?.borrower
                 ?.creditLoanBorrowerFragment
                 ?.let {
-                    CreditBorrower.fromLoanBorrower(it, CreditBorrowerType.BORROWER, creditStatus?.creditState?.borrowerAuthorizationState?.authorizationState)
+                    CreditBorrower.fromBorrowerRecord(it, CreditBorrowerType.BORROWER, creditStatus?.creditState?.borrowerAuthorizationState?.authorizationState)
                 }
         val coBorrower =
             borrowers?.loan
-                ?.coBorrower
+                ?.co_borrower
                 ?.creditLoanBorrowerFragment
                 ?.let {
-                    CreditBorrower.fromLoanBorrower(it, CreditBorrowerType.CO_BORROWER, creditStatus?.creditState?.coBorrowerAuthorizationState?.authorizationState)
+                    CreditBorrower.fromBorrowerRecord(it, CreditBorrowerType.CO_BORROWER, creditStatus?.creditState?.coBorrowerAuthorizationState?.authorizationState)
                 }
         // Borrower comes first, then co-borrower. Absent ones are dropped, so the list holds zero
         // to two entries.
-        setValueSafe(mutableBorrowers, listOfNotNull(borrower, coBorrower))
+        mutableBorrowers.setValueSafe(listOfNotNull(borrower, coBorrower))
     }
 
     private suspend fun fetchLoanAppBorrowers(creditStatus: GetCreditStatusQuery.Data?) {
@@ -183,20 +184,20 @@ class LoanCreditViewModel(
                 .execute()
                 .data
         val borrower =
-            borrowers?.userLoanApp
+            borrowers?.user_loan_app
                 ?.borrower
-                ?.fragment
+                ?.creditLoanAppBorrowerFragment
                 ?.let {
-                    CreditBorrower.fromLoanAppBorrower(it, CreditBorrowerType.BORROWER, creditStatus?.creditState?.borrowerAuthorizationState?.authorizationState)
+                    CreditBorrower.fromBorrowerInput(it, CreditBorrowerType.BORROWER, creditStatus?.creditState?.borrowerAuthorizationState?.authorizationState)
                 }
         val coBorrower =
-            borrowers?.userLoanApp
-                ?.coBorrower
-                ?.fragment
+            borrowers?.user_loan_app
+                ?.co_borrower
+                ?.creditLoanAppBorrowerFragment
                 ?.let {
-                    CreditBorrower.fromLoanAppBorrower(it, CreditBorrowerType.CO_BORROWER, creditStatus?.creditState?.coBorrowerAuthorizationState?.authorizationState)
+                    CreditBorrower.fromBorrowerInput(it, CreditBorrowerType.CO_BORROWER, creditStatus?.creditState?.coBorrowerAuthorizationState?.authorizationState)
                 }
-        setValueSafe(mutableBorrowers, listOfNotNull(borrower, coBorrower))
+        mutableBorrowers.setValueSafe(listOfNotNull(borrower, coBorrower))
     }
 
     /**
@@ -205,7 +206,7 @@ class LoanCreditViewModel(
     private fun sendStatusUpdate() {
         launch {
             taskId?.let {
-                loanTaskRepo.updateTasks(listOf(it))
+                loanTaskRepo.completeTasks(listOf(it))
             }
         }
     }
@@ -217,14 +218,14 @@ class LoanCreditViewModel(
         loanGuid: String?,
         loanAppGuid: String?,
     ) {
-        setValueSafe(loadingState, true)
+        loadingState.setValueSafe(true)
 
         safeLaunch {
             val response =
                 serviceProvider.apolloClient.mutation(
                     GiveCreditAuthConsentMutation(
-                        D_2.c_2(loanGuid),
-                        D_2.c_2(loanAppGuid),
+                        Optional.presentIfNotNull(loanGuid),
+                        Optional.presentIfNotNull(loanAppGuid),
                         listOf(BorrowerConsentInput(selectedBorrowerType, resolveContactMethod())),
                     ),
                 ).execute()
@@ -233,12 +234,12 @@ class LoanCreditViewModel(
             // An empty string marks success. On failure the text comes from the first listed
             // error.
             statusMessage.gqlError =
-                if (isFalsy(status)) {
+                if (status.isFalsy()) {
                     response.errors?.firstOrNull()?.message.toString()
                 } else {
                     ""
                 }
-            setValueSafe(loadingState, false)
+            loadingState.setValueSafe(false)
         }
     }
 
@@ -246,7 +247,7 @@ class LoanCreditViewModel(
         loanGuid: String?,
         loanAppGuid: String?,
     ) {
-        setValueSafe(loadingState, true)
+        loadingState.setValueSafe(true)
 
         // With no borrowers loaded, an empty list is sent.
         val borrowerInfo =
@@ -273,8 +274,8 @@ class LoanCreditViewModel(
             val response =
                 serviceProvider.apolloClient.mutation(
                     PullCreditMutation(
-                        D_2.c_2(loanGuid),
-                        D_2.c_2(loanAppGuid),
+                        Optional.Present(loanGuid),
+                        Optional.Present(loanAppGuid),
                         borrowerInfo,
                         creditReportType,
                     ),
@@ -286,12 +287,12 @@ class LoanCreditViewModel(
                     ?.success
 
             statusMessage.gqlError =
-                if (isFalsy(status)) {
+                if (status.isFalsy()) {
                     response.errors?.firstOrNull()?.message.toString()
                 } else {
                     ""
                 }
-            setValueSafe(loadingState, false)
+            loadingState.setValueSafe(false)
         }
     }
 
@@ -300,7 +301,7 @@ class LoanCreditViewModel(
         loanAppGuid: String?,
         description: String?,
     ) {
-        setValueSafe(loadingState, true)
+        loadingState.setValueSafe(true)
 
         safeLaunch {
             val response =
@@ -309,7 +310,7 @@ class LoanCreditViewModel(
                         D_2.c_2(loanGuid),
                         D_2.c_2(loanAppGuid),
                         listOf(selectedBorrowerType),
-                        description,
+                        description.orEmpty(),
                     ),
                 ).execute()
             val status =
@@ -319,12 +320,12 @@ class LoanCreditViewModel(
                     ?.success
 
             statusMessage.gqlError =
-                if (isFalsy(status)) {
+                if (status.isFalsy()) {
                     response.errors?.firstOrNull()?.message.toString()
                 } else {
                     ""
                 }
-            setValueSafe(loadingState, false)
+            loadingState.setValueSafe(false)
         }
     }
 
@@ -335,14 +336,14 @@ class LoanCreditViewModel(
         loanGuid: String?,
         loanAppGuid: String?,
     ) {
-        setValueSafe(loadingState, true)
+        loadingState.setValueSafe(true)
 
         safeLaunch {
             val response =
                 serviceProvider.apolloClient.mutation(
                     SendCreditAuthReminderMutation(
-                        D_2.c_2(loanGuid),
-                        D_2.c_2(loanAppGuid),
+                        Optional.Present(loanGuid),
+                        Optional.Present(loanAppGuid),
                     ),
                 ).execute()
             val status =
@@ -352,12 +353,12 @@ class LoanCreditViewModel(
                     ?.success
 
             statusMessage.gqlError =
-                if (isFalsy(status)) {
+                if (status.isFalsy()) {
                     response.errors?.firstOrNull()?.message.toString()
                 } else {
                     ""
                 }
-            setValueSafe(loadingState, false)
+            loadingState.setValueSafe(false)
         }
     }
 
@@ -379,7 +380,7 @@ class LoanCreditViewModel(
     fun pollOrderStatus() {
         // Set before the coroutine starts so observers see polling immediately. It is cleared
         // however the loop ends.
-        setValueSafe(pollingState, true)
+        pollingState.setValueSafe(true)
 
         safeLaunch {
             var count = 0
@@ -402,7 +403,7 @@ class LoanCreditViewModel(
                 count += 1
             }
 
-            setValueSafe(pollingState, false)
+            pollingState.setValueSafe(false)
 
             // Only a received state updates the task. A timeout or an error state ends polling
             // without it.
@@ -477,7 +478,7 @@ class LoanCreditViewModel(
             b?.copyFrom(borrower)
         }
 
-        reemit(mutableBorrowers)
+        mutableBorrowers.reemit()
     }
 
     companion object {

@@ -26,11 +26,11 @@ import app.quote.Product
 import app.quote.OBQuote as Quote
 import app.quote.QuoteProductScenario
 import app.util.SafeLiveData
-import util.getString
+import app.util.getString
 import app.util.isFalsy
 import app.util.isTruthy
 import app.util.launchCatching
-import util.nullIfBlank
+import app.util.StringHelpers.nullIfBlank
 import app.util.setValueSafe
 
 /**
@@ -146,17 +146,17 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
                         val response =
                                 serviceProvider.apolloClient.mutation(
                                         ObLockRateMutation(it.quote.searchId, it.scenario.productId,
-                                                loanGuid, it.scenario.getField("rate").toDouble(),
-                                                it.scenario.getField("price").toDouble(),
-                                                it.scenario.getField("lock_period").toInt(),
+                                                loanGuid, it.scenario.getValue("rate").toDouble(),
+                                                it.scenario.getValue("price").toDouble(),
+                                                it.scenario.getValue("lock_period").toInt(),
                                                 Optional.Present(false))).execute()
-                        response.data?.obLockRate?.run {
+                        response.data?.ob_lock_rate?.run {
                             if (success) {
                                 // A success with a null lock status posts nothing.
-                                this.lockStatus?.let { lockStatus ->
+                                this.lock_status?.let { lockStatus ->
                                     when (lockStatus) {
                                         ObLockedStatus.LOCKED -> {
-                                            lockPeriod?.let {
+                                            lock_period?.let {
                                                 statusSource.value = ServicesState.RateLockSuccess(it)
                                             } ?: postError(message = "No lock period received.")
                                         }
@@ -315,8 +315,8 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
     fun fetchProductDetails(businessChannel: Int?): Job = launchCatching(Dispatchers.Main,
             block = {
                 val response =
-                        apolloClients().complianceService().query(GetComplianceQuestionsQuery(Optional.Present(businessChannel))).execute()
-                response.data?.obComplianceQuestions.nullIfBlank?.let {
+                        apolloClients().complianceService().query(GetComplianceQuestionsQuery(A3.D_2.c_2(businessChannel))).execute()
+                response.data?.obComplianceQuestions.nullIfBlank()?.let {
                     // Loading is set together with the parsed questions, which are published
                     // through errorSource.
                     statusSource.value = ServicesState.Loading

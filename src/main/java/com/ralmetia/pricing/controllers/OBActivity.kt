@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import app.loan2.LoanKey
 import org.json.JSONArray
-import quote.LenderMessageLineAdapter
+import loan.model.PricingVendor as LenderMessageLineAdapter
 import app.quote.OBQuote as Quote
 import app.quote.ScenarioDetails
 import app.loan3.LoanRepository
@@ -112,7 +112,7 @@ class OBActivity : SNAppCompatActivity() {
         // until the next navigation.
         navController.addOnDestinationChangedListener { _, navDestination, _ ->
             invalidateOptionsMenu()
-            supportActionBar?.s(
+            supportActionBar?.setDisplayHomeAsUpEnabled(
                 topLevelDestinations.contains(navDestination.id)
             )
             // Back and the home button finish the activity only on these destinations; elsewhere
@@ -265,9 +265,9 @@ class OBActivity : SNAppCompatActivity() {
         loanId?.let {
             // Without a loan id the form is not sent and the search flow restarts instead.
             observeWithProgress(::onRateLockEvent, pricingViewModel.acceptLoan(
-                loanId = it.guid,
-                issetRateLock = false,
-                form = form.toJson().toString(),
+                loanGuid = it.guid,
+                pullLoan = false,
+                updateValues = form.toJson().toString(),
                 businessChannel = businessChannel
             ))
         } ?: startRateLockOrEdit()
@@ -277,7 +277,7 @@ class OBActivity : SNAppCompatActivity() {
         // form; any other error, or no stored form, finishes the activity.
         when (error) {
             is ServicesState.InvalidProductRateLockError, is ServicesState.ExpiredSearchRateLockError -> {
-                (pricingViewModel.getForm().value as LoanForm?)?.let {
+                (pricingViewModel.form.value as LoanForm?)?.let {
                     showProgress(getString(ResourceIds2.loadingFromVendor, pricingVendor.displayName))
                     submitFormWithProducts(it)
                 } ?: finish()
@@ -286,12 +286,12 @@ class OBActivity : SNAppCompatActivity() {
             else -> finish()
         }
     }
-    fun getRateLockStateFlow() = pricingViewModel.getErrorLiveData()
+    fun getRateLockStateFlow() = pricingViewModel.errorLiveData
     /**
      * OPTIMAL_BLUE reads from pricingViewModel and every other vendor from rateLockViewModel. The
      * getters below follow the same split.
      */
-    fun getCurrentRateLock() = if (isOptimalBlue()) pricingViewModel.getLockInfo() else rateLockViewModel.getSelectedLock()
+    fun getCurrentRateLock() = if (isOptimalBlue()) pricingViewModel.lockInfo else rateLockViewModel.getSelectedLock()
 
     private fun startLegacyRateLock(requestEdit: Boolean) {
         showProgress(null)
@@ -306,7 +306,7 @@ class OBActivity : SNAppCompatActivity() {
         loanId = null
     }
 
-    fun getLoanFlow() = pricingViewModel.getProduct()
+    fun getLoanFlow() = pricingViewModel.product
 
     fun fetchRateLock(
         quote: Quote,
@@ -328,7 +328,7 @@ class OBActivity : SNAppCompatActivity() {
         }
     }
     fun getQuoteState(): LiveData<*> {
-        return if (isOptimalBlue()) pricingViewModel.getForm() else rateLockViewModel.getPricing()
+        return if (isOptimalBlue()) pricingViewModel.form else rateLockViewModel.pricing
     }
     fun getPricingSingle() = if (isOptimalBlue()) pricingViewModel.requestCurrentQuote() else rateLockViewModel.getFormSingle()
     fun clearSelection() {
@@ -341,13 +341,13 @@ class OBActivity : SNAppCompatActivity() {
     }
 
     fun getProductFlow(): LiveData<*> {
-        return if (isOptimalBlue()) pricingViewModel.getQuote() else rateLockViewModel.getForm()
+        return if (isOptimalBlue()) pricingViewModel.quote else rateLockViewModel.form
     }
     fun getOptionsFlow(): LiveData<*>  {
-        return if (isOptimalBlue()) pricingViewModel.getLock() else rateLockViewModel.getLock()
+        return if (isOptimalBlue()) pricingViewModel.lock else rateLockViewModel.lock
     }
     fun getResultFlow(): LiveData<ServicesState> {
-        return if (isOptimalBlue()) pricingViewModel.getStatus() else rateLockViewModel.getErrors()
+        return if (isOptimalBlue()) pricingViewModel.status else rateLockViewModel.errors
     }
     fun submitFormWithProducts(form: LoanForm) {
         if (isOptimalBlue()) {
@@ -413,7 +413,7 @@ class OBActivity : SNAppCompatActivity() {
     private fun startRateLockIfNeeded() {
         loanId?.let {
             pendingJob = pricingViewModel.acceptLoan(
-                loanId = it.guid,
+                loanGuid = it.guid,
                 businessChannel = businessChannel
             )
         }

@@ -19,14 +19,14 @@ import app.ui.binding.ListWithIconBinding
 import com.ralmetia.forms.controllers.AbstractCustomFormFragment
 import com.ralmetia.snui.widget.SNUIInput
 import app.form.LoanForm
-import res.MenuIds
+import app.graphql.MenuIds
 import app.graphql.ResourceIds
-import res.StringIds
+import app.common.theme.StringIds
 import app.common.theme.DrawableIds
 import app.util.dpToPx
 import app.util.hide
-import util.setMarginLeft
-import util.setMarginRight
+import app.util.ViewExtensions.setMarginLeft
+import app.util.ViewExtensions.setMarginRight
 
 /**
  * Shows the full custom form, or a read-only list of field titles when LOS fields are missing and
@@ -56,7 +56,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
 
         // A new observer is added on each click. reloadForm ignores the form it receives and
         // restarts the rate lock flow.
-        activityOrThrow.quoteState.observe(viewLifecycleOwner) { form -> this.reloadForm(form) }
+        activityOrThrow.getQuoteState().observe(viewLifecycleOwner) { form -> this.reloadForm(form) }
     }
 
     private fun reloadForm(form: LoanForm) {
@@ -79,8 +79,8 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
                 input.setText(getItem(position))
                 input.setEditable(false)
                 // Margins are set again on every bind: 16dp on each side.
-                setMarginLeft(input, dpToPx(16f, input.context.resources))
-                setMarginRight(input, dpToPx(16f, input.context.resources))
+                input.setMarginLeft(dpToPx(16f, input.context.resources))
+                input.setMarginRight(dpToPx(16f, input.context.resources))
             }
         }
 
@@ -119,7 +119,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
 
         inflater.inflate(MenuIds.extraFields, menu)
         menu.findItem(ResourceIds.submitAction)?.actionView?.let {
-            if(activityOrThrow.isLosPushEnabled) {
+            if(activityOrThrow.isLosPushEnabled()) {
                 it.findViewById<TextView>(ResourceIds.actionText)?.text = getString(StringIds.losPushAction)
             }
             it.setOnClickListener { v -> onActionViewClicked(v) }
@@ -130,7 +130,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // "== true" turns a null arguments bundle into false. An absent key also reads as false,
         // so the full form is the default.
         missingLosFields = arguments?.getBoolean("MISSING_LOS_FIELDS") == true
@@ -192,7 +192,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
         val act = activityOrThrow
         // Without a network, loanFlow is never observed and nothing is shown.
         if(act.checkNetwork()) {
-            act.loanFlow.observe(viewLifecycleOwner) { form -> this.handleForm(act, form) }
+            act.getLoanFlow().observe(viewLifecycleOwner) { form -> this.handleForm(act, form) }
         }
     }
 
@@ -202,11 +202,11 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
          * contents.
          */
         val diffCallback: DiffUtil.ItemCallback<String> = object : DiffUtil.ItemCallback<String>() {
-            override fun a(oldItem: String, newItem: String): Boolean {
+            override fun areItemsTheSame(oldItem: String, newItem: String): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: String, newItem: String): Boolean {
+            override fun areContentsTheSame(oldItem: String, newItem: String): Boolean {
                 return oldItem == newItem
             }
         }

@@ -69,9 +69,9 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
                 // explicit null rather than leaving the field out.
                 val pair = serviceProvider.formService.query(
                     GetPricingFormQuery(
-                        Optional.Present(orgGuid),
-                        Optional.Present(loanGuid),
-                        Optional.Present(loanAppGuid)
+                        A3.D_2.c_2(orgGuid),
+                        A3.D_2.c_2(loanGuid),
+                        A3.D_2.c_2(loanAppGuid)
                     )
                 ).execute().data
                     ?.pricing?.form?.definition
@@ -103,10 +103,10 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
             {
                 // Locale.ROOT keeps the case fold from depending on the device locale. At most one
                 // vendor's params are built. An unknown or null vendor sends both as null.
-                val mortech = if (vendor?.toLowerCase(Locale.ROOT) == "mortech") {
+                val mortech = if (vendor?.lowercase(Locale.ROOT) == "mortech") {
                     LoanForm.toMortechParams(customForm)
                 } else null
-                val supreme = if (vendor?.toLowerCase(Locale.ROOT) == "supreme") {
+                val supreme = if (vendor?.lowercase(Locale.ROOT) == "supreme") {
                     LoanForm.toSupremeParams(customForm)
                 } else null
                 val query = ProductSearchQuery(

@@ -25,7 +25,7 @@ import app.graphql.ResourceIds2
 import app.util.dpToPx
 import app.util.hide
 import util.resolveResourceStringFromView
-import util.setMargins
+import app.util.ViewExtensions.setMargins
 import app.util.show
 
 /**

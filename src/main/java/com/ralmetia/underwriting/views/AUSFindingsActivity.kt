@@ -7,9 +7,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import loan.model.AutomatedUnderwritingSystemType.DESKTOP_UNDERWRITER
-import com.ralmetia.databinding.DuFindingsLayoutBinding
+import app.ui.binding.DuFindingsLayoutBinding
 import app.quaterex.AusViewModel as AUSViewModel
-import app.loading.AUSFinding
+import app.summary.Finding as AUSFinding
 import app.di.ScreenVisitor
 import app.ui4.LabeledProgressDialog
 import app.graphql.ResourceIds2
@@ -72,7 +72,7 @@ class AUSFindingsActivity : AbstractAUSActivity() {
     // Progress closes even for finding types that are not drawn.
     dismissProgress2()
     when (finding) {
-      is AUSFinding.DuFinding -> {
+      is AUSFinding.DUFinding -> {
         (requireBinding() as DuFindingsLayoutBinding).run {
           logUtils.logEvent("AUS_view_du_findings_report")
           listView.show()

@@ -11,6 +11,8 @@ import com.ralmetia.core.dialogs.SNProgressDialog
 import app.nexus.settings.SessionPrefs
 import app.graphql.ResourceIds2
 import app.quaterex.AusViewModel
+import app.summary.DuModels
+import app.summary.Finding
 
 abstract class AbstractAUSActivity : SNAppCompatActivity() {
     lateinit var ausController: SessionPrefs
@@ -40,17 +42,17 @@ abstract class AbstractAUSActivity : SNAppCompatActivity() {
         }
     }
 
-    protected fun observeLoan(observeFunction: ((SummaryData?) -> Unit)) {
+    protected fun observeLoan(observeFunction: ((Finding.DUFinding) -> Unit)) {
         viewModel.summaryData.observe(this) {
             observeFunction.invoke(it)
         }
     }
-    protected fun observeStatus(observeFunction: ((SummaryResult) -> Unit)) {
+    protected fun observeStatus(observeFunction: ((AusViewModel.Result) -> Unit)) {
         viewModel.resultData.observe(this) { result ->
             observeFunction.invoke(result)
         }
     }
-    protected fun observeErrors(observeFunction : ((List<String>?) -> Unit)) {
+    protected fun observeErrors(observeFunction : ((DuModels.DUSummary) -> Unit)) {
         viewModel.findingsData.observe(this) { findings->
             observeFunction.invoke(findings)
         }
@@ -137,7 +139,7 @@ abstract class AbstractAUSActivity : SNAppCompatActivity() {
             loanGuid = it
         }
         intent.getStringExtra("AUS_TYPE").let {
-            ausType = AutomatedUnderwritingSystemType.fromRawValue(it
+            ausType = AutomatedUnderwritingSystemType(it
                 ?: "DESKTOP_UNDERWRITER"
             )
         }
