@@ -25,4 +25,13 @@ public abstract class IconIds {
     public static int inputErrorBackground = app.R.drawable.start_input_error_background;
     /** The credit order notification's small icon (app.credit.flow.CreditOrderFlow). */
     public static int NOTIFICATION_ICON = app.R.drawable.money_notification_icon;
+    /** The document upload screen: its action buttons' art and tint, and a document row's layout and views (DocUploadFragment; layout loansa_doc_upload_item, loansa_colors.xml) */
+    public static int ic_camera = app.R.drawable.loansa_ic_camera;
+    public static int ic_file = app.R.drawable.loansa_ic_file;
+    public static int ic_upload = app.R.drawable.loansa_ic_upload;
+    /** The loan application review's rows: layouts, views and the phase header's marks (LoanAppReviewFragment; layouts loansa_review_*) */
+    public static int collapsedIndicator = app.R.drawable.loansa_collapsed_indicator;
+    public static int expandedIndicator = app.R.drawable.loansa_expanded_indicator;
+    /** The round backdrop of an activity feed card's icon (com.ralmetia.activityFeed.views.BasicActivityCard). */
+    public static int iconBackground = app.R.drawable.afl_icon_background;
 }

@@ -70,4 +70,22 @@ public abstract class LayoutIds {
     public static int summary_trend = app.R.layout.named_table;
     public static int summary_score = app.R.layout.score_section;
     public static int summary_table_item = app.R.layout.table_item;
+    /** The send-message dialog: its layout, input, prompt, button and results (SendMessageDialog; layout loansa_send_message_dialog, loansa_strings.xml) */
+    public static int sendMessageDialog = app.R.layout.loansa_send_message_dialog;
+    /** The return-loan-application dialog: its phase button, message, confirm button and results (ReturnLoanAppDialog; loansa_strings.xml) */
+    public static int phaseRadioButton = app.R.layout.loansa_phase_radio_button;
+    /** The document upload screen: its action buttons' art and tint, and a document row's layout and views (DocUploadFragment; layout loansa_doc_upload_item, loansa_colors.xml) */
+    public static int doc_upload_item = app.R.layout.loansa_doc_upload_item;
+    /** The loan application review's rows: layouts, views and the phase header's marks (LoanAppReviewFragment; layouts loansa_review_*) */
+    public static int reviewPhaseItem = app.R.layout.loansa_review_phase_item;
+    public static int reviewPageItem = app.R.layout.loansa_review_page_item;
+    public static int reviewFieldItem = app.R.layout.loansa_review_field_item;
+    public static int reviewDividerItem = app.R.layout.loansa_review_divider_item;
+    /** The activity feed: its task page's empty-state image, its count header and older-items placeholder rows (FragmentActivityFeedTaskPage, app.activityfeed.ui.ActivityFeedAdapter), a card's action row (BasicActivityCard), an onboarding step (OnboardingCard) and a quick link row (QuickActionsCard). */
+    public static int emptyStateImage = app.R.layout.afl_empty_state_image;
+    public static int header = app.R.layout.afl_feed_header;
+    public static int placeholder = app.R.layout.afl_feed_placeholder;
+    public static int actionItem = app.R.layout.afl_action_item;
+    public static int onboardingItem = app.R.layout.afl_onboarding_item;
+    public static int action_menu_item = app.R.layout.item;
 }
