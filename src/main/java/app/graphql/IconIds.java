@@ -23,6 +23,8 @@ public abstract class IconIds {
     /** The single-choice field's background, plain and in error (com.ralmetia.forms.views.SingleSelectTextView). */
     public static int inputBackground = app.R.drawable.start_input_background;
     public static int inputErrorBackground = app.R.drawable.start_input_error_background;
+    /** The credit order notification's small icon (app.credit.flow.CreditOrderFlow). */
+    public static int NOTIFICATION_ICON = app.R.drawable.money_notification_icon;
     /** The document upload screen: its action buttons' art and tint, and a document row's layout and views (DocUploadFragment; layout loansa_doc_upload_item, loansa_colors.xml) */
     public static int ic_camera = app.R.drawable.loansa_ic_camera;
     public static int ic_file = app.R.drawable.loansa_ic_file;

@@ -29,6 +29,7 @@ class SafeLiveData<T> : MutableLiveData<T>() {
     }
 
     override fun setValue(value: T?) {
+    override fun setValue(value: T) {
         delegate.value = value
     }
 
@@ -41,6 +42,7 @@ class SafeLiveData<T> : MutableLiveData<T>() {
     }
 
     override fun postValue(value: T?) {
+    override fun postValue(value: T) {
         delegate.postValue(value)
     }
 }

@@ -563,4 +563,9 @@ public abstract class DrawableIds {
     }
     /** The document request's success mark (DocHandlerFragment) */
     public static int successIcon = app.R.drawable.loansa_success_icon;
+
+    /** money-credit-verification: placeholder art of the underwriting, pricing and AUS provider screens (drawable/money_*). */
+    public static int aus_idle_icon = app.R.drawable.money_aus_idle_icon;
+    public static int backIcon = app.R.drawable.money_back_icon;
+    public static int emptyBoxError = app.R.drawable.money_empty_box_error;
 }
