@@ -9,4 +9,8 @@ public abstract class ViewIds {
     public static int pageIndicator = app.R.id.pageCounterText;
     /** The review screen's rotate button (DocReviewActivity). */
     public static int rotateButton = app.R.id.rotateButton;
+    /** The review screen's other zoom menu buttons (DocReviewActivity; layout toolbar). */
+    public static int adjustColorButton = app.R.id.adjustColorButton;
+    public static int recropButton = app.R.id.recropButton;
+    public static int retakeButton = app.R.id.retakeButton;
 }

@@ -21,6 +21,9 @@ open class TouchImageView @JvmOverloads constructor(
 
     private var tapDetector: GestureDetector? = null
 
+    /** Whether the image is zoomed in; it never is here. */
+    fun isZoomed(): Boolean = false
+
     /** Back to the fitted image; nothing is zoomed here, so there is nothing to undo. */
     fun resetZoom() {}
 

@@ -2,7 +2,6 @@ package app.documents
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import app.graphql.CreateLanleVanWithDescriptionMutation
@@ -71,7 +70,7 @@ class DocUploadViewModel(
             documents.addAll(
                 serviceProvider.apolloClient.query(
                     ServicerLoanDocDefinitionsQuery(
-                        loProfileProvider.getProfile(false).awaitSingleOrNull()?.contactId?.guid ?: ""
+                        loProfileProvider.observeProfile(false).awaitSingleOrNull()?.contactId?.guid ?: ""
                     )
                 ).execute()
                     .let(FieldValueMappers::toFieldValues)
@@ -139,8 +138,8 @@ class DocUploadViewModel(
             attachments.forEach {
                 taskTypes.add(
                     CreateLoanDocType(
-                        it.name.toOptional(),
-                        Optional.Absent,
+                        A3.D_2.b(it.name),
+                        A3.D_2.a_2,
                         it.description
                     )
                 )
@@ -157,7 +156,7 @@ class DocUploadViewModel(
                             loanDocFolderGuid.toOptional(),
                         )
                     ).execute()
-                        .data?.createBorrowerTasks?.tasks?.let {
+                        .data?.createLoanDocFolders?.loanDocFolders?.let {
                             // Success only when the server returns one task per attachment;
                             // missing data counts as failure.
                             it.size == attachments.size
@@ -187,7 +186,7 @@ class DocUploadViewModel(
                             currentAttachment.name.toOptional(),
                         )
                     ).execute()
-                        .data?.createLanleVanWithDescription?.task?.id?.let {
+                        .data?.createLoanDocFolder?.loanDocFolder?.guid?.let {
                             // A non-blank task id means success; a missing task or id yields
                             // false.
                             !it.isBlank()
@@ -254,7 +253,7 @@ class DocUploadViewModel(
 
     fun getAttachments(): ArrayList<DocDefinition> = attachments
 
-    fun getLoading(): MutableLiveData<Boolean> = loading
+    fun getLoading(): MutableLiveData<Boolean?> = loading
 
     fun getLoanAppGuid(): String? = loanAppGuid
 }

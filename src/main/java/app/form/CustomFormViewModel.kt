@@ -6,27 +6,16 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.bridge2.ApplicationNotifier
-import app.config.keys.StringPreference
 import app.forms.FormRequestRepository
 import app.graphql.ResourceIds2
 import app.loan2.Loan
 import app.loan2.LoanBorrower
 import app.loan2.LoanKey
-import app.loan2.LoanParticipant
-import app.loans2.GetLoanRef
-import app.loans2.LoanConnectivityFilter
-import app.loans2.LoanIdConnectivityFilter
-import app.loans2.LoanRepository2
-import app.loans2.StoreLoanRef
-import app.loans3.LoanType
-import app.util.logMaybe
-import app.util.maybeOf
+import app.loan3.LoanRepository
+import app.loan2.BorrowerPair
 import app.util.setValueSafe
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import io.reactivex.Maybe
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 class CustomFormViewModel(app: Application) : SNBaseViewModel(app) {
@@ -37,7 +26,7 @@ class CustomFormViewModel(app: Application) : SNBaseViewModel(app) {
     lateinit var customFormRequestsRepository: FormRequestRepository
 
     @Inject
-    lateinit var loansRepository: LoanRepository2
+    lateinit var loansRepository: LoanRepository
 
     private val selectedBorrowers = MutableLiveData<List<SelectedBorrower>>()
 
@@ -55,19 +44,19 @@ class CustomFormViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     private fun showToastMessage() {
-        toaster.showToast(appContext.getString(ResourceIds2.borrowers_submitted))
+        toaster.showToast(getApplication<Application>().getString(ResourceIds2.borrowers_submitted))
     }
 
     /**
      * A participant yields its borrower, then its co-borrower, each tagged with the pair ID (empty
      * when null); a participant with neither yields an empty list.
      */
-    private fun getBorrowersForPair(pair: LoanParticipant): List<SelectedBorrower> {
+    private fun getBorrowersForPair(pair: BorrowerPair): List<SelectedBorrower> {
         val ret = mutableListOf<SelectedBorrower>()
         pair.borrower?.also {
             ret.add(
                 SelectedBorrower(
-                    pair.pairID.orEmpty(),
+                    pair.pairId.orEmpty(),
                     false,
                     it
                 )
@@ -77,7 +66,7 @@ class CustomFormViewModel(app: Application) : SNBaseViewModel(app) {
         pair.coBorrower?.also {
             ret.add(
                 SelectedBorrower(
-                    pair.pairID.orEmpty(),
+                    pair.pairId.orEmpty(),
                     true,
                     it
                 )
@@ -98,51 +87,10 @@ class CustomFormViewModel(app: Application) : SNBaseViewModel(app) {
         // loan, so submissions always go to the key that was passed in.
         loanID = loanKey
 
-        val repository = loansRepository
-        val application = repository.application as GlobalApplication
-        // Without a usable key, fall back to the last loan that was viewed
-        val key = if (loanKey.isValid()) {
-            loanKey
-        } else {
-            LoanKey(
-                LoanType.LOAN,
-                repository.preferences.getString(StringPreference.LAST_LOAN_GUID).orEmpty()
-            )
-        }
-
-        val fromMemory = logMaybe(
-            maybeOf(repository.cache.get(key.guid))
-                .filter(LoanConnectivityFilter(false, application)),
-            "LOAN_RETRIEVED",
-            "FROM MEMORY"
-        )
-        // A loan read from disk is stored in the cache, so the memory lookup finds it on a later
-        // call.
-        val fromDisk = logMaybe(
-            Maybe.just(key)
-                .filter(LoanIdConnectivityFilter(false, application))
-                .m(GetLoanRef(repository.loanDao))
-                .doOnSuccess(StoreLoanRef(repository.cache)),
-            "LOAN_RETRIEVED",
-            "FROM DISK"
-        )
-        val fromNetwork = logMaybe(repository.fetchLoan(key), "LOAN_RETRIEVED", "FROM NETWORK")
-
-        // Sources are given in order: memory, disk, then network.
+        // The loan comes from memory, disk or the network, in that order; without a usable key the
+        // repository falls back to the last loan that was viewed.
         addDisposable(
-            Maybe.e(fromMemory, fromDisk, fromNetwork)
-                .p { it is Loan }
-                .c(Loan::class.java)
-                .r()
-                .doOnSuccess {
-                    // Only a detailed loan becomes the fallback used by later calls with an
-                    // invalid key.
-                    if (it is Loan.Details) {
-                        repository.preferences.putString(StringPreference.LAST_LOAN_GUID, it.key.guid)
-                    }
-                }
-                .y(Schedulers.b())
-                .observeOn(AndroidSchedulers.mainThread())
+            loansRepository.loadLoan(loanKey)
                 .subscribe(::updateBorrowers, Timber.Forest::e)
         )
     }

@@ -1,7 +1,5 @@
 package app.forms3
 
-import J.f0_2
-import J.l0_2
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Build
@@ -12,6 +10,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.WindowInsets as ComposeWindowInsets
+import androidx.compose.foundation.layout.ime
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.systemBarsPadding
@@ -27,7 +27,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.design.ColorTokens
 import app.design.ThemeAccessors
-import network.NetworkMonitor
+import app.network.ConnectivityMonitor
 
 /**
  * Hides system bars for full-screen experience. Uses the WindowInsetsController on API 30+ and
@@ -85,13 +85,13 @@ fun Modifier.navBarPaddingWithColor(
  */
 @Composable
 fun rememberConnectivityState() =
-    NetworkMonitor(LocalContext.current).observeStatus().collectAsState(NetworkMonitor.Status.Available)
+    ConnectivityMonitor(LocalContext.current).observeStatus().collectAsState(ConnectivityMonitor.ConnectivityStatus.Available)
 
 /** Composable state that is true while the bottom window inset is greater than zero. */
 @Composable
 fun rememberLargeScreenState() =
     rememberUpdatedState(
-        newValue = l0_2.b(f0_2.a).d(LocalDensity.current) > 0
+        newValue = ComposeWindowInsets.ime.getBottom(LocalDensity.current) > 0
     )
 
 /**

@@ -23,4 +23,9 @@ public abstract class IconIds {
     /** The single-choice field's background, plain and in error (com.ralmetia.forms.views.SingleSelectTextView). */
     public static int inputBackground = app.R.drawable.start_input_background;
     public static int inputErrorBackground = app.R.drawable.start_input_error_background;
+    /** The frame of a custom form's choice field (CustomFormFragment). */
+    public static int selection_background = app.R.drawable.docs_selection_background;
+    /** The review screen's zoom menu icon, closed and open (DocReviewActivity). */
+    public static int iconZoom = app.R.drawable.docs_icon_zoom;
+    public static int iconZoomClose = app.R.drawable.docs_icon_zoom_close;
 }

@@ -60,4 +60,28 @@ public abstract class LayoutIds {
     public static int countyListItem = app.R.layout.county_list_item;
     /** One choice of the single-choice field's picker (com.ralmetia.forms.views.SingleSelectTextView). */
     public static int itemRow = app.R.layout.start_item_row;
+    /** The custom form request's bottom sheet (com.ralmetia.forms.controllers.CustomFormRequestBottomSheet binds it with InfoGridBinding). */
+    public static int customFormRequestBottomSheet = app.R.layout.info_grid;
+    /** The pending custom form request's bottom sheet (com.ralmetia.forms.controllers.PendingCustomFormRequestBottomSheet binds it with StatusBinding). */
+    public static int PENDING_FORM_SHEET = app.R.layout.status;
+    /** The folder chooser, without and with the borrower's loan context card (com.ralmetia.scanner.controllers.LoanDocFolderChooser). */
+    public static int dialog_loan_doc_folder_chooser = app.R.layout.docs_loan_doc_folder_chooser;
+    public static int dialog_loan_doc_folder_chooser_context = app.R.layout.docs_loan_doc_folder_chooser_context;
+    /** CustomFormFragment's page, its state, multi-choice and verification of assets fields. */
+    public static int fragment_custom_form = app.R.layout.scroll_form;
+    public static int custom_form_spinner = app.R.layout.spinner_form;
+    public static int custom_form_multi_choice = app.R.layout.text_input_form;
+    public static int custom_form_verification_of_assets = app.R.layout.docs_custom_form_actions;
+    /** The review screen's filter spinner, closed and open, and one page of its list (DocReviewActivity). */
+    public static int spinnerItem = app.R.layout.docs_label_spinner_item;
+    public static int spinnerDropdownItem = android.R.layout.simple_spinner_dropdown_item;
+    public static int scanPageItem = app.R.layout.docs_scan_page_item;
+    /** One filter row of the new scan dialog (NewScanFragment). */
+    public static int modaldialogpagescandocchooseritem = app.R.layout.docs_scan_filter_item;
+    /** The form request sender's borrower list and its rows (CustomFormRequestSenderFragment). */
+    public static int CUSTOM_FORM_FRAGMENT = app.R.layout.recycler_panel;
+    public static int FORM_REQUEST_ITEM = app.R.layout.checkable_row_view;
+    /** The drafts and sent list and one document of it (DocListActivity, DocumentPageViewHolder). */
+    public static int docList = app.R.layout.recycler_list;
+    public static int docListItem = app.R.layout.docs_doc_list_item;
 }

@@ -1595,6 +1595,9 @@ public abstract class ResourceIds {
   public static int docListTitleCount = app.R.string.docs_doc_list_title_count;
   /** The camera screen's error when a picture can't be processed (AbstractScannerActivity). */
   public static int scanProcessingError = app.R.string.docs_scan_processing_error;
+  /** The custom form's final review page, from the activity and the fragment (AbstractCustomFormActivity/Fragment). */
+  public static int finalReview = app.R.string.docs_final_review;
+  public static int finalReviewPage = app.R.string.docs_final_review;
   /** CropActivity's progress texts and page counter (docs_strings.xml). */
   public static int savingMessage = app.R.string.docs_saving_message;
   public static int analyzingMessage = app.R.string.docs_analyzing_message;
@@ -1604,4 +1607,17 @@ public abstract class ResourceIds {
   public static int contact_title = app.R.id.contact_title;
   public static int label = app.R.id.label;
   public static int add_icon = app.R.id.add_icon;
+  /** LoanDocFolderChooser's views (layouts docs_loan_doc_folder_chooser and _context). */
+  public static int folder_progress = app.R.id.folder_progress;
+  public static int folder_list = app.R.id.folder_list;
+  public static int loan_context_card = app.R.id.loan_context_card;
+  public static int loan_context_name = app.R.id.loan_context_name;
+  public static int loan_context_address = app.R.id.loan_context_address;
+  public static int loan_context_switch = app.R.id.loan_context_switch;
+  /** The new scan dialog's row views (NewScanFragment; layout docs_scan_filter_item). */
+  public static int choose_item_title = app.R.id.choose_item_title;
+  public static int choose_item_description = app.R.id.choose_item_description;
+  public static int underlying_radio = app.R.id.underlying_radio;
+  /** The PDF viewer's fragment container (PdfViewerActivity; layout progress_panel's list container). */
+  public static int pdf_fragment_container = app.R.id.progress_panel_list_container;
 }

@@ -1442,4 +1442,33 @@ public abstract class ResourceIds2 {
     public static int selectOption = app.R.string.select_option;
     public static int cancel = app.R.string.cancel;
     public static int otherHint = app.R.string.other_hint;
+    /** CustomFormRequestBottomSheet's status line and load error (docs_strings.xml). */
+    public static int formRequestStatus = app.R.string.docs_form_request_status;
+    public static int formRequestLoadError = app.R.string.docs_form_request_load_error;
+    /** CameraActivity: the dialog while a picture is processed, and the error when it can't be (docs_strings.xml). */
+    public static int scan_processing = app.R.string.docs_scan_processing;
+    public static int scan_error = app.R.string.docs_scan_processing_error;
+    /** MultiLoanChooser's title and rows (docs_strings.xml). */
+    public static int multiLoanChooserTitle = app.R.string.docs_multi_loan_chooser_title;
+    public static int missingAddress = app.R.string.docs_missing_address;
+    public static int loanItemText = app.R.string.docs_loan_item_text;
+    public static int loanAppItemText = app.R.string.docs_loan_app_item_text;
+    /** CustomFormViewModel's toast once the borrowers are sent (docs_strings.xml). */
+    public static int borrowers_submitted = app.R.string.docs_borrowers_submitted;
+    /** CustomFormFragment's other choice, yes/no and agreement texts (docs_strings.xml). */
+    public static int other_choice_hint = app.R.string.docs_other_choice_hint;
+    public static int other = app.R.string.docs_other;
+    public static int yes = app.R.string.docs_yes;
+    public static int no = app.R.string.docs_no;
+    public static int agreement_accepted = app.R.string.docs_agreement_accepted;
+    public static int agreement_declined = app.R.string.docs_agreement_declined;
+    /** NewScanFragment's title, buttons and kinds of scan (docs_strings.xml). */
+    public static int new_scan_title = app.R.string.docs_new_scan_title;
+    public static int ok = app.R.string.OK;
+    public static int recommended_detail_landscape_title = app.R.string.docs_recommended_landscape_title;
+    public static int recommended_detail_landscape_description = app.R.string.docs_recommended_landscape_description;
+    public static int recommended_detail_receipts_title = app.R.string.docs_recommended_receipts_title;
+    public static int recommended_detail_receipts_description = app.R.string.docs_recommended_receipts_description;
+    public static int recommended_detail_simple_document_title = app.R.string.docs_recommended_simple_title;
+    public static int recommended_detail_simple_document_description = app.R.string.docs_recommended_simple_description;
 }

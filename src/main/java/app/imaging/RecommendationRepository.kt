@@ -39,31 +39,31 @@ class RecommendationRepository(
         // This reads as (not forced and updated within the last 24 h) or sync not allowed. 24 h is
         // 86,400,000 ms.
         val maybeLoad = if (!forceRefresh && prefs.getLong(LongPreference.LAST_RECOMMENDATIONS_UPDATE) >= System.currentTimeMillis() - 24 * 60 * 60 * 1000 || !isSyncAllowed()) {
-            Maybe.d(onlyCachedSideEffect, onlyCachedFlow).r()
+            Maybe.concat(onlyCachedSideEffect, onlyCachedFlow).firstElement()
         } else {
             onlyCachedFlow
         }
 
-        return maybeLoad.y(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        return maybeLoad.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun isSyncAllowed(): Boolean {
         // A sync also needs a token, while loadRecommendations itself checks only the network.
-        return isNetworkAvailable(application) && sessionStorage.hasToken()
+        return application.isNetworkAvailable() && sessionStorage.hasToken()
     }
 
     private fun loadRecommendations(dbHelper: RecommendationDbHelper): Maybe<List<DocFilter>> {
-        return if (isNetworkAvailable(application)) {
-            snServiceProvider.getService()
+        return if (application.isNetworkAvailable()) {
+            snServiceProvider.gatewayService
                 .getDocRecommendations()
                 .map { res -> res.recommendations }
-                .i {
+                .doOnSuccess {
                     // replaceAll catches its own errors, so the timestamp is still stamped after a
                     // failed write. That keeps the cache path in use for the next 24 h.
                     dbHelper.replaceAll(it)
                     prefs.putLong(LongPreference.LAST_RECOMMENDATIONS_UPDATE, System.currentTimeMillis())
                 }
-                .y(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         } else Maybe.just(listOf())
     }
 

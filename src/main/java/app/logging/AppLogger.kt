@@ -9,6 +9,7 @@ object AppLogger {
     /** Prints a throwable, or logs a message, through the same log. */
     object Printer {
         fun print(throwable: Throwable?) = error(throwable)
+        fun print(message: String) = AppLogger.log(message)
         fun log(message: Any?) = AppLogger.log(message)
     }
 

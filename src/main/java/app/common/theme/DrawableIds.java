@@ -550,4 +550,8 @@ public abstract class DrawableIds {
         // 37 values inside the span are skipped.
         DrawableIds.U3 = 2131231439;
     }
+    /** The badges of a sent form request's states (com.ralmetia.forms.controllers.CustomFormRequestSenderFragment). */
+    public static int REQUESTED_ICON = app.R.drawable.docs_form_requested;
+    public static int ACCEPTED_ICON = app.R.drawable.docs_form_accepted;
+    public static int REJECTED_ICON = app.R.drawable.docs_form_rejected;
 }

@@ -121,4 +121,10 @@ public abstract class StringIds {
         // P is the last field assigned; a new field needs its own line in this block.
         StringIds.P = 2131100592;
     }
+    /** The custom form's colours (com.ralmetia.forms.controllers.CustomFormFragment; docs_colors.xml). */
+    public static int background_color = app.R.color.docs_form_background;
+    public static int accent_color = app.R.color.docs_form_accent;
+    public static int text_color = app.R.color.docs_form_text;
+    public static int hint_color = app.R.color.docs_form_hint;
+    public static int label_color = app.R.color.docs_form_label;
 }

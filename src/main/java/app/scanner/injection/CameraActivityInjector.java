@@ -9,6 +9,6 @@ public abstract class CameraActivityInjector {
      * Replaces documentScanner on each call; null is stored as given.
      */
     public static void injectCameraController(CameraActivity cameraActivity, DocumentScanner cameraController) {
-        cameraActivity.documentScanner = cameraController;
+        cameraActivity.documentDetector = cameraController;
     }
 }

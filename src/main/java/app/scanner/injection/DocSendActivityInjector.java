@@ -53,11 +53,11 @@ public abstract class DocSendActivityInjector {
     }
 
     public static void injectSendController(DocSendActivity docsAdapter, SavedDocsRepository docSendProvider) {
-        docsAdapter.savedDocsRepository = docSendProvider;
+        docsAdapter.docsDatabase = docSendProvider;
     }
 
     public static void injectSendPresenter(DocSendActivity docsAdapter, LoanRepository coordPresenter) {
-        docsAdapter.loanRepository = coordPresenter;
+        docsAdapter.loanUtils = coordPresenter;
     }
 
     public static void injectSendFormHandler(DocSendActivity docsAdapter, AppPrefs transactionsReportBuilder) {

@@ -19,12 +19,12 @@ import app.contacts.ContactsRepository;
  */
 public abstract class LoanDocFolderChooserInjector {
     public static void injectChooserApplication(LoanDocFolderChooser docReviewActivity, Application app) {
-        docReviewActivity.application = app;
+        docReviewActivity.app = app;
     }
 
     public static void injectChooserStore(LoanDocFolderChooser docReviewActivity,
             CustomStringsStore customResources) {
-        docReviewActivity.customStringsStore = customResources;
+        docReviewActivity.cRes = customResources;
     }
 
     public static void injectChooserSource(LoanDocFolderChooser docReviewActivity,
@@ -34,12 +34,12 @@ public abstract class LoanDocFolderChooserInjector {
 
     public static void injectChooserUseCase(LoanDocFolderChooser docReviewActivity,
             LoanCoordinator coordinatorProvider) {
-        docReviewActivity.loanCoordinator = coordinatorProvider;
+        docReviewActivity.loanRequestUtils = coordinatorProvider;
     }
 
     public static void injectChooserState(LoanDocFolderChooser docReviewActivity,
             SessionPrefs sessionStorage) {
-        docReviewActivity.sessionPrefs = sessionStorage;
+        docReviewActivity.sessionStorage = sessionStorage;
     }
 
     public static void injectChooserCallback(LoanDocFolderChooser docReviewActivity, UserPermissions userPermissions) {

@@ -17,11 +17,11 @@ import com.ralmetia.scanner.utils.ScannerUtils;
  */
 public abstract class ScannerMainInjector {
     public static void injectMainNavigator(ScannerMain scannerMain, HomeDashboard loanMenuProvider) {
-        scannerMain.homeDashboard = loanMenuProvider;
+        scannerMain.bottomNavListBuilder = loanMenuProvider;
     }
 
     public static void injectMainPresenter(ScannerMain scannerMain, ImageLoaderHelper testPresenter) {
-        scannerMain.imageLoaderHelper = testPresenter;
+        scannerMain.imageUtils = testPresenter;
     }
 
     public static void injectMainHandler(ScannerMain scannerMain, AppPrefs transactionsReportBuilder) {
@@ -30,7 +30,7 @@ public abstract class ScannerMainInjector {
 
     public static void injectMainStore(ScannerMain scannerMain,
             ProfileRepository loProfileProvider) {
-        scannerMain.profileRepository = loProfileProvider;
+        scannerMain.profileProvider = loProfileProvider;
     }
 
     public static void injectMainUtils(ScannerMain scannerMain, ScannerUtils scannerUtils) {

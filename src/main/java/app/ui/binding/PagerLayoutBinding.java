@@ -49,7 +49,10 @@ public final class PagerLayoutBinding implements ViewBinding {
   public final LinearLayout footer;
 
   @NonNull
-  public final TableRowBinding pagerControls;
+  public final LinearLayout bottomBarLayout;
+
+  @NonNull
+  public final PagerControlsBinding pagerControls;
 
   @NonNull
   public final ViewPager pager;
@@ -66,7 +69,8 @@ public final class PagerLayoutBinding implements ViewBinding {
   private PagerLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout header,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView statusText,
       @NonNull ConstraintLayout content, @NonNull TextView footerText,
-      @NonNull LinearLayout footer, @NonNull TableRowBinding pagerControls,
+      @NonNull LinearLayout footer, @NonNull LinearLayout bottomBarLayout,
+      @NonNull PagerControlsBinding pagerControls,
       @NonNull ViewPager pager, @NonNull SNProgressBar progressBar,
       @NonNull FrameLayout overlay) {
     this.rootView = rootView;
@@ -77,6 +81,7 @@ public final class PagerLayoutBinding implements ViewBinding {
     this.content = content;
     this.footerText = footerText;
     this.footer = footer;
+    this.bottomBarLayout = bottomBarLayout;
     this.pagerControls = pagerControls;
     this.pager = pager;
     this.progressBar = progressBar;
@@ -158,6 +163,12 @@ public final class PagerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.pagerBottomBarLayout;
+      LinearLayout bottomBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBarLayout == null) {
+        break missingId;
+      }
+
       id = R.id.pagerControls;
       View pagerControls = ViewBindings.findChildViewById(rootView, id);
       if (pagerControls == null) {
@@ -165,7 +176,7 @@ public final class PagerLayoutBinding implements ViewBinding {
       }
       // The included row is bound through its own binding, which raises its own error if one of
       // its views is missing.
-      TableRowBinding binding_pagerControls = TableRowBinding.bind(pagerControls);
+      PagerControlsBinding binding_pagerControls = PagerControlsBinding.bind(pagerControls);
 
       id = R.id.pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
@@ -186,7 +197,7 @@ public final class PagerLayoutBinding implements ViewBinding {
       }
 
       return new PagerLayoutBinding((ConstraintLayout) rootView, header, titleText, subtitleText,
-          statusText, content, footerText, footer, binding_pagerControls, pager, progressBar,
+          statusText, content, footerText, footer, bottomBarLayout, binding_pagerControls, pager, progressBar,
           overlay);
     }
     // getResourceName turns the numeric id into its resource name for the message.

@@ -28,7 +28,7 @@ public final class ProgressPanelBinding implements ViewBinding {
      * A nested binding rather than a view. Its own children are reached through it.
      */
     @NonNull
-    public final TableRowBinding headerInclude;
+    public final HeaderBarBinding headerInclude;
 
     @NonNull
     public final LinearLayout listContainer;
@@ -44,7 +44,7 @@ public final class ProgressPanelBinding implements ViewBinding {
 
     private ProgressPanelBinding(
         @NonNull LinearLayout rootView,
-        @NonNull TableRowBinding headerInclude,
+        @NonNull HeaderBarBinding headerInclude,
         @NonNull LinearLayout listContainer,
         @NonNull SNProgressBar progressBar,
         @NonNull LinearLayout emptyContainer,
@@ -90,16 +90,16 @@ public final class ProgressPanelBinding implements ViewBinding {
         // Lookups run in order and stop at the first missing view, whose ID is left in id.
         missingId: {
             id = R.id.progress_panel_header_include;
-            TableRowBinding headerInclude;
+            HeaderBarBinding headerInclude;
             // Finds the root of the included layout by the include's ID. Only after that is the
             // nested binding created.
             View headerInclude_ = ViewBindings.findChildViewById(rootView, id);
             if (headerInclude_ == null) {
                 break missingId;
             } else {
-                // TableRowBinding.bind checks the included layout's own children. It can throw its
+                // HeaderBarBinding.bind checks the included layout's own children. It can throw its
                 // own NullPointerException naming a nested ID, before any later lookup here runs.
-                headerInclude = TableRowBinding.bind(headerInclude_);
+                headerInclude = HeaderBarBinding.bind(headerInclude_);
             }
 
             id = R.id.progress_panel_list_container;

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -19,10 +20,10 @@ import app.graphql.R;
 public final class ScannerBinding implements ViewBinding {
   @NonNull private final FrameLayout rootView;
   @NonNull public final FrameLayout cameraContainer;
-  @NonNull public final View scanGuideTopLeft;
-  @NonNull public final View scanGuideTopRight;
-  @NonNull public final View scanGuideBottomLeft;
-  @NonNull public final View scanGuideBottomRight;
+  @NonNull public final ImageView scanGuideTopLeft;
+  @NonNull public final ImageView scanGuideTopRight;
+  @NonNull public final ImageView scanGuideBottomLeft;
+  @NonNull public final ImageView scanGuideBottomRight;
   @NonNull public final ImageButton flashButton;
   @NonNull public final TextView pageIndexText;
   @NonNull public final View helpButton;
@@ -34,10 +35,10 @@ public final class ScannerBinding implements ViewBinding {
   private ScannerBinding(@NonNull FrameLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.cameraContainer = (FrameLayout) views[0];
-    this.scanGuideTopLeft = views[1];
-    this.scanGuideTopRight = views[2];
-    this.scanGuideBottomLeft = views[3];
-    this.scanGuideBottomRight = views[4];
+    this.scanGuideTopLeft = (ImageView) views[1];
+    this.scanGuideTopRight = (ImageView) views[2];
+    this.scanGuideBottomLeft = (ImageView) views[3];
+    this.scanGuideBottomRight = (ImageView) views[4];
     this.flashButton = (ImageButton) views[5];
     this.pageIndexText = (TextView) views[6];
     this.helpButton = views[7];

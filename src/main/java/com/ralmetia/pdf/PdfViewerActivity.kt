@@ -95,7 +95,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
         binding = ProgressPanelBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setSystemBarsColor(this)
+        setSystemBarsColor()
 
         binding.emptyContainer.visibility = View.VISIBLE
         binding.progressBar.isIndeterminate = true
@@ -111,7 +111,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
         val snackBarText: String? = intent.getStringExtra(EXTRA_SHOW_CONTEXT_CHANGED)
         if (snackBarText != null && !snackBarText.isBlank()) {
             SnackbarFactory.factory.makeSnackbar(
-                binding.pdfViewerContainer,
+                binding.listContainer,
                 msg = intent.getStringExtra(EXTRA_SHOW_CONTEXT_CHANGED).orEmpty()
             ).apply {
                 setAction("X") { view ->

@@ -17,6 +17,7 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ralmetia.loans.client.fragments.DocHandlerFragment
 import app.ui.binding.FabMenuBinding
+import com.ralmetia.R
 import app.di.ScreenVisitor
 import app.contact.Link
 import pdf.PdfPrintAdapter
@@ -41,7 +42,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener,
         docName: String,
         filename: String
     ) {
-        binding.sharePdfFab.g(true)
+        binding.fabMenu.close(true)
         val context: Context? = activity
         if (context != null) {
             (context.getSystemService(Context.PRINT_SERVICE) as PrintManager).also { printManager ->
@@ -87,7 +88,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener,
     }
 
     private fun sharePdf() {
-        binding.sharePdfFab.g(true)
+        binding.fabMenu.close(true)
 
         val emailIntent = Intent(Intent.ACTION_SEND)
             .setType("application/pdf")
@@ -141,7 +142,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener,
     }
 
     private fun shareAsHtml() {
-        binding.sharePdfFab.g(true)
+        binding.fabMenu.close(true)
 
         val emailIntent: Intent = Intent(Intent.ACTION_SEND)
             .setType("text/html")
@@ -226,8 +227,8 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener,
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.next_button -> showNextPage()
-            R.id.prev_button -> showPreviousPage()
+            R.id.fab_menu_next_button -> showNextPage()
+            R.id.fab_menu_prev_button -> showPreviousPage()
         }
     }
 
@@ -249,7 +250,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener,
             closeDocument()
         } catch (ex: IOException) {
             ex.printStackTrace()
-            logUtils.logException(ex)
+            logUtils.logError(ex)
         }
         super.onDestroy()
     }
@@ -335,10 +336,10 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener,
             binding.toolsContainer.visibility = View.GONE
         }
         if (allowShare) {
-            binding.sharePdfFab.visibility = View.VISIBLE
+            binding.fabMenu.visibility = View.VISIBLE
 
             MenuIconHelper.animateIconToggle(
-                binding.sharePdfFab,
+                binding.fabMenu,
                 R.drawable.ic_share_menu,
                 R.drawable.ic_share_menu_close
             )
@@ -347,7 +348,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener,
             binding.saveButton.setOnClickListener { sharePdf() }
             binding.shareButton.setOnClickListener { printDocument(docName, filename) }
         } else {
-            binding.sharePdfFab.visibility = View.GONE
+            binding.fabMenu.visibility = View.GONE
             // Without sharing, the window is marked secure, which blocks screenshots and display
             // on non-secure screens.
             activity?.window?.addFlags(
@@ -461,14 +462,13 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener,
 
             // Fall back to opening the original URL when the local file can't be read
             if (!url.isNullOrBlank()) {
-                openLink(
-                    requireActivity(),
+                requireActivity().openLink(
                     Link(linkUrl = url),
                     true
                 )
             } else {
                 ex.printStackTrace()
-                logUtils.logException(ex)
+                logUtils.logError(ex)
                 Toast.makeText(
                     context,
                     getString(R.string.pdf_error),

@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ServiceProvider
 import app.ui.binding.RecyclerListBinding3
 import app.ui.binding.ScrollImageBinding
-import di.AppComponent
+import app.di.ScreenVisitor
+import app.util.postDelayed3
 import app.graphql.LayoutIds
 import app.graphql.LoanDocUrlQuery
 import app.loan3.LoanCoordinator
@@ -168,17 +169,17 @@ class PdfViewerFragmentNew: DocHandlerFragment() {
     }
 
     // The first failure reloads the loan doc and retries; later ones go to the default handler.
-    override fun reportError(throwable: Throwable) {
+    override fun reportError(throwable: Throwable?) {
         if (errorReported)
             super.reportError(throwable)
         else {
             errorReported = true
-            runDelayed { loadDocument() }
+            context?.postDelayed3 { loadDocument() }
         }
     }
 
-    override fun inject(appComponent: AppComponent) {
-        appComponent.inject(this)
+    override fun injectComponent(appComponent: ScreenVisitor) {
+        appComponent.visit(this)
     }
 
     override fun onDestroy() {

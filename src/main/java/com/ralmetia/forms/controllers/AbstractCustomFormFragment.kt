@@ -17,7 +17,7 @@ import app.form.LoanForm
 import app.logging.AppLogger
 import app.loans.DepthPageTransformer
 import app.graphql.ResourceIds
-import util.isInteger
+import app.util.StringHelpers.isInteger
 import app.dropdown.ValidatorRegistry
 
 abstract class AbstractCustomFormFragment : SNFragment() {
@@ -36,10 +36,10 @@ abstract class AbstractCustomFormFragment : SNFragment() {
 
     val formViewModel: AppViewModel by activityViewModels()
 
-    companion object
+    companion object {}
 
     override fun injectComponent(appComponent: ScreenVisitor) {
-        appComponent.visitAbstractCustomFormFragment(this@AbstractCustomFormFragment)
+        appComponent.visit(this@AbstractCustomFormFragment)
     }
 
     override fun onCreateView(
@@ -87,7 +87,7 @@ abstract class AbstractCustomFormFragment : SNFragment() {
 
         binding.pager.setPageTransformer(true, DepthPageTransformer())
         binding.pager.adapter = adapter
-        binding.pager.c(SettledPageListener(::setPage))
+        binding.pager.addOnPageChangeListener(SettledPageListener(::setPage))
         // The pager does not restore its own position; the page always comes from the view model
         // counter.
         binding.pager.setSaveFromParentEnabled(false)
@@ -264,7 +264,7 @@ abstract class AbstractCustomFormFragment : SNFragment() {
         val activeForm = formViewModel.form ?: return false
 
         // An empty registry accepts every page and skips onPageValidated.
-        if (validationManager.isEmpty()) {
+        if (validationManager.isEmpty) {
             return true
         }
 

@@ -29,7 +29,7 @@ import app.ui.binding.TextInputFormBinding
 import app.common.theme.StringIds
 import app.loan3.CountyLimitRepository
 import app.dates.DateFormatter
-import di.ScreenComponent
+import app.di.ScreenVisitor
 import app.form.AppViewModel
 import app.form.CustomFormField
 import app.form.FormFieldValidator
@@ -47,10 +47,9 @@ import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.SessionPrefs
 import app.util.dpToPx
 import app.util.hideKeyboardOnTouch
-import util.isPresent
 import app.util.lazyColor
 import app.util.lazyDrawable
-import util.showKeyboard
+import app.util.ViewExtensions.showKeyboard
 import javax.inject.Inject
 
 class CustomFormFragment : SNFragment() {
@@ -85,8 +84,8 @@ class CustomFormFragment : SNFragment() {
         }
     }
 
-    override fun injectComponent(component: ScreenComponent) {
-        component.doInjection(this@CustomFormFragment)
+    override fun injectComponent(component: ScreenVisitor) {
+        component.visit(this@CustomFormFragment)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -159,7 +158,7 @@ class CustomFormFragment : SNFragment() {
             binding.footer.instructions.visibility = View.GONE
         }
 
-        val parent = binding.pageActions
+        val parent = binding.leftContainer
         // showForm runs on every form emission, so the old fields are removed first. Without this,
         // each update would append a second copy of the page.
         parent.removeAllViews()
@@ -192,7 +191,7 @@ class CustomFormFragment : SNFragment() {
                 "state" -> {
                     val view = inflateLayout(factory)
                     val stateField = SpinnerFormBinding.bind(view)
-                    val spinner = stateField.customFormSpinner
+                    val spinner = stateField.spinner
                     spinner.setEnabled(field.editable)
                     if (field.allowAllStates) {
                         // All states come from the bundled array, so the default selection can be
@@ -217,7 +216,7 @@ class CustomFormFragment : SNFragment() {
                 }
                 "single_choice" -> {
                     val choiceView = SingleSelectTextView(activity)
-                    choiceView.bindField(field, form)
+                    choiceView.bindDefinition(field, form)
 
                     parent.addView(labelText)
                     parent.addView(choiceView)
@@ -227,11 +226,11 @@ class CustomFormFragment : SNFragment() {
                     val view = factory.inflate(LayoutIds.custom_form_multi_choice, null, false)
                     val choiceTextField = TextInputFormBinding.bind(view)
                     val selectedValues = form.getMultiValues(field.key)
-                    choiceTextField.multiSelectView.setSelected(selectedValues)
+                    choiceTextField.multiSelectView.selected = selectedValues
                     if (field.otherChoiceSelected) {
                         choiceTextField.textInput.setText(form.getString(field.otherKey))
                         // Without a showTextInput choice, the hint falls back to the other string.
-                        choiceTextField.textInputLayout.hint = getString(ResourceIds2.other_choice_hint, field.showTextInput ?: ResourceIds2.other)
+                        choiceTextField.textInputLayout.hint = getString(ResourceIds2.other_choice_hint, field.showTextInput ?: getString(ResourceIds2.other))
                         // The free text input shows only while the choice named by showTextInput
                         // is among the selected values.
                         choiceTextField.textInputLayout.visibility = if (selectedValues.indexOf(field.showTextInput) != -1) View.VISIBLE else View.GONE
@@ -335,7 +334,7 @@ class CustomFormFragment : SNFragment() {
                     }
                     // Only the first field on the page, and only for types the parser lists, takes
                     // focus and the keyboard when the counter reaches this page.
-                    if (pos == 0 && LoanForm.PARSER.getFieldTypes().contains(field.type)) {
+                    if (pos == 0 && LoanForm.PARSER.fieldTypes.contains(field.type)) {
                         viewModel.observeCounter(this@CustomFormFragment) {
                             requestFieldFocus(view, it)
                         }
@@ -350,7 +349,7 @@ class CustomFormFragment : SNFragment() {
             parent.addView(span)
         }
 
-        hideKeyboardOnTouch(root)
+        root.hideKeyboardOnTouch()
 
         // Registered under this page index and removed again in onDestroy. The list holds only the
         // validators built by this call.
@@ -451,7 +450,7 @@ class CustomFormFragment : SNFragment() {
      * Returns null when content is absent, so no block is added.
      */
     private fun createHtmlBlock(content: String?): View? {
-        if (content.isPresent()) {
+        if (!content.isNullOrBlank()) {
             val parent = LinearLayout(activity)
             parent.setBackgroundColor(backgroundColor)
             val layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
@@ -488,14 +487,14 @@ class CustomFormFragment : SNFragment() {
 
     private fun onChoiceClicked(field: CustomFormField, choiceTextField: TextInputFormBinding, v: View) {
         this@CustomFormFragment.activity?.let {
-            val choiceDialog = MultiSelectDialog.newInstance(field, choiceTextField.multiSelectView.getSelected())
+            val choiceDialog = MultiSelectDialog.newInstance(field, choiceTextField.multiSelectView.selected)
             choiceDialog.setOnConfirmListener { onChoicesSelected(choiceTextField, field, it) }
             choiceDialog.show(it.supportFragmentManager, "MultiSelectDialog")
         }
     }
 
     private fun onChoicesSelected(choiceTextField: TextInputFormBinding, field: CustomFormField, selected: Array<String>) {
-        choiceTextField.multiSelectView.setSelected(selected)
+        choiceTextField.multiSelectView.selected = selected
         // Deselecting that choice hides the text input again; its text is not cleared here.
         if (field.otherChoiceSelected && selected.indexOf(field.showTextInput) != -1) {
             choiceTextField.textInputLayout.visibility = View.VISIBLE
@@ -533,7 +532,7 @@ class CustomFormFragment : SNFragment() {
             }
             view.editText?.setText(value ?: "")
             if (viewModel.extras.containsKey(field.key)) {
-                view.setError(viewModel.extras.get(field.key))
+                view.setError(viewModel.extras.get(field.key)?.toString())
             }
         }
     }
@@ -550,7 +549,7 @@ class CustomFormFragment : SNFragment() {
 
     private fun requestFieldFocus(view: CustomFormTextField, position: Int) {
         if (position == pageIndex) {
-            view.editText?.let { showKeyboard(it) }
+            view.editText?.showKeyboard()
             // Puts the cursor after any existing text.
             view.editText?.setSelection(view.getText().length)
         }

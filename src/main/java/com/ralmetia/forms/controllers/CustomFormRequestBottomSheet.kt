@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.bridge2.ApplicationNotifier
-import app.di.AppComponent
+import app.di.ScreenVisitor
 import app.form.CustomFormRequest
 import app.forms.FormRequestRepository
 import app.graphql.LayoutIds
@@ -32,8 +32,8 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
     private lateinit var binding: InfoGridBinding
     private val requestGuidLazy: String by unsafeLazy { readRequestGuid() }
 
-    override fun inject(appComponent: AppComponent) {
-        appComponent.inject(this)
+    override fun inject(appComponent: ScreenVisitor) {
+        appComponent.visit(this)
     }
 
     private fun readRequestGuid(): String {
@@ -76,7 +76,7 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
     }
 
     private fun onSubmitClicked(formRequest: CustomFormRequest, @Suppress("UNUSED_PARAMETER") v: View) {
-        findParentListener()?.onLoanSelected(formRequest.completedLoanDoc!!.toLoanDocFolder())
+        findParentListener()?.onLoanSelected(formRequest.completedLoanDoc!!.toSummary())
         dismiss()
     }
 
@@ -107,7 +107,7 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
         return null
     }
 
-    override fun reloadForm(forceReload: Boolean) {
+    override fun refresh(forceReload: Boolean) {
         // binding is assigned in onCreateDialog, so nothing is bound until a dialog exists.
         if (dialog == null)
             return
@@ -130,7 +130,7 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
      */
     override fun onResume() {
         super.onResume()
-        reloadForm(false)
+        refresh(false)
     }
 
     private fun showLoadError(throwable: Throwable) {

@@ -19,7 +19,7 @@ import app.di.ScreenVisitor
 import app.form.AllowableCustomFormRequest
 import app.form.CustomFormViewModel
 import app.graphql.LayoutIds
-import app.graphql.StringIds
+import resources.StringIds
 import app.loan2.LoanKey
 import app.loan3.MenuIconHelper
 import app.ui.binding.CheckableRowBinding
@@ -69,9 +69,9 @@ internal class CustomFormRequestSenderFragment : SNFragment() {
         // Any change to the borrower list redraws every row.
         viewModel.observeBorrowers(this) { adapter.notifyDataSetChanged() }
         binding.actionButton.setOnClickListener {
-            // The activity finishes only if the submit succeeds. Errors go to handleLoadError, and
+            // The activity finishes only if the submit succeeds. Errors go to reportError, and
             // the subscription is tracked so it can be disposed with the fragment.
-            viewModel.submitBorrowers(adapter.getUnselectedItems()).subscribe({ activity?.finish() }, ::handleLoadError).apply { addDisposable(this) }
+            viewModel.submitBorrowers(adapter.getUnselectedItems()).subscribe({ activity?.finish() }, ::reportError).apply { addDisposable(this) }
         }
         binding.checkBox.setOnCheckedChangeListener { _: CompoundButton, checked: Boolean ->
             adapter.setAllChecked(checked)
@@ -96,7 +96,7 @@ internal class CustomFormRequestSenderFragment : SNFragment() {
         fun setAllChecked(checked: Boolean) {
             when (checked) {
                 true -> selectedItems.clear()
-                false -> selectedItems.addAll(viewModel.borrowers)
+                false -> selectedItems.addAll(viewModel.getBorrowers())
             }
             notifyDataSetChanged()
         }
@@ -106,10 +106,10 @@ internal class CustomFormRequestSenderFragment : SNFragment() {
          * is every borrower.
          */
         fun getUnselectedItems(): List<CustomFormViewModel.SelectedBorrower> {
-            return viewModel.borrowers.filterNot { it in selectedItems }
+            return viewModel.getBorrowers().filterNot { it in selectedItems }
         }
 
-        override fun getItemCount(): Int = viewModel.borrowerCount
+        override fun getItemCount(): Int = viewModel.getBorrowerCount()
 
         override fun onBindViewHolder(holder: FormRequestViewHolder, position: Int) {
             // When no borrower exists at this position the holder is not rebound and keeps
@@ -139,11 +139,11 @@ internal class CustomFormRequestSenderFragment : SNFragment() {
     ) : RecyclerView.ViewHolder(itemView) {
         fun bindModel(model: CustomFormViewModel.SelectedBorrower, checked: Boolean) {
             val binding = CheckableRowBinding.bind(itemView)
-            binding.secondaryText.setText(model.borrower.secondaryText)
-            binding.primaryText.setText(model.borrower.primaryText)
+            binding.secondaryText.setText(model.borrower.email)
+            binding.primaryText.setText(model.borrower.getFullName())
             // A status badge is only shown for e-consent requests
             val type = when (formType) {
-                "econsent_request" -> when (model.borrower.status.lowercase()) {
+                "econsent_request" -> when (model.borrower.econsentStatus.lowercase()) {
                     "accepted" -> RequestStatus.ACCEPTED
                     "rejected", "declined" -> RequestStatus.REJECTED
                     "requested", "pending", "requestedmuted" -> RequestStatus.REQUESTED

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.di.ScreenVisitor
 import app.graphql.LayoutIds
-import app.graphql.StringIds
+import resources.StringIds
 import app.loan2.LoanDetailItem
 import app.ui.binding.StatusBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -30,15 +30,15 @@ internal class PendingCustomFormRequestBottomSheet : SNBottomSheet() {
     }
 
     /**
-     * Set in onCreateDialog, which runs before onResume calls reload.
+     * Set in onCreateDialog, which runs before onResume calls refresh.
      */
     private lateinit var binding: StatusBinding
 
-    override fun injectComponent(appComponent: ScreenVisitor) {
+    override fun inject(appComponent: ScreenVisitor) {
         appComponent.visit(this)
     }
 
-    override fun reload(forceReload: Boolean) {
+    override fun refresh(forceReload: Boolean) {
         val taskName = arguments?.getString("LOAN_DETAIL_LOAN_TASK_NAME")
         // getInt returns 0 for a missing key, so the default label is used only when the whole
         // arguments bundle is null.
@@ -60,6 +60,6 @@ internal class PendingCustomFormRequestBottomSheet : SNBottomSheet() {
     override fun onResume() {
         super.onResume()
         // Text is filled from the arguments on every resume.
-        reload(false)
+        refresh(false)
     }
 }

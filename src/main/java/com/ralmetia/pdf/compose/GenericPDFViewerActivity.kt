@@ -3,8 +3,9 @@ package com.ralmetia.pdf.compose
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
-import app.design.ContentScreen
-import app.forms3.WindowInsetsHelper
+import androidx.activity.compose.setContent
+import app.design.Content
+import app.forms3.setEdgeToEdgeStyle
 import app.preview.PdfViewerScreen
 import app.util.overrideTransition
 
@@ -13,7 +14,7 @@ class GenericPDFViewerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        WindowInsetsHelper.setEdgeToEdgeStyle(this)
+        setEdgeToEdgeStyle()
 
         // Missing extras fall back to an empty string or false. The screen always gets non-null
         // values, and sharing, downloading and printing stay off unless requested.
@@ -24,8 +25,8 @@ class GenericPDFViewerActivity : AppCompatActivity() {
         val downloadable = intent.getBooleanExtra("DOWNLOADABLE", false)
         val printable = intent.getBooleanExtra("PRINTABLE", false)
 
-        g.e_2.b(this, null) {
-            ContentScreen.Content {
+        setContent {
+            Content {
                 // Closing the sheet finishes the whole activity.
                 PdfViewerScreen.renderPdfSheet(
                     title = identifier,

@@ -27,17 +27,18 @@ import android.widget.LinearLayout
 import app.config.keys.BooleanPreference
 import app.di.ScreenVisitor
 import app.graphql.ResourceIds2
-import app.lines.DebugUtil.Options.DebugType
+import app.lines.DebugUtil.Companion.DebugType
 import app.lines.DocumentScanner
 import app.ui4.LabeledProgressDialog
 import app.util.showLongToast
-import j.h_2
 import org.opencv.android.Utils
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import org.opencv.core.Core
+import org.opencv.core.CvType
 import org.opencv.core.Mat
+import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
-import yd.a_2
-import yd.j_2
 import java.io.IOException
 
 class CameraActivity : AbstractScannerActivity(), SensorEventListener {
@@ -118,7 +119,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
 
   private fun setupListeners(preview: Preview) {
     setNextClickListener {
-      onBackPressedDispatcher.l()
+      onBackPressedDispatcher.onBackPressed()
     }
     setTipsClickListener {
       preview.focusOrCapture()
@@ -154,19 +155,19 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
     addCameraFrame()
     initSensorManager()
     val cameraPermissionCallback = registerForActivityResult(
-      h_2()
+      ActivityResultContracts.RequestPermission()
     ) { permissionGranted ->
       if (permissionGranted) {
         setupCameraViews()
       }
     }
-    if (androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.CAMERA) ==
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) ==
       PackageManager.PERMISSION_GRANTED
     ) {
       setupCameraViews()
     } else {
       // If the permission is denied, no camera views are added.
-      cameraPermissionCallback.a(Manifest.permission.CAMERA)
+      cameraPermissionCallback.launch(Manifest.permission.CAMERA)
     }
     onInitComplete()
   }
@@ -192,7 +193,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
 
   override fun onSensorChanged(sensorEvent: SensorEvent) {}
 
-  companion object
+  companion object {}
 
   inner class Preview(
 
@@ -207,8 +208,8 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
      * access throws. Debug output starts disabled with the result filter.
      */
     init {
-      documentDetector.debugUtil.typeFilter = DebugType.TYPE_RESULT
-      documentDetector.debugUtil.enabled = false
+      documentDetector.getDebugUtil().filter = DebugType.TYPE_RESULT
+      documentDetector.getDebugUtil().enabled = false
       documentDetector.reset()
 
       holder.addCallback(this)
@@ -222,28 +223,28 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
 
     private fun cycleDetectionMode(activity: CameraActivity, view: View) {
       val modes = DebugType.values()
-      val currentMode = activity.documentDetector.debugUtil.typeFilter
+      val currentMode = activity.documentDetector.getDebugUtil().filter
       val currentIndex = modes.indexOf(currentMode)
       // Wraps to the first mode after the last. An unknown current mode (index -1) also yields the
       // first.
       val nextMode = modes[(currentIndex + 1) % modes.size]
-      activity.documentDetector.debugUtil.typeFilter = nextMode
-      activity.documentDetector.debugUtil.printStats()
-      activity.documentDetector.debugUtil.resetWatches()
+      activity.documentDetector.getDebugUtil().filter = nextMode
+      activity.documentDetector.getDebugUtil().printStats()
+      activity.documentDetector.getDebugUtil().resetWatches()
     }
 
     private fun toGrayMat(data: ByteArray, width: Int, height: Int): Mat {
-      val mYuv = Mat(height + height / 2, width, a_2.a)
-      mYuv.r(0, 0, data)
+      val mYuv = Mat(height + height / 2, width, CvType.CV_8UC1)
+      mYuv.put(0, 0, data)
 
       // Convert the YUV (NV21) frame
       val mRgb = Mat()
-      Imgproc.f(mYuv, mRgb, 93)
+      Imgproc.cvtColor(mYuv, mRgb, 93)
 
-      Core.o(mRgb, mRgb, 0)
+      Core.rotate(mRgb, mRgb, Core.ROTATE_90_CLOCKWISE)
 
       // Release intermediate Mat
-      mYuv.u()
+      mYuv.release()
       return mRgb
     }
 
@@ -316,7 +317,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
         return true
       } catch (e: IOException) {
         e.printStackTrace()
-        this@CameraActivity.errorReporter().report(e)
+        this@CameraActivity.logUtils.logError(e)
         return false
       }
     }
@@ -328,28 +329,28 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
       val result = documentDetector.scan(grayMat)
 
       // Calculate scaling factors
-      val scaleX = this.width.toFloat() / grayMat.B()
-      val scaleY = this.height.toFloat() / grayMat.o()
+      val scaleX = this.width.toFloat() / grayMat.cols()
+      val scaleY = this.height.toFloat() / grayMat.rows()
 
       // Scale the detected corners to the view size
       val points = run {
 
         val result1 = result?.corners
         result1?.map {
-          PointF(it.a.toFloat() * scaleX, it.b.toFloat() * scaleY)
+          PointF(it.x.toFloat() * scaleX, it.y.toFloat() * scaleY)
         }
       }
-      val watches = documentDetector.debugUtil
-      if (watches.enabled && watches.typeFilter != DebugType.TYPE_RESULT) {
+      val watches = documentDetector.getDebugUtil()
+      if (watches.enabled && watches.filter != DebugType.TYPE_RESULT) {
         // Works on a copy so the detector's own debug image is not resized or converted. The copy
         // is released below.
         var debugImage = watches.debugImage?.clone()
         if (debugImage != null) {
           val bitmap = previewBitmap
           if (bitmap != null) {
-            Imgproc.o(debugImage, debugImage, j_2(this.width.toDouble(), this.height.toDouble()))
+            Imgproc.resize(debugImage, debugImage, Size(this.width.toDouble(), this.height.toDouble()))
             // Swap the channel order for the bitmap
-            Imgproc.f(
+            Imgproc.cvtColor(
               debugImage,
               debugImage,
               4
@@ -357,7 +358,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
             Utils.matToBitmap(debugImage, bitmap)
             documentPreview?.drawCorners(points, bitmap)
           }
-          debugImage.u()
+          debugImage.release()
         }
       } else {
         // With no detected corners, the overlay is only cleared.
@@ -365,7 +366,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
       }
 
       // Release memory
-      grayMat.u() // Ensure Mat memory is released
+      grayMat.release() // Ensure Mat memory is released
     }
 
     private fun restartPreview() {
@@ -438,8 +439,8 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
         } catch (e : IllegalArgumentException) {
           dismissProgressDialog()
           e.printStackTrace()
-          this@CameraActivity.errorReporter().report(e)
-          showLongToast(this@CameraActivity, getString(ResourceIds2.scan_error))
+          this@CameraActivity.logUtils.logError(e)
+          this@CameraActivity.showLongToast(this@CameraActivity.getString(ResourceIds2.scan_error))
         }
       }
     }
@@ -522,7 +523,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
         }
       } catch (exception: Exception) {
         exception.printStackTrace()
-        this@CameraActivity.errorReporter().report(exception)
+        this@CameraActivity.logUtils.logError(exception)
       }
     }
 

@@ -95,7 +95,7 @@ class DocListActivity : SNAppCompatActivity() {
     }
 
     private fun updateDocCount(docCount: Int) {
-        binding.includedBinding.title.text = getString(ResourceIds.docListTitleCount, docCount)
+        binding.titleText.text = getString(ResourceIds.docListTitleCount, docCount)
     }
 
     /**
@@ -108,7 +108,7 @@ class DocListActivity : SNAppCompatActivity() {
         private val listener = object : DocumentPageViewHolder.PageActionListener {
             override fun onShareClick(v: DocumentPageViewHolder) {
                 val d = getDocData(v)
-                val lastPage: Page? = v.lastPageData
+                val lastPage: Page? = v.getLastPageData()
 
                 // A document that was already sent, or has an external path, goes through the
                 // resend flow. An unsent one opens in review.
@@ -155,9 +155,9 @@ class DocListActivity : SNAppCompatActivity() {
             override fun onEditClick(v: DocumentPageViewHolder) {
                 logUtils.logEvent("SCAN_add_page")
                 val d = getDocData(v)
-                val currentPage: Page? = v.lastPageData
+                val currentPage: Page? = v.getLastPageData()
 
-                val intent = Intent(this@DocListActivity, AbstractScannerActivity.activityClass)
+                val intent = Intent(this@DocListActivity, AbstractScannerActivity.getCameraActivityClass())
                 // The scanner opens at the page after the last one, so new scans are added to the
                 // end of the document. With no last page, only the document is passed.
                 currentPage?.next()?.writeToIntent(intent)
@@ -270,13 +270,13 @@ class DocListActivity : SNAppCompatActivity() {
         overrideTransitionDefaults(ColorResources.transitionEnter,
             ColorResources.transitionExit)
 
-        binding = RecyclerListBinding.inflate(layoutInflater)
+        binding = RecyclerListBinding.bind(layoutInflater.inflate(LayoutIds.docList, null))
         setContentView(binding.root)
 
-        binding.includedBinding.title.setText(ResourceIds.docListTitle)
+        binding.titleText.setText(ResourceIds.docListTitle)
 
         // Enable basic back navigation
-        binding.includedBinding.backButton.also { backButton ->
+        binding.actionButton.also { backButton ->
             backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
             backButton.show()
         }

@@ -22,16 +22,16 @@ import app.di.ScreenVisitor
 import app.documents.DocDefinition
 import app.documents.DocUploadViewModel
 import res.R
-import theme.R as ThemeR
+import resources.R as ThemeR
 import app.ui4.SnackbarFactory
 import app.util.applyCardElevation
 import app.util.dpToPixelsFloat
-import util.hideKeyboard
-import util.highlightMatch
-import util.setHighlightedText
-import util.setMarginBottom
-import util.setMarginRight
-import util.setMarginTop
+import app.util.StringHelpers.highlightMatch
+import app.util.ViewExtensions.hideKeyboard
+import app.util.ViewExtensions.setHtmlText
+import app.util.ViewExtensions.setMarginBottom
+import app.util.ViewExtensions.setMarginRight
+import app.util.ViewExtensions.setMarginTop
 
 class DocRequestActivity : SNAppCompatActivity() {
 
@@ -87,27 +87,27 @@ class DocRequestActivity : SNAppCompatActivity() {
 		window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
 
 		// A missing extra leaves the field null.
-		viewModel.loanGuid = intent.getStringExtra("loan_guid")
-		viewModel.loanAppGuid = intent.getStringExtra("loan_app_guid")
-		viewModel.contactGuid = intent.getStringExtra("app_user_guid")
-		viewModel.folderGuid = intent.getStringExtra("borrower_id")
+		viewModel.setLoanGuid(intent.getStringExtra("loan_guid"))
+		viewModel.setLoanAppGuid(intent.getStringExtra("loan_app_guid"))
+		viewModel.setContactGuid(intent.getStringExtra("app_user_guid"))
+		viewModel.setLoanDocFolderGuid(intent.getStringExtra("borrower_id"))
 
-    viewModel.selectedDocs.observe(this) {
+    viewModel.getSelectedDocs().observe(this) {
       handleSearchResults(it)
     }
 
-    viewModel.submitting.observe(this) {
-      handleRequestResult(it)
+    viewModel.getSubmitting().observe(this) {
+      handleRequestResult(it == true)
     }
 
-		viewModel.loading.observe(this) {
-			handleProgress(it)
+		viewModel.getLoading().observe(this) {
+			handleProgress(it == true)
 		}
 
 		viewModel.loadDocuments()
 
-		binding.docDescriptionCard.applyCardElevation()
-		binding.sendRequestButton.setOnClickListener(::onSendClicked)
+		binding.cardView.applyCardElevation()
+		binding.actionButton.setOnClickListener(::onSendClicked)
 		binding.titleView.setOnClickListener(::onResetClicked)
 		binding.imageView.setOnClickListener(::onCancelClicked)
 
@@ -125,7 +125,7 @@ class DocRequestActivity : SNAppCompatActivity() {
 			viewModel.refreshSelectedDocuments()
 		}
 		// Sending needs a non-blank document name.
-		binding.sendRequestButton.isEnabled = !binding.dropdown.text.isBlank()
+		binding.actionButton.isEnabled = !binding.dropdown.text.isBlank()
 	}
 
 	private fun setupFields() {
@@ -178,10 +178,10 @@ class DocRequestActivity : SNAppCompatActivity() {
 		}
 
 		if (viewModel.getCurrentAttachment().description.isBlank().not()) {
-			binding.docDescription.setText(viewModel.getCurrentAttachment().description)
+			binding.searchField.setText(viewModel.getCurrentAttachment().description)
 		}
 
-		binding.docDescription.apply {
+		binding.searchField.apply {
 			addTextChangedListener(object : TextWatcher {
 				override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 				}
@@ -199,7 +199,7 @@ class DocRequestActivity : SNAppCompatActivity() {
 	private fun onSendClicked(view: View) {
 		// The send button does two jobs: outside selection mode it commits the current entry and
 		// shows the list; in selection mode it uploads.
-		if (viewModel.isSelectionMode) {
+		if (viewModel.isSelectionMode()) {
 			viewModel.upload()
 		}
 		else {
@@ -210,21 +210,21 @@ class DocRequestActivity : SNAppCompatActivity() {
 	private fun showDocumentSelector() {
 		// isBusy is set by selectDocument, so a committed edit replaces that entry rather than
 		// adding a copy.
-		if (viewModel.isBusy) {
-			viewModel.updateCurrentAttachment()
+		if (viewModel.isBusy()) {
+			viewModel.saveCurrentAttachment()
 		}
 		else {
 			viewModel.addCurrentAttachment()
 		}
 		// Cleared so that the next commit adds a new attachment unless another entry is picked
 		// first.
-		viewModel.isBusy = false
+		viewModel.setBusy(false)
 
 		refreshDocumentList()
 		binding.group.visibility = View.GONE
 		binding.secondaryGroup.visibility = View.VISIBLE
 
-		viewModel.isSelectionMode = true
+		viewModel.setSelectionMode(true)
 	}
 
 	private fun onResetClicked(view: View) {
@@ -234,11 +234,11 @@ class DocRequestActivity : SNAppCompatActivity() {
 	private fun resetForm() {
 		binding.statusView.text = resources.getString(R.string.padoc_status_none)
 		binding.dropdown.text = ""
-		binding.docDescription.setText("")
+		binding.searchField.setText("")
 		binding.group.visibility = View.VISIBLE
 		binding.secondaryGroup.visibility = View.GONE
-		viewModel.isSelectionMode = false
-		binding.sendRequestButton.text = getString(R.string.padoc_add_more)
+		viewModel.setSelectionMode(false)
+		binding.actionButton.text = getString(R.string.padoc_add_more)
 	}
 
 	private fun onCancelClicked(view: View) {
@@ -256,10 +256,10 @@ class DocRequestActivity : SNAppCompatActivity() {
       // A tap on either the row or its text applies the same document.
       val nodeRefs = docs.map { doc ->
         val nodeRef = LabelBinding.inflate(layoutInflater, null, false)
-        val textView = nodeRef.docRequestTextView
-        textView.setHighlightedText(highlightMatch(doc.name, viewModel.getCurrentAttachment().name))
+        val textView = nodeRef.label
+        textView.setHtmlText(doc.name.highlightMatch(viewModel.getCurrentAttachment().name))
         nodeRef.root.setOnClickListener { view -> onSearchResultClicked(doc, view)}
-        nodeRef.docRequestTextView.setOnClickListener { view -> onSearchResultTextClicked(doc, view)}
+        nodeRef.label.setOnClickListener { view -> onSearchResultTextClicked(doc, view)}
         nodeRef.root
       }
 
@@ -285,7 +285,7 @@ class DocRequestActivity : SNAppCompatActivity() {
 			// Each call is null-safe because makeSnackbar may return null; retry uploads the same
 			// attachments again.
 			SnackbarFactory.makeSnackbar(
-				view = binding.sendRequestButton,
+				view = binding.actionButton,
 				msg = getString(R.string.padoc_fail_post)
 			)?.setAction(getString(R.string.padoc_retry)) {
 				onRetrySubmit()
@@ -299,7 +299,7 @@ class DocRequestActivity : SNAppCompatActivity() {
 
 	private fun handleProgress(show: Boolean) {
 		if (show) {
-			progressDialog = SNProgressDialog.create()
+			progressDialog = SNProgressDialog.newInstance()
 			progressDialog?.show(supportFragmentManager, "SNPROGRESS")
 		}
 		else {
@@ -320,11 +320,11 @@ class DocRequestActivity : SNAppCompatActivity() {
     // refiltering and reopening the popup for the chosen name.
     binding.dropdown.clearFocus()
     binding.dropdown.dismissPopup()
-    dismissKeyboard()
+    binding.dropdown.hideKeyboard()
     binding.dropdown.text = doc.name
-    binding.docDescription.setText(doc.description)
+    binding.searchField.setText(doc.description)
     doc.description
-    binding.sendRequestButton.isEnabled = true
+    binding.actionButton.isEnabled = true
   }
 
 	private fun navigateBack() {
@@ -332,7 +332,7 @@ class DocRequestActivity : SNAppCompatActivity() {
 	}
 
 	private fun selectDocument(name: String) {
-		viewModel.isBusy = true
+		viewModel.setBusy(true)
 		viewModel.getAttachments().forEach {
 			if (it.name == name) {
 				// With duplicate names the last match wins; with no match the current attachment
@@ -341,13 +341,13 @@ class DocRequestActivity : SNAppCompatActivity() {
 			}
 		}
 		binding.dropdown.text = viewModel.getCurrentAttachment().name
-		binding.docDescription.setText(viewModel.getCurrentAttachment().description)
+		binding.searchField.setText(viewModel.getCurrentAttachment().description)
 
 		binding.group.visibility = View.VISIBLE
 		binding.secondaryGroup.visibility = View.GONE
 
-		viewModel.isSelectionMode = false
-		binding.sendRequestButton.text = getString(R.string.padoc_add_more)
+		viewModel.setSelectionMode(false)
+		binding.actionButton.text = getString(R.string.padoc_add_more)
 	}
 
 	private fun refreshDocumentList() {
@@ -355,17 +355,17 @@ class DocRequestActivity : SNAppCompatActivity() {
     // count is passed twice, once to pick the plural form and once as the format argument, so 1
     // attachment uses the singular text.
     binding.statusView.text = resources.getQuantityString(R.plurals.padoc_status, count, count)
-    binding.sendRequestButton.text = resources.getQuantityString(R.plurals.padoc_done_plural, count, count)
+    binding.actionButton.text = resources.getQuantityString(R.plurals.padoc_done_plural, count, count)
 
-		binding.documentsContainer.removeAllViews()
+		binding.detailsLayout.removeAllViews()
 		viewModel.getAttachments().forEach { doc ->
 			val documentView = createDocumentView(doc)
-			binding.documentsContainer.addView(documentView)
+			binding.detailsLayout.addView(documentView)
 		}
 	}
 
 	private fun createDocumentView(doc: DocDefinition): View {
-		val nodeRef = CardImageBinding.inflateAndAttach(layoutInflater, null, false)
+		val nodeRef = CardImageBinding.inflate(layoutInflater, null, false)
 
 		nodeRef.root.elevation = 2f.dpToPixelsFloat(resources)
 

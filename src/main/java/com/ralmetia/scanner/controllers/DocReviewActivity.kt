@@ -30,17 +30,15 @@ import app.ui4.LabeledProgressDialog
 import app.documents.Document
 import app.documents.Page
 import app.loan3.MenuIconHelper
-import resources.AnimIds
+import app.graphql.ColorResources as AnimIds
 import resources.ArrayIds
 import app.graphql.IconIds
 import app.graphql.LayoutIds
 import resources.StringIds
 import resources.ViewIds
-import util.asBoolean
 import app.util.hide
 import app.util.isTruthy
 import app.util.overrideTransitionDefaults
-import util.toBinaryInt
 
 import com.github.clans.fab.FloatingActionButton
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
@@ -219,7 +217,7 @@ class DocReviewActivity : SNAppCompatActivity() {
     private fun onAddPageClicked(v: View) {
         logUtils.logEvent("SCAN_add_page")
 
-        val intent = Intent(this, AbstractScannerActivity.factory.scannerActivityClass())
+        val intent = Intent(this, AbstractScannerActivity.getCameraActivityClass())
         // With no loaded pages this falls back to the page from the intent, and throws if that is
         // null too.
         val currentPageNum = pageAdapter.lastPage() ?: intentPage!!
@@ -227,7 +225,7 @@ class DocReviewActivity : SNAppCompatActivity() {
 
         // An empty list restarts numbering at page 1.
         if (pageAdapter.itemCount == 0) {
-            nextPage.setPageNum(1)
+            nextPage.pageNum = 1
         }
 
         nextPage.writeToIntent(intent)
@@ -263,11 +261,11 @@ class DocReviewActivity : SNAppCompatActivity() {
     private fun onCleanBordersChanged(button: CompoundButton, value: Boolean) {
         updatePage(selectedPage, value, "SCAN_clean_borders_changed")
         selectedPage?.run {
-            setFilterCleanCrop(value.toBinaryInt())
+            filterCleanCrop = if (value) 1 else 0
 
-            // Reading filterCleanCrop here relies on setFilterCleanCrop having just run. The flag
+            // Reading filterCleanCrop here relies on it having just been set. The flag
             // picks which stored file (index 4 or 3) is re-read before rendering.
-            val workflow = Single.just(if (filterCleanCrop.asBoolean()) getFilePath(4) else getFilePath(3))
+            val workflow = Single.just(if (filterCleanCrop != 0) getFilePath(4) else getFilePath(3))
 
             addDisposable(
                 workflow
@@ -284,7 +282,7 @@ class DocReviewActivity : SNAppCompatActivity() {
             // falls back to intentPage.
             addDisposable(scannerUtils.getScansForDoc(intentPage?.id ?: -1)
                 .subscribe({ page ->
-                    ScannerBackFragment.factory.newInstance(page ?: intentPage, scanFolder)
+                    ScannerBackFragment.create2(page ?: intentPage, scanFolder)
                         .show(supportFragmentManager, "dialog")
                 }, { err -> handleError(err) }))
         } else {
@@ -331,7 +329,7 @@ class DocReviewActivity : SNAppCompatActivity() {
             return
 
         addDisposable(scannerUtils.getScanById(scanFolder?.docId ?: -1).subscribe(
-            { this.onPagesLoaded(it) },
+            { this.onPagesLoaded(it.toMutableList()) },
             { this.handleError(it) }
         ))
     }
@@ -527,7 +525,7 @@ class DocReviewActivity : SNAppCompatActivity() {
             binding.toolbarInclude.zoomMenuButton.close(true)
             logUtils.logEvent("SCAN_image_adjust_color")
             binding.modeSpinner.setSelection(filterToSpinnerPosition(page.getFilterType()))
-            binding.enableSwitch.isChecked = page.filterCleanCrop.asBoolean()
+            binding.enableSwitch.isChecked = page.filterCleanCrop != 0
             binding.controlsLayout.visibility = View.VISIBLE
         }
     }
@@ -537,7 +535,7 @@ class DocReviewActivity : SNAppCompatActivity() {
 
         binding.loadingBar.visibility = View.VISIBLE
 
-        addDisposable(scannerUtils.loadEditedScanMat(page!!).subscribe(
+        addDisposable(scannerUtils.rotateScan(page!!).subscribe(
             { onPageRotated(page, it) },
             { e -> handleError(e) }))
     }
@@ -558,7 +556,7 @@ class DocReviewActivity : SNAppCompatActivity() {
 
         // A filter factor of 50 maps back to seek bar progress 50 (R = 0).
         page!!.setFilterFactor(50)
-        val intent = Intent(this, AbstractScannerActivity.factory.scannerActivityClass())
+        val intent = Intent(this, AbstractScannerActivity.getCameraActivityClass())
         page.writeToIntent(intent)
         scanFolder!!.putIntoIntent(intent)
         startActivity(intent)
@@ -621,7 +619,7 @@ class DocReviewActivity : SNAppCompatActivity() {
         val x = binding.itemList.findViewHolderForAdapterPosition(pageAdapter.indexOfPage(page))
 
         if (x is ScanPageViewHolder) {
-            x.setBitmap(bm)
+            x.bitmap = bm
             binding.apply {
                 // The zoomed image is updated only while a page is selected.
                 selectedPage?.run {
@@ -755,17 +753,17 @@ class DocReviewActivity : SNAppCompatActivity() {
         }
 
         fun pageAt(v: ScanPageViewHolder): Page {
-            return pages[v.o()]
+            return pages[v.bindingAdapterPosition]
         }
 
         override fun onBindViewHolder(scannedPage: ScanPageViewHolder, i: Int) {
             // The bitmap is cleared so a recycled holder does not show the previous page while the
             // new one loads.
-            scannedPage.setBitmap(null)
+            scannedPage.bitmap = null
             binding.loadingBar.visibility = View.VISIBLE
             addDisposable(scannerUtils.loadScanMat(pages[i]).subscribe(
                 { bmp ->
-                    scannedPage.setBitmap(bmp)
+                    scannedPage.bitmap = bmp
                     binding.loadingBar.visibility = View.GONE
 
                     // This is the one-time auto-zoom into the page handed in from the scanner. It
@@ -824,7 +822,7 @@ class DocReviewActivity : SNAppCompatActivity() {
             intentPage!!.pageNum = intentPage!!.pageNum - 1
 
             for (w2 in pages) {
-                w2.setTotalPages(w2.totalPages - 1)
+                w2.totalPages = w2.totalPages - 1
             }
             synchronized(this) {
                 pages.removeAt(index)

@@ -51,7 +51,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
 
     companion object {
         fun choose(manager: FragmentManager, currentName: String, handler: Function3<String, LoanDocFolder?, DocFilter?, Unit>) {
-            showWith(manager) { loans: Map<LoanType, Parcelable> ->
+            showWith(manager) { loans: Map<LoanType, Parcelable?> ->
                 val chooser = DocTypeChooser()
                 chooser.resultHandler = handler
                 val args = Bundle()
@@ -66,7 +66,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         }
 
         fun chooseWithFolder(manager: FragmentManager, currentName: String, isFolder: Boolean, handler: Function3<String, LoanDocFolder?, DocFilter?, Unit>) {
-            showWith(manager) { loans: Map<LoanType, Parcelable> ->
+            showWith(manager) { loans: Map<LoanType, Parcelable?> ->
                 val chooser = DocTypeChooser()
                 chooser.resultHandler = handler
                 val args = Bundle()
@@ -82,7 +82,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         fun chooseFolder(manager: FragmentManager, userPermissions: UserPermissions, handler: Function3<String, LoanDocFolder?, DocFilter?, Unit>) {
             // No name is ever offered here; the handler receives an empty name and no filter, and
             // a folder only when multi-loan/multi-doc is permitted.
-            if (userPermissions.hasMultiLoanAndMultiDoc) {
+            if (userPermissions.hasMultiLoanAndMultiDoc()) {
                 LoanDocFolderChooser.show(manager) { folder ->
                     handler("", folder, null)
                 }
@@ -91,7 +91,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             }
         }
 
-        private fun showWith(manager: FragmentManager, callback: (Map<LoanType, Parcelable>) -> Unit) {
+        private fun showWith(manager: FragmentManager, callback: (Map<LoanType, Parcelable?>) -> Unit) {
             MultiLoanChooser.show(manager, callback)
         }
     }
@@ -198,6 +198,8 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         val docList = root.findViewById<ExpandableListView>(R.id.docList)
         docList.setGroupIndicator(null)
         docList.setAdapter(adapter)
+        // Both groups stay open: the list has no group indicator to toggle them.
+        for (group in 0 until adapter.groupCount) docList.expandGroup(group)
         // In non-editable mode a tap commits the choice immediately. Otherwise it only fills the
         // search box so the user can edit it and confirm with OK. Returning true consumes the
         // click.
@@ -217,25 +219,29 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             return@setOnChildClickListener true
         }
 
-        val contactRef = sessionStorage.contactRef
+        val contactRef = sessionStorage.getContactRef()
         val selectedLoan = arguments?.getParcelableCompat("SELECTED_LOAN", LoanKey::class.java)
         val selectedLoanApp = arguments?.getParcelableCompat("SELECTED_LOAN_APP", LoanKey::class.java)
 
         // A loan application key takes precedence over a loan key. With neither, recent items come
         // from the session's recent partner contact.
         val maybe = if (selectedLoanApp != null) {
-            loanRequestUtils.loadCombinedRequests(selectedLoanApp).map { it.loanDocs }
+            loanRequestUtils.loadLoan(selectedLoanApp).map { it.loanDocs }
         } else if (selectedLoan != null) {
-            loanUtils.loadCombinedLoan(selectedLoan)
+            loanUtils.loadLoan(selectedLoan)
                 .flatMap { loanRequestUtils.loadLoanDetails(it, false) }
                 .map { it.loanDocs }
         } else {
-            contactsRepository.resolveRecentPartner<AppUserContact>(contactRef)
+            contactsRepository.fetchContacts(listOf(contactRef), false)
+                .flattenAsObservable { it }
+                .filter { it is AppUserContact }
+                .cast(AppUserContact::class.java)
+                .firstElement()
                 .flatMap { loanRequestUtils.resolveAppUser(it) }
         }
 
         // TODO is this unsubscribed
-        maybe.subscribe({ adapter.setRecentItems(it) }, { logUtils.log(it); it.printStackTrace() })
+        maybe.subscribe({ adapter.setRecentItems(it) }, { logUtils.logError(it); it.printStackTrace() })
 
         val progressBar = root.findViewById<ProgressBar>(R.id.progressBar)
         progressBar.visibility = View.VISIBLE
@@ -252,7 +258,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             makeInvisible(progressBar)
         }, {
             it.printStackTrace()
-            logUtils.log(it)
+            logUtils.logError(it)
             makeInvisible(progressBar)
         }, { makeInvisible(progressBar) })
 

@@ -24,15 +24,12 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.borrower.BorrowerContext
-import app.borrower.BorrowerContextStore.Companion.dataStoreOf
+import app.borrower.BorrowerContextStore
 import com.ralmetia.GlobalApplication
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.core.controllers.SNDialogFragment
 import app.contact.AppUserContact
-import app.contacts.ContactAccessPredicate
-import app.contacts.ContactLookupFunction
 import app.contacts.ContactsRepository
-import app.contacts.PartnerFetchMapper
 import app.di.ScreenVisitor
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -57,8 +54,8 @@ import app.util.getParcelableCompat
 import app.util.hide
 import app.util.isTruthy
 import app.util.show
-import util.showShortToast
-import util.toMaybe
+import app.nexus.settings.toMaybe
+import app.util.toastShort
 
 class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
 
@@ -113,7 +110,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             "abstract_loan_id",
             LoanKey::class.java
         )
-        val contactId = sessionStorage.contactRef
+        val contactId = sessionStorage.getContactRef()
         // Picks the folder source. An explicit loan key wins. Otherwise app users resolve their
         // contact first, and everyone else gets an empty list.
         val loanDocsMaybe = when {
@@ -124,14 +121,9 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                     // first contact found by either lookup that is an app user
                     when {
                         // A blank contact guid skips both lookups.
-                        contactId.guid.isBlank() -> Maybe.empty()
-                        else -> Maybe.concat(
-                            Maybe.just(contactId)
-                                .filter(ContactAccessPredicate(true, repo))
-                                .flatMap(ContactLookupFunction(repo.contactSource)),
-                            repo.resolveContactMaybe(contactId)
-                                .flatMap(PartnerFetchMapper(repo))
-                        )
+                        contactId.guid.isBlank() -> Maybe.empty<AppUserContact>()
+                        else -> repo.fetchContacts(listOf(contactId), true)
+                            .flattenAsObservable { it }
                             .filter { it is AppUserContact }
                             .cast(AppUserContact::class.java)
                             .firstElement()
@@ -143,6 +135,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                 }
                 .flatMap {
                     loanRequestUtils.resolveAppUser(it)
+                        .map { folders -> folders.filterIsInstance<LoanDocFolder>() }
                 }
             else -> emptyList<LoanDocFolder>().toMaybe()
         }.applyMaybeMainSchedulers()
@@ -172,8 +165,8 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                     if (!areLoanDocsVisible || adapterList.isNullOrEmpty()) {
                         callback?.invoke(
                             when (loanKey?.loanType) {
-                                LoanType.LOAN -> LoanDocFolder(loanId = loanKey)
-                                LoanType.LOAN_APP -> LoanDocFolder(loanAppId = loanKey)
+                                LoanType.LOAN -> LoanDocFolder(loanID = loanKey)
+                                LoanType.LOAN_APP -> LoanDocFolder(loanAppID = loanKey)
                                 else -> LoanDocFolder()
                             }
                         )
@@ -187,11 +180,11 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                             .add(
                                 LoanDocFolder(
                                     name = "Other",
-                                    loanId = if (borrowerContext.contextType == BorrowerContext.ContextType.LOAN) LoanKey(
+                                    loanID = if (borrowerContext.contextType == BorrowerContext.ContextType.LOAN) LoanKey(
                                         LoanType.LOAN,
                                         borrowerContext.guid
                                     ) else null,
-                                    loanAppId = if (borrowerContext.contextType == BorrowerContext.ContextType.LOAN_APP) LoanKey(
+                                    loanAppID = if (borrowerContext.contextType == BorrowerContext.ContextType.LOAN_APP) LoanKey(
                                         LoanType.LOAN_APP,
                                         borrowerContext.guid
                                     ) else null
@@ -207,12 +200,12 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                             adapterList.map { Pair(it.name, it) })
                         { doc ->
                             dismiss()
-                            callback?.invoke(doc)
+                            callback?.invoke(doc as LoanDocFolder)
                         }
                     }
                 },
                 { error ->
-                    activity.showShortToast(StringIds.folder_load_error)
+                    activity.toastShort(StringIds.folder_load_error)
                     logUtils.logError(error)
                 }
             )
@@ -223,7 +216,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                 // below and the "Other" folder built later use whatever borrowerContext holds when
                 // they run.
                 borrowerContext =
-                    dataStoreOf(app).borrowerContextFlow.first()
+                    BorrowerContextStore.getInstance(app).borrowerContextFlow.first()
             }
             val mcvLoanContext = contentView.findViewById<ConstraintLayout>(ResourceIds.loan_context_card)
             val tvLoanName = contentView.findViewById<TextView>(ResourceIds.loan_context_name)
@@ -314,7 +307,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
     companion object {
         private fun showMultiLoanChooser(
             manager: FragmentManager,
-            callback: (Map<LoanType, LoanKey>) -> Unit
+            callback: (Map<LoanType, LoanKey?>) -> Unit
         ) {
             MultiLoanChooser.show(manager, callback)
         }
@@ -354,14 +347,14 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                     // Numbering is 1-based, so the first loan, at index 0, is shown via
                     // displayName(1).
                     it.mapIndexed { index, loan ->
-                        if (numbered) loan.displayName(index + 1) to loan else loan.name to loan
+                        if (numbered) loan.formatLabel(index + 1) to loan else loan.formatLabel(null) to loan
                     }
                 }
             ) { loan ->
                 val chooser = LoanDocFolderChooser()
                 chooser.callback = callback
                 // A null loan stores a null key, which leads to the same fallback as above.
-                chooser.arguments = bundleOf("abstract_loan_id" to loan?.key)
+                chooser.arguments = bundleOf("abstract_loan_id" to loan?.metadata)
                 chooser.show(manager, "LoanDocFolderChooser")
             }
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNDialogFragment
-import di.AppComponent
+import app.di.ScreenVisitor
 import app.loans.ui.LoanListViewModel
 import app.loan2.AbstractLoan
 import app.loan2.Loan
@@ -23,7 +23,7 @@ import app.graphql.ResourceIds2
 import app.nexus.settings.UserPermissions
 import app.loans3.LoanType
 import app.util.NumberFormats
-import util.applyRippleBackground
+import app.util.ViewExtensions.applyRippleBackground
 import app.util.observeOnce
 
 /**
@@ -36,10 +36,10 @@ class MultiLoanChooser : SNDialogFragment() {
     private val activeLoanViewModel by activityViewModels<LoanRequestViewModel>()
     private val loanListViewModel: LoanListViewModel by activityViewModels()
 
-    private lateinit var onComplete: (Map<LoanType, Any?>?) -> Unit
+    private lateinit var onComplete: (Map<LoanType, LoanKey?>) -> Unit
     private var adapter = LoanAdapter(ArrayList())
 
-    override fun injectComponent(component: AppComponent) {
+    override fun injectComponent(component: ScreenVisitor) {
         component.visit(this)
     }
 
@@ -62,7 +62,7 @@ class MultiLoanChooser : SNDialogFragment() {
         // LOAN_APP. Any other loan reports its metadata under its own loanType.
         if (loan is LoanApp) {
             onComplete(mapOf(
-                LoanType.LOAN to loan.loanId,
+                LoanType.LOAN to loan.loanID,
                 LoanType.LOAN_APP to loan.metadata
             ))
         }
@@ -102,7 +102,7 @@ class MultiLoanChooser : SNDialogFragment() {
             loanListViewModel.refreshLoans(true)
 
             // observeOnce means only the first list emitted after the refresh is handled.
-            loanListViewModel.loansLiveData.observeOnce(requireActivity()) {
+            loanListViewModel.getLoansLiveData().observeOnce(requireActivity()) {
                 onLoansLoaded(it as List<AbstractLoan>)
             }
         }
@@ -160,7 +160,7 @@ class MultiLoanChooser : SNDialogFragment() {
     }
 
     companion object {
-        fun show(manager: FragmentManager, onComplete: (Map<LoanType, Any?>?) -> Unit) {
+        fun show(manager: FragmentManager, onComplete: (Map<LoanType, LoanKey?>) -> Unit) {
             val chooser = MultiLoanChooser()
             chooser.onComplete = onComplete
 

@@ -77,11 +77,11 @@ class NewScanFragment : SNDialogFragment() {
             scanState.fileDir = scannerUtils.getDocsDir()
 
             docController.contact = it.getParcelableCompat<ContactId>("CONTACT_ID", ContactId::class.java)
-            selectedFolder?.loanId?.let { loanId ->
+            selectedFolder?.loanID?.let { loanId ->
                 docController.loanId = loanId.guid
             }
-            selectedFolder?.loanAppId?.let { loanAppId ->
-                docController.loanAppId = loanAppId.guid
+            selectedFolder?.loanAppID?.let { loanAppId ->
+                docController.loanAppGuid = loanAppId.guid
             }
             // getInt returns 0 for a missing key, so presence is checked; without FILTER_ID,
             // filterId stays null and the event logs no recommendation.
@@ -119,7 +119,7 @@ class NewScanFragment : SNDialogFragment() {
     private fun onTakePictureClicked() {
         val bundle = Bundle()
         bundle.putInt("value", scanState.getFilterType())
-        bundle.putString("filter_type_doc_name", docController.getName())
+        bundle.putString("filter_type_doc_name", docController.name)
         bundle.putBoolean("filter_type_no_recommendation", filterId == null)
         // Elvis binds tighter than ==, so the filter type is compared with filterId, or, when none
         // was given, with the currently selected row's type.
@@ -130,10 +130,10 @@ class NewScanFragment : SNDialogFragment() {
             prefs.putString(StringPreference.CURRENT_DOC_UPLOAD_EVENT, "SCAN_chose_take_picture")
         }
 
-        logUtils.logEvent("SCAN_chose_take_picture", bundle)
+        logUtils.logEventWithBundle("SCAN_chose_take_picture", bundle)
         // The tips screen is shown instead of the scanner until HAS_SEEN_SCANNER_TIPS is true.
         val clazz = if (prefs.getBoolean(BooleanPreference.HAS_SEEN_SCANNER_TIPS)) {
-            AbstractScannerActivity.activityClass()
+            AbstractScannerActivity.getCameraActivityClass()
         } else {
             ScannerTipsActivity::class.java
         }
@@ -271,12 +271,16 @@ class NewScanFragment : SNDialogFragment() {
                 val bundle = Bundle()
                 bundle.putString("DOC_NAME", docName)
                 run { contactId?.let { bundle.putParcelable("CONTACT_ID", it) } }
-                run { defaultDocType?.let { bundle.putInt("FILTER_ID", it.getVal()) } }
+                run { defaultDocType?.let { bundle.putInt("FILTER_ID", it.filterMode) } }
                 run { assignmentId?.let { bundle.putString("ASSIGNMENT_ID", it) } }
                 run { folder?.let { bundle.putParcelable("SELECTED_FOLDER", it) } }
                 arguments = bundle
 
                 show(fm, "NewScan")
             }
+
+        /** Shows the dialog for a new scan, as create does, without an assignment. */
+        fun show(fm: FragmentManager, docName: String = "", contactId: ContactId? = null, defaultDocType: DocFilter? = null, folder: LoanDocFolder? = null) =
+            create(fm, docName, contactId, defaultDocType, null, folder)
     }
 }

@@ -10,39 +10,39 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.platform.p1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.scanner.utils.ScannerUtils
-import components.BottomNavBar
+import app.ui2.BottomNavBar
 import app.loan2.LoanDocFolder
-import data.LoanReference
+import app.loan2.LoanKey
 import data.ScannerViewModel
 import databinding.ScannerMainBinding
 import app.di.ScreenVisitor
 import app.documents.Document as DocData
-import imaging.ImageUtils
+import app.loan3.ImageLoaderHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import loancontext.LoanContextManager
-import loancontext.LoanContextSelection
+import app.borrower.BorrowerContext
+import app.borrower.BorrowerContextStore
 import app.loans3.LoanType
-import navigation.BottomNavItem
-import navigation.BottomNavListBuilder
-import preferences.PrefKey
-import providers.Prefs
-import providers.ProfileProvider
+import app.bridge2.HomeDashboard as BottomNavListBuilder
+import app.bridge2.MenuItemType
+import app.config.keys.StringPreference
+import app.nexus.settings.AppPrefs
+import app.nexus.settings.ProfileRepository
 import resources.R
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult as ScanResult
-import theme.AppTheme
+import app.design.Content
 import ui.applyNavigationBarColors
 import ui.applySystemBarColors
-import ui.setOnClickListenerWithDebounce
-import ui.setupComplianceFooterStyled
+import app.util.initComplianceFooter
+import app.util.onClickDebounced
 import app.util.show
-import ui.toast
+import app.util.showShortToast
 
 class ScannerMain : SNAppCompatActivity() {
     private lateinit var binding: ScannerMainBinding
@@ -81,13 +81,13 @@ class ScannerMain : SNAppCompatActivity() {
     lateinit var bottomNavListBuilder: BottomNavListBuilder
 
     @Inject
-    lateinit var imageUtils: ImageUtils
+    lateinit var imageUtils: ImageLoaderHelper
 
     @Inject
-    lateinit var prefs: Prefs
+    lateinit var prefs: AppPrefs
 
     @Inject
-    lateinit var profileProvider: ProfileProvider
+    lateinit var profileProvider: ProfileRepository
 
     @Inject
     lateinit var scannerUtils: ScannerUtils
@@ -117,24 +117,24 @@ class ScannerMain : SNAppCompatActivity() {
             userPermissions.isBorrower()
         ) {
             val loanContextManager =
-                LoanContextManager.getInstance(application)
+                BorrowerContextStore.getInstance(application)
             lifecycleScope.launch {
-                loanContextManager.selections.asLiveData()
+                loanContextManager.borrowerContextFlow.asLiveData()
                     .observe(this@ScannerMain) { ctx ->
-                        when (ctx.type) {
-                            LoanContextSelection.Type.LOAN ->
+                        when (ctx.contextType) {
+                            BorrowerContext.ContextType.LOAN ->
                                 viewModel.setLoanContext(
-                                    LoanReference(
+                                    LoanKey(
                                         LoanType.LOAN,
-                                        ctx.id
+                                        ctx.guid
                                     )
                                 )
 
-                            LoanContextSelection.Type.LOAN_APP ->
+                            BorrowerContext.ContextType.LOAN_APP ->
                                 viewModel.setLoanContext(
-                                    LoanReference(
+                                    LoanKey(
                                         LoanType.LOAN_APP,
-                                        ctx.id
+                                        ctx.guid
                                     )
                                 )
 
@@ -155,12 +155,12 @@ class ScannerMain : SNAppCompatActivity() {
             // When opened from the account screen, reselecting the Account tab closes this screen.
             // Otherwise the Scanner tab is marked as selected on every resume.
             if (fromAccount) {
-                bottomNavListBuilder.setReselectListener(BottomNavItem.AccountItem) {
+                bottomNavListBuilder.setReselectListener(MenuItemType.AccountItem) {
                     finish()
                 }
             } else {
-                bottomNavListBuilder.selectItem(
-                    BottomNavItem.ScannerItem,
+                bottomNavListBuilder.openItem(
+                    MenuItemType.ScannerItem,
                     this@ScannerMain
                 )
             }
@@ -180,10 +180,10 @@ class ScannerMain : SNAppCompatActivity() {
         // the bar recompose whenever the list changes.
         if (!hideBottomNav) {
             binding.headerCompose.apply {
-                setViewCompositionStrategy(p1_2.c_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     val items = bottomNavListBuilder.items.collectAsState()
-                    AppTheme {
+                    Content {
                         BottomNavBar(items.value)
                     }
                 }
@@ -194,13 +194,13 @@ class ScannerMain : SNAppCompatActivity() {
             binding.menuButton.setOnClickListener { onBackClicked(it) }
         }
 
-        profileProvider.currentProfile?.let {
-            setupComplianceFooterStyled(this, it, imageUtils, logUtils, true)
+        profileProvider.getCurrentProfile()?.let {
+            initComplianceFooter(it, imageUtils, logUtils, true)
         }
 
-        binding.pictureGroup.setOnClickListenerWithDebounce { onTakePictureClicked(it) }
-        binding.sendFileGroup.setOnClickListenerWithDebounce { onSendFileClicked(it) }
-        binding.draftsGroup.setOnClickListenerWithDebounce { onDraftsClicked(it) }
+        addDisposable(binding.pictureGroup.onClickDebounced { onTakePictureClicked(binding.pictureGroup) })
+        addDisposable(binding.sendFileGroup.onClickDebounced { onSendFileClicked(binding.sendFileGroup) })
+        addDisposable(binding.draftsGroup.onClickDebounced { onDraftsClicked(binding.draftsGroup) })
     }
 
     private fun onTakePictureClicked(it: View) {
@@ -259,7 +259,7 @@ class ScannerMain : SNAppCompatActivity() {
             folder.name,
             null,
             null,
-            parentFolder = folder
+            folder = folder
         )
     }
 
@@ -280,7 +280,7 @@ class ScannerMain : SNAppCompatActivity() {
         logUtils.logEvent("SCAN_chose_send_file")
         // The upload event name is saved in prefs, and only on the borrower path.
         prefs.putString(
-            PrefKey.CURRENT_DOC_UPLOAD_EVENT,
+            StringPreference.CURRENT_DOC_UPLOAD_EVENT,
             "SCAN_chose_send_file"
         )
         filePickerLauncher.launch(scannerUtils.createFilePickerIntent())
@@ -312,7 +312,7 @@ class ScannerMain : SNAppCompatActivity() {
         // When it is null and the user is not a borrower, the document is saved with no folder.
         val folder = selectedFolder
         if (folder == null && userPermissions.isBorrower()) {
-            DocTypeChooser.show(supportFragmentManager, userPermissions) { _, resultFolder, _ ->
+            DocTypeChooser.chooseFolder(supportFragmentManager, userPermissions) { _, resultFolder, _ ->
                 saveScannedDocument(resultFolder, resultCode, intent, useFileName)
             }
         } else {
@@ -338,13 +338,13 @@ class ScannerMain : SNAppCompatActivity() {
                 applicationContext,
                 intent,
                 resultCode,
-                DocData.createDefault(folder, folderName)
+                DocData.create(folder, folderName)
             ).subscribe({ data ->
                 launchAfterScan(data)
             }, { throwable ->
                 handleScanError(throwable)
             })
-        trackDisposable(
+        addDisposable(
             disposable
         )
     }
@@ -353,14 +353,14 @@ class ScannerMain : SNAppCompatActivity() {
         // A file that is not a PDF closes the scanner screen. A permission error only shows a
         // toast. Any other error is also logged before the toast.
         if (throwable is ScannerUtils.NotAPdfException) {
-            applicationContext.toast(getString(R.string.error_not_a_pdf))
+            applicationContext.showShortToast(getString(R.string.error_not_a_pdf))
             finish()
         } else if (throwable is SecurityException) {
-            applicationContext.toast(getString(R.string.error_file_permission))
+            applicationContext.showShortToast(getString(R.string.error_file_permission))
         } else {
             throwable.printStackTrace()
-            logUtils.logException(throwable)
-            applicationContext.toast(getString(R.string.error_import_failed))
+            logUtils.logError(throwable)
+            applicationContext.showShortToast(getString(R.string.error_import_failed))
         }
     }
 

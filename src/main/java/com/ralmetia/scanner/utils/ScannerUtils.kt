@@ -362,6 +362,11 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
         Timber.e(e)
     }
 
+    /** Reports a crop that was started without the scan it should crop. */
+    fun handleMissingScanData() {
+        logUtils.logError(IllegalStateException("Crop started without scan data"))
+    }
+
     private fun onMatProcessed(scanData: Page, mat: Mat) {
         processScanFinished(scanData)
     }
@@ -762,6 +767,16 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
             type = "image/*"
         }
        return Intent.createChooser(intent, "Select Image")
+    }
+
+    /** A picker of the files that can be imported (PDF, PNG and JPEG), as importFromIntent reads them. */
+    fun createFilePickerIntent(): Intent {
+        val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
+            addCategory(Intent.CATEGORY_OPENABLE)
+            type = "*/*"
+            putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("application/pdf", "image/png", "image/jpeg"))
+        }
+        return Intent.createChooser(intent, "Select File")
     }
 
     fun importFromUri(context: Context, uri: Uri?, resultCode: Int, docData: DocData): Single<DocData> {
