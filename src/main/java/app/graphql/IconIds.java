@@ -36,4 +36,9 @@ public abstract class IconIds {
     public static int iconBackground = app.R.drawable.afl_icon_background;
     /** The Day 1 Certainty badge of a DU message (app.summary.ReportItem2.ReportKind). */
     public static int DAY1_CERTAINTY = app.R.drawable.loans_day1_certainty;
+    /** The frame of a custom form's choice field (CustomFormFragment). */
+    public static int selection_background = app.R.drawable.docs_selection_background;
+    /** The review screen's zoom menu icon, closed and open (DocReviewActivity). */
+    public static int iconZoom = app.R.drawable.docs_icon_zoom;
+    public static int iconZoomClose = app.R.drawable.docs_icon_zoom_close;
 }

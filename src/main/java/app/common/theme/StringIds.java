@@ -131,4 +131,10 @@ public abstract class StringIds {
 
     /** The pricing extra-fields menu's submit text when pushing to the LOS is enabled (OBExtraFieldsFragment). */
     public static int losPushAction = app.R.string.money_los_push_action;
+    /** The custom form's colours (com.ralmetia.forms.controllers.CustomFormFragment; docs_colors.xml). */
+    public static int background_color = app.R.color.docs_form_background;
+    public static int accent_color = app.R.color.docs_form_accent;
+    public static int text_color = app.R.color.docs_form_text;
+    public static int hint_color = app.R.color.docs_form_hint;
+    public static int label_color = app.R.color.docs_form_label;
 }
