@@ -1643,7 +1643,6 @@ public abstract class ResourceIds2 {
     public static int agreement_declined = app.R.string.docs_agreement_declined;
     /** NewScanFragment's title, buttons and kinds of scan (docs_strings.xml). */
     public static int new_scan_title = app.R.string.docs_new_scan_title;
-    public static int ok = app.R.string.OK;
     public static int recommended_detail_landscape_title = app.R.string.docs_recommended_landscape_title;
     public static int recommended_detail_landscape_description = app.R.string.docs_recommended_landscape_description;
     public static int recommended_detail_receipts_title = app.R.string.docs_recommended_receipts_title;

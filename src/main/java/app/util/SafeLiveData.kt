@@ -29,7 +29,6 @@ class SafeLiveData<T> : MutableLiveData<T>() {
     }
 
     override fun setValue(value: T?) {
-    override fun setValue(value: T) {
         delegate.value = value
     }
 
@@ -42,7 +41,6 @@ class SafeLiveData<T> : MutableLiveData<T>() {
     }
 
     override fun postValue(value: T?) {
-    override fun postValue(value: T) {
         delegate.postValue(value)
     }
 }
