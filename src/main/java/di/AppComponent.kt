@@ -842,11 +842,7 @@ class AppComponent(app: Application) : Visitor {
     fun inject(target: app.chat.ChatViewModel2) = injectMembers(target)
 
     fun inject(target: app.chat.ContactsViewModel) {
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
-        app.contact.page.SetupFragmentInjector.injectViewModelFactory(target, get())
-        app.contact.page.SetupFragmentInjector.injectLogger(target, get())
+        injectMembers(target)
     }
 
     fun inject(target: app.contact.page.ContactLinkViewModel) {
@@ -894,11 +890,7 @@ class AppComponent(app: Application) : Visitor {
     fun inject(target: app.documents.DocUploadViewModel) = injectMembers(target)
 
     fun inject(target: app.documents.LoanRequestViewModel) {
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
-        app.loan.DialogBinder.setDialogState(target, get())
-        app.loan.DialogBinder.setDialogConfig(target, get())
+        injectMembers(target)
     }
 
     fun inject(target: app.drafts.DraftViewModel) = injectMembers(target)
@@ -939,11 +931,14 @@ class AppComponent(app: Application) : Visitor {
     fun inject(target: app.loan2.LoanAppViewModel) = injectMembers(target)
 
     fun inject(target: app.loan2.LoanRequestViewModel) {
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
-        app.loan.DialogBinder.setDialogState(target, get())
-        app.loan.DialogBinder.setDialogConfig(target, get())
+        injectMembers(target)
+        target.dataHelper = get()
+        target.toaster = get()
+        target.loanRequestUtils = get()
+        target.assignmentProvider = get()
+        target.loanRequestRepository = get()
+        target.sessionStorage = get()
+        target.contactsRepository = get()
     }
 
     fun inject(target: app.loan4.LoanServicerViewModel) = injectMembers(target)
@@ -953,11 +948,10 @@ class AppComponent(app: Application) : Visitor {
     fun inject(target: app.loans.ui.LoanListViewModel) = injectMembers(target)
 
     fun inject(target: app.loans.ui.LoanRequestViewModel) {
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
-        app.loan.DialogBinder.setDialogState(target, get())
-        app.loan.DialogBinder.setDialogConfig(target, get())
+        injectMembers(target)
+        target.toaster = get()
+        target.loanRequestUtils = get()
+        target.loanAppsRepository = get()
     }
 
     fun inject(target: app.loans.ui.LoanSearchViewModel) = injectMembers(target)
@@ -977,11 +971,7 @@ class AppComponent(app: Application) : Visitor {
     fun inject(target: app.notifications.NotificationsViewModel) = injectMembers(target)
 
     fun inject(target: app.prospect.ContactsViewModel) {
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
-        app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
-        app.contact.page.SetupFragmentInjector.injectViewModelFactory(target, get())
-        app.contact.page.SetupFragmentInjector.injectLogger(target, get())
+        injectMembers(target)
     }
 
     fun inject(target: app.prospect.SharingViewModel) = injectMembers(target)

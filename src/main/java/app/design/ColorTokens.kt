@@ -1,5 +1,3 @@
-@file:JvmName("ColorTokens")
-
 package app.design
 
 import androidx.compose.foundation.text.selection.TextSelectionColors
@@ -140,4 +138,23 @@ fun blendColor(color: Color, ratio: Float, target: Color = white): Color = Color
 fun selectionColorsFor(darkTheme: Boolean): TextSelectionColors {
     val color = (if (darkTheme) darkScheme else placeholderScheme).success02
     return TextSelectionColors(color, color.copy(alpha = 0.25f))
+}
+
+/**
+ * The palette tokens above, under the object name that the screens read them by
+ * (ColorTokens.secondaryTint); each reads the top-level token, the seed colour as it stands now.
+ */
+object ColorTokens {
+    val primaryTint: Color get() = app.design.primaryTint
+    val primaryVariant: Color get() = app.design.primaryVariant
+    val secondaryTint: Color get() = app.design.secondaryTint
+    val tertiaryTint: Color get() = app.design.tertiaryTint
+    val white: Color get() = app.design.white
+    val surfaceLight: Color get() = app.design.surfaceLight
+    val surfaceBright: Color get() = app.design.surfaceBright
+    val outlineLight: Color get() = app.design.outlineLight
+    val errorLight: Color get() = app.design.errorLight
+    val infoLight: Color get() = app.design.infoLight
+    val containerHigh: Color get() = app.design.containerHigh
+    val seedColor: Color get() = app.design.seedColor
 }

@@ -210,6 +210,8 @@ fun Context.isFeatureEnabled(): Boolean {
     return getGlobalApplication().isNetworkAvailable()
 }
 
+fun isFeatureEnabled(context: Context): Boolean = context.isFeatureEnabled()
+
 fun Context.hasAppId(): Boolean {
     // A blank app id counts as absent.
     return getGlobalApplication().appSettings.appId.isNotBlank()
