@@ -2,7 +2,7 @@ package app.draveZa
 
 import app.design.IconType
 import java.util.Date
-import kotlin.time.Duration
+import androidx.compose.ui.graphics.Color
 
 data class AUSComparableCategory(
     val description: String,
@@ -14,11 +14,11 @@ data class AUSComparableCategory(
 ) {
     /**
      * A plain class, not a data class, so instances compare by identity rather than by code, icon
-     * and duration.
+     * and colour (duration).
      */
     class AusComparableCategoryIcon(
         val code: Int,
         val icon: IconType,
-        val duration: Duration
+        val duration: Color
     )
 }

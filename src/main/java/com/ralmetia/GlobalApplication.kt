@@ -26,6 +26,9 @@ open class GlobalApplication : Application() {
     lateinit var appSettings: AppSettings
         private set
 
+    /** The build's group (company) settings, under the name that the web views read them by. */
+    val groupStore: AppSettings get() = appSettings
+
     override fun onCreate() {
         super.onCreate()
         appSettings = AppSettings(this)
