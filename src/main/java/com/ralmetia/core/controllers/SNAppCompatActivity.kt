@@ -59,6 +59,16 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
         showLoadError(logUtils, throwable)
     }
 
+    /** Tells the user of a failure with no error to report: the app's generic error text. */
+    fun showDefaultError() {
+        showError(null)
+    }
+
+    /** Runs [action] on the main thread (at once when already there). */
+    fun runOnMain(action: () -> Unit) {
+        runOnUiThread(action)
+    }
+
     open fun handleLoadError(t: Throwable) {
         showError(t)
     }

@@ -1,6 +1,7 @@
 package com.ralmetia.core.controllers
 
 import android.os.Bundle
+import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.di.ScreenVisitor
@@ -16,6 +17,9 @@ abstract class SNDialogFragment : DialogFragment() {
     lateinit var logUtils: StatsLogger
 
     protected abstract fun injectComponent(appComponent: ScreenVisitor)
+
+    /** The window of this fragment's dialog, null while it has none. */
+    val window: Window? get() = dialog?.window
 
     fun addDisposable(disposable : Disposable) {
         // Disposables are held by the viewmodel, so they outlive this fragment instance across

@@ -77,6 +77,11 @@ open abstract class SNFragment : Fragment() {
         disposable?.let { disposables.add(disposable) }
     }
 
+    /** A disposable bound to this fragment's view, disposed with it (as [track]). */
+    protected fun addViewDisposable(disposable: Disposable?) {
+        track(disposable)
+    }
+
     protected fun addDisposable(disposable: Disposable) {
         viewModel.addDisposable(disposable)
     }
