@@ -1649,4 +1649,8 @@ public abstract class ResourceIds2 {
     public static int recommended_detail_receipts_description = app.R.string.docs_recommended_receipts_description;
     public static int recommended_detail_simple_document_title = app.R.string.docs_recommended_simple_title;
     public static int recommended_detail_simple_document_description = app.R.string.docs_recommended_simple_description;
+    // app.loading.AUSFinding: the rate label of each risk term
+    public static int shortTermRate = app.R.string.short_term_rate;
+    public static int mediumTermRate = app.R.string.medium_term_rate;
+    public static int longTermRate = app.R.string.long_term_rate;
 }
