@@ -15,6 +15,7 @@ import app.loan.graphql.LoanDetailsContextFragment.LoanDetailsContext
 import app.loan.graphql.LoanDetailsCustomFormRequestFragment
 import app.loan.graphql.LoanDetailsDisclosuresFragment
 import app.loan.graphql.LoanDetailsDividerFragment
+import app.loan.graphql.LoanDetailsFragment
 import app.loan.graphql.LoanDetailsGrantOrRevokeAccessFragment
 import app.loan.graphql.LoanDetailsGroupFragment
 import app.loan.graphql.LoanDetailsHeaderFragment
@@ -55,9 +56,9 @@ fun LoanDetailsLoanTaskFragment.OnLoanDetailsLoanTask.loanTaskItem(context: Loan
         "LoanDetailsAddLoanTask" -> task.loanDetailsAddLoanTaskFragment.addTaskItem(context)
         "CustomFormRequest" -> task.loanDetailsCustomFormRequestFragment.customFormRequestItem()
         "LoanDetailsContinueLoanApp" -> LoanDetailLoanTask(
-            taskType = LoanDetailLoanTask.LoanTaskType.CONTINUE_LOAN_APP,
-            taskLabel = task.loanDetailsContinueLoanAppFragment.onLoanDetailsContinueLoanApp?.title,
-            taskDescription = task.loanDetailsContinueLoanAppFragment.onLoanDetailsContinueLoanApp?.description,
+            type = LoanDetailLoanTask.LoanTaskType.CONTINUE_LOAN_APP,
+            name = task.loanDetailsContinueLoanAppFragment.onLoanDetailsContinueLoanApp?.title,
+            statusMessage = task.loanDetailsContinueLoanAppFragment.onLoanDetailsContinueLoanApp?.description,
             loanAppGuid = task.loanDetailsContinueLoanAppFragment.onLoanDetailsContinueLoanApp?.guid
         )
         "LoanDoc" -> task.loanDetailsLoanDocFragment.loanDocItem(context)
@@ -67,17 +68,15 @@ fun LoanDetailsLoanTaskFragment.OnLoanDetailsLoanTask.loanTaskItem(context: Loan
 }
 
 /**
- * isNew holds only for a completed form whose acceptance flag is explicitly false. A null flag
- * does not count as new.
+ * A completed form with a loan document has a document to view.
  */
 fun LoanDetailsCustomFormRequestFragment.customFormRequestItem(): LoanDetailItem {
     return LoanDetailLoanTask(
-        taskType = LoanDetailLoanTask.LoanTaskType.CUSTOM_FORM_REQUEST,
-        taskGuid = onCustomFormRequest?.formRequestGuid,
-        taskLabel = onCustomFormRequest?.formRequestName,
-        isNew = onCustomFormRequest?.isFormRequestCompleted == true && onCustomFormRequest?.formRequestIsAccepted == false,
-        isAttachment = onCustomFormRequest?.formRequestCompletedLoanDoc != null,
-        isCompleted = onCustomFormRequest?.isFormRequestCompleted ?: false
+        type = LoanDetailLoanTask.LoanTaskType.CUSTOM_FORM_REQUEST,
+        guid = onCustomFormRequest?.formRequestGuid,
+        name = onCustomFormRequest?.formRequestName,
+        hasViewableLoanDoc = onCustomFormRequest?.formRequestCompletedLoanDoc != null,
+        completed = onCustomFormRequest?.formRequestIsCompleted ?: false
     )
 }
 
@@ -87,12 +86,12 @@ fun LoanDetailsCustomFormRequestFragment.customFormRequestItem(): LoanDetailItem
  */
 fun LoanDetailsLoanDocFolderFragment.loanDocFolderItem(context: LoanDetailsContext?): LoanDetailItem {
     return LoanDetailLoanTask(
-        taskType = LoanDetailLoanTask.LoanTaskType.LOAN_DOC_FOLDER,
-        taskGuid = loanDocFolder?.folderGuid,
-        taskLabel = loanDocFolder?.folderName,
-        taskValue = loanDocFolder?.folderStatus,
-        taskDescription = loanDocFolder?.statusMessage,
-        isCompleted = loanDocFolder?.folderStatus?.lowercase() == "completed",
+        type = LoanDetailLoanTask.LoanTaskType.LOAN_DOC_FOLDER,
+        guid = onLoanDocFolder?.folderGuid,
+        name = onLoanDocFolder?.folderName,
+        status = onLoanDocFolder?.folderStatus,
+        statusMessage = onLoanDocFolder?.status_message,
+        completed = onLoanDocFolder?.folderStatus?.lowercase() == "completed",
         loanGuid = context?.loanGuid,
         loanAppGuid = context?.loanAppGuid
     )
@@ -103,20 +102,20 @@ fun LoanDetailsLoanDocFolderFragment.loanDocFolderItem(context: LoanDetailsConte
  * empty strings, and a missing context gives LoanKeys with an empty guid.
  */
 fun LoanDetailsLoanDocFragment.loanDocItem(context: LoanDetailsContext?): LoanDetailItem = LoanDetailLoanTask(
-    taskType = LoanDetailLoanTask.LoanTaskType.LOAN_DOC,
-    taskValue = onLoanDoc?.status,
-    isCompleted = onLoanDoc?.status?.lowercase() == "complete",
-    loanDoc = LoanDoc(
-        docGuid = onLoanDoc?.loanDocGuid ?: "",
-        docName = onLoanDoc?.loanDocName ?: "",
-        docId = onLoanDoc?.loanDocId ?: "",
+    type = LoanDetailLoanTask.LoanTaskType.LOAN_DOC,
+    status = onLoanDoc?.status,
+    completed = onLoanDoc?.status?.lowercase() == "complete",
+    doc = LoanDoc(
+        guid = onLoanDoc?.loanDocGuid ?: "",
+        name = onLoanDoc?.loanDocName ?: "",
+        id = onLoanDoc?.loanDocId ?: "",
         title = onLoanDoc?.loanDocName ?: "",
-        imageUrl = onLoanDoc?.imageUrl ?: "",
+        image_url = onLoanDoc?.image_url ?: "",
         status = AssignmentStatus.parse(onLoanDoc?.status) ?: AssignmentStatus.UNDEFINED,
         notes = onLoanDoc?.notes ?: "",
-        canView = onLoanDoc?.canView ?: false,
-        loanKey = LoanKey(LoanType.LOAN, context?.loanGuid ?: ""),
-        loanAppKey = LoanKey(LoanType.LOAN_APP, context?.loanAppGuid ?: "")
+        can_view = onLoanDoc?.can_view ?: false,
+        loanID = LoanKey(LoanType.LOAN, context?.loanGuid ?: ""),
+        loanAppID = LoanKey(LoanType.LOAN_APP, context?.loanAppGuid ?: "")
     )
 )
 
@@ -127,10 +126,10 @@ fun LoanDetailsBorrowerTasksFragment.lanleVanItem(): LoanDetailItem {
         "EvidenceOfInsuranceTask" -> {
             val etasks = onLoanDetailsLanleVan?.task?.evidenceOfInsuranceTaskFragment
             LoanDetailLanleVan(
-                taskType = LoanDetailLanleVan.LanleVanType.EVIDENCE_OF_INSURANCE,
-                taskGuid = etasks?.onEvidenceOfInsuranceTask?.guid,
-                taskStatus = etasks?.onEvidenceOfInsuranceTask?.completed ?: false,
-                taskActivationRouted = etasks?.onEvidenceOfInsuranceTask?.activationRoute
+                type = LoanDetailLanleVan.LanleVanType.EVIDENCE_OF_INSURANCE,
+                guid = etasks?.onEvidenceOfInsuranceTask?.guid,
+                completed = etasks?.onEvidenceOfInsuranceTask?.completed ?: false,
+                activationRoute = etasks?.onEvidenceOfInsuranceTask?.activationRoute
             )
         }
 
@@ -144,44 +143,45 @@ fun LoanDetailsBorrowerTasksFragment.lanleVanItem(): LoanDetailItem {
  */
 fun LoanDetailsDisclosuresFragment.disclosureAssignmentItem(): LoanDetailItem {
     return LoanDetailLoanTask(
-        taskType = LoanDetailLoanTask.LoanTaskType.DISCLOSURE_ASSIGNMENT,
-        taskGuid = onDisclosureAssignment?.disclosuresGuid,
-        taskLabel = onDisclosureAssignment?.disclosuresName,
-        taskSublabel = onDisclosureAssignment?.disclosuresSublabel,
+        type = LoanDetailLoanTask.LoanTaskType.DISCLOSURE_ASSIGNMENT,
+        guid = onDisclosureAssignment?.disclosuresGuid,
+        name = onDisclosureAssignment?.disclosuresName,
+        sublabel = onDisclosureAssignment?.disclosuresSublabel,
+        status = onDisclosureAssignment?.disclosureStatus ?: "",
         assignment = Assignment(
             guid = onDisclosureAssignment?.disclosuresGuid ?: "",
-            status = onDisclosureAssignment?.disclosureStatus ?: "",
             label = onDisclosureAssignment?.disclosuresName ?: "",
-            assignmentContact = onDisclosureAssignment?.assignee?.let { assignee ->
+            assignee = onDisclosureAssignment?.assignee?.let { assignee ->
                 AssignmentContact(
-                    contactId = ContactId(
+                    contactID = ContactId(
                         ContactType.fromKey(
                             (if (assignee.assigneeContactType == "loan_borrower") "borrower" else assignee.assigneeContactType) ?: ""
                         ) ?: ContactType.APP_USER
                     ),
-                    fullName = assignee.assigneeFullName ?: "",
-                    "",
+                    firstName = assignee.assigneefullName ?: "",
+                    lastName = "",
                     email = assignee.assigneeEmail ?: "",
-                    phone = assignee.assigneePhone ?: ""
+                    unformattedPhone = assignee.assigneePhone ?: ""
                 )
             } ?: AssignmentContact(
-                contactId = ContactId(ContactType.APP_USER),
-                fullName = "",
-                "",
+                contactID = ContactId(ContactType.APP_USER),
+                firstName = "",
+                lastName = "",
                 email = "",
-                phone = ""
+                unformattedPhone = ""
             ),
-            assignmentOptions = onDisclosureAssignment?.disclosuresUserAssignments?.map {
-                // A null option entry still produces an ActionOption, with empty title, value and
-                // type.
+            completed = onDisclosureAssignment?.disclosuresCompleted ?: false,
+            actionOptions = onDisclosureAssignment?.disclosuresUserAssignments?.map {
+                // A null option entry still produces an ActionOption, with empty label, type and
+                // style.
                 ActionOption(
-                    title = it?.assignmentLabel ?: "",
-                    value = it?.assignmentType ?: "",
-                    type = it?.assignmentStyle ?: ""
+                    label = it?.assignmentLabel ?: "",
+                    type = it?.assignmentType ?: "",
+                    style = it?.assignmentStyle ?: ""
                 )
             } ?: emptyList()
         ),
-        isCompleted = onDisclosureAssignment?.isDisclosuresCompleted ?: false
+        completed = onDisclosureAssignment?.disclosuresCompleted ?: false
     )
 }
 
@@ -190,18 +190,18 @@ fun LoanDetailsDisclosuresFragment.disclosureAssignmentItem(): LoanDetailItem {
  */
 fun LoanDetailsKeyValuesFragment.OnLoanDetailsKeyValues.keyValueItems() = keyValues.map {
     LoanDetailKeyValue(
-        label = it.key,
+        key = it.key,
         value = it.value,
-        valueType = LoanDetailKeyValue.ValueType.fromType(it.type)
+        valueType = LoanDetailKeyValue.ValueType.fromKey(it.type)
     )
 }
 
 fun LoanDetailsAddLoanTaskFragment.addTaskItem(context: LoanDetailsContext?): LoanDetailItem = LoanDetailLoanTask(
-    taskType = LoanDetailLoanTask.LoanTaskType.ADD_TASK,
-    taskLabel = onLoanDetailsAddLoanTask?.title,
+    type = LoanDetailLoanTask.LoanTaskType.ADD_TASK,
+    name = onLoanDetailsAddLoanTask?.title,
     loanAppGuid = context?.loanAppGuid,
     loanGuid = context?.loanGuid,
-    loanBorrowerId = onLoanDetailsAddLoanTask?.borrowerId
+    borrowerID = onLoanDetailsAddLoanTask?.borrowerId
 )
 
 /**
@@ -211,22 +211,22 @@ fun LoanDetailsDividerFragment.OnLoanDetailsDivider.dividerItem(): LoanDetailIte
 
 fun LoanDetailsGrantOrRevokeAccessFragment.OnLoanDetailsGrantOrRevokeAccess.grantOrRevokeAccessItem(): LoanDetailItem =
     LoanDetailGrantOrRevokeAccess(
-        action = partnerHasAccess,
+        partnerHasAccess = partnerHasAccess,
         title = title,
         actionText = actionText,
-        grantOrRevokeLoanGuid = grantOrRevokeLoanGuid
+        loanGuid = grantOrRevokeLoanGuid
     )
 
 fun LoanDetailsGroupFragment.OnLoanDetailsGroup.groupItem(context: LoanDetailsContext?): LoanDetailItem {
     // Rows of the group are tagged with the timestamp, the group itself with "group" + timestamp
     val groupValue = Calendar.getInstance().time.toString()
     return LoanDetailGroup(
-        header = title,
-        loanDetailsItems = rows.mapItemsForId(context, groupValue)
+        title = title,
+        list = rows.mapItemsForId(context, groupValue).toMutableList()
     ).apply {
-        // Set after construction so the group's value is the rows' tag with a "group" prefix, e.g.
+        // Set after construction so the group's id is the rows' tag with a "group" prefix, e.g.
         // rows "Mon Jan 01 10:00:00 UTC 2024" and group "groupMon Jan 01 10:00:00 UTC 2024".
-        value = "group$groupValue"
+        id = "group$groupValue"
     }
 }
 
@@ -234,8 +234,8 @@ fun LoanDetailsGroupFragment.OnLoanDetailsGroup.groupItem(context: LoanDetailsCo
  * A missing badge count is shown as 0.
  */
 fun LoanDetailsHeaderFragment.OnLoanDetailsHeader.headerItem(): LoanDetailItem = LoanDetailHeader(
-    header = title,
-    headerType = LoanDetailHeader.HeaderType.fromType(type),
+    title = title,
+    type = LoanDetailHeader.HeaderType.fromKey(type),
     badgeCount = badgeCount ?: 0,
     loanGuid = headerLoanGuid,
     loanAppGuid = loanAppGuid,
@@ -243,18 +243,18 @@ fun LoanDetailsHeaderFragment.OnLoanDetailsHeader.headerItem(): LoanDetailItem =
 
 fun LoanDetailsLoanApplicationStatusFragment.OnLoanDetailsLoanApplicationStatus.loanApplicationStatusItem(context: LoanDetailsContext?): LoanDetailItem =
     LoanDetailLoanAppStatus(
-        statusName = title,
-        statusDescription = description,
-        buttonLabel = buttonText,
-        showButton = isAllowChanges,
-        useDetailButton = isUseDetailButton,
+        title = title,
+        description = description,
+        buttonText = buttonText,
+        allowChanges = allowChanges,
+        useEmbedded = useEmbedded,
         loanAppGuid = context?.loanAppGuid
     )
 
 fun LoanDetailsRequestInfoFragment.OnLoanDetailsRequestInfo.requestInfoItem(context: LoanDetailsContext?): LoanDetailItem =
     LoanDetailRequestInfo(
-        headerLabel = title,
-        buttonLabel = buttonText,
+        title = title,
+        buttonText = buttonText,
         loanGuid = context?.loanGuid
     )
 
@@ -262,7 +262,7 @@ fun LoanDetailsUploadButtonsFragment.OnLoanDetailsUploadButtons.uploadButtonsIte
     LoanDetailsUploadButtons(
         disabled = disabled,
         disabledMessage = disabledMessage,
-        loanDocFolderGuid = context?.loanDocFolderGuid,
+        folderGuid = context?.loanDocFolderGuid,
         loanGuid = context?.loanGuid,
         loanAppGuid = context?.loanAppGuid,
         appUserGuid = context?.appUserGuid
@@ -274,16 +274,16 @@ fun LoanDetailsUploadButtonsFragment.OnLoanDetailsUploadButtons.uploadButtonsIte
  */
 fun LoanDetailsLoanProgressFragment.OnLoanDetailsLoanProgress.loanProgressItem(): LoanDetailItem =
     LoanDetailLoanProgress(
-        shallow = isDisplaySmaller,
-        showMilestoneDef = isDisplayAccessory,
-        totalSteps = totalMilestoneCount,
-        description = this.milestone.description,
+        displaySmaller = displaySmaller,
+        displayAccessory = displayAccessory,
+        totalMileStoneCount = totalMilestoneCount,
+        status = this.milestone.status,
         isCurrentMilestone = this.milestone.isCurrentMilestone == true,
-        isCompleted = this.milestone.isCompleted,
+        completed = this.milestone.completed == true,
         loanGuid = this.loanGuid,
-        milestoneName = this.milestone.definition?.name ?: "",
-        milestoneDescription = this.milestone.definition?.description ?: "",
-        milestoneStep = this.milestone.definition?.step ?: -1
+        name = this.milestone.loan_milestone_definition?.name ?: "",
+        description = this.milestone.loan_milestone_definition?.description ?: "",
+        step = this.milestone.loan_milestone_definition?.step ?: -1
     )
 
 /**
@@ -292,7 +292,7 @@ fun LoanDetailsLoanProgressFragment.OnLoanDetailsLoanProgress.loanProgressItem()
 fun LoanDetailsButtonFragment.OnLoanDetailsButton.buttonItem(): LoanDetailItem =
     if (action == "createNewLoanApp") {
         LoanDetailButton(
-            label = title,
+            title = title,
             icon = icon,
             action = LoanDetailButton.ButtonAction.CREATE_NEW_LOAN_APP
         )
@@ -304,46 +304,36 @@ fun LoanDetailsButtonFragment.OnLoanDetailsButton.buttonItem(): LoanDetailItem =
  * The result is one entry per row in server order, with KeyValues rows expanded to one entry per
  * pair. A missing response or missing rows gives an empty list.
  */
-fun ApiResponse<LoanDetailsQuery.Data>.mapCSectionItems() = mutableListOf<LoanDetailItem?>().apply {
-    val context = data?.loanDetails?.onLoanDetails?.loanDetailsContext?.loanDetailsContext
-    data?.loanDetails?.onLoanDetails?.loanDetailsRows?.rows?.forEach { row ->
-        addAll(row.mapSectionItem(context))
-    }
-}.toList()
+fun mapCSectionItems(response: ApiResponse<LoanDetailsQuery.Data>) =
+    response.data?.getLoanDetails()?.getLoanDetailsFragment().mapSectionItems()
 
 /**
  * Same flattening as mapCSectionItems, for the documents query.
  */
-fun ApiResponse<LoanDetailsLoanDocumentsQuery.Data>.mapASectionItems() = mutableListOf<LoanDetailItem?>().apply {
-    val context = data?.loanDetails?.onLoanDetails?.loanDetailsContext?.loanDetailsContext
-    data?.loanDetails?.onLoanDetails?.loanDetailsRows?.rows?.forEach { row ->
-        addAll(row.mapSectionItem(context))
-    }
-}.toList()
+fun mapASectionItems(response: ApiResponse<LoanDetailsLoanDocumentsQuery.Data>) =
+    response.data?.loanDetails?.loanDetailsFragment.mapSectionItems()
 
 /**
  * Same flattening as mapCSectionItems, for the doc folder query.
  */
-fun ApiResponse<LoanDetailsLoanDocFolderQuery.LoanDetailsData>.mapZSectionItems() =
-    mutableListOf<LoanDetailItem?>().apply {
-        val context = data?.loanDetails?.onLoanDetails?.loanDetailsContext?.loanDetailsContext
-        data?.loanDetails?.onLoanDetails?.loanDetailsRows?.rows?.forEach { row ->
-            addAll(row.mapSectionItem(context))
-        }
-    }.toList()
+fun mapZSectionItems(response: ApiResponse<LoanDetailsLoanDocFolderQuery.LoanDetailsData>) =
+    response.data?.loanDetails?.loanDetailsFragment.mapSectionItems()
 
 /**
  * Same flattening as mapCSectionItems, for the loan progress query.
  */
-fun ApiResponse<LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData>.mapBSectionItems() =
-    mutableListOf<LoanDetailItem?>().apply {
-        val context = data?.loanDetails?.onLoanDetails?.loanDetailsContext?.loanDetailsContext
-        data?.loanDetails?.onLoanDetails?.loanDetailsRows?.rows?.forEach { row ->
-            addAll(row.mapSectionItem(context))
-        }
-    }.toList()
+fun mapBSectionItems(response: ApiResponse<LoanDetailsLoanProgressQuery.Data>) =
+    response.data?.loanDetails?.loanDetailsFragment.mapSectionItems()
 
-fun LoanDetailsRowsFragment.Row.mapSectionItem(context: LoanDetailsContext?): List<LoanDetailItem?> =
+/** The rows of a loan details result, each mapped with the result's context. */
+private fun LoanDetailsFragment?.mapSectionItems() = mutableListOf<LoanDetailItem?>().apply {
+    val context = this@mapSectionItems?.loanDetailsContextFragment?.loanDetailsContext
+    this@mapSectionItems?.loanDetailsRowsFragment?.loanDetailsRows?.forEach { row ->
+        addAll(row.mapSectionItem(context))
+    }
+}.toList()
+
+fun LoanDetailsRowsFragment.LoanDetailsRow.mapSectionItem(context: LoanDetailsContext?): List<LoanDetailItem?> =
     mutableListOf<LoanDetailItem?>().apply {
         // An unknown typename still yields one placeholder item. A known typename whose fragment
         // is null adds a null entry, except KeyValues, which adds nothing.
@@ -369,7 +359,7 @@ fun LoanDetailsRowsFragment.Row.mapSectionItem(context: LoanDetailsContext?): Li
         }
     }
 
-fun List<LoanDetailsGroupFragment.LoanDetailsRow>.mapItemsForId(
+fun List<LoanDetailsGroupFragment.Row>.mapItemsForId(
     context: LoanDetailsContext?,
     id: String
 ): List<LoanDetailItem?> {
@@ -412,5 +402,5 @@ fun List<LoanDetailsGroupFragment.LoanDetailsRow>.mapItemsForId(
     }
     // Every row item, including each key-value from a KeyValues row, gets the same id, overwriting
     // any value the item had. Null entries are kept and skipped by the safe call.
-    return mapped.onEach { it?.value = id }
+    return mapped.onEach { it?.id = id }
 }
