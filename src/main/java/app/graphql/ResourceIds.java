@@ -1638,4 +1638,8 @@ public abstract class ResourceIds {
   public static int activityFeedDestination = app.R.id.activityFeedDestination;
   /** The container of the articles and news screens' feed fragment (com.ralmetia.rss.controllers.AbstractRssActivity). */
   public static int fragment_container = app.R.id.fragment_container;
+  /** My Loan: its fragment container, titles and overflow items (NewMyLoanActivity; layout progressCompose, loansa_strings.xml) */
+  public static int fragmentContainer = app.R.id.progressFrame;
+  /** The toolbar's support button that the document upload screen shows (DocUploadActivity; layout loansa_toolbar_layout) */
+  public static int supportOption = app.R.id.supportOption;
 }

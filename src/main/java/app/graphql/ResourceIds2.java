@@ -1568,4 +1568,10 @@ public abstract class ResourceIds2 {
     public static int education_news_title = app.R.string.afl_news_title;
     public static int education_glossary_url = app.R.string.afl_education_glossary_url;
     public static int education_glossary_title = app.R.string.afl_glossary_title;
+    /** My Loan: its fragment container, titles and overflow items (NewMyLoanActivity; layout progressCompose, loansa_strings.xml) */
+    public static int requestedDocuments = app.R.string.loansa_requested_documents;
+    public static int myLoan = app.R.string.loansa_my_loan;
+    public static int newLoanApplication = app.R.string.loansa_new_loan_application;
+    public static int delete = app.R.string.delete;
+    public static int loanDetailsAction = app.R.string.loansa_loan_details_action;
 }

@@ -50,7 +50,7 @@ class LoanDetailsActivity : SNAppCompatActivity() {
 
             val navController = rememberNavController()
 
-            ContentScreen.Content {
+            ContentScreen {
                 NavHost(
                     navController = navController,
                     startDestination = LoanDetailsRoute.Entrance.route

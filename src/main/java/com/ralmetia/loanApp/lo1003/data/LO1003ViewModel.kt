@@ -62,7 +62,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
      * UninitializedPropertyAccessException.
      */
     init {
-        GlobalApplication.component.injectDependencies(this)
+        GlobalApplication.component().visit(this)
     }
 
     private var pollJob: Job? = null
@@ -132,7 +132,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
             // A missing note payload and a non-empty error list each set the generic error.
             // onComplete runs in either case.
             if (data != null)
-                _note.value = LoanNote(data.note ?: message, data.updatedAt)
+                _note.value = LoanNote(data.note ?: message, data.updated_at)
             else
                 setGenericError()
 
@@ -197,7 +197,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
                     query = GetCreditStatusQuery(loanAppGuid = Optional.Present(id.guid))
                 ).execute()
                 response.data?.let { data ->
-                    data.creditTypes.firstOrNull()?.let { creditType ->
+                    data.creditReports.firstOrNull()?.let { creditType ->
                         creditType.qualifyingScore.let { score ->
                             score?.let {
                                 _pending.value = score.toInt()
@@ -261,39 +261,39 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
                         guid = id.guid
                     )
                 ).execute()
-                response.data?.userLoanApp?.let { loanApp ->
-                    loanApp.prequalSentDate?.let {
+                response.data?.user_loan_app?.let { loanApp ->
+                    loanApp.prequal_sent_date?.let {
                         _submittedDate.value = DateFormats.formatMonthDayYear(it)
                     }
-                    loanApp.preappSentDate?.let {
+                    loanApp.preapp_sent_date?.let {
                         _dueDate.value =  DateFormats.formatMonthDayYear(it)
                     }
                     // Both a missing note object and a note whose text is null clear the note. In
                     // the second case the inner let yields null, so the elvis branch runs.
-                    loanApp.userLoanAppNote
+                    loanApp.user_loan_app_note
                         ?.let { note ->
                             note.note?.let {
-                                _note.value = LoanNote(it, note.updatedAt)
+                                _note.value = LoanNote(it, note.updated_at)
                             }
                         } ?: run { _note.value = null }
 
                     // Null log entries are dropped. A null log list sets conditions to null rather
                     // than an empty list.
-                    _conditions.value = loanApp.userLoanAppLogs?.mapNotNull {
+                    _conditions.value = loanApp.user_loan_app_logs?.mapNotNull {
                         it?.let { log ->
-                            LoanHistoryLog(log.id, log.label, log.createdAt)
+                            LoanHistoryLog(log.id, log.label, log.created_at)
                         }
                     }
 
-                    _isPending.value = loanApp.allowReturn
+                    _isPending.value = loanApp.allow_return
                     _isEditable.value =
-                        (loanApp.submittedByLo != true) && !loanApp.status.isLocked
+                        (loanApp.submitted_by_lo != true) && !loanApp.status.isLocked
 
                     // A null allowCreditOrder or allowPreApproval is passed as false.
                     flagUpdater?.updateFlags(
-                        loanApp.allowCreditOrder == true,
-                        loanApp.allowPrequal,
-                        loanApp.allowPreApproval == true
+                        loanApp.allow_credit_order == true,
+                        loanApp.allow_prequal,
+                        loanApp.allow_pre_approval == true
                     )
                 }
             },
@@ -311,9 +311,9 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
                 )
             ).execute()
 
-            val data = response.data?.updateUserLoanAppNote?.userLoanAppNote
+            val data = response.data?.update_user_loan_app_note?.user_loan_app_note
             if (data != null) {
-                _note.value = LoanNote(data.note ?: message, data.updatedAt)
+                _note.value = LoanNote(data.note ?: message, data.updated_at)
             } else {
                 setGenericError()
             }
@@ -401,7 +401,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
                 val response = serviceProvider.apolloClient.mutation(
                     mutation = RejectLoanAppMutation(guid = loanAppID.guid, message = message),
                 ).execute()
-                val success = response.data?.rejectUserLoanApp?.userLoanApp?.rejected
+                val success = response.data?.reject_user_loan_app?.user_loan_app?.rejected
                 withContext(Dispatchers.Main) {
                     // Only an explicit false counts as a failed rejection. A null result, such as
                     // missing data, takes the success branch.
@@ -447,7 +447,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
             delay(1000)
 
             // Check once a second; stop and report offline as soon as the check fails.
-            while (isFeatureEnabled(appContext)) {
+            while (appContext.isFeatureEnabled()) {
                 delay(1000)
             }
 

@@ -48,7 +48,7 @@ class DynamicLetterWebViewActivity : SNAppCompatActivity() {
     fun navigateBack() {
         // Online, back is delegated to the page's window.navigateBack script. Offline, the
         // activity simply finishes.
-        if (isNetworkAvailable(app)) {
+        if (app.isNetworkAvailable()) {
             reloadWebPage()
         } else {
             finish()
@@ -96,7 +96,7 @@ class DynamicLetterWebViewActivity : SNAppCompatActivity() {
                         View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
         }
 
-        if (isNetworkAvailable(app)) {
+        if (app.isNetworkAvailable()) {
             val webView = app.dynamicLetterWebView
             webView.setActivity(this)
 

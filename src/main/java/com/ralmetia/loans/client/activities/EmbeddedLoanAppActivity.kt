@@ -541,12 +541,12 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
     inner class JsBridge : JavascriptBridge() {
 
         /**
-         * JavaScript interface methods are called on a WebView background thread, hence runOnMain
+         * JavaScript interface methods are called on a WebView background thread, hence runOnUiThread
          * before touching views or state.
          */
         @JavascriptInterface
         fun openCustomLink(payload: String) {
-            runOnMain {
+            runOnUiThread {
                 // The page may send the URL as a JSON string; one leading and one trailing quote
                 // are stripped, e.g. "\"abc\"" becomes abc.
                 val url = payload.removePrefix("\"").removeSuffix("\"")
@@ -573,7 +573,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
 
         @JavascriptInterface
         fun postProgressPercentage(message: String) {
-            runOnMain {
+            runOnUiThread {
                 if (!useV2) {
                     // The message must be integer text, e.g. "40" sets 40; any other text throws
                     // NumberFormatException.
@@ -584,7 +584,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
 
         @JavascriptInterface
         fun showPDF(url: String) {
-            runOnMain {
+            runOnUiThread {
                 // removeSurrounding strips only when both ends are quoted: "\"a.pdf\"" becomes
                 // a.pdf, while "\"a.pdf" is passed on unchanged.
                 if (url.startsWith("\"")) viewModel.showPdf(url.removeSurrounding("\"")) else viewModel.showPdf(url)

@@ -205,8 +205,8 @@ class NewMyLoanActivity : SNAppCompatActivity() {
                 folderName = folderName,
                 showPendingDocs = true
             ))
-            .g("")
-            .i()
+            .addToBackStack("")
+            .commit()
     }
 
     fun onError(t: Throwable?) {
@@ -220,8 +220,8 @@ class NewMyLoanActivity : SNAppCompatActivity() {
                 loanGuid = loanGuid,
                 showAssignments = true
             ))
-            .g("")
-            .i()
+            .addToBackStack("")
+            .commit()
     }
 
     fun openLoanApp(loanGuid: String?, loanAppGuid: String?) {
@@ -231,8 +231,8 @@ class NewMyLoanActivity : SNAppCompatActivity() {
                 loanGuid = loanGuid,
                 loanAppGuid = loanAppGuid
             ))
-            .g("")
-            .i()
+            .addToBackStack("")
+            .commit()
     }
 
     private fun showOverflowMenu(view: View, allowDelete: Boolean) {
@@ -346,7 +346,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
         // openLoanDetails and openLoanApp.
         supportFragmentManager.beginTransaction()
             .replace(ResourceIds.fragmentContainer, fragment)
-            .i()
+            .commit()
     }
 
     fun track(disposable: Disposable?) = super.trackDisposable(disposable)

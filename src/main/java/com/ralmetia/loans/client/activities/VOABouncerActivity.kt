@@ -109,7 +109,7 @@ class VOABouncerActivity : SNAppCompatActivity() {
         addDisposable(pendingCheck?.subscribe(
             { show -> onLinkSuccess(this, link, show) },
             { e -> onLinkError(this, e) }
-        ))
+        ) ?: return)
     }
 
     /**

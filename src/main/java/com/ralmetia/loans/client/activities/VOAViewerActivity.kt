@@ -224,7 +224,7 @@ class VOAViewerActivity: SNAppCompatActivity() {
                         showProgress(ResourceIds2.voa_sending_progress)
                         logUtils.logEvent("VOA_SUBMIT_REQUEST")
                         val orderGuid = viewModel.voa.orderGuid!!
-                        voaUtils.submitVoaReport(orderGuid, refreshPair)
+                        voaUtils.submitVoaReport(orderGuid, refreshPair, selectedAccounts)
                             .subscribe(
                                 { onRequestSuccess() },
                                 ::handleError

@@ -252,7 +252,7 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
         } else {
             "DOCS_take_picture"
         }
-        docHandler?.scanDoc(docSummary, event)
+        docHandler?.scanDoc(docSummary, event, null)
         logUtils.logEvent(event)
         dismiss()
     }
@@ -263,7 +263,7 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
         } else {
             "DOCS_send_file"
         }
-        docHandler?.uploadDoc(docSummary, event)
+        docHandler?.uploadDoc(docSummary, event, null)
         logUtils.logEvent(event)
         dismiss()
     }

@@ -244,7 +244,7 @@ class DocUploadFragment : DocHandlerFragment() {
             else -> "DOCS_take_picture"
         }
 
-        scanDoc(docFolder, docType)
+        scanDoc(docFolder, docType, null)
         analytics.logEvent(docType)
     }
 
@@ -256,7 +256,7 @@ class DocUploadFragment : DocHandlerFragment() {
             else -> "DOCS_send_file"
         }
 
-        uploadDoc(docFolder, docType)
+        uploadDoc(docFolder, docType, null)
         analytics.logEvent(docType)
     }
 

@@ -26,6 +26,7 @@ import resources.R
 import app.loans3.LoanGroup as LoansSource
 import app.design.Content as AppTheme
 import app.util.hide
+import javax.inject.Inject
 import app.util.inflateView
 import utils.showError
 import design.R as DesignR
@@ -52,13 +53,14 @@ class SNFilterDrawer :
             )
     }
 
+    @Inject
     lateinit var drasaViaRepo: DrasaViaRepository
 
     constructor(context: Context) : super(context) {
         // The layout editor preview has no application component, so injection is skipped there
         // and drasaViaRepo stays uninitialised.
         if (!isInEditMode) {
-            GlobalApplication.appComponent().inject(this)
+            GlobalApplication.component().visit(this)
             addDrawerListener(this)
         }
     }
@@ -68,7 +70,7 @@ class SNFilterDrawer :
         attrs: AttributeSet,
     ) : super(context, attrs) {
         if (!isInEditMode) {
-            GlobalApplication.appComponent().inject(this)
+            GlobalApplication.component().visit(this)
             addDrawerListener(this)
         }
     }
@@ -79,7 +81,7 @@ class SNFilterDrawer :
         defStyleAttr: Int,
     ) : super(context, attrs, defStyleAttr) {
         if (!isInEditMode) {
-            GlobalApplication.appComponent().inject(this)
+            GlobalApplication.component().visit(this)
             addDrawerListener(this)
         }
     }
