@@ -23,6 +23,8 @@ public abstract class IconIds {
     /** The single-choice field's background, plain and in error (com.ralmetia.forms.views.SingleSelectTextView). */
     public static int inputBackground = app.R.drawable.start_input_background;
     public static int inputErrorBackground = app.R.drawable.start_input_error_background;
+    /** The credit order notification's small icon (app.credit.flow.CreditOrderFlow). */
+    public static int NOTIFICATION_ICON = app.R.drawable.money_notification_icon;
     /** The document upload screen: its action buttons' art and tint, and a document row's layout and views (DocUploadFragment; layout loansa_doc_upload_item, loansa_colors.xml) */
     public static int ic_camera = app.R.drawable.loansa_ic_camera;
     public static int ic_file = app.R.drawable.loansa_ic_file;
@@ -32,4 +34,11 @@ public abstract class IconIds {
     public static int expandedIndicator = app.R.drawable.loansa_expanded_indicator;
     /** The round backdrop of an activity feed card's icon (com.ralmetia.activityFeed.views.BasicActivityCard). */
     public static int iconBackground = app.R.drawable.afl_icon_background;
+    /** The Day 1 Certainty badge of a DU message (app.summary.ReportItem2.ReportKind). */
+    public static int DAY1_CERTAINTY = app.R.drawable.loans_day1_certainty;
+    /** The frame of a custom form's choice field (CustomFormFragment). */
+    public static int selection_background = app.R.drawable.docs_selection_background;
+    /** The review screen's zoom menu icon, closed and open (DocReviewActivity). */
+    public static int iconZoom = app.R.drawable.docs_icon_zoom;
+    public static int iconZoomClose = app.R.drawable.docs_icon_zoom_close;
 }

@@ -1595,6 +1595,9 @@ public abstract class ResourceIds {
   public static int docListTitleCount = app.R.string.docs_doc_list_title_count;
   /** The camera screen's error when a picture can't be processed (AbstractScannerActivity). */
   public static int scanProcessingError = app.R.string.docs_scan_processing_error;
+  /** The custom form's final review page, from the activity and the fragment (AbstractCustomFormActivity/Fragment). */
+  public static int finalReview = app.R.string.docs_final_review;
+  public static int finalReviewPage = app.R.string.docs_final_review;
   /** CropActivity's progress texts and page counter (docs_strings.xml). */
   public static int savingMessage = app.R.string.docs_saving_message;
   public static int analyzingMessage = app.R.string.docs_analyzing_message;
@@ -1604,6 +1607,40 @@ public abstract class ResourceIds {
   public static int contact_title = app.R.id.contact_title;
   public static int label = app.R.id.label;
   public static int add_icon = app.R.id.add_icon;
+  /** money-credit-verification: the pricing flow's destinations and menus (money_ids.xml) and the credit graph (xml/money_credit_graph.xml). */
+  public static int pricingHomeDestination = app.R.id.pricingHomeDestination;
+  public static int rateLockResultDestination = app.R.id.rateLockResultDestination;
+  public static int pricingOptionsDestination = app.R.id.pricingOptionsDestination;
+  public static int pricingSummaryDestination = app.R.id.pricingSummaryDestination;
+  public static int pricingDetailsDestination = app.R.id.pricingDetailsDestination;
+  public static int lockDetailsPopUpDestination = app.R.id.lockDetailsPopUpDestination;
+  public static int rateLockRequestDestination = app.R.id.rateLockRequestDestination;
+  public static int searchDestination = app.R.id.searchDestination;
+  public static int pricingStartDestination = app.R.id.pricingStartDestination;
+  public static int navHostFragment = app.R.id.navHostFragment;
+  public static int losUpdateDestination = app.R.id.losUpdateDestination;
+  public static int rateLockErrorDestination = app.R.id.rateLockErrorDestination;
+  public static int rateLockSuccessDestination = app.R.id.rateLockSuccessDestination;
+  public static int rateLockDetailsDestination = app.R.id.rateLockDetailsDestination;
+  public static int formsStepDestination = app.R.id.formsStepDestination;
+  public static int rateLockEditDestination = app.R.id.rateLockEditDestination;
+  public static int scenarioDestination = app.R.id.scenarioDestination;
+  public static int pricingProductsDestination = app.R.id.pricingProductsDestination;
+  public static int rateLockBorrowerDestination = app.R.id.rateLockBorrowerDestination;
+  public static int submitAction = app.R.id.submitAction;
+  public static int actionText = app.R.id.actionText;
+  public static int authorizationDestination = app.R.id.authorizationDestination;
+  public static int chooseReportTypeDestination = app.R.id.chooseReportTypeDestination;
+  public static int creditAuthorizationDestination = app.R.id.creditAuthorizationDestination;
+  public static int creditAuthorizationWithoutManualDestination = app.R.id.creditAuthorizationWithoutManualDestination;
+  public static int creditErrorDestination = app.R.id.creditErrorDestination;
+  public static int creditReportTypeNextDestination = app.R.id.creditReportTypeNextDestination;
+  public static int errorDestination = app.R.id.errorDestination;
+  public static int orderCreditDestination = app.R.id.orderCreditDestination;
+  public static int orderPendingDestination = app.R.id.orderPendingDestination;
+  public static int reportsDestination = app.R.id.reportsDestination;
+  /** The AUS screen's title before a run (com.ralmetia.aus.controllers.AusViewModel). */
+  public static int defaultTitle = app.R.string.money_aus_default_title;
   /** The label/value rows of the VOA account details and transactions (VOAAccountDetailsFragment, VOATransactionsFragment; layout home_detail_row) */
   public static int row_label = app.R.id.row_label;
   public static int row_value = app.R.id.row_value;
@@ -1642,4 +1679,17 @@ public abstract class ResourceIds {
   public static int fragmentContainer = app.R.id.progressFrame;
   /** The toolbar's support button that the document upload screen shows (DocUploadActivity; layout loansa_toolbar_layout) */
   public static int supportOption = app.R.id.supportOption;
+  /** LoanDocFolderChooser's views (layouts docs_loan_doc_folder_chooser and _context). */
+  public static int folder_progress = app.R.id.folder_progress;
+  public static int folder_list = app.R.id.folder_list;
+  public static int loan_context_card = app.R.id.loan_context_card;
+  public static int loan_context_name = app.R.id.loan_context_name;
+  public static int loan_context_address = app.R.id.loan_context_address;
+  public static int loan_context_switch = app.R.id.loan_context_switch;
+  /** The new scan dialog's row views (NewScanFragment; layout docs_scan_filter_item). */
+  public static int choose_item_title = app.R.id.choose_item_title;
+  public static int choose_item_description = app.R.id.choose_item_description;
+  public static int underlying_radio = app.R.id.underlying_radio;
+  /** The PDF viewer's fragment container (PdfViewerActivity; layout progress_panel's list container). */
+  public static int pdf_fragment_container = app.R.id.progress_panel_list_container;
 }

@@ -1442,6 +1442,55 @@ public abstract class ResourceIds2 {
     public static int selectOption = app.R.string.select_option;
     public static int cancel = app.R.string.cancel;
     public static int otherHint = app.R.string.other_hint;
+    /** money-credit-verification: the credit, AUS and pricing screens (money_cycle_strings.xml). */
+    public static int aus_dialog_title = app.R.string.money_aus_dialog_title;
+    public static int aus_error = app.R.string.money_aus_error;
+    public static int aus_findings_empty = app.R.string.money_aus_findings_empty;
+    public static int aus_findings_error = app.R.string.money_aus_findings_error;
+    public static int aus_findings_loading = app.R.string.money_aus_findings_loading;
+    public static int aus_findings_title = app.R.string.money_aus_findings_title;
+    public static int aus_idle_action = app.R.string.money_aus_idle_action;
+    public static int aus_in_progress = app.R.string.money_aus_in_progress;
+    public static int aus_loan_type_default = app.R.string.money_aus_loan_type_default;
+    public static int aus_no_casefile_message = app.R.string.money_aus_no_casefile_message;
+    public static int aus_no_casefile_title = app.R.string.money_aus_no_casefile_title;
+    public static int aus_subtitle_default = app.R.string.money_aus_subtitle_default;
+    public static int aus_summary_action = app.R.string.money_aus_summary_action;
+    public static int aus_title = app.R.string.money_aus_title;
+    public static int authorizationTitle = app.R.string.money_authorization_title;
+    public static int bureauTitle = app.R.string.money_bureau_title;
+    public static int chooseReportTypeTitle = app.R.string.money_choose_report_type_title;
+    public static int comparisonValuesHeader = app.R.string.money_comparison_values_header;
+    public static int confirm_message = app.R.string.money_confirm_message;
+    public static int confirm_title = app.R.string.money_confirm_title;
+    public static int creditLoadError = app.R.string.money_credit_load_error;
+    public static int creditReportsTitle = app.R.string.money_credit_reports_title;
+    public static int dialog_dismiss = app.R.string.money_dialog_dismiss;
+    public static int errorMessage = app.R.string.money_error_message;
+    public static int errorTitle = app.R.string.money_error_title;
+    public static int exit = app.R.string.money_exit;
+    public static int featureUnavailable = app.R.string.money_feature_unavailable;
+    public static int generic_error = app.R.string.money_generic_error;
+    public static int hardPull = app.R.string.money_hard_credit_report;
+    public static int hard_credit_report = app.R.string.money_hard_credit_report;
+    public static int soft_credit_report = app.R.string.money_soft_credit_report;
+    public static int lastUpdatedLabel = app.R.string.money_last_updated_label;
+    public static int loadReportsError = app.R.string.money_load_reports_error;
+    public static int loadingFromVendor = app.R.string.money_loading_from_vendor;
+    public static int notification_text = app.R.string.money_notification_text;
+    public static int notification_title = app.R.string.money_notification_title;
+    public static int orderCreditTitleFormat = app.R.string.money_order_credit_title_format;
+    public static int orderFailedTitle = app.R.string.money_order_failed_title;
+    public static int orderNewReport = app.R.string.money_order_new_report;
+    public static int passcodeRequiredMessage = app.R.string.money_passcode_required_message;
+    public static int passcodeRequiredTitle = app.R.string.money_passcode_required_title;
+    public static int previousReportsTitle = app.R.string.money_previous_reports_title;
+    public static int reportTypeLabel = app.R.string.money_report_type_label;
+    public static int resultsFromVendor = app.R.string.money_results_from_vendor;
+    public static int softPull = app.R.string.money_soft_credit_report;
+    public static int valuesHeader = app.R.string.money_values_header;
+    public static int LOCAL_ERROR_MESSAGE = app.R.string.money_local_error_message;
+    public static int ok = app.R.string.ok;
     /** The VOA report viewer (com.ralmetia.loans.client.activities.VOAViewerActivity; loansa_strings.xml) */
     public static int today = app.R.string.loansa_today;
     public static int yesterday = app.R.string.loansa_yesterday;
@@ -1574,4 +1623,36 @@ public abstract class ResourceIds2 {
     public static int newLoanApplication = app.R.string.loansa_new_loan_application;
     public static int delete = app.R.string.delete;
     public static int loanDetailsAction = app.R.string.loansa_loan_details_action;
+    /** The loan task icons, complete, rejected and open (app.loan2.LoanDetailItem.getIconResId; loans_task_*.xml). */
+    public static int iconTaskComplete = app.R.drawable.loans_task_complete;
+    public static int iconTaskRejected = app.R.drawable.loans_task_rejected;
+    public static int iconTaskDefault = app.R.drawable.loans_task_default;
+    /** CustomFormRequestBottomSheet's status line and load error (docs_strings.xml). */
+    public static int formRequestStatus = app.R.string.docs_form_request_status;
+    public static int formRequestLoadError = app.R.string.docs_form_request_load_error;
+    /** CameraActivity: the dialog while a picture is processed, and the error when it can't be (docs_strings.xml). */
+    public static int scan_processing = app.R.string.docs_scan_processing;
+    public static int scan_error = app.R.string.docs_scan_processing_error;
+    /** MultiLoanChooser's title and rows (docs_strings.xml). */
+    public static int multiLoanChooserTitle = app.R.string.docs_multi_loan_chooser_title;
+    public static int missingAddress = app.R.string.docs_missing_address;
+    public static int loanItemText = app.R.string.docs_loan_item_text;
+    public static int loanAppItemText = app.R.string.docs_loan_app_item_text;
+    /** CustomFormViewModel's toast once the borrowers are sent (docs_strings.xml). */
+    public static int borrowers_submitted = app.R.string.docs_borrowers_submitted;
+    /** CustomFormFragment's other choice, yes/no and agreement texts (docs_strings.xml). */
+    public static int other_choice_hint = app.R.string.docs_other_choice_hint;
+    public static int other = app.R.string.docs_other;
+    public static int yes = app.R.string.docs_yes;
+    public static int no = app.R.string.docs_no;
+    public static int agreement_accepted = app.R.string.docs_agreement_accepted;
+    public static int agreement_declined = app.R.string.docs_agreement_declined;
+    /** NewScanFragment's title, buttons and kinds of scan (docs_strings.xml). */
+    public static int new_scan_title = app.R.string.docs_new_scan_title;
+    public static int recommended_detail_landscape_title = app.R.string.docs_recommended_landscape_title;
+    public static int recommended_detail_landscape_description = app.R.string.docs_recommended_landscape_description;
+    public static int recommended_detail_receipts_title = app.R.string.docs_recommended_receipts_title;
+    public static int recommended_detail_receipts_description = app.R.string.docs_recommended_receipts_description;
+    public static int recommended_detail_simple_document_title = app.R.string.docs_recommended_simple_title;
+    public static int recommended_detail_simple_document_description = app.R.string.docs_recommended_simple_description;
 }

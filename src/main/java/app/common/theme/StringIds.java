@@ -14,6 +14,8 @@ public abstract class StringIds {
     public static int notificationColor = app.R.color.chat_notification_color;
     /** The PDF viewer's status and navigation bar colour (com.ralmetia.pdf.TEMPpdfViewerActivity; docs_colors.xml). */
     public static int themeBackground = app.R.color.docs_theme_background;
+    /** The status and navigation bar colour behind the new-loan-app dialog (app.loan.NewLoanAppDialog; loansb_values.xml). */
+    public static int systemBarColor = app.R.color.loans_system_bar_color;
     /**
      * Declared uppercase first but assigned lowercase first; a field added without a matching
      * assignment reads as 0, Java's default for int.
@@ -126,4 +128,13 @@ public abstract class StringIds {
         // P is the last field assigned; a new field needs its own line in this block.
         StringIds.P = 2131100592;
     }
+
+    /** The pricing extra-fields menu's submit text when pushing to the LOS is enabled (OBExtraFieldsFragment). */
+    public static int losPushAction = app.R.string.money_los_push_action;
+    /** The custom form's colours (com.ralmetia.forms.controllers.CustomFormFragment; docs_colors.xml). */
+    public static int background_color = app.R.color.docs_form_background;
+    public static int accent_color = app.R.color.docs_form_accent;
+    public static int text_color = app.R.color.docs_form_text;
+    public static int hint_color = app.R.color.docs_form_hint;
+    public static int label_color = app.R.color.docs_form_label;
 }
