@@ -11,7 +11,7 @@ import borrower.BorrowerSettingsScreen
 import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
 import com.ralmetia.loanApp.lo1003.data.LO1003WebBridge
 import app.loan2.LoanKey
-import model.LO1003BorrowerType
+import app.model.BorrowerType as LO1003BorrowerType
 
 /**
  * Settings for the borrower named by the "borrowerType" argument.

@@ -182,5 +182,5 @@ fun LO1003NavHost(
  * prefix.
  */
 internal fun borrowerSettingsRoute(borrower: LO1003Borrower): String {
-    return "BorrowerSettings/" + borrower.borrowerType.name
+    return "BorrowerSettings/" + borrower.type.name
 }

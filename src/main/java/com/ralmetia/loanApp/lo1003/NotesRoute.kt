@@ -13,7 +13,7 @@ import app.animation.SnuiScaffoldState
  */
 class NotesRoute(
     private val handleSnackbarErrors: @Composable (SnuiScaffoldState) -> Unit,
-    private val noteState: State<LO1003Note>,
+    private val noteState: State<LO1003Note?>,
     private val navController: NavHostController,
 ) {
     @Composable

@@ -20,7 +20,7 @@ import app.animation.SnuiScaffoldState
  */
 class SaveNoteRoute(
     private val handleSnackbarErrors: @Composable (SnuiScaffoldState) -> Unit,
-    private val noteState: State<LO1003Note>,
+    private val noteState: State<LO1003Note?>,
     private val viewModel: LO1003ViewModel,
     private val loanAppId: LoanKey,
     private val navController: NavHostController,

@@ -25,7 +25,7 @@ class SnackbarEffect(
         val snackbarDisplay = SnuiSnackbarData(
             snuiSnackbarDisplayData = snackbarData,
             onDismiss = {
-                viewModel.clearError()
+                viewModel.resetError()
                 if (checkConnection()) viewModel.reload()
             }
         )

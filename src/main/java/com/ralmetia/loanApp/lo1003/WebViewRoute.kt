@@ -33,7 +33,7 @@ class WebViewRoute(
             {
                 // The error is cleared first. When offline, nothing is reloaded and only the error
                 // goes away.
-                viewModel.clearError()
+                viewModel.resetError()
                 if (checkConnection()) viewModel.reload()
             },
             handleSnackbarErrors,

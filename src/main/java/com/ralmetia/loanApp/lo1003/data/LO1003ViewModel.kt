@@ -68,7 +68,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
     private var pollJob: Job? = null
 
     private val _offline = MutableStateFlow(false)
-    val offline: StateFlow<Boolean> = _offline
+    val disconnectedFlag: StateFlow<Boolean> = _offline
 
     /**
      * Stays at Int.MIN_VALUE until the first credit type reports a qualifying score, so observers
@@ -93,7 +93,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
     val note: StateFlow<LoanNote?> = _note
 
     private val _conditions = MutableStateFlow<List<LoanHistoryLog>?>(null)
-    val conditions: StateFlow<List<LoanHistoryLog>?> = _conditions
+    val historyLog: StateFlow<List<LoanHistoryLog>?> = _conditions
 
     private val _isPending = MutableStateFlow(false)
     val isPending: StateFlow<Boolean> = _isPending

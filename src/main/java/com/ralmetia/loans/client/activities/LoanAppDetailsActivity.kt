@@ -156,7 +156,7 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), ValueChangeListener, Retur
 
     private fun loadLoanApp(fromServer: Boolean) {
         addDisposable(
-            repo.refreshLoanApp(loanAppID, fromServer).subscribe(
+            repo.getLoanApp(loanAppID, fromServer).subscribe(
                 { response ->
                     if (!authResult && response.loanApp.isRequiresPasscode && authUtils.isAuthenticationRequired()) {
                         showPasscode()

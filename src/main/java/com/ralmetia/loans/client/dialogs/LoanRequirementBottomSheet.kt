@@ -217,7 +217,7 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
     private fun submitLoanInfo(loanId: LoanKey?,
                                loan: Loan, view: View) {
         // Missing ids and names are passed as empty strings rather than null.
-        docHandler?.shareDoc(loanId?.loanGuid ?: "",
+        docHandler?.shareDoc(loanId?.guid ?: "",
             loan.primaryContact?.firstName ?: "",
             loan.primaryContact?.loanBorrowerGuid ?: ""
         )

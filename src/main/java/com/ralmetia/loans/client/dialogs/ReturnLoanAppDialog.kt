@@ -47,7 +47,7 @@ class ReturnLoanAppDialog : SNDialogFragment() {
         // Loads asynchronously; the phase options are filled in only once the loan arrives. A null
         // loanId, from missing arguments, is passed through as is.
         repo.getLoanApp(loanId, false).subscribe(
-            { bindLoanApps(inflater, it) },
+            { bindLoanApps(inflater, it.loanApp) },
             { e ->
                 onLoadError(e)
             }

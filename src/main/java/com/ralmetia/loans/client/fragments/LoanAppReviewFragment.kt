@@ -55,7 +55,7 @@ class LoanAppReviewFragment : SNFragment(), ValueChangeListener {
       if (!showAll && phase != targetPhase) {
         continue
       }
-      val loanApps = loanAppViewModel.loanApps
+      val loanApps = loanAppViewModel.getLoanApps()
       // Headers appear only when all phases are listed and there are at least two. With one phase,
       // or a single targeted phase, there is no header, so there is no collapse control either.
       if (showAll && form.phaseCount > 1) {

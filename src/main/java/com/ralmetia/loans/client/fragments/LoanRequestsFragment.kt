@@ -132,7 +132,7 @@ class LoanRequestsFragment : DocHandlerFragment(), CustomFormRequestBottomSheet.
     }
 
     override fun onLoanSelected(folder: LoanDocFolder) {
-        openRequirement(folder.unwrap2(), false)
+        viewDocument(folder.unwrap2(), false)
     }
 
     override fun reloadAssignments(withLoading: Boolean) {
@@ -143,8 +143,8 @@ class LoanRequestsFragment : DocHandlerFragment(), CustomFormRequestBottomSheet.
         when (actionOption.type) {
             "esign" -> loadEsign(assignment, actionOption)
             "accept", "view", "print" -> loadAcceptance(assignment, actionOption)
-            "scan", "scan_disclosure_doc" -> scanDocument(assignment)
-            "upload", "upload_disclosure_doc" -> uploadDocument(assignment)
+            "scan", "scan_disclosure_doc" -> scanDoc(assignment)
+            "upload", "upload_disclosure_doc" -> uploadDoc(assignment)
             "contact" -> {
                 // Open contact bottom sheet
                 if (userPermissions.isContactSheetEnabled() &&
