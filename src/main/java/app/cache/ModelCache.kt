@@ -16,9 +16,6 @@ abstract class ModelCache(size: Int) {
         return cache[id]
     }
 
-    /** getModel under the name the loan lookups call (LoanCoordinator, VoaUtils: loanCache.get(guid)). */
-    operator fun get(id: String): Labeled? = getModel(id)
-
     fun remove(id: String?) {
         if (id != null) {
             cache.remove(id)

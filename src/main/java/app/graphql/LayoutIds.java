@@ -112,4 +112,27 @@ public abstract class LayoutIds {
     /** The drafts and sent list and one document of it (DocListActivity, DocumentPageViewHolder). */
     public static int docList = app.R.layout.recycler_list;
     public static int docListItem = app.R.layout.docs_doc_list_item;
+    /** The loan detail list: its item, and the rows and cards that app.loans.ui.LoanDetailViewHolder adds to an item. */
+    public static int loanDetailItem = app.R.layout.simple_root;
+    public static int loanDetailRequestInfo = app.R.layout.two_text;
+    public static int loanDetailUploadButtons = app.R.layout.circular_buttons;
+    public static int taskRow = app.R.layout.loans_task_row;
+    public static int complianceFooter = app.R.layout.start_compliance_footer;
+    public static int grantOrRevokeText = app.R.layout.loans_grant_or_revoke_text;
+    public static int grantOrRevokeCheckbox = app.R.layout.loans_grant_or_revoke_checkbox;
+    public static int loanDetailGroup = app.R.layout.loans_detail_group;
+    public static int loanDetailHeader = app.R.layout.loans_detail_header;
+    public static int loanDetailTitle = app.R.layout.loans_detail_title;
+    public static int loanDetailHtml = app.R.layout.loans_detail_html;
+    public static int loanDetailAddress = app.R.layout.loans_detail_address;
+    public static int loanDetailKeyValue = app.R.layout.guideline;
+    public static int loanAppStatus = app.R.layout.button_panel2;
+    public static int loanDetailButton = app.R.layout.loans_detail_button;
+    public static int loanProgress = app.R.layout.loans_progress;
+    public static int loanDocument = app.R.layout.loans_document;
+    public static int loanIconLabel = app.R.layout.icon_label;
+    /** The loan requests list: its footer button, request rows and section dividers (app.loans.ui.RequestListAdapter). */
+    public static int requestButtonItem = app.R.layout.loans_request_button_item;
+    public static int requestItem = app.R.layout.loans_request_item;
+    public static int requestDividerItem = app.R.layout.single_text2;
 }

@@ -1649,4 +1649,41 @@ public abstract class ResourceIds2 {
     public static int recommended_detail_receipts_description = app.R.string.docs_recommended_receipts_description;
     public static int recommended_detail_simple_document_title = app.R.string.docs_recommended_simple_title;
     public static int recommended_detail_simple_document_description = app.R.string.docs_recommended_simple_description;
+    /** The launcher's app shortcuts: the disabled message, then each shortcut's short and long label (app.loan3.AppShortcuts; loansb_values.xml). */
+    public static int shortcutDisabled = app.R.string.loans_shortcut_disabled;
+    public static int shortcutLoShareShort = app.R.string.loans_shortcut_lo_share_short;
+    public static int shortcutLoShareLong = app.R.string.loans_shortcut_lo_share_long;
+    public static int shortcutLoLoansShort = app.R.string.loans_shortcut_lo_loans_short;
+    public static int shortcutLoLoansLong = app.R.string.loans_shortcut_lo_loans_long;
+    public static int shortcutCalcShort = app.R.string.loans_shortcut_calc_short;
+    public static int shortcutCalcLong = app.R.string.loans_shortcut_calc_long;
+    public static int shortcutScannerShort = app.R.string.loans_shortcut_scanner_short;
+    public static int shortcutScannerLong = app.R.string.loans_shortcut_scanner_long;
+    public static int shortcutMyLoanShort = app.R.string.loans_shortcut_my_loan_short;
+    public static int shortcutMyLoanLong = app.R.string.loans_shortcut_my_loan_long;
+    /** The loan requests list: its header, plain and with counts, its load error and the document actions' messages (app.loan2.LoanRequestViewModel). */
+    public static int loan_requests_header = app.R.string.loans_requests_header;
+    public static int loan_requests_header_count = app.R.string.loans_requests_header_count;
+    public static int loan_requests_load_failed = app.R.string.loans_requests_load_failed;
+    public static int document_deleted = app.R.string.loans_document_deleted;
+    public static int document_delete_failed = app.R.string.loans_document_delete_failed;
+    public static int document_folder_delete_failed = app.R.string.loans_document_folder_delete_failed;
+    public static int document_renamed = app.R.string.loans_document_renamed;
+    public static int document_rename_failed = app.R.string.loans_document_rename_failed;
+    public static int document_folder_rename_failed = app.R.string.loans_document_folder_rename_failed;
+    public static int document_reject_failed = app.R.string.loans_document_reject_failed;
+    /** The borrower request screen's delete and rename failures (app.loans.ui.LoanRequestViewModel). */
+    public static int deleteFailedMessage = app.R.string.loans_delete_failed_message;
+    public static int renameFailedMessage = app.R.string.loans_rename_failed_message;
+    /** The loan detail rows' texts (app.loans.ui.LoanDetailViewHolder). */
+    public static int defaultTaskLabel = app.R.string.loans_default_task_label;
+    public static int defaultTaskSubLabel = app.R.string.loans_default_task_sub_label;
+    public static int milestoneProgress = app.R.string.loans_milestone_progress;
+    public static int getStartedStatus = app.R.string.loans_get_started_status;
+    public static int rejectedStatus = app.R.string.loans_rejected_status;
+    public static int defaultStatus = app.R.string.loans_default_status;
+    public static int completeStatus = app.R.string.loans_complete_status;
+    public static int rejectedLabel = app.R.string.loans_rejected_label;
+    /** The mark after the current user's name in the team search (app.solnolin.ui.SearchScreensKt). */
+    public static int meLabel = app.R.string.loans_me_label;
 }

@@ -5,7 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.form.PaymentTemplate
+import app.form.CustomFormPhaseLabel as PaymentTemplate
+import app.loan2.LoanApp as LoanApp2
 import app.loans2.LoanRepository
 import app.util.setValueSafe
 import com.ralmetia.GlobalApplication

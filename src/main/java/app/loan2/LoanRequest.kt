@@ -84,6 +84,13 @@ sealed class LoanRequest {
         }
     }
 
+    /**
+     * A section title between requests (app.loans.ui.RequestListAdapter shows its title).
+     */
+    class RequestDivider(
+        val title: String? = null
+    ) : LoanRequest()
+
     class DisclosureRequest(
         val assignment: Assignment
     ) : LoanRequest() {

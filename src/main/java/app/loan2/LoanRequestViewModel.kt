@@ -146,8 +146,8 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         if (loanKey != null) {
             val disposable =
                 loanRequestUtils
-                    .loadLoanRequests(loanKey, forceReload)
-                    .B()
+                    .loadLoan(loanKey, forceReload)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::update, this::handleLoadError)
             addDisposable(disposable)
         } else {
@@ -192,9 +192,9 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 val disposable = contactMaybe.subscribe({ contact ->
                     _selectedLoan.setValueSafe(contact)
                     loanRequestUtils
-                        .getLoans(contact)
+                        .resolveAppUser(contact)
                         .subscribe(
-                            { loans -> update(CombinedLoanRequests(loans = loans, contact = contact)) },
+                            { loans -> update(CombinedLoanRequests(loanDocs = loans.filterIsInstance<LoanDocFolder>(), appUser = contact)) },
                             { error -> handleLoadError(error) }
                         )
                 }) { error -> handleLoadError(error) }
@@ -218,7 +218,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     fun deleteDocument(docGuid: String) {
         val disposable =
             loanRequestUtils
-                .deleteDocument(currentLoanRequest, docGuid)
+                .deleteLoanDocument(currentLoanRequest, docGuid)
                 .subscribe(
                     {
                         toaster.showMessage(appContext.getString(ResourceIds2.document_deleted))
@@ -239,7 +239,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     fun deleteDocumentFolder(docFolderGuid: String) {
         val disposable =
             loanRequestUtils
-                .deleteDocumentFolder(docFolderGuid)
+                .deleteDocument(docFolderGuid)
                 .subscribe(
                     { cancelledFlag.setValue(true) },
                     { error ->
@@ -254,7 +254,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     fun renameDocument(docGuid: String, name: String) {
         val disposable =
             loanRequestUtils
-                .renameDocument(currentLoanRequest, docGuid, name)
+                .updateLoanName(currentLoanRequest, docGuid, name)
                 .subscribe(
                     {
                         toaster.showMessage(appContext.getString(ResourceIds2.document_renamed))
@@ -273,7 +273,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     fun renameDocumentFolder(docFolderGuid: String, name: String) {
         val disposable =
             loanRequestUtils
-                .renameDocumentFolder(docFolderGuid, name)
+                .renameFolder(docFolderGuid, name)
                 .subscribe(
                     { renamedFlag.setValue(true) },
                     { error ->
@@ -291,7 +291,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     fun rejectDocument(loanRequestGuid: String?, rejectionMessage: String) {
         val disposable =
             loanRequestUtils
-                .rejectDocument(currentLoanRequest, loanRequestGuid, rejectionMessage)
+                .rejectLoan(currentLoanRequest, loanRequestGuid, rejectionMessage)
                 .subscribe(
                     {
                         rejectedFlag.setValueSafe(true)
@@ -343,7 +343,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         _headerText.setValueSafe(headerString)
 
         if (requests != null) {
-            val contact = requests.contact
+            val contact = requests.appUser
             if (contact != null) {
                 _selectedLoan.setValueSafe(contact)
                 reemit(_selectedLoan)
@@ -416,7 +416,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
             // Takes the loan key from the response, so later loadLoans calls go through the
             // loan-request path; a response without a loan sends the next load back to the contact
             // lookup.
-            this.currentLoanRequest = requests.loan?.loanKey
+            this.currentLoanRequest = requests.loan?.metadata
 
             _assignments.setValueSafe(items)
         }
@@ -435,7 +435,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         // 5).
         val completedRequestCount =
             if (assignments.isNotEmpty()) {
-                assignments.fold(0) { acc, item -> if (item.isCompleted) acc + 1 else acc }
+                assignments.fold(0) { acc, item -> if (item.completed) acc + 1 else acc }
             } else {
                 0
             }

@@ -291,7 +291,7 @@ class DrasaViaRepository(
                 snServiceProvider.apolloClient.query(ServicerLoanMilestonesQuery()).execute()
             }
 
-            val defs = response.data?.servicerProfile?.organization?.defaultLoanMilestoneDefinitions
+            val defs = response.data?.servicer_profile?.organization?.defaultLoanMilestoneDefinitions
             // Only selected milestones found among the default milestone definitions
             // are sent; the others are dropped.
             val defaultLoanMilestones = buildMap {

@@ -25,6 +25,7 @@ import app.loan2.CombinedLoanRequests
 import app.loan2.Loan
 import app.loan2.LoanApp
 import app.loan2.LoanDoc
+import app.loan2.LoanDocFolder
 import app.loan2.LoanKey
 import app.loan2.LoanRequirementRequest
 import app.loans2.GetLoanRef
@@ -45,10 +46,11 @@ import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Maybes
 import io.reactivex.schedulers.Schedulers
-import unnamed.toContactList
-import unnamed.toDocument
-import unnamed.toDocumentList
-import unnamed.toPermissionList
+import unnamed.extractDocuments as toContactList
+import unnamed.extractProfile as toDocument
+import unnamed.extractTertiaryDocuments as toDocumentList
+import unnamed.extractSecondaryDocuments as toPermissionList
+import A3.g_2
 
 /**
  * Coordinates loading a loan with its form requests, disclosures and document folders, and sends
@@ -123,7 +125,7 @@ class LoanCoordinator(
                 .query(LoanDocQuery(D_2.c_2(guid)))
         )
             .firstElement()
-            .map { toDocument(it) }
+            .flatMap { toDocument(g_2(it)).toMaybe() }
     }
 
 
@@ -146,7 +148,7 @@ class LoanCoordinator(
                         .query(LoanDocFoldersForLoanAppQuery(loanApp.metadata.guid))
                 )
                     .firstElement()
-                    .map { toPermissionList(it) }
+                    .map { toPermissionList(g_2(it)) }
                     .map { docs -> filterByLoanApp(loanApp, docs) }
             } else {
                 Maybe.just<List<*>>(listOf<Any>())
@@ -166,10 +168,10 @@ class LoanCoordinator(
         return if (userPermissions.hasMultiLoanAndMultiDoc()) {
             Rx2Apollo.flowable(
                 snServiceProvider.apolloClient
-                    .query(LoanDocFoldersForAppUserQuery(Optional.Present(appUser.contactId.id)))
+                    .query(LoanDocFoldersForAppUserQuery(Optional.Present(appUser.contactID.id)))
             )
                 .firstElement()
-                .map { toContactList(it) }
+                .map { toContactList(g_2(it)) }
                 .map { documents -> filterByAppUser(appUser, documents) }
         } else {
             Maybe.just<List<*>>(appUser.loanDocs)
@@ -222,7 +224,7 @@ class LoanCoordinator(
                     .query(LoanDocFoldersForLoanQuery(D_2.c_2(loan.metadata.guid)))
             )
                 .firstElement()
-                .map { toDocumentList(it) }
+                .map { toDocumentList(g_2(it)) }
                 .map { folders -> filterDocumentsByLoan(loan, folders) }
         } else {
             Maybe.just<List<*>>(loan.loanDocs)
@@ -230,11 +232,11 @@ class LoanCoordinator(
     }
 
     private fun filterDocumentsByLoan(loan: Loan, folders: List<*>): List<*> {
-        return applyOverridesWithChildren(folders, loan.metadata)
+        return folders.filterIsInstance<LoanDocFolder>().applyOverridesWithChildren(loan.metadata)
     }
 
     private fun filterByAppUser(appUser: AppUserContact, documents: List<*>): List<*> {
-        return applyDefaultsWithChildren(documents, appUser.loanAppId)
+        return appUser.loanAppID?.let { documents.filterIsInstance<LoanDocFolder>().applyDefaultsWithChildren(it) } ?: documents
     }
 
     private fun fetchAppUserLoans(loan: Loan, appUser: AppUserContact): Maybe<List<*>> {
@@ -243,24 +245,24 @@ class LoanCoordinator(
                 .query(
                     LoanDocFoldersForLoanQuery(
                         D_2.c_2(loan.metadata.guid),
-                        D_2.c_2(appUser.loanBorrowerId())
+                        D_2.c_2(appUser.loanBorrowerID)
                     )
                 )
         )
             .firstElement()
-            .map { toDocumentList(it) }
+            .map { toDocumentList(g_2(it)) }
             .map { folders -> filterLoansByKey(loan, folders) }
     }
 
 
 
     private fun filterLoansByKey(loan: Loan, folders: List<*>): List<*> {
-        return applyOverridesWithChildren(folders, loan.metadata)
+        return folders.filterIsInstance<LoanDocFolder>().applyOverridesWithChildren(loan.metadata)
     }
 
 
     private fun filterByLoanApp(loanApp: LoanApp, documents: List<*>): List<*> {
-        return applyDefaultsWithChildren(documents, loanApp.metadata)
+        return documents.filterIsInstance<LoanDocFolder>().applyDefaultsWithChildren(loanApp.metadata)
     }
 
 
@@ -274,9 +276,9 @@ class LoanCoordinator(
         // An archived Loan loads its own forms. A non-archived Loan always gets an empty list. A
         // non-Loan loads the current user's forms only with the form-request permission.
         val submitForms = if (isLoan && (loan as Loan).isArchived()) {
-            formRequestsRepository.loadLoan(loan.metadata, forceRefresh).u()
+            formRequestsRepository.loadLoan(loan.metadata, forceRefresh).toMaybe()
         } else if (!isLoan && userPermissions.hasPermission("hasFormRequests")) {
-            formRequestsRepository.loadCurrentUser(forceRefresh).u()
+            formRequestsRepository.loadCurrentUser(forceRefresh).toMaybe()
         } else {
             Maybe.just<List<*>>(listOf<Any>())
         }
@@ -313,7 +315,7 @@ class LoanCoordinator(
      */
     fun loadLoan(loanKey: LoanKey?, forceRefresh:Boolean = false): Maybe<CombinedLoanRequests> {
         val retrieved: Maybe<out AbstractLoan>
-        when (loanKey?.getLoanType()) {
+        when (loanKey?.loanType) {
             LoanType.REMOTE_LOAN,
             LoanType.LOAN,
             -> {

@@ -51,13 +51,13 @@ class LoanDetailHandler(
      * Assigned only in handleLoanDetail. handleDocumentUpload is reached only through it, so
      * handler is always set by the time it is used.
      */
-    private lateinit var handler: DocHandler
+    private lateinit var handler: DocumentUploader
 
     fun handleLoanDetail(context: NewMyLoanActivity, newLoanDetail: LoanDetailItem) {
         // first() throws on an empty fragment list, and the cast throws unless the first fragment
-        // is a DocHandler. This assignment must run before any branch that uses handler.
+        // is a DocumentUploader. This assignment must run before any branch that uses handler.
         val docFragment = context.supportFragmentManager.fragments.first()
-        handler = docFragment as DocHandler
+        handler = docFragment as DocumentUploader
 
         // Item types not listed here are ignored.
         when (newLoanDetail) {
@@ -88,11 +88,11 @@ class LoanDetailHandler(
         // group's non-null documents. A null value becomes an empty string in both branches.
         if (newLoanDetail.expanded) {
             newLoanDetail.expanded = false
-            activity.selectDocument(newLoanDetail.value?.removePrefix("group") ?: "")
+            activity.selectDocument(newLoanDetail.id?.removePrefix("group") ?: "")
         } else {
             newLoanDetail.expanded = true
             activity.updateDocuments(
-                newLoanDetail.value?: "",
+                newLoanDetail.id?: "",
                 newLoanDetail.list.toList().filterNotNull()
             )
         }
@@ -152,7 +152,7 @@ class LoanDetailHandler(
                 when {
                     // Only app users with an unfinished request open the form. Completed requests,
                     // and all other users, get the read-only sheet.
-                    permission.isAppUser && !newLoanDetail.isCompleted -> {
+                    permission.isAppUser && !newLoanDetail.completed -> {
                         val intent = Intent(activity, CustomFormRequestActivity::class.java)
                         intent.putExtra("REQUEST_GUID", newLoanDetail.guid)
                         activity.startActivity(intent)
@@ -178,7 +178,7 @@ class LoanDetailHandler(
                 // A null doc, or one whose canView is false or null, is not opened directly. The
                 // loan doc is fetched by guid and its requirement sheet is shown, and failures go
                 // to the activity's error handler.
-                if(doc?.canView != true){
+                if(doc?.can_view != true){
                     loanRequestUtils.fetchLoanByGuid(doc?.guid)
                         .subscribe({
                             showRequirementSheet(
@@ -201,10 +201,10 @@ class LoanDetailHandler(
                     }
                     val viewDoc =
                         Intent(activity, PdfViewerActivity::class.java)
-                    viewDoc.putExtra("URL_EXTRA", doc.imageUrl)
+                    viewDoc.putExtra("URL_EXTRA", doc.image_url)
                     viewDoc.putExtra("LOAN_DOC_GUID", doc.guid)
-                    viewDoc.putExtra("LOAN_DOC_ID", doc.docId)
-                    viewDoc.putExtra("LOAN_DOC_NAME", doc.docName)
+                    viewDoc.putExtra("LOAN_DOC_ID", doc.id)
+                    viewDoc.putExtra("LOAN_DOC_NAME", doc.name)
                     // Only servicers get the reject option in the viewer.
                     viewDoc.putExtra("REJECT_EXTRA", permission.isServicer)
                     viewDoc.putExtra("URL_DIRECT", true)
@@ -216,7 +216,7 @@ class LoanDetailHandler(
                     activity.supportFragmentManager,
                     loanKey,
                     null,
-                    newLoanDetail.borrowerId
+                    newLoanDetail.borrowerID
                 )
             }
             LoanDetailItem.LoanDetailLoanTask.LoanTaskType.CONTINUE_LOAN_APP -> {
@@ -236,7 +236,7 @@ class LoanDetailHandler(
     ) {
         LoanRequirementBottomSheet.newInstance(
             activity.supportFragmentManager,
-            it.loanId,
+            it.loanID,
             it
         )
     }
@@ -291,8 +291,7 @@ class LoanDetailHandler(
         // and the cast throws if the value is of another type.
         val link = map.getValue("request_link")
 
-        openUrl(
-            activity,
+        activity.openUrl(
             link as String,
             null,
             false,
@@ -370,7 +369,7 @@ class LoanDetailHandler(
         val borrowerName = loanDetailsFragment.borrowerName.orEmpty()
         // Scan is checked before upload. If neither flag is set, nothing happens.
         when {
-            newLoanDetail.isScan -> {
+            newLoanDetail.scan -> {
                 // Missing guids become keys and a folder guid with empty ids. The string names the
                 // event passed along with the scan.
                 handler.scanDoc(
@@ -382,7 +381,7 @@ class LoanDetailHandler(
                     ), "DOCS_add_new_take_picture", newLoanDetail.appUserGuid
                 )
             }
-            newLoanDetail.isUpload -> {
+            newLoanDetail.upload -> {
                 handler.uploadDoc(
                     LoanDocFolder(
                         guid = newLoanDetail.folderGuid ?: "",
@@ -413,8 +412,8 @@ class LoanDetailHandler(
         when {
             // Exactly one action is dispatched straight by its type. Zero or several actions go to
             // DisclosureAssignmentBottomSheet. A single action of an unlisted type does nothing.
-            assignment.actions.size == 1 -> {
-                when(assignment.actions.first().type) {
+            assignment.actionOptions.size == 1 -> {
+                when(assignment.actionOptions.first().type) {
                     "accept", "view", "print" -> {
                         assignmentProvider.observeAssignment(assignment)
                             .subscribe({
@@ -462,9 +461,9 @@ class LoanDetailHandler(
                         // Servicers viewing an app-user contact get a bottom sheet. Everyone else
                         // opens the contact page, and the ID there may be null.
                         if (permission.isServicer
-                            && assignment.contact?.contactId?.contactType == ContactType.APP_USER
+                            && assignment.assignee?.contactID?.contactType == ContactType.APP_USER
                         ) {
-                            val contactId = assignment.contact?.contactId
+                            val contactId = assignment.assignee?.contactID
                             when {
                                 // A valid contact ID builds the sheet from the ID. Otherwise the
                                 // sheet is built from the contact object, and a null contact shows
@@ -473,7 +472,7 @@ class LoanDetailHandler(
                                     ContactBottomSheet.newInstanceFromId(contactId)
                                         .show(activity.supportFragmentManager, "ContactBottomSheet")
                                 else -> {
-                                    assignment.contact?.let {
+                                    assignment.assignee?.let {
                                         ContactBottomSheet.newInstance(
                                             it
                                         )
@@ -487,7 +486,7 @@ class LoanDetailHandler(
 
                         } else {
                             val intent = Intent(activity, ContactPageActivity::class.java)
-                            val contactId = assignment.contact?.contactId
+                            val contactId = assignment.assignee?.contactID
                             intent.putExtra("CONTACT_ID", contactId)
                             activity.startActivity(intent)
                         }
@@ -548,11 +547,11 @@ class LoanDetailHandler(
                 if (it.urlType !in listOf("view", "pdf")) {
                     // This path is reached only when the assignment has exactly one action, so
                     // first() is that action.
-                    newLoanDetail.assignment?.actions?.first()
+                    newLoanDetail.assignment?.actionOptions?.first()
                         ?.let { it1 ->
                             val intent = Intent(activity, EsignActivity::class.java)
                             intent.putExtra("esign_url", it.url)
-                            intent.putExtra("title", newLoanDetail.assignment?.title)
+                            intent.putExtra("title", newLoanDetail.assignment?.label)
                             activity.startActivityForResult(
                                 intent,
                                 loanDetailHandler.resolveRequestCode(it1)
@@ -560,7 +559,7 @@ class LoanDetailHandler(
                         }
                 } else {
                     val myUrl = it.url
-                    newLoanDetail.assignment?.actions?.first()
+                    newLoanDetail.assignment?.actionOptions?.first()
                         ?.let { it1 ->
                             val intent = Intent(activity, PdfViewerActivity::class.java)
                             intent.putExtra("URL_EXTRA", myUrl)
@@ -586,7 +585,7 @@ class LoanDetailHandler(
         } else {
             val dialog = Intent(activity, TwoFactorAuthDialog::class.java)
             dialog.putExtra("assignment", newLoanDetail.assignment)
-            newLoanDetail.assignment?.actions?.first()?.let {
+            newLoanDetail.assignment?.actionOptions?.first()?.let {
                 dialog.putExtra("actionOption", it)
             }
             dialog.putExtra("origin", 103)
@@ -606,7 +605,7 @@ class LoanDetailHandler(
             val intent = Intent(activity, PdfViewerActivity::class.java)
             intent.putExtra("URL_EXTRA", myUrl)
             intent.putExtra("URL_DIRECT", true)
-            val actionOption = loanTask.assignment?.actions?.first()
+            val actionOption = loanTask.assignment?.actionOptions?.first()
             actionOption?.let {
                 // Accepting a document turns sharing off and accepting on. Every other type (view,
                 // print) allows sharing without accepting.
@@ -627,7 +626,7 @@ class LoanDetailHandler(
         } else {
             val dialog = Intent(activity, TwoFactorAuthDialog::class.java)
             dialog.putExtra("assignment", loanTask.assignment)
-            loanTask.assignment?.actions?.first()?.let {
+            loanTask.assignment?.actionOptions?.first()?.let {
                 dialog.putExtra("actionOption", it)
             }
             dialog.putExtra("origin", 103)

@@ -66,8 +66,8 @@ class VoaUtils(
 
     fun getVoaReport(pair: VoaRefreshPair): Maybe<VOAResponse> {
         // If both ids are set, the loan wins and the loan app is not queried.
-        if (pair.loan != null) {
-            return Rx2Apollo.single(serviceProvider.apolloClient.query(GetVOAReportQuery(false, true, pair.loan.id)))
+        if (pair.loanId != null) {
+            return Rx2Apollo.single(serviceProvider.apolloClient.query(GetVOAReportQuery(false, true, pair.loanId.guid)))
                 .toMaybe()
                 .map {
                     // A missing order or missing fields still emits a value, an empty VOAResponse,
@@ -78,8 +78,8 @@ class VoaUtils(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
-        if (pair.loanApp != null) {
-            return Rx2Apollo.flowable(serviceProvider.apolloClient.query(GetVOAReportQuery(true, false, pair.loanApp.id)))
+        if (pair.loanAppId != null) {
+            return Rx2Apollo.flowable(serviceProvider.apolloClient.query(GetVOAReportQuery(true, false, pair.loanAppId.guid)))
                 .firstElement()
                 .map {
                     it.data?.userLoanApp?.verificationOrders?.firstOrNull()?.voaFields?.let { fields -> toLoanResponse(fields) }
@@ -104,7 +104,7 @@ class VoaUtils(
             .observeOn(AndroidSchedulers.mainThread())
 
     private fun refreshLoanData(pair: VoaRefreshPair): Completable =
-        Completable.mergeDelayError(listOf(refreshLoan(pair.loan), refreshLoanApp(pair.loanApp)))
+        Completable.mergeDelayError(listOf(refreshLoan(pair.loanId), refreshLoanApp(pair.loanAppId)))
 
     private fun refreshLoanApp(loanKey: LoanKey?): Completable =
         if (loanKey != null) {
@@ -182,9 +182,9 @@ class VoaUtils(
         Rx2Apollo.flowable(
             serviceProvider.apolloClient.query(
                 OrderVoaFormQuery(
-                    if (pair.loan != null) pair.loan.id else if (pair.loanApp != null) pair.loanApp.id else "",
-                    if (pair.loan != null) VerificationOrderOwnerType.LOAN
-                    else if (pair.loanApp != null) VerificationOrderOwnerType.USER_LOAN_APP
+                    if (pair.loanId != null) pair.loanId.guid else if (pair.loanAppId != null) pair.loanAppId.guid else "",
+                    if (pair.loanId != null) VerificationOrderOwnerType.LOAN
+                    else if (pair.loanAppId != null) VerificationOrderOwnerType.USER_LOAN_APP
                     else VerificationOrderOwnerType.UNKNOWN__
                 )
             )
@@ -211,8 +211,8 @@ class VoaUtils(
      * precedence as getVoaReport.
      */
     private fun fetchVerificationOrderGuid(pair: VoaRefreshPair): Maybe<String> =
-        if (pair.loan != null) {
-            Rx2Apollo.flowable(serviceProvider.apolloClient.query(FetchVerificationOrderGuidQuery(true, false, pair.loan.id)))
+        if (pair.loanId != null) {
+            Rx2Apollo.flowable(serviceProvider.apolloClient.query(FetchVerificationOrderGuidQuery(true, false, pair.loanId.guid)))
                 .firstElement()
                 .map {
                     // Throwing inside map turns a loan with no order into an error instead of an
@@ -222,8 +222,8 @@ class VoaUtils(
                 }
                 .subscribeOnIo()
                 .observeOn(AndroidSchedulers.mainThread())
-        } else if (pair.loanApp != null) {
-            Rx2Apollo.flowable(serviceProvider.apolloClient.query(FetchVerificationOrderGuidQuery(false, true, pair.loanApp.id)))
+        } else if (pair.loanAppId != null) {
+            Rx2Apollo.flowable(serviceProvider.apolloClient.query(FetchVerificationOrderGuidQuery(false, true, pair.loanAppId.guid)))
                 .firstElement()
                 .map {
                     it.data?.userLoanApp?.verificationOrders?.firstOrNull()?.guid

@@ -7,11 +7,11 @@ import android.util.Pair
 import borrowers.BorrowerContact
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.exceptions.NotConnectedException
-import contacts.ContactsCache
-import contacts.PagedContactsHistory
-import entity.EntityType
-import entity.HistoryType
-import forms.Form
+import app.contacts.ContactRepository as ContactsCache
+import app.contacts.ContactMetaStore as PagedContactsHistory
+import app.loans3.LoanType as EntityType
+import app.loans3.LoanGroup as HistoryType
+import app.form.LoanForm as Form
 import app.graphql.LoansAndLoanAppsQuery as LoansQuery
 import graphql.ServicerProfileQuery
 import io.reactivex.Completable
@@ -22,31 +22,32 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
-import logging.LogUtils
-import memory.InMemoryFormCache
-import memory.InMemoryLoanCache
+import app.stats.StatsLogger as LogUtils
+import app.cache.MediumSize as InMemoryFormCache
+import app.cache.LargeSize as InMemoryLoanCache
 import app.loan2.BorrowerPair
-import model.EntityId
+import app.loan2.Identifier as EntityId
 import app.loan2.Loan
 import app.loan2.LoanApp
 import app.loan2.LoanAppStatus
-import model.LoanAppWithForm
-import app.loan2.LoanEntity
-import model.LoanList
+import app.loan2.LoanAppResponse as LoanAppWithForm
+import app.loan2.AbstractLoan as LoanEntity
 import model.LoanMessageRequest
 import model.SaveRequest
 import app.graphql.PageInfo
-import paging.PageState
+import app.api2.Meta as PageState
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
 import app.config.keys.LongPreference
 import app.config.keys.StringPreference
 import app.api.ServiceProvider
-import session.Preferences
-import session.SessionStorage
+import app.nexus.settings.AppPrefs as Preferences
+import app.nexus.settings.SessionPrefs as SessionStorage
 import app.nexus.settings.UserPermissions
-import status.LoanAppStatusCache
-import util.NetworkUtils
+import app.loan3.StateStore as LoanAppStatusCache
+import app.util.isNetworkAvailable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 import app.util.logMaybe
 import app.util.logObservable
 import app.util.logObservableStream
@@ -62,7 +63,7 @@ class LoanRepository(
     private val sessionStorage: SessionStorage,
     private val logUtils: LogUtils,
     private val prefs: Preferences,
-    private val pagedLoansHistory: PagedLoansHistory,
+    private val pagedLoansHistory: LoansMetaStore,
     private val pagedContactsHistory: PagedContactsHistory,
     private val inMemoryLoanCache: InMemoryLoanCache,
     private val cache: LoanCache,
@@ -71,12 +72,12 @@ class LoanRepository(
     /**
      * Remembers the GUID of a retrieved loan as the last loan.
      */
-    class LoanIdSaver(private val loansRepo: LoanRepository2) : (LoanEntity) -> Unit {
-        override operator fun invoke(p1: LoanEntity) {
-            if (p1 is Loan.Record) {
-                loansRepo.preferences.putString(
+    class LoanIdSaver(private val loansRepo: LoanRepository2) : Consumer<LoanEntity> {
+        override fun accept(p1: LoanEntity) {
+            if (p1 is Loan.LoanEntity) {
+                loansRepo.prefs.putString(
                     StringPreference.LAST_LOAN_GUID,
-                    p1.id.value
+                    p1.id.guid
                 )
             }
         }
@@ -93,7 +94,7 @@ class LoanRepository(
     private fun buildPendingSave(loanApp: BorrowerPair, sponsor: Boolean, loan: Loan): BorrowerContact? {
         val id = ContactId(
             ContactType.BORROWER,
-            "${loan.id.value}$sponsor${loanApp.id}"
+            "${loan.id.guid}$sponsor${loanApp.id}"
         )
 
         return when {
@@ -121,8 +122,8 @@ class LoanRepository(
      */
     init {
         saveRequests
-            .observeOn(Schedulers.c())
-            .subscribeOn(Schedulers.c())
+            .observeOn(Schedulers.computation())
+            .subscribeOn(Schedulers.computation())
             .logObservable("LOAN_APP_STREAM", "NEW SAVE REQUEST")
             .distinctUntilChanged(RequestHashFunction)
             .logObservable("LOAN_APP_STREAM", "SAVING")
@@ -135,7 +136,7 @@ class LoanRepository(
 
     private fun fetchRemote(request: SaveRequest): Observable<LoanAppWithForm> {
         return when {
-            NetworkUtils.isNetworkAvailable(app).not() ->
+            app.isNetworkAvailable().not() ->
                 Observable.error(NotConnectedException())
 
             else -> trySaveRequest(request)
@@ -148,8 +149,8 @@ class LoanRepository(
         throw NullPointerException()
     }
 
-    private object IsLoanAppPredicate : (LoanEntity) -> Boolean {
-        override fun invoke(it: LoanEntity): Boolean {
+    private object IsLoanAppPredicate : Predicate<LoanEntity> {
+        override fun test(it: LoanEntity): Boolean {
             return it is LoanApp
         }
     }
@@ -165,13 +166,13 @@ class LoanRepository(
         id: EntityId?,
         allowNetworkQuery: Boolean
     ): Maybe<Form> {
-        val queryId = id?.value ?: loanAppStatusCache.get(id)?.loanId
-        ?.value.orEmpty()
+        val queryId = id?.guid ?: loanAppStatusCache.get(id)?.loanId
+        ?.guid.orEmpty()
 
         // Emits the cached form only when network queries are disallowed or the device is offline;
         // otherwise it completes empty and the network query runs.
-        val memoryFormCall = maybeOf(inMemoryFormCache.get(queryId))
-            .filter { !allowNetworkQuery || !NetworkUtils.isNetworkAvailable(app) }
+        val memoryFormCall = maybeOf(inMemoryFormCache.getValue(queryId))
+            .filter { !allowNetworkQuery || !app.isNetworkAvailable() }
 
         val networkQuery = snServiceProvider.api()
             .getLoanAppForm(queryId)
@@ -203,38 +204,38 @@ class LoanRepository(
             // With no usable ID, a loan app is looked up with a null ID and a status refresh is
             // started. Its result is not awaited.
             fallbackQueryId == null -> {
-                loansRepository.findLoanApp(null)
+                loansRepository.loadLoan(null)
                     .doOnSuccess {
                         refreshLoanIfPermitted(id).subscribe()
                     }
             }
 
             else -> {
-                val globalApplication = loansRepository.application as GlobalApplication
+                val globalApplication = loansRepository.app as GlobalApplication
                 // A non-loan ID is replaced by the last saved loan GUID, or an empty value when
                 // none was saved.
-                val query = if (!fallbackQueryId.isLoan) {
+                val query = if (fallbackQueryId.loanType != EntityType.LOAN) {
                     EntityType.LOAN.let {
-                        EntityId(it, loansRepository.preferences.getString(StringPreference.LAST_LOAN_GUID) ?: "")
+                        EntityId(it, loansRepository.prefs.getString(StringPreference.LAST_LOAN_GUID) ?: "")
                     }
                 } else {
                     fallbackQueryId
                 }
 
-                val memoryQuery = maybeOf(loansRepository.memoryCache.get(query.value))
-                    .filter { !allowNetworkQuery || !NetworkUtils.isNetworkAvailable(globalApplication) }
+                val memoryQuery = maybeOf(loansRepository.loanCache.get(query.guid))
+                    .filter { !allowNetworkQuery || !globalApplication.isNetworkAvailable() }
                     .logMaybe("LOAN_RETRIEVED", "FROM MEMORY")
 
-                val loanStore = loansRepository.loanStore()
-                val memoryCache = loansRepository.memoryCache
+                val loanStore = loansRepository.cache
+                val memoryCache = loansRepository.loanCache
                 // Disk is read under the same rule as memory. A disk hit is copied into the memory
                 // cache for the next lookup.
                 val diskQuery = Maybe.just(query)
-                    .filter { !allowNetworkQuery || !NetworkUtils.isNetworkAvailable(globalApplication) }
-                    .flatMap { loanStore.find(it) }
-                    .doOnSuccess { memoryCache.put(it) }
+                    .filter { !allowNetworkQuery || !globalApplication.isNetworkAvailable() }
+                    .flatMap { loanStore.getLoan(it) }
+                    .doOnSuccess { memoryCache.putModel(it) }
 
-                val networkQuery = loansRepository.loadFromNetwork(query)
+                val networkQuery = loansRepository.loadLoan(query)
 
                 // Sources are tried in order: memory, disk, network. Results that are not a
                 // LoanApp are dropped by the filter, so the next source is tried.
@@ -284,11 +285,11 @@ class LoanRepository(
         when {
             userPermissions.hasLoanAppAccess
                 .and(force) -> snServiceProvider.api()
-                .getLoanAppStatus(loanAppId = loanApp?.value)
+                .getLoanAppStatus(loanAppId = loanApp?.guid)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess { status ->
-                    loanAppStatusCache.putAndPersist(
+                    loanAppStatusCache.put(
                         loanApp,
                         status
                     )
@@ -314,15 +315,15 @@ class LoanRepository(
         recipient: Int
     ): Maybe<*> = when {
         // When offline, the call fails at once and no request is sent.
-        NetworkUtils.isNetworkAvailable(app).not() ->
+        app.isNetworkAvailable().not() ->
             Maybe.error<Any>(NotConnectedException())
 
         else -> snServiceProvider.api()
             .sendMessage(
-                LoanMessageRequest(message, id.value, recipient)
+                LoanMessageRequest(message, id.guid, recipient)
             )
             .flatMap { loanApp ->
-                loansRepository.saveLoanApp(loanApp)
+                loansRepository.storeLoan(loanApp)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -337,14 +338,14 @@ class LoanRepository(
      * the other has already finished.
      */
     fun deleteLoanApp(id: EntityId): Completable = when {
-        NetworkUtils.isNetworkAvailable(app).not() ->
+        app.isNetworkAvailable().not() ->
             Completable.error(NotConnectedException())
 
         else -> Completable.mergeArray(
-            loansRepository.deleteLoanApp(id),
+            loansRepository.removeLoan(id),
             snServiceProvider.api()
                 .deleteLoanApp(
-                    mapOf("loan_app_id" to id.value)
+                    mapOf("loan_app_id" to id.guid)
                 )
         )
             .doOnError(logUtils::logException)
@@ -392,28 +393,40 @@ class LoanRepository(
         // Only Loan.Record and LoanApp entries are cached. Every entity is returned.
         val loansOrLoanApps = withManifest.toLoansData().toEntities()
 
-        val color2 = loansOrLoanApps.filterIsInstance<Loan.Record>()
+        val color2 = loansOrLoanApps.filterIsInstance<Loan.LoanEntity>()
         val color3 = loansOrLoanApps.filterIsInstance<LoanApp>()
 
         // Each update time is stored before the matching caches are rewritten.
         prefs.putLong(LongPreference.LAST_LOANS_UPDATE, System.currentTimeMillis())
         val pendingForms = color2.collectPendingForms()
-        pagedLoansHistory.update(HistoryType.LOANS, PageState.fromCount(color2.size))
+        pagedLoansHistory.saveMeta(HistoryType.LOANS, PageState.of(color2.size))
         pagedContactsHistory.update(ContactType.BORROWER, PageInfo(pendingForms.size))
         // The memory cache is cleared before each save, so reads don't return entries the sync
         // replaced.
-        inMemoryLoanCache.clear()
+        inMemoryLoanCache.evictAll()
         contactsCache.replace(ContactType.BORROWER, pendingForms)
-        cache.saveLoans(LoanList(color2))
+        cache.saveLoans(color2)
 
         prefs.putLong(LongPreference.LAST_LOAN_APPS_UPDATE, System.currentTimeMillis())
-        pagedLoansHistory.update(HistoryType.LOAN_APPS, PageState.fromList(color3))
-        inMemoryLoanCache.clear()
+        pagedLoansHistory.saveMeta(HistoryType.LOAN_APPS, PageState.ofCollection(color3))
+        inMemoryLoanCache.evictAll()
         // Stored loan apps are cleared before saving, so apps missing from this sync are removed.
-        cache.clear(listOf(EntityType.LOAN_APP))
-        cache.saveLoanApps(color3)
+        cache.replaceTypes(listOf(EntityType.LOAN_APP))
+        cache.saveLoans(color3)
 
         return loansOrLoanApps
+    }
+
+    /**
+     * Refreshes the loan-app status before a reload (app.loans.ui.LoanRequestViewModel.syncPendingLoans).
+     */
+    fun loanAppsSync(): Completable = refreshLoanIfPermitted()
+
+    /**
+     * Loads the loans and loan apps again into the caches, after loanAppsSync.
+     */
+    suspend fun reloadLoanApps() {
+        syncAllLoans()
     }
 
     companion object {}

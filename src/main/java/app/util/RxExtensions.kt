@@ -4,6 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Pass-through hooks taking a [tag] and a [message]; each returns the stream unchanged.
@@ -65,6 +66,11 @@ fun <T : Any> Maybe<T>.applyMaybeMainSchedulers(): Maybe<T> {
 fun <T : Any> Observable<T>.applyObservableSchedulers(): Observable<T> {
     return compose(ObservableSchedulers.observableTransformer())
 }
+
+/**
+ * Subscribes on the I/O scheduler (app.loan3.VoaUtils' order lookups and e-mail resend).
+ */
+fun <T : Any> Maybe<T>.subscribeOnIo(): Maybe<T> = subscribeOn(Schedulers.io())
 
 /** The same helpers, called as RxExtensions.name(...). */
 object RxExtensions {

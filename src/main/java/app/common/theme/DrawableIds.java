@@ -5,6 +5,11 @@ package app.common.theme;
  * live field value, so a reassignment anywhere is seen by every later read.
  */
 public abstract class DrawableIds {
+    /** A loan detail group's arrow, open and closed, and the upload and camera buttons (app.loans.ui.LoanDetailViewHolder; loans_*.xml). */
+    public static int expandedArrow = app.R.drawable.loans_expanded_arrow;
+    public static int collapsedArrow = app.R.drawable.loans_collapsed_arrow;
+    public static int uploadIcon = app.R.drawable.loans_upload_icon;
+    public static int takePictureIcon = app.R.drawable.loans_take_picture_icon;
     /**
      * Names are a letter alone, then the same letter with suffix 0, 1, 2 or 3. Suffix 3 stops at
      * U3 for uppercase; V3 to Z3 are not declared, while lowercase runs to z3. That gives 255

@@ -16,6 +16,15 @@ public abstract class StringIds {
     public static int themeBackground = app.R.color.docs_theme_background;
     /** The status and navigation bar colour behind the new-loan-app dialog (app.loan.NewLoanAppDialog; loansb_values.xml). */
     public static int systemBarColor = app.R.color.loans_system_bar_color;
+    /** A loan row's task progress colours: all done, waiting, open, no tasks (app.loan.list.DetailedLoanViewHolder; loansb_values.xml). */
+    public static int colorComplete = app.R.color.loans_color_complete;
+    public static int colorPending = app.R.color.loans_color_pending;
+    public static int colorIncomplete = app.R.color.loans_color_incomplete;
+    public static int colorNoTasks = app.R.color.loans_color_no_tasks;
+    /** A loan document's status colours and the detail divider (app.loans.ui.LoanDetailViewHolder). */
+    public static int rejectedColor = app.R.color.loans_rejected_color;
+    public static int completeColor = app.R.color.loans_complete_color;
+    public static int dividerColor = app.R.color.loans_divider_color;
     /**
      * Declared uppercase first but assigned lowercase first; a field added without a matching
      * assignment reads as 0, Java's default for int.

@@ -43,6 +43,6 @@ class ClickableItemAdapter(private val context: Context?) :
 
     override fun onBindViewHolder(holder: LoanAppViewHolder, position: Int) {
         // getItem is null for placeholders, which are left unbound.
-        getItem(position)?.apply { holder.bind7(this) }
+        getItem(position)?.apply { holder.bind2(this) }
     }
 }

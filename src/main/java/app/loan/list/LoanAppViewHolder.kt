@@ -12,11 +12,11 @@ class LoanAppViewHolder(v: View, private val clickHandler: (LoanApp) -> Unit) : 
     fun bind2(loanApp: LoanApp) {
         LoanAppBinding.bind(this.itemView).run {
             root.setOnClickListener { clickHandler.invoke(loanApp) }
-            title.text = loanApp.getTitle(itemView.context)
+            title.text = loanApp.title(itemView.context)
             status.text = loanApp.formatStatus(itemView)
             // The badge shows only for a positive count. Zero hides it, because takeIf returns
             // null.
-            loanApp.voaApprovalCount.takeIf { it > 0 }?.apply {
+            loanApp.getVoaNotificationCount().takeIf { it > 0 }?.apply {
                 badge.text = toString()
                 badge.show()
             } ?: badge.hide()

@@ -16,13 +16,13 @@ import app.util.isPresent
 import app.util.lazyColor
 import app.util.lazyDrawable
 import app.util.makeInvisible
-import app.util.nullIfBlank
+import app.util.StringHelpers.nullIfBlank
 import app.util.setTextFromResource
 import app.util.setTextOrPlaceholder
 import app.util.show
 import app.graphql.ResourceIds2
 
-class LoanViewHolder(itemView: View, private val clickHandler: (Loan) -> Unit) : BaseLoanViewHolder(itemView) {
+class LoanViewHolder(itemView: View, private val clickHandler: (Loan) -> Unit) : LoanViewHolder2(itemView) {
     /**
      * Only called for disabled loans. A loan that is not overdue and whose rate is neither locked
      * nor pending gets the lock icon. Any other loan gets a filled background in the pending color

@@ -42,12 +42,13 @@ import app.ui.binding.ZeroStateCardFragment
 import app.util.ComplianceFooter
 import app.util.DateParser
 import app.util.StringHelpers
+import app.util.StringHelpers.isValidUrl
 import app.util.applyElevation
 import app.util.hide
 import app.util.inflateView
 import app.util.isValidEmail
 import app.util.makeInvisible
-import app.util.setMargins
+import app.util.ViewExtensions.setMargins
 import app.util.show
 import com.ralmetia.core.views.SNProgressBar
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
@@ -110,7 +111,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
         }
         uploadButtonView.layoutParams = layoutParams
 
-        if (loanDetailsUploadButtons.isDisabled) {
+        if (loanDetailsUploadButtons.disabled) {
             uploadButtonsBinding.messageText.show()
             uploadButtonsBinding.messageText.setText(loanDetailsUploadButtons.disabledMessage)
         } else {
@@ -120,7 +121,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
         val previousButton = uploadButtonsBinding.previousButton
         previousButton.setLabel("Take Picture")
         previousButton.setImageDrawable(ContextCompat.getDrawable(previousButton.context, DrawableIds.takePictureIcon))
-        if (loanDetailsUploadButtons.isDisabled) {
+        if (loanDetailsUploadButtons.disabled) {
             previousButton.setDisabled()
         } else {
             previousButton.setAsEnabled()
@@ -136,7 +137,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
         val nextButton = uploadButtonsBinding.nextButton
         nextButton.setLabel("Upload File")
         nextButton.setImageDrawable(ContextCompat.getDrawable(nextButton.context, DrawableIds.uploadIcon))
-        if (loanDetailsUploadButtons.isDisabled) {
+        if (loanDetailsUploadButtons.disabled) {
             nextButton.setDisabled()
         } else {
             nextButton.setAsEnabled()
@@ -169,7 +170,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
             ValueType.ADDRESS -> setAddressLinkClick( textView, addressStr)
             ValueType.EMAIL -> if (addressStr.isValidEmail()) Linkify.addLinks(textView, Linkify.EMAIL_ADDRESSES)
             ValueType.PHONE -> Linkify.addLinks(textView, Linkify.PHONE_NUMBERS)
-            else -> if (StringHelpers.isValidUrl(addressStr)) Linkify.addLinks(textView, Linkify.WEB_URLS)
+            else -> if (addressStr.isValidUrl()) Linkify.addLinks(textView, Linkify.WEB_URLS)
         }
     }
 
@@ -185,7 +186,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
                 lanleVanBinding.subtitleText.setText(loanDetailLanleVan.subLabel ?: context.getString(ResourceIds2.defaultTaskSubLabel))
                 // A completed task swaps the chevron for the completed icon. An incomplete task
                 // keeps the layout's default icons.
-                if (loanDetailLanleVan.isCompleted) {
+                if (loanDetailLanleVan.completed) {
                     lanleVanBinding.completedIcon.visibility = View.VISIBLE
                     lanleVanBinding.chevronIcon.visibility = View.GONE
                 }
@@ -206,7 +207,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
         val layout = itemView as LinearLayout
         layout.removeAllViews()
         layout.addView(complianceFooter)
-        ComplianceFooter.bindComplianceFooter(this, newLoanDetail.loProfile, newLoanDetail.imageUtils, newLoanDetail.logUtils, newLoanDetail.isInverted, compact)
+        ComplianceFooter.bindComplianceFooter(this, newLoanDetail.loProfile, newLoanDetail.imageUtils, newLoanDetail.logUtils, newLoanDetail.inverted, compact)
     }
 
     private fun addDivider() {
@@ -229,7 +230,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
         grantOrRevokeButton.text = loanDetailGrantOrRevokeAccess.actionText
         // The CheckBox toggles its own checked state before the click listener runs. The submitted
         // item still carries the state it had before the tap.
-        grantOrRevokeButton.isChecked = loanDetailGrantOrRevokeAccess.isPartnerHasAccess
+        grantOrRevokeButton.isChecked = loanDetailGrantOrRevokeAccess.partnerHasAccess
         grantOrRevokeButton.setOnClickListener {
             (context as NewMyLoanActivity).submitNewLoanDetail(newLoanDetail)
         }
@@ -243,7 +244,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
         val loanDetailGroup = newLoanDetail as LoanDetailItem.LoanDetailGroup
         val groupView = inflateView(context, LayoutIds.loanDetailGroup, attachToRoot = true) as LinearLayout
         val groupBinding = DrawAdapter.bind(groupView)
-        if (loanDetailGroup.isExpanded) {
+        if (loanDetailGroup.expanded) {
             groupBinding.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, DrawableIds.expandedArrow))
         } else {
             groupBinding.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, DrawableIds.collapsedArrow))
@@ -252,7 +253,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
         // The arrow is flipped right away from the item's current isExpanded value. The item's
         // flag itself is not changed here.
         groupView.setOnClickListener {
-            if (loanDetailGroup.isExpanded) {
+            if (loanDetailGroup.expanded) {
                 groupBinding.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, DrawableIds.collapsedArrow))
             } else {
                 groupBinding.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, DrawableIds.expandedArrow))
@@ -316,25 +317,25 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
             ValueType.ADDRESS -> {
                 val keyValueView = inflateView(context = context, layoutId = LayoutIds.loanDetailAddress, attachToRoot = true)
                 val addressBinding = AddressBinding.bind(keyValueView)
-                addressBinding.addressValue.setText(loanDetailKeyValue.value2)
+                addressBinding.addressValue.setText(loanDetailKeyValue.value)
                 // A null value is linked as an empty string. In that case the address tap handler
                 // still opens a search with an empty query.
-                applyLinkify(addressBinding.addressValue, loanDetailKeyValue.value2 ?: "", loanDetailKeyValue.valueType)
+                applyLinkify(addressBinding.addressValue, loanDetailKeyValue.value ?: "", loanDetailKeyValue.valueType)
                 mainViewBinding.content.addView(keyValueView)
             }
             ValueType.TIMESTAMP -> {
                 val keyValueView = inflateView(context = context, layoutId = LayoutIds.loanDetailKeyValue, attachToRoot = true)
                 val twoTextBinding = GuidelineBinding.bind(keyValueView)
                 twoTextBinding.startView.setText(loanDetailKeyValue.key)
-                twoTextBinding.endView.setText(DateParser.formatDateTime(loanDetailKeyValue.value2))
+                twoTextBinding.endView.setText(DateParser.formatDateTime(loanDetailKeyValue.value))
                 mainViewBinding.content.addView(keyValueView)
             }
             ValueType.TEXT, ValueType.EMAIL, ValueType.PHONE -> {
                 val keyValueView = inflateView(context = context, layoutId = LayoutIds.loanDetailKeyValue, attachToRoot = true)
                 val twoTextBinding = GuidelineBinding.bind(keyValueView)
                 twoTextBinding.startView.setText(loanDetailKeyValue.key)
-                twoTextBinding.endView.setText(loanDetailKeyValue.value2)
-                applyLinkify(twoTextBinding.endView, loanDetailKeyValue.value2 ?: "", loanDetailKeyValue.valueType)
+                twoTextBinding.endView.setText(loanDetailKeyValue.value)
+                applyLinkify(twoTextBinding.endView, loanDetailKeyValue.value ?: "", loanDetailKeyValue.valueType)
                 mainViewBinding.content.addView(keyValueView)
             }
             else -> {}
@@ -351,7 +352,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
         loanStatusBinding.titleText.setText(loanDetailLoanAppStatus.description)
         // When changes are not allowed, the button is removed from layout and the panel shows only
         // its text.
-        if (loanDetailLoanAppStatus.isAllowChanges) {
+        if (loanDetailLoanAppStatus.allowChanges) {
             loanStatusBinding.confirmButton.setText(loanDetailLoanAppStatus.buttonText)
         } else loanStatusBinding.confirmButton.visibility = View.GONE
         loanStatusBinding.confirmButton.setOnClickListener {
@@ -383,7 +384,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
         val progressBinding = LoanProgressBinding.bind(progressView)
         progressBinding.nameText.setText(loanDetailLoanProgress.name)
         progressBinding.descriptionText.setText(loanDetailLoanProgress.description)
-        if (loanDetailLoanProgress.isDisplayAccessory) {
+        if (loanDetailLoanProgress.displayAccessory) {
             progressBinding.actionView.visibility = View.VISIBLE
             progressView.setOnClickListener {
                 (context as NewMyLoanActivity).submitNewLoanDetail(newLoanDetail)
@@ -401,7 +402,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
         progressBinding.progressText.text = context.getString(ResourceIds2.milestoneProgress, loanDetailLoanProgress.step ?: 0, loanDetailLoanProgress.totalMileStoneCount ?: 0)
         // Each branch below resets the badge and divider visibility, so whichever branch runs
         // decides their final state. A null step counts as -1, which keeps the badge hidden.
-        if (loanDetailLoanProgress.isCompleted) {
+        if (loanDetailLoanProgress.completed) {
             progressBinding.progressText.visibility = View.GONE
             progressBinding.completeText.visibility = View.VISIBLE
             progressBinding.milestoneBadge.visibility = if ((loanDetailLoanProgress.step ?: -1) > 1) View.VISIBLE else View.GONE
@@ -430,7 +431,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
         val status: String? = loanDetailLoanTask.status
         // These status strings match exactly and case-sensitively. Any other spelling counts as
         // completed only through the isCompleted flag.
-        if (status == "Completed" || status == "complete" || loanDetailLoanTask.isCompleted) {
+        if (status == "Completed" || status == "complete" || loanDetailLoanTask.completed) {
             taskRowBinding.completedIcon.visibility = View.VISIBLE
             taskRowBinding.chevronIcon.visibility = View.GONE
         }
@@ -457,7 +458,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
             }
             LoanTaskType.CUSTOM_FORM_REQUEST -> {
                 // The item's iconResId is used here as a string resource id.
-                taskRowBinding.subtitleText.setText(context.getString(loanDetailLoanTask.iconResId))
+                taskRowBinding.subtitleText.setText(context.getString(loanDetailLoanTask.getIconResId()))
                 mainViewBinding.content.addView(taskRowView)
             }
             LoanTaskType.CONTINUE_LOAN_APP -> {
@@ -503,7 +504,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
                 }
                 // A null doc, or one that cannot be viewed, gets neither a tap handler nor the
                 // view icon.
-                if (loanDoc != null && loanDoc.isCanView) {
+                if (loanDoc != null && loanDoc.can_view) {
                     cardView.setOnClickListener {
                         (context as NewMyLoanActivity).submitNewLoanDetail(newLoanDetail)
                     }

@@ -69,7 +69,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     fun refreshLoanApp() {
         CoroutineBuilders.launchCatchingWithDefaults(this, Dispatchers.Main, {
             val res = serviceProvider.apolloClient.query(LoanDetailsLoanDocFolderQuery(optionalOf(customerId), optionalOf(borrowerId), optionalOf(loanRequestId), optionalOf(loanAppId)))
-            itemsData.setValueSafe(mapZSectionItems(res.execute()))
+            itemsData.setValueSafe(res.execute().mapZSectionItems().filterNotNull())
         }, { onBorrowerError(it) })
     }
 
@@ -104,7 +104,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         Timber.e(it)
         toaster.showToast(appContext.getString(ResourceIds2.deleteFailedMessage))
     }
-    private fun matchesId(id:String,it:LoanDetailItem):Boolean{return it.value==id}
+    private fun matchesId(id:String,it:LoanDetailItem):Boolean{return it.id==id}
     private fun onSubmitError(it: Exception) {
         Timber.e(it)
         toaster.showToast(appContext.getString(ResourceIds2.renameFailedMessage))
@@ -113,7 +113,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     fun loadLoanDetails() {
         CoroutineBuilders.launchCatchingWithDefaults(this, Dispatchers.Main, {
             val res = serviceProvider.apolloClient.query(LoanDetailsQuery(optionalOf(borrowerId), optionalOf(loanAppId), optionalOf(loanRequestId)))
-            itemsData.setValueSafe(mapCSectionItems(res.execute()))
+            itemsData.setValueSafe(res.execute().mapCSectionItems().filterNotNull())
         }, { onLoanError(it) })
     }
 
@@ -122,14 +122,14 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
             // A null loanAppId is sent as an empty string here, whereas loadLoanDetails passes it
             // to optionalOf as it is.
             val res = serviceProvider.apolloClient.query(LoanDetailsLoanProgressQuery(optionalOf(borrowerId), optionalOf(loanAppId ?: "")))
-            itemsData.setValueSafe(mapBSectionItems(res.execute()))
+            itemsData.setValueSafe(res.execute().mapBSectionItems().filterNotNull())
         }, { onCreateError(it) })
     }
 
     fun cancelLoan() {
         CoroutineBuilders.launchCatchingWithDefaults(this, Dispatchers.Main, {
             val res = serviceProvider.apolloClient.query(LoanDetailsLoanDocumentsQuery(optionalOf(borrowerId), optionalOf(loanAppId ?: "")))
-            itemsData.setValueSafe(mapASectionItems(res.execute()))
+            itemsData.setValueSafe(res.execute().mapASectionItems().filterNotNull())
         }, { onUpdateError(it) })
     }
 
@@ -171,7 +171,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     fun insertAfter(id:String, list: List<LoanDetailItem>) {
         // Works on a copy, so the LiveData receives a new list instance instead of a mutated one.
         val l = ArrayList(itemsData.value ?: emptyList())
-        val o = l.firstOrNull { it.value==id }
+        val o = l.firstOrNull { it.id==id }
         // When no item's value equals id, o is null and indexOf returns -1, so the new items go to
         // the front. For example, with [a, b, c] and id "b" they are inserted at index 2, and with
         // an unknown id at index 0.

@@ -19,10 +19,10 @@ import app.ui.binding.SingleTextBinding2
 import app.util.hide
 import app.util.isPresent
 import app.util.makeInvisible
-import app.util.resolveLabel
+import app.util.StringHelpers.resolveResourceStringFromView
 import app.util.show
 import com.ralmetia.GlobalApplication
-import com.ralmetia.loans.client.models.AbstractRequest
+import app.loan2.LoanRequest as AbstractRequest
 import app.loan2.Assignment
 import app.loan2.AssignmentStatus
 import app.loan2.LoanDocFolder
@@ -95,13 +95,13 @@ class RequestListAdapter(
                 val docFolder = docRequest.loanDocFolder
                 // A non-blank status message is combined with the status string; otherwise the
                 // status string is shown alone.
-                binding.subtitleText.text = if (!docFolder.statusMessage.isBlank()) {
+                binding.subtitleText.text = if (!docFolder.status_message.isBlank()) {
                     view.context.getString(
                         AppStrings.docStatusWithMessage,
-                        docFolder.statusString, docFolder.statusMessage
+                        docFolder.status_string, docFolder.status_message
                     )
                 } else {
-                    docFolder.statusString
+                    docFolder.status_string
                 }
 
                 // Every icon and the chevron are reset first, because holders are recycled across
@@ -164,17 +164,17 @@ class RequestListAdapter(
                     binding.subtitleText.text = req.status
                 } else {
                     binding.subtitleText.show()
-                    binding.subtitleText.text = resolveLabel(req.borrowerLabelKey, view)
+                    binding.subtitleText.text = req.borrowerLabelKey.resolveResourceStringFromView(view)
 
                     if (req.hasCoborrower) {
                         binding.detailText.show()
-                        binding.detailText.text = resolveLabel(req.coborrowerLabelKey, view)
+                        binding.detailText.text = req.coborrowerLabelKey.resolveResourceStringFromView(view)
                     }
                 }
 
                 // isFullyAccepted is checked before completed, so an accepted form shows the
                 // complete icon, not the rejected one.
-                if (req.isFullyAccepted) {
+                if (req.isFullyAccepted()) {
                     binding.completeIcon.visibility = View.VISIBLE
                     // An accepted form is clickable only when it has a completed loan doc.
                     if (req.completedLoanDoc != null) {

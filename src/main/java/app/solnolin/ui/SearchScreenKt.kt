@@ -85,11 +85,11 @@ fun searchContent(
                 onSearchChanged = onSearchChanged
             ) { lo, selected ->
                 if (lo == null) {
-                    LOItemPlaceholder()
+                    LoadingPlaceholder()
                 } else {
                     // The row does not toggle itself: a checked change only calls addLO or
                     // removeLO, and selected still comes from SearchContent.
-                    SelectableLOItem(lo, selected) { checked ->
+                    LabeledCheckbox(lo, selected) { checked ->
                         if (checked) {
                             addLO(lo)
                         } else {
