@@ -8,7 +8,7 @@ import app.chat.channel.ChatChannel
 import app.chat.channel.ContextAvatarSource
 import app.chat.channel.TeamAvatarSource
 import app.chat.channel.UserAvatarSource
-import app.forms3.NameInputFilter
+import app.forms3.filterTextState
 import app.graphql.R
 import app.util.launchCatchingWithDefaults
 import com.ralmetia.GlobalApplication
@@ -329,7 +329,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
         // The name filter may reject or alter the edit. A debounced search runs only when the
         // filtered text actually changed.
         val (changed, textField) =
-            NameInputFilter.filterTextState(textFieldStateView.value, newTextField)
+            filterTextState(textFieldStateView.value, newTextField)
 
         textFieldState.update { textField }
 
@@ -341,7 +341,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
     private val searchFieldStateView = searchFieldState
     override fun onSecondaryTextChanged(newTextField: TextFieldValue) {
         val (changed, textField) =
-            NameInputFilter.filterTextState(searchFieldStateView.value, newTextField)
+            filterTextState(searchFieldStateView.value, newTextField)
 
         searchFieldState.update { textField }
 

@@ -242,7 +242,7 @@ data class AppUserContact(
 
     // This is the only mapper that sets loanBorrowerID; the others leave it "". It decodes loans
     // with dtoDecoder instead of responseDecoder.
-    private fun fromLoanContact(contact: LoanAppUserFragment?): AppUserContact = AppUserContact(
+    fun fromLoanContact(contact: LoanAppUserFragment?): AppUserContact = AppUserContact(
       contactID = ContactId(
         contactType = ContactType.APP_USER,
         guid = contact?.guid ?: "",

@@ -84,7 +84,7 @@ data class LOContact(
         //endregion
 
         //region Network
-        private fun fromNetwork(result: ServicerProfilesQuery.Node?): LOContact {
+        fun fromNetwork(result: ServicerProfilesQuery.Node?): LOContact {
             // A null node still yields a contact with empty strings and the constructor's boolean
             // defaults.
             return LOContact(

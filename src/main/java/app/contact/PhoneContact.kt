@@ -22,6 +22,8 @@ data class PhoneContact(
 ) : Comparable<PhoneContact>, Contact {
 
     val phoneNumberSet: Set<String> get() = phoneNumbers
+    /** The emails under the name that the share flow reads (com.ralmetia.share.controllers.ChooseContactActivity). */
+    val emailSet: Set<String> get() = emails
 
     /**
      * The guid comes from phoneContactID: the constructor default gives "PHONE_CONTACT_0", while

@@ -1,6 +1,7 @@
 package app.contacts
 
-import com.apollographql.apollo3.api.Optional
+import A3.D_2
+import com.apollographql.apollo3.rx2.Rx2Apollo
 import A3.g_2
 import androidx.lifecycle.LiveData as F_2
 import androidx.lifecycle.MutableLiveData as O_2
@@ -21,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 import app.loans3.LoanGroup
 import app.loans2.LoanSyncCoordinator
 import app.stats.StatsLogger
-import app.contacts.cards.ContactMappers
+import app.contacts.cards.toPartnerContact
 import app.mapping.toOptional
 import app.api2.GraphqlMeta
 import app.contacts.ContactsRepository
@@ -150,13 +151,13 @@ class ContactPagingSource(source: ContactSource,
 
         private fun setLoading(value: Boolean) {
             isLoading = value
-            errorState.m(value)
+            errorState.postValue(value)
         }
 
         private fun handleError(e: Throwable) {
             setLoading(false)
             e.printStackTrace()
-            loadingState.m(e)
+            loadingState.postValue(e)
         }
 
         /**
@@ -186,12 +187,12 @@ class ContactPagingSource(source: ContactSource,
                     setLoading(true)
                     val builder = ServicerProfilesQuery(20,
                             meta?.after ?: "",
-                            Optional.Present(search),
-                            Optional.Present("sort_val ASC number LAST"))
+                            D_2.c_2(search),
+                            D_2.c_2("sort_val ASC number LAST"))
 
-                    N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                    Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
-                            .q { response ->
+                            .map { response ->
                                 val data = response.c
                                 val ownerProfiles = data?.servicerProfiles
                                 val pageInfo = ownerProfiles?.pageInfo
@@ -228,14 +229,14 @@ class ContactPagingSource(source: ContactSource,
                     setLoading(true)
                     val builder = AppUsersQuery(20,
                             meta?.after ?: "",
-                            Optional.Present(search),
-                            Optional.Present("sort_val ASC number LAST"),
-                            Optional.Present(listOf("email", "name", "last_name")),
-                            Optional.Present(servicerGuid))
+                            D_2.c_2(search),
+                            D_2.c_2("sort_val ASC number LAST"),
+                            D_2.c_2(listOf("email", "name", "last_name")),
+                            D_2.c_2(servicerGuid))
 
-                    N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                    Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
-                            .q { response ->
+                            .map { response ->
                                 val data = response.c
                                 val ownerProfiles = data?.appUsers
                                 val pageInfo = ownerProfiles?.pageInfo
@@ -268,14 +269,14 @@ class ContactPagingSource(source: ContactSource,
                     setLoading(true)
                     // Unlike the other queries, page size and cursor are passed here as optional
                     // arguments.
-                    val builder = ExternalContactsQuery(Optional.Present(search),
-                            Optional.Present(20),
-                            Optional.Present(meta?.after ?: ""),
-                            Optional.Absent)
+                    val builder = ExternalContactsQuery(D_2.c_2(search),
+                            D_2.c_2(20),
+                            D_2.c_2(meta?.after ?: ""),
+                            D_2.a_2)
 
-                    N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                    Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
-                            .q { response ->
+                            .map { response ->
                                 val data = response.c
                                 val ownerProfiles = data?.contacts
                                 val pageInfo = ownerProfiles?.pageInfo
@@ -310,19 +311,19 @@ class ContactPagingSource(source: ContactSource,
 
                     // With a null servicerGuid no ContactOwner is built, so no owner value is
                     // given.
-                    val crmFilter = Optional.presentIfNotNull(servicerGuid?.let { ContactOwner(servicerGuid, ContactOwnerType.SERVICER_PROFILE) })
-                    val ordering = Optional.presentIfNotNull(HermesContactsQueryOrdering(OrderDirection.ASC, HermesContactsQueryOrderableFields.FIRST_NAME))
+                    val crmFilter = D_2.b(servicerGuid?.let { ContactOwner(servicerGuid, ContactOwnerType.SERVICER_PROFILE) })
+                    val ordering = D_2.b(HermesContactsQueryOrdering(OrderDirection.ASC, HermesContactsQueryOrderableFields.FIRST_NAME))
                     // Only contacts marked crmOnlyContacts are requested.
-                    val filter = Optional.presentIfNotNull(HermesContactsQueryFilter(crmOnlyContacts = Optional.Present(true)))
+                    val filter = D_2.b(HermesContactsQueryFilter(crmOnlyContacts = D_2.c_2(true)))
 
                     val builder = GetHermesContactsQuery(
                             ownerGuid = crmFilter,
                             filter = filter,
                             ordering = ordering,
-                            first = Optional.presentIfNotNull(20),
-                            after = Optional.presentIfNotNull(after))
+                            first = D_2.b(20),
+                            after = D_2.b(after))
 
-                    N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                    Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .z<GetHermesContactsQuery.HermesContactsQuery> { it.c?.hermesContactsQuery }
                             .t { response ->
                                 val resultNodes = response.nodes
@@ -363,13 +364,13 @@ class ContactPagingSource(source: ContactSource,
                     val servicerLastName = if (permissions.isServicer) permissions.profile.lastName else null
                     val builder = ProspectsQuery(20,
                             after,
-                            Optional.Present(search),
-                            Optional.Present("sort_val ASC number LAST"),
-                            Optional.present(servicerLastName))
+                            D_2.c_2(search),
+                            D_2.c_2("sort_val ASC number LAST"),
+                            D_2.a(servicerLastName))
 
-                    N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                    Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
-                            .q { response ->
+                            .map { response ->
                                 val data = response.c
                                 val prospects = data?.prospects
                                 val pageInfo = prospects?.pageInfo
@@ -405,22 +406,22 @@ class ContactPagingSource(source: ContactSource,
                                 first = 20,
                                 after = after,
                                 ownerGuid = toOptional(this@ContactPagingSource.servicerGuid),
-                                search = Optional.Present(search),
-                                sort = Optional.Present("sort_val ASC number LAST"),
+                                search = D_2.c_2(search),
+                                sort = D_2.c_2("sort_val ASC number LAST"),
                                 published = toOptional(enabled))
-                        N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                        Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                                 .toObservable()
                     } else {
                         val builder = TeamMemberPartnersQuery(20,
                                 after,
-                                Optional.Present(search),
-                                Optional.Present("sort_val ASC number LAST"))
-                        N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                                D_2.c_2(search),
+                                D_2.c_2("sort_val ASC number LAST"))
+                        Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                                 .toObservable()
                     }
 
                     builder
-                            .q { response ->
+                            .map { response ->
                                 val data = response.c
                                 // Both partner queries return pagedPartnerFragment, so one mapping
                                 // covers both. Any other data type gives null, which stores an
@@ -453,7 +454,7 @@ class ContactPagingSource(source: ContactSource,
                                     val raw = it?.partnerFragment
 
                                     raw?.let {  nodeFragment ->
-                                        val partner = ContactMappers.toPartnerContact(nodeFragment)
+                                        val partner = nodeFragment.toPartnerContact()
                                         contacts.add(partner)
                                     }
                                 }

@@ -6,7 +6,8 @@ import app.contact.AppUserContact
 import app.contact.ExternalContact
 import app.contact.HermesContact
 import app.contact.PagedContactsResult
-import app.contacts.cards.ContactMappers
+import app.contacts.cards.toPartnerContact
+import app.contacts.cards.toTeamMemberContact
 import app.graphql.AppUserQuery
 import app.graphql.ExternalContactQuery
 import app.graphql.GetHermesContactQuery
@@ -52,6 +53,12 @@ class ContactsRepository(
     private val userPermissions: UserPermissions
 ) {
     private val sessionsBySource = mutableMapOf<ContactSource, ContactPagingSource>()
+
+    /** The local contact cache, for the partner flow's own lookup (app.contact.page.ContactsViewModel). */
+    internal val contactCache: ContactRepository get() = cache
+
+    /** The remote lookup of one contact by its type (the partner flow's own lookup). */
+    fun resolveContactMaybe(contactID: ContactId): Maybe<out Contact> = resolveContact(contactID)
 
     /**
      * Each id is resolved on its own, so ids with a blank guid add nothing to the resulting list.
@@ -242,9 +249,7 @@ class ContactsRepository(
                     .s<TeamMemberContact> {
                         // A null anywhere along this chain yields no contact instead of throwing.
                         it.c?.appUser?.teamMemberFragment?.loProfileTeamMemberFragment?.let { member ->
-                            ContactMappers.toTeamMemberContact(
-                                member
-                            )
+                            member.toTeamMemberContact()
                         }
                     }.s { it }
             ContactType.APP_USER ->
@@ -257,9 +262,7 @@ class ContactsRepository(
                         // A missing partner fragment maps to PartnerContact.empty(), so this
                         // branch still emits a value.
                         it.c?.partner2?.partnerFragment?.let { partner ->
-                            ContactMappers.toPartnerContact(
-                                partner
-                            )
+                            partner.toPartnerContact()
                         } ?: PartnerContact.empty()
                     }
             ContactType.EXTERNAL ->

@@ -36,4 +36,7 @@ public abstract class ColorResources {
     /** The VOA account details and refresh error screens: letter-named, each on an animation of its own (values/loans_anims.xml). */
     public static int e = app.R.anim.loans_e;
     public static int f = app.R.anim.loans_f;
+    /** The contact screens' open and close transitions (com.ralmetia.contacts.controllers.LicenseActivity, AbstractContactActivity, ...): the app's transition pair. */
+    public static int enterAnim = app.R.anim.transitionEnter;
+    public static int exitAnim = app.R.anim.transitionExit;
 }

@@ -23,4 +23,12 @@ public abstract class IconIds {
     /** The single-choice field's background, plain and in error (com.ralmetia.forms.views.SingleSelectTextView). */
     public static int inputBackground = app.R.drawable.start_input_background;
     public static int inputErrorBackground = app.R.drawable.start_input_error_background;
+    /** The contact lists' tab backgrounds (com.ralmetia.contacts.controllers.TabbedContactsActivity): the loan list's tab art. */
+    public static int tabBackgroundSelected = app.R.drawable.loans_tab_background_selected;
+    public static int tabBackgroundUnselected = app.R.drawable.loans_tab_background_unselected;
+    /** The partner flow's preview images, one a slot (com.ralmetia.contacts.controllers.PartnerFlowFragment; chat_drawables.xml). */
+    public static int primary = app.R.drawable.chat_partner_preview_primary;
+    public static int secondary = app.R.drawable.chat_partner_preview_secondary;
+    public static int tertiary = app.R.drawable.chat_partner_preview_tertiary;
+    public static int quaternary = app.R.drawable.chat_partner_preview_quaternary;
 }

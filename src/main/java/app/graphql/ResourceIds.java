@@ -1604,4 +1604,18 @@ public abstract class ResourceIds {
   public static int contact_title = app.R.id.contact_title;
   public static int label = app.R.id.label;
   public static int add_icon = app.R.id.add_icon;
+  /** The home mockup's start-loan prompt (its title and button) and its quick-links card (app.contacts.cards.HomeUtils; layout share_mockup). */
+  public static int START_LOAN_TITLE = app.R.id.contact_home_start_loan_title;
+  public static int START_LOAN_BUTTON = app.R.id.contact_home_start_loan_button;
+  public static int LINKS_LIST = app.R.id.listCard;
+  /** The partner flow's preview (PartnerFlowFragment): a profile card's name line and photo (layout profile_view), and a link row's icon and label (chat_partner_link_row). */
+  public static int partnerNameView = app.R.id.profileTitleLine1;
+  public static int profileImageView = app.R.id.profileImg;
+  public static int rowIcon = app.R.id.chat_partner_link_row_icon;
+  public static int rowLabel = app.R.id.chat_partner_link_row_label;
+  /** The share flow's main page, where picking a contact returns to (UnifiedShareFlowSelectContactFragment; xml/share_flow_graph). */
+  public static int shareFlowDestination = app.R.id.mainFragment;
+  /** The image source menu's camera and gallery items (PartnerFlowFragment2; menu/chat_image_source). */
+  public static int CAMERA_ITEM = app.R.id.chat_image_source_camera;
+  public static int GALLERY_ITEM = app.R.id.chat_image_source_gallery;
 }

@@ -294,7 +294,7 @@ class MessageRepository(
 
     private fun onError(error: Throwable) {
         // Only the load paths show a toast; other failures in this class are only logged.
-        showShortToast(application, application.getString(ResourceIds2.messages_load_error))
+        application.showShortToast(application.getString(ResourceIds2.messages_load_error))
         logUtils.logError(error)
     }
 

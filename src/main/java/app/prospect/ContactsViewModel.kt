@@ -3,7 +3,7 @@ package app.prospect
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.contacts.cards.ImageUploadUtils
+import app.contacts.cards.ProfilePhotoUploader as ImageUploadUtils
 import app.contacts.cards.SharingManager
 import app.contacts.cards.toPartnerContact
 import app.contacts.model.ContactId
@@ -39,7 +39,7 @@ import app.util.setOrPost
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.ralmetia.GlobalApplication
-import com.ralmetia.commonmodels.contact.AbstractContact
+import app.contacts.model.Contact as AbstractContact
 import com.ralmetia.core.controllers.SNBaseViewModel
 import java.io.File
 import javax.inject.Inject
@@ -392,10 +392,10 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                     )
                 }
                 if (avatarFile != null) {
-                    imageUploadUtils.uploadAvatar(created as AbstractContact, avatarFile!!).awaitSingleOrNull()
+                    imageUploadUtils.uploadProfilePhoto(created as AbstractContact, avatarFile!!).awaitSingleOrNull()
                 }
                 if (documentFile != null) {
-                    imageUploadUtils.uploadDocument(created as AbstractContact, documentFile!!).awaitSingleOrNull()
+                    imageUploadUtils.uploadHeaderPhoto(created as AbstractContact, documentFile!!).awaitSingleOrNull()
                 }
                 if (created != null) {
                     // partnerContact is replaced by the server copy so later steps use its ids.

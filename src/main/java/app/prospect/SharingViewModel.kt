@@ -122,7 +122,7 @@ class SharingViewModel(app: Application) : AndroidViewModel(app) {
         private val visibility = MutableLiveData<Int>().apply { value = defaultVisibility }
 
         fun setVisibility(visibility: Int) {
-            setValueSafe(this.visibility, visibility)
+            this.visibility.setValueSafe(visibility)
         }
 
         fun observe(owner: LifecycleOwner, view: View) {
@@ -293,8 +293,8 @@ class SharingViewModel(app: Application) : AndroidViewModel(app) {
             else -> getStepMessageResId()
         }
         // A step with no message clears the button text.
-        if (textResId != null) setIfChanged(buttonTextLiveData, getString(textResId))
-        else setIfChanged(buttonTextLiveData, null)
+        if (textResId != null) buttonTextLiveData.setIfChanged(getString(textResId))
+        else buttonTextLiveData.setIfChanged(null)
 
     }
 
@@ -303,7 +303,7 @@ class SharingViewModel(app: Application) : AndroidViewModel(app) {
      * step is recomputed once both are set. Returns this for chaining.
      */
     fun setShareRequest(shareRequest: ShareRequest, selectedProfile: SelectedProfile): SharingViewModel {
-        setValueSafe(_shareRequest, shareRequest)
+        _shareRequest.setValueSafe(shareRequest)
         setSelectedProfile(selectedProfile)
         recomputeStep()
 
@@ -312,10 +312,10 @@ class SharingViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun setSelectedProfile(profile : SelectedProfile?) {
-        setValueSafe(_selectedProfile, profile)
+        _selectedProfile.setValueSafe(profile)
         // Without an effective servicer, the previous short URL is kept.
         profile?.effectiveServicer?.let {
-            setIfChanged(_shortUrl, it.shortUrl)
+            _shortUrl.setIfChanged(it.shortUrl)
         }
         val partner = profile?.partner
         // The setters change the held request in place. It is re-emitted afterwards so observers
@@ -325,7 +325,7 @@ class SharingViewModel(app: Application) : AndroidViewModel(app) {
             setPartnerSubject(partner.unformattedPhone)
             setPartnerEmail(partner.firstName)
             setPartnerPhone(partner.lastName)
-            reemit(_shareRequest)
+            _shareRequest.reemit()
         }
         updateStepViews()
     }

@@ -61,7 +61,7 @@ class SupportViewModel(app: Application) : SNBaseViewModel(app) {
         launchCatching(
             context = Dispatchers.IO,
             block = {
-                val support = supportInfoFlow(serviceProvider.supportApi())
+                val support = serviceProvider.supportApi().supportInfoFlow()
                     .first()
                     .value
                 val phone = formatPhoneNumber(support?.phone)

@@ -39,4 +39,8 @@ public abstract class AnimatorIds {
         AnimatorIds.l = 2131296272;
         AnimatorIds.m = 2131296273;
     }
+    /** An inbox message's title font: read, unread, and marked unread (com.ralmetia.messages.views.MessageCard; chat_fonts.xml). */
+    public static int readTitle = app.R.font.chat_message_title_read;
+    public static int unreadTitle = app.R.font.chat_message_title_unread;
+    public static int markedUnreadTitle = app.R.font.chat_message_title_marked_unread;
 }

@@ -8,4 +8,7 @@ public abstract class ColorIds {
     public static int a = 2132083087;
     public static int b = 2132083088;
     public static int c = 2132083090;
+    /** The contact lists' tab titles, selected and not (com.ralmetia.contacts.controllers.TabbedContactsActivity): the loan list's tab colours. */
+    public static int selectedTabText = app.R.color.loans_tab_text_selected;
+    public static int unselectedTabText = app.R.color.loans_tab_text_unselected;
 }

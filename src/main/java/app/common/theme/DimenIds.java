@@ -43,4 +43,11 @@ public abstract class DimenIds {
         DimenIds.h = 2131166064;
         DimenIds.i = 2131166065;
     }
+    /** The margin around each profile and licence card (app.contacts.cards.HomeUtils, com.ralmetia.contacts.controllers.LicenseActivity; chat_dimens.xml). */
+    public static int CARD_MARGIN = app.R.dimen.contact_card_margin;
+    public static int card_margin = app.R.dimen.contact_card_margin;
+    /** A profile card's photo size (com.ralmetia.contacts.views.ProfileView), and the partner preview's side inset and the space above each of its link rows (PartnerFlowFragment; chat_dimens.xml). */
+    public static int profileImageSize = app.R.dimen.contact_profile_image_size;
+    public static int sideInset = app.R.dimen.contact_preview_side_inset;
+    public static int topMargin = app.R.dimen.contact_preview_row_top_margin;
 }

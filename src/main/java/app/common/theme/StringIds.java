@@ -121,4 +121,16 @@ public abstract class StringIds {
         // P is the last field assigned; a new field needs its own line in this block.
         StringIds.P = 2131100592;
     }
+    /** The contacts screen's title and its share snackbar (com.ralmetia.contacts.controllers.TabbedContactsActivity; chat_share_strings.xml). */
+    public static int contactsTitle = app.R.string.chat_share_contacts_title;
+    public static int shareSuccessMessage = app.R.string.share_success_message;
+    public static int dismiss = app.R.string.dismiss;
+    /** The partner flow's preview: its title and subtitle colours and the tint of its link icons (com.ralmetia.contacts.controllers.PartnerFlowFragment; chat_colors.xml). */
+    public static int titleColor = app.R.color.chat_partner_preview_title;
+    public static int subtitleColor = app.R.color.chat_partner_preview_subtitle;
+    public static int themeAttr = app.R.color.chat_partner_preview_icon_tint;
+    /** The photo cropper's toolbar, its widgets on the toolbar, and its active controls (com.ralmetia.contacts.controllers.PartnerFlowFragment2; chat_colors.xml). */
+    public static int TOOLBAR_COLOR = app.R.color.chat_crop_toolbar;
+    public static int TOOLBAR_WIDGET_COLOR = app.R.color.chat_crop_toolbar_widget;
+    public static int WIDGET_COLOR = app.R.color.chat_crop_active_widget;
 }

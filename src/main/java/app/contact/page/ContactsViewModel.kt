@@ -53,7 +53,7 @@ class ContactsViewModel : ViewModel() {
 
     init {
         GlobalApplication.appComponent().inject(this)
-        (position as O_2<Int>).p(0)
+        (position as O_2<Int>).value = 0
     }
 
     /**
@@ -61,11 +61,11 @@ class ContactsViewModel : ViewModel() {
      * as 0.
      */
     fun moveToPrevious(): Boolean {
-        val newPos = (positionData.e() ?: 0) - 1
+        val newPos = (positionData.value ?: 0) - 1
         if (newPos < 0) {
             return false
         } else {
-            positionData.m(newPos)
+            positionData.value = newPos
             return true
         }
     }
@@ -75,26 +75,26 @@ class ContactsViewModel : ViewModel() {
      * to 2 otherwise.
      */
     fun moveToNext(): Boolean {
-        val newPos = (positionData.e() ?: 0) + 1
+        val newPos = (positionData.value ?: 0) + 1
         if (newPos > (spanCount - 1)) {
             return false
         } else {
-            positionData.m(newPos)
+            positionData.value = newPos
             return true
         }
     }
 
     fun isReady(): Boolean {
-        return state.primaryContact
+        return state.isPrimaryContact
     }
 
     fun setShowLoading(isShowing: Boolean) {
-        state.primaryContact = isShowing
+        state.isPrimaryContact = isShowing
     }
 
     // Blank partner used before a contact is loaded or when loading fails
     private fun defaultState(): PartnerContact {
-        return PartnerContact(ContactId(ContactType.PARTNER), primaryContact = true)
+        return PartnerContact(ContactId(ContactType.PARTNER), isPrimaryContact = true)
     }
 
     /**
@@ -108,19 +108,19 @@ class ContactsViewModel : ViewModel() {
             val contact = if (contactId.guid.isBlank()) {
                 Maybe.empty<PartnerContact>()
             } else {
-                Maybe.d(
+                Maybe.concat(
                     Maybe.just(contactId).filter(
-                        ContactAccessPredicate(false, repository)
-                    ).flatMap(ContactLookupFunction(repository.contactCache)),
+                        ContactAccessPredicate(false, repository)::invoke
+                    ).flatMap(ContactLookupFunction(repository.contactCache)::invoke),
                     repository.resolveContactMaybe(contactId).flatMap(
-                        PartnerFetchMapper(repository))
+                        PartnerFetchMapper(repository)::invoke)
                 ).filter {
                     // Lookups that yield a non-partner contact are dropped, which also ends in the
                     // default.
                     it is PartnerContact
-                }.c(
+                }.cast(
                     PartnerContact::class.java
-                ).r().y(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                ).firstElement().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             }
             // Any lookup failure is replaced by the default instead of reaching the caller.
             return contact.toSingle().onErrorReturnItem(defaultState())

@@ -22,12 +22,13 @@ import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.UserPermissions
 import app.ui.binding.UserInfoCardBinding
 import app.util.StringHelpers
+import app.util.StringHelpers.resolveResourceString
 import app.util.applyCardElevation
 import app.util.hide
-import app.util.setMarginBottom
-import app.util.setMarginLeft
-import app.util.setMarginRight
-import app.util.setMarginTop
+import app.util.ViewExtensions.setMarginBottom
+import app.util.ViewExtensions.setMarginLeft
+import app.util.ViewExtensions.setMarginRight
+import app.util.ViewExtensions.setMarginTop
 import app.util.show
 import com.ralmetia.contacts.controllers.ContactPageActivity
 import com.ralmetia.contacts.controllers.HomeActivity
@@ -111,7 +112,7 @@ class HomeUtils(
         card.setMarginBottom(card.resources.getDimension(DimenIds.CARD_MARGIN).toInt())
         card.applyCardElevation()
 
-        var titleText = StringHelpers.resolveResourceString(profile.title, context) //Get title
+        var titleText = profile.title.resolveResourceString(context) //Get title
         // For example, title "Loan Officer" with license "L1" gives "Loan Officer\nL1". An empty
         // title gives just "L1".
         if (profile.license.isNotEmpty() && titleText.isNotEmpty()) {
@@ -258,7 +259,7 @@ class HomeUtils(
         if (items.isNotEmpty()) {
             viewGroup.show()
             val listCard = viewGroup.findViewById<ListCard>(ResourceIds.LINKS_LIST)
-            listCard.setList(items)
+            listCard.list = items
         } else {
             viewGroup.hide()
         }

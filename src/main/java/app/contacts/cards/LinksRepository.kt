@@ -77,7 +77,7 @@ class LinksRepository constructor(
             }
             // Fetch from server
             val remote: Deferred<LinksResponse?> = async {
-                if (!isNetworkAvailable(app)) return@async null
+                if (!app.isNetworkAvailable()) return@async null
                 val echo: LinksResponse = try {
                     val gateway = serviceProvider.gatewayService
                     // get information for request

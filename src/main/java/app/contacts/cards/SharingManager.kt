@@ -22,6 +22,7 @@ import app.prospect.ShareFlowRole
 import app.session2.SessionManager
 import app.stats.StatsLogger
 import app.util.htmlToText
+import app.util.toPlainText
 import app.util.isNetworkAvailable
 import app.util.maybeOf
 import app.util.showLongToast
@@ -93,7 +94,7 @@ class SharingManager(
         // Only an empty message is rejected; whitespace passes. Failures come back as error
         // Completables rather than thrown exceptions.
         if (message.isEmpty()) return Completable.error(IllegalArgumentException("Message cannot be empty"))
-        if (!isNetworkAvailable(globalApplication)) return Completable.error(NotConnectedException())
+        if (!globalApplication.isNetworkAvailable()) return Completable.error(NotConnectedException())
 
         val contactMessage = ContactMessage(contactID, message)
         return serviceProvider.gatewayService
@@ -209,7 +210,7 @@ class SharingManager(
         else if (toPhone.isNotBlank())
             shareBySmsOrEmail(context, profile, sharingContent, role, "", "", null, sms)
         else
-            showLongToast(context.baseContext, globalApplication.getString(ResourceIds2.share_no_app_message))
+            context.baseContext.showLongToast(globalApplication.getString(ResourceIds2.share_no_app_message))
     }
 
     fun shareByEmail(context: Context, profile: Profile, sharingContent: SharingContent, role: ShareFlowRole) {
@@ -228,7 +229,7 @@ class SharingManager(
             if (addBody) emailBodyFormatter.append("<html><body>")
             emailBodyFormatter.append(emailBodyFetched)
             emailBodyFormatter.append("<br/><br/>")
-            emailBodyFormatter.append(sharingContent.getEmailSharingDisclaimer())
+            emailBodyFormatter.append(sharingContent.emailSharingDisclaimer)
             emailBodyFormatter.append("")
             if (addBody) emailBodyFormatter.append("</body></html>")
         }
@@ -243,7 +244,7 @@ class SharingManager(
                     .replace(".SERVICER_NMLS_ID.".toRegex(), profile.license)
                     .replace(".SERVICER_PHONE.".toRegex(), profile.formattedPhone)
                     .replace(".SERVICER_EMAIL.".toRegex(), profile.email)
-                    .htmlToText()
+                    .toPlainText()
         }
 
         // The "mailto:" data limits ACTION_SENDTO to email apps.
@@ -253,7 +254,7 @@ class SharingManager(
         try {
             context.startActivity(Intent.createChooser(emailIntent, globalApplication.getString(ResourceIds2.emailChooserTitle)))
         } catch (e: Exception) {
-            showLongToast(globalApplication, globalApplication.getString(ResourceIds2.emailNoAppMessage))
+            globalApplication.showLongToast(globalApplication.getString(ResourceIds2.emailNoAppMessage))
         }
         // Stats are recorded even when the chooser failed to start.
         logUtils.recordStatWithMsg("shared_app", mapOf("destination" to "email"))
@@ -279,7 +280,7 @@ class SharingManager(
                 context.startActivity(chooser)
             }
         } catch (ignored: ActivityNotFoundException) {
-            showLongToast(globalApplication, globalApplication.getString(ResourceIds2.share_no_app_message))
+            globalApplication.showLongToast(globalApplication.getString(ResourceIds2.share_no_app_message))
         }
         logUtils.recordStatWithMsg("shared_app", mapOf("destination" to "sms"))
         val bundle = Bundle().apply {
@@ -290,10 +291,10 @@ class SharingManager(
 
     fun loadSharingContent(profile: Profile): Maybe<SharingContent> {
         // The cache is keyed by contact guid alone, the same key cacheSharingContent writes.
-        val cachedSharingContent = maybeOf(sharingContentCache[profile.contactId.guid])
+        val cachedSharingContent = maybeOf(sharingContentCache.getValue(profile.contactId.guid) as SharingContent?)
 
         val fetchedSharingContent = serviceProvider.gatewayService
-                .getSharingContent(profile.contactId.contactType.apiValue(), profile.contactId.guid)
+                .getSharingContent(profile.contactId.contactType.key, profile.contactId.guid)
                 .doOnSuccess { sharingContent -> cacheSharingContent(profile, sharingContent) }
 
         // One lazy instance is shared by the concat default and the error fallback, so the default
@@ -315,7 +316,7 @@ class SharingManager(
      */
     fun fetchSharingContent(profile: Profile): Maybe<SharingContent> {
         return serviceProvider.gatewayService.getSharingContent(
-                profile.contactId.contactType.apiValue(),
+                profile.contactId.contactType.key,
                 profile.contactId.guid
         )
     }
@@ -337,7 +338,7 @@ class SharingManager(
     private fun createSharingContentForText(profile: Profile) = createSharingContent(profile)
 
     private fun createSharingContent(profile: Profile): SharingContent {
-        return SharingContent.create(globalApplication, profile)
+        return SharingContent.createBorrowerContent(globalApplication, profile)
     }
 
     private fun supplyDefaultSharingContent(content: Lazy<SharingContent>): SharingContent {

@@ -109,7 +109,7 @@ abstract class AbstractContactActivity : SNAppCompatActivity(), ContactSelector,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        overrideTransitionDefaults(this, ColorResources.enterAnim, ColorResources.exitAnim)
+        overrideTransitionDefaults(ColorResources.enterAnim, ColorResources.exitAnim)
     }
 
     protected fun openPartnerFlow() {

@@ -29,7 +29,7 @@ class ContactPageActivity : SNAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setEdgeToEdgeWithScrim(this)
-        overrideTransitionDefaults(this, ColorResources.enterAnim, ColorResources.exitAnim)
+        overrideTransitionDefaults(ColorResources.enterAnim, ColorResources.exitAnim)
         val contactId = intent.getParcelableExtraCompat("CONTACT_ID", ContactId::class.java)
         // Defaults to false, so deletion is offered only when the caller opts in.
         val allowContactDelete = intent.getBooleanExtra("ALLOW_CONTACT_DELETE", false)

@@ -21,7 +21,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ralmetia.commonmodels.contact.AbstractContact
+import app.contacts.model.Contact as AbstractContact
 import app.contacts.model.ContactSource
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.controllers.SNFragment
@@ -146,10 +146,10 @@ class ContactsFragment : SNFragment() {
             // The empty-state layout replaces the list when the page list is null or empty.
             if (pagelist != null && !pagelist.isEmpty()) {
                 binding.contentLayout.hide()
-                binding.contactListContainer.show()
+                binding.refreshLayout.show()
             } else {
                 binding.contentLayout.show()
-                binding.contactListContainer.hide()
+                binding.refreshLayout.hide()
             }
         } else {
             // Chooser mode never shows the empty-state layout.
@@ -157,8 +157,8 @@ class ContactsFragment : SNFragment() {
         }
 
         itemAdapter?.submitList(pagelist)
-        if (binding.contactListContainer.isRefreshing) {
-            binding.contactListContainer.isRefreshing = false
+        if (binding.refreshLayout.isRefreshing) {
+            binding.refreshLayout.isRefreshing = false
         }
 
         // Update tab title if in TabbedContactsActivity
@@ -247,8 +247,8 @@ class ContactsFragment : SNFragment() {
             binding.secondRecycler.adapter = profileAdapter
             addDisposable(profileAdapter.clicks().subscribe(::select))
             // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0).
-            binding.appBarLayout.addOnOffsetChangedListener { _, verticalOffset ->
-                binding.contactListContainer.isEnabled = (verticalOffset == 0)
+            binding.appBar.addOnOffsetChangedListener { _, verticalOffset ->
+                binding.refreshLayout.isEnabled = (verticalOffset == 0)
             }
         }
         binding.startText.setOnClickListener { onShareClicked(it) }
@@ -258,7 +258,7 @@ class ContactsFragment : SNFragment() {
         if (!fromContactChooser) {
             binding.recyclerView.addItemDecoration(StickyHeaderDecoration(context, LetterHeaderCallbacks(itemAdapter)))
         }
-        SwipeRefreshExt.applyColorScheme(binding.contactListContainer)
+        SwipeRefreshExt.applyColorScheme(binding.refreshLayout)
         viewModel.getFilteredPages(source).observe(viewLifecycleOwner) { onPermissionResult(it) }
         // The 500 ms debounce passes on only the last loading state in each quiet period, so short
         // load cycles do not flicker the indicator. Views are touched, so results are delivered on
@@ -271,9 +271,9 @@ class ContactsFragment : SNFragment() {
                 .subscribe { isLoading ->
                     try {
                         if (isLoading) {
-                            binding.loadingIndicator.show()
+                            binding.progressBar.show()
                         } else {
-                            binding.loadingIndicator.hide()
+                            binding.progressBar.hide()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -282,7 +282,7 @@ class ContactsFragment : SNFragment() {
         addViewDisposable(disposable)
         // Loading runs on a later main-thread pass, after onViewCreated has returned.
         Handler(Looper.getMainLooper()).post { loadContacts() }
-        binding.contactListContainer.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             (activity as TabbedContactsActivity).onRefresh()
             refreshContacts()
         }
@@ -302,7 +302,7 @@ class ContactsFragment : SNFragment() {
                 viewModel.refreshContacts(source)
                 if (!fromContactChooser) {
                     // The owner strip stays hidden until submitContacts receives a non-empty list.
-                    binding.secondRecyclerContainer.hide()
+                    binding.cardView.hide()
                     observeContacts()
                 }
             } else {
@@ -313,7 +313,7 @@ class ContactsFragment : SNFragment() {
     }
 
     private fun showRefresh(show: Boolean) {
-        binding.contactListContainer.isRefreshing = show
+        binding.refreshLayout.isRefreshing = show
     }
 
     private fun onShareClicked(view: View) {
@@ -359,14 +359,14 @@ class ContactsFragment : SNFragment() {
             // until the permission button resets the state.
             if (permissionGranted == false) return
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-                binding.contactListContainer.show()
+                binding.refreshLayout.show()
                 // The observer is tied to the view lifecycle, so it is removed when the view is
                 // destroyed.
                 viewModel.getContacts(source).observe(viewLifecycleOwner, ::update)
 
                 permissionGranted = true
             } else {
-                binding.contactListContainer.hide()
+                binding.refreshLayout.hide()
                 showRefresh(false)
                 binding.endText.visibility = View.VISIBLE
                 // The system dialog is launched only while the state is still null. Its result
@@ -398,9 +398,9 @@ class ContactsFragment : SNFragment() {
     private fun submitContacts(contacts: List<AbstractContact>) {
         // An empty owner list hides the strip. A non-empty one also hides the empty-state layout.
         if (contacts.isEmpty()) {
-            binding.secondRecyclerContainer.hide()
+            binding.cardView.hide()
         } else {
-            binding.secondRecyclerContainer.show()
+            binding.cardView.show()
             binding.contentLayout.hide()
             (binding.secondRecycler.adapter as? ProfileAdapter)?.submit(contacts)
         }

@@ -1,6 +1,6 @@
 package com.ralmetia.contacts.controllers
 
-import Uc.f0
+import kotlin.text.isBlank as f0
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -14,7 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import app.borrower.BorrowerContext
-import cb.a_2
+import dagger.Lazy as a_2
 import com.google.android.material.snackbar.Snackbar
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
@@ -39,7 +39,7 @@ import app.loan2.LoanKey
 import app.loans3.LoanType
 import app.bridge2.HomeDashboard
 import app.bridge2.MenuItemType
-import pb.G
+import kotlin.collections.removeAll as G
 import app.contacts.profile.LoProfile
 import app.loan3.DashboardActivityResolver
 import app.loan3.ImageLoaderHelper
@@ -113,14 +113,14 @@ class HomeActivity : SNAppCompatActivity() {
 
 
 	private fun showProfile(profile: LoProfile) {
-		show(binding.homeMainLayout)
+		show(binding.contentLayout)
 		// shareShortcut is set in onCreate from the launch shortcut extras, so a shortcut launch
 		// opens sharing as soon as a profile is shown.
 		if (shareShortcut) {
 			shareProfile(profile)
 		}
 		binding.refreshLayout.isRefreshing = false
-		setupComplianceFooter(this, profile, imageUtils, logUtils)
+		setupComplianceFooter(profile, imageUtils, logUtils)
 		homeUtils.items.G { true }
 		homeUtils.disabled = false
 		bindCompanyBanner(profile)
@@ -168,15 +168,15 @@ class HomeActivity : SNAppCompatActivity() {
 
 	private fun bindCompanyBanner(profile: LoProfile) {
 		val loProfile = profile.primaryProfile
-		imageUtils.loadUrlInto(loProfile.companyBannerUrl, binding.homeCompanyBanner)
+		imageUtils.loadUrlInto(loProfile.companyBannerUrl, binding.avatarView)
 		// The banner is loaded even when the profile is hidden; only the profile card is skipped.
 		if (!userPermissions.isProfileHidden()) {
-			homeUtils.render(profile, binding.profileContainer)
+			homeUtils.render(profile, binding.leftLayout)
 		}
 	}
 
 	private fun dismissSnackbar(snackbar: Snackbar, it: View) {
-		snackbar.y()
+		snackbar.dismiss()
 	}
 
 	private fun refreshOnPull() {
@@ -219,7 +219,7 @@ class HomeActivity : SNAppCompatActivity() {
 		// turned on still has to be cleared.
 		val hasPermission = requestNotificationPermissionCheck(this)
 		if (!hasPermission) {
-			Toast.makeText(this, getAppName(this), Toast.LENGTH_SHORT).show()
+			Toast.makeText(this, getAppName(), Toast.LENGTH_SHORT).show()
 			binding.refreshLayout.isRefreshing = false
 			return
 		}
@@ -238,7 +238,7 @@ class HomeActivity : SNAppCompatActivity() {
 		launchCatching(lifecycleScope, Dispatchers.c(), {
 			val linksResponse = linkUtils.loadLinks(forceRefresh = false)
 			val context = this@HomeActivity
-			homeUtils.renderLinks(linksResponse, binding.quickLinksContainer, context)
+			homeUtils.renderLinks(linksResponse, binding.rightLayout, context)
 		}, { })
 	}
 
@@ -364,7 +364,7 @@ class HomeActivity : SNAppCompatActivity() {
 		// other results are ignored.
 		if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
 			val snackbar = SnackbarFactory.makeSnackbar(
-				binding.homeMainLayout,
+				binding.contentLayout,
 				getString(R.string.share_success_message)
 			)
 			snackbar.setAction(getString(R.string.dismiss), { dismissSnackbar(snackbar, it) })
@@ -378,7 +378,7 @@ class HomeActivity : SNAppCompatActivity() {
 		setEdgeToEdgeStyle()
 		binding = ListCardScreenBinding.inflate(LayoutInflater.from(this))
 		setContentView(binding.root)
-		applyInsetMargins(binding.root)
+		binding.root.applyInsetMargins()
 		createSideNavigation().bindToolbar()
 		// Without the shortcut extras array, shareShortcut stays false.
 		intent.getStringArrayExtra("APP_SHORTCUT_EXTRAS")?.let { extras ->
@@ -396,7 +396,7 @@ class HomeActivity : SNAppCompatActivity() {
 		viewModel.status.observe(this) { onLoanAppButtonChanged(it) }
 		viewModel.mutableSaveResult.observe(this) { onRefreshingChanged(it) }
 
-		requestNotificationPermission(this, prefs)
+		requestNotificationPermission(prefs)
 	}
 
 	override fun onResume() {
@@ -419,7 +419,7 @@ class HomeActivity : SNAppCompatActivity() {
 		super.onStart()
 		overrideTransitionDefaults(0, 0)
 		overrideTransition(0, 0, false)
-		homeUtils.setPendingLinks(observeChatEnabled())
+		homeUtils.pendingLinks = observeChatEnabled()
 	}
 
 	companion object

@@ -14,13 +14,13 @@ import app.ui.binding.LicenseActivityBinding
 import app.ui.binding.LicenseItemBinding
 import app.util.applyCardElevation
 import app.util.overrideTransitionDefaults
-import app.util.setMarginBottom
-import app.util.setMarginLeft
-import app.util.setMarginRight
-import app.util.setMarginTop
+import app.util.ViewExtensions.setMarginBottom
+import app.util.ViewExtensions.setMarginLeft
+import app.util.ViewExtensions.setMarginRight
+import app.util.ViewExtensions.setMarginTop
 import app.util.show
 import app.util.unsafeLazy
-import app.contacts.profile.LOLicense
+import app.profile.LOLicense
 import app.profile.LOProfile
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class LicenseActivity : SNAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Transitions are set before super.onCreate. They are set again in onResume, so they also
         // apply when the screen is returned to.
-        overrideTransitionDefaults(this, ColorResources.enterAnim, ColorResources.exitAnim)
+        overrideTransitionDefaults(ColorResources.enterAnim, ColorResources.exitAnim)
         super.onCreate(savedInstanceState)
         binding = LicenseActivityBinding.inflate(inflater)
         setContentView(binding.root)
@@ -89,7 +89,7 @@ class LicenseActivity : SNAppCompatActivity() {
             }
             licenses.forEachIndexed { i, license ->
                 with(LicenseItemBinding.inflate(inflater)) {
-                    applyCardElevation(this.root)
+                    this.root.applyCardElevation()
                     root.setMarginLeft(
                         resources
                             .getDimension(DimenIds.card_margin)
@@ -128,7 +128,7 @@ class LicenseActivity : SNAppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        overrideTransitionDefaults(this, ColorResources.enterAnim, ColorResources.exitAnim)
+        overrideTransitionDefaults(ColorResources.enterAnim, ColorResources.exitAnim)
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {

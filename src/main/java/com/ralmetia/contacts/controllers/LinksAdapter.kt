@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import app.contact.Link
 import app.contact.LinkType
-import app.ui.binding.InputCardBinding
+import app.ui.binding.InputCardBinding2 as InputCardBinding
 import app.dropdown.DropdownAdapter
-import extensions.inflate
+import app.util.inflate2 as inflate
 import app.graphql.LayoutIds
 import app.text.StringUtils
 
@@ -67,7 +67,7 @@ class LinksAdapter(
         fun bind(index: Int, item: PartnerFlowFragment3.LinkFormState) {
             with(InputCardBinding.bind(itemView)) {
                 typeSpinner.adapter =
-                    DropdownAdapter(itemView.context, adapter.data[index].typeOptions, null, false)
+                    DropdownAdapter(itemView.context, adapter.data[index].typeLabels, null, false)
                 // The index is looked up by identity when clicked, not taken from bind, because
                 // earlier removals shift later rows.
                 icon.setOnClickListener {
@@ -93,7 +93,7 @@ class LinksAdapter(
                 spinnerListener.setPosition(index)
                 // The spinner listener shows or hides this title field according to the selected
                 // type.
-                spinnerListener.setLayout(buttonCustomTitle)
+                spinnerListener.setLayout(secondaryLayout)
             }
         }
     }
@@ -134,11 +134,11 @@ class LinksAdapter(
 
                 // Only a default type keeps the title field. Any other type hides it and clears
                 // the stored value, so hidden text is not kept.
-                if (data[position].linkTypes[pos].isDefault) {
+                if (data[position].typeOptions[pos].isDefault) {
                     layout?.visibility = View.VISIBLE
                 } else {
                     layout?.visibility = View.GONE
-                    data[position].setValue("")
+                    data[position].value = ""
                 }
             }
         }
@@ -185,9 +185,9 @@ class LinksAdapter(
             // Muted during bind so filling a row from data does not write the same text back.
             if (listening) {
                 if (type == LinkKind.URL) {
-                    data[position].setUrl(charSequence.toString())
+                    data[position].url = charSequence.toString()
                 } else if (type == LinkKind.CUSTOM) {
-                    data[position].setValue(charSequence.toString())
+                    data[position].value = charSequence.toString()
                 }
             }
         }

@@ -175,7 +175,7 @@ abstract class PartnerFlowFragment : SNFragment() {
         // The returned title and image views always come from the partner's slot. That is the
         // first slot when the partner is shown first and the second slot otherwise.
         if (showPartnerFirst) {
-            val logoFile = viewModel.getAvatarFile()
+            val logoFile = viewModel.avatarFile
             // A stored avatar file takes precedence over the LO header image URL.
             if (logoFile != null)
                 logo.setImageBitmap(BitmapFactory.decodeFile(logoFile.absolutePath))
@@ -186,11 +186,11 @@ abstract class PartnerFlowFragment : SNFragment() {
                     placeHolder = AppCompatResources.getDrawable(requireContext(), IconIds.placeholder)
                 )
             // sets partners profile
-            val partnerPhotoFile = viewModel.getPhotoFile()
+            val partnerPhotoFile = viewModel.photoFile
             // decodeFile yields null when the file cannot be decoded, so the photo may be bound as
             // null.
             val bm = if (partnerPhotoFile != null) BitmapFactory.decodeFile(partnerPhotoFile.absolutePath) else null
-            profileLoJava.firstProfile.bindProfileWithPhoto(viewModel.getState(), bm)
+            profileLoJava.firstProfile.bindProfileWithPhoto(viewModel.state, bm)
             // LO profile
             profileLoJava.secondProfile.bindToProfile(loProfile)
 
@@ -205,7 +205,7 @@ abstract class PartnerFlowFragment : SNFragment() {
             //load lo profile
             profileLoJava.firstProfile.bindToProfile(loProfile)
             //load partner profile
-            profileLoJava.secondProfile.bindToProfile(viewModel.getState())
+            profileLoJava.secondProfile.bindToProfile(viewModel.state)
 
 
             profileTitleView = profileLoJava.secondProfile.findViewById(ResourceIds.partnerNameView)
@@ -265,8 +265,8 @@ abstract class PartnerFlowFragment : SNFragment() {
             // Every row layout must define an icon drawable, or the !! throws.
             val drawable: Drawable = settingsIcon.drawable!!
             val color = themeAttr
-            tint(
-                drawable, color, BlendModeCompat.SRC_ATOP
+            drawable.tint(
+                color, BlendModeCompat.SRC_ATOP
             )
             val settingText = itemContainer.findViewById<TextView>(ResourceIds.rowLabel)
             settingText.text = item.label

@@ -51,7 +51,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
     private fun buildPartnerFromForm(): PartnerContact {
         // The form values are written onto the object that currentPartner() returns, so any field
         // not set here keeps its stored value.
-        return viewModel.currentPartner().apply {
+        return viewModel.state.apply {
             firstName = binding.emailInput.text.toString()
             lastName = binding.phoneInput.text.toString()
             unformattedPhone = binding.addressInput.text.toString()
@@ -77,7 +77,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
                     val json = JSONObject(body.string())
                     val errorMessage = json.getStringOrEmpty("error")
                     if (!StringUtils.isBlank(errorMessage)) {
-                        activity?.let { showLongToast(it, errorMessage) }
+                        activity?.let { it.showLongToast(errorMessage) }
                         return
                     }
                 }
@@ -94,7 +94,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
         } else {
             ResourceIds2.K4
         }
-        activity?.let { showLongToast(it, resources.getString(message)) }
+        activity?.let { it.showLongToast(resources.getString(message)) }
     }
 
     private fun setupForm() {
@@ -114,7 +114,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
             binding.nameInput.setText(shareRequest.email)
             binding.addressInput.setText(shareRequest.phone)
         } else {
-            viewModel.currentPartner().run {
+            viewModel.state.run {
                 binding.emailInput.setText(firstName)
                 binding.phoneInput.setText(lastName)
                 binding.nameInput.setText(email)
@@ -131,7 +131,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
 
         // Without cobranding the save button and its spacer are both hidden, so there is no way to
         // reach onCreateClicked.
-        if (viewModel.currentPartner().partnerCanCobrand) {
+        if (viewModel.state.partnerCanCobrand) {
             binding.saveButton.setOnClickListener(this::onCreateClicked)
         } else {
             binding.saveButton.hide()
@@ -140,7 +140,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
         // The label depends on both edit mode and cobranding: U4 or Zi when editing, and V4 when
         // creating.
         binding.cancelButton.text = if (isEditing()) {
-            getString(if (viewModel.currentPartner().partnerCanCobrand) ResourceIds2.U4 else ResourceIds2.Zi)
+            getString(if (viewModel.state.partnerCanCobrand) ResourceIds2.U4 else ResourceIds2.Zi)
         } else {
             getString(ResourceIds2.V4)
         }
@@ -173,8 +173,8 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
         } else {
             ResourceIds2.S4
         }
-        activity?.let { activity -> showLongToast(activity, resources.getString(message)) }
-        viewModel.updatePartner(it)
+        activity?.let { activity -> activity.showLongToast(resources.getString(message)) }
+        viewModel.state = it
         // The creation event is logged only for new contacts, not for updates.
         if (!isEditing()) {
             logUtils.logEvent("CONTACT_create_new_partner")
@@ -205,8 +205,8 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
 
     private fun onCreateSuccess(it: PartnerContact) {
         logUtils.logEvent("CONTACT_create_new_partner")
-        viewModel.updatePartner(it)
-        viewModel.showNextStep()
+        viewModel.state = it
+        viewModel.moveToNext()
     }
 
     private fun onCreateFailed(it: Throwable) {
@@ -226,7 +226,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
      * partners fail that check.
      */
     private fun isEditing(): Boolean {
-        return ContactParser.isValid(viewModel.currentPartner().contactId)
+        return ContactParser.isValid(viewModel.state.contactId)
     }
 
     /**

@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider
 import app.common.theme.StringIds
 import app.contact.Mockup
 import app.contacts.ContactsRepository
-import app.contacts.cards.ImageUploader
+import app.contacts.cards.ProfilePhotoUploader as ImageUploader
 import app.contacts.model.PartnerContact
 import app.di.ScreenVisitor
 import app.graphql.MenuIds
@@ -104,7 +104,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
         binding.addLogoButton.setOnClickListener { onAddLogoClicked() }
         // The switch state is set before the listener is attached, so the initial value does not
         // trigger onSwitchChanged.
-        binding.showLoadingSwitch.isChecked = viewModel.isReady
+        binding.showLoadingSwitch.isChecked = viewModel.isReady()
         binding.showLoadingSwitch.setOnCheckedChangeListener { _, isChecked ->
             onSwitchChanged(isChecked)
         }
@@ -117,7 +117,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
                                 // The server result replaces the state before the flow moves to
                                 // the next step.
                                 viewModel.state = it
-                                viewModel.goToNextStep()
+                                viewModel.moveToNext()
                             },
                             { showRequestError(it) },
                             { showRequestError() }
@@ -132,7 +132,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
 
     private fun bindMockup() {
         track(
-            loadMockupViews(viewModel.isReady)
+            loadMockupViews(viewModel.isReady())
                 .subscribe(::applyMockup)
         )
     }
@@ -158,7 +158,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
             imageUtils.loadUrlInto(viewModel.state.profileImgUrl, mockup.profileImageView)
         }
         // The logo slot is filled only when isReady is true.
-        if (viewModel.isReady) {
+        if (viewModel.isReady()) {
             val file1 = viewModel.avatarFile
             if (file1 != null) {
                 setImagePreview(mockup.logoImageView, file1)
@@ -177,7 +177,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
     }
 
     private fun onSwitchChanged(checked: Boolean) {
-        viewModel.showLoading = checked
+        viewModel.setShowLoading(checked)
         onMockupsReady()
     }
 
@@ -256,7 +256,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri)
             startActivityForResult(cameraIntent, 123)
         } else {
-            showShortToast(requireContext(), ResourceIds2.CAMERA_PERMISSION_DENIED)
+            requireContext().showShortToast(ResourceIds2.CAMERA_PERMISSION_DENIED)
         }
     }
 
@@ -300,13 +300,13 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
             if (requestCode == 123) {
                 UCrop.of(cameraImageUri, Uri.fromFile(targetFile))
                     .withOptions(image.options)
-                    .start(requireContext(), this)
+                    .getIntent(requireContext()).let { startActivityForResult(it, UCrop.REQUEST_CROP) }
             } else if (requestCode == 456 && data != null) {
                 val selectedImageUri: Uri? = data.data
                 if (selectedImageUri != null) {
                     UCrop.of(selectedImageUri, Uri.fromFile(targetFile))
                         .withOptions(image.options)
-                        .start(requireContext(), this)
+                        .getIntent(requireContext()).let { startActivityForResult(it, UCrop.REQUEST_CROP) }
                 }
             } else if (requestCode == UCrop.REQUEST_CROP) {
                 when (image.imageType) {
@@ -337,7 +337,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
         if (activity == null) return options
         options.setToolbarColor(ContextCompat.getColor(activity!!, StringIds.TOOLBAR_COLOR))
         options.setStatusBarColor(ContextCompat.getColor(activity!!, StringIds.TOOLBAR_COLOR))
-        options.setActiveControlsWidgetColor(ContextCompat.getColor(activity!!, StringIds.WIDGET_COLOR) )
+        options.setActiveWidgetColor(ContextCompat.getColor(activity!!, StringIds.WIDGET_COLOR) )
         options.setToolbarWidgetColor(ContextCompat.getColor(activity!!, StringIds.TOOLBAR_WIDGET_COLOR))
         options.setCompressionFormat(Bitmap.CompressFormat.PNG)
         options.setCompressionQuality(100)
@@ -387,7 +387,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
                     val error = JSONObject(body.string())
                     val message = error.getStringOrEmpty("error")
                     if (!message.isBlank()) {
-                        if (activity != null) showLongToast(activity!!, message)
+                        if (activity != null) activity!!.showLongToast(message)
                         return
                     }
                 }
@@ -397,19 +397,19 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
         }
         ex?.printStackTrace()
         logUtils.logError(ex)
-        if (activity != null) showLongToast(activity!!, ResourceIds2.DEFAULT_ERROR)
+        if (activity != null) activity!!.showLongToast(ResourceIds2.DEFAULT_ERROR)
     }
 
     private fun showCaptureError(ex: Throwable) {
         ex.printStackTrace()
         logUtils.logError(ex)
-        if (activity != null) showLongToast(activity!!, resources.getString(ResourceIds2.CAPTURE_ERROR))
+        if (activity != null) activity!!.showLongToast(resources.getString(ResourceIds2.CAPTURE_ERROR))
     }
 
     private fun showGenericError(ex: Throwable) {
         ex.printStackTrace()
         logUtils.logError(ex)
-        if (activity != null) showLongToast(activity!!, resources.getString(ResourceIds2.GENERIC_ERROR))
+        if (activity != null) activity!!.showLongToast(resources.getString(ResourceIds2.GENERIC_ERROR))
     }
 
     private enum class ImageType {

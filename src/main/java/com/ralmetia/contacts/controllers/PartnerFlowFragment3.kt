@@ -90,7 +90,7 @@ class PartnerFlowFragment3 :
     private fun onSubmitClicked(view: View) {
         if (validateInputs()) {
             val links = customButtonAdapter.getLinkValues()
-            val removedLinks = customButtonAdapter.getRemovedLinks()
+            val removedLinks = customButtonAdapter.removedLinks
             // Links are stored on viewModel6 before the early exit, so finish sees them on both
             // paths.
             viewModel6.setLinks(links)
@@ -130,15 +130,15 @@ class PartnerFlowFragment3 :
         // Only row views currently laid out (childCount) are checked. It does not stop at the
         // first failure, so every blank field gets its error.
         for (i in 0 until binding.linksRecyclerView.childCount) {
-            val linkInput = binding.linksRecyclerView.getChildAt(i).findViewById<TextInputEditText>(R.id.linkInput)
+            val linkInput = binding.linksRecyclerView.getChildAt(i).findViewById<TextInputEditText>(R.id.input_text)
             if (linkInput.text.toString().isBlank()) {
                 linkInput.error = getString(R.string.partner_link_error)
                 isValid = false
             }
-            val spinner = binding.linksRecyclerView.getChildAt(i).findViewById<AppCompatSpinner>(R.id.typeSpinner)
+            val spinner = binding.linksRecyclerView.getChildAt(i).findViewById<AppCompatSpinner>(R.id.type_spinner)
             // The label is required only when the chosen type takes text input.
             if (customButtonAdapter.hasTextInput(spinner.selectedItemPosition)) {
-                val labelInput = binding.linksRecyclerView.getChildAt(i).findViewById<TextInputEditText>(R.id.labelInput)
+                val labelInput = binding.linksRecyclerView.getChildAt(i).findViewById<TextInputEditText>(R.id.input_card_secondary_text)
                 if (labelInput.text.toString().isBlank()) {
                     labelInput.error = getString(R.string.partner_link_label_error)
                     isValid = false
@@ -151,13 +151,13 @@ class PartnerFlowFragment3 :
     private fun showLoadError(ex: Throwable) {
         ex.printStackTrace()
         logUtils.logException(ex)
-        activity?.let { showLongToast(it, resources.getString(R.string.partner_link_load_error)) }
+        activity?.let { it.showLongToast(resources.getString(R.string.partner_link_load_error)) }
     }
 
     private fun showSaveError(ex: Throwable) {
         ex.printStackTrace()
         logUtils.logException(ex)
-        activity?.let { showLongToast(it, resources.getString(R.string.partner_link_save_error)) }
+        activity?.let { it.showLongToast(resources.getString(R.string.partner_link_save_error)) }
     }
 
 

@@ -38,8 +38,8 @@ class ProfileActionsFragment : SNFragment() {
     private lateinit var binding: ContactCardsBinding
 
     private fun setHeaderTexts(profile: Profile) {
-        binding.secondTitleText.text = getString(R.string.more_info_x, profile.firstName)
-        binding.firstTitleText.text = getString(R.string.connect_with_x, profile.firstName)
+        binding.messageBottomText.text = getString(R.string.more_info_x, profile.firstName)
+        binding.messageTopText.text = getString(R.string.connect_with_x, profile.firstName)
     }
 
     /**
@@ -61,10 +61,10 @@ class ProfileActionsFragment : SNFragment() {
                     it.linkUrl
                 )
             })
-            binding.firstCard.setList(items)
+            binding.contactListTop.list = items
         } else {
-            hide(binding.firstCard)
-            hide(binding.firstTitleText)
+            hide(binding.contactListTop)
+            hide(binding.messageTopText)
         }
     }
 
@@ -77,18 +77,18 @@ class ProfileActionsFragment : SNFragment() {
 
     private fun renderActions(links: List<Link>) {
         if (links.isNotEmpty()) {
-            show(binding.dividerView)
-            show(binding.secondTitleText)
-            show(binding.secondCard)
+            show(binding.verticalDiv)
+            show(binding.messageBottomText)
+            show(binding.contactListBottom)
             val items: List<ActionButtonItem> = links.map(fun(it: Link): ActionButtonItem {
                 return ActionButtonItem({ view -> openLinkFromActions(it, view) }, it.label, ActionType.LINK)
             })
-            binding.secondCard.setList(items)
+            binding.contactListBottom.list = items
         } else {
             // The divider stays visible even when the action section is hidden.
-            show(binding.dividerView)
-            hide(binding.secondTitleText)
-            hide(binding.secondCard)
+            show(binding.verticalDiv)
+            hide(binding.messageBottomText)
+            hide(binding.contactListBottom)
         }
     }
 

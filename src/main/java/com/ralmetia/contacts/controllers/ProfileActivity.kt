@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
-import com.ralmetia.commonmodels.contact.PartnerContact
+import app.contacts.model.PartnerContact
 import app.contacts.model.TeamMemberContact
 import app.contact.LOContact
 import app.contact.Link
@@ -45,7 +45,7 @@ import app.util.getParcelableExtraCompat
 import app.util.hide
 import app.util.isFeatureEnabled
 import app.util.overrideTransitionDefaults
-import util.resolveResourceString
+import app.util.StringHelpers.resolveResourceString
 import app.util.setupComplianceFooter
 import app.util.show
 import util.statesTitleFallback
@@ -166,7 +166,7 @@ class ProfileActivity : SNAppCompatActivity() {
      * @param refresh If false, keeps the currently shown page as the position.
      */
     private fun loadProfile(refresh: Boolean) {
-        val featureEnabled = isFeatureEnabled(this)
+        val featureEnabled = isFeatureEnabled()
         // When the feature is off, nothing is fetched and the spinner is stopped here.
         if (!featureEnabled) {
             Toast.makeText(this, statesTitleFallback(this), Toast.LENGTH_SHORT).show()
@@ -185,10 +185,10 @@ class ProfileActivity : SNAppCompatActivity() {
 
     /** Binds call, text, and email action buttons. */
     private fun bindActionButtons(contact: Profile) {
-        binding.callButton.setLabel(getString(R.string.call))
+        binding.callButton.label = getString(R.string.call)
         binding.callButton.setImageDrawable(ContextCompat.getDrawable(this, ThemeR.drawable.ic_call))
 
-        binding.phoneButton.setLabel(getString(R.string.text_message))
+        binding.phoneButton.label = getString(R.string.text_message)
         binding.phoneButton.setImageDrawable(ContextCompat.getDrawable(this, ThemeR.drawable.ic_text_message))
 
         // Check if Team Member has allowed TextOption
@@ -212,7 +212,7 @@ class ProfileActivity : SNAppCompatActivity() {
             binding.callButton.setDisabled()
         }
 
-        binding.emailButton.setLabel(getString(R.string.email))
+        binding.emailButton.label = getString(R.string.email)
         binding.emailButton.setImageDrawable(
             ContextCompat.getDrawable(
                 this, ThemeR.drawable.ic_email
@@ -237,7 +237,7 @@ class ProfileActivity : SNAppCompatActivity() {
             .setUserInfoState(contact.profileImgUrl, contact.firstName to contact.lastName)
 
         var subtitle =
-            resolveResourceString(contact.title, this)
+            contact.title.resolveResourceString(this)
         // A newline separates title and license only when both are present. Title "A" and license
         // "L-1" give "A\nL-1". License alone gives "L-1".
         if (contact.license.isNotEmpty() && subtitle.isNotEmpty()) {
@@ -260,7 +260,7 @@ class ProfileActivity : SNAppCompatActivity() {
 
     /** Binds share button. */
     private fun bindShareButton(contact: Profile) {
-        binding.shareButton.setLabel(getString(R.string.share))
+        binding.shareButton.label = getString(R.string.share)
         binding.shareButton.setImageDrawable(
             ContextCompat.getDrawable(
                 this, ThemeR.drawable.ic_share

@@ -67,7 +67,7 @@ class ProfileInfoFragment : SNFragment() {
                 ActionType.EXPORT
             )
         )
-        binding.exportCard.setList(items)
+        binding.exportCard.list = items
     }
 
     /**
@@ -174,7 +174,7 @@ class ProfileInfoFragment : SNFragment() {
                 ActionRowItem({ callOrMessage(profile, it) }, getString(mobileString), "sn_icon_mobile_phone2", profile.formattedPhone)
             )
                 }
-        binding.contactActionsCard.setList(items)
+        binding.contactActionsCard.list = items
     }
 
     private fun openWebsite(profile: Profile, view: View) {
@@ -225,7 +225,7 @@ class ProfileInfoFragment : SNFragment() {
                     ActionType.LICENSES
                 )
             )
-            binding.licensesCard.setList(items)
+            binding.licensesCard.list = items
         } else {
             hide(binding.licensesTitleText)
             hide(binding.licensesCard)

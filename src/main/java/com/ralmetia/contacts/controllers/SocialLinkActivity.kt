@@ -129,13 +129,13 @@ class SocialLinkActivity : SNAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        overrideTransitionDefaults(this, ColorResources.enterTransition, ColorResources.exitTransition)
+        overrideTransitionDefaults(ColorResources.enterTransition, ColorResources.exitTransition)
         setEdgeToEdgeStyle(this)
 
         binding = TableBinding.inflate(LayoutInflater.from(this))
         val view = binding.root
         setContentView(view)
-        applyInsetMargins(binding.root)
+        binding.root.applyInsetMargins()
 
         binding.composeView.setContent {
             Content {
@@ -159,7 +159,7 @@ class SocialLinkActivity : SNAppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        overrideTransitionDefaults(this, ColorResources.enterTransition, ColorResources.exitTransition)
+        overrideTransitionDefaults(ColorResources.enterTransition, ColorResources.exitTransition)
     }
 
     override fun onStop() {

@@ -1,11 +1,11 @@
 package com.ralmetia.contacts.controllers
 
-import G7.MainScreenBinding
-import I5.textChanges
-import O5.IconIds
-import O5.StringIds
+import app.ui.binding.MainScreenBinding
+import com.jakewharton.rxbinding3.widget.textChanges
+import app.graphql.IconIds
+import app.common.theme.StringIds
 import app.common.theme.ViewIds
-import W9.ProfileRepository
+import app.nexus.settings.ProfileRepository
 import app.contacts.profile.LoProfile
 import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
@@ -108,7 +108,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
     private var hasSearchText: Boolean = false
 
     private fun setupSearch(searchString: String) {
-        binding.headerBinding.snSearchTextView.setOnFocusChangeListener { view, hasFocus ->
+        binding.headerBinding.messageInput.setOnFocusChangeListener { view, hasFocus ->
             onSearchFocusChanged(
                 view,
                 hasFocus
@@ -116,36 +116,36 @@ class TabbedContactsActivity : AbstractContactActivity() {
         }
         // The clear icon restores the query captured when initUi ran, not an empty field.
         // clearSearch is the call that empties it.
-        binding.headerBinding.snClearIcon.setOnClickListener { resetSearchText(searchString) }
+        binding.headerBinding.sendButton.setOnClickListener { resetSearchText(searchString) }
         // Drives the clear icon from whether the text is blank, using a 100 ms window. The search
         // request below uses 400 ms.
         addDisposable(
-            binding.headerBinding.snSearchTextView
+            binding.headerBinding.messageInput
                 .let { editText ->
                     editText.textChanges()
-                        .P(100, TimeUnit.MILLISECONDS)
+                        .debounce(100, TimeUnit.MILLISECONDS)
                 }
-                .A(CharSequence::isBlank)
-                .g()
-                .B(AndroidSchedulers.mainThread())
+                .map(CharSequence::isBlank)
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { empty -> updateClearIcon(empty) })
 
         // Every text change reaches the view model as a plain String, including the empty string
         // after a clear.
         addDisposable(
-            binding.headerBinding.snSearchTextView
+            binding.headerBinding.messageInput
                 .let { editText ->
                     editText.textChanges()
-                        .P(400, TimeUnit.MILLISECONDS)
+                        .debounce(400, TimeUnit.MILLISECONDS)
                 }
-                .A(CharSequence::toString)
-                .subscribe(viewModel::issueSearchRequest))
+                .map(CharSequence::toString)
+                .subscribe(viewModel::setSearchQuery))
     }
 
     private var resumed: Boolean = false
 
     private fun updateClearIcon(empty: Boolean) {
-        binding.headerBinding.snClearIcon.visibility = if (empty) View.GONE else View.VISIBLE
+        binding.headerBinding.sendButton.visibility = if (empty) View.GONE else View.VISIBLE
         // Kept in step with the icon: true exactly while the icon is visible.
         hasSearchText = !empty
     }
@@ -165,7 +165,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
     }
 
     private fun resetSearchText(resetString: String) {
-        binding.headerBinding.snSearchTextView.setText(resetString)
+        binding.headerBinding.messageInput.setText(resetString)
     }
 
 
@@ -288,7 +288,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
             setupTabs(ContactSource.fromString(contactSourceString))
         }
 
-        hideKeyboardOnTouch(binding.pageLayout)
+        binding.rootContainer.hideKeyboardOnTouch()
         // The frame is shown only when a CRM is configured and CRM sync is not hidden for this
         // user.
         val shouldShowProspectsButton =
@@ -387,14 +387,14 @@ class TabbedContactsActivity : AbstractContactActivity() {
         // search are not set up before that.
         crmSyncController = CrmSyncFragment.newInstance(::initUi)
         supportFragmentManager.beginTransaction()
-            .r(ViewIds.crmSyncContainer, crmSyncController)
-            .i()
+            .replace(ViewIds.crmSyncContainer, crmSyncController)
+            .commit()
     }
 
     override fun onStart() {
         super.onStart()
-        overrideTransition(this, 0, 0)
-        overrideTransition(this, 0, 0, false)
+        overrideTransition(0, 0)
+        overrideTransition(0, 0, false)
     }
 
     override fun onResume() {
@@ -468,7 +468,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
     }
 
     fun clearSearch() {
-        binding.headerBinding.snSearchTextView.setText("")
+        binding.headerBinding.messageInput.setText("")
     }
 
     fun updateTabTitle(source: ContactSource, size: Int) {
@@ -501,7 +501,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
         // Only a successful share started from the add button shows this message.
         if (requestCode == 123 && resultCode == RESULT_OK) {
             val snackbar = SnackbarFactory.makeSnackbar(
-                binding.pageLayout,
+                binding.rootContainer,
                 getString(StringIds.shareSuccessMessage),
             )
             snackbar

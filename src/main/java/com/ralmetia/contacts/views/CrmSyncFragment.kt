@@ -28,8 +28,8 @@ import app.nexus.settings.AppPrefs
 import app.common.theme.DrawableIds
 import app.util.formatSlashShortTime
 import app.util.hide
-import util.orDefaultValue
-import util.resolveResourceString
+import app.util.StringHelpers.orDefaultValue
+import app.util.StringHelpers.resolveResourceString
 import app.util.show
 
 class CrmSyncFragment : SNFragment() {

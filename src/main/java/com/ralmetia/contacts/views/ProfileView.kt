@@ -17,7 +17,7 @@ import app.common.theme.DimenIds
 import app.graphql.IconIds
 import app.graphql.LayoutIds
 import app.contacts.cards.TileProvider
-import util.resolveResourceString
+import app.util.StringHelpers.resolveResourceString
 
 /**
  * Subclasses are seen during construction: the ProfileViewMockup checks in init and bindToProfile
@@ -59,7 +59,7 @@ open class ProfileView @JvmOverloads constructor(
     }
 
     fun bindToProfile(profile: Profile, profileImageBitmap: Bitmap? = null) {
-        val initials = profile.displayName()
+        val initials = profile.displayName
         val tileProvider = TileProvider(context, true)
         val padding = context.resources.getDimensionPixelSize(DimenIds.profileImageSize)
 
@@ -70,7 +70,7 @@ open class ProfileView @JvmOverloads constructor(
         binding.profileTitleLine2.run {
             setTextOrEmpty(
                 this,
-                profile.getTitle().resolveResourceString(this@ProfileView.context) + "\n" + profile.detailLine()
+                profile.title.resolveResourceString(this@ProfileView.context) + "\n" + profile.detailLine()
             )
         }
         // With a display name, the fallback is a square tile of profileImageSize on each side in
@@ -87,7 +87,7 @@ open class ProfileView @JvmOverloads constructor(
         else
             MenuIconHelper.getDrawable(context, IconIds.defaultAvatar)
 
-        val url = profile.imageUrl()
+        val url = profile.profileImgUrl
         // An empty URL or the stock silhouette image falls back to the generated drawable
         when {
             // A bitmap passed in takes priority over any image URL.

@@ -50,7 +50,7 @@ import extensions.applyWindowDefaults
 import extensions.cleanUrl
 import extensions.configureList
 import extensions.openCustomTab
-import extensions.parseUri
+import app.util.StringHelpers.parseUri
 import extensions.reportUrlError
 import extensions.setSystemBarColors
 import extensions.styleSwipeRefresh

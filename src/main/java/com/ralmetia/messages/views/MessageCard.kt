@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import app.ui.binding.LoanDocFolder
 import app.util.DateFormats
 import app.util.StringHelpers
+import app.util.StringHelpers.resolveResourceStringFromView
 import app.util.ViewExtensions
 import app.util.hide
 import app.util.show
@@ -18,7 +19,7 @@ import app.graphql.ResourceIds2
 import app.graphql.LayoutIds
 import com.ralmetia.messages.controllers.MessagesActivity
 import messages.Message
-import models.MessageSource
+import messages.IdParser as MessageSource
 
 /** A custom view that displays a single message item. */
 class MessageCard : ConstraintLayout {
@@ -58,16 +59,15 @@ class MessageCard : ConstraintLayout {
     binding = LoanDocFolder.bind(this)
 
     /* setup ripple background */
-    ViewExtensions.applyRippleBackground(binding.messageCard)
+    with(ViewExtensions) { binding.messageCard.applyRippleBackground() }
 
     /* setup message data */
     message = cardData
     /* set title resource */
-    binding.title.text = StringHelpers.resolveResourceStringFromView(cardData.title, this)
+    binding.title.text = cardData.title.resolveResourceStringFromView(this)
 
     binding.date.text =
-        StringHelpers.resolveResourceStringFromView(
-            DateFormats.formatRelativeDay(cardData.createdAt), this)
+        DateFormats.formatRelativeDay(cardData.createdAt).resolveResourceStringFromView(this)
 
     // A null or blank context title hides the row.
     if (!cardData.contextTitle.isNullOrBlank()) {

@@ -60,7 +60,7 @@ abstract class AbstractShareActivity : SNAppCompatActivity() {
         }
     }
 
-    fun View.bindOnClick(handler: () -> Unit) {
-        addDisposable(onClickDebounced(handler))
+    fun bindOnClick(view: View, handler: () -> Unit) {
+        addDisposable(view.onClickDebounced(handler))
     }
 }

@@ -1,6 +1,7 @@
 package com.ralmetia.share.controllers
 
-import I5.a_2
+import com.jakewharton.rxbinding3.widget.textChanges
+import app.util.ViewExtensions.showKeyboard
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
@@ -76,8 +77,8 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
             hideKeyboardIfShown()
             finish()
         };
-        binding.includedBar.searchTextView.setOnFocusChangeListener { v, hasFocus -> (v as EditText).isCursorVisible = hasFocus }
-        binding.includedBar.clearButton.setOnClickListener { binding.includedBar.searchTextView.setText("") }
+        binding.includedBar.searchField.setOnFocusChangeListener { v, hasFocus -> (v as EditText).isCursorVisible = hasFocus }
+        binding.includedBar.imageView.setOnClickListener { binding.includedBar.searchField.setText("") }
         // The borrower check runs first, so a user who is both borrower and partner gets the
         // borrower tabs. A partner with no share type also gets borrower tabs.
         val sourceList =
@@ -98,26 +99,26 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
                 listOf(ContactSource.PHONE_CONTACTS)
         binding.pager.adapter = ContactsPagerAdapter(this, sourceList)
         binding.tabs.setupWithViewPager(binding.pager)
-        val search = binding.includedBar.searchTextView
+        val search = binding.includedBar.searchField
         // The clear button is shown only while the search text is non-blank. The result goes to
         // the main-thread scheduler because it changes a view.
-        addDisposable(a_2.a(search)
-                .P(100L, TimeUnit.MILLISECONDS)
+        addDisposable(search.textChanges()
+                .debounce(100L, TimeUnit.MILLISECONDS)
                 .map(CharSequence::isBlank)
-                .g()
-                .B(AndroidSchedulers.mainThread())
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isBlank ->
-                    binding.includedBar.clearButton.setVisibility(if (isBlank) View.GONE else View.VISIBLE)
+                    binding.includedBar.imageView.setVisibility(if (isBlank) View.GONE else View.VISIBLE)
                 });
         // Every search text value is passed on as a search request, including an empty one after
         // clearing.
-        addDisposable(a_2.a(search)
-            .P(100L, TimeUnit.MILLISECONDS)
+        addDisposable(search.textChanges()
+            .debounce(100L, TimeUnit.MILLISECONDS)
             .map(CharSequence::toString)
-            .subscribe(viewModel::issueSearchRequest)
+            .subscribe(viewModel::setSearchQuery)
         );
         search.requestFocus();
-        showKeyboard(search);
+        search.showKeyboard();
     }
 
     override fun onContactSelected(contact: Contact?, source: ContactSource) {

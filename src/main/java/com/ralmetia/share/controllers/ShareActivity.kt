@@ -43,7 +43,7 @@ import app.contact.ShareByEmailRequest
 import okhttp3.ResponseBody
 import app.contacts.profile.Profile
 import app.graphql.ResourceIds2
-import rx.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import app.nexus.settings.AppPrefs
 import app.prospect.ProspectPost
 import app.prospect.SelectedProfile
@@ -51,11 +51,11 @@ import app.prospect.ShareFlowRole
 import app.prospect.ShareRequest
 import app.prospect.SharingContent
 import app.prospect.SharingViewModel
-import util.hideKeyboard
+import app.util.ViewExtensions.hideKeyboard
 import app.util.isValidEmail
 import app.util.launchCatching
 import app.util.showShortToast
-import util.showSnackbar
+import app.util.showSnackbar
 
 class ShareActivity : AbstractShareActivity() {
 
@@ -94,24 +94,24 @@ class ShareActivity : AbstractShareActivity() {
         onBackPressedDispatcher.addCallback {
             // Checking isInitialized first means a back press that comes before the view model was
             // ever read closes the screen without creating the view model.
-            if (!shareViewModelLazy.isInitialized() || !shareViewModel.navigateBack()) {
+            if (!shareViewModelLazy.isInitialized() || !shareViewModel.goBack()) {
                 finish()
             }
         }
         shareBinding = ShareBinding.inflate(LayoutInflater.from(this))
         setContentView(shareBinding.root)
 
-        shareBinding.shareTextContent.observe(shareViewModel.getEmailSharingContent())
+        shareBinding.shareTextContent.observe(shareViewModel.buttonTextLiveData)
         shareBinding.checkbox.setOnClickListener { toggleCheckbox(it) }
         bindViewModel(shareViewModel)
         bindClickListeners()
         shareBinding.phoneInput.addTextChangedListener(PhoneNumberFormattingTextWatcher())
 
-        shareViewModel.getShareRequestLiveData().observe(this) { populateFields(it) }
+        shareViewModel.shareRequestLiveData.observe(this) { populateFields(it) }
 
-        shareViewModel.getShortUrlLiveData().observe(this) { updateStatusText(it) }
+        shareViewModel.shortUrlLiveData.observe(this) { updateStatusText(it) }
 
-        shareViewModel.getSelectedProfileLiveData().observe(this) { onLayoutReady(it) }
+        shareViewModel.selectedProfileLiveData.observe(this) { onLayoutReady(it) }
     }
 
     override fun onDestroy() {
@@ -162,10 +162,10 @@ class ShareActivity : AbstractShareActivity() {
         // The form is copied into the view model first, so the getters below read what is on
         // screen now.
         saveFormInputs()
-        val firstName = shareViewModel.getName()
-        val email = shareViewModel.getPartnerEmail()
-        val phoneNumber = shareViewModel.getPhoneNumber()
-        val partnerPhone = shareViewModel.getPartnerPhone()
+        val firstName = shareViewModel.name
+        val email = shareViewModel.partnerEmail
+        val phoneNumber = shareViewModel.phoneNumber
+        val partnerPhone = shareViewModel.partnerPhone
 
         // Errors are collected rather than returned at once, so the name and phone checks can each
         // mark their fields in one pass.
@@ -195,8 +195,8 @@ class ShareActivity : AbstractShareActivity() {
             // Everything but digits is dropped, so "(555) 123-4567" becomes "5551234567" before it
             // is checked.
             val filtered = Regex("[^\\d]").replace(partnerPhone, "")
-            val parsed = util.O(filtered, "US")
-            if (!util.B(parsed)) {
+            val parsed = util.parse(filtered, "US")
+            if (!util.isValidNumber(parsed)) {
                 shareBinding.phoneLayout.error = getString(ResourceIds2.share_error_invalid_phone)
                 isValid = false
             } else {
@@ -220,7 +220,7 @@ class ShareActivity : AbstractShareActivity() {
 
     private fun onSendEmailClick() {
         // Without a selected profile nothing is sent and no dialog is shown.
-        val profile = shareViewModel.getSelectedProfileLiveData().value ?: return
+        val profile = shareViewModel.selectedProfileLiveData.value ?: return
         val dialog = LabeledProgressDialog.show(this, getString(ResourceIds2.share_sending_email))
         dialog.setCanceledOnTouchOutside(false)
 
@@ -230,10 +230,10 @@ class ShareActivity : AbstractShareActivity() {
         val partnerGuid = profile.partner?.contactId?.guid
         val serviceObservable = snServiceProvider.loanApi.sendShareEmail(
             ShareByEmailRequest(
-                shareViewModel.getEmail(),
+                shareViewModel.phoneNumber,
                 profile.servicer.contact.guid,
                 partnerGuid,
-                shareViewModel.getShareType()?.apiValue
+                shareViewModel.shareType?.apiValue
             )
         ).observeOn(AndroidSchedulers.mainThread())
         addDisposable(serviceObservable.subscribe({
@@ -242,13 +242,13 @@ class ShareActivity : AbstractShareActivity() {
                 "shared_app",
                 mapOf(
                     "destination" to "email",
-                    "value" to shareViewModel.getEmail()
+                    "value" to shareViewModel.phoneNumber
                 )
             )
             logUtils.logEvent("SHARE_sent_from_server")
             showShortToast(getString(ResourceIds2.share_email_sent))
             // The flow steps back only on success; on failure the user stays here and can retry.
-            shareViewModel.navigateBack()
+            shareViewModel.goBack()
         }, { throwable ->
             dialog.dismiss()
             logUtils.logException(throwable)
@@ -275,8 +275,8 @@ class ShareActivity : AbstractShareActivity() {
     }
 
     private fun onAddPartnerContinueClick() {
-        val shareRole = shareViewModel.getShareType()
-        val partner = shareViewModel.getSelectedPartner()
+        val shareRole = shareViewModel.shareType
+        val partner = shareViewModel.selectedProfile
         // A partner is required only for the PARTNER role; other roles may continue without one.
         if (shareRole == ShareFlowRole.PARTNER && partner == null) {
             showSnackbar(shareBinding.inviteLayout, getString(ResourceIds2.share_select_partner_required))
@@ -284,43 +284,43 @@ class ShareActivity : AbstractShareActivity() {
         }
 
         // preemptively save screenshot so it's ready if chosen
-        screenshotUtils.renderViewToBitmap("NEW_SHARE_MOCKUP", shareBinding.mockupContainer, true)
+        screenshotUtils.cacheScreenshot("NEW_SHARE_MOCKUP", shareBinding.mockupContainer, true)
 
         shareViewModel.advanceStep()
     }
 
     private fun bindViewModel(vm: SharingViewModel) {
-        val primaryGroup = vm.getPrimaryText()
-        primaryGroup.observe(this, listOf(
+        val primaryGroup = vm.firstStepGroup
+        primaryGroup.observeViews(this, listOf(
             shareBinding.firstNameLayout,
             shareBinding.partnerEmailLayout,
             shareBinding.phoneLayout,
             shareBinding.emailPartnerLayout
         ))
-        vm.getSecondaryText().observe(this, listOf(
+        vm.borrowerGroup.observeViews(this, listOf(
             shareBinding.noteLayout
         ))
-        vm.getFourthStepGroup().observeView(this, shareBinding.continueButtonNewUser)
-        vm.getButtonTextLiveData().observe(this, listOf(
+        vm.fourthStepGroup.observe(this, shareBinding.continueButtonNewUser)
+        vm.secondStepGroup.observeViews(this, listOf(
             shareBinding.dismissButton,
             shareBinding.partnerSearch,
             shareBinding.partnerList,
             shareBinding.selectPartnerSkipButton
         ))
-        vm.getFifthStepGroup().observe(this, listOf(shareBinding.scroll, shareBinding.addPartnerContinueButton))
-        vm.getStepMessageResId().observe(this, listOf(
+        vm.fifthStepGroup.observeViews(this, listOf(shareBinding.scroll, shareBinding.addPartnerContinueButton))
+        vm.thirdStepGroup.observeViews(this, listOf(
             shareBinding.title,
             shareBinding.shareTextContent,
             shareBinding.skipButton,
             shareBinding.textAppButton,
             shareBinding.otherAppButton
         ))
-        vm.getPartnerGroup().observe(this, listOf(shareBinding.checkbox))
-        vm.getEmailAppGroup().observe(this, listOf(shareBinding.emailAppButton))
-        vm.getSendEmailGroup().observe(this, listOf(
+        vm.partnerGroup.observeViews(this, listOf(shareBinding.checkbox))
+        vm.fourthStepPartnerGroup.observeViews(this, listOf(shareBinding.emailAppButton))
+        vm.fifthStepPartnerGroup.observeViews(this, listOf(
             shareBinding.sendEmailTitle, shareBinding.recipientText, shareBinding.sendEmailButton
         ))
-        vm.getEmailBody().observeView(this, shareBinding.templateContainer)
+        vm.fifthStepPartnerGroup.observe(this, shareBinding.templateContainer)
     }
 
     private fun recordFlowComplete(selectedProfile: SelectedProfile) {
@@ -333,7 +333,7 @@ class ShareActivity : AbstractShareActivity() {
             logUtils.logEvent("SHARE_flow_complete")
         }
         // Cobranding events are logged on every borrower share, not just the first.
-        if (shareViewModel.getShareType() == ShareFlowRole.BORROWER) {
+        if (shareViewModel.shareType == ShareFlowRole.BORROWER) {
             if (selectedProfile.partner == null) {
                 logUtils.logEvent("SHARE_without_cobranding")
             } else {
@@ -377,12 +377,12 @@ class ShareActivity : AbstractShareActivity() {
 
     /** Registers the prospect with the server and keeps the returned referral code */
     private fun requestReferral(contactID: ContactId, forSmsShare: Boolean) {
-        val shareType = shareViewModel.getShareType()
+        val shareType = shareViewModel.shareType
         // The prospect is posted only for borrower shares with consent given.
-        if (shareType == ShareFlowRole.BORROWER && shareViewModel.isConsentGiven()) {
+        if (shareType == ShareFlowRole.BORROWER && shareViewModel.isConsentGiven) {
             // The current referral code is passed along, so calls after the first reuse the code
             // the server returned.
-            val request = shareViewModel.getProspect(forSmsShare, referralCode)
+            val request = shareViewModel.buildShareRequest(forSmsShare, referralCode)
             val targetCall = snServiceProvider.loanApi.postProspect(ProspectPost(contactID, request))
             addDisposable(targetCall.subscribe({ result ->
                 result.prospects.firstOrNull()?.let {
@@ -396,7 +396,7 @@ class ShareActivity : AbstractShareActivity() {
     private fun selectPartner(selectedPartner: PartnerContact?) {
         // Does nothing when no profile is selected yet; otherwise keeps the servicer and replaces
         // the partner, with null clearing it.
-        shareViewModel.getSelectedProfileLiveData().value?.let {
+        shareViewModel.selectedProfileLiveData.value?.let {
             shareViewModel.setSelectedProfile(SelectedProfile(it.servicer, selectedPartner))
         }
     }
@@ -443,7 +443,7 @@ class ShareActivity : AbstractShareActivity() {
         shareBinding.mockupContainer.removeAllViews()
         shareMockupBinding = ShareMockupBinding.inflate(LayoutInflater.from(this))
         shareBinding.mockupContainer.addView(shareMockupBinding.root)
-        homeUtils.isDisabled = true
+        homeUtils.disabled = true
         val result = Profile(
             contact = selected.servicer.contact,
             companyLogoUrl = selected.servicer.profileImgUrl,
@@ -460,13 +460,13 @@ class ShareActivity : AbstractShareActivity() {
         homeUtils.render(result, shareMockupBinding.profileContainer)
         // Any failure loading links is ignored, leaving the mockup without quick links.
         lifecycleScope.launchCatching(Dispatchers.Main, {
-            val links = linkUtils.getLinks(forceRefresh = false)
+            val links = linkUtils.loadLinks()
             homeUtils.renderLinks(links, shareMockupBinding.quickLinksContainer, this@ShareActivity)
         }, { })
 
         // The start-loan prompt appears only for borrower shares when the user holds the
         // "user_has_1003" permission.
-        if (shareViewModel.getShareType() == ShareFlowRole.BORROWER && userPermissions.hasPermission("user_has_1003")) {
+        if (shareViewModel.shareType == ShareFlowRole.BORROWER && userPermissions.hasPermission("user_has_1003")) {
             homeUtils.showStartLoanPrompt(shareMockupBinding.homeGetStarted, this)
         }
     }
@@ -481,13 +481,13 @@ class ShareActivity : AbstractShareActivity() {
     }
 
     private fun performShare(selectedProfile: SelectedProfile, sharingContent: SharingContent, smsOnly: Boolean) {
-        sharingManager.sendSharingContent(
+        contactUtils.shareBySmsOrEmail(
                 this,
                 selectedProfile.sharingProfile,
                 sharingContent,
-                shareViewModel.getShareType(),
-                shareViewModel.getEmail(),
-                shareViewModel.getSms(),
+                shareViewModel.shareType,
+                shareViewModel.phoneNumber,
+                shareViewModel.partnerPhone,
                 getCheckedMockupFile(),
                 smsOnly
         )
@@ -509,8 +509,8 @@ class ShareActivity : AbstractShareActivity() {
     private fun createMockupFile(): File? {
         // When locked, the screenshot is looked up by the selected partner's contact id; otherwise
         // the one saved under "NEW_SHARE_MOCKUP" when continuing past the partner step is used.
-        return if (shareViewModel.isLocked()) {
-            screenshotUtils.getScreenshotFor(shareViewModel.getSelectedPartner()?.contactId)
+        return if (shareViewModel.isLocked) {
+            screenshotUtils.getScreenshotFor(shareViewModel.selectedProfile?.contactId)
         } else {
             screenshotUtils.getScreenshot("NEW_SHARE_MOCKUP")
         }
@@ -536,14 +536,14 @@ class ShareActivity : AbstractShareActivity() {
     private fun onEmailShareClick() {
         // The recipient text and the view model step are set before the profile check, so they
         // change even when no profile is selected.
-        shareBinding.recipientText.text = shareViewModel.getPhoneNumber()
-        shareViewModel.onEmailAppSelected()
-        val profile = shareViewModel.getSelectedProfileLiveData().value ?: return
+        shareBinding.recipientText.text = shareViewModel.phoneNumber
+        shareViewModel.skipToFinalStep()
+        val profile = shareViewModel.selectedProfileLiveData.value ?: return
         recordFlowComplete(profile)
         val templateCall = snServiceProvider.loanApi.getEmailTemplate(
             profile.servicer.contact.guid,
             profile.partner?.contactId?.guid,
-            shareViewModel.getShareType()?.apiValue
+            shareViewModel.shareType?.apiValue
         ).observeOn(AndroidSchedulers.mainThread())
         // The template is shown only on success; errors are printed and logged.
         addDisposable(templateCall.subscribe({ showMockupHtml(it) }, this::handleSharingError))
@@ -553,9 +553,9 @@ class ShareActivity : AbstractShareActivity() {
 
     private fun shareProfile(smsOnly: Boolean) {
         // Without a selected profile nothing is shared and the flow is not marked complete.
-        val profile = shareViewModel.getSelectedProfileLiveData().value ?: return
+        val profile = shareViewModel.selectedProfileLiveData.value ?: return
         recordFlowComplete(profile)
-        val sharingContent = sharingManager.getSharingContent(profile.sharingProfile)
+        val sharingContent = contactUtils.loadSharingContent(profile.sharingProfile)
         addDisposable(sharingContent.subscribe { template ->
             performShare(profile, template, smsOnly)
         })

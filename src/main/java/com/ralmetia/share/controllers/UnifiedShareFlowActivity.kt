@@ -33,16 +33,16 @@ import app.di.ScreenVisitor
 import app.contacts.model.PartnerContact
 import resources.R
 import app.prospect.ContactsViewModel
-import shareflow.Profile
+import app.prospect.Profile
 import app.prospect.Prospect
 import app.prospect.ShareFlowRole
 import app.prospect.SharingContent
 import utils.featureDisabledMessage
 import app.util.getParcelableExtraCompat
 import app.util.hide
-import utils.hideKeyboard
+import app.util.ViewExtensions.hideKeyboard
 import app.util.isFeatureEnabled
-import utils.parseUri
+import app.util.StringHelpers.parseUri
 import utils.postDelayed2
 import app.util.reemit
 import utils.setSystemBarsColorDefaults
@@ -106,7 +106,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
       val partnerOnly = extras.getBoolean("FORCE_PARTNER_ONLY_SHARE")
       viewModel.setLocked(partnerOnly)
       if (partnerOnly) {
-        viewModel.setUserRole(ShareFlowRole.PARTNER)
+        viewModel.userRole = ShareFlowRole.PARTNER
       }
     }
     // getBoolean returns false when the key is absent, so the feature flag fallback only applies
@@ -136,30 +136,30 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
 
     intent.getParcelableExtraCompat("servicer", LoContact::class.java)?.let {
       val newProp = Profile(it)
-      viewModel.partnerProfiles.setValueSafe(newProp)
+      viewModel.servicerProfile.setValueSafe(newProp)
     }
     intent.getParcelableExtraCompat("partner", PartnerContact::class.java)?.let {
-      viewModel.setPartnerContact(it)
-      viewModel.setContact(it)
-      viewModel.setLoaded(true)
+      viewModel.partnerContact = it
+      viewModel.contact = it
+      viewModel.loaded = true
       // A blank sacId means the passed contact is incomplete, so the full record is loaded.
       if (it.sacId.isBlank()) {
-        viewModel.loadPartnerContact(it.contactID)
+        viewModel.loadPartner(it.contactID)
       }
     }
     // Runs after the partner-only check, so a prospect extra overrides a PARTNER role with
     // BORROWER.
     intent.getParcelableExtraCompat("prospect", Prospect::class.java)?.let {
-      viewModel.setFormState(it)
-      viewModel.setUserRole(ShareFlowRole.BORROWER)
+      viewModel.formState = it
+      viewModel.userRole = ShareFlowRole.BORROWER
     }
-    viewModel.contactMatches.observe(this) { updateSettingsBadge(it) }
-    viewModel.linked.observe(this) { finishWithName(it) }
-    viewModel.saving.observe(this) { toggleProgressDialog(it) }
-    viewModel.finished.observe(this) { itOk ->
+    viewModel.hasContactsPermission.observe(this) { updateSettingsBadge(it) }
+    viewModel.linkStatus.observe(this) { finishWithName(it) }
+    viewModel.loading.observe(this) { toggleProgressDialog(it) }
+    viewModel.appShared.observe(this) { itOk ->
       onSendRequested(itOk)
     }
-    viewModel.partnerProfile.observe(this) { finishWithContact(it) }
+    viewModel.partnerCreated.observe(this) { finishWithContact(it) }
   }
 
   override fun onResume() {
@@ -194,11 +194,11 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         Manifest.permission.READ_CONTACTS,
       ) == PackageManager.PERMISSION_GRANTED
     ) {
-      viewModel.contactMatches.setValueSafe(true)
-      viewModel.contactMatches.reemit()
+      viewModel.hasContactsPermission.setValueSafe(true)
+      viewModel.hasContactsPermission.reemit()
     } else {
-      viewModel.contactMatches.setValueSafe(false)
-      viewModel.contactMatches.reemit()
+      viewModel.hasContactsPermission.setValueSafe(false)
+      viewModel.hasContactsPermission.reemit()
       if (doAsk) {
         requestPermissionLauncher.launch(Manifest.permission.READ_CONTACTS)
       }
@@ -206,8 +206,8 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
   }
 
   private fun onPermissionResult(granted: Boolean) {
-    viewModel.contactMatches.setValueSafe(granted)
-    viewModel.contactMatches.reemit()
+    viewModel.hasContactsPermission.setValueSafe(granted)
+    viewModel.hasContactsPermission.reemit()
   }
 
   private fun toggleProgressDialog(visible: Boolean) {
@@ -307,7 +307,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
     // progress dialog.
     if (body == null) {
       postDelayed2 { showErrorToast() }
-      viewModel.saving.setValueSafe(false)
+      viewModel.loading.setValueSafe(false)
       return
     }
     sendIntent.putExtra("sms_to", viewModel.formState.phoneNumber)
@@ -332,7 +332,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
     }
     // This runs after a successful start and after ActivityNotFoundException, so the progress
     // dialog is dismissed either way.
-    viewModel.saving.setValueSafe(false)
+    viewModel.loading.setValueSafe(false)
   }
 
   /**
@@ -341,8 +341,8 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
    * the error toast.
    */
   private fun createShareSender(lockModel: UnifiedShareFlowActivity): SharingContent? {
-    val profileWallets = lockModel.viewModel.partnerProfiles.value
-    val dataFlow = lockModel.viewModel.contactDataFlow.value
+    val profileWallets = lockModel.viewModel.servicerProfile.value
+    val dataFlow = lockModel.viewModel.loProfile.value
     val sendingGlobal = if (lockModel.viewModel.session.isServicerMode && profileWallets != null) {
       SharingContent.createPartnerContent(
         lockModel.globalApplication,

@@ -19,7 +19,7 @@ import app.di.ScreenVisitor
 import app.prospect.ContactsViewModel
 import app.prospect.ShareFlowRole
 import app.prospect.ShareSearchResult
-import util.formatPhoneDots
+import app.util.StringHelpers.formatPhoneDots
 import app.util.hide
 import app.util.show
 
@@ -66,7 +66,7 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
         // run.
         inflater = layoutInflater
         // With no pending search result, an empty one is used so the screen can still build.
-        shareSearchResult = contactViewModel.pendingFilter ?: ShareSearchResult()
+        shareSearchResult = contactViewModel.selectedResult ?: ShareSearchResult()
         emailEnabled = shareConfig.emailEnabled
         phoneEnabled = shareConfig.phoneEnabled
         savedEmailFilter = shareConfig.emailFilter
@@ -94,10 +94,10 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
 
         // A hidden group means the search result had no entries of that kind, so the form keeps
         // its existing value instead of being overwritten with an empty selection.
-        if (binding.phoneRadioGroup.isVisible) {
+        if (binding.secondOptions.isVisible) {
                 updatePhoneContact()
             }
-            if (binding.emailRadioGroup.isVisible) {
+            if (binding.firstOptions.isVisible) {
                 updateEmailContact()
             }
 
@@ -129,14 +129,14 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
         }
         if (shareSearchResult.email.isNotEmpty()) {
             binding.subtitleView.show()
-            binding.emailRadioGroup.show()
+            binding.firstOptions.show()
             // The existing form value gets its own pre-checked row only when it is non-blank and
             // the channel is enabled in the navigation arguments.
             val hasDefault = defaultEmail.isNotBlank() && emailEnabled
             var emailCount = 1
             if (hasDefault) {
                 emailCount = 2
-                radioBtnBinding = RadioItemBinding.inflate(inflater, binding.emailRadioGroup, false)
+                radioBtnBinding = RadioItemBinding.inflate(inflater, binding.firstOptions, false)
                 radioBtnBinding.apply {
                     radioButton.isChecked = true
                     primaryText.text = defaultEmail
@@ -149,10 +149,10 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
                     }
                 }
                 selectedEmail = defaultEmail
-                binding.emailRadioGroup.addView(radioBtnBinding.root)
+                binding.firstOptions.addView(radioBtnBinding.root)
             }
             shareSearchResult.email.forEach { email ->
-                radioBtnBinding = RadioItemBinding.inflate(inflater, binding.emailRadioGroup, false)
+                radioBtnBinding = RadioItemBinding.inflate(inflater, binding.firstOptions, false)
                 radioBtnBinding.apply {
                     // The counter starts at 2 when a default row exists. In that case the first
                     // search result is not auto-checked and the default stays selected unless the
@@ -160,27 +160,27 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
                     if (emailCount == 1 && savedEmailFilter.isBlank()) {
                         radioButton.isChecked = true
                         // A null value is stored as an empty string.
-                        selectedEmail = email.g() ?: ""
-                    } else if (email.g()?.contains(savedEmailFilter) == true && savedEmailFilter.isNotBlank()) {
+                        selectedEmail = email.first ?: ""
+                    } else if (email.first?.contains(savedEmailFilter) == true && savedEmailFilter.isNotBlank()) {
                         savedEmailFilter = ""
                         radioButton.isChecked = true
-                        selectedEmail = email.g() ?: ""
+                        selectedEmail = email.first ?: ""
                     }
-                    primaryText.text = email.g()
-                    secondaryText.text = email.e()
+                    primaryText.text = email.first
+                    secondaryText.text = email.second
                     radioButton.setOnClickListener {
-                        click(email.g() ?: "", radioButton)
+                        click(email.first ?: "", radioButton)
                     }
                     root.setOnClickListener {
-                        click(email.g() ?: "", radioButton)
+                        click(email.first ?: "", radioButton)
                     }
                 }
-                binding.emailRadioGroup.addView(radioBtnBinding.root)
+                binding.firstOptions.addView(radioBtnBinding.root)
                 emailCount += 1
             }
         } else {
             binding.subtitleView.hide()
-            binding.emailRadioGroup.hide()
+            binding.firstOptions.hide()
         }
     }
 
@@ -190,12 +190,12 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
      */
     private fun onEmailRadioSelected(email: String, radioButton: View) {
 
-        binding.emailRadioGroup.children.forEach {
-            if (it.findViewById<RadioButton>(R.id.radioButton).isChecked) {
-                it.findViewById<RadioButton>(R.id.radioButton).isChecked = false
+        binding.firstOptions.children.forEach {
+            if (it.findViewById<RadioButton>(R.id.radio).isChecked) {
+                it.findViewById<RadioButton>(R.id.radio).isChecked = false
             }
         }
-        radioButton.findViewById<RadioButton>(R.id.radioButton).isChecked = true
+        radioButton.findViewById<RadioButton>(R.id.radio).isChecked = true
         selectedEmail = email
     }
 
@@ -224,19 +224,19 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
         }
         if (shareSearchResult.phoneNumber.isNotEmpty()) {
             binding.noteView.show()
-            binding.phoneRadioGroup.show()
+            binding.secondOptions.show()
 
             // Follows the same default, auto-check and filter rules as the email list.
             val hasDefault = defaultPhone.isNotBlank() && phoneEnabled
             var phoneCount = 1
             if (hasDefault) {
                 phoneCount = 2
-                radioBtnBinding = RadioItemBinding.inflate(inflater, binding.emailRadioGroup, false)
+                radioBtnBinding = RadioItemBinding.inflate(inflater, binding.firstOptions, false)
                 radioBtnBinding.apply {
                     radioButton.isChecked = true
                     // The default is kept unformatted and dots are added only for display. The
                     // selection stores the raw value.
-                    primaryText.text = formatPhoneDots(defaultPhone)
+                    primaryText.text = defaultPhone.formatPhoneDots()
                     secondaryText.text = context?.getString(R.string.currently_associated_with)
                     radioButton.setOnClickListener {
                         click(defaultPhone, radioButton)
@@ -246,46 +246,46 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
                     }
                 }
                 selectedPhone = defaultPhone
-                binding.phoneRadioGroup.addView(radioBtnBinding.root)
+                binding.secondOptions.addView(radioBtnBinding.root)
             }
             shareSearchResult.phoneNumber.forEach { phone ->
-                radioBtnBinding = RadioItemBinding.inflate(inflater, binding.emailRadioGroup, false)
+                radioBtnBinding = RadioItemBinding.inflate(inflater, binding.firstOptions, false)
                 radioBtnBinding.apply {
                     if (phoneCount == 1 && savedPhoneFilter.isBlank()) {
                         radioButton.isChecked = true
-                        selectedPhone = phone.g() ?: ""
-                    } else if (phone.g()?.contains(savedPhoneFilter) == true && savedPhoneFilter.isNotBlank()) {
+                        selectedPhone = phone.first ?: ""
+                    } else if (phone.first?.contains(savedPhoneFilter) == true && savedPhoneFilter.isNotBlank()) {
                         savedPhoneFilter = ""
                         radioButton.isChecked = true
-                        selectedPhone = phone.g() ?: ""
+                        selectedPhone = phone.first ?: ""
                     }
                     // Only the display text is dotted. The click handlers pass the raw number.
-                    primaryText.text = formatPhoneDots(phone.g())
-                    secondaryText.text = phone.e()
+                    primaryText.text = phone.first.formatPhoneDots()
+                    secondaryText.text = phone.second
                     radioButton.setOnClickListener {
-                        click(phone.g() ?: "", radioButton)
+                        click(phone.first ?: "", radioButton)
                     }
                     root.setOnClickListener {
-                        click(phone.g() ?: "", radioButton)
+                        click(phone.first ?: "", radioButton)
                     }
                 }
-                binding.phoneRadioGroup.addView(radioBtnBinding.root)
+                binding.secondOptions.addView(radioBtnBinding.root)
                 phoneCount += 1
             }
         } else {
-            binding.phoneRadioGroup.hide()
+            binding.secondOptions.hide()
             binding.noteView.hide()
         }
     }
 
     private fun onPhoneRadioSelected(phone: String, radioButton: View) {
 
-        binding.phoneRadioGroup.children.forEach {
-            if (it.findViewById<RadioButton>(R.id.radioButton).isChecked) {
-                it.findViewById<RadioButton>(R.id.radioButton).isChecked = false
+        binding.secondOptions.children.forEach {
+            if (it.findViewById<RadioButton>(R.id.radio).isChecked) {
+                it.findViewById<RadioButton>(R.id.radio).isChecked = false
             }
         }
-        radioButton.findViewById<RadioButton>(R.id.radioButton).isChecked = true
+        radioButton.findViewById<RadioButton>(R.id.radio).isChecked = true
         selectedPhone = phone
     }
 }

@@ -16,11 +16,11 @@ import app.contacts.model.ContactSource
 import app.graphql.ResourceIds
 import app.loan3.ImageLoaderHelper
 import app.nexus.settings.UserPermissions
-import prospect.ContactsViewModel
-import prospect.Profile
-import rx.textChanges
+import app.prospect.ContactsViewModel
+import app.prospect.Profile
+import com.jakewharton.rxbinding3.widget.textChanges
 import app.ui.binding.ShareFlowSelectContactBinding
-import util.hideKeyboard
+import app.util.ViewExtensions.hideKeyboard
 import app.util.setValueSafe
 import com.ralmetia.core.controllers.SNFragment
 import app.di.ScreenVisitor
@@ -71,7 +71,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
         // load for the selected partner's guid, or "" if none is selected.
         if (contactsSource != ContactSource.SERVICERS && permissions.isTeamMember) {
             contactListViewModel.removeContacts(contactsSource, true)
-            userId = contactsViewModel.partnerProfiles.value?.guid ?: ""
+            userId = contactsViewModel.servicerProfile.value?.guid ?: ""
         }
         contactListViewModel.getContactPages(contactsSource, userId, true).observe(viewLifecycleOwner) { data ->
             adapter.items = null
@@ -79,7 +79,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
             adapter.items = data
         }
 
-        track(binding.searchLayout.snSearchTextView.textChanges().P(100, TimeUnit.MILLISECONDS).subscribe({
+        track(binding.searchLayout.snSearchTextView.textChanges().debounce(100, TimeUnit.MILLISECONDS).subscribe({
             contactListViewModel.setSearchQuery(it.toString())
             preSubmitSubject.onNext(it.toString())
         }, ::reportError))
@@ -88,7 +88,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
             if (it is Contact) {
                 contactsViewModel.setPartnerProfile(it)
             } else if (it is LoContact) {
-                contactsViewModel.partnerProfiles.setValueSafe(Profile(it))
+                contactsViewModel.servicerProfile.setValueSafe(Profile(it))
             }
             // Go back once a contact has been picked
             binding.shareFlowPartnersList.findNavController().popBackStack(ResourceIds.shareFlowDestination, false)
@@ -101,7 +101,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
         val contactString = arguments?.getString("SOURCE_TYPE") ?: ""
 
         if (permissions.isTeamMember && contactString == ContactSource.PARTNERS.name) {
-            val userId: String = contactsViewModel.partnerProfiles.value?.guid ?: ""
+            val userId: String = contactsViewModel.servicerProfile.value?.guid ?: ""
             contactListViewModel.refreshContacts(ContactSource.PARTNERS, userId)
         }
 

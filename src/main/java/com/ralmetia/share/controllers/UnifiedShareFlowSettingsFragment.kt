@@ -60,12 +60,12 @@ class UnifiedShareFlowSettingsFragment : SNFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.refreshSelectedContact()
+        viewModel.loadLoProfile()
         // Bound to viewLifecycleOwner so observers drop with the view and a recreated view does
         // not stack duplicates.
-        viewModel.contactDataFlow.observe(viewLifecycleOwner, ::bindShareText)
-        viewModel.contactMatches.observe(viewLifecycleOwner, ::updatePermissionsState)
-        binding.permissionButton.setOnClick { v -> openAppSettings(v) }
+        viewModel.loProfile.observe(viewLifecycleOwner, ::bindShareText)
+        viewModel.hasContactsPermission.observe(viewLifecycleOwner, ::updatePermissionsState)
+        binding.permissionButton.onClick = View.OnClickListener { v -> openAppSettings(v) }
 
         binding.permissionButton.label = getString(components.R.string.share_in_app_grant_access)
         binding.permissionButton.description = getString(components.R.string.share_in_app_grant_access_description)
@@ -89,7 +89,7 @@ class UnifiedShareFlowSettingsFragment : SNFragment() {
     )
 
     private fun updatePermissionsState(granted: Boolean) {
-        binding.permissionButton.isChecked = granted
+        binding.permissionButton.checked = granted
         binding.permissionsBadge.visibility = if (granted) View.GONE else View.VISIBLE
     }
 

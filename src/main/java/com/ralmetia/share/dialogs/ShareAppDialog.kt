@@ -69,15 +69,15 @@ class ShareAppDialog : SNBottomSheet() {
         // handlers are wired.
         if (!updateForRequest(ref)) return
 
-        addClickDisposable(binding.shareWithBorrower) { shareWithBorrower(ref) }
-        addClickDisposable(binding.shareWithAPartner) { shareWithPartner(ref) }
-        addClickDisposable(binding.quickShare) { quickShare() }
-        addClickDisposable(binding.chooseExisting) { handleShareExisting(ref) }
-        addClickDisposable(binding.createNew) { handleShareWithNew(ref) }
-        addClickDisposable(binding.shareByEmail) {
+        binding.shareWithBorrower.addClickDisposable() { shareWithBorrower(ref) }
+        binding.shareWithAPartner.addClickDisposable() { shareWithPartner(ref) }
+        binding.quickShare.addClickDisposable() { quickShare() }
+        binding.chooseExisting.addClickDisposable() { handleShareExisting(ref) }
+        binding.createNew.addClickDisposable() { handleShareWithNew(ref) }
+        binding.shareByEmail.addClickDisposable() {
             shareByEmail(ref)
         }
-        addClickDisposable(binding.shareByText) { shareByText(ref) }
+        binding.shareByText.addClickDisposable() { shareByText(ref) }
     }
 
     private fun handleShareExisting(ref: ShareRequest) {
