@@ -1,6 +1,6 @@
 package app.contacts
 
-import A3.D_2
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.rx2.Rx2Apollo
 import A3.g_2
 import androidx.lifecycle.LiveData as F_2
@@ -187,8 +187,8 @@ class ContactPagingSource(source: ContactSource,
                     setLoading(true)
                     val builder = ServicerProfilesQuery(20,
                             meta?.after ?: "",
-                            D_2.c_2(search),
-                            D_2.c_2("sort_val ASC number LAST"))
+                            Optional.Present(search),
+                            Optional.Present("sort_val ASC number LAST"))
 
                     Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
@@ -229,10 +229,10 @@ class ContactPagingSource(source: ContactSource,
                     setLoading(true)
                     val builder = AppUsersQuery(20,
                             meta?.after ?: "",
-                            D_2.c_2(search),
-                            D_2.c_2("sort_val ASC number LAST"),
-                            D_2.c_2(listOf("email", "name", "last_name")),
-                            D_2.c_2(servicerGuid))
+                            Optional.Present(search),
+                            Optional.Present("sort_val ASC number LAST"),
+                            Optional.Present(listOf("email", "name", "last_name")),
+                            Optional.Present(servicerGuid))
 
                     Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
@@ -269,10 +269,10 @@ class ContactPagingSource(source: ContactSource,
                     setLoading(true)
                     // Unlike the other queries, page size and cursor are passed here as optional
                     // arguments.
-                    val builder = ExternalContactsQuery(D_2.c_2(search),
-                            D_2.c_2(20),
-                            D_2.c_2(meta?.after ?: ""),
-                            D_2.a_2)
+                    val builder = ExternalContactsQuery(Optional.Present(search),
+                            Optional.Present(20),
+                            Optional.Present(meta?.after ?: ""),
+                            Optional.Absent)
 
                     Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
@@ -311,17 +311,17 @@ class ContactPagingSource(source: ContactSource,
 
                     // With a null servicerGuid no ContactOwner is built, so no owner value is
                     // given.
-                    val crmFilter = D_2.b(servicerGuid?.let { ContactOwner(servicerGuid, ContactOwnerType.SERVICER_PROFILE) })
-                    val ordering = D_2.b(HermesContactsQueryOrdering(OrderDirection.ASC, HermesContactsQueryOrderableFields.FIRST_NAME))
+                    val crmFilter = Optional.presentIfNotNull(servicerGuid?.let { ContactOwner(servicerGuid, ContactOwnerType.SERVICER_PROFILE) })
+                    val ordering = Optional.presentIfNotNull(HermesContactsQueryOrdering(OrderDirection.ASC, HermesContactsQueryOrderableFields.FIRST_NAME))
                     // Only contacts marked crmOnlyContacts are requested.
-                    val filter = D_2.b(HermesContactsQueryFilter(crmOnlyContacts = D_2.c_2(true)))
+                    val filter = Optional.presentIfNotNull(HermesContactsQueryFilter(crmOnlyContacts = Optional.Present(true)))
 
                     val builder = GetHermesContactsQuery(
                             ownerGuid = crmFilter,
                             filter = filter,
                             ordering = ordering,
-                            first = D_2.b(20),
-                            after = D_2.b(after))
+                            first = Optional.presentIfNotNull(20),
+                            after = Optional.presentIfNotNull(after))
 
                     Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .z<GetHermesContactsQuery.HermesContactsQuery> { it.c?.hermesContactsQuery }
@@ -364,9 +364,9 @@ class ContactPagingSource(source: ContactSource,
                     val servicerLastName = if (permissions.isServicer) permissions.profile.lastName else null
                     val builder = ProspectsQuery(20,
                             after,
-                            D_2.c_2(search),
-                            D_2.c_2("sort_val ASC number LAST"),
-                            D_2.a(servicerLastName))
+                            Optional.Present(search),
+                            Optional.Present("sort_val ASC number LAST"),
+                            Optional.present(servicerLastName))
 
                     Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
@@ -406,16 +406,16 @@ class ContactPagingSource(source: ContactSource,
                                 first = 20,
                                 after = after,
                                 ownerGuid = toOptional(this@ContactPagingSource.servicerGuid),
-                                search = D_2.c_2(search),
-                                sort = D_2.c_2("sort_val ASC number LAST"),
+                                search = Optional.Present(search),
+                                sort = Optional.Present("sort_val ASC number LAST"),
                                 published = toOptional(enabled))
                         Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                                 .toObservable()
                     } else {
                         val builder = TeamMemberPartnersQuery(20,
                                 after,
-                                D_2.c_2(search),
-                                D_2.c_2("sort_val ASC number LAST"))
+                                Optional.Present(search),
+                                Optional.Present("sort_val ASC number LAST"))
                         Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                                 .toObservable()
                     }

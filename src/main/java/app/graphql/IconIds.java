@@ -31,4 +31,7 @@ public abstract class IconIds {
     public static int secondary = app.R.drawable.chat_partner_preview_secondary;
     public static int tertiary = app.R.drawable.chat_partner_preview_tertiary;
     public static int quaternary = app.R.drawable.chat_partner_preview_quaternary;
+    /** The CRM sync card's logos of the Surefire and Total Expert CRMs (com.ralmetia.contacts.views.CrmSyncFragment). */
+    public static int ic_crm_surefire = app.R.drawable.chat_crm_surefire;
+    public static int ic_crm_total_expert = app.R.drawable.chat_crm_total_expert;
 }

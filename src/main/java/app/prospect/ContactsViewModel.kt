@@ -31,7 +31,7 @@ import app.mapping.toProspectResults
 import app.mapping.toServicerProfiles
 import app.nexus.settings.ProfileRepository
 import app.prospect.Profile as ServicerProfile
-import app.util.getString
+import app.util.getString3 as getString
 import app.util.refresh
 import app.util.safeAsync
 import app.util.safeLaunch

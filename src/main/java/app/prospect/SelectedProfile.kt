@@ -10,5 +10,5 @@ data class SelectedProfile(
     /**
      * When partner is set, it takes precedence over servicer.
      */
-    fun getEffectiveServicer(): Profile = partner ?: servicer
+    val effectiveServicer: Profile get() = partner ?: servicer
 }

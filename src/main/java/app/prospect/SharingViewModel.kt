@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.contacts.model.PartnerContact
 import app.nexus.settings.UserPermissions
 import app.resources.R
-import app.util.getString
+import app.util.getString3 as getString
 import app.util.reemit
 import app.util.setIfChanged
 import app.util.setValueSafe

@@ -550,4 +550,8 @@ public abstract class DrawableIds {
         // 37 values inside the span are skipped.
         DrawableIds.U3 = 2131231439;
     }
+    /** The contacts list's share button icon (com.ralmetia.contacts.controllers.ContactsFragment; chat_drawables.xml). */
+    public static int share_icon = app.R.drawable.ic_share;
+    /** The CRM sync card's logo of any other CRM (com.ralmetia.contacts.views.CrmSyncFragment). */
+    public static int ic_crm_generic = app.R.drawable.chat_crm_generic;
 }

@@ -3,6 +3,7 @@ package app.contact.page
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.contact.ContactDivider
@@ -49,6 +50,14 @@ class ItemAdapter(private val context: Context,
     }
 
     private val clickSubject = PublishSubject.create<Contact>()
+
+    /** The pages shown (the share flow's partner picker sets them); null empties the list. */
+    var items: PagedList<Contact>?
+        get() = currentList
+        set(value) = submitList(value)
+
+    /** Empties the list. */
+    fun clear() = submitList(null)
 
     override fun onBindViewHolder(holder: BaseContactViewHolder, position: Int) {
         val contact = getItem(position)

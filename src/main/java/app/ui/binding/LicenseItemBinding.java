@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.cardview.widget.CardView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +16,7 @@ import app.R;
  */
 public final class LicenseItemBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final CardView rootView;
 
   @NonNull
   public final TextView stateLabel;
@@ -24,7 +24,7 @@ public final class LicenseItemBinding implements ViewBinding {
   @NonNull
   public final TextView licenseLabel;
 
-  private LicenseItemBinding(@NonNull LinearLayout rootView, @NonNull TextView stateLabel, @NonNull TextView licenseLabel) {
+  private LicenseItemBinding(@NonNull CardView rootView, @NonNull TextView stateLabel, @NonNull TextView licenseLabel) {
     this.rootView = rootView;
     this.stateLabel = stateLabel;
     this.licenseLabel = licenseLabel;
@@ -32,7 +32,7 @@ public final class LicenseItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -64,7 +64,7 @@ public final class LicenseItemBinding implements ViewBinding {
       if (licenseLabel == null) {
         break missingId;
       }
-      return new LicenseItemBinding((LinearLayout) rootView, stateLabel, licenseLabel);
+      return new LicenseItemBinding((CardView) rootView, stateLabel, licenseLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

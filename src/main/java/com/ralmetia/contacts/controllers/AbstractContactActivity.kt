@@ -61,18 +61,18 @@ abstract class AbstractContactActivity : SNAppCompatActivity(), ContactSelector,
         if (contact == null) {
             when(source) {
                 ContactSource.PARTNERS -> {
-                    ShareRequest(shareRole = ShareFlowRole.PARTNER).launch(this, userPermissions)
+                    ShareRequest(shareType = ShareFlowRole.PARTNER).launch(this, userPermissions)
                 }
                 ContactSource.BORROWERS,
                 ContactSource.APP_USERS ->
-                    ShareRequest(shareRole = ShareFlowRole.BORROWER).launch(this, userPermissions)
+                    ShareRequest(shareType = ShareFlowRole.BORROWER).launch(this, userPermissions)
                 else ->
                     ShareRequest().launch(this, userPermissions)
             }
             return
         }
         // Touched before branching, so both selecting and viewing record the contact.
-        contactSelectionCache.touchContact(contact)
+        contactSelectionCache.touchContact(contact.contactID)
         if (intent.getBooleanExtra("EXTRA_SELECT_CONTACT", false)) {
             // Without this permission nothing happens: no result is set and the activity stays
             // open.

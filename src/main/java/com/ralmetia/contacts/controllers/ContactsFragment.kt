@@ -238,12 +238,12 @@ class ContactsFragment : SNFragment() {
         binding.contentLayout.hide()
         val itemAdapter = ItemAdapter(view.context, imageUtils, !fromContactChooser)
         binding.recyclerView.adapter = itemAdapter
-        addDisposable(itemAdapter.clicks().subscribe(::select))
+        addDisposable(itemAdapter.clicks.subscribe(::select))
         val layoutManager = LinearLayoutManager(view.context)
         layoutManager.orientation = RecyclerView.VERTICAL
         binding.recyclerView.layoutManager = layoutManager
         if (!fromContactChooser) {
-            val profileAdapter = ProfileAdapter(view.context, imageUtils) { binding.secondRecycler.w1(0) }
+            val profileAdapter = ProfileAdapter(view.context, imageUtils) { binding.secondRecycler.smoothScrollToPosition(0) }
             binding.secondRecycler.adapter = profileAdapter
             addDisposable(profileAdapter.clicks().subscribe(::select))
             // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0).
@@ -264,8 +264,8 @@ class ContactsFragment : SNFragment() {
         // load cycles do not flicker the indicator. Views are touched, so results are delivered on
         // the main thread.
         val disposable = viewModel.isLoading(source).bindToLifecycle(this)
-                .I(false)
-                .g()
+                .startWith(false)
+                .distinctUntilChanged()
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isLoading ->
@@ -291,7 +291,7 @@ class ContactsFragment : SNFragment() {
     private fun observeContacts() {
         viewModel.getOwnerContacts(source, userPermissions.profile.accountType, sessionStorage.getSessionString("account_type") ?: "")
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.g()
+                ?.distinctUntilChanged()
                 ?.debounce(500, TimeUnit.MILLISECONDS)
                 ?.subscribe({ submitContacts(it ?: emptyList()) }, { it.printStackTrace() })
     }
@@ -386,7 +386,7 @@ class ContactsFragment : SNFragment() {
                 val contacts = viewModel.getOwnerContacts(source, userPermissions.profile.accountType, accountId ?: "")
                 val filteredContacts = contacts
                         ?.observeOn(AndroidSchedulers.mainThread())
-                        ?.g()
+                        ?.distinctUntilChanged()
                         ?.debounce(500, TimeUnit.MILLISECONDS)
                 filteredContacts
                         ?.subscribe({ submitContacts(it ?: emptyList()) }, { it.printStackTrace() })
@@ -402,7 +402,7 @@ class ContactsFragment : SNFragment() {
         } else {
             binding.cardView.show()
             binding.contentLayout.hide()
-            (binding.secondRecycler.adapter as? ProfileAdapter)?.submit(contacts)
+            (binding.secondRecycler.adapter as? ProfileAdapter)?.submitList(contacts)
         }
     }
 

@@ -235,8 +235,8 @@ class HomeActivity : SNAppCompatActivity() {
 
 	private fun loadQuickLinks() {
 		// failures while loading the quick links are ignored
-		launchCatching(lifecycleScope, Dispatchers.c(), {
-			val linksResponse = linkUtils.loadLinks(forceRefresh = false)
+		lifecycleScope.launchCatching(Dispatchers.Main, {
+			val linksResponse = linkUtils.loadLinks()
 			val context = this@HomeActivity
 			homeUtils.renderLinks(linksResponse, binding.rightLayout, context)
 		}, { })

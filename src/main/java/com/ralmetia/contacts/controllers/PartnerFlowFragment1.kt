@@ -13,6 +13,7 @@ import app.graphql.ResourceIds2
 import app.text.StringUtils
 import app.ui.binding.SettingsFormBinding
 import app.util.StringHelpers
+import app.util.StringHelpers.isValidPhoneNumber
 import app.util.getStringOrEmpty
 import app.util.hide
 import app.util.isValidEmail
@@ -107,7 +108,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
         binding.addressInput.addTextChangedListener(PhoneNumberFormattingTextWatcher())
 
         // Prefill the form from the share request when there is one, else from the current partner
-        val shareRequest = viewModel.shareRequest()
+        val shareRequest = viewModel.selection
         if (shareRequest != null) {
             binding.emailInput.setText(shareRequest.firstName)
             binding.phoneInput.setText(shareRequest.lastName)
@@ -151,8 +152,8 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
         if (validateForm()) {
             // Nothing is sent unless every field passed validation.
             track(contactsRepository.findPartnerContact(buildPartnerFromForm())
-                .y(Schedulers.b())
-                    .t(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ onSaveSuccess(it) },
                             { onSaveFailed(it) },
                             { onSaveComplete() }))
@@ -195,8 +196,8 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
     private fun onCreateClicked(view: View?) {
         if (validateForm()) {
             track(contactsRepository.findPartnerContact(buildPartnerFromForm())
-                .y(Schedulers.b())
-                    .t(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ onCreateSuccess(it) },
                             { onCreateFailed(it) },
                             { onCreateIncomplete() }))
@@ -250,7 +251,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
             binding.emailLayout.error = null
         }
         val phone = binding.addressInput.text.toString()
-        if (!StringHelpers.isValidPhoneNumber(phone, requireContext())) {
+        if (!phone.isValidPhoneNumber(requireContext())) {
             binding.phoneLayout.error = getString(ResourceIds2.d1)
             isFormValid = false
         } else {

@@ -84,7 +84,7 @@ class PartnerFlowFragment3 :
         (activity as SNAppCompatActivity).hideKeyboardIfShown()
         customButtonAdapter.addLink()
         // itemCount - 1 is the last position once the new row has been added.
-        binding.linksRecyclerView.w1(customButtonAdapter.itemCount - 1)
+        binding.linksRecyclerView.smoothScrollToPosition(customButtonAdapter.itemCount - 1)
     }
 
     private fun onSubmitClicked(view: View) {

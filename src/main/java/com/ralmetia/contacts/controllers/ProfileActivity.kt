@@ -28,7 +28,7 @@ import com.ralmetia.loans.client.activities.VOABouncerActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import com.ralmetia.snui.dialog.SNUIDialog
 import app.R
-import app.ui.binding.AvatarTextBinding
+import app.ui.binding.AvatarTextBinding2 as AvatarTextBinding
 import databinding.ItemFragments
 import app.di.ScreenVisitor
 import app.loan3.ImageLoaderHelper
@@ -200,7 +200,7 @@ class ProfileActivity : SNAppCompatActivity() {
         // Texting needs the mobile number. With only an office number, just calling is enabled.
         if (contact.formattedPhone.isNotBlank()) {
             binding.phoneButton.setAsEnabled()
-            binding.phoneButton.setOnClickListener { showPhoneOptions(contact.unformattedPhone) }
+            binding.phoneButton.setOnClickListener { showPhoneOptions(contact.phone) }
             binding.callButton.setAsEnabled()
             binding.callButton.setOnClickListener { startContactAction(contact) }
         } else if (contact.formattedOfficePhone.isNotBlank()) {
@@ -315,7 +315,7 @@ class ProfileActivity : SNAppCompatActivity() {
             R.layout.album_page_item, binding.tabLayout, false
         ) as TextView
 
-        if (savedLinks.hasLinks()) {
+        if (savedLinks.hasLinks) {
             binding.linksHeader.show()
             binding.linksContainer.show()
             binding.tabLayout.show()
@@ -400,18 +400,18 @@ class ProfileActivity : SNAppCompatActivity() {
             // empty request.
             when (contact.contactId.contactType) {
                 ContactType.SERVICER -> ShareRequest(
-                    loContactId = contact.contactId, partnerContactId = null
+                    servicer = contact.contactId, partner = null
                 )
 
                 ContactType.PARTNER -> ShareRequest(
-                    loContactId = null, partnerContactId = contact.contactId, role = ShareFlowRole.BORROWER
+                    servicer = null, partner = contact.contactId, shareType = ShareFlowRole.BORROWER
                 )
 
                 else -> ShareRequest()
             }.apply {
                 logUtils.logEvent("SHARE_flow_start")
                 launch(
-                    this@ProfileActivity, userPermissions = userPermissions
+                    this@ProfileActivity, permissions = userPermissions
                 )
             }
         }
@@ -422,7 +422,7 @@ class ProfileActivity : SNAppCompatActivity() {
         // With both numbers the user picks one from a bottom sheet. With neither number nothing
         // happens.
         if (contact.formattedPhone.isNotBlank() && contact.formattedOfficePhone.isNotBlank()) {
-            CallBottomSheet.factory.show(
+            CallBottomSheet.newInstance(
                 supportFragmentManager, contact.formattedPhone, contact.formattedOfficePhone
             )
         } else if (contact.formattedPhone.isNotBlank() && contact.formattedOfficePhone.isBlank()) {

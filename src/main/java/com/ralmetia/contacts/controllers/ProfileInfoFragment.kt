@@ -206,7 +206,7 @@ class ProfileInfoFragment : SNFragment() {
         } else {
             // All other contacts, and team members who allow texts, get the sheet for the mobile
             // number.
-            CallMessageBottomSheet.factory.show((activity as ProfileActivity).supportFragmentManager, profile.formattedPhone)
+            CallMessageBottomSheet.newInstance((activity as ProfileActivity).supportFragmentManager, profile.formattedPhone)
         }
     }
 

@@ -87,7 +87,7 @@ class CrmSyncFragment : SNFragment() {
 
         // The status callback receives only the first emitted status; every emission updates the
         // views.
-        viewModel.stateLiveData.observe(viewLifecycleOwner) {
+        viewModel.accessState().observe(viewLifecycleOwner) {
             if (!callbackInvoked) {
                 onSyncStatus?.invoke(it)
                 callbackInvoked = true
@@ -104,9 +104,9 @@ class CrmSyncFragment : SNFragment() {
                 // ignore
             } else {
                 showSyncing()
-                viewModel.contactMaybe
-                        .y(Schedulers.b())
-                        .t(AndroidSchedulers.a())
+                viewModel.getContactMaybe()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ viewModel.syncCrmIntegration() }, { reportUnknownError() })
             }
         }
@@ -123,7 +123,7 @@ class CrmSyncFragment : SNFragment() {
             SyncState.ERROR -> ResourceIds2.crm_sync_error_status
             SyncState.SYNCING -> ResourceIds2.crm_sync_syncing_status
             else -> ResourceIds2.crm_sync_synced_status
-        }, crmSyncStatus.crmType.label?.let { resolveResourceString(it, requireContext()) } ?: "")
+        }, crmSyncStatus.crmType.label?.let { it.resolveResourceString(requireContext()) } ?: "")
 
         binding.lastSyncText.text = when (crmSyncStatus.syncState) {
             SyncState.ERROR -> getString(ResourceIds2.crm_sync_error_detail)
@@ -152,7 +152,7 @@ class CrmSyncFragment : SNFragment() {
         binding.syncingView.show()
         // Falls back to the default CRM name when no status has arrived yet or the CRM type has no
         // label.
-        binding.statusText.text = getString(ResourceIds2.crm_sync_syncing_status, viewModel.stateLiveData.value?.crmType?.label?.let { resolveResourceString(it, requireContext()) ?: getString(ResourceIds2.crm_sync_default_crm_name) } ?: getString(ResourceIds2.crm_sync_default_crm_name))
+        binding.statusText.text = getString(ResourceIds2.crm_sync_syncing_status, viewModel.accessState().value?.crmType?.label?.let { it.resolveResourceString(requireContext()) ?: getString(ResourceIds2.crm_sync_default_crm_name) } ?: getString(ResourceIds2.crm_sync_default_crm_name))
         // Polling gives up about 5 minutes after the sync starts.
         refreshDeadline = System.currentTimeMillis() + DateUtils.MINUTE_IN_MILLIS * 5
         refreshing = true

@@ -293,7 +293,7 @@ class MessagesActivity : SNAppCompatActivity() {
                     forCurrentUser = false
                 } else {
                     // Use account-specific loan requested documents to view disclosures
-                    val builderUri = parseUri(messageLink)
+                    val builderUri = messageLink.parseUri()
                     val loanType = when (builderUri.getQueryParameter("loan_type")) {
                         "remote_loan" -> LoanType.REMOTE_LOAN
                         else -> LoanType.LOAN
@@ -309,7 +309,7 @@ class MessagesActivity : SNAppCompatActivity() {
                 // The loan guid on the message wins. The one in the link is only a fallback.
                 var contextId = message.loanGuid
                 if (contextId == null) {
-                    val builderUri = parseUri(messageLink)
+                    val builderUri = messageLink.parseUri()
                     contextId = java.lang.String.valueOf(builderUri.getQueryParameter("loan_guid"))
                 }
                 startActivityWithLoanContext(intent, contextId, message.loanAppGuid, forCurrentUser)

@@ -225,15 +225,15 @@ class ShareActivity : AbstractShareActivity() {
         dialog.setCanceledOnTouchOutside(false)
 
         // The referral request runs on its own and is not awaited before the email is sent.
-        requestReferral(profile.sharingProfile.contactId, false)
+        requestReferral(profile.effectiveServicer.contactId, false)
 
         val partnerGuid = profile.partner?.contactId?.guid
-        val serviceObservable = snServiceProvider.loanApi.sendShareEmail(
+        val serviceObservable = snServiceProvider.gatewayService.sendShareAppEmail(
             ShareByEmailRequest(
                 shareViewModel.phoneNumber,
-                profile.servicer.contact.guid,
+                profile.servicer.contactId.guid,
                 partnerGuid,
-                shareViewModel.shareType?.apiValue
+                shareViewModel.shareType?.value
             )
         ).observeOn(AndroidSchedulers.mainThread())
         addDisposable(serviceObservable.subscribe({
@@ -383,7 +383,7 @@ class ShareActivity : AbstractShareActivity() {
             // The current referral code is passed along, so calls after the first reuse the code
             // the server returned.
             val request = shareViewModel.buildShareRequest(forSmsShare, referralCode)
-            val targetCall = snServiceProvider.loanApi.postProspect(ProspectPost(contactID, request))
+            val targetCall = snServiceProvider.gatewayService.createProspects(ProspectPost(contactID, request))
             addDisposable(targetCall.subscribe({ result ->
                 result.prospects.firstOrNull()?.let {
                     // An empty prospect list leaves the previous referral code unchanged.
@@ -416,7 +416,7 @@ class ShareActivity : AbstractShareActivity() {
         layoutManager.orientation = RecyclerView.VERTICAL
         shareBinding.partnerList.layoutManager = layoutManager
         partnerViewModel.getContactPages(ContactSource.PARTNERS)
-                .observe(this) { adapter.submit(it) }
+                .observe(this) { adapter.submitList(it) }
         addDisposable(shareBinding.partnerSearch
                 .textChanges()
                 .debounce(100, TimeUnit.MILLISECONDS)
@@ -424,7 +424,7 @@ class ShareActivity : AbstractShareActivity() {
                     partnerViewModel.setSearchQuery(it.toString())
                     partnerSearchSubject.onNext(it.toString())
                 }, { showError(it) }))
-        addDisposable(adapter.getClicks().subscribe { contact ->
+        addDisposable(adapter.clicks.subscribe { contact ->
             if (contact is PartnerContact) {
                 selectPartner(contact)
             }
@@ -483,7 +483,7 @@ class ShareActivity : AbstractShareActivity() {
     private fun performShare(selectedProfile: SelectedProfile, sharingContent: SharingContent, smsOnly: Boolean) {
         contactUtils.shareBySmsOrEmail(
                 this,
-                selectedProfile.sharingProfile,
+                selectedProfile.effectiveServicer,
                 sharingContent,
                 shareViewModel.shareType,
                 shareViewModel.phoneNumber,
@@ -492,7 +492,7 @@ class ShareActivity : AbstractShareActivity() {
                 smsOnly
         )
         // The referral is requested after the content is sent, marked as coming from the SMS path.
-        requestReferral(selectedProfile.sharingProfile.contactId, true)
+        requestReferral(selectedProfile.effectiveServicer.contactId, true)
     }
 
     private fun getCheckedMockupFile(): File? {
@@ -540,10 +540,10 @@ class ShareActivity : AbstractShareActivity() {
         shareViewModel.skipToFinalStep()
         val profile = shareViewModel.selectedProfileLiveData.value ?: return
         recordFlowComplete(profile)
-        val templateCall = snServiceProvider.loanApi.getEmailTemplate(
-            profile.servicer.contact.guid,
+        val templateCall = snServiceProvider.gatewayService.getShareAppTemplate(
+            profile.servicer.contactId.guid,
             profile.partner?.contactId?.guid,
-            shareViewModel.shareType?.apiValue
+            shareViewModel.shareType?.value
         ).observeOn(AndroidSchedulers.mainThread())
         // The template is shown only on success; errors are printed and logged.
         addDisposable(templateCall.subscribe({ showMockupHtml(it) }, this::handleSharingError))
@@ -555,7 +555,7 @@ class ShareActivity : AbstractShareActivity() {
         // Without a selected profile nothing is shared and the flow is not marked complete.
         val profile = shareViewModel.selectedProfileLiveData.value ?: return
         recordFlowComplete(profile)
-        val sharingContent = contactUtils.loadSharingContent(profile.sharingProfile)
+        val sharingContent = contactUtils.loadSharingContent(profile.effectiveServicer)
         addDisposable(sharingContent.subscribe { template ->
             performShare(profile, template, smsOnly)
         })

@@ -143,7 +143,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
       viewModel.contact = it
       viewModel.loaded = true
       // A blank sacId means the passed contact is incomplete, so the full record is loaded.
-      if (it.sacId.isBlank()) {
+      if (it.sacID.isBlank()) {
         viewModel.loadPartner(it.contactID)
       }
     }
@@ -176,7 +176,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
    */
   private fun finishWithContact(newData: Boolean) {
     if (newData) {
-      viewModel.takeIf { it.isLocked.value == true }?.let {
+      viewModel.takeIf { it.locked.value == true }?.let {
         val result = Intent().apply {
           putExtra("AGENT_GUID", it.partnerContact.contactId.guid)
           putExtra("CONTACT_FIRST_NAME", it.partnerContact.firstName)
@@ -283,10 +283,10 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
     }
     when (validRole) {
       1 -> {
-        address = viewModel.partnerContact.phoneNumber
+        address = viewModel.partnerContact.phone
       }
       2 -> {
-        address = viewModel.formState.phoneNumber
+        address = viewModel.formState.phone
       }
     }
     sendIntent.data = "smsto:$address".parseUri()
@@ -310,9 +310,9 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
       viewModel.loading.setValueSafe(false)
       return
     }
-    sendIntent.putExtra("sms_to", viewModel.formState.phoneNumber)
+    sendIntent.putExtra("sms_to", viewModel.formState.phone)
 
-    sendIntent.putExtra("address", viewModel.formState.phoneNumber)
+    sendIntent.putExtra("address", viewModel.formState.phone)
     sendIntent.putExtra("sms_body", body)
     // finish() only follows a successful start, so the share screen stays open if no SMS app is
     // found.
@@ -320,7 +320,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
     try {
       startActivity(sendIntent)
       val stat = mutableMapOf("destination" to "sms")
-      stat["value"] = viewModel.formState.phoneNumber
+      stat["value"] = viewModel.formState.phone
       logUtils.recordStatWithMsg("shared_app", stat)
       logUtils.logEventWithBundle(
         "SHARE_sent_from_phone",

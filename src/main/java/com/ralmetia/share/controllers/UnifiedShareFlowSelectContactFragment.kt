@@ -58,7 +58,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
         // Returning false leaves the touch unconsumed, so the list still scrolls while any touch
         // hides the keyboard.
         binding.shareFlowPartnersList.setOnTouchListener { v, _ ->
-            hideKeyboard(v)
+            v.hideKeyboard()
             false
         }
 
@@ -84,7 +84,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
             preSubmitSubject.onNext(it.toString())
         }, ::reportError))
 
-        track(adapter.getClicks().subscribe {
+        track(adapter.clicks.subscribe {
             if (it is Contact) {
                 contactsViewModel.setPartnerProfile(it)
             } else if (it is LoContact) {

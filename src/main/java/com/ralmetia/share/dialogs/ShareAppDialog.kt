@@ -69,15 +69,15 @@ class ShareAppDialog : SNBottomSheet() {
         // handlers are wired.
         if (!updateForRequest(ref)) return
 
-        binding.shareWithBorrower.addClickDisposable() { shareWithBorrower(ref) }
-        binding.shareWithAPartner.addClickDisposable() { shareWithPartner(ref) }
-        binding.quickShare.addClickDisposable() { quickShare() }
-        binding.chooseExisting.addClickDisposable() { handleShareExisting(ref) }
-        binding.createNew.addClickDisposable() { handleShareWithNew(ref) }
-        binding.shareByEmail.addClickDisposable() {
+        binding.titleText.addClickDisposable() { shareWithBorrower(ref) }
+        binding.subtitleText.addClickDisposable() { shareWithPartner(ref) }
+        binding.valueText.addClickDisposable() { quickShare() }
+        binding.labelText.addClickDisposable() { handleShareExisting(ref) }
+        binding.amountText.addClickDisposable() { handleShareWithNew(ref) }
+        binding.leftPanel.addClickDisposable() {
             shareByEmail(ref)
         }
-        binding.shareByText.addClickDisposable() { shareByText(ref) }
+        binding.rightPanel.addClickDisposable() { shareByText(ref) }
     }
 
     private fun handleShareExisting(ref: ShareRequest) {
@@ -107,19 +107,19 @@ class ShareAppDialog : SNBottomSheet() {
      * starts.
      */
     private fun bindRequestState(ref: ShareRequest): Boolean {
-        binding.shareByText.visibility = View.GONE
-        binding.shareByEmail.visibility = View.GONE
+        binding.rightPanel.visibility = View.GONE
+        binding.leftPanel.visibility = View.GONE
         when {
             // Main Sharing Screen
             ref.shareType == null -> {
-                binding.shareWithBorrower.visibility = View.VISIBLE
-                binding.shareWithAPartner.visibility = View.VISIBLE
-                binding.shareWithAPartner.setText(
+                binding.titleText.visibility = View.VISIBLE
+                binding.subtitleText.visibility = View.VISIBLE
+                binding.subtitleText.setText(
                     if (ref.partner != null) ResourceIds2.share_with_current_partner else ResourceIds2.share_with_a_partner
                 )
-                binding.quickShare.visibility = View.VISIBLE
-                binding.chooseExisting.visibility = View.GONE
-                binding.createNew.visibility = View.GONE
+                binding.valueText.visibility = View.VISIBLE
+                binding.labelText.visibility = View.GONE
+                binding.amountText.visibility = View.GONE
                 binding.statusText.setText(ResourceIds2.share_recipient_title)
                 return true
             }
@@ -128,22 +128,22 @@ class ShareAppDialog : SNBottomSheet() {
             ref.createNew == null -> {
                 when (ref.shareType) {
                     ShareFlowRole.PARTNER -> {
-                        binding.createNew.setText(ResourceIds2.create_new_partner)
+                        binding.amountText.setText(ResourceIds2.create_new_partner)
                     }
 
                     ShareFlowRole.BORROWER -> {
-                        binding.createNew.setText(ResourceIds2.create_new_borrower)
+                        binding.amountText.setText(ResourceIds2.create_new_borrower)
                     }
 
                     else -> {}
                 }
-                binding.shareWithBorrower.visibility = View.GONE
-                binding.shareWithAPartner.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
+                binding.subtitleText.visibility = View.GONE
                 // Quick share is offered only when this step was not reached from the recipient
                 // screen.
-                binding.quickShare.visibility = if (ref.isNested) View.GONE else View.VISIBLE
-                binding.chooseExisting.visibility = View.VISIBLE
-                binding.createNew.visibility = View.VISIBLE
+                binding.valueText.visibility = if (ref.isNested) View.GONE else View.VISIBLE
+                binding.labelText.visibility = View.VISIBLE
+                binding.amountText.visibility = View.VISIBLE
                 binding.statusText.setText(ResourceIds2.share_method_title)
                 return true
             }
@@ -152,7 +152,7 @@ class ShareAppDialog : SNBottomSheet() {
         // Both shareType and createNew are set here. If the host is not an SNAppCompatActivity,
         // the current views stay as they are and the dialog stays open.
         val parent: SNAppCompatActivity = activity as? SNAppCompatActivity ?: return true
-        ref.startShare(parent, userPermissions)
+        ref.launch(parent, userPermissions)
         dismiss()
         return false
     }
@@ -161,7 +161,7 @@ class ShareAppDialog : SNBottomSheet() {
         // The partner is preferred over the servicer. When neither is set, the tap does nothing.
         val applyRequest: ContactId = ref.partner ?: ref.servicer ?: return
         addDisposable(resolveContact(applyRequest).subscribe { (profile, sharing) ->
-            contactUtils.sendText(requireContext(), profile, sharing, ref.shareType)
+            contactUtils.shareByText(requireContext(), profile, sharing, ref.shareType)
         })
     }
 
@@ -169,7 +169,7 @@ class ShareAppDialog : SNBottomSheet() {
         val ctx = context ?: return
         val applyRequest: ContactId = ref.partner ?: ref.servicer ?: return
         addDisposable(resolveContact(applyRequest).subscribe { (profile, sharing) ->
-            contactUtils.sendEmail(ctx, profile, sharing, ref.shareType)
+            contactUtils.shareByEmail(ctx, profile, sharing, ref.shareType)
         })
     }
 
@@ -182,7 +182,7 @@ class ShareAppDialog : SNBottomSheet() {
         // the request before the share starts from the callback.
         if (partner != null) {
             request.createNew = false
-            addDisposable(contactsRepo.getContact(partner, allowHidden = false).subscribe { profile ->
+            addDisposable(contactsRepo.getContact(partner, restricted = false).subscribe { profile ->
                 request.firstName = profile.firstName
                 request.lastName = profile.lastName
                 request.phone = profile.phone
@@ -212,20 +212,20 @@ class ShareAppDialog : SNBottomSheet() {
 
     // Loads the contact's profile and pairs it with its sharing content.
     private fun resolveContact(contactID: ContactId): Maybe<Pair<Profile, SharingContent>> {
-        return contactsRepo.getContact(contactID, allowHidden = false).flatMap { profile ->
-            val shares = contactUtils.getSharingContent(profile)
+        return contactsRepo.getContact(contactID, restricted = false).flatMap { profile ->
+            val shares = contactUtils.loadSharingContent(profile)
             shares.map { contactsAndSharings -> Pair(profile, contactsAndSharings) }
         }
     }
 
     private fun showDefaultOptions(): Boolean {
-        binding.shareByText.visibility = View.VISIBLE
-        binding.shareByEmail.visibility = View.VISIBLE
-        binding.shareWithBorrower.visibility = View.GONE
-        binding.shareWithAPartner.visibility = View.GONE
-        binding.quickShare.visibility = View.GONE
-        binding.chooseExisting.visibility = View.GONE
-        binding.createNew.visibility = View.GONE
+        binding.rightPanel.visibility = View.VISIBLE
+        binding.leftPanel.visibility = View.VISIBLE
+        binding.titleText.visibility = View.GONE
+        binding.subtitleText.visibility = View.GONE
+        binding.valueText.visibility = View.GONE
+        binding.labelText.visibility = View.GONE
+        binding.amountText.visibility = View.GONE
         binding.statusText.setText(ResourceIds2.share_method_title)
         return true
     }
