@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
@@ -27,12 +28,16 @@ public final class ActivityMessagesBinding implements ViewBinding {
   public final RecyclerView list;
 
   @NonNull
+  public final TextView emptyView;
+
+  @NonNull
   public final ComposeView bottomNavigation;
 
-  private ActivityMessagesBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeContainer, @NonNull RecyclerView list, @NonNull ComposeView bottomNavigation) {
+  private ActivityMessagesBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeContainer, @NonNull RecyclerView list, @NonNull TextView emptyView, @NonNull ComposeView bottomNavigation) {
     this.rootView = rootView;
     this.swipeContainer = swipeContainer;
     this.list = list;
+    this.emptyView = emptyView;
     this.bottomNavigation = bottomNavigation;
   }
 
@@ -70,12 +75,17 @@ public final class ActivityMessagesBinding implements ViewBinding {
       if (list == null) {
         break missingId;
       }
+      id = R.id.emptyView;
+      TextView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
       id = R.id.bottomNavigation;
       ComposeView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
-      return new ActivityMessagesBinding((LinearLayout) rootView, swipeContainer, list, bottomNavigation);
+      return new ActivityMessagesBinding((LinearLayout) rootView, swipeContainer, list, emptyView, bottomNavigation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

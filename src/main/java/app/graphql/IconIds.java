@@ -34,4 +34,22 @@ public abstract class IconIds {
     /** The CRM sync card's logos of the Surefire and Total Expert CRMs (com.ralmetia.contacts.views.CrmSyncFragment). */
     public static int ic_crm_surefire = app.R.drawable.chat_crm_surefire;
     public static int ic_crm_total_expert = app.R.drawable.chat_crm_total_expert;
+    /** The credit order notification's small icon (app.credit.flow.CreditOrderFlow). */
+    public static int NOTIFICATION_ICON = app.R.drawable.money_notification_icon;
+    /** The document upload screen: its action buttons' art and tint, and a document row's layout and views (DocUploadFragment; layout loansa_doc_upload_item, loansa_colors.xml) */
+    public static int ic_camera = app.R.drawable.loansa_ic_camera;
+    public static int ic_file = app.R.drawable.loansa_ic_file;
+    public static int ic_upload = app.R.drawable.loansa_ic_upload;
+    /** The loan application review's rows: layouts, views and the phase header's marks (LoanAppReviewFragment; layouts loansa_review_*) */
+    public static int collapsedIndicator = app.R.drawable.loansa_collapsed_indicator;
+    public static int expandedIndicator = app.R.drawable.loansa_expanded_indicator;
+    /** The round backdrop of an activity feed card's icon (com.ralmetia.activityFeed.views.BasicActivityCard). */
+    public static int iconBackground = app.R.drawable.afl_icon_background;
+    /** The Day 1 Certainty badge of a DU message (app.summary.ReportItem2.ReportKind). */
+    public static int DAY1_CERTAINTY = app.R.drawable.loans_day1_certainty;
+    /** The frame of a custom form's choice field (CustomFormFragment). */
+    public static int selection_background = app.R.drawable.docs_selection_background;
+    /** The review screen's zoom menu icon, closed and open (DocReviewActivity). */
+    public static int iconZoom = app.R.drawable.docs_icon_zoom;
+    public static int iconZoomClose = app.R.drawable.docs_icon_zoom_close;
 }
