@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import components.simpleTopBar
 import app.ui2.tertiaryButton
 import app.design.ThemeAccessors
-import model.BalanceSummary
+import app.mimero.MimeroBalance as BalanceSummary
 import app.mimero.DrawBalance
 import app.account.inject.Strings
 import android.icu.text.NumberFormat
@@ -98,9 +98,9 @@ fun balanceScreen(
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // balance.title is passed to stringResource, so it is a resource id. When balance is null the
+    // balance.drawTypeId is passed to stringResource, so it is a resource id. When balance is null the
     // generic balance string is used, and this same title also labels untyped cards.
-    val title = stringResource(balance?.title ?: Strings.balance)
+    val title = stringResource(balance?.drawTypeId ?: Strings.balance)
     // Zero content insets mean the Scaffold adds no system-bar padding, so innerPadding covers
     // only the top bar.
     Scaffold(
@@ -136,7 +136,7 @@ fun balanceScreen(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 contentPadding = PaddingValues(16.dp, vertical = 28.dp),
             ) {
-                items(balance.items) { item ->
+                items(balance.balances) { item ->
                     // Cards without their own type fall back to the screen title
                     balanceCard(
                         item,

@@ -51,11 +51,11 @@ fun PagerScreen(
     // MimeroPager; change all three together.
     val pagerState = rememberPagerState(pageCount = { 2 })
     // The pull-to-refresh indicator stays visible while payroll data is loading, and a pull calls
-    // reloadScreenAction.
+    // reloadScreen.
     val refreshing = stateProvider().payrollLoading
     val pullRefreshState = rememberPullRefreshState(
         refreshing = refreshing,
-        onRefresh = { stateProvider().reloadScreenAction() }
+        onRefresh = { stateProvider().reloadScreen() }
     )
     Scaffold(
         topBar = {
@@ -85,7 +85,7 @@ fun PagerScreen(
                 // The pay-period selector and tabs are hidden on any error, because the pager they
                 // control is not shown then.
                 AnimatedVisibility(
-                    visible = !stateProvider().networkError && !stateProvider().accountError,
+                    visible = !stateProvider().isNetworkError && !stateProvider().isAccountError,
                     enter = expandVertically(expandFrom = Alignment.Top)
                 ) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -112,9 +112,9 @@ fun PagerScreen(
                 .padding(innerPadding)
         ) {
             // A network error takes precedence over an account error when both are set.
-            if (stateProvider().networkError) {
+            if (stateProvider().isNetworkError) {
                 ErrorMessage(message = stateProvider().errorMessage)
-            } else if (stateProvider().accountError) {
+            } else if (stateProvider().isAccountError) {
                 AccountErrorMessage()
             } else {
                 MimeroPager(pagerState, stateProvider, navController)

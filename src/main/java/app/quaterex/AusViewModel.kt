@@ -55,8 +55,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
     private val findingsLive: MutableLiveData<DuModels.DUSummary> = MutableLiveData()
     val findingsData: LiveData<DuModels.DUSummary> = findingsLive
 
-    private val summaryLive: MutableLiveData<Finding.DUFinding> = MutableLiveData()
-    val summaryData: LiveData<Finding.DUFinding> = summaryLive
+    private val summaryLive: MutableLiveData<Finding.DuFinding> = MutableLiveData()
+    val summaryData: LiveData<Finding.DuFinding> = summaryLive
 
     private val resultLive: MutableLiveData<Result> = MutableLiveData()
     val resultData: LiveData<Result> = resultLive
@@ -185,7 +185,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                 // FindingsError posted just above.
                 val findingsType = resp.data?.loan?.mostRecentAusFindings?.ausFindingsType
                 if (findingsType != null) {
-                    val finding = Finding.DUFinding.maker(findingsType)
+                    val finding = Finding.DuFinding.fromFinding(findingsType)
                     summaryLive.value = finding
                 } else {
                     resultLive.value = Result.Empty
@@ -218,7 +218,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
             val findingsType = resp.data?.fetch_new_findings?.aus_findings?.ausFindingsType
 
             if (findingsType != null) {
-                val finding = Finding.DUFinding.maker(findingsType)
+                val finding = Finding.DuFinding.fromFinding(findingsType)
                 summaryLive.value = finding
             } else {
                 resultLive.value = Result.Empty

@@ -57,6 +57,16 @@ sealed class Finding {
                 submittedBy
             )
 
+        /** The summary screen's rows (com.ralmetia.underwriting.views.SummaryAdapter): the fields that are present. */
+        fun toAllFields(): List<ReportItem> = allFields.filterNotNull()
+
+        /** The section headers that have rows. */
+        fun toFieldList(): List<String> = fields.filterNotNull()
+
+        /** Each section's rows by its header. */
+        @Suppress("UNCHECKED_CAST")
+        fun toFieldMap(): Map<String, List<Any?>> = fieldMap.mapValues { (_, rows) -> rows as List<Any?> }
+
         companion object {
             // fromFinding as a function value.
             val maker: (AusFindings) -> DuFinding =

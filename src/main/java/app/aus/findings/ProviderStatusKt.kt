@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 @Composable
-fun StatusContent(
+private fun StatusContent(
     modifier: Modifier = Modifier,
     title: String,
     subTitle: String,

@@ -179,13 +179,13 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
       .observeOn(AndroidSchedulers.mainThread())
   }
 
-  fun fetchTaskList(loanID: LoanKey): Single<MutableList<CreditReport>> {
+  fun fetchTaskList(loanID: LoanKey): Single<List<CreditReport>> {
     return snService.gatewayService
       .getCreditReports(loanID.guid)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .map(object : Function<CreditReportList, MutableList<CreditReport>> {
-        override fun apply(it: CreditReportList): MutableList<CreditReport> {
+      .map(object : Function<CreditReportList, List<CreditReport>> {
+        override fun apply(it: CreditReportList): List<CreditReport> {
           // The list held by the response is returned directly rather than a new list.
           return it.creditReports
         }

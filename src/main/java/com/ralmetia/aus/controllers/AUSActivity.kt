@@ -53,7 +53,7 @@ class AUSActivity : SNAppCompatActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		enableEdgeToEdge(this)
+		enableEdgeToEdge()
 
 		// With no extras both reads give null, which falls through to the no-loan path below.
 		val loanIdFromParcel = intent.extras?.getParcelableCompat("AUS_LOAN_ID", LoanKey::class.java)

@@ -12,6 +12,7 @@ import app.ui.binding.CreditActivityBinding
 import app.util.DateFormats
 import app.util.DateParser
 import app.util.StringHelpers
+import app.util.capitalizeFirst
 import app.util.getParcelableCompat
 import app.util.handleLoadError
 import app.util.hide
@@ -97,7 +98,7 @@ class CreditActivityV2 : SNAppCompatActivity() {
             "CreditOrderCreditFragment" -> {
                 binding.toolbar.title.text = String.format(
                     getString(ResourceIds2.orderCreditTitleFormat),
-                    StringHelpers.capitalizeFirst(viewModel.creditType)
+                    viewModel.creditType.capitalizeFirst()
                 )
                 show(binding.toolbar.titleContainer)
             }

@@ -45,7 +45,7 @@ class CreditOrderFailedFragment: SNFragment() {
         binding.orderDateText.text = String.format(getString(R.string.credit_order_copy_2), formatMonthDay(DateParser.parseDate(viewModel.description)))
         // With no borrowers value the text is set to null and shows empty; two borrowers read as
         // "A & B".
-        binding.borrowersText.text = viewModel.borrowers.value?.joinToString(" & ") { it.toDisplayString() }
+        binding.borrowersText.text = viewModel.borrowers.value?.joinToString(" & ") { it.fullName }
         binding.supportPhoneText.text = String.format(getString(R.string.credit_order_failed_copy_3), formatPhoneNumber(cRes.getString("support_phone")))
 
         // Retry is offered only while credit ordering is enabled; otherwise the button is hidden

@@ -32,7 +32,7 @@ class CreditOrderPendingFragment : SNFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.creditTypeText.text = String.format(getString(R.string.credit_order_copy_1), viewModel.creditType.capitalizeFirst())
         binding.orderDateText.text = String.format(getString(R.string.credit_order_copy_2), formatMonthDay(DateParser.parseDate(viewModel.description)))
-        binding.borrowersText.text = viewModel.borrowers.value?.joinToString(" & ") { it.toDisplayString() }
+        binding.borrowersText.text = viewModel.borrowers.value?.joinToString(" & ") { it.fullName }
         binding.pendingDetailText.text = String.format(getString(R.string.credit_order_pending_copy_3), viewModel.creditType.capitalizeFirst())
         // Unlike the lines above, the type is inserted here as stored, not capitalized.
         binding.pendingNoteText.text = String.format(getString(R.string.credit_order_pending_copy_4), viewModel.creditType)

@@ -36,7 +36,7 @@ class CreditPreviousReportFragment: SNFragment() {
                     // cast throw.
                     val previousReport = viewModel.submittingState.value as CreditReport?
                     // the card's click opens the report read above, not the one it passes back
-                    renderCard(viewModel.borrowerNames, previousReport) { openReportPdf(previousReport) }
+                    renderCard(viewModel.getBorrowerNames(), previousReport) { openReportPdf(previousReport) }
                 }
             }
         }

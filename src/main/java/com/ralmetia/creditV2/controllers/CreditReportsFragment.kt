@@ -42,7 +42,7 @@ import app.report.renderBureauComparison
 import app.report.renderReportInfo
 import ui.outlinedTextButton
 import ui.textButton
-import app.viewmodel.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 
 class CreditReportsFragment : SNFragment() {
     /**

@@ -221,7 +221,7 @@ class OBActivity : SNAppCompatActivity() {
      * The elvis operator binds tighter than &&, so when no lock is selected the availability check
      * counts as true.
      */
-    fun canRateLock() = loanId != null && userPermissions.isEnabled("rate_locking_enabled") && getCurrentRateLock()?.isAvailable() ?: true
+    fun canRateLock() = loanId != null && userPermissions.isEnabled("rate_locking_enabled") && getCurrentRateLock()?.isAvailable ?: true
 
     fun onBackButton() {
         finishIfAllowed()

@@ -24,7 +24,7 @@ import snui.SnuiButtonStyle.INVERTED
 import app.graphql.ResourceIds2
 import app.util.dpToPx
 import app.util.hide
-import util.resolveResourceStringFromView
+import app.util.StringHelpers.resolveResourceStringFromView
 import app.util.ViewExtensions.setMargins
 import app.util.show
 
@@ -110,33 +110,15 @@ class AUSActivity : AbstractAUSActivity() {
       // single assessment or label, first and last are the same element, so both rows show it.
       when (summary.recommendation?.type) {
         APPROVE_ELIGIBLE, APPROVE_INELIGIBLE -> {
-          firstAssessmentText.text = resolveResourceStringFromView(
-            summary.recommendation.assessments.firstOrNull(),
-            root
-          )
-          firstLabelText.text = resolveResourceStringFromView(
-            summary.recommendation.labels.firstOrNull(),
-            root
-          )
-          lastAssessmentText.text = resolveResourceStringFromView(
-            summary.recommendation.assessments.lastOrNull(),
-            root
-          )
-          lastLabelText.text = resolveResourceStringFromView(
-            summary.recommendation.labels.lastOrNull(),
-            root
-          )
+          firstAssessmentText.text = summary.recommendation.assessments.firstOrNull().resolveResourceStringFromView(root)
+          firstLabelText.text = summary.recommendation.labels.firstOrNull().resolveResourceStringFromView(root)
+          lastAssessmentText.text = summary.recommendation.assessments.lastOrNull().resolveResourceStringFromView(root)
+          lastLabelText.text = summary.recommendation.labels.lastOrNull().resolveResourceStringFromView(root)
         }
         // These types have only one assessment and label row to show, so the extra text is hidden.
         REFER_WITH_CAUTION, OUT_OF_SCOPE -> {
-          firstAssessmentText.text = resolveResourceStringFromView(
-            summary.recommendation.assessments.firstOrNull(),
-            root
-          )
-          firstLabelText.text = resolveResourceStringFromView(
-            summary.recommendation.labels.firstOrNull(),
-            root
-          )
+          firstAssessmentText.text = summary.recommendation.assessments.firstOrNull().resolveResourceStringFromView(root)
+          firstLabelText.text = summary.recommendation.labels.firstOrNull().resolveResourceStringFromView(root)
           extraText.hide()
         }
         else -> {

@@ -72,7 +72,7 @@ class AUSFindingsActivity : AbstractAUSActivity() {
     // Progress closes even for finding types that are not drawn.
     dismissProgress2()
     when (finding) {
-      is AUSFinding.DUFinding -> {
+      is AUSFinding.DuFinding -> {
         (requireBinding() as DuFindingsLayoutBinding).run {
           logUtils.logEvent("AUS_view_du_findings_report")
           listView.show()

@@ -42,7 +42,7 @@ abstract class AbstractAUSActivity : SNAppCompatActivity() {
         }
     }
 
-    protected fun observeLoan(observeFunction: ((Finding.DUFinding) -> Unit)) {
+    protected fun observeLoan(observeFunction: ((Finding.DuFinding) -> Unit)) {
         viewModel.summaryData.observe(this) {
             observeFunction.invoke(it)
         }
