@@ -1649,4 +1649,7 @@ public abstract class ResourceIds2 {
     public static int recommended_detail_receipts_description = app.R.string.docs_recommended_receipts_description;
     public static int recommended_detail_simple_document_title = app.R.string.docs_recommended_simple_title;
     public static int recommended_detail_simple_document_description = app.R.string.docs_recommended_simple_description;
+    /** The previous credit report card's type label (app.borrower.contact.BorrowerReportCard). */
+    public static int creditTypeSoft = app.R.string.money_credit_type_soft;
+    public static int creditTypeHard = app.R.string.money_credit_type_hard;
 }

@@ -70,7 +70,7 @@ fun BorrowerCard(
     modifier = modifier,
   ) {
     SnuiAvatar(
-      avatarState =
+      snuiAvatarState =
         AvatarState(
           firstName = borrower.firstName,
           lastName = borrower.lastName,

@@ -15,6 +15,7 @@ import app.graphql.ResourceIds2
 import app.util.DateParser
 import app.util.DateFormats
 import app.util.StringHelpers
+import app.util.StringHelpers.underscoreToTitleCase
 
 /**
  * The borrower names are shown exactly as passed. Only the report type and the date are
@@ -39,7 +40,7 @@ fun renderReportInfo(
         Text(
             text = stringResource(
                 ResourceIds2.reportTypeLabel,
-                StringHelpers.underscoreToTitleCase(reportType)
+                reportType.underscoreToTitleCase()
             ),
             modifier = Modifier
                 .padding(

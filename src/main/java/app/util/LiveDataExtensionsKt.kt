@@ -12,7 +12,7 @@ fun <T : Any> newMutableLiveData(): MutableLiveData<T?> = MutableLiveData()
 /**
  * Re-emit the existing value if present (only if not null)
  */
-fun <T : Any> MutableLiveData<T?>.reemit() {
+fun <T> MutableLiveData<T>.reemit() {
     // A null value is never re-emitted; a non-null one goes through setValueSafe.
     value?.let { setValueSafe(it) }
 }

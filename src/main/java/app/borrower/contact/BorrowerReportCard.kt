@@ -58,14 +58,14 @@ import androidx.compose.foundation.layout.padding
         Spacer(modifier = Modifier.height(16.dp))
         ScoreIndicator(
             color = scoreIndicatorColor,
-            size = 10.dp,
-            qualifyingScore = creditReport?.qualifyingScore ?: 0,
+            strokeWidth = 10.dp,
+            score = creditReport?.qualifyingScore ?: 0,
         )
-        // Both score lists are null when creditReport is null and are passed through unchanged.
+        // Both score lists are null when creditReport is null; present ones are shown as text.
         renderBureauComparison(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-            borrowerScores = creditReport?.borrowerCreditScores,
-            coBorrowerScores = creditReport?.coBorrowerCreditScores,
+            values = creditReport?.borrowerCreditScores?.entries?.associate { (bureau, score) -> bureau.toString() to score.toString() },
+            comparisonValues = creditReport?.coBorrowerCreditScores?.entries?.associate { (bureau, score) -> bureau.toString() to score.toString() },
         )
         // Pushes the button to the bottom of the card
         Spacer(modifier = Modifier.weight(1.0f))

@@ -3,7 +3,7 @@ package app.borrower.contact
 import app.credit2.CreditReport
 import app.design.sectionHeaderColor
 import app.design.textStyles
-import app.summary.ReportItem
+import app.borrower.contact.ReportItem
 import app.util.DateFormats
 import app.util.DateParser
 import androidx.compose.foundation.layout.Arrangement

@@ -42,4 +42,7 @@ public abstract class AnimatorIds {
         AnimatorIds.l = 2131296272;
         AnimatorIds.m = 2131296273;
     }
+
+    /** The credit order flow's toolbar title font (values/money_fonts.xml). */
+    public static int titleFont = app.R.font.money_title_font;
 }

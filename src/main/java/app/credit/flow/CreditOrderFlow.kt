@@ -170,9 +170,9 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
       })
   }
 
-  fun fetchOrderStatus(loanID: LoanKey): Maybe<CreditReportStatus> {
+  fun fetchOrderStatus(loanID: LoanKey): Maybe<LoanForm> {
     return snService.gatewayService
-      .getLoanCreditStatus(
+      .getCreditAuthForm(
         loanID.guid
       )
       .subscribeOn(Schedulers.io())
@@ -193,7 +193,7 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
   }
 
   private fun loadLoan(loanKey: LoanKey?) {
-    val name = loansRepository.application as GlobalApplication
+    val name = loansRepository.app as GlobalApplication
     // A missing key, or one without a guid, falls back to the last saved loan guid.
     val loanKey = if (null == loanKey || !loanKey.hasGuid()) {
       val lastLoanId: String? =
@@ -201,7 +201,7 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
       LoanKey(LoanType.LOAN, lastLoanId ?: "")
     } else loanKey
 
-    val memory = loansRepository.loanCache.get(loanKey.guid).maybeOf()
+    val memory = maybeOf(loansRepository.loanCache.get(loanKey.guid))
       .filter(LoanConnectivityFilter(true, name))
       .logMaybe("LOAN_RETRIEVED", "FROM MEMORY")
 
@@ -251,9 +251,9 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
     fun saveLastLoan(loan: AbstractLoan) {
       // Only LoanEntity results update the saved last loan guid. Other loan types leave it
       // unchanged.
-      if (loan is Loan.LoanEntity) loansRepository.prefs.put(
+      if (loan is Loan.LoanEntity) loansRepository.prefs.putString(
         StringPreference.LAST_LOAN_GUID,
-        loan.getMetadata().getGuid()
+        loan.metadata.guid
       )
     }
 

@@ -29,7 +29,7 @@ import app.util.StringHelpers
 import app.util.applyColorScheme
 import app.util.getGlobalApplication
 import app.util.hide
-import util.openUrlDefaults
+import app.util.openUrl
 import app.util.overrideTransition as overrideCloseTransition
 import app.util.overrideTransition
 import app.util.postDelayed3 as postDelayed2
@@ -120,10 +120,10 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         }
         // Set up a swipe pull refresh
         globalApplication.getWebView().setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
-            binding.swipeContainer.isEnabled = scrollY == 0
+            binding.refreshLayout.isEnabled = scrollY == 0
         }
 
-        val refresh = binding.swipeContainer
+        val refresh = binding.refreshLayout
         refresh.applyColorScheme()
         // If the WebView has no URL, nothing is reloaded.
         refresh.setOnRefreshListener {
@@ -156,7 +156,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
     private fun updateLoadingState(isLoading: Boolean) {
         with(binding) {
             // The loading indicator and the WebView are never visible together.
-            loadingIndicator.visibility = if (isLoading) View.VISIBLE else View.GONE
+            loadingSpinner.visibility = if (isLoading) View.VISIBLE else View.GONE
             globalApplication.getWebView().visibility = if (isLoading) View.GONE else View.VISIBLE
         }
     }
@@ -192,7 +192,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
 
         // Set compose content on the compose view
         binding.headerCompose.apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Observe the bottom navigation menu
                 val menu = bottomNavListBuilder.menuItems().collectAsState()
@@ -269,7 +269,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         addDisposable(
             supportsCustomTabs.subscribe(
                 { supportsTabs ->
-                    this@CalculatorWebActivity.openUrlDefaults(url = urlString, additionalHeaders = uaBundle, supportsTabs = supportsTabs)
+                    this@CalculatorWebActivity.openUrl(url = urlString, headers = uaBundle, customTab = supportsTabs)
                 },
                 Throwable::printStackTrace
             )

@@ -75,9 +75,9 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
             loanKey = LoanKey(LoanType.LOAN, alternativeLoanID)
         }
 
-        val memory = maybeOf(loansRepository.loanCache.findLoan(loanKey.guid))
+        val memory = maybeOf(loansRepository.loanCache.get(loanKey.guid))
             .filter(LoanConnectivityFilter(false, application))
-            .let { logMaybe(it, logTag, "FROM MEMORY") }
+            .logMaybe(logTag, "FROM MEMORY")
 
         // Each loan found on disk is passed to StoreLoanRef with the memory cache, so a later
         // memory lookup can return it.
@@ -85,10 +85,10 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
             .filter(LoanIdConnectivityFilter(false, application))
             .flatMap(GetLoanRef(loansRepository.cache))
             .doOnSuccess(StoreLoanRef(loansRepository.loanCache))
-            .let { logMaybe(it, logTag, "FROM DISK") }
+            .logMaybe(logTag, "FROM DISK")
 
         val network = loansRepository.loadLoan(loanKey)
-            .let { logMaybe(it, logTag, "FROM NETWORK") }
+            .logMaybe(logTag, "FROM NETWORK")
 
         // Combines the memory, disk and network sources into a single loan result.
         Maybe.concat(memory, disk, network)
@@ -99,7 +99,7 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
                 // Only LoanEntity results update LAST_LOAN_GUID. A later key without a GUID then
                 // falls back to this loan.
                 if (it is Loan.LoanEntity) {
-                    loansRepository.prefs.putString(StringPreference.LAST_LOAN_GUID, it.loanKey.guid)
+                    loansRepository.prefs.putString(StringPreference.LAST_LOAN_GUID, it.metadata.guid)
                 }
             }
             .subscribeOn(Schedulers.io())
@@ -114,7 +114,7 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
         // Any other AbstractLoan subtype shows the fallback string.
         val name = when (loan) {
             is Loan -> loan.getPrimaryName()
-            is LoanApp -> loan.getName()
+            is LoanApp -> loan.name
             else -> getString(R.string.borrower_name_fallback)
         }
         // The placeholder is replaced only when a name is present. Otherwise the confirmation text
