@@ -257,12 +257,12 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
                     val response =
                             apolloClients().complianceService().mutation(SubmitComplianceQuestionsMutation(answers,
                                     loanGuid, Optional.Present(businessChannel))).execute()
-                    val result = response.data?.obSubmitComplianceQuestions
-                    if (result?.success.isTruthy) {
+                    val result = response.data?.ob_submit_compliance_questions
+                    if (result?.success.isTruthy()) {
                         // A successful submission returns status to Idle.
                         statusSource.value = ServicesState.Idle
                     }
-                    if (result?.success.isFalsy) {
+                    if (result?.success.isFalsy()) {
                         result?.error?.obError?.let {
                             statusSource.value =
                                     ServicesState.ComplianceError(it.label, it.message)
