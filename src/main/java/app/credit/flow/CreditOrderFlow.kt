@@ -16,6 +16,7 @@ import app.form.LoanForm
 import app.graphql.IconIds
 import app.graphql.ResourceIds2
 import app.loan2.AbstractLoan
+import app.cache.Labeled
 import app.loan2.Loan
 import app.loan2.LoanKey
 import app.loan3.LoanRepository
@@ -238,10 +239,10 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
   }
 
   object AlwaysTrueFilter :
-    (AbstractLoan) -> Boolean {
-    fun check(loan: AbstractLoan) = true
+    (Labeled) -> Boolean {
+    fun check(loan: Labeled) = true
 
-    override fun invoke(p1: AbstractLoan): Boolean {
+    override fun invoke(p1: Labeled): Boolean {
       return check(p1)
     }
   }
