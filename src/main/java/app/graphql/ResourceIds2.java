@@ -1749,4 +1749,7 @@ public abstract class ResourceIds2 {
     public static int rejectedLabel = app.R.string.loans_rejected_label;
     /** The mark after the current user's name in the team search (app.solnolin.ui.SearchScreensKt). */
     public static int meLabel = app.R.string.loans_me_label;
+    /** The previous credit report card's type label (app.borrower.contact.BorrowerReportCard). */
+    public static int creditTypeSoft = app.R.string.money_credit_type_soft;
+    public static int creditTypeHard = app.R.string.money_credit_type_hard;
 }
