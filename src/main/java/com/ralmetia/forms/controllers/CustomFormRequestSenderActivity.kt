@@ -27,7 +27,7 @@ class CustomFormRequestSenderActivity : SNFragmentContainerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The toolbar title is the form type's button label.
-        toolbarController().edit().setTitle(formType.buttonLabel).commit()
+        createSideNavigation().setTitle(formType.buttonLabel).bindToolbar()
     }
 
     override fun createFragment(): SNFragment {
