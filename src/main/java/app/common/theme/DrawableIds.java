@@ -279,6 +279,17 @@ public abstract class DrawableIds {
     public static int emailIcon = app.R.drawable.chat_email_channel;
     public static int appIcon = app.R.drawable.chat_app_channel;
 
+    /** The onboarding card's step icons, open and closed (com.ralmetia.activityFeed.views.OnboardingCard). */
+    public static int dropdownExpanded = app.R.drawable.afl_dropdown_expanded;
+    public static int dropdownCollapsed = app.R.drawable.afl_dropdown_collapsed;
+    /** The quick actions card's rows: share, pricing, a quick link and the more/less toggle (com.ralmetia.activityFeed.views.QuickActionsCard). */
+    public static int icShareApp = app.R.drawable.afl_ic_share_app;
+    public static int icChangeYou = app.R.drawable.afl_ic_pricing;
+    public static int icRefinanceRow = app.R.drawable.afl_ic_quick_link;
+    public static int icChevronUp = app.R.drawable.afl_dropdown_expanded;
+    public static int icChevronDown = app.R.drawable.afl_dropdown_collapsed;
+    /** The picture above the generate-letter button (app.letters2.GenerateLetterButton). */
+    public static int letterImage = app.R.drawable.afl_letter_image;
     static {
         // Assigned in groups: plain a to z, plain A to Z, then suffix 0 lowercase then uppercase,
         // then suffixes 1, 2 and 3 the same way. Values rise strictly across that whole order,
@@ -550,6 +561,13 @@ public abstract class DrawableIds {
         // 37 values inside the span are skipped.
         DrawableIds.U3 = 2131231439;
     }
+    /** The document request's success mark (DocHandlerFragment) */
+    public static int successIcon = app.R.drawable.loansa_success_icon;
+
+    /** money-credit-verification: placeholder art of the underwriting, pricing and AUS provider screens (drawable/money_*). */
+    public static int aus_idle_icon = app.R.drawable.money_aus_idle_icon;
+    public static int backIcon = app.R.drawable.money_back_icon;
+    public static int emptyBoxError = app.R.drawable.money_empty_box_error;
     /** The badges of a sent form request's states (com.ralmetia.forms.controllers.CustomFormRequestSenderFragment). */
     public static int REQUESTED_ICON = app.R.drawable.docs_form_requested;
     public static int ACCEPTED_ICON = app.R.drawable.docs_form_accepted;

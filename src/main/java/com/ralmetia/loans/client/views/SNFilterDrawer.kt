@@ -15,7 +15,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.views.SNDrawerLayout
 import app.loan2.LoanFilter as AbstractLoanFilter
 import app.loan2.FilterSection
-import com.ralmetia.loans.client.models.DrasaViaResponse
+import app.loan2.CustomDrasaViaResponse as DrasaViaResponse
 import databinding.ItemFilterCheckboxBinding
 import databinding.ItemFilterRadioGroupBinding
 import databinding.ItemFilterSectionBinding
@@ -24,8 +24,7 @@ import app.loan3.DrasaViaRepository
 import app.loan3.MenuIconHelper
 import resources.R
 import app.loans3.LoanGroup as LoansSource
-import theme.AppTheme
-import utils.getOrFallback
+import app.design.Content as AppTheme
 import app.util.hide
 import app.util.inflateView
 import utils.showError
@@ -110,13 +109,21 @@ class SNFilterDrawer :
     }
 
     /**
+     * Clears the shown source's filters, keeping only its sorting, and rebuilds the drawer.
+     */
+    fun clear() {
+        drasaViaRepo.removeSortingFilters(currentSource)
+        loadFilters(currentSource)
+    }
+
+    /**
      * Fetches the filters from the repository and rebuilds the drawer with them
      */
     fun loadFilters(source: LoansSource) {
         // A successful fetch rebuilds the drawer for the source passed in here. A failed fetch
         // only reports the error and leaves the current views in place.
-        drasaViaRepo.fetchDrasaVia().subscribe(
-            { response: DrasaViaResponse -> onFiltersLoaded(source, response) },
+        drasaViaRepo.fetchFilters().subscribe(
+            { response: DrasaViaResponse? -> if (response != null) onFiltersLoaded(source, response) },
             { e1: Throwable -> onFiltersError(e1) },
         )
     }
@@ -133,7 +140,7 @@ class SNFilterDrawer :
         // The views are about to be removed, so the first filter section must be allowed to claim
         // the Apply button again.
         firstSectionPending = true
-        val filtersResponse = response.getFilterAndSorter(source)
+        val filtersResponse = response.getFilters(source)
 
         val updatedFilters: Map<String, AbstractLoanFilter> =
             drasaViaRepo
@@ -169,15 +176,15 @@ class SNFilterDrawer :
         currentFilters: Map<String, AbstractLoanFilter>,
     ) {
         // sort view
-        val sorterView = inflateView(R.layout.item_filter_section)
+        val sorterView = context.inflateView(R.layout.item_filter_section)
         val sorterBinding = ItemFilterSectionBinding.bind(sorterView)
         // set the title of the view and on click listener to show sorting options
         val filter =
-            currentFilters.getOrFallback("ASCENDING_DESCENDING", defaultSortingFilter)
+            currentFilters.getOrDefault("ASCENDING_DESCENDING", defaultSortingFilter)
                 as AbstractLoanFilter.SortingFilter
         sorterBinding.tvFilterNameTitle.setText(R.string.sort_title)
         // sort view inner filter containers
-        val innerView = inflateView(R.layout.item_filter_radio_group)
+        val innerView = context.inflateView(R.layout.item_filter_radio_group)
         val innerViewBinding = ItemFilterRadioGroupBinding.bind(innerView)
         // add the filter options
         val ascendingSorter = createRadioButton(context.getString(R.string.sort_ascending))
@@ -202,7 +209,7 @@ class SNFilterDrawer :
         binding.llFilterDrawerContainer.addView(sorterView)
         // Only the exact value "Ascending" checks the ascending button. Any other value, including
         // the default, checks descending.
-        if (filter.value == "Ascending") {
+        if (filter.sortType == "Ascending") {
             ascendingSorter.isChecked = true
         } else {
             descendingSorter.isChecked = true
@@ -263,7 +270,7 @@ class SNFilterDrawer :
         // Like every user edit in this drawer, this first clears the source's overrides, then
         // writes the new value.
         drasaViaRepo.clearOverrides(listOf(source))
-        applyFilter(source, "ASCENDING_DESCENDING", sortingFilter.withValue(value))
+        applyFilter(source, "ASCENDING_DESCENDING", sortingFilter.withSortType(value))
     }
 
     private fun onSectionSorterClicked(
@@ -282,26 +289,26 @@ class SNFilterDrawer :
         source: LoansSource,
     ) {
         sections?.forEach { sectionFilter ->
-            if (!sectionFilter.filters.isEmpty()) {
+            if (!sectionFilter.getFilters().isEmpty()) {
                 val filter = currentFilters[sectionFilter.sectionKey]
                 // sort view main container
-                val sorterView = inflateView(R.layout.item_filter_section)
+                val sorterView = context.inflateView(R.layout.item_filter_section)
                 val sorterBinding = ItemFilterSectionBinding.bind(sorterView)
                 // sort view title
                 sorterBinding.tvFilterNameTitle.text = sectionFilter.sectionTitle
                 // sort view inner filter containers
-                val innerView = inflateView(R.layout.item_filter_radio_group)
+                val innerView = context.inflateView(R.layout.item_filter_radio_group)
                 val innerViewBinding = ItemFilterRadioGroupBinding.bind(innerView)
                 var checkedSorter: CompoundButton? = null
-                sectionFilter.filters.forEachIndexed { index, it ->
+                sectionFilter.getFilters().forEachIndexed { index, it ->
                     val radioFilter = it as AbstractLoanFilter.SortingFilter
-                    val sorter = createRadioButton(radioFilter.label)
+                    val sorter = createRadioButton(radioFilter.labelName)
                     sorter.setOnClickListener { view ->
                         onSectionSorterClicked(source, sectionFilter, it, view)
                     }
                     // If no stored filter matches this section's options, the first option is
                     // written to the repository and checked.
-                    if (filter == null || filter.key != radioFilter.key) {
+                    if (filter == null || filter.keyValue != radioFilter.keyValue) {
                         if (index == 0) {
                             applyFilter(source, sectionFilter.sectionKey, it)
                             checkedSorter = sorter
@@ -329,9 +336,9 @@ class SNFilterDrawer :
         source: LoansSource,
     ) {
         sections?.forEach { sectionFilter ->
-            if (!sectionFilter.filters.isEmpty()) {
+            if (!sectionFilter.getFilters().isEmpty()) {
                 // filter view main container
-                val filterView = inflateView(R.layout.item_filter_section)
+                val filterView = context.inflateView(R.layout.item_filter_section)
                 val filterBinding = ItemFilterSectionBinding.bind(filterView)
                 // if any filter exist
                 if (firstSectionPending) {
@@ -350,18 +357,18 @@ class SNFilterDrawer :
 
                 filterBinding.tvFilterNameTitle.text = sectionFilter.sectionTitle
                 val filterInnerContainerView = filterBinding.filterDrawerItems
-                sectionFilter.filters.forEach {
+                sectionFilter.getFilters().forEach {
                     // Filter types other than these three get no views.
-                    when (it.type) {
+                    when (it.filterType) {
                         "Loan Folder" -> {
                             val filter =
-                                currentFilters.getOrFallback(it.key, it) as AbstractLoanFilter.FolderLoanFilter
-                            val groupedFilterSections = filter.options
+                                currentFilters.getOrDefault(it.keyValue, it) as AbstractLoanFilter.FolderLoanFilter
+                            val groupedFilterSections = filter.folders
                             // One mutable copy is shared by every checkbox of this folder filter.
                             // Clicks accumulate in it until the next rebuild makes a fresh copy.
-                            val subFilterMap = filter.selected.toMutableMap()
+                            val subFilterMap = filter.foldersSelected.toMutableMap()
                             groupedFilterSections.forEach { subFilterString ->
-                                val checkBoxView = inflateView(R.layout.item_filter_checkbox)
+                                val checkBoxView = context.inflateView(R.layout.item_filter_checkbox)
                                 val checkBoxBinding = ItemFilterCheckboxBinding.bind(checkBoxView)
                                 // setting the click event
                                 checkBoxBinding.booleanItemCheckbox
@@ -377,7 +384,7 @@ class SNFilterDrawer :
                                             )
                                         }
                                         // to make it checked if present 'true' is the state in filter obj
-                                        isChecked = filter.selected[subFilterString] == true
+                                        isChecked = filter.foldersSelected[subFilterString] == true
                                     }
                                 // setting the text
                                 checkBoxBinding.tvUnitLabel.text = subFilterString
@@ -394,12 +401,12 @@ class SNFilterDrawer :
                         }
                         "Milestone" -> {
                             val filter =
-                                currentFilters.getOrFallback(it.key, it) as AbstractLoanFilter.MilestoneLoanFilter
+                                currentFilters.getOrDefault(it.keyValue, it) as AbstractLoanFilter.MilestoneLoanFilter
                             // Same sharing as the folder copy: all milestone checkboxes of this
                             // filter edit this one map.
-                            val mstringKeysCopy = filter.selected.toMutableMap()
-                            filter.options.forEach { mString ->
-                                val checkBoxView = inflateView(R.layout.item_filter_checkbox)
+                            val mstringKeysCopy = filter.milestonesSelected.toMutableMap()
+                            filter.milestones.forEach { mString ->
+                                val checkBoxView = context.inflateView(R.layout.item_filter_checkbox)
                                 val checkBoxBinding = ItemFilterCheckboxBinding.bind(checkBoxView)
                                 // setting the click event
                                 checkBoxBinding.booleanItemCheckbox.apply {
@@ -416,7 +423,7 @@ class SNFilterDrawer :
                                     // Only an explicit true checks the box. A missing or false
                                     // entry leaves it unchecked.
                                     isChecked =
-                                        filter.selected[mString] ==
+                                        filter.milestonesSelected[mString] ==
                                         true
                                 }
                                 // setting the text
@@ -432,9 +439,9 @@ class SNFilterDrawer :
                         }
                         "Bool" -> {
                             val filter =
-                                currentFilters.getOrFallback(it.key, it) as AbstractLoanFilter.BoolLoanFilter
+                                currentFilters.getOrDefault(it.keyValue, it) as AbstractLoanFilter.BoolLoanFilter
                             // True filter view
-                            val trueCheckBoxView = inflateView(R.layout.item_filter_checkbox)
+                            val trueCheckBoxView = context.inflateView(R.layout.item_filter_checkbox)
                             val trueCheckBoxBinding = ItemFilterCheckboxBinding.bind(trueCheckBoxView)
                             val trueFilterCheckBox = trueCheckBoxBinding.booleanItemCheckbox
                             trueFilterCheckBox.isChecked = filter.trueChecked
@@ -442,9 +449,9 @@ class SNFilterDrawer :
                             trueCheckBoxView.setOnClickListener { view ->
                                 onTrueBoxClicked(trueFilterCheckBox, view)
                             }
-                            trueCheckBoxBinding.tvUnitLabel.text = filter.trueText
+                            trueCheckBoxBinding.tvUnitLabel.text = filter.trueLabel
                             // False filter view
-                            val falseCheckBoxView = inflateView(R.layout.item_filter_checkbox)
+                            val falseCheckBoxView = context.inflateView(R.layout.item_filter_checkbox)
                             val falseCheckBoxBinding = ItemFilterCheckboxBinding.bind(falseCheckBoxView)
                             val falseFilterCheckBox = falseCheckBoxBinding.booleanItemCheckbox
                             falseFilterCheckBox.isChecked = filter.falseChecked
@@ -452,7 +459,7 @@ class SNFilterDrawer :
                             falseCheckBoxView.setOnClickListener { view ->
                                 onFalseBoxClicked(falseFilterCheckBox, view)
                             }
-                            falseCheckBoxBinding.tvUnitLabel.text = filter.falseText
+                            falseCheckBoxBinding.tvUnitLabel.text = filter.falseLabel
 
                             val clickListener =
                                 View.OnClickListener { view ->
@@ -515,14 +522,14 @@ class SNFilterDrawer :
         view: View,
     ) {
         drasaViaRepo.clearOverrides(listOf(source))
-        val filter = boolFilter.withSelection(trueBox.isChecked, falseBox.isChecked)
+        val filter = boolFilter.withChecked(trueBox.isChecked, falseBox.isChecked)
         val trueFalse = Pair(filter.trueChecked, filter.falseChecked)
         // A filter is stored only when exactly one box is checked. For example, (true, false) is
         // applied, while (true, true) or (false, false) removes the filter.
         if (trueFalse != Pair(true, false) && trueFalse != Pair(false, true)) {
-            removeFilter(source, filter.key)
+            removeFilter(source, filter.keyValue)
         } else {
-            applyFilter(source, filter.key, filter)
+            applyFilter(source, filter.keyValue, filter)
         }
     }
 
@@ -544,11 +551,11 @@ class SNFilterDrawer :
         if (selected.isNotEmpty()) {
             applyFilter(
                 source,
-                milestoneFilter.key,
-                milestoneFilter.withSelected(selected),
+                milestoneFilter.keyValue,
+                milestoneFilter.withMilestonesSelected(selected),
             )
         } else {
-            removeFilter(source, milestoneFilter.key)
+            removeFilter(source, milestoneFilter.keyValue)
         }
     }
 
@@ -576,13 +583,13 @@ class SNFilterDrawer :
         if (selected.isNotEmpty()) {
             applyFilter(
                 source,
-                folderFilter.key,
-                folderFilter.withSelected(
+                folderFilter.keyValue,
+                folderFilter.withFoldersSelected(
                     selected,
                 ),
             )
         } else {
-            removeFilter(source, folderFilter.key)
+            removeFilter(source, folderFilter.keyValue)
         }
     }
 
@@ -594,7 +601,7 @@ class SNFilterDrawer :
     }
 
     private fun addLoanOfficerSection(source: LoansSource) {
-        val sectionView = inflateView(R.layout.item_filter_section)
+        val sectionView = context.inflateView(R.layout.item_filter_section)
         val sectionBinding = ItemFilterSectionBinding.bind(sectionView)
         // The title row is hidden and the composable below fills the section.
         sectionBinding.tvFilterNameTitle.hide()
@@ -610,9 +617,9 @@ class SNFilterDrawer :
     private fun getLoanAppFilterOptions(): List<FilterSection> {
         val submittedFromLending =
             AbstractLoanFilter.BoolLoanFilter(
-                key = "submitted",
-                trueText = context.getString(R.string.loan_app_filter_true_text),
-                falseText = context.getString(R.string.loan_app_filter_false_text),
+                keyValue = "submitted",
+                trueLabel = context.getString(R.string.loan_app_filter_true_text),
+                falseLabel = context.getString(R.string.loan_app_filter_false_text),
             )
         return listOf(
             FilterSection(
@@ -680,7 +687,7 @@ class SNFilterDrawer :
                     when (filter) {
                         is AbstractLoanFilter.BoolLoanFilter -> true
                         is AbstractLoanFilter.MilestoneLoanFilter ->
-                            filter.selected.isNotEmpty() && filter.selected.values.any { it }
+                            filter.milestonesSelected.isNotEmpty() && filter.milestonesSelected.values.any { it }
                         else -> false
                     }
                 }
@@ -694,12 +701,12 @@ class SNFilterDrawer :
     private fun notifyCountChanged(filters: Map<String, AbstractLoanFilter> = getCombinedFilters()) {
         val filtersCount =
             filters.values.fold(0) { acc, filter ->
-                when (filter.type) {
+                when (filter.filterType) {
                     "Bool", "ID" -> acc + 1
                     "Milestone" -> {
                         val milestoneFilter = filter as AbstractLoanFilter.MilestoneLoanFilter
-                        if (milestoneFilter.selected.isNotEmpty()) {
-                            acc + milestoneFilter.selected.count { it.value }
+                        if (milestoneFilter.milestonesSelected.isNotEmpty()) {
+                            acc + milestoneFilter.milestonesSelected.count { it.value }
                         } else {
                             acc
                         }
@@ -754,7 +761,7 @@ class SNFilterDrawer :
 
     private fun logFilterSelections(filters: Map<String, AbstractLoanFilter>) {
         filters.forEach {
-            when (it.value.type) {
+            when (it.value.filterType) {
                 "Bool" -> {
                     val bundle = Bundle()
                     val boolFilter = it.value as AbstractLoanFilter.BoolLoanFilter
@@ -772,13 +779,13 @@ class SNFilterDrawer :
                     // If the entry is not an IDFilter, the value is logged as an empty string.
                     val idFilter = it.value as? AbstractLoanFilter.IdFilter
                     bundle.putString("loan_filter_key", it.key)
-                    bundle.putString("loan_filter_value", idFilter?.value ?: "")
+                    bundle.putString("loan_filter_value", idFilter?.id ?: "")
                     logUtils.logEvent("LOAN_FILTER_select", bundle)
                 }
                 "Milestone" -> {
                     val bundle = Bundle()
                     val mileStoneFilter = it.value as AbstractLoanFilter.MilestoneLoanFilter
-                    val selectedValue = mileStoneFilter.selected.filterValues { it }
+                    val selectedValue = mileStoneFilter.milestonesSelected.filterValues { it }
                     selectedValue.forEach {
                         bundle.putString("loan_filter_value", it.key)
                     }
@@ -787,7 +794,7 @@ class SNFilterDrawer :
                 }
                 "Sorting" -> {
                     val bundle = Bundle()
-                    bundle.putString("loan_filter_value", it.value.key)
+                    bundle.putString("loan_filter_value", it.value.keyValue)
                     bundle.putString("loan_filter_key", it.key)
                     logUtils.logEvent("LOAN_FILTER_select", bundle)
                 }
