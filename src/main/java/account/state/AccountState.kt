@@ -1,5 +1,7 @@
 package account.state
 
+import app.contacts.profile.LOLicense
+
 /**
  * Holds the state of every account screen. Each with or update method returns a copy and leaves
  * the screens it does not name unchanged.
@@ -73,8 +75,8 @@ data class AccountState(
 				lastName = lastName,
 				email = email,
 				showLearn = showLearn,
-				showPersonalInfo = showPersonalInfo,
-			)
+				showWatermark = mainScreenState.showWatermark,
+			).copy(showPersonalInfo = showPersonalInfo)
 		val infoState =
 			infoScreenState.withProfile(
 				avatarUrl = avatarUrl,
@@ -134,15 +136,15 @@ data class AccountState(
 			mainScreenState.withProfileAndLicense(
 				firstName = firstName,
 				lastName = lastName,
-				licenseString = licenseString,
+				license = licenseString,
 				showCompensation = showCompensation,
 				showCalculator = showCalculator,
 				showScanner = showScanner,
 				showLearn = showLearn,
 				showLicenses = licenses.isNotEmpty(),
-				showPersonalInfo = showPersonalInfo,
+				showWatermark = mainScreenState.showWatermark,
 				avatarUrl = avatarUrl,
-			)
+			).copy(showPersonalInfo = showPersonalInfo)
 		val infoState =
 			infoScreenState.withEditableDetails(
 				firstName = firstName,
@@ -159,7 +161,7 @@ data class AccountState(
 		return copy(
 			mainScreenState = mainState,
 			infoScreenState = infoState,
-			licensesScreenState = licensesScreenState.withLicenses(licenses),
+			licensesScreenState = licensesScreenState.withLicenses(licenses.map { LOLicense(it.stateName, it.stateLicense) }),
 			settingsScreenState = settingsScreenState.withFlags(
 				allowDisableChat = allowDisableChat,
 				allowDisablePasscode = allowDisablePasscode,
@@ -194,13 +196,13 @@ data class AccountState(
 				lastName = lastName,
 				avatarUrl = avatarUrl,
 				email = email,
-				showCompensation = showCompensation,
 				showCalculator = showCalculator,
 				showScanner = showScanner,
 				showLearn = showLearn,
-			)
+				showWatermark = mainScreenState.showWatermark,
+			).copy(showCompensation = showCompensation)
 		val infoState =
-			infoScreenState.withContactInfo(
+			infoScreenState.withEditableDetails(
 				firstName = firstName,
 				lastName = lastName,
 				cellPhone = cellPhone.filter { Character.isDigit(it) },
@@ -295,9 +297,9 @@ data class AccountState(
 				lastName = lastName,
 				avatarUrl = avatarUrl,
 				email = email,
-				showShareApp = showShareApp,
-				refreshing = refreshing,
-			)
+				showWatermark = mainScreenState.showWatermark,
+				showScanner = mainScreenState.showScanner,
+			).copy(showShareApp = showShareApp, refreshing = refreshing)
 		val infoState =
 			infoScreenState.withRoleDetails(
 				firstName = firstName,

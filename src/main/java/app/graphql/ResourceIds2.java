@@ -1471,4 +1471,7 @@ public abstract class ResourceIds2 {
     public static int education_news_title = app.R.string.afl_news_title;
     public static int education_glossary_url = app.R.string.afl_education_glossary_url;
     public static int education_glossary_title = app.R.string.afl_glossary_title;
+    /** The dev tools screen's title in a developer and in a release build (com.ralmetia.devtools.DevToolsActivity). */
+    public static int devBuildTitle = app.R.string.afl_dev_build_title;
+    public static int releaseBuildTitle = app.R.string.afl_release_build_title;
 }

@@ -8,8 +8,8 @@ import app.graphql.LoanAppDynamicLettersQuery
 import app.graphql.LoanDynamicLettersQuery
 import app.loan2.LoanKey
 import app.loans3.LoanType
-import app.mapping.toApplicationFromDetails
-import app.mapping.toApplicationFromSummary
+import app.mapping.ApplicationMappers.toApplicationFromDetails
+import app.mapping.ApplicationMappers.toApplicationFromSummary
 import app.session2.EnvironmentManager
 import app.util.launchCatchingWithDefaults
 import com.ralmetia.GlobalApplication
@@ -80,25 +80,25 @@ class LettersViewModel(
                 when (loanKey.loanType) {
                     LoanType.LOAN, LoanType.REMOTE_LOAN -> {
                         val response =
-                            serviceProvider.graphqlClient()
-                                .w(LoanDynamicLettersQuery(D_2.a.a(loanKey.guid)))
-                                .a()
-                        val data = response.c
-                        preQualLettersEnabled = data?.loan?.allowPrequal ?: false
-                        preApprovalLettersEnabled = data?.loan?.allowPreApproval ?: false
-                        errors = response.d
-                        letters = data?.dynamicLetters?.map { toApplicationFromSummary(it) } ?: emptyList()
+                            serviceProvider.apolloClient
+                                .query(LoanDynamicLettersQuery(D_2.a.a(loanKey.guid)))
+                                .execute()
+                        val data = response.data
+                        preQualLettersEnabled = data?.loan?.allow_prequal ?: false
+                        preApprovalLettersEnabled = data?.loan?.allow_pre_approval ?: false
+                        errors = response.errors
+                        letters = data?.dynamicLetters?.filterNotNull()?.map { toApplicationFromSummary(it) } ?: emptyList()
                     }
                     LoanType.LOAN_APP -> {
                         val response =
-                            serviceProvider.graphqlClient()
-                                .w(LoanAppDynamicLettersQuery(loanKey.guid))
-                                .a()
-                        val data = response.c
-                        preQualLettersEnabled = data?.userLoanApp?.allowPrequal ?: false
-                        preApprovalLettersEnabled = data?.userLoanApp?.allowPreApproval ?: false
-                        errors = response.d
-                        letters = data?.dynamicLetters?.map { toApplicationFromDetails(it) } ?: emptyList()
+                            serviceProvider.apolloClient
+                                .query(LoanAppDynamicLettersQuery(loanKey.guid))
+                                .execute()
+                        val data = response.data
+                        preQualLettersEnabled = data?.user_loan_app?.allow_prequal ?: false
+                        preApprovalLettersEnabled = data?.user_loan_app?.allow_pre_approval ?: false
+                        errors = response.errors
+                        letters = data?.dynamicLetters?.filterNotNull()?.map { toApplicationFromDetails(it) } ?: emptyList()
                     }
                 }
                 // A response carrying errors shows no letters

@@ -19,7 +19,7 @@ import app.letter.Letter
 import app.animation.ResourceIcon
 import strings.StringIds
 import app.ui2.SNUISlotCardButton
-import app.util.formatCurrency
+import app.util.StringHelpers.formatCurrency
 
 @Composable
 fun LetterButton(

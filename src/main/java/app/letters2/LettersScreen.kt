@@ -103,7 +103,7 @@ private fun lettersSheet(
                         centerTitle = true,
                         navigationIcon = { color ->
                             tertiaryButton(
-                                contentColor = color,
+                                color = color,
                                 onClick = { backAction() },
                             )
                         },

@@ -90,7 +90,7 @@ fun renderProfileEdit(
 
     // The indicator is driven by the state's refresh flag, and refresh runs when the user pulls
     // past the threshold.
-    val pullRefreshState = rememberPullRefreshState(stateProvider().isRefreshing, refresh)
+    val pullRefreshState = rememberPullRefreshState(stateProvider().refreshing, refresh)
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
 
     Scaffold(
@@ -195,10 +195,10 @@ fun renderProfileEdit(
                 }
 
                 // Read-only field: changes are ignored
-                if (stateProvider().readOnlyInfo != null) {
+                if (stateProvider().roleType != null) {
                     // The empty callback keeps the shown text always equal to the provided value.
                     SnuiTextField(
-                        value = stateProvider().readOnlyInfo ?: "",
+                        value = stateProvider().roleType ?: "",
                         onValueChange = {},
                         label = ProfileEditSlots.readOnlyInfoLabel,
                         isError = false
@@ -218,7 +218,7 @@ fun renderProfileEdit(
                     )
                 }
 
-                if (stateProvider().showNotice) {
+                if (stateProvider().showEditOnWebText) {
                     Text(
                         text = stringResource(R.string.profile_edit_notice),
                         modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
@@ -230,7 +230,7 @@ fun renderProfileEdit(
             }
             // Declared after the Column inside the Box, so it draws over the content at the top.
             PullRefreshIndicator(
-                refreshing = stateProvider().isRefreshing,
+                refreshing = stateProvider().refreshing,
                 state = pullRefreshState,
                 modifier = Modifier.align(Alignment.TopCenter)
             )

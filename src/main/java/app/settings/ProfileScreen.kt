@@ -20,16 +20,16 @@ import androidx.compose.ui.unit.dp
 import app.account.inject.Strings
 import app.account.routes.AccountRoute
 import account.state.AccountMainScreenState
-import app.design.MenuIcon
+import app.design.IconType as MenuIcon
 import app.design.ThemeAccessors
 import app.forms3.contrastingTextColor
 import app.forms3.setEdgeToEdge
 import app.forms3.statusBarPaddingWithColor
-import app.settings.components.AccountSummary
+import app.jalrilin.UserProfileHeader as AccountSummary
 import app.jalrilin.AppVersionHeader
-import app.settings.components.CollapsableJalriLin
-import app.settings.components.MenuList
-import app.settings.components.NavigationMenuContent
+import app.jalrilin.renderJalriLin as CollapsableJalriLin
+import app.jalrilin.SettingsScreen as MenuList
+import app.jalrilin.NavigationMenu as NavigationMenuContent
 import app.jalrilin.SettingsItem
 
 /**
@@ -82,7 +82,7 @@ fun ProfileScreen(
                         stringResource(Strings.devToolsLabel),
                         onClick = remember(navigateTo) { { navigateTo.invoke(AccountRoute.DevToolsRoute) } }
                     )
-                } else if (stateProvider().showDebugMenu) {
+                } else if (stateProvider().showSNUICatalog) {
                     SettingsItem(
                         MenuIcon.Tools,
                         stringResource(Strings.debugMenuLabel),
@@ -91,7 +91,7 @@ fun ProfileScreen(
                 }
                 AppVersionHeader(
                     stateProvider().appVersion,
-                    stateProvider().watermark
+                    stateProvider().showWatermark
                 )
             }
             // Declared last in the Box so it draws above the header content.

@@ -62,7 +62,7 @@ fun SettingsContent(
     // recreated.
     val showChatToggleModal = remember { mutableStateOf(false) }
     // Reset to the stored value whenever the stored chat setting changes
-    val isChatEnabled = remember(stateProvider().chatEnabled) { mutableStateOf(stateProvider().chatEnabled) }
+    val isChatEnabled = remember(stateProvider().isChatEnabled) { mutableStateOf(stateProvider().isChatEnabled) }
     val showLogOutModal = remember { mutableStateOf(false) }
     // The content column uses this behavior's nestedScrollConnection, placed before verticalScroll
     // so the column's scroll events reach the top bar.
@@ -73,7 +73,7 @@ fun SettingsContent(
             toolbarState = SnuiToolbarState(),
             showTopBar = true,
             showBottomBar = true,
-            snackbarHostState = stateProvider().snackbarHostState
+            snackbarHostState = stateProvider().snackbarState
         ),
         topBar = {
             SnuiTopAppBar(
@@ -119,7 +119,7 @@ fun SettingsContent(
                 ToggleSettingItem(
                     label = stringResource(Strings.CALLER_ID_TITLE),
                     description = stringResource(Strings.CALLER_ID_DESC),
-                    checked = stateProvider().callerIdEnabled,
+                    checked = stateProvider().isCallerIdEnabled,
                     onChange = onEnableCallerId
                 )
 
@@ -131,27 +131,27 @@ fun SettingsContent(
                     ToggleSettingItem(
                         label = stringResource(Strings.PASSCODE_TITLE),
                         description = stringResource(Strings.PASSCODE_DESC),
-                        checked = stateProvider().passcodeEnabled,
+                        checked = stateProvider().isPasscodeEnabled,
                         onChange = onEnablePasscode
                     )
                 }
 
                 // This follows passcodeEnabled, not allowDisablePasscode, so the link still shows
                 // when the passcode toggle is hidden.
-                if (stateProvider().passcodeEnabled) {
+                if (stateProvider().isPasscodeEnabled) {
                     HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
                     SlotCardButton(
                         true, true, true,
-                        onClick = { navigateTo(AccountRoute.PasscodeRoute) },
+                        onClick = { navigateTo(AccountRoute.ChangePasscodeRoute) },
                         content = { Text(text = stringResource(Strings.PASSCODE_SETTINGS)) }
                     )
                 }
 
-                if (stateProvider().showAdvancedSettings) {
+                if (stateProvider().isPrivacySettingsEnabled) {
                     HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
                     SlotCardButton(
                         true, true, true,
-                        onClick = { navigateTo(AccountRoute.AdvancedSettingsRoute) },
+                        onClick = { navigateTo(AccountRoute.PrivacySettingsRoute) },
                         content = { Text(text = stringResource(Strings.ADVANCED_SETTINGS)) }
                     )
                 }
@@ -164,11 +164,11 @@ fun SettingsContent(
     // hides the dialog.
     if (showLogOutModal.value) {
         LogoutDialog(
-            onConfirm = {
+            onLogOut = {
                 showLogOutModal.value = false
                 onLogOut()
             },
-            onDismiss = { showLogOutModal.value = false }
+            onCancel = { showLogOutModal.value = false }
         )
     }
 
@@ -177,14 +177,14 @@ fun SettingsContent(
     // to the stored value.
     if (showChatToggleModal.value) {
         ConfirmDialog(
-            proceed = !stateProvider().chatEnabled,
-            onConfirm = {
+            isDestructive = !stateProvider().isChatEnabled,
+            onProceed = {
                 showChatToggleModal.value = false
                 onEnableChat(it)
             },
-            onDismiss = {
+            onCancel = {
                 showChatToggleModal.value = false
-                isChatEnabled.value = stateProvider().chatEnabled
+                isChatEnabled.value = stateProvider().isChatEnabled
             }
         )
     }

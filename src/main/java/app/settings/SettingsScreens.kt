@@ -75,7 +75,7 @@ fun settingsScreen(
                         stateProvider().companyName
                     ),
                     id = stateProvider().thirdPartyConsent.id,
-                    checked = stateProvider().thirdPartyConsent.enabled,
+                    checked = stateProvider().thirdPartyConsent.value,
                     switchToggle = onSwitchThirdPartySetting
                 )
             }
@@ -107,7 +107,7 @@ fun settingsScreen(
                     title = stringResource(Strings.selling_information_title),
                     body = stateProvider().sellingInformationBodyOne,
                     id = stateProvider().privacyPolicyConsent.id,
-                    checked = stateProvider().privacyPolicyConsent.enabled,
+                    checked = stateProvider().privacyPolicyConsent.value,
                     switchToggle = onSwitchPrivacyPolicySetting
                 )
 

@@ -82,4 +82,25 @@ public abstract class Strings {
     public static int callSupportLabel = app.R.string.afl_call_support_label;
     public static int emailSupportLabel = app.R.string.afl_email_support_label;
     public static int emailSupportAlternativeLabel = app.R.string.afl_email_support_alternative_label;
+    /** The privacy settings page's titles (app.settings.SettingsScreens; values/afl_strings.xml). */
+    public static int privacy_third_party_title = app.R.string.afl_privacy_third_party_title;
+    public static int third_party_sharing_title = app.R.string.afl_third_party_sharing_title;
+    public static int privacy_policy_title = app.R.string.afl_privacy_policy_title;
+    public static int opt_out_notice_title = app.R.string.afl_opt_out_notice_title;
+    public static int selling_information_title = app.R.string.afl_selling_information_title;
+    /** The settings page's title, switches, links and buttons (app.settings.SettingsContent; values/afl_strings.xml). */
+    public static int SETTINGS_TITLE = app.R.string.afl_settings_title;
+    public static int CHAT_TITLE = app.R.string.afl_chat_title;
+    public static int CHAT_DESC = app.R.string.afl_chat_desc;
+    public static int CALLER_ID_TITLE = app.R.string.afl_caller_id_title;
+    public static int CALLER_ID_DESC = app.R.string.afl_caller_id_desc;
+    public static int PASSCODE_TITLE = app.R.string.afl_passcode_title;
+    public static int PASSCODE_DESC = app.R.string.afl_passcode_desc;
+    public static int PASSCODE_SETTINGS = app.R.string.afl_passcode_settings;
+    public static int ADVANCED_SETTINGS = app.R.string.afl_advanced_settings;
+    public static int LOG_OUT = app.R.string.afl_log_out;
+    public static int DELETE_ACCOUNT = app.R.string.afl_delete_account;
+    /** The profile page's entry to the dev tools, in a developer build and as the SNUI catalog (app.settings.ProfileScreen). */
+    public static int devToolsLabel = app.R.string.afl_dev_tools_label;
+    public static int debugMenuLabel = app.R.string.afl_debug_menu_label;
 }

@@ -18,7 +18,8 @@ import app.loan2.ActionOption
 import app.loan2.Appraisal
 import app.loan2.Assignment
 import app.loan2.LoanKey
-import app.loan2.SelectedAccount
+import app.loan2.VOAAccount as SelectedAccount
+import app.mapping.toLoanItem
 import app.loan3.LoanCoordinator
 import app.loans3.LoanType
 import app.network2.JsonBodyUtils
@@ -388,20 +389,20 @@ class ActivityFeedActionHandler @Inject constructor(
             context.setLoading(true)
             try {
                 val response = snServiceProvider.apolloClient.query(GetVOAReportQuery(guid)).execute()
-                val voaFields = response.data?.verificationOrder?.voaFields
+                val voaFields = response.data?.verification_order?.voaFields
                 // The review screen opens only when a report exists and is marked ready. A null
                 // response, a missing order or an unready report all show the account error toast.
-                if (voaFields != null && voaFields.isReportReady) {
+                if (voaFields != null && voaFields.report_ready) {
                     withContext(Dispatchers.Main) {
                         // An approved report can still be viewed, but review is turned off. Review
                         // stays allowed only while the report is unapproved.
-                        val allowVoaReview = !voaFields.isReportApproved
+                        val allowVoaReview = !voaFields.report_approved
                         // A missing account report yields an empty list, so the destination always
                         // receives a non-null list.
-                        val accounts = voaFields.accountReport?.accounts?.map {
-                            SelectedAccount.converter(it)
+                        val accounts = voaFields.account_report?.accounts?.map {
+                            it.toLoanItem()
                         } ?: emptyList()
-                        val voaType = voaFields.voaType
+                        val voaType = voaFields.voa_type
                         context.navController.navigate(
                             R.id.voaReviewDestination,
                             bundleOf(
@@ -449,7 +450,7 @@ class ActivityFeedActionHandler @Inject constructor(
                 snServiceProvider.gatewayService.getAssignment(loanGuid)
             } catch (e: Exception) {
                 e.printStackTrace()
-                handleLoadError(context, logUtils, e)
+                context.handleLoadError(logUtils, e)
                 null
             }
         }
@@ -459,7 +460,7 @@ class ActivityFeedActionHandler @Inject constructor(
         if (assignment != null) {
             ActivityFeedDisclosureAssignmentBottomSheet.showSheet(
                 context.supportFragmentManager, identifier, assignment
-            ).setResultListener(context.navController)
+            ).resultListener = context.navController
         }
     }
 

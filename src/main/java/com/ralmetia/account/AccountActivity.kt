@@ -110,7 +110,7 @@ class AccountActivity : SNAppCompatActivity() {
     @Composable
     private fun AccountScreenContent(fromNotification: Boolean) {
         val scope = rememberCoroutineScope()
-        val bottomNavItems by bottomNavListBuilder.bottomNavItems.collectAsState()
+        val bottomNavItems by bottomNavListBuilder.items.collectAsState()
         // Reassigned on every composition. navigateTo and the reselect handler read this field, so
         // they use whichever controller was composed last.
         navController = rememberNavController()
@@ -154,7 +154,7 @@ class AccountActivity : SNAppCompatActivity() {
                             // Runs only once the view model reports the feature change, then
                             // refreshes the account item in the bottom bar.
                             scope.launch {
-                                bottomNavListBuilder.refreshItem(MenuItemType.AccountItem, this@AccountActivity, true)
+                                bottomNavListBuilder.openItem(MenuItemType.AccountItem, this@AccountActivity, true)
                             }
                         }
                     },
@@ -171,7 +171,7 @@ class AccountActivity : SNAppCompatActivity() {
                         }
                     },
                     {
-                        analytics.logEvent("SHARE_flow_start")
+                        logUtils.logEvent("SHARE_flow_start")
                         startActivity(Intent(this@AccountActivity, UnifiedShareFlowActivity::class.java))
                     },
                     { id, enabled -> viewModel.updatePreference(id, enabled) },
@@ -218,10 +218,10 @@ class AccountActivity : SNAppCompatActivity() {
                 launchPasscodeOrReset()
             }
             AccountNavRoute.DeleteAccountCallSupportRoute -> {
-                dialNumber(viewModel.state.value.supportContact.phoneNumber)
+                dialNumber(viewModel.state.value.deleteScreenState.supportPhone)
             }
             AccountNavRoute.DeleteAccountEmailSupportRoute -> {
-                shareAccount(viewModel.state.value.supportContact.email)
+                shareAccount(viewModel.state.value.deleteScreenState.supportEmail)
             }
             AccountNavRoute.DevToolsRoute -> {
                 startActivity(Intent(this, DevToolsActivity::class.java))

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import app.animation.SnuiScaffold
 import app.animation.rememberSnuiScaffoldState
 import app.design.Content
-import screens.showDemoMenu
+import app.devtools.DemoMenu.showDemoMenu
 import app.forms3.setEdgeToEdgeStyle
 import app.forms3.systemBarsPaddingWithColor
 import config.DevBuild

@@ -39,12 +39,12 @@ import app.stats.StatsLogger
 import app.ui.binding.DetailInfoBinding
 import app.util.DateParser
 import app.util.hide
-import util.isPresent
+import app.util.isPresent
 import app.util.launchCatching
 import app.util.show
 import app.util.showShortToast
-import navigation.NavActions
-import scanning.ScanResult
+import androidx.navigation.NavController as NavActions
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult as ScanResult
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -246,7 +246,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
 
     // The scanner hands back the produced PDF as a uri, which is imported like a picked file.
     private fun handleDocumentPick(result: ActivityResult) {
-        val uri = ScanResult.fromIntent(result.data)?.pdf?.uri ?: return
+        val uri = ScanResult.fromActivityResultIntent(result.data)?.pdf?.uri ?: return
         saveScannedDocument(Intent().setData(uri), result.resultCode, assignment)
     }
 

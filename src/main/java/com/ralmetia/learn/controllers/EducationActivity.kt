@@ -3,6 +3,7 @@ package com.ralmetia.learn.controllers
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -82,6 +83,7 @@ class EducationActivity : SNAppCompatActivity() {
 	 * Runs from the profile subscription, so binding must already be inflated. onCreate sets it
 	 * before subscribing.
 	 */
+	@OptIn(ExperimentalMaterial3Api::class)
 	private fun bindProfile(loProfile: LoProfile) {
 		binding.disclaimerText.setText(loProfile.educationDisclaimer)
 		setupComplianceFooter(loProfile, imageUtils, logUtils)
