@@ -60,6 +60,27 @@ public abstract class LayoutIds {
     public static int countyListItem = app.R.layout.county_list_item;
     /** One choice of the single-choice field's picker (com.ralmetia.forms.views.SingleSelectTextView). */
     public static int itemRow = app.R.layout.start_item_row;
+    /** The underwriting summary's rows (com.ralmetia.underwriting.views.SummaryAdapter), each on the layout its row's binding reads (app.viewholder.DUItemViewHolder). */
+    public static int summary_header_top = app.R.layout.money_summary_header_top;
+    public static int summary_header_item = app.R.layout.money_summary_header_item;
+    public static int summary_table = app.R.layout.report_item2;
+    public static int summary_recommendation = app.R.layout.recommendation;
+    public static int summary_notes = app.R.layout.numeric_entry;
+    public static int summary_list = app.R.layout.card_list;
+    public static int summary_trend = app.R.layout.named_table;
+    public static int summary_score = app.R.layout.score_section;
+    public static int summary_table_item = app.R.layout.table_item;
+    /** The send-message dialog: its layout, input, prompt, button and results (SendMessageDialog; layout loansa_send_message_dialog, loansa_strings.xml) */
+    public static int sendMessageDialog = app.R.layout.loansa_send_message_dialog;
+    /** The return-loan-application dialog: its phase button, message, confirm button and results (ReturnLoanAppDialog; loansa_strings.xml) */
+    public static int phaseRadioButton = app.R.layout.loansa_phase_radio_button;
+    /** The document upload screen: its action buttons' art and tint, and a document row's layout and views (DocUploadFragment; layout loansa_doc_upload_item, loansa_colors.xml) */
+    public static int doc_upload_item = app.R.layout.loansa_doc_upload_item;
+    /** The loan application review's rows: layouts, views and the phase header's marks (LoanAppReviewFragment; layouts loansa_review_*) */
+    public static int reviewPhaseItem = app.R.layout.loansa_review_phase_item;
+    public static int reviewPageItem = app.R.layout.loansa_review_page_item;
+    public static int reviewFieldItem = app.R.layout.loansa_review_field_item;
+    public static int reviewDividerItem = app.R.layout.loansa_review_divider_item;
     /** The activity feed: its task page's empty-state image, its count header and older-items placeholder rows (FragmentActivityFeedTaskPage, app.activityfeed.ui.ActivityFeedAdapter), a card's action row (BasicActivityCard), an onboarding step (OnboardingCard) and a quick link row (QuickActionsCard). */
     public static int emptyStateImage = app.R.layout.afl_empty_state_image;
     public static int header = app.R.layout.afl_feed_header;
@@ -67,4 +88,28 @@ public abstract class LayoutIds {
     public static int actionItem = app.R.layout.afl_action_item;
     public static int onboardingItem = app.R.layout.afl_onboarding_item;
     public static int action_menu_item = app.R.layout.item;
+    /** The custom form request's bottom sheet (com.ralmetia.forms.controllers.CustomFormRequestBottomSheet binds it with InfoGridBinding). */
+    public static int customFormRequestBottomSheet = app.R.layout.info_grid;
+    /** The pending custom form request's bottom sheet (com.ralmetia.forms.controllers.PendingCustomFormRequestBottomSheet binds it with StatusBinding). */
+    public static int PENDING_FORM_SHEET = app.R.layout.status;
+    /** The folder chooser, without and with the borrower's loan context card (com.ralmetia.scanner.controllers.LoanDocFolderChooser). */
+    public static int dialog_loan_doc_folder_chooser = app.R.layout.docs_loan_doc_folder_chooser;
+    public static int dialog_loan_doc_folder_chooser_context = app.R.layout.docs_loan_doc_folder_chooser_context;
+    /** CustomFormFragment's page, its state, multi-choice and verification of assets fields. */
+    public static int fragment_custom_form = app.R.layout.scroll_form;
+    public static int custom_form_spinner = app.R.layout.spinner_form;
+    public static int custom_form_multi_choice = app.R.layout.text_input_form;
+    public static int custom_form_verification_of_assets = app.R.layout.docs_custom_form_actions;
+    /** The review screen's filter spinner, closed and open, and one page of its list (DocReviewActivity). */
+    public static int spinnerItem = app.R.layout.docs_label_spinner_item;
+    public static int spinnerDropdownItem = android.R.layout.simple_spinner_dropdown_item;
+    public static int scanPageItem = app.R.layout.docs_scan_page_item;
+    /** One filter row of the new scan dialog (NewScanFragment). */
+    public static int modaldialogpagescandocchooseritem = app.R.layout.docs_scan_filter_item;
+    /** The form request sender's borrower list and its rows (CustomFormRequestSenderFragment). */
+    public static int CUSTOM_FORM_FRAGMENT = app.R.layout.recycler_panel;
+    public static int FORM_REQUEST_ITEM = app.R.layout.checkable_row_view;
+    /** The drafts and sent list and one document of it (DocListActivity, DocumentPageViewHolder). */
+    public static int docList = app.R.layout.recycler_list;
+    public static int docListItem = app.R.layout.docs_doc_list_item;
 }

@@ -561,4 +561,15 @@ public abstract class DrawableIds {
         // 37 values inside the span are skipped.
         DrawableIds.U3 = 2131231439;
     }
+    /** The document request's success mark (DocHandlerFragment) */
+    public static int successIcon = app.R.drawable.loansa_success_icon;
+
+    /** money-credit-verification: placeholder art of the underwriting, pricing and AUS provider screens (drawable/money_*). */
+    public static int aus_idle_icon = app.R.drawable.money_aus_idle_icon;
+    public static int backIcon = app.R.drawable.money_back_icon;
+    public static int emptyBoxError = app.R.drawable.money_empty_box_error;
+    /** The badges of a sent form request's states (com.ralmetia.forms.controllers.CustomFormRequestSenderFragment). */
+    public static int REQUESTED_ICON = app.R.drawable.docs_form_requested;
+    public static int ACCEPTED_ICON = app.R.drawable.docs_form_accepted;
+    public static int REJECTED_ICON = app.R.drawable.docs_form_rejected;
 }
