@@ -54,13 +54,13 @@ fun renderJalriLin(
     backgroundColor: Color = ThemeAccessors.colors.background,
     collapsedHeight: Dp = 56.dp,
     expandedHeight: Dp = 150.dp,
-    minAvatarSize: Dp = SnuiAvatarSize.ExtraSmall.dp,
+    minAvatarSize: Dp = SnuiAvatarSize.ExtraSmall.size,
     collapsedAvatarPadding: Dp = (collapsedHeight - minAvatarSize) / 2,
     onClick: () -> Unit = {},
     content: @Composable ColumnScope.() -> Unit = {}
 ) {
     with(LocalDensity.current) {
-        val avatarSizePx = avatarStateProvider().size.dp.toPx()
+        val avatarSizePx = avatarStateProvider().avatarSize.size.toPx()
         val collapsedHeightPx = collapsedHeight.toPx()
         // Scroll distance over which the header itself moves
         val headerScrollRange = expandedHeight.toPx() - collapsedHeight.toPx() - avatarSizePx
@@ -221,8 +221,8 @@ fun renderJalriLin(
             ) {
                 val typography = ThemeAccessors.typography
                 val textStyle = remember {
-                    val style = avatarStateProvider().size.textStyle(typography)
-                    style.copy(fontSize = style.fontSize * (avatarSize / avatarStateProvider().size.dp))
+                    val style = avatarStateProvider().avatarSize.textStyle(typography)
+                    style.copy(fontSize = style.fontSize * (avatarSize / avatarStateProvider().avatarSize.size))
                 }
                 SnuiAvatar(
                     avatarStateProvider,

@@ -56,8 +56,8 @@ fun NavigationMenu(
         if(stateProvider().showPersonalInfo) {
 
             SettingsItem(
-                iconType = IconType.Person,
-                text = stringResource(Strings.personal_info),
+                leadingIcon = IconType.Person,
+                title = stringResource(Strings.personal_info),
                 onClick = {
                     navigateTo(AccountRoute.PersonalInfoRoute)
                 }
@@ -66,8 +66,8 @@ fun NavigationMenu(
         if(stateProvider().showLicenses) {
 
             SettingsItem(
-                iconType = IconType.City,
-                text = stringResource(Strings.licenses),
+                leadingIcon = IconType.City,
+                title = stringResource(Strings.licenses),
                 onClick = {
                     navigateTo(AccountRoute.LicensesRoute)
                 }
@@ -76,8 +76,8 @@ fun NavigationMenu(
         if(stateProvider().showLinks) {
 
             SettingsItem(
-                iconType = IconType.Earth,
-                text = stringResource(Strings.quick_links),
+                leadingIcon = IconType.Earth,
+                title = stringResource(Strings.quick_links),
                 onClick = {
                     navigateTo(AccountRoute.QuickLinksRoute)
                 }
@@ -86,8 +86,8 @@ fun NavigationMenu(
 
         // The settings entry is always shown
         SettingsItem(
-            iconType = IconType.Settings,
-            text = stringResource(Strings.settings),
+            leadingIcon = IconType.Settings,
+            title = stringResource(Strings.settings),
             onClick = {
                 navigateTo(AccountRoute.SettingsRoute)
             }

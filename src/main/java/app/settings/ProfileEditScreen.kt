@@ -118,7 +118,7 @@ fun renderProfileEdit(
             ) {
                 // Avatar
                 SnuiAvatar(
-                    avatarState = stateProvider().avatarState,
+                    snuiAvatarState = stateProvider().avatarState,
                     modifier = Modifier.padding(bottom = 8.dp)
                 )
 

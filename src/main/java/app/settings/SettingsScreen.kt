@@ -142,8 +142,9 @@ fun SettingsContent(
                     HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
                     SlotCardButton(
                         true, true, true,
+                        title = stringResource(Strings.PASSCODE_SETTINGS),
+                        subtitle = null,
                         onClick = { navigateTo(AccountRoute.ChangePasscodeRoute) },
-                        content = { Text(text = stringResource(Strings.PASSCODE_SETTINGS)) }
                     )
                 }
 
@@ -151,8 +152,9 @@ fun SettingsContent(
                     HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
                     SlotCardButton(
                         true, true, true,
+                        title = stringResource(Strings.ADVANCED_SETTINGS),
+                        subtitle = null,
                         onClick = { navigateTo(AccountRoute.PrivacySettingsRoute) },
-                        content = { Text(text = stringResource(Strings.ADVANCED_SETTINGS)) }
                     )
                 }
 

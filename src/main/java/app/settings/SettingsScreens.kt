@@ -36,14 +36,14 @@ fun settingsScreen(
     onSwitchThirdPartySetting: (String, Boolean) -> Unit,
     onSwitchPrivacyPolicySetting: (String, Boolean) -> Unit
 ) {
-    val scrollBehavior = TopAppBarDefaults.b(rememberTopAppBarState())
+    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
     SnuiScaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         scaffoldState = rememberSnuiScaffoldState(),
         topBarContent = {
             animatedTitleBar(
                 title = {},
-                navItem = { tertiaryButton {
+                navigationIcon = { tertiaryButton {
                     onBack()
                 } },
                 scrollBehavior = scrollBehavior
@@ -156,12 +156,11 @@ private fun settingsRow(
         }
         SwipeSwitch(
             checked = checked,
-            onCheckedChange = { newValue ->
+            onChange = { newValue ->
                 switchToggle(id, newValue)
             },
             enabled = true,
-            width = 32.dp,
-            height = 52.dp,
+            trackWidth = 52.dp,
         )
     }
 }

@@ -103,4 +103,18 @@ public abstract class Strings {
     /** The profile page's entry to the dev tools, in a developer build and as the SNUI catalog (app.settings.ProfileScreen). */
     public static int devToolsLabel = app.R.string.afl_dev_tools_label;
     public static int debugMenuLabel = app.R.string.afl_debug_menu_label;
+    /** The profile page's menus: its categories and the entries of both menus (app.jalrilin.SettingsScreen, NavigationMenu; values/afl_strings.xml). */
+    public static int account_categories = app.R.string.afl_account_categories;
+    public static int categoriesTitle = app.R.string.afl_account_categories;
+    public static int personal_info = app.R.string.afl_personal_info;
+    public static int licenses = app.R.string.afl_licenses;
+    public static int quick_links = app.R.string.afl_quick_links;
+    public static int settings = app.R.string.afl_settings;
+    public static int shareApp = app.R.string.afl_share_app;
+    public static int messages = app.R.string.afl_messages;
+    public static int compensation = app.R.string.afl_compensation;
+    public static int calculator = app.R.string.afl_calculator;
+    public static int scanner = app.R.string.afl_scanner;
+    public static int learn = app.R.string.afl_learn;
+    public static int support = app.R.string.afl_support;
 }

@@ -312,7 +312,7 @@ class ActivityFeedActionHandler @Inject constructor(
         // Servicers get the contact as a bottom sheet over the feed. Everyone else gets the full
         // contact page.
         if (userPermissions.isServicer && contactId.contactType == ContactType.APP_USER) {
-            ContactBottomSheet.newInstance(contactId).show(
+            ContactBottomSheet.newInstanceFromId(contactId).show(
                 context.supportFragmentManager,
                 "ContactBottomSheet"
             )

@@ -148,7 +148,7 @@ fun OnboardingLayout(
         topBar = {
             AppTopBar(
                 title = {},
-                navigationIcon = { BackNavigationIcon(onClick = handleOnBack) },
+                navigationIcon = { BackNavigationIcon(onBack = handleOnBack) },
                 scrollBehavior = scrollBehavior
             )
         }

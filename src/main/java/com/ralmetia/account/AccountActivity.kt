@@ -326,7 +326,7 @@ class AccountActivity : SNAppCompatActivity() {
         // A cold start from a notification, with a lock due and nothing else in the task, goes to
         // the passcode screen first. The notification extra is forwarded so that screen can
         // continue to messages.
-        if (isFromNotification && passcodeUtils.isLockRequired() && isTaskRoot) {
+        if (isFromNotification && passcodeUtils.isAuthenticationRequired() && isTaskRoot) {
             val intent = Intent(this, PasscodeActivity::class.java)
             intent.putExtra("ACCOUNT_NOTIFICATIONS", true)
             startActivity(intent)

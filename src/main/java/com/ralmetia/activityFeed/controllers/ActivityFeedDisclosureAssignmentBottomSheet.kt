@@ -392,9 +392,9 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                     // A valid id is looked up by id. Otherwise the sheet is built from the
                     // assignee object itself.
                     if (ContactParser.isValid(contactID)) {
-                        ContactBottomSheet.forContactId(contactID)
+                        ContactBottomSheet.newInstanceFromId(contactID)
                     } else {
-                        ContactBottomSheet.forContact(assignment.assignee!!)
+                        ContactBottomSheet.newInstance(assignment.assignee!!)
                     }.show(childFragmentManager, "ContactBottomSheet")
 
                     dismiss()
