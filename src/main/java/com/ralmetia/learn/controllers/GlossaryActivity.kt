@@ -179,7 +179,7 @@ class GlossaryActivity : SNAppCompatActivity() {
 	/**
 	 * Null is treated as an empty filter. The value is stored so later loads apply it again.
 	 */
-	private fun setFilter(input: String?) {
+	fun setFilter(input: String?) {
 		filterText = input ?: ""
 		adapter.filter.filter(filterText)
 	}
