@@ -1676,6 +1676,9 @@ public abstract class ResourceIds2 {
     public static int newLoanApplication = app.R.string.loansa_new_loan_application;
     public static int delete = app.R.string.delete;
     public static int loanDetailsAction = app.R.string.loansa_loan_details_action;
+    /** The dev tools screen's title in a developer and in a release build (com.ralmetia.devtools.DevToolsActivity). */
+    public static int devBuildTitle = app.R.string.afl_dev_build_title;
+    public static int releaseBuildTitle = app.R.string.afl_release_build_title;
     /** The loan task icons, complete, rejected and open (app.loan2.LoanDetailItem.getIconResId; loans_task_*.xml). */
     public static int iconTaskComplete = app.R.drawable.loans_task_complete;
     public static int iconTaskRejected = app.R.drawable.loans_task_rejected;
