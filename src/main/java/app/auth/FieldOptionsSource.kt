@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 
 internal class FieldOptionsSource(
@@ -43,7 +44,7 @@ internal class FieldOptionsSource(
                 val offset = params.key
                 if (query.isNullOrBlank()) {
                     // No query → no further pages
-                    val experts = api.getAccount(fieldName).await()?.experts ?: emptyList()
+                    val experts = api?.getAccount(fieldName)?.awaitSingleOrNull()?.experts ?: emptyList()
                     LoadResult.Page(experts, offset, null)
                 } else {
                     val response = client.apolloClient.query(

@@ -7,7 +7,7 @@ import app.util.getString
 import app.util.StringHelpers.resolveResourceString
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import i1.Q_2
+import androidx.compose.ui.text.input.TextFieldValue as Q_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update

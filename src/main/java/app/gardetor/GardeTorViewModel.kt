@@ -8,6 +8,7 @@ import app.dashboard.mapper2.loadAppUserItems
 import app.dashboard.mapper2.loadSearchResults
 import app.dashboard.mapper2.loadUserByName
 import app.dashboard.mapper2.loadUserList
+import app.dashboard.mapper2.loadUserRecord
 import app.loan3.SessionRefresher
 import app.messages2.MessageRepository
 import app.network.ApolloClientHolder
@@ -47,22 +48,22 @@ internal class GardeTorViewModel(
      * to show before the first response.
      */
     private val _homeState = MutableStateFlow(
-        DashboardScreenState(initialLoading = true, dashboardItems = placeholderItems)
+        DashboardScreenState(isInitialLoading = true, dashboardItems = placeholderItems)
     )
     val homeFlow: StateFlow<DashboardScreenState> = _homeState.asStateFlow()
 
     private val _bannerState = MutableStateFlow(
-        DashboardScreenState(initialLoading = true, dashboardItems = skeletonItems)
+        DashboardScreenState(isInitialLoading = true, dashboardItems = skeletonItems)
     )
     val bannerFlow: StateFlow<DashboardScreenState> = _bannerState.asStateFlow()
 
     private val _loanState = MutableStateFlow(
-        DashboardScreenState(initialLoading = true, dashboardItems = loanItems)
+        DashboardScreenState(isInitialLoading = true, dashboardItems = loanItems)
     )
     val loanFlow: StateFlow<DashboardScreenState> = _loanState.asStateFlow()
 
     private val _fullState = MutableStateFlow(
-        DashboardScreenState(initialLoading = true, dashboardItems = fullItems)
+        DashboardScreenState(isInitialLoading = true, dashboardItems = fullItems)
     )
     val fullFlow: StateFlow<DashboardScreenState> = _fullState.asStateFlow()
 
@@ -79,7 +80,7 @@ internal class GardeTorViewModel(
             // load error is logged and the error message is cleared. When the context is not a
             // LOAN, an empty guid is sent.
             launchCatching(
-                dispatcher = Dispatchers.Default,
+                context = Dispatchers.Default,
                 block = {
                     networkClient.loadUserByName(
                         if (context?.contextType == BorrowerContext.ContextType.LOAN) context.guid else ""
@@ -93,7 +94,7 @@ internal class GardeTorViewModel(
                 },
                 onError = { e ->
                     handleLoadError(app, logUtils, e)
-                    _fullState.update { it.clearErrorMessage() }
+                    _fullState.update { it.withErrorMessage() }
                 }
             )
         }
@@ -105,7 +106,7 @@ internal class GardeTorViewModel(
                 _loanState.update { it.withInitialLoading() }
             }
             launchCatching(
-                dispatcher = Dispatchers.Default,
+                context = Dispatchers.Default,
                 block = {
                     networkClient.loadSearchResults(
                         loanGuid = context?.guid.takeIf { context?.contextType == BorrowerContext.ContextType.LOAN },
@@ -120,7 +121,7 @@ internal class GardeTorViewModel(
                 },
                 onError = { e ->
                     handleLoadError(app, logUtils, e)
-                    _loanState.update { it.clearErrorMessage() }
+                    _loanState.update { it.withErrorMessage() }
                 }
             )
         }
@@ -146,9 +147,9 @@ internal class GardeTorViewModel(
                 st.refreshAfterLogin(sessionUtils)
             }
             launchCatching(
-                dispatcher = Dispatchers.Default,
+                context = Dispatchers.Default,
                 block = {
-                    val unreadCount = remoteConfig?.syncMessages()
+                    val unreadCount = remoteConfig?.getUnreadCount()
                     (if (userPermissions.hasLoanAccess()) {
                         // `takeIf` makes each guid null unless the context type matches, so at
                         // most one of the loan and loan-application guids is passed.
@@ -158,9 +159,8 @@ internal class GardeTorViewModel(
                             loanAppGuid = context?.guid.takeIf { context?.contextType == BorrowerContext.ContextType.LOAN_APP }
                         )
                     } else {
-                        AppUserRepository.loadUserItems(
-                            networkClient,
-                            userGuid = userPermissions.getProfile().getGuid()
+                        networkClient.loadUserRecord(
+                            appUserGuid = userPermissions.getProfile().getGuid()
                         )
                     }).collectLatest { response ->
                         _homeState.update { state ->
@@ -169,7 +169,7 @@ internal class GardeTorViewModel(
                                     DashboardMapper.toDashboardItems(response.value),
                                     loProfile
                                 ),
-                                unreadMessageCount = unreadCount ?: 0,
+                                notificationCount = unreadCount ?: 0,
                                 inactiveLoanBanner = if (context != null && !context.isActive) {
                                     // The banner appears only for a context that exists and is
                                     // inactive. The second flag needs `user_has_1003` without
@@ -180,8 +180,8 @@ internal class GardeTorViewModel(
                                         userPermissions.hasPermission("user_has_1003") &&
                                             !userPermissions.hasPermission("hide_new_application_button"),
                                         context.contextType != BorrowerContext.ContextType.USER,
-                                        cRes.getCustomString("inactive_loan_banner_loan_text"),
-                                        cRes.getCustomString("inactive_loan_banner_new_loan_text"),
+                                        cRes.getString("inactive_loan_banner_loan_text"),
+                                        cRes.getString("inactive_loan_banner_new_loan_text"),
                                     )
                                 } else {
                                     // An active context or a missing one gets no banner.
@@ -194,7 +194,7 @@ internal class GardeTorViewModel(
                 },
                 onError = { e ->
                     handleLoadError(app, logUtils, e)
-                    _homeState.update { it.clearErrorMessage() }
+                    _homeState.update { it.withErrorMessage() }
                 }
             )
         }
@@ -210,7 +210,7 @@ internal class GardeTorViewModel(
             // whether the skeleton is shown.
             _bannerState.update { it.withInitialLoading(initialLoading, skeletonItems) }
             launchCatching(
-                dispatcher = Dispatchers.Default,
+                context = Dispatchers.Default,
                 block = {
                     networkClient.loadUserList(
                         loanGuid = context?.guid.takeIf { context?.contextType == BorrowerContext.ContextType.LOAN },
@@ -226,7 +226,7 @@ internal class GardeTorViewModel(
                 },
                 onError = { e ->
                     handleLoadError(app, logUtils, e)
-                    _bannerState.update { it.clearErrorMessage() }
+                    _bannerState.update { it.withErrorMessage() }
                 }
             )
         }
@@ -323,18 +323,18 @@ internal class GardeTorViewModel(
             add(CardItem.FeedCard(content = buildList {
                 add(CardItem.TidbitSubtitle())
                 add(CardItem.Spacer(8.00))
-                add(CardItem.TidbitRow(items = buildList {
+                add(CardItem.TidbitRow(tidbits = buildList {
                     repeat(6) {
-                        add(CardItem.Tidbit(url = "", caption = "", width = "half"))
+                        add(CardItem.Tidbit(key = "", value = "", size = "half"))
                     }
                 }))
                 add(CardItem.Divider())
                 add(CardItem.Spacer(16.00))
                 add(CardItem.TidbitSubtitle())
                 add(CardItem.Spacer(8.00))
-                add(CardItem.TidbitRow(items = buildList {
+                add(CardItem.TidbitRow(tidbits = buildList {
                     repeat(3) {
-                        add(CardItem.Tidbit(url = "", caption = "", width = "full"))
+                        add(CardItem.Tidbit(key = "", value = "", size = "full"))
                     }
                 }))
             }))

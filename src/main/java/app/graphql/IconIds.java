@@ -23,4 +23,6 @@ public abstract class IconIds {
     /** The single-choice field's background, plain and in error (com.ralmetia.forms.views.SingleSelectTextView). */
     public static int inputBackground = app.R.drawable.start_input_background;
     public static int inputErrorBackground = app.R.drawable.start_input_error_background;
+    /** A document card's status badge (com.ralmetia.borrower.valvoRio.views.ValvoRioDocCard), tinted by the card. */
+    public static int badgeBackground = app.R.drawable.home_badge_background;
 }

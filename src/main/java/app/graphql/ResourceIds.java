@@ -1604,4 +1604,19 @@ public abstract class ResourceIds {
   public static int contact_title = app.R.id.contact_title;
   public static int label = app.R.id.label;
   public static int add_icon = app.R.id.add_icon;
+  /** app.auth.AuthViewModel: the email step's label and title, and the texts stripped from a field's hint and error (auth_strings.xml). */
+  public static int pg = app.R.string.pg;
+  public static int ug = app.R.string.ug;
+  public static int Ig = app.R.string.Ig;
+  public static int Jg = app.R.string.Jg;
+  /** The document portal's main screen and folders (ValvoRioMainFragment, ValvoRioFolderFragment; home_strings.xml, layout home_valvorio_activity). */
+  public static int ok = app.R.string.ok;
+  public static int dialog_loading_loanx = app.R.string.dialog_loading_loanx;
+  public static int dpnav_title_main = app.R.string.dpnav_title_main;
+  public static int no_loan_selected_title = app.R.string.no_loan_selected_title;
+  public static int no_loan_selected_message = app.R.string.no_loan_selected_message;
+  public static int select_loan = app.R.string.select_loan;
+  public static int msg_invalid_device_esign_title = app.R.string.msg_invalid_device_esign_title;
+  public static int msg_invalid_device_esign_body = app.R.string.msg_invalid_device_esign_body;
+  public static int refreshButton = app.R.id.refreshButton;
 }

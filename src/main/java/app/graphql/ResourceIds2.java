@@ -1442,4 +1442,15 @@ public abstract class ResourceIds2 {
     public static int selectOption = app.R.string.select_option;
     public static int cancel = app.R.string.cancel;
     public static int otherHint = app.R.string.other_hint;
+    /** The document portal (ValvoRioFolderFragment, ValvoRioMainFragment, ValvoRioDocCard, DeleteDocumentValvoRioDialog; home_strings.xml, layout home_valvorio_activity). */
+    public static int esignUnavailableTitle = app.R.string.msg_invalid_device_esign_title;
+    public static int esignUnavailableMessage = app.R.string.msg_invalid_device_esign_body;
+    public static int ok = app.R.string.ok;
+    public static int section_error = app.R.id.section_error;
+    public static int statusSubmitted = app.R.string.home_doc_status_submitted;
+    public static int statusSubmitting = app.R.string.home_doc_status_submitting;
+    public static int statusFailed = app.R.string.home_doc_status_failed;
+    public static int deleteDocumentMessage = app.R.string.home_delete_document_message;
+    public static int deleteAction = app.R.string.home_delete_action;
+    public static int cancelAction = app.R.string.cancel;
 }

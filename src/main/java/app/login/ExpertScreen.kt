@@ -46,8 +46,8 @@ import app.ui.res.Resource
 import app.ui2.SnuiAvatar
 import app.ui2.SnuiAvatarSize
 import app.ui2.SnuiTextField
-import app.ui3.SnuiButton
-import app.ui3.SnuiTextButton
+import app.ui3.SNUIButton as SnuiButton
+import app.ui3.SNUITextButton as SnuiTextButton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 

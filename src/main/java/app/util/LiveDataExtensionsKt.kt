@@ -68,3 +68,9 @@ fun <T : Any> LiveData<T>?.toRxObservable(lifecycleOwner: LifecycleOwner): Obser
 
     return Observable.fromPublisher(toPublisher(lifecycleOwner))
 }
+
+/**
+ * [setValueSafe] with the [liveData] as its first argument, as view models call it.
+ */
+@JvmName("setValueSafeOf")
+fun <T> setValueSafe(liveData: MutableLiveData<T>, newValue: T) = liveData.setValueSafe(newValue)

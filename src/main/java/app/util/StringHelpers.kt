@@ -314,3 +314,16 @@ fun String.capitalizeFirst(): String = with(StringHelpers) { capitalize() }
 
 /** [StringHelpers.toHttpsUrl] as an extension, as `url.toHttpsUrl()` callers use it. */
 fun String?.toHttpsUrl(): String = StringHelpers.toHttpsUrl(this)
+
+/**
+ * Upper-cases the first letter of each sentence (the text's start and each letter after ". ",
+ * "! " or "? ") and leaves the rest as it is.
+ */
+fun String.toSentenceCase(): String =
+    replace(Regex("(^\\s*|[.!?]\\s+)(\\p{L})")) { it.groupValues[1] + it.groupValues[2].uppercase(Locale.US) }
+
+/**
+ * The string [id] of this view model's application.
+ */
+fun androidx.lifecycle.AndroidViewModel.getResString(@androidx.annotation.StringRes id: Int): String =
+    getApplication<android.app.Application>().getString(id)

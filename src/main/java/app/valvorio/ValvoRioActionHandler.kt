@@ -45,7 +45,7 @@ class ValvoRioActionHandler(
     ) {
         // A borrower context is either a loan app or a loan, so at most one of the two guids below
         // is non-null. A null context leaves both null.
-        val borrowerCtx = activity.portalViewModel.borrowerContext.value
+        val borrowerCtx = activity.portalViewModel.selectedDraft.value
         val borrowerLoanAppGuid = borrowerCtx
             ?.takeIf { it.contextType == BorrowerContext.ContextType.LOAN_APP }
             ?.guid
@@ -65,7 +65,7 @@ class ValvoRioActionHandler(
                 // A missing loan guid is passed as an empty string, not null.
                 EditDocValvoRioBottomSheet.newInstance(
                     activity.supportFragmentManager,
-                    item.loanGuid ?: "",
+                    borrowerLoanGuid ?: "",
                     item.icon
                 )
             }
@@ -76,7 +76,7 @@ class ValvoRioActionHandler(
                     R.id.esignDocFragment,
                     bundleOf(
                         "loan_doc" to LoanDoc(
-                            loanGuid = item.loanGuid ?: "",
+                            loanGuid = borrowerLoanGuid ?: "",
                             docGuid = item.guid ?: "",
                             isV3 = true,
                             loanKey = borrowerLoanGuid?.let {
@@ -117,7 +117,7 @@ class ValvoRioActionHandler(
     ) {
         // Failures are sent to handleDocumentError rather than left to the stream, so a failed
         // fetch only reports an error.
-        activity.addDisposable2(
+        activity.addDisposable(
             assignmentProvider.observeAssignment(
                 Assignment(item.guid ?: "", null, null, null, null, null, null, null, null)
             ).subscribe(
@@ -150,7 +150,7 @@ class ValvoRioActionHandler(
         activity: ValvoRioActivity,
         button: DocumentPortalItem.ButtonItem
     ) {
-        val borrowerCtx = activity.portalViewModel.borrowerContext.value
+        val borrowerCtx = activity.portalViewModel.selectedDraft.value
         val borrowerLoanAppGuid = borrowerCtx
             ?.takeIf { it.contextType == BorrowerContext.ContextType.LOAN_APP }
             ?.guid

@@ -20,11 +20,11 @@ import design.R
 import model.DocumentPortalItem
 import app.util.dpToPixelsFloat
 import app.util.hide
-import app.login.setHtmlText
-import util.setMarginBottom
-import util.setMarginLeft
-import util.setMarginRight
-import util.setMarginTop
+import app.util.ViewExtensions.setHtmlText
+import app.util.ViewExtensions.setMarginBottom
+import app.util.ViewExtensions.setMarginLeft
+import app.util.ViewExtensions.setMarginRight
+import app.util.ViewExtensions.setMarginTop
 import app.util.show
 
 /**
@@ -41,7 +41,8 @@ class ValvoRioViewFactory(
             is DocumentPortalItem.TitleItem -> buildTitleRow(valvoRioItem)
             is DocumentPortalItem.ButtonItem -> buildButton(valvoRioItem)
             is DocumentPortalItem.SpacerItem -> buildSpacer(valvoRioItem)
-            is DocumentPortalItem.DocumentItem -> buildDocumentCard(valvoRioItem)
+            is DocumentPortalItem.Document -> buildDocumentCard(valvoRioItem)
+            is DocumentPortalItem.Notice -> buildNotice(valvoRioItem)
             is DocumentPortalItem.SummaryItem -> buildSummaryCard(valvoRioItem)
             is DocumentPortalItem.CardSliderItem -> buildCardSlider(valvoRioItem)
             else -> View(context)
@@ -88,7 +89,7 @@ class ValvoRioViewFactory(
         return blockBinding.root
     }
 
-    private fun buildDocumentCard(item: DocumentPortalItem.DocumentItem): View {
+    private fun buildDocumentCard(item: DocumentPortalItem.Document): View {
         return ValvoRioDocCard(
             context
         ).apply {
@@ -162,6 +163,20 @@ class ValvoRioViewFactory(
         }
     }
 
+    /** A notice in place of an empty list: its illustration, title and description. */
+    private fun buildNotice(item: DocumentPortalItem.Notice): View {
+        val iconID = context.resources.getIdentifier(
+            item.drawableId?.replace('-', '_'),
+            "drawable",
+            context.packageName
+        )
+        return SummaryCardBinding.inflate(LayoutInflater.from(context)).apply {
+            if (iconID != 0) image.setImageDrawable(context.resources.getDrawable(iconID, null)) else image.hide()
+            title.text = item.title
+            subtitle.text = item.description
+        }.root
+    }
+
     private fun buildButton(item: DocumentPortalItem.ButtonItem): View {
         // The secondary style is only honoured for in-card buttons. The style is ignored when
         // inCard is false.
@@ -179,7 +194,7 @@ class ValvoRioViewFactory(
                 root.setMarginLeft(margin)
                 root.setMarginRight(margin)
                 root.setMarginTop(margin)
-                smallButtonText.setHtmlText(item.title ?: "")
+                label.setHtmlText(item.title ?: "")
                 if (item.actionIcon != null) {
                     val iconID = context.resources.getIdentifier(
                         item.icon?.replace('-', '_'),

@@ -1,21 +1,22 @@
 package app.valvorio
 
+import A3.g_2
 import android.app.Application
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContext.ContextType
 import app.borrower.BorrowerContextStore
-import app.valvorio.models.ValvoRioItem
+import model.DocumentPortalItem as ValvoRioItem
 import app.documents.Document
 import app.graphql.BorrowerContextCheckQuery
 import app.graphql.ValvoRioQuery
 import app.graphql.R
 import app.imaging.DocumentUploader
-import app.mapping.mapUserGuid
-import app.mapping.toBorrower
+import app.mapping.toBorrowerContext
 import app.util.SafeLiveData
+import androidx.lifecycle.MutableLiveData
 import app.util.getResString
-import app.util.launchDefaultIO
-import app.util.launchIOJob
+import app.util.launchCatching as launchDefaultIO
+import app.util.launchCatching as launchIOJob
 import app.util.newMutableLiveData
 import app.util.reemit
 import app.util.setValueSafe
@@ -46,10 +47,10 @@ class ValvoRioViewModel(app: Application) :
 
     val documentStore: BorrowerContextStore = BorrowerContextStore.getInstance(app)
 
-    val cardItems = SafeLiveData<List<ValvoRioItem>>()
-    val loading = newMutableLiveData<Boolean>()
+    val cardItems = SafeLiveData<MutableList<ValvoRioItem>>()
+    val loading = MutableLiveData<Boolean>()
     val drafts = newMutableLiveData<MutableList<ValvoRioItem>>()
-    val selectedDraft = newMutableLiveData<BorrowerContext?>()
+    val selectedDraft = newMutableLiveData<BorrowerContext>()
     val submitFailed = newMutableLiveData<Boolean>()
 
     fun fetchDocuments(folder: String? = null, context: BorrowerContext? = null) {
@@ -69,18 +70,18 @@ class ValvoRioViewModel(app: Application) :
 
             val documentQuery = ValvoRioQuery(
                 loanGuid = Optional.presentIfNotNull(loan),
-                loanApplicationGuid = Optional.presentIfNotNull(loanApplication),
-                userPermission = Optional.Present(
+                loanAppGuid = Optional.presentIfNotNull(loanApplication),
+                appUserGuid = Optional.Present(
                     userPermissions
                         .currentUser.guid
                 ),
-                folderGuid = Optional.Present(folder)
+                folderGuid = Optional.presentIfNotNull(folder)
             )
 
-            val list = toFolderItems(
+            val list = g_2(
                 serviceProvider.apolloClient
                     .query(documentQuery).execute()
-            )
+            ).toFolderItems()
 
             // The not-sent label is set only for the root listing, where folder is null, and it
             // reads the current drafts list, so it reflects whatever drafts were last loaded.
@@ -89,7 +90,7 @@ class ValvoRioViewModel(app: Application) :
             }
 
             setValueSafe(loading, false)
-            setValueSafe(cardItems, list)
+            setValueSafe(cardItems, list.toMutableList())
         }, ::onFetchError)
     }
 
@@ -220,14 +221,14 @@ class ValvoRioViewModel(app: Application) :
     }
 
     private fun updateNotSentLabels(cardItems: List<ValvoRioItem>) {
-        val cardSlider = cardItems.firstOrNull { it is ValvoRioItem.CardSlider }
-                as ValvoRioItem.CardSlider
+        val cardSlider = cardItems.firstOrNull { it is ValvoRioItem.CardSliderItem }
+                as ValvoRioItem.CardSliderItem
 
         cardSlider.cards.forEach {
             // The draft count is passed twice: once to pick the plural form and once as the format
             // argument, e.g. 3 gives the "other" form filled with 3.
-            if (it.id == "not-sent") {
-                it.setText(
+            if (it.guid == "not-sent") {
+                it.subtitle = (
                     appContext.resources.getQuantityString(R.plurals.copies_not_sent, getDraftCount(), getDraftCount())
                 )
             }
@@ -278,7 +279,7 @@ class ValvoRioViewModel(app: Application) :
         if (draft !is ValvoRioItem.DraftCard) return
         setValueSafe(submitFailed, false)
         // SUBMITTING is set before the IO work starts, so the card shows progress at once.
-        setValueSafe(draft.status, ValvoRioItem.DraftCard.Status.SUBMITTING)
+        setValueSafe(draft.status, ValvoRioItem.Document.SubmitState.SUBMITTING)
 
         launchDefaultIO(Dispatchers.IO, {
 
@@ -293,17 +294,17 @@ class ValvoRioViewModel(app: Application) :
             // toSingleDefault(true) turns a completed upload into true, while a failed upload
             // raises out of await and is handled by onSubmitError.
             val success  = scanTransporter.upload(
-                downloadId = downloadId,
-                document = document
+                requestID = downloadId,
+                docData = document
             ).toSingleDefault(true).await()
 
             if (success) {
                 setValueSafe(
                     draft.status,
-                    ValvoRioItem.DraftCard.Status.SUBMITTED
+                    ValvoRioItem.Document.SubmitState.SUBMITTED
                 )
             } else {
-                setValueSafe(draft.status, ValvoRioItem.DraftCard.Status.FAILED)
+                setValueSafe(draft.status, ValvoRioItem.Document.SubmitState.FAILED)
             }
             setValueSafe(submitFailed, success)
 
@@ -326,22 +327,22 @@ class ValvoRioViewModel(app: Application) :
             // The loan id and application id follow the same rule as in fetchDocuments: only the
             // one matching the stored context type is present.
             val query = BorrowerContextCheckQuery(
-                currentUser = mapUserGuid(
+                appUserGuid = Optional.Present(
                     userPermissions
                         .currentUser.guid
                 ),
-                loanId = if (ctx.contextType == ContextType.LOAN)
+                loanGuid = if (ctx.contextType == ContextType.LOAN)
                     Optional.Present(ctx.guid)
                 else
                     Optional.Absent,
-                loanApplicationId = if (ctx.contextType == ContextType.LOAN_APP)
+                loanAppGuid = if (ctx.contextType == ContextType.LOAN_APP)
                     Optional.Present(ctx.guid)
                 else
                     Optional.Absent
             )
 
             val borrowerContext =
-                serviceProvider.apolloClient.query(query).execute().toBorrower()
+                serviceProvider.apolloClient.query(query).execute().toBorrowerContext()
 
             setValueSafe(selectedDraft, borrowerContext)
 

@@ -121,4 +121,9 @@ public abstract class StringIds {
         // P is the last field assigned; a new field needs its own line in this block.
         StringIds.P = 2131100592;
     }
+    /** A document card's status colours (com.ralmetia.borrower.valvoRio.views.ValvoRioDocCard; home_colors.xml). */
+    public static int successColor = app.R.color.home_doc_success;
+    public static int accentColor = app.R.color.home_doc_accent;
+    public static int failedColor = app.R.color.home_doc_failed;
+    public static int cautionColor = app.R.color.home_doc_caution;
 }

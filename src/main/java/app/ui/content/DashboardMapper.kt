@@ -212,3 +212,12 @@ fun List<DashboardCardItem>.toDisplayItems(): List<CardItem> {
         item.toDisplayItem()
     }
 }
+
+/**
+ * Reads the dashboard's items from a response holder's value (app.network.ResponseHolder), which
+ * the dashboard loaders fill with the mapped CardItems; anything else gives no items.
+ */
+object DashboardMapper {
+    fun toDashboardItems(value: Any?): List<CardItem> =
+        (value as? List<*>)?.filterIsInstance<CardItem>() ?: emptyList()
+}

@@ -17,7 +17,7 @@ import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.borrowerTasks.controllers.LanleVanActivity
 import com.ralmetia.loans.client.activities.VOABouncerActivity
 import androidx.navigation.NavController
-import k.a_2
+import app.R.anim as a_2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -74,7 +74,7 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
                             return@collectLatest
                         }
 
-                        val customTabsIntent = CustomTabsIntent.Builder().k(activity, a_2.c, a_2.b).g(
+                        val customTabsIntent = CustomTabsIntent.Builder().setStartAnimations(activity, a_2.c, a_2.b).setExitAnimations(
                             activity,
                             a_2.a,
                             a_2.d

@@ -1,7 +1,9 @@
 package borrower.dashboard.actions
 
-import R3.c_2
-import Y.Q_2
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout as BottomSheetHost
+import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
+import androidx.compose.material.DrawerState as Q_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -18,10 +20,9 @@ import kotlinx.coroutines.launch
 import resources.R
 import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.UserPermissions
-import snui.BottomSheetHost
 import app.animation.SnackbarDisplayData
-import app.animation.SnuiScaffoldState
-import app.animation.SnuiSnackbarData
+import app.animation.SNUIScaffoldState as SnuiScaffoldState
+import app.animation.SNUISnackbarData as SnuiSnackbarData
 import app.borrower.BorrowerContextState
 import app.design.Content
 
@@ -29,12 +30,13 @@ import app.design.Content
  * Builds the dashboard inside ContentScreen, wiring the view model's state to navigation, the
  * scaffold, snackbars and the drawer.
  */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewModel: DashboardViewModel, userPermissions: UserPermissions, customResources: CustomStringsStore, bottomNavListStateProvider: () -> List<*>, drawerState: Q_2) {
     Content {
         val context = LocalContext.current
         val coroutineScope = rememberCoroutineScope()
-        val bottomSheetNavigator = c_2.a()
+        val bottomSheetNavigator = rememberBottomSheetNavigator()
         val navController = rememberNavController()
         // Bottom sheet destinations are shown through this navigator
         navController.navigatorProvider.addNavigator(bottomSheetNavigator)
@@ -58,9 +60,9 @@ private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewM
         val (scaffoldState, setScaffoldState) = remember {
             mutableStateOf(SnuiScaffoldState(false, null, true, showBottomBar = true, drawerState = drawerState, drawerGesturesEnabled = true))
         }
-        // This reruns whenever drawerState.d() or the current entry's e() changes. A null entry
+        // This reruns whenever drawerState.currentValue or the current entry's e() changes. A null entry
         // gives a null key.
-        LaunchedEffect(drawerState.d(), backStackEntry?.e()) {
+        LaunchedEffect(drawerState.currentValue, backStackEntry?.e()) {
             updateScaffoldState(drawerState, context, setScaffoldState, scaffoldState, backStackEntry, uiState)
         }
         // The key is the message itself, so posting an equal message again does not start this

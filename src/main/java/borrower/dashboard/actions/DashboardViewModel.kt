@@ -2,7 +2,7 @@ package borrower.dashboard.actions
 
 import android.app.Application
 import app.animation.SnackbarDisplayData
-import app.animation.SnuiSnackbarData
+import app.animation.SNUISnackbarData as SnuiSnackbarData
 import app.loan2.Assignment
 import app.assignment2.AssignmentFlows
 import app.auth.ScreenItem

@@ -1,6 +1,6 @@
 package borrower.dashboard.actions
 
-import Y.Q_2
+import androidx.compose.material.DrawerState as Q_2
 import android.content.Context
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.UserPermissions
 import app.animation.SnuiScaffold
-import app.animation.SnuiScaffoldState
+import app.animation.SNUIScaffoldState as SnuiScaffoldState
 import app.borrower.BorrowerContextState
 
 /**
@@ -48,7 +48,7 @@ internal fun ScaffoldContent(
                 uiState = uiState,
                 activity = activity,
                 context = context,
-                onCloseDrawer = { scope.launch { drawState.b() } },
+                onCloseDrawer = { scope.launch { drawState.close() } },
                 onPropertyCardSelected = { card -> scope.launch { DelayedDismissSuspend(dashboardViewModel, card, drawState) } }
             )
         },

@@ -10,7 +10,7 @@ import androidx.navigation.compose.rememberNavController
 import app.auth.ActivationViewModel
 import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
 import app.login.addTermsGraph
 import app.session2.SessionManager

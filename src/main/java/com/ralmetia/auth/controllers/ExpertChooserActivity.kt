@@ -18,12 +18,13 @@ import app.loan3.ImageLoaderHelper
 import app.di.ScreenVisitor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
-import resources.AnimIds
+import app.graphql.ColorResources as AnimIds
 import app.graphql.ResourceIds2
 import app.session2.AccountFetcher
 import app.session2.SessionManager
 import app.nexus.settings.AppPrefs
-import app.util.ViewUtils
+import app.util.hide
+import app.util.show
 import app.util.hasAppId
 import app.util.isFeatureEnabled
 import app.util.overrideTransitionDefaults
@@ -214,11 +215,11 @@ class ExpertChooserActivity : SNAppCompatActivity() {
 
         with(binding) {
             if (experts.isEmpty()) {
-                ViewUtils.hide(expertList)
-                ViewUtils.show(emptyView)
+                hide(expertList)
+                show(emptyView)
             } else {
-                ViewUtils.hide(emptyView)
-                ViewUtils.show(expertList)
+                hide(emptyView)
+                show(expertList)
 
                 (expertList.adapter as ExpertAdapter).setExperts(experts)
             }
@@ -240,7 +241,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
             // Kept in a field so handleSearchResults can dismiss it.
             loadingDialog = LabeledProgressDialog.show(this)
             addDisposable(
-                expertCache.searchExperts(
+                expertCache.getAccount(
                     binding.codeInput.text.toString()
                 ).subscribe( { experts ->
                     handleSearchResults(experts.experts)

@@ -14,9 +14,9 @@ import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
 import app.auth.SsoData
 import app.config.keys.StringPreference
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
-import app.forms3.WindowInsetsHelper
+import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import app.graphql.ResourceIds2
 import app.login.FormScreen
 import app.nexus.settings.AppPrefs
@@ -59,11 +59,11 @@ class HomehubAuthenticationActivity : SNAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        WindowInsetsHelper.setEdgeToEdgeWithScrim(this)
+        setEdgeToEdgeWithScrim()
 
         setContent {
             ContentScreen {
-                FormScreen(viewModel = viewModel, actOn = ::handleAuthAction)
+                FormScreen(viewModel = viewModel, actOn = { attempt, action -> attempt?.let { handleAuthAction(it, action) } })
             }
         }
 

@@ -14,10 +14,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import app.graphql.ColorResources
 import app.session2.SessionManager
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.util.launchCatching as launchWithErrorHandler
 import app.util.overrideTransitionDefaults
-import window.setEdgeToEdgeWithScrim
+import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 
 class HomehubExpertChooserActivity : SNAppCompatActivity() {
     @Inject

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
 import app.auth.RegisterViewModel
-import app.design.ContentScreen
+import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
 import app.login.LoginScreen
 import app.nexus.settings.AppPrefs

@@ -17,7 +17,7 @@ import borrower.dashboard.actions.DashboardViewModel
 import borrower.dashboard.actions.dashboardScreen
 import databinding.BorrowerDashboardBinding
 import app.di.ScreenVisitor
-import i2.t_2
+import androidx.navigation.NavController as t_2
 import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -30,10 +30,10 @@ import app.nexus.settings.AppPrefs
 import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.ProfileRepository
 import app.animation.SnackbarDisplayData
-import app.animation.SnuiSnackbarData
+import app.animation.SNUISnackbarData as SnuiSnackbarData
 import ui.R
 import app.util.getParcelableCompat
-import util.overrideCloseTransition
+import app.util.overrideTransition as overrideCloseTransition
 import app.util.overrideTransition
 import app.util.requestNotificationPermission
 
@@ -137,11 +137,11 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
             val bottomNavListState by bottomNavListBuilder.items.collectAsState()
 
             dashboardScreen(
-                mActivity = this,
-                viewModel = viewModel,
-                permissions = userPermissions,
+                activity = this,
+                dashboardViewModel = viewModel,
+                userPermissions = userPermissions,
                 customResources = customResources,
-                bottomNavigationItems = { bottomNavListState },
+                bottomNavListStateProvider = { bottomNavListState },
                 drawerState = drawerState,
             )
         }

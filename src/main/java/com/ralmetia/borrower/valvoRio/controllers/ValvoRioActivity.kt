@@ -44,9 +44,9 @@ import app.util.dpToPx
 import app.util.formatDateDefault
 import app.util.getParcelableExtraCompat
 import app.util.handleLoadError
-import extensions.marginLeft
-import extensions.marginRight
-import extensions.marginTop
+import app.util.ViewExtensions.setMarginLeft
+import app.util.ViewExtensions.setMarginRight
+import app.util.ViewExtensions.setMarginTop
 import app.util.overrideTransition
 import app.util.overrideTransitionDefaults
 import app.util.setupComplianceFooter
@@ -171,15 +171,15 @@ class ValvoRioActivity : SNAppCompatActivity() {
         overrideTransition(0, 0, false)
     }
 
-    fun View.styleDocumentItemView(item: DocumentPortalItem) {
+    fun styleDocumentItemView(view: View, item: DocumentPortalItem) = with(view) {
         // Headers keep their default look; only other items get elevation and card margins.
-        if (item !is DocumentPortalItem.Header) {
-            elevation = dpToPx(3.0f, resources)
+        if (item !is DocumentPortalItem.TitleItem) {
+            elevation = dpToPx(3.0f, resources).toFloat()
             val largeMargin = resources.getDimension(DesignR.dimen.margin_large).toInt()
             val smallMargin = resources.getDimension(DesignR.dimen.margin_small).toInt()
-            marginLeft = smallMargin
-            marginRight = smallMargin
-            marginTop = largeMargin
+            setMarginLeft(smallMargin)
+            setMarginRight(smallMargin)
+            setMarginTop(largeMargin)
         }
     }
 

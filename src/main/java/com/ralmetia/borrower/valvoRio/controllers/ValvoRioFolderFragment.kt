@@ -46,7 +46,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
      * Scoped to the host activity, so every fragment of that activity shares this view model and
      * its folder and draft data.
      */
-    private val viewModel3 by activityViewModels<ValvoRioViewModel>()
+    val viewModel3 by activityViewModels<ValvoRioViewModel>()
     private lateinit var binding: ValvoRioFolderBinding
 
     override fun injectComponent(appComponent: ScreenVisitor) {
@@ -77,9 +77,9 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         // reloadFolder() branches on the same value, so the two checks must stay in step.
         val folderGuid = arguments?.getString("folder_guid")
         if (folderGuid == "not-sent") {
-            viewModel3.drafts.observe(viewLifecycleOwner) { onFolderItemsLoaded(it) }
+            viewModel3.drafts.observe(viewLifecycleOwner) { onFolderItemsLoaded(it.orEmpty()) }
         } else {
-            viewModel3.getCardItems().observe(viewLifecycleOwner) { onFolderItemsLoadedWithCount(it) }
+            viewModel3.cardItems.observe(viewLifecycleOwner) { onFolderItemsLoadedWithCount(it) }
         }
     }
 
@@ -136,26 +136,26 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         // An empty list leaves the container empty, and no spacer is added.
         if (!valvoRioItems.isEmpty()) {
             // Make sure the list ends with a spacer item
-            if (valvoRioItems.last() !is DocumentPortalItem.Spacer) {
+            if (valvoRioItems.last() !is DocumentPortalItem.SpacerItem) {
                 // This appends to the caller's list itself. The last-item check keeps a re-render
                 // of the same list from adding a second spacer.
-                valvoRioItems.add(DocumentPortalItem.Spacer(8.0))
+                valvoRioItems.add(DocumentPortalItem.SpacerItem(8.0))
             }
             for (item in valvoRioItems) {
                 val view = valvoRioViewHandler.createView(item)
                 binding.valvoRioList.addView(view)
                 val activity = requireActivity() as ValvoRioActivity
-                if (item !is DocumentPortalItem.Header) {
+                if (item !is DocumentPortalItem.TitleItem) {
                     // addView appends, so the last child is the view just created. Headers are
                     // left unstyled.
                     activity.styleDocumentItemView(binding.valvoRioList.children.last(), item)
                 }
 
-                if (item is DocumentPortalItem.DocumentCard) {
+                if (item is DocumentPortalItem.Document) {
                     val docView = view as ValvoRioDocCard
                     // Tied to the view lifecycle, so the observer stops when the fragment's view
                     // is destroyed.
-                    item.liveData.observe(viewLifecycleOwner, docView.cardObserver)
+                    item.status.observe(viewLifecycleOwner, docView.cardObserver)
                 }
             }
         }

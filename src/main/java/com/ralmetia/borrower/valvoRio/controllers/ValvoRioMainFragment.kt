@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import app.borrower.BorrowerContext
-import app.valvorio.ValvoRioItem
+import model.DocumentPortalItem as ValvoRioItem
 import app.valvorio.ValvoRioViewFactory
 import app.valvorio.ValvoRioViewModel
 import app.graphql.ResourceIds
@@ -262,14 +262,14 @@ class ValvoRioMainFragment: DocHandlerFragment(), DisclosureAssignmentBottomShee
 	private fun renderDocumentItems(items: MutableList<ValvoRioItem>) {
 		binding.valvoRioList.removeAllViews()
 		if (items.isNotEmpty()) {
-			if (items.last() !is ValvoRioItem.Spacer) {
-				items.add(ValvoRioItem.Spacer(8.0))
+			if (items.last() !is ValvoRioItem.SpacerItem) {
+				items.add(ValvoRioItem.SpacerItem(8.0))
 			}
 			items.forEach { audItem ->
 				val itemView = valvoRioViewHandler.createView(audItem)
 				binding.valvoRioList.addView(itemView)
 				val activity = requireActivity() as ValvoRioActivity
-				if (audItem !is ValvoRioItem.CardSlider) {
+				if (audItem !is ValvoRioItem.CardSliderItem) {
 					activity.styleDocumentItemView(binding.valvoRioList.children.first(), audItem)
 				}
 			}

@@ -15,7 +15,7 @@ import app.di.ScreenVisitor
 import app.loan2.LoanDocFolder
 import app.loan2.LoanKey
 import app.loans3.LoanType
-import util.setClickListenerForAll
+import app.util.ViewExtensions.setClickListenerForAll
 
 class AddDocumentBottomSheet : SNBottomSheet() {
 

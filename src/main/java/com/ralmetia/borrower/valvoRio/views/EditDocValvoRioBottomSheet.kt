@@ -11,11 +11,11 @@ import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.scanner.controllers.DocReviewActivity
 import app.ui.binding.ComposerBinding
 import app.di.ScreenVisitor
-import valvorio.ValvoRioItem
+import model.DocumentPortalItem as ValvoRioItem
 import app.documents.Document
 import app.util.findFirstChildFragment
 import app.util.hide
-import util.setClickListenerForAll
+import app.util.ViewExtensions.setClickListenerForAll
 
 internal class EditDocValvoRioBottomSheet : SNBottomSheet() {
 
@@ -77,7 +77,7 @@ internal class EditDocValvoRioBottomSheet : SNBottomSheet() {
             val viewModel3 = fragment.viewModel3
             // Submit the listed draft for this document, or a new empty draft if none matches
             viewModel3.drafts.value?.firstOrNull { draft ->
-                val d = draft as? ValvoRioItem.Draft ?: return@firstOrNull false
+                val d = draft as? ValvoRioItem.DraftCard ?: return@firstOrNull false
                 // Drafts are matched by document timestamp, not by name or identity.
                 d.document?.timestamp == docData?.timestamp
             }
@@ -85,7 +85,7 @@ internal class EditDocValvoRioBottomSheet : SNBottomSheet() {
                     viewModel3.submitDraft(d)
                     this@EditDocValvoRioBottomSheet.dismiss()
                 } ?: run {
-                viewModel3.submitDraft(ValvoRioItem.Draft())
+                viewModel3.submitDraft(ValvoRioItem.DraftCard())
                 this@EditDocValvoRioBottomSheet.dismiss()
             }
         }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
 import bindings.DocumentPortalDocCardBinding
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
-import valvorio.ValvoRioItem
+import model.DocumentPortalItem as ValvoRioItem
 import app.graphql.IconIds
 import app.graphql.ResourceIds2
 import app.common.theme.StringIds
@@ -85,7 +85,7 @@ class ValvoRioDocCard constructor(
     fun updateClickState(clickable: Boolean) {
         // A submitted card ignores this, so it stays non-openable and dimmed at 0.25 alpha
         // whatever the caller asks.
-        if(document.submission.state != ValvoRioItem.Document.SubmitState.SUBMITTED){
+        if(document.status.value != ValvoRioItem.Document.SubmitState.SUBMITTED){
             setUpClick(clickable)
             binding.previewImage.alpha = if (clickable) 1F else 0.25F
         }
