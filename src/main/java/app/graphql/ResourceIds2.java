@@ -1443,9 +1443,6 @@ public abstract class ResourceIds2 {
     public static int cancel = app.R.string.cancel;
     public static int otherHint = app.R.string.other_hint;
     /** The document portal (ValvoRioFolderFragment, ValvoRioMainFragment, ValvoRioDocCard, DeleteDocumentValvoRioDialog; home_strings.xml, layout home_valvorio_activity). */
-    public static int esignUnavailableTitle = app.R.string.msg_invalid_device_esign_title;
-    public static int esignUnavailableMessage = app.R.string.msg_invalid_device_esign_body;
-    public static int ok = app.R.string.ok;
     public static int section_error = app.R.id.section_error;
     public static int statusSubmitted = app.R.string.home_doc_status_submitted;
     public static int statusSubmitting = app.R.string.home_doc_status_submitting;
@@ -1453,4 +1450,211 @@ public abstract class ResourceIds2 {
     public static int deleteDocumentMessage = app.R.string.home_delete_document_message;
     public static int deleteAction = app.R.string.home_delete_action;
     public static int cancelAction = app.R.string.cancel;
+    /** money-credit-verification: the credit, AUS and pricing screens (money_cycle_strings.xml). */
+    public static int aus_dialog_title = app.R.string.money_aus_dialog_title;
+    public static int aus_error = app.R.string.money_aus_error;
+    public static int aus_findings_empty = app.R.string.money_aus_findings_empty;
+    public static int aus_findings_error = app.R.string.money_aus_findings_error;
+    public static int aus_findings_loading = app.R.string.money_aus_findings_loading;
+    public static int aus_findings_title = app.R.string.money_aus_findings_title;
+    public static int aus_idle_action = app.R.string.money_aus_idle_action;
+    public static int aus_in_progress = app.R.string.money_aus_in_progress;
+    public static int aus_loan_type_default = app.R.string.money_aus_loan_type_default;
+    public static int aus_no_casefile_message = app.R.string.money_aus_no_casefile_message;
+    public static int aus_no_casefile_title = app.R.string.money_aus_no_casefile_title;
+    public static int aus_subtitle_default = app.R.string.money_aus_subtitle_default;
+    public static int aus_summary_action = app.R.string.money_aus_summary_action;
+    public static int aus_title = app.R.string.money_aus_title;
+    public static int authorizationTitle = app.R.string.money_authorization_title;
+    public static int bureauTitle = app.R.string.money_bureau_title;
+    public static int chooseReportTypeTitle = app.R.string.money_choose_report_type_title;
+    public static int comparisonValuesHeader = app.R.string.money_comparison_values_header;
+    public static int confirm_message = app.R.string.money_confirm_message;
+    public static int confirm_title = app.R.string.money_confirm_title;
+    public static int creditLoadError = app.R.string.money_credit_load_error;
+    public static int creditReportsTitle = app.R.string.money_credit_reports_title;
+    public static int dialog_dismiss = app.R.string.money_dialog_dismiss;
+    public static int errorMessage = app.R.string.money_error_message;
+    public static int errorTitle = app.R.string.money_error_title;
+    public static int exit = app.R.string.money_exit;
+    public static int featureUnavailable = app.R.string.money_feature_unavailable;
+    public static int generic_error = app.R.string.money_generic_error;
+    public static int hardPull = app.R.string.money_hard_credit_report;
+    public static int hard_credit_report = app.R.string.money_hard_credit_report;
+    public static int soft_credit_report = app.R.string.money_soft_credit_report;
+    public static int lastUpdatedLabel = app.R.string.money_last_updated_label;
+    public static int loadReportsError = app.R.string.money_load_reports_error;
+    public static int loadingFromVendor = app.R.string.money_loading_from_vendor;
+    public static int notification_text = app.R.string.money_notification_text;
+    public static int notification_title = app.R.string.money_notification_title;
+    public static int orderCreditTitleFormat = app.R.string.money_order_credit_title_format;
+    public static int orderFailedTitle = app.R.string.money_order_failed_title;
+    public static int orderNewReport = app.R.string.money_order_new_report;
+    public static int passcodeRequiredMessage = app.R.string.money_passcode_required_message;
+    public static int passcodeRequiredTitle = app.R.string.money_passcode_required_title;
+    public static int previousReportsTitle = app.R.string.money_previous_reports_title;
+    public static int reportTypeLabel = app.R.string.money_report_type_label;
+    public static int resultsFromVendor = app.R.string.money_results_from_vendor;
+    public static int softPull = app.R.string.money_soft_credit_report;
+    public static int valuesHeader = app.R.string.money_values_header;
+    public static int LOCAL_ERROR_MESSAGE = app.R.string.money_local_error_message;
+    public static int ok = app.R.string.ok;
+    /** The VOA report viewer (com.ralmetia.loans.client.activities.VOAViewerActivity; loansa_strings.xml) */
+    public static int today = app.R.string.loansa_today;
+    public static int yesterday = app.R.string.loansa_yesterday;
+    public static int voa_viewer_title = app.R.string.voa_viewer_title;
+    public static int voa_confirm_positive = app.R.string.voa_confirm_positive;
+    public static int voa_confirm_negative = app.R.string.voa_confirm_negative;
+    public static int voa_in_progress = app.R.string.voa_in_progress;
+    public static int voa_loading_progress = app.R.string.voa_loading_progress;
+    public static int voa_updating_progress = app.R.string.voa_updating_progress;
+    public static int voa_sending_progress = app.R.string.voa_sending_progress;
+    public static int voa_timestamp_label = app.R.string.voa_timestamp_label;
+    public static int voa_ready_timestamp_label = app.R.string.voa_ready_timestamp_label;
+    public static int voa_refreshed_timestamp_label = app.R.string.voa_refreshed_timestamp_label;
+    public static int voa_refine_confirm_title = app.R.string.voa_refine_confirm_title;
+    public static int voa_refine_confirm_positive = app.R.string.voa_refine_confirm_positive;
+    public static int voa_refine_confirm_negative = app.R.string.voa_refine_confirm_negative;
+    public static int voa_refresh_confirm_title = app.R.string.voa_refresh_confirm_title;
+    public static int voa_refresh_confirm_positive = app.R.string.voa_refresh_confirm_positive;
+    public static int voa_refresh_success = app.R.string.voa_refresh_success;
+    public static int voa_request_success = app.R.string.voa_request_success;
+    public static int voa_request_error = app.R.string.voa_request_error;
+    public static int voa_submit_button = app.R.string.voa_submit_button;
+    public static int voa_submit_confirm_title = app.R.string.voa_submit_confirm_title;
+    public static int voa_upgrade_button = app.R.string.voa_upgrade_button;
+    public static int voa_upgrade_confirm_title = app.R.string.voa_upgrade_confirm_title;
+    /** The VOA account details' row labels and the title without an account name (VOAAccountDetailsActivity; loansa_strings.xml) */
+    public static int pn = app.R.string.pn;
+    public static int Nm = app.R.string.Nm;
+    public static int Bn = app.R.string.Bn;
+    public static int sn = app.R.string.sn;
+    public static int Rm = app.R.string.Rm;
+    public static int Mm = app.R.string.Mm;
+    public static int Qm = app.R.string.Qm;
+    public static int rn = app.R.string.rn;
+    public static int An = app.R.string.An;
+    public static int c = app.R.string.loansa_account_details_title;
+    /** The VOA account error page: its toolbar subtitle, and the title, headline and explanation of each error code (VOARefreshErrorPage; loansa_strings.xml) */
+    public static int tn = app.R.string.tn;
+    public static int nn = app.R.string.nn;
+    public static int on = app.R.string.on;
+    public static int kn = app.R.string.kn;
+    public static int mn = app.R.string.mn;
+    public static int ln = app.R.string.ln;
+    public static int jn = app.R.string.jn;
+    public static int in = app.R.string.loansa_voa_error_needs_user_action;
+    public static int fn = app.R.string.fn;
+    public static int gn = app.R.string.gn;
+    public static int hn = app.R.string.hn;
+    public static int en = app.R.string.en;
+    public static int cn = app.R.string.cn;
+    public static int dn = app.R.string.dn;
+    public static int bn = app.R.string.bn;
+    /** The result of sending the borrower the link that fixes an account (VOARefreshErrorPage; loansa_strings.xml) */
+    public static int Zm = app.R.string.Zm;
+    public static int x8 = app.R.string.x8;
+    /** The VOA hand-off screen: its progress label and the error when no link comes back (VOABouncerActivity; loansa_strings.xml) */
+    public static int Xh = app.R.string.Xh;
+    public static int Tl = app.R.string.Tl;
+    /** The requested documents list: its header's default subtitle, the e-sign loading label and the alert when e-sign can't open on mobile (LoanRequestsFragment; loansa_strings.xml) */
+    public static int defaultHeaderSubtitle = app.R.string.loansa_requests_default_subtitle;
+    public static int loadingMessage = app.R.string.loansa_loading_message;
+    public static int esignUnavailableTitle = app.R.string.loansa_esign_unavailable_title;
+    public static int esignUnavailableMessage = app.R.string.loansa_esign_unavailable_message;
+    public static int okLabel = app.R.string.loansa_ok;
+    /** The dynamic letter screen's toolbar subtitle (DynamicLetterWebViewActivity; loansa_strings.xml) */
+    public static int dynamic_letter = app.R.string.loansa_dynamic_letter;
+    /** The requested documents screen: the list fragment's container and the borrower's own title (RequestedDocsActivity; layout loansa_requested_docs, loansa_strings.xml) */
+    public static int fragmentContainer = app.R.id.fragmentContainer;
+    /** The send-message dialog: its layout, input, prompt, button and results (SendMessageDialog; layout loansa_send_message_dialog, loansa_strings.xml) */
+    public static int sendMessagePrompt = app.R.string.loansa_send_message_prompt;
+    public static int send = app.R.string.loansa_send;
+    public static int messageEmpty = app.R.string.loansa_message_empty;
+    public static int messageSent = app.R.string.loansa_message_sent;
+    public static int messageSendError = app.R.string.loansa_message_send_error;
+    /** The return-loan-application dialog: its phase button, message, confirm button and results (ReturnLoanAppDialog; loansa_strings.xml) */
+    public static int returnLoanAppMessage = app.R.string.loansa_return_loan_app_message;
+    public static int confirmReturn = app.R.string.loansa_confirm_return;
+    public static int returnLoanAppSuccess = app.R.string.loansa_return_loan_app_success;
+    public static int returnLoanAppError = app.R.string.loansa_return_loan_app_error;
+    /** The letter generator: its progress label, the missing PDF viewer and the amount checks (LetterGenerationMainActivity; loansa_strings.xml) */
+    public static int generatingLetter = app.R.string.loansa_generating_letter;
+    public static int noPdfViewerFound = app.R.string.loansa_no_pdf_viewer_found;
+    public static int purchasePriceRequired = app.R.string.loansa_purchase_price_required;
+    public static int purchasePricePercentMismatch = app.R.string.loansa_purchase_price_percent_mismatch;
+    public static int purchasePriceAmountMismatch = app.R.string.loansa_purchase_price_amount_mismatch;
+    public static int loanAmountExceedsPrice = app.R.string.loansa_loan_amount_exceeds_price;
+    public static int downPaymentExceedsPrice = app.R.string.loansa_down_payment_exceeds_price;
+    public static int downPaymentPercentInvalid = app.R.string.loansa_down_payment_percent_invalid;
+    /** The loan officer's 1003 screen: the AUS decision texts and the results of returning an application (LO1003ViewModel; loansa_strings.xml) */
+    public static int decisionApproved = app.R.string.loansa_decision_approved;
+    public static int decisionRejected = app.R.string.loansa_decision_rejected;
+    public static int decisionRefer = app.R.string.loansa_decision_refer;
+    public static int decisionUnknown = app.R.string.loansa_decision_unknown;
+    public static int rejectFailedTitle = app.R.string.loansa_reject_failed_title;
+    public static int rejectFailedMessage = app.R.string.loansa_reject_failed_message;
+    public static int rejectSuccessTitle = app.R.string.loansa_reject_success_title;
+    public static int rejectSuccessMessage = app.R.string.loansa_reject_success_message;
+    /** The aggregated task list's title (FragmentActivityFeedAggregatedTaskList). */
+    public static int aggregatedTasksTitle = app.R.string.afl_aggregated_tasks_title;
+    /** The activity feed's onboarding card: its greeting, its three steps and the name used when none is known (OnboardingCard). */
+    public static int onboardingGreeting = app.R.string.afl_onboarding_greeting;
+    public static int onboardingItemOneTitle = app.R.string.afl_onboarding_item_one_title;
+    public static int onboardingItemOneMessage = app.R.string.afl_onboarding_item_one_message;
+    public static int onboardingItemTwoTitle = app.R.string.afl_onboarding_item_two_title;
+    public static int onboardingItemTwoMessage = app.R.string.afl_onboarding_item_two_message;
+    public static int onboardingItemThreeTitle = app.R.string.afl_onboarding_item_three_title;
+    public static int onboardingItemThreeMessage = app.R.string.afl_onboarding_item_three_message;
+    public static int defaultName = app.R.string.afl_default_name;
+    /** The quick actions card's row labels (com.ralmetia.activityFeed.views.QuickActionsCard). */
+    public static int title_shareApp = app.R.string.afl_title_share_app;
+    public static int title_pricingYou = app.R.string.afl_title_pricing_you;
+    public static int title_viewLessActions = app.R.string.afl_title_view_less_actions;
+    public static int title_viewMoreActions = app.R.string.afl_title_view_more_actions;
+    /** The articles and news screens' titles and the link to an item's original page (com.ralmetia.rss.controllers). */
+    public static int articles_title = app.R.string.afl_articles_title;
+    public static int news_title = app.R.string.afl_news_title;
+    public static int view_original = app.R.string.afl_view_original;
+    /** The toast when a refresh is not available (com.ralmetia.learn.controllers.GlossaryActivity). */
+    public static int feature_unavailable_message = app.R.string.afl_feature_unavailable_message;
+    /** The education menu's links: the articles, news and glossary pages and their titles (com.ralmetia.learn.controllers.EducationActivity). */
+    public static int education_articles_url = app.R.string.afl_education_articles_url;
+    public static int education_articles_title = app.R.string.afl_articles_title;
+    public static int education_news_url = app.R.string.afl_education_news_url;
+    public static int education_news_title = app.R.string.afl_news_title;
+    public static int education_glossary_url = app.R.string.afl_education_glossary_url;
+    public static int education_glossary_title = app.R.string.afl_glossary_title;
+    /** The loan task icons, complete, rejected and open (app.loan2.LoanDetailItem.getIconResId; loans_task_*.xml). */
+    public static int iconTaskComplete = app.R.drawable.loans_task_complete;
+    public static int iconTaskRejected = app.R.drawable.loans_task_rejected;
+    public static int iconTaskDefault = app.R.drawable.loans_task_default;
+    /** CustomFormRequestBottomSheet's status line and load error (docs_strings.xml). */
+    public static int formRequestStatus = app.R.string.docs_form_request_status;
+    public static int formRequestLoadError = app.R.string.docs_form_request_load_error;
+    /** CameraActivity: the dialog while a picture is processed, and the error when it can't be (docs_strings.xml). */
+    public static int scan_processing = app.R.string.docs_scan_processing;
+    public static int scan_error = app.R.string.docs_scan_processing_error;
+    /** MultiLoanChooser's title and rows (docs_strings.xml). */
+    public static int multiLoanChooserTitle = app.R.string.docs_multi_loan_chooser_title;
+    public static int missingAddress = app.R.string.docs_missing_address;
+    public static int loanItemText = app.R.string.docs_loan_item_text;
+    public static int loanAppItemText = app.R.string.docs_loan_app_item_text;
+    /** CustomFormViewModel's toast once the borrowers are sent (docs_strings.xml). */
+    public static int borrowers_submitted = app.R.string.docs_borrowers_submitted;
+    /** CustomFormFragment's other choice, yes/no and agreement texts (docs_strings.xml). */
+    public static int other_choice_hint = app.R.string.docs_other_choice_hint;
+    public static int other = app.R.string.docs_other;
+    public static int yes = app.R.string.docs_yes;
+    public static int no = app.R.string.docs_no;
+    public static int agreement_accepted = app.R.string.docs_agreement_accepted;
+    public static int agreement_declined = app.R.string.docs_agreement_declined;
+    /** NewScanFragment's title, buttons and kinds of scan (docs_strings.xml). */
+    public static int new_scan_title = app.R.string.docs_new_scan_title;
+    public static int recommended_detail_landscape_title = app.R.string.docs_recommended_landscape_title;
+    public static int recommended_detail_landscape_description = app.R.string.docs_recommended_landscape_description;
+    public static int recommended_detail_receipts_title = app.R.string.docs_recommended_receipts_title;
+    public static int recommended_detail_receipts_description = app.R.string.docs_recommended_receipts_description;
+    public static int recommended_detail_simple_document_title = app.R.string.docs_recommended_simple_title;
+    public static int recommended_detail_simple_document_description = app.R.string.docs_recommended_simple_description;
 }

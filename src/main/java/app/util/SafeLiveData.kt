@@ -28,7 +28,7 @@ class SafeLiveData<T> : MutableLiveData<T>() {
         delegate.observeForever(observer as Observer<in Any?>)
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         delegate.value = value
     }
 
@@ -40,7 +40,7 @@ class SafeLiveData<T> : MutableLiveData<T>() {
         delegate.removeObservers(owner)
     }
 
-    override fun postValue(value: T) {
+    override fun postValue(value: T?) {
         delegate.postValue(value)
     }
 }

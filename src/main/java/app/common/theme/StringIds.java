@@ -14,6 +14,8 @@ public abstract class StringIds {
     public static int notificationColor = app.R.color.chat_notification_color;
     /** The PDF viewer's status and navigation bar colour (com.ralmetia.pdf.TEMPpdfViewerActivity; docs_colors.xml). */
     public static int themeBackground = app.R.color.docs_theme_background;
+    /** The status and navigation bar colour behind the new-loan-app dialog (app.loan.NewLoanAppDialog; loansb_values.xml). */
+    public static int systemBarColor = app.R.color.loans_system_bar_color;
     /**
      * Declared uppercase first but assigned lowercase first; a field added without a matching
      * assignment reads as 0, Java's default for int.
@@ -73,6 +75,11 @@ public abstract class StringIds {
     public static int errorColor = app.R.color.start_field_error;
     public static int normalColor = app.R.color.start_field_normal;
 
+    /** Text colours of a VOA account row: ready and in progress (VOAViewerActivity; loansa_colors.xml) */
+    public static int text_primary = app.R.color.loansa_text_primary;
+    public static int text_disabled = app.R.color.loansa_text_disabled;
+    /** The document upload screen: its action buttons' art and tint, and a document row's layout and views (DocUploadFragment; layout loansa_doc_upload_item, loansa_colors.xml) */
+    public static int fab_tint = app.R.color.loansa_fab_tint;
     static {
         // Values rise strictly in assignment order, a to z then A to P, with gaps: b is 2131099683
         // and c is 2131099688, a step of 5.
@@ -126,4 +133,13 @@ public abstract class StringIds {
     public static int accentColor = app.R.color.home_doc_accent;
     public static int failedColor = app.R.color.home_doc_failed;
     public static int cautionColor = app.R.color.home_doc_caution;
+
+    /** The pricing extra-fields menu's submit text when pushing to the LOS is enabled (OBExtraFieldsFragment). */
+    public static int losPushAction = app.R.string.money_los_push_action;
+    /** The custom form's colours (com.ralmetia.forms.controllers.CustomFormFragment; docs_colors.xml). */
+    public static int background_color = app.R.color.docs_form_background;
+    public static int accent_color = app.R.color.docs_form_accent;
+    public static int text_color = app.R.color.docs_form_text;
+    public static int hint_color = app.R.color.docs_form_hint;
+    public static int label_color = app.R.color.docs_form_label;
 }
