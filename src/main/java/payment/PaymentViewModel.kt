@@ -57,21 +57,21 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
     private val state = MutableStateFlow(
         BorrowerPaymentScreenState(
             addChargesScreenState = AddChargesScreenState(
-                onChangeChargeName = ::onChargeNameChanged,
-                onChangeChargeAmount = ::onChargeAmountChanged,
-                onAddCharge = ::onAddCharge,
-                onValidate = ::onValidateFields
+                editChargeName = ::onChargeNameChanged,
+                editChargeAmount = ::onChargeAmountChanged,
+                addCharge = ::onAddCharge,
+                validateCharges = ::onValidateFields
             ),
             editChargeScreenState = EditChargeScreenState(
-                onChangeCharge = ::onChargeEdited,
-                onValidate = ::onValidate
+                editCharge = ::onChargeEdited,
+                validateCharge = ::onValidate
             ),
             paymentDetails = PaymentDetails(
-                onSettingsChanged = ::onSettingsChanged,
-                onSendRequestToBorrower = ::onFlagChanged,
-                onSaveAndNext = ::onChargesLoaded,
-                onChargeChanged = ::onChargeUpdated,
-                onChargeDeleted = ::onChargeRemoved
+                updateBasicPaymentDetails = ::onSettingsChanged,
+                updatePayForBorrower = ::onFlagChanged,
+                addItemizedCharges = ::onChargesLoaded,
+                editItemizedCharge = ::onChargeUpdated,
+                deleteItemizedCharge = ::onChargeRemoved
             )
         )
     )
@@ -112,7 +112,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
         // the transaction payload needs the task's id, guid, invoice number and merchant guid.
         // Success depends only on a non-empty task guid; the transaction guid returned below is
         // not used.
-        launchCatchingWithDefaults(viewModel = this, context = Dispatchers.Main, run = {
+        launchCatchingWithDefaults(context = Dispatchers.Main, block = {
             clearPaymentInfo()
             if (state.value.paymentDetails.hasErrors) return@launchCatchingWithDefaults
             val paymentResult = sendPaymentRequest()
@@ -121,7 +121,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
             }
             val isSuccess = paymentResult?.guid?.isNotEmpty() == true
             state.update { current -> current.withSuccess(isSuccess) }
-        }, cancelled = {
+        }, onError = {
             ignoreError(it)
         })
     }
@@ -134,7 +134,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
         // refreshPaymentDataLaunch; otherwise empty guids are sent.
         this.loanGuid = loanGuid
         this.borrowerGuid = borrowerGuid
-        launchCatchingWithDefaults(viewModel = this, context = Dispatchers.Main, run = {
+        launchCatchingWithDefaults(context = Dispatchers.Main, block = {
             val list = loadPaymentMethods(loanGuid)
             val loProfile = loadProfile()
             val isCustomPayment = list.size == 1 || list.firstOrNull()?.guid.isNullOrEmpty() // hide the dropdown when there is only one template or the first one is a custom template
@@ -147,11 +147,11 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
                 }
             } else {
                 state.update { current ->
-                    current.withBorrowerTemplates(borrower = borrowerName, list, loProfile, showTemplateDropdown = !isCustomPayment)
+                    current.withBorrowerTemplates(borrowerName = borrowerName, list, loProfile, showTemplateDropdown = !isCustomPayment)
                 }
             }
 
-        }, cancelled = ::onPaymentError)
+        }, onError = ::onPaymentError)
     }
 
     /**
@@ -162,8 +162,8 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
             // Permissions are read each time a template is applied, not cached.
             it.applyTemplate(
                 template,
-                lockAmountPerUserPermissions = userPermissions.hasPermission("complete_nexus_pay_payment_on_behalf_of_borrower"),
-                splitPaymentPermission = userPermissions.hasPermission("nexus_pay_split_payment_option"),
+                allowPayOnBehalfOfBorrower = userPermissions.hasPermission("complete_nexus_pay_payment_on_behalf_of_borrower"),
+                allowSplitPayments = userPermissions.hasPermission("nexus_pay_split_payment_option"),
             )
         }
     }

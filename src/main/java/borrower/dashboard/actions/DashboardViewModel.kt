@@ -20,7 +20,7 @@ import app.graphql.ResourceIds2
 import app.imaging.DocumentUploader
 import app.gardetor.GardeTorViewModel
 import app.mapping.ComponentMappers
-import app.mapping.GuidMapper
+import app.network.ApolloInputMapper
 import app.messages2.MessageRepository
 import app.network.ApolloClientHolder
 import app.nexus.settings.AppPrefs
@@ -36,7 +36,7 @@ import app.ui.content.LoanAppSummary
 import app.util.asyncCatching
 import app.util.isFeatureEnabled
 import app.util.launchCatching
-import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.scanner.utils.ScannerUtils
@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 class DashboardViewModel(
     app: Application
@@ -80,13 +81,13 @@ class DashboardViewModel(
 
     private val uiState = MutableStateFlow(DashboardTopLevelScreenState())
     val stateFlow: StateFlow<DashboardTopLevelScreenState> = uiState
-    val borrowerContextRepository = BorrowerContextStore.dataStoreOf(app)
+    val borrowerContextRepository = BorrowerContextStore.getInstance(app)
 
     val loanFlow = dashboardScreenStateGenerator.homeFlow
     val loanAppFlow = dashboardScreenStateGenerator.bannerFlow
     val profileFlow = dashboardScreenStateGenerator.loanFlow
     val offersFlow = dashboardScreenStateGenerator.fullFlow
-    private val taskGuidState = MutableStateFlow(LoanAppSummary.LOADING)
+    private val taskGuidState = MutableStateFlow(LoanAppSummary.loadingSummary)
 
     val _taskGuid = taskGuidState.asStateFlow()
 
@@ -97,7 +98,7 @@ class DashboardViewModel(
         launchCatching(Dispatchers.IO, {
             val userId = userPermissions.currentUser.userGuid
 
-            val queryWrapper = serviceProvider.apiService.query(
+            val queryWrapper = serviceProvider.apolloClient.query(
                 BorrowerContextPickerQuery(userId)
             )
 
@@ -283,9 +284,9 @@ class DashboardViewModel(
 
     fun loadSessionId() {
         launch {
-            val userId = sessionStorage.contactRef.guid
+            val userId = sessionStorage.getContactRef().guid
 
-            loadUserToken(networkClient, userId).collectLatest { token ->
+            networkClient.loadUserToken(userId).collectLatest { token ->
                 _sessionId.update { token.value ?: "" }
             }
         }
@@ -312,7 +313,7 @@ class DashboardViewModel(
 
         // For LOAN or LOAN_APP, exactly one GUID is Present. For any other type, both are Absent.
         val query = BorrowerContextCheckQuery(
-            GuidMapper.toGuid(userId),
+            ApolloInputMapper.toOptional(userId),
             loanGuid = if (contextId.first == BorrowerContext.ContextType.LOAN) {
                 Optional.Present(contextId.second)
             } else {
@@ -325,7 +326,7 @@ class DashboardViewModel(
             },
         )
 
-        val queryWrapper = serviceProvider.apiService.query(query)
+        val queryWrapper = serviceProvider.apolloClient.query(query)
         val result = queryWrapper.execute()
 
         val borrowerContext = ComponentMappers.toBorrower(result)
@@ -333,7 +334,7 @@ class DashboardViewModel(
         // A null mapping resets the state and returns null. openLoanFlow then falls back to the
         // first property card.
         if (borrowerContext == null) {
-            setBorrowerResult(BorrowerContextState.getDefault())
+            setBorrowerResult(BorrowerContextState.DEFAULT)
             return@asyncCatching null
         }
 
@@ -345,7 +346,7 @@ class DashboardViewModel(
         borrowerContext
     }, {
         handleError(it)
-        setBorrowerResult(BorrowerContextState.getDefault())
+        setBorrowerResult(BorrowerContextState.DEFAULT)
         // A failed load yields an empty BorrowerContext rather than null, so openLoanFlow skips
         // its first-property branch on errors.
         BorrowerContext()

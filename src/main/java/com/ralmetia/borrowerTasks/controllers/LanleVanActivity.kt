@@ -22,7 +22,7 @@ import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import app.forms3.systemBarsPaddingWithColor
 import io.reactivex.Single
 import app.nexus.settings.SessionPrefs
-import transitions.TransitionAnimation
+import app.graphql.ColorResources
 import app.util.isNetworkAvailable
 import app.util.openUrl as openUrlDefaults
 import app.util.overrideTransitionDefaults
@@ -79,7 +79,7 @@ class LanleVanActivity : SNAppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setEdgeToEdgeWithScrim()
-        overrideTransitionDefaults(TransitionAnimation.ENTER, TransitionAnimation.EXIT)
+        overrideTransitionDefaults(ColorResources.enterAnimation, ColorResources.exitAnimation)
 
         // Back presses navigate within the web view while online
         onBackPressedDispatcher.addCallback {
@@ -115,7 +115,7 @@ class LanleVanActivity : SNAppCompatActivity() {
         lanleVanWebView = LanleVanWebView(this)
 
         if (app.isNetworkAvailable()) {
-            lanleVanWebView.setActivity(this)
+            lanleVanWebView.activity = this
 
             // Attempt to remove the WebView from any parent
             lanleVanWebView.parent?.let {

@@ -65,7 +65,7 @@ class LanleVanWebView : WebView {
             "${envCache.envName}/borrower/task?fromMobile=true"
         }
         this.settings.javaScriptEnabled = true
-        this.settings.geolocationEnabled = true
+        this.settings.setGeolocationEnabled(true)
         this.settings.javaScriptCanOpenWindowsAutomatically = true
         this.settings.allowContentAccess = true
         this.settings.domStorageEnabled = true
@@ -125,7 +125,7 @@ class LanleVanWebView : WebView {
             "${envCache.envName}/borrower/task?fromMobile=true"
         }
         this.settings.javaScriptEnabled = true
-        this.settings.geolocationEnabled = true
+        this.settings.setGeolocationEnabled(true)
         this.settings.javaScriptCanOpenWindowsAutomatically = true
         this.settings.allowContentAccess = true
         this.settings.domStorageEnabled = true
@@ -192,7 +192,7 @@ class LanleVanWebView : WebView {
                 if (isEnvironmentUrl(parsedUrl)) {
                     val headers = mapOf(
                         "Authorization" to "Token token=${sessionStorage.getSessionString("token")}",
-                        "sn-group-id" to (application as GlobalApplication).groupStore.groupId
+                        "sn-group-id" to (application as GlobalApplication).appSettings.groupId
                     )
                     loadUrl(newUrl, headers)
                 } else {
@@ -203,7 +203,7 @@ class LanleVanWebView : WebView {
     }
 
     private fun isEnvironmentUrl(url: okhttp3.HttpUrl): Boolean {
-        val envUrl = envCache.getEnvName().toHttpUrlOrNull() ?: return false
+        val envUrl = envCache.envName.toHttpUrlOrNull() ?: return false
         return envUrl.scheme == url.scheme &&
             envUrl.host.equals(url.host, ignoreCase = true) &&
             envUrl.port == url.port
