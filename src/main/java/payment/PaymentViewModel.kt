@@ -532,7 +532,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
             val itpHasBeenReceived = loanData?.loan?.intentToProceedReceived ?: false
             val templatesResponse = serviceProvider.getApiService().query(
                 NexusPayTaskTemplatesQuery(
-                    ownerGuid = userPermissions.currentUser.guid,
+                    ownerGuid = userPermissions.currentUser().guid,
                     itpHasBeenReceived = Optional.present(itpHasBeenReceived)
                 )
             ).execute()

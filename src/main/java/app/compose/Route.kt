@@ -43,6 +43,9 @@ sealed class Route(val route: String, private val extra: Int? = null) {
         fun NavController.navigateToTasksScreen(tab: String) {
             navigate(buildTabRoute(tab)) { onNavigateToTasks(this@navigateToTasksScreen) }
         }
+
+        /** [navigateToTasksScreen] on [navController], as the dashboard's actions call it. */
+        fun navigateToTasks(navController: NavController, tab: String) = navController.navigateToTasksScreen(tab)
     }
 
     object ProfileSelectionRoute : Route("profile_selection")

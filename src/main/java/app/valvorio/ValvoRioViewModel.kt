@@ -73,7 +73,7 @@ class ValvoRioViewModel(app: Application) :
                 loanAppGuid = Optional.presentIfNotNull(loanApplication),
                 appUserGuid = Optional.Present(
                     userPermissions
-                        .currentUser.guid
+                        .currentUser().guid
                 ),
                 folderGuid = Optional.presentIfNotNull(folder)
             )
@@ -98,7 +98,7 @@ class ValvoRioViewModel(app: Application) :
      * An empty card list makes getCardCount return 0 after a failed fetch.
      */
     private fun onFetchError(e: Exception) {
-        handleError(e = e)
+        handleError(e)
         setValueSafe(loading, false)
         setValueSafe(cardItems, mutableListOf())
     }
@@ -217,7 +217,7 @@ class ValvoRioViewModel(app: Application) :
         }, this@ValvoRioViewModel::onDeleteError)
 
     private fun onDeleteError(e: Exception) {
-        handleError(e = e)
+        handleError(e)
     }
 
     private fun updateNotSentLabels(cardItems: List<ValvoRioItem>) {
@@ -271,7 +271,7 @@ class ValvoRioViewModel(app: Application) :
     }
 
     private fun onSaveError(e: Exception) {
-        handleError(e = e)
+        handleError(e)
     }
 
     fun submitDraft(draft: ValvoRioItem) {
@@ -329,7 +329,7 @@ class ValvoRioViewModel(app: Application) :
             val query = BorrowerContextCheckQuery(
                 appUserGuid = Optional.Present(
                     userPermissions
-                        .currentUser.guid
+                        .currentUser().guid
                 ),
                 loanGuid = if (ctx.contextType == ContextType.LOAN)
                     Optional.Present(ctx.guid)

@@ -66,9 +66,9 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
                 // The fetch is requested before collecting, and the collection stays active until
                 // the activity's lifecycle scope is cancelled.
                 lifecycleScope.launch {
-                    activity.viewModel.fetchTalkumentsLink()
+                    activity.viewModel.loadSessionId()
                     // Each non-empty link is opened in a Custom Tab.
-                    activity.viewModel.talkumentsLinkFlow().collectLatest { talkumentsThreadLink ->
+                    activity.viewModel.sessionIdFlow.collectLatest { talkumentsThreadLink ->
                         if (talkumentsThreadLink.isEmpty()) {
                             // An empty link opens nothing and is not reported as opened.
                             return@collectLatest
@@ -87,7 +87,7 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
 
                         // Reported only after launchUrl, so a link counts as opened only once a
                         // tab was requested.
-                        activity.viewModel.onTalkumentsLinkOpened()
+                        activity.viewModel.clearSessionId()
                     }
                 }
             }

@@ -58,7 +58,7 @@ private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewM
         // remember keeps this state across recompositions. It starts with the bottom bar shown and
         // drawer gestures on.
         val (scaffoldState, setScaffoldState) = remember {
-            mutableStateOf(SnuiScaffoldState(false, null, true, showBottomBar = true, drawerState = drawerState, drawerGesturesEnabled = true))
+            mutableStateOf(SnuiScaffoldState(false, null, true, usingCustomBottomBar = true, drawerState = drawerState, drawerGestureEnabled = true))
         }
         // This reruns whenever drawerState.currentValue or the current entry's e() changes. A null entry
         // gives a null key.
@@ -79,7 +79,7 @@ private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewM
         // This is checked on each recomposition. The callback opens the drawer in the
         // composition's scope because the call suspends.
         if(uiState.borrowerContext.shouldOpenLoanFlow()) {
-            dashboardViewModel.openLoanFlow(allowAutoSelectProperty = true, allowLoanFlowRestart = true) {
+            dashboardViewModel.openLoanFlow(forceRefresh = true, keepOpen = true) {
                 coroutineScope.launch { DrawerOpenSuspend(drawerState) }
             }
         }
@@ -111,9 +111,9 @@ private fun showErrorSnackbar(activity: BorrowerDashboardActivity, dashboardView
         }else{
             activity.getString(R.string.invalid_context, borrowerContext.getContextItem()?.getTitle())
         }
-        val snackbarData = SnackbarDisplayData(subtitle = subtitle, showClose = true, level = SnackbarDisplayData.SnackbarLevel.INFO)
-        dashboardViewModel.showSnackbar(SnuiSnackbarData(snackbarData, dismissAction = {
-            dismissSnackbar(scaffoldState) }, showSnackbarAction = {
+        val snackbarData = SnackbarDisplayData(message = subtitle, showCloseIcon = true, snackbarLevel = SnackbarDisplayData.SnackbarLevel.INFO)
+        dashboardViewModel.showSnackbar(SnuiSnackbarData(snackbarData, onDismiss = {
+            dismissSnackbar(scaffoldState) }, onClick = {
             doNothing()
         })
         )
@@ -121,10 +121,10 @@ private fun showErrorSnackbar(activity: BorrowerDashboardActivity, dashboardView
 }
 
 /**
- * Does nothing when b() returns null.
+ * Does nothing when no snackbar is showing.
  */
 private fun dismissSnackbar(scaffoldState: SnuiScaffoldState) {
-    scaffoldState.snackbarHostState.b()?.dismiss()
+    scaffoldState.snackbarHostState.currentSnackbarData?.dismiss()
 }
 
 // The snackbar's second callback does nothing

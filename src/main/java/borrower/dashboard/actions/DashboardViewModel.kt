@@ -96,7 +96,7 @@ class DashboardViewModel(
 
     fun loadLoanStatus() {
         launchCatching(Dispatchers.IO, {
-            val userId = userPermissions.currentUser.userGuid
+            val userId = userPermissions.currentUser().guid
 
             val queryWrapper = serviceProvider.apolloClient.query(
                 BorrowerContextPickerQuery(userId)
@@ -299,7 +299,7 @@ class DashboardViewModel(
     private fun loadBorrowerContext(lastContext: BorrowerContext? = lastBorrowerContext) = asyncCatching(Dispatchers.IO, {
         val currentContext = borrowerContextRepository.borrowerContextFlow.first()
 
-        val userId = userPermissions.currentUser.userGuid
+        val userId = userPermissions.currentUser().guid
 
         val contextId = when (lastContext?.contextType) {
             BorrowerContext.ContextType.LOAN -> BorrowerContext.ContextType.LOAN to lastContext.guid

@@ -15,5 +15,5 @@ internal suspend fun DelayedDismissSuspend(
     // Waits 300 ms before drawerState.close() and opening the loan flow.
     delay(300)
     drawerState.close()
-    dashboardViewModel.openLoanFlow(allowAutoSelectProperty = true, allowLoanFlowRestart = true)
+    dashboardViewModel.openLoanFlow(forceRefresh = true, keepOpen = true)
 }

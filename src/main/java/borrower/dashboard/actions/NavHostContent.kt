@@ -11,16 +11,16 @@ import androidx.navigation.compose.NavHost
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.compose.BorrowerNavGraph
+import app.compose.borrowerDashboardGraph
 
 @Composable
 internal fun NavHostContent(padding: PaddingValues, viewModel: DashboardViewModel, activity: BorrowerDashboardActivity, navController: NavHostController, scope: CoroutineScope, drawerState: DrawerState) {
-    // startDestination must match a route built by BorrowerNavGraph, or NavHost throws.
+    // startDestination must match a route built by borrowerDashboardGraph, or NavHost throws.
     NavHost(
         navController = navController,
         startDestination = "borrower_dashboard",
         modifier = Modifier.padding(padding).fillMaxSize(),
-        builder = { BorrowerNavGraph.buildNavGraph(this, viewModel, activity, navController, {toggleDrawer(scope, drawerState)}, { navController.navigateUp() }) }
+        builder = { borrowerDashboardGraph(viewModel, activity, navController, {toggleDrawer(scope, drawerState)}, { navController.navigateUp() }) }
     )
 }
 

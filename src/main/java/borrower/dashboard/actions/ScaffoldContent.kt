@@ -37,8 +37,8 @@ internal fun ScaffoldContent(
     // Selecting a property card hands off to DelayedDismissSuspend, which saves the context before
     // the drawer call.
     SnuiScaffold(
-        scaffoldState = scaffoldState,
-        bottomBar = { ScaffoldListContent(bottomNavListStateProvider) },
+        snuiScaffoldState = scaffoldState,
+        customBottomNav = { ScaffoldListContent(bottomNavListStateProvider) },
         enterTransition = EnterTransition.None,
         exitTransition = ExitTransition.None,
         drawerContent = {

@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.loan4.LoanServicerViewModel
 import app.nav.NavDestination as DashboardRoute
-import snackbar.DashboardSnackbarHost
+import androidx.compose.material3.SnackbarHost as DashboardSnackbarHost
 import app.forms3.navBarPaddingWithColor
 import app.util.overrideTransition as overrideCloseTransition
 import app.util.overrideTransition
@@ -45,7 +45,7 @@ class LODashboardActivity : SNAppCompatActivity() {
         // navigation bar inset instead.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent {
-            val snackbarCounter by viewModel.bottomNavItems.collectAsState()
+            val snackbarCounter by bottomNavListBuilder.items.collectAsState()
             // Kept in the field so the Home reselect listener registered in onResume can read the
             // current back stack.
             navController = rememberNavController()
@@ -75,7 +75,7 @@ class LODashboardActivity : SNAppCompatActivity() {
                     modifier = Modifier.navBarPaddingWithColor(),
                     bottomBar = { BottomNavBar(snackbarCounter, visible = showBottomNavBar) },
                     snackbarHost = { DashboardSnackbarHost(viewModel.uiState.snackbarHostState) },
-                    content = { MessageContent(includeBottomPadding = includeBottomPadding, showSnackbarMessage = viewModel::showSnackbarMessage) }
+                    content = { MessageContent(includeBottomPadding = includeBottomPadding, showSnackbarMessage = viewModel::showMessage) }
                 )
             }
         }
@@ -93,7 +93,7 @@ class LODashboardActivity : SNAppCompatActivity() {
         // Runs on every resume, so the Home menu and its reselect listener are rebuilt each time
         // the screen returns.
         lifecycleScope.launch {
-            bottomNavListBuilder.build(MenuItemType.HomeItem, this@LODashboardActivity)
+            bottomNavListBuilder.openItem(MenuItemType.HomeItem, this@LODashboardActivity)
             // Reselecting Home resets the main screen, or pops back to it from elsewhere
             bottomNavListBuilder.setReselectListener(MenuItemType.HomeItem) {
                 // With inclusive false, MainRoute stays on the stack and becomes the top entry;

@@ -165,7 +165,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
         logUtils.logEvent("ONBOARD_loan_officer_picker_view")
     }
 
-    private fun handleLoadError(throwable: Throwable) {
+    override fun handleLoadError(throwable: Throwable) {
         showError(throwable)
     }
 

@@ -128,7 +128,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         val response =
             snServiceProvider.apolloClient.query(
                 BorrowerContextCheckQuery(
-                    Optional.Present(userPermissions.currentUser().id()),
+                    Optional.Present(userPermissions.currentUser().id),
                     if (storedContext.contextType == BorrowerContext.ContextType.LOAN) Optional.Present(storedContext.guid) else Optional.Absent,
                     if (storedContext.contextType == BorrowerContext.ContextType.LOAN_APP) Optional.Present(storedContext.guid) else Optional.Absent,
                 ),

@@ -2,8 +2,8 @@ package com.ralmetia.borrower.dashboard.controllers
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.compose.material3.DrawerState
-import androidx.compose.material3.DrawerValue
+import androidx.compose.material.DrawerState
+import androidx.compose.material.DrawerValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.ViewModelLazy
@@ -60,7 +60,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
     /**
      * Read once, on first use after injection.
      */
-    private val loProfile by lazy { loProfileProvider.currentProfile }
+    private val loProfile by lazy { loProfileProvider.getCurrentProfile() }
 
     @Inject
     lateinit var borrowerDashboardComposeClickHandler: BorrowerDashboardActionHandler
@@ -154,7 +154,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
         // A blank message shows no snackbar.
         if (!intent.getStringExtra("show_context_changed").isNullOrBlank()) {
             viewModel.showSnackbar(
-                snackbarData =
+                snackbar =
                     SnuiSnackbarData(
                         snuiSnackbarDisplayData =
                             SnackbarDisplayData(
@@ -191,7 +191,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
         }
         intent.removeExtra("assignment_guid")
 
-        requestNotificationPermission(this, prefs)
+        requestNotificationPermission(prefs)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -213,7 +213,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
         if (intent.getStringExtra("sac") != null) {
             viewModel.syncLoanApp(intent.getStringExtra("sac").orEmpty())
             viewModel.setLastBorrowerContext(extractBorrowerContext(intent))
-            viewModel.openLoanFlow(openNewFlow = true, isUserClick = true)
+            viewModel.openLoanFlow(forceRefresh = true, keepOpen = true)
         }
         intent.removeExtra("sac")
     }

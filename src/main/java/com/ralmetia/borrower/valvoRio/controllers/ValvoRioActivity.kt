@@ -32,7 +32,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.bridge2.HomeDashboard
 import app.bridge2.MenuItemType
-import components.BottomNavigation
+import app.ui2.BottomNavBar as BottomNavigation
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
 import core.R
@@ -50,7 +50,7 @@ import app.util.ViewExtensions.setMarginTop
 import app.util.overrideTransition
 import app.util.overrideTransitionDefaults
 import app.util.setupComplianceFooter
-import extensions.showToast
+import app.util.toastShort as showToast
 import app.loan3.ImageLoaderHelper
 import app.forms3.applyInsetMargins
 import app.forms3.enableEdgeToEdge
@@ -132,11 +132,9 @@ class ValvoRioActivity : SNAppCompatActivity() {
 
         composeView.setContent {
             val menuItems by bottomNavListBuilder.items.collectAsState()
-            Content(bottomNavBar = {
-                BottomNavigation(
-                    menuItems = menuItems,
-                )
-            })
+            Content {
+                BottomNavigation(menuItems)
+            }
         }
 
         lifecycleScope.launch {
@@ -160,7 +158,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
         lifecycleScope.launch {
             // This runs on every resume so the bottom navigation marks the documents item again
             // after returning from other screens.
-            bottomNavListBuilder.openFolder(MenuItemType.DocsItem, this@ValvoRioActivity)
+            bottomNavListBuilder.openItem(MenuItemType.DocsItem, this@ValvoRioActivity)
         }
     }
 
@@ -275,7 +273,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
         trackDisposable(
             scannerUtils.importFromIntent(
                 applicationContext, data, resultCode,
-                Document.createDefault(selectedFolder, defaultDocName)
+                Document.create(selectedFolder, defaultDocName)
             ).subscribe({ doc ->
                 if (featureFlags.isInitialized() &&
                     featureFlags.isEnabled("borrower_dashboard") &&
@@ -285,12 +283,12 @@ class ValvoRioActivity : SNAppCompatActivity() {
                     // the intent; the dashboard is opened for that folder.
                     scannerUtils.addPendingDocument(doc)
                     val intent = Intent(this, BorrowerDashboardActivity::class.java)
-                    intent.putExtra("folder_guid", doc.folderGuid)
+                    intent.putExtra("folder_guid", doc.loanDocFolderGuid)
                     intent.putExtra("folder_name", doc.folderName)
                     startActivity(intent)
                 } else {
                     val intent = Intent(applicationContext, DocSendActivity::class.java)
-                    doc.writeToIntent(intent)
+                    doc.putIntoIntent(intent)
                     startActivity(intent)
                 }
             }, { e ->

@@ -192,9 +192,9 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                 addDisposable(disposable)
             }
 
-            "scan", "scan_disclosure_doc" -> scanDocument(assignment)
+            "scan", "scan_disclosure_doc" -> scanDoc(assignment)
 
-            "upload", "upload_disclosure_doc" -> uploadDocument(assignment)
+            "upload", "upload_disclosure_doc" -> uploadDoc(assignment)
         }
     }
 

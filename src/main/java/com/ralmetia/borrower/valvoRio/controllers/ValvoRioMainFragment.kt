@@ -110,9 +110,9 @@ class ValvoRioMainFragment: DocHandlerFragment(), DisclosureAssignmentBottomShee
 				addDisposable(observable)
 			}
 			"scan_disclosure_doc",
-			"scan" -> startScan(assignment)
+			"scan" -> scanDoc(assignment)
 			"upload_disclosure_doc",
-			"upload" -> startUpload(assignment)
+			"upload" -> uploadDoc(assignment)
 			"esign" -> {
 				// The loading dialog is dismissed in onEsignResultReceived once the redirect
 				// response arrives.
