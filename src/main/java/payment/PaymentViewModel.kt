@@ -324,7 +324,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
         // The payload is read from whatever state holds when this block runs on the IO dispatcher.
         return withContext(Dispatchers.IO) {
             val details = state.value.paymentDetails
-            val apiService = serviceProvider.getApiService()
+            val apiService = serviceProvider.apolloClient
             val items = CreateNexusPayTaskMutation(
                 details.name,
                 Optional.present(details.description),
@@ -332,11 +332,11 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
                 Optional.present(details.charges.map {
                     AmountDetailArgument(Optional.present(it.amount.toDouble()), Optional.present(it.name))
                 }),
-                Optional.presentIfNotNull(details.selectedTemplate?.taskTemplateGuid),
+                Optional.presentIfNotNull(details.template?.taskTemplateGuid),
                 loanGuid,
                 borrowerGuid,
                 details.merchant.value?.guid ?: "",
-                Optional.presentIfNotNull(details.selectedTemplate?.categoryGuid),
+                Optional.presentIfNotNull(details.template?.categoryGuid),
                 details.merchant.value?.creditAllowed ?: false,
                 details.merchant.value?.achAllowed ?: false
             )
@@ -354,13 +354,13 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
             val paymentType = details.paymentType.toString()
             var paymentJson: JSONObject
             paymentJson = if (details.paymentType.value === PaymentMethod.CreditCard) {
-                val expiry = details.creditCard.expiry.toString()
+                val expiry = details.creditCard.expirationDate.toString()
                 JSONObject().put(
                     "paymentData", JSONObject()
                         .put("paymentType", "${details.paymentType}")
                         .put(
                             "card", JSONObject()
-                                .put("card_number", "${details.creditCard.cardNumber}")
+                                .put("card_number", "${details.creditCard.number}")
                                 .put("card_security_code", "${details.creditCard.securityCode}")
                                 .put("expiry_month", expiry.substring(0, 2))
                                 .put("expiry_year", expiry.substring(expiry.length - 2))
@@ -372,8 +372,8 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
                 val accountType = details.ach.accountType.toString().replace(Regex("\\sAccount$"), "") // hack to remove ' Account' from 'Checking Account'
                 val bankNumber = details.ach.accountNumber
                 val routing = details.ach.routingNumber
-                val first = details.ach.firstName
-                val last = details.ach.lastName
+                val first = details.ach.accountHolderFirstName
+                val last = details.ach.accountHolderLastName
                 // Removes currency symbols and grouping, so "$1,234.50" becomes "1234.50". If the
                 // result still does not parse, the amount is sent as a JSON string instead of a
                 // number.
@@ -414,7 +414,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
                 userId = userId,
                 paymentData = transaction
             )
-            val response = serviceProvider.getApiService().mutation(items).execute()
+            val response = serviceProvider.apolloClient.mutation(items).execute()
             val resp = response.data
             // Returns an empty string when the response carries no transaction guid.
             return@withContext resp?.createNexusPayTransaction?.nexusPayTransaction?.guid ?: ""
@@ -514,7 +514,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
                 userProfile = loProfileProvider.refreshProfiles(true) ?: LoProfile.emptyProfile()
             }
             val profile = MerchantsQuery(companyGuid = userProfile.companyGuid)
-            val response = serviceProvider.getApiService().query(profile).execute()
+            val response = serviceProvider.apolloClient.query(profile).execute()
             return@withContext response.toItems()
         }
     }
@@ -525,12 +525,12 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
     private suspend fun loadPaymentMethods(loanGuid: String): MutableList<BorrowerPaymentTaskTemplate> {
         return withContext(Dispatchers.IO) {
             val loanPaymentTemplateQuery = LoanPaymentTemplateQuery(guid = Optional.present(loanGuid))
-            val response = serviceProvider.getApiService().query(loanPaymentTemplateQuery).execute()
+            val response = serviceProvider.apolloClient.query(loanPaymentTemplateQuery).execute()
             val loanData = response.data
             // A missing loan or field counts as not received, which also hides the custom request
             // when allow_custom_payment_requests is set.
             val itpHasBeenReceived = loanData?.loan?.intentToProceedReceived ?: false
-            val templatesResponse = serviceProvider.getApiService().query(
+            val templatesResponse = serviceProvider.apolloClient.query(
                 NexusPayTaskTemplatesQuery(
                     ownerGuid = userPermissions.currentUser().guid,
                     itpHasBeenReceived = Optional.present(itpHasBeenReceived)

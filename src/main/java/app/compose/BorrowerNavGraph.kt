@@ -26,7 +26,7 @@ import com.ralmetia.contacts.controllers.ContactPageActivity
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import app.animation.SnackbarDisplayData
 import app.animation.SnackbarDisplayData.SnackbarLevel
-import app.animation.SnuiSnackbarData
+import app.animation.SNUISnackbarData as SnuiSnackbarData
 import app.animation.WebPageContent
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContext.ContextType
@@ -221,13 +221,13 @@ fun NavGraphBuilder.borrowerDashboardGraph(
                         vm.showSnackbar(
                             SnuiSnackbarData(
                                 SnackbarDisplayData(
-                                    title = context.getString(ResourceIds2.task_complete_title),
+                                    header = context.getString(ResourceIds2.task_complete_title),
                                     message = context.getString(ResourceIds2.task_complete_message),
-                                    actionLabel = context.getString(ResourceIds2.task_complete_action),
-                                    dismissible = true,
-                                    level = SnackbarLevel.SUCCESS
+                                    callToAction = context.getString(ResourceIds2.task_complete_action),
+                                    showCloseIcon = true,
+                                    snackbarLevel = SnackbarLevel.SUCCESS
                                 ),
-                                onAction = {
+                                onClick = {
                                     try {
                                         // Any exception from this navigation is caught and
                                         // ignored, so pressing the snackbar action can leave the
@@ -312,13 +312,13 @@ fun NavGraphBuilder.borrowerDashboardGraph(
                         vm.showSnackbar(
                             SnuiSnackbarData(
                                 SnackbarDisplayData(
-                                    title = context.getString(ResourceIds2.task_complete_title),
+                                    header = context.getString(ResourceIds2.task_complete_title),
                                     message = context.getString(ResourceIds2.task_complete_message),
-                                    actionLabel = context.getString(ResourceIds2.task_complete_action),
-                                    dismissible = true,
-                                    level = SnackbarLevel.SUCCESS
+                                    callToAction = context.getString(ResourceIds2.task_complete_action),
+                                    showCloseIcon = true,
+                                    snackbarLevel = SnackbarLevel.SUCCESS
                                 ),
-                                onAction = {
+                                onClick = {
                                     try {
                                         AllTasksRoute.navigate(navController, "BORROWER_DONE")
                                     } catch (e: Exception) {
@@ -353,9 +353,9 @@ fun NavGraphBuilder.borrowerDashboardGraph(
             vm.showSnackbar(
                 SnuiSnackbarData(
                     SnackbarDisplayData(
-                        title = context.getString(ResourceIds2.info_snackbar_title),
-                        dismissible = true,
-                        level = SnackbarLevel.INFO
+                        header = context.getString(ResourceIds2.info_snackbar_title),
+                        showCloseIcon = true,
+                        snackbarLevel = SnackbarLevel.INFO
                     )
                 )
             )
@@ -364,13 +364,13 @@ fun NavGraphBuilder.borrowerDashboardGraph(
             vm.showSnackbar(
                 SnuiSnackbarData(
                     SnackbarDisplayData(
-                        title = context.getString(ResourceIds2.task_complete_title),
+                        header = context.getString(ResourceIds2.task_complete_title),
                         message = context.getString(ResourceIds2.task_complete_message),
-                        actionLabel = context.getString(ResourceIds2.task_complete_action),
-                        dismissible = true,
-                        level = SnackbarLevel.SUCCESS
+                        callToAction = context.getString(ResourceIds2.task_complete_action),
+                        showCloseIcon = true,
+                        snackbarLevel = SnackbarLevel.SUCCESS
                     ),
-                    onAction = {
+                    onClick = {
                         try {
                             AllTasksRoute.navigate(navController, "BORROWER_DONE")
                         } catch (e: Exception) {
@@ -385,13 +385,13 @@ fun NavGraphBuilder.borrowerDashboardGraph(
             vm.showSnackbar(
                 SnuiSnackbarData(
                     SnackbarDisplayData(
-                        title = context.getString(ResourceIds2.task_complete_title),
+                        header = context.getString(ResourceIds2.task_complete_title),
                         message = context.getString(ResourceIds2.task_complete_message),
-                        actionLabel = context.getString(ResourceIds2.task_complete_action),
-                        dismissible = true,
-                        level = SnackbarLevel.SUCCESS
+                        callToAction = context.getString(ResourceIds2.task_complete_action),
+                        showCloseIcon = true,
+                        snackbarLevel = SnackbarLevel.SUCCESS
                     ),
-                    onAction = {
+                    onClick = {
                         try {
                             AllTasksRoute.navigate(navController, "BORROWER_DONE")
                         } catch (e: Exception) {

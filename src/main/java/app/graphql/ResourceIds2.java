@@ -1657,4 +1657,9 @@ public abstract class ResourceIds2 {
     public static int recommended_detail_receipts_description = app.R.string.docs_recommended_receipts_description;
     public static int recommended_detail_simple_document_title = app.R.string.docs_recommended_simple_title;
     public static int recommended_detail_simple_document_description = app.R.string.docs_recommended_simple_description;
+    /** The borrower dashboard's snackbars when a task is done, and its info snackbar (app.compose.BorrowerNavGraph; home_strings.xml). */
+    public static int task_complete_title = app.R.string.home_task_complete_title;
+    public static int task_complete_message = app.R.string.home_task_complete_message;
+    public static int task_complete_action = app.R.string.home_task_complete_action;
+    public static int info_snackbar_title = app.R.string.home_info_snackbar_title;
 }

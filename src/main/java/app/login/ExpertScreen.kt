@@ -96,7 +96,7 @@ private fun renderScreenBody(
 
     SnuiScaffold(
         modifier = modifier.screenBackground(),
-        scaffoldState = rememberSnuiScaffoldState(),
+        snuiScaffoldState = rememberSnuiScaffoldState(),
         topBar = { SnuiTopBar() }
     ) {
         Column(
@@ -145,7 +145,7 @@ private fun renderScreenBody(
         }
 
         // Drawn last inside the scaffold content, so it covers the whole screen when shown.
-        if (state.isShowDialog) {
+        if (state.showDialog) {
             renderConfirmDialog({ setShowDialog(false) }, onAssignDefault)
         }
     }

@@ -49,7 +49,7 @@ import app.auth.AuthViewModel
 import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
 import app.auth.AuthenticationScreenState
-import app.auth.FormField
+import app.auth.AuthenticationField as FormField
 import app.design.IconType
 import app.design.ThemeAccessors
 import app.design.placeholderFor
@@ -88,7 +88,7 @@ private fun RenderFormContent(state: AuthenticationScreenState, actOn: (Authenti
     topBar = {
       SnuiToolbar(
         actions = { tint ->
-          if (state.showCloseAction) {
+          if (state.showBackButton) {
             ToolbarCloseButton(tint) {
               // Without a toolbar action on the attempt, tapping close does nothing.
               state.authAttempt?.toolbar?.action?.let { action ->
@@ -101,7 +101,7 @@ private fun RenderFormContent(state: AuthenticationScreenState, actOn: (Authenti
       )
     },
     content = {
-      if (state.isLoading) {
+      if (state.showLoading) {
         // While loading, the overlay replaces the whole form.
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
           LoadingOverlay()
@@ -153,10 +153,10 @@ private fun RenderFormContent(state: AuthenticationScreenState, actOn: (Authenti
           }
         }
 
-        val actions = state.authAttempt?.currentStateDefinition?.actions
+        val actions = state.authAttempt?.currentStateDefinition?.additionalActions
         if (!actions.isNullOrEmpty()) {
-          val firstAction = state.authAttempt?.currentStateDefinition?.actions?.get(0)
-          val firstLabel = state.authAttempt?.currentStateDefinition?.actions?.get(0)?.label
+          val firstAction = state.authAttempt?.currentStateDefinition?.additionalActions?.get(0)
+          val firstLabel = state.authAttempt?.currentStateDefinition?.additionalActions?.get(0)?.label
           if (firstLabel != stringResource(R.string.hidden_action)) {
             outlinedTextButton(
               content = {

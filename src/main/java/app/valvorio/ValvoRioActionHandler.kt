@@ -119,7 +119,7 @@ class ValvoRioActionHandler(
         // fetch only reports an error.
         activity.addDisposable(
             assignmentProvider.observeAssignment(
-                Assignment(item.guid ?: "", null, null, null, null, null, null, null, null)
+                Assignment(guid = item.guid, assignee = null)
             ).subscribe(
                 { response ->
                     handleDocumentLoaded(activity, item, response)
@@ -141,7 +141,7 @@ class ValvoRioActionHandler(
 
     private fun handleDocumentError(
         context: ValvoRioActivity,
-        e: Throwable?
+        e: Throwable
     ) {
         context.reportError(e)
     }
@@ -170,7 +170,7 @@ class ValvoRioActionHandler(
             "add_document" -> {
                 // The loan app guid and the loan guid both come from the same context, so at most
                 // one of them is non-null.
-                AddDocumentBottomSheet.newInstance(
+                AddDocumentBottomSheet.create(
                     activity.supportFragmentManager,
                     "",
                     borrowerLoanAppGuid,

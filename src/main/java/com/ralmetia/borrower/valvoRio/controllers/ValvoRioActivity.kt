@@ -323,12 +323,12 @@ class ValvoRioActivity : SNAppCompatActivity() {
     ) {
         // When two-factor is required, the document is only opened later, through
         // twoFactorLauncher and onDisclosureResult.
-        if (redirect.isTwoFactorNeeded) {
+        if (redirect.twoFactorNeeded) {
             val disclosureDialog = Intent(this, TwoFactorAuthDialog::class.java)
             // The key "assignment" must match the one read back in onDisclosureResult.
             disclosureDialog.putExtra(
                 "assignment",
-                Assignment(assignmentGuid)
+                Assignment(assignmentGuid, assignee = null)
             )
             disclosureDialog.putExtra(
                 "actionOption",

@@ -169,7 +169,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         when (actionOption.type) {
             "contact" -> {
                 val intent = Intent(context, ContactPageActivity::class.java)
-                intent.putExtra("CONTACT_ID", assignment.assignee?.contactId)
+                intent.putExtra("CONTACT_ID", assignment.assignee?.contactID)
                 startActivity(intent)
             }
 
@@ -215,14 +215,14 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
     ) {
         dialog.dismiss()
 
-        if (!response.isTwoFactorNeeded) {
-            if (response.isAllowOnMobile) {
+        if (!response.twoFactorNeeded) {
+            if (response.allowOnMobile) {
                 // Only "view" and "pdf" URL types open in the PDF viewer. Every other type goes to
                 // the e-sign screen.
                 if (response.urlType != "view" && response.urlType != "pdf") {
                     val intent = Intent(requireContext(), EsignActivity::class.java)
                     intent.putExtra("esign_url", response.url)
-                    intent.putExtra("title", assignment.label2)
+                    intent.putExtra("title", assignment.label)
                     startActivityForResult(intent, actionToRequestCode(actionOption))
                 } else {
                     val intent = Intent(context, PdfViewerActivity::class.java)
@@ -257,7 +257,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         assignment: Assignment,
         response: AssignmentRedirectResponse
     ) {
-        if (!response.isTwoFactorNeeded) {
+        if (!response.twoFactorNeeded) {
             openPdfInViewer(actionOption, assignment, response.url)
         } else {
             val twoFactorIntent = Intent(requireContext(), TwoFactorAuthDialog::class.java)

@@ -124,7 +124,7 @@ class ValvoRioMainFragment: DocHandlerFragment(), DisclosureAssignmentBottomShee
 			}
 			"contact" -> {
 				val intent = Intent(context, ContactPageActivity::class.java)
-				intent.putExtra("CONTACT_ID", assignment.contact?.contactId)
+				intent.putExtra("CONTACT_ID", assignment.assignee?.contactID)
 				startActivity(intent)
 			}
 			else -> {
@@ -156,8 +156,8 @@ class ValvoRioMainFragment: DocHandlerFragment(), DisclosureAssignmentBottomShee
 	private fun onEsignResultReceived(dialog: LabeledProgressDialog, actionOption: ActionOption, assignment: Assignment, data: AssignmentRedirectResponse) {
 		dialog.dismiss()
 
-		if (!data.isTwoFactorNeeded) {
-			if (data.isAllowOnMobile) {
+		if (!data.twoFactorNeeded) {
+			if (data.allowOnMobile) {
 
 				when(data.urlType) {
 					"pdf", "view" -> {
@@ -172,7 +172,7 @@ class ValvoRioMainFragment: DocHandlerFragment(), DisclosureAssignmentBottomShee
 					else -> {
 						val intent = Intent(requireContext(), EsignActivity::class.java)
 						intent.putExtra("esign_url", data.url)
-						intent.putExtra("title", assignment.label2)
+						intent.putExtra("title", assignment.label)
 						startActivityForResult(intent, actionRequestCode(actionOption))
 					}
 				}
@@ -198,7 +198,7 @@ class ValvoRioMainFragment: DocHandlerFragment(), DisclosureAssignmentBottomShee
 	}
 
 	private fun launchPdfViewer(actionOption: ActionOption, assignment: Assignment, data: AssignmentRedirectResponse) {
-		if (!data.isTwoFactorNeeded) {
+		if (!data.twoFactorNeeded) {
 			val url = data.url
 			val pdfIntent = Intent(requireContext(), com.ralmetia.pdf.PdfViewerActivity::class.java)
 			pdfIntent.putExtra("URL_EXTRA", url)

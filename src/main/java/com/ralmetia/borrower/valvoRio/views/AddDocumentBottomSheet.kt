@@ -37,8 +37,8 @@ class AddDocumentBottomSheet : SNBottomSheet() {
                 val loanDocFolder = LoanDocFolder(
                     guid = loanDocFolderGuid,
                     name = name ?: "",
-                    loanAppKey = loanAppKey,
-                    loanKey = loanKey
+                    loanAppID = loanAppKey,
+                    loanID = loanKey
                 )
                 arguments = Bundle().apply { putParcelable(FOLDER, loanDocFolder) }
                 show(manager, "ADD_DOCUMENT_BOTTOM_SHEET")
@@ -53,7 +53,7 @@ class AddDocumentBottomSheet : SNBottomSheet() {
 
     lateinit var scannerUtils: ScannerUtils
 
-    override fun injectComponent(appComponent: ScreenVisitor) {
+    override fun inject(appComponent: ScreenVisitor) {
         appComponent.visit(this)
     }
 
@@ -90,7 +90,7 @@ class AddDocumentBottomSheet : SNBottomSheet() {
         dismiss()
     }
 
-    override fun setUpListeners(forceReload: Boolean) {
+    override fun refresh(forceReload: Boolean) {
         // binding is only assigned in onCreateDialog, so without a dialog the lateinit binding
         // would throw here.
         if (dialog == null) return
@@ -119,7 +119,7 @@ class AddDocumentBottomSheet : SNBottomSheet() {
     override fun onResume() {
         // Runs after onCreateDialog, so the binding exists when the listeners are attached.
         super.onResume()
-        setUpListeners(false)
+        refresh(false)
     }
 
 }
