@@ -1495,6 +1495,14 @@ public abstract class ResourceIds2 {
     public static int share_with_a_partner = app.R.string.chat_share_share_with_a_partner;
     public static int share_with_current_partner = app.R.string.chat_share_share_with_current_partner;
     public static int webViewLoadError = app.R.string.chat_share_webviewloaderror;
+    /** The document portal (ValvoRioFolderFragment, ValvoRioMainFragment, ValvoRioDocCard, DeleteDocumentValvoRioDialog; home_strings.xml, layout home_valvorio_activity). */
+    public static int section_error = app.R.id.section_error;
+    public static int statusSubmitted = app.R.string.home_doc_status_submitted;
+    public static int statusSubmitting = app.R.string.home_doc_status_submitting;
+    public static int statusFailed = app.R.string.home_doc_status_failed;
+    public static int deleteDocumentMessage = app.R.string.home_delete_document_message;
+    public static int deleteAction = app.R.string.home_delete_action;
+    public static int cancelAction = app.R.string.cancel;
     /** money-credit-verification: the credit, AUS and pricing screens (money_cycle_strings.xml). */
     public static int aus_dialog_title = app.R.string.money_aus_dialog_title;
     public static int aus_error = app.R.string.money_aus_error;
@@ -1755,4 +1763,9 @@ public abstract class ResourceIds2 {
     /** The previous credit report card's type label (app.borrower.contact.BorrowerReportCard). */
     public static int creditTypeSoft = app.R.string.money_credit_type_soft;
     public static int creditTypeHard = app.R.string.money_credit_type_hard;
+    /** The borrower dashboard's snackbars when a task is done, and its info snackbar (app.compose.BorrowerNavGraph; home_strings.xml). */
+    public static int task_complete_title = app.R.string.home_task_complete_title;
+    public static int task_complete_message = app.R.string.home_task_complete_message;
+    public static int task_complete_action = app.R.string.home_task_complete_action;
+    public static int info_snackbar_title = app.R.string.home_info_snackbar_title;
 }

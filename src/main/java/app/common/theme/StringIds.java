@@ -149,6 +149,11 @@ public abstract class StringIds {
     public static int TOOLBAR_COLOR = app.R.color.chat_crop_toolbar;
     public static int TOOLBAR_WIDGET_COLOR = app.R.color.chat_crop_toolbar_widget;
     public static int WIDGET_COLOR = app.R.color.chat_crop_active_widget;
+    /** A document card's status colours (com.ralmetia.borrower.valvoRio.views.ValvoRioDocCard; home_colors.xml). */
+    public static int successColor = app.R.color.home_doc_success;
+    public static int accentColor = app.R.color.home_doc_accent;
+    public static int failedColor = app.R.color.home_doc_failed;
+    public static int cautionColor = app.R.color.home_doc_caution;
 
     /** The pricing extra-fields menu's submit text when pushing to the LOS is enabled (OBExtraFieldsFragment). */
     public static int losPushAction = app.R.string.money_los_push_action;
