@@ -55,7 +55,6 @@ public abstract class IconIds {
     public static int iconZoom = app.R.drawable.docs_icon_zoom;
     public static int iconZoomClose = app.R.drawable.docs_icon_zoom_close;
     /** A loan detail header's badge background (app.loans.ui.LoanDetailViewHolder). */
-    public static int badgeBackground = app.R.drawable.loans_badge_background;
     /** The launcher's app shortcut icons (app.loan3.AppShortcuts). */
     public static int shortcutShare = app.R.drawable.loans_shortcut_share;
     public static int shortcutLoans = app.R.drawable.loans_shortcut_loans;
