@@ -43,11 +43,9 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.R
 import app.design.AppTheme
-import app.design.ErrorColor
-import app.design.HintColor
-import app.design.StatusType
-import app.design.appShapes
-import app.icons.StatusIcon
+import app.animation.EnumIconWithLabel
+import app.design.IconType
+import app.design.ThemeAccessors
 import kotlinx.coroutines.launch
 
 /**
@@ -117,8 +115,8 @@ fun PlaceholderTextField(
         if (title != null) {
             Text(
                 text = title,
-                style = AppTheme.fieldTypography.body,
-                color = AppTheme.palette.onSurface
+                style = AppTheme.typography.body1,
+                color = AppTheme.colors.onSurface
             )
         }
 
@@ -148,15 +146,15 @@ fun PlaceholderTextField(
                     onFocusChange?.invoke(hasFocus)
                 }
                 .clickable { focusRequester.requestFocus() }
-                .border(1.dp, borderColor, appShapes.medium)
+                .border(1.dp, borderColor, AppTheme.shapes.medium)
                 .then(textFieldModifier),
             readOnly = onClick != null,
-            textStyle = AppTheme.fieldTypography.body.copy(color = AppTheme.palette.onSurface),
+            textStyle = AppTheme.typography.body1.copy(color = AppTheme.colors.onSurface),
             placeholder = {
                 Text(
                     text = placeHolder,
-                    style = AppTheme.fieldTypography.body,
-                    color = HintColor
+                    style = AppTheme.typography.body1,
+                    color = ThemeAccessors.localColorScheme.subText
                 )
             },
             trailingIcon = trailingIcon,
@@ -166,10 +164,10 @@ fun PlaceholderTextField(
             singleLine = singleLine,
             maxLines = maxLines,
             interactionSource = interactionSource,
-            shape = appShapes.medium,
+            shape = AppTheme.shapes.medium,
             colors = TextFieldDefaults.textFieldColors(
-                backgroundColor = AppTheme.palette.surface,
-                cursorColor = AppTheme.palette.onSurface,
+                backgroundColor = AppTheme.colors.surface,
+                cursorColor = AppTheme.colors.onSurface,
                 focusedIndicatorColor = Color.Transparent
             )
         )
@@ -182,12 +180,12 @@ fun PlaceholderTextField(
                     imageVector = ImageVector.vectorResource(R.drawable.ic_warning),
                     contentDescription = "Warning",
                     modifier = Modifier.padding(end = 4.dp).size(18.dp),
-                    tint = ErrorColor
+                    tint = ThemeAccessors.localColorScheme.error
                 )
                 Text(
                     text = errorText,
-                    style = AppTheme.fieldTypography.caption,
-                    color = ErrorColor
+                    style = AppTheme.typography.caption,
+                    color = ThemeAccessors.localColorScheme.error
                 )
             }
         }
@@ -229,12 +227,12 @@ fun TextField(
         error = error,
         isError = isError
     ) {
-        val textStyle = AppTheme.typography.body
+        val textStyle = AppTheme.typography.body1
         // The background is computed inside a composable lambda so the switch between enabled and
         // disabled backgrounds fades instead of jumping.
         val colors = appTextFieldColors(background = {
             animateColorAsState(
-                if (enabled) AppTheme.colors.fieldBackground else AppTheme.colors.fieldBackgroundDisabled
+                if (enabled) ThemeAccessors.localColorScheme.gray01 else ThemeAccessors.localColorScheme.gray02
             ).value
         })
         // textFieldModifier is applied after the border, so padding it adds lands inside the
@@ -250,7 +248,7 @@ fun TextField(
             textStyle = textStyle,
             placeholder = {
                 ProvideTextStyle(
-                    AppTheme.typography.body.copy(color = AppTheme.colors.textSecondary),
+                    AppTheme.typography.body1.copy(color = ThemeAccessors.localColorScheme.subText),
                     placeholder
                 )
             },
@@ -297,10 +295,10 @@ fun TextField(
         error = error,
         isError = isError
     ) {
-        val textStyle = AppTheme.typography.body
+        val textStyle = AppTheme.typography.body1
         val colors = appTextFieldColors(background = {
             animateColorAsState(
-                if (enabled) AppTheme.colors.fieldBackground else AppTheme.colors.fieldBackgroundDisabled
+                if (enabled) ThemeAccessors.localColorScheme.gray01 else ThemeAccessors.localColorScheme.gray02
             ).value
         })
         // Here textFieldModifier comes before fillMaxWidth and the border, so padding it adds sits
@@ -315,7 +313,7 @@ fun TextField(
             textStyle = textStyle,
             placeholder = {
                 ProvideTextStyle(
-                    AppTheme.typography.body.copy(color = AppTheme.colors.textSecondary),
+                    AppTheme.typography.body1.copy(color = ThemeAccessors.localColorScheme.subText),
                     placeholder
                 )
             },
@@ -348,11 +346,11 @@ fun TextFieldDecorator(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        val textStyle = AppTheme.typography.body
+        val textStyle = AppTheme.typography.body1
         val labelColor = if (enabled) {
-            AppTheme.colors.textPrimary
+            ThemeAccessors.localColorScheme.text
         } else {
-            AppTheme.colors.textSecondary
+            ThemeAccessors.localColorScheme.subText
         }
         // The label is drawn even when it is the empty default, so the spacing above the field
         // remains.
@@ -362,8 +360,8 @@ fun TextFieldDecorator(
 
         AnimatedVisibility(visible = isError) {
             Row {
-                StatusIcon(
-                    StatusType.Warning,
+                EnumIconWithLabel(
+                    IconType.Warning,
                     Modifier.padding(end = 4.dp),
                     tint = AppTheme.colors.error
                 )
@@ -386,11 +384,11 @@ fun TextFieldDecorator(
 @Composable
 private fun fieldBorderColor(focused: Boolean = false, isError: Boolean = false): Color =
     if (focused) {
-        AppTheme.colors.borderFocused
+        ThemeAccessors.localColorScheme.primary
     } else if (isError) {
         AppTheme.colors.error
     } else {
-        AppTheme.colors.border
+        ThemeAccessors.localColorScheme.gray04
     }
 
 /**
@@ -399,9 +397,9 @@ private fun fieldBorderColor(focused: Boolean = false, isError: Boolean = false)
 @Composable
 fun appTextFieldColors(background: @Composable () -> Color): TextFieldColors =
     TextFieldDefaults.textFieldColors(
-        textColor = AppTheme.colors.textPrimary,
+        textColor = ThemeAccessors.localColorScheme.text,
         backgroundColor = background(),
-        cursorColor = AppTheme.colors.textPrimary,
+        cursorColor = ThemeAccessors.localColorScheme.text,
         focusedIndicatorColor = Color.Transparent,
         unfocusedIndicatorColor = Color.Transparent
     )
