@@ -208,7 +208,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
         val presetName = when {
             useFileName -> null
             folder != null -> folder.name
-            else -> assignment?.name
+            else -> assignment?.label
         }
 
         val doc = Document.DocumentFactory.create(
@@ -223,8 +223,8 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
                 doc.setName(currentLoan)
             }
         } else {
-            doc.setAssignmentId(assignment.id)
-            doc.setName(assignment.name)
+            doc.setAssignmentId(assignment.guid)
+            doc.setName(assignment.label)
         }
 
         // An explicit appUserGuid takes precedence over the selected loan as the sender.
@@ -406,7 +406,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
     }
 
     private fun refreshLoanDocs() {
-        loadLoans(true)
+        loanViewModel.loadLoans(true)
     }
 
     /**
@@ -420,7 +420,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
             }
 
             600 -> {
-                loadLoans(true)
+                loanViewModel.loadLoans(true)
             }
         }
     }
@@ -477,7 +477,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
 
     private fun onUploadResultRefresh(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            loadLoans(true)
+            loanViewModel.loadLoans(true)
         }
     }
 
@@ -504,8 +504,8 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
         }
         selectedAssignment = assignment
         scanDoc(
-            assignment.name,
-            assignment.id,
+            assignment.label,
+            assignment.guid,
             appUserGuid
         )
     }
@@ -538,7 +538,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
     ) {
         val contactFrom = appUserGuid?.let {
             ContactId(ContactType.APP_USER, it)
-        } ?: loanViewModel.selectedLoanValue?.contactId
+        } ?: loanViewModel.selectedLoanValue?.contactID
 
         scannerUtils.launchScanner(
             activity = activity, onIntentForResult = { intentSender ->
@@ -558,7 +558,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
     })
 
     // This is set as soon as the scanner is launched, whatever the scan outcome.
-    loanViewModel.loaded = true
+    loanViewModel.isLoaded = true
 }
 
 private fun showNewScanFragment(
@@ -655,7 +655,7 @@ override fun requestDoc(doc: LoanDoc?, borrowerID: String?) {
         )
         else -> intent.putExtra(
             "app_user_guid",
-            loanViewModel.selectedLoan.value?.contactId?.guid
+            loanViewModel.selectedLoan.value?.contactID?.guid
         )
     }
 
@@ -794,23 +794,23 @@ override fun onActivityResult(
             if (resultCode == 400) {
                 showRejectDialog(loanViewModel.pendingDocGuid)
             } else if (resultCode == 600) {
-                loadLoans(true)
+                loanViewModel.loadLoans(true)
             }
         }
 
         4 -> {
             if (resultCode == Activity.RESULT_OK) {
-                loadLoans(true)
+                loanViewModel.loadLoans(true)
             }
         }
 
         5, 6, 7, 10 -> {
-            loadLoans(true)
+            loanViewModel.loadLoans(true)
         }
 
         8 -> {
             if (resultCode == Activity.RESULT_OK) {
-                loadLoans(true)
+                loanViewModel.loadLoans(true)
             }
         }
 

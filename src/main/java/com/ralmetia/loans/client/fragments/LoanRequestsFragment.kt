@@ -148,17 +148,17 @@ class LoanRequestsFragment : DocHandlerFragment(), CustomFormRequestBottomSheet.
             "contact" -> {
                 // Open contact bottom sheet
                 if (userPermissions.isContactSheetEnabled() &&
-                        assignment.assignee?.contactId?.contactType == ContactType.APP_USER) {
+                        assignment.assignee?.contactID?.contactType == ContactType.APP_USER) {
                     // A valid contact id opens the sheet for that contact; otherwise the sheet is
                     // built from the assignee itself.
-                    if (ContactParser.isValid(assignment.assignee!!.contactId)) {
-                        ContactBottomSheet.forContact(assignment.assignee!!.contactId)
+                    if (ContactParser.isValid(assignment.assignee!!.contactID)) {
+                        ContactBottomSheet.newInstanceFromId(assignment.assignee!!.contactID)
                                 .show(
                                         this.childFragmentManager,
                                         "ContactBottomSheet"
                                 )
                     } else {
-                        ContactBottomSheet.forAssignee(assignment.assignee!!)
+                        ContactBottomSheet.newInstance(assignment.assignee!!)
                                 .show(this.childFragmentManager, "ContactBottomSheet")
                     }
                 } else {
@@ -167,7 +167,7 @@ class LoanRequestsFragment : DocHandlerFragment(), CustomFormRequestBottomSheet.
                     val intent = Intent(this.context, ContactPageActivity::class.java)
                     intent.putExtra(
                             "CONTACT_ID",
-                            assignment.assignee?.contactId
+                            assignment.assignee?.contactID
                     )
                     startActivity(intent)
                 }
