@@ -1,7 +1,11 @@
 package app.graphql;
 
-/** Menus that the screens inflate (res/menu). */
+/**
+ * Menus that the screens inflate (res/menu), named as their callers name them.
+ */
 public abstract class MenuIds {
+    /** The partner flow's choice of where a photo or logo comes from (com.ralmetia.contacts.controllers.PartnerFlowFragment2). */
+    public static int IMAGE_SOURCE = app.R.menu.chat_image_source;
     /** The pricing extra-fields screen's submit action (com.ralmetia.pricing.controllers.OBExtraFieldsFragment). */
     public static int extraFields = app.R.menu.money_extra_fields;
 }

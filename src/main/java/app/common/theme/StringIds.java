@@ -16,6 +16,15 @@ public abstract class StringIds {
     public static int themeBackground = app.R.color.docs_theme_background;
     /** The status and navigation bar colour behind the new-loan-app dialog (app.loan.NewLoanAppDialog; loansb_values.xml). */
     public static int systemBarColor = app.R.color.loans_system_bar_color;
+    /** A loan row's task progress colours: all done, waiting, open, no tasks (app.loan.list.DetailedLoanViewHolder; loansb_values.xml). */
+    public static int colorComplete = app.R.color.loans_color_complete;
+    public static int colorPending = app.R.color.loans_color_pending;
+    public static int colorIncomplete = app.R.color.loans_color_incomplete;
+    public static int colorNoTasks = app.R.color.loans_color_no_tasks;
+    /** A loan document's status colours and the detail divider (app.loans.ui.LoanDetailViewHolder). */
+    public static int rejectedColor = app.R.color.loans_rejected_color;
+    public static int completeColor = app.R.color.loans_complete_color;
+    public static int dividerColor = app.R.color.loans_divider_color;
     /**
      * Declared uppercase first but assigned lowercase first; a field added without a matching
      * assignment reads as 0, Java's default for int.
@@ -128,6 +137,23 @@ public abstract class StringIds {
         // P is the last field assigned; a new field needs its own line in this block.
         StringIds.P = 2131100592;
     }
+    /** The contacts screen's title and its share snackbar (com.ralmetia.contacts.controllers.TabbedContactsActivity; chat_share_strings.xml). */
+    public static int contactsTitle = app.R.string.chat_share_contacts_title;
+    public static int shareSuccessMessage = app.R.string.share_success_message;
+    public static int dismiss = app.R.string.dismiss;
+    /** The partner flow's preview: its title and subtitle colours and the tint of its link icons (com.ralmetia.contacts.controllers.PartnerFlowFragment; chat_colors.xml). */
+    public static int titleColor = app.R.color.chat_partner_preview_title;
+    public static int subtitleColor = app.R.color.chat_partner_preview_subtitle;
+    public static int themeAttr = app.R.color.chat_partner_preview_icon_tint;
+    /** The photo cropper's toolbar, its widgets on the toolbar, and its active controls (com.ralmetia.contacts.controllers.PartnerFlowFragment2; chat_colors.xml). */
+    public static int TOOLBAR_COLOR = app.R.color.chat_crop_toolbar;
+    public static int TOOLBAR_WIDGET_COLOR = app.R.color.chat_crop_toolbar_widget;
+    public static int WIDGET_COLOR = app.R.color.chat_crop_active_widget;
+    /** A document card's status colours (com.ralmetia.borrower.valvoRio.views.ValvoRioDocCard; home_colors.xml). */
+    public static int successColor = app.R.color.home_doc_success;
+    public static int accentColor = app.R.color.home_doc_accent;
+    public static int failedColor = app.R.color.home_doc_failed;
+    public static int cautionColor = app.R.color.home_doc_caution;
 
     /** The pricing extra-fields menu's submit text when pushing to the LOS is enabled (OBExtraFieldsFragment). */
     public static int losPushAction = app.R.string.money_los_push_action;
