@@ -223,16 +223,16 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
     private fun showResultSnackbar(fail: Boolean) {
         val snackBarData = if (fail) {
             SnuiSnackbarData(
-                snackbarDisplayData = SnackbarDisplayData(
-                    title = getString3(ResourceIds2.rejectFailedTitle),
+                snuiSnackbarDisplayData = SnackbarDisplayData(
+                    header = getString3(ResourceIds2.rejectFailedTitle),
                     message = getString3(ResourceIds2.rejectFailedMessage),
                     snackbarLevel = SnackbarDisplayData.SnackbarLevel.WARNING,
                 )
             )
         } else {
             SnuiSnackbarData(
-                snackbarDisplayData = SnackbarDisplayData(
-                    title = getString3(ResourceIds2.rejectSuccessTitle),
+                snuiSnackbarDisplayData = SnackbarDisplayData(
+                    header = getString3(ResourceIds2.rejectSuccessTitle),
                     message = getString3(ResourceIds2.rejectSuccessMessage),
                     snackbarLevel = SnackbarDisplayData.SnackbarLevel.SUCCESS,
                 )
