@@ -398,7 +398,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
             addDisposable(
                 loanAppsRepo
                     .getLoanApp(loanAppArg, false)
-                    .map { it.url }
+                    .map { it.loanApp.embeddedURL }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         ::bindToURL,
@@ -463,7 +463,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
 
         // zip emits only when both sources emit; it keeps the refreshed loan app and drops the
         // submit value. An error from either goes to the error callback.
-        val mergedMaybe = Maybes.zip(getLoanAppMaybe, submitLoanAppMaybe) { loanApp, _ -> loanApp }
+        val mergedMaybe = Maybes.zip(getLoanAppMaybe, submitLoanAppMaybe) { response, _ -> response.loanApp }
 
         addDisposable(
             mergedMaybe.subscribe(
@@ -471,17 +471,17 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
                     viewModel.hideLoading()
                     // Guid falls back in order: the loan id's guid, then the last guid read from a
                     // page URL, then an empty string.
-                    val guid = loanApp.loanId?.guid ?: loanAppUrlLiveData.value ?: ""
+                    val guid = loanApp.loanID?.guid ?: loanAppUrlLiveData.value ?: ""
                     updateLoanContext(guid)
                     // Phases left: return to the loan screen at BEGIN with the phase number. All
                     // phases done: V2 shows the submitted screen in place, V1 opens the loan
                     // screen at FINISH.
-                    if (loanApp.completedPhases < loanApp.totalPhases) {
+                    if (loanApp.phasesComplete < loanApp.phaseCount) {
                         if (routeUserForward) {
                             val intent = Intent(this, myLoanActivityResolver.getTargetActivity())
                             intent.putExtra("LAYOUT_TYPE", LayoutType.BEGIN)
-                            intent.putExtra("abstract_loan_id", loanApp.abstractLoanId)
-                            intent.putExtra("phase_number", loanApp.phaseNumber)
+                            intent.putExtra("abstract_loan_id", loanApp.id)
+                            intent.putExtra("phase_number", loanApp.phasesComplete)
                             startActivity(intent)
                         }
                         finish()
