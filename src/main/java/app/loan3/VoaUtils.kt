@@ -1,6 +1,7 @@
 package app.loan3
 
 import A3.D_2
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.rx2.Rx2Apollo
 import kotlinx.coroutines.Dispatchers
 import app.api.ServiceProvider
@@ -56,8 +57,8 @@ class VoaUtils(
     suspend fun getVerificationOrderReport(orderGuid: String, onError: (Exception) -> Unit): VOAResponse? =
         withContext(Dispatchers.Main) {
             try {
-                val response = serviceProvider.apolloClient.query(GetVerificationOrderReportJsonQuery(orderGuid)).execute()
-                response.data?.verificationOrder?.voaFields?.let { toLoanResponse(it) }
+                val response = serviceProvider.apolloClient.query(GetVOAReportQuery(orderGuid)).execute()
+                response.data?.verification_order?.voaFields?.toLoanResponse()
             } catch (e: Exception) {
                 onError(e)
                 null
@@ -67,22 +68,22 @@ class VoaUtils(
     fun getVoaReport(pair: VoaRefreshPair): Maybe<VOAResponse> {
         // If both ids are set, the loan wins and the loan app is not queried.
         if (pair.loanId != null) {
-            return Rx2Apollo.single(serviceProvider.apolloClient.query(GetVOAReportQuery(false, true, pair.loanId.guid)))
+            return Rx2Apollo.single(serviceProvider.apolloClient.query(GetVerificationOrderReportJsonQuery(false, true, pair.loanId.guid)))
                 .toMaybe()
                 .map {
                     // A missing order or missing fields still emits a value, an empty VOAResponse,
                     // rather than completing empty. Only the first verification order is read.
-                    it.data?.loan?.verificationOrders?.firstOrNull()?.voaFields?.let { fields -> toLoanResponse(fields) }
+                    it.data?.loan?.verificationOrders?.firstOrNull()?.voaFields?.toLoanResponse()
                         ?: VOAResponse()
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
         if (pair.loanAppId != null) {
-            return Rx2Apollo.flowable(serviceProvider.apolloClient.query(GetVOAReportQuery(true, false, pair.loanAppId.guid)))
+            return Rx2Apollo.flowable(serviceProvider.apolloClient.query(GetVerificationOrderReportJsonQuery(true, false, pair.loanAppId.guid)))
                 .firstElement()
                 .map {
-                    it.data?.userLoanApp?.verificationOrders?.firstOrNull()?.voaFields?.let { fields -> toLoanResponse(fields) }
+                    it.data?.userLoanApp?.verificationOrders?.firstOrNull()?.voaFields?.toLoanResponse()
                         ?: VOAResponse()
                 }
                 .subscribeOn(Schedulers.io())
@@ -201,9 +202,9 @@ class VoaUtils(
     fun refreshVoa(pair: VoaRefreshPair): Maybe<Boolean> =
         fetchVerificationOrderGuid(pair)
             .flatMap { guid: String ->
-                Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(RefreshVoaMutation(guid)))
+                Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(RefreshVoaMutation(guid, Optional.Absent)))
                     .firstElement()
-                    .map { it.data?.refreshVoa?.success.isTruthy() }
+                    .map { it.data?.voa_refresh_report?.success.isTruthy() }
             }
 
     /**
@@ -217,7 +218,7 @@ class VoaUtils(
                 .map {
                     // Throwing inside map turns a loan with no order into an error instead of an
                     // empty result.
-                    it.data?.loan?.verificationOrders?.firstOrNull()?.guid
+                    it.data?.loan?.verification_orders?.firstOrNull()?.guid
                         ?: throw Exception("Error finding order on loan")
                 }
                 .subscribeOnIo()
@@ -226,7 +227,7 @@ class VoaUtils(
             Rx2Apollo.flowable(serviceProvider.apolloClient.query(FetchVerificationOrderGuidQuery(false, true, pair.loanAppId.guid)))
                 .firstElement()
                 .map {
-                    it.data?.userLoanApp?.verificationOrders?.firstOrNull()?.guid
+                    it.data?.user_loan_app?.verification_orders?.firstOrNull()?.guid
                         ?: throw Exception("Error finding order on loan")
                 }
                 .subscribeOnIo()
@@ -238,7 +239,7 @@ class VoaUtils(
     fun resendVoaEmail(orderGuid: String, email: String?): Maybe<Boolean> =
         Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(VoaResendEmailMutation(orderGuid, D_2.c_2(email))))
             .firstElement()
-            .map { it.data?.resendVoaEmail?.success == true }
+            .map { it.data?.voa_resend_email?.success == true }
             .subscribeOnIo()
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -250,7 +251,7 @@ class VoaUtils(
             .observeOn(AndroidSchedulers.mainThread())
 
     fun sendVoaBorrowerFixLink(orderGuid: String, pair: VoaRefreshPair?): Completable =
-        Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(VoaBorrowerFixLinkMutation(orderGuid)))
+        Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(VoaBorrowerFixLinkMutation(orderGuid, Optional.Absent)))
             .ignoreElements()
             .andThen(pair?.let { refreshLoanData(it) } ?: Completable.complete())
             .subscribeOn(Schedulers.io())

@@ -94,7 +94,7 @@ class LoanRepository(
     private fun buildPendingSave(loanApp: BorrowerPair, sponsor: Boolean, loan: Loan): BorrowerContact? {
         val id = ContactId(
             ContactType.BORROWER,
-            "${loan.id.guid}$sponsor${loanApp.id}"
+            "${loan.id.guid}$sponsor${loanApp.pairId}"
         )
 
         return when {
@@ -171,7 +171,7 @@ class LoanRepository(
 
         // Emits the cached form only when network queries are disallowed or the device is offline;
         // otherwise it completes empty and the network query runs.
-        val memoryFormCall = maybeOf(inMemoryFormCache.getValue(queryId))
+        val memoryFormCall = maybeOf(inMemoryFormCache.getValue(queryId) as Form?)
             .filter { !allowNetworkQuery || !app.isNetworkAvailable() }
 
         val networkQuery = snServiceProvider.api()
@@ -268,7 +268,7 @@ class LoanRepository(
      */
     fun List<Loan>.collectPendingForms(): List<BorrowerContact?> {
         return flatMap { loan ->
-            loan.borrowers.map { borrowers ->
+            loan.parties.map { borrowers ->
                 listOf(
                     buildPendingSave(borrowers, false, loan),
                     buildPendingSave(borrowers, true, loan)
