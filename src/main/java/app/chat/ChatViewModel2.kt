@@ -124,7 +124,7 @@ class ChatViewModel2(app: Application) : SNBaseViewModel(app), ChatScreenActions
     override fun loadChatUsers(chatUserGuids: List<String>) {
         // Because isPending is false, this switch neither saves nor restores drafts.
         launchCatchingWithDefaults(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
                 val channelDetails = chatNetworkUtils.getChannelByChatUserGuids(chatUserGuids)
                 setChannel(channelDetails, isPending = false)
@@ -175,7 +175,7 @@ class ChatViewModel2(app: Application) : SNBaseViewModel(app), ChatScreenActions
 
     override fun addAttachments(attachments: List<Uri>) {
         launchCatchingWithDefaults(
-            dispatcher = Dispatchers.Default,
+            context = Dispatchers.Default,
             block = {
                 // Skip attachments that are already added.
                 val newAttachments = attachments.filterNot { it in getAttachments().value }
@@ -207,19 +207,19 @@ class ChatViewModel2(app: Application) : SNBaseViewModel(app), ChatScreenActions
         val messageText = messageTextFlow.value.text
         val messageDetails = ChatMessageDetails(
             channelGuid = channelGuid,
-            typedMessage = messageText.trim(),
-            createdAt = DateFormats.offsetFromNow(seconds = 5),
-            pending = true
+            text = messageText.trim(),
+            date = DateFormats.offsetFromNow(seconds = 5),
+            delivered = false
         )
         // The attachments are captured before the state is cleared below, so the message keeps
         // them.
         val attachments = attachmentsFlow.value
         val chatAttachments = attachments.map {
             ChatAttachment(
-                messageGuid = messageDetails.messageGuid,
+                parentMessageGuid = messageDetails.messageGuid,
                 attachmentType = AttachmentType.STREAM.value,
-                attachmentUri = it.toString(),
-                attachmentMimeType = getAppContext().contentResolver.getType(it)
+                fileUrl = it.toString(),
+                fileType = getAppContext().contentResolver.getType(it)
             )
         }
         val message = ChatChannelMessage(
@@ -277,7 +277,7 @@ class ChatViewModel2(app: Application) : SNBaseViewModel(app), ChatScreenActions
             launch(Dispatchers.Default) {
                 val channelDetails = chatRepo.markChannelAsUnread(
                     channelGuid = selectedChannelGuid,
-                    isUnread = markUnread,
+                    markAsUnread = markUnread,
                     onError = {
                         if (!silentErrors) {
                             reportError(it)
@@ -309,7 +309,7 @@ class ChatViewModel2(app: Application) : SNBaseViewModel(app), ChatScreenActions
 
     private fun loadChatState() {
         launchCatchingWithDefaults(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
                 val token = sessionStorage.getSessionString("token")
                 chatNetworkUtils.startChatWebhook(token) { msg ->
@@ -339,7 +339,7 @@ class ChatViewModel2(app: Application) : SNBaseViewModel(app), ChatScreenActions
     override fun getRequestHeaders(): ChatAttachmentNetworkingInfo {
         return ChatAttachmentNetworkingInfo(
             baseUrl = envCache.getEnvName(),
-            requestHeaders = mapOf("Authorization" to "Token token=${sessionStorage.getSessionString("token")}")
+            headers = mapOf("Authorization" to "Token token=${sessionStorage.getSessionString("token")}")
         )
     }
 

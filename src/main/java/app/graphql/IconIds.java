@@ -52,4 +52,9 @@ public abstract class IconIds {
     /** The review screen's zoom menu icon, closed and open (DocReviewActivity). */
     public static int iconZoom = app.R.drawable.docs_icon_zoom;
     public static int iconZoomClose = app.R.drawable.docs_icon_zoom_close;
+    /** The contact lists' tab backgrounds in ContactsPagerAdapter: the loan list's tab art. */
+    public static int tab_selected = app.R.drawable.loans_tab_background_selected;
+    public static int tab_unselected = app.R.drawable.loans_tab_background_unselected;
+    /** The partner preview's logo while it loads (com.ralmetia.contacts.controllers.PartnerFlowFragment; chat_drawables.xml). */
+    public static int placeholder = app.R.drawable.chat_placeholder;
 }

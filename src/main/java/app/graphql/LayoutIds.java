@@ -60,13 +60,13 @@ public abstract class LayoutIds {
     public static int countyListItem = app.R.layout.county_list_item;
     /** One choice of the single-choice field's picker (com.ralmetia.forms.views.SingleSelectTextView). */
     public static int itemRow = app.R.layout.start_item_row;
-    /** chat-contacts-share: the CRM sync card (CrmSyncFragment, CrmSyncBinding), an inbox message (MessageCard, LoanDocFolder), a profile card and its mockup variant (ProfileView, ProfileViewMockup; ProfileViewBinding), a link of the partner preview (PartnerFlowFragment) and a contact-list tab (ContactsPagerAdapter). */
+    /** chat-contacts-share: the CRM sync card (CrmSyncFragment, CrmSyncBinding), an inbox message (MessageCard, LoanDocFolder), a profile card and its mockup variant (ProfileView, ProfileViewMockup; ProfileViewBinding), a link of the partner preview (PartnerFlowFragment) and a contact-list tab (ContactsPagerAdapter, the loan list's tab layout). */
     public static int fragment_crm_sync = app.R.layout.fragment_crm_sync;
     public static int messageCard = app.R.layout.message_card;
     public static int profileView = app.R.layout.profile_view;
     public static int profileViewMockup = app.R.layout.profile_view_mockup;
     public static int linkRow = app.R.layout.chat_partner_link_row;
-    public static int tab_view = app.R.layout.chat_contacts_tab;
+    public static int tab_view = app.R.layout.loans_tab_loan_list;
     /** One link row of the partner flow's links step (com.ralmetia.contacts.controllers.LinksAdapter binds it with InputCardBinding2). */
     public static int input_card = app.R.layout.input_card2;
     /** The underwriting summary's rows (com.ralmetia.underwriting.views.SummaryAdapter), each on the layout its row's binding reads (app.viewholder.DUItemViewHolder). */

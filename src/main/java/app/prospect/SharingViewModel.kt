@@ -32,12 +32,12 @@ class SharingViewModel(app: Application) : AndroidViewModel(app) {
     private var stepSkipped = false
     private val _shareRequest = MutableLiveData<ShareRequest>()
     val shareRequestLiveData: LiveData<ShareRequest> get() = _shareRequest
-    private val _selectedProfile = MutableLiveData<SelectedProfile>()
-    val selectedProfileLiveData: LiveData<SelectedProfile> get() = _selectedProfile
+    private val _selectedProfile = MutableLiveData<SelectedProfile?>()
+    val selectedProfileLiveData: LiveData<SelectedProfile?> get() = _selectedProfile
     private var _shortUrl = MutableLiveData<String>()
     val shortUrlLiveData: LiveData<String> get() = _shortUrl
     private var note = ""
-    val buttonTextLiveData = MutableLiveData<String>()
+    val buttonTextLiveData = MutableLiveData<String?>()
 
     /**
      * True only when a servicer shares with a borrower, no partner is selected, and

@@ -11,4 +11,7 @@ public abstract class ColorIds {
     /** The contact lists' tab titles, selected and not (com.ralmetia.contacts.controllers.TabbedContactsActivity): the loan list's tab colours. */
     public static int selectedTabText = app.R.color.loans_tab_text_selected;
     public static int unselectedTabText = app.R.color.loans_tab_text_unselected;
+    /** The contact lists' tab titles in ContactsPagerAdapter: the same colours as selectedTabText and unselectedTabText. */
+    public static int selectedColor = app.R.color.loans_tab_text_selected;
+    public static int unselectedColor = app.R.color.loans_tab_text_unselected;
 }

@@ -87,7 +87,7 @@ public abstract class ViewIds {
         // J is the last assignment; a new field needs its own line here.
         ViewIds.J = 2131363818;
     }
-    /** The contacts screen's CRM sync card container (layout main_screen_layout) and a contact-list tab's title (chat_contacts_tab) (com.ralmetia.contacts.controllers.TabbedContactsActivity). */
+    /** The contacts screen's CRM sync card container (layout main_screen_layout) and a contact-list tab's title (loans_tab_loan_list) (com.ralmetia.contacts.controllers.TabbedContactsActivity). */
     public static int crmSyncContainer = app.R.id.chat_crm_sync_container;
     public static int tabTitle = app.R.id.tab_title;
 }

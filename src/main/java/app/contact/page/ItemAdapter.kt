@@ -51,10 +51,16 @@ class ItemAdapter(private val context: Context,
 
     private val clickSubject = PublishSubject.create<Contact>()
 
+    /**
+     * Shows the contact pages that the contact list view model hands on (their LiveData is typed
+     * as a List but carries the PagedList that the repository builds); null empties the list.
+     */
+    fun submit(contacts: List<Contact>?) = submitList(contacts as PagedList<Contact>?)
+
     /** The pages shown (the share flow's partner picker sets them); null empties the list. */
-    var items: PagedList<Contact>?
+    var items: List<Contact>?
         get() = currentList
-        set(value) = submitList(value)
+        set(value) = submit(value)
 
     /** Empties the list. */
     fun clear() = submitList(null)

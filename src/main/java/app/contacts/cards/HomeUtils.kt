@@ -25,6 +25,7 @@ import app.util.StringHelpers
 import app.util.StringHelpers.resolveResourceString
 import app.util.applyCardElevation
 import app.util.hide
+import app.util.openLink
 import app.util.ViewExtensions.setMarginBottom
 import app.util.ViewExtensions.setMarginLeft
 import app.util.ViewExtensions.setMarginRight
@@ -80,7 +81,7 @@ class HomeUtils(
                 { result -> handleLinkResult(context, li, result) },
                 { error -> handleLinkError(context, li, error) }
             )
-            activity.addDisposable(d)
+            d?.let(activity::addDisposable)
         }
     }
 

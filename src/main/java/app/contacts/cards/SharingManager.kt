@@ -109,7 +109,7 @@ class SharingManager(
             context: SNAppCompatActivity,
             profile: Profile,
             sharingContent: SharingContent,
-            role: ShareFlowRole,
+            role: ShareFlowRole?,
             toEmail: String,
             toPhone: String,
             file: File?,
@@ -213,7 +213,7 @@ class SharingManager(
             context.baseContext.showLongToast(globalApplication.getString(ResourceIds2.share_no_app_message))
     }
 
-    fun shareByEmail(context: Context, profile: Profile, sharingContent: SharingContent, role: ShareFlowRole) {
+    fun shareByEmail(context: Context, profile: Profile, sharingContent: SharingContent, role: ShareFlowRole?) {
         var defaultSharing = lazy { createSharingContentForEmail(profile) }
         val shareLink = profile.shortUrl
         val emailSubj = sharingContent.getEmailSubject(role).ifBlank { unwrapEmailContent(defaultSharing).getEmailSubject(role) }
@@ -264,7 +264,7 @@ class SharingManager(
         logUtils.logEventWithBundle("share_app_by_email", bundle)
     }
 
-    fun shareByText(context: Context, profile: Profile, sharingContent: SharingContent, role: ShareFlowRole) {
+    fun shareByText(context: Context, profile: Profile, sharingContent: SharingContent, role: ShareFlowRole?) {
         var defaultSharing = lazy { createSharingContentForText(profile) }
         val smsProPlus = sharingContent.getSmsText(role).ifBlank { unwrapTextContent(defaultSharing).getSmsText(role) }
 

@@ -19,7 +19,7 @@ import app.chat.ContactsViewModel
 import app.chat.channel.ContextAvatarSource
 import app.chat.navigation.ChatContent
 import app.chat.navigation.ChatRoute
-import app.design.ContentScreen
+import app.design.Content
 import app.di.ScreenVisitor
 import app.forms3.WindowInsetsHelper
 import app.nexus.settings.AppPrefs
@@ -125,7 +125,7 @@ class ChatActivity : SNAppCompatActivity() {
                 }
             }
 
-            ContentScreen.Content {
+            Content {
                 ChatContent(
                     permissions = userPermissions.permissions,
                     chatViewModel = chatViewModel,

@@ -19,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
-import components.BottomNavigation
+import app.ui2.BottomNavBar as BottomNavigation
 import app.R
 import app.ui.binding.ListCardScreenBinding
 import design.R as DesignR
@@ -51,7 +51,7 @@ import app.nexus.settings.AppPrefs
 import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.ProfileRepository
 import app.prospect.ShareRequest
-import app.design.ContentScreen
+import app.design.Content
 import app.util.applyColorScheme
 import app.util.getAppName
 import app.util.launchCatching
@@ -245,11 +245,11 @@ class HomeActivity : SNAppCompatActivity() {
 	private fun setupComposeContent() {
 		val composeView = binding.composeView
 		composeView.setViewCompositionStrategy(
-			ViewCompositionStrategy.c_2.b
+			ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
 		)
 		composeView.setContent {
 			val items = bottomNavListBuilder.items.collectAsState()
-			ContentScreen {
+			Content {
 				BottomNavigation(items.value)
 			}
 		}

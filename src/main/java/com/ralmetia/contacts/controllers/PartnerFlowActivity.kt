@@ -76,7 +76,7 @@ class PartnerFlowActivity : SNAppCompatActivity() {
       }
    }
 
-   private fun handleLoadError(throwable: Throwable) {
+   override fun handleLoadError(throwable: Throwable) {
       showError(throwable)
    }
 
@@ -113,7 +113,7 @@ class PartnerFlowActivity : SNAppCompatActivity() {
       // The adapter is only set once a contact has loaded.
       binding.pager.adapter = PartnerPagerAdapter(
          supportFragmentManager,
-         userPermissions.i("allowCreatePartnerLinks")
+         userPermissions.hasPermission("allowCreatePartnerLinks")
       )
    }
 

@@ -182,15 +182,15 @@ abstract class PartnerFlowFragment : SNFragment() {
             else
                 imageUtils.loadUrlInto(
                     url = loProfile.headerImgUrl,
-                    toView = logo,
-                    placeHolder = AppCompatResources.getDrawable(requireContext(), IconIds.placeholder)
+                    view = logo,
+                    drawable = AppCompatResources.getDrawable(requireContext(), IconIds.placeholder)
                 )
             // sets partners profile
             val partnerPhotoFile = viewModel.photoFile
             // decodeFile yields null when the file cannot be decoded, so the photo may be bound as
             // null.
             val bm = if (partnerPhotoFile != null) BitmapFactory.decodeFile(partnerPhotoFile.absolutePath) else null
-            profileLoJava.firstProfile.bindProfileWithPhoto(viewModel.state, bm)
+            profileLoJava.firstProfile.bindToProfile(viewModel.state, bm)
             // LO profile
             profileLoJava.secondProfile.bindToProfile(loProfile)
 
@@ -200,7 +200,7 @@ abstract class PartnerFlowFragment : SNFragment() {
             //load lo logo
             imageUtils.loadUrlInto(
                 url = loProfile.headerImgUrl,
-                toView = profileLoJava.logo
+                view = profileLoJava.logo
             )
             //load lo profile
             profileLoJava.firstProfile.bindToProfile(loProfile)
@@ -280,10 +280,10 @@ abstract class PartnerFlowFragment : SNFragment() {
         }
 
         return Mockup(
-            mainView = mainView,
+            mockupView = mainView,
             profileImageView = profileImageView,
             logoImageView = logo,
-            profileTitleView = profileTitleView
+            partnerNameView = profileTitleView
         )
     }
 

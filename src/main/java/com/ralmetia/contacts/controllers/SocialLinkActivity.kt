@@ -130,7 +130,7 @@ class SocialLinkActivity : SNAppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         overrideTransitionDefaults(ColorResources.enterTransition, ColorResources.exitTransition)
-        setEdgeToEdgeStyle(this)
+        setEdgeToEdgeStyle()
 
         binding = TableBinding.inflate(LayoutInflater.from(this))
         val view = binding.root

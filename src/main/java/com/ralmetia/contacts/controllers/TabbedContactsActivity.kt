@@ -25,10 +25,11 @@ import app.common.theme.ColorIds
 import app.animation.SnackbarHost
 import app.api.ServiceProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.design.ContentScreen
+import app.design.Content
 import kotlinx.coroutines.launch
-import app.forms3.WindowInsetsHelper
-import app.ui2.BottomNavigation
+import app.forms3.applyInsetMargins
+import app.forms3.setEdgeToEdgeStyle
+import app.ui2.BottomNavBar as BottomNavigation
 import app.ui4.SnackbarFactory
 import app.util.hide
 import app.util.hideKeyboardOnTouch
@@ -152,7 +153,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
 
     private fun setupToolbar() {
         binding.secondComposeView.setContent {
-            ContentScreen.Content {
+            Content {
                 SnackbarHost(
                     snackbarEvents,
                 )
@@ -338,7 +339,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        WindowInsetsHelper.setEdgeToEdgeStyle(this)
+        setEdgeToEdgeStyle()
 
         val builder = createSideNavigation()
             .toolbarBuilder().withTitle(StringIds.contactsTitle)
@@ -359,7 +360,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
 
         binding = MainScreenBinding.inflate(LayoutInflater.from(this))
 
-        WindowInsetsHelper.applyInsetMargins(binding.root)
+        binding.root.applyInsetMargins()
 
         val startFromContactSelect = intent.getBooleanExtra("EXTRA_SELECT_CONTACT", false)
         if (startFromContactSelect) {
@@ -416,7 +417,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
                 setContent {
                     val items by bottomNavListBuilder.items.collectAsState()
 
-                    ContentScreen.Content {
+                    Content {
                         BottomNavigation(items)
                     }
                 }

@@ -230,7 +230,7 @@ class ShareActivity : AbstractShareActivity() {
         val partnerGuid = profile.partner?.contactId?.guid
         val serviceObservable = snServiceProvider.gatewayService.sendShareAppEmail(
             ShareByEmailRequest(
-                shareViewModel.phoneNumber,
+                shareViewModel.phoneNumber ?: "",
                 profile.servicer.contactId.guid,
                 partnerGuid,
                 shareViewModel.shareType?.value
@@ -416,7 +416,7 @@ class ShareActivity : AbstractShareActivity() {
         layoutManager.orientation = RecyclerView.VERTICAL
         shareBinding.partnerList.layoutManager = layoutManager
         partnerViewModel.getContactPages(ContactSource.PARTNERS)
-                .observe(this) { adapter.submitList(it) }
+                .observe(this) { adapter.submit(it) }
         addDisposable(shareBinding.partnerSearch
                 .textChanges()
                 .debounce(100, TimeUnit.MILLISECONDS)
@@ -486,8 +486,8 @@ class ShareActivity : AbstractShareActivity() {
                 selectedProfile.effectiveServicer,
                 sharingContent,
                 shareViewModel.shareType,
-                shareViewModel.phoneNumber,
-                shareViewModel.partnerPhone,
+                shareViewModel.phoneNumber ?: "",
+                shareViewModel.partnerPhone ?: "",
                 getCheckedMockupFile(),
                 smsOnly
         )
@@ -516,7 +516,7 @@ class ShareActivity : AbstractShareActivity() {
         }
     }
 
-    private fun TextView.observe(data: LiveData<String>) {
+    private fun TextView.observe(data: LiveData<String?>) {
         data.observe(this@ShareActivity) { text = it }
     }
 
@@ -542,8 +542,8 @@ class ShareActivity : AbstractShareActivity() {
         recordFlowComplete(profile)
         val templateCall = snServiceProvider.gatewayService.getShareAppTemplate(
             profile.servicer.contactId.guid,
-            profile.partner?.contactId?.guid,
-            shareViewModel.shareType?.value
+            profile.partner?.contactId?.guid ?: "",
+            shareViewModel.shareType?.value ?: ""
         ).observeOn(AndroidSchedulers.mainThread())
         // The template is shown only on success; errors are printed and logged.
         addDisposable(templateCall.subscribe({ showMockupHtml(it) }, this::handleSharingError))

@@ -37,15 +37,15 @@ import app.prospect.Profile
 import app.prospect.Prospect
 import app.prospect.ShareFlowRole
 import app.prospect.SharingContent
-import utils.featureDisabledMessage
+import util.statesTitleFallback
 import app.util.getParcelableExtraCompat
 import app.util.hide
 import app.util.ViewExtensions.hideKeyboard
 import app.util.isFeatureEnabled
 import app.util.StringHelpers.parseUri
-import utils.postDelayed2
+import app.util.postDelayed3 as postDelayed2
 import app.util.reemit
-import utils.setSystemBarsColorDefaults
+import app.util.setSystemBarsColor as setSystemBarsColorDefaults
 import app.util.setValueSafe
 import app.util.show
 import app.util.showLongToast
@@ -94,7 +94,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
     binding = ActivityUnifiedShareFlowBinding.inflate(LayoutInflater.from(this))
     setContentView(binding.root)
     if (!isFeatureEnabled()) {
-      Toast.makeText(this, featureDisabledMessage(), Toast.LENGTH_SHORT).show()
+      Toast.makeText(this, statesTitleFallback(this), Toast.LENGTH_SHORT).show()
       finish()
     }
     // Launchers must be registered before the activity is started, which is why this happens in
