@@ -1,6 +1,7 @@
 package app.contacts
 
 import com.apollographql.apollo3.api.Optional
+import A3.D_2
 import com.apollographql.apollo3.rx2.Rx2Apollo
 import A3.g_2
 import androidx.lifecycle.LiveData as F_2
@@ -314,7 +315,7 @@ class ContactPagingSource(source: ContactSource,
                     val crmFilter = Optional.presentIfNotNull(servicerGuid?.let { ContactOwner(servicerGuid, ContactOwnerType.SERVICER_PROFILE) })
                     val ordering = Optional.presentIfNotNull(HermesContactsQueryOrdering(OrderDirection.ASC, HermesContactsQueryOrderableFields.FIRST_NAME))
                     // Only contacts marked crmOnlyContacts are requested.
-                    val filter = Optional.presentIfNotNull(HermesContactsQueryFilter(crmOnlyContacts = Optional.Present(true)))
+                    val filter = Optional.presentIfNotNull(HermesContactsQueryFilter(crmOnlyContacts = D_2.c_2(true)))
 
                     val builder = GetHermesContactsQuery(
                             ownerGuid = crmFilter,
@@ -364,9 +365,9 @@ class ContactPagingSource(source: ContactSource,
                     val servicerLastName = if (permissions.isServicer) permissions.profile.lastName else null
                     val builder = ProspectsQuery(20,
                             after,
-                            Optional.Present(search),
-                            Optional.Present("sort_val ASC number LAST"),
-                            Optional.present(servicerLastName))
+                            D_2.c_2(search),
+                            D_2.c_2("sort_val ASC number LAST"),
+                            D_2.a(servicerLastName))
 
                     Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()

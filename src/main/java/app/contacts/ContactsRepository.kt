@@ -28,6 +28,9 @@ import app.nexus.settings.SessionPrefs
 import app.nexus.settings.UserPermissions
 import app.stats.StatsLogger
 import io.reactivex.Completable
+import A3.g_2
+import app.util.maybeOf
+import com.apollographql.apollo3.rx2.Rx2Apollo
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -64,16 +67,16 @@ class ContactsRepository(
      * Each id is resolved on its own, so ids with a blank guid add nothing to the resulting list.
      */
     fun fetchContacts(requestList: List<ContactId>, restricted: Boolean): Single<List<Contact>> {
-        return Observable.t(requestList)
-            .m(fun(contact): Observable<Contact> {
-                return lookupContact(contact, restricted).A().K(Schedulers.b()).B(AndroidSchedulers.a())
-            }).T()
+        return Observable.fromIterable(requestList)
+            .flatMap(fun(contact): Observable<Contact> {
+                return lookupContact(contact, restricted).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            }).toList()
     }
 
     fun getContact(contactID: ContactId, restricted: Boolean): Maybe<Profile> {
         return lookupContact(contactID, restricted)
-            .b(Profile::class.java)
-            .t(AndroidSchedulers.a())
+            .cast(Profile::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -83,25 +86,25 @@ class ContactsRepository(
         // A blank guid short-circuits to an empty result, so neither the cache nor the network is
         // queried.
         if (contactID.guid.isBlank()) {
-            return Maybe.j()
+            return Maybe.empty()
         }
         // The cache branch only runs when ContactAccessPredicate passes, meaning the lookup is
         // unrestricted or the device is offline.
-        val safeLookup = Maybe.r(contactID)
-            .l(ContactAccessPredicate(restricted, this))
-            .m(ContactLookupFunction(cache))
+        val safeLookup = Maybe.just(contactID)
+            .filter(ContactAccessPredicate(restricted, this)::invoke)
+            .flatMap(ContactLookupFunction(cache)::invoke)
         // Remote results pass through PartnerFetchMapper before being merged with the cache
         // branch.
         val remoteLookup = resolveContact(contactID)
-            .m(PartnerFetchMapper(this))
+            .flatMap(PartnerFetchMapper(this)::invoke)
 
         // The cache branch is listed ahead of the remote branch.
-        return Maybe.d(safeLookup, remoteLookup)
-            .p { true }
-            .c(Contact::class.java)
-            .r()
-            .y(Schedulers.b())
-            .t(AndroidSchedulers.a())
+        return Maybe.concat(safeLookup, remoteLookup)
+            .filter { true }
+            .cast(Contact::class.java)
+            .firstElement()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -174,13 +177,13 @@ class ContactsRepository(
     }
 
     fun findPartnerContact(partner: PartnerContact): Maybe<Contact> {
-        return snServiceProvider.gatewayService.syncPartner(partner).m { id ->
+        return snServiceProvider.gatewayService.syncPartner(partner).flatMap { id ->
             cache.getPartnerContact(id)
         }
     }
 
     fun deleteContact(contactID: ContactId): Completable {
-        return snServiceProvider.gatewayService.deleteContact(contactID.guid).c(cache.deleteContact(contactID))
+        return snServiceProvider.gatewayService.deleteContact(contactID.guid).andThen(cache.deleteContact(contactID))
     }
 
     /**
@@ -188,12 +191,12 @@ class ContactsRepository(
      * types are deleted.
      */
     fun saveContacts(source: ContactSource): Completable {
-        return Completable.i {
+        return Completable.fromAction {
             for (contactType in source.contactTypes) {
                 pagedContactsHistory.clear(contactType)
             }
             cache.deleteContactsOfTypes(source.contactTypes)
-        }.v(Schedulers.b())
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun getOrCreateSession(
@@ -237,50 +240,48 @@ class ContactsRepository(
     private fun resolveContact(contact: ContactId): Maybe<out Contact> {
         return when (contact.contactType) {
             // These types have no remote query, so only the cache branch can produce them.
-            ContactType.BORROWER, ContactType.PROSPECT, ContactType.PHONE_CONTACT -> Maybe.j()
+            ContactType.BORROWER, ContactType.PROSPECT, ContactType.PHONE_CONTACT -> Maybe.empty()
             // The query input comes from the signed-in session's user id, not from the requested
             // contact id.
             ContactType.TEAM_MEMBER ->
-                N3.a_2.b(
-                    snServiceProvider.apolloClient.w(
+                Rx2Apollo.flowable(snServiceProvider.apolloClient.query(
                         GetTeamMemberQuery(TeamMemberQueryHelper.toQueryInput(sessionStorage.session.userId))
                     )
-                ).r()
-                    .s<TeamMemberContact> {
+                ).map { g_2(it) }.firstElement()
+                    .flatMap { maybeOf<TeamMemberContact>(run {
                         // A null anywhere along this chain yields no contact instead of throwing.
                         it.c?.appUser?.teamMemberFragment?.loProfileTeamMemberFragment?.let { member ->
                             member.toTeamMemberContact()
                         }
-                    }.s { it }
+                    }) }.flatMap { maybeOf(run { it }) }
             ContactType.APP_USER ->
-                N3.a_2.b(snServiceProvider.apolloClient.w(AppUserQuery(contact.guid))).r().s {
+                Rx2Apollo.flowable(snServiceProvider.apolloClient.query(AppUserQuery(contact.guid))).map { g_2(it) }.firstElement().flatMap { maybeOf(run {
                     AppUserContact.fromFragment(it.c?.appUser?.typename)
-                }
+                }) }
             ContactType.PARTNER ->
-                N3.a_2.b(snServiceProvider.apolloClient.w(GetPartnerQuery(contact.id))).r()
-                    .s {
+                Rx2Apollo.flowable(snServiceProvider.apolloClient.query(GetPartnerQuery(contact.id))).map { g_2(it) }.firstElement()
+                    .flatMap { maybeOf(run {
                         // A missing partner fragment maps to PartnerContact.empty(), so this
                         // branch still emits a value.
                         it.c?.partner2?.partnerFragment?.let { partner ->
                             partner.toPartnerContact()
                         } ?: PartnerContact.empty()
-                    }
+                    }) }
             ContactType.EXTERNAL ->
-                N3.a_2.b(snServiceProvider.apolloClient.w(ExternalContactQuery(contact.guid))).r()
-                    .s {
+                Rx2Apollo.flowable(snServiceProvider.apolloClient.query(ExternalContactQuery(contact.guid))).map { g_2(it) }.firstElement()
+                    .flatMap { maybeOf(run {
                         // Only the first edge is used; any further matches are ignored.
                         ExternalContact.fromNode(it.c?.externalContacts?.edges?.firstOrNull()?.node)
-                    }
+                    }) }
             ContactType.SERVICER ->
                 snServiceProvider.gatewayService.getServicerContact(contact.guid)
             ContactType.HERMES ->
-                N3.a_2.b(snServiceProvider.apolloClient.w(GetHermesContactQuery(contact.guid)))
-                    .r()
-                    .s<HermesContactFragment> {
+                Rx2Apollo.flowable(snServiceProvider.apolloClient.query(GetHermesContactQuery(contact.guid))).map { g_2(it) }.firstElement()
+                    .flatMap { maybeOf<HermesContactFragment>(run {
                         it.c?.hermesContactQuery?.hermesContactFragment
-                    }.s {
+                    }) }.flatMap { maybeOf(run {
                         HermesContact.fromFragment(it)
-                    }
+                    }) }
         }
     }
 }

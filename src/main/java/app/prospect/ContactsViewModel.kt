@@ -35,7 +35,7 @@ import app.util.getString3 as getString
 import app.util.refresh
 import app.util.safeAsync
 import app.util.safeLaunch
-import app.util.setOrPost
+import app.util.setValueSafe as setOrPost
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.ralmetia.GlobalApplication
@@ -170,7 +170,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
             // The old warning is cleared before the query so it doesn't linger while the check
             // runs.
             _showCanCreateWarning.setOrPost(false)
-            val response = dataManager.apolloClient.query(CanCreatePartnerQuery(email, contactGuid)).execute()
+            val response = serviceProvider.apolloClient.query(CanCreatePartnerQuery(email, contactGuid)).execute()
             val result = response.data?.canCreatePartner as MutableMap<String, Any>
             val canCreate = result["can_create"] as Boolean
             var message = result["message"] as? String
@@ -204,7 +204,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun loadPartner(partnerContactID: ContactId) {
         safeLaunch(Dispatchers.Default, {
-            val response = dataManager.apolloClient.query(GetPartnerQuery(partnerContactID.guid)).execute()
+            val response = serviceProvider.apolloClient.query(GetPartnerQuery(partnerContactID.guid)).execute()
             // A missing partner becomes an empty PartnerContact, and both contact and
             // partnerContact point to the same object. Errors are ignored.
             val partner = response.data?.partner?.partnerFragment?.toPartnerContact()
@@ -247,7 +247,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
         }
         safeLaunch(Dispatchers.Default, {
             val profile = if (!userSession.hasLoProfile) {
-                val response = dataManager.apolloClient
+                val response = serviceProvider.apolloClient
                     .query(ShareFlowGetServicersQuery(Optional.Present(1)))
                     .execute()
                 val profiles = response.toServicerProfiles()
@@ -269,13 +269,13 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
             // own profile e-mail.
             if ((!userSession.requiresPartnerLink || contact != null) && !userSession.isLoanOfficer) {
                 val partnerGuid = _loProfile.value?.partner?.contactId?.guid ?: ""
-                val response = dataManager.apolloClient
+                val response = serviceProvider.apolloClient
                     .query(ShareFlowSacSearchForPartnerQuery(partnerGuid))
                     .execute()
                 formState.servicerId = response.data?.sacSearchForPartner?.sacId.toString()
             } else {
                 val email = _loProfile.value?.email ?: ""
-                val response = dataManager.apolloClient
+                val response = serviceProvider.apolloClient
                     .query(ShareFlowSacSearchQuery(Optional.Present(email)))
                     .execute()
                 val data = response.data
@@ -370,7 +370,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
     // Creates the partner unless one with the same e-mail already exists, then uploads its images
     private suspend fun createPartnerAsync(): Deferred<Boolean> = withContext(Dispatchers.Main) {
         safeAsync(Dispatchers.IO, {
-            val response = dataManager.apolloClient
+            val response = serviceProvider.apolloClient
                 .query(ShareFlowSearchPartnersQuery(Optional.Present(partnerContact.email)))
                 .execute()
             val partners = response.data?.searchPartners?.partners
@@ -383,11 +383,11 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 if (userSession.isAssistant) {
                     partnerContact.loanOfficerId = servicerProfile.value?.loanOfficerId
                 }
-                val created = dataManager.contactService.createPartner(partnerContact).awaitSingleOrNull()
+                val created = serviceProvider.contactService.createPartner(partnerContact).awaitSingleOrNull()
                 // The selected contacts are assigned to the newly created partner. Its id is null
                 // if creation returned nothing.
                 if (selectedIds.isNotEmpty()) {
-                    dataManager.contactService.assignContacts(
+                    serviceProvider.contactService.assignContacts(
                         AssignContactsRequest(selectedIds, created?.contactId)
                     )
                 }
@@ -424,7 +424,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
             } else {
                 formState.servicerId
             }
-            val response = dataManager.apolloClient.mutation(
+            val response = serviceProvider.apolloClient.mutation(
                 CreateProspectMutation(
                     Optional.Present(formState.firstName),
                     Optional.Present(formState.lastName),
@@ -467,17 +467,17 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
         safeAsync(Dispatchers.IO, {
             when (userRole) {
                 ShareFlowRole.BORROWER -> {
-                    val appUsers = dataManager.apolloClient
+                    val appUsers = serviceProvider.apolloClient
                         .query(ShareFlowSearchAppUsersQuery(Optional.Present(query)))
                         .execute()
                         .toAppUserResults()
                     // Borrower searches list app users before prospects.
-                    appUsers + dataManager.apolloClient
+                    appUsers + serviceProvider.apolloClient
                         .query(ShareFlowSearchProspectsQuery(Optional.Present(query)))
                         .execute()
                         .toProspectResults()
                 }
-                ShareFlowRole.PARTNER -> dataManager.apolloClient
+                ShareFlowRole.PARTNER -> serviceProvider.apolloClient
                     .query(ShareFlowSearchPartnersQuery(Optional.Present(query)))
                     .execute()
                     .toPartnerResults()
@@ -513,7 +513,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 ShareFlowRole.PARTNER -> partnerContact.email
                 else -> formState.email
             }
-            val response = dataManager.apolloClient.mutation(
+            val response = serviceProvider.apolloClient.mutation(
                 ShareAppMutation(
                     shareType,
                     Optional.Present(senderId),

@@ -3,6 +3,7 @@ package app.contact.page
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import A3.g_2
 import app.contact.CrmType
 import app.contact.SyncStatus
 import app.contacts.model.ContactType
@@ -21,6 +22,8 @@ import kotlinx.coroutines.Dispatchers
 import loan.model.ContactOwnerType
 import org.json.JSONObject
 import retrofit2.HttpException
+import timber.log.Timber
+import com.apollographql.apollo3.rx2.Rx2Apollo
 
 class ContactSyncViewModel(app: Application) : SNBaseViewModel(app) {
     @Inject lateinit var sessionStorage: SessionPrefs
@@ -39,9 +42,9 @@ class ContactSyncViewModel(app: Application) : SNBaseViewModel(app) {
     fun getContactMaybe(): Maybe<*> = when {
         userPermissions.isEnabled("hermes_enabled") -> sessionStorage.contactRef.run {
             when (contactType) {
-                ContactType.SERVICER -> N3.c(
-                    serviceProvider.apolloClient.v(HermesSyncRequestMutation(guid, ContactOwnerType.SERVICER_PROFILE))
-                ).u()
+                ContactType.SERVICER -> Rx2Apollo.flowable(
+                    serviceProvider.apolloClient.mutation(HermesSyncRequestMutation(guid, ContactOwnerType.SERVICER_PROFILE))
+                ).firstElement()
                 else -> Maybe.empty<Any>()
             }
         }
@@ -68,12 +71,12 @@ class ContactSyncViewModel(app: Application) : SNBaseViewModel(app) {
                     this,
                     Dispatchers.Default,
                     {
-                        val response = serviceProvider.apolloClient.w(HermesSyncStatusQuery()).a()
+                        val response = g_2(serviceProvider.apolloClient.query(HermesSyncStatusQuery()).execute())
                         val syncFragment = response.c?.hermesSyncRequestQuery?.hermesSyncFragment
                         // A response without a sync fragment is reported as a failed sync, the
                         // same as a thrown error.
                         syncFragment?.let { state ->
-                            stateLiveData.setValueSafe(SyncStatus.fromSyncFragment(state, type))
+                            stateLiveData.setValueSafe(SyncStatus.syncDataMapper(state, type))
                         } ?: syncError()
                     },
                     ::syncError
@@ -92,9 +95,9 @@ class ContactSyncViewModel(app: Application) : SNBaseViewModel(app) {
      * to logging.
      */
     private fun syncError(e: Throwable? = null) {
-        stateLiveData.setValueSafe(SyncStatus.failed())
+        stateLiveData.setValueSafe(SyncStatus.errorStatus)
 
-        Jd.a_2.b(e)
+        Timber.e(e)
     }
 
     /**
@@ -102,7 +105,7 @@ class ContactSyncViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private fun handleSurefireSyncError(e: Throwable) {
         (e as? HttpException)?.response()?.errorBody()?.string()?.let { responseBody ->
-            stateLiveData.setValueSafe(SyncStatus.jsonParserFactory(JSONObject(responseBody)))
+            stateLiveData.setValueSafe(SyncStatus.errorJsonParser(JSONObject(responseBody)))
         } ?: syncError(e)
     }
 }

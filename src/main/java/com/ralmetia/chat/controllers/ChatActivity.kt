@@ -27,8 +27,8 @@ import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.ProfileRepository
 import app.nexus.settings.SessionPrefs
 import app.session2.PasscodeManager
-import app.util.overrideCloseTransition
-import app.util.overrideOpenTransition
+import app.util.overrideTransition as overrideCloseTransition
+import app.util.overrideTransition as overrideOpenTransition
 import app.util.sendSupportEmail
 import com.ralmetia.auth.controllers.PasscodeActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -135,13 +135,12 @@ class ChatActivity : SNAppCompatActivity() {
                     items = items,
                     channelListScrollState = channelListScrollState,
                     onReportLoss = {
-                        sendSupportEmail(
-                            context = this@ChatActivity,
-                            email = profileProvider.getCurrentProfile()?.email ?: "",
+                        this@ChatActivity.sendSupportEmail(
+                            loEmail = profileProvider.getCurrentProfile()?.email ?: "",
                             customResources = customResources,
                             userPermissions = userPermissions,
                             sessionStorage = sessionStorage,
-                            localPrefs = prefs
+                            prefs = prefs
                         )
                     },
                     onClose = { finish() },

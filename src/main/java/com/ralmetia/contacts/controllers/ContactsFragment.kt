@@ -201,7 +201,7 @@ class ContactsFragment : SNFragment() {
         startActivityForResult(intent, 123)
     }
 
-    override fun inject(appComponent: ScreenVisitor) {
+    override fun injectComponent(appComponent: ScreenVisitor) {
         appComponent.visit(this)
     }
 

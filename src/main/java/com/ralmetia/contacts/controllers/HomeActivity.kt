@@ -56,6 +56,7 @@ import app.util.applyColorScheme
 import app.util.getAppName
 import app.util.launchCatching
 import app.util.makeInvisible
+import app.util.openLink
 import app.util.overrideTransition
 import app.util.overrideTransitionDefaults
 import app.util.requestNotificationPermission
@@ -168,7 +169,7 @@ class HomeActivity : SNAppCompatActivity() {
 
 	private fun bindCompanyBanner(profile: LoProfile) {
 		val loProfile = profile.primaryProfile
-		imageUtils.loadUrlInto(loProfile.companyBannerUrl, binding.avatarView)
+		imageUtils.loadUrlInto(loProfile.headerImgUrl, binding.avatarView)
 		// The banner is loaded even when the profile is hidden; only the profile card is skipped.
 		if (!userPermissions.isProfileHidden()) {
 			homeUtils.render(profile, binding.leftLayout)
@@ -368,8 +369,8 @@ class HomeActivity : SNAppCompatActivity() {
 				getString(R.string.share_success_message)
 			)
 			snackbar.setAction(getString(R.string.dismiss), { dismissSnackbar(snackbar, it) })
-			snackbar.T(5 * 1000)
-			snackbar.X()
+			snackbar.setDuration(5 * 1000)
+			snackbar.show()
 		}
 	}
 

@@ -154,7 +154,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
             track(contactsRepository.findPartnerContact(buildPartnerFromForm())
                 .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ onSaveSuccess(it) },
+                    .subscribe({ onSaveSuccess(it as PartnerContact) },
                             { onSaveFailed(it) },
                             { onSaveComplete() }))
         }
@@ -198,7 +198,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
             track(contactsRepository.findPartnerContact(buildPartnerFromForm())
                 .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ onCreateSuccess(it) },
+                    .subscribe({ onCreateSuccess(it as PartnerContact) },
                             { onCreateFailed(it) },
                             { onCreateIncomplete() }))
         }

@@ -165,7 +165,7 @@ class CrmSyncFragment : SNFragment() {
         refreshing = false
     }
 
-    override fun createAppComponent(appComponent: ScreenVisitor) {
+    override fun injectComponent(appComponent: ScreenVisitor) {
         appComponent.visit(this)
     }
 
