@@ -60,4 +60,9 @@ public abstract class IconIds {
     public static int shortcutLoans = app.R.drawable.loans_shortcut_loans;
     public static int shortcutCalc = app.R.drawable.loans_shortcut_calc;
     public static int shortcutScanner = app.R.drawable.loans_shortcut_scanner;
+    /** The contact lists' tab backgrounds in ContactsPagerAdapter: the loan list's tab art. */
+    public static int tab_selected = app.R.drawable.loans_tab_background_selected;
+    public static int tab_unselected = app.R.drawable.loans_tab_background_unselected;
+    /** The partner preview's logo while it loads (com.ralmetia.contacts.controllers.PartnerFlowFragment; chat_drawables.xml). */
+    public static int placeholder = app.R.drawable.chat_placeholder;
 }
