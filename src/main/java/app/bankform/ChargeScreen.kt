@@ -32,7 +32,7 @@ import app.scaffold.rememberSnuiScaffoldState
 import app.ui2.AnimatedTitleComponents
 import app.ui2.tertiaryButton
 import app.ui3.SnuiButtons
-import app.util.formatDecimal
+import app.util.StringHelpers.formatDecimal
 import borrower.payment.BorrowerPaymentScreenState
 
 @Composable
@@ -103,7 +103,7 @@ internal fun ChargeScreen(
                     if (state.editChargeScreenState.errors == null) {
                         // Passes the edited copy under the same id the screen was opened with, so
                         // the matching charge is replaced.
-                        state.paymentDetails.onChargeUpdated.invoke(
+                        state.paymentDetails.editItemizedCharge.invoke(
                             id,
                             state.editChargeScreenState.charge
                         )
@@ -142,9 +142,9 @@ private fun onAmountFocusChanged(
 ) {
     // Format the amount to two decimals when the field loses focus
     if (focusState.isFocused.not()) {
-        // The charge is not changed in place. A copy goes through onChargeChanged, so the new
+        // The charge is not changed in place. A copy goes through editCharge, so the new
         // value appears only when state passes it back.
-        state.editChargeScreenState.onChargeChanged
+        state.editChargeScreenState.editCharge
             .invoke(
                 state.editChargeScreenState.charge
                     .copy(
@@ -161,7 +161,7 @@ private fun onChargeNameChanged(
     newName: String
 ) {
     // Every keystroke sends a full copy of the charge with only the name replaced.
-    state.editChargeScreenState.onChargeChanged
+    state.editChargeScreenState.editCharge
         .invoke(state.editChargeScreenState.charge.copy(name = newName))
 }
 
@@ -169,7 +169,7 @@ private fun onChargeAmountChanged(
     state: BorrowerPaymentScreenState,
     newAmount: String
 ) {
-    state.editChargeScreenState.onChargeChanged
+    state.editChargeScreenState.editCharge
         .invoke(state.editChargeScreenState.charge.copy(amount = newAmount))
 }
 
