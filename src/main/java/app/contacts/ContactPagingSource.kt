@@ -1,6 +1,7 @@
 package app.contacts
 
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.rx2.Rx2Apollo
 import A3.g_2
 import androidx.lifecycle.LiveData as F_2
 import androidx.lifecycle.MutableLiveData as O_2
@@ -21,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 import app.loans3.LoanGroup
 import app.loans2.LoanSyncCoordinator
 import app.stats.StatsLogger
-import app.contacts.cards.ContactMappers
+import app.contacts.cards.toPartnerContact
 import app.mapping.toOptional
 import app.api2.GraphqlMeta
 import app.contacts.ContactsRepository
@@ -150,13 +151,13 @@ class ContactPagingSource(source: ContactSource,
 
         private fun setLoading(value: Boolean) {
             isLoading = value
-            errorState.m(value)
+            errorState.postValue(value)
         }
 
         private fun handleError(e: Throwable) {
             setLoading(false)
             e.printStackTrace()
-            loadingState.m(e)
+            loadingState.postValue(e)
         }
 
         /**
@@ -189,9 +190,9 @@ class ContactPagingSource(source: ContactSource,
                             Optional.Present(search),
                             Optional.Present("sort_val ASC number LAST"))
 
-                    N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                    Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
-                            .q { response ->
+                            .map { response ->
                                 val data = response.c
                                 val ownerProfiles = data?.servicerProfiles
                                 val pageInfo = ownerProfiles?.pageInfo
@@ -233,9 +234,9 @@ class ContactPagingSource(source: ContactSource,
                             Optional.Present(listOf("email", "name", "last_name")),
                             Optional.Present(servicerGuid))
 
-                    N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                    Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
-                            .q { response ->
+                            .map { response ->
                                 val data = response.c
                                 val ownerProfiles = data?.appUsers
                                 val pageInfo = ownerProfiles?.pageInfo
@@ -273,9 +274,9 @@ class ContactPagingSource(source: ContactSource,
                             Optional.Present(meta?.after ?: ""),
                             Optional.Absent)
 
-                    N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                    Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
-                            .q { response ->
+                            .map { response ->
                                 val data = response.c
                                 val ownerProfiles = data?.contacts
                                 val pageInfo = ownerProfiles?.pageInfo
@@ -322,7 +323,7 @@ class ContactPagingSource(source: ContactSource,
                             first = Optional.presentIfNotNull(20),
                             after = Optional.presentIfNotNull(after))
 
-                    N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                    Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .z<GetHermesContactsQuery.HermesContactsQuery> { it.c?.hermesContactsQuery }
                             .t { response ->
                                 val resultNodes = response.nodes
@@ -367,9 +368,9 @@ class ContactPagingSource(source: ContactSource,
                             Optional.Present("sort_val ASC number LAST"),
                             Optional.present(servicerLastName))
 
-                    N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                    Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
-                            .q { response ->
+                            .map { response ->
                                 val data = response.c
                                 val prospects = data?.prospects
                                 val pageInfo = prospects?.pageInfo
@@ -408,19 +409,19 @@ class ContactPagingSource(source: ContactSource,
                                 search = Optional.Present(search),
                                 sort = Optional.Present("sort_val ASC number LAST"),
                                 published = toOptional(enabled))
-                        N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                        Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                                 .toObservable()
                     } else {
                         val builder = TeamMemberPartnersQuery(20,
                                 after,
                                 Optional.Present(search),
                                 Optional.Present("sort_val ASC number LAST"))
-                        N3.a_2.b(snServiceProvider.getApolloClient().w(builder))
+                        Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                                 .toObservable()
                     }
 
                     builder
-                            .q { response ->
+                            .map { response ->
                                 val data = response.c
                                 // Both partner queries return pagedPartnerFragment, so one mapping
                                 // covers both. Any other data type gives null, which stores an
@@ -453,7 +454,7 @@ class ContactPagingSource(source: ContactSource,
                                     val raw = it?.partnerFragment
 
                                     raw?.let {  nodeFragment ->
-                                        val partner = ContactMappers.toPartnerContact(nodeFragment)
+                                        val partner = nodeFragment.toPartnerContact()
                                         contacts.add(partner)
                                     }
                                 }

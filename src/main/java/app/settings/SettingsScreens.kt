@@ -36,14 +36,14 @@ fun settingsScreen(
     onSwitchThirdPartySetting: (String, Boolean) -> Unit,
     onSwitchPrivacyPolicySetting: (String, Boolean) -> Unit
 ) {
-    val scrollBehavior = TopAppBarDefaults.b(rememberTopAppBarState())
+    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
     SnuiScaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         scaffoldState = rememberSnuiScaffoldState(),
         topBarContent = {
             animatedTitleBar(
                 title = {},
-                navItem = { tertiaryButton {
+                navigationIcon = { tertiaryButton {
                     onBack()
                 } },
                 scrollBehavior = scrollBehavior
@@ -75,7 +75,7 @@ fun settingsScreen(
                         stateProvider().companyName
                     ),
                     id = stateProvider().thirdPartyConsent.id,
-                    checked = stateProvider().thirdPartyConsent.enabled,
+                    checked = stateProvider().thirdPartyConsent.value,
                     switchToggle = onSwitchThirdPartySetting
                 )
             }
@@ -107,7 +107,7 @@ fun settingsScreen(
                     title = stringResource(Strings.selling_information_title),
                     body = stateProvider().sellingInformationBodyOne,
                     id = stateProvider().privacyPolicyConsent.id,
-                    checked = stateProvider().privacyPolicyConsent.enabled,
+                    checked = stateProvider().privacyPolicyConsent.value,
                     switchToggle = onSwitchPrivacyPolicySetting
                 )
 
@@ -156,12 +156,11 @@ private fun settingsRow(
         }
         SwipeSwitch(
             checked = checked,
-            onCheckedChange = { newValue ->
+            onChange = { newValue ->
                 switchToggle(id, newValue)
             },
             enabled = true,
-            width = 32.dp,
-            height = 52.dp,
+            trackWidth = 52.dp,
         )
     }
 }

@@ -5,6 +5,11 @@ package app.common.theme;
  * live field value, so a reassignment anywhere is seen by every later read.
  */
 public abstract class DrawableIds {
+    /** A loan detail group's arrow, open and closed, and the upload and camera buttons (app.loans.ui.LoanDetailViewHolder; loans_*.xml). */
+    public static int expandedArrow = app.R.drawable.loans_expanded_arrow;
+    public static int collapsedArrow = app.R.drawable.loans_collapsed_arrow;
+    public static int uploadIcon = app.R.drawable.loans_upload_icon;
+    public static int takePictureIcon = app.R.drawable.loans_take_picture_icon;
     /**
      * Names are a letter alone, then the same letter with suffix 0, 1, 2 or 3. Suffix 3 stops at
      * U3 for uppercase; V3 to Z3 are not declared, while lowercase runs to z3. That gives 255
@@ -561,6 +566,10 @@ public abstract class DrawableIds {
         // 37 values inside the span are skipped.
         DrawableIds.U3 = 2131231439;
     }
+    /** The contacts list's share button icon (com.ralmetia.contacts.controllers.ContactsFragment; chat_drawables.xml). */
+    public static int share_icon = app.R.drawable.ic_share;
+    /** The CRM sync card's logo of any other CRM (com.ralmetia.contacts.views.CrmSyncFragment). */
+    public static int ic_crm_generic = app.R.drawable.chat_crm_generic;
     /** The document request's success mark (DocHandlerFragment) */
     public static int successIcon = app.R.drawable.loansa_success_icon;
 

@@ -32,7 +32,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.bridge2.HomeDashboard
 import app.bridge2.MenuItemType
-import components.BottomNavigation
+import app.ui2.BottomNavBar as BottomNavigation
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
 import core.R
@@ -44,13 +44,13 @@ import app.util.dpToPx
 import app.util.formatDateDefault
 import app.util.getParcelableExtraCompat
 import app.util.handleLoadError
-import extensions.marginLeft
-import extensions.marginRight
-import extensions.marginTop
+import app.util.ViewExtensions.setMarginLeft
+import app.util.ViewExtensions.setMarginRight
+import app.util.ViewExtensions.setMarginTop
 import app.util.overrideTransition
 import app.util.overrideTransitionDefaults
 import app.util.setupComplianceFooter
-import extensions.showToast
+import app.util.toastShort as showToast
 import app.loan3.ImageLoaderHelper
 import app.forms3.applyInsetMargins
 import app.forms3.enableEdgeToEdge
@@ -132,11 +132,9 @@ class ValvoRioActivity : SNAppCompatActivity() {
 
         composeView.setContent {
             val menuItems by bottomNavListBuilder.items.collectAsState()
-            Content(bottomNavBar = {
-                BottomNavigation(
-                    menuItems = menuItems,
-                )
-            })
+            Content {
+                BottomNavigation(menuItems)
+            }
         }
 
         lifecycleScope.launch {
@@ -160,7 +158,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
         lifecycleScope.launch {
             // This runs on every resume so the bottom navigation marks the documents item again
             // after returning from other screens.
-            bottomNavListBuilder.openFolder(MenuItemType.DocsItem, this@ValvoRioActivity)
+            bottomNavListBuilder.openItem(MenuItemType.DocsItem, this@ValvoRioActivity)
         }
     }
 
@@ -171,15 +169,15 @@ class ValvoRioActivity : SNAppCompatActivity() {
         overrideTransition(0, 0, false)
     }
 
-    fun View.styleDocumentItemView(item: DocumentPortalItem) {
+    fun styleDocumentItemView(view: View, item: DocumentPortalItem) = with(view) {
         // Headers keep their default look; only other items get elevation and card margins.
-        if (item !is DocumentPortalItem.Header) {
-            elevation = dpToPx(3.0f, resources)
+        if (item !is DocumentPortalItem.TitleItem) {
+            elevation = dpToPx(3.0f, resources).toFloat()
             val largeMargin = resources.getDimension(DesignR.dimen.margin_large).toInt()
             val smallMargin = resources.getDimension(DesignR.dimen.margin_small).toInt()
-            marginLeft = smallMargin
-            marginRight = smallMargin
-            marginTop = largeMargin
+            setMarginLeft(smallMargin)
+            setMarginRight(smallMargin)
+            setMarginTop(largeMargin)
         }
     }
 
@@ -275,7 +273,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
         trackDisposable(
             scannerUtils.importFromIntent(
                 applicationContext, data, resultCode,
-                Document.createDefault(selectedFolder, defaultDocName)
+                Document.create(selectedFolder, defaultDocName)
             ).subscribe({ doc ->
                 if (featureFlags.isInitialized() &&
                     featureFlags.isEnabled("borrower_dashboard") &&
@@ -285,12 +283,12 @@ class ValvoRioActivity : SNAppCompatActivity() {
                     // the intent; the dashboard is opened for that folder.
                     scannerUtils.addPendingDocument(doc)
                     val intent = Intent(this, BorrowerDashboardActivity::class.java)
-                    intent.putExtra("folder_guid", doc.folderGuid)
+                    intent.putExtra("folder_guid", doc.loanDocFolderGuid)
                     intent.putExtra("folder_name", doc.folderName)
                     startActivity(intent)
                 } else {
                     val intent = Intent(applicationContext, DocSendActivity::class.java)
-                    doc.writeToIntent(intent)
+                    doc.putIntoIntent(intent)
                     startActivity(intent)
                 }
             }, { e ->
@@ -325,12 +323,12 @@ class ValvoRioActivity : SNAppCompatActivity() {
     ) {
         // When two-factor is required, the document is only opened later, through
         // twoFactorLauncher and onDisclosureResult.
-        if (redirect.isTwoFactorNeeded) {
+        if (redirect.twoFactorNeeded) {
             val disclosureDialog = Intent(this, TwoFactorAuthDialog::class.java)
             // The key "assignment" must match the one read back in onDisclosureResult.
             disclosureDialog.putExtra(
                 "assignment",
-                Assignment(assignmentGuid)
+                Assignment(assignmentGuid, assignee = null)
             )
             disclosureDialog.putExtra(
                 "actionOption",

@@ -217,7 +217,7 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
     private fun submitLoanInfo(loanId: LoanKey?,
                                loan: Loan, view: View) {
         // Missing ids and names are passed as empty strings rather than null.
-        docHandler?.shareDoc(loanId?.loanGuid ?: "",
+        docHandler?.shareDoc(loanId?.guid ?: "",
             loan.primaryContact?.firstName ?: "",
             loan.primaryContact?.loanBorrowerGuid ?: ""
         )
@@ -252,7 +252,7 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
         } else {
             "DOCS_take_picture"
         }
-        docHandler?.scanDoc(docSummary, event)
+        docHandler?.scanDoc(docSummary, event, null)
         logUtils.logEvent(event)
         dismiss()
     }
@@ -263,7 +263,7 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
         } else {
             "DOCS_send_file"
         }
-        docHandler?.uploadDoc(docSummary, event)
+        docHandler?.uploadDoc(docSummary, event, null)
         logUtils.logEvent(event)
         dismiss()
     }
