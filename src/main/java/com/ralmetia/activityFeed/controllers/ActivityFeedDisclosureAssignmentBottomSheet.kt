@@ -51,6 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import org.json.JSONObject
 import kotlin.coroutines.CoroutineContext
 
@@ -125,7 +126,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
             return
         }
 
-        binding.emailView.text = assignment.label2
+        binding.emailView.text = assignment.label
         if (assignment.subLabel.isPresent()) {
             binding.phoneView.text = assignment.subLabel
             show(binding.phoneView)
@@ -194,13 +195,13 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
     private val actionOption: ActionOption? by lazy { readActionOption() }
 
     private fun readAssignment(): Assignment {
-        return Assignment.CREATOR.parser()(JSONObject(arguments?.getString("assignment") ?: ""))
+        return Assignment.CREATOR.fromJson(JSONObject(arguments?.getString("assignment") ?: ""))
     }
 
     private fun readActionOption(): ActionOption? {
         // The key is present only when showSheet received a non-null action.
         return if (arguments?.containsKey("actionOption") == true) {
-            ActionOption.CREATOR.parser()(JSONObject(arguments?.getString("actionOption") ?: ""))
+            ActionOption.CREATOR.jsonFactory(JSONObject(arguments?.getString("actionOption") ?: ""))
         } else {
             null
         }
@@ -224,9 +225,9 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
         }
 
     private fun launchScanFragment(assignment: Assignment) {
-        NewScanFragment.FACTORY.show(
+        NewScanFragment.create(
             childFragmentManager,
-            assignment.label2,
+            assignment.label,
             (viewModel.profile.value as LoProfile?)?.contactId,
             assignmentId = assignment.guid
         )
@@ -257,10 +258,10 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
             val scannerUtils = scannerUtils
             val requiredContext = requireContext()
 
-            // The assignment guid and label2 are attached before import, so the imported document
+            // The assignment guid and label are attached before import, so the imported document
             // carries them into the checklist screen.
             val doc = Document.create(null, assignmentId = assignment.guid)
-                .also { it.setAssignmentId(assignment.guid); it.setName(assignment.label2) }
+                .also { it.assignmentId = assignment.guid; it.name = assignment.label }
 
             val document = scannerUtils.importFromIntent(requiredContext, intent, requestCode, doc).await()
             try {
@@ -302,10 +303,10 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
             "scan", "scan_disclosure_doc" -> {
                 // Scanner results return through launchIntentSender. If that path is unavailable,
                 // onFallback shows NewScanFragment instead.
-                scannerUtils.startDocumentScan(
+                scannerUtils.launchScanner(
                     activity,
                     ::launchIntentSender,
-                    onFallback = { launchScanFragment(assignment) }
+                    onLocalFallback = { launchScanFragment(assignment) }
                 )
             }
 
@@ -314,7 +315,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                 // dismiss detaches the sheet.
                 viewModel.tryLaunch(Dispatchers.IO) {
                     activity?.setLoading(true)
-                    val result = assignmentsProvider.observeAssignment(assignment).await()
+                    val result = assignmentsProvider.observeAssignment(assignment).awaitSingleOrNull()
 
                     if (result != null) {
                         // Without a listener nothing is opened, but the sheet is still dismissed
@@ -323,7 +324,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                             // Confirmation is checked before availability. An assignment needing
                             // confirmation goes to the confirm screen even if it is not available.
                             when {
-                                result.isConfirmationRequired -> {
+                                result.twoFactorNeeded -> {
                                     withContext(Dispatchers.Main) {
                                         resultListener?.navigate(
                                             R.id.openCobyoDisclosureConfirmFragment, bundleOf(
@@ -336,7 +337,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                                     }
                                 }
 
-                                !result.isAvailable -> {
+                                !result.allowOnMobile -> {
                                     AlertDialog.Builder(requireContext())
                                         .setTitle(R.string.unable_to_connect)
                                         .setMessage(R.string.please_check_your_internet_connection)
@@ -346,10 +347,10 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                                 }
 
                                 else -> {
-                                    val intentAction = result.redirectType
+                                    val intentAction = result.urlType
                                     // "view" and "pdf" redirects open as a shareable direct link.
                                     // Any other redirect opens the eSign screen, titled with
-                                    // label2.
+                                    // label.
                                     if (intentAction == "view" || intentAction == "pdf") {
                                         val url = result.url
                                         val bundle = Bundle()
@@ -366,7 +367,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                                             resultListener?.navigate(
                                                 R.id.openESignFragment, bundleOf(
                                                     "esign_url" to result.url,
-                                                    "title" to assignment.label2
+                                                    "title" to assignment.label
                                                 )
                                             )
                                         }
@@ -385,10 +386,10 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                 // Servicers looking at an app-user assignee get an in-place contact sheet.
                 // Everyone else opens ContactPageActivity with the assignee's contactId.
                 if (userPermissions.isServicer &&
-                    assignment.assignee?.contactId?.contactType == ContactType.APP_USER
+                    assignment.assignee?.contactID?.contactType == ContactType.APP_USER
                 ) {
                     // The condition above already proved that assignee and contactId are non-null.
-                    val contactID = assignment.assignee!!.contactId!!
+                    val contactID = assignment.assignee!!.contactID
                     // A valid id is looked up by id. Otherwise the sheet is built from the
                     // assignee object itself.
                     if (ContactParser.isValid(contactID)) {
@@ -401,7 +402,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                 }
                 else Intent(activity, ContactPageActivity::class.java)
                     .also {
-                        it.putExtra("CONTACT_ID", assignment.assignee?.contactId)
+                        it.putExtra("CONTACT_ID", assignment.assignee?.contactID)
                     }
                     .also(::startActivity)
                     .also { dismiss() }
@@ -411,13 +412,13 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
             "accept", "view", "print" -> {
                 viewModel.tryLaunch(Dispatchers.IO) {
                     activity?.setLoading(true)
-                    val result = assignmentsProvider.observeAssignment(assignment).await()
+                    val result = assignmentsProvider.observeAssignment(assignment).awaitSingleOrNull()
 
                     if (result != null) {
                         if (resultListener != null) {
                             // Same confirmation routing as "esign". Only when no confirmation is
                             // needed is the url opened directly.
-                            if (result.isConfirmationRequired) {
+                            if (result.twoFactorNeeded) {
                                 withContext(Dispatchers.Main) {
                                     resultListener?.navigate(
                                         R.id.openCobyoDisclosureConfirmFragment, bundleOf(
