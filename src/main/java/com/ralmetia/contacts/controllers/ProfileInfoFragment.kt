@@ -67,7 +67,7 @@ class ProfileInfoFragment : SNFragment() {
                 ActionType.EXPORT
             )
         )
-        binding.exportCard.setList(items)
+        binding.exportCard.list = items
     }
 
     /**
@@ -174,7 +174,7 @@ class ProfileInfoFragment : SNFragment() {
                 ActionRowItem({ callOrMessage(profile, it) }, getString(mobileString), "sn_icon_mobile_phone2", profile.formattedPhone)
             )
                 }
-        binding.contactActionsCard.setList(items)
+        binding.contactActionsCard.list = items
     }
 
     private fun openWebsite(profile: Profile, view: View) {
@@ -206,7 +206,7 @@ class ProfileInfoFragment : SNFragment() {
         } else {
             // All other contacts, and team members who allow texts, get the sheet for the mobile
             // number.
-            CallMessageBottomSheet.factory.show((activity as ProfileActivity).supportFragmentManager, profile.formattedPhone)
+            CallMessageBottomSheet.newInstance((activity as ProfileActivity).supportFragmentManager, profile.formattedPhone)
         }
     }
 
@@ -225,7 +225,7 @@ class ProfileInfoFragment : SNFragment() {
                     ActionType.LICENSES
                 )
             )
-            binding.licensesCard.setList(items)
+            binding.licensesCard.list = items
         } else {
             hide(binding.licensesTitleText)
             hide(binding.licensesCard)

@@ -59,6 +59,16 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
         showLoadError(logUtils, throwable)
     }
 
+    /** Tells the user of a failure with no error to report: the app's generic error text. */
+    fun showDefaultError() {
+        showError(null)
+    }
+
+    /** Runs [action] on the main thread (at once when already there). */
+    fun runOnMain(action: () -> Unit) {
+        runOnUiThread(action)
+    }
+
     open fun handleLoadError(t: Throwable) {
         showError(t)
     }
@@ -89,6 +99,9 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
     }
 
     private var serviceConnection: CustomTabConnection? = null
+
+    /** The signed-in user's session: what the user is and may do. */
+    val userSession: UserPermissions get() = userPermissions
 
     /** Whether the signed-in user may chat (the session's chatEnabled permission). */
     val isChatEnabled: Boolean get() = userPermissions.hasPermission("chatEnabled")

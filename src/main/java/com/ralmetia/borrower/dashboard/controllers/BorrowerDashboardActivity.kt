@@ -2,8 +2,8 @@ package com.ralmetia.borrower.dashboard.controllers
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.compose.material3.DrawerState
-import androidx.compose.material3.DrawerValue
+import androidx.compose.material.DrawerState
+import androidx.compose.material.DrawerValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.ViewModelLazy
@@ -17,7 +17,7 @@ import borrower.dashboard.actions.DashboardViewModel
 import borrower.dashboard.actions.dashboardScreen
 import databinding.BorrowerDashboardBinding
 import app.di.ScreenVisitor
-import i2.t_2
+import androidx.navigation.NavController as t_2
 import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -30,10 +30,10 @@ import app.nexus.settings.AppPrefs
 import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.ProfileRepository
 import app.animation.SnackbarDisplayData
-import app.animation.SnuiSnackbarData
+import app.animation.SNUISnackbarData as SnuiSnackbarData
 import ui.R
 import app.util.getParcelableCompat
-import util.overrideCloseTransition
+import app.util.overrideTransition as overrideCloseTransition
 import app.util.overrideTransition
 import app.util.requestNotificationPermission
 
@@ -60,7 +60,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
     /**
      * Read once, on first use after injection.
      */
-    private val loProfile by lazy { loProfileProvider.currentProfile }
+    private val loProfile by lazy { loProfileProvider.getCurrentProfile() }
 
     @Inject
     lateinit var borrowerDashboardComposeClickHandler: BorrowerDashboardActionHandler
@@ -137,11 +137,11 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
             val bottomNavListState by bottomNavListBuilder.items.collectAsState()
 
             dashboardScreen(
-                mActivity = this,
-                viewModel = viewModel,
-                permissions = userPermissions,
+                activity = this,
+                dashboardViewModel = viewModel,
+                userPermissions = userPermissions,
                 customResources = customResources,
-                bottomNavigationItems = { bottomNavListState },
+                bottomNavListStateProvider = { bottomNavListState },
                 drawerState = drawerState,
             )
         }
@@ -154,7 +154,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
         // A blank message shows no snackbar.
         if (!intent.getStringExtra("show_context_changed").isNullOrBlank()) {
             viewModel.showSnackbar(
-                snackbarData =
+                snackbar =
                     SnuiSnackbarData(
                         snuiSnackbarDisplayData =
                             SnackbarDisplayData(
@@ -191,7 +191,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
         }
         intent.removeExtra("assignment_guid")
 
-        requestNotificationPermission(this, prefs)
+        requestNotificationPermission(prefs)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -213,7 +213,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
         if (intent.getStringExtra("sac") != null) {
             viewModel.syncLoanApp(intent.getStringExtra("sac").orEmpty())
             viewModel.setLastBorrowerContext(extractBorrowerContext(intent))
-            viewModel.openLoanFlow(openNewFlow = true, isUserClick = true)
+            viewModel.openLoanFlow(forceRefresh = true, keepOpen = true)
         }
         intent.removeExtra("sac")
     }
