@@ -4,7 +4,7 @@ package app.dashboard.mapper2
  * Sealed, so a when expression over CardItem must cover every subclass, and adding a subclass
  * makes each such when without an else fail to compile.
  */
-internal sealed class CardItem {
+sealed class CardItem {
     data class Title(
         val title: String?=null,
         val headingLevel: String?=null,
