@@ -1442,6 +1442,59 @@ public abstract class ResourceIds2 {
     public static int selectOption = app.R.string.select_option;
     public static int cancel = app.R.string.cancel;
     public static int otherHint = app.R.string.other_hint;
+    /** Texts of the chat-contacts-share screens (share flow, partner flow, CRM sync, licences, messages), as their callers name them. */
+    public static int share_error_name_required = app.R.string.chat_share_share_error_name_required;
+    public static int share_error_contact_required = app.R.string.chat_share_share_error_contact_required;
+    public static int share_error_invalid_phone = app.R.string.chat_share_share_error_invalid_phone;
+    public static int share_error_invalid_email = app.R.string.chat_share_share_error_invalid_email;
+    public static int share_sending_email = app.R.string.chat_share_share_sending_email;
+    public static int share_email_sent = app.R.string.chat_share_share_email_sent;
+    public static int share_email_failed = app.R.string.chat_share_share_email_failed;
+    public static int share_select_partner_required = app.R.string.chat_share_share_select_partner_required;
+    public static int CAMERA_PERMISSION_DENIED = app.R.string.chat_share_camera_permission_denied;
+    public static int CAPTURE_ERROR = app.R.string.chat_share_capture_error;
+    public static int DEFAULT_ERROR = app.R.string.chat_share_default_error;
+    public static int GENERIC_ERROR = app.R.string.chat_share_generic_error;
+    public static int HIDDEN_LINK_LABEL = app.R.string.chat_share_hidden_link_label;
+    public static int PRICING_VENDOR_LABEL = app.R.string.chat_share_pricing_vendor_label;
+    public static int START_LOAN_MESSAGE = app.R.string.chat_share_start_loan_message;
+    public static int G4 = app.R.string.chat_share_id_G4;
+    public static int J4 = app.R.string.chat_share_id_J4;
+    public static int O4 = app.R.string.chat_share_id_O4;
+    public static int K4 = app.R.string.chat_share_id_K4;
+    public static int S4 = app.R.string.chat_share_id_S4;
+    public static int T4 = app.R.string.chat_share_id_T4;
+    public static int U4 = app.R.string.chat_share_id_U4;
+    public static int Zi = app.R.string.chat_share_id_Zi;
+    public static int V4 = app.R.string.chat_share_id_V4;
+    public static int a1 = app.R.string.chat_share_id_a1;
+    public static int b1 = app.R.string.chat_share_id_b1;
+    public static int c1 = app.R.string.chat_share_id_c1;
+    public static int d1 = app.R.string.chat_share_id_d1;
+    public static int fin = app.R.string.chat_share_fin;
+    public static int can_create_partner_message = app.R.string.chat_share_can_create_partner_message;
+    public static int cannot_create_partner_message = app.R.string.chat_share_cannot_create_partner_message;
+    public static int create_new_borrower = app.R.string.chat_share_create_new_borrower;
+    public static int create_new_partner = app.R.string.chat_share_create_new_partner;
+    public static int crm_sync_default_crm_name = app.R.string.chat_share_crm_sync_default_crm_name;
+    public static int crm_sync_error_detail = app.R.string.chat_share_crm_sync_error_detail;
+    public static int crm_sync_error_status = app.R.string.chat_share_crm_sync_error_status;
+    public static int crm_sync_no_date = app.R.string.chat_share_crm_sync_no_date;
+    public static int crm_sync_synced_status = app.R.string.chat_share_crm_sync_synced_status;
+    public static int crm_sync_syncing_status = app.R.string.chat_share_crm_sync_syncing_status;
+    public static int emailChooserTitle = app.R.string.chat_share_emailchoosertitle;
+    public static int emailNoAppMessage = app.R.string.chat_share_emailnoappmessage;
+    public static int licenses_of = app.R.string.chat_share_licenses_of;
+    public static int licenses_title = app.R.string.chat_share_licenses_title;
+    public static int messageSourcePrefix = app.R.string.chat_share_messagesourceprefix;
+    public static int messages_load_error = app.R.string.chat_share_messages_load_error;
+    public static int share_create = app.R.string.chat_share_share_create;
+    public static int share_method_title = app.R.string.chat_share_share_method_title;
+    public static int share_no_app_message = app.R.string.chat_share_share_no_app_message;
+    public static int share_recipient_title = app.R.string.chat_share_share_recipient_title;
+    public static int share_with_a_partner = app.R.string.chat_share_share_with_a_partner;
+    public static int share_with_current_partner = app.R.string.chat_share_share_with_current_partner;
+    public static int webViewLoadError = app.R.string.chat_share_webviewloaderror;
     /** The document portal (ValvoRioFolderFragment, ValvoRioMainFragment, ValvoRioDocCard, DeleteDocumentValvoRioDialog; home_strings.xml, layout home_valvorio_activity). */
     public static int section_error = app.R.id.section_error;
     public static int statusSubmitted = app.R.string.home_doc_status_submitted;
@@ -1625,6 +1678,15 @@ public abstract class ResourceIds2 {
     public static int education_news_title = app.R.string.afl_news_title;
     public static int education_glossary_url = app.R.string.afl_education_glossary_url;
     public static int education_glossary_title = app.R.string.afl_glossary_title;
+    /** My Loan: its fragment container, titles and overflow items (NewMyLoanActivity; layout progressCompose, loansa_strings.xml) */
+    public static int requestedDocuments = app.R.string.loansa_requested_documents;
+    public static int myLoan = app.R.string.loansa_my_loan;
+    public static int newLoanApplication = app.R.string.loansa_new_loan_application;
+    public static int delete = app.R.string.delete;
+    public static int loanDetailsAction = app.R.string.loansa_loan_details_action;
+    /** The dev tools screen's title in a developer and in a release build (com.ralmetia.devtools.DevToolsActivity). */
+    public static int devBuildTitle = app.R.string.afl_dev_build_title;
+    public static int releaseBuildTitle = app.R.string.afl_release_build_title;
     /** The loan task icons, complete, rejected and open (app.loan2.LoanDetailItem.getIconResId; loans_task_*.xml). */
     public static int iconTaskComplete = app.R.drawable.loans_task_complete;
     public static int iconTaskRejected = app.R.drawable.loans_task_rejected;
@@ -1657,6 +1719,50 @@ public abstract class ResourceIds2 {
     public static int recommended_detail_receipts_description = app.R.string.docs_recommended_receipts_description;
     public static int recommended_detail_simple_document_title = app.R.string.docs_recommended_simple_title;
     public static int recommended_detail_simple_document_description = app.R.string.docs_recommended_simple_description;
+    // app.loading.AUSFinding: the rate label of each risk term
+    public static int shortTermRate = app.R.string.short_term_rate;
+    public static int mediumTermRate = app.R.string.medium_term_rate;
+    public static int longTermRate = app.R.string.long_term_rate;
+    /** The launcher's app shortcuts: the disabled message, then each shortcut's short and long label (app.loan3.AppShortcuts; loansb_values.xml). */
+    public static int shortcutDisabled = app.R.string.loans_shortcut_disabled;
+    public static int shortcutLoShareShort = app.R.string.loans_shortcut_lo_share_short;
+    public static int shortcutLoShareLong = app.R.string.loans_shortcut_lo_share_long;
+    public static int shortcutLoLoansShort = app.R.string.loans_shortcut_lo_loans_short;
+    public static int shortcutLoLoansLong = app.R.string.loans_shortcut_lo_loans_long;
+    public static int shortcutCalcShort = app.R.string.loans_shortcut_calc_short;
+    public static int shortcutCalcLong = app.R.string.loans_shortcut_calc_long;
+    public static int shortcutScannerShort = app.R.string.loans_shortcut_scanner_short;
+    public static int shortcutScannerLong = app.R.string.loans_shortcut_scanner_long;
+    public static int shortcutMyLoanShort = app.R.string.loans_shortcut_my_loan_short;
+    public static int shortcutMyLoanLong = app.R.string.loans_shortcut_my_loan_long;
+    /** The loan requests list: its header, plain and with counts, its load error and the document actions' messages (app.loan2.LoanRequestViewModel). */
+    public static int loan_requests_header = app.R.string.loans_requests_header;
+    public static int loan_requests_header_count = app.R.string.loans_requests_header_count;
+    public static int loan_requests_load_failed = app.R.string.loans_requests_load_failed;
+    public static int document_deleted = app.R.string.loans_document_deleted;
+    public static int document_delete_failed = app.R.string.loans_document_delete_failed;
+    public static int document_folder_delete_failed = app.R.string.loans_document_folder_delete_failed;
+    public static int document_renamed = app.R.string.loans_document_renamed;
+    public static int document_rename_failed = app.R.string.loans_document_rename_failed;
+    public static int document_folder_rename_failed = app.R.string.loans_document_folder_rename_failed;
+    public static int document_reject_failed = app.R.string.loans_document_reject_failed;
+    /** The borrower request screen's delete and rename failures (app.loans.ui.LoanRequestViewModel). */
+    public static int deleteFailedMessage = app.R.string.loans_delete_failed_message;
+    public static int renameFailedMessage = app.R.string.loans_rename_failed_message;
+    /** The loan detail rows' texts (app.loans.ui.LoanDetailViewHolder). */
+    public static int defaultTaskLabel = app.R.string.loans_default_task_label;
+    public static int defaultTaskSubLabel = app.R.string.loans_default_task_sub_label;
+    public static int milestoneProgress = app.R.string.loans_milestone_progress;
+    public static int getStartedStatus = app.R.string.loans_get_started_status;
+    public static int rejectedStatus = app.R.string.loans_rejected_status;
+    public static int defaultStatus = app.R.string.loans_default_status;
+    public static int completeStatus = app.R.string.loans_complete_status;
+    public static int rejectedLabel = app.R.string.loans_rejected_label;
+    /** The mark after the current user's name in the team search (app.solnolin.ui.SearchScreensKt). */
+    public static int meLabel = app.R.string.loans_me_label;
+    /** The previous credit report card's type label (app.borrower.contact.BorrowerReportCard). */
+    public static int creditTypeSoft = app.R.string.money_credit_type_soft;
+    public static int creditTypeHard = app.R.string.money_credit_type_hard;
     /** The borrower dashboard's snackbars when a task is done, and its info snackbar (app.compose.BorrowerNavGraph; home_strings.xml). */
     public static int task_complete_title = app.R.string.home_task_complete_title;
     public static int task_complete_message = app.R.string.home_task_complete_message;
