@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 
-internal class GardeTorViewModel(
+class GardeTorViewModel(
     val userPermissions: UserPermissions,
     val networkClient: ApolloClientHolder,
     val app: Application,
@@ -93,7 +93,7 @@ internal class GardeTorViewModel(
                     }
                 },
                 onError = { e ->
-                    handleLoadError(app, logUtils, e)
+                    app.handleLoadError(logUtils, e)
                     _fullState.update { it.withErrorMessage() }
                 }
             )
@@ -120,7 +120,7 @@ internal class GardeTorViewModel(
                     }
                 },
                 onError = { e ->
-                    handleLoadError(app, logUtils, e)
+                    app.handleLoadError(logUtils, e)
                     _loanState.update { it.withErrorMessage() }
                 }
             )
@@ -193,7 +193,7 @@ internal class GardeTorViewModel(
                     onComplete()
                 },
                 onError = { e ->
-                    handleLoadError(app, logUtils, e)
+                    app.handleLoadError(logUtils, e)
                     _homeState.update { it.withErrorMessage() }
                 }
             )
@@ -225,7 +225,7 @@ internal class GardeTorViewModel(
                     }
                 },
                 onError = { e ->
-                    handleLoadError(app, logUtils, e)
+                    app.handleLoadError(logUtils, e)
                     _bannerState.update { it.withErrorMessage() }
                 }
             )

@@ -3,7 +3,7 @@ package borrower.payment
 /**
  * Starts with one blank charge. Errors are keyed by field. Callbacks do nothing until supplied.
  */
-internal data class AddChargesScreenState(
+data class AddChargesScreenState(
     val charges: List<Charge> = listOf(Charge(name = "", amount = "")),
     val errors: Map<String, Set<String>> = mapOf(
         "charge_name" to setOf(),

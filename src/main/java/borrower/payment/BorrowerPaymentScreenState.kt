@@ -3,7 +3,7 @@ package borrower.payment
 /**
  * Starts in initial loading, and withBorrowerTemplates clears it.
  */
-internal data class BorrowerPaymentScreenState(
+data class BorrowerPaymentScreenState(
     val allowCustomPayments: Boolean = true,
     val allowPayOnBehalfOfBorrower: Boolean = true,
     val allowSplitPayments: Boolean = true,

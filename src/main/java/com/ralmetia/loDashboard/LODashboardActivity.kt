@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.loan4.LoanServicerViewModel
 import app.nav.NavDestination as DashboardRoute
-import androidx.compose.material3.SnackbarHost as DashboardSnackbarHost
+import app.animation.SnackbarHost as DashboardSnackbarHost
 import app.forms3.navBarPaddingWithColor
 import app.util.overrideTransition as overrideCloseTransition
 import app.util.overrideTransition
