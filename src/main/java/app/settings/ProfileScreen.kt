@@ -51,7 +51,7 @@ fun ProfileScreen(
     // both come from the same provider.
     val pullRefreshState = rememberPullRefreshState(stateProvider().refreshing, refresh)
     setEdgeToEdge(LocalContext.current, contrastingTextColor(accentColor))
-    val screenModifier = statusBarPaddingWithColor(modifier, accentColor)
+    val screenModifier = modifier.statusBarPaddingWithColor(accentColor)
     // Zero content insets keep the Scaffold from adding system bar space to innerPadding. Top
     // spacing comes only from screenModifier.
     val contentInsets = WindowInsets(0.dp)

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.res.ResourcesCompat
 import app.R
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
-import components.Badge
+import app.ui2.CountBadge as Badge
 import app.ui.binding.RalmeTiaCardBinding
 import app.design.Content as ContentScreen
 import app.design.ThemeAccessors
@@ -73,7 +73,7 @@ class ActivityFeedMessageCard : BasicActivityCard {
                     count
                 ),
                 modifier = Modifier.padding(start = 4.dp),
-                style = ThemeAccessors.localExtras().caption
+                style = ThemeAccessors.localExtras.caption
             )
         }
     }
