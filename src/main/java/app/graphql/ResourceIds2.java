@@ -1768,4 +1768,8 @@ public abstract class ResourceIds2 {
     public static int task_complete_message = app.R.string.home_task_complete_message;
     public static int task_complete_action = app.R.string.home_task_complete_action;
     public static int info_snackbar_title = app.R.string.home_info_snackbar_title;
+    /** A portal folder's progress text while an e-sign document loads (ValvoRioFolderFragment; home_strings.xml). */
+    public static int esignLoading = app.R.string.dialog_loading_loanx;
+    /** The borrower dashboard's snackbar when the loan flow is turned off (DashboardViewModel.openLoanFlow; home_strings.xml). */
+    public static int featureDisabledMessage = app.R.string.home_feature_disabled;
 }

@@ -4,7 +4,8 @@ import android.app.Application
 import app.animation.SnackbarDisplayData
 import app.animation.SNUISnackbarData as SnuiSnackbarData
 import app.loan2.Assignment
-import app.assignment2.AssignmentFlows
+import app.assignment2.AssignmentStatus
+import app.assignment2.loadAssignmentNamed
 import app.auth.ScreenItem
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextState
@@ -105,7 +106,7 @@ class DashboardViewModel(
             val result = queryWrapper.execute()
             val details = ComponentMappers.toComponents(result)
 
-            uiState.update { it.withContextPickerDetails(details) }
+            uiState.update { it.withContextPickerDetails(details.filterNotNull()) }
         }, { handleError(it) })
     }
 
@@ -223,9 +224,9 @@ class DashboardViewModel(
 
                 // Each emission of the flow counts as one attempt. The while condition is checked
                 // again only after the flow completes.
-                AssignmentFlows.loadAssignmentNamed(networkClient, taskId).collectLatest { assignment ->
+                networkClient.loadAssignmentNamed(taskId).collectLatest { assignment ->
                     if (assignment.value != null) {
-                        if (assignment.value?.status.equals("complete")) {
+                        if ((assignment.value as? AssignmentStatus)?.status.equals("complete")) {
                             attempt = 11
                         } else attempt++
                     } else {
@@ -287,7 +288,7 @@ class DashboardViewModel(
             val userId = sessionStorage.getContactRef().guid
 
             networkClient.loadUserToken(userId).collectLatest { token ->
-                _sessionId.update { token.value ?: "" }
+                _sessionId.update { token.value as? String ?: "" }
             }
         }
     }
@@ -372,7 +373,7 @@ class DashboardViewModel(
                     it.copy(
                         sectionText = link,
                         timeText = newGuid,
-                        loading = false
+                        isLoading = false
                     )
                 }
             }

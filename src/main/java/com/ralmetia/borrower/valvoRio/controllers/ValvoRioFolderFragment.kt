@@ -203,7 +203,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         if (folderGuid == "not-sent") {
             viewModel3.startScan()
         } else {
-            viewModel3.loadFolder(folderGuid)
+            viewModel3.fetchDocuments(folderGuid)
         }
     }
 
