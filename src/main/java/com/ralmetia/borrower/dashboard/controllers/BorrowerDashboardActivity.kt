@@ -235,7 +235,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
             }
 
             // A selected folder takes precedence over reopening the loan flow.
-            if (viewModel.dashboardState.value.selectedFolder == null) {
+            if (viewModel.stateFlow.value.outsideFolderGuid == null) {
                 viewModel.openLoanFlow()
             }
         }
