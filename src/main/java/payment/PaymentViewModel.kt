@@ -332,11 +332,11 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
                 Optional.present(details.charges.map {
                     AmountDetailArgument(Optional.present(it.amount.toDouble()), Optional.present(it.name))
                 }),
-                Optional.presentIfNotNull(details.template?.taskTemplateGuid),
+                Optional.presentIfNotNull(details.template?.emailRecipients?.map { it?.toString() }),
                 loanGuid,
                 borrowerGuid,
                 details.merchant.value?.guid ?: "",
-                Optional.presentIfNotNull(details.template?.categoryGuid),
+                Optional.presentIfNotNull(details.template?.guid),
                 details.merchant.value?.creditAllowed ?: false,
                 details.merchant.value?.achAllowed ?: false
             )
@@ -509,9 +509,9 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
             // refreshProfiles(true) is tried only when the first result has no company guid. If
             // both return null, the empty profile is used and merchants are queried with its
             // company guid.
-            var userProfile = loProfileProvider.refreshProfiles(false) ?: LoProfile.emptyProfile()
+            var userProfile = loProfileProvider.refreshProfiles(false) ?: LoProfile.EMPTY
             if (userProfile.companyGuid.isEmpty()) {
-                userProfile = loProfileProvider.refreshProfiles(true) ?: LoProfile.emptyProfile()
+                userProfile = loProfileProvider.refreshProfiles(true) ?: LoProfile.EMPTY
             }
             val profile = MerchantsQuery(companyGuid = userProfile.companyGuid)
             val response = serviceProvider.apolloClient.query(profile).execute()
@@ -529,14 +529,14 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
             val loanData = response.data
             // A missing loan or field counts as not received, which also hides the custom request
             // when allow_custom_payment_requests is set.
-            val itpHasBeenReceived = loanData?.loan?.intentToProceedReceived ?: false
+            val itpHasBeenReceived = loanData?.loan?.intent_to_proceed_received ?: false
             val templatesResponse = serviceProvider.apolloClient.query(
                 NexusPayTaskTemplatesQuery(
                     ownerGuid = userPermissions.currentUser().guid,
                     itpHasBeenReceived = Optional.present(itpHasBeenReceived)
                 )
             ).execute()
-            val list = templatesResponse.toEntries()
+            val list = templatesResponse.toEntries().toMutableList()
             // Custom requests need allowCustomPaymentRequests. If allow_custom_payment_requests is
             // also granted, the intent to proceed must have been received; without it, no such
             // gate applies.

@@ -172,11 +172,12 @@ class GardeTorViewModel(
                                 notificationCount = unreadCount ?: 0,
                                 inactiveLoanBanner = if (context != null && !context.isActive) {
                                     // The banner appears only for a context that exists and is
-                                    // inactive. The second flag needs `user_has_1003` without
+                                    // inactive. The first flag is the context's loan switch (more
+                                    // than one loan). The second flag needs `user_has_1003` without
                                     // `hide_new_application_button`. The third flag is false for a
                                     // USER context.
                                     InactiveLoanBannerScreenState(
-                                        context.title,
+                                        context.showSwitchLoan,
                                         userPermissions.hasPermission("user_has_1003") &&
                                             !userPermissions.hasPermission("hide_new_application_button"),
                                         context.contextType != BorrowerContext.ContextType.USER,

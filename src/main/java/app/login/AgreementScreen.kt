@@ -107,7 +107,7 @@ private fun onAgreementChecked(state: TermsScreenState, newState: Boolean) {
 
     // The second argument is false here, while the preview and primary toggles pass state.hasError
     // through.
-    state.authenticationStateValues.values.invoke(
+    state.authenticationStateValues.updateValues.invoke(
         updatedState,
         false
     )
@@ -142,17 +142,17 @@ private fun setHtmlText(formattedText: String?, textView: TextView) {
 
 @Composable
 private fun renderActionButtons(state: TermsScreenState, navController: NavController) {
-    val submit = state.authAttempt?.currentState?.submit
+    val submit = state.authAttempt?.currentStateDefinition?.loanAccessConsentField
     val readMore = state.authAttempt?.currentState?.readMore
     // Shown only while the submit or the read-more section is visible
-    if ((submit != null && !submit.isHidden) || (readMore != null && !readMore.isHidden)) {
+    if ((submit != null && !submit.hide) || (readMore != null && !readMore.isHidden)) {
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text(
                 stringResource(R.string.agreement_intro, state.companyName),
                 modifier = Modifier,
                 style = ThemeAccessors.typography.caption
             )
-            if (state.showSubmit) {
+            if (state.showLoanAccessCheckbox) {
                 renderSubmitButton(state)
             }
             if (state.showReadMore) {
@@ -166,7 +166,7 @@ private fun navigateToNextStep(state: TermsScreenState, navController: NavContro
     val readMore = state.authAttempt?.currentState?.readMore
     // Missing read-more fields are passed as empty strings. The state is handed over before
     // navigating so the modal can read it.
-    state.ui.onNext.invoke(
+    state.linkModal.setScreenContent.invoke(
         readMore?.label ?: "",
         readMore?.progressText ?: "",
     )
@@ -225,7 +225,7 @@ private fun renderReadMoreLink(
 private fun onPreviewToggled(state: TermsScreenState, isPreview: Boolean) {
     val updatedState = state.authenticationStateValues.copy(expandPreview = isPreview)
 
-    state.authenticationStateValues.values.invoke(
+    state.authenticationStateValues.updateValues.invoke(
         updatedState,
         state.hasError
     )
@@ -297,7 +297,7 @@ private fun renderTextSection(
         Box(
             Modifier
                 .fillMaxWidth()
-                .height(if (!state.showReadMore && !state.showSubmit) 320.dp else 256.dp)
+                .height(if (!state.showReadMore && !state.showLoanAccessCheckbox) 320.dp else 256.dp)
                 .border(1.dp, ThemeAccessors.colors.border, ThemeAccessors.shapes.medium)
                 .then(modifier)
         ) {
@@ -378,9 +378,9 @@ fun renderAgreementScreen(
         rememberSnuiScaffoldState(),
         {}
     ) {
-        // While showPreview is true, only a centred loading dialog is shown in place of the
+        // While showLoading is true, only a centred loading dialog is shown in place of the
         // content.
-        if (state.showPreview) {
+        if (state.showLoading) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 loadingDialog()
             }
@@ -392,7 +392,7 @@ fun renderAgreementScreen(
                     .fillMaxSize(),
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
-                val formattedTitle = state.authAttempt?.currentState?.title?.formatTitle()
+                val formattedTitle = state.authAttempt?.currentStateDefinition?.title?.formatTitle()
                 if (formattedTitle != null) {
                     Text(
                         formattedTitle,
@@ -402,10 +402,10 @@ fun renderAgreementScreen(
                 }
                 // renderActionButtons applies its own visibility check as well, so both this check
                 // and that one must pass.
-                if (state.showSubmit || state.showReadMore) {
+                if (state.showLoanAccessCheckbox || state.showReadMore) {
                     renderActionButtons(state, navController)
                 }
-                val textSection = state.authAttempt?.currentState?.textSection
+                val textSection = state.authAttempt?.currentStateDefinition?.scrollBoxField
                 if (textSection != null) {
                     renderTextSection(
                         state,
@@ -420,10 +420,10 @@ fun renderAgreementScreen(
                 if (!state.hideLenderText && lenderSection != null) {
                     renderLenderText(state, lenderSection.text)
                 } else {
-                    val agreementTextField = state.authAttempt?.currentState?.agreementTextField
+                    val agreementTextField = state.authAttempt?.currentStateDefinition?.agreementTextField
                     if (agreementTextField != null) {
                         renderAgreementFields(state, agreementTextField) { title, modalText ->
-                            state.ui.onNext.invoke(title, modalText)
+                            state.linkModal.setScreenContent.invoke(title, modalText)
                             navController.navigate(ModalRoute.LinkModal.route)
                         }
                     }
@@ -527,7 +527,7 @@ private fun renderSubmitButton(
  * Stores the loan access switch value, keeping the current error flag.
  */
 private fun onPrimaryToggled(state: TermsScreenState, isConfirmed: Boolean) {
-    state.authenticationStateValues.values.invoke(
+    state.authenticationStateValues.updateValues.invoke(
         state.authenticationStateValues.copy(grantedLoanAccess = isConfirmed),
         state.hasError
     )

@@ -90,8 +90,8 @@ private fun RenderFormContent(state: AuthenticationScreenState, actOn: (Authenti
         actions = { tint ->
           if (state.showBackButton) {
             ToolbarCloseButton(tint) {
-              // Without a toolbar action on the attempt, tapping close does nothing.
-              state.authAttempt?.toolbar?.action?.let { action ->
+              // Without a start-over action on the attempt, tapping close does nothing.
+              state.authAttempt?.globalActions?.startOverAction?.let { action ->
                 actOn(state.authAttempt, action)
               }
             }
@@ -160,7 +160,7 @@ private fun RenderFormContent(state: AuthenticationScreenState, actOn: (Authenti
           if (firstLabel != stringResource(R.string.hidden_action)) {
             outlinedTextButton(
               content = {
-                Text(state.actionFields?.get(0)?.name?.lowercase(Locale.ROOT)?.let { capitalizeFirst(it) } ?: "")
+                Text(state.additionalActionButtonText?.get(0)?.label?.lowercase(Locale.ROOT)?.capitalizeFirst() ?: "")
               },
               modifier = Modifier.fillMaxWidth(),
               onClick = {
@@ -236,7 +236,7 @@ private fun RenderTextField(state: AuthenticationScreenState, index: Int, focusM
   // count changes later. It selects ImeAction.Done instead of Next and lets the title text become
   // the placeholder.
   val isMultiline by remember { mutableStateOf(state.authAttempt!!.currentStateDefinition!!.fields.lastIndex == index) }
-  val label = getLabelText(state.authAttempt, field.description, isMultiline)
+  val label = getLabelText(state.authAttempt, field.label, isMultiline)
   val inputType = keyboardTypeOf(field)
 
   val keyboardType: KeyboardType
@@ -340,8 +340,8 @@ private fun RenderChoiceField(state: AuthenticationScreenState, index: Int, modi
   var value by remember { mutableStateOf(state.authAttempt!!.values[field.key]) }
   SNUIRadioGroup(
     modifier = modifier.padding(top = 20.dp),
-    showTitle = !field.description.isBlank(),
-    title = { Text(localizedText(field.description, LocalContext.current)) }
+    showTitle = !field.label.isBlank(),
+    title = { Text(localizedText(field.label, LocalContext.current)) }
   ) {
     field.options?.forEachIndexed { optionIndex, option ->
       val (label, optionValue) = option
@@ -397,7 +397,7 @@ private fun passwordIcon(type: FormField.FieldType, isHidden: Boolean): IconType
  */
 private fun getLabelText(attempt: AuthenticationAttempt?, label: String, isMultiline: Boolean): String {
   var value = label
-  val titleText = attempt?.currentStateDefinition?.titleText
+  val titleText = attempt?.currentStateDefinition?.title
   if (titleText != null && !titleText.isBlank() && isMultiline) {
     value = titleText
   }

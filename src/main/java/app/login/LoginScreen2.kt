@@ -111,9 +111,9 @@ fun LoginForm(
             }
         })
 
-        // Each field gets its own button and is passed to actOn as the action. The attempt values
+        // Each additional action gets its own button and is passed to actOn. The attempt values
         // are not refreshed from the fields first.
-        state.authAttempt?.currentStateDefinition?.fields?.let { fields ->
+        state.authAttempt?.currentStateDefinition?.additionalActions?.let { fields ->
             fields.forEach { field ->
                 outlinedTextButton({ Text(field.key) }, fullWidth = true, onClick = {
                     actOn(state.authAttempt, field)

@@ -66,7 +66,7 @@ fun TermsAndConditionsScreen(
             Toolbar(
                 title = {
                     Text(
-                        text = state.terms.title
+                        text = state.linkModal.title
                     )
                 },
                 toolbarRight = {
@@ -100,7 +100,7 @@ fun TermsAndConditionsScreen(
                 verticalArrangement = Arrangement.spacedBy(20.dp)
             ) {
                 // Bold the links and drop empty non-breaking spans
-                val boldedText = state.terms.body
+                val boldedText = state.linkModal.body
                     .replace("<a", "<b><a")
                     .replace("</a>", "</a></b>")
                     .replace("<span>&nbsp;</span>", "")

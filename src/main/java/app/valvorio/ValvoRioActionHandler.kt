@@ -76,16 +76,14 @@ class ValvoRioActionHandler(
                     R.id.esignDocFragment,
                     bundleOf(
                         "loan_doc" to LoanDoc(
-                            loanGuid = borrowerLoanGuid ?: "",
-                            docGuid = item.guid ?: "",
-                            isV3 = true,
-                            loanKey = borrowerLoanGuid?.let {
+                            guid = item.guid,
+                            loanID = borrowerLoanGuid?.let {
                                 LoanKey(
                                     LoanType.LOAN,
                                     it
                                 )
                             },
-                            loanAppKey = borrowerLoanAppGuid?.let {
+                            loanAppID = borrowerLoanAppGuid?.let {
                                 LoanKey(
                                     LoanType.LOAN_APP,
                                     it

@@ -14,7 +14,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import borrower.BorrowerContextItem
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import kotlinx.coroutines.launch
 import resources.R
@@ -23,6 +22,7 @@ import app.nexus.settings.UserPermissions
 import app.animation.SnackbarDisplayData
 import app.animation.SNUIScaffoldState as SnuiScaffoldState
 import app.animation.SNUISnackbarData as SnuiSnackbarData
+import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextState
 import app.design.Content
 
@@ -42,7 +42,7 @@ private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewM
         navController.navigatorProvider.addNavigator(bottomSheetNavigator)
         val backStackEntry by navController.currentBackStackEntryAsState()
 
-        val uiState by dashboardViewModel.sessionIdState.collectAsState()
+        val uiState by dashboardViewModel.stateFlow.collectAsState()
         // This runs in composition, not in an effect, so it repeats on every recomposition while
         // clickedItem is non-null. Null is passed to addDashboardItem right after each item is
         // handled.
@@ -72,8 +72,8 @@ private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewM
         }
         // This reruns on every borrowerContext change. A snackbar is shown only when the context
         // is invalid.
-        LaunchedEffect(uiState.borrowerContext) {
-            notifyError(activity, dashboardViewModel, uiState, scaffoldState)
+        LaunchedEffect(uiState.borrowerContextState) {
+            notifyError(activity, dashboardViewModel, uiState.borrowerContextState, scaffoldState)
         }
 
         // This is checked on each recomposition. The callback opens the drawer in the
@@ -85,7 +85,7 @@ private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewM
         }
 
         BottomSheetHost(bottomSheetNavigator) {
-            ScaffoldContent(scaffoldState, bottomNavListStateProvider, customResources, userPermissions, uiState, activity, context, coroutineScope, drawerState, dashboardViewModel, navController)
+            ScaffoldContent(scaffoldState, bottomNavListStateProvider, customResources, userPermissions, uiState.borrowerContextState, activity, context, coroutineScope, drawerState, dashboardViewModel, navController)
         }
     }
 }
@@ -103,13 +103,13 @@ fun notifyError(activity: BorrowerDashboardActivity, dashboardViewModel: Dashboa
  * when there is no context item.
  */
 private fun showErrorSnackbar(activity: BorrowerDashboardActivity, dashboardViewModel: DashboardViewModel, uiState: BorrowerContextState, scaffoldState: SnuiScaffoldState) {
-    if (uiState.borrowerContext.isContextInvalid()) {
+    if (uiState.contextInvalid) {
         val borrowerContext = uiState.borrowerContext
 
-        val subtitle = if(borrowerContext.getContextItem()?.getContextType() == BorrowerContextItem.ContextType.LOAN) {
-            activity.getString(R.string.invalid_loan_context, borrowerContext.getContextItem()?.getTitle())
+        val subtitle = if(borrowerContext?.contextType == BorrowerContext.ContextType.LOAN) {
+            activity.getString(R.string.invalid_loan_context, borrowerContext?.title)
         }else{
-            activity.getString(R.string.invalid_context, borrowerContext.getContextItem()?.getTitle())
+            activity.getString(R.string.invalid_context, borrowerContext?.title)
         }
         val snackbarData = SnackbarDisplayData(message = subtitle, showCloseIcon = true, snackbarLevel = SnackbarDisplayData.SnackbarLevel.INFO)
         dashboardViewModel.showSnackbar(SnuiSnackbarData(snackbarData, onDismiss = {

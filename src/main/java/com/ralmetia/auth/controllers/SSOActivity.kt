@@ -27,6 +27,7 @@ import app.util.show
 import app.util.toHttpsUrl
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.net.URI
@@ -201,7 +202,8 @@ class SSOActivity : SNAppCompatActivity() {
             sessionUtils.loginWithSso(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        addDisposable(completable.subscribe(Consumer(PostLoginHandler(this)), Consumer(LoginErrorHandler(this))))
+        // The sign-in completes without a value: completion is a successful login.
+        addDisposable(completable.subscribe(Action { PostLoginHandler(this).invoke(Pair(true, null)) }, Consumer(LoginErrorHandler(this))))
     }
 
     internal fun postLogin(result: Pair<*, *>) {
