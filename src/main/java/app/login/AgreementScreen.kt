@@ -247,15 +247,15 @@ private fun renderErrorDialog(
     state: TermsScreenState,
     actOn: (AuthenticationAttempt?, AuthenticationAction?) -> Unit
 ) {
-    // This is remembered without a key, so later changes to currentState.action are not seen while
+    // This is remembered without a key, so later changes to the primary action are not seen while
     // this stays in composition.
-    val action = remember { state.authAttempt?.currentState?.action }
-    // An action whose name equals the localized dismiss string gets no button. Any other non-null
+    val action = remember { state.authAttempt?.currentStateDefinition?.primaryAction }
+    // An action whose label equals the localized dismiss string gets no button. Any other non-null
     // action does.
-    if (action != null && action.name != stringResource(R.string.agreement_dismiss_action)) {
+    if (action != null && action.label != stringResource(R.string.agreement_dismiss_action)) {
         textButton(
             content = {
-                Text(state.authAttempt?.currentState?.buttonLabel ?: "")
+                Text(state.authAttempt?.currentStateDefinition?.tAndCButtonText ?: "")
             },
             modifier = Modifier
                 .padding(top = 20.dp)
@@ -272,8 +272,8 @@ private fun onDialogConfirm(
     actOn: (AuthenticationAttempt?, AuthenticationAction?) -> Unit,
     action: AuthenticationAction?
 ) {
-    // Dismiss always runs. actOn runs only when there is an auth attempt.
-    state.authenticationStateValues.onDismiss.invoke()
+    // The attempt values are always filled from the switches first. actOn runs only when there is an auth attempt.
+    state.authenticationStateValues.setAuthenticationAttemptValues.invoke()
     state.authAttempt?.let { actOn(it, action) }
 }
 

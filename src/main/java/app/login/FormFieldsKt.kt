@@ -111,10 +111,10 @@ private fun RenderFormContent(state: AuthenticationScreenState, actOn: (Authenti
         modifier = Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
         val focusManager = LocalFocusManager.current
         Text(state.title, modifier = Modifier.padding(top = 20.dp), style = ThemeAccessors.typography.title)
-        val subtitles = state.authAttempt?.currentStateDefinition?.subtitles
+        val subtitles = state.authAttempt?.currentStateDefinition?.welcomeHeader
         if (!subtitles.isNullOrEmpty()) {
           Text(
-            text = state.authAttempt?.currentStateDefinition?.subtitles?.get(1) ?: "",
+            text = state.authAttempt?.currentStateDefinition?.welcomeHeader?.get(1) ?: "",
             modifier = Modifier.padding(top = 16.dp),
             style = ThemeAccessors.typography.bodyLarge
           )
@@ -312,7 +312,7 @@ private fun RenderDropdownField(state: AuthenticationScreenState, index: Int, mo
 
   Column(modifier = modifier) {
     val textStyle = ThemeAccessors.typography.bodyMedium
-    val placeholder by remember { derivedStateOf { placeholderFor(textStyle, field.placeholder) } }
+    val placeholder by remember { derivedStateOf { placeholderFor(textStyle, field.hint) } }
     MarkdownText(rememberMarkdownState(placeholder))
 
     val optionsList = field.options?.map { it.label }
