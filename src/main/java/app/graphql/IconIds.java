@@ -34,6 +34,8 @@ public abstract class IconIds {
     /** The CRM sync card's logos of the Surefire and Total Expert CRMs (com.ralmetia.contacts.views.CrmSyncFragment). */
     public static int ic_crm_surefire = app.R.drawable.chat_crm_surefire;
     public static int ic_crm_total_expert = app.R.drawable.chat_crm_total_expert;
+    /** A document card's status badge (com.ralmetia.borrower.valvoRio.views.ValvoRioDocCard), tinted by the card. */
+    public static int badgeBackground = app.R.drawable.home_badge_background;
     /** The credit order notification's small icon (app.credit.flow.CreditOrderFlow). */
     public static int NOTIFICATION_ICON = app.R.drawable.money_notification_icon;
     /** The document upload screen: its action buttons' art and tint, and a document row's layout and views (DocUploadFragment; layout loansa_doc_upload_item, loansa_colors.xml) */
@@ -57,4 +59,10 @@ public abstract class IconIds {
     public static int tab_unselected = app.R.drawable.loans_tab_background_unselected;
     /** The partner preview's logo while it loads (com.ralmetia.contacts.controllers.PartnerFlowFragment; chat_drawables.xml). */
     public static int placeholder = app.R.drawable.chat_placeholder;
+    /** A loan detail header's badge background (app.loans.ui.LoanDetailViewHolder). */
+    /** The launcher's app shortcut icons (app.loan3.AppShortcuts). */
+    public static int shortcutShare = app.R.drawable.loans_shortcut_share;
+    public static int shortcutLoans = app.R.drawable.loans_shortcut_loans;
+    public static int shortcutCalc = app.R.drawable.loans_shortcut_calc;
+    public static int shortcutScanner = app.R.drawable.loans_shortcut_scanner;
 }

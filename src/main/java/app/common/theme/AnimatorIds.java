@@ -46,4 +46,7 @@ public abstract class AnimatorIds {
     public static int readTitle = app.R.font.chat_message_title_read;
     public static int unreadTitle = app.R.font.chat_message_title_unread;
     public static int markedUnreadTitle = app.R.font.chat_message_title_marked_unread;
+
+    /** The credit order flow's toolbar title font (values/money_fonts.xml). */
+    public static int titleFont = app.R.font.money_title_font;
 }

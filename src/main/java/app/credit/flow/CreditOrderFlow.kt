@@ -16,6 +16,7 @@ import app.form.LoanForm
 import app.graphql.IconIds
 import app.graphql.ResourceIds2
 import app.loan2.AbstractLoan
+import app.cache.Labeled
 import app.loan2.Loan
 import app.loan2.LoanKey
 import app.loan3.LoanRepository
@@ -170,22 +171,22 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
       })
   }
 
-  fun fetchOrderStatus(loanID: LoanKey): Maybe<CreditReportStatus> {
+  fun fetchOrderStatus(loanID: LoanKey): Maybe<LoanForm> {
     return snService.gatewayService
-      .getLoanCreditStatus(
+      .getCreditAuthForm(
         loanID.guid
       )
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }
 
-  fun fetchTaskList(loanID: LoanKey): Single<MutableList<CreditReport>> {
+  fun fetchTaskList(loanID: LoanKey): Single<List<CreditReport>> {
     return snService.gatewayService
       .getCreditReports(loanID.guid)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .map(object : Function<CreditReportList, MutableList<CreditReport>> {
-        override fun apply(it: CreditReportList): MutableList<CreditReport> {
+      .map(object : Function<CreditReportList, List<CreditReport>> {
+        override fun apply(it: CreditReportList): List<CreditReport> {
           // The list held by the response is returned directly rather than a new list.
           return it.creditReports
         }
@@ -193,7 +194,7 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
   }
 
   private fun loadLoan(loanKey: LoanKey?) {
-    val name = loansRepository.application as GlobalApplication
+    val name = loansRepository.app as GlobalApplication
     // A missing key, or one without a guid, falls back to the last saved loan guid.
     val loanKey = if (null == loanKey || !loanKey.hasGuid()) {
       val lastLoanId: String? =
@@ -201,7 +202,7 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
       LoanKey(LoanType.LOAN, lastLoanId ?: "")
     } else loanKey
 
-    val memory = loansRepository.loanCache.get(loanKey.guid).maybeOf()
+    val memory = maybeOf(loansRepository.loanCache.get(loanKey.guid))
       .filter(LoanConnectivityFilter(true, name))
       .logMaybe("LOAN_RETRIEVED", "FROM MEMORY")
 
@@ -238,10 +239,10 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
   }
 
   object AlwaysTrueFilter :
-    (AbstractLoan) -> Boolean {
-    fun check(loan: AbstractLoan) = true
+    (Labeled) -> Boolean {
+    fun check(loan: Labeled) = true
 
-    override fun invoke(p1: AbstractLoan): Boolean {
+    override fun invoke(p1: Labeled): Boolean {
       return check(p1)
     }
   }
@@ -251,9 +252,9 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
     fun saveLastLoan(loan: AbstractLoan) {
       // Only LoanEntity results update the saved last loan guid. Other loan types leave it
       // unchanged.
-      if (loan is Loan.LoanEntity) loansRepository.prefs.put(
+      if (loan is Loan.LoanEntity) loansRepository.prefs.putString(
         StringPreference.LAST_LOAN_GUID,
-        loan.getMetadata().getGuid()
+        loan.metadata.guid
       )
     }
 

@@ -1,7 +1,9 @@
 package borrower.dashboard.actions
 
-import R3.c_2
-import Y.Q_2
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout as BottomSheetHost
+import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
+import androidx.compose.material.DrawerState as Q_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -18,10 +20,9 @@ import kotlinx.coroutines.launch
 import resources.R
 import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.UserPermissions
-import snui.BottomSheetHost
 import app.animation.SnackbarDisplayData
-import app.animation.SnuiScaffoldState
-import app.animation.SnuiSnackbarData
+import app.animation.SNUIScaffoldState as SnuiScaffoldState
+import app.animation.SNUISnackbarData as SnuiSnackbarData
 import app.borrower.BorrowerContextState
 import app.design.Content
 
@@ -29,12 +30,13 @@ import app.design.Content
  * Builds the dashboard inside ContentScreen, wiring the view model's state to navigation, the
  * scaffold, snackbars and the drawer.
  */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewModel: DashboardViewModel, userPermissions: UserPermissions, customResources: CustomStringsStore, bottomNavListStateProvider: () -> List<*>, drawerState: Q_2) {
     Content {
         val context = LocalContext.current
         val coroutineScope = rememberCoroutineScope()
-        val bottomSheetNavigator = c_2.a()
+        val bottomSheetNavigator = rememberBottomSheetNavigator()
         val navController = rememberNavController()
         // Bottom sheet destinations are shown through this navigator
         navController.navigatorProvider.addNavigator(bottomSheetNavigator)
@@ -56,11 +58,11 @@ private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewM
         // remember keeps this state across recompositions. It starts with the bottom bar shown and
         // drawer gestures on.
         val (scaffoldState, setScaffoldState) = remember {
-            mutableStateOf(SnuiScaffoldState(false, null, true, showBottomBar = true, drawerState = drawerState, drawerGesturesEnabled = true))
+            mutableStateOf(SnuiScaffoldState(false, null, true, usingCustomBottomBar = true, drawerState = drawerState, drawerGestureEnabled = true))
         }
-        // This reruns whenever drawerState.d() or the current entry's e() changes. A null entry
+        // This reruns whenever drawerState.currentValue or the current entry's e() changes. A null entry
         // gives a null key.
-        LaunchedEffect(drawerState.d(), backStackEntry?.e()) {
+        LaunchedEffect(drawerState.currentValue, backStackEntry?.e()) {
             updateScaffoldState(drawerState, context, setScaffoldState, scaffoldState, backStackEntry, uiState)
         }
         // The key is the message itself, so posting an equal message again does not start this
@@ -77,7 +79,7 @@ private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewM
         // This is checked on each recomposition. The callback opens the drawer in the
         // composition's scope because the call suspends.
         if(uiState.borrowerContext.shouldOpenLoanFlow()) {
-            dashboardViewModel.openLoanFlow(allowAutoSelectProperty = true, allowLoanFlowRestart = true) {
+            dashboardViewModel.openLoanFlow(forceRefresh = true, keepOpen = true) {
                 coroutineScope.launch { DrawerOpenSuspend(drawerState) }
             }
         }
@@ -109,9 +111,9 @@ private fun showErrorSnackbar(activity: BorrowerDashboardActivity, dashboardView
         }else{
             activity.getString(R.string.invalid_context, borrowerContext.getContextItem()?.getTitle())
         }
-        val snackbarData = SnackbarDisplayData(subtitle = subtitle, showClose = true, level = SnackbarDisplayData.SnackbarLevel.INFO)
-        dashboardViewModel.showSnackbar(SnuiSnackbarData(snackbarData, dismissAction = {
-            dismissSnackbar(scaffoldState) }, showSnackbarAction = {
+        val snackbarData = SnackbarDisplayData(message = subtitle, showCloseIcon = true, snackbarLevel = SnackbarDisplayData.SnackbarLevel.INFO)
+        dashboardViewModel.showSnackbar(SnuiSnackbarData(snackbarData, onDismiss = {
+            dismissSnackbar(scaffoldState) }, onClick = {
             doNothing()
         })
         )
@@ -119,10 +121,10 @@ private fun showErrorSnackbar(activity: BorrowerDashboardActivity, dashboardView
 }
 
 /**
- * Does nothing when b() returns null.
+ * Does nothing when no snackbar is showing.
  */
 private fun dismissSnackbar(scaffoldState: SnuiScaffoldState) {
-    scaffoldState.snackbarHostState.b()?.dismiss()
+    scaffoldState.snackbarHostState.currentSnackbarData?.dismiss()
 }
 
 // The snackbar's second callback does nothing

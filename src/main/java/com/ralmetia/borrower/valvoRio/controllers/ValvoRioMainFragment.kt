@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import app.borrower.BorrowerContext
-import app.valvorio.ValvoRioItem
+import model.DocumentPortalItem as ValvoRioItem
 import app.valvorio.ValvoRioViewFactory
 import app.valvorio.ValvoRioViewModel
 import app.graphql.ResourceIds
@@ -110,9 +110,9 @@ class ValvoRioMainFragment: DocHandlerFragment(), DisclosureAssignmentBottomShee
 				addDisposable(observable)
 			}
 			"scan_disclosure_doc",
-			"scan" -> startScan(assignment)
+			"scan" -> scanDoc(assignment)
 			"upload_disclosure_doc",
-			"upload" -> startUpload(assignment)
+			"upload" -> uploadDoc(assignment)
 			"esign" -> {
 				// The loading dialog is dismissed in onEsignResultReceived once the redirect
 				// response arrives.
@@ -124,7 +124,7 @@ class ValvoRioMainFragment: DocHandlerFragment(), DisclosureAssignmentBottomShee
 			}
 			"contact" -> {
 				val intent = Intent(context, ContactPageActivity::class.java)
-				intent.putExtra("CONTACT_ID", assignment.contact?.contactId)
+				intent.putExtra("CONTACT_ID", assignment.assignee?.contactID)
 				startActivity(intent)
 			}
 			else -> {
@@ -156,8 +156,8 @@ class ValvoRioMainFragment: DocHandlerFragment(), DisclosureAssignmentBottomShee
 	private fun onEsignResultReceived(dialog: LabeledProgressDialog, actionOption: ActionOption, assignment: Assignment, data: AssignmentRedirectResponse) {
 		dialog.dismiss()
 
-		if (!data.isTwoFactorNeeded) {
-			if (data.isAllowOnMobile) {
+		if (!data.twoFactorNeeded) {
+			if (data.allowOnMobile) {
 
 				when(data.urlType) {
 					"pdf", "view" -> {
@@ -172,7 +172,7 @@ class ValvoRioMainFragment: DocHandlerFragment(), DisclosureAssignmentBottomShee
 					else -> {
 						val intent = Intent(requireContext(), EsignActivity::class.java)
 						intent.putExtra("esign_url", data.url)
-						intent.putExtra("title", assignment.label2)
+						intent.putExtra("title", assignment.label)
 						startActivityForResult(intent, actionRequestCode(actionOption))
 					}
 				}
@@ -198,7 +198,7 @@ class ValvoRioMainFragment: DocHandlerFragment(), DisclosureAssignmentBottomShee
 	}
 
 	private fun launchPdfViewer(actionOption: ActionOption, assignment: Assignment, data: AssignmentRedirectResponse) {
-		if (!data.isTwoFactorNeeded) {
+		if (!data.twoFactorNeeded) {
 			val url = data.url
 			val pdfIntent = Intent(requireContext(), com.ralmetia.pdf.PdfViewerActivity::class.java)
 			pdfIntent.putExtra("URL_EXTRA", url)
@@ -262,14 +262,14 @@ class ValvoRioMainFragment: DocHandlerFragment(), DisclosureAssignmentBottomShee
 	private fun renderDocumentItems(items: MutableList<ValvoRioItem>) {
 		binding.valvoRioList.removeAllViews()
 		if (items.isNotEmpty()) {
-			if (items.last() !is ValvoRioItem.Spacer) {
-				items.add(ValvoRioItem.Spacer(8.0))
+			if (items.last() !is ValvoRioItem.SpacerItem) {
+				items.add(ValvoRioItem.SpacerItem(8.0))
 			}
 			items.forEach { audItem ->
 				val itemView = valvoRioViewHandler.createView(audItem)
 				binding.valvoRioList.addView(itemView)
 				val activity = requireActivity() as ValvoRioActivity
-				if (audItem !is ValvoRioItem.CardSlider) {
+				if (audItem !is ValvoRioItem.CardSliderItem) {
 					activity.styleDocumentItemView(binding.valvoRioList.children.first(), audItem)
 				}
 			}
