@@ -24,7 +24,7 @@ import app.graphql.ShareFlowSacSearchQuery
 import app.graphql.ShareFlowSearchAppUsersQuery
 import app.graphql.ShareFlowSearchPartnersQuery
 import app.graphql.ShareFlowSearchProspectsQuery
-import app.graphql.type.ShareType
+import loan.model.EmailType as ShareType
 import app.mapping.toAppUserResults
 import app.mapping.toPartnerResults
 import app.mapping.toProspectResults

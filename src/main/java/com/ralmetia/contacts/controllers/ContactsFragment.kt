@@ -177,7 +177,7 @@ class ContactsFragment : SNFragment() {
     /**
      * Logs any failure, then always stops the refresh spinner.
      */
-    override fun onPermissionResult(result: Throwable?) {
+    private fun onPermissionResult(result: Throwable?) {
         if (result != null) {
             result.printStackTrace()
             logger.logException(result)

@@ -46,7 +46,7 @@ class PartnerFlowFragment3 :
         lifecycleScope.launchCatchingWithDefaults(
             Dispatchers.a(),
             {
-                val result = linkUtils.resolveLinks(GetLinksRequest(viewModel6.partner.contactId, false), true)
+                val result = linkUtils.resolveLinks(GetLinksRequest(viewModel.state.contactId, false), true)
                 customButtonAdapter.updateLinks(result.links, result.linkTypes)
             },
             { handleLoadError(it) })
@@ -107,14 +107,14 @@ class PartnerFlowFragment3 :
                     // step succeeds; any exception skips it and shows the save error.
                     if (removedLinks.isNotEmpty()) {
                         linkUtils.saveLinks(
-                            viewModel6.partner.contactId,
+                            viewModel.state.contactId,
                             removedLinks
                         )
                     }
                     if (links.isNotEmpty()) {
-                        linkUtils.syncLinks(links, viewModel6.partner.contactId)
+                        linkUtils.syncLinks(links, viewModel.state.contactId)
                     }
-                    linkUtils.resolveLinks(GetLinksRequest(viewModel6.partner.contactId, false), false)
+                    linkUtils.resolveLinks(GetLinksRequest(viewModel.state.contactId, false), false)
                     viewModel6.finish()
                 },
                 { handleSaveError(it) })
