@@ -81,10 +81,10 @@ class LoanRepository(private val application: Application,
     private fun mapResponseDocuments(response: A3.g_2<AppUserLoansAndAppsQuery.Data>): List<AbstractLoan> {
         val data = response.c
         val applications = if (!userPermissions.isPartner) {
-            data?.appUser?.loanApps?.mapNotNull { loanApp -> loanApp?.loanAppFragment?.let { LoanConverters.mapApplication(it) } }
+            data?.app_user?.loanApps?.mapNotNull { loanApp -> loanApp?.loanAppFragment?.let { LoanConverters.mapApplication(it) } }
                     ?: emptyList()
         } else emptyList()
-        return (data?.appUser?.loans?.mapNotNull { loan -> loan?.loanFragment?.let { LoanConverters.mapLoan(it) } } ?: emptyList()) + applications
+        return (data?.app_user?.loans?.mapNotNull { loan -> loan?.loanFragment?.let { LoanConverters.mapLoan(it) } } ?: emptyList()) + applications
     }
 
     /**
@@ -109,10 +109,10 @@ class LoanRepository(private val application: Application,
             Completable.error(IllegalArgumentException("Message cannot be empty"))
         } else if (!application.isNetworkAvailable()) Completable.error(NotConnectedException()) else run {
             val request = when {
-                // Only LOAN_APP keys use the app thread. A null key falls through here and sends a
-                // null threadId.
-                loanKey?.loanType == LoanType.LOAN_APP -> MessageRequest(appThreadId = loanKey.guid, message = message)
-                else -> MessageRequest(threadId = loanKey?.guid, message = message)
+                // Only LOAN_APP keys send a loan app guid. A null key falls through here and sends a
+                // null loanGuid.
+                loanKey?.loanType == LoanType.LOAN_APP -> MessageRequest(loanAppGuid = loanKey.guid, message = message)
+                else -> MessageRequest(loanGuid = loanKey?.guid, message = message)
             }
             snServiceProvider.gatewayService
                     .sendMessage(request)
@@ -251,13 +251,13 @@ class LoanRepository(private val application: Application,
                                 city = values.getStringOrEmpty("city"),
                                 dob = values.getStringOrEmpty("dob"),
                                 email = values.getStringOrEmpty("email"),
-                                firstName = values.getStringOrEmpty("first_name"),
-                                lastName = values.getStringOrEmpty("last_name"),
+                                first_name = values.getStringOrEmpty("first_name"),
+                                last_name = values.getStringOrEmpty("last_name"),
                                 phone = values.getStringOrEmpty("phone"),
                                 ssn = values.getStringOrEmpty("ssn"),
                                 state = values.getStringOrEmpty("state"),
                                 street1 = values.getStringOrEmpty("street1"),
-                                street2 = A3.D_2.c_2(values.getStringOrEmpty("street2")),
+                                street2 = com.apollographql.apollo3.api.Optional.Present(values.getStringOrEmpty("street2")),
                                 zip = values.getStringOrEmpty("zip")
                         )))
         )

@@ -4,8 +4,8 @@ import java.util.Locale
 
 sealed class ReportItem {
     class ListSection(val list: List<Map<String, String>>) : ReportItem()
-    class TableItem(val table: Map<String, Any>) : ReportItem()
-    class NamedTable(val name: String?, val table: Map<String, Any>) : ReportItem()
+    class TableItem(val table: Map<String, String>) : ReportItem()
+    class NamedTable(val name: String?, val table: Map<String, String>) : ReportItem()
     class FactorSection(val factors: List<String>) : ReportItem()
     class ScoreSection(
         val name: String?,
@@ -76,6 +76,5 @@ sealed class ReportItem {
         class KeyValueEntry(val label: String, var value: String) : Item()
         class TextEntry(val label: String, var value: String) : Item()
         class NumericEntry(val label: String, var value: String) : Item()
-        class LineEntry(val label: String, var value: String) : Item()
     }
 }

@@ -110,11 +110,11 @@ class ReportItem2(val position: Int, lenderText: String?, over: Int?, val items:
                 val subTotals = section.groupBy { it[0] }.mapValues { it.value.sumOf { description -> description.last().toDouble() } }
 
                 // Each line item is put in front of the ones already collected for its group
-                val itemList = LinkedHashMap<String, List<Item.LineEntry>>()
+                val itemList = LinkedHashMap<String, List<Item.NumericEntry>>()
                 // Rows (Wages, Job1, 100) and (Wages, Job2, 50) list Job2 before Job1 under a
                 // Wages subtotal of 150.
                 for (row in section) {
-                    itemList[row[0]] = listOf(Item.LineEntry(row[1], row.last().toDouble().formatCurrencyWithGrouping())) +
+                    itemList[row[0]] = listOf(Item.NumericEntry(row[1], row.last().toDouble().formatCurrencyWithGrouping())) +
                         (itemList[row[0]] ?: listOf())
                 }
 
