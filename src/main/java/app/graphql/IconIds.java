@@ -23,6 +23,19 @@ public abstract class IconIds {
     /** The single-choice field's background, plain and in error (com.ralmetia.forms.views.SingleSelectTextView). */
     public static int inputBackground = app.R.drawable.start_input_background;
     public static int inputErrorBackground = app.R.drawable.start_input_error_background;
+    /** The contact lists' tab backgrounds (com.ralmetia.contacts.controllers.TabbedContactsActivity): the loan list's tab art. */
+    public static int tabBackgroundSelected = app.R.drawable.loans_tab_background_selected;
+    public static int tabBackgroundUnselected = app.R.drawable.loans_tab_background_unselected;
+    /** The partner flow's preview images, one a slot (com.ralmetia.contacts.controllers.PartnerFlowFragment; chat_drawables.xml). */
+    public static int primary = app.R.drawable.chat_partner_preview_primary;
+    public static int secondary = app.R.drawable.chat_partner_preview_secondary;
+    public static int tertiary = app.R.drawable.chat_partner_preview_tertiary;
+    public static int quaternary = app.R.drawable.chat_partner_preview_quaternary;
+    /** The CRM sync card's logos of the Surefire and Total Expert CRMs (com.ralmetia.contacts.views.CrmSyncFragment). */
+    public static int ic_crm_surefire = app.R.drawable.chat_crm_surefire;
+    public static int ic_crm_total_expert = app.R.drawable.chat_crm_total_expert;
+    /** A document card's status badge (com.ralmetia.borrower.valvoRio.views.ValvoRioDocCard), tinted by the card. */
+    public static int badgeBackground = app.R.drawable.home_badge_background;
     /** The credit order notification's small icon (app.credit.flow.CreditOrderFlow). */
     public static int NOTIFICATION_ICON = app.R.drawable.money_notification_icon;
     /** The document upload screen: its action buttons' art and tint, and a document row's layout and views (DocUploadFragment; layout loansa_doc_upload_item, loansa_colors.xml) */
@@ -42,10 +55,14 @@ public abstract class IconIds {
     public static int iconZoom = app.R.drawable.docs_icon_zoom;
     public static int iconZoomClose = app.R.drawable.docs_icon_zoom_close;
     /** A loan detail header's badge background (app.loans.ui.LoanDetailViewHolder). */
-    public static int badgeBackground = app.R.drawable.loans_badge_background;
     /** The launcher's app shortcut icons (app.loan3.AppShortcuts). */
     public static int shortcutShare = app.R.drawable.loans_shortcut_share;
     public static int shortcutLoans = app.R.drawable.loans_shortcut_loans;
     public static int shortcutCalc = app.R.drawable.loans_shortcut_calc;
     public static int shortcutScanner = app.R.drawable.loans_shortcut_scanner;
+    /** The contact lists' tab backgrounds in ContactsPagerAdapter: the loan list's tab art. */
+    public static int tab_selected = app.R.drawable.loans_tab_background_selected;
+    public static int tab_unselected = app.R.drawable.loans_tab_background_unselected;
+    /** The partner preview's logo while it loads (com.ralmetia.contacts.controllers.PartnerFlowFragment; chat_drawables.xml). */
+    public static int placeholder = app.R.drawable.chat_placeholder;
 }

@@ -1607,6 +1607,35 @@ public abstract class ResourceIds {
   public static int contact_title = app.R.id.contact_title;
   public static int label = app.R.id.label;
   public static int add_icon = app.R.id.add_icon;
+  /** The home mockup's start-loan prompt (its title and button) and its quick-links card (app.contacts.cards.HomeUtils; layout share_mockup). */
+  public static int START_LOAN_TITLE = app.R.id.contact_home_start_loan_title;
+  public static int START_LOAN_BUTTON = app.R.id.contact_home_start_loan_button;
+  public static int LINKS_LIST = app.R.id.listCard;
+  /** The partner flow's preview (PartnerFlowFragment): a profile card's name line and photo (layout profile_view), and a link row's icon and label (chat_partner_link_row). */
+  public static int partnerNameView = app.R.id.profileTitleLine1;
+  public static int profileImageView = app.R.id.profileImg;
+  public static int rowIcon = app.R.id.chat_partner_link_row_icon;
+  public static int rowLabel = app.R.id.chat_partner_link_row_label;
+  /** The share flow's main page, where picking a contact returns to (UnifiedShareFlowSelectContactFragment; xml/share_flow_graph). */
+  public static int shareFlowDestination = app.R.id.mainFragment;
+  /** The image source menu's camera and gallery items (PartnerFlowFragment2; menu/chat_image_source). */
+  public static int CAMERA_ITEM = app.R.id.chat_image_source_camera;
+  public static int GALLERY_ITEM = app.R.id.chat_image_source_gallery;
+  /** app.auth.AuthViewModel: the email step's label and title, and the texts stripped from a field's hint and error (auth_strings.xml). */
+  public static int pg = app.R.string.pg;
+  public static int ug = app.R.string.ug;
+  public static int Ig = app.R.string.Ig;
+  public static int Jg = app.R.string.Jg;
+  /** The document portal's main screen and folders (ValvoRioMainFragment, ValvoRioFolderFragment; home_strings.xml, layout home_valvorio_activity). */
+  public static int ok = app.R.string.ok;
+  public static int dialog_loading_loanx = app.R.string.dialog_loading_loanx;
+  public static int dpnav_title_main = app.R.string.dpnav_title_main;
+  public static int no_loan_selected_title = app.R.string.no_loan_selected_title;
+  public static int no_loan_selected_message = app.R.string.no_loan_selected_message;
+  public static int select_loan = app.R.string.select_loan;
+  public static int msg_invalid_device_esign_title = app.R.string.msg_invalid_device_esign_title;
+  public static int msg_invalid_device_esign_body = app.R.string.msg_invalid_device_esign_body;
+  public static int refreshButton = app.R.id.refreshButton;
   /** money-credit-verification: the pricing flow's destinations and menus (money_ids.xml) and the credit graph (xml/money_credit_graph.xml). */
   public static int pricingHomeDestination = app.R.id.pricingHomeDestination;
   public static int rateLockResultDestination = app.R.id.rateLockResultDestination;
@@ -1675,6 +1704,10 @@ public abstract class ResourceIds {
   public static int activityFeedDestination = app.R.id.activityFeedDestination;
   /** The container of the articles and news screens' feed fragment (com.ralmetia.rss.controllers.AbstractRssActivity). */
   public static int fragment_container = app.R.id.fragment_container;
+  /** My Loan: its fragment container, titles and overflow items (NewMyLoanActivity; layout progressCompose, loansa_strings.xml) */
+  public static int fragmentContainer = app.R.id.progressFrame;
+  /** The toolbar's support button that the document upload screen shows (DocUploadActivity; layout loansa_toolbar_layout) */
+  public static int supportOption = app.R.id.supportOption;
   /** LoanDocFolderChooser's views (layouts docs_loan_doc_folder_chooser and _context). */
   public static int folder_progress = app.R.id.folder_progress;
   public static int folder_list = app.R.id.folder_list;

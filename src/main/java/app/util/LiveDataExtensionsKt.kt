@@ -12,7 +12,7 @@ fun <T : Any> newMutableLiveData(): MutableLiveData<T?> = MutableLiveData()
 /**
  * Re-emit the existing value if present (only if not null)
  */
-fun <T : Any> MutableLiveData<T?>.reemit() {
+fun <T> MutableLiveData<T>.reemit() {
     // A null value is never re-emitted; a non-null one goes through setValueSafe.
     value?.let { setValueSafe(it) }
 }
@@ -68,3 +68,9 @@ fun <T : Any> LiveData<T>?.toRxObservable(lifecycleOwner: LifecycleOwner): Obser
 
     return Observable.fromPublisher(toPublisher(lifecycleOwner))
 }
+
+/**
+ * [setValueSafe] with the [liveData] as its first argument, as view models call it.
+ */
+@JvmName("setValueSafeOf")
+fun <T> setValueSafe(liveData: MutableLiveData<T>, newValue: T) = liveData.setValueSafe(newValue)

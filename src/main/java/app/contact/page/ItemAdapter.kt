@@ -3,6 +3,7 @@ package app.contact.page
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.contact.ContactDivider
@@ -49,6 +50,20 @@ class ItemAdapter(private val context: Context,
     }
 
     private val clickSubject = PublishSubject.create<Contact>()
+
+    /**
+     * Shows the contact pages that the contact list view model hands on (their LiveData is typed
+     * as a List but carries the PagedList that the repository builds); null empties the list.
+     */
+    fun submit(contacts: List<Contact>?) = submitList(contacts as PagedList<Contact>?)
+
+    /** The pages shown (the share flow's partner picker sets them); null empties the list. */
+    var items: List<Contact>?
+        get() = currentList
+        set(value) = submit(value)
+
+    /** Empties the list. */
+    fun clear() = submitList(null)
 
     override fun onBindViewHolder(holder: BaseContactViewHolder, position: Int) {
         val contact = getItem(position)

@@ -17,7 +17,7 @@ import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.borrowerTasks.controllers.LanleVanActivity
 import com.ralmetia.loans.client.activities.VOABouncerActivity
 import androidx.navigation.NavController
-import k.a_2
+import app.R.anim as a_2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -66,15 +66,15 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
                 // The fetch is requested before collecting, and the collection stays active until
                 // the activity's lifecycle scope is cancelled.
                 lifecycleScope.launch {
-                    activity.viewModel.fetchTalkumentsLink()
+                    activity.viewModel.loadSessionId()
                     // Each non-empty link is opened in a Custom Tab.
-                    activity.viewModel.talkumentsLinkFlow().collectLatest { talkumentsThreadLink ->
+                    activity.viewModel.sessionIdFlow.collectLatest { talkumentsThreadLink ->
                         if (talkumentsThreadLink.isEmpty()) {
                             // An empty link opens nothing and is not reported as opened.
                             return@collectLatest
                         }
 
-                        val customTabsIntent = CustomTabsIntent.Builder().k(activity, a_2.c, a_2.b).g(
+                        val customTabsIntent = CustomTabsIntent.Builder().setStartAnimations(activity, a_2.c, a_2.b).setExitAnimations(
                             activity,
                             a_2.a,
                             a_2.d
@@ -87,7 +87,7 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
 
                         // Reported only after launchUrl, so a link counts as opened only once a
                         // tab was requested.
-                        activity.viewModel.onTalkumentsLinkOpened()
+                        activity.viewModel.clearSessionId()
                     }
                 }
             }

@@ -2,9 +2,10 @@ package borrower.dashboard.actions
 
 import android.app.Application
 import app.animation.SnackbarDisplayData
-import app.animation.SnuiSnackbarData
+import app.animation.SNUISnackbarData as SnuiSnackbarData
 import app.loan2.Assignment
-import app.assignment2.AssignmentFlows
+import app.assignment2.AssignmentStatus
+import app.assignment2.loadAssignmentNamed
 import app.auth.ScreenItem
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextState
@@ -20,7 +21,7 @@ import app.graphql.ResourceIds2
 import app.imaging.DocumentUploader
 import app.gardetor.GardeTorViewModel
 import app.mapping.ComponentMappers
-import app.mapping.GuidMapper
+import app.network.ApolloInputMapper
 import app.messages2.MessageRepository
 import app.network.ApolloClientHolder
 import app.nexus.settings.AppPrefs
@@ -36,7 +37,7 @@ import app.ui.content.LoanAppSummary
 import app.util.asyncCatching
 import app.util.isFeatureEnabled
 import app.util.launchCatching
-import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.scanner.utils.ScannerUtils
@@ -48,6 +49,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 class DashboardViewModel(
     app: Application
@@ -80,13 +82,13 @@ class DashboardViewModel(
 
     private val uiState = MutableStateFlow(DashboardTopLevelScreenState())
     val stateFlow: StateFlow<DashboardTopLevelScreenState> = uiState
-    val borrowerContextRepository = BorrowerContextStore.dataStoreOf(app)
+    val borrowerContextRepository = BorrowerContextStore.getInstance(app)
 
     val loanFlow = dashboardScreenStateGenerator.homeFlow
     val loanAppFlow = dashboardScreenStateGenerator.bannerFlow
     val profileFlow = dashboardScreenStateGenerator.loanFlow
     val offersFlow = dashboardScreenStateGenerator.fullFlow
-    private val taskGuidState = MutableStateFlow(LoanAppSummary.LOADING)
+    private val taskGuidState = MutableStateFlow(LoanAppSummary.loadingSummary)
 
     val _taskGuid = taskGuidState.asStateFlow()
 
@@ -95,16 +97,16 @@ class DashboardViewModel(
 
     fun loadLoanStatus() {
         launchCatching(Dispatchers.IO, {
-            val userId = userPermissions.currentUser.userGuid
+            val userId = userPermissions.currentUser().guid
 
-            val queryWrapper = serviceProvider.apiService.query(
+            val queryWrapper = serviceProvider.apolloClient.query(
                 BorrowerContextPickerQuery(userId)
             )
 
             val result = queryWrapper.execute()
             val details = ComponentMappers.toComponents(result)
 
-            uiState.update { it.withContextPickerDetails(details) }
+            uiState.update { it.withContextPickerDetails(details.filterNotNull()) }
         }, { handleError(it) })
     }
 
@@ -222,9 +224,9 @@ class DashboardViewModel(
 
                 // Each emission of the flow counts as one attempt. The while condition is checked
                 // again only after the flow completes.
-                AssignmentFlows.loadAssignmentNamed(networkClient, taskId).collectLatest { assignment ->
+                networkClient.loadAssignmentNamed(taskId).collectLatest { assignment ->
                     if (assignment.value != null) {
-                        if (assignment.value?.status.equals("complete")) {
+                        if ((assignment.value as? AssignmentStatus)?.status.equals("complete")) {
                             attempt = 11
                         } else attempt++
                     } else {
@@ -283,10 +285,10 @@ class DashboardViewModel(
 
     fun loadSessionId() {
         launch {
-            val userId = sessionStorage.contactRef.guid
+            val userId = sessionStorage.getContactRef().guid
 
-            loadUserToken(networkClient, userId).collectLatest { token ->
-                _sessionId.update { token.value ?: "" }
+            networkClient.loadUserToken(userId).collectLatest { token ->
+                _sessionId.update { token.value as? String ?: "" }
             }
         }
     }
@@ -298,7 +300,7 @@ class DashboardViewModel(
     private fun loadBorrowerContext(lastContext: BorrowerContext? = lastBorrowerContext) = asyncCatching(Dispatchers.IO, {
         val currentContext = borrowerContextRepository.borrowerContextFlow.first()
 
-        val userId = userPermissions.currentUser.userGuid
+        val userId = userPermissions.currentUser().guid
 
         val contextId = when (lastContext?.contextType) {
             BorrowerContext.ContextType.LOAN -> BorrowerContext.ContextType.LOAN to lastContext.guid
@@ -312,7 +314,7 @@ class DashboardViewModel(
 
         // For LOAN or LOAN_APP, exactly one GUID is Present. For any other type, both are Absent.
         val query = BorrowerContextCheckQuery(
-            GuidMapper.toGuid(userId),
+            ApolloInputMapper.toOptional(userId),
             loanGuid = if (contextId.first == BorrowerContext.ContextType.LOAN) {
                 Optional.Present(contextId.second)
             } else {
@@ -325,7 +327,7 @@ class DashboardViewModel(
             },
         )
 
-        val queryWrapper = serviceProvider.apiService.query(query)
+        val queryWrapper = serviceProvider.apolloClient.query(query)
         val result = queryWrapper.execute()
 
         val borrowerContext = ComponentMappers.toBorrower(result)
@@ -333,7 +335,7 @@ class DashboardViewModel(
         // A null mapping resets the state and returns null. openLoanFlow then falls back to the
         // first property card.
         if (borrowerContext == null) {
-            setBorrowerResult(BorrowerContextState.getDefault())
+            setBorrowerResult(BorrowerContextState.DEFAULT)
             return@asyncCatching null
         }
 
@@ -345,7 +347,7 @@ class DashboardViewModel(
         borrowerContext
     }, {
         handleError(it)
-        setBorrowerResult(BorrowerContextState.getDefault())
+        setBorrowerResult(BorrowerContextState.DEFAULT)
         // A failed load yields an empty BorrowerContext rather than null, so openLoanFlow skips
         // its first-property branch on errors.
         BorrowerContext()
@@ -371,7 +373,7 @@ class DashboardViewModel(
                     it.copy(
                         sectionText = link,
                         timeText = newGuid,
-                        loading = false
+                        isLoading = false
                     )
                 }
             }

@@ -19,7 +19,7 @@ import app.chat.ContactsViewModel
 import app.chat.channel.ContextAvatarSource
 import app.chat.navigation.ChatContent
 import app.chat.navigation.ChatRoute
-import app.design.ContentScreen
+import app.design.Content
 import app.di.ScreenVisitor
 import app.forms3.WindowInsetsHelper
 import app.nexus.settings.AppPrefs
@@ -27,8 +27,8 @@ import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.ProfileRepository
 import app.nexus.settings.SessionPrefs
 import app.session2.PasscodeManager
-import app.util.overrideCloseTransition
-import app.util.overrideOpenTransition
+import app.util.overrideTransition as overrideCloseTransition
+import app.util.overrideTransition as overrideOpenTransition
 import app.util.sendSupportEmail
 import com.ralmetia.auth.controllers.PasscodeActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -125,7 +125,7 @@ class ChatActivity : SNAppCompatActivity() {
                 }
             }
 
-            ContentScreen.Content {
+            Content {
                 ChatContent(
                     permissions = userPermissions.permissions,
                     chatViewModel = chatViewModel,
@@ -135,13 +135,12 @@ class ChatActivity : SNAppCompatActivity() {
                     items = items,
                     channelListScrollState = channelListScrollState,
                     onReportLoss = {
-                        sendSupportEmail(
-                            context = this@ChatActivity,
-                            email = profileProvider.getCurrentProfile()?.email ?: "",
+                        this@ChatActivity.sendSupportEmail(
+                            loEmail = profileProvider.getCurrentProfile()?.email ?: "",
                             customResources = customResources,
                             userPermissions = userPermissions,
                             sessionStorage = sessionStorage,
-                            localPrefs = prefs
+                            prefs = prefs
                         )
                     },
                     onClose = { finish() },

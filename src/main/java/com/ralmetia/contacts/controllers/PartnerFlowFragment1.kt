@@ -13,6 +13,7 @@ import app.graphql.ResourceIds2
 import app.text.StringUtils
 import app.ui.binding.SettingsFormBinding
 import app.util.StringHelpers
+import app.util.StringHelpers.isValidPhoneNumber
 import app.util.getStringOrEmpty
 import app.util.hide
 import app.util.isValidEmail
@@ -51,7 +52,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
     private fun buildPartnerFromForm(): PartnerContact {
         // The form values are written onto the object that currentPartner() returns, so any field
         // not set here keeps its stored value.
-        return viewModel.currentPartner().apply {
+        return viewModel.state.apply {
             firstName = binding.emailInput.text.toString()
             lastName = binding.phoneInput.text.toString()
             unformattedPhone = binding.addressInput.text.toString()
@@ -77,7 +78,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
                     val json = JSONObject(body.string())
                     val errorMessage = json.getStringOrEmpty("error")
                     if (!StringUtils.isBlank(errorMessage)) {
-                        activity?.let { showLongToast(it, errorMessage) }
+                        activity?.let { it.showLongToast(errorMessage) }
                         return
                     }
                 }
@@ -94,7 +95,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
         } else {
             ResourceIds2.K4
         }
-        activity?.let { showLongToast(it, resources.getString(message)) }
+        activity?.let { it.showLongToast(resources.getString(message)) }
     }
 
     private fun setupForm() {
@@ -107,14 +108,14 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
         binding.addressInput.addTextChangedListener(PhoneNumberFormattingTextWatcher())
 
         // Prefill the form from the share request when there is one, else from the current partner
-        val shareRequest = viewModel.shareRequest()
+        val shareRequest = viewModel.selection
         if (shareRequest != null) {
             binding.emailInput.setText(shareRequest.firstName)
             binding.phoneInput.setText(shareRequest.lastName)
             binding.nameInput.setText(shareRequest.email)
             binding.addressInput.setText(shareRequest.phone)
         } else {
-            viewModel.currentPartner().run {
+            viewModel.state.run {
                 binding.emailInput.setText(firstName)
                 binding.phoneInput.setText(lastName)
                 binding.nameInput.setText(email)
@@ -131,7 +132,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
 
         // Without cobranding the save button and its spacer are both hidden, so there is no way to
         // reach onCreateClicked.
-        if (viewModel.currentPartner().partnerCanCobrand) {
+        if (viewModel.state.partnerCanCobrand) {
             binding.saveButton.setOnClickListener(this::onCreateClicked)
         } else {
             binding.saveButton.hide()
@@ -140,7 +141,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
         // The label depends on both edit mode and cobranding: U4 or Zi when editing, and V4 when
         // creating.
         binding.cancelButton.text = if (isEditing()) {
-            getString(if (viewModel.currentPartner().partnerCanCobrand) ResourceIds2.U4 else ResourceIds2.Zi)
+            getString(if (viewModel.state.partnerCanCobrand) ResourceIds2.U4 else ResourceIds2.Zi)
         } else {
             getString(ResourceIds2.V4)
         }
@@ -151,9 +152,9 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
         if (validateForm()) {
             // Nothing is sent unless every field passed validation.
             track(contactsRepository.findPartnerContact(buildPartnerFromForm())
-                .y(Schedulers.b())
-                    .t(AndroidSchedulers.mainThread())
-                    .subscribe({ onSaveSuccess(it) },
+                .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ onSaveSuccess(it as PartnerContact) },
                             { onSaveFailed(it) },
                             { onSaveComplete() }))
         }
@@ -173,8 +174,8 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
         } else {
             ResourceIds2.S4
         }
-        activity?.let { activity -> showLongToast(activity, resources.getString(message)) }
-        viewModel.updatePartner(it)
+        activity?.let { activity -> activity.showLongToast(resources.getString(message)) }
+        viewModel.state = it
         // The creation event is logged only for new contacts, not for updates.
         if (!isEditing()) {
             logUtils.logEvent("CONTACT_create_new_partner")
@@ -195,9 +196,9 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
     private fun onCreateClicked(view: View?) {
         if (validateForm()) {
             track(contactsRepository.findPartnerContact(buildPartnerFromForm())
-                .y(Schedulers.b())
-                    .t(AndroidSchedulers.mainThread())
-                    .subscribe({ onCreateSuccess(it) },
+                .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ onCreateSuccess(it as PartnerContact) },
                             { onCreateFailed(it) },
                             { onCreateIncomplete() }))
         }
@@ -205,8 +206,8 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
 
     private fun onCreateSuccess(it: PartnerContact) {
         logUtils.logEvent("CONTACT_create_new_partner")
-        viewModel.updatePartner(it)
-        viewModel.showNextStep()
+        viewModel.state = it
+        viewModel.moveToNext()
     }
 
     private fun onCreateFailed(it: Throwable) {
@@ -226,7 +227,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
      * partners fail that check.
      */
     private fun isEditing(): Boolean {
-        return ContactParser.isValid(viewModel.currentPartner().contactId)
+        return ContactParser.isValid(viewModel.state.contactId)
     }
 
     /**
@@ -250,7 +251,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
             binding.emailLayout.error = null
         }
         val phone = binding.addressInput.text.toString()
-        if (!StringHelpers.isValidPhoneNumber(phone, requireContext())) {
+        if (!phone.isValidPhoneNumber(requireContext())) {
             binding.phoneLayout.error = getString(ResourceIds2.d1)
             isFormValid = false
         } else {
