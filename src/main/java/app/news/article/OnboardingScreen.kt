@@ -37,7 +37,7 @@ import app.design.buttons.AppButton
 import app.design.components.AppAlertDialog
 import app.design.components.AppTopBar
 import app.settings.BackNavigationIcon
-import app.forms.FormFieldState
+import app.currency.TextFieldState as FormFieldState
 import app.forms.FormTextField
 import strings.StringIds
 import app.forms3.testTagged
@@ -210,25 +210,25 @@ fun OnboardingLayout(
                 modifier = Modifier.padding(vertical = 32.dp),
                 onClick = {
                     focusManager.clearFocus()
-                    stateProvider().onCreateClicked()
+                    stateProvider().markAllTouched()
                     stateProvider().createApplication(false, onApplicationCreated)
                 }
             )
         }
 
-        // The confirmation dialog shows only while the state's isConfirmationVisible flag is set.
+        // The confirmation dialog shows only while the state's customerAlreadyExists flag is set.
         // Confirming hides it first, then retries createApplication with true, where the button's
         // first attempt passes false.
-        if (stateProvider().isConfirmationVisible.value) {
+        if (stateProvider().customerAlreadyExists.value) {
             UserInfoCard(
                 firstName = stateProvider().firstNameState.text,
                 lastName = stateProvider().lastNameState.text,
                 email = stateProvider().emailState.text,
                 onCreate = {
-                    stateProvider().dismissConfirmation()
+                    stateProvider().resetCustomerAlreadyExists()
                     stateProvider().createApplication(true, onApplicationCreated)
                 },
-                onCancel = { stateProvider().dismissConfirmation() }
+                onCancel = { stateProvider().resetCustomerAlreadyExists() }
             )
         }
     }
