@@ -19,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
-import components.BottomNavigation
+import app.ui2.BottomNavBar as BottomNavigation
 import app.R
 import app.ui.binding.ListCardScreenBinding
 import design.R as DesignR
@@ -51,11 +51,12 @@ import app.nexus.settings.AppPrefs
 import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.ProfileRepository
 import app.prospect.ShareRequest
-import app.design.ContentScreen
+import app.design.Content
 import app.util.applyColorScheme
 import app.util.getAppName
 import app.util.launchCatching
 import app.util.makeInvisible
+import app.util.openLink
 import app.util.overrideTransition
 import app.util.overrideTransitionDefaults
 import app.util.requestNotificationPermission
@@ -168,7 +169,7 @@ class HomeActivity : SNAppCompatActivity() {
 
 	private fun bindCompanyBanner(profile: LoProfile) {
 		val loProfile = profile.primaryProfile
-		imageUtils.loadUrlInto(loProfile.companyBannerUrl, binding.avatarView)
+		imageUtils.loadUrlInto(loProfile.headerImgUrl, binding.avatarView)
 		// The banner is loaded even when the profile is hidden; only the profile card is skipped.
 		if (!userPermissions.isProfileHidden()) {
 			homeUtils.render(profile, binding.leftLayout)
@@ -245,11 +246,11 @@ class HomeActivity : SNAppCompatActivity() {
 	private fun setupComposeContent() {
 		val composeView = binding.composeView
 		composeView.setViewCompositionStrategy(
-			ViewCompositionStrategy.c_2.b
+			ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
 		)
 		composeView.setContent {
 			val items = bottomNavListBuilder.items.collectAsState()
-			ContentScreen {
+			Content {
 				BottomNavigation(items.value)
 			}
 		}
@@ -368,8 +369,8 @@ class HomeActivity : SNAppCompatActivity() {
 				getString(R.string.share_success_message)
 			)
 			snackbar.setAction(getString(R.string.dismiss), { dismissSnackbar(snackbar, it) })
-			snackbar.T(5 * 1000)
-			snackbar.X()
+			snackbar.setDuration(5 * 1000)
+			snackbar.show()
 		}
 	}
 
