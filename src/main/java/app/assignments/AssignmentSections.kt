@@ -29,8 +29,8 @@ import androidx.compose.ui.text.font.toFontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.components.drawTextButton
-import app.design.AccentColor
+import app.ui3.textButton
+import app.design.seedColor
 import app.design.ThemeAccessors
 
 @Composable
@@ -81,7 +81,7 @@ private fun buildViewingText(
         append(context.getString(R.string.Hd))
         append(" ")
         // Nested over default, so only the colour changes; it covers everything appended after it.
-        pushStyle(default.copy(color = AccentColor))
+        pushStyle(default.copy(color = seedColor))
         append(viewingText.value)
     }.toAnnotatedString()
 }
@@ -122,7 +122,7 @@ fun assignmentFilterSection(
         topDivider = false,
         bottomDivider = true,
     ) {
-        drawTextButton(
+        textButton(
             { Text(text = stringResource(id = R.string.Ed)) },
             Modifier.fillMaxWidth(),
             onClick = onEditAssignmentsClick

@@ -30,7 +30,7 @@ import com.google.accompanist.pager.pagerTabIndicatorOffset
 import mimero.MimeroMenuOption
 import app.mimero.MimeroScreenState
 import app.ui2.BackButton
-import app.ui2.OverflowMenu
+import app.ui2.showOverflowMenu
 import app.ui2.OverflowMenuItem
 import components.PayPeriodSelector
 import components.SNUITopAppBar
@@ -79,7 +79,7 @@ fun PagerScreen(
                                 }
                             )
                         }
-                        OverflowMenu(items)
+                        showOverflowMenu(items)
                     }
                 )
                 // The pay-period selector and tabs are hidden on any error, because the pager they

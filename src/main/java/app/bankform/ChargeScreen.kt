@@ -112,8 +112,8 @@ internal fun ChargeScreen(
                 }
 
                 SnuiButtons.drawIconButton(
-                    buttonModifier = Modifier.fillMaxWidth(),
-                    buttonText = { Text(text = stringResource(id = R.string.lbl_cancel)) },
+                    modifier = Modifier.fillMaxWidth(),
+                    content = { Text(text = stringResource(id = R.string.lbl_cancel)) },
                     onClick = { onCancelClicked(state) }
                 )
 

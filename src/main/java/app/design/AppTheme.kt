@@ -27,4 +27,10 @@ object AppTheme {
         @Composable
         @ReadOnlyComposable
         get() = MaterialTheme.shapes
+
+    /** Composes [content] in the app's theme: ContentScreen, light unless [darkTheme]. */
+    @Composable
+    operator fun invoke(darkTheme: Boolean = false, content: @Composable () -> Unit) {
+        ContentScreen(darkTheme, content)
+    }
 }

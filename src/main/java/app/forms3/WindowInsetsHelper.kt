@@ -51,7 +51,7 @@ fun Context.hideSystemBars() {
  */
 @Composable
 fun Modifier.systemBarsPaddingWithColor(
-    color: Color = ThemeAccessors.instance.getLocalColorScheme().color,
+    color: Color = ThemeAccessors.localColorScheme.background,
 ): Modifier {
     // The background comes before the padding, so the color also fills the inset area under the
     // bars. Swapping the two would leave the bars uncolored.
@@ -63,7 +63,7 @@ fun Modifier.systemBarsPaddingWithColor(
  */
 @Composable
 fun Modifier.statusBarPaddingWithColor(
-    color: Color = ThemeAccessors.instance.getLocalColorScheme().color,
+    color: Color = ThemeAccessors.localColorScheme.background,
 ): Modifier {
     // The background goes first so the color reaches under the status bar as well.
     return this.background(color).statusBarsPadding()
@@ -74,7 +74,7 @@ fun Modifier.statusBarPaddingWithColor(
  */
 @Composable
 fun Modifier.navBarPaddingWithColor(
-    color: Color = ThemeAccessors.instance.getLocalColorScheme().color,
+    color: Color = ThemeAccessors.localColorScheme.background,
 ): Modifier {
     // The background goes first so the color reaches under the navigation bar as well.
     return this.background(color).navigationBarsPadding()
@@ -252,3 +252,12 @@ private fun findActivity(context: Context): ComponentActivity? = when (context) 
     is ContextWrapper -> findActivity(context.baseContext)
     else -> null
 }
+
+/**
+ * Enables edge-to-edge with the status bar scrims of setEdgeToEdgeScrims on the activity behind
+ * this context.
+ *
+ * @return Unit if an activity was found, null otherwise
+ */
+fun Context.enableEdgeToEdgeScrims(): Unit? =
+    findActivity(this)?.let { activity -> activity.setEdgeToEdgeScrims() }

@@ -17,9 +17,8 @@ import androidx.compose.ui.unit.dp
 import app.animation.EnumIcon
 import app.design.IconType
 import app.design.ThemeAccessors
-import app.ui2.Badge
-import app.ui2.DotBadge
-import app.ui2.SNUISlotCardButton
+import app.ui2.CountBadge
+import app.ui2.SlotCardContent
 import account.state.AccountMainScreenState
 
 /**
@@ -35,11 +34,11 @@ fun SettingsItem(
     badgeCount: Int? = null,
     onClick: () -> Unit
 ) {
-    SNUISlotCardButton(
+    SlotCardContent(
         true,
         true,
         true,
-        firstLeadingSlot = {
+        slot = {
             EnumIcon(leadingIcon)
             Spacer(modifier = Modifier.width(8.dp))
 
@@ -54,7 +53,7 @@ fun SettingsItem(
                 // The weighted spacer takes the leftover width, pushing the badge to the trailing
                 // edge. Only a null count removes it; a count of zero still shows a badge.
                 Spacer(modifier = Modifier.weight(1f))
-                Badge(count = badgeCount)
+                CountBadge(count = badgeCount)
             }
         },
         onClick = onClick,
@@ -87,7 +86,7 @@ fun AppVersionHeader(
         }
 
         if(showBadge) {
-            DotBadge()
+            CountBadge()
         }
 
         Spacer(modifier = Modifier.height(40.dp))

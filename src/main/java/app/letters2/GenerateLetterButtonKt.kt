@@ -21,7 +21,7 @@ import app.common.theme.DrawableIds
 import app.design.ThemeAccessors
 import app.design.themedDescription
 import strings.StringIds
-import app.ui3.OutlinedTextButton
+import app.ui3.SNUISecondaryButton
 
 @Composable
 fun GenerateLetterButton(
@@ -48,13 +48,13 @@ fun GenerateLetterButton(
         Text(
             stringResource(StringIds.generateLetterDescription),
             modifier = Modifier.padding(top = 8.dp),
-            color = ThemeAccessors.colors.textSecondary,
+            color = ThemeAccessors.localColorScheme.subText,
             textAlign = TextAlign.Center,
             style = ThemeAccessors.typography.body
         )
         // The button spans the full width and sits 40dp below the description. Each tap calls
         // generateLetterButtonClicked with no arguments.
-        OutlinedTextButton(
+        SNUISecondaryButton(
             text = { Text(stringResource(StringIds.generateLetterButton)) },
             modifier = Modifier
                 .padding(top = 40.dp)

@@ -18,7 +18,7 @@ import app.forms3.formatDateTime
 import app.letter.Letter
 import app.animation.ResourceIcon
 import strings.StringIds
-import app.ui2.SNUISlotCardButton
+import app.ui2.SlotCardContent
 import app.util.StringHelpers.formatCurrency
 
 @Composable
@@ -28,7 +28,7 @@ fun LetterButton(
 ) {
     // Click is forwarded only when the letter has a guid; a letter with a null guid still renders,
     // but its card ignores taps.
-    SNUISlotCardButton(
+    SlotCardContent(
         true,
         true,
         true,
@@ -62,7 +62,7 @@ fun LetterButton(
                 stringResource(
                     StringIds.letterCreatedDate, formatDateTime(letter.createdAt, false, false, false)
                 ),
-                color = ThemeAccessors.colors.textSecondary,
+                color = ThemeAccessors.localColorScheme.subText,
                 style = ThemeAccessors.typography.body
             )
         }

@@ -21,12 +21,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.animation.SNUIModalBottomSheetLayout
-import app.design.SNUITheme
+import app.design.AppTheme
 import app.design.ThemeAccessors
 import app.letters.LettersViewModel
 import app.letters.LettersViewModel.LettersScreenState
 import app.loan2.LoanKey
-import app.ui2.SNUIToolbar
+import app.ui2.SnuiTopAppBar
 import app.ui2.snuiIconButton
 import app.ui2.tertiaryButton
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ fun LettersScreen(
 }
 
 @Composable
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 private fun lettersSheet(
     letterClicked: (String) -> Unit,
     backAction: () -> Unit,
@@ -77,7 +77,7 @@ private fun lettersSheet(
     hasPreApproval: Boolean,
     modifier: Modifier = Modifier
 ) {
-    SNUITheme {
+    AppTheme {
         // The sheet starts hidden. The toolbar action and the empty-state button open it, and the
         // sheet's own close action hides it.
         val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
@@ -99,7 +99,7 @@ private fun lettersSheet(
         ) {
             Scaffold(
                 topBar = {
-                    SNUIToolbar(
+                    SnuiTopAppBar(
                         centerTitle = true,
                         navigationIcon = { color ->
                             tertiaryButton(

@@ -3,20 +3,20 @@ package app.letters2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui2.SNUISlotCardButton
+import app.ui2.SlotCardContent
 
 @Composable
 fun Placeholder(
     modifier: Modifier = Modifier
 ) {
     // Empty card whose click does nothing; PlaceholderList stacks four of them.
-    SNUISlotCardButton(
+    SlotCardContent(
         true,
         true,
         false,
         onClick = { },
         modifier = modifier,
-        content = { },
+        slot = { },
     )
 }
 

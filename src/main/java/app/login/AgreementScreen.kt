@@ -329,8 +329,8 @@ private fun renderTextSection(
                             Brush.verticalGradient(
                                 listOf(
                                     Color.Transparent,
-                                    ThemeAccessors.palette.background.copy(alpha = 0.5f),
-                                    ThemeAccessors.palette.background
+                                    ThemeAccessors.colors.background.copy(alpha = 0.5f),
+                                    ThemeAccessors.colors.background
                                 )
                             )
                         )

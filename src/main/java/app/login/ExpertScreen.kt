@@ -39,8 +39,9 @@ import app.components.SnuiTopBar
 import app.animation.rememberSnuiScaffoldState
 import app.design.BackgroundLight
 import app.design.DialogBackground
-import app.design.SnuiTheme
-import app.modifiers.screenBackground
+import app.design.AppTheme
+import app.design.ThemeAccessors
+import app.forms3.screenBackground
 import app.radio.RadioButtonRow
 import app.ui.res.Resource
 import app.ui2.SnuiAvatar
@@ -106,7 +107,7 @@ private fun renderScreenBody(
             Text(
                 text = stringResource(Resource.Strings.expertChooserTitle),
                 modifier = Modifier.padding(16.dp),
-                style = SnuiTheme.typography.titleLarge
+                style = ThemeAccessors.localRipple.titleLarge
             )
             // The search field overlaps the top of the list below it
             SnuiTextField(
@@ -161,7 +162,7 @@ private fun renderFooter(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(SnuiTheme.colors.surface)
+            .background(AppTheme.colors.surface)
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
@@ -226,12 +227,12 @@ private fun renderConfirmDialog(
             Text(
                 text = stringResource(Resource.Strings.defaultExpertDialogTitle),
                 modifier = Modifier.padding(vertical = 12.dp),
-                style = SnuiTheme.typography.titleLarge
+                style = ThemeAccessors.localRipple.titleLarge
             )
             Text(
                 text = stringResource(Resource.Strings.defaultExpertDialogText),
                 modifier = Modifier.padding(vertical = 12.dp),
-                style = SnuiTheme.typography.bodyLarge
+                style = ThemeAccessors.localRipple.bodyLarge
             )
             SnuiButton(
                 content = { Text(stringResource(Resource.Strings.chooseExpertButton)) },
@@ -260,7 +261,7 @@ private fun renderPlaceholder() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         SnuiIllustration(
-            illustration = SnuiTheme.illustrations.noResults,
+            illustration = ThemeAccessors.localLayout.contactSearch,
             modifier = Modifier.padding(bottom = 8.dp),
             widthFraction = 0.75f
         )
@@ -268,12 +269,12 @@ private fun renderPlaceholder() {
             text = stringResource(Resource.Strings.expertListEmptyTitle),
             modifier = Modifier.padding(vertical = 8.dp),
             textAlign = TextAlign.Center,
-            style = SnuiTheme.typography.titleMedium
+            style = ThemeAccessors.localRipple.titleMedium
         )
         Text(
             text = stringResource(Resource.Strings.expertListEmptyText),
             textAlign = TextAlign.Center,
-            style = SnuiTheme.typography.bodyMedium
+            style = ThemeAccessors.localRipple.bodyMedium
         )
     }
 }

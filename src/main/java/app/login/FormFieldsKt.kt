@@ -176,7 +176,7 @@ private fun RenderFormContent(state: AuthenticationScreenState, actOn: (Authenti
 
         state.authAttempt?.currentStateDefinition?.optInText?.let { text ->
           if (!text.isBlank()) {
-            val linksColor = ThemeAccessors.colors.textSecondary
+            val linksColor = ThemeAccessors.localColorScheme.subText
             val captionStyle = ThemeAccessors.typography.caption
             val resolver = LocalFontFamilyResolver.current
             // The link text may appear upper-cased in the markup; show it in its regular casing.

@@ -46,7 +46,7 @@ import app.auth.AuthenticationAttempt
 import app.design.ThemeAccessors
 import app.design.backgroundBrush
 import app.forms3.imePaddingWithColor
-import app.forms3.systemBarsWithColor
+import app.forms3.systemBarsPaddingWithColor
 import app.graphql.R
 import app.ui2.lottieLoader
 import app.ui2.showPagerTabs
@@ -130,7 +130,7 @@ private fun LoginContent(
         modifier = Modifier
             .background(backgroundBrush)
             .fillMaxSize()
-            .systemBarsWithColor(Color.Transparent)
+            .systemBarsPaddingWithColor(Color.Transparent)
     ) {
         Surface(
             modifier = Modifier
@@ -207,7 +207,7 @@ private fun LoginContent(
                 ) {
                     ClickableText(
                         text = AnnotatedString(stringResource(R.string.privacy_policy)),
-                        style = ThemeAccessors.textStyles.caption,
+                        style = ThemeAccessors.localExtras.caption,
                         onClick = {
                             val privacyPolicy = state.authAttempt?.privacyPolicyUrl ?: ""
                             onClickPrivacyPolicy(privacyPolicy)
@@ -216,7 +216,7 @@ private fun LoginContent(
                     if (state.appVersionIsVisible) {
                         Text(
                             text = "24.9.000",
-                            style = ThemeAccessors.textStyles.caption
+                            style = ThemeAccessors.localExtras.caption
                         )
                     }
                 }

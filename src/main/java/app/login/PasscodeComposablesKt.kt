@@ -45,7 +45,7 @@ import app.animation.AppScaffold
 import app.animation.CircleIcon
 import app.animation.rememberAppScaffoldState
 import app.common.R as CommonR
-import app.design.AccentColor
+import app.design.seedColor
 import app.design.AppTheme
 import app.design.FilledDotColor
 import app.design.HighlightColor
@@ -81,7 +81,7 @@ private fun BiometricButton(authenticated: Boolean) {
         Box(
             modifier = Modifier
                 .padding(bottom = 24.dp)
-                .background(AccentColor, CircleShape)
+                .background(seedColor, CircleShape)
                 .size(52.dp),
             contentAlignment = Alignment.Center,
         ) {
@@ -176,7 +176,7 @@ private fun PasscodeContent(
                 ThemeAccessors.icons.success,
                 Modifier.padding(bottom = 24.dp),
                 OnAccentColor,
-                AccentColor,
+                seedColor,
                 36.dp,
                 52.dp,
             )

@@ -222,7 +222,7 @@ fun renderProfileEdit(
                     Text(
                         text = stringResource(R.string.profile_edit_notice),
                         modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
-                        color = ThemeAccessors.colors.textSecondary,
+                        color = ThemeAccessors.localColorScheme.subText,
                         textAlign = TextAlign.Center,
                         style = ThemeAccessors.typography.bodySmall
                     )

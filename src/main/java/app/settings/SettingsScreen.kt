@@ -41,7 +41,7 @@ import app.ui2.TopBarButton
 import app.ui3.CardDefaults
 import app.ui3.drawButton
 import app.ui3.drawOutlinedTextButton
-import com.ralmetia.snui.widget.SnuiToolbarState
+import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 
 /**
  * Renders the complete settings screen body.
@@ -221,7 +221,7 @@ private fun ToggleSettingItem(
             )
             Text(
                 text = description,
-                color = ThemeAccessors.colors.textSecondary,
+                color = ThemeAccessors.localColorScheme.subText,
                 style = ThemeAccessors.typography.body,
             )
         }

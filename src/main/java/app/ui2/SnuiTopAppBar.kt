@@ -14,8 +14,8 @@ import androidx.compose.material3.TopAppBarDefaults as Material3TopAppBarDefault
 
 /**
  * The SNUI top app bar: [title] at the start (or centred with [centerTitle]) and the navigation
- * icon, which is handed the bar's [contentColor] to draw in. With [showDivider] a divider runs
- * under the bar.
+ * icon and the [actions] at the end, which are handed the bar's [contentColor] to draw in. With
+ * [showDivider] a divider runs under the bar.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -28,6 +28,7 @@ fun SnuiTopAppBar(
     title: @Composable () -> Unit = {},
     centerTitle: Boolean = false,
     scrollBehavior: TopAppBarScrollBehavior? = null,
+    actions: @Composable (Color) -> Unit = {},
 ) {
     val colors = Material3TopAppBarDefaults.topAppBarColors(
         containerColor = containerColor,
@@ -41,6 +42,7 @@ fun SnuiTopAppBar(
             CenterAlignedTopAppBar(
                 title = title,
                 navigationIcon = { navigationIcon(contentColor) },
+                actions = { actions(contentColor) },
                 colors = colors,
                 scrollBehavior = scrollBehavior,
             )
@@ -48,6 +50,7 @@ fun SnuiTopAppBar(
             TopAppBar(
                 title = title,
                 navigationIcon = { navigationIcon(contentColor) },
+                actions = { actions(contentColor) },
                 colors = colors,
                 scrollBehavior = scrollBehavior,
             )

@@ -31,7 +31,7 @@ import app.ui3.SnuiButtons
 import app.animation.BottomSheetKt
 import app.animation.ResponsiveContentKt
 import app.util.ActivityHelpersKt
-import app.forms3.WindowInsetsHelper
+import app.forms3.enableEdgeToEdgeScrims
 import androidx.navigation.NavController as t_2
 
 private fun openChatScreen(context: Context) {
@@ -196,7 +196,7 @@ fun ContactRoute(navController: t_2, modifier: Modifier = Modifier) {
     // Keyed on Unit, so it runs once when this route enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        WindowInsetsHelper.enableEdgeToEdgeWithScrim(context)
+        context.enableEdgeToEdgeScrims()
     }
 
     ContactScreen(

@@ -1,7 +1,7 @@
 package app.aus.findings
 
 import app.common.theme.DrawableIds
-import app.design.TextStyles
+import app.design.getTypographyPrimary
 import app.ui3.SnuiButtons
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -64,12 +64,12 @@ private fun StatusContent(
                 contentDescription = "Empty Box Error Icon",
             )
         }
-        Text(title, style = TextStyles.typography.h6)
+        Text(title, style = getTypographyPrimary().h6)
         Text(
             subTitle,
             modifier = Modifier.padding(top = 14.dp),
             textAlign = TextAlign.Center,
-            style = TextStyles.typography.body1,
+            style = getTypographyPrimary().body1,
         )
 
         if (errorMessage != null) {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.solnolin.ui
 
 import androidx.compose.foundation.layout.padding
@@ -13,9 +15,9 @@ import androidx.compose.ui.unit.dp
 import app.design.ContentScreen
 import app.crm.SolnoLinState
 import app.crm.SelectableLO
-import app.toolbar.SNUIToolbar
+import app.ui2.SnuiTopAppBar
 import app.toolbar.ToolbarBackButton
-import app.ui3.drawOutlinedTextButton
+import app.ui3.outlinedTextButton
 import drasavia.DrasaViaViewModel
 
 @Composable
@@ -60,7 +62,7 @@ fun searchContent(
         Scaffold(
             modifier = modifier,
             topBar = {
-                SNUIToolbar(
+                SnuiTopAppBar(
                     navigationIcon = { tint ->
                         ToolbarBackButton(tint) {
                             // Hide the keyboard before leaving the screen
@@ -70,7 +72,7 @@ fun searchContent(
                     },
                     title = { Text("Loan Officers") },
                     actions = { _ ->
-                        drawOutlinedTextButton(
+                        outlinedTextButton(
                             content = { Text("Clear") },
                             modifier = Modifier.padding(8.dp),
                             onClick = onClear

@@ -19,7 +19,7 @@ import app.graphql.ResourceIds2
 import app.di.ScreenVisitor
 import app.nexus.settings.SessionPrefs
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import com.ralmetia.snui.widget.SnuiToolbarState
+import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 import javax.inject.Inject
 
 /**

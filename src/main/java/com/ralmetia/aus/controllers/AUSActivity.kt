@@ -41,7 +41,7 @@ import app.loan2.LoanKey
 import app.loading.AUSProvider as AusProviderRecord
 import strings.R
 import app.forms3.enableEdgeToEdge
-import ui.screenBackground
+import app.forms3.screenBackground
 import app.util.getParcelableCompat
 
 class AUSActivity : SNAppCompatActivity() {

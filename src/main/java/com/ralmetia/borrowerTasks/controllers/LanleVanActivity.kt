@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.ralmetia.borrowerTasks.controllers
 
 import android.app.Application
@@ -14,7 +16,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Observer
 import com.ralmetia.borrowerTasks.views.LanleVanWebView
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import components.contentCard
+import app.ui2.SnuiTopAppBar
 import app.ui2.tertiaryButton
 import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
@@ -93,8 +95,7 @@ class LanleVanActivity : SNAppCompatActivity() {
                 Scaffold(
                     modifier = Modifier.systemBarsPaddingWithColor(),
                     topBar = {
-                        contentCard(
-                            showNavigationIcon = true,
+                        SnuiTopAppBar(
                             navigationIcon = { tint ->
                                 tertiaryButton(tint) {
                                     navigateBackOrFinish()

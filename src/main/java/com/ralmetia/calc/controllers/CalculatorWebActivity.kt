@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.pdf.PdfViewerActivity
-import components.BottomNavigation
+import app.ui2.BottomNavBar
 import app.ui.binding.RefreshLoadingBinding
 import app.design.Content as ContentScreen
 import app.di.ScreenVisitor
@@ -197,7 +197,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
                 // Observe the bottom navigation menu
                 val menu = bottomNavListBuilder.menuItems().collectAsState()
                 ContentScreen {
-                    BottomNavigation(menu.value)
+                    BottomNavBar(menu.value)
                 }
             }
         }

@@ -21,7 +21,7 @@ import app.chat.navigation.ChatContent
 import app.chat.navigation.ChatRoute
 import app.design.ContentScreen
 import app.di.ScreenVisitor
-import app.forms3.WindowInsetsHelper
+import app.forms3.setEdgeToEdgeScrims
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.ProfileRepository
@@ -57,7 +57,7 @@ class ChatActivity : SNAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowInsetsHelper.setEdgeToEdgeWithScrim(this@ChatActivity)
+        setEdgeToEdgeScrims()
         selectedChannelGuid.update { intent?.getStringExtra("chat_channel_guid") }
         // Only when this activity is the task root, e.g. opened straight from outside the app, the
         // passcode screen is shown first. The channel guid is forwarded so that screen can hand it

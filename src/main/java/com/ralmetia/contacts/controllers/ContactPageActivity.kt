@@ -8,7 +8,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.contacts.model.ContactId
 import app.di.ScreenVisitor
-import app.forms3.setEdgeToEdgeWithScrim
+import app.forms3.setEdgeToEdgeScrims
 import app.forms3.systemBarsPaddingWithColor
 import app.graphql.ColorResources
 import app.graphql.ResourceIds2
@@ -28,7 +28,7 @@ class ContactPageActivity : SNAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEdgeToEdgeWithScrim(this)
+        setEdgeToEdgeScrims()
         overrideTransitionDefaults(ColorResources.enterAnim, ColorResources.exitAnim)
         val contactId = intent.getParcelableExtraCompat("CONTACT_ID", ContactId::class.java)
         // Defaults to false, so deletion is offered only when the caller opts in.

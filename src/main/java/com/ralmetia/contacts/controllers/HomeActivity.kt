@@ -19,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
-import components.BottomNavigation
+import app.ui2.BottomNavBar
 import app.R
 import app.ui.binding.ListCardScreenBinding
 import design.R as DesignR
@@ -250,7 +250,7 @@ class HomeActivity : SNAppCompatActivity() {
 		composeView.setContent {
 			val items = bottomNavListBuilder.items.collectAsState()
 			ContentScreen {
-				BottomNavigation(items.value)
+				BottomNavBar(items.value)
 			}
 		}
 	}

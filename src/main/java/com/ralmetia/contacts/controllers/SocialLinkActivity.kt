@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.ralmetia.contacts.controllers
 
 import android.app.AlertDialog
@@ -20,7 +22,7 @@ import app.forms3.applyInsetMargins
 import app.forms3.setEdgeToEdgeStyle
 import app.graphql.ColorResources
 import app.graphql.ResourceIds2
-import ui.contentCard
+import app.ui2.SnuiTopAppBar
 import app.ui2.tertiaryButton
 import app.util.overrideTransitionDefaults
 import app.util.toHttpsUrl
@@ -139,8 +141,8 @@ class SocialLinkActivity : SNAppCompatActivity() {
 
         binding.composeView.setContent {
             Content {
-                contentCard(
-                    onClose = {
+                SnuiTopAppBar(
+                    navigationIcon = {
                         tertiaryButton(
                             onClick = {
                                 finish()

@@ -27,8 +27,9 @@ import app.api.ServiceProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.design.ContentScreen
 import kotlinx.coroutines.launch
-import app.forms3.WindowInsetsHelper
-import app.ui2.BottomNavigation
+import app.forms3.applyInsetMargins
+import app.forms3.setEdgeToEdgeStyle
+import app.ui2.BottomNavBar
 import app.ui4.SnackbarFactory
 import app.util.hide
 import app.util.hideKeyboardOnTouch
@@ -338,7 +339,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        WindowInsetsHelper.setEdgeToEdgeStyle(this)
+        setEdgeToEdgeStyle()
 
         val builder = createSideNavigation()
             .toolbarBuilder().withTitle(StringIds.contactsTitle)
@@ -359,7 +360,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
 
         binding = MainScreenBinding.inflate(LayoutInflater.from(this))
 
-        WindowInsetsHelper.applyInsetMargins(binding.root)
+        binding.root.applyInsetMargins()
 
         val startFromContactSelect = intent.getBooleanExtra("EXTRA_SELECT_CONTACT", false)
         if (startFromContactSelect) {
@@ -417,7 +418,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
                     val items by bottomNavListBuilder.items.collectAsState()
 
                     ContentScreen.Content {
-                        BottomNavigation(items)
+                        BottomNavBar(items)
                     }
                 }
             }

@@ -2,7 +2,8 @@ package com.ralmetia.creditV2.controllers
 
 import app.di.ScreenVisitor
 import app.common.theme.AnimatorIds
-import app.forms3.WindowInsetsHelper
+import app.forms3.applyInsetMargins
+import app.forms3.setEdgeToEdgeStyle
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
 import app.graphql.ResourceIds3
@@ -207,8 +208,8 @@ class CreditActivityV2 : SNAppCompatActivity() {
             }
             .build()
 
-        WindowInsetsHelper.setEdgeToEdgeStyle(this)
-        WindowInsetsHelper.applyInsetMargins(binding.root)
+        setEdgeToEdgeStyle()
+        binding.root.applyInsetMargins()
 
         val extras = intent.extras
         val loanId =

@@ -34,14 +34,14 @@ import com.ralmetia.pdf.compose.GenericPDFViewerActivity
 import app.credit2.CreditReport
 import app.design.Content as ContentScreen
 import app.design.seedColor
-import design.typography
+import app.design.typography
 import app.di.ScreenVisitor
 import javax.inject.Inject
 import app.report.ScoreIndicator
 import app.report.renderBureauComparison
 import app.report.renderReportInfo
-import ui.outlinedTextButton
-import ui.textButton
+import app.ui3.outlinedTextButton
+import app.ui3.textButton
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 
 class CreditReportsFragment : SNFragment() {
@@ -117,7 +117,7 @@ class CreditReportsFragment : SNFragment() {
             if (reportCount > 1) {
                 ClickableText(
                     text = AnnotatedString(stringResource(R.string.str_view_previous_reports)),
-                    style = typography.body.copy(textDecoration = TextDecoration.Underline),
+                    style = typography.body1.copy(textDecoration = TextDecoration.Underline),
                     onClick = { previousReportsClicked() }
                 )
             }

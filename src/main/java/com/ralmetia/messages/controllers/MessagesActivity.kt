@@ -71,7 +71,7 @@ import services.LoanRepository
 import app.messages2.MessageRepository
 import services.Permissions
 import services.SessionStorage
-import theme.AppTheme
+import app.design.AppTheme
 import app.messages.MessagesViewModel
 import widgets.SnackbarHelper
 

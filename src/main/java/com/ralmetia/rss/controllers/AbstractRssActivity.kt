@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.ralmetia.rss.controllers
 
 import android.os.Bundle
@@ -12,7 +14,7 @@ import app.forms3.setEdgeToEdgeStyle
 import app.graphql.ColorResources
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
-import app.ui2.contentCard
+import app.ui2.SnuiTopAppBar
 import app.ui2.tertiaryButton
 import app.util.overrideTransitionDefaults
 
@@ -38,11 +40,11 @@ abstract class AbstractRssActivity(private val rssType: FeedType) : SNAppCompatA
 
         binding.composeView.setContent {
             Content {
-                contentCard(
-                    footer = {
+                SnuiTopAppBar(
+                    navigationIcon = {
                         tertiaryButton(onClick = { finish() })
                     },
-                    header = {
+                    title = {
                         Text(text = stringResource(titleRes))
                     }
                 )

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.ralmetia.rss.controllers
 
 import android.os.Bundle
@@ -14,7 +16,7 @@ import app.forms3.setEdgeToEdgeStyle
 import java.text.Normalizer
 import app.graphql.ColorResources
 import app.graphql.ResourceIds2
-import app.ui2.contentCard
+import app.ui2.SnuiTopAppBar
 import app.ui2.tertiaryButton
 import app.util.getParcelableExtraCompat
 import app.util.isPresent
@@ -60,8 +62,8 @@ class RssDetailActivity : SNAppCompatActivity() {
 
         binding.composeView.setContent {
             Content {
-                contentCard(
-                    footer = {
+                SnuiTopAppBar(
+                    navigationIcon = {
                         tertiaryButton(onClick = { finish() })
                     }
                 )

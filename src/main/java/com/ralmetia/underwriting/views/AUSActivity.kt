@@ -72,7 +72,7 @@ class AUSActivity : AbstractAUSActivity() {
     dismissProgress()
 
     binding.submitButton.text = getString(ResourceIds2.aus_summary_action)
-    binding.submitButton.setSnuiButtonStyle(INVERTED)
+    binding.submitButton.snuiButtonStyle = INVERTED
     binding.submitButton.setOnClickListener(this::onDuButtonClick)
     binding.actionLayout.hide()
     binding.listLayout.hide()
@@ -147,7 +147,7 @@ class AUSActivity : AbstractAUSActivity() {
           // The button is disabled and its listener removed, so a second request can't start while
           // one is running.
           submitButton.text = getString(ResourceIds2.aus_in_progress)
-          submitButton.setSnuiButtonStyle(DISABLED)
+          submitButton.snuiButtonStyle = DISABLED
           submitButton.setOnClickListener(null)
           actionLayout.show()
           listLayout.hide()
@@ -187,7 +187,7 @@ class AUSActivity : AbstractAUSActivity() {
           subtitleText.text = getString(ResourceIds2.aus_subtitle_default)
           actionLayout.hide()
           submitButton.text = getString(ResourceIds2.aus_idle_action)
-          submitButton.setSnuiButtonStyle(ENABLED)
+          submitButton.snuiButtonStyle = ENABLED
           listLayout.show()
           headerLayout.hide()
           contentLayout.hide()

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import bindings.EvidenceOfInsuranceTaskAdapter
-import bottomnav.BottomNavigation
+import app.ui2.BottomNavBar
 import com.google.android.material.tabs.TabLayout
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.views.SNFilterDrawer
@@ -350,7 +350,7 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
             setContent {
                 val items by bottomNavListBuilder.items.collectAsState()
                 Content {
-                    BottomNavigation(items)
+                    BottomNavBar(items)
                 }
             }
         }

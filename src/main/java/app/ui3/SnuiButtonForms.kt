@@ -1,0 +1,79 @@
+package app.ui3
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * The forms under which screens call the SNUI buttons of SnuiButtons.kt: the primary text button,
+ * the outlined (secondary) one and the SnuiButtons entry points. Each hands on to SNUITextButton,
+ * SNUISecondaryButton or SNUILinkButton with their defaults.
+ */
+@Composable
+fun textButton(
+    content: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    fullWidth: Boolean = false,
+    onClick: () -> Unit,
+) {
+    SNUITextButton(
+        text = content,
+        modifier = if (fullWidth) modifier.fillMaxWidth() else modifier,
+        onClick = onClick,
+    )
+}
+
+@Composable
+fun outlinedTextButton(
+    content: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    fullWidth: Boolean = false,
+    onClick: () -> Unit,
+) {
+    SNUISecondaryButton(
+        text = content,
+        modifier = if (fullWidth) modifier.fillMaxWidth() else modifier,
+        onClick = onClick,
+    )
+}
+
+object SnuiButtons {
+    @Composable
+    fun drawIconButton(
+        content: @Composable () -> Unit,
+        modifier: Modifier = Modifier,
+        onClick: () -> Unit,
+    ) {
+        SNUITextButton(text = content, modifier = modifier, onClick = onClick)
+    }
+
+    @Composable
+    fun drawTextButton(
+        buttonText: @Composable () -> Unit,
+        buttonModifier: Modifier = Modifier,
+        icon: (@Composable () -> Unit)? = null,
+        onClick: () -> Unit,
+    ) {
+        SNUILinkButton(
+            text = buttonText,
+            modifier = buttonModifier,
+            trailingIcon = icon?.let { { _ -> it() } },
+            onClick = onClick,
+        )
+    }
+
+    @Composable
+    fun Button(
+        buttonText: @Composable () -> Unit,
+        modifier: Modifier = Modifier,
+        leadingIcon: (@Composable () -> Unit)? = null,
+        onClick: () -> Unit,
+    ) {
+        SNUITextButton(
+            text = buttonText,
+            modifier = modifier,
+            leadingIcon = leadingIcon?.let { { _ -> it() } },
+            onClick = onClick,
+        )
+    }
+}
