@@ -25,11 +25,11 @@ import app.common.theme.ColorIds
 import app.animation.SnackbarHost
 import app.api.ServiceProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.design.ContentScreen
+import app.design.Content
 import kotlinx.coroutines.launch
 import app.forms3.applyInsetMargins
 import app.forms3.setEdgeToEdgeStyle
-import app.ui2.BottomNavBar
+import app.ui2.BottomNavBar as BottomNavigation
 import app.ui4.SnackbarFactory
 import app.util.hide
 import app.util.hideKeyboardOnTouch
@@ -153,7 +153,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
 
     private fun setupToolbar() {
         binding.secondComposeView.setContent {
-            ContentScreen.Content {
+            Content {
                 SnackbarHost(
                     snackbarEvents,
                 )
@@ -417,8 +417,8 @@ class TabbedContactsActivity : AbstractContactActivity() {
                 setContent {
                     val items by bottomNavListBuilder.items.collectAsState()
 
-                    ContentScreen.Content {
-                        BottomNavBar(items)
+                    Content {
+                        BottomNavigation(items)
                     }
                 }
             }
