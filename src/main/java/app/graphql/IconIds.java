@@ -59,15 +59,9 @@ public abstract class IconIds {
     public static int tab_unselected = app.R.drawable.loans_tab_background_unselected;
     /** The partner preview's logo while it loads (com.ralmetia.contacts.controllers.PartnerFlowFragment; chat_drawables.xml). */
     public static int placeholder = app.R.drawable.chat_placeholder;
-    /** A loan detail header's badge background (app.loans.ui.LoanDetailViewHolder). */
     /** The launcher's app shortcut icons (app.loan3.AppShortcuts). */
     public static int shortcutShare = app.R.drawable.loans_shortcut_share;
     public static int shortcutLoans = app.R.drawable.loans_shortcut_loans;
     public static int shortcutCalc = app.R.drawable.loans_shortcut_calc;
     public static int shortcutScanner = app.R.drawable.loans_shortcut_scanner;
-    /** The contact lists' tab backgrounds in ContactsPagerAdapter: the loan list's tab art. */
-    public static int tab_selected = app.R.drawable.loans_tab_background_selected;
-    public static int tab_unselected = app.R.drawable.loans_tab_background_unselected;
-    /** The partner preview's logo while it loads (com.ralmetia.contacts.controllers.PartnerFlowFragment; chat_drawables.xml). */
-    public static int placeholder = app.R.drawable.chat_placeholder;
 }
