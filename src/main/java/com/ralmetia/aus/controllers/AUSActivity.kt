@@ -30,9 +30,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.snui.widget.SnuiToolbar
-import com.ralmetia.snui.widget.SnuiToolbarState
+import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 import app.design.AppTheme
-import design.accentColor
+import app.design.seedColor
 import design.textStyles
 import app.di.ScreenVisitor
 import app.aus.findings.ProviderStatusScreen
@@ -79,13 +79,13 @@ class AUSActivity : SNAppCompatActivity() {
 					subtitle = navBarState.subtitle,
 					showProgress = navBarState.showProgress,
 					elevation = if (navBarState.elevated) AppBarDefaults.TopAppBarElevation else 0.dp,
-					onNavigationClick = { finish() },
-					showNavigationIcon = true,
+					navIconClick = { finish() },
+					hasNavIcon = true,
 					actions = { renderCloseButton() }
 				)
 				Scaffold(
 					modifier = Modifier.screenBackground(),
-					topBar = { SnuiToolbar(state = toolbarState) }
+					topBar = { SnuiToolbar(snuiToolbarState = toolbarState) }
 				) {
 					viewModel.uiState.collectAsState()
 					renderProviders(viewModel)
@@ -116,7 +116,7 @@ class AUSActivity : SNAppCompatActivity() {
 							Modifier.tabIndicatorOffset(it[tabIndex])
 								.fillMaxWidth()
 								.height(4.dp)
-								.background(accentColor)
+								.background(seedColor)
 						)
 					}
 				) {

@@ -12,6 +12,7 @@ import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -213,6 +214,12 @@ fun SnuiToolbar(
                 modifier = Modifier.align(Alignment.BottomCenter),
                 color = containerHigh,
                 thickness = 1.dp
+            )
+        }
+
+        if (snuiToolbarState.showProgress) {
+            LinearProgressIndicator(
+                modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter)
             )
         }
     }

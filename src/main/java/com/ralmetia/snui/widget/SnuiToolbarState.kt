@@ -22,7 +22,9 @@ data class SNUIToolbarState(
     val elevation: Dp = AppBarDefaults.TopAppBarElevation,
     val centerContent: (@Composable RowScope.() -> Unit)? = null,
     val actions: @Composable RowScope.() -> Unit = { },
-    val theme: ToolbarTheme = ToolbarTheme.DEFAULT
+    val theme: ToolbarTheme = ToolbarTheme.DEFAULT,
+    /** Shows an indeterminate progress bar along the toolbar's bottom edge. */
+    val showProgress: Boolean = false
 ) {
     enum class ToolbarTheme {
         DEFAULT,

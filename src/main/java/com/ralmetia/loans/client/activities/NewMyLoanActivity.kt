@@ -22,7 +22,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.fragments.NewLoanDetailsFragment
 import components.SNUIToolbar
-import components.snuiIconButton
+import app.ui2.snuiIconButton
 import app.ui2.tertiaryButton
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.ProfileRepository
