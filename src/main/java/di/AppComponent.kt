@@ -22,7 +22,7 @@ import kotlin.reflect.typeOf
  * constructor, whose parameters are made the same way. Screens and view models are injected
  * through their *Injector classes where the first commit holds one, else field by field (@Inject).
  */
-class AppComponent(app: Application) : Visitor {
+class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent {
     private val instances = HashMap<Type, Any>()
     private val provides = HashMap<Type, Pair<Any, java.lang.reflect.Method>>()
 
@@ -398,11 +398,7 @@ class AppComponent(app: Application) : Visitor {
         app.loan.ReturnLoanAppDialogBinder.setLoanApp(target, get())
     }
 
-    override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowFragment2) {
-        app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
-        app.contact.page.PartnerFlowFragment2Injector.injectViewModelFactory(target, get())
-        app.contact.page.PartnerFlowFragment2Injector.injectNavigator(target, get())
-    }
+    override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowFragment2) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.verification.controllers.VOIEPageFragment) = injectMembers(target)
 
@@ -597,23 +593,7 @@ class AppComponent(app: Application) : Visitor {
 
     override fun visit(target: com.ralmetia.loans.client.activities.RelatedContactsMainActivity) = injectMembers(target)
 
-    override fun visit(target: com.ralmetia.contacts.controllers.HomeActivity) {
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
-        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.contact.page.HomeActivityInjector.injectTabs(target, get())
-        app.contact.page.HomeActivityInjector.injectAnalytics(target, get())
-        app.contact.page.HomeActivityInjector.injectEventBus(target, get())
-        app.contact.page.HomeActivityInjector.injectContactsApi(target, get())
-        app.contact.page.HomeActivityInjector.injectNavigator(target, get())
-        app.contact.page.HomeActivityInjector.injectSettings(target, get())
-        app.contact.page.HomeActivityInjector.injectDialogs(target, get())
-        app.contact.page.HomeActivityInjector.injectTracker(target, get())
-        app.contact.page.HomeActivityInjector.injectRepository(target, get())
-        app.contact.page.HomeActivityInjector.injectStore(target, get())
-        app.contact.page.HomeActivityInjector.injectLauncher(target, get())
-        app.contact.page.HomeActivityInjector.injectBackHandler(target, get())
-    }
+    override fun visit(target: com.ralmetia.contacts.controllers.HomeActivity) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.creditV2.controllers.CreditAuthBorrowerSelectionFragment) {
         app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
@@ -801,6 +781,22 @@ class AppComponent(app: Application) : Visitor {
         app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
         app.contact.page.PartnerFlowFragment3Injector.injectNavigator(target, get())
     }
+
+    override fun inject(viewModel: calculator.loan.ui.LoanCalculatorViewModel) = injectMembers(viewModel)
+
+    fun inject(target: com.ralmetia.activityFeed.controllers.ActivityFeedAppraisalFragment) = visit(target)
+
+    fun inject(target: com.ralmetia.activityFeed.controllers.FragmentActivityFeedMain) = visit(target)
+
+    fun inject(target: com.ralmetia.activityFeed.controllers.FragmentActivityFeedTaskPage) = visit(target)
+
+    fun inject(target: com.ralmetia.borrowerTasks.views.LanleVanWebView) = visit(target)
+
+    fun inject(target: com.ralmetia.calc.views.CalculatorWebView) = visit(target)
+
+    fun inject(target: com.ralmetia.loans.client.views.DynamicLetterWebView) = visit(target)
+
+    fun inject(target: app.contact.page.ContactsViewModel) = injectMembers(target)
 
     fun inject(target: app.activityfeed.ui.ActivityFeedAdapter2) {
         app.activityfeed.ui.ActivityFeedHostInjector.injectPrefs(target, get())

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-internal class ChatViewModel(app: Application) : SNBaseViewModel(app), ChatViewContract {
+class ChatViewModel(app: Application) : SNBaseViewModel(app), ChatViewContract {
 
     @Inject
     lateinit var analytics: MessageRepository

@@ -183,7 +183,7 @@ class ContactsRepository(
     }
 
     fun deleteContact(contactID: ContactId): Completable {
-        return snServiceProvider.gatewayService.deleteContact(contactID.guid).andThen(cache.deleteContact(contactID))
+        return snServiceProvider.gatewayService.deletePartnerContact(contactID.guid).andThen(cache.deleteContact(contactID))
     }
 
     /**

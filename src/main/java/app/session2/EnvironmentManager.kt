@@ -55,7 +55,10 @@ class EnvironmentManager(
 
     private val globalApp = application as GlobalApplication
 
-    val envName get() = currentEnv.baseUrl
+    val envName
+        @JvmName("envNameValue") get() = currentEnv.baseUrl
+
+    fun getEnvName(): String = envName
 
     private fun applyEnvByName(name: String) {
         activeEnvs.find { it.commandKeys.contains(name) }?.also {

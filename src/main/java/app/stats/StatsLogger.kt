@@ -109,6 +109,10 @@ open class StatsLogger(
         trackEventWithParams(event, params)
     }
 
+    open fun logEvent(event: String, logBundle: Bundle) {
+        logEventWithBundle(event, logBundle)
+    }
+
     open fun logEventBundle(event: String, logBundle: Bundle) {
         logEventWithBundle(event, logBundle)
     }

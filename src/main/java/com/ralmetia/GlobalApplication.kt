@@ -1,13 +1,19 @@
 package com.ralmetia
 
 import android.app.Application
+import android.app.NotificationManager
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import app.R
 import app.config.AppConfigProvider
+import app.listener.CalculatorComponent
+import app.listener.CalculatorComponentProvider
+import app.messages2.NotificationChannelManager
 import app.stats.NetworkDebugTree
 import app.util.isNetworkAvailable as networkAvailable
+import com.ralmetia.calc.views.CalculatorWebView
+import com.ralmetia.loans.client.views.DynamicLetterWebView
 import di.AppComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +23,7 @@ import kotlinx.coroutines.SupervisorJob
  * The app's Application: makes the injection component that the screens and view models are
  * injected through, and holds the app-wide handler, coroutine scope and settings.
  */
-open class GlobalApplication : Application() {
+open class GlobalApplication : Application(), CalculatorComponentProvider {
     val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     /** Work that outlives any screen. */
@@ -35,6 +41,39 @@ open class GlobalApplication : Application() {
         component = AppComponent(this)
         NetworkDebugTree.plant(this)
     }
+
+    /**
+     * The calculator's and the loan letters' pages live in web views that the application keeps,
+     * so that a page loads once and a screen that shows it again finds it as it was left.
+     */
+    private var calculatorWebView: CalculatorWebView? = null
+    private var letterWebView: DynamicLetterWebView? = null
+
+    fun getWebView(): CalculatorWebView = calculatorWebView ?: CalculatorWebView(this).also { calculatorWebView = it }
+
+    val dynamicLetterWebView: DynamicLetterWebView
+        get() = letterWebView ?: DynamicLetterWebView(this).also { letterWebView = it }
+
+    /** Run by the launcher once the device is supported: the calculator's page starts loading. */
+    fun initialize() {
+        getWebView()
+    }
+
+    /** Run by the loan screen: the letters' page is loaded afresh for the loan that it shows. */
+    fun onActivityCreated() {
+        letterWebView = DynamicLetterWebView(this)
+    }
+
+    /** The messages screen shows the messages: their notifications (the main channel's) go. */
+    fun onMessagesOpened() {
+        val manager = getSystemService(android.content.Context.NOTIFICATION_SERVICE) as NotificationManager
+        val mainChannelId = NotificationChannelManager(this).createMainChannel().id
+        manager.activeNotifications
+            .filter { it.notification.channelId == mainChannelId }
+            .forEach { manager.cancel(it.tag, it.id) }
+    }
+
+    override fun calculatorComponent(): CalculatorComponent = component
 
     fun isNetworkAvailable(): Boolean = networkAvailable()
 

@@ -49,7 +49,7 @@ class ContactSyncViewModel(app: Application) : SNBaseViewModel(app) {
             }
         }
 
-        else -> serviceProvider.gatewayService.requestSync()
+        else -> serviceProvider.gatewayService.syncContacts()
     }
 
     fun syncCrmIntegration() {
@@ -83,7 +83,7 @@ class ContactSyncViewModel(app: Application) : SNBaseViewModel(app) {
                 )
             }
 
-            else -> serviceProvider.gatewayService.getSyncStatus()
+            else -> serviceProvider.gatewayService.getSyncedContacts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ state -> stateLiveData.setValueSafe(state) }, ::handleSurefireSyncError).also(::addDisposable)

@@ -28,6 +28,10 @@ constructor(
             getSessionString("contact_id") ?: ""
         )
 
+    /** The signed-in user's own contact, as its callers read it. */
+    val contactRef: ContactId
+        @JvmName("contactRefValue") get() = getContactRef()
+
     // Writes every field of the session map in a single call.
     fun saveSession(session: Session) = putRawMap(session.toMap())
 

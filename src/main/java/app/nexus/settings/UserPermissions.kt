@@ -73,7 +73,7 @@ class UserPermissions(
     val isAppUser: Boolean
         get() = accountType == CustomerType.APP_USER
 
-    private fun hasProfileFlag(permission: String): Boolean {
+    fun hasProfileFlag(permission: String): Boolean {
         return when(permission) {
             "user_has_myloan" -> sessionStorage.hasKeys("profile_has_myloan")
             "user_has_education" -> sessionStorage.hasKeys("profile_has_education")
@@ -106,7 +106,10 @@ class UserPermissions(
 
     val isServicerOrTeamMember: Boolean get() = isServicer || isTeamMember
 
-    val profile: CustomerId get() = sessionStorage.getContactRef()
+    val profile: CustomerId
+        @JvmName("profileValue") get() = sessionStorage.getContactRef()
+
+    fun getProfile(): CustomerId = profile
 
     /** A feature or flag of the session, as hasPermission answers it. */
     fun isEnabled(feature: String): Boolean = hasPermission(feature)
@@ -145,6 +148,85 @@ class UserPermissions(
     val contactId: CustomerId get() = profile
 
     val hasLoanAppAccess: Boolean get() = hasPermission("user_has_loan_app_access")
+
+    /** Signed out: no session token. */
+    fun isAnonymous(): Boolean = !isLoggedIn
+
+    /** The borrower manages the documents of their own loan (CombinedLoanRequests counts them as the borrower's). */
+    fun isDocManager(): Boolean = isAppUser
+
+    /** A partner sees only the document folders that are shared with them. */
+    fun isLimitedUser(): Boolean = isPartner
+
+    fun canManageDocs(): Boolean = isStaff || canViewLoanDocuments()
+
+    fun canSendDocuments(): Boolean = canManageDocs()
+
+    fun isDocUploadEnabled(): Boolean = hasPermission("generic_doc_uploads_enabled")
+
+    fun isDirectActionEnabled(): Boolean = hasPermission("borrower_task_refresh_enabled")
+
+    /** Pricing comes from the product search ("allowOBSearch", stored as "user_has_ob_search"). */
+    fun isPricingEnabled(): Boolean = hasPermission("user_has_ob_search")
+
+    /** The borrower's session has a loan (or loan application) context. */
+    fun hasLoanAccess(): Boolean = hasPermission("loan_context")
+
+    fun canViewLoans(): Boolean = isLoggedIn && isStaff
+
+    /** A team's loans as a whole, not only the user's own. */
+    val canViewAllLoans: Boolean get() = hasPermission("loan_officer_loan_access")
+
+    /** The role whose loan applications are listed. */
+    fun loanAppsScope(): CustomerType = accountType
+
+    /** The in-app support articles are written for loan officers and their team members. */
+    fun canAccessSupport(): Boolean = isLoggedIn && isServicerOrTeamMember
+
+    /** A loan officer has a profile of their own; others read their loan officer's. */
+    val hasLoProfile: Boolean get() = isServicer
+
+    /** An assistant works through their loan officer's (servicer) profile. */
+    val usesServicerProfile: Boolean get() = isTeamMember
+
+    /** An assistant creates partner links only under the servicer profile's permission. */
+    val requiresPartnerLink: Boolean get() = isTeamMember
+
+    /** A loan officer's own loans are reached through the loan officer themself. */
+    fun canAccessLoans(): Boolean = isLoggedIn && isServicer
+
+    fun canContact(): Boolean = isLoggedIn && isStaff
+
+    fun canSelectContact(): Boolean = isLoggedIn && isStaff
+
+    fun canSelectLoanDocs(): Boolean = hasPermission("allowViewMobileLoanDocs")
+
+    /** A borrower sends documents to their own loan, with no contact to choose. */
+    fun isContactSelectionHidden(): Boolean = isAppUser
+
+    fun isFolderSelectionRequired(): Boolean = hasMultiLoanAndMultiDoc()
+
+    fun canCreateFolders(): Boolean = isStaff
+
+    fun hasFolderSuggestions(): Boolean = canViewLoanDocuments()
+
+    fun canSelectScanFolder(): Boolean = hasPermission("borrower_multi_doc_upload_enabled")
+
+    fun isContactSheetEnabled(): Boolean = isStaff
+
+    fun isRequirementSheetEnabled(): Boolean = hasPermission("borrower_multi_doc_upload_enabled")
+
+    /** A share to a borrower may name a partner. */
+    fun isAllowed(): Boolean = hasPermission("partners_enabled")
+
+    /** Staff text from their own phone, so a text is confirmed first. */
+    fun isTextConfirmationRequired(): Boolean = isStaff
+
+    /** The home screen shows the user's loan officer; staff are their own. */
+    fun isProfileHidden(): Boolean = isStaff
+
+    /** An assistant's contacts sync through their loan officer's CRM. */
+    fun isCrmSyncHidden(): Boolean = isTeamMember
 
     /**
      * This answers from session storage alone, with no login or account-type check.

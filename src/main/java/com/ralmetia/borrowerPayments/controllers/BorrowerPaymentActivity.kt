@@ -11,7 +11,7 @@ import app.di.ScreenVisitor
 import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import payment.PaymentViewModel
 
-internal class BorrowerPaymentActivity : SNAppCompatActivity() {
+class BorrowerPaymentActivity : SNAppCompatActivity() {
 
     companion object
 

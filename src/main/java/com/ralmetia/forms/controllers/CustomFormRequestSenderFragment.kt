@@ -28,7 +28,7 @@ import app.util.getParcelableCompat
 import com.ralmetia.core.controllers.SNFragment
 
 @Suppress("NewApi")
-internal class CustomFormRequestSenderFragment : SNFragment() {
+class CustomFormRequestSenderFragment : SNFragment() {
     companion object {
         fun newInstance(formType: AllowableCustomFormRequest, loanKey: LoanKey?): CustomFormRequestSenderFragment {
             return CustomFormRequestSenderFragment().apply {

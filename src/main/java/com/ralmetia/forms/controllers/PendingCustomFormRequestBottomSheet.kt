@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
 
 @Suppress("DEPRECATION")
-internal class PendingCustomFormRequestBottomSheet : SNBottomSheet() {
+class PendingCustomFormRequestBottomSheet : SNBottomSheet() {
     companion object {
         fun newInstance(manager: FragmentManager, loanDetailLoanTask: LoanDetailItem.LoanDetailLoanTask) : PendingCustomFormRequestBottomSheet {
             return PendingCustomFormRequestBottomSheet().apply {

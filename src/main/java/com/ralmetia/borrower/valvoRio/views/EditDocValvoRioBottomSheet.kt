@@ -17,7 +17,7 @@ import app.util.findFirstChildFragment
 import app.util.hide
 import app.util.ViewExtensions.setClickListenerForAll
 
-internal class EditDocValvoRioBottomSheet : SNBottomSheet() {
+class EditDocValvoRioBottomSheet : SNBottomSheet() {
 
     companion object {
 

@@ -30,6 +30,8 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.activities.DynamicLetterWebViewActivity
 import com.ralmetia.pdf.PdfRepository
 
+import javax.inject.Inject
+
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
@@ -43,11 +45,17 @@ class DynamicLetterWebView : WebView {
     val progress: LiveData<Int> get() = progressData
     private val progressData = MutableLiveData<Int>()
 
+    @Inject
     lateinit var logUtils: StatsLogger
+    @Inject
     lateinit var sessionStorage: SessionPrefs
+    @Inject
     lateinit var application: Application
+    @Inject
     lateinit var pdfUtils: PdfRepository
+    @Inject
     lateinit var envCache: EnvironmentManager
+    @Inject
     lateinit var prefs: AppPrefs
 
     var activity: DynamicLetterWebViewActivity? = null
