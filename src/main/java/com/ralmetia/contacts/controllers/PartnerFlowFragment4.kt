@@ -69,13 +69,13 @@ class PartnerFlowFragment4 : PartnerFlowFragment() {
     }
 
     private fun onShareClicked(view: View) {
-        val observable = screenshotUtils.saveShareImage(viewModel6.partner.contactId, currentHeader)
+        val observable = screenshotUtils.saveShareImage(viewModel.state.contactId, currentHeader)
         // The share flow starts only after the image save emits.
         track(observable.subscribe { onShareComplete() })
     }
 
     private fun onShareComplete() {
-        startShareFlow(viewModel6.partner)
+        startShareFlow(viewModel.state)
     }
 
     private fun startShareFlow(partner: PartnerContact) {
