@@ -37,7 +37,7 @@ import app.components.SnuiIllustration
 import app.animation.SnuiScaffold
 import app.components.SnuiTopBar
 import app.animation.rememberSnuiScaffoldState
-import app.design.BackgroundLight
+import app.design.backgroundLight
 import app.design.DialogBackground
 import app.design.AppTheme
 import app.design.ThemeAccessors
@@ -132,7 +132,7 @@ private fun renderScreenBody(
             Column(
                 modifier = Modifier
                     .weight(1f)
-                    .background(BackgroundLight)
+                    .background(backgroundLight)
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally

@@ -41,7 +41,7 @@ class DevToolsActivity : SNAppCompatActivity() {
             Content {
                 // The title resource is chosen by DevBuild.DEV_BUILD. The nav icon goes through
                 // the back dispatcher, so registered back callbacks run before the default finish.
-                val scaffoldState = rememberSnuiScaffoldState(SnuiToolbarState(
+                val scaffoldState = rememberSnuiScaffoldState(snuiToolbarState = SnuiToolbarState(
                     false,
                     navIconClick = { onBackPressedDispatcher.onBackPressed() },
                     title = getString(
