@@ -798,6 +798,13 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
 
     fun inject(target: app.contact.page.ContactsViewModel) = injectMembers(target)
 
+    fun inject(target: com.ralmetia.creditV2.controllers.LoanCreditViewModel) = injectMembers(target)
+
+    fun inject(target: com.ralmetia.loanApp.lo1003.data.LO1003WebBridge) {
+        target.logUtils = get()
+        target.app = get()
+    }
+
     fun inject(target: app.activityfeed.ui.ActivityFeedAdapter2) {
         app.activityfeed.ui.ActivityFeedHostInjector.injectPrefs(target, get())
     }

@@ -111,6 +111,14 @@ class ServiceProvider(val client: OkHttpClient) {
 
     val loanApi: LoanApi get() = gatewayService
 
+    /** The GraphQL clients under the names that the pricing screens read them by: a product search may take long. */
+    val formService: ApolloClient get() = apolloClient
+
+    val pricingService: ApolloClient get() = longTimeoutApolloClient
+
+    /** The support articles are read through the network client (app.support.supportInfoFlow). */
+    fun supportApi(): ApolloClientHolder = networkClient
+
     fun reinitialize(env: ServiceConfig) {
         gatewayService = createGatewayService(env)
         restService = createRestService(env)

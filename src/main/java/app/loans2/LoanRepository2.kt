@@ -55,13 +55,13 @@ class LoanRepository2(
     private fun fetchAndCacheLoan(id: Identifier): Maybe<AbstractLoan> {
         // The in-memory copy is stored only after the database insert emits, and holds the value
         // the insert returns.
-        return snServiceProvider.loansService().fetchLoan(id.guid)
+        return snServiceProvider.gatewayService.getLoan(id.guid)
             .flatMap(cache::saveLoan)
             .doOnSuccess(inMemoryLoanCache::putModel)
     }
 
     private fun loadRemoteLoan(id: Identifier): Maybe<AbstractLoan> {
-        return snServiceProvider.loansService().fetchRemoteLoan(id.guid)
+        return snServiceProvider.gatewayService.getRemoteLoan(id.guid)
             .flatMap(cache::saveLoan)
             .doOnSuccess(inMemoryLoanCache::putModel)
     }

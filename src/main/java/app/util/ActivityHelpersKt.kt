@@ -411,6 +411,11 @@ private fun finishActivity(activityToFinish: Activity, view: View) {
     activityToFinish.finish()
 }
 
+/** The same dialog, for callers that hand the activity in. */
+@JvmName("showConfirmDialogFor")
+fun showConfirmDialog(activity: AppCompatActivity, onDismiss: (() -> Unit)? = null): Dialog? =
+    activity.showConfirmDialog(onDismiss)
+
 fun AppCompatActivity.showConfirmDialog(onDismiss: (() -> Unit)? = null): Dialog? {
     // Shows nothing and returns null unless the activity is at least STARTED, so callers must
     // handle null.

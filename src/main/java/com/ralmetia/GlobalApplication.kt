@@ -35,6 +35,8 @@ open class GlobalApplication : Application(), CalculatorComponentProvider {
     /** The build's group (company) settings, under the name that the web views read them by. */
     val groupStore: AppSettings get() = appSettings
 
+    fun groupSettings(): AppSettings = appSettings
+
     override fun onCreate() {
         super.onCreate()
         appSettings = AppSettings(this)
@@ -83,6 +85,8 @@ open class GlobalApplication : Application(), CalculatorComponentProvider {
     class AppSettings(private val app: Application) {
         private val config = AppConfigProvider(app)
         val groupId: String get() = app.getString(R.string.group_id)
+        val currentGroupId: String get() = groupId
+        fun groupId(): String = groupId
         /** A build for one group (company) of lenders. */
         val isGroupApp: Boolean get() = groupId.isNotBlank()
         val appName: String get() = app.getString(R.string.app_name)

@@ -50,7 +50,7 @@ class CalculatorWebView: WebView   {
         GlobalApplication.appComponent.inject(this)
         val url = "${envCache.envName}/calculator"
         settings.javaScriptEnabled = true
-        settings.geolocationEnabled = true
+        settings.setGeolocationEnabled(true)
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.allowContentAccess = true
         settings.domStorageEnabled = true
@@ -115,7 +115,7 @@ class CalculatorWebView: WebView   {
         GlobalApplication.appComponent.inject(this)
         val url = "${envCache.envName}/calculator"
         settings.javaScriptEnabled = true
-        settings.geolocationEnabled = true
+        settings.setGeolocationEnabled(true)
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.allowContentAccess = true
         settings.domStorageEnabled = true
@@ -374,7 +374,7 @@ class CalculatorWebView: WebView   {
         @JavascriptInterface
         fun postStat(payload: String) {
             runSafely {
-                statsLogger.recordStatWithMsg("loan_quote", JSONObject(payload).jsonObjectToMap())
+                logUtils.recordStatWithMsg("loan_quote", JSONObject(payload).jsonObjectToMap())
             }
         }
 
@@ -386,7 +386,7 @@ class CalculatorWebView: WebView   {
                     data = Uri.parse("mailto:")
                     putExtra(Intent.EXTRA_EMAIL, email.recipients.toTypedArray())
                     putExtra(Intent.EXTRA_SUBJECT, email.subject)
-                    putExtra(Intent.EXTRA_TEXT, email.body.htmlToText())
+                    putExtra(Intent.EXTRA_TEXT, htmlToText(email.body))
                 }
                 try {
                     activity?.startActivity(Intent.createChooser(emailIntent, activity?.getString(R.string.send_email_with)))
@@ -431,7 +431,7 @@ class CalculatorWebView: WebView   {
     }
 
     private fun CalculatorWebView.showMyLoanActivity() {
-        val intent = Intent(activity, myLoanActivityResolver.activityClass).run {
+        val intent = Intent(activity, myLoanActivityResolver.getTargetActivity()).run {
             this
         }
         activity?.startActivity(intent)

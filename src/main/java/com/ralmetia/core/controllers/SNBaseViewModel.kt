@@ -97,6 +97,9 @@ open class SNBaseViewModel(app: Application) : AndroidViewModel(app), CoroutineS
     fun launchCoroutine(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
         launchSafely(context, block)
 
+    fun launchCatching(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
+        launchSafely(context, block)
+
     override fun onCleared() {
         disposables.clear()
         super.onCleared()

@@ -43,7 +43,7 @@ import app.R
 import app.ui2.BottomNavBar
 import databinding.ActivityMessagesBinding
 import design.R as DesignR
-import di.AppComponent
+import app.di.ScreenVisitor
 import app.loans3.LoanType
 import extensions.applyViewDefaults
 import extensions.applyWindowDefaults
@@ -52,7 +52,7 @@ import extensions.configureList
 import extensions.openCustomTab
 import app.util.StringHelpers.parseUri
 import extensions.reportUrlError
-import extensions.setSystemBarColors
+import util.setSystemBarColors
 import extensions.styleSwipeRefresh
 import extensions.updateValue
 import io.reactivex.Single
@@ -147,7 +147,7 @@ class MessagesActivity : SNAppCompatActivity() {
         }
     }
 
-    override fun injectDependencies(appComponent: AppComponent) {
+    override fun injectDependencies(appComponent: ScreenVisitor) {
         appComponent.visit(this)
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.ralmetia.forms.controllers.AbstractCustomFormActivity
 import com.ralmetia.pdf.PdfViewerActivity
-import di.AppComponent
+import app.di.ScreenVisitor
 import app.ui4.LabeledProgressDialog
 import app.form.LoanForm
 import app.loan2.LetterParameterResponse
@@ -146,8 +146,8 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
     override fun onValidationResult(form: LoanForm) {
     }
 
-    override fun injectDependencies(appComponent: AppComponent) {
-        appComponent.inject(this)
+    override fun injectDependencies(appComponent: ScreenVisitor) {
+        appComponent.visit(this)
     }
 
     /**
