@@ -28,6 +28,8 @@ abstract class JsLogBridge {
         }
     }
 
+    fun safe(execute: () -> Unit) = runSafely(execute)
+
     @JavascriptInterface
     fun log(message: String) {
         runSafely {

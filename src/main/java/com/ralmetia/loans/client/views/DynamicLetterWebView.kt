@@ -21,7 +21,7 @@ import app.nexus.settings.SessionPrefs
 import app.session2.EnvironmentManager
 import app.stats.StatsLogger
 import app.util.getStringOrEmpty
-import util.handleLoadErrorDefaults
+import app.util.handleLoadError as handleLoadErrorDefaults
 import app.util.makeInvisible
 import app.util.setValueSafe
 import app.util.showConfirmDialog
@@ -288,7 +288,7 @@ class DynamicLetterWebView : WebView {
                         {
                         },
                         {
-                            this@DynamicLetterWebView.context.handleLoadErrorDefaults(getLogUtils2(), it)
+                            this@DynamicLetterWebView.context.handleLoadErrorDefaults(logUtils, it)
                         },
                         {
                             val fileUri = FileProvider.getUriForFile(this@DynamicLetterWebView.context,
