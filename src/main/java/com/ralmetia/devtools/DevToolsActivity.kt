@@ -19,7 +19,7 @@ import app.graphql.ResourceIds2
 import app.di.ScreenVisitor
 import app.nexus.settings.SessionPrefs
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import com.ralmetia.snui.widget.SnuiToolbarState
+import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 import javax.inject.Inject
 
 /**
@@ -41,7 +41,7 @@ class DevToolsActivity : SNAppCompatActivity() {
             Content {
                 // The title resource is chosen by DevBuild.DEV_BUILD. The nav icon goes through
                 // the back dispatcher, so registered back callbacks run before the default finish.
-                val scaffoldState = rememberSnuiScaffoldState(SnuiToolbarState(
+                val scaffoldState = rememberSnuiScaffoldState(snuiToolbarState = SnuiToolbarState(
                     false,
                     navIconClick = { onBackPressedDispatcher.onBackPressed() },
                     title = getString(

@@ -43,7 +43,7 @@ import app.R
 import app.ui2.BottomNavBar
 import databinding.ActivityMessagesBinding
 import design.R as DesignR
-import di.AppComponent
+import app.di.ScreenVisitor
 import app.loans3.LoanType
 import extensions.applyViewDefaults
 import extensions.applyWindowDefaults
@@ -52,7 +52,7 @@ import extensions.configureList
 import extensions.openCustomTab
 import app.util.StringHelpers.parseUri
 import extensions.reportUrlError
-import extensions.setSystemBarColors
+import util.setSystemBarColors
 import extensions.styleSwipeRefresh
 import extensions.updateValue
 import io.reactivex.Single
@@ -71,7 +71,7 @@ import services.LoanRepository
 import app.messages2.MessageRepository
 import services.Permissions
 import services.SessionStorage
-import theme.AppTheme
+import app.design.AppTheme
 import app.messages.MessagesViewModel
 import widgets.SnackbarHelper
 
@@ -147,7 +147,7 @@ class MessagesActivity : SNAppCompatActivity() {
         }
     }
 
-    override fun injectDependencies(appComponent: AppComponent) {
+    override fun injectDependencies(appComponent: ScreenVisitor) {
         appComponent.visit(this)
     }
 
@@ -254,24 +254,24 @@ class MessagesActivity : SNAppCompatActivity() {
         when (message.action) {
             "view_dynamic_letter" -> {
                 val intent = Intent(this, DynamicLetterWebViewActivity::class.java)
-                intent.putExtra("route", message.actionData)
+                intent.putExtra("route", message.detail)
                 startActivity(intent)
             }
             "view_custom_form" -> {
                 val intent = Intent(this, CustomFormRequestActivity::class.java)
-                intent.putExtra("REQUEST_GUID", message.actionData)
+                intent.putExtra("REQUEST_GUID", message.detail)
                 startActivityWithLoanContext(intent, message.loanGuid, message.loanAppGuid)
             }
             "view_du_findings" -> {
                 val intent = Intent(application, AUSActivity::class.java)
                 intent.putExtra("AUS_TYPE", "DESKTOP_UNDERWRITER")
-                val quoteId = message.actionData
+                val quoteId = message.detail
                 intent.putExtra("LOAN_GUID", quoteId)
                 intent.putExtra("CAN_REQUEST_DU", true)
                 startActivity(intent)
             }
             "view_disclosure_package" -> {
-                var messageLink = message.actionData
+                var messageLink = message.detail
                 messageLink = cleanUrl(messageLink)
                 if (!URLUtil.isValidUrl(messageLink) &&
                     !messageLink.startsWith("http") &&
@@ -285,7 +285,7 @@ class MessagesActivity : SNAppCompatActivity() {
                 // actionData, not the cleaned link. forCurrentUser is passed as noHistory, so only
                 // the else branch launches with FLAG_ACTIVITY_NO_HISTORY.
                 if (sessionStorage.getString("account_type") == "app_user") {
-                    val uri = Uri.parse(message.actionData)
+                    val uri = Uri.parse(message.detail)
                     val assignmentGuid = uri.getQueryParameter("disclosure_assignment_guid")
                     intent = Intent(this, myLoanActivityResolver.activityClass())
                     intent.putExtra("force_loan_reload", true)
@@ -315,7 +315,7 @@ class MessagesActivity : SNAppCompatActivity() {
                 startActivityWithLoanContext(intent, contextId, message.loanAppGuid, forCurrentUser)
             }
             "view_pdf" -> {
-                var messageLink = message.actionData
+                var messageLink = message.detail
                 messageLink = cleanUrl(messageLink)
                 if (!URLUtil.isValidUrl(messageLink) && !messageLink.startsWith("http")
                 ) {
@@ -326,7 +326,7 @@ class MessagesActivity : SNAppCompatActivity() {
                 startActivityWithLoanContext(intent, message.loanGuid, message.loanAppGuid)
             }
             "view_url" -> {
-                var messageLink = message.actionData
+                var messageLink = message.detail
                 messageLink = cleanUrl(messageLink)
                 if (!URLUtil.isValidUrl(messageLink) &&
                     !messageLink.startsWith("http") &&

@@ -21,7 +21,7 @@ import app.nexus.settings.SessionPrefs
 import app.session2.EnvironmentManager
 import app.stats.StatsLogger
 import app.util.getStringOrEmpty
-import util.handleLoadErrorDefaults
+import app.util.handleLoadError as handleLoadErrorDefaults
 import app.util.makeInvisible
 import app.util.setValueSafe
 import app.util.showConfirmDialog
@@ -29,6 +29,8 @@ import app.util.showConfirmDialog
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.activities.DynamicLetterWebViewActivity
 import com.ralmetia.pdf.PdfRepository
+
+import javax.inject.Inject
 
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -43,11 +45,17 @@ class DynamicLetterWebView : WebView {
     val progress: LiveData<Int> get() = progressData
     private val progressData = MutableLiveData<Int>()
 
+    @Inject
     lateinit var logUtils: StatsLogger
+    @Inject
     lateinit var sessionStorage: SessionPrefs
+    @Inject
     lateinit var application: Application
+    @Inject
     lateinit var pdfUtils: PdfRepository
+    @Inject
     lateinit var envCache: EnvironmentManager
+    @Inject
     lateinit var prefs: AppPrefs
 
     var activity: DynamicLetterWebViewActivity? = null
@@ -280,7 +288,7 @@ class DynamicLetterWebView : WebView {
                         {
                         },
                         {
-                            this@DynamicLetterWebView.context.handleLoadErrorDefaults(getLogUtils2(), it)
+                            this@DynamicLetterWebView.context.handleLoadErrorDefaults(logUtils, it)
                         },
                         {
                             val fileUri = FileProvider.getUriForFile(this@DynamicLetterWebView.context,
