@@ -109,7 +109,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
 
         }
         // A null progress value is shown as 0.
-        globalApplication.getWebView().loadingProgress.observe(this) { progressValue ->
+        globalApplication.getWebView().progress.observe(this) { progressValue ->
             binding.progressBar.progress = progressValue ?: 0
         }
 
