@@ -1,6 +1,7 @@
 package app.contact
 
 import androidx.lifecycle.LiveData as F_2
+import androidx.paging.PagedList
 import app.contacts.model.Contact
 import app.contacts.model.ContactSource
 
@@ -9,7 +10,7 @@ import app.contacts.model.ContactSource
  */
 data class PagedContactsResult(
     val source: ContactSource,
-    val contacts: F_2<List<Contact>>,
-    val networkErrors: F_2<List<Exception>>,
-    val requestStatus: F_2<*>
+    val contacts: F_2<PagedList<Contact>>,
+    val networkErrors: F_2<Any>,
+    val requestStatus: F_2<Any>
 )

@@ -146,7 +146,7 @@ class ContactsRepository(
         // The servicer guid fills loadContacts' search parameter, which getOrCreateSession treats
         // as the servicer guid.
         return loadContacts(
-            cache.getPagedContacts(sanitizedTerm, source.contactTypes),
+            cache.searchContacts(sanitizedTerm, source.contactTypes),
             source,
             servicerGuid,
             push

@@ -8,8 +8,8 @@ import io.reactivex.MaybeSource
  */
 class PartnerFetchMapper(
   private val source: ContactsRepository
-) : Function1<Contact, MaybeSource<ContactRecord?>> {
+) : Function1<Contact, MaybeSource<Contact>> {
 
-  override fun invoke(contact: Contact): MaybeSource<ContactRecord?> =
-    source.contactCache.toContactRecord(contact)
+  override fun invoke(contact: Contact): MaybeSource<Contact> =
+    source.contactCache.insertContact(contact)
 }

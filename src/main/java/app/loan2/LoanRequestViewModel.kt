@@ -166,17 +166,17 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                         val contactCreatedLocally =
                             Maybe.just(contactIdentity)
                                 .filter(
-                                    AccessPredicate(forceReload, repository)
+                                    AccessPredicate(forceReload, repository)::invoke
                                 )
                                 .flatMap(
-                                    ContactLookupFunction(ContactsRepository.getContactCache(repository))
+                                    ContactLookupFunction(repository.contactCache)::invoke
                                 )
 
                         // Lookup that resolves the contact and fetches it through the repository.
                         val contactFromPeer =
-                            ContactsRepository.resolveContactMaybe(repository, contactIdentity)
+                            repository.resolveContactMaybe(contactIdentity)
                                 .flatMap(
-                                    PartnerFetchMapper(repository)
+                                    PartnerFetchMapper(repository)::invoke
                                 )
 
                         // The cached lookup is listed before the fetched one; the result is run

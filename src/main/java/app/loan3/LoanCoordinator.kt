@@ -204,9 +204,9 @@ class LoanCoordinator(
                 // usable.
                 val cachedContact = Maybe.just(contactRef)
                     .filter(ContactAccessPredicate(true, contactsRepository))
-                    .flatMap(ContactLookupFunction(contactsRepository.contactCache))
-                val fetchedContact = contactsRepository.fetchContact(contactRef)
-                    .flatMap(PartnerFetchMapper(contactsRepository))
+                    .flatMap(ContactLookupFunction(contactsRepository.contactCache)::invoke)
+                val fetchedContact = contactsRepository.resolveContactMaybe(contactRef)
+                    .flatMap(PartnerFetchMapper(contactsRepository)::invoke)
                 // The type filter sits before firstElement, so a cached contact that is not an
                 // AppUserContact does not end the search; the fetched contact is tried next.
                 Maybe.concat(cachedContact, fetchedContact)

@@ -123,7 +123,7 @@ class SessionRefresher(
         // not cancel the others. onError can be called from several IO coroutines at once.
         awaitAll(
             async { if (checkStrings) try { customResources.fetchStrings() } catch (e: Exception) { onError(e) } },
-            async { if (checkMessages) try { messageUtils.syncMessages() } catch (e: Exception) { onError(e) } },
+            async { if (checkMessages) try { messageUtils.refreshMessages() } catch (e: Exception) { onError(e) } },
             async { if (checkProfile) try { loadProfile() } catch (e: Exception) { onError(e) } },
             async { if (checkCounties) try { countyDatabase.updateCounties().await() } catch (e: Exception) { onError(e) } },
             async { if (checkLinks) try { linkUtils.refreshLinks(forceRefresh = true) } catch (e: Exception) { onError(e) } },
@@ -161,7 +161,7 @@ class SessionRefresher(
         // loaded.
         awaitAll(
             async { customResources.fetchStrings() },
-            async { messageUtils.syncMessages() },
+            async { messageUtils.refreshMessages() },
             async { loadProfile() },
             async { countyDatabase.updateCounties().await() },
             async { linkUtils.refreshLinks(forceRefresh = true) },
@@ -178,7 +178,7 @@ class SessionRefresher(
             .andThen(Completable.merge(
                 listOf(
                     rxCompletable { customResources.fetchStrings() },
-                    rxCompletable { messageUtils.syncMessages() },
+                    rxCompletable { messageUtils.refreshMessages() },
                     rxCompletable { loadProfile() },
                     countyDatabase.updateCounties(),
                     rxCompletable { linkUtils.refreshLinks(forceRefresh = true) },

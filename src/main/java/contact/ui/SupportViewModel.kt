@@ -33,7 +33,7 @@ class SupportViewModel(app: Application) : SNBaseViewModel(app) {
         // injected.
         GlobalApplication.appComponent().inject(this)
         loadSessionState()
-        val loProfile = profileProvider.currentProfile
+        val loProfile = profileProvider.getCurrentProfile()
         val hasChat = userPermissions.isEnabled("chatEnabled")
         if (loProfile != null) {
             // Uses update with copy because loadSessionState may already be writing the support

@@ -8,6 +8,7 @@ import app.config.keys.StringPreference
 import app.contact.ConfigProvider
 import app.contact.DeleteLinksRequest
 import app.contact.GetLinksRequest
+import app.contact.Link
 import app.contact.LinksResponse
 import app.contact.UpdateLinksRequest
 import app.contacts.model.ContactId
@@ -37,7 +38,7 @@ class LinksRepository constructor(
     fun resetCache() {
         cache.clear()
         // Memory is cleared first, then the database clear starts without waiting for its result.
-        linksDb.clearAsync().execute().subscribe()
+        linksDb.clearAsync().subscribe()
     }
 
     suspend fun saveLinks(contactId: ContactId?, links: List<String>): LinksResponse {
@@ -50,9 +51,9 @@ class LinksRepository constructor(
         }
     }
 
-    suspend fun refreshLinks(merged: Boolean, contactId: ContactId?) =
+    suspend fun refreshLinks(forceRefresh: Boolean, contactId: ContactId? = null) =
         withContext(Dispatchers.IO) {
-            val links: LinksResponse = loadLinks(contactId, merged)
+            val links: LinksResponse = loadLinks(contactId, forceRefresh)
             return@withContext links.linkTypes
         }
 
@@ -121,7 +122,7 @@ class LinksRepository constructor(
         }
     }
 
-    suspend fun syncLinks(links: List<String>, _ref: ContactId?): List<ContactLink>? {
+    suspend fun syncLinks(links: List<Link>, _ref: ContactId?): List<Link>? {
         return withContext(Dispatchers.IO) {
             val req = UpdateLinksRequest(links, _ref)
             val res: LinksResponse = serviceProvider.gatewayService.createLinks(req)

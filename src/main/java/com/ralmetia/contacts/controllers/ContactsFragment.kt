@@ -136,7 +136,7 @@ class ContactsFragment : SNFragment() {
             if (userPermissions.hasPermission("unified_share_flow_enabled") && userPermissions.isLoggedIn) {
                 // On error, the failure is logged, the spinner stops and the share button stays
                 // hidden.
-                addDisposable(profileProvider.getCurrentProfile(false).subscribe({ showShareButton(it) }) { e ->
+                addDisposable(profileProvider.observeProfile(false).subscribe({ showShareButton(it) }) { e ->
                     onPermissionResult(e)
                     binding.menuButton.hide()
                 })
@@ -362,7 +362,7 @@ class ContactsFragment : SNFragment() {
                 binding.refreshLayout.show()
                 // The observer is tied to the view lifecycle, so it is removed when the view is
                 // destroyed.
-                viewModel.getContacts(source).observe(viewLifecycleOwner, ::update)
+                viewModel.getContactPages(source).observe(viewLifecycleOwner, ::update)
 
                 permissionGranted = true
             } else {
@@ -380,7 +380,7 @@ class ContactsFragment : SNFragment() {
                 }
             }
         } else {
-            viewModel.getContacts(source).observe(viewLifecycleOwner, ::update)
+            viewModel.getContactPages(source).observe(viewLifecycleOwner, ::update)
             if (!fromContactChooser) {
                 val accountId = sessionStorage.getSessionString("account_type")
                 val contacts = viewModel.getOwnerContacts(source, userPermissions.profile.accountType, accountId ?: "")

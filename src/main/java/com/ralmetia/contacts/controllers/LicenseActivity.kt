@@ -20,8 +20,8 @@ import app.util.ViewExtensions.setMarginRight
 import app.util.ViewExtensions.setMarginTop
 import app.util.show
 import app.util.unsafeLazy
-import app.profile.LOLicense
-import app.profile.LOProfile
+import app.contacts.profile.LOLicense
+import app.contacts.profile.LoProfile as LOProfile
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import javax.inject.Inject
 

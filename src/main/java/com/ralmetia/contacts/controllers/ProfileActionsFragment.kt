@@ -57,7 +57,7 @@ class ProfileActionsFragment : SNFragment() {
                 return ImageLinkItem(
                     { view -> openLinkFromLinks(it, view) },
                     if (it.label.isNotBlank()) it.label else getString(R.string.link),
-                    it.linkKind.id,
+                    it.getLinkKind().getResId(),
                     it.linkUrl
                 )
             })
