@@ -188,7 +188,7 @@ class LoanCoordinator(
         // For an APP_USER session contact the folder query is narrowed by the borrower id; other
         // contact types query by loan guid alone.
         return if (userPermissions.hasMultiLoanAndMultiDoc()
-            && sessionStorage.contactRef.type == ContactType.APP_USER
+            && sessionStorage.contactRef.contactType == ContactType.APP_USER
         ) {
 
             // The app user is resolved first; its borrower id narrows the folder query.

@@ -196,7 +196,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
         launchCatching(
             dispatcher = Dispatchers.Default,
             block = {
-                val articles = when (user.type) {
+                val articles = when (user.contactType) {
                     ContactType.SERVICER -> snServiceProvider.networkClient.servicerSupportArticles(user.id).first().value as List<SupportArticleNetwork>?
                     ContactType.TEAM_MEMBER -> snServiceProvider.networkClient.teamMemberSupportArticles(user.id).first().value as List<SupportArticleNetwork>?
                     else -> null
@@ -236,7 +236,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
             // refreshing flag below is always cleared after a forced refresh.
             awaitAll(
                 async {
-                    when (currentUser.type) {
+                    when (currentUser.contactType) {
                         ContactType.SERVICER -> loadServicerLoanDetails(currentUser)
                         ContactType.TEAM_MEMBER -> loadTeamMemberLoanDetails(currentUser)
                         else -> {}
@@ -260,7 +260,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
             try {
                 // Team members get their image from the service. Everyone else gets it from the
                 // profile.
-                if (currentUser.type == ContactType.TEAM_MEMBER) {
+                if (currentUser.contactType == ContactType.TEAM_MEMBER) {
                     notificationState.update {
                         it.withHeaderImageUrl(snServiceProvider.networkClient.teamMemberImageUrl(currentUser.id).first().value as String?)
                     }
@@ -407,7 +407,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
         val user = currentUser
         // Only servicers can create applications. Everyone else gets a message and no request is
         // sent.
-        if (user.type != ContactType.SERVICER) {
+        if (user.contactType != ContactType.SERVICER) {
             showMessage(getString(R.string.create_new_application_develop), false)
             return
         }
@@ -488,5 +488,5 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
     }
 
     private fun getLoanList(hasSNTodo: Boolean = false) =
-        MainDataState.sectionsFor(currentUser.type, hasSNTodo)
+        MainDataState.sectionsFor(currentUser.contactType, hasSNTodo)
 }
