@@ -188,7 +188,7 @@ class LoanCoordinator(
         // For an APP_USER session contact the folder query is narrowed by the borrower id; other
         // contact types query by loan guid alone.
         return if (userPermissions.hasMultiLoanAndMultiDoc()
-            && sessionStorage.contactRef.type == ContactType.APP_USER
+            && sessionStorage.contactRef.contactType == ContactType.APP_USER
         ) {
 
             // The app user is resolved first; its borrower id narrows the folder query.
@@ -204,9 +204,9 @@ class LoanCoordinator(
                 // usable.
                 val cachedContact = Maybe.just(contactRef)
                     .filter(ContactAccessPredicate(true, contactsRepository))
-                    .flatMap(ContactLookupFunction(contactsRepository.contactCache))
-                val fetchedContact = contactsRepository.fetchContact(contactRef)
-                    .flatMap(PartnerFetchMapper(contactsRepository))
+                    .flatMap(ContactLookupFunction(contactsRepository.contactCache)::invoke)
+                val fetchedContact = contactsRepository.resolveContactMaybe(contactRef)
+                    .flatMap(PartnerFetchMapper(contactsRepository)::invoke)
                 // The type filter sits before firstElement, so a cached contact that is not an
                 // AppUserContact does not end the search; the fetched contact is tried next.
                 Maybe.concat(cachedContact, fetchedContact)
