@@ -99,7 +99,7 @@ class DocUploadFragment : DocHandlerFragment() {
                 ctx.showLongToast(ctx.featureDisabledMessage)
                 return@show
             }
-            loanViewModel.deleteFolder(docFolder?.guid ?: "")
+            loanViewModel.deleteDocumentFolder(docFolder?.guid ?: "")
         }
     }
 
@@ -119,7 +119,7 @@ class DocUploadFragment : DocHandlerFragment() {
 
         binding.pullRefresh.setOnRefreshListener { reload(true) }
 
-        loanViewModel.setCurrentLoanRequest(loanId)
+        loanViewModel.currentLoanRequest = loanId
 
         loanViewModel.assignments.observe(viewLifecycleOwner, ::bindToData)
         loanViewModel.loadingState.observe(viewLifecycleOwner) { loading ->
@@ -138,7 +138,7 @@ class DocUploadFragment : DocHandlerFragment() {
         // the folder or a selected loan.
         hasDocTarget = if (loanId == null) {
             val hasLoanApp = !docFolder?.loanAppID?.guid.isNullOrBlank()
-            hasLoanApp || loanViewModel.getSelectedLoanValue() != null
+            hasLoanApp || loanViewModel.selectedLoanValue != null
         } else {
             true
         }
@@ -297,7 +297,7 @@ class DocUploadFragment : DocHandlerFragment() {
 
     private fun showDocTypeChooser() {
         DocTypeChooser.show(childFragmentManager, docFolder?.name ?: "", true) { name, folder, docFilter ->
-            loanViewModel.renameFolder(docFolder?.guid ?: "", name)
+            loanViewModel.renameDocumentFolder(docFolder?.guid ?: "", name)
         }
     }
 

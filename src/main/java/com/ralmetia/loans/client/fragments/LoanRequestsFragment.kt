@@ -254,7 +254,7 @@ class LoanRequestsFragment : DocHandlerFragment(), CustomFormRequestBottomSheet.
 
         // Tied to the view lifecycle, so bindToData never runs after the view and its binding are
         // gone.
-        loanViewModel.getAssignments().observe(viewLifecycleOwner, ::bindToData)
+        loanViewModel.assignments.observe(viewLifecycleOwner, ::bindToData)
     }
 
     private fun bindToData(requests: List<LoanRequest>) {
