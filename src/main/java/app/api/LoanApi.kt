@@ -132,16 +132,16 @@ interface LoanApi {
     @GET("/app_api/v1/letter_inputs/{letter_type}")
     fun getLetterInputs(
         @Path("letter_type") letterType: String,
-        @Query("loan_guid") loanGuid: String,
-        @Query("loan_app_guid") loanAppGuid: String
+        @Query("loan_guid") loanGuid: String?,
+        @Query("loan_app_guid") loanAppGuid: String?
     ): Single<LoanForm>
 
     @POST("/app_api/v1/letter_email_parameters/{letter_type}")
     @Streaming
     fun getLetterEmailParameters(
         @Path("letter_type") letterType: String,
-        @Query("loan_guid") loanGuid: String,
-        @Query("loan_app_guid") loanAppGuid: String,
+        @Query("loan_guid") loanGuid: String?,
+        @Query("loan_app_guid") loanAppGuid: String?,
         @Body form: LoanForm
     ): Maybe<LetterParameterResponse>
 

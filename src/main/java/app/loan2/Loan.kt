@@ -1,6 +1,7 @@
 package app.loan2
 
 import app.contact.AppUserContact
+import app.form.AllowableCustomFormRequest
 import app.loan.graphql.BottomSheetLoanFragment
 import app.loan.graphql.CreditReportBottomSheetFragment
 import app.loans3.LoanType
@@ -21,6 +22,15 @@ sealed class Loan : AbstractLoan() {
     abstract val createdAt: String
     abstract val updatedAt: String
     abstract val parties: List<BorrowerPair>
+    // The custom forms that may be requested on this loan (LoanRequirementBottomSheet's rows).
+    abstract val documents: List<AllowableCustomFormRequest>
+
+    // The first borrower in pair order.
+    val primaryContact: LoanBorrower?
+        get() = parties.firstNotNullOfOrNull { it.borrower }
+
+    // Empty when the loan has no borrower.
+    fun getPrimaryName(): String = primaryContact?.getFullName() ?: ""
 
     // The id is what buildSerializedMap writes as "loan_guid".
     override val metadata: LoanKey
@@ -62,6 +72,7 @@ sealed class Loan : AbstractLoan() {
         "created_at" to createdAt,
         "updated_at" to updatedAt,
         "borrower_pairs" to parties.map { it.toMap() },
+        "allowable_custom_form_requests" to documents.map { it.toMap() },
     )
 
     data class LoanEntity(
@@ -71,11 +82,12 @@ sealed class Loan : AbstractLoan() {
         override val updatedAt: String = "",
         override val parties: List<BorrowerPair> = emptyList(),
         override val creditReports: List<CreditReportBottomSheetFragment> = emptyList(),
+        override val documents: List<AllowableCustomFormRequest> = emptyList(),
     ) : Loan() {
         companion object COMPANION {
             val readLoan: (JSONObject) -> LoanEntity = {
-                readJson(it, LoanType.LOAN) { id, number, created, updated, pairs ->
-                    LoanEntity(id, number, created, updated, pairs)
+                readJson(it, LoanType.LOAN) { id, number, created, updated, pairs, documents ->
+                    LoanEntity(id, number, created, updated, pairs, documents = documents)
                 }
             }
 
@@ -90,11 +102,12 @@ sealed class Loan : AbstractLoan() {
         override val updatedAt: String = "",
         override val parties: List<BorrowerPair> = emptyList(),
         override val creditReports: List<CreditReportBottomSheetFragment> = emptyList(),
+        override val documents: List<AllowableCustomFormRequest> = emptyList(),
     ) : Loan() {
         companion object Companion2 {
             val readRemoteLoan: (JSONObject) -> RemoteLoan = {
-                readJson(it, LoanType.REMOTE_LOAN) { id, number, created, updated, pairs ->
-                    RemoteLoan(id, number, created, updated, pairs)
+                readJson(it, LoanType.REMOTE_LOAN) { id, number, created, updated, pairs, documents ->
+                    RemoteLoan(id, number, created, updated, pairs, documents = documents)
                 }
             }
 
@@ -133,7 +146,7 @@ sealed class Loan : AbstractLoan() {
         private fun <T : Loan> readJson(
             json: JSONObject,
             type: LoanType,
-            create: (LoanKey, String, String, String, List<BorrowerPair>) -> T
+            create: (LoanKey, String, String, String, List<BorrowerPair>, List<AllowableCustomFormRequest>) -> T
         ): T {
             val loanNumber = json.getStringOrEmpty("loan_number")
             val guid = LoanJson.findOrEmpty(json, type, "loan_guid").guid
@@ -142,7 +155,8 @@ sealed class Loan : AbstractLoan() {
                 loanNumber,
                 json.getStringOrEmpty("created_at"),
                 json.getStringOrEmpty("updated_at"),
-                json.getMappedList("borrower_pairs", BorrowerPair.FROM_JSON)
+                json.getMappedList("borrower_pairs", BorrowerPair.FROM_JSON),
+                json.getMappedList("allowable_custom_form_requests", AllowableCustomFormRequest.jsonFactory)
             )
         }
     }

@@ -1,6 +1,7 @@
 package app.loan2
 
 import app.contact.AppUserContact
+import app.contacts.model.ContactId
 import app.loan.graphql.LoanBorrowerFragment
 import app.util.formatPhoneNumber
 import app.util.getConverted
@@ -45,6 +46,11 @@ data class LoanBorrower(
         get() = formatPhoneNumber(unformattedWorkPhone)
 
     fun hasAppUser(): Boolean = appUser != null
+
+    // A borrower's contact is its app user's; null while the borrower has no app user.
+    val contactId: ContactId?
+        get() = appUser?.contactID
+
     fun getFullName(): String {
         // Trimming drops the space when a part is empty: "Ann" and "" give "Ann", and two empty
         // names give "".

@@ -115,7 +115,7 @@ class LoanRepository(private val application: Application,
                 else -> MessageRequest(loanGuid = loanKey?.guid, message = message)
             }
             snServiceProvider.gatewayService
-                    .sendMessage(request)
+                    .sendMessageFromRequest(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }
@@ -140,7 +140,7 @@ class LoanRepository(private val application: Application,
         // Mutates the caller's form, stamping it with the current date before sending.
         form.putValue("date", DateFormats.formatWithFallbackParsers(Date()))
         return snServiceProvider.gatewayService
-                .requestLetter(letterType, loanId, loanAppId, form)
+                .getLetterEmailParameters(letterType, loanId, loanAppId, form)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -172,7 +172,7 @@ class LoanRepository(private val application: Application,
         val loanAppId: String? = if (loanKey?.loanType == LoanType.LOAN_APP) loanKey?.guid else null
 
         return snServiceProvider.gatewayService
-                .sendLetter(letterType, loanId, loanAppId)
+                .getLetterInputs(letterType, loanId, loanAppId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }

@@ -233,7 +233,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         // If we have a session, fetch loan apps.
         if (userPermissions.isLoggedIn) {
             completables.add(
-                loanAppsRepository.syncLoanApps(),
+                loanAppsRepository.loanAppsSync(),
             )
         }
         addDisposable(

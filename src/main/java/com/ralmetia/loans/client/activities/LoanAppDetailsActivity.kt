@@ -88,8 +88,8 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), ValueChangeListener, Retur
         // item is added only when the loan allows that action.
         if (loanApp.isAllowEdit) popup.menu.add(0, 11, 0, getString(R.string.loan_button_edit_application))
         if (loanApp.isAllowReturn) popup.menu.add(0, 12, 0, getString(R.string.loan_button_return_application))
-        if (loanApp.isAllowCreditOrder) popup.menu.add(0, 14, 0, getString(R.string.loan_button_credit_order))
-        if (loanApp.hasCreditReports) popup.menu.add(0, 15, 0, getString(R.string.loan_button_view_credit_reports))
+        if (loanApp.isAllowCreditOrder()) popup.menu.add(0, 14, 0, getString(R.string.loan_button_credit_order))
+        if (loanApp.hasCreditReports()) popup.menu.add(0, 15, 0, getString(R.string.loan_button_view_credit_reports))
         popup.setOnMenuItemClickListener {
             when (it.itemId) {
                 11 -> {
@@ -113,7 +113,7 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), ValueChangeListener, Retur
                         Intent(this@LoanAppDetailsActivity, CreditReportsActivity::class.java).also {
                             // The reports screen gets the same order permission as this menu, so
                             // ordering there follows isAllowCreditOrder.
-                            it.putExtra("ALLOW_ORDER", loanApp.isAllowCreditOrder)
+                            it.putExtra("ALLOW_ORDER", loanApp.isAllowCreditOrder())
                             it.putExtra("abstract_loan_id", loanApp.metadata)
                         }
                     )
@@ -130,10 +130,10 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), ValueChangeListener, Retur
         binding.menuButton.show()
         setMenuClickListener { showActionMenu(it, loanApp) }
 
-        val title = loanApp.getTitle(this)
+        val title = loanApp.title(this)
         // Empty text hides the view instead of showing a blank line.
         if (title.isNotEmpty()) binding.titleText.text = title else binding.titleText.hide()
-        val status = loanApp.statusWithDate
+        val status = loanApp.formatStatus(binding.statusText)
         if (status.isNotEmpty()) binding.statusText.text = status else binding.statusText.hide()
 
         if (loanApp.statusInfo == null) {
