@@ -199,7 +199,7 @@ class OBActivity : SNAppCompatActivity() {
             bundleOf("RATE_LOCK_SUCCESS" to true, "RATE_LOCK_PERIOD" to status.lockPeriod)
         )
     }
-    fun getRateLockStatus() = loanUtils.fetchRateLockStatus(loanId, true)
+    fun getRateLockStatus() = loanUtils.loadLoan(loanId, true)
     fun setSearchQuery(cs: CharSequence) {
         pricingViewModel.applyFilter(cs.toString())
     }
