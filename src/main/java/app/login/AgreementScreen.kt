@@ -38,7 +38,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
-import app.animation.SnuiIcon
+import app.animation.EnumIconWithLabel as SnuiIcon
 import app.animation.SnuiScaffold
 import app.animation.rememberSnuiScaffoldState
 import app.auth.AuthenticationAction
@@ -397,7 +397,7 @@ fun renderAgreementScreen(
                     Text(
                         formattedTitle,
                         modifier = Modifier.padding(bottom = 20.dp),
-                        style = ThemeAccessors.typography.headline
+                        style = ThemeAccessors.typography.h5
                     )
                 }
                 // renderActionButtons applies its own visibility check as well, so both this check

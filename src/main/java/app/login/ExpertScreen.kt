@@ -35,7 +35,7 @@ import app.auth.ExpertChooserScreenState
 import app.auth.ExpertChooserViewModel
 import app.components.SnuiIllustration
 import app.animation.SnuiScaffold
-import app.components.SnuiTopBar
+import app.ui2.SnuiTopAppBar as SnuiTopBar
 import app.animation.rememberSnuiScaffoldState
 import app.design.backgroundLight
 import app.design.DialogBackground
@@ -48,7 +48,7 @@ import app.ui2.SnuiAvatar
 import app.ui2.SnuiAvatarSize
 import app.ui2.SnuiTextField
 import app.ui3.SNUIButton as SnuiButton
-import app.ui3.SNUITextButton as SnuiTextButton
+import app.ui3.textButton as SnuiTextButton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -98,7 +98,7 @@ private fun renderScreenBody(
     SnuiScaffold(
         modifier = modifier.screenBackground(),
         snuiScaffoldState = rememberSnuiScaffoldState(),
-        topBar = { SnuiTopBar() }
+        toolbarSlot = { SnuiTopBar() }
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -315,7 +315,7 @@ private fun LazyListScope.buildExpertItems(
                 label = { Text(item.name) },
                 selected = isSelected,
                 leadingContent = {
-                    SnuiAvatar(avatarState = item.markerFactory().copy(size = SnuiAvatarSize.ExtraSmall))
+                    SnuiAvatar(snuiAvatarState = item.markerFactory().copy(avatarSize = SnuiAvatarSize.ExtraSmall))
                 },
                 supportingContent = { Text(item.location) },
                 onClick = { onExpertClick(onRadioClick, item) }

@@ -42,9 +42,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.animation.ScaffoldContent
-import app.animation.SnuiIcon
-import app.animation.rememberScaffoldContentState
+import app.animation.SnuiScaffold as ScaffoldContent
+import app.animation.EnumIconWithLabel as SnuiIcon
+import app.animation.rememberSnuiScaffoldState as rememberScaffoldContentState
 import app.auth.AuthViewModel
 import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
@@ -65,11 +65,11 @@ import com.ralmetia.snui.widget.SNUIRadioGroup
 import app.util.capitalizeFirst
 import app.util.StringHelpers.fromHtmlText
 import app.text.localizedText
-import app.ui2.LoadingOverlay
+import components.LoadingOverlay
 import app.ui2.SelectInvoker
-import com.ralmetia.snui.widget.SnuiToolbar
+import app.ui2.SnuiTopAppBar as SnuiToolbar
 import app.ui2.TextField
-import app.ui2.ToolbarCloseButton
+import app.ui2.CloseButton as ToolbarCloseButton
 import app.ui3.outlinedTextButton
 import app.ui3.textButton
 import java.util.Locale
@@ -84,8 +84,8 @@ fun FormScreen(viewModel: AuthViewModel, actOn: (AuthenticationAttempt?, Authent
 private fun RenderFormContent(state: AuthenticationScreenState, actOn: (AuthenticationAttempt?, AuthenticationAction) -> Unit, modifier: Modifier = Modifier) {
   ScaffoldContent(
     modifier = modifier.screenBackground(),
-    scaffoldState = rememberScaffoldContentState(),
-    topBar = {
+    snuiScaffoldState = rememberScaffoldContentState(),
+    toolbarSlot = {
       SnuiToolbar(
         actions = { tint ->
           if (state.showBackButton) {
@@ -110,13 +110,13 @@ private fun RenderFormContent(state: AuthenticationScreenState, actOn: (Authenti
         Column(verticalArrangement = Arrangement.spacedBy(8.dp),
         modifier = Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
         val focusManager = LocalFocusManager.current
-        Text(state.title, modifier = Modifier.padding(top = 20.dp), style = ThemeAccessors.typography.title)
+        Text(state.title, modifier = Modifier.padding(top = 20.dp), style = ThemeAccessors.typography.h6)
         val subtitles = state.authAttempt?.currentStateDefinition?.welcomeHeader
         if (!subtitles.isNullOrEmpty()) {
           Text(
             text = state.authAttempt?.currentStateDefinition?.welcomeHeader?.get(1) ?: "",
             modifier = Modifier.padding(top = 16.dp),
-            style = ThemeAccessors.typography.bodyLarge
+            style = ThemeAccessors.localRipple.bodyLarge
           )
         }
 
@@ -311,7 +311,7 @@ private fun RenderDropdownField(state: AuthenticationScreenState, index: Int, mo
   if (field == null) return
 
   Column(modifier = modifier) {
-    val textStyle = ThemeAccessors.typography.bodyMedium
+    val textStyle = ThemeAccessors.localRipple.bodyMedium
     val placeholder by remember { derivedStateOf { placeholderFor(textStyle, field.hint) } }
     MarkdownText(rememberMarkdownState(placeholder))
 

@@ -107,7 +107,7 @@ private fun PagerContent(
                 0 -> LoginForm(state, focusManager, onEmailValueChange, onPasswordValueChange, actOn)
                 // The sign-up form gets no password callback; only the login form edits the
                 // password.
-                1 -> SignUpForm(state, focusManager, onEmailValueChange, actOn)
+                1 -> LoginForm(state, focusManager, onEmailValueChange, actOn)
             }
         }
     }
@@ -152,7 +152,7 @@ private fun LoginContent(
                 Spacer(modifier = Modifier.height(64.dp))
                 Text(
                     text = stringResource(R.string.login_title),
-                    style = ThemeAccessors.typography.headline
+                    style = ThemeAccessors.typography.h5
                 )
                 // On every page change: drop focus, report the page and run the session's pending action
                 LaunchedEffect(pagerState.currentPage) {

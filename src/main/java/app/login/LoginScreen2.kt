@@ -31,7 +31,7 @@ import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
 import app.auth.OnboardScreenState
 import app.design.IconType
-import app.icons.AppIcon
+import app.animation.EnumIconWithLabel as AppIcon
 import app.ui2.TextField
 import app.ui3.outlinedTextButton
 import app.ui3.textButton
@@ -54,7 +54,7 @@ fun LoginForm(
             // The error text doubles as the placeholder, and a null or blank error counts as no
             // error.
             TextField(
-                value = state.email,
+                textFieldValue = state.email,
                 onValueChange = { onEmailValueChange(it) },
                 // Tab moves focus to the next field
                 modifier = Modifier.onKeyEvent {
@@ -77,7 +77,7 @@ fun LoginForm(
             // composition.
             var passwordHidden by remember { mutableStateOf(true) }
             TextField(
-                value = state.password,
+                textFieldValue = state.password,
                 onValueChange = { onPasswordValueChange(it) },
                 modifier = Modifier
                     .onKeyEvent {

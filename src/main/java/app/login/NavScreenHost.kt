@@ -36,9 +36,9 @@ import app.auth.CombinedTermsAndConditionsScreenState as TermsScreenState
 import app.design.AppTheme
 import app.design.toTypeface
 import app.forms3.navBarPaddingWithColor
-import app.ui.scaffold.AppScaffold
-import app.ui.scaffold.rememberAppScaffoldState
-import app.ui.toolbar.Toolbar
+import app.animation.SnuiScaffold as AppScaffold
+import app.animation.rememberSnuiScaffoldState as rememberAppScaffoldState
+import app.ui2.SnuiTopAppBar as Toolbar
 import app.ui.toolbar.ToolbarAction
 import app.util.htmlToSpanned
 
@@ -61,15 +61,15 @@ fun TermsAndConditionsScreen(
             .navBarPaddingWithColor()
             .nestedScroll(scrollBehavior.nestedScrollConnection)
             .then(modifier),
-        scaffoldState = rememberAppScaffoldState(),
-        toolbar = {
+        snuiScaffoldState = rememberAppScaffoldState(),
+        toolbarSlot = {
             Toolbar(
                 title = {
                     Text(
                         text = state.linkModal.title
                     )
                 },
-                toolbarRight = {
+                actions = {
                     ToolbarAction(
                         onClick = {
                             focusManager.clearFocus()

@@ -41,9 +41,9 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.R
 import app.animation.AppIcon
-import app.animation.AppScaffold
+import app.animation.SnuiScaffold as AppScaffold
 import app.animation.CircleIcon
-import app.animation.rememberAppScaffoldState
+import app.animation.rememberSnuiScaffoldState as rememberAppScaffoldState
 import app.common.R as CommonR
 import app.design.seedColor
 import app.design.AppTheme
@@ -51,7 +51,7 @@ import app.design.FilledDotColor
 import app.design.HighlightColor
 import app.design.OnAccentColor
 import app.design.ThemeAccessors
-import app.ui2.Toolbar
+import app.ui2.SnuiTopAppBar as Toolbar
 import com.ralmetia.auth.controllers.PasscodeActivity
 import kotlinx.coroutines.launch
 
@@ -62,7 +62,7 @@ private fun ColumnScope.BiometricSection(modifier: Modifier = Modifier) {
             text = stringResource(R.string.biometric_section_title),
             modifier = Modifier.padding(bottom = 24.dp),
             color = ThemeAccessors.colors.onSurface,
-            style = ThemeAccessors.typography.body,
+            style = ThemeAccessors.typography.body1,
         )
         AppIcon(ThemeAccessors.icons.fingerprint, Modifier.padding(bottom = 8.dp), size = 40.dp)
         Text(
@@ -124,7 +124,7 @@ fun PasscodeScreen(
     }
     // The exit action is drawn only when showExit is true.
     AppScaffold(modifier, rememberAppScaffoldState(), {
-        Toolbar(transparent = true, actions = { tint ->
+        Toolbar(containerColor = Color.Transparent, actions = { tint ->
             ExitActionRenderer(showExit, onExit).renderAction(tint)
         })
     }) { innerPadding ->
@@ -187,14 +187,14 @@ private fun PasscodeContent(
             text = stringResource(passcodeState.titleRes),
             modifier = Modifier.padding(bottom = if (passcodeState.showsAttempts) 8.dp else 24.dp),
             color = ThemeAccessors.colors.onSurface,
-            style = ThemeAccessors.typography.title,
+            style = ThemeAccessors.typography.h6,
         )
         if (passcodeState.showsAttempts) {
             Text(
                 text = stringResource(passcodeState.attemptsRes, remainingAttempts),
                 modifier = Modifier.padding(bottom = 24.dp),
                 color = HighlightColor,
-                style = ThemeAccessors.typography.label,
+                style = ThemeAccessors.typography.caption,
             )
         }
         // Input is locked once a new passcode is created or the user is authenticated.
