@@ -20,7 +20,7 @@ class LoanAppStatus(
     private val useEmbedded: Boolean = false,
     private val phasesComplete: Int = 0,
     private val totalPhases: Int = 1,
-    private val submitted: Boolean = false
+    val submitted: Boolean = false
 ) {
     /**
      * Keys mirror the parser, with "started" carrying inProgress. Only the key's guid is written,

@@ -166,7 +166,7 @@ class LoanRepository(
         id: EntityId?,
         allowNetworkQuery: Boolean
     ): Maybe<Form> {
-        val queryId = id?.guid ?: loanAppStatusCache.get(id)?.loanId
+        val queryId = id?.guid ?: loanAppStatusCache.get(id)?.loanAppId
         ?.guid.orEmpty()
 
         // Emits the cached form only when network queries are disallowed or the device is offline;
@@ -198,7 +198,7 @@ class LoanRepository(
         allowNetworkQuery: Boolean
     ): Maybe<LoanApp> {
         val fallbackQueryId: EntityId? = id ?: loanAppStatusCache.get(id)
-        ?.loanId
+        ?.loanAppId
 
         return when {
             // With no usable ID, a loan app is looked up with a null ID and a status refresh is
@@ -285,7 +285,7 @@ class LoanRepository(
         when {
             userPermissions.hasLoanAppAccess
                 .and(force) -> snServiceProvider.api()
-                .getLoanAppStatus(loanAppId = loanApp?.guid)
+                .getLoanAppStatus(guid = loanApp?.guid.orEmpty())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess { status ->
@@ -294,10 +294,10 @@ class LoanRepository(
                         status
                     )
                     // Only statuses that carry a loan ID reach observeLoanById.
-                    if (status.loanId != null) {
-                        loanAppSubject.onNext(Pair(status.loanId, status.isCompleted))
+                    if (status.loanAppId != null) {
+                        loanAppSubject.onNext(Pair(status.loanAppId, status.submitted))
                     }
-                    sessionStorage.putAll(mapOf("has_loan_object" to status.hasLoanObject))
+                    sessionStorage.putAll(mapOf("has_loan_object" to status.hasLoan))
                 }
                 .onErrorReturnItem(LoanAppStatus())
                 .ignoreElement()
