@@ -175,7 +175,7 @@ class LoanRepository(
             .filter { !allowNetworkQuery || !app.isNetworkAvailable() }
 
         val networkQuery = snServiceProvider.api()
-            .getLoanAppForm(queryId)
+            .requestLoanApp(queryId)
             .doOnSuccess {
             }
             .map { it.form }
