@@ -298,7 +298,7 @@ private fun renderTextSection(
             Modifier
                 .fillMaxWidth()
                 .height(if (!state.showReadMore && !state.showLoanAccessCheckbox) 320.dp else 256.dp)
-                .border(1.dp, ThemeAccessors.colors.border, ThemeAccessors.shapes.medium)
+                .border(1.dp, ThemeAccessors.localColorScheme.gray04, ThemeAccessors.shapes.medium)
                 .then(modifier)
         ) {
             val scrollState = rememberScrollState()

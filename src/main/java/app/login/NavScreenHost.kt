@@ -34,6 +34,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import app.auth.CombinedTermsAndConditionsScreenState as TermsScreenState
 import app.design.AppTheme
+import app.design.ThemeAccessors
 import app.design.toTypeface
 import app.forms3.navBarPaddingWithColor
 import app.animation.SnuiScaffold as AppScaffold
@@ -91,7 +92,7 @@ fun TermsAndConditionsScreen(
             // Theme values and the font resolver are read here because the factory lambda is not
             // composable and cannot read them itself.
             val body2Style = AppTheme.typography.body2
-            val textColor = AppTheme.contentColors.primary
+            val textColor = ThemeAccessors.localColorScheme.text
             val resolver = LocalFontFamilyResolver.current
             Column(
                 modifier = Modifier
