@@ -47,7 +47,7 @@ import app.auth.AuthenticationAttempt
 import app.auth.CombinedTermsAndConditionsScreenState as TermsScreenState
 import app.design.IconType
 import app.design.ThemeAccessors
-import app.design.getTypeface
+import app.design.resolveTypeface
 import app.forms3.screenBackground
 import app.graphql.R
 import app.text.formatTitle
@@ -124,7 +124,7 @@ private fun createLinkTextView(
     // Without LinkMovementMethod, the link spans from the parsed HTML draw but do not respond to
     // taps.
     textView.movementMethod = LinkMovementMethod.getInstance()
-    textView.typeface = getTypeface(textStyle, resolver)
+    textView.typeface = textStyle.resolveTypeface(resolver)
     // setTextSize(float) treats the number as sp, so this matches only when fontSize is given in
     // sp.
     textView.textSize = textStyle.fontSize.value

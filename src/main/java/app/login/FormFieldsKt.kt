@@ -53,7 +53,7 @@ import app.auth.AuthenticationField as FormField
 import app.design.IconType
 import app.design.ThemeAccessors
 import app.design.placeholderFor
-import app.design.typefaceFor
+import app.design.resolveTypeface
 import app.forms3.PhoneNumberFormatter
 import app.forms3.autofill
 import app.forms3.screenBackground
@@ -188,7 +188,7 @@ private fun RenderFormContent(state: AuthenticationScreenState, actOn: (Authenti
                 TextView(mContext).apply {
                   // Makes the links in the parsed HTML respond to taps.
                   movementMethod = LinkMovementMethod.getInstance()
-                  typeface = typefaceFor(captionStyle, resolver)
+                  typeface = captionStyle.resolveTypeface(resolver)
                   // TextView treats this float as sp, so the raw number of the font size is
                   // passed.
                   textSize = captionStyle.fontSize.value

@@ -35,7 +35,7 @@ import androidx.navigation.NavController
 import app.auth.CombinedTermsAndConditionsScreenState as TermsScreenState
 import app.design.AppTheme
 import app.design.ThemeAccessors
-import app.design.toTypeface
+import app.design.resolveTypeface as toTypeface
 import app.forms3.navBarPaddingWithColor
 import app.animation.SnuiScaffold as AppScaffold
 import app.animation.rememberSnuiScaffoldState as rememberAppScaffoldState
