@@ -127,10 +127,10 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
 
         if (intent != null) {
             if (selectedFolder == null && assignment == null) {
-                DocTypeChooser.showTypeChooser(
-                    fragmentManager = childFragmentManager,
+                DocTypeChooser.chooseFolder(
+                    manager = childFragmentManager,
                     userPermissions = userPermissions,
-                    completion = { name, folder, docFilter ->
+                    handler = { name, folder, docFilter ->
                         onDocTypeChosenWithResult(intent, result, name, folder, docFilter)
                     }
                 )
@@ -596,10 +596,10 @@ open fun chooseDocTypeForFolder(folder: LoanDocFolder?) {
 
     // The folder and filter returned by the chooser are not passed on. The request dialog receives
     // only the chosen name.
-    DocTypeChooser.showNameChooser(
-        fragmentManager = childFragmentManager,
-        preselect = folder?.name ?: "",
-        completion = ::showRequestDocumentDialog
+    DocTypeChooser.choose(
+        manager = childFragmentManager,
+        currentName = folder?.name ?: "",
+        handler = ::showRequestDocumentDialog
     )
 }
 
@@ -628,10 +628,10 @@ override fun viewDoc(doc: LoanDoc) {
 }
 
 override fun renameDoc(doc: LoanDoc) {
-    DocTypeChooser.showNameChooser(
-        fragmentManager = childFragmentManager,
-        preselect = doc.name,
-        completion = { name, _, _ ->
+    DocTypeChooser.choose(
+        manager = childFragmentManager,
+        currentName = doc.name,
+        handler = { name, _, _ ->
             loanViewModel.renameDocument(doc.guid, name)
         }
     )
@@ -674,6 +674,16 @@ override fun openPayments(loanGuid: String, borrowerName: String, borrowerGuid: 
     intent.putExtra("borrowerGuid", borrowerGuid)
     startActivity(intent)
 }
+
+// DocumentUploader names the same four actions that the sheet's buttons reach under other names.
+override fun cancelUpload(doc: LoanDoc) = viewDoc(doc)
+
+override fun retryUpload(doc: LoanDoc) = renameDoc(doc)
+
+override fun renameDoc(doc: LoanDoc?, borrowerID: String?) = requestDoc(doc, borrowerID)
+
+override fun shareDoc(loanGuid: String, borrowerName: String, borrowerGuid: String) =
+    openPayments(loanGuid, borrowerName, borrowerGuid)
 
 fun uploadDoc(assignment: Assignment? = null, folder: LoanDocFolder? = null) {
     if (folder != null) {
@@ -777,10 +787,10 @@ override fun onActivityResult(
                 }
 
                 if (selectedFolder == null && assignment == null) {
-                    DocTypeChooser.showTypeChooser(
-                        fragmentManager = childFragmentManager,
+                    DocTypeChooser.chooseFolder(
+                        manager = childFragmentManager,
                         userPermissions = userPermissions,
-                        completion = { name, folder, docFilter ->
+                        handler = { name, folder, docFilter ->
                             onDocTypeChosenFromIntent(data, resultCode, name, folder, docFilter)
                         }
                     )

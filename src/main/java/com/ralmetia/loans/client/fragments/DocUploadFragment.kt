@@ -296,7 +296,7 @@ class DocUploadFragment : DocHandlerFragment() {
     }
 
     private fun showDocTypeChooser() {
-        DocTypeChooser.show(childFragmentManager, docFolder?.name ?: "", true) { name, folder, docFilter ->
+        DocTypeChooser.chooseWithFolder(childFragmentManager, docFolder?.name ?: "", true) { name, folder, docFilter ->
             loanViewModel.renameDocumentFolder(docFolder?.guid ?: "", name)
         }
     }
