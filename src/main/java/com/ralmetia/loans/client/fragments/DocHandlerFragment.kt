@@ -241,11 +241,11 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
         // The subscription is tracked with addDisposable. Success continues in onDocPrepared and
         // any error goes to onHandleError.
         addDisposable(
-            scannerUtils.importFromIntent(
+            scannerUtils.importFromUri(
                 context = requireContext(),
-                data = data,
+                uri = data?.data,
                 resultCode = resultCode,
-                doc = doc
+                docData = doc
             ).subscribe(
                 { doc ->
                     onDocPrepared(doc)
@@ -568,11 +568,11 @@ private fun showNewScanFragment(
     folder: LoanDocFolder?
 ) {
     // A missing name is passed on as an empty string.
-    NewScanFragment.FACTORY.show(
-        fragmentManager = childFragmentManager,
-        fileName = fileName ?: "",
-        assignment = assignment,
-        contactFrom = contactFrom,
+    NewScanFragment.create(
+        fm = childFragmentManager,
+        docName = fileName ?: "",
+        assignmentId = assignment,
+        contactId = contactFrom,
         folder = folder
     )
 }
