@@ -220,11 +220,11 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
         if (assignment == null) {
             val currentLoan = loanViewModel.selectedFolderName
             if (!currentLoan.isNullOrEmpty()) {
-                doc.setName(currentLoan)
+                doc.name = currentLoan
             }
         } else {
-            doc.setAssignmentId(assignment.guid)
-            doc.setName(assignment.label)
+            doc.assignmentId = assignment.guid
+            doc.name = assignment.label
         }
 
         // An explicit appUserGuid takes precedence over the selected loan as the sender.
