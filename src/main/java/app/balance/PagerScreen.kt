@@ -17,6 +17,7 @@ import androidx.compose.material.TabRowDefaults
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -32,8 +33,8 @@ import app.mimero.MimeroScreenState
 import app.ui2.BackButton
 import app.ui2.showOverflowMenu
 import app.ui2.OverflowMenuItem
-import components.PayPeriodSelector
-import components.SNUITopAppBar
+import app.ui2.PayPeriodContent as PayPeriodSelector
+import app.ui2.SnuiTopAppBar as SNUITopAppBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import resources.R
@@ -41,7 +42,7 @@ import theme.PrimaryColor
 import theme.SNUITheme
 import theme.TextPrimaryColor
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun PagerScreen(
     stateProvider: () -> MimeroScreenState,
@@ -63,14 +64,14 @@ fun PagerScreen(
                 SNUITopAppBar(
                     title = { Text(text = stringResource(R.string.mimero_title)) },
                     navigationIcon = {
-                        BackButton(onClick = { navController.f0() })
+                        BackButton(onClick = { navController.navigateUp() })
                     },
                     actions = {
                         val items = stateProvider().menuOptions.map { option ->
                             OverflowMenuItem(
-                                text = option.title,
-                                value = option,
-                                onClick = { item ->
+                                displayString = option.title,
+                                menuItem = option,
+                                menuItemHandleClick = { item ->
                                     if (item is MimeroMenuOption) {
                                         // Only values of type MimeroMenuOption are forwarded,
                                         // by id. Any other value is ignored.
@@ -93,10 +94,10 @@ fun PagerScreen(
                         // requested while a fetch is still running.
                         PayPeriodSelector(
                             payPeriod = stateProvider().payPeriod,
-                            previousEnabled = !stateProvider().payrollLoading,
-                            nextEnabled = !stateProvider().payrollLoading,
-                            onPreviousClick = { stateProvider().onPayPeriodShift(-it) },
-                            onNextClick = { stateProvider().onPayPeriodShift(it) }
+                            leadingEnabled = !stateProvider().payrollLoading,
+                            trailingEnabled = !stateProvider().payrollLoading,
+                            onLeadingClick = { stateProvider().onPayPeriodShift(-it) },
+                            onTrailingClick = { stateProvider().onPayPeriodShift(it) }
                         )
                         PagerTabRow(pagerState)
                     }

@@ -115,7 +115,7 @@ fun renderBureauComparison(
             }
             Spacer(modifier = Modifier.height(16.dp))
             Divider(
-                color = ColorTokens.getOutlineLight(),
+                color = ColorTokens.outlineLight,
                 thickness = 1.dp
             )
         }

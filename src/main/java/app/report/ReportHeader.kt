@@ -55,7 +55,7 @@ fun renderReportInfo(
                 ResourceIds2.lastUpdatedLabel,
                 DateFormats.formatMonthDay(DateParser.parseDateOrNow(lastUpdatedDate))
             ),
-            color = ColorTokens.getPrimaryVariant(),
+            color = ColorTokens.primaryVariant,
             style = TextStyles.getTypography().typographyPrimary
         )
     }

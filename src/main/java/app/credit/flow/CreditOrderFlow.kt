@@ -214,7 +214,7 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
     val network = loansRepository.loadLoan(loanKey)
       .logMaybe("LOAN_RETRIEVED", "FROM NETWORK")
     Maybe.concat(memory, disk, network)
-      .filter(AlwaysTrueFilter)
+      .filter(AlwaysTrueFilter::invoke)
       .ofType(AbstractLoan::class.java)
       .firstElement()
       .doOnSuccess(LastLoanSaver(loansRepository))

@@ -31,7 +31,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.design.AppTheme
 import app.design.ThemeAccessors
 import app.di.ScreenVisitor
-import icons.AppIcon
+import app.animation.EnumIconWithLabel as AppIcon
 import app.forms3.enableEdgeToEdge
 import app.forms3.rememberLargeScreenState
 import javax.inject.Inject
@@ -39,9 +39,9 @@ import kotlinx.coroutines.launch
 import layout.navigationSuiteTypeFor
 import app.bridge2.HomeDashboard
 import app.bridge2.MenuItemType
-import app.ui2.NumberBadge
+import app.ui2.CountBadge as NumberBadge
 import app.mortgage.ui.Route
-import navgraph.buildNavGraph
+import app.mortgage.ui.buildNavGraph
 import app.util.overrideTransition as overrideCloseTransition
 import app.util.overrideTransition as overrideOpenTransition
 import calculator.loan.ui.LoanCalculatorViewModel
@@ -98,13 +98,13 @@ class CalculatorActivity : SNAppCompatActivity() {
                     navigationSuiteItems = {
                         items.forEach { navItem ->
                             item(
-                                selected = navItem.isSelected,
-                                onClick = { navItem.onClick() },
+                                selected = navItem.selected,
+                                onClick = { navItem.invokeSelectedAction() },
                                 icon = {
                                     Box(contentAlignment = Alignment.Center) {
                                         AppIcon(
                                             navItem.type.icon,
-                                            tint = if (navItem.isSelected) ThemeAccessors.colors.selectedIcon
+                                            tint = if (navItem.selected) ThemeAccessors.colors.selectedIcon
                                             else ThemeAccessors.colors.unselected
                                         )
                                         if (navItem.showBadge) {
@@ -131,10 +131,10 @@ class CalculatorActivity : SNAppCompatActivity() {
                                     }
                                     Text(
                                         text = stringResource(navItem.type.title),
-                                        color = if (navItem.isSelected) ThemeAccessors.colors.selectedText
+                                        color = if (navItem.selected) ThemeAccessors.colors.selectedText
                                         else ThemeAccessors.colors.unselected,
                                         fontSize = fontSize,
-                                        fontWeight = if (navItem.isSelected) FontWeight.Bold else null,
+                                        fontWeight = if (navItem.selected) FontWeight.Bold else null,
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1,
                                         style = ThemeAccessors.typography.label
@@ -146,12 +146,12 @@ class CalculatorActivity : SNAppCompatActivity() {
                     layoutType = layoutType
                 ) {
                     Box(modifier = Modifier.fillMaxSize()) {
-                        // The graph starts at GraphRoute, while reselection returns to MainRoute.
-                        NavHost(navController, startDestination = Route.GraphRoute.name) {
+                        // The graph starts at CalculatorEntrance, while reselection returns to CalculatorMain.
+                        NavHost(navController, startDestination = Route.CalculatorEntrance.name) {
                             buildNavGraph(
                                 viewModel,
                                 navController,
-                                onShareClick = {
+                                openOldCalc = {
                                     val intent = Intent(this@CalculatorActivity, CalculatorWebActivity::class.java)
                                     intent.putExtra("AlwaysShowBack", true)
                                     startActivity(intent)
@@ -185,10 +185,10 @@ class CalculatorActivity : SNAppCompatActivity() {
                 // Handle reselection of the calculator item:
                 // return to the main route unless it is already showing
                 val currentRoute = navController.currentBackStackEntry?.destination?.route
-                // popBackStack with inclusive = false leaves MainRoute on top. If MainRoute is not
+                // popBackStack with inclusive = false leaves CalculatorMain on top. If CalculatorMain is not
                 // on the back stack, nothing is popped.
-                if (currentRoute != Route.MainRoute.name) {
-                    navController.popBackStack(Route.MainRoute.name, inclusive = false)
+                if (currentRoute != Route.CalculatorMain.name) {
+                    navController.popBackStack(Route.CalculatorMain.name, inclusive = false)
                 }
             }
         }

@@ -88,7 +88,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
             goBackOrFinish()
         }
         val webView = globalApplication.getWebView()
-        webView.setActivity(this)
+        webView.activity = this
 
         // The WebView is shared through the application and may still sit in an earlier parent. It
         // must be detached before addView, which throws if the view already has a parent. This
@@ -105,7 +105,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
 
         // A null value counts as not in progress.
         globalApplication.getWebView().inProgress.observe(this) { isInProgress ->
-            binding.loanAppProgressView.visibility = if (isInProgress == true) View.VISIBLE else View.GONE
+            binding.progressBar.visibility = if (isInProgress == true) View.VISIBLE else View.GONE
 
         }
         // A null progress value is shown as 0.
@@ -166,7 +166,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         // it here, before super.onDestroy, keeps it from holding a destroyed activity and lets the
         // next screen attach it.
         val webView = globalApplication.getWebView()
-        webView.setActivity(null)
+        webView.activity = null
         binding.overlayFrame.removeView(webView)
         super.onDestroy()
     }

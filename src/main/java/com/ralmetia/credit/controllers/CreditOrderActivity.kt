@@ -12,7 +12,7 @@ import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import app.loan2.LoanKey
-import app.crashlytics.Logger
+import app.logging.AppLogger as Logger
 import resources.R
 import app.util.getParcelableExtraCompat
 import app.util.isFeatureEnabled

@@ -114,7 +114,7 @@ abstract class AbstractAUSActivity : SNAppCompatActivity() {
     }
 
     /**
-     * Any dismissal of this dialog finishes the activity, including the one made by hideProgress.
+     * Any dismissal of this dialog finishes the activity, including the one made by dismissProgress.
      */
     protected fun showProgress() {
         progressDialog = SNProgressDialog.newInstance()
@@ -123,7 +123,7 @@ abstract class AbstractAUSActivity : SNAppCompatActivity() {
             finish()
         }
     }
-    protected fun hideProgress() {
+    protected fun dismissProgress() {
         progressDialog?.dismiss()
     }
 
