@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import resources.R
 import theme.PrimaryColor
-import theme.SNUITheme
+import app.design.ThemeAccessors as SNUITheme
 import theme.TextPrimaryColor
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
