@@ -541,6 +541,12 @@ interface LoanApi {
         @Path("guid") guid: String
     ): Maybe<Loan.LoanEntity>
 
+    @PUT("/app_api/v1/loan/{guid}")
+    fun updateLoan(
+        @Path("guid") guid: String,
+        @Body request: LoanRequirementRequest
+    ): Completable
+
     @POST("/app_api/v1/loan/{id}/request_loan_access")
     fun requestLoanAccess(
         @Path("id") loanId: String
