@@ -87,7 +87,7 @@ interface DocumentUploadApi {
 
     @Multipart
     @POST("/app_api/v1/contact/servicer/{contact_guid}/update_image/{image_type}")
-    fun updateServicerImage(
+    fun uploadServicerPhoto(
         @Path("contact_guid") contactGuid: String,
         @Path("image_type") imageType: String,
         @Part image: MultipartBody.Part
@@ -95,7 +95,7 @@ interface DocumentUploadApi {
 
     @Multipart
     @POST("/app_api/v1/contact/partner/{contact_guid}/update_image/{image_type}")
-    fun updatePartnerImage(
+    fun uploadPartnerPhoto(
         @Path("contact_guid") contactGuid: String,
         @Path("image_type") imageType: String,
         @Part image: MultipartBody.Part
@@ -103,7 +103,7 @@ interface DocumentUploadApi {
 
     @Multipart
     @POST("/app_api/v1/contact/app_user/{contact_guid}/update_image/{image_type}")
-    fun updateAppUserImage(
+    fun uploadAppUserPhoto(
         @Path("contact_guid") contactGuid: String,
         @Path("image_type") imageType: String,
         @Part image: MultipartBody.Part

@@ -116,6 +116,9 @@ class ServiceProvider(val client: OkHttpClient) {
 
     val pricingService: ApolloClient get() = longTimeoutApolloClient
 
+    /** The pricing engine's compliance questions, asked through the pricing client. */
+    fun complianceService(): ApolloClient = pricingService
+
     /** The support articles are read through the network client (app.support.supportInfoFlow). */
     fun supportApi(): ApolloClientHolder = networkClient
 

@@ -279,6 +279,22 @@ class HomeDashboard(
     }
   }
 
+  /** [openItem] under the names that the screens call it by: the screen's own item is selected. */
+  suspend fun selectItem(type: MenuItemType, activity: Activity) = openItem(type, activity)
+
+  suspend fun updateItems(type: MenuItemType, activity: Activity) = openItem(type, activity)
+
+  /**
+   * Shows the item of [type] as selected, for a screen opened from that item: tapping it again
+   * runs [onReselect] (the screen goes back to it).
+   */
+  fun selectItem(type: MenuItemType, onReselect: () -> Unit) {
+    selectItem(type)
+    setReselectListener(type, onReselect)
+  }
+
+  fun menuItems(): StateFlow<List<BottomNavItem>> = items
+
   /**
    * Check if an item exists within a menu.
    *

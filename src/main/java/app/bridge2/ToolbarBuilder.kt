@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.snui.widget.SNUIAvatar
@@ -232,7 +233,7 @@ class ToolbarBuilder(
         return this
     }
 
-    fun setCloseListener(listener: kotlin.jvm.functions.Function0<Unit>): ToolbarBuilder {
+    fun setCloseListener(listener: () -> Unit): ToolbarBuilder {
         this.closeListener = View.OnClickListener { listener.invoke() }
         return this
     }
@@ -246,4 +247,51 @@ class ToolbarBuilder(
         this.title = str
         return this
     }
+
+    /** The toolbar's title from a string resource. */
+    fun title(@StringRes res: Int): ToolbarBuilder = setTitle(activity.getString(res))
+
+    fun withTitle(@StringRes res: Int): ToolbarBuilder = title(res)
+
+    /** The navigation (up) button goes back, as the system back does. */
+    fun withUpButton(): ToolbarBuilder =
+        setNavigationListener { activity.onBackPressedDispatcher.onBackPressed() }
+
+    /** A screen's plain toolbar: an up button that goes back. */
+    fun defaults(): ToolbarBuilder = withUpButton()
+
+    fun setOnBackClick(listener: () -> Unit): ToolbarBuilder =
+        setNavigationListener { listener() }
+
+    /** The more button (ResourceIds.moreButton) calls [listener] with itself. */
+    fun onMenuClick(listener: (View) -> Unit): ToolbarBuilder {
+        this.moreListener = View.OnClickListener { listener(it) }
+        return this
+    }
+
+    /** Starts a change of the toolbar; [commit] applies it. */
+    fun edit(): ToolbarBuilder = this
+
+    /** Forgets what was set before, so that only what follows is shown. */
+    fun reset(): ToolbarBuilder {
+        navigationListener = null
+        saveListener = null
+        addListener = null
+        secondaryListener = null
+        avatarListener = null
+        closeListener = null
+        moreListener = null
+        extraListener = null
+        searchListener = null
+        title = null
+        showClear = null
+        titleRes = -1
+        subtitleRes = -1
+        actionListener = null
+        return this
+    }
+
+    fun commit() = bindToolbar()
+
+    fun build() = bindToolbar()
 }

@@ -183,5 +183,10 @@ data class Icons(
     val wifiOff: IconType = IconType.WifiOff,
     val yelp: IconType = IconType.Yelp,
     val youtube: IconType = IconType.YouTube,
-    val zillow: IconType = IconType.Zillow
+    val zillow: IconType = IconType.Zillow,
+    /** The icons of the screens' roles: a letter, reloading, a success and a biometric sign-in. */
+    val letter: IconType = IconType.Mail,
+    val refresh: IconType = IconType.Sync,
+    val success: IconType = IconType.CheckCircle,
+    val fingerprint: IconType = IconType.TouchId,
 )

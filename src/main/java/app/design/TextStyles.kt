@@ -1,5 +1,3 @@
-@file:JvmName("TextStyles")
-
 package app.design
 
 import android.graphics.Typeface
@@ -163,6 +161,30 @@ fun createTextStyle(darkTheme: Boolean): SNTypography {
  * read. createTextStyle passes every style those defaults would read from it, h5 included.
  */
 val typography: SNTypography = createTextStyle(false)
+
+/**
+ * The light theme's text styles by the roles that the screens name them by, each one a style of
+ * the primary type scale.
+ */
+class RoleTextStyles(
+    val typographyTitle: TextStyle = app.design.typographyPrimary.h3,
+    val typographySubtitle: TextStyle = app.design.typographyPrimary.subtitle2,
+    val typographyHeader: TextStyle = app.design.typographyPrimary.subtitle1,
+    val typographyPrimary: TextStyle = app.design.typographyPrimary.body1,
+    val typographySecondary: TextStyle = app.design.typographyPrimary.body2,
+    val heading: TextStyle = typographyTitle,
+    val body: TextStyle = typographyPrimary,
+    val label: TextStyle = app.design.typographyPrimary.caption,
+)
+
+val textStyles: RoleTextStyles = RoleTextStyles()
+
+/** [textStyles] under the names that the screens read them by. */
+val AppTextStyles: RoleTextStyles get() = textStyles
+
+object TextStyles {
+    fun getTypography(): RoleTextStyles = textStyles
+}
 
 fun getTypographyPrimary(): Typography {
     return typographyPrimary

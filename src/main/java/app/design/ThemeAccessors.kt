@@ -24,6 +24,10 @@ object ThemeAccessors {
     val localSizes: Icons
         @Composable get() = Identifier.iconsProvider.current
 
+    /** The theme's icons (as [localSizes]). */
+    val icons: Icons
+        @Composable get() = Identifier.iconsProvider.current
+
     val localLayout: Illustrations
         @Composable get() = illustrationsProvider.current
 

@@ -58,7 +58,7 @@ private fun RowScope.BottomNavItem(
     NavigationBarItem(
         modifier = modifier
             .height(78.dp)
-            .testTagged("bottom_nav:" + toIdentifier(stringResource(item.type.labelRes)) + "_btn_id"),
+            .testTagged("bottom_nav:" + toIdentifier(stringResource(item.type.title)) + "_btn_id"),
         selected = item.selected,
         colors = NavigationBarItemDefaults.colors(indicatorColor = AppTheme.colors.surface),
         onClick = { item.invokeSelectedAction() },
@@ -73,7 +73,7 @@ private fun RowScope.BottomNavItem(
                     // 12dp up, toward the icon's top-right corner.
                     CountBadge(
                         Modifier
-                            .testTagged("bottom_nav:" + toIdentifier(stringResource(item.type.labelRes)) + "_badge_id")
+                            .testTagged("bottom_nav:" + toIdentifier(stringResource(item.type.title)) + "_badge_id")
                             .offset(x = 14.dp, y = (-12).dp),
                         item.badgeCount,
                         AppTheme.colors.primary,
@@ -84,7 +84,7 @@ private fun RowScope.BottomNavItem(
         },
         label = {
             Text(
-                text = stringResource(item.type.labelRes),
+                text = stringResource(item.type.title),
                 style = AppTheme.typography.caption,
                 color = if (item.selected) AppTheme.colors.secondary else AppTheme.colors.onPrimary,
                 fontSize = labelFontSize,
@@ -143,29 +143,3 @@ fun BottomNavBar(
 
 /** A label as a test-tag fragment: "My Loans" -> "my_loans". */
 private fun toIdentifier(label: String): String = label.trim().lowercase().replace(' ', '_')
-
-/** The text of each bottom navigation destination. */
-private val MenuItemType.labelRes: Int
-    get() = when (this) {
-        MenuItemType.HomeItem -> R.string.ui_kit_nav_home
-        MenuItemType.CalculatorItem -> R.string.ui_kit_nav_calculator
-        MenuItemType.LoansItem -> R.string.ui_kit_nav_loans
-        MenuItemType.DocsItem -> R.string.ui_kit_nav_docs
-        MenuItemType.ScannerItem -> R.string.ui_kit_nav_scanner
-        MenuItemType.ContactsItem -> R.string.ui_kit_nav_contacts
-        MenuItemType.ChatItem -> R.string.ui_kit_nav_chat
-        MenuItemType.AccountItem -> R.string.ui_kit_nav_account
-    }
-
-/** The icon of each bottom navigation destination. */
-private val MenuItemType.icon: IconType
-    get() = when (this) {
-        MenuItemType.HomeItem -> IconType.HomeDoor
-        MenuItemType.CalculatorItem -> IconType.Calculator
-        MenuItemType.LoansItem -> IconType.HomeFinance
-        MenuItemType.DocsItem -> IconType.Document
-        MenuItemType.ScannerItem -> IconType.Camera
-        MenuItemType.ContactsItem -> IconType.PeopleMultiple
-        MenuItemType.ChatItem -> IconType.Chat
-        MenuItemType.AccountItem -> IconType.Person
-    }

@@ -233,6 +233,11 @@ object StringHelpers {
         }
     }
 
+    /** Whether [url] is on the app's own servers, the only ones that the session token is sent to. */
+    fun isOwnDomainUrl(url: String?): Boolean = url.isTrustedHostUrl()
+
+    fun isInternalUrl(url: String?): Boolean = url.isTrustedHostUrl()
+
     fun String.isSsn(): Boolean {
         val ssnPattern = "(\\d{9}|[xX]{5}\\d{4})".toPattern()
         val matches = when {

@@ -26,6 +26,9 @@ class CustomStringsStore(
      */
     fun getString(key: String) = getStringOrDefault(key, strings[key].orEmpty())
 
+    /** A configured term (the name that the lender gives a thing), as [getString] reads it. */
+    fun getTerm(key: String) = getString(key)
+
     /**
      * This runs until the observed flow completes. Each emission with data overwrites every key
      * below, and an emission without data leaves earlier values in place. The key names here must

@@ -268,6 +268,11 @@ class CalculatorWebView: WebView   {
         loadUrlWithAuth(urlString, true)
     }
 
+    /** Loads [urlString] again, with the session's headers on the app's own pages, keeping the history. */
+    fun reloadUrl(urlString: String) {
+        loadUrlWithAuth(urlString, false)
+    }
+
     private fun loadUrlWithAuth(urlString: String, isFirstLoad: Boolean) {
         activity?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
         val headerMap = hashMapOf(

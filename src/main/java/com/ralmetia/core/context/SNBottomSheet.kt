@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.core.binding.Reloadable
 import binding.BindingAware
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralmetia.GlobalApplication
@@ -17,7 +18,7 @@ import app.di.ScreenVisitor
 import io.reactivex.disposables.Disposable
 import app.util.onClickDebounced
 
-abstract class SNBottomSheet : BottomSheetDialogFragment(), BindingAware {
+abstract class SNBottomSheet : BottomSheetDialogFragment(), BindingAware, Reloadable {
     private val viewModel: SNBaseViewModel by viewModels()
 
     protected fun addDisposable(disposable: Disposable?) {
@@ -27,6 +28,9 @@ abstract class SNBottomSheet : BottomSheetDialogFragment(), BindingAware {
     }
 
     protected abstract fun inject(appComponent: ScreenVisitor)
+
+    /** A sheet binds its data again through [reload] (or its own refresh). */
+    override fun refresh(forceReload: Boolean) = reload(forceReload)
 
     /**
      * Clicks are debounced, and the subscription is tracked with the sheet's other disposables.

@@ -4,13 +4,16 @@ import android.content.Context
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
+import android.view.View
 import app.bridge2.ToolbarBuilder
+import app.contacts.model.ContactId
+import app.loan3.DashboardActivityResolver
 import app.di.ScreenVisitor
 import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.UserPermissions
 import app.stats.StatsLogger
 import app.util.CustomTabConnection
-import app.util.bindCustomTabService
+import app.util.bindCustomTabService as bindTabService
 import app.util.handleLoadError as showLoadError
 import com.ralmetia.GlobalApplication
 import io.reactivex.Single
@@ -89,7 +92,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
      */
     fun observeChatEnabled(): Single<Boolean> {
         if (cachedConnectivity == null) {
-            val connectivity = bindCustomTabService()
+            val connectivity = bindTabService()
                 .doOnSuccess { serviceConnection = it.second }
                 .cache()
             cachedConnectivity = connectivity
@@ -121,6 +124,59 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
 
     /** The toolbar of this screen, bound by ToolbarBuilder.bindToolbar(). */
     fun createSideNavigation(): ToolbarBuilder = ToolbarBuilder(this, userPermissions)
+
+    fun toolbarHelper(): ToolbarBuilder = createSideNavigation()
+
+    fun toolbar(): ToolbarBuilder = createSideNavigation()
+
+    val toolbarController: ToolbarBuilder get() = createSideNavigation()
+
+    /** The menu button of the screen's toolbar (ResourceIds.menuButton) calls [listener] with itself. */
+    fun setMenuClickListener(listener: (View) -> Unit) {
+        findViewById<View>(app.R.id.menuButton)?.setOnClickListener { listener(it) }
+    }
+
+    /** The app's configured strings and terms. */
+    val stringProvider: CustomStringsStore get() = localizedStrings
+
+    val termsProvider: CustomStringsStore get() = localizedStrings
+
+    /** What the user's session turns on, and where the user's home is. */
+    fun appConfig(): AppConfig = AppConfig()
+
+    fun features(): AppConfig = AppConfig()
+
+    /** The custom tab service, bound once: whether it connected. */
+    fun bindCustomTabService(): Single<Boolean> = observeChatEnabled()
+
+    fun connectCustomTab(): Single<Boolean> = observeChatEnabled()
+
+    /**
+     * Sets the screen's content. The app's navigation is the toolbar and bottom bar that each
+     * screen binds itself, so [withSideNav] asks for nothing more here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun setViewWithSideNav(view: View, withSideNav: Boolean) {
+        setContentView(view)
+    }
+
+    inner class AppConfig {
+        fun isEnabled(flag: String): Boolean = userPermissions.hasPermission(flag)
+
+        /** Flags are read once the user's session is stored. */
+        fun isAvailable(): Boolean = userPermissions.isLoggedIn
+
+        /** A borrower's screens work within a loan context (the loan or loan app that they look at). */
+        fun isLoanContextAvailable(): Boolean = userPermissions.isLoggedIn && userPermissions.isAppUser
+
+        /** The embedded loan app opens as the application itself, not as its details, unless asked. */
+        fun defaultLoanAppDetails(): Boolean = false
+
+        fun user(): ContactId = userPermissions.profile
+
+        /** The user's home screen (the dashboard, my loan or the loan list). */
+        val homeActivityClass: Class<*> get() = DashboardActivityResolver(userPermissions).getTargetActivity()
+    }
 
     override fun onDestroy() {
         disposables.clear()

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.ServiceProvider
 import app.nexus.settings.UserPermissions
 import app.stats.StatsLogger
+import app.util.handleLoadError
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -68,6 +69,16 @@ open class SNBaseViewModel(app: Application) : AndroidViewModel(app), CoroutineS
     open fun handleLoadError(e: Throwable) {
         handleError(e)
     }
+
+    /**
+     * Reports [e] and tells the user of it: its own message, or [backup] when it has none.
+     */
+    fun reportError(e: Throwable, backup: String) {
+        appContext.handleLoadError(logUtils, e, e.message.takeUnless { it.isNullOrBlank() } ?: backup)
+    }
+
+    /** The app's service clients (GraphQL and REST). */
+    fun apolloClients(): ServiceProvider = serviceProvider
 
     fun logError(e: Throwable) {
         logUtils.logError(e)

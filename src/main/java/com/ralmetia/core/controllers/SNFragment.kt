@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.core.binding.Reloadable
 import app.di.ScreenVisitor
 import app.stats.StatsLogger
 import app.util.bindCustomTabService
@@ -18,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
-open abstract class SNFragment : Fragment() {
+open abstract class SNFragment : Fragment(), Reloadable {
     @Inject
     lateinit var logUtils: StatsLogger
     private var disposables = CompositeDisposable()
