@@ -28,6 +28,12 @@ object AppTheme {
         @ReadOnlyComposable
         get() = MaterialTheme.shapes
 
+    /** The theme's icons. */
+    val icons: Icons
+        @Composable
+        @ReadOnlyComposable
+        get() = Identifier.iconsProvider.current
+
     /** Composes [content] in the app's theme: ContentScreen, light unless [darkTheme]. */
     @Composable
     operator fun invoke(darkTheme: Boolean = false, content: @Composable () -> Unit) {

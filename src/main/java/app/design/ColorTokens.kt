@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import app.common.theme.StringIds
+import app.forms3.isDarkColor
 
 /*
  * Fixed palette tokens plus seed-derived values. updateColors reassigns the seed-derived values,
@@ -38,6 +39,31 @@ val containerLow: Color = Color(4289344270L)
 
 /** Text of an emphasized (destructive) dialog action: the theme's error colour. */
 val EmphasizedTextColor: Color = containerHigh
+
+/*
+ * Colours of the screens' roles, read when drawn so that they follow the seed (updateColors).
+ */
+
+/** What the user should look at: the brand's seed colour. */
+val HighlightColor: Color get() = seedColor
+
+/** A filled passcode dot. */
+val FilledDotColor: Color get() = seedColor
+
+/** Content (an icon, text) drawn on the brand colour: white on a dark brand, else the text colour. */
+val OnAccentColor: Color get() = if (isDarkColor(seedColor)) white else secondaryTint
+
+/** The cursor and focus accent of a text field. */
+val FieldAccent: Color get() = seedColor
+
+/** An icon that can be acted on. */
+val IconActive: Color get() = secondaryTint
+
+/** A full-screen dialog's background. */
+val DialogBackground: Color get() = white
+
+/** The sign-in screens' background: the brand's gradient. */
+val backgroundBrush: Brush get() = lightTypography
 
 var seedColor: Color = Color(4279197534L)
     private set

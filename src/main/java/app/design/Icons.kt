@@ -189,4 +189,6 @@ data class Icons(
     val refresh: IconType = IconType.Sync,
     val success: IconType = IconType.CheckCircle,
     val fingerprint: IconType = IconType.TouchId,
+    /** Clears a field's text. */
+    val clear: IconType = IconType.ExitCircle,
 )

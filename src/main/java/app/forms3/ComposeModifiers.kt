@@ -271,3 +271,7 @@ fun Modifier.moveFocusOnTab(focusManager: FocusManager) = composed {
         }
     }
 }
+
+/** Clickable with [onClick] only while [enabled]; otherwise the modifier is left as it is. */
+fun Modifier.clickableIf(enabled: Boolean, onClick: () -> Unit): Modifier =
+    if (enabled) clickable(onClick = onClick) else this

@@ -205,7 +205,7 @@ public final class AdapterFactory extends Converter.Factory {
                 TuplesKt.to(PdfMetaData.class, PdfMetaData.Companion.getParser()),
                 TuplesKt.to(ProspectResponse.class, ProspectResponse.Companion.getSERIALIZER()),
                 TuplesKt.to(DisclosuresResponse.class, app.loan2.DisclosuresResponse.Companion.getParser()),
-                TuplesKt.to(CustomFormRequestsResponse.class, app.form.CustomFormRequestsResponse.Companion.getJsonParser()),
+                TuplesKt.to(CustomFormRequestsResponse.class, app.form.CustomFormRequestsResponse.Companion.getParser()),
                 TuplesKt.to(CustomFormRequest.class, app.form.CustomFormRequest.Companion.getFlow()),
                 TuplesKt.to(ApiBaseUrlList.class, app.api2.ApiBaseUrlList.Companion.getLazyDecoder()),
                 TuplesKt.to(ProspectResponse.class, ProspectResponse.Companion.getSERIALIZER()),
@@ -223,7 +223,7 @@ public final class AdapterFactory extends Converter.Factory {
         // none from d. The Map.class entry covers every parameterized Map but not declared Map
         // subtypes. LoanForm uses getFormCreatorLazy here but getFormCreator in encoders.
         decoders = MapsKt.mapOf(
-                TuplesKt.to(ContactMessage.class, ContactMessage.Companion.getSERIALIZER()),
+                TuplesKt.to(ContactMessage.class, ContactMessage.Companion.getSerializer()),
                 TuplesKt.to(LoanAppReturnRequest.class, LoanAppReturnRequest.Companion.getSerializer()),
                 TuplesKt.to(ReportMapper.class, app.credit.ReportMapper.Companion.getAdapter()),
                 TuplesKt.to(MapConvertible.class, app.loan2.MapConvertible.Companion.getSerializer()),
@@ -234,7 +234,7 @@ public final class AdapterFactory extends Converter.Factory {
                 TuplesKt.to(UpdateLinksRequest.class, UpdateLinksRequest.Companion.getRequestSerializer()),
                 TuplesKt.to(PartnerContact.class, app.contacts.model.PartnerContact.Companion.getMapCreator()),
                 TuplesKt.to(MessageRequest.class, MessageRequest.Companion.getFactory()),
-                TuplesKt.to(ShareByEmailRequest.class, ShareByEmailRequest.Companion.getSERIALIZER()),
+                TuplesKt.to(ShareByEmailRequest.class, ShareByEmailRequest.Companion.getSerializer()),
                 TuplesKt.to(StatsPayload.class, StatsPayload.Companion.getSERIALIZER()),
                 TuplesKt.to(Map.class, RequestBodies.Companion.getMapBodyConverter()),
                 TuplesKt.to(LoanForm.class, LoanForm.PARSER.getFormCreatorLazy()),

@@ -6,6 +6,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Text
+import androidx.compose.material.TextFieldColors
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material.TextField as MaterialTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -19,6 +23,7 @@ import app.animation.NamedIcon
 import app.design.AppTheme
 import app.design.FieldAccent
 import app.design.IconActive
+import app.design.ThemeAccessors
 import app.forms3.clickableIf
 
 /**
@@ -72,4 +77,54 @@ fun TextField(
         hasValue = textState.text.isNotEmpty(),
         onValueChange = onTextChanged,
     )
+}
+
+/**
+ * The app's single-line text field: [placeholder] shows while the field has no value ([hasValue]
+ * false), with the theme's text style and rounded shape.
+ */
+@Composable
+fun AppTextField(
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
+    modifier: Modifier = Modifier,
+    placeholder: String = "",
+    hasValue: Boolean = value.text.isNotEmpty(),
+    leadingIcon: (@Composable () -> Unit)? = null,
+    trailingIcon: (@Composable () -> Unit)? = null,
+    colors: TextFieldColors = AppTextFieldColors.colors(),
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+) {
+    MaterialTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier,
+        textStyle = AppTheme.typography.body1,
+        placeholder = if (hasValue) null else {
+            { Text(placeholder, style = AppTheme.typography.body1.copy(color = ThemeAccessors.localColorScheme.subText)) }
+        },
+        leadingIcon = leadingIcon,
+        trailingIcon = trailingIcon,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        singleLine = true,
+        interactionSource = interactionSource,
+        shape = AppTheme.shapes.medium,
+        colors = colors,
+    )
+}
+
+/** The colours of [AppTextField]: no indicator lines, the theme's text and field background. */
+object AppTextFieldColors {
+    @Composable
+    fun colors(cursorColor: Color = ThemeAccessors.localColorScheme.text): TextFieldColors =
+        TextFieldDefaults.textFieldColors(
+            textColor = ThemeAccessors.localColorScheme.text,
+            backgroundColor = ThemeAccessors.localColorScheme.gray01,
+            cursorColor = cursorColor,
+            focusedIndicatorColor = Color.Transparent,
+            unfocusedIndicatorColor = Color.Transparent,
+        )
 }

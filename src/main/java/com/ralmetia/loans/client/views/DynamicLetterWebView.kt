@@ -9,6 +9,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.TextView
 import android.app.Application
 
 import androidx.core.content.FileProvider
@@ -59,6 +60,12 @@ class DynamicLetterWebView : WebView {
     lateinit var prefs: AppPrefs
 
     var activity: DynamicLetterWebViewActivity? = null
+        @JvmName("assignActivity") set
+
+    /** The screen that shows this web view now (its toolbar, refresh and dialogs). */
+    fun setActivity(activity: DynamicLetterWebViewActivity?) {
+        this.activity = activity
+    }
     var firstLoad = true
     var touchInput: Pair<Int, Int> = Pair(0, 0)
 
@@ -66,6 +73,18 @@ class DynamicLetterWebView : WebView {
     fun load(urlString: String) {
 
         loadPage(urlString, true)
+    }
+
+    /**
+     * Opens [route] in the letters page: a full URL as it is, a path under the environment's base
+     * URL; an empty route leaves the page that is shown.
+     */
+    fun loadRoute(route: String) {
+        when {
+            route.isEmpty() -> return
+            route.toHttpUrlOrNull() != null -> loadPage(route, false)
+            else -> loadPage(envCache.envName + route, false)
+        }
     }
 
     constructor(context: Context) : super(context) {
@@ -205,7 +224,7 @@ class DynamicLetterWebView : WebView {
     }
 
     private fun loadPage(urlString: String, firstLoad: Boolean) {
-        activity?.binding?.swipeRefreshLayout?.isRefreshing = false
+        activity?.binding?.dlWebviewSwipeRefreshContainer?.isRefreshing = false
 
         val headerMap = mapOf(
                 Pair("Authorization", "Token token=${sessionStorage.getSessionString("token")}"),
@@ -271,7 +290,7 @@ class DynamicLetterWebView : WebView {
             val title = NavTitle.factory.invoke(JSONObject(payload)).title
             activity?.apply {
                 runOnUiThread {
-                    binding.toolbar.titleText.text = title
+                    findViewById<TextView>(app.R.id.titleText)?.text = title
                 }
             }
         }
@@ -281,10 +300,10 @@ class DynamicLetterWebView : WebView {
             val doc = SharedDoc.factory.invoke(JSONObject(payload))
             val urlString = envCache.envName + doc.url
 
-            pdfUtils.createPdfFile(urlString, true).let { file ->
+            pdfUtils.getPdfFile(urlString, true).let { file ->
                 val share = Intent()
 
-                pdfUtils.downloadPdf(urlString, file).subscribe (
+                pdfUtils.downloadObservable(urlString, file).subscribe (
                         {
                         },
                         {
