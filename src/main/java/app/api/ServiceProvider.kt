@@ -111,6 +111,12 @@ class ServiceProvider(val client: OkHttpClient) {
 
     val loanApi: LoanApi get() = gatewayService
 
+    /** The gateway's loan and loan application calls. */
+    fun loansService(): LoanApi = gatewayService
+
+    /** The gateway's contact calls (partners and their contacts). */
+    val contactService: LoanApi get() = gatewayService
+
     /** The GraphQL clients under the names that the pricing screens read them by: a product search may take long. */
     val formService: ApolloClient get() = apolloClient
 

@@ -26,4 +26,7 @@ data class SNTypography(
         lineHeight = 18.sp,
     ),
     val caption: TextStyle = typography.caption,
-)
+) {
+    /** A section's title: the subtitle style. */
+    val sectionTitle: TextStyle get() = subtitle1
+}

@@ -1,9 +1,7 @@
 package app.design
 
-import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Shapes
-import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
 
 /**
@@ -12,8 +10,9 @@ import androidx.compose.runtime.Composable
  * throws if a different type is provided under that local.
  */
 object ThemeAccessors {
-    val typography: Typography
-        @Composable get() = MaterialTheme.typography
+    /** Material's type scale, by its slots and by the screens' roles. */
+    val typography: AppTypography
+        @Composable get() = AppTypography(MaterialTheme.typography)
 
     val localShapes: CustomElevation
         @Composable get() = shapesProvider.current
@@ -38,9 +37,9 @@ object ThemeAccessors {
     val shapes: Shapes
         @Composable get() = MaterialTheme.shapes
 
-    /** Material's colors (the Java copy names this getter getLocalRipple). */
-    val colors: Colors
-        @Composable get() = MaterialTheme.colors
+    /** Material's colors, by their names and by the screens' roles (the Java copy names this getter getLocalRipple). */
+    val colors: AppColors
+        @Composable get() = AppColors(MaterialTheme.colors, schemeProvider.current)
 
     // Reads schemeProvider rather than the schemes that selectScheme chooses between.
     val localColorScheme: SNColors

@@ -32,6 +32,19 @@ constructor(
     val contactRef: ContactId
         @JvmName("contactRefValue") get() = getContactRef()
 
+    /** The signed-in user's own contact, under the names that the screens ask for it by. */
+    fun currentContactId(): ContactId = getContactRef()
+
+    fun currentUser(): ContactId = getContactRef()
+
+    /** Whether a user is signed in (a session token is stored). */
+    fun isLoggedIn(): Boolean = hasToken()
+
+    fun getString(key: String): String? = getSessionString(key)
+
+    /** Stores each entry of [values] in the session, as saveSession does. */
+    fun putAll(values: Map<String, Any?>) = putRawMap(values)
+
     // Writes every field of the session map in a single call.
     fun saveSession(session: Session) = putRawMap(session.toMap())
 

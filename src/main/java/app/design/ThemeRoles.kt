@@ -1,0 +1,76 @@
+package app.design
+
+import androidx.compose.material.Colors
+import androidx.compose.material.Typography
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * The theme's text styles as the screens read them through ThemeAccessors.typography: Material's
+ * type scale that Content provides, by its own slot names and by the roles that the screens name.
+ */
+@Immutable
+class AppTypography(private val material: Typography) {
+    val h1: TextStyle get() = material.h1
+    val h2: TextStyle get() = material.h2
+    val h3: TextStyle get() = material.h3
+    val h4: TextStyle get() = material.h4
+    val h5: TextStyle get() = material.h5
+    val h6: TextStyle get() = material.h6
+    val subtitle1: TextStyle get() = material.subtitle1
+    val subtitle2: TextStyle get() = material.subtitle2
+    val body1: TextStyle get() = material.body1
+    val body2: TextStyle get() = material.body2
+    val button: TextStyle get() = material.button
+    val caption: TextStyle get() = material.caption
+    val overline: TextStyle get() = material.overline
+
+    val headline: TextStyle get() = material.h5
+    val title: TextStyle get() = material.h6
+    val body: TextStyle get() = material.body1
+    val label: TextStyle get() = material.caption
+    val primary: TextStyle get() = material.body1
+    val secondary: TextStyle get() = material.body2
+    val titleLarge: TextStyle get() = material.h5
+    val titleMedium: TextStyle get() = material.subtitle1
+    val bodyLarge: TextStyle get() = material.body1
+    val bodyMedium: TextStyle get() = material.body2
+    val bodySmall: TextStyle get() = material.caption
+
+    fun headline(): TextStyle = headline
+    fun subtitle(): TextStyle = material.subtitle2
+    fun sectionHeader(): TextStyle = material.subtitle1
+    fun itemTitle(): TextStyle = material.subtitle1
+    fun caption(): TextStyle = material.caption
+}
+
+/**
+ * The theme's colours as the screens read them through ThemeAccessors.colors: Material's colours
+ * that Content provides, by their own names and by the roles that the screens name (the bottom
+ * navigation's as BottomNav draws them).
+ */
+@Immutable
+class AppColors(private val material: Colors, private val scheme: SNColors) {
+    val primary: Color get() = material.primary
+    val primaryVariant: Color get() = material.primaryVariant
+    val secondary: Color get() = material.secondary
+    val secondaryVariant: Color get() = material.secondaryVariant
+    val background: Color get() = material.background
+    val surface: Color get() = material.surface
+    val error: Color get() = material.error
+    val onPrimary: Color get() = material.onPrimary
+    val onSecondary: Color get() = material.onSecondary
+    val onBackground: Color get() = material.onBackground
+    val onSurface: Color get() = material.onSurface
+    val onError: Color get() = material.onError
+    val isLight: Boolean get() = material.isLight
+
+    val primaryText: Color get() = material.onSurface
+    val accent: Color get() = material.secondary
+    val selectedIcon: Color get() = material.secondary
+    val selectedText: Color get() = material.secondary
+    val unselected: Color get() = material.onPrimary
+    val badge: Color get() = material.primary
+    val divider: Color get() = scheme.gray03
+}
