@@ -7,7 +7,9 @@ import android.content.Context
 import android.os.Bundle
 import androidx.annotation.AnimRes
 import androidx.appcompat.app.AppCompatActivity
+import app.stats.StatsLogger
 import app.util.getGlobalApplication
+import app.util.handleLoadError
 import app.util.openUrl
 import app.util.overrideTransition
 import app.util.isActivityStarted
@@ -39,3 +41,7 @@ fun AppCompatActivity.showNetworkErrorDialog(onDismiss: (() -> Unit)? = null): D
 /** [overrideTransition] for callers that hand the activity in. */
 fun overrideCloseTransition(activity: Activity, @AnimRes enter: Int, @AnimRes exit: Int, open: Boolean) =
     activity.overrideTransition(enter, exit, open)
+
+/** Reports [throwable] to [logUtils] and tells the user, as a failed load does. */
+fun handleError(context: Context, logUtils: StatsLogger, throwable: Throwable?) =
+    context.handleLoadError(logUtils, throwable)

@@ -16,6 +16,12 @@ class ApplicationNotifier(
         application.showLongToast(message)
     }
 
+    /** A message to the user, as a short toast. */
+    fun showMessage(message: String) = showToast(message)
+
+    /** An error to the user, shown longer than a message. */
+    fun showError(message: String) = showLongToast(message)
+
     /**
      * Requires the application to be a GlobalApplication; any other Application makes this cast
      * throw ClassCastException.

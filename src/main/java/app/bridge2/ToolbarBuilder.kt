@@ -257,6 +257,10 @@ class ToolbarBuilder(
     fun withUpButton(): ToolbarBuilder =
         setNavigationListener { activity.onBackPressedDispatcher.onBackPressed() }
 
+    fun showUpButton(): ToolbarBuilder = withUpButton()
+
+    fun withBackButton(): ToolbarBuilder = withUpButton()
+
     /** A screen's plain toolbar: an up button that goes back. */
     fun defaults(): ToolbarBuilder = withUpButton()
 

@@ -1,9 +1,13 @@
 package com.ralmetia.core.controllers
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.view.View
 import app.bridge2.ToolbarBuilder
 import app.contacts.model.ContactId
@@ -60,6 +64,11 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
     /** Reports the error and tells the user, as a failed load does. */
     open fun showError(throwable: Throwable?) {
         showLoadError(logUtils, throwable)
+    }
+
+    /** Reports the error to [logger] and tells the user, as a failed load does. */
+    fun showError(logger: StatsLogger, throwable: Throwable?) {
+        showLoadError(logger, throwable)
     }
 
     /** Tells the user of a failure with no error to report: the app's generic error text. */
@@ -160,6 +169,32 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
         setContentView(view)
     }
 
+    private val eventReceivers = mutableListOf<BroadcastReceiver>()
+
+    /**
+     * Runs [handler] whenever an event named [action] is sent within the app (sendLocalBroadcast),
+     * until this activity is destroyed.
+     */
+    fun registerEventHandler(action: String, handler: () -> Unit) {
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                handler()
+            }
+        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter(action))
+        eventReceivers.add(receiver)
+    }
+
+    fun addBusReceiver(action: String, handler: () -> Unit) = registerEventHandler(action, handler)
+
+    /** Sends the event [action] to the handlers registered in the app (registerEventHandler). */
+    fun sendLocalBroadcast(action: String) {
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(action))
+    }
+
+    /** Asks the fragments that listen to [action] to load again. */
+    fun refreshFragment(action: String) = sendLocalBroadcast(action)
+
     inner class AppConfig {
         fun isEnabled(flag: String): Boolean = userPermissions.hasPermission(flag)
 
@@ -180,6 +215,8 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         disposables.clear()
+        eventReceivers.forEach { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+        eventReceivers.clear()
         serviceConnection?.let {
             try {
                 unbindService(it)
