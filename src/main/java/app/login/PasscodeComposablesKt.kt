@@ -40,9 +40,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.R
-import app.animation.EnumIconWithLabel as AppIcon
+import app.animation.AppIcon
 import app.animation.SnuiScaffold as AppScaffold
-import app.animation.EnumIcon as CircleIcon
+import app.animation.CircleIcon
 import app.animation.rememberSnuiScaffoldState as rememberAppScaffoldState
 import app.common.R as CommonR
 import app.design.seedColor

@@ -117,16 +117,4 @@ public abstract class Strings {
     public static int scanner = app.R.string.afl_scanner;
     public static int learn = app.R.string.afl_learn;
     public static int support = app.R.string.afl_support;
-    /** The settings screen's log-out dialog (app.jalrilin.LogoutDialog): title, subtitle, body and the confirm action. */
-    public static int titleText = app.R.string.core_logout_title;
-    public static int subtitleText = app.R.string.core_logout_subtitle;
-    public static int bodyText = app.R.string.core_logout_body;
-    /** The confirm action of the settings dialogs (log out, chat on or off). */
-    public static int actionText = app.R.string.core_dialog_confirm;
-    /** The chat on/off dialog (app.jalrilin.ConfirmDialog): its title and subtitle for turning chat off (destructive) or on, and the body both share. */
-    public static int destructiveTitle = app.R.string.core_chat_off_title;
-    public static int destructiveSubtitle = app.R.string.core_chat_off_subtitle;
-    public static int defaultTitle = app.R.string.core_chat_on_title;
-    public static int defaultSubtitle = app.R.string.core_chat_on_subtitle;
-    public static int labelText = app.R.string.core_chat_toggle_body;
 }
