@@ -155,3 +155,15 @@ fun RecyclerView.addSpacingDecoration() {
         addItemDecoration(spacingDecoration)
     }
 }
+
+/** The footer's binding for callers that hand the row in (as [initComplianceFooter]). */
+object ComplianceFooter {
+    fun bindComplianceFooter(
+        holder: RecyclerView.ViewHolder,
+        loInfo: LoProfile,
+        imageUtils: ImageLoaderHelper,
+        logUtils: StatsLogger,
+        useAltColor: Boolean,
+        showDivider: Boolean
+    ) = holder.initComplianceFooter(loInfo, imageUtils, logUtils, useAltColor, showDivider)
+}
