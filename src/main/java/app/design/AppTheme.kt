@@ -1,27 +1,26 @@
 package app.design
 
-import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Shapes
-import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 
 /**
  * The theme values that screens read while composing (AppTheme.colors, .typography, .shapes).
- * Each hands on to what ThemeAccessors reads for it: the Material colors, typography and shapes
- * that Content (ContentScreen.kt) provides through MaterialTheme.
+ * Each hands on to what ThemeAccessors reads for it: the Material colors and typography (by their
+ * names and the screens' roles) and shapes that Content (ContentScreen.kt) provides through
+ * MaterialTheme.
  */
 object AppTheme {
-    val colors: Colors
+    val colors: AppColors
         @Composable
         @ReadOnlyComposable
-        get() = MaterialTheme.colors
+        get() = AppColors(MaterialTheme.colors, schemeProvider.current)
 
-    val typography: Typography
+    val typography: AppTypography
         @Composable
         @ReadOnlyComposable
-        get() = MaterialTheme.typography
+        get() = AppTypography(MaterialTheme.typography)
 
     val shapes: Shapes
         @Composable

@@ -5,6 +5,7 @@ import androidx.compose.material.Typography
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * The theme's text styles as the screens read them through ThemeAccessors.typography: Material's
@@ -37,6 +38,14 @@ class AppTypography(private val material: Typography) {
     val bodyLarge: TextStyle get() = material.body1
     val bodyMedium: TextStyle get() = material.body2
     val bodySmall: TextStyle get() = material.caption
+    val heading: TextStyle get() = material.h6
+    val toolbarTitle: TextStyle get() = material.h6
+    val action: TextStyle get() = material.button
+    val labelLarge: TextStyle get() = material.button
+    val labelMedium: TextStyle get() = material.caption
+    val bodyStrong: TextStyle get() = material.body1.copy(fontWeight = FontWeight.Bold)
+    val bodyBold: TextStyle get() = bodyStrong
+    val labelBold: TextStyle get() = material.caption.copy(fontWeight = FontWeight.Bold)
 
     fun headline(): TextStyle = headline
     fun subtitle(): TextStyle = material.subtitle2
@@ -73,4 +82,16 @@ class AppColors(private val material: Colors, private val scheme: SNColors) {
     val unselected: Color get() = material.onPrimary
     val badge: Color get() = material.primary
     val divider: Color get() = scheme.gray03
+    val text: Color get() = material.onSurface
+    val textPrimary: Color get() = material.onSurface
+    val textSecondary: Color get() = scheme.subText
+    val content: Color get() = material.onSurface
+    val iconTint: Color get() = material.onSurface
+    val border: Color get() = scheme.gray04
+    val highlight: Color get() = material.secondary
+    val destructive: Color get() = material.error
+    val cardBackground: Color get() = material.surface
+    val topBarBackground: Color get() = material.surface
+    val topBarContent: Color get() = material.onSurface
+    val toolbarContent: Color get() = material.onSurface
 }

@@ -60,6 +60,12 @@ class EnvironmentManager(
 
     fun getEnvName(): String = envName
 
+    /** The current environment's base URL (as [envName]). */
+    val baseUrl: String get() = currentEnv.baseUrl
+
+    /** Where the support articles' pages are: the current environment's base URL. */
+    fun getSupportBaseUrl(): String = currentEnv.baseUrl
+
     private fun applyEnvByName(name: String) {
         activeEnvs.find { it.commandKeys.contains(name) }?.also {
             currentEnv =

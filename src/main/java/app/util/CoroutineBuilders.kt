@@ -93,6 +93,13 @@ fun CoroutineScope.launchCatching(
     }
 }
 
+/** [launchCatching] for the callers that name its context the [dispatcher]. */
+fun CoroutineScope.launchCatching(
+    dispatcher: CoroutineContext,
+    block: suspend CoroutineScope.() -> Unit,
+    onError: (Exception) -> Unit,
+): Job = launchCatching(context = dispatcher, block = block, onError = onError)
+
 /** [launchCatching] with [start] left at its default. */
 fun CoroutineScope.launchCatchingWithDefaults(
     context: CoroutineContext = EmptyCoroutineContext,

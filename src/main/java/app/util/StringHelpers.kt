@@ -309,6 +309,10 @@ object StringHelpers {
 
     fun String?.resolveResourceStringFromView(view: View) = resolveResourceString(view.context)
 
+    /** [text] resolved as [resolveResourceString] does, for callers that hand the text in. */
+    @JvmName("resolveResourceStringOf")
+    fun resolveResourceString(text: String?, context: Context): String = text.resolveResourceString(context)
+
 
     fun currencyFormat(): NumberFormat = currencyFormatHolder.value
 
