@@ -65,6 +65,58 @@ val DialogBackground: Color get() = white
 /** The sign-in screens' background: the brand's gradient. */
 val backgroundBrush: Brush get() = lightTypography
 
+/** The brand's colour and gradient. */
+val BrandColor: Color get() = seedColor
+
+val BrandGradient: Brush get() = lightTypography
+
+/** A screen's background, and the cards on it (a shade apart). */
+val BackgroundColor: Color = white
+
+val screenBackgroundColor: Color = white
+
+val CardBackground: Color = surfaceLight
+
+/** The document viewer's background around the page. */
+val viewerBackgroundColor: Color = surfaceDim
+
+/** Text, and text of less weight (a hint, a section's header). */
+val PrimaryTextColor: Color = secondaryTint
+
+val TextPrimaryColor: Color = secondaryTint
+
+val SecondaryTextColor: Color = primaryTint
+
+val messageLabelColor: Color = secondaryTint
+
+val messageHintColor: Color = primaryTint
+
+val sectionHeaderColor: Color = primaryTint
+
+/** The neutral greys: light (fills) and dark (muted content). */
+val NeutralLight: Color = surfaceLight
+
+val NeutralDark: Color = primaryTint
+
+/** A divider line. */
+val DividerColor: Color = surfaceBright
+
+/** The theme's primary colour (as Material's primary: the text colour). */
+val PrimaryColor: Color = secondaryTint
+
+/** A credit score's indicator: the brand colour. */
+val scoreIndicatorColor: Color get() = seedColor
+
+/** A state that is in force (an authorization given): the palette's golden tone. */
+val activeGolden: Color = successLight
+
+/** A notice's box and icon: the warning tones. */
+val noticeBackgroundColor: Color = warningLight
+
+val noticeBorderColor: Color = infoLight
+
+val noticeIconColor: Color = infoLight
+
 var seedColor: Color = Color(4279197534L)
     private set
 
