@@ -94,6 +94,7 @@ val messageHintColor: Color = primaryTint
 val sectionHeaderColor: Color = primaryTint
 
 /** The neutral greys: light (fills) and dark (muted content). */
+@get:JvmName("getNeutralLightRole")
 val NeutralLight: Color = surfaceLight
 
 val NeutralDark: Color = primaryTint
