@@ -232,7 +232,7 @@ class ToolbarBuilder(
         return this
     }
 
-    fun setCloseListener(listener: kotlin.jvm.functions.Function0<Unit>): ToolbarBuilder {
+    fun setCloseListener(listener: () -> Unit): ToolbarBuilder {
         this.closeListener = View.OnClickListener { listener.invoke() }
         return this
     }

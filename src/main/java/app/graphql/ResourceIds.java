@@ -1721,4 +1721,6 @@ public abstract class ResourceIds {
   public static int underlying_radio = app.R.id.underlying_radio;
   /** The PDF viewer's fragment container (PdfViewerActivity; layout progress_panel's list container). */
   public static int pdf_fragment_container = app.R.id.progress_panel_list_container;
+  /** The letter's title in the custom form's pager layout (layout/ui_kit_pager_layout.xml, LetterGenerationMainActivity). */
+  public static int letterTitleText = app.R.id.pagerTitleText;
 }

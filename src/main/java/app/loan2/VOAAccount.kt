@@ -5,10 +5,12 @@ import app.network2.jsonResponseConverter
 import app.util.getDouble
 import app.util.getInt
 import app.util.optMapList
+import app.util.parseDate
 import app.util.getStringOrEmpty
 import app.util.toDoubleOrZero
 import app.util.toIntOrZero
 import java.io.Serializable
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
 /**
@@ -28,6 +30,18 @@ data class VOAAccount(
   val owner: String,
   var transactions: List<VOAAccountTransaction>
 ) : Serializable {
+
+  /**
+   * The days of history that the account's transactions cover, from the oldest to the newest, both
+   * days counted (one day for transactions of a single day); 0 when no transaction has a date.
+   */
+  val historyDays: Int
+    get() {
+      val dates = transactions.mapNotNull { parseDate(it.date) }
+      if (dates.isEmpty()) return 0
+      val span = dates.maxOf { it.time } - dates.minOf { it.time }
+      return TimeUnit.MILLISECONDS.toDays(span).toInt() + 1
+    }
 
   /**
    * Nested transactions go in as objects, not maps, unlike the other fields.

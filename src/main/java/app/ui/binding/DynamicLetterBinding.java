@@ -16,12 +16,17 @@ public final class DynamicLetterBinding implements androidx.viewbinding.ViewBind
     public final ToolbarLayoutBinding toolbarLayout;
     public final SwipeRefreshLayout dlWebviewSwipeRefreshContainer;
     public final FrameLayout webViewContainer;
+    /** The toolbar row and the pull-to-refresh frame under the names that the shared letter web view reads them by. */
+    public final ToolbarLayoutBinding toolbar;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     private DynamicLetterBinding(LinearLayout rootView, ToolbarLayoutBinding toolbarLayout, SwipeRefreshLayout dlWebviewSwipeRefreshContainer, FrameLayout webViewContainer) {
         this.rootView = rootView;
         this.toolbarLayout = toolbarLayout;
         this.dlWebviewSwipeRefreshContainer = dlWebviewSwipeRefreshContainer;
         this.webViewContainer = webViewContainer;
+        this.toolbar = toolbarLayout;
+        this.swipeRefreshLayout = dlWebviewSwipeRefreshContainer;
     }
 
     @Override

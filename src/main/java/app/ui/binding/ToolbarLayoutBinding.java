@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 /**
@@ -12,11 +13,13 @@ import android.widget.LinearLayout;
 public final class ToolbarLayoutBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
 
+    public final TextView titleText;
     public final ImageView supportOption;
     public final View toolbarShadow;
 
-    private ToolbarLayoutBinding(LinearLayout rootView, ImageView supportOption, View toolbarShadow) {
+    private ToolbarLayoutBinding(LinearLayout rootView, TextView titleText, ImageView supportOption, View toolbarShadow) {
         this.rootView = rootView;
+        this.titleText = titleText;
         this.supportOption = supportOption;
         this.toolbarShadow = toolbarShadow;
     }
@@ -41,6 +44,11 @@ public final class ToolbarLayoutBinding implements androidx.viewbinding.ViewBind
     public static ToolbarLayoutBinding bind(View rootView) {
         int id;
         missingId: {
+            id = app.R.id.titleText;
+            TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
             id = app.R.id.supportOption;
             ImageView supportOption = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (supportOption == null) {
@@ -51,7 +59,7 @@ public final class ToolbarLayoutBinding implements androidx.viewbinding.ViewBind
             if (toolbarShadow == null) {
                 break missingId;
             }
-            return new ToolbarLayoutBinding((LinearLayout) rootView, supportOption, toolbarShadow);
+            return new ToolbarLayoutBinding((LinearLayout) rootView, titleText, supportOption, toolbarShadow);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

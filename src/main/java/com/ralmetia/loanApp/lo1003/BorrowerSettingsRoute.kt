@@ -39,14 +39,14 @@ class BorrowerSettingsRoute(
         }
 
         val historyLog by viewModel.historyLog.collectAsState()
-        val isBorrowerSettingsLoading by viewModel.isBorrowerSettingsLoading.collectAsState()
+        val isBorrowerSettingsLoading by viewModel.isPending.collectAsState()
         val snackbarData by viewModel.snackbarData.collectAsState()
 
         // A null log counts as empty.
         val hasHistoryLog = historyLog?.isNotEmpty() ?: false
 
         // Deleting is only offered when the app allows it.
-        val onDeleteApp: (() -> Unit)? = if (navHelper.canDeleteApp) {
+        val onDeleteApp: (() -> Unit)? = if (navHelper.getAllowDelete()) {
             // remember keeps the same callback instance across recompositions. Null hides the
             // delete action.
             remember { { showDeleteAppDialogState.value = true } }
@@ -58,21 +58,21 @@ class BorrowerSettingsRoute(
             loanAppId,
             borrower,
             { navController.navigate("BorrowerSwitcher") },
-            navHelper.goToChat,
-            navHelper::startPhoneCall,
-            navHelper::startEmail,
-            navHelper.showServices,
+            navHelper.chatAction,
+            navHelper::dialPhone,
+            navHelper::sendEmail,
+            navHelper.hasCredit(),
             { navController.navigate("Services") },
-            navHelper.showLetters,
+            navHelper.hasPreapproval(),
             { navController.navigate("Letters") },
             {
                 // Refreshed before navigating, so Notes and HistoryLog show current data.
-                viewModel.refresh(loanAppId)
+                viewModel.loadLoanDetails(loanAppId)
                 navController.navigate("Notes")
             },
             hasHistoryLog,
             {
-                viewModel.refresh(loanAppId)
+                viewModel.loadLoanDetails(loanAppId)
                 navController.navigate("HistoryLog")
             },
             onDeleteApp,
@@ -80,7 +80,7 @@ class BorrowerSettingsRoute(
             isBorrowerSettingsLoading,
             {
                 // Clears state left by an earlier request before the form opens.
-                viewModel.resetRevisionRequest()
+                viewModel.clearSnackbar()
                 navController.navigate("RequestRevisions")
             },
             snackbarData

@@ -23,7 +23,7 @@ class BorrowerSwitcherRoute(
         // argument.
         val openedFromBorrowerSettings =
             navController.previousBackStackEntry?.destination?.route?.startsWith("BorrowerSettings") ?: false
-        val isSwitchingBorrower by viewModel.isSwitchingBorrower.collectAsState()
+        val isSwitchingBorrower = webBridge.isSwitchingBorrower
         val borrower = webBridge.borrower
         val coBorrower = webBridge.coBorrower
 
@@ -32,11 +32,11 @@ class BorrowerSwitcherRoute(
             coBorrower = coBorrower,
             isLoading = isSwitchingBorrower,
             onBorrowerSelected = { selected ->
-                webBridge.switchBorrower(selected)
+                webBridge.setCurrentBorrower(selected)
                 navController.popBackStack("WebView", false)
             },
             onAddCoBorrower = { webBridge.addCoBorrower() },
-            onRemoveCoBorrower = { webBridge.removeCoBorrower() },
+            onRemoveCoBorrower = { webBridge.deleteCoBorrower() },
             onBack = if (openedFromBorrowerSettings) ({ navController.popBackStack() }) else null,
             onClose = { navController.popBackStack("WebView", false) }
         )

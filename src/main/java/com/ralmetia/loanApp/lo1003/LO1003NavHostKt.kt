@@ -18,7 +18,7 @@ import androidx.navigation.navArgument
 import com.ralmetia.loanApp.lo1003.data.LO1003Borrower
 import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
 import com.ralmetia.loanApp.lo1003.data.LO1003WebBridge
-import dialogs.LO1003Dialogs
+import app.borrower.ui.ExitDialogs as LO1003Dialogs
 import app.screens.Screen
 import app.animation.SnuiScaffoldState
 import systembars.applyDefaultSystemBars
@@ -69,7 +69,7 @@ fun LO1003NavHost(
     val showDisconnectedBeforeExitDialogState = remember { mutableStateOf(false) }
 
     // remember keeps the dialog state object from the first composition.
-    val messageDialogState = remember { webBridge.messageDialogState }
+    val messageDialogState = remember { webBridge.submitted }
 
     val webViewColor = SnuiTheme.colors.webViewBackground
     val defaultColor = SnuiTheme.colors.background
@@ -93,15 +93,15 @@ fun LO1003NavHost(
 
     LO1003Dialogs(
         showSaveBeforeExitDialogState,
-        { webBridge.save() },
-        webBridge.isSaving,
+        { webBridge.saveForm() },
+        webBridge.formSaved,
         showDeleteAppDialogState,
-        { viewModel.deleteApp(loanAppID) },
-        viewModel.isDeleting,
+        { viewModel.deleteNote(loanAppID) },
+        viewModel.isNoteSubmitted,
         showDisconnectedBeforeExitDialogState,
         messageDialogState,
-        { webBridge.dismissMessageDialog() },
-        webBridge.isMessageDialogDismissible,
+        { webBridge.submitForm() },
+        webBridge.formSubmitted,
         {
             // WebView is popped inclusively, so back cannot return to the web content once the
             // exit loader shows.
@@ -109,7 +109,7 @@ fun LO1003NavHost(
                 popUpTo("WebView") { inclusive = true }
             }
         },
-        { navHelper.exit() },
+        { navHelper.close() },
     )
 
     // The background color comes from systemBarsColor, so it follows the current destination.
@@ -137,7 +137,7 @@ fun LO1003NavHost(
         // BorrowerSettingsRoute reads "borrowerType" as a string and parses it with
         // LO1003BorrowerType.valueOf.
         composable(
-            Screen.BorrowerSettings.route,
+            Screen.BorrowerSettings.getRoute(),
             listOf(navArgument("borrowerType") { type = NavType.StringType })
         ) {
             BorrowerSettingsRoute(

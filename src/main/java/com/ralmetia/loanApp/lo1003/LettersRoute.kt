@@ -20,13 +20,13 @@ class LettersRoute(
 
     @Composable
     fun Content(entry: NavBackStackEntry) {
-        val letterStatus by viewModel.letterStatus.collectAsState()
-        val letterMessage by viewModel.letterMessage.collectAsState()
+        val letterStatus by viewModel.submittedDate.collectAsState()
+        val letterMessage by viewModel.dueDate.collectAsState()
         LettersScreen(
             letterStatus,
-            navHelper.lettersTitle,
+            navHelper.prequalAction,
             letterMessage,
-            navHelper.lettersSubtitle,
+            navHelper.preapprovalAction,
             { navController.popBackStack() },
             { navController.popBackStack("WebView", false) })
     }

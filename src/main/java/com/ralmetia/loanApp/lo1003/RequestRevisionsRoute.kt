@@ -21,14 +21,14 @@ class RequestRevisionsRoute(
     @Composable
     fun Content(entry: NavBackStackEntry) {
         val snackbarData by viewModel.snackbarData.collectAsState()
-        val isSaving by viewModel.isRequestingRevisions.collectAsState()
+        val isSaving by viewModel.isSaving.collectAsState()
 
         // On failure the screen stays open. On success the data is refreshed before popping, so
         // the previous screen shows it.
         RequestRevisionsScreen(onSubmit = { requestText ->
-            viewModel.requestRevisions(loanAppId, requestText) { success ->
+            viewModel.submitNote(loanAppId, requestText) { success ->
                 if (success) {
-                    viewModel.refresh(loanAppId)
+                    viewModel.loadLoanDetails(loanAppId)
                     navController.popBackStack()
                 }
             }

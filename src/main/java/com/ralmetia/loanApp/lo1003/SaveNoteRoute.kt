@@ -46,7 +46,7 @@ class SaveNoteRoute(
                 viewModel.saveNote(loanAppId, noteText) { navController.popBackStack() }
             },
             { navController.popBackStack() },
-            { navController.popBackStack(Screen.BorrowerSettings.route, false) }
+            { navController.popBackStack(Screen.BorrowerSettings.getRoute(), false) }
         )
     }
 

@@ -19,16 +19,16 @@ class ServicesRoute(
 
     @Composable
     fun Content(entry: NavBackStackEntry) {
-        val serviceCount by viewModel.serviceCount.collectAsState()
-        val serviceStatus by viewModel.serviceStatus.collectAsState()
-        val serviceMessage by viewModel.serviceMessage.collectAsState()
+        val serviceCount by viewModel.pending.collectAsState()
+        val serviceStatus by viewModel.lastUpdated.collectAsState()
+        val serviceMessage by viewModel.decision.collectAsState()
         ServicesScreen(
             serviceCount,
             serviceStatus,
             "DU",
             serviceMessage,
-            navHelper.servicesTitle,
-            navHelper.servicesSubtitle,
+            navHelper.creditAction,
+            navHelper.ausAction,
             { navController.popBackStack() },
             { navController.popBackStack("WebView", false) })
     }

@@ -4,7 +4,7 @@ import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
 import app.animation.SnackbarDisplayData
 import app.animation.SnuiScaffoldState
 import app.animation.SnuiSnackbarData
-import app.util.showSnackbar
+import app.animation.showSnackbar
 
 /**
  * Shows a warning snackbar for a SnackbarError. Dismissing it clears the error and reloads only
@@ -18,7 +18,7 @@ class SnackbarEffect(
 ) {
     suspend operator fun invoke() {
         val snackbarData = SnackbarDisplayData(
-            message = message,
+            message = message ?: "",
             showCloseIcon = true,
             snackbarLevel = SnackbarDisplayData.SnackbarLevel.WARNING
         )
@@ -30,6 +30,6 @@ class SnackbarEffect(
             }
         )
         // Runs inside the LaunchedEffect in LO1003NavHost, so a new error value cancels this call.
-        showSnackbar(scaffoldState.snackbarHostState, snackbarDisplay)
+        scaffoldState.snackbarHostState.showSnackbar(snackbarDisplay)
     }
 }

@@ -1,6 +1,9 @@
 package com.ralmetia.loanApp.lo1003
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
@@ -27,6 +30,11 @@ class WebViewRoute(
 ) {
     @Composable
     fun Content(entry: NavBackStackEntry) {
+        // Each reload the view model is asked for reloads the form's page.
+        val reloadRequests by viewModel.reloadRequests.collectAsState()
+        LaunchedEffect(reloadRequests) {
+            if (reloadRequests > 0) webBridge.reload()
+        }
         LO1003WebViewScreen(
             webBridge,
             errorState.value,
@@ -43,16 +51,16 @@ class WebViewRoute(
                 // The checks run in order. An immediate exit wins. Offline without a full-screen
                 // error shows the disconnected dialog. No unsaved changes and no disconnected flag
                 // exits. Anything else asks to save first.
-                if (navHelper.canExitImmediately) {
-                    navHelper.exit()
+                if (navHelper.getSubmitted()) {
+                    navHelper.close()
                 } else if (!checkConnection() &&
                     errorState.value !is LO1003ViewModel.LO1003Error.FullScreenError
                 ) {
                     // This is skipped while a FullScreenError is showing; that case falls through
                     // to the later checks.
                     showDisconnectedBeforeExitDialogState.value = true
-                } else if (!webBridge.hasUnsavedChanges && !disconnectedFlagState.value) {
-                    navHelper.exit()
+                } else if (!webBridge.valuesChanged && !disconnectedFlagState.value) {
+                    navHelper.close()
                 } else {
                     showSaveBeforeExitDialogState.value = true
                 }

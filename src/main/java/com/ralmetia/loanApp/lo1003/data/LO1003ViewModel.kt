@@ -287,7 +287,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
 
                     _isPending.value = loanApp.allow_return
                     _isEditable.value =
-                        (loanApp.submitted_by_lo != true) && !loanApp.status.isLocked
+                        (loanApp.submitted_by_lo != true) && !loanApp.status.imported
 
                     // A null allowCreditOrder or allowPreApproval is passed as false.
                     flagUpdater?.updateFlags(
@@ -329,6 +329,15 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
     fun stopPolling() {
         pollJob?.cancel()
         pollJob = null
+    }
+
+    private val _reloadRequests = MutableStateFlow(0)
+
+    /** Counts the reloads asked for (retry, a dismissed error); the web form reloads on each new count. */
+    val reloadRequests: StateFlow<Int> = _reloadRequests
+
+    fun reload() {
+        _reloadRequests.value += 1
     }
 
     fun resetError() {

@@ -71,6 +71,12 @@ class LO1003WebBridge(
     val currentBorrower: LO1003Borrower
         get() = currentBorrowerState.value
 
+    private val switchingBorrowerState = mutableStateOf(false)
+
+    /** True from asking the page for another borrower until the page reports the change. */
+    val isSwitchingBorrower: Boolean
+        get() = switchingBorrowerState.value
+
     val loanAppIdValue: LoanKey
         get() = loanAppID
 
@@ -210,6 +216,7 @@ class LO1003WebBridge(
                 currentBorrower.type == BorrowerType.BORROWER
             }
 
+            switchingBorrowerState.value = false
             updateBorrowerLabel()
         }
     }
@@ -258,6 +265,7 @@ class LO1003WebBridge(
     fun setCurrentBorrower(toBorrower: LO1003Borrower) {
         // The page is only called when the selection actually changes.
         if (toBorrower != currentBorrower) {
+            switchingBorrowerState.value = true
             callJavascript("setCurrentBorrower", toBorrower.type.name)
         }
     }

@@ -98,7 +98,7 @@ class DynamicLetterWebViewActivity : SNAppCompatActivity() {
 
         if (app.isNetworkAvailable()) {
             val webView = app.dynamicLetterWebView
-            webView.setActivity(this)
+            webView.activity = this
 
             // A View can have only one parent, and addView throws if the shared web view is still
             // attached to an earlier container. removeAllViews empties that old container
@@ -115,7 +115,7 @@ class DynamicLetterWebViewActivity : SNAppCompatActivity() {
         // A missing "route" extra is passed to loadRoute as an empty string.
         val externalUrl = intent.getStringExtra("route") ?: ""
 
-        app.dynamicLetterWebView.loadRoute(externalUrl)
+        app.dynamicLetterWebView.load(externalUrl)
 
         // Swipe-to-refresh is enabled only at the top of the page, so pulling down mid-page
         // scrolls instead of reloading.
@@ -130,7 +130,7 @@ class DynamicLetterWebViewActivity : SNAppCompatActivity() {
             val currentUrl = webView.url
 
             // If the web view has no URL yet, refreshing loads nothing.
-            currentUrl?.let { webView.loadRoute(it) }
+            currentUrl?.let { webView.load(it) }
         }
     }
 }

@@ -26,7 +26,7 @@ import app.util.getParcelableExtraCompat
 import app.util.isFeatureEnabled
 import app.util.overrideTransitionDefaults
 import app.util.setSystemBarsColor
-import util.showConfirmDialogDefaults
+import app.util.showConfirmDialog as showConfirmDialogDefaults
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -125,6 +125,11 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), ValueChangeListener, Retur
         popup.show()
     }
 
+    /** The action menu button's click listener. */
+    private fun setMenuClickListener(listener: (View) -> Unit) {
+        binding.menuButton.setOnClickListener(listener)
+    }
+
     private fun showLoanApp(loanApp: LoanApp) {
         // Show the options menu for this loan app
         binding.menuButton.show()
@@ -136,18 +141,20 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), ValueChangeListener, Retur
         val status = loanApp.formatStatus(binding.statusText)
         if (status.isNotEmpty()) binding.statusText.text = status else binding.statusText.hide()
 
-        if (loanApp.statusInfo == null) {
+        // The contact button opens the loan app's app user (the menu button keeps the action menu).
+        val statusInfo = loanApp.statusInfo
+        if (statusInfo == null) {
             binding.contactButton.hide()
-            binding.menuButton.setOnClickListener(null)
+            binding.contactButton.setOnClickListener(null)
         } else {
             binding.contactButton.show()
-            binding.menuButton.setOnClickListener {
-                if (userPermissions.canContact() && loanApp.statusInfo.contact.contactType == ContactType.APP_USER) {
-                    ContactBottomSheet.newInstance(loanApp.statusInfo.contact)
+            binding.contactButton.setOnClickListener {
+                if (userPermissions.canContact() && statusInfo.contactID.contactType == ContactType.APP_USER) {
+                    ContactBottomSheet.newInstance(statusInfo)
                         .show(supportFragmentManager, "ContactBottomSheet")
                 } else {
                     val intent = Intent(this@LoanAppDetailsActivity, ContactPageActivity::class.java)
-                    intent.putExtra("CONTACT_ID", loanApp.statusInfo.contact)
+                    intent.putExtra("CONTACT_ID", statusInfo.contactID)
                     startActivity(intent)
                 }
             }

@@ -1,6 +1,9 @@
 package com.ralmetia.loans.client.activities
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
@@ -38,6 +42,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * One page of the loan list (LoanListActivity's pager): the loans or the loan applications of its
@@ -48,15 +53,15 @@ class LoanListFragment : SNFragment() {
     lateinit var loanPaging: LoanRepository
     lateinit var loanStatusRepo: LoanFilterStore
     lateinit var drasaViaRepo: DrasaViaRepository
-    lateinit var loanRequestUtils: LoanCoordinator
+    @Inject lateinit var loanRequestUtils: LoanCoordinator
     lateinit var loanRepository: app.loan3.LoanRepository
     lateinit var loanAppPaging: LoansMetaStore
-    lateinit var permissions: UserPermissions
+    @Inject lateinit var permissions: UserPermissions
     lateinit var loanAppRepo: AppPrefs
     lateinit var loanSortOptions: ProfileRepository
 
     /** Set by LoanListViewPagerAdapter: told when a page fails to load, and when it has loaded. */
-    var errorHandler: Function1<Unit, Unit>? = null
+    var errorHandler: Function1<Throwable, Unit>? = null
     var successHandler: Function1<Unit, Unit>? = null
 
     private val searchViewModel: LoanSearchViewModel by activityViewModels()
@@ -73,15 +78,31 @@ class LoanListFragment : SNFragment() {
             layoutManager = LinearLayoutManager(inflater.context)
         }
 
+    /** Reloads the page's list from its first page. */
+    private var refreshList: () -> Unit = {}
+
+    /** A "REFRESH_LOAN_LIST_FRAGMENT" broadcast (LoanListActivity's refresh, a deleted loan app) reloads the list. */
+    private val refreshReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = refreshList()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val list = view as RecyclerView
         if (source == LoanGroup.LOAN_APPS) showLoanApps(list) else showLoans(list)
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(refreshReceiver, IntentFilter("REFRESH_LOAN_LIST_FRAGMENT"))
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
+        super.onDestroyView()
     }
 
     private fun showLoans(list: RecyclerView) {
         val adapter = LoanListAdapter(context, permissions.isServicerOrTeamMember, loanRequestUtils)
         list.adapter = adapter
+        refreshList = { adapter.refresh() }
         adapter.addLoadStateListener { reportLoad(it) }
         track(adapter.clicks().subscribe { loan -> openLoan(loan) })
         collectPages(searchViewModel.loansPagingFlow) { page ->
@@ -93,6 +114,7 @@ class LoanListFragment : SNFragment() {
     private fun showLoanApps(list: RecyclerView) {
         val adapter = ClickableItemAdapter(context)
         list.adapter = adapter
+        refreshList = { adapter.refresh() }
         adapter.addLoadStateListener { reportLoad(it) }
         track(adapter.clicks().subscribe { loanApp -> openLoanApp(loanApp) })
         collectPages(searchViewModel.loanAppsPagingFlow) { page ->
@@ -111,8 +133,8 @@ class LoanListFragment : SNFragment() {
 
     /** A failed first page goes to errorHandler, a loaded one to successHandler. */
     private fun reportLoad(states: CombinedLoadStates) {
-        when (states.refresh) {
-            is LoadState.Error -> errorHandler?.invoke(Unit)
+        when (val refresh = states.refresh) {
+            is LoadState.Error -> errorHandler?.invoke(refresh.error)
             is LoadState.NotLoading -> successHandler?.invoke(Unit)
             else -> {}
         }

@@ -25,7 +25,7 @@ class LoanListViewPagerAdapter(
   private val sources: List<LoanGroup>,
   private val vm: SourcedLoansViewModel
 ) : FragmentPagerAdapter(manager, 1) {
-  private var selectionListener: Function1<Unit, Unit>? = null
+  private var selectionListener: Function1<Throwable, Unit>? = null
   private var removalListener: Function1<Unit, Unit>? = null
 
   override fun getItem(position: Int): Fragment {
@@ -59,7 +59,7 @@ class LoanListViewPagerAdapter(
 
   fun getSource(position: Int): LoanGroup = sources[position]
 
-  fun setOnSelectionListener(listener: Function1<Unit, Unit>?) {
+  fun setOnSelectionListener(listener: Function1<Throwable, Unit>?) {
     selectionListener = listener
   }
 

@@ -45,10 +45,10 @@ import app.loan2.LoanDoc
 import app.graphql.ColorResources
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
-import services.AppService
+import app.api.ServiceProvider as AppService
 import app.util.getParcelableExtraCompat
-import util.handleError
-import util.overrideCloseTransition
+import app.util.handleLoadError as handleError
+import app.util.overrideTransition as overrideCloseTransition
 import app.util.overrideTransition
 import app.loans.ui.LoanListViewModel
 
@@ -122,7 +122,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
             }
             submitNewLoanDetail(
                 LoanDetailItem.LoanDetailLoanTask(
-                    taskType = LoanDetailItem.LoanDetailLoanTask.LoanTaskType.DISCLOSURE_ASSIGNMENT,
+                    type = LoanDetailItem.LoanDetailLoanTask.LoanTaskType.DISCLOSURE_ASSIGNMENT,
                     assignment = assignment,
                 )
             )
@@ -138,12 +138,12 @@ class NewMyLoanActivity : SNAppCompatActivity() {
         val layout = binding.root
         layout.applyInsetMargins()
 
-        viewModel.loansLiveData.observe(this) { onFragmentsChanged(it) }
+        viewModel.getLoansLiveData().observe(this) { onFragmentsChanged(it) }
 
         // This must run before loadInitialFragment, which reads the lateinit field. Servicers and
         // partners take the guid from the launching intent, with an empty string if it is missing.
         // Everyone else uses the session's contact.
-        appUserGuid = if (permissions.isServicerOrPartner) intent?.getStringExtra("AppUserGuid") ?: "" else sessionStorage.contactRef.appUserGuid
+        appUserGuid = if (permissions.isServicerOrPartner) intent?.getStringExtra("AppUserGuid") ?: "" else sessionStorage.contactRef.guid
 
         loanGuid = intent.getStringExtra("loanGuid")
 
@@ -190,7 +190,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
         // Zero resources here turn off the open and close animations after the enter transition
         // set in onCreate.
         overrideTransition(0, 0)
-        overrideCloseTransition(this, 0, 0, false)
+        overrideCloseTransition(0, 0, false)
         // Refreshing on every start keeps multiLoanApp current through the loansLiveData observer.
         viewModel.refreshLoans(permissions.isAppUser)
     }
@@ -210,7 +210,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
     }
 
     fun onError(t: Throwable?) {
-        handleError(this, logUtils, t)
+        handleError(logUtils, t)
     }
 
     fun openLoanDetails(loanGuid: String?) {
@@ -349,7 +349,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
             .commit()
     }
 
-    fun track(disposable: Disposable?) = super.trackDisposable(disposable)
+    fun track(disposable: Disposable?) = disposable?.let { super.trackDisposable(it) }
 
     private fun onFragmentsChanged(loans: List<Any?>) {
         // An empty loan list sets the flag to true, which routes "new loan application" to
@@ -362,7 +362,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
     }
 
     fun submitNewLoanDetail(newLoanDetail: LoanDetailItem) {
-        clickUtils.handleClick(this, newLoanDetail)
+        clickUtils.handleLoanDetail(this, newLoanDetail)
     }
 
     companion object {}

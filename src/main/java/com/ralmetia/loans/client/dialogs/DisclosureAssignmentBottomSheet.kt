@@ -49,11 +49,14 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
         appComponent.visit(this)
     }
 
+    /** The sheet's refresh (a reload broadcast, a form's result) refreshes its views. */
+    override fun refresh(forceReload: Boolean) = refreshViews(forceReload)
+
     /**
      * binding is only set in onCreateDialog, so without a dialog there are no views to fill and
      * reading binding would throw.
      */
-    override fun refreshViews(forceReload: Boolean) {
+    fun refreshViews(forceReload: Boolean) {
         dialog?: return
 
         binding.emailView.text = assignment.label

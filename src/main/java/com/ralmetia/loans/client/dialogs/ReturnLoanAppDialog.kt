@@ -99,7 +99,8 @@ class ReturnLoanAppDialog : SNDialogFragment() {
             it.showShortToast(getString(ResourceIds2.returnLoanAppSuccess))
         }
 
-        (activity as? ResultListener)?.onResult(loanApp)
+        // The host reloads the returned loan app from the server.
+        (activity as? ResultListener)?.onReloadRequested(true)
         LocalBroadcaster.getInstance(application).sendBroadcast(
             Intent("RELOAD_REQUEST_BROADCAST_RECEIVER").putExtra(
             "RELOAD the bottom sheet?",
@@ -143,7 +144,7 @@ class ReturnLoanAppDialog : SNDialogFragment() {
 
                     btn.id = phaseLabel.value
                     val label: String = phaseLabel.label
-                    btn.text = StringHelpers.resolveResourceString(label, requireContext())
+                    btn.text = with(StringHelpers) { label.resolveResourceString(requireContext()) }
                     // The first completed phase starts selected.
                     btn.isChecked = i == 0
                     binding.optionsGroup
@@ -164,7 +165,7 @@ class ReturnLoanAppDialog : SNDialogFragment() {
     }
 
     interface ResultListener {
-        fun onResult(loanApp: LoanApp)
+        fun onReloadRequested(forceReload: Boolean)
     }
 
     companion object Factory {

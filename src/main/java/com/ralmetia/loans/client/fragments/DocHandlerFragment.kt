@@ -1,6 +1,7 @@
 package com.ralmetia.loans.client.fragments
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -406,7 +407,17 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
     }
 
     private fun refreshLoanDocs() {
-        loanViewModel.loadLoans(true)
+        reload(true)
+    }
+
+    /** Reloads the loan's documents; the screens show their own progress while it runs. */
+    open fun reload(forceReload: Boolean) {
+        reloadAssignments(forceReload)
+    }
+
+    /** Reloads the loan's document requests (assignments). */
+    open fun reloadAssignments(withLoading: Boolean) {
+        loanViewModel.loadLoans(withLoading)
     }
 
     /**
@@ -485,8 +496,8 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
         context?.let {
             // Deleting needs a network. Offline, a toast is shown and the view model is not
             // called.
-            if (!isNetworkAvailable(it)) {
-                showLongToast(it, noNetworkMessage(it))
+            if (!(it.applicationContext as Application).isNetworkAvailable()) {
+                it.showLongToast(it.noNetworkMessage())
             } else {
                 loanViewModel.deleteDocument(docGuid)
             }
@@ -696,7 +707,7 @@ fun uploadDoc(assignment: Assignment? = null, folder: LoanDocFolder? = null) {
     if (loanViewModel.selectedAssignment == null) {
         loanViewModel.selectedAssignment = assignment
     }
-    fileChooserLauncher.launch(scannerUtils.createFileChooserIntent())
+    fileChooserLauncher.launch(scannerUtils.createFilePickerIntent())
 }
 
 override fun uploadDoc(folder: LoanDocFolder?, event: String, appUserGuid: String?) {

@@ -65,7 +65,7 @@ class LoanAppReviewFragment : SNFragment(), ValueChangeListener {
         if (phaseData != null) {
           items += ReviewItem.PhaseItem(
             phase,
-            StringHelpers.resolveResourceString(phaseData.label, requireContext()),
+            with(StringHelpers) { phaseData.label.resolveResourceString(requireContext()) },
             phaseData.subLabel,
           )
         }

@@ -17,7 +17,7 @@ import app.util.overrideTransition
 fun LoanOfficerFilterContent(drawer: SNFilterDrawer, source: LoansSource) {
     // Collects the repository's state, so the count below updates whenever the selected loan
     // officers change.
-    val selectedLOFilters = drawer.drasaViaRepo.selectedLoanOfficerFilters(source).collectAsState()
+    val selectedLOFilters = drawer.drasaViaRepo.getFlow(source, checkServPermission = true).collectAsState()
     // Recomputed only when the selected list itself changes.
     val selectedCount by remember(selectedLOFilters.value) {
         derivedStateOf { selectedLOFilters.value.size }

@@ -28,7 +28,7 @@ import app.design.Content as AppTheme
 import app.util.hide
 import javax.inject.Inject
 import app.util.inflateView
-import utils.showError
+import app.util.handleLoadError as showError
 import design.R as DesignR
 
 /**
@@ -226,6 +226,17 @@ class SNFilterDrawer :
         view: View,
     ) {
         e(binding.drawerContent)
+    }
+
+    /** Shows or hides the drawer's content (the section's row label toggles it). */
+    private fun e(content: View) {
+        content.visibility = if (content.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
+
+    /** Lays out and redraws the group after its radio buttons were added. */
+    private fun RadioGroup.refreshChildren() {
+        for (i in 0 until childCount) getChildAt(i).invalidate()
+        requestLayout()
     }
 
     private fun createRadioButton(text: String): RadioButton {
@@ -756,7 +767,7 @@ class SNFilterDrawer :
                 ?: emptyMap()
         val draft =
             drasaViaRepo
-                .getFlow(source, isDraft = true)
+                .getFlow(source)
                 .value
         return overrides + draft
     }

@@ -102,16 +102,17 @@ private fun buildNavGraph(
       },
       exitTransition = { slideOutHorizontally(targetOffsetX = { fullWidth -> fullWidth }) },
   ) {
+    // The screen reports the created application's guid; the loan app opens on it.
     OnboardingLayout(
-        getLoanList = { vm.newApplicationState },
-        openLoanApplication = { addressState ->
-          val loan = LoanKey(LoanType.LOAN_APP, id = addressState.guid, addressState.id)
+        stateProvider = { vm.newApplicationState },
+        onApplicationCreated = { _, applicationGuid ->
+          val loan = LoanKey(LoanType.LOAN_APP, applicationGuid.orEmpty())
           NewApplicationActivity.launchLoanApp(
               activity = host,
               loanApp = loan,
               mobileLO1003Enabled = vm.newApplicationState.mobileLO1003Enabled)
           host.finish()
         },
-        finishActivity = { host.finish() })
+        onBack = { host.finish() })
   }
 }
