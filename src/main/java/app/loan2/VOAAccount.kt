@@ -39,8 +39,9 @@ data class VOAAccount(
     get() {
       val dates = transactions.mapNotNull { parseDate(it.date) }
       if (dates.isEmpty()) return 0
+      // Rounded to whole days, so a daylight-saving shift in between doesn't drop a day.
       val span = dates.maxOf { it.time } - dates.minOf { it.time }
-      return TimeUnit.MILLISECONDS.toDays(span).toInt() + 1
+      return Math.round(span.toDouble() / TimeUnit.DAYS.toMillis(1)).toInt() + 1
     }
 
   /**
