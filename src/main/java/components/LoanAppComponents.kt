@@ -144,12 +144,14 @@ fun LoanAppScreen(
     onClose: (() -> Unit)? = null,
     scaffoldState: SnuiScaffoldState = rememberSnuiScaffoldState(showBottomNav = false),
     snackbarData: SnuiSnackbarData? = null,
+    modifier: Modifier = Modifier,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     LaunchedEffect(snackbarData) {
         if (snackbarData != null) scaffoldState.snackbarHostState.showSnackbar(snackbarData)
     }
     SnuiScaffold(
+        modifier = modifier,
         snuiScaffoldState = scaffoldState,
         toolbarSlot = null,
         snackbarHost = { SnackbarHost(it) },

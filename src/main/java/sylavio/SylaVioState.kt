@@ -1,7 +1,6 @@
 package sylavio
 
 import loan.SylaVio
-import com.ralmetia.pricing.controllers.ServicesState
 
 data class SylaVioState(
 	val sylaVio: SylaVio? = null,

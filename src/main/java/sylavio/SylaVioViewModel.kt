@@ -79,12 +79,12 @@ class SylaVioViewModel(
         }
 
         launchCatchingWithDefaults(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
-                val response = api.apolloClient.mutation(RejectLoanAppMutation(
+                val response = serviceProvider.apolloClient.mutation(RejectLoanAppMutation(
                     guid,
                     message)).execute()
-                val rejected = response.data?.rejectUserLoanApp?.userLoanApp?.rejected ?: false
+                val rejected = response.data?.reject_user_loan_app?.user_loan_app?.rejected ?: false
                 withContext(Dispatchers.Main) {
                     // Runs on the main thread. A missing response or missing field counts as not
                     // rejected.
@@ -115,18 +115,18 @@ class SylaVioViewModel(
         // response arrives.
         var errors: List<ApiError>? = null
         launchCatchingWithDefaults(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
                 val sylaVio: SylaVio? = when (loanID.loanType) {
                     LoanType.LOAN, LoanType.REMOTE_LOAN -> {
-                        val response = api.apolloClient.query(GetSylaVioQuery(loanID.guid)).execute()
+                        val response = serviceProvider.apolloClient.query(GetSylaVioQuery(loanID.guid)).execute()
                         errors = response.errors
-                        response.data?.loan?.sylaVio2?.toLoan()
+                        response.data?.loan?.sylaVio?.toLoan()
                     }
                     LoanType.LOAN_APP -> {
-                        val response = api.apolloClient.query(GetLoanAppSylaVioQuery(loanID.guid)).execute()
+                        val response = serviceProvider.apolloClient.query(GetLoanAppSylaVioQuery(loanID.guid)).execute()
                         errors = response.errors
-                        response.data?.userLoanApp?.loanAppSylaVio2?.toApplication()
+                        response.data?.user_loan_app?.loanAppSylaVio?.toApplication()
                     }
                 }
 
@@ -141,7 +141,7 @@ class SylaVioViewModel(
                             loading = false,
 							refreshing = false,
                             servicesState = ServicesState(
-                                loansServicesEnabled = userPermissions.featureFor(loanID.loanType),
+                                loansServicesEnabled = userPermissions.canOrderCredit(loanID.loanType),
                                 hasAusEnabled = userPermissions.isEnabled("aus_enabled") || userPermissions.isEnabled("dual_aus_ui_enabled"),
                                 hasLoPrequalEnabled = prefs.contains(StringPreference.PRICING_VENDOR) && loanID.loanType == LoanType.LOAN,
                                 hasVoieEnabled = userPermissions.isEnabled("voie_enabled"),
@@ -171,15 +171,15 @@ class SylaVioViewModel(
         val snackbarData = if (!success) {
             SnuiSnackbarData(
                 snuiSnackbarDisplayData = SnackbarDisplayData(
-                    title = getString(ResourceIds2.rejectionFailedTitle),
-                    message = getString(ResourceIds2.rejectionFailedMessage),
+                    header = getString(ResourceIds2.rejectFailedTitle),
+                    message = getString(ResourceIds2.rejectFailedMessage),
                     snackbarLevel =  SnackbarDisplayData.SnackbarLevel.WARNING)
             )
         } else {
             SnuiSnackbarData(
                 snuiSnackbarDisplayData = SnackbarDisplayData(
-                    title = getString(ResourceIds2.rejectionSucceededTitle),
-                    message = getString(ResourceIds2.rejectionSucceededMessage),
+                    header = getString(ResourceIds2.rejectSuccessTitle),
+                    message = getString(ResourceIds2.rejectSuccessMessage),
                     snackbarLevel =  SnackbarDisplayData.SnackbarLevel.SUCCESS)
             )
         }

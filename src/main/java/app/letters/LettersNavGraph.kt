@@ -7,7 +7,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
-import app.forms3.WindowInsetsHelper
+import app.forms3.systemBarsPaddingWithColor
 import app.letters2.LettersScreen
 import app.loan2.LoanKey
 import app.loans3.LoanType
@@ -68,14 +68,14 @@ private fun buildLettersGraphNodes(
         }
 
         LettersScreen(
-            modifier = WindowInsetsHelper.systemBarsPaddingWithColor(Modifier),
-            onBack = { navController.navigateUp() },
-            onPdfSelected = { url ->
+            modifier = Modifier.systemBarsPaddingWithColor(),
+            backAction = { navController.navigateUp() },
+            letterClicked = { url ->
                 navController.navigate(
-                    LettersRoute.LettersPDFViewer.pdfRoute(vm.envCache.baseUrl, url)
+                    LettersRoute.LettersPDFViewer.pdfRoute(vm.envCache.envName, url)
                 )
             },
-            loanKey = loanKey,
+            loanID = loanKey,
             viewModel = vm
         )
     }
@@ -83,7 +83,7 @@ private fun buildLettersGraphNodes(
     builder.composable(LettersRoute.LettersPDFViewer.route) { backStackEntry ->
         val pdfUrl = backStackEntry.arguments?.getString("url") ?: ""
         PdfViewerScreen.renderPdfSheet(
-            modifier = WindowInsetsHelper.systemBarsPaddingWithColor(Modifier),
+            modifier = Modifier.systemBarsPaddingWithColor(),
             sheetTitle = "",
             url = pdfUrl,
             shareAfterExport = true,

@@ -9,7 +9,7 @@ import app.forms3.systemBarsPaddingWithColor
 import app.loan2.LoanKey
 import app.loans3.LoanType
 import app.nav.loan.LoanNavigation
-import app.ui.loanServicesScreen
+import app.ui.LoanServicesScreen as loanServicesScreen
 import com.ralmetia.brameTor.controllers.NavRoute
 
 @Composable
@@ -31,9 +31,9 @@ internal fun NavBackStackEntry.renderServicesEntrance(navController: NavControll
     }
 
     loanServicesScreen(
-        key = loan,
+        loanID = loan,
         modifier = Modifier.systemBarsPaddingWithColor(),
-        onNavToLoan = ::navigateToLoan,
-        onNavBack = ::navigateBack,
+        launchBrameTor = ::navigateToLoan,
+        backClicked = ::navigateBack,
     )
 }

@@ -17,7 +17,7 @@ fun NavGraphBuilder.servicesNavigation(navController: NavController) {
     navigation(
         startDestination = ServicesRoute.Services.route,
         route = ServicesRoute.Entrance.route,
-        arguments = LoanNavigation.loanArguments,
+        arguments = LoanNavigation.navArguments,
     ) {
         servicesNavigationContent(navController)
     }

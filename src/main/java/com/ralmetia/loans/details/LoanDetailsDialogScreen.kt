@@ -46,18 +46,19 @@ class LoanDetailsDialogScreen(private val navController: NavHostController) {
 
         val modifier = Modifier.systemBarsPaddingWithColor()
 
+        // Sending is off while the submission loads.
         ShowRevisionRequest(
             modifier = modifier,
-            onClick = { message ->
+            sendRevisionRequestClicked = { message ->
                 submitLoanId(sharedViewModel, readFormState(formState), message)
             },
-            onDismiss = { dismissScreen() },
+            backClicked = { dismissScreen() },
             snackbarData = readLoanState(loanState),
-            isLoading = readFormState(formState).isLoading,
+            sendEnabled = !readFormState(formState).loading,
         )
     }
 
-    private fun readLoanState(loanState: State<SnuiSnackbarData>) =
+    private fun readLoanState(loanState: State<SnuiSnackbarData?>) =
         loanState.value
 
     private fun readFormState(

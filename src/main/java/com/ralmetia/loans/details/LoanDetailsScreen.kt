@@ -73,8 +73,8 @@ class LoanDetailsScreen(
             sylaVioViewModel.loadOverview(loanKeyFromArgs)
         }
         // Re-runs each time the flag flips, but only a true value clears the loading flag.
-        LaunchedEffect(details.value.isNeedsRefresh) {
-            if (details.value.isNeedsRefresh) {
+        LaunchedEffect(details.value.needsRefresh) {
+            if (details.value.needsRefresh) {
                 sylaVioViewModel.setLoading(false)
             }
         }
@@ -109,7 +109,7 @@ class LoanDetailsScreen(
             navigateToLoanRoute = {
                 navigateToLoanRoute(sylaVioViewModel, router, loanKeyFromArgs)
             },
-            isPartnersEnabled = details.value.isPartnersEnabled,
+            isPartnersEnabled = details.value.partnersEnabled,
             onRelatedContactsClicked = {
                 onRelatedContactsClicked(sylaVioViewModel, context, loanKeyFromArgs)
             },
@@ -126,8 +126,8 @@ class LoanDetailsScreen(
                 onRequestedDocsClicked(sylaVioViewModel, context, loanKeyFromArgs)
             },
             overviewTitle = details.value.overviewTitle,
-            isLoading = details.value.isLoading,
-            isRefreshing = details.value.isRefreshing,
+            isLoading = details.value.loading,
+            isRefreshing = details.value.refreshing,
             snackbarData = loan.value,
             hideDialog = { hideDialog(sylaVioViewModel) },
         )
@@ -189,7 +189,7 @@ class LoanDetailsScreen(
     ) {
         viewModel.startRefreshing()
         // The route is built from the resolved key alone.
-        navController.navigate(NavRoute.EntranceRoute.buildPath(loanKey))
+        navController.navigate(NavRoute.Entrance.buildPath(loanKey))
     }
 
     private fun onLoanAppClicked(
@@ -230,7 +230,7 @@ class LoanDetailsScreen(
         loanKey: LoanKey,
     ) {
         viewModel.startRefreshing()
-        navController.navigate(ServicesRoute.EntranceRoute.routeFor(loanKey))
+        navController.navigate(ServicesRoute.Entrance.routeFor(loanKey))
     }
 
     private fun navigateToLoanRoute(
@@ -239,7 +239,7 @@ class LoanDetailsScreen(
         loanKey: LoanKey,
     ) {
         viewModel.startRefreshing()
-        navController.navigate(LettersRoute.EntranceRoute.entranceRoute(loanKey))
+        navController.navigate(LettersRoute.Entrance.entranceRoute(loanKey))
     }
 
     private fun navigateAfterRefresh(

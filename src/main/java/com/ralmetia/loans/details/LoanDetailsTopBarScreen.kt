@@ -11,7 +11,7 @@ import androidx.navigation.NavHostController
 import app.forms3.systemBarsPaddingWithColor
 import sylavio.SylaVioState
 import sylavio.SylaVioViewModel
-import notifications.notificationsScreen
+import history.HistoryLogScreen as notificationsScreen
 
 /**
  * Shows the loan app history of the overview already held by the shared view model. This screen
@@ -45,8 +45,8 @@ class LoanDetailsTopBarScreen(private val navController: NavHostController) {
 
         notificationsScreen(
             modifier = autoverModifier,
-            loanAppHistory = readFormState(formState).sylaVio?.loanAppHistory,
-            onBackPressed = {
+            logs = readFormState(formState).sylaVio?.loanAppHistory,
+            onBack = {
                 navController.popBackStack()
             }
         )
