@@ -1,14 +1,7 @@
 package borrowers
 
-import app.contacts.model.ContactId
-import app.loan2.LoanBorrower
-
 /**
- * A borrower of a loan that has no contact yet (LoanRepository.collectPendingForms): the id that
- * its contact gets, whether it is the pair's co-borrower, and the borrower.
+ * A borrower of a loan that has no contact yet (LoanRepository.collectPendingForms): the contact
+ * that the loan's borrower gets, [app.contact.Borrower], under the name its callers use.
  */
-data class BorrowerContact(
-    val id: ContactId,
-    val isCoBorrower: Boolean,
-    val borrower: LoanBorrower
-)
+typealias BorrowerContact = app.contact.Borrower

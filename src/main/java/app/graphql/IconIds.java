@@ -64,4 +64,7 @@ public abstract class IconIds {
     public static int shortcutLoans = app.R.drawable.loans_shortcut_loans;
     public static int shortcutCalc = app.R.drawable.loans_shortcut_calc;
     public static int shortcutScanner = app.R.drawable.loans_shortcut_scanner;
+    /** A loan row's rate lock indicator (app.loan.list.LoanViewHolder): its background, and the pending icon. */
+    public static int N = app.R.drawable.N;
+    public static int R = app.R.drawable.R;
 }

@@ -1772,4 +1772,10 @@ public abstract class ResourceIds2 {
     public static int esignLoading = app.R.string.dialog_loading_loanx;
     /** The borrower dashboard's snackbar when the loan flow is turned off (DashboardViewModel.openLoanFlow; home_strings.xml). */
     public static int featureDisabledMessage = app.R.string.home_feature_disabled;
+    /** A loan row's lines (app.loan.list.LoanViewHolder; loansb_values.xml): its milestone, done or current, number, amount and address. */
+    public static int Ce = app.R.string.Ce;
+    public static int Be = app.R.string.Be;
+    public static int kc = app.R.string.kc;
+    public static int ic = app.R.string.ic;
+    public static int jc = app.R.string.jc;
 }

@@ -55,6 +55,11 @@ class DisclosurePackage(
 	val userAssignmentCount
 		get() = userAssignments.size
 
+	/** The user's assignments still to do, and those done (LoanRequestViewModel's rows). */
+	fun pendingRequests(): List<Assignment> = userAssignments.filterNot { it.completed }
+
+	fun completedRequests(): List<Assignment> = userAssignments.filter { it.completed }
+
 	val otherAssignmentCount
 		get() = otherAssignments.size
 

@@ -6,9 +6,13 @@ import app.loan.graphql.BottomSheetLoanFragment
 import app.loan.graphql.CreditReportBottomSheetFragment
 import app.loans3.LoanType
 import app.network2.jsonResponseConverter
+import app.quote.RateInfo
+import app.util.findMappedList
+import app.util.getBoolean
 import app.util.getMappedList
 import app.util.getStringOrEmpty
 import org.json.JSONObject
+import java.util.Date
 
 /**
  * A closed loan record, as opposed to a [LoanApp]. The two kinds follow [LoanType]: a
@@ -24,6 +28,12 @@ sealed class Loan : AbstractLoan() {
     abstract val parties: List<BorrowerPair>
     // The custom forms that may be requested on this loan (LoanRequirementBottomSheet's rows).
     abstract val documents: List<AllowableCustomFormRequest>
+    // The loan's own document folders ("loan_doc_folders"), shown when the user lacks multi-doc.
+    abstract val loanDocs: List<LoanDocFolder>
+    // An archived loan ("archived") loads its own custom form requests (LoanCoordinator).
+    abstract val archived: Boolean
+
+    fun isArchived(): Boolean = archived
 
     // The first borrower in pair order.
     val primaryContact: LoanBorrower?
@@ -31,6 +41,41 @@ sealed class Loan : AbstractLoan() {
 
     // Empty when the loan has no borrower.
     fun getPrimaryName(): String = primaryContact?.getFullName() ?: ""
+
+    // What the loan lists' rows (LoanViewHolder, DetailedLoanViewHolder) show. A loan from the
+    // loan endpoints has no rate lock, milestones or task counts; RemoteLoanDetail, a row of the
+    // paginated loan list, has them.
+    open val rateInfo: RateInfo? get() = null
+    open val colorHex: String get() = ""
+    // Rate locking is on for the loan: the lock indicator and the eligible badge show.
+    open val isDisabled: Boolean get() = false
+    val isEligible: Boolean get() = isDisabled
+    open val isLocked: Boolean get() = false
+    // The rate lock has expired.
+    val isOverdue: Boolean get() = rateInfo?.lockExpirationDate?.before(Date()) == true
+    // The milestone line shows.
+    open val isSubmitted: Boolean get() = false
+    open val milestones: List<LoanMilestone> get() = emptyList()
+    open val statusCode: PartnerTaskCount? get() = null
+    // The loan amount, as text.
+    open val status2: String? get() = null
+    // The property's address.
+    open val normalizedTitle: String? get() = null
+    // The alerts that the row's badge counts.
+    open val totalCount: Int get() = 0
+    open val firstPartyContact: LoanBorrower? get() = primaryContact
+    val firstPartySecondary: LoanBorrower? get() = parties.firstOrNull()?.coBorrower
+    val secondaryName: String get() = firstPartySecondary?.getFullName().orEmpty()
+    val displayNumber: String get() = loanNumber
+
+    // The current milestone; null when the loan has none (it is complete).
+    fun findFirstPending(): LoanMilestone? = milestones.firstOrNull { it.isCurrentMilestone }
+
+    fun buildLabel(): String = subtitle
+
+    // The primary borrower's name, or the loan's label when it has none.
+    @Suppress("UNUSED_PARAMETER")
+    fun getLabelOrDefault(context: android.content.Context): String = getPrimaryName().ifBlank { formatLabel(null) }
 
     // The id is what buildSerializedMap writes as "loan_guid".
     override val metadata: LoanKey
@@ -73,6 +118,8 @@ sealed class Loan : AbstractLoan() {
         "updated_at" to updatedAt,
         "borrower_pairs" to parties.map { it.toMap() },
         "allowable_custom_form_requests" to documents.map { it.toMap() },
+        "loan_doc_folders" to loanDocs.map { it.toMap() },
+        "archived" to archived,
     )
 
     data class LoanEntity(
@@ -83,11 +130,21 @@ sealed class Loan : AbstractLoan() {
         override val parties: List<BorrowerPair> = emptyList(),
         override val creditReports: List<CreditReportBottomSheetFragment> = emptyList(),
         override val documents: List<AllowableCustomFormRequest> = emptyList(),
+        override val loanDocs: List<LoanDocFolder> = emptyList(),
+        override val archived: Boolean = false,
+        // From the GraphQL LoanFragment (unnamed.LoanConverters.mapLoan).
+        val loanProperty: LoanProperty? = null,
+        val loanAmount: String? = null,
+        val disclosureAlertCount: Int = 0,
     ) : Loan() {
+        override val status2: String? get() = loanAmount
+        override val normalizedTitle: String? get() = loanProperty?.formattedAddress
+        override val totalCount: Int get() = disclosureAlertCount
+
         companion object COMPANION {
             val readLoan: (JSONObject) -> LoanEntity = {
-                readJson(it, LoanType.LOAN) { id, number, created, updated, pairs, documents ->
-                    LoanEntity(id, number, created, updated, pairs, documents = documents)
+                readJson(it, LoanType.LOAN) { id, number, created, updated, pairs, documents, folders, archived ->
+                    LoanEntity(id, number, created, updated, pairs, documents = documents, loanDocs = folders, archived = archived)
                 }
             }
 
@@ -103,16 +160,65 @@ sealed class Loan : AbstractLoan() {
         override val parties: List<BorrowerPair> = emptyList(),
         override val creditReports: List<CreditReportBottomSheetFragment> = emptyList(),
         override val documents: List<AllowableCustomFormRequest> = emptyList(),
+        override val loanDocs: List<LoanDocFolder> = emptyList(),
+        override val archived: Boolean = false,
     ) : Loan() {
         companion object Companion2 {
             val readRemoteLoan: (JSONObject) -> RemoteLoan = {
-                readJson(it, LoanType.REMOTE_LOAN) { id, number, created, updated, pairs, documents ->
-                    RemoteLoan(id, number, created, updated, pairs, documents = documents)
+                readJson(it, LoanType.REMOTE_LOAN) { id, number, created, updated, pairs, documents, folders, archived ->
+                    RemoteLoan(id, number, created, updated, pairs, documents = documents, loanDocs = folders, archived = archived)
                 }
             }
 
             fun converter() = jsonResponseConverter(readRemoteLoan)
         }
+    }
+
+    /**
+     * A row of the paginated loan list (PaginatedLoansQuery's snapshot, unnamed.LoanConverters):
+     * its borrowers, amount, rate lock, milestones, partner tasks and alert counts.
+     */
+    data class RemoteLoanDetail(
+        val key: LoanKey,
+        val fullName: String?,
+        val formattedUpdatedAt: String,
+        val formattedCreatedAt: String,
+        val loanAmount: String?,
+        val isActiveLoan: Boolean,
+        val isRateLocked: Boolean,
+        val rateLockEnabled: Boolean,
+        val canViewMilestones: Boolean,
+        override val milestones: List<LoanMilestone>,
+        val partnerTasks: PartnerTaskCount,
+        val voaItemCount: Int,
+        val pendingVoaCount: Int,
+        val rateLockColor: String,
+        override val rateInfo: RateInfo?,
+        val disclosureCount: Int,
+        val onLendingFrontier: Boolean,
+        val appraisalCount: Int,
+        val appraisalFlagCount: Int,
+        val borrowerPairs: List<BorrowerPair>,
+        val isLastCompletedMilestoneVisible: Boolean,
+    ) : Loan() {
+        override val id: LoanKey get() = key
+        override val loanNumber: String get() = key.displayGuid
+        override val createdAt: String get() = formattedCreatedAt
+        override val updatedAt: String get() = formattedUpdatedAt
+        override val parties: List<BorrowerPair> get() = borrowerPairs
+        override val documents: List<AllowableCustomFormRequest> get() = emptyList()
+        override val loanDocs: List<LoanDocFolder> get() = emptyList()
+        override val creditReports: List<CreditReportBottomSheetFragment> get() = emptyList()
+        override val archived: Boolean get() = !isActiveLoan
+        override val colorHex: String get() = rateLockColor
+        override val isDisabled: Boolean get() = rateLockEnabled
+        override val isLocked: Boolean get() = isRateLocked
+        override val isSubmitted: Boolean get() = canViewMilestones
+        override val statusCode: PartnerTaskCount get() = partnerTasks
+        override val status2: String? get() = loanAmount
+        override val totalCount: Int get() = disclosureCount
+        override val firstPartyContact: LoanBorrower?
+            get() = primaryContact ?: fullName?.let { LoanBorrower(firstName = it) }
     }
 
     /**
@@ -146,7 +252,7 @@ sealed class Loan : AbstractLoan() {
         private fun <T : Loan> readJson(
             json: JSONObject,
             type: LoanType,
-            create: (LoanKey, String, String, String, List<BorrowerPair>, List<AllowableCustomFormRequest>) -> T
+            create: (LoanKey, String, String, String, List<BorrowerPair>, List<AllowableCustomFormRequest>, List<LoanDocFolder>, Boolean) -> T
         ): T {
             val loanNumber = json.getStringOrEmpty("loan_number")
             val guid = LoanJson.findOrEmpty(json, type, "loan_guid").guid
@@ -156,7 +262,9 @@ sealed class Loan : AbstractLoan() {
                 json.getStringOrEmpty("created_at"),
                 json.getStringOrEmpty("updated_at"),
                 json.getMappedList("borrower_pairs", BorrowerPair.FROM_JSON),
-                json.getMappedList("allowable_custom_form_requests", AllowableCustomFormRequest.jsonFactory)
+                json.getMappedList("allowable_custom_form_requests", AllowableCustomFormRequest.jsonFactory),
+                findMappedList(json, "loan_doc_folders", LoanDocFolder.getFromJson()) ?: emptyList(),
+                json.getBoolean("archived", false)
             )
         }
     }

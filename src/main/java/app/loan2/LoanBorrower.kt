@@ -51,6 +51,10 @@ data class LoanBorrower(
     val contactId: ContactId?
         get() = appUser?.contactID
 
+    /** [getFullName], as the loan rows read it (app.loan.list.DetailedLoanViewHolder). */
+    val fullName: String
+        @JvmName("fullNameValue") get() = getFullName()
+
     fun getFullName(): String {
         // Trimming drops the space when a part is empty: "Ann" and "" give "Ann", and two empty
         // names give "".

@@ -11,7 +11,7 @@ sealed class LoanRequest {
      * EmptyRequest carries no data and defines no equality of its own. Its subclasses compare by
      * whatever they inherit or override.
      */
-    abstract class EmptyRequest : LoanRequest()
+    sealed class EmptyRequest : LoanRequest()
 
     /**
      * The label may be null. Footers with null labels are equal to each other, and both hash to 0.

@@ -151,7 +151,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                     .subscribe(this::update, this::handleLoadError)
             addDisposable(disposable)
         } else {
-            val contactIdentity = sessionStorage.currentContactId()
+            val contactIdentity = sessionStorage.getContactRef()
 
             // Only app users and servicers are handled here; for any other contact type no request
             // is made.
@@ -352,19 +352,19 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
 
         val disclosurePackages =
             requests
-                ?.disclosurePackages
+                ?.formRequests
                 ?.map(LoanRequest::FormRequest) ?: emptyList()
 
         val pendingLoanRequests =
             requests
-                ?.formRequests
-                ?.flatMap(CustomFormRequest::pendingRequests)
+                ?.disclosurePackages
+                ?.flatMap(DisclosurePackage::pendingRequests)
                 ?.map(LoanRequest::DisclosureRequest) ?: emptyList()
 
         val completedLoanRequests =
             requests
-                ?.formRequests
-                ?.flatMap(CustomFormRequest::completedRequests)
+                ?.disclosurePackages
+                ?.flatMap(DisclosurePackage::completedRequests)
                 ?.map(LoanRequest::DisclosureRequest) ?: emptyList()
 
         val loanDocuments =
@@ -376,7 +376,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         // or if the loan they are currently on has loan likelihoods associated with it.
 
         val loan = requests?.loan
-        val hasLoanLikelihoods = loan is Loan && loan.loanLikelihoods.isNotEmpty()
+        val hasLoanLikelihoods = loan is Loan && loan.documents.isNotEmpty()
 
         val footerRequests =
             if (hasScanner || hasLoanLikelihoods) {

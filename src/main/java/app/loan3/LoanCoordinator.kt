@@ -26,6 +26,8 @@ import app.loan2.Loan
 import app.loan2.LoanApp
 import app.loan2.LoanDoc
 import app.loan2.LoanDocFolder
+import app.form.CustomFormRequest
+import app.loan2.DisclosurePackage
 import app.loan2.LoanKey
 import app.loan2.LoanRequirementRequest
 import app.loans2.GetLoanRef
@@ -305,7 +307,7 @@ class LoanCoordinator(
             Maybe.just<List<*>>(if (isLoan) (loan as Loan).loanDocs else listOf<Any>())
         }
         return Maybes.zip(submitForms, disclosures, docs) { requests, packages, documents ->
-            CombinedLoanRequests(loan, requests, packages, documents)
+            CombinedLoanRequests(loan, requests.filterIsInstance<CustomFormRequest>(), packages.filterIsInstance<DisclosurePackage>(), documents.filterIsInstance<LoanDocFolder>())
         }
     }
 
@@ -443,7 +445,7 @@ class LoanCoordinator(
 
         // Reject the task
         val rejectionCompletable = snServiceProvider.gatewayService
-            .rejectTask(taskKey, rejectionMessage)
+            .rejectLoanDoc(taskKey.orEmpty(), rejectionMessage)
 
         // If we have a loan to refresh, queue that up next
         val refreshComplete = if (loanKey == null) Completable.complete() else refreshLoan(loanKey)
@@ -511,7 +513,7 @@ class LoanCoordinator(
      */
     fun deleteLoanDocument(loanKey: LoanKey?, docGuid: String): Completable {
         return snServiceProvider.gatewayService
-            .deleteDocument(docGuid)
+            .deleteLoanDocument(docGuid)
             .andThen(refreshLoan(loanKey))
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -523,7 +525,7 @@ class LoanCoordinator(
         }
 
         return snServiceProvider.gatewayService
-            .updateName(guid, name)
+            .renameLoanDocument(guid, name)
             .andThen(refreshLoan(loanKey))
             .observeOn(AndroidSchedulers.mainThread())
     }

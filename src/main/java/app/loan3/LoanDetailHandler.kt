@@ -260,7 +260,7 @@ class LoanDetailHandler(
         // Asks for the opposite of the current state: revoke when the partner has access, grant
         // when it does not.
         val request = snServiceProvider.gatewayService.getNewLoanAccessRequest(
-            newLoanDetail.loanGuid,
+            newLoanDetail.loanGuid ?: "",
             !newLoanDetail.partnerHasAccess
         )
             .observeOn(AndroidSchedulers.mainThread())
@@ -375,9 +375,9 @@ class LoanDetailHandler(
                 handler.scanDoc(
                     LoanDocFolder(
                         guid = newLoanDetail.folderGuid ?: "",
-                        borrowerName = borrowerName,
-                        loanId = LoanKey(LoanType.LOAN, newLoanDetail.loanGuid ?: ""),
-                        loanAppId = LoanKey(LoanType.LOAN_APP, newLoanDetail.loanAppGuid ?: "")
+                        name = borrowerName,
+                        loanID = LoanKey(LoanType.LOAN, newLoanDetail.loanGuid ?: ""),
+                        loanAppID = LoanKey(LoanType.LOAN_APP, newLoanDetail.loanAppGuid ?: "")
                     ), "DOCS_add_new_take_picture", newLoanDetail.appUserGuid
                 )
             }
@@ -385,9 +385,9 @@ class LoanDetailHandler(
                 handler.uploadDoc(
                     LoanDocFolder(
                         guid = newLoanDetail.folderGuid ?: "",
-                        borrowerName = borrowerName,
-                        loanId = LoanKey(LoanType.LOAN, newLoanDetail.loanGuid ?: ""),
-                        loanAppId = LoanKey(LoanType.LOAN_APP, newLoanDetail.loanAppGuid ?: "")
+                        name = borrowerName,
+                        loanID = LoanKey(LoanType.LOAN, newLoanDetail.loanGuid ?: ""),
+                        loanAppID = LoanKey(LoanType.LOAN_APP, newLoanDetail.loanAppGuid ?: "")
                     ), "DOCS_add_new_send_file", newLoanDetail.appUserGuid
                 )
             }

@@ -27,6 +27,8 @@ import app.util.getStringOrEmpty
 import app.util.isNetworkAvailable
 import app.util.logMaybe
 import app.util.maybeOf
+import unnamed.mapApplication
+import unnamed.mapLoan
 import com.apollographql.apollo3.rx2.Rx2Apollo
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
@@ -81,10 +83,10 @@ class LoanRepository(private val application: Application,
     private fun mapResponseDocuments(response: A3.g_2<AppUserLoansAndAppsQuery.Data>): List<AbstractLoan> {
         val data = response.c
         val applications = if (!userPermissions.isPartner) {
-            data?.app_user?.loanApps?.mapNotNull { loanApp -> loanApp?.loanAppFragment?.let { LoanConverters.mapApplication(it) } }
+            data?.app_user?.loanApps?.mapNotNull { loanApp -> loanApp?.loanAppFragment?.let { mapApplication(it) } }
                     ?: emptyList()
         } else emptyList()
-        return (data?.app_user?.loans?.mapNotNull { loan -> loan?.loanFragment?.let { LoanConverters.mapLoan(it) } } ?: emptyList()) + applications
+        return (data?.app_user?.loans?.mapNotNull { loan -> loan?.loanFragment?.let { mapLoan(it) } } ?: emptyList()) + applications
     }
 
     /**
@@ -218,7 +220,7 @@ class LoanRepository(private val application: Application,
         // A missing or blank id sends nothing. The call's outcome is never reported to the caller.
         if (notification != null && !notification.id.isBlank()) {
             snServiceProvider.gatewayService
-                    .cancelNotification(notification.id)
+                    .markAppraisalHistoryItemRead(notification.id)
                     .subscribeOn(Schedulers.io())
                     .retry { shouldRetry(it) }
                     .subscribe()

@@ -29,12 +29,12 @@ import app.loans2.LoanRepository2
 import app.loans2.StoreLoanRef
 import app.loans3.LoanType
 import app.mapping.toLoanResponse
-import app.mapping.toVoaOrderForm
+import app.mapping.toCustomerRequest
 import app.util.isTruthy
 import app.util.logMaybe as logOnSuccess
 import app.util.subscribeOnIo
 import app.nexus.settings.toMaybe
-import app.graphql.VoaOrderForm
+import app.form.LoanForm as VoaOrderForm
 import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -191,7 +191,7 @@ class VoaUtils(
             )
         )
             .firstOrError()
-            .map { it.data?.orderVoaForm?.let { form -> toVoaOrderForm(form) } ?: VoaOrderForm() }
+            .map { it.data?.voa_order_form?.let { form -> form.toCustomerRequest() } ?: VoaOrderForm() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -237,7 +237,7 @@ class VoaUtils(
         }
 
     fun resendVoaEmail(orderGuid: String, email: String?): Maybe<Boolean> =
-        Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(VoaResendEmailMutation(orderGuid, D_2.c_2(email))))
+        Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(VoaResendEmailMutation(orderGuid)))
             .firstElement()
             .map { it.data?.voa_resend_email?.success == true }
             .subscribeOnIo()

@@ -14,7 +14,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import app.mapping.PageInfoMapper
 import loan.model.FilterUserLoanAppType
-import unnamed.LoanConverters
+import unnamed.extractOfferItems
+import unnamed.extractOfferItemsAlt
 
 /**
  * Pages loan applications keyed by the server's cursor string. Team members read a different query
@@ -73,7 +74,7 @@ class BorrowerDataSource(
                     // A missing response, profile or loan list gives an empty page rather than an
                     // error.
                     val unsanitizedLoans = loanApps?.let {
-                        LoanConverters.extractOfferItemsAlt(it, teamView)
+                        extractOfferItemsAlt(it, teamView)
                     } ?: emptyList()
 
                     loans = Pair(
@@ -100,7 +101,7 @@ class BorrowerDataSource(
                     val loanApps = servicerProfile?.userLoanApps
 
                     val unsanitizedLoans = loanApps?.let {
-                        LoanConverters.extractOfferItems(it, teamView)
+                        extractOfferItems(it, teamView)
                     } ?: emptyList()
 
                     loans = Pair(

@@ -32,9 +32,9 @@ import app.loan2.LoanApp
 import app.loan2.LoanAppStatus
 import app.loan2.LoanAppResponse as LoanAppWithForm
 import app.loan2.AbstractLoan as LoanEntity
-import model.LoanMessageRequest
+import app.loan2.LoanAppReturnRequest as LoanMessageRequest
 import model.SaveRequest
-import app.graphql.PageInfo
+import app.api2.GraphqlMeta
 import app.api2.Meta as PageState
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
@@ -52,6 +52,7 @@ import app.util.logMaybe
 import app.util.logObservable
 import app.util.logObservableStream
 import app.util.maybeOf
+import unnamed.extractOffers
 
 class LoanRepository(
     private val app: Application,
@@ -297,7 +298,7 @@ class LoanRepository(
                     if (status.loanAppId != null) {
                         loanAppSubject.onNext(Pair(status.loanAppId, status.submitted))
                     }
-                    sessionStorage.putAll(mapOf("has_loan_object" to status.hasLoan))
+                    sessionStorage.putRawMap(mapOf("has_loan_object" to status.hasLoan))
                 }
                 .onErrorReturnItem(LoanAppStatus())
                 .ignoreElement()
@@ -319,7 +320,7 @@ class LoanRepository(
             Maybe.error<Any>(NotConnectedException())
 
         else -> snServiceProvider.api()
-            .sendMessage(
+            .returnLoanApp(
                 LoanMessageRequest(message, id.guid, recipient)
             )
             .flatMap { loanApp ->
@@ -370,10 +371,10 @@ class LoanRepository(
      * Yields null when the profile or its user is missing.
      */
     fun getServicerName(servicerProfiledId: String): Maybe<String?> =
-        Rx2Apollo.flowable(snServiceProvider.apolloClient.v(ServicerProfileQuery(servicerProfiledId)))
+        Rx2Apollo.flowable(snServiceProvider.apolloClient.query(ServicerProfileQuery(servicerProfiledId)))
             .firstElement()
             .map { response ->
-                (response.c as ServicerProfileQuery.Data?)?.servicerProfile?.user?.name
+                response.data?.servicerProfile?.user?.name
             }
 
     suspend fun syncAllLoans(): List<LoanEntity> {
@@ -391,7 +392,7 @@ class LoanRepository(
             .execute()
 
         // Only Loan.Record and LoanApp entries are cached. Every entity is returned.
-        val loansOrLoanApps = withManifest.toLoansData().toEntities()
+        val loansOrLoanApps = extractOffers(A3.g_2(withManifest))
 
         val color2 = loansOrLoanApps.filterIsInstance<Loan.LoanEntity>()
         val color3 = loansOrLoanApps.filterIsInstance<LoanApp>()
@@ -400,11 +401,11 @@ class LoanRepository(
         prefs.putLong(LongPreference.LAST_LOANS_UPDATE, System.currentTimeMillis())
         val pendingForms = color2.collectPendingForms()
         pagedLoansHistory.saveMeta(HistoryType.LOANS, PageState.of(color2.size))
-        pagedContactsHistory.update(ContactType.BORROWER, PageInfo(pendingForms.size))
+        pagedContactsHistory.save(ContactType.BORROWER, GraphqlMeta(filteredTotal = pendingForms.size, hasNextPage = false))
         // The memory cache is cleared before each save, so reads don't return entries the sync
         // replaced.
         inMemoryLoanCache.evictAll()
-        contactsCache.replace(ContactType.BORROWER, pendingForms)
+        contactsCache.replaceContacts(ContactType.BORROWER, pendingForms.filterNotNull())
         cache.saveLoans(color2)
 
         prefs.putLong(LongPreference.LAST_LOAN_APPS_UPDATE, System.currentTimeMillis())

@@ -70,7 +70,7 @@ class LoanRepository2(
      * Load loan from the backend
      */
     private fun fetchLoanById(id: Identifier?): Maybe<LoanAppResponse> {
-        return snServiceProvider.loansService().fetchLoanApp(id?.guid)
+        return snServiceProvider.gatewayService.requestLoanApp(id?.guid.orEmpty())
     }
 
     data class ExtraLoanAppData(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import app.loans.ui.LoanSearchViewModel
 import loan.model.FilterLoanType
-import unnamed.LoanConverters
+import unnamed.extractLoanDetails
 import app.util.orFalse
 
 /**
@@ -59,7 +59,7 @@ class RecordDataSource(
                 val loansData = data?.loans
 
                 val unsanitizedLoans = loansData?.let {
-                    LoanConverters.extractLoanDetails(it, includeArchived)
+                    extractLoanDetails(it, includeArchived)
                 } ?: emptyList()
 
                 // Calculate next key

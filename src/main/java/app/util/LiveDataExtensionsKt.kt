@@ -17,6 +17,10 @@ fun <T> MutableLiveData<T>.reemit() {
     value?.let { setValueSafe(it) }
 }
 
+/** [reemit] in the form that the view models call it, with the live data as argument. */
+@JvmName("reemitLiveData")
+fun <T> reemit(liveData: MutableLiveData<T>) = liveData.reemit()
+
 /**
  * Observe a [LiveData] exactly once and remove the [Observer].
  */

@@ -9,7 +9,7 @@ import app.common.theme.StringIds
 import app.graphql.IconIds
 import app.loan2.Loan
 import app.quote.RateInfo
-import app.loan.graphql.EvidenceOfInsuranceTaskFragment
+import app.ui.binding.LoanRowBinding
 import app.util.formatCurrencyWithDefaults
 import app.util.hide
 import app.util.isPresent
@@ -58,7 +58,7 @@ class LoanViewHolder(itemView: View, private val clickHandler: (Loan) -> Unit) :
     private val pendingColor by lazyColor(StringIds.A)
 
     override fun bind6(loan: Loan) {
-        val binding = EvidenceOfInsuranceTaskFragment.bind(itemView)
+        val binding = LoanRowBinding.bind(itemView)
         // The old click handler is dropped first and only reinstalled once every field is bound.
         binding.root.setOnClickListener(null)
         binding.titleView.setTextOrPlaceholder(loan.getLabelOrDefault(itemView.context))
@@ -68,8 +68,8 @@ class LoanViewHolder(itemView: View, private val clickHandler: (Loan) -> Unit) :
         if (loan.parties.size > 1) {
             binding.coTitleView.show()
             binding.coTitleView.setTextFromResource(loan.parties.fold(0) { i, party ->
-                (i + (if (party.level > 0 && party.contact != null) 1 else 0) +
-                        (if (party.secondaryContact != null) 1 else 0))
+                (i + (if (party.index > 0 && party.borrower != null) 1 else 0) +
+                        (if (party.coBorrower != null) 1 else 0))
             })
         } else if (loan.firstPartySecondary != null) {
             binding.coTitleView.show()

@@ -39,7 +39,7 @@ import app.ui.binding.SimpleRootBinding
 import app.ui.binding.TaskRowBinding
 import app.ui.binding.TwoTextBinding
 import app.ui.binding.ZeroStateCardFragment
-import app.util.ComplianceFooter
+import app.util.initComplianceFooter
 import app.util.DateParser
 import app.util.StringHelpers
 import app.util.StringHelpers.isValidUrl
@@ -119,7 +119,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
         }
 
         val previousButton = uploadButtonsBinding.previousButton
-        previousButton.setLabel("Take Picture")
+        previousButton.label = "Take Picture"
         previousButton.setImageDrawable(ContextCompat.getDrawable(previousButton.context, DrawableIds.takePictureIcon))
         if (loanDetailsUploadButtons.disabled) {
             previousButton.setDisabled()
@@ -135,7 +135,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
         }
 
         val nextButton = uploadButtonsBinding.nextButton
-        nextButton.setLabel("Upload File")
+        nextButton.label = "Upload File"
         nextButton.setImageDrawable(ContextCompat.getDrawable(nextButton.context, DrawableIds.uploadIcon))
         if (loanDetailsUploadButtons.disabled) {
             nextButton.setDisabled()
@@ -207,7 +207,7 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
         val layout = itemView as LinearLayout
         layout.removeAllViews()
         layout.addView(complianceFooter)
-        ComplianceFooter.bindComplianceFooter(this, newLoanDetail.loProfile, newLoanDetail.imageUtils, newLoanDetail.logUtils, newLoanDetail.inverted, compact)
+        initComplianceFooter(newLoanDetail.loProfile, newLoanDetail.imageUtils, newLoanDetail.logUtils, newLoanDetail.inverted, compact)
     }
 
     private fun addDivider() {

@@ -61,7 +61,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     fun observeContext() {
         launchCoroutine {
             // collectLatest cancels handling of an older context when a newer one arrives.
-            contextRepository.getBorrowerContextFlow().collectLatest { item ->
+            contextRepository.borrowerContextFlow.collectLatest { item ->
                 borrowerContextData.setValueSafe(item)
             }
         }
@@ -69,7 +69,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     fun refreshLoanApp() {
         CoroutineBuilders.launchCatchingWithDefaults(this, Dispatchers.Main, {
             val res = serviceProvider.apolloClient.query(LoanDetailsLoanDocFolderQuery(optionalOf(customerId), optionalOf(borrowerId), optionalOf(loanRequestId), optionalOf(loanAppId)))
-            itemsData.setValueSafe(res.execute().mapZSectionItems().filterNotNull())
+            itemsData.setValueSafe(mapZSectionItems(res.execute()).filterNotNull())
         }, { onBorrowerError(it) })
     }
 
@@ -113,7 +113,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     fun loadLoanDetails() {
         CoroutineBuilders.launchCatchingWithDefaults(this, Dispatchers.Main, {
             val res = serviceProvider.apolloClient.query(LoanDetailsQuery(optionalOf(borrowerId), optionalOf(loanAppId), optionalOf(loanRequestId)))
-            itemsData.setValueSafe(res.execute().mapCSectionItems().filterNotNull())
+            itemsData.setValueSafe(mapCSectionItems(res.execute()).filterNotNull())
         }, { onLoanError(it) })
     }
 
@@ -122,14 +122,14 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
             // A null loanAppId is sent as an empty string here, whereas loadLoanDetails passes it
             // to optionalOf as it is.
             val res = serviceProvider.apolloClient.query(LoanDetailsLoanProgressQuery(optionalOf(borrowerId), optionalOf(loanAppId ?: "")))
-            itemsData.setValueSafe(res.execute().mapBSectionItems().filterNotNull())
+            itemsData.setValueSafe(mapBSectionItems(res.execute()).filterNotNull())
         }, { onCreateError(it) })
     }
 
     fun cancelLoan() {
         CoroutineBuilders.launchCatchingWithDefaults(this, Dispatchers.Main, {
             val res = serviceProvider.apolloClient.query(LoanDetailsLoanDocumentsQuery(optionalOf(borrowerId), optionalOf(loanAppId ?: "")))
-            itemsData.setValueSafe(res.execute().mapASectionItems().filterNotNull())
+            itemsData.setValueSafe(mapASectionItems(res.execute()).filterNotNull())
         }, { onUpdateError(it) })
     }
 

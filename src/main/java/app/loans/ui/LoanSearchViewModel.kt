@@ -122,7 +122,7 @@ class LoanSearchViewModel(app: Application) : SNBaseViewModel(app) {
                             searchFields = Optional.presentIfNotNull(BorrowerDataSource.searchFields)
                         )
                     ).execute()
-                val serverCount = response.data?.teamMember?.userLoanApps?.filteredTotal ?: 0
+                val serverCount = response.data?.team_member?.user_loan_apps?.filteredTotal ?: 0
                 do {
                     val currentCount = loanAppsCount.value
                 } while (!loanAppsCount.compareAndSet(currentCount, serverCount))
@@ -174,7 +174,7 @@ class LoanSearchViewModel(app: Application) : SNBaseViewModel(app) {
             serviceProvider,
             searchText,
             filters,
-            drasaViaRepo.loanAppsSortQuery,
+            drasaViaRepo.getLoanAppsSortQuery(),
             userPermissions.loanAppsScope(),
             userPermissions.hasFeature("hasVoa")
         )
@@ -228,7 +228,7 @@ class LoanSearchViewModel(app: Application) : SNBaseViewModel(app) {
             serviceProvider,
             searchText,
             filters,
-            drasaViaRepo.loansSortQuery,
+            drasaViaRepo.getLoansSortQuery(),
             userPermissions.hasFeature("hasVoa")
         )
 

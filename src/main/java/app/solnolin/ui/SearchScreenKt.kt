@@ -16,7 +16,7 @@ import app.design.ContentScreen
 import app.crm.SolnoLinState
 import app.crm.SelectableLO
 import app.ui2.SnuiTopAppBar
-import app.toolbar.ToolbarBackButton
+import app.ui2.NavigationBackButton as ToolbarBackButton
 import app.ui3.outlinedTextButton
 import drasavia.DrasaViaViewModel
 
@@ -34,11 +34,11 @@ fun vmSearchScreen(
     searchContent(
         stateProvider = { screenState },
         modifier = modifier,
-        onSearchChanged = { vm.onSearchChange(it) },
-        removeLO = { vm.removeLO(it) },
-        addLO = { vm.addLO(it) },
+        onSearchChanged = { vm.updateTextField(it) },
+        removeLO = { vm.removeLoan(it) },
+        addLO = { vm.addLoan(it) },
         onBack = onBack,
-        onClear = { vm.onClear() }
+        onClear = { vm.clearLoans() }
     )
 }
 

@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
@@ -32,7 +33,7 @@ import app.graphql.ResourceIds2
 import app.forms3.debouncedClickable
 import app.forms3.skeletonPlaceholder
 import app.ui2.SearchField
-import app.ui2.drawSwitch
+import app.ui2.SnuiSwitch as drawSwitch
 import app.animation.NetworkErrorState
 import app.animation.ContactSearchState
 import app.crm.SolnoLinState
@@ -93,7 +94,7 @@ fun LoadingPlaceholder(modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun SearchContent(stateProvider: () -> SolnoLinState, modifier: Modifier = Modifier, onSearchChanged: (String) -> Unit, loRow: @Composable (SelectableLO?, Boolean) -> Unit) {
+fun SearchContent(stateProvider: () -> SolnoLinState, modifier: Modifier = Modifier, onSearchChanged: (TextFieldValue) -> Unit, loRow: @Composable (SelectableLO?, Boolean) -> Unit) {
   val state = stateProvider()
   val loadingData = state.loPagingData
   val pagedLOs = loadingData.collectAsLazyPagingItems()
