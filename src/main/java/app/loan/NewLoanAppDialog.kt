@@ -39,11 +39,11 @@ class NewLoanAppDialog {
     }
 
 
-    binding.subtitleText.text = activity.sessionStorage.getSessionString("new_loan_app_dialog_title")
-    binding.titleText.text = activity.sessionStorage.getSessionString("new_loan_app_dialog_text")
-    binding.selectCheckbox.label = activity.sessionStorage.getSessionString("new_loan_app_dialog_checkbox")
+    binding.subtitleText.text = activity.getConfig().getString("new_loan_app_dialog_title")
+    binding.titleText.text = activity.getConfig().getString("new_loan_app_dialog_text")
+    binding.selectCheckbox.label = activity.getConfig().getString("new_loan_app_dialog_checkbox")
         // Toggles the checkbox by hand; the confirm button is enabled only while it is checked.
-        binding.selectCheckbox.setOnClick {
+        binding.selectCheckbox.setOnClickListener {
           binding.selectCheckbox.checked = !binding.selectCheckbox.checked
           binding.secondaryButton.isEnabled = binding.selectCheckbox.checked
         }
@@ -53,7 +53,7 @@ class NewLoanAppDialog {
     with(binding.secondaryButton) {
       // Confirm starts disabled until the checkbox is ticked.
       isEnabled = false
-      text = activity.sessionStorage.getSessionString("new_loan_app_dialog_confirm_button")
+      text = activity.getConfig().getString("new_loan_app_dialog_confirm_button")
       setOnClickListener {
         alertDialog.dismiss()
         // Falls back to NewMyLoanActivity when there is no resolver or it returns null.

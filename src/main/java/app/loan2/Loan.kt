@@ -30,6 +30,8 @@ sealed class Loan : AbstractLoan() {
     abstract val documents: List<AllowableCustomFormRequest>
     // The loan's own document folders ("loan_doc_folders"), shown when the user lacks multi-doc.
     abstract val loanDocs: List<LoanDocFolder>
+    // The same folders, as the scanner's send screen reads them (DocSendActivity).
+    val docFolders: List<LoanDocFolder> get() = loanDocs
     // An archived loan ("archived") loads its own custom form requests (LoanCoordinator).
     abstract val archived: Boolean
 

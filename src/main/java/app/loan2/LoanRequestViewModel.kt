@@ -221,7 +221,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 .deleteLoanDocument(currentLoanRequest, docGuid)
                 .subscribe(
                     {
-                        toaster.showMessage(appContext.getString(ResourceIds2.document_deleted))
+                        toaster.showToast(appContext.getString(ResourceIds2.document_deleted))
                         // Reloads without forcing, then signals success after the reload has been
                         // started.
                         loadLoans(false)
@@ -229,7 +229,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                     },
                     { error ->
                         AppLogger.error(error)
-                        toaster.showMessage(appContext.getString(ResourceIds2.document_delete_failed))
+                        toaster.showToast(appContext.getString(ResourceIds2.document_delete_failed))
                     }
                 )
 
@@ -244,7 +244,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                     { cancelledFlag.setValue(true) },
                     { error ->
                         AppLogger.error(error)
-                        toaster.showError(appContext.getString(ResourceIds2.document_folder_delete_failed))
+                        toaster.showLongToast(appContext.getString(ResourceIds2.document_folder_delete_failed))
                     }
                 )
 
@@ -257,13 +257,13 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 .updateLoanName(currentLoanRequest, docGuid, name)
                 .subscribe(
                     {
-                        toaster.showMessage(appContext.getString(ResourceIds2.document_renamed))
+                        toaster.showToast(appContext.getString(ResourceIds2.document_renamed))
                         // Reloads without forcing after a successful rename; failures only show a
                         // message and are not logged.
                         loadLoans(false)
                     },
                     {
-                        toaster.showMessage(appContext.getString(ResourceIds2.document_rename_failed))
+                        toaster.showToast(appContext.getString(ResourceIds2.document_rename_failed))
                     }
                 )
 
@@ -278,7 +278,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                     { renamedFlag.setValue(true) },
                     { error ->
                         AppLogger.error(error)
-                        toaster.showError(appContext.getString(ResourceIds2.document_folder_rename_failed))
+                        toaster.showLongToast(appContext.getString(ResourceIds2.document_folder_rename_failed))
                     }
                 )
 
@@ -300,7 +300,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                     },
                     { error ->
                         AppLogger.error(error)
-                        toaster.showError(appContext.getString(ResourceIds2.document_reject_failed))
+                        toaster.showLongToast(appContext.getString(ResourceIds2.document_reject_failed))
                     }
                 )
 
@@ -468,6 +468,6 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
 
         val errorMessage = appContext.getString(ResourceIds2.loan_requests_load_failed)
 
-        toaster.showError(errorMessage)
+        toaster.showLongToast(errorMessage)
     }
 }

@@ -8,6 +8,7 @@ import app.api.ServiceProvider
 import app.config.keys.LongPreference
 import app.graphql.ServicerLoanMilestonesQuery
 import app.loan2.CustomDrasaViaResponse
+import app.loan2.CustomLoanFilterWrapper
 import app.loan2.LoanFilter
 import app.loans3.LoanGroup
 import app.nexus.settings.AppPrefs
@@ -391,6 +392,12 @@ class DrasaViaRepository(
             LoanGroup.LOAN_APPS -> loanAppsFlow
         }
     }
+
+    /** The loan officers selected for [source] (the filter drawer's count): the flow's keys. */
+    fun selectedLoanOfficerFilters(source: LoanGroup): StateFlow<Map<String, LoanFilter>> = getFlow(source)
+
+    /** The cached custom filters of [source]; null when none are cached for it. */
+    fun getCachedResponse(source: LoanGroup): CustomLoanFilterWrapper? = cachedResponse?.getFilters(source)
 
     /**
      * Returns a shallow copy of the current filter map for [source].

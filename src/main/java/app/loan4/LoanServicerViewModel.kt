@@ -1,23 +1,24 @@
 package app.loan4
 
 import android.app.Application
-import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material.SnackbarHostState
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.api.ServiceProvider
-import applications.createApplication
+import app.loan.network.requestLoanApp as createApplication
 import com.ralmetia.GlobalApplication
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
-import core.EnvCache
-import core.SessionUtils
+import app.session2.EnvironmentManager as EnvCache
+import app.session2.SessionManager as SessionUtils
 import app.dashboard.CardsState
-import dashboard.CreatedLoan
+import app.loan.network.NetworkLoanApp as CreatedLoan
 import app.dashboard.DashboardMainHeaderState
 import app.dashboard.DashboardSection
 import app.dashboard.DashboardState
-import dashboard.LoanColumn
+import app.dashboard.AnalyticEvent
+import app.dashboard.DashboardSection as LoanColumn
 import app.dashboard.MainDataState
 import app.dashboard.NewApplicationScreenState
 import app.dashboard.SupportArticlesState
@@ -41,23 +42,24 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import linkmapping.toQuickLinkItems
+import app.account.inject.toRecords
 import app.contacts.cards.LinksRepository
 import mappers.toCardsState
 import mappers.toNewApplication
 import mappers.toSupportArticleUrl
 import app.messages2.MessageRepository
-import app.config.keys.PrefEntry
+import app.config.keys.StringPreference as PrefEntry
 import loan.model.PricingVendor
-import quicklinks.QuickLinksState
+import account.state.AccountQuickLinksState as QuickLinksState
 import res.R
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.ProfileRepository
 import app.nexus.settings.UserPermissions
-import snackbar.AppSnackbarVisuals
-import snackbar.SnackbarEvent
-import snackbar.showSnackbarEvent
-import sync.AppUpdater
+import app.animation.SNUISnackbarData as SnackbarEvent
+import app.animation.SnackbarDisplayData as AppSnackbarVisuals
+import app.animation.showSnackbar as showSnackbarEvent
+import app.loan3.SessionRefresher as AppUpdater
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import app.tasks.TaskRepository
 import app.util.getString3 as getString
 import app.util.launchCatching
@@ -115,18 +117,16 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
 
         notificationState = MutableStateFlow(
             DashboardMainHeaderState.getDefault().copy(
-                notificationRefreshEnabled = userPermissions.isEnabled("lo_notification_refresh")
+                useNotificationRefresh = userPermissions.isEnabled("lo_notification_refresh")
             )
         )
-        val cards = CardsState.empty(
-            if (userPermissions.isServicer) DashboardSection.servicerSections() else DashboardSection.teamMemberSections()
-        )
-        val tasks = loanTaskRepo.getTasks()
+        val cards = CardsState.createDefault(AnalyticEvent.Type.entries)
+        val tasks = loanTaskRepo.sharedState
         val showWatermark = userPermissions.isEnabled("sn_watermark_enabled")
-        val profile = loProfileProvider.getCachedProfile()
-        val sections = getLoanList(profile != null && profile.hasTodos)
+        // The partners section shows once the dashboard says partners are enabled.
+        val sections = getLoanList()
         // This is null when no pricing vendor is stored.
-        val pricingVendor = prefs.getString(PrefEntry.PRICING_VENDOR)?.let { PricingVendor.valueOf(it).label }
+        val pricingVendor = prefs.getString(PrefEntry.PRICING_VENDOR)?.let { PricingVendor.valueOf(it).displayName }
         dataState = MutableStateFlow(
             MainDataState(
                 cards,
@@ -134,36 +134,37 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
                 sections,
                 currentUser,
                 showWatermark = showWatermark,
-                canAddBankWithLOCMessages = true,
                 pricingVendor = pricingVendor,
-                onRefreshClicked = { refresh(true) },
+                onRefresh = { refresh(true) },
             )
         )
         newApplicationState = MutableStateFlow(
             NewApplicationScreenState(
                 userPermissions.isEnabled("has_mobile_lo_1003_enabled"),
-                onCreateNewApplication = ::createNewApplication)
+                onCreateApplication = { sendInvite, onSuccess ->
+                    createNewApplication(sendInvite) { loan -> onSuccess(newApplicationState.value.emailState.text, loan.guid) }
+                })
         )
         quickLinksState = MutableStateFlow(
             QuickLinksState(
                 quickLinks = listOf(),
-                isLoading = true,
-                showVersionMismatch = false,
-                onLinkRequested = { refreshLinkStatus(true) })
+                loading = true,
+                refreshing = false,
+                onRefresh = { refreshLinkStatus(true) })
         )
         supportArticlesState = MutableStateFlow(
             SupportArticlesState(
-                supportArticlesUrls = listOf(),
-                supportArticleBaseUrl = envCache.getSupportBaseUrl(),
-                isLoading = true,
-                getSupportArticles = ::getSupportArticles
+                articles = listOf(),
+                baseUrl = envCache.getEnvName(),
+                loading = true,
+                loadArticles = { getSupportArticles(false) }
             )
         )
         uiState = DashboardState(
-            notificationState = notificationState,
-            dataState = dataState,
-            newApplicationState = newApplicationState,
-            quickLinksState = quickLinksState,
+            loDashboardMainHeaderStateFlow = notificationState,
+            loDashboardMainDataStateFlow = dataState,
+            newApplicationScreenState = newApplicationState,
+            quickLinksScreenState = quickLinksState,
             supportArticlesState = supportArticlesState,
             snackbarHostState = snackbarHostState
         )
@@ -172,7 +173,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
         viewModelScope.launch(Dispatchers.IO) {
             // collectLatest drops an unfinished update when newer metadata arrives, so the header
             // shows the latest unread count.
-            messageUtils.getMessageMetaData().asFlow().collectLatest { metaData ->
+            messageUtils.messages.asFlow().collectLatest { metaData ->
                 notificationState.update {
                     it.withNotificationCount(metaData.unreadCount)
                 }
@@ -186,7 +187,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
     private fun getSupportArticles(forceRefresh: Boolean) {
         // An empty URL list counts as not loaded, so an empty result is fetched again on the next
         // non-forced call.
-        if (!forceRefresh && supportArticlesState.value.supportArticlesUrls.isNotEmpty()) return
+        if (!forceRefresh && supportArticlesState.value.articles.isNotEmpty()) return
         if (forceRefresh) {
             supportArticlesState.update {
                 it.setRefreshing(true)
@@ -194,7 +195,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
         }
         val user = currentUser
         launchCatching(
-            dispatcher = Dispatchers.Default,
+            context = Dispatchers.Default,
             block = {
                 val articles = when (user.contactType) {
                     ContactType.SERVICER -> snServiceProvider.networkClient.servicerSupportArticles(user.id).first().value as List<SupportArticleNetwork>?
@@ -265,9 +266,9 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
                         it.withHeaderImageUrl(snServiceProvider.networkClient.teamMemberImageUrl(currentUser.id).first().value as String?)
                     }
                 } else {
-                    val profile = loProfileProvider.fetchProfile(force)
+                    val profile = loProfileProvider.observeProfile(force).awaitSingleOrNull()
                     notificationState.update {
-                        it.withHeaderImageUrl(profile?.imageUrl)
+                        it.withHeaderImageUrl(profile?.headerImgUrl)
                     }
                 }
             } catch (e: Exception) {
@@ -282,9 +283,10 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
     private fun refreshLinkStatus(withLoading: Boolean = false) {
         launchCatching(Dispatchers.IO,
             block = {
-                val links = linkUtils.getLinks(forceRefresh = withLoading)
+                if (withLoading) linkUtils.resetCache()
+                val links = linkUtils.loadLinks()
                 quickLinksState.update {
-                    it.withLinks(toQuickLinkItems(links))
+                    it.withQuickLinks(links.toRecords())
                 }
             },
             onError = { e -> onRefreshError(e) })
@@ -315,7 +317,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
                 // This starts separately and is not awaited. Quick links update on their own
                 // schedule and cannot fail the dashboard load.
                 refreshLinkStatus()
-                val tasksRequest = async { loanTaskRepo.refreshTasks() }
+                val tasksRequest = async { loanTaskRepo.loadContactInfo() }
                 // Tasks are refreshed before the dashboard result is used. An exception here
                 // reaches the outer catch, which resets data to the user alone.
                 tasksRequest.await()
@@ -324,21 +326,21 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
                     showMessage(getString(R.string.loan_could_not_load), false)
                 }
                 val cards = if (loanDetails != null) {
-                    val sections = DashboardSection.servicerSections()
+                    val sections = AnalyticEvent.Type.entries
                     // Pricing columns only apply when a pricing vendor is configured
-                    val columns = (if (prefs.getString(PrefEntry.PRICING_VENDOR) != null) LoanColumn.pricingColumns() else null)
-                        ?: LoanColumn.defaultColumns()
+                    val columns = (if (prefs.getString(PrefEntry.PRICING_VENDOR) != null) LoanColumn.LO_WITH_PRICING_ORDER else null)
+                        ?: LoanColumn.LO_DEFAULT_ORDER
                     loanDetails.toCardsState(sections, columns)
                 } else {
                     null
                 }
                 dataState.update {
-                    it.withData(currentUser, cards, getLoanList(loanDetails != null && loanDetails.hasTodos))
+                    it.withSelectedContact(currentUser, cards, getLoanList(loanDetails != null && loanDetails.partnersEnabled))
                 }
             } catch (e: Exception) {
                 showMessage(getString(R.string.loan_could_not_load), false)
                 dataState.update {
-                    it.withData(currentUser)
+                    it.withSelectedContact(currentUser)
                 }
             }
         }
@@ -353,21 +355,21 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
             // below.
             val cardsRequest = async(Dispatchers.IO) {
                 (snServiceProvider.networkClient.teamMemberDashboard(contact.id).first().value as LODashboardNetwork?)
-                    ?.toCardsState(DashboardSection.teamMemberSections(), LoanColumn.teamMemberColumns())
+                    ?.toCardsState(AnalyticEvent.Type.entries, LoanColumn.TM_DEFAULT_ORDER)
             }
-            val tasksRequest = async { loanTaskRepo.refreshTasks() }
+            val tasksRequest = async { loanTaskRepo.loadContactInfo() }
             tasksRequest.await()
             val cards = cardsRequest.await()
             if (cards == null) {
                 showMessage(getString(R.string.loan_could_not_load), false)
             }
             dataState.update {
-                it.withData(currentUser, cards, getLoanList())
+                it.withSelectedContact(currentUser, cards, getLoanList())
             }
         } catch (e: Exception) {
             showMessage(getString(R.string.loan_could_not_load), false)
             dataState.update {
-                it.withData(currentUser)
+                it.withSelectedContact(currentUser)
             }
         }
     }
@@ -377,11 +379,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
             try {
                 val appUpdater = updater.get()
                 val session = sessionUtils.get()
-                appUpdater.update(
-                    session,
-                    promptForUpdate = false,
-                    notifyOnFailure = false,
-                )
+                appUpdater.runRefresh(session)
                 // Flags are re-read only after a successful update check, since the update may
                 // change them.
                 refreshFlags()
@@ -392,8 +390,8 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
     }
 
     fun showMessage(message: String, success: Boolean) {
-        val type = if (success) AppSnackbarVisuals.Type.SUCCESS else AppSnackbarVisuals.Type.ERROR
-        val visuals = AppSnackbarVisuals(message = message, withDismissAction = false, type = type)
+        val type = if (success) AppSnackbarVisuals.SnackbarLevel.SUCCESS else AppSnackbarVisuals.SnackbarLevel.ERROR
+        val visuals = AppSnackbarVisuals(message = message, showCloseIcon = false, snackbarLevel = type)
         val event = SnackbarEvent(visuals)
         launch {
             snackbarHostState.showSnackbarEvent(event)
@@ -416,22 +414,22 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
             newApplicationState.value.setLoading(true)
             val form = newApplicationState.value
             launchCatching(
-                dispatcher = Dispatchers.Default,
+                context = Dispatchers.Default,
                 block = {
-                    val service = snServiceProvider.getService()
+                    val service = snServiceProvider.networkClient
                     val userId = user.id
-                    val firstName = form.firstName.text.trim().toString()
-                    val lastName = form.lastName.text.trim().toString()
+                    val firstName = form.firstNameState.text.trim().toString()
+                    val lastName = form.lastNameState.text.trim().toString()
                     val result = service.createApplication(
                         userId,
-                        form.email.text.trim().toString(),
+                        form.emailState.text.trim().toString(),
                         firstName,
                         lastName,
                         sendInvite
                     ).first()
-                    val application = result.data?.toNewApplication()
-                    if (result.errors.contains("That email is already in use")) {
-                        newApplicationState.value.showEmailInUse()
+                    val application = result.value as CreatedLoan?
+                    if (result.items.contains("That email is already in use")) {
+                        newApplicationState.value.showCustomerAlreadyExists()
                         newApplicationState.value.setLoading(false)
                         return@launchCatching
                     }
@@ -440,9 +438,9 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
                         newApplicationState.value.setLoading(false)
                         return@launchCatching
                     }
-                    onCreated(application.loan)
+                    onCreated(application)
                     dataState.update {
-                        it.withNewApplication(application)
+                        it.withActivityLogLoan(application.toNewApplication())
                     }
                     newApplicationState.value.reset()
                     newApplicationState.value.setLoading(false)
@@ -462,7 +460,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
      */
     fun clearWatermark() {
         dataState.update {
-            it.withoutWatermark()
+            it.copy(showWatermark = false)
         }
     }
 
@@ -482,11 +480,11 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
         }
         notificationState.update {
             it.copy(
-                notificationRefreshEnabled = userPermissions.isEnabled("lo_notification_refresh")
+                useNotificationRefresh = userPermissions.isEnabled("lo_notification_refresh")
             )
         }
     }
 
     private fun getLoanList(hasSNTodo: Boolean = false) =
-        MainDataState.sectionsFor(currentUser.contactType, hasSNTodo)
+        MainDataState.displayOrderFor(currentUser.contactType, hasSNTodo)
 }

@@ -50,7 +50,7 @@ fun LabeledCheckbox(lo: SelectableLO, checked: Boolean, modifier: Modifier = Mod
   Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, content = {
     
     Row(
-        modifier = Modifier.debouncedClickable(enableDebounce = true, onClick = { toggleChecked(onCheckedChange, checked) }).padding(vertical = 16.dp).fillMaxWidth()
+        modifier = Modifier.debouncedClickable(enabled = true, onClick = { toggleChecked(onCheckedChange, checked) }).padding(vertical = 16.dp).fillMaxWidth()
     ) {
       Text(
           text = remember(checked) {
