@@ -13,6 +13,7 @@ import app.loans3.LoanType as EntityType
 import app.loans3.LoanGroup as HistoryType
 import app.form.LoanForm as Form
 import app.graphql.LoansAndLoanAppsQuery as LoansQuery
+import app.graphql.CreateUserLoanAppMutation
 import graphql.ServicerProfileQuery
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -366,6 +367,19 @@ class LoanRepository(
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * Starts another loan application for the app user (EmbeddedLoanAppActivity's
+     * "for_multi_loan_app") and yields the page that fills it in; empty when the server created
+     * none.
+     */
+    fun getMultiLoanAppUrl(appUserGuid: String): Maybe<String> =
+        Rx2Apollo.flowable(snServiceProvider.apolloClient.mutation(CreateUserLoanAppMutation(appUserGuid)))
+            .firstElement()
+            .flatMap { response ->
+                maybeOf(response.data?.createUserLoanApp?.userLoanApp?.embeddedUrl?.takeIf { it.isNotBlank() })
+            }
+            .subscribeOn(Schedulers.io())
 
     /**
      * Yields null when the profile or its user is missing.
