@@ -31,8 +31,8 @@ import androidx.paging.compose.itemKey
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
 import app.forms3.debouncedClickable
-import app.forms3.skeletonPlaceholder
-import app.ui2.SearchField
+import app.forms3.skeletonShimmer as skeletonPlaceholder
+import app.ui2.SnuiTextField as SearchField
 import app.ui2.SnuiSwitch as drawSwitch
 import app.animation.NetworkErrorState
 import app.animation.ContactSearchState
@@ -90,7 +90,7 @@ private fun toggleChecked(onCheckedChange: (Boolean) -> Unit, checked: Boolean) 
 @Composable
 fun LoadingPlaceholder(modifier: Modifier = Modifier) {
   // A fixed 160x20 dp skeleton bar, padded vertically by the same 16 dp as a real row.
-  Box(modifier = modifier.padding(vertical = 16.dp).size(width = 160.dp, height = 20.dp).skeletonPlaceholder(enabled = true, skeletonStyle = ThemeAccessors.localEmptyState.skeletonStyle).fillMaxWidth())
+  Box(modifier = modifier.padding(vertical = 16.dp).size(width = 160.dp, height = 20.dp).skeletonPlaceholder(visible = true).fillMaxWidth())
 }
 
 @Composable
