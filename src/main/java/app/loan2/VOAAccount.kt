@@ -5,12 +5,10 @@ import app.network2.jsonResponseConverter
 import app.util.getDouble
 import app.util.getInt
 import app.util.optMapList
-import app.util.parseDate
 import app.util.getStringOrEmpty
 import app.util.toDoubleOrZero
 import app.util.toIntOrZero
 import java.io.Serializable
-import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
 /**
@@ -30,16 +28,6 @@ data class VOAAccount(
   val owner: String,
   var transactions: List<VOAAccountTransaction>
 ) : Serializable {
-
-  /**
-   * The days of history that the account's transactions span, first to last (the account details'
-   * history row); 0 without dated transactions.
-   */
-  val historyDays: Int
-    get() {
-      val dates = transactions.mapNotNull { parseDate(it.date) }
-      return if (dates.isEmpty()) 0 else TimeUnit.MILLISECONDS.toDays(dates.max().time - dates.min().time).toInt()
-    }
 
   /**
    * Nested transactions go in as objects, not maps, unlike the other fields.

@@ -119,7 +119,7 @@ class LoanDetailHandler(
             LoanDetailItem.LoanDetailButton.ButtonAction.CREATE_NEW_LOAN_APP -> {
                 // Multi-loan-app users go straight to a new embedded loan app. Everyone else picks
                 // through NewLoanAppDialog.
-                if (activity.isMultiLoanApp) {
+                if (activity.multiLoanApp) {
                     val extras = Intent(activity, EmbeddedLoanAppActivity::class.java)
                         .putExtra("for_multi_loan_app", true)
                     activity.startActivity(extras)
@@ -208,7 +208,7 @@ class LoanDetailHandler(
                     // Only servicers get the reject option in the viewer.
                     viewDoc.putExtra("REJECT_EXTRA", permission.isServicer)
                     viewDoc.putExtra("URL_DIRECT", true)
-                    activity.launcher.launch(viewDoc)
+                    activity.activityResultLauncher.launch(viewDoc)
                 }
             }
             LoanDetailItem.LoanDetailLoanTask.LoanTaskType.ADD_TASK -> {
@@ -242,7 +242,7 @@ class LoanDetailHandler(
     }
 
     private fun reportRequirementError(activity: NewMyLoanActivity, it: Throwable) {
-        activity.handleError(it)
+        activity.handleLoadError(it)
     }
 
     /**
@@ -345,7 +345,7 @@ class LoanDetailHandler(
             )
             activity.startActivity(intent)
         } else {
-            if (activity.isMultiLoanApp) {
+            if (activity.multiLoanApp) {
                 val intent = Intent(activity, EmbeddedLoanAppActivity::class.java)
                 intent.putExtra("for_multi_loan_app", true)
                 activity.startActivity(intent)
@@ -450,12 +450,12 @@ class LoanDetailHandler(
                         // DocHandlerFragment.
                         val fragment =
                             activity.supportFragmentManager.fragments.firstOrNull() as? DocHandlerFragment
-                        fragment?.startScan(assignment)
+                        fragment?.scanDoc(assignment)
                     }
                     "upload", "upload_disclosure_doc" -> {
                         val fragment =
                             activity.supportFragmentManager.fragments.firstOrNull() as? DocHandlerFragment
-                        fragment?.startUpload(assignment)
+                        fragment?.uploadDoc(assignment)
                     }
                     "contact" -> {
                         // Servicers viewing an app-user contact get a bottom sheet. Everyone else
@@ -506,11 +506,11 @@ class LoanDetailHandler(
     }
 
     private fun reportLoanError(activity: NewMyLoanActivity, it: Throwable) {
-        activity.handleError(it)
+        activity.handleLoadError(it)
     }
 
     private fun reportEsignError(activity: NewMyLoanActivity, it: Throwable) {
-        activity.handleError(it)
+        activity.handleLoadError(it)
     }
 
     /**
