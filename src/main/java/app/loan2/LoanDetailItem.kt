@@ -78,6 +78,10 @@ sealed class LoanDetailItem(var id: String? = null) {
             companion object {}
         }
 
+        /** [getIconResId], as the pending form request sheet reads it. */
+        val iconResId: Int
+            @JvmName("iconResIdValue") get() = getIconResId()
+
         // A rejected task shows the rejected icon even when completed
         fun getIconResId(): Int {
             // The rejected check comes first in effect, so a task that is both completed and

@@ -1,5 +1,6 @@
 package app.loan3
 
+import android.content.Context
 import app.bridge2.ActivityLauncher
 import app.nexus.settings.UserPermissions
 
@@ -20,4 +21,7 @@ class DashboardActivityResolver(private val permissions: UserPermissions) : Acti
                 LoanListActivity::class.java
         }
     }
+
+    /** Opens the user's loan screen ([getTargetActivity]), as the home screen asks for it. */
+    fun resolve(context: Context) = launch(context)
 }
