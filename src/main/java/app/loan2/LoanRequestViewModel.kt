@@ -151,7 +151,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                     .subscribe(this::update, this::handleLoadError)
             addDisposable(disposable)
         } else {
-            val contactIdentity = sessionStorage.currentContactId()
+            val contactIdentity = sessionStorage.getContactRef()
 
             // Only app users and servicers are handled here; for any other contact type no request
             // is made.
@@ -221,7 +221,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 .deleteLoanDocument(currentLoanRequest, docGuid)
                 .subscribe(
                     {
-                        toaster.showMessage(appContext.getString(ResourceIds2.document_deleted))
+                        toaster.showToast(appContext.getString(ResourceIds2.document_deleted))
                         // Reloads without forcing, then signals success after the reload has been
                         // started.
                         loadLoans(false)
@@ -229,7 +229,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                     },
                     { error ->
                         AppLogger.error(error)
-                        toaster.showMessage(appContext.getString(ResourceIds2.document_delete_failed))
+                        toaster.showToast(appContext.getString(ResourceIds2.document_delete_failed))
                     }
                 )
 
@@ -244,7 +244,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                     { cancelledFlag.setValue(true) },
                     { error ->
                         AppLogger.error(error)
-                        toaster.showError(appContext.getString(ResourceIds2.document_folder_delete_failed))
+                        toaster.showLongToast(appContext.getString(ResourceIds2.document_folder_delete_failed))
                     }
                 )
 
@@ -257,13 +257,13 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 .updateLoanName(currentLoanRequest, docGuid, name)
                 .subscribe(
                     {
-                        toaster.showMessage(appContext.getString(ResourceIds2.document_renamed))
+                        toaster.showToast(appContext.getString(ResourceIds2.document_renamed))
                         // Reloads without forcing after a successful rename; failures only show a
                         // message and are not logged.
                         loadLoans(false)
                     },
                     {
-                        toaster.showMessage(appContext.getString(ResourceIds2.document_rename_failed))
+                        toaster.showToast(appContext.getString(ResourceIds2.document_rename_failed))
                     }
                 )
 
@@ -278,7 +278,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                     { renamedFlag.setValue(true) },
                     { error ->
                         AppLogger.error(error)
-                        toaster.showError(appContext.getString(ResourceIds2.document_folder_rename_failed))
+                        toaster.showLongToast(appContext.getString(ResourceIds2.document_folder_rename_failed))
                     }
                 )
 
@@ -300,7 +300,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                     },
                     { error ->
                         AppLogger.error(error)
-                        toaster.showError(appContext.getString(ResourceIds2.document_reject_failed))
+                        toaster.showLongToast(appContext.getString(ResourceIds2.document_reject_failed))
                     }
                 )
 
@@ -352,19 +352,19 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
 
         val disclosurePackages =
             requests
-                ?.disclosurePackages
+                ?.formRequests
                 ?.map(LoanRequest::FormRequest) ?: emptyList()
 
         val pendingLoanRequests =
             requests
-                ?.formRequests
-                ?.flatMap(CustomFormRequest::pendingRequests)
+                ?.disclosurePackages
+                ?.flatMap(DisclosurePackage::pendingRequests)
                 ?.map(LoanRequest::DisclosureRequest) ?: emptyList()
 
         val completedLoanRequests =
             requests
-                ?.formRequests
-                ?.flatMap(CustomFormRequest::completedRequests)
+                ?.disclosurePackages
+                ?.flatMap(DisclosurePackage::completedRequests)
                 ?.map(LoanRequest::DisclosureRequest) ?: emptyList()
 
         val loanDocuments =
@@ -376,7 +376,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         // or if the loan they are currently on has loan likelihoods associated with it.
 
         val loan = requests?.loan
-        val hasLoanLikelihoods = loan is Loan && loan.loanLikelihoods.isNotEmpty()
+        val hasLoanLikelihoods = loan is Loan && loan.documents.isNotEmpty()
 
         val footerRequests =
             if (hasScanner || hasLoanLikelihoods) {
@@ -468,6 +468,6 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
 
         val errorMessage = appContext.getString(ResourceIds2.loan_requests_load_failed)
 
-        toaster.showError(errorMessage)
+        toaster.showLongToast(errorMessage)
     }
 }
