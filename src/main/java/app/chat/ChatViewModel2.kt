@@ -226,14 +226,14 @@ class ChatViewModel2(app: Application) : SNBaseViewModel(app), ChatScreenActions
             details = messageDetails,
             attachments = chatAttachments
         )
-        chatRepo.uploadAttachmentsForMessage(message)
+        chatRepo.addMessageToDB(message)
 
         messageTextState.update { messageTextFlow.value.copy(text = "") }
         attachmentsState.update { emptyList() }
 
         chatRepo.sendMessage(message,
-            onSuccess = { reloadAfterSend() },
-            onProgress = { progress, size ->
+            onWebhookFailure = { reloadAfterSend() },
+            updateAttachmentProgress = { progress, size ->
                 onSendProgress(message, progress, size)
             },
             onError = { onSendFailure(it) }
@@ -325,10 +325,10 @@ class ChatViewModel2(app: Application) : SNBaseViewModel(app), ChatScreenActions
 
     override fun resendMessage(messageGuid: String) {
         chatRepo.resendMessage(messageGuid,
-            onSuccess = {
+            onWebhookFailure = {
                 reloadChatState()
             },
-            onProgress = { channelGuid, progress, size ->
+            updateAttachmentProgress = { channelGuid, progress, size ->
                 onTypingProgress(channelGuid, progress, size)
             }, onError = {
                 onFailure(it)
@@ -399,10 +399,10 @@ class ChatViewModel2(app: Application) : SNBaseViewModel(app), ChatScreenActions
      */
     private suspend fun shouldShowNotification(message: ChatReceivedMessage): Boolean {
         // Message already stored locally.
-        if (chatRepo.getChatChannelMessage(message.payload.messageGuid) != null) {
+        if (chatRepo.getChatChannelMessage(message.payload.message_guid) != null) {
             return false
         }
-        else if (message.payload.isSilent) {
+        else if (message.payload.is_system_message) {
             return false
         }
         // User navigated away from the channel screen.
@@ -410,7 +410,7 @@ class ChatViewModel2(app: Application) : SNBaseViewModel(app), ChatScreenActions
             return true
         }
         // User is viewing a different channel.
-        return message.payload.channelGuid != selectedChannel.value?.details?.channelGuid
+        return message.payload.channel_guid != selectedChannel.value?.details?.channelGuid
     }
 
     private fun updateTypingProgress(

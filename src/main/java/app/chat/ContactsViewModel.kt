@@ -33,7 +33,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
 
     private var selectedContact: ContextAvatarSource? = null
     private var primaryContacts: List<UserAvatarSource>? = null
-    private var otherContacts: List<UserAvatarSource>? = null
+    private var otherContacts: List<AvatarSource>? = null
     private var searchJob: Job = Job()
     private val selectedContactIds: MutableSet<String> = hashSetOf()
     private val contactsState = MutableStateFlow<List<AvatarSource>>(emptyList())
@@ -51,7 +51,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
             // locally; only before that does it search users over the network.
             val result = primaryContacts?.let { filterContacts(searchString, it) } ?: run {
                 loanTeamState.update { null }
-                chatNetworkUtils.searchUsers(searchString.trim()) { handleError(it) }
+                chatNetworkUtils.getSuggestedContexts(searchString.trim()) { handleError(it) }
             }
 
             loanTeamState.update { result }
@@ -91,9 +91,9 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
         // The borrower context and its contacts are fetched once and cached in selectedContact and
         // otherContacts, so later keystrokes filter locally.
         val borrower: ContextAvatarSource =
-            BorrowerContextStore.getInstance(getAppContext()).borrowerContextFlow.first()
+            BorrowerContextStore.getInstance(getApplication()).borrowerContextFlow.first()
                 .toParticipantModel()
-        val searchResults = chatNetworkUtils.fetchContacts(borrower.loanId, borrower.borrowerId)
+        val searchResults = chatNetworkUtils.getSuggestedContactsForAppUser(borrower.contextGuid, borrower.contextType)
         selectedContact = borrower
         otherContacts = searchResults
 
@@ -105,7 +105,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
      * or subtitle. "  ann " matches a title of "Joanna"; an empty string matches everything.
      */
     private fun filterContacts(searchString: String, searchResults: List<AvatarSource>) =
-        searchResults.filterNot { selectedContactIds.contains(it.id) }.filter {
+        searchResults.filterNot { selectedContactIds.contains(it.stableKey) }.filter {
             it.subtitle.contains(searchString.trim(), true) || it.title.contains(
                 searchString.trim(),
                 true
@@ -113,8 +113,8 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
         }
 
     private fun partitionContacts(contacts: List<UserAvatarSource>) {
-        primaryContacts = contacts.filter { it.isPrimary }
-        otherContacts = contacts.filterNot { it.isPrimary }
+        primaryContacts = contacts.filter { it.isBorrower }
+        otherContacts = contacts.filterNot { it.isBorrower }
     }
 
     override fun removeSecondaryContact(other: AvatarSource, refreshSearch: Boolean) {
@@ -124,9 +124,9 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
             selectedContactIds.clear()
             secondaryContactsState.update { emptyList() }
         } else {
-            selectedContactIds.remove(other.id)
+            selectedContactIds.remove(other.stableKey)
             secondaryContactsState.update {
-                secondaryContactsStateView.value.filterNot { it.id == other.id }
+                secondaryContactsStateView.value.filterNot { it.stableKey == other.stableKey }
             }
         }
 
@@ -135,8 +135,8 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
     }
 
     override fun removeContact(borrower: AvatarSource, refreshSearch: Boolean) {
-        selectedContactIds.remove(borrower.id)
-        contactsState.update { contactsStateView.value.filterNot { it.id == borrower.id } }
+        selectedContactIds.remove(borrower.stableKey)
+        contactsState.update { contactsStateView.value.filterNot { it.stableKey == borrower.stableKey } }
 
         // Removing the last contact resets everything, which also clears the text field, so the
         // follow-up search runs with "".
@@ -151,9 +151,9 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
     override fun selectContact(contact: AvatarSource, onError: () -> Unit) {
         // Order matters: a loadable context wins, and a primary user must be tested before the
         // plain user branch.
-        if (contact is ContextAvatarSource && contact.canLoadContacts) {
+        if (contact is ContextAvatarSource && contact.enabled) {
             loadContactsForBorrower(contact, onError)
-        } else if (contact is UserAvatarSource && contact.isPrimary) {
+        } else if (contact is UserAvatarSource && contact.isBorrower) {
             selectPrimaryContact(contact)
         } else if (contact is UserAvatarSource) {
             selectSecondaryContact(contact)
@@ -172,10 +172,10 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
 
         launch {
             loanTeamState.update { null }
-            val searchResults = chatNetworkUtils.fetchContextContacts(
-                borrower.loanId,
-                borrower.borrowerId,
-                !borrower.isLoan
+            val searchResults = chatNetworkUtils.getSuggestedOthersByContext(
+                borrower.contextGuid,
+                borrower.contextType,
+                !borrower.flagged
             ) { handleError(it) }
 
             // Only an empty list reports a load error; null means handleError already ran. Both
@@ -189,15 +189,15 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
                 // A loan selects its whole team as one chip whose id is the context id plus
                 // "LoanTeam" (contextId "42" gives "42LoanTeam"). Every member id is recorded for
                 // channel creation.
-                if (borrower.isLoan) {
+                if (borrower.flagged) {
                     partitionContacts(searchResults)
-                    selectedContactIds.addAll(searchResults.map { it.user.id })
+                    selectedContactIds.addAll(searchResults.map { it.user.userGuid })
                     contactsState.update {
                         listOf(
                             TeamAvatarSource(
-                                members = searchResults.map { it.user },
-                                name = borrower.displayName,
-                                id = "${borrower.contextId}LoanTeam"
+                                team = searchResults.map { it.user },
+                                borrowerName = borrower.displayName,
+                                teamGuid = "${borrower.appUserGuid}LoanTeam"
                             )
                         )
                     }
@@ -205,7 +205,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
                 } else {
                     // Outside a loan the context itself is the selection, and its primary contacts
                     // become the suggestions.
-                    selectedContactIds.add(borrower.contextId)
+                    selectedContactIds.add(borrower.appUserGuid)
                     partitionContacts(searchResults)
                     loanTeamState.update { filterContacts("", primaryContacts ?: emptyList()) }
                 }
@@ -218,14 +218,14 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
     }
 
     private fun selectPrimaryContact(contact: UserAvatarSource) {
-        selectedContactIds.add(contact.id)
+        selectedContactIds.add(contact.stableKey)
         contactsState.update { contactsStateView.value + listOf(contact) }
         textFieldState.update { TextFieldValue() }
         searchContacts("")
     }
 
     private fun selectSecondaryContact(contact: UserAvatarSource) {
-        selectedContactIds.add(contact.id)
+        selectedContactIds.add(contact.stableKey)
         secondaryContactsState.update { secondaryContactsStateView.value + listOf(contact) }
         searchFieldState.update { TextFieldValue() }
         searchSecondaryContacts("")
@@ -257,7 +257,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
                 emptyList()
             } else {
                 loanTeamState.update { null }
-                val searchResults = chatNetworkUtils.fetchTeamContacts(
+                val searchResults = chatNetworkUtils.getSuggestedOthersByContext(
                     loanCoordinatorId,
                     borrowerTeamId ?: ""
                 ) { handleError(it) }
@@ -272,7 +272,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
     }
 
     private fun restoreLoanTeam(team: TeamAvatarSource) {
-        selectedContactIds.addAll(team.members.map { it.id })
+        selectedContactIds.addAll(team.team.map { it.userGuid })
         textFieldState.update { TextFieldValue() }
         searchFieldState.update { TextFieldValue() }
         loanTeamState.update { emptyList() }
@@ -282,7 +282,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
         if (getUserSession().isBorrower()) {
             secondaryContactsState.update { listOf(team) }
         } else {
-            partitionContacts(team.members.map { it.toAvatarSource() })
+            partitionContacts(team.team.map { it.toAvatarState() })
             contactsState.update { primaryContacts ?: emptyList() }
             secondaryContactsState.update { otherContacts ?: emptyList() }
         }
@@ -302,14 +302,14 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
             block = {
                 val selectedBorrower = selectedContact ?: throw NoBorrowerException()
 
-                val response = chatNetworkUtils.createChannel(
-                    contactIds, selectedBorrower.loanId, selectedBorrower.borrowerId
+                val response = chatNetworkUtils.createChatChannel(
+                    contactIds, selectedBorrower.contextGuid, selectedBorrower.contextType
                 )
 
                 val errors = response?.errors
-                if (errors != null && errors.isNotEmpty()) onError(errors)
+                if (errors != null && errors.isNotEmpty()) onError(errors.map { it.toString() })
                 val channel =
-                    response?.chatChannel?.chatChannelFragment?.toChannelInfo()
+                    response?.channel?.chatChannelFragment?.toChannelInfo()
                 onChannelCreated(channel)
             },
             onError = {

@@ -22,23 +22,24 @@ import com.ralmetia.messages.controllers.MessagesActivity;
  */
 public abstract class MessagesActivityInjector {
 	public static void setApplication(MessagesActivity fragment, Application application) {
-		fragment.application = application;
+		fragment.app = application;
 	}
 	
 	public static void setSessionProvider(MessagesActivity fragment, HomeDashboard provider) {
-		fragment.sessionProvider = provider;
+		fragment.bottomNavListBuilder = provider;
 	}
 	
 	public static void setRepository(MessagesActivity fragment, MessageRepository repository) {
-		fragment.repository = repository;
+		fragment.messageUtils = repository;
+		fragment.messageRepository = repository;
 	}
 	
 	public static void setCallbacks(MessagesActivity fragment, DashboardActivityResolver callbacks) {
-		fragment.callbacks = callbacks;
+		fragment.myLoanActivityResolver = callbacks;
 	}
 	
 	public static void setAuthService(MessagesActivity fragment, UserPermissions authService) {
-		fragment.authService = authService;
+		fragment.permissions = authService;
 	}
 	
 	public static void setSettings(MessagesActivity fragment, AppPrefs settings) {
@@ -50,6 +51,6 @@ public abstract class MessagesActivityInjector {
 	}
 	
 	public static void setViewModel(MessagesActivity fragment, SessionPrefs viewModel) {
-		fragment.viewModel = viewModel;
+		fragment.sessionStorage = viewModel;
 	}
 }

@@ -16,6 +16,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import messages.Message
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -56,14 +57,14 @@ class MessagesViewModel(app: Application) : SNBaseViewModel(app) {
 
     private val messageCache = BorrowerContextStore.getInstance(app)
 
-    var pendingFlow = newMutableLiveData<BorrowerContext?>()
+    var pendingFlow = newMutableLiveData<BorrowerContext>()
 
     fun loadMessages(loanGuid: String?, loanAppGuid: String?) {
         launch {
             refreshSignal.setValueSafe(true)
 
             val apiCall =
-                serviceProvider.apiService.apiCall(
+                serviceProvider.apiService.query(
                     BorrowerContextCheckQuery(
                         appUserGuid = toOptional(userPermissions.user.guid),
                         loanGuid = Optional.presentIfNotNull(loanGuid),
@@ -71,7 +72,7 @@ class MessagesViewModel(app: Application) : SNBaseViewModel(app) {
                     ),
                 )
 
-            val response = apiCall.a()
+            val response = apiCall.execute()
 
             val borrowerContext = ComponentMappers.toBorrower(response)
 

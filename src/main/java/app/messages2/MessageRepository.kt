@@ -3,6 +3,8 @@ package app.messages2
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import A3.D_2
+import A3.g_2
 import app.api.ServiceProvider
 import app.config.keys.LongPreference
 import app.graphql.MarkAllPushMessageRecordsAsReadMutation
@@ -111,9 +113,9 @@ class MessageRepository(
         val markPushMessageRecordsAsReadMutation =
             MarkPushMessageRecordsAsReadMutation(
                 messageIds,
-                isRead = Optional.Present(true),
-                studentLinkId = Optional.presentIfNotNull(studentLink),
-                environmentProvider = Optional.presentIfNotNull(environment),
+                markAsRead = D_2.c_2(true),
+                loanGuid = D_2.b(studentLink),
+                loanAppGuid = D_2.b(environment),
             )
 
         Rx2Apollo.flowable(
@@ -121,7 +123,7 @@ class MessageRepository(
                 markPushMessageRecordsAsReadMutation
             )
         ).firstElement()
-            .map { it.getPushRecordMetaData() }
+            .map { g_2(it).getPushRecordMetaData() }
             .applyMaybeSchedulers()
             .subscribe({ metaData ->
                 storeMessages(messages.toList(), false)
@@ -143,10 +145,10 @@ class MessageRepository(
                 val opt2 = environment?.toOptional() ?: Optional.Absent
 
                 val pushMessageRecordsQuery =
-                    PushMessageRecordsQuery(studentLinkId = opt1, environmentProvider = opt2)
+                    PushMessageRecordsQuery(loanGuid = opt1, loanAppGuid = opt2)
                 val result =
                     snServiceProvider.apolloClient.query(pushMessageRecordsQuery).execute() as ApolloResponse<Operation.Data>
-                val metaData = result.getPushRecordMetaData()
+                val metaData = g_2(result).getPushRecordMetaData()
 
                 // Update state and push to live data post successful pull
                 publishMessages(metaData)
@@ -169,16 +171,16 @@ class MessageRepository(
         }
 
         // Sends isRead = false, undoing the mark-all done by fetchLatestMessages.
-        val opt1 = Optional.Present(false)
-        val opt2 = Optional.presentIfNotNull(studentLink)
-        val opt3 = Optional.presentIfNotNull(environment)
+        val opt1 = D_2.c_2(false)
+        val opt2 = D_2.b(studentLink)
+        val opt3 = D_2.b(environment)
 
         val markPushMessageRecordsAsReadMutation =
             MarkPushMessageRecordsAsReadMutation(
                 pendingMessages,
-                isRead = opt1,
-                studentLinkId = opt2,
-                environmentProvider = opt3,
+                markAsRead = opt1,
+                loanGuid = opt2,
+                loanAppGuid = opt3,
             )
 
         Rx2Apollo.flowable(
@@ -193,8 +195,8 @@ class MessageRepository(
                 // unread.
                 pendingMessages = emptyList()
                 val response = it as ApolloResponse<Operation.Data>
-                revertPendingMessages(response.getPushMessageRecords())
-                publishMessages(response.getPushRecordMetaData())
+                revertPendingMessages(g_2(response).getPushMessageRecords())
+                publishMessages(g_2(response).getPushRecordMetaData())
             }, {
                 logUtils.logError(it)
             })
@@ -224,8 +226,8 @@ class MessageRepository(
 
         val markAllPushMessageRecordsAsReadMutation =
             MarkAllPushMessageRecordsAsReadMutation(
-                studentLinkId = opt1,
-                environmentProvider = opt2
+                loanGuid = opt1,
+                loanAppGuid = opt2
             )
 
         Rx2Apollo.flowable(snServiceProvider.apolloClient.mutation(markAllPushMessageRecordsAsReadMutation))
@@ -236,9 +238,9 @@ class MessageRepository(
                 // The server has just marked everything as read. The returned ids are kept as
                 // pending so syncPending can set exactly these back to unread; a second call
                 // before syncing replaces the list rather than merging it.
-                pendingMessages = response.getPushMessageRecords()
+                pendingMessages = g_2(response).getPushMessageRecords()
                 savePendingMessages(pendingMessages)
-                publishMessages(response.getPushRecordMetaData())
+                publishMessages(g_2(response).getPushRecordMetaData())
             }, {
                 logUtils.logError(it)
             })
@@ -280,7 +282,7 @@ class MessageRepository(
                 val messages = MessageListMapper.parser(response).messages.map(::encryptIfPlain)
 
                 // Process and set meta data
-                val metaData = response.getPushRecordMetaData()
+                val metaData = g_2(response).getPushRecordMetaData()
                 publishMessages(metaData)
 
                 // Save the fetch time in milliseconds for reloads.
@@ -331,7 +333,7 @@ class MessageRepository(
         Rx2Apollo.flowable(snServiceProvider.apolloClient.query(
             PushMessageRecordMetaDataQuery(studentLinkId, environmentProvider)))
             .firstElement()
-            .map { it.getPushRecordMetaData() }
+            .map { g_2(it).getPushRecordMetaData() }
             .applyMaybeSchedulers()
             .subscribe({
                 publishMessages(it)
@@ -350,7 +352,7 @@ class MessageRepository(
 
     fun decryptMessageBody(value: Message) {
         // Must use the same entity as encryptIfPlain, or decryption of stored bodies fails.
-        val textBytes = getKeyChain().decryptBytes(value.encryptedMessage, Message.entity())
+        val textBytes = getKeyChain().decryptBytes(value.encryptedMessage, Message.messageDb)
         value.messageText = String(textBytes, Charsets.UTF_8)
     }
 
@@ -362,7 +364,7 @@ class MessageRepository(
         }
 
         val body = message.messageText.toByteArray(Charsets.UTF_8)
-        val encryptedBytes = getKeyChain().encryptBytes(body, Message.entity())
+        val encryptedBytes = getKeyChain().encryptBytes(body, Message.messageDb)
 
         return message.copy(encryptedMessage = encryptedBytes)
     }

@@ -94,7 +94,7 @@ class ChatActivity : SNAppCompatActivity() {
                         navController.navigate(ChatRoute.ChannelRoute.createRoute(it)) {
                             // Popping back to the channel list keeps opened channels from
                             // stacking, so Back from a channel returns to the list.
-                            popUpTo(ChatRoute.ChannelListRoute.createRoute())
+                            popUpTo(ChatRoute.ChannelListRoute.route)
                         }
                         // Clearing the guid after navigating stops a later collection from opening
                         // the channel again. It also lets onNewIntent deliver the same guid again,
@@ -111,17 +111,17 @@ class ChatActivity : SNAppCompatActivity() {
             // already selected. Missing id or name extras become empty strings.
             LaunchedEffect(null) {
                 if (preselectedLoanId != null) {
-                    profileViewModel.toggleContact(
+                    profileViewModel.selectContact(
                         ContextAvatarSource(
-                            id = intent?.getStringExtra("preselected_user_id") ?: "",
-                            loanId = preselectedLoanId,
-                            profileType = "loanApp",
-                            name = intent?.getStringExtra("preselected_name") ?: "",
-                            email = "",
-                            isSelected = false
+                            appUserGuid = intent?.getStringExtra("preselected_user_id") ?: "",
+                            contextGuid = preselectedLoanId,
+                            contextType = "loanApp",
+                            displayName = intent?.getStringExtra("preselected_name") ?: "",
+                            description = "",
+                            flagged = false
                         )
                     ) {}
-                    navController.navigate(ChatRoute.NewMessageRoute.createRoute())
+                    navController.navigate(ChatRoute.NewMessageRoute.route)
                 }
             }
 
@@ -168,7 +168,7 @@ class ChatActivity : SNAppCompatActivity() {
         super.onResume()
         lifecycleScope.launch {
             // The menu is reloaded on every resume, with the chat item as the current one.
-            bottomNavListBuilder.loadMenu(MenuItemType.ChatItem, this@ChatActivity)
+            bottomNavListBuilder.openItem(MenuItemType.ChatItem, this@ChatActivity, forceLoad = true)
         }
     }
 

@@ -45,35 +45,38 @@ import databinding.ActivityMessagesBinding
 import design.R as DesignR
 import app.di.ScreenVisitor
 import app.loans3.LoanType
-import extensions.applyViewDefaults
-import extensions.applyWindowDefaults
-import extensions.cleanUrl
-import extensions.configureList
-import extensions.openCustomTab
+import app.forms3.applyInsetMargins as applyViewDefaults
+import app.forms3.setEdgeToEdgeStyle as applyWindowDefaults
+import app.util.StringHelpers.urlDecode as cleanUrl
+import app.util.addSpacingDecoration as configureList
+import app.util.openUrl as openCustomTab
 import app.util.StringHelpers.parseUri
 import extensions.reportUrlError
 import util.setSystemBarColors
-import extensions.styleSwipeRefresh
-import extensions.updateValue
+import app.util.SwipeRefreshExt.applyColorScheme as styleSwipeRefresh
+import app.util.setValueSafe as updateValue
 import io.reactivex.Single
 import java.net.URL
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loancontext.LoanContext
-import loans.AbstractLoanId
-import messaging.MessageUtils
+import app.borrower.BorrowerContext as LoanContext
+import app.loan2.LoanKey as AbstractLoanId
+import app.messages2.MessageRepository as MessageUtils
 import messages.Message
 import app.ui2.BottomNavItem
-import navigation.BottomNavListBuilder
-import resolvers.MyLoanActivityResolver
-import services.LoanRepository
+import app.bridge2.HomeDashboard as BottomNavListBuilder
+import app.bridge2.MenuItemType
+import app.loan3.DashboardActivityResolver as MyLoanActivityResolver
+import app.loan3.LoanRepository
 import app.messages2.MessageRepository
-import services.Permissions
-import services.SessionStorage
+import app.nexus.settings.UserPermissions as Permissions
+import app.nexus.settings.SessionPrefs as SessionStorage
+import app.nexus.settings.AppPrefs
+import app.nexus.settings.ProfileRepository
 import app.design.AppTheme
 import app.messages.MessagesViewModel
-import widgets.SnackbarHelper
+import app.ui4.SnackbarFactory as SnackbarHelper
 
 class MessagesActivity : SNAppCompatActivity() {
 
@@ -101,6 +104,12 @@ class MessagesActivity : SNAppCompatActivity() {
     @Inject
     lateinit var bottomNavListBuilder: BottomNavListBuilder
 
+    @Inject
+    lateinit var settings: AppPrefs
+
+    @Inject
+    lateinit var navigator: ProfileRepository
+
     private lateinit var binding: ActivityMessagesBinding
 
     private var scrollToTopOnLoad = false
@@ -123,12 +132,12 @@ class MessagesActivity : SNAppCompatActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             val refresh = intent.getBooleanExtra("refresh", false)
             if (refresh) {
-                viewModel.setPageNumber(viewModel.getPageNumber() + 1)
+                viewModel.pageNumber = viewModel.pageNumber + 1
                 val pluralsText = resources.getQuantityString(
-                    R.plurals.new_messages, viewModel.getPageNumber(),
-                    viewModel.getPageNumber()
+                    R.plurals.new_messages, viewModel.pageNumber,
+                    viewModel.pageNumber
                 )
-                val snackbar = SnackbarHelper.make(
+                val snackbar = SnackbarHelper.makeSnackbar(
                     binding.swipeContainer,
                     pluralsText, resources.getDrawable(DesignR.drawable.ic_new_messages, null),
                     5000
@@ -136,8 +145,8 @@ class MessagesActivity : SNAppCompatActivity() {
                 snackbar.setAction(getString(R.string.refresh)) {
                     startRefreshing()
                     // Resetting to 0 restarts the count of new messages for the next broadcast.
-                    viewModel.setPageNumber(0)
-                    messageUtils.fetchMessages()
+                    viewModel.pageNumber = 0
+                    messageUtils.refreshMessages()
                     // The next list update then swaps in a fresh adapter instead of diffing into
                     // the current one.
                     scrollToTopOnLoad = true
@@ -159,7 +168,7 @@ class MessagesActivity : SNAppCompatActivity() {
         window.addFlags(8192)
         val globalApplication = app as GlobalApplication
         globalApplication.onMessagesOpened()
-        customTabService = connectCustomTab()
+        customTabService = observeChatEnabled()
         // Back goes through exitOrReturnHome, so push-launched sessions land on Home instead of
         // closing the app.
         onBackPressedDispatcher.addCallback {
@@ -169,24 +178,24 @@ class MessagesActivity : SNAppCompatActivity() {
             showOptionsMenu(view)
         }.commit()
         applyWindowDefaults()
-        applyViewDefaults()
+        binding.root.applyViewDefaults()
         // Decides in onResume whether the bottom navigation bar is shown.
         fromAccount = intent.getBooleanExtra("FromAccount", false)
         if (intent.hasExtra("error_message")) {
             Toast.makeText(this, intent.getStringExtra("error_message"), Toast.LENGTH_SHORT).show()
         }
         this.binding.list.visibility = View.VISIBLE
-        viewModel.loading().observe(this) {
-            setProgress(it)
+        viewModel.refreshSignal.observe(this) {
+            setProgress(it == true)
         }
-        messageUtils.fetchMessages()
-        viewModel.messages().observeMessages()
+        messageUtils.refreshMessages()
+        viewModel.messagesFlow.observeMessages()
         val layoutManager = LinearLayoutManager(this)
-        layoutManager.O2(RecyclerView.VERTICAL)
+        layoutManager.orientation = RecyclerView.VERTICAL
         adapter.registerAdapterDataObserver(ListScrollObserver(layoutManager))
         binding.list.layoutManager = layoutManager
         binding.list.adapter = adapter
-        configureList(binding.list)
+        binding.list.configureList()
         styleSwipeRefresh(binding.swipeContainer)
         binding.swipeContainer.setOnRefreshListener {
             refreshMessages()
@@ -217,12 +226,12 @@ class MessagesActivity : SNAppCompatActivity() {
             binding.bottomNavigation.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             binding.bottomNavigation.setContent {
-                val bottomNavItems = bottomNavListBuilder.items().collectAsState()
+                val bottomNavItems = bottomNavListBuilder.items.collectAsState()
                 AppTheme(false) {
                     BottomNavBar(bottomNavItems.value)
                 }
             }
-            bottomNavListBuilder.setOnItemSelected(BottomNavItem.AccountItem) {
+            bottomNavListBuilder.setReselectListener(MenuItemType.AccountItem) {
                 finish()
             }
 
@@ -250,7 +259,7 @@ class MessagesActivity : SNAppCompatActivity() {
      */
     fun handleMessageClick(message: Message) {
         val messageList = listOf(message)
-        messageUtils.markMessagesOpened(messageList)
+        messageUtils.markMessagesAsRead(messageList)
         when (message.action) {
             "view_dynamic_letter" -> {
                 val intent = Intent(this, DynamicLetterWebViewActivity::class.java)
@@ -272,7 +281,7 @@ class MessagesActivity : SNAppCompatActivity() {
             }
             "view_disclosure_package" -> {
                 var messageLink = message.detail
-                messageLink = cleanUrl(messageLink)
+                messageLink = messageLink.cleanUrl()
                 if (!URLUtil.isValidUrl(messageLink) &&
                     !messageLink.startsWith("http") &&
                     !messageLink.isBlank()
@@ -284,10 +293,10 @@ class MessagesActivity : SNAppCompatActivity() {
                 // App users are sent to the loan screen with the assignment guid from the raw
                 // actionData, not the cleaned link. forCurrentUser is passed as noHistory, so only
                 // the else branch launches with FLAG_ACTIVITY_NO_HISTORY.
-                if (sessionStorage.getString("account_type") == "app_user") {
+                if (sessionStorage.getSessionString("account_type") == "app_user") {
                     val uri = Uri.parse(message.detail)
                     val assignmentGuid = uri.getQueryParameter("disclosure_assignment_guid")
-                    intent = Intent(this, myLoanActivityResolver.activityClass())
+                    intent = Intent(this, myLoanActivityResolver.getTargetActivity())
                     intent.putExtra("force_loan_reload", true)
                     intent.putExtra("open_disclosure", assignmentGuid)
                     forCurrentUser = false
@@ -316,7 +325,7 @@ class MessagesActivity : SNAppCompatActivity() {
             }
             "view_pdf" -> {
                 var messageLink = message.detail
-                messageLink = cleanUrl(messageLink)
+                messageLink = messageLink.cleanUrl()
                 if (!URLUtil.isValidUrl(messageLink) && !messageLink.startsWith("http")
                 ) {
                     messageLink = "https://" + messageLink
@@ -327,7 +336,7 @@ class MessagesActivity : SNAppCompatActivity() {
             }
             "view_url" -> {
                 var messageLink = message.detail
-                messageLink = cleanUrl(messageLink)
+                messageLink = messageLink.cleanUrl()
                 if (!URLUtil.isValidUrl(messageLink) &&
                     !messageLink.startsWith("http") &&
                     !messageLink.isBlank()
@@ -356,9 +365,9 @@ class MessagesActivity : SNAppCompatActivity() {
                         val refererValue = uri?.host
                         // The session token is attached only when logged in and the host matches
                         // this one host, ignoring case. Links to any other host never carry it.
-                        if (sessionStorage.isLoggedIn() && uri != null && refererValue != null && refererValue.equals("mortgage-app.example", ignoreCase = true)) {
+                        if (sessionStorage.hasToken() && uri != null && refererValue != null && refererValue.equals("mortgage-app.example", ignoreCase = true)) {
                             authHeader = Bundle().apply {
-                                putString("Authentication", "Token token=${sessionStorage.getString("token")}" )
+                                putString("Authentication", "Token token=${sessionStorage.getSessionString("token")}" )
                             }
                         }
                         // Waits on the custom tab connection set up in onCreate. Errors from it
@@ -379,7 +388,7 @@ class MessagesActivity : SNAppCompatActivity() {
                 // These three actions open the loan screen only when features are available.
                 // Otherwise the click just marks the message opened.
                 if (features().isAvailable()) {
-                    startActivityWithLoanContext(Intent(this, myLoanActivityResolver.activityClass()), message.loanGuid, message.loanAppGuid)
+                    startActivityWithLoanContext(Intent(this, myLoanActivityResolver.getTargetActivity()), message.loanGuid, message.loanAppGuid)
                 }
             }
         }
@@ -408,10 +417,10 @@ class MessagesActivity : SNAppCompatActivity() {
         if (features().isAvailable() && features().isEnabled("loan_context")) {
             // The launch is deferred until loanContext emits. onLoanContextReady then starts the
             // intent or shows an error.
-            viewModel.loadLoanContext(loanGuid, loanAppGuid)
+            viewModel.loadMessages(loanGuid, loanAppGuid)
 
             // Start the activity when the ViewModel posts the context data.
-            viewModel.loanContext().observe(this) { context ->
+            viewModel.pendingFlow.observe(this) { context ->
                 onLoanContextReady(intent, noHistory, context)
             }
         } else {
@@ -435,16 +444,16 @@ class MessagesActivity : SNAppCompatActivity() {
      */
     private fun onLoanContextReady(intent: Intent, noHistory: Boolean, context: LoanContext?) {
         // Clears the loading flag, which setProgress turns into dismissing the progress dialog.
-        updateValue(viewModel.loading(), false)
+        updateValue(viewModel.refreshSignal, false)
 
         context?.let { loanContext ->
             // Optional message
-            if (viewModel.showContextChange()) {
-                when (loanContext.type) {
+            if (viewModel.syncing) {
+                when (loanContext.contextType) {
                     LoanContext.ContextType.LOAN-> intent.putExtra(
-                        "show_context_changed", "Viewing loan for ${loanContext.displayName}")
+                        "show_context_changed", "Viewing loan for ${loanContext.title}")
                     LoanContext.ContextType.LOAN_APP-> intent.putExtra(
-                        "show_context_changed", "Viewing ${loanContext.displayName}")
+                        "show_context_changed", "Viewing ${loanContext.title}")
                     else -> {}
                 }
             }
@@ -454,7 +463,7 @@ class MessagesActivity : SNAppCompatActivity() {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             startActivity(intent)
         } ?: run {
-            val snackbar = SnackbarHelper.make(
+            val snackbar = SnackbarHelper.makeSnackbar(
                 binding.swipeContainer,
                 getString(R.string.loan_context_error)
             )
@@ -462,7 +471,7 @@ class MessagesActivity : SNAppCompatActivity() {
         }
 
         // Clear the loaded context
-        viewModel.clearLoanContext()
+        viewModel.resetPending()
     }
 
     fun LiveData<PagedList<Message>>.observeMessages() {
@@ -541,13 +550,13 @@ class MessagesActivity : SNAppCompatActivity() {
      * empty, because a non-empty result already stops it in updateMessageList.
      */
     private fun refreshMessages() {
-        viewModel.setPageNumber(0)
-        messageUtils.fetchMessages()
+        viewModel.pageNumber = 0
+        messageUtils.refreshMessages()
         lifecycleScope.launch {
             delay(5000L)
             // Stop the spinner if the list is still empty after the wait
             if (binding.swipeContainer.isRefreshing) {
-                val messages = viewModel.messages().value
+                val messages = viewModel.messagesFlow.value
                 if (messages != null && messages.isEmpty()) {
                     binding.swipeContainer.isRefreshing = false
                 }
@@ -574,31 +583,31 @@ class MessagesActivity : SNAppCompatActivity() {
         popupMenu.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
                 1 -> {
-                    val state = messageUtils.messageStatus().value
+                    val state = messageUtils.messages.value
                     val unRead = state?.unreadCount
 
                     // Nothing happens when the unread count is unknown or zero. The count feeds
                     // the plural: 4 unread gives quantity 4.
                     if (unRead != null && unRead > 0) {
                         startRefreshing()
-                        messageUtils.markAllAsRead()
+                        messageUtils.fetchLatestMessages()
                         val markReadText = resources.getQuantityString(
                             R.plurals.messages_marked_read,
                             unRead, unRead
                         )
 
-                        val snackbar = SnackbarHelper.make(
+                        val snackbar = SnackbarHelper.makeSnackbar(
                             binding.swipeContainer,
                             markReadText, resources.getDrawable(DesignR.drawable.ic_mark_read, null),
                             5000
                         )
                         snackbar.setAction(getString(R.string.undo)) {
                             startRefreshing()
-                            messageUtils.undoMarkAllAsRead()
+                            messageUtils.syncPending()
                         }
 
                         // Material fires onDismissed for every dismissal, including after Undo, so
-                        // confirmMarkAllAsRead follows undo as well.
+                        // clearPending follows undo as well.
                         snackbar.addCallback(SnackbarDismissCallback(this))
                         snackbar.show()
                     }
@@ -624,13 +633,13 @@ class MessagesActivity : SNAppCompatActivity() {
         }
 
         /**
-         * onMessageShown runs on every bind, so a message scrolled back into view is reported
+         * decryptMessageBody runs on every bind, so a message scrolled back into view is reported
          * again.
          */
         override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
             val message = getItem(position)
             if (message != null) {
-                messageUtils.onMessageShown(message)
+                messageUtils.decryptMessageBody(message)
                 holder.bindMessage(message)
             }
         }
@@ -656,14 +665,14 @@ class MessagesActivity : SNAppCompatActivity() {
         }
 
         private fun onCardClick() {
-            (itemView as MessageCard).onCardClicked()
+            (itemView as MessageCard).onClick()
         }
     }
 
     private class ListScrollObserver(private val manager: LinearLayoutManager) :
         RecyclerView.AdapterDataObserver() {
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-            manager.K1(manager.n2())
+            manager.scrollToPosition(manager.findFirstVisibleItemPosition())
         }
     }
 
@@ -673,7 +682,7 @@ class MessagesActivity : SNAppCompatActivity() {
     private class SnackbarDismissCallback(private val activity: MessagesActivity) : BaseTransientBottomBar.BaseCallback<Snackbar>() {
         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
             super.onDismissed(transientBottomBar, event)
-            activity.messageUtils.confirmMarkAllAsRead()
+            activity.messageUtils.clearPending()
         }
     }
 
@@ -683,7 +692,7 @@ class MessagesActivity : SNAppCompatActivity() {
                 override fun areItemsTheSame(oldItem: Message, newItem: Message): Boolean {
                     // Both serverMessageId and localId must match for two entries to count as the
                     // same message. Contents then compare with equals.
-                    return oldItem.serverMessageId == newItem.serverMessageId && oldItem.localId == newItem.localId
+                    return oldItem.serverMessageId == newItem.serverMessageId && oldItem.messageId == newItem.messageId
                 }
 
                 override fun areContentsTheSame(oldItem: Message, newItem: Message): Boolean {

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import app.contact.ShareByEmailRequest
 import okhttp3.ResponseBody
-import app.contacts.profile.Profile
+import app.contacts.profile.LoProfile as Profile
 import app.graphql.ResourceIds2
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.nexus.settings.AppPrefs
@@ -263,6 +263,11 @@ class ShareActivity : AbstractShareActivity() {
         logUtils.logEventBundle("SHARE_sent_from_clipboard", shareClipboard)
     }
 
+    /** Closing the screen without sharing is logged as a dismissed share. */
+    private fun onShareDismissed() {
+        logUtils.logEvent("SHARE_dismissed")
+    }
+
     private fun onCloseClick() {
         onShareDismissed()
         finish()
@@ -445,17 +450,17 @@ class ShareActivity : AbstractShareActivity() {
         shareBinding.mockupContainer.addView(shareMockupBinding.root)
         homeUtils.disabled = true
         val result = Profile(
-            contact = selected.servicer.contact,
-            companyLogoUrl = selected.servicer.profileImgUrl,
+            contactId = selected.servicer.contactId,
+            profileImgUrl = selected.servicer.profileImgUrl,
             email = selected.servicer.email,
-            phone = selected.servicer.phone,
+            unformattedPhone = selected.servicer.phone,
             title = selected.servicer.title,
-            nmlsid = selected.servicer.nmlsid,
-            bannerUrl = selected.servicer.bannerUrl,
-            isActive = selected.servicer.isActive,
+            license = selected.servicer.license,
+            headerImgUrl = selected.servicer.headerImgUrl,
+            displayShareButton = selected.servicer.displayShareButton,
             partner = selected.partner
         )
-        val address = result.servicer.bannerUrl
+        val address = result.headerImgUrl
         imageUtils.loadUrlInto(address, shareMockupBinding.homeCompanyBanner)
         homeUtils.render(result, shareMockupBinding.profileContainer)
         // Any failure loading links is ignored, leaving the mockup without quick links.

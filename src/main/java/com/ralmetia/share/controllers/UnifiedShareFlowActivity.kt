@@ -113,7 +113,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
     // when the intent has no extras at all. With extras but no FORCE_BORROWER_SHARE key, editing
     // is set to false.
     val borrowerOnly = intent.extras?.getBoolean("FORCE_BORROWER_SHARE")
-      ?: !featureFlags.isEnabled("partners_enabled")
+      ?: !userPermissions.isEnabled("partners_enabled")
     viewModel.setEditing(borrowerOnly)
     createSideNavigation()
       .setTitle(getString(R.string.share_title))
@@ -292,7 +292,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
     sendIntent.data = "smsto:$address".parseUri()
     // In servicer mode the text always comes from the shared content. Otherwise the partner
     // summary text is used, and the shared content is only built when that text is null.
-    var body = if (viewModel.session.isServicerMode) {
+    var body = if (viewModel.isAssistantUser()) {
       globalSendingData.let { (it.resolveSender()?.getSmsText(viewModel.userRole)) }
     } else {
       val current = viewModel.partnerSummary
@@ -343,7 +343,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
   private fun createShareSender(lockModel: UnifiedShareFlowActivity): SharingContent? {
     val profileWallets = lockModel.viewModel.servicerProfile.value
     val dataFlow = lockModel.viewModel.loProfile.value
-    val sendingGlobal = if (lockModel.viewModel.session.isServicerMode && profileWallets != null) {
+    val sendingGlobal = if (lockModel.viewModel.isAssistantUser() && profileWallets != null) {
       SharingContent.createPartnerContent(
         lockModel.globalApplication,
         profileWallets,

@@ -40,7 +40,7 @@ class UnifiedShareFlowSettingsFragment : SNFragment() {
      */
     init {
         lifecycleScope.launchWhenStarted {
-            hasPermission = checkPermissions().await()
+            hasPermission = observeConnectivity().await()
         }
     }
 

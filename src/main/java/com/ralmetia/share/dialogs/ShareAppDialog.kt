@@ -56,10 +56,10 @@ class ShareAppDialog : SNBottomSheet() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        version(force = false)
+        refresh(force = false)
     }
 
-    override fun version(force: Boolean) {
+    override fun refresh(force: Boolean) {
         // The same request object is captured by every click handler below and mutated in place,
         // so each tap builds on the state left by the previous one.
         val ref: ShareRequest = arguments
@@ -234,7 +234,7 @@ class ShareAppDialog : SNBottomSheet() {
         fun newInstance(shareRequest: ShareRequest): ShareAppDialog {
             val dialog = ShareAppDialog()
             val args = Bundle()
-            // The key must match the one read in version().
+            // The key must match the one read in refresh().
             args.putParcelable("SHARE_EXTRA", shareRequest)
             dialog.arguments = args
             return dialog
