@@ -54,6 +54,9 @@ class MessageRepository(
 
     private val messagesLiveData = MutableLiveData<MessageMetaData>()
     val messages: LiveData<MessageMetaData> = messagesLiveData
+
+    /** The published message meta data, as the screens that badge the unread count read it. */
+    fun getMessageMetaData(): LiveData<MessageMetaData> = messages
     private var pendingMessages: List<String> = emptyList()
 
     init {
