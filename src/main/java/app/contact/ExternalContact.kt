@@ -150,6 +150,12 @@ data class ExternalContact(
             fromSummaryResponse(data as ExternalContactsQuery.Node?)
         }
 
+        /** One contact from the detail query's node (ContactsRepository's lookup by guid). */
+        fun fromNode(node: ExternalContactQuery.Node?): ExternalContact = fromDetailResponse(node)
+
+        /** One contact from the list query's node (ContactPagingSource's pages). */
+        fun fromNode(node: ExternalContactsQuery.Node?): ExternalContact = fromSummaryResponse(node)
+
         /**
          * Same mapping as the detail node, applied to the list query node.
          */

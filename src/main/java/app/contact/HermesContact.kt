@@ -119,6 +119,9 @@ data class HermesContact(
             fromRecord(data as HermesContactFragment)
         }
 
+        /** One contact from the record fragment that the Hermes queries return. */
+        fun fromFragment(data: HermesContactFragment): HermesContact = fromRecord(data)
+
         /**
          * The record guid serves as both guid and contact id. Its single phone fills all three phone
          * fields, while title, image and last activity stay empty.

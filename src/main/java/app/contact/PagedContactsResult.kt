@@ -11,6 +11,6 @@ import app.contacts.model.ContactSource
 data class PagedContactsResult(
     val source: ContactSource,
     val contacts: F_2<PagedList<Contact>>,
-    val networkErrors: F_2<Any>,
-    val requestStatus: F_2<Any>
+    val networkErrors: F_2<Throwable>,
+    val requestStatus: F_2<Boolean>
 )

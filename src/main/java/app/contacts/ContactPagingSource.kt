@@ -26,7 +26,7 @@ import app.stats.StatsLogger
 import app.contacts.cards.toPartnerContact
 import app.mapping.toOptional
 import app.api2.GraphqlMeta
-import app.contacts.ContactsRepository
+import app.contacts2.ContactsRepository
 import app.graphql.AppUsersQuery
 import app.graphql.ExternalContactsQuery
 import app.graphql.GetHermesContactsQuery
@@ -47,7 +47,7 @@ import app.nexus.settings.UserPermissions
  * Keeps one ContactTypeLoader per type in source.types. Each loader fetches pages over GraphQL,
  * stores them in the cache and remembers its cursor in pagedContactsHistory.
  */
-class ContactPagingSource(source: ContactSource,
+class ContactPagingSource internal constructor(source: ContactSource,
                           private val snServiceProvider: ServiceProvider,
                           private val cache: ContactRepository,
                           private val phoneContactsPuller: ContactsRepository,
@@ -62,8 +62,8 @@ class ContactPagingSource(source: ContactSource,
 
     companion object
 
-    private val loadingState = O_2<Any>()
-    private val errorState = O_2<Any>()
+    private val loadingState = O_2<Throwable>()
+    private val errorState = O_2<Boolean>()
     /**
      * Built once from source.types. A type listed twice ends up with a single loader, because
      * toMap keeps the last pair for a key.
@@ -91,11 +91,11 @@ class ContactPagingSource(source: ContactSource,
 
     fun isEnabled() = enabled
 
-    fun loadingData(): F_2<Any> {
+    fun loadingData(): F_2<Throwable> {
         return loadingState
     }
 
-    fun errorData(): F_2<Any> {
+    fun errorData(): F_2<Boolean> {
         return errorState
     }
 
@@ -171,7 +171,7 @@ class ContactPagingSource(source: ContactSource,
             servicerGuid.subscribe({
                 profile ->
                 loadItems(search, if (contactType == ContactType.APP_USER
-                        && permissions.isPartner) null else profile.contactId.value)
+                        && permissions.isPartner) null else profile.contactId.guid)
             }, logUtils::logException)
         }
 
@@ -195,7 +195,7 @@ class ContactPagingSource(source: ContactSource,
                             .toObservable()
                             .map { response ->
                                 val data = response.c
-                                val ownerProfiles = data?.servicerProfiles
+                                val ownerProfiles = data?.servicer_profiles
                                 val pageInfo = ownerProfiles?.pageInfo
                                 // Missing fields fall back to a total of 0, an empty cursor and
                                 // hasNextPage false. A response without data therefore ends paging
@@ -239,7 +239,7 @@ class ContactPagingSource(source: ContactSource,
                             .toObservable()
                             .map { response ->
                                 val data = response.c
-                                val ownerProfiles = data?.appUsers
+                                val ownerProfiles = data?.app_users
                                 val pageInfo = ownerProfiles?.pageInfo
                                 val total = ownerProfiles?.filteredTotal ?: 0
                                 val after = pageInfo?.endCursor ?: ""
@@ -252,7 +252,7 @@ class ContactPagingSource(source: ContactSource,
                                         nextPage)
 
                                 val contacts = ownerProfiles?.nodes?.map { node ->
-                                    AppUserContact.fromLoanContact(node)
+                                    AppUserContact.fromDtoMapper(node)
                                 } ?: emptyList()
 
                                 saveContactsFor(contactMeta, contacts)
@@ -279,11 +279,11 @@ class ContactPagingSource(source: ContactSource,
                             .toObservable()
                             .map { response ->
                                 val data = response.c
-                                val ownerProfiles = data?.contacts
-                                val pageInfo = ownerProfiles?.pageInfo
-                                val total = ownerProfiles?.filteredTotal ?: 0
-                                val after = pageInfo?.endCursor ?: ""
-                                val hasMorePages = pageInfo?.hasNextPage ?: false
+                                val ownerProfiles = data?.getContacts()
+                                val pageInfo = ownerProfiles?.getPageInfo()
+                                val total = ownerProfiles?.getFilteredTotal() ?: 0
+                                val after = pageInfo?.getEndCursor() ?: ""
+                                val hasMorePages = pageInfo?.getHasNextPage() ?: false
                                 val nextPage = (meta?.page ?: 1)
                                 val contactMeta = GraphqlMeta(total,
                                         after,
@@ -291,8 +291,8 @@ class ContactPagingSource(source: ContactSource,
                                         hasMorePages,
                                         nextPage)
 
-                                val contacts = ownerProfiles?.edges?.map { edge ->
-                                    ExternalContact.FACTORY.fromNode(edge?.node)
+                                val contacts = ownerProfiles?.getEdges()?.map { edge ->
+                                    ExternalContact.fromNode(edge.getNode())
                                 } ?: emptyList()
 
                                 saveContactsFor(contactMeta, contacts)
@@ -318,15 +318,15 @@ class ContactPagingSource(source: ContactSource,
                     val filter = Optional.presentIfNotNull(HermesContactsQueryFilter(crmOnlyContacts = D_2.c_2(true)))
 
                     val builder = GetHermesContactsQuery(
-                            ownerGuid = crmFilter,
-                            filter = filter,
-                            ordering = ordering,
+                            owner = crmFilter,
+                            filters = filter,
+                            order = ordering,
                             first = Optional.presentIfNotNull(20),
                             after = Optional.presentIfNotNull(after))
 
                     Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
-                            .z<GetHermesContactsQuery.HermesContactsQuery> { it.c?.hermesContactsQuery }
-                            .t { response ->
+                            .map<GetHermesContactsQuery.HermesContactsQuery> { it.c?.hermesContactsQuery }
+                            .flatMapCompletable { response ->
                                 val resultNodes = response.nodes
                                 val pageInfo = response.pageInfo
                                 val afterCursor = pageInfo.endCursor ?: ""
@@ -344,7 +344,7 @@ class ContactPagingSource(source: ContactSource,
                                 // Null nodes are dropped, and a missing node list gives an empty
                                 // page.
                                 val contacts = resultNodes?.filterNotNull()?.map {
-                                    HermesContact.fromNetwork(it.hermesContactFragment)
+                                    HermesContact.fromFragment(it.hermesContactFragment)
                                 } ?: emptyList()
 
                                 saveContactsFor(contactMeta, contacts)
@@ -361,13 +361,13 @@ class ContactPagingSource(source: ContactSource,
                     }
                     setLoading(true)
                     val after = meta?.after ?: ""
-                    // Only servicers pass their own last name. Everyone else passes null.
-                    val servicerLastName = if (permissions.isServicer) permissions.profile.lastName else null
+                    // Only servicers pass their own profile id. Everyone else passes null.
+                    val servicerProfileId = if (permissions.isServicer) permissions.profile.id else null
                     val builder = ProspectsQuery(20,
                             after,
                             D_2.c_2(search),
                             D_2.c_2("sort_val ASC number LAST"),
-                            D_2.a(servicerLastName))
+                            D_2.a(servicerProfileId))
 
                     Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
@@ -386,7 +386,7 @@ class ContactPagingSource(source: ContactSource,
                                         nextPage)
 
                                 val list = prospects?.nodes?.map { node ->
-                                    ProspectContact.fromProspectContact(node)
+                                    ProspectContact.getFromCallConverter()(node)
                                 } ?: emptyList()
                                 saveContactsFor(contactMeta, list)
                             }
@@ -406,10 +406,10 @@ class ContactPagingSource(source: ContactSource,
                         val builder = PartnersQuery(
                                 first = 20,
                                 after = after,
-                                ownerGuid = toOptional(this@ContactPagingSource.servicerGuid),
+                                servicerGuid = toOptional(this@ContactPagingSource.servicerGuid),
                                 search = Optional.Present(search),
-                                sort = Optional.Present("sort_val ASC number LAST"),
-                                published = toOptional(enabled))
+                                order = Optional.Present("sort_val ASC number LAST"),
+                                getCobrandOnly = toOptional(enabled))
                         Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                                 .toObservable()
                     } else {
@@ -428,7 +428,7 @@ class ContactPagingSource(source: ContactSource,
                                 // covers both. Any other data type gives null, which stores an
                                 // empty, final page.
                                 val ownerProfiles = when (data) {
-                                    is PartnersQuery.Data -> data.servicerProfile?.partners?.pagedPartnerFragment
+                                    is PartnersQuery.Data -> data.servicer_profile?.partners?.pagedPartnerFragment
                                     is TeamMemberPartnersQuery.Data -> data.partners?.pagedPartnerFragment
                                     else -> null
                                 }
@@ -473,6 +473,8 @@ class ContactPagingSource(source: ContactSource,
                     // never set, so every call starts a sync.
                     loansPuller.sync(LoanGroup.LOANS)
                 }
+                // Team members have no list query of their own here.
+                ContactType.TEAM_MEMBER -> Unit
                 ContactType.PHONE_CONTACT -> {
                     // Phone contacts have no cursor. Only the total count is stored, and loading
                     // is cleared on every emission.

@@ -19,7 +19,7 @@ import app.contacts.model.ContactType
 import app.contacts.model.PartnerContact
 import app.contacts.model.TeamMemberContact
 import app.contacts.profile.Profile
-import app.contacts.teammember.TeamMemberQueryHelper
+import A3.D_2
 import app.graphql.queries.GetTeamMemberQuery
 import app.loan.graphql.HermesContactFragment
 import app.loans2.LoanSyncCoordinator
@@ -43,7 +43,7 @@ import androidx.paging.PagedList
 /**
  * Central access point for contact retrieval, caching, search, and remote sync.
  */
-class ContactsRepository(
+class ContactsRepository internal constructor(
     internal val app: Application,
     private val snServiceProvider: ServiceProvider,
     private val cache: ContactRepository,
@@ -245,25 +245,25 @@ class ContactsRepository(
             // contact id.
             ContactType.TEAM_MEMBER ->
                 Rx2Apollo.flowable(snServiceProvider.apolloClient.query(
-                        GetTeamMemberQuery(TeamMemberQueryHelper.toQueryInput(sessionStorage.session.userId))
+                        GetTeamMemberQuery(D_2.b(sessionStorage.getSessionString("guid")))
                     )
                 ).map { g_2(it) }.firstElement()
                     .flatMap { maybeOf<TeamMemberContact>(run {
                         // A null anywhere along this chain yields no contact instead of throwing.
-                        it.c?.appUser?.teamMemberFragment?.loProfileTeamMemberFragment?.let { member ->
+                        it.c?.app_user?.team_members?.lOProfileTeamMemberFragment?.let { member ->
                             member.toTeamMemberContact()
                         }
                     }) }.flatMap { maybeOf(run { it }) }
             ContactType.APP_USER ->
                 Rx2Apollo.flowable(snServiceProvider.apolloClient.query(AppUserQuery(contact.guid))).map { g_2(it) }.firstElement().flatMap { maybeOf(run {
-                    AppUserContact.fromFragment(it.c?.appUser?.typename)
+                    AppUserContact.fromLoanContact(it.c?.app_user?.loanAppUserFragment)
                 }) }
             ContactType.PARTNER ->
                 Rx2Apollo.flowable(snServiceProvider.apolloClient.query(GetPartnerQuery(contact.id))).map { g_2(it) }.firstElement()
                     .flatMap { maybeOf(run {
                         // A missing partner fragment maps to PartnerContact.empty(), so this
                         // branch still emits a value.
-                        it.c?.partner2?.partnerFragment?.let { partner ->
+                        it.c?.partner?.partnerFragment?.let { partner ->
                             partner.toPartnerContact()
                         } ?: PartnerContact.empty()
                     }) }
@@ -271,7 +271,7 @@ class ContactsRepository(
                 Rx2Apollo.flowable(snServiceProvider.apolloClient.query(ExternalContactQuery(contact.guid))).map { g_2(it) }.firstElement()
                     .flatMap { maybeOf(run {
                         // Only the first edge is used; any further matches are ignored.
-                        ExternalContact.fromNode(it.c?.externalContacts?.edges?.firstOrNull()?.node)
+                        ExternalContact.fromNode(it.c?.contacts?.edges?.firstOrNull()?.node)
                     }) }
             ContactType.SERVICER ->
                 snServiceProvider.gatewayService.getServicerContact(contact.guid)

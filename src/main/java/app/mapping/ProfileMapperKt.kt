@@ -26,7 +26,7 @@ fun ShareFlowServicerProfile.toProfile(): Profile {
         defaultCode = default_code?.id.orEmpty(),
         shortUrl = default_code?.short_url.orEmpty(),
         visible = partners_enabled ?: false,
-        isFeatured = effective_allow_servicer_to_create_partner_links ?: false
+        allowCreatePartnerLinks = effective_allow_servicer_to_create_partner_links ?: false
     )
 }
 

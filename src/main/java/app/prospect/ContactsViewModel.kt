@@ -12,7 +12,7 @@ import app.contacts.model.PartnerContact
 import app.contacts.profile.LoProfile
 import app.contacts.profile.Profile
 import app.contacts.requests.AssignContactsRequest
-import app.contacts.ContactsRepository
+import app.contacts2.ContactsRepository
 import app.graphql.CanCreatePartnerQuery
 import app.graphql.CreateProspectMutation
 import app.graphql.GetPartnerQuery
@@ -25,14 +25,15 @@ import app.graphql.ShareFlowSearchAppUsersQuery
 import app.graphql.ShareFlowSearchPartnersQuery
 import app.graphql.ShareFlowSearchProspectsQuery
 import loan.model.EmailType as ShareType
-import app.mapping.toAppUserResults
-import app.mapping.toPartnerResults
-import app.mapping.toProspectResults
-import app.mapping.toServicerProfiles
+import app.mapping.toPartyEntries
+import app.mapping.toBorrowerEntries
+import app.mapping.toCoborrowerEntries
+import app.mapping.toProfiles
+import A3.D_2
 import app.nexus.settings.ProfileRepository
 import app.prospect.Profile as ServicerProfile
 import app.util.getString3 as getString
-import app.util.refresh
+import app.util.reemit as refresh
 import app.util.safeAsync
 import app.util.safeLaunch
 import app.util.setValueSafe as setOrPost
@@ -104,8 +105,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
      * with the created one.
      */
     var partnerContact: PartnerContact = PartnerContact(
-        contactId = ContactId(ContactType.PARTNER),
-        isPartner = true
+        contactID = ContactId(ContactType.PARTNER)
     )
     var selectedIds: List<String> = arrayListOf()
     var pendingFilter = MutableLiveData<Boolean>(false)
@@ -157,7 +157,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
         val contactGuid = if (userSession.isLoanOfficer) {
             _loProfile.value?.contactId?.guid
         } else if (userSession.isAssistant) {
-            servicerProfile.value?.contactGuid
+            servicerProfile.value?.guid
         } else {
             null
         }
@@ -171,7 +171,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
             // runs.
             _showCanCreateWarning.setOrPost(false)
             val response = serviceProvider.apolloClient.query(CanCreatePartnerQuery(email, contactGuid)).execute()
-            val result = response.data?.canCreatePartner as MutableMap<String, Any>
+            val result = response.data?.can_create_partner as MutableMap<String, Any>
             val canCreate = result["can_create"] as Boolean
             var message = result["message"] as? String
             _canCreatePartner.setOrPost(canCreate)
@@ -250,12 +250,12 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 val response = serviceProvider.apolloClient
                     .query(ShareFlowGetServicersQuery(Optional.Present(1)))
                     .execute()
-                val profiles = response.toServicerProfiles()
+                val profiles = response.toProfiles()
                 // Only the first returned servicer profile is used, or null when there are none.
                 if (profiles.isNotEmpty()) profiles[0] else null
             } else {
-                val loProfile = loProfileProvider.getProfile(false)
-                (loProfile ?: LoProfile.empty()).toServicerProfile()
+                val loProfile = loProfileProvider.observeProfile(false).awaitSingleOrNull()
+                (loProfile ?: LoProfile.EMPTY).toProfile()
             }
             servicerProfile.setOrPost(profile)
         }, { e -> handleError(e) })
@@ -263,7 +263,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun loadLoProfile() {
         safeLaunch(Dispatchers.IO, {
-            _loProfile.setOrPost(loProfileProvider.loadProfile(false).awaitSingleOrNull())
+            _loProfile.setOrPost(loProfileProvider.observeProfile(false).awaitSingleOrNull())
             // Non-loan-officers look up the servicer through their partner's guid when no partner
             // link is required or a contact is already loaded. Everyone else is matched by their
             // own profile e-mail.
@@ -272,23 +272,23 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 val response = serviceProvider.apolloClient
                     .query(ShareFlowSacSearchForPartnerQuery(partnerGuid))
                     .execute()
-                formState.servicerId = response.data?.sacSearchForPartner?.sacId.toString()
+                formState.sacID = response.data?.partner?.activation_code_id.toString()
             } else {
                 val email = _loProfile.value?.email ?: ""
                 val response = serviceProvider.apolloClient
-                    .query(ShareFlowSacSearchQuery(Optional.Present(email)))
+                    .query(ShareFlowSacSearchQuery(D_2.c_2(email)))
                     .execute()
                 val data = response.data
-                val sacUserId = data?.sacUser?.sacId
-                // A direct sacUser hit takes precedence over any search result.
-                formState.servicerId = if (sacUserId != null) {
-                    data?.sacUser?.sacId ?: ""
+                val sacUserId = data?.servicerActivationCode?.id
+                // A direct activation-code hit takes precedence over the profile's codes.
+                formState.sacID = if (sacUserId != null) {
+                    data?.servicerActivationCode?.id ?: ""
                 } else {
-                    // Prefer the result matching the profile's e-mail, else take the first one
-                    data?.sacSearch?.results?.firstOrNull { result ->
-                        result?.email.equals(_loProfile.value?.email, ignoreCase = true)
-                    }?.sacId ?: data?.sacSearch?.results?.firstOrNull().let { first ->
-                        if (first != null) first.sacId else ""
+                    // Prefer the code matching the profile's e-mail, else take the first one
+                    data?.servicerProfile?.servicerActivationCodes?.firstOrNull { result ->
+                        result?.code.equals(_loProfile.value?.email, ignoreCase = true)
+                    }?.id ?: data?.servicerProfile?.servicerActivationCodes?.firstOrNull().let { first ->
+                        if (first != null) first.id else ""
                     }
                 }
             }
@@ -357,13 +357,13 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun loadSharingContent(profile: Profile? = null) {
         launchCatching {
-            partnerSummary = contactUtils.sharingContentFor(profile ?: _loProfile.value!!).awaitSingle()
+            partnerSummary = contactUtils.loadSharingContent(profile ?: _loProfile.value!!).awaitSingle()
         }
     }
 
     fun loadSharingContentForContact(contactGuid: String, contactType: String = "servicer") {
         launchCatching {
-            partnerSummary = contactUtils.sharingContentForContact(contactType, contactGuid).awaitSingle()
+            partnerSummary = contactUtils.fetchSharingContentByGuid(contactType, contactGuid).awaitSingle()
         }
     }
 
@@ -373,7 +373,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
             val response = serviceProvider.apolloClient
                 .query(ShareFlowSearchPartnersQuery(Optional.Present(partnerContact.email)))
                 .execute()
-            val partners = response.data?.searchPartners?.partners
+            val partners = response.data?.data?.nodes
             // A null partner list or any existing partner with this e-mail counts as success:
             // nothing is created, partnerCreated stays unchanged, and callers still go on to share
             // or save.
@@ -381,7 +381,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 true
             } else {
                 if (userSession.isAssistant) {
-                    partnerContact.loanOfficerId = servicerProfile.value?.loanOfficerId
+                    partnerContact.servicer = servicerProfile.value?.toServicerRef()
                 }
                 val created = serviceProvider.contactService.createPartner(partnerContact).awaitSingleOrNull()
                 // The selected contacts are assigned to the newly created partner. Its id is null
@@ -415,14 +415,14 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
             // The servicer id comes from the first source that has one: the loaded contact's
             // servicerGuid, then the servicer profile when the session uses one, then the id
             // loadLoProfile wrote into formState.
-            val servicerId = if (!contact?.servicerGuid.isNullOrEmpty()) {
-                contact?.servicerGuid ?: ""
+            val servicerId = if (!contact?.servicer?.guid.isNullOrEmpty()) {
+                contact?.servicer?.guid ?: ""
             } else if (userSession.usesServicerProfile) {
                 // This requires loadServicerProfile to have finished, or the !! throws and the
                 // error handler returns false.
-                servicerProfile.value!!.servicerId
+                servicerProfile.value!!.id
             } else {
-                formState.servicerId
+                formState.sacID
             }
             val response = serviceProvider.apolloClient.mutation(
                 CreateProspectMutation(
@@ -470,17 +470,17 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                     val appUsers = serviceProvider.apolloClient
                         .query(ShareFlowSearchAppUsersQuery(Optional.Present(query)))
                         .execute()
-                        .toAppUserResults()
+                        .toPartyEntries()
                     // Borrower searches list app users before prospects.
                     appUsers + serviceProvider.apolloClient
                         .query(ShareFlowSearchProspectsQuery(Optional.Present(query)))
                         .execute()
-                        .toProspectResults()
+                        .toCoborrowerEntries()
                 }
                 ShareFlowRole.PARTNER -> serviceProvider.apolloClient
                     .query(ShareFlowSearchPartnersQuery(Optional.Present(query)))
                     .execute()
-                    .toPartnerResults()
+                    .toBorrowerEntries()
                 else -> emptyList()
             }
         }, { e ->
@@ -507,7 +507,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
             }
             // The servicer profile's user id is preferred as sender over the LO profile's contact
             // id.
-            val senderId = servicerProfile.value?.userId ?: _loProfile.value?.contactId?.id
+            val senderId = servicerProfile.value?.id ?: _loProfile.value?.contactId?.id
             val recipient = when (userRole) {
                 ShareFlowRole.BORROWER -> formState.email
                 ShareFlowRole.PARTNER -> partnerContact.email
@@ -516,14 +516,14 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
             val response = serviceProvider.apolloClient.mutation(
                 ShareAppMutation(
                     shareType,
-                    Optional.Present(senderId),
-                    Optional.Present(partnerId),
+                    Optional.presentIfNotNull(senderId),
+                    Optional.presentIfNotNull(partnerId),
                     Optional.Present(recipient)
                 )
             ).execute()
             // appShared and loading only change on reported success. A thrown error clears loading
             // through the handler.
-            if (response.data?.shareApp?.success == true) {
+            if (response.data?.sendEmail?.success == true) {
                 appShared.setOrPost(true)
                 loading.setOrPost(false)
             }

@@ -20,7 +20,7 @@ class Profile(
     val defaultCode: String = "",
     val shortUrl: String = "",
     val visible: Boolean = true,
-    val isFeatured: Boolean = false,
+    val allowCreatePartnerLinks: Boolean = false,
 ) : Parcelable {
     /**
      * visible comes from isPartnersEnabled, and phone stores the unformatted number.

@@ -3,7 +3,7 @@ package app.prospect
 import app.contacts.profile.LoProfile
 
 /**
- * defaultCode, visible and isFeatured keep their defaults of "", true and false.
+ * defaultCode, visible and allowCreatePartnerLinks keep their defaults of "", true and false.
  */
 fun LoProfile.toProfile() = Profile(
     guid = contactId.guid,

@@ -19,6 +19,9 @@ data class Prospect(
     var note: String = "",
     private val partnerGuid: String = "",
     var sacID: String = "",
+    /** Whether the created prospect is kept in the contacts and invited to the app (share flow). */
+    var addToContacts: Boolean = false,
+    var inviteToApp: Boolean = false,
 ) : Parcelable {
     /**
      * partnerGuid and sacID are not sent. The keys match the ones fromJson reads.

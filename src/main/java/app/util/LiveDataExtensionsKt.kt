@@ -61,7 +61,7 @@ fun <T> MutableLiveData<T>.setIfChanged(newValue: T) {
  * Converts a [LiveData] to an Rx [Observable] bound to [lifecycleOwner].
  * A null [LiveData] gives an empty [Observable].
  */
-fun <T : Any> LiveData<T>?.toRxObservable(lifecycleOwner: LifecycleOwner): Observable<T?> {
+fun <T : Any> LiveData<T>?.toRxObservable(lifecycleOwner: LifecycleOwner): Observable<T> {
     if (this == null) {
         return Observable.empty()
     }

@@ -28,9 +28,10 @@ import com.ralmetia.contacts.controllers.ContactPageActivity
 import app.anim.TransitionAnims
 import app.contacts.profile.LoProfile
 import app.ui3.SnuiButtons
-import app.animation.BottomSheetKt
-import app.animation.ResponsiveContentKt
-import app.util.ActivityHelpersKt
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import app.animation.ResponsiveContent
+import app.util.composeSupportEmail
 import app.forms3.enableEdgeToEdgeScrims
 import androidx.navigation.NavController as t_2
 
@@ -87,14 +88,14 @@ private fun sendEmail(context: Context, vm: SupportViewModel, state: State<Suppo
     } else {
         // State is read at click time, so the sender is the current profile email.
         val contactState = getContactState(state)
-        ActivityHelpersKt.openEmailComposer(context, email, contactState.loProfile.email, vm.sessionStorage, vm.profileProvider, vm.prefs)
+        context.composeSupportEmail(email, contactState.loProfile.email, vm.userSession, vm.sessionStorage, vm.prefs)
     }
 }
 
 private fun openWebsite(context: Context, url: String) {
     val customTabsIntent = CustomTabsIntent.Builder()
-        .k(context, TransitionAnims.enterAnim, TransitionAnims.exitAnim)
-        .g(context, TransitionAnims.returnEnterAnim, TransitionAnims.returnExitAnim)
+        .setStartAnimations(context, TransitionAnims.enterAnim, TransitionAnims.exitAnim)
+        .setExitAnimations(context, TransitionAnims.returnEnterAnim, TransitionAnims.returnExitAnim)
         .build()
     customTabsIntent.launchUrl(context, Uri.parse(url))
 }
@@ -111,6 +112,7 @@ private fun navigateBack(navController: t_2) {
     navController.popBackStack()
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ContactScreen(stateProvider: () -> SupportState, modifier: Modifier = Modifier, callNumber: (String) -> Unit, textNumber: (String) -> Unit, sendEmail: (String, Boolean) -> Unit, openChat: () -> Unit, openWebsite: (String) -> Unit, viewProfile: (LoProfile) -> Unit, onBack: () -> Unit) {
     // Sheet visibility and its number are remembered so they survive recomposition. The number
@@ -121,37 +123,37 @@ fun ContactScreen(stateProvider: () -> SupportState, modifier: Modifier = Modifi
     val phone = contactPhone.value
 
     // Both layouts share the same callbacks; the screen width picks which one is shown
-    ResponsiveContentKt.ScreenWidthAdaptiveLayout(
+    ResponsiveContent(
         modifier,
         {
-            ContactScreens.contactContent(
+            contactScreen(
                 stateProvider = stateProvider,
                 modifier = Modifier,
-                openBottomSheet = { number ->
+                profilePhoneNumberClick = { number ->
                     contactPhone.value = number
                     updateBottomSheet(showBottomSheet, true)
                 },
-                callPhone = callNumber,
-                sendEmail = sendEmail,
-                openChat = openChat,
-                openUrl = openWebsite,
-                viewProfile = viewProfile,
+                supportPhoneNumberClick = callNumber,
+                emailClick = sendEmail,
+                chatClick = openChat,
+                webSiteClick = openWebsite,
+                viewProfileClick = viewProfile,
                 onBack = onBack,
             )
         },
         {
-            ProfileScreens.profileContent(
+            ProfileScreen(
                 stateProvider = stateProvider,
                 modifier = Modifier,
-                openBottomSheet = { number ->
+                profilePhoneNumberClick = { number ->
                     contactPhone.value = number
                     updateBottomSheet(showBottomSheet, true)
                 },
-                callPhone = callNumber,
-                sendEmail = sendEmail,
-                openChat = openChat,
-                openUrl = openWebsite,
-                viewProfile = viewProfile,
+                supportPhoneNumberClick = callNumber,
+                emailClick = sendEmail,
+                chatClick = openChat,
+                webSiteClick = openWebsite,
+                viewProfileClick = viewProfile,
                 onBack = onBack,
             )
         },
@@ -160,7 +162,7 @@ fun ContactScreen(stateProvider: () -> SupportState, modifier: Modifier = Modifi
     // Drawn outside the adaptive layout, so the sheet overlays either layout. Only dismissing
     // hides it; the action buttons leave it open.
     if (isBottomSheetShown(showBottomSheet)) {
-        BottomSheetKt.BottomSheet(
+        ModalBottomSheet(
             onDismissRequest = { hideBottomSheet(showBottomSheet) },
             content = {
                 Column(

@@ -4,6 +4,7 @@ import android.app.Application
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.ProfileRepository
 import app.nexus.settings.SessionPrefs
+import app.support.SupportInfo
 import app.support.supportInfoFlow
 import app.util.formatPhoneNumber
 import app.util.launchCatching
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 
 class SupportViewModel(app: Application) : SNBaseViewModel(app) {
 
@@ -63,7 +65,7 @@ class SupportViewModel(app: Application) : SNBaseViewModel(app) {
             block = {
                 val support = serviceProvider.supportApi().supportInfoFlow()
                     .first()
-                    .value
+                    .value as SupportInfo?
                 val phone = formatPhoneNumber(support?.phone)
                 val email = support?.email.orEmpty()
                 val hoursMessage = support?.hoursMessage.orEmpty()
@@ -86,7 +88,7 @@ class SupportViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun loadProfile() {
         launch(Dispatchers.IO) {
-            val profile = profileProvider.getProfileOrNull(true)
+            val profile = profileProvider.observeProfile(true).awaitSingleOrNull()
             if (profile != null) {
                 state.update { it.copy(loProfile = profile) }
             } else {

@@ -12,6 +12,7 @@ import app.contact.AppUserContact
 import app.contact.PagedContactsResult
 import app.contact.ProspectContact
 import app.contacts.ContactsRepository
+import app.contacts.model.Contact
 import app.contacts.model.ContactSource
 import app.graphql.GetRecentContactsQuery
 import app.nexus.settings.ProfileRepository
@@ -52,9 +53,9 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
     fun getFilteredPages(source: ContactSource) =
         getOrCreatePages(source).groupsLive
 
-    fun getOwnerContacts(source: ContactSource?, ownerGuid: String, ownerType: String): Observable<*>? {
+    fun getOwnerContacts(source: ContactSource?, ownerGuid: String, ownerType: String): Observable<out List<Contact>?>? {
         // A missing source, owner guid or owner type gives an empty stream instead of null.
-        if (source == null || ownerGuid.isEmpty() || ownerType.isEmpty()) return Observable.empty<Any>()
+        if (source == null || ownerGuid.isEmpty() || ownerType.isEmpty()) return Observable.empty()
         // The owner type is matched case-insensitively. Any other value sends an empty context
         // string to the query.
         val contextString = when {
@@ -80,7 +81,7 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun getArchivedPages(source: ContactSource) = getOrCreatePages(source).summaryLive
+    fun isLoading(source: ContactSource) = getOrCreatePages(source).summaryLive
 
     fun setSearchQuery(queryString: String) {
         searchQuery = queryString
@@ -90,7 +91,7 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
         contactsRepository.applySearch(queryString)
     }
 
-    fun refreshContacts(source: ContactSource, servicerGuid: String) {
+    fun refreshContacts(source: ContactSource, servicerGuid: String = "") {
         contactsRepository.setServicerGuid(source, servicerGuid)
     }
 

@@ -9,9 +9,10 @@ import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextStore
 import app.graphql.BorrowerContextCheckQuery
 import app.graphql.LoanAppButtonQuery
-import app.mapping.ApiMappers
+import app.contact.LoanAppButton
+import app.mapping.toOptional
 import app.mapping.BannerMappers
-import app.mapping.toBorrower
+import app.mapping.ComponentMappers
 import app.util.newMutableLiveData
 import app.util.setValueSafe
 import com.ralmetia.GlobalApplication
@@ -22,10 +23,10 @@ class LoanLinkViewModel constructor(
 ) : SNBaseViewModel(app) {
     val repository: BorrowerContextStore
 
-    private val mutableStatus = MutableLiveData<Any>()
-    val status: LiveData<Any> = mutableStatus
+    private val mutableStatus = MutableLiveData<LoanAppButton>()
+    val status: LiveData<LoanAppButton> = mutableStatus
 
-    val mutableSaveResult = newMutableLiveData<Boolean>()
+    val mutableSaveResult = MutableLiveData<Boolean>()
 
     val loanLiveData: LiveData<BorrowerContext?>
 
@@ -41,13 +42,13 @@ class LoanLinkViewModel constructor(
         val borrowerContext = loanLiveData.value ?: BorrowerContext()
         launchJob {
 
-            serviceProvider.apolloClient.query(
+            ComponentMappers.toBorrower(serviceProvider.apolloClient.query(
                 BorrowerContextCheckQuery(
-                    ApiMappers.toRequestGuid(userPermissions.currentUser().guid),
+                    toOptional(userPermissions.currentUser().guid),
                     if (borrowerContext.contextType == BorrowerContext.ContextType.LOAN) Optional.Present(borrowerContext.guid) else Optional.Absent,
                     if (borrowerContext.contextType == BorrowerContext.ContextType.LOAN_APP) Optional.Present(borrowerContext.guid) else Optional.Absent
                 )
-            ).await().toBorrower()?.let {
+            ).execute())?.let {
                 // The context is saved only when the response maps to a borrower. Otherwise the
                 // result is false.
                 repository.saveBorrowerContext(borrowerContext)
@@ -64,7 +65,7 @@ class LoanLinkViewModel constructor(
             mutableStatus.setValueSafe(
                 BannerMappers.toBanner(serviceProvider.apolloClient.query(
                     LoanAppButtonQuery(Optional.presentIfNotNull(loanGuild), Optional.presentIfNotNull(loanAppGuild))
-                ).await())
+                ).execute())
             )
         }
     }

@@ -162,6 +162,9 @@ data class PartnerContact(
          */
         val default = PartnerContact(ContactId(ContactType.PARTNER))
 
+        /** A new partner with only its contact type set, as default is (one instance per call). */
+        fun empty() = PartnerContact(ContactId(ContactType.PARTNER))
+
         /**
          * Missing keys fall back to the same values as the constructor defaults: "res:partner" for
          * title, false for primary contact and invite pending, true for the other flags. contactID

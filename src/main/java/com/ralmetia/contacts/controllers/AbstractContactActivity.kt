@@ -16,7 +16,7 @@ import app.graphql.ColorResources
 import app.loan3.LoanRepository
 import app.prospect.ShareFlowRole
 import app.prospect.ShareRequest
-import app.snackbar.SnackbarState
+import androidx.compose.material.SnackbarHostState as SnackbarState
 import app.util.overrideTransitionDefaults
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.scanner.controllers.LoanDocFolderChooser
@@ -47,7 +47,7 @@ abstract class AbstractContactActivity : SNAppCompatActivity(), ContactSelector,
                         SnackbarDisplayData(
                             "CheckCircle",
                             message = message,
-                            type = SnackbarDisplayData.Type.SUCCESS
+                            snackbarLevel = SnackbarDisplayData.SnackbarLevel.SUCCESS
                         )
                     )
                 )
@@ -82,12 +82,12 @@ abstract class AbstractContactActivity : SNAppCompatActivity(), ContactSelector,
                 // and the activity finished only inside the chooser callback.
                 if (userPermissions.canSelectLoanDocs()
                     && contact is AppUserContact) {
-                    LoanDocFolderChooser.show(
+                    LoanDocFolderChooser.showForLoans(
                         supportFragmentManager,
                         loanUtils.fetchUserLoans(contact.contactID.guid),
-                        userPermissions.loanId
+                        userPermissions.canCreateFolders()
                     ) { folder ->
-                        intent.putExtra("loan_doc_folder_guid", folder)
+                        intent.putExtra("loan_doc_folder_guid", folder.guid)
                         intent.putExtra("EXTRA_SELECTED_CONTACT_ID", contact.contactID)
                         setResult(RESULT_OK, intent)
                         finish()

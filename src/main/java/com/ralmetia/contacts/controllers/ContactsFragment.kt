@@ -48,13 +48,13 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.contacts.profile.LoProfile
-import rxsupport.cacheSingle
+import com.apollographql.apollo3.rx2.Rx2Apollo
 import app.nexus.settings.ProfileRepository
 import app.nexus.settings.SessionPrefs
 import app.nexus.settings.UserPermissions
 import app.common.theme.DrawableIds
 import app.util.SwipeRefreshExt
-import util.bindToLifecycle
+import app.util.toRxObservable as bindToLifecycle
 import app.util.getAppId
 import app.util.hide
 import app.util.isFeatureEnabled
@@ -107,7 +107,7 @@ class ContactsFragment : SNFragment() {
         // Recent activity is recorded only for app-user and prospect contacts, and never in
         // chooser mode. Once it completes, the owner contacts are observed again.
         if ((contact is AppUserContact || contact is ProspectContact) && !fromContactChooser) {
-            val accountId = contact.user.guid
+            val accountId = contact.contactID.guid
             addDisposable( createContactCompletable(contact, accountId)
                     .subscribe({ observeContacts() }, logger::logException))
         }
@@ -283,13 +283,13 @@ class ContactsFragment : SNFragment() {
         // Loading runs on a later main-thread pass, after onViewCreated has returned.
         Handler(Looper.getMainLooper()).post { loadContacts() }
         binding.refreshLayout.setOnRefreshListener {
-            (activity as TabbedContactsActivity).onRefresh()
+            (activity as TabbedContactsActivity).refreshContacts(true)
             refreshContacts()
         }
     }
 
     private fun observeContacts() {
-        viewModel.getOwnerContacts(source, userPermissions.profile.accountType, sessionStorage.getSessionString("account_type") ?: "")
+        viewModel.getOwnerContacts(source, userPermissions.profile.guid, sessionStorage.getSessionString("account_type") ?: "")
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.distinctUntilChanged()
                 ?.debounce(500, TimeUnit.MILLISECONDS)
@@ -383,7 +383,7 @@ class ContactsFragment : SNFragment() {
             viewModel.getContactPages(source).observe(viewLifecycleOwner, ::update)
             if (!fromContactChooser) {
                 val accountId = sessionStorage.getSessionString("account_type")
-                val contacts = viewModel.getOwnerContacts(source, userPermissions.profile.accountType, accountId ?: "")
+                val contacts = viewModel.getOwnerContacts(source, userPermissions.profile.guid, accountId ?: "")
                 val filteredContacts = contacts
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.distinctUntilChanged()
@@ -410,7 +410,7 @@ class ContactsFragment : SNFragment() {
      * The mutation's response is discarded. The Completable only reports success or the error.
      */
     private fun createContactCompletable(contact: AbstractContact, accountId: String): Completable =
-            cacheSingle(snServiceProvider.apolloClient.mutate(UpdateUserRecentActivityMutation(accountId,if (contact is AppUserContact) "app_user" else "prospect")))
+            Rx2Apollo.single(snServiceProvider.apolloClient.mutation(UpdateUserRecentActivityMutation(accountId,if (contact is AppUserContact) "app_user" else "prospect")))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .flatMapCompletable { Completable.complete() }

@@ -33,6 +33,7 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.rxCompletable
 import app.contact.Link
 import app.contact.LoanAppButton
 import app.loan2.LoanKey
@@ -46,7 +47,7 @@ import app.loan3.ImageLoaderHelper
 import app.loan3.ScreenshotCache
 import app.loan3.SessionRefresher
 import app.loan3.StateStore
-import session.AuthStream
+import app.session2.SessionManager as AuthStream
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.ProfileRepository
@@ -126,14 +127,14 @@ class HomeActivity : SNAppCompatActivity() {
 		homeUtils.disabled = false
 		bindCompanyBanner(profile)
 		setupGoBackButton()
-		homeUtils.bindProfileActions(profile, this)
+		homeUtils.populateLinks(profile, this)
 		loadQuickLinks()
 		logUtils.trackScreen("info_displayed")
 		logUtils.trackEvent("LO_info_view")
 	}
 
 	private fun resolveMyLoanActivity() {
-		myLoanActivityResolver.resolve(this)
+		myLoanActivityResolver.launch(this)
 	}
 
 	/**
@@ -145,9 +146,9 @@ class HomeActivity : SNAppCompatActivity() {
 			return
 		}
 		when (borrowerContext.contextType) {
-			BorrowerContext.ContextType.LOAN -> viewModel.openLoan(fileNumber = borrowerContext.guid)
-			BorrowerContext.ContextType.LOAN_APP -> viewModel.openLoan(loanAppGuid = borrowerContext.guid)
-			else -> viewModel.openLoan()
+			BorrowerContext.ContextType.LOAN -> viewModel.submitLoanRequest(loanGuild = borrowerContext.guid)
+			BorrowerContext.ContextType.LOAN_APP -> viewModel.submitLoanRequest(loanAppGuild = borrowerContext.guid)
+			else -> viewModel.submitLoanRequest()
 		}
 	}
 
@@ -199,7 +200,7 @@ class HomeActivity : SNAppCompatActivity() {
 		}
 	}
 
-	private fun onBorrowerContextChanged(context: BorrowerContext) {
+	private fun onBorrowerContextChanged(context: BorrowerContext?) {
 		handleBorrowerContext(context)
 	}
 
@@ -228,7 +229,7 @@ class HomeActivity : SNAppCompatActivity() {
 		// Borrowers with the loan_context feature first load their borrower context; everyone else
 		// loads updates directly.
 		if (userPermissions.isBorrower() && userPermissions.hasFeature("loan_context")) {
-			viewModel.loadBorrowerContext()
+			viewModel.checkLoanEligibility()
 		} else {
 			loadUpdates()
 		}
@@ -301,9 +302,8 @@ class HomeActivity : SNAppCompatActivity() {
 		val sessionRefresher = updater.get()
 		// The session is refreshed first and the auth stream joined in before the profile is
 		// loaded.
-		val refreshed = sessionRefresher.refresh().w()
 		val authStream: AuthStream = sessionUtils.get()
-		val completable = refreshed.z(authStream).r(AndroidSchedulers.mainThread())
+		val completable = rxCompletable { sessionRefresher.runRefresh(authStream) }.observeOn(AndroidSchedulers.mainThread())
 		val activity = this@HomeActivity
 		val disposable = completable.subscribe({ loadProfileAsync(activity) }, { handleProfileError(it) })
 		activity.addDisposable(disposable)
@@ -311,7 +311,7 @@ class HomeActivity : SNAppCompatActivity() {
 
 	private fun loadProfileAsync(activity: HomeActivity) {
 		val profileMaybe =
-			activity.profileProvider.loadProfile(false)
+			activity.profileProvider.observeProfile(false)
 		val disposable = profileMaybe.subscribe({ onInitialProfile(it) }, { handleBorrowerError(it) })
 		activity.addDisposable(disposable)
 	}
@@ -349,7 +349,7 @@ class HomeActivity : SNAppCompatActivity() {
 			startActivityForResult(intent, 123)
 		} else {
 			val request = ShareRequest(
-				profile.shareContent,
+				profile.contactId,
 				profile.partner?.contactId
 			)
 			// Both share paths log the same start event, so the funnel counts either flow.
@@ -410,7 +410,7 @@ class HomeActivity : SNAppCompatActivity() {
 			viewModel.loanLiveData.observe(this) { onBorrowerContextChanged(it) }
 		}
 		val profileMaybe =
-			profileProvider.loadProfile(true)
+			profileProvider.observeProfile(true)
 		val disposable = profileMaybe.subscribe(
 			{ onProfileLoaded(it) }, { handleProfileLoadError(it) }, { stopRefreshing() })
 		addDisposable(disposable)
