@@ -176,7 +176,7 @@ class ContactsRepository internal constructor(
         }
     }
 
-    fun findPartnerContact(partner: PartnerContact): Maybe<Contact> {
+    fun findPartnerContact(partner: PartnerContact): Maybe<PartnerContact> {
         return snServiceProvider.gatewayService.syncPartner(partner).flatMap { id ->
             cache.getPartnerContact(id)
         }

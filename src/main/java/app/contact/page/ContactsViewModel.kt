@@ -7,6 +7,7 @@ import app.contacts.ContactAccessPredicate
 import app.contacts.ContactLookupFunction
 import app.contacts.ContactsRepository
 import app.contacts.PartnerFetchMapper
+import app.contact.Link
 import app.contacts.model.Contact
 import app.contacts.model.ContactId
 import app.contacts.model.ContactParser
@@ -46,7 +47,7 @@ class ContactsViewModel : ViewModel() {
     companion object
 
     var state: PartnerContact = defaultState()
-    var items: List<Contact> = emptyList()
+    var items: List<Link> = emptyList()
 
     private val positionData = O_2<Int>()
     val position: F_2<Int> = positionData
@@ -82,6 +83,16 @@ class ContactsViewModel : ViewModel() {
             positionData.value = newPos
             return true
         }
+    }
+
+    /** The partner's links, as the links step saves them; the mockup draws one row per link. */
+    fun setLinks(links: List<Link>) {
+        items = links
+    }
+
+    /** Ends the links step: the flow moves on to its next step. */
+    fun finish() {
+        moveToNext()
     }
 
     fun isReady(): Boolean {

@@ -36,12 +36,12 @@ class ContactPageActivity : SNAppCompatActivity() {
         setContent {
             val navController = rememberNavController()
             NavHost(navController,
-                ContactPageDestination.Entrance.route,
+                ContactRoute.Entrance.route,
                 Modifier.systemBarsPaddingWithColor()) {
                 // The first callback finishes with RESULT_OK and a message that the opener shows
                 // as a success snackbar. The second finishes without a result, so the opener gets
                 // RESULT_CANCELED and no snackbar.
-                graphs(navController, contactId, allowContactDelete,
+                contactGraph(navController, contactId, allowContactDelete,
                     {
                         val intent = Intent()
                         intent.putExtra("SNACKBAR_FINISH_MESSAGE", getString(ResourceIds2.fin))

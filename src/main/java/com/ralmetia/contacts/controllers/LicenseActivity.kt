@@ -41,9 +41,9 @@ class LicenseActivity : SNAppCompatActivity() {
         binding = LicenseActivityBinding.inflate(inflater)
         setContentView(binding.root)
         val fragment = createSideNavigation()
-        fragment.beginTransaction()
-            .replace(ResourceIds2.licenses_title)
-            .commit()
+        fragment
+            .setTitle(getString(ResourceIds2.licenses_title))
+            .bindToolbar()
         binding.loadingIndicator.progressView.show()
         // Each profile emission re-binds both sections. Load errors go to handleLoadError.
         addDisposable(profileProvider.observeProfile(false).subscribe(::bindToProfile, ::handleLoadError) {})

@@ -130,7 +130,7 @@ class LinksAdapter(
 
             if (listening) {
                 data[position].selectType(pos)
-                data[position].setTypeLabel(parent.getItemAtPosition(pos).toString())
+                data[position].value = parent.getItemAtPosition(pos).toString()
 
                 // Only a default type keeps the title field. Any other type hides it and clears
                 // the stored value, so hidden text is not kept.

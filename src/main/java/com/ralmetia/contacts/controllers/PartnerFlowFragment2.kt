@@ -27,7 +27,6 @@ import app.di.ScreenVisitor
 import app.graphql.MenuIds
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
-import app.images.loadUrlInto
 import app.ui.binding.LoanFragmentHolder
 import app.util.getStringOrEmpty
 import app.util.showLongToast
@@ -132,7 +131,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
 
     private fun bindMockup() {
         track(
-            loadMockupViews(viewModel.isReady())
+            createMockupViews(viewModel.isReady())
                 .subscribe(::applyMockup)
         )
     }

@@ -93,15 +93,15 @@ class PartnerFlowFragment3 :
             val removedLinks = customButtonAdapter.removedLinks
             // Links are stored on viewModel6 before the early exit, so finish sees them on both
             // paths.
-            viewModel6.setLinks(links)
+            viewModel.setLinks(links)
             // With nothing to add and nothing to remove, the flow finishes without any repository
             // call.
             if (links.isEmpty() && removedLinks.isEmpty()) {
-                viewModel6.finish()
+                viewModel.finish()
                 return
             }
             lifecycleScope.launchCatchingWithDefaults(
-                Dispatchers.c(),
+                Dispatchers.Main,
                 {
                     // Removals go first, then the sync, then a reload. finish() runs only if every
                     // step succeeds; any exception skips it and shows the save error.
@@ -115,7 +115,7 @@ class PartnerFlowFragment3 :
                         linkUtils.syncLinks(links, viewModel.state.contactId)
                     }
                     linkUtils.resolveLinks(GetLinksRequest(viewModel.state.contactId, false), false)
-                    viewModel6.finish()
+                    viewModel.finish()
                 },
                 { handleSaveError(it) })
         }

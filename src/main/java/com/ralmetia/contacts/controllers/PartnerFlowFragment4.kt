@@ -49,7 +49,7 @@ class PartnerFlowFragment4 : PartnerFlowFragment() {
     }
 
     private fun subscribeToPartner() {
-        val observable = loadMockup()
+        val observable = createMockupViews()
         track(observable.subscribe { mockupView ->
             showPartnerHeader(mockupView)
         })
@@ -69,7 +69,7 @@ class PartnerFlowFragment4 : PartnerFlowFragment() {
     }
 
     private fun onShareClicked(view: View) {
-        val observable = screenshotUtils.saveShareImage(viewModel.state.contactId, currentHeader)
+        val observable = screenshotUtils.captureContactScreenshot(viewModel.state.contactId, currentHeader)
         // The share flow starts only after the image save emits.
         track(observable.subscribe { onShareComplete() })
     }

@@ -1,5 +1,6 @@
 package com.ralmetia.contacts.controllers
 
+import app.util.openLink
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -501,11 +502,10 @@ class ProfileActivity : SNAppCompatActivity() {
         } else {
             // If the chat-enabled check fails, the link still opens, with false passed as the
             // state.
-            addDisposable(
-                linksSingle?.subscribe(
-                    { isOpen -> launchLink(action, isOpen) },
-                    { throwable -> launchLink(action, false) })
-            )
+            linksSingle?.subscribe(
+                    { isOpen -> openLink(action, isOpen) },
+                    { throwable -> openLink(action, false) })
+                ?.let { addDisposable(it) }
         }
     }
 

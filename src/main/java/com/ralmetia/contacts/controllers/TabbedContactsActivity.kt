@@ -342,7 +342,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
         setEdgeToEdgeStyle()
 
         val builder = createSideNavigation()
-            .toolbarBuilder().withTitle(StringIds.contactsTitle)
+            .setTitle(getString(StringIds.contactsTitle))
 
         // When the profile is loaded first, the toolbar is bound once it arrives
         val waitsForProfile =

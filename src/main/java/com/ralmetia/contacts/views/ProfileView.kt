@@ -70,17 +70,17 @@ open class ProfileView @JvmOverloads constructor(
         binding.profileTitleLine2.run {
             setTextOrEmpty(
                 this,
-                profile.title.resolveResourceString(this@ProfileView.context) + "\n" + profile.detailLine()
+                profile.title.resolveResourceString(this@ProfileView.context) + "\n" + profile.license
             )
         }
         // With a display name, the fallback is a square tile of profileImageSize on each side in
         // the profile's accent colour. Otherwise it is the default avatar icon.
-        val default: Drawable = if (initials.isNotEmpty())
+        val default: Drawable? = if (initials.isNotEmpty())
             BitmapDrawable(
                 resources,
                 tileProvider.renderInitials(
                     initials,
-                    profile.theme().accentColor(),
+                    profile.contactId.guid,
                     padding, padding
                 )
             )
