@@ -67,9 +67,6 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
     lateinit var imageUploadUtils: ImageUploadUtils
 
     @Inject
-    lateinit var appContext: Application
-
-    @Inject
     lateinit var contactUtils: SharingManager
 
     var selectedResult: ShareSearchResult? = null

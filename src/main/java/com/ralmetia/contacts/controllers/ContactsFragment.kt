@@ -58,7 +58,7 @@ import app.util.toRxObservable as bindToLifecycle
 import app.util.getAppId
 import app.util.hide
 import app.util.isFeatureEnabled
-import util.setUpView
+import app.util.hideKeyboardOnTouch as setUpView
 import app.util.show
 import app.util.showShortToast
 
