@@ -47,8 +47,8 @@ fun FilterSection(
     ){
         // Dividers sit inside the padded column, so they are inset 16dp on both sides.
         if (topDivider) Divider()
-        val titleStyle = ThemeAccessors.typography.title.copy(
-            color = ThemeAccessors.colors.primaryText
+        val titleStyle = ThemeAccessors.typography.subtitle1.copy(
+            color = ThemeAccessors.colors.onSurface
         )
         Spacer(Modifier.height(8.dp).fillMaxWidth())
         // The title inherits this style unless its own text sets spans, as the annotated viewing

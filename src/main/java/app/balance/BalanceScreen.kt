@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import components.simpleTopBar
+import app.ui2.SnuiTopAppBar as simpleTopBar
 import app.ui2.tertiaryButton
 import app.design.ThemeAccessors
 import app.mimero.MimeroBalance as BalanceSummary
@@ -54,7 +55,7 @@ private fun balanceCard(
             BalanceRow(
                 description = balanceTitle,
                 amount = balance.total,
-                style = ThemeAccessors.typography.titleLarge,
+                style = ThemeAccessors.localRipple.titleLarge,
             )
             // Transactions follow in list order. With none, the card shows only the total row.
             balance.transactions.forEach { item ->
@@ -72,7 +73,7 @@ private fun BalanceRow(
     description: String,
     amount: BigDecimal,
     modifier: Modifier = Modifier,
-    style: TextStyle = ThemeAccessors.typography.bodyLarge,
+    style: TextStyle = ThemeAccessors.localRipple.bodyLarge,
 ) {
     // The description sits at the top start and the amount at the vertical center of the end edge.
     Box(
@@ -92,6 +93,7 @@ private fun BalanceRow(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun balanceScreen(
     balance: BalanceSummary?,
@@ -126,7 +128,7 @@ fun balanceScreen(
         if (balance == null) {
             // A null summary shows the placeholder. A non-null summary with no items shows an
             // empty list instead.
-            balancePlaceholder(Modifier.padding(innerPadding))
+            ErrorPlaceholder(Modifier.padding(innerPadding))
         } else {
             LazyColumn(
                 modifier = Modifier

@@ -19,8 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.design.AppTextStyles
-import app.design.CardBackground
+import app.design.surfaceLight as CardBackground
 import app.design.ThemeAccessors
 import app.localization.R
 
@@ -36,7 +35,7 @@ fun ErrorMessage(
         else ""
 
     ErrorBox(
-        iconResId = ThemeAccessors.illustrations.errorMessage.resId,
+        iconResId = ThemeAccessors.localLayout.networkError.id,
         errorTitle = stringResource(R.string.error_title_draw),
         modifier = modifier,
         message = stringResource(R.string.error_message_draw, errorMessage)
@@ -80,7 +79,7 @@ private fun ErrorBox(
                 text = errorTitle,
                 modifier = Modifier.padding(bottom = 8.dp),
                 color = ThemeAccessors.colors.onSurface,
-                style = AppTextStyles.heading,
+                style = ThemeAccessors.localRipple.titleLarge,
             )
 
             // A null or blank message shows no text at all. ErrorPlaceholder relies on this by
@@ -90,7 +89,7 @@ private fun ErrorBox(
                     text = message,
                     color = ThemeAccessors.colors.onSurface,
                     textAlign = TextAlign.Center,
-                    style = AppTextStyles.body,
+                    style = ThemeAccessors.localRipple.bodyLarge,
                 )
         }
     }
@@ -101,7 +100,7 @@ fun ErrorHeader(
     modifier: Modifier = Modifier
 ) {
     ErrorBox(
-        iconResId = ThemeAccessors.illustrations.errorHeader.resId,
+        iconResId = ThemeAccessors.localLayout.networkError.id,
         errorTitle = stringResource(R.string.error_header_title),
         modifier = modifier,
         message = stringResource(R.string.error_header_message)
@@ -114,7 +113,7 @@ fun ErrorPlaceholder(
 ) {
     // No message is passed here, so only the illustration and title appear.
     ErrorBox(
-        iconResId = ThemeAccessors.illustrations.errorPlaceholder.resId,
+        iconResId = ThemeAccessors.localLayout.emptyBox.id,
         errorTitle = stringResource(R.string.error_placeholder_title),
         modifier = modifier,
     )

@@ -38,9 +38,9 @@ import app.ui2.SnuiTopAppBar as SNUITopAppBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import resources.R
-import theme.PrimaryColor
+import app.design.seedColor as PrimaryColor
 import app.design.ThemeAccessors as SNUITheme
-import theme.TextPrimaryColor
+import app.design.secondaryTint as TextPrimaryColor
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
@@ -166,7 +166,7 @@ private fun PagerTab(
             Text(
                 text = text,
                 color = TextPrimaryColor,
-                style = if (selected) SNUITheme.typography.labelBold else SNUITheme.typography.label
+                style = if (selected) SNUITheme.localRipple.titleSmall else SNUITheme.localRipple.labelLarge
             )
         },
         selectedContentColor = PrimaryColor

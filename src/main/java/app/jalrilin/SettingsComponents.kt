@@ -46,7 +46,7 @@ fun SettingsItem(
                 text = title,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
-                style = ThemeAccessors.typography.itemTitle(),
+                style = ThemeAccessors.typography.subtitle1,
             )
 
             if (badgeCount != null) {
@@ -80,8 +80,8 @@ fun AppVersionHeader(
         if (appVersion.isNotBlank()) {
             Text(
                 text = appVersion,
-                color = ThemeAccessors.localColorScheme.mutedText(),
-                style = ThemeAccessors.typography.caption()
+                color = ThemeAccessors.localColorScheme.subText,
+                style = ThemeAccessors.typography.caption
             )
         }
 
@@ -107,15 +107,15 @@ fun UserProfileHeader(
         Text(
             text = stateProvider().fullName,
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.typography.headline()
+            style = ThemeAccessors.typography.h5
         )
 
         if (stateProvider().subtitle.isNotBlank()) {
             Text(
                 text = stateProvider().subtitle,
-                color = ThemeAccessors.localColorScheme.secondaryText(),
+                color = ThemeAccessors.localColorScheme.subText,
                 textAlign = TextAlign.Center,
-                style = ThemeAccessors.typography.subtitle()
+                style = ThemeAccessors.typography.subtitle2
             )
         }
     }

@@ -10,8 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.credit2.CreditBorrower
-import app.design.ThemeObject
-import app.design.activeGolden
+import app.design.ThemeAccessors
 import app.ui.res.StringResources
 import app.ui2.AvatarState
 import app.ui2.SlotCardContent
@@ -32,7 +31,7 @@ fun BorrowerCard(
       // An unknown type shows no type label, leaving only the full name in the row.
       CreditBorrowerType.UNKNOWN__ -> ""
     }
-  // Only NONE and PENDING show the auth icon, both in red; AUTHORIZED uses activeGolden without
+  // Only NONE and PENDING show the auth icon, both in red; AUTHORIZED uses the warning (golden) colour without
   // the icon. Any other state gets empty text in labelColor and no icon.
   val (
     authStateText,
@@ -41,18 +40,18 @@ fun BorrowerCard(
   ) =
     when (borrower.authorizationState) {
       BorrowerAuthorizationState.NONE -> {
-        Triple(stringResource(StringResources.NONE), ThemeObject.colors.redColor, true)
+        Triple(stringResource(StringResources.NONE), ThemeAccessors.localColorScheme.error, true)
       }
       BorrowerAuthorizationState.PENDING -> {
         Triple(
           stringResource(StringResources.PENDING),
-          ThemeObject.colors.redColor,
+          ThemeAccessors.localColorScheme.error,
           true,
         )
       }
       BorrowerAuthorizationState.AUTHORIZED ->
-        Triple(stringResource(StringResources.AUTHORIZED), activeGolden, false)
-      else -> Triple("", ThemeObject.colors.labelColor, false)
+        Triple(stringResource(StringResources.AUTHORIZED), ThemeAccessors.localColorScheme.warning, false)
+      else -> Triple("", ThemeAccessors.localColorScheme.text, false)
     }
 
   // Arguments are positional, so shouldShowAuthIcon must stay second.
@@ -84,19 +83,19 @@ fun BorrowerCard(
       ) {
         Text(
           text = borrower.fullName,
-          color = ThemeObject.colors.labelColor,
-          style = ThemeObject.typography.mediumStyle,
+          color = ThemeAccessors.localColorScheme.text,
+          style = ThemeAccessors.localExtras.body1,
         )
         Text(
           text = typeText,
-          color = ThemeObject.colors.labelColor,
-          style = ThemeObject.typography.smallStyle,
+          color = ThemeAccessors.localColorScheme.text,
+          style = ThemeAccessors.localExtras.caption,
         )
       }
       Text(
         text = authStateText,
         color = authStateColor,
-        style = ThemeObject.typography.smallStyle,
+        style = ThemeAccessors.localExtras.caption,
       )
     }
   }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.design.ColorTokens
-import app.design.TextStyles
+import app.design.typography
 import app.graphql.ResourceIds2
 
 @Composable
@@ -28,7 +28,7 @@ private fun renderBureauTitle(
         text = stringResource(ResourceIds2.bureauTitle, bureau),
         modifier = modifier,
         textAlign = TextAlign.Center,
-        style = TextStyles.getTypography().typographyPrimary
+        style = typography.body1
     )
 }
 
@@ -41,7 +41,7 @@ private fun renderBureauValue(
         text = score,
         modifier = modifier,
         textAlign = TextAlign.Center,
-        style = TextStyles.getTypography().typographySecondary
+        style = typography.body2
     )
 }
 
@@ -62,7 +62,7 @@ fun renderBureauComparison(
                     text = stringResource(ResourceIds2.valuesHeader),
                     modifier = Modifier.weight(1f),
                     textAlign = TextAlign.Center,
-                    style = TextStyles.getTypography().typographyPrimary
+                    style = typography.body1
                 )
                 // Keeps the empty middle cell as wide as the bureau-title column, so each header
                 // sits over its value column.
@@ -71,7 +71,7 @@ fun renderBureauComparison(
                     text = stringResource(ResourceIds2.comparisonValuesHeader),
                     modifier = Modifier.weight(1f),
                     textAlign = TextAlign.Center,
-                    style = TextStyles.getTypography().typographyPrimary
+                    style = typography.body1
                 )
             }
         }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.design.ColorTokens
-import app.design.TextStyles
+import app.design.typography
 import app.graphql.ResourceIds2
 import app.util.DateParser
 import app.util.DateFormats
@@ -35,7 +35,7 @@ fun renderReportInfo(
     ) {
         Text(
             text = borrowerNames,
-            style = TextStyles.getTypography().typographyTitle
+            style = typography.h3
         )
         Text(
             text = stringResource(
@@ -46,7 +46,7 @@ fun renderReportInfo(
                 .padding(
                     top = 8.dp
                 ),
-            style = TextStyles.getTypography().typographySubtitle
+            style = typography.subtitle1
         )
         // The date arrives as a raw string and is never shown as given. It is parsed, then
         // reformatted as month and day.
@@ -56,7 +56,7 @@ fun renderReportInfo(
                 DateFormats.formatMonthDay(DateParser.parseDateOrNow(lastUpdatedDate))
             ),
             color = ColorTokens.primaryVariant,
-            style = TextStyles.getTypography().typographyPrimary
+            style = typography.body1
         )
     }
 }

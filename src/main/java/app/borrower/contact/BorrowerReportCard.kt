@@ -1,8 +1,8 @@
 package app.borrower.contact
 
 import app.credit2.CreditReport
-import app.design.scoreIndicatorColor
-import app.design.textStyles
+import app.design.seedColor as scoreIndicatorColor
+import app.design.typography as textStyles
 import app.graphql.ResourceIds2
 import app.report.ScoreIndicator
 import app.report.renderBureauComparison
@@ -40,7 +40,7 @@ import androidx.compose.foundation.layout.padding
         Text(
             text = borrowerNames,
             modifier = Modifier.padding(top = 8.dp),
-            style = textStyles.typographyPrimary
+            style = textStyles.body1
         )
         val creditType: CreditType? = creditReport?.creditType
         // A missing report or any credit type other than SOFT or HARD gives an empty label, though
@@ -53,7 +53,7 @@ import androidx.compose.foundation.layout.padding
         Text(
             text = creditTypeText,
             modifier = Modifier.padding(top = 8.dp),
-            style = textStyles.typographySecondary,
+            style = textStyles.body2,
         )
         Spacer(modifier = Modifier.height(16.dp))
         ScoreIndicator(

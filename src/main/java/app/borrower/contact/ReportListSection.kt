@@ -1,8 +1,8 @@
 package app.borrower.contact
 
 import app.credit2.CreditReport
-import app.design.sectionHeaderColor
-import app.design.textStyles
+import app.design.primaryVariant as sectionHeaderColor
+import app.design.typography as textStyles
 import app.borrower.contact.ReportItem
 import app.util.DateFormats
 import app.util.DateParser
@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
                     Text(
                         text = date,
                         color = sectionHeaderColor,
-                        style = textStyles.typographyHeader
+                        style = textStyles.subtitle2
                     )
                 }
                 // Reports keep their input order inside each date group.

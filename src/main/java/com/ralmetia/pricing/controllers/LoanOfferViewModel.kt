@@ -22,9 +22,11 @@ import app.loan2.LoanKey
 import loan.model.ObActionableErrorType
 import loan.model.ObLockedStatus
 import org.json.JSONObject
+import app.quote.FeeDetails
 import app.quote.Product
 import app.quote.OBQuote as Quote
 import app.quote.QuoteProductScenario
+import app.quote.SearchOffers
 import app.util.SafeLiveData
 import app.util.getString
 import app.util.isFalsy
@@ -56,6 +58,15 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
     private val statusSource = SafeLiveData<ServicesState>()
     val status: LiveData<ServicesState> get() = statusSource
 
+    /** The pending screen's progress, in percent; resetProgress sets it back to 0. */
+    private val progressSource = MutableLiveData(0f)
+
+    fun getProgressLiveData(): LiveData<Float> = progressSource
+
+    fun resetProgress() {
+        progressSource.value = 0f
+    }
+
     lateinit var obUtils: OBUtils
 
     /**
@@ -81,7 +92,7 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
      * @param productId the product id
      * @return the [Single]
      */
-    fun requestQuote(quote: Quote, productId: String): Single<Quote> {
+    fun requestQuote(quote: Quote, productId: String): Single<FeeDetails> {
         return obUtils.getQuoteForProduct(quote, productId)
     }
 
@@ -90,7 +101,7 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
      *
      * @return the [Single]
      */
-    fun requestCurrentQuote(): Single<Quote> {
+    fun requestCurrentQuote(): Single<SearchOffers> {
         return if (quote.value != null) {
             obUtils.getQuote(quote.value!!)
         } else {
@@ -255,7 +266,7 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
         return launchCatching(Dispatchers.Main,
                 block = {
                     val response =
-                            apolloClients().complianceService().mutation(SubmitComplianceQuestionsMutation(answers,
+                            serviceProvider.apolloClient.mutation(SubmitComplianceQuestionsMutation(answers,
                                     loanGuid, Optional.Present(businessChannel))).execute()
                     val result = response.data?.ob_submit_compliance_questions
                     if (result?.success.isTruthy()) {
@@ -315,7 +326,7 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
     fun fetchProductDetails(businessChannel: Int?): Job = launchCatching(Dispatchers.Main,
             block = {
                 val response =
-                        apolloClients().complianceService().query(GetComplianceQuestionsQuery(A3.D_2.c_2(businessChannel))).execute()
+                        serviceProvider.apolloClient.query(GetComplianceQuestionsQuery(A3.D_2.c_2(businessChannel))).execute()
                 response.data?.obComplianceQuestions.nullIfBlank()?.let {
                     // Loading is set together with the parsed questions, which are published
                     // through errorSource.

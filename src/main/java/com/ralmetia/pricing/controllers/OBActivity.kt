@@ -30,6 +30,7 @@ import kotlinx.coroutines.SupervisorJob
 import app.loan2.LoanKey
 import org.json.JSONArray
 import loan.model.PricingVendor as LenderMessageLineAdapter
+import app.quote.FeeDetails
 import app.quote.OBQuote as Quote
 import app.quote.ScenarioDetails
 import app.loan3.LoanRepository
@@ -232,9 +233,9 @@ class OBActivity : SNAppCompatActivity() {
                 ResourceIds.rateLockRequestDestination,
                 bundleOf("IS_RATE_LOCK" to true)
             )
-            // The flow key is requested only when a loan id exists, after navigating to the
+            // The rate lock is requested only when a loan id exists, after navigating to the
             // request screen.
-            pricingViewModel.getLoanFlowKey(it.guid)
+            pricingViewModel.lockRate(it.guid)
         }
     }
 
@@ -260,7 +261,7 @@ class OBActivity : SNAppCompatActivity() {
         LabeledProgressDialog.dismissDialog(secondaryDialog)
     }
 
-    fun getProgressState(): LiveData<Boolean> = pricingViewModel.getProgressLiveData()
+    fun getProgressState(): LiveData<Float> = pricingViewModel.getProgressLiveData()
     fun submitRateLockForm(form: LoanForm) {
         loanId?.let {
             // Without a loan id the form is not sent and the search flow restarts instead.
@@ -311,7 +312,7 @@ class OBActivity : SNAppCompatActivity() {
     fun fetchRateLock(
         quote: Quote,
         scenario: ScenarioDetails
-    ): Single<LoanForm> {
+    ): Single<FeeDetails> {
         return if (isOptimalBlue()) {
             pricingViewModel.requestQuote(quote, scenario.productId)
         } else {
@@ -327,7 +328,7 @@ class OBActivity : SNAppCompatActivity() {
             startLegacyRateLock(requestEdit)
         }
     }
-    fun getQuoteState(): LiveData<*> {
+    fun getQuoteState(): LiveData<LoanForm> {
         return if (isOptimalBlue()) pricingViewModel.form else rateLockViewModel.pricing
     }
     fun getPricingSingle() = if (isOptimalBlue()) pricingViewModel.requestCurrentQuote() else rateLockViewModel.getFormSingle()

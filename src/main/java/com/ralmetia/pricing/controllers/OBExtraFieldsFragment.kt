@@ -52,7 +52,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
         get() = requireActivity().let { if(it is OBActivity) it else null } ?: throw IllegalArgumentException("Fragment created on wrong activity")
 
     private fun onActionViewClicked(view: View) {
-        activityOrThrow.requestFormUpdate()
+        activityOrThrow.startRateLock(true)
 
         // A new observer is added on each click. reloadForm ignores the form it receives and
         // restarts the rate lock flow.
@@ -76,7 +76,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
         override fun onBindViewHolder(holder: InputViewHolder, position: Int) {
             val input = holder.itemView as? SNUIInput
             if(input != null) {
-                input.setText(getItem(position))
+                input.text = getItem(position)
                 input.setEditable(false)
                 // Margins are set again on every bind: 16dp on each side.
                 input.setMarginLeft(dpToPx(16f, input.context.resources))
@@ -102,7 +102,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
         extraFieldsBinding.list.adapter = ExtraFieldsAdapter(activityOrThrow).apply {
             // The obResultsType field and remote custom fields are left out, and only titles are
             // listed. If every field is filtered out, the list is empty.
-            submitList(form.fieldDefinitions.filter { it.key != "obResultsType" && !it.isRemoteCustom }.map { it.title })
+            submitList(form.fieldDefinitions.filter { it.key != "obResultsType" && !it.remoteCustom }.map { it.title })
         }
     }
 
@@ -181,7 +181,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
 
         if(isLosFormEnabled) {
             // binding comes from the superclass form layout and exists only in full-form mode.
-            binding.header.root.hide()
+            binding.header.hide()
         }
 
         val backIcon = ResourcesCompat.getDrawable(activityOrThrow.resources, DrawableIds.backIcon, null)

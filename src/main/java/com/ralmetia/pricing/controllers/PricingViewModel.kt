@@ -104,10 +104,10 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
                 // Locale.ROOT keeps the case fold from depending on the device locale. At most one
                 // vendor's params are built. An unknown or null vendor sends both as null.
                 val mortech = if (vendor?.lowercase(Locale.ROOT) == "mortech") {
-                    LoanForm.toMortechParams(customForm)
+                    with(LoanForm) { customForm.toProductRequest() }
                 } else null
                 val supreme = if (vendor?.lowercase(Locale.ROOT) == "supreme") {
-                    LoanForm.toSupremeParams(customForm)
+                    with(LoanForm) { customForm.toPricingRequest() }
                 } else null
                 val query = ProductSearchQuery(
                     Optional.Present(mortech),

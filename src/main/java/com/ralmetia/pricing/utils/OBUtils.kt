@@ -7,7 +7,9 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.loan2.LoanKey
+import app.quote.FeeDetails
 import app.quote.OBQuote as Quote
+import app.quote.SearchOffers
 import app.nexus.settings.AppPrefs
 
 class OBUtils(
@@ -29,13 +31,13 @@ class OBUtils(
         QuoteCache.clearCache()
     }
 
-    fun getQuoteForProduct(q: Quote, productId: String): Single<Quote> {
+    fun getQuoteForProduct(q: Quote, productId: String): Single<FeeDetails> {
         return snServiceProvider.gatewayService.getProductFees(q.searchId, productId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
     }
 
-    fun getQuote(q: Quote): Single<Quote> {
+    fun getQuote(q: Quote): Single<SearchOffers> {
         return snServiceProvider.gatewayService.getIneligibleSearchResults(q.searchId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
