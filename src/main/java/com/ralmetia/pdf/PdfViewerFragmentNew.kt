@@ -115,12 +115,12 @@ class PdfViewerFragmentNew: DocHandlerFragment() {
 
     private fun onTakePictureClick(view: View?) {
         logUtils.logEvent("DOCS_rejected_take_picture")
-        scanDoc(loanDoc?.toSummary(), "DOCS_rejected_take_picture")
+        scanDoc(loanDoc?.toSummary(), "DOCS_rejected_take_picture", null)
     }
 
     private fun onSendFileClick(view: View?) {
         logUtils.logEvent("DOCS_rejected_send_file")
-        uploadDoc(loanDoc?.toSummary(), "DOCS_rejected_send_file")
+        uploadDoc(loanDoc?.toSummary(), "DOCS_rejected_send_file", null)
     }
 
     private fun showButtons() {

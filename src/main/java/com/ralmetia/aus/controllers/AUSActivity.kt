@@ -33,7 +33,7 @@ import com.ralmetia.snui.widget.SnuiToolbar
 import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 import app.design.AppTheme
 import app.design.seedColor
-import design.textStyles
+import app.design.typography as textStyles
 import app.di.ScreenVisitor
 import app.aus.findings.ProviderStatusScreen
 import app.aus.findings.StatusContent
@@ -77,8 +77,8 @@ class AUSActivity : SNAppCompatActivity() {
 				val toolbarState = SnuiToolbarState(
 					title = navBarState.title,
 					subtitle = navBarState.subtitle,
-					showProgress = navBarState.showProgress,
-					elevation = if (navBarState.elevated) AppBarDefaults.TopAppBarElevation else 0.dp,
+					showProgress = viewModel.loading.collectAsState().value,
+					elevation = if (navBarState.showElevation) AppBarDefaults.TopAppBarElevation else 0.dp,
 					navIconClick = { finish() },
 					hasNavIcon = true,
 					actions = { renderCloseButton() }
@@ -87,7 +87,7 @@ class AUSActivity : SNAppCompatActivity() {
 					modifier = Modifier.screenBackground(),
 					topBar = { SnuiToolbar(snuiToolbarState = toolbarState) }
 				) {
-					viewModel.uiState.collectAsState()
+					viewModel.loading.collectAsState()
 					renderProviders(viewModel)
 				}
 			}
@@ -129,7 +129,7 @@ class AUSActivity : SNAppCompatActivity() {
 								tabIndex = index
 								tabSelected(tabIndex)
 							},
-							text = { Text(title, style = textStyles.label) }
+							text = { Text(title, style = textStyles.button) }
 						)
 					}
 				}

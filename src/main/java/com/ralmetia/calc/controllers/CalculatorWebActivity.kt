@@ -128,7 +128,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         // If the WebView has no URL, nothing is reloaded.
         refresh.setOnRefreshListener {
             globalApplication.getWebView().let { webView ->
-                webView.url?.let { webView.reloadUrl(it) }
+                webView.url?.let { webView.loadUrl(it) }
             }
         }
     }
@@ -260,7 +260,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         // The auth header is built only when a token exists and the URL is on the app's own
         // domain. For any other URL the headers are null, so the token is never sent there.
         // Example: token "abc" gives "Token token=abc".
-        val uaBundle = if (sessionStorage.hasToken() && StringHelpers.isOwnDomainUrl(urlString))
+        val uaBundle = if (sessionStorage.hasToken() && with(StringHelpers) { urlString.isTrustedHostUrl() })
             Bundle().apply { putString("Authentication", "Token token=" + sessionStorage.getSessionString("token")) }
         else null
         // customTabService is set in onCreate, so calling this before onCreate throws. If the

@@ -34,7 +34,7 @@ fun BorrowerSelectionContent(fragment: CreditAuthBorrowerSelectionFragment) {
                     handleItemClick(borrower, fragment)
                 }
             )
-            Divider(color = ColorTokens.dividerColor)
+            Divider(color = ColorTokens.outlineLight)
         }
     }
 }
