@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.google.accompanist.pager.pagerTabIndicatorOffset
-import mimero.MimeroMenuOption
+import app.mimero.MimeroPayCalendar as MimeroMenuOption
 import app.mimero.MimeroScreenState
 import app.ui2.BackButton
 import app.ui2.showOverflowMenu
@@ -67,15 +67,15 @@ fun PagerScreen(
                         BackButton(onClick = { navController.navigateUp() })
                     },
                     actions = {
-                        val items = stateProvider().menuOptions.map { option ->
+                        val items = stateProvider().payCalendars.map { option ->
                             OverflowMenuItem(
-                                displayString = option.title,
+                                displayString = option.calendarName,
                                 menuItem = option,
                                 menuItemHandleClick = { item ->
                                     if (item is MimeroMenuOption) {
                                         // Only values of type MimeroMenuOption are forwarded,
                                         // by id. Any other value is ignored.
-                                        stateProvider().onMenuOptionSelected(item.id)
+                                        stateProvider().setPayCalendarID(item.payCalendarID)
                                     }
                                 }
                             )
@@ -96,8 +96,8 @@ fun PagerScreen(
                             payPeriod = stateProvider().payPeriod,
                             leadingEnabled = !stateProvider().payrollLoading,
                             trailingEnabled = !stateProvider().payrollLoading,
-                            onLeadingClick = { stateProvider().onPayPeriodShift(-it) },
-                            onTrailingClick = { stateProvider().onPayPeriodShift(it) }
+                            onLeadingClick = { stateProvider().loadPayDate(-it) },
+                            onTrailingClick = { stateProvider().loadPayDate(it) }
                         )
                         PagerTabRow(pagerState)
                     }
@@ -114,9 +114,9 @@ fun PagerScreen(
         ) {
             // A network error takes precedence over an account error when both are set.
             if (stateProvider().isNetworkError) {
-                ErrorMessage(message = stateProvider().errorMessage)
+                ErrorMessage(message = stateProvider().supportPhone)
             } else if (stateProvider().isAccountError) {
-                AccountErrorMessage()
+                ErrorHeader()
             } else {
                 MimeroPager(pagerState, stateProvider, navController)
             }

@@ -32,7 +32,7 @@ fun ConfirmDialog(
         modifier = modifier,
         title = titleLambda,
         subtitle = subtitleLambda,
-        body = bodyLambda,
+        body = primaryBodyLambda,
         action = actionLambda,
         actionButton = secondaryActionLambda,
         cancel = onCancel,

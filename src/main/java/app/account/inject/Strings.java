@@ -12,6 +12,17 @@ public abstract class Strings {
      * 2132017216.
      */
     public static int AccountSettings_account = 2132017216;
+    /** The pay balance screen's title when the balance has no draw type (app.balance.BalanceScreen; values/money_cycle_strings.xml). */
+    public static int balance = app.R.string.money_balance;
+    /** The settings dialogs' texts: ConfirmDialog's two variants and the slots of LogoutDialog and ConfirmDialog (app.jalrilin). */
+    public static int destructiveTitle = app.R.string.money_chat_enable_title;
+    public static int destructiveSubtitle = app.R.string.money_chat_enable_subtitle;
+    public static int defaultTitle = app.R.string.money_chat_disable_title;
+    public static int defaultSubtitle = app.R.string.money_chat_disable_subtitle;
+    public static int titleText = app.R.string.money_logout_title;
+    public static int subtitleText = app.R.string.money_logout_subtitle;
+    public static int bodyText = app.R.string.money_dialog_body;
+    public static int actionText = app.R.string.money_dialog_action;
     public static int AccountSettings_accountDetail = 2132017217;
     public static int AccountSettings_accountDetail_accessCodeChanged = 2132017218;
     public static int AccountSettings_accountDetail_accessCodeChanged_body = 2132017219;

@@ -29,6 +29,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.design.AppTheme
+import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.di.ScreenVisitor
 import app.animation.EnumIconWithLabel as AppIcon
@@ -104,8 +105,8 @@ class CalculatorActivity : SNAppCompatActivity() {
                                     Box(contentAlignment = Alignment.Center) {
                                         AppIcon(
                                             navItem.type.icon,
-                                            tint = if (navItem.selected) ThemeAccessors.colors.selectedIcon
-                                            else ThemeAccessors.colors.unselected
+                                            tint = if (navItem.selected) ThemeAccessors.colors.primary
+                                            else ThemeAccessors.colors.onSurface
                                         )
                                         if (navItem.showBadge) {
                                             // Shifts the badge 14dp right and 12dp up from the
@@ -114,7 +115,7 @@ class CalculatorActivity : SNAppCompatActivity() {
                                             NumberBadge(
                                                 Modifier.offset(14.dp, (-12).dp),
                                                 navItem.badgeCount,
-                                                ThemeAccessors.colors.badge,
+                                                ThemeAccessors.colors.error,
                                                 false
                                             )
                                         }
@@ -127,17 +128,17 @@ class CalculatorActivity : SNAppCompatActivity() {
                                         // which cancels the font scale. With a 12sp label and font
                                         // scale 1.3, this gives about 9.2sp, which still renders
                                         // as 12dp.
-                                        ThemeAccessors.typography.label.fontSize.value.dp.toSp()
+                                        ThemeAccessors.typography.caption.fontSize.value.dp.toSp()
                                     }
                                     Text(
                                         text = stringResource(navItem.type.title),
-                                        color = if (navItem.selected) ThemeAccessors.colors.selectedText
-                                        else ThemeAccessors.colors.unselected,
+                                        color = if (navItem.selected) ThemeAccessors.colors.primary
+                                        else ThemeAccessors.colors.onSurface,
                                         fontSize = fontSize,
                                         fontWeight = if (navItem.selected) FontWeight.Bold else null,
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1,
-                                        style = ThemeAccessors.typography.label
+                                        style = ThemeAccessors.typography.caption
                                     )
                                 }
                             )
@@ -162,11 +163,11 @@ class CalculatorActivity : SNAppCompatActivity() {
                         // screen content along the bottom and start edges.
                         HorizontalDivider(
                             modifier = Modifier.align(Alignment.BottomCenter),
-                            color = ThemeAccessors.colors.divider
+                            color = ColorTokens.outlineLight
                         )
                         VerticalDivider(
                             modifier = Modifier.align(Alignment.CenterStart),
-                            color = ThemeAccessors.colors.divider
+                            color = ColorTokens.outlineLight
                         )
                     }
                 }

@@ -121,7 +121,7 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
         // stays as inflated.
         if (isPresent(name)) {
             binding.confirmationText.text =
-                stringProvider.getString("credit_auth_flow_confirmation").replace("{BORROWER_NAME}", name)
+                localizedStrings.getString("credit_auth_flow_confirmation").replace("{BORROWER_NAME}", name)
         }
     }
 
