@@ -27,7 +27,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
  */
 abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
 
-    private val viewModel: AppViewModel by viewModels()
+    protected val viewModel: AppViewModel by viewModels()
 
     protected val currentForm: LoanForm?
         get() = viewModel.form

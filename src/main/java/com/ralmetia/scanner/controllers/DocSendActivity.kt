@@ -599,5 +599,8 @@ class DocSendActivity : SNAppCompatActivity() {
         private val requestChooseContact = 1
 
         val externalDocType = "external_pdf"
+
+        /** The extra that marks a document sent on from the launcher (RalmeTiaMain's shared file). */
+        fun extraFromMainKey() = "FROM_MAIN"
     }
 }

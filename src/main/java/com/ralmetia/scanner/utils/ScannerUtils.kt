@@ -412,6 +412,16 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
     /* -----------------------------------------------------------------------------------------------
                                                   READ
        -----------------------------------------------------------------------------------------------*/
+    /**
+     * Imported documents that wait for the borrower dashboard's multi-document upload
+     * (ValvoRioActivity adds them before it opens the dashboard on their folder).
+     */
+    val pendingDocuments = mutableListOf<DocData>()
+
+    fun addPendingDocument(doc: DocData) {
+        pendingDocuments.add(doc)
+    }
+
     fun getAllDocuments(): Single<List<DocData>> = docsDatabase.listAll()
 
     fun getDocumentByGuid(guid: String): Single<List<DocData>> = docsDatabase.listByLoanId(guid)

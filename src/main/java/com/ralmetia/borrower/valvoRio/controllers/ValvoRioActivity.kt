@@ -354,7 +354,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
     fun pickFolderForNewScan() {
         LoanDocFolderChooser.show(supportFragmentManager) { folder ->
             selectedFolder = folder
-            scannerUtils.startDocumentScan(this, { sender ->
+            scannerUtils.launchScanner(this, { sender ->
                 intentSenderLauncher.launch(IntentSenderRequest.Builder(sender).build())
             }) {
                 var docName = folder.name
@@ -372,7 +372,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
     fun pickFolderForScannerImport() {
         LoanDocFolderChooser.show(supportFragmentManager) { folder ->
             selectedFolder = folder
-            scannerLauncher.launch(scannerUtils.createScannerIntent())
+            scannerLauncher.launch(scannerUtils.createPdfPickerIntent())
         }
     }
 

@@ -696,7 +696,7 @@ fun uploadDoc(assignment: Assignment? = null, folder: LoanDocFolder? = null) {
     if (loanViewModel.selectedAssignment == null) {
         loanViewModel.selectedAssignment = assignment
     }
-    fileChooserLauncher.launch(scannerUtils.createFileChooserIntent())
+    fileChooserLauncher.launch(scannerUtils.createFilePickerIntent())
 }
 
 override fun uploadDoc(folder: LoanDocFolder?, event: String, appUserGuid: String?) {

@@ -281,10 +281,10 @@ class DynamicLetterWebView : WebView {
             val doc = SharedDoc.factory.invoke(JSONObject(payload))
             val urlString = envCache.envName + doc.url
 
-            pdfUtils.createPdfFile(urlString, true).let { file ->
+            pdfUtils.getPdfFile(urlString, true).let { file ->
                 val share = Intent()
 
-                pdfUtils.downloadPdf(urlString, file).subscribe (
+                pdfUtils.downloadObservable(urlString, file).subscribe (
                         {
                         },
                         {
