@@ -11,7 +11,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.forms3.navBarPadding
+import app.forms3.navBarPaddingWithColor as navBarPadding
 import payment.PaymentViewModel
 
 @Composable
@@ -33,7 +33,7 @@ fun ChargeNavHost(
                 applyTemplate = {
                     viewModel.applyTemplate(it)
                 },
-            ) { viewModel.refreshPaymentData() }
+            ) { viewModel.refreshPaymentDataLaunch() }
         }
         // Full-width offsets make the screen enter from the right edge and leave toward it.
         composable(

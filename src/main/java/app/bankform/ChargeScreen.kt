@@ -27,14 +27,16 @@ import androidx.navigation.NavController
 import app.R
 import app.design.ThemeAccessors
 import app.forms3.clearFocusOnEffect
-import app.scaffold.SnuiScaffold
-import app.scaffold.rememberSnuiScaffoldState
-import app.ui2.AnimatedTitleComponents
+import androidx.compose.material.Scaffold as SnuiScaffold
+import androidx.compose.material.rememberScaffoldState as rememberSnuiScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import app.ui2.plainTitleBar
 import app.ui2.tertiaryButton
 import app.ui3.SnuiButtons
 import app.util.StringHelpers.formatDecimal
 import borrower.payment.BorrowerPaymentScreenState
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ChargeScreen(
     state: BorrowerPaymentScreenState,
@@ -50,9 +52,9 @@ internal fun ChargeScreen(
             .clearFocusOnEffect(keyboardController),
         scaffoldState = rememberSnuiScaffoldState(),
         topBar = {
-            AnimatedTitleComponents.plainTitleBar (
+            plainTitleBar (
                 title = { Text(text = stringResource(R.string.bf_add_charge)) },
-                buttonStart = {
+                navigationIcon = {
                     val onBackPress = {
                         navController.navigate(route = ChargeRoute.RequestPaymentRoute.route)
                     }
@@ -71,27 +73,27 @@ internal fun ChargeScreen(
 
                 // Error keys must match the strings validation puts in errors. A null errors value
                 // shows no field as being in error.
-                NameAmountInput.NameAmountFields(
+                NameAmountFields(
                     amountModifier = Modifier.onFocusChanged { onAmountFocusChanged(state, it) },
-                    nameValue = state.editChargeScreenState.charge.name,
-                    amountValue = state.editChargeScreenState.charge.amount,
+                    name = state.editChargeScreenState.charge.name,
+                    amount = state.editChargeScreenState.charge.amount,
                     nameIsError = state.editChargeScreenState.errors?.contains(
                         "charge_name"
                     ) == true,
                     amountIsError = state.editChargeScreenState.errors?.contains(
                         "charge_amount"
                     ) == true,
-                    nameEditable = state.editChargeScreenState.charge.nameEditable,
-                    amountEditable = state.editChargeScreenState.charge.amountEditable,
-                    nameKeyboardOptions = KeyboardOptions.Default.copy(
+                    nameReadOnly = !state.editChargeScreenState.charge.nameEditable,
+                    amountReadOnly = !state.editChargeScreenState.charge.amountEditable,
+                    nameStyle = KeyboardOptions.Default.copy(
                         imeAction = ImeAction.Next
                     ),
-                    amountKeyboardOptions = KeyboardOptions.Default.copy(
+                    amountStyle = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Decimal,
                         imeAction = ImeAction.Done
                     ),
-                    onNameChanged = { onChargeNameChanged(state, it) },
-                    onAmountChanged = { onChargeAmountChanged(state, it) }
+                    nameOnValueChange = { onChargeNameChanged(state, it) },
+                    amountOnValueChange = { onChargeAmountChanged(state, it) }
                 )
                 // Takes the leftover height so the buttons sit at the bottom of the column.
                 Spacer(modifier = Modifier.weight(1.0f))

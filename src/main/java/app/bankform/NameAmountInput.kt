@@ -6,6 +6,8 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.R
 import androidx.compose.ui.unit.dp
 import fields.LabeledTextField
 import fields.renderDecimalField
@@ -31,6 +33,9 @@ fun NameAmountFields(
     nameEnabled: Boolean = true,
     amountEnabled: Boolean = true,
 
+    nameIsError: Boolean = false,
+    amountIsError: Boolean = false,
+
     nameStyle: KeyboardOptions = KeyboardOptions(),
     amountStyle: KeyboardOptions = KeyboardOptions(),
 
@@ -52,6 +57,7 @@ fun NameAmountFields(
             supportingText = NameAmountFieldTexts.nameSupportingText,
             enabled = nameEnabled,
             readOnly = nameReadOnly,
+            isError = nameIsError,
             keyboardOptions = nameStyle
         )
 
@@ -67,7 +73,20 @@ fun NameAmountFields(
             placeholder = "",
             enabled = amountEnabled,
             readOnly = amountReadOnly,
+            isError = amountIsError,
             keyboardOptions = amountStyle
         )
     }
+}
+
+/** The labels and hints of the charge's name and amount fields (values/docs_strings.xml). */
+private object NameAmountFieldTexts {
+    val nameLabel: String
+        @Composable get() = stringResource(R.string.bf_charge_name_label)
+    val nameSupportingText: String
+        @Composable get() = stringResource(R.string.bf_charge_name_hint)
+    val amountLabel: String
+        @Composable get() = stringResource(R.string.bf_charge_amount_label)
+    val amountSupportingText: String
+        @Composable get() = stringResource(R.string.bf_charge_amount_hint)
 }
