@@ -22,15 +22,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.balance.model.BalanceInfo
-import app.balance.model.BalanceScreenState
-import app.design.BackgroundColor
-import app.design.CardBackground
-import app.design.PrimaryTextColor
-import app.design.SecondaryTextColor
+import app.mimero.MimeroBalance as BalanceInfo
+import app.mimero.MimeroScreenState as BalanceScreenState
+import app.design.surfaceLight as BackgroundColor
+import app.design.white as CardBackground
+import app.design.secondaryTint as PrimaryTextColor
+import app.design.primaryTint as SecondaryTextColor
 import app.design.ThemeAccessors
 import app.forms3.placeholder
-import app.design.modifier.rippleClickable
+import androidx.compose.foundation.clickable as rippleClickable
 import app.icons.R
 import app.nav.screens.ScreenRoute
 
@@ -100,9 +100,9 @@ private fun StatCard(
         if (balance != null) {
             Column {
                 Text(
-                    text = stringResource(id = balance.titleRes),
+                    text = stringResource(id = balance.drawTypeId),
                     color = PrimaryTextColor,
-                    style = ThemeAccessors.typography.body,
+                    style = ThemeAccessors.typography.body1,
                 )
 
                 // Accounting style follows the device's default locale, so some locales show
@@ -111,14 +111,14 @@ private fun StatCard(
                     NumberFormat.getInstance(NumberFormat.ACCOUNTINGCURRENCYSTYLE)
 
                 Text(
-                    text = numberFormat.format(balance.primaryValue),
+                    text = numberFormat.format(balance.totalBalance),
                     color = PrimaryTextColor,
-                    style = ThemeAccessors.typography.title,
+                    style = ThemeAccessors.typography.h6,
                 )
                 Text(
-                    text = numberFormat.format(balance.secondaryValue),
+                    text = numberFormat.format(balance.previousBalance),
                     color = SecondaryTextColor,
-                    style = ThemeAccessors.typography.body,
+                    style = ThemeAccessors.typography.body1,
                 )
             }
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.design.surfaceLight as CardBackground
+import app.design.white as CardBackground
 import app.design.ThemeAccessors
 import app.localization.R
 

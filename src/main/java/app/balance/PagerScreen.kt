@@ -141,7 +141,7 @@ private fun MimeroPager(
     HorizontalPager(state = pagerState) { page ->
         when (page) {
             0 -> PayCalendarPage(mimeroStateProvider().payCalendars)
-            1 -> PayrollPage(mimeroStateProvider(), navController = navController)
+            1 -> DashboardScreen(mimeroStateProvider(), navController = navController)
             else -> {}
         }
     }
