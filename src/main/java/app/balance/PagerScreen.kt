@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.google.accompanist.pager.pagerTabIndicatorOffset
-import mimero.MimeroMenuOption
+import app.mimero.MimeroPayCalendar as MimeroMenuOption
 import app.mimero.MimeroScreenState
 import app.ui2.BackButton
 import app.ui2.showOverflowMenu
@@ -38,9 +38,9 @@ import app.ui2.SnuiTopAppBar as SNUITopAppBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import resources.R
-import theme.PrimaryColor
+import app.design.seedColor as PrimaryColor
 import app.design.ThemeAccessors as SNUITheme
-import theme.TextPrimaryColor
+import app.design.secondaryTint as TextPrimaryColor
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
@@ -67,15 +67,15 @@ fun PagerScreen(
                         BackButton(onClick = { navController.navigateUp() })
                     },
                     actions = {
-                        val items = stateProvider().menuOptions.map { option ->
+                        val items = stateProvider().payCalendars.map { option ->
                             OverflowMenuItem(
-                                displayString = option.title,
+                                displayString = option.calendarName,
                                 menuItem = option,
                                 menuItemHandleClick = { item ->
                                     if (item is MimeroMenuOption) {
                                         // Only values of type MimeroMenuOption are forwarded,
                                         // by id. Any other value is ignored.
-                                        stateProvider().onMenuOptionSelected(item.id)
+                                        stateProvider().setPayCalendarID(item.payCalendarID)
                                     }
                                 }
                             )
@@ -96,8 +96,8 @@ fun PagerScreen(
                             payPeriod = stateProvider().payPeriod,
                             leadingEnabled = !stateProvider().payrollLoading,
                             trailingEnabled = !stateProvider().payrollLoading,
-                            onLeadingClick = { stateProvider().onPayPeriodShift(-it) },
-                            onTrailingClick = { stateProvider().onPayPeriodShift(it) }
+                            onLeadingClick = { stateProvider().loadPayDate(-it) },
+                            onTrailingClick = { stateProvider().loadPayDate(it) }
                         )
                         PagerTabRow(pagerState)
                     }
@@ -114,9 +114,9 @@ fun PagerScreen(
         ) {
             // A network error takes precedence over an account error when both are set.
             if (stateProvider().isNetworkError) {
-                ErrorMessage(message = stateProvider().errorMessage)
+                ErrorMessage(message = stateProvider().supportPhone)
             } else if (stateProvider().isAccountError) {
-                AccountErrorMessage()
+                ErrorHeader()
             } else {
                 MimeroPager(pagerState, stateProvider, navController)
             }
@@ -141,7 +141,7 @@ private fun MimeroPager(
     HorizontalPager(state = pagerState) { page ->
         when (page) {
             0 -> PayCalendarPage(mimeroStateProvider().payCalendars)
-            1 -> PayrollPage(mimeroStateProvider(), navController = navController)
+            1 -> DashboardScreen(mimeroStateProvider(), navController = navController)
             else -> {}
         }
     }
@@ -166,7 +166,7 @@ private fun PagerTab(
             Text(
                 text = text,
                 color = TextPrimaryColor,
-                style = if (selected) SNUITheme.typography.labelBold else SNUITheme.typography.label
+                style = if (selected) SNUITheme.localRipple.titleSmall else SNUITheme.localRipple.labelLarge
             )
         },
         selectedContentColor = PrimaryColor
