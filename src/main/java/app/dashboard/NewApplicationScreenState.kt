@@ -1,6 +1,8 @@
 package app.dashboard
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.forms3.EmailField
 import app.forms3.RequiredTextField
@@ -64,5 +66,18 @@ data class NewApplicationScreenState(
 
     fun resetCustomerAlreadyExists() {
         customerAlreadyExists.value = false
+    }
+
+    /** The create button is enabled while no request is running. */
+    val isCreateEnabled: State<Boolean> = derivedStateOf { !loading.value }
+
+    /**
+     * Creates the application through onCreateApplication; once it is created, [onCreated] gets
+     * mobileLO1003Enabled and the new application's guid.
+     */
+    fun createApplication(withCustomerAlreadyExists: Boolean, onCreated: (Boolean, String?) -> Unit) {
+        onCreateApplication(withCustomerAlreadyExists) { _, applicationGuid ->
+            onCreated(mobileLO1003Enabled, applicationGuid)
+        }
     }
 }

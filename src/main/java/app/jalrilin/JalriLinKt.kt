@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui2.AvatarState
 import app.ui2.SnuiAvatarSize
-import app.ui2.SnuiAvatar
+import app.ui2.AvatarFromProvider as SnuiAvatar
 import app.design.ThemeAccessors
 import kotlin.math.max
 import kotlin.math.min
@@ -219,7 +219,7 @@ fun renderJalriLin(
                     },
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                val typography = ThemeAccessors.typography
+                val typography = ThemeAccessors.localExtras
                 val textStyle = remember {
                     val style = avatarStateProvider().avatarSize.textStyle(typography)
                     style.copy(fontSize = style.fontSize * (avatarSize / avatarStateProvider().avatarSize.size))

@@ -44,7 +44,7 @@ fun NavigationMenu(
             Text(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 text = stringResource(Strings.account_categories),
-                style = ThemeAccessors.localExtras.sectionTitle
+                style = ThemeAccessors.localExtras.subtitle1
             )
 
             Spacer(modifier = Modifier.height(24.dp))

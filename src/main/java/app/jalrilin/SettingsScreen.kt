@@ -30,7 +30,7 @@ fun SettingsScreen(
             Text(
                 text = stringResource(Strings.categoriesTitle),
                 modifier = Modifier.padding(16.dp),
-                style = ThemeAccessors.typography.sectionHeader()
+                style = ThemeAccessors.typography.subtitle1
             )
         }
 

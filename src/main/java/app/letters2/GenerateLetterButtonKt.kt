@@ -19,6 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.common.theme.DrawableIds
 import app.design.ThemeAccessors
+import app.design.appearance
 import app.design.themedDescription
 import strings.StringIds
 import app.ui3.SNUISecondaryButton
@@ -43,14 +44,14 @@ fun GenerateLetterButton(
         )
         Text(
             stringResource(StringIds.generateLetterTitle),
-            style = ThemeAccessors.typography.title
+            style = ThemeAccessors.typography.h6
         )
         Text(
             stringResource(StringIds.generateLetterDescription),
             modifier = Modifier.padding(top = 8.dp),
             color = ThemeAccessors.localColorScheme.subText,
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.typography.body
+            style = ThemeAccessors.typography.body1
         )
         // The button spans the full width and sits 40dp below the description. Each tap calls
         // generateLetterButtonClicked with no arguments.

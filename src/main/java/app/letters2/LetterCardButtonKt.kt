@@ -14,9 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.design.ColorTokens
 import app.design.ThemeAccessors
-import app.forms3.formatDateTime
+import app.util.formatSlashDate
 import app.letter.Letter
-import app.animation.ResourceIcon
+import app.animation.EnumIconWithLabel as ResourceIcon
 import strings.StringIds
 import app.ui2.SlotCardContent
 import app.util.StringHelpers.formatCurrency
@@ -40,12 +40,12 @@ fun LetterButton(
         Box(
             modifier = Modifier
                 .size(40.dp)
-                .background(ColorTokens.iconBackground, CircleShape),
+                .background(ColorTokens.surfaceLight, CircleShape),
             contentAlignment = Alignment.Center
         ) {
             ResourceIcon(
-                ThemeAccessors.icons.letter,
-                tint = ColorTokens.iconTint
+                ThemeAccessors.localSizes.mail,
+                tint = ColorTokens.secondaryTint
             )
         }
 
@@ -54,16 +54,16 @@ fun LetterButton(
         ) {
             Text(
                 formatCurrency(letter.letterAmount),
-                style = ThemeAccessors.typography.headline
+                style = ThemeAccessors.typography.h5
             )
             // The formatted creation date is inserted into a string resource, not shown on its
             // own.
             Text(
                 stringResource(
-                    StringIds.letterCreatedDate, formatDateTime(letter.createdAt, false, false, false)
+                    StringIds.letterCreatedDate, formatSlashDate(letter.createdAt)
                 ),
                 color = ThemeAccessors.localColorScheme.subText,
-                style = ThemeAccessors.typography.body
+                style = ThemeAccessors.typography.body1
             )
         }
     }

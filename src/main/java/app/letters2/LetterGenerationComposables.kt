@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.animation.EnumIconWithLabel
 import app.animation.SheetSurface
-import app.design.DividerColor
+import app.design.outlineLight as DividerColor
 import app.design.ThemeAccessors
 import app.loan2.LoanKey
 import app.resources.R
@@ -112,12 +112,12 @@ fun LetterButton(
             verticalAlignment = Alignment.CenterVertically
         ) {
             EnumIconWithLabel(
-                icon = ThemeAccessors.icons.letter
+                icon = ThemeAccessors.localSizes.mail
             )
             Text(
                 text = text,
                 modifier = Modifier.padding(start = 8.dp),
-                style = ThemeAccessors.typography.body
+                style = ThemeAccessors.typography.body1
             )
         }
 }

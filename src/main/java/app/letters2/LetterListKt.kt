@@ -33,7 +33,7 @@ fun LetterList(
         if (preapproval.isNotEmpty()) {
             Text(
                 stringResource(StringIds.preapprovalLettersHeader),
-                style = ThemeAccessors.typography.title,
+                style = ThemeAccessors.typography.h6,
                 modifier = Modifier.padding(start = 16.dp)
             )
             preapproval.forEach { letter ->
@@ -45,7 +45,7 @@ fun LetterList(
             // header starts at the column's 24dp top padding.
             Text(
                 stringResource(StringIds.prequalLettersHeader),
-                style = ThemeAccessors.typography.title,
+                style = ThemeAccessors.typography.h6,
                 modifier = Modifier.padding(start = 16.dp, top = if (preapproval.isNotEmpty()) 32.dp else 0.dp)
             )
             prequal.forEach { letter ->

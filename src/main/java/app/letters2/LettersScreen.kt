@@ -110,7 +110,7 @@ private fun lettersSheet(
                         title = { Text(text = "Letters") },
                         actions = {
                             snuiIconButton(
-                                resourceID = ThemeAccessors.icons.refresh,
+                                type = ThemeAccessors.localSizes.arrowAround,
                                 onClick = { scope.launch { sheetState.show() } },
                             )
                         },

@@ -224,7 +224,7 @@ fun renderProfileEdit(
                         modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
                         color = ThemeAccessors.localColorScheme.subText,
                         textAlign = TextAlign.Center,
-                        style = ThemeAccessors.typography.bodySmall
+                        style = ThemeAccessors.localRipple.bodySmall
                     )
                 }
             }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -23,7 +24,7 @@ import account.state.AccountMainScreenState
 import app.design.IconType as MenuIcon
 import app.design.ThemeAccessors
 import app.forms3.contrastingTextColor
-import app.forms3.setEdgeToEdge
+import app.forms3.enableEdgeToEdge
 import app.forms3.statusBarPaddingWithColor
 import app.jalrilin.UserProfileHeader as AccountSummary
 import app.jalrilin.AppVersionHeader
@@ -46,11 +47,11 @@ fun ProfileScreen(
     avatarIndex: Int = 0,
     onShareApp: () -> Unit
 ) {
-    val accentColor = ThemeAccessors.colors.accent
+    val accentColor = ThemeAccessors.colors.secondary
     // The refreshing flag is read here for the gesture state and again for the indicator below, so
     // both come from the same provider.
     val pullRefreshState = rememberPullRefreshState(stateProvider().refreshing, refresh)
-    setEdgeToEdge(LocalContext.current, contrastingTextColor(accentColor))
+    LocalContext.current.enableEdgeToEdge(contrastingTextColor(accentColor).luminance() < 0.5f)
     val screenModifier = modifier.statusBarPaddingWithColor(accentColor)
     // Zero content insets keep the Scaffold from adding system bar space to innerPadding. Top
     // spacing comes only from screenModifier.

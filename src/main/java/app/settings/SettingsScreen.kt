@@ -37,10 +37,10 @@ import app.design.ThemeAccessors
 import app.ui2.SlotCardButton
 import app.ui2.SnuiSwitch
 import app.ui2.SnuiTopAppBar
-import app.ui2.TopBarButton
-import app.ui3.CardDefaults
-import app.ui3.drawButton
-import app.ui3.drawOutlinedTextButton
+import app.ui2.BackButton
+import app.ui3.SNUIButtonDefaults
+import app.ui3.SNUISecondaryButton
+import app.ui3.SNUITextButton
 import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 
 /**
@@ -69,22 +69,23 @@ fun SettingsContent(
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
     SnuiScaffold(
         modifier = modifier.background(ThemeAccessors.colors.background),
-        state = SnuiScaffoldState(
-            toolbarState = SnuiToolbarState(),
-            showTopBar = true,
-            showBottomBar = true,
+        snuiScaffoldState = SnuiScaffoldState(
+            snuiToolbarState = SnuiToolbarState(),
+            showToolbar = true,
+            showBottomNav = true,
+            usingCustomBottomBar = true,
             snackbarHostState = stateProvider().snackbarState
         ),
-        topBar = {
+        toolbarSlot = { _ ->
             SnuiTopAppBar(
                 title = { Text(text = stringResource(Strings.SETTINGS_TITLE)) },
                 navigationIcon = {
-                    TopBarButton(onClick = { onBack() })
+                    BackButton(onClick = { onBack() })
                 },
                 scrollBehavior = scrollBehavior
             )
         },
-        bottomBar = {
+        customBottomNav = { _ ->
             AccountActionButtons(onLogOut = {
                 showLogOutModal.value = true
             }, onDeleteAccount = { navigateTo(AccountRoute.DeleteAccountRoute) })
@@ -217,12 +218,12 @@ private fun ToggleSettingItem(
         ) {
             Text(
                 text = label,
-                style = ThemeAccessors.typography.label,
+                style = ThemeAccessors.typography.caption,
             )
             Text(
                 text = description,
                 color = ThemeAccessors.localColorScheme.subText,
-                style = ThemeAccessors.typography.body,
+                style = ThemeAccessors.typography.body1,
             )
         }
 
@@ -233,7 +234,7 @@ private fun ToggleSettingItem(
             true,
             height = 32.dp,
             width = 52.dp,
-            onCheckedChange = onCheckedChange,
+            onCheckedChange = onCheckedChange ?: onChange,
             onClick = onChange
         )
     }
@@ -253,19 +254,19 @@ private fun AccountActionButtons(
             .padding(horizontal = 16.dp, vertical = 32.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        drawButton(
+        SNUITextButton(
             text = { Text(text = stringResource(Strings.LOG_OUT)) },
             modifier = Modifier.fillMaxWidth(),
-            icon = { Icon(imageVector = Icons.Filled.ExitToApp, contentDescription = null) },
+            leadingIcon = { Icon(imageVector = Icons.Filled.ExitToApp, contentDescription = null) },
             onClick = onLogOut,
         )
 
         Spacer(modifier = Modifier.height(32.dp))
 
-        drawOutlinedTextButton(
+        SNUISecondaryButton(
             text = { Text(text = stringResource(Strings.DELETE_ACCOUNT)) },
-            colors = CardDefaults.primaryActionColors(),
-            icon = { Icon(imageVector = Icons.Filled.Delete, contentDescription = null) },
+            colors = SNUIButtonDefaults.colors(),
+            leadingIcon = { Icon(imageVector = Icons.Filled.Delete, contentDescription = null) },
             onClick = onDeleteAccount
         )
     }

@@ -39,8 +39,8 @@ fun settingsScreen(
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
     SnuiScaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
-        scaffoldState = rememberSnuiScaffoldState(),
-        topBarContent = {
+        snuiScaffoldState = rememberSnuiScaffoldState(),
+        toolbarSlot = { _ ->
             animatedTitleBar(
                 title = {},
                 navigationIcon = { tertiaryButton {
@@ -63,7 +63,7 @@ fun settingsScreen(
             if (stateProvider().showThirdPartySettings) {
                 Text(
                     text = stringResource(Strings.privacy_third_party_title),
-                    style = ThemeAccessors.typography.titleLarge,
+                    style = ThemeAccessors.localRipple.titleLarge,
                 )
 
                 // Every literal "{lender name}" in the body is replaced with companyName; a body
@@ -89,17 +89,17 @@ fun settingsScreen(
             if (stateProvider().showPrivacyPolicySettings) {
                 Text(
                     text = stringResource(Strings.privacy_policy_title),
-                    style = ThemeAccessors.typography.titleLarge,
+                    style = ThemeAccessors.localRipple.titleLarge,
                 )
                 Column(verticalArrangement = Arrangement.spacedBy(12.dp))
                 {
                     Text(
                         text = stringResource(Strings.opt_out_notice_title),
-                        style = ThemeAccessors.typography.titleMedium,
+                        style = ThemeAccessors.localRipple.titleMedium,
                     )
                     Text(
                         text = stateProvider().optOutNoticeBody,
-                        style = ThemeAccessors.typography.bodyMedium,
+                        style = ThemeAccessors.localRipple.bodyMedium,
                     )
                 }
 
@@ -113,7 +113,7 @@ fun settingsScreen(
 
                 Text(
                     text = stateProvider().sellingInformationBodyTwo,
-                    style = ThemeAccessors.typography.bodyMedium,
+                    style = ThemeAccessors.localRipple.bodyMedium,
                 )
             }
 
@@ -145,13 +145,13 @@ private fun settingsRow(
         ) {
             Text(
                 text = title,
-                style = ThemeAccessors.typography.titleMedium,
+                style = ThemeAccessors.localRipple.titleMedium,
             )
             // End padding keeps body text 32dp clear of the switch.
             Text(
                 text = body,
                 modifier = Modifier.padding(end = 32.dp),
-                style = ThemeAccessors.typography.bodyMedium,
+                style = ThemeAccessors.localRipple.bodyMedium,
             )
         }
         SwipeSwitch(

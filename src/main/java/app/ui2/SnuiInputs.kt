@@ -7,6 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
@@ -42,6 +43,7 @@ fun SnuiTextField(
     label: @Composable () -> Unit = {},
     isError: Boolean = false,
     maxLines: Int = 1,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
 ) {
     TextField(
         textFieldValue = value,
@@ -50,6 +52,7 @@ fun SnuiTextField(
         label = label,
         isError = isError,
         maxLines = maxLines,
+        visualTransformation = visualTransformation,
     )
 }
 

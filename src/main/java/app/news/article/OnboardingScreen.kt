@@ -33,9 +33,10 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.dashboard.NewApplicationScreenState
 import app.design.AppTheme
-import app.design.buttons.AppButton
-import app.design.components.AppAlertDialog
-import app.design.components.AppTopBar
+import app.design.ThemeAccessors
+import app.ui2.ModalAlertDialog as AppAlertDialog
+import app.ui2.SnuiTopAppBar as AppTopBar
+import app.ui3.SNUITextButton as AppButton
 import app.settings.BackNavigationIcon
 import app.currency.TextFieldState as FormFieldState
 import app.forms.FormTextField
@@ -52,7 +53,7 @@ private fun SubmitButton(
     // The test tag is built from the localized button text, so it changes with the device
     // language.
     AppButton(
-        content = { Text(stringResource(StringIds.create_application_button)) },
+        text = { Text(stringResource(StringIds.create_application_button)) },
         modifier = modifier
             .fillMaxWidth()
             .testTagged(
@@ -75,7 +76,7 @@ private fun UserInfoCard(
     AppAlertDialog(
         modifier = modifier,
         title = { Text(stringResource(StringIds.confirm_applicant_title)) },
-        text = {
+        body = {
             // The message resource contains HTML markup.
             MaterialText(
                 AnnotatedString.fromHtml(
@@ -83,11 +84,10 @@ private fun UserInfoCard(
                 )
             )
         },
-        confirmButton = { Text(stringResource(StringIds.create_application_button)) },
-        onConfirm = onCreate,
-        dismissButton = { Text(stringResource(StringIds.cancel)) },
-        onDismiss = onCancel,
-        onDismissRequest = onCancel
+        actionButton = { Text(stringResource(StringIds.create_application_button)) },
+        action = onCreate,
+        cancel = onCancel,
+        backOrDismissAction = onCancel
     )
 }
 
@@ -170,7 +170,7 @@ fun OnboardingLayout(
         ) {
             Text(
                 stringResource(StringIds.new_application_title),
-                style = AppTheme.typography.title
+                style = AppTheme.typography.h6
             )
             TextFieldWithLabel(
                 stateProvider = { stateProvider().firstNameState },
@@ -192,13 +192,13 @@ fun OnboardingLayout(
             Text(
                 buildAnnotatedString {
                     withStyle(
-                        AppTheme.typography.body
-                            .copy(color = AppTheme.colors.textSecondary)
+                        AppTheme.typography.body1
+                            .copy(color = ThemeAccessors.localColorScheme.subText)
                             .toSpanStyle()
                     ) {
                         append(stringResource(StringIds.notice_intro))
                     }
-                    withStyle(AppTheme.typography.bodyStrong.toSpanStyle()) {
+                    withStyle(AppTheme.typography.subtitle2.toSpanStyle()) {
                         append(stringResource(StringIds.notice_details))
                     }
                 }

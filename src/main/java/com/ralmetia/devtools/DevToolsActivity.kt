@@ -50,7 +50,7 @@ class DevToolsActivity : SNAppCompatActivity() {
                     )
                 ))
                 SnuiScaffold(
-                    state = scaffoldState,
+                    snuiScaffoldState = scaffoldState,
                     modifier = Modifier.systemBarsPaddingWithColor(),
                 ) {
                     Column(Modifier, Arrangement.Top, Alignment.CenterHorizontally) {

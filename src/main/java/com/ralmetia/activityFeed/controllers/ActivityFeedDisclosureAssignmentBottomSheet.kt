@@ -116,11 +116,11 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
 
     override fun onResume() {
         super.onResume()
-        render(false)
+        refresh(false)
     }
 
-    override fun render(forceReload: Boolean) {
-        // render can be reached before onCreateDialog has bound the binding. Returning here avoids
+    override fun refresh(forceReload: Boolean) {
+        // refresh can be reached before onCreateDialog has bound the binding. Returning here avoids
         // touching the uninitialized lateinit binding.
         if (dialog == null) {
             return

@@ -276,7 +276,7 @@ class FragmentActivityFeedMain : Fragment() {
 
         @Composable
         fun renderContent() {
-            StyledText(profile.branding.headerText, null)
+            StyledText(profile.companyName, null)
         }
     }
 

@@ -129,7 +129,7 @@ class OnboardingCard : BasicActivityCard
         val isVisible = toggleVisibility(dropdownMessage)
 
         val resourceId = if(isVisible) {
-            (context as ActivityFeedActivity).logUtils.log(StatsEvent.forIndex(i))
+            (context as ActivityFeedActivity).logUtils.logEvent(StatsEvent.forIndex(i))
             DrawableIds.dropdownExpanded
         } else {
             DrawableIds.dropdownCollapsed
