@@ -30,12 +30,10 @@ import androidx.compose.ui.unit.dp
 import com.ralmetia.snui.widget.SNUIToolbarState
 import design.R as DesignR
 import resources.R
-import screen.MainScreen
-import screen.rememberMainScreenState
-import theme.AppTheme
-import theme.ColorDisabled
-import theme.ColorDivider
-import theme.ColorEnabled
+import app.animation.SnuiScaffold as MainScreen
+import app.animation.rememberSnuiScaffoldState
+import app.design.AppTheme
+import app.design.ThemeAccessors
 
 @Composable
 fun FeatureFlagsScreen(
@@ -83,16 +81,16 @@ fun FeatureFlagsScreen(
     val toolbarState = remember {
         SNUIToolbarState(
             false,
-            backButtonClick = backButtonClick,
-            label = title,
-            rightContent = { SortOrderDropdown(onItemSelected = { sortOrder.value = it }) },
+            navIconClick = backButtonClick,
+            title = title,
+            actions = { SortOrderDropdown(onItemSelected = { sortOrder.value = it }) },
         )
     }
 
     MainScreen(
         modifier = modifier,
-        state = rememberMainScreenState(toolbarState = toolbarState),
-    ) {
+        snuiScaffoldState = rememberSnuiScaffoldState(snuiToolbarState = toolbarState),
+    ) { _ ->
         LazyColumn(
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -126,8 +124,8 @@ private fun FeatureFlagRow(
                 modifier = Modifier
                     .weight(1f)
                     .padding(end = 8.dp),
-                color = AppTheme.colors.textPrimary,
-                style = AppTheme.typography.body
+                color = ThemeAccessors.localColorScheme.text,
+                style = AppTheme.typography.body1
             )
             Icon(
                 imageVector = ImageVector.vectorResource(
@@ -138,13 +136,13 @@ private fun FeatureFlagRow(
                 contentDescription = isEnabled.toString(),
                 modifier = Modifier.size(24.dp),
                 tint = if (isEnabled) {
-                    ColorEnabled
+                    ThemeAccessors.localColorScheme.success
                 } else {
-                    ColorDisabled
+                    ThemeAccessors.localColorScheme.gray04
                 }
             )
         }
-        Divider(color = ColorDivider, thickness = 1.dp)
+        Divider(color = ThemeAccessors.localColorScheme.gray03, thickness = 1.dp)
     }
 }
 
@@ -158,8 +156,8 @@ private fun SortOrderDropdown(
     Text(
         text = "Sort",
         modifier = Modifier.clickable { showMenu = !showMenu },
-        color = AppTheme.colors.textPrimary,
-        style = AppTheme.typography.action
+        color = ThemeAccessors.localColorScheme.text,
+        style = AppTheme.typography.button
     )
 
     DropdownMenu(

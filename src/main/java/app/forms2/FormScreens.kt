@@ -29,6 +29,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.focus.onFocusChanged
@@ -49,17 +50,17 @@ import app.textfields.NumberTextField
 import app.textfields.OutlinedFormTextField
 import app.textfields.PasswordTextField
 import app.currency.TextFieldState
-import app.currency.TextFieldStateSaver
+import app.currency.stateSaver as TextFieldStateSaver
 import app.currency.TextFieldTextStyles
 import app.textfields.ValidatedTextField
 import app.textfields.addText
 import app.design.ThemeAccessors
 import app.ui2.TitledCard
-import app.icons.ThemedIcon
+import app.animation.EnumIconWithLabel as ThemedIcon
 import app.forms3.focusModifierAutofill
 import app.forms3.navBarPaddingWithColor
 
-@OptIn(ExperimentalMaterial3Api::class, FlowPreview::class)
+@OptIn(ExperimentalMaterial3Api::class, FlowPreview::class, ExperimentalComposeUiApi::class)
 @Composable
 fun FormScreen(scrollBehaviour: TopAppBarScrollBehavior, modifier: Modifier = Modifier) {
     val context = LocalContext.current
@@ -115,7 +116,7 @@ fun FormScreen(scrollBehaviour: TopAppBarScrollBehavior, modifier: Modifier = Mo
             Modifier.fillMaxWidth(),
             trailingIcon = { color ->
                 ThemedIcon(
-                    ThemeAccessors.icons.clear,
+                    ThemeAccessors.localSizes.exitCircle,
                     Modifier.clickable { state.clearText() },
                     tint = color,
                 )
@@ -126,12 +127,12 @@ fun FormScreen(scrollBehaviour: TopAppBarScrollBehavior, modifier: Modifier = Mo
         // builds the first instance only.
         val advancedState = rememberSaveable(
             saver = TextFieldStateSaver(
-                TextFieldState("Test", validate = { it.isNotBlank() }, showErrorMessage = { _, _ -> "Generic error message" })
+                TextFieldState("Test", validator = { it.isNotBlank() }, errorFor = { _, _ -> "Generic error message" })
             )
         ) {
             // The validate and message lambdas are repeated here because the saver template and
             // the initial state are separate instances.
-            TextFieldState("Test", validate = { it.isNotBlank() }, showErrorMessage = { _, _ -> "Generic error message" })
+            TextFieldState("Test", validator = { it.isNotBlank() }, errorFor = { _, _ -> "Generic error message" })
         }
         ValidatedTextField(
             advancedState,

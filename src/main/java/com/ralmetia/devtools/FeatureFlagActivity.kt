@@ -6,8 +6,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.design.Content
-import screens.showFeatureFlagsScreen
-import insets.setEdgeToEdgeWithScrim
+import app.devtools.FeatureFlagsScreen as showFeatureFlagsScreen
+import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import app.forms3.systemBarsPaddingWithColor
 import app.nexus.settings.SessionPrefs
 import app.util.lazy
@@ -42,9 +42,9 @@ class FeatureFlagActivity : SNAppCompatActivity() {
             Content {
                 // Back goes through the dispatcher, so registered back callbacks still run.
                 showFeatureFlagsScreen(flags,
-                    featureFlagCheck = { isEnabled(it) },
+                    getFeatureFlagValue = { isEnabled(it) },
                     modifier = Modifier.systemBarsPaddingWithColor(),
-                    onNavIconClick = { onBackPressedDispatcher.onBackPressed() }
+                    backButtonClick = { onBackPressedDispatcher.onBackPressed() }
                 )
             }
         }

@@ -8,13 +8,13 @@ import app.animation.SnuiScaffold
 import app.animation.rememberSnuiScaffoldState
 import app.design.Content
 import screens.deviceInfo
-import insets.setEdgeToEdgeWithScrim
+import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import app.forms3.systemBarsPaddingWithColor
 import app.nexus.settings.AppPrefs
 import app.session2.EnvironmentManager
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import com.ralmetia.snui.widget.SnuiToolbarState
+import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 import app.di.ScreenVisitor
 import javax.inject.Inject
 
@@ -40,7 +40,7 @@ class SystemInfoActivity : SNAppCompatActivity() {
                 // The title is a fixed string rather than a string resource. The nav icon goes
                 // through the back dispatcher.
                 val scaffoldState = rememberSnuiScaffoldState(
-                    SnuiToolbarState(
+                    snuiToolbarState = SnuiToolbarState(
                         false,
                         title = "System Info",
                         navIconClick = { onBackPressedDispatcher.onBackPressed() }
@@ -50,7 +50,7 @@ class SystemInfoActivity : SNAppCompatActivity() {
                 // subclass. Any other type makes the cast throw ClassCastException when this
                 // content composes.
                 SnuiScaffold(
-                    state = scaffoldState,
+                    snuiScaffoldState = scaffoldState,
                     modifier = Modifier.systemBarsPaddingWithColor()
                 ) { _ ->
                     deviceInfo(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.design.Content
 import screens.userDataScreen
-import insets.setEdgeToEdgeWithScrim
+import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import app.forms3.systemBarsPaddingWithColor
 import app.nexus.settings.SessionPrefs
 import com.ralmetia.core.controllers.SNAppCompatActivity

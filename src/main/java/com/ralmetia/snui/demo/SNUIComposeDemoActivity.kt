@@ -7,14 +7,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import animation.ScaffoldContent
+import app.animation.SnuiScaffold as ScaffoldContent
 import app.animation.rememberSnuiScaffoldState
 import app.design.Content
-import forms3.screenBackground
-import forms3.setEdgeToEdgeWithScrim
-import ui2.SNUIToolbar
-import ui2.ToolbarBackButton
-import ui2.ToolbarMenuButton
+import app.forms3.screenBackground
+import app.forms3.setEdgeToEdgeScrims
+import app.ui2.NavigationBackButton as ToolbarBackButton
+import app.ui2.SNUIToolbar
+import app.ui2.ToolbarMenuButton
 
 /**
  * Demo activity showcasing SNUI Compose components.
@@ -23,7 +23,7 @@ class SNUIComposeDemoActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEdgeToEdgeWithScrim(this)
+        setEdgeToEdgeScrims()
         setContent {
             Content {
                 // Holding the whole toolbar config in one state lets DemoContent swap it in a
@@ -51,30 +51,30 @@ class SNUIComposeDemoActivity : ComponentActivity() {
                             } else {
                                 null
                             },
-                            navigationIcon = when (toolbar.navigation) {
+                            navigationIcon = when (toolbar.navigationIcon) {
                                 // Navigation values without a branch here fall to else and show no
                                 // icon.
-                                DemoToolbar.Navigation.Menu -> { color ->
-                                    ToolbarMenuButton(color, toolbar.menuBadgeCount) {}
+                                DemoToolbar.NavigationIcon.Menu -> { color ->
+                                    ToolbarMenuButton(color, toolbar.notificationCount) {}
                                 }
-                                DemoToolbar.Navigation.Back -> { color ->
+                                DemoToolbar.NavigationIcon.Back -> { color ->
                                     ToolbarBackButton(color) { onBackPressedDispatcher.onBackPressed() }
                                 }
-                                DemoToolbar.Navigation.Exit -> { color ->
+                                DemoToolbar.NavigationIcon.Exit -> { color ->
                                     Text("Exit", color = color)
                                 }
                                 else -> null
                             },
-                            actions = if (toolbar.showPrimaryActions) {
+                            actions = if (toolbar.showActions) {
                                 { _, _ -> Text("Primary") }
-                            } else if (toolbar.showSecondaryActions) {
+                            } else if (toolbar.showAvatar) {
                                 { _, _ -> Text("Secondary") }
                             } else {
                                 // Primary actions win when both action flags are set. With neither
                                 // set there is no actions slot.
                                 null
                             },
-                            extraContent = if (toolbar.showExtraContent) {
+                            extraContent = if (toolbar.showCenterContent) {
                                 { Text("Extra") }
                             } else {
                                 null

@@ -11,11 +11,11 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.ui.Modifier
 import app.forms2.FormScreen
 import app.forms2.TextFieldDemos
-import J.e
+import androidx.compose.foundation.layout.systemBars
 import app.design.ContentScreen
-import app.design.DesignSystemGlobal
+import app.design.ThemeAccessors as DesignSystemGlobal
 import app.forms3.enableEdgeToEdge
-import app.ui2.AnimatedTitleComponents
+import app.ui2.simpleTitle
 import app.ui2.tertiaryButton
 
 class TextFieldDemoActivity : ComponentActivity() {
@@ -40,7 +40,7 @@ class TextFieldDemoActivity : ComponentActivity() {
                 // navigation button finishes this activity.
                 Scaffold(
                     topBar = {
-                        AnimatedTitleComponents.simpleTitle(
+                        simpleTitle(
                             title = TextFieldDemos.textFieldDemo,
                             navigationIcon = {
                                 tertiaryButton(
@@ -52,7 +52,7 @@ class TextFieldDemoActivity : ComponentActivity() {
                     },
                     modifier = Modifier,
                     containerColor = DesignSystemGlobal.colors.background,
-                    contentWindowInsets = WindowInsets.e,
+                    contentWindowInsets = WindowInsets.systemBars,
                 ) { innerPadding ->
                     FormScreen(
                         scrollBehavior,
