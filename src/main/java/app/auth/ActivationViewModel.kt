@@ -84,8 +84,8 @@ class ActivationViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     /**
-     * Only the three consent flags and the preview switch are taken from the incoming values, so the
-     * callbacks already in state are kept.
+     * Only the three consent flags are taken from the incoming values, so the callbacks already in
+     * state are kept.
      */
     private fun applyFormState(newState: AuthenticationStateValues, hasError: Boolean) {
         stateFlow.update {
@@ -93,8 +93,7 @@ class ActivationViewModel(app: Application) : SNBaseViewModel(app) {
                 authenticationStateValues = it.authenticationStateValues.copy(
                     grantedLoanAccess = newState.grantedLoanAccess,
                     grantedThirdPartyConsent = newState.grantedThirdPartyConsent,
-                    agreedTermsAndConditions = newState.agreedTermsAndConditions,
-                    expandPreview = newState.expandPreview
+                    agreedTermsAndConditions = newState.agreedTermsAndConditions
                 ),
                 hasError = hasError
             )

@@ -50,9 +50,9 @@ import app.design.ThemeAccessors
 import app.design.resolveTypeface
 import app.forms3.screenBackground
 import app.graphql.R
-import app.text.formatTitle
+import app.util.capitalizeWords as formatTitle
 import app.util.StringHelpers.fromHtmlText
-import app.text.isHtml
+import app.util.StringHelpers.containsHtmlTags as isHtml
 import app.ui2.SnuiSwitch
 import app.ui2.loadingDialog
 import app.ui3.textButton
@@ -66,7 +66,7 @@ private fun renderLenderText(state: TermsScreenState, lenderText: String?) {
     val textStyle = ThemeAccessors.typography.body2
 
     Row {
-        if (state.showLenderAgreement) {
+        if (state.showTermsAndConditionsBasicCheckbox) {
             SnuiSwitch(
                 checked = state.authenticationStateValues.agreedTermsAndConditions,
                 modifier = Modifier.padding(top = 4.dp, end = 12.dp),
@@ -74,7 +74,7 @@ private fun renderLenderText(state: TermsScreenState, lenderText: String?) {
                 onCheckedChange = { checked -> onAgreementChecked(state, checked) }
             )
             // Lender text that is not HTML renders nothing, and the switch is shown alone.
-            if (isHtml(lenderText)) {
+            if (lenderText.isHtml()) {
                 val formattedText =
                     lenderText
                         ?.replace("<a", "<b><a")
@@ -143,9 +143,9 @@ private fun setHtmlText(formattedText: String?, textView: TextView) {
 @Composable
 private fun renderActionButtons(state: TermsScreenState, navController: NavController) {
     val submit = state.authAttempt?.currentStateDefinition?.loanAccessConsentField
-    val readMore = state.authAttempt?.currentState?.readMore
+    val readMore = state.authAttempt?.currentStateDefinition?.thirdPartyConsentField
     // Shown only while the submit or the read-more section is visible
-    if ((submit != null && !submit.hide) || (readMore != null && !readMore.isHidden)) {
+    if ((submit != null && !submit.hide) || (readMore != null && !readMore.hide)) {
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text(
                 stringResource(R.string.agreement_intro, state.companyName),
@@ -155,7 +155,7 @@ private fun renderActionButtons(state: TermsScreenState, navController: NavContr
             if (state.showLoanAccessCheckbox) {
                 renderSubmitButton(state)
             }
-            if (state.showReadMore) {
+            if (state.showThirdPartyConsentCheckbox) {
                 renderReadMoreLink(state, onClickReadMore = { navigateToNextStep(state, navController) })
             }
         }
@@ -163,12 +163,12 @@ private fun renderActionButtons(state: TermsScreenState, navController: NavContr
 }
 
 private fun navigateToNextStep(state: TermsScreenState, navController: NavController) {
-    val readMore = state.authAttempt?.currentState?.readMore
+    val readMore = state.authAttempt?.currentStateDefinition?.thirdPartyConsentField
     // Missing read-more fields are passed as empty strings. The state is handed over before
     // navigating so the modal can read it.
     state.linkModal.setScreenContent.invoke(
         readMore?.label ?: "",
-        readMore?.progressText ?: "",
+        readMore?.html ?: "",
     )
     navController.navigate(ModalRoute.LinkModal.route)
 }
@@ -182,7 +182,7 @@ private fun renderReadMoreLink(
     val linkStyle = ThemeAccessors.typography.body2.copy(fontWeight = FontWeight.Bold)
     Row(modifier) {
         SnuiSwitch(
-            checked = state.authenticationStateValues.expandPreview ?: true,
+            checked = state.authenticationStateValues.grantedThirdPartyConsent ?: true,
             modifier = Modifier.padding(top = 4.dp, end = 12.dp),
             onCheckedChange = { isPreview -> onPreviewToggled(state, isPreview) }
         )
@@ -190,13 +190,13 @@ private fun renderReadMoreLink(
         // This is remembered without a key, so the link text is fixed when this first enters
         // composition. Later changes to readMoreText show only after it leaves and re-enters
         // composition.
-        val linkText = remember { state.authAttempt?.currentState?.readMore?.readMoreText }
+        val linkText = remember { state.authAttempt?.currentStateDefinition?.thirdPartyConsentField?.readMoreText }
         if (!linkText.isNullOrBlank()) {
             val annotatedString = buildAnnotatedString {
                 withStyle(textStyle.toSpanStyle()) {
                     // A space is always appended after the prefix. With no prefix, the text starts
                     // with a lone space.
-                    append("${state.authAttempt?.currentState?.readMore?.prefixText ?: ""} ")
+                    append("${state.authAttempt?.currentStateDefinition?.thirdPartyConsentField?.text ?: ""} ")
                 }
                 // The tag and the value are both linkText, and handleAnnotatedClick looks it up by
                 // that tag. The annotation is never popped, so it runs to the end of the text,
@@ -212,7 +212,7 @@ private fun renderReadMoreLink(
             )
         } else {
             Text(
-                state.authAttempt?.currentState?.readMore?.prefixText ?: "",
+                state.authAttempt?.currentStateDefinition?.thirdPartyConsentField?.text ?: "",
                 style = textStyle
             )
         }
@@ -223,7 +223,7 @@ private fun renderReadMoreLink(
  * Stores the preview switch value, keeping the current error flag.
  */
 private fun onPreviewToggled(state: TermsScreenState, isPreview: Boolean) {
-    val updatedState = state.authenticationStateValues.copy(expandPreview = isPreview)
+    val updatedState = state.authenticationStateValues.copy(grantedThirdPartyConsent = isPreview)
 
     state.authenticationStateValues.updateValues.invoke(
         updatedState,
@@ -297,13 +297,13 @@ private fun renderTextSection(
         Box(
             Modifier
                 .fillMaxWidth()
-                .height(if (!state.showReadMore && !state.showLoanAccessCheckbox) 320.dp else 256.dp)
+                .height(if (!state.showThirdPartyConsentCheckbox && !state.showLoanAccessCheckbox) 320.dp else 256.dp)
                 .border(1.dp, ThemeAccessors.localColorScheme.gray04, ThemeAccessors.shapes.medium)
                 .then(modifier)
         ) {
             val scrollState = rememberScrollState()
             Column(modifier = Modifier.verticalScroll(scrollState)) {
-                if (isHtml(text)) {
+                if (text.isHtml()) {
                     val formattedText =
                         text
                             ?.replace("<a", "<b><a")
@@ -402,7 +402,7 @@ fun renderAgreementScreen(
                 }
                 // renderActionButtons applies its own visibility check as well, so both this check
                 // and that one must pass.
-                if (state.showLoanAccessCheckbox || state.showReadMore) {
+                if (state.showLoanAccessCheckbox || state.showThirdPartyConsentCheckbox) {
                     renderActionButtons(state, navController)
                 }
                 val textSection = state.authAttempt?.currentStateDefinition?.scrollBoxField
@@ -414,10 +414,10 @@ fun renderAgreementScreen(
                         textSection.text
                     )
                 }
-                val lenderSection = state.authAttempt?.currentState?.lenderSection
+                val lenderSection = state.authAttempt?.currentStateDefinition?.hasCustomTermsAndConditions
                 // Lender text and agreement fields are exclusive: the lender section wins unless
-                // hideLenderText is set.
-                if (!state.hideLenderText && lenderSection != null) {
+                // the required terms checkbox is shown.
+                if (!state.showTermsAndConditionsRequiredCheckbox && lenderSection != null) {
                     renderLenderText(state, lenderSection.text)
                 } else {
                     val agreementTextField = state.authAttempt?.currentStateDefinition?.agreementTextField
@@ -447,7 +447,7 @@ private fun renderClickableText(
     val linkStyle = ThemeAccessors.typography.body2.copy(fontWeight = FontWeight.Bold)
     // HTML link text goes to a TextView, whose own link spans handle taps, and onClickLinkText is
     // not used on that path. Plain link text gets an annotated span that calls onClickLinkText.
-    if (isHtml(linkText)) {
+    if (linkText.isHtml()) {
         val formattedText =
             linkText
                 .replace("<a", "<b><a")

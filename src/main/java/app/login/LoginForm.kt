@@ -20,7 +20,7 @@ import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
 import app.auth.OnboardScreenState
 import app.ui3.SnuiButtons
-import widgets.TextFieldValueContent
+import androidx.compose.material3.OutlinedTextField as TextFieldValueContent
 
 @Composable
 fun LoginForm(

@@ -50,7 +50,7 @@ import app.forms3.systemBarsPaddingWithColor
 import app.graphql.R
 import app.ui2.lottieLoader
 import app.ui2.showPagerTabs
-import app.ui2.showTab
+import app.ui2.showTextButton as showTab
 import kotlinx.coroutines.launch
 
 /**
@@ -165,8 +165,8 @@ private fun LoginContent(
                         updatePage(page)
                         // The session read here comes from the state captured when this effect was
                         // launched, because the effect is keyed only on the page.
-                        state.session?.step?.action?.let { action ->
-                            actOn(state.session, action)
+                        state.authAttempt?.currentStateDefinition?.secondaryAction?.let { action ->
+                            actOn(state.authAttempt, action)
                         }
                     }
                 }
@@ -177,7 +177,7 @@ private fun LoginContent(
                     // A tab only switches the page while the session is at the matching step
                     showTab(
                         text = stringResource(R.string.sign_in),
-                        selected = pagerState.currentPage == 0,
+                        enabled = pagerState.currentPage == 0,
                         onClick = {
                             if (state.authAttempt?.currentState == "new_input_email") {
                                 scope.launch { pagerState.scrollToPage(0) }
@@ -186,7 +186,7 @@ private fun LoginContent(
                     )
                     showTab(
                         text = stringResource(R.string.sign_up),
-                        selected = pagerState.currentPage == 1,
+                        enabled = pagerState.currentPage == 1,
                         onClick = {
                             if (state.authAttempt?.currentState == "auth_sign_in") {
                                 scope.launch { pagerState.scrollToPage(1) }

@@ -24,3 +24,10 @@ fun logMessage(message: String) {
     // Text goes into the log attached to later reports.
     FirebaseCrashlytics.getInstance().log(message)
 }
+
+/**
+ * Tags the crash reports of this session with the environment that the app talks to.
+ */
+fun applyEnvironment(environment: String) {
+    setCrashKey(environment, "environment")
+}

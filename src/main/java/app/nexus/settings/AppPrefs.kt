@@ -42,6 +42,9 @@ class AppPrefs(
         }
     }
 
+    /** The name of the environment that the app talks to (ENV), or "" when none is stored. */
+    fun environment(): String = getString(StringPreference.ENV) ?: ""
+
     fun getPrefixed(prefix: PreferenceGroup, key: String) = getRawString(prefix.buildKey(key))
     fun putPrefixed(prefix: PreferenceGroup, key: String, value: String?) {
         if (value == null) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.assignments.nav.DisclosureRoute
 import app.borrower.share.ShareFlowRoute
 import app.compose.Route
-import app.documents.BorrowerDocRoute
+import app.compose.state.Route as BorrowerDocRoute
 import app.loan2.LoanKey
 import app.loans3.LoanType
 import app.nexus.settings.UserPermissions
@@ -128,9 +128,9 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
                 activity.startActivity(intent)
             }
             "open_link" -> {
-                // isLaunchBrowser sends the URL to an external ACTION_VIEW handler instead of the
+                // launchBrowser sends the URL to an external ACTION_VIEW handler instead of the
                 // in-app WebView.
-                if (card.isLaunchBrowser) {
+                if (card.launchBrowser) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(card.actionUrl))
                     activity.startActivity(intent)
                 } else {
@@ -182,12 +182,12 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
 
         when (card.action) {
         "createNewLoanApp" -> navController?.let { it.navigate(Route.LoanAppRoute.createRoute(card.action)) }
-        "uploadDocument" -> navController?.let { it.navigate(BorrowerDocRoute.DocumentListRoute.buildPath(listOf(card.guid.orEmpty()))) { launchSingleTop = true } }
+        "uploadDocument" -> navController?.let { it.navigate(BorrowerDocRoute.DocUploadRoute.buildPath(listOf(card.guid.orEmpty()))) { launchSingleTop = true } }
         "giveConsent" -> navController?.let { it.navigate(Route.ConsentTaskRoute.createRoute(card.guid.orEmpty())) { launchSingleTop = true } }
         "startDisclosureAssignment" ->
                 navController?.let {
                     it.navigate(
-                        DisclosureRoute.EntranceRoute.buildUri(
+                        DisclosureRoute.Entrance.buildUri(
                                 card.title.orEmpty(),
                                 card.subtitle.orEmpty(),
                                 null,
@@ -226,8 +226,8 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
                     val subtitle = card.subtitle.orEmpty()
                     // documentType is passed only in the single-guid fallback; with explicit
                     // docGuids it is always empty.
-                    val documentType = if (card.docGuids.isEmpty()) card.documentType.orEmpty() else ""
-                    it.navigate(BorrowerDocRoute.DocumentListRoute.buildPath(list, title, subtitle, documentType)) { launchSingleTop = true }
+                    val documentType = if (card.docGuids.isEmpty()) card.guidType.orEmpty() else ""
+                    it.navigate(BorrowerDocRoute.DocUploadRoute.buildPath(list, title, subtitle, documentType)) { launchSingleTop = true }
                 }
             }
         }

@@ -352,7 +352,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
                 main.getIntent().extras
                     .getParcelableCompat("android.intent.extra.STREAM", Uri::class.java) ?: return
             main.addDisposable(
-                main.scannerUtils.loadDocument(
+                main.scannerUtils.importDocumentFromUri(
                     main,
                     uri,
                 ).subscribe(

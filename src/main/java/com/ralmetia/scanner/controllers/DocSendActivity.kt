@@ -599,5 +599,8 @@ class DocSendActivity : SNAppCompatActivity() {
         private val requestChooseContact = 1
 
         val externalDocType = "external_pdf"
+
+        /** The extra that marks a start from the launcher with a shared document. */
+        fun extraFromMainKey() = "from_main"
     }
 }

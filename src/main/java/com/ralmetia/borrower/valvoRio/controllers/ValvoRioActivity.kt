@@ -256,7 +256,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
             // Without a chosen folder the user picks a document type first
             selectedFolder?.let { loanDocFolder ->
                 saveScannedDocuments(loanDocFolder, resultCode, data, defaultDocName)
-            } ?: DocTypeChooser.show(supportFragmentManager, featureFlags) { _, selectedFolder, _ ->
+            } ?: DocTypeChooser.chooseFolder(supportFragmentManager, featureFlags) { _, selectedFolder, _ ->
                 saveScannedDocuments(selectedFolder, resultCode, data)
             }
         }
@@ -354,9 +354,9 @@ class ValvoRioActivity : SNAppCompatActivity() {
     fun pickFolderForNewScan() {
         LoanDocFolderChooser.show(supportFragmentManager) { folder ->
             selectedFolder = folder
-            scannerUtils.startDocumentScan(this, { sender ->
+            scannerUtils.launchScanner(this, { sender ->
                 intentSenderLauncher.launch(IntentSenderRequest.Builder(sender).build())
-            }) {
+            }, {}) {
                 var docName = folder.name
                 if (docName.isBlank()) {
                     docName = getString(
@@ -372,7 +372,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
     fun pickFolderForScannerImport() {
         LoanDocFolderChooser.show(supportFragmentManager) { folder ->
             selectedFolder = folder
-            scannerLauncher.launch(scannerUtils.createScannerIntent())
+            scannerLauncher.launch(scannerUtils.createFilePickerIntent())
         }
     }
 

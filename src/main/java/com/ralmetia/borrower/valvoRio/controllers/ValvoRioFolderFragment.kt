@@ -37,7 +37,7 @@ import app.util.SwipeRefreshExt
  */
 class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomSheet.RequestHandler {
 
-    companion object
+    companion object;
 
     lateinit var valvoRioViewHandler: ValvoRioViewFactory
     @Inject lateinit var assignmentsProvider: AssignmentRepository

@@ -58,16 +58,16 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
         // exists.
         if (dialog == null) return
         val docData = Document.DocumentFactory.fromBundle(arguments?.getBundle("DRAFT"))
-        binding.inputField.setText(arguments?.getString("NAME") ?: "")
+        binding.inputField.text = arguments?.getString("NAME") ?: ""
         binding.closeButton.setOnClickListener {
             if (docData != null) saveDraft(docData)
             dismiss()
         }
         binding.sendButton.setOnClickListener {
-            binding.inputField.setText("")
+            binding.inputField.text = ""
             binding.inputField.requestFocus()
         }
-        binding.sendNowGroup.setClickListenerForAll {
+        binding.attachGroup.setClickListenerForAll {
             // Saves any title edit before the matching draft is looked up and submitted.
             if (docData != null) saveDraft(docData)
             val fragment =
@@ -92,7 +92,7 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
         // Editing is offered only for documents without an external path. Otherwise the edit row
         // and its divider are hidden.
         if (docData != null && !docData.hasExternalPath()) {
-            binding.editGroup.setClickListenerForAll {
+            binding.extraGroup.setClickListenerForAll {
                 // Saves the typed title before leaving for the review screen.
                 saveDraft(docData)
                 val intent = Intent(activity, DocReviewActivity::class.java)
@@ -100,12 +100,12 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
                 startActivity(intent)
             }
         } else {
-            binding.editGroup.hide()
+            binding.extraGroup.hide()
             binding.divider2.hide()
         }
-        binding.deleteGroup.setClickListenerForAll {
+        binding.footerGroup.setClickListenerForAll {
             if (docData != null) {
-                DeleteDocumentValvoRioDialog.factory.create(docData)
+                DeleteDocumentValvoRioDialog.Factory.create(docData)
                     .show(requireActivity().supportFragmentManager, "DeleteDocumentDialog")
             }
             // Dismisses even with no document, so delete then only closes the sheet.
