@@ -34,6 +34,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import loan.model.AmountDetailArgument
+import A3.D_2
+import A3.g_2
 import org.json.JSONObject
 
 /**
@@ -330,7 +332,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
                 Optional.present(details.description),
                 details.amount.toDouble(),
                 Optional.present(details.charges.map {
-                    AmountDetailArgument(Optional.present(it.amount.toDouble()), Optional.present(it.name))
+                    AmountDetailArgument(D_2.a(it.amount.toFloat()), D_2.a(it.name))
                 }),
                 Optional.presentIfNotNull(details.template?.emailRecipients?.map { it?.toString() }),
                 loanGuid,
@@ -341,7 +343,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
                 details.merchant.value?.achAllowed ?: false
             )
             val response = apiService.mutation(items).execute()
-            return@withContext response.toDetails()
+            return@withContext g_2(response).toDetails()
         }
     }
 
@@ -495,7 +497,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
         state.value.paymentDetails.creditCard.amount.value = parsed
         state.update { current ->
             current.copy(
-                editChargeScreenState = current.editChargeScreenState.copy(errors = emptyMap()),
+                editChargeScreenState = current.editChargeScreenState.copy(errors = emptyMap<String, String>()),
                 paymentDetails = current.paymentDetails.copy(charges = maps, amount = parsed)
             )
         }
@@ -515,7 +517,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
             }
             val profile = MerchantsQuery(companyGuid = userProfile.companyGuid)
             val response = serviceProvider.apolloClient.query(profile).execute()
-            return@withContext response.toItems()
+            return@withContext g_2(response).toItems()
         }
     }
 
@@ -536,7 +538,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
                     itpHasBeenReceived = Optional.present(itpHasBeenReceived)
                 )
             ).execute()
-            val list = templatesResponse.toEntries().toMutableList()
+            val list = g_2(templatesResponse).toEntries().toMutableList()
             // Custom requests need allowCustomPaymentRequests. If allow_custom_payment_requests is
             // also granted, the intent to proceed must have been received; without it, no such
             // gate applies.
@@ -547,7 +549,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
                 list.add(
                     BorrowerPaymentTaskTemplate(
                         "", "", "", null, null, null, "", getString(ResourceIds2.custom_payment_request), "",
-                        true, true, true, null, emptyList(), null, "", "", true, false, false
+                        true, true, true, null, emptyList<String>(), null, "", "", true, false, false
                     )
                 )
             }

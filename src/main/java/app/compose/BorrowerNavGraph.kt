@@ -42,27 +42,30 @@ import app.compose.Route.MainRoute
 import app.compose.Route.PdfRoute
 import app.compose.Route.ProfileSelectionRoute
 import app.compose.Route.WebViewRoute
-import app.docs.DocHandler
-import app.documents.DocumentsScreen
+import app.compose.ProfileListUi.ProfileList
+import app.compose.DashboardDetailsScreen.DashboardDetails as LoanDetailsScreenRestyled
+import app.compose.DashboardProgressScreen.DashboardProgress as LoanProgressScreenRestyled
+import com.ralmetia.loans.client.fragments.DocHandlerFragment as DocHandler
 import app.graphql.ResourceIds2
+import app.preview.showPdfViewer as DocumentsScreen
 import app.loan.NewLoanAppDialog
-import app.loan3.LoanDocFolder
+import app.loan2.LoanDocFolder
 import app.loan2.LoanKey
 import app.loanapp.LoanAppProgressScreen
 import app.loans3.LoanType
-import app.requests.requestGraph
+import app.borrower.share.addShareFlowGraph as requestGraph
 import app.tasks.consent.ConsentTaskScreen
-import app.tasks.documents.documentTaskGraph
-import app.tasks.flow.taskFlowGraph
+import app.compose.state.addDocUploadFlow as documentTaskGraph
+import app.assignments.nav.registerAssignmentGraph as taskFlowGraph
 import app.ui.content.CardItem
-import app.util.appInfo
+import com.ralmetia.GlobalApplication
 import app.util.findActivity
-import app.util.toShortDateString
+import app.util.formatShortDate
 import java.util.Calendar
 
 @Composable
 fun showAddDocumentSheet(navController: NavController, vm: DashboardViewModel) {
-    val dashboardState by vm.dashboardState.collectAsState()
+    val dashboardState by vm.stateFlow.collectAsState()
     // A default BorrowerContext stands in until the dashboard state has a context, so composing
     // this sheet never needs a null check.
     val borrowerContext = dashboardState.borrowerContextState.borrowerContext ?: BorrowerContext()
@@ -70,7 +73,7 @@ fun showAddDocumentSheet(navController: NavController, vm: DashboardViewModel) {
     // midnight keeps the earlier date.
     val uploadedOn = LocalContext.current.getString(
         ResourceIds2.document_date_label,
-        Calendar.getInstance().time.toShortDateString()
+        formatShortDate(Calendar.getInstance().time)
     )
     // At most one of loanKey and loanAppKey is non-null. Both use the same guid, and for any other
     // context type both stay null.
@@ -85,10 +88,9 @@ fun showAddDocumentSheet(navController: NavController, vm: DashboardViewModel) {
         null
     }
     val docFolder = LoanDocFolder(
-        desc = "",
-        template = uploadedOn,
-        loanKey = loanKey,
-        loanAppKey = loanAppKey
+        name = uploadedOn,
+        loanID = loanKey,
+        loanAppID = loanAppKey
     )
     // The cast throws if this sheet is ever hosted outside BorrowerDashboardActivity, and the
     // handler cast below throws if another fragment is first.
@@ -100,15 +102,15 @@ fun showAddDocumentSheet(navController: NavController, vm: DashboardViewModel) {
     PhotoSourceMenu(
         {
             navController.popBackStack()
-            handler.takePicture(docFolder, "DOCS_add_new_take_picture")
+            handler.scanDoc(docFolder, "DOCS_add_new_take_picture", null)
         },
         {
             navController.popBackStack()
-            handler.pickDocument(docFolder, "DOCS_add_new_send_file")
+            handler.uploadDoc(docFolder, "DOCS_add_new_send_file", null)
         },
         {
             navController.popBackStack()
-            handler.pickPhoto(docFolder, "DOCS_add_new_send_file")
+            handler.uploadLocalPhoto(docFolder, "DOCS_add_new_send_file", null)
         }
     )
 }
@@ -133,7 +135,7 @@ fun NavGraphBuilder.borrowerDashboardGraph(
                 { showAll, profiles ->
                     if (!showAll && profiles.size <= 1) {
                         val intent = Intent(context, ContactPageActivity::class.java)
-                        intent.putExtra("CONTACT_ID", profiles.first().id)
+                        intent.putExtra("CONTACT_ID", profiles.first().contactId)
                         context.startActivity(intent)
                     } else {
                         navController.navigate(ProfileSelectionRoute.route)
@@ -147,12 +149,12 @@ fun NavGraphBuilder.borrowerDashboardGraph(
                             // The dialog is shown only while the activity is at least STARTED;
                             // otherwise the request is dropped without retry.
                             if (context.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                                NewLoanAppDialog.create(context, context.appConfig).show()
+                                NewLoanAppDialog.createDialog(context, context.myLoanActivityResolver).show()
                             }
                         } else {
                             // The home activity starts first and the embedded loan app second, so
                             // the loan app ends up on top of it.
-                            context.startActivity(Intent(context, context.appConfig.homeActivityClass))
+                            context.startActivity(Intent(context, context.myLoanActivityResolver.getTargetActivity()))
                             context.startActivity(
                                 Intent(context, EmbeddedLoanAppActivity::class.java)
                                     .putExtra("for_multi_loan_app", true)
@@ -170,7 +172,7 @@ fun NavGraphBuilder.borrowerDashboardGraph(
         ) {
             // A missing openTab argument becomes an empty string.
             val openTab = it.arguments?.getString("openTab") ?: ""
-            TaskTabsScreen(vm, openTab, { onBackPress() })
+            DashboardScreen(vm, openTab, { onBackPress() })
         }
         composable(
             LoanDetailsRestyleRoute.route,
@@ -203,10 +205,10 @@ fun NavGraphBuilder.borrowerDashboardGraph(
             exitTransition = { slideOutHorizontally { it } }
         ) { entry ->
             val guid = entry.arguments?.getString("guid")
-            val tasksState by vm.tasksState.collectAsState()
+            val tasksState by vm.loanAppFlow.collectAsState()
             // A null guid argument matches a task card whose guid is also null. If no card
             // matches, the route renders nothing.
-            val card = tasksState.cards.firstOrNull {
+            val card = tasksState.dashboardItems.firstOrNull {
                 it is CardItem.TaskCard && (it as? CardItem.TaskCard)?.guid == guid
             } as CardItem.TaskCard?
             if (card != null) {
@@ -232,7 +234,7 @@ fun NavGraphBuilder.borrowerDashboardGraph(
                                         // Any exception from this navigation is caught and
                                         // ignored, so pressing the snackbar action can leave the
                                         // user where they are.
-                                        AllTasksRoute.navigate(navController, "BORROWER_DONE")
+                                        AllTasksRoute.navigateToTasks(navController, "BORROWER_DONE")
                                     } catch (e: Exception) {
                                     }
                                 }
@@ -249,7 +251,7 @@ fun NavGraphBuilder.borrowerDashboardGraph(
             exitTransition = { slideOutHorizontally { it } }
         ) {
             val guid = it.arguments?.getString("guid") ?: ""
-            DocumentsScreen(guid = guid, onBack = onBackPress) {
+            DocumentsScreen(guid = guid, onExit = onBackPress) {
                 showAddDocumentSheet(navController, vm)
             }
         }
@@ -261,16 +263,16 @@ fun NavGraphBuilder.borrowerDashboardGraph(
             val action = entry.arguments?.getString("action") ?: "continueLoanApp"
             // The action argument defaults to "continueLoanApp" when absent, and the first task
             // card with that action is used.
-            val tasksState by vm.tasksState.collectAsState()
-            val card = tasksState.cards.firstOrNull {
+            val tasksState by vm.loanAppFlow.collectAsState()
+            val card = tasksState.dashboardItems.firstOrNull {
                 it is CardItem.TaskCard && (it as? CardItem.TaskCard)?.action == action
             } as CardItem.TaskCard?
             if (card != null) {
-                val progressState by vm.loanAppProgressState.collectAsState()
+                val progressState by vm._taskGuid.collectAsState()
                 // Keyed on Unit, the load runs once per entry into composition and is not repeated
                 // if the matched card changes. A null card guid loads with an empty string.
                 LaunchedEffect(Unit) {
-                    vm.loadLoanAppProgress(card.guid ?: "")
+                    vm.loadGuidState(card.guid ?: "")
                 }
                 LoanAppProgressScreen(
                     title = card.title ?: "",
@@ -303,8 +305,8 @@ fun NavGraphBuilder.borrowerDashboardGraph(
             val route = it.arguments?.getString("route") ?: ""
             LanleVanScreen(
                 route = route,
-                app = context.appInfo(),
-                onBackClick = { completed ->
+                app = context.application as GlobalApplication,
+                onBack = { completed ->
                     navController.popBackStack()
                     if (completed) {
                         // Here the task screen is popped before the snackbar is shown, and it
@@ -320,7 +322,7 @@ fun NavGraphBuilder.borrowerDashboardGraph(
                                 ),
                                 onClick = {
                                     try {
-                                        AllTasksRoute.navigate(navController, "BORROWER_DONE")
+                                        AllTasksRoute.navigateToTasks(navController, "BORROWER_DONE")
                                     } catch (e: Exception) {
                                     }
                                 }
@@ -328,7 +330,7 @@ fun NavGraphBuilder.borrowerDashboardGraph(
                         )
                     }
                 },
-                onNavigateToTask = { url ->
+                openLink = { url ->
                     navController.navigate(WebViewRoute.createRoute(url)) {
                         // launchSingleTop keeps a repeated request from stacking a second copy of
                         // the web view on top of itself.
@@ -342,9 +344,9 @@ fun NavGraphBuilder.borrowerDashboardGraph(
         }
         bottomSheet(ProfileSelectionRoute.route) {
             // Picking a profile opens its contact page without closing the sheet.
-            ProfileList(vm.profiles) { profile ->
+            ProfileList(vm.buildDashboardItems()) { profile ->
                 val intent = Intent(context, ContactPageActivity::class.java)
-                intent.putExtra("CONTACT_ID", profile.id)
+                intent.putExtra("CONTACT_ID", profile.contactId)
                 context.startActivity(intent)
             }
         }
@@ -360,7 +362,7 @@ fun NavGraphBuilder.borrowerDashboardGraph(
                 )
             )
         }
-        taskFlowGraph(navController) {
+        taskFlowGraph(navController, { vm.setSelectedProduct(it) }) {
             vm.showSnackbar(
                 SnuiSnackbarData(
                     SnackbarDisplayData(
@@ -372,16 +374,15 @@ fun NavGraphBuilder.borrowerDashboardGraph(
                     ),
                     onClick = {
                         try {
-                            AllTasksRoute.navigate(navController, "BORROWER_DONE")
+                            AllTasksRoute.navigateToTasks(navController, "BORROWER_DONE")
                         } catch (e: Exception) {
                         }
                     }
                 )
             )
         }
-        // Opening a document is handed to the dashboard activity; completing a document task shows
-        // the same success snackbar as the other task flows.
-        documentTaskGraph(navController, { context.openDocument(it) }) {
+        // Completing a document task shows the same success snackbar as the other task flows.
+        documentTaskGraph(navController) {
             vm.showSnackbar(
                 SnuiSnackbarData(
                     SnackbarDisplayData(
@@ -393,7 +394,7 @@ fun NavGraphBuilder.borrowerDashboardGraph(
                     ),
                     onClick = {
                         try {
-                            AllTasksRoute.navigate(navController, "BORROWER_DONE")
+                            AllTasksRoute.navigateToTasks(navController, "BORROWER_DONE")
                         } catch (e: Exception) {
                         }
                     }

@@ -31,12 +31,12 @@ object DashboardDetailsScreen {
         onBackPress: () -> Unit
     ) {
 
-        val state by vm.getOffersFlow().collectAsState()
+        val state by vm.offersFlow.collectAsState()
 
         // Constant key runs this once per entry into composition, not on recomposition; leaving
         // and re-entering composition loads again.
         LaunchedEffect(null) {
-            vm.getDashboardLoanDetails(true)
+            vm.refreshDashboard(true)
         }
 
         Box(
@@ -48,7 +48,7 @@ object DashboardDetailsScreen {
 
             DashboardDetailsContent(
                 state = state,
-                refresh = vm::getDashboardLoanDetails,
+                refresh = vm::refreshDashboard,
                 onBackPress = onBackPress
             )
         }
@@ -66,9 +66,9 @@ object DashboardDetailsScreen {
         onBackPress: () -> Unit
     ) {
 
-        // The indicator follows state.loading only; refresh has to set loading to true for the
+        // The indicator follows state.isLoading only; refresh has to set loading to true for the
         // spinner to show.
-        val pullRefreshState = rememberPullRefreshState(state.loading, refresh)
+        val pullRefreshState = rememberPullRefreshState(state.isLoading, refresh)
 
         Box(
             modifier = Modifier
@@ -93,7 +93,7 @@ object DashboardDetailsScreen {
 
             // Declared after the toolbar so it draws above it in this Box.
             PullRefreshIndicator(
-                refreshing = state.loading,
+                refreshing = state.isLoading,
                 state = pullRefreshState,
                 modifier = Modifier.align(Alignment.TopCenter)
             )

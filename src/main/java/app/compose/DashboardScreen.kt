@@ -70,7 +70,7 @@ import app.common.readableContentColor
 import app.common.shimmer
 import app.common.updateStatusBar
 import app.contacts.profile.LoProfile
-import app.prospect.Profile
+import app.contacts.profile.Profile
 import app.design.BrandColor
 import app.design.BrandGradient
 import app.design.IconType
@@ -91,13 +91,13 @@ import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 fun DashboardScreen(
     vm: DashboardViewModel,
     drawerClick: () -> Unit,
-    profileClick: (Profile, Int) -> Unit,
-    inactiveBannerClick: (String, String, String) -> Unit
+    profileClick: (Boolean, List<Profile>) -> Unit,
+    inactiveBannerClick: (Boolean, Boolean, Boolean) -> Unit
 ) {
-    val dashboardScreenState by vm.borrowerContextRepository.collectAsState()
+    val dashboardScreenState by vm.loanFlow.collectAsState()
 
     // Keyed on a constant, so the load runs once when the screen enters composition, not on every
-    // recomposition. Pull-to-refresh calls the same load with showDialog = true.
+    // recomposition. Pull-to-refresh reloads the loan flow with forceRefresh = true.
     LaunchedEffect(null) {
         vm.loadLoanStatus()
     }
@@ -109,7 +109,7 @@ fun DashboardScreen(
         click = { item ->
             vm.addDashboardItem(item)
         },
-        refresh = { vm.loadLoanStatus(showDialog = true) },
+        refresh = { vm.openLoanFlow(forceRefresh = true) },
         profileClick = profileClick,
         inactiveBannerClick = inactiveBannerClick
     )
@@ -122,8 +122,8 @@ private fun DashboardContent(
     drawerClick: () -> Unit,
     click: (CardItem) -> Unit,
     refresh: () -> Unit,
-    profileClick: (Profile, Int) -> Unit,
-    inactiveBannerClick: (String, String, String) -> Unit
+    profileClick: (Boolean, List<Profile>) -> Unit,
+    inactiveBannerClick: (Boolean, Boolean, Boolean) -> Unit
 ) {
     Column {
         // The banner sits above the Scaffold, so when it is shown it pushes the whole dashboard
@@ -132,18 +132,18 @@ private fun DashboardContent(
             InactiveLoanBanner(dashboardScreenState.inactiveLoanBanner, inactiveBannerClick)
         }
         Scaffold { paddingValues ->
-            val isRefreshing = dashboardScreenState.isRefreshing && !dashboardScreenState.isLoading
+            val isRefreshing = dashboardScreenState.isLoading && !dashboardScreenState.isInitialLoading
             val pullRefreshState = rememberPullRefreshState(isRefreshing, { refresh() })
             Box(
                 modifier = Modifier
-                    .then(if (!dashboardScreenState.isLoading) Modifier.pullRefresh(pullRefreshState) else Modifier)
+                    .then(if (!dashboardScreenState.isInitialLoading) Modifier.pullRefresh(pullRefreshState) else Modifier)
                     .padding(paddingValues)
                     .fillMaxSize()
             ) {
                 DashboardPage(
-                    itemsProvider = { dashboardScreenState.items },
-                    badgeCount = dashboardScreenState.badgeCount,
-                    isLoading = dashboardScreenState.isLoading,
+                    itemsProvider = { dashboardScreenState.dashboardItems },
+                    badgeCount = dashboardScreenState.notificationCount,
+                    isLoading = dashboardScreenState.isInitialLoading,
                     hasInactiveLoanBanner = dashboardScreenState.inactiveLoanBanner != null,
                     drawerClick = drawerClick,
                     profilesProvider = profilesProvider,
@@ -151,7 +151,7 @@ private fun DashboardContent(
                     profileClick = profileClick
                 )
                 PullRefreshIndicator(
-                    dashboardScreenState.isRefreshing && !dashboardScreenState.isLoading,
+                    dashboardScreenState.isLoading && !dashboardScreenState.isInitialLoading,
                     pullRefreshState,
                     Modifier.align(Alignment.TopCenter)
                 )
@@ -163,7 +163,7 @@ private fun DashboardContent(
 @Composable
 private fun InactiveLoanBanner(
     inactiveLoanBanner: InactiveLoanBannerScreenState,
-    inactiveBannerClick: (String, String, String) -> Unit
+    inactiveBannerClick: (Boolean, Boolean, Boolean) -> Unit
 ) {
     Box(
         modifier = Modifier
@@ -187,20 +187,20 @@ private fun InactiveLoanBanner(
                 Text(
                     text = stringResource(
                         R.string.inactive_loan_banner_message,
-                        inactiveLoanBanner.loanStatus.lowercase()
+                        inactiveLoanBanner.inactiveBannerLoanText.lowercase()
                     ),
                     modifier = Modifier.padding(horizontal = 8.dp),
                     style = ThemeAccessors.typography.body1
                 )
             }
             SnuiButton(
-                { Text(text = inactiveLoanBanner.buttonText) },
+                { Text(text = inactiveLoanBanner.inactiveBannerStartNewLoanText) },
                 Modifier.padding(vertical = 4.dp),
                 onClick = {
                     inactiveBannerClick(
-                        inactiveLoanBanner.loanId,
-                        inactiveLoanBanner.loanNumber,
-                        inactiveLoanBanner.loanType
+                        inactiveLoanBanner.hasMultipleLoans,
+                        inactiveLoanBanner.canStartNewLoan,
+                        inactiveLoanBanner.showStartNewLoanDialog
                     )
                 }
             )
@@ -255,7 +255,7 @@ private fun DashboardPage(
     drawerClick: () -> Unit,
     profilesProvider: () -> List<Profile>,
     click: (CardItem) -> Unit,
-    profileClick: (Profile, Int) -> Unit
+    profileClick: (Boolean, List<Profile>) -> Unit
 ) {
     val context = LocalContext.current
     val backgroundHeight = 170.dp
@@ -399,7 +399,7 @@ private fun CollapsingHeader(
     isLoading: Boolean = false,
     click: (CardItem) -> Unit,
     profilesProvider: () -> List<Profile>,
-    profileClick: (Profile, Int) -> Unit
+    profileClick: (Boolean, List<Profile>) -> Unit
 ) {
     Box {
         // && binds tighter than ||, so this reads as (within 24dp of expanded and has items) or

@@ -59,7 +59,7 @@ fun DashboardScreen(
     }
 
     val loanState by
-        vm.getLoanAppFlow()
+        vm.loanAppFlow
             .collectAsState()
 
     // The null key never changes, so this runs once when the screen enters composition, not on
@@ -162,7 +162,7 @@ private fun DashboardContent(
                     ?: stringResource(
                         ResourceIds2.defaultFirstTabTitle
                     ),
-                selected = pagerState.currentPage == 0,
+                enabled = pagerState.currentPage == 0,
                 onClick = {
                     coroutineScope.launch {
                         // The scroll animation suspends, so it runs in a scope tied to this
@@ -177,7 +177,7 @@ private fun DashboardContent(
                     ?: stringResource(
                         ResourceIds2.defaultSecondTabTitle
                     ),
-                selected = pagerState.currentPage == 1,
+                enabled = pagerState.currentPage == 1,
                 onClick = {
                     coroutineScope.launch {
                         pagerState.animateScrollToPage(1)
@@ -193,8 +193,8 @@ private fun DashboardContent(
                 0 ->
                     renderTaskTabs(
                         items = taskListState.incompleteTasks,
-                        refreshing = dashboardScreenState.isLoading(),
-                        initialLoading = dashboardScreenState.isInitialLoading(),
+                        refreshing = dashboardScreenState.isLoading,
+                        initialLoading = dashboardScreenState.isInitialLoading,
                         setShowTabs = {
                             setShowTabs(it)
                         },
@@ -207,8 +207,8 @@ private fun DashboardContent(
                 1 ->
                     renderTaskTabs(
                         items = taskListState.completeTasks,
-                        refreshing = dashboardScreenState.isLoading(),
-                        initialLoading = dashboardScreenState.isInitialLoading(),
+                        refreshing = dashboardScreenState.isLoading,
+                        initialLoading = dashboardScreenState.isInitialLoading,
                         setShowTabs = {
                             setShowTabs(it)
                         },

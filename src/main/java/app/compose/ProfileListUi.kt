@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import app.prospect.Profile
+import app.contacts.profile.Profile
 import app.design.ThemeAccessors
 
 /**

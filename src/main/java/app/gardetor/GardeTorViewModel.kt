@@ -154,13 +154,13 @@ class GardeTorViewModel(
                         // `takeIf` makes each guid null unless the context type matches, so at
                         // most one of the loan and loan-application guids is passed.
                         networkClient.loadAppUserItems(
-                            appUserGuid = userPermissions.getProfile().getGuid(),
+                            appUserGuid = userPermissions.getProfile().guid,
                             loanGuid = context?.guid.takeIf { context?.contextType == BorrowerContext.ContextType.LOAN },
                             loanAppGuid = context?.guid.takeIf { context?.contextType == BorrowerContext.ContextType.LOAN_APP }
                         )
                     } else {
                         networkClient.loadUserRecord(
-                            appUserGuid = userPermissions.getProfile().getGuid()
+                            appUserGuid = userPermissions.getProfile().guid
                         )
                     }).collectLatest { response ->
                         _homeState.update { state ->

@@ -1768,6 +1768,8 @@ public abstract class ResourceIds2 {
     public static int task_complete_message = app.R.string.home_task_complete_message;
     public static int task_complete_action = app.R.string.home_task_complete_action;
     public static int info_snackbar_title = app.R.string.home_info_snackbar_title;
+    /** The folder name of a document added from the dashboard, with the day's date (app.compose.BorrowerNavGraph; home_strings.xml). */
+    public static int document_date_label = app.R.string.home_document_date_label;
     /** A portal folder's progress text while an e-sign document loads (ValvoRioFolderFragment; home_strings.xml). */
     public static int esignLoading = app.R.string.dialog_loading_loanx;
     /** The borrower dashboard's snackbar when the loan flow is turned off (DashboardViewModel.openLoanFlow; home_strings.xml). */

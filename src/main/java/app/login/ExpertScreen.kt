@@ -1,5 +1,6 @@
 package app.login
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -42,7 +43,7 @@ import app.design.DialogBackground
 import app.design.AppTheme
 import app.design.ThemeAccessors
 import app.forms3.screenBackground
-import app.radio.RadioButtonRow
+import app.radio.RadioButtonKt as RadioButtonRow
 import app.ui.res.Resource
 import app.ui2.SnuiAvatar
 import app.ui2.SnuiAvatarSize
@@ -82,6 +83,7 @@ fun ExpertScreen(
 
 // Composables
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun renderScreenBody(
     state: ExpertChooserScreenState,
@@ -312,12 +314,12 @@ private fun LazyListScope.buildExpertItems(
             }
 
             RadioButtonRow(
-                label = { Text(item.name) },
+                text = { Text(item.name) },
                 selected = isSelected,
-                leadingContent = {
+                icon = {
                     SnuiAvatar(snuiAvatarState = item.markerFactory().copy(avatarSize = SnuiAvatarSize.ExtraSmall))
                 },
-                supportingContent = { Text(item.location) },
+                subText = { Text(item.location) },
                 onClick = { onExpertClick(onRadioClick, item) }
             )
         }

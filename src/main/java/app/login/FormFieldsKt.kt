@@ -1,5 +1,7 @@
 package app.login
 
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.material.ExperimentalMaterialApi
 import android.text.InputType
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
@@ -60,11 +62,11 @@ import app.forms3.screenBackground
 import app.graphql.R
 import app.markdown.MarkdownText
 import app.markdown.rememberMarkdownState
-import app.radio.RadioButtonInvoker
+import app.radio.RadioButtonKt as RadioButtonInvoker
 import com.ralmetia.snui.widget.SNUIRadioGroup
 import app.util.capitalizeFirst
 import app.util.StringHelpers.fromHtmlText
-import app.text.localizedText
+import app.util.StringHelpers.resolveResourceString
 import components.LoadingOverlay
 import app.ui2.SelectInvoker
 import app.ui2.SnuiTopAppBar as SnuiToolbar
@@ -80,6 +82,7 @@ fun FormScreen(viewModel: AuthViewModel, actOn: (AuthenticationAttempt?, Authent
   RenderFormContent(state, actOn, modifier)
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun RenderFormContent(state: AuthenticationScreenState, actOn: (AuthenticationAttempt?, AuthenticationAction) -> Unit, modifier: Modifier = Modifier) {
   ScaffoldContent(
@@ -221,6 +224,7 @@ private fun RenderField(state: AuthenticationScreenState, index: Int, focusManag
   }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun RenderTextField(state: AuthenticationScreenState, index: Int, focusManager: FocusManager) {
   val field = state.authAttempt?.currentStateDefinition?.fields?.get(index)
@@ -262,7 +266,7 @@ private fun RenderTextField(state: AuthenticationScreenState, index: Int, focusM
   }
 
   TextField(
-    value = fieldValue,
+    textFieldValue = fieldValue,
     onValueChange = {
       if (keyboardTypeOf(field) == InputType.TYPE_CLASS_PHONE) {
         // A phone edit is kept only if it is at most 10 characters and all digits. Otherwise the
@@ -288,7 +292,7 @@ private fun RenderTextField(state: AuthenticationScreenState, index: Int, focusM
     textFieldModifier = textFieldModifier,
     label = { Text(field.label) },
     leadingIcon = {},
-    placeholder = { Text(label) },
+    placeholder = { if (!label.isBlank()) Text(label) },
     trailingIcon = {
       val iconType = passwordIcon(field.type, hideContent)
       if (iconType != null) {
@@ -296,7 +300,6 @@ private fun RenderTextField(state: AuthenticationScreenState, index: Int, focusM
         SnuiIcon(iconType, modifier = Modifier.clickable { hideContent = !hideContent })
       }
     },
-    showPlaceholder = !label.isBlank(),
     visualTransformation = if (hideContent) PasswordVisualTransformation() else visualTransformation,
     keyboardOptions = KeyboardOptions.Default.copy(
       keyboardType = keyboardType,
@@ -341,7 +344,7 @@ private fun RenderChoiceField(state: AuthenticationScreenState, index: Int, modi
   SNUIRadioGroup(
     modifier = modifier.padding(top = 20.dp),
     showTitle = !field.label.isBlank(),
-    title = { Text(localizedText(field.label, LocalContext.current)) }
+    title = { Text(field.label.resolveResourceString(LocalContext.current)) }
   ) {
     field.options?.forEachIndexed { optionIndex, option ->
       val (label, optionValue) = option
@@ -353,7 +356,7 @@ private fun RenderChoiceField(state: AuthenticationScreenState, index: Int, modi
         state.authAttempt!!.values.put(field.key, optionValue)
       }
       RadioButtonInvoker(
-        content = { Text(label) },
+        text = { Text(label) },
         selected = selected,
         onClick = {
           val chosen = field.options!![optionIndex].value

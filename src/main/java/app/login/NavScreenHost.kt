@@ -40,8 +40,8 @@ import app.forms3.navBarPaddingWithColor
 import app.animation.SnuiScaffold as AppScaffold
 import app.animation.rememberSnuiScaffoldState as rememberAppScaffoldState
 import app.ui2.SnuiTopAppBar as Toolbar
-import app.ui.toolbar.ToolbarAction
-import app.util.htmlToSpanned
+import app.ui2.CloseButton as ToolbarAction
+import app.util.StringHelpers.fromHtmlText
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -72,6 +72,7 @@ fun TermsAndConditionsScreen(
                 },
                 actions = {
                     ToolbarAction(
+                        it,
                         onClick = {
                             focusManager.clearFocus()
                             navController.navigate(ModalRoute.TermsAndConditionsRoute.route)
@@ -122,7 +123,7 @@ fun TermsAndConditionsScreen(
                     modifier = Modifier,
                     update = { textView ->
                         val builder = SpannableStringBuilder()
-                        builder.append(htmlToSpanned(boldedText))
+                        builder.append(boldedText.fromHtmlText())
                         textView.text = SpannedString(builder)
                     }
                 )

@@ -1,5 +1,6 @@
 package app.login
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.graphics.ExperimentalAnimationGraphicsApi
 import androidx.compose.animation.graphics.res.animatedVectorResource
@@ -96,6 +97,7 @@ private fun BiometricButton(authenticated: Boolean) {
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PasscodeScreen(
     modifier: Modifier = Modifier,

@@ -41,7 +41,7 @@ sealed class CardItem {
         val action: String? = null,
         val actionIcon: String? = null,
         val guid: String? = null,
-        val docGuids: List<Any?> = emptyList(),
+        val docGuids: List<String> = emptyList(),
         val guidType: String? = null,
         val activationRoute: String? = null,
         val unactionableText: String? = null,
@@ -116,8 +116,8 @@ sealed class CardItem {
     data class TaskListGroup(
         val incompleteTasksTitle: String? = null,
         val completeTasksTitle: String? = null,
-        val incompleteTasks: List<Any?> = emptyList(),
-        val completeTasks: List<Any?> = emptyList(),
+        val incompleteTasks: List<CardItem> = emptyList(),
+        val completeTasks: List<CardItem> = emptyList(),
     ) : CardItem()
 
     /**

@@ -4,6 +4,14 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout as BottomSheetHost
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import androidx.compose.material.DrawerState as Q_2
+import android.content.Context
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.animation.showSnackbar
+import app.assignments.nav.DisclosureRoute
+import app.compose.Route
+import app.compose.state.Route.DocUploadRoute
+import app.ui.content.DashboardTopLevelScreenState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -50,9 +58,9 @@ private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewM
             activity.handleDashboardItem(item, navController)
             dashboardViewModel.addDashboardItem(null)
         }
-        // This reruns when the route or its args change. It sees the uiState captured when the
+        // This reruns when the folder or the assignment to open changes. It sees the uiState captured when the
         // effect started.
-        LaunchedEffect(uiState.pendingRoute, uiState.pendingRouteArgs) {
+        LaunchedEffect(uiState.outsideFolderGuid, uiState.outsideAssignmentGuid) {
             handlePendingNavigation(context, navController, dashboardViewModel, uiState)
         }
         // remember keeps this state across recompositions. It starts with the bottom bar shown and
@@ -60,14 +68,14 @@ private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewM
         val (scaffoldState, setScaffoldState) = remember {
             mutableStateOf(SnuiScaffoldState(false, null, true, usingCustomBottomBar = true, drawerState = drawerState, drawerGestureEnabled = true))
         }
-        // This reruns whenever drawerState.currentValue or the current entry's e() changes. A null entry
+        // This reruns whenever drawerState.currentValue or the current entry's route changes. A null entry
         // gives a null key.
-        LaunchedEffect(drawerState.currentValue, backStackEntry?.e()) {
+        LaunchedEffect(drawerState.currentValue, backStackEntry?.destination?.route) {
             updateScaffoldState(drawerState, context, setScaffoldState, scaffoldState, backStackEntry, uiState)
         }
-        // The key is the message itself, so posting an equal message again does not start this
-        // effect again.
-        LaunchedEffect(uiState.snackbarMessage) {
+        // The key is the queue itself, so posting an equal queue again does not start this effect
+        // again.
+        LaunchedEffect(uiState.snackbars) {
             showSnackbarMessage(scaffoldState, uiState, dashboardViewModel)
         }
         // This reruns on every borrowerContext change. A snackbar is shown only when the context
@@ -78,7 +86,7 @@ private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewM
 
         // This is checked on each recomposition. The callback opens the drawer in the
         // composition's scope because the call suspends.
-        if(uiState.borrowerContext.shouldOpenLoanFlow()) {
+        if(uiState.borrowerContextState.contextChanged) {
             dashboardViewModel.openLoanFlow(forceRefresh = true, keepOpen = true) {
                 coroutineScope.launch { DrawerOpenSuspend(drawerState) }
             }
@@ -129,3 +137,38 @@ private fun dismissSnackbar(scaffoldState: SnuiScaffoldState) {
 
 // The snackbar's second callback does nothing
 private fun doNothing(){}
+
+/**
+ * Opens the folder or the assignment that the dashboard was asked to show (at most one is set),
+ * then clears the request so that it opens once.
+ */
+private fun handlePendingNavigation(context: Context, navController: NavController, dashboardViewModel: DashboardViewModel, uiState: DashboardTopLevelScreenState) {
+    val folderGuid = uiState.outsideFolderGuid
+    val assignmentGuid = uiState.outsideAssignmentGuid
+    if (folderGuid != null) {
+        navController.navigate(DocUploadRoute.buildPath(listOf(folderGuid))) { launchSingleTop = true }
+        dashboardViewModel.setSelectedSubtitle(null)
+    } else if (assignmentGuid != null) {
+        navController.navigate(DisclosureRoute.Entrance.buildUri("", "", null, assignmentGuid)) { launchSingleTop = true }
+        dashboardViewModel.setSelectedTitle(null)
+    }
+}
+
+/**
+ * The bottom bar shows on the dashboard's main page only. The drawer swipes open there, and shut
+ * from any page while it is open.
+ */
+private fun updateScaffoldState(drawerState: Q_2, context: Context, setScaffoldState: (SnuiScaffoldState) -> Unit, scaffoldState: SnuiScaffoldState, backStackEntry: NavBackStackEntry?, uiState: DashboardTopLevelScreenState) {
+    val onMainPage = backStackEntry?.destination?.route.let { it == null || it == Route.MainRoute.route }
+    setScaffoldState(scaffoldState.copy(showBottomNav = onMainPage, drawerGestureEnabled = onMainPage || drawerState.isOpen))
+}
+
+/**
+ * Shows the first queued snackbar and takes it off the queue once it is gone; that change of the
+ * queue shows the next one.
+ */
+private suspend fun showSnackbarMessage(scaffoldState: SnuiScaffoldState, uiState: DashboardTopLevelScreenState, dashboardViewModel: DashboardViewModel) {
+    val snackbar = uiState.snackbars.firstOrNull() ?: return
+    scaffoldState.snackbarHostState.showSnackbar(snackbar)
+    dashboardViewModel.pushSnackbar(snackbar)
+}

@@ -15,6 +15,7 @@ import app.config.keys.StringPreference
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
 import app.contacts.profile.LoProfile
+import app.contacts.profile.Profile
 import app.graphql.BorrowerContextCheckQuery
 import app.graphql.BorrowerContextPickerQuery
 import app.graphql.ResourceIds2
@@ -252,8 +253,8 @@ class DashboardViewModel(
         })
     }
 
-    fun buildDashboardItems(): List<Any> {
-        val items = mutableListOf<Any?>()
+    fun buildDashboardItems(): List<Profile> {
+        val items = mutableListOf<Profile?>()
         val contact = profileProvider.getCurrentProfile()
 
         when {

@@ -63,7 +63,7 @@ class HomehubExpertChooserActivity : SNAppCompatActivity() {
         lifecycleScope.launchWithErrorHandler(
             Dispatchers.Main,
             { sessionUtils.currentSession.collect { openAuthenticationIfFailed(it) } },
-            { handleError(it) }
+            { handleLoadError(it) }
         )
     }
 
