@@ -216,7 +216,7 @@ fun NavGraphBuilder.borrowerDashboardGraph(
                 // screen is popped.
                 ConsentTaskScreen(
                     title = card.title ?: "",
-                    description = card.description(),
+                    description = card.buildIconText(),
                     guid = guid ?: "",
                     onBack = { navController.popBackStack() },
                     onComplete = {
@@ -276,7 +276,7 @@ fun NavGraphBuilder.borrowerDashboardGraph(
                 }
                 LoanAppProgressScreen(
                     title = card.title ?: "",
-                    description = card.description(),
+                    description = card.buildIconText(),
                     progressState = progressState,
                     onBack = onBackPress,
                     onContinue = {

@@ -5,9 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import app.R
-import app.components.EnumIconWithLabel
+import app.animation.EnumIconWithLabel
 import app.design.ThemeAccessors
-import app.ui3.SnuiIconDefaults
 
 /**
  * The text slots read their strings through LocalContext at composition, so they follow the
@@ -26,9 +25,8 @@ object ComposableSingletons {
      */
     val Title = @Composable { color: Color ->
         EnumIconWithLabel(
-            leading = ThemeAccessors.localSizes.camera,
-            iconTint = color,
-            iconSize = SnuiIconDefaults.sizes().iconSize
+            ThemeAccessors.localSizes.camera,
+            tint = color
         )
     }
 
@@ -41,9 +39,8 @@ object ComposableSingletons {
 
     val Body = @Composable { color: Color ->
         EnumIconWithLabel(
-            leading = ThemeAccessors.localSizes.file,
-            iconTint = color,
-            iconSize = SnuiIconDefaults.sizes().iconSize
+            ThemeAccessors.localSizes.file,
+            tint = color
         )
     }
 
@@ -56,9 +53,8 @@ object ComposableSingletons {
 
     val Caption = @Composable { color: Color ->
         EnumIconWithLabel(
-            leading = ThemeAccessors.localSizes.image,
-            iconTint = color,
-            iconSize = SnuiIconDefaults.sizes().iconSize
+            ThemeAccessors.localSizes.image,
+            tint = color
         )
     }
 

@@ -28,11 +28,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 import app.animation.TabScaffold
-import app.forms3.enableEdgeToEdgeWithScrim
+import app.forms3.enableEdgeToEdgeScrims as enableEdgeToEdgeWithScrim
 import app.forms3.statusBarPaddingWithColor
 import app.graphql.ResourceIds2
 import app.home.sections.renderItemList
-import app.theme.TabColor
+import app.design.white as TabColor
 import app.ui.content.CardItem
 import app.ui.content.DashboardScreenState
 import app.ui2.showTextButton

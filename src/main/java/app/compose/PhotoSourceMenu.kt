@@ -8,10 +8,10 @@ import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.components.SheetSurface
+import app.animation.SheetSurface
 import app.design.surfaceBright
 import app.forms3.navBarPaddingWithColor
-import app.ui3.drawOutlinedTextButton
+import app.ui3.SNUISecondaryButton as drawOutlinedTextButton
 
 /**
  * Three full-width rows in a fixed order: take photo, select file, choose photo. Each row calls
@@ -30,12 +30,12 @@ fun PhotoSourceMenu(
             // The Label and Title pair gives the take-photo text and camera icon. Each row pairs
             // its text and icon from ComposableSingletons this way.
             drawOutlinedTextButton(
-                title = ComposableSingletons.Label,
+                text = ComposableSingletons.Label,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 16.dp),
-                leading = ComposableSingletons.Title,
-                actionOnClick = { takePhotoAction() }
+                leadingIcon = ComposableSingletons.Title,
+                onClick = { takePhotoAction() }
             )
             // The 1dp dividers sit only between rows, never above the first row or below the last.
             Divider(
@@ -45,12 +45,12 @@ fun PhotoSourceMenu(
                 color = surfaceBright
             )
             drawOutlinedTextButton(
-                title = ComposableSingletons.Subtitle,
+                text = ComposableSingletons.Subtitle,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 16.dp),
-                leading = ComposableSingletons.Body,
-                actionOnClick = { selectFileAction() }
+                leadingIcon = ComposableSingletons.Body,
+                onClick = { selectFileAction() }
             )
             Divider(
                 modifier = Modifier
@@ -59,12 +59,12 @@ fun PhotoSourceMenu(
                 color = surfaceBright
             )
             drawOutlinedTextButton(
-                title = ComposableSingletons.Footer,
+                text = ComposableSingletons.Footer,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 16.dp),
-                leading = ComposableSingletons.Caption,
-                actionOnClick = { choosePhotoAction() }
+                leadingIcon = ComposableSingletons.Caption,
+                onClick = { choosePhotoAction() }
             )
         }
     }

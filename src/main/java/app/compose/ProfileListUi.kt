@@ -17,6 +17,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.contacts.profile.Profile
 import app.design.ThemeAccessors
+import app.forms3.navBarPaddingWithColor
 
 /**
  * UI components for profile list display.
@@ -40,10 +41,10 @@ object ProfileListUi {
             // The avatar has no start padding, so it sits flush with the row start, and its
             // vertical padding sets the row height.
             app.ui2.SnuiAvatar(
-                state = app.ui2.AvatarState(
+                snuiAvatarState = app.ui2.AvatarState(
                     firstName = profile.firstName,
                     lastName = profile.lastName,
-                    contentDescription = profile.contentDescription,
+                    contentDescription = profile.displayName,
                     avatarSize = app.ui2.SnuiAvatarSize.Small
                 ),
                 modifier = androidx.compose.ui.Modifier.padding(
@@ -77,9 +78,7 @@ object ProfileListUi {
         val profilesSnapshot = remember { profiles.toList() }
 
         app.animation.SheetSurface(
-            modifier = app.forms3.WindowInsetsHelper.navBarPaddingWithColor(
-                androidx.compose.ui.Modifier
-            )
+            modifier = androidx.compose.ui.Modifier.navBarPaddingWithColor()
         ) {
             Column(
                 modifier = androidx.compose.ui.Modifier.padding(top = 16.dp),

@@ -12,6 +12,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.WindowInsets as ComposeWindowInsets
 import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.systemBarsPadding
@@ -67,6 +68,17 @@ fun Modifier.statusBarPaddingWithColor(
 ): Modifier {
     // The background goes first so the color reaches under the status bar as well.
     return this.background(color).statusBarsPadding()
+}
+
+/**
+ * Modifier extension to add keyboard (IME) padding with background color.
+ */
+@Composable
+fun Modifier.imePaddingWithColor(
+    color: Color = ThemeAccessors.localColorScheme.background,
+): Modifier {
+    // The background goes first so the color also fills the space above the keyboard.
+    return this.background(color).imePadding()
 }
 
 /**

@@ -1770,6 +1770,9 @@ public abstract class ResourceIds2 {
     public static int info_snackbar_title = app.R.string.home_info_snackbar_title;
     /** The folder name of a document added from the dashboard, with the day's date (app.compose.BorrowerNavGraph; home_strings.xml). */
     public static int document_date_label = app.R.string.home_document_date_label;
+    /** The borrower task tabs' titles when the task group names none (app.compose.DashboardScreenKt2; home_strings.xml). */
+    public static int defaultFirstTabTitle = app.R.string.home_default_first_tab_title;
+    public static int defaultSecondTabTitle = app.R.string.home_default_second_tab_title;
     /** A portal folder's progress text while an e-sign document loads (ValvoRioFolderFragment; home_strings.xml). */
     public static int esignLoading = app.R.string.dialog_loading_loanx;
     /** The borrower dashboard's snackbar when the loan flow is turned off (DashboardViewModel.openLoanFlow; home_strings.xml). */

@@ -1,6 +1,6 @@
 package app.login
 
-import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -39,7 +39,7 @@ import app.animation.SnuiScaffold
 import app.ui2.SnuiTopAppBar as SnuiTopBar
 import app.animation.rememberSnuiScaffoldState
 import app.design.backgroundLight
-import app.design.DialogBackground
+import app.design.white as DialogBackground
 import app.design.AppTheme
 import app.design.ThemeAccessors
 import app.forms3.screenBackground
@@ -83,7 +83,7 @@ fun ExpertScreen(
 
 // Composables
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun renderScreenBody(
     state: ExpertChooserScreenState,

@@ -1,7 +1,7 @@
 package app.login
 
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.text.InputType
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
@@ -82,7 +82,7 @@ fun FormScreen(viewModel: AuthViewModel, actOn: (AuthenticationAttempt?, Authent
   RenderFormContent(state, actOn, modifier)
 }
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun RenderFormContent(state: AuthenticationScreenState, actOn: (AuthenticationAttempt?, AuthenticationAction) -> Unit, modifier: Modifier = Modifier) {
   ScaffoldContent(

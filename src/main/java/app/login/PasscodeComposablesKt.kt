@@ -1,6 +1,6 @@
 package app.login
 
-import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.graphics.ExperimentalAnimationGraphicsApi
 import androidx.compose.animation.graphics.res.animatedVectorResource
@@ -41,16 +41,16 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.R
-import app.animation.AppIcon
+import app.animation.EnumIconWithLabel as AppIcon
 import app.animation.SnuiScaffold as AppScaffold
 import app.animation.CircleIcon
 import app.animation.rememberSnuiScaffoldState as rememberAppScaffoldState
 import app.common.R as CommonR
 import app.design.seedColor
 import app.design.AppTheme
-import app.design.FilledDotColor
-import app.design.HighlightColor
-import app.design.OnAccentColor
+import app.design.seedColor as FilledDotColor
+import app.design.seedColor as HighlightColor
+import app.design.white as OnAccentColor
 import app.design.ThemeAccessors
 import app.ui2.SnuiTopAppBar as Toolbar
 import com.ralmetia.auth.controllers.PasscodeActivity
@@ -97,7 +97,7 @@ private fun BiometricButton(authenticated: Boolean) {
     }
 }
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PasscodeScreen(
     modifier: Modifier = Modifier,

@@ -34,7 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.common.enableEdgeToEdgeWithScrim
+import app.forms3.enableEdgeToEdgeScrims as enableEdgeToEdgeWithScrim
 import app.common.screenBackground
 import app.design.AppTheme
 import app.design.viewerBackgroundColor

@@ -581,4 +581,6 @@ public abstract class DrawableIds {
     public static int REQUESTED_ICON = app.R.drawable.docs_form_requested;
     public static int ACCEPTED_ICON = app.R.drawable.docs_form_accepted;
     public static int REJECTED_ICON = app.R.drawable.docs_form_rejected;
+    /** The profile sheet's row end mark (app.compose.ProfileListUi; drawable/home_profile_row_trailing). */
+    public static int ic_profile_row_trailing = app.R.drawable.home_profile_row_trailing;
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material.Scaffold
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -14,12 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import com.ralmetia.GlobalApplication
-import components.contentCard
+import app.ui2.SnuiTopAppBar as contentCard
 import app.ui2.tertiaryButton
-import insets.enableEdgeToEdgeWithScrim
+import app.forms3.enableEdgeToEdgeScrims as enableEdgeToEdgeWithScrim
 import app.forms3.systemBarsPaddingWithColor
 import app.ui.skeleton.skeleton
-import app.util.isNetworkAvailable
 
 @Composable
 public fun LanleVanScreen(
@@ -36,8 +36,8 @@ public fun LanleVanScreen(
   val lanleVanWebView = remember { LanleVanWebView(context) }
   val state by lanleVanWebView.state.collectAsState()
   // Open the requested route once the web app has finished loading
-  LaunchedEffect(isNetworkAvailable(app), state.isLoading) {
-    if (isNetworkAvailable(app) && !state.isLoading) {
+  LaunchedEffect(app.isNetworkAvailable(), state.loading) {
+    if (app.isNetworkAvailable() && !state.loading) {
       lanleVanWebView.loadUrl("javascript: window.navigateTo(" + route + ")")
     }
   }
@@ -53,7 +53,7 @@ public fun LanleVanScreen(
     }
   }
   BackHandler {
-    if (isNetworkAvailable(app)) {
+    if (app.isNetworkAvailable()) {
       lanleVanWebView.loadUrl("javascript: window.navigateBack()")
     } else {
       onBack.invoke(false)
@@ -64,8 +64,8 @@ public fun LanleVanScreen(
       .systemBarsPaddingWithColor()
       .systemBarsPadding(),
     lanleVanWebView,
-    state.isLoading,
-    { if (isNetworkAvailable(app)) {
+    state.loading,
+    { if (app.isNetworkAvailable()) {
       lanleVanWebView.loadUrl("javascript: window.navigateBack()")
     } else {
       onBack.invoke(false)
@@ -73,6 +73,7 @@ public fun LanleVanScreen(
   )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun webViewContent(
   modifier: Modifier = Modifier,
@@ -84,7 +85,6 @@ private fun webViewContent(
     modifier = modifier,
     topBar = {
       contentCard(
-        showNavigationIcon = true,
         navigationIcon = { tint ->
           tertiaryButton(tint) { onBack() }
         },

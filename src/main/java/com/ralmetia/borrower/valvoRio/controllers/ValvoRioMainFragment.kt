@@ -79,11 +79,11 @@ class ValvoRioMainFragment: DocHandlerFragment(), DisclosureAssignmentBottomShee
 		} else {
 			val activity = requireActivity() as ValvoRioActivity
 			// Only a LOAN context type maps to LoanType.LOAN; every other context type is opened
-			// as LOAN_APP.
-			activity.viewModel.openLoanDetails(
+			// as LOAN_APP. Its loan requests then load as the current loan's.
+			activity.documentViewModel.currentLoanRequest =
 				if (bc.contextType == BorrowerContext.ContextType.LOAN) LoanKey(LoanType.LOAN, bc.guid)
 				else LoanKey(LoanType.LOAN_APP, bc.guid)
-			)
+			activity.documentViewModel.loadLoans(true)
 		}
 	}
 
