@@ -39,7 +39,7 @@ object ComposableSingletons {
 
     val Body = @Composable { color: Color ->
         EnumIconWithLabel(
-            ThemeAccessors.localSizes.file,
+            ThemeAccessors.localSizes.files,
             tint = color
         )
     }
@@ -53,7 +53,7 @@ object ComposableSingletons {
 
     val Caption = @Composable { color: Color ->
         EnumIconWithLabel(
-            ThemeAccessors.localSizes.image,
+            ThemeAccessors.localSizes.picture,
             tint = color
         )
     }

@@ -31,6 +31,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -61,21 +62,21 @@ import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import app.R
-import app.animation.ImageFromUrl
-import app.animation.SnuiIcon
+import app.animation.asyncImage as ImageFromUrl
+import app.animation.EnumIconWithLabel as SnuiIcon
 import borrower.dashboard.actions.DashboardViewModel
-import app.common.accessibilityTag
-import app.common.isDark
-import app.common.readableContentColor
-import app.common.shimmer
-import app.common.updateStatusBar
+import app.forms3.testTagged as accessibilityTag
+import app.forms3.isDarkColor as isDark
+import androidx.compose.material.contentColorFor as readableContentColor
+import app.forms3.skeletonShimmer as shimmer
+import app.forms3.enableEdgeToEdgeBars
 import app.contacts.profile.LoProfile
 import app.contacts.profile.Profile
-import app.design.BrandColor
-import app.design.BrandGradient
+import app.design.seedColor as BrandColor
+import app.design.darkTypography as BrandGradient
 import app.design.IconType
-import app.design.NeutralDark
-import app.design.NeutralLight
+import app.design.secondaryTint as NeutralDark
+import app.design.white as NeutralLight
 import app.design.ThemeAccessors
 import app.home.sections.AvatarStack
 import app.ui.content.CardItem
@@ -84,7 +85,7 @@ import app.ui.content.InactiveLoanBannerScreenState
 import app.ui2.SnuiAvatarSize
 import com.ralmetia.snui.widget.SnuiToolbar
 import app.ui2.SnuiTopAppBar
-import app.ui3.SnuiButton
+import app.ui3.SNUITextButton as SnuiButton
 import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 
 @Composable
@@ -214,7 +215,7 @@ private fun CompanyBanner(
     modifier: Modifier = Modifier
 ) {
     val loProfile = profiles.firstOrNull { it is LoProfile } as LoProfile?
-    if (loProfile?.companyBannerUrl.isNullOrEmpty()) {
+    if (loProfile?.appHomepageLogoUrl.isNullOrEmpty()) {
         Box(
             modifier = modifier
                 .padding(horizontal = 84.dp)
@@ -234,7 +235,7 @@ private fun CompanyBanner(
             }
         }
     } else {
-        LoginPageImplementation(loProfile?.companyBannerUrl ?: "", modifier)
+        LoginPageImplementation(loProfile?.appHomepageLogoUrl ?: "", modifier)
     }
 }
 
@@ -289,10 +290,10 @@ private fun DashboardPage(
                 Color.Transparent,
                 false,
                 SnuiToolbarState(
-                    showNavigationIcon = true,
-                    showBadge = true,
-                    onNavigationClick = drawerClick,
-                    badgeCount = badgeCount,
+                    hasNavIcon = true,
+                    hasDrawer = true,
+                    navIconClick = drawerClick,
+                    notificationCount = badgeCount,
                     showDivider = false,
                     bottomOffset = 0.dp
                 )
@@ -303,25 +304,25 @@ private fun DashboardPage(
     // badgeCount is not a key of the remembered state, so later counts are copied in here.
     LaunchedEffect(badgeCount) {
         collapsingToolbarState.value = collapsingToolbarState.value.copy(
-            toolbarState = collapsingToolbarState.value.toolbarState.copy(badgeCount = badgeCount)
+            snuiToolbarState = collapsingToolbarState.value.snuiToolbarState.copy(notificationCount = badgeCount)
         )
     }
 
     // Every padding change recomputes the avatar size, colours and toolbar flags from that one
     // value. The status bar icons are updated at the same time.
     LaunchedEffect(lazyColumnPadding.value) {
-        updateStatusBar(context, darkStatusBarIcons.value, true)
+        context.enableEdgeToEdgeBars(darkStatusBarIcons.value, true)
         collapsingToolbarState.value = collapsingToolbarState.value.copy(
-            currentPadding = lazyColumnPadding.value,
+            lazyColumnPadding = lazyColumnPadding.value,
             avatarSize = calculateAvatarSize(lazyColumnPadding.value, statusBarHeight),
             contentColor = if (lazyColumnPadding.value < statusBarHeight + 36.dp || !isDark(BrandColor)) {
                 NeutralDark
             } else {
                 NeutralLight
             },
-            backgroundColor = if (lazyColumnPadding.value < 1.dp) NeutralLight else Color.Transparent,
-            showAvatar = lazyColumnPadding.value > statusBarHeight + SnuiAvatarSize.Small.size / 2 + 4.dp,
-            toolbarState = collapsingToolbarState.value.toolbarState.copy(
+            toolbarColor = if (lazyColumnPadding.value < 1.dp) NeutralLight else Color.Transparent,
+            avatarLockedToList = lazyColumnPadding.value > statusBarHeight + SnuiAvatarSize.Small.size / 2 + 4.dp,
+            snuiToolbarState = collapsingToolbarState.value.snuiToolbarState.copy(
                 bottomOffset = if (lazyColumnPadding.value == 0.dp) (-1).dp else 0.dp
             )
         )
@@ -391,6 +392,7 @@ private fun DashboardPage(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun CollapsingHeader(
     scrollStateProvider: () -> LazyListState,
@@ -404,7 +406,7 @@ private fun CollapsingHeader(
     Box {
         // && binds tighter than ||, so this reads as (within 24dp of expanded and has items) or
         // loading.
-        val showBanner = collapsingToolbarState.currentPadding >= collapsingToolbarState.maxPadding - 24.dp &&
+        val showBanner = collapsingToolbarState.lazyColumnPadding >= collapsingToolbarState.maxPadding - 24.dp &&
                 itemsProvider().isNotEmpty() || isLoading
         AnimatedVisibility(
             visible = showBanner,
@@ -434,28 +436,28 @@ private fun CollapsingHeader(
             click,
             Modifier
                 .align(Alignment.TopCenter)
-                .graphicsLayer { translationY = collapsingToolbarState.currentPadding.toPx() }
+                .graphicsLayer { translationY = collapsingToolbarState.lazyColumnPadding.toPx() }
         )
 
         Box(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .heightIn(min = 64.dp + collapsingToolbarState.statusBarHeight)
-                .background(collapsingToolbarState.backgroundColor)
+                .background(collapsingToolbarState.toolbarColor)
         ) {
             SnuiTopAppBar(
                 Modifier.padding(top = collapsingToolbarState.statusBarHeight),
-                collapsingToolbarState.toolbarState.bottomOffset == 0.dp,
+                collapsingToolbarState.snuiToolbarState.bottomOffset == 0.dp,
                 Color.Transparent,
                 collapsingToolbarState.contentColor,
                 { _ ->
                     val contentColor =
-                        if (collapsingToolbarState.currentPadding <= collapsingToolbarState.statusBarHeight + 24.dp) {
+                        if (collapsingToolbarState.lazyColumnPadding <= collapsingToolbarState.statusBarHeight + 24.dp) {
                             ThemeAccessors.colors.onSurface
                         } else {
                             readableContentColor(ThemeAccessors.colors.surface)
                         }
-                    SnuiToolbar(contentColor, collapsingToolbarState.toolbarState.title)
+                    SnuiToolbar(collapsingToolbarState.snuiToolbarState, navColor = contentColor, titleColor = contentColor)
                 }
             )
         }
@@ -470,7 +472,7 @@ private fun CollapsingHeader(
                         // it at 120dp, while padding 40dp with a 24dp status bar clamps to 32dp.
                         translationY = max(
                             collapsingToolbarState.statusBarHeight + 8.dp,
-                            collapsingToolbarState.currentPadding - collapsingToolbarState.avatarSize / 2
+                            collapsingToolbarState.lazyColumnPadding - collapsingToolbarState.avatarSize / 2
                         ).toPx()
                     }
                     .background(Color.Transparent)
