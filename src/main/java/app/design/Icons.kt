@@ -191,4 +191,8 @@ data class Icons(
     val fingerprint: IconType = IconType.TouchId,
     /** Clears a field's text. */
     val clear: IconType = IconType.ExitCircle,
+    /** A row's icon when it has none of its own; a menu's more button; printing. */
+    val defaultIcon: IconType = IconType.Info,
+    val more: IconType = IconType.MenuDotsHorizontal,
+    val print: IconType = IconType.Printer,
 )

@@ -1,7 +1,6 @@
 package app.design
 
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Shapes
 import androidx.compose.runtime.Composable
 
 /**
@@ -33,9 +32,9 @@ object ThemeAccessors {
     val localZeroValues: Radius
         @Composable get() = zeroValuesProvider.current
 
-    /** Material's shapes (the Java copy names this getter getColors). */
-    val shapes: Shapes
-        @Composable get() = MaterialTheme.shapes
+    /** Material's shapes, by their sizes and by the screens' roles (the Java copy names this getter getColors). */
+    val shapes: AppShapes
+        @Composable get() = AppShapes(MaterialTheme.shapes, zeroValuesProvider.current)
 
     /** Material's colors, by their names and by the screens' roles (the Java copy names this getter getLocalRipple). */
     val colors: AppColors

@@ -1,11 +1,14 @@
 package app.design
 
+import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.material.Colors
+import androidx.compose.material.Shapes
 import androidx.compose.material.Typography
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 
 /**
  * The theme's text styles as the screens read them through ThemeAccessors.typography: Material's
@@ -94,4 +97,22 @@ class AppColors(private val material: Colors, private val scheme: SNColors) {
     val topBarBackground: Color get() = material.surface
     val topBarContent: Color get() = material.onSurface
     val toolbarContent: Color get() = material.onSurface
+}
+
+/**
+ * The theme's shapes as the screens read them through ThemeAccessors.shapes: Material's shapes that
+ * Content provides, by their own sizes and by the roles that the screens name, and the radius of a
+ * sheet's corners.
+ */
+@Immutable
+class AppShapes(private val material: Shapes, private val radius: Radius) {
+    val small: CornerBasedShape get() = material.small
+    val medium: CornerBasedShape get() = material.medium
+    val large: CornerBasedShape get() = material.large
+
+    val card: CornerBasedShape get() = material.medium
+    val shape: CornerBasedShape get() = material.medium
+    val rounded: CornerBasedShape get() = material.large
+    val skeleton: CornerBasedShape get() = material.small
+    val cornerRadius: Dp get() = radius.extraLarge
 }

@@ -136,6 +136,11 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
 
     fun toolbarHelper(): ToolbarBuilder = createSideNavigation()
 
+    fun createToolbar(): ToolbarBuilder = createSideNavigation()
+
+    /** The app's error logger (as [logger]). */
+    val errorLogger: StatsLogger get() = logUtils
+
     fun toolbar(): ToolbarBuilder = createSideNavigation()
 
     val toolbarController: ToolbarBuilder get() = createSideNavigation()

@@ -80,6 +80,8 @@ open class SNBaseViewModel(app: Application) : AndroidViewModel(app), CoroutineS
     /** The app's service clients (GraphQL and REST). */
     fun apolloClients(): ServiceProvider = serviceProvider
 
+    val apiProvider: ServiceProvider get() = serviceProvider
+
     fun logError(e: Throwable) {
         logUtils.logError(e)
     }
