@@ -16,6 +16,10 @@ object ThemeAccessors {
     val localShapes: CustomElevation
         @Composable get() = shapesProvider.current
 
+    /** The shadow levels (as [localShapes]). */
+    val elevations: CustomElevation
+        @Composable get() = shapesProvider.current
+
     val localEmptyState: ExtendedShapes
         @Composable get() = emptyStateProvider.current
 
