@@ -273,6 +273,9 @@ class ToolbarBuilder(
         return this
     }
 
+    /** The screen's toolbar (this builder), as the screens that start from it call it. */
+    fun toolbar(): ToolbarBuilder = this
+
     /** Starts a change of the toolbar; [commit] applies it. */
     fun edit(): ToolbarBuilder = this
 

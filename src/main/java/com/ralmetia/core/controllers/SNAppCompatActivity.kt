@@ -17,7 +17,7 @@ import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.UserPermissions
 import app.stats.StatsLogger
 import app.util.CustomTabConnection
-import app.util.bindCustomTabService as bindTabService
+import app.util.bindCustomTabService
 import app.util.handleLoadError as showLoadError
 import com.ralmetia.GlobalApplication
 import io.reactivex.Single
@@ -101,7 +101,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
      */
     fun observeChatEnabled(): Single<Boolean> {
         if (cachedConnectivity == null) {
-            val connectivity = bindTabService()
+            val connectivity = bindCustomTabService()
                 .doOnSuccess { serviceConnection = it.second }
                 .cache()
             cachedConnectivity = connectivity
@@ -145,25 +145,13 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
 
     val toolbarController: ToolbarBuilder get() = createSideNavigation()
 
-    /** The menu button of the screen's toolbar (ResourceIds.menuButton) calls [listener] with itself. */
-    fun setMenuClickListener(listener: (View) -> Unit) {
-        findViewById<View>(app.R.id.menuButton)?.setOnClickListener { listener(it) }
-    }
-
     /** The app's configured strings and terms. */
-    val stringProvider: CustomStringsStore get() = localizedStrings
-
     val termsProvider: CustomStringsStore get() = localizedStrings
 
     /** What the user's session turns on, and where the user's home is. */
     fun appConfig(): AppConfig = AppConfig()
 
     fun features(): AppConfig = AppConfig()
-
-    /** The custom tab service, bound once: whether it connected. */
-    fun bindCustomTabService(): Single<Boolean> = observeChatEnabled()
-
-    fun connectCustomTab(): Single<Boolean> = observeChatEnabled()
 
     /**
      * Sets the screen's content. The app's navigation is the toolbar and bottom bar that each
@@ -196,9 +184,6 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
     fun sendLocalBroadcast(action: String) {
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(action))
     }
-
-    /** Asks the fragments that listen to [action] to load again. */
-    fun refreshFragment(action: String) = sendLocalBroadcast(action)
 
     inner class AppConfig {
         fun isEnabled(flag: String): Boolean = userPermissions.hasPermission(flag)
