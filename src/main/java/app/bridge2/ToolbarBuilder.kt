@@ -276,6 +276,17 @@ class ToolbarBuilder(
     /** The screen's toolbar (this builder), as the screens that start from it call it. */
     fun toolbar(): ToolbarBuilder = this
 
+    val toolbar: ToolbarBuilder get() = this
+
+    /** The title from a string resource (as [title]). */
+    fun setTitle(@StringRes res: Int): ToolbarBuilder = title(res)
+
+    /** The navigation (up) button runs [listener]. */
+    fun setNavigationOnClickListener(listener: () -> Unit): ToolbarBuilder = setOnBackClick(listener)
+
+    /** Binds the toolbar as set (as [bindToolbar]). */
+    fun show() = bindToolbar()
+
     /** Starts a change of the toolbar; [commit] applies it. */
     fun edit(): ToolbarBuilder = this
 

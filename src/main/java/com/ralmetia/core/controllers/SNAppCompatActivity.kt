@@ -143,6 +143,8 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
 
     fun toolbar(): ToolbarBuilder = createSideNavigation()
 
+    val toolbar: ToolbarBuilder get() = createSideNavigation()
+
     val toolbarController: ToolbarBuilder get() = createSideNavigation()
 
     /** The app's configured strings and terms. */
