@@ -147,7 +147,7 @@ public final class RefreshLoadingBinding implements androidx.viewbinding.ViewBin
                 break missingId;
             }
 
-            id = R.id.refreshLayout;
+            id = R.id.swipeRefreshLayout;
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
