@@ -9,7 +9,6 @@ import app.api.ServiceProvider
 import app.graphql.LoanActivityEntriesQuery
 import app.loan.graphql.LoanActivityEntryFragment
 import app.mapping.PageInfoMapper
-import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -42,11 +41,11 @@ class ActivityLogPagingSource(
                 // of sending them as null. A null key loads the first page.
                 val response = snServiceProvider.apolloClient.query(LoanActivityEntriesQuery
                     (
-                    loanGuid = Optional.presentIfNotNull(nonLoanFilter),
-                    loanAppGuid = Optional.presentIfNotNull(loanFilter),
-                    after = Optional.presentIfNotNull(params.key),
-                    pageSize = Optional.presentIfNotNull(params.loadSize),
-                    search = Optional.presentIfNotNull(searchQuery)
+                    loanGuid = A3.D_2.b(nonLoanFilter),
+                    loanAppGuid = A3.D_2.b(loanFilter),
+                    after = A3.D_2.b(params.key),
+                    pageSize = A3.D_2.b(params.loadSize),
+                    search = A3.D_2.b(searchQuery)
                 )
                 ).execute()
 

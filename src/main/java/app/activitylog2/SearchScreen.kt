@@ -55,7 +55,7 @@ fun SearchScreen(
     val activityViewModel: ActivityLogViewModel = viewModel()
     // Keyed on Unit, so this runs once per entry into composition; a different loanKey passed
     // later does not reload.
-    LaunchedEffect(Unit) { activityViewModel.loadEntries(loanKey = loanKey) }
+    LaunchedEffect(Unit) { activityViewModel.loadActivities(loan = loanKey) }
 
     // The states are handed down as lambdas so that the value reads happen inside SearchContent.
     val searchFieldState = activityViewModel.textStateFlow.collectAsState()
@@ -66,7 +66,7 @@ fun SearchScreen(
         searchStateProvider = { searchFieldState.value },
         entries = { pagingEntries.value },
         onBack = onBack,
-        onSearch = activityViewModel::issueSearchRequest)
+        onSearch = activityViewModel::updateText)
 }
 
 @OptIn(ExperimentalMaterialApi::class)

@@ -69,7 +69,7 @@ public final class DocumentCardButtonAdapter implements androidx.viewbinding.Vie
             if (contactButton == null) {
                 break missingId;
             }
-            id = app.R.id.loanAppMenuButton;
+            id = app.R.id.menuButton;
             ImageView menuButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menuButton == null) {
                 break missingId;

@@ -2,7 +2,6 @@ package com.ralmetia.loans.client.activities
 
 import com.jakewharton.rxbinding3.widget.textChanges
 import android.content.Intent
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -230,11 +229,6 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
                 }
             }
         }
-    }
-
-    /** Asks the loan list's pages to reload: each LoanListFragment listens for [action]. */
-    private fun refreshFragment(action: String) {
-        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(action))
     }
 
     override fun refresh(forceReload: Boolean) {

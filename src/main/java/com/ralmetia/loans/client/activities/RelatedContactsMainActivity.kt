@@ -41,7 +41,7 @@ class RelatedContactsMainActivity : SNAppCompatActivity() {
         binding = ActivityRelatedContactsMainBinding.inflate(layoutInflater)
         overrideTransitionDefaults(ColorResources.enterTransition, ColorResources.exitTransition)
         setContentView(binding.root)
-        applyInsetMargins(binding.root)
+        binding.root.applyInsetMargins()
 
         // Only one contact source is listed, so the single-source branch below hides the tab strip
         // and setupTabs is never reached.
@@ -53,7 +53,7 @@ class RelatedContactsMainActivity : SNAppCompatActivity() {
                 contentCard(
                     showBackButton = true,
                     onBackHandler = { color ->
-                        tertiaryButton(color, {
+                        tertiaryButton(color, onClick = {
                             // Going through the dispatcher lets any registered back callbacks run
                             // before the default back handling.
                             onBackPressedDispatcher.onBackPressed()
@@ -117,16 +117,16 @@ class RelatedContactsMainActivity : SNAppCompatActivity() {
                     if (index == selected) IconIds.tabBackgroundSelected else IconIds.tabBackgroundUnselected
                 )
             tabView?.background = bgRes
-            val tabTitle = tabView?.findViewById<TextView>(ResourceIds.tabTitle)
+            val tabTitle = tabView?.findViewById<TextView>(ResourceIds.tab_title)
             val textColor =
                 if (index == selected)
                     // The selected color is resolved through the adapter helper, while the
                     // unselected one is read directly with no theme.
-                    LoanListViewPagerAdapter.resolveColor(resources, StringIds.tabTextSelected)
+                    LoanListViewPagerAdapter.resolveColor(resources, StringIds.tab_text_selected)
                 else
                     ResourcesCompat.getColor(
                         resources,
-                        StringIds.tabTextUnselected,
+                        StringIds.tab_text_unselected,
                         null
                     )
             tabTitle?.setTextColor(textColor)

@@ -49,14 +49,11 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
 
     override fun inject(appComponent: ScreenVisitor) = appComponent.visit(this)
 
-    /** The sheet's refresh (a reload broadcast, a form's result) reloads it. */
-    override fun refresh(forceReload: Boolean) = reload(forceReload)
-
     /**
      * Every branch sets the visibility of each control it touches, so repeated reloads (one on
      * every resume) leave no state from an earlier call.
      */
-    fun reload(forceReload: Boolean) {
+    override fun reload(forceReload: Boolean) {
         // The dialog is null until onCreateDialog runs, and binding is only assigned there, so
         // returning early keeps the lateinit binding from being read unset.
         val dlg = dialog ?: return

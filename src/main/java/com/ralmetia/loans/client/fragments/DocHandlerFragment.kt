@@ -411,7 +411,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
     }
 
     /** Reloads the loan's documents; the screens show their own progress while it runs. */
-    open fun reload(forceReload: Boolean) {
+    override fun reload(forceReload: Boolean) {
         reloadAssignments(forceReload)
     }
 
