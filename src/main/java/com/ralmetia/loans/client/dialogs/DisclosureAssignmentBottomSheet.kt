@@ -49,8 +49,8 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
         appComponent.visit(this)
     }
 
-    /** The sheet's refresh (a reload broadcast, a form's result) refreshes its views. */
-    override fun refresh(forceReload: Boolean) = refreshViews(forceReload)
+    /** The sheet's reload (a reload broadcast, a form's result) refreshes its views. */
+    override fun reload(forceReload: Boolean) = refreshViews(forceReload)
 
     /**
      * binding is only set in onCreateDialog, so without a dialog there are no views to fill and
