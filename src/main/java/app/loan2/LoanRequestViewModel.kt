@@ -65,6 +65,12 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
 
     var selectedAssignment: Assignment? = null
 
+    /**
+     * The folder that the next scanned or picked document goes to (DocHandlerFragment sets it when
+     * a folder is chosen and reads it when the document arrives); null when none is chosen.
+     */
+    var selectedFolderName: String? = null
+
     var isRefreshing = false
 
     /**
