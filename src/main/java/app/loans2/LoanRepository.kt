@@ -315,17 +315,17 @@ class LoanRepository(
         id: EntityId,
         message: String,
         recipient: Int
-    ): Maybe<*> = when {
+    ): Maybe<LoanApp> = when {
         // When offline, the call fails at once and no request is sent.
         app.isNetworkAvailable().not() ->
-            Maybe.error<Any>(NotConnectedException())
+            Maybe.error<LoanApp>(NotConnectedException())
 
         else -> snServiceProvider.api()
             .returnLoanApp(
                 LoanMessageRequest(message, id.guid, recipient)
             )
             .flatMap { loanApp ->
-                loansRepository.storeLoan(loanApp)
+                loansRepository.storeLoan(loanApp).ofType(LoanApp::class.java)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
