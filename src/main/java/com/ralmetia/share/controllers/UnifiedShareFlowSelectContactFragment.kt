@@ -86,7 +86,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
 
         track(adapter.clicks.subscribe {
             if (it is Contact) {
-                contactsViewModel.setPartnerProfile(it)
+                contactsViewModel.loadPartner(it.contactID)
             } else if (it is LoContact) {
                 contactsViewModel.servicerProfile.setValueSafe(Profile(it))
             }
