@@ -25,8 +25,8 @@ import app.R
 import app.contacts.profile.LoProfile
 import app.ui2.tertiaryButton
 import app.ui2.BackButton
-import components.TopBar
-import theme.AppTheme
+import app.ui2.SnuiTopAppBar as TopBar
+import app.design.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -67,7 +67,7 @@ fun contactScreen(
                 Text(
                     text = stringResource(
                         R.string.profile_contacts_title,
-                        stateProvider().profile.title.lowercase()
+                        stateProvider().loProfile.title.lowercase()
                     ),
                     style = AppTheme.typography.titles.small
                 )
@@ -75,14 +75,14 @@ fun contactScreen(
 
                 // Profile e-mail clicks pass true as the second argument, while support e-mail
                 // clicks pass false, so the handler can tell the two sources apart.
-                contactRows(
-                    hasChat = stateProvider().hasChat,
-                    profile = stateProvider().profile,
-                    onPhoneClick = { profilePhoneNumberClick(it) },
-                    onEmailClick = { email -> emailClick(email, true) },
-                    onChatClick = { chatClick() },
-                    onWebsiteClick = { webSiteClick(it) },
-                    onActionClick = { viewProfileClick(it) }
+                contactCard(
+                    showChat = stateProvider().hasChat,
+                    loProfile = stateProvider().loProfile,
+                    phoneNumberClick = { profilePhoneNumberClick(it) },
+                    emailClick = { email -> emailClick(email, true) },
+                    chatClick = { chatClick() },
+                    webSiteClick = { webSiteClick(it) },
+                    viewProfileClick = { viewProfileClick(it) }
                 )
             }
 

@@ -96,10 +96,10 @@ import kotlinx.coroutines.launch
                         style = ThemeAccessors.typography.title.large
                     )
                     Spacer(modifier = Modifier.height(24.dp))
-                    profileCard(
-                        supportEnabled = stateProvider.invoke().hasChat,
+                    ContactCard(
+                        hasChecked = stateProvider.invoke().hasChat,
                         loProfile = stateProvider.invoke().loProfile,
-                        profilePhoneNumberClick = { profilePhoneNumberClick(it) },
+                        phoneNumberClick = { profilePhoneNumberClick(it) },
                         emailClick = { s -> emailClick.invoke(s, true) },
                         chatClick = { chatClick() },
                         webSiteClick = { webSiteClick(it) },
