@@ -1772,4 +1772,11 @@ public abstract class ResourceIds2 {
     public static int esignLoading = app.R.string.dialog_loading_loanx;
     /** The borrower dashboard's snackbar when the loan flow is turned off (DashboardViewModel.openLoanFlow; home_strings.xml). */
     public static int featureDisabledMessage = app.R.string.home_feature_disabled;
+    /** The contact card's texts (contact.ui.ContactCard): the strings of the contact screen's card (contacts_strings.xml). */
+    public static int contactSectionTitle = app.R.string.contact_title;
+    public static int viewProfileLabel = app.R.string.contact_view_profile;
+    public static int titleLabel = app.R.string.contact_title_format;
+    public static int phoneLabel = app.R.string.contact_mobile_label;
+    public static int altPhoneLabel = app.R.string.contact_office_label;
+    public static int chatWithLabel = app.R.string.contact_chat_with;
 }

@@ -161,7 +161,7 @@ private fun RenderContactDetails(
     // tooltip that is showing.
     val coroutineScope = rememberCoroutineScope()
     // PHONE NUMBER ROW
-    if (loProfile.phoneNumber.isNotEmpty()) {
+    if (loProfile.phone.isNotEmpty()) {
         // Only the first phone row gets 24dp below the divider. If the main number is empty, the
         // alternate row follows the divider with just 16dp.
         Spacer(modifier = Modifier.height(24.dp))
@@ -174,11 +174,11 @@ private fun RenderContactDetails(
             // use formattedPhoneNumber.
             Button(
                 label = {
-                    Text(loProfile.formattedPhoneNumber)
+                    Text(loProfile.formattedPhone)
                 },
                 onClick = {
                     phoneNumberClick(
-                        loProfile.formattedPhoneNumber
+                        loProfile.formattedPhone
                     )
                 },
                 icon = {
@@ -196,7 +196,7 @@ private fun RenderContactDetails(
     }
 
     // ALT PHONE NUMBER ROW
-    if (loProfile.altPhoneNumber.isNotEmpty()) {
+    if (loProfile.officePhone.isNotEmpty()) {
         Spacer(modifier = Modifier.height(16.dp))
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -207,12 +207,12 @@ private fun RenderContactDetails(
             // by the string passed in.
             Button(
                 label = {
-                    Text(loProfile.formattedAltPhoneNumber)
+                    Text(loProfile.formattedOfficePhone)
                 },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                 onClick = {
                     phoneNumberClick(
-                        loProfile.formattedAltPhoneNumber,
+                        loProfile.formattedOfficePhone,
                     )
                 },
                 icon = {
@@ -291,7 +291,7 @@ private fun RenderContactDetails(
     }
 
     // WEB SITE ROW
-    if (loProfile.webSite.isNotEmpty()) {
+    if (loProfile.website.isNotEmpty()) {
         // This is separate from the email tooltip state for the same reason: each tooltip opens on
         // its own.
         val toolTipState = remember { TooltipState() }
@@ -301,18 +301,18 @@ private fun RenderContactDetails(
         PlainTooltip(
             modifier = Modifier.fillMaxWidth(),
             tooltipState = toolTipState,
-            message = loProfile.webSite,
+            message = loProfile.website,
             tooltipContent = {
                 Button(
                     label = {
-                        Text(loProfile.webSite, overflow = TextOverflow.Ellipsis, maxLines = 1)
+                        Text(loProfile.website, overflow = TextOverflow.Ellipsis, maxLines = 1)
                     },
                     icon = {
                         Icon(Icons.Default.Info, contentDescription = null)
                     },
                     onClick = {
                         webSiteClick(
-                            loProfile.webSite,
+                            loProfile.website,
                         )
                     },
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
