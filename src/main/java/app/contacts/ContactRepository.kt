@@ -6,7 +6,6 @@ import app.contact.ContactEntity
 import app.contact.PagedContactsResponse
 import app.contacts.model.Contact
 import app.contacts.model.ContactId
-import app.contacts.model.PartnerContact
 import app.contacts.model.ContactType
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -26,10 +25,6 @@ class ContactRepository(private val contactsDAO: ContactsDAO) {
 
   fun getContact(contactID: ContactId): Maybe<Contact> =
     contactsDAO.queryContact(contactID)
-
-  /** The cached partner of that id; empty when it is not cached or not a partner. */
-  fun getPartnerContact(contactID: ContactId): Maybe<PartnerContact> =
-    getContact(contactID).ofType(PartnerContact::class.java)
 
   fun getAllContacts(): DataSource.Factory<Int, Contact> =
     contactsDAO.listContacts()

@@ -73,6 +73,11 @@ class ContactsRepository internal constructor(
             }).toList()
     }
 
+    /** The contact of that id, from the cache or the server, as the caller's contact type. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Contact> findContact(contactID: ContactId, verifyAdminAccess: Boolean): Maybe<T> =
+        lookupContact(contactID, verifyAdminAccess).map { it as T }
+
     fun getContact(contactID: ContactId, restricted: Boolean): Maybe<Profile> {
         return lookupContact(contactID, restricted)
             .cast(Profile::class.java)
@@ -177,8 +182,8 @@ class ContactsRepository internal constructor(
     }
 
     fun findPartnerContact(partner: PartnerContact): Maybe<PartnerContact> {
-        return snServiceProvider.gatewayService.syncPartner(partner).flatMap { id ->
-            cache.getPartnerContact(id)
+        return snServiceProvider.gatewayService.createPartnerContact(partner).flatMap { id ->
+            cache.insertContact(id).ofType(PartnerContact::class.java)
         }
     }
 

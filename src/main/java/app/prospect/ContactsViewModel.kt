@@ -380,7 +380,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 if (userSession.isAssistant) {
                     partnerContact.servicer = servicerProfile.value?.toServicerRef()
                 }
-                val created = serviceProvider.contactService.createPartner(partnerContact).awaitSingleOrNull()
+                val created = serviceProvider.contactService.createPartnerContact(partnerContact).awaitSingleOrNull()
                 // The selected contacts are assigned to the newly created partner. Its id is null
                 // if creation returned nothing.
                 if (selectedIds.isNotEmpty()) {

@@ -1,5 +1,6 @@
 package contact.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.contacts.profile.LoProfile
 import app.design.ThemeAccessors
 import app.graphql.R
@@ -42,6 +43,7 @@ import kotlinx.coroutines.launch
  * Contact screen with a profile card and an optional support section, built from the state that
  * stateProvider returns.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable fun ProfileScreen(
     stateProvider: () -> SupportState,
     modifier: Modifier = Modifier,
@@ -93,7 +95,7 @@ import kotlinx.coroutines.launch
 
                     Text(
                         text = stringResource(R.string.profile_contact_title, title),
-                        style = ThemeAccessors.typography.title.large
+                        style = ThemeAccessors.typography.titleLarge
                     )
                     Spacer(modifier = Modifier.height(24.dp))
                     ContactCard(
@@ -127,6 +129,7 @@ import kotlinx.coroutines.launch
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable private fun ContactInfoSection(
     formattedPhone:String,
     email:String,
@@ -143,7 +146,7 @@ import kotlinx.coroutines.launch
         text = stringResource(R.string.support_contact_title),
         modifier = Modifier
             .padding(bottom = 8.dp),
-        style = ThemeAccessors.typography.title.large,
+        style = ThemeAccessors.typography.titleLarge,
     )
     // A blank hours message is skipped with its spacer, so the labels sit 8dp under the title
     // instead of 24dp.
@@ -168,7 +171,7 @@ import kotlinx.coroutines.launch
                     text = stringResource(R.string.support_phone_label),
                     modifier = Modifier
                         .padding(bottom = 8.dp),
-                    style = ThemeAccessors.typography.title.medium,
+                    style = ThemeAccessors.typography.titleMedium,
                 )
                 HorizontalDivider(modifier = Modifier.fillMaxWidth())
                 Spacer(modifier = Modifier.height(16.dp))
@@ -202,7 +205,7 @@ import kotlinx.coroutines.launch
                     text = stringResource(R.string.support_email_label),
                     modifier = Modifier
                         .padding(bottom = 8.dp),
-                    style = ThemeAccessors.typography.title.medium,
+                    style = ThemeAccessors.typography.titleMedium,
                 )
                 HorizontalDivider(modifier = Modifier.fillMaxWidth())
                 Spacer(modifier = Modifier.height(16.dp))

@@ -136,7 +136,7 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
                             // null, and the contact is still shown with rows mapped from null
                             // items.
                             val response = try {
-                                apiProvider.apolloClient.query(ContactLookupRequest(contactID.id)).execute()
+                                serviceProvider.apolloClient.query(ContactLookupRequest(contactID.id)).execute()
                             } catch (e: Exception) {
                                 showToast(getString(R.string.contact_page_send_invite_error_toast), false)
                                 null
@@ -155,7 +155,7 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
                             val profile = getProfile(false)
                             val response = try {
                                 // Looked up by guid, whereas the partner lookup above uses the id.
-                                apiProvider.apolloClient.query(GetServicerDataQuery(contactID.guid)).execute()
+                                serviceProvider.apolloClient.query(GetServicerDataQuery(contactID.guid)).execute()
                             } catch (e: Exception) {
                                 showToast(getString(R.string.contact_page_send_invite_error_toast), false)
                                 null
@@ -195,7 +195,7 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
         if (!contactID.isValid()) {
             return
         }
-        _state.update { it.asRefreshing() }
+        _state.update { it.withLoading() }
         launch {
             // A failed fetch is passed to handleShareError, which ends refreshing; the state and
             // the success toast change only when a profile comes back.
@@ -212,7 +212,7 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
      */
     fun inviteContact(inviterID: ContactId, invitee: Contact) {
         if (!inviterID.isValid()) return
-        _state.update { it.asRefreshing() }
+        _state.update { it.withLoading() }
         launchCatchingWithDefaults(
             context = Dispatchers.IO,
             onBlock = {
@@ -221,7 +221,7 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
                         // A partner invitee is sent through the sharing manager and skips the
                         // mutation below.
                         contactUtils.sharePartnerInvite(inviterID.id, invitee.inviteId).await()
-                        _state.update { it.finishRefreshing() }
+                        _state.update { it.withNetworkError() }
                         showToast(getString(R.string.send_partner_invite_success), true)
                     }
 
@@ -254,14 +254,14 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
                             Optional.Present(partnerGuid),
                             Optional.Present(invitee.recipient)
                         )
-                        val result = apiProvider.apolloClient.mutation(mutation).execute()
+                        val result = serviceProvider.apolloClient.mutation(mutation).execute()
                         // Only an explicit success of true counts; null data or false shows the
                         // error toast. Both branches end refreshing.
                         if (result.data?.sendEmail?.success == true) {
-                            _state.update { it.finishRefreshing() }
+                            _state.update { it.withNetworkError() }
                             showToast(getString(R.string.send_partner_invite_success), true)
                         } else {
-                            _state.update { it.finishRefreshing() }
+                            _state.update { it.withNetworkError() }
                             showToast(getString(R.string.contact_page_send_invite_error_toast), false)
                         }
                     }
@@ -299,11 +299,11 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
     fun removePartner(contactID: ContactId, onSuccess: () -> Unit) {
         // Any failed precondition ends refreshing and shows an error with no network call.
         if (!contactID.isValid() || contactID.contactType != ContactType.PARTNER || !serviceProvider.canManagePartners()) {
-            _state.update { it.finishRefreshing() }
+            _state.update { it.withNetworkError() }
             showToast(getString(R.string.unable_to_remove_partner), false)
         } else {
 
-            _state.update { it.asRefreshing() }
+            _state.update { it.withLoading() }
             // onSuccess runs inside the IO block, only after the removal completes, and is never
             // called on failure.
             launchCatchingWithDefaults(
@@ -322,7 +322,7 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
      */
     private fun handleInviteError(it: Exception) {
         _state.update {
-            it.finishRefreshing()
+            it.withNetworkError()
         }
         showToast(getString(R.string.contact_page_send_invite_error_toast), false)
     }
@@ -332,7 +332,7 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
      */
     private fun handleShareError(it: Exception) {
         _state.update {
-            it.finishRefreshing()
+            it.withNetworkError()
         }
         showToast(getString(R.string.contact_page_send_invite_error_toast), false)
     }

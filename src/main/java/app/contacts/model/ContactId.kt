@@ -138,3 +138,6 @@ class ContactId(
         override fun newArray(size: Int): Array<ContactId?> = arrayOfNulls(size)
     }
 }
+
+/** An id names a contact once it has a guid (a blank guid is the empty id). */
+fun ContactId.isValid(): Boolean = guid.isNotBlank()
