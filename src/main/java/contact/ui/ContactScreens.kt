@@ -69,7 +69,7 @@ fun contactScreen(
                         R.string.profile_contacts_title,
                         stateProvider().loProfile.title.lowercase()
                     ),
-                    style = AppTheme.typography.titles.small
+                    style = AppTheme.typography.subtitle1
                 )
                 Spacer(Modifier.height(24.dp))
 
@@ -122,7 +122,7 @@ private fun contactDetails(
     Text(
         text = stringResource(R.string.support_contacts_title),
         modifier = Modifier.padding(bottom = 8.dp),
-        style = AppTheme.typography.titles.small
+        style = AppTheme.typography.subtitle1
     )
     // Each entry below checks its own value for blank, so the heading can appear with only one
     // entry under it.
@@ -130,7 +130,7 @@ private fun contactDetails(
         Text(
             text = hoursMessage,
             modifier = Modifier.padding(bottom = 8.dp),
-            style = AppTheme.typography.body
+            style = AppTheme.typography.body1
         )
         Spacer(Modifier.height(16.dp))
     }
