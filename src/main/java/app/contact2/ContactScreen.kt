@@ -111,7 +111,7 @@ fun ContactScreen(
                             navController = navController,
                             updateTitle = { titleState.value = it },
                             openContactDetails = {
-                                if (viewModel.ownContactId.contactType == ContactType.APP_USER) {
+                                if (viewModel.ownContactId?.contactType == ContactType.APP_USER) {
                                     // App users share inside this NavHost, and the share flow
                                     // destinations hide the top bar. Other contact types launch
                                     // the share activity instead.
@@ -131,13 +131,13 @@ fun ContactScreen(
                                 }
                             },
                             openLoanDetails = { id ->
-                                when (viewModel.ownContactId.contactType) {
+                                when (viewModel.ownContactId?.contactType) {
                                     // Partner users open LoanDetailsV2 keyed by the loan guid.
                                     // Every other contact type passes the whole id to
                                     // LoanDetailsActivity.
                                     ContactType.PARTNER -> {
                                         val intent = Intent(context, LoanDetailsV2::class.java)
-                                        intent.putExtra(LoanDetailsV2.loanGuidKeyName, id.guid)
+                                        intent.putExtra(LoanDetailsV2.getLoanGuidKey(), id.guid)
                                         context.startActivity(intent)
                                     }
 

@@ -1790,4 +1790,9 @@ public abstract class ResourceIds2 {
     public static int kc = app.R.string.kc;
     public static int ic = app.R.string.ic;
     public static int jc = app.R.string.jc;
+    /** The contact page's partner screens: section titles and the remove-partner question (app.contact.page.PartnerNavGraph; contacts_strings.xml). */
+    public static int stateLicensesTitle = app.R.string.contacts_state_licenses_title;
+    public static int licenseInfoTitle = app.R.string.contacts_license_info_title;
+    public static int quicklinksTitle = app.R.string.contacts_quicklinks_title;
+    public static int deleteMessage = app.R.string.contacts_delete_partner_message;
 }

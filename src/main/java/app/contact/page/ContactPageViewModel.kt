@@ -76,7 +76,8 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
     /**
      * Holds internal represntation of the current Contact's Id.
      */
-    private var ownContactId: ContactId? = null
+    var ownContactId: ContactId? = null
+        private set
 
     init {
         // Must run before any lateinit repository is touched; the initial state only holds a

@@ -218,7 +218,7 @@ private fun ContactDetailContent(
     LaunchedEffect(Unit) {
         setTitle("")
     }
-    val ownId = vm.getOwnContactId()
+    val ownId = vm.ownContactId
     partnerContent(
         ownContactId = ownId,
         stateProvider = stateProvider,
