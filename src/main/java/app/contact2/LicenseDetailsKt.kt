@@ -26,7 +26,7 @@ fun showLicenseDetails(licenseNumber: String, state: String, address: String) {
     // verticalScroll comes before padding, so the padding sits inside the scrolled content and
     // scrolls with it.
     Column(
-        Modifier.fillMaxWidth().background(ThemeAccessors.getLocalColorScheme().background)
+        Modifier.fillMaxWidth().background(ThemeAccessors.localColorScheme.background)
             .verticalScroll(rememberScrollState()).padding(horizontal = 16.dp, vertical = 24.dp),
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
@@ -59,10 +59,10 @@ fun showLabeledText(modifier: Modifier, title: String, body: String) {
     Column(
         modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
-        Text(title, style = ThemeAccessors.getTypography().label, color = ColorTokens.secondaryTint)
+        Text(title, style = ThemeAccessors.typography.label, color = ColorTokens.secondaryTint)
         Text(
             if (body.isBlank()) stringResource(ResourceIds2.value_unavailable) else body,
-            style = ThemeAccessors.getTypography().body,
+            style = ThemeAccessors.typography.body,
             color = ColorTokens.secondaryTint
         )
     }

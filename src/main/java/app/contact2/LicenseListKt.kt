@@ -14,16 +14,16 @@ import app.ui2.TitledCard
 @Composable
 fun showLicenseList(licenses: List<LOLicense>) {
     LazyColumn(
-        Modifier.fillMaxWidth().background(ThemeAccessors.getLocalColorScheme().background)
+        Modifier.fillMaxWidth().background(ThemeAccessors.localColorScheme.background)
     ) {
         // Each card shows the state license as its title and the state name as its body. Every
         // card except the last gets a divider, and an empty list shows nothing.
         itemsIndexed(licenses) { i, license ->
             TitledCard(title = {
                 Text(license.stateLicense)
-            }, hasDivider = licenses.lastIndex != i) {
+            }, divider = licenses.lastIndex != i, subtitle = {
                 Text(license.stateName)
-            }
+            })
         }
     }
 }

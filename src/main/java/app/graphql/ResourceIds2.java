@@ -1795,4 +1795,9 @@ public abstract class ResourceIds2 {
     public static int licenseInfoTitle = app.R.string.contacts_license_info_title;
     public static int quicklinksTitle = app.R.string.contacts_quicklinks_title;
     public static int deleteMessage = app.R.string.contacts_delete_partner_message;
+    /** A licence's details on the contact page (app.contact2.LicenseDetailsKt; contacts_strings.xml). */
+    public static int license_number_label = app.R.string.contacts_license_number_label;
+    public static int state_label = app.R.string.contacts_state_label;
+    public static int address_label = app.R.string.contacts_address_label;
+    public static int value_unavailable = app.R.string.contacts_value_unavailable;
 }
