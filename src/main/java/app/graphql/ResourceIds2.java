@@ -1777,10 +1777,27 @@ public abstract class ResourceIds2 {
     public static int esignLoading = app.R.string.dialog_loading_loanx;
     /** The borrower dashboard's snackbar when the loan flow is turned off (DashboardViewModel.openLoanFlow; home_strings.xml). */
     public static int featureDisabledMessage = app.R.string.home_feature_disabled;
+    /** The contact card's texts (contact.ui.ContactCard): the strings of the contact screen's card (contacts_strings.xml). */
+    public static int contactSectionTitle = app.R.string.contact_title;
+    public static int viewProfileLabel = app.R.string.contact_view_profile;
+    public static int titleLabel = app.R.string.contact_title_format;
+    public static int phoneLabel = app.R.string.contact_mobile_label;
+    public static int altPhoneLabel = app.R.string.contact_office_label;
+    public static int chatWithLabel = app.R.string.contact_chat_with;
     /** A loan row's lines (app.loan.list.LoanViewHolder; loansb_values.xml): its milestone, done or current, number, amount and address. */
     public static int Ce = app.R.string.Ce;
     public static int Be = app.R.string.Be;
     public static int kc = app.R.string.kc;
     public static int ic = app.R.string.ic;
     public static int jc = app.R.string.jc;
+    /** The contact page's partner screens: section titles and the remove-partner question (app.contact.page.PartnerNavGraph; contacts_strings.xml). */
+    public static int stateLicensesTitle = app.R.string.contacts_state_licenses_title;
+    public static int licenseInfoTitle = app.R.string.contacts_license_info_title;
+    public static int quicklinksTitle = app.R.string.contacts_quicklinks_title;
+    public static int deleteMessage = app.R.string.contacts_delete_partner_message;
+    /** A licence's details on the contact page (app.contact2.LicenseDetailsKt; contacts_strings.xml). */
+    public static int license_number_label = app.R.string.contacts_license_number_label;
+    public static int state_label = app.R.string.contacts_state_label;
+    public static int address_label = app.R.string.contacts_address_label;
+    public static int value_unavailable = app.R.string.contacts_value_unavailable;
 }

@@ -25,8 +25,8 @@ import app.R
 import app.contacts.profile.LoProfile
 import app.ui2.tertiaryButton
 import app.ui2.BackButton
-import components.TopBar
-import theme.AppTheme
+import app.ui2.SnuiTopAppBar as TopBar
+import app.design.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -67,22 +67,22 @@ fun contactScreen(
                 Text(
                     text = stringResource(
                         R.string.profile_contacts_title,
-                        stateProvider().profile.title.lowercase()
+                        stateProvider().loProfile.title.lowercase()
                     ),
-                    style = AppTheme.typography.titles.small
+                    style = AppTheme.typography.subtitle1
                 )
                 Spacer(Modifier.height(24.dp))
 
                 // Profile e-mail clicks pass true as the second argument, while support e-mail
                 // clicks pass false, so the handler can tell the two sources apart.
-                contactRows(
-                    hasChat = stateProvider().hasChat,
-                    profile = stateProvider().profile,
-                    onPhoneClick = { profilePhoneNumberClick(it) },
-                    onEmailClick = { email -> emailClick(email, true) },
-                    onChatClick = { chatClick() },
-                    onWebsiteClick = { webSiteClick(it) },
-                    onActionClick = { viewProfileClick(it) }
+                contactCard(
+                    showChat = stateProvider().hasChat,
+                    loProfile = stateProvider().loProfile,
+                    phoneNumberClick = { profilePhoneNumberClick(it) },
+                    emailClick = { email -> emailClick(email, true) },
+                    chatClick = { chatClick() },
+                    webSiteClick = { webSiteClick(it) },
+                    viewProfileClick = { viewProfileClick(it) }
                 )
             }
 
@@ -122,7 +122,7 @@ private fun contactDetails(
     Text(
         text = stringResource(R.string.support_contacts_title),
         modifier = Modifier.padding(bottom = 8.dp),
-        style = AppTheme.typography.titles.small
+        style = AppTheme.typography.subtitle1
     )
     // Each entry below checks its own value for blank, so the heading can appear with only one
     // entry under it.
@@ -130,7 +130,7 @@ private fun contactDetails(
         Text(
             text = hoursMessage,
             modifier = Modifier.padding(bottom = 8.dp),
-            style = AppTheme.typography.body
+            style = AppTheme.typography.body1
         )
         Spacer(Modifier.height(16.dp))
     }
