@@ -255,7 +255,7 @@ class PdfViewerFragmentNew: DocHandlerFragment() {
     fun scheduleHideButtons() = mainHandler.postDelayed(showButtonsRunnable, 500)
 
     override fun reload(forceReload: Boolean) {
-        loanViewModel.requestReload(true)
+        loanViewModel.loadLoans(true)
     }
 
     override fun onCreateView(
