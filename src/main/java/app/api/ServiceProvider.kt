@@ -111,10 +111,19 @@ class ServiceProvider(val client: OkHttpClient) {
 
     val loanApi: LoanApi get() = gatewayService
 
+    /** The gateway's loan and loan application calls. */
+    fun loansService(): LoanApi = gatewayService
+
+    /** The gateway's contact calls (partners and their contacts). */
+    val contactService: LoanApi get() = gatewayService
+
     /** The GraphQL clients under the names that the pricing screens read them by: a product search may take long. */
     val formService: ApolloClient get() = apolloClient
 
     val pricingService: ApolloClient get() = longTimeoutApolloClient
+
+    /** The pricing engine's compliance questions, asked through the pricing client. */
+    fun complianceService(): ApolloClient = pricingService
 
     /** The support articles are read through the network client (app.support.supportInfoFlow). */
     fun supportApi(): ApolloClientHolder = networkClient

@@ -31,6 +31,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -61,21 +62,21 @@ import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import app.R
-import app.animation.ImageFromUrl
-import app.animation.SnuiIcon
+import app.animation.asyncImage as ImageFromUrl
+import app.animation.EnumIconWithLabel as SnuiIcon
 import borrower.dashboard.actions.DashboardViewModel
-import app.common.accessibilityTag
-import app.common.isDark
-import app.common.readableContentColor
-import app.common.shimmer
-import app.common.updateStatusBar
+import app.forms3.testTagged as accessibilityTag
+import app.forms3.isDarkColor as isDark
+import androidx.compose.material.contentColorFor as readableContentColor
+import app.forms3.skeletonShimmer as shimmer
+import app.forms3.enableEdgeToEdgeBars
 import app.contacts.profile.LoProfile
-import app.prospect.Profile
-import app.design.BrandColor
-import app.design.BrandGradient
+import app.contacts.profile.Profile
+import app.design.seedColor as BrandColor
+import app.design.darkTypography as BrandGradient
 import app.design.IconType
-import app.design.NeutralDark
-import app.design.NeutralLight
+import app.design.secondaryTint as NeutralDark
+import app.design.white as NeutralLight
 import app.design.ThemeAccessors
 import app.home.sections.AvatarStack
 import app.ui.content.CardItem
@@ -84,20 +85,20 @@ import app.ui.content.InactiveLoanBannerScreenState
 import app.ui2.SnuiAvatarSize
 import com.ralmetia.snui.widget.SnuiToolbar
 import app.ui2.SnuiTopAppBar
-import app.ui3.SnuiButton
+import app.ui3.SNUITextButton as SnuiButton
 import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 
 @Composable
 fun DashboardScreen(
     vm: DashboardViewModel,
     drawerClick: () -> Unit,
-    profileClick: (Profile, Int) -> Unit,
-    inactiveBannerClick: (String, String, String) -> Unit
+    profileClick: (Boolean, List<Profile>) -> Unit,
+    inactiveBannerClick: (Boolean, Boolean, Boolean) -> Unit
 ) {
-    val dashboardScreenState by vm.borrowerContextRepository.collectAsState()
+    val dashboardScreenState by vm.loanFlow.collectAsState()
 
     // Keyed on a constant, so the load runs once when the screen enters composition, not on every
-    // recomposition. Pull-to-refresh calls the same load with showDialog = true.
+    // recomposition. Pull-to-refresh reloads the loan flow with forceRefresh = true.
     LaunchedEffect(null) {
         vm.loadLoanStatus()
     }
@@ -109,7 +110,7 @@ fun DashboardScreen(
         click = { item ->
             vm.addDashboardItem(item)
         },
-        refresh = { vm.loadLoanStatus(showDialog = true) },
+        refresh = { vm.openLoanFlow(forceRefresh = true) },
         profileClick = profileClick,
         inactiveBannerClick = inactiveBannerClick
     )
@@ -122,8 +123,8 @@ private fun DashboardContent(
     drawerClick: () -> Unit,
     click: (CardItem) -> Unit,
     refresh: () -> Unit,
-    profileClick: (Profile, Int) -> Unit,
-    inactiveBannerClick: (String, String, String) -> Unit
+    profileClick: (Boolean, List<Profile>) -> Unit,
+    inactiveBannerClick: (Boolean, Boolean, Boolean) -> Unit
 ) {
     Column {
         // The banner sits above the Scaffold, so when it is shown it pushes the whole dashboard
@@ -132,18 +133,18 @@ private fun DashboardContent(
             InactiveLoanBanner(dashboardScreenState.inactiveLoanBanner, inactiveBannerClick)
         }
         Scaffold { paddingValues ->
-            val isRefreshing = dashboardScreenState.isRefreshing && !dashboardScreenState.isLoading
+            val isRefreshing = dashboardScreenState.isLoading && !dashboardScreenState.isInitialLoading
             val pullRefreshState = rememberPullRefreshState(isRefreshing, { refresh() })
             Box(
                 modifier = Modifier
-                    .then(if (!dashboardScreenState.isLoading) Modifier.pullRefresh(pullRefreshState) else Modifier)
+                    .then(if (!dashboardScreenState.isInitialLoading) Modifier.pullRefresh(pullRefreshState) else Modifier)
                     .padding(paddingValues)
                     .fillMaxSize()
             ) {
                 DashboardPage(
-                    itemsProvider = { dashboardScreenState.items },
-                    badgeCount = dashboardScreenState.badgeCount,
-                    isLoading = dashboardScreenState.isLoading,
+                    itemsProvider = { dashboardScreenState.dashboardItems },
+                    badgeCount = dashboardScreenState.notificationCount,
+                    isLoading = dashboardScreenState.isInitialLoading,
                     hasInactiveLoanBanner = dashboardScreenState.inactiveLoanBanner != null,
                     drawerClick = drawerClick,
                     profilesProvider = profilesProvider,
@@ -151,7 +152,7 @@ private fun DashboardContent(
                     profileClick = profileClick
                 )
                 PullRefreshIndicator(
-                    dashboardScreenState.isRefreshing && !dashboardScreenState.isLoading,
+                    dashboardScreenState.isLoading && !dashboardScreenState.isInitialLoading,
                     pullRefreshState,
                     Modifier.align(Alignment.TopCenter)
                 )
@@ -163,7 +164,7 @@ private fun DashboardContent(
 @Composable
 private fun InactiveLoanBanner(
     inactiveLoanBanner: InactiveLoanBannerScreenState,
-    inactiveBannerClick: (String, String, String) -> Unit
+    inactiveBannerClick: (Boolean, Boolean, Boolean) -> Unit
 ) {
     Box(
         modifier = Modifier
@@ -187,20 +188,20 @@ private fun InactiveLoanBanner(
                 Text(
                     text = stringResource(
                         R.string.inactive_loan_banner_message,
-                        inactiveLoanBanner.loanStatus.lowercase()
+                        inactiveLoanBanner.inactiveBannerLoanText.lowercase()
                     ),
                     modifier = Modifier.padding(horizontal = 8.dp),
                     style = ThemeAccessors.typography.body1
                 )
             }
             SnuiButton(
-                { Text(text = inactiveLoanBanner.buttonText) },
+                { Text(text = inactiveLoanBanner.inactiveBannerStartNewLoanText) },
                 Modifier.padding(vertical = 4.dp),
                 onClick = {
                     inactiveBannerClick(
-                        inactiveLoanBanner.loanId,
-                        inactiveLoanBanner.loanNumber,
-                        inactiveLoanBanner.loanType
+                        inactiveLoanBanner.hasMultipleLoans,
+                        inactiveLoanBanner.canStartNewLoan,
+                        inactiveLoanBanner.showStartNewLoanDialog
                     )
                 }
             )
@@ -214,7 +215,7 @@ private fun CompanyBanner(
     modifier: Modifier = Modifier
 ) {
     val loProfile = profiles.firstOrNull { it is LoProfile } as LoProfile?
-    if (loProfile?.companyBannerUrl.isNullOrEmpty()) {
+    if (loProfile?.appHomepageLogoUrl.isNullOrEmpty()) {
         Box(
             modifier = modifier
                 .padding(horizontal = 84.dp)
@@ -234,7 +235,7 @@ private fun CompanyBanner(
             }
         }
     } else {
-        LoginPageImplementation(loProfile?.companyBannerUrl ?: "", modifier)
+        LoginPageImplementation(loProfile?.appHomepageLogoUrl ?: "", modifier)
     }
 }
 
@@ -255,7 +256,7 @@ private fun DashboardPage(
     drawerClick: () -> Unit,
     profilesProvider: () -> List<Profile>,
     click: (CardItem) -> Unit,
-    profileClick: (Profile, Int) -> Unit
+    profileClick: (Boolean, List<Profile>) -> Unit
 ) {
     val context = LocalContext.current
     val backgroundHeight = 170.dp
@@ -289,10 +290,10 @@ private fun DashboardPage(
                 Color.Transparent,
                 false,
                 SnuiToolbarState(
-                    showNavigationIcon = true,
-                    showBadge = true,
-                    onNavigationClick = drawerClick,
-                    badgeCount = badgeCount,
+                    hasNavIcon = true,
+                    hasDrawer = true,
+                    navIconClick = drawerClick,
+                    notificationCount = badgeCount,
                     showDivider = false,
                     bottomOffset = 0.dp
                 )
@@ -303,25 +304,25 @@ private fun DashboardPage(
     // badgeCount is not a key of the remembered state, so later counts are copied in here.
     LaunchedEffect(badgeCount) {
         collapsingToolbarState.value = collapsingToolbarState.value.copy(
-            toolbarState = collapsingToolbarState.value.toolbarState.copy(badgeCount = badgeCount)
+            snuiToolbarState = collapsingToolbarState.value.snuiToolbarState.copy(notificationCount = badgeCount)
         )
     }
 
     // Every padding change recomputes the avatar size, colours and toolbar flags from that one
     // value. The status bar icons are updated at the same time.
     LaunchedEffect(lazyColumnPadding.value) {
-        updateStatusBar(context, darkStatusBarIcons.value, true)
+        context.enableEdgeToEdgeBars(darkStatusBarIcons.value, true)
         collapsingToolbarState.value = collapsingToolbarState.value.copy(
-            currentPadding = lazyColumnPadding.value,
+            lazyColumnPadding = lazyColumnPadding.value,
             avatarSize = calculateAvatarSize(lazyColumnPadding.value, statusBarHeight),
             contentColor = if (lazyColumnPadding.value < statusBarHeight + 36.dp || !isDark(BrandColor)) {
                 NeutralDark
             } else {
                 NeutralLight
             },
-            backgroundColor = if (lazyColumnPadding.value < 1.dp) NeutralLight else Color.Transparent,
-            showAvatar = lazyColumnPadding.value > statusBarHeight + SnuiAvatarSize.Small.size / 2 + 4.dp,
-            toolbarState = collapsingToolbarState.value.toolbarState.copy(
+            toolbarColor = if (lazyColumnPadding.value < 1.dp) NeutralLight else Color.Transparent,
+            avatarLockedToList = lazyColumnPadding.value > statusBarHeight + SnuiAvatarSize.Small.size / 2 + 4.dp,
+            snuiToolbarState = collapsingToolbarState.value.snuiToolbarState.copy(
                 bottomOffset = if (lazyColumnPadding.value == 0.dp) (-1).dp else 0.dp
             )
         )
@@ -391,6 +392,7 @@ private fun DashboardPage(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun CollapsingHeader(
     scrollStateProvider: () -> LazyListState,
@@ -399,12 +401,12 @@ private fun CollapsingHeader(
     isLoading: Boolean = false,
     click: (CardItem) -> Unit,
     profilesProvider: () -> List<Profile>,
-    profileClick: (Profile, Int) -> Unit
+    profileClick: (Boolean, List<Profile>) -> Unit
 ) {
     Box {
         // && binds tighter than ||, so this reads as (within 24dp of expanded and has items) or
         // loading.
-        val showBanner = collapsingToolbarState.currentPadding >= collapsingToolbarState.maxPadding - 24.dp &&
+        val showBanner = collapsingToolbarState.lazyColumnPadding >= collapsingToolbarState.maxPadding - 24.dp &&
                 itemsProvider().isNotEmpty() || isLoading
         AnimatedVisibility(
             visible = showBanner,
@@ -434,28 +436,28 @@ private fun CollapsingHeader(
             click,
             Modifier
                 .align(Alignment.TopCenter)
-                .graphicsLayer { translationY = collapsingToolbarState.currentPadding.toPx() }
+                .graphicsLayer { translationY = collapsingToolbarState.lazyColumnPadding.toPx() }
         )
 
         Box(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .heightIn(min = 64.dp + collapsingToolbarState.statusBarHeight)
-                .background(collapsingToolbarState.backgroundColor)
+                .background(collapsingToolbarState.toolbarColor)
         ) {
             SnuiTopAppBar(
                 Modifier.padding(top = collapsingToolbarState.statusBarHeight),
-                collapsingToolbarState.toolbarState.bottomOffset == 0.dp,
+                collapsingToolbarState.snuiToolbarState.bottomOffset == 0.dp,
                 Color.Transparent,
                 collapsingToolbarState.contentColor,
                 { _ ->
                     val contentColor =
-                        if (collapsingToolbarState.currentPadding <= collapsingToolbarState.statusBarHeight + 24.dp) {
+                        if (collapsingToolbarState.lazyColumnPadding <= collapsingToolbarState.statusBarHeight + 24.dp) {
                             ThemeAccessors.colors.onSurface
                         } else {
                             readableContentColor(ThemeAccessors.colors.surface)
                         }
-                    SnuiToolbar(contentColor, collapsingToolbarState.toolbarState.title)
+                    SnuiToolbar(collapsingToolbarState.snuiToolbarState, navColor = contentColor, titleColor = contentColor)
                 }
             )
         }
@@ -470,7 +472,7 @@ private fun CollapsingHeader(
                         // it at 120dp, while padding 40dp with a 24dp status bar clamps to 32dp.
                         translationY = max(
                             collapsingToolbarState.statusBarHeight + 8.dp,
-                            collapsingToolbarState.currentPadding - collapsingToolbarState.avatarSize / 2
+                            collapsingToolbarState.lazyColumnPadding - collapsingToolbarState.avatarSize / 2
                         ).toPx()
                     }
                     .background(Color.Transparent)

@@ -28,11 +28,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 import app.animation.TabScaffold
-import app.forms3.enableEdgeToEdgeWithScrim
+import app.forms3.enableEdgeToEdgeScrims as enableEdgeToEdgeWithScrim
 import app.forms3.statusBarPaddingWithColor
 import app.graphql.ResourceIds2
 import app.home.sections.renderItemList
-import app.theme.TabColor
+import app.design.white as TabColor
 import app.ui.content.CardItem
 import app.ui.content.DashboardScreenState
 import app.ui2.showTextButton
@@ -59,7 +59,7 @@ fun DashboardScreen(
     }
 
     val loanState by
-        vm.getLoanAppFlow()
+        vm.loanAppFlow
             .collectAsState()
 
     // The null key never changes, so this runs once when the screen enters composition, not on
@@ -162,7 +162,7 @@ private fun DashboardContent(
                     ?: stringResource(
                         ResourceIds2.defaultFirstTabTitle
                     ),
-                selected = pagerState.currentPage == 0,
+                enabled = pagerState.currentPage == 0,
                 onClick = {
                     coroutineScope.launch {
                         // The scroll animation suspends, so it runs in a scope tied to this
@@ -177,7 +177,7 @@ private fun DashboardContent(
                     ?: stringResource(
                         ResourceIds2.defaultSecondTabTitle
                     ),
-                selected = pagerState.currentPage == 1,
+                enabled = pagerState.currentPage == 1,
                 onClick = {
                     coroutineScope.launch {
                         pagerState.animateScrollToPage(1)
@@ -193,8 +193,8 @@ private fun DashboardContent(
                 0 ->
                     renderTaskTabs(
                         items = taskListState.incompleteTasks,
-                        refreshing = dashboardScreenState.isLoading(),
-                        initialLoading = dashboardScreenState.isInitialLoading(),
+                        refreshing = dashboardScreenState.isLoading,
+                        initialLoading = dashboardScreenState.isInitialLoading,
                         setShowTabs = {
                             setShowTabs(it)
                         },
@@ -207,8 +207,8 @@ private fun DashboardContent(
                 1 ->
                     renderTaskTabs(
                         items = taskListState.completeTasks,
-                        refreshing = dashboardScreenState.isLoading(),
-                        initialLoading = dashboardScreenState.isInitialLoading(),
+                        refreshing = dashboardScreenState.isLoading,
+                        initialLoading = dashboardScreenState.isInitialLoading,
                         setShowTabs = {
                             setShowTabs(it)
                         },

@@ -1,5 +1,6 @@
 package app.login
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -38,11 +39,11 @@ import app.animation.SnuiScaffold
 import app.ui2.SnuiTopAppBar as SnuiTopBar
 import app.animation.rememberSnuiScaffoldState
 import app.design.backgroundLight
-import app.design.DialogBackground
+import app.design.white as DialogBackground
 import app.design.AppTheme
 import app.design.ThemeAccessors
 import app.forms3.screenBackground
-import app.radio.RadioButtonRow
+import app.radio.RadioButtonKt as RadioButtonRow
 import app.ui.res.Resource
 import app.ui2.SnuiAvatar
 import app.ui2.SnuiAvatarSize
@@ -82,6 +83,7 @@ fun ExpertScreen(
 
 // Composables
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun renderScreenBody(
     state: ExpertChooserScreenState,
@@ -312,12 +314,12 @@ private fun LazyListScope.buildExpertItems(
             }
 
             RadioButtonRow(
-                label = { Text(item.name) },
+                text = { Text(item.name) },
                 selected = isSelected,
-                leadingContent = {
+                icon = {
                     SnuiAvatar(snuiAvatarState = item.markerFactory().copy(avatarSize = SnuiAvatarSize.ExtraSmall))
                 },
-                supportingContent = { Text(item.location) },
+                subText = { Text(item.location) },
                 onClick = { onExpertClick(onRadioClick, item) }
             )
         }

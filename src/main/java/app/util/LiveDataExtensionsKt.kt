@@ -17,6 +17,10 @@ fun <T> MutableLiveData<T>.reemit() {
     value?.let { setValueSafe(it) }
 }
 
+/** [reemit] in the form that the view models call it, with the live data as argument. */
+@JvmName("reemitLiveData")
+fun <T> reemit(liveData: MutableLiveData<T>) = liveData.reemit()
+
 /**
  * Observe a [LiveData] exactly once and remove the [Observer].
  */
@@ -61,7 +65,7 @@ fun <T> MutableLiveData<T>.setIfChanged(newValue: T) {
  * Converts a [LiveData] to an Rx [Observable] bound to [lifecycleOwner].
  * A null [LiveData] gives an empty [Observable].
  */
-fun <T : Any> LiveData<T>?.toRxObservable(lifecycleOwner: LifecycleOwner): Observable<T?> {
+fun <T : Any> LiveData<T>?.toRxObservable(lifecycleOwner: LifecycleOwner): Observable<T> {
     if (this == null) {
         return Observable.empty()
     }

@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
@@ -30,9 +31,9 @@ import androidx.paging.compose.itemKey
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
 import app.forms3.debouncedClickable
-import app.forms3.skeletonPlaceholder
-import app.ui2.SearchField
-import app.ui2.drawSwitch
+import app.forms3.skeletonShimmer as skeletonPlaceholder
+import app.ui2.SnuiTextField as SearchField
+import app.ui2.SnuiSwitch as drawSwitch
 import app.animation.NetworkErrorState
 import app.animation.ContactSearchState
 import app.crm.SolnoLinState
@@ -49,7 +50,7 @@ fun LabeledCheckbox(lo: SelectableLO, checked: Boolean, modifier: Modifier = Mod
   Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, content = {
     
     Row(
-        modifier = Modifier.debouncedClickable(enableDebounce = true, onClick = { toggleChecked(onCheckedChange, checked) }).padding(vertical = 16.dp).fillMaxWidth()
+        modifier = Modifier.debouncedClickable(enabled = true, onClick = { toggleChecked(onCheckedChange, checked) }).padding(vertical = 16.dp).fillMaxWidth()
     ) {
       Text(
           text = remember(checked) {
@@ -89,11 +90,11 @@ private fun toggleChecked(onCheckedChange: (Boolean) -> Unit, checked: Boolean) 
 @Composable
 fun LoadingPlaceholder(modifier: Modifier = Modifier) {
   // A fixed 160x20 dp skeleton bar, padded vertically by the same 16 dp as a real row.
-  Box(modifier = modifier.padding(vertical = 16.dp).size(width = 160.dp, height = 20.dp).skeletonPlaceholder(enabled = true, skeletonStyle = ThemeAccessors.localEmptyState.skeletonStyle).fillMaxWidth())
+  Box(modifier = modifier.padding(vertical = 16.dp).size(width = 160.dp, height = 20.dp).skeletonPlaceholder(visible = true).fillMaxWidth())
 }
 
 @Composable
-fun SearchContent(stateProvider: () -> SolnoLinState, modifier: Modifier = Modifier, onSearchChanged: (String) -> Unit, loRow: @Composable (SelectableLO?, Boolean) -> Unit) {
+fun SearchContent(stateProvider: () -> SolnoLinState, modifier: Modifier = Modifier, onSearchChanged: (TextFieldValue) -> Unit, loRow: @Composable (SelectableLO?, Boolean) -> Unit) {
   val state = stateProvider()
   val loadingData = state.loPagingData
   val pagedLOs = loadingData.collectAsLazyPagingItems()
