@@ -20,7 +20,7 @@ class PendingCustomFormRequestBottomSheet : SNBottomSheet() {
             return PendingCustomFormRequestBottomSheet().apply {
                 arguments = bundleOf(
                     "LOAN_DETAIL_LOAN_TASK_NAME" to loanDetailLoanTask.name,
-                    "LOAN_DETAIL_TASK_STATUS_RES_ID" to loanDetailLoanTask.getIconResId()
+                    "LOAN_DETAIL_TASK_STATUS_RES_ID" to loanDetailLoanTask.iconResId
                 )
             }.also {
                 // Creating the sheet also shows it, so callers must not call show again.
