@@ -137,8 +137,8 @@ private fun LoginContent(
                 .padding(top = 96.dp)
                 .fillMaxHeight(),
             shape = RoundedCornerShape(
-                topStart = ThemeAccessors.shapes.cornerRadius,
-                topEnd = ThemeAccessors.shapes.cornerRadius
+                topStart = ThemeAccessors.localZeroValues.large,
+                topEnd = ThemeAccessors.localZeroValues.large
             )
         ) {
             Column(

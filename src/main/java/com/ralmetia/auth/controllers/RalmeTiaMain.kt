@@ -338,7 +338,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         }
         val cast = main.app as GlobalApplication
         cast.initialize()
-        main.sessionChangeHandler.start()
+        main.sessionChangeHandler.logRegistrationInsured()
         main.statsUploader.startPeriodicLogging()
         main.pushChannelUtils.registerChannels()
         Timber.d(main.envCache.envName)

@@ -30,6 +30,6 @@ class BorrowerDashboardFragment : DocHandlerFragment() {
     /**
      * Does nothing, so forceReload has no effect and this fragment never reloads documents itself.
      */
-    override fun refreshDocs(forceReload: Boolean) {
+    override fun reload(forceReload: Boolean) {
     }
 }

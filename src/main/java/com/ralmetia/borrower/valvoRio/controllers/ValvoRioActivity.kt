@@ -182,10 +182,10 @@ class ValvoRioActivity : SNAppCompatActivity() {
     }
 
     fun setScreenTitle(title: String) {
-        this.toolbar.setTitle(title).setNavigationOnClickListener {
+        this.toolbarController.setTitle(title).setOnBackClick {
             this.onBackPressedDispatcher.onBackPressed()
-        }.show()
-        setMenuReady()
+        }.build()
+        invalidateOptionsMenu()
     }
 
     fun openDocumentItem(valvoRioItem: DocumentPortalItem) {
@@ -256,7 +256,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
             // Without a chosen folder the user picks a document type first
             selectedFolder?.let { loanDocFolder ->
                 saveScannedDocuments(loanDocFolder, resultCode, data, defaultDocName)
-            } ?: DocTypeChooser.show(supportFragmentManager, featureFlags) { _, selectedFolder, _ ->
+            } ?: DocTypeChooser.chooseFolder(supportFragmentManager, userPermissions) { _, selectedFolder, _ ->
                 saveScannedDocuments(selectedFolder, resultCode, data)
             }
         }
@@ -275,9 +275,9 @@ class ValvoRioActivity : SNAppCompatActivity() {
                 applicationContext, data, resultCode,
                 Document.create(selectedFolder, defaultDocName)
             ).subscribe({ doc ->
-                if (featureFlags.isInitialized() &&
-                    featureFlags.isEnabled("borrower_dashboard") &&
-                    featureFlags.isEnabled("borrower_multi_doc_upload_enabled")
+                if (features().isAvailable() &&
+                    features().isEnabled("borrower_dashboard") &&
+                    features().isEnabled("borrower_multi_doc_upload_enabled")
                 ) {
                     // The document is queued as pending, and only its folder guid and name go in
                     // the intent; the dashboard is opened for that folder.

@@ -161,7 +161,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         }
     }
 
-    override fun refreshViews(forceReload: Boolean) {
+    override fun reload(forceReload: Boolean) {
         reloadFolder()
     }
 
