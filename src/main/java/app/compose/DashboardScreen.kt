@@ -78,7 +78,7 @@ import app.design.IconType
 import app.design.secondaryTint as NeutralDark
 import app.design.white as NeutralLight
 import app.design.ThemeAccessors
-import app.home.sections.AvatarStack
+import app.home.sections.showAvatarStack as AvatarStack
 import app.ui.content.CardItem
 import app.ui.content.DashboardScreenState
 import app.ui.content.InactiveLoanBannerScreenState
@@ -479,9 +479,9 @@ private fun CollapsingHeader(
                     .align(Alignment.TopCenter),
                 profilesProvider,
                 collapsingToolbarState.avatarSize > SnuiAvatarSize.Medium.size,
-                collapsingToolbarState.avatarSize,
+                collapsingToolbarState.avatarSize.value,
                 isLoading,
-                profileClick
+                { showAll, profiles -> profileClick(showAll, profiles.filterNotNull()) }
             )
         }
     }
