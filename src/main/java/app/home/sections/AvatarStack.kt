@@ -37,9 +37,9 @@ fun showAvatarStack(
             // Two placeholder profiles give the preview a stacked layout to draw.
             listOf(
                 // 1st avatar -> 0 index
-                LoProfile(contactId = ContactId(type = ContactType.SERVICER, "")),
+                LoProfile(contactId = ContactId(contactType = ContactType.SERVICER, "")),
                 // 2nd avatar -> 1st index
-                LoProfile(contactId = ContactId(type = ContactType.SERVICER, "")),
+                LoProfile(contactId = ContactId(contactType = ContactType.SERVICER, "")),
             )
         }
     }
@@ -84,7 +84,7 @@ fun showAvatarStack(
                     modifier = Modifier.align(Alignment.CenterStart)
                         .offset(x = -(index * (avatarSize - 8)).dp)
                         .testTagged("Avatar Image $index"),
-                    avatar = AvatarState(
+                    snuiAvatarState = AvatarState(
                         url = profile.profileImgUrl.takeIf { it.isNotEmpty() },
                         firstName = profile.firstName,
                         lastName = profile.lastName,
@@ -92,7 +92,7 @@ fun showAvatarStack(
                         showThreeDot = isExpanded,
                     ),
                     onClick = { onClick(!isExpanded, listOf(profile)) },
-                    size = avatarSize,
+                    size = avatarSize.dp,
                 )
             }
         }
