@@ -293,9 +293,7 @@ private fun DashboardPage(
                     hasNavIcon = true,
                     hasDrawer = true,
                     navIconClick = drawerClick,
-                    notificationCount = badgeCount,
-                    showDivider = false,
-                    bottomOffset = 0.dp
+                    notificationCount = badgeCount
                 )
             )
         )
@@ -308,7 +306,7 @@ private fun DashboardPage(
         )
     }
 
-    // Every padding change recomputes the avatar size, colours and toolbar flags from that one
+    // Every padding change recomputes the avatar size, colours and avatar lock from that one
     // value. The status bar icons are updated at the same time.
     LaunchedEffect(lazyColumnPadding.value) {
         context.enableEdgeToEdgeBars(darkStatusBarIcons.value, true)
@@ -321,10 +319,7 @@ private fun DashboardPage(
                 NeutralLight
             },
             toolbarColor = if (lazyColumnPadding.value < 1.dp) NeutralLight else Color.Transparent,
-            avatarLockedToList = lazyColumnPadding.value > statusBarHeight + SnuiAvatarSize.Small.size / 2 + 4.dp,
-            snuiToolbarState = collapsingToolbarState.value.snuiToolbarState.copy(
-                bottomOffset = if (lazyColumnPadding.value == 0.dp) (-1).dp else 0.dp
-            )
+            avatarLockedToList = lazyColumnPadding.value > statusBarHeight + SnuiAvatarSize.Small.size / 2 + 4.dp
         )
     }
 
@@ -447,7 +442,8 @@ private fun CollapsingHeader(
         ) {
             SnuiTopAppBar(
                 Modifier.padding(top = collapsingToolbarState.statusBarHeight),
-                collapsingToolbarState.snuiToolbarState.bottomOffset == 0.dp,
+                // The divider shows until the header has collapsed fully.
+                collapsingToolbarState.lazyColumnPadding != 0.dp,
                 Color.Transparent,
                 collapsingToolbarState.contentColor,
                 { _ ->
