@@ -6,7 +6,9 @@ import androidx.compose.material.LocalContentColor
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import app.ui3.SNUILinkButton
 
 /**
  * The back arrow of a toolbar's navigation slot, as SnuiToolbar draws it; a tap runs [onClick].
@@ -37,6 +39,22 @@ fun tertiaryButton(
     onClick: () -> Unit,
 ) {
     NavigationBackButton(tint, onClick)
+}
+
+/** The tertiary (link) button: [content] with a [leadingIcon]; a tap runs [onClick]. */
+@Composable
+fun tertiaryButton(
+    content: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    leadingIcon: (@Composable () -> Unit)? = null,
+    onClick: () -> Unit,
+) {
+    SNUILinkButton(
+        text = content,
+        modifier = modifier,
+        leadingIcon = leadingIcon?.let { { _ -> it() } },
+        onClick = onClick,
+    )
 }
 
 /** The back arrow of a bar's navigation slot in [tint] (the current content colour unless given). */

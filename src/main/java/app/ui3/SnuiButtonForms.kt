@@ -37,7 +37,64 @@ fun outlinedTextButton(
     )
 }
 
+/**
+ * The primary button with a [label] and a leading [icon]. [onDisabledClicked] runs on a long press
+ * (the contact card shows a row's full value in its tooltip with it).
+ */
+@Composable
+fun Button(
+    label: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    icon: (@Composable () -> Unit)? = null,
+    onDisabledClicked: (() -> Unit)? = null,
+    onClick: () -> Unit,
+) {
+    SNUITextButton(
+        text = label,
+        modifier = modifier,
+        leadingIcon = icon?.let { { _ -> it() } },
+        onLongClick = onDisabledClicked,
+        onClick = onClick,
+    )
+}
+
 object SnuiButtons {
+    @Composable
+    fun draw(
+        text: @Composable () -> Unit,
+        modifier: Modifier = Modifier,
+        leadingIcon: (@Composable () -> Unit)? = null,
+        trailingIcon: (@Composable () -> Unit)? = null,
+        onLongClick: (() -> Unit)? = null,
+        onClick: () -> Unit,
+    ) {
+        SNUITextButton(
+            text = text,
+            modifier = modifier,
+            leadingIcon = leadingIcon?.let { { _ -> it() } },
+            trailingIcon = trailingIcon?.let { { _ -> it() } },
+            onLongClick = onLongClick,
+            onClick = onClick,
+        )
+    }
+
+    @Composable
+    fun OutlinedTextButton(
+        content: @Composable () -> Unit,
+        modifier: Modifier = Modifier,
+        trailingIcon: (@Composable () -> Unit)? = null,
+        onLongClick: (() -> Unit)? = null,
+        onClick: () -> Unit,
+    ) {
+        SNUISecondaryButton(
+            text = content,
+            modifier = modifier,
+            trailingIcon = trailingIcon?.let { { _ -> it() } },
+            onLongClick = onLongClick,
+            onClick = onClick,
+        )
+    }
+
     @Composable
     fun drawIconButton(
         content: @Composable () -> Unit,

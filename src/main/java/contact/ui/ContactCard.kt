@@ -30,8 +30,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import buttons.Button
-import cards.CardFooter
+import app.ui3.Button
+import app.ui.cards.CardFooter
 import app.ui2.AvatarState
 import app.ui2.PlainTooltip
 import app.ui2.SnuiAvatar
@@ -78,7 +78,7 @@ internal fun ContactCard(
                     Text(
                         text = stringResource(ResourceIds2.contactSectionTitle),
                         modifier = Modifier.padding(bottom = 8.dp),
-                        style = ThemeAccessors.typography.heading.small
+                        style = ThemeAccessors.typography.title
                     )
                     HorizontalDivider(Modifier.fillMaxWidth())
 
@@ -122,8 +122,8 @@ private fun RenderHeader(modifier: Modifier = Modifier, loProfile: LoProfile) {
         modifier = modifier,
     ) {
         SnuiAvatar(
-            config = AvatarState(
-                imageUrl = loProfile.avatarUrl,
+            snuiAvatarState = AvatarState(
+                url = loProfile.profileImgUrl,
                 firstName = loProfile.firstName,
                 lastName = loProfile.lastName,
                 avatarSize = SnuiAvatarSize.Large,
@@ -133,7 +133,7 @@ private fun RenderHeader(modifier: Modifier = Modifier, loProfile: LoProfile) {
         Text(
             modifier = Modifier.padding(bottom = 4.dp),
             text = loProfile.displayName,
-            style = ThemeAccessors.typography.heading.medium,
+            style = ThemeAccessors.typography.headline,
             textAlign = TextAlign.Center,
         )
 
@@ -261,8 +261,8 @@ private fun RenderContactDetails(
         PlainTooltip(
             modifier = Modifier.fillMaxWidth(),
             tooltipState = toolTipState,
-            message = loProfile.email,
-            tooltipContent = {
+            text = loProfile.email,
+            content = {
                 Button(
                     label = {
                         Text(loProfile.email, overflow = TextOverflow.Ellipsis, maxLines = 1)
@@ -301,8 +301,8 @@ private fun RenderContactDetails(
         PlainTooltip(
             modifier = Modifier.fillMaxWidth(),
             tooltipState = toolTipState,
-            message = loProfile.website,
-            tooltipContent = {
+            text = loProfile.website,
+            content = {
                 Button(
                     label = {
                         Text(loProfile.website, overflow = TextOverflow.Ellipsis, maxLines = 1)

@@ -5,7 +5,7 @@ import app.contacts.profile.LoProfile
 import app.design.ThemeAccessors
 import app.ui.cards.CardFooter
 import app.ui.cards.SNUICard
-import app.ui2.Avatar
+import app.ui2.SnuiAvatar
 import app.ui2.AvatarState
 import app.ui2.PlainTooltip
 import app.ui2.SnuiAvatarSize
@@ -27,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
@@ -70,11 +71,11 @@ fun contactCard(modifier: Modifier = Modifier, showChat: Boolean = true, loProfi
 @Composable
 private fun profileHeader(modifier: Modifier = Modifier, loProfile: LoProfile) {
     Row(modifier, verticalAlignment = Alignment.CenterVertically) {
-        Avatar(modifier = Modifier.padding(end = 8.dp), state = AvatarState(avatarUrl = loProfile.profileImgUrl, initialsFirstName = loProfile.firstName, initialsLastName = loProfile.lastName, size = SnuiAvatarSize.Medium))
+        SnuiAvatar(modifier = Modifier.padding(end = 8.dp), snuiAvatarState = AvatarState(url = loProfile.profileImgUrl, firstName = loProfile.firstName, lastName = loProfile.lastName, avatarSize = SnuiAvatarSize.Medium))
         Column(Modifier) {
-            Text(loProfile.fullName, style = ThemeAccessors.extras.h3.semiBold)
+            Text(loProfile.fullName, style = ThemeAccessors.localExtras.h3.copy(fontWeight = FontWeight.SemiBold))
             // The title is lowercased before it goes into the format string.
-            Text(stringResource(R.string.contact_title_format, loProfile.title.lowercase()), color = ThemeAccessors.datalayer.textSecondary, style = ThemeAccessors.extras.caption2)
+            Text(stringResource(R.string.contact_title_format, loProfile.title.lowercase()), color = ThemeAccessors.colors.textSecondary, style = ThemeAccessors.localExtras.caption)
         }
     }
 }
@@ -97,7 +98,7 @@ private fun contactRows(showChat: Boolean, loProfile: LoProfile, phoneNumberClic
             }, onClick = {
                 phoneNumberClick(loProfile.formattedPhone)
             })
-            Text(stringResource(R.string.contact_mobile_label), color = ThemeAccessors.datalayer.textSecondary, style = ThemeAccessors.extras.body1)
+            Text(stringResource(R.string.contact_mobile_label), color = ThemeAccessors.colors.textSecondary, style = ThemeAccessors.localExtras.body1)
         }
     }
     // Office phone reuses phoneNumberClick, so the callback cannot tell which number was tapped.
@@ -111,7 +112,7 @@ private fun contactRows(showChat: Boolean, loProfile: LoProfile, phoneNumberClic
             }, onClick = {
                 phoneNumberClick(loProfile.formattedOfficePhone)
             })
-            Text(stringResource(R.string.contact_office_label), color = ThemeAccessors.datalayer.textSecondary, style = ThemeAccessors.extras.body1)
+            Text(stringResource(R.string.contact_office_label), color = ThemeAccessors.colors.textSecondary, style = ThemeAccessors.localExtras.body1)
         }
     }
     // The chat row depends only on showChat, not on any profile field.

@@ -1,11 +1,15 @@
 package app.ui.cards
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -29,6 +33,41 @@ fun ContentSurface(
     ) {
         content()
     }
+}
+
+/**
+ * A card on the content surface: [content] stacks top to bottom and scrolls when
+ * [verticalScrollEnabled]; [footer] stays below it, outside the scroll.
+ */
+@Composable
+fun SNUICard(
+    modifier: Modifier = Modifier,
+    verticalScrollEnabled: Boolean = false,
+    content: @Composable ColumnScope.() -> Unit,
+    footer: @Composable ColumnScope.() -> Unit = { },
+) {
+    ContentSurface(modifier = modifier) {
+        Column {
+            Column(
+                modifier = if (verticalScrollEnabled) {
+                    Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState())
+                } else {
+                    Modifier
+                },
+                content = content,
+            )
+            footer()
+        }
+    }
+}
+
+/** A card's footer: [content] in a full-width box, where callers align their action. */
+@Composable
+fun CardFooter(
+    modifier: Modifier = Modifier,
+    content: @Composable BoxScope.() -> Unit,
+) {
+    Box(modifier = modifier.fillMaxWidth(), content = content)
 }
 
 /**
