@@ -70,6 +70,7 @@ import app.R as AnimR
 import app.util.hide as gone
 import app.util.makeInvisible as invisible
 import app.util.isNetworkAvailable
+import app.util.bindCustomTabService
 import androidx.lifecycle.MutableLiveData
 import util.noNetworkMessage
 import util.openInCustomTab
@@ -157,7 +158,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
         onBackPressedDispatcher.addCallback { handleBack() }
         prefs.putBoolean(PrefKey.FORCE_DOCUMENT_REFRESH, true)
 
-        customTabService = bindCustomTabService()
+        customTabService = bindCustomTabService().map { it.first }
 
         val title = if (loanAppDetailsFlag) getString(R.string.loan_app_details_title) else ""
 

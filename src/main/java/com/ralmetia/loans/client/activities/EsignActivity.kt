@@ -15,16 +15,14 @@ import app.nexus.settings.SessionPrefs
 import app.resources.R
 import app.ui.binding.EsignBinding
 import app.ui4.LabeledProgressDialog
-import app.session2.EnvironmentManager
+import app.util.StringHelpers
 import javax.inject.Inject
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.util.showLongToast
 import com.ralmetia.core.controllers.SNAppCompatActivity
 
 class EsignActivity : SNAppCompatActivity() {
     @Inject lateinit var snServiceProvider: ServiceProvider
     @Inject lateinit var sessionStorage: SessionPrefs
-    @Inject lateinit var envCache: EnvironmentManager
 
     // URL fragments that mark the end of a signing session
     private val callbackPaths: List<String> = listOf(
@@ -103,17 +101,10 @@ class EsignActivity : SNAppCompatActivity() {
         val headers: MutableMap<String, String> = LinkedHashMap()
         // The session token header goes only to internal URLs; headers given to loadUrl apply to
         // this first request, not to later navigations.
-        if (isInternalUrl(esignUrl)) {
+        if (StringHelpers.isInternalUrl(esignUrl)) {
             headers["Authorization"] = "Token token=" + sessionStorage.getSessionString("token")
         }
         binding.webView.loadUrl(esignUrl, headers)
-    }
-
-    /** True when [url] is on the app's own server (the environment's scheme, host and port). */
-    private fun isInternalUrl(url: String): Boolean {
-        val target = url.toHttpUrlOrNull() ?: return false
-        val base = envCache.envName.toHttpUrlOrNull() ?: return false
-        return target.scheme == base.scheme && target.host == base.host && target.port == base.port
     }
 
     inner class EsignWebViewClient : WebViewClient() {

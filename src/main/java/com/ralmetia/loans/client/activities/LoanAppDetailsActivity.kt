@@ -125,6 +125,11 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), ValueChangeListener, Retur
         popup.show()
     }
 
+    /** The action menu button's click listener. */
+    private fun setMenuClickListener(listener: (View) -> Unit) {
+        binding.menuButton.setOnClickListener(listener)
+    }
+
     private fun showLoanApp(loanApp: LoanApp) {
         // Show the options menu for this loan app
         binding.menuButton.show()

@@ -231,6 +231,9 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
         }
     }
 
+    /** Asks the loan list's pages to reload: each LoanListFragment listens for [action]. */
+    private fun refreshFragment(action: String) = sendLocalBroadcast(action)
+
     override fun refresh(forceReload: Boolean) {
         // forceReload is not used; every refresh goes through the same fragment request.
         refreshFragment("REFRESH_LOAN_LIST_FRAGMENT")
