@@ -183,6 +183,9 @@ class UserPermissions(
     /** The in-app support articles are written for loan officers and their team members. */
     fun canAccessSupport(): Boolean = isLoggedIn && isServicerOrTeamMember
 
+    /** Every signed-in account has notification preferences of its own (NotificationControlActivity). */
+    fun canManageNotifications(): Boolean = isLoggedIn
+
     /** A loan officer has a profile of their own; others read their loan officer's. */
     val hasLoProfile: Boolean get() = isServicer
 
