@@ -11,6 +11,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -31,14 +32,14 @@ import app.activitylog.ActivityLogEntry
 import app.activitylog.ActivityLogViewModel
 import app.ui.cards.EmptyState
 import app.animation.SNUIListItem
-import app.animation.ScaffoldOptions
 import app.animation.SnuiScaffold
+import app.animation.rememberSnuiScaffoldState
 import app.design.Illustration
-import app.forms3.searchTextRegex
+import app.forms3.getLetterRegex as searchTextRegex
 import app.loan2.LoanKey
 import app.ui2.SearchField
-import app.ui2.toolbarContent
-import com.ralmetia.snui.widget.SnuiToolbarState
+import app.ui2.SnuiTopAppBar as toolbarContent
+import app.solnolin.ui.LoadingPlaceholder as SearchLoadingPlaceholder
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -69,7 +70,7 @@ fun SearchScreen(
         onSearch = activityViewModel::updateText)
 }
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
 private fun SearchContent(
     modifier: Modifier = Modifier,
@@ -80,7 +81,7 @@ private fun SearchContent(
 ) {
     SnuiScaffold(
         modifier = modifier,
-        options = ScaffoldOptions(toolbarState = SnuiToolbarState()),
+        state = rememberSnuiScaffoldState(),
         topBar = {
             toolbarContent(
                 centerTitle = true,

@@ -111,3 +111,14 @@ fun rememberSnuiScaffoldState(
             snackbarHostState = snackbarHostState,
         )
     })
+
+/** The scaffold of [state] with [topBar] as its toolbar. */
+@Composable
+fun SnuiScaffold(
+    modifier: Modifier = Modifier,
+    state: SNUIScaffoldState,
+    topBar: @Composable () -> Unit,
+    content: @Composable (PaddingValues) -> Unit,
+) {
+    SnuiScaffold(modifier = modifier, snuiScaffoldState = state, toolbarSlot = { topBar() }, content = content)
+}

@@ -30,14 +30,14 @@ import app.animation.SnuiScaffold
 import app.animation.SnuiSnackbarData
 import app.animation.rememberSnuiScaffoldState
 import app.animation.showSnackbar
-import app.design.SnuiTheme
+import app.design.ThemeAccessors as SnuiTheme
 import app.design.messageHintColor
 import app.design.messageLabelColor
 import app.design.noticeBackgroundColor
 import app.design.noticeBorderColor
 import app.design.screenBackgroundColor
 import app.R
-import app.ui2.SnuiBackButton
+import app.ui2.NavigationBackButton as SnuiBackButton
 import app.ui2.SnuiTextField
 import com.ralmetia.snui.widget.SnuiToolbar
 import app.ui3.SnuiButton

@@ -9,8 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.animation.SnuiIcon
-import app.design.SnuiTheme
+import app.animation.EnumIcon as SnuiIcon
+import app.design.ThemeAccessors as SnuiTheme
 import app.design.noticeIconColor
 import app.R
 

@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
@@ -106,4 +107,18 @@ fun SnuiSwitch(
         onSwiped = onClick,
         onChange = onCheckedChange,
     )
+}
+
+/** The field laid out by [modifier], with [textFieldModifier] on the field itself. */
+@Composable
+fun SnuiTextField(
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
+    modifier: Modifier,
+    textFieldModifier: Modifier,
+    maxLines: Int = 1,
+) {
+    Box(modifier) {
+        SnuiTextField(value, onValueChange, textFieldModifier, maxLines = maxLines)
+    }
 }

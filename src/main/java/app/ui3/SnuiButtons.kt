@@ -260,3 +260,14 @@ fun SNUILinkButton(
         }
     }
 }
+
+/** [SNUIButton] with its [label] as the content. */
+@Composable
+fun SnuiButton(
+    label: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    onClick: () -> Unit,
+) {
+    SNUIButton(onClick = onClick, modifier = modifier, enabled = enabled) { label() }
+}

@@ -398,3 +398,13 @@ fun Modifier.wideCardLeftBackground(
         }
     }
 }
+
+/** An [EmptyState] that shows only a [message], as its title. */
+@Composable
+fun EmptyState(
+    illustration: Illustration,
+    modifier: Modifier = Modifier,
+    message: @Composable () -> Unit,
+) {
+    EmptyState(illustration, modifier, title = message, subtitle = {})
+}

@@ -8,11 +8,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -223,4 +225,21 @@ fun SnuiToolbar(
             )
         }
     }
+}
+
+/** The toolbar given as slots: [navigationIcon] drawn in the bar's content colour, flat unless [elevated]. */
+@Composable
+fun SnuiToolbar(
+    elevated: Boolean = true,
+    navigationIcon: @Composable (Color) -> Unit = {},
+    title: @Composable () -> Unit = {},
+    modifier: Modifier = Modifier,
+) {
+    TopAppBar(
+        title = title,
+        modifier = modifier,
+        navigationIcon = { navigationIcon(LocalContentColor.current) },
+        backgroundColor = ThemeAccessors.colors.surface,
+        elevation = if (elevated) AppBarDefaults.TopAppBarElevation else 0.dp,
+    )
 }

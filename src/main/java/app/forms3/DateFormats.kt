@@ -1,0 +1,51 @@
+package app.forms3
+
+import android.text.format.DateUtils
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.R.string as StyleIds
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * A new formatter is created on every call. It uses the US locale and the default time zone
+ * read at the moment of the call.
+ */
+private fun createFormat(pattern: String): SimpleDateFormat =
+    SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getDefault() }
+
+private fun isToday(date: Date): Boolean = DateUtils.isToday(date.time)
+
+// true when the date falls on the day before today
+private fun isTomorrowOrYesterday(date: Date): Boolean =
+    // 86,400,000 ms is 24 hours, so adding it to the date gives today only when the date is a
+    // day back.
+    DateUtils.isToday(date.time + 86400000L)
+
+/**
+ * An omitted flag defaults to true. A null date yields "". A date from today always gets a today
+ * pattern: showToday and useShortFormat only choose among shortTodayPattern, longTodayPattern
+ * and todayPattern.
+ */
+@Composable
+fun formatDateTime(
+    date: Date?,
+    useShortFormat: Boolean = true,
+    showToday: Boolean = true,
+    showTomorrowOrYesterday: Boolean = true,
+): String {
+    if (date == null) return ""
+    val pattern = when {
+        useShortFormat && showToday && isToday(date) -> stringResource(StyleIds.shortTodayPattern)
+        showToday && isToday(date) -> stringResource(StyleIds.longTodayPattern)
+        isToday(date) -> stringResource(StyleIds.todayPattern)
+        useShortFormat && showTomorrowOrYesterday && isTomorrowOrYesterday(date) ->
+            stringResource(StyleIds.shortYesterdayPattern)
+        showTomorrowOrYesterday && isTomorrowOrYesterday(date) -> stringResource(StyleIds.longYesterdayPattern)
+        useShortFormat -> stringResource(StyleIds.shortDateTimePattern)
+        else -> stringResource(StyleIds.longDateTimePattern)
+    }
+    return createFormat(pattern).format(date) ?: ""
+}
