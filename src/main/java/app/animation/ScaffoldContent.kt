@@ -112,12 +112,12 @@ fun rememberSnuiScaffoldState(
         )
     })
 
-/** The scaffold of [state] with [topBar] as its toolbar. */
+/** The scaffold of [state] with [topBar] as its toolbar (called by name: [topBar] comes first so that no positional call matches both). */
 @Composable
 fun SnuiScaffold(
     modifier: Modifier = Modifier,
-    state: SNUIScaffoldState,
     topBar: @Composable () -> Unit,
+    state: SNUIScaffoldState,
     content: @Composable (PaddingValues) -> Unit,
 ) {
     SnuiScaffold(modifier = modifier, snuiScaffoldState = state, toolbarSlot = { topBar() }, content = content)
