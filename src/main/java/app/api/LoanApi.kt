@@ -174,6 +174,12 @@ interface LoanApi {
     @GET("/app_api/v1/custom_loan_filters.json")
     fun getCustomDrasaVia(): Maybe<CustomDrasaViaResponse>
 
+    // The loan detail screen's share button (LoanDetailsV2) sends the loan out for sharing.
+    @POST("/api/v1/loans/share/{loan_guid}")
+    fun shareLoan(
+        @Path("loan_guid") loanGuid: String
+    ): Completable
+
     @POST("/api/v1/loans/request_document/{loan_guid}")
     fun requestLoanDocument(
         @Path("loan_guid") loanGuid: String,

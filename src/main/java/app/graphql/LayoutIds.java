@@ -144,4 +144,8 @@ public abstract class LayoutIds {
     public static int requestButtonItem = app.R.layout.loans_request_button_item;
     public static int requestItem = app.R.layout.loans_request_item;
     public static int requestDividerItem = app.R.layout.single_text2;
+    /** The loan detail screen's letter row (app.loan.list.LetterListAdapter). */
+    public static int letterItem = app.R.layout.lv2_letter_item;
+    /** A tab of the related contacts screen (com.ralmetia.loans.client.controllers.RelatedContactsPagerAdapter). */
+    public static int relatedContactsTab = app.R.layout.lv2_related_contacts_tab;
 }

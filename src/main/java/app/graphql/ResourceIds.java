@@ -1723,4 +1723,9 @@ public abstract class ResourceIds {
   public static int pdf_fragment_container = app.R.id.progress_panel_list_container;
   /** The letter's title in the custom form's pager layout (layout/ui_kit_pager_layout.xml, LetterGenerationMainActivity). */
   public static int letterTitleText = app.R.id.pagerTitleText;
+  /** The loan detail screen's letter rows (app.loan.list.LetterViewHolder; layout/lv2_letter_item.xml). */
+  public static int letterAvatar = app.R.id.letterAvatar;
+  public static int letterAmount = app.R.id.letterAmount;
+  public static int letterNote = app.R.id.letterNote;
+  public static int letterDate = app.R.id.letterDate;
 }

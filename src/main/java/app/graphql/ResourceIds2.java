@@ -1800,4 +1800,15 @@ public abstract class ResourceIds2 {
     public static int state_label = app.R.string.contacts_state_label;
     public static int address_label = app.R.string.contacts_address_label;
     public static int value_unavailable = app.R.string.contacts_value_unavailable;
+
+    /** The loan detail screen (com.ralmetia.loans.client.activities.LoanDetailsV2; values/lv2_strings.xml). */
+    public static int loan_details_title = app.R.string.lv2_loan_details_title;
+    public static int loan_date_label = app.R.string.lv2_loan_date_label;
+    public static int menu_button_label = app.R.string.lv2_menu_button_label;
+    public static int request_success_message = app.R.string.lv2_request_success_message;
+    public static int count_label = app.R.string.lv2_count_label;
+    public static int progress_label = app.R.string.lv2_progress_label;
+    public static int completed_label = app.R.string.lv2_completed_label;
+    public static int step_label = app.R.string.lv2_step_label;
+    public static int upcoming_label = app.R.string.lv2_upcoming_label;
 }

@@ -4,10 +4,12 @@ import app.contact.AppUserContact
 import app.form.AllowableCustomFormRequest
 import app.loan.graphql.BottomSheetLoanFragment
 import app.loan.graphql.CreditReportBottomSheetFragment
+import app.loan.graphql.FullLoanFragment
 import app.loans3.LoanType
 import app.network2.jsonResponseConverter
 import app.quote.RateInfo
 import app.util.findMappedList
+import app.util.formatWithFallbackParsers
 import app.util.getBoolean
 import app.util.getMappedList
 import app.util.getStringOrEmpty
@@ -53,6 +55,8 @@ sealed class Loan : AbstractLoan() {
     open val isDisabled: Boolean get() = false
     val isEligible: Boolean get() = isDisabled
     open val isLocked: Boolean get() = false
+    // The loan's dynamic letters are turned on: its detail screen lists them (LoanDetailsV2).
+    open val isFlagged: Boolean get() = false
     // The rate lock has expired.
     val isOverdue: Boolean get() = rateInfo?.lockExpirationDate?.before(Date()) == true
     // The milestone line shows.
@@ -138,8 +142,10 @@ sealed class Loan : AbstractLoan() {
         val loanProperty: LoanProperty? = null,
         val loanAmount: String? = null,
         val disclosureAlertCount: Int = 0,
+        val dynamicLettersEnabled: Boolean = false,
     ) : Loan() {
         override val status2: String? get() = loanAmount
+        override val isFlagged: Boolean get() = dynamicLettersEnabled
         override val normalizedTitle: String? get() = loanProperty?.formattedAddress
         override val totalCount: Int get() = disclosureAlertCount
 
@@ -151,6 +157,24 @@ sealed class Loan : AbstractLoan() {
             }
 
             fun converter() = jsonResponseConverter(readLoan)
+
+            /**
+             * The loan as the full-loan query gives it (app.loans.ui.LoanViewModel); an inactive
+             * loan is archived, and the dates keep the text form that readJson stores.
+             */
+            fun mapper(): (FullLoanFragment) -> LoanEntity = { loan ->
+                LoanEntity(
+                    id = LoanKey(LoanType.LOAN, loan.loanGuid, loan.loanNumber ?: loan.loanGuid),
+                    loanNumber = loan.loanNumber.orEmpty(),
+                    createdAt = loan.createdAt.formatWithFallbackParsers(),
+                    updatedAt = loan.updatedAt.formatWithFallbackParsers(),
+                    parties = loan.borrowerPairs.orEmpty().mapNotNull { pair -> pair?.let { BorrowerPair.FROM_PAIR(it.borrowerPairFragment) } },
+                    archived = loan.active == false,
+                    loanAmount = loan.loanAmount?.toString(),
+                    disclosureAlertCount = loan.disclosureAlertCount ?: 0,
+                    dynamicLettersEnabled = loan.dynamicLettersEnabled == true,
+                )
+            }
         }
     }
 

@@ -2,7 +2,7 @@ package app.loan2
 
 data class LoanDetailV2(
   val primaryBorrower: LoanBorrower?,
-  val milestones: List<Any?>?,
+  val milestones: List<LoanMilestone>?,
   val partnerTaskCount: PartnerTaskCount?,
   val relatedContacts: List<LoanRelatedContact>
 )

@@ -49,4 +49,8 @@ public abstract class AnimatorIds {
 
     /** The credit order flow's toolbar title font (values/money_fonts.xml). */
     public static int titleFont = app.R.font.money_title_font;
+
+    /** The loan detail screen's milestone row fonts (LoanDetailsV2; values/lv2_fonts.xml). */
+    public static int completed_milestone_font = app.R.font.lv2_completed_milestone_font;
+    public static int current_milestone_font = app.R.font.lv2_current_milestone_font;
 }

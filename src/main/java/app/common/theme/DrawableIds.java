@@ -583,4 +583,7 @@ public abstract class DrawableIds {
     public static int REJECTED_ICON = app.R.drawable.docs_form_rejected;
     /** The profile sheet's row end mark (app.compose.ProfileListUi; drawable/home_profile_row_trailing). */
     public static int ic_profile_row_trailing = app.R.drawable.home_profile_row_trailing;
+
+    /** The loan detail screen's share button icon (LoanDetailsV2; drawable/lv2_menu_button_icon). */
+    public static int menu_button_icon = app.R.drawable.lv2_menu_button_icon;
 }

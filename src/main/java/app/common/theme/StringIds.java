@@ -163,4 +163,10 @@ public abstract class StringIds {
     public static int text_color = app.R.color.docs_form_text;
     public static int hint_color = app.R.color.docs_form_hint;
     public static int label_color = app.R.color.docs_form_label;
+
+    /** The loan detail screen's card colours (LoanDetailsV2; values/lv2_colors.xml). */
+    public static int card_title = app.R.color.lv2_card_title;
+    public static int pending = app.R.color.lv2_pending;
+    public static int inactive = app.R.color.lv2_inactive;
+    public static int highlight = app.R.color.lv2_highlight;
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.graphql.LayoutIds
-import app.loan2.SpacerFragmentAdapter
+import app.loan2.DynamicLetter as SpacerFragmentAdapter
 import io.reactivex.subjects.PublishSubject
 
 /**

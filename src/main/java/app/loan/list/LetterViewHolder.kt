@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.graphql.ResourceIds
-import app.loan2.SpacerFragmentAdapter
+import app.loan2.DynamicLetter as SpacerFragmentAdapter
 import app.util.DateFormats
 import app.util.StringHelpers
 import com.ralmetia.snui.widget.SNUIAvatar
@@ -15,11 +15,11 @@ class LetterViewHolder(v: View, private val clickHandler: (SpacerFragmentAdapter
         // Initials come from the first and last space-separated words, so "Ann Lee" gives Ann and
         // Lee. A one-word name uses that word twice.
         findViewById<SNUIAvatar>(ResourceIds.letterAvatar).setInitialsState(
-                letter.name.split(" ").first(), "", letter.name.split(" ").last())
+                letter.borrowerName.split(" ").first(), "", letter.borrowerName.split(" ").last())
         // The listener is set again on every bind so a recycled row reports its current letter.
         setOnClickListener { clickHandler.invoke(letter) }
-        findViewById<TextView>(ResourceIds.letterAmount).text = StringHelpers.formatCurrency(letter.amount)
-        findViewById<TextView>(ResourceIds.letterNote).text = letter.note
-        findViewById<TextView>(ResourceIds.letterDate).text = DateFormats.formatDottedMonth(letter.dueDate)
+        findViewById<TextView>(ResourceIds.letterAmount).text = StringHelpers.formatCurrency(letter.letterAmount)
+        findViewById<TextView>(ResourceIds.letterNote).text = letter.letterName
+        findViewById<TextView>(ResourceIds.letterDate).text = DateFormats.formatDottedMonth(letter.createdAt)
     }
 }

@@ -1,23 +1,23 @@
 package app.loans.ui
 
-import A3.D_2
-import Wc.W_2
 import android.app.Application
-import androidx.lifecycle.F_2
-import androidx.lifecycle.O_2
+import androidx.lifecycle.LiveData as F_2
+import androidx.lifecycle.MutableLiveData as O_2
 import app.graphql.DynamicLettersForLoanQuery
 import app.graphql.FullLoanQuery
 import app.loan2.Loan
 import app.loan2.LoanKey
-import app.loan2.SpacerFragmentAdapter
+import app.loan2.DynamicLetter as SpacerFragmentAdapter
 import app.loan3.LoanCoordinator
-import app.loading.LoanDocument
-import app.mortgage.mapping.LoanDocumentMapper
+import app.loan2.LoanDetailV2 as LoanDocument
+import app.mortgage.mapping.toLoanDocument
 import app.util.launchCatching
 import app.util.setValueSafe
 import com.ralmetia.GlobalApplication
+import com.apollographql.apollo3.api.Optional
 import com.ralmetia.core.controllers.SNBaseViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 
 /**
  * ViewModel that loads a loan and its dynamic letters.
@@ -70,9 +70,9 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
      */
     @Suppress("BlockingMethodInNonBlockingContext")
     fun loadLoan(loanID: LoanKey, refresh: Boolean) {
-        launchCatching(W_2.a(), { _ ->
+        launchCatching(Dispatchers.IO, { _ ->
             val response = serviceProvider.apolloClient
-                .query(FullLoanQuery(D_2.c_2(loanID.guid)))
+                .query(FullLoanQuery(Optional.Present(loanID.guid)))
                 .execute()
             // The loan is null when any link in the response path is null. That null is still
             // published.
@@ -81,14 +81,14 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
             loanState.setValueSafe(loan)
             // The documents are mapped from the same response as the loan, so both values come
             // from one request.
-            transactionsState.setValueSafe(LoanDocumentMapper.toLoanDocument(response))
+            transactionsState.setValueSafe(response.toLoanDocument())
         }, {
             handleLoanLoadError(it)
         })
     }
 
     fun loadTransactions(loanID: LoanKey) {
-        launchCatching(W_2.a(), { _ ->
+        launchCatching(Dispatchers.IO, { _ ->
             val response = serviceProvider.apolloClient
                 .query(DynamicLettersForLoanQuery(loanID.guid))
                 .execute()
@@ -100,13 +100,13 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
                 // timestamps are passed through unchanged.
                 items.add(
                     SpacerFragmentAdapter(
-                    guid = it.guid,
-                    parentDynamicLetterGuid = it.dynamicLetter?.guid ?: "",
+                    artifactGuid = it.guid,
+                    letterGuid = it.dynamicLetter?.guid ?: "",
                         createdAt = it.createdAt,
                         updatedAt = it.updatedAt,
                         letterName = it.letterName ?: "",
                         letterAmount = it.letterAmount ?: "",
-                        borrowerFullName = it.borrowerFullName ?: "",
+                        borrowerName = it.borrowerFullName ?: "",
                         imageUrl = it.imageUrl ?: ""
 
 

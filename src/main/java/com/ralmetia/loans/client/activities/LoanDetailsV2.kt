@@ -32,7 +32,7 @@ import app.loan2.Loan
 import app.loan2.LoanDetailV2
 import app.loan2.LoanKey
 import app.loan2.LoanRelatedContact
-import models.SpacerFragmentAdapter
+import app.loan2.DynamicLetter as SpacerFragmentAdapter
 import app.api.ServiceProvider
 import app.graphql.ResourceIds2
 import app.loans3.LoanType
@@ -40,6 +40,7 @@ import app.util.DateFormats
 import app.util.DateParser
 import app.util.EnumLookup
 import app.util.TruthyValues
+import app.util.toIntOrZero
 import app.util.applyColorScheme
 import app.util.hide as hideView
 import app.util.makeInvisible
@@ -92,7 +93,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
         }.bindToolbar()
         showView(binding.headerBinding.dividerView)
         setSystemBarsColor()
-        (app as GlobalApplication).onActivityOpened()
+        (app as GlobalApplication).onActivityCreated()
         setLoading(true)
         // A missing extra becomes an empty guid. Sharing is skipped for it in onLoanShareClicked.
         val loanGuid: String = intent.getStringExtra(LOAN_GUID_EXTRA) ?: ""
@@ -112,7 +113,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
     }
 
     private fun onBackClicked() {
-        onBackPressedDispatcher.l()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     private fun bindLoanState(loanGuid: String, loan: Loan?) {
@@ -120,7 +121,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
         if (loan == null) {
             return
         }
-        if (loan.isPaid) {
+        if (loan.isArchived()) {
             setLoading(false)
             showView(binding.badgeGroup)
             hideView(binding.contentGroup)
@@ -195,7 +196,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             }
         }
         // Paid loans show only the badge, so their transaction details are never observed.
-        if (!loan.isPaid) {
+        if (!loan.isArchived()) {
             viewModel.transactionsLiveData.observe(this) {
                 onLoanChanged(it)
             }
@@ -231,7 +232,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             binding.itemsList.layoutManager = LinearLayoutManager(this)
             binding.itemsList.adapter = letterAdapter
             addDisposable(
-                    letterAdapter.getClicks().subscribe { letter -> onLetterSelected(letter) }
+                    letterAdapter.clicks.subscribe { letter -> onLetterSelected(letter) }
             )
         }
     }
@@ -243,7 +244,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
     private fun openLetter(letter: SpacerFragmentAdapter) {
         val intent = Intent(applicationContext, DynamicLetterWebViewActivity::class.java)
         // Route shape is env/letters/<letterId>/artifact/<artifactId>.
-        val path = envCache.getEnvName() + "/letters/" + letter.letterId + "/artifact/" + letter.artifactId
+        val path = envCache.getEnvName() + "/letters/" + letter.letterGuid + "/artifact/" + letter.artifactGuid
         intent.putExtra("route", path)
         startActivity(intent)
     }
@@ -262,7 +263,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
 
     private fun scrollToLetters(v: View) {
         // Scrolls vertically to the top of the footer title.
-        binding.scrollContainer.V(0, binding.footerTitle.y.toInt())
+        binding.scrollContainer.smoothScrollTo(0, binding.footerTitle.y.toInt())
     }
 
     private fun openLoanProgress(v: View) {
@@ -293,7 +294,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
         // The bottom sheet is used only for app users and only when it is enabled. Every other
         // case opens the full contact page.
         if (userPermissions.isContactSheetEnabled() && contactId.contactType == ContactType.APP_USER) {
-            val contactBottomSheet = ContactBottomSheet.newInstance(contactId)
+            val contactBottomSheet = ContactBottomSheet.newInstanceFromId(contactId)
             contactBottomSheet.show(supportFragmentManager, "ContactBottomSheet")
         } else {
             val intent = Intent(this, ContactPageActivity::class.java)
@@ -309,7 +310,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
         }
         val observable = snServiceProvider.getGatewayService().shareLoan(loanGuid)
         addDisposable(
-                observable.r(AndroidSchedulers.mainThread())
+                observable.observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ showShareToast() }) { throwable ->
                             handleShareError(throwable)
                         }
@@ -336,16 +337,16 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             val swipeRefresh = binding.refreshLayout
             showView(swipeRefresh)
             swipeRefresh.setRefreshing(false)
-            skeletonLayout?.b()
+            skeletonLayout?.showOriginal()
             // The reference is dropped so the next setLoading(true) takes the layout again.
             skeletonLayout = null
         } else {
             showView(binding.skeletonLayout)
             makeInvisible(binding.refreshLayout)
             skeletonLayout = binding.skeletonLayout
-            skeletonLayout?.setShimmerDurationInMillis(1200L)
-            skeletonLayout?.setMaskCornerRadius(75F)
-            skeletonLayout?.a()
+            skeletonLayout?.shimmerDurationInMillis = 1200L
+            skeletonLayout?.maskCornerRadius = 75F
+            skeletonLayout?.showSkeleton()
         }
     }
 
@@ -353,8 +354,8 @@ class LoanDetailsV2 : SNAppCompatActivity() {
         val loanUpdate = viewModel.transactionsLiveData.value
         val totalMilestones = loanUpdate?.partnerTaskCount?.total
         val completeTasks = loanUpdate?.partnerTaskCount?.complete
-        val totalInt = EnumLookup.toIntOrZero(totalMilestones)
-        val completeInt = EnumLookup.toIntOrZero(completeTasks)
+        val totalInt = totalMilestones.toIntOrZero()
+        val completeInt = completeTasks.toIntOrZero()
         // Null counts become 0 through toIntOrZero. A zero total hides the details card even when
         // isLocked showed it.
         if (totalInt == 0) {
@@ -394,7 +395,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             binding.captionText.text = applicationContext.getString(ResourceIds2.progress_label, completeTasks.toString(), totalMilestones.toString())
             // The flag decides whether tapping the card opens the requested docs. Otherwise the
             // tap does nothing.
-            if (TruthyValues.isTruthy(appSettings.getFlag("are_loan_docs_visible_for_partner"))) {
+            if (TruthyValues.isTruthy(localizedStrings.getString("are_loan_docs_visible_for_partner"))) {
                 showView(binding.thumbnailImage)
                 binding.detailsGroup.setOnClickListener { openRequestedDocs(it) }
             } else {
@@ -447,7 +448,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             val completedMilestoneIndex = milestones?.indexOfLast { it.isComplete }
             val completeCount = completedMilestoneIndex?.plus(1) ?: "0"
             val totalMilestones = milestones?.size
-            binding.milestoneProgressText.text = applicationContext.getString(ResourceIds2.progress_label, completeCount, totalMilestones.toString())
+            binding.footerText.text = applicationContext.getString(ResourceIds2.progress_label, completeCount, totalMilestones.toString())
             // The rows are cleared first, because this runs on every transactions emission and the
             // rows would stack otherwise.
             binding.footerRow.removeAllViews()
@@ -579,8 +580,8 @@ class LoanDetailsV2 : SNAppCompatActivity() {
          * without a date sort after dated ones.
          */
         override fun compare(left: SpacerFragmentAdapter, right: SpacerFragmentAdapter): Int {
-            val leftDate = left.date
-            val rightDate = right.date
+            val leftDate = left.createdAt
+            val rightDate = right.createdAt
             return compareValues(rightDate, leftDate)
         }
     }

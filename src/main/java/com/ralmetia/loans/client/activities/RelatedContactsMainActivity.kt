@@ -10,7 +10,7 @@ import bindings.ActivityRelatedContactsMainBinding
 import com.google.android.material.tabs.TabLayout
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.controllers.RelatedContactsPagerAdapter
-import components.contentCard
+import app.ui2.SnuiTopAppBar as contentCard
 import app.ui2.tertiaryButton
 import app.contacts.model.ContactSource
 import app.design.ContentScreen
@@ -51,15 +51,14 @@ class RelatedContactsMainActivity : SNAppCompatActivity() {
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             ContentScreen {
                 contentCard(
-                    showBackButton = true,
-                    onBackHandler = { color ->
+                    navigationIcon = { color ->
                         tertiaryButton(color, onClick = {
                             // Going through the dispatcher lets any registered back callbacks run
                             // before the default back handling.
                             onBackPressedDispatcher.onBackPressed()
                         })
                     },
-                    screen = TitleScreens.defaultStyle()
+                    title = TitleScreens.defaultStyle()
                 )
             }
         }

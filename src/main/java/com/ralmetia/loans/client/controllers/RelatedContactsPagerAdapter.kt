@@ -39,21 +39,21 @@ class RelatedContactsPagerAdapter(private val activity: SNAppCompatActivity, pri
     fun createTabView(position: Int, selected: Boolean): View {
         // With a null root, the layout's own root layout params are not applied.
         val view = LayoutInflater.from(activity).inflate(LayoutIds.relatedContactsTab, null)
-        val text: TextView = view.findViewById(ResourceIds.tabTitle)
+        val text: TextView = view.findViewById(ResourceIds.tab_title)
         text.text = this.getPageTitle(position)
         val color: Int
         if (selected) {
             // Selected text color goes through resolveColor, while unselected reads the resource
             // directly.
-            color = LoanListViewPagerAdapter.resolveColor(activity.resources, StringIds.tabTextSelected)
+            color = LoanListViewPagerAdapter.resolveColor(activity.resources, StringIds.tab_text_selected)
         } else {
-            color = ResourcesCompat.getColor(activity.resources, StringIds.tabTextUnselected, null)
+            color = ResourcesCompat.getColor(activity.resources, StringIds.tab_text_unselected, null)
         }
 
         text.setTextColor(color)
-        val background: ConstraintLayout = view.findViewById(ResourceIds.tabContainer)
+        val background: ConstraintLayout = view.findViewById(ResourceIds.tab_container)
         // Background and text color both follow the same selected flag.
-        background.background = ResourcesCompat.getDrawable(activity.resources, (if (selected) IconIds.tabBackgroundSelected else IconIds.tabBackground), null)
+        background.background = ResourcesCompat.getDrawable(activity.resources, (if (selected) IconIds.tabBackgroundSelected else IconIds.tabBackgroundUnselected), null)
         return view
     }
 }
