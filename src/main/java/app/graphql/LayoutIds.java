@@ -148,4 +148,6 @@ public abstract class LayoutIds {
     public static int letterItem = app.R.layout.lv2_letter_item;
     /** A tab of the related contacts screen (com.ralmetia.loans.client.controllers.RelatedContactsPagerAdapter). */
     public static int relatedContactsTab = app.R.layout.lv2_related_contacts_tab;
+    /** A step of the loan progress timeline (app.loan.list.TimelineAdapter). */
+    public static int timelineItem = app.R.layout.lv2_timeline_item;
 }

@@ -1728,4 +1728,13 @@ public abstract class ResourceIds {
   public static int letterAmount = app.R.id.letterAmount;
   public static int letterNote = app.R.id.letterNote;
   public static int letterDate = app.R.id.letterDate;
+  /** The loan progress timeline's rows (app.loan.list.TimelineAdapter; layout/lv2_timeline_item.xml). */
+  public static int timelineStep = app.R.id.timelineStep;
+  public static int timelineName = app.R.id.timelineName;
+  public static int timelineDescription = app.R.id.timelineDescription;
+  public static int timelineTopLine = app.R.id.timelineTopLine;
+  public static int timelineBottomLine = app.R.id.timelineBottomLine;
+  public static int timelineDot = app.R.id.timelineDot;
+  public static int timelineCompleteIcon = app.R.id.timelineCompleteIcon;
+  public static int timelineMarker = app.R.id.timelineMarker;
 }

@@ -1811,4 +1811,8 @@ public abstract class ResourceIds2 {
     public static int completed_label = app.R.string.lv2_completed_label;
     public static int step_label = app.R.string.lv2_step_label;
     public static int upcoming_label = app.R.string.lv2_upcoming_label;
+    /** A timeline step's number (app.loan.list.TimelineAdapter; values/lv2_strings.xml). */
+    public static int timelineStepOf = app.R.string.lv2_timeline_step_of;
+    /** The loan progress screen's title (LoanProgressActivity; values/lv2_strings.xml). */
+    public static int loan_progress_title = app.R.string.lv2_loan_progress_title;
 }

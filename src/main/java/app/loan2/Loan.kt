@@ -76,6 +76,8 @@ sealed class Loan : AbstractLoan() {
 
     // The current milestone; null when the loan has none (it is complete).
     fun findFirstPending(): LoanMilestone? = milestones.firstOrNull { it.isCurrentMilestone }
+    // Its position in milestones; -1 when the loan has none.
+    fun indexOfPending(): Int = milestones.indexOfFirst { it.isCurrentMilestone }
 
     fun buildLabel(): String = subtitle
 

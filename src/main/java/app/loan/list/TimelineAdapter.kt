@@ -9,7 +9,7 @@ import app.graphql.LayoutIds
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
 import app.loan2.Loan
-import app.loan2.Milestone
+import app.loan2.LoanMilestone as Milestone
 import app.util.inflate2
 import app.util.isPresent
 
@@ -28,7 +28,7 @@ class TimelineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            TimelineViewHolder(inflate2(parent, LayoutIds.timelineItem))
+            TimelineViewHolder(parent.inflate2(LayoutIds.timelineItem))
 
     fun setLoan(loan: Loan?) {
         items = loan?.milestones ?: emptyList()

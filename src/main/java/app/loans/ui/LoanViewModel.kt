@@ -49,11 +49,11 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
      */
     val transactionsLiveData: F_2<LoanDocument?> = transactionsState
 
-    private val itemsState = O_2<List<SpacerFragmentAdapter>?>()
+    private val itemsState = O_2<List<SpacerFragmentAdapter>>()
     /**
      * The live data holding the loan's dynamic letter items.
      */
-    val itemsLiveData: F_2<List<SpacerFragmentAdapter>?> = itemsState
+    val itemsLiveData: F_2<List<SpacerFragmentAdapter>> = itemsState
 
     /**
      * A failed load sets both the loan and its documents to null, so observers never see values
@@ -70,7 +70,7 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
      */
     @Suppress("BlockingMethodInNonBlockingContext")
     fun loadLoan(loanID: LoanKey, refresh: Boolean) {
-        launchCatching(Dispatchers.IO, { _ ->
+        launchCatching(Dispatchers.IO, {
             val response = serviceProvider.apolloClient
                 .query(FullLoanQuery(Optional.Present(loanID.guid)))
                 .execute()
@@ -88,7 +88,7 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun loadTransactions(loanID: LoanKey) {
-        launchCatching(Dispatchers.IO, { _ ->
+        launchCatching(Dispatchers.IO, {
             val response = serviceProvider.apolloClient
                 .query(DynamicLettersForLoanQuery(loanID.guid))
                 .execute()

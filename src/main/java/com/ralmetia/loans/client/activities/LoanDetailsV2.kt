@@ -319,7 +319,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
 
     private fun showShareToast() {
         val successMsg = getString(ResourceIds2.request_success_message)
-        showLongToast(this, successMsg)
+        showLongToast(successMsg)
     }
 
     private fun handleShareError(throwable: Throwable) {

@@ -58,8 +58,8 @@ class LoanProgressActivity : SNAppCompatActivity(), Reloadable {
     setSystemBarsColor()
 
     with(binding) {
-      swipeContainer.applyColorScheme()
-      swipeContainer.setOnRefreshListener { fetchLoan(true) }
+      refreshLayout.applyColorScheme()
+      refreshLayout.setOnRefreshListener { fetchLoan(true) }
       recyclerView.layoutManager = LinearLayoutManager(this@LoanProgressActivity)
       recyclerView.adapter = TimelineAdapter()
     }
@@ -76,10 +76,10 @@ class LoanProgressActivity : SNAppCompatActivity(), Reloadable {
     ).subscribe(
       {
         bindLoan(it)
-        binding.swipeContainer.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
       },
       {
-        binding.swipeContainer.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
         handleLoadError(it)
       }
     )

@@ -3,6 +3,7 @@ package com.ralmetia.loans.client.activities
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -35,6 +36,7 @@ class RelatedContactsMainActivity : SNAppCompatActivity() {
         appComponent.visit(this)
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setEdgeToEdgeStyle()
