@@ -757,6 +757,7 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
 
     override fun visit(target: com.ralmetia.loans.client.dialogs.LoanMilestoneContactDialog) {
         app.loan.LoanMilestoneContactBinder.setStatus(target, get())
+        app.loan.LoanMilestoneContactBinder.setTracker(target, get())
     }
 
     override fun visit(target: com.ralmetia.core.services.FirebaseMessagingService) = injectMembers(target)
@@ -785,6 +786,8 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
     override fun inject(viewModel: calculator.loan.ui.LoanCalculatorViewModel) = injectMembers(viewModel)
 
     fun inject(target: com.ralmetia.activityFeed.controllers.ActivityFeedAppraisalFragment) = visit(target)
+
+    fun inject(target: com.ralmetia.loans.client.dialogs.LoanMilestoneContactDialog) = visit(target)
 
     fun inject(target: com.ralmetia.activityFeed.controllers.FragmentActivityFeedMain) = visit(target)
 

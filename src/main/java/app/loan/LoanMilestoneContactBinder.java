@@ -15,7 +15,7 @@ public abstract class LoanMilestoneContactBinder {
     }
 
     public static void setTracker(LoanMilestoneContactDialog loanMilestoneContactDialog, ServiceProvider ServiceProvider) {
-        // Replaces the dialog's serviceProvider field, without a null check.
-        loanMilestoneContactDialog.serviceProvider = ServiceProvider;
+        // Replaces the dialog's snServiceProvider field, without a null check.
+        loanMilestoneContactDialog.snServiceProvider = ServiceProvider;
     }
 }

@@ -47,7 +47,7 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
         if (loanID != null) {
             // Results are delivered on the main thread because both callbacks update views.
             val contactLoader = snServiceProvider.getGatewayService()
-                .getLoanMilestoneEvents(loanID.guid, Loan.fromType(loanID.getLoanType()))
+                .getLoanMilestoneEvents(loanID.guid, Loan.fromType(loanID.loanType))
                 .observeOn(AndroidSchedulers.mainThread())
             contactLoader.subscribe(
                 { this.onContactsLoaded(it) },
