@@ -3,6 +3,7 @@ package com.ralmetia.loans.client.activities
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -10,7 +11,7 @@ import bindings.ActivityRelatedContactsMainBinding
 import com.google.android.material.tabs.TabLayout
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.controllers.RelatedContactsPagerAdapter
-import components.contentCard
+import app.ui2.SnuiTopAppBar as contentCard
 import app.ui2.tertiaryButton
 import app.contacts.model.ContactSource
 import app.design.ContentScreen
@@ -35,6 +36,7 @@ class RelatedContactsMainActivity : SNAppCompatActivity() {
         appComponent.visit(this)
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setEdgeToEdgeStyle()
@@ -51,15 +53,14 @@ class RelatedContactsMainActivity : SNAppCompatActivity() {
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             ContentScreen {
                 contentCard(
-                    showBackButton = true,
-                    onBackHandler = { color ->
+                    navigationIcon = { color ->
                         tertiaryButton(color, onClick = {
                             // Going through the dispatcher lets any registered back callbacks run
                             // before the default back handling.
                             onBackPressedDispatcher.onBackPressed()
                         })
                     },
-                    screen = TitleScreens.defaultStyle()
+                    title = TitleScreens.defaultStyle()
                 )
             }
         }
