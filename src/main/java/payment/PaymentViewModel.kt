@@ -66,14 +66,16 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
             ),
             editChargeScreenState = EditChargeScreenState(
                 editCharge = ::onChargeEdited,
-                validateCharge = ::onValidate
+                validateCharge = ::onValidate,
+                onCancel = ::onEditCancelled
             ),
             paymentDetails = PaymentDetails(
                 updateBasicPaymentDetails = ::onSettingsChanged,
                 updatePayForBorrower = ::onFlagChanged,
                 addItemizedCharges = ::onChargesLoaded,
                 editItemizedCharge = ::onChargeUpdated,
-                deleteItemizedCharge = ::onChargeRemoved
+                deleteItemizedCharge = ::onChargeRemoved,
+                onChargeSelected = ::onChargeSelected
             )
         )
     )
@@ -210,6 +212,24 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private fun onChargeEdited(charge: Charge) {
         updateChargeErrors(charge)
+    }
+
+    /**
+     * Event Handler : The chosen charge becomes the one that the edit charge screen shows.
+     */
+    private fun onChargeSelected(charge: Charge) {
+        state.update { current ->
+            current.copy(editChargeScreenState = current.editChargeScreenState.copy(charge = charge, errors = emptyMap<String, String>()))
+        }
+    }
+
+    /**
+     * Event Handler : Leaving the edit charge screen drops its charge and errors.
+     */
+    private fun onEditCancelled() {
+        state.update { current ->
+            current.copy(editChargeScreenState = current.editChargeScreenState.copy(charge = Charge(""), errors = emptyMap<String, String>()))
+        }
     }
 
     /**

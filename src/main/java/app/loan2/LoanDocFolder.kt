@@ -69,6 +69,12 @@ data class LoanDocFolder(
 	 */
 	val isInitialState:Boolean get() = (!isWrapped && loanDocs.size == 1 && loanDocs[0].status == AssignmentStatus.INCOMPLETE)
 
+	/** No source carries a hidden flag for folders, so every folder is listed. */
+	val isHidden: Boolean get() = false
+
+	/** No source carries an access flag for folders, so every folder takes uploads. */
+	val isAccessible: Boolean get() = true
+
 	val isRejected:Boolean get(){
 		// An unwrapped folder counts as rejected while it is in initial state.
 		return if (isWrapped) { status == AssignmentStatus.REJECTED }  else { isInitialState }

@@ -113,6 +113,9 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
      */
     val rejectedFlag = MutableLiveData<Boolean>()
 
+    /** True once the shown document was deleted or rejected, so its viewer closes. */
+    fun shouldNavigateBack(): Boolean = actionSuccess.value == true || rejectedFlag.value == true
+
     /**
      * Set to true after [deleteDocumentFolder] succeeds.
      */

@@ -1,5 +1,6 @@
 package app.loan3
 
+import app.loan2.LetterParameterResponse
 import android.app.Application
 
 import app.api.ServiceProvider
@@ -134,7 +135,7 @@ class LoanRepository(private val application: Application,
         }
     }
 
-    fun requestLetter(letterType: String, form: LoanForm, loanKey: LoanKey?): Maybe<*> {
+    fun requestLetter(letterType: String, form: LoanForm, loanKey: LoanKey?): Maybe<LetterParameterResponse> {
         // At most one of these ids is set, chosen by key type. A null key leaves both null.
         val loanId: String? = if (loanKey?.loanType == LoanType.LOAN_APP) null else loanKey?.guid
         val loanAppId: String? = if (loanKey?.loanType == LoanType.LOAN_APP) loanKey?.guid else null
@@ -169,7 +170,7 @@ class LoanRepository(private val application: Application,
         }
     }
 
-    fun sendLetter(letterType: String, loanKey: LoanKey?): Single<*> {
+    fun sendLetter(letterType: String, loanKey: LoanKey?): Single<LoanForm> {
         val loanId: String? = if (loanKey?.loanType == LoanType.LOAN_APP) null else loanKey?.guid
         val loanAppId: String? = if (loanKey?.loanType == LoanType.LOAN_APP) loanKey?.guid else null
 

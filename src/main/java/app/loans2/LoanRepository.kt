@@ -311,6 +311,12 @@ class LoanRepository(
             else -> Completable.complete()
         }
 
+    /**
+     * The loan app page sends the application itself (its submitUrl); no endpoint takes it here,
+     * so this refreshes the app's status for the observers of [observeLoanById].
+     */
+    fun submitLoanApp(id: EntityId?): Completable = refreshLoanIfPermitted(id)
+
     fun sendLoanMessage(
         id: EntityId,
         message: String,

@@ -8,4 +8,5 @@ data class EditChargeScreenState(
     val errors: Map<*, *>? = emptyMap<String, String>(),
     val editCharge: (Charge) -> Unit = {},
     val validateCharge: () -> Unit = {},
+    val onCancel: () -> Unit = {},
 )

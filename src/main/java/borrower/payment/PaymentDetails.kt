@@ -31,7 +31,8 @@ data class PaymentDetails (
     val updatePayForBorrower: (checked: Boolean) -> Unit = { },
     val addItemizedCharges: (chargeList: List<Charge>) -> Unit = { },
     val editItemizedCharge: (position: Int, charge: Charge) -> Unit = { _, _ -> },
-    val deleteItemizedCharge: (charge: Charge) -> Unit = { }
+    val deleteItemizedCharge: (charge: Charge) -> Unit = { },
+    val onChargeSelected: (charge: Charge) -> Unit = { }
 
 ) {
     companion object {

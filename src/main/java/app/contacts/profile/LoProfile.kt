@@ -109,6 +109,12 @@ class LoProfile(
     fun hasLicenses(): Boolean = (companyLicenses.isNotEmpty() || loLicenses.isNotEmpty())
     fun hasPartner(): Boolean = partner != null
 
+    /** The company's banner; no source carries a company image, so there is none. */
+    val company: Company? get() = null
+
+    /** A company as its banner shows it. */
+    class Company(val imageUrl: String?)
+
     // Mirrors the "data.info" shape that fromJson reads, so the keys here must match the keys
     // there. Raw values are written, not the plain-text or formatted getters. A missing partner is
     // written as null.

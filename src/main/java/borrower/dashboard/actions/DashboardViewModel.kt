@@ -366,10 +366,10 @@ class DashboardViewModel(
         launch {
             TaskStatusFlows.poll(networkClient, guid).collectLatest { task ->
                 taskGuidState.update {
-                    // A null status still ends loading, with empty link and GUID.
+                    // A null status still ends loading, with empty section and time texts.
                     val status = task.value
-                    val link = status?.activationRoute.orEmpty()
-                    val newGuid = status?.guid.orEmpty()
+                    val link = status?.sectionText.orEmpty()
+                    val newGuid = status?.timeText.orEmpty()
 
                     it.copy(
                         sectionText = link,

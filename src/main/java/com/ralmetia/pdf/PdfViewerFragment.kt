@@ -202,7 +202,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener,
         appComponent.visit(this)
     }
 
-    override fun refresh(forceReload: Boolean) {
+    override fun reload(forceReload: Boolean) {
     }
 
     private fun showNextPage() {

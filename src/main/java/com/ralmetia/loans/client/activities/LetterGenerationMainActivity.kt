@@ -162,14 +162,14 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
                     // auto-calculation. Other letter types never install the field listener.
                     if (canAutoCalculate) {
                         // Amounts must be read before they are derived, and both must happen
-                        // before super.onFormLoaded so the form opens with the filled values.
+                        // before super.bindForm so the form opens with the filled values.
                         readAmountsFromForm(form)
                         deriveMissingAmounts(form)
-                        viewModel.setOnFieldChange { key, value ->
+                        viewModel.handler = { key, value ->
                             applyCustomFormChange(key, value)
                         }
                     }
-                    super.onFormLoaded(form)
+                    super.bindForm(form)
                 },
                 { error ->
                     dismissLoadingDialog()
@@ -328,7 +328,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
     }
 
     private fun validateAmounts() {
-        val errors = viewModel.errors
+        val errors = viewModel.extras
         // Errors are cleared first so messages from a previous edit do not linger. The price gets
         // at most one message, with the percent mismatch checked before the amount mismatch.
         errors.clear()
@@ -437,7 +437,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
         thisForm?.putValue("down_payment_percent", NumberFormats.roundTo(downPaymentPercent * 100, 4).toString())
 
         validateAmounts()
-        viewModel.formChanged.value = true
+        viewModel.loadingState.value = true
 
     }
 

@@ -261,6 +261,7 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
         // The cursor is shown only while the search field has focus.
         binding.searchBar.snSearchTextView.setOnFocusChangeListener { v, hasFocus -> (v as EditText).isCursorVisible = hasFocus }
         binding.searchBar.snClearIcon.setOnClickListener { binding.searchBar.snSearchTextView.setText("") }
+        binding.searchBar.snSearchTextView.isEnabled = false
 
         // Users with loan app access and anonymous sessions see both groups, with loan apps as the
         // first tab; everyone else sees loans only.
@@ -320,6 +321,11 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
         // source already exists when it is selected.
         applyIntentFilters(intent)
         selectTab(loanSource)
+    }
+
+    /** The search field takes queries once a loan page has loaded. */
+    private fun searchReady(loaded: Unit) {
+        binding.searchBar.snSearchTextView.isEnabled = true
     }
 
     private fun issueSearchRequest(query: String) {

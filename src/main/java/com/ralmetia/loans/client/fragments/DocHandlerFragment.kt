@@ -472,7 +472,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentUploader,
      */
     protected fun viewDocument(doc: LoanDoc, allowReject: Boolean) {
         if (userPermissions.isAppUser && activity is SNFragmentContainerActivity) {
-            (activity as SNFragmentContainerActivity).showFragment(PdfViewerFragmentNew.newInstance(doc))
+            (activity as SNFragmentContainerActivity).navigateTo(PdfViewerFragmentNew.newInstance(doc))
         } else {
             loanViewModel.pendingDocGuid = doc.id
             context?.let {

@@ -245,7 +245,7 @@ class DocUploadFragment : DocHandlerFragment() {
         }
 
         scanDoc(docFolder, docType, null)
-        analytics.logEvent(docType)
+        logUtils.logEvent(docType)
     }
 
 
@@ -257,13 +257,13 @@ class DocUploadFragment : DocHandlerFragment() {
         }
 
         uploadDoc(docFolder, docType, null)
-        analytics.logEvent(docType)
+        logUtils.logEvent(docType)
     }
 
     private fun updateActivityState() {
         // With no folder, the error is logged and the activity menu is left as it was.
         if (docFolder == null) {
-            analytics.logError(Throwable("Loan doc folder is null"))
+            logUtils.logError(Throwable("Loan doc folder is null"))
             return
         }
 
