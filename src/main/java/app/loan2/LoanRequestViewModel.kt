@@ -113,8 +113,18 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
      */
     val rejectedFlag = MutableLiveData<Boolean>()
 
-    /** True once the shown document was deleted or rejected, so its viewer closes. */
-    fun shouldNavigateBack(): Boolean = actionSuccess.value == true || rejectedFlag.value == true
+    /**
+     * True once a document was deleted or rejected, so its viewer closes; the answer is given
+     * once, and both flags are cleared with it.
+     */
+    fun shouldNavigateBack(): Boolean {
+        val done = actionSuccess.value == true || rejectedFlag.value == true
+        if (done) {
+            actionSuccess.value = false
+            rejectedFlag.value = false
+        }
+        return done
+    }
 
     /**
      * Set to true after [deleteDocumentFolder] succeeds.
