@@ -111,3 +111,14 @@ fun rememberSnuiScaffoldState(
             snackbarHostState = snackbarHostState,
         )
     })
+
+/** The scaffold of [state] with [topBar] as its toolbar (called by name: [topBar] comes first so that no positional call matches both). */
+@Composable
+fun SnuiScaffold(
+    modifier: Modifier = Modifier,
+    topBar: @Composable () -> Unit,
+    state: SNUIScaffoldState,
+    content: @Composable (PaddingValues) -> Unit,
+) {
+    SnuiScaffold(modifier = modifier, snuiScaffoldState = state, toolbarSlot = { topBar() }, content = content)
+}
