@@ -2,6 +2,10 @@ package app.contact2
 
 import android.content.Intent
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -22,17 +26,17 @@ import app.borrower.share.ShareFlowRoute
 import app.contact.LOContact as LoContact
 import app.contact.page.ContactPageViewModel
 import app.contact.page.ContactSubNav
-import app.contact.page.PartnerNavGraph
+import app.contact.page.addPartnerNavigation
 import app.contacts.model.Contact
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
 import app.contacts.model.PartnerContact
 import app.design.ContentScreen
-import app.ui2.LoadingOverlay
+import app.ui2.loadingDialog as LoadingOverlay
 import com.ralmetia.loans.client.activities.LoanDetailsV2
 import com.ralmetia.loans.details.LoanDetailsActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
-import com.ralmetia.snui.widget.SnuiToolbarState
+import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 
 /**
  * Hosts a nested NavHost for one contact's page, driven by a ContactPageViewModel obtained through
@@ -59,7 +63,7 @@ fun ContactScreen(
     // through updateTitle.
     val titleState = remember { mutableStateOf("") }
 
-    ContentScreen.Content(
+    ContentScreen(
         content = {
             val showTopAppBar = remember { mutableStateOf(true) }
 
@@ -84,11 +88,11 @@ fun ContactScreen(
 
             SnuiScaffold(
                 modifier = modifier,
-                state = SnuiScaffoldState(
-                    toolbarState = SnuiToolbarState(),
-                    snackbarState = uiState.value.snackbarState
+                snuiScaffoldState = SnuiScaffoldState(
+                    snuiToolbarState = SnuiToolbarState(),
+                    snackbarHostState = uiState.value.snackbarState
                 ),
-                topBar = {
+                toolbarSlot = {
                     TopBarContent(
                         showTopAppBar = showTopAppBar,
                         titleState = titleState,
@@ -104,18 +108,17 @@ fun ContactScreen(
                     ) {
                         // uiState is passed as a lambda so the graph reads the latest state each
                         // time it is called, not the value at graph-build time.
-                        PartnerNavGraph.addPartnerNavigation(
-                            graphBuilder = this,
-                            uiState = { uiState.value },
-                            viewModel = viewModel,
+                        addPartnerNavigation(
+                            stateProvider = { uiState.value },
+                            vm = viewModel,
                             navController = navController,
-                            updateTitle = { titleState.value = it },
-                            openContactDetails = {
+                            setTitle = { titleState.value = it },
+                            navigateToShareFlow = {
                                 if (viewModel.ownContactId?.contactType == ContactType.APP_USER) {
                                     // App users share inside this NavHost, and the share flow
                                     // destinations hide the top bar. Other contact types launch
                                     // the share activity instead.
-                                    navController.navigate(ShareFlowRoute.ShareFlowStartRoute.route)
+                                    navController.navigate(ShareFlowRoute.BorrowerSimplifiedRoute.route)
                                 } else {
                                     val intent = Intent(context, UnifiedShareFlowActivity::class.java)
                                     if (it is LoContact) {
@@ -130,7 +133,7 @@ fun ContactScreen(
                                     context.startActivity(intent)
                                 }
                             },
-                            openLoanDetails = { id ->
+                            navigateToLoan = { id ->
                                 when (viewModel.ownContactId?.contactType) {
                                     // Partner users open LoanDetailsV2 keyed by the loan guid.
                                     // Every other contact type passes the whole id to
@@ -150,11 +153,11 @@ fun ContactScreen(
                                 }
                             },
                             navigateToContact = navigateToContact,
-                            partnersEnabled = partnersEnabled,
-                            confirmDeleteContact = {
+                            isPortrait = partnersEnabled,
+                            deletePartner = {
                                 viewModel.removePartner(
-                                    partnerToRemove = it,
-                                    onDeleteContactSuccess = onDeleteContactSuccess,
+                                    contactID = it,
+                                    onSuccess = onDeleteContactSuccess,
                                 )
                             },
                         )
@@ -186,3 +189,8 @@ private fun TopBarContent(
         )(this)
     }
 }
+
+// The top bar unfolds from and folds back to its top edge, as the scaffold's own toolbar does.
+private fun topAppBarEnterTransition(): EnterTransition = expandVertically()
+
+private fun topAppBarExitTransition(): ExitTransition = shrinkVertically()

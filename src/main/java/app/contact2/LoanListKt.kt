@@ -17,10 +17,10 @@ import androidx.compose.ui.unit.dp
 import forms3.formatDateTime
 import app.graphql.ResourceIds2
 import app.loan2.LoanInfo
+import app.loan2.LoanKey
 import app.design.ColorTokens
 import app.design.ThemeAccessors
-import app.ui2.SlotCardButton
-import Uc.n_2
+import app.ui2.SlotCardContent
 
 /**
  * Shows a titled list of loans; selecting a loan passes its id to [clickHandler].
@@ -28,7 +28,7 @@ import Uc.n_2
 @Composable
 fun showLoanList(
     loans: List<LoanInfo>,
-    clickHandler: (String) -> Unit
+    clickHandler: (LoanKey) -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -40,14 +40,14 @@ fun showLoanList(
     ) {
         Text(
             text = stringResource(ResourceIds2.loanListTitle),
-            color = ThemeAccessors.localColorScheme.placeholderScheme,
-            style = ThemeAccessors.localExtras.title,
+            color = ThemeAccessors.localColorScheme.text,
+            style = ThemeAccessors.typography.title,
             modifier = Modifier.padding(horizontal = 16.dp)
         )
         // Uses the same 16dp side inset as the title, with a 2dp gap above it.
         Text(
             text = stringResource(ResourceIds2.loanListSubtitle),
-            color = ThemeAccessors.localColorScheme.schemeProvider,
+            color = ThemeAccessors.localColorScheme.subText,
             style = ThemeAccessors.localExtras.caption,
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 2.dp)
         )
@@ -57,7 +57,7 @@ fun showLoanList(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp)
-                .background(ThemeAccessors.localColorScheme.listBackground)
+                .background(ThemeAccessors.localColorScheme.background)
         ) {
             itemsIndexed(loans) { index, loan ->
                 showLoanCard(loan) { clickHandler(it.id) }
@@ -67,7 +67,7 @@ fun showLoanList(
                 // rows, leaving only the title and subtitle.
                 if (isNotLast) {
                     Divider(
-                        color = ThemeAccessors.localColorScheme.surfaceContainerLight,
+                        color = ThemeAccessors.colors.divider,
                         thickness = 1.dp
                     )
                 }
@@ -81,10 +81,10 @@ fun showLoanList(
  */
 @Composable
 private fun showLoanCard(loan: LoanInfo, click: (LoanInfo) -> Unit) {
-    SlotCardButton(
-        showFullSlot = true,
-        showBackgroundColor = true,
-        showToolBar = true,
+    SlotCardContent(
+        outlined = true,
+        enabled = true,
+        showChevron = true,
         onClick = { click(loan) },
     ) {
         Column(
@@ -93,10 +93,10 @@ private fun showLoanCard(loan: LoanInfo, click: (LoanInfo) -> Unit) {
             Text(
                 text = stringResource(
                     ResourceIds2.loanNumberFormat,
-                    n_2.s1(loan.number, 4)
+                    loan.number.takeLast(4)
                 ),
-                style = ThemeAccessors.localExtras.body,
-                color = ThemeAccessors.localColorScheme.placeholderScheme
+                style = ThemeAccessors.typography.body,
+                color = ThemeAccessors.localColorScheme.text
             )
             // Only the date part of createdAt is shown, without the time.
             Text(
@@ -104,7 +104,7 @@ private fun showLoanCard(loan: LoanInfo, click: (LoanInfo) -> Unit) {
                     ResourceIds2.loanCreatedAtFormat,
                     loan.createdAt.formatDateTime(withTime = false)
                 ),
-                color = ThemeAccessors.localColorScheme.schemeProvider,
+                color = ThemeAccessors.localColorScheme.subText,
                 style = ThemeAccessors.localExtras.caption,
                 modifier = Modifier.padding(top = 4.dp)
             )

@@ -38,6 +38,7 @@ import app.contacts.model.ContactId
 import app.contacts.model.PartnerContact
 import app.contact.page.ContactSubNav
 import app.datetime.formatDate
+import app.design.BackgroundColor
 import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.loan2.LoanKey
@@ -60,9 +61,9 @@ private fun contactHeader(contact: Contact?) {
         ) {
             // A null contact still draws the avatar, with a null URL and empty names.
             SnuiAvatar(
-                state =
+                snuiAvatarState =
                     AvatarState(
-                        size = SnuiAvatarSize.Large,
+                        avatarSize = SnuiAvatarSize.Large,
                         url = contact?.profileImgUrl,
                         firstName = contact?.firstName ?: "",
                         lastName = contact?.lastName ?: "",
@@ -98,7 +99,7 @@ private fun contactHeader(contact: Contact?) {
                             Modifier
                                 .size(7.dp)
                                 .clip(CircleShape)
-                                .background(ColorTokens.prospectIndicator)
+                                .background(ColorTokens.infoLight)
                                 .align(Alignment.CenterVertically),
                     )
                     Spacer(modifier = Modifier.width(6.dp))
@@ -161,14 +162,14 @@ fun partnerContent(
     // Loading is checked before the null and error cases, so a missing contact during the first
     // load shows the spinner, not the error view.
     if (stateProvider().initialLoading) {
-        StateLoading()
+        ProfileSections()
     } else if (contact == null || stateProvider().networkError) {
         // The lambda calls `stateProvider()` when tapped, so refresh runs against the latest state
         // rather than the one captured at composition.
         StateError(onRefresh = { stateProvider().onRefresh() })
     } else {
         Column(
-            modifier = modifier.fillMaxSize().background(ColorTokens.background),
+            modifier = modifier.fillMaxSize().background(BackgroundColor),
         ) {
             // Reads the contact from the provider again; it equals the remembered `contact` here,
             // because that value is keyed on it.
@@ -182,7 +183,7 @@ fun partnerContent(
                     is LoContact ->
                         LoContactSection(
                             contact = contact,
-                            loProfile = stateProvider().loProfile,
+                            loProfile = stateProvider().defaultServicer,
                             hasClients = !stateProvider().clients.isNullOrEmpty(),
                             hasPartners = stateProvider().partners?.isNotEmpty() ?: false,
                             onQuicklinksClick = {
@@ -220,8 +221,8 @@ fun partnerContent(
                             currUserID = currUserID,
                             contact = contact,
                             isLoading = isLoading,
-                            partner = stateProvider().partner,
-                            loanOfficer = stateProvider().loanOfficer,
+                            partner = stateProvider().appUserPartner,
+                            loanOfficer = stateProvider().appUserServicer,
                             navController = navController,
                             onLoanClick = { navigateToLoan(it) },
                             onLoClick = { navigateToLO(it) },

@@ -236,4 +236,7 @@ object ColorTokens {
     val infoLight: Color get() = app.design.infoLight
     val containerHigh: Color get() = app.design.containerHigh
     val seedColor: Color get() = app.design.seedColor
+
+    /** The seed colour's lighter shade (the brand's background tint), as a loading placeholder pulses to it. */
+    val seedColorVariant: Color get() = blendedSecondary
 }

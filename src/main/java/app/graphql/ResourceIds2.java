@@ -1800,4 +1800,9 @@ public abstract class ResourceIds2 {
     public static int state_label = app.R.string.contacts_state_label;
     public static int address_label = app.R.string.contacts_address_label;
     public static int value_unavailable = app.R.string.contacts_value_unavailable;
+    /** The contact page's loan list: its title, subtitle and each loan's number and creation date (app.contact2.LoanListKt; contact2_strings.xml). */
+    public static int loanListTitle = app.R.string.contact2_loan_list_title;
+    public static int loanListSubtitle = app.R.string.contact2_loan_list_subtitle;
+    public static int loanNumberFormat = app.R.string.contact2_loan_number_format;
+    public static int loanCreatedAtFormat = app.R.string.contact2_loan_created_at_format;
 }
