@@ -1815,4 +1815,9 @@ public abstract class ResourceIds2 {
     public static int timelineStepOf = app.R.string.lv2_timeline_step_of;
     /** The loan progress screen's title (LoanProgressActivity; values/lv2_strings.xml). */
     public static int loan_progress_title = app.R.string.lv2_loan_progress_title;
+    /** The contact page's loan list: its title, subtitle and each loan's number and creation date (app.contact2.LoanListKt; contact2_strings.xml). */
+    public static int loanListTitle = app.R.string.contact2_loan_list_title;
+    public static int loanListSubtitle = app.R.string.contact2_loan_list_subtitle;
+    public static int loanNumberFormat = app.R.string.contact2_loan_number_format;
+    public static int loanCreatedAtFormat = app.R.string.contact2_loan_created_at_format;
 }
