@@ -2,12 +2,12 @@ package app.contact.page
 
 import android.app.Application
 import app.animation.SnackbarDisplayData
-import app.animation.SnackbarDisplayState
+import app.animation.SNUISnackbarData as SnackbarDisplayState
 import app.animation.showSnackbar
 import app.contact.AppUserContact
 import app.contact.ContactPageScreenState
 import app.contact.LOContact as LoContact
-import app.contact.ShareableContact
+import app.contact.ProspectContact as ShareableContact
 import app.contacts.ContactsRepository
 import app.contacts.cards.LinksRepository
 import app.contacts.cards.SharingManager
@@ -21,7 +21,7 @@ import app.graphql.ContactLookupRequest
 import app.graphql.GetServicerDataQuery
 import app.graphql.R
 import app.graphql.ShareAppMutation
-import app.graphql.type.ShareAppType
+import loan.model.EmailType as ShareAppType
 import app.mapping.toContactPrimaryRows
 import app.mapping.toContactSecondaryRows
 import app.mapping.toServicerExtraRows
@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 
 /**
  * Screen state holder for the contact page; repositories are field-injected in init, so none of
@@ -66,8 +67,8 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
     private val _state = MutableStateFlow(
         ContactPageScreenState(
             contact = null,
-            isLoading = true,
-            initializeContactPageScreenState = ::initializeContactPageScreenState,
+            initialLoading = true,
+            onRefresh = { initializeContactPageScreenState() },
         )
     )
 
@@ -90,12 +91,12 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
      * that exception.
      */
     private suspend fun getProfile(forceRefresh: Boolean): LoProfile =
-        profileProvider.observeProfile(forceRefresh).await() as LoProfile
+        profileProvider.observeProfile(forceRefresh).awaitSingleOrNull() as LoProfile
 
-    fun getUserContactId(): ContactId = serviceProvider.userContactId()
+    fun getUserContactId(): ContactId = userPermissions.contactId
 
     fun isPartnersEnabled(): Boolean {
-        return serviceProvider.isFeatureEnabled("partners_enabled")
+        return userPermissions.isFeatureEnabled("partners_enabled")
     }
 
     /**
@@ -107,28 +108,28 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
         ownContactId = contactID
         if (contactID == null) {
             // A missing id goes straight to the error state; nothing is loaded.
-            _state.update { it.copyUnknown(isError = true) }
+            _state.update { it.withNetworkError(true) }
         } else {
-            _state.update { it.asLoading() }
+            _state.update { it.withInitialLoading() }
 
             // Any exception here, including a null contact hitting the non-null assertion, ends in
             // handleInitError. Admin access is checked for every contact type except PROSPECT.
             launchCatchingWithDefaults(
                 context = Dispatchers.IO,
-                onBlock = {
+                block = {
                     val contact = contactsRepository.findContact<Contact>(
                         contactID,
                         verifyAdminAccess = contactID.contactType != ContactType.PROSPECT
-                    ).await()!!
+                    ).awaitSingleOrNull()!!
 
                     when (contact) {
                         is AppUserContact -> {
                             // The LO contact and the partner are fetched one after the other; an
                             // absent or invalid id gives null without a lookup.
-                            val loContact = loadContact(contact.loContactId)
-                            val partner = loadPartner(contact.partnerId)
+                            val loContact = loadContact(contact.servicerID)
+                            val partner = loadPartner(contact.partnerID)
                             _state.update {
-                                it.withContact(contact, loContact = loContact, partnerContact = partner)
+                                it.withContact(contact, appUserServicer = loContact, appUserPartner = partner)
                             }
                         }
 
@@ -147,7 +148,7 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
                             val secondaryRows =
                                 toContactSecondaryRows(response?.data?.contactLookup?.secondaryItems)
                             _state.update {
-                                it.withContact(contact, rows = primaryRows + secondaryRows)
+                                it.withContact(contact, weblinks = primaryRows + secondaryRows)
                             }
                         }
 
@@ -162,19 +163,19 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
                                 null
                             }
                             val primaryRows =
-                                toServicerPrimaryRows(response?.data?.servicerData?.primaryItems)
+                                toServicerPrimaryRows(response?.data?.servicer_profile?.effective_web_links)
                             val secondaryRows =
-                                toServicerSecondaryRows(response?.data?.servicerData?.secondaryItems)
+                                toServicerSecondaryRows(response?.data?.servicer_profile?.social_links)
                             // Only LO contacts carry extra rows; they are kept apart from the
                             // primary and secondary rows.
                             val extraRows =
-                                toServicerExtraRows(response?.data?.servicerData?.extraItems)
+                                toServicerExtraRows(response?.data?.servicer_profile?.state_lics)
                             _state.update {
                                 it.withContact(
                                     contact,
-                                    profile = profile,
-                                    rows = primaryRows + secondaryRows,
-                                    extraRows = extraRows
+                                    defaultServicer = profile,
+                                    weblinks = primaryRows + secondaryRows,
+                                    loStateLicenses = extraRows
                                 )
                             }
                         }
@@ -202,7 +203,7 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
             // the success toast change only when a profile comes back.
             val profile = contactUtils.fetchProfile(contactID.guid) { handleShareError(it) }
             profile?.let { profile ->
-                _state.update { it.withProfile(profile) }
+                _state.update { it.withDefaultServicer(profile) }
                 showToast(getString(R.string.contact_page_refresh_success_toast), true)
             }
         }
@@ -216,12 +217,12 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
         _state.update { it.withLoading() }
         launchCatchingWithDefaults(
             context = Dispatchers.IO,
-            onBlock = {
+            block = {
                 when (invitee) {
                     is PartnerContact -> {
                         // A partner invitee is sent through the sharing manager and skips the
                         // mutation below.
-                        contactUtils.sharePartnerInvite(inviterID.id, invitee.inviteId).await()
+                        contactUtils.resendServicerCode(inviterID.id, invitee.sacID).await()
                         _state.update { it.withNetworkError() }
                         showToast(getString(R.string.send_partner_invite_success), true)
                     }
@@ -237,8 +238,8 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
                                 val partner = contactsRepository.findContact<PartnerContact>(
                                     inviterID,
                                     verifyAdminAccess = false
-                                ).await() as PartnerContact
-                                partner.servicerId?.guid
+                                ).awaitSingleOrNull() as PartnerContact
+                                partner.servicer?.guid
                             }
                             else -> null
                         }
@@ -251,9 +252,9 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
                                 ContactType.PARTNER -> ShareAppType.SHARE_APP_FROM_PARTNER
                                 else -> ShareAppType.SHARE_APP
                             },
-                            Optional.Present(servicerGuid),
-                            Optional.Present(partnerGuid),
-                            Optional.Present(invitee.recipient)
+                            Optional.Present(servicerGuid) as Optional<String>,
+                            Optional.Present(partnerGuid) as Optional<String>,
+                            Optional.Present(invitee.email)
                         )
                         val result = serviceProvider.apolloClient.mutation(mutation).execute()
                         // Only an explicit success of true counts; null data or false shows the
@@ -275,16 +276,32 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
     }
 
     /**
+     * Sends the servicer's code [codeID] to an invited contact again.
+     */
+    fun resendInvitation(servicerID: String, codeID: String) {
+        _state.update { it.withLoading() }
+        launchCatchingWithDefaults(
+            context = Dispatchers.IO,
+            block = {
+                contactUtils.resendServicerCode(servicerID, codeID).await()
+                _state.update { it.withNetworkError() }
+                showToast(getString(R.string.send_partner_invite_success), true)
+            },
+            onError = { handleInviteError(it) },
+        )
+    }
+
+    /**
      * Shows [displayString] in the Snackbar, styled as a success or an error.
      */
     fun showToast(displayString: String, isSuccess: Boolean) {
         val snackbarDisplayState = SnackbarDisplayState(
             SnackbarDisplayData(
-                displayString = displayString,
-                status = if (isSuccess) {
-                    SnackbarDisplayData.Status.SUCCESS
+                message = displayString,
+                snackbarLevel = if (isSuccess) {
+                    SnackbarDisplayData.SnackbarLevel.SUCCESS
                 } else {
-                    SnackbarDisplayData.Status.ERROR
+                    SnackbarDisplayData.SnackbarLevel.ERROR
                 }
             )
         )
@@ -293,25 +310,25 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
         // showSnackbar suspends, so it runs in its own coroutine; the host state is read when that
         // coroutine starts.
         launch {
-            showSnackbar(state.value.snackbarHostState, snackbarDisplayState)
+            state.value.snackbarState.showSnackbar(snackbarDisplayState)
         }
     }
 
-    fun removePartner(contactID: ContactId, onSuccess: () -> Unit) {
+    fun removePartner(partnerToRemove: ContactId, onDeleteContactSuccess: () -> Unit) {
         // Any failed precondition ends refreshing and shows an error with no network call.
-        if (!contactID.isValid() || contactID.contactType != ContactType.PARTNER || !serviceProvider.canManagePartners()) {
+        if (!partnerToRemove.isValid() || partnerToRemove.contactType != ContactType.PARTNER || !userPermissions.isServicer) {
             _state.update { it.withNetworkError() }
             showToast(getString(R.string.unable_to_remove_partner), false)
         } else {
 
             _state.update { it.withLoading() }
-            // onSuccess runs inside the IO block, only after the removal completes, and is never
-            // called on failure.
+            // onDeleteContactSuccess runs inside the IO block, only after the removal completes,
+            // and is never called on failure.
             launchCatchingWithDefaults(
                 context = Dispatchers.IO,
-                onBlock = {
-                    contactsRepository.removePartner(contactID).await()
-                    onSuccess()
+                block = {
+                    contactsRepository.deleteContact(partnerToRemove).await()
+                    onDeleteContactSuccess()
                 },
                 onError = { handleShareError(it) }
             )
@@ -346,7 +363,7 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
         logError(it)
 
         _state.update {
-            it.copyUnknown(isError = true)
+            it.withNetworkError(true)
         }
     }
 
@@ -357,7 +374,7 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
         // The validity check avoids a lookup for an unusable id; the cast throws if a different
         // contact type is returned.
         return if (id != null && id.isValid()) {
-            contactsRepository.findContact<PartnerContact>(id, verifyAdminAccess = false).await() as PartnerContact
+            contactsRepository.findContact<PartnerContact>(id, verifyAdminAccess = false).awaitSingleOrNull() as PartnerContact
         } else null
     }
 
@@ -368,7 +385,7 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
         // The validity check avoids a lookup for an unusable id; the cast throws if a different
         // contact type is returned.
         return if (id != null && id.isValid()) {
-            contactsRepository.findContact<LoContact>(id, verifyAdminAccess = false).await() as LoContact
+            contactsRepository.findContact<LoContact>(id, verifyAdminAccess = false).awaitSingleOrNull() as LoContact
         } else null
     }
 }

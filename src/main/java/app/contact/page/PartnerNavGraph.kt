@@ -11,7 +11,6 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import app.ui2.loadingDialog
 import app.contacts.model.ContactId as ContactID
-import contact.LicensedContact
 import app.loan2.LoanKey
 import app.contact.ContactPageScreenState
 import app.contacts.model.PartnerContact
@@ -22,7 +21,9 @@ import app.contact2.showLicenseDetails
 import app.contact2.showLicenseList
 import app.contact2.showLoanList
 import app.borrower.share.addShareFlowGraph
-import web.WebRoutes
+import app.animation.WebViewRoute
+import app.contact.AppUserContact
+import app.loans3.LoanType
 import app.animation.addWebPageDestination
 import ui.weblinks.WeblinkList
 
@@ -175,11 +176,11 @@ private fun LoanListContent(
     navigateToLoan: (LoanKey) -> Unit
 ) {
     val contact = stateProvider().contact
-    // If the contact is null or not a PartnerContact, the safe cast yields null and an empty loan
+    // If the contact is null or not an AppUserContact, the safe cast yields null and an empty loan
     // list is shown instead of throwing.
-    val partnerContact = contact as? PartnerContact
-    val loans = partnerContact?.loans ?: emptyList()
-    showLoanList(loanItems = loans, onLoanClick = { l -> navigateToLoan(l) })
+    val appUserContact = contact as? AppUserContact
+    val loans = appUserContact?.loans ?: emptyList()
+    showLoanList(loans = loans, clickHandler = { l -> navigateToLoan(LoanKey(LoanType.LOAN, l)) })
 }
 
 @Composable
@@ -188,8 +189,8 @@ private fun SecondaryListContent(
     navigateToLoan: (LoanKey) -> Unit
 ) {
     val contact = stateProvider().contact
-    val partnerContact = contact as? PartnerContact
-    val secondaryLoans = partnerContact?.loanApps ?: emptyList()
+    val appUserContact = contact as? AppUserContact
+    val secondaryLoans = appUserContact?.loanApps ?: emptyList()
     loanList(loanItems = secondaryLoans, onLoanClick = { la -> navigateToLoan(la) })
 }
 
@@ -218,20 +219,20 @@ private fun ContactDetailContent(
     LaunchedEffect(Unit) {
         setTitle("")
     }
-    val ownId = vm.ownContactId
+    val ownId = vm.ownContactId ?: vm.getUserContactId()
     partnerContent(
-        ownContactId = ownId,
+        currUserID = ownId,
         stateProvider = stateProvider,
-        isPartnersView = vm.isPartnersEnabled(),
-        deletePartner = deletePartner,
-        isPortrait = isPortrait,
-        makeServicerDefault = vm::makeServicerDefault,
-        resendInvitation = vm::resendInvitation,
+        isLoading = stateProvider().loading,
+        deletePartner = { deletePartner(it.id) },
+        isDefault = vm.isPartnersEnabled(),
+        makeServicerDefault = vm::refreshContactPage,
+        resendInvitePressed = vm::resendInvitation,
         navController = navController,
-        navigateToShareFlow = navigateToShareFlow,
+        navigateToShareFlow = { navigateToShareFlow(it.contactID.id) },
         navigateToLoan = navigateToLoan,
-        navigateToContact = { navigateToContact(it) },
-        navigateToSecondaryContact = { navigateToContact(it) }
+        navigateToLO = { navigateToContact(it) },
+        navigateToPartner = { navigateToContact(it) }
     )
 }
 
@@ -242,19 +243,19 @@ private fun DetailHeaderContent(
 ) {
     val detailsTitle = stringResource(id = ResourceIds2.licenseInfoTitle)
     LaunchedEffect(Unit) { setTitle(detailsTitle) }
-    // Any contact that is not a LicensedContact gets empty license fields and an empty address.
-    val partnerContact = stateProvider().contact as? LicensedContact
+    // Any contact that is not a PartnerContact gets empty license fields and an empty address.
+    val partnerContact = stateProvider().contact as? PartnerContact
     // Blank parts are dropped so the joined address has no empty lines. For example, with "1 Main
-    // St", "  ", "Springfield" and a null country, the address is "1 Main St\nSpringfield".
-    val address1 = partnerContact?.addressLine1?.takeUnless { it.isBlank() }
-    val address2 = partnerContact?.addressLine2?.takeUnless { it.isBlank() }
+    // St", "  ", "Springfield" and a blank zip, the address is "1 Main St\nSpringfield".
+    val address1 = partnerContact?.street1?.takeUnless { it.isBlank() }
+    val address2 = partnerContact?.street2?.takeUnless { it.isBlank() }
     val city = partnerContact?.city?.takeUnless { it.isBlank() }
-    val country = partnerContact?.country?.takeUnless { it.isBlank() }
-    val address = listOfNotNull(address1, address2, city, country).joinToString("\n")
+    val zip = partnerContact?.zip?.takeUnless { it.isBlank() }
+    val address = listOfNotNull(address1, address2, city, zip).joinToString("\n")
 
     showLicenseDetails(
-        licenseNumber = partnerContact?.licenseNumber ?: "",
-        licenseExpiry = partnerContact?.licenseExpiry ?: "",
+        licenseNumber = partnerContact?.license ?: "",
+        state = partnerContact?.state ?: "",
         address = address
     )
 }
@@ -272,17 +273,17 @@ private fun ListOrEmptyContent(
     if (!loading) {
         val webLinks = stateProvider().weblinks
         // A null link list is shown as an empty list.
-        WeblinkList(webLinkList = webLinks ?: emptyList(), onLinkClick = { url ->
+        WeblinkList(weblinks = webLinks ?: emptyList(), gotoWebview = { url ->
             navigateToRoute(navController, url)
         })
     } else {
-        loadingDialog(message = "")
+        loadingDialog(info = "")
     }
 }
 
 private fun navigateToRoute(navController: NavController, weblinkUrl: String) {
     // The tapped URL is passed through createRoute, and navigation uses the resulting route rather
     // than the raw URL.
-    val encodedWebUrl = WebRoutes.WebViewRouteWithUrl.createRoute(weblinkUrl)
+    val encodedWebUrl = WebViewRoute.WebViewRouteWithUrl.createRoute(weblinkUrl)
     navController.navigate(encodedWebUrl)
 }
