@@ -12,7 +12,7 @@ import app.letters2.LettersScreen
 import app.loan2.LoanKey
 import app.loans3.LoanType
 import app.nav.loan.LoanNavigation
-import app.preview.PdfViewerScreen
+import app.preview.openPdfDialog
 
 /**
  * Registers the Letters navigation graph, routed by the loan entrance route, into this [NavGraphBuilder].
@@ -82,13 +82,13 @@ private fun buildLettersGraphNodes(
 
     builder.composable(LettersRoute.LettersPDFViewer.route) { backStackEntry ->
         val pdfUrl = backStackEntry.arguments?.getString("url") ?: ""
-        PdfViewerScreen.renderPdfSheet(
+        openPdfDialog(
             modifier = Modifier.systemBarsPaddingWithColor(),
-            sheetTitle = "",
+            title = "",
             url = pdfUrl,
-            shareAfterExport = true,
-            deleteAfterShare = true,
-            onBack = { navController.navigateUp() },
+            isLoading = true,
+            isPdfErrorViewVisible = true,
+            onExit = { navController.navigateUp() },
         )
     }
 

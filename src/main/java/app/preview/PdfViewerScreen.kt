@@ -35,20 +35,26 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.forms3.enableEdgeToEdgeScrims as enableEdgeToEdgeWithScrim
-import app.common.screenBackground
+import app.forms3.screenBackground
 import app.design.AppTheme
 import app.design.viewerBackgroundColor
-import app.documents.openDocumentFile
-import app.documents.printDocumentFile
-import app.documents.saveDocumentFile
-import app.documents.shareDocumentFile
-import app.layout.AppModalBottomSheetLayout
-import app.layout.AppScaffold
-import app.layout.rememberAppScaffoldState
-import app.widgets.AppAlertDialog
-import app.widgets.AppToolbar
-import app.widgets.ToolbarBackButton
-import app.widgets.ToolbarIconButton
+import pdf.printDocument
+import pdf.downloadPdf
+import pdf.sharePdfOrOpen
+import app.animation.SNUIModalBottomSheetLayout as AppModalBottomSheetLayout
+import app.animation.SnuiScaffold as AppScaffold
+import app.animation.rememberSnuiScaffoldState as rememberAppScaffoldState
+import app.ui2.ModalAlertDialog as AppAlertDialog
+import app.ui2.SnuiTopAppBar as AppToolbar
+import app.ui2.BackButton as ToolbarBackButton
+import app.ui2.snuiIconButton as ToolbarIconButton
+import androidx.compose.foundation.layout.Column
+import android.net.Uri
+import app.preview.PDFViewerState as PdfViewerState
+import app.preview.ShareActions as PdfActionsSheet
+import app.preview.ReasonCard as AddDocumentBanner
+import app.preview.PdfPageView as PdfPageList
+import app.preview.Dividers as PdfLoadingIndicator
 import com.ralmetia.R
 import com.ralmetia.auth.controllers.PasscodeActivity
 import com.ralmetia.pdf.PdfDocument
@@ -74,8 +80,8 @@ fun showPdfViewer(
         context.enableEdgeToEdgeWithScrim()
     }
 
-    val state by viewModel.stateFlow.collectAsState()
-    val pdf by viewModel.pdfFlow.collectAsState()
+    val state by viewModel.state.collectAsState()
+    val pdf by viewModel.pdf.collectAsState()
 
     // The document is passed as a lambda so it is read only where the pages are drawn.
     renderPdfContent(
@@ -130,15 +136,15 @@ fun renderPdfContent(
 
     var showPasscodeCreationRequiredModal by remember { mutableStateOf(false) }
 
-    // Keyed on authenticationRequired and authenticationTrigger only; passcodeRequired is read
-    // only when one of them changes. A new trigger value runs the check again even while
-    // authenticationRequired stays true.
-    LaunchedEffect(pdfViewerState.authenticationRequired, pdfViewerState.authenticationTrigger) {
+    // Keyed on passcodeRequired and hasPasscodeSet only; needsPasscode() is read only when one of
+    // them changes. A passcode set up meanwhile runs the check again even while passcodeRequired
+    // stays true.
+    LaunchedEffect(pdfViewerState.passcodeRequired, pdfViewerState.hasPasscodeSet) {
         // A required passcode takes priority: the creation dialog is shown and the authentication
         // screen is not launched.
-        if (pdfViewerState.passcodeRequired) {
+        if (pdfViewerState.needsPasscode()) {
             showPasscodeCreationRequiredModal = true
-        } else if (pdfViewerState.authenticationRequired) {
+        } else if (pdfViewerState.passcodeRequired) {
             val intent = Intent(context, PasscodeActivity::class.java)
             intent.putExtra("initialAuthenticationState", "AUTHENTICATION_REQUIRED")
             intent.putExtra("authenticationResolve", 2)
@@ -185,36 +191,29 @@ fun renderPdfContent(
                     sheetContent()
                 } else {
                     PdfActionsSheet(
-                        onShare = {
-                            if (pdfViewerState.contentUri != null) {
-                                // An empty name is passed when there is no file.
-                                shareDocumentFile(
-                                    context,
-                                    pdfViewerState.file?.name ?: "",
-                                    pdfViewerState.mimeType,
-                                    pdfViewerState.contentUri
-                                )
+                        share = {
+                            if (pdfViewerState.file != null) {
+                                context.sharePdfOrOpen(pdfViewerState.file, pdfViewerState.documentURL)
                             }
                             scope.launch { sheetState.hide() }
                         },
-                        onPrint = {
-                            printDocumentFile(
-                                context,
+                        print = {
+                            context.printDocument(
                                 pdfViewerState.title,
                                 pdfViewerState.file?.absolutePath ?: "",
                                 pdfViewerState.pageCount
                             )
                             scope.launch { sheetState.hide() }
                         },
-                        onOpen = {
+                        email = {
                             if (pdfViewerState.file != null) {
-                                openDocumentFile(context, pdfViewerState.file, pdfViewerState.mimeType)
+                                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(pdfViewerState.documentURL)))
                             }
                             scope.launch { sheetState.hide() }
                         },
-                        onSave = {
+                        download = {
                             if (pdfViewerState.file != null) {
-                                saveDocumentFile(context, pdfViewerState.file, pdfViewerState.mimeType)
+                                context.downloadPdf(pdfViewerState.file.name, pdfViewerState.documentURL, pdfViewerState.authToken ?: "")
                             }
                             scope.launch { sheetState.hide() }
                         }
@@ -228,13 +227,14 @@ fun renderPdfContent(
     ) {
         AppScaffold(
             modifier = modifier.screenBackground(),
-            scaffoldState = scaffoldState,
-            topBar = {
+            snuiScaffoldState = scaffoldState,
+            toolbarSlot = { _ ->
                 AnimatedVisibility(
                     visible = showToolbar,
                     enter = expandVertically(tween(300)),
                     exit = shrinkVertically(tween(300))
                 ) {
+                  Column {
                     AppToolbar(
                         showDivider = true,
                         navigationIcon = { color ->
@@ -251,51 +251,44 @@ fun renderPdfContent(
                         },
                         actions = { _ ->
                             toolbarActions?.invoke()
-                            if (pdfViewerState.showActionsMenu) {
+                            if (pdfViewerState.downloadable) {
                                 // With the actions menu enabled, the separate share and print
                                 // buttons are not shown; the sheet offers those actions instead.
-                                ToolbarIconButton(AppTheme.icons.more) {
+                                ToolbarIconButton(AppTheme.icons.more, onClick = {
                                     setShowActionsBottomSheet(true)
                                     scope.launch { sheetState.show() }
-                                }
-                            } else if (!pdfViewerState.hasLoadFailure && !pdfViewerState.isLoading) {
-                                if (pdfViewerState.canShare) {
-                                    ToolbarIconButton(AppTheme.icons.share) {
-                                        // Does nothing until a content URI exists.
-                                        if (pdfViewerState.contentUri != null) {
-                                            shareDocumentFile(
-                                                context,
-                                                pdfViewerState.file?.name ?: "",
-                                                pdfViewerState.mimeType,
-                                                pdfViewerState.contentUri
-                                            )
+                                })
+                            } else if (!pdfViewerState.loadFailure && !pdfViewerState.loading) {
+                                if (pdfViewerState.shareable) {
+                                    ToolbarIconButton(AppTheme.icons.share, onClick = {
+                                        // Does nothing until the file exists.
+                                        if (pdfViewerState.file != null) {
+                                            context.sharePdfOrOpen(pdfViewerState.file, pdfViewerState.documentURL)
                                         }
-                                    }
+                                    })
                                 }
-                                if (pdfViewerState.canPrint) {
-                                    ToolbarIconButton(AppTheme.icons.print) {
-                                        if (pdfViewerState.contentUri != null) {
-                                            printDocumentFile(
-                                                context,
+                                if (pdfViewerState.printable) {
+                                    ToolbarIconButton(AppTheme.icons.print, onClick = {
+                                        if (pdfViewerState.file != null) {
+                                            context.printDocument(
                                                 pdfViewerState.title,
                                                 pdfViewerState.file?.absolutePath ?: "",
                                                 pdfViewerState.pageCount
                                             )
                                         }
-                                    }
-                                }
-                            }
-                        },
-                        bottomContent = {
-                            if (pdfViewerState.addDocumentInfo != null) {
-                                // Opens the same sheet, switched to the add-document content.
-                                AddDocumentBanner(pdfViewerState.addDocumentInfo) {
-                                    setShowActionsBottomSheet(false)
-                                    scope.launch { sheetState.show() }
+                                    })
                                 }
                             }
                         }
                     )
+                    if (pdfViewerState.rejectedMessage != null) {
+                        // Opens the same sheet, switched to the add-document content.
+                        AddDocumentBanner(pdfViewerState.rejectedMessage) {
+                            setShowActionsBottomSheet(false)
+                            scope.launch { sheetState.show() }
+                        }
+                    }
+                  }
                 }
             }
         ) {
@@ -315,9 +308,9 @@ fun renderPdfContent(
                         // Zooming hides the toolbar and updates zoomed, which rebuilds the scroll
                         // connection.
                         PdfPageList(
-                            listState = listState,
+                            scrollState = listState,
                             pdf = pdf,
-                            onZoomChange = { isZoomed ->
+                            zoomed = { isZoomed ->
                                 setShowToolbar(!isZoomed)
                                 setZoomed(isZoomed)
                             }
@@ -326,10 +319,10 @@ fun renderPdfContent(
                 }
                 // Retry and the loading indicator are drawn after the pages, so they sit on top of
                 // them.
-                if (pdfViewerState.hasLoadFailure) {
+                if (pdfViewerState.loadFailure) {
                     RetryContent(Modifier.align(Alignment.Center).padding(horizontal = 16.dp), reload)
                 }
-                if (pdfViewerState.isLoading) {
+                if (pdfViewerState.loading) {
                     PdfLoadingIndicator(Modifier.fillMaxWidth().padding(horizontal = 16.dp))
                 }
             }
@@ -345,12 +338,11 @@ private fun showPasscodeCreationModal(
 ) = AppAlertDialog(
     modifier = modifier,
     title = { Text(stringResource(R.string.passcode_required_title)) },
-    text = { Text(stringResource(R.string.passcode_required_message)) },
-    confirmButtonText = { Text(stringResource(R.string.passcode_create)) },
-    onConfirm = onCreatePasscode,
-    dismissButtonText = { Text(stringResource(R.string.cancel)) },
-    onDismissButton = onDismiss,
-    onDismissRequest = onDismiss
+    body = { Text(stringResource(R.string.passcode_required_message)) },
+    actionButton = { Text(stringResource(R.string.passcode_create)) },
+    action = onCreatePasscode,
+    cancel = onDismiss,
+    backOrDismissAction = onDismiss
 )
 
 @Composable
@@ -387,14 +379,14 @@ fun openPdfDialog(
         reload()
     }
 
-    val state by viewModel.stateFlow.collectAsState()
-    val pdf by viewModel.pdfFlow.collectAsState()
+    val state by viewModel.state.collectAsState()
+    val pdf by viewModel.pdf.collectAsState()
 
     // Also runs on first composition, so onPdfLoaded fires then if the state is not loading. After
     // that it fires each time loading ends, with true only when there was no load failure.
-    LaunchedEffect(state.isLoading) {
-        if (!state.isLoading) {
-            onPdfLoaded(!state.hasLoadFailure)
+    LaunchedEffect(state.loading) {
+        if (!state.loading) {
+            onPdfLoaded(!state.loadFailure)
         }
     }
 
@@ -423,9 +415,9 @@ private fun openDocumentFromUrl(
         return
     }
 
-    // loadPdfWithAuth takes the URL first, while loadPdf takes the title first.
+    // loadFromExtension takes the URL first, while loadPdf takes the title first.
     if (requiresAuthToken) {
-        viewModel.loadPdfWithAuth(documentUrl, title, showLoadingContent, isLoading) { }
+        viewModel.loadFromExtension(documentUrl, title, showLoadingContent, isLoading) { }
     } else {
         viewModel.loadPdf(title, documentUrl, shouldFinalizeLaunch, showLoadingContent, isLoading) {}
     }

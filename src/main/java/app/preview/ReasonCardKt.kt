@@ -17,7 +17,7 @@ import app.animation.ResourceIconBox
 import app.design.ThemeAccessors
 import app.text.StringUtils
 import app.graphql.ResourceIds2
-import app.ui3.drawTextButton
+import app.ui3.SnuiButtons.drawTextButton
 import app.design.backgroundLight
 import app.design.containerHigh
 import app.design.secondaryTint
@@ -25,8 +25,8 @@ import app.design.secondaryTint
 @Composable
 fun ReasonCard(reason: String?, onClick: () -> Unit) {
     val layoutTokens = ThemeAccessors.localRipple
-    val titleStyle = layoutTokens.labelStrong
-    val valueStyle = layoutTokens.label
+    val titleStyle = layoutTokens.labelLarge
+    val valueStyle = layoutTokens.labelMedium
     val ctx = LocalContext.current
     // The text is built once and kept across recompositions because remember has no keys. A later
     // change to reason does not rebuild it.
@@ -50,15 +50,16 @@ fun ReasonCard(reason: String?, onClick: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         ResourceIconBox(
-            resource = ThemeAccessors.localSizes.rejectionIcon,
+            resId = ThemeAccessors.localSizes.exitCircle.getResId(),
+            contentDescription = null,
             modifier = Modifier.padding(start = 16.dp, end = 8.dp),
             tint = ThemeAccessors.colors.primary
         )
         // The weight gives the text whatever width the icon and button leave.
         Text(text, modifier = Modifier.padding(vertical = 24.dp).weight(1f))
         drawTextButton(
-            text = { Text(stringResource(ResourceIds2.details)) },
-            modifier = Modifier.padding(start = 8.dp, end = 16.dp),
+            buttonText = { Text(stringResource(ResourceIds2.details)) },
+            buttonModifier = Modifier.padding(start = 8.dp, end = 16.dp),
             onClick = onClick
         )
     }

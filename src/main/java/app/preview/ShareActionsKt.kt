@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.animation.SheetSurface
 import app.forms3.navBarPaddingWithColor
 import app.graphql.ResourceIds2
-import app.ui3.drawTextButton
+import app.ui3.SnuiButtons.drawTextButton
 import app.design.surfaceBright
 
 /**
@@ -36,8 +36,8 @@ fun ShareActions(
             // Each row is a full-width button with a 16dp vertical pad, so the whole row is
             // tappable.
             drawTextButton(
-                text = { Text(stringResource(ResourceIds2.save_image)) },
-                modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
+                buttonText = { Text(stringResource(ResourceIds2.save_image)) },
+                buttonModifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
                 icon = { Icon(painterResource(ResourceIds2.ic_download), contentDescription = null) },
                 onClick = download
             )
@@ -45,22 +45,22 @@ fun ShareActions(
             // actions.
             HorizontalDivider(Modifier.height(1.dp).fillMaxWidth(), color = surfaceBright)
             drawTextButton(
-                text = { Text(stringResource(ResourceIds2.print)) },
-                modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
+                buttonText = { Text(stringResource(ResourceIds2.print)) },
+                buttonModifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
                 icon = { Icon(painterResource(ResourceIds2.ic_print), contentDescription = null) },
                 onClick = print
             )
             HorizontalDivider(Modifier.height(1.dp).fillMaxWidth(), color = surfaceBright)
             drawTextButton(
-                text = { Text(stringResource(ResourceIds2.email)) },
-                modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
+                buttonText = { Text(stringResource(ResourceIds2.email)) },
+                buttonModifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
                 icon = { Icon(painterResource(ResourceIds2.ic_email), contentDescription = null) },
                 onClick = email
             )
             HorizontalDivider(Modifier.height(1.dp).fillMaxWidth(), color = surfaceBright)
             drawTextButton(
-                text = { Text(stringResource(ResourceIds2.more)) },
-                modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
+                buttonText = { Text(stringResource(ResourceIds2.more)) },
+                buttonModifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
                 icon = { Icon(painterResource(ResourceIds2.ic_share), contentDescription = null) },
                 onClick = share
             )

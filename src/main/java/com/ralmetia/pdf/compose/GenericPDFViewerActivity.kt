@@ -6,7 +6,7 @@ import androidx.core.view.WindowCompat
 import androidx.activity.compose.setContent
 import app.design.Content
 import app.forms3.setEdgeToEdgeStyle
-import app.preview.PdfViewerScreen
+import app.preview.openPdfDialog
 import app.util.overrideTransition
 
 class GenericPDFViewerActivity : AppCompatActivity() {
@@ -28,14 +28,14 @@ class GenericPDFViewerActivity : AppCompatActivity() {
         setContent {
             Content {
                 // Closing the sheet finishes the whole activity.
-                PdfViewerScreen.renderPdfSheet(
+                openPdfDialog(
                     title = identifier,
                     url = url,
-                    isUrlExtensionOnly = isUrlExtensionOnly,
-                    shareable = shareable,
-                    downloadable = downloadable,
-                    printable = printable,
-                    onClose = { finish() }
+                    showPdfLoadingContent = isUrlExtensionOnly,
+                    isLoading = shareable,
+                    isPdfErrorViewVisible = downloadable,
+                    isFileDeleted = printable,
+                    onExit = { finish() }
                 )
             }
         }
