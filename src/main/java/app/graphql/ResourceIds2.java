@@ -1800,4 +1800,15 @@ public abstract class ResourceIds2 {
     public static int state_label = app.R.string.contacts_state_label;
     public static int address_label = app.R.string.contacts_address_label;
     public static int value_unavailable = app.R.string.contacts_value_unavailable;
+    /** The PDF viewer's actions sheet and rejection card (app.preview.ShareActionsKt, ReasonCardKt; pdf_strings.xml, ui-kit_drawables.xml). */
+    public static int save_image = app.R.string.pdf_save_image;
+    public static int print = app.R.string.pdf_print;
+    public static int email = app.R.string.pdf_email;
+    public static int more = app.R.string.pdf_more;
+    public static int rejection_reason_label = app.R.string.pdf_rejection_reason_label;
+    public static int details = app.R.string.pdf_details;
+    public static int ic_download = app.R.drawable.icDownload;
+    public static int ic_print = app.R.drawable.icPrinter;
+    public static int ic_email = app.R.drawable.icMail;
+    public static int ic_share = app.R.drawable.icShare;
 }
