@@ -815,6 +815,8 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
 
     fun inject(target: app.address.CreditReportViewModel) = injectMembers(target)
 
+    fun inject(target: app.preview.PdfViewerViewModel) = injectMembers(target)
+
     fun inject(target: app.assignment.ReviewViewModel) = injectMembers(target)
 
     fun inject(target: app.assignments.nav.DisclosureViewModel) = injectMembers(target)

@@ -221,9 +221,9 @@ class PdfViewerViewModel(
                 loadPdf(
                     title = loan.name,
                     url = loan.image_url ?: "",
-                    shareable = userPermissions.allowsDocumentActions(),
-                    downloadable = userPermissions.allowsDocumentActions(),
-                    printable = userPermissions.allowsDocumentActions(),
+                    shareable = userPermissions.canSendDocuments(),
+                    downloadable = userPermissions.canSendDocuments(),
+                    printable = userPermissions.canSendDocuments(),
                     authRequired = false,
                     retry = { loadLoan(guid) },
                 )
