@@ -1723,4 +1723,18 @@ public abstract class ResourceIds {
   public static int pdf_fragment_container = app.R.id.progress_panel_list_container;
   /** The letter's title in the custom form's pager layout (layout/ui_kit_pager_layout.xml, LetterGenerationMainActivity). */
   public static int letterTitleText = app.R.id.pagerTitleText;
+  /** The loan detail screen's letter rows (app.loan.list.LetterViewHolder; layout/lv2_letter_item.xml). */
+  public static int letterAvatar = app.R.id.letterAvatar;
+  public static int letterAmount = app.R.id.letterAmount;
+  public static int letterNote = app.R.id.letterNote;
+  public static int letterDate = app.R.id.letterDate;
+  /** The loan progress timeline's rows (app.loan.list.TimelineAdapter; layout/lv2_timeline_item.xml). */
+  public static int timelineStep = app.R.id.timelineStep;
+  public static int timelineName = app.R.id.timelineName;
+  public static int timelineDescription = app.R.id.timelineDescription;
+  public static int timelineTopLine = app.R.id.timelineTopLine;
+  public static int timelineBottomLine = app.R.id.timelineBottomLine;
+  public static int timelineDot = app.R.id.timelineDot;
+  public static int timelineCompleteIcon = app.R.id.timelineCompleteIcon;
+  public static int timelineMarker = app.R.id.timelineMarker;
 }

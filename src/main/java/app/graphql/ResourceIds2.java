@@ -1811,4 +1811,19 @@ public abstract class ResourceIds2 {
     public static int ic_print = app.R.drawable.icPrinter;
     public static int ic_email = app.R.drawable.icMail;
     public static int ic_share = app.R.drawable.icShare;
+
+    /** The loan detail screen (com.ralmetia.loans.client.activities.LoanDetailsV2; values/lv2_strings.xml). */
+    public static int loan_details_title = app.R.string.lv2_loan_details_title;
+    public static int loan_date_label = app.R.string.lv2_loan_date_label;
+    public static int menu_button_label = app.R.string.lv2_menu_button_label;
+    public static int request_success_message = app.R.string.lv2_request_success_message;
+    public static int count_label = app.R.string.lv2_count_label;
+    public static int progress_label = app.R.string.lv2_progress_label;
+    public static int completed_label = app.R.string.lv2_completed_label;
+    public static int step_label = app.R.string.lv2_step_label;
+    public static int upcoming_label = app.R.string.lv2_upcoming_label;
+    /** A timeline step's number (app.loan.list.TimelineAdapter; values/lv2_strings.xml). */
+    public static int timelineStepOf = app.R.string.lv2_timeline_step_of;
+    /** The loan progress screen's title (LoanProgressActivity; values/lv2_strings.xml). */
+    public static int loan_progress_title = app.R.string.lv2_loan_progress_title;
 }

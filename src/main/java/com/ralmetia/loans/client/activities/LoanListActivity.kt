@@ -231,6 +231,9 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
         }
     }
 
+    /** Asks the loan list's pages to reload: each LoanListFragment listens for [action]. */
+    private fun refreshFragment(action: String) = sendLocalBroadcast(action)
+
     override fun refresh(forceReload: Boolean) {
         // forceReload is not used; every refresh goes through the same fragment request.
         refreshFragment("REFRESH_LOAN_LIST_FRAGMENT")
@@ -258,6 +261,7 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
         // The cursor is shown only while the search field has focus.
         binding.searchBar.snSearchTextView.setOnFocusChangeListener { v, hasFocus -> (v as EditText).isCursorVisible = hasFocus }
         binding.searchBar.snClearIcon.setOnClickListener { binding.searchBar.snSearchTextView.setText("") }
+        binding.searchBar.snSearchTextView.isEnabled = false
 
         // Users with loan app access and anonymous sessions see both groups, with loan apps as the
         // first tab; everyone else sees loans only.
@@ -317,6 +321,11 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
         // source already exists when it is selected.
         applyIntentFilters(intent)
         selectTab(loanSource)
+    }
+
+    /** The search field takes queries once a loan page has loaded. */
+    private fun searchReady(loaded: Unit) {
+        binding.searchBar.snSearchTextView.isEnabled = true
     }
 
     private fun issueSearchRequest(query: String) {
