@@ -57,7 +57,7 @@ import app.api.ServiceProvider
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.contacts.model.ContactType as OwnerType
 import app.contacts.model.ContactId as ProfileOwner
-import app.preview.PdfViewerScreen
+import app.preview.openPdfDialog
 import app.config.keys.BooleanPreference as PrefKey
 import app.contacts.profile.LoProfile
 import app.loans2.LoanRepository as LoanAppsRepo
@@ -222,13 +222,13 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
                             enter = slideInVertically { it },
                             exit = slideOutVertically { it }
                         ) {
-                            PdfViewerScreen(
+                            openPdfDialog(
                                 title = "",
                                 url = url!!,
-                                showDownload = false,
-                                showShare = true,
-                                showPrint = true,
-                                onClose = { viewModel.closePdf() }
+                                isLoading = true,
+                                isPdfErrorViewVisible = false,
+                                isFileDeleted = true,
+                                onExit = { viewModel.closePdf() }
                             )
                         }
                     }
