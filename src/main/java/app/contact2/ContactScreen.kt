@@ -156,8 +156,8 @@ fun ContactScreen(
                             isPortrait = partnersEnabled,
                             deletePartner = {
                                 viewModel.removePartner(
-                                    contactID = it,
-                                    onSuccess = onDeleteContactSuccess,
+                                    partnerToRemove = it,
+                                    onDeleteContactSuccess = onDeleteContactSuccess,
                                 )
                             },
                         )
