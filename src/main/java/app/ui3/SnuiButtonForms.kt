@@ -49,13 +49,7 @@ fun Button(
     onDisabledClicked: (() -> Unit)? = null,
     onClick: () -> Unit,
 ) {
-    SNUITextButton(
-        text = label,
-        modifier = modifier,
-        leadingIcon = icon?.let { { _ -> it() } },
-        onLongClick = onDisabledClicked,
-        onClick = onClick,
-    )
+    SnuiButtons.draw(label, modifier, leadingIcon = icon, onLongClick = onDisabledClicked, onClick = onClick)
 }
 
 object SnuiButtons {
@@ -126,11 +120,6 @@ object SnuiButtons {
         leadingIcon: (@Composable () -> Unit)? = null,
         onClick: () -> Unit,
     ) {
-        SNUITextButton(
-            text = buttonText,
-            modifier = modifier,
-            leadingIcon = leadingIcon?.let { { _ -> it() } },
-            onClick = onClick,
-        )
+        draw(buttonText, modifier, leadingIcon = leadingIcon, onClick = onClick)
     }
 }
