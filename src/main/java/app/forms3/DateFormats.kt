@@ -49,3 +49,21 @@ fun formatDateTime(
     }
     return createFormat(pattern).format(date) ?: ""
 }
+
+/**
+ * An omitted flag defaults to true. A null date yields "". With [showToday] a date from today
+ * reads as today, and with [showTomorrowOrYesterday] one from the day before as yesterday; else the
+ * date is formatted by the short or the long date pattern.
+ */
+@Composable
+fun Date?.formatDateOrToday(
+    useShortFormat: Boolean = true,
+    showToday: Boolean = true,
+    showTomorrowOrYesterday: Boolean = true,
+): String {
+    val date = this ?: return ""
+    if (showToday && isToday(date)) return stringResource(StyleIds.todayLabel)
+    if (showTomorrowOrYesterday && isTomorrowOrYesterday(date)) return stringResource(StyleIds.yesterdayLabel)
+    val pattern = stringResource(if (useShortFormat) StyleIds.shortDatePattern else StyleIds.longDatePattern)
+    return createFormat(pattern).format(date) ?: ""
+}

@@ -1457,6 +1457,26 @@ public abstract class ResourceIds2 {
     public static int GENERIC_ERROR = app.R.string.chat_share_generic_error;
     public static int HIDDEN_LINK_LABEL = app.R.string.chat_share_hidden_link_label;
     public static int PRICING_VENDOR_LABEL = app.R.string.chat_share_pricing_vendor_label;
+    /** The loan services screen's cards and snackbars (app.loan.offers.LoanOffersViewModel; values/services_strings.xml). */
+    public static int string_credit_title = app.R.string.services_credit_title;
+    public static int string_credit_score_body = app.R.string.services_credit_score_body;
+    public static int string_credit_liabilities_title = app.R.string.services_credit_liabilities_title;
+    public static int string_voie_title = app.R.string.services_voie_title;
+    public static int string_aus_not_submitted = app.R.string.services_aus_not_submitted;
+    public static int string_aus_submitted_on = app.R.string.services_aus_submitted_on;
+    public static int string_aus_title = app.R.string.services_aus_title;
+    public static int string_aus_both = app.R.string.services_aus_both;
+    public static int string_loan_details = app.R.string.services_loan_details;
+    public static int string_pricing_vendor = app.R.string.services_pricing_vendor;
+    public static int string_voa_resend_error = app.R.string.services_voa_resend_error;
+    public static int string_voa_resend_success = app.R.string.services_voa_resend_success;
+    /** The VOA request form (com.ralmetia.loans.client.activities.VOARequestFormActivity; values/services_strings.xml). */
+    public static int submitVoaRequestTitle = app.R.string.services_submit_voa_request_title;
+    public static int submit = app.R.string.services_submit;
+    public static int submittingVoaRequest = app.R.string.services_submitting_voa_request;
+    public static int voaRequestSubmitted = app.R.string.services_voa_request_submitted;
+    public static int voaRequestFailed = app.R.string.services_voa_request_failed;
+    public static int noInternetConnection = app.R.string.services_no_internet_connection;
     public static int START_LOAN_MESSAGE = app.R.string.chat_share_start_loan_message;
     public static int G4 = app.R.string.chat_share_id_G4;
     public static int J4 = app.R.string.chat_share_id_J4;

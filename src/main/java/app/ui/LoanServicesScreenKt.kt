@@ -19,6 +19,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -34,10 +35,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import app.animation.SnuiScaffold
 import app.animation.rememberSnuiScaffoldState
-import app.animation.showSnuiSnackbar
-import app.compose.formatDate
-import app.compose.snuiClickable
-import app.json.toMap
+import app.animation.showSnackbar as showSnuiSnackbar
+import app.forms3.formatDateOrToday as formatDate
+import app.forms3.clickableIf as snuiClickable
+import app.loan.ui.LoadingSection.drawLoadingList as ServicesLoadingView
+import app.loan.ui.NetworkErrorContent as ServicesErrorView
+import app.network2.jsonObjectToMap as toMap
 import app.loan2.LoanKey
 import app.loan2.VoaRefreshPair
 import app.loan.offers.LoanOffersViewModel
@@ -57,9 +60,9 @@ import com.ralmetia.loans.client.activities.VOAViewerActivity
 import com.ralmetia.loans.liabilities.controllers.LiabilitiesActivity
 import com.ralmetia.pricing.controllers.OBActivity
 import com.ralmetia.verification.controllers.VOIEActivity
-import model.voa.VOAData
-import model.voa.VOIEOrder2
-import model.voa.VoaOrder
+import model.voa.Loan
+import model.voa.VOAData as VoaOrder
+import model.voa.VOIEOrder as VOIEOrder2
 import org.json.JSONObject
 import java.util.Calendar
 import java.util.Date
@@ -68,7 +71,7 @@ import java.util.Date
  * Loan services screen: one card per service with a pull-to-refresh list, and a reload whenever a
  * launched activity returns.
  */
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun LoanServicesScreen(
     loanID: LoanKey,
@@ -80,11 +83,11 @@ fun LoanServicesScreen(
     // Keyed on Unit, so services load once when the screen enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.loadServices(loanID)
+        viewModel.loadLoanOffers(loanID)
     }
     val state by viewModel.uiState.collectAsState()
     val scaffoldState = rememberSnuiScaffoldState()
-    val snackbarData = state.snackbarData
+    val snackbarData = state.snackbar
     // Keyed on the snackbar data, so each new value is shown once; an equal value on a later state
     // does not show again.
     LaunchedEffect(snackbarData) {
@@ -94,7 +97,7 @@ fun LoanServicesScreen(
     }
     SnuiScaffold(
         modifier = modifier,
-        scaffoldState = scaffoldState,
+        state = scaffoldState,
         topBar = {
             SnuiTopAppBar(
                 showDivider = true,
@@ -104,13 +107,13 @@ fun LoanServicesScreen(
         }
     ) {
         // Pulling down calls reloadServices, which also backs the error view's retry.
-        val pullRefreshState = rememberPullRefreshState(state.isRefreshing, { viewModel.reloadServices() })
+        val pullRefreshState = rememberPullRefreshState(state.refreshing, { viewModel.reload() })
         Box(modifier = Modifier.pullRefresh(pullRefreshState).padding(it).fillMaxSize()) {
             // The error check comes first, so an error replaces both the loading view and the
             // list.
-            if (state.isError) {
-                ServicesErrorView(Modifier.padding(horizontal = 16.dp), { viewModel.reloadServices() })
-            } else if (state.isLoading) {
+            if (state.error) {
+                ServicesErrorView(Modifier.padding(horizontal = 16.dp), { viewModel.reload() })
+            } else if (state.loading) {
                 Column(Modifier.fillMaxSize().align(Alignment.Center)) {
                     ServicesLoadingView()
                 }
@@ -118,20 +121,20 @@ fun LoanServicesScreen(
                 renderServicesList(
                     loanID = loanID,
                     services = state.services,
-                    rateLock = state.rateLock,
-                    voaOrder = state.voaOrder,
+                    rateLock = state.loan,
+                    voaOrder = state.voaData,
                     voieOrder = state.voieOrder,
                     // a "null" string means no business channels
-                    businessChannels = if (state.businessChannels != "null") state.businessChannels else null,
-                    sendReminderEmail = { voaOrderGuid -> viewModel.sendVoaReminderEmail(voaOrderGuid) },
-                    isBrameTor = state.isBrameTor,
+                    businessChannels = if (state.obBusinessChannels != "null") state.obBusinessChannels else null,
+                    sendReminderEmail = { voaOrderGuid -> viewModel.checkVoaOrder(voaOrderGuid) },
+                    isBrameTor = state.brameTorEnabled,
                     launchBrameTor = launchBrameTor,
-                    lastCreditId = state.lastCreditId,
-                    reloadServices = { viewModel.reloadServices() }
+                    lastCreditId = state.mostRecentCreditOrderId,
+                    reloadServices = { viewModel.reload() }
                 )
             }
             // Drawn last so the indicator sits above the error, loading or list content.
-            PullRefreshIndicator(state.isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
+            PullRefreshIndicator(state.refreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
         }
     }
 }
@@ -140,7 +143,7 @@ fun LoanServicesScreen(
 private fun renderServicesList(
     loanID: LoanKey,
     services: List<ServicesScreenState.ServicesCard>,
-    rateLock: VOAData?,
+    rateLock: Loan?,
     voaOrder: VoaOrder?,
     voieOrder: VOIEOrder2?,
     businessChannels: String?,
@@ -183,7 +186,7 @@ private fun renderServicesList(
             showVoaResendEmailModal(
                 setShowVOAResendEmailModal = setShowVOAResendEmailModal,
                 sendReminderEmail = { sendReminderEmail(it) },
-                voaOrderGuid = voaOrder?.guid
+                voaOrderGuid = voaOrder?.orderGuid
             )
         }
 
@@ -191,19 +194,19 @@ private fun renderServicesList(
         // launch target.
         for (card in services) {
             when (card) {
-                is ServicesScreenState.ServicesCard.Credit -> ServiceCardRow(
+                is ServicesScreenState.ServicesCard.CreditCardCard -> ServiceCardRow(
                     card.title,
                     card.subtitle,
                     card.icon,
                     onClick = { launchCreditActivity(context, activityResultLauncher, loanID) }
                 )
-                is ServicesScreenState.ServicesCard.Liabilities -> ServiceCardRow(
+                is ServicesScreenState.ServicesCard.CreditCardAltCard -> ServiceCardRow(
                     card.title,
                     card.subtitle,
                     card.icon,
                     onClick = { launchLiabilitiesActivity(context, activityResultLauncher, lastCreditId) }
                 )
-                is ServicesScreenState.ServicesCard.Voie -> ServiceCardRow(
+                is ServicesScreenState.ServicesCard.MoneyCard -> ServiceCardRow(
                     card.title,
                     creditStatusText(voieOrder),
                     card.icon,
@@ -212,19 +215,19 @@ private fun renderServicesList(
                     isError = voieOrder?.voieState == VOIEOrder2.VoieState.ERROR,
                     onClick = { launchVoieActivity(context, activityResultLauncher, loanID) }
                 )
-                is ServicesScreenState.ServicesCard.Aus -> ServiceCardRow(
+                is ServicesScreenState.ServicesCard.DocumentCard -> ServiceCardRow(
                     card.title,
                     card.subtitle,
                     card.icon,
                     onClick = { launchAusOrDual(isBrameTor, launchBrameTor, context, activityResultLauncher, loanID) }
                 )
-                is ServicesScreenState.ServicesCard.RateLock -> {
+                is ServicesScreenState.ServicesCard.LockCard -> {
                     // A locked loan uses its own expiration time; otherwise the quote's rate info
                     // expiration is used, which may be null.
                     val date = if (rateLock != null && rateLock.isRateLocked) {
                         rateLock.rateExpirationTime
                     } else {
-                        rateLock?.rateInfo?.expirationDate
+                        rateLock?.obRateInfo?.lockExpirationDate
                     }
                     // Computed once per composition of this row, so the day count does not update
                     // until the row leaves and re-enters composition.
@@ -232,7 +235,7 @@ private fun renderServicesList(
                     // Zero counts as expired: a date 12 hours ahead gives daysLeft 0, so the card
                     // shows as an error.
                     val isExpired = remember { daysLeft != null && isNonPositive(daysLeft) }
-                    val subtitle = rateLockSubtitle(rateLock, isExpired, formatDate(date, false, false, false))
+                    val subtitle = rateLockSubtitle(rateLock, isExpired, date.formatDate(false, false, false))
                     ServiceCardRow(
                         card.title,
                         subtitle,
@@ -250,7 +253,7 @@ private fun renderServicesList(
                         }
                     )
                 }
-                is ServicesScreenState.ServicesCard.Voa -> ServiceCardRow(
+                is ServicesScreenState.ServicesCard.BankCard -> ServiceCardRow(
                     card.title,
                     voaStatusText(voaOrder),
                     card.icon,
@@ -261,11 +264,11 @@ private fun renderServicesList(
                         onVoaClicked(loanID, voaOrder, context, activityResultLauncher, setShowVOAResendEmailModal)
                     }
                 )
-                is ServicesScreenState.ServicesCard.Appraisals -> ServiceCardRow(
+                is ServicesScreenState.ServicesCard.HouseCard -> ServiceCardRow(
                     card.title,
                     "",
                     card.icon,
-                    badgeCount = rateLock?.appraisalCount ?: 0,
+                    badgeCount = rateLock?.appraisalUnreadCount ?: 0,
                     onClick = { launchAppraisalsActivity(context, activityResultLauncher, loanID) }
                 )
             }
@@ -276,7 +279,7 @@ private fun renderServicesList(
 @Composable
 private fun renderBusinessChannelDialog(
     businessChannels: Map<String, String>?,
-    rateLock: VOAData?,
+    rateLock: Loan?,
     context: Context,
     activityResultLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     loanID: LoanKey,
@@ -368,7 +371,7 @@ private fun launchAusOrDual(
 }
 
 private fun onRateLockClicked(
-    rateLock: VOAData?,
+    rateLock: Loan?,
     businessChannels: Map<String, String>?,
     setShowBusinessChannelDialog: (Boolean) -> Unit,
     context: Context,
@@ -377,7 +380,7 @@ private fun onRateLockClicked(
 ) {
     // The rate lock flow opens only when a VOA order exists; otherwise a new pricing session
     // starts below.
-    if (rateLock != null && rateLock.hasVoaOrder) {
+    if (rateLock != null && rateLock.obRateLockingEnabled) {
         // A choice is needed only for two or more channels; with one or none the lock screen
         // starts with no business channel.
         if (businessChannels != null && businessChannels.size > 1) {
@@ -408,8 +411,8 @@ private fun onVoaClicked(
 ) {
     // The same key goes into the field matching its type, so the VOA screens know whether it is a
     // loan or a loan application.
-    val pair = when (loanId.guidType()) {
-        LoanType.LOAN, LoanType.REMOTE_LOAN -> VoaRefreshPair(abstractLoanId = loanId)
+    val pair = when (loanId.loanType) {
+        LoanType.LOAN, LoanType.REMOTE_LOAN -> VoaRefreshPair(loanId = loanId)
         LoanType.LOAN_APP -> VoaRefreshPair(loanAppId = loanId)
     }
     // A null order or any other state does nothing on tap.
@@ -475,7 +478,7 @@ private fun startRateLockActivity(
     context: Context,
     activityResultLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     abstractLoanId: LoanKey,
-    abstractLoan: VOAData,
+    abstractLoan: Loan,
     businessChannel: Int? = null
 ) {
     val intent = Intent(context, OBActivity::class.java)
@@ -484,17 +487,17 @@ private fun startRateLockActivity(
     if (abstractLoan.isRateLocked) {
         intent.putExtra("already locked, show lock details", true)
         intent.putExtra("RATE_EXPIRATION_DATE", formatRelativeDay(abstractLoan.rateExpirationTime))
-    } else if (isTruthy(abstractLoan.rateInfo)) {
-        when (abstractLoan.rateInfo?.status) {
+    } else if (abstractLoan.obRateInfo.isTruthy()) {
+        when (abstractLoan.obRateInfo?.status) {
             // LOCKED and PENDING both open the lock details with the rate info; any other status
             // starts a new lock.
             RateInfo.LockStatus.LOCKED -> {
                 intent.putExtra("already locked, show lock details", true)
-                intent.putExtra("OB_RATE_INFO", abstractLoan.rateInfo)
+                intent.putExtra("OB_RATE_INFO", abstractLoan.obRateInfo)
             }
             RateInfo.LockStatus.PENDING -> {
                 intent.putExtra("already locked, show lock details", true)
-                intent.putExtra("OB_RATE_INFO", abstractLoan.rateInfo)
+                intent.putExtra("OB_RATE_INFO", abstractLoan.obRateInfo)
             }
             else -> {
                 intent.putExtra("abstract_loan_id", abstractLoanId)
@@ -513,7 +516,7 @@ private fun startRateLockActivity(
 
 @Composable
 private fun rateLockSubtitle(
-    rateLock: VOAData?,
+    rateLock: Loan?,
     isExpired: Boolean,
     formattedDate: String
 ): String {
@@ -527,8 +530,8 @@ private fun rateLockSubtitle(
             } else {
                 stringResource(R.string.rate_lock_expires, formattedDate)
             }
-        } else if (rateLock.rateInfo != null) {
-            when (rateLock.rateInfo.status) {
+        } else if (rateLock.obRateInfo != null) {
+            when (rateLock.obRateInfo.status) {
                 RateInfo.LockStatus.LOCKED -> {
                     subtitle = if (isExpired) {
                         stringResource(R.string.rate_lock_expired, formattedDate)

@@ -6,15 +6,15 @@ import app.graphql.ResourceIds2
 import app.graphql.VoaResendEmailMutation
 import app.loan2.LoanKey
 import app.loans3.LoanType
-import app.mapping.toDetailFromSummary
+import app.mapping.ResponseMappers
 import app.mapping.toDetails
 import app.mapping.toProgress
 import app.mapping.toSummary
 import app.mapping.toSummaryFromLoanApp
-import app.prefs.PrefKey
+import app.config.keys.StringPreference as PrefKey
 import loan.model.PricingVendor
 import model.voa.VOAData
-import model.voa.VOIEOrder2
+import model.voa.VOIEOrder as VOIEOrder2
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.SessionPrefs
 import app.animation.SnackbarDisplayData
@@ -93,7 +93,7 @@ class LoanOffersViewModel(
 
     private fun resetOnError(exception: Exception) {
         // The exception is dropped; only the loading flags are cleared.
-        stateFlow.update { it.stopLoading() }
+        stateFlow.update { it.withError() }
 
     }
 
@@ -138,8 +138,8 @@ class LoanOffersViewModel(
     fun loadLoanOffers(loanKey: LoanKey) {
         this.loanID = loanKey
         launchCatchingWithDefaults(
-            dispatcher = Dispatchers.IO,
-            body = {
+            context = Dispatchers.IO,
+            block = {
                 val apolloClient = serviceProvider.apolloClient
                 // Loans are queried by their loan guid, loan apps by their app guid
                 val networkResponse = apolloClient.query(
@@ -160,13 +160,13 @@ class LoanOffersViewModel(
                 val servicesCards = ArrayList<ServicesScreenState.ServicesCard>()
 
                 var creditScore: String? = null
-                if (userPermissions.canViewCredit(loanKey.loanType)) {
+                if (userPermissions.canOrderCredit(loanKey.loanType)) {
                     // Only the first report in the response is used; an empty or missing list
                     // gives null and a credit card with an empty body.
                     val lastCreditReport = networkResponse.data?.creditReports?.firstOrNull()
                     // creditScore stays null without credit permission, which also keeps the
                     // liabilities row below from being added.
-                    creditScore = lastCreditReport?.score
+                    creditScore = lastCreditReport?.id
 
                     servicesCards.add(createLiabilityRow(lastCreditReport))
 
@@ -185,7 +185,7 @@ class LoanOffersViewModel(
                     // Keeps voieProgress non-null whenever VOIE is enabled, so the screen always
                     // has a progress value.
                     if (voieState == null) {
-                        voieState = VOIEOrder2(progress = VOIEOrder2.Progress.ZERO)
+                        voieState = VOIEOrder2(voieState = VOIEOrder2.VoieState.ZERO)
                     }
 
                     servicesCards.add(
@@ -213,7 +213,7 @@ class LoanOffersViewModel(
                             voa
                         }
                         LoanType.LOAN_APP -> {
-                            val voa = networkResponse.data?.userLoanApp?.toSummaryFromLoanApp()
+                            val voa = networkResponse.data?.user_loan_app?.toSummaryFromLoanApp()
                             servicesCards.add(createVoaRow())
                             voa
                         }
@@ -223,8 +223,8 @@ class LoanOffersViewModel(
                     null
                 }
 
-                val auDetails = networkResponse.data?.du?.ausFindingLite?.toDetailFromSummary()
-                val lpaDetails = networkResponse.data?.lpa?.ausFindingLite?.toDetailFromSummary()
+                val auDetails = networkResponse.data?.du?.ausFindingLite?.let(ResponseMappers::toDetailFromSummary)
+                val lpaDetails = networkResponse.data?.lpa?.ausFindingLite?.let(ResponseMappers::toDetailFromSummary)
                 val ausLatestFindingSubmissionAt = networkResponse.data?.latestFinding?.submissionAt
 
                 if (userPermissions.isEnabled("dual_aus_ui_enabled")) {
@@ -240,8 +240,8 @@ class LoanOffersViewModel(
                     }
 
                     val ausCard = ServicesScreenState.ServicesCard.DocumentCard(
-                        copy = getString3(ResourceIds2.string_aus_title),
-                        body = latestSubmissionDate
+                        title = getString3(ResourceIds2.string_aus_title),
+                        subtitle = latestSubmissionDate
                     )
 
                     servicesCards.add(ausCard)
@@ -255,11 +255,11 @@ class LoanOffersViewModel(
                         }
 
                         auDetails != null -> {
-                            getString3(auDetails.riskAssessment.titleRes)
+                            getString3(auDetails.riskAssessment.term)
                         }
 
                         lpaDetails != null -> {
-                            getString3(lpaDetails.riskAssessment.titleRes)
+                            getString3(lpaDetails.riskAssessment.term)
                         }
 
                         else -> {
@@ -280,7 +280,7 @@ class LoanOffersViewModel(
                     // without locks.
                     val pricingVendorPrefString = prefs.getString(PrefKey.PRICING_VENDOR)
                     if (pricingVendorPrefString.isNullOrBlank()) {
-                        networkResponse.data?.loan?.toDetails(withLocks = false)
+                        networkResponse.data?.loan?.toDetails(isPurchase = false)
 
                     } else {
 
@@ -291,7 +291,7 @@ class LoanOffersViewModel(
 
                         // Lock data is included only when rate locking is enabled, which in turn
                         // decides whether the HouseCard is shown.
-                        networkResponse.data?.loan?.toDetails(withLocks = pricingIsLockUIEnabled)
+                        networkResponse.data?.loan?.toDetails(isPurchase = pricingIsLockUIEnabled)
                     }
                 } else {
                     // REMOTE_LOAN and LOAN_APP never get loan details, so they never get the rate
@@ -299,7 +299,7 @@ class LoanOffersViewModel(
                     null
                 }
 
-                if (loanDetails?.hasRateLock == true) {
+                if (loanDetails?.hasAppraisals == true) {
                     servicesCards.add(
                         ServicesScreenState.ServicesCard.HouseCard(
                             getString3(ResourceIds2.string_loan_details),
@@ -311,20 +311,20 @@ class LoanOffersViewModel(
                 if (networkResponse.errors.orEmpty().isNotEmpty() || servicesCards.isEmpty()) {
                     // Any GraphQL error or an empty card list only stops loading; the previous
                     // cards and data stay in place.
-                    stateFlow.update { it.stopLoading() }
+                    stateFlow.update { it.withError() }
 
                 } else {
                     stateFlow.update {
                         it.withServices(
-                            partnerBannerHeader = sessionStorage.getSessionString(
+                            obBusinessChannels = sessionStorage.getSessionString(
                                 "ob_business_channels"
                             ),
-                            voa = voaData,
-                            voieProgress = voieOrder,
-                            voasOrderListEnabled = userPermissions.isEnabled("dual_aus_ui_enabled"),
-                            creditScore = creditScore,
-                            servicesCards = servicesCards,
-                            loanDetails = loanDetails
+                            voaData = voaData,
+                            voieOrder = voieOrder,
+                            brameTorEnabled = userPermissions.isEnabled("dual_aus_ui_enabled"),
+                            mostRecentCreditOrderId = creditScore,
+                            services = servicesCards,
+                            loan = loanDetails
                         )
                     }
                 }
@@ -347,20 +347,20 @@ class LoanOffersViewModel(
 
     fun checkVoaOrder(voaOrderGuid: String) {
         var snackBarData = SnackbarDisplayData(
-            title = getString3(ResourceIds2.string_voa_resend_error),
+            header = getString3(ResourceIds2.string_voa_resend_error),
             snackbarLevel = SnackbarDisplayData.SnackbarLevel.ERROR
         )
         launchCatchingWithDefaults(
-            dispatcher = Dispatchers.IO,
-            body = {
+            context = Dispatchers.IO,
+            block = {
                 val result =
                     serviceProvider.apolloClient.mutation(VoaResendEmailMutation(voaOrderGuid)).execute()
-                result.data?.voaResendEmail?.success?.let {
+                result.data?.voa_resend_email?.success?.let {
                     // The error snackbar prepared above is replaced only when the response has no
                     // errors and success is true; a null or false success shows the error.
                     if (!result.hasErrors() && it) {
                         snackBarData = SnackbarDisplayData(
-                            title = getString3(ResourceIds2.string_voa_resend_success),
+                            header = getString3(ResourceIds2.string_voa_resend_success),
                             snackbarLevel = SnackbarDisplayData.SnackbarLevel.SUCCESS
                         )
                     }

@@ -18,7 +18,7 @@ import app.util.showLongToast
 import com.ralmetia.core.dialogs.ConfirmationDialog
 import com.ralmetia.core.exceptions.NotConnectedException
 import com.ralmetia.forms.controllers.AbstractCustomFormActivity
-import com.ralmetia.forms.models.CustomForm
+import app.form.LoanForm as CustomForm
 import javax.inject.Inject
 import app.logging.AppLogger
 
@@ -50,7 +50,7 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
         // replaced by a fresh load.
         if (currentForm == null) {
             if (this.isFeatureEnabled()) {
-                val disposable = this.voaUtils.loadLoanDetails(this.pair).subscribe(
+                val disposable = this.voaUtils.getOrderVoaForm(this.pair).subscribe(
                         this::updateForm, this::handleLoadError
                 )
                 addDisposable(disposable)
@@ -76,7 +76,7 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
 
     override fun showFormSection(form: CustomForm) {
         // Nothing is submitted until the user confirms in this dialog.
-        ConfirmationDialog.show(this.supportFragmentManager, ResourceIds2.submitVoaRequestTitle, positiveButtonText = ResourceIds2.submit) {
+        ConfirmationDialog.show(this.supportFragmentManager, ResourceIds2.submitVoaRequestTitle, confirmRes = ResourceIds2.submit) {
             this@VOARequestFormActivity.saveForm(form)
         }
     }

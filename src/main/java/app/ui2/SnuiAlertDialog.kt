@@ -1,0 +1,29 @@
+package app.ui2
+
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+
+/**
+ * An alert with its texts given as slots: [title] over [text], a confirm button showing
+ * [confirmText] that runs [onConfirm], and, when [dismissText] is given, a dismiss button that
+ * runs [onDismiss]. Back or an outside tap runs [onDismissRequest].
+ */
+@Composable
+fun SnuiAlertDialog(
+    title: @Composable () -> Unit,
+    text: @Composable () -> Unit,
+    confirmText: @Composable () -> Unit,
+    onConfirm: () -> Unit,
+    dismissText: (@Composable () -> Unit)? = null,
+    onDismiss: () -> Unit = {},
+    onDismissRequest: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = onDismissRequest,
+        confirmButton = { TextButton(onClick = onConfirm) { confirmText() } },
+        dismissButton = dismissText?.let { label -> { TextButton(onClick = onDismiss) { label() } } },
+        title = title,
+        text = text,
+    )
+}
