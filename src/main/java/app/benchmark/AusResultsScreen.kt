@@ -1,4 +1,4 @@
-@file:OptIn(ExperimentalMaterialApi::class)
+@file:OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 
 package app.benchmark
 
@@ -17,6 +17,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -25,21 +26,21 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.animation.AppIcon
-import app.animation.AppModalBottomSheetLayout
-import app.animation.AppScaffold
-import app.animation.rememberAppScaffoldState
+import app.animation.EnumIconWithLabel as AppIcon
+import app.animation.SNUIModalBottomSheetLayout as AppModalBottomSheetLayout
+import app.animation.SnuiScaffold as AppScaffold
+import app.animation.rememberSnuiScaffoldState as rememberAppScaffoldState
 import app.design.IconType
 import app.design.ThemeAccessors
 import app.graphql.R
-import app.loan.graphql.AusFinding
+import app.loading.AUSFinding as AusFinding
 import app.draveZa.AUSComparableCategory as AusComparableCategory
 import app.draveZa.AUSComparable as AusComparablePair
-import app.ui.card.AusFindingCard
+import app.ui.card.FindingCard as AusFindingCard
 import app.ui.card.DocumentSections
-import app.ui2.AppToolbar
-import app.ui2.ToolbarBackButton
-import app.ui2.ToolbarIconButton
+import app.ui2.SnuiTopAppBar as AppToolbar
+import app.ui2.tertiaryButton as ToolbarBackButton
+import app.ui2.snuiIconButton as ToolbarIconButton
 import kotlinx.coroutines.launch
 
 @Composable
@@ -125,13 +126,13 @@ private fun ResultStatusLabel(
     ) {
         // A null status or a status without an indicator falls back to the placeholder icon, the
         // default tint and the no-status label.
-        val icon = status?.indicator?.icon ?: ThemeAccessors.icons.statusPlaceholder
-        val iconTint = status?.indicator?.color ?: ThemeAccessors.colors.iconDefault
+        val icon = status?.status?.icon ?: ThemeAccessors.icons.statusPlaceholder
+        val iconTint = status?.status?.duration ?: ThemeAccessors.colors.iconDefault
 
         AppIcon(icon, tint = iconTint, size = 32.dp)
 
         Text(
-            text = stringResource(status?.indicator?.labelRes ?: R.string.aus_results_no_status),
+            text = stringResource(status?.status?.code ?: R.string.aus_results_no_status),
             modifier = Modifier.padding(top = 4.dp),
             style = ThemeAccessors.typography.caption
         )
@@ -164,20 +165,20 @@ fun AusResultsScreen(
     AppModalBottomSheetLayout(
         sheetContent = {
             DocumentSections(
-                requiredReport = ausFindingRequired,
-                verifyReport = ausFindingVerified,
-                onDocumentClick = { name, url ->
+                finding = ausFindingRequired,
+                secondaryFinding = ausFindingVerified,
+                navigateToPdf = { name, url ->
                     navigateToPdf(name, url)
                 },
-                showRequired = true,
-                runAUSClicked = runAUSClicked
+                showOtherRow = true,
+                onOtherClick = runAUSClicked
             )
         },
         sheetState = bottomSheetState
     ) {
         AppScaffold(
             modifier = modifier,
-            scaffoldState = scaffoldState,
+            state = scaffoldState,
             topBar = {
                 AppToolbar(
                     centerTitle = true,
@@ -205,11 +206,7 @@ fun AusResultsScreen(
                 ) {
                     Box(modifier = Modifier.padding(16.dp, 16.dp)) {
                         if (ausFindingRequired != null) {
-                            AusFindingCard(
-                                title = ausFindingRequired.title,
-                                result = ausFindingRequired.result,
-                                details = ausFindingRequired.details
-                            )
+                            AusFindingCard(ausFinding = ausFindingRequired)
                         }
                         if (ausFindingVerified != null) {
                             // Both cards share one Box and would overlap, so the verified card is
@@ -217,9 +214,7 @@ fun AusResultsScreen(
                             // required card it starts at the top.
                             AusFindingCard(
                                 modifier = Modifier.padding(top = if (ausFindingRequired != null) 78.dp else 0.dp),
-                                title = ausFindingVerified.title,
-                                result = ausFindingVerified.result,
-                                details = ausFindingVerified.details
+                                ausFinding = ausFindingVerified
                             )
                         }
                         // Aligned to the Box's center end, so it is drawn over the cards rather

@@ -1,6 +1,7 @@
 package app.benchmark
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
@@ -15,6 +16,7 @@ import app.ui2.tertiaryButton
 /**
  * The branches are checked in order, and only the first one that matches is shown.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BrameTorScreen(
     brameTorState: BrameTorState,
@@ -27,14 +29,14 @@ fun BrameTorScreen(
 
     SnuiScaffold(
         modifier = modifier,
-        scaffoldState = rememberSnuiScaffoldState(),
+        state = rememberSnuiScaffoldState(),
         topBar = {
             SnuiTopAppBar(
                 centerTitle = true,
                 navigationIcon = { tint ->
                     tertiaryButton(
                         tint = tint,
-                        clickAction = {
+                        onClick = {
                             backClicked()
                         }
                     )
@@ -54,8 +56,8 @@ fun BrameTorScreen(
                     // the retry.
                     showRunSection(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        msg = brameTorState.errorMsg,
-                        runClicked = runAUSClicked
+                        subtitle = brameTorState.errorMsg,
+                        runButtonClicked = runAUSClicked
                     )
                 }
                 (brameTorState.hasDu) -> {

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
 import app.ui2.lottieLoader
-import n1.j_2
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Both text styles come from ThemeAccessors.localRipple, so the heading and body follow that
@@ -47,7 +47,7 @@ fun infoScreen(modifier: Modifier = Modifier) {
       modifier = Modifier
         .padding(top = 24.dp)
         .fillMaxWidth(0.75f),
-      textAlign = j_2.h(j_2.b.a()),
+      textAlign = TextAlign.Center,
       style = onSurface
     )
   }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -13,16 +14,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.design.ColorTokens
-import app.scaffold.ScreenScaffold
-import app.scaffold.rememberScreenScaffoldState
+import app.animation.SnuiScaffold as ScreenScaffold
+import app.animation.rememberSnuiScaffoldState as rememberScreenScaffoldState
 import app.ui.card.showSlotCardButton
-import app.ui2.contentCard
+import app.ui2.SnuiTopAppBar as contentCard
 import app.ui2.tertiaryButton
 
 /**
  * Holds no state. Every action goes out through a callback, so the caller owns navigation and
  * starting each run.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun runScreen(
   modifier: Modifier = Modifier,
@@ -31,16 +33,15 @@ public fun runScreen(
   runDUClicked: () -> Unit,
   runLPAClicked: () -> Unit,
 ) {
-  // The toolbar lambda's argument is ignored. The back button calls backClicked on every tap; this
-  // screen performs no navigation itself.
+  // The back button calls backClicked on every tap; this screen performs no navigation itself.
   ScreenScaffold(
     state = rememberScreenScaffoldState(),
-    toolbar = { _ ->
+    topBar = {
       contentCard(
         centerTitle = true,
-        content = { colors ->
+        navigationIcon = { colors ->
           tertiaryButton(
-            contentColors = colors,
+            tint = colors,
             onClick = { backClicked() },
           )
         },

@@ -42,8 +42,7 @@ fun showErrorMessage(modifier: Modifier = Modifier, errorMsg: String) = Row(
     verticalAlignment = Alignment.CenterVertically
 ) {
     EnumIconWithLabel(ThemeAccessors.localSizes.errorIcon(),
-        null, null,
-        ThemeAccessors.localColorScheme.errorIconTint()
+        tint = ThemeAccessors.localColorScheme.errorIconTint()
     );
     // Start padding keeps the message text apart from the icon.
     Text(

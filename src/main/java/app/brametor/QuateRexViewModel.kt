@@ -1,7 +1,8 @@
 package app.brametor
 
 import android.app.Application
-import app.api.Optional
+import A3.D_2
+import com.apollographql.apollo3.api.Optional
 import app.draveZa.AUSComparable as AusComparablePair
 import app.draveZa.AusProvider
 import app.graphql.BrameTorStateQuery
@@ -65,8 +66,8 @@ class QuateRexViewModel(application: Application) : SNBaseViewModel(application)
             val dualLatestFindingResponse =
                 serviceProvider.apiService.query(
                     BrameTorStateQuery(
-                        Optional.fromNullable(loanAppNumber),
-                        Optional.fromNullable(loanNumber),
+                        D_2.b(loanAppNumber),
+                        D_2.b(loanNumber),
                     )
                 ).execute()
 
@@ -124,7 +125,7 @@ class QuateRexViewModel(application: Application) : SNBaseViewModel(application)
                 if (mutableState.value.ordering) pollJob.start()
             }
         },
-        onException = { exp ->
+        onError = { exp ->
             mutableState.update { it.withErrorMsg(exp.message) }
         })
     }
@@ -174,8 +175,8 @@ class QuateRexViewModel(application: Application) : SNBaseViewModel(application)
             val mutationResponse =
                 serviceProvider.apiService.mutate(
                     OrderAusMutation(
-                        Optional.fromNullable(loanAppNumber),
-                        Optional.fromNullable(loanNumber),
+                        Optional.presentIfNotNull(loanAppNumber),
+                        Optional.presentIfNotNull(loanNumber),
                         provider
                     )
                 ).execute()
@@ -187,7 +188,7 @@ class QuateRexViewModel(application: Application) : SNBaseViewModel(application)
                 mutableState.update { it.withErrorMsg(mutationResponse.errors?.firstOrNull()?.message) }
             }
         },
-        onException = { handleAusFailure(it) })
+        onError = { handleAusFailure(it) })
     }
 
     /**
@@ -213,7 +214,7 @@ class QuateRexViewModel(application: Application) : SNBaseViewModel(application)
                 loadLoan(loanID)
             }
         },
-        onException = { exceptionHandler(it) })
+        onError = { exceptionHandler(it) })
     }
 
     private fun exceptionHandler(exp: Exception)
@@ -222,9 +223,9 @@ class QuateRexViewModel(application: Application) : SNBaseViewModel(application)
     }
 
     private fun buildComparables(
-        duPerformed: BrameTorStateQuery.BrameTorStateDu?,
-        lpaPerformed: BrameTorStateQuery.BrameTorStateLpa?
-    ): List<AusComparablePair?>
+        duPerformed: BrameTorStateQuery.Du?,
+        lpaPerformed: BrameTorStateQuery.Lpa?
+    ): List<AusComparablePair>
     {
         val duPerformedDate = duPerformed?.ausFinding?.submissionAt
         val lpaPerformedDate = lpaPerformed?.ausFinding?.submissionAt
@@ -233,24 +234,24 @@ class QuateRexViewModel(application: Application) : SNBaseViewModel(application)
         // to toSummary for that side.
         return listOf(
             AusComparablePair(
-                ResponseMappers.toSummary(duPerformed?.ausFinding?.comparableFinding?.assets?.fragment, duPerformedDate),
-                ResponseMappers.toSummary(lpaPerformed?.ausFinding?.comparableFinding?.assets?.fragment, lpaPerformedDate)
+                ResponseMappers.toSummary(duPerformed?.ausFinding?.comparableFinding?.assets?.ausComparableCategoryFragment, duPerformedDate),
+                ResponseMappers.toSummary(lpaPerformed?.ausFinding?.comparableFinding?.assets?.ausComparableCategoryFragment, lpaPerformedDate)
             ),
             AusComparablePair(
-                ResponseMappers.toSummary(duPerformed?.ausFinding?.comparableFinding?.income?.fragment, duPerformedDate),
-                ResponseMappers.toSummary(lpaPerformed?.ausFinding?.comparableFinding?.income?.fragment, lpaPerformedDate)
+                ResponseMappers.toSummary(duPerformed?.ausFinding?.comparableFinding?.income?.ausComparableCategoryFragment, duPerformedDate),
+                ResponseMappers.toSummary(lpaPerformed?.ausFinding?.comparableFinding?.income?.ausComparableCategoryFragment, lpaPerformedDate)
             ),
             AusComparablePair(
-                ResponseMappers.toSummary(duPerformed?.ausFinding?.comparableFinding?.credit?.fragment, duPerformedDate),
-                ResponseMappers.toSummary(lpaPerformed?.ausFinding?.comparableFinding?.credit?.fragment, lpaPerformedDate)
+                ResponseMappers.toSummary(duPerformed?.ausFinding?.comparableFinding?.credit?.ausComparableCategoryFragment, duPerformedDate),
+                ResponseMappers.toSummary(lpaPerformed?.ausFinding?.comparableFinding?.credit?.ausComparableCategoryFragment, lpaPerformedDate)
             ),
             AusComparablePair(
-                ResponseMappers.toSummary(duPerformed?.ausFinding?.comparableFinding?.collateral?.fragment, duPerformedDate),
-                ResponseMappers.toSummary(lpaPerformed?.ausFinding?.comparableFinding?.collateral?.fragment, lpaPerformedDate)
+                ResponseMappers.toSummary(duPerformed?.ausFinding?.comparableFinding?.collateral?.ausComparableCategoryFragment, duPerformedDate),
+                ResponseMappers.toSummary(lpaPerformed?.ausFinding?.comparableFinding?.collateral?.ausComparableCategoryFragment, lpaPerformedDate)
             ),
             AusComparablePair(
-                ResponseMappers.toSummary(duPerformed?.ausFinding?.comparableFinding?.affordability?.fragment, duPerformedDate),
-                ResponseMappers.toSummary(lpaPerformed?.ausFinding?.comparableFinding?.affordability?.fragment, lpaPerformedDate)
+                ResponseMappers.toSummary(duPerformed?.ausFinding?.comparableFinding?.affordability?.ausComparableCategoryFragment, duPerformedDate),
+                ResponseMappers.toSummary(lpaPerformed?.ausFinding?.comparableFinding?.affordability?.ausComparableCategoryFragment, lpaPerformedDate)
             ))
     }
 }

@@ -150,4 +150,7 @@ public abstract class LayoutIds {
     public static int relatedContactsTab = app.R.layout.lv2_related_contacts_tab;
     /** A step of the loan progress timeline (app.loan.list.TimelineAdapter). */
     public static int timelineItem = app.R.layout.lv2_timeline_item;
+    /** An appraisal history event and the header of its appraisal's group (app.loan.list.LoanHistoryAdapter). */
+    public static int appraisalHistoryItem = app.R.layout.services_appraisal_history_item;
+    public static int appraisalHistoryHeader = app.R.layout.services_appraisal_history_header;
 }

@@ -1737,4 +1737,10 @@ public abstract class ResourceIds {
   public static int timelineDot = app.R.id.timelineDot;
   public static int timelineCompleteIcon = app.R.id.timelineCompleteIcon;
   public static int timelineMarker = app.R.id.timelineMarker;
+  /** The appraisal history rows (app.loan.list.LoanHistoryAdapter; layout services_appraisal_history_item/header). */
+  public static int appraisalHistoryStatus = app.R.id.appraisalHistoryStatus;
+  public static int appraisalHistoryDate = app.R.id.appraisalHistoryDate;
+  public static int appraisalHistoryImage = app.R.id.appraisalHistoryImage;
+  public static int appraisalHistoryUnread = app.R.id.appraisalHistoryUnread;
+  public static int appraisalHistoryHeaderTitle = app.R.id.appraisalHistoryHeaderTitle;
 }

@@ -1477,6 +1477,23 @@ public abstract class ResourceIds2 {
     public static int voaRequestSubmitted = app.R.string.services_voa_request_submitted;
     public static int voaRequestFailed = app.R.string.services_voa_request_failed;
     public static int noInternetConnection = app.R.string.services_no_internet_connection;
+    /** The dual AUS run's error for a provider it cannot order (app.brametor.QuateRexViewModel). */
+    public static int Z = app.R.string.services_id_Z;
+    /** The dual AUS info and run sections (app.benchmark.infoScreen, showRunSection). */
+    public static int illustrationHeader = app.R.string.services_illustration_header;
+    public static int illustrationGeneric = app.R.string.services_illustration_generic;
+    public static int benchmark_run_title = app.R.string.services_benchmark_run_title;
+    /** The dual AUS finding card and documents sheet (app.ui.card.FindingCard, DocumentSections). */
+    public static int purchasePriceTitle = app.R.string.services_purchase_price_title;
+    public static int loanAmountTitle = app.R.string.services_loan_amount_title;
+    public static int loanToValueTitle = app.R.string.services_loan_to_value_title;
+    public static int loanToValueFormat = app.R.string.services_loan_to_value_format;
+    public static int paymentInterestTaxInsuranceTitle = app.R.string.services_payment_interest_tax_insurance_title;
+    public static int liabilitiesTitle = app.R.string.services_liabilities_title;
+    public static int otherDocuments = app.R.string.services_other_documents;
+    /** The appraisal history list (app.loan.list.LoanHistoryAdapter). */
+    public static int appraisalViewable = app.R.string.services_appraisal_viewable;
+    public static int appraisalHistoryHeader = app.R.string.services_appraisal_history_header;
     public static int START_LOAN_MESSAGE = app.R.string.chat_share_start_loan_message;
     public static int G4 = app.R.string.chat_share_id_G4;
     public static int J4 = app.R.string.chat_share_id_J4;

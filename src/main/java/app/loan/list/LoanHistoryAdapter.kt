@@ -58,7 +58,7 @@ class LoanHistoryAdapter(context: Context, private val loanUtils: LoanRepository
         val imageUrl = appraisalHistory.imageUrl
         // The URL must be non-empty and must not be the literal text "null" in any case. The event
         // must also be viewable.
-        val hasImage = appraisalHistory.isViewable && (imageUrl.isNotEmpty() && !imageUrl.equals("null", ignoreCase = true))
+        val hasImage = appraisalHistory.viewable && (imageUrl.isNotEmpty() && !imageUrl.equals("null", ignoreCase = true))
         // Unread events are drawn bold. Read events are drawn normal.
         val textStyle = if (appraisalHistory.servicerRead) Typeface.NORMAL else Typeface.BOLD
         val view2 = view ?: inflater.inflate(LayoutIds.appraisalHistoryItem, viewGroup, false)
@@ -119,6 +119,6 @@ class LoanHistoryAdapter(context: Context, private val loanUtils: LoanRepository
     override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {
         val appraisalHistory = getChild(groupPosition, childPosition) as AppraisalHistoryEvent
         // Read events without a viewable image ignore taps.
-        return !appraisalHistory.servicerRead || appraisalHistory.isViewable
+        return !appraisalHistory.servicerRead || appraisalHistory.viewable
     }
 }

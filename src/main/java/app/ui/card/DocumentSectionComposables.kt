@@ -18,7 +18,7 @@ import app.animation.SheetSurface
 import app.design.ThemeAccessors
 import app.forms3.navBarPaddingWithColor
 import app.graphql.ResourceIds2
-import app.loan.graphql.AusFinding
+import app.loading.AUSFinding as AusFinding
 
 /**
  * Composable that displays document links in a [SheetSurface].
@@ -55,14 +55,14 @@ fun DocumentSections(
             // across the two findings.
             finding?.documents?.forEach { doc ->
                 LinkRow(
-                    text = doc.title,
-                    onClick = { navigateToPdf(doc.title, doc.url) }
+                    text = doc.documentName,
+                    onClick = { navigateToPdf(doc.documentName, doc.contentUrl) }
                 )
             }
             secondaryFinding?.documents?.forEach { doc ->
                 LinkRow(
-                    text = doc.title,
-                    onClick = { navigateToPdf(doc.title, doc.url) }
+                    text = doc.documentName,
+                    onClick = { navigateToPdf(doc.documentName, doc.contentUrl) }
                 )
             }
             if (showOtherRow) {

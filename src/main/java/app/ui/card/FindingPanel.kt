@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.design.ShapeTokens
 import app.graphql.ResourceIds2
-import app.loan.graphql.AusFinding
+import app.loading.AUSFinding as AusFinding
 import app.util.formatCurrencyWithDefaults
 import app.util.formatPercentDecimal
 import androidx.compose.material.Text

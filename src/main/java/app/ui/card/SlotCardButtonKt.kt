@@ -1,6 +1,6 @@
 package app.ui.card
 
-import androidx.compose.foundation.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.animation.EnumIcon
 import app.design.ThemeAccessors
-import app.ui2.SNUISlotCardButton
+import app.ui2.SlotCardContent as SNUISlotCardButton
 
 /**
  * Tappable slot card: an icon, then a title and a one-line subtitle; every tap goes to onClick.
@@ -24,8 +24,8 @@ fun showSlotCardButton(
 ) {
     SNUISlotCardButton(
         false,
-        isDrop = true,
-        isWobble = true,
+        enabled = true,
+        showChevron = true,
         onClick = onClick
     ) {
         EnumIcon(

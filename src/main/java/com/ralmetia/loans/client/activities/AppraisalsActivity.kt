@@ -4,24 +4,26 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ExpandableListView
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
-import app.design.ContentScreen
-import app.design.TertiaryToolbarActionIcon
+import app.ui2.SnuiTopAppBar as ContentScreen
+import app.ui2.NavigationBackButton as TertiaryToolbarActionIcon
 import app.di.ScreenVisitor
-import app.forms3.WindowInsetsHelper
+import app.forms3.applyInsetMargins
+import app.forms3.setEdgeToEdgeStyle
 import app.graphql.ColorResources
 import app.loan2.Loan
 import app.loan2.LoanKey
 import app.loan3.LoanRepository
 import app.nav.loan.LoanNavigation
 import app.nexus.settings.AppPrefs
-import app.theme.AppTheme
+import app.design.AppTheme
 import app.ui.binding.TableListBinding
 import app.util.SwipeRefreshExt
 import app.util.getParcelableExtraCompat
 import app.util.overrideTransitionDefaults
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import com.ralmetia.loans.client.listadapters.AppraisalLineItemAdapter
+import app.loan.list.LoanHistoryAdapter as AppraisalLineItemAdapter
 import com.ralmetia.pdf.PdfViewerActivity
 import javax.inject.Inject
 
@@ -36,6 +38,7 @@ class AppraisalsActivity : SNAppCompatActivity() {
 
     private var abstractLoan: LoanKey? = null
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun ContentBody() {
         AppTheme {
@@ -107,14 +110,14 @@ class AppraisalsActivity : SNAppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        WindowInsetsHelper.setEdgeToEdgeStyle(this)
+        setEdgeToEdgeStyle()
 
         overrideTransitionDefaults(this, ColorResources.enterAnimation, ColorResources.exitAnimation)
 
         val binding = TableListBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
-        WindowInsetsHelper.applyInsetMargins(binding.root)
+        binding.root.applyInsetMargins()
 
         binding.composeView.setContent {
             ContentBody()

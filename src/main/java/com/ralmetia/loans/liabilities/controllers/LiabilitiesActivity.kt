@@ -10,7 +10,8 @@ import androidx.navigation.compose.rememberNavController
 import app.address.AddressViewModel
 import app.address.CreditReportViewModel
 import app.design.ContentScreen
-import app.forms3.WindowInsetsHelper
+import app.forms3.setEdgeToEdgeScrims
+import app.forms3.systemBarsPaddingWithColor
 import app.graphql.ColorResources
 import app.util.overrideTransition
 
@@ -22,7 +23,7 @@ class LiabilitiesActivity : ComponentActivity() {
         // the graph's exit callback.
         super.finish()
 
-        overrideTransition(this, ColorResources.ENTER_ANIM, ColorResources.EXIT_ANIM, false)
+        overrideTransition(ColorResources.ENTER_ANIM, ColorResources.EXIT_ANIM, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,10 +31,10 @@ class LiabilitiesActivity : ComponentActivity() {
         val id = this.intent.extras?.getString("LAST_CREDIT_ID")
 
         // Setup to handle edge-to-edge insets if needed in Compose
-        WindowInsetsHelper.setEdgeToEdgeWithScrim(this)
+        setEdgeToEdgeScrims()
 
         setContent {
-            ContentScreen.Content {
+            ContentScreen {
                 // viewModel() here is scoped to the activity, so both instances outlive
                 // configuration changes and are shared by every destination in the graph.
                 val vm: CreditReportViewModel = viewModel()
@@ -46,7 +47,7 @@ class LiabilitiesActivity : ComponentActivity() {
                 vm.fetchCreditReport(id ?: "")
 
                 // Add padding from WindowInsetsHelper if necessary
-                val modifier = WindowInsetsHelper.systemBarsPaddingWithColor(Modifier)
+                val modifier = Modifier.systemBarsPaddingWithColor()
 
                 NavHost(
                     navController = navController,
