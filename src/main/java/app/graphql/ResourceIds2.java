@@ -18,6 +18,27 @@ public abstract class ResourceIds2 {
     public static int resId10 = 2132018190;
     public static int resId11 = 2132018333;
     public static int resId12 = 2132018428;
+    /** The loan details screen's letters card, sheet, error content and related contacts and services cards (app.loan.ui; values/ldetails_strings.xml). */
+    public static int slotCardTitle = app.R.string.ldetails_letters_title;
+    public static int statusDisabled = app.R.string.ldetails_letters_none;
+    public static int statusVisiblePending = app.R.string.ldetails_letters_both;
+    public static int statusPending = app.R.string.ldetails_letters_pre_approval;
+    public static int statusDefault = app.R.string.ldetails_letters_prequal;
+    public static int viewLoanApplication = app.R.string.ldetails_view_loan_application;
+    public static int loanApplicationHistory = app.R.string.ldetails_loan_application_history;
+    public static int requestRevision = app.R.string.ldetails_request_revision;
+    public static int networkErrorTitle = app.R.string.ldetails_network_error_title;
+    public static int networkErrorMessage = app.R.string.ldetails_network_error_message;
+    public static int tryAgain = app.R.string.ldetails_try_again;
+    public static int partnersTitle = app.R.string.ldetails_partners_title;
+    public static int noPartners = app.R.string.ldetails_no_partners;
+    public static int servicesTitle = app.R.string.ldetails_services_title;
+    public static int firstServiceLabel = app.R.string.ldetails_service_aus;
+    public static int secondServiceLabel = app.R.string.ldetails_service_lo_prequal;
+    public static int thirdServiceLabel = app.R.string.ldetails_service_voie;
+    public static int fourthServiceLabel = app.R.string.ldetails_service_voa;
+    public static int fifthServiceLabel = app.R.string.ldetails_service_appraisals;
+    public static int sixthServiceLabel = app.R.string.ldetails_service_activity;
     /**
      * The table is not sorted by value: resId13 = 2132018691 is larger than resId14 = 2132018628.
      * Neither a binary search over the values nor the field number can be used to order them. The

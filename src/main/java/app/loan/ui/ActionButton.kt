@@ -7,10 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
-import app.ui2.SNUISlotCardButton
+import app.ui2.SlotCardContent as SNUISlotCardButton
 
 @Composable
 @JvmName("drawActionButton")
@@ -22,9 +21,9 @@ fun drawActionButton(
     onClick: () -> Unit,
 ) {
     SNUISlotCardButton(
-        visible = true,
+        outlined = true,
         enabled = true,
-        pending = true,
+        showChevron = true,
         modifier = modifier,
         onClick = onClick,
     ) {
@@ -49,7 +48,7 @@ fun drawActionButton(
 
             Text(
                 text = text,
-                color = ColorTokens.textSecondary,
+                color = ThemeAccessors.colors.textSecondary,
                 style = ThemeAccessors.typography.body,
             )
         }

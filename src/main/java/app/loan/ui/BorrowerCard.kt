@@ -14,9 +14,9 @@ import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.res.ResourceIds
 import app.ui2.AvatarState
-import app.ui2.SNUISlotCardButton
+import app.ui2.SlotCardContent as SNUISlotCardButton
 import app.ui2.SnuiAvatar
-import app.util.nullIfBlank
+import app.util.StringHelpers.nullIfBlank
 import loan.Borrower
 
 @Composable
@@ -66,7 +66,7 @@ fun showBorrower(
                     )
                 }
                 SnuiAvatar(
-                    state = AvatarState(
+                    snuiAvatarState = AvatarState(
                         firstName = firstName,
                         lastName = lastName,
                     ),

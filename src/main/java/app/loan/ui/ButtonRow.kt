@@ -2,7 +2,7 @@ package app.loan.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui2.SNUISlotCardButton
+import app.ui2.SlotCardContent as SNUISlotCardButton
 
 object ButtonRow {
     @Composable
@@ -17,7 +17,7 @@ object ButtonRow {
             true,
             modifier = modifier,
             onClick = onClick,
-            button = CardComposables.content
+            slot = CardComposables.content
         )
     }
 

@@ -42,7 +42,7 @@ object CardComposables {
     /**
      * Clicks are ignored, so this stand-alone button never triggers an action.
      */
-    val placeholder: @Composable () -> Unit = { showButton2(onClick = { noOp() }) }
+    val placeholder: @Composable () -> Unit = { ButtonRow.drawButton(onClick = { noOp() }) }
 
     private fun noOp(): Unit = Unit
 }

@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
-import app.forms3.formatDateOrToday
+import app.forms3.formatDateTime
 import app.res.ResourceIds
-import app.ui2.Badge
-import app.ui2.SNUISlotCardButton
+import app.ui2.CountBadge as Badge
+import app.ui2.SlotCardContent as SNUISlotCardButton
 import java.util.Date
 
 @Composable
@@ -33,7 +33,7 @@ fun showLastUpdated(
             val typography = ThemeAccessors.typography
             Text(
                 text = stringResource(ResourceIds.lastUpdatedTitle),
-                color = ThemeAccessors.palette.titleText,
+                color = ThemeAccessors.colors.textPrimary,
                 style = typography.title
             )
             // Unlike the loan docs card, the date is required here, so this line always has a date
@@ -41,9 +41,9 @@ fun showLastUpdated(
             Text(
                 text = stringResource(
                     ResourceIds.lastUpdatedDate,
-                    lastUpdatedDate.formatDateOrToday(true, false, false)
+                    formatDateTime(lastUpdatedDate, true, false, false)
                 ),
-                color = ThemeAccessors.palette.bodyText,
+                color = ThemeAccessors.colors.textSecondary,
                 style = typography.body
             )
         }
@@ -57,7 +57,7 @@ fun showLastUpdated(
                 horizontalAlignment = Alignment.End,
             ) {
                 Badge(
-                    badgeCount = badgeCount,
+                    count = badgeCount,
                 )
             }
         }

@@ -1,6 +1,5 @@
 package app.loan.ui
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,12 +10,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.design.ThemeAccessors
-import app.ui2.SNUISlotCardButton
+import app.forms3.screenBackground
+import app.ui2.SlotCardContent as SNUISlotCardButton
 
 object LoadingSection {
     @Composable
-    private fun drawLoadingItem(modifier: Modifier = Modifier) {
+    fun drawLoadingItem(modifier: Modifier = Modifier) {
         // The click handler does nothing, so tapping a loading item has no effect.
         SNUISlotCardButton(
             true,
@@ -24,7 +23,7 @@ object LoadingSection {
             false,
             onClick = {},
             modifier = modifier,
-            button = SlotCardComposables.slotCardButtonLambda,
+            slot = SlotCardComposables.slotCardButtonLambda,
         )
     }
     @Composable
@@ -33,7 +32,7 @@ object LoadingSection {
         // screen background.
         val loanScreenModifier = modifier
             .fillMaxSize()
-            .background(ThemeAccessors.localColorScheme.screenBackground())
+            .screenBackground()
         Column(
             modifier = loanScreenModifier
                 .padding(top = 8.dp)

@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.design.ThemeAccessors
 import app.design.secondaryTint
-import app.ui2.SNUISlotCardButton
-import app.util.formatFullDate
+import app.ui2.SlotCardContent as SNUISlotCardButton
+import app.util.formatDateDefault as formatFullDate
 import loan.LoanAppOverview
 
 /**
@@ -48,21 +48,21 @@ fun LoanAppCard(
                     stringResource(
                         R.string.loan_app_status_submitted_on,
                         date
-                    ) to ThemeAccessors.colors.neutral
+                    ) to ThemeAccessors.colors.textSecondary
                 })
                     ?: (stringResource(R.string.loan_app_status_submitted) to
-                            ThemeAccessors.colors.neutral)
+                            ThemeAccessors.colors.textSecondary)
             }
             status.rejected -> {
                 // Rejected applications show the application's own status message instead of a
                 // fixed resource string.
                 loanApp.statusMessage to
-                        ThemeAccessors.colors.neutral
+                        ThemeAccessors.colors.textSecondary
             }
             else -> {
                 // Any state with none of the checked flags set gets the generic status text.
                 stringResource(R.string.loan_app_status_other) to
-                        ThemeAccessors.colors.neutral
+                        ThemeAccessors.colors.textSecondary
             }
         }
 

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material.Text
 import androidx.compose.material.contentColorFor
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -31,24 +32,23 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
-import app.design.BackgroundSecondary
-import app.design.TextPrimary
-import app.design.TextSecondary
+import app.design.secondaryTint as TextPrimary
+import app.design.primaryTint as TextSecondary
 import app.design.ThemeAccessors
-import app.modifiers.loadingPlaceholder
-import app.modifiers.navigationBarBackground
-import app.scaffold.AppScaffold
-import app.scaffold.MenuItem
-import app.scaffold.SnackbarMessage
-import app.scaffold.rememberAppScaffoldState
-import app.scaffold.showMessage
-import app.topbar.AppTopBar
-import app.settings.BackNavigationIcon
+import app.forms3.placeholder as loadingPlaceholder
+import app.forms3.screenBackground
+import systembars.systemBarsBackground
+import app.animation.SnuiScaffold as AppScaffold
+import app.animation.SnuiSnackbarData as SnackbarMessage
+import app.animation.rememberSnuiScaffoldState as rememberAppScaffoldState
+import app.animation.showSnackbar as showMessage
+import app.ui2.SnuiTopAppBar as AppTopBar
+import app.ui2.BackButton as BackNavigationIcon
 import loan.Borrower
 import loan.LoanAppOverview
 import loan.LoanMilestone
 import loan.SylaVio
-import com.ralmetia.pricing.controllers.ServicesState
+import sylavio.ServicesState
 
 @Composable
 private fun MilestoneBanner(currentMilestone: String) {
@@ -76,25 +76,25 @@ private fun MilestoneBanner(currentMilestone: String) {
 }
 
 @Composable
-private fun CurrentMilestone(milestones: List<LoanMilestone?>?, type: SylaVio.Type?) {
+private fun CurrentMilestone(milestones: List<LoanMilestone?>?, type: SylaVio.SylaVioType?) {
   // Null entries are dropped and the first current milestone wins. A null or empty list, no
-  // current entry, or a missing details or name all fall back to "None".
-  val currentMilestone = milestones?.filterNotNull()?.firstOrNull { it.isCurrent }?.details?.name ?: "None"
+  // current entry, or a missing definition or name all fall back to "None".
+  val currentMilestone = milestones?.filterNotNull()?.firstOrNull { it.isCurrentMilestone }?.definition?.name ?: "None"
   when (type) {
-    SylaVio.Type.LOAN -> MilestoneBanner(currentMilestone)
+    SylaVio.SylaVioType.LOAN -> MilestoneBanner(currentMilestone)
     // A loan application shows a fixed label instead of a milestone name. Any other or null type
     // draws no banner.
-    SylaVio.Type.LOAN_APPLICATION -> MilestoneBanner(stringResource(R.string.loan_application))
+    SylaVio.SylaVioType.LOAN_APPLICATION -> MilestoneBanner(stringResource(R.string.loan_application))
     else -> {}
   }
 }
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun LoanDetailsScreen(
   modifier: Modifier = Modifier,
   onBackClicked: () -> Unit = {},
-  menuItems: List<MenuItem> = emptyList(),
+  menuItems: List<Any> = emptyList(),
   loan: SylaVio?,
   borrowerClicked: (Borrower) -> Unit,
   loanAppClicked: (LoanAppOverview) -> Unit,
@@ -116,7 +116,7 @@ fun LoanDetailsScreen(
   message: SnackbarMessage?,
   refreshLoanState: () -> Unit,
 ) {
-  val scaffoldState = rememberAppScaffoldState(menuItems = menuItems)
+  val scaffoldState = rememberAppScaffoldState(bottomNavList = menuItems)
   // This runs again only when the message changes by equality, so posting an equal message again
   // shows no new snackbar.
   LaunchedEffect(message) {
@@ -125,8 +125,8 @@ fun LoanDetailsScreen(
     }
   }
   AppScaffold(
-    modifier = modifier.then(if (menuItems.isNotEmpty()) Modifier.navigationBarBackground() else Modifier),
-    scaffoldState = scaffoldState,
+    modifier = modifier.then(if (menuItems.isNotEmpty()) Modifier.systemBarsBackground(ThemeAccessors.colors.primary) else Modifier),
+    state = scaffoldState,
     topBar = {
       AppTopBar(
         showDivider = true,
@@ -154,12 +154,12 @@ fun LoanDetailsScreen(
     // padded past it rather than placed after it.
     Box(modifier = Modifier.pullRefresh(pullRefreshState).fillMaxHeight().padding(padding)) {
       if (loan != null) {
-        CurrentMilestone(loan.milestones, loan.type)
+        CurrentMilestone(loan.loanMilestones, loan.type)
       }
       // Loading takes precedence, so a loan from an earlier load is hidden behind the placeholder
       // until loading ends.
       if (isLoading) {
-        LoanDetailsLoading(Modifier.padding(top = 34.dp))
+        LoadingSection.drawLoadingList(Modifier.padding(top = 34.dp))
       } else if (loan != null) {
         SylaVioContent(
           modifier = Modifier.padding(top = 34.dp),
@@ -182,7 +182,7 @@ fun LoanDetailsScreen(
       } else {
         // This is reached only when not loading and there is no loan. Retry uses the same refresh
         // callback as pull to refresh.
-        LoanDetailsError(Modifier.padding(horizontal = 16.dp), { refreshLoanState() })
+        NetworkErrorContent(Modifier.padding(horizontal = 16.dp), { refreshLoanState() })
       }
       // The indicator sits below the milestone banner when one is shown
       PullRefreshIndicator(
@@ -215,7 +215,7 @@ private fun SylaVioContent(
 ) {
   Column(
     modifier = modifier
-      .background(BackgroundSecondary)
+      .screenBackground()
       .fillMaxHeight()
       .verticalScroll(rememberScrollState())
       .padding(top = 8.dp),
@@ -223,37 +223,37 @@ private fun SylaVioContent(
   ) {
     // The summary card is only for the LOAN type. A null amount is shown as 0.0, and other missing
     // fields show the "not available" text.
-    if (loan.type == SylaVio.Type.LOAN) {
-      LoanSummaryCard(
+    if (loan.type == SylaVio.SylaVioType.LOAN) {
+      LoanSummary(
         onClick = { loanDetailsClicked(loan) },
-        loanAmount = loan.loanAmount ?: 0.0,
-        loanNumber = loan.loanNumber ?: stringResource(R.string.not_available),
+        amount = loan.loanAmount ?: 0.0,
         loanProgram = loan.loanProgram ?: stringResource(R.string.not_available),
-        propertyAddress = loan.propertyAddress ?: stringResource(R.string.not_available),
+        loanType = loan.loanType ?: stringResource(R.string.not_available),
+        loanPurpose = loan.loanPurpose ?: stringResource(R.string.not_available),
       )
     }
 
-    if (loan.showTasks && !loan.tasks.isNullOrEmpty()) {
+    if (loan.hasDisclosurePackages && !loan.disclosureAssignments.isNullOrEmpty()) {
       // Only the last task in list order is used for the date. The date is the completed date,
-      // then the updated date, then the created date. If all three are null, no tasks card appears
+      // then the started date, then the created date. If all three are null, no tasks card appears
       // even though tasks exist.
-      val lastTask = loan.tasks.last()
-      val date = lastTask.completedDate ?: lastTask.updatedDate ?: lastTask.createdDate
+      val lastTask = loan.disclosureAssignments.last()
+      val date = lastTask.completedAt ?: lastTask.startedAt ?: lastTask.createdAt
       if (date != null) {
-        YourTasksCard(lastUpdated = date, taskCount = loan.taskCount, onClick = yourTasksClicked)
+        showLastUpdated(lastUpdatedDate = date, badgeCount = loan.disclosureAlertCount, onClick = yourTasksClicked)
       }
     }
 
     // A borrower with a blank name gets no card. The same rule applies to the co-borrower.
     loan.borrower?.let { borrower ->
       if (!borrower.name.isBlank()) {
-        BorrowerCard(onClick = { borrowerClicked(borrower) }, borrower = borrower)
+        showBorrower(onClick = { borrowerClicked(borrower) }, borrower = borrower)
       }
     }
 
     loan.coBorrower?.let { coBorrower ->
       if (!coBorrower.name.isBlank()) {
-        BorrowerCard(onClick = { borrowerClicked(coBorrower) }, borrower = coBorrower)
+        showBorrower(onClick = { borrowerClicked(coBorrower) }, borrower = coBorrower)
       }
     }
 
@@ -282,39 +282,39 @@ private fun SylaVioContent(
       )
     }
 
-    if (showRelatedContacts && loan.type == SylaVio.Type.LOAN) {
+    if (showRelatedContacts && loan.type == SylaVio.SylaVioType.LOAN) {
       // Partners come first, then the buyer and seller agents, with null agents dropped. The card
       // is still shown when the list is empty.
       val contacts = (loan.partners ?: emptyList()) + listOfNotNull(loan.buyerAgent, loan.sellerAgent)
-      RelatedContactsCard(contacts = contacts, onClick = { relatedContactsClicked() })
+      PartnersSection.partnerCards(partners = contacts, onClick = { relatedContactsClicked() })
     }
 
-    if (servicesState != null && servicesState.servicesEnabled) {
-      // With task services included, 2 task services and 3 services give a count of 5. Otherwise
-      // the count is 3.
-      val serviceCount = if (servicesState.includeTaskServices) loan.taskServiceCount + loan.serviceCount else loan.serviceCount
-      ServicesCard(servicesState = servicesState, serviceCount = serviceCount, onClick = { servicesClicked() })
+    if (servicesState != null && servicesState.loansServicesEnabled) {
+      // With VOA included, 2 VOA orders waiting for report approval and 3 unread appraisals give a
+      // count of 5. Otherwise the count is 3.
+      val serviceCount = if (servicesState.hasVoaEnabled) loan.needingReportApprovalVOAOrders + loan.appraisalUnreadCount else loan.appraisalUnreadCount
+      ServicesSection.drawServicesState(servicesState = servicesState, badgeCount = serviceCount, onClick = { servicesClicked() })
     }
 
     // This depends only on the letter dates, not on whether each letter type is enabled.
-    val hasLetters = loan.preApprovalLetterDate != null || loan.prequalLetterDate != null
+    val hasLetters = loan.preappSentDate != null || loan.prequalSentDate != null
     // A null pre-approval flag counts as disabled.
-    if (loan.preApprovalLettersEnabled == true || loan.prequalLettersEnabled) {
-      LettersCard(
-        hasLetters = hasLetters,
-        preApprovalEnabled = loan.preApprovalLettersEnabled ?: false,
-        prequalEnabled = loan.prequalLettersEnabled,
+    if (loan.allowPreApproval == true || loan.allowPrequal) {
+      drawActionButton(
+        enabled = hasLetters,
+        pending = loan.allowPreApproval ?: false,
+        visible = loan.allowPrequal,
         onClick = { lettersClicked() },
       )
     }
 
-    if (loan.type == SylaVio.Type.LOAN) {
-      DocumentsCard(documents = emptyList(), documentCount = loan.documentCount, onClick = { documentsClicked(loan) })
+    if (loan.type == SylaVio.SylaVioType.LOAN) {
+      showLoanDocs(loanDocs = emptyList<Unit>(), date = loan.latestLoanDocUploadDate, onClick = { documentsClicked(loan) })
     }
 
     // A null services state hides the activity log as well as the services card.
-    if (servicesState != null && servicesState.activityLogEnabled) {
-      ActivityLogCard(onClick = { activityLogClicked(loan) })
+    if (servicesState != null && servicesState.loanActivityEnabled) {
+      ButtonRow.drawButton(onClick = { activityLogClicked(loan) })
     }
   }
 }

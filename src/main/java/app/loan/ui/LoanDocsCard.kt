@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.res.ResourceIds
-import app.ui2.SNUISlotCardButton
+import app.ui2.SlotCardContent as SNUISlotCardButton
 import app.util.DateFormats
 import java.util.Date
 
@@ -36,7 +36,7 @@ fun showLoanDocs(
             val typography = ThemeAccessors.typography
             Text(
                 text = stringResource(ResourceIds.loanDocsTitle),
-                color = ThemeAccessors.colors.heading,
+                color = ThemeAccessors.colors.textPrimary,
                 style = typography.title,
             )
             Text(

@@ -37,11 +37,11 @@ fun drawLoanDialog(
         modifier = modifier,
         onDismiss = onDismiss,
     ) {
-        // This row always shows, but tapping it does nothing when allowReturn is null.
+        // This row always shows, but tapping it does nothing when loanApp is null.
         drawIconTextRow(
             text = stringResource(ResourceIds2.viewLoanApplication),
             icon = IconType.DocumentImage,
-            onClick = { loan.allowReturn?.let(openLoanApp) },
+            onClick = { loan.loanApp?.let(openLoanApp) },
         )
 
         // The history row and its divider appear only for a non-null, non-empty validName. The
@@ -49,7 +49,7 @@ fun drawLoanDialog(
         loan.validName?.takeIf { it.isNotEmpty() }?.also {
             Divider(
                 modifier = Modifier.height(1.dp),
-                color = ThemeAccessors.borderColors.divider,
+                color = ThemeAccessors.colors.divider,
             )
 
             drawIconTextRow(
@@ -59,11 +59,11 @@ fun drawLoanDialog(
             )
         }
 
-        // The revision row appears only when allowReturn exists and its allowPrequal is true.
-        loan.allowReturn?.takeIf(LoanAppOverview::allowPrequal)?.also {
+        // The revision row appears only when loanApp exists and its allowPrequal is true.
+        loan.loanApp?.takeIf(LoanAppOverview::allowPrequal)?.also {
             Divider(
                 modifier = Modifier.height(1.dp),
-                color = ThemeAccessors.borderColors.divider,
+                color = ThemeAccessors.colors.divider,
             )
 
             drawIconTextRow(
@@ -106,7 +106,7 @@ private fun drawIconTextRow(
         Text(
             text = text,
             modifier = Modifier.padding(start = 8.dp),
-            style = ThemeAccessors.listTypography.item,
+            style = ThemeAccessors.typography.itemTitle(),
         )
     }
 }

@@ -13,9 +13,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.design.ThemeAccessors
-import app.design.mutedTint
+import app.design.primaryTint as mutedTint
 import app.design.secondaryTint
-import app.ui2.SNUISlotCardButton
+import app.ui2.SlotCardContent as SNUISlotCardButton
 import app.util.formatCurrencyWithDefaults
 
 /**

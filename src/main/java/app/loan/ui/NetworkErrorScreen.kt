@@ -18,7 +18,7 @@ import app.animation.illustrationPair
 import app.design.Illustration
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
-import app.ui3.drawTextButton
+import app.ui3.SnuiButtons.drawTextButton
 
 /**
  * Layout only: tapping the button calls tryAgainClicked, and any retry work happens in the caller.
@@ -42,14 +42,14 @@ fun NetworkErrorContent(
             stringResource(ResourceIds2.networkErrorTitle),
             modifier = Modifier.padding(bottom = 16.dp),
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.localRipple.h6
+            style = ThemeAccessors.localRipple.titleLarge
         )
 
         Text(
             stringResource(ResourceIds2.networkErrorMessage),
             modifier = Modifier.padding(bottom = 32.dp),
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.localRipple.body
+            style = ThemeAccessors.localRipple.bodyLarge
         )
 
         // fillMaxWidth stretches the retry button across the column, unlike the centred text above

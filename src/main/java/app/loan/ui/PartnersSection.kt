@@ -18,7 +18,7 @@ import app.graphql.PluralResourceIds
 import app.graphql.ResourceIds2
 import app.ui2.AvatarState
 import app.ui2.AvatarStack
-import app.ui2.SNUISlotCardButton
+import app.ui2.SlotCardContent as SNUISlotCardButton
 import app.ui2.SnuiAvatarSize
 import loan.Partner
 
@@ -43,8 +43,8 @@ object PartnersSection {
             ) {
                 Text(
                     text = stringResource(ResourceIds2.partnersTitle),
-                    color = ThemeAccessors.typography.titleColor(),
-                    style = ThemeAccessors.localRipple.titleStyle()
+                    color = ColorTokens.secondaryTint,
+                    style = ThemeAccessors.localRipple.titleLarge
                 )
                 // An empty list shows its own message instead of a zero count.
                 val text = if (partners.isEmpty()) {
@@ -57,7 +57,7 @@ object PartnersSection {
                 Text(
                     text = text,
                     color = ColorTokens.primaryTint,
-                    style = ThemeAccessors.localRipple.bodyStyle()
+                    style = ThemeAccessors.localRipple.bodyLarge
                 )
             }
             val avatars = remember {

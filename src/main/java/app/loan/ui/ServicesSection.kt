@@ -13,9 +13,9 @@ import androidx.compose.material3.Text
 import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
-import app.ui2.Badge
-import app.ui2.SNUISlotCardButton
-import com.ralmetia.pricing.controllers.ServicesState
+import app.ui2.CountBadge as Badge
+import app.ui2.SlotCardContent as SNUISlotCardButton
+import sylavio.ServicesState
 
 object ServicesSection {
     @Composable
@@ -26,9 +26,9 @@ object ServicesSection {
         onClick: () -> Unit
     ) {
         SNUISlotCardButton(
-            visibility = true,
-            isEnabled = true,
-            isFocusable = true,
+            outlined = true,
+            enabled = true,
+            showChevron = true,
             modifier = modifier,
             onClick = onClick,
         ) {
@@ -40,36 +40,36 @@ object ServicesSection {
                 Text(
                     text = stringResource(ResourceIds2.servicesTitle),
                     color = ColorTokens.secondaryTint,
-                    style = ThemeAccessors.localRipple.titleStyle()
+                    style = ThemeAccessors.localRipple.titleLarge
                 )
                 // Labels are appended in fixed order, first to sixth, so the displayed order never
                 // depends on the order in which services were set.
                 var servicesText = ""
                 // Each flag is checked on its own, so any combination of services, including none,
                 // is valid.
-                if (servicesState.hasFirstService()) {
+                if (servicesState.hasAusEnabled) {
                     servicesText += stringResource(ResourceIds2.firstServiceLabel)
                 }
-                if (servicesState.hasSecondService()) {
+                if (servicesState.hasLoPrequalEnabled) {
                     servicesText += stringResource(ResourceIds2.secondServiceLabel)
                 }
-                if (servicesState.hasThirdService()) {
+                if (servicesState.hasVoieEnabled) {
                     servicesText += stringResource(ResourceIds2.thirdServiceLabel)
                 }
-                if (servicesState.hasFourthService()) {
+                if (servicesState.hasVoaEnabled) {
                     servicesText += stringResource(ResourceIds2.fourthServiceLabel)
                 }
-                if (servicesState.hasFifthService()) {
+                if (servicesState.hasAppraisalsEnabled) {
                     servicesText += stringResource(ResourceIds2.fifthServiceLabel)
                 }
-                if (servicesState.hasSixthService()) {
+                if (servicesState.loanActivityEnabled) {
                     servicesText += stringResource(ResourceIds2.sixthServiceLabel)
                 }
                 // The joined labels are shown without their last two characters.
                 Text(
                     text = servicesText.dropLast(2),
                     color = ColorTokens.primaryTint,
-                    style = ThemeAccessors.localRipple.bodyStyle()
+                    style = ThemeAccessors.localRipple.bodyLarge
                 )
             }
             // Zero or negative counts hide the badge entirely instead of showing a number.

@@ -37,10 +37,10 @@ object SlotCardComposables {
     }
 
     val previewOne: @Composable () -> Unit = {
-        loadingItem()
+        LoadingSection.drawLoadingItem()
     }
 
     val previewTwo: @Composable () -> Unit = {
-        loadingList()
+        LoadingSection.drawLoadingList()
     }
 }

@@ -20,7 +20,7 @@ import app.loan2.LoanKey
 import app.nav.loan.LoanNavigation
 import sylavio.SylaVioViewModel
 import app.loans3.LoanType
-import loanui.composeLoanContent
+import app.loan.ui.LoanDetailsScreen as composeLoanContent
 import app.loan.offers.ServicesRoute
 
 /**
@@ -86,50 +86,50 @@ class LoanDetailsScreen(
         // screen.
         composeLoanContent(
             modifier = modifier,
-            onClose = onClose,
-            bottomNavList = bottomNavListProvider(),
-            sylaVio = details.value.sylaVio,
-            onContactPageClicked = {
+            onBackClicked = onClose,
+            menuItems = bottomNavListProvider(),
+            loan = details.value.sylaVio,
+            borrowerClicked = {
                 onContactPageClicked(sylaVioViewModel, context, it)
             },
-            onLoanAppClicked = {
+            loanAppClicked = {
                 onLoanAppClicked(sylaVioViewModel, context, it)
             },
-            onShowLoanAppHistory = {
+            loanAppHistoryClicked = {
                 navigateToSection(sylaVioViewModel, router)
             },
-            isLo1003Enabled = sylaVioViewModel.userPermissions.hasPermission("has_mobile_lo_1003_enabled"),
-            onNewMyLoanClicked = { overview ->
+            showLoanAppClickable = sylaVioViewModel.userPermissions.hasPermission("has_mobile_lo_1003_enabled"),
+            loanDetailsClicked = { overview ->
                 onNewMyLoanClicked(sylaVioViewModel, context, overview)
             },
-            onNewMyLoanWithDocsClicked = { overview ->
+            documentsClicked = { overview ->
                 onNewMyLoanWithDocsClicked(sylaVioViewModel, context, overview)
             },
             servicesState = details.value.servicesState,
-            navigateToLoanRoute = {
+            lettersClicked = {
                 navigateToLoanRoute(sylaVioViewModel, router, loanKeyFromArgs)
             },
-            isPartnersEnabled = details.value.partnersEnabled,
-            onRelatedContactsClicked = {
+            showRelatedContacts = details.value.partnersEnabled,
+            relatedContactsClicked = {
                 onRelatedContactsClicked(sylaVioViewModel, context, loanKeyFromArgs)
             },
-            onLoanSummaryClicked = { overview ->
+            activityLogClicked = { overview ->
                 navigateToLoanSummary(sylaVioViewModel, router, loanKeyFromArgs, overview)
             },
-            onRequestRevisionClicked = {
+            requestRevisionClicked = {
                 navigateAfterRefresh(sylaVioViewModel, router)
             },
-            onServicesClicked = {
+            servicesClicked = {
                 navigateToFeatureRoute(sylaVioViewModel, router, loanKeyFromArgs)
             },
-            onRequestedDocsClicked = {
+            yourTasksClicked = {
                 onRequestedDocsClicked(sylaVioViewModel, context, loanKeyFromArgs)
             },
-            overviewTitle = details.value.overviewTitle,
+            title = details.value.overviewTitle,
             isLoading = details.value.loading,
             isRefreshing = details.value.refreshing,
-            snackbarData = loan.value,
-            hideDialog = { hideDialog(sylaVioViewModel) },
+            message = loan.value,
+            refreshLoanState = { hideDialog(sylaVioViewModel) },
         )
     }
 
