@@ -1,7 +1,7 @@
 package app.contact.page;
 
 import app.contacts.ContactsRepository;
-import app.contacts.cards.ContactPhotoUploader;
+import app.contacts.cards.ProfilePhotoUploader;
 
 import com.ralmetia.contacts.controllers.PartnerFlowFragment2;
 
@@ -14,7 +14,7 @@ public abstract class PartnerFlowFragment2Injector {
         fragment.contactsRepository = contactsRepository;
     }
 
-    public static void injectNavigator(PartnerFlowFragment2 fragment, ContactPhotoUploader imageUploadUtils) {
+    public static void injectNavigator(PartnerFlowFragment2 fragment, ProfilePhotoUploader imageUploadUtils) {
         fragment.imageUploadUtils = imageUploadUtils;
     }
 }
