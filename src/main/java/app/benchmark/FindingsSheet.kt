@@ -20,7 +20,7 @@ import app.animation.rememberSnuiScaffoldState
 import app.draveZa.AUSComparable as AusComparablePair
 import app.draveZa.AusProvider
 import app.design.ThemeAccessors
-import app.loan.graphql.AusFinding
+import app.loading.AUSFinding as AusFinding
 import app.ui.card.ComparableCategoryCard
 import app.ui.card.DocumentSections
 import app.ui2.SNUIToolbar
@@ -58,23 +58,22 @@ internal fun showFindingsSheet(
             DocumentSections(loanFinding, secondaryFinding, { name, url -> navigateToPdf(name, url) })
         },
         sheetState = sheetState,
-        contentLayout = {
+        content = {
             SnuiScaffold(
                 modifier = modifier,
-                scaffoldState = scaffoldState,
+                state = scaffoldState,
                 topBar = {
                     // Toolbar
                     SNUIToolbar(
-                        fillParentWidth = true,
-                        leadingContent = { tint ->
+                        navigationIcon = { tint ->
                             // Back button
                             tertiaryButton(tint, onClick = { backClicked() })
                         },
-                        mainContent = {
+                        title = {
                             // Toolbar text
                             Text(text = comparablePair?.duComparable?.description ?: "")
                         },
-                        trailingContent = { _ ->
+                        actions = { _, _ ->
                             // Only offered when either finding has documents to show in the sheet
                             if (loanFinding?.documents != null || secondaryFinding?.documents != null) {
                                 // sheetState.show() suspends, so it runs in the composition's

@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -14,20 +16,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.draveZa.AUSComparable as AusComparablePair
 import app.draveZa.AusProvider
-import app.animation.SheetLayout
+import app.animation.SNUIModalBottomSheetLayout as SheetLayout
 import app.animation.SnuiScaffold
 import app.animation.rememberSnuiScaffoldState
 import app.design.ThemeAccessors
-import app.loan.graphql.AusFinding
+import app.loading.AUSFinding as AusFinding
 import app.ui.card.ComparableCategoryCard
 import app.ui.card.DocumentSections
-import app.ui2.contentCard
+import app.ui2.SnuiTopAppBar as contentCard
 import app.ui2.snuiIconButton
 import app.ui2.tertiaryButton
 import kotlinx.coroutines.launch
 
 object PdfSheetScreen {
 
+    @OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
     @Composable
     fun pdfSheet(
         modifier: Modifier = Modifier,
@@ -67,11 +70,11 @@ object PdfSheetScreen {
 
                 SnuiScaffold(
                     modifier,
-                    scaffoldState,
-                    toolbarContent = {
+                    state = scaffoldState,
+                    topBar = {
                         contentCard(
                             centerTitle = true,
-                            heading = { color ->
+                            navigationIcon = { color ->
                                 tertiaryButton(
                                     color = color,
                                     onClick = { backClicked() }

@@ -15,11 +15,11 @@ import app.animation.SNUIModalBottomSheetLayout
 import app.animation.SnuiScaffold
 import app.animation.rememberSnuiScaffoldState
 import app.design.Theme
-import app.loan.graphql.AusFinding
+import app.loading.AUSFinding as AusFinding
 import app.ui.card.DocumentSections
 import app.ui.card.FindingCard
 import app.ui.card.FindingHeader
-import app.settings.BackNavigationIcon
+import app.ui2.NavigationBackButton as BackNavigationIcon
 import app.ui2.SNUIToolbar
 import app.ui2.snuiIconButton
 import kotlinx.coroutines.launch
@@ -41,15 +41,14 @@ fun showPdfBottomSheet(
                 sheetState = sheetState) {
                 SnuiScaffold(
                     modifier = modifier,
-                    scaffoldState = scaffoldState,
-                    toolbarContent = {
+                    state = scaffoldState,
+                    topBar = {
                         SNUIToolbar(
-                            showNavigationIcon = true,
                             navigationIcon = { color ->
                                 BackNavigationIcon(color) { backClicked() }
                             },
                             title = PdfScreenComposables.preview,
-                            actions = {
+                            actions = { _, _ ->
                                 // The documents sheet is only offered when either finding has documents
                                 if (firstFinding?.documents != null || secondFinding?.documents != null) {
                                     // When neither finding has documents, no button is drawn and
@@ -65,7 +64,7 @@ fun showPdfBottomSheet(
                             }
                         )
                     },
-                    bodyContent = {
+                    content = {
                         Column(
                             modifier = Modifier
                                 .padding(horizontal = 16.dp)
@@ -79,7 +78,7 @@ fun showPdfBottomSheet(
                                     submissionAt = firstFinding.submissionAt,
                                     status = firstFinding.status
                                 )
-                                FindingCard(modifier = Modifier.padding(top = 16.dp), finding = firstFinding)
+                                FindingCard(modifier = Modifier.padding(top = 16.dp), ausFinding = firstFinding)
                             }
                             if (secondFinding != null) {
                                 // The 32dp top gap separates this block from the first. It still
@@ -91,7 +90,7 @@ fun showPdfBottomSheet(
                                     submissionAt = secondFinding.submissionAt,
                                     status = secondFinding.status
                                 )
-                                FindingCard(modifier = Modifier.padding(top = 16.dp), finding = secondFinding)
+                                FindingCard(modifier = Modifier.padding(top = 16.dp), ausFinding = secondFinding)
                             }
                         }
                     }

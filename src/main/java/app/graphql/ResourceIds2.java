@@ -1515,6 +1515,11 @@ public abstract class ResourceIds2 {
     /** The appraisal history list (app.loan.list.LoanHistoryAdapter). */
     public static int appraisalViewable = app.R.string.services_appraisal_viewable;
     public static int appraisalHistoryHeader = app.R.string.services_appraisal_history_header;
+    /** A comparable category card of the dual AUS findings (app.ui.card.ComparableCategoryCard). */
+    public static int assetDuCertification = app.R.string.services_asset_du_certification;
+    public static int assetLpaCertification = app.R.string.services_asset_lpa_certification;
+    public static int verified = app.R.string.services_verified;
+    public static int required_dollar = app.R.string.services_required_dollar;
     public static int START_LOAN_MESSAGE = app.R.string.chat_share_start_loan_message;
     public static int G4 = app.R.string.chat_share_id_G4;
     public static int J4 = app.R.string.chat_share_id_J4;

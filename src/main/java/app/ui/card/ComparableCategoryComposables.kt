@@ -13,11 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.animation.EnumIcon
-import app.draveZa.AusComparableCategory
+import app.draveZa.AUSComparableCategory as AusComparableCategory
 import app.draveZa.AusProvider
 import app.design.ThemeAccessors
 import app.design.ThemeDefaults
-import app.forms3.formatDateTime
+import app.forms3.formatDateOrToday
 import app.graphql.ResourceIds2
 import app.util.formatCurrencyWithDefaults
 import app.design.surfaceBright
@@ -58,8 +58,8 @@ fun ComparableCategoryCard(
         ) {
             // The icon and its tint both come from the category status, so the two always match.
             EnumIcon(
-                enumStatus = ausComparableCategory.status.icon,
-                tint = ausComparableCategory.status.tint,
+                icon = ausComparableCategory.status.icon,
+                tint = ausComparableCategory.status.duration,
             )
 
             Column(
@@ -68,7 +68,7 @@ fun ComparableCategoryCard(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = stringResource(ausComparableCategory.status.labelRes),
+                    text = stringResource(ausComparableCategory.status.code),
                     style = ThemeAccessors.typography.subtitle1
                 )
 
@@ -88,11 +88,9 @@ fun ComparableCategoryCard(
                     // Only the day is shown. Time is omitted, and today's date is not replaced by
                     // a "today" label.
                     append(
-                        formatDateTime(
-                            instant = ausComparableCategory.submissionAt,
-                            includeDay = true,
-                            includeTime = false,
-                            showToday = false
+                        ausComparableCategory.submissionAt.formatDateOrToday(
+                            showToday = false,
+                            showTomorrowOrYesterday = false
                         )
                     )
                 }
