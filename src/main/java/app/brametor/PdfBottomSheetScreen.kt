@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.animation.SNUIModalBottomSheetLayout
 import app.animation.SnuiScaffold
 import app.animation.rememberSnuiScaffoldState
-import app.design.Theme
+import app.design.ThemeAccessors as Theme
 import app.loading.AUSFinding as AusFinding
 import app.ui.card.DocumentSections
 import app.ui.card.FindingCard

@@ -1520,6 +1520,9 @@ public abstract class ResourceIds2 {
     public static int assetLpaCertification = app.R.string.services_asset_lpa_certification;
     public static int verified = app.R.string.services_verified;
     public static int required_dollar = app.R.string.services_required_dollar;
+    /** The AUS providers' names (app.ui.card.FindingHeader, showRiskAssessmentCard). */
+    public static int provider_du = app.R.string.services_provider_du;
+    public static int provider_lpa = app.R.string.services_provider_lpa;
     public static int START_LOAN_MESSAGE = app.R.string.chat_share_start_loan_message;
     public static int G4 = app.R.string.chat_share_id_G4;
     public static int J4 = app.R.string.chat_share_id_J4;
