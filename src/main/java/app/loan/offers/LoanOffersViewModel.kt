@@ -92,7 +92,7 @@ class LoanOffersViewModel(
     }
 
     private fun resetOnError(exception: Exception) {
-        // The exception is dropped; only the loading flags are cleared.
+        // The exception is dropped; the loading flags are cleared and the error flag set.
         stateFlow.update { it.withError() }
 
     }
@@ -309,8 +309,8 @@ class LoanOffersViewModel(
                 }
 
                 if (networkResponse.errors.orEmpty().isNotEmpty() || servicesCards.isEmpty()) {
-                    // Any GraphQL error or an empty card list only stops loading; the previous
-                    // cards and data stay in place.
+                    // Any GraphQL error or an empty card list stops loading and flags the error;
+                    // the previous cards and data stay in place.
                     stateFlow.update { it.withError() }
 
                 } else {
