@@ -46,10 +46,13 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.R
 import app.animation.EnumIconWithLabel
-import app.animation.SizedEnumIcon
-import app.animation.loadDataUrlImage
+import app.animation.loadImage
+import app.design.IconActive
 import app.design.ThemeAccessors
-import app.design.White
+import app.design.containerHigh
+import app.design.outlineLight
+import app.design.secondaryTint
+import app.design.white as White
 import app.forms3.debouncedClickable
 import app.ui2.OutlinedTextFieldStyle
 import app.ui2.TextFieldState
@@ -115,15 +118,15 @@ private fun readSendEnabled(state: androidx.compose.runtime.State<Boolean>): Boo
 @Composable
 private fun drawSendButton(active: Boolean, modifier: Modifier = Modifier) {
     val buttonBg =
-            if (active) ThemeAccessors.colors.outlineLight
-            else ThemeAccessors.colors.containerHigh
+            if (active) outlineLight
+            else containerHigh
     val animatedBg by animateColorAsState(buttonBg, label = "send button color")
     Box(
             modifier = modifier.size(32.dp).clip(CircleShape).background(animatedBg),
             contentAlignment = Alignment.CenterStart
     ) {
         EnumIconWithLabel(
-                type = ThemeAccessors.icons.sendIconType,
+                icon = ThemeAccessors.icons.paperAirplane,
                 modifier = Modifier.padding(start = 3.dp, top = 3.dp),
                 tint = White
         )
@@ -163,15 +166,15 @@ private fun buildAttachmentRow(
         val path = uri.toString()
 
         Box(modifier = Modifier.animateItemPlacement().clip(ThemeAccessors.shapes.small)) {
-            loadDataUrlImage(url = path, modifier = Modifier.fillMaxHeight(), contentScale = ContentScale.Crop)
-            SizedEnumIcon(
-                    type = ThemeAccessors.icons.removeIconType,
+            loadImage(url = path, modifier = Modifier.fillMaxHeight(), contentScale = ContentScale.Crop)
+            EnumIconWithLabel(
+                    icon = ThemeAccessors.icons.exitCircle,
                     modifier =
                             Modifier.padding(4.dp).align(Alignment.TopEnd).debouncedClickable(true) {
                                 onRemove(uri)
                             },
                     size = 24.dp,
-                    tint = ThemeAccessors.colors.secondaryTint
+                    tint = secondaryTint
             )
         }
     }
@@ -196,7 +199,7 @@ fun renderInputBar(
             }
 
     val shape = RoundedCornerShape(24.dp)
-    Box(modifier = modifier.border(1.dp, ThemeAccessors.colors.outline, shape).clip(shape)) {
+    Box(modifier = modifier.border(1.dp, ThemeAccessors.colors.border, shape).clip(shape)) {
         Column {
             // The row and its divider are only composed when something is attached, so an empty
             // list adds no height.
@@ -205,14 +208,14 @@ fun renderInputBar(
                 Divider()
             }
             TextFieldState(
-                    state = textState,
+                    textState = textState,
                     modifier = Modifier.defaultMinSize(minHeight = 48.dp),
                     placeholder = stringResource(R.string.message_input_placeholder),
                     shape = ThemeAccessors.shapes.medium,
                     contentPadding = PaddingValues(16.dp, 12.dp, 16.dp, 14.dp),
                     style =
-                            OutlinedTextFieldStyle.colors(
-                                    containerColor = ThemeAccessors.colors.containerHigh,
+                            OutlinedTextFieldStyle.create(
+                                    backgroundColor = containerHigh,
                                     textColor = ThemeAccessors.colors.textPrimary
                             ),
                     verticalAlignment = Alignment.Bottom,
@@ -269,11 +272,11 @@ fun renderComposer(
         // the send button.
         if (isSendEnabled) {
             val paperclipTint =
-                    if (remainingSlots > 0) ThemeAccessors.colors.iconActive
-                    else ThemeAccessors.colors.iconInactive
+                    if (remainingSlots > 0) IconActive
+                    else outlineLight
             val blendedPrimary by animateColorAsState(paperclipTint, label = "paperclip color")
             EnumIconWithLabel(
-                    type = ThemeAccessors.icons.paperclipIconType,
+                    icon = ThemeAccessors.icons.paperclip,
                     modifier =
                             Modifier.padding(0.dp, 12.dp).debouncedClickable(remainingSlots > 0) {
                                 launchPicker(remainingSlots, singlePhotoPicker, photoPicker)

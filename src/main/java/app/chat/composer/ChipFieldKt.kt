@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import app.design.AppTheme
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

@@ -24,15 +24,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
 import app.chat.channel.AvatarSource
-import app.ui2.SnuiAvatarGroup
+import app.design.Illustration
+import app.design.ThemeAccessors as SnuiTheme
+import app.design.secondaryTint as SurfaceTintColor
+import app.forms3.debouncedClickable
+import app.forms3.placeholder as skeletonize
+import app.ui2.AvatarStack
 import app.ui2.SnuiAvatarSize
 import app.ui.cards.EmptyState
-import app.ui.modifier.frostySheen
-import app.ui.modifier.skeletonize
-import app.ui.theme.OnSurfaceColor
-import app.ui.theme.OutlineColor
-import app.ui.theme.SnuiTheme
-import app.ui.theme.SurfaceTintColor
 
 /**
  * Renders one contact row with avatar, title and subtitle, or skeleton placeholders while loading.
@@ -49,9 +48,7 @@ private fun ContactSummary(
         modifier = modifier.height(IntrinsicSize.Min).fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        SnuiAvatarGroup(
-            sources = contact?.avatarSources() ?: emptyList(),
-            size = SnuiAvatarSize.ExtraSmall,
+        Box(
             modifier =
                 Modifier
                     .padding(end = 16.dp)
@@ -60,12 +57,14 @@ private fun ContactSummary(
                             // With no contact the group gets an empty source list, so the size is
                             // set here to give the placeholder circle the same footprint as a
                             // loaded avatar.
-                            Modifier.size(SnuiAvatarSize.ExtraSmall.uiSize()).skeletonize(true, shape = CircleShape)
+                            Modifier.size(SnuiAvatarSize.ExtraSmall.size).skeletonize(true, shape = CircleShape)
                         } else {
                             Modifier
                         },
                     ),
-        )
+        ) {
+            AvatarStack(avatarStates = contact?.toAvatarStates(SnuiAvatarSize.ExtraSmall) ?: emptyList())
+        }
         Column(
             verticalArrangement = Arrangement.spacedBy(4.dp),
             modifier = Modifier,
@@ -80,7 +79,7 @@ private fun ContactSummary(
                         // the placeholder its visible width.
                         Modifier.size(180.dp, 16.dp).skeletonize(true, shape = CircleShape)
                     },
-                color = OnSurfaceColor,
+                color = SnuiTheme.colors.textPrimary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = SnuiTheme.typography.labelLarge,
@@ -90,7 +89,7 @@ private fun ContactSummary(
             } else if (contact.subtitle.isNotBlank()) {
                 Text(
                     text = contact.subtitle.localizeRole(),
-                    color = OutlineColor,
+                    color = SnuiTheme.colors.textSecondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = SnuiTheme.typography.bodySmall,
@@ -129,7 +128,9 @@ fun ContactList(
         // Null means loading and falls through to the skeleton rows, so only a loaded, empty list
         // shows the empty state.
         if (contacts?.isEmpty() == true) {
-            EmptyState()
+            EmptyState(Illustration.ContactSearch) {
+                Text(text = stringResource(R.string.new_message_no_contacts))
+            }
         } else {
             LazyColumn(
                 state = listState,
@@ -150,14 +151,14 @@ fun ContactList(
                     // LazyColumn throws if two contacts return the same `stableKey()`.
                     items(
                         contacts,
-                        key = { contact -> contact.stableKey() },
+                        key = { contact -> contact.stableKey },
                     ) { contact ->
                         ContactSummary(
                             contact = contact,
                             modifier =
                                 Modifier
                                     .padding(top = 16.dp, bottom = 8.dp)
-                                    .frostySheen(true, onClick = { onContactSelected(contact) }),
+                                    .debouncedClickable(true) { onContactSelected(contact) },
                         )
                     }
                 }

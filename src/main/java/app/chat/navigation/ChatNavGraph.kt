@@ -1,13 +1,16 @@
 package app.chat.navigation
 
-import J.j0_2
-import K.A_2
-import K.B_2
-import androidx.compose.animation.d_2
-import androidx.compose.animation.g_2
-import androidx.compose.animation.i_2
-import androidx.compose.animation.k_2
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
@@ -21,15 +24,16 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.chat.screens.ChatChannelListContent
-import app.chat.screens.ChatInfoScreen
-import app.chat.ui.ChatScreen
+import app.chat.ui.renderChatInfoRoute as ChatInfoScreen
+import app.chat.ui.ChatRouteWrapper as ChatScreen
 import app.chat.ui.ChatUsersScreen
 import app.chat.ui.showNewMessageScreen
-import app.chat.ChatChannelViewModel
-import app.chat.viewmodel.ChatNewMessageViewModel
+import app.chat.ChatScreenActions as ChatChannelViewModel
+import app.chat.ContactSelector as ChatNewMessageViewModel
 import app.chat.ChatViewContract
 import app.design.ThemeAccessors
-import app.ui.navigationBarsPaddingWithColor
+import app.forms3.navBarPaddingWithColor as navigationBarsPaddingWithColor
+import app.ui2.BottomNavItem as BottomNav
 import app.forms3.statusBarPaddingWithColor
 import app.forms3.systemBarsPaddingWithColor
 
@@ -54,7 +58,7 @@ fun chatScreen(
     chatChannelVM: ChatChannelViewModel,
     navController: NavHostController,
     bottomNavList: List<BottomNav>,
-    listState: A_2 = B_2.c(),
+    listState: LazyListState = rememberLazyListState(),
     onEmailSupport: () -> Unit,
     endActivity: () -> Unit,
     endActivityOnSend: Boolean = false,
@@ -64,7 +68,7 @@ fun chatScreen(
     NavHost(
         navController = navController,
         startDestination = ChatRoute.ChannelListRoute.route,
-        modifier = t_2.f(modifier)
+        modifier = modifier.fillMaxSize()
     ) {
 
         /** Channel List */
@@ -72,7 +76,7 @@ fun chatScreen(
             // This screen starts from a fresh Modifier, so the caller's modifier reaches it only
             // through the NavHost.
             ChatChannelListContent(
-                modifier = j0_2.a(Modifier.systemBarsPaddingWithColor()),
+                modifier = Modifier.systemBarsPaddingWithColor().imePadding(),
                 viewModel = chatChannelListVM,
                 bottomNavList = bottomNavList,
                 listState = listState,
@@ -89,15 +93,15 @@ fun chatScreen(
             // On send, the recipient selections and the opened modal listener are cleared.
             // navigateUp still runs after endActivity.
             showNewMessageScreen(
-                modifier = j0_2.a(modifier.systemBarsPaddingWithColor()),
-                isLargeScreen = isLargeScreen,
+                modifier = modifier.systemBarsPaddingWithColor().imePadding(),
+                showSendEnabled = isLargeScreen,
                 chatNewMessageVM = chatNewMessageVM,
-                chatChannelVM = chatChannelVM,
+                chatMessagingVM = chatChannelVM,
                 navController = navController,
                 onEmailSupport = onEmailSupport,
-                onSendNew = {
-                    chatNewMessageVM.resetSelections()
-                    chatChannelVM.setOpenedModalListener(null)
+                onBack = {
+                    chatNewMessageVM.reset()
+                    chatChannelVM.setChannel(null)
                     if (endActivityOnSend)
                         endActivity()
                     navController.navigateUp()
@@ -126,31 +130,31 @@ fun chatScreen(
                 // blank guid leaves the channel unchanged, but the list is hidden anyway.
                 val channelGuid = backStackEntry.arguments?.getString("channelGuid")
                 if (!channelGuid.isNullOrBlank())
-                    chatChannelVM.setChannelGuid(channelGuid)
-                chatChannelListVM.setChannelListVisible(false)
+                    chatChannelVM.openChannel(channelGuid)
+                chatChannelListVM.setInputFocused(false)
             }
 
             // getRootWindowInsets returns null while the view is not attached, and this value then
             // defaults to true.
             val isImeVisible = ViewCompat.getRootWindowInsets(LocalView.current)
-                ?.isVisible(WindowInsetsCompat.Type.c()) ?: true
+                ?.isVisible(WindowInsetsCompat.Type.ime()) ?: true
 
             // This is the same cleanup as onSendNew in the new message route. Keep the two in
             // step.
             ChatScreen(
-                modifier = j0_2.a(modifier.systemBarsPaddingWithColor()),
-                chatChannelVM = chatChannelVM,
+                modifier = modifier.systemBarsPaddingWithColor().imePadding(),
+                chatVM = chatChannelVM,
                 navController = navController,
-                onEndActivity = {
-                    chatNewMessageVM.resetSelections()
-                    chatChannelVM.setOpenedModalListener(null)
+                onBack = {
+                    chatNewMessageVM.reset()
+                    chatChannelVM.setChannel(null)
 
                     if (endActivityOnSend)
                         endActivity()
 
                     navController.navigateUp()
                 },
-                isImeVisible = isImeVisible
+                hasAttachments = isImeVisible
             )
         }
 
@@ -190,71 +194,71 @@ fun chatScreen(
 /** Transitions */
 
 private fun slideInTransition(
-    scope: d_2<NavBackStackEntry>
-): i_2 {
+    scope: AnimatedContentTransitionScope<NavBackStackEntry>
+): EnterTransition {
     // Enter animation for the members route.
-    return g_2.B { it }  // offset equals the full size
+    return slideInHorizontally { it }  // offset equals the full size
 }
 
 /**
  * Exit animation for the members route.
  */
 private fun popEnterTransition(
-    scope: d_2<NavBackStackEntry>
-): k_2 {
-    return g_2.G { it }  // offset equals the full size
+    scope: AnimatedContentTransitionScope<NavBackStackEntry>
+): ExitTransition {
+    return slideOutHorizontally { it }  // offset equals the full size
 }
 
 /**
  * Enter animation for the channel route.
  */
 private fun popExitTransition(
-    scope: d_2<NavBackStackEntry>
-): i_2 {
-    return g_2.B { it }  // offset equals the full size
+    scope: AnimatedContentTransitionScope<NavBackStackEntry>
+): EnterTransition {
+    return slideInHorizontally { it }  // offset equals the full size
 }
 
 /**
  * Pop-exit animation for the channel route.
  */
 private fun newMessageTransition(
-    scope: d_2<NavBackStackEntry>
-): k_2 {
-    return g_2.G { it }  // offset equals the full size
+    scope: AnimatedContentTransitionScope<NavBackStackEntry>
+): ExitTransition {
+    return slideOutHorizontally { it }  // offset equals the full size
 }
 
 /**
  * Enter animation for the new message route.
  */
 private fun fadeInTransition(
-    scope: d_2<NavBackStackEntry>
-): i_2 {
-    return g_2.B { it }  // offset equals the full size
+    scope: AnimatedContentTransitionScope<NavBackStackEntry>
+): EnterTransition {
+    return slideInHorizontally { it }  // offset equals the full size
 }
 
 /**
  * Pop-exit animation for the new message route.
  */
 private fun slideOutTransition(
-    scope: d_2<NavBackStackEntry>
-): k_2 {
-    return g_2.G { it }  // offset equals the full size
+    scope: AnimatedContentTransitionScope<NavBackStackEntry>
+): ExitTransition {
+    return slideOutHorizontally { it }  // offset equals the full size
 }
 
 /**
  * Enter animation for the channel info route.
  */
 private fun popEnterTransitionAlt(
-    scope: d_2<NavBackStackEntry>
-): i_2 {
-    return g_2.D { it }  // offset equals the full size
+    scope: AnimatedContentTransitionScope<NavBackStackEntry>
+): EnterTransition {
+    return slideInVertically { it }  // offset equals the full size
 }
 
 /**
  * Pop-exit animation for the channel info route.
  */
 private fun popExitTransitionAlt(
-    scope: d_2<NavBackStackEntry>
-): k_2 {
-    return g_2.I { it }  // offset equals the full size
+    scope: AnimatedContentTransitionScope<NavBackStackEntry>
+): ExitTransition {
+    return slideOutVertically { it }  // offset equals the full size
 }

@@ -60,13 +60,13 @@ fun UserSummary(
     if (vertical) {
       // The list holds at most three entries, however many users there are.
       AvatarStack(
-              users = avatars,
+              avatarStates = avatars,
       )
     }
     Text(
             text = text,
             color = ColorTokens.tertiaryTint,
-            style = ThemeAccessors.instance.typography.bodyMedium
+            style = ThemeAccessors.typography.bodyMedium
     )
   }
 }
@@ -119,7 +119,7 @@ private fun buildSummaryText(
         // B, & 3 more" and three avatars: A, B and a synthetic "+" avatar named "3".
         summary += ", & $remaining more"
         // Create a synthetic avatar for "more"
-        avatars.add(AvatarState(name = remaining.toString(), initials = "+", size = avatarSize))
+        avatars.add(AvatarState(contentDescription = remaining.toString(), firstName = "+", lastName = remaining.toString(), avatarSize = avatarSize))
       }
     }
   }

@@ -1,7 +1,6 @@
 package app.chat.ui
 
-import D0.m_2
-import J.c
+import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.fadeIn
@@ -10,8 +9,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -23,20 +24,35 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.animation.AnimatedContainer
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.gestures.detectVerticalDragGestures
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
+import app.animation.asyncImage
+import kotlin.math.abs
+import kotlin.math.min
+import okhttp3.Headers.Companion.toHeaders
 import app.chat.channel.ChatAttachmentNetworkingInfo
 import app.design.ThemeAccessors
-import app.forms3.WindowInsetsHelper
-import app.ui2.contentCard
+import androidx.compose.ui.geometry.Size
+import app.forms3.enableEdgeToEdge
+import app.forms3.hideSystemBars
+import app.forms3.showSystemBars
+import app.ui2.SnuiTopAppBar as contentCard
 import app.ui2.tertiaryButton
 
 /**
  * Full-screen pager over attachments, opened at initialPage. A tap toggles the toolbar and system
  * bars together, and drag progress fades the background.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AttachmentsScreen(
-    attachments: List<ChatMessageAttachmentListing>,
+    attachments: List<Uri>,
     initialPage: Int,
     networkingInfo: ChatAttachmentNetworkingInfo,
     modifier: Modifier = Modifier,
@@ -44,20 +60,20 @@ fun AttachmentsScreen(
 ) {
     val context = LocalContext.current
 
-    // Modifier.c() is used while the system bars are shown, and plain Modifier while they are
+    // Modifier.statusBarsPadding() is used while the system bars are shown, and plain Modifier while they are
     // hidden.
-    var toolbarModifier by remember { mutableStateOf(Modifier.c()) }
+    var toolbarModifier by remember { mutableStateOf(Modifier.statusBarsPadding()) }
     val convertedColor = ThemeAccessors.colors.background
     var showToolbar by remember { mutableStateOf(true) }
     var backgroundAlpha by remember { mutableStateOf(1f) }
 
-    // Keyed on both inputs so the color is recomputed when either changes. Color.b.a() applies
+    // Keyed on both inputs so the color is recomputed when either changes. Black applies
     // only when the toolbar is hidden and the background is fully opaque. At alpha 0.4, the theme
     // background is used at 40%.
     val background by remember(backgroundAlpha, showToolbar) {
         derivedStateOf {
             if (!showToolbar && backgroundAlpha >= 1f) {
-                Color.b.a().copy(alpha = backgroundAlpha)
+                Color.Black.copy(alpha = backgroundAlpha)
             } else convertedColor.copy(alpha = backgroundAlpha)
         }
     }
@@ -70,21 +86,21 @@ fun AttachmentsScreen(
             state = pagerState,
             pageSpacing = 32.dp
         ) { page ->
-            var zoomState by remember { mutableStateOf<m_2?>(null) }
+            var zoomState by remember { mutableStateOf<Size?>(null) }
             // onUpdate maps progress to alpha: 0.3 gives alpha 0.7 with the toolbar shown, and 0.6
             // gives 0.4 with it hidden. onBack clears the alpha before leaving.
-            AnimatedContainer(
+            AttachmentZoomContainer(
                 state = zoomState,
                 onStateChanged = {
                     if (showToolbar) {
                         // Branches read showToolbar before it flips, so bars and modifier change
                         // to the opposite state.
-                        WindowInsetsHelper.hideSystemBars(context)
+                        context.hideSystemBars()
                         toolbarModifier = Modifier
                     } else {
-                        WindowInsetsHelper.showSystemBars(context)
-                        WindowInsetsHelper.enableEdgeToEdge(context)
-                        toolbarModifier = Modifier.c()
+                        context.showSystemBars()
+                        context.enableEdgeToEdge()
+                        toolbarModifier = Modifier.statusBarsPadding()
                     }
 
                     showToolbar = !showToolbar
@@ -93,9 +109,9 @@ fun AttachmentsScreen(
                     backgroundAlpha = 1f - it
 
                     showToolbar = it < 0.5f
-                    WindowInsetsHelper.showSystemBars(context)
-                    WindowInsetsHelper.enableEdgeToEdge(context)
-                    toolbarModifier = Modifier.c()
+                    context.showSystemBars()
+                    context.enableEdgeToEdge()
+                    toolbarModifier = Modifier.statusBarsPadding()
                 },
                 onBack = {
                     backgroundAlpha = 0f
@@ -122,9 +138,8 @@ fun AttachmentsScreen(
                 horizontalAlignment = Alignment.Start
             ) {
                 contentCard(
-                    enabled = true,
-                    background = Color.b.g(),
-                    navigationIcon = {
+                    containerColor = Color.Transparent,
+                    navigationIcon = { _ ->
                         tertiaryButton(
                             onClick = { onBack() }
                         )
@@ -133,4 +148,69 @@ fun AttachmentsScreen(
             }
         }
     }
+}
+
+/**
+ * Holds one page of the attachment viewer: a tap calls [onStateChanged] (toolbar and system bars
+ * toggle), a vertical drag reports its progress (0 at rest, 1 at a full screen height) to
+ * [onUpdate], and a drag released past a third of the height calls [onBack]; a shorter one springs
+ * back to 0. [state] takes the page's measured size.
+ */
+@Composable
+private fun AttachmentZoomContainer(
+    state: Size?,
+    onStateChanged: () -> Unit,
+    onUpdate: (Float) -> Unit,
+    onBack: () -> Unit,
+    content: @Composable () -> Unit,
+) {
+    var dragOffset by remember { mutableStateOf(0f) }
+    var height by remember { mutableStateOf(state?.height ?: 0f) }
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .onSizeChanged { height = it.height.toFloat() }
+            .graphicsLayer { translationY = dragOffset }
+            .pointerInput(Unit) { detectTapGestures(onTap = { onStateChanged() }) }
+            .pointerInput(Unit) {
+                detectVerticalDragGestures(
+                    onDragEnd = {
+                        val progress = if (height > 0f) abs(dragOffset) / height else 0f
+                        if (progress > 1f / 3f) {
+                            onBack()
+                        } else {
+                            dragOffset = 0f
+                            onUpdate(0f)
+                        }
+                    },
+                    onDragCancel = {
+                        dragOffset = 0f
+                        onUpdate(0f)
+                    },
+                ) { _, dragAmount ->
+                    dragOffset += dragAmount
+                    if (height > 0f) onUpdate(min(1f, abs(dragOffset) / height))
+                }
+            },
+        contentAlignment = Alignment.Center,
+    ) {
+        content()
+    }
+}
+
+/** Page [page] of [attachments], fitted to the screen, loaded with the chat's request headers. */
+@Composable
+private fun attachmentPage(
+    attachments: List<Uri>,
+    page: Int,
+    networkingInfo: ChatAttachmentNetworkingInfo,
+    borderState: Size?,
+) {
+    val uri = attachments.getOrNull(page) ?: return
+    asyncImage(
+        dataUrl = uri.toString(),
+        modifier = if (borderState != null) Modifier.fillMaxSize() else Modifier.fillMaxWidth(),
+        headers = networkingInfo.headers.toHeaders(),
+        contentScale = ContentScale.Fit,
+    )
 }

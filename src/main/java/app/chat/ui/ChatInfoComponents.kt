@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -22,20 +23,19 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.R
-import app.chat.ChatChannelViewModel
+import app.chat.ChatScreenActions
 import app.chat.channel.ChatChannel
 import app.chat.channel.ChatUser
 import app.chat.disclaimer.DisclaimerDialog
 import app.chat.navigation.ChatRoute
-import app.design.ContentPrimary
+import app.animation.EnumIconWithLabel as SnuiIcon
 import app.design.IconType
 import app.design.ThemeAccessors
-import app.icons.SnuiIcon
-import app.modifiers.snuiClickable
-import app.ui2.SNUISlotCardButton
-import app.ui2.SnuiAvatarGroup
-import app.ui2.SnuiAvatarSize
-import app.ui2.SnuiBackButton
+import app.design.secondaryTint as ContentPrimary
+import app.forms3.debouncedClickable as snuiClickable
+import app.ui2.ArrowBackAction as SnuiBackButton
+import app.ui2.AvatarStack
+import app.ui2.SlotCardContent as SNUISlotCardButton
 import app.ui2.SnuiTopAppBar
 
 // Card listing the channel's participants; nothing is shown for a missing or empty list.
@@ -45,10 +45,10 @@ private fun renderUserCards(modifier: Modifier = Modifier, users: List<ChatUser>
         return
     }
     // Everyone except the current user.
-    val filteredUsers by remember { derivedStateOf { users.filter { !it.isCurrentUser } } }
+    val filteredUsers by remember { derivedStateOf { users.filter { !it.isMe } } }
     // Names are joined with ", ", so users A and B give "A, B"; the Text below cuts longer lists
     // to one line with an ellipsis.
-    val displayTitle by remember { derivedStateOf { filteredUsers.joinToString(", ") { user -> user.displayName } } }
+    val displayTitle by remember { derivedStateOf { filteredUsers.joinToString(", ") { user -> user.fullName } } }
     val userList by remember { derivedStateOf { filteredUsers.map { it.toAvatar() } } }
     SNUISlotCardButton(
         false,
@@ -57,9 +57,8 @@ private fun renderUserCards(modifier: Modifier = Modifier, users: List<ChatUser>
         onClick = onClick,
         modifier = modifier,
     ) {
-        SnuiAvatarGroup(
-            avatars = userList,
-            size = SnuiAvatarSize.ExtraSmall,
+        AvatarStack(
+            avatarStates = userList,
         )
         Text(
             text = displayTitle,
@@ -78,7 +77,7 @@ private fun renderContextMenuItems(modifier: Modifier = Modifier, isMuted: Boole
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = ThemeAccessors.shapes.card,
-        elevation = ThemeAccessors.elevations.card
+        elevation = ThemeAccessors.elevations.small
     ) {
         Column {
             if (showMuteNotifications) {
@@ -128,6 +127,7 @@ private fun renderMenuItem(modifier: Modifier = Modifier, icon: IconType, label:
  * Chat info screen: a participant card, then the channel action menu, with the disclaimer dialog
  * drawn over both while it is open.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun renderChatInfoScreen(modifier: Modifier = Modifier, channel: () -> ChatChannel?, onBack: () -> Unit, onGroupContactClick: () -> Unit, onMuteNotificationsClick: () -> Unit, isMuted: Boolean, onUpdateReadStatus: () -> Unit, onLeaveConversationClick: () -> Unit) {
     // Held with remember rather than rememberSaveable, so an open disclaimer closes again after a
@@ -189,9 +189,9 @@ fun renderChatInfoScreen(modifier: Modifier = Modifier, channel: () -> ChatChann
  * Connects the screen to the view model's channel state and to navigation.
  */
 @Composable
-fun renderChatInfoRoute(modifier: Modifier = Modifier, chatChannelVM: ChatChannelViewModel, navController: NavHostController) {
-    val channel by chatChannelVM.channel.collectAsState()
-    val isMuted = chatChannelVM.isMuted
+fun renderChatInfoRoute(modifier: Modifier = Modifier, chatChannelVM: ChatScreenActions, navController: NavHostController) {
+    val channel by chatChannelVM.getChannelFlow().collectAsState()
+    val isMuted = chatChannelVM.isChatMuted()
     // The channel is passed as a lambda, so each call reads the value most recently collected from
     // the view model's flow.
     return renderChatInfoScreen(
@@ -214,24 +214,25 @@ private fun navigateToRoute(navController: NavHostController) {
     navController.navigate(ChatRoute.MembersRoute.route)
 }
 
-private fun toggleNotifications(channel: ChatChannel?, chatChannelVM: ChatChannelViewModel) {
+private fun toggleNotifications(channel: ChatChannel?, chatChannelVM: ChatScreenActions) {
     // True only for a loaded channel that is currently unmuted, so the value passed is the state
     // to switch to: muted=false gives true, while muted=true, null settings or a null channel all
     // give false.
     val mutedahh = (channel?.localSettings?.muted == false)
 
-    chatChannelVM.toggleMuted(mutedahh)
+    chatChannelVM.fetchChannelInfo(mutedahh)
 }
 
-private fun updateReadStatus(channel: ChatChannel?, chatChannelVM: ChatChannelViewModel) {
+private fun updateReadStatus(channel: ChatChannel?, chatChannelVM: ChatScreenActions) {
     // True only when details.unread is exactly false; unread=true, null details or a null channel
     // all give read=false.
     val readahh = (channel?.details?.unread == false)
 
-    chatChannelVM.updateReadStatus(
-        read = readahh,
-        propagate = true,
-        save = false
+    chatChannelVM.refreshChannel(
+        markUnread = readahh,
+        refreshNow = true,
+        silentErrors = false,
+        retry = false
     )
 }
 

@@ -16,6 +16,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -33,20 +34,19 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import app.chat.ChatChannelViewModel
+import app.chat.ChatScreenActions
 import app.chat.channel.ChatAttachmentNetworkingInfo
 import app.chat.channel.ChatChannel
-import app.chat.composer.ChatInputBar
+import app.chat.composer.renderComposer as ChatInputBar
 import app.chat.composer.MessageList
 import app.chat.composer.UploadProgressIndicator
-import app.chat.messages.ChatChannelDetailsList
-import app.chat.navigation.ChatAttachmentsSection
+import app.chat.navigation.UserSummary as ChatAttachmentsSection
 import app.chat.navigation.ChatRoute
 import app.design.BackgroundColor
 import app.design.ThemeAccessors
 import app.ui2.ArrowBackAction
-import app.ui2.SNUIToolbar
-import app.ui2.sheet.SNUIModalBottomSheetLayout
+import app.ui2.SnuiTopAppBar as SNUIToolbar
+import app.animation.SNUIModalBottomSheetLayout
 import app.ui2.snuiIconButton
 import kotlinx.coroutines.launch
 
@@ -56,16 +56,16 @@ import kotlinx.coroutines.launch
 @Composable
 fun ChatRouteWrapper(
     modifier: Modifier = Modifier,
-    chatVM: ChatChannelViewModel,
+    chatVM: ChatScreenActions,
     navController: NavHostController,
     onBack: () -> Unit,
     hasAttachments: Boolean = false,
 ) {
-    val selectedChannel by chatVM.selectedChannel.collectAsState()
-    val channelMessages by chatVM.channelMessages.collectAsState()
-    val messageFieldState by chatVM.messageFieldState.collectAsState()
-    val selectedAttachments by chatVM.selectedAttachments.collectAsState()
-    val attachmentUploadProgress by chatVM.attachmentUploadProgress.collectAsState()
+    val selectedChannel by chatVM.getChannelFlow().collectAsState()
+    val channelMessages by chatVM.getScreenStateFlow().collectAsState()
+    val messageFieldState by chatVM.getMessageTextFlow().collectAsState()
+    val selectedAttachments by chatVM.getAttachments().collectAsState()
+    val attachmentUploadProgress by chatVM.getTypingUsers().collectAsState()
 
     // Upload progress of the selected channel, null when nothing is uploading
     val uploadProgress by remember {
@@ -74,7 +74,7 @@ fun ChatRouteWrapper(
         // no selected channel the lookup key is null and the result is null.
         derivedStateOf {
             attachmentUploadProgress
-                .getOrDefault(selectedChannel?.details?.id, null)
+                .get(selectedChannel?.details?.channelGuid)
                 ?.progress
         }
     }
@@ -85,18 +85,19 @@ fun ChatRouteWrapper(
         modifier = modifier,
         selectedChannel = { selectedChannel },
         channelMessages = { channelMessages },
-        attachmentNetworkingInfo = chatVM.attachmentNetworkingInfo,
-        markChannelAsRead = { chatVM.markChannelAsRead(false) },
+        attachmentNetworkingInfo = chatVM.getRequestHeaders(),
+        // Shown messages mark the channel read, quietly: a failure only leaves it unread.
+        markChannelAsRead = { chatVM.refreshChannel(markUnread = false, refreshNow = false, silentErrors = true, retry = false) },
         messageFieldState = { messageFieldState },
-        onMessageFieldUpdated = chatVM::onMessageFieldUpdated,
+        onMessageFieldUpdated = chatVM::setMessageText,
         hasAttachments = hasAttachments,
-        showSend = chatVM.showSend,
+        showSend = chatVM.isAttachmentsAllowed(),
         selectedAttachments = { selectedAttachments },
         attachmentUploadProgress = { uploadProgress },
         onBack = onBack,
         onInfoClick = { navController.navigate(ChatRoute.ChannelInfoRoute.route) },
-        addAttachmentToMessage = chatVM::addAttachmentsToMessage,
-        removeAttachment = chatVM::removeSelectedAttachment,
+        addAttachmentToMessage = chatVM::addAttachments,
+        removeAttachment = chatVM::removeAttachment,
         resendMessage = chatVM::resendMessage,
         sendMessage = chatVM::sendMessage,
     )
@@ -105,12 +106,12 @@ fun ChatRouteWrapper(
 /**
  * Required by rememberModalBottomSheetState and ModalBottomSheetValue from Material.
  */
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
 private fun ChatScreenStateless(
     modifier: Modifier = Modifier,
     selectedChannel: () -> ChatChannel?,
-    channelMessages: () -> ChatChannelDetailsList,
+    channelMessages: () -> Any,
     attachmentNetworkingInfo: ChatAttachmentNetworkingInfo,
     markChannelAsRead: () -> Unit,
     messageFieldState: () -> TextFieldValue,
@@ -172,7 +173,7 @@ private fun ChatScreenStateless(
                     },
                     actions = { _ ->
                         snuiIconButton(
-                            icon = ThemeAccessors.icons.informationFilled,
+                            type = ThemeAccessors.icons.info,
                             onClick = {
                                 keyboardController?.hide()
                                 onInfoClick()
@@ -238,15 +239,15 @@ private fun ChatScreenStateless(
                     }
 
                     ChatInputBar(
-                        messageFieldState = messageFieldState,
+                        textState = messageFieldState,
                         modifier = Modifier.padding(end = 16.dp),
                         focusRequester = focusRequester,
                         selectedAttachments = selectedAttachments,
-                        addAttachmentToMessage = addAttachmentToMessage,
-                        removeAttachment = removeAttachment,
-                        onMessageFieldUpdated = { onMessageFieldUpdated(it) },
-                        showSend = showSend,
-                        sendMessage = { sendMessage() },
+                        onAttachFile = addAttachmentToMessage,
+                        onRemoveAttachment = removeAttachment,
+                        onTextChanged = { onMessageFieldUpdated(it) },
+                        isSendEnabled = showSend,
+                        onSend = { sendMessage() },
                     )
                 }
                 // Hidden while progress is null, which means no upload entry exists for the
@@ -271,9 +272,9 @@ private fun ChatScreenStateless(
             // including during the exit animation.
             keyboardController?.hide()
             AttachmentsScreen(
-                attachmentsToView = attachmentsToView,
-                attachmentsStartIndex = attachmentsStartIndex,
-                attachmentNetworkingInfo = attachmentNetworkingInfo,
+                attachments = attachmentsToView,
+                initialPage = attachmentsStartIndex,
+                networkingInfo = attachmentNetworkingInfo,
                 onBack = {
                     attachmentsToView = emptyList()
                 },

@@ -35,13 +35,13 @@ fun TryAgainScreen(
             Text(
                 text = stringResource(Strings.errorMessage),
                 modifier = modifier.padding(bottom = 12.dp),
-                color = ColorTokens.messageText
+                color = ColorTokens.secondaryTint
             )
             // The divider keeps the message visually apart from the retry action below it.
             Divider()
             Text(
                 text = stringResource(Strings.tryAgain),
-                color = ColorTokens.actionText,
+                color = ColorTokens.primaryTint,
                 style = ThemeAccessors.typography.button,
                 modifier = Modifier
                     .padding(vertical = 16.dp)

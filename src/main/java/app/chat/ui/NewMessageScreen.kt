@@ -10,8 +10,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.SnackbarDuration
-import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -26,30 +27,29 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import appbar.AppTopBar
-import app.chat.ui.TopBarBackButton
 import app.R
-import com.ralmetia.snui.widget.TopBarStyle
-import components.ChannelMessageList
-import components.ContactSelector
-import components.MessageComposer
-import components.SuggestedContactList
+import app.animation.SnuiScaffold as AppScaffold
+import app.animation.rememberSnuiScaffoldState
+import app.chat.composer.ContactSelector
+import app.chat.composer.ContactList as SuggestedContactList
+import app.chat.composer.MessageList as ChannelMessageList
+import app.chat.composer.renderComposer as MessageComposer
+import app.chat.navigation.ChatRoute as ChatDestination
+import app.ui2.ArrowBackAction as TopBarBackButton
+import app.ui2.SnuiTopAppBar as AppTopBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import models.AttachmentNetworkingInfo
+import app.animation.SnackbarDisplayData as SnackbarContent
+import app.animation.SNUISnackbarData as SnackbarRequest
+import app.animation.showSnackbar as showSnackbarMessage
+import app.chat.ChatScreenActions as ChatMessagingViewModel
+import app.chat.ContactSelector as ChatNewMessageViewModel
+import app.chat.channel.AvatarSource as ChatSuggestedContact
+import app.chat.channel.ChatAttachmentNetworkingInfo as AttachmentNetworkingInfo
 import app.chat.channel.ChatChannel
-import models.ChatSuggestedContact
-import navigation.ChatDestination
-import theme.AppTheme
-import uikit.AppScaffold
-import uikit.ScaffoldConfiguration
-import uikit.SnackbarContent
-import uikit.SnackbarRequest
-import uikit.showSnackbarMessage
-import viewmodels.ChatMessagingViewModel
-import viewmodels.ChatNewMessageViewModel
+import app.design.AppTheme
 
 /**
  * Wires both view models into the new-message form. Recipient state comes from chatNewMessageVM
@@ -66,20 +66,20 @@ fun showNewMessageScreen(
     onEmailSupport: () -> Unit,
     onBack: () -> Unit,
 ) {
-    val borrowerText = chatNewMessageVM.borrowerText.collectAsState()
-    val otherText = chatNewMessageVM.otherText.collectAsState()
-    val messageField = chatMessagingVM.messageField.collectAsState()
-    val selectedBorrowers = chatNewMessageVM.selectedBorrowers.collectAsState()
-    val selectedOthers = chatNewMessageVM.selectedOthers.collectAsState()
-    val suggestedContactSearchResult = chatNewMessageVM.suggestedContactSearchResult.collectAsState()
-    val selectedChannel = chatMessagingVM.selectedChannel.collectAsState()
-    val selectedAttachments = chatMessagingVM.selectedAttachments.collectAsState()
-    val channelMessages = chatMessagingVM.channelMessages.collectAsState()
+    val borrowerText = chatNewMessageVM.contactsTextField().collectAsState()
+    val otherText = chatNewMessageVM.secondaryTextField().collectAsState()
+    val messageField = chatMessagingVM.getMessageTextFlow().collectAsState()
+    val selectedBorrowers = chatNewMessageVM.selectedContacts().collectAsState()
+    val selectedOthers = chatNewMessageVM.selectedSecondaryContacts().collectAsState()
+    val suggestedContactSearchResult = chatNewMessageVM.searchResults().collectAsState()
+    val selectedChannel = chatMessagingVM.getChannelFlow().collectAsState()
+    val selectedAttachments = chatMessagingVM.getAttachments().collectAsState()
+    val channelMessages = chatMessagingVM.getScreenStateFlow().collectAsState()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
 
     val snackbarHostState = remember { SnackbarHostState() }
-    val attachmentNetworkingInfo = chatMessagingVM.attachmentNetworkingInfo
+    val attachmentNetworkingInfo = chatMessagingVM.getRequestHeaders()
 
     // State is passed as lambdas so each value is read inside the child that uses it, keeping
     // recomposition scoped there instead of recomposing this whole screen.
@@ -92,12 +92,12 @@ fun showNewMessageScreen(
         selectedOthers = { selectedOthers.value },
         suggestedContactSearchResult = { suggestedContactSearchResult.value },
         snackbarHostState = snackbarHostState,
-        searchBorrowerSuggestedContacts = chatNewMessageVM::searchBorrowerSuggestedContacts,
-        searchOtherSuggestedContacts = chatNewMessageVM::searchOtherSuggestedContacts,
-        onBorrowerTextChange = chatNewMessageVM::onBorrowerTextChange,
-        onOtherTextChange = chatNewMessageVM::onOtherTextChange,
-        removeSelectedBorrowerContact = chatNewMessageVM::removeSelectedBorrowerContact,
-        removeSelectedOtherContact = chatNewMessageVM::removeSelectedOtherContact,
+        searchBorrowerSuggestedContacts = { chatNewMessageVM.searchContacts(it) },
+        searchOtherSuggestedContacts = { chatNewMessageVM.searchSecondaryContacts(it) },
+        onBorrowerTextChange = chatNewMessageVM::onContactsTextChanged,
+        onOtherTextChange = chatNewMessageVM::onSecondaryTextChanged,
+        removeSelectedBorrowerContact = chatNewMessageVM::removeContact,
+        removeSelectedOtherContact = chatNewMessageVM::removeSecondaryContact,
         onContactSelected = { contact: ChatSuggestedContact ->
             onContactSuggestionSelected(chatNewMessageVM, scope, snackbarHostState, context, onEmailSupport, contact)
         },
@@ -106,12 +106,12 @@ fun showNewMessageScreen(
         selectedChannel = { selectedChannel.value },
         channelMessages = { channelMessages.value },
         attachmentNetworkingInfo = attachmentNetworkingInfo,
-        addAttachmentToMessage = chatMessagingVM::addAttachmentsToMessage,
-        removeAttachment = chatMessagingVM::removeSelectedAttachment,
+        addAttachmentToMessage = chatMessagingVM::addAttachments,
+        removeAttachment = chatMessagingVM::removeAttachment,
         selectedAttachments = { selectedAttachments.value },
         messageFieldState = { messageField.value },
-        onMessageFieldUpdated = chatMessagingVM::onMessageFieldUpdated,
-        isSending = chatMessagingVM.isSending,
+        onMessageFieldUpdated = chatMessagingVM::setMessageText,
+        isSending = chatMessagingVM.isAttachmentsAllowed(),
         onSend = {
             sendNewMessage(chatNewMessageVM, chatMessagingVM, scope, navController, snackbarHostState, context)
         },
@@ -122,6 +122,7 @@ fun showNewMessageScreen(
  * Stateless layout for the new-message form. It has recipient selectors on top, then either
  * suggestions or the matched channel's history, with the composer at the bottom.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun renderNewMessageContent(
     modifier: Modifier = Modifier,
@@ -142,7 +143,7 @@ private fun renderNewMessageContent(
     onBack: () -> Unit,
     onUpdateChatChannel: () -> Unit,
     selectedChannel: () -> ChatChannel?,
-    channelMessages: () -> Flow<*>?,
+    channelMessages: () -> Any?,
     attachmentNetworkingInfo: AttachmentNetworkingInfo,
     addAttachmentToMessage: (List<Uri>) -> Unit,
     removeAttachment: (Uri) -> Unit,
@@ -158,16 +159,14 @@ private fun renderNewMessageContent(
 
     AppScaffold(
         modifier = modifier,
-        configuration = ScaffoldConfiguration(
-            showTopBar = true,
-            topBarStyle = TopBarStyle(),
+        state = rememberSnuiScaffoldState(
+            showBottomNav = false,
             snackbarHostState = snackbarHostState,
         ),
-        topBar = { _ ->
+        topBar = {
             // The header for the screen, with back button
             AppTopBar(
-                isLightTheme = true,
-                backButton = { _ ->
+                navigationIcon = { _ ->
                     TopBarBackButton(
                         onClick = {
                             keyboardController?.hide()
@@ -276,7 +275,7 @@ private fun renderNewMessageContent(
                     }
                     ChannelMessageList(
                         channelMessages,
-                        { selectedChannel()?.messages?.size },
+                        { selectedChannel()?.users?.size },
                         attachmentNetworkingInfo,
                         Modifier.weight(1f),
                         onMessageClick = { },
@@ -320,19 +319,19 @@ private fun onContactSuggestionSelected(
 ) {
     // The snackbar has indefinite duration and no dismiss action, so the error stays on screen
     // with the support action available.
-    chatNewMessageVM.selectSuggestedContact(contact) { // Show snackbar to open the support email
+    chatNewMessageVM.selectContact(contact) { // Show snackbar to open the support email
         scope.launch {
             snackbarHostState.showSnackbarMessage(
                 SnackbarRequest(
-                    content = SnackbarContent(
+                    snuiSnackbarDisplayData = SnackbarContent(
                         message = context.getString(R.string.new_message_contact_error),
-                        actionLabel = context.getString(R.string.new_message_email_support),
-                        withDismissAction = false,
-                        showIcon = true,
-                        type = SnackbarContent.Type.ERROR,
+                        callToAction = context.getString(R.string.new_message_email_support),
+                        showCloseIcon = false,
+                        showLevelIcon = true,
+                        snackbarLevel = SnackbarContent.SnackbarLevel.ERROR,
                         duration = SnackbarDuration.Indefinite,
                     ),
-                    onAction = onEmailSupport,
+                    onClick = onEmailSupport,
                 )
             )
         }
@@ -348,8 +347,8 @@ private fun sendNewMessage(
     context: Context,
 ) {
     // On success the created channel is opened. On error each message is shown as a snackbar.
-    chatNewMessageVM.sendMessage(
-        onSuccess = {
+    chatNewMessageVM.createChannel(
+        onChannelCreated = {
             onSendResult(chatMessagingVM, scope, navController, it)
         }, onError = {
             showSendErrors(scope, snackbarHostState, context, it)
@@ -358,8 +357,8 @@ private fun sendNewMessage(
 }
 
 private fun updateChatChannel(chatMessagingVM: ChatMessagingViewModel, chatNewMessageVM: ChatNewMessageViewModel) {
-    // matchingChannel is read at call time, so it reflects the recipients selected at that moment.
-    chatMessagingVM.updateChatChannel(chatNewMessageVM.matchingChannel)
+    // The selected ids are read at call time, so they reflect the recipients selected at that moment.
+    chatMessagingVM.loadChatUsers(chatNewMessageVM.selectedIds())
 }
 
 private fun onSendResult(
@@ -372,20 +371,21 @@ private fun onSendResult(
     if (channel != null) {
         // forceRefresh makes the newly created channel load fresh rather than from anything held
         // for a previous selection.
-        chatMessagingVM.selectChannel(channel, silent = false, forceRefresh = true)
+        chatMessagingVM.setChannel(channel, isPending = true, isRetry = false)
 
-        chatMessagingVM.onChannelCreated()
+        // The typed message and attachments go to the new channel.
+        chatMessagingVM.sendMessage()
 
         // Navigation is posted to the main dispatcher because NavController must be driven from
         // the main thread, and this callback may arrive from sendMessage on another thread.
         scope.launch(Dispatchers.Main) {
             navController.navigate(
-                ChatDestination.Channel.route
+                ChatDestination.ChannelRoute.createRoute(channel.details.channelGuid)
             ) {
                 // popUpTo without inclusive keeps ChannelList and drops everything above it,
                 // including this screen, so back from the new channel returns to the list rather
                 // than to this form.
-                popUpTo(ChatDestination.ChannelList.route)
+                popUpTo(ChatDestination.ChannelListRoute.route)
             }
         }
     }
@@ -402,11 +402,11 @@ private fun showSendErrors(
         for (error in errors) {
             snackbarHostState.showSnackbarMessage(
                 SnackbarRequest(
-                    content = SnackbarContent(
-                        title = context.getString(R.string.new_message_send_error_title),
+                    snuiSnackbarDisplayData = SnackbarContent(
+                        header = context.getString(R.string.new_message_send_error_title),
                         message = error,
-                        showIcon = true,
-                        type = SnackbarContent.Type.ERROR,
+                        showLevelIcon = true,
+                        snackbarLevel = SnackbarContent.SnackbarLevel.ERROR,
                         duration = SnackbarDuration.Indefinite,
                     )
                 )

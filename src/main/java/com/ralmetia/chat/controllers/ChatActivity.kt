@@ -17,7 +17,7 @@ import app.chat.ChatViewModel
 import app.chat.ChatViewModel2
 import app.chat.ContactsViewModel
 import app.chat.channel.ContextAvatarSource
-import app.chat.navigation.ChatContent
+import app.chat.navigation.chatScreen as ChatContent
 import app.chat.navigation.ChatRoute
 import app.design.Content
 import app.di.ScreenVisitor
@@ -127,14 +127,15 @@ class ChatActivity : SNAppCompatActivity() {
 
             Content {
                 ChatContent(
-                    permissions = userPermissions.permissions,
-                    chatViewModel = chatViewModel,
-                    profileViewModel = profileViewModel,
-                    loanViewModel = loanViewModel,
+                    // A borrower picks no borrower: the new message screen offers only the loan team.
+                    isLargeScreen = userPermissions.isBorrower(),
+                    chatChannelListVM = chatViewModel,
+                    chatNewMessageVM = profileViewModel,
+                    chatChannelVM = loanViewModel,
                     navController = navController,
-                    items = items,
-                    channelListScrollState = channelListScrollState,
-                    onReportLoss = {
+                    bottomNavList = items,
+                    listState = channelListScrollState,
+                    onEmailSupport = {
                         this@ChatActivity.sendSupportEmail(
                             loEmail = profileProvider.getCurrentProfile()?.email ?: "",
                             customResources = customResources,
@@ -143,8 +144,8 @@ class ChatActivity : SNAppCompatActivity() {
                             prefs = prefs
                         )
                     },
-                    onClose = { finish() },
-                    isPreselectedFromLoanApp = preselectedLoanId != null
+                    endActivity = { finish() },
+                    endActivityOnSend = preselectedLoanId != null
                 )
             }
         }
