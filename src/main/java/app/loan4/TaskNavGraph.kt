@@ -17,11 +17,11 @@ import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import app.tasks.model.ActivityEntry
 import app.assignments.nav.DisclosureRoute
-import app.disclosures.disclosureNavGraph
+import app.assignments.nav.registerAssignmentGraph as disclosureNavGraph
 import app.loan2.LoanKey
 import app.nav.loan.LoanNavigation
 import app.loans3.LoanType
-import app.pdfviewer.PDFViewerPage
+import app.preview.openPdfDialog as PDFViewerPage
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.creditV2.controllers.CreditActivityV2
 import com.ralmetia.loanApp.lo1003.LO1003WebActivity
@@ -31,10 +31,10 @@ import com.ralmetia.loans.client.activities.VOAViewerActivity
 
 fun NavGraphBuilder.whatBackStack(navController: NavHostController, showErrorMessage: (message: String) -> Unit) {
     navigation(
-        startDestination = TaskRoute.ActivityFeedRoute.route,
-        route = TaskRoute.TaskGraphRoute.route,
+        startDestination = TaskRoute.TaskListRoute.route,
+        route = TaskRoute.EntranceRoute.route,
     ) {
-        activity(TaskRoute.ActivityFeedRoute.route) {
+        activity(TaskRoute.TaskListRoute.route) {
             // Defaults to true when the route does not set it.
             argument("GO_TO_TASKS") {
                 type = NavType.BoolType
@@ -43,11 +43,11 @@ fun NavGraphBuilder.whatBackStack(navController: NavHostController, showErrorMes
             activityClass = ActivityFeedActivity::class
         }
         activity(TaskRoute.AppraisalRoute.route) {
-            LoanNavigation.addLoanKeyArguments(this)
+            LoanNavigation.addNavArguments(this)
             activityClass = AppraisalsActivity::class
         }
         activity(TaskRoute.LoanAppEmbeddedRoute.route) {
-            LoanNavigation.addLoanKeyArguments(this)
+            LoanNavigation.addNavArguments(this)
             argument("IS_LOAN_APP_DETAILS") {
                 type = NavType.BoolType
                 defaultValue = false
@@ -59,11 +59,11 @@ fun NavGraphBuilder.whatBackStack(navController: NavHostController, showErrorMes
             activityClass = EmbeddedLoanAppActivity::class
         }
         activity(TaskRoute.LoanAppLO1003Route.route) {
-            LoanNavigation.addLoanKeyArguments(this)
+            LoanNavigation.addNavArguments(this)
             activityClass = LO1003WebActivity::class
         }
         activity(TaskRoute.RunCreditRoute.route) {
-            LoanNavigation.addLoanKeyArguments(this)
+            LoanNavigation.addNavArguments(this)
             argument("LOAN_TASK_GUID") {
                 // These two arguments have no default, so the route must supply them.
                 type = NavType.StringType
@@ -79,7 +79,7 @@ fun NavGraphBuilder.whatBackStack(navController: NavHostController, showErrorMes
             }
             activityClass = VOAViewerActivity::class
         }
-        composable(TaskRoute.TaskListRoute.route) { backStackEntry ->
+        composable(TaskRoute.NavigateToTaskRoute.route) { backStackEntry ->
             // Share the view model with the parent graph entry when it can be found.
             val parentRoute = backStackEntry.destination.parent?.route
             val vm: TaskViewModel = if (parentRoute == null) {
@@ -97,7 +97,7 @@ fun NavGraphBuilder.whatBackStack(navController: NavHostController, showErrorMes
                 }
                 if (parentEntry != null) viewModel(parentEntry) else viewModel()
             }
-            val activityEntry: ActivityEntry? = vm.findActivityEntry(backStackEntry.arguments?.getString("taskGuid"))
+            val activityEntry: ActivityEntry? = vm.findTask(backStackEntry.arguments?.getString("taskGuid"))
             val context = LocalContext.current
             // Set by the disclosure completion callback below. When it reads true, the effect runs
             // again and marks the task completed.
@@ -105,7 +105,7 @@ fun NavGraphBuilder.whatBackStack(navController: NavHostController, showErrorMes
 
             LaunchedEffect(taskSuccess) {
                 if (taskSuccess == true && activityEntry != null) {
-                    vm.markTaskCompleted(activityEntry.taskGuid)
+                    vm.loadTask(activityEntry.taskGuid)
                 }
             }
 
@@ -129,14 +129,14 @@ fun NavGraphBuilder.whatBackStack(navController: NavHostController, showErrorMes
                 // Tasks that report no completion of their own are marked done before leaving the
                 // list.
                 if (navInfo.markTaskCompletedImmediately && activityEntry != null) {
-                    vm.markTaskCompleted(activityEntry.taskGuid)
+                    vm.loadTask(activityEntry.taskGuid)
                 }
                 navController.navigate(navInfo.route) {
                     // Disclosures keep the task list on the stack, because their completion
                     // callback writes TaskSuccess into this entry; every other task pops it so
                     // Back skips past it.
                     if (navInfo.canClearCurrentBackstackEntry) {
-                        popUpTo(TaskRoute.TaskListRoute.route) {
+                        popUpTo(TaskRoute.NavigateToTaskRoute.route) {
                             inclusive = true
                         }
                     }
@@ -144,7 +144,7 @@ fun NavGraphBuilder.whatBackStack(navController: NavHostController, showErrorMes
             }
         }
         composable(
-            TaskRoute.DocumentRoute.route,
+            TaskRoute.PDFViewerRoute.route,
             arguments = listOf(
                 navArgument("urlExtension") {
                     type = NavType.StringType
@@ -180,16 +180,16 @@ fun NavGraphBuilder.whatBackStack(navController: NavHostController, showErrorMes
                 }
                 if (parentEntry != null) viewModel(parentEntry) else viewModel()
             }
+            // A task document counts as read once it has loaded.
             PDFViewerPage(
                 title = title,
                 url = urlExtension,
-                isTaskDocument = true,
-                showShareButton = false,
-                onBackClick = { navController.popBackStack() },
-                onTaskCompleted = { success ->
+                isLoading = true,
+                onExit = { navController.popBackStack() },
+                onPdfLoaded = { success ->
                     if (success && taskGuid != null) {
                         // Nothing is marked when the route had no taskGuid.
-                        sharedViewModel.markTaskCompleted(taskGuid)
+                        sharedViewModel.loadTask(taskGuid)
                     }
                 },
             )
@@ -202,7 +202,7 @@ fun NavGraphBuilder.whatBackStack(navController: NavHostController, showErrorMes
                 try {
                     // getBackStackEntry throws when the task list is not on the back stack; the
                     // result is then dropped, and the task is not marked completed.
-                    navController.getBackStackEntry(TaskRoute.TaskListRoute.route).savedStateHandle["TaskSuccess"] = true
+                    navController.getBackStackEntry(TaskRoute.NavigateToTaskRoute.route).savedStateHandle["TaskSuccess"] = true
                 } catch (e: Exception) {
                 }
             },
@@ -217,13 +217,13 @@ private fun buildTaskNavInfo(entry: ActivityEntry?, useConsolidatedLO1003: Boole
     ActivityEntry.Type.Appraisal -> {
         // Appraisal and credit tasks open the loan, or the loan app when isLoan is false. With no
         // loanGuid, the result is null.
-        entry.loanGuid?.let { loanGuid ->
+        entry.loanId?.let { loanGuid ->
             val loanKey = LoanKey(
-                if (entry.isLoan) LoanType.LOAN else LoanType.LOAN_APP,
+                if (entry.hasLoan) LoanType.LOAN else LoanType.LOAN_APP,
                 loanGuid,
             )
             TaskNavInfo(
-                route = TaskRoute.AppraisalRoute.createRoute(loanKey),
+                route = TaskRoute.AppraisalRoute.buildRoute(loanKey),
             )
         }
     }
@@ -232,8 +232,8 @@ private fun buildTaskNavInfo(entry: ActivityEntry?, useConsolidatedLO1003: Boole
     // reported by the PDF viewer.
     ActivityEntry.Type.Document -> {
         TaskNavInfo(
-            route = TaskRoute.DocumentRoute.createRoute(
-                TaskRoute.documentUrlExtension(entry.guid),
+            route = TaskRoute.PDFViewerRoute.buildRoute(
+                TaskRoute.documentUrl(entry.guid),
                 entry.taskGuid,
             ),
             markTaskCompletedImmediately = false,
@@ -247,9 +247,9 @@ private fun buildTaskNavInfo(entry: ActivityEntry?, useConsolidatedLO1003: Boole
             entry.guid,
         )
         val route: String = if (useConsolidatedLO1003) {
-            TaskRoute.LoanAppLO1003Route.createRoute(loanKey)
+            TaskRoute.LoanAppLO1003Route.buildRoute(loanKey)
         } else {
-            TaskRoute.LoanAppEmbeddedRoute.createRoute(loanKey)
+            TaskRoute.LoanAppEmbeddedRoute.buildRoute(loanKey)
         }
         TaskNavInfo(
             route = route,
@@ -259,7 +259,7 @@ private fun buildTaskNavInfo(entry: ActivityEntry?, useConsolidatedLO1003: Boole
     // Only the entry guid is passed; the first three route arguments are empty.
     ActivityEntry.Type.SignDisclosures -> {
         TaskNavInfo(
-            route = DisclosureRoute.EntranceRoute.createRoute("", "", "", entry.guid),
+            route = DisclosureRoute.Entrance.buildUri("", "", "", entry.guid),
             markTaskCompletedImmediately = false,
             canClearCurrentBackstackEntry = false,
         )
@@ -268,13 +268,13 @@ private fun buildTaskNavInfo(entry: ActivityEntry?, useConsolidatedLO1003: Boole
     ActivityEntry.Type.RunCredit,
     ActivityEntry.Type.CreditReport,
         -> {
-        entry.loanGuid?.let { loanGuid ->
+        entry.loanId?.let { loanGuid ->
             val loanKey = LoanKey(
-                if (entry.isLoan) LoanType.LOAN else LoanType.LOAN_APP,
+                if (entry.hasLoan) LoanType.LOAN else LoanType.LOAN_APP,
                 loanGuid,
             )
             TaskNavInfo(
-                route = TaskRoute.RunCreditRoute.createRoute(entry, loanKey),
+                route = TaskRoute.RunCreditRoute.buildRoute(entry, loanKey),
                 markTaskCompletedImmediately = false,
             )
         }
@@ -282,7 +282,7 @@ private fun buildTaskNavInfo(entry: ActivityEntry?, useConsolidatedLO1003: Boole
 
     ActivityEntry.Type.VOA -> {
         TaskNavInfo(
-            route = TaskRoute.VOARoute.createRoute(entry),
+            route = TaskRoute.VOARoute.buildRoute(entry),
         )
     }
 

@@ -13,16 +13,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.activity
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import app.dashboard.DashboardState
 import app.nav.NavDestination
 import app.nav.addRoutes
 import app.nav.loan.LoanNavigation
-import app.res.StringIds
+import app.R.string as StringIds
 import com.ralmetia.calc.controllers.CalculatorWebActivity
 import com.ralmetia.contacts.controllers.TabbedContactsActivity
 import com.ralmetia.contacts.controllers.contactGraph
@@ -35,8 +36,8 @@ import com.ralmetia.pricing.controllers.OBActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 
 fun NavGraphBuilder.registerRoutes(
-    navController: NavController,
-    stateProvider: () -> InboxContents?,
+    navController: NavHostController,
+    stateProvider: () -> DashboardState,
     showSnackbarMessage: (message: String, isCompleted: Boolean) -> Unit
 ) {
     addRoutes(navController, stateProvider)
@@ -44,7 +45,7 @@ fun NavGraphBuilder.registerRoutes(
     contactGraph(navController = navController)
 
     // Task-graph messages always show as not completed.
-    buildTaskNavGraph(navController) {showSnackbarMessage(it, false)}
+    whatBackStack(navController) {showSnackbarMessage(it, false)}
 
     composable(
         route = NavDestination.ShareRoute.route,

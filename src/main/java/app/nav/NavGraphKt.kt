@@ -7,19 +7,25 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import app.dashboard.DashboardState
+import app.dashboard.LoanId
+import app.dashboard.NewApplicationScreenState
+import app.loans3.LoanType
 import app.news.article.buildArticleListScreen
-import app.news.article.buildOnboardingScreen
+import app.news.article.OnboardingLayout as buildOnboardingScreen
 import app.news.article.showTopAppBar
 import app.notifications.addNotificationsGraph
 import app.settings.QuickLinksScreen
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -35,45 +41,49 @@ fun NavGraphBuilder.addRoutes(
 ) {
     // Nested graph whose start destination is the main screen
     navigation(
-        startDestination = NavRoute.MainRoute.route,
-        route = NavRoute.HomeGraphRoute.route,
+        startDestination = NavDestination.MainRoute.route,
+        route = NavDestination.EntranceRoute.route,
     ) {
-        composable(route = NavRoute.MainRoute.route) {
+        composable(route = NavDestination.MainRoute.route) {
             // stateProvider() runs on every recomposition; collectAsState keeps collecting only
             // while this destination is composed.
-            val headerUiState = stateProvider().headerStateFlow.collectAsState()
-            val dataUiStateState = stateProvider().dataStateFlow.collectAsState()
+            val headerUiState = stateProvider().loDashboardMainHeaderStateFlow.collectAsState()
+            val dataUiStateState = stateProvider().loDashboardMainDataStateFlow.collectAsState()
             // Values are passed as lambdas so the state is read inside showTopAppBar, and only the
             // parts reading it recompose on change.
             showTopAppBar(
-                headerUi = { headerUiState.value },
-                dataUiState = { dataUiStateState.value },
-                navController = { navController }
+                headerStateProvider = { headerUiState.value },
+                dataStateProvider = { dataUiStateState.value },
+                navControllerProvider = { navController }
             )
         }
 
         // New application screen: its events are handled on the main dispatcher
         composable(
-            route = NavRoute.NewApplicationRoute.route,
+            route = NavDestination.NewApplicationRoute.route,
             enterTransition = { enterFromStart() },
             exitTransition = { exitToBottom() }
         ) {
             val newApplicationScreenState = stateProvider().newApplicationScreenState.collectAsState()
+            val scope = rememberCoroutineScope()
 
             buildOnboardingScreen(
-                stateUi = { newApplicationScreenState.value },
-                onEvent = { homeEvent ->
-                    withContext(Dispatchers.Main) {
-                        // The State object is passed rather than its value, so handleEvent reads
-                        // the newest screen state when it runs.
-                        handleEvent(
-                            navController = navController,
-                            homeEvent = homeEvent,
-                            dataUiState = newApplicationScreenState
-                        )
+                stateProvider = { newApplicationScreenState.value },
+                onApplicationCreated = { useLo1003, applicationGuid ->
+                    scope.launch {
+                        withContext(Dispatchers.Main) {
+                            // The State object is passed rather than its value, so handleEvent reads
+                            // the newest screen state when it runs.
+                            handleEvent(
+                                navController = navController,
+                                useLo1003 = useLo1003,
+                                applicationGuid = applicationGuid,
+                                dataUiState = newApplicationScreenState
+                            )
+                        }
                     }
                 },
-                onBackClick = {
+                onBack = {
                     navController.popBackStack()
                 }
             )
@@ -81,21 +91,21 @@ fun NavGraphBuilder.addRoutes(
 
         // Quick links screen
         composable(
-            route = NavRoute.QuickLinksRoute.route,
+            route = NavDestination.QuickLinksRoute.route,
             enterTransition = { enterFromBottom() },
             exitTransition = { exitToEnd() }
         ) {
             val quickLinksScreenState = stateProvider().quickLinksScreenState.collectAsState()
 
             QuickLinksScreen(
-                dataUiStateState = { quickLinksScreenState.value },
-                onCloseClick = { navController.popBackStack() },
+                stateProvider = { quickLinksScreenState.value },
+                onBack = { navController.popBackStack() },
             )
         }
 
         // Support articles list
         composable(
-            route = NavRoute.SupportArticlesRoute.route,
+            route = NavDestination.SupportArticlesRoute.route,
             enterTransition = { enterFromEnd() },
             exitTransition = { exitToStart() }
         ) {
@@ -109,6 +119,24 @@ fun NavGraphBuilder.addRoutes(
 
         // Notifications sub-graph
         addNotificationsGraph(navController = navController)
+    }
+}
+
+/**
+ * A new application was created: its form closes and the application opens, in the LO 1003 form
+ * when the user has it ([useLo1003]). With no guid only the form closes. The form is reset for the
+ * next visit.
+ */
+private fun handleEvent(
+    navController: NavHostController,
+    useLo1003: Boolean,
+    applicationGuid: String?,
+    dataUiState: State<NewApplicationScreenState>,
+) {
+    navController.popBackStack()
+    dataUiState.value.reset()
+    if (applicationGuid != null) {
+        navController.navigate(NavDestination.loanRoute(LoanId(LoanType.LOAN_APP, applicationGuid, applicationGuid), useLo1003))
     }
 }
 

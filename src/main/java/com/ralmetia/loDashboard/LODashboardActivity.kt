@@ -3,7 +3,9 @@ package com.ralmetia.loDashboard
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -14,6 +16,7 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.bridge2.HomeDashboard
 import app.bridge2.MenuItemType
@@ -25,6 +28,8 @@ import app.di.ScreenVisitor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.loan4.LoanServicerViewModel
+import app.loan4.registerRoutes
+import androidx.compose.ui.unit.dp
 import app.nav.NavDestination as DashboardRoute
 import app.animation.SnackbarHost as DashboardSnackbarHost
 import app.forms3.navBarPaddingWithColor
@@ -105,4 +110,22 @@ class LODashboardActivity : SNAppCompatActivity() {
     }
 
     private lateinit var navController: NavHostController
+
+    /**
+     * The dashboard's screens: its navigation graph on [navController], from the home graph's
+     * entrance, over the view model's state; [showSnackbarMessage] shows a graph's message in the
+     * dashboard's snackbar. While the bottom bar shows ([includeBottomPadding]), the content keeps
+     * clear of it.
+     */
+    @Composable
+    private fun MessageContent(includeBottomPadding: Boolean, showSnackbarMessage: (message: String, isCompleted: Boolean) -> Unit) {
+        NavHost(
+            navController = navController,
+            startDestination = DashboardRoute.EntranceRoute.route,
+            // 78dp is BottomNavBar's height.
+            modifier = Modifier.padding(bottom = if (includeBottomPadding) 78.dp else 0.dp),
+        ) {
+            registerRoutes(navController, { viewModel.uiState }, showSnackbarMessage)
+        }
+    }
 }
