@@ -82,14 +82,14 @@ data class DocUploadScreenState(
 				textBuilder.append(text)
 			}
 			status.equals("urgent", ignoreCase = true) -> {
-				textBuilder.pushStyle(titleStyle.toSpanStyle().copy(color = ThemeAccessors.colors.warning))
+				textBuilder.pushStyle(titleStyle.toSpanStyle().copy(color = ThemeAccessors.localColorScheme.warning))
 				val text = context.getString(ResourceIds2.docStatusUrgent)
 				textBuilder.append(text)
 			}
 			else -> {}
 		}
 
-		textBuilder.pushStyle(bodyStyle.toSpanStyle().copy(color = ThemeAccessors.colors.secondaryText))
+		textBuilder.pushStyle(bodyStyle.toSpanStyle().copy(color = ThemeAccessors.localColorScheme.subText))
 		val text = when {
 			// A non-blank subtitle replaces the status text for every status.
 			!subtitle.isNullOrBlank() -> subtitle
@@ -109,7 +109,7 @@ data class DocUploadScreenState(
 	fun getAvailableDocs(): List<LoanDoc> {
 		// A doc is hidden when any rejected draft points at its guid.
 		val rejectedGuids = drafts.filter(Document::isRejected)
-			.map(Document::getLoanDocGuid)
+			.map(Document::loanDocGuid)
 		return docs.filterNot { rejectedGuids.contains(it.guid) }
 	}
 
@@ -119,7 +119,7 @@ data class DocUploadScreenState(
 	 */
 	fun replaceDraft(draft: Document): DocUploadScreenState {
 		val newDrafts = drafts.toMutableList().map {
-			if (it.getTimestamp() == draft.getTimestamp()) draft else it
+			if (it.timestamp == draft.timestamp) draft else it
 		}
 		return copy(drafts = newDrafts)
 	}
@@ -135,16 +135,16 @@ data class DocUploadScreenState(
 	}
 
 	/**
-	 * folderId keeps the raw guid even when it is "empty". Each LoanKey uses the same guid for
+	 * The folder's id keeps the raw guid even when it is "empty". Each LoanKey uses the same guid for
 	 * both of its values.
 	 */
 	fun withGuid(guid: String): DocUploadScreenState {
 		return copy(
 			folder = LoanDocFolder(
-				loanAppId = loanAppGuid?.let { LoanKey(LoanType.LOAN_APP, it, it) },
-				loanId = loanGuid?.let { LoanKey(LoanType.LOAN, it, it) },
+				loanAppID = loanAppGuid?.let { LoanKey(LoanType.LOAN_APP, it, it) },
+				loanID = loanGuid?.let { LoanKey(LoanType.LOAN, it, it) },
 				name = name,
-				folderId = guid,
+				id = guid,
 				// the "empty" placeholder guid becomes a blank one
 				guid = if (guid == "empty") "" else guid
 			)

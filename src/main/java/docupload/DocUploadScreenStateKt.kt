@@ -3,9 +3,9 @@ package docupload
 import app.graphql.LoanDocUploadScreenDataQuery
 import app.graphql.MobileLoanDocUploadScreenDataQuery
 import app.loan2.LoanDoc
-import app.network.ApiResponse
+import network.ApiResponse
 import java.util.Date
-import unnamed.ProfileConverters
+import unnamed.mapProfile
 
 internal fun ApiResponse.fromDocUploadResponse(
 	title: String,
@@ -21,7 +21,7 @@ internal fun ApiResponse.fromDocUploadResponse(
 	// A null payload gives defaults, but a payload of another type throws ClassCastException.
 	val data = (this.data as MobileLoanDocUploadScreenDataQuery.Data?)?.data
 	data?.loanDocs?.map {
-		it?.loanDocFragment?.let { fragment -> ProfileConverters.mapProfile(fragment) }
+		it?.loanDocFragment?.let { fragment -> mapProfile(fragment) }
 	}
 	// a missing name stays blank, an empty one falls back to the title
 	name = data?.name?.ifEmpty { title } ?: ""
@@ -31,7 +31,7 @@ internal fun ApiResponse.fromDocUploadResponse(
 	completedAt = data?.completedAt
 	// Null entries and entries without a fragment are dropped.
 	docs = data?.loanDocs?.mapNotNull {
-		it?.loanDocFragment?.let { fragment -> ProfileConverters.mapProfile(fragment) }
+		it?.loanDocFragment?.let { fragment -> mapProfile(fragment) }
 	} ?: emptyList()
 	canUpload = data?.canUpload ?: false
 	// canSubmit takes the same value as canUpload.
@@ -65,7 +65,7 @@ fun ApiResponse.fromCompletedResponse(
 			description = "",
 			status = "completed",
 			completedAt = null,
-			docs = it.loanDocs?.mapNotNull { it?.loanDocFragment?.let { fragment -> ProfileConverters.mapProfile(fragment) } } ?: emptyList(),
+			docs = it.loanDocs?.mapNotNull { it?.loanDocFragment?.let { fragment -> mapProfile(fragment) } } ?: emptyList(),
 			drafts = emptyList(),
 			canSubmit = false,
 			canUpload = false,

@@ -30,17 +30,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.animation.Illustration
+import app.animation.illustrationPair as Illustration
 import app.design.ThemeAccessors
-import app.forms3.enableEdgeToEdgeWithScrim
-import app.forms3.insetsBackground
+import androidx.compose.foundation.background
+import app.forms3.enableEdgeToEdgeScrims as enableEdgeToEdgeWithScrim
 import app.forms3.navBarPaddingWithColor
 import app.loan2.Assignment
-import app.preview.renderPdfSheet
+import app.preview.PdfViewerScreen as renderPdfSheet
 import app.resources.R
 import app.ui2.tertiaryButton
-import app.ui2.topBar
-import app.ui3.textButton
+import app.ui2.SnuiTopAppBar as topBar
+import app.ui3.SNUITextButton as textButton
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 
 /**
@@ -55,7 +55,7 @@ private fun ReviewContent(
 ) {
     val context = LocalContext.current
     Scaffold(
-        modifier = navBarPaddingWithColor(modifier),
+        modifier = modifier.navBarPaddingWithColor(),
         topBar = {
             topBar(
                 showDivider = true,
@@ -99,7 +99,7 @@ private fun ReviewContent(
                 verticalArrangement = Arrangement.Center,
             ) {
                 Illustration(
-                    ThemeAccessors.illustrations.review,
+                    ThemeAccessors.localLayout.documentSignature,
                     modifier = Modifier.align(Alignment.CenterHorizontally).padding(bottom = 24.dp),
                 )
                 Text(
@@ -108,12 +108,12 @@ private fun ReviewContent(
                 )
             }
             Box(
-                modifier = insetsBackground(Modifier, ThemeAccessors.colors.surface).fillMaxWidth(),
+                modifier = Modifier.background(ThemeAccessors.colors.surface).fillMaxWidth(),
             ) {
                 textButton(
                     { Text(stringResource(R.string.review_button)) },
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 24.dp),
-                    enabled = reviewScreenState.buttonEnabled,
+                    enabled = !reviewScreenState.loading,
                 ) {
                     onClick()
                 }
@@ -143,7 +143,7 @@ fun AssignmentScreen(
     // subtitle or assignment are not pushed to the view model.
     LaunchedEffect(null, block = {
         vm.updateScreen(title, subtitle, assignment)
-        enableEdgeToEdgeWithScrim(context)
+        context.enableEdgeToEdgeWithScrim()
     })
 
     val activityResultLauncher = rememberLauncherForActivityResult(
@@ -163,10 +163,10 @@ fun AssignmentScreen(
 
     // Re-keyed on the state object, so each new state resets this to that state's dialog; the
     // initial value is only read when the key changes.
-    val dialog by remember(reviewScreenState) { mutableStateOf(reviewScreenState.dialog) }
+    val dialog by remember(reviewScreenState) { mutableStateOf(reviewScreenState.assignmentRedirectResponse) }
 
     if (dialog != null) {
-        if (dialog?.allowOnMobile() == true) {
+        if (dialog?.allowOnMobile == true) {
             // The Unit key launches the two-factor activity once while this branch stays composed;
             // leaving the branch and re-entering it launches it again.
             LaunchedEffect(Unit, block = {
@@ -197,9 +197,9 @@ fun AssignmentScreen(
                     modifier = modifier.statusBarsPadding(),
                     title = title,
                     url = dialog?.url ?: "",
-                    progressLoadWindow = false,
-                    visibleClose = true,
-                    onDismiss = { onBack(true) }
+                    showShareButton = false,
+                    showCloseButton = true,
+                    onClose = { onBack(true) }
                 )
 
             }

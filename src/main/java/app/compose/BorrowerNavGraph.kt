@@ -55,8 +55,8 @@ import app.loanapp.LoanAppProgressScreen
 import app.loans3.LoanType
 import app.borrower.share.addShareFlowGraph as requestGraph
 import app.tasks.consent.ConsentTaskScreen
-import app.compose.state.addDocUploadFlow as documentTaskGraph
-import app.assignments.nav.registerAssignmentGraph as taskFlowGraph
+import app.assignments.nav.registerAssignmentGraph as documentTaskGraph
+import app.compose.state.addDocUploadFlow as taskFlowGraph
 import app.ui.content.CardItem
 import com.ralmetia.GlobalApplication
 import app.util.findActivity
@@ -362,7 +362,7 @@ fun NavGraphBuilder.borrowerDashboardGraph(
                 )
             )
         }
-        taskFlowGraph(navController, { vm.setSelectedProduct(it) }) {
+        taskFlowGraph(navController) {
             vm.showSnackbar(
                 SnuiSnackbarData(
                     SnackbarDisplayData(
@@ -381,8 +381,9 @@ fun NavGraphBuilder.borrowerDashboardGraph(
                 )
             )
         }
-        // Completing a document task shows the same success snackbar as the other task flows.
-        documentTaskGraph(navController) {
+        // Opening a document is handed to the dashboard activity; completing a document task shows
+        // the same success snackbar as the other task flows.
+        documentTaskGraph(navController, { it?.let(context::openAssignment) }) {
             vm.showSnackbar(
                 SnuiSnackbarData(
                     SnackbarDisplayData(

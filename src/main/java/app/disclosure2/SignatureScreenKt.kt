@@ -32,16 +32,17 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.animation.illustrationPair
 import app.design.AppTheme
-import app.forms3.applyStatusBarStyle
-import app.forms3.navigationBarPaddingWithColor
+import app.forms3.enableEdgeToEdge as applyStatusBarStyle
+import app.forms3.navBarPaddingWithColor as navigationBarPaddingWithColor
 import app.forms3.statusBarPaddingWithColor
 import app.graphql.R
 import app.loan2.Assignment
-import app.preview.renderPdfSheet
-import app.ui2.contentCard
+import app.preview.PdfViewerScreen as renderPdfSheet
+import app.ui2.SnuiTopAppBar as contentCard
+import app.design.ThemeAccessors
 import app.ui2.tertiaryButton
-import app.ui3.PrimaryButton
-import app.ui3.SecondaryButton
+import app.ui3.SNUITextButton as PrimaryButton
+import app.ui3.SNUISecondaryButton as SecondaryButton
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 
 /**
@@ -62,8 +63,8 @@ private fun SignScreenOverlay(
         modifier = modifier.statusBarPaddingWithColor(),
         topBar = {
             contentCard(
-                hasShadow = true,
-                tabRowTrailingContent = { tint ->
+                showDivider = true,
+                navigationIcon = { tint ->
                     tertiaryButton(
                         tint,
                         onClick = { onBack() },
@@ -93,7 +94,7 @@ private fun SignScreenOverlay(
                     pushStyle(AppTheme.typography.bodyBold.toSpanStyle().copy(color = AppTheme.colors.textSecondary))
                     append(context.getString(R.string.please_sign_the_attached_disclosure_document))
                     pushStyle(AppTheme.typography.body.toSpanStyle().copy(color = AppTheme.colors.textPrimary))
-                    append(state.documentName)
+                    append(state.subtitle)
                 }
             )
 
@@ -118,7 +119,7 @@ private fun SignScreenOverlay(
                 verticalArrangement = Arrangement.Center
             ) {
                 illustrationPair(
-                    illustration = AppTheme.illustrations.document,
+                    illustration = ThemeAccessors.localLayout.documentSignature,
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(bottom = 24.dp)
@@ -135,7 +136,7 @@ private fun SignScreenOverlay(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                    isLoading = state.isLoading,
+                    loading = state.loading,
                     onClick = { onDownloadAndSign() }
                 )
 
@@ -172,7 +173,7 @@ fun AssignmentScreen(
     // subtitle or assignment does not refresh the header.
     LaunchedEffect(null) {
         assignmentViewModel.updateHeader(title, subtitle, assignment)
-        applyStatusBarStyle(context)
+        context.applyStatusBarStyle()
     }
 
     // Back closes an open PDF sheet first; only a second press leaves the screen.
@@ -210,7 +211,7 @@ fun AssignmentScreen(
             // When the server allows it on mobile, a two-factor check runs first. Only a RESULT_OK
             // from that dialog triggers the reload (see the launcher above); any other result
             // leaves the screen unchanged.
-            if (redirectResponse?.allowOnMobile() == true) {
+            if (redirectResponse?.allowOnMobile == true) {
                 launcher.launch(Intent(context, TwoFactorAuthDialog::class.java))
             } else if (!redirectResponse?.url.isNullOrBlank() && printClicked) {
                 printClicked = false
@@ -232,10 +233,10 @@ fun AssignmentScreen(
             modifier = modifier.statusBarsPadding(),
             title = title,
             url = redirectResponse?.url ?: "",
-            isInProgressState = false,
+            showShareButton = false,
             hasShadow = true,
             showCloseButton = true,
-            onBack = { pdfVisibility = false }
+            onClose = { pdfVisibility = false }
         )
     }
 }

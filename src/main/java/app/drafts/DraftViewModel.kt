@@ -3,7 +3,7 @@ package app.drafts
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import app.api.Optional
+import com.apollographql.apollo3.api.Optional
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContext.ContextType.LOAN
 import app.borrower.BorrowerContext.ContextType.LOAN_APP
@@ -14,10 +14,10 @@ import app.graphql.BorrowerContextCheckQuery
 import app.graphql.LoanDocUploadScreenDataQuery
 import app.graphql.MobileLoanDocUploadScreenDataQuery
 import app.imaging.DocumentUploader
-import app.mapping.toAppUserGuid
-import app.mapping.toBorrower
-import app.util.asyncCatching
-import app.util.launchCatchingWithDefaults
+import app.network.ApolloInputMapper.toOptional as toAppUserGuid
+import app.mapping.ComponentMappers.toBorrower
+import app.util.CoroutineBuilders.asyncCatching
+import app.util.CoroutineBuilders.launchCatchingWithDefaults
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.scanner.utils.ScannerUtils
@@ -88,12 +88,12 @@ class DraftViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private fun onLoanLoadError(e: Exception): BorrowerContext? {
         handleError(e)
-        setLoadingState(BorrowerContextState.invalid)
+        setLoadingState(BorrowerContextState.CONTEXT_INVALID)
         return BorrowerContext()
     }
 
     private fun uploadDraftAsync(draft: Document): Job {
-        return asyncCatching(this, dispatcher = Dispatchers.IO, {
+        return asyncCatching(this, context = Dispatchers.IO, {
             scannerUtils.upsertDocData(draft).await()
         }, ::onUploadError)
     }
@@ -106,7 +106,7 @@ class DraftViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     private fun deleteDraftAsync(draft: Document): Job {
-        return asyncCatching(this, dispatcher = Dispatchers.IO, {
+        return asyncCatching(this, context = Dispatchers.IO, {
             scannerUtils.deleteDocData(draft).await()
         }, ::onDeleteError)
     }
@@ -120,7 +120,7 @@ class DraftViewModel(app: Application) : SNBaseViewModel(app) {
         loanGuid: String? = null,
         showLoading: Boolean = false
     ) {
-        launchCatchingWithDefaults(this, dispatcher = Dispatchers.IO, {
+        launchCatchingWithDefaults(this, context = Dispatchers.IO, {
             if (showLoading) {
                 draftState.update { it.copy(loading = true) }
             }
@@ -131,7 +131,7 @@ class DraftViewModel(app: Application) : SNBaseViewModel(app) {
             var appContext = loanAppGuid
             // For borrowers, the server-confirmed context replaces the passed loanGuid or
             // loanAppGuid; any other result keeps the passed values.
-            if (userPermissions().isBorrower) {
+            if (userPermissions.isBorrower()) {
                 val borrowerContext = submitLoanDetails().await()
                 when (borrowerContext?.contextType) {
                     BorrowerContext.ContextType.LOAN -> {
@@ -146,19 +146,18 @@ class DraftViewModel(app: Application) : SNBaseViewModel(app) {
                 }
             }
             val state = if (!type.isBlank()) {
-                val response = serviceProvider.apiService()
-                    .call(LoanDocUploadScreenDataQuery(guids.first(), type)).execute()
-                fromCompletedResponse(
-                    response,
+                val response = serviceProvider.apiService
+                    .query(LoanDocUploadScreenDataQuery(guids.first(), type)).execute()
+                response.fromCompletedResponse(
                     title,
                     subtitle,
                     context,
                     appContext
                 )
             } else {
-                val response = serviceProvider.apiService()
-                    .call(MobileLoanDocUploadScreenDataQuery(Optional.present(validGuids))).execute()
-                fromDocUploadResponse(response, title, context, appContext)
+                val response = serviceProvider.apiService
+                    .query(MobileLoanDocUploadScreenDataQuery(Optional.present(validGuids))).execute()
+                response.fromDocUploadResponse(title, context, appContext)
             }
             val listOfDocs = mutableListOf<Document>()
             // With no valid guids, one rename call with an empty guid still collects drafts.
@@ -189,8 +188,8 @@ class DraftViewModel(app: Application) : SNBaseViewModel(app) {
      * @return the confirmed borrower context, or null if it is not valid
      */
     private fun submitLoanDetails(borrowerContext: BorrowerContext? = null): Deferred<BorrowerContext?> {
-        return asyncCatching(this, dispatcher = Dispatchers.IO, {
-            val oldValue = database.state.first()
+        return asyncCatching(this, context = Dispatchers.IO, {
+            val oldValue = database.borrowerContextFlow.first()
             // A context passed in with LOAN or LOAN_APP wins; otherwise the stored type and guid
             // are rechecked.
             val (type, guid) = when (borrowerContext?.contextType) {
@@ -201,26 +200,26 @@ class DraftViewModel(app: Application) : SNBaseViewModel(app) {
             // Records whether the checked guid differs from the stored one, so observers of the
             // loading state can tell a switch of context from a refresh.
             val changedGuid = oldValue.guid != guid
-            val response = serviceProvider.apiService()
-                .call(
+            val response = serviceProvider.apiService
+                .query(
                     BorrowerContextCheckQuery(
-                        userGuid = toAppUserGuid(userPermissions().getCurrentUser().guid),
+                        appUserGuid = toAppUserGuid(userPermissions.getCurrentUser().guid),
                         loanGuid = if (type == LOAN) Optional.Present(guid) else Optional.Absent,
-                        loanApplicationGuid = if (type == LOAN_APP) Optional.Present(guid) else Optional.Absent
+                        loanAppGuid = if (type == LOAN_APP) Optional.Present(guid) else Optional.Absent
                     )
                 )
                 .execute()
             val loan = toBorrower(response)
             // An unknown context is not saved, so the stored one stays as it was.
             if (loan == null) {
-                setLoadingState(BorrowerContextState.invalid)
+                setLoadingState(BorrowerContextState.CONTEXT_INVALID)
                 return@asyncCatching null
             } else {
                 database.saveBorrowerContext(loan)
                 setLoadingState(
                     BorrowerContextState(
-                        context = loan,
-                        changedGuid = changedGuid
+                        borrowerContext = loan,
+                        contextChanged = changedGuid
                     )
                 )
             }
@@ -233,10 +232,10 @@ class DraftViewModel(app: Application) : SNBaseViewModel(app) {
         sendLoading: Boolean = false,
         onFailed: (name: String) -> Unit
     ): Job {
-        return launchCatchingWithDefaults(this, dispatcher = Dispatchers.IO, {
+        return launchCatchingWithDefaults(this, context = Dispatchers.IO, {
             val success = scanTransporter.upload(
-                startDelay = System.currentTimeMillis().toString(),
-                data = draft
+                requestID = System.currentTimeMillis().toString(),
+                docData = draft
             ).toSingleDefault(true).await()
             // The flag only ever drops to false here; a later success cannot re-enable it within
             // the same batch.
@@ -265,7 +264,7 @@ class DraftViewModel(app: Application) : SNBaseViewModel(app) {
         requestCode: Int,
         docData: Document
     ) {
-        launchCatchingWithDefaults(this, dispatcher = Dispatchers.IO, {
+        launchCatchingWithDefaults(this, context = Dispatchers.IO, {
             val draft = scannerUtils.importFromIntent(
                 appContext.applicationContext,
                 data,
@@ -277,7 +276,7 @@ class DraftViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun handleImportedUri(uri: Uri, docData: Document) {
-        launchCatchingWithDefaults(this, dispatcher = Dispatchers.IO, {
+        launchCatchingWithDefaults(this, context = Dispatchers.IO, {
             val draft =
                 scannerUtils.importFromUri(
                     appContext.applicationContext,
@@ -318,7 +317,7 @@ class DraftViewModel(app: Application) : SNBaseViewModel(app) {
             job.invokeOnCompletion { _ ->
                 if (autoSaveEnabled) {
                     draftState.update {
-                        it.copy(autoSaveEnabled = autoSaveEnabled)
+                        it.copy(sentSuccessfully = autoSaveEnabled)
                     }
                 } else {
                     autoSaveEnabled = true

@@ -77,8 +77,8 @@ class ESignViewModel(app: Application) : SNBaseViewModel(app) {
             this,
             Dispatchers.IO,
             {
-                serviceProvider.apiService()
-                    .getUrl(url)
+                serviceProvider.api()
+                    .downloadUrl(url)
                     .execute()
                     .body()
                 withContext(Dispatchers.Main) {

@@ -32,19 +32,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.animation.Illustration
-import app.common.functions.bottomBarBackground
+import app.animation.illustrationPair as Illustration
+import androidx.compose.foundation.background as bottomBarBackground
 import app.forms3.enableEdgeToEdge
-import app.common.functions.screenBackground
+import app.forms3.screenBackground
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
 import app.loan2.Assignment
 import app.loan2.AssignmentRedirectResponse
-import app.preview.renderPdfSheet
-import app.ui2.AppAlertDialog
-import app.ui2.AppTopBar
+import app.preview.PdfViewerScreen as renderPdfSheet
+import app.ui2.ModalAlertDialog as AppAlertDialog
+import app.ui2.SnuiTopAppBar as AppTopBar
 import app.ui2.BackButton
-import app.ui3.textButton
+import app.ui3.SNUITextButton as textButton
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import kotlinx.coroutines.flow.StateFlow
 
@@ -67,7 +67,7 @@ private fun State<EsignScreenState>.unwrapScreenState(): EsignScreenState {
 /**
  * Provides the ESign view model state access
  */
-private fun ESignViewModel.getState(): StateFlow<EsignScreenState> = this.state
+private fun ESignViewModel.getState(): StateFlow<EsignScreenState> = this.eventFlow
 
 /**
  * Reloads the assignment when the launched activity returns RESULT_OK
@@ -102,7 +102,7 @@ private fun EsignContent(
         modifier = modifier.screenBackground(),
         topBar = {
             AppTopBar(
-                centered = true,
+                centerTitle = true,
                 navigationIcon = { tint -> BackButton(tint, onClick = { onBack() }) },
             )
         },
@@ -117,9 +117,9 @@ private fun EsignContent(
             val detailText = buildAnnotatedString {
                 // Neither style is popped; the body style stays in effect to the end, and nothing
                 // follows the subtitle.
-                pushStyle(ThemeAccessors.typography.label.toSpanStyle().copy(color = ThemeAccessors.colors.labelColor))
+                pushStyle(ThemeAccessors.typography.label.toSpanStyle().copy(color = ThemeAccessors.localColorScheme.subText))
                 append(context.getString(ResourceIds2.esignDetailLabel))
-                pushStyle(ThemeAccessors.typography.body.toSpanStyle().copy(color = ThemeAccessors.colors.valueColor))
+                pushStyle(ThemeAccessors.typography.body.toSpanStyle().copy(color = ThemeAccessors.localColorScheme.text))
                 append(esignScreenState.subtitle)
             }
             Text(text = detailText, modifier = Modifier.padding(horizontal = 16.dp))
@@ -130,7 +130,7 @@ private fun EsignContent(
                 verticalArrangement = Arrangement.Center,
             ) {
                 Illustration(
-                    ThemeAccessors.illustrations.esign,
+                    ThemeAccessors.localLayout.documentSignature,
                     Modifier.align(Alignment.CenterHorizontally).padding(bottom = 24.dp),
                 )
                 // An empty vendor name is substituted while the state holds no assignment.
@@ -140,11 +140,11 @@ private fun EsignContent(
                     style = ThemeAccessors.typography.body,
                 )
             }
-            Box(Modifier.bottomBarBackground(ThemeAccessors.colors.footerBackground).fillMaxWidth()) {
+            Box(Modifier.bottomBarBackground(ThemeAccessors.colors.surface).fillMaxWidth()) {
                 textButton(
-                    content = { Text(text = stringResource(ResourceIds2.esignContinue)) },
+                    text = { Text(text = stringResource(ResourceIds2.esignContinue)) },
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 24.dp),
-                    loading = esignScreenState.isLoading,
+                    loading = esignScreenState.loading,
                     onClick = { onClick() },
                 )
             }
@@ -166,7 +166,7 @@ fun EsignScreen(modifier: Modifier = Modifier, title: String, subtitle: String, 
     // each recomposition.
     LaunchedEffect(null) {
         viewModel.setTitleAndAssignment(title, subtitle, assignment)
-        enableEdgeToEdge(context)
+        context.enableEdgeToEdge()
     }
 
     // The callback reloads the assignment only when the launched activity returns RESULT_OK.
@@ -198,7 +198,7 @@ fun EsignScreen(modifier: Modifier = Modifier, title: String, subtitle: String, 
                     targetState = state.unwrapScreenState().assignmentRedirectResponse?.url != null
                 }
             }
-            val viewerType = assignmentRedirectResponse.unwrapState()?.viewerType
+            val viewerType = assignmentRedirectResponse.unwrapState()?.urlType
             // Only "view" and "pdf" open the PDF sheet; any other viewer type, including null,
             // opens the web view.
             if (viewerType != "view" && viewerType != "pdf") {
@@ -210,9 +210,9 @@ fun EsignScreen(modifier: Modifier = Modifier, title: String, subtitle: String, 
                     EsignWebView(
                         title = title,
                         url = assignmentRedirectResponse.unwrapState()?.url ?: "",
-                        headers = viewModel.requestHeaders,
+                        headers = viewModel.getHeaders(),
                         onSubmit = { url, onComplete ->
-                            viewModel.completeSigning(url) { signed ->
+                            viewModel.fetchRedirectUrl(url) { signed ->
                                 onBack(signed)
                                 // Runs after onBack has reported whether the document was signed.
                                 onComplete()
@@ -233,7 +233,7 @@ fun EsignScreen(modifier: Modifier = Modifier, title: String, subtitle: String, 
                         url = assignmentRedirectResponse.unwrapState()?.url ?: "",
                         showShareButton = false,
                         showCloseButton = true,
-                        onDismiss = { onBack(false) },
+                        onClose = { onBack(false) },
                     )
                 }
             }
@@ -242,10 +242,11 @@ fun EsignScreen(modifier: Modifier = Modifier, title: String, subtitle: String, 
             // only the confirm action leaves, reporting not signed.
             AppAlertDialog(
                 title = { Text(text = stringResource(ResourceIds2.esignUnavailableTitle)) },
-                text = { Text(text = stringResource(ResourceIds2.esignUnavailableMessage)) },
-                confirmButton = { Text(text = stringResource(ResourceIds2.esignUnavailableConfirm)) },
-                onConfirm = { onBack(false) },
-                onDismissRequest = {},
+                body = { Text(text = stringResource(ResourceIds2.esignUnavailableMessage)) },
+                actionButton = { Text(text = stringResource(ResourceIds2.esignUnavailableConfirm)) },
+                action = { onBack(false) },
+                cancel = { onBack(false) },
+                backOrDismissAction = {},
             )
         }
     }

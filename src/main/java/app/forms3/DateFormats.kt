@@ -49,3 +49,14 @@ fun formatDateTime(
     }
     return createFormat(pattern).format(date) ?: ""
 }
+
+/**
+ * This date, or today's when it is null: "MMMM d, yyyy", or with [showTime] as [formatDateTime]
+ * writes it (its today and yesterday forms included). [capitalize] upper-cases the first letter.
+ */
+@Composable
+fun Date?.formatDateOrToday(showTime: Boolean = true, capitalize: Boolean = true): String {
+    val date = this ?: Date()
+    val text = if (showTime) formatDateTime(date, useShortFormat = false) else createFormat("MMMM d, yyyy").format(date)
+    return if (capitalize) text.replaceFirstChar { it.uppercase() } else text
+}

@@ -1831,4 +1831,14 @@ public abstract class ResourceIds2 {
     public static int loanListSubtitle = app.R.string.contact2_loan_list_subtitle;
     public static int loanNumberFormat = app.R.string.contact2_loan_number_format;
     public static int loanCreatedAtFormat = app.R.string.contact2_loan_created_at_format;
+    /** The doc upload screen's status lines (docupload.DocUploadScreenState.buildStatusText; bgraph_strings.xml). */
+    public static int docStatusRejected = app.R.string.bgraph_doc_status_rejected;
+    public static int docStatusUrgent = app.R.string.bgraph_doc_status_urgent;
+    public static int docStatusActionNeeded = app.R.string.bgraph_doc_status_action_needed;
+    public static int docStatusCompletedOn = app.R.string.bgraph_doc_status_completed_on;
+    /** The e-sign screen's texts (app.esign.EsignScreenKt; bgraph_strings.xml). */
+    public static int esignDetailLabel = app.R.string.bgraph_esign_detail_label;
+    public static int esignAssignmentMessage = app.R.string.bgraph_esign_assignment_message;
+    public static int esignContinue = app.R.string.bgraph_esign_continue;
+    public static int esignUnavailableConfirm = app.R.string.bgraph_esign_unavailable_confirm;
 }

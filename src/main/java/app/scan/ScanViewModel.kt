@@ -38,7 +38,7 @@ class ScanViewModel(app: Application) : SNBaseViewModel(app) {
     @Inject
     lateinit var assignmentProvider: AssignmentProvider
 
-    private val stateFlowSource = MutableStateFlow(UploadScreenState.initial())
+    private val stateFlowSource = MutableStateFlow(UploadScreenState.EMPTY)
 
     init {
         // Injection runs during construction, so lateinit fields are set before any method reads
@@ -46,7 +46,7 @@ class ScanViewModel(app: Application) : SNBaseViewModel(app) {
         GlobalApplication.appComponent().inject(this)
     }
 
-    private val stateFlow: StateFlow<UploadScreenState> = stateFlowSource.asStateFlow()
+    val stateFlow: StateFlow<UploadScreenState> = stateFlowSource.asStateFlow()
 
     /**
      * The token is read once on first access and cached; later changes to the stored token are not
@@ -202,7 +202,7 @@ class ScanViewModel(app: Application) : SNBaseViewModel(app) {
             // initialLoading and sending.
             val redirResp = req.awaitSingle()
             // overwrite the state with our redirect response
-            if (redirResp.isTwoFactorNeeded()) {
+            if (redirResp.twoFactorNeeded) {
                 // When two-factor is needed, only the redirect response is stored; docs, drafts
                 // and loading flags stay as they were.
                 while( true ) {
@@ -255,9 +255,9 @@ class ScanViewModel(app: Application) : SNBaseViewModel(app) {
                             assignment.completed -> {
                                 listOf(
                                         LoanDoc(
-                                                docName = assignment.label,
-                                                imageUrl = redirResp.url,
-                                                canView = redirResp.allowOnMobile)
+                                                name = assignment.label,
+                                                image_url = redirResp.url,
+                                                can_view = redirResp.allowOnMobile)
                                 )
                             }
                             else -> {

@@ -23,9 +23,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.compose.layout.docScreenLayout
 import app.documents.Document
-import app.forms3.enableEdgeToEdgeWithScrim
+import app.forms3.enableEdgeToEdgeScrims as enableEdgeToEdgeWithScrim
 import app.loan2.Assignment
-import app.util.findFirstChildFragment
+import app.util.findFragmentActivity as findFirstChildFragment
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import com.ralmetia.scanner.controllers.DocReviewActivity
 import com.ralmetia.scanner.controllers.NewScanFragment
@@ -51,11 +51,11 @@ fun UploadScreen(
         vm.showAssignment(
             title = title,
             subtitle = subtitle,
-            folderName = folderName,
+            description = folderName,
             assignment = assignment
         )
 
-        enableEdgeToEdgeWithScrim(context)
+        context.enableEdgeToEdgeWithScrim()
     }
 
     // Only a RESULT_OK from the two-factor dialog reloads the assignment. A cancelled or failed
@@ -67,7 +67,7 @@ fun UploadScreen(
             vm.showAssignment(
                 title = title,
                 subtitle = subtitle,
-                folderName = folderName,
+                description = folderName,
                 assignment = assignment
             )
         }
@@ -88,11 +88,11 @@ fun UploadScreen(
         onActivityResultData(vm, assignment, result)
     }
 
-    val isFinished = stateFlow.value.docUploadScreenState.isFinished
+    val isFinished = stateFlow.value.docUploadScreenState.sentSuccessfully
     // Keyed on isFinished, so the effect reruns only when that flag flips. The check inside makes
     // only the false-to-true change leave the screen and ask for the draft to be removed.
     LaunchedEffect(isFinished) {
-        if(stateFlow.value.docUploadScreenState.isFinished) {
+        if(stateFlow.value.docUploadScreenState.sentSuccessfully) {
             onBack(true)
         }
     }
@@ -107,7 +107,7 @@ fun UploadScreen(
     }
     // While two-factor is needed, the Unit-keyed effect launches the dialog once. When the
     // condition turns false the effect leaves composition.
-    if(twoFactorRedirect.value?.isTwoFactorNeeded() == true) {
+    if(twoFactorRedirect.value?.twoFactorNeeded == true) {
         LaunchedEffect(Unit) {
             twoFactorLauncher.launch(
                 Intent(context, TwoFactorAuthDialog::class.java)
@@ -118,7 +118,7 @@ fun UploadScreen(
         modifier = modifier,
         uploadScreenState = stateFlow.value.docUploadScreenState,
         onRefresh = { vm.showAssignment(title, subtitle, folderName, assignment, true) },
-        onBack = { onBack(!vm.userPermissions.isRestricted && docViewed.isDocViewed) },
+        onBack = { onBack(!vm.userPermissions.isLimitedUser() && docViewed.isDocViewed) },
         onScan = {
             vm.scannerUtils.launchScanner(
                 context.findFirstChildFragment(),
@@ -133,11 +133,11 @@ fun UploadScreen(
         onDocClicked = { gotoDocReview(context, it) },
         onClear = { onDraftSelected(vm, it) },
         onLoanDocClicked = { guid ->
-            val loanDoc = stateFlow.value.docUploadScreenState.loanDocs.firstOrNull { it.guid == guid }
+            val loanDoc = stateFlow.value.docUploadScreenState.docs.firstOrNull { it.guid == guid }
             if(loanDoc != null) {
                 docViewed.value = true
                 // A loan document with no url is passed on with an empty string.
-                docClick(loanDoc.name, loanDoc.url ?: "")
+                docClick(loanDoc.name, loanDoc.image_url ?: "")
             }
         },
         onSubmit = { },
@@ -160,10 +160,10 @@ private fun onActivityResultData(
     result.data?.let {
         vm.importScannedDocument(
             data = it,
-            resultCode = result.resultCode,
-            doc = Document.createDefault(
-                loanDoc = null,
-                assignment = assignment.guid,
+            requestCode = result.resultCode,
+            docData = Document.create(
+                folder = null,
+                assignmentId = assignment.guid,
             ),
         )
     }
@@ -178,9 +178,9 @@ private fun onUriSelected(
     uri?.let {
         vm.importFromUri(
             uri = it,
-            doc = Document.createDefault(
-                loanDoc = null,
-                assignment = assignment.guid,
+            docData = Document.create(
+                folder = null,
+                assignmentId = assignment.guid,
             ),
         )
     }
@@ -224,9 +224,9 @@ private fun onMlKitScanResult(
     if(result.resultCode == Activity.RESULT_OK && uri != null) {
         vm.importFromUri(
             uri = uri,
-            doc = Document.createDefault(
-                loanDoc = null,
-                assignment = assignment.guid,
+            docData = Document.create(
+                folder = null,
+                assignmentId = assignment.guid,
             )
         )
     }
@@ -245,9 +245,9 @@ private fun gotoDocReview(context: Context, it: Document) {
 private fun openNewScan(context: Context, assignment: Assignment) {
     val fragmentManager = context.findFirstChildFragment()
     NewScanFragment.create(
-        fragmentManager = fragmentManager?.supportFragmentManager ?: return,
-        name = assignment.label2,
-        guid = assignment.guid,
+        fm = fragmentManager?.supportFragmentManager ?: return,
+        docName = assignment.label,
+        assignmentId = assignment.guid,
     )
 }
 

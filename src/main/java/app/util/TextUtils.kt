@@ -179,3 +179,7 @@ fun String?.isPresent(): Boolean = isPresent(this)
 
 @JvmName("stringNullToEmpty")
 fun String?.nullToEmpty(): String = nullToEmpty(this)
+
+/** This text, or [defaultValue]'s when it is null or empty: null and "" both fall back. */
+inline fun String?.ifNullOrEmpty(defaultValue: () -> String): String =
+    if (isNullOrEmpty()) defaultValue() else this

@@ -28,17 +28,19 @@ import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import app.R
 import app.assignment.AssignmentScreen
-import app.disclosure2.DisclosuresViewModel
-import app.disclosure2.RequestedDocumentScreen
+import app.assignments.nav.DisclosureViewModel as DisclosuresViewModel
+import app.scan.UploadScreen as RequestedDocumentScreen
 import app.esign.ESignViewModel
 import app.esign.EsignScreen
 import app.loan2.Assignment
 import app.preview.PdfViewerScreen
-import app.scan.WetSignatureScreen
-import app.ui.screenInsetsPadding
+import app.disclosure2.AssignmentScreen as WetSignatureScreen
+import androidx.compose.foundation.layout.systemBarsPadding as screenInsetsPadding
 import app.util.ifNullOrEmpty
 import com.ralmetia.contacts.controllers.ContactRoute
-import com.ralmetia.contacts.controllers.contactsNavGraph
+import com.ralmetia.contacts.controllers.contactGraph as contactsNavGraph
+import app.assignments.nav.DisclosureParameters as AssignmentInfo
+import app.assignments.nav.DisclosureViewModel as AssignmentEntryViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -54,15 +56,15 @@ fun NavGraphBuilder.registerAssignmentGraph(
     // The graph opens on the loader, which replaces itself with the screen for the assignment
     // type.
     navigation(
-        startDestination = DisclosureRoute.initial.route,
-        route = DisclosureRoute.graphEntry.route,
+        startDestination = DisclosureRoute.Entrance.route,
+        route = DisclosureRoute.GraphEntrance.route,
         enterTransition = { slideInHorizontally(initialOffsetX = { it }) },
         popExitTransition = { slideOutHorizontally(targetOffsetX = { it }) }
     ) {
         // Entry: loads the assignment and forwards to the destination matching its type
         composable(
-            route = DisclosureRoute.initial.route,
-            arguments = listOf(navArgument("assignment_info") { type = AssignmentInfo.navType }),
+            route = DisclosureRoute.Entrance.route,
+            arguments = listOf(navArgument("assignment_info") { type = AssignmentInfo.bundleType }),
             enterTransition = { EnterTransition.None },
             exitTransition = { ExitTransition.None },
             popEnterTransition = { EnterTransition.None },
@@ -70,9 +72,9 @@ fun NavGraphBuilder.registerAssignmentGraph(
         ) { entry ->
             val scope = rememberCoroutineScope()
             // Missing arguments are read from an empty bundle, so info can be null.
-            val info = AssignmentInfo.navType.get(entry.arguments ?: Bundle(), "assignment_info")
+            val info = AssignmentInfo.bundleType.get(entry.arguments ?: Bundle(), "assignment_info")
             // A missing id becomes "" and is still passed to loadAssignment.
-            val assignmentId = info?.assignmentId ?: ""
+            val assignmentId = info?.guid ?: ""
             val viewModel: AssignmentEntryViewModel = viewModel()
 
             // Loading reruns only when the id changes, not on every recomposition.
@@ -80,7 +82,7 @@ fun NavGraphBuilder.registerAssignmentGraph(
                 viewModel.loadAssignment(assignmentId)
             }
 
-            val assignment by viewModel.assignment.collectAsState()
+            val assignment by viewModel.stateFlow.collectAsState()
 
             // null pops the entry, "" keeps it, anything else replaces it with that route
             val route: String? = if (assignment == null) {
@@ -91,25 +93,25 @@ fun NavGraphBuilder.registerAssignmentGraph(
                 val loaded = assignment as Assignment
                 // Empty or null titles from the argument fall back to the loaded assignment, e.g.
                 // "" becomes loaded.title.
-                val title = info?.title.ifNullOrEmpty { loaded.title }
-                val subtitle = info?.subtitle.ifNullOrEmpty { loaded.description }
-                val message = info?.message
+                val title = info?.title.ifNullOrEmpty { loaded.label }
+                val subtitle = info?.subtitle.ifNullOrEmpty { loaded.subLabel }
+                val message = info?.description
                 // Order matters: "view" and "wet" match only while incomplete, so completed ones
                 // fall through to the option checks below, while "requested_doc" matches whether
                 // or not it is completed.
                 when {
-                    loaded.type == "view" && !loaded.isCompleted ->
-                        DisclosureRoute.DocumentRoute.buildRoute(title, subtitle, assignmentId, loaded)
-                    loaded.type == "wet" && !loaded.isCompleted ->
-                        DisclosureRoute.SignRoute.buildRoute(title, subtitle, assignmentId, loaded)
-                    loaded.type == "requested_doc" ->
-                        DisclosureRoute.AssignmentRoute.buildRoute(title, subtitle, message, assignmentId, loaded)
-                    loaded.options.firstOrNull()?.type == "view" ->
-                        DisclosureRoute.AssignmentRoute.buildRoute(title, subtitle, message, assignmentId, loaded)
-                    loaded.options.firstOrNull()?.type == "esign" ->
-                        DisclosureRoute.ESignSubmitRoute.buildRoute(title, subtitle, assignmentId, loaded)
-                    loaded.options.firstOrNull()?.type == "contact" ->
-                        ContactRoute.Entrance.buildRoute(loaded.contact?.id)
+                    loaded.actionType == "view" && !loaded.completed ->
+                        DisclosureRoute.ReviewEntrance.buildUri(title, subtitle, assignmentId, loaded)
+                    loaded.actionType == "wet" && !loaded.completed ->
+                        DisclosureRoute.WetSignEntrance.buildUri(title, subtitle, assignmentId, loaded)
+                    loaded.actionType == "requested_doc" ->
+                        DisclosureRoute.DocUpload.buildUri(title, subtitle, message, assignmentId, loaded)
+                    loaded.actionOptions.firstOrNull()?.type == "view" ->
+                        DisclosureRoute.DocUpload.buildUri(title, subtitle, message, assignmentId, loaded)
+                    loaded.actionOptions.firstOrNull()?.type == "esign" ->
+                        DisclosureRoute.EsignEntrance.buildUri(title, subtitle, assignmentId, loaded)
+                    loaded.actionOptions.firstOrNull()?.type == "contact" ->
+                        ContactRoute.Entrance.buildRoute(loaded.assignee?.contactID)
                     else -> ""
                 }
             }
@@ -141,15 +143,15 @@ fun NavGraphBuilder.registerAssignmentGraph(
 
         // eSign destination
         composable(
-            route = DisclosureRoute.ESignSubmitRoute.route,
-            arguments = listOf(navArgument("assignment_info") { type = AssignmentInfo.navType }),
+            route = DisclosureRoute.EsignEntrance.route,
+            arguments = listOf(navArgument("assignment_info") { type = AssignmentInfo.bundleType }),
             popEnterTransition = { fadeIn() }
         ) { entry ->
-            val info = AssignmentInfo.navType.get(entry.arguments ?: Bundle(), "assignment_info")
+            val info = AssignmentInfo.bundleType.get(entry.arguments ?: Bundle(), "assignment_info")
             // Absent text shows as empty strings; only the id and assignment stay nullable.
             val title = info?.title ?: ""
             val subtitle = info?.subtitle ?: ""
-            val assignmentId = info?.assignmentId
+            val assignmentId = info?.guid
 
             // Shares the view model of the disclosures entry when it is on the back stack
             val currentEntry = navController.currentBackStackEntry
@@ -173,7 +175,7 @@ fun NavGraphBuilder.registerAssignmentGraph(
             // further fetch happens.
             LaunchedEffect(assignmentId, assignment) {
                 if (assignment == null && assignmentId != null) {
-                    setAssignment(viewModel.assignmentRepository.fetchAssignmentById(assignmentId))
+                    setAssignment(viewModel.assignmentProvider.fetchAssignmentById(assignmentId))
                 }
             }
 
@@ -185,7 +187,7 @@ fun NavGraphBuilder.registerAssignmentGraph(
                     }
                     // Pops only if eSign is still the current destination, so a late callback
                     // cannot pop some other screen.
-                    if (navController.currentDestination?.route == DisclosureRoute.ESignSubmitRoute.route) {
+                    if (navController.currentDestination?.route == DisclosureRoute.EsignEntrance.route) {
                         navController.popBackStack()
                     }
                 }
@@ -194,15 +196,15 @@ fun NavGraphBuilder.registerAssignmentGraph(
 
         // View-only document destination
         composable(
-            route = DisclosureRoute.DocumentRoute.route,
-            arguments = listOf(navArgument("assignment_info") { type = AssignmentInfo.navType }),
+            route = DisclosureRoute.ReviewEntrance.route,
+            arguments = listOf(navArgument("assignment_info") { type = AssignmentInfo.bundleType }),
             popEnterTransition = { fadeIn() }
         ) { entry ->
-            val info = AssignmentInfo.navType.get(entry.arguments ?: Bundle(), "assignment_info")
+            val info = AssignmentInfo.bundleType.get(entry.arguments ?: Bundle(), "assignment_info")
             // Absent text shows as empty strings; only the id and assignment stay nullable.
             val title = info?.title ?: ""
             val subtitle = info?.subtitle ?: ""
-            val assignmentId = info?.assignmentId
+            val assignmentId = info?.guid
 
             // Shares the view model of the disclosures entry when it is on the back stack
             val currentEntry = navController.currentBackStackEntry
@@ -220,7 +222,7 @@ fun NavGraphBuilder.registerAssignmentGraph(
 
             LaunchedEffect(assignmentId, assignment) {
                 if (assignment == null && assignmentId != null) {
-                    setAssignment(viewModel.assignmentRepository.fetchAssignmentById(assignmentId))
+                    setAssignment(viewModel.assignmentProvider.fetchAssignmentById(assignmentId))
                 }
             }
 
@@ -237,17 +239,17 @@ fun NavGraphBuilder.registerAssignmentGraph(
 
         // Wet signature destination
         composable(
-            route = DisclosureRoute.SignRoute.route,
-            arguments = listOf(navArgument("assignment_info") { type = AssignmentInfo.navType }),
+            route = DisclosureRoute.WetSignEntrance.route,
+            arguments = listOf(navArgument("assignment_info") { type = AssignmentInfo.bundleType }),
             popEnterTransition = { fadeIn() }
         ) { entry ->
             val context = LocalContext.current
             // Context is captured for the string lookups of the upload route.
-            val info = AssignmentInfo.navType.get(entry.arguments ?: Bundle(), "assignment_info")
+            val info = AssignmentInfo.bundleType.get(entry.arguments ?: Bundle(), "assignment_info")
             // Absent text shows as empty strings; only the id and assignment stay nullable.
             val title = info?.title ?: ""
             val subtitle = info?.subtitle ?: ""
-            val assignmentId = info?.assignmentId
+            val assignmentId = info?.guid
 
             // Shares the view model of the disclosures entry when it is on the back stack
             val currentEntry = navController.currentBackStackEntry
@@ -265,7 +267,7 @@ fun NavGraphBuilder.registerAssignmentGraph(
 
             LaunchedEffect(assignmentId, assignment) {
                 if (assignment == null && assignmentId != null) {
-                    setAssignment(viewModel.assignmentRepository.fetchAssignmentById(assignmentId))
+                    setAssignment(viewModel.assignmentProvider.fetchAssignmentById(assignmentId))
                 }
             }
 
@@ -274,13 +276,13 @@ fun NavGraphBuilder.registerAssignmentGraph(
                     title = title,
                     subtitle = subtitle,
                     assignment = assignment,
-                    onUpload = {
+                    onNext = {
                         navController.navigate(
-                            DisclosureRoute.AssignmentRoute.buildRoute(
+                            DisclosureRoute.DocUpload.buildUri(
                                 context.getString(R.string.wet_signature_upload_title),
                                 "",
                                 context.getString(R.string.wet_signature_upload_message),
-                                assignment.id,
+                                assignment.guid,
                                 assignment
                             )
                         ) {
@@ -300,16 +302,16 @@ fun NavGraphBuilder.registerAssignmentGraph(
 
         // Requested document destination
         composable(
-            route = DisclosureRoute.AssignmentRoute.route,
-            arguments = listOf(navArgument("assignment_info") { type = AssignmentInfo.navType }),
+            route = DisclosureRoute.DocUpload.route,
+            arguments = listOf(navArgument("assignment_info") { type = AssignmentInfo.bundleType }),
             popEnterTransition = { fadeIn() }
         ) { entry ->
-            val info = AssignmentInfo.navType.get(entry.arguments ?: Bundle(), "assignment_info")
+            val info = AssignmentInfo.bundleType.get(entry.arguments ?: Bundle(), "assignment_info")
             // The message stays nullable and is passed through as is.
             val title = info?.title ?: ""
             val subtitle = info?.subtitle ?: ""
-            val message = info?.message
-            val assignmentId = info?.assignmentId
+            val message = info?.description
+            val assignmentId = info?.guid
 
             // Shares the view model of the disclosures entry when it is on the back stack
             val currentEntry = navController.currentBackStackEntry
@@ -327,7 +329,7 @@ fun NavGraphBuilder.registerAssignmentGraph(
 
             LaunchedEffect(assignmentId, assignment) {
                 if (assignment == null && assignmentId != null) {
-                    setAssignment(viewModel.assignmentRepository.fetchAssignmentById(assignmentId))
+                    setAssignment(viewModel.assignmentProvider.fetchAssignmentById(assignmentId))
                 }
             }
 
@@ -335,10 +337,10 @@ fun NavGraphBuilder.registerAssignmentGraph(
                 RequestedDocumentScreen(
                     title = title,
                     subtitle = subtitle,
-                    message = message,
+                    folderName = message,
                     assignment = assignment,
-                    onViewDocument = { docTitle, url ->
-                        navController.navigate(DisclosureRoute.ViewerRoute.buildUri(docTitle, url)) {
+                    docClick = { docTitle, url ->
+                        navController.navigate(DisclosureRoute.PDFViewer.buildUri(docTitle, url)) {
                             // Repeated taps reuse the top viewer instead of stacking copies.
                             launchSingleTop = true
                         }
@@ -347,7 +349,7 @@ fun NavGraphBuilder.registerAssignmentGraph(
                     if (success) {
                         onSuccess()
                         // Also leaves the wet signature screen this upload was opened from
-                        if (navController.currentBackStackEntry?.destination?.route == DisclosureRoute.SignRoute.route) {
+                        if (navController.currentBackStackEntry?.destination?.route == DisclosureRoute.WetSignEntrance.route) {
                             navController.popBackStack()
                         }
                     }
@@ -359,7 +361,7 @@ fun NavGraphBuilder.registerAssignmentGraph(
 
         // Document viewer for a title and url
         composable(
-            route = DisclosureRoute.ViewerRoute.route,
+            route = DisclosureRoute.PDFViewer.route,
             enterTransition = { slideInVertically(initialOffsetY = { it }) },
             exitTransition = { slideOutVertically(targetOffsetY = { it }) }
         ) { entry ->

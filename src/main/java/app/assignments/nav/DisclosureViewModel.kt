@@ -32,12 +32,12 @@ class DisclosureViewModel(app: Application): SNBaseViewModel(app) {
     private val _stateFlow: MutableStateFlow<Assignment?> =
         MutableStateFlow(
             Assignment(
-                entity = AssignmentContact(
-                    contactId = ContactId(ContactType.APP_USER),
-                    number = "",
+                assignee = AssignmentContact(
+                    contactID = ContactId(ContactType.APP_USER),
+                    firstName = "",
+                    lastName = "",
+                    unformattedPhone = "",
                     email = "",
-                    imageUrl = "",
-                    name = "",
                 )
             )
         )

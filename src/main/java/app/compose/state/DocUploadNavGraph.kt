@@ -33,16 +33,17 @@ import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
 import app.drafts.DraftViewModel
-import app.loan2.DocumentStatus
-import app.loan2.LoanDocument
+import app.loan2.AssignmentStatus as DocumentStatus
+import app.loan2.LoanDoc as LoanDocument
 import com.ralmetia.scanner.controllers.NewScanFragment
-import app.scanner.utils.launchDocumentScanner
-import app.ui.TitledScreen
-import app.upload.UploadContext
+import app.documents.Document
+import components.LoanAppScreen as TitledScreen
 import app.util.findFragmentActivity
 import app.util.getParcelableCompat
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import kotlinx.serialization.json.Json
+import app.compose.state.Route as DocUploadDestinations
+import app.compose.state.showSourceButtons as DocumentSourceOptions
 
 fun NavGraphBuilder.addDocUploadFlow(
     navController: NavController,
@@ -103,10 +104,10 @@ private fun DocUploadScreen(
     // Missing arguments become an empty Bundle, and guidsNavType.get then returns empty parameters
     // instead of null.
     val guidsArgument = guidsNavType.get(backStackEntry.arguments ?: Bundle(), "guids")
-    val guids = guidsArgument?.selectedDocumentGuids ?: emptyList()
+    val guids = guidsArgument?.guids ?: emptyList()
     val title = guidsArgument?.title ?: ""
     val subtitle = guidsArgument?.subtitle ?: ""
-    val message = guidsArgument?.message ?: ""
+    val message = guidsArgument?.type ?: ""
 
     // Shares the view model scoped to the flow's graph entry when it is on the back stack
     val parentEntry = remember(navController.currentBackStackEntry) {
@@ -157,15 +158,15 @@ private fun DocumentSourceScreen(
     val docViewModel: DraftViewModel =
         parentEntry?.let { viewModel<DraftViewModel>(viewModelStoreOwner = it) } ?: viewModel()
 
-    val state by docViewModel.uploadState.collectAsState()
+    val state by docViewModel.state.collectAsState()
     // Narrows the shared folder to the single document being replaced, flagged as a rejected
     // re-upload, and recomputes whenever the upload state emits.
     val folder by remember {
         derivedStateOf {
             state.folder?.copy(
-                documents = listOf(LoanDocument(guid = guid ?: "")),
+                loanDocs = listOf(LoanDocument(guid = guid ?: "")),
                 status = DocumentStatus.REJECTED,
-                isReupload = true
+                isWrapped = true
             )
         }
     }
@@ -180,10 +181,10 @@ private fun DocumentSourceScreen(
             // shared view model after this entry is gone.
             navController.popBackStack()
             val intent = Intent().setData(uri)
-            docViewModel.handleActivityResult(
+            docViewModel.handleScanResult(
                 intent,
                 result.resultCode,
-                UploadContext.fromFolder(folder, folder?.guid)
+                Document.create(folder, folder?.guid)
             )
         }
     }
@@ -192,7 +193,7 @@ private fun DocumentSourceScreen(
     ) { uri ->
         if (uri != null) {
             navController.popBackStack()
-            docViewModel.handleSelectedUri(uri, UploadContext.fromFolder(folder))
+            docViewModel.handleImportedUri(uri, Document.create(folder))
         }
     }
     val chooseExternalDocLauncher = rememberLauncherForActivityResult(
@@ -203,38 +204,38 @@ private fun DocumentSourceScreen(
         // forwarded with the intent.
         if (intent != null) {
             navController.popBackStack()
-            docViewModel.handleActivityResult(intent, result.resultCode, UploadContext.fromFolder(folder))
+            docViewModel.handleScanResult(intent, result.resultCode, Document.create(folder))
         }
     }
 
     if (guid != null) {
-        TitledScreen(Modifier.systemBarsPadding(), guid, { navController.popBackStack() }) {
+        TitledScreen(modifier = Modifier.systemBarsPadding(), title = guid, onBack = { navController.popBackStack() }) {
             DocumentSourceOptions(
                 {
-                    docViewModel.documentCapture.launchDocumentScanner(
+                    docViewModel.scannerUtils.launchScanner(
                         context.findFragmentActivity(),
                         { intentSender ->
                             mlKitScannerLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
                         },
-                        onFallback = {
+                        onLocalFallback = {
                             context.findFragmentActivity()?.supportFragmentManager?.let { fragmentManager ->
-                                NewScanFragment.show(fragmentManager, state.scanTarget, folder = folder)
+                                NewScanFragment.show(fragmentManager, state.name, folder = folder)
                             }
                         }
                     )
                 },
                 {
-                    chooseExternalDocLauncher.launch(docViewModel.documentCapture.documentPickerIntent())
+                    chooseExternalDocLauncher.launch(docViewModel.scannerUtils.createPdfPickerIntent())
                 },
                 {
                     // Without the system photo picker, a photo-picking intent is sent through the
                     // generic activity-result launcher instead.
-                    if (docViewModel.documentCapture.isPhotoPickerAvailable()) {
+                    if (docViewModel.scannerUtils.isDocumentScannerSupported()) {
                         choosePhotoMediaPickerLauncher.launch(
                             PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                         )
                     } else {
-                        chooseExternalDocLauncher.launch(docViewModel.documentCapture.photoPickerIntent())
+                        chooseExternalDocLauncher.launch(docViewModel.scannerUtils.createImagePickerIntent())
                     }
                 }
             )
@@ -282,7 +283,7 @@ val guidsNavType: NavType<DocUploadParameters> = object : NavType<DocUploadParam
     // documents.
     override fun get(bundle: Bundle, key: String): DocUploadParameters {
         return bundle.getParcelableCompat(key, DocUploadParameters::class.java)
-            ?: DocUploadParameters(selectedDocumentGuids = emptyList())
+            ?: DocUploadParameters(guids = emptyList())
     }
 
     override fun parseValue(value: String): DocUploadParameters =

@@ -18,7 +18,7 @@ import app.design.IconType
 import app.design.ThemeAccessors
 import app.design.surfaceBright
 import app.forms3.navBarPaddingWithColor
-import app.ui3.drawOutlinedTextButton
+import app.ui3.SNUISecondaryButton as drawOutlinedTextButton
 
 /**
  * Shared by the sheet and the list section so both offer the same three sources in the same order.
@@ -36,22 +36,22 @@ private fun renderSourceButtons(
         drawOutlinedTextButton(
             onClick = takePicture,
             modifier = Modifier.padding(bottom = 16.dp).fillMaxWidth(),
-            label = { Text(stringResource(R.string.uploadTakePicture)) },
+            text = { Text(stringResource(R.string.uploadTakePicture)) },
             leadingIcon = { EnumIconWithLabel(IconType.Camera, Modifier) }
         )
         Divider(modifier = Modifier.height(1.dp).fillMaxWidth(), color = surfaceBright)
         drawOutlinedTextButton(
             onClick = selectFile,
             modifier = Modifier.padding(vertical = 16.dp),
-            label = { Text(stringResource(R.string.uploadAddFileTitle)) },
-            leadingIcon = { EnumIconWithLabel(IconType.File, Modifier) }
+            text = { Text(stringResource(R.string.uploadAddFileTitle)) },
+            leadingIcon = { EnumIconWithLabel(IconType.Files, Modifier) }
         )
         Divider(modifier = Modifier.height(1.dp).fillMaxWidth(), color = surfaceBright)
         drawOutlinedTextButton(
             onClick = choosePhoto,
             modifier = Modifier.padding(vertical = 16.dp),
-            label = { Text(stringResource(R.string.uploadPickPictureTitle)) },
-            leadingIcon = { EnumIconWithLabel(IconType.Photo, Modifier) }
+            text = { Text(stringResource(R.string.uploadPickPictureTitle)) },
+            leadingIcon = { EnumIconWithLabel(IconType.Picture, Modifier) }
         )
     }
 }
