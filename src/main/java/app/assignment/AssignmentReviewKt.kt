@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -46,6 +47,7 @@ import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 /**
  * Shows the title, the labelled subtitle, an illustration and the button that loads the assignment.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ReviewContent(
     modifier: Modifier,

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -49,6 +50,7 @@ import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
  * Stateless: every action goes back through the callbacks, and the loading spinner follows
  * state.isLoading.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun SignScreenOverlay(
     modifier: Modifier = Modifier,

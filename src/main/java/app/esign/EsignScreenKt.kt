@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -90,6 +91,7 @@ private fun ESignViewModel.submitAssignment(assignment: Assignment) {
  * Screen with a top bar and back button, the assignment details,
  * an illustration with a message, and a button at the bottom.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun EsignContent(
     modifier: Modifier,
