@@ -322,11 +322,11 @@ private fun renderTaskTabs(
         ) {
 
             renderItemList(
-                items = { items },
+                itemsProvider = { items },
                 modifier = Modifier.fillMaxSize(),
-                listState = listState,
-                showLoading = initialLoading,
-                padding = PaddingValues(
+                state = listState,
+                enabled = initialLoading,
+                contentPadding = PaddingValues(
                     horizontal = 16.dp,
                     vertical = 24.dp
                 ),

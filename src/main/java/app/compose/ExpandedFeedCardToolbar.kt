@@ -29,6 +29,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -42,17 +43,18 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
-import app.design.Illustration
+import app.animation.illustrationByName as Illustration
 import app.design.AppTheme
-import app.design.CollapsedToolbarColor
-import app.design.effects.shimmer
+import app.design.PrimaryColor as CollapsedToolbarColor
+import app.design.ThemeAccessors
+import app.forms3.skeletonShimmer as shimmer
 import app.ui.content.CardItem
 import app.widgets.AppToolbar
 import app.widgets.ToolbarNavIcon
-import com.ralmetia.snui.widget.ToolbarConfig
+import com.ralmetia.snui.widget.SNUIToolbarState as ToolbarConfig
 
 /**
- * Stateless renderer: every moving part comes from state, so it only changes when FeedCardToolbar
+ * Stateless renderer: every moving part comes from state, so it only changes when ExpandedFeedCardToolbar
  * swaps in a new state copy. Children draw in order, so the toolbar sits above the illustration,
  * which sits above the list.
  */
@@ -72,14 +74,14 @@ private fun drawFeedCardToolbar(
                 .graphicsLayer { translationY = state.scrollOffset.toPx() }
                 .fillMaxSize()
                 .background(
-                    AppTheme.surfaceColors.surface,
-                    RoundedCornerShape(topStart = AppTheme.dimens.cornerRadius, topEnd = AppTheme.dimens.cornerRadius)
+                    AppTheme.colors.surface,
+                    RoundedCornerShape(topStart = ThemeAccessors.shapes.cornerRadius, topEnd = ThemeAccessors.shapes.cornerRadius)
                 ),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             item { FeedCardHeaderItem(feedCard, showTitle, showSubtitle) }
             // A null card yields no rows, so only the header and the trailing spacer render.
-            items(feedCard?.items ?: emptyList()) { item ->
+            items(feedCard?.content.orEmpty().filterIsInstance<CardItem>()) { item ->
                 ListItemContent(item, showTitle, showSubtitle)
             }
             item { Spacer(Modifier.height(16.dp)) }
@@ -102,7 +104,7 @@ private fun drawFeedCardToolbar(
                     exit = fadeOut(),
                     enter = fadeIn()
                 ) {
-                    Illustration(feedCard.illustration, alpha = 0.75f)
+                    Illustration(feedCard.illustration, Modifier.alpha(0.75f))
                 }
             } else if (showTitle || showSubtitle) {
                 // With no illustration, a shimmer placeholder appears while either loading flag is
@@ -140,12 +142,12 @@ private fun drawFeedCardToolbar(
 }
 
 @Composable
-fun FeedCardToolbar(
-    toolbarTitle: String,
+fun ExpandedFeedCardToolbar(
+    title: String,
     feedCard: CardItem.FeedCard?,
-    showTitle: Boolean = false,
-    showSubtitle: Boolean = false,
-    navIconClick: () -> Unit
+    progressExpanded: Boolean = false,
+    detailsExpanded: Boolean = false,
+    onClose: () -> Unit
 ) {
     val statusBarHeight = with(LocalDensity.current) { WindowInsets.statusBars.getTop(this).toDp() }
     // remember keeps the first measured inset; later inset changes do not update the padding or
@@ -163,7 +165,7 @@ fun FeedCardToolbar(
     // and ends at -60dp.
     val toolbarOffset by remember { derivedStateOf { lazyColumnPadding.value - 60.dp } }
     val contentColor = AppTheme.colors.onPrimary
-    val navIcon = ImageVector.vectorResource(AppTheme.icons.toolbar.back)
+    val navIcon = ImageVector.vectorResource(AppTheme.icons.arrowLeft.getResId())
     val toolbarState = remember {
         mutableStateOf(
             ExpandedFeedCardToolbarState(
@@ -172,7 +174,7 @@ fun FeedCardToolbar(
                 toolbarOffset,
                 Color.Transparent,
                 contentColor,
-                ToolbarConfig(false, true, navIcon, navIconClick, titleOffset = 0.dp)
+                ToolbarConfig(false, true, navIcon, onClose, titleOffset = 0.dp)
             )
         )
     }
@@ -233,7 +235,7 @@ fun FeedCardToolbar(
                 toolbarColor
             },
             toolbarConfig = toolbarState.value.toolbarConfig.copy(
-                title = if (toolbarOffset <= 4.dp) toolbarTitle else "",
+                title = if (toolbarOffset <= 4.dp) title else "",
                 titleOffset = (if (toolbarOffset <= 4.dp) -1 else 0).dp
             )
         )
@@ -290,8 +292,8 @@ fun FeedCardToolbar(
     Box(
         Modifier
             .nestedScroll(nestedScrollConnection)
-            .background(AppTheme.surfaceColors.background)
+            .background(AppTheme.colors.background)
     ) {
-        drawFeedCardToolbar(feedCard, showTitle, showSubtitle, toolbarState.value, navIconClick)
+        drawFeedCardToolbar(feedCard, progressExpanded, detailsExpanded, toolbarState.value, onClose)
     }
 }

@@ -7,11 +7,11 @@ import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 /**
  * Data class for ExpandedFeedCard toolbar state.
  */
-private data class ExpandedFeedCardToolbarState(
-    val statusBarHeight: Dp,
-    val lazyColumnPadding: Dp,
-    val illustrationPadding: Dp,
+internal data class ExpandedFeedCardToolbarState(
+    val statusBarPadding: Dp,
+    val scrollOffset: Dp,
+    val collapseOffset: Dp,
     val toolbarColor: Color,
     val contentColor: Color,
-    val toolbarState: SnuiToolbarState
+    val toolbarConfig: SnuiToolbarState
 )

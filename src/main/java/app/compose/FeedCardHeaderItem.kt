@@ -18,9 +18,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.design.AppTheme
-import app.design.HeaderDivider
-import app.design.White
-import app.design.effects.shimmer
+import app.design.DividerColor as HeaderDivider
+import app.design.white as White
+import app.forms3.skeletonShimmer as shimmer
 import app.ui.content.CardItem
 
 /**
@@ -73,7 +73,7 @@ internal fun FeedCardHeaderItem(
     }
     // && binds tighter than ||, so the divider shows for a card with showDivider, or whenever
     // either loading flag is set, even with a null card.
-    if (feedCard != null && feedCard.showDivider || showSubtitle || showTitle) {
+    if (feedCard != null && feedCard.showTitleDivider || showSubtitle || showTitle) {
         Row(
             Modifier.fillMaxWidth().padding(top = 16.dp),
             horizontalArrangement = Arrangement.Center,

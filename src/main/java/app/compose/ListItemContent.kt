@@ -7,9 +7,9 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.design.ListDivider
+import app.design.DividerColor as ListDivider
 import app.home.sections.drawMilestone
-import app.home.sections.drawSubtitle
+import app.home.sections.renderSubtitle as drawSubtitle
 import app.home.sections.drawTidbitRow
 import app.ui.content.CardItem
 

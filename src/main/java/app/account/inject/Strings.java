@@ -23,6 +23,11 @@ public abstract class Strings {
     public static int subtitleText = app.R.string.money_logout_subtitle;
     public static int bodyText = app.R.string.money_dialog_body;
     public static int actionText = app.R.string.money_dialog_action;
+    /** A loan milestone's status label (app.home.sections.drawMilestone; values/dash_strings.xml). */
+    public static int milestoneStatusInProgress = app.R.string.dash_milestone_status_in_progress;
+    public static int milestoneStatusComplete = app.R.string.dash_milestone_status_complete;
+    public static int milestoneStatusNext = app.R.string.dash_milestone_status_next;
+    public static int milestoneStatusUpcoming = app.R.string.dash_milestone_status_upcoming;
     public static int AccountSettings_accountDetail = 2132017217;
     public static int AccountSettings_accountDetail_accessCodeChanged = 2132017218;
     public static int AccountSettings_accountDetail_accessCodeChanged_body = 2132017219;

@@ -30,7 +30,7 @@ import app.design.surfaceBright
 import app.design.surfaceLight
 import app.design.ThemeAccessors
 import app.forms3.ComposeModifiers
-import app.forms3.ComposeModifiers.skeletonPlaceholder
+import app.forms3.skeletonShimmer as skeletonPlaceholder
 import app.account.inject.Strings
 import app.ui.content.CardItem
 
@@ -68,7 +68,7 @@ fun drawMilestone(
                         isCurrentStep = milestone.currentStep,
                         modifier =
                             ComposeModifiers.testTagged(
-                                modifier = Modifier.size(width = 18.dp, height = maxWidth),
+                                modifier = Modifier.size(width = 18.dp, height = this@BoxWithConstraints.maxWidth),
                                 name =
                                     "${milestone.title} Milestone " +
                                         "Progress: ${milestone.stepNumber}/${milestone.totalSteps}",
@@ -113,11 +113,11 @@ fun drawMilestone(
                         ),
                     color =
                         if (milestone.complete || milestone.currentStep) {
-                            ThemeAccessors.typography.accent
+                            ThemeAccessors.colors.accent
                         } else {
                             primaryTint
                         },
-                    style = ThemeAccessors.localRipple.title,
+                    style = ThemeAccessors.localRipple.titleMedium,
                 )
                 // Completed milestones drop the body text entirely, so showBody has no effect on
                 // them.
@@ -153,11 +153,11 @@ fun drawMilestone(
                                 ),
                         color =
                             if (milestone.currentStep) {
-                                ThemeAccessors.typography.accent
+                                ThemeAccessors.colors.accent
                             } else {
                                 primaryTint
                             },
-                        style = ThemeAccessors.localRipple.body,
+                        style = ThemeAccessors.localRipple.bodyMedium,
                     )
                 }
             }
@@ -195,15 +195,15 @@ private fun drawNumberBadge(
             ResourceIcon(
                 resId =
                     if (isComplete) {
-                        ThemeAccessors.localSizes.completedIcon.resId
+                        ThemeAccessors.localSizes.checkCircle.getResId()
                     } else {
-                        ThemeAccessors.localSizes.pendingIcon.resId
+                        ThemeAccessors.localSizes.circle.getResId()
                     },
                 contentDescription =
                     if (isComplete) {
-                        ThemeAccessors.localSizes.completedIcon.name
+                        ThemeAccessors.localSizes.checkCircle.name
                     } else {
-                        ThemeAccessors.localSizes.pendingIcon.name
+                        ThemeAccessors.localSizes.circle.name
                     },
                 tint = contentColor,
                 size = 40.dp,
@@ -214,7 +214,7 @@ private fun drawNumberBadge(
                 Text(
                     text = number,
                     color = if (isCurrentStep) contentColor else outlineLight,
-                    style = ThemeAccessors.localRipple.title,
+                    style = ThemeAccessors.localRipple.titleMedium,
                 )
             }
         }
@@ -288,7 +288,7 @@ private fun drawStatusLabel(
                     Modifier
                         .padding(bottom = 4.dp)
                         .size(100.dp, 32.dp)
-                        .clip(ThemeAccessors.colors.placeholderShape)
+                        .clip(ThemeAccessors.shapes.skeleton)
                         .skeletonPlaceholder(true),
             )
         }
@@ -298,14 +298,14 @@ private fun drawStatusLabel(
                 modifier =
                     modifier
                         .padding(bottom = 8.dp)
-                        .background(blendedPrimary, ThemeAccessors.colors.chipShape),
+                        .background(blendedPrimary, ThemeAccessors.shapes.rounded),
                 contentAlignment = Alignment.CenterStart,
             ) {
                 Text(
                     text = stringResource(Strings.milestoneStatusInProgress),
                     modifier = modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                    color = ThemeAccessors.typography.accent,
-                    style = ThemeAccessors.localRipple.body,
+                    color = ThemeAccessors.colors.accent,
+                    style = ThemeAccessors.localRipple.bodyMedium,
                 )
             }
         }
@@ -333,8 +333,8 @@ private fun drawStatusLabel(
                             Modifier.padding(top = 6.dp, bottom = 4.dp)
                         },
                     ),
-                color = if (isComplete) ThemeAccessors.typography.accent else primaryTint,
-                style = ThemeAccessors.localRipple.body,
+                color = if (isComplete) ThemeAccessors.colors.accent else primaryTint,
+                style = ThemeAccessors.localRipple.bodyMedium,
             )
         }
     }

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.design.primaryTint
 import app.design.ThemeAccessors
 import app.forms3.ComposeModifiers
+import app.ui.content.CardItem.Tidbit
 import app.ui.content.CardItem.TidbitRow
 
 @Composable
@@ -37,7 +38,7 @@ private fun drawTidbitText(key: String, value: String, modifier: Modifier = Modi
         Text(
             text = valueText,
             modifier = ComposeModifiers.testTagged(Modifier.padding(top = 4.dp), "$key Body"),
-            color = ThemeAccessors.typography.secondaryColor,
+            color = ThemeAccessors.colors.textSecondary,
             style = if (value == "pending") ThemeAccessors.localRipple.bodyMedium.copy(fontStyle = FontStyle.Italic) else ThemeAccessors.localRipple.bodyMedium
         )
     }
@@ -52,14 +53,14 @@ fun drawTidbitRow(tidbitRow: TidbitRow, modifier: Modifier = Modifier, fullWidth
         val halfWidth = maxWidth / 2
         val fullWidthDp = maxWidth
         FlowRow(verticalArrangement = Arrangement.spacedBy(24.dp)) {
-            tidbitRow.tidbits.forEach { tid ->
+            tidbitRow.tidbits.filterIsInstance<Tidbit>().forEach { tid ->
                 val key = tid.key
                 val value = tid.value
                 // When fullWidth is true, it wins over size, so every tidbit becomes a
                 // placeholder.
                 val localModifier = when {
                     // Placeholder block a quarter of the available width wide
-                    fullWidth -> ComposeModifiers.placeholder(Modifier.clip(ThemeAccessors.colors.surface).padding(end = halfWidth / 2).size(halfWidth / 2, 50.dp), true)
+                    fullWidth -> ComposeModifiers.placeholder(Modifier.clip(ThemeAccessors.shapes.skeleton).padding(end = halfWidth / 2).size(halfWidth / 2, 50.dp), true)
                     // Only the exact string "half" gets half width. Any other size gets the full
                     // width.
                     tid.size == "half" -> Modifier.width(halfWidth)

@@ -12,6 +12,12 @@ data class DashboardScreenState(
     val inactiveLoanBanner: InactiveLoanBannerScreenState? = null,
 ) {
     /**
+     * Whether the feed card's rows show as expanded loading placeholders: the state holds the
+     * placeholder items of the first load (isInitialLoading).
+     */
+    val expanded: Boolean get() = isInitialLoading
+
+    /**
      * Always sets isLoading. The argument only controls isInitialLoading and whether items are
      * swapped for initialLoadingItems; otherwise current items are kept.
      */

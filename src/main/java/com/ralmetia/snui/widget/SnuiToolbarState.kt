@@ -5,6 +5,7 @@ import androidx.compose.material.AppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * By default the nav icon is shown, with no drawer and zero notifications. Equality also compares
@@ -24,7 +25,9 @@ data class SNUIToolbarState(
     val actions: @Composable RowScope.() -> Unit = { },
     val theme: ToolbarTheme = ToolbarTheme.DEFAULT,
     /** Shows an indeterminate progress bar along the toolbar's bottom edge. */
-    val showProgress: Boolean = false
+    val showProgress: Boolean = false,
+    /** Moves the title up (negative) or down from its place in the bar. */
+    val titleOffset: Dp = 0.dp
 ) {
     enum class ToolbarTheme {
         DEFAULT,
