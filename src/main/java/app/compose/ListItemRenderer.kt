@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.ui3.SnuiButtons
 import cards.CardFooter
@@ -34,6 +35,21 @@ import app.home.sections.ProgressIndicator
 import app.ui.content.QuickLinkCard
 import sections.SmallButton
 import app.home.sections.TitleSection
+
+/**
+ * One dashboard card in a lazy list: [item] drawn by [ListItemRenderer], [isLoading] as its
+ * highlighted flag, every action of the card reported through [click].
+ */
+@Composable
+fun LazyItemScope.DashboardCard(item: CardItem, isLoading: Boolean, click: (CardItem) -> Unit, context: Context) {
+    ListItemRenderer(listOf(item), isLoading, click, context).renderListItem(this, 0)
+}
+
+/** A call-to-action card in a lazy list, drawn as the dashboard draws it; its action calls [onClick]. */
+@Composable
+fun LazyItemScope.renderActionItem(item: CardItem.CallToActionCard, onClick: () -> Unit) {
+    DashboardCard(item, false, { onClick() }, LocalContext.current)
+}
 
 /**
  * Renders one CardItem per lazy-list index. The highlighted flag makes cards clickable and gives

@@ -32,8 +32,8 @@ fun StatusItem(
             { color ->
                 val selectionIcon =
                     if (selected)
-                        ThemeAccessors.icons.selected
-                    else ThemeAccessors.icons.unselected
+                        ThemeAccessors.icons.checkCircle
+                    else ThemeAccessors.icons.circle
 
                 EnumIcon(selectionIcon, tint = color, size = ListRowDefaults.sizes().icon)
             }
@@ -52,7 +52,7 @@ fun StatusItem(
         },
         trailingContent = { _ ->
             val drawable = status.icon
-            ResourceIcon(drawable ?: icon, tint = status.tint, background = status.background)
+            EnumIcon(drawable ?: icon, tint = status.tint, backgroundColor = status.background)
         },
         modifier = modifier,
         onClick = { onClick() }

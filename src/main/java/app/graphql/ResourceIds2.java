@@ -1349,6 +1349,8 @@ public abstract class ResourceIds2 {
     public static int callNumberLabel = app.R.string.call_number_label;
     public static int textNumberLabel = app.R.string.text_number_label;
     public static int missingNameLabel = app.R.string.missing_name_label;
+    /** A quick link row's icon on the borrower dashboard (app.home.sections.QuickLinkCard; values/dash_strings.xml). */
+    public static int quick_link_icon_description = app.R.string.dash_quick_link_icon_description;
     /** The choice limits of the multi-choice dialog (MultiSelectDialog; values/docs_strings.xml). */
     public static int selectAtLeast = app.R.string.docs_select_at_least;
     public static int selectAtMost = app.R.string.docs_select_at_most;

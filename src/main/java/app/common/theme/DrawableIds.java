@@ -291,6 +291,8 @@ public abstract class DrawableIds {
     public static int icShareApp = app.R.drawable.afl_ic_share_app;
     public static int icChangeYou = app.R.drawable.afl_ic_pricing;
     public static int icRefinanceRow = app.R.drawable.afl_ic_quick_link;
+    /** A quick link row's trailing icon on the borrower dashboard (app.home.sections.QuickLinkCard). */
+    public static int ic_quick_link = app.R.drawable.afl_ic_quick_link;
     public static int icChevronUp = app.R.drawable.afl_dropdown_expanded;
     public static int icChevronDown = app.R.drawable.afl_dropdown_collapsed;
     /** The picture above the generate-letter button (app.letters2.GenerateLetterButton). */

@@ -13,7 +13,9 @@ import androidx.compose.ui.unit.dp
 import app.design.Identifier
 import app.feed2.StatusItem
 import app.ui.content.CardItem
-import app.ui.modifier.loadingPlaceholder
+import app.compose.renderActionItem
+import app.home.sections.ProgressIndicator as renderDivider
+import app.forms3.placeholder as loadingPlaceholder
 
 @Composable
 fun renderItemList(
@@ -48,21 +50,21 @@ fun renderItemList(
                     // A null or blank text counts as absent, the same as a missing one.
                     val hasUnactionable = !item.unactionableText.isNullOrBlank()
                     val hasAction = !item.action.isNullOrBlank()
-                    val icon = Identifier.iconFor(item.iconKey ?: "")
+                    val icon = Identifier.iconFor(item.icon ?: "")
                     // Only task cards get the loading placeholder. Other card types render
                     // normally even while enabled is true.
                     StatusItem(
                         modifier = Modifier.loadingPlaceholder(enabled),
-                        hasUnactionable = hasUnactionable,
-                        hasAction = hasAction,
+                        selected = hasUnactionable,
+                        showIcon = hasAction,
                         icon = icon,
                         title = item.subtitle ?: "",
-                        iconLabel = item.buildIconText(),
+                        subtitle = item.buildIconText(),
                         status = item.status,
                         onClick = { click(item) }
                     )
                 }
-                is CardItem.ActionItem -> {
+                is CardItem.CallToActionCard -> {
                     renderActionItem(item, onClick = { click(item) })
                 }
                 is CardItem.QuickLinkCard -> {

@@ -20,6 +20,7 @@ import app.common.theme.DrawableIds
 import app.design.Content as ContentScreen
 import app.design.TextStyles
 import app.design.ThemeAccessors
+import app.home.sections.ProgressIndicator as renderDivider
 import app.ui.content.CardItem
 import app.graphql.ResourceIds2
 
@@ -28,11 +29,11 @@ fun QuickLinkCard(card: CardItem.QuickLinkCard, click: (CardItem) -> Unit) {
     ContentScreen {
         Card(
             modifier = Modifier.fillMaxWidth(),
-            elevation = ThemeAccessors.elevation.card
+            elevation = ThemeAccessors.elevations.small
         ) {
             Column {
                 // An empty links list leaves an empty Column inside the card.
-                card.links.forEachIndexed { index, quickLink ->
+                card.links.filterIsInstance<CardItem.QuickLink>().forEachIndexed { index, quickLink ->
                     quickLinkSection(quickLink, click)
                     // Dividers only go between links, not after the last one
                     if (index != card.links.size - 1) renderDivider()
@@ -62,14 +63,14 @@ private fun quickLinkRow(quickLink: CardItem.QuickLink, click: (CardItem) -> Uni
             modifier = Modifier
                 .weight(1f)
                 .padding(start = 16.dp, top = 18.dp, bottom = 18.dp),
-            color = MaterialTheme.colors.g(),
-            style = TextStyles.typography().body,
+            color = MaterialTheme.colors.onSurface,
+            style = TextStyles.getTypography().body,
         )
         // The icon's end padding of 16.dp mirrors the text's start padding, so the row is inset
         // evenly on both sides.
         Icon(ImageVector.vectorResource(DrawableIds.ic_quick_link),
             contentDescription = LocalContext.current.getString(ResourceIds2.quick_link_icon_description),
             modifier = Modifier.padding(end = 16.dp),
-            tint = MaterialTheme.colors.g())
+            tint = MaterialTheme.colors.onSurface)
     }
 }

@@ -1,6 +1,7 @@
 package app.home.sections
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -9,19 +10,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.animation.illustrationByName
+import app.design.CardBackground
 import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.ui.content.CardItem.ZeroStateCard
 
 @Composable
 fun renderZeroStateCard(zeroStateCard: ZeroStateCard, modifier: Modifier = Modifier) {
-    val padding = ThemeAccessors.sizes.padding
+    val padding = ThemeAccessors.elevations.small
     val shapes = ThemeAccessors.shapes
-    // The theme's padding size also serves as the card's elevation.
+    // The card is raised by the theme's small shadow level.
     Surface(
         modifier = modifier,
         shape = shapes.card,
-        color = ColorTokens.cardBackground,
+        color = CardBackground,
         elevation = padding
     ) {
         Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -29,8 +31,7 @@ fun renderZeroStateCard(zeroStateCard: ZeroStateCard, modifier: Modifier = Modif
             // empty name.
             illustrationByName(
                 name = zeroStateCard.title ?: "",
-                modifier = Modifier.padding(end = 24.dp),
-                widthFraction = 0.65f
+                modifier = Modifier.padding(end = 24.dp).fillMaxWidth(0.65f)
             )
             // A null subtitle renders as empty text.
             Text(text = zeroStateCard.subtitle ?: "", color = ColorTokens.primaryVariant, style = ThemeAccessors.typography.bodyLarge)
