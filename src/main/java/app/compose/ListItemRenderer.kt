@@ -18,23 +18,23 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.ui3.SnuiButtons
-import cards.CardFooter
-import cards.IllustratedEmptyStateLayout
-import cards.SNUICard
-import design.Identifier
+import app.ui.cards.CardFooter
+import app.ui.cards.IllustratedEmptyStateLayout
+import app.ui.cards.SNUICard
+import app.design.Identifier
 import app.design.ThemeAccessors
-import design.toIcon
+import app.design.parseIllustrationType as toIcon
 import app.feed2.ActionButton
-import feed.FeedCard
+import app.feed2.FeedCard
 import app.feed2.StatusItem
 import app.ui.content.CardItem
-import modifiers.clickableIf
-import app.home.sections.ProfileComponents
-import app.home.sections.ProfileHeader
+import app.forms3.placeholder as clickableIf
+import app.home.sections.showProfileSection
+import app.home.sections.showTitle
 import app.home.sections.ProgressIndicator
-import app.ui.content.QuickLinkCard
-import sections.SmallButton
-import app.home.sections.TitleSection
+import app.home.sections.QuickLinkCard
+import app.home.sections.SmallButton
+import app.home.sections.renderTitle
 
 /**
  * One dashboard card in a lazy list: [item] drawn by [ListItemRenderer], [isLoading] as its
@@ -52,8 +52,8 @@ fun LazyItemScope.renderActionItem(item: CardItem.CallToActionCard, onClick: () 
 }
 
 /**
- * Renders one CardItem per lazy-list index. The highlighted flag makes cards clickable and gives
- * titles a fixed size. Every card action reports its item through onAction.
+ * Renders one CardItem per lazy-list index. The highlighted flag (the list is loading) covers task
+ * cards and titles with the loading placeholder and gives titles a fixed size. Every card action reports its item through onAction.
  */
 class ListItemRenderer(
     private val items: List<CardItem>,
@@ -71,18 +71,18 @@ class ListItemRenderer(
             is CardItem.Title -> {
                 val baseModifier = Modifier
                 // A highlighted title gets a fixed 200x32 dp box, clipped to the small theme shape
-                // and made clickable. Otherwise the modifier stays empty.
+                // and covered by the loading placeholder. Otherwise the modifier stays empty.
                 val highlightModifier = if (highlighted) {
                     baseModifier
                         .size(width = 200.dp, height = 32.dp)
                         .clip(ThemeAccessors.shapes.small)
                         .clickableIf(true)
                 } else baseModifier
-                TitleSection.renderTitle(item, Modifier.then(highlightModifier))
+                renderTitle(item, Modifier.then(highlightModifier))
             }
 
             is CardItem.CenteredHeaderTitle -> {
-                ProfileHeader.showTitle(item, highlighted = highlighted)
+                showTitle(item, isLoading = highlighted)
             }
 
             is CardItem.TaskCard -> {
@@ -92,24 +92,24 @@ class ListItemRenderer(
                 val complete = !item.action.isNullOrBlank()
                 // A missing icon parses an empty string and a missing title shows as empty text,
                 // so the card still renders.
-                val iconId = Identifier.parse(item.icon ?: "")
+                val iconId = Identifier.iconFor(item.icon ?: "")
                 val title = item.title ?: ""
                 val info = item.buildIconText()
                 val status = item.status
-                StatusItem.performTaskCard(
+                StatusItem(
                     modifier = Modifier.clickableIf(highlighted),
-                    failed = failed,
-                    complete = complete,
-                    iconId = iconId,
+                    selected = failed,
+                    showIcon = complete,
+                    icon = iconId,
                     title = title,
-                    info = info,
+                    subtitle = info,
                     status = status,
                     onClick = { onAction(item) }
                 )
             }
 
             is CardItem.SmallButton -> {
-                SmallButton.renderSmallBtn(item, highlighted) { onAction(item) }
+                SmallButton(item, highlighted) { onAction(item) }
             }
 
             is CardItem.QuickLinkCard -> {
@@ -117,7 +117,7 @@ class ListItemRenderer(
             }
 
             is CardItem.Divider -> {
-                ProgressIndicator.showTxtPrgrsView()
+                ProgressIndicator()
             }
 
             is CardItem.Spacer -> {
@@ -130,7 +130,7 @@ class ListItemRenderer(
                 val profile = item.loProfile
                 // With no profile this footer renders nothing.
                 if (profile != null) {
-                    ProfileComponents.showProfileSection(
+                    showProfileSection(
                         item.showWaterMark,
                         profile,
                         UriLauncher(context)
@@ -143,7 +143,7 @@ class ListItemRenderer(
             }
 
             is CardItem.FeedCard -> {
-                FeedCard.renderFeedCard(item) { onAction(item) }
+                FeedCard(item) { onAction(item) }
             }
 
             is CardItem.CallToActionCard -> {

@@ -61,7 +61,7 @@ fun ActionButton(
             // FillMaxHeight only stretches because the Row measures at intrinsic max height. The
             // panel background then spans the full card height.
             Box(
-                modifier = Modifier.background(ColorTokens.actionBackground).fillMaxHeight(),
+                modifier = Modifier.background(ColorTokens.surfaceLight).fillMaxHeight(),
                 contentAlignment = Alignment.Center,
             ) {
                 // The panel is 24 + 2 × 16 = 56dp wide.

@@ -19,7 +19,7 @@ import app.home.sections.drawTidbitRow
 import app.ui.cards.CardFooter
 import app.ui.cards.SNUICard
 import app.ui.content.CardItem
-import app.ui3.SnuiButton
+import app.ui3.SNUITextButton as SnuiButton
 
 /**
  * Maps a CardItem.FeedCard onto the generic card below.
@@ -76,13 +76,13 @@ fun FeedCard(
     hasElevation = true,
     topSlot = {
                 illustrationByName(
-                    illustration = illustration,
+                    name = illustration,
                     modifier = Modifier.padding(
                             vertical = 24.dp
                         ).align(
                        Alignment.CenterHorizontally
                     ),
-                    size = .75f
+                    scale = .75f
                 )
                 subtitle?.let {
                     // A null, empty or whitespace-only subtitle adds no Text, so its 8dp bottom
@@ -98,7 +98,7 @@ fun FeedCard(
                                 Alignment.CenterHorizontally
                             ),
                             color = ThemeAccessors.colors.textPrimary,
-                            style = ThemeAccessors.localRipple.subtitle
+                            style = ThemeAccessors.localRipple.titleSmall
                         )
                     }
                 }
@@ -111,7 +111,7 @@ fun FeedCard(
                     ).fillMaxWidth(),
                     color = ThemeAccessors.colors.textPrimary,
                     textAlign = TextAlign.Center,
-                    style = ThemeAccessors.localRipple.title
+                    style = ThemeAccessors.localRipple.titleMedium
                 )
     },
     content = {
@@ -129,7 +129,7 @@ fun FeedCard(
                         )
                     },
                     modifier = Modifier
-                        .align(Alignment.CenterVertically)
+                        .align(Alignment.CenterStart)
                         .padding(16.dp),
                     leadingIcon = FeedPreviews.illustrationPreview,
                     onClick = buttonAction

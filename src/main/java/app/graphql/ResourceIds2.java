@@ -1351,6 +1351,12 @@ public abstract class ResourceIds2 {
     public static int missingNameLabel = app.R.string.missing_name_label;
     /** A quick link row's icon on the borrower dashboard (app.home.sections.QuickLinkCard; values/dash_strings.xml). */
     public static int quick_link_icon_description = app.R.string.dash_quick_link_icon_description;
+    /** The compliance footer's links under the loan officer's profile (app.home.sections.showProfileSection; values/dash_strings.xml). */
+    public static int consumerAccessLinkLabel = app.R.string.dash_consumer_access_link_label;
+    public static int privacyPolicyLinkLabel = app.R.string.dash_privacy_policy_link_label;
+    public static int termsOfUseLinkLabel = app.R.string.dash_terms_of_use_link_label;
+    public static int licensesLinkLabel = app.R.string.dash_licenses_link_label;
+    public static int linkTrailingText = app.R.string.dash_link_trailing_text;
     /** The choice limits of the multi-choice dialog (MultiSelectDialog; values/docs_strings.xml). */
     public static int selectAtLeast = app.R.string.docs_select_at_least;
     public static int selectAtMost = app.R.string.docs_select_at_most;

@@ -3,6 +3,7 @@ package app.ui3
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /**
  * The forms under which screens call the SNUI buttons of SnuiButtons.kt: the primary text button,
@@ -85,6 +86,24 @@ object SnuiButtons {
             modifier = modifier,
             trailingIcon = trailingIcon?.let { { _ -> it() } },
             onLongClick = onLongClick,
+            onClick = onClick,
+        )
+    }
+
+    /** The outlined (secondary) text button with a [leadingContent] and a [trailingIcon], each drawn in the button's content colour. */
+    @Composable
+    fun drawOutlinedTextButton(
+        text: @Composable () -> Unit,
+        modifier: Modifier = Modifier,
+        leadingContent: (@Composable (Color) -> Unit)? = null,
+        trailingIcon: (@Composable (Color) -> Unit)? = null,
+        onClick: () -> Unit,
+    ) {
+        SNUISecondaryButton(
+            text = text,
+            modifier = modifier,
+            leadingIcon = leadingContent,
+            trailingIcon = trailingIcon,
             onClick = onClick,
         )
     }

@@ -293,6 +293,8 @@ public abstract class DrawableIds {
     public static int icRefinanceRow = app.R.drawable.afl_ic_quick_link;
     /** A quick link row's trailing icon on the borrower dashboard (app.home.sections.QuickLinkCard). */
     public static int ic_quick_link = app.R.drawable.afl_ic_quick_link;
+    /** The trailing arrow of an action button row on the borrower dashboard (app.feed2.ActionButton). */
+    public static int actionIcon = app.R.drawable.icChevronRight;
     public static int icChevronUp = app.R.drawable.afl_dropdown_expanded;
     public static int icChevronDown = app.R.drawable.afl_dropdown_collapsed;
     /** The picture above the generate-letter button (app.letters2.GenerateLetterButton). */

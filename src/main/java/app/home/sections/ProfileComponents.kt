@@ -22,7 +22,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.contacts.profile.LoProfile
 import app.design.ColorTokens
 import app.design.ThemeAccessors
-import app.ui.components.updateHorizontalDivider
+import app.home.sections.ProgressIndicator as updateHorizontalDivider
 import app.graphql.ResourceIds2
 import app.util.ViewExtensions
 import coil.compose.AsyncImage
@@ -36,7 +36,7 @@ fun showProfileSection(showDivider: Boolean, loProfile: LoProfile, onClick: (Uri
             // One 45dp icon per logo. The 4dp padding leaves 37dp for the image. This Row does not
             // wrap, so many logos can overflow.
             loProfile.ehLogos.forEach { logo ->
-                AsyncImage(model = ImageRequest.Builder(LocalContext.current).data(logo.iconUrlText).build(), contentDescription = logo.logoType, modifier = Modifier.size(45.dp).padding(4.dp))
+                AsyncImage(model = ImageRequest.Builder(LocalContext.current).data(logo.iconUrl).build(), contentDescription = logo.logoType, modifier = Modifier.size(45.dp).padding(4.dp))
             }
         }
         FlowRow {
@@ -49,7 +49,7 @@ fun showProfileSection(showDivider: Boolean, loProfile: LoProfile, onClick: (Uri
             drawLinkRow(stringResource(ResourceIds2.licensesLinkLabel), false) { onClick(Uri.parse("https://vendor.example/licenses")) }
         }
         if (loProfile.copyright.isNotEmpty()) {
-            AndroidView(factory = { TextView(it) }, modifier = Modifier, update = { textView -> ViewExtensions.setHtmlText(textView, loProfile.copyright) })
+            AndroidView(factory = { TextView(it) }, modifier = Modifier, update = { textView -> with(ViewExtensions) { textView.setHtmlText(loProfile.copyright) } })
         }
         if (showDivider) updateHorizontalDivider()
     }
@@ -59,7 +59,7 @@ fun showProfileSection(showDivider: Boolean, loProfile: LoProfile, onClick: (Uri
 private fun drawLinkRow(text: String, showUserIcon: Boolean = true, onClick: () -> Unit) {
     Row {
         // clickable comes before padding, so the 10dp side padding is also tappable.
-        Text(text = text, modifier = Modifier.clickable { onClick() }.padding(horizontal = 10.dp), color = ColorTokens.linkTint, style = ThemeAccessors.localRipple.bodyLarge)
-        if (showUserIcon) Text(text = stringResource(ResourceIds2.linkTrailingText), color = ColorTokens.linkTint, style = ThemeAccessors.localRipple.bodyLarge)
+        Text(text = text, modifier = Modifier.clickable { onClick() }.padding(horizontal = 10.dp), color = ColorTokens.seedColor, style = ThemeAccessors.localRipple.bodyLarge)
+        if (showUserIcon) Text(text = stringResource(ResourceIds2.linkTrailingText), color = ColorTokens.seedColor, style = ThemeAccessors.localRipple.bodyLarge)
     }
 }

@@ -29,14 +29,16 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.design.AppTheme
 import app.design.white
 import app.design.TextStyles
-import app.design.ThemeContent
-import app.design.iconTypeByName
+import app.design.CardBackground
+import app.design.Content as ThemeContent
+import app.design.Identifier.iconFor as iconTypeByName
+import app.design.ThemeAccessors
+import app.forms3.clickableIf as itemClickable
+import app.forms3.drawableResId
 import app.forms3.iconLabel
-import app.forms3.itemClickable
-import app.ui.skeleton.skeleton
+import app.forms3.skeletonShimmer as skeleton
 import app.forms3.testTagged
-import app.forms3.toDrawableId
-import app.icons.IconView
+import app.animation.EnumIconWithLabel as IconView
 import app.ui.content.CardItem.SmallButton
 import app.ui3.ButtonIconDefaults
 import app.ui3.SnuiButtons
@@ -143,13 +145,13 @@ private fun smallButtonBox(item: SmallButton, click: () -> Unit) {
                 .fillMaxWidth()
                 .itemClickable(enabled = item.clickable, onClick = click)
                 .testTagged("Small Button Box"),
-            elevation = AppTheme.dimens.cardElevation
+            elevation = ThemeAccessors.elevations.medium
         ) {
             ConstraintLayout(modifier = Modifier.padding(horizontal = 12.dp, vertical = 16.dp)) {
                 val (icon, text, actionIcon) = createRefs()
                 Icon(
-                    imageVector = ImageVector.vectorResource(item.icon.toDrawableId(LocalContext.current)),
-                    contentDescription = item.icon?.iconLabel(),
+                    imageVector = ImageVector.vectorResource(drawableResId(item.icon, LocalContext.current)),
+                    contentDescription = iconLabel(item.icon),
                     modifier = Modifier.constrainAs(icon) {
                         // Linking both top and bottom to the parent centres the icon vertically.
                         start.linkTo(parent.start)
@@ -171,11 +173,11 @@ private fun smallButtonBox(item: SmallButton, click: () -> Unit) {
                         }
                         .testTagged("Small Button Text"),
                     color = AppTheme.colors.primary,
-                    style = TextStyles.textStyleLocal.textStyle
+                    style = TextStyles.getTypography().body
                 )
                 Icon(
-                    imageVector = ImageVector.vectorResource(item.actionIcon.toDrawableId(LocalContext.current)),
-                    contentDescription = item.actionIcon?.iconLabel(),
+                    imageVector = ImageVector.vectorResource(drawableResId(item.actionIcon, LocalContext.current)),
+                    contentDescription = iconLabel(item.actionIcon),
                     modifier = Modifier.constrainAs(actionIcon) {
                         end.linkTo(parent.end)
                         top.linkTo(parent.top)
@@ -211,8 +213,8 @@ private fun smallSecondaryButton(item: SmallButton, click: () -> Unit) {
             // This variant is only chosen when actionIcon is non-null, so no null check is done
             // here.
             Icon(
-                imageVector = ImageVector.vectorResource(item.actionIcon.toDrawableId(LocalContext.current)),
-                contentDescription = item.actionIcon.iconLabel(),
+                imageVector = ImageVector.vectorResource(drawableResId(item.actionIcon, LocalContext.current)),
+                contentDescription = iconLabel(item.actionIcon),
                 tint = AppTheme.colors.primary
             )
         }
@@ -228,15 +230,15 @@ private fun smallButtonRow(item: SmallButton, click: () -> Unit) {
                 .itemClickable(enabled = item.clickable, onClick = click)
         ) {
             Icon(
-                imageVector = ImageVector.vectorResource(item.icon.toDrawableId(LocalContext.current)),
-                contentDescription = item.icon?.iconLabel(),
+                imageVector = ImageVector.vectorResource(drawableResId(item.icon, LocalContext.current)),
+                contentDescription = iconLabel(item.icon),
                 modifier = Modifier.padding(end = 8.dp),
                 tint = if (item.clickable) AppTheme.colors.primary else white
             )
             Text(
                 text = item.title ?: "",
                 color = if (item.clickable) AppTheme.colors.primary else white,
-                style = TextStyles.textStyleLocal.textStyle
+                style = TextStyles.getTypography().body
             )
         }
     }
@@ -250,8 +252,8 @@ private fun smallSecondaryButtonBox(item: SmallButton, click: () -> Unit) {
                 .fillMaxWidth()
                 .clickable(enabled = item.clickable, onClick = click)
                 .testTagged("Small Secondary Button Box"),
-            backgroundColor = AppTheme.containerColors.secondary,
-            elevation = AppTheme.dimens.cardElevation
+            backgroundColor = CardBackground,
+            elevation = ThemeAccessors.elevations.medium
         ) {
             Box {
                 Row(
@@ -272,8 +274,8 @@ private fun smallSecondaryButtonBox(item: SmallButton, click: () -> Unit) {
                     // action icon.
                     if (item.actionIcon != null) {
                         Icon(
-                            imageVector = ImageVector.vectorResource(item.actionIcon.toDrawableId(LocalContext.current)),
-                            contentDescription = item.actionIcon.iconLabel(),
+                            imageVector = ImageVector.vectorResource(drawableResId(item.actionIcon, LocalContext.current)),
+                            contentDescription = iconLabel(item.actionIcon),
                             tint = AppTheme.colors.primary
                         )
                     }
