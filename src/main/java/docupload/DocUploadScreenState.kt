@@ -97,7 +97,7 @@ data class DocUploadScreenState(
 			status.equals("rejected", ignoreCase = true) -> context.getString(ResourceIds2.docStatusActionNeeded).lowercase()
 			status.equals("urgent", ignoreCase = true) -> context.getString(ResourceIds2.docStatusActionNeeded)
 			else -> {
-				val date = completedAt.formatDateOrToday(showTime = false, capitalize = false)
+				val date = completedAt.formatDateOrToday(useShortFormat = false, showToday = false, showTomorrowOrYesterday = false)
 				context.getString(ResourceIds2.docStatusCompletedOn, date)
 			}
 		}

@@ -51,12 +51,19 @@ fun formatDateTime(
 }
 
 /**
- * This date, or today's when it is null: "MMMM d, yyyy", or with [showTime] as [formatDateTime]
- * writes it (its today and yesterday forms included). [capitalize] upper-cases the first letter.
+ * An omitted flag defaults to true. A null date yields "". With [showToday] a date from today
+ * reads as today, and with [showTomorrowOrYesterday] one from the day before as yesterday; else the
+ * date is formatted by the short or the long date pattern.
  */
 @Composable
-fun Date?.formatDateOrToday(showTime: Boolean = true, capitalize: Boolean = true): String {
-    val date = this ?: Date()
-    val text = if (showTime) formatDateTime(date, useShortFormat = false) else createFormat("MMMM d, yyyy").format(date)
-    return if (capitalize) text.replaceFirstChar { it.uppercase() } else text
+fun Date?.formatDateOrToday(
+    useShortFormat: Boolean = true,
+    showToday: Boolean = true,
+    showTomorrowOrYesterday: Boolean = true,
+): String {
+    val date = this ?: return ""
+    if (showToday && isToday(date)) return stringResource(StyleIds.todayLabel)
+    if (showTomorrowOrYesterday && isTomorrowOrYesterday(date)) return stringResource(StyleIds.yesterdayLabel)
+    val pattern = stringResource(if (useShortFormat) StyleIds.shortDatePattern else StyleIds.longDatePattern)
+    return createFormat(pattern).format(date) ?: ""
 }
