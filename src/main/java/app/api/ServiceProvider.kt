@@ -100,6 +100,8 @@ class ServiceProvider(val client: OkHttpClient) {
 
     fun getApiService(): ApolloClient = apolloClient
 
+    fun apiService(): ApolloClient = apolloClient
+
     fun graphqlClient(): ApolloClient = apolloClient
 
     /** The gateway's REST calls (LoanApi), under the names that its callers ask for them by. */

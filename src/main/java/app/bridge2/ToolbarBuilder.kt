@@ -61,6 +61,12 @@ class ToolbarBuilder(
         return this
     }
 
+    /** The avatar (ResourceIds.avatar) shows and runs [listener] on a tap: the screen's contact. */
+    fun clickListener(listener: View.OnClickListener?): ToolbarBuilder {
+        this.avatarListener = listener
+        return this
+    }
+
     /**
      * Reads the fields at call time, so setters must come first, and later changes need another
      * bind. Each bind adds another TextWatcher to the search input.

@@ -150,4 +150,7 @@ public abstract class LayoutIds {
     public static int relatedContactsTab = app.R.layout.lv2_related_contacts_tab;
     /** A step of the loan progress timeline (app.loan.list.TimelineAdapter). */
     public static int timelineItem = app.R.layout.lv2_timeline_item;
+    /** The unrelate contact sheet and its phone row (UnrelateContactBottomSheet). */
+    public static int unrelateContactSheet = app.R.layout.loansrc_unrelate_contact_sheet;
+    public static int contactPhoneRow = app.R.layout.loansrc_contact_phone_row;
 }

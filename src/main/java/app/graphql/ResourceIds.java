@@ -1737,4 +1737,22 @@ public abstract class ResourceIds {
   public static int timelineDot = app.R.id.timelineDot;
   public static int timelineCompleteIcon = app.R.id.timelineCompleteIcon;
   public static int timelineMarker = app.R.id.timelineMarker;
+  /** The partner role picker's texts (RelatedContactsOtherPartnerSelectActivity; loansrc_strings.xml) */
+  public static int otherPartnerPrompt = app.R.string.loansrc_other_partner_prompt;
+  public static int sellerAgentOption = app.R.string.loansrc_seller_agent_option;
+  public static int buyerAgentOption = app.R.string.loansrc_buyer_agent_option;
+  public static int agentAssignedNote = app.R.string.loansrc_agent_assigned_note;
+  /** The unrelate contact sheet and its phone rows (UnrelateContactBottomSheet; layouts loansrc_unrelate_contact_sheet, loansrc_contact_phone_row) */
+  public static int unlinkButton = app.R.id.unlinkButton;
+  public static int titleText = app.R.id.titleText;
+  public static int cancelButton = app.R.id.cancelButton;
+  public static int contactSelectButton = app.R.id.contactSelectButton;
+  public static int contactSelectableImage = app.R.id.contactSelectableImage;
+  public static int contactTextButton = app.R.id.contactTextButton;
+  public static int contactEmailButton = app.R.id.contactEmailButton;
+  public static int contactList = app.R.id.contactList;
+  public static int rowCaption = app.R.id.rowCaption;
+  public static int rowValue = app.R.id.rowValue;
+  /** The agent picker's footer, under which a long list is pinned (RelatedContactsAgentSelectActivity). */
+  public static int footer = app.R.id.footer;
 }

@@ -1831,4 +1831,29 @@ public abstract class ResourceIds2 {
     public static int loanListSubtitle = app.R.string.contact2_loan_list_subtitle;
     public static int loanNumberFormat = app.R.string.contact2_loan_number_format;
     public static int loanCreatedAtFormat = app.R.string.contact2_loan_created_at_format;
+    /** The loan's related contacts: slot subtitles, empty slots, picker titles, the unrelate sheet and the agent picker (RelatedContactsFragment, app.loans2.LoanViewModel, UnrelateContactBottomSheet, RelatedContactsAgentSelectActivity; loansrc_strings.xml) */
+    public static int partner = app.R.string.loansrc_partner;
+    public static int buyer_agent = app.R.string.loansrc_buyer_agent;
+    public static int primary = app.R.string.loansrc_primary;
+    public static int secondary = app.R.string.loansrc_secondary;
+    public static int loan_participant_partner = app.R.string.loansrc_loan_participant_partner;
+    public static int buyer_agent_empty_title = app.R.string.loansrc_buyer_agent_empty_title;
+    public static int seller_agent_empty_title = app.R.string.loansrc_seller_agent_empty_title;
+    public static int buyer_agent_select_title = app.R.string.loansrc_buyer_agent_select_title;
+    public static int seller_agent_select_title = app.R.string.loansrc_seller_agent_select_title;
+    public static int unrelateBuyerAgentTitle = app.R.string.loansrc_unrelate_buyer_agent_title;
+    public static int unrelateContactTitle = app.R.string.loansrc_unrelate_contact_title;
+    public static int officePhoneLabel = app.R.string.loansrc_office_phone_label;
+    public static int noEmailAppMessage = app.R.string.loansrc_no_email_app_message;
+    public static int shareLoanButton = app.R.string.loansrc_share_loan_button;
+    public static int searchResultsSubtitle = app.R.string.loansrc_search_results_subtitle;
+    public static int noContactsTitle = app.R.string.loansrc_no_contacts_title;
+    public static int noContactsForSearchTitle = app.R.string.loansrc_no_contacts_for_search_title;
+    public static int noContactsSubtitle = app.R.string.loansrc_no_contacts_subtitle;
+    /** The VOA sheets' refresh confirmation and its result (AbstractVOABottomSheet; loansrc_strings.xml) */
+    public static int voaConfirmTitle = app.R.string.loansrc_voa_confirm_title;
+    public static int voaConfirmMessage = app.R.string.loansrc_voa_confirm_message;
+    public static int pleaseWait = app.R.string.loansrc_please_wait;
+    public static int requestSucceeded = app.R.string.loansrc_request_succeeded;
+    public static int requestFailed = app.R.string.loansrc_request_failed;
 }

@@ -22,7 +22,9 @@ import loan.model.LoanPartnerUpdate
 
 /**
  * Holds the primary slot, the secondary slot and the list of other linked contacts for one loan,
- * and rebuilds all three after each request.
+ * and rebuilds all three after each request. The primary slot is the seller agent and the
+ * secondary the buyer agent: unlinking the buyer agent (isPrimary sent as isBuyerAgent) empties
+ * the secondary slot.
  */
 class LoanViewModel (app: Application) : SNBaseViewModel(app) {
 
@@ -52,6 +54,9 @@ class LoanViewModel (app: Application) : SNBaseViewModel(app) {
      */
     val loading = MutableLiveData<Boolean>()
 
+    /** The failure branches hand their error to [handleError] in this form. */
+    private fun Throwable.handleError() = handleError(this)
+
     fun loadLoanWithPartner(loanGuid: String, partnerGuid: String, isPrimary: Boolean) {
         loading.setValueSafe(true)
 
@@ -60,7 +65,7 @@ class LoanViewModel (app: Application) : SNBaseViewModel(app) {
             // filled, so the request and the display stay in step.
             val apiResponse = serviceProvider.apiService()
                     .mutation(RemoveLoanPartnerMutation(
-                            LoanPartnerUpdate(loanGuid = Optional.presentIfNotNull(loanGuid), buyerAgent = isPrimary, partnerGuid = Optional.presentIfNotNull(partnerGuid))))
+                            LoanPartnerUpdate(loanGuid = Optional.presentIfNotNull(loanGuid), isBuyerAgent = isPrimary, partnerGuid = Optional.presentIfNotNull(partnerGuid))))
                     .execute()
 
             // If the response has no data or no loan, this is null. The mappers then receive null,
@@ -74,7 +79,7 @@ class LoanViewModel (app: Application) : SNBaseViewModel(app) {
                         RelatedContactPartner()
                     }
                     else {
-                        RelatedContactPartner.mapperFromRemovePartner(loan?.partners)
+                        RelatedContactPartner.fromRemovePartnerSellerAgent(loan?.sellerAgent)
                                 .setSubtitle(getString(ResourceIds2.partner))
                     })
 
@@ -83,13 +88,13 @@ class LoanViewModel (app: Application) : SNBaseViewModel(app) {
                         RelatedContactPartner()
                     }
                     else {
-                        RelatedContactPartner.mapperFromRemoveBuyerAgent(loan?.buyerAgent)
+                        RelatedContactPartner.fromRemovePartnerBuyerAgent(loan?.buyerAgent)
                                 .setSubtitle(getString(ResourceIds2.buyer_agent))
                     })
             // Seller agents come first in the list. Participant partners from the second query are
             // appended after them.
-            val linkedContacts: MutableList<RelatedContactPartner> = (loan?.sellerAgent?.map { sellerAgent ->
-                RelatedContactPartner.mapperFromRemoveSellerAgent(sellerAgent)
+            val linkedContacts: MutableList<RelatedContactPartner> = (loan?.partners?.filterNotNull()?.map { partner ->
+                RelatedContactPartner.fromRemovePartnerPartner(partner)
             } ?: emptyList()).toMutableList()
 
             // A second request is needed because participant partners come from a separate query,
@@ -99,7 +104,7 @@ class LoanViewModel (app: Application) : SNBaseViewModel(app) {
                     .execute()
 
             val partners = partnerAPIResponse.data?.loan?.partners?.map { partner ->
-                RelatedContactPartner.mapperFromParticipantPartner(partner).setSubtitle(getString(ResourceIds2.loan_participant_partner))
+                RelatedContactPartner.fromPartnersThroughLoanPartner(partner).setSubtitle(getString(ResourceIds2.loan_participant_partner))
             } ?: emptyList()
 
             //Don't display Primary/Secondary there
@@ -144,17 +149,17 @@ class LoanViewModel (app: Application) : SNBaseViewModel(app) {
         launchCatching(Dispatchers.IO, {
             val apiResponse = serviceProvider.apiService()
                     .mutation(UpdateLoanPartnerMutation(
-                            LoanPartnerUpdate(loanGuid = Optional.presentIfNotNull(loanGuid), buyerAgent = isPrimary, partnerGuid = Optional.presentIfNotNull(partnerGuid))))
+                            LoanPartnerUpdate(loanGuid = Optional.presentIfNotNull(loanGuid), isBuyerAgent = isPrimary, partnerGuid = Optional.presentIfNotNull(partnerGuid))))
                     .execute()
 
-            val loan = apiResponse.data?.updateLoanPartners?.loan
+            val loan = apiResponse.data?.update_loan_partners?.loan
 
             _primaryLiveData.setValueSafe(
                     if (!isPrimary) {
                         RelatedContactPartner()
                     }
                     else {
-                        RelatedContactPartner.mapperFromUpdatePartner(loan?.partners)
+                        RelatedContactPartner.fromUpdatePartnerSellerAgent(loan?.seller_agent)
                                 .setSubtitle(getString(ResourceIds2.primary))
                     })
 
@@ -163,11 +168,11 @@ class LoanViewModel (app: Application) : SNBaseViewModel(app) {
                         RelatedContactPartner()
                     }
                     else {
-                        RelatedContactPartner.mapperFromUpdateBuyerAgent(loan?.buyerAgent)
+                        RelatedContactPartner.fromUpdatePartnerBuyerAgent(loan?.buyer_agent)
                                 .setSubtitle(getString(ResourceIds2.secondary))
                     })
-            val linkedContacts: MutableList<RelatedContactPartner> = (loan?.sellerAgent?.map { sellerAgent ->
-                RelatedContactPartner.mapperFromUpdateSellerAgent(sellerAgent)
+            val linkedContacts: MutableList<RelatedContactPartner> = (loan?.partners?.filterNotNull()?.map { partner ->
+                RelatedContactPartner.fromUpdatePartnerPartner(partner)
             } ?: emptyList()).toMutableList()
 
             val partnerAPIResponse = serviceProvider.apiService()
@@ -175,7 +180,7 @@ class LoanViewModel (app: Application) : SNBaseViewModel(app) {
                     .execute()
 
             val partners = partnerAPIResponse.data?.loan?.partners?.map { partner ->
-                RelatedContactPartner.mapperFromParticipantPartner(partner).setSubtitle(getString(ResourceIds2.loan_participant_partner))
+                RelatedContactPartner.fromPartnersThroughLoanPartner(partner).setSubtitle(getString(ResourceIds2.loan_participant_partner))
             } ?: emptyList()
 
             //Don't display Primary/Secondary there
@@ -215,12 +220,12 @@ class LoanViewModel (app: Application) : SNBaseViewModel(app) {
                     .execute()
 
             val loan = apiResponse.data?.loan
-            _primaryLiveData.setValueSafe(RelatedContactPartner.mapperFromLoanPartner(loan?.partners)
+            _primaryLiveData.setValueSafe(RelatedContactPartner.fromPartnersForLoanSellerAgent(loan?.seller_agent)
                     .setSubtitle(getString(ResourceIds2.partner)))
-            _seconaryLiveData.setValueSafe(RelatedContactPartner.mapperFromLoanBuyerAgent(loan?.buyerAgent)
+            _seconaryLiveData.setValueSafe(RelatedContactPartner.fromPartnersForLoanBuyerAgent(loan?.buyer_agent)
                     .setSubtitle(getString(ResourceIds2.buyer_agent)))
-            val linkedContacts: MutableList<RelatedContactPartner> = (loan?.sellerAgent?.map { sellerAgent ->
-                RelatedContactPartner.mapperFromLoanSellerAgent(sellerAgent)
+            val linkedContacts: MutableList<RelatedContactPartner> = (loan?.partners?.map { partner ->
+                RelatedContactPartner.fromPartnersForLoanPartner(partner)
             } ?: emptyList()).toMutableList()
 
             val partnerAPIResponse = serviceProvider.apiService()
@@ -228,7 +233,7 @@ class LoanViewModel (app: Application) : SNBaseViewModel(app) {
                     .execute()
 
             val partners = partnerAPIResponse.data?.loan?.partners?.map { partner ->
-                RelatedContactPartner.mapperFromParticipantPartner(partner).setSubtitle(getString(ResourceIds2.loan_participant_partner))
+                RelatedContactPartner.fromPartnersThroughLoanPartner(partner).setSubtitle(getString(ResourceIds2.loan_participant_partner))
             } ?: emptyList()
 
             //Don't display Primary/Secondary there

@@ -12,8 +12,8 @@ import app.design.IconType
 @Composable
 fun snuiIconButton(
     type: IconType,
-    onClick: () -> Unit,
     modifier: Modifier = Modifier,
+    onClick: () -> Unit,
 ) {
     snuiIconButton(resourceID = type.getResId(), onClick = onClick, modifier = modifier)
 }
@@ -22,8 +22,8 @@ fun snuiIconButton(
 @Composable
 fun snuiIconButton(
     @DrawableRes resourceID: Int,
-    onClick: () -> Unit,
     modifier: Modifier = Modifier,
+    onClick: () -> Unit,
 ) {
     IconButton(onClick = onClick, modifier = modifier) {
         Icon(painter = painterResource(resourceID), contentDescription = null)

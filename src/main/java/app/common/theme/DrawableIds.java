@@ -586,4 +586,11 @@ public abstract class DrawableIds {
 
     /** The loan detail screen's share button icon (LoanDetailsV2; drawable/lv2_menu_button_icon). */
     public static int menu_button_icon = app.R.drawable.lv2_menu_button_icon;
+    /** The related contacts' slots, the unrelate sheet's toggle, the agent picker's share buttons and the partner row (loansrc_* placeholder art). */
+    public static int ic_add_agent = app.R.drawable.loansrc_ic_add_agent;
+    public static int ic_agent_placeholder = app.R.drawable.loansrc_ic_agent_placeholder;
+    public static int selectedIcon = app.R.drawable.loansrc_selected_icon;
+    public static int unselectedIcon = app.R.drawable.loansrc_unselected_icon;
+    public static int shareIcon = app.R.drawable.loansrc_share_icon;
+    public static int contactLineIcon = app.R.drawable.loansrc_contact_line_icon;
 }

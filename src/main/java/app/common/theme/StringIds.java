@@ -169,4 +169,8 @@ public abstract class StringIds {
     public static int pending = app.R.color.lv2_pending;
     public static int inactive = app.R.color.lv2_inactive;
     public static int highlight = app.R.color.lv2_highlight;
+    /** The unrelate sheet's contact toggle and the agent picker's section headers (loansrc_colors.xml). */
+    public static int selectedBackground = app.R.color.loansrc_selected_background;
+    public static int unselectedBackground = app.R.color.loansrc_unselected_background;
+    public static int sectionHeader = app.R.color.loansrc_section_header;
 }

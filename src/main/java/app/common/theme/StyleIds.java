@@ -45,6 +45,9 @@ public abstract class StyleIds {
     public static int y;
     public static int z;
 
+    /** UnrelateContactBottomSheet's dialog theme (loansrc_styles.xml). */
+    public static int AddClientBottomSheet = app.R.style.AddClientBottomSheet;
+
     static {
         // Values rise strictly from a to z, then A to N, with wide gaps: a is 2132017405 and b is
         // 2132017927.

@@ -29,10 +29,14 @@ public final class ContactListBinding implements androidx.viewbinding.ViewBindin
   @NonNull
   public final IncludedToolbarBinding emptyState;
 
+  @NonNull
+  public final ContactListHeaderBinding header;
+
   private ContactListBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
-      @NonNull IncludedToolbarBinding emptyState) {
+      @NonNull IncludedToolbarBinding emptyState, @NonNull ContactListHeaderBinding header) {
     this.root = rootView;
+    this.header = header;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.emptyState = emptyState;
@@ -90,8 +94,15 @@ public final class ContactListBinding implements androidx.viewbinding.ViewBindin
       // out of this method unchanged.
       IncludedToolbarBinding binding_emptyState = IncludedToolbarBinding.bind(emptyState);
 
+      id = R.id.contactListHeader;
+      View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      ContactListHeaderBinding binding_header = ContactListHeaderBinding.bind(header);
+
       return new ContactListBinding((LinearLayout) rootView, recyclerView, refreshLayout,
-          binding_emptyState);
+          binding_emptyState, binding_header);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBindings;
 
 import app.graphql.R;
 
+import com.ralmetia.snui.widget.SNUIAvatar;
+
 /**
  * Binds the included related-contact panel; the layouts that include it bind it through bind().
  */
@@ -21,7 +23,7 @@ public final class IncludedPanelBinding implements ViewBinding {
   public final View relatedContactLine;
 
   @NonNull
-  public final ImageView relatedContactLineAvatar;
+  public final SNUIAvatar relatedContactLineAvatar;
 
   @NonNull
   public final ImageView relatedContactLineIcon;
@@ -32,7 +34,7 @@ public final class IncludedPanelBinding implements ViewBinding {
   @NonNull
   public final TextView relatedContactLineSubtitle;
 
-  private IncludedPanelBinding(@NonNull View rootView, @NonNull View relatedContactLine, @NonNull ImageView relatedContactLineAvatar, @NonNull ImageView relatedContactLineIcon, @NonNull TextView relatedContactLineTitle, @NonNull TextView relatedContactLineSubtitle) {
+  private IncludedPanelBinding(@NonNull View rootView, @NonNull View relatedContactLine, @NonNull SNUIAvatar relatedContactLineAvatar, @NonNull ImageView relatedContactLineIcon, @NonNull TextView relatedContactLineTitle, @NonNull TextView relatedContactLineSubtitle) {
     this.rootView = rootView;
     this.relatedContactLine = relatedContactLine;
     this.relatedContactLineAvatar = relatedContactLineAvatar;
@@ -58,7 +60,7 @@ public final class IncludedPanelBinding implements ViewBinding {
       }
 
       id = R.id.relatedContactLineAvatar;
-      ImageView relatedContactLineAvatar = ViewBindings.findChildViewById(rootView, id);
+      SNUIAvatar relatedContactLineAvatar = ViewBindings.findChildViewById(rootView, id);
       if (relatedContactLineAvatar == null) {
         break missingId;
       }

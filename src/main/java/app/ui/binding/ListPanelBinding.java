@@ -48,7 +48,7 @@ public final class ListPanelBinding implements ViewBinding {
    * Nested binding for the included layout. Its own required views are checked when this binding
    * is made.
    */
-  public final MessageInputBinding includedHeader;
+  public final IncludedHeaderBinding includedHeader;
 
   public final ComposeView composeView;
 
@@ -56,7 +56,7 @@ public final class ListPanelBinding implements ViewBinding {
       ConstraintLayout constraintLayout, TextView titleView, LinearLayout headerLayout,
       TextView subtitleView, SwipeRefreshLayout refreshLayout, SNUIIconButton firstButton,
       SNUIIconButton secondButton, LinearLayout footerLayout, SNUIIconButton thirdButton,
-      MessageInputBinding includedHeader, ComposeView composeView) {
+      IncludedHeaderBinding includedHeader, ComposeView composeView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.constraintLayout = constraintLayout;
@@ -171,7 +171,7 @@ public final class ListPanelBinding implements ViewBinding {
       }
       // If the included layout lacks one of its own views, its bind throws here, before
       // composeView is checked.
-      MessageInputBinding includedHeader = MessageInputBinding.bind(includedHeaderView);
+      IncludedHeaderBinding includedHeader = IncludedHeaderBinding.bind(includedHeaderView);
 
       id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);

@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
@@ -14,11 +16,11 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListPanelBinding
-import com.ralmetia.commonmodels.contact.AbstractContact
+import app.contacts.model.Contact as AbstractContact
 import app.contacts.model.ContactSource
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
-import components.contentCard
+import app.ui2.SnuiTopAppBar as contentCard
 import app.ui2.tertiaryButton
 import app.loans.ui.HeaderItemDecoration
 import app.loans.ui.LoanAdapter
@@ -34,7 +36,7 @@ import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.loans2.LoanViewModel
-import res.AnimationIds
+import app.graphql.ColorResources as AnimationIds
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
 import app.nexus.settings.AppPrefs
@@ -73,9 +75,10 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
     @Inject
     lateinit var appPrefs: AppPrefs
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEdgeToEdgeStyle(this)
+        setEdgeToEdgeStyle()
         overrideTransitionDefaults(this, AnimationIds.enterAnimation, AnimationIds.exitAnimation)
 
         binding = ListPanelBinding.inflate(layoutInflater)
@@ -97,16 +100,16 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
             Content {
                 contentCard(
                     centerTitle = true,
-                    backButton = { tint ->
+                    navigationIcon = { tint ->
                         tertiaryButton(
                             tint,
                             onClick = {
-                                onBackPressedDispatcher.l()
+                                onBackPressedDispatcher.onBackPressed()
                             }
                         )
                     },
                     title = {
-                        Y.b(title ?: "")
+                        Text(title ?: "")
                     },
                 )
             }
@@ -114,17 +117,17 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
 
         adapter = LoanAdapter(context)
         binding.recyclerView.adapter = adapter
-        addDisposable(adapter.clicks.subscribe({
+        addDisposable(adapter.itemClicks.subscribe({
             select(it)
         }))
         val layoutManager = WrapContentLinearLayoutManager(context)
-        layoutManager.O2(LinearLayoutManager.VERTICAL)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
         binding.recyclerView.layoutManager = layoutManager
         ensureItemDecoration()
 
-        applyColorScheme(binding.relatedContactSwipeLayout)
+        binding.refreshLayout.applyColorScheme()
 
-        contactViewModel.getContacts(contactSource).i(this) { result ->
+        contactViewModel.getContactPages(contactSource).observe(this) { result ->
             update(result)
         }
 
@@ -132,7 +135,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
             binding.includedHeader.snSearchTextView.setText("")
         }
         addDisposable(binding.includedHeader.snSearchTextView.textChanges()
-            .P(100, TimeUnit.MILLISECONDS)
+            .debounce(100, TimeUnit.MILLISECONDS)
             .subscribe({ newText ->
                 contactViewModel.setSearchQuery("$newText")
                 // update() reads searchQuery to choose section headers or the search subtitle and
@@ -144,16 +147,16 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
 
         // The clear icon is only shown while the search text is not blank
         addDisposable(binding.includedHeader.snSearchTextView.textChanges()
-            .P(100, TimeUnit.MILLISECONDS)
-            .A(CharSequence::isBlank)
-            .g()
-            .B(AndroidSchedulers.mainThread())
+            .debounce(100, TimeUnit.MILLISECONDS)
+            .map(CharSequence::isBlank)
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ blank ->
                 binding.includedHeader.snClearIcon.visibility = if (!blank) View.VISIBLE else View.GONE
             })
         )
 
-        binding.relatedContactSwipeLayout.setOnRefreshListener { reloadContacts() }
+        binding.refreshLayout.setOnRefreshListener { reloadContacts() }
 
         // All three buttons open the same partner-only share flow, whose result returns through
         // onActivityResult.
@@ -168,9 +171,9 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
             binding.thirdButton.setOnClickListener(onSubmitButtonClicked)
             binding.firstButton.setOnClickListener(onSubmitButtonClicked)
 
-            binding.secondButton.setInnerText(getString(ResourceIds2.shareLoanButton))
-            binding.thirdButton.setInnerText(getString(ResourceIds2.shareLoanButton))
-            binding.firstButton.setInnerText(getString(ResourceIds2.shareLoanButton))
+            binding.secondButton.innerText = getString(ResourceIds2.shareLoanButton)
+            binding.thirdButton.innerText = getString(ResourceIds2.shareLoanButton)
+            binding.firstButton.innerText = getString(ResourceIds2.shareLoanButton)
 
             binding.secondButton.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.shareIcon))
             binding.thirdButton.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.shareIcon))
@@ -193,30 +196,30 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
                 sectionIndexHelper,
                 StringIds.sectionHeader
             )
-            binding.recyclerView.j(headerItemDecoration)
+            binding.recyclerView.addItemDecoration(headerItemDecoration)
         }
     }
 
     private fun hasMoreItems(): Boolean {
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         val adapter = binding.recyclerView.adapter ?: return false
-        val lastVisibleItemPosition = layoutManager.n2()
-        val itemCount = adapter.g()
+        val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+        val itemCount = adapter.itemCount
         // True when the list runs past the screen: with 10 items and position 6 last visible, 6 <
         // 9 holds; with position 9 last visible, it does not.
         return (lastVisibleItemPosition < itemCount - 1)
     }
 
     private fun setLoading(loading: Boolean) {
-        binding.relatedContactSwipeLayout.isRefreshing = loading
+        binding.refreshLayout.isRefreshing = loading
     }
 
     private fun scrollToTop() {
-        // Each k1(0) call must lower itemDecorationCount, or this loop never ends; it runs until
+        // Each removeItemDecorationAt(0) call must lower itemDecorationCount, or this loop never ends; it runs until
         // no decoration is left, and ensureItemDecoration adds the header back once the query is
         // empty.
         while (binding.recyclerView.itemDecorationCount > 0) {
-            binding.recyclerView.k1(0)
+            binding.recyclerView.removeItemDecorationAt(0)
         }
     }
 
@@ -250,12 +253,12 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
             hide(binding.thirdButton)
 
             val cs = ConstraintSet()
-            cs.p(binding.constraintLayout)
-            cs.s(
+            cs.clone(binding.constraintLayout)
+            cs.connect(
                 ResourceIds.contactList, ConstraintSet.BOTTOM,
                 ResourceIds.footer, ConstraintSet.TOP, 0
             )
-            cs.i(binding.constraintLayout)
+            cs.applyTo(binding.constraintLayout)
 
             val tParams = binding.recyclerView.layoutParams
             tParams.height = 0
@@ -265,9 +268,9 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
             show(binding.thirdButton)
 
             val cs = ConstraintSet()
-            cs.p(binding.constraintLayout)
-            cs.n(ResourceIds.contactList, ConstraintSet.BOTTOM)
-            cs.i(binding.constraintLayout)
+            cs.clone(binding.constraintLayout)
+            cs.clear(ResourceIds.contactList, ConstraintSet.BOTTOM)
+            cs.applyTo(binding.constraintLayout)
 
             val tParams = binding.recyclerView.layoutParams
             tParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -315,7 +318,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
     private fun select(contact: AbstractContact) {
         setLoading(true)
         loanViewModel.loadLoanWithPartnerCallback(loanGuid,
-            contact.contactId.guid,
+            contact.contactID.guid,
             isPartnerSelect == true) {
             // Both the row click and the share flow finish with this same result code.
             setResult(1221)
@@ -331,7 +334,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
                 setLoading(false)
                 // When the feature check fails, no refresh is requested; the spinner is stopped
                 // and getAppKey supplies the toast text.
-                showShortToast(context, getAppKey(context))
+                context.showShortToast(context.getAppKey())
             }
         }
     }

@@ -21,7 +21,7 @@ import app.forms3.setEdgeToEdgeStyle
 import app.graphql.ColorResources
 import app.graphql.IconIds
 import app.graphql.ResourceIds
-import app.loans.TitleScreens
+import app.loans.TitleSlots as TitleScreens
 import app.common.theme.StringIds
 import app.util.hide
 import app.util.overrideTransitionDefaults

@@ -4,13 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import com.ralmetia.contacts.controllers.ContactPageActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import components.SNUIBackButton
-import components.SNUIToolbar
-import components.snuiIconButton
+import app.ui2.BackButton as SNUIBackButton
+import app.ui2.SnuiTopAppBar as SNUIToolbar
+import app.ui2.snuiIconButton
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
 import app.ui.binding.RadioOptionsBinding
@@ -22,7 +23,7 @@ import app.forms3.setEdgeToEdgeStyle
 import app.loan2.RelatedContactPartner
 import app.graphql.ColorResources
 import app.graphql.ResourceIds
-import app.loans.AltTitleScreens
+import app.loans.AltTitleSlots as AltTitleScreens
 import app.common.theme.DrawableIds
 import app.util.getParcelableCompat
 import app.util.hide
@@ -48,6 +49,7 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
         appComponent.visit(this)
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setEdgeToEdgeStyle()
@@ -99,10 +101,10 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
         relatedContactLine.setOnClickListener {
             openContactPage(this, it)
         }
-        relatedContactLineTitle.text = relatedContact?.getFullName()
-        if (relatedContact?.getSubtitle() != null) {
+        relatedContactLineTitle.text = relatedContact?.fullName
+        if (relatedContact?.subtitle != null) {
             relatedContactLineSubtitle.show()
-            relatedContactLineSubtitle.text = relatedContact?.getSubtitle()
+            relatedContactLineSubtitle.text = relatedContact?.subtitle
         } else {
             relatedContactLineSubtitle.hide()
         }
@@ -110,8 +112,8 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
         // Empty strings stand in for a missing image URL or name so the avatar still gets non-null
         // input.
         relatedContactLineAvatar.setUserInfoState(
-            relatedContact?.getProfileImgUrl() ?: "",
-            (relatedContact?.getFirstName() ?: "") to (relatedContact?.getLastName() ?: "")
+            relatedContact?.profileImgUrl ?: "",
+            (relatedContact?.firstName ?: "") to (relatedContact?.lastName ?: "")
         )
 
         relatedContactLineIcon.setImageDrawable(
@@ -122,7 +124,7 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
         )
         binding.noteView.text = this.getString(
             ResourceIds.otherPartnerPrompt,
-            relatedContact?.getFullName()
+            relatedContact?.fullName
         )
 
         // An asterisk marks an agent option whose role is already assigned
@@ -131,12 +133,12 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
             binding.thirdRadio.text = this.getString(ResourceIds.sellerAgentOption)
             // An agent with an id is already assigned to this role, so the option gets an asterisk
             // and a note names that agent.
-            if (buyerAgent?.getId() != null) {
+            if (buyerAgent?.id != null) {
                 binding.firstRadio.text = this.getString(ResourceIds.buyerAgentOption) + "*"
                 binding.titleView.show()
                 binding.titleView.text = this.getString(
                     ResourceIds.agentAssignedNote,
-                    buyerAgent?.getFullName(),
+                    buyerAgent?.fullName,
                     "Buyer's Agent"
                 )
             } else {
@@ -153,11 +155,11 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
         binding.thirdRadio.setOnClickListener {
             // Seller's agent option clicked
             binding.firstRadio.text = this.getString(ResourceIds.buyerAgentOption)
-            if (sellerAgent?.getId() != null) {
+            if (sellerAgent?.id != null) {
                 binding.thirdRadio.text = this.getString(ResourceIds.sellerAgentOption) + "*"
                 binding.titleView.show()
                 binding.titleView.text =
-                    this.getString(ResourceIds.agentAssignedNote, sellerAgent?.getFullName(), "Seller's Agent")
+                    this.getString(ResourceIds.agentAssignedNote, sellerAgent?.fullName, "Seller's Agent")
             } else {
                 binding.titleView.hide()
                 // removeSuffix leaves the label unchanged when it has no asterisk.
@@ -193,7 +195,7 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
     private fun openContactPage(activity: RelatedContactsOtherPartnerSelectActivity, view: View) {
         // A null related contact gives an empty guid and a null id rather than aborting.
         val relatedContactId =
-            ContactId(ContactType.PARTNER, activity.relatedContact?.guid ?: "", activity.relatedContact?.getId())
+            ContactId(ContactType.PARTNER, activity.relatedContact?.guid ?: "", activity.relatedContact?.id)
 
         val intent = Intent(activity, ContactPageActivity::class.java)
         intent.putExtra(

@@ -3,7 +3,7 @@ package com.ralmetia.loans.client.dialogs
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
-import app.core.binding.ResultHost
+import app.core.binding.Reloadable as ResultHost
 import app.graphql.ResourceIds2
 import app.loan2.VoaRefreshPair
 import app.loan3.VoaUtils
@@ -35,12 +35,12 @@ abstract class AbstractVOABottomSheet : SNBottomSheet() {
                 val pd = LabeledProgressDialog.Companion.createWithResId(requireContext(), ResourceIds2.pleaseWait)
                 // The progress dialog is dismissed on both outcomes. On error, the throwable's
                 // message is preferred over the generic failure text.
-                val subscribe = voaUtils.loadOrderGuid(pair).subscribe({ success ->
+                val subscribe = voaUtils.refreshVoa(pair).subscribe({ success ->
                     pd.dismiss()
-                    showShortToast(context, if (success) ResourceIds2.requestSucceeded else ResourceIds2.requestFailed)
+                    context?.showShortToast(if (success) ResourceIds2.requestSucceeded else ResourceIds2.requestFailed)
                 }, { t: Throwable ->
                     pd.dismiss()
-                    showShortToast(context, t.message ?: getString(ResourceIds2.requestFailed))
+                    context?.showShortToast(t.message ?: getString(ResourceIds2.requestFailed))
                 })
                 addDisposable(subscribe)
                 // The confirm dialog closes at once while the request keeps running. Its
@@ -56,7 +56,7 @@ abstract class AbstractVOABottomSheet : SNBottomSheet() {
     fun dismissWithResult() {
         // When no ResultHost is found, nothing is notified and the sheet stays open.
         this@AbstractVOABottomSheet.findCallback()?.also {
-            it.notifyResult(true)
+            it.reload(true)
             dismiss()
         }
     }

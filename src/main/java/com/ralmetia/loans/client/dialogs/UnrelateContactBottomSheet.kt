@@ -24,12 +24,12 @@ import app.graphql.ResourceIds2
 import app.common.theme.StyleIds
 import app.common.theme.DrawableIds
 import app.common.theme.StringIds
-import util.formatPhoneDots
+import app.util.StringHelpers.formatPhoneDots
 import app.util.getParcelableCompat
 import app.util.hide
 import app.util.lazy
-import util.setMarginLeft
-import util.setMarginRight
+import app.util.ViewExtensions.setMarginLeft
+import app.util.ViewExtensions.setMarginRight
 import app.util.show
 import app.util.toggleVisibility
 import app.loans2.LoanViewModel
@@ -188,7 +188,7 @@ class UnrelateContactBottomSheet(
 
             val valueView: TextView = textPhoneRow.findViewById(ResourceIds.rowValue)
             // Shows the dotted format. The tap handlers use the unformatted value.
-            valueView.text = formatPhoneDots(contact?.phone)
+            valueView.text = contact?.phone.formatPhoneDots()
 
             val outerThis: UnrelateContactBottomSheet = this
             textPhoneRow.setOnClickListener(
@@ -222,7 +222,7 @@ class UnrelateContactBottomSheet(
             captionView.text = getString(ResourceIds2.officePhoneLabel)
 
             val valueView: TextView = textPhoneRow.findViewById(ResourceIds.rowValue)
-            valueView.text = formatPhoneDots(contact?.unformattedOfficePhone)
+            valueView.text = contact?.unformattedOfficePhone.formatPhoneDots()
 
             val outerThis: UnrelateContactBottomSheet = this
             textPhoneRow.setOnClickListener(

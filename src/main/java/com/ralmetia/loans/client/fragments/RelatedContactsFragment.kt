@@ -15,13 +15,13 @@ import app.contacts.model.ContactSource
 import app.di.ScreenVisitor
 import app.graphql.ResourceIds2
 import app.loans2.LoanViewModel
+import app.loans.ui.LoanListAdapter as RelatedContactsPartnerListAdapter
 import app.ui.binding.LottieListBinding
 import app.util.hide
 import app.util.show
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.activities.RelatedContactsAgentSelectActivity
 import com.ralmetia.loans.client.activities.RelatedContactsOtherPartnerSelectActivity
-import com.ralmetia.loans.client.controllers.RelatedContactsPartnerListAdapter
 import com.ralmetia.loans.client.dialogs.UnrelateContactBottomSheet
 import app.loan2.RelatedContactPartner
 
@@ -85,7 +85,7 @@ class RelatedContactsFragment : SNFragment() {
 
             val adapter = RelatedContactsPartnerListAdapter(context)
             listView.adapter = adapter
-            track( adapter.clicks.subscribe {
+            track( adapter.itemClicks.subscribe {
                 selectOtherPartner(it)
             })
             // Pull-to-refresh takes the same path as the first load.
@@ -99,8 +99,8 @@ class RelatedContactsFragment : SNFragment() {
         intent.putExtra("RELATED_CONTACT", contact)
         // These pass the agents' current LiveData values, which are null until the loan has
         // loaded.
-        intent.putExtra("SELLER_AGENT", viewModel.sellerAgent.value)
-        intent.putExtra("BUYER_AGENT", viewModel.buyerAgent.value)
+        intent.putExtra("SELLER_AGENT", viewModel.primary.value)
+        intent.putExtra("BUYER_AGENT", viewModel.secondary.value)
         // loanGuid is set in bindViewModel, which runs from onViewCreated before any row can be
         // tapped.
         intent.putExtra("LOAN_GUID", loanGuid)
@@ -140,10 +140,10 @@ class RelatedContactsFragment : SNFragment() {
         viewModel.refreshLoan(loanGuid ?: "")
         // The observers are tied to the view lifecycle, so they stop delivering once the view is
         // destroyed.
-        viewModel.buyerAgent.observe(viewLifecycleOwner) { bindBuyerAgent(it) }
-        viewModel.sellerAgent.observe(viewLifecycleOwner) { bindSellerAgent(it) }
-        viewModel.partners.observe(viewLifecycleOwner) { showPartners(it) }
-        viewModel.isLoading.observe(viewLifecycleOwner) { setLoading(it) }
+        viewModel.secondary.observe(viewLifecycleOwner) { bindBuyerAgent(it) }
+        viewModel.primary.observe(viewLifecycleOwner) { bindSellerAgent(it) }
+        viewModel.list.observe(viewLifecycleOwner) { showPartners(it) }
+        viewModel.loading.observe(viewLifecycleOwner) { setLoading(it) }
     }
 
     private fun showPartners(list: List<RelatedContactPartner>?) {
@@ -184,33 +184,33 @@ class RelatedContactsFragment : SNFragment() {
                 // An agent with no id is treated as an empty slot. Tapping an empty slot opens the
                 // picker; tapping a filled slot opens the unlink sheet.
                 if (agent?.id != null) {
-                    title.text = agent.fullName
+                    relatedContactLineTitle.text = agent.fullName
                     // The subtitle is shown first and then hidden if blank, so one hidden by an
                     // earlier bind can come back.
-                    show(subtitle)
+                    show(relatedContactLineSubtitle)
                     val desc = agent.subtitle
                     if (desc.isNullOrBlank()) {
-                        hide(subtitle)
+                        hide(relatedContactLineSubtitle)
                     } else {
-                        subtitle.text = agent.subtitle
+                        relatedContactLineSubtitle.text = agent.subtitle
                     }
                     // A linked agent gets the linked background and icon. An unlinked one gets the
                     // default background with the unlinked icon.
-                    if (agent.linked) {
-                        container.setBackgroundColor(ResourcesCompat.getColor(resources, StringIds.linked_background, null))
-                        icon.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_linked, null))
+                    if (agent.isLinked) {
+                        relatedContactLine.setBackgroundColor(ResourcesCompat.getColor(resources, StringIds.linkedBackground, null))
+                        relatedContactLineIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.icLinked, null))
                     } else {
-                        container.setBackgroundColor(ResourcesCompat.getColor(resources, StringIds.default_background, null))
-                        icon.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_unlinked, null))
+                        relatedContactLine.setBackgroundColor(ResourcesCompat.getColor(resources, StringIds.defaultBackground, null))
+                        relatedContactLineIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.icUnlinked, null))
                     }
-                    avatar.setUserInfoState(agent.profileImgUrl ?: "", agent.firstName to agent.lastName)
+                    relatedContactLineAvatar.setUserInfoState(agent.profileImgUrl ?: "", agent.firstName to agent.lastName)
                     root.setOnClickListener{unlinkBuyerAgent(agent, it)}
                 } else {
-                    title.text = getString(ResourceIds2.buyer_agent_empty_title)
-                    hide(subtitle)
-                    container.setBackgroundColor(ResourcesCompat.getColor(resources, StringIds.default_background, null))
-                    icon.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_add_agent, null))
-                    avatar.setIconState(DrawableIds.ic_agent_placeholder)
+                    relatedContactLineTitle.text = getString(ResourceIds2.buyer_agent_empty_title)
+                    hide(relatedContactLineSubtitle)
+                    relatedContactLine.setBackgroundColor(ResourcesCompat.getColor(resources, StringIds.defaultBackground, null))
+                    relatedContactLineIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_add_agent, null))
+                    relatedContactLineAvatar.setIconState(DrawableIds.ic_agent_placeholder)
                     root.setOnClickListener{selectBuyerAgent(it)}
                 }
             }
@@ -218,7 +218,7 @@ class RelatedContactsFragment : SNFragment() {
     }
 
     private fun unlinkBuyerAgent(ra: RelatedContactPartner, view: View?) {
-        UnrelateContactBottomSheet.show(parentFragmentManager, loanGuid, ra.guid, ra, true, ::unlinkPartner)
+        UnrelateContactBottomSheet.newInstance(parentFragmentManager, loanGuid, ra.guid, ra, true, ::unlinkPartner)
     }
 
     private fun selectBuyerAgent(view: View?) {
@@ -238,29 +238,29 @@ class RelatedContactsFragment : SNFragment() {
         binding?.apply {
             includedBottom?.apply {
                 if (agent?.id != null) {
-                    title.text = agent.fullName
-                    show(subtitle)
+                    relatedContactLineTitle.text = agent.fullName
+                    show(relatedContactLineSubtitle)
                     val desc = agent.subtitle
                     if (desc.isNullOrBlank()) {
-                        hide(subtitle)
+                        hide(relatedContactLineSubtitle)
                     } else {
-                        subtitle.text = agent.subtitle
+                        relatedContactLineSubtitle.text = agent.subtitle
                     }
-                    if (agent.linked) {
-                        container.setBackgroundColor(ResourcesCompat.getColor(resources, StringIds.linked_background, null))
-                        icon.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_linked, null))
+                    if (agent.isLinked) {
+                        relatedContactLine.setBackgroundColor(ResourcesCompat.getColor(resources, StringIds.linkedBackground, null))
+                        relatedContactLineIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.icLinked, null))
                     } else {
-                        container.setBackgroundColor(ResourcesCompat.getColor(resources, StringIds.default_background, null))
-                        icon.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_unlinked, null))
+                        relatedContactLine.setBackgroundColor(ResourcesCompat.getColor(resources, StringIds.defaultBackground, null))
+                        relatedContactLineIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.icUnlinked, null))
                     }
-                    avatar.setUserInfoState(agent.profileImgUrl ?: "", agent.firstName to agent.lastName)
+                    relatedContactLineAvatar.setUserInfoState(agent.profileImgUrl ?: "", agent.firstName to agent.lastName)
                     root.setOnClickListener{unlinkSellerAgent(agent, it)}
                 } else {
-                    title.text = getString(ResourceIds2.seller_agent_empty_title)
-                    hide(subtitle)
-                    container.setBackgroundColor(ResourcesCompat.getColor(resources, StringIds.default_background, null))
-                    icon.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_add_agent, null))
-                    avatar.setIconState(DrawableIds.ic_agent_placeholder)
+                    relatedContactLineTitle.text = getString(ResourceIds2.seller_agent_empty_title)
+                    hide(relatedContactLineSubtitle)
+                    relatedContactLine.setBackgroundColor(ResourcesCompat.getColor(resources, StringIds.defaultBackground, null))
+                    relatedContactLineIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableIds.ic_add_agent, null))
+                    relatedContactLineAvatar.setIconState(DrawableIds.ic_agent_placeholder)
                     root.setOnClickListener{selectSellerAgent(it)}
                 }
             }
@@ -268,7 +268,7 @@ class RelatedContactsFragment : SNFragment() {
     }
 
     private fun unlinkSellerAgent(ra: RelatedContactPartner, view: View?) {
-        UnrelateContactBottomSheet.show(parentFragmentManager, loanGuid, ra.guid, ra, false, ::unlinkPartner)
+        UnrelateContactBottomSheet.newInstance(parentFragmentManager, loanGuid, ra.guid, ra, false, ::unlinkPartner)
     }
 
     private fun selectSellerAgent(view: View?) {
