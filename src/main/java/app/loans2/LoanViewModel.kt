@@ -93,7 +93,7 @@ class LoanViewModel (app: Application) : SNBaseViewModel(app) {
                     })
             // Seller agents come first in the list. Participant partners from the second query are
             // appended after them.
-            val linkedContacts: MutableList<RelatedContactPartner> = (loan?.partners?.filterNotNull()?.map { partner ->
+            val linkedContacts: MutableList<RelatedContactPartner> = (loan?.partners?.map { partner ->
                 RelatedContactPartner.fromRemovePartnerPartner(partner)
             } ?: emptyList()).toMutableList()
 
@@ -171,7 +171,7 @@ class LoanViewModel (app: Application) : SNBaseViewModel(app) {
                         RelatedContactPartner.fromUpdatePartnerBuyerAgent(loan?.buyer_agent)
                                 .setSubtitle(getString(ResourceIds2.secondary))
                     })
-            val linkedContacts: MutableList<RelatedContactPartner> = (loan?.partners?.filterNotNull()?.map { partner ->
+            val linkedContacts: MutableList<RelatedContactPartner> = (loan?.partners?.map { partner ->
                 RelatedContactPartner.fromUpdatePartnerPartner(partner)
             } ?: emptyList()).toMutableList()
 
