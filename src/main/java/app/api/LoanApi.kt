@@ -20,6 +20,7 @@ import app.contact.ShareByEmailRequest
 import app.contact.SyncStatus
 import app.contact.UpdateLinksRequest
 import app.contacts.model.PartnerContact
+import app.contacts.requests.AssignContactsRequest
 import app.credit.CreditReport
 import app.credit.CreditReportStatus
 import app.credit.CreditReportsResponse
@@ -149,6 +150,12 @@ interface LoanApi {
     fun createPartnerContact(
         @Body partner: PartnerContact?
     ): Maybe<PartnerContact>
+
+    /** Assigns the request's contacts to its partner (the share flow, once the partner is created). */
+    @POST("/app_api/v1/contact/partner/assign_contacts")
+    suspend fun assignContacts(
+        @Body request: AssignContactsRequest
+    )
 
     /**
      * Retrofit URL-encodes the name as a query value, so spaces and symbols in it survive the

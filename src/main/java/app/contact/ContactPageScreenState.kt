@@ -17,6 +17,9 @@ data class ContactPageScreenState(
     val networkError: Boolean = false,
     val weblinks: List<ContactWeblink>? = null,
     val loStateLicenses: List<LenderLicense>? = null,
+    /** The shown contact's clients and partners (the loan officer and partner sections ask whether there are any). */
+    val clients: List<Contact>? = null,
+    val partners: List<Contact>? = null,
     val snackbarState: N0_2 = N0_2(),
     val onRefresh: () -> Unit = {}
 ) {

@@ -24,14 +24,14 @@ fun ContactCard(
         // The resend-invite card appears only when a callback is supplied. It passes the current
         // user's id along with this contact.
         invokeContactAction?.let {
-            ContactComposables.resendInviteCard(
-                onClickOn = { invokeContactAction(currUserID, contact) })
+            ResendInviteCard(
+                resendInvitePressed = { invokeContactAction(currUserID, contact) })
         }
         // The details here have no click action.
-        ContactComposables.contactDetails(
+        ContactInfoCard(
             contact = contact,
-            onClickOn = {}
+            websiteAction = {}
         )
-        ContactComposables.addToContacts(contact)
+        AddToContactsCard(contact)
     }
 }

@@ -32,9 +32,9 @@ import app.contact.LOContact as LoContact
 import app.contacts.model.Contact
 import app.contacts.model.PartnerContact
 import app.design.AppTheme
-import app.design.SecondaryGray
+import app.design.ThemeAccessors
 import app.R
-import app.ui2.SNUISlotCardButton
+import app.ui2.SlotCardContent as SNUISlotCardButton
 import app.util.formatPhoneNumber
 
 @Composable
@@ -51,7 +51,7 @@ fun BioCard(bio: String, modifier: Modifier = Modifier) {
         true,
         false,
         modifier = modifier.animateContentSize(),
-        shape = AppTheme.shapes.card,
+        shape = ThemeAccessors.shapes.card,
         // Tapping toggles between the collapsed and the fully expanded bio
         onClick = { maxLines = if (maxLines == collapsedMaxLines) Int.MAX_VALUE else collapsedMaxLines },
     ) {
@@ -59,15 +59,15 @@ fun BioCard(bio: String, modifier: Modifier = Modifier) {
             Text(
                 text = stringResource(R.string.bio_title),
                 modifier = Modifier.padding(bottom = 8.dp),
-                color = AppTheme.textColors.secondary,
-                style = AppTheme.textStyles.body,
+                color = AppTheme.colors.textSecondary,
+                style = AppTheme.typography.body,
             )
             Text(
                 text = bio,
                 modifier = Modifier,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = maxLines,
-                style = AppTheme.textStyles.body,
+                style = AppTheme.typography.body,
             )
         }
     }
@@ -82,7 +82,7 @@ fun ContactInfoCard(
 ) {
     Surface(
         modifier = modifier.fillMaxSize(),
-        shape = AppTheme.shapes.card,
+        shape = ThemeAccessors.shapes.card,
         elevation = 0.dp,
     ) {
         val context = LocalContext.current
@@ -91,23 +91,23 @@ fun ContactInfoCard(
                 PhoneCallAction(
                     contact.phone,
                     stringResource(R.string.phone_label),
-                    ImageVector.vectorResource(id = AppTheme.icons.phone.resId),
+                    ImageVector.vectorResource(id = AppTheme.icons.phone.getResId()),
                 )
             }
             // Only PartnerContact and LoContact have a mobile number. Each branch smart-casts the
-            // contact to read mobilePhone, so the two calls can't be merged into one. Because of
+            // contact to read its mobile number (unformattedPhone), so the two calls can't be merged into one. Because of
             // the else-if, at most one mobile row appears.
-            if (contact is PartnerContact && !contact.mobilePhone.isBlank()) {
+            if (contact is PartnerContact && !contact.unformattedPhone.isBlank()) {
                 PhoneCallAction(
-                    contact.mobilePhone,
+                    contact.unformattedPhone,
                     stringResource(R.string.mobile_label),
-                    ImageVector.vectorResource(id = AppTheme.icons.mobilePhone.resId),
+                    ImageVector.vectorResource(id = AppTheme.icons.phoneMobile.getResId()),
                 )
-            } else if (contact is LoContact && !contact.mobilePhone.isBlank()) {
+            } else if (contact is LoContact && !contact.unformattedPhone.isBlank()) {
                 PhoneCallAction(
-                    contact.mobilePhone,
+                    contact.unformattedPhone,
                     stringResource(R.string.mobile_label),
-                    ImageVector.vectorResource(id = AppTheme.icons.mobilePhone.resId),
+                    ImageVector.vectorResource(id = AppTheme.icons.phoneMobile.getResId()),
                 )
             }
             // The SMS row uses the main phone number, not the mobile one, so it appears only when
@@ -119,14 +119,14 @@ fun ContactInfoCard(
                 // ACTION_SENDTO with a bare "mailto:" URI limits the chooser to email apps. The
                 // recipient goes in EXTRA_EMAIL, which must be an array.
                 ContactActionRow(
-                    icon = ImageVector.vectorResource(id = AppTheme.icons.email.resId),
+                    icon = ImageVector.vectorResource(id = AppTheme.icons.mail.getResId()),
                     text = contact.email,
                     actionClick = {
                         val intent = Intent(Intent.ACTION_SENDTO)
                         intent.data = Uri.parse("mailto:")
                         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(contact.email))
                         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.email_subject))
-                        intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.email_body, contact.name))
+                        intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.email_body, contact.displayName))
                         context.startActivity(intent)
                     },
                 )
@@ -135,7 +135,7 @@ fun ContactInfoCard(
             // parameter requires.
             if ((contact is LoContact || contact is PartnerContact) && !website.isNullOrBlank()) {
                 ContactActionRow(
-                    icon = ImageVector.vectorResource(id = AppTheme.icons.website.resId),
+                    icon = ImageVector.vectorResource(id = AppTheme.icons.earth.getResId()),
                     text = website,
                     actionClick = { websiteAction() },
                 )
@@ -149,11 +149,27 @@ fun HighlightedActionCard(modifier: Modifier = Modifier, onClick: () -> Unit) {
     // Setting highlighted = true tints both the icon and the label with the highlight colour.
     ContactActionCard(
         modifier = modifier,
-        icon = ImageVector.vectorResource(id = AppTheme.icons.highlightedAction.resId),
+        icon = ImageVector.vectorResource(id = AppTheme.icons.link.getResId()),
         text = stringResource(R.string.highlighted_action),
         actionClick = onClick,
         highlighted = true,
     )
+}
+
+/** A card with the one row that dials [phone]. */
+@Composable
+fun PhoneCard(phone: String, modifier: Modifier = Modifier) {
+    Surface(
+        modifier = modifier.fillMaxSize(),
+        shape = ThemeAccessors.shapes.card,
+        elevation = 0.dp,
+    ) {
+        PhoneCallAction(
+            phone,
+            stringResource(R.string.phone_label),
+            ImageVector.vectorResource(id = AppTheme.icons.phone.getResId()),
+        )
+    }
 }
 
 @Composable
@@ -170,7 +186,7 @@ fun ContactActionCard(
     // caller's modifier controls their size.
     Surface(
         modifier = modifier.fillMaxSize(),
-        shape = AppTheme.shapes.card,
+        shape = ThemeAccessors.shapes.card,
         elevation = 0.dp,
     ) {
         ContactActionRow(icon, preText, text, actionClick, selected, highlighted)
@@ -181,7 +197,7 @@ fun ContactActionCard(
 fun ResendInviteCard(modifier: Modifier = Modifier, resendInvitePressed: () -> Unit) {
     ContactActionCard(
         modifier = modifier,
-        icon = ImageVector.vectorResource(id = AppTheme.icons.invite.resId),
+        icon = ImageVector.vectorResource(id = AppTheme.icons.paperAirplane.getResId()),
         text = stringResource(R.string.resend_invite),
         actionClick = resendInvitePressed,
     )
@@ -192,7 +208,7 @@ fun AddToContactsCard(contact: Contact, modifier: Modifier = Modifier) {
     val context = LocalContext.current
     ContactActionCard(
         modifier = modifier,
-        icon = ImageVector.vectorResource(id = AppTheme.icons.addContact.resId),
+        icon = ImageVector.vectorResource(id = AppTheme.icons.personAdd.getResId()),
         text = stringResource(R.string.add_to_contacts),
         actionClick = {
             try {
@@ -200,7 +216,7 @@ fun AddToContactsCard(contact: Contact, modifier: Modifier = Modifier) {
                 // prefilled with the name, email and phone. The phone is filed under TYPE_MAIN.
                 val intent = Intent(Intent.ACTION_INSERT)
                 intent.type = ContactsContract.Contacts.CONTENT_TYPE
-                intent.putExtra(ContactsContract.Intents.Insert.NAME, contact.name)
+                intent.putExtra(ContactsContract.Intents.Insert.NAME, contact.displayName)
                 intent.putExtra(ContactsContract.Intents.Insert.EMAIL, contact.email)
                 intent.putExtra(ContactsContract.Intents.Insert.PHONE, contact.phone)
                 intent.putExtra(
@@ -222,7 +238,7 @@ fun ClickActionCard(modifier: Modifier = Modifier, clickAction: () -> Unit) {
     // This card is always rendered as selected.
     ContactActionCard(
         modifier = modifier,
-        icon = ImageVector.vectorResource(id = AppTheme.icons.clickAction.resId),
+        icon = ImageVector.vectorResource(id = AppTheme.icons.trash.getResId()),
         text = stringResource(R.string.click_action),
         actionClick = { clickAction() },
         selected = true,
@@ -271,7 +287,7 @@ private fun ContactActionContent(
         if (preText != null) {
             Text(
                 text = preText,
-                color = SecondaryGray,
+                color = AppTheme.colors.textSecondary,
                 style = AppTheme.typography.body,
             )
         }
@@ -305,7 +321,7 @@ fun ContactActionRow(
 private fun SmsAction(phone: String, preText: String) {
     val context = LocalContext.current
     ContactActionRow(
-        icon = ImageVector.vectorResource(id = AppTheme.icons.message.resId),
+        icon = ImageVector.vectorResource(id = AppTheme.icons.speachBubble.getResId()),
         preText = preText,
         text = formatPhoneNumber(phone),
         actionClick = {

@@ -20,6 +20,7 @@ import app.contacts.model.ContactType
 import app.contacts.model.PartnerContact
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
+import app.loan2.LoanKey
 
 /**
  * Detail page for one contact: contact info, loan rows, loan officer and partner cards, then the
@@ -34,7 +35,7 @@ fun contactDetailsScreen(
 	militaryServicer: PartnerContact?,
 	borrowerLo: LoContact?,
 	navController: NavController,
-	navigateToLoan: (loanId: String) -> Unit,
+	navigateToLoan: (loanId: LoanKey) -> Unit,
 	navigateToLO: (loId: ContactId?) -> Unit,
 	navigateToPartner: (partnerId: ContactId) -> Unit,
 	gotoWebview: (url: String) -> Unit,
@@ -45,7 +46,7 @@ fun contactDetailsScreen(
 		horizontalAlignment = Alignment.Start,
 	) {
 		// With no loan officer the webview callback receives an empty URL.
-		contactDetails(contact, Modifier, borrowerLo?.website, { gotoWebview(borrowerLo?.website ?: "") })
+		ContactInfoCard(contact, Modifier, borrowerLo?.website, { gotoWebview(borrowerLo?.website ?: "") })
 		if (shouldShowLoanSection(contact, currUserID))
 			loanSection(navController, contact = contact, currUserID = currUserID, navigateToLoan = navigateToLoan)
 		// Hides the loan officer card when the viewer is that officer. A null borrowerLo still
@@ -53,14 +54,14 @@ fun contactDetailsScreen(
 		if (currUserID != borrowerLo?.contactId)
 			Surface(
 				modifier = Modifier.fillMaxWidth(),
-				shape = ThemeAccessors.colors.cardShape,
+				shape = ThemeAccessors.shapes.card,
 				elevation = 0.0.dp,
 			) {
-				actionButton(
-					ImageVector.vectorResource(ThemeAccessors.localSizes.contactIcon.value),
+				ContactActionRow(
+					ImageVector.vectorResource(ThemeAccessors.localSizes.contactInfo.getResId()),
 					stringResource(ResourceIds2.loanOfficerTitle),
 					borrowerLo?.displayName ?: "",
-					onClick = { navigateToLO(borrowerLo?.contactId) },
+					actionClick = { navigateToLO(borrowerLo?.contactId) },
 					true
 				)
 			}
@@ -70,18 +71,18 @@ fun contactDetailsScreen(
 		if (currUserID != militaryServicer?.contactId && militaryServicer != null && currUserID.contactType == ContactType.SERVICER && isFixedMilitaryServicer)
 			Surface(
 				modifier = Modifier.fillMaxWidth(),
-				shape = ThemeAccessors.colors.cardShape,
+				shape = ThemeAccessors.shapes.card,
 				elevation = 0.0.dp,
 			) {
-				actionButton(
-					ImageVector.vectorResource(ThemeAccessors.localSizes.contactIcon.value),
+				ContactActionRow(
+					ImageVector.vectorResource(ThemeAccessors.localSizes.contactInfo.getResId()),
 					stringResource(ResourceIds2.partnerTitle),
 					militaryServicer.displayName,
-					onClick = { navigateToPartner(militaryServicer.contactId) },
+					actionClick = { navigateToPartner(militaryServicer.contactId) },
 					true
 				)
 			}
-		addToContacts(contact, Modifier)
+		AddToContactsCard(contact, Modifier)
 	}
 }
  
@@ -91,10 +92,10 @@ private fun loanSection(
 	modifier: Modifier = Modifier,
 	contact: AppUserContact,
 	currUserID: ContactId,
-	navigateToLoan: (loanId: String) -> Unit
+	navigateToLoan: (loanId: LoanKey) -> Unit
 ) = Surface(
 	modifier = modifier.fillMaxWidth(),
-	shape = ThemeAccessors.colors.cardShape,
+	shape = ThemeAccessors.shapes.card,
 	elevation = 0.0.dp,
 ) {
 	val loans = contact.loans
@@ -109,26 +110,26 @@ private fun loanSection(
 		// first() cannot fail: this row only renders for a non-empty list. One loan opens it
 		// directly; two or more open the list route.
 		if (shouldShowLoans(contact))
-			actionButton(
-				ImageVector.vectorResource(ThemeAccessors.localSizes.loanIcon.value),
+			ContactActionRow(
+				ImageVector.vectorResource(ThemeAccessors.localSizes.homeFinance.getResId()),
 				null,
 				stringResource(if (loans.size > 1) ResourceIds2.loansTitle else ResourceIds2.loanTitle),
-				onClick = {
+				actionClick = {
 					if (loans.size > 1)
-						navController.navigate(ContactSubNav.Loans.route)
+						navController.navigate(ContactSubNav.LoansRoute.route)
 					else
 						navigateToLoan(loans.first().id)
 				},
 				true
 			)
 		if (shouldShowLoanApps(contact, currUserID))
-			actionButton(
-				ImageVector.vectorResource(ThemeAccessors.localSizes.loanAppIcon.value),
+			ContactActionRow(
+				ImageVector.vectorResource(ThemeAccessors.localSizes.pencilPaper.getResId()),
 				null,
 				stringResource(if (loanApps.size > 1) ResourceIds2.loanAppsTitle else ResourceIds2.loanAppTitle),
-				onClick = {
+				actionClick = {
 					if (loanApps.size > 1)
-						navController.navigate(ContactSubNav.LoanApps.route)
+						navController.navigate(ContactSubNav.LoanAppsRoute.route)
 					else
 						navigateToLoan(loanApps.first().id)
 				},

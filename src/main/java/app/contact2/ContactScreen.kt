@@ -46,7 +46,7 @@ import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 fun ContactScreen(
     contactId: ContactId,
     modifier: Modifier = Modifier,
-    navigateToContact: (Contact) -> Unit,
+    navigateToContact: (ContactId?) -> Unit,
     partnersEnabled: Boolean,
     onDeleteContactSuccess: () -> Unit,
     onClose: () -> Unit,

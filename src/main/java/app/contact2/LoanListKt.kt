@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import forms3.formatDateTime
+import app.forms3.formatDateOrToday
 import app.graphql.ResourceIds2
 import app.loan2.LoanInfo
 import app.loan2.LoanKey
@@ -102,7 +102,7 @@ private fun showLoanCard(loan: LoanInfo, click: (LoanInfo) -> Unit) {
             Text(
                 text = stringResource(
                     ResourceIds2.loanCreatedAtFormat,
-                    loan.createdAt.formatDateTime(withTime = false)
+                    formatDateOrToday(loan.createdAt, showToday = false, showTomorrowOrYesterday = false)
                 ),
                 color = ThemeAccessors.localColorScheme.subText,
                 style = ThemeAccessors.localExtras.caption,

@@ -21,7 +21,7 @@ import app.contacts.model.ContactType
 import app.contacts.model.PartnerContact
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
-import app.ui2.AlertDialogs
+import app.ui2.ModalAlertDialog
 
 /**
  * Lays out the partner's contact actions. Optional cards depend on partner data and on the flags
@@ -32,7 +32,7 @@ fun partnerContent(
     modifier: Modifier = Modifier,
     currUserID: ContactId,
     partner: PartnerContact,
-    deletePartner: (String) -> Unit,
+    deletePartner: (ContactId) -> Unit,
     showDelete: Boolean,
     gotoLicenseInfo: () -> Unit,
     gotoQuicklinks: () -> Unit,
@@ -48,23 +48,23 @@ fun partnerContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // A blank phone, whether empty or whitespace only, hides the phone card entirely.
-        if (partner.getPhone().isNotBlank()) {
-            ContactComposables.phoneCard(
-                partner.getPhone()
+        if (partner.phone.isNotBlank()) {
+            PhoneCard(
+                partner.phone
             )
         }
-        ContactComposables.contactDetails(
+        ContactInfoCard(
             contact = partner,
-            websiteUrl = partner.getWebsite(),
-            onClickOn = { gotoWebview(partner.getWebsite()) }
+            website = partner.website,
+            websiteAction = { gotoWebview(partner.website) }
         )
         if (displayShareButton) {
-            ContactComposables.quicklinksCard(
-                onClickOn = gotoQuicklinks,
+            HighlightedActionCard(
+                onClick = gotoQuicklinks,
             )
         }
         // The license button appears only when the partner has a non-empty license.
-        if (partner.getLicense().isNotEmpty()) {
+        if (partner.license.isNotEmpty()) {
             licenseInfoButton(
                 gotoLicenseInfo = gotoLicenseInfo
             )
@@ -74,12 +74,12 @@ fun partnerContent(
             navigateToShareFlow = navigateToShareFlow
         )
 
-        ContactComposables.addToContacts(partner, Modifier.padding(horizontal = 0.dp))
+        AddToContactsCard(partner, Modifier.padding(horizontal = 0.dp))
         // Delete is offered only when the current user is a SERVICER and the caller also allows
         // it. Both conditions must hold.
-        if (currUserID.getContactType() == ContactType.SERVICER && showDelete) {
-            ContactComposables.submitButton(
-                onClickOn = { showDialog = true },
+        if (currUserID.contactType == ContactType.SERVICER && showDelete) {
+            ClickActionCard(
+                clickAction = { showDialog = true },
             )
         }
         if (showDialog) {
@@ -98,22 +98,22 @@ fun partnerContent(
 
 @Composable
 private fun licenseInfoButton(modifier: Modifier = Modifier, gotoLicenseInfo: () -> Unit) {
-    ContactComposables.actionCard(
+    ContactActionCard(
         modifier = modifier,
-        icon = ImageVector.vectorResource(ThemeAccessors.icons.license.id),
-        label = stringResource(ResourceIds2.license_info),
-        onClickOn = gotoLicenseInfo,
-        actionColor = true,
+        icon = ImageVector.vectorResource(ThemeAccessors.icons.stamp.getResId()),
+        text = stringResource(ResourceIds2.license_info),
+        actionClick = gotoLicenseInfo,
+        highlighted = true,
     )
 }
 
 @Composable
 private fun shareButton(contact: PartnerContact, navigateToShareFlow: (PartnerContact) -> Unit) {
     val context = LocalContext.current
-    ContactComposables.actionCard(
-        icon = ImageVector.vectorResource(ThemeAccessors.icons.share.id),
-        label = stringResource(ResourceIds2.share_contact, contact.firstName),
-        onClickOn = { navigateToShareFlow(contact) },
+    ContactActionCard(
+        icon = ImageVector.vectorResource(ThemeAccessors.icons.share.getResId()),
+        text = stringResource(ResourceIds2.share_contact, contact.firstName),
+        actionClick = { navigateToShareFlow(contact) },
     )
 }
 
@@ -122,15 +122,15 @@ private fun shareButton(contact: PartnerContact, navigateToShareFlow: (PartnerCo
  */
 @Composable
 private fun confirmationDialog(primaryAction: () -> Unit, onDismiss: () -> Unit, modifier: Modifier = Modifier) {
-    AlertDialogs.ModalAlertDialog(
+    // The slot dialog draws its own Cancel button, which runs onDismiss.
+    ModalAlertDialog(
         modifier = modifier,
         title = { Text(stringResource(ResourceIds2.delete_partner_title)) },
-        text = { Text(stringResource(ResourceIds2.delete_partner_message)) },
-        dismissButton = { Text(stringResource(ResourceIds2.cancel)) },
-        confirmAction = primaryAction,
-        confirmButton = { Text(stringResource(ResourceIds2.delete)) },
-        dismissAction = onDismiss,
-        onDismissRequest = onDismiss
+        body = { Text(stringResource(ResourceIds2.delete_partner_message)) },
+        action = primaryAction,
+        actionButton = { Text(stringResource(ResourceIds2.delete)) },
+        cancel = onDismiss,
+        backOrDismissAction = onDismiss
     )
 
 }

@@ -37,7 +37,7 @@ import app.contacts.model.Contact
 import app.contacts.model.ContactId
 import app.contacts.model.PartnerContact
 import app.contact.page.ContactSubNav
-import app.datetime.formatDate
+import app.forms3.formatDateOrToday as formatDate
 import app.design.BackgroundColor
 import app.design.ColorTokens
 import app.design.ThemeAccessors
@@ -166,7 +166,7 @@ fun partnerContent(
     } else if (contact == null || stateProvider().networkError) {
         // The lambda calls `stateProvider()` when tapped, so refresh runs against the latest state
         // rather than the one captured at composition.
-        StateError(onRefresh = { stateProvider().onRefresh() })
+        showErrorScreen(refresh = { stateProvider().onRefresh() })
     } else {
         Column(
             modifier = modifier.fillMaxSize().background(BackgroundColor),
@@ -199,48 +199,48 @@ fun partnerContent(
                             makeServicerDefault = makeServicerDefault,
                         )
                     is PartnerContact ->
-                        PartnerContactSection(
+                        partnerContent(
                             currUserID = currUserID,
-                            contact = contact,
-                            hasClients = !stateProvider().clients.isNullOrEmpty(),
+                            partner = contact,
+                            displayShareButton = !stateProvider().clients.isNullOrEmpty(),
                             deletePartner = deletePartner,
-                            isDefault = isDefault,
-                            onPartnerQuickLinksClick = {
-                                navController.navigate(ContactSubNav.PartnerQuickLinksRoute.route)
+                            showDelete = isDefault,
+                            gotoLicenseInfo = {
+                                navController.navigate(ContactSubNav.LicenseInfoRoute.route)
                             },
-                            onQuicklinksClick = {
+                            gotoQuicklinks = {
                                 navController.navigate(ContactSubNav.QuicklinksRoute.route)
                             },
-                            onLinkClick = {
+                            gotoWebview = {
                                 navController.navigate(WebViewRoute.WebViewRouteWithUrl.createRoute(it))
                             },
-                            onShareClick = { navigateToShareFlow(it) },
+                            navigateToShareFlow = { navigateToShareFlow(it) },
                         )
                     is AppUserContact ->
-                        AppUserContactSection(
+                        contactDetailsScreen(
                             currUserID = currUserID,
                             contact = contact,
-                            isLoading = isLoading,
-                            partner = stateProvider().appUserPartner,
-                            loanOfficer = stateProvider().appUserServicer,
+                            isFixedMilitaryServicer = isLoading,
+                            militaryServicer = stateProvider().appUserPartner,
+                            borrowerLo = stateProvider().appUserServicer,
                             navController = navController,
-                            onLoanClick = { navigateToLoan(it) },
-                            onLoClick = { navigateToLO(it) },
-                            onPartnerClick = { navigateToPartner(it) },
-                            onLinkClick = {
+                            navigateToLoan = { navigateToLoan(it) },
+                            navigateToLO = { navigateToLO(it) },
+                            navigateToPartner = { navigateToPartner(it) },
+                            gotoWebview = {
                                 navController.navigate(WebViewRoute.WebViewRouteWithUrl.createRoute(it))
                             },
                         )
                     is ProspectContact ->
                         ContactCard(
-                            state = contact,
-                            host = currUserID,
-                            resendInvitePressed = resendInvitePressed,
+                            contact = contact,
+                            currUserID = currUserID,
+                            invokeContactAction = { userID, invitee -> resendInvitePressed(userID.id, invitee.contactID.id) },
                         )
                     else ->
                         ContactCard(
-                            state = contact,
-                            host = currUserID,
+                            contact = contact,
+                            currUserID = currUserID,
                         )
                 }
             }

@@ -18,7 +18,7 @@ import app.design.Illustration
 import app.forms3.rememberConnectivityState
 import app.graphql.ResourceIds2
 import app.network.ConnectivityMonitor.ConnectivityStatus
-import app.ui2.IllustrationMessage
+import app.ui2.showIllustration
 import app.ui3.SnuiButtons
 
 /**
@@ -35,7 +35,7 @@ fun showErrorScreen(modifier: Modifier = Modifier, refresh: kotlin.Function0<Uni
     ) {
         // Any status other than Available picks the offline text, not only an explicit offline
         // status.
-        IllustrationMessage.showIllustration(
+        showIllustration(
             Illustration.NetworkError,
             title = {
                 Text(
@@ -53,6 +53,6 @@ fun showErrorScreen(modifier: Modifier = Modifier, refresh: kotlin.Function0<Uni
             )
         }
         Spacer(Modifier.height(32.dp))
-        SnuiButtons.drawTextButton(ScreenSingletons.iconPreview, Modifier.fillMaxHeight(), clickAction = { refresh() })
+        SnuiButtons.drawTextButton({ Text(stringResource(ResourceIds2.retryLabel)) }, Modifier.fillMaxHeight(), onClick = { refresh() })
     }
 }

@@ -49,3 +49,21 @@ fun formatDateTime(
     }
     return createFormat(pattern).format(date) ?: ""
 }
+
+/**
+ * The date alone: "Today" or "Yesterday" where those flags allow (an omitted flag is true), else
+ * the short or long date pattern. A null date yields "".
+ */
+@Composable
+fun formatDateOrToday(
+    date: Date?,
+    useShortFormat: Boolean = true,
+    showToday: Boolean = true,
+    showTomorrowOrYesterday: Boolean = true,
+): String {
+    if (date == null) return ""
+    if (showToday && isToday(date)) return stringResource(StyleIds.todayLabel)
+    if (showTomorrowOrYesterday && isTomorrowOrYesterday(date)) return stringResource(StyleIds.yesterdayLabel)
+    val pattern = stringResource(if (useShortFormat) StyleIds.shortDatePattern else StyleIds.longDatePattern)
+    return createFormat(pattern).format(date) ?: ""
+}

@@ -1831,4 +1831,22 @@ public abstract class ResourceIds2 {
     public static int loanListSubtitle = app.R.string.contact2_loan_list_subtitle;
     public static int loanNumberFormat = app.R.string.contact2_loan_number_format;
     public static int loanCreatedAtFormat = app.R.string.contact2_loan_created_at_format;
+    /** The contact page's error screen (app.contact2.RefreshScreenKt; contact2_strings.xml). */
+    public static int network_error_title = app.R.string.contact2_network_error_title;
+    public static int offline_error_title = app.R.string.contact2_offline_error_title;
+    public static int network_error_message = app.R.string.contact2_network_error_message;
+    public static int offline_error_message = app.R.string.contact2_offline_error_message;
+    public static int retryLabel = app.R.string.contact2_retry;
+    /** The contact page's sections: partner (PartnerScreen), app user (ContactDetailsKt) and loan officer (LoContactSection); contact2_strings.xml. */
+    public static int license_info = app.R.string.contact2_license_info;
+    public static int share_contact = app.R.string.contact2_share_contact;
+    public static int delete_partner_title = app.R.string.contact2_delete_partner_title;
+    public static int delete_partner_message = app.R.string.contact2_delete_partner_message;
+    public static int loanOfficerTitle = app.R.string.contact2_loan_officer_title;
+    public static int partnerTitle = app.R.string.contact2_partner_title;
+    public static int loansTitle = app.R.string.contact2_loans_title;
+    public static int loanTitle = app.R.string.contact2_loan_title;
+    public static int loanAppsTitle = app.R.string.contact2_loan_apps_title;
+    public static int loanAppTitle = app.R.string.contact2_loan_app_title;
+    public static int makeDefaultLabel = app.R.string.contact2_make_default;
 }

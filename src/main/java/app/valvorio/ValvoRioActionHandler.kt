@@ -66,7 +66,7 @@ class ValvoRioActionHandler(
                 EditDocValvoRioBottomSheet.newInstance(
                     activity.supportFragmentManager,
                     borrowerLoanGuid ?: "",
-                    item.icon
+                    findDraftDocument(activity, item)
                 )
             }
             "prequal", "preapp", "credit_authorization", "share_info_authorization", "borrower", "submitted_loan_app_pdf", "econsent" -> {
@@ -98,6 +98,18 @@ class ValvoRioActionHandler(
             }
         }
     }
+
+    /**
+     * The scanned document behind a draft item: the portal's draft card (ValvoRioViewModel.drafts)
+     * of the same title, or null when none is listed.
+     */
+    private fun findDraftDocument(
+        activity: ValvoRioActivity,
+        item: DocumentPortalItem.DocumentItem
+    ) = activity.portalViewModel.drafts.value
+        ?.filterIsInstance<DocumentPortalItem.DraftCard>()
+        ?.firstOrNull { it.title == item.title }
+        ?.document
 
     private fun openFolder(
         activity: ValvoRioActivity,

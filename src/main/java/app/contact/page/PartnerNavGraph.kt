@@ -13,6 +13,7 @@ import app.ui2.loadingDialog
 import app.contacts.model.ContactId as ContactID
 import app.loan2.LoanKey
 import app.contact.ContactPageScreenState
+import app.contacts.model.Contact
 import app.contacts.model.PartnerContact
 import app.graphql.ResourceIds2
 import screens.loanList
@@ -23,7 +24,6 @@ import app.contact2.showLoanList
 import app.borrower.share.addShareFlowGraph
 import app.animation.WebViewRoute
 import app.contact.AppUserContact
-import app.loans3.LoanType
 import app.animation.addWebPageDestination
 import ui.weblinks.WeblinkList
 
@@ -35,11 +35,11 @@ fun NavGraphBuilder.addPartnerNavigation(
     vm: ContactPageViewModel,
     navController: NavController,
     setTitle: (String) -> Unit,
-    navigateToShareFlow: (String) -> Unit,
+    navigateToShareFlow: (Contact) -> Unit,
     navigateToLoan: (LoanKey) -> Unit,
     navigateToContact: (ContactID?) -> Unit,
     isPortrait: Boolean,
-    deletePartner: (String) -> Unit
+    deletePartner: (ContactID) -> Unit
 ) {
     // Entering EntranceRoute always lands on ProfileRoute, which is this nested graph's start
     // destination.
@@ -61,9 +61,9 @@ private fun buildPartnerRoutes(
     setTitle: (String) -> Unit,
     vm: ContactPageViewModel,
     stateProvider: () -> ContactPageScreenState,
-    deletePartner: (String) -> Unit,
+    deletePartner: (ContactID) -> Unit,
     isPortrait: Boolean,
-    navigateToShareFlow: (String) -> Unit,
+    navigateToShareFlow: (Contact) -> Unit,
     navigateToLoan: (LoanKey) -> Unit,
     navigateToContact: (ContactID?) -> Unit,
     navigation: NavGraphBuilder
@@ -180,7 +180,7 @@ private fun LoanListContent(
     // list is shown instead of throwing.
     val appUserContact = contact as? AppUserContact
     val loans = appUserContact?.loans ?: emptyList()
-    showLoanList(loans = loans, clickHandler = { l -> navigateToLoan(LoanKey(LoanType.LOAN, l)) })
+    showLoanList(loans = loans, clickHandler = { l -> navigateToLoan(l) })
 }
 
 @Composable
@@ -208,10 +208,10 @@ private fun ContactDetailContent(
     setTitle: (String) -> Unit,
     vm: ContactPageViewModel,
     stateProvider: () -> ContactPageScreenState,
-    deletePartner: (String) -> Unit,
+    deletePartner: (ContactID) -> Unit,
     isPortrait: Boolean,
     navController: NavController,
-    navigateToShareFlow: (String) -> Unit,
+    navigateToShareFlow: (Contact) -> Unit,
     navigateToLoan: (LoanKey) -> Unit,
     navigateToContact: (ContactID?) -> Unit
 ) {
@@ -224,12 +224,12 @@ private fun ContactDetailContent(
         currUserID = ownId,
         stateProvider = stateProvider,
         isLoading = stateProvider().loading,
-        deletePartner = { deletePartner(it.id) },
+        deletePartner = deletePartner,
         isDefault = vm.isPartnersEnabled(),
         makeServicerDefault = vm::refreshContactPage,
         resendInvitePressed = vm::resendInvitation,
         navController = navController,
-        navigateToShareFlow = { navigateToShareFlow(it.contactID.id) },
+        navigateToShareFlow = navigateToShareFlow,
         navigateToLoan = navigateToLoan,
         navigateToLO = { navigateToContact(it) },
         navigateToPartner = { navigateToContact(it) }

@@ -74,7 +74,7 @@ fun NavGraphBuilder.contactGraph(
             ContactScreen(
                 contactId = resolvedContactId ?: return@composable,
                 navigateToContact = {
-                    navController.navigate(ContactRoute.Entrance.buildRoute(it.contactID))
+                    navController.navigate(ContactRoute.Entrance.buildRoute(it))
                 },
                 partnersEnabled = isRepresentative,
                 onDeleteContactSuccess = onDeleteContactSuccess,
