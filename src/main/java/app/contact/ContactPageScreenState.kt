@@ -42,7 +42,9 @@ data class ContactPageScreenState(
         appUserPartner: PartnerContact? = null,
         defaultServicer: LoProfile? = null,
         weblinks: List<ContactWeblink>? = null,
-        loStateLicenses: List<LenderLicense>? = null
+        loStateLicenses: List<LenderLicense>? = null,
+        clients: List<Contact>? = null,
+        partners: List<Contact>? = null
     ) = copy(
         contact = contact,
         initialLoading = false,
@@ -50,7 +52,9 @@ data class ContactPageScreenState(
         appUserServicer = appUserServicer,
         appUserPartner = appUserPartner,
         weblinks = weblinks,
-        loStateLicenses = loStateLicenses
+        loStateLicenses = loStateLicenses,
+        clients = clients,
+        partners = partners
     )
 
     // Clears the loading flag that withLoading sets, even when the servicer is null.

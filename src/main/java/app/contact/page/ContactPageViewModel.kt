@@ -11,6 +11,7 @@ import app.contact.ProspectContact as ShareableContact
 import app.contacts.ContactsRepository
 import app.contacts.cards.LinksRepository
 import app.contacts.cards.SharingManager
+import app.contacts.cards.toPartnerContact
 import app.contacts.model.Contact
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
@@ -18,7 +19,9 @@ import app.contacts.model.PartnerContact
 import app.contacts.model.isValid
 import app.contacts.profile.LoProfile
 import app.graphql.ContactLookupRequest
+import app.graphql.AppUsersQuery
 import app.graphql.GetServicerDataQuery
+import app.graphql.PartnersQuery
 import app.graphql.R
 import app.graphql.ShareAppMutation
 import loan.model.EmailType as ShareAppType
@@ -147,8 +150,9 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
                                 toContactPrimaryRows(response?.data?.contactLookup?.primaryItems)
                             val secondaryRows =
                                 toContactSecondaryRows(response?.data?.contactLookup?.secondaryItems)
+                            val clients = loadClients()
                             _state.update {
-                                it.withContact(contact, weblinks = primaryRows + secondaryRows)
+                                it.withContact(contact, weblinks = primaryRows + secondaryRows, clients = clients)
                             }
                         }
 
@@ -170,12 +174,16 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
                             // primary and secondary rows.
                             val extraRows =
                                 toServicerExtraRows(response?.data?.servicer_profile?.state_lics)
+                            val clients = loadClients()
+                            val partners = loadPartners(contactID.guid)
                             _state.update {
                                 it.withContact(
                                     contact,
                                     defaultServicer = profile,
                                     weblinks = primaryRows + secondaryRows,
-                                    loStateLicenses = extraRows
+                                    loStateLicenses = extraRows,
+                                    clients = clients,
+                                    partners = partners
                                 )
                             }
                         }
@@ -379,6 +387,30 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
     }
 
     /**
+     * The first page of the signed-in user's clients (the app users that the query answers), or
+     * null when the lookup fails.
+     */
+    private suspend fun loadClients(): List<Contact>? = try {
+        serviceProvider.apolloClient.query(
+            AppUsersQuery(CONTACTS_PAGE_SIZE, "", Optional.Absent, Optional.Absent, Optional.Absent, Optional.Absent)
+        ).execute().data?.app_users?.nodes?.map { AppUserContact.fromDtoMapper(it) }
+    } catch (e: Exception) {
+        null
+    }
+
+    /**
+     * The first page of the loan officer's partners, or null when the lookup fails.
+     */
+    private suspend fun loadPartners(servicerGuid: String): List<Contact>? = try {
+        serviceProvider.apolloClient.query(
+            PartnersQuery(first = CONTACTS_PAGE_SIZE, after = "", servicerGuid = Optional.Present(servicerGuid))
+        ).execute().data?.servicer_profile?.partners?.pagedPartnerFragment?.nodes
+            ?.mapNotNull { it?.partnerFragment?.toPartnerContact() }
+    } catch (e: Exception) {
+        null
+    }
+
+    /**
      * Finds the LO contact for [id], or null when [id] is missing or invalid.
      */
     private suspend fun loadContact(id: ContactId?): LoContact? {
@@ -387,5 +419,10 @@ class ContactPageViewModel constructor(app: Application) : SNBaseViewModel(app) 
         return if (id != null && id.isValid()) {
             contactsRepository.findContact<LoContact>(id, verifyAdminAccess = false).awaitSingleOrNull() as LoContact
         } else null
+    }
+
+    private companion object {
+        /** The contact lists' page size, as the contacts screens page them. */
+        const val CONTACTS_PAGE_SIZE = 20
     }
 }
