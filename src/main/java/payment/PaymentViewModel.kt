@@ -119,12 +119,18 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
         launchCatchingWithDefaults(context = Dispatchers.Main, block = {
             clearPaymentInfo()
             if (state.value.paymentDetails.hasErrors) return@launchCatchingWithDefaults
-            val paymentResult = sendPaymentRequest()
-            if (state.value.paymentDetails.payForBorrower.value) {
-                sendConfirmationRequest(paymentResult)
+            val sending = state.value.paymentDetails.isSendingRequest
+            sending.value = true
+            try {
+                val paymentResult = sendPaymentRequest()
+                if (state.value.paymentDetails.payForBorrower.value) {
+                    sendConfirmationRequest(paymentResult)
+                }
+                val isSuccess = paymentResult?.guid?.isNotEmpty() == true
+                state.update { current -> current.withSuccess(isSuccess) }
+            } finally {
+                sending.value = false
             }
-            val isSuccess = paymentResult?.guid?.isNotEmpty() == true
-            state.update { current -> current.withSuccess(isSuccess) }
         }, onError = {
             ignoreError(it)
         })

@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.contacts.profile.EhLogo
 import app.design.ThemeAccessors
-import app.progress.LoadingIndicator
-import app.util.setHtml
+import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
+import app.util.ViewExtensions.setHtmlText as setHtml
 import calculator.loan.ui.R
 import calculator.ui.ComplianceFooter
 
@@ -43,10 +43,10 @@ internal fun ComplianceFooter(
         // One 45dp logo per license with 4dp inner padding; an empty license list leaves this row
         // empty.
         Row {
-            loProfile.licenses.forEach { license ->
+            loProfile.ehLogos.forEach { logo ->
                 EhLogo(
-                    imageUrl = license.imageUrl,
-                    description = license.description,
+                    imageUrl = logo.iconUrl,
+                    description = logo.logoType,
                     modifier = Modifier.size(45.dp)
                         .padding(4.dp)
                 )
@@ -55,14 +55,14 @@ internal fun ComplianceFooter(
 
         FlowRow {
             // A blank URL hides its link instead of showing one that opens nothing.
-            if (loProfile.primaryLinkUrl.isNotBlank()) {
-                LicenseRow(stringResource(R.string.compliance_primary_link), onClick = { onClick(loProfile.primaryLinkUrl) })
+            if (loProfile.privacyPolicyLink.isNotBlank()) {
+                LicenseRow(stringResource(R.string.compliance_primary_link), onClick = { onClick(loProfile.privacyPolicyLink) })
             }
-            if (loProfile.secondaryLinkUrl.isNotBlank()) {
-                LicenseRow(stringResource(R.string.compliance_secondary_link), onClick = { onClick(loProfile.secondaryLinkUrl) })
+            if (!loProfile.termsOfUseLink.isNullOrBlank()) {
+                LicenseRow(stringResource(R.string.compliance_secondary_link), onClick = { onClick(loProfile.termsOfUseLink.orEmpty()) })
             }
             // The optional link shows only when it is both present and not blank.
-            loProfile.additionalLinkUrl?.let { if (it.isNotBlank()) LicenseRow(stringResource(R.string.compliance_additional_link), onClick = { onClick(loProfile.additionalLinkUrl ?: "") }) }
+            loProfile.consumerAccessLink.let { if (it.isNotBlank()) LicenseRow(stringResource(R.string.compliance_additional_link), onClick = { onClick(it) }) }
 
             // The licenses link always shows and is always last, so loading = false drops the
             // separator after it.
@@ -75,14 +75,14 @@ internal fun ComplianceFooter(
 
         // The TextView is created only when there is footer HTML, and update applies it again on
         // each recomposition.
-        if (loProfile.footerHtml.isNotEmpty()) {
+        if (loProfile.copyright.isNotEmpty()) {
             AndroidView(
                 factory = { ctx ->
                     TextView(ctx)
                 },
                 modifier = Modifier,
                 update = { textView ->
-                    textView.setHtml(loProfile.footerHtml)
+                    textView.setHtml(loProfile.copyright)
                 }
             )
         }
@@ -94,14 +94,15 @@ internal fun ComplianceFooter(
 }
 
 @Composable
-private fun LicenseRow(
-    title: String,
+internal fun LicenseRow(
+    text: String,
+    modifier: Modifier = Modifier,
     loading: Boolean = true,
     onClick: () -> Unit
 ) {
-    Row {
+    Row(modifier = modifier) {
         Text(
-            text = title,
+            text = text,
             style = ThemeAccessors.typography.body,
             modifier = Modifier
                 .clickable {

@@ -78,13 +78,13 @@ fun IllustrationButtonCard(
                 Text(
                     description,
                     style = ThemeAccessors.typography.bodyMedium,
-                    color = ThemeAccessors.colors.onSurfaceVariant,
+                    color = ThemeAccessors.colors.textSecondary,
                     modifier = Modifier.padding(bottom = 8.dp)
                 )
             }
             // arrow
             EnumIconWithLabel(
-                ThemeAccessors.icons.arrow,
+                ThemeAccessors.icons.arrowRight,
                 modifier = Modifier.padding(end = 16.dp),
                 tint = ThemeAccessors.colors.onSurface
             )

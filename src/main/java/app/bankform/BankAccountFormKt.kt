@@ -22,13 +22,13 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.R
 import app.forms3.moveFocusOnTab
-import input.TextField
+import androidx.compose.material3.TextField
 import borrower.payment.AccountNumberInput
 import borrower.payment.BankAccount
 import borrower.payment.ChargeNameValidator
 import borrower.payment.RoutingNumberInput
-import selection.SNUIRadioGroup
-import selection.radioButton
+import com.ralmetia.snui.widget.SNUIRadioGroup
+import app.radio.RadioButtonRow as radioButton
 import app.design.ThemeAccessors
 
 /**
@@ -54,7 +54,7 @@ fun ColumnScope.AchInfoSection(achState: BankAccount) {
     Text(
         text = stringResource(id = R.string.ach_account_details),
         modifier = Modifier.padding(bottom = 16.dp),
-        style = ThemeAccessors.typography.toTextStyle()
+        style = ThemeAccessors.typography.title
     )
 
     // First and last name share one row
@@ -116,8 +116,8 @@ private fun AccountHolderField(
 ) {
     // Value and error flag are read during composition, so a change in the state holder redraws
     // this field.
-    val value = field.getValue()
-    val showError = field.shouldShowError()
+    val value = field.value
+    val showError = field.shouldShowErrors
 
     // Only the keyboard is asked to capitalize each word; the typed text is stored as entered. The
     // field's focus listener is chained after the caller's modifier, so both the tab handling and
@@ -125,14 +125,14 @@ private fun AccountHolderField(
     TextField(
         value = value,
         onValueChange = { newValue ->
-            field.setValue(newValue)
-            field.shouldShowError()
+            field.value = newValue
+            field.shouldShowErrors
         },
         modifier = modifier.onFocusChanged { focusState ->
             field.onFocusChanged(focusState)
         },
         label = { Text(label) },
-        supportingText = { val errorMsg = field.getErrorMessage(context) ?: return@TextField
+        supportingText = { val errorMsg = field.getDisplayErrorMessage(context) ?: return@TextField
 
             Text(errorMsg) },
         isError = showError,
@@ -155,22 +155,22 @@ private fun AccountHolderField(
 private fun AccountNumberField(
     context: Context, accountNumber: AccountNumberInput, modifier: Modifier = Modifier
 ) {
-    val value = accountNumber.getValue()
-    val showError = accountNumber.shouldShowError()
+    val value = accountNumber.value
+    val showError = accountNumber.shouldShowErrors
 
     // Non-digit characters are dropped, so "12 34" becomes "1234", but the length is not capped as
     // it is for the routing number. ImeAction.Done marks this as the last field in the form.
     TextField(
         value = value,
         onValueChange = { newValue ->
-            accountNumber.setValue(newValue.filter { char -> char.isDigit() })
-            accountNumber.shouldShowError()
+            accountNumber.value = newValue.filter { char -> char.isDigit() }
+            accountNumber.shouldShowErrors
         },
         modifier = modifier.onFocusChanged { focusState ->
             accountNumber.onFocusChanged(focusState)
         },
         label = FormIcons.accountNumberLabel,
-        supportingText = { val errorMsg = accountNumber.getErrorMessage(context) ?: return@TextField
+        supportingText = { val errorMsg = accountNumber.getDisplayErrorMessage(context) ?: return@TextField
 
             Text(errorMsg) },
         isError = showError,
@@ -186,7 +186,7 @@ private fun AccountTypeSelector(accountType: MutableState<BankAccount.AccountTyp
     Text(
         text = stringResource(id = R.string.ach_account_type),
         modifier = Modifier.padding(bottom = 16.dp),
-        style = ThemeAccessors.typography.toTextStyle()
+        style = ThemeAccessors.typography.title
     )
 
     // Each button compares against the current value to decide whether it is selected, and
@@ -222,8 +222,8 @@ private fun RoutingNumberField(
     routingNumber: RoutingNumberInput,
     modifier: Modifier = Modifier
 ) {
-    val value = routingNumber.getValue()
-    val showError = routingNumber.shouldShowError()
+    val value = routingNumber.value
+    val showError = routingNumber.shouldShowErrors
 
     // Input is filtered before it reaches the state. Pasting "12-345 67890" keeps the digits
     // "1234567890", and take(9) then stores "123456789". Filtering runs before the cap, so
@@ -234,14 +234,14 @@ private fun RoutingNumberField(
         onValueChange = { newValue ->
             // Keep digits only, at most 9
             val digits = newValue.filter { it.isDigit() }.take(9)
-            routingNumber.setValue(digits)
-            routingNumber.shouldShowError()
+            routingNumber.value = digits
+            routingNumber.shouldShowErrors
         },
         modifier = modifier.onFocusChanged { focusState ->
             routingNumber.onFocusChanged(focusState)
         },
         label = FormIcons.routingNumberLabel,
-        supportingText = { val errorMsg = routingNumber.getErrorMessage(context) ?: return@TextField
+        supportingText = { val errorMsg = routingNumber.getDisplayErrorMessage(context) ?: return@TextField
 
             Text(errorMsg) },
         isError = showError,

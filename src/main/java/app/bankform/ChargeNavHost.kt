@@ -30,8 +30,9 @@ fun ChargeNavHost(
     ) {
         composable(ChargeRoute.RequestPaymentRoute.route) {
             showTemplateScreen(state, navController, finishActivity,
-                applyTemplate = {
-                    viewModel.applyTemplate(it)
+                setTemplateContext = {
+                    // The dropdown hands on only a chosen template.
+                    it?.let { template -> viewModel.applyTemplate(template) }
                 },
             ) { viewModel.refreshPaymentDataLaunch() }
         }

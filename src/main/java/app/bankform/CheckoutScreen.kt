@@ -23,14 +23,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.animation.EnumIconWithLabel
-import app.design.ColorTokens
+import app.design.DividerColor
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
 import app.ui2.TextContent
 import app.ui2.decimalField
-import app.ui2.drawSwitch
+import app.ui2.SnuiSwitch as drawSwitch
 import app.ui3.drawOutlinedTextButton
-import app.util.StringHelpers
+import app.util.StringHelpers.formatCurrency
+import app.util.StringHelpers.formatDecimal
 import borrower.payment.BorrowerPaymentScreenState
 import borrower.payment.Charge
 
@@ -47,7 +48,7 @@ fun CheckoutContent(
     ) {
         Text(
             text = stringResource(ResourceIds2.detailsHeading),
-            style = ThemeAccessors.localExtras.heading
+            style = ThemeAccessors.typography.heading
         )
 
         TextContent(
@@ -55,7 +56,7 @@ fun CheckoutContent(
             onValueChange = { updateName(state, it) },
             hint = { Text(stringResource(ResourceIds2.nameHint)) },
             supportingContent = { Text(state.paymentDetails.errors["name"]?.let { stringResource(it) } ?: "") },
-            editable = state.templateContext?.name?.isBlank() ?: false,
+            editable = state.templateContext?.lanleVanName?.isBlank() ?: false,
             isError = state.paymentDetails.errors["name"] != null
         )
 
@@ -94,7 +95,7 @@ fun CheckoutContent(
                     checked = state.paymentDetails.itemized,
                     modifier = Modifier.padding(end = 10.dp),
                     enabled = state.templateContext?.amount == null,
-                    onSwitchChanged = {
+                    onCheckedChange = {
                         updateSplitTotal(
                             state = state,
                             itemized = it
@@ -104,7 +105,7 @@ fun CheckoutContent(
 
                 Text(
                     text = stringResource(ResourceIds2.itemizeLabel),
-                    style = ThemeAccessors.localExtras.label
+                    style = ThemeAccessors.typography.label
                 )
             }
         }
@@ -123,7 +124,7 @@ fun CheckoutContent(
             onValueChange = { updateNote(state, it) },
             hint = { Text(stringResource(ResourceIds2.noteHint)) },
             modifier = Modifier.heightIn(min = 100.dp),
-            editable = state.templateContext?.note?.isBlank() ?: true,
+            editable = state.templateContext?.description?.isBlank() ?: true,
             maxLines = Int.MAX_VALUE,
         )
     }
@@ -143,7 +144,7 @@ private fun updateName(state: BorrowerPaymentScreenState, name: String) {
 private fun onAmountFocusChange(state: BorrowerPaymentScreenState, focusState: FocusState) {
     if (!focusState.isFocused) {
         state.paymentDetails.updateBasicPaymentDetails(
-            state.paymentDetails.copy(amount = StringHelpers.formatDecimal(state.paymentDetails.amount, 2))
+            state.paymentDetails.copy(amount = state.paymentDetails.amount.formatDecimal(2))
         )
     }
 }
@@ -208,7 +209,7 @@ private fun ChargeList(
                 modifier = Modifier
                     .height(1.dp)
                     .fillMaxWidth(),
-                color = ThemeAccessors.localColorScheme.divider
+                color = ThemeAccessors.colors.divider
             )
 
             Row(
@@ -229,31 +230,31 @@ private fun ChargeList(
             ) {
                 Text(
                     text = (index + 1).toString(),
-                    style = ThemeAccessors.localExtras.body
+                    style = ThemeAccessors.typography.body
                 )
 
                 Text(
                     text = charge.name,
                     modifier = Modifier.weight(1f),
-                    style = ThemeAccessors.localExtras.body
+                    style = ThemeAccessors.typography.body
                 )
 
                 // A blank amount shows the missing-amount icon instead of formatted text.
                 if (charge.amount.isBlank()) {
                     EnumIconWithLabel(
-                        icon = ThemeAccessors.localIcons.missingAmount,
-                        tint = ThemeAccessors.localColorScheme.iconTint
+                        icon = ThemeAccessors.icons.warning,
+                        tint = ThemeAccessors.colors.iconTint
                     )
                 } else {
                     Text(
-                        text = StringHelpers.formatAmount(charge.amount),
-                        style = ThemeAccessors.localExtras.body
+                        text = formatCurrency(charge.amount),
+                        style = ThemeAccessors.typography.body
                     )
                 }
 
                 if (charge.nameEditable || charge.amountEditable) {
                     EnumIconWithLabel(
-                        icon = ThemeAccessors.localIcons.edit
+                        icon = ThemeAccessors.icons.pencil
                     )
                 }
             }
@@ -263,7 +264,7 @@ private fun ChargeList(
                     modifier = Modifier
                         .height(1.dp)
                         .fillMaxWidth(),
-                    color = ColorTokens.dividerColor
+                    color = DividerColor
                 )
             }
         }
@@ -277,7 +278,7 @@ private fun ChargeList(
             if (showAdd) {
                 drawOutlinedTextButton(
                     text = { Text(stringResource(ResourceIds2.addCharge)) },
-                    leadingIcon = { EnumIconWithLabel(icon = ThemeAccessors.localIcons.add) },
+                    leadingIcon = { EnumIconWithLabel(icon = ThemeAccessors.icons.plus) },
                     onClick = { openAddCharge(navController = navController) }
                 )
             }
@@ -293,9 +294,9 @@ private inline fun onChargeClick(
 ) {
     // The charge is selected on the template before navigation, so the selection is already set
     // when the edit route opens.
-    state.template.onChargeSelected(charge)
+    state.paymentDetails.onChargeSelected(charge)
     // The route takes the 0-based list index, while the row shows index + 1.
-    navController.navigate(ChargeRoute.EditChargeRoute.routeFor(index = index))
+    navController.navigate(ChargeRoute.EditChargeScreen.routeFor(chargeIndex = index))
 }
 
 /**

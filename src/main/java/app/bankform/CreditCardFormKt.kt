@@ -1,6 +1,6 @@
 package app.bankform
 
-import O5.R
+import app.R
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -27,19 +27,19 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.design.AppTheme
-import app.forms3.autofill
-import app.ui2.AmountTextField
-import app.ui2.FormSwitch
-import app.ui2.FormTextField
+import app.forms3.moveFocusOnTab as autofill
+import androidx.compose.material3.OutlinedTextField as AmountTextField
+import app.ui2.SnuiSwitch as FormSwitch
+import androidx.compose.material3.OutlinedTextField as FormTextField
 import borrower.payment.BillingAddressField
 import borrower.payment.CardForm
 import borrower.payment.CardNumberField
 import borrower.payment.ExpirationDateField
 import borrower.payment.PartialPaymentAmountState
-import borrower.payment.SecurityCodeField
-import borrower.payment.ZipCodeField
+import borrower.payment.CreditCardInput as SecurityCodeField
+import borrower.payment.ZipCodeInput as ZipCodeField
 import format.formatCardNumber
-import format.formatExpirationDate
+import format.formatDate as formatExpirationDate
 
 /**
  * Lays out the card fields in a fixed order: number, expiry with security code, billing address,
@@ -120,16 +120,16 @@ public fun ColumnScope.CreditCardInfo(
 @Composable
 private fun cardNumberField(context: Context, number: CardNumberField, modifier: Modifier = Modifier) {
   val value = number.value
-  // validate()'s result is the error flag, and it is recomputed on every recomposition.
-  val isError = number.validate()
-  // Keeps only digits, capped at number.maxLength, so a pasted "4111 1111-1111" is stored as
+  // shouldShowErrors is the error flag, and it is read again on every recomposition.
+  val isError = number.shouldShowErrors
+  // Keeps only digits, capped at number.expectedLength, so a pasted "4111 1111-1111" is stored as
   // "411111111111". Grouping is applied only for display, and the stored value stays raw digits.
-  // validate() runs after onValueChange so it checks the new value.
+  // The flag is read after the new value is stored, so it checks the new value.
   FormTextField(
     value = value,
     onValueChange = { newInput ->
-      number.onValueChange(newInput.filter { it.isDigit() }.take(number.maxLength))
-      number.validate()
+      number.value = newInput.filter { it.isDigit() }.take(number.expectedLength)
+      number.shouldShowErrors
     },
     modifier =
       modifier.onFocusChanged { focusState ->
@@ -137,7 +137,7 @@ private fun cardNumberField(context: Context, number: CardNumberField, modifier:
       },
     label = { Text(stringResource(R.string.card_number)) },
     supportingText = {
-      val errorMessage = number.errorMessage(context)
+      val errorMessage = number.getDisplayErrorMessage(context)
       if (errorMessage != null) {
         Text(errorMessage)
       }
@@ -236,13 +236,13 @@ private fun partialPaymentField(
 @Composable
 private fun securityCodeField(context: Context, securityCode: SecurityCodeField, modifier: Modifier = Modifier) {
   val value = securityCode.value
-  val isError = securityCode.validate()
-  // Digits only, cut to securityCode.maxLength.
+  val isError = securityCode.shouldShowErrors
+  // Digits only, cut to securityCode.securityCodeLength.
   FormTextField(
     value = value,
     onValueChange = { code ->
-        securityCode.onValueChange(code.filter { it.isDigit() }.take(securityCode.maxLength))
-        securityCode.validate()
+        securityCode.value = code.filter { it.isDigit() }.take(securityCode.securityCodeLength)
+        securityCode.shouldShowErrors
       },
     modifier =
       modifier.onFocusChanged { focusState ->
@@ -251,7 +251,7 @@ private fun securityCodeField(context: Context, securityCode: SecurityCodeField,
     label = { Text(stringResource(R.string.security_code)) },
     placeholder = { Text(stringResource(R.string.security_code_placeholder)) },
     supportingText = {
-      val errorMessage = securityCode.errorMessage(context)
+      val errorMessage = securityCode.getDisplayErrorMessage(context)
       if (errorMessage != null) {
         Text(errorMessage)
       }
@@ -267,14 +267,14 @@ private fun securityCodeField(context: Context, securityCode: SecurityCodeField,
 @Composable
 private fun zipCodeField(context: Context, zipCode: ZipCodeField, modifier: Modifier = Modifier) {
   val value = zipCode.value
-  val isError = zipCode.validate()
+  val isError = zipCode.shouldShowErrors
   // The ZIP code is capped at five digits, so "12345-6789" is stored as "12345". ImeAction.Done
   // marks this as the last field, while the fields before it use Next.
   FormTextField(
     value = value,
     onValueChange = { code ->
-        zipCode.onValueChange(code.filter { it.isDigit() }.take(5))
-        zipCode.validate()
+        zipCode.value = code.filter { it.isDigit() }.take(5)
+        zipCode.shouldShowErrors
       },
     modifier =
       modifier.onFocusChanged { focusState ->
@@ -283,7 +283,7 @@ private fun zipCodeField(context: Context, zipCode: ZipCodeField, modifier: Modi
     label = { Text(stringResource(R.string.zip_code)) },
     placeholder = { Text(stringResource(R.string.zip_code_placeholder)) },
     supportingText = {
-      val errorMessage = zipCode.errorMessage(context)
+      val errorMessage = zipCode.getDisplayErrorMessage(context)
       if (errorMessage != null) {
         Text(errorMessage)
       }
@@ -299,13 +299,13 @@ private fun zipCodeField(context: Context, zipCode: ZipCodeField, modifier: Modi
 @Composable
 private fun billingAddressField(context: Context, billingAddress: BillingAddressField, modifier: Modifier = Modifier) {
   val value = billingAddress.value
-  val isError = billingAddress.validate()
+  val isError = billingAddress.shouldShowErrors
   // Free text passes through unfiltered. Only capitalization is hinted to the keyboard.
   FormTextField(
     value = value,
     onValueChange = { input ->
-        billingAddress.onValueChange(input)
-        billingAddress.validate()
+        billingAddress.value = input
+        billingAddress.shouldShowErrors
       },
     modifier =
       modifier.onFocusChanged { focusState ->
@@ -314,7 +314,7 @@ private fun billingAddressField(context: Context, billingAddress: BillingAddress
     label = { Text(stringResource(R.string.billing_address)) },
     placeholder = { Text(stringResource(R.string.billing_address_placeholder)) },
     supportingText = {
-      val errorMessage = billingAddress.errorMessage(context)
+      val errorMessage = billingAddress.getDisplayErrorMessage(context)
       if (errorMessage != null) {
         Text(errorMessage)
       }
@@ -330,14 +330,14 @@ private fun billingAddressField(context: Context, billingAddress: BillingAddress
 @Composable
 private fun expirationDateField(context: Context, expirationDate: ExpirationDateField, modifier: Modifier = Modifier) {
   val value = expirationDate.value
-  val isError = expirationDate.validate()
+  val isError = expirationDate.shouldShowErrors
   // Stores at most four digits. Typing "12/27" stores "1227", and formatExpirationDate adds the
   // separator only on screen.
   FormTextField(
     value = value,
     onValueChange = { date ->
-        expirationDate.onValueChange(date.filter { it.isDigit() }.take(4))
-        expirationDate.validate()
+        expirationDate.value = date.filter { it.isDigit() }.take(4)
+        expirationDate.shouldShowErrors
       },
     modifier =
       modifier.onFocusChanged { focusState ->
@@ -346,7 +346,7 @@ private fun expirationDateField(context: Context, expirationDate: ExpirationDate
     label = { Text(stringResource(R.string.expiration_date)) },
     placeholder = { Text(stringResource(R.string.expiration_date_placeholder)) },
     supportingText = {
-      val errorMessage = expirationDate.errorMessage(context)
+      val errorMessage = expirationDate.getDisplayErrorMessage(context)
       if (errorMessage != null) {
         Text(errorMessage)
       }

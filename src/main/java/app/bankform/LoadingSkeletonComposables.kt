@@ -50,14 +50,12 @@ fun LoadingSkeleton(
             Modifier.snuiPlaceholder(true).size(185.dp, 24.dp)
         )
 
-        // This bottom padding is part of the modifier passed to skeletonPlaceholder, adding space
+        // This bottom padding comes before the placeholder, adding space
         // below this block beyond the column spacing.
         Box(
-            skeletonPlaceholder(
-                Modifier
-                    .padding(bottom = 10.dp),
-                true
-            ).size(344.dp, 50.dp)
+            Modifier
+                .padding(bottom = 10.dp)
+                .snuiPlaceholder(true).size(344.dp, 50.dp)
         )
 
         Box(
@@ -65,11 +63,9 @@ fun LoadingSkeleton(
         )
 
         Box(
-            skeletonPlaceholder(
-                Modifier
-                    .padding(bottom = 10.dp),
-                true
-            ).size(250.dp, 50.dp)
+            Modifier
+                .padding(bottom = 10.dp)
+                .snuiPlaceholder(true).size(250.dp, 50.dp)
         )
 
         Box(

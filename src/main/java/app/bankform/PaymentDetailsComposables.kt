@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.design.ThemeAccessors
 import app.radio.twoOptionRadioButtons
+import app.bankform.CreditCardInfo as creditCardFields
 import borrower.payment.PaymentDetails
 import borrower.payment.PaymentMethod
 
@@ -30,7 +31,7 @@ fun PaymentDetailsSection(
     Column(
         modifier
             .fillMaxWidth()
-            .background(ThemeAccessors.surfaceColors.container, ThemeAccessors.shapes.card)
+            .background(ThemeAccessors.colors.surface, ThemeAccessors.shapes.card)
             .padding(24.dp)
     ) {
         // Reading through derivedStateOf lets the amount Text recompose only when the formatted
@@ -50,7 +51,7 @@ fun PaymentDetailsSection(
             paymentAmount,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.typography.title.large
+            style = ThemeAccessors.typography.titleLarge
         )
         Spacer(Modifier.height(20.dp))
         // A null merchant, or one allowing only one method, hides the choice; the fields below
@@ -59,14 +60,14 @@ fun PaymentDetailsSection(
         // The method choice is only offered when the merchant accepts both ACH and credit card
         if (
             merchant != null
-            && merchant.isAchAllowed && merchant.isCreditAllowed
+            && merchant.achAllowed && merchant.creditAllowed
         ) {
             // The callback's Boolean means true is Credit Card and false is ACH, so option1 and
             // option2 must stay in that order.
             twoOptionRadioButtons(
-                option1 = { Text("Credit Card") },
-                option2 = { Text("ACH Transfer") },
-                selected = paymentDetails.paymentType.value == PaymentMethod.CreditCard,
+                trueText = { Text("Credit Card") },
+                falseText = { Text("ACH Transfer") },
+                checked = paymentDetails.paymentType.value == PaymentMethod.CreditCard,
             ) { creditCard ->
                 paymentDetails.paymentType.value = when (creditCard) {
                     true -> PaymentMethod.CreditCard
@@ -81,7 +82,7 @@ fun PaymentDetailsSection(
         when (paymentDetails.paymentType.value) {
             PaymentMethod.ACH ->
                 AchInfoSection(
-                    ach = paymentDetails.ach
+                    achState = paymentDetails.ach
                 )
             PaymentMethod.CreditCard ->
                 creditCardFields(

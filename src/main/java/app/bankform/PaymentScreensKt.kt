@@ -30,14 +30,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
-import app.design.LightDivider
+import app.design.DividerColor as LightDivider
 import app.design.ThemeAccessors
+import app.radio.RadioButtonGroup
 import app.radio.RadioButtonRow
-import app.radio.radioButton
-import app.ui2.drawSwitch
+import app.ui2.SnuiSwitch as drawSwitch
 import app.ui2.selectMenu
+import app.bankform.PaymentDetailsSection as BorrowerPaymentDetails
 import borrower.payment.BorrowerPaymentMerchant
 import borrower.payment.PaymentDetails
+import borrower.payment.PaymentMethod
 
 @Composable
 fun PaymentSection(
@@ -56,7 +58,7 @@ fun PaymentSection(
     ) {
         Text(
             text = stringResource(R.string.payment_title),
-            style = ThemeAccessors.getTypography().title
+            style = ThemeAccessors.typography.title
         )
 
         // An empty name means no merchant is selected, and the dropdown then shows no label.
@@ -81,8 +83,8 @@ fun PaymentSection(
             Column {
                 // Both options read the same payForBorrower flag, so exactly one of them is always
                 // selected.
-                RadioButtonRow {
-                    radioButton(
+                RadioButtonGroup {
+                    RadioButtonRow(
                         label = {
                             Material3Text(
                                 text = stringResource(R.string.not_pay_for_borrower_option, borrowerName)
@@ -94,7 +96,7 @@ fun PaymentSection(
                         }
                     )
 
-                    radioButton(
+                    RadioButtonRow(
                         label = {
                             Material3Text(
                                 text = stringResource(R.string.pay_for_borrower_option, borrowerName)
@@ -119,12 +121,12 @@ fun PaymentSection(
         // for them only if the credit card method is selected. This flag still applies when the
         // payment type choice is hidden.
         AnimatedVisibility(
-            visible = !paymentDetails.payForBorrower.value || paymentDetails.creditCard.selected.value
+            visible = !paymentDetails.payForBorrower.value || paymentDetails.paymentType.value == PaymentMethod.CreditCard
         ) {
             Column {
                 Divider(
                     modifier = Modifier.fillMaxWidth(),
-                    color = ThemeAccessors.getColors().divider,
+                    color = ThemeAccessors.colors.divider,
                     thickness = 1.dp
                 )
 
@@ -148,7 +150,7 @@ fun PaymentSection(
                     )
                     Text(
                         text = stringResource(R.string.email_on_completion_label),
-                        style = ThemeAccessors.getTypography().label
+                        style = ThemeAccessors.typography.label
                     )
                 }
             }
@@ -175,18 +177,18 @@ private fun showMerchantDropdown(
     // then changes the merchant.
     selectMenu(
         // No label while no merchant is selected
-        label = if (selectedMerchantName.isEmpty()) null else {
+        value = if (selectedMerchantName.isEmpty()) null else {
             { Text(selectedMerchantName) }
         },
         modifier = modifier,
-        expanded = expanded,
+        isOpen = expanded,
         enabled = enabled,
         isError = error.isNotEmpty(),
         sheetState = SheetState(skipPartiallyExpanded = true, density = density),
-        leadingContent = {},
-        trailingContent = {},
+        leadingIcon = {},
+        trailingIcon = {},
         supportingText = { Text(error) },
-        content = {
+        sheetContent = {
             MerchantList(
                 merchants = merchants,
                 onClick = {
@@ -196,7 +198,7 @@ private fun showMerchantDropdown(
             )
         },
         onDismiss = { expanded = false },
-        onExpand = { expanded = true }
+        onClick = { expanded = true }
     )
 }
 
@@ -217,7 +219,7 @@ private fun MerchantList(
     ) {
         Text(
             text = stringResource(R.string.select_merchant_title),
-            style = ThemeAccessors.getTypography().title
+            style = ThemeAccessors.typography.title
         )
         LazyColumn {
             itemsIndexed(merchants) { index, merchant ->
@@ -235,7 +237,7 @@ private fun MerchantList(
                         modifier = Modifier.weight(1f, fill = false),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = ThemeAccessors.getTypography().body
+                        style = ThemeAccessors.typography.body
                     )
                 }
 

@@ -30,3 +30,22 @@ fun SubmitButton(
         onClick = { onSubmit() },
     )
 }
+
+/**
+ * The payment request's send button: [label] (the amount asked for) in its text; while [loading]
+ * it shows its progress and takes no click.
+ */
+@Composable
+fun SendRequestButton(
+    modifier: Modifier = Modifier,
+    label: String,
+    loading: Boolean,
+    onClick: () -> Unit
+) {
+    SNUITextButton(
+        modifier = modifier.fillMaxWidth(),
+        text = { Text(stringResource(R.string.send_request_button, label)) },
+        loading = loading,
+        onClick = onClick,
+    )
+}

@@ -44,19 +44,20 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
-import app.components.ExposedSelectField
-import app.components.PlainTitleBar
-import app.components.showIconActionButton
-import app.components.showTextButton
+import app.ui2.selectMenu as ExposedSelectField
+import app.ui2.plainTitleBar as PlainTitleBar
+import app.ui2.CloseButton as showIconActionButton
+import app.ui2.tertiaryButton as showTextButton
 import app.forms3.clearFocusOnEffect
-import app.modifiers.clickableWithRipple
+import androidx.compose.foundation.clickable as clickableWithRipple
 import app.forms3.navBarPaddingWithColor
-import app.navigation.NavActions
-import app.theme.AppTheme
-import app.theme.DividerColor
-import app.widgets.AppScaffold
-import app.widgets.Illustration
-import app.widgets.rememberAppScaffoldState
+import androidx.navigation.NavController as NavActions
+import app.design.AppTheme
+import app.design.DividerColor
+import app.animation.SnuiScaffold as AppScaffold
+import app.components.SnuiIllustration as Illustration
+import app.animation.rememberSnuiScaffoldState as rememberAppScaffoldState
+import app.bankform.LoadingSkeleton as showLoadingSkeleton
 import borrower.payment.BorrowerPaymentScreenState
 import borrower.payment.BorrowerPaymentTaskTemplate
 
@@ -108,13 +109,12 @@ fun showTemplateScreen(
     }
 
     AppScaffold(
-        modifier = clearFocusOnEffect(
-            modifier = Modifier
-                .background(AppTheme.colors.background)
-                .navBarPaddingWithColor()
-                .imePadding(),
-            focusManager = focusManager
-        ).nestedScroll(scrollBehavior.nestedScrollConnection),
+        modifier = Modifier
+            .background(AppTheme.colors.background)
+            .navBarPaddingWithColor()
+            .imePadding()
+            .clearFocusOnEffect(focusManager)
+            .nestedScroll(scrollBehavior.nestedScrollConnection),
         state = rememberAppScaffoldState(),
         topBar = {
             PlainTitleBar(
@@ -143,11 +143,11 @@ fun showTemplateScreen(
             )
         },
         content = {
-            if (state.isLoading) {
+            if (state.initialLoading) {
                 // Loading takes precedence over error, and error over content, so a stale error
                 // stays hidden while a reload is in progress.
                 showLoadingSkeleton()
-            } else if (state.hasError) {
+            } else if (state.showEmptyState) {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -155,7 +155,7 @@ fun showTemplateScreen(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    Illustration(AppTheme.illustrations.error, widthFraction = 0.75f)
+                    Illustration(AppTheme.illustrations.networkError, widthFraction = 0.75f)
                     Text(
                         stringResource(R.string.error_title),
                         Modifier.padding(16.dp),
@@ -169,12 +169,12 @@ fun showTemplateScreen(
                     )
                 }
             } else {
-                // Scroll back to the top once a charge amount is present
-                if (state.paymentDetails.fieldValues.containsKey("charge_amount")) {
-                    // The effect is keyed on the fieldValues map, so it restarts and scrolls again
+                // Scroll back to the top once a charge amount error is present
+                if (state.paymentDetails.errors.containsKey("charge_amount")) {
+                    // The effect is keyed on the errors map, so it restarts and scrolls again
                     // whenever the map changes while charge_amount is present. It does not run
                     // only the first time the key appears.
-                    LaunchedEffect(state.paymentDetails.fieldValues) {
+                    LaunchedEffect(state.paymentDetails.errors) {
                         listState.scrollToItem(0)
                     }
                 }
@@ -221,9 +221,9 @@ fun showTemplateScreen(
                             item{
                                 PaymentSection(
                                     borrowerName = state.borrowerName,
-                                    showOnBehalfToggle = state.allowPayOnBehalfOfBorrower,
-                                    showSplitPayments = state.allowSplitPayments,
-                                    showMerchantDropdown = state.templateContext.merchantId.isEmpty() == true,
+                                    showPaymentType = state.allowPayOnBehalfOfBorrower,
+                                    showAch = state.allowSplitPayments,
+                                    merchantsEnabled = state.templateContext.merchantId.isEmpty() == true,
                                     paymentDetails = state.paymentDetails,
                                     merchants = state.merchants,
                                     modifier = Modifier
@@ -335,7 +335,7 @@ private fun showTemplateDropdown(
     val sheetState = SheetState(true, density)
 
     ExposedSelectField(
-        label = if (template == null) null else {
+        value = if (template == null) null else {
             {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
@@ -358,13 +358,13 @@ private fun showTemplateDropdown(
                 }
             }
         },
-        expanded = expanded,
+        isOpen = expanded,
         enabled = showDropdown,
         sheetState = sheetState,
         trailingIcon = {
             Icon(Icons.Filled.ArrowDropDown, contentDescription = null)
         },
-        content = {
+        placeholder = {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
@@ -387,7 +387,7 @@ private fun showTemplateDropdown(
                 }
             }
         },
-        items = {
+        sheetContent = {
             showTemplateList(templates) {
                 // The sheet is closed before the selection is passed on, so it does not stay open
                 // while the caller reacts to the new template.
@@ -396,6 +396,6 @@ private fun showTemplateDropdown(
             }
         },
         onDismiss = { expanded = false },
-        onExpand = { expanded = true }
+        onClick = { expanded = true }
     )
 }

@@ -67,8 +67,9 @@ class ContactsRepository(
         fun toResult() = ShareSearchResult(
             lastName = name.substringAfterLast(' ', ""),
             fullName = name,
-            phoneNumber = phones.map { it.first to it.second },
-            email = emails.map { it.first to it.second },
+            // The share flow reads each pair as (value, label).
+            phoneNumber = phones.map { it.second to it.first },
+            email = emails.map { it.second to it.first },
             img = thumbnail ?: ""
         )
     }

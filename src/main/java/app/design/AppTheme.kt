@@ -27,6 +27,12 @@ object AppTheme {
         @ReadOnlyComposable
         get() = MaterialTheme.shapes
 
+    /** The theme's illustrations (ThemeAccessors.localLayout). */
+    val illustrations: Illustrations
+        @Composable
+        @ReadOnlyComposable
+        get() = illustrationsProvider.current
+
     /** The theme's icons. */
     val icons: Icons
         @Composable

@@ -46,6 +46,7 @@ enum class Illustration(
     HouseWithShield("HouseWithShield") { override val id = DrawableIds.houseWithShield },
     Inquiry("Inquiry") { override val id = DrawableIds.inquiry },
     MakeAnOffer("MakeAnOffer") { override val id = DrawableIds.makeAnOffer },
+    MortgageCalculator("MortgageCalculator") { override val id = DrawableIds.mortgageCalculator },
     /**
      * Like Balloons, this constant passes an accentId alongside its main id.
      */
@@ -58,6 +59,7 @@ enum class Illustration(
     PriceSearch("PriceSearch") { override val id = DrawableIds.priceSearch },
     QuickLinks("QuickLinks") { override val id = DrawableIds.quickLinks },
     Register("Register") { override val id = DrawableIds.register },
+    SecondaryCalculator("SecondaryCalculator") { override val id = DrawableIds.secondaryCalculator },
     ScheduleHomeTour("ScheduleHomeTour") { override val id = DrawableIds.scheduleHomeTour },
     SocialSecurity("SocialSecurity") { override val id = DrawableIds.socialSecurity },
     StartConversation("StartConversation") { override val id = DrawableIds.startConversation },

@@ -63,6 +63,10 @@ class Illustrations(
     private val uploadCloud: Illustration = Illustration.UploadCloud
 ) {
 
+    /** The calculators screen's cards (app.mortgage.ui.MortgageScreen); fixed, so not a slot. */
+    val mortgageCalculator: Illustration get() = Illustration.MortgageCalculator
+    val secondaryCalculator: Illustration get() = Illustration.SecondaryCalculator
+
     // Every field is compared by reference with !==, not by equals. Two instances are equal only
     // when each of the 49 slots holds the very same Illustration object. Whether separately built
     // but matching objects count as equal therefore depends on how Illustration creates its

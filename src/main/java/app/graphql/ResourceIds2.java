@@ -1831,4 +1831,11 @@ public abstract class ResourceIds2 {
     public static int loanListSubtitle = app.R.string.contact2_loan_list_subtitle;
     public static int loanNumberFormat = app.R.string.contact2_loan_number_format;
     public static int loanCreatedAtFormat = app.R.string.contact2_loan_created_at_format;
+    /** The payment request form (app.bankform.CheckoutScreen; moneyshare_strings.xml). */
+    public static int detailsHeading = app.R.string.bf_details_heading;
+    public static int nameHint = app.R.string.bf_name_hint;
+    public static int amountHint = app.R.string.bf_amount_hint;
+    public static int itemizeLabel = app.R.string.bf_itemize_label;
+    public static int noteHint = app.R.string.bf_note_hint;
+    public static int addCharge = app.R.string.bf_add_charge;
 }

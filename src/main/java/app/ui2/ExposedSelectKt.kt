@@ -29,6 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.animation.EnumIconWithLabel
 import app.animation.ModalSheet
+import app.animation.ModalSheetStyle
 import app.R.drawable as DrawableIds
 import app.design.IconType
 import app.design.ThemeAccessors
@@ -56,9 +57,9 @@ fun exposedSelectField(
                 label,
                 label,
                 Modifier.fillMaxWidth(),
-                value = items[selectedIndex],
+                text = items[selectedIndex],
                 isError = isError,
-                helperText = helperText,
+                errorText = helperText,
                 onClick = { expanded = true },
                 trailingIconRes = DrawableIds.dropdownIcon,
                 onValueChange = { onValueChange(it) },
@@ -77,7 +78,7 @@ fun exposedSelectField(
                             expanded = false
                         },
                     ) {
-                        Text(text, style = typography.body)
+                        Text(text, style = typography.body1)
                     }
                 }
             }
@@ -105,6 +106,7 @@ private fun selectFieldBox(
     leadingIcon: (@Composable () -> Unit)? = {},
     placeholder: @Composable () -> Unit = {}, // used when value = null
     trailingIcon: (@Composable () -> Unit)? = {},
+    supportingText: (@Composable () -> Unit)? = null,
     onClick: () -> Unit,
 ) {
     val isHovered by interactionSource.collectIsHoveredAsState()
@@ -119,11 +121,11 @@ private fun selectFieldBox(
         if (enabled) ThemeAccessors.localColorScheme.background else ThemeAccessors.localColorScheme.gray01,
         label = "Background Color")
 
+    // The supporting text (a field's error message) shows under the field while isError.
     TextFieldDecorator(
         modifier = modifier,
         enabled = enabled,
-        leadingIcon = leadingIcon,
-        trailingIcon = trailingIcon,
+        error = supportingText,
         isError = isError
     ) {
         Row(
@@ -136,6 +138,7 @@ private fun selectFieldBox(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
+            leadingIcon?.invoke()
             Box(
                 modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 8.dp, bottom = 12.dp)
                     .weight(1f),
@@ -165,6 +168,7 @@ private fun selectFieldBox(
                 }
             }
 
+                trailingIcon?.invoke()
                 // Trailing chevron reflecting the open state
                 EnumIconWithLabel(
                     icon = if (isOpen) IconType.ChevronUpSmall else IconType.ChevronDownSmall,
@@ -189,6 +193,7 @@ fun selectMenu(
     placeholder: @Composable () -> Unit = {}, // used when value = null
     trailingIcon: (@Composable () -> Unit)? = {},
     sheetContent: @Composable () -> Unit = {},
+    supportingText: (@Composable () -> Unit)? = null,
     onDismiss: () -> Unit,
     onClick: () -> Unit,
 ) {
@@ -201,6 +206,7 @@ fun selectMenu(
         leadingIcon = leadingIcon,
         placeholder = placeholder,
         trailingIcon = trailingIcon,
+        supportingText = supportingText,
         onClick = onClick
     )
     // The sheet exists only while isOpen is true, and the caller owns that flag. onDismiss must

@@ -14,13 +14,29 @@ fun textButton(
     content: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     fullWidth: Boolean = false,
+    enabled: Boolean = true,
+    outlined: Boolean = false,
+    trailingIcon: (@Composable () -> Unit)? = null,
     onClick: () -> Unit,
 ) {
-    SNUITextButton(
-        text = content,
-        modifier = if (fullWidth) modifier.fillMaxWidth() else modifier,
-        onClick = onClick,
-    )
+    // With outlined the secondary (outlined) form is drawn.
+    if (outlined) {
+        SNUISecondaryButton(
+            text = content,
+            modifier = if (fullWidth) modifier.fillMaxWidth() else modifier,
+            enabled = enabled,
+            trailingIcon = trailingIcon?.let { { _ -> it() } },
+            onClick = onClick,
+        )
+    } else {
+        SNUITextButton(
+            text = content,
+            modifier = if (fullWidth) modifier.fillMaxWidth() else modifier,
+            enabled = enabled,
+            trailingIcon = trailingIcon?.let { { _ -> it() } },
+            onClick = onClick,
+        )
+    }
 }
 
 @Composable
@@ -50,6 +66,22 @@ fun Button(
     onClick: () -> Unit,
 ) {
     SnuiButtons.draw(label, modifier, leadingIcon = icon, onLongClick = onDisabledClicked, onClick = onClick)
+}
+
+/** The outlined (secondary) button with a [leadingIcon] before its [text]. */
+@Composable
+fun drawOutlinedTextButton(
+    text: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    leadingIcon: (@Composable () -> Unit)? = null,
+    onClick: () -> Unit,
+) {
+    SNUISecondaryButton(
+        text = text,
+        modifier = modifier,
+        leadingIcon = leadingIcon?.let { { _ -> it() } },
+        onClick = onClick,
+    )
 }
 
 object SnuiButtons {

@@ -25,6 +25,8 @@ data class PaymentDetails (
     val creditCard: CardForm = CardForm(),
     val ach: BankAccount = BankAccount(),
     val emailOnCompletion: MutableState<Boolean> = mutableStateOf(true),
+    // True while the request is being sent (PaymentViewModel.refreshPaymentDataLaunch).
+    val isSendingRequest: MutableState<Boolean> = mutableStateOf(false),
     val errors: Map<String, Int> = mapOf(),
     val hasErrors: Boolean = false,
     val updateBasicPaymentDetails: (paymentDetails: PaymentDetails) -> Unit = { },
@@ -66,6 +68,9 @@ data class PaymentDetails (
 
         return format.format(amountAsDouble)
     }
+
+    // The send button's label: the amount that the request asks for.
+    val requestLabel: String get() = formattedAmountDue
 
     fun selectMerchant(merchant: BorrowerPaymentMerchant) {
         this.merchant.value = merchant

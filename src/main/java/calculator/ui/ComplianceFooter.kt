@@ -9,4 +9,6 @@ import app.contacts.profile.LoProfile
 class ComplianceFooter(
     val loProfile: LoProfile,
     val visible: Boolean,
+    // Built once the profile has loaded, so not loading unless a caller says so.
+    val isLoading: Boolean = false,
 )

@@ -25,6 +25,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -43,21 +44,21 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import app.design.AppTheme
-import app.design.BackgroundLight
-import app.design.SurfaceLight
-import app.design.TextDark
-import app.ui.buttons.primaryButton
-import app.ui.buttons.textButton
-import app.ui.enableEdgeToEdge
-import app.ui.radio.radioButton
-import app.ui.radio.radioGroup
-import app.ui.screenBackground
-import app.ui.testTagId
-import app.ui.widgets.ShareAppScreenTopBar
-import app.ui.widgets.loadingDialog
-import app.util.asUri
+import app.design.backgroundLight as BackgroundLight
+import app.design.surfaceLight as SurfaceLight
+import app.design.PrimaryTextColor as TextDark
+import app.ui3.textButton as primaryButton
+import app.ui3.textButton
+import app.forms3.enableEdgeToEdge
+import app.radio.RadioButtonKt as radioButton
+import app.radio.RadioButtonGroup as radioGroup
+import app.forms3.screenBackground
+import app.forms3.testTagged as testTagId
+import app.ui2.SnuiTopAppBar as ShareAppScreenTopBar
+import app.ui2.loadingDialog
+import androidx.core.net.toUri as asUri
 import app.util.findActivity
-import app.util.showToast
+import app.util.showShortToast as showToast
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import app.permission.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
@@ -139,15 +140,15 @@ private fun shareMethodRadioGroup(shareMethod: ShareMethod, setShareMethod: (Sha
     )
     radioGroup {
         radioButton(
-            label = { Text(text = stringResource(R.string.share_via_text)) },
+            text = { Text(text = stringResource(R.string.share_via_text)) },
             selected = shareMethod == ShareMethod.Text,
-            description = { Text(text = stringResource(R.string.share_via_text_description)) },
+            subText = { Text(text = stringResource(R.string.share_via_text_description)) },
             onClick = { setShareMethod(ShareMethod.Text) },
         )
         radioButton(
-            label = { Text(text = stringResource(R.string.share_via_email)) },
+            text = { Text(text = stringResource(R.string.share_via_email)) },
             selected = shareMethod == ShareMethod.Email,
-            description = { Text(text = stringResource(R.string.share_via_email_description)) },
+            subText = { Text(text = stringResource(R.string.share_via_email_description)) },
             onClick = { setShareMethod(ShareMethod.Email) },
         )
     }
@@ -157,6 +158,7 @@ private fun shareMethodRadioGroup(shareMethod: ShareMethod, setShareMethod: (Sha
  * Stateless layout: every change leaves through the callbacks, and the only local state is focus,
  * scroll position and the tap source.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun shareScreenContent(state: BorrowerShareFlowScreenState, setShareMethod: (ShareMethod) -> Unit, updateInfo: (name: String?, phone: String?, email: String?) -> Unit, updateAndSearch: (info: String, type: SearchFieldType, method: ShareMethod) -> Unit, clearSearchResults: () -> Unit, shareApp: () -> Unit, settingsButtonClick: () -> Unit, onBackPress: () -> Unit) {
     val focusManager = LocalFocusManager.current
@@ -164,14 +166,14 @@ private fun shareScreenContent(state: BorrowerShareFlowScreenState, setShareMeth
     // Each flag is rebuilt whenever the search field type or the results change. It starts true
     // only for the field being searched when results exist, so a local setter call lasts only
     // until the next search.
-    val (nameFocus, setNameFocus) = remember(state.searchFieldType, state.searchResults) {
-        mutableStateOf(state.searchFieldType == SearchFieldType.Name && state.searchResults.isNotEmpty())
+    val (nameFocus, setNameFocus) = remember(state.currentSearchType, state.searchResults) {
+        mutableStateOf(state.currentSearchType == SearchFieldType.Name && state.searchResults.isNotEmpty())
     }
-    val (phoneFocus, setPhoneFocus) = remember(state.searchFieldType, state.searchResults) {
-        mutableStateOf(state.searchFieldType == SearchFieldType.Phone && state.searchResults.isNotEmpty())
+    val (phoneFocus, setPhoneFocus) = remember(state.currentSearchType, state.searchResults) {
+        mutableStateOf(state.currentSearchType == SearchFieldType.Phone && state.searchResults.isNotEmpty())
     }
-    val (emailFocus, setEmailFocus) = remember(state.searchFieldType, state.searchResults) {
-        mutableStateOf(state.searchFieldType == SearchFieldType.Email && state.searchResults.isNotEmpty())
+    val (emailFocus, setEmailFocus) = remember(state.currentSearchType, state.searchResults) {
+        mutableStateOf(state.currentSearchType == SearchFieldType.Email && state.searchResults.isNotEmpty())
     }
     val screenScrollState = rememberScrollState()
     val interactionSource = remember { MutableInteractionSource() }
@@ -279,8 +281,8 @@ fun shareAppScreen(viewModel: ShareContactsViewModel = viewModel(), settingsButt
     // The granted status is pushed to the view model once; the guard stops a repeat call on every
     // recomposition.
     if (controller.status == PermissionStatus.Granted) {
-        if (!state.contactsPermissionGranted) {
-            viewModel.setContactsPermissionGranted(true)
+        if (!state.canViewPhoneContacts) {
+            viewModel.setSelectAll(true)
         }
     } else {
         // Keyed on Unit, so the request is launched once while this branch stays in composition,
@@ -290,16 +292,15 @@ fun shareAppScreen(viewModel: ShareContactsViewModel = viewModel(), settingsButt
             context.enableEdgeToEdge()
         }
     }
-    // Fires whenever canViewPhoneContacts changes but acts only when it becomes true.
-    LaunchedEffect(state.canViewPhoneContacts) {
-        if (state.canViewPhoneContacts) {
+    // Fires whenever sendText changes but acts only when it becomes true.
+    LaunchedEffect(state.sendText) {
+        if (state.sendText) {
             val intent = Intent(Intent.ACTION_SENDTO)
             intent.data = "smsto:${state.phone}".asUri()
-            // Uses the profile display name, and falls back to the plain name when the profile or
-            // its display name is null.
+            // Uses the loan officer's display name (their full name).
             val message = context.getString(
                 R.string.share_sms_message,
-                viewModel.loanOfficer?.profile?.displayName ?: viewModel.loanOfficer?.name,
+                viewModel.getCurrentProfile()?.displayName,
             )
             // The number goes in the smsto URI and in two extras, so a receiver reading any of
             // these keys gets it.
@@ -319,9 +320,9 @@ fun shareAppScreen(viewModel: ShareContactsViewModel = viewModel(), settingsButt
             }
         }
     }
-    // Runs when emailSent changes; the emailSent callback runs before navigating back.
-    LaunchedEffect(state.emailSent) {
-        if (state.emailSent) {
+    // Runs when sendEmail changes; the emailSent callback runs before navigating back.
+    LaunchedEffect(state.sendEmail) {
+        if (state.sendEmail) {
             emailSent()
             onBackPress()
         }

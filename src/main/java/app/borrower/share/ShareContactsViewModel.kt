@@ -10,10 +10,12 @@ import app.graphql.CreateProspectMutation
 import app.graphql.ShareAppMutation
 import app.graphql.ShareFlowSacSearchForPartnerQuery
 import app.prospect.ShareSearchResult
-import app.contacts.ContactsRepository
+import app.contacts2.ContactsRepository
 import app.util.CoroutineBuilders
-import app.util.StringHelpers
-import app.util.TextUtilsKt
+import app.util.StringHelpers.firstWordOrEmpty
+import app.util.StringHelpers.firstWordOrInput
+import app.util.StringHelpers.isValidPhoneNumber
+import app.util.isValidEmail
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import javax.inject.Inject
@@ -139,9 +141,9 @@ class ShareContactsViewModel(app: Application) : SNBaseViewModel(app) {
             } else {
                 try {
                     when (searchType) {
-                        SearchFieldType.Email -> phoneContactPuller.fetchByName(query)
-                        SearchFieldType.Phone -> phoneContactPuller.searchContacts(query)
-                        SearchFieldType.Name -> phoneContactPuller.findByName(query)
+                        SearchFieldType.Email -> phoneContactPuller.searchByEmail(query)
+                        SearchFieldType.Phone -> phoneContactPuller.searchByPhone(query)
+                        SearchFieldType.Name -> phoneContactPuller.searchByName(query)
                     }
                 } catch (e: Exception) {
                     emptyList<ShareSearchResult>()
@@ -157,22 +159,22 @@ class ShareContactsViewModel(app: Application) : SNBaseViewModel(app) {
     private suspend fun sendShareRequest() {
         CoroutineBuilders.launchCatchingWithDefaults(this, Dispatchers.Default,
             {
-                val response = serviceProvider.apolloClient().mutation(ShareAppMutation(
+                val response = serviceProvider.apolloClient.mutation(ShareAppMutation(
                     emailType = EmailType.SHARE_APP_FROM_BORROWER,
-                    servicerGuid = Optional.Present(currentProfile.value?.contactId?.guid),
+                    servicerGuid = Optional.presentIfNotNull(currentProfile.value?.contactId?.guid),
                     partnerGuid = Optional.presentIfNotNull(currentProfile.value?.partner?.contactId?.guid),
                     email = Optional.Present(uiState.email)
                 )).execute()
                 // Only an explicit success counts. Missing data is treated as a failed send.
                 val b = response.data?.sendEmail?.success == true
-                updateState(uiState.withSendStatus(sendEmail = b))
+                updateState(uiState.withSendOptions(sendEmail = b))
             },
             { e -> onShareRequestError(e) }
         )
     }
 
     private fun onShareRequestError(e: Exception) {
-        updateState(uiState.withSendStatus(sendEmail = false))
+        updateState(uiState.withSendOptions(sendEmail = false))
     }
 
     private fun updateState(state: BorrowerShareFlowScreenState) {
@@ -190,7 +192,7 @@ class ShareContactsViewModel(app: Application) : SNBaseViewModel(app) {
     fun submitShare() {
         if (uiState.shareMethod == ShareMethod.Text) {
             // Invalid input only raises the error flag. Loading is never set, and nothing is sent.
-            if (!StringHelpers.isValidPhoneNumber(uiState.phone, appContext)) {
+            if (!uiState.phone.isValidPhoneNumber(appContext)) {
                 setSelectionFlags(true, uiState.emailError)
                 return
             }
@@ -198,11 +200,11 @@ class ShareContactsViewModel(app: Application) : SNBaseViewModel(app) {
             launch {
                 val before = uiState
                 val result = resolveProfileSuspend().await()
-                updateState(before.withSendStatus(sendText = result))
+                updateState(before.withSendOptions(sendText = result))
             }
         }
         if (uiState.shareMethod == ShareMethod.Email) {
-            if (!TextUtilsKt.isValidEmail(uiState.email)) {
+            if (!uiState.email.isValidEmail()) {
                 setSelectionFlags(uiState.phoneError, true)
                 return
             }
@@ -236,12 +238,12 @@ class ShareContactsViewModel(app: Application) : SNBaseViewModel(app) {
         // An error flag is re-checked only when it is already set and a new value arrives. Typing
         // can clear an error but never raise one, so errors appear only on submit.
         val z = if (phone != null && uiState.phoneError) {
-            StringHelpers.isValidPhoneNumber(phone, appContext)
+            phone.isValidPhoneNumber(appContext)
         } else {
             uiState.phoneError
         }
         val z1 = if (email != null && uiState.emailError) {
-            TextUtilsKt.isValidEmail(email)
+            email.isValidEmail()
         } else {
             uiState.emailError
         }
@@ -259,11 +261,11 @@ class ShareContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 val sacId = if (currentProfile.value?.partner == null) {
                     currentProfile.value?.sacId ?: ""
                 } else {
-                    serviceProvider.apolloClient().query(ShareFlowSacSearchForPartnerQuery(currentProfile.value?.partner?.contactId?.id ?: "")).execute().data?.partner?.activationCodeId.toString()
+                    serviceProvider.apolloClient.query(ShareFlowSacSearchForPartnerQuery(currentProfile.value?.partner?.contactId?.id ?: "")).execute().data?.partner?.activation_code_id.toString()
                 }
-                serviceProvider.apolloClient().mutation(CreateProspectMutation(
-                    firstName = Optional.Present(StringHelpers.firstWordOrInput(uiState.name)),
-                    lastName = Optional.Present(StringHelpers.firstWordOrEmpty(uiState.name)),
+                serviceProvider.apolloClient.mutation(CreateProspectMutation(
+                    firstName = Optional.Present(uiState.name.firstWordOrInput()),
+                    lastName = Optional.Present(uiState.name.firstWordOrEmpty()),
                     email = Optional.Present(uiState.email),
                     cellPhone = Optional.Present(uiState.phone),
                     sentText = Optional.Present(uiState.shareMethod == ShareMethod.Text),

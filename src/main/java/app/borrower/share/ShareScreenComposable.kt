@@ -16,9 +16,9 @@ class ShareScreenComposable(
   
   @Composable
   fun renderScreen(scope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
-    ShareAppComposables.shareAppScreen(
-      shareSettingsPressed = { navigateToShareSettings(navController) },
-      exitPressed = { navigateUp(navController) },
+    shareAppScreen(
+      settingsButtonClick = { navigateToShareSettings(navController) },
+      onBackPress = { navigateUp(navController) },
       emailSent = emailSent
     )
   }

@@ -39,6 +39,8 @@ import calculator.loan.ui.R
 import app.ui2.tertiaryButton
 import app.util.getStateCode
 import app.finance.MortgageState
+import app.calculator.ui.MortgageCalculatorInputs as ListPane
+import app.calculator.ui.MortgageCalculatorResults as DetailPane
 import calculator.loan.ui.LoanCalculatorViewModel
 import kotlinx.coroutines.flow.collectLatest
 
@@ -63,46 +65,46 @@ fun ListDetailScreen(
 
     val topAppBarState = rememberTopAppBarState()
 
-    val currentLoanType = getDetailState(uiState).inputs.screenState
+    val currentLoanType = getDetailState(uiState).inputs.loanType
 
-    // Keyed on the screenState holder, not its value, so the collector restarts only if that
+    // Keyed on the loan type holder, not its value, so the collector restarts only if that
     // holder is replaced. collectLatest cancels a selection still running when a newer loan type
     // arrives.
     LaunchedEffect(currentLoanType) {
         // snapshotFlow emits the current loan type first, then only on distinct changes, so
         // selectLoanType also runs once on start.
-        snapshotFlow { getDetailState(uiState).inputs.screenState.value }
+        snapshotFlow { getDetailState(uiState).inputs.loanType.value }
             .collectLatest { loanType ->
                 val defaultState =
-                    getStateCode(getDetailState(uiState).inputs.queryState.text)
+                    getStateCode(getDetailState(uiState).inputs.state.text)
                 // The query is read when the loan type changes, so the selection uses whatever
                 // query text is present at that moment.
                 viewModel.selectLoanType(loanType, defaultState)
             }
     }
 
-    val currentStateQuery = getDetailState(uiState).inputs.queryState
+    val currentStateQuery = getDetailState(uiState).inputs.state
     LaunchedEffect(currentStateQuery) {
         // Blank queries are skipped, so clearing the field never triggers a load. A null state
         // code is passed on as an empty string.
-        snapshotFlow { getDetailState(uiState).inputs.queryState.text }
+        snapshotFlow { getDetailState(uiState).inputs.state.text }
             .collectLatest { stateQuery ->
                 // Only process if a valid query is present
                 if (stateQuery.isNotBlank()) {
-                    val loanType = getDetailState(uiState).inputs.screenState.value
+                    val loanType = getDetailState(uiState).inputs.loanType.value
                     val stateCode = getStateCode(stateQuery).orEmpty()
                     viewModel.loadLoanSummary(loanType, stateCode)
                 }
             }
     }
 
-    val amountFieldState = getDetailState(uiState).inputs.amountState
+    val amountFieldState = getDetailState(uiState).inputs.loanAmount
     LaunchedEffect(amountFieldState) {
         // Each change to the amount field's text is pushed back through setText; collectLatest
         // drops an older value if a newer one arrives mid-update.
-        snapshotFlow { getDetailState(uiState).inputs.amountState.text }
+        snapshotFlow { getDetailState(uiState).inputs.loanAmount.text }
             .collectLatest { mortgageAmount ->
-                getDetailState(uiState).inputs.setText(mortgageAmount)
+                getDetailState(uiState).inputs.updateLoanAmount(mortgageAmount)
             }
     }
 
@@ -131,12 +133,12 @@ fun ListDetailScreen(
                         )
                     },
                     colors = TopAppBarDefaults.topAppBarColors(
-                        containerColor = MaterialTheme.colorScheme.h()
+                        containerColor = MaterialTheme.colorScheme.background
                     )
                 )
             }
         },
-        containerColor = MaterialTheme.colorScheme.h(),
+        containerColor = MaterialTheme.colorScheme.background,
         contentWindowInsets = WindowInsets(0.dp)
     ) { paddingValues ->
         ListDetailPaneScaffold(
@@ -145,7 +147,7 @@ fun ListDetailScreen(
             modifier = Modifier
                 .padding(paddingValues)
                 .fillMaxSize()
-                .background(MaterialTheme.colorScheme.h()),
+                .background(MaterialTheme.colorScheme.background),
             listPane = {
                 val paneModifier = Modifier.then(
                     if (isBothPaneShown) {
@@ -153,7 +155,7 @@ fun ListDetailScreen(
                         // pane fills the width unclipped.
                         Modifier
                             .padding(start = 8.dp)
-                            .clip(MaterialTheme.shapes.a())
+                            .clip(MaterialTheme.shapes.large)
                     } else {
                         Modifier
                     }
@@ -167,7 +169,7 @@ fun ListDetailScreen(
                     {
                         // Resetting before navigating means the detail pane opens on a cleared
                         // calculator state.
-                        viewModel.reset()
+                        viewModel.resetState()
                         scaffoldNavigator.navigateTo(ListDetailPaneScaffoldRole.Detail)
                     },
                     onBack
@@ -180,13 +182,13 @@ fun ListDetailScreen(
                         if (isBothPaneShown) {
                             Modifier
                                 .padding(end = 16.dp)
-                                .clip(MaterialTheme.shapes.a())
+                                .clip(MaterialTheme.shapes.large)
                         } else {
                             Modifier
                         }
                     ),
                     isBothPaneShown,
-                    { viewModel.reset() },
+                    { viewModel.resetState() },
                     {
                         // Leave the screen once the scaffold has no pane left to go back to
                         if (scaffoldNavigator.canNavigateBack()) {

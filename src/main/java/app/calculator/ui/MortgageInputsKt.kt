@@ -33,8 +33,8 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
 import app.finance.MortgageState
-import app.ui.clearFocusOnTap
-import app.ui2.AppTopBar
+import app.forms3.clearFocusOnEffect as clearFocusOnTap
+import app.ui2.SnuiTopAppBar as AppTopBar
 import app.ui2.BackButton
 
 /**

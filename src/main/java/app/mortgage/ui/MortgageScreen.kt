@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.dp
 import app.amortization.ComplianceFooter
 import app.amortization.IllustrationButtonCard
 import app.amortization.LicenseRow
-import app.components.AppTopBar
+import app.ui2.SnuiTopAppBar as AppTopBar
 import app.design.ThemeAccessors
-import app.skeleton.skeletonPlaceholder
-import databinding.FormButton
+import app.forms3.snuiPlaceholder as skeletonPlaceholder
+import calculator.loan.ui.R.string as FormButton
 import calculator.loan.ui.LoanCalculatorViewModel
 import calculator.ui.CalculatorMainState
 
@@ -145,29 +145,29 @@ private fun MortgageList(
         // endregion
 
         // region Affordability card
-        if (state.hasAffordability) {
+        if (state.hasAffordability()) {
             item { AffordabilityCard() }
         }
         // endregion
 
         // region Calculator button cards
-        if (state.hasVisibleCalculators) {
+        if (state.hasVisibleCalculators()) {
             // Both cards and their spacers sit in one lazy item, so they scroll and show or hide
             // together as a single unit.
             item {
                 IllustrationButtonCard(
-                    illustration = ThemeAccessors.illustrations.mortgageCalculator,
+                    illustration = ThemeAccessors.localLayout.mortgageCalculator,
                     title = stringResource(FormButton.mortgageCalculatorTitle),
-                    subtitle = stringResource(FormButton.mortgageCalculatorSubtitle),
-                    onButtonClick = { onMortgageCalculatorClick() }
+                    description = stringResource(FormButton.mortgageCalculatorSubtitle),
+                    onClick = { onMortgageCalculatorClick() }
                 )
                 // This 16dp gap separates the two cards.
                 Spacer(modifier = Modifier.height(16.dp))
                 IllustrationButtonCard(
-                    illustration = ThemeAccessors.illustrations.secondaryCalculator,
+                    illustration = ThemeAccessors.localLayout.secondaryCalculator,
                     title = stringResource(FormButton.secondaryCalculatorTitle),
-                    subtitle = stringResource(FormButton.secondaryCalculatorSubtitle),
-                    onButtonClick = {}
+                    description = stringResource(FormButton.secondaryCalculatorSubtitle),
+                    onClick = {}
                 )
                 // The trailing 32dp gap sits inside the item, so it goes away when the cards are
                 // hidden.
@@ -184,13 +184,13 @@ private fun MortgageList(
                 Text(
                     text = stringResource(FormButton.calculatorLinksTitle),
                     modifier = Modifier.padding(bottom = 10.dp),
-                    style = ThemeAccessors.typography.title.medium
+                    style = ThemeAccessors.typography.titleMedium
                 )
 
                 // Rows keep the order of calculatorLinks, and each row opens its own URL.
                 state.calculatorLinks.forEach { link ->
                     LicenseRow(
-                        text = link.getLinkText(),
+                        text = link.linkText,
                         modifier = Modifier.padding(bottom = 8.dp),
                         onClick = { onLinkClick(link.url) }
                     )
@@ -206,8 +206,8 @@ private fun MortgageList(
                 // is null.
                 Spacer(modifier = Modifier.height(24.dp))
                 ComplianceFooter(
-                    footer = state.complianceFooter,
-                    onUrlClick = { url -> onLinkClick(url) }
+                    complianceFooter = state.complianceFooter,
+                    onClick = { url -> onLinkClick(url) }
                 )
             }
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -32,13 +33,18 @@ public final class ListHeaderBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
+  /** The screen's action bar (OBActivity sets it as its support action bar). */
+  @NonNull
+  public final Toolbar toolbar;
+
   private ListHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull IncludedHeaderBinding includedHeader, @NonNull RecyclerView recyclerView,
-      @NonNull SwipeRefreshLayout refreshLayout) {
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.includedHeader = includedHeader;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -66,7 +72,7 @@ public final class ListHeaderBinding implements ViewBinding {
   }
 
   /**
-   * Checks the header, list and refresh layout in order and reports the first missing id. The root
+   * Checks the header, list, refresh layout and toolbar in order and reports the first missing id. The root
    * must be a ConstraintLayout.
    */
   @NonNull
@@ -96,8 +102,14 @@ public final class ListHeaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
       return new ListHeaderBinding((ConstraintLayout) rootView, binding_includedHeader, recyclerView,
-          refreshLayout);
+          refreshLayout, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
