@@ -1950,4 +1950,11 @@ public abstract class ResourceIds2 {
     public static int loanAppsTitle = app.R.string.contact2_loan_apps_title;
     public static int loanAppTitle = app.R.string.contact2_loan_app_title;
     public static int makeDefaultLabel = app.R.string.contact2_make_default;
+    /** The payment request form (app.bankform.CheckoutScreen; moneyshare_strings.xml). */
+    public static int detailsHeading = app.R.string.bf_details_heading;
+    public static int nameHint = app.R.string.bf_name_hint;
+    public static int amountHint = app.R.string.bf_amount_hint;
+    public static int itemizeLabel = app.R.string.bf_itemize_label;
+    public static int noteHint = app.R.string.bf_note_hint;
+    public static int addCharge = app.R.string.bf_add_charge;
 }
