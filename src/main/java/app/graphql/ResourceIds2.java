@@ -1370,6 +1370,14 @@ public abstract class ResourceIds2 {
     public static int callNumberLabel = app.R.string.call_number_label;
     public static int textNumberLabel = app.R.string.text_number_label;
     public static int missingNameLabel = app.R.string.missing_name_label;
+    /** A quick link row's icon on the borrower dashboard (app.home.sections.QuickLinkCard; values/dash_strings.xml). */
+    public static int quick_link_icon_description = app.R.string.dash_quick_link_icon_description;
+    /** The compliance footer's links under the loan officer's profile (app.home.sections.showProfileSection; values/dash_strings.xml). */
+    public static int consumerAccessLinkLabel = app.R.string.dash_consumer_access_link_label;
+    public static int privacyPolicyLinkLabel = app.R.string.dash_privacy_policy_link_label;
+    public static int termsOfUseLinkLabel = app.R.string.dash_terms_of_use_link_label;
+    public static int licensesLinkLabel = app.R.string.dash_licenses_link_label;
+    public static int linkTrailingText = app.R.string.dash_link_trailing_text;
     /** The choice limits of the multi-choice dialog (MultiSelectDialog; values/docs_strings.xml). */
     public static int selectAtLeast = app.R.string.docs_select_at_least;
     public static int selectAtMost = app.R.string.docs_select_at_most;
@@ -1897,4 +1905,64 @@ public abstract class ResourceIds2 {
     public static int loanListSubtitle = app.R.string.contact2_loan_list_subtitle;
     public static int loanNumberFormat = app.R.string.contact2_loan_number_format;
     public static int loanCreatedAtFormat = app.R.string.contact2_loan_created_at_format;
+    /** The doc upload screen's status lines (docupload.DocUploadScreenState.buildStatusText; bgraph_strings.xml). */
+    public static int docStatusRejected = app.R.string.bgraph_doc_status_rejected;
+    public static int docStatusUrgent = app.R.string.bgraph_doc_status_urgent;
+    public static int docStatusActionNeeded = app.R.string.bgraph_doc_status_action_needed;
+    public static int docStatusCompletedOn = app.R.string.bgraph_doc_status_completed_on;
+    /** The e-sign screen's texts (app.esign.EsignScreenKt; bgraph_strings.xml). */
+    public static int esignDetailLabel = app.R.string.bgraph_esign_detail_label;
+    public static int esignAssignmentMessage = app.R.string.bgraph_esign_assignment_message;
+    public static int esignContinue = app.R.string.bgraph_esign_continue;
+    public static int esignUnavailableConfirm = app.R.string.bgraph_esign_unavailable_confirm;
+    /** The loan's related contacts: slot subtitles, empty slots, picker titles, the unrelate sheet and the agent picker (RelatedContactsFragment, app.loans2.LoanViewModel, UnrelateContactBottomSheet, RelatedContactsAgentSelectActivity; loansrc_strings.xml) */
+    public static int partner = app.R.string.loansrc_partner;
+    public static int buyer_agent = app.R.string.loansrc_buyer_agent;
+    public static int primary = app.R.string.loansrc_primary;
+    public static int secondary = app.R.string.loansrc_secondary;
+    public static int loan_participant_partner = app.R.string.loansrc_loan_participant_partner;
+    public static int buyer_agent_empty_title = app.R.string.loansrc_buyer_agent_empty_title;
+    public static int seller_agent_empty_title = app.R.string.loansrc_seller_agent_empty_title;
+    public static int buyer_agent_select_title = app.R.string.loansrc_buyer_agent_select_title;
+    public static int seller_agent_select_title = app.R.string.loansrc_seller_agent_select_title;
+    public static int unrelateBuyerAgentTitle = app.R.string.loansrc_unrelate_buyer_agent_title;
+    public static int unrelateContactTitle = app.R.string.loansrc_unrelate_contact_title;
+    public static int officePhoneLabel = app.R.string.loansrc_office_phone_label;
+    public static int noEmailAppMessage = app.R.string.loansrc_no_email_app_message;
+    public static int shareLoanButton = app.R.string.loansrc_share_loan_button;
+    public static int searchResultsSubtitle = app.R.string.loansrc_search_results_subtitle;
+    public static int noContactsTitle = app.R.string.loansrc_no_contacts_title;
+    public static int noContactsForSearchTitle = app.R.string.loansrc_no_contacts_for_search_title;
+    public static int noContactsSubtitle = app.R.string.loansrc_no_contacts_subtitle;
+    /** The VOA sheets' refresh confirmation and its result (AbstractVOABottomSheet; loansrc_strings.xml) */
+    public static int voaConfirmTitle = app.R.string.loansrc_voa_confirm_title;
+    public static int voaConfirmMessage = app.R.string.loansrc_voa_confirm_message;
+    public static int pleaseWait = app.R.string.loansrc_please_wait;
+    public static int requestSucceeded = app.R.string.loansrc_request_succeeded;
+    public static int requestFailed = app.R.string.loansrc_request_failed;
+    /** The contact page's error screen (app.contact2.RefreshScreenKt; contact2_strings.xml). */
+    public static int network_error_title = app.R.string.contact2_network_error_title;
+    public static int offline_error_title = app.R.string.contact2_offline_error_title;
+    public static int network_error_message = app.R.string.contact2_network_error_message;
+    public static int offline_error_message = app.R.string.contact2_offline_error_message;
+    public static int retryLabel = app.R.string.contact2_retry;
+    /** The contact page's sections: partner (PartnerScreen), app user (ContactDetailsKt) and loan officer (LoContactSection); contact2_strings.xml. */
+    public static int license_info = app.R.string.contact2_license_info;
+    public static int share_contact = app.R.string.contact2_share_contact;
+    public static int delete_partner_title = app.R.string.contact2_delete_partner_title;
+    public static int delete_partner_message = app.R.string.contact2_delete_partner_message;
+    public static int loanOfficerTitle = app.R.string.contact2_loan_officer_title;
+    public static int partnerTitle = app.R.string.contact2_partner_title;
+    public static int loansTitle = app.R.string.contact2_loans_title;
+    public static int loanTitle = app.R.string.contact2_loan_title;
+    public static int loanAppsTitle = app.R.string.contact2_loan_apps_title;
+    public static int loanAppTitle = app.R.string.contact2_loan_app_title;
+    public static int makeDefaultLabel = app.R.string.contact2_make_default;
+    /** The payment request form (app.bankform.CheckoutScreen; moneyshare_strings.xml). */
+    public static int detailsHeading = app.R.string.bf_details_heading;
+    public static int nameHint = app.R.string.bf_name_hint;
+    public static int amountHint = app.R.string.bf_amount_hint;
+    public static int itemizeLabel = app.R.string.bf_itemize_label;
+    public static int noteHint = app.R.string.bf_note_hint;
+    public static int addCharge = app.R.string.bf_add_charge;
 }

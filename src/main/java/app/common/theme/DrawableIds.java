@@ -291,6 +291,10 @@ public abstract class DrawableIds {
     public static int icShareApp = app.R.drawable.afl_ic_share_app;
     public static int icChangeYou = app.R.drawable.afl_ic_pricing;
     public static int icRefinanceRow = app.R.drawable.afl_ic_quick_link;
+    /** A quick link row's trailing icon on the borrower dashboard (app.home.sections.QuickLinkCard). */
+    public static int ic_quick_link = app.R.drawable.afl_ic_quick_link;
+    /** The trailing arrow of an action button row on the borrower dashboard (app.feed2.ActionButton). */
+    public static int actionIcon = app.R.drawable.icChevronRight;
     public static int icChevronUp = app.R.drawable.afl_dropdown_expanded;
     public static int icChevronDown = app.R.drawable.afl_dropdown_collapsed;
     /** The picture above the generate-letter button (app.letters2.GenerateLetterButton). */
@@ -586,4 +590,11 @@ public abstract class DrawableIds {
 
     /** The loan detail screen's share button icon (LoanDetailsV2; drawable/lv2_menu_button_icon). */
     public static int menu_button_icon = app.R.drawable.lv2_menu_button_icon;
+    /** The related contacts' slots, the unrelate sheet's toggle, the agent picker's share buttons and the partner row (loansrc_* placeholder art). */
+    public static int ic_add_agent = app.R.drawable.loansrc_ic_add_agent;
+    public static int ic_agent_placeholder = app.R.drawable.loansrc_ic_agent_placeholder;
+    public static int selectedIcon = app.R.drawable.loansrc_selected_icon;
+    public static int unselectedIcon = app.R.drawable.loansrc_unselected_icon;
+    public static int shareIcon = app.R.drawable.loansrc_share_icon;
+    public static int contactLineIcon = app.R.drawable.loansrc_contact_line_icon;
 }
