@@ -11,7 +11,7 @@ import app.util.launchCatching
 import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import input.SearchState
+import androidx.compose.ui.text.input.TextFieldValue as SearchState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class AddressViewModel(app: Application) : SNBaseViewModel(app) {
 
     private val state = MutableStateFlow(AddressScreenState())
-    val uiState: StateFlow<AddressScreenState> = state.asStateFlow()
+    internal val uiState: StateFlow<AddressScreenState> = state.asStateFlow()
 
 
     init {
@@ -54,10 +54,10 @@ class AddressViewModel(app: Application) : SNBaseViewModel(app) {
         launch(Dispatchers.Main) {
             val errorMessage = getString3(ResourceIds2.generic_error_message)
             state.value.snackbarErrorHostState.showSnackbar(
-                snackbarData = SnuiSnackbarData(
-                    displayData = SnackbarDisplayData(
+                SnuiSnackbarData(
+                    SnackbarDisplayData(
                         message = errorMessage,
-                        isDismissible = true,
+                        showCloseIcon = true,
                         snackbarLevel = SnackbarDisplayData.SnackbarLevel.ERROR
                     )
                 )
@@ -74,21 +74,21 @@ class AddressViewModel(app: Application) : SNBaseViewModel(app) {
         // instead.
         launchCatching(
             context = Dispatchers.Main,
-            executeCall = {
-                val response = serviceProvider.apiClient.mutate(
+            block = {
+                val response = serviceProvider.apiService.mutate(
                     CreateLiabilityPropertyMutation(
-                        state.value.currentCreditId,
-                        street1 = Optional.present(uiState.street1TextField.value),
-                        street2 = Optional.present(uiState.street2TextField.value),
-                        city = Optional.present(uiState.cityTextField.value),
-                        state = Optional.present(uiState.selectedState),
-                        zipCode = Optional.present(uiState.zipTextField.value)
+                        state.value.currentCreditID,
+                        street1 = Optional.present(uiState.street1TextField.text),
+                        street2 = Optional.present(uiState.street2TextField.text),
+                        city = Optional.present(uiState.cityTextField.text),
+                        state = Optional.presentIfNotNull(uiState.selectedState),
+                        zip = Optional.present(uiState.zipTextField.text)
                     )
                 ).execute()
                 state.update { it.copy(isLoading = false) }
                 onDone()
             },
-            handleError = {
+            onError = {
                 handleError(it)
             }
         )
@@ -122,7 +122,7 @@ class AddressViewModel(app: Application) : SNBaseViewModel(app) {
     fun setId(newID: String) {
         state.update {
             it.copy(
-                currentCreditId = newID
+                currentCreditID = newID
             )
         }
     }

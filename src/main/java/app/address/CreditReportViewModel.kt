@@ -1,7 +1,6 @@
 package app.address
 
-import A3.D_2
-import Y.N0_2
+import androidx.compose.material.SnackbarHostState as N0_2
 import android.app.Application
 import app.animation.SnackbarDisplayData
 import app.animation.SnuiSnackbarData
@@ -19,7 +18,8 @@ import app.util.getString3 as getString
 import app.util.launchCatchingWithDefaults
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import i1.Q_2
+import androidx.compose.ui.text.input.TextFieldValue as Q_2
+import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,9 +33,9 @@ class CreditReportViewModel(
   app: Application
 ): SNBaseViewModel(app) {
 
-  private val stateFlow = MutableStateFlow(LiabilityScreenState.initial())
+  private val stateFlow = MutableStateFlow(LiabilityScreenState.EMPTY)
 
-  val stateChanges: StateFlow<LiabilityScreenState> = stateFlow.asStateFlow()
+  internal val stateChanges: StateFlow<LiabilityScreenState> = stateFlow.asStateFlow()
 
   init {
     GlobalApplication.component().inject(this)
@@ -103,13 +103,13 @@ class CreditReportViewModel(
       it.withLiabilitiesLoading()
     }
     launchCatchingWithDefaults(
-      dispatcher = Dispatchers.IO,
+      context = Dispatchers.IO,
       block = {
         val property = liability.liabilityProperty
         val response = serviceProvider.apolloClient.mutation(
           UpdateLiabilityMutation(
             liability = liability.toAccountInput(),
-            property = D_2.a(
+            property = Optional.present(
               if (property != null) {
                 property.toCollateralInput()
               } else {
@@ -134,7 +134,7 @@ class CreditReportViewModel(
               isLiabilitiesLoading = false,
               liability = result.updatedLiability?.liabilityFragment?.toAccount() ?: liability,
               liabilitiesList = stateFlow.value.liabilitiesList,
-              currentCreditId = stateFlow.value.currentCreditId,
+              currentCreditID = stateFlow.value.currentCreditID,
             )
           }
           // onDone runs in the IO coroutine after the saved state is in place, and the success
@@ -143,7 +143,7 @@ class CreditReportViewModel(
           emitSuccessMessage()
         }
       },
-      onCaught = {
+      onError = {
         onSubmitFailed(it)
       }
     )
@@ -156,7 +156,7 @@ class CreditReportViewModel(
       // and errors, and the error snackbar gets a new host state.
       LiabilityScreenState(
         liabilitiesList = stateFlow.value.liabilitiesList,
-        currentCreditId = stateFlow.value.currentCreditId,
+        currentCreditID = stateFlow.value.currentCreditID,
         liability = liability,
         snackbarErrorHostState = N0_2()
       )
@@ -203,12 +203,12 @@ class CreditReportViewModel(
 
   fun fetchLiabilities() {
     // The id is read before launching, so a later id change does not affect this query.
-    val creditReportId = stateFlow.value.currentCreditId
+    val creditReportId = stateFlow.value.currentCreditID
     stateFlow.update {
       it.withAddressesLoading()
     }
     launchCatchingWithDefaults(
-      dispatcher = Dispatchers.IO,
+      context = Dispatchers.IO,
       block = {
         val response = serviceProvider.apolloClient.query(
           LiabilityPropertiesQuery(creditReportId)
@@ -218,7 +218,7 @@ class CreditReportViewModel(
           screenState.withAddresses(expansions ?: emptyList())
         }
       },
-      onCaught = {
+      onError = {
         onDeleteFailed(it)
       }
     )
@@ -235,12 +235,12 @@ class CreditReportViewModel(
   /**
    * The default is read at call time, so a no-argument call reloads the current report.
    */
-  fun fetchCreditReport(creditReportId: String = stateFlow.value.currentCreditId) {
+  fun fetchCreditReport(creditReportId: String = stateFlow.value.currentCreditID) {
     stateFlow.update {
       it.withCreditId(creditReportId)
     }
     launchCatchingWithDefaults(
-      dispatcher = Dispatchers.IO,
+      context = Dispatchers.IO,
       block = {
         stateFlow.update {
           // Loading is set inside the launched block, after the credit id update above.
@@ -255,7 +255,7 @@ class CreditReportViewModel(
           it.withLiabilities(tidbits ?: emptyList())
         }
       },
-      onCaught = {
+      onError = {
         onFetchFailed(it)
       }
     )

@@ -1531,6 +1531,11 @@ public abstract class ResourceIds2 {
     /** The AUS providers' names (app.ui.card.FindingHeader, showRiskAssessmentCard). */
     public static int provider_du = app.R.string.services_provider_du;
     public static int provider_lpa = app.R.string.services_provider_lpa;
+    /** The liabilities screens' view models (app.address.AddressViewModel, CreditReportViewModel). */
+    public static int required_field = app.R.string.services_required_field;
+    public static int required_select_one = app.R.string.services_required_select_one;
+    public static int generic_error_message = app.R.string.services_generic_error_message;
+    public static int successMessage = app.R.string.services_success_message;
     public static int START_LOAN_MESSAGE = app.R.string.chat_share_start_loan_message;
     public static int G4 = app.R.string.chat_share_id_G4;
     public static int J4 = app.R.string.chat_share_id_J4;
