@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.R
 import app.draveZa.AusProvider
-import app.loan.graphql.AusFinding
+import app.loading.AUSFinding as AusFinding
 import app.loading.LoadState
 import app.util.parseDate
 
@@ -29,8 +29,8 @@ object PdfScreenComposables {
             val fAus = AusFinding(
                     guid = "03dc04ec-30ba-4609-9167-15b4e4d83947",
                     provider = AusProvider.DU,
-                    riskAssessment = R.string.sample_risk_assessment,
-                    loanType = AusFinding.LoanType.LongTerm(label = R.string.sample_loan_type),
+                    riskAssessment = AusFinding.LoanType.LongTerm(R.string.sample_risk_assessment),
+                    loanType = R.string.sample_loan_type,
                     purchasePrice = 410000.00,
                     loanAmount = 350000.00,
                     loanToValueRatio = 57.35,
@@ -46,14 +46,14 @@ object PdfScreenComposables {
                     status = LoadState.FINISHED,
                     submissionAt = parseDate("2022-04-07T11:39:16-06:00")
                 )
-            // Matches the first finding except for provider (LPA instead of DU) and loan type
+            // Matches the first finding except for provider (LPA instead of DU) and risk term
             // (ShortTerm instead of LongTerm), so any on-screen difference comes from those two
             // fields.
             val sAus = AusFinding(
                     guid = "03dc04ec-30ba-4609-9167-15b4e4d83947",
                     provider = AusProvider.LPA,
-                    riskAssessment = R.string.sample_risk_assessment,
-                    loanType = AusFinding.LoanType.ShortTerm(label = R.string.sample_loan_type),
+                    riskAssessment = AusFinding.LoanType.ShortTerm(R.string.sample_risk_assessment),
+                    loanType = R.string.sample_loan_type,
                     purchasePrice = 410000.00,
                     loanAmount = 350000.00,
                     loanToValueRatio = 57.35,
