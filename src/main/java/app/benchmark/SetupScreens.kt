@@ -91,7 +91,6 @@ fun showRunSection(
     SnuiButtons.drawIconButton(
         Appraisal.instance.messageTitleLambda,
         Modifier.fillMaxWidth(),
-        true,
-        callback = runButtonClicked
+        onClick = runButtonClicked
     )
 }
