@@ -1,5 +1,6 @@
 package app.verification
 
+import A3.D_2
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -80,7 +81,8 @@ class VoieViewModel(app: Application) : SNBaseViewModel(app) {
 
             // A missing or empty result gives an empty list, which leads to the order form.
             val voieOrders = executeQuery.data?.voieOrders
-                ?.map { VOIEOrder.fromOrder(it.fragment) }
+                ?.filterNotNull()
+                ?.map { VOIEOrder.orderConverter(it.vOIEOrderFragment) }
                 ?.sortedByDescending { it.updatedAt }
                 ?: emptyList()
             // The newest order by updatedAt decides the state shown.
@@ -97,7 +99,7 @@ class VoieViewModel(app: Application) : SNBaseViewModel(app) {
                         borrowersState.value?.get(i)?.fullName,
                         DateFormats.formatDottedDate(latestOrder.reportRefreshedAt))
                     )
-                } else if (latestOrder.isReportReady) {
+                } else if (latestOrder.reportReady) {
                     // A ready report without a document to fetch is shown as an order with errors.
                     if (latestOrder.loanDocGuid != null) {
                         downloadPdf(i, latestOrder.loanDocGuid)
@@ -130,7 +132,7 @@ class VoieViewModel(app: Application) : SNBaseViewModel(app) {
                     VoieOrderFormDataQuery(Optional.Present(loanGuid), Optional.Present(loanAppGuid), roleForIndex(i))
                 ).execute()
 
-                val voieOrderFormDataFragment = executeQuery.data?.verificationBorrower?.fragment
+                val voieOrderFormDataFragment = executeQuery.data?.verificationBorrower?.vOIEOrderFormDataFragment
                 if (voieOrderFormDataFragment != null) {
                     val mapper = VOIEOrderFormData.mapper(voieOrderFormDataFragment)
                     orderStates[i].setValueSafe(VOIEStateData.VOIEOrderFormStateData(mapper))
@@ -193,11 +195,11 @@ class VoieViewModel(app: Application) : SNBaseViewModel(app) {
             val executeQuery = serviceProvider.apiService().query(GetVOIELoanDetailsQuery(loanGuid)).execute()
 
             val searchResult = executeQuery.data?.loan
-            val borrower = searchResult?.borrower?.loanBorrowerFragment?.let {
-                VOIEBorrower.fromPerson(it)
+            val borrower = searchResult?.borrower?.vOIELoanBorrowerFragment?.let {
+                VOIEBorrower.personConverter(it)
             }
-            val coBorrower = searchResult?.coBorrower?.loanBorrowerFragment?.let {
-                VOIEBorrower.fromPerson(it)
+            val coBorrower = searchResult?.coBorrower?.vOIELoanBorrowerFragment?.let {
+                VOIEBorrower.personConverter(it)
             }
 
             // Both slots are kept even when null, so this list always has two entries. One state
@@ -215,12 +217,12 @@ class VoieViewModel(app: Application) : SNBaseViewModel(app) {
         launchCatching {
             val executeQuery = serviceProvider.apiService().query(GetVOIELoanAppDetailsQuery(loanAppGuid)).execute()
 
-            val searchResult = executeQuery.data?.userLoanApp
-            val borrower = searchResult?.borrower?.voieLoanAppBorrowerFragment?.let {
-                VOIEBorrower.fromApplicant(it)
+            val searchResult = executeQuery.data?.user_loan_app
+            val borrower = searchResult?.borrower?.vOIELoanAppBorrowerFragment?.let {
+                VOIEBorrower.applicantConverter(it)
             }
-            val coBorrower = searchResult?.coBorrower?.voieLoanAppBorrowerFragment?.let {
-                VOIEBorrower.fromApplicant(it)
+            val coBorrower = searchResult?.co_borrower?.vOIELoanAppBorrowerFragment?.let {
+                VOIEBorrower.applicantConverter(it)
             }
 
             val result = listOf(borrower, coBorrower)
@@ -233,11 +235,11 @@ class VoieViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun downloadPdf(i: Int, loanDocGuid: String) {
         launchCatching {
-            val executeQuery = serviceProvider.apiService().query(LoanDocQuery(Optional.Present(loanDocGuid))).execute()
+            val executeQuery = serviceProvider.apiService().query(LoanDocQuery(D_2.a(loanDocGuid))).execute()
 
             val loanDocRecord = executeQuery.data?.document?.loanDocFragment
             if (loanDocRecord != null) {
-                orderStates[i].setValueSafe(VOIEStateData.VOIEOrderPDF(LoanDoc.fromRecord(loanDocRecord)))
+                orderStates[i].setValueSafe(VOIEStateData.VOIEOrderPDF(LoanDoc.recordMapper(loanDocRecord)))
             } else {
                 orderStates[i].setValueSafe(VOIEStateData.VOIEError("Couldn't download PDF"))
             }
