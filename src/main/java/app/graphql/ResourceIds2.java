@@ -1536,6 +1536,12 @@ public abstract class ResourceIds2 {
     public static int required_select_one = app.R.string.services_required_select_one;
     public static int generic_error_message = app.R.string.services_generic_error_message;
     public static int successMessage = app.R.string.services_success_message;
+    /** The VOIE screen (com.ralmetia.verification.controllers.VOIEActivity). */
+    public static int genericErrorMessage = app.R.string.services_generic_error;
+    public static int voieLoadError = app.R.string.services_voie_load_error;
+    public static int borrowerTabTitle = app.R.string.services_borrower_tab_title;
+    public static int coBorrowerTabTitle = app.R.string.services_co_borrower_tab_title;
+    public static int voieTitle = app.R.string.services_voie_title_bar;
     public static int START_LOAN_MESSAGE = app.R.string.chat_share_start_loan_message;
     public static int G4 = app.R.string.chat_share_id_G4;
     public static int J4 = app.R.string.chat_share_id_J4;

@@ -75,7 +75,7 @@ class VOIEActivity : SNAppCompatActivity() {
         dialog.show();
     }
 
-    fun showBorrowers(borrowers: List<VOIEBorrower>): Unit {
+    fun showBorrowers(borrowers: List<VOIEBorrower?>): Unit {
         // An empty list counts as a load failure and closes the screen.
         if (borrowers.isEmpty()) return this.showErrorDialog(getString(ResourceIds2.voieLoadError));
         binding.emptyView.visibility = View.GONE;
@@ -180,15 +180,15 @@ class VOIEActivity : SNAppCompatActivity() {
         binding = VoieActivityBinding.inflate(layoutInflater);
         this.setContentView(binding.root);
         setSupportActionBar(binding.appBar.toolbar);
-        supportActionBar?.s(true);
-        supportActionBar?.x(getString(ResourceIds2.voieTitle));
+        supportActionBar?.setDisplayHomeAsUpEnabled(true);
+        supportActionBar?.setTitle(getString(ResourceIds2.voieTitle));
         // Each emission rebuilds the adapter and tab mediator from scratch.
-        borrowerViewModel.getBorrowers().observe(this) { this.showBorrowers(it) };
+        borrowerViewModel.borrowers.observe(this) { this.showBorrowers(it) };
         borrowerViewModel.observeOrderState(-1, this) {
             // A VOIEError leaves the screen usable; a VOIEBreakingError closes it on dismiss.
             when (it) {
-                is VOIEStateData.VOIEError -> this.showErrorMessage(it.getMessage());
-                is VOIEStateData.VOIEBreakingError -> this.showErrorDialog(it.getMessage());
+                is VOIEStateData.VOIEError -> this.showErrorMessage(it.msg);
+                is VOIEStateData.VOIEBreakingError -> this.showErrorDialog(it.msg);
                 else -> Unit
             }
         }
