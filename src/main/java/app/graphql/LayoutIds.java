@@ -153,6 +153,8 @@ public abstract class LayoutIds {
     /** An appraisal history event and the header of its appraisal's group (app.loan.list.LoanHistoryAdapter). */
     public static int appraisalHistoryItem = app.R.layout.services_appraisal_history_item;
     public static int appraisalHistoryHeader = app.R.layout.services_appraisal_history_header;
+    /** One borrower's tab of the VOIE screen (com.ralmetia.verification.controllers.VOIEActivity, binding app.ui.binding.Agent). */
+    public static int voieTab = app.R.layout.services_voie_tab;
     /** The unrelate contact sheet and its phone row (UnrelateContactBottomSheet). */
     public static int unrelateContactSheet = app.R.layout.loansrc_unrelate_contact_sheet;
     public static int contactPhoneRow = app.R.layout.loansrc_contact_phone_row;

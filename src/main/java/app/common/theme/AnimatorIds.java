@@ -25,6 +25,9 @@ public abstract class AnimatorIds {
     /** The caption font of an activity feed card, for a resolved and an open task (com.ralmetia.activityFeed.views.BasicActivityCard). */
     public static int resolvedFont = app.R.font.opensans_regular;
     public static int unresolvedFont = app.R.font.opensans_bold;
+    /** The name font of a VOIE borrower tab, unselected and selected (com.ralmetia.verification.controllers.VOIEActivity). */
+    public static int tabUnselected = app.R.font.opensans_regular;
+    public static int tabSelected = app.R.font.opensans_bold;
     static {
         // a and b are adjacent at 2131296256 and 2131296257. c then jumps to 2131296263, and c
         // through m run consecutively to 2131296273, eleven values.
