@@ -93,8 +93,8 @@ class LoanViewModel (app: Application) : SNBaseViewModel(app) {
                     })
             // Seller agents come first in the list. Participant partners from the second query are
             // appended after them.
-            val linkedContacts: MutableList<RelatedContactPartner> = (loan?.partners?.map { partner ->
-                RelatedContactPartner.fromRemovePartnerPartner(partner)
+            val linkedContacts: MutableList<RelatedContactPartner> = (loan?.sellerAgent?.let { listOf(it) }?.map { sellerAgent ->
+                RelatedContactPartner.fromRemovePartnerSellerAgent(sellerAgent)
             } ?: emptyList()).toMutableList()
 
             // A second request is needed because participant partners come from a separate query,
@@ -171,8 +171,8 @@ class LoanViewModel (app: Application) : SNBaseViewModel(app) {
                         RelatedContactPartner.fromUpdatePartnerBuyerAgent(loan?.buyer_agent)
                                 .setSubtitle(getString(ResourceIds2.secondary))
                     })
-            val linkedContacts: MutableList<RelatedContactPartner> = (loan?.partners?.map { partner ->
-                RelatedContactPartner.fromUpdatePartnerPartner(partner)
+            val linkedContacts: MutableList<RelatedContactPartner> = (loan?.seller_agent?.let { listOf(it) }?.map { sellerAgent ->
+                RelatedContactPartner.fromUpdatePartnerSellerAgent(sellerAgent)
             } ?: emptyList()).toMutableList()
 
             val partnerAPIResponse = serviceProvider.apiService()
@@ -224,8 +224,8 @@ class LoanViewModel (app: Application) : SNBaseViewModel(app) {
                     .setSubtitle(getString(ResourceIds2.partner)))
             _seconaryLiveData.setValueSafe(RelatedContactPartner.fromPartnersForLoanBuyerAgent(loan?.buyer_agent)
                     .setSubtitle(getString(ResourceIds2.buyer_agent)))
-            val linkedContacts: MutableList<RelatedContactPartner> = (loan?.partners?.map { partner ->
-                RelatedContactPartner.fromPartnersForLoanPartner(partner)
+            val linkedContacts: MutableList<RelatedContactPartner> = (loan?.seller_agent?.let { listOf(it) }?.map { sellerAgent ->
+                RelatedContactPartner.fromPartnersForLoanSellerAgent(sellerAgent)
             } ?: emptyList()).toMutableList()
 
             val partnerAPIResponse = serviceProvider.apiService()
