@@ -17,6 +17,9 @@ data class ContactPageScreenState(
     val networkError: Boolean = false,
     val weblinks: List<ContactWeblink>? = null,
     val loStateLicenses: List<LenderLicense>? = null,
+    /** The shown contact's clients and partners (the loan officer and partner sections ask whether there are any). */
+    val clients: List<Contact>? = null,
+    val partners: List<Contact>? = null,
     val snackbarState: N0_2 = N0_2(),
     val onRefresh: () -> Unit = {}
 ) {
@@ -39,7 +42,9 @@ data class ContactPageScreenState(
         appUserPartner: PartnerContact? = null,
         defaultServicer: LoProfile? = null,
         weblinks: List<ContactWeblink>? = null,
-        loStateLicenses: List<LenderLicense>? = null
+        loStateLicenses: List<LenderLicense>? = null,
+        clients: List<Contact>? = null,
+        partners: List<Contact>? = null
     ) = copy(
         contact = contact,
         initialLoading = false,
@@ -47,7 +52,9 @@ data class ContactPageScreenState(
         appUserServicer = appUserServicer,
         appUserPartner = appUserPartner,
         weblinks = weblinks,
-        loStateLicenses = loStateLicenses
+        loStateLicenses = loStateLicenses,
+        clients = clients,
+        partners = partners
     )
 
     // Clears the loading flag that withLoading sets, even when the servicer is null.

@@ -1370,6 +1370,14 @@ public abstract class ResourceIds2 {
     public static int callNumberLabel = app.R.string.call_number_label;
     public static int textNumberLabel = app.R.string.text_number_label;
     public static int missingNameLabel = app.R.string.missing_name_label;
+    /** A quick link row's icon on the borrower dashboard (app.home.sections.QuickLinkCard; values/dash_strings.xml). */
+    public static int quick_link_icon_description = app.R.string.dash_quick_link_icon_description;
+    /** The compliance footer's links under the loan officer's profile (app.home.sections.showProfileSection; values/dash_strings.xml). */
+    public static int consumerAccessLinkLabel = app.R.string.dash_consumer_access_link_label;
+    public static int privacyPolicyLinkLabel = app.R.string.dash_privacy_policy_link_label;
+    public static int termsOfUseLinkLabel = app.R.string.dash_terms_of_use_link_label;
+    public static int licensesLinkLabel = app.R.string.dash_licenses_link_label;
+    public static int linkTrailingText = app.R.string.dash_link_trailing_text;
     /** The choice limits of the multi-choice dialog (MultiSelectDialog; values/docs_strings.xml). */
     public static int selectAtLeast = app.R.string.docs_select_at_least;
     public static int selectAtMost = app.R.string.docs_select_at_most;
@@ -1478,6 +1486,43 @@ public abstract class ResourceIds2 {
     public static int GENERIC_ERROR = app.R.string.chat_share_generic_error;
     public static int HIDDEN_LINK_LABEL = app.R.string.chat_share_hidden_link_label;
     public static int PRICING_VENDOR_LABEL = app.R.string.chat_share_pricing_vendor_label;
+    /** The loan services screen's cards and snackbars (app.loan.offers.LoanOffersViewModel; values/services_strings.xml). */
+    public static int string_credit_title = app.R.string.services_credit_title;
+    public static int string_credit_score_body = app.R.string.services_credit_score_body;
+    public static int string_credit_liabilities_title = app.R.string.services_credit_liabilities_title;
+    public static int string_voie_title = app.R.string.services_voie_title;
+    public static int string_aus_not_submitted = app.R.string.services_aus_not_submitted;
+    public static int string_aus_submitted_on = app.R.string.services_aus_submitted_on;
+    public static int string_aus_title = app.R.string.services_aus_title;
+    public static int string_aus_both = app.R.string.services_aus_both;
+    public static int string_loan_details = app.R.string.services_loan_details;
+    public static int string_pricing_vendor = app.R.string.services_pricing_vendor;
+    public static int string_voa_resend_error = app.R.string.services_voa_resend_error;
+    public static int string_voa_resend_success = app.R.string.services_voa_resend_success;
+    /** The VOA request form (com.ralmetia.loans.client.activities.VOARequestFormActivity; values/services_strings.xml). */
+    public static int submitVoaRequestTitle = app.R.string.services_submit_voa_request_title;
+    public static int submit = app.R.string.services_submit;
+    public static int submittingVoaRequest = app.R.string.services_submitting_voa_request;
+    public static int voaRequestSubmitted = app.R.string.services_voa_request_submitted;
+    public static int voaRequestFailed = app.R.string.services_voa_request_failed;
+    public static int noInternetConnection = app.R.string.services_no_internet_connection;
+    /** The dual AUS run's error for a provider it cannot order (app.brametor.QuateRexViewModel). */
+    public static int Z = app.R.string.services_id_Z;
+    /** The dual AUS info and run sections (app.benchmark.infoScreen, showRunSection). */
+    public static int illustrationHeader = app.R.string.services_illustration_header;
+    public static int illustrationGeneric = app.R.string.services_illustration_generic;
+    public static int benchmark_run_title = app.R.string.services_benchmark_run_title;
+    /** The dual AUS finding card and documents sheet (app.ui.card.FindingCard, DocumentSections). */
+    public static int purchasePriceTitle = app.R.string.services_purchase_price_title;
+    public static int loanAmountTitle = app.R.string.services_loan_amount_title;
+    public static int loanToValueTitle = app.R.string.services_loan_to_value_title;
+    public static int loanToValueFormat = app.R.string.services_loan_to_value_format;
+    public static int paymentInterestTaxInsuranceTitle = app.R.string.services_payment_interest_tax_insurance_title;
+    public static int liabilitiesTitle = app.R.string.services_liabilities_title;
+    public static int otherDocuments = app.R.string.services_other_documents;
+    /** The appraisal history list (app.loan.list.LoanHistoryAdapter). */
+    public static int appraisalViewable = app.R.string.services_appraisal_viewable;
+    public static int appraisalHistoryHeader = app.R.string.services_appraisal_history_header;
     public static int START_LOAN_MESSAGE = app.R.string.chat_share_start_loan_message;
     public static int G4 = app.R.string.chat_share_id_G4;
     public static int J4 = app.R.string.chat_share_id_J4;
@@ -1852,6 +1897,16 @@ public abstract class ResourceIds2 {
     public static int loanListSubtitle = app.R.string.contact2_loan_list_subtitle;
     public static int loanNumberFormat = app.R.string.contact2_loan_number_format;
     public static int loanCreatedAtFormat = app.R.string.contact2_loan_created_at_format;
+    /** The doc upload screen's status lines (docupload.DocUploadScreenState.buildStatusText; bgraph_strings.xml). */
+    public static int docStatusRejected = app.R.string.bgraph_doc_status_rejected;
+    public static int docStatusUrgent = app.R.string.bgraph_doc_status_urgent;
+    public static int docStatusActionNeeded = app.R.string.bgraph_doc_status_action_needed;
+    public static int docStatusCompletedOn = app.R.string.bgraph_doc_status_completed_on;
+    /** The e-sign screen's texts (app.esign.EsignScreenKt; bgraph_strings.xml). */
+    public static int esignDetailLabel = app.R.string.bgraph_esign_detail_label;
+    public static int esignAssignmentMessage = app.R.string.bgraph_esign_assignment_message;
+    public static int esignContinue = app.R.string.bgraph_esign_continue;
+    public static int esignUnavailableConfirm = app.R.string.bgraph_esign_unavailable_confirm;
     /** The loan's related contacts: slot subtitles, empty slots, picker titles, the unrelate sheet and the agent picker (RelatedContactsFragment, app.loans2.LoanViewModel, UnrelateContactBottomSheet, RelatedContactsAgentSelectActivity; loansrc_strings.xml) */
     public static int partner = app.R.string.loansrc_partner;
     public static int buyer_agent = app.R.string.loansrc_buyer_agent;
@@ -1877,4 +1932,29 @@ public abstract class ResourceIds2 {
     public static int pleaseWait = app.R.string.loansrc_please_wait;
     public static int requestSucceeded = app.R.string.loansrc_request_succeeded;
     public static int requestFailed = app.R.string.loansrc_request_failed;
+    /** The contact page's error screen (app.contact2.RefreshScreenKt; contact2_strings.xml). */
+    public static int network_error_title = app.R.string.contact2_network_error_title;
+    public static int offline_error_title = app.R.string.contact2_offline_error_title;
+    public static int network_error_message = app.R.string.contact2_network_error_message;
+    public static int offline_error_message = app.R.string.contact2_offline_error_message;
+    public static int retryLabel = app.R.string.contact2_retry;
+    /** The contact page's sections: partner (PartnerScreen), app user (ContactDetailsKt) and loan officer (LoContactSection); contact2_strings.xml. */
+    public static int license_info = app.R.string.contact2_license_info;
+    public static int share_contact = app.R.string.contact2_share_contact;
+    public static int delete_partner_title = app.R.string.contact2_delete_partner_title;
+    public static int delete_partner_message = app.R.string.contact2_delete_partner_message;
+    public static int loanOfficerTitle = app.R.string.contact2_loan_officer_title;
+    public static int partnerTitle = app.R.string.contact2_partner_title;
+    public static int loansTitle = app.R.string.contact2_loans_title;
+    public static int loanTitle = app.R.string.contact2_loan_title;
+    public static int loanAppsTitle = app.R.string.contact2_loan_apps_title;
+    public static int loanAppTitle = app.R.string.contact2_loan_app_title;
+    public static int makeDefaultLabel = app.R.string.contact2_make_default;
+    /** The payment request form (app.bankform.CheckoutScreen; moneyshare_strings.xml). */
+    public static int detailsHeading = app.R.string.bf_details_heading;
+    public static int nameHint = app.R.string.bf_name_hint;
+    public static int amountHint = app.R.string.bf_amount_hint;
+    public static int itemizeLabel = app.R.string.bf_itemize_label;
+    public static int noteHint = app.R.string.bf_note_hint;
+    public static int addCharge = app.R.string.bf_add_charge;
 }

@@ -3,6 +3,7 @@ package app.ui3
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /**
  * The forms under which screens call the SNUI buttons of SnuiButtons.kt: the primary text button,
@@ -14,13 +15,29 @@ fun textButton(
     content: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     fullWidth: Boolean = false,
+    enabled: Boolean = true,
+    outlined: Boolean = false,
+    trailingIcon: (@Composable () -> Unit)? = null,
     onClick: () -> Unit,
 ) {
-    SNUITextButton(
-        text = content,
-        modifier = if (fullWidth) modifier.fillMaxWidth() else modifier,
-        onClick = onClick,
-    )
+    // With outlined the secondary (outlined) form is drawn.
+    if (outlined) {
+        SNUISecondaryButton(
+            text = content,
+            modifier = if (fullWidth) modifier.fillMaxWidth() else modifier,
+            enabled = enabled,
+            trailingIcon = trailingIcon?.let { { _ -> it() } },
+            onClick = onClick,
+        )
+    } else {
+        SNUITextButton(
+            text = content,
+            modifier = if (fullWidth) modifier.fillMaxWidth() else modifier,
+            enabled = enabled,
+            trailingIcon = trailingIcon?.let { { _ -> it() } },
+            onClick = onClick,
+        )
+    }
 }
 
 @Composable
@@ -50,6 +67,22 @@ fun Button(
     onClick: () -> Unit,
 ) {
     SnuiButtons.draw(label, modifier, leadingIcon = icon, onLongClick = onDisabledClicked, onClick = onClick)
+}
+
+/** The outlined (secondary) button with a [leadingIcon] before its [text]. */
+@Composable
+fun drawOutlinedTextButton(
+    text: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    leadingIcon: (@Composable () -> Unit)? = null,
+    onClick: () -> Unit,
+) {
+    SNUISecondaryButton(
+        text = text,
+        modifier = modifier,
+        leadingIcon = leadingIcon?.let { { _ -> it() } },
+        onClick = onClick,
+    )
 }
 
 object SnuiButtons {
@@ -85,6 +118,24 @@ object SnuiButtons {
             modifier = modifier,
             trailingIcon = trailingIcon?.let { { _ -> it() } },
             onLongClick = onLongClick,
+            onClick = onClick,
+        )
+    }
+
+    /** The outlined (secondary) text button with a [leadingContent] and a [trailingIcon], each drawn in the button's content colour. */
+    @Composable
+    fun drawOutlinedTextButton(
+        text: @Composable () -> Unit,
+        modifier: Modifier = Modifier,
+        leadingContent: (@Composable (Color) -> Unit)? = null,
+        trailingIcon: (@Composable (Color) -> Unit)? = null,
+        onClick: () -> Unit,
+    ) {
+        SNUISecondaryButton(
+            text = text,
+            modifier = modifier,
+            leadingIcon = leadingContent,
+            trailingIcon = trailingIcon,
             onClick = onClick,
         )
     }
