@@ -66,4 +66,16 @@ object StringIds {
     const val email_helper = R.string.afl_email_helper
     const val notice_intro = R.string.afl_notice_intro
     const val notice_details = R.string.afl_notice_details
+
+    const val STR_LOAN_MILESTONES = R.string.lodash_loan_milestones
+    const val STR_VIEW_ALL_LOANS = R.string.lodash_view_all_loans
+    const val STR_ERROR_LOAD_MILESTONES = R.string.lodash_error_load_milestones
+    const val STR_TOTAL_ITEMS = R.string.lodash_total_items
+    const val title = R.string.lodash_activity_title
+    const val noActivity = R.string.lodash_no_activity
+    const val loanTitle = R.string.lodash_loan_title
+    const val startLoan = R.string.lodash_start_loan
+    const val noLoans = R.string.lodash_no_loans
+    const val primaryContentText = R.string.lodash_resources_label
+    const val secondaryContentText = R.string.lodash_resources_title
 }

@@ -1,6 +1,9 @@
 package app.dashboard2
 
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.dashboard.LODashboardTaskCardState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -19,7 +22,7 @@ fun DisplaySection(
     displayType: MainDataState.DashboardSection,
     weight: Float,
     modifier: Modifier = Modifier,
-    navControllerProvider: () -> i2.t_2
+    navControllerProvider: () -> NavController
 ) {
 
     when(displayType) {
@@ -32,8 +35,8 @@ fun DisplaySection(
             modifier = modifier,
             scale = weight,
             onAnalyticClicked = { analytic ->
-                navControllerProvider().d0(
-                    NavDestination.analyticRoute(
+                navControllerProvider().navigate(
+                    NavDestination.resolveRoute(
                         analytic,
                         stateProvider().selectedContactID,
                     )
@@ -42,31 +45,31 @@ fun DisplaySection(
         )
         // onRefresh is read once here, so a replaced callback takes effect only after this
         // function runs again.
-        MainDataState.DashboardSection.Pipeline -> PipelineCard(
-            pipeline = { stateProvider().cardsState.pipeline },
-            isLoading = { stateProvider().loading },
-            isHidden = { stateProvider().hasNetworkError },
+        MainDataState.DashboardSection.Pipeline -> MilestoneDashboard(
+            stateProvider = { stateProvider().cardsState.pipeline },
+            loading = { stateProvider().loading },
+            networkError = { stateProvider().hasNetworkError },
             modifier = modifier,
-            scale = weight,
-            onRefresh = stateProvider().onRefresh,
-            onItemClicked = { milestone ->
-                navControllerProvider().d0(
+            cardMaxWidthDp = weight.dp,
+            onReload = stateProvider().onRefresh,
+            onMilestoneClick = { milestone ->
+                navControllerProvider().navigate(
                     NavDestination.LoanListRoute.toRoute(
                         milestone,
                         stateProvider().selectedContactID
                     )
                 )
             },
-            onShareClicked = {
-                navControllerProvider().d0(
+            onViewAllClick = {
+                navControllerProvider().navigate(
                     NavDestination.LoanListRoute.buildRoute(
-                        filter = NavDestination.LoanFilter.loans,
-                        selectedContactId = stateProvider().selectedContactID
+                        filter = NavDestination.LoanFilter.loans(),
+                        contactID = stateProvider().selectedContactID
                     )
                 )
             },
         )
-        // Weight is applied through t_2.v on the modifier for Tasks, ActivityLog, Partners and
+        // Weight is applied as a width on the modifier for Tasks, ActivityLog, Partners and
         // Resources, and as scale for the rest.
         MainDataState.DashboardSection.Tasks -> {
 
@@ -75,79 +78,79 @@ fun DisplaySection(
             val cardState by stateProvider().taskCardStateFlow.collectAsState()
 
             TasksCard(
-                taskCardState = { cardState },
+                taskCardState = { cardState as? LODashboardTaskCardState },
                 isLoading = { stateProvider().loading },
                 isHidden = { stateProvider().hasNetworkError },
-                modifier = t_2.v(modifier, weight),
+                modifier = modifier.width(weight.dp),
                 onTaskClicked = { task ->
-                    navControllerProvider().d0(NavDestination.TaskRoute.toRoute(task.taskId))
+                    navControllerProvider().navigate(NavDestination.TaskRoute.toRoute(task.taskGuid))
                 },
                 onHomeClicked = {
-                    navControllerProvider().d0(NavDestination.TaskListRoute.toRoute())
+                    navControllerProvider().navigate(NavDestination.TaskListRoute.route)
                 },
                 onRefresh = stateProvider().onRefresh
             )
         }
-        MainDataState.DashboardSection.ActivityLog -> ActivityLog(
-            activityLog = { stateProvider().cardsState.activityLog },
-            isLoading = { stateProvider().loading },
-            isHidden = { stateProvider().hasNetworkError },
-            modifier = t_2.v(modifier, weight),
-            onActivityLogClicked = { activityLog ->
-                navControllerProvider().d0(NavDestination.LoanRoute.toRoute(activityLog.loanID))
+        MainDataState.DashboardSection.ActivityLog -> LoanDashboard(
+            loansProvider = { stateProvider().cardsState.activityLogLoans },
+            loading = { stateProvider().loading },
+            networkError = { stateProvider().hasNetworkError },
+            modifier = modifier.width(weight.dp),
+            onLoanClicked = { activityLog ->
+                navControllerProvider().navigate(NavDestination.LoanRoute.toRoute(activityLog.loanID))
             },
-            onHomeClicked = {
-                navControllerProvider().d0(
+            onViewAllClick = {
+                navControllerProvider().navigate(
                     NavDestination.LoanListRoute.buildRoute(
-                        filter = NavDestination.LoanFilter.loans,
-                        selectedContactId = stateProvider().selectedContactID
+                        filter = NavDestination.LoanFilter.loans(),
+                        contactID = stateProvider().selectedContactID
                     )
                 )
             },
-            onRefresh = stateProvider().onRefresh,
-            addButtonClicked = {
-                navControllerProvider().d0(NavDestination.NewApplicationRoute.toRoute())
+            onReload = stateProvider().onRefresh,
+            onStartLoan = {
+                navControllerProvider().navigate(NavDestination.NewApplicationRoute.route)
             }
         )
         // onPartnersClicked opens ShareRoute with true; the Share section opens it with no
         // argument.
-        MainDataState.DashboardSection.Partners -> TopPartnersCard(
-            partners = { stateProvider().cardsState.partners },
-            isLoading = { stateProvider().loading },
-            isHidden = { stateProvider().hasNetworkError },
-            modifier = t_2.v(modifier, weight),
-            onTopPartnersItemClicked = { partner ->
-                navControllerProvider().d0(NavDestination.ContactRoute.toRoute(partner.contactId))
+        MainDataState.DashboardSection.Partners -> PartnerListCard(
+            partnerListProvider = { stateProvider().cardsState.topPartners },
+            loading = { stateProvider().loading },
+            networkError = { stateProvider().hasNetworkError },
+            modifier = modifier.width(weight.dp),
+            onPartnerClick = { partner ->
+                navControllerProvider().navigate(NavDestination.ContactRoute.toRoute(partner.contactID))
             },
-            onHomeClicked = {
-                navControllerProvider().d0(
+            onViewAllClick = {
+                navControllerProvider().navigate(
                     NavDestination.ContactListRoute.toRoute(
                         ContactSource.PARTNERS
                     )
                 )
             },
-            onPartnersClicked = {
-                navControllerProvider().d0(NavDestination.ShareRoute.toRoute(true))
+            addPartnerClick = {
+                navControllerProvider().navigate(NavDestination.ShareRoute.toRoute(true))
             },
-            onRefresh = stateProvider().onRefresh,
+            onReload = stateProvider().onRefresh,
         )
         // Hidden while loading rather than on a network error, unlike the other cards, so it stays
         // visible when the network fails.
         MainDataState.DashboardSection.Share -> ShareContent(
             modifier = modifier,
-            scale = weight,
-            onShareClicked = {
-                navControllerProvider().d0(NavDestination.ShareRoute.toRoute())
+            windowWidth = weight.dp,
+            onClick = {
+                navControllerProvider().navigate(NavDestination.ShareRoute.toRoute())
             },
-            isHidden = { stateProvider().loading },
+            loading = { stateProvider().loading },
         )
         // No loading or hidden flag; each resource navigates by its own route.
         MainDataState.DashboardSection.Resources -> resourceList(
-            resources = { stateProvider().cardsState.resources },
-            modifier = t_2.v(modifier, weight),
-            pricingVendor = stateProvider().pricingVendor,
-            onResourceClicked = { resource ->
-                navControllerProvider().d0(resource.navRoute.toRoute())
+            resourceListProvider = { stateProvider().cardsState.resources },
+            modifier = modifier.width(weight.dp),
+            label = stateProvider().pricingVendor,
+            onClick = { resource ->
+                navControllerProvider().navigate(resource.navRoute.route)
             }
         )
     }

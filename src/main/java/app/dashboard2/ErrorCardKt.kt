@@ -15,12 +15,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.design.Illustration
-import app.design.SnuiTheme
 import app.forms3.testTagged
 import app.ui.cards.CardFooter
 import app.ui.cards.LabelTitle
 import app.ui.cards.SNUICard
-import app.ui2.IllustrationMessage
+import app.ui.cards.EmptyState as IllustrationMessage
 import app.ui3.SnuiButtons
 import app.util.normalizeKey
 
@@ -44,21 +43,19 @@ fun ErrorCard(
 ) {
     SNUICard(
         modifier = modifier,
-        header = {
+        content = {
             LabelTitle(
                 modifier = Modifier.padding(16.dp),
-                isLoading = isLoading,
-                title = {
+                loading = isLoading,
+                label = {
                     Text(text = label)
                 },
-                subtitle = {
+                title = {
                     Text(
                         text = if (showError) errorTitle else title
                     )
                 }
             )
-        },
-        body = {
             if (showError) {
                 // Retry only calls onReload; the caller has to clear showError before body is
                 // shown again.
@@ -98,11 +95,11 @@ fun CardFooterButton(
     ) {
         // The arrow has no content description, so the text alone names the action for
         // accessibility.
-        SnuiButtons.outlineTextButton(
+        SnuiButtons.OutlinedTextButton(
             modifier = Modifier
                 .align(Alignment.Center)
                 .padding(16.dp),
-            title = { Text(text = text) },
+            content = { Text(text = text) },
             trailingIcon = {
                 Icon(
                     imageVector = Icons.Filled.KeyboardArrowRight,
@@ -128,7 +125,6 @@ private fun NetworkErrorContent(
     ) {
         IllustrationMessage(
             illustration = Illustration.NetworkError,
-            tint = SnuiTheme.colors.primary,
             message = {
                 Text(
                     text = "Failed to\nlisten to you"
@@ -138,9 +134,9 @@ private fun NetworkErrorContent(
 
         Spacer(modifier = Modifier.height(32.dp))
 
-        SnuiButtons.raisedButton(
+        SnuiButtons.Button(
             modifier = Modifier.fillMaxWidth(),
-            title = { Text(text = "Retry") },
+            buttonText = { Text(text = "Retry") },
             onClick = onReload
         )
     }

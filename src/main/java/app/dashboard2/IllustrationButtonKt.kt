@@ -38,11 +38,11 @@ fun IllustrationButton(
 
         // The tag is built from buttonText via normalizeKey, so it changes with the displayed text
         // and repeats if two buttons share a label.
-        SnuiButtons.raisedButton(
+        SnuiButtons.Button(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTagged("${buttonText.normalizeKey()}_btn_id"),
-            title = { Text(text = buttonText) },
+            buttonText = { Text(text = buttonText) },
             onClick = onClick
         )
     }

@@ -29,7 +29,9 @@ import app.forms3.testTagged
 import app.ui3.ListItemCard
 import app.ui3.ListItemCardDefaults
 import app.dashboard.ActivityLogLoan
-import v8.StringIds
+import app.dashboard2.ErrorCard as LODashboardCard
+import app.design.Illustration
+import strings.StringIds
 
 /**
  * Display the loan dashboard card with the user's active loans.
@@ -92,8 +94,8 @@ fun LoanDashboard(
                 LoadingSkeleton()
             } else if (loansProvider().isEmpty()) {
                 IllustrationButton(
-                    illustration = ThemeAccessors.localLayout.illustration,
-                    text = stringResource(StringIds.noLoans),
+                    illustration = Illustration.EmptyBox,
+                    buttonText = stringResource(StringIds.noLoans),
                     onClick = onStartLoan,
                     modifier = Modifier.padding(bottom = 16.dp)
                 )
@@ -145,6 +147,7 @@ private fun LoadingSkeletonContent(modifier: Modifier) {
                         .padding(horizontal = 8.dp)
                         .size(40.dp)
                         .placeholder(
+                            visible = true,
                             shape = CircleShape
                         ),
                 )
@@ -156,6 +159,7 @@ private fun LoadingSkeletonContent(modifier: Modifier) {
                             .height(24.dp)
                             .fillMaxWidth()
                             .placeholder(
+                                visible = true,
                                 shape = CircleShape
                             ),
                     )
@@ -166,6 +170,7 @@ private fun LoadingSkeletonContent(modifier: Modifier) {
                             .height(22.dp)
                             .fillMaxWidth(0.7f)
                             .placeholder(
+                                visible = true,
                                 shape = CircleShape
                             ),
                     )
@@ -208,12 +213,12 @@ private fun LoanItemContent(loanProvider: () -> ActivityLogLoan, modifier: Modif
         ListItemCard(
             number = {
                 Text(
-                    text = loanProvider().loanID,
+                    text = loanProvider().loanID.id,
                 )
             },
             name = {
                 Text(
-                    text = loanProvider().effectiveName,
+                    text = loanProvider().effectiveName.orEmpty(),
                 )
             },
             textStyle = ListItemCardDefaults.textStyle(ThemeAccessors.typography.body),
@@ -229,7 +234,6 @@ private fun LoanItemContent(loanProvider: () -> ActivityLogLoan, modifier: Modif
                     loanProvider().iconType,
                     modifier = Modifier.padding(horizontal = 8.dp),
                     tint = ThemeAccessors.colors.content,
-                    defaultTint = ThemeAccessors.colors.contentVariant,
                 )
             }
         )

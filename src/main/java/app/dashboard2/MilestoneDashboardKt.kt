@@ -28,10 +28,11 @@ import androidx.compose.ui.unit.max
 import androidx.compose.ui.unit.min
 import app.dashboard.DashboardMilestone
 import app.dashboard.DashboardPipeline
-import buttons.OutlinedTextButton
-import modifiers.skeletonPlaceholder
-import modifiers.testTag
-import resources.StringIds
+import androidx.compose.ui.platform.testTag
+import app.dashboard2.ErrorCard as LODashboardCard
+import app.forms3.skeletonShimmer
+import app.ui3.SnuiButtons
+import strings.StringIds
 import app.design.ThemeAccessors
 import kotlin.math.max
 import kotlin.math.min
@@ -65,7 +66,7 @@ fun MilestoneDashboard(
         errorTitle,
         cardTitle,
         totalText,
-        onViewAllClick = onViewAllClick,
+        onFooterClick = onViewAllClick,
         onReload = onReload
     ) {
         if (loading()) {
@@ -169,14 +170,14 @@ private fun MilestoneList(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .testTag(milestone.displayName + " - " + milestone.count),
+                    .testTag(milestone.getDisplayName() + " - " + milestone.count),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                OutlinedTextButton(
-                    text = {
+                SnuiButtons.OutlinedTextButton(
+                    content = {
                         Text(
-                            text = milestone.displayName,
+                            text = milestone.getDisplayName(),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
@@ -184,7 +185,6 @@ private fun MilestoneList(
                     onClick = { onMilestoneClick(milestone) },
                     modifier = Modifier
                         .width(pillWidth),
-                    isSelected = true
                 )
                 // Takes whatever width is left after the fixed-width pill and count.
                 SectionDivider(
@@ -213,13 +213,13 @@ private fun LoadingPlaceholder(modifier: Modifier = Modifier) {
         repeat(3) {
             Box(
                 modifier = Modifier
-                    .skeletonPlaceholder(gradientBrush = ThemeAccessors.brushes.skeleton)
+                    .skeletonShimmer(true)
                     .height(20.dp)
                     .fillMaxWidth(0.5f)
             )
             Box(
                 modifier = Modifier
-                    .skeletonPlaceholder(gradientBrush = ThemeAccessors.brushes.skeleton)
+                    .skeletonShimmer(true)
                     .height(20.dp)
                     .fillMaxWidth()
             )
@@ -240,7 +240,7 @@ private fun SectionDivider(modifier: Modifier, percentage: Float) {
             modifier = Modifier
                 .height(24.dp)
                 .fillMaxWidth()
-                .background(ThemeAccessors.colors.progressTrack)
+                .background(ThemeAccessors.colors.divider)
         )
 
         // Filled part, sized by the percentage
@@ -248,7 +248,7 @@ private fun SectionDivider(modifier: Modifier, percentage: Float) {
             modifier = Modifier
                 .height(24.dp)
                 .fillMaxWidth(percentage)
-                .background(ThemeAccessors.colors.progressFill)
+                .background(ThemeAccessors.colors.primary)
         )
     }
 

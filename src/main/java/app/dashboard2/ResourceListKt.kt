@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.animation.EnumIconWithLabel
 import app.dashboard.DashboardSection
@@ -17,6 +18,7 @@ import app.ui.cards.LabelTitle
 import app.ui3.DataItem
 import app.ui3.SurfaceDefaults
 import app.util.normalizeKey
+import strings.StringIds
 
 @Composable
 fun resourceList(
@@ -31,8 +33,8 @@ fun resourceList(
         horizontalAlignment = Alignment.Start
     ) {
         LabelTitle(
-            primaryContent = { ContentSlots.primaryContent() },
-            secondaryContent = { ContentSlots.secondaryContent() },
+            label = { Text(text = stringResource(StringIds.primaryContentText)) },
+            title = { Text(text = stringResource(StringIds.secondaryContentText)) },
             modifier = Modifier.padding(bottom = 8.dp)
         )
         Column(

@@ -34,12 +34,16 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import notifications2.Notification2
+import notifications2.Notification as Notification2
 import notifications2.NotificationsState
 import app.design.ThemeAccessors
-import app.forms3.debugTag
-import app.forms3.formatRelativeDate
-import app.ui2.SNUIChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag as debugTag
+import app.ui2.InputChip as SNUIChip
+import app.util.StringHelpers
+import app.util.formatRelativeDay
+import java.util.Date
 import app.ui2.animatedTitleBar
 import app.ui2.tertiaryButton
 
@@ -51,7 +55,7 @@ private fun NotificationItem(
     // When markedAsRead changes, the background fades to transparent instead of switching at once.
     val backgroundColor =
         animateColorAsState(
-            if (notification.markedAsRead) Color.Transparent else ThemeAccessors.getLocalColorScheme().surfaceVariant,
+            if (notification.markedAsRead) Color.Transparent else MaterialTheme.colorScheme.surfaceVariant,
             label = "notification background",
         ).value
     Row(
@@ -75,7 +79,7 @@ private fun NotificationItem(
         // Top padding that centers the dot on the first line of the title
         val dotTopPadding =
             with(LocalDensity.current) {
-                (ThemeAccessors.getLocalTypography().titleMedium.lineHeight.value.sp.toDp() - 8.dp) / 2
+                (MaterialTheme.typography.titleMedium.lineHeight.value.sp.toDp() - 8.dp) / 2
             }
         // The dot stays in the layout and only turns transparent once read, so the title keeps its
         // horizontal position. With a titleMedium line height of 24sp, the top padding is (24 − 8)
@@ -88,7 +92,7 @@ private fun NotificationItem(
                     .size(8.dp)
                     .background(
                         animateColorAsState(
-                            if (notification.markedAsRead) Color.Transparent else ThemeAccessors.getLocalColorScheme().primary,
+                            if (notification.markedAsRead) Color.Transparent else MaterialTheme.colorScheme.primary,
                             label = "read dot",
                         ).value
                     ),
@@ -96,15 +100,15 @@ private fun NotificationItem(
         // The weight gives the text column the remaining width, which keeps the date pinned to the
         // end of the row.
         Column(modifier = Modifier.weight(1f)) {
-            Text(notification.effectiveTitle, style = ThemeAccessors.getLocalTypography().titleMedium)
-            Text(notification.message, style = ThemeAccessors.getLocalTypography().bodySmall)
+            Text(notification.effectiveTitle, style = MaterialTheme.typography.titleMedium)
+            Text(notification.message, style = MaterialTheme.typography.bodySmall)
             // The chip is shown only when contextTitle is neither null nor blank.
             if (!notification.contextTitle.isNullOrBlank()) {
                 SNUIChip {
                     Text(
                         notification.contextTitle,
-                        color = ThemeAccessors.getLocalColorScheme().onSurfaceVariant,
-                        style = ThemeAccessors.getLocalTypography().bodySmall,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.bodySmall,
                     )
                 }
             }
@@ -112,8 +116,8 @@ private fun NotificationItem(
         Text(
             formatRelativeDate(date = notification.createdAt),
             modifier = Modifier.padding(start = 8.dp),
-            color = ThemeAccessors.getLocalColorScheme().onSurfaceVariant,
-            style = ThemeAccessors.getLocalTypography().bodySmall,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodySmall,
         )
     }
 }
@@ -125,7 +129,7 @@ fun NotificationListScreen(
     modifier: Modifier = Modifier,
     onBack: () -> Unit,
 ) {
-    val pullRefreshState = rememberPullRefreshState(stateProvider().isRefreshing, stateProvider().onRefresh)
+    val pullRefreshState = rememberPullRefreshState(stateProvider().refreshing, stateProvider().onRefresh)
     val listState = rememberLazyListState()
     val topAppBarState = rememberTopAppBarState()
     // derivedStateOf recomposes readers only when the bar crosses between fully expanded and
@@ -136,7 +140,7 @@ fun NotificationListScreen(
             topAppBarState,
             canScroll = remember(listState) { { listState.isScrollInProgress || topAppBarCollapsed } },
         )
-    val containerColor = ThemeAccessors.getLocalColorScheme().background
+    val containerColor = MaterialTheme.colorScheme.background
 
     Scaffold(
         modifier = modifier,
@@ -170,10 +174,15 @@ fun NotificationListScreen(
             }
             // The indicator is declared after the list, so it draws on top of it.
             PullRefreshIndicator(
-                stateProvider().isRefreshing,
+                stateProvider().refreshing,
                 pullRefreshState,
                 Modifier.align(Alignment.TopCenter),
             )
         }
     }
 }
+
+/** The day of [date] as the lists show it: its time today, yesterday by name, else its date. */
+@Composable
+private fun formatRelativeDate(date: Date): String =
+    with(StringHelpers) { formatRelativeDay(date).resolveResourceString(LocalContext.current) }

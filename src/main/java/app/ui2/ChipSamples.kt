@@ -52,13 +52,13 @@ fun InputChip(
             content()
             if (showTrailingIcon) {
                 EnumIconWithLabel(
-                    iconType = IconType.Exit,
+                    icon = IconType.Exit,
                     modifier = Modifier.padding(start = 8.dp).debouncedClickable(
                         enabled = enabled,
                         onClick = onClick,
                     ),
                     tint = primaryTint,
-                    iconSize = 14.dp,
+                    size = 14.dp,
                 )
             }
         },
@@ -145,4 +145,10 @@ fun ChipsPreview() {
         }
 
     }
+}
+
+/** The picture icon in [tint] at [size], as the chip samples show it. */
+@Composable
+private fun PictureIcon(tint: Color, size: androidx.compose.ui.unit.Dp) {
+    EnumIconWithLabel(icon = IconType.Picture, tint = tint, size = size)
 }

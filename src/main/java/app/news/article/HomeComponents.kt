@@ -48,19 +48,18 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.animation.AppIcon
+import app.animation.EnumIconWithLabel as AppIcon
 import app.animation.asyncImage
 import app.dashboard.DashboardMainHeaderState
 import app.dashboard.MainDataState
-import app.dashboard.DashboardSection
+import app.dashboard2.DisplaySection as DashboardSection
 import app.design.ThemeAccessors
-import app.forms3.skeletonPlaceholder
-import app.forms3.testId
-import app.forms3.updateSystemBars
+import androidx.compose.ui.platform.testTag as testId
+import app.forms3.enableEdgeToEdge as updateSystemBars
+import app.forms3.placeholder as skeletonPlaceholder
 import app.nav.NavDestination
 import app.ui2.NumberBadge
-import app.ui2.SNUITopAppBar
-import app.ui2.TopAppBarDefaults
+import app.ui2.SnuiTopAppBar as SNUITopAppBar
 
 @Composable
 private fun logoImage(url: String, shouldAnimate: Boolean, modifier: Modifier = Modifier) {
@@ -72,7 +71,7 @@ private fun logoImage(url: String, shouldAnimate: Boolean, modifier: Modifier = 
     if (!logoFailed) {
         val modifierLoaded = modifier.then(
             if (!logoLoading && !shouldAnimate) {
-                Modifier.clip(ThemeAccessors.corners.small).background(background).padding(4.dp).height(32.dp)
+                Modifier.clip(ThemeAccessors.shapes.small).background(background).padding(4.dp).height(32.dp)
             } else {
                 Modifier.height(28.dp).width(106.dp).skeletonPlaceholder(true, shape = ThemeAccessors.shapes.medium)
             }
@@ -80,8 +79,7 @@ private fun logoImage(url: String, shouldAnimate: Boolean, modifier: Modifier = 
         asyncImage(
             url,
             modifierLoaded,
-            showPlaceholder = false,
-            onError = { logoFailed = true },
+            onFailure = { logoFailed = true },
             onSuccess = { _, bitmap ->
                 val transparentEdges = hasTransparentEdges(bitmap)
                 logoLoading = false
@@ -109,7 +107,7 @@ private fun pairedDisplayList(
     val fullWidth = listWeight - horizontalPadding * 2
     val pairWeight = (fullWidth - 16.dp) / 2
     val isWide = fullWidth >= 800.dp
-    val pairedDisplayTypes = remember(stateProvider().cardsState) { getPairedDisplayTypes(stateProvider().cardsState, isWide) }
+    val pairedDisplayTypes = remember(stateProvider().displayOrder) { getPairedDisplayTypes(stateProvider().displayOrder, isWide) }
     LazyColumn(
         modifier,
         state = listState,
@@ -139,7 +137,7 @@ private fun buildLazyColumn(
                 DashboardSection(
                     { stateProvider() },
                     displayType,
-                    if (isSingle) fullWidth else pairWeight,
+                    (if (isSingle) fullWidth else pairWeight).value,
                     Modifier.weight(1f),
                     navControllerProvider,
                 )
@@ -165,26 +163,26 @@ fun showTopAppBar(
 ) {
     LocalContext.current.updateSystemBars()
     val topBarColor = ThemeAccessors.colors.primary
-    val pullRefreshState = rememberPullRefreshState(dataStateProvider().isRefreshing, dataStateProvider().onRefresh)
+    val pullRefreshState = rememberPullRefreshState(dataStateProvider().refreshing, dataStateProvider().onRefresh)
     val scrollBehavior = androidx.compose.material3.TopAppBarDefaults.enterAlwaysScrollBehavior()
     Scaffold(
         modifier = modifier.background(ThemeAccessors.colors.background),
         topBar = {
             SNUITopAppBar(
                 title = { logoImage(headerStateProvider().headerImageUrl, headerStateProvider().loading) },
-                actions = {
+                actions = { _ ->
                     notificationBell(
                         headerStateProvider().notificationCount,
                         headerStateProvider().loading,
                         Modifier.offset(x = (-13).dp),
                         onClick = {
                             navControllerProvider().navigate(
-                                NavDestination.NotificationsRoute.createRoute(headerStateProvider().notificationsRouteParam)
+                                NavDestination.NotificationsRoute.toRoute(headerStateProvider().useNotificationRefresh)
                             )
                         },
                     )
                 },
-                colors = TopAppBarDefaults.colors(containerColor = topBarColor),
+                containerColor = topBarColor,
                 scrollBehavior = scrollBehavior,
             )
         },
@@ -205,10 +203,10 @@ fun showTopAppBar(
             }
         }
         val listState = rememberLazyListState()
-        var previousVersion = remember { dataStateProvider().contentVersion }
+        var previousVersion = remember { dataStateProvider().scrollKey }
         // New content: go back to the top and show the bars again
-        LaunchedEffect(dataStateProvider().contentVersion) {
-            val version = dataStateProvider().contentVersion
+        LaunchedEffect(dataStateProvider().scrollKey) {
+            val version = dataStateProvider().scrollKey
             // On the first launch the version equals the remembered one, so opening the screen
             // does not jump to the top.
             if (version != previousVersion) {
@@ -241,7 +239,7 @@ fun showTopAppBar(
                     modifier.nestedScroll(scrollBehavior.nestedScrollConnection).nestedScroll(nestedScrollConnection),
                     listState,
                 )
-                PullRefreshIndicator(dataStateProvider().isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
+                PullRefreshIndicator(dataStateProvider().refreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
             }
         }
     }
@@ -257,12 +255,11 @@ private fun notificationBell(notificationCount: Int, loading: Boolean, modifier:
             modifier = modifier.clickable(onClick = onClick).testId("notifications_bell_btn_id"),
             contentAlignment = Alignment.Center,
         ) {
-            AppIcon(ThemeAccessors.icons.notificationBell)
+            AppIcon(ThemeAccessors.icons.bell)
             NumberBadge(
-                Modifier.offset(10.dp, (-12).dp).testId("notifications_bell_badge_id"),
-                notificationCount,
-                ThemeAccessors.colors.primary,
-                false,
+                number = notificationCount,
+                withPadding = false,
+                modifier = Modifier.offset(10.dp, (-12).dp).testId("notifications_bell_badge_id"),
             )
         }
     }
@@ -286,8 +283,8 @@ private fun getPairedDisplayTypes(
     while (index <= displayTypes.lastIndex) {
         // The last section has no neighbour, so it always ends up alone; checking lastIndex first
         // keeps index + 1 in range.
-        if (!displayTypes[index].isFullWidth && index != displayTypes.lastIndex) {
-            if (!displayTypes[index + 1].isFullWidth) {
+        if (!displayTypes[index].fullWidth && index != displayTypes.lastIndex) {
+            if (!displayTypes[index + 1].fullWidth) {
                 paired.add(listOf(displayTypes[index], displayTypes[index + 1]))
                 index += 2
                 continue
