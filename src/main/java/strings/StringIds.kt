@@ -78,4 +78,16 @@ object StringIds {
     const val noLoans = R.string.lodash_no_loans
     const val primaryContentText = R.string.lodash_resources_label
     const val secondaryContentText = R.string.lodash_resources_title
+    const val count_overflow = R.string.lodash_count_overflow
+    const val badge_change_positive = R.string.lodash_badge_change_positive
+    const val badge_change = R.string.lodash_badge_change
+    const val error_hint = R.string.lodash_error_hint
+    const val partnerListTitle = R.string.lodash_partner_list_title
+    const val partnerListSubtitle = R.string.lodash_partner_list_subtitle
+    const val partnerListButton = R.string.lodash_partner_list_error
+    const val partnerListViewAll = R.string.lodash_partner_list_view_all
+    const val partnerListAddPartner = R.string.lodash_partner_list_add_partner
+    const val shareAction = R.string.lodash_share_action
+    const val downloadAppTitle = R.string.lodash_download_app_title
+    const val downloadAppDescription = R.string.lodash_download_app_description
 }

@@ -22,10 +22,10 @@ import app.animation.EnumIconWithLabel
 import app.dashboard.DashboardTopPartner
 import app.design.IconType
 import app.design.ThemeAccessors
-import app.forms3.skeletonPlaceholder
+import app.forms3.placeholder as skeletonPlaceholder
 import app.forms3.testTagged
-import app.strings.PluralIds
-import app.strings.StringIds
+import strings.PluralIds
+import strings.StringIds
 import app.ui2.AvatarState
 import app.ui2.SnuiAvatar
 import app.ui2.TitledCard
@@ -57,14 +57,14 @@ fun PartnerListCard(
     ErrorCard(
         modifier = modifier,
         isLoading = loading(),
-        isError = hasNetworkError,
-        title = title,
-        subtitle = subtitle,
-        buttonText = buttonText,
-        viewAllText = viewAllText,
-        hasContent = hasPartners,
-        onViewAllClick = onViewAllClick,
-        onRetryClick = onReload,
+        showError = hasNetworkError,
+        label = title,
+        title = subtitle,
+        errorTitle = buttonText,
+        footerText = viewAllText,
+        showFooter = hasPartners,
+        onFooterClick = onViewAllClick,
+        onReload = onReload,
     ) {
         // Checked before emptiness, so an empty list still shows the skeleton while loading.
         if (loading()) {
@@ -74,7 +74,7 @@ fun PartnerListCard(
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 16.dp)
             IllustrationButton(
-                ThemeAccessors.localLayout.emptyStateIllustration(),
+                ThemeAccessors.localLayout.emptyBox,
                 stringResource(StringIds.partnerListAddPartner),
                 modifer,
                 addPartnerClick
@@ -117,7 +117,7 @@ private fun drawLoadingSkeletonRows(
                     modifier = Modifier
                         .padding(end = 16.dp)
                         .size(40.dp)
-                        .skeletonPlaceholder(shape = CircleShape),
+                        .skeletonPlaceholder(true, shape = CircleShape),
                 )
                 // Bars span 100%, 60% and 35% of the remaining width.
                 Column(
@@ -128,19 +128,19 @@ private fun drawLoadingSkeletonRows(
                         modifier = Modifier
                             .fillMaxWidth(1f)
                             .height(24.dp)
-                            .skeletonPlaceholder(shape = CircleShape),
+                            .skeletonPlaceholder(true, shape = CircleShape),
                     )
                     Box(
                         modifier = Modifier
                             .fillMaxWidth(.6f)
                             .height(16.dp)
-                            .skeletonPlaceholder(shape = CircleShape),
+                            .skeletonPlaceholder(true, shape = CircleShape),
                     )
                     Box(
                         modifier = Modifier
                             .fillMaxWidth(.35f)
                             .height(16.dp)
-                            .skeletonPlaceholder(shape = CircleShape),
+                            .skeletonPlaceholder(true, shape = CircleShape),
                     )
                 }
             }
@@ -162,18 +162,18 @@ private fun drawPartnerRow(
     // Test tag built from raw values. Null name or email becomes an empty string, so null name and
     // email with 3 loans gives "  3 " plus the plural label. A blank email still appears here even
     // though the subtitle hides it.
-    val tag = "${partner.displayName ?: ""} ${partner.email ?: ""} ${partner.numConnectedLoans} ${pluralStringResource(PluralIds.connectedLoans, partner.numConnectedLoans)}"
+    val tag = "${partner.getDisplayName() ?: ""} ${partner.email ?: ""} ${partner.numConnectedLoans} ${pluralStringResource(PluralIds.connectedLoans, partner.numConnectedLoans)}"
     TitledCard(
         modifier = modifier.testTagged(tag),
         padding = PaddingValues(16.dp),
         onClick = onClick,
-        showDivider = showDivider,
+        divider = showDivider,
         title = {
-            partner.displayName?.let {
+            partner.getDisplayName()?.let {
                 // Title is omitted entirely when displayName is null.
                 Text(
                     it,
-                    style = ThemeAccessors.typography.rowTitle(),
+                    style = ThemeAccessors.typography.subtitle1,
                 )
             }
         },
@@ -183,23 +183,23 @@ private fun drawPartnerRow(
                 Text(email)
             }
         },
-        leading = {
+        header = {
             SnuiAvatar(
-                state = AvatarState(
+                snuiAvatarState = AvatarState(
                     partner.profileImgUrl,
                     firstName = partner.name ?: "",
                     lastName = partner.lastName ?: "",
                 )
             )
         },
-        trailing = {
+        footer = {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                 // The count and its plural label both use numConnectedLoans.
-                Text(partner.numConnectedLoans.toString(), style = ThemeAccessors.typography.countValue())
+                Text(partner.numConnectedLoans.toString(), style = ThemeAccessors.typography.h6)
                 Text(
                     pluralStringResource(PluralIds.connectedLoans, partner.numConnectedLoans),
-                    color = ThemeAccessors.colorScheme.secondaryText(),
-                    style = ThemeAccessors.typography.countLabel(),
+                    color = ThemeAccessors.colors.textSecondary,
+                    style = ThemeAccessors.typography.caption,
                 )
             }
             EnumIconWithLabel(IconType.ChevronRight, Modifier.padding(end = 8.dp))

@@ -21,18 +21,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.animation.IllustrationImage
+import app.animation.sizedIllustration as IllustrationImage
 import app.animation.ImageSize
-import app.animation.SNUIIcon
+import app.animation.EnumIconWithLabel as SNUIIcon
 import app.design.Illustration
 import app.design.ThemeAccessors
-import app.forms3.sharePageGaiaTag
-import app.forms3.shimmer
-import app.ui3.CardDefaults
-import app.ui3.SNUIButton
+import androidx.compose.foundation.shape.CircleShape
+import app.forms3.placeholder as shimmer
+import app.forms3.testTagged as sharePageGaiaTag
+import app.ui3.ButtonIconDefaults as CardDefaults
+import app.ui3.SNUITextButton as SNUIButton
 import app.ui.cards.SNUICard
 import app.ui.cards.SNUIHorizontalCard
-import v8.StringIds
+import strings.StringIds
 
 @Composable
 fun ShareContent(
@@ -80,7 +81,7 @@ fun ShareContent(
                         modifier = Modifier.padding(end = 24.dp),
                         trailingIcon = { color ->
                             SNUIIcon(
-                                icon = ThemeAccessors.icons.buttonTrailing,
+                                icon = ThemeAccessors.icons.arrowRight,
                                 tint = color,
                                 size = CardDefaults.iconStyle().size,
                             )
@@ -114,7 +115,7 @@ private fun DownloadAppContent(
             Column {
                 Text(
                     text = stringResource(StringIds.downloadAppTitle),
-                    style = if (isWidthGreaterThan600) ThemeAccessors.typography.heading.medium else ThemeAccessors.typography.subheading,
+                    style = if (isWidthGreaterThan600) ThemeAccessors.typography.heading else ThemeAccessors.typography.subtitle1,
                 )
                 // The gap is inverted against the others: 8dp on narrow layouts, 4dp on wide ones.
                 Spacer(Modifier.height(if (!isWidthGreaterThan600) 8.dp else 4.dp))
@@ -133,21 +134,21 @@ private fun DownloadAppContent(
 private fun RowScope.ShareLoading(isWidthGreaterThan600: Boolean) {
     // This function extends RowScope so its box, spacer and column become direct children of the
     // Row in DownloadAppContent, not a nested layout.
-    Box(Modifier.size(70.dp).shimmer(shape = P.g_2.f()))
+    Box(Modifier.size(70.dp).shimmer(true, shape = CircleShape))
     // The gap matches the loaded layout's spacer, so the text column stays put when loading ends.
     Spacer(Modifier.width(if (isWidthGreaterThan600) 24.dp else 16.dp))
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         if (isWidthGreaterThan600) {
-            Box(Modifier.size(178.dp, 32.dp).shimmer(shape = P.g_2.f()))
+            Box(Modifier.size(178.dp, 32.dp).shimmer(true, shape = CircleShape))
             // Full width, but never wider than 385dp on large windows.
-            Box(Modifier.widthIn(max = 385.dp).height(22.dp).fillMaxWidth().shimmer(shape = P.g_2.f()))
+            Box(Modifier.widthIn(max = 385.dp).height(22.dp).fillMaxWidth().shimmer(true, shape = CircleShape))
         } else {
             // Narrow skeleton is four 18dp bars (half, full, half, full), each 8dp apart through
             // spacedBy.
             repeat(2) {
                 val lineHeight = 18
-                Box(Modifier.height(lineHeight.dp).fillMaxWidth(0.5f).shimmer(shape = P.g_2.f()))
-                Box(Modifier.height(lineHeight.dp).fillMaxWidth(1.0f).shimmer(shape = P.g_2.f()))
+                Box(Modifier.height(lineHeight.dp).fillMaxWidth(0.5f).shimmer(true, shape = CircleShape))
+                Box(Modifier.height(lineHeight.dp).fillMaxWidth(1.0f).shimmer(true, shape = CircleShape))
             }
         }
     }

@@ -25,9 +25,10 @@ import app.animation.sizedIllustration
 import app.dashboard.AnalyticEvent
 import app.design.Illustration
 import app.design.ThemeAccessors
-import app.forms3.skeletonPlaceholder
+import androidx.compose.ui.text.font.FontWeight
+import app.forms3.placeholder as skeletonPlaceholder
 import app.forms3.testTagged
-import app.ui.res.StringIds
+import strings.StringIds
 import app.ui3.SNUIButtonCard
 
 // Cards at least this wide also show their leading illustration.
@@ -77,7 +78,7 @@ fun analyticsIconButtonCard(
                         ) {
                             Text(
                                 text = analytic.label(),
-                                style = ThemeAccessors.localExtras.headline.bold
+                                style = ThemeAccessors.localExtras.h4.copy(fontWeight = FontWeight.Bold)
                             )
                             countBadge(analytic.change, Modifier.padding(start = 8.dp))
                         }
@@ -85,12 +86,12 @@ fun analyticsIconButtonCard(
                         Text(
                             text = analytic.title(),
                             modifier = Modifier.padding(bottom = 8.dp),
-                            style = ThemeAccessors.localExtras.body
+                            style = ThemeAccessors.localExtras.body1
                         )
 
                         Text(
                             text = analytic.subtitle(),
-                            color = ThemeAccessors.localColorScheme.textSecondary,
+                            color = ThemeAccessors.localColorScheme.subText,
                             style = ThemeAccessors.localExtras.caption
                         )
                     }
@@ -116,7 +117,7 @@ fun skeletonCard(size: Dp, modifier: Modifier = Modifier) {
                     modifier = Modifier
                         .padding(end = 16.dp)
                         .size(72.dp)
-                        .skeletonPlaceholder(shape = RoundedCornerShape(36.dp))
+                        .skeletonPlaceholder(true, shape = RoundedCornerShape(36.dp))
                 )
             }
             Column(
@@ -128,13 +129,13 @@ fun skeletonCard(size: Dp, modifier: Modifier = Modifier) {
                         .padding(bottom = 8.dp)
                         .height(32.dp)
                         .fillMaxWidth(0.5f)
-                        .skeletonPlaceholder(shape = ThemeAccessors.colors.small)
+                        .skeletonPlaceholder(true, shape = ThemeAccessors.shapes.small)
                 )
                 Spacer(
                     modifier = Modifier
                         .height(16.dp)
                         .fillMaxWidth()
-                        .skeletonPlaceholder(shape = ThemeAccessors.colors.small)
+                        .skeletonPlaceholder(true, shape = ThemeAccessors.shapes.small)
                 )
             }
         }
@@ -183,7 +184,7 @@ fun analyticsTextButtonCard(
                 Text(
                     text = displayValue,
                     modifier = Modifier.padding(end = 16.dp),
-                    style = ThemeAccessors.localExtras.headline.bold
+                    style = ThemeAccessors.localExtras.h4.copy(fontWeight = FontWeight.Bold)
                 )
 
                 Column(
@@ -193,12 +194,12 @@ fun analyticsTextButtonCard(
                     Text(
                         text = analytic.title().split("\n").joinToString(" "),
                         modifier = Modifier.padding(bottom = 8.dp),
-                        style = ThemeAccessors.localExtras.body
+                        style = ThemeAccessors.localExtras.body1
                     )
 
                     Text(
                         text = analytic.subtitle(),
-                        color = ThemeAccessors.localColorScheme.textSecondary,
+                        color = ThemeAccessors.localColorScheme.subText,
                         style = ThemeAccessors.localExtras.caption
                     )
                 }
@@ -215,20 +216,20 @@ private fun countBadge(count: Int?, modifier: Modifier = Modifier) {
             // Only positive counts use the positive string resource; negative and zero counts
             // share badge_change and differ only in colour.
             num > 0 -> Triple(
-                ThemeAccessors.localColorScheme.positiveContainer,
-                ThemeAccessors.localColorScheme.onPositiveContainer,
+                ThemeAccessors.localColorScheme.successBG,
+                ThemeAccessors.localColorScheme.success,
                 stringResource(StringIds.badge_change_positive, num)
             )
 
             num < 0 -> Triple(
-                ThemeAccessors.localColorScheme.negativeContainer,
-                ThemeAccessors.localColorScheme.onNegativeContainer,
+                ThemeAccessors.localColorScheme.errorBG,
+                ThemeAccessors.localColorScheme.error,
                 stringResource(StringIds.badge_change, num)
             )
 
             else -> Triple(
-                ThemeAccessors.localColorScheme.neutralContainer,
-                ThemeAccessors.localColorScheme.onNeutralContainer,
+                ThemeAccessors.localColorScheme.gray01,
+                ThemeAccessors.localColorScheme.text,
                 stringResource(StringIds.badge_change, num)
             )
         }
@@ -255,7 +256,7 @@ private fun illustrationContent(illustration: Illustration, modifier: Modifier =
         illustration = illustration,
         size = size,
         modifier = modifier,
-        tint = color
+        primaryColor = color
     )
 }
 
@@ -275,7 +276,7 @@ private fun errorStateContent(enabled: Boolean, message: String, modifier: Modif
             illustrationContent(
                 Illustration.NetworkError,
                 modifier = Modifier.padding(end = 16.dp),
-                color = ThemeAccessors.localColorScheme.onNegativeContainer)
+                color = ThemeAccessors.localColorScheme.error)
         }
 
         Column(
@@ -287,13 +288,13 @@ private fun errorStateContent(enabled: Boolean, message: String, modifier: Modif
                 illustrationContent(
                     Illustration.NetworkError,
                     modifier = Modifier.padding(bottom = 16.dp),
-                    color = ThemeAccessors.localColorScheme.onNegativeContainer)
+                    color = ThemeAccessors.localColorScheme.error)
             }
 
-            Text(message, modifier = Modifier.padding(bottom = 8.dp), style = ThemeAccessors.localExtras.body)
+            Text(message, modifier = Modifier.padding(bottom = 8.dp), style = ThemeAccessors.localExtras.body1)
             Text(
                 stringResource(StringIds.error_hint),
-                color = ThemeAccessors.localColorScheme.textSecondary,
+                color = ThemeAccessors.localColorScheme.subText,
                 style = ThemeAccessors.localExtras.caption
             )
         }
