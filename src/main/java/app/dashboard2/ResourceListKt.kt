@@ -16,7 +16,7 @@ import app.design.ThemeAccessors
 import app.forms3.testTagged
 import app.ui.cards.LabelTitle
 import app.ui3.DataItem
-import app.ui3.SurfaceDefaults
+import app.ui3.DataItemDefaults as SurfaceDefaults
 import app.util.normalizeKey
 import strings.StringIds
 
