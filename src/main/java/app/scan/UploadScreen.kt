@@ -21,7 +21,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.compose.layout.docScreenLayout
+import app.compose.state.DocUploadScreen as docScreenLayout
 import app.documents.Document
 import app.forms3.enableEdgeToEdgeScrims as enableEdgeToEdgeWithScrim
 import app.loan2.Assignment
@@ -116,23 +116,23 @@ fun UploadScreen(
     }
     docScreenLayout(
         modifier = modifier,
-        uploadScreenState = stateFlow.value.docUploadScreenState,
-        onRefresh = { vm.showAssignment(title, subtitle, folderName, assignment, true) },
+        screenState = stateFlow.value.docUploadScreenState,
+        refresh = { vm.showAssignment(title, subtitle, folderName, assignment, true) },
         onBack = { onBack(!vm.userPermissions.isLimitedUser() && docViewed.isDocViewed) },
-        onScan = {
+        takePicture = {
             vm.scannerUtils.launchScanner(
                 context.findFirstChildFragment(),
                 { launchMlKitScanner(mlKitLauncher, it) },
             ) { openNewScan(context, assignment) }
         },
-        onDoc = { launchExternalDocPicker(externalDocLauncher, vm) },
-        onChoosePhoto = { choosePhotoOrDoc(vm, photoPicker, externalDocLauncher) },
-        onNameChange = { draft, newName ->
+        selectFile = { launchExternalDocPicker(externalDocLauncher, vm) },
+        choosePhoto = { choosePhotoOrDoc(vm, photoPicker, externalDocLauncher) },
+        updateName = { draft, newName ->
             vm.renameDraft(draft, newName)
         },
-        onDocClicked = { gotoDocReview(context, it) },
-        onClear = { onDraftSelected(vm, it) },
-        onLoanDocClicked = { guid ->
+        editDraft = { gotoDocReview(context, it) },
+        deleteDraft = { onDraftSelected(vm, it) },
+        docClick = { guid ->
             val loanDoc = stateFlow.value.docUploadScreenState.docs.firstOrNull { it.guid == guid }
             if(loanDoc != null) {
                 docViewed.value = true
@@ -140,8 +140,8 @@ fun UploadScreen(
                 docClick(loanDoc.name, loanDoc.image_url ?: "")
             }
         },
-        onSubmit = { },
-        onRefreshAssignments = { vm.refreshAssignments(it) },
+        clearError = { },
+        onSubmit = { vm.refreshAssignments(it) },
     )
 }
 

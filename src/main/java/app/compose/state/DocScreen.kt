@@ -36,35 +36,43 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.documents.Document
 import app.drafts.DraftViewModel
-import app.ui.res.R
+import app.R
 import app.util.findFragmentActivity
-import app.util.formatDisplayDate
-import button.AppButton
+import app.util.formatShortDate as formatDisplayDate
+import app.ui3.SNUITextButton as AppButton
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import com.ralmetia.scanner.controllers.DocReviewActivity
 import com.ralmetia.scanner.controllers.NewScanFragment
 import docupload.DocUploadScreenState
 import docupload.DocUploadScreenSubmitButtonState
 import kotlinx.coroutines.launch
-import scaffold.AppScaffold
-import scaffold.AppSnackbarData
-import scaffold.AppSnackbarVisuals
-import scaffold.SNUIModalBottomSheetLayout
-import scaffold.rememberAppScaffoldState
-import scaffold.showAppSnackbar
+import app.animation.SnuiScaffold as AppScaffold
+import app.animation.SnackbarDisplayData as AppSnackbarData
+import app.animation.SNUISnackbarData as AppSnackbarVisuals
+import app.animation.SNUIModalBottomSheetLayout
+import app.animation.rememberSnuiScaffoldState as rememberAppScaffoldState
+import app.animation.showSnackbar as showAppSnackbar
 import app.design.AppTheme
-import theme.SurfaceColor
-import toolbar.AppTopBar
-import toolbar.BackButton
+import app.design.surfaceLight as SurfaceColor
+import app.ui2.SnuiTopAppBar as AppTopBar
+import app.ui2.BackButton
 import uiutil.elevatedBackground
 import uiutil.hideKeyboard
-import uiutil.screenBackground
+import app.forms3.screenBackground
 import java.util.Calendar
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.graphics.Color
+import app.loan2.AssignmentId
+import app.compose.state.showSourceButtons as AddDocumentSheetContent
+import app.compose.state.EditDraftContent as DraftOptionsSheetContent
+import app.compose.state.DeleteConfirmationDialog as DeleteDraftDialog
+import app.compose.state.DocsScreen as DocUploadList
 
 /**
  * A screen for uploading and managing loan documents.
  */
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun DocUploadScreen(
     modifier: Modifier = Modifier,
@@ -77,7 +85,7 @@ fun DocUploadScreen(
     updateName: (Document, String) -> Unit,
     editDraft: (Document) -> Unit,
     deleteDraft: (Document) -> Unit,
-    docClick: (Document) -> Unit,
+    docClick: (AssignmentId) -> Unit,
     clearError: () -> Unit,
     onSubmit: (() -> Unit) -> Unit
 ) {
@@ -98,7 +106,7 @@ fun DocUploadScreen(
     // with no drafts hides the button, but two drafts with canUpload true show it enabled with the
     // count text for 2.
     val submitButtonState by remember(
-        screenState.docs,
+        screenState.drafts,
         screenState.status,
         screenState.sending,
         screenState.canUpload
@@ -106,14 +114,14 @@ fun DocUploadScreen(
         derivedStateOf {
             DocUploadScreenSubmitButtonState(
                 // A completed upload only shows the button again once new drafts exist
-                show = (!screenState.status.equals("completed", ignoreCase = true) || screenState.docs.isNotEmpty()) &&
+                isVisible = (!screenState.status.equals("completed", ignoreCase = true) || screenState.drafts.isNotEmpty()) &&
                     screenState.canUpload,
-                enabled = screenState.docs.isNotEmpty(),
+                isEnabled = screenState.drafts.isNotEmpty(),
                 sending = screenState.sending,
-                text = if (screenState.docs.isEmpty()) {
+                text = if (screenState.drafts.isEmpty()) {
                     context.getString(R.string.submit_documents)
                 } else {
-                    context.getString(R.string.submit_documents_count, screenState.docs.size)
+                    context.getString(R.string.submit_documents_count, screenState.drafts.size)
                 }
             )
         }
@@ -137,13 +145,13 @@ fun DocUploadScreen(
             scaffoldState.snackbarHostState.showAppSnackbar(
                 AppSnackbarVisuals(
                     AppSnackbarData(
-                        title = context.getString(R.string.upload_error_title),
+                        header = context.getString(R.string.upload_error_title),
                         message = context.getString(R.string.upload_error_message, screenState.error),
-                        dismissible = true,
-                        type = AppSnackbarData.Type.ERROR
+                        showCloseIcon = true,
+                        snackbarLevel = AppSnackbarData.SnackbarLevel.ERROR
                     ),
                     onDismiss = { clearError() },
-                    onAction = {}
+                    onClick = {}
                 )
             )
         }
@@ -153,7 +161,7 @@ fun DocUploadScreen(
     // is non-empty. Otherwise the exit dialog asks first. The top bar back button applies the same
     // rule.
     BackHandler {
-        if (!submitButtonState.enabled) {
+        if (!submitButtonState.isEnabled) {
             onBack()
         } else {
             setShowExitDialog(true)
@@ -202,13 +210,13 @@ fun DocUploadScreen(
     ) {
         AppScaffold(
             modifier = modifier.screenBackground(),
-            scaffoldState = scaffoldState,
+            state = scaffoldState,
             topBar = {
                 AppTopBar(
-                    transparent = !isListScrolled,
+                    containerColor = if (!isListScrolled) Color.Transparent else MaterialTheme.colorScheme.surface,
                     navigationIcon = { tint ->
                         BackButton(tint) {
-                            if (!submitButtonState.enabled) {
+                            if (!submitButtonState.isEnabled) {
                                 onBack()
                             } else {
                                 setShowExitDialog(true)
@@ -235,7 +243,7 @@ fun DocUploadScreen(
             if (showExitDialog) {
                 // There is no key, so the count is captured when the dialog first appears and
                 // stays fixed while it is open.
-                val draftCount = remember { screenState.docs.size }
+                val draftCount = remember { screenState.drafts.size }
                 ExitConfirmationDialog(
                     draftCount,
                     {
@@ -286,14 +294,14 @@ fun DocUploadScreen(
                     }
                 )
 
-                if (submitButtonState.show) {
+                if (submitButtonState.isVisible) {
                     Box(modifier = Modifier.elevatedBackground(SurfaceColor)) {
                         AppButton(
                             { Material3Text(text = submitButtonState.text) },
                             Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 16.dp, vertical = 24.dp),
-                            submitButtonState.enabled,
+                            submitButtonState.isEnabled,
                             submitButtonState.sending,
                             onClick = { onSubmit(refresh) }
                         )
@@ -315,10 +323,10 @@ fun DocUploadRoute(
     documentGuid: String? = null,
     requestGuid: String? = null,
     onBack: (Boolean) -> Unit,
-    docClick: (Document) -> Unit
+    docClick: (AssignmentId) -> Unit
 ) {
     val context = LocalContext.current
-    val state by viewModel.screenState.collectAsState()
+    val state by viewModel.state.collectAsState()
 
     val mlKitScannerLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
@@ -333,7 +341,7 @@ fun DocUploadRoute(
             val name = state.name.ifEmpty {
                 context.getString(R.string.scan_default_name, formatDisplayDate(Calendar.getInstance().time))
             }
-            viewModel.addDraftFromUri(uri, Document.create(folder, name))
+            viewModel.handleImportedUri(uri, Document.create(folder, name))
         }
     }
 
@@ -342,7 +350,7 @@ fun DocUploadRoute(
     ) { uri ->
         if (uri != null) {
             // Photo drafts get no name, unlike scans.
-            viewModel.addDraftFromUri(uri, Document.create(state.folder))
+            viewModel.handleImportedUri(uri, Document.create(state.folder))
         }
     }
 
@@ -353,7 +361,7 @@ fun DocUploadRoute(
         if (intent != null) {
             // The result code is passed through unchecked. Only a missing data intent is skipped
             // here.
-            viewModel.addDraftFromResult(intent, result.resultCode, Document.create(state.folder))
+            viewModel.handleScanResult(intent, result.resultCode, Document.create(state.folder))
         }
     }
 
@@ -361,13 +369,13 @@ fun DocUploadRoute(
     // reloads documents.
     LaunchedEffect(null) {
         context.hideKeyboard()
-        viewModel.loadDocuments(guids, loanGuid, folderGuid, folderName, requestGuid, documentGuid)
+        viewModel.shareDocuments(guids, loanGuid, folderGuid, folderName, requestGuid, documentGuid)
     }
 
     // This fires whenever isSubmitted is true on entry or changes to true, and it leaves with
     // onBack(true).
-    LaunchedEffect(state.isSubmitted) {
-        if (state.isSubmitted) {
+    LaunchedEffect(state.sentSuccessfully) {
+        if (state.sentSuccessfully) {
             onBack(true)
         }
     }
@@ -376,14 +384,14 @@ fun DocUploadRoute(
         modifier = modifier,
         screenState = state,
         refresh = {
-            viewModel.loadDocuments(guids, loanGuid, folderGuid, folderName, requestGuid, documentGuid, true)
+            viewModel.shareDocuments(guids, loanGuid, folderGuid, folderName, requestGuid, documentGuid, true)
         },
         onBack = { onBack(false) },
         takePicture = {
-            viewModel.scannerUtils.launchDocumentScanner(
+            viewModel.scannerUtils.launchScanner(
                 context.findFragmentActivity(),
                 { sender -> mlKitScannerLauncher.launch(IntentSenderRequest.Builder(sender).build()) },
-                onFallback = {
+                onLocalFallback = {
                     context.findFragmentActivity()?.supportFragmentManager?.let { fragmentManager ->
                         val name = state.name.ifEmpty {
                             context.getString(R.string.scan_default_name, formatDisplayDate(Calendar.getInstance().time))
@@ -395,28 +403,28 @@ fun DocUploadRoute(
             )
         },
         selectFile = {
-            chooseExternalDocLauncher.launch(viewModel.scannerUtils.createDocumentPickerIntent())
+            chooseExternalDocLauncher.launch(viewModel.scannerUtils.createPdfPickerIntent())
         },
         choosePhoto = {
-            if (viewModel.scannerUtils.isPhotoPickerAvailable()) {
+            if (viewModel.scannerUtils.isDocumentScannerSupported()) {
                 choosePhotoMediaPickerLauncher.launch(
                     PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                 )
             } else {
                 // Without the system photo picker, photos come through the document launcher, so
                 // they are added by addDraftFromResult instead of addDraftFromUri.
-                chooseExternalDocLauncher.launch(viewModel.scannerUtils.createPhotoPickerIntent())
+                chooseExternalDocLauncher.launch(viewModel.scannerUtils.createImagePickerIntent())
             }
         },
         updateName = { draft, name -> viewModel.renameDraft(draft, name) },
         editDraft = { draft ->
             val intent = Intent(context, DocReviewActivity::class.java)
-            draft.putInto(intent)
+            draft.putIntoIntent(intent)
             context.startActivity(intent)
         },
         deleteDraft = { draft -> viewModel.deleteDraft(draft) },
         docClick = docClick,
-        clearError = { viewModel.setError(null) },
-        onSubmit = { onComplete -> viewModel.submitDrafts(onComplete) }
+        clearError = { viewModel.setDraftTitle(null) },
+        onSubmit = { onComplete -> viewModel.reloadDrafts(onComplete) }
     )
 }
