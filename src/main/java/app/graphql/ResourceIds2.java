@@ -1957,4 +1957,10 @@ public abstract class ResourceIds2 {
     public static int itemizeLabel = app.R.string.bf_itemize_label;
     public static int noteHint = app.R.string.bf_note_hint;
     public static int addCharge = app.R.string.bf_add_charge;
+    /** The doc upload screen's delete and exit dialogs (app.compose.state.ConfirmationDialogs; docscreen_strings.xml). */
+    public static int delete_confirmation_message = app.R.string.docscreen_delete_confirmation_message;
+    public static int delete_confirmation_button = app.R.string.docscreen_delete_confirmation_button;
+    public static int exit_confirmation_title = app.R.string.docscreen_exit_confirmation_title;
+    public static int exit_confirmation_cancel = app.R.string.docscreen_exit_confirmation_cancel;
+    public static int exit_confirmation_exit = app.R.string.docscreen_exit_confirmation_exit;
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 
-import app.graphql.ResourceIds1
+import app.graphql.PluralResourceIds as ResourceIds1
 import app.graphql.ResourceIds2
 import app.ui2.DialogStyle
 import app.ui2.StyledAlertDialog
@@ -16,13 +16,13 @@ fun DeleteConfirmationDialog(
 ) {
     // Dismissing the dialog counts as cancel, never as delete.
     StyledAlertDialog(
-        style = DialogStyle.DEFAULT,
-        bodyText = stringResource(ResourceIds2.delete_confirmation_message),
-        primaryButtonText = stringResource(ResourceIds2.delete_confirmation_button),
-        secondaryButtonText = stringResource(ResourceIds2.cancel),
-        primaryButtonAction = onDelete,
-        secondaryButtonAction = onCancel,
-        dismissAction = onCancel,
+        dialogStyle = DialogStyle.DEFAULT,
+        message = stringResource(ResourceIds2.delete_confirmation_message),
+        confirmationLabel = stringResource(ResourceIds2.delete_confirmation_button),
+        denyLabel = stringResource(ResourceIds2.cancel),
+        confirm = onDelete,
+        deny = onCancel,
+        onDismissRequest = onCancel,
     )
 }
 
@@ -35,18 +35,18 @@ fun ExitConfirmationDialog(
     val context = LocalContext.current
     // Here the primary button cancels and exit is secondary; dismissing also cancels.
     StyledAlertDialog(
-        style = DialogStyle.DEFAULT,
+        dialogStyle = DialogStyle.DEFAULT,
         title = stringResource(ResourceIds2.exit_confirmation_title),
-        bodyText =
+        message =
             context.resources.getQuantityString(
                 ResourceIds1.exit_confirmation_message,
                 docCount,
                 docCount,
             ),
-        primaryButtonText = stringResource(ResourceIds2.exit_confirmation_cancel),
-        secondaryButtonText = stringResource(ResourceIds2.exit_confirmation_exit),
-        primaryButtonAction = onCancel,
-        secondaryButtonAction = onExit,
-        dismissAction = onCancel,
+        confirmationLabel = stringResource(ResourceIds2.exit_confirmation_cancel),
+        denyLabel = stringResource(ResourceIds2.exit_confirmation_exit),
+        confirm = onCancel,
+        deny = onExit,
+        onDismissRequest = onCancel,
     )
 }

@@ -36,7 +36,9 @@ import app.loan2.LoanDoc
 import app.documents.Document
 import app.design.DividerColor
 import app.design.ThemeAccessors
-import app.ui3.SnuiButton
+import app.ui3.Button as SnuiButton
+import app.compose.state.LoadingContent as LoadingScreen
+import app.compose.state.renderAddDocumentsSection as EmptyState
 import app.ui.res.StringResources
 import docupload.DocUploadScreenState
 
@@ -63,7 +65,7 @@ fun DocsScreen(
     val docs = screenState.docs
     val drafts = screenState.drafts
     // Recomputed whenever the document or draft lists change
-    val visibleDocs by remember(docs, drafts) { derivedStateOf { screenState.filteredDocs } }
+    val visibleDocs by remember(docs, drafts) { derivedStateOf { screenState.getAvailableDocs() } }
 
     Box(
         modifier = modifier
@@ -163,7 +165,7 @@ private fun buildDocsList(
             else {
                 Spacer(Modifier.height(8.dp))
             }
-            if (screenState.subtitle.isNotEmpty()) {
+            if (!screenState.subtitle.isNullOrEmpty()) {
                 Text(
                     text = screenState.subtitle,
                     modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
@@ -191,9 +193,9 @@ private fun buildDocsList(
                 // the assignment guid.
                 SampleCard(
                     Modifier.padding(bottom = 16.dp),
-                    canView = doc.isCanView,
+                    canView = doc.can_view,
                     rejected = doc.status == AssignmentStatus.REJECTED,
-                    title = doc.docName,
+                    title = doc.name,
                     document = null,
                 ) { docClick(doc.guid) }
             }
@@ -206,7 +208,7 @@ private fun buildDocsList(
                 // While sending, drafts show as plain headers with no view action, so they can't
                 // be opened until sending ends.
                 if (screenState.sending) {
-                    SampleHeader(Modifier.padding(bottom = 16.dp), doc.cleanName)
+                    SampleHeader(Modifier.padding(bottom = 16.dp), doc.getCleanName())
                     // Puts dividers only between drafts, never after the last one.
                     if (i != screenState.drafts.lastIndex) {
                         Divider(
@@ -217,7 +219,7 @@ private fun buildDocsList(
                 } else {
                     SampleCard(
                         Modifier.padding(bottom = 16.dp),
-                        title = doc.cleanName,
+                        title = doc.getCleanName(),
                         document = doc,
                         onView = { draftClick(doc) })
                 }
@@ -225,7 +227,7 @@ private fun buildDocsList(
             if (screenState.canUpload) {
                 item {
                     SnuiButton(
-                        text = { Text(stringResource(StringResources.add_document)) },
+                        label = { Text(stringResource(StringResources.add_document)) },
                         icon = { Icon(Icons.Default.Add, contentDescription = null) },
                         onClick = { addDocClick() }
                     )

@@ -23,7 +23,7 @@ import app.design.IconType
 import app.design.surfaceBright
 import app.documents.Document
 import app.forms3.navBarPaddingWithColor
-import app.ui2.TextContent
+import app.ui2.TextField as TextContent
 import app.ui3.drawOutlinedTextButton
 
 @Composable
@@ -45,19 +45,19 @@ fun EditDraftContent(
                 // save step. The check compares with the name the draft came in with, so typing
                 // back to that name sends nothing.
                 TextContent(
-                    value = draftName,
-                    onChange = {
+                    text = draftName,
+                    onValueChange = {
                         draftName = it
                         if (draft.name != draftName) updateName(draft, draftName)
                     },
                     modifier = Modifier.padding(bottom = 16.dp),
                     label = { Text(stringResource(R.string.documentName)) },
                     placeholder = { Text(stringResource(R.string.documentNamePlaceholder)) },
-                    trailingContent = {
+                    trailingIcon = {
                         // Clears the name field
                         EnumIconWithLabel(IconType.Exit, Modifier.clickable { draftName = "" })
                     },
-                    imeAction = KeyboardActions(onDone = { close() }),
+                    keyboardActions = KeyboardActions(onDone = { close() }),
                 )
                 Divider(modifier = Modifier.height(1.dp).fillMaxWidth(), color = surfaceBright)
                 // Edit is offered only for drafts without an external path. Its divider sits in
@@ -66,15 +66,15 @@ fun EditDraftContent(
                     drawOutlinedTextButton(
                         onClick = { edit(draft) },
                         modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
-                        label = { Text(stringResource(R.string.editDocument)) },
-                        leadingIcon = { EnumIconWithLabel(IconType.Edit, Modifier) }
+                        text = { Text(stringResource(R.string.editDocument)) },
+                        leadingIcon = { EnumIconWithLabel(IconType.Pencil, Modifier) }
                     )
                     Divider(modifier = Modifier.height(1.dp).fillMaxWidth(), color = surfaceBright)
                 }
                 drawOutlinedTextButton(
                     onClick = { delete(draft) },
                     modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
-                    label = { Text(stringResource(R.string.deleteDocument)) },
+                    text = { Text(stringResource(R.string.deleteDocument)) },
                     leadingIcon = { EnumIconWithLabel(IconType.Delete, Modifier) }
                 )
             }

@@ -16,4 +16,7 @@ object StringResources {
     val AUTHORIZED: Int = R.string.money_status_authorized
     val PENDING: Int = R.string.money_status_pending
     val NONE: Int = R.string.money_status_none
+    /** The doc upload list's default title and its add button (app.compose.state.DocsScreen; docscreen_strings.xml). */
+    val documents: Int = R.string.docscreen_documents
+    val add_document: Int = R.string.docscreen_add_document
 }
