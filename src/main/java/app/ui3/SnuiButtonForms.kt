@@ -3,6 +3,7 @@ package app.ui3
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /**
  * The forms under which screens call the SNUI buttons of SnuiButtons.kt: the primary text button,
@@ -68,22 +69,6 @@ fun Button(
     SnuiButtons.draw(label, modifier, leadingIcon = icon, onLongClick = onDisabledClicked, onClick = onClick)
 }
 
-/** The outlined (secondary) button with a [leadingIcon] before its [text]. */
-@Composable
-fun drawOutlinedTextButton(
-    text: @Composable () -> Unit,
-    modifier: Modifier = Modifier,
-    leadingIcon: (@Composable () -> Unit)? = null,
-    onClick: () -> Unit,
-) {
-    SNUISecondaryButton(
-        text = text,
-        modifier = modifier,
-        leadingIcon = leadingIcon?.let { { _ -> it() } },
-        onClick = onClick,
-    )
-}
-
 object SnuiButtons {
     @Composable
     fun draw(
@@ -100,6 +85,27 @@ object SnuiButtons {
             leadingIcon = leadingIcon?.let { { _ -> it() } },
             trailingIcon = trailingIcon?.let { { _ -> it() } },
             onLongClick = onLongClick,
+            onClick = onClick,
+        )
+    }
+
+    /**
+     * The outlined (secondary) button with icons before or after its [text], each handed the
+     * button's content colour.
+     */
+    @Composable
+    fun drawOutlinedTextButton(
+        text: @Composable () -> Unit,
+        modifier: Modifier = Modifier,
+        leadingIcon: (@Composable (Color) -> Unit)? = null,
+        trailingIcon: (@Composable (Color) -> Unit)? = null,
+        onClick: () -> Unit,
+    ) {
+        SNUISecondaryButton(
+            text = text,
+            modifier = modifier,
+            leadingIcon = leadingIcon,
+            trailingIcon = trailingIcon,
             onClick = onClick,
         )
     }

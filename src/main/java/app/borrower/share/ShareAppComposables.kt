@@ -60,7 +60,7 @@ import androidx.core.net.toUri as asUri
 import app.util.findActivity
 import app.util.showShortToast as showToast
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
-import app.permission.PermissionStatus
+import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
 
 @Composable
