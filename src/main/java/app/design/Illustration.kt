@@ -51,6 +51,7 @@ enum class Illustration(
      * Like Balloons, this constant passes an accentId alongside its main id.
      */
     NetworkError("NetworkError", accentId = DrawableIds.networkErrorAccent) { override val id = DrawableIds.networkError },
+    NoResults("NoResults") { override val id = DrawableIds.noResults },
     Page1("Page1") { override val id = DrawableIds.page1 },
     Page2("Page2") { override val id = DrawableIds.page2 },
     Page3("Page3") { override val id = DrawableIds.page3 },

@@ -66,6 +66,8 @@ class Illustrations(
     /** The calculators screen's cards (app.mortgage.ui.MortgageScreen); fixed, so not a slot. */
     val mortgageCalculator: Illustration get() = Illustration.MortgageCalculator
     val secondaryCalculator: Illustration get() = Illustration.SecondaryCalculator
+    /** The calculator's results pane before it has results (app.calculator.ui.MortgageResultsKt). */
+    val noResults: Illustration get() = Illustration.NoResults
 
     // Every field is compared by reference with !==, not by equals. Two instances are equal only
     // when each of the 49 slots holds the very same Illustration object. Whether separately built

@@ -31,8 +31,9 @@ import app.animation.showSnackbar
 import app.finance.MortgageState
 import app.design.ThemeAccessors
 import app.ui2.BackButton
-import app.ui2.IllustrationMessage
-import app.ui2.TopBar
+import app.ui2.showIllustration as IllustrationMessage
+import app.ui2.SnuiTopAppBar as TopBar
+import androidx.compose.material3.CircularProgressIndicator as CircularProgress
 import app.ui3.SnuiButton
 import app.ui3.SnuiButtonDefaults
 import kotlinx.coroutines.launch
@@ -85,7 +86,7 @@ fun ThreePaneScaffoldScope.MortgageCalculatorResults(
                     Column(
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        IllustrationMessage(ThemeAccessors.illustrations.noResults) {
+                        IllustrationMessage(ThemeAccessors.localLayout.noResults) {
                             Text(text = Str.res_no_results.raw)
                         }
                         SnuiButton(
@@ -108,7 +109,7 @@ fun ThreePaneScaffoldScope.MortgageCalculatorResults(
                 // results.
                 if (compact) {
                     val resultsShown = state.inputs.collectResultsShown()
-                    val inputsChanged = state.inputs.collectInputsChanged()
+                    val inputsChanged = state.inputs.hasInputsChangedState
                     // Offer a shortcut to the results whenever the inputs change while results are shown
                     LaunchedEffect(inputsChanged.value) {
                         // The snackbar appears only in compact mode, while results are shown and
