@@ -122,12 +122,12 @@ fun ThreePaneScaffoldScope.MortgageCalculatorResults(
                                 // effect cancels it.
                                 snackbarState.showSnackbar(
                                     SnuiSnackbarData(
-                                        displayData = SnackbarDisplayData(
+                                        snuiSnackbarDisplayData = SnackbarDisplayData(
                                             message = "Inputs have changed.",
-                                            actionLabel = "View results",
+                                            callToAction = "View results",
                                             duration = SnackbarDuration.Indefinite,
                                         ),
-                                        onClickAction = { onViewResults() },
+                                        onClick = { onViewResults() },
                                     ),
                                 )
                             }
