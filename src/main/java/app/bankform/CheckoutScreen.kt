@@ -29,7 +29,7 @@ import app.graphql.ResourceIds2
 import app.ui2.TextContent
 import app.ui2.decimalField
 import app.ui2.SnuiSwitch as drawSwitch
-import app.ui3.SnuiButtons.drawOutlinedTextButton
+import app.ui3.SNUISecondaryButton as drawOutlinedTextButton
 import app.util.StringHelpers.formatCurrency
 import app.util.StringHelpers.formatDecimal
 import borrower.payment.BorrowerPaymentScreenState

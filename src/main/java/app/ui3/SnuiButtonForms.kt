@@ -89,27 +89,6 @@ object SnuiButtons {
         )
     }
 
-    /**
-     * The outlined (secondary) button with icons before or after its [text], each handed the
-     * button's content colour.
-     */
-    @Composable
-    fun drawOutlinedTextButton(
-        text: @Composable () -> Unit,
-        modifier: Modifier = Modifier,
-        leadingIcon: (@Composable (Color) -> Unit)? = null,
-        trailingIcon: (@Composable (Color) -> Unit)? = null,
-        onClick: () -> Unit,
-    ) {
-        SNUISecondaryButton(
-            text = text,
-            modifier = modifier,
-            leadingIcon = leadingIcon,
-            trailingIcon = trailingIcon,
-            onClick = onClick,
-        )
-    }
-
     @Composable
     fun OutlinedTextButton(
         content: @Composable () -> Unit,

@@ -24,7 +24,7 @@ import app.design.surfaceBright
 import app.documents.Document
 import app.forms3.navBarPaddingWithColor
 import app.ui2.TextField as TextContent
-import app.ui3.drawOutlinedTextButton
+import app.ui3.SNUISecondaryButton as drawOutlinedTextButton
 
 @Composable
 fun EditDraftContent(
