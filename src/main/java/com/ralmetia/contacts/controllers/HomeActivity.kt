@@ -34,7 +34,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.rxCompletable
+import app.contact.ActionRowItem
 import app.contact.Link
+import com.ralmetia.chat.controllers.ChatActivity
 import app.contact.LoanAppButton
 import app.loan2.LoanKey
 import app.loans3.LoanType
@@ -166,6 +168,21 @@ class HomeActivity : SNAppCompatActivity() {
 		}
 		binding.emptyState.goBackButton.visibility = if (finishOnClose) View.VISIBLE else View.GONE
 		toolbarBuilder.bindToolbar()
+	}
+
+	/**
+	 * The chat, inline on the home screen: while the user may chat, a row under the loan officer's
+	 * card opens it. The row is built again on each call, as the card panel is.
+	 */
+	private fun showInlineChat() {
+		binding.leftLayout.findViewWithTag<View>(INLINE_CHAT_TAG)?.let { binding.leftLayout.removeView(it) }
+		if (!isChatEnabled) {
+			return
+		}
+		val row = ActionRowItem({ startActivity(Intent(this, ChatActivity::class.java)) }, getString(R.string.afl_chat_title), "chat_placeholder", "")
+			.createView(this)
+		row.tag = INLINE_CHAT_TAG
+		binding.leftLayout.addView(row)
 	}
 
 	private fun bindCompanyBanner(profile: LoProfile) {
@@ -423,5 +440,7 @@ class HomeActivity : SNAppCompatActivity() {
 		homeUtils.pendingLinks = observeChatEnabled()
 	}
 
-	companion object
+	companion object {
+		private const val INLINE_CHAT_TAG = "inline_chat"
+	}
 }
