@@ -69,22 +69,6 @@ fun Button(
     SnuiButtons.draw(label, modifier, leadingIcon = icon, onLongClick = onDisabledClicked, onClick = onClick)
 }
 
-/** The outlined (secondary) button with a [leadingIcon] before its [text]. */
-@Composable
-fun drawOutlinedTextButton(
-    text: @Composable () -> Unit,
-    modifier: Modifier = Modifier,
-    leadingIcon: (@Composable () -> Unit)? = null,
-    onClick: () -> Unit,
-) {
-    SNUISecondaryButton(
-        text = text,
-        modifier = modifier,
-        leadingIcon = leadingIcon?.let { { _ -> it() } },
-        onClick = onClick,
-    )
-}
-
 object SnuiButtons {
     @Composable
     fun draw(
