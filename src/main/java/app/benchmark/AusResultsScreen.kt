@@ -126,8 +126,8 @@ private fun ResultStatusLabel(
     ) {
         // A null status or a status without an indicator falls back to the placeholder icon, the
         // default tint and the no-status label.
-        val icon = status?.status?.icon ?: ThemeAccessors.icons.statusPlaceholder
-        val iconTint = status?.status?.duration ?: ThemeAccessors.colors.iconDefault
+        val icon = status?.status?.icon ?: ThemeAccessors.icons.circle
+        val iconTint = status?.status?.duration ?: ThemeAccessors.colors.iconTint
 
         AppIcon(icon, tint = iconTint, size = 32.dp)
 
@@ -189,7 +189,7 @@ fun AusResultsScreen(
                     actions = {
                         // Opens the bottom sheet with the AUS documents
                         ToolbarIconButton(
-                            ThemeAccessors.icons.documents,
+                            ThemeAccessors.icons.document,
                             onClick = { scope.launch { bottomSheetState.show() } }
                         )
                     }
@@ -220,7 +220,7 @@ fun AusResultsScreen(
                         // Aligned to the Box's center end, so it is drawn over the cards rather
                         // than beside them.
                         AppIcon(
-                            ThemeAccessors.icons.openDetails,
+                            ThemeAccessors.icons.chevronRight,
                             modifier = Modifier.align(Alignment.CenterEnd)
                         )
                     }

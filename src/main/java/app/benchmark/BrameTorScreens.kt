@@ -7,6 +7,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.brametor.BrameTorState
+import app.benchmark.infoScreen
+import app.benchmark.infoScreen as Illustration
 import app.animation.SnuiScaffold
 import app.animation.rememberSnuiScaffoldState
 import app.ui2.SnuiTopAppBar

@@ -3,6 +3,7 @@ package app.benchmark
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.draveZa.FindingsSource
 import app.design.ThemeAccessors
@@ -12,7 +13,16 @@ object ComposableSingletons {
   val errorTextLambda: @Composable () -> Unit = {
     Text(
       text = stringResource(ResourceIds2.errorText),
-      style = ThemeAccessors.localExtras.textStyle
+      style = ThemeAccessors.localExtras.body1
+    )
+  }
+
+  /** The run section's button label, white on the primary button. */
+  val messageTitleLambda: @Composable () -> Unit = {
+    Text(
+      text = stringResource(ResourceIds2.messageTitleText),
+      color = Color.White,
+      style = ThemeAccessors.typography.body1
     )
   }
 

@@ -79,7 +79,7 @@ internal fun showFindingsSheet(
                                 // sheetState.show() suspends, so it runs in the composition's
                                 // coroutine scope rather than directly in the click handler.
                                 snuiIconButton(
-                                    icon = ThemeAccessors.icons.openInFullScreenIcon,
+                                    type = ThemeAccessors.icons.expandArrows,
                                     onClick = {
                                         scope.launch { sheetState.show() }
                                     }
@@ -141,7 +141,7 @@ internal fun showFindingsSheet(
 @Composable
 private fun drawActionButton(onClick: () -> Unit) {
     drawTextButton(
-        text = { errorTextLambda },
+        text = ComposableSingletons.errorTextLambda,
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, top = 16.dp, end = 16.dp),

@@ -11,6 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
+import app.draveZa.AUSComparable as AusComparablePair
+import app.draveZa.AusProvider
+import app.ui.card.ComparableCategoryCard
+import app.ui3.SnuiButtons
 import app.graphql.ResourceIds2
 import app.ui2.lottieLoader
 import androidx.compose.ui.text.style.TextAlign
@@ -21,8 +25,8 @@ import androidx.compose.ui.text.style.TextAlign
  */
 @Composable
 fun infoScreen(modifier: Modifier = Modifier) {
-  val native2 = ThemeAccessors.localRipple.headerStyle
-  val onSurface = ThemeAccessors.localRipple.bodyStyle
+  val native2 = ThemeAccessors.localRipple.headlineSmall
+  val onSurface = ThemeAccessors.localRipple.bodyMedium
 
   Column(
     modifier = modifier.fillMaxWidth(),
@@ -49,6 +53,37 @@ fun infoScreen(modifier: Modifier = Modifier) {
         .fillMaxWidth(0.75f),
       textAlign = TextAlign.Center,
       style = onSurface
+    )
+  }
+}
+
+/**
+ * The info above the loan's comparable categories, each card showing the [provider]'s side (DU's
+ * when none is selected) and skipped where that side is absent, then the run button.
+ */
+@Composable
+fun infoScreen(
+  modifier: Modifier = Modifier,
+  comparables: List<AusComparablePair>?,
+  provider: AusProvider?,
+  runClicked: () -> Unit
+) {
+  Column(
+    modifier = modifier.fillMaxWidth(),
+    verticalArrangement = Arrangement.Top,
+    horizontalAlignment = Alignment.CenterHorizontally
+  ) {
+    infoScreen()
+    comparables?.forEach { pair ->
+      val category = if (provider == AusProvider.LPA) pair.lpaComparable else pair.duComparable
+      if (category != null) {
+        ComparableCategoryCard(Modifier.padding(top = 16.dp), provider, category)
+      }
+    }
+    SnuiButtons.drawIconButton(
+      ComposableSingletons.messageTitleLambda,
+      Modifier.fillMaxWidth().padding(top = 24.dp),
+      onClick = runClicked
     )
   }
 }

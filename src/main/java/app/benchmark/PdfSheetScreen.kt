@@ -88,7 +88,7 @@ object PdfSheetScreen {
                                 // The documents sheet can only be opened when a finding has documents
                                 if (finding?.documents != null || secondFinding?.documents != null) {
                                     snuiIconButton(
-                                        color = ThemeAccessors.localSizes.color,
+                                        type = ThemeAccessors.localSizes.document,
                                         onClick = { scope.launch { sheetState.show() } }
                                     )
                                 }
@@ -126,13 +126,13 @@ object PdfSheetScreen {
                                             // the bullet instead of flowing under it.
                                             Text(
                                                 text = "\u2022",
-                                                style = ThemeAccessors.localExtras.textStyle
+                                                style = ThemeAccessors.localExtras.body1
                                             )
 
                                             Text(
                                                 modifier = Modifier.padding(start = 8.dp),
                                                 text = recommendation,
-                                                style = ThemeAccessors.localExtras.textStyle
+                                                style = ThemeAccessors.localExtras.body1
                                             )
                                         }
                                     }

@@ -19,7 +19,7 @@ import app.animation.EnumIconWithLabel
 import app.design.Illustration
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
-import app.ui2.IllustrationMessage
+import app.ui2.showIllustration as IllustrationMessage
 import app.ui3.SnuiButtons
 
 /**
@@ -31,24 +31,24 @@ fun showErrorMessage(modifier: Modifier = Modifier, errorMsg: String) = Row(
     modifier
         .border(
             1.dp,
-            ThemeAccessors.localColorScheme.errorBorder(),
+            ThemeAccessors.localColorScheme.error,
             RoundedCornerShape(16.dp)
         )
         .background(
-            ThemeAccessors.localColorScheme.errorBackground(),
+            ThemeAccessors.localColorScheme.errorBG,
             RoundedCornerShape(16.dp)
         )
         .padding(8.dp),
     verticalAlignment = Alignment.CenterVertically
 ) {
-    EnumIconWithLabel(ThemeAccessors.localSizes.errorIcon(),
-        tint = ThemeAccessors.localColorScheme.errorIconTint()
+    EnumIconWithLabel(ThemeAccessors.localSizes.warning,
+        tint = ThemeAccessors.localColorScheme.error
     );
     // Start padding keeps the message text apart from the icon.
     Text(
         errorMsg,
         modifier = Modifier.padding(start = 8.dp),
-        style = ThemeAccessors.localTypography.caption()
+        style = ThemeAccessors.typography.caption()
     )
 }
 
@@ -73,11 +73,11 @@ fun showRunSection(
     ) {
         IllustrationMessage(
             Illustration.EmptyBox,
-            messageTitleLambda = {
+            title = {
                 Text(
                     title, modifier = Modifier.padding(top = 36.dp),
                     textAlign = TextAlign.Center,
-                    style = ThemeAccessors.localTypography.title()
+                    style = ThemeAccessors.typography.title
                 )
             })
         // A null subtitle hides the error box. An empty string still draws an empty bordered box.
@@ -89,7 +89,7 @@ fun showRunSection(
     // The weighted message area above takes all spare height, which keeps this full-width button
     // at the bottom.
     SnuiButtons.drawIconButton(
-        Appraisal.instance.messageTitleLambda,
+        ComposableSingletons.messageTitleLambda,
         Modifier.fillMaxWidth(),
         onClick = runButtonClicked
     )

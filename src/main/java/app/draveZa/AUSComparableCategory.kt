@@ -10,7 +10,7 @@ data class AUSComparableCategory(
     val assetsRequired: Double,
     val assetsVerified: Double,
     val submissionAt: Date?,
-    val recommendations: List<*>?,
+    val recommendations: List<String>?,
 ) {
     /**
      * A plain class, not a data class, so instances compare by identity rather than by code, icon

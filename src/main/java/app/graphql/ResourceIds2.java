@@ -1512,6 +1512,9 @@ public abstract class ResourceIds2 {
     public static int illustrationHeader = app.R.string.services_illustration_header;
     public static int illustrationGeneric = app.R.string.services_illustration_generic;
     public static int benchmark_run_title = app.R.string.services_benchmark_run_title;
+    /** The dual AUS run button's label and the findings sheet's action button (app.benchmark.ComposableSingletons). */
+    public static int messageTitleText = app.R.string.run;
+    public static int errorText = app.R.string.aus_error_text;
     /** The dual AUS finding card and documents sheet (app.ui.card.FindingCard, DocumentSections). */
     public static int purchasePriceTitle = app.R.string.services_purchase_price_title;
     public static int loanAmountTitle = app.R.string.services_loan_amount_title;

@@ -69,6 +69,16 @@ fun Button(
     SnuiButtons.draw(label, modifier, leadingIcon = icon, onLongClick = onDisabledClicked, onClick = onClick)
 }
 
+/** [SnuiButtons.drawTextButton] by the argument names that the screens pass. */
+@Composable
+fun drawTextButton(
+    text: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+) {
+    SnuiButtons.drawTextButton(text, modifier, onClick = onClick)
+}
+
 object SnuiButtons {
     @Composable
     fun draw(

@@ -16,7 +16,6 @@ import app.animation.EnumIcon
 import app.draveZa.AUSComparableCategory as AusComparableCategory
 import app.draveZa.AusProvider
 import app.design.ThemeAccessors
-import app.design.ThemeDefaults
 import app.forms3.formatDateOrToday
 import app.graphql.ResourceIds2
 import app.util.formatCurrencyWithDefaults
@@ -43,7 +42,7 @@ fun ComparableCategoryCard(
             .border(
                 width = 1.dp,
                 color = surfaceBright,
-                shape = ThemeDefaults.tintColors.cardShape,
+                shape = ThemeAccessors.shapes.card,
             )
             .padding(bottom = 16.dp),
         verticalArrangement = Arrangement.Top,

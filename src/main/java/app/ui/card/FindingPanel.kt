@@ -11,14 +11,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.design.ShapeTokens
+import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
 import app.loading.AUSFinding as AusFinding
 import app.util.formatCurrencyWithDefaults
 import app.util.formatPercentDecimal
 import androidx.compose.material.Text
 import androidx.compose.ui.res.stringResource
-import app.design.getTypographyPrimary
+import app.design.textStyles as TextStyles
 import app.design.outlineLight
 
 /**
@@ -29,7 +29,7 @@ fun FindingCard(modifier: Modifier = Modifier, ausFinding: AusFinding) {
     Column(
         modifier
             .fillMaxWidth()
-            .border(1.dp, outlineLight, ShapeTokens.cardShape)
+            .border(1.dp, outlineLight, ThemeAccessors.shapes.card)
     ) {
         // detailRow pads only start, end and bottom, so only the first row gets top padding. Each
         // row's bottom padding spaces it from the next.
@@ -74,7 +74,7 @@ private fun detailRow(modifier: Modifier = Modifier, title: String, value: Strin
         Text(
             text = title,
             textAlign = TextAlign.Start,
-            style = getTypographyPrimary()
+            style = TextStyles.typographyPrimary
         )
         // The title is measured first, without weight. The value then fills the width left over
         // and wraps there, and End alignment keeps it flush right.

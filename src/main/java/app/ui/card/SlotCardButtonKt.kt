@@ -29,9 +29,9 @@ fun showSlotCardButton(
         onClick = onClick
     ) {
         EnumIcon(
-            icon = ThemeAccessors.localSizes.slotIcon,
+            icon = ThemeAccessors.localSizes.defaultIcon,
             tint = ThemeAccessors.localColorScheme.subText,
-            fillColor = ThemeAccessors.localColorScheme.subText
+            backgroundColor = ThemeAccessors.localColorScheme.subText
         )
 
         // The 8 dp start padding keeps the text clear of the icon.
