@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
@@ -15,7 +16,7 @@ import androidx.compose.material3.TopAppBarDefaults as Material3TopAppBarDefault
 /**
  * The SNUI top app bar: [title] at the start (or centred with [centerTitle]) and the navigation
  * icon and the [actions] at the end, which are handed the bar's [contentColor] to draw in. With
- * [showDivider] a divider runs under the bar.
+ * [showDivider] a divider runs under the bar. [windowInsets] are the insets the bar pads for.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -29,6 +30,7 @@ fun SnuiTopAppBar(
     centerTitle: Boolean = false,
     scrollBehavior: TopAppBarScrollBehavior? = null,
     actions: @Composable (Color) -> Unit = {},
+    windowInsets: WindowInsets = Material3TopAppBarDefaults.windowInsets,
 ) {
     val colors = Material3TopAppBarDefaults.topAppBarColors(
         containerColor = containerColor,
@@ -43,6 +45,7 @@ fun SnuiTopAppBar(
                 title = title,
                 navigationIcon = { navigationIcon(contentColor) },
                 actions = { actions(contentColor) },
+                windowInsets = windowInsets,
                 colors = colors,
                 scrollBehavior = scrollBehavior,
             )
@@ -51,6 +54,7 @@ fun SnuiTopAppBar(
                 title = title,
                 navigationIcon = { navigationIcon(contentColor) },
                 actions = { actions(contentColor) },
+                windowInsets = windowInsets,
                 colors = colors,
                 scrollBehavior = scrollBehavior,
             )

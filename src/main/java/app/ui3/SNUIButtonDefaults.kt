@@ -208,3 +208,25 @@ object SNUIButtonDefaults {
         focusShape = RoundedCornerShape(4.dp),
     )
 }
+
+/**
+ * The colors, size, elevation and shapes of an SNUI button together, as [SnuiButton] takes them.
+ */
+@Immutable
+class SnuiButtonStyle(
+    val colors: SNUIButtonColors,
+    val size: SNUIButtonSize,
+    val elevation: SNUIButtonElevation,
+    val shapes: SNUIButtonShapes,
+)
+
+/** The style of [SnuiButton]: the primary button's [SNUIButtonDefaults]. */
+object SnuiButtonDefaults {
+    @Composable
+    fun style(): SnuiButtonStyle = SnuiButtonStyle(
+        colors = SNUIButtonDefaults.colors(),
+        size = SNUIButtonDefaults.size(),
+        elevation = SNUIButtonDefaults.elevation(),
+        shapes = SNUIButtonDefaults.shapes(),
+    )
+}

@@ -261,13 +261,22 @@ fun SNUILinkButton(
     }
 }
 
-/** [SNUIButton] with its [label] as the content. */
+/** [SNUIButton] with its [label] as the content, drawn in the given [style]. */
 @Composable
 fun SnuiButton(
     label: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
+    style: SnuiButtonStyle = SnuiButtonDefaults.style(),
     onClick: () -> Unit,
 ) {
-    SNUIButton(onClick = onClick, modifier = modifier, enabled = enabled) { label() }
+    SNUIButton(
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        colors = style.colors,
+        size = style.size,
+        elevation = style.elevation,
+        shapes = style.shapes,
+    ) { label() }
 }

@@ -23,6 +23,7 @@ import androidx.compose.material3.adaptive.layout.AnimatedPane
 import androidx.compose.material3.adaptive.layout.ThreePaneScaffoldScope
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -132,10 +133,13 @@ fun ThreePaneScaffoldScope.MortgageCalculatorInputs(
         ) {
             // Dismissing only resets showResults. Input state is untouched, so reopening shows the
             // same inputs.
-            ResultsDialog(
-                compact = compact,
-                dismiss = { showResults = false },
-            )
+            // The dialog's sections read the calculator state through LocalMortgageState.
+            CompositionLocalProvider(LocalMortgageState provides state) {
+                ResultsDialog(
+                    compact = compact,
+                    dismiss = { showResults = false },
+                )
+            }
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
-import app.ui2.AppTopBar
+import app.ui2.SnuiTopAppBar as AppTopBar
 import app.ui2.CloseButton
 
 /**
