@@ -1,12 +1,12 @@
 package app.design
 
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Shapes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 
 /**
- * The theme values that screens read while composing (AppTheme.colors, .typography, .shapes).
+ * The theme values that screens read while composing (AppTheme.colors, .typography, .shapes,
+ * .textStyles).
  * Each hands on to what ThemeAccessors reads for it: the Material colors and typography (by their
  * names and the screens' roles) and shapes that Content (ContentScreen.kt) provides through
  * MaterialTheme.
@@ -22,10 +22,14 @@ object AppTheme {
         @ReadOnlyComposable
         get() = AppTypography(MaterialTheme.typography)
 
-    val shapes: Shapes
+    val shapes: AppShapes
         @Composable
         @ReadOnlyComposable
-        get() = MaterialTheme.shapes
+        get() = AppShapes(MaterialTheme.shapes, zeroValuesProvider.current)
+
+    /** The text styles by the screens' roles (textStyles). */
+    val textStyles: RoleTextStyles
+        get() = app.design.textStyles
 
     /** The theme's illustrations (ThemeAccessors.localLayout). */
     val illustrations: Illustrations

@@ -195,4 +195,10 @@ data class Icons(
     val defaultIcon: IconType = IconType.Info,
     val more: IconType = IconType.MenuDotsHorizontal,
     val print: IconType = IconType.Printer,
+    /** A document card's icons: linked to a document, standing alone, and its chevron. */
+    val linked: IconType = IconType.Link,
+    val standalone: IconType = IconType.Document,
+    val chevron: IconType = IconType.ChevronRight,
+    /** The feed card's illustration icon (its brief case). */
+    val iconSize: IconType = IconType.Case,
 )

@@ -175,6 +175,7 @@ class RoleTextStyles(
     val heading: TextStyle = typographyTitle,
     val body: TextStyle = typographyPrimary,
     val label: TextStyle = app.design.typographyPrimary.caption,
+    val title: TextStyle = typographyTitle,
 )
 
 val textStyles: RoleTextStyles = RoleTextStyles()

@@ -97,6 +97,16 @@ class AppColors(private val material: Colors, private val scheme: SNColors) {
     val topBarBackground: Color get() = material.surface
     val topBarContent: Color get() = material.onSurface
     val toolbarContent: Color get() = material.onSurface
+
+    /** The light theme's colours of a document card's badges and of a progress bar, by their roles. */
+    companion object {
+        val selectedBadgeText: Color get() = white
+        val selectedBadgeBackground: Color get() = errorLight
+        val badgeText: Color get() = PrimaryTextColor
+        val badgeBackground: Color get() = surfaceDim
+        val progress: Color get() = HighlightColor
+        val progressTrack: Color get() = DividerColor
+    }
 }
 
 /**

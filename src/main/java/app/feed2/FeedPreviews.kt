@@ -17,9 +17,9 @@ object FeedPreviews {
      */
     val illustrationPreview: @Composable (Color) -> Unit = { color ->
         EnumIconWithLabel(
-            iconIllustrations = ThemeAccessors.localSizes.iconSize,
+            icon = ThemeAccessors.localSizes.iconSize,
             tint = color,
-            iconSize = CardDefaults.illustrationDefaultSize().size
+            size = CardDefaults.illustrationDefaultSize().size
         )
     }
 

@@ -1748,6 +1748,8 @@ public abstract class ResourceIds {
   public static int sellerAgentOption = app.R.string.loansrc_seller_agent_option;
   public static int buyerAgentOption = app.R.string.loansrc_buyer_agent_option;
   public static int agentAssignedNote = app.R.string.loansrc_agent_assigned_note;
+  public static int selectedBadge = app.R.string.docs_form_rejected;
+  public static int defaultBadge = app.R.string.docs_form_requested;
   /** The unrelate contact sheet and its phone rows (UnrelateContactBottomSheet; layouts loansrc_unrelate_contact_sheet, loansrc_contact_phone_row) */
   public static int unlinkButton = app.R.id.unlinkButton;
   public static int titleText = app.R.id.titleText;

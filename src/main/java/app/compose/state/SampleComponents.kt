@@ -26,25 +26,25 @@ import app.ui3.ButtonCard
 import app.ui3.CardDefaults
 
 /**
- * The card is clickable only when showIcon is true. Turning the icon off also turns off the
+ * The card is clickable only when canView is true. Turning the icon off also turns off the
  * leading slot and the click.
  */
 @Composable
 fun SampleCard(
     modifier: Modifier = Modifier,
-    showIcon: Boolean = true,
+    canView: Boolean = true,
     isLeaf: Boolean = false,
-    isSelected: Boolean = false,
-    name: String,
-    documentType: Document?,
-    onClick: () -> Unit
+    rejected: Boolean = false,
+    title: String,
+    document: Document?,
+    onView: () -> Unit
 ) {
-    // The leading slot is null, not an empty lambda, when showIcon is false, so ButtonCard
+    // The leading slot is null, not an empty lambda, when canView is false, so ButtonCard
     // receives no leading content.
-    val leadingContent: (@Composable (Color) -> Unit)? = if (showIcon) {
+    val leadingContent: (@Composable (Color) -> Unit)? = if (canView) {
         { tint ->
             EnumIconWithLabel(
-                resId = if (documentType != null && !isLeaf) {
+                icon = if (document != null && !isLeaf) {
                     // The linked icon needs both a document and a non-leaf entry. Leaf entries and
                     // entries without a document get the standalone icon.
                     AppTheme.icons.linked
@@ -60,21 +60,21 @@ fun SampleCard(
     }
 
     // The 82.dp minimum height applies whether or not a badge is shown, and a badge appears only
-    // when documentType is null.
+    // when document is null.
     ButtonCard(
         headlineContent = {
             Text(
-                text = name,
+                text = title,
                 style = AppTheme.typography.headline,
                 color = CardDefaults.textColors().headline,
             )
         },
         supportingContent = {
             // Badge is shown only for entries without a document
-            if (documentType == null) {
+            if (document == null) {
                 // The selected and default badges differ only in text and colors. Shape and
                 // padding are the same.
-                if (isSelected) {
+                if (rejected) {
                     Text(
                         text = stringResource(ResourceIds.selectedBadge),
                         style = AppTheme.textStyles.label,
@@ -100,17 +100,17 @@ fun SampleCard(
         elevation = CardDefaults.elevation(),
         trailingContent = { tint ->
             EnumIconWithLabel(
-                resId = AppTheme.icons.chevron,
+                icon = AppTheme.icons.chevron,
                 tint = tint,
                 size = CardDefaults.iconStyle().size,
             )
         },
         leadingContent = leadingContent,
         onClick = {
-            if (showIcon) {
-                // The click is dropped when showIcon is false, even though the trailing chevron is
+            if (canView) {
+                // The click is dropped when canView is false, even though the trailing chevron is
                 // still drawn.
-                onClick()
+                onView()
             }
         },
     )
@@ -122,7 +122,7 @@ fun SampleCard(
 @Composable
 fun SampleHeader(
     modifier: Modifier = Modifier,
-    name: String,
+    title: String,
 ) {
     Column(
         modifier = modifier,
@@ -130,7 +130,7 @@ fun SampleHeader(
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
-            text = name,
+            text = title,
             style = AppTheme.textStyles.title,
             color = AppTheme.colors.text,
         )
