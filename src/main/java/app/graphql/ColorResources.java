@@ -48,4 +48,7 @@ public abstract class ColorResources {
     /** The glossary's open and close transitions (com.ralmetia.learn.controllers.GlossaryActivity). */
     public static int primary_color = app.R.anim.afl_transition_start;
     public static int primary_color_variant = app.R.anim.afl_transition_end;
+    /** The VOIE page's child screens (VOIEPageFragment): letter-named, each on an animation of its own (values/voie_values.xml). */
+    public static int g = app.R.anim.voie_g;
+    public static int h = app.R.anim.voie_h;
 }

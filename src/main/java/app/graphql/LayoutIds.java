@@ -158,4 +158,16 @@ public abstract class LayoutIds {
     /** The unrelate contact sheet and its phone row (UnrelateContactBottomSheet). */
     public static int unrelateContactSheet = app.R.layout.loansrc_unrelate_contact_sheet;
     public static int contactPhoneRow = app.R.layout.loansrc_contact_phone_row;
+    /** The VOIE page (VOIEPageFragment; letter-named, layout voie_page) and its child screens (com.ralmetia.verification.controllers): refreshing (letter-named), approval question, refresh question, sent e-mail, loading, ordered, order form with its state spinner's header and rows, and the report chooser sheet. */
+    public static int V4 = app.R.layout.voie_page;
+    public static int W4 = app.R.layout.voie_refreshing;
+    public static int voieConfirmApprove = app.R.layout.voie_confirm_approve;
+    public static int voieConfirmRefresh = app.R.layout.button_row;
+    public static int voieEmailSent = app.R.layout.action_row;
+    public static int VOIE_LOADING = app.R.layout.voie_loading;
+    public static int VOIE_ORDERED = app.R.layout.voie_ordered;
+    public static int VOIE_FORM = app.R.layout.form2;
+    public static int STATE_SPINNER_HEADER = app.R.layout.linear_label;
+    public static int STATE_SPINNER_ITEM = app.R.layout.single_text;
+    public static int viewReportBottomSheet = app.R.layout.player_control;
 }

@@ -8,4 +8,6 @@ public abstract class MenuIds {
     public static int IMAGE_SOURCE = app.R.menu.chat_image_source;
     /** The pricing extra-fields screen's submit action (com.ralmetia.pricing.controllers.OBExtraFieldsFragment). */
     public static int extraFields = app.R.menu.money_extra_fields;
+    /** The VOIE page's refresh action (VOIEPageFragment): letter-named, a menu of its own. */
+    public static int i = app.R.menu.voie_i;
 }

@@ -1761,4 +1761,7 @@ public abstract class ResourceIds {
   public static int rowValue = app.R.id.rowValue;
   /** The agent picker's footer, under which a long list is pinned (RelatedContactsAgentSelectActivity). */
   public static int footer = app.R.id.footer;
+  /** The VOIE page's letter-named ids (VOIEPageFragment): its content container and its menu's refresh action (voie_values.xml) */
+  public static int tq = app.R.id.voie_tq;
+  public static int uq = app.R.id.voie_uq;
 }

@@ -1982,4 +1982,10 @@ public abstract class ResourceIds2 {
     public static int exit_confirmation_title = app.R.string.docscreen_exit_confirmation_title;
     public static int exit_confirmation_cancel = app.R.string.docscreen_exit_confirmation_cancel;
     public static int exit_confirmation_exit = app.R.string.docscreen_exit_confirmation_exit;
+    /** The VOIE screens' texts: the sent reminder (VOIEEmailSentFragment) and the ordered screen (VOIEOrderedFragment; voie_values.xml). */
+    public static int voieEmailSentMessage = app.R.string.voie_email_sent_message;
+    public static int ORDERED_FORM_MESSAGE = app.R.string.voie_ordered_form_message;
+    public static int ORDERED_MESSAGE = app.R.string.voie_ordered_message;
+    public static int FINISH_BUTTON = app.R.string.voie_finish_button;
+    public static int VIEW_ORDER_BUTTON = app.R.string.voie_view_order_button;
 }

@@ -58,6 +58,11 @@ fun <T : Parcelable> getParcelableCompat(
     }
 }
 
+/** The receiver form of [getParcelableArrayListCompat] that the VOIE screens use. */
+@JvmName("getParcelableArrayListCompatFrom")
+fun <T : Parcelable> Bundle?.getParcelableArrayListCompat(key: String, typeClass: Class<T>): List<T>? =
+    getParcelableArrayListCompat(this, key, typeClass)
+
 /** The receiver form that most callers use. */
 @JvmName("getParcelableCompatFrom")
 fun <T : Parcelable> Bundle?.getParcelableCompat(key: String, typeClass: Class<T>): T? =

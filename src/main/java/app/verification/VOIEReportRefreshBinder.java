@@ -6,9 +6,9 @@ import com.ralmetia.verification.controllers.VOIEReportRefreshBottomSheet;
 
 public abstract class VOIEReportRefreshBinder {
    /**
-    * Stores the UserPermissions in the sheet's appInfo field, unchecked.
+    * Stores the UserPermissions in the sheet's userPermissions field, unchecked.
     */
    public static void bindReport(VOIEReportRefreshBottomSheet target, UserPermissions value) {
-      target.appInfo = value;
+      target.userPermissions = value;
    }
 }

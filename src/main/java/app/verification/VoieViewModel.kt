@@ -46,7 +46,7 @@ class VoieViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     // One state holder per borrower, indexed like the borrowers list.
-    private val orderStates = mutableListOf<MutableLiveData<Any>>()
+    private val orderStates = mutableListOf<MutableLiveData<VOIEStateData>>()
     /**
      * Always holds two entries once loaded. A missing borrower or co-borrower is a null entry, so
      * indexes stay aligned with orderStates.
@@ -250,7 +250,7 @@ class VoieViewModel(app: Application) : SNBaseViewModel(app) {
      * 0 and 1 observe that borrower's state only. Any other value observes every holder with the
      * same block. Indexes 0 and 1 need the borrowers load to have finished first.
      */
-    fun observeOrderState(order: Int, lifecycleOwner: LifecycleOwner, block: (Any?) -> Unit) {
+    fun observeOrderState(order: Int, lifecycleOwner: LifecycleOwner, block: (VOIEStateData) -> Unit) {
         when (order) {
             0 -> orderStates[0].observe(lifecycleOwner, Observer(block))
             1 -> orderStates[1].observe(lifecycleOwner, Observer(block))

@@ -14,4 +14,6 @@ public abstract class ColorIds {
     /** The contact lists' tab titles in ContactsPagerAdapter: the same colours as selectedTabText and unselectedTabText. */
     public static int selectedColor = app.R.color.loans_tab_text_selected;
     public static int unselectedColor = app.R.color.loans_tab_text_unselected;
+    /** The VOIE page's refresh icon in dark theme (VOIEPageFragment): letter-named, a colour of its own. */
+    public static int P = app.R.color.voie_p;
 }

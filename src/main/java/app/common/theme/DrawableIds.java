@@ -597,4 +597,9 @@ public abstract class DrawableIds {
     public static int unselectedIcon = app.R.drawable.loansrc_unselected_icon;
     public static int shareIcon = app.R.drawable.loansrc_share_icon;
     public static int contactLineIcon = app.R.drawable.loansrc_contact_line_icon;
+    /** The VOIE ordered screen's icons, new order and existing one (VOIEOrderedFragment), and the report's employer rows, verified and not (VOIEReportFragment). */
+    public static int SUCCESS_ICON = app.R.drawable.voie_success_icon;
+    public static int ERROR_ICON = app.R.drawable.voie_error_icon;
+    public static int checkIcon = app.R.drawable.voie_check_icon;
+    public static int warningIcon = app.R.drawable.voie_warning_icon;
 }

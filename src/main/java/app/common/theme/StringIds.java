@@ -173,4 +173,11 @@ public abstract class StringIds {
     public static int selectedBackground = app.R.color.loansrc_selected_background;
     public static int unselectedBackground = app.R.color.loansrc_unselected_background;
     public static int sectionHeader = app.R.color.loansrc_section_header;
+    /** The VOIE page's letter-named texts (VOIEPageFragment): the snackbar once a report is approved, the progress labels while a report downloads and an order is placed (voie_values.xml). */
+    public static int Pn = app.R.string.voie_pn;
+    public static int Kn = app.R.string.voie_kn;
+    public static int Nn = app.R.string.voie_nn;
+    /** The VOIE report's employer rows, verified and not (VOIEReportFragment; voie_values.xml). */
+    public static int colorSuccess = app.R.color.voie_color_success;
+    public static int colorWarning = app.R.color.voie_color_warning;
 }

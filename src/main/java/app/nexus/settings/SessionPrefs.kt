@@ -14,6 +14,9 @@ constructor(
     // Only checks that a token is stored, not whether it is still valid.
     fun hasToken() = getSessionString("token") != null
 
+    /** The stored session token, empty when signed out. */
+    val token: String get() = getSessionString("token").orEmpty()
+
     public override fun getSessionInt(key: String) = super.getSessionInt(key)
 
     public override fun hasKeys(vararg keys: String) = super.hasKeys(*keys)

@@ -149,6 +149,9 @@ class UserPermissions(
 
     val hasLoanAppAccess: Boolean get() = hasPermission("user_has_loan_app_access")
 
+    /** The signed-in user's stored session (VoieViewModel reads its token). */
+    fun userSession(): SessionPrefs = sessionStorage
+
     /** Signed out: no session token. */
     fun isAnonymous(): Boolean = !isLoggedIn
 

@@ -14,4 +14,7 @@ abstract class AbstractVOIEFragment : SNFragment() {
      */
     protected fun requireVOIEPageFragment() : VOIEPageFragment = (requireParentFragment() as? VOIEPageFragment)
         ?: throw IllegalStateException("This fragment needs to be inflated from the VOIEPageFragment")
+
+    /** The hosting page, as the child screens read it (throws as [requireVOIEPageFragment] does). */
+    protected val pageFragment: VOIEPageFragment get() = requireVOIEPageFragment()
 }

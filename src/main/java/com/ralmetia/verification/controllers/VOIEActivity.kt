@@ -75,6 +75,9 @@ class VOIEActivity : SNAppCompatActivity() {
         dialog.show();
     }
 
+    /** A short message to the user (the order form's checks), through the injected notifier. */
+    fun showMessage(msg: String) = viewModelFactory.showMessage(msg)
+
     fun showBorrowers(borrowers: List<VOIEBorrower?>): Unit {
         // An empty list counts as a load failure and closes the screen.
         if (borrowers.isEmpty()) return this.showErrorDialog(getString(ResourceIds2.voieLoadError));

@@ -20,6 +20,6 @@ class VOIEEmailSentFragment : AbstractVOIEFragment() {
         val borrowerName = arguments?.getString("borrowerName") ?: "the borrower";
         binding.labelText.text = getString(ResourceIds2.voieEmailSentMessage,borrowerName);
         // Finishes the whole host activity, not only this page or fragment.
-        binding.actionButton.setOnClickListener { requireVOIEPageFragment().getHostActivity().finish() }
+        binding.actionButton.setOnClickListener { requireVOIEPageFragment().hostActivity.finish() }
     }
 }

@@ -5,13 +5,14 @@ import android.text.method.ScrollingMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import api.InputOptional
+import A3.D_2
 import app.graphql.LayoutIds
 import app.ui.binding.FormBinding2
 import app.ui.binding.LinearLabelBinding
 import app.ui.binding.SingleTextBinding
 import app.util.DateParser
-import app.util.StringHelpers
+import app.util.StringHelpers.isValidPhoneNumber
+import app.util.StringHelpers.isZipCode
 import app.util.getParcelableCompat
 import app.util.getStateAbbreviations
 import app.util.getStateName
@@ -52,13 +53,13 @@ class VOIEFormFragment : AbstractVOIEFragment() {
             val itemView = inflater.inflate(LayoutIds.STATE_SPINNER_ITEM, null, false)
             val itemBinding = SingleTextBinding.bind(itemView)
             // Lets a long state name scroll within its row.
-            itemBinding.textView.movementMethod = ScrollingMovementMethod()
-            itemBinding.textView.text = getStateName(stateCode) ?: ""
+            itemBinding.titleText.movementMethod = ScrollingMovementMethod()
+            itemBinding.titleText.text = getStateName(stateCode) ?: ""
             itemView.setOnClickListener {
                 spinner.hidePopup()
-                itemBinding.textView.text = getStateName(stateCode) ?: ""
+                itemBinding.titleText.text = getStateName(stateCode) ?: ""
                 // The selection is the state code, while the rows and header show the full name.
-                spinner.selectItem(headerView, stateCode)
+                spinner.setSelectedView(headerView, stateCode)
             }
             itemView
         }
@@ -66,21 +67,21 @@ class VOIEFormFragment : AbstractVOIEFragment() {
         val selectedState = formData?.state ?: states.first()
         // The header shows the name for the preselected code, so restored data shows its saved
         // state.
-        headerBinding.label.text = getStateName(selectedState)
-        spinner.selectItem(headerView, formData?.state ?: states.first())
+        headerBinding.labelView.text = getStateName(selectedState)
+        spinner.setSelectedView(headerView, formData?.state ?: states.first())
 
         // Populate from formData
         formData?.let { data ->
-            data.email?.let { binding.cityInput.setText(it) }
-            data.firstName?.let { binding.zipInput.setText(it) }
-            data.lastName?.let { binding.stateInput.setText(it) }
-            data.phone?.let { binding.countryInput.setText(it) }
-            data.ssn?.let { binding.notesInput.setText(it) }
-            data.dob?.let { binding.addressInput.setText(it) }
-            data.street1?.let { binding.nameInput.setText(it) }
-            data.street2?.let { binding.emailInput.setText(it) }
-            data.city?.let { binding.phoneInput.setText(it) }
-            data.zip?.let { binding.extraInput.setText(it) }
+            data.email?.let { binding.cityInput.text = it }
+            data.firstName?.let { binding.zipInput.text = it }
+            data.lastName?.let { binding.stateInput.text = it }
+            data.phone?.let { binding.countryInput.text = it }
+            data.ssn?.let { binding.notesInput.text = it }
+            data.dob?.let { binding.addressInput.text = it }
+            data.street1?.let { binding.nameInput.text = it }
+            data.street2?.let { binding.emailInput.text = it }
+            data.city?.let { binding.phoneInput.text = it }
+            data.zip?.let { binding.extraInput.text = it }
         }
 
         return root
@@ -93,19 +94,19 @@ class VOIEFormFragment : AbstractVOIEFragment() {
             if (validateForm()) {
                 val data = OrderVOIEInput(
                     email = binding.cityInput.text,
-                    firstname = binding.zipInput.text,
-                    lastname = binding.stateInput.text,
+                    first_name = binding.zipInput.text,
+                    last_name = binding.stateInput.text,
                     phone = binding.countryInput.text,
                     ssn = binding.notesInput.text,
                     dob = binding.addressInput.text,
                     street1 = binding.nameInput.text,
-                    street2 = InputOptional.of(binding.emailInput.text),
+                    street2 = D_2.a(binding.emailInput.text),
                     city = binding.phoneInput.text,
                     state = binding.regionSpinner.selected,
                     zip = binding.extraInput.text
                 )
                 // Reached only when every check in validateForm has passed.
-                requireVOIEPageFragment().submitOrder(data)
+                requireVOIEPageFragment().placeOrder(data)
             }
         }
     }
@@ -115,34 +116,34 @@ class VOIEFormFragment : AbstractVOIEFragment() {
         // errors shows one message at a time.
         return when {
             !binding.cityInput.text.isValidEmail() -> {
-                requireVOIEPageFragment().hostActivity().showMessage("Please enter valid email")
+                requireVOIEPageFragment().hostActivity.showMessage("Please enter valid email")
                 false
             }
             binding.zipInput.text.isBlank() ||
                     binding.stateInput.text.isBlank() -> {
-                requireVOIEPageFragment().hostActivity().showMessage("Please enter full name")
+                requireVOIEPageFragment().hostActivity.showMessage("Please enter full name")
                 false
             }
-            !(StringHelpers.isValidPhoneNumber(binding.countryInput.text, requireVOIEPageFragment().hostActivity())) -> {
-                requireVOIEPageFragment().hostActivity().showMessage("Please enter valid phone number")
+            !(binding.countryInput.text.isValidPhoneNumber(requireVOIEPageFragment().hostActivity)) -> {
+                requireVOIEPageFragment().hostActivity.showMessage("Please enter valid phone number")
                 false
             }
             DateParser.parseDate(binding.addressInput.text) == null -> {
-                requireVOIEPageFragment().hostActivity().showMessage("Please enter valid date of birth")
+                requireVOIEPageFragment().hostActivity.showMessage("Please enter valid date of birth")
                 false
             }
             // Only the length is checked. "123456789" passes, but "123-45-6789" has 11 characters
             // and fails.
             binding.notesInput.text.length != 9 -> {
-                requireVOIEPageFragment().hostActivity().showMessage("Please enter valid SSN")
+                requireVOIEPageFragment().hostActivity.showMessage("Please enter valid SSN")
                 false
             }
             // street2 is not checked here and is submitted as optional.
             binding.nameInput.text.isBlank() ||
                     binding.regionSpinner.selected.isBlank() ||
                     binding.phoneInput.text.isBlank() ||
-                    !(StringHelpers.isZipCode(binding.extraInput.text)) -> {
-                requireVOIEPageFragment().hostActivity().showMessage("Please enter valid address info")
+                    !(binding.extraInput.text.isZipCode()) -> {
+                requireVOIEPageFragment().hostActivity.showMessage("Please enter valid address info")
                 false
             }
             else -> true

@@ -37,21 +37,21 @@ class VOIEOrderedFragment : AbstractVOIEFragment() {
         val orderGuid = arguments?.getString("orderGuid")
 
         if (isNew) {
-            binding.icon.setImageDrawable(AppCompatResources.getDrawable(requireVOIEPageFragment().hostActivity(), DrawableIds.SUCCESS_ICON))
+            binding.icon.setImageDrawable(AppCompatResources.getDrawable(requireVOIEPageFragment().hostActivity, DrawableIds.SUCCESS_ICON))
             binding.messageText.text = getString(ResourceIds2.ORDERED_FORM_MESSAGE, borrowerName)
             binding.actionButton.setText(ResourceIds2.FINISH_BUTTON)
             binding.actionButton.setOnClickListener {
                 // Finishing closes the host activity instead of returning to the form.
-                requireVOIEPageFragment().hostActivity().finish()
+                requireVOIEPageFragment().hostActivity.finish()
             }
         } else {
-            binding.icon.setImageDrawable(AppCompatResources.getDrawable(requireVOIEPageFragment().hostActivity(), DrawableIds.ERROR_ICON))
+            binding.icon.setImageDrawable(AppCompatResources.getDrawable(requireVOIEPageFragment().hostActivity, DrawableIds.ERROR_ICON))
             binding.messageText.text = getString(ResourceIds2.ORDERED_MESSAGE, formattedDate, borrowerName)
             binding.actionButton.setText(ResourceIds2.VIEW_ORDER_BUTTON)
             binding.actionButton.setOnClickListener {
                 // Without an orderGuid the button stays clickable but does nothing.
                 if (orderGuid != null) {
-                    requireVOIEPageFragment().openOrder(orderGuid)
+                    requireVOIEPageFragment().showEmailSent(orderGuid)
                 }
             }
         }

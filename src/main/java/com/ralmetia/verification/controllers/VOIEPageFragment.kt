@@ -24,7 +24,7 @@ import app.loan2.LoanDoc
 import loan.model.OrderVOIEInput
 import app.graphql.ColorResources
 import app.graphql.LayoutIds
-import resources.MenuIds
+import app.graphql.MenuIds
 import app.graphql.ResourceIds
 import app.common.theme.StringIds
 import app.common.theme.ColorIds
@@ -64,7 +64,7 @@ class VOIEPageFragment : SNFragment() {
             inflater.inflate(MenuIds.i, menu)
 
             // In dark theme the refresh icon is tinted so it stays visible.
-            if (hostActivity.isDarkTheme) {
+            if (hostActivity.isDarkTheme()) {
                 menu.findItem(ResourceIds.uq).icon?.setTint(
                     ContextCompat.getColor(
                         hostActivity,

@@ -45,20 +45,20 @@ class VOIEReportFragment : AbstractVOIEFragment() {
         // timestamps the earliest in the list wins.
         primaryOrder = orders.sortedByDescending { it.updatedAt }.first()
 
-        binding.voieReportCard.applyCardElevation()
+        binding.cardView.applyCardElevation()
         // If any order is approved, the header is hidden and the last-updated time is shown.
         // Otherwise the header stays and the report-ready time is shown. The status view is hidden
         // either way.
         when {
-            orders.any { it.isReportApproved } -> {
+            orders.any { it.reportApproved } -> {
                 binding.headerRow.hide()
                 binding.statusView.hide()
-                binding.subtitleView.text = getString(R.string.text_voie_report_last_updated_at, primaryOrder.updatedAt.formatDottedTime())
+                binding.subtitleView.text = getString(R.string.text_voie_report_last_updated_at, formatDottedTime(primaryOrder.updatedAt))
             }
             else -> {
                 binding.headerRow.show()
                 binding.statusView.hide()
-                binding.subtitleView.text = getString(R.string.text_voie_report_ready_at, primaryOrder.reportReadyAt.formatDottedTime())
+                binding.subtitleView.text = getString(R.string.text_voie_report_ready_at, formatDottedTime(primaryOrder.reportReadyAt))
             }
         }
 
@@ -137,8 +137,8 @@ class VOIEReportFragment : AbstractVOIEFragment() {
             if (payrollOrder != null && paystubOrder != null) {
                 VOIEViewReportBottomSheet.show(
                     reportFragment.requireVOIEPageFragment().childFragmentManager,
-                    payrollOrderGuid = payrollOrder.loanDocGuid!!,
-                    paystubOrderGuid = paystubOrder.loanDocGuid!!
+                    payrollDocGuid = payrollOrder.loanDocGuid!!,
+                    paystubDocGuid = paystubOrder.loanDocGuid!!
                 )
             } else if (payrollOrder != null) {
                 reportFragment.requireVOIEPageFragment().downloadLoanDoc(payrollOrder.loanDocGuid!!)

@@ -61,7 +61,7 @@ class VOIEReportRefreshBottomSheet : SNBottomSheet() {
 
     private fun refreshReport(sheet: VOIEReportRefreshBottomSheet, order: VOIEOrder, dialog: Dialog, view: View) {
         // The confirmation shows when the chosen order was last updated.
-        sheet.requireVOIEPageFragment().showConfirmRefresh(order.updatedAt.formatDottedTime(), order.guid)
+        sheet.requireVOIEPageFragment().showConfirmRefresh(formatDottedTime(order.updatedAt), order.guid)
         dialog.dismiss()
     }
 
@@ -112,7 +112,7 @@ class VOIEReportRefreshBottomSheet : SNBottomSheet() {
         }
 
         // Refresh needs an order, the refresh permission, and at least one approved order.
-        if (lastOrder != null && userPermissions.hasPermission("voa_refresh_enabled") && orders.any { it.isReportApproved }) {
+        if (lastOrder != null && userPermissions.hasPermission("voa_refresh_enabled") && orders.any { it.reportApproved }) {
             binding.row2.show()
             binding.row2.setOnClickListener {
                 refreshReport(this, lastOrder, dialog, it)

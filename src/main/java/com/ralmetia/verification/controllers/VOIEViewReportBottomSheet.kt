@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
 import app.di.ScreenVisitor
 import app.graphql.LayoutIds
-import util.setClickListenerForAll
+import app.util.ViewExtensions.setClickListenerForAll
 
 class VOIEViewReportBottomSheet : SNBottomSheet() {
 
@@ -64,10 +64,10 @@ class VOIEViewReportBottomSheet : SNBottomSheet() {
         binding.closeButton.setOnClickListener(::dismissSheet)
 
         // content
-        binding.payrollGroup.setClickListenerForAll {
+        binding.groupLeft.setClickListenerForAll {
             onPayrollClicked(payrollDocGuid, it)
         }
-        binding.paystubGroup.setClickListenerForAll {
+        binding.groupRight.setClickListenerForAll {
             onPaystubClicked(paystubDocGuid, it)
         }
     }
