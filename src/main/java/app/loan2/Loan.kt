@@ -36,6 +36,9 @@ sealed class Loan : AbstractLoan() {
     val docFolders: List<LoanDocFolder> get() = loanDocs
     // An archived loan ("archived") loads its own custom form requests (LoanCoordinator).
     abstract val archived: Boolean
+    // The loan's appraisals ("appraisals"), each with its history events: one group each on the
+    // appraisals screen (LoanHistoryAdapter).
+    abstract val fees: List<Appraisal>
 
     fun isArchived(): Boolean = archived
 
@@ -128,6 +131,7 @@ sealed class Loan : AbstractLoan() {
         "allowable_custom_form_requests" to documents.map { it.toMap() },
         "loan_doc_folders" to loanDocs.map { it.toMap() },
         "archived" to archived,
+        "appraisals" to fees.map { it.toMap() },
     )
 
     data class LoanEntity(
@@ -140,6 +144,7 @@ sealed class Loan : AbstractLoan() {
         override val documents: List<AllowableCustomFormRequest> = emptyList(),
         override val loanDocs: List<LoanDocFolder> = emptyList(),
         override val archived: Boolean = false,
+        override val fees: List<Appraisal> = emptyList(),
         // From the GraphQL LoanFragment (unnamed.LoanConverters.mapLoan).
         val loanProperty: LoanProperty? = null,
         val loanAmount: String? = null,
@@ -153,8 +158,8 @@ sealed class Loan : AbstractLoan() {
 
         companion object COMPANION {
             val readLoan: (JSONObject) -> LoanEntity = {
-                readJson(it, LoanType.LOAN) { id, number, created, updated, pairs, documents, folders, archived ->
-                    LoanEntity(id, number, created, updated, pairs, documents = documents, loanDocs = folders, archived = archived)
+                readJson(it, LoanType.LOAN) { id, number, created, updated, pairs, documents, folders, archived, appraisals ->
+                    LoanEntity(id, number, created, updated, pairs, documents = documents, loanDocs = folders, archived = archived, fees = appraisals)
                 }
             }
 
@@ -190,11 +195,12 @@ sealed class Loan : AbstractLoan() {
         override val documents: List<AllowableCustomFormRequest> = emptyList(),
         override val loanDocs: List<LoanDocFolder> = emptyList(),
         override val archived: Boolean = false,
+        override val fees: List<Appraisal> = emptyList(),
     ) : Loan() {
         companion object Companion2 {
             val readRemoteLoan: (JSONObject) -> RemoteLoan = {
-                readJson(it, LoanType.REMOTE_LOAN) { id, number, created, updated, pairs, documents, folders, archived ->
-                    RemoteLoan(id, number, created, updated, pairs, documents = documents, loanDocs = folders, archived = archived)
+                readJson(it, LoanType.REMOTE_LOAN) { id, number, created, updated, pairs, documents, folders, archived, appraisals ->
+                    RemoteLoan(id, number, created, updated, pairs, documents = documents, loanDocs = folders, archived = archived, fees = appraisals)
                 }
             }
 
@@ -238,6 +244,7 @@ sealed class Loan : AbstractLoan() {
         override val loanDocs: List<LoanDocFolder> get() = emptyList()
         override val creditReports: List<CreditReportBottomSheetFragment> get() = emptyList()
         override val archived: Boolean get() = !isActiveLoan
+        override val fees: List<Appraisal> get() = emptyList()
         override val colorHex: String get() = rateLockColor
         override val isDisabled: Boolean get() = rateLockEnabled
         override val isLocked: Boolean get() = isRateLocked
@@ -280,7 +287,7 @@ sealed class Loan : AbstractLoan() {
         private fun <T : Loan> readJson(
             json: JSONObject,
             type: LoanType,
-            create: (LoanKey, String, String, String, List<BorrowerPair>, List<AllowableCustomFormRequest>, List<LoanDocFolder>, Boolean) -> T
+            create: (LoanKey, String, String, String, List<BorrowerPair>, List<AllowableCustomFormRequest>, List<LoanDocFolder>, Boolean, List<Appraisal>) -> T
         ): T {
             val loanNumber = json.getStringOrEmpty("loan_number")
             val guid = LoanJson.findOrEmpty(json, type, "loan_guid").guid
@@ -292,7 +299,8 @@ sealed class Loan : AbstractLoan() {
                 json.getMappedList("borrower_pairs", BorrowerPair.FROM_JSON),
                 json.getMappedList("allowable_custom_form_requests", AllowableCustomFormRequest.jsonFactory),
                 findMappedList(json, "loan_doc_folders", LoanDocFolder.getFromJson()) ?: emptyList(),
-                json.getBoolean("archived", false)
+                json.getBoolean("archived", false),
+                findMappedList(json, "appraisals", Appraisal.parser) ?: emptyList()
             )
         }
     }
