@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.address.AddressViewModel
 import app.design.ThemeAccessors
-import app.forms3.rippleClickable
-import app.ui2.AbstractContentCard
+import app.forms3.clickableIf as rippleClickable
+import com.ralmetia.snui.widget.SnuiToolbar as AbstractContentCard
 import app.ui2.BackButton
 import app.util.getStateAbbreviations
 import app.util.getStateName
-import i2.t_2
+import androidx.navigation.NavController as t_2
 
 @Composable
 fun StateSelectScreen(
@@ -31,8 +31,8 @@ fun StateSelectScreen(
     // The view model receives the abbreviation, not the display name.
     StateSelect(
         modifier = modifier,
-        onStateSelect = vm::updateSelectedState,
-        onBack = { navController.h0() }
+        onStateSelect = vm::setState,
+        onBack = { navController.popBackStack() }
     )
 }
 
@@ -47,7 +47,7 @@ private fun StateSelect(
         topBar = {
             AbstractContentCard(
                 elevated = true,
-                startButton = { _ ->
+                navigationIcon = { _ ->
                     BackButton(onClick = { onBack() })
                 },
                 title = {

@@ -1,161 +1,146 @@
 package com.ralmetia.loans.liabilities.controllers
 
-import androidx.compose.animation.g_2
-import androidx.compose.animation.i_2
-import i2.C_2
-import i2.q_2
-import i2.t_2
-import app.compose.nav.k_2
-import s0.c_2
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideOutVertically
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
 import app.address.AddressViewModel
 import app.address.CreditReportViewModel
+import app.address.ui.AddressScreen
+import app.address.ui.LiabilityDetailScreen
+import app.address.ui.LiabilityEditScreen
+import app.address.ui.LiabilityScreen
+import app.address.ui.StateSelectScreen
+import app.address.ui.liabilityScreen
+import liability.Liability
 
 /**
  * Registers a nested graph under EntranceRoute that starts at ListScreenRoute. Every destination
- * gets the same vm and addressvm passed in here, so state set on one screen is visible to the
- * others.
+ * gets the same creditReportViewModel and addressViewModel passed in here, so state set on one
+ * screen is visible to the others.
  */
-fun C_2.registerLiabilitiesGraph(
-    navController: t_2,
-    vm: CreditReportViewModel,
-    addressvm: AddressViewModel,
+fun NavGraphBuilder.registerLiabilitiesGraph(
+    navController: NavController,
+    creditReportViewModel: CreditReportViewModel,
+    addressViewModel: AddressViewModel,
     onExit: () -> Unit,
-){
-    // start destination, graph route, seven defaulted options, builder; trailing pair is the default-argument mask
-    k_2.f(
-        this,
-        LiabilitiesRoute.ListScreenRoute.route,
-        LiabilitiesRoute.EntranceRoute.route,
-        null, null, null, null, null, null, null,
-        { builder ->
-            // route, arguments, deep links, enter, exit, pop enter, pop exit, size transform, content, default mask
-            k_2.c(
-                builder,
-                LiabilitiesRoute.ListScreenRoute.route,
-                null, null, null, null,
-                { i_2.a.a() },
-                null, null,
-                c_2.c(-956793574, true, LiabilitySelectHost(
-                    navController = navController,
-                    vm = vm,
-                    onExit = onExit,
-                    addressvm = addressvm
-                )),
-                222, null
-            )
-
-            // Mask 134 sets bits 1, 2 and 7 (2 + 4 + 128), which defaults arguments, deep links
-            // and size transform. 166 also sets bit 5 (32) for pop enter, and 222 on the list
-            // destination defaults enter, exit and pop exit instead. Turning a slot into null or
-            // back needs its bit changed too.
-            k_2.c(
-                builder,
-                LiabilitiesRoute.DetailsRoute.route,
-                null, null,
-                { g_2.B(null, { it }, 1, null) },
-                null,
-                { i_2.a.a() },
-                { g_2.G(null, { it }, 1, null) },
-                null,
-                c_2.c(528754435, true, DetailsScreenHost(navController, vm)),
-                134, null
-            )
-
-            k_2.c(
-                builder,
-                LiabilitiesRoute.EditScreenRoute.route,
-                null, null,
-                { scope ->
-                    when ((scope.b() as q_2).e().u()) {
-                        // The enter transition depends on the route read from scope.b():
-                        // AddressListScreenRoute gets i_2.a.a() and any other route gets g_2.D.
-                        // The as-cast throws if that value is not a q_2.
-                        LiabilitiesRoute.AddressListScreenRoute.route -> i_2.a.a()
-                        else -> g_2.D(null, { it }, 1, null)
-                    }
+) {
+    val vm = creditReportViewModel
+    val addressvm = addressViewModel
+    navigation(
+        startDestination = LiabilitiesRoute.ListScreenRoute.route,
+        route = LiabilitiesRoute.EntranceRoute.route,
+    ) {
+        composable(
+            LiabilitiesRoute.ListScreenRoute.route,
+            popEnterTransition = { EnterTransition.None },
+        ) {
+            // onExit is passed straight through from the graph.
+            LiabilityScreen(
+                navController = navController,
+                vm = vm,
+                updateLiability = { liability: Liability ->
+                    vm.setLiability(liability)
+                    // The selection goes to both view models: vm keeps the liability, and
+                    // addressvm gets its creditReportId for the address screens.
+                    addressvm.setId(liability.creditReportId)
                 },
-                null,
-                { i_2.a.a() },
-                { g_2.I(null, { it }, 1, null) },
-                null,
-                c_2.c(-1344459102, true, ListScreenHost(navController, vm)),
-                134, null
+                onExit = onExit,
             )
+        }
 
-            k_2.c(
-                builder,
-                LiabilitiesRoute.EditTypeScreenRoute.route,
-                null, null,
-                { g_2.B(null, { it }, 1, null) },
-                null,
-                null,
-                { scope ->
-                    when ((scope.d() as q_2).e().u()) {
-                        // The pop exit depends on the route read from scope.d(): DetailsRoute gets
-                        // g_2.I and every other route gets g_2.G.
-                        LiabilitiesRoute.DetailsRoute.route -> g_2.I(null, { it }, 1, null)
-                        else -> g_2.G(null, { it }, 1, null)
-                    }
+        composable(
+            LiabilitiesRoute.DetailsRoute.route,
+            enterTransition = { slideInHorizontally { it } },
+            popEnterTransition = { EnterTransition.None },
+            popExitTransition = { slideOutHorizontally { it } },
+        ) {
+            LiabilityDetailScreen(navController, vm)
+        }
+
+        composable(
+            LiabilitiesRoute.EditScreenRoute.route,
+            enterTransition = {
+                // The enter transition depends on the route that is left: AddressListScreenRoute
+                // gets none and any other route slides the form in.
+                when (initialState.destination.route) {
+                    LiabilitiesRoute.AddressListScreenRoute.route -> EnterTransition.None
+                    else -> slideInVertically { it }
+                }
+            },
+            popEnterTransition = { EnterTransition.None },
+            popExitTransition = { slideOutVertically { it } },
+        ) {
+            liabilityScreen(navController, vm)
+        }
+
+        composable(
+            LiabilitiesRoute.EditTypeScreenRoute.route,
+            enterTransition = { slideInHorizontally { it } },
+            popExitTransition = {
+                // The pop exit depends on the route popped to: DetailsRoute gets the vertical
+                // slide and every other route the horizontal one.
+                when (targetState.destination.route) {
+                    LiabilitiesRoute.DetailsRoute.route -> slideOutVertically { it }
+                    else -> slideOutHorizontally { it }
+                }
+            },
+        ) {
+            LiabilityEditScreen(navController, vm)
+        }
+
+        composable(
+            LiabilitiesRoute.AddressListScreenRoute.route,
+            enterTransition = { slideInHorizontally { it } },
+            popEnterTransition = { EnterTransition.None },
+            popExitTransition = {
+                // This uses the opposite default to the EditTypeScreenRoute case:
+                // EditScreenRoute gets the horizontal slide and other routes the vertical one.
+                when (targetState.destination.route) {
+                    LiabilitiesRoute.EditScreenRoute.route -> slideOutHorizontally { it }
+                    else -> slideOutVertically { it }
+                }
+            },
+        ) {
+            AddressScreen(navController, vm)
+        }
+
+        composable(
+            LiabilitiesRoute.AddAddressScreenRoute.route,
+            enterTransition = { slideInHorizontally { it } },
+            popEnterTransition = { EnterTransition.None },
+            popExitTransition = {
+                // Only AddressListScreenRoute gets the horizontal slide here, and any other route
+                // falls back to the vertical one.
+                when (targetState.destination.route) {
+                    LiabilitiesRoute.AddressListScreenRoute.route -> slideOutHorizontally { it }
+                    else -> slideOutVertically { it }
+                }
+            },
+        ) {
+            AddressScreen(
+                vm = addressvm,
+                navController = navController,
+                onAddressAdded = {
+                    // When the address is saved, the liabilities are refetched through the shared
+                    // CreditReportViewModel.
+                    vm.fetchLiabilities()
                 },
-                null,
-                c_2.c(1077294657, true, EditTypeScreenHost(navController, vm)),
-                166, null
             )
+        }
 
-
-            k_2.c(
-                builder,
-                LiabilitiesRoute.AddressListScreenRoute.route,
-                null, null,
-                { g_2.B(null, { it }, 1, null) },
-                null,
-                { i_2.a.a() },
-                { scope ->
-                    when ((scope.d() as q_2).e().u()) {
-                        // This uses the opposite default to the EditTypeScreenRoute case:
-                        // EditScreenRoute gets g_2.G and other routes get g_2.I.
-                        LiabilitiesRoute.EditScreenRoute.route -> g_2.G(null, { it }, 1, null)
-                        else -> g_2.I(null, { it }, 1, null)
-                    }
-                },
-                null,
-                c_2.c(-795918880, true, EntranceScreenHost(navController, vm)),
-                134, null
-            )
-
-            k_2.c(
-                builder,
-                LiabilitiesRoute.AddAddressScreenRoute.route,
-                null, null,
-                { g_2.B(null, { it }, 1, null) },
-                null,
-                { i_2.a.a() },
-                { scope ->
-                    when ((scope.d() as q_2).e().u()) {
-                        // Only AddressListScreenRoute gets g_2.G here, and any other route falls
-                        // back to g_2.I.
-                        LiabilitiesRoute.AddressListScreenRoute.route -> g_2.G(null, { it }, 1, null)
-                        else -> g_2.I(null, { it }, 1, null)
-                    }
-                },
-                null,
-                c_2.c(1625834879, true, AddAddressScreenHost( addressvm, navController, vm )),
-                134, null
-            )
-
-            k_2.c(
-                builder,
-                LiabilitiesRoute.StateSelectScreenRoute.route,
-                null, null,
-                { g_2.D(null, { it }, 1, null) },
-                null,
-                null,
-                { g_2.I(null, { it }, 1, null) },
-                null,
-                c_2.c(-247378658, true, AddressListScreenHost(navController, addressvm)),
-                166, null
-            )
-        },
-        508, null
-    )
+        composable(
+            LiabilitiesRoute.StateSelectScreenRoute.route,
+            enterTransition = { slideInVertically { it } },
+            popExitTransition = { slideOutVertically { it } },
+        ) {
+            StateSelectScreen(navController = navController, vm = addressvm)
+        }
+    }
 }
