@@ -37,6 +37,7 @@ class ESignViewModel(app: Application) : SNBaseViewModel(app) {
      * Lazy so the token is read only after init has run the injection; it is read once, and a
      * later token change is not reflected in the returned map.
      */
+    @get:JvmName("headersValue")
     private val headers by lazy { buildHeaders() }
 
     private fun buildHeaders(): Map<String, String> =

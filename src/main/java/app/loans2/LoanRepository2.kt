@@ -28,7 +28,7 @@ import java.util.Date
 class LoanRepository2(
     val app: Application,
     val prefs: AppPrefs,
-    val cache: LoanCache,
+    @get:JvmName("cacheValue") val cache: LoanCache,
     private val inMemoryLoanCache: LargeSize,
     private val inMemoryFormCache: MediumSize,
     private val pagedLoansHistory: LoansMetaStore,

@@ -55,6 +55,7 @@ class LoanViewModel (app: Application) : SNBaseViewModel(app) {
     val loading = MutableLiveData<Boolean>()
 
     /** The failure branches hand their error to [handleError] in this form. */
+    @JvmName("handleThrowable")
     private fun Throwable.handleError() = handleError(this)
 
     fun loadLoanWithPartner(loanGuid: String, partnerGuid: String, isPrimary: Boolean) {

@@ -46,6 +46,7 @@ class ScanViewModel(app: Application) : SNBaseViewModel(app) {
         GlobalApplication.appComponent().inject(this)
     }
 
+    @get:JvmName("stateFlowValue")
     val stateFlow: StateFlow<UploadScreenState> = stateFlowSource.asStateFlow()
 
     /**

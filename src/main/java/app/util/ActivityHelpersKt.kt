@@ -210,6 +210,7 @@ fun Context.isFeatureEnabled(): Boolean {
     return getGlobalApplication().isNetworkAvailable()
 }
 
+@JvmName("isFeatureEnabledFor")
 fun isFeatureEnabled(context: Context): Boolean = context.isFeatureEnabled()
 
 fun Context.hasAppId(): Boolean {

@@ -21,4 +21,5 @@ fun AndroidViewModel.getFormattedString(@StringRes resId: Int, vararg formatArgs
 
 fun AndroidViewModel.getString(@StringRes resId: Int): String = getString3(resId)
 
+@JvmName("getStringOf")
 fun getString(viewModel: AndroidViewModel, @StringRes resId: Int): String = viewModel.getString3(resId)

@@ -8,25 +8,22 @@ import app.session2.PasscodeManager;
 import com.ralmetia.credit.controllers.CreditReportsActivity;
 
 /**
- * Each setter writes one field with no null check; field names don't reflect the stored types.
+ * Each setter writes one field with no null check.
  */
 public abstract class CreditReportsInjector {
     public static void setReportsState(CreditReportsActivity activity, CreditOrderFlow update) {
-        activity.update = update;
+        activity.creditUtils = update;
     }
 
     public static void setReportsFilter(CreditReportsActivity activity, LoanRepository getAdapter) {
-        activity.getAdapter = getAdapter;
+        activity.loanRepository = getAdapter;
     }
 
-    /**
-     * The getCreditUtils field receives a PasscodeManager.
-     */
     public static void setReportsSummary(CreditReportsActivity activity, PasscodeManager getCreditUtils) {
-        activity.getCreditUtils = getCreditUtils;
+        activity.passcodeUtils = getCreditUtils;
     }
 
     public static void setReportsPresenter(CreditReportsActivity activity, AppPrefs orderNew) {
-        activity.orderNew = orderNew;
+        activity.appPrefs = orderNew;
     }
 }

@@ -66,11 +66,11 @@ public abstract class HomeActivityInjector {
      * injectLauncher and injectBackHandler take the same type, so only the method chosen decides
      * whether the value lands in sessionUtils or updater.
      */
-    public static void injectLauncher(HomeActivity activity, cb.a_2 sessionUtils) {
+    public static void injectLauncher(HomeActivity activity, dagger.Lazy sessionUtils) {
         activity.sessionUtils = sessionUtils;
     }
 
-    public static void injectBackHandler(HomeActivity activity, cb.a_2 updater) {
+    public static void injectBackHandler(HomeActivity activity, dagger.Lazy updater) {
         activity.updater = updater;
     }
 }

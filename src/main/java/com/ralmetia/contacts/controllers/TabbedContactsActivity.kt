@@ -58,6 +58,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
 
     companion object
 
+    @get:JvmName("viewModelValue")
     private val viewModel: ContactListViewModel by viewModels()
     private lateinit var binding: MainScreenBinding
     @Inject

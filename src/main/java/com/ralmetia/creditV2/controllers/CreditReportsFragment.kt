@@ -42,7 +42,7 @@ import app.report.renderBureauComparison
 import app.report.renderReportInfo
 import app.ui3.outlinedTextButton
 import app.ui3.textButton
-import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import app.session2.PasscodeManager as ViewModelFactory
 
 class CreditReportsFragment : SNFragment() {
     /**

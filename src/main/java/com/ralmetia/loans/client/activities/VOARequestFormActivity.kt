@@ -81,6 +81,7 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
         }
     }
 
+    @JvmName("handleFormLoadError")
     private fun handleLoadError(throwable: Throwable?) {
         this.showError(throwable)
     }
