@@ -163,7 +163,7 @@ class CreditReportViewModel(
     }
   }
 
-  fun updateLiability(liability: Liability) {
+  fun updateChangedLiability(liability: Liability) {
     stateFlow.update {
       it.withChangedLiability(
         liability = liability
@@ -171,31 +171,31 @@ class CreditReportViewModel(
     }
   }
 
-  fun addTextField(newTextField: Q_2) {
+  fun updateCurrentBalance(newTextField: Q_2) {
     stateFlow.update {
       it.withCurrentBalanceTextField(newTextField)
     }
   }
 
-  fun replaceTextField(newTextField: Q_2) {
+  fun updateHighCredit(newTextField: Q_2) {
     stateFlow.update {
       it.withHighCreditTextField(newTextField)
     }
   }
 
-  fun removeLiability(liability: Liability) {
+  fun updateLiability(liability: Liability) {
     stateFlow.update {
       it.replaceLiability(liability)
     }
   }
 
-  fun deleteTextField(newTextField: Q_2) {
+  fun updateMonthlyAmount(newTextField: Q_2) {
     stateFlow.update {
       it.withMonthlyAmountTextField(newTextField)
     }
   }
 
-  fun changeTextField(newTextField: Q_2) {
+  fun updatePastDue(newTextField: Q_2) {
     stateFlow.update {
       it.withPastDueTextField(newTextField)
     }
