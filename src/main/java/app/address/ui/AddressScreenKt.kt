@@ -33,15 +33,15 @@ import app.design.AppTheme
 import app.dialogs.CloseNoSaveDialog
 import app.dialogs.RetryErrorView
 import app.dialogs.ShimmerItem
-import app.radio.RadioButton
+import app.radio.RadioButtonRow as RadioButton
 import com.ralmetia.snui.widget.SNUIRadioGroup
 import app.toolbar.SNUIToolbar
 import app.toolbar.SnuiToolbarBack
 import app.toolbar.SnuiToolbarClose
 import app.ui3.PrimaryButton
-import app.ui3.drawButton
+import app.ui3.SnuiButtons.draw as drawButton
 import com.ralmetia.loans.liabilities.controllers.LiabilitiesRoute
-import com.ralmetia.loans.liabilities.data.AddressFormatter
+import liability.PropertyStatus
 import liability.Liability
 
 @Composable
@@ -59,14 +59,14 @@ private fun AddressContent(
     // updates do not overwrite the user's pick. Null means no address is selected.
     var selectedAddress by rememberSaveable {
         mutableStateOf(stateProvider().changedLiability
-            .liabilityProperty?.liabilityPropertyId)
+            .liabilityProperty?.id)
     }
     val state: LiabilityScreenState = stateProvider()
     // Save is only enabled while the selection differs from the edited liability
     val hasChanges by remember(state) {
         derivedStateOf {
             selectedAddress != stateProvider().changedLiability
-                .liabilityProperty?.liabilityPropertyId
+                .liabilityProperty?.id
         }
     }
     var showSaveChangesDialog by rememberSaveable { mutableStateOf(false) }
@@ -82,7 +82,7 @@ private fun AddressContent(
                     SnuiToolbarClose(
                         onClick = {
                             if (selectedAddress != stateProvider()
-                                    .liability.liabilityProperty?.liabilityPropertyId
+                                    .liability.liabilityProperty?.id
                             ) {
                                 showSaveChangesDialog = true
                             } else {
@@ -94,7 +94,7 @@ private fun AddressContent(
             )
         },
         bottomBar = {
-            if (!stateProvider().isFailedToLoadAddresses) {
+            if (!stateProvider().failedToLoadAddresses) {
                 // The Save button is hidden together with the list when addresses failed to load,
                 // so nothing can be saved from the error view.
                 PrimaryButton(
@@ -115,7 +115,7 @@ private fun AddressContent(
             }
         }
     ) { innerPadding ->
-        if (stateProvider().isFailedToLoadAddresses) {
+        if (stateProvider().failedToLoadAddresses) {
             RetryErrorView(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 onRetry = { onRetry() },
@@ -167,11 +167,11 @@ private fun AddressContent(
                     ) {
                         // Addresses are matched by id. If the selected id is not in the list, no
                         // radio button is shown as selected.
-                        stateProvider().addresses.forEach { address ->
+                        stateProvider().addressList.forEach { address ->
                             RadioButton(
-                                label = { Material3Text(text = AddressFormatter.format(address)) },
-                                selected = address.liabilityPropertyId == selectedAddress,
-                                onClick = { selectedAddress = address.liabilityPropertyId },
+                                label = { Material3Text(text = PropertyStatus.formatAddress(address)) },
+                                selected = address.id == selectedAddress,
+                                onClick = { selectedAddress = address.id },
                             )
                         }
                     }

@@ -17,30 +17,31 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import com.ralmetia.loans.liabilities.controllers.LiabilityDestination
+import com.ralmetia.loans.liabilities.controllers.LiabilitiesRoute
 import app.dialogs.ActionButton
 import components.AssignAddressButton
-import format.formatAmount
+import app.address.LiabilityScreenState.Companion.formatAmount
+import java.math.BigDecimal
 import liability.Liability
-import model.LiabilityCategory
-import modifiers.clickableItem
+import liability.LiabilityAccountType
+import androidx.compose.foundation.clickable
 import resources.R
-import theme.AppTheme
-import toolbar.AppTopBar
+import app.design.AppTheme
+import app.ui2.SnuiTopAppBar
 import app.ui2.BackButton
-import viewmodel.LiabilitiesState
-import viewmodel.LiabilitiesViewModel
-import widgets.AppIcon
+import app.address.CreditReportViewModel
+import app.address.LiabilityScreenState
+import app.animation.EnumIcon
 
 @Composable
 fun LiabilityScreen(
     navController: NavController,
-    vm: LiabilitiesViewModel,
+    vm: CreditReportViewModel,
     updateLiability: (Liability) -> Unit,
     modifier: Modifier = Modifier,
     onExit: () -> Unit,
 ) {
-    val state by vm.uiState.collectAsState()
+    val state by vm.stateChanges.collectAsState()
     // Both click handlers call updateLiability before navigating, so the selected liability is in
     // place when the destination opens. State is passed as a lambda, so it is read inside
     // LiabilityList when invoked.
@@ -50,21 +51,22 @@ fun LiabilityScreen(
         onAssignAddressClick = { liability ->
             updateLiability(liability)
             vm.loadLiabilitiesIfEmpty()
-            navController.navigate(LiabilityDestination.AssignAddress.route())
+            navController.navigate(LiabilitiesRoute.AddressListScreenRoute.route)
         },
         onBack = { onExit() },
         onLiabilityClick = { liability ->
             updateLiability(liability)
-            navController.navigate(LiabilityDestination.LiabilityDetails.route())
+            navController.navigate(LiabilitiesRoute.DetailsRoute.route)
         },
-        onRetry = vm::getLiabilities,
+        onRetry = { vm.fetchCreditReport() },
     )
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun LiabilityList(
     modifier: Modifier = Modifier,
-    stateProvider: () -> LiabilitiesState,
+    stateProvider: () -> LiabilityScreenState,
     onAssignAddressClick: (Liability) -> Unit,
     onBack: () -> Unit,
     onLiabilityClick: (Liability) -> Unit,
@@ -73,8 +75,7 @@ private fun LiabilityList(
     Scaffold(
         modifier = modifier,
         topBar = {
-            AppTopBar(
-                showNavigationIcon = true,
+            SnuiTopAppBar(
                 navigationIcon = {
                     BackButton(onClick = { onBack() })
                 },
@@ -86,22 +87,22 @@ private fun LiabilityList(
             )
         },
     ) { innerPadding ->
-        if (stateProvider().isError) {
+        if (stateProvider().failedToLoadLiabilities) {
             ActionButton(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                onClick = onRetry,
+                onButtonClick = onRetry,
             )
         } else {
             LazyColumn(modifier = Modifier.padding(innerPadding)) {
                 // Eight fixed-height placeholder rows keep the list's shape while nothing has
                 // loaded.
-                if (stateProvider().isLoading) {
+                if (stateProvider().isLiabilitiesLoading) {
                     // Placeholder rows while the liabilities load
                     items(8) {
                         Spacer(modifier = Modifier.height(72.dp))
                     }
                 } else {
-                    val liabilities = stateProvider().liabilities
+                    val liabilities = stateProvider().liabilitiesList
                     // Keys by id, so each row's state follows its liability when the list changes;
                     // ids must be unique within the list, since LazyColumn rejects duplicate keys.
                     items(
@@ -129,7 +130,7 @@ private fun LiabilityItem(
     Column(
         modifier =
             Modifier
-                .clickableItem(enabled = true, onClick = { onLiabilityClick(liability) })
+                .clickable(enabled = true, onClick = { onLiabilityClick(liability) })
                 .padding(horizontal = 16.dp, vertical = 16.dp),
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -139,9 +140,9 @@ private fun LiabilityItem(
                 modifier = Modifier.weight(1.0f),
             ) {
                 // Company and type lines are dropped when null rather than shown empty.
-                if (liability.company != null) {
+                if (liability.creditorName != null) {
                     Text(
-                        text = liability.company,
+                        text = liability.creditorName,
                         color = AppTheme.colors.textSecondary,
                         style = AppTheme.typography.caption,
                     )
@@ -153,24 +154,24 @@ private fun LiabilityItem(
                     text =
                         stringResource(
                             R.string.liability_balances,
-                            formatAmount(liability.currentBalance ?: 0),
-                            formatAmount(liability.initialBalance ?: 0),
+                            formatAmount(liability.unpaidBalanceAmount ?: BigDecimal.ZERO),
+                            formatAmount(liability.highCreditAmount ?: BigDecimal.ZERO),
                         ),
                     style = AppTheme.typography.body,
                 )
-                if (liability.type != null) {
+                if (liability.accountType != null) {
                     Text(
-                        text = stringResource(R.string.liability_type, stringResource(liability.type.labelRes)),
+                        text = stringResource(R.string.liability_type, stringResource(liability.accountType.resId)),
                         color = AppTheme.colors.textSecondary,
                         style = AppTheme.typography.caption,
                     )
                 }
             }
-            AppIcon(AppTheme.icons.chevron)
+            EnumIcon(AppTheme.icons.chevron)
         }
 
         // Offer address assignment only where the category needs one and none is set yet
-        if (LiabilityCategory.needsAddress(liability.category) && liability.address == null) {
+        if (LiabilityAccountType.isMortgageOrHeloc(liability.accountType) && liability.liabilityProperty == null) {
             // The gap is only added when the button is shown.
             Spacer(modifier = Modifier.height(16.dp))
             AssignAddressButton(onClick = { onAssignAddressClick(liability) })

@@ -17,12 +17,13 @@ fun SNUIRadioGroup(
     modifier: Modifier = Modifier,
     showTitle: Boolean = true,
     title: @Composable () -> Unit = {},
+    verticalArrangement: Arrangement.Vertical = Arrangement.spacedBy(8.dp),
     content: @Composable ColumnScope.() -> Unit
 ) {
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
         if (showTitle) {
             title()
         }
-        RadioButtonGroup(content = content)
+        RadioButtonGroup(verticalArrangement = verticalArrangement, content = content)
     }
 }
