@@ -2,6 +2,8 @@ package app.dialogs
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Checkbox
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -55,4 +57,21 @@ fun RetryErrorView(modifier: Modifier = Modifier, onRetry: () -> Unit) {
 @Composable
 fun ShimmerItem(modifier: Modifier = Modifier) {
     Box(modifier = modifier.fillMaxWidth().height(24.dp).skeletonShimmer(visible = true))
+}
+
+/**
+ * A checkbox with its [label]; a null [checked] shows unchecked. A tap on the box sends the new
+ * value to [onCheckedChange].
+ */
+@Composable
+fun LabeledCheckbox(
+    label: String,
+    checked: Boolean?,
+    modifier: Modifier = Modifier,
+    onCheckedChange: (Boolean) -> Unit,
+) {
+    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(checked = checked == true, onCheckedChange = onCheckedChange)
+        Text(text = label)
+    }
 }

@@ -1991,4 +1991,8 @@ public abstract class ResourceIds2 {
     public static int ORDERED_MESSAGE = app.R.string.voie_ordered_message;
     public static int FINISH_BUTTON = app.R.string.voie_finish_button;
     public static int VIEW_ORDER_BUTTON = app.R.string.voie_view_order_button;
+    public static int propertyStatusTitle = app.R.string.liability_property_status_title;
+    public static int subjectPropertyLabel = app.R.string.liability_subject_property_label;
+    public static int lienPositionTitle = app.R.string.liability_lien_position_title;
+    public static int taxesIncludedLabel = app.R.string.liability_taxes_included_label;
 }
