@@ -37,3 +37,8 @@ enum class LiabilityAccountType(val resId: Int) {
         }
     }
 }
+
+// The screens' names (liabB): labelRes is resId; the real-estate types are the mortgage and HELOC.
+val LiabilityAccountType.labelRes: Int get() = resId
+
+fun LiabilityAccountType.Companion.isRealEstate(liab: LiabilityAccountType): Boolean = LiabilityAccountType.isMortgageOrHeloc(liab)

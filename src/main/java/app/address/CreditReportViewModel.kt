@@ -260,4 +260,13 @@ class CreditReportViewModel(
       }
     )
   }
+
+  // The liabilities screens' names (liabB): uiState is stateChanges; resetChangedLiability starts
+  // over from the given liability; resetAndNavigateToType loads the liabilities, whose properties
+  // the address list shows, before the form goes there.
+  internal val uiState: StateFlow<LiabilityScreenState> get() = stateChanges
+
+  fun resetChangedLiability(liability: Liability) = setLiability(liability)
+
+  fun resetAndNavigateToType() = loadLiabilitiesIfEmpty()
 }

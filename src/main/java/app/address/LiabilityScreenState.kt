@@ -112,4 +112,9 @@ internal data class LiabilityScreenState(
             changedLiability = Liability()
         )
     }
+
+    // The screens' names (liabB): the liability the screen opened with, and whether the list loads.
+    val originalLiability: Liability get() = liability
+
+    val isLoading: Boolean get() = isLiabilitiesLoading
 }

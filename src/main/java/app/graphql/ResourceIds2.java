@@ -1991,4 +1991,22 @@ public abstract class ResourceIds2 {
     public static int ORDERED_MESSAGE = app.R.string.voie_ordered_message;
     public static int FINISH_BUTTON = app.R.string.voie_finish_button;
     public static int VIEW_ORDER_BUTTON = app.R.string.voie_view_order_button;
+
+    /** The liability detail screen's labels (app.address.ui.LiabilityDetailScreen; liabdetail_strings.xml). */
+    public static int accountTypeLabel = app.R.string.liabdetail_account_type_label;
+    public static int noPropertyAssigned = app.R.string.liabdetail_no_property_assigned;
+    public static int propertyLabel = app.R.string.liabdetail_property_label;
+    public static int accountIdentifierLabel = app.R.string.liabdetail_account_identifier_label;
+    public static int ownershipTypeLabel = app.R.string.liabdetail_ownership_type_label;
+    public static int statusTypeLabel = app.R.string.liabdetail_status_type_label;
+    public static int subjectPropertyLabel = app.R.string.liabdetail_subject_property_label;
+    public static int lienPositionLabel = app.R.string.liabdetail_lien_position_label;
+    public static int omitLabel = app.R.string.liabdetail_omit_label;
+    public static int paidBeforeClosingLabel = app.R.string.liabdetail_paid_before_closing_label;
+    public static int unpaidBalanceLabel = app.R.string.liabdetail_unpaid_balance_label;
+    public static int highCreditLabel = app.R.string.liabdetail_high_credit_label;
+    public static int monthlyPaymentLabel = app.R.string.liabdetail_monthly_payment_label;
+    public static int pastDueLabel = app.R.string.liabdetail_past_due_label;
+    public static int editLiabilityLabel = app.R.string.liabdetail_edit_liability_label;
+    public static int assignAddressLabel = app.R.string.liabdetail_assign_address_label;
 }

@@ -20,18 +20,19 @@ import app.animation.SnuiScaffoldState
 import app.design.ThemeAccessors
 import app.dialogs.AssignSection
 import app.graphql.ResourceIds2
-import app.ui2.contentCard
+import app.ui2.SnuiTopAppBar
 import app.ui2.tertiaryButton
 import app.util.formatCurrencyWithDefaults
 import com.ralmetia.loans.liabilities.controllers.LiabilitiesRoute
-import com.ralmetia.snui.widget.SnuiToolbarState
-import liability.Liability2
+import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
+import androidx.navigation.NavController
+import liability.Liability as Liability2
 import liability.LiabilityAccountType
 import liability.PropertyStatus
 
 @androidx.compose.runtime.Composable
 fun LiabilityDetailScreen(
-    navController: i2.t_2,
+    navController: NavController,
     vm: CreditReportViewModel,
     modifier: Modifier = Modifier,
 ) {
@@ -62,19 +63,19 @@ private fun detailContent(
     )
     app.animation.SnuiScaffold(
         modifier = modifier,
-        state = scaffoldState,
-        topAppBar = { _ -> detailToolbar(l, onBack) },
+        snuiScaffoldState = scaffoldState,
+        toolbarSlot = { _ -> detailToolbar(l, onBack) },
         content = { paddingValues -> detailContentColumn(l, paddingValues, onAssignAddressClick, onEditLiability) },
     )
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun detailToolbar(liability: Liability2, onBack: () -> Unit) {
     // A null creditor name leaves the title blank instead of showing "-".
-    contentCard(
-        enabled = true,
-        navIcon = { tertiaryButton(onClick = onBack) },
-        content = { Text(text = liability.creditorName ?: "") },
+    SnuiTopAppBar(
+        navigationIcon = { color -> tertiaryButton(color = color, onClick = onBack) },
+        title = { Text(text = liability.creditorName ?: "") },
     )
 }
 
@@ -100,7 +101,7 @@ private fun detailContentColumn(
             if (LiabilityAccountType.isMortgageOrHeloc(l.accountType)) {
                 // A missing property shows the "no property assigned" text rather than the "-"
                 // placeholder, so that case reads differently from other empty fields.
-                val status = l.liabilityProperty?.let { PropertyStatus.format(it) } ?: stringResource(ResourceIds2.noPropertyAssigned)
+                val status = l.liabilityProperty?.let { PropertyStatus.formatAddress(it) } ?: stringResource(ResourceIds2.noPropertyAssigned)
                 row(stringResource(ResourceIds2.propertyLabel), status)
             }
             row(stringResource(ResourceIds2.accountIdentifierLabel), l.accountIdentifier)
@@ -136,27 +137,27 @@ private fun detailContentColumn(
                 androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(16.dp))
             }
             app.ui3.SnuiButtons.drawTextButton(
-                content = { Text(text = stringResource(ResourceIds2.editLiabilityLabel)) },
-                modifier = Modifier.fillMaxWidth(),
+                buttonText = { Text(text = stringResource(ResourceIds2.editLiabilityLabel)) },
+                buttonModifier = Modifier.fillMaxWidth(),
                 onClick = onEditLiability,
             )
         }
     }
 }
 
-private fun assignAddressAction(vm: CreditReportViewModel, navController: i2.t_2) {
+private fun assignAddressAction(vm: CreditReportViewModel, navController: NavController) {
     // The liabilities load is started before navigating, so it is under way before the address
     // list route appears.
     vm.loadLiabilitiesIfEmpty()
-    navController.d0(LiabilitiesRoute.AddressListScreenRoute.route)
+    navController.navigate(LiabilitiesRoute.AddressListScreenRoute.route)
 }
 
-private fun navigateBack(navController: i2.t_2) {
-    navController.h0()
+private fun navigateBack(navController: NavController) {
+    navController.popBackStack()
 }
 
-private fun editLiabilityAction(navController: i2.t_2) {
-    navController.d0(LiabilitiesRoute.EditScreenRoute.route)
+private fun editLiabilityAction(navController: NavController) {
+    navController.navigate(LiabilitiesRoute.EditScreenRoute.route)
 }
 
 private fun yesNoResId(value: Boolean): Int = if (value) ResourceIds2.yes else ResourceIds2.no

@@ -18,18 +18,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButton
-import buttons.SecondaryButton
+import app.R
+import app.ui3.SnuiButton as PrimaryButton
+import app.ui3.SNUISecondaryButton as SecondaryButton
 import com.ralmetia.loans.liabilities.controllers.LiabilitiesRoute
 import liability.Liability
 import liability.LiabilityAccountType
 import app.dialogs.CloseNoSaveDialog
-import i2.t_2
-import radio.RadioButton
-import radio.RadioGroup
-import toolbar.Toolbar
-import toolbar.ToolbarBackButton
-import toolbar.ToolbarCloseButton
+import androidx.navigation.NavController as t_2
+import liability.labelRes
+import app.radio.RadioButtonKt as RadioButton
+import app.radio.RadioButtonGroup as RadioGroup
+import app.ui2.SnuiTopAppBar as Toolbar
+import app.ui2.tertiaryButton as ToolbarBackButton
+import app.ui2.CloseButton as ToolbarCloseButton
 import app.address.CreditReportViewModel
 import app.address.LiabilityScreenState
 
@@ -46,10 +48,10 @@ internal fun LiabilityEditScreen(
 
     EditContent(
         modifier = modifier,
-        onBack = { navController.h0() },
+        onBack = { navController.popBackStack() },
         onExit = {
             vm.resetChangedLiability(vm.uiState.value.originalLiability)
-            navController.l0(LiabilitiesRoute.DetailsRoute.route, false)
+            navController.popBackStack(LiabilitiesRoute.DetailsRoute.route, false)
         },
         changeType = vm::updateChangedLiability,
         stateProvider = stateRead,
@@ -168,7 +170,7 @@ private fun EditContent(
                 // matched by name.
                 accountTypes.forEach { accountType ->
                     RadioButton(
-                        textContent = {
+                        text = {
                             Text(
                                 text = context.getString(accountType.labelRes),
                             )

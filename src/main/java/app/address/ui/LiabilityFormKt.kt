@@ -36,17 +36,19 @@ import app.graphql.R
 import app.design.ThemeAccessors
 import app.ui2.LoadingOverlay
 import app.ui2.SNUISlotCardButton
-import app.ui2.SNUIToolbar
-import app.ui2.SNUIToolbarBackButton
+import app.ui2.SnuiTopAppBar as SNUIToolbar
+import app.ui2.tertiaryButton as SNUIToolbarBackButton
 import app.ui2.buttons.SnuiFilledButton
 import app.animation.SnuiScaffold
 import app.animation.SnuiScaffoldState
 import app.util.keyboardAsState
-import com.ralmetia.snui.widget.SnuiToolbarState
+import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 import com.ralmetia.loans.liabilities.controllers.LiabilitiesRoute
 import liability.Liability
 import liability.LiabilityAccountType
-import liability.LiabilityPropertyFormatter
+import liability.isRealEstate
+import liability.labelRes
+import liability.PropertyStatus as LiabilityPropertyFormatter
 import app.dialogs.CloseNoSaveDialog
 import app.dialogs.CreditFields
 import app.dialogs.PropertyStatusSelector
@@ -68,6 +70,7 @@ private fun actionButton(
     )
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun liabilityForm(
     modifier: Modifier = Modifier,
@@ -88,7 +91,7 @@ private fun liabilityForm(
     // re-reads the provider, so it tracks later state changes; the key also rebuilds it when the
     // state object changes.
     val hasUnsavedChanges: Boolean by remember(state) {
-        derivedStateOf { stateProvider().originalLiability != stateProvider().liability } }
+        derivedStateOf { stateProvider().originalLiability != stateProvider().changedLiability } }
     var showSaveChangesDialog by rememberSaveable { mutableStateOf(false) }
     val isKeyboardVisible by keyboardAsState()
     val scrollState = rememberScrollState()
@@ -97,7 +100,7 @@ private fun liabilityForm(
         // Non-real-estate liabilities always show the fields. Real-estate ones wait until a
         // property has been picked.
         derivedStateOf {
-            val liability = stateProvider().liability
+            val liability = stateProvider().changedLiability
             !LiabilityAccountType.isRealEstate(liability.accountType) || liability.liabilityProperty != null
         }
     }
@@ -114,7 +117,7 @@ private fun liabilityForm(
                 title = { Text(stateProvider().originalLiability.creditorName ?: "") },
                 navigationIcon = {
                     SNUIToolbarBackButton(onClick = {
-                        if (stateProvider().liability != stateProvider().originalLiability) {
+                        if (stateProvider().changedLiability != stateProvider().originalLiability) {
                             // Leaving with edits asks for confirmation first. Confirming runs
                             // onExit, which drops the edits.
                             showSaveChangesDialog = true
@@ -152,15 +155,15 @@ private fun liabilityForm(
                         Text(stringResource(R.string.liability_type), style = ThemeAccessors.typography.caption)
                         // The type label appears only once an account type code is set; otherwise
                         // just the caption shows.
-                        if (stateProvider().liability.accountTypeCode != null) {
+                        if (stateProvider().changedLiability.accountTypeCode != null) {
                             Text(
-                                stringResource(stateProvider().liability.accountType.labelRes),
+                                stringResource(stateProvider().changedLiability.accountType.labelRes),
                                 style = ThemeAccessors.typography.body1
                             )
                         }
                     }
                 }
-                if (LiabilityAccountType.isRealEstate(stateProvider().liability.accountType)) {
+                if (LiabilityAccountType.isRealEstate(stateProvider().changedLiability.accountType)) {
                     SNUISlotCardButton(
                         enabled = true,
                         showChevron = true,
@@ -171,8 +174,8 @@ private fun liabilityForm(
                             Text(stringResource(R.string.property), style = ThemeAccessors.typography.caption)
                             // With a type code set, a missing property shows the add-property
                             // prompt instead of an address.
-                            if (stateProvider().liability.accountTypeCode != null) {
-                                val address = stateProvider().liability.liabilityProperty
+                            if (stateProvider().changedLiability.accountTypeCode != null) {
+                                val address = stateProvider().changedLiability.liabilityProperty
                                     ?.let { LiabilityPropertyFormatter.formatAddress(it) }
                                 Text(
                                     address ?: stringResource(R.string.add_property),
@@ -185,9 +188,9 @@ private fun liabilityForm(
                 AnimatedVisibility(visible = isFormVisible) {
                     Column {
                         Divider(modifier = Modifier.padding(horizontal = 16.dp))
-                        if (LiabilityAccountType.isRealEstate(stateProvider().liability.accountType)) {
+                        if (LiabilityAccountType.isRealEstate(stateProvider().changedLiability.accountType)) {
                             // Property status applies only to real-estate liabilities.
-                            PropertyStatusSelector({ stateProvider().liability }, onLiabilityChange)
+                            PropertyStatusSelector({ stateProvider().changedLiability }, onLiabilityChange)
                         }
                         CreditFields(
                             stateProvider,
@@ -209,11 +212,11 @@ private fun liabilityForm(
                                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
                                 enabled = hasUnsavedChanges,
                                 onClick = {
-                                    if (LiabilityAccountType.isRealEstate(stateProvider().liability.accountType)) {
-                                        onSave(stateProvider().liability)
+                                    if (LiabilityAccountType.isRealEstate(stateProvider().changedLiability.accountType)) {
+                                        onSave(stateProvider().changedLiability)
                                     } else {
                                         // Only real-estate liabilities keep a property
-                                        onSave(stateProvider().liability.copy(liabilityProperty = null))
+                                        onSave(stateProvider().changedLiability.copy(liabilityProperty = null))
                                     }
                                 },
                             )
@@ -233,11 +236,11 @@ private fun liabilityForm(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
                     enabled = hasUnsavedChanges,
                     onClick = {
-                        if (LiabilityAccountType.isRealEstate(stateProvider().liability.accountType)) {
-                            onSave(stateProvider().liability)
+                        if (LiabilityAccountType.isRealEstate(stateProvider().changedLiability.accountType)) {
+                            onSave(stateProvider().changedLiability)
                         } else {
                             // Only real-estate liabilities keep a property
-                            onSave(stateProvider().liability.copy(liabilityProperty = null))
+                            onSave(stateProvider().changedLiability.copy(liabilityProperty = null))
                         }
                     },
                 )
