@@ -58,6 +58,7 @@ internal fun LiabilityEditScreen(
     )
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun EditContent(
     modifier: Modifier = Modifier,
