@@ -70,18 +70,17 @@ public class Start {
             else intent.putExtra(key, value);
         }
         System.out.println("start: " + cls.getName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
+        Activity activity = follow(Robolectric.buildActivity(cls, intent).setup().get());
         for (String pair : System.getProperty("type", "").split(",")) {
             int eq = pair.indexOf('=');
             if (eq <= 0) continue;
             type(activity, pair.substring(0, eq), pair.substring(eq + 1));
-            idle();
+            activity = follow(activity);
         }
         for (String tap : System.getProperty("tap", "").split(",")) {
             if (tap.isEmpty()) continue;
             tap(activity, tap);
-            idle();
+            activity = follow(activity);
         }
         View root = activity.getWindow().getDecorView().getRootView();
         int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
@@ -98,8 +97,17 @@ public class Start {
         collect(root, texts);
         System.out.println("screen: " + activity.getClass().getName() + " -> " + png.getAbsolutePath());
         for (String t : texts) System.out.println("  " + t);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null) System.out.println("started: " + next.getComponent());
+    }
+
+    /** Runs the looper; each activity that the current one starts is started in turn and becomes the current one. */
+    @SuppressWarnings("unchecked")
+    private static Activity follow(Activity activity) throws Exception {
+        idle();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; idle()) {
+            System.out.println("started: " + next.getComponent().getClassName());
+            activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        }
+        return activity;
     }
 
     /** The app's environment setting (prefs key ENV, app.session2.EnvironmentManager): local is http://localhost:3000. */
@@ -116,8 +124,12 @@ public class Start {
         prefs.getMethod("putString", key, String.class).invoke(appPrefs, Enum.valueOf((Class<Enum>) key, "ENV"), env);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the main looper through 3 s of the app's time, letting work on other threads finish between steps. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -2,7 +2,7 @@ package app.brametor
 
 import app.draveZa.AUSComparable as AusComparablePair
 import app.draveZa.AusProvider
-import app.loan.graphql.AusFinding
+import app.loading.AUSFinding as AusFinding
 
 /**
  * A fresh state starts with loading true.

@@ -37,10 +37,16 @@ open class GlobalApplication : Application(), CalculatorComponentProvider {
 
     fun groupSettings(): AppSettings = appSettings
 
-    override fun onCreate() {
-        super.onCreate()
+    /** The component is made as soon as the context is attached: receivers can be made before onCreate. */
+    override fun attachBaseContext(base: android.content.Context) {
+        super.attachBaseContext(base)
         appSettings = AppSettings(this)
         component = AppComponent(this)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        com.google.firebase.FirebaseApp.initializeApp(this)
         NetworkDebugTree.plant(this)
     }
 

@@ -9,11 +9,9 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** How the liability edit screen shows amounts and keeps edits apart from the opened liability. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class LiabilityScreenStateTest {
 
     @Test

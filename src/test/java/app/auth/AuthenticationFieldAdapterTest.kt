@@ -12,11 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The sign-in form's rows: what each field of the step shows, and how typing fills the attempt that is submitted. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AuthenticationFieldAdapterTest {
     private val response = """{"success":true,"current_state":"auth_sign_in","values":{"email":"ann@example.com"},
         "current_state_definition":{"title":"Sign in","show_keyboard":true,"fields":[

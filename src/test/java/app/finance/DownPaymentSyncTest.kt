@@ -13,14 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The calculator's down-payment watchers: the title follows the dollar field, the subtitle the
  * percent field, and either raises "inputs changed" only when its text moves.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DownPaymentSyncTest {
     private val inputs = MortgageCalculatorInputs()
     private val dollars = inputs.downPayment.percentField

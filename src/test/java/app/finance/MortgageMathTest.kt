@@ -7,11 +7,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The rules under the native calculator: the payment maths, its schedule and the state's merges. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MortgageMathTest {
 
     @Suppress("UNCHECKED_CAST")

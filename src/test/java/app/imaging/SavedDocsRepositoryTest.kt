@@ -12,11 +12,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The scanner's drafts: which saved documents count as unsent, for a loan, a loan app or a folder. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SavedDocsRepositoryTest {
     private lateinit var repository: SavedDocsRepository
 

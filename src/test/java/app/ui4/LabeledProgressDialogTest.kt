@@ -9,12 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The progress dialog shows its caller's label (else the default one) and dismissDialog hides it. */
 @RunWith(RobolectricTestRunner::class)
-// GlobalApplication waits on the Visitor cycle; the dialog needs only an activity.
-@Config(application = android.app.Application::class)
 class LabeledProgressDialogTest {
     @Test
     fun showsItsLabelUntilDismissed() {

@@ -25,11 +25,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The rows of the contacts list: what a compact contact row shows, and where its letter sections begin. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ContactListRowsTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val adapter = ItemAdapter(context, ImageLoaderHelper(context), compactMode = true)

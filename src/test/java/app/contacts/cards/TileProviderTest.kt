@@ -5,12 +5,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** A contact's letter tile takes one of eight palette colours, picked by the key's hash modulo 8. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TileProviderTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()

@@ -13,14 +13,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The rows of a loan's milestone events and related contacts, bound as their adapters bind them:
  * a missing associate line hides with its label, and a tapped contact row reports its contact.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LoanRowsTest {
     private val context = ApplicationProvider.getApplicationContext<Application>().apply {
         setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)

@@ -1,6 +1,5 @@
 package app.loans.ui
 
-import android.app.Application
 import androidx.paging.PagedList
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
@@ -13,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The section headers of a loan's related contacts (LoanAdapter): a letter starts a section of its
@@ -21,7 +19,6 @@ import org.robolectric.annotation.Config
  * stands under "-".
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SectionIndexHelperTest {
     private class Person(
         override val lastName: String = "",

@@ -1,6 +1,5 @@
 package com.ralmetia.chat.utils
 
-import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.chat.channel.ChatChannelLocalSettings
@@ -22,11 +21,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** How chat's server data becomes the stored channels and messages, and how the stored ones are kept. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChatModelMapperTest {
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), ChatDatabase::class.java)
         .allowMainThreadQueries().build()

@@ -12,11 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The credit order's borrower form: what it accepts, and the borrower it hands on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CreditOrderFormTest {
     private val form = CreditOrderForm(ApplicationProvider.getApplicationContext(), null)
     private val submitted = mutableListOf<CreditBorrower>()

@@ -7,12 +7,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A multi-choice form field asks for at least its minimum and at most its maximum of choices. */
 @RunWith(RobolectricTestRunner::class)
-// GlobalApplication waits on the Visitor cycle; the dialog needs only resources.
-@Config(application = android.app.Application::class)
 class MultiSelectDialogTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val choices = arrayOf("a", "b", "c", "d")
