@@ -18,6 +18,8 @@ data class SNUIScaffoldState(
     val drawerState: DrawerState = DrawerState(DrawerValue.Closed),
     val drawerGestureEnabled: Boolean = false,
     val snackbarHostState: SnackbarHostState = SnackbarHostState(),
+    /** While true, SnuiScaffold shows the loading dialog over its content. */
+    val isLoading: Boolean = false,
 )
 
 /** The scaffold state under the name that the screens import it by. */

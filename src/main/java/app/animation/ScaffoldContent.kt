@@ -84,7 +84,10 @@ fun SnuiScaffold(
         },
         drawerGesturesEnabled = drawerContent != null && snuiScaffoldState.drawerGestureEnabled,
         drawerShape = border,
-        content = content,
+        content = { padding ->
+            content(padding)
+            if (snuiScaffoldState.isLoading) app.ui2.loadingDialog()
+        },
     )
 }
 

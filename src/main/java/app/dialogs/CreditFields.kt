@@ -1,132 +1,149 @@
 package app.dialogs
 
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
 import app.address.LiabilityScreenState
-import app.focus.FocusModifiers
+import app.forms3.moveFocusOnTab
 import app.graphql.ResourceIds2
 import app.ui2.AmountFieldKt
+import app.ui2.runComposable
 import liability.Liability
 
-fun CreditFields(
-    stateProvider: () -> LiabilityScreenState.EditDetails,
+@OptIn(InternalComposeApi::class)
+internal fun CreditFields(
+    stateProvider: () -> LiabilityScreenState,
     onChange: (Liability) -> Unit,
-    onCurrentChange: (i1.Q_2) -> Unit,
-    onHighCreditChange: (i1.Q_2) -> Unit,
-    onMonthlyPaymentChange: (i1.Q_2) -> Unit,
-    onPastDueChange: (i1.Q_2) -> Unit,
-    composer: k0.l_2,
+    onCurrentChange: (TextFieldValue) -> Unit,
+    onHighCreditChange: (TextFieldValue) -> Unit,
+    onMonthlyPaymentChange: (TextFieldValue) -> Unit,
+    onPastDueChange: (TextFieldValue) -> Unit,
+    composer: Composer,
     changed: Int
 ) {
     // A Boolean local further down reuses the name changed, so changed1 keeps the incoming flags
     // reachable throughout.
     var changed1 = changed
-    val restartComposer = composer.q(530507733)
+    val restartComposer = composer.startRestartGroup(530507733)
     var dirty: Int
     if (changed1 and 14 == 0) {
-        dirty = changed1 or if (restartComposer.k(stateProvider)) 4 else 2
+        dirty = changed1 or if (restartComposer.changedInstance(stateProvider)) 4 else 2
     } else {
         dirty = changed1
     }
     if (changed1 and 112 == 0) {
-        dirty = dirty or if (restartComposer.k(onChange)) 32 else 16
+        dirty = dirty or if (restartComposer.changedInstance(onChange)) 32 else 16
     }
     if (changed1 and 896 == 0) {
-        dirty = dirty or if (restartComposer.k(onCurrentChange)) 256 else 128
+        dirty = dirty or if (restartComposer.changedInstance(onCurrentChange)) 256 else 128
     }
     if (changed1 and 7168 == 0) {
-        dirty = dirty or if (restartComposer.k(onHighCreditChange)) 2048 else 1024
+        dirty = dirty or if (restartComposer.changedInstance(onHighCreditChange)) 2048 else 1024
     }
     if (57344 and changed1 == 0) {
-        dirty = dirty or if (restartComposer.k(onMonthlyPaymentChange)) 16384 else 8192
+        dirty = dirty or if (restartComposer.changedInstance(onMonthlyPaymentChange)) 16384 else 8192
     }
     if (458752 and changed1 == 0) {
-        dirty = dirty or if (restartComposer.k(onPastDueChange)) 131072 else 65536
+        dirty = dirty or if (restartComposer.changedInstance(onPastDueChange)) 131072 else 65536
     }
     // Six 3-bit slots start at bit 1: stateProvider 14, onChange 112, then the four amount
     // callbacks from 896 up to 458752. 374491 keeps bit 0 and the outer bits of each slot. 74898
     // is every slot at its lower value (2, 16, 128, 1024, 8192, 65536). Only that match, with t()
     // true, skips the body.
-    if (dirty and 374491 != 74898 || !restartComposer.t()) {
-        val defaultFocusManager: C0.e_2 = (restartComposer.z(androidx.compose.ui.platform.g0_2.h()) as C0.e_2)
+    if (dirty and 374491 != 74898 || !restartComposer.skipping) {
+        val defaultFocusManager: FocusManager = (restartComposer.consume(LocalFocusManager) as FocusManager)
         // Focus-aware modifier shared by the amount fields, rebuilt when the focus manager changes
-        restartComposer.S(503457950)
-        val changed: Boolean = restartComposer.R(defaultFocusManager)
-        var value: Any? = restartComposer.f()
+        restartComposer.startReplaceableGroup(503457950)
+        val changed: Boolean = restartComposer.changed(defaultFocusManager)
+        var value: Any? = restartComposer.rememberedValue()
         // The modifier is rebuilt only when R reports a new focus manager or the stored value is
         // identical to k0.l_2.a.a(). Otherwise the cached modifier is shared by all four amount
         // fields.
-        if (changed || value === k0.l_2.a.a()) {
-            value = FocusModifiers.focusModifier(Modifier, defaultFocusManager)
-            restartComposer.I(value)
+        if (changed || value === Composer.Empty) {
+            value = Modifier.moveFocusOnTab(defaultFocusManager)
+            restartComposer.updateRememberedValue(value)
         }
         val modifier: Modifier = value as Modifier
-        restartComposer.H()
-        val columnModifier = androidx.compose.foundation.layout.q_2.k(Modifier, o1.h_2.g(16.0F), 0.0F, 2, null)
-        val measurePolicy = J.g_2.a(J.b_2.a.g(), x0.c_2.a.k(), restartComposer, 0)
-        val compositeKeyHash = k0.j_2.a(restartComposer, 0)
-        val localMap = restartComposer.E()
-        val materializedModifier = androidx.compose.ui.c_2.e(restartComposer, columnModifier)
-        val node = V0.g_2.a1_3
-        val factory = node.a()
+        restartComposer.endReplaceableGroup()
+        val columnModifier = Modifier.padding(horizontal = 16.0F.dp)
+        val measurePolicy = ComposeInternals.columnMeasurePolicy(Arrangement.Top, Alignment.Start, restartComposer, 0)
+        val compositeKeyHash = restartComposer.compoundKeyHash
+        val localMap = restartComposer.currentCompositionLocalMap
+        val materializedModifier = ComposeInternals.materializeModifier(restartComposer, columnModifier)
+        val node = ComposeInternals.INSTANCE
+        val factory = node.getConstructor()
         // Emits the column layout node
-        if (restartComposer.u() !is k0.f_2) {
-            k0.j_2.c()
+        if (restartComposer.applier !is Applier<*>) {
+            ComposeInternals.invalidApplier()
         }
-        restartComposer.s()
-        if (restartComposer.n()) {
-            restartComposer.B(factory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(factory)
         } else {
-            restartComposer.G()
+            restartComposer.useNode()
         }
-        val updater = k0.K1_2.a(restartComposer)
-        k0.K1_2.c(updater, measurePolicy, node.c())
-        k0.K1_2.c(updater, localMap, node.e())
-        val setCompositeKeyHash = node.b()
-        if (updater.n() || updater.f() != compositeKeyHash) {
-            updater.I(compositeKeyHash)
-            updater.x(compositeKeyHash, setCompositeKeyHash)
+        val updater = restartComposer
+        Updater<Any>(updater).set(measurePolicy, node.getSetMeasurePolicy())
+        Updater<Any>(updater).set(localMap, node.getSetResolvedCompositionLocals())
+        val setCompositeKeyHash = node.getSetCompositeKeyHash()
+        if (updater.inserting || updater.rememberedValue() != compositeKeyHash) {
+            updater.updateRememberedValue(compositeKeyHash)
+            updater.apply(compositeKeyHash, setCompositeKeyHash)
         }
-        k0.K1_2.c(updater, materializedModifier, node.d())
-        val firstLabel = Y0.h_2.c(ResourceIds2.firstToggleLabel, restartComposer, 0)
+        Updater<Any>(updater).set(materializedModifier, node.getSetModifier())
+        val firstLabel = restartComposer.runComposable(0) { stringResource(ResourceIds2.omitLabel) }
         // stateProvider() is called again on each read, so each field shows the state current at
         // the moment it is composed.
-        val firstChecked = stateProvider().liability.firstToggle
-        restartComposer.S(-1829212798)
+        val firstChecked = stateProvider().changedLiability.omit
+        restartComposer.startReplaceableGroup(-1829212798)
         val onChangeDirty = dirty and 112
         val stateProviderDirty = dirty and 14
         // The callback captures onChange and stateProvider, so it is recreated when either slot
         // holds its upper value (32 or 4). The second toggle uses the same test.
         val firstInvalid = onChangeDirty == 32 || stateProviderDirty == 4
-        var firstCallback: Any? = restartComposer.f()
-        if (firstInvalid || firstCallback === k0.l_2.a.a()) {
+        var firstCallback: Any? = restartComposer.rememberedValue()
+        if (firstInvalid || firstCallback === Composer.Empty) {
             firstCallback = { checked: Boolean? -> updateFirstToggle(onChange, stateProvider, checked) }
-            restartComposer.I(firstCallback)
+            restartComposer.updateRememberedValue(firstCallback)
         }
         val onFirstChange = firstCallback as (Boolean?) -> Unit
-        restartComposer.H()
-        LabeledCheckbox.labeledCheckbox(firstLabel, firstChecked, onFirstChange, restartComposer, 0)
-        val secondLabel = Y0.h_2.c(ResourceIds2.secondToggleLabel, restartComposer, 0)
-        val secondChecked = stateProvider().liability.secondToggle
-        restartComposer.S(-1829205457)
+        restartComposer.endReplaceableGroup()
+        restartComposer.runComposable(0) { LabeledCheckbox(firstLabel, firstChecked, onCheckedChange = onFirstChange) }
+        val secondLabel = restartComposer.runComposable(0) { stringResource(ResourceIds2.paidBeforeClosingLabel) }
+        val secondChecked = stateProvider().changedLiability.paidBeforeClosing
+        restartComposer.startReplaceableGroup(-1829205457)
         val secondInvalid = onChangeDirty == 32 || stateProviderDirty == 4
-        var secondCallback: Any? = restartComposer.f()
-        if (secondInvalid || secondCallback === k0.l_2.a.a()) {
+        var secondCallback: Any? = restartComposer.rememberedValue()
+        if (secondInvalid || secondCallback === Composer.Empty) {
             secondCallback = { checked: Boolean? -> updateSecondToggle(onChange, stateProvider, checked) }
-            restartComposer.I(secondCallback)
+            restartComposer.updateRememberedValue(secondCallback)
         }
         val onSecondChange = secondCallback as (Boolean?) -> Unit
-        restartComposer.H()
-        LabeledCheckbox.labeledCheckbox(secondLabel, secondChecked, onSecondChange, restartComposer, 0)
+        restartComposer.endReplaceableGroup()
+        restartComposer.runComposable(0) { LabeledCheckbox(secondLabel, secondChecked, onCheckedChange = onSecondChange) }
         val spacing = 24.0F
-        val keyboardTypes = i1.y_2.b
-        val imeActions = i1.r_2.b
-        val labels = CreditFieldsLabels.INSTANCE
+        val keyboardTypes = KeyboardType
+        val imeActions = ImeAction
+        val labels = CreditFieldsLabels
         // Each field's callback slot is shifted down to mask 112, its second-argument slot: 896
         // shr 3, 7168 shr 6, 57344 shr 9 and 458752 shr 12 all give 112.
         AmountFieldKt.amountField(
-            stateProvider().current,
+            stateProvider().currentBalanceTextField,
             onCurrentChange,
-            androidx.compose.foundation.layout.q_2.m(modifier, 0.0F, o1.h_2.g(spacing), 0.0F, 0.0F, 13, null),
+            modifier.padding(top = spacing.dp),
             null,
             labels.currentLabel(),
             null,
@@ -134,7 +151,7 @@ fun CreditFields(
             false,
             false,
             null,
-            Q.B_2(0, null, keyboardTypes.b(), imeActions.d(), null, null, null, 115, null),
+            KeyboardOptions(keyboardType = keyboardTypes.Decimal, imeAction = imeActions.Next),
             null,
             restartComposer,
             dirty shr 3 and 112 or 24576,
@@ -142,9 +159,9 @@ fun CreditFields(
             3048
         )
         AmountFieldKt.amountField(
-            stateProvider().highCredit,
+            stateProvider().highCreditTextField,
             onHighCreditChange,
-            androidx.compose.foundation.layout.q_2.m(modifier, 0.0F, o1.h_2.g(spacing), 0.0F, 0.0F, 13, null),
+            modifier.padding(top = spacing.dp),
             null,
             labels.highCreditLabel(),
             null,
@@ -152,7 +169,7 @@ fun CreditFields(
             false,
             false,
             null,
-            Q.B_2(0, null, keyboardTypes.b(), imeActions.d(), null, null, null, 115, null),
+            KeyboardOptions(keyboardType = keyboardTypes.Decimal, imeAction = imeActions.Next),
             null,
             restartComposer,
             dirty shr 6 and 112 or 24576,
@@ -160,9 +177,9 @@ fun CreditFields(
             3048
         )
         AmountFieldKt.amountField(
-            stateProvider().monthlyPayment,
+            stateProvider().monthlyAmountTextField,
             onMonthlyPaymentChange,
-            androidx.compose.foundation.layout.q_2.m(modifier, 0.0F, o1.h_2.g(spacing), 0.0F, 0.0F, 13, null),
+            modifier.padding(top = spacing.dp),
             null,
             labels.monthlyPaymentLabel(),
             null,
@@ -170,7 +187,7 @@ fun CreditFields(
             false,
             false,
             null,
-            Q.B_2(0, null, keyboardTypes.b(), imeActions.d(), null, null, null, 115, null),
+            KeyboardOptions(keyboardType = keyboardTypes.Decimal, imeAction = imeActions.Next),
             null,
             restartComposer,
             dirty shr 9 and 112 or 24576,
@@ -178,9 +195,9 @@ fun CreditFields(
             3048
         )
         AmountFieldKt.amountField(
-            stateProvider().pastDue,
+            stateProvider().pastDueTextField,
             onPastDueChange,
-            androidx.compose.foundation.layout.q_2.m(modifier, 0.0F, o1.h_2.g(spacing), 0.0F, 0.0F, 13, null),
+            modifier.padding(top = spacing.dp),
             null,
             labels.pastDueLabel(),
             null,
@@ -188,22 +205,22 @@ fun CreditFields(
             false,
             false,
             null,
-            Q.B_2(0, null, keyboardTypes.b(), imeActions.b(), null, null, null, 115, null),
+            KeyboardOptions(keyboardType = keyboardTypes.Decimal, imeAction = imeActions.Done),
             null,
             restartComposer,
             dirty shr 12 and 112 or 24576,
             6,
             3048
         )
-        restartComposer.O()
+        restartComposer.endNode()
     } else {
-        restartComposer.A()
+        restartComposer.skipToGroupEnd()
     }
-    val scope = restartComposer.w()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         // The replay uses the original flags with bit 0 set. changed1 is never modified after its
         // copy.
-        scope.a { nextComposer: k0.l_2, _: Int ->
+        scope.updateScope { nextComposer: Composer, _: Int ->
             CreditFields(
                 stateProvider,
                 onChange,
@@ -212,7 +229,7 @@ fun CreditFields(
                 onMonthlyPaymentChange,
                 onPastDueChange,
                 nextComposer,
-                k0.O0_2.a(changed1 or 1)
+                ComposeInternals.updateChangedFlags(changed1 or 1)
             )
         }
     }
@@ -224,16 +241,16 @@ fun CreditFields(
  */
 private fun updateFirstToggle(
     onChange: (Liability) -> Unit,
-    stateProvider: () -> LiabilityScreenState.EditDetails,
+    stateProvider: () -> LiabilityScreenState,
     checked: Boolean?
 ) {
-    onChange(stateProvider().liability.copy(firstToggle = checked))
+    onChange(stateProvider().changedLiability.copy(omit = checked))
 }
 
 private fun updateSecondToggle(
     onChange: (Liability) -> Unit,
-    stateProvider: () -> LiabilityScreenState.EditDetails,
+    stateProvider: () -> LiabilityScreenState,
     checked: Boolean?
 ) {
-    onChange(stateProvider().liability.copy(secondToggle = checked))
+    onChange(stateProvider().changedLiability.copy(paidBeforeClosing = checked))
 }

@@ -34,11 +34,11 @@ import app.address.CreditReportViewModel
 import app.address.LiabilityScreenState
 import app.graphql.R
 import app.design.ThemeAccessors
-import app.ui2.LoadingOverlay
-import app.ui2.SNUISlotCardButton
+import app.ui2.loadingDialog as LoadingOverlay
+import app.ui2.SlotCardContent as SNUISlotCardButton
 import app.ui2.SnuiTopAppBar as SNUIToolbar
 import app.ui2.tertiaryButton as SNUIToolbarBackButton
-import app.ui2.buttons.SnuiFilledButton
+import app.ui3.SNUIButton as SnuiFilledButton
 import app.animation.SnuiScaffold
 import app.animation.SnuiScaffoldState
 import app.util.keyboardAsState
@@ -107,8 +107,8 @@ private fun liabilityForm(
 
     SnuiScaffold(
         modifier = modifier.imePadding(),
-        scaffoldState = SnuiScaffoldState(
-            toolbarState = SnuiToolbarState(),
+        state = SnuiScaffoldState(
+            snuiToolbarState = SnuiToolbarState(),
             isLoading = stateProvider().isLoading,
         ),
         topBar = {
@@ -143,19 +143,19 @@ private fun liabilityForm(
                 )
                 }
                 else if (stateProvider().isAddressesLoading) {
-                    LoadingOverlay(message = stringResource(R.string.loading))
+                    LoadingOverlay(info = stringResource(R.string.loading))
                 }
                 SNUISlotCardButton(
                     enabled = true,
                     showChevron = true,
-                    showDivider = true,
+                    outlined = true,
                     onClick = { onLiabilityTypeClick() },
                 ) {
                     Column {
                         Text(stringResource(R.string.liability_type), style = ThemeAccessors.typography.caption)
                         // The type label appears only once an account type code is set; otherwise
                         // just the caption shows.
-                        if (stateProvider().changedLiability.accountTypeCode != null) {
+                        if (stateProvider().changedLiability.accountType != null) {
                             Text(
                                 stringResource(stateProvider().changedLiability.accountType.labelRes),
                                 style = ThemeAccessors.typography.body1
@@ -167,14 +167,14 @@ private fun liabilityForm(
                     SNUISlotCardButton(
                         enabled = true,
                         showChevron = true,
-                        showDivider = true,
+                        outlined = true,
                         onClick = { onAddressCardClick() },
                     ) {
                         Column {
                             Text(stringResource(R.string.property), style = ThemeAccessors.typography.caption)
                             // With a type code set, a missing property shows the add-property
                             // prompt instead of an address.
-                            if (stateProvider().changedLiability.accountTypeCode != null) {
+                            if (stateProvider().changedLiability.accountType != null) {
                                 val address = stateProvider().changedLiability.liabilityProperty
                                     ?.let { LiabilityPropertyFormatter.formatAddress(it) }
                                 Text(
@@ -199,6 +199,8 @@ private fun liabilityForm(
                             onHighCreditChange,
                             onMonthlyPaymentChange,
                             onPastDueChange,
+                            androidx.compose.runtime.currentComposer,
+                            0,
                         )
                         // While the keyboard is open the save button sits inside the scrolling content
                         AnimatedVisibility(
