@@ -61,7 +61,7 @@ internal fun CreditFields(
     }
     // Six 3-bit slots start at bit 1: stateProvider 14, onChange 112, then the four amount
     // callbacks from 896 up to 458752. 374491 keeps bit 0 and the outer bits of each slot. 74898
-    // is every slot at its lower value (2, 16, 128, 1024, 8192, 65536). Only that match, with t()
+    // is every slot at its lower value (2, 16, 128, 1024, 8192, 65536). Only that match, with skipping
     // true, skips the body.
     if (dirty and 374491 != 74898 || !restartComposer.skipping) {
         val defaultFocusManager: FocusManager = (restartComposer.consume(LocalFocusManager) as FocusManager)
@@ -69,8 +69,8 @@ internal fun CreditFields(
         restartComposer.startReplaceableGroup(503457950)
         val changed: Boolean = restartComposer.changed(defaultFocusManager)
         var value: Any? = restartComposer.rememberedValue()
-        // The modifier is rebuilt only when R reports a new focus manager or the stored value is
-        // identical to k0.l_2.a.a(). Otherwise the cached modifier is shared by all four amount
+        // The modifier is rebuilt only when changed() reports a new focus manager or the stored value is
+        // identical to Composer.Empty. Otherwise the cached modifier is shared by all four amount
         // fields.
         if (changed || value === Composer.Empty) {
             value = Modifier.moveFocusOnTab(defaultFocusManager)
