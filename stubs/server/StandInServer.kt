@@ -124,8 +124,11 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
     private fun signIn(values: Map<*, *>): MockResponse {
         val email = values["email"] as String?
         val user = store.user(email, values["password"] as String?)
+        // the first sync sends nothing: the start, whose one action asks for the sign-in step
+        if (values.isEmpty()) return json(200, mapOf("success" to false, "values" to emptyMap<String, String>(), "current_state" to "start",
+            "global_action_definitions" to mapOf("primary_action" to mapOf("label" to "Sign in", "key" to "action", "value" to "sign_in"))))
         if (user == null) {
-            // the first sync sends no email: the sign-in step, with no error yet
+            // the sign-in step sends no email: it is shown with no error yet
             val error = if (email == null) "" else "Invalid email or password."
             return json(200, mapOf(
                 "success" to false, "error" to error, "values" to mapOf("email" to (email ?: "")), "current_state" to "sign_in",

@@ -123,7 +123,11 @@ class SessionManager(
         clearAuthAttempt()
     }
 
-    fun resetAuthenticationState() = resetAuthFlow()
+    /** The auth flow starts again: the server answers an attempt with no values with its first state. */
+    fun resetAuthenticationState() {
+        resetAuthFlow()
+        submitAuthenticationAttempt(AuthenticationAttempt())
+    }
 
     /** Ends the session: the logged-out handlers clear what it left behind. */
     fun expireSession() = sessionListeners.onLoggedOut()
