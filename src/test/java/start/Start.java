@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Launches the activity (RalmeTiaMain when none is named; while that is not in the build, the
  * first activity of the manifest that is) with the app's Application and runs the main looper;
  * then types each text into the field found by its id name, hint or label (-Dtype), and taps each
- * view by its text or id name in order (-Dtap), running the looper after each step; at the end it
+ * view by its text or id name in order (-Dtap; an entry field=text types there), running the looper
+ * after each step, each activity that the app starts becoming the current one; at the end it
  * saves target/start.png and prints the texts on screen.
  * The app talks to the environment -Denv names (default local: http://localhost:3000, where the
  * stand-in server of stubs/server is started first, in this JVM).
@@ -56,6 +57,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // An exception that no thread of the app catches is printed (Crashlytics' handler would end the JVM).
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         String env = System.getProperty("env", "local");
         if (env.equals("local")) standIn = new server.StandInServer().start(3000);
         pointAtServer(env);
@@ -79,7 +82,9 @@ public class Start {
         }
         for (String tap : System.getProperty("tap", "").split(",")) {
             if (tap.isEmpty()) continue;
-            tap(activity, tap);
+            int eq = tap.indexOf('=');
+            if (eq > 0) type(activity, tap.substring(0, eq), tap.substring(eq + 1)); // typing between taps
+            else tap(activity, tap);
             activity = follow(activity);
         }
         View root = activity.getWindow().getDecorView().getRootView();
