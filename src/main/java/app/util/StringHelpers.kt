@@ -300,7 +300,7 @@ object StringHelpers {
                     .getString(
                         context
                             .resources
-                            .getIdentifier(resourceName, "string", "com.examplelender.loans.client.s__124234"),
+                            .getIdentifier(resourceName, "string", context.packageName),
                         *formatArgs.toTypedArray()
                     )
             }
