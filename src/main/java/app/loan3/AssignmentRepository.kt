@@ -3,7 +3,7 @@ package app.loan3
 import android.app.Application
 import app.api.ServiceProvider
 import app.assignment2.loadAssignment
-import app.cache.ObjectCache
+import app.cache.CompactSize
 import app.loan2.Assignment
 import app.loan2.AssignmentRedirectResponse
 import app.loan2.AssignmentsResponse
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 class AssignmentRepository(
         private val application: Application,
         val serviceProvider: ServiceProvider,
-        private val assignmentsCache: ObjectCache,
+        private val assignmentsCache: CompactSize,
         private val scannerUtils: ScannerUtils) {
     companion object {}
 
