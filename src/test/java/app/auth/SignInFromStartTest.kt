@@ -11,6 +11,7 @@ import app.R
 import app.config.keys.StringPreference
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.SessionPrefs
+import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.auth.controllers.AuthenticationMainActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import org.junit.After
@@ -68,7 +69,12 @@ class SignInFromStartTest {
     fun aUserOfTheServerSignsInAndTheLauncherStartsAgain() {
         val auth = signIn("bea.borrower@example.com", "Borrow3r!")
         assertTrue(SessionPrefs(app).hasToken())
-        assertEquals(RalmeTiaMain::class.java.name, shadowOf(auth).nextStartedActivity.component!!.className)
+        val again = shadowOf(auth).nextStartedActivity
+        assertEquals(RalmeTiaMain::class.java.name, again.component!!.className)
+        // signed in, the launcher routes the borrower to the home screen that DeepLinkRouter picks
+        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, again).setup().get()
+        settle()
+        assertEquals(ActivityFeedActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
