@@ -171,7 +171,7 @@ public class Start {
         System.out.println("tapped: " + tap);
     }
 
-    /** Types text into the field found by its id name, its hint or its label (a TextInputLayout's hint, a Compose field's label). */
+    /** Types text into the field found by its id name, its hint or its label (a TextInputLayout's hint, a Compose field's label); * is the first field on screen. */
     @SuppressWarnings("unchecked")
     private static void type(Activity activity, String field, String text) {
         View view = field(activity.getWindow().getDecorView(), field, activity);
@@ -192,7 +192,7 @@ public class Start {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof android.widget.EditText) {
             CharSequence hint = ((TextView) view).getHint();
-            if (key.equals(idName(view, activity)) || (hint != null && key.contentEquals(hint))) return view;
+            if (key.equals("*") || key.equals(idName(view, activity)) || (hint != null && key.contentEquals(hint))) return view;
         }
         if (view instanceof com.google.android.material.textfield.TextInputLayout) {
             com.google.android.material.textfield.TextInputLayout layout = (com.google.android.material.textfield.TextInputLayout) view;
@@ -215,7 +215,7 @@ public class Start {
     /** The Compose text field whose label, placeholder or test tag is key (or that lies under a node that shows it). */
     private static SemanticsNode editable(SemanticsNode n, String key, boolean named) {
         String tag = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getTestTag());
-        named = named || texts(n).contains(key) || key.equals(tag);
+        named = named || key.equals("*") || texts(n).contains(key) || key.equals(tag);
         if (named && SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null) return n;
         for (SemanticsNode c : n.getChildren()) {
             SemanticsNode found = editable(c, key, named);

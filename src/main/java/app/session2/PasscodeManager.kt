@@ -36,7 +36,7 @@ class PasscodeManager(
             initCrypto()
 
             val encryptedStoredPasscode =
-                crypto.encrypt(storedPasscode, Entity("snpc"))
+                crypto.decrypt(storedPasscode, Entity("snpc"))
 
             return encryptedStoredPasscode
         } catch (error: NativeGCMCipherException) {
@@ -84,9 +84,9 @@ class PasscodeManager(
 
             val hashedPasscode = hashPasscode(passcode)
 
-            // The SHA-256 hash goes through decrypt before storing; verifyPasscode relies on
-            // encrypt with the same "snpc" entity turning it back into this hash.
-            val encryptedPasscode = crypto.decrypt(hashedPasscode, Entity("snpc"))
+            // The SHA-256 hash goes through encrypt before storing; verifyPasscode relies on
+            // decrypt with the same "snpc" entity turning it back into this hash.
+            val encryptedPasscode = crypto.encrypt(hashedPasscode, Entity("snpc"))
 
             return encryptedPasscode
         } catch (error: Throwable) {

@@ -1,0 +1,95 @@
+package app.auth
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.R
+import app.session2.PasscodeStore
+import com.ralmetia.auth.controllers.PasscodeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 5, the passcode lock, started as RalmeTiaMain.showPasscode starts it. */
+@RunWith(RobolectricTestRunner::class)
+class PasscodeLockTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    /** The lock with the launcher's extras: no exit, and the state that hasPasscode() picks. */
+    private fun lock(state: String): Activity {
+        val intent = Intent(app, PasscodeActivity::class.java)
+            .putExtra("allowExit", false)
+            .putExtra("initialAuthenticationState", state)
+        return Robolectric.buildActivity(PasscodeActivity::class.java, intent).setup().get().also { settle() }
+    }
+
+    private fun root(view: View): SemanticsNode? = when (view) {
+        is RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    private fun texts(activity: Activity) =
+        nodes(root(activity.window.decorView)!!).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    /** Types the digits into the passcode field one by one, as the keyboard does. */
+    private fun enter(activity: Activity, digits: String) = (1..digits.length).forEach { n ->
+        val field = nodes(root(activity.window.decorView)!!).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(digits.take(n)))
+        settle()
+    }
+
+    @Test
+    fun aNewPasscodeIsConfirmedStoredAndThenUnlocks() {
+        val reset = lock("PASSCODE_RESET")
+        assertTrue(texts(reset).contains(app.getString(R.string.auth_passcode_new)))
+        enter(reset, "2468")
+        assertTrue(texts(reset).contains(app.getString(R.string.auth_passcode_confirm)))
+        enter(reset, "2468")
+        assertTrue(reset.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).resultCode)
+        assertTrue(PasscodeStore(app).hasPasscode())
+
+        val unlock = lock("AUTHENTICATION_REQUIRED")
+        assertTrue(texts(unlock).contains(app.getString(R.string.auth_passcode_enter)))
+        enter(unlock, "2468")
+        assertTrue(unlock.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(unlock).resultCode)
+    }
+
+    @Test
+    fun aWrongPasscodeOrConfirmationShowsTheScreensError() {
+        val reset = lock("PASSCODE_RESET")
+        enter(reset, "2468")
+        enter(reset, "1357")
+        assertFalse(reset.isFinishing)
+        assertTrue(texts(reset).contains(app.getString(R.string.auth_passcode_mismatch)))
+        assertFalse(PasscodeStore(app).hasPasscode())
+        enter(reset, "2468")
+        assertTrue(reset.isFinishing)
+
+        val unlock = lock("AUTHENTICATION_REQUIRED")
+        enter(unlock, "1357")
+        assertFalse(unlock.isFinishing)
+        assertTrue(texts(unlock).contains(app.getString(R.string.auth_passcode_attempts, 3)))
+    }
+}
