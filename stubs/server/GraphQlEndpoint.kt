@@ -111,6 +111,10 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source == null && name == "calculator" -> calculate(args)
             source == null && name == "creditState" -> creditState(args["loanGuid"] ?: args["loanAppGuid"])
             source == null && name == "verificationBorrower" -> verificationBorrower(args["loanGuid"], args["borrowerType"])
+            // with no code given, the signed-in user's own activation code
+            source == null && name == "servicer_activation_code" && (args["code"] as String?).isNullOrBlank() ->
+                filter(store.collection("servicer_activation_codes")!!, mapOf("code" to user(env)["activation_code"]))
+            source != null && (env.parentType as? GraphQLObjectType)?.name == "ServicerProfile" && name in profileTaskFields -> profileTasks(source, name, args)
             name == "push_message_record_service" -> store.collection("push_message_records")!!
                 .filter { it["user_guid"] == user(env)["guid"] && (args["loanGuid"] == null || it["loan_guid"] == args["loanGuid"]) }
                 .let { mapOf("records" to it, "total_count" to it.size, "unread_count" to it.count { record -> record["read"] != true }) }
@@ -124,6 +128,39 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             }
         }
         return shape(value, env.fieldType, args)
+    }
+
+    private val profileTaskFields = setOf("loan_tasks", "aggregate_loan_tasks", "unresolved_loan_tasks_count", "resolved_loan_tasks_count", "unresolved_loan_tasks_icons")
+
+    /**
+     * A loan officer's tasks: those of the loans of their profile, open until completed. The
+     * aggregates are the store's task events, each with its open tasks.
+     */
+    private fun profileTasks(profile: Map<*, *>, field: String, args: Map<String, Any?>): Any? {
+        val loans = store.collection("loans")!!.filter { it["servicer_profile_guid"] == profile["guid"] }.map { it["guid"] }
+        val all = store.collection("loan_tasks")!!.filter { it["loan_guid"] in loans }
+        val open = all.filter { it["completed"] != true }
+        return when (field) {
+            "unresolved_loan_tasks_count" -> open.size
+            "resolved_loan_tasks_count" -> all.size - open.size
+            "unresolved_loan_tasks_icons" -> open.map { it["icon"] }.distinct()
+            "aggregate_loan_tasks" -> store.collection("loan_task_events")!!.mapNotNull { event ->
+                val tasks = (if (args["unresolved_filter"] == true) open else all).filter { it["eventId"] == event["event_id"] }
+                if (tasks.isEmpty()) null
+                else event + mapOf("total_tasks_count" to tasks.size, "loan_tasks" to mapOf("edges" to tasks.map { mapOf("node" to it) }))
+            }
+            else -> {
+                var tasks = when {
+                    args["unresolved_filter"] == true -> open
+                    args["resolved_filter"] == true -> all - open.toSet()
+                    else -> all
+                }
+                args["event_id"]?.let { id -> tasks = tasks.filter { it["eventId"] == id } }
+                tasks = filter(tasks, args.filterKeys { it == "order" })
+                (args["maximum_allowed"] as? Number)?.let { tasks = tasks.take(it.toInt()) }
+                tasks
+            }
+        }
     }
 
     private fun snake(name: String) = name.replace(Regex("([a-z])([A-Z])")) { "${it.groupValues[1]}_${it.groupValues[2]}" }.lowercase()

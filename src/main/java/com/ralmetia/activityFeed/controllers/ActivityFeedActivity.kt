@@ -118,7 +118,7 @@ class ActivityFeedActivity : SNAppCompatActivity() {
         navController.graph = navController.createGraph(R.id.activityFeedGraph, R.id.activityFeedDestination) {
             fragment<FragmentActivityFeedMain>(R.id.activityFeedDestination) {
                 action(R.id.defaultDestinationAction) { destinationId = R.id.taskPageDestination }
-                action(R.id.aggregatedTasksAction) { destinationId = R.id.aggregatedTasksDestination }
+                action(R.id.aggregatedTasksAction) { destinationId = R.id.taskPageDestination }
             }
             fragment<FragmentActivityFeedTaskPage>(R.id.taskPageDestination) {
                 action(R.id.actionTaskPageToAggregatedTaskList) { destinationId = R.id.aggregatedTasksDestination }
