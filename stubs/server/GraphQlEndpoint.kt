@@ -414,7 +414,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             "hermesSyncContacts" -> mapOf("syncRequest" to add("hermes_sync_requests", mutableMapOf("owner_guid" to a["ownerGuid"],
                 "owner_type" to a["ownerType"], "state" to "requested", "createdAt" to store.now(), "updatedAt" to store.now())))
             "mark_aggregated_loan_task_completed" -> {
-                val tasks = store.collection("loan_tasks")!!.filter { it["event_id"] == a["event_id"] }
+                val tasks = store.collection("loan_tasks")!!.filter { it["eventId"] == a["event_id"] }
                 tasks.forEach { it["completed"] = true; it["completed_at"] = store.now() }
                 mapOf("loan_tasks" to tasks)
             }
