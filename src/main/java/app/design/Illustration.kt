@@ -69,6 +69,7 @@ enum class Illustration(
     Talkuments("Talkuments") { override val id = DrawableIds.talkuments },
     Transfer("Transfer") { override val id = DrawableIds.transfer },
     UploadCloud("UploadCloud") { override val id = DrawableIds.uploadCloud },
+    VerifyEmail("VerifyEmail") { override val id = DrawableIds.verifyEmail },
     /**
      * Kotlin needs this semicolon to end the constant list because members follow it.
      */

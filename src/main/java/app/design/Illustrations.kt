@@ -68,6 +68,8 @@ class Illustrations(
     val secondaryCalculator: Illustration get() = Illustration.SecondaryCalculator
     /** The calculator's results pane before it has results (app.calculator.ui.MortgageResultsKt). */
     val noResults: Illustration get() = Illustration.NoResults
+    /** The email verification screen's illustration (app.login.VerifyEmailKt). */
+    val illustration: Illustration get() = Illustration.VerifyEmail
 
     // Every field is compared by reference with !==, not by equals. Two instances are equal only
     // when each of the 49 slots holds the very same Illustration object. Whether separately built

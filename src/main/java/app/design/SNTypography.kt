@@ -29,4 +29,7 @@ data class SNTypography(
 ) {
     /** A section's title: the subtitle style. */
     val sectionTitle: TextStyle get() = subtitle1
+
+    /** Running text: the body style. */
+    val bodyText: TextStyle get() = body1
 }

@@ -51,6 +51,10 @@ object ThemeAccessors {
     val localExtras: SNTypography
         @Composable get() = getTextStyleLocal().current
 
+    /** The app's text styles (as [localExtras]). */
+    val extras: SNTypography
+        @Composable get() = getTextStyleLocal().current
+
     /** The Material 3 type scale, the text styles that this accessor's readers read. */
     val localRipple: androidx.compose.material3.Typography
         @Composable get() = androidx.compose.material3.MaterialTheme.typography

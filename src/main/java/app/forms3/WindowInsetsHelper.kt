@@ -273,3 +273,9 @@ private fun findActivity(context: Context): ComponentActivity? = when (context) 
  */
 fun Context.enableEdgeToEdgeScrims(): Unit? =
     findActivity(this)?.let { activity -> activity.setEdgeToEdgeScrims() }
+
+/** The edge-to-edge helpers, called as WindowInsetsHelper.name(context, ...). */
+object WindowInsetsHelper {
+    /** [Context.enableEdgeToEdge] on [context]: false keeps the status bar's icons light. */
+    fun enableEdgeToEdge(context: Context, enable: Boolean): Unit? = context.enableEdgeToEdge(enable)
+}

@@ -19,9 +19,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.auth.AuthenticationAttempt
 import app.auth.EmailVerificationScreenState as EmailVerificationState
-import app.buttons.SnuiTextButton
+import app.ui3.textButton as SnuiTextButton
 import app.design.ThemeAccessors
-import app.ui2.IllustrationMessage
+import app.ui2.showIllustration as IllustrationMessage
 import app.forms3.navBarPaddingWithColor
 import app.forms3.systemBarsPaddingWithColor
 import app.resources.R
@@ -42,8 +42,8 @@ fun VerifyScreen(
     SnuiScaffold(modifier = Modifier.systemBarsPaddingWithColor().padding(
         16.dp
     ),
-        scaffoldState = rememberSnuiScaffoldState(),
-        topBarContent = { FilterOption.scaffoldTopBar() }) {
+        snuiScaffoldState = rememberSnuiScaffoldState(),
+        toolbarSlot = { FilterOption.scaffoldTopBar() }) {
         // padding(it) applies the scaffold's content padding so the scrolling content clears the
         // top bar.
         Column(
@@ -53,7 +53,7 @@ fun VerifyScreen(
         ) {
 
             IllustrationMessage(
-                illustrationLabel = ThemeAccessors.localLayout.illustration,
+                illustration = ThemeAccessors.localLayout.illustration,
                 modifier = Modifier.padding(top = 32.dp)
             ) { FilterOption.illustrationContent() }
             // The email is cast with "as String?", so a non-null value of another type throws

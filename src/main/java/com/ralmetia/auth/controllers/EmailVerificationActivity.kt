@@ -13,13 +13,14 @@ import app.di.ScreenVisitor
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
-import kotlinx.coroutines.rx2.openSubscription
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.flow.produceIn
 import app.login.VerifyScreen
 import app.session2.SessionManager
 import app.design.ColorTokens
 import app.design.ContentScreen
 import app.forms3.WindowInsetsHelper
-import ui.isDarkColor
+import app.forms3.isDarkColor
 import app.util.launchCatching as launchWithErrorHandler
 
 class EmailVerificationActivity : SNAppCompatActivity() {
@@ -39,7 +40,7 @@ class EmailVerificationActivity : SNAppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Status-bar icons are drawn light only when the seed colour is dark, so they stay
         // readable over edge-to-edge content.
-        WindowInsetsHelper.enableEdgeToEdge(this, !isDarkColor(ColorTokens.getSeedColor()))
+        WindowInsetsHelper.enableEdgeToEdge(this, !isDarkColor(ColorTokens.seedColor))
         setContent {
             ContentScreen {
                 // Both exits clear the stored attempt and reset the auth flow before opening
@@ -69,7 +70,7 @@ class EmailVerificationActivity : SNAppCompatActivity() {
         // The subscription lives in lifecycleScope, and any error from the attempt stream goes to
         // showError.
         lifecycleScope.launchWithErrorHandler(Dispatchers.Main, {
-            sessionUtils.observeAuthAttempt().openSubscription().consumeEach {
+            sessionUtils.observeAuthAttempt().asFlow().produceIn(this).consumeEach {
                 onAttemptUpdate(it)
             }
         }, { e ->
