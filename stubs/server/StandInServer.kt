@@ -149,11 +149,15 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
         "user" to mapOf(
             "id" to user["id"], "guid" to user["guid"], "email" to user["email"], "name" to user["name"],
             "last_name" to user["lastName"], "phone" to user["phone"], "account_type" to user["account_type"],
-            "contact_guid" to user["guid"], "contact_type" to user["account_type"],
+            "contact_guid" to user["guid"], "contact_type" to user["account_type"], "contact_id" to contactId(user),
             "default_activation_code" to user["activation_code"], "permissions" to user["permissions"],
             "ob_business_channels" to (user["ob_business_channels"] ?: emptyList<Any>()), "created_at" to user["created_at"]
         )
     )
+
+    /** The id of the user's contact: a loan officer's is their servicer profile's, another user's their own. */
+    private fun contactId(user: Map<String, Any?>) =
+        store.collection("servicer_profiles")!!.firstOrNull { it["user_guid"] == user["guid"] }?.get("id") ?: user["id"]
 
     /** The loan officers to choose from, those whose name, city or code holds [search] when given. */
     private fun experts(search: String?) = store.collection("servicer_profiles")!!
