@@ -90,7 +90,7 @@ class StandInServerTest {
 
     @Test
     fun loanListPagesAndSearchesTheStore() = runBlocking {
-        signIn("leo.officer@example.com", "0fficer!")
+        signIn("leo.officer@example.com", "0fficerLeo1")
         val page = services.apolloClient.query(PaginatedLoansQuery(first = Optional.present(2))).execute().data!!.loans!!
         assertEquals(listOf("loan-1001", "loan-1002"), page.nodes!!.map { it.paginatedLoanSnapshotFragment.guid })
         assertEquals(3, page.filteredTotal)
@@ -118,7 +118,7 @@ class StandInServerTest {
 
     @Test
     fun chatMessageReachesTheOtherMemberAndIsStored() = runBlocking {
-        signIn("leo.officer@example.com", "0fficer!")
+        signIn("leo.officer@example.com", "0fficerLeo1")
         val url = services.apolloClient.query(GetChatWsUrlQuery()).execute().data!!.ws_server!!.connection_url
         val received = LinkedBlockingQueue<String>()
         OkHttpClient().newWebSocket(Request.Builder().url("$url?token=${token()}").build(), object : WebSocketListener() {
@@ -139,7 +139,7 @@ class StandInServerTest {
             assertEquals("u-borrower-bea", event.payload.from_guid)
             assertFalse(event.payload.from_me)
             assertTrue(withTimeout(5000) { echoes.receive() }.payload.from_me)
-            signIn("leo.officer@example.com", "0fficer!")
+            signIn("leo.officer@example.com", "0fficerLeo1")
             val stored = services.apolloClient.query(GetChatMessagesQuery(Optional.present("channel-1001"), Optional.Absent, Optional.present(1)))
                 .execute().data!!.channel!!.messages!!.chatMessagePagingFragment.nodes!!.first()!!
             assertEquals("Pay stubs are uploaded", stored.chatMessageFragment.message)

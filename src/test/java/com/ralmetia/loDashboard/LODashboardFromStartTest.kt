@@ -63,7 +63,7 @@ class LODashboardFromStartTest {
         Robolectric.buildActivity(RalmeTiaMain::class.java).setup()
         settle()
         val sessions = component.get<SessionManager>()
-        sessions.submitAuthenticationAttempt(AuthenticationAttempt(values = mutableMapOf("email" to "leo.officer@example.com", "password" to "0fficer!")))
+        sessions.submitAuthenticationAttempt(AuthenticationAttempt(values = mutableMapOf("email" to "leo.officer@example.com", "password" to "0fficerLeo1")))
         runBlocking { withTimeout(5000) { sessions.currentSession.filterNotNull().first() } }
         settle()
 

@@ -40,7 +40,7 @@ class ChatSocketTest {
 
     @Test
     fun aSentMessageIsStoredAndReachesTheSenderAsItsOwn() = runBlocking {
-        val service = ChatServiceProvider.getOrCreateService(client, url, tokenOf("leo.officer@example.com", "0fficer!"))
+        val service = ChatServiceProvider.getOrCreateService(client, url, tokenOf("leo.officer@example.com", "0fficerLeo1"))
         val incoming = service.receivedMessages()
 
         assertTrue(sendWhenOpen(service, ChatSentMessage(message_guid = "m-1", payload = ChatSentMessagePayload("channel-1001", "Your appraisal is in", emptyList()))))
