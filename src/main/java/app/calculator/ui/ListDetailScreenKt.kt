@@ -167,9 +167,9 @@ fun ListDetailScreen(
                     listState,
                     topAppBarState,
                     {
-                        // Resetting before navigating means the detail pane opens on a cleared
-                        // calculator state.
-                        viewModel.resetState()
+                        // Computing before navigating means the detail pane opens on the results
+                        // of these inputs.
+                        viewModel.calculatePayments()
                         scaffoldNavigator.navigateTo(ListDetailPaneScaffoldRole.Detail)
                     },
                     onBack
@@ -188,7 +188,7 @@ fun ListDetailScreen(
                         }
                     ),
                     isBothPaneShown,
-                    { viewModel.resetState() },
+                    { viewModel.calculatePayments() },
                     {
                         // Leave the screen once the scaffold has no pane left to go back to
                         if (scaffoldNavigator.canNavigateBack()) {

@@ -221,7 +221,7 @@ class LoanCalculatorViewModel(app: Application) : AndroidViewModel(app), Corouti
                     else null
                 val inputInterestRate =
                     if (!isPurchase) inputs2.interestRate.text.toDouble()
-                    else null
+                    else inputs2.interestRate.text.toDouble()
                 val inputTaxes = inputs2.taxes.amountField.text.toDouble()
                 val inputInsurance = inputs2.insurance.amountField.text.toDouble()
                 val inputHOAFees = inputs2.hoaFees.text.toDouble()
@@ -238,10 +238,11 @@ class LoanCalculatorViewModel(app: Application) : AndroidViewModel(app), Corouti
                     loanTypeString,
                     purpose,
                     profile?.contactId?.guid,
-                    currentBalance = inputLoanAmount,
+                    currentBalance = if (isPurchase) null else inputLoanAmount,
                     term = inputMortgageTerm,
                     downPayment = inputDownPayment ?: inputRefinanceDownPayment,
-                    purchasePrice = inputHomeValue,
+                    purchasePrice = if (isPurchase) inputLoanAmount else null,
+                    estimatedValue = inputHomeValue,
                     annualInterestRate = inputInterestRate,
                     annualTaxRate = inputTaxes,
                     annualHomeownersInsuranceRate = inputInsurance,

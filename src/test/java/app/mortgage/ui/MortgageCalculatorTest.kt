@@ -1,0 +1,125 @@
+package app.mortgage.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthenticationAttempt
+import app.config.keys.StringPreference
+import app.finance.AmortizationCalculator
+import app.nexus.settings.AppPrefs
+import app.nexus.settings.ProfileRepository
+import app.session2.EnvironmentManager
+import app.session2.SessionManager
+import app.util.formatCurrency
+import com.ralmetia.GlobalApplication
+import com.ralmetia.calc.controllers.CalculatorActivity
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import java.time.Duration
+
+/**
+ * Job 32, the native mortgage calculator: a borrower of the loan officer's code, signed in, opens
+ * CalculatorActivity (as the home bar's Calculator item starts it, with no extras), picks the
+ * mortgage calculator, enters a home price, a down payment, a rate and a term, and sees the monthly
+ * payment that the calculator request answers, on the servers' stand-in (stubs/server).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp") // a phone tall enough that the whole form is laid out
+class MortgageCalculatorTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val standIn = StandInServer().start(3000)
+    private val component = GlobalApplication.component()
+
+    @After
+    fun stop() = standIn.shutdown()
+
+    /** Runs the main looper for 4 s of the app's time; the window's Compose content is laid out after each step. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun settle(activity: Activity? = null) = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        activity?.let { root(it.window.decorView)!!.measureAndLayoutForTest() }
+        Thread.sleep(20)
+    }
+
+    private fun root(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    /** The app's Compose window and its nodes in the order they are drawn. */
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return all(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun texts(activity: Activity) = nodes(activity).flatMap { it.texts() }
+
+    private fun tap(activity: Activity, text: String) {
+        var node: SemanticsNode? = nodes(activity).first { text in it.texts() }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(activity)
+    }
+
+    /** Types into the field that follows its label. */
+    private fun type(activity: Activity, label: String, text: String) {
+        val all = nodes(activity)
+        val field = all.drop(all.indexOfFirst { label in it.texts() }).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle(activity)
+    }
+
+    @Test
+    fun homePriceDownPaymentRateAndTermGiveTheMonthlyPayment() {
+        AppPrefs(app).putString(StringPreference.ENV, "local")
+        component.get<EnvironmentManager>()
+        val sessions = component.get<SessionManager>()
+        sessions.setActivationCode("LEO100") // the loan officer's code, as the expert chooser keeps it
+        sessions.submitAuthenticationAttempt(AuthenticationAttempt(values = mutableMapOf("email" to "bea.borrower@example.com", "password" to "Borrow3r!")))
+        runBlocking {
+            withTimeout(5000) { sessions.currentSession.filterNotNull().first() }
+            component.get<ProfileRepository>().refreshProfiles(true)
+        }
+        // Until the loan officer's calculators arrive the screen shows a shimmering skeleton: with the
+        // choreographer paused, setup's looper does not run its frames without end.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+
+        val calculator = Robolectric.buildActivity(CalculatorActivity::class.java).setup().get()
+        settle(calculator)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+        tap(calculator, "Mortgage calculator")
+        type(calculator, "Home price", "400000")
+        type(calculator, "Down payment ($)", "80000")
+        type(calculator, "Interest rate (%)", "6")
+        tap(calculator, "30 years")
+        tap(calculator, "View results")
+
+        val shown = texts(calculator)
+        // 320,000 at 6% over 30 years, plus the loan officer's default taxes (1.2%) and insurance (0.35%) of the price.
+        val principalAndInterest = AmortizationCalculator.monthlyPayment(320000.0, 0.06, 30)
+        assertEquals("$1,918.56", formatCurrency(principalAndInterest))
+        assertEquals(formatCurrency(principalAndInterest + 400000 * 0.012 / 12 + 400000 * 0.0035 / 12), shown[shown.indexOf("Estimated monthly payment") + 1])
+        assertTrue(shown.containsAll(listOf("Principal & interest", "$1,918.56")))
+    }
+}
