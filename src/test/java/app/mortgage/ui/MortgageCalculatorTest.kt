@@ -49,7 +49,7 @@ import java.time.Duration
 class MortgageCalculatorTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val standIn = StandInServer().start(3000)
-    private val component = GlobalApplication.component()
+    private val component get() = GlobalApplication.component()
 
     @After
     fun stop() = standIn.shutdown()
@@ -107,6 +107,8 @@ class MortgageCalculatorTest {
 
         val calculator = Robolectric.buildActivity(CalculatorActivity::class.java).setup().get()
         settle(calculator)
+        // the loan officer's calculators arrive from the stand-in; the picker shows once they have
+        repeat(10) { if ("Mortgage calculator" !in texts(calculator)) settle(calculator) }
         org.robolectric.shadows.ShadowChoreographer.setPaused(false)
         tap(calculator, "Mortgage calculator")
         type(calculator, "Home price", "400000")
