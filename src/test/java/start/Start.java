@@ -98,15 +98,14 @@ public class Start {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
+        List<String> texts = shown(activity);
         System.out.println("screen: " + activity.getClass().getName() + " -> " + png.getAbsolutePath());
         for (String t : texts) System.out.println("  " + t);
     }
 
     /** Runs the looper; each activity that the current one starts is started in turn and becomes the current one. */
     @SuppressWarnings("unchecked")
-    private static Activity follow(Activity activity) throws Exception {
+    public static Activity follow(Activity activity) throws Exception {
         idle();
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; idle()) {
             System.out.println("started: " + next.getComponent().getClassName());
@@ -130,7 +129,7 @@ public class Start {
     }
 
     /** Runs the main looper through 3 s of the app's time, letting work on other threads finish between steps. */
-    private static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
@@ -156,7 +155,7 @@ public class Start {
     }
 
     /** Taps the view (or Compose node) that shows the text or has the id name. */
-    private static void tap(Activity activity, String tap) {
+    public static void tap(Activity activity, String tap) {
         View target = find(activity.getWindow().getDecorView(), tap, activity);
         if (target instanceof RootForTest) {
             AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(
@@ -164,7 +163,9 @@ public class Start {
             if (click == null || click.getAction() == null) throw new AssertionError(tap + " takes no click");
             ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
         } else if (target != null) {
-            target.performClick();
+            View clickable = target; // the view, or the nearest ancestor that takes the click
+            while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+            (clickable.hasOnClickListeners() ? clickable : target).performClick();
         } else {
             throw new AssertionError("no view with text or id " + tap);
         }
@@ -173,7 +174,7 @@ public class Start {
 
     /** Types text into the field found by its id name, its hint or its label (a TextInputLayout's hint, a Compose field's label); * is the first field on screen. */
     @SuppressWarnings("unchecked")
-    private static void type(Activity activity, String field, String text) {
+    public static void type(Activity activity, String field, String text) {
         View view = field(activity.getWindow().getDecorView(), field, activity);
         if (view instanceof TextView) {
             view.requestFocus();
@@ -272,6 +273,13 @@ public class Start {
             }
         }
         return null;
+    }
+
+    /** The texts on the activity's screen (views and Compose nodes), content descriptions in brackets. */
+    public static List<String> shown(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView().getRootView(), texts);
+        return texts;
     }
 
     private static void collect(View view, List<String> texts) {
