@@ -120,10 +120,42 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
         }
     }
 
-    /** /auth/v1/sync: the users of the data file sign in with their password; any other pair is refused. */
+    /** Sign-ins that wait on a step (the loan officer, the terms), by the auth_guid that their values carry. */
+    private val pendingSignIns = mutableMapOf<String, MutableMap<String, Any?>>()
+
+    /**
+     * /auth/v1/sync: the users of the data file sign in with their password; any other pair is refused.
+     * A user with no loan officer (no activation_code) first chooses one, and one whose terms_accepted
+     * is false first accepts the terms, which sets their consent record (user_consent_records, type 1).
+     */
     private fun signIn(values: Map<*, *>): MockResponse {
         val email = values["email"] as String?
-        val user = store.user(email, values["password"] as String?)
+        @Suppress("UNCHECKED_CAST")
+        val user = (store.user(email, values["password"] as String?) ?: pendingSignIns[values["auth_guid"]]) as MutableMap<String, Any?>?
+        if (user != null && (user["activation_code"] == null || user["terms_accepted"] == false)) {
+            val guid = (values["auth_guid"] as String?) ?: store.newGuid()
+            pendingSignIns[guid] = user
+            val code = values["activation_code"] as String?
+            if (code != null && store.collection("servicer_profiles")!!.any { it["code"] == code }) user["activation_code"] = code
+            if (user["activation_code"] == null) return json(200, mapOf(
+                "success" to true, "values" to mapOf("email" to user["email"], "auth_guid" to guid), "current_state" to "choose_expert",
+                "global_action_definitions" to mapOf("primary_action" to mapOf("label" to "Continue", "key" to "action", "value" to "continue")),
+                "current_state_definition" to mapOf("title" to "Choose your loan officer", "fields" to listOf(
+                    mapOf("key" to "activation_code", "type" to "expert_chooser", "hint" to "Name, city or code")))))
+            if (values["terms_agreement"] == "true") {
+                user["terms_accepted"] = true
+                val records = store.collection("user_consent_records")!!
+                (records.firstOrNull { it["user_id"] == user["id"] && it["consent_type"] == 1 }
+                    ?: mutableMapOf<String, Any?>("id" to store.newGuid(), "user_id" to user["id"], "consent_type" to 1, "version" to 1).also { records.add(it) })["value"] = true
+                pendingSignIns.remove(guid)
+            } else return json(200, mapOf(
+                "success" to false, "values" to mapOf("email" to user["email"], "auth_guid" to guid), "current_state" to "terms",
+                "current_state_definition" to mapOf("title" to "Terms and Conditions", "t_and_c_button_text" to "Accept and continue",
+                    "fields" to listOf(mapOf("key" to "terms_agreement", "type" to "agreement", "required" to true)),
+                    "agreement_text_field" to mapOf("show_checkbox" to true, "agreement_texts" to listOf(mapOf(
+                        "preview_text" to "I agree to the ", "link_text" to "Terms of Use", "modal_text" to "The terms of use of this app."))),
+                    "primary_action" to mapOf("label" to "Accept", "key" to "action", "value" to "accept"))))
+        }
         // the first sync sends nothing: the start, whose one action asks for the sign-in step
         if (values.isEmpty()) return json(200, mapOf("success" to false, "values" to emptyMap<String, String>(), "current_state" to "start",
             "global_action_definitions" to mapOf("primary_action" to mapOf("label" to "Sign in", "key" to "action", "value" to "sign_in"))))
@@ -139,7 +171,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             ))
         }
         return json(200, mapOf(
-            "success" to true, "values" to mapOf("email" to email), "current_state" to "authenticated",
+            "success" to true, "values" to mapOf("email" to user["email"]), "current_state" to "authenticated",
             "authenticated_data" to session(store.signIn(user), user)
         ))
     }

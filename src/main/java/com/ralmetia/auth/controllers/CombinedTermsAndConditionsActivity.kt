@@ -44,10 +44,16 @@ class CombinedTermsAndConditionsActivity : SNAppCompatActivity() {
                 }
             }
         }
-        // The attempt that opened this screen is skipped; the next one ends it.
+        // The view model has read the attempt that opened this screen: the form shows (showLoading off).
+        viewModel.setSubmitEnabled(false)
+        // The attempt that opened this screen is skipped; the next one ends it, or, when it still
+        // asks for the agreement, shows the form again with the agreement's error.
         lifecycleScope.launch {
             sessionUtils.getAuthSubject().drop(1).collect { attempt ->
-                if (!attempt.hasAgreement()) {
+                if (attempt.hasAgreement()) {
+                    viewModel.setSubmitEnabled(false)
+                    viewModel.setLoading(true)
+                } else {
                     startActivity(Intent(this@CombinedTermsAndConditionsActivity, AuthenticationMainActivity::class.java))
                     finish()
                 }
@@ -60,7 +66,7 @@ class CombinedTermsAndConditionsActivity : SNAppCompatActivity() {
         if (action.key.isNotEmpty()) {
             authAttempt.values[action.key] = action.value
         }
-        viewModel.setLoading(true)
+        viewModel.setSubmitEnabled(true)
         addDisposable(sessionUtils.submitAuthenticationAttempt(authAttempt))
     }
 }
