@@ -90,7 +90,8 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             }
             path == "/api/v1/two_factor_auth/authenticate" -> signedIn { user ->
                 val sent = store.collection("emails")!!.lastOrNull { it["about"] == user["guid"] && (it["kind"] == "sms" || it["kind"] == "email") }
-                if (sent == null || sent["text"] != url.queryParameter("code")) json(401, mapOf("error" to "The code is not valid."))
+                // a wrong code gets no token (the app's "verification failed")
+                if (sent == null || sent["text"] != url.queryParameter("code")) json(200, mapOf("error" to "The code is not valid."))
                 else json(200, mapOf("token" to store.newGuid(), "phone" to user["phone"], "phone_needs_verification" to false))
             }
             path == "/api/v1/two_factor_auth/verify_phone" -> signedIn { json(200, mapOf("success" to true, "phone" to url.queryParameter("phone"))) }
