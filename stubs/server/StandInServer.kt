@@ -111,6 +111,10 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 store.collection("loan_access_requests")!!.add(mutableMapOf("loan_guid" to loan["guid"], "user_guid" to it["guid"], "at" to store.now()))
                 json(200, mapOf("success" to true))
             }
+            // VOA's sign-on (a third-party engine): the page of the borrower's asset verification that VOABouncerActivity opens
+            path == "/api/v1/verification_of_assets/get_android_app_user_sso_url" -> signedIn {
+                json(200, mapOf("sso_url" to "http://localhost:3000/voa/sso?key=${url.queryParameter("set_key")}&page=${url.queryParameter("page_number")}"))
+            }
             path == "/api/v1/links" -> signedIn { links(request, url.queryParameter("contact_guid")) }
             path == "/stats/collect" || path == "/app_api/v1/register_push_token" -> {
                 store.collection("device_events")!!.add(mutableMapOf("path" to path, "query" to url.query, "body" to request.body.readUtf8(), "at" to store.now()))

@@ -38,6 +38,6 @@ public abstract class EmbeddedLoanAppInjector {
    }
 
    public static final void injectServiceProvider(final EmbeddedLoanAppActivity activity, final ServiceProvider serviceProvider) {
-      activity.serviceProvider = serviceProvider;
+      activity.snServiceProvider = serviceProvider;
    }
 }

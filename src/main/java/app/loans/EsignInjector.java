@@ -14,6 +14,6 @@ public abstract class EsignInjector {
    }
 
    public static final void injectServiceProvider(final EsignActivity activity, final ServiceProvider serviceProvider) {
-      activity.serviceProvider = serviceProvider;
+      activity.snServiceProvider = serviceProvider;
    }
 }

@@ -34,6 +34,6 @@ public abstract class VoaBouncerInjector {
    }
 
    public static final void injectServiceProvider(final VOABouncerActivity activity, final ServiceProvider serviceProvider) {
-      activity.serviceProvider = serviceProvider;
+      activity.snServiceProvider = serviceProvider;
    }
 }
