@@ -31,7 +31,7 @@ object NodeFragmentAdapter : Adapter<GetVerificationOrderReportJsonQuery.Verific
         else -> break
       }
     }
-    reader.skipValue()
+    reader.rewind()
     val voaFields = AccountReportAdapter.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException when the response had no __typename.
     return GetVerificationOrderReportJsonQuery.VerificationOrderEntry(

@@ -1,0 +1,44 @@
+package com.ralmetia.loans.client.activities
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import start.Start
+import start.signIn
+
+/**
+ * Job 41, letters: the loan details' letters (LoanDetailsV2.openLoanLetters) open
+ * DynamicLetterWebViewActivity on the environment's letters page of the loan; the screen shows its
+ * title and loads that page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoanLettersFromDetailsTest {
+    private val standIn = StandInServer().start(3000)
+
+    @After
+    fun stop() = standIn.shutdown()
+
+    private fun webViews(v: View): List<WebView> =
+        if (v is WebView) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun theLoanOfficerOpensTheLoansLetters() {
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val route = "http://localhost:3000/letters/loan/loan-1001"
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DynamicLetterWebViewActivity::class.java).putExtra("route", route)
+        val screen = Start.follow(Robolectric.buildActivity(DynamicLetterWebViewActivity::class.java, intent).setup().get())
+        assertTrue(Start.shown(screen).toString(), "Letter" in Start.shown(screen))
+        val loaded = webViews(screen.window.decorView).map { shadowOf(it).lastLoadedUrl }
+        assertTrue(loaded.toString(), loaded.any { it != null && it.startsWith(route) })
+    }
+}
