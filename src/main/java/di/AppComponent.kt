@@ -118,6 +118,8 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
         app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
         app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
         app.scanner.injection.CameraActivityInjector.injectCameraController(target, get())
+        app.scanner.injection.AbstractScannerActivityInjector.injectActivityHandler(target, get())
+        app.scanner.injection.AbstractScannerActivityInjector.injectActivityUtils(target, get())
     }
 
     override fun visit(target: com.ralmetia.loans.client.fragments.LoanRequestsFragment) = injectMembers(target)
@@ -246,6 +248,7 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
         app.scanner.injection.ScannerMainInjector.injectMainNavigator(target, get())
         app.scanner.injection.ScannerMainInjector.injectMainPresenter(target, get())
         app.scanner.injection.ScannerMainInjector.injectMainHandler(target, get())
+        app.scanner.injection.ScannerMainInjector.injectMainStore(target, get())
         app.scanner.injection.ScannerMainInjector.injectMainUtils(target, get())
     }
 
@@ -253,6 +256,10 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
         app.core.binding.SNDialogFragmentFieldSetter.setDialogNavigator(target, get())
         app.scanner.injection.LoanDocFolderChooserInjector.injectChooserApplication(target, get())
         app.scanner.injection.LoanDocFolderChooserInjector.injectChooserCallback(target, get())
+        app.scanner.injection.LoanDocFolderChooserInjector.injectChooserStore(target, get())
+        app.scanner.injection.LoanDocFolderChooserInjector.injectChooserSource(target, get())
+        app.scanner.injection.LoanDocFolderChooserInjector.injectChooserUseCase(target, get())
+        app.scanner.injection.LoanDocFolderChooserInjector.injectChooserState(target, get())
     }
 
     override fun visit(target: com.ralmetia.underwriting.views.AUSActivity) = injectMembers(target)
@@ -509,6 +516,8 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
         app.scanner.injection.DocSendActivityInjector.injectSendLauncher(target, get())
         app.scanner.injection.DocSendActivityInjector.injectSendUtils(target, get())
         app.scanner.injection.DocSendActivityInjector.injectSendSink(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectSendFilter(target, get())
+        app.scanner.injection.DocSendActivityInjector.injectSendState(target, get())
     }
 
     override fun visit(target: com.ralmetia.contacts.controllers.ContactBottomSheet) = injectMembers(target)
