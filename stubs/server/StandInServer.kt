@@ -111,6 +111,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 store.collection("loan_access_requests")!!.add(mutableMapOf("loan_guid" to loan["guid"], "user_guid" to it["guid"], "at" to store.now()))
                 json(200, mapOf("success" to true))
             }
+            path.startsWith("/api/v1/form_requests/") -> signedIn { formRequest(request, path.removePrefix("/api/v1/form_requests/").split('/')) }
             path == "/api/v1/links" -> signedIn { links(request, url.queryParameter("contact_guid")) }
             path == "/stats/collect" || path == "/app_api/v1/register_push_token" -> {
                 store.collection("device_events")!!.add(mutableMapOf("path" to path, "query" to url.query, "body" to request.body.readUtf8(), "at" to store.now()))
@@ -180,6 +181,21 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
         return json(200, mapOf(
             "links" to mine.filter { it["social"] != true }, "social_links" to mine.filter { it["social"] == true },
             "link_types" to store.collection("link_types"), "social_link_types" to emptyList<Any>()))
+    }
+
+    /** GET /api/v1/form_requests/{guid}: the request with its form (form_def); POST .../save and .../complete keep the answers ("values"), complete also completes it. */
+    private fun formRequest(request: RecordedRequest, parts: List<String>): MockResponse {
+        val form = store.find("form_requests", parts[0]) ?: return json(404, mapOf("error" to "no such form request"))
+        if (request.method == "POST") {
+            @Suppress("UNCHECKED_CAST")
+            (form["form_def"] as MutableMap<String, Any?>)["values"] = (store.parse(request.body.readUtf8()) as Map<*, *>)["values"]
+            if (parts.getOrNull(1) == "complete") {
+                form["completed"] = true
+                form["status"] = "completed"
+                form["completed_at"] = store.now()
+            }
+        }
+        return json(200, form)
     }
 
     /** POST/PUT /api/v1/loan_docs.json: the files are kept as one loan document of the folder that the "body" part names. */

@@ -167,6 +167,7 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
         app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
         app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
         app.dropdown.CustomFormRequestActivityInjector.injectFormRequestRepository(target, get())
+        app.dropdown.AbstractCustomFormActivityInjector.injectValidationManager(target, get())
     }
 
     override fun visit(target: com.ralmetia.auth.controllers.ExpertChooserActivity) {
