@@ -115,6 +115,9 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source == null && name == "servicer_activation_code" && (args["code"] as String?).isNullOrBlank() ->
                 filter(store.collection("servicer_activation_codes")!!, mapOf("code" to user(env)["activation_code"]))
             source != null && (env.parentType as? GraphQLObjectType)?.name == "ServicerProfile" && name in profileTaskFields -> profileTasks(source, name, args)
+            // a loan's borrower and co-borrower are those of its first borrower pair
+            source != null && (env.parentType as? GraphQLObjectType)?.name == "Loan" && name in setOf("borrower", "co_borrower") && source.containsKey("borrower_pairs") ->
+                ((source["borrower_pairs"] as List<*>?)?.firstOrNull() as Map<*, *>?)?.get(name)
             name == "push_message_record_service" -> store.collection("push_message_records")!!
                 .filter { it["user_guid"] == user(env)["guid"] && (args["loanGuid"] == null || it["loan_guid"] == args["loanGuid"]) }
                 .let { mapOf("records" to it, "total_count" to it.size, "unread_count" to it.count { record -> record["read"] != true }) }
@@ -215,16 +218,27 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
         )
     }
 
-    /** Where a loan's credit stands: pulled once a report exists, else as far as its authorization went. */
+    /**
+     * Where a loan's credit stands, in the app's CreditStateEnum and BorrowerAuthorizationState: a
+     * report of the loan is received (the bureau answers at once), else as far as its authorization
+     * went.
+     */
     private fun creditState(loanGuid: Any?): Map<String, Any?> {
         val steps = store.collection("credit_authorizations")!!.filter { it["loan_guid"] == loanGuid || it["loan_app_guid"] == loanGuid }.map { it["action"] }
         val authorization = when {
-            "creditAuthorizationConsent" in steps -> "authorized"
-            steps.isNotEmpty() -> "requested"
-            else -> "not_requested"
+            "creditAuthorizationConsent" in steps -> "AUTHORIZED"
+            steps.isNotEmpty() -> "PENDING"
+            else -> "NONE"
         }
-        val pulled = store.collection("creditReports")!!.any { it["loan_guid"] == loanGuid }
-        return mapOf("state" to if (pulled) "pulled" else authorization,
+        val report = store.collection("creditReports")!!.lastOrNull { it["loan_guid"] == loanGuid || it["loan_app_guid"] == loanGuid }
+        val state = when {
+            // a pull stays ordered: no bureau answers the stand-in
+            report != null -> (if (report["creditType"].toString().equals("HARD", ignoreCase = true)) "HARD_" else "SOFT_") +
+                (if (report["status"] == "ordered") "ORDERED" else "RECEIVED")
+            authorization == "PENDING" -> "AUTHORIZATION_PENDING"
+            else -> "NOT_ORDERED"
+        }
+        return mapOf("state" to state,
             "borrowerAuthorizationState" to mapOf("authorizationState" to authorization), "coBorrowerAuthorizationState" to null)
     }
 
@@ -393,7 +407,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             "pullCredit" -> mapOf("success" to true).also {
                 add("creditReports", mutableMapOf("guid" to store.newGuid(), "id" to store.newGuid(), "loan_guid" to a["loanGuid"],
                     "loan_app_guid" to a["loanAppGuid"], "creditType" to a["creditCheckType"], "borrowers" to a["borrowersInformation"],
-                    "updatedDate" to store.now().substring(0, 10), "creditDetails" to emptyList<Any>()))
+                    "updatedDate" to store.now().substring(0, 10), "creditDetails" to emptyList<Any>(), "status" to "ordered"))
             }
             "requestCreditAuthorization", "sendCreditAuthorizationReminder", "creditAuthorizationConsent" -> mapOf("success" to true).also {
                 add("credit_authorizations", mutableMapOf("loan_guid" to a["loanGuid"], "loan_app_guid" to a["loanAppGuid"], "action" to env.field.name,

@@ -8,17 +8,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.R;
 
 /**
- * Binds layout/money_credit_toolbar.xml, the top bar of the credit order flow (com.ralmetia.creditV2.controllers.CreditActivityV2): its title in a container and the close button.
+ * Binds layout/money_credit_toolbar.xml (a Toolbar holding the views that ToolbarBuilder.bindToolbar looks up), the top bar of the credit order flow (com.ralmetia.creditV2.controllers.CreditActivityV2): its title in a container and the close button.
  */
 public final class CreditToolbarBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final Toolbar rootView;
 
   @NonNull
   public final LinearLayout titleContainer;
@@ -29,7 +30,7 @@ public final class CreditToolbarBinding implements ViewBinding {
   @NonNull
   public final ImageButton closeButton;
 
-  private CreditToolbarBinding(@NonNull LinearLayout rootView,
+  private CreditToolbarBinding(@NonNull Toolbar rootView,
       @NonNull LinearLayout titleContainer,
       @NonNull TextView title,
       @NonNull ImageButton closeButton) {
@@ -41,7 +42,7 @@ public final class CreditToolbarBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public Toolbar getRoot() {
     return rootView;
   }
 
@@ -82,7 +83,7 @@ public final class CreditToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CreditToolbarBinding((LinearLayout) rootView, titleContainer, title, closeButton);
+      return new CreditToolbarBinding((Toolbar) rootView, titleContainer, title, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

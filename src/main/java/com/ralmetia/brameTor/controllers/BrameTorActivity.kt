@@ -3,11 +3,11 @@ package com.ralmetia.brameTor.controllers
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.Modifier
-import app.compose.setComposeContent
+import androidx.activity.compose.setContent as setComposeContent
 import app.compose.nav.NavControllerFactory
-import app.compose.nav.NavigationHost
+import androidx.navigation.compose.NavHost as NavigationHost
 import app.design.ContentScreen
-import app.forms3.setEdgeToEdgeWithScrim
+import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import app.forms3.systemBarsPaddingWithColor
 import app.loan2.LoanKey
 import app.ui.text.TextComposable
