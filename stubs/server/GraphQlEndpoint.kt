@@ -183,7 +183,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             @Suppress("UNCHECKED_CAST")
             val fields = args["search_fields"] as? List<String>
             result = result.filter { item ->
-                item.filterKeys { fields == null || it in fields }.values.any { it is String && it.contains(text, ignoreCase = true) }
+                item.filterKeys { fields == null || it in fields || it in fields.map(::snake) }.values.any { it is String && it.contains(text, ignoreCase = true) }
             }
         }
         (args["order"] as? String)?.let { order ->

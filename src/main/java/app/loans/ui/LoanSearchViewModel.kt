@@ -18,6 +18,7 @@ import app.util.launchTrackedWithDefaults
 import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -48,7 +49,7 @@ class LoanSearchViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private var searchText: String? = null // Current search filter text, or null
 
-    lateinit var drasaViaRepo: DrasaViaRepository
+    @Inject lateinit var drasaViaRepo: DrasaViaRepository
     /**
      * Holds the job of the latest search, which is passed back in as jobTracker on the next call.
      */
