@@ -141,6 +141,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
                         .debounce(400, TimeUnit.MILLISECONDS)
                 }
                 .map(CharSequence::toString)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewModel::setSearchQuery))
     }
 

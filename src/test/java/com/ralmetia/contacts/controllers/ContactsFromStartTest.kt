@@ -1,0 +1,38 @@
+package com.ralmetia.contacts.controllers
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+import start.Start
+import start.fromStart
+import start.signIn
+
+/**
+ * Job 27, contacts: the loan officer of stubs/server/data.json opens Contacts from his dashboard's
+ * home bar; with partners enabled and no CRM his tabs are partners, app users and prospects, and
+ * each tab's title carries the count of its list once loaded.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactsFromStartTest {
+    private val standIn = StandInServer().start(3000)
+
+    @After
+    fun stop() = standIn.shutdown()
+
+    @Test
+    fun theLoanOfficerOpensContactsFromTheHomeBar() {
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val home = fromStart()
+        Start.tap(home, "Contacts")
+        val contacts = Start.follow(home)
+        Start.idle()
+        println("CONTACTS " + Start.shown(contacts))
+        assertEquals(TabbedContactsActivity::class.java, contacts.javaClass)
+        val shown = Start.shown(contacts)
+        assertTrue(shown.toString(), listOf("Partners", "App Users", "Prospects").all { tab -> shown.any { it.startsWith("$tab (") } })
+    }
+}
