@@ -36,9 +36,13 @@ class ChatFromStartTest {
         println("CHAT " + Start.shown(chat))
         assertEquals(ChatActivity::class.java, chat.javaClass)
         val db = GlobalApplication.component().get<ChatDatabase>()
-        val stored = db.openHelper.readableDatabase.query("SELECT displayName FROM ChatChannelDetails").use { c ->
+        fun stored() = db.openHelper.readableDatabase.query("SELECT displayName FROM ChatChannelDetails").use { c ->
             generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
         }
+        // the mediator's fetch and Room's write run on other threads: a slow JVM gets up to 30 s more
+        for (i in 0 until 10) if (stored().isEmpty()) Start.idle()
+        val stored = stored()
+        println("CHAT " + Start.shown(chat))
         assertEquals(listOf("Loan 1001"), stored)
         assertTrue(Start.shown(chat).contains("Chats"))
         assertFalse(Start.shown(chat).contains("No conversations yet"))
