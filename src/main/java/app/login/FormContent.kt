@@ -10,7 +10,7 @@ class FormContent {
     fun Content() {
         // Renders the login content with empty email and password, a two-page pager and no-op
         // callbacks.
-        LoginScreen.showLoginContent(
+        LoginContent(
             OnboardScreenState(email = TextFieldValue(), password = TextFieldValue()),
             rememberPagerState { 2 }, {}, { _, _ -> },
             {}, {}, {}, {}

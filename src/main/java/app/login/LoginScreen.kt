@@ -115,7 +115,7 @@ private fun PagerContent(
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 @Composable
-private fun LoginContent(
+internal fun LoginContent(
     state: OnboardScreenState,
     pagerState: PagerState,
     onClickPrivacyPolicy: (String) -> Unit,
