@@ -111,6 +111,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source == null && name == "calculator" -> calculate(args)
             source == null && name == "creditState" -> creditState(args["loanGuid"] ?: args["loanAppGuid"])
             source == null && name == "verificationBorrower" -> verificationBorrower(args["loanGuid"], args["borrowerType"])
+            source == null && name == "valvoRio" -> documentPortal(args["loanGuid"], args["folderGuid"])
             // with no code given, the signed-in user's own activation code
             source == null && name == "servicer_activation_code" && (args["code"] as String?).isNullOrBlank() ->
                 filter(store.collection("servicer_activation_codes")!!, mapOf("code" to user(env)["activation_code"]))
@@ -226,6 +227,20 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
         val pulled = store.collection("creditReports")!!.any { it["loan_guid"] == loanGuid }
         return mapOf("state" to if (pulled) "pulled" else authorization,
             "borrowerAuthorizationState" to mapOf("authorizationState" to authorization), "coBorrowerAuthorizationState" to null)
+    }
+
+    /**
+     * The borrower's document portal: a loan's folders as cards of a slider; with a folder (or
+     * "view_all"), that folder's documents as document buttons.
+     */
+    private fun documentPortal(loanGuid: Any?, folderGuid: Any?): List<Map<String, Any?>> {
+        if (folderGuid != null) return store.collection("loan_docs")!!
+            .filter { it["loan_guid"] == loanGuid && (folderGuid == "view_all" || it["loan_doc_folder_guid"] == folderGuid) }
+            .map { mapOf("__typename" to "DocumentCardButton", "title" to (it["title"] ?: it["name"]), "subtitle" to it["created_at"],
+                "icon" to null, "iconColor" to null, "actionIcon" to null, "documentType" to "LoanDoc", "documentGuid" to it["guid"]) }
+        val folders = store.collection("loan_doc_folders")!!.filter { it["loan_guid"] == loanGuid }
+        return listOf(mapOf("__typename" to "CardSlider", "title" to mapOf("title" to "Folders", "headingLevel" to null, "count" to folders.size, "countColor" to null),
+            "cards" to folders.map { mapOf("__typename" to "DocumentFolderCard", "title" to it["name"], "subtitle" to null, "image" to null, "guid" to it["guid"]) }))
     }
 
     /** The borrower (or co-borrower) of a loan as the VOIE order form asks for them, with the loan's property address. */

@@ -126,7 +126,10 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
 
     override fun visit(target: com.ralmetia.creditV2.controllers.CreditOrderCreditFragment) = injectMembers(target)
 
-    override fun visit(target: com.ralmetia.loans.client.activities.MyLoanBouncerActivity) = injectMembers(target)
+    override fun visit(target: com.ralmetia.loans.client.activities.MyLoanBouncerActivity) {
+        injectMembers(target)
+        app.loans.MyLoanBouncerInjector.injectMyLoanActivityResolver(target, get())
+    }
 
     override fun visit(target: com.ralmetia.loans.client.dialogs.SendMessageDialog) {
         app.loan.SendMessageDialogBinder.setApplication(target, get())
@@ -999,7 +1002,21 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
         binding.BindingHelper.injectUserPermissions(target, get())
     }
 
-    fun inject(target: borrower.dashboard.actions.DashboardViewModel) = injectMembers(target)
+    /** The dashboard's view model holds its dependencies in plain lateinit fields (no @Inject): each is set here. */
+    fun inject(target: borrower.dashboard.actions.DashboardViewModel) {
+        injectMembers(target)
+        target.scannerUtils = get()
+        target.offerRepository = get()
+        target.profileProvider = get()
+        target.sessionStorage = get()
+        target.settingsStore = get()
+        target.authManager = get()
+        target.sessionUtils = get()
+        target.dataBridge = get()
+        target.prefs = get()
+        target.dashboardScreenStateGenerator = get()
+        target.networkClient = get()
+    }
 
     fun inject(target: com.ralmetia.aus.controllers.AusViewModel) = injectMembers(target)
 

@@ -240,4 +240,11 @@ class UserPermissions(
     fun hasStoredPermission(permission: String): Boolean {
         return sessionStorage.hasKeys(permission)
     }
+
+    /**
+     * Whether the loan screen that MyLoanBouncerActivity opens is to close itself (its
+     * "CLOSE_ACTIVITY" extra, which no screen reads yet): no source carries a value, so the
+     * plainest reading, false.
+     */
+    fun shouldCloseActivity(): Boolean = false
 }
