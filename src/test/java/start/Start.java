@@ -108,6 +108,8 @@ public class Start {
     public static Activity follow(Activity activity) throws Exception {
         idle();
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; idle()) {
+            // an intent for the system (the notification-permission request) names no component: it is not followed
+            if (next.getComponent() == null) { System.out.println("started outside the app: " + next.getAction()); continue; }
             System.out.println("started: " + next.getComponent().getClassName());
             activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
         }

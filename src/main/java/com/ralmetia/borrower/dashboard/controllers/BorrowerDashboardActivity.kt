@@ -226,9 +226,9 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
 
             val loanFlowState = viewModel.loanFlow.value
 
-            // Only resume the loan flow once the dashboard items have loaded
+            // Only resume the loan flow while no load runs and the flow holds items (the first
+            // load's placeholders count, so the first resume starts the first load)
             if (loanFlowState.isLoading ||
-                loanFlowState.isInitialLoading ||
                 loanFlowState.dashboardItems.isEmpty()
             ) {
                 return@launch
