@@ -34,8 +34,8 @@ class LoanListFromStartTest {
         val shown = Start.shown(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("Bea Borrower", "01.Jan.2024", "Application", "01.Feb.2024", "Underwriting")))
         Start.type(list, "snSearchTextView", "1002")
-        // the search waits for typing to pause (100 ms) and runs on other threads: wait for its answer
-        repeat(10) { if (Start.shown(list).contains("01.Jan.2024")) { Thread.sleep(200); Start.idle() } }
+        Thread.sleep(500) // the search waits for typing to pause (100 ms)
+        Start.idle()
         val found = Start.shown(list)
         assertTrue(found.toString(), found.contains("Underwriting"))
         assertFalse(found.toString(), found.contains("01.Jan.2024"))
