@@ -1,7 +1,6 @@
 package app.auth
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -24,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
-import java.time.Duration
+import start.Start
 
 /** Job 1, sign-in: from the launcher to a stored session, on the servers' stand-in (stubs/server). */
 @RunWith(RobolectricTestRunner::class)
@@ -34,11 +33,6 @@ class SignInFromStartTest {
 
     @After
     fun stop() = standIn.shutdown()
-
-    private fun settle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
 
     private fun fields(view: View): List<EditText> = when (view) {
         is EditText -> listOf(view)
@@ -50,18 +44,18 @@ class SignInFromStartTest {
     private fun signIn(email: String, password: String): Activity {
         AppPrefs(app).putString(StringPreference.ENV, "local")
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java).setup().get()
-        settle()
+        Start.idle()
         main.findViewById<View>(R.id.primaryButton).performClick()
-        settle()
+        Start.idle()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(AuthenticationMainActivity::class.java.name, next.component!!.className)
         val auth = Robolectric.buildActivity(AuthenticationMainActivity::class.java, next).setup().get()
-        settle()
+        Start.idle()
         val (emailField, passwordField) = fields(auth.window.decorView)
         emailField.setText(email)
         passwordField.setText(password)
         auth.findViewById<View>(R.id.authPrimaryButton).performClick()
-        settle()
+        Start.idle()
         return auth
     }
 
@@ -73,7 +67,7 @@ class SignInFromStartTest {
         assertEquals(RalmeTiaMain::class.java.name, again.component!!.className)
         // signed in, the launcher routes the borrower to the home screen that DeepLinkRouter picks
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java, again).setup().get()
-        settle()
+        Start.idle()
         assertEquals(ActivityFeedActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
