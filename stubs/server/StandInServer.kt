@@ -189,7 +189,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             "last_name" to user["lastName"], "phone" to user["phone"], "account_type" to user["account_type"],
             "contact_guid" to user["guid"], "contact_type" to user["account_type"], "contact_id" to contactId(user),
             "default_activation_code" to user["activation_code"], "permissions" to user["permissions"],
-            "ob_business_channels" to (user["ob_business_channels"] ?: emptyList<Any>()), "created_at" to user["created_at"]
+            "ob_business_channels" to (user["ob_business_channels"] ?: emptyMap<String, Any>()), "created_at" to user["created_at"]
         )
     )
 

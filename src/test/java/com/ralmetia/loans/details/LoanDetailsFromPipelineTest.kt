@@ -1,0 +1,44 @@
+package com.ralmetia.loans.details
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.StandInServer
+import start.Start
+import start.fromStart
+import start.signIn
+import start.touch
+
+/**
+ * Job 13, loan details: the loan officer taps a loan of his pipeline; the details overview shows the
+ * loan's values from the stand-in (data.json: loan-1001), and its Services screen lists the loan's
+ * services (his settings turn on credit and its liabilities; the loan has a credit report).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp") // a tall screen: the Services card is below a phone's fold
+class LoanDetailsFromPipelineTest {
+    private val standIn = StandInServer().start(3000)
+
+    @After
+    fun stop() = standIn.shutdown()
+
+    @Test
+    fun theLoanOfficerOpensALoanAndItsServices() {
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val dashboard = fromStart()
+        Start.tap(dashboard, "Loans")
+        val list = Start.follow(dashboard)
+        Start.tap(list, "Bea Borrower")
+        val details = Start.follow(list)
+        assertEquals(LoanDetailsActivity::class.java, details.javaClass)
+        val shown = Start.shown(details)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Application", "Bea Borrower", "Conventional", "30 Year Fixed", "Services")))
+        touch(details, "Services") // the card takes the finger's touch, not a semantics click
+        val services = Start.shown(details)
+        assertTrue(services.toString(), services.containsAll(listOf("Credit", "Credit liabilities")))
+    }
+}
