@@ -1,6 +1,11 @@
 package start
 
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Binder
+import androidx.browser.customtabs.CustomTabsService
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthenticationAttempt
 import app.config.keys.StringPreference
@@ -13,9 +18,24 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.robolectric.Robolectric
+import org.robolectric.Shadows
 
 /** The jobs' tests begin here: the app pointed at the stand-in (env local, which the test starts on port 3000). */
-fun pointAtStandIn() = AppPrefs(ApplicationProvider.getApplicationContext()).putString(StringPreference.ENV, "local")
+fun pointAtStandIn() {
+    AppPrefs(ApplicationProvider.getApplicationContext()).putString(StringPreference.ENV, "local")
+    browserStandIn()
+}
+
+/**
+ * The device's browser, which holds the Custom Tabs service that the app binds (app.util.bindCustomTabService):
+ * the bind reaches the browser's service, as on a phone with Chrome (Robolectric would connect no
+ * component); the tabs that the app opens are intents to the browser, which Start.follow does not follow.
+ */
+fun browserStandIn() {
+    Shadows.shadowOf(ApplicationProvider.getApplicationContext<Application>()).setComponentNameAndServiceForBindServiceForIntent(
+        Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage("com.android.chrome"),
+        ComponentName("com.android.chrome", "org.chromium.chrome.browser.customtabs.CustomTabsConnectionService"), Binder())
+}
 
 /**
  * Signs a user of stubs/server/data.json in through the app's SessionManager, after the launcher has

@@ -62,6 +62,7 @@ public class Start {
         String env = System.getProperty("env", "local");
         if (env.equals("local")) standIn = new server.StandInServer().start(3000);
         pointAtServer(env);
+        FromStartKt.browserStandIn();
         Class<? extends Activity> cls = pick(System.getProperty("activity", ""));
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), cls);
         for (String pair : System.getProperty("extras", "").split(",")) {
