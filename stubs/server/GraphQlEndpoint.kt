@@ -112,6 +112,10 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source == null && name == "creditState" -> creditState(args["loanGuid"] ?: args["loanAppGuid"])
             source == null && name == "verificationBorrower" -> verificationBorrower(args["loanGuid"], args["borrowerType"])
             source == null && name == "valvoRio" -> documentPortal(args["loanGuid"], args["folderGuid"])
+            // AUS: a loan's (or loan app's) findings of one engine, the latest last
+            source == null && name in setOf("latestFinding", "getListQuery") -> ausFindings(args).let { if (name == "latestFinding") it.lastOrNull() else it }
+            source == null && name == "ausFindingRecord" -> store.find("aus_findings", args["ausFindingGuid"])
+            source == null && name == "checkAusIntegrationStatus" -> mapOf("hasDu" to true, "hasLpa" to true)
             // with no code given, the signed-in user's own activation code
             source == null && name == "servicer_activation_code" && (args["code"] as String?).isNullOrBlank() ->
                 filter(store.collection("servicer_activation_codes")!!, mapOf("code" to user(env)["activation_code"]))
@@ -242,6 +246,13 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
         return mapOf("state" to state,
             "borrowerAuthorizationState" to mapOf("authorizationState" to authorization), "coBorrowerAuthorizationState" to null)
     }
+
+    private fun ausFindings(args: Map<String, Any?>): List<MutableMap<String, Any?>> =
+        store.collection("aus_findings")!!.filter { finding ->
+            (args["provider"] == null || finding["provider"] == args["provider"]) &&
+                ((args["loanGuid"] as String?).orEmpty().let { it != "" && finding["loan_guid"] == it } ||
+                    (args["loanAppGuid"] as String?).orEmpty().let { it != "" && finding["loan_app_guid"] == it })
+        }.sortedBy { it["submissionAt"].toString() }
 
     /**
      * The borrower's document portal: a loan's folders as cards of a slider; with a folder (or
@@ -419,6 +430,11 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                     "orderType" to a["orderFor"], "form" to a["orderForm"], "isRefreshing" to false, "reportApproved" to false, "reportReady" to false,
                     "updatedAt" to store.now()))
             }
+            // the AUS engines (DU, LPA) are third-party: an order is answered at once with plain findings
+            "orderAus" -> mapOf("errors" to emptyList<Any>(), "findingRecord" to add("aus_findings", mutableMapOf("guid" to store.newGuid(),
+                "loan_guid" to a["loanGuid"]?.takeIf { it != "" }, "loan_app_guid" to a["loanAppGuid"]?.takeIf { it != "" }, "provider" to a["provider"],
+                "riskAssessment" to "APPROVED", "loanType" to "CONVENTIONAL", "status" to "COMPLETE", "submissionAt" to store.now(),
+                "findingErrors" to emptyList<Any>(), "recommendations" to listOf(mapOf("message" to "Approve/Eligible")), "documents" to emptyList<Any>())))
             "pullCredit" -> mapOf("success" to true).also {
                 add("creditReports", mutableMapOf("guid" to store.newGuid(), "id" to store.newGuid(), "loan_guid" to a["loanGuid"],
                     "loan_app_guid" to a["loanAppGuid"], "creditType" to a["creditCheckType"], "borrowers" to a["borrowersInformation"],

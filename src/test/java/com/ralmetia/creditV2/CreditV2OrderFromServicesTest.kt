@@ -1,0 +1,52 @@
+package com.ralmetia.creditV2
+
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import app.loan2.LoanKey
+import app.loans3.LoanType
+import com.ralmetia.creditV2.controllers.CreditActivityV2
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import server.StandInServer
+import start.Start
+import start.signIn
+
+/**
+ * Job 35, credit v2: the loan details' services screen opens CreditActivityV2 for a loan
+ * (CREDIT_LOAN_ID) whose borrower has authorized the pull (data.json: loan-1003, Sam Second); the
+ * loan officer picks the soft report, orders it from the borrower's form and confirms; opened again
+ * (as the services screen does on return), the screen shows the order pending for that borrower.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreditV2OrderFromServicesTest {
+    private val standIn = StandInServer().start(3000)
+
+    @After
+    fun stop() = standIn.shutdown()
+
+    @Test
+    fun theLoanOfficerOrdersASoftCreditReport() {
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CreditActivityV2::class.java)
+            .putExtra("CREDIT_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1003"))
+        val credit = Start.follow(Robolectric.buildActivity(CreditActivityV2::class.java, intent).setup().get())
+        assertTrue(Start.shown(credit).toString(), Start.shown(credit).containsAll(listOf("Choose report type", "Soft credit report")))
+        Start.tap(credit, "Soft credit report")
+        Start.follow(credit)
+        assertTrue(Start.shown(credit).toString(), Start.shown(credit).containsAll(listOf("Order Soft credit", "Sam", "Second")))
+        Start.tap(credit, "Order")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Order"
+        Start.follow(credit)
+
+        val again = Start.follow(Robolectric.buildActivity(CreditActivityV2::class.java, intent).setup().get())
+        val shown = Start.shown(again)
+        assertTrue(shown.toString(), "Sam Second" in shown && shown.any { it.endsWith("credit report is on its way.") })
+    }
+}
