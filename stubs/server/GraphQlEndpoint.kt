@@ -115,7 +115,8 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             // AUS: a loan's (or loan app's) findings of one engine, the latest last
             source == null && name in setOf("latestFinding", "getListQuery") -> ausFindings(args).let { if (name == "latestFinding") it.lastOrNull() else it }
             source == null && name == "ausFindingRecord" -> store.find("aus_findings", args["ausFindingGuid"])
-            source == null && name == "checkAusIntegrationStatus" -> mapOf("hasDu" to true, "hasLpa" to true)
+            // the lender's own engine integrations: none (the stand-in answers for the engines)
+            source == null && name == "checkAusIntegrationStatus" -> mapOf("hasDu" to false, "hasLpa" to false)
             // with no code given, the signed-in user's own activation code
             source == null && name == "servicer_activation_code" && (args["code"] as String?).isNullOrBlank() ->
                 filter(store.collection("servicer_activation_codes")!!, mapOf("code" to user(env)["activation_code"]))
@@ -276,7 +277,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
         val property = loan["loan_property"] as Map<*, *>?
         return mapOf("firstName" to borrower["first_name"], "lastName" to borrower["last_name"], "email" to borrower["email"],
             "phone" to borrower["cell_phone"], "street1" to property?.get("street"), "city" to property?.get("city"),
-            "state" to property?.get("state"), "zip" to property?.get("zip"))
+            "state" to property?.get("state"), "zip" to property?.get("zip"), "ssn" to borrower["ssn"], "dob" to borrower["dob"])
     }
 
     /** The mortgage calculator: a fixed-rate loan's monthly payment and its parts, from the screen's inputs. */

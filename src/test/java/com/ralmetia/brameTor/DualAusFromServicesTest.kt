@@ -1,0 +1,39 @@
+package com.ralmetia.brameTor
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.loan2.LoanKey
+import app.loans3.LoanType
+import com.ralmetia.brameTor.controllers.BrameTorActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+import start.Start
+import start.signIn
+
+/**
+ * Job 37, dual AUS: BrameTorActivity opened for a loan (ABSTRACT_LOAN_ID, the key its graph hands
+ * each screen) loads the loan's latest findings (Q BrameTorState) from the stand-in (data.json:
+ * loan-1002's plain DU findings) and goes on to the results, DU beside LPA.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DualAusFromServicesTest {
+    private val standIn = StandInServer().start(3000)
+
+    @After
+    fun stop() = standIn.shutdown()
+
+    @Test
+    fun theLoanOfficerSeesTheLoansAusResults() {
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), BrameTorActivity::class.java)
+            .putExtra("ABSTRACT_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1002"))
+        val dual = Start.follow(Robolectric.buildActivity(BrameTorActivity::class.java, intent).setup().get())
+        val shown = Start.shown(dual)
+        assertTrue(shown.toString(), shown.containsAll(listOf("AUS results", "DU", "LPA", "Purchase price", "$400,000.00", "Loan amount", "$320,000.00", "80.00% / 80.00%")))
+    }
+}
