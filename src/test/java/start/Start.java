@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +162,8 @@ public class Start {
     /** Taps the view (or Compose node) that shows the text or has the id name. */
     public static void tap(Activity activity, String tap) {
         View target = find(activity.getWindow().getDecorView(), tap, activity);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog(); // a dialog over the screen (a Compose Dialog too)
+        if (target == null && dialog != null && dialog.isShowing()) target = find(dialog.getWindow().getDecorView(), tap, activity);
         if (target instanceof RootForTest) {
             AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(
                     node((RootForTest) target, tap).getConfig(), SemanticsActions.INSTANCE.getOnClick());
@@ -172,6 +177,39 @@ public class Start {
             throw new AssertionError("no view with text or id " + tap);
         }
         System.out.println("tapped: " + tap);
+    }
+
+    /**
+     * Presses the Compose text as a finger does (down, then up, at its centre), for what takes raw
+     * touches (pointerInteropFilter) rather than a click.
+     */
+    public static void press(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text, activity);
+        if (!(view instanceof RootForTest)) throw new AssertionError("no Compose text " + text);
+        try { // laid out as the touch will find it (Compose's Owner.measureAndLayout)
+            view.getClass().getMethod("measureAndLayout", boolean.class).invoke(view, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        SemanticsNode n = shows(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+        // where it stands, not clipped by the scrolling or translated containers above it
+        androidx.compose.ui.layout.LayoutCoordinates at = n.getLayoutInfo().getCoordinates(), root = at;
+        while (root.getParentLayoutCoordinates() != null) root = root.getParentLayoutCoordinates();
+        androidx.compose.ui.geometry.Rect bounds = root.localBoundingBoxOf(at, false);
+        float x = (bounds.getLeft() + bounds.getRight()) / 2, y = (bounds.getTop() + bounds.getBottom()) / 2;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        System.out.println("pressed: " + text);
+    }
+
+    private static SemanticsNode shows(SemanticsNode n, String text) {
+        if (texts(n).contains(text)) return n;
+        for (SemanticsNode c : n.getChildren()) {
+            SemanticsNode found = shows(c, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Types text into the field found by its id name, its hint or its label (a TextInputLayout's hint, a Compose field's label); * is the first field on screen. */

@@ -1,11 +1,16 @@
 package app.account
 
+import app.nexus.settings.SessionPrefs
+import com.ralmetia.GlobalApplication
 import com.ralmetia.account.AccountActivity
+import com.ralmetia.auth.controllers.RalmeTiaMain
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import server.StandInServer
 import start.Start
 import start.fromStart
@@ -13,9 +18,11 @@ import start.signIn
 
 /**
  * Job 46, the account: signed in as the borrower of stubs/server/data.json, the home bar's Account
- * opens her profile (her name and initials, her personal info and settings entries).
+ * opens her profile (her name and initials, her personal info and settings entries); from its
+ * settings she logs out, which ends her session and brings back the launcher's sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // a tall screen: the rows that take raw touches are pressed where they stand
 class AccountFromHomeBarTest {
     private val standIn = StandInServer().start(3000)
 
@@ -23,7 +30,7 @@ class AccountFromHomeBarTest {
     fun stop() = standIn.shutdown()
 
     @Test
-    fun theBorrowerSeesHerProfile() {
+    fun theBorrowerSeesHerProfileAndLogsOut() {
         signIn("bea.borrower@example.com", "Borrow3r!")
         val home = fromStart()
         Start.tap(home, "Account")
@@ -31,5 +38,14 @@ class AccountFromHomeBarTest {
         // her account loads from the stand-in after the screen opens
         repeat(5) { if (!Start.shown(account).contains("Bea Borrower")) Start.idle() }
         assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("Bea Borrower", "BB", "Personal info", "Settings")))
+
+        Start.press(account, "Settings") // the menu's rows take raw touches
+        Start.idle()
+        Start.tap(account, "Log out")
+        Start.idle()
+        Start.tap(account, "Continue") // the dialog's "Log out?"
+        val start = Start.follow(account)
+        assertFalse(GlobalApplication.component().get<SessionPrefs>().hasToken()) // her session is gone
+        assertTrue(start is RalmeTiaMain && Start.shown(start).contains("Sign in"))
     }
 }
