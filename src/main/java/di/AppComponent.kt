@@ -344,7 +344,12 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
 
     override fun visit(target: com.ralmetia.scanner.controllers.RequestDocumentDialog) = injectMembers(target)
 
-    override fun visit(target: com.ralmetia.learn.controllers.EducationActivity) = injectMembers(target)
+    override fun visit(target: com.ralmetia.learn.controllers.EducationActivity) {
+        injectMembers(target)
+        target.imageUtils = get()
+        target.profileProvider = get()
+        target.bottomNavListBuilder = get()
+    }
 
     override fun visit(target: com.ralmetia.chat.controllers.ChatActivity) = injectMembers(target)
 
@@ -745,7 +750,10 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
         app.dropdown.AbstractCustomFormFragmentInjector.injectValidationManager(target, get())
     }
 
-    override fun visit(target: com.ralmetia.learn.controllers.GlossaryActivity) = injectMembers(target)
+    override fun visit(target: com.ralmetia.learn.controllers.GlossaryActivity) {
+        injectMembers(target)
+        target.glossaryUtils = get()
+    }
 
     override fun visit(target: com.ralmetia.loans.client.fragments.NewLoanDetailsFragment) = injectMembers(target)
 

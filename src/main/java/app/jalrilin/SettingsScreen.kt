@@ -75,7 +75,7 @@ fun SettingsScreen(
             )
         }
 
-        if (stateProvider().showLicenses) {
+        if (stateProvider().showLearn) {
             SettingsItem(
                 leadingIcon = IconType.Book,
                 title = stringResource(Strings.learn),
