@@ -203,6 +203,7 @@ public class Start {
                 if (layout.getEditText() != null) return layout.getEditText();
             }
         }
+        if (view instanceof RootForTest) ((RootForTest) view).measureAndLayoutForTest();
         if (view instanceof RootForTest
                 && editable(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), key, false) != null) return view;
         if (view instanceof ViewGroup) {
@@ -238,6 +239,7 @@ public class Start {
 
     /** The Compose node that shows text, or else the nearest clickable ancestor of it. */
     private static SemanticsNode node(RootForTest root, String text) {
+        root.measureAndLayoutForTest(); // as a device's next frame would: what changed since is laid out
         return node(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, null);
     }
 
@@ -288,6 +290,7 @@ public class Start {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
         else if (view.getContentDescription() != null) texts.add("[" + view.getContentDescription() + "]");
+        if (view instanceof RootForTest) ((RootForTest) view).measureAndLayoutForTest();
         if (view instanceof RootForTest) collect(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
