@@ -119,6 +119,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             // a loan's borrower and co-borrower are those of its first borrower pair
             source != null && (env.parentType as? GraphQLObjectType)?.name == "Loan" && name in setOf("borrower", "co_borrower") && source.containsKey("borrower_pairs") ->
                 ((source["borrower_pairs"] as List<*>?)?.firstOrNull() as Map<*, *>?)?.get(name)
+            source == null && name == "get_notifications" -> notificationPreferences(user(env))
             name == "push_message_record_service" -> store.collection("push_message_records")!!
                 .filter { it["user_guid"] == user(env)["guid"] && (args["loanGuid"] == null || it["loan_guid"] == args["loanGuid"]) }
                 .let { mapOf("records" to it, "total_count" to it.size, "unread_count" to it.count { record -> record["read"] != true }) }
@@ -132,6 +133,18 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             }
         }
         return shape(value, env.fieldType, args)
+    }
+
+    /**
+     * The user's notification preferences: each of the store's notification types, each channel on
+     * or off as the user last set it (notification_settings, under "<slug>_email", "_push" or
+     * "_sms" and the user's guid, as update_notification_setting stores it), else as the type has it.
+     */
+    private fun notificationPreferences(user: Map<String, Any?>): List<Map<String, Any?>> {
+        val set = store.collection("notification_settings")!!.filter { it["account_guid"] == user["guid"] }.associate { it["slug"] to it["value"] }
+        return store.collection("notification_types")!!.map { type ->
+            type + listOf("email", "push", "sms").associate { "${it}_enabled" to (set["${type["slug"]}_$it"] ?: type["${it}_enabled"]) }
+        }
     }
 
     private val profileTaskFields = setOf("loan_tasks", "aggregate_loan_tasks", "unresolved_loan_tasks_count", "resolved_loan_tasks_count", "unresolved_loan_tasks_icons")

@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthenticationAttempt
 import app.config.keys.StringPreference
@@ -13,9 +14,21 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.robolectric.Robolectric
+import org.robolectric.Shadows
 
 /** The jobs' tests begin here: the app pointed at the stand-in (env local, which the test starts on port 3000). */
-fun pointAtStandIn() = AppPrefs(ApplicationProvider.getApplicationContext()).putString(StringPreference.ENV, "local")
+fun pointAtStandIn() {
+    noBrowser()
+    AppPrefs(ApplicationProvider.getApplicationContext()).putString(StringPreference.ENV, "local")
+}
+
+/**
+ * The JVM has no browser: binding Chrome's custom-tabs service fails, as on a device without it
+ * (Robolectric would otherwise connect it with no component name, which the app's connection
+ * does not take).
+ */
+fun noBrowser() = Shadows.shadowOf(ApplicationProvider.getApplicationContext<Application>())
+    .declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
 
 /**
  * Signs a user of stubs/server/data.json in through the app's SessionManager, after the launcher has

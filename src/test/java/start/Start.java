@@ -62,6 +62,7 @@ public class Start {
         String env = System.getProperty("env", "local");
         if (env.equals("local")) standIn = new server.StandInServer().start(3000);
         pointAtServer(env);
+        FromStartKt.noBrowser();
         Class<? extends Activity> cls = pick(System.getProperty("activity", ""));
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), cls);
         for (String pair : System.getProperty("extras", "").split(",")) {
@@ -156,7 +157,7 @@ public class Start {
         throw new AssertionError("no activity of the manifest is in the build");
     }
 
-    /** Taps the view (or Compose node) that shows the text or has the id name. */
+    /** Taps the view (or Compose node) that shows the text or has the id name (or test tag). */
     public static void tap(Activity activity, String tap) {
         View target = find(activity.getWindow().getDecorView(), tap, activity);
         if (target instanceof RootForTest) {
@@ -245,7 +246,8 @@ public class Start {
 
     private static SemanticsNode node(SemanticsNode n, String text, SemanticsNode clickable) {
         if (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) clickable = n;
-        if (texts(n).contains(text)) return clickable != null ? clickable : n;
+        String tag = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getTestTag());
+        if (texts(n).contains(text) || text.equals(tag)) return clickable != null ? clickable : n;
         for (SemanticsNode c : n.getChildren()) {
             SemanticsNode found = node(c, text, clickable);
             if (found != null) return found;
