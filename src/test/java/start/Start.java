@@ -160,7 +160,7 @@ public class Start {
         throw new AssertionError("no activity of the manifest is in the build");
     }
 
-    /** Taps the view (or Compose node) that shows the text or has the id name. */
+    /** Taps the view (or Compose node) that shows the text or has the id name (or test tag). */
     public static void tap(Activity activity, String tap) {
         View target = find(activity.getWindow().getDecorView(), tap, activity);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog(); // a dialog over the screen (a Compose Dialog too)
@@ -242,6 +242,7 @@ public class Start {
                 if (layout.getEditText() != null) return layout.getEditText();
             }
         }
+        if (view instanceof RootForTest) ((RootForTest) view).measureAndLayoutForTest();
         if (view instanceof RootForTest
                 && editable(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), key, false) != null) return view;
         if (view instanceof ViewGroup) {
@@ -277,12 +278,14 @@ public class Start {
 
     /** The Compose node that shows text, or else the nearest clickable ancestor of it. */
     private static SemanticsNode node(RootForTest root, String text) {
+        root.measureAndLayoutForTest(); // as a device's next frame would: what changed since is laid out
         return node(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, null);
     }
 
     private static SemanticsNode node(SemanticsNode n, String text, SemanticsNode clickable) {
         if (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) clickable = n;
-        if (texts(n).contains(text)) return clickable != null ? clickable : n;
+        String tag = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getTestTag());
+        if (texts(n).contains(text) || text.equals(tag)) return clickable != null ? clickable : n;
         for (SemanticsNode c : n.getChildren()) {
             SemanticsNode found = node(c, text, clickable);
             if (found != null) return found;
@@ -327,6 +330,7 @@ public class Start {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
         else if (view.getContentDescription() != null) texts.add("[" + view.getContentDescription() + "]");
+        if (view instanceof RootForTest) ((RootForTest) view).measureAndLayoutForTest();
         if (view instanceof RootForTest) collect(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
