@@ -112,6 +112,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source == null && name == "creditState" -> creditState(args["loanGuid"] ?: args["loanAppGuid"])
             source == null && name == "verificationBorrower" -> verificationBorrower(args["loanGuid"], args["borrowerType"])
             source == null && name == "valvoRio" -> documentPortal(args["loanGuid"], args["folderGuid"])
+            source == null && name == "effective_servicer_profile_settings" -> effectiveSettings(user(env))
             // with no code given, the signed-in user's own activation code
             source == null && name == "servicer_activation_code" && (args["code"] as String?).isNullOrBlank() ->
                 filter(store.collection("servicer_activation_codes")!!, mapOf("code" to user(env)["activation_code"]))
@@ -245,16 +246,32 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
 
     /**
      * The borrower's document portal: a loan's folders as cards of a slider; with a folder (or
-     * "view_all"), that folder's documents as document buttons.
+     * "view_all"), that folder's documents as document buttons. Icons are named as the app's
+     * drawables (sn-icon-folder is drawable sn_icon_folder).
      */
     private fun documentPortal(loanGuid: Any?, folderGuid: Any?): List<Map<String, Any?>> {
         if (folderGuid != null) return store.collection("loan_docs")!!
             .filter { it["loan_guid"] == loanGuid && (folderGuid == "view_all" || it["loan_doc_folder_guid"] == folderGuid) }
-            .map { mapOf("__typename" to "DocumentCardButton", "title" to (it["title"] ?: it["name"]), "subtitle" to it["created_at"],
-                "icon" to null, "iconColor" to null, "actionIcon" to null, "documentType" to "LoanDoc", "documentGuid" to it["guid"]) }
+            .map { mapOf("__typename" to "DocumentCardButton", "title" to (it["title"] ?: it["name"]), "subtitle" to (it["status"] ?: ""),
+                "icon" to "sn-icon-document", "iconColor" to "#5F6368", "actionIcon" to "sn-icon-document", "documentType" to "LoanDoc", "documentGuid" to it["guid"]) }
         val folders = store.collection("loan_doc_folders")!!.filter { it["loan_guid"] == loanGuid }
-        return listOf(mapOf("__typename" to "CardSlider", "title" to mapOf("title" to "Folders", "headingLevel" to null, "count" to folders.size, "countColor" to null),
-            "cards" to folders.map { mapOf("__typename" to "DocumentFolderCard", "title" to it["name"], "subtitle" to null, "image" to null, "guid" to it["guid"]) }))
+        return listOf(mapOf("__typename" to "CardSlider", "title" to mapOf("title" to "Folders", "headingLevel" to "sn-title-2", "count" to folders.size, "countColor" to "#5F6368"),
+            "cards" to folders.map { mapOf("__typename" to "DocumentFolderCard", "title" to it["name"], "subtitle" to (it["status_message"] ?: ""), "image" to "sn-icon-folder", "guid" to it["guid"]) }))
+    }
+
+    /**
+     * The settings in effect for the signed-in user: their servicer's (the entry without an
+     * app_user_guid), with each group overlaid by the user's own entry where there is one.
+     */
+    private fun effectiveSettings(user: Map<String, Any?>): Map<String, Any?>? {
+        val entries = store.collection("effective_servicer_profile_settings")!!
+        val base = entries.firstOrNull { it["app_user_guid"] == null } ?: return null
+        val own = entries.firstOrNull { it["app_user_guid"] != null && it["app_user_guid"] == user["guid"] } ?: return base
+        return base + own.filterKeys { it != "app_user_guid" }.mapValues { (group, values) ->
+            val held = base[group]
+            @Suppress("UNCHECKED_CAST")
+            if (held is Map<*, *> && values is Map<*, *>) (held as Map<String, Any?>) + (values as Map<String, Any?>) else values
+        }
     }
 
     /** The borrower (or co-borrower) of a loan as the VOIE order form asks for them, with the loan's property address. */

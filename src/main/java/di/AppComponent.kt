@@ -326,6 +326,7 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
     override fun visit(target: com.ralmetia.creditV2.controllers.CreditMethodOfAuthFragment) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.borrower.valvoRio.controllers.ValvoRioMainFragment) {
+        injectMembers(target) // DocHandlerFragment's fields (scanner, permissions, prefs)
         app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
         app.valvorio.binding.MainFragmentFieldSetter.setMainState(target, get())
     }
@@ -785,6 +786,7 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
     }
 
     override fun visit(target: com.ralmetia.borrower.valvoRio.controllers.ValvoRioFolderFragment) {
+        injectMembers(target) // DocHandlerFragment's fields (scanner, permissions, prefs)
         app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
         app.valvorio.binding.FolderFragmentFieldSetter.setFolderState(target, get())
     }

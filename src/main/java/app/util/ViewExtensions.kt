@@ -80,7 +80,7 @@ object ViewExtensions {
 
     fun View.setMargins(padding: Int) {
         val params = if (this.layoutParams == null) {
-            ViewGroup.MarginLayoutParams(this.context, null)
+            ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         } else {
             this.layoutParams as ViewGroup.MarginLayoutParams
         }
@@ -95,7 +95,7 @@ object ViewExtensions {
 
     fun View.setMarginTop(top: Int) {
         val params = if (this.layoutParams == null) {
-            ViewGroup.MarginLayoutParams(this.context, null)
+            ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         } else {
             this.layoutParams as ViewGroup.MarginLayoutParams
         }
@@ -110,7 +110,7 @@ object ViewExtensions {
 
     fun View.setMarginBottom(bottom: Int) {
         val params = if (this.layoutParams == null) {
-            ViewGroup.MarginLayoutParams(this.context, null)
+            ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         } else {
             this.layoutParams as ViewGroup.MarginLayoutParams
         }
@@ -125,7 +125,7 @@ object ViewExtensions {
 
     fun View.setMarginRight(right: Int) {
         val params = if (this.layoutParams == null) {
-            ViewGroup.MarginLayoutParams(this.context, null)
+            ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         } else {
             this.layoutParams as ViewGroup.MarginLayoutParams
         }
@@ -140,7 +140,7 @@ object ViewExtensions {
 
     fun View.setMarginLeft(left: Int) {
         val params = if (this.layoutParams == null) {
-            ViewGroup.MarginLayoutParams(this.context, null)
+            ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         } else {
             this.layoutParams as ViewGroup.MarginLayoutParams
         }

@@ -15,8 +15,8 @@ import start.signIn
 /**
  * Job 7, the borrower dashboard: a borrower whose session has no activity feed (data.json's Cora,
  * without hasActivityFeed) is routed by DeepLinkRouter to BorrowerDashboardActivity, which comes
- * up with the home bar that her permissions and her servicer's settings give (Scanner: the document
- * portal, borrower_document_portal_enabled, stays off while its screen does not run).
+ * up with the home bar that her permissions and her settings give (Documents: the document portal,
+ * borrower_document_portal_enabled, which data.json turns on for her alone).
  */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerDashboardFromStartTest {
@@ -31,6 +31,6 @@ class BorrowerDashboardFromStartTest {
         val dashboard = fromStart()
         assertEquals(BorrowerDashboardActivity::class.java, dashboard.javaClass)
         val shown = Start.shown(dashboard)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Home", "Scanner", "Account", "My properties")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Home", "Documents", "Account", "My properties")))
     }
 }
