@@ -137,6 +137,9 @@ public class Start {
     /** Runs the main looper through 3 s of the app's time, letting work on other threads finish between steps. */
     public static void idle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
+            // as a device's frame does: what the app's background work wrote to Compose state is applied,
+            // so that its screens recompose (Compose's global snapshot observer is started once a JVM)
+            androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
         }
