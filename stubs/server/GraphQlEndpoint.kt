@@ -119,12 +119,15 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             // a loan's borrower and co-borrower are those of its first borrower pair
             source != null && (env.parentType as? GraphQLObjectType)?.name == "Loan" && name in setOf("borrower", "co_borrower") && source.containsKey("borrower_pairs") ->
                 ((source["borrower_pairs"] as List<*>?)?.firstOrNull() as Map<*, *>?)?.get(name)
+            // a loan's buyer or seller agent (LoanPartner) is read from the partner that the loan's *_agent_guid names: its partner is that one
+            source != null && (env.parentType as? GraphQLObjectType)?.name == "LoanPartner" && name == "partner" && !source.containsKey("partner") -> source
             name == "push_message_record_service" -> store.collection("push_message_records")!!
                 .filter { it["user_guid"] == user(env)["guid"] && (args["loanGuid"] == null || it["loan_guid"] == args["loanGuid"]) }
                 .let { mapOf("records" to it, "total_count" to it.size, "unread_count" to it.count { record -> record["read"] != true }) }
             name == "fromMe" -> source?.get("from_guid") == user(env)["guid"]
             name == "isMe" -> source?.get("guid") == user(env)["guid"]
-            source != null && source.containsKey("${name}_guid") -> store.anyByGuid(source["${name}_guid"])
+            // a null *_guid links to nothing (anyByGuid(null) would match an object that has no guid)
+            source != null && source.containsKey("${name}_guid") -> source["${name}_guid"]?.let { store.anyByGuid(it) }
             else -> {
                 val items = store.collectionFor(name) ?: store.collectionFor(snake(name)) ?: emptyList() // nothing of that name
                 val owned = if (source == null) items else store.childrenOf(items, source.mapKeys { it.key.toString() })

@@ -1,0 +1,43 @@
+package com.ralmetia.loans.client.activities
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.StandInServer
+import start.Start
+import start.fromStart
+import start.signIn
+import start.touch
+
+/**
+ * Job 16, related contacts: the loan details' "Related contacts" card opens
+ * RelatedContactsMainActivity for the loan; it shows the loan's buyer agent from the stand-in
+ * (data.json: Ann Agent on loan-1001) and the empty seller agent's slot.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class RelatedContactsFromDetailsTest {
+    private val standIn = StandInServer().start(3000)
+
+    @After
+    fun stop() = standIn.shutdown()
+
+    @Test
+    fun theLoanOfficerOpensTheLoansRelatedContacts() {
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val dashboard = fromStart()
+        Start.tap(dashboard, "Loans")
+        val list = Start.follow(dashboard)
+        Start.tap(list, "Bea Borrower")
+        val details = Start.follow(list)
+        touch(details, "Related contacts")
+        val contacts = Start.follow(details)
+        assertEquals(RelatedContactsMainActivity::class.java, contacts.javaClass)
+        val shown = Start.shown(contacts)
+        assertTrue(shown.toString(), "Ann Agent" in shown)
+    }
+}
