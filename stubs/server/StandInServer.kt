@@ -107,6 +107,15 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 if (store.collection("user_loan_apps")!!.removeIf { it["guid"] == guid }) json(200, mapOf("success" to true))
                 else json(404, mapOf("error" to "no such loan app"))
             }
+            // a loan as LoanApi.getLoan reads it (Loan.LoanEntity.readLoan): its folders, each with its documents
+            request.method == "GET" && Regex("/app_api/v1/loan/[^/]+").matches(path) -> signedIn {
+                val loan = store.find("loans", path.substringAfterLast('/')) ?: return@signedIn json(404, mapOf("error" to "no such loan"))
+                val folders = store.collection("loan_doc_folders")!!.filter { it["loan_guid"] == loan["guid"] }.map { folder ->
+                    folder + mapOf("loanID_type" to "loan", "loanID_guid" to loan["guid"], "loanID_id" to loan["id"],
+                        "loan_docs" to store.collection("loan_docs")!!.filter { it["loan_doc_folder_guid"] == folder["guid"] })
+                }
+                json(200, loan + mapOf("loan_guid" to loan["guid"], "archived" to (loan["active"] == false), "loan_doc_folders" to folders))
+            }
             path.startsWith("/app_api/v1/loan/") && path.endsWith("/request_loan_access") -> signedIn {
                 val loan = store.find("loans", path.split('/')[4]) ?: return@signedIn json(404, mapOf("error" to "no such loan"))
                 store.collection("loan_access_requests")!!.add(mutableMapOf("loan_guid" to loan["guid"], "user_guid" to it["guid"], "at" to store.now()))

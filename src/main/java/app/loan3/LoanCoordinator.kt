@@ -355,7 +355,7 @@ class LoanCoordinator(
                     .log("LOAN_RETRIEVED", "FROM DISK")
 
                 // This is subscribed only when neither memory nor disk produced a loan.
-                val fromNetwork = loansRepo.loadLoan(lookupByGuid)
+                val fromNetwork = loansRepo.loadLoanByType(lookupByGuid)
                     .log("LOAN_RETRIEVED", "FROM NETWORK")
 
                 // Memory first, then disk, then network; the first loan found wins.
@@ -481,7 +481,7 @@ class LoanCoordinator(
             .doOnSuccess(StoreLoanRef(loansRepo.loanCache))
             .log("LOAN_RETRIEVED", "FROM DISK")
 
-        val fromNetwork = loansRepo.loadLoan(lookupByGuid)
+        val fromNetwork = loansRepo.loadLoanByType(lookupByGuid)
             .log("LOAN_RETRIEVED", "FROM NETWORK")
 
         // Any AbstractLoan is accepted, so a LoanApp also ends the search.

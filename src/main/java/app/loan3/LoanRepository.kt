@@ -198,7 +198,7 @@ class LoanRepository(private val application: Application,
                 .doOnSuccess(StoreLoanRef(loansRepository.loanCache))
                 .logMaybe("LOAN_RETRIEVED", "FROM DISK")
 
-        val loanFromNetwork = loansRepository.loadLoan(key)
+        val loanFromNetwork = loansRepository.loadLoanByType(key)
                 .logMaybe("LOAN_RETRIEVED", "FROM NETWORK")
 
         // Memory, disk and network are passed in that order. Only the first Loan reaching

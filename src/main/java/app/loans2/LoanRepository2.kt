@@ -39,7 +39,7 @@ class LoanRepository2(
     val loanCache: LargeSize get() = inMemoryLoanCache
 
     /** Loads the loan from the backend according to the type of its id */
-    private fun loadLoanByType(id: Identifier): Maybe<out AbstractLoan> {
+    fun loadLoanByType(id: Identifier): Maybe<out AbstractLoan> {
         // This when has no else branch, so adding a LoanType value stops compilation until it gets
         // a branch here.
         return when (id.loanType) {
