@@ -181,6 +181,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 val value = item[key]
                 if (wanted is List<*>) value in wanted || (value is List<*> && value.any { it in wanted })
                 else value == wanted || value?.toString() == wanted.toString() || (value is List<*> && wanted in value)
+                    || (value is Number && wanted is Number && value.toDouble() == wanted.toDouble()) // data.json's numbers are doubles
             }
         }
         (args["search"] as? String)?.takeIf { it.isNotBlank() }?.let { text ->

@@ -1,0 +1,38 @@
+package app.mimero
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.StandInServer
+import start.Start
+import start.fromStart
+import start.signIn
+
+/**
+ * Job 47, the pay schedule: Leo, whose servicer turns on the compensation snapshot, opens "Pay
+ * schedule" from his account; it loads his pay calendars from the stand-in, picks the default one
+ * and shows the pay date of its current period, with the payroll tab beside.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // a tall screen: the account's rows take raw touches where they stand
+class PayScheduleFromAccountTest {
+    private val standIn = StandInServer().start(3000)
+
+    @After
+    fun stop() = standIn.shutdown()
+
+    @Test
+    fun theLoanOfficerSeesHisPaySchedule() {
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val home = fromStart()
+        Start.tap(home, "Account")
+        val account = Start.follow(home)
+        repeat(5) { if (!Start.shown(account).contains("Pay schedule")) Start.idle() }
+        Start.press(account, "Pay schedule")
+        repeat(3) { Start.idle() }
+        assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("Pay", "Semi-monthly", "Dec 15, 2026", "Payroll")))
+    }
+}
