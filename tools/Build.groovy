@@ -95,6 +95,15 @@ def jarHandler = new DefaultArtifactHandler('jar')
 jarHandler.addedToClasspath = true
 def resDirs = []
 def packages = new TreeSet()
+def mergedAssets = target.resolve('assets-merged')   // src/main/assets and the AARs' assets, for Robolectric
+Files.createDirectories(mergedAssets)
+if (Files.isDirectory(base.resolve('src/main/assets'))) {
+    Files.walk(base.resolve('src/main/assets')).filter { Files.isRegularFile(it) }.each { f ->
+        def dest = mergedAssets.resolve(base.resolve('src/main/assets').relativize(f).toString())
+        Files.createDirectories(dest.parent)
+        Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING)
+    }
+}
 project.artifacts.findAll { it.type == 'aar' }.each { a ->
     def out = aarDir.resolve("${a.groupId}/${a.artifactId}-${a.version}")
     def done = out.resolve('.done')
@@ -112,6 +121,16 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
             }
         }
         Files.createFile(done)
+    }
+    // the AAR's assets (libphonenumber-android's metadata, ...) go with the app's, as Android's build merges them
+    new ZipFile(a.file).withCloseable { zip ->
+        zip.entries().each { e ->
+            if (e.directory || !e.name.startsWith('assets/')) return
+            def dest = mergedAssets.resolve(e.name.substring('assets/'.length()))
+            if (Files.exists(dest)) return
+            Files.createDirectories(dest.parent)
+            zip.getInputStream(e).withCloseable { Files.copy(it, dest) }
+        }
     }
     def classes = out.resolve('classes.jar')
     if (!Files.exists(classes)) {   // an AAR with no code: an empty jar keeps the class path whole
@@ -178,6 +197,7 @@ def inputs = java.security.MessageDigest.getInstance('MD5')
     Files.walk(p).filter { Files.isRegularFile(it) }.sorted().forEach { inputs.update(it.toString().bytes); inputs.update(Files.readAllBytes(it)) }
 }
 resDirs.each { inputs.update(it.toString().bytes) }
+Files.walk(mergedAssets).filter { Files.isRegularFile(it) }.sorted().forEach { inputs.update(it.toString().bytes) }
 def inputHash = new BigInteger(1, inputs.digest()).toString(16)
 def inputStamp = target.resolve('aapt-inputs.md5')
 def classes = Paths.get(project.build.outputDirectory)
@@ -185,7 +205,7 @@ if (!Files.exists(inputStamp) || inputStamp.text != inputHash || !Files.exists(c
     def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
                '-M', base.resolve('src/main/AndroidManifest.xml').toString(),
                '-I', frameworkRes, '-S', base.resolve('src/main/res').toString()] + resArgs +
-              ['-J', rDir.toString(), '-F', apk.toString(),
+              ['-A', mergedAssets.toString(), '-J', rDir.toString(), '-F', apk.toString(),
                '--extra-packages', (packages + appPackages).join(':')]
     deleteTree(rDir)
     Files.createDirectories(rDir)
@@ -214,7 +234,7 @@ Files.createDirectories(config.parent)
 def manifestPackage = (base.resolve('src/main/AndroidManifest.xml').text =~ /package="([^"]+)"/)
 manifestPackage.find()
 config.text = """android_merged_manifest=${base.resolve('src/main/AndroidManifest.xml')}
-android_merged_assets=${base.resolve('src/main/assets')}
+android_merged_assets=${mergedAssets}
 android_resource_apk=${apk}
 android_custom_package=${manifestPackage.group(1)}
 """

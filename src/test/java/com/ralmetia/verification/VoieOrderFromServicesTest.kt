@@ -1,0 +1,50 @@
+package com.ralmetia.verification
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import app.loan2.LoanKey
+import app.loans3.LoanType
+import com.ralmetia.verification.controllers.VOIEActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+import start.Start
+import start.signIn
+
+/**
+ * Job 39, VOIE: the loan details' services screen opens VOIEActivity (VOIE_LOAN_ID) for a loan with
+ * no verification order yet (data.json: loan-1001); the borrower's tab shows the order form filled
+ * from the stand-in's verificationBorrower, the loan officer submits it, and the tab shows the order.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VoieOrderFromServicesTest {
+    private val standIn = StandInServer().start(3000)
+
+    @After
+    fun stop() = standIn.shutdown()
+
+    private fun field(view: View, text: String): EditText? =
+        if (view is EditText) view.takeIf { it.text.toString() == text }
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { field(group.getChildAt(it), text) } }
+
+    @Test
+    fun theLoanOfficerOrdersTheBorrowersVerification() {
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VOIEActivity::class.java)
+            .putExtra("VOIE_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1001"))
+        val voie = Start.follow(Robolectric.buildActivity(VOIEActivity::class.java, intent).setup().get())
+        assertTrue(Start.shown(voie).toString(), Start.shown(voie).containsAll(listOf("Borrower", "Bea Borrower", "bea.borrower@example.com", "12 Maple Street")))
+        // the stand-in's phone (area code 555) is no valid number (libphonenumber): the loan officer corrects it, then submits
+        field(voie.window.decorView, "5551230001")!!.setText("2015550123")
+        Start.tap(voie, "gq") // the form's submit button
+        Start.follow(voie)
+        assertTrue(Start.shown(voie).toString(), "The verification for Bea Borrower was ordered." in Start.shown(voie))
+    }
+}
