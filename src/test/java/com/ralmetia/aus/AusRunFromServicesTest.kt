@@ -34,7 +34,10 @@ class AusRunFromServicesTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), AUSActivity::class.java)
             .putExtra("AUS_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1003"))
         val aus = Start.follow(Robolectric.buildActivity(AUSActivity::class.java, intent).setup().get())
-        assertTrue(Start.shown(aus).toString(), Start.shown(aus).containsAll(listOf("AUS", "Second", "DU", "Not run on this loan yet.")))
+        val opened = listOf("AUS", "Second", "DU", "Not run on this loan yet.") // the borrower's name and DU's state arrive after the screen opens
+        val loaded = System.currentTimeMillis() + 10_000
+        while (!Start.shown(aus).containsAll(opened) && System.currentTimeMillis() < loaded) { Thread.sleep(200); Start.idle() }
+        assertTrue(Start.shown(aus).toString(), Start.shown(aus).containsAll(opened))
         Start.tap(aus, "Run")
         Start.idle()
         assertTrue(Start.shown(aus).toString(), "Running…" in Start.shown(aus))
