@@ -35,6 +35,8 @@ class BorrowerPaymentFromRequirementsTest {
             .putExtra("borrowerName", "Bea")
             .putExtra("borrowerGuid", "lb-1001")
         val screen = Start.follow(Robolectric.buildActivity(BorrowerPaymentActivity::class.java, intent).setup().get())
+        // the templates and merchants load on the view model's coroutine: wait for the form
+        for (i in 0 until 20) if ("Details" !in Start.shown(screen)) Start.idle()
         val shown = Start.shown(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("Details", "Name", "Amount", "Itemize", "Note", "Request payment")))
     }
