@@ -1,0 +1,34 @@
+package com.ralmetia.contacts.controllers
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+import start.Start
+import start.fromStart
+import start.signIn
+
+/**
+ * Job 9, the servicer and partner home: signed in as the partner of stubs/server/data.json (neither
+ * loan officer, borrower nor team member, and no activity feed), the launcher starts HomeActivity,
+ * which shows its home bar.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PartnerHomeFromStartTest {
+    private val standIn = StandInServer().start(3000)
+
+    @After
+    fun stop() = standIn.shutdown()
+
+    @Test
+    fun thePartnerLandsOnTheHome() {
+        signIn("paula.partner@example.com", "Partn3rPaula!")
+        val home = fromStart()
+        assertTrue(home is HomeActivity)
+        // its home bar; the partner's quick links (link-2 of data.json) are not shown yet: see the report
+        Start.idle()
+        assertTrue(Start.shown(home).toString(), Start.shown(home).containsAll(listOf("Home", "Contacts", "Account")))
+    }
+}
