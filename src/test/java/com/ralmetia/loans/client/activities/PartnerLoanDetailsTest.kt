@@ -1,0 +1,38 @@
+package com.ralmetia.loans.client.activities
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+import start.Start
+import start.signIn
+
+/**
+ * Job 14, legacy loan details: a partner's contact page opens LoanDetailsV2 with the loan's guid
+ * (app.contact2.ContactScreen's navigateToLoan); signed in as the partner of stubs/server/data.json,
+ * the screen loads the loan (FullLoan) and shows its milestones.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PartnerLoanDetailsTest {
+    private val standIn = StandInServer().start(3000)
+
+    @After
+    fun stop() = standIn.shutdown()
+
+    @Test
+    fun thePartnerSeesTheLoansDetails() {
+        signIn("paula.partner@example.com", "Partn3rPaula!")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LoanDetailsV2::class.java)
+            .putExtra(LoanDetailsV2.getLoanGuidKey(), "loan-1001")
+        val details = Start.follow(Robolectric.buildActivity(LoanDetailsV2::class.java, intent).setup().get())
+        // the loan comes on the IO dispatcher
+        var shown = Start.shown(details)
+        for (i in 0 until 20) { if ("Application" in shown) break; Thread.sleep(100); Start.idle(); shown = Start.shown(details) }
+        assertTrue(shown.toString(), "Application" in shown)
+    }
+}
