@@ -2,6 +2,7 @@ package app.finance
 
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.mutableStateOf
+import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The calculator's down-payment watchers: the title follows the dollar field, the subtitle the
@@ -26,7 +28,10 @@ class DownPaymentSyncTest {
     private val title = mutableStateOf(dollars.text)
     private val subtitle = mutableStateOf(percent.text)
 
-    private fun settle() = runBlocking { Snapshot.sendApplyNotifications(); repeat(3) { yield() } }
+    // the main looper runs what the writes posted there, as a device does: once an earlier test's screen has
+    // started Compose's apply observer, a dispatch left unrun here stalls Compose's main dispatcher, and
+    // the screens of every later test in the JVM stop recomposing
+    private fun settle() = runBlocking { Snapshot.sendApplyNotifications(); repeat(3) { yield() }; shadowOf(Looper.getMainLooper()).idle() }
 
     private fun watching(block: () -> Unit) = runBlocking(Dispatchers.Unconfined) {
         val jobs = listOf(
