@@ -78,6 +78,11 @@ class SessionManager(
         return serviceProvider.gatewayService.getUser().toSingle().doOnSuccess { sessionStorage.saveSession(it) }
     }
 
+    /** Fetches the signed-in user again and stores the session (the passcode screen's RefreshSuspend). */
+    suspend fun refresh() {
+        checkSession(true).await()
+    }
+
     /** Whether a signed-in session stands; without a connection the stored session counts. */
     fun checkAuthenticated(force: Boolean): Single<Boolean> {
         if (!sessionStorage.hasToken()) return Single.just(false)
