@@ -11,7 +11,6 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
-import start.touch
 
 /**
  * Job 13, loan details: the loan officer taps a loan of his pipeline; the details overview shows the
@@ -37,7 +36,8 @@ class LoanDetailsFromPipelineTest {
         assertEquals(LoanDetailsActivity::class.java, details.javaClass)
         val shown = Start.shown(details)
         assertTrue(shown.toString(), shown.containsAll(listOf("Application", "Bea Borrower", "Conventional", "30 Year Fixed", "Services")))
-        touch(details, "Services") // the card takes the finger's touch, not a semantics click
+        Start.press(details, "Services") // the card takes the finger's touch, not a semantics click
+        Start.idle()
         val services = Start.shown(details)
         assertTrue(services.toString(), services.containsAll(listOf("Credit", "Credit liabilities")))
     }

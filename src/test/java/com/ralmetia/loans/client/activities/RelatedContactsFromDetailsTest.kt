@@ -11,7 +11,6 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
-import start.touch
 
 /**
  * Job 16, related contacts: the loan details' "Related contacts" card opens
@@ -34,7 +33,7 @@ class RelatedContactsFromDetailsTest {
         val list = Start.follow(dashboard)
         Start.tap(list, "Bea Borrower")
         val details = Start.follow(list)
-        touch(details, "Related contacts")
+        Start.press(details, "Related contacts")
         val contacts = Start.follow(details)
         assertEquals(RelatedContactsMainActivity::class.java, contacts.javaClass)
         val shown = Start.shown(contacts)
