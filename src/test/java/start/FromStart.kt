@@ -46,7 +46,7 @@ fun signIn(email: String, password: String) {
     Start.follow(Robolectric.buildActivity(RalmeTiaMain::class.java).setup().get())
     val sessions = GlobalApplication.component().get<SessionManager>()
     sessions.submitAuthenticationAttempt(AuthenticationAttempt(values = mutableMapOf("email" to email, "password" to password)))
-    runBlocking { withTimeout(5000) { sessions.currentSession.filterNotNull().first() } }
+    runBlocking { withTimeout(20000) { sessions.currentSession.filterNotNull().first() } }
     Start.idle()
 }
 

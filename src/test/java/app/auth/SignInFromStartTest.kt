@@ -63,6 +63,7 @@ class SignInFromStartTest {
     fun aUserOfTheServerSignsInAndTheLauncherStartsAgain() {
         val auth = signIn("bea.borrower@example.com", "Borrow3r!")
         assertTrue(SessionPrefs(app).hasToken())
+        repeat(5) { if (shadowOf(auth).peekNextStartedActivity() == null) Start.idle() } // the user's settings load first
         val again = shadowOf(auth).nextStartedActivity
         assertEquals(RalmeTiaMain::class.java.name, again.component!!.className)
         // signed in, the launcher routes the borrower to the home screen that DeepLinkRouter picks

@@ -35,7 +35,7 @@ class LoanListFromStartTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Bea Borrower", "01.Jan.2024", "Application", "01.Feb.2024", "Underwriting")))
         Start.type(list, "snSearchTextView", "1002")
         Thread.sleep(500) // the search waits for typing to pause (100 ms)
-        Start.idle()
+        repeat(5) { if (Start.shown(list).contains("01.Jan.2024")) Start.idle() } // the search's request
         val found = Start.shown(list)
         assertTrue(found.toString(), found.contains("Underwriting"))
         assertFalse(found.toString(), found.contains("01.Jan.2024"))
