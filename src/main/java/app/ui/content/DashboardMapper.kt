@@ -215,9 +215,10 @@ fun List<DashboardCardItem>.toDisplayItems(): List<CardItem> {
 
 /**
  * Reads the dashboard's items from a response holder's value (app.network.ResponseHolder), which
- * the dashboard loaders fill with the mapped CardItems; anything else gives no items.
+ * the dashboard loaders (app.dashboard.mapper2) fill with their CardItems, each mapped by
+ * toDashboardItems above; anything else gives no items.
  */
 object DashboardMapper {
     fun toDashboardItems(value: Any?): List<CardItem> =
-        (value as? List<*>)?.filterIsInstance<CardItem>() ?: emptyList()
+        (value as? List<*>)?.filterIsInstance<DashboardCardItem>().toDashboardItems()
 }
