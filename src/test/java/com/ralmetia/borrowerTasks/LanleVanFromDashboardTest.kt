@@ -1,0 +1,55 @@
+package com.ralmetia.borrowerTasks
+
+import android.content.Intent
+import android.provider.Browser
+import androidx.test.core.app.ApplicationProvider
+import com.ralmetia.borrowerTasks.controllers.LanleVanActivity
+import com.ralmetia.borrowerTasks.views.LanleVanWebView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import start.Start
+import start.fromStart
+import start.signIn
+
+/**
+ * Job 8, a web task: on her dashboard Cora taps the task "Verify your income" (action lanleVan,
+ * route 'income'), which opens LanleVanActivity on the server's borrower task page; once the page
+ * has loaded the screen sends it to the task's route, and a link that the page hands back
+ * (webkit.openCustomLink) opens in the browser's custom tab, with her token for the lending portal.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LanleVanFromDashboardTest {
+    private val standIn = StandInServer().start(3000)
+
+    @After
+    fun stop() = standIn.shutdown()
+
+    @Test
+    fun aWebTaskOpensItsPageAndItsLinkInTheBrowser() {
+        signIn("cora.borrower@example.com", "C0raBorrow!")
+        val dashboard = fromStart()
+        Start.idle()
+        Start.tap(dashboard, "Verify your income")
+        val task = Start.follow(dashboard) as LanleVanActivity
+        val page = shadowOf(task.lanleVanWebView as android.webkit.WebView)
+        assertEquals("http://localhost:3000/borrower/task?fromMobile=true", page.lastLoadedUrl)
+
+        page.webViewClient.onPageFinished(task.lanleVanWebView, page.lastLoadedUrl)
+        Start.idle()
+        assertEquals("javascript: window.navigateTo('income')", page.lastLoadedUrl)
+
+        (page.getJavascriptInterface("webkit") as LanleVanWebView.JavascriptBridge)
+            .openCustomLink("\"https://borrower-portal.example/income\"")
+        Start.idle()
+        val tab = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, tab.action)
+        assertEquals("https://borrower-portal.example/income", tab.dataString)
+        assertTrue(tab.getBundleExtra(Browser.EXTRA_HEADERS)!!.getString("Authentication")!!.startsWith("Token token="))
+    }
+}
