@@ -102,6 +102,21 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                     "total_phases" to app["total_phases"], "phases_complete" to app["phases_complete"], "has_loan" to (app["loan_id"] != null),
                     "allow_changes" to (app["submitted"] != true), "use_embedded" to true))
             }
+            // a loan application as LoanAppResponse reads it: its info (with its history, user_loan_app_logs) and its form (loan_app_json)
+            path == "/app_api/v1/loan_app_info" -> signedIn {
+                val app = store.find("user_loan_apps", url.queryParameter("loan_app_id")) ?: return@signedIn json(404, mapOf("error" to "no such loan app"))
+                val appUser = store.find("app_users", app["app_user_guid"])
+                json(200, mapOf(
+                    "loan_app_info" to mapOf(
+                        "loan_app_id" to app["guid"], "loan_guid" to app["loan_id"], "name" to app["borrower_name"], "status" to app["status_message"],
+                        "submitted" to app["submitted"], "submitted_at" to app["submitted_at"], "created_at" to app["created_at"],
+                        "created_at_index" to app["created_at_index"], "updated_at" to app["updated_at"], "started" to true,
+                        "allow_edit" to (app["submitted"] != true), "allow_delete" to (app["submitted"] != true),
+                        "total_phases" to app["total_phases"], "phases_complete" to app["phases_complete"],
+                        "phase_labels" to app["phase_labels"], "user_loan_app_logs" to app["user_loan_app_logs"],
+                        "app_user" to appUser?.let { mapOf("guid" to it["guid"], "id" to it["id"], "name" to "${it["first_name"]} ${it["last_name"]}") }),
+                    "loan_app_json" to app["loan_app_json"]))
+            }
             path == "/app_api/v1/delete_loan_app" -> signedIn {
                 val guid = (store.parse(request.body.readUtf8()) as Map<*, *>).values.firstOrNull()
                 if (store.collection("user_loan_apps")!!.removeIf { it["guid"] == guid }) json(200, mapOf("success" to true))

@@ -290,7 +290,11 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
 
     override fun visit(target: com.ralmetia.share.controllers.UnifiedShareFlowNotificationsFragment) = injectMembers(target)
 
-    override fun visit(target: com.ralmetia.loans.client.activities.LoanAppHistoryActivity) = injectMembers(target)
+    // its repository field has no @Inject: set as Dagger's generated injector would
+    override fun visit(target: com.ralmetia.loans.client.activities.LoanAppHistoryActivity) {
+        injectMembers(target)
+        target.repo = get()
+    }
 
     override fun visit(target: com.ralmetia.loans.details.LoanDetailsActivity) = injectMembers(target)
 

@@ -170,4 +170,6 @@ public abstract class LayoutIds {
     public static int STATE_SPINNER_HEADER = app.R.layout.linear_label;
     public static int STATE_SPINNER_ITEM = app.R.layout.single_text;
     public static int viewReportBottomSheet = app.R.layout.player_control;
+    /** One entry of a loan application's history (LoanAppHistoryActivity.LoanAppHistoryAdapter). */
+    public static int item_loan_app_history = app.R.layout.loans_loan_app_history_item;
 }

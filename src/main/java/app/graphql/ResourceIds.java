@@ -1766,4 +1766,7 @@ public abstract class ResourceIds {
   /** The VOIE page's letter-named ids (VOIEPageFragment): its content container and its menu's refresh action (voie_values.xml) */
   public static int tq = app.R.id.voie_tq;
   public static int uq = app.R.id.voie_uq;
+  /** A loan application history entry's label and date (LoanAppHistoryActivity.LoanAppViewHolder, layout loans_loan_app_history_item) */
+  public static int history_label = app.R.id.history_label;
+  public static int history_date = app.R.id.history_date;
 }

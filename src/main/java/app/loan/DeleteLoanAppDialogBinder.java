@@ -8,16 +8,16 @@ import com.ralmetia.loans.client.dialogs.DeleteLoanAppDialog;
 public abstract class DeleteLoanAppDialogBinder {
 
     /**
-     * LoanRepository here is the app.loans2 type, stored in loanRepository.
+     * LoanRepository here is the app.loans2 type, stored in loanAppsRepo.
      */
     public static void setLoanApp(DeleteLoanAppDialog deleteLoanAppDialog, LoanRepository LoanRepository) {
-        deleteLoanAppDialog.loanRepository = LoanRepository;
+        deleteLoanAppDialog.loanAppsRepo = LoanRepository;
     }
 
     /**
-     * Replaces the dialog's applicationNotifier field, without a null check.
+     * Replaces the dialog's toaster field, without a null check.
      */
     public static void setVerifier(DeleteLoanAppDialog deleteLoanAppDialog, ApplicationNotifier ApplicationNotifier) {
-        deleteLoanAppDialog.applicationNotifier = ApplicationNotifier;
+        deleteLoanAppDialog.toaster = ApplicationNotifier;
     }
 }

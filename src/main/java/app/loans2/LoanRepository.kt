@@ -214,9 +214,9 @@ class LoanRepository(
 
             else -> {
                 val globalApplication = loansRepository.app as GlobalApplication
-                // A non-loan ID is replaced by the last saved loan GUID, or an empty value when
-                // none was saved.
-                val query = if (fallbackQueryId.loanType != EntityType.LOAN) {
+                // An ID without a guid is replaced by the last saved loan GUID, or an empty value
+                // when none was saved.
+                val query = if (!fallbackQueryId.hasGuid()) {
                     EntityType.LOAN.let {
                         EntityId(it, loansRepository.prefs.getString(StringPreference.LAST_LOAN_GUID) ?: "")
                     }

@@ -56,6 +56,7 @@ class LoanAppHistoryActivity : SNAppCompatActivity() {
   private fun loadLoanApp(forceReload: Boolean) {
     repo
       .getLoanApp(intent.getParcelableExtraCompat("abstract_loan_id", LoanKey::class.java), forceReload)
+      .map { it.loanApp }
       .subscribe(::bindToResponse, ::handleLoadError, ::showDefaultError)
   }
 
