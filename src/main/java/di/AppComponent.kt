@@ -203,13 +203,30 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
 
     override fun visit(target: com.ralmetia.loans.client.fragments.RelatedContactsFragment) = injectMembers(target)
 
-    override fun visit(target: com.ralmetia.loans.client.dialogs.LoanAppBottomSheet) = injectMembers(target)
+    override fun visit(target: com.ralmetia.loans.client.dialogs.LoanAppBottomSheet) {
+        app.loan.LoanAppBottomSheetBinder.setLoanApp(target, get())
+        app.loan.LoanAppBottomSheetBinder.setRecipient(target, get())
+        app.loan.LoanAppBottomSheetBinder.setStatus(target, get())
+        app.loan.LoanAppBottomSheetBinder.setVerifier(target, get())
+        app.loan.LoanAppBottomSheetBinder.setBorrower(target, get())
+    }
 
     override fun visit(target: com.ralmetia.loans.client.activities.RequestedDocsActivity) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.forms.controllers.CustomFormRequestSenderActivity) = injectMembers(target)
 
-    override fun visit(target: com.ralmetia.loans.client.dialogs.LoanBottomSheet) = injectMembers(target)
+    override fun visit(target: com.ralmetia.loans.client.dialogs.LoanBottomSheet) {
+        app.loan.LoanBottomSheetBinder.setApplication(target, get())
+        app.loan.LoanBottomSheetBinder.setLoanSource(target, get())
+        app.loan.LoanBottomSheetBinder.setFetcher(target, get())
+        app.loan.LoanBottomSheetBinder.setRecipient(target, get())
+        app.loan.LoanBottomSheetBinder.setStatus(target, get())
+        app.loan.LoanBottomSheetBinder.setNavigator(target, get())
+        app.loan.LoanBottomSheetBinder.setListener(target, get())
+        app.loan.LoanBottomSheetBinder.setHost(target, get())
+        app.loan.LoanBottomSheetBinder.setTracker(target, get())
+        app.loan.LoanBottomSheetBinder.setBorrower(target, get())
+    }
 
     override fun visit(target: com.ralmetia.loans.client.activities.VOARefreshErrorPage) = injectMembers(target)
 
