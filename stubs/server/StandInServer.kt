@@ -17,6 +17,7 @@ import okhttp3.mockwebserver.RecordedRequest
 class StandInServer @JvmOverloads constructor(dir: File = File(System.getProperty("server.dir", "stubs/server"))) {
     val store = Store(File(dir, "data.json"))
     private val chat = ChatSocket(store)
+    private val pricing = Pricing(store)
     private val graphQl = GraphQlEndpoint(store, File(dir, "schema.graphqls"), chat)
     private val server = MockWebServer()
 
@@ -127,6 +128,11 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             }
             path.startsWith("/api/v1/form_requests/") -> signedIn { formRequest(request, path.removePrefix("/api/v1/form_requests/").split('/')) }
             path == "/api/v1/links" -> signedIn { links(request, url.queryParameter("contact_guid")) }
+            path == "/integrations/v2/ob/new_pricing_form" -> signedIn { json(200, pricing.form(url.queryParameter("loan_guid"))) }
+            path == "/integrations/v2/ob/search.json" -> signedIn { json(200, pricing.search(store.parse(request.body.readUtf8()) as Map<*, *>)) }
+            path.startsWith("/integrations/v2/ob/search/") && path.endsWith("/fees") -> signedIn {
+                pricing.fees(path.removePrefix("/integrations/v2/ob/search/").substringBefore('/'))?.let { json(200, it) } ?: json(404, mapOf("error" to "no such search"))
+            }
             path == "/stats/collect" || path == "/app_api/v1/register_push_token" -> {
                 store.collection("device_events")!!.add(mutableMapOf("path" to path, "query" to url.query, "body" to request.body.readUtf8(), "at" to store.now()))
                 json(200, mapOf("success" to true))

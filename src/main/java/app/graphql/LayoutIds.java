@@ -8,6 +8,14 @@ package app.graphql;
 public abstract class LayoutIds {
     /** A contact row: icon, name and e-mail (InfoRowBinding); also the row of a page slot not yet loaded (app.contact.page.ItemAdapter). */
     public static int infoRow = app.R.layout.info_row;
+    /** The pricing results' rows (QuoteItemAdapter; a scenario row is item_detail, ItemDetailBinding) and the scenario's adjustment rows (OBScenarioFragment). */
+    public static int item_comparison_product = app.R.layout.money_item_comparison_product;
+    public static int item_comparison_scenario = app.R.layout.item_detail;
+    public static int item_comparison_add = app.R.layout.money_item_comparison_add;
+    public static int item_comparison_cancel = app.R.layout.money_item_comparison_cancel;
+    public static int item_comparison_dismiss = app.R.layout.money_item_comparison_dismiss;
+    public static int adjustmentItem = app.R.layout.money_ob_adjustment_item;
+    public static int adjustmentReason = app.R.layout.money_ob_adjustment_reason;
     /** The letter divider row of the contact lists (app.contact.page.InitialsViewHolder). */
     public static int dividerRow = app.R.layout.chat_contact_divider_row;
     /** The PDF viewer's page list (com.ralmetia.pdf.PdfViewerFragmentNew binds it with RecyclerListBinding3). */

@@ -1606,6 +1606,11 @@ public abstract class ResourceIds {
   public static int contact_name = app.R.id.contact_name;
   public static int contact_title = app.R.id.contact_title;
   public static int label = app.R.id.label;
+  /** The pricing screens (com.ralmetia.pricing.controllers): the search's close item, the scenario's refresh-rates item, an adjustment row's value and reason lines (money_ob_adjustment_item.xml). */
+  public static int closeSearch = app.R.id.closeSearch;
+  public static int refreshRates = app.R.id.refreshRates;
+  public static int value = app.R.id.value;
+  public static int reasonsContainer = app.R.id.reasonsContainer;
   public static int add_icon = app.R.id.add_icon;
   /** The home mockup's start-loan prompt (its title and button) and its quick-links card (app.contacts.cards.HomeUtils; layout share_mockup). */
   public static int START_LOAN_TITLE = app.R.id.contact_home_start_loan_title;

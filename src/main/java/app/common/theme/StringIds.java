@@ -7,6 +7,9 @@ package app.common.theme;
 public abstract class StringIds {
     /** The one tile colour of contact letter tiles drawn in the theme's colour (app.contacts.cards.TileProvider; chat_colors.xml). */
     public static int DEFAULT_TILE_COLOR = app.R.color.contact_default_tile;
+    /** The pricing results' spinner tint and a product shown as unavailable (OBQuoteFragment, QuoteItemAdapter; money_ob_values.xml). */
+    public static int spinnerTint = app.R.color.money_ob_spinner_tint;
+    public static int comparison_unavailable_product = app.R.string.comparison_unavailable_product;
     /** The sign-in form's field HTML background and the agreement toggle's hint colour (app.auth.FieldViewHolder; auth_colors.xml). */
     public static int background = app.R.color.auth_field_background;
     public static int hintColor = app.R.color.auth_hint_color;

@@ -60,6 +60,10 @@ public final class PagerLayoutBinding implements ViewBinding {
   @NonNull
   public final SNProgressBar progressBar;
 
+  /** The loading indicator over the form (OBSearchFragment hides it). */
+  @NonNull
+  public final LoadingIndicatorBinding loadingLayout;
+
   @NonNull
   public final FrameLayout overlay;
 
@@ -72,7 +76,7 @@ public final class PagerLayoutBinding implements ViewBinding {
       @NonNull LinearLayout footer, @NonNull LinearLayout bottomBarLayout,
       @NonNull PagerControlsBinding pagerControls,
       @NonNull ViewPager pager, @NonNull SNProgressBar progressBar,
-      @NonNull FrameLayout overlay) {
+      @NonNull FrameLayout overlay, @NonNull LoadingIndicatorBinding loadingLayout) {
     this.rootView = rootView;
     this.header = header;
     this.titleText = titleText;
@@ -86,6 +90,7 @@ public final class PagerLayoutBinding implements ViewBinding {
     this.pager = pager;
     this.progressBar = progressBar;
     this.overlay = overlay;
+    this.loadingLayout = loadingLayout;
   }
 
   @Override
@@ -196,9 +201,16 @@ public final class PagerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.pagerLoadingLayout;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+      LoadingIndicatorBinding loadingLayout = LoadingIndicatorBinding.bind(loadingView);
+
       return new PagerLayoutBinding((ConstraintLayout) rootView, header, titleText, subtitleText,
           statusText, content, footerText, footer, bottomBarLayout, binding_pagerControls, pager, progressBar,
-          overlay);
+          overlay, loadingLayout);
     }
     // getResourceName turns the numeric id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,6 +15,7 @@ import com.ralmetia.pricing.utils.OBUtils
 import app.form.LoanForm
 import app.loan.graphql.ObError
 import io.reactivex.Single
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.rx2.await
@@ -67,6 +68,7 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
         progressSource.value = 0f
     }
 
+    @Inject
     lateinit var obUtils: OBUtils
 
     /**
@@ -131,7 +133,7 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
      * @param loanKey the loan key
      * @return the job
      */
-    fun requestLoan(refresh: Boolean, loanKey: LoanKey?): Job = launchCatching(Dispatchers.IO,
+    fun requestLoan(refresh: Boolean, loanKey: LoanKey?): Job = launchCatching(Dispatchers.Main,
             block = {
                 val single = obUtils.loadForm(refresh, loanKey).doOnError {
                     // Errors are posted here and again through onError once await rethrows them.
@@ -297,7 +299,7 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
         // The form is published before submitting, so observers hold it even if the submission
         // fails.
         formSource.postValue(form)
-        return launchCatching(Dispatchers.IO,
+        return launchCatching(Dispatchers.Main,
                 {
                     // Errors are posted here and again through onError once await rethrows them.
                     val single = obUtils.submitForm(form).doOnError { postGenericOBError(it) }

@@ -341,10 +341,10 @@ class OBActivity : SNAppCompatActivity() {
         }
     }
 
-    fun getProductFlow(): LiveData<*> {
+    fun getProductFlow(): LiveData<Quote> {
         return if (isOptimalBlue()) pricingViewModel.quote else rateLockViewModel.form
     }
-    fun getOptionsFlow(): LiveData<*>  {
+    fun getOptionsFlow(): LiveData<app.quote.QuoteProductScenario>  {
         return if (isOptimalBlue()) pricingViewModel.lock else rateLockViewModel.lock
     }
     fun getResultFlow(): LiveData<ServicesState> {

@@ -113,7 +113,7 @@ class OBQuoteFragment : AbstractOBFragment() {
             })
         }
         // Rate lock is offered only when rate locking is allowed and LOS push is enabled.
-        if (!(requireOBActivity().canRateLock() && requireOBActivity().isLosPushEnabled)) {
+        if (!(requireOBActivity().canRateLock() && requireOBActivity().isLosPushEnabled())) {
             menu.findItem(R.id.id_rate_lock)?.isVisible = false
         }
     }
@@ -128,12 +128,12 @@ class OBQuoteFragment : AbstractOBFragment() {
      * Known items run their action and then return whatever the superclass returns. Other ids
      * return false without calling it.
      */
-    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean { return when (item.itemId) {
         R.id.id_select_all -> (binding.recyclerView.adapter as? QuoteItemAdapter)?.selectAllProducts()
         R.id.id_clear_selection -> (binding.recyclerView.adapter as? QuoteItemAdapter)?.clearSelection()
         R.id.id_rate_lock -> requireOBActivity().startRateLockOrEdit(true)
         else -> return false
-    }.let { super.onOptionsItemSelected(item) }
+    }.let { super.onOptionsItemSelected(item) } }
 
     override fun onResume() {
         super.onResume()
@@ -157,7 +157,7 @@ class OBQuoteFragment : AbstractOBFragment() {
             setupSpinner(view, R.id.id_spinner_1, 1)
             setupSpinner(view, R.id.id_spinner_2, 2)
             // bindToQuote runs on every emission, and only after the adapters and spinners exist.
-            productFlow.observe(viewLifecycleOwner, this@OBQuoteFragment::bindToQuote)
+            getProductFlow().observe(viewLifecycleOwner, this@OBQuoteFragment::bindToQuote)
             logUtils.trackEvent("ob_quote_screen_displayed")
             logUtils.trackScreen("OB_pricing_results")
         }

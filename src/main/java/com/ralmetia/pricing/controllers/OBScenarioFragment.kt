@@ -52,7 +52,7 @@ internal class OBScenarioFragment : AbstractOBFragment() {
     parent.logUtils.logEvent("OB_pricing_details")
     // Tied to the view lifecycle, so emissions stop once the view is destroyed. Each emission
     // builds fresh adapters rather than updating the old ones.
-    parent.optionsFlow.observe(viewLifecycleOwner) {
+    parent.getOptionsFlow().observe(viewLifecycleOwner) {
       bindScenario(it.quote, it.scenario)
     }
   }
@@ -74,10 +74,10 @@ internal class OBScenarioFragment : AbstractOBFragment() {
   private fun bindScenario(quote: Quote, scenario: ScenarioDetails) {
     val product = quote.getProductDetail(scenario.productId)
     binding.countText.text = product.label
-    setupRecyclerView(binding.overviewList).let {
+    setupRecyclerView(binding.primaryList).let {
       OverviewAdapter(requireOBActivity()).apply {
         setScenarioQuote(scenario, quote)
-        binding.overviewList.adapter = this
+        binding.primaryList.adapter = this
       }
     }
     // Each section is hidden when its data is empty, and its list is only set up when there is
@@ -86,20 +86,20 @@ internal class OBScenarioFragment : AbstractOBFragment() {
       binding.headerLayout.hide()
     } else {
       binding.headerLayout.show()
-      setupRecyclerView(binding.adjustmentsList).let {
+      setupRecyclerView(binding.secondaryList).let {
         AdjustmentAdapter(requireOBActivity()).apply {
           setAdjustments(product.adjustments)
-          binding.adjustmentsList.adapter = this
+          binding.secondaryList.adapter = this
         }
       }
     }
     if (product.notes.isEmpty()) {
       binding.footerLayout.hide()
     } else {
-      setupRecyclerView(binding.notesList).let {
+      setupRecyclerView(binding.tertiaryList).let {
         NoteAdapter(requireOBActivity()).apply {
           setProduct(product)
-          binding.notesList.adapter = this
+          binding.tertiaryList.adapter = this
         }
       }
       binding.footerLayout.show()
@@ -115,13 +115,13 @@ internal class OBScenarioFragment : AbstractOBFragment() {
   private fun bindFeeDetails(feeDetails: FeeDetails) {
     binding.progressBar.hide()
     // With a zero fee count, no fee adapter is attached.
-    if (feeDetails.feeCount == 0) {
+    if (feeDetails.getFeeCount() == 0) {
       binding.emptyText.hide()
     } else {
-      setupRecyclerView(binding.feeList).let {
+      setupRecyclerView(binding.quaternaryList).let {
         FeeAdapter(requireOBActivity()).apply {
           setFeeDetails(feeDetails)
-          binding.feeList.adapter = this
+          binding.quaternaryList.adapter = this
         }
       }
       binding.emptyText.show()
@@ -208,14 +208,14 @@ internal class OBScenarioFragment : AbstractOBFragment() {
       if (feeDetails == null) {
         // new details -> first time load, we show animation
         feeDetails = newDetails
-        notifyItemRangeInserted(0, newDetails.feeCount)
+        notifyItemRangeInserted(0, newDetails.getFeeCount())
       } else {
         notifyDataSetChanged()
       }
     }
 
     override fun getItemCount(): Int =
-      feeDetails?.feeCount ?: 0
+      feeDetails?.getFeeCount() ?: 0
 
     override fun onBindViewHolder(holder: DetailRowViewHolder, position: Int) {
       if (feeDetails == null)

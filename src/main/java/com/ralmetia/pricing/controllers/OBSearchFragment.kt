@@ -27,19 +27,19 @@ internal class OBSearchFragment : AbstractCustomFormFragment() {
     throw IllegalArgumentException("Fragment created on wrong activity")
   }
 
-  override fun reportError(error: Throwable) {
+  override fun reportError(error: Throwable?) {
     getOBActivity().dismissLoading()
     super.reportError(error)
   }
 
   override fun onPageValidated(form: LoanForm) {}
 
-  override fun onDataModeFormLoaded(form: LoanForm) {
+  override fun onFormIncomplete(form: LoanForm) {
     val obActivity = getOBActivity()
     if (obActivity.checkNetwork()) {
       // Stops observing quoteState before submitting, so a later value no longer reloads this
       // form.
-      obActivity.quoteState.removeObservers(viewLifecycleOwner)
+      obActivity.getQuoteState().removeObservers(viewLifecycleOwner)
       // Set from arguments, this picks the rate-lock submission over the product search.
       if (canEditFromSearch) {
         obActivity.submitRateLockForm(form)
@@ -76,19 +76,19 @@ internal class OBSearchFragment : AbstractCustomFormFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    canEditFromSearch = isTruthy(arguments?.getBoolean("CAN_EDIT_FROM_SEARCH"))
+    canEditFromSearch = arguments?.getBoolean("CAN_EDIT_FROM_SEARCH").isTruthy()
     binding.loadingLayout.root.hide()
     setHasOptionsMenu(true)
     val activity = getOBActivity()
     // The form is only loaded when the network check passes.
     if (activity.checkNetwork()) {
-      activity.quoteState.observe(viewLifecycleOwner) { form ->
+      activity.getQuoteState().observe(viewLifecycleOwner) { form ->
         activity.dismissAllDialogs()
         // Throws if quoteState emits null.
         this.onFormLoaded(form!!)
       }
     }
-    activity.logUtils.logScreenEvent("ob_search_screen_displayed")
+    activity.logUtils.logScreen("ob_search_screen_displayed")
     activity.logUtils.logEvent("OB_new_pricing_form")
   }
 

@@ -122,7 +122,7 @@ class QuoteItemAdapter(
                     binding.thirdText.text = item.scenario.formatField(quote.getField(2))
                     binding.root.setOnClickListener { listener.invoke(item) }
                     binding.root.isClickable = true
-                    binding.lineAccent.visibility = if (item.isSelected) View.VISIBLE else View.GONE
+                    binding.divider.visibility = if (item.isSelected) View.VISIBLE else View.GONE
                 } else {
                     binding.root.hide()
                 }

@@ -1,0 +1,57 @@
+package com.ralmetia.pricing
+
+import android.app.Activity
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.loan2.LoanKey
+import app.loans3.LoanType
+import com.ralmetia.pricing.controllers.OBActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+import start.Start
+import start.fromStart
+import start.signIn
+
+/**
+ * Job 40, OB pricing: the loan details' services screen opens OBActivity for a loan without rate
+ * locking (force_new and abstract_loan_id, as onRateLockClicked passes them); the loan officer sees
+ * the loan's scenario, runs the pricing, sees the products with their rates and prices, picks a rate
+ * and sees its summary with its fee. The pricing engine is third-party: the stand-in prices the
+ * scenario that the search sends.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PricingFromServicesTest {
+    private val standIn = StandInServer().start(3000)
+
+    @After
+    fun stop() = standIn.shutdown()
+
+    private fun waitFor(activity: () -> Activity, vararg texts: String) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!Start.shown(activity()).containsAll(texts.toList()) && System.currentTimeMillis() < until) { Thread.sleep(200); Start.idle() }
+        assertTrue(Start.shown(activity()).toString(), Start.shown(activity()).containsAll(texts.toList()))
+    }
+
+    @Test
+    fun theLoanOfficerPricesTheLoanAndPicksARate() {
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        fromStart() // his dashboard, whose session refresh stores the lender's pricing vendor
+        val intent = Intent(ApplicationProvider.getApplicationContext(), OBActivity::class.java)
+            .putExtra("force_new", true)
+            .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "loan-1001"))
+        val ob = Start.follow(Robolectric.buildActivity(OBActivity::class.java, intent).setup().get())
+        waitFor({ ob }, "Loan scenario", "320,000.00", "400,000.00", "purchase")
+
+        Start.tap(ob, "pagerStatusText") // the form's last page: run the pricing
+        waitFor({ ob }, "30 Year Fixed", "15 Year Fixed", "6.000%", "99.500")
+
+        Start.tap(ob, "30 Year Fixed") // expands the product
+        Start.tap(ob, "6.250%")        // picks its second rate
+        waitFor({ ob }, "30 Year Fixed", "RATE", "6.250%", "PRICE", "100.000", "LOCK PERIOD", "30 days", "ORIGINATION", "$3,200.00")
+    }
+}

@@ -1,0 +1,81 @@
+// Stand-in for the pricing engine (Optimal Blue) that OBActivity's search reaches through the
+// app's server (LoanApi: /integrations/v2/ob/...). The engine is third-party and not rebuilt: the
+// search form is made from the loan in the store, and the products, their scenarios and their fees
+// are plain results computed from the answers that the search sends (loan amount, property value,
+// purpose); nothing is canned per input. Searches are kept in the store ("ob_searches").
+package server
+
+import java.util.Locale
+
+class Pricing(private val store: Store) {
+
+    private fun searches(): MutableList<MutableMap<String, Any?>> {
+        @Suppress("UNCHECKED_CAST")
+        return store.data.getOrPut("ob_searches") { mutableListOf<MutableMap<String, Any?>>() } as MutableList<MutableMap<String, Any?>>
+    }
+
+    /** GET /integrations/v2/ob/new_pricing_form?loan_guid=: one page of the loan's scenario, filled from the loan. */
+    fun form(loanGuid: String?): Map<String, Any?> {
+        val loan = store.find("loans", loanGuid)
+        fun field(key: String, title: String, type: String) = mapOf("key" to key, "title" to title, "type" to type, "required" to true)
+        return mapOf(
+            "name" to "Pricing scenario",
+            "structure" to listOf(mapOf("instructions" to "Loan scenario", "fields" to listOf("loan_amount", "property_value", "loan_purpose"))),
+            "fields" to listOf(
+                field("loan_amount", "Loan amount", "currency"),
+                field("property_value", "Property value", "currency"),
+                field("loan_purpose", "Loan purpose", "text")),
+            "values" to mapOf(
+                "loan_amount" to plain(loan?.get("loan_amount")),
+                "property_value" to plain(loan?.get("property_value")),
+                "loan_purpose" to loan?.get("loan_purpose")))
+    }
+
+    /** POST /integrations/v2/ob/search.json with the form's answers ({"values": ...}): the priced products. */
+    fun search(body: Map<*, *>): Map<String, Any?> {
+        val values = body["values"] as? Map<*, *> ?: emptyMap<String, Any?>()
+        val amount = number(values["loan_amount"])
+        val value = number(values["property_value"])
+        if (amount <= 0.0 || value <= 0.0) return mapOf("error_message" to "Enter the loan amount and the property value.")
+        val ltv = amount / value * 100
+        // Plain pricing: a base rate per term, 0.25 more above 80% LTV and 0.125 more for a refinance;
+        // each step of a quarter point up in rate earns half a point of price.
+        val adder = (if (ltv > 80) 0.25 else 0.0) + (if (values["loan_purpose"].toString().lowercase() == "refinance") 0.125 else 0.0)
+        val searchId = store.newGuid()
+        val products = listOf("30 Year Fixed" to 6.0, "15 Year Fixed" to 5.375).mapIndexed { i, (label, base) ->
+            val productId = "ob-product-${i + 1}"
+            mapOf(
+                "product_label" to label, "product_id" to productId, "default_scenario" to 0, "price_status" to "Available",
+                "scenarios" to (0..1).map { step ->
+                    mapOf("product_id" to productId, "rate" to fixed(base + adder + step * 0.25),
+                        "price" to fixed(99.5 + step * 0.5), "lock_period" to "30")
+                })
+        }
+        val result = mapOf(
+            "identifiers" to mapOf("search_id" to searchId),
+            "products" to products,
+            "product_details" to products.associate { p ->
+                p["product_id"] to mapOf("product_label" to p["product_label"], "product_id" to p["product_id"],
+                    "origination_fees" to money(amount * 0.01), "adjustments" to emptyList<Any>(),
+                    "notes" to listOf(String.format(Locale.US, "LTV %.1f%%", ltv)))
+            },
+            "fields" to listOf(
+                mapOf("label" to "Rate", "key" to "rate", "format" to "*%"),
+                mapOf("label" to "Price", "key" to "price"),
+                mapOf("label" to "Lock period", "key" to "lock_period", "format" to "* days")),
+            "expand_threshold" to 2)
+        searches().add(mutableMapOf("guid" to searchId, "values" to values, "loan_amount" to amount, "result" to result))
+        return result
+    }
+
+    /** GET /integrations/v2/ob/search/{search_id}/products/{product_id}/fees: the origination fee, 1% of the amount searched. */
+    fun fees(searchId: String): Map<String, Any?>? {
+        val search = searches().firstOrNull { it["guid"] == searchId } ?: return null
+        return mapOf("fees" to listOf(mapOf("fee_label" to "Origination", "formatted_amount" to money(search["loan_amount"] as Double * 0.01))))
+    }
+
+    private fun number(v: Any?): Double = v?.toString()?.replace(Regex("[^0-9.]"), "")?.toDoubleOrNull() ?: 0.0
+    private fun plain(v: Any?): String? = (v as? Number)?.let { String.format(Locale.US, "%.0f", it.toDouble()) } ?: v?.toString()
+    private fun fixed(v: Double) = String.format(Locale.US, "%.3f", v)
+    private fun money(v: Double) = String.format(Locale.US, "$%,.2f", v)
+}
