@@ -39,6 +39,8 @@ class PricingFromServicesTest {
 
     @Test
     fun theLoanOfficerPricesTheLoanAndPicksARate() {
+        // Leo's lender prices with Optimal Blue, under the vendor name that the app's enum reads
+        standIn.store.collection("pricing")!!.first { it["orgGuid"] == "sp-leo" }["vendor"] = "OPTIMAL_BLUE"
         signIn("leo.officer@example.com", "0fficerLeo1")
         fromStart() // his dashboard, whose session refresh stores the lender's pricing vendor
         val intent = Intent(ApplicationProvider.getApplicationContext(), OBActivity::class.java)
