@@ -127,6 +127,16 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             }
             path.startsWith("/api/v1/form_requests/") -> signedIn { formRequest(request, path.removePrefix("/api/v1/form_requests/").split('/')) }
             path == "/api/v1/links" -> signedIn { links(request, url.queryParameter("contact_guid")) }
+            // a loan officer as a contact (LoanApi.getServicerContact, read by LOContact's JSON mapper)
+            request.method == "GET" && path.startsWith("/app_api/v1/contact/servicer/") -> signedIn {
+                val profile = store.find("servicer_profiles", path.substringAfterLast('/')) ?: return@signedIn json(404, mapOf("error" to "no such loan officer"))
+                json(200, mapOf("guid" to profile["guid"], "sid" to profile["id"], "servicerName" to profile["first_name"],
+                    "servicerLastName" to profile["last_name"], "servicerEmail" to profile["email"], "servicerUnformattedPhone" to profile["phone"],
+                    "servicerTitle" to profile["title"], "servicerLicense" to profile["nmls"]?.let { "NMLS #$it" }, "imgUrl" to profile["image_url"],
+                    "effectiveCompanyName" to profile["company_name"], "defaultCode" to profile["code"], "partnersEnabled" to profile["partners_enabled"]))
+            }
+            // the CRM sync of the contacts (a third-party engine): no CRM is configured
+            path == "/api/v1/contacts/sync" -> signedIn { json(200, mapOf("data" to mapOf("is_configured" to false, "is_synchronizing" to false))) }
             path == "/stats/collect" || path == "/app_api/v1/register_push_token" -> {
                 store.collection("device_events")!!.add(mutableMapOf("path" to path, "query" to url.query, "body" to request.body.readUtf8(), "at" to store.now()))
                 json(200, mapOf("success" to true))

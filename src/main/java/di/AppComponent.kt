@@ -104,6 +104,8 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
         app.contact.page.TabbedContactsActivityInjector.injectTabs(target, get())
         app.contact.page.TabbedContactsActivityInjector.injectRepository(target, get())
         app.contact.page.TabbedContactsActivityInjector.injectDispatcher(target, get())
+        app.contact.page.AbstractContactActivityInjector.injectNavigator(target, get())
+        app.contact.page.AbstractContactActivityInjector.injectResourceProvider(target, get())
     }
 
     override fun visit(target: com.ralmetia.contacts.controllers.ContactPageActivity) {

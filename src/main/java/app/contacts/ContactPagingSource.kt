@@ -193,7 +193,7 @@ class ContactPagingSource internal constructor(source: ContactSource,
 
                     Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
-                            .map { response ->
+                            .flatMapCompletable { response ->
                                 val data = response.c
                                 val ownerProfiles = data?.servicer_profiles
                                 val pageInfo = ownerProfiles?.pageInfo
@@ -237,7 +237,7 @@ class ContactPagingSource internal constructor(source: ContactSource,
 
                     Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
-                            .map { response ->
+                            .flatMapCompletable { response ->
                                 val data = response.c
                                 val ownerProfiles = data?.app_users
                                 val pageInfo = ownerProfiles?.pageInfo
@@ -277,7 +277,7 @@ class ContactPagingSource internal constructor(source: ContactSource,
 
                     Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
-                            .map { response ->
+                            .flatMapCompletable { response ->
                                 val data = response.c
                                 val ownerProfiles = data?.getContacts()
                                 val pageInfo = ownerProfiles?.getPageInfo()
@@ -371,7 +371,7 @@ class ContactPagingSource internal constructor(source: ContactSource,
 
                     Rx2Apollo.flowable(snServiceProvider.apolloClient.query(builder)).map { g_2(it) }
                             .toObservable()
-                            .map { response ->
+                            .flatMapCompletable { response ->
                                 val data = response.c
                                 val prospects = data?.prospects
                                 val pageInfo = prospects?.pageInfo
@@ -422,7 +422,7 @@ class ContactPagingSource internal constructor(source: ContactSource,
                     }
 
                     builder
-                            .map { response ->
+                            .flatMapCompletable { response ->
                                 val data = response.c
                                 // Both partner queries return pagedPartnerFragment, so one mapping
                                 // covers both. Any other data type gives null, which stores an

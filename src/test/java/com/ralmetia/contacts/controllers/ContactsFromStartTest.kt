@@ -14,7 +14,7 @@ import start.signIn
 /**
  * Job 27, contacts: the loan officer of stubs/server/data.json opens Contacts from his dashboard's
  * home bar; with partners enabled and no CRM his tabs are partners, app users and prospects, and
- * each tab's title carries the count of its list once loaded.
+ * each tab's title carries the count of its list once loaded (the stand-in's partner, app user and prospect).
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactsFromStartTest {
@@ -33,6 +33,7 @@ class ContactsFromStartTest {
         println("CONTACTS " + Start.shown(contacts))
         assertEquals(TabbedContactsActivity::class.java, contacts.javaClass)
         val shown = Start.shown(contacts)
-        assertTrue(shown.toString(), listOf("Partners", "App Users", "Prospects").all { tab -> shown.any { it.startsWith("$tab (") } })
+        // data.json's contacts: each tab counts its list (a tab of one drops its title's plural "s")
+        assertTrue(shown.toString(), listOf("Partner", "App User", "Prospect").all { tab -> shown.any { it.matches(Regex("${tab}s? \\([1-9][0-9]*\\)")) } })
     }
 }

@@ -1,0 +1,40 @@
+package com.ralmetia.contacts.controllers
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+import start.Start
+import start.fromStart
+import start.signIn
+
+/**
+ * Job 28, the contact page: the loan officer opens Contacts from his home bar and taps his app user
+ * Bea (stubs/server/data.json); the list opens her contact page (ContactPageActivity, its
+ * contactGraph and PartnerNavGraph), which shows her name, phone and email and her loan officer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactPageFromContactsTest {
+    private val standIn = StandInServer().start(3000)
+
+    @After
+    fun stop() = standIn.shutdown()
+
+    @Test
+    fun theLoanOfficerOpensAContactsPage() {
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val home = fromStart()
+        Start.tap(home, "Contacts")
+        val contacts = Start.follow(home)
+        Start.idle()
+        Start.tap(contacts, "Bea")
+        val page = Start.follow(contacts)
+        Start.idle()
+        assertEquals(ContactPageActivity::class.java, page.javaClass)
+        val shown = Start.shown(page)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Bea Borrower", "(555) 123-0001", "bea.borrower@example.com", "Leo Officer")))
+    }
+}
