@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.appcompat.widget.Toolbar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -16,7 +17,7 @@ import app.R;
  */
 public final class ProfileToolbarBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final Toolbar rootView;
 
   @NonNull
   public final LinearLayout container;
@@ -24,7 +25,7 @@ public final class ProfileToolbarBinding implements ViewBinding {
   @NonNull
   public final ImageView icon;
 
-  private ProfileToolbarBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull ImageView icon) {
+  private ProfileToolbarBinding(@NonNull Toolbar rootView, @NonNull LinearLayout container, @NonNull ImageView icon) {
     this.rootView = rootView;
     this.container = container;
     this.icon = icon;
@@ -32,7 +33,7 @@ public final class ProfileToolbarBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public Toolbar getRoot() {
     return rootView;
   }
 
@@ -64,7 +65,7 @@ public final class ProfileToolbarBinding implements ViewBinding {
       if (icon == null) {
         break missingId;
       }
-      return new ProfileToolbarBinding((LinearLayout) rootView, container, icon);
+      return new ProfileToolbarBinding((Toolbar) rootView, container, icon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -228,8 +228,11 @@ class UserPermissions(
     /** Staff text from their own phone, so a text is confirmed first. */
     fun isTextConfirmationRequired(): Boolean = isStaff
 
-    /** The home screen shows the user's loan officer; staff are their own. */
-    fun isProfileHidden(): Boolean = isStaff
+    /**
+     * The home screen's profile card is never hidden by role: a partner's card is their loan
+     * officer's, and a loan officer's own card opens his profile (HomeUtils.openProfile).
+     */
+    fun isProfileHidden(): Boolean = false
 
     /** An assistant's contacts sync through their loan officer's CRM. */
     fun isCrmSyncHidden(): Boolean = isTeamMember

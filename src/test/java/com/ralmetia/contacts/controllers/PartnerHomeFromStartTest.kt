@@ -27,7 +27,7 @@ class PartnerHomeFromStartTest {
         signIn("paula.partner@example.com", "Partn3rPaula!")
         val home = fromStart()
         assertTrue(home is HomeActivity)
-        // its home bar; the partner's quick links (link-2 of data.json) are not shown yet: see the report
+        // its home bar (her quick links and her loan officer's card: ProfileFromHomeTest, job 29)
         Start.idle()
         assertTrue(Start.shown(home).toString(), Start.shown(home).containsAll(listOf("Home", "Contacts", "Account")))
     }
