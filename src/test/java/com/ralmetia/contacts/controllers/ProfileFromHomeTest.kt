@@ -5,6 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 import start.Start
@@ -14,8 +15,8 @@ import start.signIn
 /**
  * Job 29, the loan officer's profile. The partner of stubs/server/data.json lands on HomeActivity,
  * which shows her quick links (GET /api/v1/links) and her loan officer's card; the card opens his
- * page (a partner gets the contact page; HomeUtils.openProfile opens ProfileActivity for a loan
- * officer's own card only).
+ * page (a partner gets the contact page). The branch that opens ProfileActivity (HomeUtils.openProfile):
+ * a loan officer's own card on HomeActivity opens his profile, with his licence and his links.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFromHomeTest {
@@ -35,5 +36,17 @@ class ProfileFromHomeTest {
         Start.idle()
         assertEquals(ContactPageActivity::class.java, page.javaClass)
         assertTrue(Start.shown(page).toString(), Start.shown(page).contains("Leo Officer"))
+    }
+
+    @Test
+    fun aLoanOfficersOwnCardOpensHisProfile() {
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val home = Start.follow(Robolectric.buildActivity(HomeActivity::class.java).setup().get())
+        Start.idle()
+        Start.tap(home, "Leo Officer")
+        val profile = Start.follow(home)
+        Start.idle()
+        assertEquals(ProfileActivity::class.java, profile.javaClass)
+        assertTrue(Start.shown(profile).toString(), Start.shown(profile).containsAll(listOf("Leo Officer", "NMLS #123456", "Apply online")))
     }
 }
