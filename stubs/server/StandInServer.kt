@@ -127,6 +127,16 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             }
             path.startsWith("/api/v1/form_requests/") -> signedIn { formRequest(request, path.removePrefix("/api/v1/form_requests/").split('/')) }
             path == "/api/v1/links" -> signedIn { links(request, url.queryParameter("contact_guid")) }
+            // a new partner (LoanApi.createPartnerContact, the partner flow): stored with a guid of its own and answered as the app reads a partner
+            request.method == "POST" && path == "/app_api/v1/contact/partner" -> signedIn { user ->
+                @Suppress("UNCHECKED_CAST")
+                val partner = (store.parse(request.body.readUtf8()) as Map<String, Any?>).toMutableMap()
+                val guid = store.newGuid()
+                partner.putAll(mapOf("guid" to guid, "id" to guid, "first_name" to partner["name"],
+                    "full_name" to "${partner["name"]} ${partner["last_name"]}", "added_by_guid" to user["guid"]))
+                store.collection("partners")!!.add(partner)
+                json(200, partner)
+            }
             path == "/stats/collect" || path == "/app_api/v1/register_push_token" -> {
                 store.collection("device_events")!!.add(mutableMapOf("path" to path, "query" to url.query, "body" to request.body.readUtf8(), "at" to store.now()))
                 json(200, mapOf("success" to true))

@@ -230,6 +230,14 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
     override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowFragment1) {
         app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
         app.contact.page.PartnerFlowFragment1Injector.injectViewModelFactory(target, get())
+        partnerFlowFragment(target)
+    }
+
+    /** The fields of the partner flow's pages' base PartnerFlowFragment (its mockup's profile, screenshot and images), which carry no @Inject. */
+    private fun partnerFlowFragment(target: com.ralmetia.contacts.controllers.PartnerFlowFragment) {
+        app.contact.page.PartnerFlowFragmentInjector.injectRepository(target, get())
+        app.contact.page.PartnerFlowFragmentInjector.injectStore(target, get())
+        app.contact.page.PartnerFlowFragmentInjector.injectContactsApi(target, get())
     }
 
     override fun visit(target: com.ralmetia.devtools.SystemInfoActivity) = injectMembers(target)
@@ -237,6 +245,7 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
     override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowFragment4) {
         app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
         app.contact.page.PartnerFlowFragment4Injector.injectLogger(target, get())
+        partnerFlowFragment(target)
     }
 
     override fun visit(target: com.ralmetia.auth.controllers.AuthenticationMainActivity) = injectMembers(target)
@@ -415,7 +424,10 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
         app.loan.ReturnLoanAppDialogBinder.setLoanApp(target, get())
     }
 
-    override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowFragment2) = injectMembers(target)
+    override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowFragment2) {
+        injectMembers(target)
+        partnerFlowFragment(target)
+    }
 
     override fun visit(target: com.ralmetia.verification.controllers.VOIEPageFragment) = injectMembers(target)
 
@@ -804,6 +816,7 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
     override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowFragment3) {
         app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
         app.contact.page.PartnerFlowFragment3Injector.injectNavigator(target, get())
+        partnerFlowFragment(target)
     }
 
     override fun inject(viewModel: calculator.loan.ui.LoanCalculatorViewModel) = injectMembers(viewModel)

@@ -1,0 +1,57 @@
+package com.ralmetia.contacts.controllers
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import server.StandInServer
+import start.Start
+import start.fromStart
+import start.signIn
+
+/**
+ * Job 30, adding a partner: the loan officer's Contacts (home bar) has an add button, which opens
+ * the partner flow (unified_share_flow_enabled is off); he fills in the partner's first step and
+ * saves: the stand-in stores the partner and the screen says so and closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddPartnerFromContactsTest {
+    private val standIn = StandInServer().start(3000)
+
+    init {
+        // the flow's preview reads its activity's display, as an activity's context has one on a device
+        System.setProperty("robolectric.createActivityContexts", "true")
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("robolectric.createActivityContexts")
+        standIn.shutdown()
+    }
+
+    @Test
+    fun theLoanOfficerAddsAPartnerFromContacts() {
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val home = fromStart()
+        Start.tap(home, "Contacts")
+        val contacts = Start.follow(home)
+        Start.tap(contacts, "addButton")
+        val flow = Start.follow(contacts)
+        assertEquals(PartnerFlowActivity::class.java, flow.javaClass)
+        assertTrue(Start.shown(flow).toString(), "Add a partner" in Start.shown(flow))
+        // the first step's fields, by their view ids: first name, last name, email, phone
+        Start.type(flow, "email_input", "Pat")
+        Start.type(flow, "phone_input", "Realtor")
+        Start.type(flow, "name_input", "pat.realtor@example.com")
+        Start.type(flow, "address_input", "4155550123")
+        Start.tap(flow, "Save")
+        Start.idle()
+        val stored = standIn.store.collection("partners")!!.single { it["email"] == "pat.realtor@example.com" }
+        assertEquals("Pat Realtor", stored["full_name"])
+        assertEquals("The partner was added", ShadowToast.getTextOfLatestToast())
+        assertTrue(flow.isFinishing)
+    }
+}
