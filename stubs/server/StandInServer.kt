@@ -158,6 +158,16 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             }
             // the CRM sync of the contacts (a third-party engine): no CRM is configured
             path == "/api/v1/contacts/sync" -> signedIn { json(200, mapOf("data" to mapOf("is_configured" to false, "is_synchronizing" to false))) }
+            // a new partner (LoanApi.createPartnerContact, the partner flow): stored with a guid of its own and answered as the app reads a partner
+            request.method == "POST" && path == "/app_api/v1/contact/partner" -> signedIn { user ->
+                @Suppress("UNCHECKED_CAST")
+                val partner = (store.parse(request.body.readUtf8()) as Map<String, Any?>).toMutableMap()
+                val guid = store.newGuid()
+                partner.putAll(mapOf("guid" to guid, "id" to guid, "first_name" to partner["name"],
+                    "full_name" to "${partner["name"]} ${partner["last_name"]}", "added_by_guid" to user["guid"]))
+                store.collection("partners")!!.add(partner)
+                json(200, partner)
+            }
             path == "/stats/collect" || path == "/app_api/v1/register_push_token" -> {
                 store.collection("device_events")!!.add(mutableMapOf("path" to path, "query" to url.query, "body" to request.body.readUtf8(), "at" to store.now()))
                 json(200, mapOf("success" to true))
