@@ -316,11 +316,6 @@ fun Activity.overrideTransition(@AnimRes enter: Int, @AnimRes exit: Int, open: B
     }
 }
 
-/** [overrideTransition] with the activity as the first argument (OBQuoteFragment). */
-@JvmName("overrideTransitionOf")
-fun overrideTransition(activity: Activity, @AnimRes enter: Int, @AnimRes exit: Int) =
-    activity.overrideTransition(enter, exit)
-
 /** [overrideTransition] of an opening transition ([open] left at its default). */
 fun Activity.overrideTransitionDefaults(@AnimRes defaultInTransition: Int, @AnimRes defaultOutTransition: Int) =
     overrideTransition(defaultInTransition, defaultOutTransition)

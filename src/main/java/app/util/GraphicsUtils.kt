@@ -51,9 +51,6 @@ fun RecyclerView.ViewHolder.lazyDrawable(id: Int): Lazy<Drawable?> {
 fun Drawable.tint(color: Int, mode: BlendModeCompat) {
     colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, mode)
 }
-/** [Drawable.tint] with the drawable as the first argument (OBQuoteFragment's spinners). */
-@JvmName("tintOf")
-fun tint(drawable: Drawable, color: Int, mode: BlendModeCompat) = drawable.tint(color, mode)
 fun PointF.mapPoint(transform: Matrix): PointF {
     val matrixPoints: FloatArray = floatArrayOf(x, y)
     transform.mapPoints(matrixPoints, matrixPoints)

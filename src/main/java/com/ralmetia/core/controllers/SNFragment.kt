@@ -78,10 +78,6 @@ open abstract class SNFragment : Fragment(), Reloadable {
         disposable?.let { disposables.add(disposable) }
     }
 
-    /** [track] as an extension, for a subscription's result (OBScenarioFragment). */
-    @JvmName("trackSubscription")
-    protected fun Disposable.track() = track(this)
-
     /** A disposable bound to this fragment's view, disposed with it (as [track]). */
     protected fun addViewDisposable(disposable: Disposable?) {
         track(disposable)

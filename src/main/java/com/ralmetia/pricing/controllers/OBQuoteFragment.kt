@@ -49,7 +49,7 @@ class OBQuoteFragment : AbstractOBFragment() {
                 // other spinners stays unchanged. If this throws, the error is only printed and
                 // the untinted background stays.
                 background.constantState?.newDrawable()?.let {
-                    tint(it, tintColor, BlendModeCompat.SRC_ATOP)
+                    it.tint(tintColor, BlendModeCompat.SRC_ATOP)
                     background = it
                 }
             } catch (ex: Exception) {
@@ -137,14 +137,14 @@ class OBQuoteFragment : AbstractOBFragment() {
 
     override fun onResume() {
         super.onResume()
-        overrideTransition(requireOBActivity(), R.anim.quote_resume_enter, R.anim.quote_resume_exit)
+        requireOBActivity().overrideTransition(R.anim.quote_resume_enter, R.anim.quote_resume_exit)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
         requireOBActivity().apply {
-            overrideTransition(this, R.anim.quote_open_enter, R.anim.quote_open_exit)
+            overrideTransition(R.anim.quote_open_enter, R.anim.quote_open_exit)
 
             // Indices 0 to 2 match the three spinner ids below. setupSpinner reads this array, so
             // it must be filled first.

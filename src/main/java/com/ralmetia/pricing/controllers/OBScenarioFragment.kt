@@ -106,10 +106,10 @@ internal class OBScenarioFragment : AbstractOBFragment() {
     }
     // Fees load asynchronously after the static lists are bound, so every rebind starts another
     // request.
-    requireOBActivity().fetchRateLock(quote, scenario).subscribe(
+    track(requireOBActivity().fetchRateLock(quote, scenario).subscribe(
       this::bindFeeDetails,
       this::handleFeeDetailsErr
-    ).track()
+    ))
   }
 
   private fun bindFeeDetails(feeDetails: FeeDetails) {

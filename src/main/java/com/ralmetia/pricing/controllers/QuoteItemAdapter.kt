@@ -2,7 +2,7 @@ package com.ralmetia.pricing.controllers
 
 import animation.AppearanceAnimator
 import app.ui.binding.ItemDetailBinding
-import databinding.ItemProductBinding
+import app.ui.binding.SingleTextBinding2
 import app.quote.OBQuote as Quote
 import app.quote.ScenarioAction
 import app.graphql.LayoutIds
@@ -88,7 +88,7 @@ class QuoteItemAdapter(
 
         class ProductHolder(v: View) : BaseHolder(v) {
             fun bind(item: ScenarioAction, listener: (item: ScenarioAction) -> Unit) {
-                val binding = ItemProductBinding.bind(view)
+                val binding = SingleTextBinding2.bind(view)
                 // Hides the row rather than failing when given an item of another type.
                 if (item !is ScenarioAction.SelectProduct) {
                     binding.root.hide()
