@@ -1,5 +1,6 @@
 // The Android part of the Maven build, run by gmavenplus in generate-sources:
-// 1. links the files that sources.txt names (all of src/main/java and stubs/ with -Dwhole=true)
+// 1. links the files that sources.txt names (all of src/main/java and stubs/ with -Dwhole=true,
+//    less those of -Dwhole.exclude)
 //    into target/selected, the source root that the compilers read;
 // 2. puts each AAR's classes.jar on the class paths in place of the AAR, which Maven can't read;
 // 3. makes R classes and the resource package with aapt from src/main/res and the AARs' res/;
@@ -33,7 +34,9 @@ def link = { Path file ->
 }
 def testOnly = base.resolve('stubs/server')   // the stand-in server: compiled with the tests (pom.xml)
 if (whole) {
-    roots.findAll { Files.isDirectory(it) }.each { r -> Files.walk(r).filter { Files.isRegularFile(it) && !it.startsWith(testOnly) }.forEach(link) }
+    // -Dwhole.exclude=<file>: the files that README names as staying out, a path a line (tools/whole-tree)
+    def left = prop('whole.exclude') ? Paths.get(prop('whole.exclude')).readLines().collect { base.resolve(it.trim()) } as Set : [] as Set
+    roots.findAll { Files.isDirectory(it) }.each { r -> Files.walk(r).filter { Files.isRegularFile(it) && !it.startsWith(testOnly) && !left.contains(it) }.forEach(link) }
 } else {
     prop('sources').split(',').collect { base.resolve(it.trim()) }.findAll { Files.exists(it) }.collectMany { it.readLines() }.collect { it.replaceAll('#.*', '').trim() }.findAll { it }.each { line ->
         def recursive = line.endsWith('/**')
