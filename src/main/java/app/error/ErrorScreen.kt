@@ -22,7 +22,7 @@ import app.design.ThemeAccessors
 import app.design.surfaceLight
 import app.graphql.R
 import app.ui3.drawTextButton
-import app.util.resolveResourceString
+import app.util.StringHelpers.resolveResourceString
 import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
 
 /**
@@ -45,7 +45,7 @@ internal fun ErrorContent(
         // The illustration's content description reuses the button title string.
         Image(
             imageVector = ImageVector.vectorResource(
-                id = ThemeAccessors.localLayout.networkError.resId
+                id = ThemeAccessors.localLayout.networkError.id
             ),
             contentDescription = stringResource(R.string.error_button_title),
             modifier = Modifier

@@ -1,6 +1,6 @@
 package app.ui.card
 
-import androidx.compose.foundation.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -16,7 +16,7 @@ import app.animation.ResourceIconBox
 import app.design.ThemeAccessors
 import app.forms3.formatDateTime
 import app.graphql.ResourceIds2
-import app.loan.graphql.AusFinding
+import app.loading.AUSFinding
 import app.draveZa.AusProvider
 import java.util.Date
 
@@ -27,7 +27,7 @@ import java.util.Date
 @Composable
 fun showRiskAssessmentCard(
     modifier: Modifier = Modifier,
-    riskAssessment: AusFinding.LoanType,
+    riskAssessment: AUSFinding.LoanType,
     date: Date,
     provider: AusProvider
 ) {
@@ -42,10 +42,10 @@ fun showRiskAssessmentCard(
     ) {
         // The icon resource and both tints all come from the finding itself.
         ResourceIconBox(
-            iconResId = riskAssessment.label,
+            resId = riskAssessment.label,
             contentDescription = "",
             tint = riskAssessment.startMillis,
-            borderTint = riskAssessment.endMillis
+            backgroundColor = riskAssessment.endMillis
         )
 
         Column(
