@@ -152,7 +152,7 @@ class ListItemRenderer(
                 SNUICard(
                     showClip = true,
                     headerContent = { renderCard(item) },
-                    footerContent = Snui.cardContent,
+                    footerContent = SnuiCardComposables.cardContent,
                     bodyContent = { renderCardBody(item) }
                 )
             }
@@ -193,7 +193,7 @@ class ListItemRenderer(
         SnuiButtons.drawOutlinedTextButton(
             text = { Material3Text(item.actionText) },
             modifier = Modifier.align(Alignment.Center).padding(16.dp),
-            leadingContent = Snui.amountContent
+            leadingContent = SnuiCardComposables.colorContent
         ) {
             // The footer button reports its card through the same onAction as every other card.
             invokeFooterAction(item)

@@ -14,13 +14,13 @@ object SnuiCardComposables {
     val cardContent: @Composable ColumnScope.() -> Unit = { }
 
     /**
-     * The given color sets only TextColor; label size always comes from CardDefaults metrics.
+     * The given color sets only the tint; the icon's size always comes from CardDefaults' icon style.
      */
     val colorContent: @Composable (Color) -> Unit = { color: Color ->
         EnumIconWithLabel(
-            ThemeAccessors.localSizes.regular,
-            TextColor = color,
-            LabelSize = CardDefaults.metrics().size,
+            ThemeAccessors.localSizes.defaultIcon,
+            tint = color,
+            size = CardDefaults.iconStyle().size,
         )
     }
 }
