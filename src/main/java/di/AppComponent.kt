@@ -1031,7 +1031,10 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
 
     fun inject(target: app.loans2.LoanViewModel) = injectMembers(target)
 
-    fun inject(target: app.messages.MessagesViewModel) = injectMembers(target)
+    fun inject(target: app.messages.MessagesViewModel) {
+        app.messages.ContentSlotInjector.setTrailingContent(target, get())
+        app.messages.ContentSlotInjector.setLeadingContent(target, get())
+    }
 
     fun inject(target: app.nav.screens.PayScheduleViewModel) = injectMembers(target)
 

@@ -3,7 +3,6 @@ package app.contacts;
 import android.app.Application;
 
 import app.api.ServiceProvider;
-import app.contacts2.ContactsDataSource;
 import app.loans2.LoanSyncCoordinator;
 import app.nexus.settings.ProfileRepository;
 import app.nexus.settings.SessionPrefs;
@@ -14,19 +13,19 @@ import app.stats.StatsLogger;
  * Builds a new ContactsRepository on every get() and pulls each dependency from its provider at
  * that moment; nothing is cached here.
  */
-public final class SessionFactory implements db.c_2 {
-    private final kb.a_2 applicationProvider;
-    private final kb.a_2 contextProvider;
-    private final kb.a_2 contactRepositoryProvider;
-    private final kb.a_2 contactMetaStoreProvider;
-    private final kb.a_2 zoneProvider;
-    private final kb.a_2 contactsDataSourceProvider;
-    private final kb.a_2 profileRepositoryProvider;
-    private final kb.a_2 statsLoggerProvider;
-    private final kb.a_2 sessionPrefsProvider;
-    private final kb.a_2 userPermissionsProvider;
+public final class SessionFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider applicationProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider contactRepositoryProvider;
+    private final javax.inject.Provider contactMetaStoreProvider;
+    private final javax.inject.Provider zoneProvider;
+    private final javax.inject.Provider contactsDataSourceProvider;
+    private final javax.inject.Provider profileRepositoryProvider;
+    private final javax.inject.Provider statsLoggerProvider;
+    private final javax.inject.Provider sessionPrefsProvider;
+    private final javax.inject.Provider userPermissionsProvider;
 
-    public SessionFactory(kb.a_2 applicationProvider, kb.a_2 contextProvider, kb.a_2 contactRepositoryProvider, kb.a_2 contactMetaStoreProvider, kb.a_2 zoneProvider, kb.a_2 contactsDataSourceProvider, kb.a_2 profileRepositoryProvider, kb.a_2 statsLoggerProvider, kb.a_2 sessionPrefsProvider, kb.a_2 userPermissionsProvider) {
+    public SessionFactory(javax.inject.Provider applicationProvider, javax.inject.Provider contextProvider, javax.inject.Provider contactRepositoryProvider, javax.inject.Provider contactMetaStoreProvider, javax.inject.Provider zoneProvider, javax.inject.Provider contactsDataSourceProvider, javax.inject.Provider profileRepositoryProvider, javax.inject.Provider statsLoggerProvider, javax.inject.Provider sessionPrefsProvider, javax.inject.Provider userPermissionsProvider) {
         this.applicationProvider = applicationProvider;
         this.contextProvider = contextProvider;
         this.contactRepositoryProvider = contactRepositoryProvider;
@@ -43,7 +42,7 @@ public final class SessionFactory implements db.c_2 {
      * Arguments are positional and all share one type. Swapping two providers still compiles, but
      * get() then fails with ClassCastException or wires the wrong object.
      */
-    public static SessionFactory create(kb.a_2 applicationProvider, kb.a_2 contextProvider, kb.a_2 contactRepositoryProvider, kb.a_2 contactMetaStoreProvider, kb.a_2 zoneProvider, kb.a_2 contactsDataSourceProvider, kb.a_2 profileRepositoryProvider, kb.a_2 statsLoggerProvider, kb.a_2 sessionPrefsProvider, kb.a_2 userPermissionsProvider) {
+    public static SessionFactory create(javax.inject.Provider applicationProvider, javax.inject.Provider contextProvider, javax.inject.Provider contactRepositoryProvider, javax.inject.Provider contactMetaStoreProvider, javax.inject.Provider zoneProvider, javax.inject.Provider contactsDataSourceProvider, javax.inject.Provider profileRepositoryProvider, javax.inject.Provider statsLoggerProvider, javax.inject.Provider sessionPrefsProvider, javax.inject.Provider userPermissionsProvider) {
         return new SessionFactory(applicationProvider, contextProvider, contactRepositoryProvider, contactMetaStoreProvider, zoneProvider, contactsDataSourceProvider, profileRepositoryProvider, statsLoggerProvider, sessionPrefsProvider, userPermissionsProvider);
     }
 
@@ -52,7 +51,7 @@ public final class SessionFactory implements db.c_2 {
      * values in this order.
      */
     public static ContactsRepository newInstance(Application application, ServiceProvider serviceProvider, ContactRepository contactRepository,
-                                                 ContactMetaStore contactMetaStore, LoanSyncCoordinator loanSyncCoordinator, ContactsDataSource contactsDataSource,
+                                                 ContactMetaStore contactMetaStore, LoanSyncCoordinator loanSyncCoordinator, app.contacts2.ContactsRepository contactsDataSource,
                                                  ProfileRepository profileRepository, StatsLogger statsLogger,
                                                  SessionPrefs sessionPrefs, UserPermissions userPermissions) {
         return new ContactsRepository(application, serviceProvider,  contactRepository, contactMetaStore, loanSyncCoordinator,
@@ -66,7 +65,7 @@ public final class SessionFactory implements db.c_2 {
         // on get(), not at construction.
         return newInstance((Application) this.applicationProvider.get(), (ServiceProvider) this.contextProvider.get(),
                 (ContactRepository) this.contactRepositoryProvider.get(), (ContactMetaStore) this.contactMetaStoreProvider.get(),
-                (LoanSyncCoordinator) this.zoneProvider.get(), (ContactsDataSource) this.contactsDataSourceProvider.get(),
+                (LoanSyncCoordinator) this.zoneProvider.get(), (app.contacts2.ContactsRepository) this.contactsDataSourceProvider.get(),
                 (ProfileRepository) this.profileRepositoryProvider.get(), (StatsLogger) this.statsLoggerProvider.get(),
                 (SessionPrefs) this.sessionPrefsProvider.get(), (UserPermissions) this.userPermissionsProvider.get());
     }

@@ -11,11 +11,11 @@ import app.messages2.MessageRepository;
 public abstract class ContentSlotInjector {
 	public static void setTrailingContent(MessagesViewModel fragment,
 										  MessageRepository trailingContent) {
-		fragment.trailingContent = trailingContent;
+		fragment.messageUtils = trailingContent;
 	}
 	
 	public static void setLeadingContent(MessagesViewModel fragment,
 										 DeletableDao leadingContent) {
-		fragment.leadingContent = leadingContent;
+		fragment.messagesDAO = leadingContent;
 	}
 }

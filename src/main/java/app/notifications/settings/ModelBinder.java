@@ -6,7 +6,7 @@ public abstract class ModelBinder {
    /**
     * Writes the SessionPrefs into sessionStorage with no null check.
     */
-   public static void bindModel(NotificationsViewModel target, SessionPrefs value) {
+   public static void bindModel(NotificationSettingsViewModel target, SessionPrefs value) {
       target.sessionStorage = value;
    }
 }

@@ -6,29 +6,29 @@ import app.api.ServiceProvider;
 
 import com.ralmetia.chat.data.ChatDatabase;
 
-import db.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ChatRepository on every get() call and caches nothing. Each call also reads a fresh
  * value from all four providers.
  */
 public final class RepositoryFactory implements Factory {
-    private final inject.Provider applicationProvider;
+    private final javax.inject.Provider applicationProvider;
 
-    private final inject.Provider clientProvider;
+    private final javax.inject.Provider clientProvider;
 
-    private final inject.Provider databaseProvider;
+    private final javax.inject.Provider databaseProvider;
 
-    private final inject.Provider sessionProvider;
+    private final javax.inject.Provider sessionProvider;
 
-    public RepositoryFactory(inject.Provider databaseProvider, inject.Provider clientProvider, inject.Provider sessionProvider, inject.Provider applicationProvider) {
+    public RepositoryFactory(javax.inject.Provider databaseProvider, javax.inject.Provider clientProvider, javax.inject.Provider sessionProvider, javax.inject.Provider applicationProvider) {
         this.databaseProvider = databaseProvider;
         this.clientProvider = clientProvider;
         this.sessionProvider = sessionProvider;
         this.applicationProvider = applicationProvider;
     }
 
-    public static RepositoryFactory create(inject.Provider databaseProvider, inject.Provider clientProvider, inject.Provider sessionProvider, inject.Provider applicationProvider) {
+    public static RepositoryFactory create(javax.inject.Provider databaseProvider, javax.inject.Provider clientProvider, javax.inject.Provider sessionProvider, javax.inject.Provider applicationProvider) {
         return new RepositoryFactory(databaseProvider, clientProvider, sessionProvider, applicationProvider);
     }
 

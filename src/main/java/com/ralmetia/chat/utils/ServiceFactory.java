@@ -2,20 +2,20 @@ package com.ralmetia.chat.utils;
 
 import app.api.ServiceProvider;
 
-import db.Factory;
+import dagger.internal.Factory;
 
 /**
  * Wraps the ServiceProvider in a new ChatNetworkUtils on each get() call. No instance is kept
  * between calls.
  */
 public final class ServiceFactory implements Factory {
-    private final inject.Provider provider;
+    private final javax.inject.Provider provider;
 
-    public ServiceFactory(inject.Provider provider) {
+    public ServiceFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static ServiceFactory create(inject.Provider provider) {
+    public static ServiceFactory create(javax.inject.Provider provider) {
         return new ServiceFactory(provider);
     }
 

@@ -6,32 +6,32 @@ import android.app.Application;
 
 import com.ralmetia.chat.data.ChatDatabase;
 
-import db.Factory;
+import dagger.internal.Factory;
 
 /**
  * Yields a new ChatNotificationUtils on every get() call and caches none.
  */
 public final class ViewModelFactory implements Factory {
-    private final inject.Provider applicationProvider;
+    private final javax.inject.Provider applicationProvider;
 
-    private final inject.Provider databaseProvider;
+    private final javax.inject.Provider databaseProvider;
 
-    private final inject.Provider repositoryProvider;
+    private final javax.inject.Provider repositoryProvider;
 
-    private final inject.Provider settingsProvider;
+    private final javax.inject.Provider settingsProvider;
 
     /**
      * Argument order here is database, application, repository, settings. In RepositoryFactory the
      * application comes last, so swapping the two orders passes the wrong providers.
      */
-    public ViewModelFactory(inject.Provider databaseProvider, inject.Provider applicationProvider, inject.Provider repositoryProvider, inject.Provider settingsProvider) {
+    public ViewModelFactory(javax.inject.Provider databaseProvider, javax.inject.Provider applicationProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider settingsProvider) {
         this.databaseProvider = databaseProvider;
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static ViewModelFactory create(inject.Provider databaseProvider, inject.Provider applicationProvider, inject.Provider repositoryProvider, inject.Provider settingsProvider) {
+    public static ViewModelFactory create(javax.inject.Provider databaseProvider, javax.inject.Provider applicationProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider settingsProvider) {
         return new ViewModelFactory(databaseProvider, applicationProvider, repositoryProvider, settingsProvider);
     }
 
