@@ -1046,8 +1046,6 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
 
     fun inject(target: app.prospect.SharingViewModel) = injectMembers(target)
 
-    fun inject(target: app.prospect.VisibilityGroup) = injectMembers(target)
-
     fun inject(target: app.quaterex.AusViewModel) = injectMembers(target)
 
     fun inject(target: app.scan.ScanViewModel) = injectMembers(target)
