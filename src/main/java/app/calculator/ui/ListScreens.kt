@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.design.ThemeAccessors
-import app.forms3.skeletonPlaceholder
+import app.forms3.snuiPlaceholder as skeletonPlaceholder
 
 // Loading skeleton: a list of placeholder blocks.
 @Composable
