@@ -22,7 +22,7 @@ import kotlin.reflect.typeOf
  * constructor, whose parameters are made the same way. Screens and view models are injected
  * through their *Injector classes where the first commit holds one, else field by field (@Inject).
  */
-class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent {
+class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     private val instances = HashMap<Type, Any>()
     private val provides = HashMap<Type, Pair<Any, java.lang.reflect.Method>>()
 
@@ -259,7 +259,14 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
         app.contact.page.PartnerFlowFragmentInjector.injectContactsApi(target, get())
     }
 
-    override fun visit(target: com.ralmetia.devtools.SystemInfoActivity) = injectMembers(target)
+    override fun visit(target: com.ralmetia.devtools.SystemInfoActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.devtools.SystemInfoInjector.injectService(target, get())
+        app.devtools.SystemInfoInjector.injectApplication(target, get())
+        app.devtools.SystemInfoInjector.injectRepository(target, get())
+    }
 
     override fun visit(target: com.ralmetia.contacts.controllers.PartnerFlowFragment4) {
         app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
@@ -458,7 +465,20 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
 
     override fun visit(target: com.ralmetia.loanApp.lo1003.data.LO1003ViewModel) = injectMembers(target)
 
-    override fun visit(target: com.ralmetia.activityFeed.controllers.ActivityFeedActivity) = injectMembers(target)
+    override fun visit(target: com.ralmetia.activityFeed.controllers.ActivityFeedActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.activityfeed.ui.ActivityFeedActivityInjector.injectActionUtils(target, get())
+        app.activityfeed.ui.ActivityFeedActivityInjector.injectBottomNavListBuilder(target, get())
+        app.activityfeed.ui.ActivityFeedActivityInjector.injectLoanTaskRepository(target, get())
+        app.activityfeed.ui.ActivityFeedActivityInjector.injectPasscodeUtils(target, get())
+        app.activityfeed.ui.ActivityFeedActivityInjector.injectFeatureFlags(target, get())
+        app.activityfeed.ui.ActivityFeedActivityInjector.injectPrefs(target, get())
+        app.activityfeed.ui.ActivityFeedActivityInjector.injectProfileProvider(target, get())
+        app.activityfeed.ui.ActivityFeedActivityInjector.injectSessionUtils(target, get<dagger.Lazy<app.session2.SessionManager>>())
+        app.activityfeed.ui.ActivityFeedActivityInjector.injectUpdater(target, get<dagger.Lazy<*>>())
+    }
 
     override fun visit(target: com.ralmetia.pdf.PdfViewerFragmentNew) = injectMembers(target)
 
@@ -586,13 +606,24 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
 
     override fun visit(target: com.ralmetia.loans.client.activities.LoanDetailsV2) = injectMembers(target)
 
-    override fun visit(target: com.ralmetia.devtools.FeatureFlagActivity) = injectMembers(target)
+    override fun visit(target: com.ralmetia.devtools.FeatureFlagActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.devtools.FeatureFlagInjector.injectDependency(target, get())
+    }
 
     override fun visit(target: com.ralmetia.calc.views.CalculatorWebView) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.share.controllers.ShareActivity) = injectMembers(target)
 
-    override fun visit(target: com.ralmetia.devtools.DevToolsActivity) = injectMembers(target)
+    override fun visit(target: com.ralmetia.devtools.DevToolsActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.devtools.DevToolsInjector.injectApplication(target, get())
+        app.devtools.DevToolsInjector.injectDependency(target, get())
+    }
 
     override fun visit(target: com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardFragment) = injectMembers(target)
 
@@ -808,7 +839,12 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
 
     override fun visit(target: com.ralmetia.pdf.PdfViewerActivity) = injectMembers(target)
 
-    override fun visit(target: com.ralmetia.devtools.UserDataActivity) = injectMembers(target)
+    override fun visit(target: com.ralmetia.devtools.UserDataActivity) {
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
+        app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
+        app.devtools.UserDataInjector.injectDependency(target, get())
+    }
 
     override fun visit(target: com.ralmetia.creditV2.controllers.CreditActivityV2) = injectMembers(target)
 
@@ -842,7 +878,7 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
         partnerFlowFragment(target)
     }
 
-    override fun inject(viewModel: calculator.loan.ui.LoanCalculatorViewModel) = injectMembers(viewModel)
+    override fun onUpdate(viewModel: calculator.loan.ui.LoanCalculatorViewModel) = injectMembers(viewModel)
 
     fun inject(target: com.ralmetia.activityFeed.controllers.ActivityFeedAppraisalFragment) = visit(target)
 
@@ -859,6 +895,27 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
     fun inject(target: com.ralmetia.loans.client.views.DynamicLetterWebView) = visit(target)
 
     fun inject(target: app.contact.page.ContactsViewModel) = injectMembers(target)
+
+    fun inject(target: app.activityfeed.ui.ActivityFeedViewModel) {
+        injectMembers(target)
+        app.activityfeed.ui.ActivityFeedTaskInjector.injectLinksRepository(target, get())
+        app.activityfeed.ui.ActivityFeedTaskInjector.injectMessageRepository(target, get())
+        app.activityfeed.ui.ActivityFeedTaskInjector.injectProfileRepository(target, get())
+    }
+
+    fun inject(target: app.account.inject.SessionViewModel) {
+        injectMembers(target)
+        app.account.inject.AppInjector.injectAnalytics(target, get())
+        app.account.inject.AppInjector.injectApplication(target, get())
+        app.account.inject.AppInjector.injectCacheStore(target, get())
+        app.account.inject.AppInjector.injectLogger(target, get())
+        app.account.inject.AppInjector.injectNetwork(target, get())
+        app.account.inject.AppInjector.injectPreferences(target, get())
+        app.account.inject.AppInjector.injectRepository(target, get())
+        app.account.inject.AppInjector.injectScheduler(target, get())
+        app.account.inject.AppInjector.injectSettings(target, get())
+        app.account.inject.AppInjector.injectUserStore(target, get())
+    }
 
     fun inject(target: com.ralmetia.creditV2.controllers.LoanCreditViewModel) = injectMembers(target)
 

@@ -8,10 +8,10 @@ import com.ralmetia.devtools.DevToolsActivity;
 
 public abstract class DevToolsInjector {
    /**
-    * Sets the public application field with no null check.
+    * Sets the public globalApplication field with no null check.
     */
    public static final void injectApplication(final DevToolsActivity activity, final Application application) {
-      activity.application = application;
+      activity.globalApplication = application;
    }
 
    /**

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import app.R
 import app.config.AppConfigProvider
-import app.listener.CalculatorComponent
+import app.listener.ValueListener
 import app.listener.CalculatorComponentProvider
 import app.messages2.NotificationChannelManager
 import app.stats.NetworkDebugTree
@@ -81,7 +81,7 @@ open class GlobalApplication : Application(), CalculatorComponentProvider {
             .forEach { manager.cancel(it.tag, it.id) }
     }
 
-    override fun calculatorComponent(): CalculatorComponent = component
+    override fun calculatorComponent(): ValueListener = component
 
     fun isNetworkAvailable(): Boolean = networkAvailable()
 

@@ -5,15 +5,20 @@ import account.state.AccountStateLicense
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.config.keys.BooleanPreference
+import app.contacts.cards.LinksRepository
 import app.contacts.profile.LoProfile
+import app.messages2.MessageRepository
 import app.nexus.settings.AppPrefs
+import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.ProfileRepository
 import app.nexus.settings.SessionPrefs
 import app.nexus.settings.UserPermissions
 import app.session2.PasscodeManager
 import app.session2.PasscodeStore
+import app.session2.SessionListenerRegistry
 import app.session2.SessionManager
 import com.ralmetia.GlobalApplication
+import com.ralmetia.chat.utils.ChatRepository
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,14 +30,11 @@ import kotlinx.coroutines.flow.update
  * and licences, the chat, caller ID and passcode switches, the privacy consents, and sign-out.
  */
 class SessionViewModel(app: Application) : AndroidViewModel(app) {
-    @Inject
-    lateinit var profileRepository: ProfileRepository
+    lateinit var profileProvider: ProfileRepository
 
-    @Inject
     lateinit var prefs: AppPrefs
 
-    @Inject
-    lateinit var sessionPrefs: SessionPrefs
+    lateinit var sessionStorage: SessionPrefs
 
     @Inject
     lateinit var userPermissions: UserPermissions
@@ -40,11 +42,24 @@ class SessionViewModel(app: Application) : AndroidViewModel(app) {
     @Inject
     lateinit var passcodeManager: PasscodeManager
 
-    @Inject
     lateinit var passcodeStore: PasscodeStore
 
     @Inject
     lateinit var sessionManager: SessionManager
+
+    // The fields below, with passcodeStore, prefs, sessionStorage and profileProvider, are set by
+    // AppInjector.
+    lateinit var globalApp: Application
+
+    lateinit var customResources: CustomStringsStore
+
+    lateinit var sessionChanges: SessionListenerRegistry
+
+    lateinit var messageUtils: MessageRepository
+
+    lateinit var linkUtils: LinksRepository
+
+    lateinit var chatRepo: ChatRepository
 
     private val accountState = MutableStateFlow(AccountState.DEFAULT)
     val state: StateFlow<AccountState> = accountState
@@ -56,13 +71,13 @@ class SessionViewModel(app: Application) : AndroidViewModel(app) {
     private val disposables = CompositeDisposable()
 
     init {
-        GlobalApplication.appComponent.injectMembers(this)
+        GlobalApplication.appComponent.inject(this)
         loadAccount()
     }
 
     fun loadAccount() {
         disposables.add(
-            profileRepository.observeProfile(true).subscribe(::onProfileLoaded, { setRefreshing(false) })
+            profileProvider.observeProfile(true).subscribe(::onProfileLoaded, { setRefreshing(false) })
         )
     }
 
@@ -70,11 +85,11 @@ class SessionViewModel(app: Application) : AndroidViewModel(app) {
         contactRef = profile.email
         accountState.update {
             it.updateFullProfile(
-                firstName = sessionPrefs.getSessionString("first_name") ?: profile.firstName,
-                lastName = sessionPrefs.getSessionString("last_name") ?: profile.lastName,
-                cellPhone = sessionPrefs.getSessionString("user_phone") ?: profile.phone,
+                firstName = sessionStorage.getSessionString("first_name") ?: profile.firstName,
+                lastName = sessionStorage.getSessionString("last_name") ?: profile.lastName,
+                cellPhone = sessionStorage.getSessionString("user_phone") ?: profile.phone,
                 officePhone = profile.officePhone,
-                email = sessionPrefs.getSessionString("user_email") ?: profile.email,
+                email = sessionStorage.getSessionString("user_email") ?: profile.email,
                 website = profile.website,
                 bio = profile.bio,
                 avatarUrl = profile.profileImgUrl,
@@ -86,7 +101,7 @@ class SessionViewModel(app: Application) : AndroidViewModel(app) {
                 showCompensation = userPermissions.hasPermission("mimero_lo_comp_snapshot"),
                 showPersonalInfo = true,
                 allowDisableChat = userPermissions.isServicer,
-                allowDisablePasscode = !sessionPrefs.hasKeys("company_requires_authentication"),
+                allowDisablePasscode = !sessionStorage.hasKeys("company_requires_authentication"),
                 chatEnabled = userPermissions.hasPermission("chatEnabled"),
                 callerIdEnabled = prefs.getBoolean(BooleanPreference.CALLER_ID_ENABLED),
                 passcodeEnabled = passcodeManager.hasPasscode(),
@@ -100,7 +115,7 @@ class SessionViewModel(app: Application) : AndroidViewModel(app) {
 
     /** Chat on or off for this session; [onChanged] runs once the state holds the new value. */
     fun setFeatureEnabled(enabled: Boolean, onChanged: () -> Unit) {
-        sessionPrefs.putSessionBoolean("chatEnabled", enabled)
+        sessionStorage.putSessionBoolean("chatEnabled", enabled)
         accountState.update { it.withChatEnabled(enabled) }
         onChanged()
     }

@@ -12,7 +12,7 @@ import app.session2.PasscodeManager;
 
 import app.tasks.TaskRepository;
 
-import cb.a_2;
+import dagger.Lazy;
 
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity;
 
@@ -53,14 +53,14 @@ public abstract class ActivityFeedActivityInjector {
     }
 
     /**
-     * sessionUtils and updater take the same a_2 type, so swapping these two calls still compiles
+     * sessionUtils and updater take the same Lazy type, so swapping these two calls still compiles
      * but wires the wrong object.
      */
-    public static void injectSessionUtils(ActivityFeedActivity instance, a_2 sessionUtils) {
+    public static void injectSessionUtils(ActivityFeedActivity instance, Lazy sessionUtils) {
         instance.sessionUtils = sessionUtils;
     }
 
-    public static void injectUpdater(ActivityFeedActivity instance, a_2 updater) {
+    public static void injectUpdater(ActivityFeedActivity instance, Lazy updater) {
         instance.updater = updater;
     }
 }

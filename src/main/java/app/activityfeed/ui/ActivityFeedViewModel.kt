@@ -36,13 +36,10 @@ class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
     @Inject
     lateinit var feedRepository: FeedRepository
 
-    @Inject
     lateinit var profileRepository: ProfileRepository
 
-    @Inject
     lateinit var linksRepository: LinksRepository
 
-    @Inject
     lateinit var messageRepository: MessageRepository
 
     val profile = MutableLiveData<LoProfile>()
@@ -74,8 +71,8 @@ class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
     private var screenState: Pair<String, Int>? = null
 
     init {
-        // The @Inject fields are set before any load reads them.
-        GlobalApplication.appComponent.injectMembers(this)
+        // The fields are set before any load reads them.
+        GlobalApplication.appComponent.inject(this)
     }
 
     /** The loan officer whose feed this is: the loaded profile, else the stored one. */

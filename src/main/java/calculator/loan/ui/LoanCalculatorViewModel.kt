@@ -68,7 +68,7 @@ class LoanCalculatorViewModel(app: Application) : AndroidViewModel(app), Corouti
      * must implement CalculatorComponentProvider, or this cast throws ClassCastException.
      */
     init {
-        (app as CalculatorComponentProvider).calculatorComponent().inject(this)
+        (app as CalculatorComponentProvider).calculatorComponent().onUpdate(this)
     }
 
     /**
