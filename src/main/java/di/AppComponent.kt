@@ -860,7 +860,10 @@ class AppComponent(app: Application) : Visitor, app.listener.CalculatorComponent
 
     fun inject(target: app.contact.page.ContactsViewModel) = injectMembers(target)
 
-    fun inject(target: com.ralmetia.creditV2.controllers.LoanCreditViewModel) = injectMembers(target)
+    fun inject(target: com.ralmetia.creditV2.controllers.LoanCreditViewModel) {
+        injectMembers(target)
+        app.borrower.contact.CreditControllerInjector.inject(target, get())
+    }
 
     fun inject(target: com.ralmetia.loanApp.lo1003.data.LO1003WebBridge) {
         target.logUtils = get()

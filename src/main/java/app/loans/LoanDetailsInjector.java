@@ -12,7 +12,7 @@ public abstract class LoanDetailsInjector {
     * The three setters write separate public fields and may run in any order.
     */
    public static final void injectApplication(final LoanDetailsV2 activity, final Application application) {
-      activity.application = application;
+      activity.app = application;
    }
 
    public static final void injectEnvCache(final LoanDetailsV2 activity, final EnvironmentManager environmentManager) {
@@ -20,9 +20,9 @@ public abstract class LoanDetailsInjector {
    }
 
    /**
-    * The serviceProvider field must stay public for this write from another package.
+    * The snServiceProvider field must stay public for this write from another package.
     */
    public static final void injectServiceProvider(final LoanDetailsV2 activity, final ServiceProvider serviceProvider) {
-      activity.serviceProvider = serviceProvider;
+      activity.snServiceProvider = serviceProvider;
    }
 }

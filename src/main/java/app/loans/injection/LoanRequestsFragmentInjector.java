@@ -1,6 +1,6 @@
 package app.loans.injection;
 
-import app.loans2.LoanRequestsRepository;
+import app.loans2.LoanRepository;
 
 import app.loan3.AssignmentRepository;
 
@@ -24,8 +24,8 @@ public abstract class LoanRequestsFragmentInjector {
     }
 
     public static void injectRequestFilter(LoanRequestsFragment preparerFragment,
-            LoanRequestsRepository testTransactionsPresenter) {
-        // The LoanRequestsRepository lands in the field named assignmentRepository.
+            LoanRepository testTransactionsPresenter) {
+        // The LoanRepository lands in the field named assignmentRepository.
         preparerFragment.assignmentRepository = testTransactionsPresenter;
     }
 }

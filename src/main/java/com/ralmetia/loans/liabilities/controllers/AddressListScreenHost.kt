@@ -3,7 +3,7 @@ package com.ralmetia.loans.liabilities.controllers
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.compose.runtime.Composer
-import screens.StateSelectRoute
+import app.address.ui.StateSelectScreen as StateSelectRoute
 import app.address.AddressViewModel
 import androidx.compose.animation.AnimatedContentScope
 

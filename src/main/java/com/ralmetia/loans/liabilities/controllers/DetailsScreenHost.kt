@@ -3,7 +3,7 @@ package com.ralmetia.loans.liabilities.controllers
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.compose.runtime.Composer
-import app.address.ui.LiabilityEditScreen
+import app.address.ui.LiabilityDetailScreen as detailRoute
 import app.address.CreditReportViewModel
 import androidx.compose.animation.AnimatedContentScope
 
@@ -18,7 +18,7 @@ internal class DetailsScreenHost(
         changed: Int
     ) {
         // This is hosted at DetailsRoute. Mask 4 (bit 2) defaults the null third argument of
-        // LiabilityEditScreen.
-        LiabilityEditScreen(navController, vm, null, composer, 72, 4)
+        // detailRoute.
+        detailRoute(navController, vm, null, composer, 72, 4)
     }
 }

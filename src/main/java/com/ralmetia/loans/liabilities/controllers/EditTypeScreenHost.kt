@@ -3,7 +3,7 @@ package com.ralmetia.loans.liabilities.controllers
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.compose.runtime.Composer
-import screens.detailRoute
+import app.address.ui.LiabilityEditScreen
 import app.address.CreditReportViewModel
 import androidx.compose.animation.AnimatedContentScope
 
@@ -18,7 +18,7 @@ internal class EditTypeScreenHost(
         changed: Int
     ) {
         // This is hosted at EditTypeScreenRoute. Mask 4 (bit 2) defaults the null third argument
-        // of detailRoute.
-        detailRoute(navController, vm, null, composer, 72, 4)
+        // of LiabilityEditScreen.
+        LiabilityEditScreen(navController, vm, null, composer, 72, 4)
     }
 }

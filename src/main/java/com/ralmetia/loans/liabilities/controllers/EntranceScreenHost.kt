@@ -3,7 +3,7 @@ package com.ralmetia.loans.liabilities.controllers
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.compose.runtime.Composer
-import screens.AddressListScreen
+import app.address.ui.AddressScreen as AddressListScreen
 import app.address.CreditReportViewModel
 import androidx.compose.animation.AnimatedContentScope
 

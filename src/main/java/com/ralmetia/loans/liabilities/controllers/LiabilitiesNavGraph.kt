@@ -10,20 +10,14 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
+import androidx.compose.runtime.currentComposer
 import app.address.AddressViewModel
 import app.address.CreditReportViewModel
-import app.address.ui.AddressScreen
-import app.address.ui.LiabilityDetailScreen
-import app.address.ui.LiabilityEditScreen
-import app.address.ui.LiabilityScreen
-import app.address.ui.StateSelectScreen
-import app.address.ui.liabilityScreen
-import liability.Liability
 
 /**
  * Registers a nested graph under EntranceRoute that starts at ListScreenRoute. Every destination
  * gets the same creditReportViewModel and addressViewModel passed in here, so state set on one
- * screen is visible to the others.
+ * screen is visible to the others. Each destination's screen is drawn by its host (*Host.kt).
  */
 fun NavGraphBuilder.registerLiabilitiesGraph(
     navController: NavController,
@@ -41,18 +35,7 @@ fun NavGraphBuilder.registerLiabilitiesGraph(
             LiabilitiesRoute.ListScreenRoute.route,
             popEnterTransition = { EnterTransition.None },
         ) {
-            // onExit is passed straight through from the graph.
-            LiabilityScreen(
-                navController = navController,
-                vm = vm,
-                updateLiability = { liability: Liability ->
-                    vm.setLiability(liability)
-                    // The selection goes to both view models: vm keeps the liability, and
-                    // addressvm gets its creditReportId for the address screens.
-                    addressvm.setId(liability.creditReportId)
-                },
-                onExit = onExit,
-            )
+            LiabilitySelectHost(navController = navController, vm = vm, onExit = onExit, addressvm = addressvm)(this, it, currentComposer, 0)
         }
 
         composable(
@@ -61,7 +44,7 @@ fun NavGraphBuilder.registerLiabilitiesGraph(
             popEnterTransition = { EnterTransition.None },
             popExitTransition = { slideOutHorizontally { it } },
         ) {
-            LiabilityDetailScreen(navController, vm)
+            DetailsScreenHost(navController, vm)(this, it, currentComposer, 0)
         }
 
         composable(
@@ -77,7 +60,7 @@ fun NavGraphBuilder.registerLiabilitiesGraph(
             popEnterTransition = { EnterTransition.None },
             popExitTransition = { slideOutVertically { it } },
         ) {
-            liabilityScreen(navController, vm)
+            ListScreenHost(navController, vm)(this, it, currentComposer, 0)
         }
 
         composable(
@@ -92,7 +75,7 @@ fun NavGraphBuilder.registerLiabilitiesGraph(
                 }
             },
         ) {
-            LiabilityEditScreen(navController, vm)
+            EditTypeScreenHost(navController, vm)(this, it, currentComposer, 0)
         }
 
         composable(
@@ -108,7 +91,7 @@ fun NavGraphBuilder.registerLiabilitiesGraph(
                 }
             },
         ) {
-            AddressScreen(navController, vm)
+            EntranceScreenHost(navController, vm)(this, it, currentComposer, 0)
         }
 
         composable(
@@ -124,15 +107,7 @@ fun NavGraphBuilder.registerLiabilitiesGraph(
                 }
             },
         ) {
-            AddressScreen(
-                vm = addressvm,
-                navController = navController,
-                onAddressAdded = {
-                    // When the address is saved, the liabilities are refetched through the shared
-                    // CreditReportViewModel.
-                    vm.fetchLiabilities()
-                },
-            )
+            AddAddressScreenHost(addressvm, navController, vm)(this, it, currentComposer, 0)
         }
 
         composable(
@@ -140,7 +115,7 @@ fun NavGraphBuilder.registerLiabilitiesGraph(
             enterTransition = { slideInVertically { it } },
             popExitTransition = { slideOutVertically { it } },
         ) {
-            StateSelectScreen(navController = navController, vm = addressvm)
+            AddressListScreenHost(navController, addressvm)(this, it, currentComposer, 0)
         }
     }
 }
