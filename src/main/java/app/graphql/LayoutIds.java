@@ -180,4 +180,8 @@ public abstract class LayoutIds {
     public static int viewReportBottomSheet = app.R.layout.player_control;
     /** One entry of a loan application's history (LoanAppHistoryActivity.LoanAppHistoryAdapter). */
     public static int item_loan_app_history = app.R.layout.loans_loan_app_history_item;
+    /** The rate lock's details and the ineligible products' reasons and rows (com.ralmetia.pricing.controllers). */
+    public static int rateDetailsFragment = app.R.layout.money_ob_rate_details;
+    public static int ineligibleReason = app.R.layout.money_ob_ineligible_reason;
+    public static int ineligibleProduct = app.R.layout.money_ob_ineligible_product;
 }

@@ -11,6 +11,9 @@ public abstract class MenuIds {
     /** The pricing search form's close action (OBSearchFragment) and the scenario's refresh-rates action (OBScenarioFragment). */
     public static int searchMenu = app.R.menu.money_ob_search;
     public static int scenarioMenu = app.R.menu.money_ob_scenario;
+    /** The rate lock's compliance questions' close action (OBComplianceQuestionsFragment) and the ineligible products' search (OBIneligibleProductsFragment). */
+    public static int complianceMenu = app.R.menu.money_ob_compliance;
+    public static int ineligibleProducts = app.R.menu.money_ob_ineligible;
     /** The VOIE page's refresh action (VOIEPageFragment): letter-named, a menu of its own. */
     public static int i = app.R.menu.voie_i;
 }

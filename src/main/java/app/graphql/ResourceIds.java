@@ -1661,6 +1661,25 @@ public abstract class ResourceIds {
   public static int scenarioDestination = app.R.id.scenarioDestination;
   public static int pricingProductsDestination = app.R.id.pricingProductsDestination;
   public static int rateLockBorrowerDestination = app.R.id.rateLockBorrowerDestination;
+  /** The rate lock's screens (OBRateLockResultFragment, OBRateLockConfirmationFragment, OBRateDetailsFragment, OBIneligibleProductsFragment, OBComplianceQuestionsFragment; money_ob_lock_strings.xml, layouts money_ob_*). */
+  public static int successTitle = app.R.string.money_ob_lock_success_title;
+  public static int lockPeriodMessage = app.R.string.money_ob_lock_period_message;
+  public static int pendingTitle = app.R.string.money_ob_lock_pending_title;
+  public static int pendingMessage = app.R.string.money_ob_lock_pending_message;
+  public static int defaultErrorTitle = app.R.string.money_ob_lock_default_error_title;
+  public static int defaultErrorMessage = app.R.string.money_ob_lock_default_error_message;
+  public static int borrowerNameMessage = app.R.string.money_ob_lock_borrower_name;
+  public static int rateExpirationLabel = app.R.string.money_ob_rate_expiration;
+  public static int pendingStatus = app.R.string.money_ob_pending_status;
+  public static int lockExpiredMessage = app.R.string.money_ob_lock_expired_message;
+  public static int lockExpiredHint = app.R.string.money_ob_lock_expired_hint;
+  public static int emptyRates = app.R.string.money_ob_empty_rates;
+  public static int reasonTitle = app.R.id.reasonTitle;
+  public static int productList = app.R.id.productList;
+  public static int showMore = app.R.id.showMore;
+  public static int productName = app.R.id.productName;
+  public static int search = app.R.id.id_search;
+  public static int closeAction = app.R.id.closeAction;
   public static int submitAction = app.R.id.submitAction;
   public static int actionText = app.R.id.actionText;
   public static int authorizationDestination = app.R.id.authorizationDestination;

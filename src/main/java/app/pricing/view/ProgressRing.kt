@@ -22,27 +22,27 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.design.TextStyles
+import app.design.getThemeFontFamily
 import app.util.formatPercentInt
-import y.F_2
+import androidx.compose.animation.core.LinearEasing
 
 @Composable
 fun ProgressRing(color: Color, progress: Float, modifier: Modifier = Modifier) {
   val density = LocalDensity.current
 
-  val stroke = with(density) { Stroke(width = 12.dp.toPx(), cap = StrokeCap.Companion.b()) }
+  val stroke = with(density) { Stroke(width = 12.dp.toPx(), cap = StrokeCap.Round) }
   // The text and both arcs read this one animated value, so they move in step over 500 ms.
   val animatedProgress by
-    animateFloatAsState(progress, animationSpec = tween(durationMillis = 500, easing = F_2.e()))
-  Box(modifier = modifier.size(300.dp), contentAlignment = Alignment.Companion.o()) {
+    animateFloatAsState(progress, animationSpec = tween(durationMillis = 500, easing = LinearEasing))
+  Box(modifier = modifier.size(300.dp), contentAlignment = Alignment.Center) {
     Text(
-      text = formatPercentInt(animatedProgress),
-      modifier = Modifier.align(Alignment.Companion.e()),
+      text = animatedProgress.formatPercentInt(),
+      modifier = Modifier.align(Alignment.Center),
       fontSize = 48.sp,
-      fontWeight = FontWeight.Companion.d(),
-      fontFamily = TextStyles.themeFontFamily
+      fontWeight = FontWeight.Bold,
+      fontFamily = getThemeFontFamily()
     )
-    Canvas(modifier = Modifier.align(Alignment.Companion.e()).fillMaxWidth().fillMaxHeight()) {
+    Canvas(modifier = Modifier.align(Alignment.Center).fillMaxWidth().fillMaxHeight()) {
       drawProgressArc(stroke, animatedProgress, color)
     }
   }
@@ -59,7 +59,7 @@ private fun DrawScope.drawProgressArc(stroke: Stroke, animatedProgress: Float, c
   // Progress is a percent. For example, 25 gives a 90° sweep.
   val arcEnd = (animatedProgress / 100 * 360)
   drawArc(
-    Color.Companion.d(),
+    Color.LightGray,
     startAngle = 0f,
     sweepAngle = 360f,
     useCenter = false,

@@ -272,8 +272,8 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
                                     loanGuid, Optional.Present(businessChannel))).execute()
                     val result = response.data?.ob_submit_compliance_questions
                     if (result?.success.isTruthy()) {
-                        // A successful submission returns status to Idle.
-                        statusSource.value = ServicesState.Idle
+                        // A successful submission moves on to the rate lock's confirmation.
+                        statusSource.value = ServicesState.AnswersAccepted
                     }
                     if (result?.success.isFalsy()) {
                         result?.error?.obError?.let {
@@ -330,13 +330,13 @@ class LoanOfferViewModel(app: Application) : SNBaseViewModel(app) {
                 val response =
                         serviceProvider.apolloClient.query(GetComplianceQuestionsQuery(A3.D_2.c_2(businessChannel))).execute()
                 response.data?.obComplianceQuestions.nullIfBlank()?.let {
-                    // Loading is set together with the parsed questions, which are published
-                    // through errorSource.
-                    statusSource.value = ServicesState.Loading
+                    // The questions are published through errorSource, and the status opens
+                    // their screen.
+                    statusSource.value = ServicesState.ProductDetailsLoaded
                     errorSource.value = LoanForm.PARSER.formFactory(JSONObject(it))
                 } ?: run {
-                    // Missing or blank questions end the flow as Cancelled.
-                    statusSource.value = ServicesState.Cancelled
+                    // Without questions, the flow goes on to the borrower's confirmation.
+                    statusSource.value = ServicesState.BorrowerInfoRequired
                 }
             },
             onError = ::postGenericOBError

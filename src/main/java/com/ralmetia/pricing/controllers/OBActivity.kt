@@ -420,6 +420,11 @@ class OBActivity : SNAppCompatActivity() {
         }
     }
 
+    /** The pending search is skipped: the loan's form, once loaded, shows on the search screen. */
+    fun navigateToPricingResults() {
+        navController.navigate(ResourceIds.searchDestination)
+    }
+
     fun navigateToPricingProducts() {
         navController.navigate(ResourceIds.pricingProductsDestination)
     }

@@ -6,7 +6,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import app.form.LoanForm
-import app.graphql.MenuResources
+import app.graphql.MenuIds
 import app.graphql.ResourceIds
 import app.util.hide
 import com.ralmetia.forms.controllers.AbstractCustomFormFragment
@@ -32,7 +32,7 @@ class OBComplianceQuestionsFragment : AbstractCustomFormFragment() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(MenuResources.complianceMenu, menu)
+        inflater.inflate(MenuIds.complianceMenu, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -65,8 +65,8 @@ class OBComplianceQuestionsFragment : AbstractCustomFormFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        hide(binding.includedLayout.root)
-        val rateLockState = requireOBActivity().rateLockStateFlow
+        hide(binding.loadingLayout.root)
+        val rateLockState = requireOBActivity().getRateLockStateFlow()
         // The observer is bound to the view lifecycle. Each new rate lock state clears open
         // dialogs and reloads the form, and a null value throws.
         rateLockState.observe(viewLifecycleOwner) {

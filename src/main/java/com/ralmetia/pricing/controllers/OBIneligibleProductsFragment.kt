@@ -17,9 +17,8 @@ import app.quote.IneligibleReason
 import app.quote.SearchOffers as OBIneligibleProducts
 import app.quote.ProductInfo
 import app.graphql.LayoutIds
-import res.MenuIds
+import app.graphql.MenuIds
 import app.graphql.ResourceIds
-import support.SearchViewIds
 import app.util.applyColorScheme
 
 /**
@@ -120,7 +119,7 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
         binding.swipeContainer.isRefreshing = true
 
         requireOBActivity()
-            .pricingSingle
+            .getPricingSingle()
             .subscribe(::bindToIneligibleProducts, ::handleLoadError)
     }
 
@@ -133,19 +132,19 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(MenuIds.ineligibleProducts, menu)
         val searchView = menu.findItem(ResourceIds.search)?.actionView
-        val searchField = searchView?.findViewById<EditText>(SearchViewIds.searchText)
+        val searchField = searchView?.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
         searchField?.setTextColor(Color.WHITE)
 
         if(searchView is SearchView) {
             searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                override fun a(text: String?): Boolean {
+                override fun onQueryTextSubmit(text: String?): Boolean {
                     // Filtering runs on every change and on submit. A null query is ignored, and
                     // returning true marks the event as handled.
                     text?.let { filterProducts(it) }
                     return true
                 }
 
-                override fun b(text: String?): Boolean {
+                override fun onQueryTextChange(text: String?): Boolean {
                     text?.let { filterProducts(it) }
                     return true
                 }
@@ -190,11 +189,11 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
             expanded = !expanded
 
             if(expanded) {
-                s(
+                notifyItemRangeInserted(
                     collapsedLimit.coerceAtMost(reason.getFilteredProducts().size), reason.getFilteredProducts().size
                 )
             } else {
-                t(
+                notifyItemRangeRemoved(
                     collapsedLimit.coerceAtMost(reason.getFilteredProducts().size), reason.getFilteredProducts().size
                 )
             }
@@ -229,7 +228,7 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
 
         requireOBActivity()
 
-        applyColorScheme(binding.swipeContainer)
+        binding.swipeContainer.applyColorScheme()
 
         binding.swipeContainer.setOnRefreshListener { loadProducts() }
 

@@ -40,10 +40,10 @@ class OBPendingFragment : AbstractOBFragment() {
         val pendingText: MutableState<String> = mutableStateOf(getString(R.string.pricing_pending))
         val progressLD = MutableLiveData(0f)
 
-        requireOBActivity().progressState.observe(viewLifecycleOwner) {
+        requireOBActivity().getProgressState().observe(viewLifecycleOwner) {
             progressLD.value = it
         }
-        requireOBActivity().resultFlow.observe(viewLifecycleOwner) { status ->
+        requireOBActivity().getResultFlow().observe(viewLifecycleOwner) { status ->
             progressLD.value = 100f
             requireOBActivity().clearSelection()
 
@@ -52,10 +52,10 @@ class OBPendingFragment : AbstractOBFragment() {
             if (status is ServicesState.RateLockSuccess || status is ServicesState.NotApplicable) {
                 // Wait for the current rate lock status before navigating
                 pendingText.value = getString(R.string.verifying_rate_lock)
-                track(requireOBActivity().rateLockStatus.subscribe(
+                track(requireOBActivity().getRateLockStatus().subscribe(
                     { postStatusDelayed(status) },
                     {
-                        showShortToast(requireOBActivity(), R.string.ob_unable_rate_lock)
+                        requireOBActivity().showShortToast(R.string.ob_unable_rate_lock)
                         postStatusDelayed(status)
                     }
                 ))
@@ -73,7 +73,7 @@ class OBPendingFragment : AbstractOBFragment() {
                     requireOBActivity().setAllowFinish(false)
                     pendingText.value = getString(R.string.locking_rate_lock_info)
                 }
-                PendingTextBanner.showPendingBanner(progress, pendingText.value, isRateLock) {
+                showPendingBanner(progress, pendingText.value, isRateLock) {
                     onActionClick()
                 }
             }
@@ -84,10 +84,10 @@ class OBPendingFragment : AbstractOBFragment() {
         if (isRateLock) {
             requireOBActivity().closeActivity()
         } else {
-            requireOBActivity().setPricingStale()
-            // Navigation waits for quoteState to emit after pricing is marked stale, and every
+            requireOBActivity().startRateLock()
+            // Navigation waits for quoteState to emit after the search restarts, and every
             // later emission navigates again.
-            requireOBActivity().quoteState.observe(viewLifecycleOwner) {
+            requireOBActivity().getQuoteState().observe(viewLifecycleOwner) {
                 requireOBActivity().navigateToPricingResults()
             }
         }

@@ -10,12 +10,12 @@ import com.ralmetia.snui.widget.SNUIInput
 import app.ui.binding.RecyclerListBinding
 import app.quote.RateInfo
 import app.graphql.LayoutIds
-import resources.ResourceIds
+import app.graphql.ResourceIds
 import app.util.SimpleViewHolder
 import app.util.SpacingItemDecoration
 import app.util.dpToPx
 import app.util.getParcelableExtraCompat
-import util.resolveResourceString
+import app.util.StringHelpers.resolveResourceString
 import app.util.showShortToast
 import java.util.Date
 
@@ -59,9 +59,9 @@ class OBRateDetailsFragment : AbstractOBFragment() {
                     if (rateInfo.status == RateInfo.LockStatus.PENDING) {
                         binding.subtitleText.text = getString(ResourceIds.pendingStatus)
 
-                        val expirationDate = rateInfo.expDTTM
+                        val expirationDate = rateInfo.lockExpirationDate
                         // A past expiry overrides the pending subtitle set above and also replaces
-                        // the title. A null expDTTM keeps the pending text.
+                        // the title. A null expiration date keeps the pending text.
                         if (
                             expirationDate != null &&
                             expirationDate < Date()
@@ -72,7 +72,7 @@ class OBRateDetailsFragment : AbstractOBFragment() {
                         }
                     }
 
-                    items = rateInfo.displayItems
+                    items = rateInfo.getDisplayItems()
                 }
             }
 
@@ -86,7 +86,7 @@ class OBRateDetailsFragment : AbstractOBFragment() {
         }
 
         binding.actionButton.setOnClickListener {
-            requireOBActivity().finishFlow()
+            requireOBActivity().dismissActivity()
         }
     }
 
@@ -107,7 +107,7 @@ class OBRateDetailsFragment : AbstractOBFragment() {
                 label = item.first.resolveResourceString(requireOBActivity())
                 text = item.second.resolveResourceString(requireOBActivity())
 
-                isEditable = false
+                setEditable(false)
 
                 // Rows are built in code with no layout params, so the width is forced to fill the
                 // list.

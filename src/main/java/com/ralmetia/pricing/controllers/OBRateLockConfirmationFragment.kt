@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ButtonPanelBinding
-import resources.ResourceIds
+import app.graphql.ResourceIds
 import app.util.show
 
 class OBRateLockConfirmationFragment : AbstractOBFragment() {
@@ -32,7 +32,7 @@ class OBRateLockConfirmationFragment : AbstractOBFragment() {
 
         // labelOne is only ever shown here, never hidden, so its layout visibility applies when
         // push is off.
-        if (requireOBActivity().isLosPushEnabled) {
+        if (requireOBActivity().isLosPushEnabled()) {
             binding.labelOne.show()
         }
 

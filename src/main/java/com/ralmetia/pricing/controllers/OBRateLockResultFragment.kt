@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.FrameCardBinding
 import app.ui.binding.FramePanelBinding
-import resources.ResourceIds
+import app.graphql.ResourceIds
 import app.util.getParcelableCompat
 import app.util.isTruthy
 
@@ -58,7 +58,7 @@ class OBRateLockResultFragment : AbstractOBFragment() {
             }
 
             // Checked after the period, so pending text wins over the success text.
-            if (lockPending.isTruthy) {
+            if (lockPending.isTruthy()) {
                 successBinding.titleView.text = getString(ResourceIds.pendingTitle)
                 successBinding.descriptionView.text = getString(ResourceIds.pendingMessage)
             }
