@@ -180,4 +180,6 @@ public abstract class LayoutIds {
     public static int viewReportBottomSheet = app.R.layout.player_control;
     /** One entry of a loan application's history (LoanAppHistoryActivity.LoanAppHistoryAdapter). */
     public static int item_loan_app_history = app.R.layout.loans_loan_app_history_item;
+    /** The share flow's main page (com.ralmetia.share.controllers.UnifiedShareFlowMainFragment, FragmentShareFlowMainBinding). */
+    public static int fragment_unified_share_flow_main = app.R.layout.fragment_unified_share_flow_main;
 }

@@ -2012,4 +2012,18 @@ public abstract class ResourceIds2 {
     public static int pastDueLabel = app.R.string.liabdetail_past_due_label;
     public static int editLiabilityLabel = app.R.string.liabdetail_edit_liability_label;
     public static int assignAddressLabel = app.R.string.liabdetail_assign_address_label;
+
+    /** The share flow's main page (com.ralmetia.share.controllers.UnifiedShareFlowMainFragment; share_flow_values.xml). */
+    public static int unified_share_borrower = app.R.string.chat_share_unified_share_borrower;
+    public static int unified_share_partner = app.R.string.chat_share_unified_share_partner;
+    public static int unified_share_name_hint = app.R.string.chat_share_unified_share_name_hint;
+    public static int unified_share_phone_hint = app.R.string.chat_share_unified_share_phone_hint;
+    public static int unified_share_email_hint = app.R.string.chat_share_unified_share_email_hint;
+    public static int unified_share_note_hint = app.R.string.chat_share_unified_share_note_hint;
+    public static int unified_share_partner_name_error = app.R.string.chat_share_unified_share_partner_name_error;
+    public static int unified_share_partner_requirements = app.R.string.chat_share_unified_share_partner_requirements;
+    public static int unified_share_borrower_name_error = app.R.string.chat_share_unified_share_borrower_name_error;
+    public static int unified_share_borrower_requirements = app.R.string.chat_share_unified_share_borrower_requirements;
+    public static int unified_share_send = app.R.string.chat_share_unified_share_send;
+    public static int unified_share_partner_message_highlight = app.R.string.chat_share_unified_share_partner_message_highlight;
 }

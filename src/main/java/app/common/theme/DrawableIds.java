@@ -602,4 +602,9 @@ public abstract class DrawableIds {
     public static int ERROR_ICON = app.R.drawable.voie_error_icon;
     public static int checkIcon = app.R.drawable.voie_check_icon;
     public static int warningIcon = app.R.drawable.voie_warning_icon;
+    /** The share flow's role buttons (UnifiedShareFlowMainFragment) and its send sheet's buttons (UnifiedShareFlowBottomSheet; share_flow_values.xml). */
+    public static int ic_share_borrower = app.R.drawable.chat_share_ic_share_borrower;
+    public static int ic_share_partner = app.R.drawable.chat_share_ic_share_partner;
+    public static int ic_invitation_link = app.R.drawable.chat_share_ic_invitation_link;
+    public static int ic_quick_share = app.R.drawable.chat_share_ic_quick_share;
 }

@@ -183,4 +183,7 @@ public abstract class StringIds {
     /** The VOIE report's employer rows, verified and not (VOIEReportFragment; voie_values.xml). */
     public static int colorSuccess = app.R.color.voie_color_success;
     public static int colorWarning = app.R.color.voie_color_warning;
+    /** The share flow's partner message, the highlighted one and any other (UnifiedShareFlowMainFragment; share_flow_values.xml). */
+    public static int share_message_highlight = app.R.color.chat_share_message_highlight;
+    public static int share_message_default = app.R.color.chat_share_message_default;
 }

@@ -26,6 +26,7 @@ import androidx.navigation.findNavController
 
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.dialogs.SNProgressDialog
+import javax.inject.Inject
 
 import app.contact.LOContact as LoContact
 import databinding.ActivityUnifiedShareFlowBinding
@@ -54,6 +55,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
   /**
    * Must be assigned before createShareSender reads it, or the lateinit access throws.
    */
+  @Inject
   lateinit var globalApplication: Application
 
   // UI state

@@ -10,7 +10,7 @@ import binding.UnifiedShareFlowBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
 import app.R
-import di.AppComponent
+import app.di.ScreenVisitor
 import app.prospect.ContactsViewModel
 import app.common.theme.DrawableIds
 
@@ -26,7 +26,7 @@ class UnifiedShareFlowBottomSheet : SNBottomSheet() {
     private val viewModel: ContactsViewModel by activityViewModels()
     private lateinit var binding: UnifiedShareFlowBinding
 
-    override fun inject(appComponent: AppComponent) {
+    override fun inject(appComponent: ScreenVisitor) {
         appComponent.visit(this)
     }
 
@@ -58,20 +58,20 @@ class UnifiedShareFlowBottomSheet : SNBottomSheet() {
         binding.subTitle.setText(getString(if (reshare) R.string.reshare_share_card_description else R.string.share_your_card))
 
         binding.button1.apply {
-            setLabel(context.getString(R.string.invitation_link))
+            label = context.getString(R.string.invitation_link)
             setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.ic_invitation_link))
 
             setOnClickListener {
-                viewModel.shareInvitationLink()
+                viewModel.createAndShareApp()
                 dismiss()
             }
         }
         binding.button2.apply {
-            setLabel(context.getString(R.string.quick_share))
+            label = context.getString(R.string.quick_share)
             setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.ic_quick_share))
 
             setOnClickListener {
-                viewModel.startQuickShare()
+                viewModel.createAndShareApp(false)
                 dismiss()
             }
         }
