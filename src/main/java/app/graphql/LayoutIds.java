@@ -184,4 +184,6 @@ public abstract class LayoutIds {
     public static int rateDetailsFragment = app.R.layout.money_ob_rate_details;
     public static int ineligibleReason = app.R.layout.money_ob_ineligible_reason;
     public static int ineligibleProduct = app.R.layout.money_ob_ineligible_product;
+    /** The share flow's main page (com.ralmetia.share.controllers.UnifiedShareFlowMainFragment, FragmentShareFlowMainBinding). */
+    public static int fragment_unified_share_flow_main = app.R.layout.fragment_unified_share_flow_main;
 }
