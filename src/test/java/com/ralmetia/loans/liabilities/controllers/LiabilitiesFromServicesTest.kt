@@ -1,7 +1,10 @@
 package com.ralmetia.loans.liabilities.controllers
 
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.address.AddressViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,5 +46,28 @@ class LiabilitiesFromServicesTest {
         Start.idle()
         val saved = standIn.store.find("liabilities", "liab-1")!!
         assertEquals(saved.toString(), 300.0, saved["monthlyPaymentAmount"].toString().toDouble(), 0.001)
+    }
+
+    /**
+     * The graph's other hosts: the form's type opens the type list; a mortgage asks for a
+     * property, whose list offers a new address, whose state is picked from the state list.
+     */
+    @Test
+    fun aMortgageGetsANewAddressWithItsState() {
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LiabilitiesActivity::class.java).putExtra("LAST_CREDIT_ID", "cr1")
+        val screen = Start.follow(Robolectric.buildActivity(LiabilitiesActivity::class.java, intent).setup().get())
+        // The form's cards take raw touches (pointerInteropFilter), and the address form's state
+        // field is disabled under its own click: they are pressed as a finger does.
+        val pressed = setOf("Revolving", "Add property", "State")
+        for (tap in listOf("First Card Bank", "Edit liability", "Revolving", "Mortgage", "Save", "Add property", "Add new address", "State")) {
+            if (tap in pressed) Start.press(screen, tap) else Start.tap(screen, tap)
+            Start.idle()
+        }
+        assertTrue(Start.shown(screen).toString(), "Alaska" in Start.shown(screen))
+        Start.tap(screen, "Alaska")
+        Start.idle()
+        assertTrue(Start.shown(screen).toString(), "Add address" in Start.shown(screen))
+        assertEquals("AK", ViewModelProvider(screen as ComponentActivity)[AddressViewModel::class.java].uiState.value.selectedState)
     }
 }
