@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,7 +23,7 @@ public final class UnifiedShareFlowHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button closeButton;
+  public final ImageButton closeButton;
 
   @NonNull
   public final TextView title;
@@ -36,7 +37,7 @@ public final class UnifiedShareFlowHeaderBinding implements ViewBinding {
   @NonNull
   public final ImageView settingsBadge;
 
-  private UnifiedShareFlowHeaderBinding(@NonNull LinearLayout rootView, @NonNull Button closeButton, @NonNull TextView title, @NonNull FrameLayout settingsContainer, @NonNull Button settingsButton, @NonNull ImageView settingsBadge) {
+  private UnifiedShareFlowHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageButton closeButton, @NonNull TextView title, @NonNull FrameLayout settingsContainer, @NonNull Button settingsButton, @NonNull ImageView settingsBadge) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.title = title;
@@ -70,7 +71,7 @@ public final class UnifiedShareFlowHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.closeButton;
-      Button closeButton = ViewBindings.findChildViewById(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

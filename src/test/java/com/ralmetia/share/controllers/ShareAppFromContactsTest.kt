@@ -1,0 +1,59 @@
+package com.ralmetia.share.controllers
+
+import android.content.Intent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import start.Start
+import start.fromStart
+import start.signIn
+
+/**
+ * Job 31, sharing the app: with the unified share flow on for his lender, the loan officer's
+ * Contacts add button opens the share flow; he picks Borrower and invites one by name and mobile
+ * number: the stand-in stores the prospect (first and last name as typed) and records the share,
+ * and the phone's SMS app is opened on the number with his invitation text and link, and the flow
+ * closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareAppFromContactsTest {
+    private val standIn = StandInServer().start(3000)
+
+    @After
+    fun stop() = standIn.shutdown()
+
+    @Test
+    fun theLoanOfficerInvitesABorrowerByText() {
+        // Leo's lender has the unified share flow on (off in data.json, where Contacts' add button opens the partner flow)
+        @Suppress("UNCHECKED_CAST")
+        (standIn.store.collection("effective_servicer_profile_settings")!!.first { it["app_user_guid"] == null }["feature_setting"] as MutableMap<String, Any?>)["unified_share_flow_enabled"] = true
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val home = fromStart()
+        Start.tap(home, "Contacts")
+        val contacts = Start.follow(home)
+        Start.tap(contacts, "addButton")
+        val flow = Start.follow(contacts)
+        assertEquals(UnifiedShareFlowActivity::class.java, flow.javaClass)
+        assertTrue(Start.shown(flow).toString(), Start.shown(flow).containsAll(listOf("Who are you sharing with?", "Borrower", "Partner")))
+        Start.tap(flow, "circle") // the first role button's circle (Borrower), which takes its taps
+        Start.idle()
+        Start.type(flow, "Name", "Bob Buyer")
+        Start.type(flow, "Mobile phone", "4155550188")
+        Start.tap(flow, "Send")
+        Start.idle()
+        val prospect = standIn.store.collection("prospects")!!.single { it["unformatted_phone"] == "4155550188" }
+        assertEquals("Bob", prospect["first_name"])
+        assertEquals("Buyer", prospect["last_name"])
+        val sms = shadowOf(flow).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, sms.action)
+        assertEquals("smsto:4155550188", sms.dataString)
+        assertTrue(sms.getStringExtra("sms_body")!!, sms.getStringExtra("sms_body")!!.contains("Leo Officer") && sms.getStringExtra("sms_body")!!.contains("http://localhost:3000/LEO100"))
+        assertTrue(standIn.store.collection("emails")!!.any { it["kind"] == "SHARE_APP" })
+        assertTrue(flow.isFinishing)
+    }
+}
