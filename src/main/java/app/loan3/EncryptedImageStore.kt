@@ -14,10 +14,12 @@ import org.opencv.core.MatOfByte
 import org.opencv.imgcodecs.Imgcodecs
 
 /**
- * Keeps the scanner's images and imported documents encrypted on disk, each file in place at its
- * own path: images are written as encrypted JPEG, streams as encrypted bytes, and decryptToFile
- * turns a file back into plain bytes at the same path (for the upload, which reads that path).
- * Conceal's cipher is used where its native library loads, else the bytes pass through.
+ * Keeps the scanner's images and imported documents encrypted on disk: the encrypted copy of a
+ * path is "<path>_enc" (where Page.deleteFiles and SavedDocsRepository.deleteDoc remove it), so
+ * the caller may delete the plain file; images are written as encrypted JPEG, streams as
+ * encrypted bytes, and decryptToFile writes the plain bytes back at the path (for the upload,
+ * which reads that path). Conceal's cipher is used where its native library loads, else the
+ * bytes pass through.
  */
 class EncryptedImageStore(
     openCVLoaderUtil: OpenCVLoaderUtil,
@@ -37,13 +39,13 @@ class EncryptedImageStore(
     fun saveImageEncrypted(path: String, mat: Mat) {
         val bytes = MatOfByte()
         check(Imgcodecs.imencode(".jpg", mat, bytes)) { "Could not encode image for $path" }
-        File(path).apply { parentFile?.mkdirs() }.writeBytes(cipher.encryptBytes(bytes.toArray(), entity))
+        encrypted(path).apply { parentFile?.mkdirs() }.writeBytes(cipher.encryptBytes(bytes.toArray(), entity))
         bytes.release()
     }
 
     /** The image at path; an empty Mat when the file is missing or can't be read. */
     fun loadImage(path: String): Mat {
-        val file = File(path)
+        val file = encrypted(path)
         if (!file.exists()) return Mat()
         return try {
             Imgcodecs.imdecode(MatOfByte(*cipher.decryptBytes(file.readBytes(), entity)), Imgcodecs.IMREAD_UNCHANGED)
@@ -55,17 +57,18 @@ class EncryptedImageStore(
 
     fun encryptStreamToFile(input: InputStream, path: String) {
         val plain = input.use { it.readBytes() }
-        File(path).writeBytes(cipher.encryptBytes(plain, entity))
+        encrypted(path).writeBytes(cipher.encryptBytes(plain, entity))
     }
 
-    /** Decrypts the file at path in place; false when that fails (the file is left as it was). */
+    /** Writes the plain bytes of path's encrypted copy at path; false when that fails. */
     fun decryptToFile(path: String): Boolean = try {
-        val file = File(path)
-        val plain = cipher.decryptStream(ByteArrayInputStream(file.readBytes()), entity).use { it.readBytes() }
-        file.writeBytes(plain)
+        val plain = cipher.decryptStream(ByteArrayInputStream(encrypted(path).readBytes()), entity).use { it.readBytes() }
+        File(path).writeBytes(plain)
         true
     } catch (e: Exception) {
         logUtils.logError(e)
         false
     }
+
+    private fun encrypted(path: String) = File("${path}_enc")
 }
