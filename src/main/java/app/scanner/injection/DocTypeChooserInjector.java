@@ -22,7 +22,7 @@ import app.contacts.ContactsRepository;
 public abstract class DocTypeChooserInjector {
     public static void injectTypeStore(DocTypeChooser docTypeController,
             CustomStringsStore customResources) {
-        docTypeController.customStringsStore = customResources;
+        docTypeController.cRes = customResources;
     }
 
     public static void injectTypeSource(DocTypeChooser docTypeController,
@@ -32,17 +32,17 @@ public abstract class DocTypeChooserInjector {
 
     public static void injectTypeRepository(DocTypeChooser docTypeController,
             RecommendationRepository relationshipRecommendationEngine) {
-        docTypeController.recommendationRepository = relationshipRecommendationEngine;
+        docTypeController.docRecommendationProvider = relationshipRecommendationEngine;
     }
 
     public static void injectTypeUseCase(DocTypeChooser docTypeController,
             LoanCoordinator coordinatorProvider) {
-        docTypeController.loanCoordinator = coordinatorProvider;
+        docTypeController.loanRequestUtils = coordinatorProvider;
     }
 
     public static void injectTypeHandler(DocTypeChooser docTypeController,
             LoanRepository coordPresenter) {
-        docTypeController.loanRepository = coordPresenter;
+        docTypeController.loanUtils = coordPresenter;
     }
 
     public static void injectTypeFilter(DocTypeChooser docTypeController,
@@ -52,7 +52,7 @@ public abstract class DocTypeChooserInjector {
 
     public static void injectTypeState(DocTypeChooser docTypeController,
             SessionPrefs sessionStorage) {
-        docTypeController.sessionPrefs = sessionStorage;
+        docTypeController.sessionStorage = sessionStorage;
     }
 
     public static void injectTypeCallback(DocTypeChooser docTypeController,
