@@ -5,19 +5,23 @@ import app.cache.SmallSize;
 import app.nexus.settings.SessionPrefs;
 import app.stats.StatsLogger;
 
-public final class CustomFormRequestDaoFactory implements db.c_2 {
-  private final kb.a_2 databaseProvider;
+import dagger.internal.Factory;
 
-  private final kb.a_2 cacheProvider;
+import javax.inject.Provider;
 
-  private final kb.a_2 loggerProvider;
+public final class CustomFormRequestDaoFactory implements Factory<FormRequestRepository> {
+  private final Provider databaseProvider;
 
-  private final kb.a_2 sessionProvider;
+  private final Provider cacheProvider;
 
-  private final kb.a_2 tokenProvider;
+  private final Provider loggerProvider;
 
-  public CustomFormRequestDaoFactory(kb.a_2 provider, kb.a_2 provider2, kb.a_2 provider3,
-      kb.a_2 provider4, kb.a_2 provider5) {
+  private final Provider sessionProvider;
+
+  private final Provider tokenProvider;
+
+  public CustomFormRequestDaoFactory(Provider provider, Provider provider2, Provider provider3,
+      Provider provider4, Provider provider5) {
     this.databaseProvider = provider;
     this.cacheProvider = provider2;
     this.loggerProvider = provider3;
@@ -25,8 +29,8 @@ public final class CustomFormRequestDaoFactory implements db.c_2 {
     this.tokenProvider = provider5;
   }
 
-  public static CustomFormRequestDaoFactory create(kb.a_2 provider, kb.a_2 provider2,
-      kb.a_2 provider3, kb.a_2 provider4, kb.a_2 provider5) {
+  public static CustomFormRequestDaoFactory create(Provider provider, Provider provider2,
+      Provider provider3, Provider provider4, Provider provider5) {
     return new CustomFormRequestDaoFactory(provider, provider2, provider3, provider4, provider5);
   }
 
