@@ -17,6 +17,7 @@ import graphql.language.IntValue
 import graphql.language.ObjectValue
 import graphql.language.StringValue
 import graphql.language.Value
+import graphql.language.VariableReference
 import graphql.schema.Coercing
 import graphql.schema.DataFetcher
 import graphql.schema.DataFetchingEnvironment
@@ -37,7 +38,7 @@ import graphql.schema.idl.UnionWiringEnvironment
 import graphql.schema.idl.WiringFactory
 import java.io.File
 
-class GraphQlEndpoint(private val store: Store, schemaFile: File, private val chat: ChatSocket) {
+class GraphQlEndpoint(private val store: Store, schemaFile: File, private val chat: ChatSocket, private val pricing: Pricing) {
     private val paging = setOf("first", "after", "before", "last", "order", "search", "search_fields", "filters")
 
     private val graphQl: GraphQL = run {
@@ -49,6 +50,9 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 override fun serialize(value: Any): Any = value
                 override fun parseValue(value: Any): Any = value
                 @Deprecated("graphql-java's older entry point") override fun parseLiteral(value: Any): Any = literal(value as Value<*>)!!
+                // an object literal of the document may hold the operation's variables ({ loanGuid: $loanGuid })
+                @Deprecated("graphql-java's older entry point") override fun parseLiteral(value: Any, variables: Map<String, Any?>): Any? =
+                    literal(value as Value<*>, variables)
             }).build())
         }
         val byTypename = TypeResolver { env ->
@@ -69,14 +73,15 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
     }
 
     /** A literal of the document as the JSON value that a variable would carry. */
-    private fun literal(value: Value<*>): Any? = when (value) {
+    private fun literal(value: Value<*>, variables: Map<String, Any?> = emptyMap()): Any? = when (value) {
         is StringValue -> value.value
         is EnumValue -> value.name
         is BooleanValue -> value.isValue
         is IntValue -> value.value.toInt()
         is FloatValue -> value.value.toDouble()
-        is ArrayValue -> value.values.map { literal(it) }
-        is ObjectValue -> value.objectFields.associate { it.name to literal(it.value) }
+        is ArrayValue -> value.values.map { literal(it, variables) }
+        is ObjectValue -> value.objectFields.associate { it.name to literal(it.value, variables) }
+        is VariableReference -> variables[value.name]
         else -> null
     }
 
@@ -126,6 +131,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source != null && (env.parentType as? GraphQLObjectType)?.name == "Loan" && name in setOf("borrower", "co_borrower") && source.containsKey("borrower_pairs") ->
                 ((source["borrower_pairs"] as List<*>?)?.firstOrNull() as Map<*, *>?)?.get(name)
             source == null && name == "get_notifications" -> notificationPreferences(user(env))
+            source == null && name == "ob_compliance_questions" -> pricing.complianceQuestions()
             // a loan's buyer or seller agent (LoanPartner) is read from the partner that the loan's *_agent_guid names: its partner is that one
             source != null && (env.parentType as? GraphQLObjectType)?.name == "LoanPartner" && name == "partner" && !source.containsKey("partner") -> source
             name == "push_message_record_service" -> store.collection("push_message_records")!!
@@ -509,6 +515,10 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 a["property"]?.let { property -> liability["liabilityProperty"] = property }
                 mapOf("success" to true, "updatedLiability" to liability)
             }
+            // the pricing engine (Optimal Blue) is third-party: Pricing.kt answers for it
+            "ob_product_search" -> pricing.searchLoan(a["product_search_params"] as Map<*, *>) ?: return failure("no loan to price")
+            "ob_submit_compliance_questions" -> pricing.submitAnswers(a["answers"], a["loan_guid"])
+            "ob_lock_rate" -> pricing.lock(a["priceLockParams"] as Map<*, *>) ?: return failure("no loan to lock")
             else -> return failure("the stand-in server does not answer the mutation ${env.field.name}")
         }
         if (changed.values.first().let { it == null || it == false }) return failure("${env.field.name}: nothing in the store has the given guid")

@@ -2,9 +2,14 @@
 // app's server (LoanApi: /integrations/v2/ob/...). The engine is third-party and not rebuilt: the
 // search form is made from the loan in the store, and the products, their scenarios and their fees
 // are plain results computed from the answers that the search sends (loan amount, property value,
-// purpose); nothing is canned per input. Searches are kept in the store ("ob_searches").
+// purpose); nothing is canned per input. Searches are kept in the store ("ob_searches"). The rate lock
+// goes through the app's GraphQL (ob_product_search, ob_compliance_questions,
+// ob_submit_compliance_questions, ob_lock_rate): the loan's own search, the lender's compliance
+// questions from the store, and the lock, kept on the loan as its ob_loan.
 package server
 
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.util.Locale
 
 class Pricing(private val store: Store) {
@@ -72,6 +77,49 @@ class Pricing(private val store: Store) {
     fun fees(searchId: String): Map<String, Any?>? {
         val search = searches().firstOrNull { it["guid"] == searchId } ?: return null
         return mapOf("fees" to listOf(mapOf("fee_label" to "Origination", "formatted_amount" to money(search["loan_amount"] as Double * 0.01))))
+    }
+
+    /**
+     * ob_product_search: the loan's own search, from its form's values with the values that the app
+     * sends (updateValues, a form's JSON); the results go back as the JSON text that the app parses.
+     */
+    fun searchLoan(params: Map<*, *>): Map<String, Any?>? {
+        val loanGuid = params["loanGuid"] as String? ?: return null
+        store.find("loans", loanGuid) ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val sent = (params["updateValues"] as String?)?.let { (store.parse(it) as? Map<*, *>)?.get("values") as? Map<String, Any?> }.orEmpty()
+        @Suppress("UNCHECKED_CAST")
+        val result = search(mapOf("values" to (form(loanGuid)["values"] as Map<String, Any?>) + sent))
+        result["error_message"]?.let { return mapOf("error" to mapOf("message" to it, "label" to "Pricing", "type" to "UNKNOWN"), "success" to false) }
+        return mapOf("success" to true, "search_results" to store.toJson(result))
+    }
+
+    /** ob_compliance_questions: the lender's questions (the store's first "ob_compliance_questions" form) as JSON text, or none. */
+    fun complianceQuestions(): String? = store.collection("ob_compliance_questions")?.firstOrNull()?.let { store.toJson(it) }
+
+    /** ob_submit_compliance_questions: the answers are kept ("ob_compliance_answers"). */
+    fun submitAnswers(answers: Any?, loanGuid: Any?): Map<String, Any?> {
+        @Suppress("UNCHECKED_CAST")
+        (store.data.getOrPut("ob_compliance_answers") { mutableListOf<MutableMap<String, Any?>>() } as MutableList<MutableMap<String, Any?>>)
+            .add(mutableMapOf("loan_guid" to loanGuid, "answers" to answers, "at" to store.now()))
+        return mapOf("success" to true)
+    }
+
+    /**
+     * ob_lock_rate: locks a rate of a search (its product, rate, price and period) on the loan, as
+     * its ob_loan, locked at once for the period asked.
+     */
+    fun lock(params: Map<*, *>): Map<String, Any?>? {
+        val loan = store.find("loans", params["loanGuid"]) ?: return null
+        if (searches().none { it["guid"] == params["searchId"] && (it["result"] as Map<*, *>)["products"].toString().contains("${params["productId"]}") })
+            return mapOf("error" to mapOf("message" to "The search has expired. Run the pricing again.", "label" to "Search expired", "type" to "EXPIRED_SEARCH_ERROR"), "success" to false)
+        val period = (params["lockPeriod"] as Number).toInt()
+        val expires = Instant.now().plus(period.toLong(), ChronoUnit.DAYS).toString()
+        loan["ob_loan"] = mutableMapOf("guid" to loan["guid"], "status" to "locked", "rate" to params["rate"], "rate_lock_price" to params["price"],
+            "rate_lock_period" to period, "rate_lock_request_date" to store.now(), "rate_lock_expiration_date" to expires)
+        loan["rate_locked"] = true
+        loan["rate_expiration_time"] = expires
+        return mapOf("success" to true, "lock_status" to "LOCKED", "lock_period" to period, "lock_expiration_date" to expires)
     }
 
     private fun number(v: Any?): Double = v?.toString()?.replace(Regex("[^0-9.]"), "")?.toDoubleOrNull() ?: 0.0

@@ -18,7 +18,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
     val store = Store(File(dir, "data.json"))
     private val chat = ChatSocket(store)
     private val pricing = Pricing(store)
-    private val graphQl = GraphQlEndpoint(store, File(dir, "schema.graphqls"), chat)
+    private val graphQl = GraphQlEndpoint(store, File(dir, "schema.graphqls"), chat, pricing)
     private val server = MockWebServer()
 
     init {

@@ -7,6 +7,7 @@ import app.loan2.LoanKey
 import app.loans3.LoanType
 import com.ralmetia.pricing.controllers.OBActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,9 @@ import start.signIn
  * locking (force_new and abstract_loan_id, as onRateLockClicked passes them); the loan officer sees
  * the loan's scenario, runs the pricing, sees the products with their rates and prices, picks a rate
  * and sees its summary with its fee. The pricing engine is third-party: the stand-in prices the
- * scenario that the search sends.
+ * scenario that the search sends. With rate locking on for his lender, the activity prices the loan
+ * itself (the pending screen waits for it) and the picked rate is locked: the scenario's lock
+ * action, the lender's compliance questions, the confirmation, the pending lock, its result.
  */
 @RunWith(RobolectricTestRunner::class)
 class PricingFromServicesTest {
@@ -55,5 +58,32 @@ class PricingFromServicesTest {
         Start.tap(ob, "30 Year Fixed") // expands the product
         Start.tap(ob, "6.250%")        // picks its second rate
         waitFor({ ob }, "30 Year Fixed", "RATE", "6.250%", "PRICE", "100.000", "LOCK PERIOD", "30 days", "ORIGINATION", "$3,200.00")
+    }
+
+    @Test
+    fun theLoanOfficerLocksAPickedRate() {
+        standIn.store.collection("pricing")!!.first { it["orgGuid"] == "sp-leo" }["vendor"] = "OPTIMAL_BLUE"
+        @Suppress("UNCHECKED_CAST")
+        (standIn.store.collection("effective_servicer_profile_settings")!!.first { it["app_user_guid"] == null }["ob_setting"]
+            as MutableMap<String, Any?>)["rate_locking_enabled"] = true
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        fromStart()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), OBActivity::class.java)
+            .putExtra("force_new", true)
+            .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "loan-1001"))
+        val ob = Start.follow(Robolectric.buildActivity(OBActivity::class.java, intent).setup().get())
+        waitFor({ ob }, "30 Year Fixed", "6.000%") // the loan's own search, past the pending screen
+
+        Start.tap(ob, "30 Year Fixed")
+        Start.tap(ob, "6.250%")
+        waitFor({ ob }, "6.250%", "ORIGINATION", "Refresh rates") // the picked rate's scenario
+        Start.tap(ob, "Refresh rates") // the scenario's lock action: the lender's compliance questions
+        waitFor({ ob }, "Before the rate is locked")
+        Start.tap(ob, "pagerStatusText")
+        waitFor({ ob }, "Lock this rate?", "Lock rate")
+        Start.tap(ob, "Lock rate")
+        waitFor({ ob }, "Rate locked", "Lock period: 30 days")
+        val lock = standIn.store.find("loans", "loan-1001")!!["ob_loan"] as Map<*, *>
+        assertEquals(listOf("locked", 6.25, 30), listOf(lock["status"], lock["rate"], lock["rate_lock_period"]))
     }
 }
