@@ -7,9 +7,9 @@ import app.loan3.LoanRepository;
 import app.loans2.LoanRepository2;
 import app.stats.StatsLogger;
 
-import db.Factory;
+import dagger.internal.Factory;
 
-import kb.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CreditOrderFlow on every get(). Each dependency is taken from its provider at that
