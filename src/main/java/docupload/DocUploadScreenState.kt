@@ -69,8 +69,8 @@ data class DocUploadScreenState(
 	@Composable
 	fun buildStatusText(): AnnotatedString {
 		val context = LocalContext.current
-		val titleStyle = ThemeAccessors.typography.title
-		val bodyStyle = ThemeAccessors.typography.body
+		val titleStyle = ThemeAccessors.typography.h6
+		val bodyStyle = ThemeAccessors.typography.body1
 		val textBuilder = AnnotatedString.Builder()
 
 		// Status checks ignore case. Only "rejected" and "urgent" get a coloured title line before

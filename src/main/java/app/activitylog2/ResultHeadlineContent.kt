@@ -12,7 +12,7 @@ import app.design.ThemeAccessors
 @Composable
 internal fun RowScope.ResultHeadlineContent(entry: ActivityLogEntry?) {
     NamedIcon(
-        entry?.iconType ?: ThemeAccessors.icons.defaultIcon.name,
-        tint = ThemeAccessors.colors.iconTint,
+        entry?.iconType ?: ThemeAccessors.localSizes.info.name,
+        tint = ThemeAccessors.colors.onSurface,
     )
 }

@@ -103,20 +103,20 @@ internal fun LicenseRow(
     Row(modifier = modifier) {
         Text(
             text = text,
-            style = ThemeAccessors.typography.body,
+            style = ThemeAccessors.typography.body1,
             modifier = Modifier
                 .clickable {
                     onClick()
                 }
                 .padding(horizontal = 10.dp),
-            color = ThemeAccessors.colors.accent
+            color = ThemeAccessors.colors.secondary
         )
         // Separator shown after every link except the last one
         if (loading) {
             Text(
                 text = stringResource(R.string.compliance_link_separator),
-                style = ThemeAccessors.typography.body,
-                color = ThemeAccessors.colors.accent
+                style = ThemeAccessors.typography.body1,
+                color = ThemeAccessors.colors.secondary
             )
         }
     }

@@ -70,21 +70,21 @@ fun IllustrationButtonCard(
                 // title
                 Text(
                     title,
-                    style = ThemeAccessors.typography.titleLarge,
+                    style = ThemeAccessors.typography.h5,
                     color = ThemeAccessors.colors.onSurface,
                     modifier = Modifier.padding(bottom = 8.dp)
                 )
                 // description
                 Text(
                     description,
-                    style = ThemeAccessors.typography.bodyMedium,
+                    style = ThemeAccessors.typography.body2,
                     color = ThemeAccessors.colors.textSecondary,
                     modifier = Modifier.padding(bottom = 8.dp)
                 )
             }
             // arrow
             EnumIconWithLabel(
-                ThemeAccessors.icons.arrowRight,
+                ThemeAccessors.localSizes.arrowRight,
                 modifier = Modifier.padding(end = 16.dp),
                 tint = ThemeAccessors.colors.onSurface
             )

@@ -37,7 +37,7 @@ fun TitleButtonCard(title: String, modifier: Modifier = Modifier, onClick: () ->
             // title
             Text(
                 title,
-                style = ThemeAccessors.typography.headline,
+                style = ThemeAccessors.typography.h5,
                 modifier = Modifier
                     .padding(16.dp)
                     .weight(weight = 1f)
@@ -51,7 +51,7 @@ fun TitleButtonCard(title: String, modifier: Modifier = Modifier, onClick: () ->
                     .fillMaxHeight()
             ) {
                 // The 16dp padding is inside the background, so the whole inset is colored.
-                EnumIconWithLabel(ThemeAccessors.icons.chevronRight)
+                EnumIconWithLabel(ThemeAccessors.localSizes.chevronRight)
             }
         }
     }

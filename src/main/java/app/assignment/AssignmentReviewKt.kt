@@ -75,7 +75,7 @@ private fun ReviewContent(
             Text(
                 text = reviewScreenState.title,
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 2.dp),
-                style = ThemeAccessors.typography.headline,
+                style = ThemeAccessors.typography.h5,
             )
             Text(
                 text = buildAnnotatedString {
@@ -87,8 +87,8 @@ private fun ReviewContent(
                     // The second style stacks on the caption style without popping it; its font
                     // and colour override the caption style for the subtitle.
                     pushStyle(
-                        ThemeAccessors.typography.body.toSpanStyle()
-                            .copy(color = ThemeAccessors.colors.textPrimary)
+                        ThemeAccessors.typography.body1.toSpanStyle()
+                            .copy(color = ThemeAccessors.colors.onSurface)
                     )
                     append(reviewScreenState.subtitle)
                 },
@@ -106,7 +106,7 @@ private fun ReviewContent(
                 )
                 Text(
                     text = stringResource(R.string.review_message),
-                    style = ThemeAccessors.typography.body,
+                    style = ThemeAccessors.typography.body1,
                 )
             }
             Box(

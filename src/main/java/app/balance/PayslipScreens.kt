@@ -108,7 +108,7 @@ fun PayItemCard(
                 LabelValueRow(
                     label = stringResource(ResourceIds2.compensationLabel),
                     value = compensationFormatter.format(payLoan.compensation),
-                    valueStyle = ThemeAccessors.typography.titleMedium,
+                    valueStyle = ThemeAccessors.typography.subtitle1,
                 )
             }
             // The expand icon appears under the same borrower rule that makes the card clickable.
@@ -168,8 +168,8 @@ private fun LabelValueRow(
     label: String,
     value: String,
     modifier: Modifier = Modifier,
-    labelStyle: TextStyle = ThemeAccessors.typography.bodyMedium,
-    valueStyle: TextStyle = ThemeAccessors.typography.bodyLarge,
+    labelStyle: TextStyle = ThemeAccessors.typography.body2,
+    valueStyle: TextStyle = ThemeAccessors.typography.body1,
 ) {
     Row(
         modifier = modifier,

@@ -54,7 +54,7 @@ fun ColumnScope.AchInfoSection(achState: BankAccount) {
     Text(
         text = stringResource(id = R.string.ach_account_details),
         modifier = Modifier.padding(bottom = 16.dp),
-        style = ThemeAccessors.typography.title
+        style = ThemeAccessors.typography.h6
     )
 
     // First and last name share one row
@@ -186,7 +186,7 @@ private fun AccountTypeSelector(accountType: MutableState<BankAccount.AccountTyp
     Text(
         text = stringResource(id = R.string.ach_account_type),
         modifier = Modifier.padding(bottom = 16.dp),
-        style = ThemeAccessors.typography.title
+        style = ThemeAccessors.typography.h6
     )
 
     // Each button compares against the current value to decide whether it is selected, and

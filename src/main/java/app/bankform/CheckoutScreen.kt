@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.animation.EnumIconWithLabel
-import app.design.DividerColor
+import app.design.surfaceBright as DividerColor
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
 import app.ui2.TextContent
@@ -48,7 +48,7 @@ fun CheckoutContent(
     ) {
         Text(
             text = stringResource(ResourceIds2.detailsHeading),
-            style = ThemeAccessors.typography.heading
+            style = ThemeAccessors.typography.h6
         )
 
         TextContent(
@@ -105,7 +105,7 @@ fun CheckoutContent(
 
                 Text(
                     text = stringResource(ResourceIds2.itemizeLabel),
-                    style = ThemeAccessors.typography.label
+                    style = ThemeAccessors.typography.caption
                 )
             }
         }
@@ -230,31 +230,31 @@ private fun ChargeList(
             ) {
                 Text(
                     text = (index + 1).toString(),
-                    style = ThemeAccessors.typography.body
+                    style = ThemeAccessors.typography.body1
                 )
 
                 Text(
                     text = charge.name,
                     modifier = Modifier.weight(1f),
-                    style = ThemeAccessors.typography.body
+                    style = ThemeAccessors.typography.body1
                 )
 
                 // A blank amount shows the missing-amount icon instead of formatted text.
                 if (charge.amount.isBlank()) {
                     EnumIconWithLabel(
-                        icon = ThemeAccessors.icons.warning,
-                        tint = ThemeAccessors.colors.iconTint
+                        icon = ThemeAccessors.localSizes.warning,
+                        tint = ThemeAccessors.colors.onSurface
                     )
                 } else {
                     Text(
                         text = formatCurrency(charge.amount),
-                        style = ThemeAccessors.typography.body
+                        style = ThemeAccessors.typography.body1
                     )
                 }
 
                 if (charge.nameEditable || charge.amountEditable) {
                     EnumIconWithLabel(
-                        icon = ThemeAccessors.icons.pencil
+                        icon = ThemeAccessors.localSizes.pencil
                     )
                 }
             }
@@ -278,7 +278,7 @@ private fun ChargeList(
             if (showAdd) {
                 drawOutlinedTextButton(
                     text = { Text(stringResource(ResourceIds2.addCharge)) },
-                    leadingIcon = { EnumIconWithLabel(icon = ThemeAccessors.icons.plus) },
+                    leadingIcon = { EnumIconWithLabel(icon = ThemeAccessors.localSizes.plus) },
                     onClick = { openAddCharge(navController = navController) }
                 )
             }

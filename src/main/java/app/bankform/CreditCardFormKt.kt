@@ -190,7 +190,7 @@ private fun partialPaymentField(
         Modifier.padding(
           vertical = 8.dp,
         ),
-      style = AppTheme.typography.body,
+      style = AppTheme.typography.body1,
     )
   }
 

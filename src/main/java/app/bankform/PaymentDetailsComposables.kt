@@ -31,7 +31,7 @@ fun PaymentDetailsSection(
     Column(
         modifier
             .fillMaxWidth()
-            .background(ThemeAccessors.colors.surface, ThemeAccessors.shapes.card)
+            .background(ThemeAccessors.colors.surface, ThemeAccessors.shapes.medium)
             .padding(24.dp)
     ) {
         // Reading through derivedStateOf lets the amount Text recompose only when the formatted
@@ -44,14 +44,14 @@ fun PaymentDetailsSection(
                 .fillMaxWidth()
                 .padding(bottom = 4.dp),
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.typography.body
+            style = ThemeAccessors.typography.body1
         )
 
         Text(
             paymentAmount,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.typography.titleLarge
+            style = ThemeAccessors.typography.h5
         )
         Spacer(Modifier.height(20.dp))
         // A null merchant, or one allowing only one method, hides the choice; the fields below

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
-import app.design.DividerColor as LightDivider
+import app.design.surfaceBright as LightDivider
 import app.design.ThemeAccessors
 import app.radio.RadioButtonGroup
 import app.radio.RadioButtonRow
@@ -58,7 +58,7 @@ fun PaymentSection(
     ) {
         Text(
             text = stringResource(R.string.payment_title),
-            style = ThemeAccessors.typography.title
+            style = ThemeAccessors.typography.h6
         )
 
         // An empty name means no merchant is selected, and the dropdown then shows no label.
@@ -150,7 +150,7 @@ fun PaymentSection(
                     )
                     Text(
                         text = stringResource(R.string.email_on_completion_label),
-                        style = ThemeAccessors.typography.label
+                        style = ThemeAccessors.typography.caption
                     )
                 }
             }
@@ -219,7 +219,7 @@ private fun MerchantList(
     ) {
         Text(
             text = stringResource(R.string.select_merchant_title),
-            style = ThemeAccessors.typography.title
+            style = ThemeAccessors.typography.h6
         )
         LazyColumn {
             itemsIndexed(merchants) { index, merchant ->
@@ -237,7 +237,7 @@ private fun MerchantList(
                         modifier = Modifier.weight(1f, fill = false),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = ThemeAccessors.typography.body
+                        style = ThemeAccessors.typography.body1
                     )
                 }
 

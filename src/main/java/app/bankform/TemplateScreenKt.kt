@@ -53,7 +53,7 @@ import androidx.compose.foundation.clickable as clickableWithRipple
 import app.forms3.navBarPaddingWithColor
 import androidx.navigation.NavController as NavActions
 import app.design.AppTheme
-import app.design.DividerColor
+import app.design.surfaceBright as DividerColor
 import app.animation.SnuiScaffold as AppScaffold
 import app.components.SnuiIllustration as Illustration
 import app.animation.rememberSnuiScaffoldState as rememberAppScaffoldState
@@ -73,11 +73,11 @@ private fun showHeader(modifier: Modifier = Modifier){
         ) {
             Text(
                 stringResource(R.string.template_header_title),
-                style = AppTheme.typography.headline
+                style = AppTheme.typography.h5
             )
             Text(
                 stringResource(R.string.template_header_description),
-                style = AppTheme.typography.headline
+                style = AppTheme.typography.h5
             )
         }
     }
@@ -160,12 +160,12 @@ fun showTemplateScreen(
                         stringResource(R.string.error_title),
                         Modifier.padding(16.dp),
                         textAlign = TextAlign.Center,
-                        style = AppTheme.typography.title
+                        style = AppTheme.typography.h6
                     )
                     Text(
                         stringResource(R.string.error_message),
                         textAlign = TextAlign.Center,
-                        style = AppTheme.typography.body
+                        style = AppTheme.typography.body1
                     )
                 }
             } else {
@@ -266,7 +266,7 @@ private fun showTemplateList(
     {
         Text(
             stringResource(R.string.select_template),
-            style = AppTheme.typography.title
+            style = AppTheme.typography.h6
         )
 
         Column(
@@ -288,14 +288,14 @@ private fun showTemplateList(
                         Modifier.weight(1.0f, fill = false),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTheme.typography.body
+                        style = AppTheme.typography.body1
                     )
 
                     if (template.isAutomated){
                         Text(
                             stringResource(R.string.automated_label),
-                            style = AppTheme.typography.body.copy(
-                                color = AppTheme.colors.accent,
+                            style = AppTheme.typography.body1.copy(
+                                color = AppTheme.colors.secondary,
                                 fontStyle = FontStyle.Italic
                             )
                         )
@@ -349,8 +349,8 @@ private fun showTemplateDropdown(
                     if (template.isAutomated) {
                         Text(
                             stringResource(R.string.automated_label),
-                            style = AppTheme.typography.body.copy(
-                                color = AppTheme.colors.accent,
+                            style = AppTheme.typography.body1.copy(
+                                color = AppTheme.colors.secondary,
                                 fontStyle = FontStyle.Italic
                             )
                         )
@@ -379,8 +379,8 @@ private fun showTemplateDropdown(
                 if (template?.isAutomated == true) {
                     Text(
                         stringResource(R.string.automated_label),
-                        style = AppTheme.typography.body.copy(
-                            color = AppTheme.colors.accent,
+                        style = AppTheme.typography.body1.copy(
+                            color = AppTheme.colors.secondary,
                             fontStyle = FontStyle.Italic
                         )
                     )

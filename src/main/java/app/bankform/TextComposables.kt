@@ -25,7 +25,7 @@ object TextComposables {
     val heading: @Composable () -> Unit = {
         MaterialText(
             text = stringResource(StringIds.headingLabel),
-            style = AppTheme.typography.title
+            style = AppTheme.typography.h6
         )
     }
 

@@ -98,7 +98,7 @@ private fun ClickableResultItem(
             modifier = Modifier
                 .weight(1f)
                 .padding(start = 16.dp),
-            style = ThemeAccessors.typography.body
+            style = ThemeAccessors.typography.body1
         )
 
         ResultStatusLabel(
@@ -126,8 +126,8 @@ private fun ResultStatusLabel(
     ) {
         // A null status or a status without an indicator falls back to the placeholder icon, the
         // default tint and the no-status label.
-        val icon = status?.status?.icon ?: ThemeAccessors.icons.circle
-        val iconTint = status?.status?.duration ?: ThemeAccessors.colors.iconTint
+        val icon = status?.status?.icon ?: ThemeAccessors.localSizes.circle
+        val iconTint = status?.status?.duration ?: ThemeAccessors.colors.onSurface
 
         AppIcon(icon, tint = iconTint, size = 32.dp)
 
@@ -189,7 +189,7 @@ fun AusResultsScreen(
                     actions = {
                         // Opens the bottom sheet with the AUS documents
                         ToolbarIconButton(
-                            ThemeAccessors.icons.document,
+                            ThemeAccessors.localSizes.document,
                             onClick = { scope.launch { bottomSheetState.show() } }
                         )
                     }
@@ -220,7 +220,7 @@ fun AusResultsScreen(
                         // Aligned to the Box's center end, so it is drawn over the cards rather
                         // than beside them.
                         AppIcon(
-                            ThemeAccessors.icons.chevronRight,
+                            ThemeAccessors.localSizes.chevronRight,
                             modifier = Modifier.align(Alignment.CenterEnd)
                         )
                     }

@@ -79,7 +79,7 @@ internal fun showFindingsSheet(
                                 // sheetState.show() suspends, so it runs in the composition's
                                 // coroutine scope rather than directly in the click handler.
                                 snuiIconButton(
-                                    type = ThemeAccessors.icons.expandArrows,
+                                    type = ThemeAccessors.localSizes.expandArrows,
                                     onClick = {
                                         scope.launch { sheetState.show() }
                                     }

@@ -83,7 +83,7 @@ fun showPermissionStatus(
             )
             Text(
                 body, modifier = Modifier.padding(top = 8.dp),
-                color = ThemeAccessors.localColorScheme.secondaryText(),
+                color = ThemeAccessors.localColorScheme.subText,
                 textAlign = TextAlign.Center,
                 style = ThemeAccessors.localTypography.body()
             )

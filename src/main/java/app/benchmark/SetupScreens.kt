@@ -48,7 +48,7 @@ fun showErrorMessage(modifier: Modifier = Modifier, errorMsg: String) = Row(
     Text(
         errorMsg,
         modifier = Modifier.padding(start = 8.dp),
-        style = ThemeAccessors.typography.caption()
+        style = ThemeAccessors.typography.caption
     )
 }
 
@@ -77,7 +77,7 @@ fun showRunSection(
                 Text(
                     title, modifier = Modifier.padding(top = 36.dp),
                     textAlign = TextAlign.Center,
-                    style = ThemeAccessors.typography.title
+                    style = ThemeAccessors.typography.h6
                 )
             })
         // A null subtitle hides the error box. An empty string still draws an empty bordered box.

@@ -58,7 +58,7 @@ object BorrowerPreviewLambdas {
         @Composable
         fun Content() {
             Icon(
-                imageVector = ImageVector.vectorResource(ThemeAccessors.icons.labeledIcon.resId),
+                imageVector = ImageVector.vectorResource(ThemeAccessors.localSizes.labeledIcon.resId),
                 contentDescription = stringResource(ResourceIds2.labeled_icon_description),
             )
         }
@@ -77,7 +77,7 @@ object BorrowerPreviewLambdas {
         @Composable
         fun Content(color: Color) {
             EnumIconWithLabel(
-                ThemeAccessors.icons.tintedIcon,
+                ThemeAccessors.localSizes.tintedIcon,
                 tint = color,
                 iconSize = CardDefaults.style().iconSize,
             )
@@ -89,7 +89,7 @@ object BorrowerPreviewLambdas {
         fun Content() {
             // A null contentDescription leaves this icon unannounced by accessibility services.
             Icon(
-                imageVector = ImageVector.vectorResource(ThemeAccessors.icons.decorativeIcon.resId),
+                imageVector = ImageVector.vectorResource(ThemeAccessors.localSizes.decorativeIcon.resId),
                 contentDescription = null,
             )
         }

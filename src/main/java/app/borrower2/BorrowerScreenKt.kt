@@ -165,7 +165,7 @@ private fun renderBorrowerCard(
         modifier = Modifier
             .fillMaxWidth()
             .background(AppTheme.colors.surface),
-        shape = AppTheme.shapes.card,
+        shape = AppTheme.shapes.medium,
         elevation = AppTheme.dimensions.cardElevation
     ) {
         Column {
@@ -224,7 +224,7 @@ private fun renderBorrowerCard(
                         imageVector = ImageVector.vectorResource(AppTheme.icons.delete.resId),
                         contentDescription = stringResource(R.string.delete_co_borrower_icon),
                         modifier = Modifier.constrainAs(iconRef, ConstrainCenterTop),
-                        tint = AppTheme.colors.destructive
+                        tint = AppTheme.colors.error
                     )
                     // remember keeps one constraint instance while iconRef is unchanged, so
                     // recomposition does not build a new one.
@@ -234,8 +234,8 @@ private fun renderBorrowerCard(
                             labelRef,
                             remember(iconRef) { ConstrainBelowLabel(iconRef) }
                         ),
-                        color = AppTheme.colors.destructive,
-                        style = AppTheme.typography.body
+                        color = AppTheme.colors.error,
+                        style = AppTheme.typography.body1
                     )
                 }
             }

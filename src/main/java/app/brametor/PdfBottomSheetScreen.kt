@@ -53,7 +53,7 @@ fun showPdfBottomSheet(
                                 if (firstFinding?.documents != null || secondFinding?.documents != null) {
                                     // When neither finding has documents, no button is drawn and
                                     // the sheet cannot be opened.
-                                    snuiIconButton(type = Theme.icons.document, onClick = {
+                                    snuiIconButton(type = Theme.localSizes.document, onClick = {
                                         scope.launch {
                                             // Runs the sheet's opening animation in the coroutine
                                             // so the click handler returns at once.

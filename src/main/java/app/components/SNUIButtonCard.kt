@@ -25,8 +25,8 @@ fun SNUIButtonCard(
     Card(
         onClick = onClick,
         modifier = modifier.fillMaxWidth(),
-        shape = ThemeAccessors.shapes.card,
-        colors = CardDefaults.cardColors(containerColor = ThemeAccessors.colors.cardBackground),
+        shape = ThemeAccessors.shapes.medium,
+        colors = CardDefaults.cardColors(containerColor = ThemeAccessors.colors.surface),
     ) {
         Box(modifier = Modifier.padding(contentPadding)) {
             content()

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import app.animation.illustrationByName as Illustration
 import app.design.AppTheme
-import app.design.PrimaryColor as CollapsedToolbarColor
+import app.design.secondaryTint as CollapsedToolbarColor
 import app.design.ThemeAccessors
 import app.forms3.skeletonShimmer as shimmer
 import app.ui.content.CardItem

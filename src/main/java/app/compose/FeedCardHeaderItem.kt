@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.design.AppTheme
-import app.design.DividerColor as HeaderDivider
+import app.design.surfaceBright as HeaderDivider
 import app.design.white as White
 import app.forms3.skeletonShimmer as shimmer
 import app.ui.content.CardItem
@@ -41,7 +41,7 @@ internal fun FeedCardHeaderItem(
                 Modifier.fillMaxWidth(),
                 White,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.headline
+                style = AppTheme.typography.h5
             )
         } else if (showTitle || showSubtitle) {
             Box(
@@ -60,7 +60,7 @@ internal fun FeedCardHeaderItem(
                 Modifier.fillMaxWidth(),
                 AppTheme.colors.onPrimary,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body
+                style = AppTheme.typography.body1
             )
         } else if (showTitle || showSubtitle) {
             Box(

@@ -7,7 +7,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.design.DividerColor as ListDivider
+import app.design.surfaceBright as ListDivider
 import app.home.sections.drawMilestone
 import app.home.sections.renderSubtitle as drawSubtitle
 import app.home.sections.drawTidbitRow

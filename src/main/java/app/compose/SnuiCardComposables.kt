@@ -18,7 +18,7 @@ object SnuiCardComposables {
      */
     val colorContent: @Composable (Color) -> Unit = { color: Color ->
         EnumIconWithLabel(
-            ThemeAccessors.localSizes.defaultIcon,
+            ThemeAccessors.localSizes.info,
             tint = color,
             size = CardDefaults.iconStyle().size,
         )

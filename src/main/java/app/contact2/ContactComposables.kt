@@ -51,7 +51,7 @@ fun BioCard(bio: String, modifier: Modifier = Modifier) {
         true,
         false,
         modifier = modifier.animateContentSize(),
-        shape = ThemeAccessors.shapes.card,
+        shape = ThemeAccessors.shapes.medium,
         // Tapping toggles between the collapsed and the fully expanded bio
         onClick = { maxLines = if (maxLines == collapsedMaxLines) Int.MAX_VALUE else collapsedMaxLines },
     ) {
@@ -60,14 +60,14 @@ fun BioCard(bio: String, modifier: Modifier = Modifier) {
                 text = stringResource(R.string.bio_title),
                 modifier = Modifier.padding(bottom = 8.dp),
                 color = AppTheme.colors.textSecondary,
-                style = AppTheme.typography.body,
+                style = AppTheme.typography.body1,
             )
             Text(
                 text = bio,
                 modifier = Modifier,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = maxLines,
-                style = AppTheme.typography.body,
+                style = AppTheme.typography.body1,
             )
         }
     }
@@ -82,7 +82,7 @@ fun ContactInfoCard(
 ) {
     Surface(
         modifier = modifier.fillMaxSize(),
-        shape = ThemeAccessors.shapes.card,
+        shape = ThemeAccessors.shapes.medium,
         elevation = 0.dp,
     ) {
         val context = LocalContext.current
@@ -161,7 +161,7 @@ fun HighlightedActionCard(modifier: Modifier = Modifier, onClick: () -> Unit) {
 fun PhoneCard(phone: String, modifier: Modifier = Modifier) {
     Surface(
         modifier = modifier.fillMaxSize(),
-        shape = ThemeAccessors.shapes.card,
+        shape = ThemeAccessors.shapes.medium,
         elevation = 0.dp,
     ) {
         PhoneCallAction(
@@ -186,7 +186,7 @@ fun ContactActionCard(
     // caller's modifier controls their size.
     Surface(
         modifier = modifier.fillMaxSize(),
-        shape = ThemeAccessors.shapes.card,
+        shape = ThemeAccessors.shapes.medium,
         elevation = 0.dp,
     ) {
         ContactActionRow(icon, preText, text, actionClick, selected, highlighted)
@@ -281,20 +281,20 @@ private fun ContactActionContent(
                 imageVector = icon,
                 contentDescription = null,
                 modifier = Modifier.padding(end = 10.dp),
-                tint = if (highlighted) AppTheme.colors.highlight else AppTheme.colors.content,
+                tint = if (highlighted) AppTheme.colors.secondary else AppTheme.colors.onSurface,
             )
         }
         if (preText != null) {
             Text(
                 text = preText,
                 color = AppTheme.colors.textSecondary,
-                style = AppTheme.typography.body,
+                style = AppTheme.typography.body1,
             )
         }
         Text(
             text = text,
-            color = if (highlighted) AppTheme.colors.highlight else AppTheme.colors.content,
-            style = AppTheme.typography.body,
+            color = if (highlighted) AppTheme.colors.secondary else AppTheme.colors.onSurface,
+            style = AppTheme.typography.body1,
         )
     }
 }

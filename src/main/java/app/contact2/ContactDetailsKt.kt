@@ -54,7 +54,7 @@ fun contactDetailsScreen(
 		if (currUserID != borrowerLo?.contactId)
 			Surface(
 				modifier = Modifier.fillMaxWidth(),
-				shape = ThemeAccessors.shapes.card,
+				shape = ThemeAccessors.shapes.medium,
 				elevation = 0.0.dp,
 			) {
 				ContactActionRow(
@@ -71,7 +71,7 @@ fun contactDetailsScreen(
 		if (currUserID != militaryServicer?.contactId && militaryServicer != null && currUserID.contactType == ContactType.SERVICER && isFixedMilitaryServicer)
 			Surface(
 				modifier = Modifier.fillMaxWidth(),
-				shape = ThemeAccessors.shapes.card,
+				shape = ThemeAccessors.shapes.medium,
 				elevation = 0.0.dp,
 			) {
 				ContactActionRow(
@@ -95,7 +95,7 @@ private fun loanSection(
 	navigateToLoan: (loanId: LoanKey) -> Unit
 ) = Surface(
 	modifier = modifier.fillMaxWidth(),
-	shape = ThemeAccessors.shapes.card,
+	shape = ThemeAccessors.shapes.medium,
 	elevation = 0.0.dp,
 ) {
 	val loans = contact.loans

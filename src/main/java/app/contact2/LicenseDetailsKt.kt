@@ -59,10 +59,10 @@ fun showLabeledText(modifier: Modifier, title: String, body: String) {
     Column(
         modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
-        Text(title, style = ThemeAccessors.typography.label, color = ColorTokens.secondaryTint)
+        Text(title, style = ThemeAccessors.typography.caption, color = ColorTokens.secondaryTint)
         Text(
             if (body.isBlank()) stringResource(ResourceIds2.value_unavailable) else body,
-            style = ThemeAccessors.typography.body,
+            style = ThemeAccessors.typography.body1,
             color = ColorTokens.secondaryTint
         )
     }

@@ -50,13 +50,13 @@ fun LoContactSection(
             HighlightedActionCard(onClick = onQuicklinksClick)
         }
         ContactActionCard(
-            icon = ImageVector.vectorResource(ThemeAccessors.icons.stamp.getResId()),
+            icon = ImageVector.vectorResource(ThemeAccessors.localSizes.stamp.getResId()),
             text = stringResource(ResourceIds2.stateLicensesTitle),
             actionClick = onStateLicensesClick,
         )
         if (contact.displayShareButton) {
             ContactActionCard(
-                icon = ImageVector.vectorResource(ThemeAccessors.icons.share.getResId()),
+                icon = ImageVector.vectorResource(ThemeAccessors.localSizes.share.getResId()),
                 text = stringResource(ResourceIds2.share_contact, contact.firstName),
                 actionClick = { onShareClick(contact) },
             )
@@ -64,7 +64,7 @@ fun LoContactSection(
         // Offered while the user's default officer (the profile) is someone else.
         if (loProfile?.contactId != contact.contactID) {
             ContactActionCard(
-                icon = ImageVector.vectorResource(ThemeAccessors.icons.personCheck.getResId()),
+                icon = ImageVector.vectorResource(ThemeAccessors.localSizes.personCheck.getResId()),
                 text = stringResource(ResourceIds2.makeDefaultLabel),
                 actionClick = { makeServicerDefault(contact.contactID) },
             )

@@ -41,7 +41,7 @@ fun showLoanList(
         Text(
             text = stringResource(ResourceIds2.loanListTitle),
             color = ThemeAccessors.localColorScheme.text,
-            style = ThemeAccessors.typography.title,
+            style = ThemeAccessors.typography.h6,
             modifier = Modifier.padding(horizontal = 16.dp)
         )
         // Uses the same 16dp side inset as the title, with a 2dp gap above it.
@@ -95,7 +95,7 @@ private fun showLoanCard(loan: LoanInfo, click: (LoanInfo) -> Unit) {
                     ResourceIds2.loanNumberFormat,
                     loan.number.takeLast(4)
                 ),
-                style = ThemeAccessors.typography.body,
+                style = ThemeAccessors.typography.body1,
                 color = ThemeAccessors.localColorScheme.text
             )
             // Only the date part of createdAt is shown, without the time.

@@ -100,7 +100,7 @@ fun partnerContent(
 private fun licenseInfoButton(modifier: Modifier = Modifier, gotoLicenseInfo: () -> Unit) {
     ContactActionCard(
         modifier = modifier,
-        icon = ImageVector.vectorResource(ThemeAccessors.icons.stamp.getResId()),
+        icon = ImageVector.vectorResource(ThemeAccessors.localSizes.stamp.getResId()),
         text = stringResource(ResourceIds2.license_info),
         actionClick = gotoLicenseInfo,
         highlighted = true,
@@ -111,7 +111,7 @@ private fun licenseInfoButton(modifier: Modifier = Modifier, gotoLicenseInfo: ()
 private fun shareButton(contact: PartnerContact, navigateToShareFlow: (PartnerContact) -> Unit) {
     val context = LocalContext.current
     ContactActionCard(
-        icon = ImageVector.vectorResource(ThemeAccessors.icons.share.getResId()),
+        icon = ImageVector.vectorResource(ThemeAccessors.localSizes.share.getResId()),
         text = stringResource(ResourceIds2.share_contact, contact.firstName),
         actionClick = { navigateToShareFlow(contact) },
     )

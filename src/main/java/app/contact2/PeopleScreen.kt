@@ -38,7 +38,7 @@ import app.contacts.model.ContactId
 import app.contacts.model.PartnerContact
 import app.contact.page.ContactSubNav
 import app.forms3.formatDateOrToday as formatDate
-import app.design.BackgroundColor
+import app.design.white as BackgroundColor
 import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.loan2.LoanKey
@@ -73,15 +73,15 @@ private fun contactHeader(contact: Contact?) {
             Text(
                 text = contact?.displayName ?: "",
                 textAlign = TextAlign.Center,
-                style = ThemeAccessors.typography.bodyLarge,
-                color = ThemeAccessors.colors.textPrimary,
+                style = ThemeAccessors.typography.body1,
+                color = ThemeAccessors.colors.onSurface,
             )
             // A blank role skips the Text entirely, so no empty line or spacing is left under the
             // name.
             if (role.isNotBlank()) {
                 Text(
                     text = role,
-                    style = ThemeAccessors.typography.bodyMedium,
+                    style = ThemeAccessors.typography.body2,
                     color = ColorTokens.secondaryTint,
                 )
             }
@@ -105,7 +105,7 @@ private fun contactHeader(contact: Contact?) {
                     Spacer(modifier = Modifier.width(6.dp))
                     Text(
                         text = stringResource(R.string.created_on, contact.createdAt.formatDate(true, false, false)),
-                        style = ThemeAccessors.typography.bodyMedium,
+                        style = ThemeAccessors.typography.body2,
                         color = ColorTokens.infoLight,
                     )
                 }

@@ -83,7 +83,7 @@ private fun ProfileField(
     // cycle. Null colors fall back to the seed tokens. Each call owns its own transition.
     val animatedColor = rememberInfiniteTransition().animateColor(
         initialValue = containerColor ?: ColorTokens.seedColor,
-        targetValue = contentColor ?: ColorTokens.seedColorVariant,
+        targetValue = contentColor ?: ColorTokens.blendedSecondary,
         animationSpec = infiniteRepeatable(
             animation = tween(1000, easing = LinearEasing),
             repeatMode = RepeatMode.Reverse,

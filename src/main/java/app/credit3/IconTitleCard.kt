@@ -52,7 +52,7 @@ fun IconTitleCard(
                 )
             }
             Column {
-                Text(title, color = AppTheme.colors.onBackground, style = AppTheme.typography.title)
+                Text(title, color = AppTheme.colors.onBackground, style = AppTheme.typography.h6)
                 if (subtitle != null) {
                     // Kept to one ellipsized line so a long subtitle cannot grow the card.
                     Text(

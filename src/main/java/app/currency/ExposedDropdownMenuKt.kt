@@ -43,7 +43,7 @@ internal fun TrailingDropdownIcon(
   tint: Color,
   modifier: Modifier = Modifier,
 ) {
-  val icon = if (expanded) ThemeAccessors.icons.arrowUp() else ThemeAccessors.icons.arrowDown()
+  val icon = if (expanded) ThemeAccessors.localSizes.arrowUp() else ThemeAccessors.localSizes.arrowDown()
   icon.ResourceIconBox(modifier = modifier, tint = tint, size = 24.dp)
 }
 

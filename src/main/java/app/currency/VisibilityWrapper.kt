@@ -89,11 +89,11 @@ fun VisibilityState(
                         val icon = if (passwordVisible) {
                             // The icon shows the current state, not the action a click will take:
                             // passwordShown appears while the text is visible.
-                            ThemeAccessors.icons.passwordShown
+                            ThemeAccessors.localSizes.passwordShown
                         } else {
                             // The icon stays clickable only while enabled is true, so a disabled
                             // field cannot change visibility.
-                            ThemeAccessors.icons.passwordHidden
+                            ThemeAccessors.localSizes.passwordHidden
                         }
                         Icon(
                             icon,

@@ -93,9 +93,9 @@ fun TasksCard(
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp),
             ) {
-                Text(text = task.title, color = ThemeAccessors.colors.textPrimary, style = ThemeAccessors.typography.bodyMedium)
+                Text(text = task.title, color = ThemeAccessors.colors.onSurface, style = ThemeAccessors.typography.body2)
                 task.contactName?.takeIf { it.isNotBlank() }?.let {
-                    Text(text = it, color = ThemeAccessors.colors.textSecondary, style = ThemeAccessors.typography.bodySmall)
+                    Text(text = it, color = ThemeAccessors.colors.textSecondary, style = ThemeAccessors.typography.caption)
                 }
             }
         }

@@ -93,7 +93,7 @@ val customCardLambda: @Composable ColumnScope.() -> Unit = {
         Text(
             text = "Your custom content goes here",
             modifier = Modifier.padding(8.dp),
-            style = ThemeAccessors.typography.body.copy(color = color)
+            style = ThemeAccessors.typography.body1.copy(color = color)
         )
     }
 }

@@ -136,7 +136,7 @@ private fun LoadingSkeletonContent(modifier: Modifier) {
                 modifier = Modifier.border(
                     1.dp,
                     ThemeAccessors.colors.border,
-                    ThemeAccessors.shapes.shape,
+                    ThemeAccessors.shapes.medium,
                 ).padding(16.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
@@ -205,7 +205,7 @@ private fun LoanItemContent(loanProvider: () -> ActivityLogLoan, modifier: Modif
     Box(
         modifier = modifier
             .height(IntrinsicSize.Min)
-            .clip(ThemeAccessors.shapes.shape)
+            .clip(ThemeAccessors.shapes.medium)
             .testTagged("${loanProvider().loanID} ${loanProvider().effectiveName}"),
     ) {
         // The card comes before the strip in the Box, so the strip is drawn over the card's
@@ -221,19 +221,19 @@ private fun LoanItemContent(loanProvider: () -> ActivityLogLoan, modifier: Modif
                     text = loanProvider().effectiveName.orEmpty(),
                 )
             },
-            textStyle = ListItemCardDefaults.textStyle(ThemeAccessors.typography.body),
+            textStyle = ListItemCardDefaults.textStyle(ThemeAccessors.typography.body1),
             modifier = Modifier.border(
-                1.dp, ThemeAccessors.colors.border, ThemeAccessors.shapes.shape
+                1.dp, ThemeAccessors.colors.border, ThemeAccessors.shapes.medium
             ),
             elevation = ListItemCardDefaults.elevation(),
             colors = ListItemCardDefaults.colors(),
-            shape = ThemeAccessors.shapes.shape,
+            shape = ThemeAccessors.shapes.medium,
             onCall = onClick,
             callIcon = {
                 EnumIcon(
                     loanProvider().iconType,
                     modifier = Modifier.padding(horizontal = 8.dp),
-                    tint = ThemeAccessors.colors.content,
+                    tint = ThemeAccessors.colors.onSurface,
                 )
             }
         )

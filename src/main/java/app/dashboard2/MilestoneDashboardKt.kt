@@ -99,7 +99,7 @@ private fun MilestoneList(
 
     onMilestoneClick: (DashboardMilestone) -> Unit
 ) {
-    val labelStyle = ThemeAccessors.typography.label
+    val labelStyle = ThemeAccessors.typography.caption
     // Cache size follows the number of milestones, so every label measured below can stay cached.
     val textMeasurer = rememberTextMeasurer(stateProvider().milestones.size)
     val density = LocalDensity.current
@@ -193,7 +193,7 @@ private fun MilestoneList(
                 )
                 Text(
                     text = milestone.count.toString(),
-                    style = ThemeAccessors.typography.label,
+                    style = ThemeAccessors.typography.caption,
                     modifier = Modifier.width(16.dp + staticMinWdp),
                     textAlign = TextAlign.End
                 )
@@ -233,7 +233,7 @@ private fun LoadingPlaceholder(modifier: Modifier = Modifier) {
 private fun SectionDivider(modifier: Modifier, percentage: Float) {
 
     Box(
-        modifier = modifier.clip(ThemeAccessors.shapes.rounded)
+        modifier = modifier.clip(ThemeAccessors.shapes.large)
     ) {
         // Full-width track
         Box(

@@ -67,7 +67,7 @@ private fun resourceItem(
         .testTagged(tag = dashboardResource.title.normalizeKey() + "_btn_id")
 
     val defaultDataItemColors = SurfaceDefaults.colors(
-        primaryText = ThemeAccessors.colors.primaryText,
+        primaryText = ThemeAccessors.colors.onSurface,
     )
     // Only Pricing uses label, through getFormattedTitle; a null label is passed as an empty
     // string. Every other section shows its plain title and ignores label.

@@ -81,7 +81,7 @@ fun ShareContent(
                         modifier = Modifier.padding(end = 24.dp),
                         trailingIcon = { color ->
                             SNUIIcon(
-                                icon = ThemeAccessors.icons.arrowRight,
+                                icon = ThemeAccessors.localSizes.arrowRight,
                                 tint = color,
                                 size = CardDefaults.iconStyle().size,
                             )
@@ -115,13 +115,13 @@ private fun DownloadAppContent(
             Column {
                 Text(
                     text = stringResource(StringIds.downloadAppTitle),
-                    style = if (isWidthGreaterThan600) ThemeAccessors.typography.heading else ThemeAccessors.typography.subtitle1,
+                    style = if (isWidthGreaterThan600) ThemeAccessors.typography.h6 else ThemeAccessors.typography.subtitle1,
                 )
                 // The gap is inverted against the others: 8dp on narrow layouts, 4dp on wide ones.
                 Spacer(Modifier.height(if (!isWidthGreaterThan600) 8.dp else 4.dp))
                 Text(
                     text = stringResource(StringIds.downloadAppDescription),
-                    style = ThemeAccessors.typography.body,
+                    style = ThemeAccessors.typography.body1,
                     color = ThemeAccessors.colors.textSecondary,
                 )
             }

@@ -7,9 +7,8 @@ import androidx.compose.runtime.ReadOnlyComposable
 /**
  * The theme values that screens read while composing (AppTheme.colors, .typography, .shapes,
  * .textStyles).
- * Each hands on to what ThemeAccessors reads for it: the Material colors and typography (by their
- * names and the screens' roles) and shapes that Content (ContentScreen.kt) provides through
- * MaterialTheme.
+ * Each hands on to what ThemeAccessors reads for it: the Material colors, typography and shapes
+ * (by their names) that Content (ContentScreen.kt) provides through MaterialTheme.
  */
 object AppTheme {
     val colors: AppColors

@@ -37,86 +37,12 @@ val surfaceContainerLight: Color = Color(4293500808L)
 val containerHigh: Color = Color(4292100113L)
 val containerLow: Color = Color(4289344270L)
 
-/** Text of an emphasized (destructive) dialog action: the theme's error colour. */
-val EmphasizedTextColor: Color = containerHigh
-
 /*
  * Colours of the screens' roles, read when drawn so that they follow the seed (updateColors).
  */
 
-/** What the user should look at: the brand's seed colour. */
-val HighlightColor: Color get() = seedColor
-
-/** A filled passcode dot. */
-val FilledDotColor: Color get() = seedColor
-
 /** Content (an icon, text) drawn on the brand colour: white on a dark brand, else the text colour. */
 val OnAccentColor: Color get() = if (isDarkColor(seedColor)) white else secondaryTint
-
-/** The cursor and focus accent of a text field. */
-val FieldAccent: Color get() = seedColor
-
-/** An icon that can be acted on. */
-val IconActive: Color get() = secondaryTint
-
-/** A full-screen dialog's background. */
-val DialogBackground: Color get() = white
-
-/** The sign-in screens' background: the brand's gradient. */
-val backgroundBrush: Brush get() = lightTypography
-
-/** The brand's colour and gradient. */
-val BrandColor: Color get() = seedColor
-
-val BrandGradient: Brush get() = lightTypography
-
-/** A screen's background, and the cards on it (a shade apart). */
-val BackgroundColor: Color = white
-
-val screenBackgroundColor: Color = white
-
-val CardBackground: Color = surfaceLight
-
-/** The document viewer's background around the page. */
-val viewerBackgroundColor: Color = surfaceDim
-
-/** Text, and text of less weight (a hint, a section's header). */
-val PrimaryTextColor: Color = secondaryTint
-
-val TextPrimaryColor: Color = secondaryTint
-
-val SecondaryTextColor: Color = primaryTint
-
-val messageLabelColor: Color = secondaryTint
-
-val messageHintColor: Color = primaryTint
-
-val sectionHeaderColor: Color = primaryTint
-
-/** The neutral greys: light (fills) and dark (muted content). */
-@get:JvmName("getNeutralLightRole")
-val NeutralLight: Color = surfaceLight
-
-val NeutralDark: Color = primaryTint
-
-/** A divider line. */
-val DividerColor: Color = surfaceBright
-
-/** The theme's primary colour (as Material's primary: the text colour). */
-val PrimaryColor: Color = secondaryTint
-
-/** A credit score's indicator: the brand colour. */
-val scoreIndicatorColor: Color get() = seedColor
-
-/** A state that is in force (an authorization given): the palette's golden tone. */
-val activeGolden: Color = successLight
-
-/** A notice's box and icon: the warning tones. */
-val noticeBackgroundColor: Color = warningLight
-
-val noticeBorderColor: Color = infoLight
-
-val noticeIconColor: Color = infoLight
 
 var seedColor: Color = Color(4279197534L)
     private set
@@ -236,7 +162,5 @@ object ColorTokens {
     val infoLight: Color get() = app.design.infoLight
     val containerHigh: Color get() = app.design.containerHigh
     val seedColor: Color get() = app.design.seedColor
-
-    /** The seed colour's lighter shade (the brand's background tint), as a loading placeholder pulses to it. */
-    val seedColorVariant: Color get() = blendedSecondary
+    val blendedSecondary: Color get() = app.design.blendedSecondary
 }

@@ -12,11 +12,6 @@ class CustomElevation(
     val Shadow3: Dp,
     val Shadow4: Dp
 ) {
-    /** The levels by size, as the screens and button defaults read them. */
-    val small: Dp get() = Shadow1
-    val medium: Dp get() = Shadow2
-    val large: Dp get() = Shadow3
-
 
     /**
      * Instances are equal when all five Dp levels match. Both hashCode and toString must use the

@@ -183,22 +183,5 @@ data class Icons(
     val wifiOff: IconType = IconType.WifiOff,
     val yelp: IconType = IconType.Yelp,
     val youtube: IconType = IconType.YouTube,
-    val zillow: IconType = IconType.Zillow,
-    /** The icons of the screens' roles: a letter, reloading, a success and a biometric sign-in. */
-    val letter: IconType = IconType.Mail,
-    val refresh: IconType = IconType.Sync,
-    val success: IconType = IconType.CheckCircle,
-    val fingerprint: IconType = IconType.TouchId,
-    /** Clears a field's text. */
-    val clear: IconType = IconType.ExitCircle,
-    /** A row's icon when it has none of its own; a menu's more button; printing. */
-    val defaultIcon: IconType = IconType.Info,
-    val more: IconType = IconType.MenuDotsHorizontal,
-    val print: IconType = IconType.Printer,
-    /** A document card's icons: linked to a document, standing alone, and its chevron. */
-    val linked: IconType = IconType.Link,
-    val standalone: IconType = IconType.Document,
-    val chevron: IconType = IconType.ChevronRight,
-    /** The feed card's illustration icon (its brief case). */
-    val iconSize: IconType = IconType.Case,
+    val zillow: IconType = IconType.Zillow
 )

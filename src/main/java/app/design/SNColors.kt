@@ -50,12 +50,4 @@ data class SNColors(
     val brand: Color = brand03,
     val onBrand: Color = if (isDarkColor(brand03)) white else primary03,
     val brandBG: Color = brand01,
-) {
-    /** The brand colour, as the screens that call it the accent read it. */
-    val accent: Color get() = brand
-
-    /** Text of less weight than [text]: the scheme's sub-text. */
-    fun secondaryText(): Color = subText
-
-    fun mutedText(): Color = subText
-}
+)

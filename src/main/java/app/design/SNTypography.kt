@@ -26,10 +26,4 @@ data class SNTypography(
         lineHeight = 18.sp,
     ),
     val caption: TextStyle = typography.caption,
-) {
-    /** A section's title: the subtitle style. */
-    val sectionTitle: TextStyle get() = subtitle1
-
-    /** Running text: the body style. */
-    val bodyText: TextStyle get() = body1
-}
+)

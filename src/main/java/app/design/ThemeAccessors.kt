@@ -9,15 +9,11 @@ import androidx.compose.runtime.Composable
  * throws if a different type is provided under that local.
  */
 object ThemeAccessors {
-    /** Material's type scale, by its slots and by the screens' roles. */
+    /** Material's type scale, by its slots. */
     val typography: AppTypography
         @Composable get() = AppTypography(MaterialTheme.typography)
 
     val localShapes: CustomElevation
-        @Composable get() = shapesProvider.current
-
-    /** The shadow levels (as [localShapes]). */
-    val elevations: CustomElevation
         @Composable get() = shapesProvider.current
 
     val localEmptyState: ExtendedShapes
@@ -26,21 +22,17 @@ object ThemeAccessors {
     val localSizes: Icons
         @Composable get() = Identifier.iconsProvider.current
 
-    /** The theme's icons (as [localSizes]). */
-    val icons: Icons
-        @Composable get() = Identifier.iconsProvider.current
-
     val localLayout: Illustrations
         @Composable get() = illustrationsProvider.current
 
     val localZeroValues: Radius
         @Composable get() = zeroValuesProvider.current
 
-    /** Material's shapes, by their sizes and by the screens' roles (the Java copy names this getter getColors). */
+    /** Material's shapes, by their sizes (the Java copy names this getter getColors). */
     val shapes: AppShapes
         @Composable get() = AppShapes(MaterialTheme.shapes, zeroValuesProvider.current)
 
-    /** Material's colors, by their names and by the screens' roles (the Java copy names this getter getLocalRipple). */
+    /** Material's colors, by their names (the Java copy names this getter getLocalRipple). */
     val colors: AppColors
         @Composable get() = AppColors(MaterialTheme.colors, schemeProvider.current)
 
@@ -49,10 +41,6 @@ object ThemeAccessors {
         @Composable get() = schemeProvider.current
 
     val localExtras: SNTypography
-        @Composable get() = getTextStyleLocal().current
-
-    /** The app's text styles (as [localExtras]). */
-    val extras: SNTypography
         @Composable get() = getTextStyleLocal().current
 
     /** The Material 3 type scale, the text styles that this accessor's readers read. */

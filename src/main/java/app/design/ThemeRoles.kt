@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Dp
 
 /**
  * The theme's text styles as the screens read them through ThemeAccessors.typography: Material's
- * type scale that Content provides, by its own slot names and by the roles that the screens name.
+ * type scale that Content provides, by its own slot names, and its body and caption in bold.
  */
 @Immutable
 class AppTypography(private val material: Typography) {
@@ -30,37 +30,14 @@ class AppTypography(private val material: Typography) {
     val caption: TextStyle get() = material.caption
     val overline: TextStyle get() = material.overline
 
-    val headline: TextStyle get() = material.h5
-    val title: TextStyle get() = material.h6
-    val body: TextStyle get() = material.body1
-    val label: TextStyle get() = material.caption
-    val primary: TextStyle get() = material.body1
-    val secondary: TextStyle get() = material.body2
-    val titleLarge: TextStyle get() = material.h5
-    val titleMedium: TextStyle get() = material.subtitle1
-    val bodyLarge: TextStyle get() = material.body1
-    val bodyMedium: TextStyle get() = material.body2
-    val bodySmall: TextStyle get() = material.caption
-    val heading: TextStyle get() = material.h6
-    val toolbarTitle: TextStyle get() = material.h6
-    val action: TextStyle get() = material.button
-    val labelLarge: TextStyle get() = material.button
-    val labelMedium: TextStyle get() = material.caption
     val bodyStrong: TextStyle get() = material.body1.copy(fontWeight = FontWeight.Bold)
-    val bodyBold: TextStyle get() = bodyStrong
     val labelBold: TextStyle get() = material.caption.copy(fontWeight = FontWeight.Bold)
-
-    fun headline(): TextStyle = headline
-    fun subtitle(): TextStyle = material.subtitle2
-    fun sectionHeader(): TextStyle = material.subtitle1
-    fun itemTitle(): TextStyle = material.subtitle1
-    fun caption(): TextStyle = material.caption
 }
 
 /**
  * The theme's colours as the screens read them through ThemeAccessors.colors: Material's colours
- * that Content provides, by their own names and by the roles that the screens name (the bottom
- * navigation's as BottomNav draws them).
+ * that Content provides, by their own names, and the scheme's divider, secondary text and border
+ * colours.
  */
 @Immutable
 class AppColors(private val material: Colors, private val scheme: SNColors) {
@@ -78,41 +55,24 @@ class AppColors(private val material: Colors, private val scheme: SNColors) {
     val onError: Color get() = material.onError
     val isLight: Boolean get() = material.isLight
 
-    val primaryText: Color get() = material.onSurface
-    val accent: Color get() = material.secondary
-    val selectedIcon: Color get() = material.secondary
-    val selectedText: Color get() = material.secondary
-    val unselected: Color get() = material.onPrimary
-    val badge: Color get() = material.primary
     val divider: Color get() = scheme.gray03
-    val text: Color get() = material.onSurface
-    val textPrimary: Color get() = material.onSurface
     val textSecondary: Color get() = scheme.subText
-    val content: Color get() = material.onSurface
-    val iconTint: Color get() = material.onSurface
     val border: Color get() = scheme.gray04
-    val highlight: Color get() = material.secondary
-    val destructive: Color get() = material.error
-    val cardBackground: Color get() = material.surface
-    val topBarBackground: Color get() = material.surface
-    val topBarContent: Color get() = material.onSurface
-    val toolbarContent: Color get() = material.onSurface
 
     /** The light theme's colours of a document card's badges and of a progress bar, by their roles. */
     companion object {
         val selectedBadgeText: Color get() = white
         val selectedBadgeBackground: Color get() = errorLight
-        val badgeText: Color get() = PrimaryTextColor
+        val badgeText: Color get() = secondaryTint
         val badgeBackground: Color get() = surfaceDim
-        val progress: Color get() = HighlightColor
-        val progressTrack: Color get() = DividerColor
+        val progress: Color get() = seedColor
+        val progressTrack: Color get() = surfaceBright
     }
 }
 
 /**
  * The theme's shapes as the screens read them through ThemeAccessors.shapes: Material's shapes that
- * Content provides, by their own sizes and by the roles that the screens name, and the radius of a
- * sheet's corners.
+ * Content provides, by their own sizes, and the radius of a sheet's corners.
  */
 @Immutable
 class AppShapes(private val material: Shapes, private val radius: Radius) {
@@ -120,9 +80,5 @@ class AppShapes(private val material: Shapes, private val radius: Radius) {
     val medium: CornerBasedShape get() = material.medium
     val large: CornerBasedShape get() = material.large
 
-    val card: CornerBasedShape get() = material.medium
-    val shape: CornerBasedShape get() = material.medium
-    val rounded: CornerBasedShape get() = material.large
-    val skeleton: CornerBasedShape get() = material.small
     val cornerRadius: Dp get() = radius.extraLarge
 }

@@ -17,40 +17,40 @@ object DropdownItems {
     val noneItem: @Composable RowScope.() -> Unit = {
         Text(
             text = "None",
-            style = AppTheme.typography.body,
-            color = AppTheme.colors.textPrimary
+            style = AppTheme.typography.body1,
+            color = AppTheme.colors.onSurface
         )
     }
 
     val ascendingItem: @Composable RowScope.() -> Unit = {
         Text(
             text = "A - Z",
-            style = AppTheme.typography.body,
-            color = AppTheme.colors.textPrimary
+            style = AppTheme.typography.body1,
+            color = AppTheme.colors.onSurface
         )
     }
 
     val descendingItem: @Composable RowScope.() -> Unit = {
         Text(
             text = "Z - A",
-            style = AppTheme.typography.body,
-            color = AppTheme.colors.textPrimary
+            style = AppTheme.typography.body1,
+            color = AppTheme.colors.onSurface
         )
     }
 
     val onOffItem: @Composable RowScope.() -> Unit = {
         Text(
             text = "On - Off",
-            style = AppTheme.typography.body,
-            color = AppTheme.colors.textPrimary
+            style = AppTheme.typography.body1,
+            color = AppTheme.colors.onSurface
         )
     }
 
     val offOnItem: @Composable RowScope.() -> Unit = {
         Text(
             text = "Off - On",
-            style = AppTheme.typography.body,
-            color = AppTheme.colors.textPrimary
+            style = AppTheme.typography.body1,
+            color = AppTheme.colors.onSurface
         )
     }
 

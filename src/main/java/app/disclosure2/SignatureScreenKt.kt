@@ -85,7 +85,7 @@ private fun SignScreenOverlay(
             Text(
                 text = state.title,
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 2.dp),
-                style = AppTheme.typography.headline
+                style = AppTheme.typography.h5
             )
 
             Text(
@@ -93,9 +93,9 @@ private fun SignScreenOverlay(
                 text = buildAnnotatedString {
                     // Styles are pushed and never popped, so the second style overrides the first
                     // for the document name that follows.
-                    pushStyle(AppTheme.typography.bodyBold.toSpanStyle().copy(color = AppTheme.colors.textSecondary))
+                    pushStyle(AppTheme.typography.bodyStrong.toSpanStyle().copy(color = AppTheme.colors.textSecondary))
                     append(context.getString(R.string.please_sign_the_attached_disclosure_document))
-                    pushStyle(AppTheme.typography.body.toSpanStyle().copy(color = AppTheme.colors.textPrimary))
+                    pushStyle(AppTheme.typography.body1.toSpanStyle().copy(color = AppTheme.colors.onSurface))
                     append(state.subtitle)
                 }
             )
@@ -103,13 +103,13 @@ private fun SignScreenOverlay(
             Text(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
                 text = stringResource(R.string.wet_sign_disclosure),
-                style = AppTheme.typography.title
+                style = AppTheme.typography.h6
             )
 
             Text(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 text = stringResource(R.string.wet_sign_instruction),
-                style = AppTheme.typography.body
+                style = AppTheme.typography.body1
             )
 
             // Takes the remaining height between the instructions and the buttons

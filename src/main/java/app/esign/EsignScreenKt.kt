@@ -113,15 +113,15 @@ private fun EsignContent(
             Text(
                 text = esignScreenState.title,
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 2.dp),
-                style = ThemeAccessors.typography.title,
+                style = ThemeAccessors.typography.h6,
             )
             // Label in the label style followed by the subtitle in the body style
             val detailText = buildAnnotatedString {
                 // Neither style is popped; the body style stays in effect to the end, and nothing
                 // follows the subtitle.
-                pushStyle(ThemeAccessors.typography.label.toSpanStyle().copy(color = ThemeAccessors.localColorScheme.subText))
+                pushStyle(ThemeAccessors.typography.caption.toSpanStyle().copy(color = ThemeAccessors.localColorScheme.subText))
                 append(context.getString(ResourceIds2.esignDetailLabel))
-                pushStyle(ThemeAccessors.typography.body.toSpanStyle().copy(color = ThemeAccessors.localColorScheme.text))
+                pushStyle(ThemeAccessors.typography.body1.toSpanStyle().copy(color = ThemeAccessors.localColorScheme.text))
                 append(esignScreenState.subtitle)
             }
             Text(text = detailText, modifier = Modifier.padding(horizontal = 16.dp))
@@ -139,7 +139,7 @@ private fun EsignContent(
                 Text(
                     text = stringResource(ResourceIds2.esignAssignmentMessage, esignScreenState.assignment?.formattedVendor ?: ""),
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    style = ThemeAccessors.typography.body,
+                    style = ThemeAccessors.typography.body1,
                 )
             }
             Box(Modifier.bottomBarBackground(ThemeAccessors.colors.surface).fillMaxWidth()) {

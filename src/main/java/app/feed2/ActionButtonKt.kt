@@ -37,8 +37,8 @@ fun ActionButton(
     // Clickable follows the caller's modifier, so the touch area covers the full card.
     Card(
         modifier = modifier.fillMaxWidth().clickable { onClick() },
-        shape = ThemeAccessors.shapes.card,
-        elevation = ThemeAccessors.localShapes.medium,
+        shape = ThemeAccessors.shapes.medium,
+        elevation = ThemeAccessors.localShapes.Shadow2,
     ) {
         // Intrinsic height lets the trailing icon box stretch to the text's height
         Row(
@@ -56,7 +56,7 @@ fun ActionButton(
                 color = ThemeAccessors.colors.primary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = ThemeAccessors.typography.bodyLarge
+                style = ThemeAccessors.typography.body1
             )
             // FillMaxHeight only stretches because the Row measures at intrinsic max height. The
             // panel background then spans the full card height.

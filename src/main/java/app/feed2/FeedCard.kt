@@ -97,7 +97,7 @@ fun FeedCard(
                                 ).align(
                                 Alignment.CenterHorizontally
                             ),
-                            color = ThemeAccessors.colors.textPrimary,
+                            color = ThemeAccessors.colors.onSurface,
                             style = ThemeAccessors.localRipple.titleSmall
                         )
                     }
@@ -109,7 +109,7 @@ fun FeedCard(
                         end = 16.dp,
                         bottom = 24.dp
                     ).fillMaxWidth(),
-                    color = ThemeAccessors.colors.textPrimary,
+                    color = ThemeAccessors.colors.onSurface,
                     textAlign = TextAlign.Center,
                     style = ThemeAccessors.localRipple.titleMedium
                 )

@@ -17,7 +17,7 @@ object FeedPreviews {
      */
     val illustrationPreview: @Composable (Color) -> Unit = { color ->
         EnumIconWithLabel(
-            icon = ThemeAccessors.localSizes.iconSize,
+            icon = ThemeAccessors.localSizes.case,
             tint = color,
             size = CardDefaults.illustrationDefaultSize().size
         )

@@ -32,8 +32,8 @@ fun StatusItem(
             { color ->
                 val selectionIcon =
                     if (selected)
-                        ThemeAccessors.icons.checkCircle
-                    else ThemeAccessors.icons.circle
+                        ThemeAccessors.localSizes.checkCircle
+                    else ThemeAccessors.localSizes.circle
 
                 EnumIcon(selectionIcon, tint = color, size = ListRowDefaults.sizes().icon)
             }

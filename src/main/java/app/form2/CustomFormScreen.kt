@@ -132,7 +132,7 @@ private fun FormContent(
                 title = {
                     // The title only shows in the bar once the list has been scrolled
                     AnimatedVisibility(visible = listScrolled, enter = fadeIn(), exit = fadeOut()) {
-                        Text(title, style = ThemeAccessors.typography.title)
+                        Text(title, style = ThemeAccessors.typography.h6)
                     }
                 },
             )

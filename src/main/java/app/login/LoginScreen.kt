@@ -231,7 +231,7 @@ internal fun LoginContent(
                 .padding(top = 56.dp)
                 .align(Alignment.TopCenter),
             shape = CircleShape,
-            elevation = ThemeAccessors.elevations.medium
+            elevation = ThemeAccessors.localShapes.Shadow2
         ) {
             Image(
                 painter = painterResource(R.drawable.logo),

@@ -65,7 +65,7 @@ private fun ColumnScope.BiometricSection(modifier: Modifier = Modifier) {
             color = ThemeAccessors.colors.onSurface,
             style = ThemeAccessors.typography.body1,
         )
-        AppIcon(ThemeAccessors.icons.fingerprint, Modifier.padding(bottom = 8.dp), size = 40.dp)
+        AppIcon(ThemeAccessors.localSizes.touchId, Modifier.padding(bottom = 8.dp), size = 40.dp)
         Text(
             text = stringResource(R.string.biometric_section_hint),
             color = ThemeAccessors.colors.onSurface,
@@ -175,7 +175,7 @@ private fun PasscodeContent(
             BiometricButton(passcodeState == PasscodeActivity.State.AUTHENTICATED)
         } else {
             CircleIcon(
-                ThemeAccessors.icons.success,
+                ThemeAccessors.localSizes.checkCircle,
                 Modifier.padding(bottom = 24.dp),
                 OnAccentColor,
                 seedColor,

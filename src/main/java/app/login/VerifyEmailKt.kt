@@ -66,7 +66,7 @@ fun VerifyScreen(
                 Text(
                     text = stringResource(R.string.emailMessage, email),
                     modifier = Modifier.padding(top = 24.dp),
-                    style = ThemeAccessors.extras.bodyText
+                    style = ThemeAccessors.localExtras.body1
                 )
                 Row(
                     modifier = Modifier.padding(top = 16.dp),
@@ -76,7 +76,7 @@ fun VerifyScreen(
                     //resend the email
                     Text(
                         text = stringResource(R.string.resendLabel),
-                        style = ThemeAccessors.extras.bodyText
+                        style = ThemeAccessors.localExtras.body1
                     )
                     // The button is always enabled, so every tap calls onClickResend. The attempt
                     // passed may be null, and any repeat limiting is left to the caller.
@@ -92,7 +92,7 @@ fun VerifyScreen(
                     verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         text = stringResource(R.string.newAccountLabel),
-                        style = ThemeAccessors.extras.bodyText
+                        style = ThemeAccessors.localExtras.body1
                     )
                     //create a new account
                     SnuiTextButton(
@@ -114,7 +114,7 @@ fun VerifyScreen(
             // so they stay at the bottom whatever the scroll position of the content above.
             Text(
                 text = stringResource(R.string.continueLabel),
-                style = ThemeAccessors.extras.bodyText
+                style = ThemeAccessors.localExtras.body1
             )
             SnuiTextButton(
                 content = { FilterOption.continueButtonText() },

@@ -49,7 +49,7 @@ fun showNoteEditScreen(
         toolbarState = SNUIToolbarState(
             showNavigationIcon = true,
             title = stringResource(id = R.string.notes_title),
-            navigationIcon = ImageVector.vectorResource(id = ThemeAccessors.icons.navigation.back),
+            navigationIcon = ImageVector.vectorResource(id = ThemeAccessors.localSizes.navigation.back),
             navigationClicked = backClicked,
             showToolbar = true,
             content = {
@@ -106,9 +106,9 @@ fun showNoteCard(note: LoanNote, noteClicked: () -> Unit) {
                     )
                     .fillMaxWidth()
                     .weight(1f),
-                color = ThemeAccessors.colors.textPrimary,
+                color = ThemeAccessors.colors.onSurface,
                 textAlign = TextAlign.Start,
-                style = ThemeAccessors.typography.body
+                style = ThemeAccessors.typography.body1
             )
             // Kept below the text with a 10 dp gap and styled as a caption, so the date reads as
             // secondary.
@@ -140,13 +140,13 @@ fun showAddNotePrompt(addNoteClicked: () -> Unit) {
         Text(
             text = stringResource(id = R.string.notes_empty_title),
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.typography.headline,
+            style = ThemeAccessors.typography.h5,
             modifier = Modifier.padding(bottom = 16.dp)
         )
         Text(
             text = stringResource(id = R.string.notes_empty_message),
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.typography.body,
+            style = ThemeAccessors.typography.body1,
             modifier = Modifier.padding(bottom = 48.dp)
         )
         SNUIButton(

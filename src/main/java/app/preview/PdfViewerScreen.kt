@@ -38,7 +38,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.forms3.enableEdgeToEdgeScrims as enableEdgeToEdgeWithScrim
 import app.forms3.screenBackground
 import app.design.AppTheme
-import app.design.viewerBackgroundColor
+import app.design.surfaceDim as viewerBackgroundColor
 import pdf.printDocument
 import pdf.downloadPdf
 import pdf.sharePdfOrOpen
@@ -244,10 +244,10 @@ fun renderPdfContent(
                         title = {
                             Text(
                                 text = pdfViewerState.title,
-                                color = AppTheme.colors.toolbarContent,
+                                color = AppTheme.colors.onSurface,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = AppTheme.typography.toolbarTitle
+                                style = AppTheme.typography.h6
                             )
                         },
                         actions = { _ ->
@@ -255,7 +255,7 @@ fun renderPdfContent(
                             if (pdfViewerState.downloadable) {
                                 // With the actions menu enabled, the separate share and print
                                 // buttons are not shown; the sheet offers those actions instead.
-                                ToolbarIconButton(AppTheme.icons.more, onClick = {
+                                ToolbarIconButton(AppTheme.icons.menuDotsHorizontal, onClick = {
                                     setShowActionsBottomSheet(true)
                                     scope.launch { sheetState.show() }
                                 })
@@ -269,7 +269,7 @@ fun renderPdfContent(
                                     })
                                 }
                                 if (pdfViewerState.printable) {
-                                    ToolbarIconButton(AppTheme.icons.print, onClick = {
+                                    ToolbarIconButton(AppTheme.icons.printer, onClick = {
                                         if (pdfViewerState.file != null) {
                                             context.printDocument(
                                                 pdfViewerState.title,

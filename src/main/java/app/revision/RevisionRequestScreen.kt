@@ -31,11 +31,11 @@ import app.animation.SnuiSnackbarData
 import app.animation.rememberSnuiScaffoldState
 import app.animation.showSnackbar
 import app.design.ThemeAccessors as SnuiTheme
-import app.design.messageHintColor
-import app.design.messageLabelColor
-import app.design.noticeBackgroundColor
-import app.design.noticeBorderColor
-import app.design.screenBackgroundColor
+import app.design.primaryTint as messageHintColor
+import app.design.secondaryTint as messageLabelColor
+import app.design.warningLight as noticeBackgroundColor
+import app.design.infoLight as noticeBorderColor
+import app.design.white as screenBackgroundColor
 import app.R
 import app.ui2.NavigationBackButton as SnuiBackButton
 import app.ui2.SnuiTextField
@@ -102,7 +102,7 @@ fun ShowRevisionRequest(
                 Row(
                     modifier = Modifier.padding(top = 32.dp),
                 ) {
-                    val labelStyle = SnuiTheme.typography.body.toSpanStyle()
+                    val labelStyle = SnuiTheme.typography.body1.toSpanStyle()
                     Text(
                         text = buildAnnotatedString {
                             pushStyle(labelStyle.copy(color = messageLabelColor))

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.animation.EnumIcon as SnuiIcon
 import app.design.ThemeAccessors as SnuiTheme
-import app.design.noticeIconColor
+import app.design.infoLight as noticeIconColor
 import app.R
 
 /**
@@ -32,7 +32,7 @@ object RevisionScreenSlots {
             modifier = Modifier.padding(16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            SnuiIcon(icon = SnuiTheme.icons.info, tint = noticeIconColor)
+            SnuiIcon(icon = SnuiTheme.localSizes.info, tint = noticeIconColor)
             Text(
                 text = stringResource(R.string.revision_request_notice),
                 modifier = Modifier.padding(start = 16.dp),

@@ -32,21 +32,21 @@ object ComposableLambdas {
      * icon below uses the compact size.
      */
     val slotButtonPrimaryIcon: @Composable (Color) -> Unit = { tint ->
-        EnumIcon(ThemeAccessors.icons.primaryIcon, tint = tint, size = IconSizes.standard().size)
+        EnumIcon(ThemeAccessors.localSizes.primaryIcon, tint = tint, size = IconSizes.standard().size)
     }
     /**
      * This runs in the button's RowScope, so icon and text sit in one row. The 8dp end padding
      * keeps the icon off the label.
      */
     val slotButtonPrimaryLabel: @Composable RowScope.() -> Unit = {
-        EnumIcon(ThemeAccessors.icons.primaryButtonIcon, Modifier.padding(end = 8.dp))
+        EnumIcon(ThemeAccessors.localSizes.primaryButtonIcon, Modifier.padding(end = 8.dp))
         Text(text = stringResource(Strings.primaryButtonLabel), style = ThemeAccessors.typography.buttonLabel)
     }
     val slotButtonSecondaryIcon: @Composable (Color) -> Unit = { tint ->
-        EnumIcon(ThemeAccessors.icons.secondaryIcon, tint = tint, size = IconSizes.compact().size)
+        EnumIcon(ThemeAccessors.localSizes.secondaryIcon, tint = tint, size = IconSizes.compact().size)
     }
     val slotButtonSecondaryLabel: @Composable RowScope.() -> Unit = {
-        EnumIcon(ThemeAccessors.icons.secondaryButtonIcon, Modifier.padding(end = 8.dp))
+        EnumIcon(ThemeAccessors.localSizes.secondaryButtonIcon, Modifier.padding(end = 8.dp))
         Text(text = stringResource(Strings.secondaryButtonLabel), style = ThemeAccessors.typography.buttonLabel)
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.design.EmphasizedTextColor
+import app.design.containerHigh as EmphasizedTextColor
 import app.design.ThemeAccessors
 
 /**

@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import app.common.theme.Strings
 import app.animation.NamedIcon
 import app.design.AppTheme
-import app.design.FieldAccent
-import app.design.IconActive
+import app.design.seedColor as FieldAccent
+import app.design.secondaryTint as IconActive
 import app.design.ThemeAccessors
 import app.forms3.clickableIf
 
@@ -63,7 +63,7 @@ fun TextField(
                 onClick = { onTextChanged(textState.copy(text = "")) },
             )
             NamedIcon(
-                AppTheme.icons.clear.name,
+                AppTheme.icons.exitCircle.name,
                 clearModifier,
                 if (!isFocused && textState.text.isEmpty()) Color.Transparent else IconActive,
             )

@@ -19,16 +19,16 @@ object CardDefaults {
 
     @Composable
     fun colors(
-        containerColor: androidx.compose.ui.graphics.Color = ThemeAccessors.colors.cardBackground,
-        contentColor: androidx.compose.ui.graphics.Color = ThemeAccessors.colors.textPrimary,
+        containerColor: androidx.compose.ui.graphics.Color = ThemeAccessors.colors.surface,
+        contentColor: androidx.compose.ui.graphics.Color = ThemeAccessors.colors.onSurface,
         iconColor: androidx.compose.ui.graphics.Color = ThemeAccessors.colors.primary,
     ): CardColors = CardColors(containerColor, contentColor, iconColor)
 
     @Composable
-    fun elevation(): Dp = ThemeAccessors.elevations.small
+    fun elevation(): Dp = ThemeAccessors.localShapes.Shadow1
 
     @Composable
     fun textColors(
-        headline: androidx.compose.ui.graphics.Color = ThemeAccessors.colors.textPrimary,
+        headline: androidx.compose.ui.graphics.Color = ThemeAccessors.colors.onSurface,
     ): CardTextColors = CardTextColors(headline)
 }

@@ -51,7 +51,7 @@ object DataItemDefaults {
     /** [primaryText] for the title and the leading icon, the theme's secondary text for the rest. */
     @Composable
     fun colors(
-        primaryText: Color = ThemeAccessors.colors.primaryText,
+        primaryText: Color = ThemeAccessors.colors.onSurface,
         secondaryText: Color = ThemeAccessors.colors.textSecondary,
     ): DataItemColors = DataItemColors(
         titleColor = primaryText,

@@ -72,12 +72,12 @@ object ListItemCardDefaults {
     fun textStyle(style: TextStyle): TextStyle = style
 
     @Composable
-    fun elevation(): Dp = ThemeAccessors.elevations.small
+    fun elevation(): Dp = ThemeAccessors.localShapes.Shadow1
 
     @Composable
     fun colors(
-        containerColor: Color = ThemeAccessors.colors.cardBackground,
-        contentColor: Color = ThemeAccessors.colors.textPrimary,
+        containerColor: Color = ThemeAccessors.colors.surface,
+        contentColor: Color = ThemeAccessors.colors.onSurface,
         secondaryContentColor: Color = ThemeAccessors.colors.textSecondary,
     ): ListItemCardColors = ListItemCardColors(containerColor, contentColor, secondaryContentColor)
 }

@@ -20,8 +20,8 @@ fun SNUIButtonCard(
     Card(
         modifier = modifier.debouncedClickable(true, onClick = onClick),
         shape = ThemeAccessors.shapes.medium,
-        backgroundColor = ThemeAccessors.colors.cardBackground,
-        elevation = ThemeAccessors.elevations.small,
+        backgroundColor = ThemeAccessors.colors.surface,
+        elevation = ThemeAccessors.localShapes.Shadow1,
     ) {
         Column(modifier = Modifier.padding(16.dp), content = content)
     }

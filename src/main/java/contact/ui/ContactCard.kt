@@ -57,8 +57,8 @@ internal fun ContactCard(
     // square corners.
     Box(
         modifier = modifier
-            .background(ThemeAccessors.colors.cardBackground, ThemeAccessors.shapes.card)
-            .clip(ThemeAccessors.shapes.card),
+            .background(ThemeAccessors.colors.surface, ThemeAccessors.shapes.medium)
+            .clip(ThemeAccessors.shapes.medium),
         contentAlignment = Alignment.TopStart
     ) {
         Column {
@@ -78,7 +78,7 @@ internal fun ContactCard(
                     Text(
                         text = stringResource(ResourceIds2.contactSectionTitle),
                         modifier = Modifier.padding(bottom = 8.dp),
-                        style = ThemeAccessors.typography.title
+                        style = ThemeAccessors.typography.h6
                     )
                     HorizontalDivider(Modifier.fillMaxWidth())
 
@@ -133,7 +133,7 @@ private fun RenderHeader(modifier: Modifier = Modifier, loProfile: LoProfile) {
         Text(
             modifier = Modifier.padding(bottom = 4.dp),
             text = loProfile.displayName,
-            style = ThemeAccessors.typography.headline,
+            style = ThemeAccessors.typography.h5,
             textAlign = TextAlign.Center,
         )
 

@@ -95,7 +95,7 @@ import kotlinx.coroutines.launch
 
                     Text(
                         text = stringResource(R.string.profile_contact_title, title),
-                        style = ThemeAccessors.typography.titleLarge
+                        style = ThemeAccessors.typography.h5
                     )
                     Spacer(modifier = Modifier.height(24.dp))
                     ContactCard(
@@ -146,7 +146,7 @@ import kotlinx.coroutines.launch
         text = stringResource(R.string.support_contact_title),
         modifier = Modifier
             .padding(bottom = 8.dp),
-        style = ThemeAccessors.typography.titleLarge,
+        style = ThemeAccessors.typography.h5,
     )
     // A blank hours message is skipped with its spacer, so the labels sit 8dp under the title
     // instead of 24dp.
@@ -155,7 +155,7 @@ import kotlinx.coroutines.launch
             text = hoursMessage,
             modifier = Modifier
                 .padding(bottom = 8.dp),
-            style = ThemeAccessors.typography.body,
+            style = ThemeAccessors.typography.body1,
         )
         Spacer(modifier = Modifier.height(16.dp))
     }
@@ -171,7 +171,7 @@ import kotlinx.coroutines.launch
                     text = stringResource(R.string.support_phone_label),
                     modifier = Modifier
                         .padding(bottom = 8.dp),
-                    style = ThemeAccessors.typography.titleMedium,
+                    style = ThemeAccessors.typography.subtitle1,
                 )
                 HorizontalDivider(modifier = Modifier.fillMaxWidth())
                 Spacer(modifier = Modifier.height(16.dp))
@@ -205,7 +205,7 @@ import kotlinx.coroutines.launch
                     text = stringResource(R.string.support_email_label),
                     modifier = Modifier
                         .padding(bottom = 8.dp),
-                    style = ThemeAccessors.typography.titleMedium,
+                    style = ThemeAccessors.typography.subtitle1,
                 )
                 HorizontalDivider(modifier = Modifier.fillMaxWidth())
                 Spacer(modifier = Modifier.height(16.dp))

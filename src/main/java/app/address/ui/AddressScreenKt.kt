@@ -143,7 +143,7 @@ private fun AddressContent(
                 Text(
                     text = stringResource(R.string.ga),
                     modifier = Modifier.padding(top = 24.dp, bottom = 16.dp),
-                    style = AppTheme.typography.title,
+                    style = AppTheme.typography.h6,
                 )
                 // Three placeholders stand in for the address list while it loads.
                 if (stateProvider().isAddressesLoading) {

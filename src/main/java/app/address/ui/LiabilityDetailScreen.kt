@@ -165,8 +165,8 @@ private fun yesNoResId(value: Boolean): Int = if (value) ResourceIds2.yes else R
 @Composable
 private fun row(title: String, value: String?) {
     Column(modifier = Modifier.padding(vertical = 8.dp)) {
-        Text(text = title, style = ThemeAccessors.typography.label)
+        Text(text = title, style = ThemeAccessors.typography.caption)
         // Any null value, such as an absent amount, flag or enum resource, is shown as "-".
-        Text(text = value ?: "-", style = ThemeAccessors.typography.body)
+        Text(text = value ?: "-", style = ThemeAccessors.typography.body1)
     }
 }

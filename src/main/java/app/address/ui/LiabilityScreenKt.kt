@@ -157,7 +157,7 @@ private fun LiabilityItem(
                             formatAmount(liability.unpaidBalanceAmount ?: BigDecimal.ZERO),
                             formatAmount(liability.highCreditAmount ?: BigDecimal.ZERO),
                         ),
-                    style = AppTheme.typography.body,
+                    style = AppTheme.typography.body1,
                 )
                 if (liability.accountType != null) {
                     Text(
@@ -167,7 +167,7 @@ private fun LiabilityItem(
                     )
                 }
             }
-            EnumIcon(AppTheme.icons.chevron)
+            EnumIcon(AppTheme.icons.chevronRight)
         }
 
         // Offer address assignment only where the category needs one and none is set yet

@@ -81,7 +81,7 @@ private fun StateSelect(
                     // abbreviation when tapped.
                     Text(
                         text = getStateName(state) ?: "",
-                        style = ThemeAccessors.typography.body,
+                        style = ThemeAccessors.typography.body1,
                     )
                 }
             }

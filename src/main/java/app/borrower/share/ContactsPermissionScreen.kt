@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.animation.SnuiScaffold
 import app.animation.rememberSnuiScaffoldState
-import app.design.SecondaryTextColor
+import app.design.primaryTint as SecondaryTextColor
 import app.design.ThemeAccessors as SnuiTheme
 import app.forms3.systemBarsPaddingWithColor
 import app.ui2.SnuiTopAppBar
@@ -67,8 +67,8 @@ fun ContactsPermissionScreen(
                 })
                 Text(
                     stringResource(R.string.share_flow_contacts_permission_label),
-                    color = SnuiTheme.colors.primaryText,
-                    style = SnuiTheme.typography.label
+                    color = SnuiTheme.colors.onSurface,
+                    style = SnuiTheme.typography.caption
                 )
             }
             Text(
@@ -78,7 +78,7 @@ fun ContactsPermissionScreen(
                     end = 24.dp
                 ),
                 color = SecondaryTextColor,
-                style = SnuiTheme.typography.body
+                style = SnuiTheme.typography.body1
             )
         }
     }

@@ -46,7 +46,7 @@ import app.R
 import app.design.AppTheme
 import app.design.backgroundLight as BackgroundLight
 import app.design.surfaceLight as SurfaceLight
-import app.design.PrimaryTextColor as TextDark
+import app.design.secondaryTint as TextDark
 import app.ui3.textButton as primaryButton
 import app.ui3.textButton
 import app.forms3.enableEdgeToEdge
@@ -72,7 +72,7 @@ private fun shareLinkBox(shareLink: String) {
         text = stringResource(R.string.share_link_title),
         modifier = Modifier.testTagId("Share App: Share Link Box Text"),
         color = TextDark,
-        style = AppTheme.typography.body,
+        style = AppTheme.typography.body1,
     )
     Box(
         modifier = Modifier
@@ -92,7 +92,7 @@ private fun shareLinkBox(shareLink: String) {
                 color = TextDark,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTheme.typography.body,
+                style = AppTheme.typography.body1,
             )
 
             textButton(
@@ -135,8 +135,8 @@ private fun shareMethodRadioGroup(shareMethod: ShareMethod, setShareMethod: (Sha
     Text(
         text = stringResource(id = R.string.share_method_title),
         modifier = Modifier.testTagId("Share App: Share Text"),
-        color = AppTheme.colors.textPrimary,
-        style = AppTheme.typography.title,
+        color = AppTheme.colors.onSurface,
+        style = AppTheme.typography.h6,
     )
     radioGroup {
         radioButton(

@@ -187,9 +187,9 @@ private fun ContactSearchField(
                         .clickable { onPick(result) }
                         .padding(horizontal = 16.dp, vertical = 8.dp)
                 ) {
-                    Text(text = result.fullName.orEmpty(), style = AppTheme.typography.body)
+                    Text(text = result.fullName.orEmpty(), style = AppTheme.typography.body1)
                     resultValue(result)?.let {
-                        Text(text = it, style = AppTheme.typography.label, color = AppTheme.colors.textSecondary)
+                        Text(text = it, style = AppTheme.typography.caption, color = AppTheme.colors.textSecondary)
                     }
                 }
             }

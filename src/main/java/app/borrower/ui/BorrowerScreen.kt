@@ -38,8 +38,8 @@ fun BorrowerTopBar(
     overflowClicked: () -> Unit,
     exitClicked: () -> Unit,
 ) {
-    val backgroundColor = AppTheme.colors.topBarBackground
-    val contentColor = AppTheme.colors.topBarContent
+    val backgroundColor = AppTheme.colors.surface
+    val contentColor = AppTheme.colors.onSurface
     // The bar gets a fixed, taller height when a second line is shown
     val heightModifier = if (subtitle != null && !subtitle.isBlank()) Modifier.height(66.dp) else Modifier
     TopAppBar(

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.animation.EnumIconWithLabel
 import app.animation.loadImage
-import app.design.IconActive
+import app.design.secondaryTint as IconActive
 import app.design.ThemeAccessors
 import app.design.containerHigh
 import app.design.outlineLight
@@ -126,7 +126,7 @@ private fun drawSendButton(active: Boolean, modifier: Modifier = Modifier) {
             contentAlignment = Alignment.CenterStart
     ) {
         EnumIconWithLabel(
-                icon = ThemeAccessors.icons.paperAirplane,
+                icon = ThemeAccessors.localSizes.paperAirplane,
                 modifier = Modifier.padding(start = 3.dp, top = 3.dp),
                 tint = White
         )
@@ -168,7 +168,7 @@ private fun buildAttachmentRow(
         Box(modifier = Modifier.animateItemPlacement().clip(ThemeAccessors.shapes.small)) {
             loadImage(url = path, modifier = Modifier.fillMaxHeight(), contentScale = ContentScale.Crop)
             EnumIconWithLabel(
-                    icon = ThemeAccessors.icons.exitCircle,
+                    icon = ThemeAccessors.localSizes.exitCircle,
                     modifier =
                             Modifier.padding(4.dp).align(Alignment.TopEnd).debouncedClickable(true) {
                                 onRemove(uri)
@@ -216,7 +216,7 @@ fun renderInputBar(
                     style =
                             OutlinedTextFieldStyle.create(
                                     backgroundColor = containerHigh,
-                                    textColor = ThemeAccessors.colors.textPrimary
+                                    textColor = ThemeAccessors.colors.onSurface
                             ),
                     verticalAlignment = Alignment.Bottom,
                     trailingIcon = {
@@ -276,7 +276,7 @@ fun renderComposer(
                     else outlineLight
             val blendedPrimary by animateColorAsState(paperclipTint, label = "paperclip color")
             EnumIconWithLabel(
-                    icon = ThemeAccessors.icons.paperclip,
+                    icon = ThemeAccessors.localSizes.paperclip,
                     modifier =
                             Modifier.padding(0.dp, 12.dp).debouncedClickable(remainingSlots > 0) {
                                 launchPicker(remainingSlots, singlePhotoPicker, photoPicker)

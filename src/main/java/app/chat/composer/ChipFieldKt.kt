@@ -91,7 +91,7 @@ fun ChipFieldContent(
         .heightIn(max = if (isFocused || textState().text.isNotBlank()) 48.dp else zero)
         .focusRequester(focusRequester)
         .onKeyEvent(keyHandler),
-      textStyle = AppTheme.typography.body,
+      textStyle = AppTheme.typography.body1,
       keyboardOptions = decoration,
       keyboardActions = style,
       interactionSource = interactionSource

@@ -79,10 +79,10 @@ private fun ContactSummary(
                         // the placeholder its visible width.
                         Modifier.size(180.dp, 16.dp).skeletonize(true, shape = CircleShape)
                     },
-                color = SnuiTheme.colors.textPrimary,
+                color = SnuiTheme.colors.onSurface,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = SnuiTheme.typography.labelLarge,
+                style = SnuiTheme.typography.button,
             )
             if (contact == null) {
                 Box(modifier = Modifier.size(240.dp, 16.dp).skeletonize(true, shape = CircleShape))
@@ -92,7 +92,7 @@ private fun ContactSummary(
                     color = SnuiTheme.colors.textSecondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = SnuiTheme.typography.bodySmall,
+                    style = SnuiTheme.typography.caption,
                 )
             }
         }
@@ -119,7 +119,7 @@ fun ContactList(
             text = stringResource(R.string.chats_view_dialog_contacts_pin_title),
             modifier = Modifier.padding(vertical = 8.dp),
             color = SurfaceTintColor,
-            style = SnuiTheme.typography.labelLarge,
+            style = SnuiTheme.typography.button,
         )
         val listState = rememberLazyListState()
         // Restarts whenever `contacts` changes by equality, including the switch from null to

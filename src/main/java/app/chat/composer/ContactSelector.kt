@@ -48,7 +48,7 @@ fun ContactSelector(
                 text = label,
                 modifier = Modifier.padding(end = 8.dp, top = 12.dp, bottom = 12.dp),
                 color = ThemeAccessors.colors.textSecondary,
-                style = ThemeAccessors.typography.bodyMedium,
+                style = ThemeAccessors.typography.body2,
             )
         },
         chipFactory = {
@@ -80,11 +80,11 @@ private fun ContactChip(contact: AvatarSource, isSelected: Boolean, onRemove: ()
     ) {
         Text(
             text = contact.title,
-            color = if (isSelected) white else ThemeAccessors.colors.textPrimary,
-            style = ThemeAccessors.typography.bodySmall,
+            color = if (isSelected) white else ThemeAccessors.colors.onSurface,
+            style = ThemeAccessors.typography.caption,
         )
         EnumIconWithLabel(
-            icon = ThemeAccessors.icons.exitSmall,
+            icon = ThemeAccessors.localSizes.exitSmall,
             modifier = Modifier.padding(start = 4.dp).debouncedClickable(true, onClick = onRemove),
             tint = if (isSelected) white else ThemeAccessors.colors.textSecondary,
             size = 16.dp,

@@ -135,8 +135,8 @@ private fun MessageRow(
                     .background(if (details.fromMe) secondaryTint else surfaceLight)
                     .debouncedClickable(details.failed) { onMessageClick(details.messageGuid) }
                     .padding(horizontal = 12.dp, vertical = 8.dp),
-                color = if (details.fromMe) white else ThemeAccessors.colors.textPrimary,
-                style = ThemeAccessors.typography.body,
+                color = if (details.fromMe) white else ThemeAccessors.colors.onSurface,
+                style = ThemeAccessors.typography.body1,
             )
         }
         Text(

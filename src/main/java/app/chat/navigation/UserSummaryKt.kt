@@ -66,7 +66,7 @@ fun UserSummary(
     Text(
             text = text,
             color = ColorTokens.tertiaryTint,
-            style = ThemeAccessors.typography.bodyMedium
+            style = ThemeAccessors.typography.body2
     )
   }
 }

@@ -80,10 +80,10 @@ fun ChatChannelListContent(
                 actions = { _ ->
                     // Marks every channel read; shown while any is unread.
                     if (unreadCount > 0) {
-                        snuiIconButton(type = ThemeAccessors.icons.mailOpen, onClick = { viewModel.loadChannels() })
+                        snuiIconButton(type = ThemeAccessors.localSizes.mailOpen, onClick = { viewModel.loadChannels() })
                     }
                     snuiIconButton(
-                        type = ThemeAccessors.icons.pencil,
+                        type = ThemeAccessors.localSizes.pencil,
                         onClick = { navController.navigate(ChatRoute.NewMessageRoute.route) },
                     )
                 },
@@ -149,17 +149,17 @@ private fun ChannelRow(channel: ChatChannel, onClick: () -> Unit) {
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(
                 text = details.displayName,
-                color = ThemeAccessors.colors.textPrimary,
+                color = ThemeAccessors.colors.onSurface,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                style = if (details.unread) ThemeAccessors.typography.bodyBold else ThemeAccessors.typography.bodyMedium,
+                style = if (details.unread) ThemeAccessors.typography.bodyStrong else ThemeAccessors.typography.body2,
             )
             Text(
                 text = details.previewText,
                 color = ThemeAccessors.colors.textSecondary,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                style = ThemeAccessors.typography.bodySmall,
+                style = ThemeAccessors.typography.caption,
             )
         }
         if (details.unread) {

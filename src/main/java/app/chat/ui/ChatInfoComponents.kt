@@ -66,7 +66,7 @@ private fun renderUserCards(modifier: Modifier = Modifier, users: List<ChatUser>
             color = ContentPrimary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = ThemeAccessors.typography.bodyMedium
+            style = ThemeAccessors.typography.body2
         )
     }
 }
@@ -76,8 +76,8 @@ private fun renderUserCards(modifier: Modifier = Modifier, users: List<ChatUser>
 private fun renderContextMenuItems(modifier: Modifier = Modifier, isMuted: Boolean, isMe: Boolean, onMuteNotificationsClick: () -> Unit, showMuteNotifications: Boolean, onUpdateReadStatus: () -> Unit, onViewDisclaimerClick: () -> Unit, onLeaveConversationClick: () -> Unit) {
     Surface(
         modifier = modifier.fillMaxWidth(),
-        shape = ThemeAccessors.shapes.card,
-        elevation = ThemeAccessors.elevations.small
+        shape = ThemeAccessors.shapes.medium,
+        elevation = ThemeAccessors.localShapes.Shadow1
     ) {
         Column {
             if (showMuteNotifications) {
@@ -118,7 +118,7 @@ private fun renderMenuItem(modifier: Modifier = Modifier, icon: IconType, label:
             text = label,
             modifier = Modifier.padding(start = 12.dp),
             color = ContentPrimary,
-            style = ThemeAccessors.typography.bodyMedium
+            style = ThemeAccessors.typography.body2
         )
     }
 }

@@ -42,7 +42,7 @@ import app.chat.composer.MessageList
 import app.chat.composer.UploadProgressIndicator
 import app.chat.navigation.UserSummary as ChatAttachmentsSection
 import app.chat.navigation.ChatRoute
-import app.design.BackgroundColor
+import app.design.white as BackgroundColor
 import app.design.ThemeAccessors
 import app.ui2.ArrowBackAction
 import app.ui2.SnuiTopAppBar as SNUIToolbar
@@ -173,7 +173,7 @@ private fun ChatScreenStateless(
                     },
                     actions = { _ ->
                         snuiIconButton(
-                            type = ThemeAccessors.icons.info,
+                            type = ThemeAccessors.localSizes.info,
                             onClick = {
                                 keyboardController?.hide()
                                 onInfoClick()

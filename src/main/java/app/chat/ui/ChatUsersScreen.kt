@@ -75,11 +75,11 @@ private fun ChatUserRow(user: ChatUser) {
         Column(modifier = Modifier.padding(start = 16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(
                 text = if (user.isMe) stringResource(R.string.chat_member_you, user.fullName) else user.fullName,
-                color = ThemeAccessors.colors.textPrimary,
-                style = ThemeAccessors.typography.bodyMedium,
+                color = ThemeAccessors.colors.onSurface,
+                style = ThemeAccessors.typography.body2,
             )
             if (user.email.isNotBlank()) {
-                Text(text = user.email, color = ThemeAccessors.colors.textSecondary, style = ThemeAccessors.typography.bodySmall)
+                Text(text = user.email, color = ThemeAccessors.colors.textSecondary, style = ThemeAccessors.typography.caption)
             }
         }
     }
@@ -97,12 +97,12 @@ fun ResendBottomSheetContent(
             .padding(horizontal = 20.dp, vertical = 16.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        EnumIconWithLabel(icon = ThemeAccessors.icons.arrowAround)
+        EnumIconWithLabel(icon = ThemeAccessors.localSizes.arrowAround)
         Text(
             text = stringResource(R.string.chat_resend_message),
             modifier = Modifier.padding(start = 12.dp),
-            color = ThemeAccessors.colors.textPrimary,
-            style = ThemeAccessors.typography.bodyMedium,
+            color = ThemeAccessors.colors.onSurface,
+            style = ThemeAccessors.typography.body2,
         )
     }
 }

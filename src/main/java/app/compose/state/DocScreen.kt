@@ -233,7 +233,7 @@ fun DocUploadScreen(
                             val title = screenState.name.ifEmpty { stringResource(R.string.doc_upload_title) }
                             Text(
                                 text = title,
-                                style = AppTheme.typography.title
+                                style = AppTheme.typography.h6
                             )
                         }
                     }

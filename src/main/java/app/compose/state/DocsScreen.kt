@@ -34,7 +34,7 @@ import app.loan2.AssignmentId
 import app.loan2.AssignmentStatus
 import app.loan2.LoanDoc
 import app.documents.Document
-import app.design.DividerColor
+import app.design.surfaceBright as DividerColor
 import app.design.ThemeAccessors
 import app.ui3.Button as SnuiButton
 import app.compose.state.LoadingContent as LoadingScreen

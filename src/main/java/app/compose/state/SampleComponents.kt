@@ -47,9 +47,9 @@ fun SampleCard(
                 icon = if (document != null && !isLeaf) {
                     // The linked icon needs both a document and a non-leaf entry. Leaf entries and
                     // entries without a document get the standalone icon.
-                    AppTheme.icons.linked
+                    AppTheme.icons.link
                 } else {
-                    AppTheme.icons.standalone
+                    AppTheme.icons.document
                 },
                 tint = tint,
                 size = CardDefaults.iconStyle().size,
@@ -65,7 +65,7 @@ fun SampleCard(
         headlineContent = {
             Text(
                 text = title,
-                style = AppTheme.typography.headline,
+                style = AppTheme.typography.h5,
                 color = CardDefaults.textColors().headline,
             )
         },
@@ -100,7 +100,7 @@ fun SampleCard(
         elevation = CardDefaults.elevation(),
         trailingContent = { tint ->
             EnumIconWithLabel(
-                icon = AppTheme.icons.chevron,
+                icon = AppTheme.icons.chevronRight,
                 tint = tint,
                 size = CardDefaults.iconStyle().size,
             )
@@ -132,12 +132,12 @@ fun SampleHeader(
         Text(
             text = title,
             style = AppTheme.textStyles.title,
-            color = AppTheme.colors.text,
+            color = AppTheme.colors.onSurface,
         )
         // No progress value is passed, so the bar runs in indeterminate mode.
         LinearProgressIndicator(
             modifier = Modifier
-                .clip(AppTheme.shapes.rounded)
+                .clip(AppTheme.shapes.large)
                 .height(8.dp)
                 .fillMaxWidth(),
             color = AppColors.progress,

@@ -113,7 +113,7 @@ fun drawMilestone(
                         ),
                     color =
                         if (milestone.complete || milestone.currentStep) {
-                            ThemeAccessors.colors.accent
+                            ThemeAccessors.colors.secondary
                         } else {
                             primaryTint
                         },
@@ -153,7 +153,7 @@ fun drawMilestone(
                                 ),
                         color =
                             if (milestone.currentStep) {
-                                ThemeAccessors.colors.accent
+                                ThemeAccessors.colors.secondary
                             } else {
                                 primaryTint
                             },
@@ -288,7 +288,7 @@ private fun drawStatusLabel(
                     Modifier
                         .padding(bottom = 4.dp)
                         .size(100.dp, 32.dp)
-                        .clip(ThemeAccessors.shapes.skeleton)
+                        .clip(ThemeAccessors.shapes.small)
                         .skeletonPlaceholder(true),
             )
         }
@@ -298,13 +298,13 @@ private fun drawStatusLabel(
                 modifier =
                     modifier
                         .padding(bottom = 8.dp)
-                        .background(blendedPrimary, ThemeAccessors.shapes.rounded),
+                        .background(blendedPrimary, ThemeAccessors.shapes.large),
                 contentAlignment = Alignment.CenterStart,
             ) {
                 Text(
                     text = stringResource(Strings.milestoneStatusInProgress),
                     modifier = modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                    color = ThemeAccessors.colors.accent,
+                    color = ThemeAccessors.colors.secondary,
                     style = ThemeAccessors.localRipple.bodyMedium,
                 )
             }
@@ -333,7 +333,7 @@ private fun drawStatusLabel(
                             Modifier.padding(top = 6.dp, bottom = 4.dp)
                         },
                     ),
-                color = if (isComplete) ThemeAccessors.colors.accent else primaryTint,
+                color = if (isComplete) ThemeAccessors.colors.secondary else primaryTint,
                 style = ThemeAccessors.localRipple.bodyMedium,
             )
         }

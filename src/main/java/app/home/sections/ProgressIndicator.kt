@@ -6,7 +6,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.design.DividerColor
+import app.design.surfaceBright as DividerColor
 
 /**
  * The dashboard's divider row: a full-width 1dp line in the divider colour. The Kotlin form of

@@ -29,7 +29,7 @@ fun QuickLinkCard(card: CardItem.QuickLinkCard, click: (CardItem) -> Unit) {
     ContentScreen {
         Card(
             modifier = Modifier.fillMaxWidth(),
-            elevation = ThemeAccessors.elevations.small
+            elevation = ThemeAccessors.localShapes.Shadow1
         ) {
             Column {
                 // An empty links list leaves an empty Column inside the card.

@@ -29,7 +29,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.design.AppTheme
 import app.design.white
 import app.design.TextStyles
-import app.design.CardBackground
+import app.design.surfaceLight as CardBackground
 import app.design.Content as ThemeContent
 import app.design.Identifier.iconFor as iconTypeByName
 import app.design.ThemeAccessors
@@ -108,7 +108,7 @@ private fun flowRowButtons(
                     setLastNotSeenChar(textLayoutResult.getLineEnd(0))
                 }
             },
-            style = AppTheme.typography.bodyMedium
+            style = AppTheme.typography.body2
         )
         // The remainder has no line limit, so FlowRow places it after the first line and it may
         // wrap further.
@@ -116,7 +116,7 @@ private fun flowRowButtons(
             Text(
                 text = notSeenText,
                 color = AppTheme.colors.surface,
-                style = AppTheme.typography.bodyMedium
+                style = AppTheme.typography.body2
             )
         }
 
@@ -145,7 +145,7 @@ private fun smallButtonBox(item: SmallButton, click: () -> Unit) {
                 .fillMaxWidth()
                 .itemClickable(enabled = item.clickable, onClick = click)
                 .testTagged("Small Button Box"),
-            elevation = ThemeAccessors.elevations.medium
+            elevation = ThemeAccessors.localShapes.Shadow2
         ) {
             ConstraintLayout(modifier = Modifier.padding(horizontal = 12.dp, vertical = 16.dp)) {
                 val (icon, text, actionIcon) = createRefs()
@@ -208,7 +208,7 @@ private fun smallSecondaryButton(item: SmallButton, click: () -> Unit) {
                     .testTagged("Small Secondary Button Text"),
                 color = AppTheme.colors.primary,
                 textAlign = TextAlign.Start,
-                style = AppTheme.typography.labelMedium
+                style = AppTheme.typography.caption
             )
             // This variant is only chosen when actionIcon is non-null, so no null check is done
             // here.
@@ -253,7 +253,7 @@ private fun smallSecondaryButtonBox(item: SmallButton, click: () -> Unit) {
                 .clickable(enabled = item.clickable, onClick = click)
                 .testTagged("Small Secondary Button Box"),
             backgroundColor = CardBackground,
-            elevation = ThemeAccessors.elevations.medium
+            elevation = ThemeAccessors.localShapes.Shadow2
         ) {
             Box {
                 Row(
@@ -268,7 +268,7 @@ private fun smallSecondaryButtonBox(item: SmallButton, click: () -> Unit) {
                             .testTagged("Small Secondary Button Text"),
                         color = AppTheme.colors.primary,
                         textAlign = TextAlign.Start,
-                        style = AppTheme.typography.labelLarge
+                        style = AppTheme.typography.button
                     )
                     // Unlike the cardless secondary variant, this card can be shown without an
                     // action icon.

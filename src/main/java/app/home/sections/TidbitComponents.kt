@@ -60,7 +60,7 @@ fun drawTidbitRow(tidbitRow: TidbitRow, modifier: Modifier = Modifier, fullWidth
                 // placeholder.
                 val localModifier = when {
                     // Placeholder block a quarter of the available width wide
-                    fullWidth -> ComposeModifiers.placeholder(Modifier.clip(ThemeAccessors.shapes.skeleton).padding(end = halfWidth / 2).size(halfWidth / 2, 50.dp), true)
+                    fullWidth -> ComposeModifiers.placeholder(Modifier.clip(ThemeAccessors.shapes.small).padding(end = halfWidth / 2).size(halfWidth / 2, 50.dp), true)
                     // Only the exact string "half" gets half width. Any other size gets the full
                     // width.
                     tid.size == "half" -> Modifier.width(halfWidth)

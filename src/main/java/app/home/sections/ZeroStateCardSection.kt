@@ -10,19 +10,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.animation.illustrationByName
-import app.design.CardBackground
+import app.design.surfaceLight as CardBackground
 import app.design.ColorTokens
 import app.design.ThemeAccessors
 import app.ui.content.CardItem.ZeroStateCard
 
 @Composable
 fun renderZeroStateCard(zeroStateCard: ZeroStateCard, modifier: Modifier = Modifier) {
-    val padding = ThemeAccessors.elevations.small
+    val padding = ThemeAccessors.localShapes.Shadow1
     val shapes = ThemeAccessors.shapes
     // The card is raised by the theme's small shadow level.
     Surface(
         modifier = modifier,
-        shape = shapes.card,
+        shape = shapes.medium,
         color = CardBackground,
         elevation = padding
     ) {
@@ -34,7 +34,7 @@ fun renderZeroStateCard(zeroStateCard: ZeroStateCard, modifier: Modifier = Modif
                 modifier = Modifier.padding(end = 24.dp).fillMaxWidth(0.65f)
             )
             // A null subtitle renders as empty text.
-            Text(text = zeroStateCard.subtitle ?: "", color = ColorTokens.primaryVariant, style = ThemeAccessors.typography.bodyLarge)
+            Text(text = zeroStateCard.subtitle ?: "", color = ColorTokens.primaryVariant, style = ThemeAccessors.typography.body1)
         }
     }
 }

@@ -32,8 +32,8 @@ fun drawActionButton(
         Column(modifier = Modifier.padding(vertical = 8.dp)) {
             Text(
                 text = stringResource(ResourceIds2.slotCardTitle),
-                color = ThemeAccessors.colors.textPrimary,
-                style = ThemeAccessors.typography.title,
+                color = ThemeAccessors.colors.onSurface,
+                style = ThemeAccessors.typography.h6,
             )
 
             // Order matters: disabled overrides every other state, and visible-and-pending must be
@@ -49,7 +49,7 @@ fun drawActionButton(
             Text(
                 text = text,
                 color = ThemeAccessors.colors.textSecondary,
-                style = ThemeAccessors.typography.body,
+                style = ThemeAccessors.typography.body1,
             )
         }
     }

@@ -52,7 +52,7 @@ fun showBorrower(
                     Text(
                         text = stringResource(ResourceIds.borrowerFirstName, firstName),
                         color = ColorTokens.secondaryTint,
-                        style = typography.title
+                        style = typography.h6
                     )
                     Text(
                         text = stringResource(
@@ -62,7 +62,7 @@ fun showBorrower(
                             }
                         ),
                         color = ColorTokens.primaryTint,
-                        style = typography.body
+                        style = typography.body1
                     )
                 }
                 SnuiAvatar(

@@ -29,12 +29,12 @@ object CardComposables {
             Text(
                 text = stringResource(ResourceIds.cardTitle),
                 color = ColorTokens.secondaryTint,
-                style = typography.title
+                style = typography.h6
             )
             Text(
                 text = stringResource(ResourceIds.cardSubtitle),
                 color = ColorTokens.primaryTint,
-                style = typography.body
+                style = typography.body1
             )
         }
     }

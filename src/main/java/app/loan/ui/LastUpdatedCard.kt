@@ -33,8 +33,8 @@ fun showLastUpdated(
             val typography = ThemeAccessors.typography
             Text(
                 text = stringResource(ResourceIds.lastUpdatedTitle),
-                color = ThemeAccessors.colors.textPrimary,
-                style = typography.title
+                color = ThemeAccessors.colors.onSurface,
+                style = typography.h6
             )
             // Unlike the loan docs card, the date is required here, so this line always has a date
             // to format.
@@ -44,7 +44,7 @@ fun showLastUpdated(
                     formatDateTime(lastUpdatedDate, true, false, false)
                 ),
                 color = ThemeAccessors.colors.textSecondary,
-                style = typography.body
+                style = typography.body1
             )
         }
         // Zero or negative counts show no badge.

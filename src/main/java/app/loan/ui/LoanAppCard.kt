@@ -39,7 +39,7 @@ fun LoanAppCard(
         val (statusText, statusColor) = when {
             status.started -> {
                 stringResource(R.string.loan_app_status_started) to
-                        ThemeAccessors.colors.accent
+                        ThemeAccessors.colors.secondary
             }
             // Falls back to the undated submitted text when submittedDate is null or formats to
             // null.
@@ -74,13 +74,13 @@ fun LoanAppCard(
         ) {
             Text(
                 text = stringResource(R.string.loan_app_status_label),
-                style = ThemeAccessors.typography.heading,
+                style = ThemeAccessors.typography.h6,
                 color = secondaryTint,
             )
 
             Text(
                 text = statusText,
-                style = ThemeAccessors.typography.body,
+                style = ThemeAccessors.typography.body1,
                 color = statusColor,
             )
         }

@@ -142,7 +142,7 @@ fun LoanDetailsScreen(
               textAlign = TextAlign.Center,
               overflow = TextOverflow.Ellipsis,
               maxLines = 1,
-              style = ThemeAccessors.typography.title,
+              style = ThemeAccessors.typography.h6,
             )
           }
         },

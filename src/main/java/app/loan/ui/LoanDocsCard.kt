@@ -36,8 +36,8 @@ fun showLoanDocs(
             val typography = ThemeAccessors.typography
             Text(
                 text = stringResource(ResourceIds.loanDocsTitle),
-                color = ThemeAccessors.colors.textPrimary,
-                style = typography.title,
+                color = ThemeAccessors.colors.onSurface,
+                style = typography.h6,
             )
             Text(
                 text =
@@ -48,7 +48,7 @@ fun showLoanDocs(
                     stringResource(ResourceIds.loanDocsDate, DateFormats.formatMonthDay(date))
                 },
                 color = ColorTokens.primaryTint,
-                style = typography.body,
+                style = typography.body1,
             )
         }
     }

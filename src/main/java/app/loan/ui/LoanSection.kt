@@ -106,7 +106,7 @@ private fun drawIconTextRow(
         Text(
             text = text,
             modifier = Modifier.padding(start = 8.dp),
-            style = ThemeAccessors.typography.itemTitle(),
+            style = ThemeAccessors.typography.subtitle1,
         )
     }
 }

@@ -44,7 +44,7 @@ fun LoanSummary(
         ) {
             Text(
                 text = stringResource(R.string.loan_summary_title),
-                style = ThemeAccessors.typography.heading,
+                style = ThemeAccessors.typography.h6,
                 color = secondaryTint,
                 modifier = Modifier
                     .weight(1f)
@@ -104,7 +104,7 @@ private fun RowScope.LoanDetail(
 
         Text(
             text = value,
-            style = ThemeAccessors.typography.body,
+            style = ThemeAccessors.typography.body1,
             color = secondaryTint,
             modifier = Modifier
         )

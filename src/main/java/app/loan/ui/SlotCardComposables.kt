@@ -20,7 +20,7 @@ object SlotCardComposables {
             // steady height when real content replaces it.
             Box(
                 modifier = Modifier
-                    .placeholder(true, shape = ThemeAccessors.shapes.skeleton)
+                    .placeholder(true, shape = ThemeAccessors.shapes.small)
                     .height(22.dp)
                     .width(148.dp),
             )
@@ -29,7 +29,7 @@ object SlotCardComposables {
             Box(
                 modifier = Modifier
                     .padding(top = 8.dp)
-                    .placeholder(true, shape = ThemeAccessors.shapes.skeleton)
+                    .placeholder(true, shape = ThemeAccessors.shapes.small)
                     .height(22.dp)
                     .width(268.dp),
             )

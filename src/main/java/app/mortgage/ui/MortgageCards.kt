@@ -23,12 +23,12 @@ internal fun MortgageTitleCard(modifier: Modifier = Modifier) {
     Column(modifier = modifier.padding(bottom = 24.dp)) {
         Text(
             text = stringResource(R.string.mortgage_title_card_heading),
-            style = ThemeAccessors.typography.headline,
+            style = ThemeAccessors.typography.h5,
             modifier = Modifier.padding(bottom = 8.dp)
         )
         Text(
             text = stringResource(R.string.illustration_card_message),
-            style = ThemeAccessors.typography.body,
+            style = ThemeAccessors.typography.body1,
             color = ThemeAccessors.colors.textSecondary
         )
     }

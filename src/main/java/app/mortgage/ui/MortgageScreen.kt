@@ -184,7 +184,7 @@ private fun MortgageList(
                 Text(
                     text = stringResource(FormButton.calculatorLinksTitle),
                     modifier = Modifier.padding(bottom = 10.dp),
-                    style = ThemeAccessors.typography.titleMedium
+                    style = ThemeAccessors.typography.subtitle1
                 )
 
                 // Rows keep the order of calculatorLinks, and each row opens its own URL.

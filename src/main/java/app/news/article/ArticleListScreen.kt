@@ -89,9 +89,9 @@ private fun ArticleRow(article: SupportArticle, onClick: () -> Unit) {
             .debouncedClickable(true, onClick = onClick),
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
-        Text(text = article.title, color = ThemeAccessors.colors.textPrimary, style = ThemeAccessors.typography.bodyBold)
+        Text(text = article.title, color = ThemeAccessors.colors.onSurface, style = ThemeAccessors.typography.bodyStrong)
         if (article.subtitle.isNotBlank()) {
-            Text(text = article.subtitle, color = ThemeAccessors.colors.textSecondary, style = ThemeAccessors.typography.bodySmall)
+            Text(text = article.subtitle, color = ThemeAccessors.colors.textSecondary, style = ThemeAccessors.typography.caption)
         }
     }
 }

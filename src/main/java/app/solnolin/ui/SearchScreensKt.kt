@@ -43,10 +43,10 @@ import app.crm.SelectableLO
 fun LabeledCheckbox(lo: SelectableLO, checked: Boolean, modifier: Modifier = Modifier, onCheckedChange: (Boolean) -> Unit) {
   val context: Context = LocalContext.current
   val typography = ThemeAccessors.typography
-  val primaryTypography = typography.primary
-  val secondaryTypography = typography.secondary
+  val primaryTypography = typography.body1
+  val secondaryTypography = typography.body2
   val textType: TextStyle = if (checked) primaryTypography else secondaryTypography
-  val accent = ThemeAccessors.localColorScheme.accent
+  val accent = ThemeAccessors.localColorScheme.brand
   Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, content = {
     
     Row(

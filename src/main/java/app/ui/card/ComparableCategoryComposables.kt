@@ -42,7 +42,7 @@ fun ComparableCategoryCard(
             .border(
                 width = 1.dp,
                 color = surfaceBright,
-                shape = ThemeAccessors.shapes.card,
+                shape = ThemeAccessors.shapes.medium,
             )
             .padding(bottom = 16.dp),
         verticalArrangement = Arrangement.Top,

@@ -29,7 +29,7 @@ fun FindingCard(modifier: Modifier = Modifier, ausFinding: AusFinding) {
     Column(
         modifier
             .fillMaxWidth()
-            .border(1.dp, outlineLight, ThemeAccessors.shapes.card)
+            .border(1.dp, outlineLight, ThemeAccessors.shapes.medium)
     ) {
         // detailRow pads only start, end and bottom, so only the first row gets top padding. Each
         // row's bottom padding spaces it from the next.

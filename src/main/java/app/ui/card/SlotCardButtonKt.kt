@@ -29,7 +29,7 @@ fun showSlotCardButton(
         onClick = onClick
     ) {
         EnumIcon(
-            icon = ThemeAccessors.localSizes.defaultIcon,
+            icon = ThemeAccessors.localSizes.info,
             tint = ThemeAccessors.localColorScheme.subText,
             backgroundColor = ThemeAccessors.localColorScheme.subText
         )

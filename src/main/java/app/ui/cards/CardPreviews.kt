@@ -76,7 +76,7 @@ private val textSample: @Composable () -> Unit = {
  */
 private val colorLongSample: @Composable (Color) -> Unit = { color ->
     EnumIconWithLabel(
-        iconSize = ThemeAccessors.localSizes.defaultIcon,
+        iconSize = ThemeAccessors.localSizes.info,
         color = color,
         elevation = CardDefaults.elevation().value
     )
@@ -198,7 +198,7 @@ private val textSample2: @Composable () -> Unit = {
 
 private val colorLongSample2: @Composable (Color) -> Unit = { color ->
     EnumIconWithLabel(
-        iconSize = ThemeAccessors.localSizes.defaultIcon,
+        iconSize = ThemeAccessors.localSizes.info,
         color = color,
         elevation = CardDefaults.elevation().value
     )

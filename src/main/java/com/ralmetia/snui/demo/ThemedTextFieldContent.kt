@@ -8,6 +8,6 @@ object ThemedTextFieldContent {
     @Composable
     fun Content() {
         // The icon size is read from the theme's LocalSizes on every composition.
-        EnumIconWithLabel(ThemeAccessors.localSizes.iconSize)
+        EnumIconWithLabel(ThemeAccessors.localSizes.case)
     }
 }
