@@ -53,8 +53,9 @@ println "sources.txt: ${Files.walk(selected).filter { Files.isSymbolicLink(it) }
 //     each visit (and injects each view model): until all of them are in the build, the build
 //     compiles a copy of each, in place of its link, that leaves out the members whose screen is
 //     not declared in a linked file, with their imports. Nothing under src/ changes; once every
-//     screen is in, the copy equals the file. With -Dwhole=true the files are used whole.
-if (!whole) {
+//     screen is in, the copy equals the file. With -Dwhole=true every file is linked but those of
+//     -Dwhole.exclude, so the copy leaves out just their screens.
+if (!whole || prop('whole.exclude')) {
     def declared = new HashSet<String>()
     Files.walk(selected).filter { Files.isSymbolicLink(it) }.forEach { f ->
         def text = f.getText('UTF-8')
