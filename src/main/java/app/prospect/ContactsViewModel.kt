@@ -109,6 +109,8 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
         private set
     var linkStatus = MutableLiveData<Boolean>(false)
         private set
+    var syncState = MutableLiveData<Boolean>(false)
+        private set
     val servicerProfile = MutableLiveData<ServicerProfile?>()
     /**
      * This starts as a plain Job so search can always cancel the previous job without a null

@@ -10,7 +10,7 @@ import com.ralmetia.core.controllers.SNFragment
 import databinding.Contact
 import app.di.ScreenVisitor
 import kotlinx.coroutines.launch
-import navigation.findNavController
+import androidx.navigation.findNavController
 import resources.R
 import app.util.show
 import app.prospect.ContactsViewModel
@@ -49,45 +49,45 @@ class UnifiedShareFlowNotificationsFragment : SNFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val name = "${viewModel.partnerContact.firstName()} ${viewModel.partnerContact.lastName()}"
+        val name = "${viewModel.partnerContact.firstName} ${viewModel.partnerContact.lastName}"
         binding.notificationsMessageText.text = getString(R.string.text_notifications_msg, name)
         binding.firstNotificationSwitch.show()
 
-        binding.firstNotificationSwitch.isChecked = viewModel.partnerContact.isFirstNotificationEnabled()
+        binding.firstNotificationSwitch.isChecked = viewModel.partnerContact.sendInstallNotifications
 
         binding.firstNotificationDetail.show()
         binding.secondNotificationSwitch.show()
 
-        binding.secondNotificationSwitch.isChecked = viewModel.partnerContact.isSecondNotificationEnabled()
+        binding.secondNotificationSwitch.isChecked = viewModel.partnerContact.emailMilestoneProgress
 
         binding.secondNotificationDetail.show()
         binding.thirdNotificationSwitch.show()
 
-        binding.thirdNotificationSwitch.isChecked = viewModel.partnerContact.isThirdNotificationEnabled()
+        binding.thirdNotificationSwitch.isChecked = viewModel.partnerContact.pushMilestoneProgress
 
         binding.thirdNotificationDetail.show()
         binding.fourthNotificationSwitch.show()
 
-        binding.fourthNotificationSwitch.isChecked = viewModel.partnerContact.isFourthNotificationEnabled()
+        binding.fourthNotificationSwitch.isChecked = viewModel.partnerContact.pushDocumentUploadNotification
 
         binding.fourthNotificationDetail.show()
 
         // Listeners are attached only after the initial isChecked values are set, so loading the
         // saved state does not write back into partnerContact.
         binding.firstNotificationSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.partnerContact.setFirstNotificationEnabled(isChecked)
+            viewModel.partnerContact.sendInstallNotifications = isChecked
         }
 
         binding.secondNotificationSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.partnerContact.setSecondNotificationEnabled(isChecked)
+            viewModel.partnerContact.emailMilestoneProgress = isChecked
         }
 
         binding.thirdNotificationSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.partnerContact.setThirdNotificationEnabled(isChecked)
+            viewModel.partnerContact.pushMilestoneProgress = isChecked
         }
 
         binding.fourthNotificationSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.partnerContact.setFourthNotificationEnabled(isChecked)
+            viewModel.partnerContact.pushDocumentUploadNotification = isChecked
         }
 
         binding.notificationsNextButton.setOnClickListener {

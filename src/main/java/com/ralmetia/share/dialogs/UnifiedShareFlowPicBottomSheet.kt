@@ -9,7 +9,7 @@ import binding.ContactAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
 import app.R
-import di.AppComponent
+import app.di.ScreenVisitor
 import app.prospect.ContactsViewModel
 import app.util.reemit
 
@@ -25,7 +25,7 @@ class UnifiedShareFlowPicBottomSheet : SNBottomSheet() {
     private val viewModel: ContactsViewModel by activityViewModels()
     private lateinit var binding: ContactAdapter
 
-    override fun inject(appComponent: AppComponent) {
+    override fun inject(appComponent: ScreenVisitor) {
         appComponent.visit(this)
     }
 
@@ -53,12 +53,12 @@ class UnifiedShareFlowPicBottomSheet : SNBottomSheet() {
         if (dialog == null) return
 
         binding.sharePic.setOnClickListener {
-            viewModel.linkStatus.post(true)
+            viewModel.linkStatus.postValue(true)
             viewModel.linkStatus.reemit()
             dismiss()
         }
         binding.syncContact.setOnClickListener {
-            viewModel.syncState.post(true)
+            viewModel.syncState.postValue(true)
             viewModel.syncState.reemit()
             dismiss()
         }
