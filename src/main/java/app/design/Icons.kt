@@ -183,5 +183,8 @@ data class Icons(
     val wifiOff: IconType = IconType.WifiOff,
     val yelp: IconType = IconType.Yelp,
     val youtube: IconType = IconType.YouTube,
-    val zillow: IconType = IconType.Zillow
+    val zillow: IconType = IconType.Zillow,
+    /** The AUS findings' previous-findings and recommendations actions (app.aus.findings). */
+    val history: IconType = IconType.TimeArrow,
+    val recommendations: IconType = IconType.LightBulb
 )

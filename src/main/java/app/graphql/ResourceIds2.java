@@ -2026,4 +2026,27 @@ public abstract class ResourceIds2 {
     public static int unified_share_borrower_requirements = app.R.string.chat_share_unified_share_borrower_requirements;
     public static int unified_share_send = app.R.string.chat_share_unified_share_send;
     public static int unified_share_partner_message_highlight = app.R.string.chat_share_unified_share_partner_message_highlight;
+    /** AUSActivity's provider status and the findings' rows (app.aus.findings; values/aus_findings_strings.xml). */
+    public static int lpa_error_title = app.R.string.aus_lpa_error_title;
+    public static int lpa_error_message = app.R.string.aus_lpa_error_message;
+    public static int lpa_error_button = app.R.string.aus_lpa_error_button;
+    public static int du_error_title = app.R.string.aus_du_error_title;
+    public static int du_error_message = app.R.string.aus_du_error_message;
+    public static int du_error_button = app.R.string.aus_du_error_button;
+    public static int lpa_running_title = app.R.string.aus_lpa_running_title;
+    public static int lpa_status_message = app.R.string.aus_lpa_status_message;
+    public static int du_running_title = app.R.string.aus_du_running_title;
+    public static int du_status_message = app.R.string.aus_du_status_message;
+    public static int lpa_loading_title = app.R.string.aus_lpa_loading_title;
+    public static int lpa_loading_message = app.R.string.aus_lpa_loading_message;
+    public static int du_loading_title = app.R.string.aus_du_loading_title;
+    public static int du_loading_message = app.R.string.aus_du_loading_message;
+    public static int lpa_not_run_title = app.R.string.aus_lpa_not_run_title;
+    public static int lpa_run_button = app.R.string.aus_lpa_run_button;
+    public static int du_not_run_title = app.R.string.aus_du_not_run_title;
+    public static int du_run_button = app.R.string.aus_du_run_button;
+    public static int ic_eye_icon_desc = app.R.string.aus_ic_eye_icon_desc;
+    public static int ic_arrow_right_desc = app.R.string.aus_ic_arrow_right_desc;
+    public static int loan_type_and_purpose = app.R.string.aus_loan_type_and_purpose;
+    public static int view_details = app.R.string.aus_view_details;
 }

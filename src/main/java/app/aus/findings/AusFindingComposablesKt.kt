@@ -21,12 +21,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.loan.graphql.AusFinding
+import app.loading.AUSFinding as AusFinding
 import app.util.formatCurrencyWithDefaults
 import app.util.formatMonthDay
 import app.util.formatPercentDecimal
 import resources.ResourceIds
-import theme.surfaceBright
+import app.design.surfaceBright
 import theme.tintColors
 import theme.typography
 
@@ -172,14 +172,14 @@ private fun RiskAssessmentHeader(loanNumber: String, riskAssessment: AusFinding.
         Box(
             modifier = Modifier
                 .size(48.dp)
-                .background(riskAssessment.backgroundColor, CircleShape),
+                .background(riskAssessment.startMillis, CircleShape),
             contentAlignment = Alignment.Center
         ) {
             Icon(
                 modifier = Modifier.size(18.dp),
-                imageVector = ImageVector.vectorResource(riskAssessment.iconRes),
-                contentDescription = stringResource(riskAssessment.iconDescriptionRes),
-                tint = riskAssessment.iconTint
+                imageVector = ImageVector.vectorResource(riskAssessment.label),
+                contentDescription = stringResource(riskAssessment.rateCode),
+                tint = riskAssessment.endMillis
             )
         }
 
@@ -197,7 +197,7 @@ private fun RiskAssessmentHeader(loanNumber: String, riskAssessment: AusFinding.
             }
 
             Text(
-                text = stringResource(riskAssessment.labelRes),
+                text = stringResource(riskAssessment.rateCode),
                 style = typography.subtitle
             )
 

@@ -27,10 +27,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.R
-import app.components.PrimaryButton
+import app.ui3.PrimaryButton
 import app.loan2.LoanDoc
-import app.loan.graphql.AusFinding
-import app.loan.graphql.AusRecommendation
+import app.loading.AUSFinding as AusFinding
 import app.theme.AccentContainer
 import app.design.AppTheme
 import app.theme.NeutralContainer
@@ -55,7 +54,7 @@ fun FindingsScreen(
 
     NavHost(
         navController = navController,
-        startDestination = ResultKey.ProviderFinished.key
+        startDestination = ResultKey.ProviderFinishedKey.key
     ) {
         // The run number goes in as a getter and setter pair, so each destination reads the
         // current value when it composes, not a copy taken when the graph was built.
@@ -85,7 +84,7 @@ private fun buildNavGraph(
     // This is the start destination, so it has no back button; later destinations set back and
     // close buttons and normal elevation.
     graphBuilder.composable(
-        ResultKey.ProviderFinished.key
+        ResultKey.ProviderFinishedKey.key
     ) {
         viewModel.setNavBar(
             title = stringResource(R.string.aus_findings_title),
@@ -104,16 +103,16 @@ private fun buildNavGraph(
             loanPurpose = viewModel.title.value,
             runCount = runCount,
             navController = navController,
-            loadPreviousFindings = { viewModel.chooseProvider(providerType) },
+            loadPreviousFindings = { viewModel.loadFindings(providerType) },
             loadRecommendations = {
                 viewModel.pendingCalls.clear()
                 viewModel.pendingCalls.addAll(it)
             },
-            runButtonClicked = { viewModel.switchProvider(providerType) }
+            runButtonClicked = { viewModel.selectProvider(providerType) }
         )
     }
     graphBuilder.composable(
-        ResultKey.FindingsList.key
+        ResultKey.FindingsListKey.key
     ) {
         // As an expression, this when must cover every ProviderType. A new provider type will not
         // compile until it gets a title here and a run label below.
@@ -131,10 +130,10 @@ private fun buildNavGraph(
         )
 
         Box(modifier = Modifier.fillMaxSize()) {
-            PreviousFindingsList(
+            FindingsList(
                 Modifier.padding(top = 16.dp),
                 PaddingValues(start = 8.dp, end = 8.dp, bottom = 8.dp),
-                viewModel.previousFindings,
+                viewModel.fetchedItems,
                 viewModel.title.value
             ) {
                 // The run number is stored before navigating, so it is already set when the detail
@@ -143,13 +142,13 @@ private fun buildNavGraph(
                 setRunNumber(it.runNumber)
 
                 navController.navigate(
-                    ResultKey.PreviousFindingDetail.key
+                    ResultKey.PreviousFindingDetailKey.key
                 )
             }
         }
     }
     graphBuilder.composable(
-        ResultKey.PreviousFindingDetail.key
+        ResultKey.PreviousFindingDetailKey.key
     ) {
         // Only the buttons and elevation are set here; the title waits for the loaded finding.
         viewModel.setNavBar(
@@ -167,8 +166,8 @@ private fun buildNavGraph(
 
             AusFindingContent(
                 ausFinding = it,
-                title = viewModel.subtitle.value,
-                subtitle = viewModel.title.value,
+                loanNumber = viewModel.subtitle.value,
+                loanPurpose = viewModel.title.value,
                 modifier = Modifier.padding(top = 16.dp)
             )
 
@@ -177,27 +176,27 @@ private fun buildNavGraph(
             ) {
                 AusFindingContent(
                     ausFinding = it,
-                    title = viewModel.subtitle.value,
-                    subtitle = viewModel.title.value,
+                    loanNumber = viewModel.subtitle.value,
+                    loanPurpose = viewModel.title.value,
                     modifier = Modifier.padding(top = 16.dp)
                 )
 
                 if (it.recommendations.isNotEmpty()) {
                     showFindingAction(
                         modifier = Modifier.padding(top = 16.dp),
-                        roundedCornerShape = AppTheme.icons.recommendations.iconRes,
-                        containerColor = AccentContainer,
-                        action = LocalContext.current.resources.getQuantityString(
+                        iconRes = AppTheme.icons.recommendations.getResId(),
+                        color = AccentContainer,
+                        displayText = LocalContext.current.resources.getQuantityString(
                             R.plurals.aus_recommendations_count,
                             it.recommendations.size,
                             it.recommendations.size
                         ),
-                        onClick = {
+                        clicked = {
                             viewModel.pendingCalls.clear()
                             viewModel.pendingCalls.addAll(it.recommendations)
 
                             navController.navigate(
-                                ResultKey.Recommendations.key
+                                ResultKey.RecommendationsKey.key
                             )
                         }
                     )
@@ -206,7 +205,7 @@ private fun buildNavGraph(
         }
     }
     graphBuilder.composable(
-        ResultKey.Recommendations.key
+        ResultKey.RecommendationsKey.key
     ) {
         viewModel.setNavBar(
             title = stringResource(R.string.aus_recommendations_title),
@@ -235,7 +234,7 @@ private fun FindingsContent(
     runCount: Int,
     navController: NavController,
     loadPreviousFindings: () -> Unit,
-    loadRecommendations: (List<AusRecommendation>) -> Unit,
+    loadRecommendations: (List<String>) -> Unit,
     runButtonClicked: () -> Unit
 ) {
     Column(
@@ -243,8 +242,8 @@ private fun FindingsContent(
     ) {
         AusFindingContent(
             ausFinding = ausFinding,
-            title = loanNumber,
-            subtitle = loanPurpose,
+            loanNumber = loanNumber,
+            loanPurpose = loanPurpose,
             modifier = Modifier.padding(top = 16.dp)
         )
 
@@ -253,14 +252,14 @@ private fun FindingsContent(
         if (runCount > 1) {
             showFindingAction(
                 modifier = Modifier.padding(top = 16.dp),
-                roundedCornerShape = AppTheme.icons.history.iconRes,
-                containerColor = NeutralContainer,
-                action = stringResource(R.string.aus_previous_findings),
-                onClick = {
+                iconRes = AppTheme.icons.history.getResId(),
+                color = NeutralContainer,
+                displayText = stringResource(R.string.aus_previous_findings),
+                clicked = {
                     loadPreviousFindings()
 
                     navController.navigate(
-                        ResultKey.FindingsList.key
+                        ResultKey.FindingsListKey.key
                     )
                 }
             )
@@ -272,18 +271,18 @@ private fun FindingsContent(
         if (ausFinding.recommendations.isNotEmpty()) {
             showFindingAction(
                 modifier = Modifier.padding(top = 16.dp),
-                roundedCornerShape = AppTheme.icons.recommendations.iconRes,
-                containerColor = AppTheme.colors.primary,
-                action = LocalContext.current.resources.getQuantityString(
+                iconRes = AppTheme.icons.recommendations.getResId(),
+                color = AppTheme.colors.primary,
+                displayText = LocalContext.current.resources.getQuantityString(
                     R.plurals.aus_recommendations_count,
                     ausFinding.recommendations.size,
                     ausFinding.recommendations.size
                 ),
-                onClick = {
+                clicked = {
                     loadRecommendations(ausFinding.recommendations)
 
                     navController.navigate(
-                        ResultKey.Recommendations.key
+                        ResultKey.RecommendationsKey.key
                     )
                 }
             )
@@ -299,23 +298,17 @@ private fun FindingsContent(
 
             showFindingAction(
                 modifier = Modifier.padding(top = 16.dp),
-                roundedCornerShape = AppTheme.icons.document.iconRes,
-                containerColor = NeutralContainer,
-                action = stringResource(R.string.aus_view_findings_document),
-                onClick = {
+                iconRes = AppTheme.icons.document.getResId(),
+                color = NeutralContainer,
+                displayText = stringResource(R.string.aus_view_findings_document),
+                clicked = {
                     val intent = Intent(context, TEMPpdfViewerActivity::class.java)
 
                     intent.putExtra("loan_doc", LoanDoc(
-                        null,
-                        toolbarTitle,
-                        null,
-                        url,
-                        null,
-                        name ?: "",
-                        null,
-                        null,
-                        null,
-                        true
+                        name = toolbarTitle,
+                        image_url = contentUrl,
+                        guid = documentName,
+                        can_view = true
                     ))
 
                     intent.putExtra("toolbar_title_text", toolbarTitle)
@@ -335,7 +328,7 @@ private fun FindingsContent(
         PrimaryButton(
             modifier = Modifier.fillMaxWidth()
                     .padding(start = 0.dp, top = 16.dp, end = 0.dp, bottom = 16.dp),
-            label = {
+            text = {
                 Text(
                     text = runLabel
                 )

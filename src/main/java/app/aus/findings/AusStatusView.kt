@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import app.graphql.ResourceIds2
-import app.loading.AusProviderRecord
+import app.loading.AUSProvider as AusProviderRecord
 import app.loading.LoadState
 import app.ui.res.StringResources
 import com.ralmetia.aus.controllers.AusViewModel
@@ -19,8 +19,8 @@ fun AusStatusContent(ausProvider: AusProviderRecord, errorMsg: String = "") {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         when (ausProvider.state) {
             LoadState.FINISHED -> {
-                ausProvider.latestFinding?.let { finding ->
-                    AusFindingsNavigation.FindingsScreen(ausProvider.provider, finding, ausProvider.numPreviousFindings)
+                ausProvider.latestAusFinding?.let { finding ->
+                    FindingsScreen(ausProvider.provider, finding, ausProvider.numPreviousFindings)
                 }
             }
 
@@ -39,7 +39,7 @@ fun AusStatusContent(ausProvider: AusProviderRecord, errorMsg: String = "") {
                         StringResources.getString(ResourceIds2.du_error_button)
                     )
                 }
-                ProviderStatusScreen(heading, subHeading, buttonMsg)
+                ProviderStatusScreen(title = heading, subTitle = subHeading, errorMessage = buttonMsg)
             }
 
             LoadState.RUNNING -> {
@@ -54,10 +54,10 @@ fun AusStatusContent(ausProvider: AusProviderRecord, errorMsg: String = "") {
                     )
                 }
                 // RUNNING and LOADING show a progress indicator with no button.
-                ProviderStatusScreen(heading, subHeading, showProgress = true)
+                ProviderStatusScreen(title = heading, subTitle = subHeading, loading = true)
             }
 
-            LoadState.LOADING -> {
+            LoadState.LOADING, null -> {
                 val (heading, subHeading) = when (ausProvider.provider) {
                     AusViewModel.ProviderType.LPA -> Pair(
                         StringResources.getString(ResourceIds2.lpa_loading_title),
@@ -68,7 +68,7 @@ fun AusStatusContent(ausProvider: AusProviderRecord, errorMsg: String = "") {
                         StringResources.getString(ResourceIds2.du_loading_message)
                     )
                 }
-                ProviderStatusScreen(heading, subHeading, showProgress = true)
+                ProviderStatusScreen(title = heading, subTitle = subHeading, loading = true)
             }
 
             LoadState.NOT_RUN -> {
@@ -84,7 +84,7 @@ fun AusStatusContent(ausProvider: AusProviderRecord, errorMsg: String = "") {
                         StringResources.getString(ResourceIds2.du_run_button)
                     )
                 }
-                ProviderStatusScreen(heading, subHeading, buttonMsg)
+                ProviderStatusScreen(title = heading, subTitle = subHeading, errorMessage = buttonMsg)
             }
         }
     }

@@ -20,9 +20,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import design.borderColor
-import design.shapes
-import design.typography
+import app.design.surfaceBright as borderColor
+import app.design.ThemeAccessors.shapes
+import theme.typography
 import app.graphql.ResourceIds2
 import app.common.theme.DrawableIds
 

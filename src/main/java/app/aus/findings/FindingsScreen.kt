@@ -27,10 +27,11 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
+import app.design.AppTheme
 import app.design.TextStyles
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
-import app.loan.graphql.AusFinding
+import app.loading.AUSFinding as AusFinding
 import app.util.DateFormats
 
 /**
@@ -42,7 +43,7 @@ fun FindingsList(
     contentPadding: PaddingValues = PaddingValues(),
     previousFindings: List<AusFinding>,
     loanPurpose: String,
-    findingClicked: (AusFindingRow) -> Unit,
+    findingClicked: (AUSFindingRow) -> Unit,
 ) = LazyColumn(
     modifier = modifier,
     contentPadding = contentPadding,
@@ -58,13 +59,13 @@ fun FindingsList(
 private fun LazyListScope.buildGroupedItems(
     previousFindings: List<AusFinding>,
     loanPurpose: String,
-    findingClicked: (AusFindingRow) -> Unit,
+    findingClicked: (AUSFindingRow) -> Unit,
 ) {
     // Kotlin's groupBy keeps keys in first-seen order, so date headers follow the list order.
     // Findings with the same formatted date share one group even when they are not adjacent. An
     // empty list emits no items.
     previousFindings
-        .groupBy { DateFormats.formatDate(it.submissionAt) }
+        .groupBy { DateFormats.formatMonthDayYear(it.submissionAt) }
         .forEach { (date, findings) ->
             item {
                 Text(
@@ -79,7 +80,7 @@ private fun LazyListScope.buildGroupedItems(
                 // label alongside the guid.
                 FindingCard(
                     modifier = Modifier
-                        .clickable { findingClicked(AusFindingRow(finding.guid, runNumber)) },
+                        .clickable { findingClicked(AUSFindingRow(finding.guid, runNumber)) },
                     finding = finding,
                     loanPurpose = loanPurpose,
                     runNumber = runNumber,
@@ -97,7 +98,7 @@ private fun FindingCard(
 ) = Surface(
     modifier = modifier
         .fillMaxWidth()
-        .shadow(elevation = ThemeAccessors.dimensions.elevation),
+        .shadow(elevation = ThemeAccessors.localShapes.Shadow1),
 ) {
     // The Max intrinsic height gives the row a bounded height. Without it, fillMaxSize and
     // fillMaxHeight in the children would have no height to fill.
@@ -108,7 +109,7 @@ private fun FindingCard(
         Column(
             modifier = Modifier
                 .size(80.dp)
-                .background(color = finding.riskAssessment.color),
+                .background(color = finding.riskAssessment.startMillis),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -130,7 +131,7 @@ private fun FindingCard(
             verticalArrangement = Arrangement.Center,
         ) {
             Text(
-                text = stringResource(finding.riskAssessment.labelResId),
+                text = stringResource(finding.riskAssessment.rateCode),
                 style = TextStyles.typography.bodyMedium,
             )
             Text(
@@ -139,7 +140,7 @@ private fun FindingCard(
             )
         }
         Icon(
-            imageVector = ImageVector.vectorResource(ThemeAccessors.colors.icons.trailing),
+            imageVector = ImageVector.vectorResource(AppTheme.icons.chevronRight.getResId()),
             contentDescription = stringResource(ResourceIds2.view_details),
             modifier = Modifier
                 .fillMaxHeight()

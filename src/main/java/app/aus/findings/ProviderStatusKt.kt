@@ -108,36 +108,3 @@ fun ProviderStatusScreen(
         runProviderButtonClicked = { viewModel.selectProvider(viewModel.providerStatesView[viewModel.attemptCount.value].provider) },
     )
 }
-
-/**
- * One provider's tab on the AUS screen (com.ralmetia.aus.controllers.AUSActivity): the provider's
- * name and what its record's state says. A failed provider shows the screen's network error on the
- * button that runs it again, and a provider never run offers the button to run it.
- */
-@Composable
-fun StatusContent(
-    ausProvider: AUSProvider,
-    networkError: String,
-    viewModel: AusViewModel = viewModel(),
-) {
-    val state = ausProvider.state
-    StatusContent(
-        title = ausProvider.provider.name,
-        subTitle = stringResource(
-            when (state) {
-                LoadState.NOT_RUN -> R.string.money_aus_state_not_run
-                LoadState.RUNNING -> R.string.money_aus_state_running
-                LoadState.FINISHED -> R.string.money_aus_state_finished
-                LoadState.ERROR -> R.string.money_aus_state_error
-                LoadState.LOADING, null -> R.string.money_aus_state_loading
-            }
-        ),
-        errorMessage = when (state) {
-            LoadState.ERROR -> networkError
-            LoadState.NOT_RUN -> stringResource(R.string.money_aus_run)
-            else -> null
-        },
-        loading = state == LoadState.LOADING || state == LoadState.RUNNING,
-        runProviderButtonClicked = { viewModel.selectProvider(ausProvider.provider) },
-    )
-}

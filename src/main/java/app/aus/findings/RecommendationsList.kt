@@ -12,9 +12,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import design.borderColor
-import design.shapes
-import design.typography
+import app.design.surfaceBright as borderColor
+import app.design.ThemeAccessors.shapes
+import theme.typography
 
 @Composable
 fun showRecommendations(modifier: Modifier = Modifier, recommendations: List<String>) {

@@ -10,6 +10,8 @@ public abstract class DrawableIds {
     public static int collapsedArrow = app.R.drawable.loans_collapsed_arrow;
     public static int uploadIcon = app.R.drawable.loans_upload_icon;
     public static int takePictureIcon = app.R.drawable.loans_take_picture_icon;
+    /** The AUS findings' action row's trailing arrow (app.aus.findings.showFindingAction). */
+    public static int arrow_right = app.R.drawable.icArrowRight;
     /**
      * Names are a letter alone, then the same letter with suffix 0, 1, 2 or 3. Suffix 3 stops at
      * U3 for uppercase; V3 to Z3 are not declared, while lowercase runs to z3. That gives 255

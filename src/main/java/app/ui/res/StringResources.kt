@@ -19,4 +19,9 @@ object StringResources {
     /** The doc upload list's default title and its add button (app.compose.state.DocsScreen; docscreen_strings.xml). */
     val documents: Int = R.string.docscreen_documents
     val add_document: Int = R.string.docscreen_add_document
+
+    /** The text of [id] with [formatArgs] (app.aus.findings.AusStatusView). */
+    @androidx.compose.runtime.Composable
+    fun getString(id: Int, vararg formatArgs: Any): String =
+        androidx.compose.ui.res.stringResource(id, *formatArgs)
 }

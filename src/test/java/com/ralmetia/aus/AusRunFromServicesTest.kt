@@ -18,8 +18,9 @@ import start.signIn
 /**
  * Job 36, AUS: the loan details' services screen opens AUSActivity (AUS_LOAN_ID) for a loan that
  * Desktop Underwriter has not run on (data.json: loan-1003); the loan officer runs it, and once the
- * screen polls the order again (20 s, the app's first wait) it shows the findings ready. The AUS
- * engine is third-party: the stand-in answers the order with plain findings at once.
+ * screen polls the order again (20 s, the app's first wait) it shows the findings, whose
+ * recommendations open on a tap. The AUS engine is third-party: the stand-in answers the order with
+ * plain findings at once.
  */
 @RunWith(RobolectricTestRunner::class)
 class AusRunFromServicesTest {
@@ -42,7 +43,10 @@ class AusRunFromServicesTest {
         Start.idle()
         assertTrue(Start.shown(aus).toString(), "Running…" in Start.shown(aus))
         val until = System.currentTimeMillis() + 40_000
-        while ("The latest findings are ready." !in Start.shown(aus) && System.currentTimeMillis() < until) { Thread.sleep(500); Start.idle() }
-        assertTrue(Start.shown(aus).toString(), "The latest findings are ready." in Start.shown(aus))
+        while ("1 recommendation" !in Start.shown(aus) && System.currentTimeMillis() < until) { Thread.sleep(500); Start.idle() }
+        assertTrue(Start.shown(aus).toString(), Start.shown(aus).containsAll(listOf("AUS findings", "Loan amount", "1 recommendation", "Run DU again")))
+        Start.tap(aus, "1 recommendation") // the findings' recommendations
+        Start.idle()
+        assertTrue(Start.shown(aus).toString(), Start.shown(aus).containsAll(listOf("Recommendations", "Approve/Eligible")))
     }
 }

@@ -36,7 +36,7 @@ import app.design.seedColor
 import app.design.typography as textStyles
 import app.di.ScreenVisitor
 import app.aus.findings.ProviderStatusScreen
-import app.aus.findings.StatusContent
+import app.aus.findings.AusStatusContent
 import app.loan2.LoanKey
 import app.loading.AUSProvider as AusProviderRecord
 import strings.R
@@ -136,8 +136,8 @@ class AUSActivity : SNAppCompatActivity() {
 			}
 			// Only the first two tabs have a content pane; any later index leaves the body empty.
 			when (tabIndex) {
-				0 -> StatusContent(ausProvider = ausProviders[0], networkError = networkError)
-				1 -> StatusContent(ausProvider = ausProviders[1], networkError = networkError)
+				0 -> AusStatusContent(ausProvider = ausProviders[0], errorMsg = networkError)
+				1 -> AusStatusContent(ausProvider = ausProviders[1], errorMsg = networkError)
 				else -> {}
 			}
 		}

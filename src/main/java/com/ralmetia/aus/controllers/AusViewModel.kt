@@ -53,9 +53,9 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
     val title: MutableState<String>
         get() = _title
 
-    private val _pendingCalls = mutableStateListOf<ProviderType>()
+    private val _pendingCalls = mutableStateListOf<String>()
 
-    val pendingCalls: SnapshotStateList<ProviderType>
+    val pendingCalls: SnapshotStateList<String>
         get() = _pendingCalls
     private var navBarState = MutableStateFlow(NavBarState())
     val navBarStateFlow: MutableStateFlow<NavBarState>
@@ -83,7 +83,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
     val loading: MutableStateFlow<Boolean>
         get() = _loading
 
-    private val _fetchedItems = ArrayList<AusFinding>()
+    private val _fetchedItems = mutableStateListOf<AusFinding>()
     /**
      * Borrower last names joined in list order, e.g. last names X and Y give "X & Y"; no borrowers
      * give an empty string.
@@ -359,6 +359,18 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
             if (navBarState.compareAndSet(current, new)) break
         }
     }
+
+    /**
+     * The findings screens' nav bar: a back button shows the back icon, and the bar is elevated
+     * unless asked for zero elevation; the tabs show only where there is no close button.
+     */
+    fun setNavBar(
+        title: String = navBarState.value.title,
+        subtitle: String = navBarState.value.subtitle,
+        hasBackButton: Boolean = navBarState.value.showBackIcon,
+        hasCloseButton: Boolean = !navBarState.value.showTabs,
+        hasZeroElevation: Boolean = !navBarState.value.showElevation
+    ) = updateNavBar(title, subtitle, hasBackButton, !hasZeroElevation, !hasCloseButton)
 
     private val _errorMessage = mutableStateOf<String>("")
 
