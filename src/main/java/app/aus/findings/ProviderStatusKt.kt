@@ -1,9 +1,6 @@
 package app.aus.findings
 
-import app.R
 import app.common.theme.DrawableIds
-import app.loading.AUSProvider
-import app.loading.LoadState
 import app.design.getTypographyPrimary
 import app.ui3.SnuiButtons
 import com.airbnb.lottie.compose.LottieAnimation
@@ -25,7 +22,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
