@@ -91,6 +91,9 @@ public class Start {
             else tap(activity, tap);
             activity = follow(activity);
         }
+        // on a busy machine the last step's work on other threads may end later: a few more turns, while no screen starts
+        for (int i = 0; i < 5 && shadowOf(activity).peekNextStartedActivity() == null; i++) idle();
+        activity = follow(activity);
         View root = activity.getWindow().getDecorView().getRootView();
         int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
