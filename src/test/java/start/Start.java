@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * README's start command: mvn -q -B test -Dtest=Start [-Dactivity=<class>] [-Dextras=k=v,..]
+ * README's start command: mvn -q -B test -Dtest=Start [-Duser=email/password] [-Dactivity=<class>] [-Dextras=k=v,..]
  * [-Dtype=field=text,..] [-Dtap=a,b,..] [-Denv=local]
  * Launches the activity (RalmeTiaMain when none is named; while that is not in the build, the
  * first activity of the manifest that is) with the app's Application and runs the main looper;
@@ -66,13 +66,18 @@ public class Start {
         if (env.equals("local")) standIn = new server.StandInServer().start(3000);
         pointAtServer(env);
         FromStartKt.browserStandIn();
+        String user = System.getProperty("user", ""); // -Duser=email/password: signed in first, through the app's SessionManager
+        if (!user.isEmpty()) FromStartKt.signIn(user.substring(0, user.indexOf('/')), user.substring(user.indexOf('/') + 1));
         Class<? extends Activity> cls = pick(System.getProperty("activity", ""));
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), cls);
         for (String pair : System.getProperty("extras", "").split(",")) {
             int eq = pair.indexOf('=');
             if (eq <= 0) continue;
             String key = pair.substring(0, eq), value = pair.substring(eq + 1);
-            if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
+            if (value.startsWith("LoanKey:")) { // a loan's key, LoanKey:<type>:<guid>, as the screens that open a loan pass it
+                String[] k = value.split(":", 3);
+                intent.putExtra(key, new app.loan2.LoanKey(app.loans3.LoanType.valueOf(k[1]), k[2], k[2]));
+            } else if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
             else if (value.matches("-?\\d{1,9}")) intent.putExtra(key, Integer.parseInt(value));
             else intent.putExtra(key, value);
         }
