@@ -185,10 +185,6 @@ val AppTextStyles: RoleTextStyles get() = textStyles
 
 object TextStyles {
     fun getTypography(): RoleTextStyles = textStyles
-
-    /** The Material 3 type scale (the AUS findings list reads it by its slots). */
-    val typography: androidx.compose.material3.Typography
-        @androidx.compose.runtime.Composable get() = androidx.compose.material3.MaterialTheme.typography
 }
 
 fun getTypographyPrimary(): Typography {

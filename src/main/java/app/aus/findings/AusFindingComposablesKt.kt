@@ -25,10 +25,10 @@ import app.loading.AUSFinding as AusFinding
 import app.util.formatCurrencyWithDefaults
 import app.util.formatMonthDay
 import app.util.formatPercentDecimal
-import resources.ResourceIds
+import app.graphql.ResourceIds
 import app.design.surfaceBright
-import theme.tintColors
-import theme.typography
+import app.design.tintColors
+import app.design.ThemeAccessors.typography
 
 /**
  * Renders one finding as a bordered card: a header, product and purpose, a divider, then fixed
@@ -45,7 +45,7 @@ fun AusFindingContent(ausFinding: AusFinding, loanNumber: String, loanPurpose: S
             .border(
                 1.dp,
                 surfaceBright,
-                tintColors.borderShape
+                tintColors.large
             )
     ) {
         // The submission time is reduced to month and day here, so the header never shows the year
@@ -64,7 +64,7 @@ fun AusFindingContent(ausFinding: AusFinding, loanNumber: String, loanPurpose: S
 
                 Text(
                     text = stringResource(ausFinding.loanType),
-                    style = typography.body
+                    style = typography.body1
                 )
             }
 
@@ -78,7 +78,7 @@ fun AusFindingContent(ausFinding: AusFinding, loanNumber: String, loanPurpose: S
 
                 Text(
                     text = loanPurpose,
-                    style = typography.body
+                    style = typography.body1
                 )
             }
         }
@@ -198,7 +198,7 @@ private fun RiskAssessmentHeader(loanNumber: String, riskAssessment: AusFinding.
 
             Text(
                 text = stringResource(riskAssessment.rateCode),
-                style = typography.subtitle
+                style = typography.subtitle1
             )
 
             Text(
@@ -226,7 +226,7 @@ private fun LabeledValueRow(title: String, value: String) {
     ) {
         Text(
             text = title,
-            style = typography.rowLabel,
+            style = typography.body2,
             textAlign = TextAlign.Start
         )
         // The title is measured first at its natural width. The weighted value fills what is left
@@ -234,7 +234,7 @@ private fun LabeledValueRow(title: String, value: String) {
         Text(
             text = value,
             modifier = Modifier.weight(1f),
-            style = typography.rowValue,
+            style = typography.body2,
             textAlign = TextAlign.End
         )
     }

@@ -30,9 +30,9 @@ import app.R
 import app.ui3.PrimaryButton
 import app.loan2.LoanDoc
 import app.loading.AUSFinding as AusFinding
-import app.theme.AccentContainer
+import app.design.containerHigh as AccentContainer
 import app.design.AppTheme
-import app.theme.NeutralContainer
+import app.design.surfaceContainerLight as NeutralContainer
 import app.util.formatShortDate
 import com.ralmetia.aus.controllers.AusViewModel
 import com.ralmetia.pdf.TEMPpdfViewerActivity

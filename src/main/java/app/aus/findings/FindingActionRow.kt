@@ -22,7 +22,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.design.surfaceBright as borderColor
 import app.design.ThemeAccessors.shapes
-import theme.typography
+import app.design.ThemeAccessors.typography
 import app.graphql.ResourceIds2
 import app.common.theme.DrawableIds
 
@@ -60,7 +60,7 @@ fun showFindingAction(
         // arrow off the row.
         Text(
             text = displayText,
-            style = typography.body,
+            style = typography.body1,
             modifier = Modifier.padding(start = 10.dp).weight(1f)
         )
         

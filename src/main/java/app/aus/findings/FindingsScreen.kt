@@ -28,7 +28,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.design.AppTheme
-import app.design.TextStyles
 import app.design.ThemeAccessors
 import app.graphql.ResourceIds2
 import app.loading.AUSFinding as AusFinding
@@ -70,7 +69,7 @@ private fun LazyListScope.buildGroupedItems(
             item {
                 Text(
                     text = date,
-                    style = TextStyles.typography.bodySmall,
+                    style = ThemeAccessors.localRipple.bodySmall,
                 )
             }
             items(findings) { finding ->
@@ -115,11 +114,11 @@ private fun FindingCard(
         ) {
             Text(
                 text = "Run",
-                style = TextStyles.typography.labelMedium,
+                style = ThemeAccessors.localRipple.labelMedium,
             )
             Text(
                 text = runNumber.toString(),
-                style = TextStyles.typography.labelMedium,
+                style = ThemeAccessors.localRipple.labelMedium,
             )
         }
         // weight(1f) gives this column the width left after the 80dp block and the trailing icon.
@@ -132,11 +131,11 @@ private fun FindingCard(
         ) {
             Text(
                 text = stringResource(finding.riskAssessment.rateCode),
-                style = TextStyles.typography.bodyMedium,
+                style = ThemeAccessors.localRipple.bodyMedium,
             )
             Text(
                 text = stringResource(ResourceIds2.loan_type_and_purpose, stringResource(finding.loanType), loanPurpose),
-                style = TextStyles.typography.bodySmall,
+                style = ThemeAccessors.localRipple.bodySmall,
             )
         }
         Icon(

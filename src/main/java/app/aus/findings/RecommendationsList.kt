@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.design.surfaceBright as borderColor
 import app.design.ThemeAccessors.shapes
-import theme.typography
+import app.design.ThemeAccessors.typography
 
 @Composable
 fun showRecommendations(modifier: Modifier = Modifier, recommendations: List<String>) {
@@ -33,11 +33,11 @@ fun showRecommendations(modifier: Modifier = Modifier, recommendations: List<Str
             ) {
                 // The bullet is its own Text, so wrapped lines of a recommendation stay aligned
                 // with the text start rather than under the bullet.
-                Text(text = "\u2022", style = typography.body)
+                Text(text = "\u2022", style = typography.body1)
                 Text(
                     text = recommendation,
                     modifier = Modifier.padding(start = 8.dp),
-                    style = typography.body
+                    style = typography.body1
                 )
             }
         }
