@@ -11,7 +11,10 @@ import app.config.keys.StringPreference
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.SessionPrefs
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
+import android.content.Intent
+import android.net.Uri
 import com.ralmetia.auth.controllers.AuthenticationMainActivity
+import com.ralmetia.auth.controllers.DynamicLinkActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,5 +85,18 @@ class SignInFromStartTest {
         assertEquals(View.GONE, auth.findViewById<TextView>(R.id.authError).visibility) // the form is not sent
         val layout = fields(auth.window.decorView)[1].parent.parent as com.google.android.material.textfield.TextInputLayout
         assertEquals(app.getString(R.string.onboarding_validations_password), layout.error.toString())
+    }
+
+    /** An activation-code link (a VIEW of the app's host) reaches DynamicLinkActivity, which hands it to the launcher. */
+    @Test
+    fun anActivationLinkOpensTheAppThroughDynamicLinkActivity() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.lenderhub.example/join?sac=LEO100"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val found = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(DynamicLinkActivity::class.java.name, found.name)
+        val dynamic = Robolectric.buildActivity(DynamicLinkActivity::class.java, link).setup().get()
+        val main = shadowOf(dynamic).nextStartedActivity
+        assertEquals(RalmeTiaMain::class.java.name, main.component!!.className)
+        assertEquals(link.data, main.data)
     }
 }
