@@ -20,14 +20,17 @@ import app.util.setSystemBarsColor
 import app.util.show
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.dialogs.LoanMilestoneContactDialog
+import javax.inject.Inject
 
 class LoanProgressActivity : SNAppCompatActivity(), Reloadable {
   private lateinit var loanID: LoanKey
 
   private lateinit var binding: ContactListBinding
 
+  @Inject
   lateinit var loanUtils: LoanRepository
 
+  @Inject
   lateinit var analyticsTracker: ServiceProvider
 
   override fun injectDependencies(appComponent: ScreenVisitor) = appComponent.visit(this)
