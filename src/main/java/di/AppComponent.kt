@@ -440,6 +440,7 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.loans.client.activities.LoanListActivity) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.loans.client.fragments.DocUploadFragment) {
+        injectMembers(target) // DocHandlerFragment's fields (scanner, permissions, prefs)
         app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
         app.loans.injection.DocUploadFragmentInjector.injectHandler(target, get())
     }
