@@ -29,6 +29,7 @@ class ActivityFeedFromStartTest {
     fun theBorrowersFeedShowsTheOpenTasksAndItsTasksCardOpensTheTaskPage() {
         signIn("bea.borrower@example.com", "Borrow3r!")
         val feed = fromStart() as ActivityFeedActivity
+        Start.idle() // the feed's cards come in as the stand-in answers
 
         // the four open tasks of data.json, and one more while the pro tip is unseen
         Start.tap(feed, "5 open loan tasks")
