@@ -54,11 +54,13 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 .setBody(graphQl.execute(request.body.readUtf8(), user, "${url.host}:${url.port}"))
             path == ChatSocket.PATH -> chat.upgrade(url.queryParameter("token"))
             path == "/auth/v1/sync" -> signIn(store.parse(request.body.readUtf8()) as Map<*, *>)
+            path == "/auth/v1/verify_email_token" -> verifyEmail((store.parse(request.body.readUtf8()) as Map<*, *>)["email_token"])
             path == "/app_api/v1/user" -> signedIn { json(200, session(request.getHeader("Authorization")!!.substringAfter("token="), it)) }
             path == "/app_api/v1/logout" -> {
                 store.sessions.remove(request.getHeader("Authorization")?.substringAfter("token="))
                 json(200, mapOf("success" to true))
             }
+            path == "/api/v1/news_feed/rss.xml" || path.startsWith("/blog/rss/") -> rss()
             path == "/app_api/v1/retrieve_glossary_terms.json" -> json(200, mapOf("terms" to store.collection("glossary_terms")))
             path == "/app_api/v1/credit_reports" ->
                 json(200, mapOf("credit_reports" to store.collection("credit_reports")!!.filter { it["loan_guid"] == url.queryParameter("guid") }))
@@ -176,18 +178,33 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
         }
     }
 
+    /** The blog's and the news feed's RSS: an item of each of the store's articles (a video_url goes as a video enclosure). */
+    private fun rss() = MockResponse().setResponseCode(200).setHeader("Content-Type", "application/rss+xml").setBody(
+        "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel>" + store.collection("articles")!!.joinToString("") { a ->
+            "<item><title>${xml(a["title"])}</title><link>${xml(a["url"])}</link><description>${xml(a["summary"])}</description>" +
+                (a["video_url"]?.let { "<enclosure url=\"${xml(it)}\" type=\"video/mp4\"/>" } ?: "") + "</item>"
+        } + "</channel></rss>")
+
+    private fun xml(value: Any?) = value?.toString().orEmpty().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+
+    private val REGISTER = mapOf("label" to "Create an account", "key" to "action", "value" to "register")
+
     /** Sign-ins that wait on a step (the loan officer, the terms), by the auth_guid that their values carry. */
     private val pendingSignIns = mutableMapOf<String, MutableMap<String, Any?>>()
 
     /**
      * /auth/v1/sync: the users of the data file sign in with their password; any other pair is refused.
-     * A user with no loan officer (no activation_code) first chooses one, and one whose terms_accepted
+     * A user whose email_verified is false waits for the link of an email (email_tokens) first; one
+     * with no loan officer (no activation_code) first chooses one, and one whose terms_accepted
      * is false first accepts the terms, which sets their consent record (user_consent_records, type 1).
+     * The start offers the sign-in step and registration (the email, then a name and password,
+     * which add the user to the store); the tab view's sign-in and sign-up tabs are these two steps.
      */
     private fun signIn(values: Map<*, *>): MockResponse {
         val email = values["email"] as String?
         @Suppress("UNCHECKED_CAST")
         val user = (store.user(email, values["password"] as String?) ?: pendingSignIns[values["auth_guid"]]) as MutableMap<String, Any?>?
+        if (user != null && user["email_verified"] == false) return waitForEmail(user, values["auth_guid"] as String?)
         if (user != null && (user["activation_code"] == null || user["terms_accepted"] == false)) {
             val guid = (values["auth_guid"] as String?) ?: store.newGuid()
             pendingSignIns[guid] = user
@@ -212,24 +229,84 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                         "preview_text" to "I agree to the ", "link_text" to "Terms of Use", "modal_text" to "The terms of use of this app."))),
                     "primary_action" to mapOf("label" to "Accept", "key" to "action", "value" to "accept"))))
         }
-        // the first sync sends nothing: the start, whose one action asks for the sign-in step
+        // the first sync sends nothing: the start, whose actions ask for the sign-in step or registration
+        // (with the tab view on, the sign-in step itself: the tab view's first page)
+        if (values.isEmpty() && (store.data["custom_settings"] as Map<*, *>)["show_homehub_mobile_onboarding_flow"] == "true") return signInStep(null, "")
         if (values.isEmpty()) return json(200, mapOf("success" to false, "values" to emptyMap<String, String>(), "current_state" to "start",
-            "global_action_definitions" to mapOf("primary_action" to mapOf("label" to "Sign in", "key" to "action", "value" to "sign_in"))))
-        if (user == null) {
-            // the sign-in step sends no email: it is shown with no error yet
-            val error = if (email == null) "" else "Invalid email or password."
-            return json(200, mapOf(
-                "success" to false, "error" to error, "values" to mapOf("email" to (email ?: "")), "current_state" to "sign_in",
-                "current_state_definition" to mapOf("title" to "Sign in", "error" to error, "fields" to listOf(
-                    mapOf("key" to "email", "type" to "email", "hint" to "Email", "required" to true),
-                    mapOf("key" to "password", "type" to "password", "hint" to "Password", "required" to true, "error" to error)
-                ), "primary_action" to mapOf("label" to "Sign in", "progress_text" to "Signing in", "validate" to true))
-            ))
+            "global_action_definitions" to mapOf("primary_action" to mapOf("label" to "Sign in", "key" to "action", "value" to "sign_in"),
+                "secondary_action" to REGISTER)))
+        val users = store.collection("users")!!
+        val taken = "An account with this email already exists."
+        when (values["action"]) {
+            "register" -> return emailStep("")
+            "check_email" -> return if (users.any { it["email"] == email }) emailStep(taken) else json(200, mapOf(
+                "success" to false, "values" to mapOf("email" to email), "current_state" to "new_input_password",
+                "current_state_definition" to mapOf("title" to "Create an account", "fields" to listOf(
+                    mapOf("key" to "name", "type" to "name", "hint" to "Full name", "required" to true),
+                    mapOf("key" to "new_password", "type" to "password", "hint" to "Password", "required" to true),
+                    mapOf("key" to "confirm_new_password", "type" to "password", "hint" to "Confirm password", "required" to true)
+                ), "primary_action" to mapOf("label" to "Create account", "key" to "action", "value" to "create_account", "validate" to true))))
+            "create_account" -> {
+                if (users.any { it["email"] == email }) return emailStep(taken)
+                val name = (values["name"] as String?).orEmpty().trim()
+                val added = mutableMapOf<String, Any?>("id" to ((users.maxOfOrNull { (it["id"] as String).toIntOrNull() ?: 0 } ?: 0) + 1).toString(),
+                    "guid" to store.newGuid(), "email" to email, "password" to values["new_password"], "name" to name.substringBefore(' '),
+                    "lastName" to name.substringAfter(' ', ""), "phone" to "", "account_type" to "app_user", "activation_code" to null,
+                    "terms_accepted" to false, "email_verified" to false, "created_at" to store.now())
+                users.add(added)
+                return waitForEmail(added, null)
+            }
         }
+        // the sign-in step asked for: shown with no error yet
+        if (user == null) return signInStep(email, if (values["password"] == null) "" else "Invalid email or password.")
         return json(200, mapOf(
             "success" to true, "values" to mapOf("email" to user["email"]), "current_state" to "authenticated",
             "authenticated_data" to session(store.signIn(user), user)
         ))
+    }
+
+    private fun signInStep(email: String?, error: String) = json(200, mapOf(
+        "success" to false, "error" to error, "values" to mapOf("email" to (email ?: "")), "current_state" to "auth_sign_in",
+        "current_state_definition" to mapOf("title" to "Sign in", "error" to error, "fields" to listOf(
+            mapOf("key" to "email", "type" to "email", "hint" to "Email", "required" to true),
+            mapOf("key" to "password", "type" to "password", "hint" to "Password", "required" to true, "error" to error)
+        ), "primary_action" to mapOf("label" to "Sign in", "progress_text" to "Signing in", "validate" to true), "secondary_action" to REGISTER)
+    ))
+
+    /** Registration's first step (the tab view's sign-up tab): the email, with the error of a taken one. */
+    private fun emailStep(error: String) = json(200, mapOf(
+        "success" to false, "error" to error, "values" to emptyMap<String, String>(), "current_state" to "new_input_email",
+        "current_state_definition" to mapOf("title" to "Create an account", "error" to error, "fields" to listOf(
+            mapOf("key" to "email", "type" to "email", "hint" to "Email", "required" to true, "error" to error)),
+            "primary_action" to mapOf("label" to "Continue", "key" to "action", "value" to "check_email", "validate" to true),
+            "secondary_action" to mapOf("label" to "Sign in", "key" to "action", "value" to "sign_in"))))
+
+    /** The user waits for the email's link: each answer of this step sends one (an email token, valid for a day). */
+    private fun waitForEmail(user: MutableMap<String, Any?>, authGuid: String?): MockResponse {
+        val guid = authGuid ?: store.newGuid()
+        pendingSignIns[guid] = user
+        store.collection("email_tokens")!!.add(mutableMapOf("token" to store.newGuid(), "user_guid" to user["guid"],
+            "expires_at" to java.time.Instant.now().plus(java.time.Duration.ofDays(1)).toString()))
+        return json(200, mapOf(
+            "success" to false, "values" to mapOf("email" to user["email"], "auth_guid" to guid), "current_state" to "post_auth_waiting_for_email_verification",
+            "current_state_definition" to mapOf("title" to "Verify your email",
+                "primary_action" to mapOf("label" to "Resend", "key" to "event", "value" to "complete"))))
+    }
+
+    /**
+     * /auth/v1/verify_email_token: an email's link verifies its user's email once, before it expires, and
+     * the user's sign-in goes on; any other token answers the sign-in step with its error.
+     */
+    private fun verifyEmail(token: Any?): MockResponse {
+        val link = store.collection("email_tokens")!!.firstOrNull { it["token"] == token }
+        val user = store.collection("users")!!.firstOrNull { it["guid"] == link?.get("user_guid") }
+        if (link == null || user == null || link["used"] == true || java.time.Instant.parse(link["expires_at"] as String) < java.time.Instant.now())
+            return signInStep(null, "This link is invalid or has expired.")
+        link["used"] = true
+        user["email_verified"] = true
+        val guid = pendingSignIns.entries.firstOrNull { it.value === user }?.key ?: store.newGuid()
+        pendingSignIns[guid] = user
+        return signIn(mapOf("auth_guid" to guid))
     }
 
     private fun session(token: String, user: Map<String, Any?>) = mapOf(

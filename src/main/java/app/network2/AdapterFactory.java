@@ -158,6 +158,8 @@ public final class AdapterFactory extends Converter.Factory {
         encoders = MapsKt.mapOf(
                 TuplesKt.to(AuthenticationFlag.class, AuthenticationFlag.Companion.getSerializer()),
                 TuplesKt.to(AuthenticationAttempt.class, AuthenticationAttempt.Companion.getJsonParser()),
+                TuplesKt.to(app.feed.ArticlesFeed.class, app.feed.RssFeeds.INSTANCE.getArticles()),
+                TuplesKt.to(app.feed.NewsFeed.class, app.feed.RssFeeds.INSTANCE.getNews()),
                 TuplesKt.to(AuthPingResponse.class, AuthPingResponse.Companion.getFactory()),
                 TuplesKt.to(SsoData.class, SsoData.Companion.getSERIALIZER()),
                 TuplesKt.to(Session.class, app.session.Session.SessionParsers.getCreator()),

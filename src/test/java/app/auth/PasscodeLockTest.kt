@@ -14,7 +14,12 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.R
 import app.session2.PasscodeStore
+import com.ralmetia.account.AccountActivity
+import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.auth.controllers.PasscodeActivity
+import com.ralmetia.auth.controllers.RalmeTiaMain
+import com.ralmetia.chat.controllers.ChatActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,12 +28,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import start.Start
+import start.signIn
 import java.time.Duration
 
-/** Job 5, the passcode lock, started as RalmeTiaMain.showPasscode starts it. */
+/**
+ * Job 5, the passcode lock, started as RalmeTiaMain.showPasscode starts it; once the lock is due,
+ * the launcher asks for the passcode and its result loads the app, and the screens that handed
+ * their extras to it (a chat channel, Account's messages) open on them after unlocking.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PasscodeLockTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val standIn = StandInServer().start(3000)
+
+    @After
+    fun stop() = standIn.shutdown()
+
+    /** The lock's timeout has passed since the last unlock. */
+    private fun lockDue() = PasscodeStore(app).remove("last_authentication")
 
     private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
@@ -69,11 +88,36 @@ class PasscodeLockTest {
         assertEquals(Activity.RESULT_OK, shadowOf(reset).resultCode)
         assertTrue(PasscodeStore(app).hasPasscode())
 
-        val unlock = lock("AUTHENTICATION_REQUIRED")
+        signIn("bea.borrower@example.com", "Borrow3r!")
+        lockDue()
+        val main = Robolectric.buildActivity(RalmeTiaMain::class.java).setup().get()
+        val unlock = Start.follow(main) as PasscodeActivity
         assertTrue(texts(unlock).contains(app.getString(R.string.auth_passcode_enter)))
+        enter(unlock, "1357")
+        assertTrue(texts(unlock).contains(app.getString(R.string.auth_passcode_attempts, 3)))
         enter(unlock, "2468")
         assertTrue(unlock.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(unlock).resultCode)
+        shadowOf(main).receiveResult(unlock.intent, shadowOf(unlock).resultCode, shadowOf(unlock).resultIntent)
+        assertTrue(Start.follow(main) is ActivityFeedActivity)
+
+        lockDue()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("chat_channel_guid", "channel-1001")).setup().get()
+        val chatLock = Start.follow(chat) as PasscodeActivity
+        enter(chatLock, "2468")
+        val channel = Start.follow(chatLock)
+        assertEquals("channel-1001", (channel as ChatActivity).intent.getStringExtra("chat_channel_guid"))
+        val first = "Welcome! Send me your pay stubs when you can."
+        for (i in 0 until 10) if (first !in Start.shown(channel)) Start.idle()
+        assertTrue(Start.shown(channel).toString(), first in Start.shown(channel))
+
+        lockDue()
+        val account = Robolectric.buildActivity(AccountActivity::class.java, Intent(app, AccountActivity::class.java).putExtra("ACCOUNT_NOTIFICATIONS", true)).setup().get()
+        val accountLock = Start.follow(account) as PasscodeActivity
+        enter(accountLock, "2468")
+        val messages = Start.follow(accountLock)
+        assertTrue((messages as AccountActivity).intent.getBooleanExtra("ACCOUNT_NOTIFICATIONS", false))
+        println("ACCOUNT " + Start.shown(messages))
     }
 
     @Test

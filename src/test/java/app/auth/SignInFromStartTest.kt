@@ -12,6 +12,9 @@ import app.nexus.settings.AppPrefs
 import app.nexus.settings.SessionPrefs
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.auth.controllers.AuthenticationMainActivity
+import app.session2.SessionManager
+import com.ralmetia.GlobalApplication
+import com.ralmetia.auth.controllers.EmailVerificationActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,6 +64,41 @@ class SignInFromStartTest {
 
     @Test
     fun aUserOfTheServerSignsInAndTheLauncherStartsAgain() {
+        // the start also offers registration: a taken email is refused; a new one, a name and a
+        // password add the user to the stand-in's store, and she waits for her email's link
+        AppPrefs(app).putString(StringPreference.ENV, "local")
+        val start = Robolectric.buildActivity(RalmeTiaMain::class.java).setup()
+        Start.idle()
+        Start.tap(start.get(), "Create an account")
+        Start.idle()
+        val form = Robolectric.buildActivity(AuthenticationMainActivity::class.java, shadowOf(start.get()).nextStartedActivity).setup()
+        Start.idle()
+        Start.type(form.get(), "Email", "bea.borrower@example.com")
+        Start.tap(form.get(), "Continue")
+        Start.idle()
+        assertEquals("An account with this email already exists.", form.get().findViewById<TextView>(R.id.authError).text.toString())
+        Start.type(form.get(), "Email", "rae.register@example.com")
+        Start.tap(form.get(), "Continue")
+        Start.idle()
+        Start.type(form.get(), "Full name", "Rae Register")
+        Start.type(form.get(), "Password", "Regist3r!")
+        Start.type(form.get(), "Confirm password", "Regist3r!")
+        Start.tap(form.get(), "Create account")
+        Start.idle()
+        val verify = Robolectric.buildActivity(EmailVerificationActivity::class.java, shadowOf(form.get()).nextStartedActivity).setup()
+        Start.idle()
+        assertTrue(Start.shown(verify.get()).toString(), Start.shown(verify.get()).any { "rae.register@example.com" in it })
+        val rae = standIn.store.collection("users")!!.first { it["email"] == "rae.register@example.com" }
+        assertEquals(listOf("Rae", "Register", false), listOf(rae["name"], rae["lastName"], rae["email_verified"]))
+        listOf(verify, form, start).forEach { it.pause().stop().destroy() }
+        while (shadowOf(start.get()).nextStartedActivity != null) Unit
+        // she signs in with her password: the flow goes on to wait for the link
+        val sessions = GlobalApplication.component().get<SessionManager>()
+        sessions.submitAuthenticationAttempt(AuthenticationAttempt(values = mutableMapOf("email" to "rae.register@example.com", "password" to "Regist3r!")))
+        Start.idle()
+        assertEquals("post_auth_waiting_for_email_verification", sessions.currentSession.value?.currentState)
+        assertFalse(SessionPrefs(app).hasToken())
+
         val auth = signIn("bea.borrower@example.com", "Borrow3r!")
         assertTrue(SessionPrefs(app).hasToken())
         repeat(5) { if (shadowOf(auth).peekNextStartedActivity() == null) Start.idle() } // the user's settings load first

@@ -9,8 +9,16 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.nexus.settings.SessionPrefs
+import app.auth.ServiceRequest
+import app.session2.DeepLinkRouter
+import app.session2.SessionManager
+import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.AuthenticationMainActivity
 import com.ralmetia.auth.controllers.CombinedTermsAndConditionsActivity
+import com.ralmetia.auth.controllers.EmailVerificationActivity
+import com.ralmetia.auth.controllers.HomehubAuthenticationActivity
+import com.ralmetia.auth.controllers.RalmeTiaMain
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +33,11 @@ import start.fromStart
 import start.pointAtStandIn
 
 /**
- * Job 4, the terms: a user of stubs/server/data.json who has not accepted the terms signs in from
+ * Job 4, email verification and the terms. A user of stubs/server/data.json whose email is not
+ * verified signs in and waits on the verification screen for her email's link; the link, as
+ * DynamicLinkActivity hands it to DeepLinkRouter, is sent to the stand-in: an expired one is
+ * refused with its error, a valid one verifies her and signs her in. The terms: a user of
+ * stubs/server/data.json who has not accepted the terms signs in from
  * the launcher; the sign-in form opens the terms screen, where she turns on the agreement and
  * accepts; the stand-in records her consent, signs her in, and the screen goes on to the sign-in flow.
  */
@@ -39,6 +51,41 @@ class TermsFromStartTest {
     @Test
     fun theUserAcceptsTheTermsAndHerConsentIsRecorded() {
         pointAtStandIn()
+        // email verification: Vera signs in and waits for her email's link
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val start = Robolectric.buildActivity(RalmeTiaMain::class.java).setup()
+        Start.idle()
+        Start.tap(start.get(), "Sign in")
+        Start.idle()
+        val signIn = Robolectric.buildActivity(AuthenticationMainActivity::class.java, started(start.get(), AuthenticationMainActivity::class.java)).setup()
+        Start.idle()
+        Start.type(signIn.get(), "Email", "vera.verify@example.com")
+        Start.type(signIn.get(), "Password", "Ver1fyMe!")
+        Start.tap(signIn.get(), "authPrimaryButton")
+        Start.idle()
+        val verify = Robolectric.buildActivity(EmailVerificationActivity::class.java, started(start.get(), EmailVerificationActivity::class.java)).setup()
+        Start.idle()
+        assertTrue(Start.shown(verify.get()).toString(), Start.shown(verify.get()).any { "vera.verify@example.com" in it })
+        // the link, as DynamicLinkActivity hands it to DeepLinkRouter: an expired one is refused with
+        // its error (the screen goes on to the form that shows it), a valid one verifies her and signs her in
+        val sessions = GlobalApplication.component().get<SessionManager>()
+        val router = GlobalApplication.component().get<DeepLinkRouter>()
+        router.setLinkRequest(ServiceRequest.EmailTokenRequest("vera-link-1"))
+        router.buildIntent(app)
+        repeat(5) { if (sessions.currentSession.value?.currentState != "auth_sign_in") Start.idle() }
+        assertEquals("This link is invalid or has expired.", sessions.currentSession.value?.error)
+        assertFalse(SessionPrefs(app).hasToken())
+        started(start.get(), HomehubAuthenticationActivity::class.java)
+        router.setLinkRequest(ServiceRequest.EmailTokenRequest("vera-link-2"))
+        router.buildIntent(app)
+        repeat(5) { if (!SessionPrefs(app).hasToken()) Start.idle() }
+        assertTrue(SessionPrefs(app).hasToken())
+        assertEquals(true, standIn.store.collection("users")!!.first { it["email"] == "vera.verify@example.com" }["email_verified"])
+        listOf(verify, signIn, start).forEach { it.pause().stop().destroy() }
+        while (shadowOf(start.get()).nextStartedActivity != null) Unit
+        sessions.clearSession()
+
+        // the terms
         val main = fromStart()
         Start.tap(main, "Sign in")
         val form = Start.follow(main)
@@ -58,6 +105,14 @@ class TermsFromStartTest {
         assertEquals(true, consent["value"])
         assertTrue(SessionPrefs(ApplicationProvider.getApplicationContext()).hasToken())
         assertEquals(AuthenticationMainActivity::class.java.name, shadowOf(terms).nextStartedActivity.component!!.className)
+    }
+
+    /** The next activity started of the class (the screens still open start others too, which are passed over). */
+    private fun started(activity: android.app.Activity, cls: Class<*>): android.content.Intent {
+        while (true) {
+            val next = shadowOf(activity).nextStartedActivity ?: throw AssertionError("${cls.name} was not started")
+            if (next.component?.className == cls.name) return next
+        }
     }
 
     /** The click of the agreement's switch: the first clickable Compose node that shows no text. */

@@ -2,6 +2,9 @@ package com.ralmetia.learn
 
 import com.ralmetia.learn.controllers.EducationActivity
 import com.ralmetia.learn.controllers.GlossaryActivity
+import com.ralmetia.rss.controllers.ArticlesActivity
+import com.ralmetia.rss.controllers.NewsActivity
+import com.ralmetia.rss.controllers.RssDetailActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +18,9 @@ import start.signIn
 
 /**
  * Job 48, learn: Bea (who has education) opens Learn from her account; the education menu lists
- * articles, news and the glossary, and the glossary shows the terms of stubs/server/data.json.
+ * articles, news and the glossary. Articles and News list the stand-in's articles (read from its
+ * RSS); an article with a video opens in the detail screen. The glossary shows the terms of
+ * stubs/server/data.json.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // a tall screen: the account's rows take raw touches where they stand
@@ -35,6 +40,18 @@ class LearnFromAccountTest {
         Start.press(account, "Learn")
         val education = Start.follow(account) as EducationActivity
         assertTrue(Start.shown(education).toString(), Start.shown(education).containsAll(listOf("Articles", "News", "Glossary")))
+
+        val titles = listOf("How rate locks work", "Preparing for closing")
+        Start.tap(education, "News")
+        val news = Start.follow(education) as NewsActivity
+        repeat(5) { if (!Start.shown(news).containsAll(titles)) Start.idle() }
+        assertTrue(Start.shown(news).toString(), Start.shown(news).containsAll(titles))
+        Start.tap(education, "Articles")
+        val articles = Start.follow(education) as ArticlesActivity
+        repeat(5) { if (!Start.shown(articles).containsAll(titles)) Start.idle() }
+        assertTrue(Start.shown(articles).toString(), Start.shown(articles).containsAll(titles))
+        Start.tap(articles, "Preparing for closing")
+        assertTrue(Start.follow(articles) is RssDetailActivity)
 
         Start.tap(education, "Glossary")
         val glossary = Start.follow(education) as GlossaryActivity

@@ -80,6 +80,11 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
             finish()
             return
         }
+        if (authAttempt.currentState == "post_auth_waiting_for_email_verification") {
+            startActivity(Intent(this, EmailVerificationActivity::class.java))
+            finish()
+            return
+        }
         findViewById<TextView>(R.id.authTitle).text = step.title
         showStepError(step.error.ifBlank { authAttempt.error })
         fieldAdapter.setAttempt(authAttempt)

@@ -109,6 +109,11 @@ class HomehubAuthenticationActivity : SNAppCompatActivity() {
                     }
                 }
 
+                "post_auth_waiting_for_email_verification" -> {
+                    startActivity(Intent(this, EmailVerificationActivity::class.java))
+                    finish()
+                }
+
                 else -> viewModel.applyAuthAttempt(authAttempt)
             }
         }

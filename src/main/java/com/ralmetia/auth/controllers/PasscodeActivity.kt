@@ -17,6 +17,8 @@ import app.session2.PasscodeManager
 import app.session2.PasscodeStore
 import app.session2.SessionListenerRegistry
 import app.session2.SessionManager
+import com.ralmetia.account.AccountActivity
+import com.ralmetia.chat.controllers.ChatActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import javax.inject.Inject
 
@@ -24,7 +26,7 @@ import javax.inject.Inject
  * The passcode and biometric lock: hosts PasscodeScreen (app/login's passcode composables) on
  * PasscodeManager. In AUTHENTICATION_REQUIRED it checks the passcode (or a fingerprint); after the
  * last allowed failure the user is signed out. In PASSCODE_RESET a new passcode is entered twice
- * and saved. Either way the caller gets RESULT_OK.
+ * and saved. Either way the caller gets RESULT_OK, with the extras it handed on.
  */
 class PasscodeActivity : SNAppCompatActivity() {
     @Inject
@@ -163,9 +165,15 @@ class PasscodeActivity : SNAppCompatActivity() {
         finish()
     }
 
+    /**
+     * The caller gets its extras back in the result (the launcher's shared document, its
+     * authenticationResolve). Callers that finished when they opened this screen (a chat channel,
+     * Account from a notification) are opened again with what they handed on.
+     */
     private fun finishWithResult() {
-        val data = Intent().putExtra("authenticationResolve", intent.getIntExtra("authenticationResolve", 0))
-        setResult(RESULT_OK, data)
+        setResult(RESULT_OK, Intent().putExtras(intent))
+        intent.getStringExtra("chat_channel_guid")?.let { startActivity(Intent(this, ChatActivity::class.java).putExtra("chat_channel_guid", it)) }
+        if (intent.getBooleanExtra("ACCOUNT_NOTIFICATIONS", false)) startActivity(Intent(this, AccountActivity::class.java).putExtra("ACCOUNT_NOTIFICATIONS", true))
         finish()
     }
 

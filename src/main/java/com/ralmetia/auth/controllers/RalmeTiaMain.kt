@@ -192,7 +192,10 @@ class RalmeTiaMain : SNAppCompatActivity() {
             binding.progressBar.setVisibility(View.VISIBLE)
         }
         addDisposable(
-            intentSubject.subscribe { intent -> startActivity(intent) },
+            // The passcode screen is started for its result, which onActivityResult acts on.
+            intentSubject.subscribe { intent ->
+                if (intent.component?.className == PasscodeActivity::class.java.name) startActivityForResult(intent, REQUEST_PASSCODE) else startActivity(intent)
+            },
         )
     }
     private fun loadApp() {
