@@ -46,6 +46,8 @@ class PasscodeLockTest {
     @After
     fun stop() = standIn.shutdown()
 
+    private fun awaitStart(activity: Activity) = repeat(10) { if (shadowOf(activity).peekNextStartedActivity() == null) Start.idle() }
+
     /** The lock's timeout has passed since the last unlock. */
     private fun lockDue() = PasscodeStore(app).remove("last_authentication")
 
@@ -89,8 +91,10 @@ class PasscodeLockTest {
         assertTrue(PasscodeStore(app).hasPasscode())
 
         signIn("bea.borrower@example.com", "Borrow3r!")
+        while (shadowOf(reset).nextStartedActivity != null) Unit // what the sign-in's screens started
         lockDue()
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java).setup().get()
+        awaitStart(main) // the launcher checks the session with the stand-in first
         val unlock = Start.follow(main) as PasscodeActivity
         assertTrue(texts(unlock).contains(app.getString(R.string.auth_passcode_enter)))
         enter(unlock, "1357")
@@ -99,6 +103,7 @@ class PasscodeLockTest {
         assertTrue(unlock.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(unlock).resultCode)
         shadowOf(main).receiveResult(unlock.intent, shadowOf(unlock).resultCode, shadowOf(unlock).resultIntent)
+        awaitStart(main)
         assertTrue(Start.follow(main) is ActivityFeedActivity)
 
         lockDue()

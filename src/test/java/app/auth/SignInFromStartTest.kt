@@ -47,9 +47,11 @@ class SignInFromStartTest {
     private fun signIn(email: String, password: String): Activity {
         AppPrefs(app).putString(StringPreference.ENV, "local")
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java).setup().get()
-        Start.idle()
+        // on a busy machine the start state and the form come later
+        repeat(10) { if (!main.findViewById<View>(R.id.primaryButton).hasOnClickListeners()) Start.idle() }
+        while (shadowOf(main).nextStartedActivity != null) Unit // what the screens of an earlier sign-in started
         main.findViewById<View>(R.id.primaryButton).performClick()
-        Start.idle()
+        repeat(10) { if (shadowOf(main).peekNextStartedActivity() == null) Start.idle() }
         val next = shadowOf(main).nextStartedActivity
         assertEquals(AuthenticationMainActivity::class.java.name, next.component!!.className)
         val auth = Robolectric.buildActivity(AuthenticationMainActivity::class.java, next).setup().get()
@@ -68,9 +70,9 @@ class SignInFromStartTest {
         // password add the user to the stand-in's store, and she waits for her email's link
         AppPrefs(app).putString(StringPreference.ENV, "local")
         val start = Robolectric.buildActivity(RalmeTiaMain::class.java).setup()
-        Start.idle()
+        repeat(10) { if (!start.get().findViewById<View>(R.id.secondaryButton).hasOnClickListeners()) Start.idle() }
         Start.tap(start.get(), "Create an account")
-        Start.idle()
+        repeat(10) { if (shadowOf(start.get()).peekNextStartedActivity() == null) Start.idle() }
         val form = Robolectric.buildActivity(AuthenticationMainActivity::class.java, shadowOf(start.get()).nextStartedActivity).setup()
         Start.idle()
         Start.type(form.get(), "Email", "bea.borrower@example.com")
