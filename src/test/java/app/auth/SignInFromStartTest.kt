@@ -15,6 +15,9 @@ import android.content.Intent
 import android.net.Uri
 import com.ralmetia.auth.controllers.AuthenticationMainActivity
 import com.ralmetia.auth.controllers.DynamicLinkActivity
+import app.session2.SessionManager
+import com.ralmetia.GlobalApplication
+import com.ralmetia.auth.controllers.EmailVerificationActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,9 +50,11 @@ class SignInFromStartTest {
     private fun signIn(email: String, password: String): Activity {
         AppPrefs(app).putString(StringPreference.ENV, "local")
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java).setup().get()
-        Start.idle()
+        // on a busy machine the start state and the form come later
+        repeat(10) { if (!main.findViewById<View>(R.id.primaryButton).hasOnClickListeners()) Start.idle() }
+        while (shadowOf(main).nextStartedActivity != null) Unit // what the screens of an earlier sign-in started
         main.findViewById<View>(R.id.primaryButton).performClick()
-        Start.idle()
+        repeat(10) { if (shadowOf(main).peekNextStartedActivity() == null) Start.idle() }
         val next = shadowOf(main).nextStartedActivity
         assertEquals(AuthenticationMainActivity::class.java.name, next.component!!.className)
         val auth = Robolectric.buildActivity(AuthenticationMainActivity::class.java, next).setup().get()
@@ -64,6 +69,41 @@ class SignInFromStartTest {
 
     @Test
     fun aUserOfTheServerSignsInAndTheLauncherStartsAgain() {
+        // the start also offers registration: a taken email is refused; a new one, a name and a
+        // password add the user to the stand-in's store, and she waits for her email's link
+        AppPrefs(app).putString(StringPreference.ENV, "local")
+        val start = Robolectric.buildActivity(RalmeTiaMain::class.java).setup()
+        repeat(10) { if (!start.get().findViewById<View>(R.id.secondaryButton).hasOnClickListeners()) Start.idle() }
+        Start.tap(start.get(), "Create an account")
+        repeat(10) { if (shadowOf(start.get()).peekNextStartedActivity() == null) Start.idle() }
+        val form = Robolectric.buildActivity(AuthenticationMainActivity::class.java, shadowOf(start.get()).nextStartedActivity).setup()
+        Start.idle()
+        Start.type(form.get(), "Email", "bea.borrower@example.com")
+        Start.tap(form.get(), "Continue")
+        Start.idle()
+        assertEquals("An account with this email already exists.", form.get().findViewById<TextView>(R.id.authError).text.toString())
+        Start.type(form.get(), "Email", "rae.register@example.com")
+        Start.tap(form.get(), "Continue")
+        Start.idle()
+        Start.type(form.get(), "Full name", "Rae Register")
+        Start.type(form.get(), "Password", "Regist3r!")
+        Start.type(form.get(), "Confirm password", "Regist3r!")
+        Start.tap(form.get(), "Create account")
+        Start.idle()
+        val verify = Robolectric.buildActivity(EmailVerificationActivity::class.java, shadowOf(form.get()).nextStartedActivity).setup()
+        Start.idle()
+        assertTrue(Start.shown(verify.get()).toString(), Start.shown(verify.get()).any { "rae.register@example.com" in it })
+        val rae = standIn.store.collection("users")!!.first { it["email"] == "rae.register@example.com" }
+        assertEquals(listOf("Rae", "Register", false), listOf(rae["name"], rae["lastName"], rae["email_verified"]))
+        listOf(verify, form, start).forEach { it.pause().stop().destroy() }
+        while (shadowOf(start.get()).nextStartedActivity != null) Unit
+        // she signs in with her password: the flow goes on to wait for the link
+        val sessions = GlobalApplication.component().get<SessionManager>()
+        sessions.submitAuthenticationAttempt(AuthenticationAttempt(values = mutableMapOf("email" to "rae.register@example.com", "password" to "Regist3r!")))
+        Start.idle()
+        assertEquals("post_auth_waiting_for_email_verification", sessions.currentSession.value?.currentState)
+        assertFalse(SessionPrefs(app).hasToken())
+
         val auth = signIn("bea.borrower@example.com", "Borrow3r!")
         assertTrue(SessionPrefs(app).hasToken())
         repeat(5) { if (shadowOf(auth).peekNextStartedActivity() == null) Start.idle() } // the user's settings load first
