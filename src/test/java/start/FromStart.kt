@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Binder
+import android.os.Looper
 import androidx.browser.customtabs.CustomTabsService
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthenticationAttempt
@@ -13,10 +14,10 @@ import app.nexus.settings.AppPrefs
 import app.session2.SessionManager
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.RalmeTiaMain
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
 
@@ -39,14 +40,23 @@ fun browserStandIn() {
 
 /**
  * Signs a user of stubs/server/data.json in through the app's SessionManager, after the launcher has
- * set up the session's handlers, and waits for the session.
+ * set up the session's handlers, and waits for the session (and the refresh that its sign-in runs).
  */
 fun signIn(email: String, password: String) {
     pointAtStandIn()
     Start.follow(Robolectric.buildActivity(RalmeTiaMain::class.java).setup().get())
     val sessions = GlobalApplication.component().get<SessionManager>()
+    // the attempt that carries the session, published once its sign-in has run the session's refresh (the
+    // launcher above has already published the auth flow's first state); the main looper runs meanwhile, as
+    // the refresh hands parts of its work to it
+    val signedIn = GlobalScope.launch(Dispatchers.IO) { sessions.currentSession.first { it?.session?.isValid() == true } }
     sessions.submitAuthenticationAttempt(AuthenticationAttempt(values = mutableMapOf("email" to email, "password" to password)))
-    runBlocking { withTimeout(20000) { sessions.currentSession.filterNotNull().first() } }
+    val until = System.currentTimeMillis() + 80000
+    while (!signedIn.isCompleted && System.currentTimeMillis() < until) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    signedIn.cancel()
     Start.idle()
 }
 

@@ -22,7 +22,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,17 +35,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * README's start command: mvn -q -B test -Dtest=Start [-Duser=email/password] [-Dactivity=<class>] [-Dextras=k=v,..]
- * [-Dtype=field=text,..] [-Dtap=a,b,..] [-Denv=local]
+ * [-Ddata=<uri>] [-Dtype=field=text,..] [-Dtap=a,b,..] [-Denv=local]
  * Launches the activity (RalmeTiaMain when none is named; while that is not in the build, the
  * first activity of the manifest that is) with the app's Application and runs the main looper;
  * then types each text into the field found by its id name, hint or label (-Dtype), and taps each
- * view by its text or id name in order (-Dtap; an entry field=text types there), running the looper
- * after each step, each activity that the app starts becoming the current one; at the end it
+ * view by its text, content description or id name in order (-Dtap; an entry field=text types there),
+ * running the looper after each step, each activity that the app starts becoming the current one (and
+ * one started for a result handing it back to its caller as it finishes); at the end it
  * saves target/start.png and prints the texts on screen.
  * The app talks to the environment -Denv names (default local: http://localhost:3000, where the
  * stand-in server of stubs/server is started first, in this JVM).
@@ -81,6 +85,8 @@ public class Start {
             else if (value.matches("-?\\d{1,9}")) intent.putExtra(key, Integer.parseInt(value));
             else intent.putExtra(key, value);
         }
+        String data = System.getProperty("data", ""); // -Ddata=<uri>: the intent's data, a link
+        if (!data.isEmpty()) intent.setData(android.net.Uri.parse(data));
         System.out.println("start: " + cls.getName());
         Activity activity = follow(Robolectric.buildActivity(cls, intent).setup().get());
         for (String pair : System.getProperty("type", "").split(",")) {
@@ -115,17 +121,42 @@ public class Start {
         for (String t : texts) System.out.println("  " + t);
     }
 
-    /** Runs the looper; each activity that the current one starts is started in turn and becomes the current one. */
+    /** The activities started for a result, each with its caller and the intent it was started with. */
+    private static final Deque<Object[]> forResult = new ArrayDeque<>();
+    private static final java.util.Map<Intent, Integer> requested = new java.util.IdentityHashMap<>();
+
+    /**
+     * Runs the looper; each activity that the current one starts is started in turn and becomes the
+     * current one. One started for a result hands it, as it finishes, to its caller, which becomes the
+     * current one again.
+     */
     @SuppressWarnings("unchecked")
     public static Activity follow(Activity activity) throws Exception {
         idle();
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; idle()) {
-            // an intent for the system (the notification-permission request) names no component: it is not followed
-            if (next.getComponent() == null) { System.out.println("started outside the app: " + next.getAction()); continue; }
-            System.out.println("started: " + next.getComponent().getClassName());
-            activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        while (true) {
+            ShadowActivity shadow = shadowOf(activity);
+            // Robolectric logs every start with its request code (-1 for none), beside the started intents
+            for (ShadowActivity.IntentForResult started; (started = shadow.getNextStartedActivityForResult()) != null; )
+                if (started.requestCode >= 0) requested.put(started.intent, started.requestCode);
+            Intent next = shadow.getNextStartedActivity();
+            if (next != null) {
+                boolean result = requested.remove(next) != null;
+                // an intent for the system (the notification-permission request) names no component: it is not followed
+                if (next.getComponent() == null) { System.out.println("started outside the app: " + next.getAction()); idle(); continue; }
+                System.out.println("started: " + next.getComponent().getClassName());
+                Activity started = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+                if (result) forResult.push(new Object[] {activity, next, started});
+                activity = started;
+            } else if (activity.isFinishing() && !forResult.isEmpty() && forResult.peek()[2] == activity) {
+                Object[] call = forResult.pop();
+                System.out.println("result: " + shadow.getResultCode() + " to " + call[0].getClass().getName());
+                shadowOf((Activity) call[0]).receiveResult((Intent) call[1], shadow.getResultCode(), shadow.getResultIntent());
+                activity = (Activity) call[0];
+            } else {
+                return activity;
+            }
+            idle();
         }
-        return activity;
     }
 
     /** The app's environment setting (prefs key ENV, app.session2.EnvironmentManager): local is http://localhost:3000. */
@@ -171,24 +202,80 @@ public class Start {
         throw new AssertionError("no activity of the manifest is in the build");
     }
 
-    /** Taps the view (or Compose node) that shows the text or has the id name (or test tag). */
+    /**
+     * Taps the view (or Compose node) that shows the text or has the content description, id name (or
+     * test tag), scrolling the screen's lists down to it when it is not laid out yet. What takes no
+     * click (a card that takes raw touches, a tab) is pressed as a finger does.
+     */
     public static void tap(Activity activity, String tap) {
-        View target = find(activity.getWindow().getDecorView(), tap, activity);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog(); // a dialog over the screen (a Compose Dialog too)
-        if (target == null && dialog != null && dialog.isShowing()) target = find(dialog.getWindow().getDecorView(), tap, activity);
+        View target = locate(activity, tap);
         if (target instanceof RootForTest) {
-            AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(
-                    node((RootForTest) target, tap).getConfig(), SemanticsActions.INSTANCE.getOnClick());
-            if (click == null || click.getAction() == null) throw new AssertionError(tap + " takes no click");
-            ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+            SemanticsNode n = node((RootForTest) target, tap);
+            AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if (click != null && click.getAction() != null && !takesTouches(n)) ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+            else press(target, n, tap);
         } else if (target != null) {
             View clickable = target; // the view, or the nearest ancestor that takes the click
             while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
-            (clickable.hasOnClickListeners() ? clickable : target).performClick();
+            if (!clickable.hasOnClickListeners()) { // else the nearest that is clickable (a tab)
+                clickable = target;
+                while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+            }
+            if (clickable.hasOnClickListeners() || clickable.isClickable()) clickable.performClick();
+            else press(target);
         } else {
-            throw new AssertionError("no view with text or id " + tap);
+            throw new AssertionError("no view with text, description or id " + tap);
         }
         System.out.println("tapped: " + tap);
+    }
+
+    /** The view (or Compose root) that shows key, on the screen or a dialog over it, scrolling the lists down until it shows. */
+    private static View locate(Activity activity, String key) {
+        for (int i = 0; ; i++) {
+            View target = find(activity.getWindow().getDecorView(), key, activity);
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog(); // a dialog over the screen (a Compose Dialog too)
+            if (target == null && dialog != null && dialog.isShowing()) target = find(dialog.getWindow().getDecorView(), key, activity);
+            if (target != null || i == 20 || !scroll(activity.getWindow().getDecorView())) return target;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Whether the node takes raw touches (pointerInteropFilter, as app/ui2/SlotCardButton's cards, whose click does nothing). */
+    private static boolean takesTouches(SemanticsNode n) {
+        for (androidx.compose.ui.layout.ModifierInfo m : n.getLayoutInfo().getModifierInfo())
+            if (m.getModifier().getClass().getName().endsWith("PointerInteropFilter")) return true;
+        return false;
+    }
+
+    /** Scrolls each list on screen that can go further down by half a screen; false when none can. */
+    private static boolean scroll(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        boolean scrolled = false;
+        if (view instanceof RootForTest) {
+            ((RootForTest) view).measureAndLayoutForTest();
+            scrolled = scroll(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), view.getHeight() / 2f);
+        } else if (view.canScrollVertically(1)) {
+            view.scrollBy(0, Math.max(view.getHeight() / 2, 1));
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) scrolled |= scroll(group.getChildAt(i));
+        }
+        return scrolled;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean scroll(SemanticsNode n, float by) {
+        androidx.compose.ui.semantics.ScrollAxisRange range = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getVerticalScrollAxisRange());
+        AccessibilityAction<?> scrollBy = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getScrollBy());
+        if (range != null && scrollBy != null && scrollBy.getAction() != null && range.getValue().invoke() < range.getMaxValue().invoke()) {
+            ((kotlin.jvm.functions.Function2<Float, Float, Boolean>) scrollBy.getAction()).invoke(0f, by);
+            return true;
+        }
+        boolean scrolled = false;
+        for (SemanticsNode c : n.getChildren()) scrolled |= scroll(c, by);
+        return scrolled;
     }
 
     /**
@@ -196,32 +283,77 @@ public class Start {
      * touches (pointerInteropFilter) rather than a click.
      */
     public static void press(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text, activity);
+        View view = locate(activity, text);
         if (!(view instanceof RootForTest)) throw new AssertionError("no Compose text " + text);
+        press(view, shows(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text), text);
+    }
+
+    /** Presses the node at its centre; one below the window's fold is first scrolled into it. */
+    private static void press(View view, SemanticsNode n, String text) {
+        layOut(view);
+        androidx.compose.ui.geometry.Rect bounds = bounds(n);
+        float y = (bounds.getTop() + bounds.getBottom()) / 2;
+        if (y < 0 || y > view.getHeight()) { // the nearest list above it scrolls it to the middle of the window
+            for (SemanticsNode p = n.getParent(); p != null; p = p.getParent()) {
+                AccessibilityAction<?> scrollBy = SemanticsConfigurationKt.getOrNull(p.getConfig(), SemanticsActions.INSTANCE.getScrollBy());
+                if (scrollBy == null || scrollBy.getAction() == null) continue;
+                ((kotlin.jvm.functions.Function2<Float, Float, Boolean>) scrollBy.getAction()).invoke(0f, y - view.getHeight() / 2f);
+                for (int i = 0; i < 20 && (y < 0 || y > view.getHeight()); i++) { // the scroll is animated: a few frames
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                    layOut(view);
+                    bounds = bounds(n);
+                    y = (bounds.getTop() + bounds.getBottom()) / 2;
+                }
+                break;
+            }
+        }
+        touch(view, (bounds.getLeft() + bounds.getRight()) / 2, (bounds.getTop() + bounds.getBottom()) / 2);
+        System.out.println("pressed: " + text);
+    }
+
+    /** Presses the view at its centre, as a finger does, through its window. */
+    private static void press(View target) {
+        target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        touch(target.getRootView(), at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f);
+    }
+
+    private static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void layOut(View view) {
         try { // laid out as the touch will find it (Compose's Owner.measureAndLayout)
             view.getClass().getMethod("measureAndLayout", boolean.class).invoke(view, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        SemanticsNode n = shows(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
-        // where it stands, not clipped by the scrolling or translated containers above it
+    }
+
+    /** Where the node stands, not clipped by the scrolling or translated containers above it. */
+    private static androidx.compose.ui.geometry.Rect bounds(SemanticsNode n) {
         androidx.compose.ui.layout.LayoutCoordinates at = n.getLayoutInfo().getCoordinates(), root = at;
         while (root.getParentLayoutCoordinates() != null) root = root.getParentLayoutCoordinates();
-        androidx.compose.ui.geometry.Rect bounds = root.localBoundingBoxOf(at, false);
-        float x = (bounds.getLeft() + bounds.getRight()) / 2, y = (bounds.getTop() + bounds.getBottom()) / 2;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        System.out.println("pressed: " + text);
+        return root.localBoundingBoxOf(at, false);
     }
 
     private static SemanticsNode shows(SemanticsNode n, String text) {
-        if (texts(n).contains(text)) return n;
+        if (names(n, text)) return n;
         for (SemanticsNode c : n.getChildren()) {
             SemanticsNode found = shows(c, text);
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Whether the node shows the text, or has it as content description or test tag. */
+    private static boolean names(SemanticsNode n, String key) {
+        List<String> descriptions = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        return texts(n).contains(key) || key.equals(SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getTestTag()))
+                || (descriptions != null && descriptions.contains(key));
     }
 
     /** Types text into the field found by its id name, its hint or its label (a TextInputLayout's hint, a Compose field's label); * is the first field on screen. */
@@ -295,8 +427,7 @@ public class Start {
 
     private static SemanticsNode node(SemanticsNode n, String text, SemanticsNode clickable) {
         if (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) clickable = n;
-        String tag = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getTestTag());
-        if (texts(n).contains(text) || text.equals(tag)) return clickable != null ? clickable : n;
+        if (names(n, text)) return clickable != null ? clickable : n;
         for (SemanticsNode c : n.getChildren()) {
             SemanticsNode found = node(c, text, clickable);
             if (found != null) return found;
@@ -319,7 +450,7 @@ public class Start {
     private static View find(View view, String key, Activity activity) {
         if (view instanceof RootForTest && node((RootForTest) view, key) != null) return view;
         if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) return view;
-        if (key.equals(idName(view, activity))) return view;
+        if (key.equals(idName(view, activity)) || (view.getContentDescription() != null && key.contentEquals(view.getContentDescription()))) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

@@ -5,6 +5,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.account.AccountActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,8 +19,11 @@ import start.signIn
 
 /**
  * Job 46, the account: signed in as the borrower of stubs/server/data.json, the home bar's Account
- * opens her profile (her name and initials, her personal info and settings entries); from its
- * settings she logs out, which ends her session and brings back the launcher's sign-in.
+ * opens her profile (her name and initials, her personal info and settings entries, her loan
+ * officer's quick links, her messages with their unread count, the app's version); its settings
+ * list the privacy settings that the lender's settings turn on, and Delete account offers the
+ * support phone and email of the lender's custom strings; from the settings she logs out, which
+ * ends her session and brings back the launcher's sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // a tall screen: the rows that take raw touches are pressed where they stand
@@ -38,8 +42,22 @@ class AccountFromHomeBarTest {
         // her account loads from the stand-in after the screen opens
         repeat(5) { if (!Start.shown(account).contains("Bea Borrower")) Start.idle() }
         assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("Bea Borrower", "BB", "Personal info", "Settings")))
+        val shown = Start.shown(account)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Quick links", "Messages", "1.0.0")))
+        assertEquals("1", shown[shown.indexOf("Messages") + 1]) // data.json: her one unread push message
 
-        Start.press(account, "Settings") // the menu's rows take raw touches
+        Start.tap(account, "Quick links") // the menu's rows take raw touches: tap presses them
+        Start.idle()
+        assertTrue(Start.shown(account).toString(), Start.shown(account).contains("Apply online"))
+        account.onBackPressedDispatcher.onBackPressed()
+        Start.idle()
+        Start.press(account, "Settings")
+        Start.idle()
+        assertTrue(Start.shown(account).toString(), Start.shown(account).contains("Privacy settings"))
+        Start.tap(account, "Delete account")
+        Start.idle()
+        assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("(555) 123-0100", "support@example.com")))
+        account.onBackPressedDispatcher.onBackPressed()
         Start.idle()
         Start.tap(account, "Log out")
         Start.idle()

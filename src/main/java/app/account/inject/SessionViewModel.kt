@@ -4,8 +4,10 @@ import account.state.AccountState
 import account.state.AccountStateLicense
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
 import app.config.keys.BooleanPreference
 import app.contacts.cards.LinksRepository
+import app.contacts.model.ContactId
 import app.contacts.profile.LoProfile
 import app.messages2.MessageRepository
 import app.nexus.settings.AppPrefs
@@ -18,7 +20,12 @@ import app.session2.PasscodeStore
 import app.session2.SessionListenerRegistry
 import app.session2.SessionManager
 import com.ralmetia.GlobalApplication
+import app.util.formatPhoneNumber
+import app.util.getAppVersion
+import app.util.launchCatching
 import com.ralmetia.chat.utils.ChatRepository
+import config.DevBuild
+import kotlinx.coroutines.Dispatchers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,6 +75,8 @@ class SessionViewModel(app: Application) : AndroidViewModel(app) {
     var contactRef: String? = null
         private set
 
+    private var linksContact: ContactId? = null
+
     private val disposables = CompositeDisposable()
 
     init {
@@ -79,10 +88,38 @@ class SessionViewModel(app: Application) : AndroidViewModel(app) {
         disposables.add(
             profileProvider.observeProfile(true).subscribe(::onProfileLoaded, { setRefreshing(false) })
         )
+        // The rows that the profile does not carry: app version and dev tools, support contacts,
+        // privacy consents, the inbox's unread count and the quick links.
+        accountState.update {
+            it.withAppVersion(globalApp.getAppVersion(), DevBuild.DEV_BUILD, DevBuild.DEV_BUILD) { loadQuickLinks(true) }
+                .withSupportInfo(formatPhoneNumber(customResources.getString("support_phone")), customResources.getString("support_email"), "")
+                .withConsents(
+                    userPermissions.hasPermission("share_borrower_info_consent"),
+                    userPermissions.hasPermission("ncino_privacy_policy"),
+                    it.privacySettingsScreenState.thirdPartyConsent,
+                    it.privacySettingsScreenState.privacyPolicyConsent,
+                )
+        }
+        viewModelScope.launchCatching(Dispatchers.IO, {
+            val count = messageUtils.getUnreadCount()
+            accountState.update { it.withCount(count).let { s -> s.copy(mainScreenState = s.mainScreenState.copy(showNotifications = true)) } }
+        }, {})
+    }
+
+    /** The quick links of the profile's contact (the loan officer's), as the activity feed loads them. */
+    private fun loadQuickLinks(refresh: Boolean) {
+        if (refresh) accountState.update { it.withQuickLinksEnabled(true) }
+        viewModelScope.launchCatching(Dispatchers.IO, {
+            if (refresh) linkUtils.resetCache()
+            val links = linkUtils.loadLinks(linksContact).toRecords()
+            accountState.update { it.withQuickLinks(links).withQuickLinksEnabled(false) }
+        }, { accountState.update { it.withQuickLinksEnabled(false) } })
     }
 
     private fun onProfileLoaded(profile: LoProfile) {
         contactRef = profile.email
+        linksContact = profile.contactId
+        loadQuickLinks(false)
         accountState.update {
             it.updateFullProfile(
                 firstName = sessionStorage.getSessionString("first_name") ?: profile.firstName,

@@ -1,7 +1,10 @@
 package com.ralmetia.loDashboard
 
+import app.nexus.settings.SessionPrefs
+import com.ralmetia.GlobalApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +28,10 @@ class LODashboardFromStartTest {
     @Test
     fun theLoanOfficerSignsInAndTheLauncherOpensHisDashboard() {
         signIn("leo.officer@example.com", "0fficerLeo1")
+        // signIn returns once the sign-in has run, with the refresh that stores the session's settings
+        // (SessionEventHandlers.onLoggedIn), so that the launcher's routing reads his dashboard setting
+        // (the launcher's first state, published before, once let it route to his activity feed)
+        assertTrue(GlobalApplication.component().get<SessionPrefs>().hasKeys("lo_dashboard_refresh_enabled"))
         val dashboard = fromStart()
         assertEquals(LODashboardActivity::class.java, dashboard.javaClass)
         val shown = Start.shown(dashboard)
