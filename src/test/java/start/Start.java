@@ -124,6 +124,7 @@ public class Start {
     /** The activities started for a result, each with its caller and the intent it was started with. */
     private static final Deque<Object[]> forResult = new ArrayDeque<>();
     private static final java.util.Map<Intent, Integer> requested = new java.util.IdentityHashMap<>();
+    private static final java.util.Set<Object> sent = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /**
      * Runs the looper; each activity that the current one starts is started in turn and becomes the
@@ -139,18 +140,27 @@ public class Start {
             for (ShadowActivity.IntentForResult started; (started = shadow.getNextStartedActivityForResult()) != null; )
                 if (started.requestCode >= 0) requested.put(started.intent, started.requestCode);
             Intent next = shadow.getNextStartedActivity();
+            Integer sender = null; // an IntentSender started for a result (ML Kit's scanner): sent, as the device does
+            ShadowActivity.IntentSenderRequest request = shadow.getLastIntentSenderRequest();
+            if (next == null && request != null && sent.add(request)) {
+                request.send();
+                next = shadow.getNextStartedActivity();
+                sender = request.requestCode;
+            }
             if (next != null) {
-                boolean result = requested.remove(next) != null;
+                boolean result = requested.remove(next) != null || sender != null;
                 // an intent for the system (the notification-permission request) names no component: it is not followed
                 if (next.getComponent() == null) { System.out.println("started outside the app: " + next.getAction()); idle(); continue; }
                 System.out.println("started: " + next.getComponent().getClassName());
                 Activity started = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-                if (result) forResult.push(new Object[] {activity, next, started});
+                if (result) forResult.push(new Object[] {activity, next, started, sender});
                 activity = started;
             } else if (activity.isFinishing() && !forResult.isEmpty() && forResult.peek()[2] == activity) {
                 Object[] call = forResult.pop();
                 System.out.println("result: " + shadow.getResultCode() + " to " + call[0].getClass().getName());
-                shadowOf((Activity) call[0]).receiveResult((Intent) call[1], shadow.getResultCode(), shadow.getResultIntent());
+                if (call[3] != null) ((androidx.activity.ComponentActivity) call[0]).getActivityResultRegistry()
+                        .dispatchResult((Integer) call[3], shadow.getResultCode(), shadow.getResultIntent());
+                else shadowOf((Activity) call[0]).receiveResult((Intent) call[1], shadow.getResultCode(), shadow.getResultIntent());
                 activity = (Activity) call[0];
             } else {
                 return activity;
@@ -223,10 +233,24 @@ public class Start {
             }
             if (clickable.hasOnClickListeners() || clickable.isClickable()) clickable.performClick();
             else press(target);
-        } else {
+        } else if (!menuItem(tap)) {
             throw new AssertionError("no view with text, description or id " + tap);
         }
         System.out.println("tapped: " + tap);
+    }
+
+    /** Picks the item with the title from the popup menu that shows (an overflow menu's). */
+    private static boolean menuItem(String title) {
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup == null || !shadowOf(popup).isShowing()) return false;
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            android.view.MenuItem item = popup.getMenu().getItem(i);
+            if (!title.contentEquals(item.getTitle())) continue;
+            popup.dismiss();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+            return true;
+        }
+        return false;
     }
 
     /** The view (or Compose root) that shows key, on the screen or a dialog over it, scrolling the lists down until it shows. */
@@ -236,7 +260,7 @@ public class Start {
             android.app.Dialog dialog = ShadowDialog.getLatestDialog(); // a dialog over the screen (a Compose Dialog too)
             if (target == null && dialog != null && dialog.isShowing()) target = find(dialog.getWindow().getDecorView(), key, activity);
             if (target != null || i == 20 || !scroll(activity.getWindow().getDecorView())) return target;
-            shadowOf(Looper.getMainLooper()).idle();
+            scrolled();
         }
     }
 
@@ -245,6 +269,14 @@ public class Start {
         for (androidx.compose.ui.layout.ModifierInfo m : n.getLayoutInfo().getModifierInfo())
             if (m.getModifier().getClass().getName().endsWith("PointerInteropFilter")) return true;
         return false;
+    }
+
+    /** A few frames: Compose animates a scroll. */
+    private static void scrolled() {
+        for (int i = 0; i < 5; i++) {
+            androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
     }
 
     /** Scrolls each list on screen that can go further down by half a screen; false when none can. */
@@ -360,11 +392,15 @@ public class Start {
     @SuppressWarnings("unchecked")
     public static void type(Activity activity, String field, String text) {
         View view = field(activity.getWindow().getDecorView(), field, activity);
+        for (int i = 0; view == null && i < 20 && scroll(activity.getWindow().getDecorView()); i++) { // below the fold
+            scrolled();
+            view = field(activity.getWindow().getDecorView(), field, activity);
+        }
         if (view instanceof TextView) {
             view.requestFocus();
             ((TextView) view).setText(text);
         } else if (view instanceof RootForTest) {
-            SemanticsNode n = editable(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), field, false);
+            SemanticsNode n = editable(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), field);
             AccessibilityAction<?> set = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText());
             ((kotlin.jvm.functions.Function1<AnnotatedString, ?>) set.getAction()).invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
         } else {
@@ -387,7 +423,7 @@ public class Start {
         }
         if (view instanceof RootForTest) ((RootForTest) view).measureAndLayoutForTest();
         if (view instanceof RootForTest
-                && editable(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), key, false) != null) return view;
+                && editable(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), key) != null) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -399,6 +435,29 @@ public class Start {
     }
 
     /** The Compose text field whose label, placeholder or test tag is key (or that lies under a node that shows it). */
+    private static SemanticsNode editable(SemanticsNode root, String key) {
+        SemanticsNode n = editable(root, key, false);
+        if (n != null) return n;
+        // else the field that shows it as its placeholder, or the first field after the label drawn above it
+        List<SemanticsNode> all = new ArrayList<>();
+        flatten(root, all);
+        int at = -1;
+        for (int i = 0; i < all.size() && at < 0; i++) if (names(all.get(i), key)) at = i;
+        if (at < 0) return null;
+        for (int i = at; i >= 0; i--) if (setsText(all.get(i)) && shows(all.get(i), key) != null) return all.get(i);
+        for (int i = at; i < all.size(); i++) if (setsText(all.get(i))) return all.get(i);
+        return null;
+    }
+
+    private static boolean setsText(SemanticsNode n) {
+        return SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null;
+    }
+
+    private static void flatten(SemanticsNode n, List<SemanticsNode> all) {
+        all.add(n);
+        for (SemanticsNode c : n.getChildren()) flatten(c, all);
+    }
+
     private static SemanticsNode editable(SemanticsNode n, String key, boolean named) {
         String tag = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getTestTag());
         named = named || key.equals("*") || texts(n).contains(key) || key.equals(tag);

@@ -1,7 +1,5 @@
 package com.ralmetia.scanner
 
-import android.app.Activity
-import androidx.test.core.app.ApplicationProvider
 import com.google.mlkit.vision.documentscanner.ScanStandInActivity
 import com.ralmetia.scanner.controllers.DocListActivity
 import com.ralmetia.scanner.controllers.ScannerMain
@@ -9,9 +7,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
 import start.fromStart
@@ -46,9 +42,9 @@ class ScannerFromStartTest {
         Start.tap(feed, "Scanner")
         val scanner = Start.follow(feed) as ScannerMain
         Start.tap(scanner, "Take a picture")
-        Start.idle()
-        scan(scanner)
-        Start.follow(scanner) // the saved scan goes on to DocSendActivity
+        // the scanner's IntentSender runs the stand-in scanner, whose result comes back to ScannerMain; the
+        // saved scan goes on to DocSendActivity
+        Start.follow(scanner)
 
         Start.tap(scanner, "Drafts and sent")
         val list = Start.follow(scanner) as DocListActivity
@@ -58,14 +54,4 @@ class ScannerFromStartTest {
         assertTrue(Start.shown(list).any { it.replace("_", "") == "Other" })
     }
 
-    /** What the device does with the scanner's IntentSender: runs the scanner and hands its result back. */
-    private fun scan(activity: Activity) {
-        val request = shadowOf(activity).lastIntentSenderRequest
-        request.send()
-        val intent = shadowOf(activity).nextStartedActivity
-            ?: shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        val scan = Robolectric.buildActivity(ScanStandInActivity::class.java, intent).setup().get()
-        (activity as androidx.activity.ComponentActivity).activityResultRegistry
-            .dispatchResult(request.requestCode, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
-    }
 }
