@@ -39,7 +39,7 @@ import graphql.schema.idl.WiringFactory
 import java.io.File
 
 class GraphQlEndpoint(private val store: Store, schemaFile: File, private val chat: ChatSocket, private val pricing: Pricing) {
-    private val paging = setOf("first", "after", "before", "last", "order", "search", "search_fields", "filters")
+    private val paging = setOf("first", "after", "before", "last", "order", "search", "search_fields")
 
     private val graphQl: GraphQL = run {
         val registry = SchemaParser().parse(schemaFile)
@@ -203,7 +203,11 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
         var result = items
         for ((arg, wanted) in args) {
             if (arg in paging) continue
-            val key = listOf(arg, snake(arg), snake(arg).removePrefix("${snake(arg).substringBefore('_')}_"))
+            // an input object of filters (FilterLoanType's active, rate_locked, servicer_profile_ids, ...) holds arguments of its own
+            @Suppress("UNCHECKED_CAST")
+            if (arg == "filters" && wanted is Map<*, *>) { result = filter(result, (wanted as Map<String, Any?>).filterValues { it != null }); continue }
+            // a list of ids matches the key of one (servicer_profile_ids: servicer_profile_id)
+            val key = listOf(arg, snake(arg), snake(arg).removePrefix("${snake(arg).substringBefore('_')}_"), snake(arg).removeSuffix("s"))
                 .firstOrNull { k -> items.any { it.containsKey(k) } } ?: continue
             result = result.filter { item ->
                 val value = item[key]

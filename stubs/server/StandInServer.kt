@@ -59,6 +59,18 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 store.sessions.remove(request.getHeader("Authorization")?.substringAfter("token="))
                 json(200, mapOf("success" to true))
             }
+            // the pipeline's filter drawer: the sections of loans and of loan applications
+            path == "/app_api/v1/custom_loan_filters.json" -> signedIn { json(200, store.data["custom_loan_filters"]) }
+            // a letter's form (LoanForm) for a loan or loan app, with the answers that its record holds under the fields' keys
+            path.startsWith("/app_api/v1/letter_inputs/") -> signedIn {
+                val form = store.collection("letter_inputs")!!.firstOrNull { it["letter_type"] == path.substringAfterLast('/') }
+                    ?: return@signedIn json(404, mapOf("error" to "no such letter"))
+                val owner = store.find("loans", url.queryParameter("loan_guid")) ?: store.find("user_loan_apps", url.queryParameter("loan_app_guid"))
+                    ?: return@signedIn json(404, mapOf("error" to "no such loan"))
+                val borrower = ((owner["borrower_pairs"] as List<*>?)?.firstOrNull() as Map<*, *>?)?.get("borrower") as Map<*, *>?
+                val keys = (form["fields"] as List<*>).map { (it as Map<*, *>)["key"] }
+                json(200, form + mapOf("values" to keys.associateWith { owner[it] ?: borrower?.get(it) }.filterValues { it != null }))
+            }
             path == "/app_api/v1/retrieve_glossary_terms.json" -> json(200, mapOf("terms" to store.collection("glossary_terms")))
             path == "/app_api/v1/credit_reports" ->
                 json(200, mapOf("credit_reports" to store.collection("credit_reports")!!.filter { it["loan_guid"] == url.queryParameter("guid") }))
@@ -115,6 +127,8 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                         "allow_edit" to (app["submitted"] != true), "allow_delete" to (app["submitted"] != true),
                         "total_phases" to app["total_phases"], "phases_complete" to app["phases_complete"],
                         "phase_labels" to app["phase_labels"], "user_loan_app_logs" to app["user_loan_app_logs"],
+                        // the page that fills the application in (a new one's, as create_user_loan_app keeps it, else its own)
+                        "embedded_url" to (app["embedded_url"] ?: "http://${url.host}:${url.port}/loan_apps/${app["guid"]}/edit"),
                         "app_user" to appUser?.let { mapOf("guid" to it["guid"], "id" to it["id"], "name" to "${it["first_name"]} ${it["last_name"]}") }),
                     "loan_app_json" to app["loan_app_json"]))
             }

@@ -5,8 +5,10 @@ import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.loan2.LoanKey
 import app.loans3.LoanType
+import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +22,8 @@ import start.signIn
  * Job 17, the loan application (1003): the loan officer's task (TaskNavGraph's LoanAppLO1003Route,
  * or the feed's openLoanApp) opens LO1003WebActivity with the loan app's key; the screen loads the
  * 1003 of that loan app (data.json: app-501) from the stand-in's host, under the servicer's path.
+ * Without the mobile 1003 (ActivityFeedActionHandler.openLoanApp) the task opens the embedded loan
+ * app, which loads the page of the application that the stand-in's loan_app_info names.
  */
 @RunWith(RobolectricTestRunner::class)
 class LO1003FromTaskTest {
@@ -28,15 +32,25 @@ class LO1003FromTaskTest {
     @After
     fun stop() = standIn.shutdown()
 
+    private fun webView(screen: android.app.Activity) = generateSequence(listOf(screen.window.decorView)) { views ->
+        views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null }
+    }.flatten().filterIsInstance<WebView>().first()
+
     @Test
     fun theLoanOfficersTaskOpensTheLoanAppsForm() {
         signIn("leo.officer@example.com", "0fficerLeo1")
         val intent = Intent(ApplicationProvider.getApplicationContext(), LO1003WebActivity::class.java)
             .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN_APP, "app-501"))
         val screen = Start.follow(Robolectric.buildActivity(LO1003WebActivity::class.java, intent).setup().get())
-        val web = generateSequence(listOf(screen.window.decorView)) { views ->
-            views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null }
-        }.flatten().filterIsInstance<WebView>().first()
+        val web = webView(screen)
         assertEquals("http://localhost:3000/servicer_loans/sp1/loan_app/app-501/edit", shadowOf(web).lastLoadedUrl)
+
+        val embedded = Intent(ApplicationProvider.getApplicationContext(), EmbeddedLoanAppActivity::class.java)
+            .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN_APP, "app-501"))
+            .putExtra("IS_LOAN_APP_DETAILS", false).putExtra("ROUTE_USER_FORWARD", false)
+        val app = Start.follow(Robolectric.buildActivity(EmbeddedLoanAppActivity::class.java, embedded).setup().get())
+        val page = webView(app)
+        repeat(5) { if (shadowOf(page).lastLoadedUrl == null) Start.idle() } // the loan app comes on the IO scheduler
+        assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.orEmpty().startsWith("http://localhost:3000/loan_apps/app-501/edit?"))
     }
 }

@@ -256,6 +256,14 @@ class LoanListActivity : SNAppCompatActivity(), Refreshable {
                 .bindToolbar()
 
         binding.filterView.countListener = ::updateCurrentFilterCount
+        // The filter button fills the drawer with the shown source's filters and opens it.
+        binding.topToolbar.filterButton.setOnClickListener {
+            binding.filterView.fetchFilters(currentSource ?: LoanGroup.LOANS)
+            binding.filterView.openFilterDrawer()
+        }
+        // A filter set in the drawer reloads that source's list.
+        drasaViaRepo.loansFilters.observe(this) { filterViewModel.refreshLoans() }
+        drasaViaRepo.loanAppsFilters.observe(this) { filterViewModel.refreshLoanApps() }
 
         binding.pageLayout.hideKeyboardOnTouch()
         // The cursor is shown only while the search field has focus.

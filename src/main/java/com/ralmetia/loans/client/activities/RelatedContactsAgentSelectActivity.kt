@@ -136,6 +136,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
         }
         addDisposable(binding.includedHeader.snSearchTextView.textChanges()
             .debounce(100, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ newText ->
                 contactViewModel.setSearchQuery("$newText")
                 // update() reads searchQuery to choose section headers or the search subtitle and

@@ -6,11 +6,15 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.ralmetia.loans.details.LoanDetailsActivity
+import start.fromStart
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
@@ -19,9 +23,12 @@ import start.signIn
 /**
  * Job 41, letters: the loan details' letters (LoanDetailsV2.openLoanLetters) open
  * DynamicLetterWebViewActivity on the environment's letters page of the loan; the screen shows its
- * title and loads that page.
+ * title and loads that page. From the pipeline, loan 1002's details (its prequal letter's date in
+ * data.json) open the letters graph on its letter, whose "Pre-qualification letter" opens
+ * LetterGenerationMainActivity on the form of the stand-in's letter_inputs, filled from the loan.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp") // a tall screen: the Letters card is below a phone's fold
 class LoanLettersFromDetailsTest {
     private val standIn = StandInServer().start(3000)
 
@@ -40,5 +47,21 @@ class LoanLettersFromDetailsTest {
         assertTrue(Start.shown(screen).toString(), "Letter" in Start.shown(screen))
         val loaded = webViews(screen.window.decorView).map { shadowOf(it).lastLoadedUrl }
         assertTrue(loaded.toString(), loaded.any { it != null && it.startsWith(route) })
+
+        val dashboard = fromStart()
+        Start.tap(dashboard, "Loans")
+        val list = Start.follow(dashboard)
+        Start.tap(list, "01.Feb.2024") // loan 1002
+        val details = Start.follow(list)
+        assertEquals(LoanDetailsActivity::class.java, details.javaClass)
+        assertTrue(Start.shown(details).toString(), "Prequal letters" in Start.shown(details))
+        Start.press(details, "Letters")
+        Start.idle()
+        assertTrue(Start.shown(details).toString(), "Pre-qualification letter" in Start.shown(details))
+        Start.tap(details, "Pre-qualification letter")
+        val letter = Start.follow(details)
+        assertEquals(LetterGenerationMainActivity::class.java, letter.javaClass)
+        val form = Start.shown(letter)
+        assertTrue(form.toString(), form.containsAll(listOf("First name", "Bea", "Email", "bea.borrower@example.com")))
     }
 }

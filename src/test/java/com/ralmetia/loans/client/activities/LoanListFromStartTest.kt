@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.ralmetia.solnoLin.controllers.LOFilterActivity
 import server.StandInServer
 import start.Start
 import start.fromStart
@@ -14,7 +15,9 @@ import start.signIn
 
 /**
  * Job 12, the pipeline list: the loan officer of stubs/server/data.json opens "Loans" from his
- * dashboard's home bar, sees the active loans of the stand-in and searches one by its number.
+ * dashboard's home bar, sees the active loans of the stand-in and searches one by its number; the
+ * filter button opens the drawer with the stand-in's filters of loans, a chosen filter narrows the
+ * list, and its loan officers' section opens LOFilterActivity.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoanListFromStartTest {
@@ -39,5 +42,25 @@ class LoanListFromStartTest {
         val found = Start.shown(list)
         assertTrue(found.toString(), found.contains("Underwriting"))
         assertFalse(found.toString(), found.contains("01.Jan.2024"))
+
+        Start.type(list, "snSearchTextView", "")
+        Thread.sleep(500)
+        val all = listOf("01.Jan.2024", "Underwriting")
+        repeat(5) { if (!Start.shown(list).containsAll(all)) Start.idle() }
+        Start.tap(list, "filterButton")
+        repeat(5) { if ("Rate locked" !in Start.shown(list)) Start.idle() } // the filters' request
+        val drawer = Start.shown(list)
+        assertTrue(drawer.toString(), drawer.containsAll(listOf("Loan details", "Rate locked", "Rate not locked", "Viewing: 1 assignments")))
+        Start.tap(list, "Rate not locked") // data.json: 1001's rate is not locked, 1002's is
+        repeat(5) { if ("Underwriting" in Start.shown(list)) Start.idle() }
+        val unlocked = Start.shown(list)
+        assertTrue(unlocked.toString(), unlocked.contains("01.Jan.2024") && !unlocked.contains("Underwriting"))
+        Start.tap(list, "Rate locked") // both boxes: no filter (SNFilterDrawer.onBoolFilterChanged)
+        repeat(5) { if (!Start.shown(list).containsAll(all)) Start.idle() }
+        assertTrue(Start.shown(list).toString(), Start.shown(list).containsAll(all))
+        Start.tap(list, "Edit")
+        val officers = Start.follow(list)
+        assertEquals(LOFilterActivity::class.java, officers.javaClass)
+        assertTrue(Start.shown(officers).toString(), "Max Mentor" in Start.shown(officers))
     }
 }

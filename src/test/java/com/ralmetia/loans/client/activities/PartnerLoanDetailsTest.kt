@@ -10,12 +10,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 import start.Start
+import start.fromStart
 import start.signIn
 
 /**
  * Job 14, legacy loan details: a partner's contact page opens LoanDetailsV2 with the loan's guid
  * (app.contact2.ContactScreen's navigateToLoan); signed in as the partner of stubs/server/data.json,
- * the screen loads the loan (FullLoan) and shows its milestones.
+ * the screen loads the loan (FullLoan) and shows its milestones. From her home, her contact Bea's
+ * page lists Bea's loans (those of data.json whose app_user_guid is hers), and loan 1002 opens so.
  */
 @RunWith(RobolectricTestRunner::class)
 class PartnerLoanDetailsTest {
@@ -34,5 +36,20 @@ class PartnerLoanDetailsTest {
         var shown = Start.shown(details)
         for (i in 0 until 20) { if ("Application" in shown) break; Thread.sleep(100); Start.idle(); shown = Start.shown(details) }
         assertTrue(shown.toString(), "Application" in shown)
+
+        val home = fromStart()
+        Start.tap(home, "Contacts")
+        val contacts = Start.follow(home)
+        Start.idle()
+        Start.tap(contacts, "Bea")
+        val page = Start.follow(contacts)
+        Start.idle()
+        assertTrue(Start.shown(page).toString(), "Loan ending in 1002" in Start.shown(page))
+        Start.tap(page, "Loan ending in 1002")
+        val loan = Start.follow(page)
+        assertTrue(loan is LoanDetailsV2)
+        var milestones = Start.shown(loan)
+        for (i in 0 until 20) { if ("Underwriting" in milestones) break; Thread.sleep(100); Start.idle(); milestones = Start.shown(loan) }
+        assertTrue(milestones.toString(), "Underwriting" in milestones)
     }
 }

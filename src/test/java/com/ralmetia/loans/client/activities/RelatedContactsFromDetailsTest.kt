@@ -15,7 +15,9 @@ import start.signIn
 /**
  * Job 16, related contacts: the loan details' "Related contacts" card opens
  * RelatedContactsMainActivity for the loan; it shows the loan's buyer agent from the stand-in
- * (data.json: Ann Agent on loan-1001) and the empty seller agent's slot.
+ * (data.json: Ann Agent on loan-1001) and the empty seller agent's slot, which opens the agent
+ * picker: its search finds no one for an unknown name, Ann for hers, and picking her makes her the
+ * loan's seller agent in the stand-in's store.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -38,5 +40,18 @@ class RelatedContactsFromDetailsTest {
         assertEquals(RelatedContactsMainActivity::class.java, contacts.javaClass)
         val shown = Start.shown(contacts)
         assertTrue(shown.toString(), "Ann Agent" in shown)
+        Start.tap(contacts, "Add a seller agent")
+        val picker = Start.follow(contacts)
+        assertEquals(RelatedContactsAgentSelectActivity::class.java, picker.javaClass)
+        Start.type(picker, "snSearchTextView", "Zed")
+        Thread.sleep(500) // the search waits for typing to pause (100 ms)
+        Start.idle()
+        assertTrue(Start.shown(picker).toString(), "No contacts for Zed" in Start.shown(picker))
+        Start.type(picker, "snSearchTextView", "Ann")
+        Thread.sleep(500)
+        Start.idle()
+        Start.tap(picker, "Ann Agent")
+        Start.idle()
+        assertEquals("partner-ann", standIn.store.find("loans", "loan-1001")!!["seller_agent_guid"])
     }
 }
