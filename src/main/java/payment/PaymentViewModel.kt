@@ -159,6 +159,8 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
                 state.update { current ->
                     current.withBorrowerTemplates(borrowerName = borrowerName, list, loProfile, showTemplateDropdown = !isCustomPayment)
                 }
+                // A preselected template (the only one) fills the form, as one chosen in the dropdown does.
+                state.value.templateContext?.let(::applyTemplate)
             }
 
         }, onError = ::onPaymentError)

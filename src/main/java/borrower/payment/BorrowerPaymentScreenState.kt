@@ -69,6 +69,7 @@ data class BorrowerPaymentScreenState(
         }
         merchantError.value = false
     }.copy(
+        template = template,
         name = template.lanleVanName,
         amount = template.amount?.let { "%.2f".format(it) } ?: "",
         charges = template.amountDetails?.map { pad ->
