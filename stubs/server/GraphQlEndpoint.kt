@@ -117,6 +117,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source == null && name == "creditState" -> creditState(args["loanGuid"] ?: args["loanAppGuid"])
             source == null && name == "verificationBorrower" -> verificationBorrower(args["loanGuid"], args["borrowerType"])
             source == null && name == "valvoRio" -> documentPortal(args["loanGuid"], args["folderGuid"])
+            source == null && name == "loanDetails" -> loanDetails(args)
             // AUS: a loan's (or loan app's) findings of one engine, the latest last
             source == null && name in setOf("latestFinding", "getListQuery") -> ausFindings(args).let { if (name == "latestFinding") it.lastOrNull() else it }
             source == null && name == "ausFindingRecord" -> store.find("aus_findings", args["ausFindingGuid"])
@@ -295,6 +296,29 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
     }
 
     /**
+     * "My Loan" (loanDetails): with a loan, its title, its current milestone and its document folders
+     * as tasks; with none, a title for each active loan of the app user.
+     */
+    private fun loanDetails(args: Map<String, Any?>): Map<String, Any?> {
+        val loan = store.find("loans", args["loanGuid"])
+        fun header(loan: Map<String, Any?>) = mapOf("__typename" to "LoanDetailsHeader", "title" to "Loan ${loan["loan_number"]}", "type" to "header",
+            "loanGuid" to loan["guid"], "badgeCount" to store.collection("loan_doc_folders")!!.count { it["loan_guid"] == loan["guid"] && it["status"] != "complete" })
+        val rows = if (loan == null) store.collection("loans")!!.filter { it["app_user_guid"] == args["appUserGuid"] && it["active"] != false }.map(::header)
+        else {
+            val milestones = loan["loan_milestones"] as List<*>? ?: emptyList<Any>()
+            val current = milestones.firstOrNull { (it as Map<*, *>)["isCurrentMilestone"] == true } as Map<*, *>?
+            listOfNotNull(header(loan), current?.let { mapOf("__typename" to "LoanDetailsLoanProgress", "displaySmaller" to false, "displayAccessory" to false,
+                "loanGuid" to loan["guid"], "totalMilestoneCount" to milestones.size, "milestone" to it + ("loan_id" to loan["id"])) }) +
+                store.collection("loan_doc_folders")!!.filter { it["loan_guid"] == loan["guid"] }.map { folder ->
+                    mapOf("__typename" to "LoanDetailsLoanTask", "task" to folder + mapOf("__typename" to "LoanDocFolder",
+                        "owning_loan_guid" to loan["guid"], "owning_app_user_guid" to loan["app_user_guid"]))
+                }
+        }
+        return mapOf("loanDetailsContext" to mapOf("appUserGuid" to args["appUserGuid"], "loanGuid" to loan?.get("guid"),
+            "loanAppGuid" to args["loanAppGuid"], "canUploadDocs" to true), "loanDetailsRows" to rows)
+    }
+
+    /**
      * The settings in effect for the signed-in user: their servicer's (the entry without an
      * app_user_guid), with each group overlaid by the user's own entry where there is one.
      */
@@ -381,7 +405,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 mapOf("success" to true, "enabled" to a["enabled"], "error_message" to null)
             }
             "markAllAsRead" -> {
-                store.collection("push_message_records")!!.filter { it["user_guid"] == user(env)["guid"] }.forEach { it["read"] = true }
+                store.collection("push_message_records")!!.filter { it["user_guid"] == user(env)["guid"] }.forEach { it["read"] = true; it["marked_as_read"] = true }
                 mapOf("success" to true)
             }
             "createChannelMessage" -> {
@@ -419,7 +443,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 val records = store.collection("push_message_records")!!.filter {
                     it["user_guid"] == user(env)["guid"] && (ids == null || it["id"] in ids) && (a["loanGuid"] == null || it["loan_guid"] == a["loanGuid"])
                 }
-                records.forEach { it["read"] = a["mark_as_read"] ?: true }
+                records.forEach { it["read"] = a["mark_as_read"] ?: true; it["marked_as_read"] = it["read"] }
                 mapOf("updated_push_message_record_ids" to records.map { it["id"] })
             }
             "update_loan_partners", "remove_loan_partner" -> {
@@ -444,7 +468,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 "embedded_url" to "http://${env.graphQlContext.get<String>("host")}/loan_apps/new")))
             "create_prospect" -> mapOf("errors" to emptyList<Any>(), "prospect" to add("prospects", mutableMapOf(
                 "guid" to store.newGuid(), "id" to store.newGuid(), "first_name" to a["first_name"], "last_name" to a["last_name"],
-                "email" to a["email"], "unformatted_phone" to a["cell_phone"], "note" to a["note"], "sac_id" to a["sac_id"],
+                "email" to a["email"], "unformatted_phone" to a["cell_phone"], "note" to a["note"], "sac_id" to a["sac_id"], "created_at" to store.now(),
                 "servicer_profile_guid" to store.collection("servicer_profiles")!!.firstOrNull { it["user_guid"] == user(env)["guid"] }?.get("guid"))))
             "createChannel" -> {
                 @Suppress("UNCHECKED_CAST") val members = ((a["chatUserGuids"] as List<String>) + (user(env)["guid"] as String)).distinct()
@@ -514,6 +538,19 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 change.forEach { (key, value) -> liability[key as String] = value }
                 a["property"]?.let { property -> liability["liabilityProperty"] = property }
                 mapOf("success" to true, "updatedLiability" to liability)
+            }
+            // a payment requested of a borrower is the lender's own: stored as the loan's task (a card processor's transactions are not answered)
+            "createNexusPayTask" -> {
+                val task = a["nexusPayTask"] as Map<*, *>
+                val loan = store.find("loans", task["loanGuid"]) ?: return failure("no loan ${task["loanGuid"]}")
+                val merchant = store.collection("merchants")!!.firstOrNull { it["guid"] == task["merchantGuid"] } ?: return failure("no merchant ${task["merchantGuid"]}")
+                val guid = store.newGuid()
+                mapOf("nexusPayTask" to add("nexus_pay_tasks", mutableMapOf("guid" to guid, "id" to guid,
+                    "invoiceNumber" to "${loan["loan_number"]}-${store.collection("nexus_pay_tasks")!!.count { it["loan_guid"] == loan["guid"] } + 1}",
+                    "name" to task["name"], "description" to task["description"], "amount" to task["amount"], "amountDetails" to task["amountDetails"],
+                    "emailRecipients" to task["emailRecipients"], "loan_guid" to loan["guid"], "borrower_guid" to task["borrowerGuid"],
+                    "merchant_guid" to merchant["guid"], "template_guid" to task["templateId"], "creditAllowed" to task["creditAllowed"],
+                    "achAllowed" to task["achAllowed"], "requested_by" to user(env)["guid"], "status" to "requested", "created_at" to store.now())))
             }
             // the pricing engine (Optimal Blue) is third-party: Pricing.kt answers for it
             "ob_product_search" -> pricing.searchLoan(a["product_search_params"] as Map<*, *>) ?: return failure("no loan to price")

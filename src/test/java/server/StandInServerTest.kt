@@ -106,7 +106,7 @@ class StandInServerTest {
         assertEquals("Recent pay stubs", renamed.rename_loan_doc_folder!!.loan_doc_folder!!.name)
 
         val page = MultipartBody.Part.createFormData("images[]", "stub.jpg", ByteArray(64).toRequestBody("image/jpeg".toMediaType()))
-        val meta = MultipartBody.Part.createFormData("body", """{"name":"May pay stub","loan_guid":"loan-1001","loan_doc_folder_guid":"folder-1001-0"}""")
+        val meta = MultipartBody.Part.createFormData("body", """{"name":"May pay stub","loan_guid":"loan-1001","loan_doc_folder_guid":"folder-1001-0","loan_doc_guid":"doc-1001-paystubs"}""")
         services.restService.uploadImages("upload-1", listOf(page), meta, 1, true).blockingAwait()
 
         val folders = services.apolloClient.query(LoanDocFoldersForLoanQuery(loanID = A3.D_2.c_2("loan-1001"))).execute().data!!.loan!!.loan_doc_folders!!

@@ -1,9 +1,16 @@
 package com.ralmetia.borrowerPayments
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.test.core.app.ApplicationProvider
 import com.ralmetia.borrowerPayments.controllers.BorrowerPaymentActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +24,9 @@ import start.signIn
  * Job 25, the payment request: the loan's requirements sheet (LoanRequirementBottomSheet, its Nexus
  * Pay button, through DocHandlerFragment.openPayments) starts BorrowerPaymentActivity with the loan,
  * the borrower's first name and loan-borrower guid. With the loan officer's one template (data.json's
- * nexusPayTaskTemplates) the template picker stays hidden and the screen shows the charge form. The
- * stand-in answers no payment mutation (a third-party processor): nothing is charged.
+ * nexusPayTaskTemplates) the template picker stays hidden and the template fills the charge form; the
+ * loan officer types the amount that it leaves open and sends the request, which the stand-in stores
+ * (a card processor's transactions it does not answer: nothing is charged).
  */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerPaymentFromRequirementsTest {
@@ -28,7 +36,7 @@ class BorrowerPaymentFromRequirementsTest {
     fun stop() = standIn.shutdown()
 
     @Test
-    fun theLoanOfficersPaymentRequestShowsItsCharges() {
+    fun theLoanOfficerRequestsAPaymentOfTheBorrower() {
         signIn("leo.officer@example.com", "0fficerLeo1")
         val intent = Intent(ApplicationProvider.getApplicationContext(), BorrowerPaymentActivity::class.java)
             .putExtra("loanGuid", "loan-1001")
@@ -39,5 +47,31 @@ class BorrowerPaymentFromRequirementsTest {
         for (i in 0 until 20) if ("Details" !in Start.shown(screen)) Start.idle()
         val shown = Start.shown(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("Details", "Name", "Amount", "Itemize", "Note", "Request payment")))
+        // the template leaves the amount to the loan officer: sent without one, the form asks for it and nothing is stored
+        val requests = standIn.store.collection("nexus_pay_tasks")!!
+        scrollTo(screen, 2) // the list's last item, the send button
+        Start.tap(screen, "Send request for $0.00")
+        scrollTo(screen, 0)
+        assertTrue(Start.shown(screen).toString(), "Required" in Start.shown(screen))
+        assertEquals(0, requests.size)
+        Start.type(screen, "Amount", "425.50")
+        scrollTo(screen, 2)
+        Start.tap(screen, "Send request for $425.50")
+        for (i in 0 until 10) if (requests.isEmpty()) Start.idle()
+        val request = requests.single()
+        assertEquals(listOf("loan-1001", "lb-1001", "Appraisal fee", 425.5, "ntt-appraisal"),
+            listOf(request["loan_guid"], request["borrower_guid"], request["name"], request["amount"], request["template_guid"]))
+        Start.idle()
+        assertTrue(screen.isFinishing)
+    }
+
+    /** Scrolls the screen's list (its node that scrolls to an index) to the item, as a swipe does. */
+    private fun scrollTo(activity: Activity, index: Int) {
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        fun list(node: SemanticsNode): SemanticsNode? =
+            if (node.config.contains(SemanticsActions.ScrollToIndex)) node else node.children.firstNotNullOfOrNull { list(it) }
+        list(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.ScrollToIndex].action!!(index)
+        Start.idle()
     }
 }

@@ -5,11 +5,13 @@ import android.provider.Browser
 import androidx.test.core.app.ApplicationProvider
 import com.ralmetia.borrowerTasks.controllers.LanleVanActivity
 import com.ralmetia.borrowerTasks.views.LanleVanWebView
+import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
@@ -22,6 +24,7 @@ import start.signIn
  * route 'income'), which opens LanleVanActivity on the server's borrower task page; once the page
  * has loaded the screen sends it to the task's route, and a link that the page hands back
  * (webkit.openCustomLink) opens in the browser's custom tab, with her token for the lending portal.
+ * Her loan's My Loan screen lists its title, its current milestone and its document folders.
  */
 @RunWith(RobolectricTestRunner::class)
 class LanleVanFromDashboardTest {
@@ -51,5 +54,11 @@ class LanleVanFromDashboardTest {
         assertEquals(Intent.ACTION_VIEW, tab.action)
         assertEquals("https://borrower-portal.example/income", tab.dataString)
         assertTrue(tab.getBundleExtra(Browser.EXTRA_HEADERS)!!.getString("Authentication")!!.startsWith("Token token="))
+
+        // My Loan, as a loan's details open it (NewMyLoanActivity with the loan): its title, its milestone and its folders
+        val myLoan = Start.follow(Robolectric.buildActivity(NewMyLoanActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), NewMyLoanActivity::class.java).putExtra("loanGuid", "loan-1001")).setup().get())
+        for (i in 0 until 5) if ("Bank statements" !in Start.shown(myLoan)) Start.idle()
+        assertTrue(Start.shown(myLoan).toString(), Start.shown(myLoan).containsAll(listOf("Loan 1001", "Application", "Pay stubs", "Bank statements")))
     }
 }

@@ -14,7 +14,8 @@ import start.signIn
 /**
  * Job 28, the contact page: the loan officer opens Contacts from his home bar and taps his app user
  * Bea (stubs/server/data.json); the list opens her contact page (ContactPageActivity, its
- * contactGraph and PartnerNavGraph), which shows her name, phone and email and her loan officer.
+ * contactGraph and PartnerNavGraph), which shows her name, phone and email and her loan officer; his
+ * prospects' tab shows when each prospect was added.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactPageFromContactsTest {
@@ -36,5 +37,9 @@ class ContactPageFromContactsTest {
         assertEquals(ContactPageActivity::class.java, page.javaClass)
         val shown = Start.shown(page)
         assertTrue(shown.toString(), shown.containsAll(listOf("Bea Borrower", "(555) 123-0001", "bea.borrower@example.com", "Leo Officer")))
+        // his prospects' tab dates each prospect by when it was added
+        Start.tap(contacts, "Prospect (1)")
+        Start.idle()
+        assertTrue(Start.shown(contacts).toString(), Start.shown(contacts).any { it.matches(Regex("Added: .*2024.*|Added: .*24")) })
     }
 }

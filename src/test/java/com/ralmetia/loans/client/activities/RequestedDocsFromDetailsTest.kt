@@ -1,6 +1,9 @@
 package com.ralmetia.loans.client.activities
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.loan2.LoanKey
 import app.loans3.LoanType
@@ -10,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import start.Start
 import start.signIn
@@ -18,7 +22,8 @@ import start.signIn
  * Job 21, requested documents: the borrower's requested documents open as the loan screens open
  * them (abstract_loan_id, FOR_CURRENT_USER_PARAM); RequestedDocsActivity loads the loan from the
  * stand-in and lists its document folders (data.json: loan-1001's "Pay stubs"). A borrower manages
- * her documents (UserPermissions.isDocManager), so her own list holds the folders.
+ * her documents (UserPermissions.isDocManager), so her own list holds the folders, each with its status;
+ * a folder that is requested holds its one requested document, whose sheet opens from the folder.
  */
 @RunWith(RobolectricTestRunner::class)
 class RequestedDocsFromDetailsTest {
@@ -34,6 +39,18 @@ class RequestedDocsFromDetailsTest {
             .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "loan-1001"))
             .putExtra("FOR_CURRENT_USER_PARAM", true)
         val screen = Start.follow(Robolectric.buildActivity(RequestedDocsActivity::class.java, intent).setup().get())
-        assertTrue(Start.shown(screen).toString(), "Pay stubs" in Start.shown(screen))
+        assertTrue(Start.shown(screen).toString(), Start.shown(screen).containsAll(listOf("Pay stubs", "Outstanding: Upload your pay stubs")))
+        // a requested folder holds its one requested document: tapping it opens the document's requirement sheet
+        Start.tap(screen, "Pay stubs")
+        Start.idle()
+        val sheet = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(sheet.toString(), sheet.containsAll(listOf("Pay stubs", "Status: Incomplete")))
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
     }
 }
