@@ -54,7 +54,7 @@ class BorrowerPaymentFromRequirementsTest {
         scrollTo(screen, 0)
         assertTrue(Start.shown(screen).toString(), "Required" in Start.shown(screen))
         assertEquals(0, requests.size)
-        Start.type(screen, "Amount", "425.50")
+        Start.type(screen, "*", "425.50") // the first field that takes text: the template fixes the name
         scrollTo(screen, 2)
         Start.tap(screen, "Send request for $425.50")
         for (i in 0 until 10) if (requests.isEmpty()) Start.idle()

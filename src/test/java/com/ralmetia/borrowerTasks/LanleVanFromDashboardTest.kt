@@ -58,7 +58,7 @@ class LanleVanFromDashboardTest {
         // My Loan, as a loan's details open it (NewMyLoanActivity with the loan): its title, its milestone and its folders
         val myLoan = Start.follow(Robolectric.buildActivity(NewMyLoanActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), NewMyLoanActivity::class.java).putExtra("loanGuid", "loan-1001")).setup().get())
-        for (i in 0 until 5) if ("Bank statements" !in Start.shown(myLoan)) Start.idle()
-        assertTrue(Start.shown(myLoan).toString(), Start.shown(myLoan).containsAll(listOf("Loan 1001", "Application", "Pay stubs", "Bank statements")))
+        for (i in 0 until 5) if ("Pay stubs" !in Start.shown(myLoan)) Start.idle()
+        assertTrue(Start.shown(myLoan).toString(), Start.shown(myLoan).containsAll(listOf("Loan 1001", "Application", "Step 1 of 6", "Pay stubs")))
     }
 }
