@@ -62,6 +62,30 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             path == "/app_api/v1/retrieve_glossary_terms.json" -> json(200, mapOf("terms" to store.collection("glossary_terms")))
             path == "/app_api/v1/credit_reports" ->
                 json(200, mapOf("credit_reports" to store.collection("credit_reports")!!.filter { it["loan_guid"] == url.queryParameter("guid") }))
+            // credit v1: the lender's authorization form (credit_auth_form), its answers filled from the loan's borrower where the borrower holds them
+            path == "/app_api/v1/credit_auth_form" -> signedIn {
+                val loan = store.find("loans", url.queryParameter("guid")) ?: return@signedIn json(404, mapOf("error" to "no such loan"))
+                val borrower = ((loan["borrower_pairs"] as List<*>?)?.firstOrNull() as Map<*, *>?)?.get("borrower") as Map<*, *>? ?: emptyMap<String, Any?>()
+                val form = store.data["credit_auth_form"] as Map<*, *>
+                json(200, form + mapOf("values" to (form["fields"] as List<*>).map { (it as Map<*, *>)["key"] }.filter { it in borrower }.associateWith { borrower[it] }))
+            }
+            // an order from the form: the bureau (third-party) is not rebuilt; the order is kept as the loan's credit report, with the form's answers, and is done
+            request.method == "POST" && path == "/app_api/v1/order_credit_from_form" -> signedIn { user ->
+                val loan = store.find("loans", url.queryParameter("guid")) ?: return@signedIn json(404, mapOf("error" to "no such loan"))
+                val guid = store.newGuid()
+                val report = mutableMapOf<String, Any?>("guid" to guid, "loan_guid" to loan["guid"], "status" to "success", "created_at" to store.now(),
+                    "order_date" to store.now(), "credit_ref_number" to "CR-" + guid.take(8), "ordered_by" to user["guid"], "viewable_report" to false,
+                    "owner" to mapOf("owner_guid" to loan["guid"], "loan_borrower" to mapOf("full_name" to loan["borrower_full_name"])),
+                    "credit_auth_form" to (store.parse(request.body.readUtf8()) as Map<*, *>)["credit_auth_form"])
+                store.collection("credit_reports")!!.add(report)
+                json(200, report)
+            }
+            path == "/app_api/v1/credit_report_status" -> signedIn {
+                val report = store.find("credit_reports", url.queryParameter("guid")) ?: return@signedIn json(404, mapOf("error" to "no such credit report"))
+                json(200, mapOf("status" to report["status"]))
+            }
+            // the county loan limits of the calculators (CountyDefaults: each county as "abb|state|county|fha|conventional|va")
+            path == "/app_api/v1/retrieve_county_limits.json" -> json(200, store.data["county_limits"])
             path == "/api/v1/loan_docs.json" -> signedIn { upload(request) }
             path.startsWith("/api/v1/loans/rename_document/") -> signedIn {
                 val doc = store.find("loan_docs", path.substringAfterLast('/')) ?: return@signedIn json(404, mapOf("error" to "no such document"))

@@ -34,6 +34,11 @@ class CreditV2OrderFromServicesTest {
     @Test
     fun theLoanOfficerOrdersASoftCreditReport() {
         signIn("leo.officer@example.com", "0fficerLeo1")
+        // loan-1001's report: the borrower's score of each bureau
+        val report = Start.follow(Robolectric.buildActivity(CreditActivityV2::class.java, Intent(ApplicationProvider.getApplicationContext(), CreditActivityV2::class.java)
+            .putExtra("CREDIT_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1001"))).setup().get())
+        println("CREDITV2 ${Start.shown(report)}")
+        assertTrue(Start.shown(report).toString(), Start.shown(report).containsAll(listOf("Transunion", "742", "Equifax", "738", "Experian", "745")))
         val intent = Intent(ApplicationProvider.getApplicationContext(), CreditActivityV2::class.java)
             .putExtra("CREDIT_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1003"))
         val credit = Start.follow(Robolectric.buildActivity(CreditActivityV2::class.java, intent).setup().get())

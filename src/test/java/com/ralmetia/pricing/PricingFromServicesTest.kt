@@ -23,7 +23,7 @@ import start.signIn
  * locking (force_new and abstract_loan_id, as onRateLockClicked passes them); the loan officer sees
  * the loan's scenario, runs the pricing, sees the products with their rates and prices, picks a rate
  * and sees its summary with its fee. The pricing engine is third-party: the stand-in prices the
- * scenario that the search sends. With rate locking on for his lender, the activity prices the loan
+ * scenario that the search sends. With rate locking on for Lena (data.json), the activity prices the loan
  * itself (the pending screen waits for it) and the picked rate is locked: the scenario's lock
  * action, the lender's compliance questions, the confirmation, the pending lock, its result.
  */
@@ -42,8 +42,6 @@ class PricingFromServicesTest {
 
     @Test
     fun theLoanOfficerPricesTheLoanAndPicksARate() {
-        // Leo's lender prices with Optimal Blue, under the vendor name that the app's enum reads
-        standIn.store.collection("pricing")!!.first { it["orgGuid"] == "sp-leo" }["vendor"] = "OPTIMAL_BLUE"
         signIn("leo.officer@example.com", "0fficerLeo1")
         fromStart() // his dashboard, whose session refresh stores the lender's pricing vendor
         val intent = Intent(ApplicationProvider.getApplicationContext(), OBActivity::class.java)
@@ -62,11 +60,7 @@ class PricingFromServicesTest {
 
     @Test
     fun theLoanOfficerLocksAPickedRate() {
-        standIn.store.collection("pricing")!!.first { it["orgGuid"] == "sp-leo" }["vendor"] = "OPTIMAL_BLUE"
-        @Suppress("UNCHECKED_CAST")
-        (standIn.store.collection("effective_servicer_profile_settings")!!.first { it["app_user_guid"] == null }["ob_setting"]
-            as MutableMap<String, Any?>)["rate_locking_enabled"] = true
-        signIn("leo.officer@example.com", "0fficerLeo1")
+        signIn("lena.lender@example.com", "L3nderLena!")
         fromStart()
         val intent = Intent(ApplicationProvider.getApplicationContext(), OBActivity::class.java)
             .putExtra("force_new", true)

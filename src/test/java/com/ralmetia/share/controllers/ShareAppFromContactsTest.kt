@@ -14,10 +14,10 @@ import start.fromStart
 import start.signIn
 
 /**
- * Job 31, sharing the app: with the unified share flow on for his lender, the loan officer's
- * Contacts add button opens the share flow; he picks Borrower and invites one by name and mobile
+ * Job 31, sharing the app: with the unified share flow on for her (data.json: Lena's own settings),
+ * the loan officer's Contacts add button opens the share flow; she picks Borrower and invites one by name and mobile
  * number: the stand-in stores the prospect (first and last name as typed) and records the share,
- * and the phone's SMS app is opened on the number with his invitation text and link, and the flow
+ * and the phone's SMS app is opened on the number with her invitation text and link, and the flow
  * closes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +29,7 @@ class ShareAppFromContactsTest {
 
     @Test
     fun theLoanOfficerInvitesABorrowerByText() {
-        // Leo's lender has the unified share flow on (off in data.json, where Contacts' add button opens the partner flow)
-        @Suppress("UNCHECKED_CAST")
-        (standIn.store.collection("effective_servicer_profile_settings")!!.first { it["app_user_guid"] == null }["feature_setting"] as MutableMap<String, Any?>)["unified_share_flow_enabled"] = true
-        signIn("leo.officer@example.com", "0fficerLeo1")
+        signIn("lena.lender@example.com", "L3nderLena!")
         val home = fromStart()
         Start.tap(home, "Contacts")
         val contacts = Start.follow(home)
@@ -52,7 +49,7 @@ class ShareAppFromContactsTest {
         val sms = shadowOf(flow).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, sms.action)
         assertEquals("smsto:4155550188", sms.dataString)
-        assertTrue(sms.getStringExtra("sms_body")!!, sms.getStringExtra("sms_body")!!.contains("Leo Officer") && sms.getStringExtra("sms_body")!!.contains("http://localhost:3000/LEO100"))
+        assertTrue(sms.getStringExtra("sms_body")!!, sms.getStringExtra("sms_body")!!.contains("Lena Lender") && sms.getStringExtra("sms_body")!!.contains("http://localhost:3000/LENA200"))
         assertTrue(standIn.store.collection("emails")!!.any { it["kind"] == "SHARE_APP" })
         assertTrue(flow.isFinishing)
     }

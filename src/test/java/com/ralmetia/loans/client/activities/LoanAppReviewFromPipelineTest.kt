@@ -16,8 +16,8 @@ import start.fromStart
 import start.signIn
 
 /**
- * Job 15, the loan application's review: the loan officer taps Bea's application (data.json app-501)
- * in his pipeline's loan-app tab; its review shows the app's status, its phases, pages and answers.
+ * Job 15, the loan application's review: Lena, a loan officer with loan-app access (data.json),
+ * taps Bea's application (app-501) in her pipeline's loan-app tab; its review shows the app's status, its phases, pages and answers.
  * Its history screen, which no screen of the app starts, is opened with the same key.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +29,7 @@ class LoanAppReviewFromPipelineTest {
 
     @Test
     fun theLoanOfficerReviewsAnApplicationOfHisPipeline() {
-        // his company lets him see loan applications (data.json leaves it off, for the pipeline's own test)
-        @Suppress("UNCHECKED_CAST")
-        (standIn.store.collection("users")!!.first { it["email"] == "leo.officer@example.com" }["permissions"] as MutableMap<String, Any?>)["allowLoanAppAccess"] = true
-        signIn("leo.officer@example.com", "0fficerLeo1")
+        signIn("lena.lender@example.com", "L3nderLena!")
         val dashboard = fromStart()
         Start.tap(dashboard, "Loans")
         val list = Start.follow(dashboard)
