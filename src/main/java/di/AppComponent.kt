@@ -690,6 +690,7 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
         app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
         app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
         app.borrower.list.CreditOrderInjector.setOrderState(target, get())
+        app.dropdown.AbstractCustomFormActivityInjector.injectValidationManager(target, get())
     }
 
     override fun visit(target: com.ralmetia.underwriting.views.AUSFindingsActivity) = injectMembers(target)
