@@ -494,14 +494,14 @@ private fun isDownPaymentValid(
     val downPaymentAmount = (percent / 100) * downPaymentState.scale
     return percentTextState.text.isNotBlank() &&
             amountTextState.text.isNotBlank() &&
-            percent >= downPaymentState.maxPercent &&
+            percent >= downPaymentState.percent &&
             (downPaymentAmount < downPaymentState.scale ||
                     downPaymentState.scale == 0)
 }
 
 /**
  * Checked in order: empty first, then below the minimum, then too high. The minimum message
- * formats maxPercent with toString().
+ * formats the minimum (the state's percent, set from the lender's minimum) with toString().
  */
 private fun downPaymentError(
     downPaymentState: CurrencyPercentEnhancedTextFieldState,
@@ -515,9 +515,9 @@ private fun downPaymentError(
         percentTextState.text.isBlank() ||
                 amountTextState.text.isBlank() -> context.getString(R.string.error_down_payment_empty)
 
-        percent < downPaymentState.maxPercent -> context.getString(
+        percent < downPaymentState.percent -> context.getString(
             R.string.error_down_payment_below_minimum,
-            downPaymentState.maxPercent.toString(),
+            downPaymentState.percent.toString(),
         )
 
         downPaymentAmount >= downPaymentState.scale -> context.getString(R.string.error_down_payment_too_high)
