@@ -137,6 +137,21 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             name == "push_message_record_service" -> store.collection("push_message_records")!!
                 .filter { it["user_guid"] == user(env)["guid"] && (args["loanGuid"] == null || it["loan_guid"] == args["loanGuid"]) }
                 .let { mapOf("records" to it, "total_count" to it.size, "unread_count" to it.count { record -> record["read"] != true }) }
+            // DU's casefile of a loan, as the underwriting screens read it: its latest finding of that engine in the engine's own
+            // shape; findings can be asked for once DU has run on the loan, and none is newer than the store's, which holds each
+            // finding as the engine answers
+            source != null && (env.parentType as? GraphQLObjectType)?.name == "Loan" && name == "most_recent_aus_findings" ->
+                casefile(source["guid"], args["aus_type"])
+            source != null && (env.parentType as? GraphQLObjectType)?.name == "Loan" && name == "can_request_du_findings" ->
+                casefile(source["guid"], "DESKTOP_UNDERWRITER") != null
+            source != null && (env.parentType as? GraphQLObjectType)?.name == "Loan" && name == "new_du_findings_available" -> false
+            source == null && name == "ausRequestQuery" -> store.find("aus_findings", args["guid"])?.let { finding ->
+                mapOf("state" to if (finding["status"] == "COMPLETE") "FINISHED" else "RUNNING",
+                    "errors" to (finding["findingErrors"] as List<*>?)?.map { (it as Map<*, *>)["message"] })
+            }
+            // a loan may order VOA while it has no VOA order
+            source != null && (env.parentType as? GraphQLObjectType)?.name == "Loan" && name in setOf("allow_voa_order", "has_voa_order") ->
+                store.collection("verification_orders")!!.any { it["loan_guid"] == source["guid"] && it["voa_type"] == "voa" } == (name == "has_voa_order")
             name == "fromMe" -> source?.get("from_guid") == user(env)["guid"]
             name == "isMe" -> source?.get("guid") == user(env)["guid"]
             // a null *_guid links to nothing (anyByGuid(null) would match an object that has no guid)
@@ -278,6 +293,45 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 ((args["loanGuid"] as String?).orEmpty().let { it != "" && finding["loan_guid"] == it } ||
                     (args["loanAppGuid"] as String?).orEmpty().let { it != "" && finding["loan_app_guid"] == it })
         }.sortedBy { it["submissionAt"].toString() }
+
+    /** A loan's latest finding of an engine (AutomatedUnderwritingSystemType) as that engine's casefile (AusFinding). */
+    private fun casefile(loanGuid: Any?, ausType: Any?): Map<String, Any?>? {
+        val loan = store.find("loans", loanGuid) ?: return null
+        val finding = ausFindings(mapOf("loanGuid" to loanGuid, "provider" to if (ausType == "LOAN_PRODUCT_ADVISOR") "LPA" else "DU")).lastOrNull() ?: return null
+        val property = loan["loan_property"] as Map<*, *>?
+        fun ratio(key: String) = (finding[key] as Number?)?.toInt()
+        return mapOf("aus_identifier" to finding["guid"], "lender_loan_number" to loan["loan_number"], "submitted_by" to "",
+            "recommendation" to ((finding["recommendations"] as List<*>?)?.firstOrNull() as Map<*, *>?)?.get("message").let { it ?: finding["riskAssessment"] ?: "" },
+            "submission_date" to finding["submissionAt"], "results_date" to finding["submissionAt"],
+            "analysis" to mapOf("ltv" to ratio("loanToValueRatio"), "cltv" to ratio("combinedLoanToValueRatio"),
+                "housing_expense_ratio" to finding["frontendDebtToIncomeRatio"], "total_expense_ratio" to finding["backendDebtToIncomeRatio"]),
+            // DU's loan type codes: 01 conventional, 02 VA, 03 FHA
+            "loan_detail" to mapOf("loan_type_code" to mapOf<Any?, String>("CONVENTIONAL" to "01", "VA" to "02", "FHA" to "03")[finding["loanType"]],
+                "interest_rate" to (loan["ob_loan"] as Map<*, *>?)?.get("rate"), "combined_loan_amount" to finding["loanAmount"]),
+            "property" to mapOf("sales_price" to finding["purchasePrice"], "property_street_address" to property?.get("street"),
+                "property_city" to property?.get("city"), "property_state" to property?.get("state"), "property_zip_code" to property?.get("zip")),
+            "borrowers" to listOf(mapOf("applicant_id" to 1, "borrower_name" to loan["borrower_full_name"])))
+    }
+
+    /**
+     * An engine's plain findings for a loan (or loan app), answered at once from its file: approved, with the loan's price
+     * (its property value), amount and their ratio; each category of the comparison eligible.
+     */
+    private fun ausOrder(loanGuid: Any?, loanAppGuid: Any?, provider: Any?): MutableMap<String, Any?> {
+        val loan = store.find("loans", loanGuid)
+        val price = (loan?.get("property_value") as Number?)?.toDouble()
+        val amount = (loan?.get("loan_amount") as Number?)?.toDouble()
+        val ltv = if (price != null && amount != null && price > 0) Math.round(amount / price * 10000) / 100.0 else null
+        val attributes = mapOf("loanType" to ((loan?.get("loan_type") as String?)?.uppercase() ?: "CONVENTIONAL"), "purchasePrice" to price,
+            "loanAmount" to amount, "loanToValueRatio" to ltv, "combinedLoanToValueRatio" to ltv, "highTotalLoanToValueRatio" to ltv)
+        val recommendations = listOf(mapOf("message" to "Approve/Eligible"))
+        return (mutableMapOf<String, Any?>("guid" to store.newGuid(), "loan_guid" to loanGuid, "loan_app_guid" to loanAppGuid, "provider" to provider,
+            "riskAssessment" to "APPROVED", "status" to "COMPLETE", "submissionAt" to store.now(), "findingErrors" to emptyList<Any>(),
+            "recommendations" to recommendations, "documents" to emptyList<Any>(),
+            "comparableFinding" to listOf("assets", "income", "credit", "collateral", "affordability").associateWith {
+                mapOf("description" to it.replaceFirstChar { c -> c.uppercaseChar() }, "status" to "eligible", "recommendations" to recommendations, "comparableAttributes" to attributes)
+            }) + attributes).toMutableMap()
+    }
 
     /**
      * The borrower's document portal: a loan's folders as cards of a slider; with a folder (or
@@ -472,10 +526,11 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                     "updatedAt" to store.now()))
             }
             // the AUS engines (DU, LPA) are third-party: an order is answered at once with plain findings
-            "orderAus" -> mapOf("errors" to emptyList<Any>(), "findingRecord" to add("aus_findings", mutableMapOf("guid" to store.newGuid(),
-                "loan_guid" to a["loanGuid"]?.takeIf { it != "" }, "loan_app_guid" to a["loanAppGuid"]?.takeIf { it != "" }, "provider" to a["provider"],
-                "riskAssessment" to "APPROVED", "loanType" to "CONVENTIONAL", "status" to "COMPLETE", "submissionAt" to store.now(),
-                "findingErrors" to emptyList<Any>(), "recommendations" to listOf(mapOf("message" to "Approve/Eligible")), "documents" to emptyList<Any>())))
+            "orderAus" -> mapOf("errors" to emptyList<Any>(), "findingRecord" to
+                add("aus_findings", ausOrder(a["loanGuid"]?.takeIf { it != "" }, a["loanAppGuid"]?.takeIf { it != "" }, a["provider"])))
+            // DU run from the underwriting screens: the request is its finding, finished at once
+            "ausRun" -> mapOf("request" to mapOf("guid" to add("aus_findings", ausOrder(a["loanGuid"], null, "DU"))["guid"]))
+            "fetch_new_findings" -> mapOf("aus_findings" to casefile(a["loan_guid"], a["aus_type"]), "errors" to emptyList<Any>())
             "pullCredit" -> mapOf("success" to true).also {
                 add("creditReports", mutableMapOf("guid" to store.newGuid(), "id" to store.newGuid(), "loan_guid" to a["loanGuid"],
                     "loan_app_guid" to a["loanAppGuid"], "creditType" to a["creditCheckType"], "borrowers" to a["borrowersInformation"],

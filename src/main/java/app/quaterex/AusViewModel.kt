@@ -186,9 +186,9 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                 val findingsType = resp.data?.loan?.mostRecentAusFindings?.ausFindingsType
                 if (findingsType != null) {
                     val finding = Finding.DuFinding.fromFinding(findingsType)
-                    summaryLive.value = finding
+                    summaryLive.setValueSafe(finding)
                 } else {
-                    resultLive.value = Result.Empty
+                    resultLive.setValueSafe(Result.Empty)
                 }
 
             }
@@ -219,9 +219,9 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
             if (findingsType != null) {
                 val finding = Finding.DuFinding.fromFinding(findingsType)
-                summaryLive.value = finding
+                summaryLive.setValueSafe(finding)
             } else {
-                resultLive.value = Result.Empty
+                resultLive.setValueSafe(Result.Empty)
             }
         }, ::handleEmptyError)
     }
@@ -235,7 +235,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
         // list stays null.
         val joined = errors?.joinToString("\n")
         if (joined.isTruthy()) {
-            resultLive.value = Result.FindingsError(joined)
+            resultLive.setValueSafe(Result.FindingsError(joined))
         }
     }
 
@@ -246,18 +246,18 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun handleFindingsError(err: Exception) {
         // The failure's message is dropped here. Only handleMessageError keeps it.
-        resultLive.value = Result.Empty
+        resultLive.setValueSafe(Result.Empty)
     }
 
     /**
      * Error String = err.message
      */
     private fun handleMessageError(err: Exception) {
-        resultLive.value = Result.SummaryError(err.message)
+        resultLive.setValueSafe(Result.SummaryError(err.message))
     }
 
     private fun handleEmptyError(err: Exception) {
-        resultLive.value = Result.Empty
+        resultLive.setValueSafe(Result.Empty)
     }
 
 }

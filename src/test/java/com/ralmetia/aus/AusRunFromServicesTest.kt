@@ -1,10 +1,12 @@
 package com.ralmetia.aus
 
+import android.app.Activity
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.loan2.LoanKey
 import app.loans3.LoanType
 import com.ralmetia.aus.controllers.AUSActivity
+import com.ralmetia.underwriting.views.AUSActivity as UnderwritingActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +22,8 @@ import start.signIn
  * Desktop Underwriter has not run on (data.json: loan-1003); the loan officer runs it, and once the
  * screen polls the order again (20 s, the app's first wait) it shows the findings, whose
  * recommendations open on a tap. The AUS engine is third-party: the stand-in answers the order with
- * plain findings at once.
+ * plain findings at once, from the loan's file. The inbox's DU message then opens the underwriting
+ * summary of that casefile, and its findings.
  */
 @RunWith(RobolectricTestRunner::class)
 class AusRunFromServicesTest {
@@ -44,9 +47,23 @@ class AusRunFromServicesTest {
         assertTrue(Start.shown(aus).toString(), "Running…" in Start.shown(aus))
         val until = System.currentTimeMillis() + 40_000
         while ("1 recommendation" !in Start.shown(aus) && System.currentTimeMillis() < until) { Thread.sleep(500); Start.idle() }
-        assertTrue(Start.shown(aus).toString(), Start.shown(aus).containsAll(listOf("AUS findings", "Loan amount", "1 recommendation", "Run DU again")))
+        // the engine's findings carry the loan's amount and its price (the property's value in data.json)
+        assertTrue(Start.shown(aus).toString(), Start.shown(aus).containsAll(listOf("AUS findings", "Loan amount", "$210,000.00", "$262,500.00", "Approved", "1 recommendation", "Run DU again")))
         Start.tap(aus, "1 recommendation") // the findings' recommendations
         Start.idle()
         assertTrue(Start.shown(aus).toString(), Start.shown(aus).containsAll(listOf("Recommendations", "Approve/Eligible")))
+        // the inbox's DU message opens the underwriting summary with MessagesActivity's extras: that run's casefile; its card opens the findings
+        val inbox = Intent(ApplicationProvider.getApplicationContext(), UnderwritingActivity::class.java)
+            .putExtra("AUS_TYPE", "DESKTOP_UNDERWRITER").putExtra("LOAN_GUID", "loan-1003").putExtra("CAN_REQUEST_DU", true)
+        val summary = Start.follow(Robolectric.buildActivity(UnderwritingActivity::class.java, inbox).setup().get())
+        shows(summary, listOf("Underwriting", "$210,000", "80.00%", "6.75%", "Run underwriting again"))
+        Start.tap(summary, "home_content_layout")
+        shows(Start.follow(summary), listOf("Findings", "Sam Second", "$210,000.00", "$262,500.00"))
+    }
+
+    private fun shows(screen: Activity, texts: List<String>) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!Start.shown(screen).containsAll(texts) && System.currentTimeMillis() < until) { Thread.sleep(200); Start.idle() }
+        assertTrue(Start.shown(screen).toString(), Start.shown(screen).containsAll(texts))
     }
 }

@@ -33,7 +33,9 @@ class DualAusFromServicesTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), BrameTorActivity::class.java)
             .putExtra("ABSTRACT_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1002"))
         val dual = Start.follow(Robolectric.buildActivity(BrameTorActivity::class.java, intent).setup().get())
-        val results = listOf("AUS results", "DU", "LPA", "Purchase price", "$400,000.00", "Loan amount", "$320,000.00", "80.00% / 80.00%")
+        // the comparison's rows: DU's categories (LPA has not run on the loan)
+        val results = listOf("AUS results", "DU", "LPA", "Purchase price", "$400,000.00", "Loan amount", "$320,000.00", "80.00% / 80.00%",
+            "Assets", "Income", "Credit", "Collateral", "Affordability", "Eligible", "Review")
         val loaded = System.currentTimeMillis() + 10_000 // the findings arrive after the screen opens
         while (!Start.shown(dual).containsAll(results) && System.currentTimeMillis() < loaded) { Thread.sleep(200); Start.idle() }
         assertTrue(Start.shown(dual).toString(), Start.shown(dual).containsAll(results))

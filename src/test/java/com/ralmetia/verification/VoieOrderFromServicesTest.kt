@@ -46,5 +46,10 @@ class VoieOrderFromServicesTest {
         Start.tap(voie, "gq") // the form's submit button
         Start.follow(voie)
         assertTrue(Start.shown(voie).toString(), "The verification for Bea Borrower was ordered." in Start.shown(voie))
+        // loan 1002's order waits on its report: the tab shows it ordered
+        val ordered = Start.follow(Robolectric.buildActivity(VOIEActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), VOIEActivity::class.java)
+            .putExtra("VOIE_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1002"))).setup().get())
+        assertTrue(Start.shown(ordered).toString(), "View order" in Start.shown(ordered) &&
+            Start.shown(ordered).any { it.startsWith("A verification was ordered on") && it.endsWith("for Bea Borrower.") })
     }
 }

@@ -17,6 +17,7 @@ import app.util.overrideTransition
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.loan2.VoaUrl as VOAUrl
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 class VOABouncerActivity : SNAppCompatActivity() {
@@ -75,7 +76,7 @@ class VOABouncerActivity : SNAppCompatActivity() {
                 "YOUR_APP_ID"
             )
 
-            trackDisposable(single.subscribe(::openVOA, ::onBounceError))
+            trackDisposable(single.observeOn(AndroidSchedulers.mainThread()).subscribe(::openVOA, ::onBounceError))
         }
     }
 
