@@ -42,8 +42,9 @@ class VoaViewerFromServicesTest {
         // a loan with no VOA order (loan-1003): the services screen's VOA row opens the order form
         val details = Start.follow(Robolectric.buildActivity(LoanDetailsActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), LoanDetailsActivity::class.java)
             .putExtra("LOAN_DETAILS_ID_ARG", LoanKey(LoanType.LOAN, "loan-1003"))).setup().get())
+        waitFor(details, "Services") // the loan arrives after the screen opens
         Start.press(details, "Services")
-        Start.idle()
+        waitFor(details, "VOA")
         Start.press(details, "VOA")
         assertEquals(VOARequestFormActivity::class.java, Start.follow(details).javaClass)
         // the VOA sign-on, as a borrower's VOA link opens it (HomeUtils: page 123, key verification_of_assets): the stand-in's
@@ -53,5 +54,10 @@ class VoaViewerFromServicesTest {
         val until = System.currentTimeMillis() + 10_000
         while (!bouncer.isFinishing && System.currentTimeMillis() < until) { Thread.sleep(200); Start.follow(bouncer) }
         assertTrue(bouncer.isFinishing)
+    }
+
+    private fun waitFor(screen: android.app.Activity, text: String) {
+        val until = System.currentTimeMillis() + 10_000
+        while (text !in Start.shown(screen) && System.currentTimeMillis() < until) { Thread.sleep(200); Start.idle() }
     }
 }
