@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.R
+import app.nexus.settings.SessionPrefs
 import app.session2.PasscodeStore
 import com.ralmetia.account.AccountActivity
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
@@ -91,6 +92,7 @@ class PasscodeLockTest {
         assertTrue(PasscodeStore(app).hasPasscode())
 
         signIn("bea.borrower@example.com", "Borrow3r!")
+        repeat(10) { if (!SessionPrefs(app).hasToken()) Start.idle() } // the stand-in's answer signs her in
         while (shadowOf(reset).nextStartedActivity != null) Unit // what the sign-in's screens started
         lockDue()
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java).setup().get()
