@@ -19,14 +19,14 @@ import app.session2.PasscodeManager
 import app.session2.PasscodeStore
 import app.session2.SessionListenerRegistry
 import app.session2.SessionManager
-import com.ralmetia.GlobalApplication
 import app.util.formatPhoneNumber
 import app.util.getAppVersion
 import app.util.launchCatching
+import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.utils.ChatRepository
 import config.DevBuild
-import kotlinx.coroutines.Dispatchers
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
