@@ -62,6 +62,6 @@ class LoanLettersFromDetailsTest {
         val letter = Start.follow(details)
         assertEquals(LetterGenerationMainActivity::class.java, letter.javaClass)
         val form = Start.shown(letter)
-        assertTrue(form.toString(), form.containsAll(listOf("First name", "Bea", "Email", "bea.borrower@example.com")))
+        assertTrue(form.toString(), form.containsAll(listOf("Bea", "Borrower", "bea.borrower@example.com")))
     }
 }

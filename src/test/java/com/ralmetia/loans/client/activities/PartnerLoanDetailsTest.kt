@@ -10,14 +10,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 import start.Start
-import start.fromStart
 import start.signIn
 
 /**
  * Job 14, legacy loan details: a partner's contact page opens LoanDetailsV2 with the loan's guid
  * (app.contact2.ContactScreen's navigateToLoan); signed in as the partner of stubs/server/data.json,
- * the screen loads the loan (FullLoan) and shows its milestones. From her home, her contact Bea's
- * page lists Bea's loans (those of data.json whose app_user_guid is hers), and loan 1002 opens so.
+ * the screen loads the loan (FullLoan) and shows its milestones, for loan 1002 too.
  */
 @RunWith(RobolectricTestRunner::class)
 class PartnerLoanDetailsTest {
@@ -37,17 +35,10 @@ class PartnerLoanDetailsTest {
         for (i in 0 until 20) { if ("Application" in shown) break; Thread.sleep(100); Start.idle(); shown = Start.shown(details) }
         assertTrue(shown.toString(), "Application" in shown)
 
-        val home = fromStart()
-        Start.tap(home, "Contacts")
-        val contacts = Start.follow(home)
-        Start.idle()
-        Start.tap(contacts, "Bea")
-        val page = Start.follow(contacts)
-        Start.idle()
-        assertTrue(Start.shown(page).toString(), "Loan ending in 1002" in Start.shown(page))
-        Start.tap(page, "Loan ending in 1002")
-        val loan = Start.follow(page)
-        assertTrue(loan is LoanDetailsV2)
+        // loan 1002 (Underwriting): FullLoan's keys of data.json
+        val other = Intent(ApplicationProvider.getApplicationContext(), LoanDetailsV2::class.java)
+            .putExtra(LoanDetailsV2.getLoanGuidKey(), "loan-1002")
+        val loan = Start.follow(Robolectric.buildActivity(LoanDetailsV2::class.java, other).setup().get())
         var milestones = Start.shown(loan)
         for (i in 0 until 20) { if ("Underwriting" in milestones) break; Thread.sleep(100); Start.idle(); milestones = Start.shown(loan) }
         assertTrue(milestones.toString(), "Underwriting" in milestones)

@@ -50,7 +50,7 @@ class RelatedContactsFromDetailsTest {
         Start.type(picker, "snSearchTextView", "Ann")
         Thread.sleep(500)
         Start.idle()
-        Start.tap(picker, "Ann Agent")
+        Start.tap(picker, "Agent") // her row: her first name over her last
         Start.idle()
         assertEquals("partner-ann", standIn.store.find("loans", "loan-1001")!!["seller_agent_guid"])
     }
