@@ -82,10 +82,11 @@ class MortgageCalculatorTest {
         settle(activity)
     }
 
-    /** Types into the field that follows its label. */
-    private fun type(activity: Activity, label: String, text: String) {
+    /** Types into the field that follows its label (focused first, as a finger's tap does, when [focus]). */
+    private fun type(activity: Activity, label: String, text: String, focus: Boolean = false) {
         val all = nodes(activity)
         val field = all.drop(all.indexOfFirst { label in it.texts() }).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        if (focus) field.config[SemanticsActions.RequestFocus].action!!.invoke()
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle(activity)
     }
@@ -112,9 +113,15 @@ class MortgageCalculatorTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(false)
         tap(calculator, "Mortgage calculator")
         type(calculator, "Home price", "400000")
+        assertTrue(texts(calculator).toString(), texts(calculator).none { it.startsWith("The down payment must be at least") }) // 20% by default
+        type(calculator, "Down payment (%)", "2", focus = true) // below the loan officer's minimum (3.5%)
+        type(calculator, "Interest rate (%)", "6", focus = true) // leaving the field shows its error
+        assertTrue(texts(calculator).toString(), "The down payment must be at least 3.5%" in texts(calculator))
         type(calculator, "Down payment ($)", "80000")
-        type(calculator, "Interest rate (%)", "6")
         tap(calculator, "30 years")
+        // the list's last item, "View results", back in view (the focused field was brought into view)
+        nodes(calculator).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+        settle(calculator)
         tap(calculator, "View results")
 
         val shown = texts(calculator)
