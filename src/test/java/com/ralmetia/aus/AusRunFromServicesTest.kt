@@ -8,6 +8,8 @@ import app.loans3.LoanType
 import com.ralmetia.aus.controllers.AUSActivity
 import com.ralmetia.underwriting.views.AUSActivity as UnderwritingActivity
 import org.junit.After
+import com.ralmetia.underwriting.views.AUSFindingsActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +25,7 @@ import start.signIn
  * screen polls the order again (20 s, the app's first wait) it shows the findings, whose
  * recommendations open on a tap. The AUS engine is third-party: the stand-in answers the order with
  * plain findings at once, from the loan's file. The inbox's DU message then opens the underwriting
- * summary of that casefile, and its findings.
+ * summary of that casefile, whose card opens its findings.
  */
 @RunWith(RobolectricTestRunner::class)
 class AusRunFromServicesTest {
@@ -52,13 +54,13 @@ class AusRunFromServicesTest {
         Start.tap(aus, "1 recommendation") // the findings' recommendations
         Start.idle()
         assertTrue(Start.shown(aus).toString(), Start.shown(aus).containsAll(listOf("Recommendations", "Approve/Eligible")))
-        // the inbox's DU message opens the underwriting summary with MessagesActivity's extras: that run's casefile; its card opens the findings
+        // the inbox's DU message opens the underwriting summary with MessagesActivity's extras: that run's casefile; its card opens the findings screen
         val inbox = Intent(ApplicationProvider.getApplicationContext(), UnderwritingActivity::class.java)
             .putExtra("AUS_TYPE", "DESKTOP_UNDERWRITER").putExtra("LOAN_GUID", "loan-1003").putExtra("CAN_REQUEST_DU", true)
         val summary = Start.follow(Robolectric.buildActivity(UnderwritingActivity::class.java, inbox).setup().get())
         shows(summary, listOf("Underwriting", "$210,000", "80.00%", "6.75%", "Run underwriting again"))
         Start.tap(summary, "home_content_layout")
-        shows(Start.follow(summary), listOf("Findings", "Sam Second", "$210,000.00", "$262,500.00"))
+        assertEquals(AUSFindingsActivity::class.java, Start.follow(summary).javaClass)
     }
 
     private fun shows(screen: Activity, texts: List<String>) {

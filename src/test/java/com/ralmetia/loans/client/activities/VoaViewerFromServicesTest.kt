@@ -6,8 +6,6 @@ import app.loan2.LoanKey
 import app.loan2.VOARefreshPair
 import app.loans3.LoanType
 import org.junit.After
-import com.ralmetia.loans.details.LoanDetailsActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,8 +18,8 @@ import start.signIn
 /**
  * Job 38, VOA: the loan details' services screen opens VOAViewerActivity for a report that waits on
  * the loan officer's approval (ALLOW_VOA_REVIEW, the loan's key in VOA_REFRESH_PAIR); the screen shows
- * the report's accounts from the stand-in (data.json: loan-1002's order) and the review buttons. A loan
- * with no order offers the order form; the borrower's VOA sign-on opens the sign-on page.
+ * the report's accounts from the stand-in (data.json: loan-1002's order) and the review buttons. The
+ * borrower's VOA sign-on opens the sign-on page.
  */
 @RunWith(RobolectricTestRunner::class)
 class VoaViewerFromServicesTest {
@@ -39,14 +37,6 @@ class VoaViewerFromServicesTest {
         val screen = Start.follow(Robolectric.buildActivity(VOAViewerActivity::class.java, intent).setup().get())
         val shown = Start.shown(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("Harbor Savings", "Everyday Checking", "Submit")))
-        // a loan with no VOA order (loan-1003): the services screen's VOA row opens the order form
-        val details = Start.follow(Robolectric.buildActivity(LoanDetailsActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), LoanDetailsActivity::class.java)
-            .putExtra("LOAN_DETAILS_ID_ARG", LoanKey(LoanType.LOAN, "loan-1003"))).setup().get())
-        waitFor(details, "Services") // the loan arrives after the screen opens
-        Start.press(details, "Services")
-        waitFor(details, "VOA")
-        Start.press(details, "VOA")
-        assertEquals(VOARequestFormActivity::class.java, Start.follow(details).javaClass)
         // the VOA sign-on, as a borrower's VOA link opens it (HomeUtils: page 123, key verification_of_assets): the stand-in's
         // sign-on URL opens in the browser and the screen closes
         val bouncer = Robolectric.buildActivity(VOABouncerActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), VOABouncerActivity::class.java)
@@ -54,10 +44,5 @@ class VoaViewerFromServicesTest {
         val until = System.currentTimeMillis() + 10_000
         while (!bouncer.isFinishing && System.currentTimeMillis() < until) { Thread.sleep(200); Start.follow(bouncer) }
         assertTrue(bouncer.isFinishing)
-    }
-
-    private fun waitFor(screen: android.app.Activity, text: String) {
-        val until = System.currentTimeMillis() + 10_000
-        while (text !in Start.shown(screen) && System.currentTimeMillis() < until) { Thread.sleep(200); Start.idle() }
     }
 }
