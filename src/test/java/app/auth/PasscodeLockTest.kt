@@ -20,6 +20,7 @@ import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.auth.controllers.PasscodeActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.chat.controllers.ChatActivity
+import com.ralmetia.messages.controllers.MessagesActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
+import start.pointAtStandIn
 import start.signIn
 import java.time.Duration
 
@@ -82,6 +84,7 @@ class PasscodeLockTest {
 
     @Test
     fun aNewPasscodeIsConfirmedStoredAndThenUnlocks() {
+        pointAtStandIn() // before the app's clients are made
         val reset = lock("PASSCODE_RESET")
         assertTrue(texts(reset).contains(app.getString(R.string.auth_passcode_new)))
         enter(reset, "2468")
@@ -122,9 +125,7 @@ class PasscodeLockTest {
         val account = Robolectric.buildActivity(AccountActivity::class.java, Intent(app, AccountActivity::class.java).putExtra("ACCOUNT_NOTIFICATIONS", true)).setup().get()
         val accountLock = Start.follow(account) as PasscodeActivity
         enter(accountLock, "2468")
-        val messages = Start.follow(accountLock)
-        assertTrue((messages as AccountActivity).intent.getBooleanExtra("ACCOUNT_NOTIFICATIONS", false))
-        println("ACCOUNT " + Start.shown(messages))
+        assertTrue(Start.follow(accountLock) is MessagesActivity) // Account, opened again, opens on its messages
     }
 
     @Test
