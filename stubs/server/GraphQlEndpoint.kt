@@ -354,14 +354,17 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
     }
 
     /**
-     * "My Loan" (loanDetails): with a loan, its title, its current milestone and its document folders
-     * as tasks; with none, a title for each active loan of the app user.
+     * "My Loan" (loanDetails): with a folder, its documents as tasks; with a loan, its title, its current
+     * milestone and its document folders as tasks; with none, a title for each active loan of the app user.
      */
     private fun loanDetails(args: Map<String, Any?>): Map<String, Any?> {
         val loan = store.find("loans", args["loanGuid"])
         fun header(loan: Map<String, Any?>) = mapOf("__typename" to "LoanDetailsHeader", "title" to "Loan ${loan["loan_number"]}", "type" to "header",
             "loanGuid" to loan["guid"], "badgeCount" to store.collection("loan_doc_folders")!!.count { it["loan_guid"] == loan["guid"] && it["status"] != "complete" })
-        val rows = if (loan == null) store.collection("loans")!!.filter { it["app_user_guid"] == args["appUserGuid"] && it["active"] != false }.map(::header)
+        val folder = args["loanDocFolderGuid"]
+        val rows = if (folder != null) store.collection("loan_docs")!!.filter { it["loan_doc_folder_guid"] == folder }
+            .map { mapOf("__typename" to "LoanDetailsLoanTask", "task" to it + ("__typename" to "LoanDoc")) }
+        else if (loan == null) store.collection("loans")!!.filter { it["app_user_guid"] == args["appUserGuid"] && it["active"] != false }.map(::header)
         else {
             val milestones = loan["loan_milestones"] as List<*>? ?: emptyList<Any>()
             val current = milestones.firstOrNull { (it as Map<*, *>)["isCurrentMilestone"] == true } as Map<*, *>?
@@ -373,7 +376,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 }
         }
         return mapOf("loanDetailsContext" to mapOf("appUserGuid" to args["appUserGuid"], "loanGuid" to loan?.get("guid"),
-            "loanAppGuid" to args["loanAppGuid"], "canUploadDocs" to true), "loanDetailsRows" to rows)
+            "loanAppGuid" to args["loanAppGuid"], "loanDocFolderGuid" to folder, "canUploadDocs" to true), "loanDetailsRows" to rows)
     }
 
     /**

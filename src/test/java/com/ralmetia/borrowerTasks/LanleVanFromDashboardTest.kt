@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.ralmetia.borrowerTasks.controllers.LanleVanActivity
 import com.ralmetia.borrowerTasks.views.LanleVanWebView
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
+import com.ralmetia.pdf.PdfViewerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +25,8 @@ import start.signIn
  * route 'income'), which opens LanleVanActivity on the server's borrower task page; once the page
  * has loaded the screen sends it to the task's route, and a link that the page hands back
  * (webkit.openCustomLink) opens in the browser's custom tab, with her token for the lending portal.
- * Her loan's My Loan screen lists its title, its current milestone and its document folders.
+ * Her loan's My Loan screen lists its title, its current milestone and its document folders; a
+ * folder's row opens its documents, and a document's row opens it in the viewer.
  */
 @RunWith(RobolectricTestRunner::class)
 class LanleVanFromDashboardTest {
@@ -60,5 +62,14 @@ class LanleVanFromDashboardTest {
             Intent(ApplicationProvider.getApplicationContext(), NewMyLoanActivity::class.java).putExtra("loanGuid", "loan-1001")).setup().get())
         for (i in 0 until 5) if ("Pay stubs" !in Start.shown(myLoan)) Start.idle()
         assertTrue(Start.shown(myLoan).toString(), Start.shown(myLoan).containsAll(listOf("Loan 1001", "Application", "Step 1 of 6", "Pay stubs")))
+
+        // A folder's row opens the folder's page with its documents; a document she may view opens in the viewer
+        Start.tap(myLoan, "Photo ID")
+        for (i in 0 until 5) if ("Driver license" !in Start.shown(myLoan)) Start.idle()
+        assertTrue(Start.shown(myLoan).toString(), "Driver license" in Start.shown(myLoan))
+        Start.tap(myLoan, "Driver license")
+        val viewer = shadowOf(myLoan).nextStartedActivity
+        assertEquals(PdfViewerActivity::class.java.name, viewer.component!!.className)
+        assertEquals("doc-1001-id", viewer.getStringExtra("LOAN_DOC_GUID"))
     }
 }

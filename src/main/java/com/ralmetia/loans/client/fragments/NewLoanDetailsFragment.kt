@@ -25,7 +25,7 @@ import com.ralmetia.core.controllers.SNFragment
  * activity swaps one in for each level (factory.create) and hands document changes to the top
  * one.
  */
-class NewLoanDetailsFragment : SNFragment() {
+class NewLoanDetailsFragment : DocHandlerFragment() {
     lateinit var app: Application
     lateinit var assignmentsProvider: AssignmentRepository
     lateinit var imageUtils: ImageLoaderHelper
@@ -81,7 +81,7 @@ class NewLoanDetailsFragment : SNFragment() {
     }
 
     /** A document was sent: the page is loaded again, so its row shows the new state. */
-    fun markDone(doc: LoanDoc) {
+    override fun markDone(doc: LoanDoc) {
         load()
     }
 
