@@ -25,7 +25,7 @@ import start.signIn
  * screen polls the order again (20 s, the app's first wait) it shows the findings, whose
  * recommendations open on a tap. The AUS engine is third-party: the stand-in answers the order with
  * plain findings at once, from the loan's file. The inbox's DU message then opens the underwriting
- * summary of that casefile, whose card opens its findings.
+ * summary of that casefile, whose card opens its findings: their list.
  */
 @RunWith(RobolectricTestRunner::class)
 class AusRunFromServicesTest {
@@ -60,7 +60,9 @@ class AusRunFromServicesTest {
         val summary = Start.follow(Robolectric.buildActivity(UnderwritingActivity::class.java, inbox).setup().get())
         shows(summary, listOf("Underwriting", "$210,000", "80.00%", "6.75%", "Run underwriting again"))
         Start.tap(summary, "home_content_layout")
-        assertEquals(AUSFindingsActivity::class.java, Start.follow(summary).javaClass)
+        val findings = Start.follow(summary)
+        assertEquals(AUSFindingsActivity::class.java, findings.javaClass)
+        shows(findings, listOf("Findings", "Summary of findings", "Approve", "Eligible")) // the casefile's findings, their names read from the app's strings
     }
 
     private fun shows(screen: Activity, texts: List<String>) {
