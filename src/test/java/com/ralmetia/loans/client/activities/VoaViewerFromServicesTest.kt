@@ -5,12 +5,15 @@ import androidx.test.core.app.ApplicationProvider
 import app.loan2.LoanKey
 import app.loan2.VOARefreshPair
 import app.loans3.LoanType
+import com.ralmetia.loans.details.LoanDetailsActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import server.StandInServer
 import start.Start
 import start.signIn
@@ -19,9 +22,11 @@ import start.signIn
  * Job 38, VOA: the loan details' services screen opens VOAViewerActivity for a report that waits on
  * the loan officer's approval (ALLOW_VOA_REVIEW, the loan's key in VOA_REFRESH_PAIR); the screen shows
  * the report's accounts from the stand-in (data.json: loan-1002's order) and the review buttons. The
- * borrower's VOA sign-on opens the sign-on page.
+ * borrower's VOA sign-on opens the sign-on page. For a loan with no VOA order (loan-1003) the services
+ * screen's VOA row opens the request form.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp") // a tall screen: the loan details' Services card is below a phone's fold
 class VoaViewerFromServicesTest {
     private val standIn = StandInServer().start(3000)
 
@@ -44,5 +49,12 @@ class VoaViewerFromServicesTest {
         val until = System.currentTimeMillis() + 10_000
         while (!bouncer.isFinishing && System.currentTimeMillis() < until) { Thread.sleep(200); Start.follow(bouncer) }
         assertTrue(bouncer.isFinishing)
+        // loan-1003's services: its VOA row, with no order yet, opens the request form
+        val details = Start.follow(Robolectric.buildActivity(LoanDetailsActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), LoanDetailsActivity::class.java)
+            .putExtra("LOAN_DETAILS_ID_ARG", LoanKey(LoanType.LOAN, "loan-1003"))).setup().get())
+        Start.press(details, "Services")
+        Start.idle()
+        Start.tap(details, "VOA")
+        assertEquals(VOARequestFormActivity::class.java, Start.follow(details).javaClass)
     }
 }
