@@ -218,7 +218,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
         if ((items as List<*>).any { it !is Map<*, *> }) return items // a list of plain values
         var result = items
         for ((arg, wanted) in args) {
-            if (arg in paging) continue
+            if (arg in paging || wanted == null) continue // a null argument filters nothing (a partner's clients' loans(servicer_profile_guid: null))
             // an input object of filters (FilterLoanType's active, rate_locked, servicer_profile_ids, ...) holds arguments of its own
             @Suppress("UNCHECKED_CAST")
             if (arg == "filters" && wanted is Map<*, *>) { result = filter(result, (wanted as Map<String, Any?>).filterValues { it != null }); continue }
