@@ -8,16 +8,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import server.StandInServer
 import start.Start
+import start.fromStart
 import start.signIn
 
 /**
  * Job 14, legacy loan details: a partner's contact page opens LoanDetailsV2 with the loan's guid
  * (app.contact2.ContactScreen's navigateToLoan); signed in as the partner of stubs/server/data.json,
- * the screen loads the loan (FullLoan) and shows its milestones, for loan 1002 too.
+ * the screen loads the loan (FullLoan) and shows its milestones, for loan 1002 too, reached from her
+ * contacts: Bea's page, its "Loans" and the loan's row.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // a tall screen: the contact page's rows take raw touches where they stand
 class PartnerLoanDetailsTest {
     private val standIn = StandInServer().start(3000)
 
@@ -35,10 +39,17 @@ class PartnerLoanDetailsTest {
         for (i in 0 until 20) { if ("Application" in shown) break; Thread.sleep(100); Start.idle(); shown = Start.shown(details) }
         assertTrue(shown.toString(), "Application" in shown)
 
-        // loan 1002 (Underwriting): FullLoan's keys of data.json
-        val other = Intent(ApplicationProvider.getApplicationContext(), LoanDetailsV2::class.java)
-            .putExtra(LoanDetailsV2.getLoanGuidKey(), "loan-1002")
-        val loan = Start.follow(Robolectric.buildActivity(LoanDetailsV2::class.java, other).setup().get())
+        // loan 1002 (Underwriting), from her contacts: Bea's page, its "Loans", the loan's row
+        val home = fromStart()
+        Start.tap(home, "Contacts")
+        val contacts = Start.follow(home)
+        Start.tap(contacts, "Bea")
+        val page = Start.follow(contacts)
+        Start.tap(page, "Loans")
+        Start.idle()
+        Start.tap(page, "Loan ending in 1002")
+        val loan = Start.follow(page)
+        assertTrue(loan.javaClass.name, loan is LoanDetailsV2)
         var milestones = Start.shown(loan)
         for (i in 0 until 20) { if ("Underwriting" in milestones) break; Thread.sleep(100); Start.idle(); milestones = Start.shown(loan) }
         assertTrue(milestones.toString(), "Underwriting" in milestones)
