@@ -134,7 +134,7 @@ fun ContactScreen(
                                 }
                             },
                             navigateToLoan = { id ->
-                                when (viewModel.ownContactId?.contactType) {
+                                when (viewModel.getUserContactId().contactType) {
                                     // Partner users open LoanDetailsV2 keyed by the loan guid.
                                     // Every other contact type passes the whole id to
                                     // LoanDetailsActivity.
