@@ -76,20 +76,23 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             path == "/app_api/v1/retrieve_glossary_terms.json" -> json(200, mapOf("terms" to store.collection("glossary_terms")))
             path == "/app_api/v1/credit_reports" ->
                 json(200, mapOf("credit_reports" to store.collection("credit_reports")!!.filter { it["loan_guid"] == url.queryParameter("guid") }))
-            // credit v1: the lender's authorization form (credit_auth_form), its answers filled from the loan's borrower where the borrower holds them
+            // credit v1: the lender's authorization form (credit_auth_form), its answers filled from the loan's borrower (a loan app's: its answers) where the borrower holds them
             path == "/app_api/v1/credit_auth_form" -> signedIn {
-                val loan = store.find("loans", url.queryParameter("guid")) ?: return@signedIn json(404, mapOf("error" to "no such loan"))
-                val borrower = ((loan["borrower_pairs"] as List<*>?)?.firstOrNull() as Map<*, *>?)?.get("borrower") as Map<*, *>? ?: emptyMap<String, Any?>()
+                val loan = store.find("loans", url.queryParameter("guid")) ?: store.find("user_loan_apps", url.queryParameter("guid"))
+                    ?: return@signedIn json(404, mapOf("error" to "no such loan"))
+                val borrower = ((loan["borrower_pairs"] as List<*>?)?.firstOrNull() as Map<*, *>?)?.get("borrower") as Map<*, *>?
+                    ?: (loan["loan_app_json"] as Map<*, *>?)?.get("values") as Map<*, *>? ?: emptyMap<String, Any?>()
                 val form = store.data["credit_auth_form"] as Map<*, *>
                 json(200, form + mapOf("values" to (form["fields"] as List<*>).map { (it as Map<*, *>)["key"] }.filter { it in borrower }.associateWith { borrower[it] }))
             }
             // an order from the form: the bureau (third-party) is not rebuilt; the order is kept as the loan's credit report, with the form's answers, and is done
             request.method == "POST" && path == "/app_api/v1/order_credit_from_form" -> signedIn { user ->
-                val loan = store.find("loans", url.queryParameter("guid")) ?: return@signedIn json(404, mapOf("error" to "no such loan"))
+                val loan = store.find("loans", url.queryParameter("guid")) ?: store.find("user_loan_apps", url.queryParameter("guid"))
+                    ?: return@signedIn json(404, mapOf("error" to "no such loan"))
                 val guid = store.newGuid()
-                val report = mutableMapOf<String, Any?>("guid" to guid, "loan_guid" to loan["guid"], "status" to "success", "created_at" to store.now(),
+                val report = mutableMapOf<String, Any?>("id" to guid, "guid" to guid, "loan_guid" to loan["guid"], "status" to "success", "created_at" to store.now(), "updated_at" to store.now(),
                     "order_date" to store.now(), "credit_ref_number" to "CR-" + guid.take(8), "ordered_by" to user["guid"], "viewable_report" to false,
-                    "owner" to mapOf("owner_guid" to loan["guid"], "loan_borrower" to mapOf("full_name" to loan["borrower_full_name"])),
+                    "owner" to mapOf("owner_guid" to loan["guid"], "loan_borrower" to mapOf("full_name" to (loan["borrower_full_name"] ?: loan["borrower_name"]))),
                     "credit_auth_form" to (store.parse(request.body.readUtf8()) as Map<*, *>)["credit_auth_form"])
                 store.collection("credit_reports")!!.add(report)
                 json(200, report)
@@ -153,6 +156,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                         "allow_edit" to (app["submitted"] != true), "allow_delete" to (app["submitted"] != true),
                         "total_phases" to app["total_phases"], "phases_complete" to app["phases_complete"],
                         "phase_labels" to app["phase_labels"], "user_loan_app_logs" to app["user_loan_app_logs"],
+                        "allow_credit_order" to app["allow_credit_order"], "has_credit_reports" to store.collection("credit_reports")!!.any { it["loan_guid"] == app["guid"] },
                         // the page that fills the application in (a new one's, as create_user_loan_app keeps it, else its own)
                         "embedded_url" to (app["embedded_url"] ?: "http://${url.host}:${url.port}/loan_apps/${app["guid"]}/edit"),
                         "app_user" to appUser?.let { mapOf("guid" to it["guid"], "id" to it["id"], "name" to "${it["first_name"]} ${it["last_name"]}") }),

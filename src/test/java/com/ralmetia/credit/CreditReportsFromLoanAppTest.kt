@@ -1,13 +1,8 @@
 package com.ralmetia.credit
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
-import androidx.test.core.app.ApplicationProvider
-import app.loan2.LoanKey
-import app.loans3.LoanType
 import com.ralmetia.credit.controllers.CreditOrderActivity
 import com.ralmetia.credit.controllers.CreditOrderChickenOut
 import com.ralmetia.credit.controllers.CreditOrderProgressActivity
@@ -18,20 +13,20 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
+import start.fromStart
 import start.signIn
 
 /**
- * Job 34, credit v1: the loan officer opens a loan's credit reports as the loan's menu does
- * (LoanAppDetailsActivity: abstract_loan_id, ALLOW_ORDER) and sees its report from the REST
- * credit_reports of the stand-in, with the borrower's bureau scores. He orders a new one: the
- * lender's authorization form comes filled from the loan's borrower; without the borrower's
- * authorization it stays; with it, the order is confirmed (CreditOrderChickenOut's result) and
- * the stand-in keeps the order with the form's answers, and the progress screen starts.
+ * Job 34, credit v1: Lena, a loan officer with loan-app access, opens Bea's application from her
+ * pipeline and its menu's "View credit reports" (LoanAppDetailsActivity: abstract_loan_id, ALLOW_ORDER),
+ * and sees its report from the REST credit_reports of the stand-in, with the borrower's bureau scores.
+ * She orders a new one: the lender's authorization form comes filled from the application's answers;
+ * without the borrower's authorization it stays; with it, the confirmation's "Order" hands its
+ * result back, the stand-in keeps the order with the form's answers, and the progress screen starts.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreditReportsFromLoanAppTest {
@@ -45,14 +40,19 @@ class CreditReportsFromLoanAppTest {
 
     @Test
     fun theLoansCreditReportsShowItsBorrowersScores() {
-        signIn("leo.officer@example.com", "0fficerLeo1")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), CreditReportsActivity::class.java)
-            .putExtra("ALLOW_ORDER", true)
-            .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "loan-1001"))
-        val reports = Start.follow(Robolectric.buildActivity(CreditReportsActivity::class.java, intent).setup().get())
+        signIn("lena.lender@example.com", "L3nderLena!")
+        val dashboard = fromStart()
+        Start.tap(dashboard, "Loans")
+        val list = Start.follow(dashboard)
+        Start.tap(list, "Bea & Ben Borrower")
+        val app = Start.follow(list)
+        Start.tap(app, "menuButton")
+        Start.tap(app, "View credit reports")
+        val reports = Start.follow(app)
+        assertEquals(CreditReportsActivity::class.java, reports.javaClass)
         val shown = Start.shown(reports)
         println("CREDITV1 $shown")
-        assertTrue(shown.toString(), shown.containsAll(listOf("Credit reports", "Bea Borrower", "742", "738", "745")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Credit reports", "Bea Borrower", "731", "726", "735")))
 
         Start.tap(reports, "df") // the list's order row
         val order = Start.follow(reports)
@@ -65,14 +65,12 @@ class CreditReportsFromLoanAppTest {
         assertNull(shadowOf(order).peekNextStartedActivity())
         switches(order.window.decorView).single().performClick()
         Start.tap(order, "pagerStatusText")
-        Start.idle()
-        val confirm = shadowOf(order).nextStartedActivity
-        assertEquals(CreditOrderChickenOut::class.java.name, confirm.component!!.className)
-        shadowOf(order).receiveResult(confirm, Activity.RESULT_OK, null) // its "Order"
-        Start.idle()
-        assertEquals(CreditOrderProgressActivity::class.java.name, shadowOf(order).nextStartedActivity.component!!.className)
+        val confirm = Start.follow(order)
+        assertEquals(CreditOrderChickenOut::class.java, confirm.javaClass)
+        Start.tap(confirm, "confirmButton") // its "Order": the result goes back to the form, which orders
+        assertEquals(CreditOrderProgressActivity::class.java, Start.follow(confirm).javaClass)
         val ordered = standIn.store.collection("credit_reports")!!.last()
-        assertEquals("loan-1001", ordered["loan_guid"])
+        assertEquals("app-501", ordered["loan_guid"])
         println("CREDITORDER $ordered")
         assertEquals("123456789", ((ordered["credit_auth_form"] as Map<*, *>)["values"] as Map<*, *>)["ssn"])
     }

@@ -1,17 +1,12 @@
 package com.ralmetia.pricing
 
 import android.app.Activity
-import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
-import app.loan2.LoanKey
-import app.loans3.LoanType
 import com.ralmetia.pricing.controllers.OBActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 import start.Start
@@ -19,11 +14,11 @@ import start.fromStart
 import start.signIn
 
 /**
- * Job 40, OB pricing: the loan details' services screen opens OBActivity for a loan without rate
- * locking (force_new and abstract_loan_id, as onRateLockClicked passes them); the loan officer sees
+ * Job 40, OB pricing: from the pipeline, a loan's details' services screen opens OBActivity (force_new
+ * and abstract_loan_id, as onRateLockClicked passes them); the loan officer sees
  * the loan's scenario, runs the pricing, sees the products with their rates and prices, picks a rate
  * and sees its summary with its fee. The pricing engine is third-party: the stand-in prices the
- * scenario that the search sends. With rate locking on for Lena (data.json), the activity prices the loan
+ * scenario that the search sends. With rate locking on for Lena (data.json), her loan's activity prices the loan
  * itself (the pending screen waits for it) and the picked rate is locked: the scenario's lock
  * action, the lender's compliance questions, the confirmation, the pending lock, its result.
  */
@@ -40,14 +35,25 @@ class PricingFromServicesTest {
         assertTrue(Start.shown(activity()).toString(), Start.shown(activity()).containsAll(texts.toList()))
     }
 
+    /** The dashboard's Loans, the loan's row, its details' Services and their pricing row. */
+    private fun fromServices(row: String): Activity {
+        val dashboard = fromStart()
+        Start.tap(dashboard, "Loans")
+        val list = Start.follow(dashboard)
+        Start.tap(list, row)
+        val details = Start.follow(list)
+        Start.tap(details, "Services")
+        Start.idle()
+        Start.tap(details, "Pricing: Optimal Blue")
+        val ob = Start.follow(details)
+        assertEquals(OBActivity::class.java, ob.javaClass)
+        return ob
+    }
+
     @Test
     fun theLoanOfficerPricesTheLoanAndPicksARate() {
         signIn("leo.officer@example.com", "0fficerLeo1")
-        fromStart() // his dashboard, whose session refresh stores the lender's pricing vendor
-        val intent = Intent(ApplicationProvider.getApplicationContext(), OBActivity::class.java)
-            .putExtra("force_new", true)
-            .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "loan-1001"))
-        val ob = Start.follow(Robolectric.buildActivity(OBActivity::class.java, intent).setup().get())
+        val ob = fromServices("01.Jan.2024") // loan 1001's row
         waitFor({ ob }, "Loan scenario", "320,000.00", "400,000.00", "purchase")
 
         Start.tap(ob, "pagerStatusText") // the form's last page: run the pricing
@@ -61,11 +67,7 @@ class PricingFromServicesTest {
     @Test
     fun theLoanOfficerLocksAPickedRate() {
         signIn("lena.lender@example.com", "L3nderLena!")
-        fromStart()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), OBActivity::class.java)
-            .putExtra("force_new", true)
-            .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "loan-1001"))
-        val ob = Start.follow(Robolectric.buildActivity(OBActivity::class.java, intent).setup().get())
+        val ob = fromServices("Rita Rivers") // her pipeline's loan 1004
         waitFor({ ob }, "30 Year Fixed", "6.000%") // the loan's own search, past the pending screen
 
         Start.tap(ob, "30 Year Fixed")
@@ -74,10 +76,10 @@ class PricingFromServicesTest {
         Start.tap(ob, "Refresh rates") // the scenario's lock action: the lender's compliance questions
         waitFor({ ob }, "Before the rate is locked")
         Start.tap(ob, "pagerStatusText")
-        waitFor({ ob }, "Lock this rate?", "Lock rate")
+        waitFor({ ob }, "Lock this rate for Rita Rivers?", "Lock rate")
         Start.tap(ob, "Lock rate")
         waitFor({ ob }, "Rate locked", "Lock period: 30 days")
-        val lock = standIn.store.find("loans", "loan-1001")!!["ob_loan"] as Map<*, *>
+        val lock = standIn.store.find("loans", "loan-1004")!!["ob_loan"] as Map<*, *>
         assertEquals(listOf("locked", 6.25, 30), listOf(lock["status"], lock["rate"], lock["rate_lock_period"]))
     }
 }
