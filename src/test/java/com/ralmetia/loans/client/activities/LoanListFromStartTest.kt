@@ -1,5 +1,9 @@
 package com.ralmetia.loans.client.activities
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -7,6 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import com.ralmetia.solnoLin.controllers.LOFilterActivity
 import server.StandInServer
 import start.Start
 import start.fromStart
@@ -14,14 +20,28 @@ import start.signIn
 
 /**
  * Job 12, the pipeline list: the loan officer of stubs/server/data.json opens "Loans" from his
- * dashboard's home bar, sees the active loans of the stand-in and searches one by its number.
+ * dashboard's home bar, sees the active loans of the stand-in and searches one by its number; the
+ * filter button opens the drawer with the stand-in's filters of loans, a chosen filter narrows the
+ * list, and its loan officers' section opens LOFilterActivity.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as the start command draws its screens
 class LoanListFromStartTest {
     private val standIn = StandInServer().start(3000)
 
     @After
     fun stop() = standIn.shutdown()
+
+    /** The texts shown once the window is laid out and drawn, as a device's next frame lays out and draws the drawer and the list's new rows. */
+    private fun laidOut(screen: Activity): List<String> {
+        val root = screen.window.decorView
+        val w = if (root.width > 0) root.width else 1080
+        val h = if (root.height > 0) root.height else 1920
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, w, h)
+        root.draw(Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888))) // the drawer slides open as it is drawn
+        return Start.shown(screen)
+    }
 
     @Test
     fun theLoanOfficerOpensLoansAndSearchesOne() {
@@ -33,11 +53,27 @@ class LoanListFromStartTest {
         // data.json: loans 1001 (Application, opened 01.Jan.2024) and 1002 (Underwriting); 1003 is not active
         val shown = Start.shown(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("Bea Borrower", "01.Jan.2024", "Application", "01.Feb.2024", "Underwriting")))
+        Start.tap(list, "filterButton")
+        repeat(5) { if ("Rate locked" !in laidOut(list)) Start.idle() } // the filters' request
+        val drawer = laidOut(list)
+        assertTrue(drawer.toString(), drawer.containsAll(listOf("Loan details", "Rate locked", "Rate not locked", "Viewing: 1 assignments")))
+        Start.tap(list, "Rate not locked") // data.json: 1001's rate is not locked, 1002's is
+        repeat(5) { if ("Underwriting" in laidOut(list)) Start.idle() }
+        val unlocked = laidOut(list)
+        assertTrue(unlocked.toString(), unlocked.contains("01.Jan.2024") && !unlocked.contains("Underwriting"))
+        val all = listOf("01.Jan.2024", "Underwriting")
+        Start.tap(list, "Rate locked") // both boxes: no filter (SNFilterDrawer.onBoolFilterChanged)
+        repeat(5) { if (!laidOut(list).containsAll(all)) Start.idle() }
+        assertTrue(laidOut(list).toString(), laidOut(list).containsAll(all))
         Start.type(list, "snSearchTextView", "1002")
         Thread.sleep(500) // the search waits for typing to pause (100 ms)
         repeat(5) { if (Start.shown(list).contains("01.Jan.2024")) Start.idle() } // the search's request
         val found = Start.shown(list)
         assertTrue(found.toString(), found.contains("Underwriting"))
         assertFalse(found.toString(), found.contains("01.Jan.2024"))
+        Start.tap(list, "Edit")
+        val officers = Start.follow(list)
+        assertEquals(LOFilterActivity::class.java, officers.javaClass)
+        assertTrue(Start.shown(officers).toString(), "Max Mentor" in Start.shown(officers))
     }
 }
