@@ -215,14 +215,21 @@ public class Start {
     /**
      * Taps the view (or Compose node) that shows the text or has the content description, id name (or
      * test tag), scrolling the screen's lists down to it when it is not laid out yet. What takes no
-     * click (a card that takes raw touches, a tab) is pressed as a finger does.
+     * click (a card that takes raw touches, a tab) is pressed as a finger does; a Compose text that
+     * nothing in Compose takes a touch for is a click on the view around it that takes one (a feed card).
      */
     public static void tap(Activity activity, String tap) {
         View target = locate(activity, tap);
         if (target instanceof RootForTest) {
             SemanticsNode n = node((RootForTest) target, tap);
             AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            boolean composeTakes = false; // whether the text or a node around it takes the touch
+            for (SemanticsNode p = n; p != null && !composeTakes; p = p.getParent())
+                composeTakes = SemanticsConfigurationKt.getOrNull(p.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null || takesTouches(p);
+            View card = target; // else its touch goes on to the view around it that takes the click (a feed card)
+            while (!composeTakes && !card.hasOnClickListeners() && card.getParent() instanceof View) card = (View) card.getParent();
             if (click != null && click.getAction() != null && !takesTouches(n)) ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+            else if (card != target && card.hasOnClickListeners()) card.performClick();
             else press(target, n, tap);
         } else if (target != null) {
             View clickable = target; // the view, or the nearest ancestor that takes the click
