@@ -234,6 +234,15 @@ public class Start {
         } else if (target != null) {
             View clickable = target; // the view, or the nearest ancestor that takes the click
             while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+            View item = target; // a list's item (a popup menu's) is clicked through its list
+            while (!clickable.hasOnClickListeners() && item.getParent() instanceof View && !(item.getParent() instanceof android.widget.AdapterView)) item = (View) item.getParent();
+            if (!clickable.hasOnClickListeners() && item.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) item.getParent();
+                int at = list.getPositionForView(item);
+                list.performItemClick(item, at, list.getItemIdAtPosition(at));
+                System.out.println("tapped: " + tap);
+                return;
+            }
             if (!clickable.hasOnClickListeners()) { // else the nearest that is clickable (a tab)
                 clickable = target;
                 while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
@@ -266,6 +275,12 @@ public class Start {
             View target = find(activity.getWindow().getDecorView(), key, activity);
             android.app.Dialog dialog = ShadowDialog.getLatestDialog(); // a dialog over the screen (a Compose Dialog too)
             if (target == null && dialog != null && dialog.isShowing()) target = find(dialog.getWindow().getDecorView(), key, activity);
+            android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance(); // a popup's window (appcompat's PopupMenu)
+            for (String name : windows.getViewRootNames()) {
+                View root = windows.getRootView(name);
+                int type = ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).type;
+                if (target == null && type >= android.view.WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= android.view.WindowManager.LayoutParams.LAST_SUB_WINDOW) target = find(root, key, activity);
+            }
             if (target != null || i == 20 || !scroll(activity.getWindow().getDecorView())) return target;
             scrolled();
         }

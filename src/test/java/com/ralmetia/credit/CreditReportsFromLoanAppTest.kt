@@ -47,6 +47,7 @@ class CreditReportsFromLoanAppTest {
         Start.tap(list, "Bea & Ben Borrower")
         val app = Start.follow(list)
         Start.tap(app, "menuButton")
+        Start.idle() // the menu's popup window is laid out
         Start.tap(app, "View credit reports")
         val reports = Start.follow(app)
         assertEquals(CreditReportsActivity::class.java, reports.javaClass)
