@@ -11,45 +11,33 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.test.core.app.ApplicationProvider
-import app.auth.AuthenticationAttempt
-import app.config.keys.StringPreference
 import app.finance.AmortizationCalculator
-import app.nexus.settings.AppPrefs
-import app.nexus.settings.ProfileRepository
-import app.session2.EnvironmentManager
-import app.session2.SessionManager
 import app.util.formatCurrency
-import com.ralmetia.GlobalApplication
 import com.ralmetia.calc.controllers.CalculatorActivity
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import start.Start
+import start.fromStart
+import start.signIn
 import java.time.Duration
 
 /**
- * Job 32, the native mortgage calculator: a borrower of the loan officer's code, signed in, opens
- * CalculatorActivity (as the home bar's Calculator item starts it, with no extras), picks the
+ * Job 32, the native mortgage calculator: a borrower with the native calculator on, signed in, taps her
+ * home bar's Calculator, which starts CalculatorActivity, picks the
  * mortgage calculator, enters a home price, a down payment, a rate and a term, and sees the monthly
  * payment that the calculator request answers, on the servers' stand-in (stubs/server).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp") // a phone tall enough that the whole form is laid out
 class MortgageCalculatorTest {
-    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val standIn = StandInServer().start(3000)
-    private val component get() = GlobalApplication.component()
 
     @After
     fun stop() = standIn.shutdown()
@@ -93,24 +81,13 @@ class MortgageCalculatorTest {
 
     @Test
     fun homePriceDownPaymentRateAndTermGiveTheMonthlyPayment() {
-        AppPrefs(app).putString(StringPreference.ENV, "local")
-        component.get<EnvironmentManager>()
-        val sessions = component.get<SessionManager>()
-        sessions.setActivationCode("LEO100") // the loan officer's code, as the expert chooser keeps it
-        sessions.submitAuthenticationAttempt(AuthenticationAttempt(values = mutableMapOf("email" to "bea.borrower@example.com", "password" to "Borrow3r!")))
-        runBlocking {
-            withTimeout(5000) { sessions.currentSession.filterNotNull().first() }
-            component.get<ProfileRepository>().refreshProfiles(true)
-        }
-        // Until the loan officer's calculators arrive the screen shows a shimmering skeleton: with the
-        // choreographer paused, setup's looper does not run its frames without end.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-
-        val calculator = Robolectric.buildActivity(CalculatorActivity::class.java).setup().get()
-        settle(calculator)
+        signIn("cora.borrower@example.com", "C0raBorrow!")
+        val dashboard = fromStart()
+        Start.tap(dashboard, "Calculator") // the native calculator: Cora's own release_flag (data.json)
+        val calculator = Start.follow(dashboard)
+        assertEquals(CalculatorActivity::class.java, calculator.javaClass)
         // the loan officer's calculators arrive from the stand-in; the picker shows once they have
         repeat(10) { if ("Mortgage calculator" !in texts(calculator)) settle(calculator) }
-        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
         tap(calculator, "Mortgage calculator")
         type(calculator, "Home price", "400000")
         assertTrue(texts(calculator).toString(), texts(calculator).none { it.startsWith("The down payment must be at least") }) // 20% by default
