@@ -40,6 +40,9 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
         server.shutdown()
     }
 
+    /** A loan, else a loan application, by its guid: credit v1 orders for either. */
+    private fun loanOrApp(guid: String?) = store.find("loans", guid) ?: store.find("user_loan_apps", guid)
+
     private fun json(code: Int, body: Any?) =
         MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(store.toJson(body))
 
@@ -78,8 +81,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 json(200, mapOf("credit_reports" to store.collection("credit_reports")!!.filter { it["loan_guid"] == url.queryParameter("guid") }))
             // credit v1: the lender's authorization form (credit_auth_form), its answers filled from the loan's borrower (a loan app's: its answers) where the borrower holds them
             path == "/app_api/v1/credit_auth_form" -> signedIn {
-                val loan = store.find("loans", url.queryParameter("guid")) ?: store.find("user_loan_apps", url.queryParameter("guid"))
-                    ?: return@signedIn json(404, mapOf("error" to "no such loan"))
+                val loan = loanOrApp(url.queryParameter("guid")) ?: return@signedIn json(404, mapOf("error" to "no such loan"))
                 val borrower = ((loan["borrower_pairs"] as List<*>?)?.firstOrNull() as Map<*, *>?)?.get("borrower") as Map<*, *>?
                     ?: (loan["loan_app_json"] as Map<*, *>?)?.get("values") as Map<*, *>? ?: emptyMap<String, Any?>()
                 val form = store.data["credit_auth_form"] as Map<*, *>
@@ -87,8 +89,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             }
             // an order from the form: the bureau (third-party) is not rebuilt; the order is kept as the loan's credit report, with the form's answers, and is done
             request.method == "POST" && path == "/app_api/v1/order_credit_from_form" -> signedIn { user ->
-                val loan = store.find("loans", url.queryParameter("guid")) ?: store.find("user_loan_apps", url.queryParameter("guid"))
-                    ?: return@signedIn json(404, mapOf("error" to "no such loan"))
+                val loan = loanOrApp(url.queryParameter("guid")) ?: return@signedIn json(404, mapOf("error" to "no such loan"))
                 val guid = store.newGuid()
                 val report = mutableMapOf<String, Any?>("id" to guid, "guid" to guid, "loan_guid" to loan["guid"], "status" to "success", "created_at" to store.now(), "updated_at" to store.now(),
                     "order_date" to store.now(), "credit_ref_number" to "CR-" + guid.take(8), "ordered_by" to user["guid"], "viewable_report" to false,

@@ -234,21 +234,19 @@ public class Start {
         } else if (target != null) {
             View clickable = target; // the view, or the nearest ancestor that takes the click
             while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
-            View item = target; // a list's item (a popup menu's) is clicked through its list
-            while (!clickable.hasOnClickListeners() && item.getParent() instanceof View && !(item.getParent() instanceof android.widget.AdapterView)) item = (View) item.getParent();
+            View item = target; // else a list's item (a popup menu's) is clicked through its list
+            while (item.getParent() instanceof View && !(item.getParent() instanceof android.widget.AdapterView)) item = (View) item.getParent();
             if (!clickable.hasOnClickListeners() && item.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) item.getParent();
-                int at = list.getPositionForView(item);
-                list.performItemClick(item, at, list.getItemIdAtPosition(at));
-                System.out.println("tapped: " + tap);
-                return;
+                list.performItemClick(item, list.getPositionForView(item), list.getItemIdAtPosition(list.getPositionForView(item)));
+            } else {
+                if (!clickable.hasOnClickListeners()) { // else the nearest that is clickable (a tab)
+                    clickable = target;
+                    while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+                }
+                if (clickable.hasOnClickListeners() || clickable.isClickable()) clickable.performClick();
+                else press(target);
             }
-            if (!clickable.hasOnClickListeners()) { // else the nearest that is clickable (a tab)
-                clickable = target;
-                while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
-            }
-            if (clickable.hasOnClickListeners() || clickable.isClickable()) clickable.performClick();
-            else press(target);
         } else if (!menuItem(tap)) {
             throw new AssertionError("no view with text, description or id " + tap);
         }

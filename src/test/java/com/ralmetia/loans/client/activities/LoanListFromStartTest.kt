@@ -25,7 +25,7 @@ import start.signIn
  * list, and its loan officers' section opens LOFilterActivity.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as the start command draws its screens
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // laidOut draws the window into a bitmap, as the start command does
 class LoanListFromStartTest {
     private val standIn = StandInServer().start(3000)
 
