@@ -86,14 +86,14 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
     }
 
     /** Runs a request in Apollo's form ({operationName, variables, query}) for the signed-in [user]. */
-    fun execute(body: String, user: Map<String, Any?>?, host: String): String {
+    fun execute(body: String, user: Map<String, Any?>?, host: String, group: String? = null): String {
         val request = store.parse(body) as Map<*, *>
         @Suppress("UNCHECKED_CAST")
         val input = ExecutionInput.newExecutionInput()
             .query(request["query"] as String)
             .operationName(request["operationName"] as String?)
             .variables((request["variables"] as Map<String, Any?>?) ?: emptyMap())
-            .graphQLContext(mapOf("user" to (user ?: emptyMap<String, Any?>()), "host" to host))
+            .graphQLContext(mapOf("user" to (user ?: emptyMap<String, Any?>()), "host" to host) + listOfNotNull(group?.let { "group" to it }))
             .build()
         return store.toJson(graphQl.execute(input).toSpecification())
     }
@@ -124,6 +124,11 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             // the lender's own engine integrations: none (the stand-in answers for the engines)
             source == null && name == "checkAusIntegrationStatus" -> mapOf("hasDu" to false, "hasLpa" to false)
             source == null && name == "effective_servicer_profile_settings" -> effectiveSettings(user(env))
+            // what anyone may ask (an activation link's code, looked up by its key, the code itself): the device keeps the code it looked up
+            source == null && name == "public" -> emptyMap<String, Any?>()
+            name == "servicer_activation_code" && args["unique_key"] != null ->
+                store.collection("servicer_activation_codes")!!.firstOrNull { it["code"] == args["unique_key"] }
+                    ?.also { store.deviceCodes[env.graphQlContext.get<String?>("group")] = it["code"] as String? }
             // with no code given, the signed-in user's own activation code
             source == null && name == "servicer_activation_code" && (args["code"] as String?).isNullOrBlank() ->
                 filter(store.collection("servicer_activation_codes")!!, mapOf("code" to user(env)["activation_code"]))

@@ -54,10 +54,10 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             if (user == null) json(401, mapOf("error" to "not signed in")) else answer(user)
         return when {
             path == "/graphql" -> MockResponse().setHeader("Content-Type", "application/json")
-                .setBody(graphQl.execute(request.body.readUtf8(), user, "${url.host}:${url.port}"))
+                .setBody(graphQl.execute(request.body.readUtf8(), user, "${url.host}:${url.port}", url.queryParameter("group_id")))
             path == ChatSocket.PATH -> chat.upgrade(url.queryParameter("token"))
-            path == "/auth/v1/sync" -> signIn(store.parse(request.body.readUtf8()) as Map<*, *>)
-            path == "/auth/v1/verify_email_token" -> verifyEmail((store.parse(request.body.readUtf8()) as Map<*, *>)["email_token"])
+            path == "/auth/v1/sync" -> signIn(store.parse(request.body.readUtf8()) as Map<*, *>, url.queryParameter("group_id"))
+            path == "/auth/v1/verify_email_token" -> verifyEmail((store.parse(request.body.readUtf8()) as Map<*, *>)["email_token"], url.queryParameter("group_id"))
             path == "/app_api/v1/user" -> signedIn { json(200, session(request.getHeader("Authorization")!!.substringAfter("token="), it)) }
             path == "/app_api/v1/logout" -> {
                 store.sessions.remove(request.getHeader("Authorization")?.substringAfter("token="))
@@ -115,8 +115,10 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 if (store.collection("loan_docs")!!.removeIf { it["guid"] == guid }) json(200, mapOf("success" to true))
                 else json(404, mapOf("error" to "no such document"))
             }
+            // the settings of the lender whose activation code the device holds (its code's custom_settings), else the app's
             path == "/api/v1/custom_settings" -> url.queryParameter("target_key").let { key ->
-                json(200, mapOf(key to (store.data["custom_settings"] as Map<*, *>)[key]))
+                store.deviceCodes[url.queryParameter("group_id")] = url.queryParameter("activation_code")
+                json(200, mapOf(key to setting(key, url.queryParameter("activation_code"))))
             }
             path.startsWith("/group_profiles/json/") -> json(200, mapOf("loanOfficers" to experts(null)))
             path == "/profiles_api/v1/lo_lookup.json" ->
@@ -135,7 +137,11 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 val sent = store.collection("emails")!!.lastOrNull { it["about"] == user["guid"] && (it["kind"] == "sms" || it["kind"] == "email") }
                 // a wrong code gets no token (the app's "verification failed")
                 if (sent == null || sent["text"] != url.queryParameter("code")) json(200, mapOf("error" to "The code is not valid."))
-                else json(200, mapOf("token" to store.newGuid(), "phone" to user["phone"], "phone_needs_verification" to false))
+                else store.newGuid().let { token ->
+                    // the token that the app sends back (sn-two-factor-auth-token) shows the check passed
+                    store.collection("two_factor_tokens")!!.add(mutableMapOf("token" to token, "user_guid" to user["guid"], "at" to store.now()))
+                    json(200, mapOf("token" to token, "phone" to user["phone"], "phone_needs_verification" to false))
+                }
             }
             path == "/api/v1/two_factor_auth/verify_phone" -> signedIn { json(200, mapOf("success" to true, "phone" to url.queryParameter("phone"))) }
             path == "/app_api/v1/loan_app_status" -> {
@@ -186,7 +192,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             path == "/api/v1/verification_of_assets/get_android_app_user_sso_url" -> signedIn {
                 json(200, mapOf("sso_url" to "http://localhost:3000/voa/sso?key=${url.queryParameter("set_key")}&page=${url.queryParameter("page_number")}"))
             }
-            path.startsWith("/api/v1/form_requests/") -> signedIn { formRequest(request, path.removePrefix("/api/v1/form_requests/").split('/')) }
+            path.startsWith("/api/v1/form_requests/") -> signedIn { formRequest(request, path.removePrefix("/api/v1/form_requests/").split('/'), it) }
             path == "/api/v1/links" -> signedIn { links(request, url.queryParameter("contact_guid")) }
             path == "/integrations/v2/ob/new_pricing_form" -> signedIn { json(200, pricing.form(url.queryParameter("loan_guid"))) }
             path == "/integrations/v2/ob/search.json" -> signedIn { json(200, pricing.search(store.parse(request.body.readUtf8()) as Map<*, *>)) }
@@ -235,6 +241,11 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
     /** Sign-ins that wait on a step (the loan officer, the terms), by the auth_guid that their values carry. */
     private val pendingSignIns = mutableMapOf<String, MutableMap<String, Any?>>()
 
+    /** A setting of the lender of [code] (its activation code's custom_settings), else the app's own (custom_settings). */
+    private fun setting(key: String?, code: String?): Any? =
+        ((store.collection("servicer_activation_codes")!!.firstOrNull { it["code"] == code }?.get("custom_settings") as Map<*, *>?)
+            ?.takeIf { it.containsKey(key) } ?: store.data["custom_settings"] as Map<*, *>)[key]
+
     /**
      * /auth/v1/sync: the users of the data file sign in with their password; any other pair is refused.
      * A user whose email_verified is false waits for the link of an email (email_tokens) first; one
@@ -242,9 +253,17 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
      * is false first accepts the terms, which sets their consent record (user_consent_records, type 1).
      * The start offers the sign-in step and registration (the email, then a name and password,
      * which add the user to the store); the tab view's sign-in and sign-up tabs are these two steps.
+     * A user whose lender signs in through its own provider (its code's sso_settings) is offered that
+     * sign-in; one who signs up on a device that holds a lender's code is that lender's.
      */
-    private fun signIn(values: Map<*, *>): MockResponse {
+    private fun signIn(values: Map<*, *>, group: String? = null): MockResponse {
         val email = values["email"] as String?
+        val sso = store.collection("servicer_activation_codes")!!
+            .firstOrNull { code -> store.collection("users")!!.any { it["email"] == email && it["activation_code"] == code["code"] } }?.get("sso_settings")
+        if (sso != null) return json(200, mapOf(
+            "success" to false, "values" to mapOf("email" to email), "current_state" to "sso",
+            "current_state_definition" to mapOf("title" to "Sign in with your lender", "fields" to emptyList<Any>(),
+                "primary_action" to mapOf("label" to "Continue with single sign-on", "custom_action" to "sso", "sso_settings" to sso))))
         @Suppress("UNCHECKED_CAST")
         val user = (store.user(email, values["password"] as String?) ?: pendingSignIns[values["auth_guid"]]) as MutableMap<String, Any?>?
         if (user != null && user["email_verified"] == false) return waitForEmail(user, values["auth_guid"] as String?)
@@ -274,7 +293,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
         }
         // the first sync sends nothing: the start, whose actions ask for the sign-in step or registration
         // (with the tab view on, the sign-in step itself: the tab view's first page)
-        if (values.isEmpty() && (store.data["custom_settings"] as Map<*, *>)["show_homehub_mobile_onboarding_flow"] == "true") return signInStep(null, "")
+        if (values.isEmpty() && setting("show_homehub_mobile_onboarding_flow", store.deviceCodes[group]) == "true") return signInStep(null, "")
         if (values.isEmpty()) return json(200, mapOf("success" to false, "values" to emptyMap<String, String>(), "current_state" to "start",
             "global_action_definitions" to mapOf("primary_action" to mapOf("label" to "Sign in", "key" to "action", "value" to "sign_in"),
                 "secondary_action" to REGISTER)))
@@ -294,7 +313,8 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 val name = (values["name"] as String?).orEmpty().trim()
                 val added = mutableMapOf<String, Any?>("id" to ((users.maxOfOrNull { (it["id"] as String).toIntOrNull() ?: 0 } ?: 0) + 1).toString(),
                     "guid" to store.newGuid(), "email" to email, "password" to values["new_password"], "name" to name.substringBefore(' '),
-                    "lastName" to name.substringAfter(' ', ""), "phone" to "", "account_type" to "app_user", "activation_code" to null,
+                    "lastName" to name.substringAfter(' ', ""), "phone" to "", "account_type" to "app_user",
+                    "activation_code" to store.deviceCodes[group]?.takeIf { code -> store.collection("servicer_activation_codes")!!.any { it["code"] == code } },
                     "terms_accepted" to false, "email_verified" to false, "created_at" to store.now())
                 users.add(added)
                 return waitForEmail(added, null)
@@ -340,7 +360,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
      * /auth/v1/verify_email_token: an email's link verifies its user's email once, before it expires, and
      * the user's sign-in goes on; any other token answers the sign-in step with its error.
      */
-    private fun verifyEmail(token: Any?): MockResponse {
+    private fun verifyEmail(token: Any?, group: String?): MockResponse {
         val link = store.collection("email_tokens")!!.firstOrNull { it["token"] == token }
         val user = store.collection("users")!!.firstOrNull { it["guid"] == link?.get("user_guid") }
         if (link == null || user == null || link["used"] == true || java.time.Instant.parse(link["expires_at"] as String) < java.time.Instant.now())
@@ -349,7 +369,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
         user["email_verified"] = true
         val guid = pendingSignIns.entries.firstOrNull { it.value === user }?.key ?: store.newGuid()
         pendingSignIns[guid] = user
-        return signIn(mapOf("auth_guid" to guid))
+        return signIn(mapOf("auth_guid" to guid), group)
     }
 
     private fun session(token: String, user: Map<String, Any?>) = mapOf(
@@ -391,7 +411,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
     }
 
     /** GET /api/v1/form_requests/{guid}: the request with its form (form_def); POST .../save and .../complete keep the answers ("values"), complete also completes it. */
-    private fun formRequest(request: RecordedRequest, parts: List<String>): MockResponse {
+    private fun formRequest(request: RecordedRequest, parts: List<String>, user: Map<String, Any?>): MockResponse {
         val form = store.find("form_requests", parts[0]) ?: return json(404, mapOf("error" to "no such form request"))
         if (request.method == "POST") {
             @Suppress("UNCHECKED_CAST")
@@ -402,7 +422,9 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 form["completed_at"] = store.now()
             }
         }
-        return json(200, form)
+        // a request that needs the two-factor check asks for it until the user's token of a passed check comes with it
+        val checked = store.collection("two_factor_tokens")!!.any { it["user_guid"] == user["guid"] && it["token"] == request.getHeader("sn-two-factor-auth-token") }
+        return json(200, form + mapOf("needs_two_factor_authentication" to (form["needs_two_factor_authentication"] == true && !checked)))
     }
 
     /** POST/PUT /api/v1/loan_docs.json: the files are kept as one loan document of the folder that the "body" part names. */

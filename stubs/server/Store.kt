@@ -14,6 +14,9 @@ class Store(file: File) {
     @Suppress("UNCHECKED_CAST")
     val data: MutableMap<String, Any?> = json.fromJson(file.readText()) as MutableMap<String, Any?>
 
+    /** The activation code that the device of each app (group_id) holds, as it last asked its settings or looked a code up: the lender it signs in to. */
+    val deviceCodes = mutableMapOf<String?, String?>()
+
     /** The signed-in users by session token. */
     val sessions = mutableMapOf<String, Map<String, Any?>>()
 

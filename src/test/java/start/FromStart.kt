@@ -62,3 +62,41 @@ fun signIn(email: String, password: String) {
 
 /** Starts the launcher as the app does, follows the screens it starts and returns the last. */
 fun fromStart(): Activity = Start.follow(Robolectric.buildActivity(RalmeTiaMain::class.java).setup().get())
+
+/**
+ * The device comes to hold the code of a lender whose settings turn the tab view on, as the app's own
+ * route keeps it: Nora, who has no loan officer, signs in and picks Lena (LENA200) on "Choose your loan
+ * officer". The launcher's next start asks the lender's settings with that code and opens the tab view
+ * (the tests then take the screens that the launcher starts with [next]).
+ */
+fun chooseTabViewLender() {
+    pointAtStandIn()
+    val main = fromStart()
+    Start.tap(main, "Sign in")
+    val form = Start.follow(main)
+    Start.type(form, "Email", "nora.newcomer@example.com")
+    Start.type(form, "Password", "N3wcomer!")
+    Start.tap(form, "authPrimaryButton")
+    val chooser = Start.follow(form)
+    Start.type(chooser, "codeInput", "lena")
+    Start.idle()
+    Start.tap(chooser, "Lena Lender")
+    Start.idle()
+    val app = Shadows.shadowOf(ApplicationProvider.getApplicationContext<Application>())
+    while (app.nextStartedActivity != null) Unit // the sign-in goes on to the terms, which she leaves
+}
+
+/** The next activity of [cls] that the app starts, set up (waiting for it; what the screens still open start meanwhile is passed over). */
+fun <T : Activity> next(cls: Class<T>): T = nextController(cls).get()
+
+fun <T : Activity> nextController(cls: Class<T>): org.robolectric.android.controller.ActivityController<T> {
+    val app = Shadows.shadowOf(ApplicationProvider.getApplicationContext<Application>())
+    repeat(10) {
+        while (true) {
+            val intent = app.nextStartedActivity ?: break
+            if (intent.component?.className == cls.name) return Robolectric.buildActivity(cls, intent).setup()
+        }
+        Start.idle()
+    }
+    throw AssertionError("${cls.name} was not started")
+}

@@ -128,6 +128,25 @@ class PasscodeLockTest {
         assertTrue(Start.follow(accountLock) is MessagesActivity) // Account, opened again, opens on its messages
     }
 
+    /** Pia's company requires a passcode: signed in, the launcher opens the lock, the passcode is created (once mismatched) and the app loads. */
+    @Test
+    fun aCompanyThatRequiresAPasscodeHasItCreatedAtTheStart() {
+        signIn("pia.passcode@example.com", "Pa55code!")
+        repeat(10) { if (!SessionPrefs(app).hasToken()) Start.idle() }
+        val main = Robolectric.buildActivity(RalmeTiaMain::class.java).setup().get()
+        awaitStart(main)
+        val lock = Start.follow(main) as PasscodeActivity
+        assertTrue(texts(lock).contains(app.getString(R.string.auth_passcode_new)))
+        enter(lock, "8642")
+        enter(lock, "8640")
+        assertTrue(texts(lock).contains(app.getString(R.string.auth_passcode_mismatch)))
+        enter(lock, "8642")
+        assertTrue(lock.isFinishing)
+        shadowOf(main).receiveResult(lock.intent, shadowOf(lock).resultCode, shadowOf(lock).resultIntent)
+        awaitStart(main)
+        assertTrue(Start.follow(main) is ActivityFeedActivity)
+    }
+
     @Test
     fun aWrongPasscodeOrConfirmationShowsTheScreensError() {
         val reset = lock("PASSCODE_RESET")

@@ -18,6 +18,7 @@ import com.ralmetia.auth.controllers.DynamicLinkActivity
 import app.session2.SessionManager
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.EmailVerificationActivity
+import com.ralmetia.auth.controllers.HomehubRalmeTiaMain
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
+import start.chooseTabViewLender
+import start.next
 
 /** Job 1, sign-in: from the launcher to a stored session, on the servers' stand-in (stubs/server). */
 @RunWith(RobolectricTestRunner::class)
@@ -138,5 +141,30 @@ class SignInFromStartTest {
         val main = shadowOf(dynamic).nextStartedActivity
         assertEquals(RalmeTiaMain::class.java.name, main.component!!.className)
         assertEquals(link.data, main.data)
+    }
+
+    /**
+     * With the code of a lender whose settings turn the tab view on (chosen as [chooseTabViewLender] does), an
+     * activation link opens the tab view, which keeps the link's code; a user who signs up there is that lender's.
+     */
+    @Test
+    fun inTheTabViewAnActivationLinkKeepsItsLendersCodeAndASignUpTakesIt() {
+        chooseTabViewLender()
+        assertEquals("LENA200", AppPrefs(app).getString(StringPreference.ACTIVATION_CODE))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.lenderhub.example/join?sac=LENASSO"))
+        Robolectric.buildActivity(DynamicLinkActivity::class.java, link).setup()
+        next(RalmeTiaMain::class.java)
+        next(HomehubRalmeTiaMain::class.java)
+        repeat(5) { if (AppPrefs(app).getString(StringPreference.ACTIVATION_CODE) != "LENASSO") Start.idle() }
+        assertEquals("LENASSO", AppPrefs(app).getString(StringPreference.ACTIVATION_CODE))
+        // the sign-up tab's steps: the email, then a name and a password
+        val sessions = GlobalApplication.component().get<SessionManager>()
+        sessions.submitAuthenticationAttempt(AuthenticationAttempt(values = mutableMapOf("email" to "sol.signup@example.com", "action" to "check_email")))
+        Start.idle()
+        sessions.submitAuthenticationAttempt(AuthenticationAttempt(values = mutableMapOf("email" to "sol.signup@example.com", "action" to "create_account",
+            "name" to "Sol Signup", "new_password" to "S1gnUp!now", "confirm_new_password" to "S1gnUp!now")))
+        Start.idle()
+        assertEquals("post_auth_waiting_for_email_verification", sessions.currentSession.value?.currentState)
+        assertEquals("LENASSO", standIn.store.collection("users")!!.first { it["email"] == "sol.signup@example.com" }["activation_code"])
     }
 }

@@ -9,15 +9,19 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.nexus.settings.SessionPrefs
-import app.auth.ServiceRequest
-import app.session2.DeepLinkRouter
+import android.content.Intent
+import android.net.Uri
+import com.ralmetia.auth.controllers.DynamicLinkActivity
 import app.session2.SessionManager
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.AuthenticationMainActivity
 import com.ralmetia.auth.controllers.CombinedTermsAndConditionsActivity
 import com.ralmetia.auth.controllers.EmailVerificationActivity
-import com.ralmetia.auth.controllers.HomehubAuthenticationActivity
+import com.ralmetia.auth.controllers.HomehubRalmeTiaMain
 import com.ralmetia.auth.controllers.RalmeTiaMain
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,14 +33,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
+import start.chooseTabViewLender
 import start.fromStart
+import start.next
 import start.pointAtStandIn
 
 /**
  * Job 4, email verification and the terms. A user of stubs/server/data.json whose email is not
- * verified signs in and waits on the verification screen for her email's link; the link, as
- * DynamicLinkActivity hands it to DeepLinkRouter, is sent to the stand-in: an expired one is
- * refused with its error, a valid one verifies her and signs her in. The terms: a user of
+ * verified signs in and waits on the verification screen for her email's link; the link, opened
+ * through DynamicLinkActivity in the tab view (whose launcher hands it to DeepLinkRouter), is sent to
+ * the stand-in: an expired one is refused with its error, a valid one verifies her and signs her in. The terms: a user of
  * stubs/server/data.json who has not accepted the terms signs in from
  * the launcher; the sign-in form opens the terms screen, where she turns on the agreement and
  * accepts; the stand-in records her consent, signs her in, and the screen goes on to the sign-in flow.
@@ -66,21 +72,7 @@ class TermsFromStartTest {
         val verify = Robolectric.buildActivity(EmailVerificationActivity::class.java, started(start.get(), EmailVerificationActivity::class.java)).setup()
         Start.idle()
         assertTrue(Start.shown(verify.get()).toString(), Start.shown(verify.get()).any { "vera.verify@example.com" in it })
-        // the link, as DynamicLinkActivity hands it to DeepLinkRouter: an expired one is refused with
-        // its error (the screen goes on to the form that shows it), a valid one verifies her and signs her in
         val sessions = GlobalApplication.component().get<SessionManager>()
-        val router = GlobalApplication.component().get<DeepLinkRouter>()
-        router.setLinkRequest(ServiceRequest.EmailTokenRequest("vera-link-1"))
-        router.buildIntent(app)
-        repeat(5) { if (sessions.currentSession.value?.currentState != "auth_sign_in") Start.idle() }
-        assertEquals("This link is invalid or has expired.", sessions.currentSession.value?.error)
-        assertFalse(SessionPrefs(app).hasToken())
-        started(start.get(), HomehubAuthenticationActivity::class.java)
-        router.setLinkRequest(ServiceRequest.EmailTokenRequest("vera-link-2"))
-        router.buildIntent(app)
-        repeat(5) { if (!SessionPrefs(app).hasToken()) Start.idle() }
-        assertTrue(SessionPrefs(app).hasToken())
-        assertEquals(true, standIn.store.collection("users")!!.first { it["email"] == "vera.verify@example.com" }["email_verified"])
         listOf(verify, signIn, start).forEach { it.pause().stop().destroy() }
         while (shadowOf(start.get()).nextStartedActivity != null) Unit
         sessions.clearSession()
@@ -105,6 +97,34 @@ class TermsFromStartTest {
         assertEquals(true, consent["value"])
         assertTrue(SessionPrefs(ApplicationProvider.getApplicationContext()).hasToken())
         assertEquals(AuthenticationMainActivity::class.java.name, shadowOf(terms).nextStartedActivity.component!!.className)
+    }
+
+    /**
+     * Vera's email links in the tab view (the device holds the code of a lender that turns it on), as
+     * DynamicLinkActivity opens them: an expired one is refused with its error, a valid one verifies her and signs her in.
+     */
+    @Test
+    fun inTheTabViewAnExpiredEmailLinkIsRefusedAndAValidOneVerifiesAndSignsIn() {
+        chooseTabViewLender()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val sessions = GlobalApplication.component().get<SessionManager>()
+        fun open(token: String) {
+            Robolectric.buildActivity(DynamicLinkActivity::class.java,
+                Intent(Intent.ACTION_VIEW, Uri.parse("https://app.lenderhub.example/verify?email_token=$token"))).setup()
+            next(RalmeTiaMain::class.java)
+            next(HomehubRalmeTiaMain::class.java)
+        }
+        val errors = java.util.concurrent.CopyOnWriteArrayList<String?>() // the sign-in's answers (the launcher's fresh start answers too)
+        val seen = GlobalScope.launch(Dispatchers.Unconfined) { sessions.currentSession.collect { errors += it?.error } }
+        open("vera-link-1")
+        repeat(5) { if ("This link is invalid or has expired." !in errors) Start.idle() }
+        seen.cancel()
+        assertTrue(errors.toString(), "This link is invalid or has expired." in errors)
+        assertFalse(SessionPrefs(app).hasToken())
+        open("vera-link-2")
+        repeat(5) { if (!SessionPrefs(app).hasToken()) Start.idle() }
+        assertTrue(SessionPrefs(app).hasToken())
+        assertEquals(true, standIn.store.collection("users")!!.first { it["email"] == "vera.verify@example.com" }["email_verified"])
     }
 
     /** The next activity started of the class (the screens still open start others too, which are passed over). */

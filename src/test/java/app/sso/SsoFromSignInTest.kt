@@ -6,7 +6,12 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.graphql.R
+import app.auth.AuthenticationAttempt
 import app.nexus.settings.SessionPrefs
+import app.session2.SessionManager
+import com.ralmetia.GlobalApplication
+import com.ralmetia.auth.controllers.HomehubAuthenticationActivity
+import com.ralmetia.auth.controllers.HomehubRalmeTiaMain
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.auth.controllers.SSOActivity
 import org.junit.After
@@ -19,11 +24,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
-import start.pointAtStandIn
+import start.chooseTabViewLender
+import start.next
+import start.nextController
 
 /**
- * Job 3, SSO: the SSO screen opens with the extras that the sign-in form's SSO action passes and
- * loads the provider's login page for the app's group; the provider (a third-party sign-in service,
+ * Job 3, SSO: in the tab view, a user of a lender that signs in through its provider (data.json's
+ * LENASSO) is offered it; its action opens the SSO screen, which loads the provider's login page for the app's group; the provider (a third-party sign-in service,
  * here a session that the stand-in opens for the borrower) ends on an sn-token:// URL, which the
  * screen's own WebViewClient exchanges for the app's session before it starts the launcher again.
  */
@@ -36,17 +43,24 @@ class SsoFromSignInTest {
 
     @Test
     fun theProvidersTokenIsExchangedAndTheLauncherStartsAgain() {
-        pointAtStandIn()
+        // in the tab view (the device holds the code of a lender that turns it on), a user of a lender that
+        // signs in through its provider is offered that sign-in, whose action opens the SSO screen
+        chooseTabViewLender()
+        Robolectric.buildActivity(RalmeTiaMain::class.java).setup()
+        next(HomehubRalmeTiaMain::class.java)
+        GlobalApplication.component().get<SessionManager>()
+            .submitAuthenticationAttempt(AuthenticationAttempt(values = mutableMapOf("email" to "sam.single@example.com", "password" to "")))
+        val offer = nextController(HomehubAuthenticationActivity::class.java)
+        Start.idle()
+        Start.tap(offer.get(), "Continue with single sign-on")
+        offer.pause().stop() // the SSO screen covers it
+        val sso = next(SSOActivity::class.java)
+        assertEquals("http://localhost:3000/sso/login", sso.intent.getStringExtra("SSO_LOGIN"))
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val intent = Intent(app, SSOActivity::class.java)
-            .putExtra("SSO_ENABLED", true)
-            .putExtra("SSO_LOGIN", "http://localhost:3000/sso/login")
-            .putExtra("SSO_REDIRECT", "http://localhost:3000/sso/consume")
-        val sso = Robolectric.buildActivity(SSOActivity::class.java, intent).setup().get()
         val webView = sso.findViewById<WebView>(R.id.web_view)
         assertEquals("https://localhost:3000/sso/login?group_id=${app.packageName}", shadowOf(webView).lastLoadedUrl)
 
-        val token = standIn.store.signIn(standIn.store.user("bea.borrower@example.com", "Borrow3r!")!!)
+        val token = standIn.store.signIn(standIn.store.collection("users")!!.first { it["email"] == "sam.single@example.com" })
         val handled = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("sn-token://$token"))
         Start.idle()
 

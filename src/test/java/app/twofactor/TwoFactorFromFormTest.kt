@@ -3,6 +3,7 @@ package app.twofactor
 import android.app.Activity
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import com.ralmetia.forms.controllers.CustomFormRequestActivity
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,9 +19,9 @@ import start.Start
 import start.signIn
 
 /**
- * Job 6, the two-factor check: signed in as the borrower of stubs/server/data.json, the dialog opens
- * as a custom form that asks for it starts it (origin 101); she picks her phone, asks for a code,
- * a wrong code is refused, and the code that the stand-in sent passes the check.
+ * Job 6, the two-factor check: signed in as the borrower of stubs/server/data.json, she opens a custom
+ * form request that needs it, which starts the dialog (origin 101); she picks her phone, asks for a code,
+ * a wrong code is refused, and the code that the stand-in sent passes the check; the form then shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class TwoFactorFromFormTest {
@@ -32,9 +33,9 @@ class TwoFactorFromFormTest {
     @Test
     fun theBorrowerRequestsACodeEntersItAndIsVerified() {
         signIn("bea.borrower@example.com", "Borrow3r!")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), TwoFactorAuthDialog::class.java).putExtra("origin", 101)
-        val dialog = Robolectric.buildActivity(TwoFactorAuthDialog::class.java, intent).setup().get()
-        Start.idle()
+        // her loan officer's form request that needs the check (data.json's form-request-1002), opened as her loan's task opens it
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CustomFormRequestActivity::class.java).putExtra("REQUEST_GUID", "form-request-1002")
+        val dialog = Start.follow(Robolectric.buildActivity(CustomFormRequestActivity::class.java, intent).setup().get()) as TwoFactorAuthDialog
         assertTrue(Start.shown(dialog).toString(), Start.shown(dialog).containsAll(listOf("***-***-0001", "bea.borrower@example.com", "Send code")))
 
         Start.tap(dialog, "***-***-0001")
@@ -53,5 +54,9 @@ class TwoFactorFromFormTest {
         Start.idle()
         assertTrue(dialog.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).resultCode)
+        // the form, loaded again with the passed check's token, shows its field
+        val form = Start.follow(dialog)
+        repeat(5) { if ("Tell us about the gift" !in Start.shown(form)) Start.idle() }
+        assertTrue(Start.shown(form).toString(), Start.shown(form).contains("Tell us about the gift"))
     }
 }
