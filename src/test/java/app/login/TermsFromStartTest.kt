@@ -96,6 +96,7 @@ class TermsFromStartTest {
         val consent = standIn.store.collection("user_consent_records")!!.first { it["user_id"] == "102" }
         assertEquals(true, consent["value"])
         assertTrue(SessionPrefs(ApplicationProvider.getApplicationContext()).hasToken())
+        repeat(5) { if (shadowOf(terms).peekNextStartedActivity() == null) Start.idle() }
         assertEquals(AuthenticationMainActivity::class.java.name, shadowOf(terms).nextStartedActivity.component!!.className)
     }
 
