@@ -105,6 +105,13 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             // the county loan limits of the calculators (CountyDefaults: each county as "abb|state|county|fha|conventional|va")
             path == "/app_api/v1/retrieve_county_limits.json" -> json(200, store.data["county_limits"])
             path == "/api/v1/loan_docs.json" -> signedIn { upload(request) }
+            // a document's file (its image_url): the one uploaded, or the one that data.json holds (base64)
+            request.method == "GET" && path.startsWith("/api/v1/loan_docs/") -> signedIn {
+                val doc = store.find("loan_docs", path.substringAfterLast('/'))
+                val file = doc?.get("file") as String? ?: return@signedIn json(404, mapOf("error" to "no such document file"))
+                MockResponse().setResponseCode(200).setHeader("Content-Type", doc["content_type"] ?: "application/octet-stream")
+                    .setBody(okio.Buffer().write(java.util.Base64.getDecoder().decode(file)))
+            }
             path.startsWith("/api/v1/loans/rename_document/") -> signedIn {
                 val doc = store.find("loan_docs", path.substringAfterLast('/')) ?: return@signedIn json(404, mapOf("error" to "no such document"))
                 doc["name"] = url.queryParameter("document_name")
@@ -405,12 +412,14 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
         return json(200, form)
     }
 
-    /** POST/PUT /api/v1/loan_docs.json: the files are kept as one loan document of the folder that the "body" part names. */
+    /** POST/PUT /api/v1/loan_docs.json: the files are kept as one loan document of the folder that the "body" part names (its first file as its file). */
     private fun upload(request: RecordedRequest): MockResponse {
         val boundary = request.getHeader("Content-Type")!!.substringAfter("boundary=")
         val reader = MultipartReader(request.body, boundary)
         var meta: Map<*, *> = emptyMap<String, Any?>()
         var bytes = 0L
+        var file: ByteArray? = null
+        var type: String? = null
         val names = mutableListOf<String>()
         while (true) {
             val part = reader.nextPart() ?: break
@@ -418,7 +427,9 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             val name = Regex("name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
             if (name == "body") meta = store.parse(part.body.readUtf8()) as Map<*, *>
             else {
-                bytes += part.body.readByteString().size
+                val content = part.body.readByteArray()
+                bytes += content.size
+                if (file == null) { file = content; type = part.headers["Content-Type"] }
                 Regex("filename=\"([^\"]*)\"").find(disposition)?.let { names += it.groupValues[1] }
             }
         }
@@ -430,6 +441,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             "loan_guid" to (meta["loan_guid"] ?: folder?.get("loan_guid")), "loan_app_guid" to meta["loan_app_guid"],
             "loan_doc_folder_guid" to folder?.get("guid"), "folder_guid" to folder?.get("guid"), "status" to "submitted",
             "notes" to "", "can_view" to true, "borrower_completed_at" to store.now(), "size" to bytes,
+            "content_type" to type, "file" to file?.let { java.util.Base64.getEncoder().encodeToString(it) },
             "image_url" to "http://${request.requestUrl!!.host}:${request.requestUrl!!.port}/api/v1/loan_docs/$guid"
         )
         store.collection("loan_docs")!!.add(doc)

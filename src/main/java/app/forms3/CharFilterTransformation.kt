@@ -15,17 +15,17 @@ import androidx.compose.ui.text.input.TransformedText
 fun createCharFilterTransformation(text: AnnotatedString, charValidator: (Char) -> Boolean) = TransformedText(
     text,
     object : OffsetMapping {
-        // The displayed text is unchanged. Only offsets skip rejected characters, so the offset
-        // drops by the number of rejected characters before it. For example, "a-b" with '-'
-        // rejected maps offset 3 to 2.
-        override fun originalToTransformed(offset: Int): Int {
+        // The displayed text is the given text, the original only its allowed characters, so a
+        // displayed offset drops by the number of rejected characters before it. For example,
+        // "a-b" with '-' rejected maps offset 3 to 2.
+        override fun transformedToOriginal(offset: Int): Int {
             val countAllowed = offset.minus(
                 text.subSequence(0, offset).toString().count { c -> !charValidator(c) }
             )
             return countAllowed
         }
 
-        override fun transformedToOriginal(offset: Int): Int {
+        override fun originalToTransformed(offset: Int): Int {
             var remaining = offset
             var excluded = 0
 

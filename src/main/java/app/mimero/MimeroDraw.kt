@@ -1,6 +1,6 @@
 package app.mimero
 
-import app.R.id as ResourceIds
+import app.R.string as ResourceIds
 import java.math.BigDecimal
 
 data class MimeroDraw(

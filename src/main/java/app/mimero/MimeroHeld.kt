@@ -2,7 +2,7 @@ package app.mimero
 
 import app.mimero.MimeroTransaction as MimeroHeldTransaction
 
-import app.R.id as ResourceIds
+import app.R.string as ResourceIds
 import java.math.BigDecimal
 
 data class MimeroHeld(

@@ -1,9 +1,11 @@
 package app.account
 
+import app.json2.DeletableDao
 import app.nexus.settings.SessionPrefs
 import com.ralmetia.GlobalApplication
 import com.ralmetia.account.AccountActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInServer
 import start.Start
@@ -19,11 +22,11 @@ import start.signIn
 
 /**
  * Job 46, the account: signed in as the borrower of stubs/server/data.json, the home bar's Account
- * opens her profile (her name and initials, her personal info and settings entries, her loan
+ * opens her profile (her name and initials, her personal info, which opens on her details, and settings entries, her loan
  * officer's quick links, her messages with their unread count, the app's version); its settings
  * list the privacy settings that the lender's settings turn on, and Delete account offers the
  * support phone and email of the lender's custom strings; from the settings she logs out, which
- * ends her session and brings back the launcher's sign-in.
+ * ends her session, clears her stored messages and brings back the launcher's sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // a tall screen: the rows that take raw touches are pressed where they stand
@@ -46,6 +49,13 @@ class AccountFromHomeBarTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Quick links", "Messages", "1.0.0")))
         assertEquals("1", shown[shown.indexOf("Messages") + 1]) // data.json: her one unread push message
 
+        // Personal info opens on her details, the cell phone shown formatted as it is typed
+        Start.tap(account, "Personal info")
+        Start.idle()
+        assertTrue(Start.shown(account).toString(), Start.shown(account).contains("Cell phone"))
+        account.onBackPressedDispatcher.onBackPressed()
+        Start.idle()
+
         Start.tap(account, "Quick links") // the menu's rows take raw touches: tap presses them
         Start.idle()
         assertTrue(Start.shown(account).toString(), Start.shown(account).contains("Apply online"))
@@ -62,8 +72,10 @@ class AccountFromHomeBarTest {
         Start.tap(account, "Log out")
         Start.idle()
         Start.tap(account, "Continue") // the dialog's "Log out?"
+        repeat(5) { if (shadowOf(account).peekNextStartedActivity() == null) Start.idle() } // the stores clear off the main thread
         val start = Start.follow(account)
         assertFalse(GlobalApplication.component().get<SessionPrefs>().hasToken()) // her session is gone
+        assertTrue(GlobalApplication.component().get<DeletableDao>().all.subscribeOn(Schedulers.io()).blockingGet().isEmpty()) // and her stored messages
         assertTrue(start is RalmeTiaMain && Start.shown(start).contains("Sign in"))
     }
 }

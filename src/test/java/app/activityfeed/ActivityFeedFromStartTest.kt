@@ -1,5 +1,9 @@
 package app.activityfeed
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import app.R
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import org.junit.After
@@ -8,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import start.Start
 import start.fromStart
@@ -15,8 +20,9 @@ import start.signIn
 
 /**
  * Job 11, the activity feed: signed in as the borrower of stubs/server/data.json, the launcher
- * starts the feed, which shows the open tasks of her loan officer's loans; its tasks card opens the
- * task page with the tasks themselves.
+ * starts the feed, which shows the open tasks of her loan officer's loans; "Share the app" opens the
+ * share flow; its tasks card opens the task page with the tasks themselves, the grouped appraisal
+ * tasks their list, and an appraisal task its appraisal's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivityFeedFromStartTest {
@@ -31,10 +37,34 @@ class ActivityFeedFromStartTest {
         val feed = fromStart() as ActivityFeedActivity
         Start.idle() // the feed's cards come in as the stand-in answers
 
+        // the quick actions' "Share the app" opens the share flow (her lender's: the share dialog)
+        Start.tap(feed, "Share the app")
+        Start.idle()
+        val share = feed.supportFragmentManager.findFragmentByTag("SHARE_REQUEST") as DialogFragment
+        share.dismiss()
+        Start.idle()
+
         // the four open tasks of data.json, and one more while the pro tip is unseen
         Start.tap(feed, "5 open loan tasks")
         Start.idle()
         assertEquals(R.id.taskPageDestination, feed.navController.currentDestination!!.id)
-        assertTrue(Start.shown(feed).containsAll(listOf("Sign disclosures", "Order appraisal")))
+        assertTrue(Start.shown(feed).containsAll(listOf("Sign disclosures", "2 loans need an appraisal")))
+
+        // the appraisal tasks are grouped: their card opens their list; loan 1002's names no appraisal yet, loan 1001's opens its page
+        Start.tap(feed, "2 loans need an appraisal")
+        Start.idle()
+        assertEquals(R.id.aggregatedTasksDestination, feed.navController.currentDestination!!.id)
+        Start.tap(feed, "Order appraisal")
+        Start.idle()
+        assertEquals("The appraisal could not be found.", ShadowToast.getTextOfLatestToast())
+        var card = shownAs(feed.window.decorView, "Order appraisal")[1] // loan 1001's
+        while (!card.isClickable) card = card.parent as View
+        card.performClick()
+        Start.idle()
+        assertEquals(R.id.appraisalDestination, feed.navController.currentDestination!!.id)
     }
+
+    private fun shownAs(view: View, text: String): List<View> =
+        if (view is TextView && view.text.toString() == text) listOf(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shownAs(group.getChildAt(it), text) } } ?: emptyList()
 }

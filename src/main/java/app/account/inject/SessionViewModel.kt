@@ -27,6 +27,8 @@ import com.ralmetia.chat.utils.ChatRepository
 import config.DevBuild
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -185,10 +187,13 @@ class SessionViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    /** The logged-out handlers clear the stores (Room among them) off the main thread; [onSignedOut] runs on it after. */
     fun signOut(onSignedOut: () -> Unit) {
-        sessionManager.expireSession()
-        sessionManager.clearSession()
-        onSignedOut()
+        viewModelScope.launch(Dispatchers.IO) {
+            sessionManager.expireSession()
+            sessionManager.clearSession()
+            withContext(Dispatchers.Main) { onSignedOut() }
+        }
     }
 
     override fun onCleared() {

@@ -2,6 +2,8 @@ package com.ralmetia.borrowerTasks
 
 import android.content.Intent
 import android.provider.Browser
+import android.view.View
+import app.R
 import androidx.test.core.app.ApplicationProvider
 import com.ralmetia.borrowerTasks.controllers.LanleVanActivity
 import com.ralmetia.borrowerTasks.views.LanleVanWebView
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 import start.Start
 import start.fromStart
@@ -26,9 +29,11 @@ import start.signIn
  * has loaded the screen sends it to the task's route, and a link that the page hands back
  * (webkit.openCustomLink) opens in the browser's custom tab, with her token for the lending portal.
  * Her loan's My Loan screen lists its title, its current milestone and its document folders; a
- * folder's row opens its documents, and a document's row opens it in the viewer.
+ * folder's row opens its documents, and a document's row opens it in the viewer, which shows the
+ * document's page; the top bar stands above the content and the header's count beside its title.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // a tall screen: My Loan's folders are laid out below its header
 class LanleVanFromDashboardTest {
     private val standIn = StandInServer().start(3000)
 
@@ -62,6 +67,10 @@ class LanleVanFromDashboardTest {
             Intent(ApplicationProvider.getApplicationContext(), NewMyLoanActivity::class.java).putExtra("loanGuid", "loan-1001")).setup().get())
         for (i in 0 until 5) if ("Pay stubs" !in Start.shown(myLoan)) Start.idle()
         assertTrue(Start.shown(myLoan).toString(), Start.shown(myLoan).containsAll(listOf("Loan 1001", "Application", "Step 1 of 6", "Pay stubs")))
+        // its top bar stands above the content, and the header's count badge beside its title, not over it
+        assertTrue(myLoan.findViewById<View>(R.id.mainContent).bottom <= myLoan.findViewById<View>(R.id.progressFrame).top)
+        val header = myLoan.findViewById<View>(R.id.loans_header_title)
+        assertTrue((header.parent as View).findViewById<View>(R.id.loans_header_badge).left > header.right)
 
         // A folder's row opens the folder's page with its documents; a document she may view opens in the viewer
         Start.tap(myLoan, "Photo ID")
@@ -71,5 +80,9 @@ class LanleVanFromDashboardTest {
         val viewer = shadowOf(myLoan).nextStartedActivity
         assertEquals(PdfViewerActivity::class.java.name, viewer.component!!.className)
         assertEquals("doc-1001-id", viewer.getStringExtra("LOAN_DOC_GUID"))
+        // the viewer loads the document's file from the server and shows its page
+        val pdf = Start.follow(Robolectric.buildActivity(PdfViewerActivity::class.java, viewer).setup().get())
+        for (i in 0 until 3) if ("Page 1 of 1" !in Start.shown(pdf)) Start.idle()
+        assertTrue(Start.shown(pdf).toString(), "Page 1 of 1" in Start.shown(pdf))
     }
 }

@@ -19,6 +19,7 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import activityfeed.AnalyticsEvent
 import activityfeed.FeedAction
 import activityfeed.FeedItem
 import app.R
@@ -29,6 +30,9 @@ import app.bridge2.MenuItemType
 import app.config.keys.BooleanPreference
 import app.contact.Link
 import app.di.ScreenVisitor
+import app.loan.graphql.CompleteActivityDetails
+import app.loan2.LoanKey
+import app.loans3.LoanType
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.ProfileRepository
 import app.nexus.settings.UserPermissions
@@ -152,8 +156,24 @@ class ActivityFeedActivity : SNAppCompatActivity() {
     /** The NavController through which the feed's sheets open what their results ask for. */
     fun getNavActions(): NavController = navController
 
+    /** Carries out a card's or task's action through the handler's method for what it names. */
     fun handleActionWithDefaults(action: FeedAction) {
-        actionUtils.handleAction(action, this)
+        val argument = action.argument.data
+        when (action.action) {
+            AnalyticsEvent.SHARE_APP -> viewModel.profile.value?.let { actionUtils.shareProfile(it, this) }
+            AnalyticsEvent.PRICING -> actionUtils.openOnboarding(this)
+            AnalyticsEvent.LINK_CLICK -> (argument as? Link)?.let { actionUtils.openLink(it, this) }
+            AnalyticsEvent.VIEW_APPRAISAL -> actionUtils.openAppraisal(action, this, false)
+            AnalyticsEvent.HANDLE_DISCLOSURE_ASSIGNMENT -> (argument as? CompleteActivityDetails.OnDisclosureAssignment)?.let {
+                val loanType = if (it.disclosure_package?.loan_type == "UserLoanApp") LoanType.LOAN_APP else LoanType.LOAN
+                lifecycleScope.launch { actionUtils.showAssignmentDisclosure(it.guid, LoanKey(loanType, it.disclosure_package?.loan_guid ?: ""), this@ActivityFeedActivity) }
+            }
+            AnalyticsEvent.VIEW_APP_USER, AnalyticsEvent.VIEW_CONTACT -> (argument as? CompleteActivityDetails.OnAppUser)?.let { actionUtils.openContact(it, this) }
+            AnalyticsEvent.VIEW_LOAN_OPTIONS, AnalyticsEvent.VIEW_USER_LOAN_APP_OPTIONS -> actionUtils.openLoanBottomSheet(action, this)
+            AnalyticsEvent.REVIEW_USER_LOAN_APP -> actionUtils.openLoanApp(action, this)
+            AnalyticsEvent.SHOW_MESSAGE -> actionUtils.showToast(action.text, this)
+            else -> actionUtils.handleAction(action, this)
+        }
     }
 
     /** Asks for a passcode to be set; the held action runs once it has been. */

@@ -1,8 +1,18 @@
 package com.ralmetia.borrower.dashboard
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +28,7 @@ import start.signIn
  * up with the home bar that her permissions and her settings give (Documents: the document portal,
  * borrower_document_portal_enabled, which data.json turns on for her alone), and its cards: with
  * use_loan_context_for_borrower (hers too) it loads her loan's dashboard (BorrowerDashboardQuery),
- * whose tasks show.
+ * whose tasks show, under a title in the text colour.
  */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerDashboardFromStartTest {
@@ -37,5 +47,20 @@ class BorrowerDashboardFromStartTest {
         Start.idle()
         val cards = Start.shown(dashboard)
         assertTrue(cards.toString(), cards.containsAll(listOf("Your loan tasks", "Order appraisal", "Verify your income")))
+        // the section's title is drawn in the text colour, not the white of the light theme's bars
+        assertNotEquals(Color.White, textColor(dashboard.window.decorView, "Your loan tasks"))
+    }
+
+    private fun textColor(view: View, text: String): Color? {
+        if (view is RootForTest) {
+            fun find(n: SemanticsNode): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) n else n.children.firstNotNullOfOrNull(::find)
+            find(view.semanticsOwner.unmergedRootSemanticsNode)?.let { node ->
+                val layouts = mutableListOf<TextLayoutResult>()
+                node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+                return layouts.first().layoutInput.style.color
+            }
+        }
+        return (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { textColor(g.getChildAt(it), text) } }
     }
 }
