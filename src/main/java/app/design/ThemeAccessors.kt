@@ -32,9 +32,13 @@ object ThemeAccessors {
     val shapes: AppShapes
         @Composable get() = AppShapes(MaterialTheme.shapes, zeroValuesProvider.current)
 
-    /** Material's colors, by their names (the Java copy names this getter getLocalRipple). */
+    /**
+     * Material's colors, by their names (the Java copy names this getter getLocalRipple), but for
+     * primary, which the screens read as the text on their background: the scheme's (Material's
+     * light primary is the white of the bars, which AppTheme.colors keeps).
+     */
     val colors: AppColors
-        @Composable get() = AppColors(MaterialTheme.colors, schemeProvider.current)
+        @Composable get() = AppColors(MaterialTheme.colors.copy(primary = schemeProvider.current.primary), schemeProvider.current)
 
     // Reads schemeProvider rather than the schemes that selectScheme chooses between.
     val localColorScheme: SNColors

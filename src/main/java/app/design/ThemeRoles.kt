@@ -36,13 +36,12 @@ class AppTypography(private val material: Typography) {
 
 /**
  * The theme's colours as the screens read them through ThemeAccessors.colors: Material's colours
- * that Content provides, by their own names, and the scheme's primary (the text on the screen's
- * background, where Material's light primary is the white of the bars), divider, secondary text
- * and border colours.
+ * that Content provides, by their own names, and the scheme's divider, secondary text and border
+ * colours.
  */
 @Immutable
 class AppColors(private val material: Colors, private val scheme: SNColors) {
-    val primary: Color get() = scheme.primary
+    val primary: Color get() = material.primary
     val primaryVariant: Color get() = material.primaryVariant
     val secondary: Color get() = material.secondary
     val secondaryVariant: Color get() = material.secondaryVariant
