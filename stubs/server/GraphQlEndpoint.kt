@@ -118,6 +118,19 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source == null && name == "verificationBorrower" -> verificationBorrower(args["loanGuid"], args["borrowerType"])
             source == null && name == "valvoRio" -> documentPortal(args["loanGuid"], args["folderGuid"])
             source == null && name == "loanDetails" -> loanDetails(args)
+            // a loan's letters as their artifacts (the legacy details' letters row), each named as its type's letter_inputs
+            source == null && name == "dynamicLetterArtifacts" -> store.collection("dynamicLetters")!!.filter { it["loan_guid"] == args["loanGuid"] }.map { letter ->
+                val type = if (letter["formType"] == "PRE_APPROVAL") "pre_approval" else "prequal"
+                mapOf("guid" to (letter["artifact"] as Map<*, *>?)?.get("guid"), "createdAt" to letter["createdAt"], "updatedAt" to letter["createdAt"],
+                    "letterName" to store.collection("letter_inputs")!!.firstOrNull { it["letter_type"] == type }?.get("name"), "letterAmount" to letter["letterAmount"],
+                    "borrowerFullName" to store.find("loans", letter["loan_guid"])?.get("borrower_full_name"), "dynamicLetter" to mapOf("guid" to letter["guid"]))
+            }
+            // a loan's latest document upload: the latest that a document of it was completed
+            source != null && (env.parentType as? GraphQLObjectType)?.name == "Loan" && name == "latest_loan_doc_upload" ->
+                store.collection("loan_docs")!!.filter { it["loan_guid"] == source["guid"] }.mapNotNull { it["borrower_completed_at"] as String? }.maxOrNull()
+            // a locked loan's rate expires as its lock does (its ob_loan, as ob_lock_rate keeps it)
+            source != null && (env.parentType as? GraphQLObjectType)?.name == "Loan" && name == "rate_expiration_time" ->
+                if (source["rate_locked"] == true) (source["ob_loan"] as Map<*, *>?)?.get("rate_lock_expiration_date") else null
             // AUS: a loan's (or loan app's) findings of one engine, the latest last
             source == null && name in setOf("latestFinding", "getListQuery") -> ausFindings(args).let { if (name == "latestFinding") it.lastOrNull() else it }
             source == null && name == "ausFindingRecord" -> store.find("aus_findings", args["ausFindingGuid"])
@@ -236,7 +249,8 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             @Suppress("UNCHECKED_CAST")
             val fields = args["search_fields"] as? List<String>
             result = result.filter { item ->
-                item.filterKeys { fields == null || it in fields || it in fields.map(::snake) }.values.any { it is String && it.contains(text, ignoreCase = true) }
+                // a field names the keys that begin with it (borrower: a loan's borrower_full_name, an application's borrower_name)
+                item.filterKeys { key -> fields == null || fields.any { key == it || key.startsWith(snake(it)) } }.values.any { it is String && it.contains(text, ignoreCase = true) }
             }
         }
         (args["order"] as? String)?.let { order ->

@@ -76,6 +76,21 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 val keys = (form["fields"] as List<*>).map { (it as Map<*, *>)["key"] }
                 json(200, form + mapOf("values" to keys.associateWith { owner[it] ?: borrower?.get(it) }.filterValues { it != null }))
             }
+            // a letter from its form's answers: kept as the loan's (or loan app's) letter, answered as its PDF (base64) and the email that sends it
+            request.method == "POST" && path.startsWith("/app_api/v1/letter_email_parameters/") -> signedIn {
+                val type = path.substringAfterLast('/')
+                val form = store.collection("letter_inputs")!!.firstOrNull { it["letter_type"] == type }
+                    ?: return@signedIn json(404, mapOf("error" to "no such letter"))
+                val owner = store.find("loans", url.queryParameter("loan_guid")) ?: store.find("user_loan_apps", url.queryParameter("loan_app_guid"))
+                    ?: return@signedIn json(404, mapOf("error" to "no such loan"))
+                val values = (store.parse(request.body.readUtf8()) as Map<*, *>)["values"] as Map<*, *>? ?: emptyMap<String, Any?>()
+                store.collection("dynamicLetters")!!.add(mutableMapOf("guid" to store.newGuid(), "loan_guid" to owner["guid"],
+                    "formType" to if (type == "pre_approval") "PRE_APPROVAL" else "PRE_QUAL", "letterAmount" to values["loan_amount"]?.toString(),
+                    "createdAt" to store.now(), "artifact" to mapOf("guid" to store.newGuid())))
+                val lines = listOf("${form["name"]}") + (form["fields"] as List<*>).map { it as Map<*, *> }.map { "${it["title"]}: ${values[it["key"]] ?: ""}" }
+                json(200, mapOf("doc" to java.util.Base64.getEncoder().encodeToString(pdf(lines)), "subject" to form["name"],
+                    "body" to "Your ${form["name"].toString().lowercase()} is attached.", "cc" to emptyList<String>(), "loan_doc_guid" to null))
+            }
             path == "/app_api/v1/retrieve_glossary_terms.json" -> json(200, mapOf("terms" to store.collection("glossary_terms")))
             path == "/app_api/v1/credit_reports" ->
                 json(200, mapOf("credit_reports" to store.collection("credit_reports")!!.filter { it["loan_guid"] == url.queryParameter("guid") }))
@@ -222,6 +237,22 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
     }
 
     /** The blog's and the news feed's RSS: an item of each of the store's articles (a video_url goes as a video enclosure). */
+    /** A one-page PDF that shows [lines] of text (a letter that the stand-in writes). */
+    private fun pdf(lines: List<String>): ByteArray {
+        val text = lines.joinToString(" T* ") { "(" + it.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj" }
+        val content = "BT /F1 12 Tf 16 TL 72 720 Td $text ET"
+        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${content.length} >>\nstream\n$content\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, o -> out.length.also { out.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
     private fun rss() = MockResponse().setResponseCode(200).setHeader("Content-Type", "application/rss+xml").setBody(
         "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel>" + store.collection("articles")!!.joinToString("") { a ->
             "<item><title>${xml(a["title"])}</title><link>${xml(a["url"])}</link><description>${xml(a["summary"])}</description>" +
@@ -369,8 +400,8 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
 
     /** The loan officers to choose from, those whose name, city or code holds [search] when given. */
     private fun experts(search: String?) = store.collection("servicer_profiles")!!
-        .filter { p -> search.isNullOrBlank() || listOf("name", "city", "code").any { (p[it] as String?)?.contains(search, ignoreCase = true) == true } }
-        .map { mapOf("name" to it["name"], "sid" to it["id"], "code" to it["code"], "imageUrl" to it["image_url"], "city" to it["city"], "state" to it["state"], "zip" to it["zip"]) }
+        .filter { p -> search.isNullOrBlank() || listOf("full_name", "city", "code").any { (p[it] as String?)?.contains(search, ignoreCase = true) == true } }
+        .map { mapOf("name" to it["full_name"], "sid" to it["id"], "code" to it["code"], "imageUrl" to it["image_url"], "city" to it["city"], "state" to it["state"], "zip" to it["zip"]) }
 
     /** /api/v1/links: a contact's links; POST adds the request's links, DELETE takes out its link_ids. */
     private fun links(request: RecordedRequest, contactGuid: String?): MockResponse {

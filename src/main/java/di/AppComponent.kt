@@ -553,7 +553,10 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
 
     override fun visit(target: com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity) = injectMembers(target)
 
-    override fun visit(target: com.ralmetia.loans.client.activities.VOARequestFormActivity) = injectMembers(target)
+    override fun visit(target: com.ralmetia.loans.client.activities.VOARequestFormActivity) {
+        injectMembers(target)
+        app.dropdown.AbstractCustomFormActivityInjector.injectValidationManager(target, get())
+    }
 
     override fun visit(target: com.ralmetia.loans.client.activities.LoanProgressActivity) = injectMembers(target)
 
@@ -857,7 +860,10 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
 
     override fun visit(target: com.ralmetia.core.services.FirebaseMessagingService) = injectMembers(target)
 
-    override fun visit(target: com.ralmetia.loans.client.activities.LetterGenerationMainActivity) = injectMembers(target)
+    override fun visit(target: com.ralmetia.loans.client.activities.LetterGenerationMainActivity) {
+        injectMembers(target)
+        app.dropdown.AbstractCustomFormActivityInjector.injectValidationManager(target, get())
+    }
 
     override fun visit(target: com.ralmetia.chat.receivers.ChatNotificationReplyReceiver) {
         app.chat.receivers.ChatReplyReceiverInjector.injectApplication(target, get())

@@ -279,8 +279,8 @@ class ToolbarBuilder(
         return this
     }
 
-    /** The screen's toolbar (this builder), as the screens that start from it call it. */
-    fun toolbar(): ToolbarBuilder = this
+    /** The screen's toolbar (this builder), as the screens that start from it call it, titled as the manifest labels the screen. */
+    fun toolbar(): ToolbarBuilder = setTitle(activity.title.toString())
 
     val toolbar: ToolbarBuilder get() = this
 

@@ -50,8 +50,8 @@ sealed class Loan : AbstractLoan() {
     fun getPrimaryName(): String = primaryContact?.getFullName() ?: ""
 
     // What the loan lists' rows (LoanViewHolder, DetailedLoanViewHolder) show. A loan from the
-    // loan endpoints has no rate lock, milestones or task counts; RemoteLoanDetail, a row of the
-    // paginated loan list, has them.
+    // loan endpoints has no rate lock or task counts (a LoanEntity has its milestones);
+    // RemoteLoanDetail, a row of the paginated loan list, has them.
     open val rateInfo: RateInfo? get() = null
     open val colorHex: String get() = ""
     // Rate locking is on for the loan: the lock indicator and the eligible badge show.
@@ -132,6 +132,7 @@ sealed class Loan : AbstractLoan() {
         "loan_doc_folders" to loanDocs.map { it.toMap() },
         "archived" to archived,
         "appraisals" to fees.map { it.toMap() },
+        "loan_milestones" to milestones.map { it.toMap() },
     )
 
     data class LoanEntity(
@@ -150,6 +151,7 @@ sealed class Loan : AbstractLoan() {
         val loanAmount: String? = null,
         val disclosureAlertCount: Int = 0,
         val dynamicLettersEnabled: Boolean = false,
+        override val milestones: List<LoanMilestone> = emptyList(),
     ) : Loan() {
         override val status2: String? get() = loanAmount
         override val isFlagged: Boolean get() = dynamicLettersEnabled
@@ -159,7 +161,8 @@ sealed class Loan : AbstractLoan() {
         companion object COMPANION {
             val readLoan: (JSONObject) -> LoanEntity = {
                 readJson(it, LoanType.LOAN) { id, number, created, updated, pairs, documents, folders, archived, appraisals ->
-                    LoanEntity(id, number, created, updated, pairs, documents = documents, loanDocs = folders, archived = archived, fees = appraisals)
+                    LoanEntity(id, number, created, updated, pairs, documents = documents, loanDocs = folders, archived = archived, fees = appraisals,
+                        milestones = it.getMappedList("loan_milestones", LoanMilestone.jsonFactory))
                 }
             }
 
@@ -180,6 +183,7 @@ sealed class Loan : AbstractLoan() {
                     loanAmount = loan.loanAmount?.toString(),
                     disclosureAlertCount = loan.disclosureAlertCount ?: 0,
                     dynamicLettersEnabled = loan.dynamicLettersEnabled == true,
+                    milestones = loan.loanMilestones.mapNotNull { it?.loanMilestoneFragment?.let(LoanMilestone.modelFactory) },
                 )
             }
         }

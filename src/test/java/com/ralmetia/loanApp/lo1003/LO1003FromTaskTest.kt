@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.loan2.LoanKey
 import app.loans3.LoanType
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
+import com.ralmetia.loans.newApplication.controllers.NewApplicationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
+import start.fromStart
 import start.signIn
 
 /**
@@ -23,7 +25,8 @@ import start.signIn
  * or the feed's openLoanApp) opens LO1003WebActivity with the loan app's key; the screen loads the
  * 1003 of that loan app (data.json: app-501) from the stand-in's host, under the servicer's path.
  * Without the mobile 1003 (ActivityFeedActionHandler.openLoanApp) the task opens the embedded loan
- * app, which loads the page of the application that the stand-in's loan_app_info names.
+ * app, which loads the page of the application that the stand-in's loan_app_info names. A loan
+ * officer who may create applications (Lena) starts one from her pipeline's menu; the stand-in keeps it.
  */
 @RunWith(RobolectricTestRunner::class)
 class LO1003FromTaskTest {
@@ -52,5 +55,21 @@ class LO1003FromTaskTest {
         val page = webView(app)
         repeat(5) { if (shadowOf(page).lastLoadedUrl == null) Start.idle() } // the loan app comes on the IO scheduler
         assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.orEmpty().startsWith("http://localhost:3000/loan_apps/app-501/edit?"))
+
+        // a new application: Lena may create them (data.json), from her pipeline's menu
+        signIn("lena.lender@example.com", "L3nderLena!")
+        val dashboard = fromStart()
+        Start.tap(dashboard, "Loans")
+        val list = Start.follow(dashboard)
+        Start.tap(list, "navigationButton")
+        Start.tap(list, "New Loan Application")
+        val form = Start.follow(list)
+        assertEquals(NewApplicationActivity::class.java, form.javaClass)
+        Start.type(form, "First name", "Nia")
+        Start.type(form, "Last name", "Newman")
+        Start.type(form, "Email", "nia.newman@example.com")
+        Start.tap(form, "Create application")
+        assertEquals(EmbeddedLoanAppActivity::class.java, Start.follow(form).javaClass)
+        assertTrue(standIn.store.collection("user_loan_apps")!!.any { it["email"] == "nia.newman@example.com" && it["last_name"] == "Newman" })
     }
 }

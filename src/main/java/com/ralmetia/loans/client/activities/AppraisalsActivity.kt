@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ExpandableListView
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.ui2.SnuiTopAppBar as ContentScreen
 import app.ui2.NavigationBackButton as TertiaryToolbarActionIcon
@@ -44,7 +45,7 @@ class AppraisalsActivity : SNAppCompatActivity() {
         AppTheme {
             ContentScreen(navigationIcon = { color ->
                 TertiaryToolbarActionIcon(color) { navigateBack() }
-            })
+            }, title = { Text(title.toString()) })
         }
     }
 

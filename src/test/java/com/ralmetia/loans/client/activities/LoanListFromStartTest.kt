@@ -20,7 +20,7 @@ import start.signIn
 
 /**
  * Job 12, the pipeline list: the loan officer of stubs/server/data.json opens "Loans" from his
- * dashboard's home bar, sees the active loans of the stand-in and searches one by its number; the
+ * dashboard's home bar, sees the active loans of the stand-in and searches one by its number, then by the borrower's name; the
  * filter button opens the drawer with the stand-in's filters of loans, a chosen filter narrows the
  * list, and its loan officers' section opens LOFilterActivity.
  */
@@ -71,6 +71,10 @@ class LoanListFromStartTest {
         val found = Start.shown(list)
         assertTrue(found.toString(), found.contains("Underwriting"))
         assertFalse(found.toString(), found.contains("01.Jan.2024"))
+        Start.type(list, "snSearchTextView", "Bea") // a borrower's name finds her loans
+        Thread.sleep(500)
+        repeat(5) { if (!Start.shown(list).contains("01.Jan.2024")) Start.idle() }
+        assertTrue(Start.shown(list).toString(), Start.shown(list).containsAll(all))
         Start.tap(list, "Edit")
         val officers = Start.follow(list)
         assertEquals(LOFilterActivity::class.java, officers.javaClass)
