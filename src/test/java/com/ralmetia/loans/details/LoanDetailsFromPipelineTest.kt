@@ -14,7 +14,7 @@ import start.signIn
 
 /**
  * Job 13, loan details: the loan officer taps a loan of his pipeline; the details overview shows the
- * loan's values from the stand-in (data.json: loan-1001), and its Services screen lists the loan's
+ * loan's values from the stand-in (data.json: loan-1001), its application and its documents' last upload, and its Services screen lists the loan's
  * services (his settings turn on credit and its liabilities; the loan has a credit report).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +36,8 @@ class LoanDetailsFromPipelineTest {
         assertEquals(LoanDetailsActivity::class.java, details.javaClass)
         val shown = Start.shown(details)
         assertTrue(shown.toString(), shown.containsAll(listOf("Application", "Bea Borrower", "Conventional", "30 Year Fixed", "Services")))
+        // its application (data.json: app-501) and its documents' last upload (its Photo ID's)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Loan application", "Started", "Last upload 2 Mar 2024")))
         Start.press(details, "Services") // the card takes the finger's touch, not a semantics click
         Start.idle()
         val services = Start.shown(details)

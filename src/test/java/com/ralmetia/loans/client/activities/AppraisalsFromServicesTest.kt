@@ -32,6 +32,6 @@ class AppraisalsFromServicesTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), AppraisalsActivity::class.java)
             .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "loan-1001"))
         val screen = Start.follow(Robolectric.buildActivity(AppraisalsActivity::class.java, intent).setup().get())
-        assertTrue(Start.shown(screen).toString(), "Appraisal 1" in Start.shown(screen))
+        assertTrue(Start.shown(screen).toString(), Start.shown(screen).containsAll(listOf("Appraisals", "Appraisal 1"))) // its top bar's title, then the appraisal
     }
 }

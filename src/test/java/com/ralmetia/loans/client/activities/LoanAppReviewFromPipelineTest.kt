@@ -46,6 +46,6 @@ class LoanAppReviewFromPipelineTest {
             Intent(review, LoanAppHistoryActivity::class.java).putExtra("abstract_loan_id", key)).setup().get())
         val entries = Start.shown(history)
         println("HISTORY $entries")
-        assertTrue(entries.toString(), entries.containsAll(listOf("Application started", "About you completed")))
+        assertTrue(entries.toString(), entries.containsAll(listOf("Loan application history", "Application started", "About you completed")))
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
+import com.ralmetia.pdf.PdfViewerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,8 @@ import start.signIn
  * DynamicLetterWebViewActivity on the environment's letters page of the loan; the screen shows its
  * title and loads that page. From the pipeline, loan 1002's details (its prequal letter's date in
  * data.json) open the letters graph on its letter, whose "Pre-qualification letter" opens
- * LetterGenerationMainActivity on the form of the stand-in's letter_inputs, filled from the loan.
+ * LetterGenerationMainActivity on the form of the stand-in's letter_inputs, filled from the loan;
+ * its pages' Next and Submit make the letter, which the stand-in keeps, and open it in the PDF viewer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp") // a tall screen: the Letters card is below a phone's fold
@@ -58,10 +60,15 @@ class LoanLettersFromDetailsTest {
         Start.press(details, "Letters")
         Start.idle()
         assertTrue(Start.shown(details).toString(), "Pre-qualification letter" in Start.shown(details))
+        assertTrue(Start.shown(details).toString(), Start.shown(details).any { "455,000" in it }) // its letter (data.json)
         Start.tap(details, "Pre-qualification letter")
         val letter = Start.follow(details)
         assertEquals(LetterGenerationMainActivity::class.java, letter.javaClass)
         val form = Start.shown(letter)
         assertTrue(form.toString(), form.containsAll(listOf("Bea", "Borrower", "bea.borrower@example.com")))
+        Start.tap(letter, "Next")
+        Start.tap(letter, "Submit") // the letter is made and kept, and opens in the PDF viewer
+        assertEquals(PdfViewerActivity::class.java, Start.follow(letter).javaClass)
+        assertEquals(2, standIn.store.collection("dynamicLetters")!!.count { it["loan_guid"] == "loan-1002" })
     }
 }

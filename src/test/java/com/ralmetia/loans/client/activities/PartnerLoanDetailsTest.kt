@@ -3,6 +3,7 @@ package com.ralmetia.loans.client.activities
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,8 @@ import start.signIn
  * Job 14, legacy loan details: a partner's contact page opens LoanDetailsV2 with the loan's guid
  * (app.contact2.ContactScreen's navigateToLoan); signed in as the partner of stubs/server/data.json,
  * the screen loads the loan (FullLoan) and shows its milestones, for loan 1002 too, reached from her
- * contacts: Bea's page, its "Loans" and the loan's row.
+ * contacts: Bea's page, its "Loans" and the loan's row; there its letter shows, and its progress row opens
+ * LoanProgressActivity with the loan's milestones.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // a tall screen: the contact page's rows take raw touches where they stand
@@ -53,5 +55,14 @@ class PartnerLoanDetailsTest {
         var milestones = Start.shown(loan)
         for (i in 0 until 20) { if ("Underwriting" in milestones) break; Thread.sleep(100); Start.idle(); milestones = Start.shown(loan) }
         assertTrue(milestones.toString(), "Underwriting" in milestones)
+        // its letters (Paula's own settings show them; data.json: loan 1002's prequal letter), and its progress
+        for (i in 0 until 20) { if ("Pre-qualification letter" in milestones) break; Thread.sleep(100); Start.idle(); milestones = Start.shown(loan) }
+        assertTrue(milestones.toString(), "Pre-qualification letter" in milestones)
+        Start.tap(loan, "extraRow")
+        val progress = Start.follow(loan)
+        assertEquals(LoanProgressActivity::class.java, progress.javaClass)
+        var steps = Start.shown(progress)
+        for (i in 0 until 20) { if ("Processing" in steps) break; Thread.sleep(100); Start.idle(); steps = Start.shown(progress) }
+        assertTrue(steps.toString(), steps.containsAll(listOf("Step 2 of 6", "Processing")))
     }
 }

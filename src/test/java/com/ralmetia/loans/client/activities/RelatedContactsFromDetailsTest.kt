@@ -46,7 +46,7 @@ class RelatedContactsFromDetailsTest {
         Start.type(picker, "snSearchTextView", "Zed")
         Thread.sleep(500) // the search waits for typing to pause (100 ms)
         Start.idle()
-        assertTrue(Start.shown(picker).toString(), "No contacts for Zed" in Start.shown(picker))
+        assertTrue(Start.shown(picker).toString(), Start.shown(picker).containsAll(listOf("No contacts for Zed", "Partners in your contacts show here to choose from.")))
         Start.type(picker, "snSearchTextView", "Ann")
         Thread.sleep(500)
         Start.idle()

@@ -55,6 +55,9 @@ class VoaViewerFromServicesTest {
         Start.press(details, "Services")
         Start.idle()
         Start.tap(details, "VOA")
-        assertEquals(VOARequestFormActivity::class.java, Start.follow(details).javaClass)
+        val form = Start.follow(details)
+        assertEquals(VOARequestFormActivity::class.java, form.javaClass)
+        Start.tap(form, "Next") // its page's validation (AbstractCustomFormActivity.validationManager) runs
+        assertTrue(Start.shown(form).toString(), "Next" in Start.shown(form) || "Submit" in Start.shown(form))
     }
 }
