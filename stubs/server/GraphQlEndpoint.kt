@@ -117,7 +117,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source == null && name == "creditState" -> creditState(args["loanGuid"] ?: args["loanAppGuid"])
             source == null && name == "verificationBorrower" -> verificationBorrower(args["loanGuid"], args["borrowerType"])
             source == null && name == "valvoRio" -> documentPortal(args["loanGuid"], args["folderGuid"])
-            source == null && name == "loanDetails" -> loanDetails(args)
+            source == null && name == "loanDetails" -> loanDetails(args, user(env))
             // AUS: a loan's (or loan app's) findings of one engine, the latest last
             source == null && name in setOf("latestFinding", "getListQuery") -> ausFindings(args).let { if (name == "latestFinding") it.lastOrNull() else it }
             source == null && name == "ausFindingRecord" -> store.find("aus_findings", args["ausFindingGuid"])
@@ -150,6 +150,11 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 mapOf("state" to if (finding["status"] == "COMPLETE") "FINISHED" else "RUNNING",
                     "errors" to (finding["findingErrors"] as List<*>?)?.map { (it as Map<*, *>)["message"] })
             }
+            // a loan's disclosures: its assignments (with user_assignments, the borrowers'), and whether it has any
+            source != null && (env.parentType as? GraphQLObjectType)?.name == "Loan" && name in setOf("disclosure_assignments", "has_disclosure_packages") ->
+                store.collection("disclosure_assignments")!!.filter { it["loan_guid"] == source["guid"] }
+                    .filter { args["user_assignments"] != true || (it["assignee"] as Map<*, *>?)?.get("contact_type") == "app_user" }
+                    .let { if (name == "has_disclosure_packages") it.isNotEmpty() else it }
             // a loan may order VOA while it has no VOA order
             source != null && (env.parentType as? GraphQLObjectType)?.name == "Loan" && name in setOf("allow_voa_order", "has_voa_order") ->
                 store.collection("verification_orders")!!.any { it["loan_guid"] == source["guid"] && it["voa_type"] == "voa" } == (name == "has_voa_order")
@@ -330,9 +335,12 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
         val attributes = mapOf("loanType" to ((loan?.get("loan_type") as String?)?.uppercase() ?: "CONVENTIONAL"), "purchasePrice" to price,
             "loanAmount" to amount, "loanToValueRatio" to ltv, "combinedLoanToValueRatio" to ltv, "highTotalLoanToValueRatio" to ltv)
         val recommendations = listOf(mapOf("message" to "Approve/Eligible"))
-        return (mutableMapOf<String, Any?>("guid" to store.newGuid(), "loan_guid" to loanGuid, "loan_app_guid" to loanAppGuid, "provider" to provider,
+        val guid = store.newGuid()
+        // the engine's findings report, as a document of the finding (a PDF that the server renders from it)
+        val documents = listOf(mapOf("guid" to "$guid-report", "name" to "$provider findings", "fileUrl" to "/app_api/v1/doc_pdf/aus_finding/$guid"))
+        return (mutableMapOf<String, Any?>("guid" to guid, "loan_guid" to loanGuid, "loan_app_guid" to loanAppGuid, "provider" to provider,
             "riskAssessment" to "APPROVED", "status" to "COMPLETE", "submissionAt" to store.now(), "findingErrors" to emptyList<Any>(),
-            "recommendations" to recommendations, "documents" to emptyList<Any>(),
+            "recommendations" to recommendations, "documents" to documents,
             "comparableFinding" to listOf("assets", "income", "credit", "collateral", "affordability").associateWith {
                 mapOf("description" to it.replaceFirstChar { c -> c.uppercaseChar() }, "status" to "eligible", "recommendations" to recommendations, "comparableAttributes" to attributes)
             }) + attributes).toMutableMap()
@@ -350,14 +358,16 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 "icon" to "sn-icon-document", "iconColor" to "#5F6368", "actionIcon" to "sn-icon-document", "documentType" to "LoanDoc", "documentGuid" to it["guid"]) }
         val folders = store.collection("loan_doc_folders")!!.filter { it["loan_guid"] == loanGuid }
         return listOf(mapOf("__typename" to "CardSlider", "title" to mapOf("title" to "Folders", "headingLevel" to "sn-title-2", "count" to folders.size, "countColor" to "#5F6368"),
-            "cards" to folders.map { mapOf("__typename" to "DocumentFolderCard", "title" to it["name"], "subtitle" to (it["status_message"] ?: ""), "image" to "sn-icon-folder", "guid" to it["guid"]) }))
+            "cards" to folders.map { mapOf("__typename" to "DocumentFolderCard", "title" to it["name"], "subtitle" to (it["status_message"] ?: ""), "image" to "sn-icon-folder", "guid" to it["guid"]) }),
+            // the portal's upload: a scan, a PDF or a picture, into a folder that the borrower picks
+            mapOf("__typename" to "SmallButton", "title" to "Add a document", "icon" to "sn-icon-document", "action" to "add_document", "actionIcon" to "sn-icon-document", "wrapInCard" to true))
     }
 
     /**
      * "My Loan" (loanDetails): with a folder, its documents as tasks; with a loan, its title, its current
      * milestone and its document folders as tasks; with none, a title for each active loan of the app user.
      */
-    private fun loanDetails(args: Map<String, Any?>): Map<String, Any?> {
+    private fun loanDetails(args: Map<String, Any?>, user: Map<String, Any?>): Map<String, Any?> {
         val loan = store.find("loans", args["loanGuid"])
         fun header(loan: Map<String, Any?>) = mapOf("__typename" to "LoanDetailsHeader", "title" to "Loan ${loan["loan_number"]}", "type" to "header",
             "loanGuid" to loan["guid"], "badgeCount" to store.collection("loan_doc_folders")!!.count { it["loan_guid"] == loan["guid"] && it["status"] != "complete" })
@@ -370,6 +380,14 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             val current = milestones.firstOrNull { (it as Map<*, *>)["isCurrentMilestone"] == true } as Map<*, *>?
             listOfNotNull(header(loan), current?.let { mapOf("__typename" to "LoanDetailsLoanProgress", "displaySmaller" to false, "displayAccessory" to false,
                 "loanGuid" to loan["guid"], "totalMilestoneCount" to milestones.size, "milestone" to it + ("loan_id" to loan["id"])) }) +
+                // the loan's tasks: a loan officer may add one (the requirement sheet); a borrower sees the disclosures and form requests
+                // that are hers, a loan officer all of the loan's
+                listOfNotNull(if (user["account_type"] == "app_user") null else mapOf("__typename" to "LoanDetailsLoanTask", "task" to mapOf("__typename" to "LoanDetailsAddLoanTask",
+                    "title" to "Add a task", "loanGuid" to loan["guid"], "borrowerId" to (((loan["borrower_pairs"] as List<*>?)?.firstOrNull() as Map<*, *>?)?.get("borrower") as Map<*, *>?)?.get("id")))) +
+                store.collection("disclosure_assignments")!!.filter { it["loan_guid"] == loan["guid"] && (user["account_type"] != "app_user" || (it["assignee"] as Map<*, *>?)?.get("guid") == user["guid"]) }
+                    .map { mapOf("__typename" to "LoanDetailsLoanTask", "task" to it + ("__typename" to "DisclosureAssignment")) } +
+                store.collection("form_requests")!!.filter { it["loan_guid"] == loan["guid"] && (user["account_type"] != "app_user" || it["owner_guid"] == user["guid"]) }
+                    .map { mapOf("__typename" to "LoanDetailsLoanTask", "task" to it + ("__typename" to "CustomFormRequest")) } +
                 store.collection("loan_doc_folders")!!.filter { it["loan_guid"] == loan["guid"] }.map { folder ->
                     mapOf("__typename" to "LoanDetailsLoanTask", "task" to folder + mapOf("__typename" to "LoanDocFolder",
                         "owning_loan_guid" to loan["guid"], "owning_app_user_guid" to loan["app_user_guid"]))

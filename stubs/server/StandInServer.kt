@@ -186,7 +186,79 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             path == "/api/v1/verification_of_assets/get_android_app_user_sso_url" -> signedIn {
                 json(200, mapOf("sso_url" to "http://localhost:3000/voa/sso?key=${url.queryParameter("set_key")}&page=${url.queryParameter("page_number")}"))
             }
+            // a loan's (or a borrower's) form requests
+            request.method == "GET" && path == "/api/v1/form_requests" -> signedIn {
+                json(200, mapOf("form_requests" to store.collection("form_requests")!!.filter { form ->
+                    listOf("loan_guid" to "loan_guid", "app_user_guid" to "owner_guid").all { (arg, key) -> url.queryParameter(arg).let { it == null || form[key] == it } }
+                }))
+            }
+            // a loan officer asks the loan's borrowers for a form of one of the lender's form types: one request each, on the type's form
+            request.method == "POST" && path == "/api/v1/form_requests" -> signedIn { user ->
+                val loan = store.find("loans", url.queryParameter("loan_guid")) ?: return@signedIn json(404, mapOf("error" to "no such loan"))
+                val type = store.collection("custom_forms")!!.firstOrNull { it["form_type"] == url.queryParameter("form_type") }
+                    ?: return@signedIn json(422, mapOf("error" to "no such form type"))
+                val borrowers = (loan["borrower_pairs"] as List<*>).flatMap { listOf((it as Map<*, *>)["borrower"], it["co_borrower"]) }.filterIsInstance<Map<*, *>>()
+                val asked = url.queryParameterValues("borrower_guids[]").mapNotNull { guid -> borrowers.firstOrNull { it["guid"] == guid } }
+                if (asked.isEmpty()) return@signedIn json(422, mapOf("error" to "no borrower chosen"))
+                asked.forEach { borrower ->
+                    store.collection("form_requests")!!.add(mutableMapOf("guid" to store.newGuid(), "loan_guid" to loan["guid"], "loan_borrower_guid" to borrower["guid"],
+                        "owner_guid" to ((borrower["app_user"] as Map<*, *>?)?.get("guid") ?: loan["app_user_guid"].takeIf { borrowers.first() === borrower }),
+                        "form_type" to type["form_type"], "name" to type["name"], "status" to "pending", "owner_name" to borrower["full_name"], "owner_email" to borrower["email"],
+                        "completed" to false, "allow_changes" to true, "allow_completed" to true, "created_at" to store.now(), "requested_by" to user["guid"],
+                        "form_def" to (store.parse(store.toJson(type["form_def"])) as MutableMap<*, *>)))
+                }
+                json(200, mapOf("success" to true))
+            }
             path.startsWith("/api/v1/form_requests/") -> signedIn { formRequest(request, path.removePrefix("/api/v1/form_requests/").split('/')) }
+            // a document that the app views by its type and guid (a credit report, an AUS finding): where its PDF is
+            path.startsWith("/app_api/v1/view_doc/") -> signedIn {
+                val (type, guid) = path.removePrefix("/app_api/v1/view_doc/").split('/').let { it[0] to it.getOrNull(1) }
+                if (viewable(type, guid) == null) return@signedIn json(404, mapOf("error" to "no such document"))
+                json(200, mapOf("doc_url" to "/app_api/v1/doc_pdf/$type/$guid", "allow_share" to false, "require_passcode" to false))
+            }
+            // that document as the servers render it: a PDF of its title and fields
+            path.startsWith("/app_api/v1/doc_pdf/") -> signedIn {
+                val (type, guid) = path.removePrefix("/app_api/v1/doc_pdf/").split('/').let { it[0] to it.getOrNull(1) }
+                val item = viewable(type, guid) ?: return@signedIn json(404, mapOf("error" to "no such document"))
+                MockResponse().setHeader("Content-Type", "application/pdf").setBody(okio.Buffer().write(pdf(listOf(type.replace('_', ' ').replaceFirstChar { it.uppercaseChar() }) +
+                    item.filterValues { it is String || it is Number || it is Boolean }.map { (k, v) -> "$k: $v" })))
+            }
+            // a loan's disclosure package: its assignments, the borrowers' (user_assignments) and the others'
+            path == "/api/v1/disclosures" -> signedIn {
+                val loanGuid = url.queryParameter("loan_guid")
+                val assignments = store.collection("disclosure_assignments")!!.filter { it["loan_guid"] == loanGuid }
+                val (borrowers, others) = assignments.partition { (it["assignee"] as Map<*, *>?)?.get("contact_type") == "app_user" }
+                json(200, mapOf("packages" to if (assignments.isEmpty()) emptyList() else listOf(mapOf("guid" to "package-$loanGuid", "loan_guid" to loanGuid,
+                    "name" to assignments.first()["sub_label"], "started_at" to assignments.mapNotNull { it["started_at"] as String? }.minOrNull(),
+                    "user_assignments" to borrowers.map(::assignment), "other_assignments" to others.map(::assignment)))))
+            }
+            // the signed-in user's disclosure assignments still to do
+            path == "/api/v1/incomplete_assignments" -> signedIn { user ->
+                json(200, mapOf("assignments" to store.collection("disclosure_assignments")!!
+                    .filter { it["completed"] != true && (it["assignee"] as Map<*, *>?)?.get("guid") == user["guid"] }.map(::assignment)))
+            }
+            // a disclosure assignment's signing: the e-sign vendor's page for it (on this server), which sends the signer back to the lender's callback
+            path.startsWith("/api/v1/assignments/") && path.endsWith("/entity") -> signedIn {
+                val assignment = store.find("disclosure_assignments", path.split('/')[4]) ?: return@signedIn json(404, mapOf("error" to "no such assignment"))
+                assignment["started"] = true
+                assignment["started_at"] = assignment["started_at"] ?: store.now()
+                json(200, mapOf("url" to "http://${url.host}:${url.port}/esign/${assignment["guid"]}", "url_type" to (assignment["action_type"] ?: "esign"),
+                    "needs_two_factor_authentication" to (assignment["needs_two_factor_authentication"] ?: false), "allow_on_mobile" to (assignment["allow_on_mobile"] ?: true)))
+            }
+            path.startsWith("/esign/") -> {
+                val assignment = store.find("disclosure_assignments", path.substringAfterLast('/')) ?: return json(404, mapOf("error" to "no such assignment"))
+                // the vendor's return goes to the lender's host (its own address, which the signing page's host is not)
+                MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${xml(assignment["name"])}</h1>" +
+                    "<a href=\"http://127.0.0.1:${url.port}/esign_callback?assignment_guid=${assignment["guid"]}\">Sign</a></body></html>")
+            }
+            // the vendor's return when the signer has signed: the assignment is complete
+            path == "/esign_callback" -> {
+                val assignment = store.find("disclosure_assignments", url.queryParameter("assignment_guid")) ?: return json(404, mapOf("error" to "no such assignment"))
+                assignment["completed"] = true
+                assignment["completed_at"] = store.now()
+                assignment["status"] = "completed"
+                MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body>Signed</body></html>")
+            }
             path == "/api/v1/links" -> signedIn { links(request, url.queryParameter("contact_guid")) }
             path == "/integrations/v2/ob/new_pricing_form" -> signedIn { json(200, pricing.form(url.queryParameter("loan_guid"))) }
             path == "/integrations/v2/ob/search.json" -> signedIn { json(200, pricing.search(store.parse(request.body.readUtf8()) as Map<*, *>)) }
@@ -219,6 +291,37 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             }
             else -> json(404, mapOf("error" to "the stand-in server does not answer ${request.method} $path"))
         }
+    }
+
+    /** A disclosure assignment as the REST answers carry it (Assignment.fromJson). */
+    @Suppress("UNCHECKED_CAST")
+    private fun assignment(a: Map<String, Any?>) = mapOf("guid" to a["guid"], "label" to a["name"], "sub_label" to a["sub_label"],
+        "started_at" to a["started_at"], "completed_at" to a["completed_at"], "formatted_vendor" to a["formatted_vendor_name"],
+        "completed" to (a["completed"] == true), "action_options" to a["user_assignments"],
+        "assignee" to (a["assignee"] as Map<String, Any?>?)?.let { it + ("contact_guid" to it["guid"]) })
+
+    /** A document that the app views (view_doc's types): a credit report or an AUS finding. */
+    private fun viewable(type: String, guid: String?) = when (type) {
+        "credit_report" -> store.find("credit_reports", guid)
+        "aus_finding" -> store.find("aus_findings", guid)
+        else -> null
+    }
+
+    /** A one-page PDF of [lines] (Helvetica, 12 pt). */
+    private fun pdf(lines: List<String>): ByteArray {
+        val text = lines.mapIndexed { i, line ->
+            "BT /F1 12 Tf 50 ${742 - i * 18} Td (${line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")}) Tj ET"
+        }.joinToString("\n")
+        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>", "<< /Length ${text.length} >>\nstream\n$text\nendstream")
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
     }
 
     /** The blog's and the news feed's RSS: an item of each of the store's articles (a video_url goes as a video enclosure). */

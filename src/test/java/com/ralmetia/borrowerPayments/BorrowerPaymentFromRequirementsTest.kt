@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.test.core.app.ApplicationProvider
 import com.ralmetia.borrowerPayments.controllers.BorrowerPaymentActivity
+import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
 import start.signIn
@@ -26,7 +28,9 @@ import start.signIn
  * the borrower's first name and loan-borrower guid. With the loan officer's one template (data.json's
  * nexusPayTaskTemplates) the template picker stays hidden and the template fills the charge form; the
  * loan officer types the amount that it leaves open and sends the request, which the stand-in stores
- * (a card processor's transactions it does not answer: nothing is charged).
+ * (a card processor's transactions it does not answer: nothing is charged). Leo's own settings turn
+ * Nexus Pay on (data.json's borrower_task_setting), so his My Loan's "Add a task" sheet shows the
+ * payment button, which starts the screen with those extras.
  */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerPaymentFromRequirementsTest {
@@ -38,11 +42,15 @@ class BorrowerPaymentFromRequirementsTest {
     @Test
     fun theLoanOfficerRequestsAPaymentOfTheBorrower() {
         signIn("leo.officer@example.com", "0fficerLeo1")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), BorrowerPaymentActivity::class.java)
-            .putExtra("loanGuid", "loan-1001")
-            .putExtra("borrowerName", "Bea")
-            .putExtra("borrowerGuid", "lb-1001")
-        val screen = Start.follow(Robolectric.buildActivity(BorrowerPaymentActivity::class.java, intent).setup().get())
+        val myLoan = Start.follow(Robolectric.buildActivity(NewMyLoanActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), NewMyLoanActivity::class.java).putExtra("loanGuid", "loan-1001")).setup().get())
+        for (i in 0 until 5) if ("Add a task" !in Start.shown(myLoan)) Start.idle()
+        Start.tap(myLoan, "Add a task")
+        Start.idle()
+        Start.tap(myLoan, "Make a payment")
+        val started = shadowOf(myLoan).nextStartedActivity
+        assertEquals(listOf("loan-1001", "Bea", "lb-1001"), listOf("loanGuid", "borrowerName", "borrowerGuid").map { started.getStringExtra(it) })
+        val screen = Start.follow(Robolectric.buildActivity(BorrowerPaymentActivity::class.java, started).setup().get())
         // the templates and merchants load on the view model's coroutine: wait for the form
         for (i in 0 until 20) if ("Details" !in Start.shown(screen)) Start.idle()
         val shown = Start.shown(screen)

@@ -3,6 +3,8 @@ package com.ralmetia.forms
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.ralmetia.forms.controllers.CustomFormRequestActivity
+import com.ralmetia.forms.controllers.CustomFormRequestSenderActivity
+import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,9 +17,11 @@ import start.Start
 import start.signIn
 
 /**
- * Job 24, custom forms: the borrower opens her loan officer's form request (as her loan's task
- * opens it, by its guid), which shows its field; she answers it and submits, and the stand-in holds
- * the completed request with her answer.
+ * Job 24, custom forms: the borrower opens her loan officer's form request (her loan's My Loan lists
+ * it among the loan's tasks), which shows its field; she answers it and submits, and the stand-in holds
+ * the completed request with her answer. The loan officer's My Loan offers "Add a task", whose sheet
+ * lists the loan's form types (allowable_custom_form_requests); the sender asks the borrower, and the
+ * stand-in keeps the new request.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomFormFromStartTest {
@@ -29,10 +33,11 @@ class CustomFormFromStartTest {
     @Test
     fun theBorrowerAnswersAndSubmitsAFormRequest() {
         signIn("bea.borrower@example.com", "Borrow3r!")
-        // as LoanDetailHandler starts it for a borrower's open custom form task
-        val intent = Intent(ApplicationProvider.getApplicationContext(), CustomFormRequestActivity::class.java)
-            .putExtra("REQUEST_GUID", "form-request-1001")
-        val form = Start.follow(Robolectric.buildActivity(CustomFormRequestActivity::class.java, intent).setup().get())
+        val myLoan = myLoan()
+        assertTrue(Start.shown(myLoan).toString(), "Employment details" in Start.shown(myLoan))
+        // LoanDetailHandler starts the form for a borrower's open custom form task
+        Start.tap(myLoan, "Employment details")
+        val form = Start.follow(myLoan) as CustomFormRequestActivity
         assertTrue(Start.shown(form).contains("Tell us where you work"))
 
         Start.type(form, "Employer name", "Lakeside Bakery")
@@ -42,5 +47,23 @@ class CustomFormFromStartTest {
         assertEquals(true, request["completed"])
         assertEquals("Lakeside Bakery", ((request["form_def"] as Map<*, *>)["values"] as Map<*, *>)["employer_name"])
         assertTrue(form.isFinishing)
+
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val leosLoan = myLoan()
+        Start.tap(leosLoan, "Add a task")
+        Start.idle()
+        Start.tap(leosLoan, "Request employment details")
+        val sender = Start.follow(leosLoan) as CustomFormRequestSenderActivity
+        for (i in 0 until 5) if ("Bea Borrower" !in Start.shown(sender)) Start.idle()
+        assertTrue(Start.shown(sender).toString(), Start.shown(sender).containsAll(listOf("Bea Borrower", "All borrowers", "Send request")))
+        val requests = standIn.store.collection("form_requests")!!
+        Start.tap(sender, "Send request")
+        for (i in 0 until 5) if (requests.size < 2) Start.idle()
+        assertEquals(listOf("loan-1001", "lb-1001", "employment", "pending"), requests.last().let { listOf(it["loan_guid"], it["loan_borrower_guid"], it["form_type"], it["status"]) })
     }
+
+    /** Loan 1001's My Loan, as the loan's details open it. */
+    private fun myLoan() = Start.follow(Robolectric.buildActivity(NewMyLoanActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), NewMyLoanActivity::class.java).putExtra("loanGuid", "loan-1001")).setup().get())
+        .also { for (i in 0 until 5) if ("Pay stubs" !in Start.shown(it)) Start.idle() }
 }

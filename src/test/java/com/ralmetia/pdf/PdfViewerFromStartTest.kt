@@ -2,7 +2,9 @@ package com.ralmetia.pdf
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import app.loan2.LoanDoc
 import com.google.mlkit.vision.documentscanner.ScanStandInActivity
+import com.ralmetia.pdf.compose.GenericPDFViewerActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +22,9 @@ import javax.imageio.ImageIO
 /**
  * Job 23, PDF viewing: a generated letter (a two-page PDF file) opens in the viewer as the letter
  * screen starts it, which shows its title and "Page 1 of 2"; the next-page button turns the page.
+ * A credit report opens in GenericPDFViewerActivity as CreditReportsFragment starts it (the stand-in's
+ * view_doc names the PDF that it renders; an unknown report can't be loaded), and an AUS finding's
+ * document in TEMPpdfViewerActivity as the findings screen starts it with the finding's first document.
  */
 @RunWith(RobolectricTestRunner::class)
 class PdfViewerFromStartTest {
@@ -46,5 +51,24 @@ class PdfViewerFromStartTest {
         Start.tap(viewer, "fab_menu_next_button")
         Start.idle()
         assertTrue(Start.shown(viewer).contains("Page 2 of 2"))
+
+        fun report(guid: String) = Start.follow(Robolectric.buildActivity(GenericPDFViewerActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), GenericPDFViewerActivity::class.java)
+                .putExtra("URL", "/app_api/v1/view_doc/credit_report/$guid").putExtra("IS_URL_EXTENSION_ONLY", true)
+                .putExtra("TITLE", "Credit report")).setup().get()).also { for (i in 0 until 5) Start.idle() }
+        val loadError = "The content could not be loaded."
+        val credit = report("credit-501")
+        println("credit report: ${Start.shown(credit)}")
+        assertTrue(Start.shown(credit).toString(), "Credit report" in Start.shown(credit) && loadError !in Start.shown(credit))
+        assertTrue(Start.shown(report("credit-none")).contains(loadError))
+
+        val finding = (standIn.store.find("aus_findings", "aus-1002-du")!!["documents"] as List<*>).first() as Map<*, *>
+        val findings = Start.follow(Robolectric.buildActivity(TEMPpdfViewerActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), TEMPpdfViewerActivity::class.java)
+                .putExtra("loan_doc", LoanDoc(name = "Findings document", image_url = finding["fileUrl"] as String, guid = finding["name"] as String, can_view = true))
+                .putExtra("toolbar_title_text", "Findings document")).setup().get())
+        for (i in 0 until 5) Start.idle()
+        println("findings: ${Start.shown(findings)}")
+        assertTrue(Start.shown(findings).toString(), "Findings document" in Start.shown(findings))
     }
 }

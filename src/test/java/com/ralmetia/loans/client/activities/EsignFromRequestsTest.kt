@@ -1,6 +1,11 @@
 package com.ralmetia.loans.client.activities
 
 import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,12 +17,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
+import start.fromStart
 import start.signIn
 
 /**
  * Job 22, e-sign: an assignment's "esign" action (LoanRequestsFragment.loadEsign) opens EsignActivity
  * with the redirect's URL and the assignment's label; the screen shows the label as its title and
- * loads the signing page.
+ * loads the signing page, and the page's return to the lender's callback signs it. From the start:
+ * Cora's dashboard card "Sign disclosures" (startDisclosureAssignment) opens the disclosure's e-sign
+ * screen, "Continue to sign" the vendor's page, whose return signs the assignment in the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class EsignFromRequestsTest {
@@ -30,11 +38,47 @@ class EsignFromRequestsTest {
     fun theBorrowersEsignActionOpensTheSigningPage() {
         signIn("bea.borrower@example.com", "Borrow3r!")
         val intent = Intent(ApplicationProvider.getApplicationContext(), EsignActivity::class.java)
-            .putExtra("esign_url", "http://localhost:3000/esign/task-1001-0")
+            .putExtra("esign_url", "http://localhost:3000/esign/assignment-1002")
             .putExtra("title", "Sign disclosures")
         val screen = Start.follow(Robolectric.buildActivity(EsignActivity::class.java, intent).setup().get())
         assertTrue(Start.shown(screen).toString(), "Sign disclosures" in Start.shown(screen))
-        val web = screen.findViewById<android.webkit.WebView>(app.R.id.esignWebView)
-        assertEquals("http://localhost:3000/esign/task-1001-0", shadowOf(web).lastLoadedUrl)
+        val web = screen.findViewById<WebView>(app.R.id.esignWebView)
+        assertEquals("http://localhost:3000/esign/assignment-1002", shadowOf(web).lastLoadedUrl)
+        signOnPage(web, "assignment-1002")
+        for (i in 0 until 10) if (!screen.isFinishing) Start.idle()
+        assertTrue(screen.isFinishing)
+        assertEquals(true, standIn.store.find("disclosure_assignments", "assignment-1002")!!["completed"])
+
+        signIn("cora.borrower@example.com", "C0raBorrow!")
+        val dashboard = fromStart()
+        Start.idle()
+        Start.tap(dashboard, "Sign disclosures")
+        for (i in 0 until 5) if ("Continue to sign" !in Start.shown(dashboard)) Start.idle()
+        assertTrue(Start.shown(dashboard).toString(), Start.shown(dashboard).containsAll(listOf("Sign disclosures", "Continue to sign")))
+        Start.tap(dashboard, "Continue to sign")
+        var page: WebView? = null
+        for (i in 0 until 10) if (page == null) { Start.idle(); page = webView(dashboard.window.decorView) }
+        assertEquals("http://localhost:3000/esign/assignment-1001", shadowOf(page!!).lastLoadedUrl)
+        signOnPage(page, "assignment-1001")
+        val signed = standIn.store.find("disclosure_assignments", "assignment-1001")!!
+        for (i in 0 until 10) if (signed["completed"] != true) Start.idle()
+        assertEquals(true, signed["completed"])
     }
+
+    /** The vendor's page sends the signer back to the lender's callback, as its Sign link does. */
+    private fun signOnPage(web: WebView, assignment: String) {
+        val callback = Uri.parse("http://127.0.0.1:3000/esign_callback?assignment_guid=$assignment")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = callback
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        Start.idle()
+    }
+
+    private fun webView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 }

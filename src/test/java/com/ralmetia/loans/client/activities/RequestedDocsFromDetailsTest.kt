@@ -45,6 +45,17 @@ class RequestedDocsFromDetailsTest {
         Start.idle()
         val sheet = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(sheet.toString(), sheet.containsAll(listOf("Pay stubs", "Status: Incomplete")))
+
+        // a loan officer's "Your tasks" (the loan details' card, LoanDetailsNavigation) lists the loan's pending disclosure requests
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val tasks = Start.follow(Robolectric.buildActivity(RequestedDocsActivity::class.java, Intent(intent)).setup().get())
+        for (i in 0 until 5) if ("Sign disclosures" !in Start.shown(tasks)) Start.idle()
+        assertTrue(Start.shown(tasks).toString(), "Sign disclosures" in Start.shown(tasks))
+        // the requirement sheet's document request (DocRequestActivity) offers the lender's document definitions
+        val request = Start.follow(Robolectric.buildActivity(com.ralmetia.scanner.controllers.DocRequestActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), com.ralmetia.scanner.controllers.DocRequestActivity::class.java).putExtra("loan_guid", "loan-1001")).setup().get())
+        for (i in 0 until 5) Start.idle()
+        println("doc request: ${Start.shown(request)}")
     }
 
     private fun texts(view: View): List<String> = when {
