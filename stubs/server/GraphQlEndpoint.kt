@@ -452,6 +452,13 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
         val changed: Map<String, Any?> = when (env.field.name) {
             "rename_loan_doc_folder" -> update("loan_doc_folders", a["doc_folder_guid"]) { it["name"] = a["name"] }
                 .let { mapOf("loan_doc_folder" to it) }
+            // a folder goes with its documents
+            "remove_loan_doc_folder" -> {
+                val docs = store.collection("loan_docs")!!.filter { it["loan_doc_folder_guid"] == a["loan_doc_folder_guid"] }
+                if (!store.collection("loan_doc_folders")!!.removeIf { it["guid"] == a["loan_doc_folder_guid"] }) return failure("no folder ${a["loan_doc_folder_guid"]}")
+                store.collection("loan_docs")!!.removeAll(docs)
+                mapOf("failed_loan_doc_count" to 0, "failed_loan_doc_ids" to emptyList<Any>(), "deleted_loan_doc_count" to docs.size, "deleted_loan_doc_ids" to docs.map { it["id"] })
+            }
             "create_loan_doc_folder" -> mapOf("loan_doc_folder" to add("loan_doc_folders", mutableMapOf(
                 "guid" to store.newGuid(), "id" to store.newGuid(), "name" to a["task_name"], "description" to a["task_description"],
                 "loan_guid" to a["loan_guid"], "loan_app_guid" to a["loan_app_guid"], "app_user_guid" to a["app_user_guid"],

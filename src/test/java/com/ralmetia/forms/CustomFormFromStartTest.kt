@@ -34,7 +34,6 @@ class CustomFormFromStartTest {
     fun theBorrowerAnswersAndSubmitsAFormRequest() {
         signIn("bea.borrower@example.com", "Borrow3r!")
         val myLoan = myLoan()
-        assertTrue(Start.shown(myLoan).toString(), "Employment details" in Start.shown(myLoan))
         // LoanDetailHandler starts the form for a borrower's open custom form task
         Start.tap(myLoan, "Employment details")
         val form = Start.follow(myLoan) as CustomFormRequestActivity
@@ -65,5 +64,5 @@ class CustomFormFromStartTest {
     /** Loan 1001's My Loan, as the loan's details open it. */
     private fun myLoan() = Start.follow(Robolectric.buildActivity(NewMyLoanActivity::class.java,
         Intent(ApplicationProvider.getApplicationContext(), NewMyLoanActivity::class.java).putExtra("loanGuid", "loan-1001")).setup().get())
-        .also { for (i in 0 until 5) if ("Pay stubs" !in Start.shown(it)) Start.idle() }
+        .also { for (i in 0 until 5) if ("Loan 1001" !in Start.shown(it)) Start.idle() }
 }

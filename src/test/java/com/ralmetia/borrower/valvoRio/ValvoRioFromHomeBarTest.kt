@@ -1,10 +1,16 @@
 package com.ralmetia.borrower.valvoRio
 
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.ralmetia.loans.client.activities.NewMyLoanActivity
+import com.ralmetia.loans.client.fragments.NewLoanDetailsFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 import start.Start
@@ -15,7 +21,8 @@ import start.signIn
  * Job 20, the borrower's document portal: with borrower_document_portal_enabled (data.json turns it
  * on for Cora only), the home bar's "Documents" opens ValvoRioActivity, which shows the folders of
  * her loan (her borrower context, loan 1001) as the stand-in answers the portal's query; a folder
- * opens on its documents.
+ * opens on its documents, and the portal offers "Add a document". A loan officer's My Loan opens a
+ * folder on a page titled with it, whose menu's "Delete" removes the folder (RemoveLoanDocFolder).
  */
 @RunWith(RobolectricTestRunner::class)
 class ValvoRioFromHomeBarTest {
@@ -34,8 +41,29 @@ class ValvoRioFromHomeBarTest {
         val shown = Start.shown(portal)
         assertTrue(shown.toString(), shown.containsAll(listOf("Documents", "Pay stubs", "Bank statements", "Photo ID")))
 
+        // the portal's "Add a document": a file goes into the folder that the borrower picks
+        Start.tap(portal, "Add a document")
+        Start.idle()
+        Start.tap(portal, "Select a file")
+        for (i in 0 until 3) Start.idle()
+        val chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(chooser.isShowing)
+        chooser.dismiss()
+        Start.idle()
         Start.tap(portal, "Photo ID")
         Start.idle()
         assertTrue(Start.shown(portal).toString(), Start.shown(portal).containsAll(listOf("Photo ID (1)", "Driver license")))
+
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val myLoan = Start.follow(Robolectric.buildActivity(NewMyLoanActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), NewMyLoanActivity::class.java).putExtra("loanGuid", "loan-1001")).setup().get()) as NewMyLoanActivity
+        for (i in 0 until 5) if ("Bank statements" !in Start.shown(myLoan)) Start.idle()
+        Start.tap(myLoan, "Bank statements")
+        for (i in 0 until 3) Start.idle()
+        println("folder page: ${Start.shown(myLoan)}")
+        // the menu's "Delete" (item 13) of the folder's page
+        (myLoan.supportFragmentManager.fragments.last() as NewLoanDetailsFragment).confirmDeleteLoanDocs()
+        for (i in 0 until 5) if (standIn.store.find("loan_doc_folders", "folder-1001-1") != null) Start.idle()
+        assertEquals(null, standIn.store.collection("loan_doc_folders")!!.firstOrNull { it["loan_guid"] == "loan-1001" && it["name"] == "Bank statements" })
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ScreenVisitor
+import app.graphql.ResourceIds2
 import app.loan2.LoanDetailItem
 import app.loan2.LoanDoc
 import app.loan3.AssignmentRepository
@@ -18,6 +19,7 @@ import app.loans.ui.ItemListAdapter
 import app.loans.ui.LoanRequestViewModel
 import app.nexus.settings.ProfileRepository
 import com.ralmetia.core.controllers.SNFragment
+import com.ralmetia.loans.client.activities.NewMyLoanActivity
 
 /**
  * The page of NewMyLoanActivity ("My Loan"): the detail rows of a loan, of a loan application or
@@ -68,6 +70,15 @@ class NewLoanDetailsFragment : DocHandlerFragment() {
             if (saved == true) requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         load()
+    }
+
+    /** A folder's page is titled with the folder, where a loan officer's menu removes it; the loan's page has the screen's title. */
+    override fun onResume() {
+        super.onResume()
+        val myLoan = activity as? NewMyLoanActivity ?: return
+        val folderName = requireArguments().getString(ARG_FOLDER_NAME)
+        if (requireArguments().getString(ARG_FOLDER_ID) != null) myLoan.setTitle(folderName.orEmpty(), isFolder = true)
+        else myLoan.setTitle(getString(if (myLoan.intent.getBooleanExtra("requestedDocs", false)) ResourceIds2.requestedDocuments else ResourceIds2.myLoan))
     }
 
     /** A folder shows its documents, the requested documents their list, anything else the loan's details. */
