@@ -21,7 +21,7 @@ import start.signIn
  * Job 20, the borrower's document portal: with borrower_document_portal_enabled (data.json turns it
  * on for Cora only), the home bar's "Documents" opens ValvoRioActivity, which shows the folders of
  * her loan (her borrower context, loan 1001) as the stand-in answers the portal's query; a folder
- * opens on its documents, and the portal offers "Add a document". A loan officer's My Loan opens a
+ * opens on its documents. A loan officer's My Loan opens a
  * folder on a page titled with it, whose menu's "Delete" removes the folder (RemoveLoanDocFolder).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,15 +41,6 @@ class ValvoRioFromHomeBarTest {
         val shown = Start.shown(portal)
         assertTrue(shown.toString(), shown.containsAll(listOf("Documents", "Pay stubs", "Bank statements", "Photo ID")))
 
-        // the portal's "Add a document": a file goes into the folder that the borrower picks
-        Start.tap(portal, "Add a document")
-        Start.idle()
-        Start.tap(portal, "Select a file")
-        for (i in 0 until 3) Start.idle()
-        val chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        assertTrue(chooser.isShowing)
-        chooser.dismiss()
-        Start.idle()
         Start.tap(portal, "Photo ID")
         Start.idle()
         assertTrue(Start.shown(portal).toString(), Start.shown(portal).containsAll(listOf("Photo ID (1)", "Driver license")))

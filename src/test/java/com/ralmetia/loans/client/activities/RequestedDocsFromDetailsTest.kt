@@ -54,8 +54,11 @@ class RequestedDocsFromDetailsTest {
         // the requirement sheet's document request (DocRequestActivity) offers the lender's document definitions
         val request = Start.follow(Robolectric.buildActivity(com.ralmetia.scanner.controllers.DocRequestActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), com.ralmetia.scanner.controllers.DocRequestActivity::class.java).putExtra("loan_guid", "loan-1001")).setup().get())
-        for (i in 0 until 5) Start.idle()
-        println("doc request: ${Start.shown(request)}")
+        var definitions = emptyList<String>()
+        for (i in 0 until 5) if (definitions.isEmpty()) { Start.idle()
+            definitions = androidx.lifecycle.ViewModelProvider(request as androidx.activity.ComponentActivity)[app.documents.DocUploadViewModel::class.java]
+                .getSelectedDocs().value.orEmpty().map { it.name } }
+        assertTrue(definitions.toString(), definitions.containsAll(listOf("Pay stubs", "W-2 forms", "Bank statements")))
     }
 
     private fun texts(view: View): List<String> = when {
