@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,24 +49,32 @@ import static org.robolectric.Shadows.shadowOf;
  * view by its text, content description or id name in order (-Dtap; an entry field=text types there),
  * running the looper after each step, each activity that the app starts becoming the current one (and
  * one started for a result handing it back to its caller as it finishes); at the end it
- * saves target/start.png and prints the texts on screen.
+ * saves target/start.png and prints the texts on screen (of the topmost window: a dialog or sheet that shows).
+ * An entry back of -Dtap presses the system Back. The window is a phone's screen (PHONE).
  * The app talks to the environment -Denv names (default local: http://localhost:3000, where the
  * stand-in server of stubs/server is started first, in this JVM).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = Start.PHONE)
 public class Start {
+    /** A phone's screen (Robolectric's qualifiers), for the start and the tests that draw the window. */
+    public static final String PHONE = "w412dp-h915dp";
+
     private server.StandInServer standIn; // the stand-in of the app's servers (stubs/server), for env local
 
     @After
     public void stopServer() throws Exception {
         if (standIn != null) standIn.shutdown();
+        System.clearProperty("robolectric.createActivityContexts");
     }
 
     @Test
     public void start() throws Exception {
         // An exception that no thread of the app catches is printed (Crashlytics' handler would end the JVM).
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        // an activity's context has its display, as on a device (the partner flow's preview reads it)
+        System.setProperty("robolectric.createActivityContexts", "true");
         String env = System.getProperty("env", "local");
         if (env.equals("local")) standIn = new server.StandInServer().start(3000);
         pointAtServer(env);
@@ -99,6 +108,7 @@ public class Start {
             if (tap.isEmpty()) continue;
             int eq = tap.indexOf('=');
             if (eq > 0) type(activity, tap.substring(0, eq), tap.substring(eq + 1)); // typing between taps
+            else if (tap.equals("back")) back(activity);
             else tap(activity, tap);
             activity = follow(activity);
         }
@@ -107,10 +117,22 @@ public class Start {
         activity = follow(activity);
         View root = activity.getWindow().getDecorView().getRootView();
         int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows(activity)) { // the screen as it shows: the activity's window, the dialogs and sheets over it
+            int ww = window.getWidth() > 0 ? window.getWidth() : w, wh = window.getHeight() > 0 ? window.getHeight() : h;
+            window.measure(View.MeasureSpec.makeMeasureSpec(ww, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(wh, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, ww, wh);
+            android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+            if (window != root && params != null && (params.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0)
+                canvas.drawColor(android.graphics.Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(window == root ? 0 : at[0], window == root ? 0 : at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File png = new File("target/start.png");
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -118,6 +140,8 @@ public class Start {
         }
         List<String> texts = shown(activity);
         System.out.println("screen: " + activity.getClass().getName() + " -> " + png.getAbsolutePath());
+        View top = topmost(activity);
+        if (top != root) System.out.println("window: " + (dialogOf(top) != null ? dialogOf(top).getClass().getName() : top.getClass().getName()));
         for (String t : texts) System.out.println("  " + t);
     }
 
@@ -125,11 +149,13 @@ public class Start {
     private static final Deque<Object[]> forResult = new ArrayDeque<>();
     private static final java.util.Map<Intent, Integer> requested = new java.util.IdentityHashMap<>();
     private static final java.util.Set<Object> sent = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    /** Each activity started, with the one that started it: shown again when the started one finishes (Back). */
+    private static final java.util.Map<Activity, Activity> callers = new java.util.WeakHashMap<>();
 
     /**
      * Runs the looper; each activity that the current one starts is started in turn and becomes the
      * current one. One started for a result hands it, as it finishes, to its caller, which becomes the
-     * current one again.
+     * current one again; so does the caller of one that finishes otherwise (Back), while it is not finishing.
      */
     @SuppressWarnings("unchecked")
     public static Activity follow(Activity activity) throws Exception {
@@ -154,6 +180,7 @@ public class Start {
                 System.out.println("started: " + next.getComponent().getClassName());
                 Activity started = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
                 if (result) forResult.push(new Object[] {activity, next, started, sender});
+                callers.put(started, activity);
                 activity = started;
             } else if (activity.isFinishing() && !forResult.isEmpty() && forResult.peek()[2] == activity) {
                 Object[] call = forResult.pop();
@@ -162,6 +189,9 @@ public class Start {
                         .dispatchResult((Integer) call[3], shadow.getResultCode(), shadow.getResultIntent());
                 else shadowOf((Activity) call[0]).receiveResult((Intent) call[1], shadow.getResultCode(), shadow.getResultIntent());
                 activity = (Activity) call[0];
+            } else if (activity.isFinishing() && callers.get(activity) != null && !callers.get(activity).isFinishing()) {
+                System.out.println("back to: " + callers.get(activity).getClass().getName());
+                activity = callers.get(activity);
             } else {
                 return activity;
             }
@@ -217,17 +247,31 @@ public class Start {
      * test tag), scrolling the screen's lists down to it when it is not laid out yet. What takes no
      * click (a card that takes raw touches, a tab) is pressed as a finger does; a Compose text that
      * nothing in Compose takes a touch for is a click on the view around it that takes one (a feed card).
+     * A text that nothing takes a touch for, beside a control that shows none (a switch, a checkbox), taps
+     * that control; an icon button without text or description is named by its icon's resource name
+     * (a Material icon's by its name). A disabled control is reported, not pressed; a Compose field
+     * typed into loses its focus first, as a tap elsewhere takes it.
      */
     public static void tap(Activity activity, String tap) {
+        loseFocus(activity);
         View target = locate(activity, tap);
         if (target instanceof RootForTest) {
             SemanticsNode n = node((RootForTest) target, tap);
-            AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
             boolean composeTakes = false; // whether the text or a node around it takes the touch
             for (SemanticsNode p = n; p != null && !composeTakes; p = p.getParent())
                 composeTakes = SemanticsConfigurationKt.getOrNull(p.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null || takesTouches(p);
             View card = target; // else its touch goes on to the view around it that takes the click (a feed card)
             while (!composeTakes && !card.hasOnClickListeners() && card.getParent() instanceof View) card = (View) card.getParent();
+            if (!composeTakes && !card.hasOnClickListeners()) { // a label: the control in its row
+                SemanticsNode control = control(((RootForTest) target).getSemanticsOwner().getUnmergedRootSemanticsNode(), n);
+                if (control != null) n = control;
+            }
+            AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if ((click != null && SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getDisabled()) != null)
+                    || (click == null && card != target && card.hasOnClickListeners() && !card.isEnabled())) {
+                System.out.println("disabled: " + tap);
+                return;
+            }
             if (click != null && click.getAction() != null && !takesTouches(n)) ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
             else if (card != target && card.hasOnClickListeners()) card.performClick();
             else press(target, n, tap);
@@ -244,6 +288,11 @@ public class Start {
                     clickable = target;
                     while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
                 }
+                if (!clickable.hasOnClickListeners() && !clickable.isClickable() && toggleAfter(target) != null) clickable = toggleAfter(target); // a label: its switch
+                if ((clickable.hasOnClickListeners() || clickable.isClickable()) && !clickable.isEnabled()) {
+                    System.out.println("disabled: " + tap);
+                    return;
+                }
                 if (clickable.hasOnClickListeners() || clickable.isClickable()) clickable.performClick();
                 else press(target);
             }
@@ -251,6 +300,124 @@ public class Start {
             throw new AssertionError("no view with text, description or id " + tap);
         }
         System.out.println("tapped: " + tap);
+    }
+
+    /** The switch or checkbox laid out right after the label (a form's field under its title), or null. */
+    private static View toggleAfter(View label) {
+        if (!(label.getParent() instanceof ViewGroup)) return null;
+        ViewGroup row = (ViewGroup) label.getParent();
+        View next = row.indexOfChild(label) + 1 < row.getChildCount() ? row.getChildAt(row.indexOfChild(label) + 1) : null;
+        return next instanceof android.widget.CompoundButton && next.getVisibility() == View.VISIBLE ? next : null;
+    }
+
+    /**
+     * The control in the label's row that shows no text and no icon (a switch or checkbox beside its
+     * label), the nearest to it, or null.
+     */
+    private static SemanticsNode control(SemanticsNode root, SemanticsNode label) {
+        List<SemanticsNode> all = new ArrayList<>();
+        flatten(root, all);
+        androidx.compose.ui.geometry.Rect at = bounds(label);
+        float mid = (at.getTop() + at.getBottom()) / 2, nearest = Float.MAX_VALUE;
+        SemanticsNode found = null;
+        for (SemanticsNode c : all) {
+            if (SemanticsConfigurationKt.getOrNull(c.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) continue;
+            List<String> texts = new ArrayList<>();
+            collect(c, texts);
+            if (!texts.isEmpty() || !TouchKt.painters(c).isEmpty()) continue;
+            androidx.compose.ui.geometry.Rect b = bounds(c);
+            float middle = (b.getTop() + b.getBottom()) / 2;
+            if (b.getLeft() <= at.getLeft() && b.getRight() >= at.getRight() && b.getTop() <= at.getTop() && b.getBottom() >= at.getBottom()) continue; // around the label
+            if (!(b.getTop() <= mid && mid <= b.getBottom()) && !(at.getTop() <= middle && middle <= at.getBottom())) continue; // not in its row
+            float distance = Math.max(0, Math.max(b.getLeft() - at.getRight(), at.getLeft() - b.getRight()));
+            if (distance < nearest) {
+                nearest = distance;
+                found = c;
+            }
+        }
+        return found;
+    }
+
+    private static boolean focused; // a Compose field typed into holds the focus
+
+    /** Focuses the Compose field, as a finger's tap on it does (the field that had the focus loses it). */
+    public static void focus(SemanticsNode field) {
+        AccessibilityAction<?> focus = SemanticsConfigurationKt.getOrNull(field.getConfig(), SemanticsActions.INSTANCE.getRequestFocus());
+        if (focus == null || focus.getAction() == null) return;
+        ((kotlin.jvm.functions.Function0<?>) focus.getAction()).invoke();
+        focused = true;
+    }
+
+    /** The Compose field typed into last loses its focus (what the app does when a field is left runs). */
+    private static void loseFocus(Activity activity) {
+        if (!focused) return;
+        focused = false;
+        for (View window : windows(activity)) clearFocus(window);
+        try {
+            idle();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clearFocus(View view) {
+        if (view instanceof RootForTest) {
+            try {
+                ((androidx.compose.ui.focus.FocusManager) view.getClass().getMethod("getFocusOwner").invoke(view)).clearFocus(false);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clearFocus(((ViewGroup) view).getChildAt(i));
+    }
+
+    /** The system Back, taken by the topmost window: a dialog's or sheet's (which closes), a popup's, else the activity's. */
+    public static void back(Activity activity) {
+        View top = topmost(activity);
+        android.app.Dialog dialog = dialogOf(top);
+        if (dialog != null) dialog.onBackPressed();
+        else if (top != activity.getWindow().getDecorView()) {
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else activity.onBackPressed();
+        System.out.println("pressed: back");
+    }
+
+    /** The windows of the activity that show, from its own up: the dialogs, sheets and popups over it. */
+    private static List<View> windows(Activity activity) {
+        List<View> windows = new ArrayList<>();
+        View decor = activity.getWindow().getDecorView();
+        windows.add(decor);
+        android.view.WindowManagerGlobal global = android.view.WindowManagerGlobal.getInstance();
+        boolean above = false;
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root == decor) above = true;
+            else if (above && root.getVisibility() == View.VISIBLE && owner(root) == activity) windows.add(root);
+        }
+        return windows;
+    }
+
+    /** The topmost window of the activity, as the screen shows it. */
+    private static View topmost(Activity activity) {
+        List<View> windows = windows(activity);
+        return windows.get(windows.size() - 1);
+    }
+
+    /** The dialog whose window the root is, or null. */
+    private static android.app.Dialog dialogOf(View root) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.getWindow() != null && dialog.getWindow().peekDecorView() == root) return dialog;
+        return null;
+    }
+
+    /** The activity that a window's root belongs to (a dialog's, through its context), or null. */
+    private static Activity owner(View root) {
+        android.app.Dialog dialog = dialogOf(root);
+        android.content.Context context = dialog != null ? dialog.getContext() : root.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) context = ((android.content.ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** Picks the item with the title from the popup menu that shows (an overflow menu's). */
@@ -267,19 +434,22 @@ public class Start {
         return false;
     }
 
-    /** The view (or Compose root) that shows key, on the screen or a dialog over it, scrolling the lists down until it shows. */
+    /** The view (or Compose root) that shows key, in the topmost window first (a dialog over the screen), scrolling the lists down until it shows. */
     private static View locate(Activity activity, String key) {
         for (int i = 0; ; i++) {
-            View target = find(activity.getWindow().getDecorView(), key, activity);
+            List<View> windows = windows(activity);
+            View target = null;
+            for (int w = windows.size() - 1; w >= 0 && target == null; w--) target = find(windows.get(w), key, activity);
             android.app.Dialog dialog = ShadowDialog.getLatestDialog(); // a dialog over the screen (a Compose Dialog too)
             if (target == null && dialog != null && dialog.isShowing()) target = find(dialog.getWindow().getDecorView(), key, activity);
-            android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance(); // a popup's window (appcompat's PopupMenu)
-            for (String name : windows.getViewRootNames()) {
-                View root = windows.getRootView(name);
+            android.view.WindowManagerGlobal global = android.view.WindowManagerGlobal.getInstance(); // a popup's window (appcompat's PopupMenu)
+            for (String name : global.getViewRootNames()) {
+                View root = global.getRootView(name);
                 int type = ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).type;
                 if (target == null && type >= android.view.WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= android.view.WindowManager.LayoutParams.LAST_SUB_WINDOW) target = find(root, key, activity);
             }
-            if (target != null || i == 20 || !scroll(activity.getWindow().getDecorView())) return target;
+            View top = windows.get(windows.size() - 1);
+            if (target != null || i == 20 || !(scroll(top) || (top != windows.get(0) && scroll(windows.get(0))))) return target;
             scrolled();
         }
     }
@@ -411,22 +581,31 @@ public class Start {
     /** Types text into the field found by its id name, its hint or its label (a TextInputLayout's hint, a Compose field's label); * is the first field on screen. */
     @SuppressWarnings("unchecked")
     public static void type(Activity activity, String field, String text) {
-        View view = field(activity.getWindow().getDecorView(), field, activity);
-        for (int i = 0; view == null && i < 20 && scroll(activity.getWindow().getDecorView()); i++) { // below the fold
+        View view = field(activity, field);
+        for (int i = 0; view == null && i < 20 && scroll(topmost(activity)); i++) { // below the fold
             scrolled();
-            view = field(activity.getWindow().getDecorView(), field, activity);
+            view = field(activity, field);
         }
         if (view instanceof TextView) {
             view.requestFocus();
             ((TextView) view).setText(text);
         } else if (view instanceof RootForTest) {
             SemanticsNode n = editable(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), field);
+            focus(n); // as a finger's tap on it does
             AccessibilityAction<?> set = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText());
             ((kotlin.jvm.functions.Function1<AnnotatedString, ?>) set.getAction()).invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
         } else {
             throw new AssertionError("no field with id, hint or label " + field);
         }
         System.out.println("typed: " + field + "=" + text);
+    }
+
+    /** The field in the topmost window that has it (a dialog's first). */
+    private static View field(Activity activity, String key) {
+        List<View> windows = windows(activity);
+        View found = null;
+        for (int w = windows.size() - 1; w >= 0 && found == null; w--) found = field(windows.get(w), key, activity);
+        return found;
     }
 
     private static View field(View view, String key, Activity activity) {
@@ -501,7 +680,8 @@ public class Start {
     /** The Compose node that shows text, or else the nearest clickable ancestor of it. */
     private static SemanticsNode node(RootForTest root, String text) {
         root.measureAndLayoutForTest(); // as a device's next frame would: what changed since is laid out
-        return node(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, null);
+        SemanticsNode n = node(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, null);
+        return n != null ? n : TouchKt.iconButton(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, ((View) root).getContext());
     }
 
     private static SemanticsNode node(SemanticsNode n, String text, SemanticsNode clickable) {
@@ -540,10 +720,10 @@ public class Start {
         return null;
     }
 
-    /** The texts on the activity's screen (views and Compose nodes), content descriptions in brackets. */
+    /** The texts on the activity's topmost window (a dialog or sheet over it), views and Compose nodes, content descriptions in brackets. */
     public static List<String> shown(Activity activity) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView().getRootView(), texts);
+        collect(topmost(activity), texts);
         return texts;
     }
 

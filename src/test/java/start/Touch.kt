@@ -1,8 +1,17 @@
 package start
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.graphics.vector.VectorGroup
+import androidx.compose.ui.graphics.vector.VectorNode
+import androidx.compose.ui.graphics.vector.VectorPainter
+import androidx.compose.ui.graphics.vector.VectorPath
+import androidx.compose.ui.layout.ModifierInfo
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -34,10 +43,82 @@ fun typeInto(activity: Activity, label: String, text: String) {
         val field = (nodes.subList(0, at + 1).lastOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && find(it, label) != null }
             ?: nodes.drop(at).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null })
             ?: throw AssertionError("no Compose text field after the label $label")
+        Start.focus(field) // as a finger's tap on it does
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         println("typed: $label=$text")
         Start.idle()
         return
     }
     throw AssertionError("no Compose node shows $label")
+}
+
+private fun call(target: Any, method: String): Any? =
+    target.javaClass.getMethod(method).apply { isAccessible = true }.invoke(target)
+
+private fun painters(layoutNode: Any, out: MutableList<Painter>) {
+    @Suppress("UNCHECKED_CAST")
+    for (info in call(layoutNode, "getModifierInfo") as List<ModifierInfo>) {
+        val getter = info.modifier.javaClass.methods.firstOrNull { it.name == "getPainter" && it.parameterCount == 0 } ?: continue
+        (getter.apply { isAccessible = true }.invoke(info.modifier) as? Painter)?.let(out::add)
+    }
+    for (child in call(layoutNode, "getChildren\$ui_release") as List<*>) painters(child!!, out)
+}
+
+/** The painters that the node and the layout under it draw (Modifier.paint: an Icon's, an Image's). */
+fun painters(node: SemanticsNode): List<Painter> =
+    mutableListOf<Painter>().also { painters(call(node, "getLayoutNode\$ui_release")!!, it) }
+
+private fun paths(node: VectorNode, out: MutableList<List<PathNode>>) {
+    if (node is VectorPath) out += node.pathData
+    if (node is VectorGroup) node.forEach { paths(it, out) }
+}
+
+/** The paths that a vector painter draws (its group's components, as rememberVectorPainter made them from the image). */
+private fun paths(component: Any, out: MutableList<List<PathNode>>) {
+    @Suppress("UNCHECKED_CAST")
+    if (component.javaClass.simpleName == "PathComponent") out += call(component, "getPathData") as List<PathNode>
+    else if (component.javaClass.simpleName == "GroupComponent")
+        (component.javaClass.getDeclaredField("children").apply { isAccessible = true }.get(component) as List<*>).forEach { paths(it!!, out) }
+}
+
+private fun showsText(node: SemanticsNode): Boolean =
+    node.config.getOrNull(SemanticsProperties.Text) != null || node.children.any { showsText(it) }
+
+/** The drawable each vector that painterResource loaded came from, by its paths (the very lists its painter draws). */
+private fun loaded(context: Context): Map<List<PathNode>, Int> {
+    val out = java.util.IdentityHashMap<List<PathNode>, Int>()
+    fun field(target: Any, cls: Class<*>, name: String): Any? =
+        runCatching { cls.getDeclaredField(name).apply { isAccessible = true }.get(target) }.getOrNull()
+    val controller = field(context.applicationContext, android.app.Application::class.java, "mCallbacksController") ?: return out
+    // Compose keeps its image vector cache in the callbacks it registers with the application
+    for (callbacks in field(controller, controller.javaClass, "mComponentCallbacks") as? List<*> ?: return out) {
+        val cache = callbacks!!.javaClass.declaredFields.firstOrNull { it.type.simpleName == "ImageVectorCache" }?.apply { isAccessible = true }?.get(callbacks) ?: continue
+        for ((key, entry) in field(cache, cache.javaClass, "map") as Map<*, *>) {
+            val image = (entry as java.lang.ref.WeakReference<*>).get()?.let { call(it, "getImageVector") as ImageVector } ?: continue
+            mutableListOf<List<PathNode>>().also { paths(image.root, it) }.forEach { out[it] = call(key!!, "getId") as Int }
+        }
+    }
+    return out
+}
+
+/**
+ * The icon button (a clickable node without text or content description) that draws the icon [key]
+ * names: its drawable's resource name (icInfo), or a Material icon's name (MoreVert); or null.
+ */
+fun iconButton(root: SemanticsNode, key: String, context: Context): SemanticsNode? {
+    if (!key.matches(Regex("[A-Za-z][A-Za-z0-9_.]*"))) return null
+    val loaded by lazy { loaded(context) }
+    fun walk(node: SemanticsNode): SemanticsNode? {
+        if (node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.ContentDescription) == null && !showsText(node)) {
+            for (painter in painters(node)) {
+                if (painter !is VectorPainter) continue
+                val name = call(painter, "getName\$ui_release") as String
+                val drawn = mutableListOf<List<PathNode>>().also { paths(call(call(painter, "getVector\$ui_release")!!, "getRoot")!!, it) }
+                val id = drawn.firstNotNullOfOrNull { loaded[it] }
+                if (name == key || name.endsWith(".$key") || (id != null && context.resources.getResourceEntryName(id) == key)) return node
+            }
+        }
+        return node.children.firstNotNullOfOrNull { walk(it) }
+    }
+    return walk(root)
 }

@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.ralmetia.solnoLin.controllers.LOFilterActivity
 import server.StandInServer
@@ -26,6 +27,7 @@ import start.signIn
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // laidOut draws the window into a bitmap, as the start command does
+@Config(qualifiers = Start.PHONE) // on the start command's phone screen
 class LoanListFromStartTest {
     private val standIn = StandInServer().start(3000)
 
