@@ -247,9 +247,9 @@ public class Start {
      * test tag), scrolling the screen's lists down to it when it is not laid out yet. What takes no
      * click (a card that takes raw touches, a tab) is pressed as a finger does; a Compose text that
      * nothing in Compose takes a touch for is a click on the view around it that takes one (a feed card).
-     * A text that nothing takes a touch for, beside a control that shows none (a switch, a checkbox), taps
+     * A text that nothing takes a click for, beside a control that shows none (a switch, a checkbox), taps
      * that control; an icon button without text or description is named by its icon's resource name
-     * (a Material icon's by its name). A disabled control is reported, not pressed; a Compose field
+     * (a Material icon's by its name). A disabled control is reported, not pressed; the field
      * typed into loses its focus first, as a tap elsewhere takes it.
      */
     public static void tap(Activity activity, String tap) {
@@ -262,7 +262,9 @@ public class Start {
                 composeTakes = SemanticsConfigurationKt.getOrNull(p.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null || takesTouches(p);
             View card = target; // else its touch goes on to the view around it that takes the click (a feed card)
             while (!composeTakes && !card.hasOnClickListeners() && card.getParent() instanceof View) card = (View) card.getParent();
-            if (!composeTakes && !card.hasOnClickListeners()) { // a label: the control in its row
+            boolean clicks = false; // whether the text or a node around it takes a click
+            for (SemanticsNode p = n; p != null && !clicks; p = p.getParent()) clicks = SemanticsConfigurationKt.getOrNull(p.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null;
+            if (!clicks && !card.hasOnClickListeners()) { // a label: the control in its row
                 SemanticsNode control = control(((RootForTest) target).getSemanticsOwner().getUnmergedRootSemanticsNode(), n);
                 if (control != null) n = control;
             }
@@ -318,7 +320,7 @@ public class Start {
         List<SemanticsNode> all = new ArrayList<>();
         flatten(root, all);
         androidx.compose.ui.geometry.Rect at = bounds(label);
-        float mid = (at.getTop() + at.getBottom()) / 2, nearest = Float.MAX_VALUE;
+        float nearest = Float.MAX_VALUE;
         SemanticsNode found = null;
         for (SemanticsNode c : all) {
             if (SemanticsConfigurationKt.getOrNull(c.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) continue;
@@ -326,10 +328,10 @@ public class Start {
             collect(c, texts);
             if (!texts.isEmpty() || !TouchKt.painters(c).isEmpty()) continue;
             androidx.compose.ui.geometry.Rect b = bounds(c);
-            float middle = (b.getTop() + b.getBottom()) / 2;
             if (b.getLeft() <= at.getLeft() && b.getRight() >= at.getRight() && b.getTop() <= at.getTop() && b.getBottom() >= at.getBottom()) continue; // around the label
-            if (!(b.getTop() <= mid && mid <= b.getBottom()) && !(at.getTop() <= middle && middle <= at.getBottom())) continue; // not in its row
-            float distance = Math.max(0, Math.max(b.getLeft() - at.getRight(), at.getLeft() - b.getRight()));
+            float gap = Math.max(0, Math.max(b.getTop() - at.getBottom(), at.getTop() - b.getBottom())); // a label with its description beside the control
+            if (gap >= b.getHeight()) continue; // not in its row
+            float distance = gap * 10000 + Math.max(0, Math.max(b.getLeft() - at.getRight(), at.getLeft() - b.getRight()));
             if (distance < nearest) {
                 nearest = distance;
                 found = c;
@@ -338,7 +340,7 @@ public class Start {
         return found;
     }
 
-    private static boolean focused; // a Compose field typed into holds the focus
+    private static boolean focused; // a field typed into holds the focus
 
     /** Focuses the Compose field, as a finger's tap on it does (the field that had the focus loses it). */
     public static void focus(SemanticsNode field) {
@@ -348,11 +350,14 @@ public class Start {
         focused = true;
     }
 
-    /** The Compose field typed into last loses its focus (what the app does when a field is left runs). */
+    /** The field typed into last loses its focus (what the app does when a field is left runs). */
     private static void loseFocus(Activity activity) {
         if (!focused) return;
         focused = false;
-        for (View window : windows(activity)) clearFocus(window);
+        for (View window : windows(activity)) {
+            if (window.findFocus() != null) window.findFocus().clearFocus();
+            clearFocus(window);
+        }
         try {
             idle();
         } catch (InterruptedException e) {
@@ -588,6 +593,7 @@ public class Start {
         }
         if (view instanceof TextView) {
             view.requestFocus();
+            focused = true;
             ((TextView) view).setText(text);
         } else if (view instanceof RootForTest) {
             SemanticsNode n = editable(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), field);

@@ -1,8 +1,5 @@
 package com.ralmetia.credit
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.appcompat.widget.SwitchCompat
 import com.ralmetia.credit.controllers.CreditOrderActivity
 import com.ralmetia.credit.controllers.CreditOrderChickenOut
 import com.ralmetia.credit.controllers.CreditOrderProgressActivity
@@ -35,9 +32,6 @@ class CreditReportsFromLoanAppTest {
     @After
     fun stop() = standIn.shutdown()
 
-    private fun switches(v: View): List<SwitchCompat> =
-        if (v is SwitchCompat) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { switches(g.getChildAt(it)) } }.orEmpty()
-
     @Test
     fun theLoansCreditReportsShowItsBorrowersScores() {
         signIn("lena.lender@example.com", "L3nderLena!")
@@ -64,7 +58,7 @@ class CreditReportsFromLoanAppTest {
         Start.idle()
         println("CREDITFORM2 ${Start.shown(order)}")
         assertNull(shadowOf(order).peekNextStartedActivity())
-        switches(order.window.decorView).single().performClick()
+        Start.tap(order, "The borrower authorized this credit pull") // its title: the switch under it
         Start.tap(order, "pagerStatusText")
         val confirm = Start.follow(order)
         assertEquals(CreditOrderChickenOut::class.java, confirm.javaClass)
