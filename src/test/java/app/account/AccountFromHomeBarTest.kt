@@ -49,7 +49,7 @@ class AccountFromHomeBarTest {
         Start.tap(account, "Quick links") // the menu's rows take raw touches: tap presses them
         Start.idle()
         assertTrue(Start.shown(account).toString(), Start.shown(account).contains("Apply online"))
-        account.onBackPressedDispatcher.onBackPressed()
+        Start.back(account)
         Start.idle()
         Start.press(account, "Settings")
         Start.idle()
@@ -57,7 +57,7 @@ class AccountFromHomeBarTest {
         Start.tap(account, "Delete account")
         Start.idle()
         assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("(555) 123-0100", "support@example.com")))
-        account.onBackPressedDispatcher.onBackPressed()
+        Start.back(account)
         Start.idle()
         Start.tap(account, "Log out")
         Start.idle()

@@ -1,12 +1,5 @@
 package app.login
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.nexus.settings.SessionPrefs
 import app.auth.ServiceRequest
@@ -96,7 +89,7 @@ class TermsFromStartTest {
         assertTrue(Start.shown(terms).toString(), Start.shown(terms).containsAll(listOf("Terms And Conditions", "Accept and continue")))
         assertFalse(SessionPrefs(ApplicationProvider.getApplicationContext()).hasToken())
 
-        switchOf(terms.window.decorView)()
+        Start.tap(terms, "I agree to the Terms of Use.") // the agreement's text: the switch beside it
         Start.idle()
         Start.tap(terms, "Accept and continue")
         Start.idle()
@@ -114,22 +107,4 @@ class TermsFromStartTest {
             if (next.component?.className == cls.name) return next
         }
     }
-
-    /** The click of the agreement's switch: the first clickable Compose node that shows no text. */
-    private fun switchOf(view: View): () -> Unit {
-        if (view is RootForTest) clickWithoutText(view.semanticsOwner.unmergedRootSemanticsNode)?.let { return it }
-        if (view is ViewGroup) for (i in 0 until view.childCount) {
-            runCatching { return switchOf(view.getChildAt(i)) }
-        }
-        throw AssertionError("no switch")
-    }
-
-    private fun clickWithoutText(node: SemanticsNode): (() -> Unit)? {
-        val click = node.config.getOrNull(SemanticsActions.OnClick)?.action
-        if (click != null && !showsText(node)) return { click() }
-        return node.children.firstNotNullOfOrNull { clickWithoutText(it) }
-    }
-
-    private fun showsText(node: SemanticsNode): Boolean =
-        node.config.getOrNull(SemanticsProperties.Text) != null || node.children.any { showsText(it) }
 }
