@@ -54,7 +54,8 @@ class Store(file: File) {
     fun userOf(authorization: String?): Map<String, Any?>? =
         authorization?.substringAfter("token=")?.trim()?.let { sessions[it] }
 
-    fun now(): String = Instant.now().toString()
+    /** Now, to the millisecond, as the servers write their times (the app's dates read three digits of fraction). */
+    fun now(): String = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString()
 
     fun newGuid(): String = UUID.randomUUID().toString()
 }

@@ -207,6 +207,7 @@ class ChatViewModel2(app: Application) : SNBaseViewModel(app), ChatScreenActions
         val messageText = messageTextFlow.value.text
         val messageDetails = ChatMessageDetails(
             channelGuid = channelGuid,
+            fromMe = true,
             text = messageText.trim(),
             date = DateFormats.offsetFromNow(seconds = 5),
             delivered = false

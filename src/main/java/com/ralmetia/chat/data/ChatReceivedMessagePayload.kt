@@ -27,8 +27,8 @@ data class ChatReceivedMessagePayload(
 ) {
     /**
      * Positional arguments must follow ChatMessageDetails' parameter order. Each attachment takes
-     * this message_guid as its parent, and from_guid, the first and last names and preview_text
-     * are not carried over.
+     * this message_guid as its parent; the message came from the server, so it counts as
+     * delivered. from_guid, the first and last names and preview_text are not carried over.
      */
     fun toMessage(): ChatChannelMessage = ChatChannelMessage(
         details = ChatMessageDetails(
@@ -38,6 +38,7 @@ data class ChatReceivedMessagePayload(
             from_name,
             sent_at,
             message,
+            delivered = true,
             isSystemMessage = is_system_message
         ),
         attachments = attachments.map { it.toEntity(message_guid) }

@@ -111,10 +111,11 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
                     binding.includedBar.imageView.setVisibility(if (isBlank) View.GONE else View.VISIBLE)
                 });
         // Every search text value is passed on as a search request, including an empty one after
-        // clearing.
+        // clearing, on the main thread, where the view model sets its live data.
         addDisposable(search.textChanges()
             .debounce(100L, TimeUnit.MILLISECONDS)
             .map(CharSequence::toString)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(viewModel::setSearchQuery)
         );
         search.requestFocus();

@@ -151,8 +151,8 @@ class ShareActivity : AbstractShareActivity() {
     }
 
     private fun saveFormInputs() {
-        shareViewModel.setPartnerName(shareBinding.nameInput.text?.toString())
-        shareViewModel.setPartnerEmail(shareBinding.phoneInput.text?.toString())
+        shareViewModel.setPartnerName(shareBinding.phoneInput.text?.toString())
+        shareViewModel.setPartnerEmail(shareBinding.nameInput.text?.toString())
         shareViewModel.setPartnerPhone(shareBinding.partnerName.text?.toString())
         shareViewModel.setPartnerSubject(shareBinding.subjectInput.text?.toString())
         shareViewModel.setNote(shareBinding.noteInput.text?.toString() ?: "")
@@ -425,6 +425,7 @@ class ShareActivity : AbstractShareActivity() {
         addDisposable(shareBinding.partnerSearch
                 .textChanges()
                 .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     partnerViewModel.setSearchQuery(it.toString())
                     partnerSearchSubject.onNext(it.toString())

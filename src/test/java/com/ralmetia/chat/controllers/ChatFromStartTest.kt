@@ -14,7 +14,8 @@ import start.signIn
 /**
  * Job 26, chat: the borrower of stubs/server/data.json opens Chat from her feed's home bar; the
  * channel list shows her channel from the stand-in (stored through chat's Room database by the
- * list's remote mediator), she opens it and its messages show.
+ * list's remote mediator), she opens it and its messages show; a message she sends is stored and,
+ * once the socket echoes it, no longer says "Sending…".
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatFromStartTest {
@@ -38,5 +39,12 @@ class ChatFromStartTest {
         for (i in 0 until 10) if (first !in Start.shown(chat)) Start.idle()
         println("CHANNEL " + Start.shown(chat))
         assertTrue(Start.shown(chat).toString(), Start.shown(chat).containsAll(listOf(first, "Your appraisal is scheduled.", "Leo")))
+        // her own message: the stand-in's echo of it is delivered, so it shows its time, not "Sending…"
+        val mine = "Here are my pay stubs."
+        Start.type(chat, "Message", mine)
+        Start.tap(chat, "Paper Airplane")
+        for (i in 0 until 10) if (mine !in Start.shown(chat) || "Sending…" in Start.shown(chat)) Start.idle()
+        assertTrue(Start.shown(chat).toString(), mine in Start.shown(chat) && "Sending…" !in Start.shown(chat))
+        assertTrue(standIn.store.collection("channelMessages")!!.any { it["message"] == mine })
     }
 }

@@ -14,7 +14,8 @@ import start.signIn
 /**
  * Job 27, contacts: the loan officer of stubs/server/data.json opens Contacts from his dashboard's
  * home bar; with partners enabled and no CRM his tabs are partners, app users and prospects, and
- * each tab's title carries the count of its list once loaded (the stand-in's partner, app user and prospect).
+ * each tab's title carries the count of its list once loaded (the stand-in's partner, app user and prospect),
+ * and no CRM sync card shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactsFromStartTest {
@@ -35,5 +36,7 @@ class ContactsFromStartTest {
         val shown = Start.shown(contacts)
         // data.json's contacts: each tab counts its list (a tab of one drops its title's plural "s")
         assertTrue(shown.toString(), listOf("Partner", "App User", "Prospect").all { tab -> shown.any { it.matches(Regex("${tab}s? \\([1-9][0-9]*\\)")) } })
+        // no CRM: the CRM sync card is hidden
+        assertTrue(shown.toString(), "Synced" !in shown && "Sync now" !in shown)
     }
 }
