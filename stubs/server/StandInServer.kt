@@ -201,15 +201,17 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                     "servicerTitle" to profile["title"], "servicerLicense" to profile["nmls"]?.let { "NMLS #$it" }, "imgUrl" to profile["image_url"],
                     "effectiveCompanyName" to profile["company_name"], "defaultCode" to profile["code"], "partnersEnabled" to profile["partners_enabled"]))
             }
-            // the texts that share a contact's app (LoanApi.getSharingContent): the lender's sharing_content, with the contact's name and its loan officer's short link
+            // the texts that share a contact's app (LoanApi.getSharingContent): the lender's sharing_content, with the contact's name, its loan officer's name and short link
             path.startsWith("/app_api/v1/sharing_content/") -> signedIn { user ->
                 val guid = path.substringAfterLast('/')
                 val contact = store.find("servicer_profiles", guid) ?: store.find("partners", guid) ?: return@signedIn json(404, mapOf("error" to "no such contact"))
                 val profiles = store.collection("servicer_profiles")!!
                 val servicer = contact.takeIf { it in profiles } ?: profiles.firstOrNull { it["user_guid"] == (contact["added_by_guid"] ?: user["guid"]) }
                 val url = store.collection("servicer_activation_codes")!!.firstOrNull { it["servicer_profile_guid"] == servicer?.get("guid") }?.get("short_url") ?: ""
-                val name = contact["full_name"] ?: "${contact["first_name"]} ${contact["last_name"]}"
-                json(200, (store.data["sharing_content"] as Map<*, *>).mapValues { (it.value as String).replace("{name}", "$name").replace("{url}", "$url") })
+                fun name(of: Map<String, Any?>?) = of?.get("full_name") ?: "${of?.get("first_name")} ${of?.get("last_name")}"
+                json(200, (store.data["sharing_content"] as Map<*, *>).mapValues {
+                    (it.value as String).replace("{name}", "${name(contact)}").replace("{servicer}", "${name(servicer)}").replace("{url}", "$url")
+                })
             }
             // a partner's or prospect's invitation sent again (LoanApi.resharePartnerInvite), kept with the emails sent
             path.startsWith("/servicer_settings/reshare_partner_invite_email/") -> signedIn {

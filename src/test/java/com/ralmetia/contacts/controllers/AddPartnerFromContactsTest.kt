@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import com.ralmetia.share.controllers.ShareActivity
 import server.StandInServer
 import start.Start
 import start.fromStart
@@ -42,6 +43,9 @@ class AddPartnerFromContactsTest {
         val flow = Start.follow(contacts)
         assertEquals(PartnerFlowActivity::class.java, flow.javaClass)
         assertTrue(Start.shown(flow).toString(), "Add a partner" in Start.shown(flow))
+        // saved blank, each field says what it lacks; "Next" goes on to the branding step
+        Start.tap(flow, "Save")
+        assertTrue(Start.shown(flow).toString(), Start.shown(flow).containsAll(listOf("Enter a name", "Enter a last name", "Next")))
         // the first step's fields, by their view ids: first name, last name, email, phone
         Start.type(flow, "email_input", "Pat")
         Start.type(flow, "phone_input", "Realtor")
@@ -53,5 +57,23 @@ class AddPartnerFromContactsTest {
         assertEquals("Pat Realtor", stored["full_name"])
         assertEquals("The partner was added", ShadowToast.getTextOfLatestToast())
         assertTrue(flow.isFinishing)
+        // another partner through "Next": the branding step's buttons and switch, then the sharing step's
+        // Share opens the share screen, whose text carries the stand-in's sharing content
+        Start.tap(contacts, "addButton")
+        val next = Start.follow(contacts)
+        Start.type(next, "email_input", "Rae")
+        Start.type(next, "phone_input", "Broker")
+        Start.type(next, "name_input", "rae.broker@example.com")
+        Start.type(next, "address_input", "4155550177")
+        Start.tap(next, "Next")
+        Start.idle()
+        assertTrue(Start.shown(next).toString(), Start.shown(next).containsAll(listOf("Add a logo", "Add a photo", "Show the partner first")))
+        Start.tap(next, "submitButton")
+        Start.idle()
+        Start.tap(next, "Share")
+        Start.idle()
+        val share = Start.follow(next)
+        println("SHARE " + Start.shown(share))
+        assertEquals(ShareActivity::class.java, share.javaClass)
     }
 }
