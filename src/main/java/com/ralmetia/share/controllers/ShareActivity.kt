@@ -34,6 +34,7 @@ import app.contacts.cards.HomeUtils
 import app.contacts.cards.LinksRepository
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
 import io.reactivex.subjects.ReplaySubject
 import io.reactivex.subjects.Subject
 import java.io.File
@@ -59,13 +60,13 @@ import app.util.showSnackbar
 
 class ShareActivity : AbstractShareActivity() {
 
-    lateinit var appConfig: LoanRepository
-    lateinit var screenshotUtils: ScreenshotCache
-    lateinit var imageUtils: ImageLoaderHelper
-    lateinit var linkUtils: LinksRepository
-    lateinit var snServiceProvider: ServiceProvider
-    lateinit var contactRepository: AppPrefs
-    lateinit var homeUtils: HomeUtils
+    @Inject lateinit var appConfig: LoanRepository
+    @Inject lateinit var screenshotUtils: ScreenshotCache
+    @Inject lateinit var imageUtils: ImageLoaderHelper
+    @Inject lateinit var linkUtils: LinksRepository
+    @Inject lateinit var snServiceProvider: ServiceProvider
+    @Inject lateinit var contactRepository: AppPrefs
+    @Inject lateinit var homeUtils: HomeUtils
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
         appComponent.visit(this)
