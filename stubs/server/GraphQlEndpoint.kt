@@ -116,6 +116,10 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source == null && name == "calculator" -> calculate(args)
             source == null && name == "creditState" -> creditState(args["loanGuid"] ?: args["loanAppGuid"])
             source == null && name == "verificationBorrower" -> verificationBorrower(args["loanGuid"], args["borrowerType"])
+            // VOA's order form: the lender's (voa_order_form), its answers from the loan's borrower and property
+            source == null && name == "voa_order_form" -> (store.data["voa_order_form"] as Map<*, *>) + mapOf("values" to
+                verificationBorrower(args["guid"], "BORROWER")?.let { b -> mapOf("first_name" to b["firstName"], "last_name" to b["lastName"], "email" to b["email"],
+                    "phone" to b["phone"], "ssn" to b["ssn"], "dob" to b["dob"], "street1" to b["street1"], "city" to b["city"], "state" to b["state"], "zip" to b["zip"]) })
             source == null && name == "valvoRio" -> documentPortal(args["loanGuid"], args["folderGuid"])
             source == null && name == "loanDetails" -> loanDetails(args)
             // AUS: a loan's (or loan app's) findings of one engine, the latest last
@@ -280,7 +284,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             steps.isNotEmpty() -> "PENDING"
             else -> "NONE"
         }
-        val report = store.collection("creditReports")!!.lastOrNull { it["loan_guid"] == loanGuid || it["loan_app_guid"] == loanGuid }
+        val report = store.collection("creditReports")!!.firstOrNull { it["loan_guid"] == loanGuid || it["loan_app_guid"] == loanGuid }
         val state = when {
             // a pull stays ordered: no bureau answers the stand-in
             report != null -> (if (report["creditType"].toString().equals("HARD", ignoreCase = true)) "HARD_" else "SOFT_") +
@@ -562,8 +566,9 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             // DU run from the underwriting screens: the request is its finding, finished at once
             "ausRun" -> mapOf("request" to mapOf("guid" to add("aus_findings", ausOrder(a["loanGuid"], null, "DU"))["guid"]))
             "fetch_new_findings" -> mapOf("aus_findings" to casefile(a["loan_guid"], a["aus_type"]), "errors" to emptyList<Any>())
+            // the newest report first, as the app reads them
             "pullCredit" -> mapOf("success" to true).also {
-                add("creditReports", mutableMapOf("guid" to store.newGuid(), "id" to store.newGuid(), "loan_guid" to a["loanGuid"],
+                store.collection("creditReports")!!.add(0, mutableMapOf("guid" to store.newGuid(), "id" to store.newGuid(), "loan_guid" to a["loanGuid"],
                     "loan_app_guid" to a["loanAppGuid"], "creditType" to a["creditCheckType"], "borrowers" to a["borrowersInformation"],
                     "updatedDate" to store.now().substring(0, 10), "creditDetails" to emptyList<Any>(), "status" to "ordered"))
             }

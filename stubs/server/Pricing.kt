@@ -115,7 +115,8 @@ class Pricing(private val store: Store) {
             return mapOf("error" to mapOf("message" to "The search has expired. Run the pricing again.", "label" to "Search expired", "type" to "EXPIRED_SEARCH_ERROR"), "success" to false)
         val period = (params["lockPeriod"] as Number).toInt()
         val expires = Instant.now().plus(period.toLong(), ChronoUnit.DAYS).toString()
-        loan["ob_loan"] = mutableMapOf("guid" to loan["guid"], "status" to "locked", "rate" to params["rate"], "rate_lock_price" to params["price"],
+        val ob = loan["ob_loan"] as Map<*, *>? // the loan's record at Optimal Blue, if it has one
+        loan["ob_loan"] = mutableMapOf("guid" to (ob?.get("guid") ?: loan["guid"]), "id" to (ob?.get("id") ?: store.newGuid()), "status" to "locked", "rate" to params["rate"], "rate_lock_price" to params["price"],
             "rate_lock_period" to period, "rate_lock_request_date" to store.now(), "rate_lock_expiration_date" to expires)
         loan["rate_locked"] = true
         loan["rate_expiration_time"] = expires

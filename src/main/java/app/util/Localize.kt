@@ -8,6 +8,8 @@ import android.view.View
  */
 fun String.localize(view: View): String {
     val resources = view.resources
-    val id = resources.getIdentifier(removePrefix("res:"), "string", view.context.packageName)
+    val name = removePrefix("res:")
+    // getIdentifier takes an all-digit name as the id itself: such text names no string
+    val id = if (name.toIntOrNull() != null) 0 else resources.getIdentifier(name, "string", view.context.packageName)
     return if (id != 0) resources.getString(id) else this
 }

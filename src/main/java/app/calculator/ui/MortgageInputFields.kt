@@ -16,17 +16,22 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import app.amortization.CurrencyTextSetter
+import app.amortization.PercentTextSetter
 import app.currency.TextFieldState
 import app.finance.MortgageState
 import calculator.ui.CurrencyPercentEnhancedTextFieldState
 import calculator.ui.LoanType
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * The calculator's inputs, one control for each input that [MortgageState.inputs] holds: the
@@ -114,7 +119,7 @@ private fun <T> ChoiceInput(
 
 /** A labelled field on the input's own text state, with its error message once it is shown. */
 @Composable
-private fun TextInput(label: String, field: TextFieldState, keyboardType: KeyboardType) {
+private fun TextInput(label: String, field: TextFieldState, keyboardType: KeyboardType, onFocus: () -> Unit = {}) {
     val context = LocalContext.current
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(text = label, style = MaterialTheme.typography.labelLarge)
@@ -122,7 +127,7 @@ private fun TextInput(label: String, field: TextFieldState, keyboardType: Keyboa
             state = field.state,
             modifier = Modifier
                 .fillMaxWidth()
-                .onFocusChanged { field.onFocusChanged(it) }
+                .onFocusChanged { field.onFocusChanged(it); if (it.isFocused) onFocus() }
                 .border(1.dp, MaterialTheme.colorScheme.outline, RoundedCornerShape(4.dp))
                 .padding(12.dp),
             textStyle = MaterialTheme.typography.bodyLarge.copy(color = MaterialTheme.colorScheme.onSurface),
@@ -139,12 +144,19 @@ private fun TextInput(label: String, field: TextFieldState, keyboardType: Keyboa
 /** An amount that is also a percent of the loan: its amount field and its percent field. */
 @Composable
 private fun PercentAmountInput(label: String, field: CurrencyPercentEnhancedTextFieldState) {
+    // The field typed in (made current as it takes focus) writes the other, as PercentSlider's sync does.
+    LaunchedEffect(field.amountField.state) {
+        snapshotFlow { field.amountField.state.text }.collectLatest(PercentTextSetter(field)::applyPercentText)
+    }
+    LaunchedEffect(field.percentField.state) {
+        snapshotFlow { field.percentField.state.text }.collectLatest(CurrencyTextSetter(field)::applyCurrencyText)
+    }
     Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
         Column(modifier = Modifier.weight(1f)) {
-            TextInput("$label ($)", field.percentField, KeyboardType.Number)
+            TextInput("$label ($)", field.percentField, KeyboardType.Number) { field.type = "currency" }
         }
         Column(modifier = Modifier.weight(1f)) {
-            TextInput("$label (%)", field.amountField, KeyboardType.Decimal)
+            TextInput("$label (%)", field.amountField, KeyboardType.Decimal) { field.type = "percent" }
         }
     }
 }

@@ -94,7 +94,7 @@ class MortgageCalculatorTest {
         type(calculator, "Down payment (%)", "2", focus = true) // below the loan officer's minimum (3.5%)
         type(calculator, "Interest rate (%)", "6", focus = true) // leaving the field shows its error
         assertTrue(texts(calculator).toString(), "The down payment must be at least 3.5%" in texts(calculator))
-        type(calculator, "Down payment ($)", "80000")
+        type(calculator, "Down payment (%)", "25", focus = true) // the percent typed sets the amount the request reads
         tap(calculator, "30 years")
         // the list's last item, "View results", back in view (the focused field was brought into view)
         nodes(calculator).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
@@ -102,10 +102,10 @@ class MortgageCalculatorTest {
         tap(calculator, "View results")
 
         val shown = texts(calculator)
-        // 320,000 at 6% over 30 years, plus the loan officer's default taxes (1.2%) and insurance (0.35%) of the price.
-        val principalAndInterest = AmortizationCalculator.monthlyPayment(320000.0, 0.06, 30)
-        assertEquals("$1,918.56", formatCurrency(principalAndInterest))
+        // 300,000 (25% down) at 6% over 30 years, plus the loan officer's default taxes (1.2%) and insurance (0.35%) of the price.
+        val principalAndInterest = AmortizationCalculator.monthlyPayment(300000.0, 0.06, 30)
+        assertEquals("$1,798.65", formatCurrency(principalAndInterest))
         assertEquals(formatCurrency(principalAndInterest + 400000 * 0.012 / 12 + 400000 * 0.0035 / 12), shown[shown.indexOf("Estimated monthly payment") + 1])
-        assertTrue(shown.containsAll(listOf("Principal & interest", "$1,918.56")))
+        assertTrue(shown.containsAll(listOf("Principal & interest", "$1,798.65")))
     }
 }

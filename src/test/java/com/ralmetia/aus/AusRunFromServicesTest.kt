@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 import start.Start
+import start.fromStart
 import start.signIn
 
 /**
@@ -24,8 +25,8 @@ import start.signIn
  * Desktop Underwriter has not run on (data.json: loan-1003); the loan officer runs it, and once the
  * screen polls the order again (20 s, the app's first wait) it shows the findings, whose
  * recommendations open on a tap. The AUS engine is third-party: the stand-in answers the order with
- * plain findings at once, from the loan's file. The inbox's DU message then opens the underwriting
- * summary of that casefile, whose card opens its findings: their list.
+ * plain findings at once, from the loan's file. The inbox's DU message (data.json: loan 1002's) then opens the
+ * underwriting summary of that loan's casefile, whose card opens its findings: their list.
  */
 @RunWith(RobolectricTestRunner::class)
 class AusRunFromServicesTest {
@@ -54,11 +55,15 @@ class AusRunFromServicesTest {
         Start.tap(aus, "1 recommendation") // the findings' recommendations
         Start.idle()
         assertTrue(Start.shown(aus).toString(), Start.shown(aus).containsAll(listOf("Recommendations", "Approve/Eligible")))
-        // the inbox's DU message opens the underwriting summary with MessagesActivity's extras: that run's casefile; its card opens the findings screen
-        val inbox = Intent(ApplicationProvider.getApplicationContext(), UnderwritingActivity::class.java)
-            .putExtra("AUS_TYPE", "DESKTOP_UNDERWRITER").putExtra("LOAN_GUID", "loan-1003").putExtra("CAN_REQUEST_DU", true)
-        val summary = Start.follow(Robolectric.buildActivity(UnderwritingActivity::class.java, inbox).setup().get())
-        shows(summary, listOf("Underwriting", "$210,000", "80.00%", "6.75%", "Run underwriting again"))
+        // the inbox's DU message opens the underwriting summary of loan 1002's casefile; its card opens the findings screen
+        val dashboard = fromStart()
+        Start.tap(dashboard, "notifications_bell_btn_id")
+        val inbox = Start.follow(dashboard)
+        shows(inbox, listOf("DU findings ready"))
+        Start.tap(inbox, "DU findings ready")
+        val summary = Start.follow(inbox)
+        assertEquals(UnderwritingActivity::class.java, summary.javaClass)
+        shows(summary, listOf("Underwriting", "$320,000", "80.00%", "Run underwriting again"))
         Start.tap(summary, "home_content_layout")
         val findings = Start.follow(summary)
         assertEquals(AUSFindingsActivity::class.java, findings.javaClass)

@@ -13,12 +13,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 import start.Start
+import start.fromStart
 import start.signIn
 
 /**
  * Job 37, dual AUS: BrameTorActivity opened for a loan (ABSTRACT_LOAN_ID, the key its graph hands
  * each screen) loads the loan's latest findings (Q BrameTorState) from the stand-in (data.json:
- * loan-1002's plain DU findings) and goes on to the results, DU beside LPA.
+ * loan-1002's plain DU findings) and goes on to the results, DU beside LPA. Lena, whose own settings
+ * turn dual_aus_ui_enabled on (data.json), reaches its graph from her pipeline's loan 1004: its services' AUS row.
  */
 @RunWith(RobolectricTestRunner::class)
 class DualAusFromServicesTest {
@@ -29,7 +31,18 @@ class DualAusFromServicesTest {
 
     @Test
     fun theLoanOfficerSeesTheLoansAusResults() {
-        signIn("leo.officer@example.com", "0fficerLeo1")
+        signIn("lena.lender@example.com", "L3nderLena!")
+        val dashboard = fromStart()
+        Start.tap(dashboard, "Loans")
+        val list = Start.follow(dashboard)
+        Start.tap(list, "Rita Rivers")
+        val details = Start.follow(list)
+        Start.tap(details, "Services")
+        Start.idle()
+        Start.tap(details, "AUS") // the dual AUS graph, within the loan's details
+        Start.idle()
+        println("DUALAUS ${Start.shown(details)}")
+        assertTrue(Start.shown(details).toString(), "Dual AUS" in Start.shown(details))
         val intent = Intent(ApplicationProvider.getApplicationContext(), BrameTorActivity::class.java)
             .putExtra("ABSTRACT_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1002"))
         val dual = Start.follow(Robolectric.buildActivity(BrameTorActivity::class.java, intent).setup().get())

@@ -22,7 +22,8 @@ import start.signIn
  * Job 35, credit v2: the loan details' services screen opens CreditActivityV2 for a loan
  * (CREDIT_LOAN_ID) whose borrower has authorized the pull (data.json: loan-1003, Sam Second); the
  * loan officer picks the soft report, orders it from the borrower's form and confirms; opened again
- * (as the services screen does on return), the screen shows the order pending for that borrower.
+ * (as the services screen does on return), the screen shows the order pending for that borrower. A hard
+ * pull reordered on loan-1001 shows as the newest, over its soft report of 2024.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreditV2OrderFromServicesTest {
@@ -53,5 +54,18 @@ class CreditV2OrderFromServicesTest {
         val again = Start.follow(Robolectric.buildActivity(CreditActivityV2::class.java, intent).setup().get())
         val shown = Start.shown(again)
         assertTrue(shown.toString(), "Sam Second" in shown && shown.any { it.endsWith("credit report is on its way.") })
+
+        val first = Intent(ApplicationProvider.getApplicationContext(), CreditActivityV2::class.java)
+            .putExtra("CREDIT_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1001"))
+        val reorder = Start.follow(Robolectric.buildActivity(CreditActivityV2::class.java, first).setup().get())
+        Start.tap(reorder, "Reorder credit")
+        Start.follow(reorder)
+        Start.tap(reorder, "Hard credit report")
+        Start.follow(reorder)
+        Start.tap(reorder, "Order")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Start.follow(reorder)
+        val pending = Start.shown(Start.follow(Robolectric.buildActivity(CreditActivityV2::class.java, first).setup().get()))
+        assertTrue(pending.toString(), "Hard credit ordered" in pending && "Ordered on 10 Apr 2024" !in pending)
     }
 }

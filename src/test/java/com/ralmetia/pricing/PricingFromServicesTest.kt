@@ -81,5 +81,9 @@ class PricingFromServicesTest {
         waitFor({ ob }, "Rate locked", "Lock period: 30 days")
         val lock = standIn.store.find("loans", "loan-1004")!!["ob_loan"] as Map<*, *>
         assertEquals(listOf("locked", 6.25, 30), listOf(lock["status"], lock["rate"], lock["rate_lock_period"]))
+        Start.tap(ob, "Done") // back to the loan's services, loaded again with its lock
+        val services = Start.follow(ob)
+        waitFor({ services }, "Pricing: Optimal Blue")
+        assertTrue(Start.shown(services).toString(), Start.shown(services).any { it.startsWith("Rate lock expires") })
     }
 }

@@ -9,6 +9,7 @@ import app.loan2.LoanKey
 import app.loans3.LoanType
 import com.ralmetia.verification.controllers.VOIEActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,11 +17,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 import start.Start
+import start.fromStart
 import start.signIn
 
 /**
  * Job 39, VOIE: the loan details' services screen opens VOIEActivity (VOIE_LOAN_ID) for a loan with
- * no verification order yet (data.json: loan-1001); the borrower's tab shows the order form filled
+ * no verification order yet (data.json: loan-1001, in Leo's pipeline; his own settings turn voie_enabled on); the borrower's tab shows the order form filled
  * from the stand-in's verificationBorrower, the loan officer submits it, and the tab shows the order.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +39,16 @@ class VoieOrderFromServicesTest {
     @Test
     fun theLoanOfficerOrdersTheBorrowersVerification() {
         signIn("leo.officer@example.com", "0fficerLeo1")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), VOIEActivity::class.java)
-            .putExtra("VOIE_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1001"))
-        val voie = Start.follow(Robolectric.buildActivity(VOIEActivity::class.java, intent).setup().get())
+        val dashboard = fromStart()
+        Start.tap(dashboard, "Loans")
+        val list = Start.follow(dashboard)
+        Start.tap(list, "01.Jan.2024") // loan 1001's row
+        val details = Start.follow(list)
+        Start.tap(details, "Services")
+        Start.idle()
+        Start.tap(details, "VOIE")
+        val voie = Start.follow(details)
+        assertEquals(VOIEActivity::class.java, voie.javaClass)
         assertTrue(Start.shown(voie).toString(), Start.shown(voie).containsAll(listOf("Borrower", "Bea Borrower", "bea.borrower@example.com", "12 Maple Street")))
         // the stand-in's phone (area code 555) is no valid number (libphonenumber): the loan officer corrects it, then submits
         field(voie.window.decorView, "5551230001")!!.setText("2015550123")

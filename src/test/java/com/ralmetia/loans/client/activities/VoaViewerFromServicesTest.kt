@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.loan2.LoanKey
 import app.loan2.VOARefreshPair
 import app.loans3.LoanType
+import com.ralmetia.contacts.controllers.HomeActivity
 import com.ralmetia.loans.details.LoanDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,9 +22,10 @@ import start.signIn
 /**
  * Job 38, VOA: the loan details' services screen opens VOAViewerActivity for a report that waits on
  * the loan officer's approval (ALLOW_VOA_REVIEW, the loan's key in VOA_REFRESH_PAIR); the screen shows
- * the report's accounts from the stand-in (data.json: loan-1002's order) and the review buttons. The
- * borrower's VOA sign-on opens the sign-on page. For a loan with no VOA order (loan-1003) the services
- * screen's VOA row opens the request form.
+ * the report's accounts from the stand-in (data.json: loan-1002's order) and the review buttons; an account
+ * with an error opens the refresh error page. The VOA link (type 72) of Leo's profile opens the VOA sign-on,
+ * which opens the sign-on page. For a loan with no VOA order (loan-1003) the services screen's VOA row
+ * opens the request form, its fields from the lender's form, filled from the loan's borrower.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp") // a tall screen: the loan details' Services card is below a phone's fold
@@ -42,10 +44,18 @@ class VoaViewerFromServicesTest {
         val screen = Start.follow(Robolectric.buildActivity(VOAViewerActivity::class.java, intent).setup().get())
         val shown = Start.shown(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("Harbor Savings", "Everyday Checking", "Submit")))
-        // the VOA sign-on, as a borrower's VOA link opens it (HomeUtils: page 123, key verification_of_assets): the stand-in's
+        Start.tap(screen, "Rainy Day Savings") // its bank asks for the borrower's credentials again
+        val error = Start.follow(screen)
+        assertEquals(VOARefreshErrorPage::class.java, error.javaClass)
+        assertTrue(Start.shown(error).toString(), Start.shown(error).containsAll(listOf("This account needs attention", "Invalid credentials")))
+        // the VOA sign-on, as the VOA link of Leo's profile opens it (page 123, key verification_of_assets): the stand-in's
         // sign-on URL opens in the browser and the screen closes
-        val bouncer = Robolectric.buildActivity(VOABouncerActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), VOABouncerActivity::class.java)
-            .putExtra("page_number", 123).putExtra("key", "verification_of_assets")).setup().get()
+        val home = Start.follow(Robolectric.buildActivity(HomeActivity::class.java).setup().get())
+        Start.tap(home, "Leo Officer")
+        val profile = Start.follow(home)
+        Start.tap(profile, "Verify your assets")
+        val bouncer = Start.follow(profile)
+        assertEquals(VOABouncerActivity::class.java, bouncer.javaClass)
         val until = System.currentTimeMillis() + 10_000
         while (!bouncer.isFinishing && System.currentTimeMillis() < until) { Thread.sleep(200); Start.follow(bouncer) }
         assertTrue(bouncer.isFinishing)
@@ -55,6 +65,8 @@ class VoaViewerFromServicesTest {
         Start.press(details, "Services")
         Start.idle()
         Start.tap(details, "VOA")
-        assertEquals(VOARequestFormActivity::class.java, Start.follow(details).javaClass)
+        val form = Start.follow(details)
+        assertEquals(VOARequestFormActivity::class.java, form.javaClass)
+        assertTrue(Start.shown(form).toString(), Start.shown(form).containsAll(listOf("The borrower whose bank accounts are verified", "Sam", "Second", "7 Cedar Lane")))
     }
 }
