@@ -41,7 +41,6 @@ class DualAusFromServicesTest {
         Start.idle()
         Start.tap(details, "AUS") // the dual AUS graph, within the loan's details
         Start.idle()
-        println("DUALAUS ${Start.shown(details)}")
         assertTrue(Start.shown(details).toString(), "Dual AUS" in Start.shown(details))
         val intent = Intent(ApplicationProvider.getApplicationContext(), BrameTorActivity::class.java)
             .putExtra("ABSTRACT_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1002"))
