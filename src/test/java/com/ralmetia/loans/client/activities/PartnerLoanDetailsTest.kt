@@ -63,6 +63,6 @@ class PartnerLoanDetailsTest {
         assertEquals(LoanProgressActivity::class.java, progress.javaClass)
         var steps = Start.shown(progress)
         for (i in 0 until 20) { if ("Processing" in steps) break; Thread.sleep(100); Start.idle(); steps = Start.shown(progress) }
-        assertTrue(steps.toString(), steps.containsAll(listOf("Step 2 of 6", "Processing")))
+        assertTrue(steps.toString(), steps.containsAll(listOf("Application", "Processing", "Funded")))
     }
 }
