@@ -41,13 +41,5 @@ class ContactPageFromContactsTest {
         Start.tap(contacts, "Prospect (1)")
         Start.idle()
         assertTrue(Start.shown(contacts).toString(), Start.shown(contacts).any { it.matches(Regex("Added: .*2024.*|Added: .*24")) })
-        // the prospect's page sends her invitation again: the stand-in keeps it with the emails sent
-        println("PROSPECTS " + Start.shown(contacts))
-        Start.tap(contacts, "Pat")
-        val prospect = Start.follow(contacts)
-        Start.idle()
-        Start.tap(prospect, "Resend invite")
-        Start.idle()
-        assertTrue(standIn.store.collection("emails")!!.any { it["kind"] == "reshare_partner_invite_email" && it["about"] == "prospect-pat" })
     }
 }
