@@ -376,22 +376,6 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
     }
 
     /** The blog's and the news feed's RSS: an item of each of the store's articles (a video_url goes as a video enclosure). */
-    /** A one-page PDF that shows [lines] of text (a letter that the stand-in writes). */
-    private fun pdf(lines: List<String>): ByteArray {
-        val text = lines.joinToString(" T* ") { "(" + it.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj" }
-        val content = "BT /F1 12 Tf 16 TL 72 720 Td $text ET"
-        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-            "<< /Length ${content.length} >>\nstream\n$content\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
-        val out = StringBuilder("%PDF-1.4\n")
-        val offsets = objects.mapIndexed { i, o -> out.length.also { out.append("${i + 1} 0 obj\n$o\nendobj\n") } }
-        val xref = out.length
-        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
-        offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
-        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%EOF\n")
-        return out.toString().toByteArray(Charsets.ISO_8859_1)
-    }
-
     private fun rss() = MockResponse().setResponseCode(200).setHeader("Content-Type", "application/rss+xml").setBody(
         "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel>" + store.collection("articles")!!.joinToString("") { a ->
             "<item><title>${xml(a["title"])}</title><link>${xml(a["url"])}</link><description>${xml(a["summary"])}</description>" +
