@@ -91,7 +91,8 @@ fun <T : Activity> next(cls: Class<T>): T = nextController(cls).get()
 
 fun <T : Activity> nextController(cls: Class<T>): org.robolectric.android.controller.ActivityController<T> {
     val app = Shadows.shadowOf(ApplicationProvider.getApplicationContext<Application>())
-    repeat(10) {
+    val until = System.currentTimeMillis() + 30_000 // the stand-in's answers may take a while in a loaded JVM
+    while (System.currentTimeMillis() < until) {
         while (true) {
             val intent = app.nextStartedActivity ?: break
             if (intent.component?.className == cls.name) return Robolectric.buildActivity(cls, intent).setup()

@@ -56,8 +56,9 @@ class CustomFormFromStartTest {
         for (i in 0 until 5) if ("Bea Borrower" !in Start.shown(sender)) Start.idle()
         assertTrue(Start.shown(sender).toString(), Start.shown(sender).containsAll(listOf("Bea Borrower", "All borrowers", "Send request")))
         val requests = standIn.store.collection("form_requests")!!
+        val before = requests.size
         Start.tap(sender, "Send request")
-        for (i in 0 until 5) if (requests.size < 2) Start.idle()
+        for (i in 0 until 5) if (requests.size == before) Start.idle()
         assertEquals(listOf("loan-1001", "lb-1001", "employment", "pending"), requests.last().let { listOf(it["loan_guid"], it["loan_borrower_guid"], it["form_type"], it["status"]) })
     }
 

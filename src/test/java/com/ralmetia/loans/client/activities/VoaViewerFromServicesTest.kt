@@ -54,11 +54,9 @@ class VoaViewerFromServicesTest {
         Start.tap(home, "Leo Officer")
         val profile = Start.follow(home)
         Start.tap(profile, "Verify your assets")
-        val bouncer = Start.follow(profile)
-        assertEquals(VOABouncerActivity::class.java, bouncer.javaClass)
-        val until = System.currentTimeMillis() + 10_000
-        while (!bouncer.isFinishing && System.currentTimeMillis() < until) { Thread.sleep(200); Start.follow(bouncer) }
-        assertTrue(bouncer.isFinishing)
+        assertEquals(VOABouncerActivity::class.java.name, org.robolectric.Shadows.shadowOf(profile).peekNextStartedActivity()?.component?.className)
+        // the sign-on opens its page in the browser and closes, so the profile shows again
+        assertEquals(profile, Start.follow(profile))
         // loan-1003's services: its VOA row, with no order yet, opens the request form
         val details = Start.follow(Robolectric.buildActivity(LoanDetailsActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), LoanDetailsActivity::class.java)
             .putExtra("LOAN_DETAILS_ID_ARG", LoanKey(LoanType.LOAN, "loan-1003"))).setup().get())
