@@ -86,6 +86,13 @@ fun chooseTabViewLender() {
     while (app.nextStartedActivity != null) Unit // the sign-in goes on to the terms, which she leaves
 }
 
+/** Waits, as a user waits for the tab view's form, until the launcher's fresh start of the auth flow is answered. */
+fun awaitSignInForm() {
+    val sessions = GlobalApplication.component().get<SessionManager>()
+    val until = System.currentTimeMillis() + 30_000
+    while (sessions.currentSession.value?.currentState != "auth_sign_in" && System.currentTimeMillis() < until) Start.idle()
+}
+
 /** The next activity of [cls] that the app starts, set up (waiting for it; what the screens still open start meanwhile is passed over). */
 fun <T : Activity> next(cls: Class<T>): T = nextController(cls).get()
 

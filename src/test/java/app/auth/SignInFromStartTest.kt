@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
+import start.awaitSignInForm
 import start.chooseTabViewLender
 import start.next
 
@@ -155,6 +156,7 @@ class SignInFromStartTest {
         Robolectric.buildActivity(DynamicLinkActivity::class.java, link).setup()
         next(RalmeTiaMain::class.java)
         next(HomehubRalmeTiaMain::class.java)
+        awaitSignInForm()
         repeat(5) { if (AppPrefs(app).getString(StringPreference.ACTIVATION_CODE) != "LENASSO") Start.idle() }
         assertEquals("LENASSO", AppPrefs(app).getString(StringPreference.ACTIVATION_CODE))
         // the sign-up tab's steps: the email, then a name and a password

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
+import start.awaitSignInForm
 import start.chooseTabViewLender
 import start.next
 import start.nextController
@@ -48,6 +49,7 @@ class SsoFromSignInTest {
         chooseTabViewLender()
         Robolectric.buildActivity(RalmeTiaMain::class.java).setup()
         next(HomehubRalmeTiaMain::class.java)
+        awaitSignInForm()
         GlobalApplication.component().get<SessionManager>()
             .submitAuthenticationAttempt(AuthenticationAttempt(values = mutableMapOf("email" to "sam.single@example.com", "password" to "")))
         val offer = nextController(HomehubAuthenticationActivity::class.java)
