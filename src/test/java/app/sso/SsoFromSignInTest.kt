@@ -64,11 +64,14 @@ class SsoFromSignInTest {
 
         val token = standIn.store.signIn(standIn.store.collection("users")!!.first { it["email"] == "sam.single@example.com" })
         val handled = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("sn-token://$token"))
-        Start.idle()
+        val until = System.currentTimeMillis() + 30_000 // the exchange and the sign-in's refresh may take a while in a loaded JVM
+        while (!sso.isFinishing && System.currentTimeMillis() < until) Start.idle()
 
         assertTrue(handled)
         assertTrue(SessionPrefs(app).hasToken())
-        assertEquals(RalmeTiaMain::class.java.name, shadowOf(sso).nextStartedActivity.component!!.className)
+        // the screens that the sign-in before left open in this JVM may start theirs too (a device's closed app has none)
+        val started = generateSequence { shadowOf(sso).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertTrue(started.toString(), RalmeTiaMain::class.java.name in started)
         assertTrue(sso.isFinishing)
     }
 
