@@ -535,10 +535,10 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
     private fun contactId(user: Map<String, Any?>) =
         store.collection("servicer_profiles")!!.firstOrNull { it["user_guid"] == user["guid"] }?.get("id") ?: user["id"]
 
-    /** The loan officers to choose from, those whose name, city or code holds [search] when given. */
+    /** The loan officers to choose from (each named whole), those whose name, city or code holds [search] when given. */
     private fun experts(search: String?) = store.collection("servicer_profiles")!!
-        .filter { p -> search.isNullOrBlank() || listOf("name", "city", "code").any { (p[it] as String?)?.contains(search, ignoreCase = true) == true } }
-        .map { mapOf("name" to it["name"], "sid" to it["id"], "code" to it["code"], "imageUrl" to it["image_url"], "city" to it["city"], "state" to it["state"], "zip" to it["zip"]) }
+        .filter { p -> search.isNullOrBlank() || listOf("full_name", "city", "code").any { (p[it] as String?)?.contains(search, ignoreCase = true) == true } }
+        .map { mapOf("name" to it["full_name"], "sid" to it["id"], "code" to it["code"], "imageUrl" to it["image_url"], "city" to it["city"], "state" to it["state"], "zip" to it["zip"]) }
 
     /** /api/v1/links: a contact's links; POST adds the request's links, DELETE takes out its link_ids. */
     private fun links(request: RecordedRequest, contactGuid: String?): MockResponse {
