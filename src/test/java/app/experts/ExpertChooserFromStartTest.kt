@@ -44,6 +44,7 @@ class ExpertChooserFromStartTest {
         assertFalse(Start.shown(chooser).contains("Leo Officer"))
         Start.type(chooser, "codeInput", "spring")
         Start.idle()
+        assertTrue(Start.shown(chooser).toString(), "Leo Officer" in Start.shown(chooser)) // the search's loan officer, named once
         Start.tap(chooser, "Leo Officer")
 
         assertTrue(Start.follow(chooser) is CombinedTermsAndConditionsActivity)

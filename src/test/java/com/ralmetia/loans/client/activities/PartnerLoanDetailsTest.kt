@@ -40,6 +40,7 @@ class PartnerLoanDetailsTest {
         var shown = Start.shown(details)
         for (i in 0 until 20) { if ("Application" in shown) break; Thread.sleep(100); Start.idle(); shown = Start.shown(details) }
         assertTrue(shown.toString(), "Application" in shown)
+        assertTrue(shown.toString(), "Leo Officer" in shown) // the loan officer's card names him once
 
         // loan 1002 (Underwriting), from her contacts: Bea's page, its "Loans", the loan's row
         val home = fromStart()
