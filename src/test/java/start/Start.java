@@ -50,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * running the looper after each step, each activity that the app starts becoming the current one (and
  * one started for a result handing it back to its caller as it finishes); at the end it
  * saves target/start.png and prints the texts on screen (of the topmost window: a dialog or sheet that shows).
- * An entry back of -Dtap presses the system Back. The window is a phone's screen (PHONE).
+ * An entry back of -Dtap presses the system Back; reopen opens the app again from its icon, a link (https://..) as
+ * the mail app hands it over. The window is a phone's screen (PHONE).
  * The app talks to the environment -Denv names (default local: http://localhost:3000, where the
  * stand-in server of stubs/server is started first, in this JVM).
  */
@@ -97,7 +98,7 @@ public class Start {
         String data = System.getProperty("data", ""); // -Ddata=<uri>: the intent's data, a link
         if (!data.isEmpty()) intent.setData(android.net.Uri.parse(data));
         System.out.println("start: " + cls.getName());
-        Activity activity = follow(Robolectric.buildActivity(cls, intent).setup().get());
+        Activity activity = follow(launch(cls, intent));
         for (String pair : System.getProperty("type", "").split(",")) {
             int eq = pair.indexOf('=');
             if (eq <= 0) continue;
@@ -107,7 +108,8 @@ public class Start {
         for (String tap : System.getProperty("tap", "").split(",")) {
             if (tap.isEmpty()) continue;
             int eq = tap.indexOf('=');
-            if (eq > 0) type(activity, tap.substring(0, eq), tap.substring(eq + 1)); // typing between taps
+            if (tap.equals("reopen") || tap.contains("://")) activity = open(tap); // the app's icon, or a link tapped in the mail app or browser
+            else if (eq > 0) type(activity, tap.substring(0, eq), tap.substring(eq + 1)); // typing between taps
             else if (tap.equals("back")) back(activity);
             else tap(activity, tap);
             activity = follow(activity);
@@ -178,7 +180,7 @@ public class Start {
                 // an intent for the system (the notification-permission request) names no component: it is not followed
                 if (next.getComponent() == null) { System.out.println("started outside the app: " + next.getAction()); idle(); continue; }
                 System.out.println("started: " + next.getComponent().getClassName());
-                Activity started = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+                Activity started = launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
                 if (result) forResult.push(new Object[] {activity, next, started, sender});
                 callers.put(started, activity);
                 activity = started;
@@ -197,6 +199,35 @@ public class Start {
             }
             idle();
         }
+    }
+
+    /**
+     * The app opened again on the device, in the state it has (its settings, session and stand-in's store kept):
+     * reopen as its launcher icon starts it afresh, a link as the mail app or browser hands it over (a VIEW of
+     * the link, which the manifest resolves: the app's links reach DynamicLinkActivity).
+     */
+    @SuppressWarnings("unchecked")
+    private static Activity open(String tap) throws Exception {
+        Intent intent = tap.equals("reopen") ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(tap)).addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setPackage(ApplicationProvider.getApplicationContext().getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        android.content.pm.ActivityInfo found = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(intent, 0).activityInfo;
+        if (tap.equals("reopen")) { // the app was closed first: its screens are gone, with what they were still starting
+            for (org.robolectric.android.controller.ActivityController<? extends Activity> c : screens) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            screens.clear();
+            forResult.clear();
+            while (shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity() != null) { }
+        }
+        System.out.println("opened: " + found.name + " (" + tap + ")");
+        return launch((Class<? extends Activity>) Class.forName(found.name), intent.setClassName(found.packageName, found.name));
+    }
+
+    /** The screens that the run has started (set up, as the app's task holds them). */
+    private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    private static Activity launch(Class<? extends Activity> cls, Intent intent) {
+        screens.add(Robolectric.buildActivity(cls, intent).setup());
+        return screens.get(screens.size() - 1).get();
     }
 
     /** The app's environment setting (prefs key ENV, app.session2.EnvironmentManager): local is http://localhost:3000. */
@@ -686,15 +717,20 @@ public class Start {
     /** The Compose node that shows text, or else the nearest clickable ancestor of it. */
     private static SemanticsNode node(RootForTest root, String text) {
         root.measureAndLayoutForTest(); // as a device's next frame would: what changed since is laid out
-        SemanticsNode n = node(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, null);
+        SemanticsNode n = node(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, null, -1);
+        // a selected tab whose title a control on its page shows too (the tab view's "Sign in"): the finger means the control
+        if (n != null && Boolean.TRUE.equals(SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getSelected()))) {
+            SemanticsNode control = node(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, null, n.getId());
+            if (control != null) n = control;
+        }
         return n != null ? n : TouchKt.iconButton(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, ((View) root).getContext());
     }
 
-    private static SemanticsNode node(SemanticsNode n, String text, SemanticsNode clickable) {
+    private static SemanticsNode node(SemanticsNode n, String text, SemanticsNode clickable, int passed) {
         if (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) clickable = n;
-        if (names(n, text)) return clickable != null ? clickable : n;
+        if (names(n, text) && (clickable != null ? clickable : n).getId() != passed) return clickable != null ? clickable : n;
         for (SemanticsNode c : n.getChildren()) {
-            SemanticsNode found = node(c, text, clickable);
+            SemanticsNode found = node(c, text, clickable, passed);
             if (found != null) return found;
         }
         return null;

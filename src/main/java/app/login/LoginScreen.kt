@@ -158,14 +158,14 @@ internal fun LoginContent(
                 LaunchedEffect(pagerState.currentPage) {
                     // The effect restarts whenever the current page changes, and snapshotFlow
                     // emits the current value on first collection, so this block runs once per
-                    // page change and also once on first composition. A pending step action is
-                    // therefore replayed on entry, not only after a swipe.
+                    // page change and also once on first composition; the step's action runs only
+                    // for a page other than the one reported last (the sign-in page on entry keeps its step).
                     snapshotFlow { pagerState.currentPage }.collect { page ->
                         focusManager.clearFocus()
                         updatePage(page)
                         // The session read here comes from the state captured when this effect was
                         // launched, because the effect is keyed only on the page.
-                        state.authAttempt?.currentStateDefinition?.secondaryAction?.let { action ->
+                        if (page != state.page) state.authAttempt?.currentStateDefinition?.secondaryAction?.let { action ->
                             actOn(state.authAttempt, action)
                         }
                     }

@@ -103,7 +103,7 @@ fun LoginForm(
 
         // The current field text is copied into the attempt, trimmed, just before acting. Nothing
         // happens when there is no attempt or no primary action.
-        textButton({ Text("") }, modifier = Modifier.fillMaxWidth(), onClick = {
+        textButton({ Text(state.authAttempt?.currentStateDefinition?.primaryAction?.label.orEmpty()) }, modifier = Modifier.fillMaxWidth(), onClick = {
             state.authAttempt?.currentStateDefinition?.primaryAction?.let { action ->
                 state.authAttempt.values["email"] = state.email.text.trim()
                 state.authAttempt.values["password"] = state.password.text.trim()
@@ -123,7 +123,7 @@ fun LoginForm(
 
         // Only the email is copied here. The password value in the attempt is left as it was.
         state.authAttempt?.currentStateDefinition?.secondaryAction?.let { action ->
-            outlinedTextButton({ Text("") }, fullWidth = true, onClick = {
+            outlinedTextButton({ Text(action.label) }, fullWidth = true, onClick = {
                 state.authAttempt.values["email"] = state.email.text.trim()
                 actOn(state.authAttempt, action)
             })

@@ -128,10 +128,15 @@ class SessionManager(
         clearAuthAttempt()
     }
 
-    /** The auth flow starts again: the server answers an attempt with no values with its first state. */
+    /**
+     * The auth flow starts again: the server answers an attempt with no values with its first state,
+     * unless an answer came first meanwhile (an email link's, which the launcher sends at the same time).
+     */
     fun resetAuthenticationState() {
         resetAuthFlow()
-        submitAuthenticationAttempt(AuthenticationAttempt())
+        val fresh = AuthenticationAttempt()
+        serviceProvider.gatewayService.syncAuth(fresh.values).filter { currentSession.value == null }
+            .subscribe(::emitSession) { error -> emitSession(fresh.copy(success = false, error = error.message.orEmpty())) }
     }
 
     /** Ends the session: the logged-out handlers clear what it left behind. */
