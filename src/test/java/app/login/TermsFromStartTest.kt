@@ -12,9 +12,6 @@ import com.ralmetia.auth.controllers.CombinedTermsAndConditionsActivity
 import com.ralmetia.auth.controllers.EmailVerificationActivity
 import com.ralmetia.auth.controllers.HomehubRalmeTiaMain
 import com.ralmetia.auth.controllers.RalmeTiaMain
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -101,19 +98,15 @@ class TermsFromStartTest {
     fun inTheTabViewAnExpiredEmailLinkIsRefusedAndAValidOneVerifiesAndSignsIn() {
         chooseTabViewLender()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val sessions = GlobalApplication.component().get<SessionManager>()
-        fun open(token: String) {
+        fun open(token: String): HomehubRalmeTiaMain {
             Robolectric.buildActivity(DynamicLinkActivity::class.java,
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://app.lenderhub.example/verify?email_token=$token"))).setup()
             next(RalmeTiaMain::class.java)
-            next(HomehubRalmeTiaMain::class.java)
+            return next(HomehubRalmeTiaMain::class.java)
         }
-        val errors = java.util.concurrent.CopyOnWriteArrayList<String?>() // the sign-in's answers (the launcher's fresh start answers too)
-        val seen = GlobalScope.launch(Dispatchers.Unconfined) { sessions.currentSession.collect { errors += it?.error } }
-        open("vera-link-1")
-        repeat(5) { if ("This link is invalid or has expired." !in errors) Start.idle() }
-        seen.cancel()
-        assertTrue(errors.toString(), "This link is invalid or has expired." in errors)
+        val form = open("vera-link-1") // the sign-in page shows the link's error (the launcher's fresh start of the flow doesn't overtake it)
+        repeat(5) { if ("This link is invalid or has expired." !in Start.shown(form)) Start.idle() }
+        assertTrue(Start.shown(form).toString(), "This link is invalid or has expired." in Start.shown(form))
         assertFalse(SessionPrefs(app).hasToken())
         open("vera-link-2")
         repeat(5) { if (!SessionPrefs(app).hasToken()) Start.idle() }

@@ -6,10 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.graphql.R
-import app.auth.AuthenticationAttempt
 import app.nexus.settings.SessionPrefs
-import app.session2.SessionManager
-import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.HomehubAuthenticationActivity
 import com.ralmetia.auth.controllers.HomehubRalmeTiaMain
 import com.ralmetia.auth.controllers.RalmeTiaMain
@@ -48,10 +45,11 @@ class SsoFromSignInTest {
         // signs in through its provider is offered that sign-in, whose action opens the SSO screen
         chooseTabViewLender()
         Robolectric.buildActivity(RalmeTiaMain::class.java).setup()
-        next(HomehubRalmeTiaMain::class.java)
+        val tabs = next(HomehubRalmeTiaMain::class.java)
         awaitSignInForm()
-        GlobalApplication.component().get<SessionManager>()
-            .submitAuthenticationAttempt(AuthenticationAttempt(values = mutableMapOf("email" to "sam.single@example.com", "password" to "")))
+        Start.idle()
+        Start.type(tabs, "Email", "sam.single@example.com")
+        Start.tap(tabs, "Sign in") // the sign-in page's button (the selected tab shows its title too)
         val offer = nextController(HomehubAuthenticationActivity::class.java)
         Start.idle()
         Start.tap(offer.get(), "Continue with single sign-on")
