@@ -222,10 +222,13 @@ public class Start {
         return launch((Class<? extends Activity>) Class.forName(found.name), intent.setClassName(found.packageName, found.name));
     }
 
-    /** The screens that the run has started (set up, as the app's task holds them). */
+    /** The screens that the run (or the test) has started, set up, as the app's task holds them; the Application they run in. */
     private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private static Object screensOf;
 
     private static Activity launch(Class<? extends Activity> cls, Intent intent) {
+        if (screensOf != ApplicationProvider.getApplicationContext()) screens.clear(); // a test's app has its own (none of an earlier test's)
+        screensOf = ApplicationProvider.getApplicationContext();
         screens.add(Robolectric.buildActivity(cls, intent).setup());
         return screens.get(screens.size() - 1).get();
     }
