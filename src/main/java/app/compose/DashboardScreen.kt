@@ -453,7 +453,7 @@ private fun CollapsingHeader(
                         } else {
                             readableContentColor(ThemeAccessors.colors.surface)
                         }
-                    SnuiToolbar(collapsingToolbarState.snuiToolbarState, navColor = contentColor, titleColor = contentColor)
+                    SnuiToolbar(collapsingToolbarState.snuiToolbarState, navColor = Color.Transparent, titleColor = contentColor)
                 }
             )
         }

@@ -35,10 +35,11 @@ object ThemeAccessors {
     /**
      * Material's colors, by their names (the Java copy names this getter getLocalRipple), but for
      * primary, which the screens read as the text on their background: the scheme's (Material's
-     * light primary is the white of the bars, which AppTheme.colors keeps).
+     * light primary is the white of the bars, which AppTheme.colors keeps), with the white drawn
+     * on it (the LO dashboard's top bar), as Content's dark palette pairs them.
      */
     val colors: AppColors
-        @Composable get() = AppColors(MaterialTheme.colors.copy(primary = schemeProvider.current.primary), schemeProvider.current)
+        @Composable get() = AppColors(MaterialTheme.colors.copy(primary = schemeProvider.current.primary, onPrimary = schemeProvider.current.white), schemeProvider.current)
 
     // Reads schemeProvider rather than the schemes that selectScheme chooses between.
     val localColorScheme: SNColors

@@ -255,7 +255,7 @@ private fun notificationBell(notificationCount: Int, loading: Boolean, modifier:
             modifier = modifier.clickable(onClick = onClick).testId("notifications_bell_btn_id"),
             contentAlignment = Alignment.Center,
         ) {
-            AppIcon(ThemeAccessors.localSizes.bell)
+            AppIcon(ThemeAccessors.localSizes.bell, tint = ThemeAccessors.colors.onPrimary)
             NumberBadge(
                 number = notificationCount,
                 withPadding = false,

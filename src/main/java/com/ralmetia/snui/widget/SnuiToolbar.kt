@@ -31,6 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import app.design.AppTheme
 import app.design.ThemeAccessors
 import com.ralmetia.snui.widget.SNUIToolbarState.ToolbarTheme
 import app.design.containerHigh
@@ -51,10 +52,10 @@ fun SnuiToolbar(
     titleColor: Color? = null
 ) {
     // An explicit navColor always wins. Otherwise the BRAND theme uses onSurface and every other
-    // theme uses primary.
+    // theme uses Material's primary (the white of the bars, whose onPrimary contentColorFor finds).
     val calculatedNavColor = navColor ?: when (snuiToolbarState.theme) {
         ToolbarTheme.BRAND -> ThemeAccessors.colors.onSurface
-        else -> ThemeAccessors.colors.primary
+        else -> AppTheme.colors.primary
     }
 
     // A toolbar drawn in the brand color gets a white title, otherwise the title follows the background
