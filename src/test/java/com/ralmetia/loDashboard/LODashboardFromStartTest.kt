@@ -1,13 +1,23 @@
 package com.ralmetia.loDashboard
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.nexus.settings.SessionPrefs
 import com.ralmetia.GlobalApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
 import start.Start
 import start.fromStart
@@ -16,9 +26,11 @@ import start.signIn
 /**
  * Job 10, the loan officer's dashboard: the loan officer of stubs/server/data.json signs in (through
  * SessionManager: his password is too weak for the sign-in form's own check), the session's settings
- * let DeepLinkRouter pick his dashboard, and the dashboard shows his analytics from the stand-in.
+ * let DeepLinkRouter pick his dashboard, and the dashboard shows his analytics from the stand-in, under
+ * a top bar whose bell is drawn in a colour other than the bar's.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the window is drawn into a bitmap, as the start command does
 class LODashboardFromStartTest {
     private val standIn = StandInServer().start(3000)
 
@@ -38,5 +50,17 @@ class LODashboardFromStartTest {
         // data.json: the servicer profile's recent_app_shares, 4 with a change of 33 %
         val appShares = shown.indexOfFirst { it.replace('\n', ' ') == "App shares" }
         assertEquals(shown.toString(), listOf("4", "+33"), shown.subList(maxOf(0, appShares - 2), maxOf(0, appShares)))
+        // the bell reads on the top bar (the scheme's primary): its centre differs from the bar's edge
+        val root = dashboard.window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val bell = bell(root)!!.boundsInWindow.center
+        assertNotEquals(screen.getPixel(1, bell.y.toInt()), screen.getPixel(bell.x.toInt(), bell.y.toInt()))
+    }
+
+    private fun bell(view: View): SemanticsNode? {
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.TestTag) == "notifications_bell_btn_id") n else n.children.firstNotNullOfOrNull(::find)
+        if (view is RootForTest) return find(view.semanticsOwner.unmergedRootSemanticsNode)
+        return (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { bell(g.getChildAt(it)) } }
     }
 }
