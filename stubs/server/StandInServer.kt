@@ -324,6 +324,20 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                     "text" to (invitee["email"] ?: invitee["short_url"]), "by" to inviter["guid"], "mobile" to url.queryParameter("mobile"), "at" to store.now()))
                 json(200, mapOf("success" to true))
             }
+            // the share screen's prospect (LoanApi.createProspects, ProspectPost): a new one stored for the sharing loan officer, a known guid's updated
+            request.method == "POST" && path == "/api/v1/prospects" -> signedIn { user ->
+                val body = store.parse(request.body.readUtf8()) as Map<*, *>
+                val servicer = store.find("servicer_profiles", body["contact_guid"]) ?: store.collection("servicer_profiles")!!.firstOrNull { it["user_guid"] == user["guid"] }
+                json(200, mapOf("prospects" to (body["prospects"] as List<*>).map { p ->
+                    p as Map<*, *>
+                    val prospect = store.find("prospects", (p["guid"] as String?)?.ifBlank { null })
+                        ?: mutableMapOf<String, Any?>("guid" to store.newGuid(), "created_at" to store.now(), "servicer_profile_guid" to servicer?.get("guid"))
+                            .also { it["id"] = it["guid"]; store.collection("prospects")!!.add(it) }
+                    prospect.putAll(mapOf("first_name" to p["first_name"], "last_name" to p["last_name"], "email" to p["email"],
+                        "unformatted_phone" to p["phone"], "note" to p["note"], "sent_text" to p["sent_text"], "sent_email" to p["sent_email"]))
+                    prospect + ("phone" to p["phone"])
+                }))
+            }
             // the CRM sync of the contacts (a third-party engine): no CRM is configured
             path == "/api/v1/contacts/sync" -> signedIn { json(200, mapOf("data" to mapOf("is_configured" to false, "is_synchronizing" to false))) }
             // a new partner (LoanApi.createPartnerContact, the partner flow): stored with a guid of its own and answered as the app reads a partner

@@ -219,7 +219,7 @@ private fun ContactDetailContent(
     LaunchedEffect(Unit) {
         setTitle("")
     }
-    val ownId = vm.ownContactId ?: vm.getUserContactId()
+    val ownId = vm.getUserContactId()
     partnerContent(
         currUserID = ownId,
         stateProvider = stateProvider,

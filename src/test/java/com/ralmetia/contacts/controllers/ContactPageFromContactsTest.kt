@@ -15,7 +15,7 @@ import start.signIn
  * Job 28, the contact page: the loan officer opens Contacts from his home bar and taps his app user
  * Bea (stubs/server/data.json); the list opens her contact page (ContactPageActivity, its
  * contactGraph and PartnerNavGraph), which shows her name, phone and email and her loan officer; his
- * prospects' tab shows when each prospect was added.
+ * prospects' tab shows when each prospect was added, and a prospect's page resends her invitation.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactPageFromContactsTest {
@@ -41,5 +41,12 @@ class ContactPageFromContactsTest {
         Start.tap(contacts, "Prospect (1)")
         Start.idle()
         assertTrue(Start.shown(contacts).toString(), Start.shown(contacts).any { it.matches(Regex("Added: .*2024.*|Added: .*24")) })
+        // the prospect's page sends her invitation again: the stand-in keeps it with the emails sent
+        Start.tap(contacts, "Pat")
+        val prospect = Start.follow(contacts)
+        Start.idle()
+        Start.tap(prospect, "Resend invite")
+        Start.idle()
+        assertTrue(standIn.store.collection("emails")!!.any { it["kind"] == "reshare_partner_invite_email" && it["about"] == "prospect-pat" && it["by"] == "sp-leo" })
     }
 }
