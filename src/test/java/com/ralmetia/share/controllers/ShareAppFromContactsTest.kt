@@ -67,22 +67,19 @@ class ShareAppFromContactsTest {
         Thread.sleep(350) // a button takes one tap in 300 ms (onClickDebounced)
         Start.tap(share, "Continue")
         Start.idle()
-        println("SHARE " + Start.shown(share))
         assertTrue(Start.shown(share).toString(), "Enter a name or an email" !in Start.shown(share))
+        // the partner step skipped, "Text" shares it: the stand-in stores the prospect
         Start.tap(share, "Skip")
         Start.idle()
-        println("SHARE2 " + Start.shown(share))
         Thread.sleep(350)
         Start.tap(share, "Text")
         Start.idle()
-        println("SHARE3 " + Start.shown(share) + " " + shadowOf(share).nextStartedActivity)
         assertTrue(standIn.store.collection("prospects")!!.any { it["email"] == "dana.doe@example.com" && it["first_name"] == "Dana" })
         // the contact chooser: its search, typed, is set on the main thread; no document button
         val chooser = Robolectric.buildActivity(ChooseContactActivity::class.java, Intent().putExtra("SHARE_EXTRA", ShareRequest(createNew = false))).setup().get()
         Start.idle()
         Start.type(chooser, "Search contacts", "Dana")
         Start.idle()
-        println("CHOOSER " + Start.shown(chooser))
         assertTrue(Start.shown(chooser).toString(), "Choose a contact" in Start.shown(chooser) && Start.shown(chooser).none { it.equals("Add document", true) })
     }
 }
