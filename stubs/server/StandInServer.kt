@@ -293,9 +293,10 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             path.startsWith("/integrations/v2/ob/search/") && path.endsWith("/fees") -> signedIn {
                 pricing.fees(path.removePrefix("/integrations/v2/ob/search/").substringBefore('/'))?.let { json(200, it) } ?: json(404, mapOf("error" to "no such search"))
             }
-            // a loan officer as a contact (LoanApi.getServicerContact, read by LOContact's JSON mapper)
+            // a loan officer as a contact (LoanApi.getServicerContact, read by LOContact's JSON mapper), by its profile's or its user's guid (the session's contact_guid)
             request.method == "GET" && path.startsWith("/app_api/v1/contact/servicer/") -> signedIn {
-                val profile = store.find("servicer_profiles", path.substringAfterLast('/')) ?: return@signedIn json(404, mapOf("error" to "no such loan officer"))
+                val profile = store.find("servicer_profiles", path.substringAfterLast('/')) ?: store.collection("servicer_profiles")!!.firstOrNull { it["user_guid"] == path.substringAfterLast('/') }
+                    ?: return@signedIn json(404, mapOf("error" to "no such loan officer"))
                 json(200, mapOf("guid" to profile["guid"], "sid" to profile["id"], "servicerName" to profile["first_name"],
                     "servicerLastName" to profile["last_name"], "servicerEmail" to profile["email"], "servicerUnformattedPhone" to profile["phone"],
                     "servicerTitle" to profile["title"], "servicerLicense" to profile["nmls"]?.let { "NMLS #$it" }, "imgUrl" to profile["image_url"],
@@ -323,6 +324,20 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 store.collection("emails")!!.add(mutableMapOf("about" to invitee["guid"], "kind" to "reshare_partner_invite_email",
                     "text" to (invitee["email"] ?: invitee["short_url"]), "by" to inviter["guid"], "mobile" to url.queryParameter("mobile"), "at" to store.now()))
                 json(200, mapOf("success" to true))
+            }
+            // the share screen's prospect (LoanApi.createProspects, ProspectPost): a new one stored for the sharing loan officer, a known guid's updated
+            request.method == "POST" && path == "/api/v1/prospects" -> signedIn { user ->
+                val body = store.parse(request.body.readUtf8()) as Map<*, *>
+                val servicer = store.find("servicer_profiles", body["contact_guid"]) ?: store.collection("servicer_profiles")!!.firstOrNull { it["user_guid"] == user["guid"] }
+                json(200, mapOf("prospects" to (body["prospects"] as List<*>).map { p ->
+                    p as Map<*, *>
+                    val prospect = store.find("prospects", (p["guid"] as String?)?.ifBlank { null })
+                        ?: mutableMapOf<String, Any?>("guid" to store.newGuid(), "created_at" to store.now(), "servicer_profile_guid" to servicer?.get("guid"))
+                            .also { it["id"] = it["guid"]; store.collection("prospects")!!.add(it) }
+                    prospect.putAll(mapOf("first_name" to p["first_name"], "last_name" to p["last_name"], "email" to p["email"],
+                        "unformatted_phone" to p["phone"], "note" to p["note"], "sent_text" to p["sent_text"], "sent_email" to p["sent_email"]))
+                    prospect + ("phone" to p["phone"])
+                }))
             }
             // the CRM sync of the contacts (a third-party engine): no CRM is configured
             path == "/api/v1/contacts/sync" -> signedIn { json(200, mapOf("data" to mapOf("is_configured" to false, "is_synchronizing" to false))) }

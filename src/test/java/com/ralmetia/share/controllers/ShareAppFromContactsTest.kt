@@ -64,5 +64,22 @@ class ShareAppFromContactsTest {
         Start.type(share, "First name", "Dana")
         Start.type(share, "Email", "dana.doe@example.com")
         Start.type(share, "Mobile phone", "4155550199")
+        Thread.sleep(350) // a button takes one tap in 300 ms (onClickDebounced)
+        Start.tap(share, "Continue")
+        Start.idle()
+        assertTrue(Start.shown(share).toString(), "Enter a name or an email" !in Start.shown(share))
+        // the partner step skipped, "Text" shares it: the stand-in stores the prospect
+        Start.tap(share, "Skip")
+        Start.idle()
+        Thread.sleep(350)
+        Start.tap(share, "Text")
+        Start.idle()
+        assertTrue(standIn.store.collection("prospects")!!.any { it["email"] == "dana.doe@example.com" && it["first_name"] == "Dana" })
+        // the contact chooser: its search, typed, is set on the main thread; no document button
+        val chooser = Robolectric.buildActivity(ChooseContactActivity::class.java, Intent().putExtra("SHARE_EXTRA", ShareRequest(createNew = false))).setup().get()
+        Start.idle()
+        Start.type(chooser, "Search contacts", "Dana")
+        Start.idle()
+        assertTrue(Start.shown(chooser).toString(), "Choose a contact" in Start.shown(chooser) && Start.shown(chooser).none { it.equals("Add document", true) })
     }
 }
