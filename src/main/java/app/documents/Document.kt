@@ -95,7 +95,7 @@ class Document : BaseModel {
     }
 
     constructor(cursor: Cursor) : this() {
-        docId = cursor.getLongOr("", -1)
+        docId = cursor.getLongOr("_id", -1)
         timestamp = cursor.getStringOr("timestamp", "")
         sentTimestamp = cursor.getStringOr("sent_timestamp", "")
         name = cursor.getStringOr("name", "")
@@ -178,7 +178,7 @@ class Document : BaseModel {
 
     fun toContentValues(): ContentValues {
         val values = ContentValues()
-        if (hasDocId()) values.put("", docId)
+        if (hasDocId()) values.put("_id", docId)
         values.put("timestamp", timestamp)
         values.put("sent_timestamp", sentTimestamp)
         values.put("name", name)

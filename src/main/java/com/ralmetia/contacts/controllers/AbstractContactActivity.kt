@@ -87,7 +87,7 @@ abstract class AbstractContactActivity : SNAppCompatActivity(), ContactSelector,
                         loanUtils.fetchUserLoans(contact.contactID.guid),
                         userPermissions.canCreateFolders()
                     ) { folder ->
-                        intent.putExtra("loan_doc_folder_guid", folder.guid)
+                        intent.putExtra("loan_doc_folder_guid", folder)
                         intent.putExtra("EXTRA_SELECTED_CONTACT_ID", contact.contactID)
                         setResult(RESULT_OK, intent)
                         finish()
