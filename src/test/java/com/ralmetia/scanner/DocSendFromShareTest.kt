@@ -49,5 +49,20 @@ class DocSendFromShareTest {
         // commit, so "_" stands between the name's letters
         assertEquals(pdf.length(), docs.last()["size"])
         assertEquals("paystub", (docs.last()["name"] as String).replace("_", ""))
+
+        // a loan officer's send: "Add contact" picks the borrower (his own permission to view loan docs), her loan and its
+        // folder, and the document goes into that folder. Robolectric's spinner reports the pick twice: the second chooser is closed
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val leoSend = Start.follow(Robolectric.buildActivity(RalmeTiaMain::class.java, Intent(share)).setup().get())
+        Start.tap(leoSend, "spinner")
+        Start.tap(leoSend, "Add contact")
+        val second = Start.follow(leoSend)
+        Start.back(second)
+        val contacts = Start.follow(second)
+        for (pick in listOf("Bea", "Loan 2 - Created 01.FEB.2024 at 9:00 AM", "Bank statements")) { Start.tap(contacts, pick); Start.idle() }
+        assertTrue(Start.follow(contacts) === leoSend)
+        Start.tap(leoSend, "Send")
+        Start.idle()
+        assertEquals("folder-1002-1", standIn.store.collection("loan_docs")!!.last()["loan_doc_folder_guid"])
     }
 }

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.loan2.LoanKey
 import app.loans3.LoanType
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,22 @@ class RequestedDocsFromDetailsTest {
             definitions = androidx.lifecycle.ViewModelProvider(request as androidx.activity.ComponentActivity)[app.documents.DocUploadViewModel::class.java]
                 .getSelectedDocs().value.orEmpty().map { it.name } }
         assertTrue(definitions.toString(), definitions.containsAll(listOf("Pay stubs", "W-2 forms", "Bank statements")))
+
+        // the loan's folders (FOR_CURRENT_USER_PARAM false, as LoanDetailsV2 opens them): with generic uploads (his own settings) a
+        // folder opens DocUploadActivity, whose menu's "Change document type" renames the folder; a blank name is refused
+        val folders = Start.follow(Robolectric.buildActivity(RequestedDocsActivity::class.java, Intent(intent)
+            .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "loan-1002")).putExtra("FOR_CURRENT_USER_PARAM", false)).setup().get())
+        Start.tap(folders, "Bank statements")
+        val upload = Start.follow(folders)
+        Start.tap(upload, "navigationButton")
+        Start.tap(upload, "Change document type")
+        Start.idle()
+        Start.type(upload, "Folder name", "")
+        Start.tap(upload, "OK")
+        Start.type(upload, "Folder name", "Statements 2024")
+        Start.tap(upload, "OK")
+        for (i in 0 until 5) if (standIn.store.find("loan_doc_folders", "folder-1002-1")!!["name"] == "Bank statements") Start.idle()
+        assertEquals("Statements 2024", standIn.store.find("loan_doc_folders", "folder-1002-1")!!["name"])
     }
 
     private fun texts(view: View): List<String> = when {
