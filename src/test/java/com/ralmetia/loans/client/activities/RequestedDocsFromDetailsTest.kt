@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import start.Start
+import start.fromStart
 import start.signIn
 
 /**
@@ -63,10 +64,13 @@ class RequestedDocsFromDetailsTest {
 
         // the loan's folders (FOR_CURRENT_USER_PARAM false, as LoanDetailsV2 opens them): with generic uploads (his own settings) a
         // folder opens DocUploadActivity, whose menu's "Change document type" renames the folder; a blank name is refused
+        fromStart() // the launcher syncs his settings
         val folders = Start.follow(Robolectric.buildActivity(RequestedDocsActivity::class.java, Intent(intent)
             .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "loan-1002")).putExtra("FOR_CURRENT_USER_PARAM", false)).setup().get())
+        for (i in 0 until 10) if ("Bank statements" !in Start.shown(folders)) Start.idle()
         Start.tap(folders, "Bank statements")
         val upload = Start.follow(folders)
+        assertTrue(Start.shown(folders).toString(), upload is DocUploadActivity)
         Start.tap(upload, "navigationButton")
         Start.tap(upload, "Change document type")
         Start.idle()
