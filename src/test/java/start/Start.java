@@ -170,7 +170,8 @@ public class Start {
             Intent next = shadow.getNextStartedActivity();
             Integer sender = null; // an IntentSender started for a result (ML Kit's scanner): sent, as the device does
             ShadowActivity.IntentSenderRequest request = shadow.getLastIntentSenderRequest();
-            if (next == null && request != null && sent.add(request)) {
+            if (next != null && request != null) sent.add(request); // Robolectric sent it as it was started: not again on return
+            else if (next == null && request != null && sent.add(request)) {
                 request.send();
                 next = shadow.getNextStartedActivity();
                 sender = request.requestCode;
@@ -754,6 +755,7 @@ public class Start {
     private static View find(View view, String key, Activity activity) {
         if (view instanceof RootForTest && node((RootForTest) view, key) != null) return view;
         if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.widget.CompoundButton && ((TextView) view).getText().length() == 0 && key.contentEquals(String.valueOf(((TextView) view).getHint()))) return view; // a switch whose label is its hint (a form's yes/no)
         if (key.equals(idName(view, activity)) || (view.getContentDescription() != null && key.contentEquals(view.getContentDescription()))) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -775,6 +777,7 @@ public class Start {
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        else if (view instanceof android.widget.CompoundButton && ((TextView) view).getHint() != null) texts.add(((TextView) view).getHint().toString());
         else if (view.getContentDescription() != null) texts.add("[" + view.getContentDescription() + "]");
         if (view instanceof RootForTest) ((RootForTest) view).measureAndLayoutForTest();
         if (view instanceof RootForTest) collect(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);

@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.vector.VectorNode
 import androidx.compose.ui.graphics.vector.VectorPainter
 import androidx.compose.ui.graphics.vector.VectorPath
 import androidx.compose.ui.layout.ModifierInfo
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -101,24 +102,45 @@ private fun loaded(context: Context): Map<List<PathNode>, Int> {
     return out
 }
 
+/** The paths of a vector painter's components with their fills, or of an image vector's. */
+private fun fills(component: Any, out: MutableList<Pair<Any?, Any?>>) {
+    if (component is VectorPath) out += component.pathData to component.fill
+    if (component is VectorGroup) component.forEach { fills(it, out) }
+    if (component.javaClass.simpleName == "PathComponent") out += call(component, "getPathData") to call(component, "getFill")
+    else if (component.javaClass.simpleName == "GroupComponent")
+        (component.javaClass.getDeclaredField("children").apply { isAccessible = true }.get(component) as List<*>).forEach { fills(it!!, out) }
+}
+
 /**
  * The icon button (a clickable node without text or content description) that draws the icon [key]
  * names: its drawable's resource name (icInfo), or a Material icon's name (MoreVert); or null.
+ * Compose holds the vectors it loaded weakly: once they are collected, it is the one button (with no
+ * description under it) that draws the drawable's paths and fills.
  */
 fun iconButton(root: SemanticsNode, key: String, context: Context): SemanticsNode? {
     if (!key.matches(Regex("[A-Za-z][A-Za-z0-9_.]*"))) return null
     val loaded by lazy { loaded(context) }
+    val wanted by lazy {
+        val id = context.resources.getIdentifier(key, "drawable", context.packageName)
+        if (id == 0) null else runCatching { mutableListOf<Pair<Any?, Any?>>().also { fills(ImageVector.vectorResource(context.theme, context.resources, id).root, it) } }.getOrNull()
+    }
+    val alike = mutableListOf<SemanticsNode>() // the buttons, without a description under them, that draw the drawable's paths and fills
     fun walk(node: SemanticsNode): SemanticsNode? {
         if (node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.ContentDescription) == null && !showsText(node)) {
             for (painter in painters(node)) {
                 if (painter !is VectorPainter) continue
                 val name = call(painter, "getName\$ui_release") as String
-                val drawn = mutableListOf<List<PathNode>>().also { paths(call(call(painter, "getVector\$ui_release")!!, "getRoot")!!, it) }
+                val vector = call(call(painter, "getVector\$ui_release")!!, "getRoot")!!
+                val drawn = mutableListOf<List<PathNode>>().also { paths(vector, it) }
                 val id = drawn.firstNotNullOfOrNull { loaded[it] }
                 if (name == key || name.endsWith(".$key") || (id != null && context.resources.getResourceEntryName(id) == key)) return node
+                if (id == null && !described(node) && wanted != null && wanted == mutableListOf<Pair<Any?, Any?>>().also { fills(vector, it) }) alike += node
             }
         }
         return node.children.firstNotNullOfOrNull { walk(it) }
     }
-    return walk(root)
+    return walk(root) ?: alike.singleOrNull()
 }
+
+private fun described(node: SemanticsNode): Boolean =
+    node.config.getOrNull(SemanticsProperties.ContentDescription) != null || node.children.any { described(it) }
