@@ -184,8 +184,9 @@ class LoanCoordinator(
         if (loan == null) {
             return Maybe.just<List<*>>(listOf<Any>())
         }
-        if (loan.creditReports != null) {
-            return Maybe.just<List<*>>(loan.creditReports)
+        // A loan that holds its folders already (loanDocs; its creditReports are credit reports) is not asked again.
+        if (loan.loanDocs.isNotEmpty()) {
+            return Maybe.just<List<*>>(loan.loanDocs)
         }
         // For an APP_USER session contact the folder query is narrowed by the borrower id; other
         // contact types query by loan guid alone.

@@ -36,8 +36,9 @@ class LoanListViewModel(application: Application) : SNBaseViewModel(application)
      * and loans are read together.
      */
     fun refreshLoans(useRepo: Boolean) {
-        // Overlapping calls are not cancelled; whichever finishes last sets the value.
-        launchCoroutine(Dispatchers.Main) {
+        // Overlapping calls are not cancelled; whichever finishes last sets the value. Off the main
+        // thread: the sync writes its Room caches on the caller's thread (setValueSafe posts).
+        launchCoroutine(Dispatchers.Default) {
             val result = if (useRepo) {
                 loanAppsRepo.syncAllLoans()
             } else {

@@ -3,6 +3,7 @@ package com.ralmetia.scanner
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.vision.documentscanner.ScanStandInActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.scanner.controllers.DocSendActivity
 import org.junit.After
@@ -14,19 +15,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 import start.Start
+import start.fromStart
 import start.signIn
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 
 /**
  * Job 19, sending a document: a PDF shared to the app (ACTION_SEND) goes from the launcher to
- * DocSendActivity; "Send" uploads it to the stand-in, and the screen offers "Done".
+ * DocSendActivity; "Send" uploads it to the stand-in, and the screen offers "Done". A loan officer
+ * and a borrower of two loans pick the loan and its folder.
  */
 @RunWith(RobolectricTestRunner::class)
 class DocSendFromShareTest {
     private val standIn = StandInServer().start(3000)
 
     @After
-    fun stop() = standIn.shutdown()
+    fun stop() {
+        standIn.shutdown()
+        System.clearProperty(ScanStandInActivity.PROPERTY)
+    }
 
     @Test
     fun aSharedPdfIsSentAndTheScreenOffersDone() {
@@ -64,5 +72,26 @@ class DocSendFromShareTest {
         Start.tap(leoSend, "Send")
         Start.idle()
         assertEquals("folder-1002-1", standIn.store.collection("loan_docs")!!.last()["loan_doc_folder_guid"])
+
+        // a borrower with two loans (Dana: user_has_multi_loan_and_multi_doc): her scan asks for the loan, then its folder
+        val page = File.createTempFile("page", ".jpg")
+        ImageIO.write(BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB), "jpg", page)
+        System.setProperty(ScanStandInActivity.PROPERTY, page.path)
+        signIn("dana.borrower@example.com", "D4naBorrow!")
+        val feed = fromStart()
+        Start.tap(feed, "Scanner")
+        val scanner = Start.follow(feed)
+        Start.tap(scanner, "Take a picture")
+        Start.follow(scanner)
+        repeat(5) { if (Start.shown(scanner).none { it.startsWith("\$180,000") }) Start.idle() }
+        assertTrue(Start.shown(scanner).toString(), "Choose a loan" in Start.shown(scanner))
+        Start.tap(scanner, Start.shown(scanner).first { it.startsWith("\$180,000 – 31 Lake Drive") })
+        repeat(5) { if ("Tax returns" !in Start.shown(scanner)) Start.idle() }
+        Start.tap(scanner, "Tax returns")
+        val danaSend = Start.follow(scanner)
+        assertTrue(danaSend is DocSendActivity)
+        Start.tap(danaSend, "Send")
+        Start.idle()
+        assertEquals("folder-2002-0", standIn.store.collection("loan_docs")!!.last()["loan_doc_folder_guid"])
     }
 }
