@@ -184,7 +184,8 @@ class LoanCoordinator(
         if (loan == null) {
             return Maybe.just<List<*>>(listOf<Any>())
         }
-        // A loan that holds its folders already (loanDocs; its creditReports are credit reports) is not asked again.
+        // A loan that holds its folders already (loanDocs; its creditReports are credit reports) is
+        // not asked again.
         if (loan.loanDocs.isNotEmpty()) {
             return Maybe.just<List<*>>(loan.loanDocs)
         }
