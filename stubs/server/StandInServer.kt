@@ -251,6 +251,13 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 MockResponse().setHeader("Content-Type", "application/pdf").setBody(okio.Buffer().write(pdf(listOf(type.replace('_', ' ').replaceFirstChar { it.uppercaseChar() }) +
                     item.filterValues { it is String || it is Number || it is Boolean }.map { (k, v) -> "$k: $v" })))
             }
+            // the document names that the app suggests (RecommendationRepository): the signed-in user's lender's document definitions
+            path == "/app_api/v1/doc_recommendations" -> signedIn { user ->
+                val profile = store.collection("servicer_profiles")!!.firstOrNull { it["user_guid"] == user["guid"] }?.get("guid")
+                    ?: store.collection("servicer_activation_codes")!!.firstOrNull { it["code"] == user["activation_code"] }?.get("servicer_profile_guid")
+                json(200, mapOf("doc_names" to store.collection("effective_loan_doc_definitions")!!.filter { it["servicer_profile_guid"] == profile }
+                    .map { mapOf("value" to it["name"], "tags" to emptyList<String>()) }))
+            }
             // a loan's disclosure package: its assignments, the borrowers' (user_assignments) and the others'
             path == "/api/v1/disclosures" -> signedIn {
                 val loanGuid = url.queryParameter("loan_guid")

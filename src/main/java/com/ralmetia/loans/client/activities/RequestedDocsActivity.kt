@@ -47,7 +47,7 @@ class RequestedDocsActivity : SNAppCompatActivity() {
 
         supportFragmentManager.beginTransaction().add(
             ResourceIds2.fragmentContainer,
-            LoanRequestsFragment.newInstance(loanId, isForCurrentUser(), reloadAfterSending)
+            LoanRequestsFragment.newInstance(loanId, isForCurrentUser(), forceReload = reloadAfterSending)
         ).commit()
         binding.appBar.divider.show()
         binding.swipeContainer.applyColorScheme()

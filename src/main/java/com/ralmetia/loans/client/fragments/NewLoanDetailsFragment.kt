@@ -20,6 +20,7 @@ import app.loans.ui.LoanRequestViewModel
 import app.nexus.settings.ProfileRepository
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
+import com.ralmetia.scanner.controllers.DocTypeChooser
 
 /**
  * The page of NewMyLoanActivity ("My Loan"): the detail rows of a loan, of a loan application or
@@ -69,14 +70,15 @@ class NewLoanDetailsFragment : DocHandlerFragment() {
         viewModel.saved.observe(viewLifecycleOwner) { saved ->
             if (saved == true) requireActivity().onBackPressedDispatcher.onBackPressed()
         }
+        viewModel.currentName.observe(viewLifecycleOwner) { (activity as? NewMyLoanActivity)?.setTitle(it, isFolder = true) }
         load()
     }
 
-    /** A folder's page is titled with the folder, where a loan officer's menu removes it; the loan's page has the screen's title. */
+    /** A folder's page is titled with the folder (its new name once renamed), where a loan officer's menu removes or renames it; the loan's page has the screen's title. */
     override fun onResume() {
         super.onResume()
         val myLoan = activity as? NewMyLoanActivity ?: return
-        val folderName = requireArguments().getString(ARG_FOLDER_NAME)
+        val folderName = viewModel.currentName.value ?: requireArguments().getString(ARG_FOLDER_NAME)
         if (requireArguments().getString(ARG_FOLDER_ID) != null) myLoan.setTitle(folderName.orEmpty(), isFolder = true)
         else myLoan.setTitle(getString(if (myLoan.intent.getBooleanExtra("requestedDocs", false)) ResourceIds2.requestedDocuments else ResourceIds2.myLoan))
     }
@@ -110,8 +112,10 @@ class NewLoanDetailsFragment : DocHandlerFragment() {
         viewModel.deleteLoanRequest()
     }
 
+    /** The loan officer's other menu item renames the folder shown, asked as DocUploadFragment asks it (a blank name refused). */
     fun handleLoanDetailsAction() {
-        load()
+        val name = viewModel.currentName.value ?: requireArguments().getString(ARG_FOLDER_NAME).orEmpty()
+        DocTypeChooser.chooseWithFolder(childFragmentManager, name, true) { newName, _, _ -> viewModel.updateName(newName) }
     }
 
     object factory {

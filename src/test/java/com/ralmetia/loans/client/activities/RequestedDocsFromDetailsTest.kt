@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import start.Start
@@ -26,8 +27,10 @@ import start.signIn
  * stand-in and lists its document folders (data.json: loan-1001's "Pay stubs"). A borrower manages
  * her documents (UserPermissions.isDocManager), so her own list holds the folders, each with its status;
  * a folder that is requested holds its one requested document, whose sheet opens from the folder.
+ * A loan officer's details: "Your tasks" lists his pending requests; "Documents" the folders, renamed and deleted from a folder's menu.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp") // a tall screen: the loan details' cards are below a phone's fold
 class RequestedDocsFromDetailsTest {
     private val standIn = StandInServer().start(3000)
 
@@ -36,7 +39,43 @@ class RequestedDocsFromDetailsTest {
 
     @Test
     fun theBorrowerSeesHerRequestedDocuments() {
+        // Leo's loan details: "Your tasks" (LoanDetailsNavigation, FOR_CURRENT_USER_PARAM true) lists the loan's pending disclosure
+        // requests, a loan officer's own list (no folders)
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val dashboard = fromStart()
+        Start.tap(dashboard, "Loans")
+        val list = Start.follow(dashboard)
+        Start.tap(list, "Bea Borrower")
+        val details = Start.follow(list)
+        for (i in 0 until 5) if ("Last upload 2 Mar 2024" !in Start.shown(details)) Start.idle()
+        Start.tap(details, "Your tasks")
+        val tasks = Start.follow(details)
+        assertTrue(tasks.javaClass.name, tasks is RequestedDocsActivity)
+        for (i in 0 until 5) if ("Sign disclosures" !in Start.shown(tasks)) Start.idle()
+        assertTrue(Start.shown(tasks).toString(), "Sign disclosures" in Start.shown(tasks) && "Pay stubs" !in Start.shown(tasks))
+        // his details' "Documents" (NewMyLoanActivity) list the folders; a folder's menu renames it (a blank name refused), then deletes it
+        Start.back(tasks)
+        Start.tap(Start.follow(tasks), "Documents")
+        val myLoan = Start.follow(details)
+        for (i in 0 until 5) if ("Bank statements" !in Start.shown(myLoan)) Start.idle()
+        Start.tap(myLoan, "Bank statements")
+        Start.tap(myLoan, "icMenuDotsVertical")
+        Start.tap(myLoan, "Rename folder")
+        Start.idle()
+        Start.type(myLoan, "Folder name", "")
+        Start.tap(myLoan, "OK")
+        assertEquals("Bank statements", standIn.store.find("loan_doc_folders", "folder-1001-1")!!["name"])
+        Start.type(myLoan, "Folder name", "Statements of 2023")
+        Start.tap(myLoan, "OK")
+        for (i in 0 until 5) if (standIn.store.find("loan_doc_folders", "folder-1001-1")!!["name"] == "Bank statements") Start.idle()
+        assertEquals("Statements of 2023", standIn.store.find("loan_doc_folders", "folder-1001-1")!!["name"])
+        Start.tap(myLoan, "icMenuDotsVertical")
+        Start.tap(myLoan, "Delete")
+        for (i in 0 until 5) if (standIn.store.find("loan_doc_folders", "folder-1001-1") != null) Start.idle()
+        assertEquals(null, standIn.store.find("loan_doc_folders", "folder-1001-1"))
+
         signIn("bea.borrower@example.com", "Borrow3r!")
+        fromStart() // the launcher syncs her settings (no generic uploads: a folder opens its requirement sheet)
         val intent = Intent(ApplicationProvider.getApplicationContext(), RequestedDocsActivity::class.java)
             .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "loan-1001"))
             .putExtra("FOR_CURRENT_USER_PARAM", true)
@@ -45,14 +84,10 @@ class RequestedDocsFromDetailsTest {
         // a requested folder holds its one requested document: tapping it opens the document's requirement sheet
         Start.tap(screen, "Pay stubs")
         Start.idle()
-        val sheet = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        val sheet = texts(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView)
         assertTrue(sheet.toString(), sheet.containsAll(listOf("Pay stubs", "Status: Incomplete")))
 
-        // a loan officer's "Your tasks" (the loan details' card, LoanDetailsNavigation) lists the loan's pending disclosure requests
         signIn("leo.officer@example.com", "0fficerLeo1")
-        val tasks = Start.follow(Robolectric.buildActivity(RequestedDocsActivity::class.java, Intent(intent)).setup().get())
-        for (i in 0 until 5) if ("Sign disclosures" !in Start.shown(tasks)) Start.idle()
-        assertTrue(Start.shown(tasks).toString(), "Sign disclosures" in Start.shown(tasks))
         // the requirement sheet's document request (DocRequestActivity) offers the lender's document definitions
         val request = Start.follow(Robolectric.buildActivity(com.ralmetia.scanner.controllers.DocRequestActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), com.ralmetia.scanner.controllers.DocRequestActivity::class.java).putExtra("loan_guid", "loan-1001")).setup().get())
