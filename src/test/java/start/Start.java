@@ -2,6 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,6 +78,9 @@ public class Start {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         // an activity's context has its display, as on a device (the partner flow's preview reads it)
         System.setProperty("robolectric.createActivityContexts", "true");
+        // frames come at the display's pace as the app's time goes, as a device's vsync does (Robolectric's own
+        // moves its clock on to each frame asked for: an endless animation, a spinner, would keep the looper busy for ever)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         String env = System.getProperty("env", "local");
         if (env.equals("local")) standIn = new server.StandInServer().start(3000);
         pointAtServer(env);
@@ -121,6 +126,9 @@ public class Start {
         int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // the screen's first frame starts the animations that wait for it (a fade-in); the user sees it a moment later
+        for (View window : windows(activity)) window.draw(new Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)));
+        idle();
         for (View window : windows(activity)) { // the screen as it shows: the activity's window, the dialogs and sheets over it
             int ww = window.getWidth() > 0 ? window.getWidth() : w, wh = window.getHeight() > 0 ? window.getHeight() : h;
             window.measure(View.MeasureSpec.makeMeasureSpec(ww, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(wh, View.MeasureSpec.EXACTLY));
@@ -180,6 +188,7 @@ public class Start {
                 // an intent for the system (the notification-permission request) names no component: it is not followed
                 if (next.getComponent() == null) { System.out.println("started outside the app: " + next.getAction()); idle(); continue; }
                 System.out.println("started: " + next.getComponent().getClassName());
+                cover(activity, next);
                 Activity started = launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
                 if (result) forResult.push(new Object[] {activity, next, started, sender});
                 callers.put(started, activity);
@@ -187,13 +196,17 @@ public class Start {
             } else if (activity.isFinishing() && !forResult.isEmpty() && forResult.peek()[2] == activity) {
                 Object[] call = forResult.pop();
                 System.out.println("result: " + shadow.getResultCode() + " to " + call[0].getClass().getName());
+                ActivityController<? extends Activity> caller = stopped.remove(call[0]) ? controller((Activity) call[0]) : null;
+                if (caller != null) caller.restart(); // shown again: started, given the result, resumed
                 if (call[3] != null) ((androidx.activity.ComponentActivity) call[0]).getActivityResultRegistry()
                         .dispatchResult((Integer) call[3], shadow.getResultCode(), shadow.getResultIntent());
                 else shadowOf((Activity) call[0]).receiveResult((Intent) call[1], shadow.getResultCode(), shadow.getResultIntent());
+                if (caller != null) caller.resume();
                 activity = (Activity) call[0];
             } else if (activity.isFinishing() && callers.get(activity) != null && !callers.get(activity).isFinishing()) {
                 System.out.println("back to: " + callers.get(activity).getClass().getName());
                 activity = callers.get(activity);
+                if (stopped.remove(activity) && controller(activity) != null) controller(activity).restart().resume();
             } else {
                 return activity;
             }
@@ -213,7 +226,7 @@ public class Start {
         intent.setPackage(ApplicationProvider.getApplicationContext().getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         android.content.pm.ActivityInfo found = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(intent, 0).activityInfo;
         if (tap.equals("reopen")) { // the app was closed first: its screens are gone, with what they were still starting
-            for (org.robolectric.android.controller.ActivityController<? extends Activity> c : screens) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            for (ActivityController<? extends Activity> c : screens) if (!c.get().isDestroyed()) (stopped.remove(c.get()) ? c : c.pause().stop()).destroy();
             screens.clear();
             forResult.clear();
             while (shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity() != null) { }
@@ -222,8 +235,32 @@ public class Start {
         return launch((Class<? extends Activity>) Class.forName(found.name), intent.setClassName(found.packageName, found.name));
     }
 
+    /**
+     * The screen that a started one covers is paused and stopped, as on a device (Compose's frames and its animations
+     * stop with it); shown again, it is started and resumed. One that shows through (translucent, floating) is left as it is.
+     */
+    private static void cover(Activity covered, Intent next) throws Exception {
+        ActivityController<? extends Activity> c = controller(covered);
+        if (c == null || covered.isDestroyed() || stopped.contains(covered)) return;
+        Resources.Theme theme = covered.getResources().newTheme();
+        int style = covered.getPackageManager().getActivityInfo(next.getComponent(), 0).getThemeResource();
+        if (style != 0) theme.applyStyle(style, true);
+        android.util.TypedValue v = new android.util.TypedValue();
+        for (int attr : new int[] {android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating})
+            if (theme.resolveAttribute(attr, v, true) && v.type == android.util.TypedValue.TYPE_INT_BOOLEAN && v.data != 0) return;
+        c.pause().stop();
+        stopped.add(covered);
+    }
+
+    private static final java.util.Set<Activity> stopped = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    private static ActivityController<? extends Activity> controller(Activity activity) {
+        for (ActivityController<? extends Activity> c : screens) if (c.get() == activity) return c;
+        return null;
+    }
+
     /** The screens that the run (or the test) has started, set up, as the app's task holds them; the Application they run in. */
-    private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private static Object screensOf;
 
     private static Activity launch(Class<? extends Activity> cls, Intent intent) {
