@@ -126,9 +126,6 @@ public class Start {
         int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // the screen's first frame starts the animations that wait for it (a fade-in); the user sees it a moment later
-        for (View window : windows(activity)) window.draw(new Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)));
-        idle();
         for (View window : windows(activity)) { // the screen as it shows: the activity's window, the dialogs and sheets over it
             int ww = window.getWidth() > 0 ? window.getWidth() : w, wh = window.getHeight() > 0 ? window.getHeight() : h;
             window.measure(View.MeasureSpec.makeMeasureSpec(ww, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(wh, View.MeasureSpec.EXACTLY));
