@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.graphics.vector.VectorGroup
-import androidx.compose.ui.graphics.vector.VectorNode
 import androidx.compose.ui.graphics.vector.VectorPainter
 import androidx.compose.ui.graphics.vector.VectorPath
 import androidx.compose.ui.layout.ModifierInfo
@@ -69,25 +67,12 @@ private fun painters(layoutNode: Any, out: MutableList<Painter>) {
 fun painters(node: SemanticsNode): List<Painter> =
     mutableListOf<Painter>().also { painters(call(node, "getLayoutNode\$ui_release")!!, it) }
 
-private fun paths(node: VectorNode, out: MutableList<List<PathNode>>) {
-    if (node is VectorPath) out += node.pathData
-    if (node is VectorGroup) node.forEach { paths(it, out) }
-}
-
-/** The paths that a vector painter draws (its group's components, as rememberVectorPainter made them from the image). */
-private fun paths(component: Any, out: MutableList<List<PathNode>>) {
-    @Suppress("UNCHECKED_CAST")
-    if (component.javaClass.simpleName == "PathComponent") out += call(component, "getPathData") as List<PathNode>
-    else if (component.javaClass.simpleName == "GroupComponent")
-        (component.javaClass.getDeclaredField("children").apply { isAccessible = true }.get(component) as List<*>).forEach { paths(it!!, out) }
-}
-
 private fun showsText(node: SemanticsNode): Boolean =
     node.config.getOrNull(SemanticsProperties.Text) != null || node.children.any { showsText(it) }
 
 /** The drawable each vector that painterResource loaded came from, by its paths (the very lists its painter draws). */
-private fun loaded(context: Context): Map<List<PathNode>, Int> {
-    val out = java.util.IdentityHashMap<List<PathNode>, Int>()
+private fun loaded(context: Context): Map<Any?, Int> {
+    val out = java.util.IdentityHashMap<Any?, Int>()
     fun field(target: Any, cls: Class<*>, name: String): Any? =
         runCatching { cls.getDeclaredField(name).apply { isAccessible = true }.get(target) }.getOrNull()
     val controller = field(context.applicationContext, android.app.Application::class.java, "mCallbacksController") ?: return out
@@ -96,13 +81,13 @@ private fun loaded(context: Context): Map<List<PathNode>, Int> {
         val cache = callbacks!!.javaClass.declaredFields.firstOrNull { it.type.simpleName == "ImageVectorCache" }?.apply { isAccessible = true }?.get(callbacks) ?: continue
         for ((key, entry) in field(cache, cache.javaClass, "map") as Map<*, *>) {
             val image = (entry as java.lang.ref.WeakReference<*>).get()?.let { call(it, "getImageVector") as ImageVector } ?: continue
-            mutableListOf<List<PathNode>>().also { paths(image.root, it) }.forEach { out[it] = call(key!!, "getId") as Int }
+            mutableListOf<Pair<Any?, Any?>>().also { fills(image.root, it) }.forEach { out[it.first] = call(key!!, "getId") as Int }
         }
     }
     return out
 }
 
-/** The paths of a vector painter's components with their fills, or of an image vector's. */
+/** The paths of an image vector, or of a vector painter's components (as rememberVectorPainter made them from the image), with their fills. */
 private fun fills(component: Any, out: MutableList<Pair<Any?, Any?>>) {
     if (component is VectorPath) out += component.pathData to component.fill
     if (component is VectorGroup) component.forEach { fills(it, out) }
@@ -130,11 +115,10 @@ fun iconButton(root: SemanticsNode, key: String, context: Context): SemanticsNod
             for (painter in painters(node)) {
                 if (painter !is VectorPainter) continue
                 val name = call(painter, "getName\$ui_release") as String
-                val vector = call(call(painter, "getVector\$ui_release")!!, "getRoot")!!
-                val drawn = mutableListOf<List<PathNode>>().also { paths(vector, it) }
-                val id = drawn.firstNotNullOfOrNull { loaded[it] }
+                val drawn = mutableListOf<Pair<Any?, Any?>>().also { fills(call(call(painter, "getVector\$ui_release")!!, "getRoot")!!, it) }
+                val id = drawn.firstNotNullOfOrNull { loaded[it.first] }
                 if (name == key || name.endsWith(".$key") || (id != null && context.resources.getResourceEntryName(id) == key)) return node
-                if (id == null && !described(node) && wanted != null && wanted == mutableListOf<Pair<Any?, Any?>>().also { fills(vector, it) }) alike += node
+                if (id == null && !described(node) && wanted != null && wanted == drawn) alike += node
             }
         }
         return node.children.firstNotNullOfOrNull { walk(it) }
