@@ -41,7 +41,7 @@ object ChartDataMapper {
     ): LoanInputs = LoanInputs(
         details = details,
         schedule = fullSchedule,
-        mortgageTermMonths = mortgageTermMonths,
+        mortgageTermMonths = mortgageTermMonths * 12, // the calculator hands the term in years
         loanAmount = loanAmount,
     )
 }

@@ -11,7 +11,7 @@ import java.util.Date
 
 /**
  * One of the arrow buttons beside the pay period date, showing [iconRes]. A tap, while
- * [enabled], hands [iconRes] to [onClick], so one handler can tell the two buttons apart.
+ * [enabled], hands [onClick] one period, which its caller moves back or on by.
  */
 @Composable
 fun DateSelectorButton(
@@ -20,7 +20,7 @@ fun DateSelectorButton(
     modifier: Modifier = Modifier,
     onClick: (Int) -> Unit,
 ) {
-    IconButton(onClick = { onClick(iconRes) }, modifier = modifier, enabled = enabled) {
+    IconButton(onClick = { onClick(1) }, modifier = modifier, enabled = enabled) {
         Icon(painter = painterResource(iconRes), contentDescription = null)
     }
 }

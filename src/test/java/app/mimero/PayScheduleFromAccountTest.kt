@@ -15,7 +15,8 @@ import start.signIn
  * Job 47, the pay schedule: Leo, whose servicer turns on the compensation snapshot, opens "Pay
  * schedule" from his account; it loads his pay calendars from the stand-in, picks the default one
  * and shows the pay date of its current period, with the payroll tab beside, whose draw and held
- * balance cards carry their titles; the held one opens its page.
+ * balance cards carry their titles; the period's arrows move one period back and on; the held one
+ * opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // a tall screen: the account's rows take raw touches where they stand
@@ -40,6 +41,13 @@ class PayScheduleFromAccountTest {
         Start.tap(account, "Payroll")
         repeat(3) { Start.idle() }
         assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("Draw balance", "Held balance")))
+        // the arrows move one period back (the stand-in's offset -1) and on again, each loading its payroll
+        Start.tap(account, "leadingIcon")
+        repeat(3) { Start.idle() }
+        assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("Nov 30, 2026", "Draw balance", "Held balance")))
+        Start.tap(account, "trailingIcon")
+        repeat(3) { Start.idle() }
+        assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("Dec 15, 2026", "Draw balance", "Held balance")))
         Start.tap(account, "Held balance")
         repeat(2) { Start.idle() }
         assertTrue(Start.shown(account).toString(), "Held balance" in Start.shown(account) && "Draw balance" !in Start.shown(account))

@@ -256,14 +256,13 @@ class LoanCalculatorViewModel(app: Application) : AndroidViewModel(app), Corouti
                     val loanDetails = response.value as? MortgageCalculatorResults
                     // A response with no value leaves the previous results in place.
                     if (loanDetails != null) {
-                        val totalInterest = loanDetails.totalInterest
                         val term = inputs2.mortgageTerm.value
-                        // The schedule uses the totalInterest returned by the server as its annual
-                        // rate, with the term in months from the inputs.
+                        // The schedule runs on the server's loan amount, the rate typed (a percent,
+                        // as a fraction) and the term in years from the inputs.
                         @Suppress("UNCHECKED_CAST")
                         val fullSchedule = AmortizationCalculator.buildSchedule(
-                            inputLoanAmount,
-                            totalInterest,
+                            loanDetails.loanAmount,
+                            inputInterestRate / 100,
                             term,
                             0
                         ) as List<AmortizationEntry>

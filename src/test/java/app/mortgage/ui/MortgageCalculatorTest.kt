@@ -107,5 +107,10 @@ class MortgageCalculatorTest {
         assertEquals("$1,798.65", formatCurrency(principalAndInterest))
         assertEquals(formatCurrency(principalAndInterest + 400000 * 0.012 / 12 + 400000 * 0.0035 / 12), shown[shown.indexOf("Estimated monthly payment") + 1])
         assertTrue(shown.containsAll(listOf("Principal & interest", "$1,798.65")))
+        // the loan timeline: the term picked, and the balance left after each year of 300,000 at 6%, paid off in the last
+        assertEquals("30 years", shown[shown.indexOf("Term") + 1])
+        assertEquals("$296,315.96", shown[shown.indexOf("Year 1") + 1])
+        assertEquals("$213,146.53", shown[shown.indexOf("Year 15") + 1])
+        assertEquals("$0.00", shown[shown.indexOf("Year 30") + 1])
     }
 }
