@@ -1775,10 +1775,10 @@ public abstract class ResourceIds2 {
     /** The dev tools screen's title in a developer and in a release build (com.ralmetia.devtools.DevToolsActivity). */
     public static int devBuildTitle = app.R.string.afl_dev_build_title;
     public static int releaseBuildTitle = app.R.string.afl_release_build_title;
-    /** The loan task icons, complete, rejected and open (app.loan2.LoanDetailItem.getIconResId; loans_task_*.xml). */
-    public static int iconTaskComplete = app.R.drawable.loans_task_complete;
-    public static int iconTaskRejected = app.R.drawable.loans_task_rejected;
-    public static int iconTaskDefault = app.R.drawable.loans_task_default;
+    /** A loan task's status in words, complete, rejected and open (app.loan2.LoanDetailItem.getIconResId, which a form request's row and its pending sheet read as a string). */
+    public static int iconTaskComplete = app.R.string.loans_task_status_complete;
+    public static int iconTaskRejected = app.R.string.loans_task_status_rejected;
+    public static int iconTaskDefault = app.R.string.loans_task_status_default;
     /** CustomFormRequestBottomSheet's status line and load error (docs_strings.xml). */
     public static int formRequestStatus = app.R.string.docs_form_request_status;
     public static int formRequestLoadError = app.R.string.docs_form_request_load_error;
