@@ -11,6 +11,7 @@ import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import com.ralmetia.pdf.PdfViewerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +31,7 @@ import start.signIn
  * (webkit.openCustomLink) opens in the browser's custom tab, with her token for the lending portal.
  * Her loan's My Loan screen lists its title, its current milestone and its document folders; a
  * folder's row opens its documents, and a document's row opens it in the viewer, which shows the
- * document's page; the top bar stands above the content and the header's count beside its title.
+ * document's page; the top bar stands above the content, with no close button, and the header's count beside its title.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // a tall screen: My Loan's folders are laid out below its header
@@ -67,6 +68,8 @@ class LanleVanFromDashboardTest {
             Intent(ApplicationProvider.getApplicationContext(), NewMyLoanActivity::class.java).putExtra("loanGuid", "loan-1001")).setup().get())
         for (i in 0 until 5) if ("Pay stubs" !in Start.shown(myLoan)) Start.idle()
         assertTrue(Start.shown(myLoan).toString(), Start.shown(myLoan).containsAll(listOf("Loan 1001", "Application", "Step 1 of 6", "Pay stubs")))
+        // no close button shows in its top bars: nothing binds one on this screen
+        assertFalse(myLoan.findViewById<View>(R.id.closeButton).isShown)
         // its top bar stands above the content, and the header's count badge beside its title, not over it
         assertTrue(myLoan.findViewById<View>(R.id.mainContent).bottom <= myLoan.findViewById<View>(R.id.progressFrame).top)
         val header = myLoan.findViewById<View>(R.id.loans_header_title)

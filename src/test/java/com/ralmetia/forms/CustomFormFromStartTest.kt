@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import server.StandInServer
 import start.Start
 import start.signIn
@@ -21,9 +22,11 @@ import start.signIn
  * it among the loan's tasks), which shows its field; she answers it and submits, and the stand-in holds
  * the completed request with her answer. The loan officer's My Loan offers "Add a task", whose sheet
  * lists the loan's form types (allowable_custom_form_requests); the sender asks the borrower, and the
- * stand-in keeps the new request.
+ * stand-in keeps the new request. Each request's row, and the sheet that a request he can't answer
+ * opens, say its status in words.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // a tall screen: My Loan's task rows are laid out below its header
 class CustomFormFromStartTest {
     private val standIn = StandInServer().start(3000)
 
@@ -34,6 +37,10 @@ class CustomFormFromStartTest {
     fun theBorrowerAnswersAndSubmitsAFormRequest() {
         signIn("bea.borrower@example.com", "Borrow3r!")
         val myLoan = myLoan()
+        // each form request's row says its status in words under its name (data.json: both open)
+        for (i in 0 until 5) if ("Gift letter" !in Start.shown(myLoan)) Start.idle()
+        val rows = Start.shown(myLoan)
+        assertEquals(rows.toString(), listOf("Not yet completed", "Not yet completed"), listOf("Employment details", "Gift letter").map { rows[rows.indexOf(it) + 1] })
         // LoanDetailHandler starts the form for a borrower's open custom form task
         Start.tap(myLoan, "Employment details")
         val form = Start.follow(myLoan) as CustomFormRequestActivity
@@ -49,6 +56,15 @@ class CustomFormFromStartTest {
 
         signIn("leo.officer@example.com", "0fficerLeo1")
         val leosLoan = myLoan()
+        // the request she answered reads as completed, in its row and in the sheet that it opens for him
+        for (i in 0 until 5) if ("Employment details" !in Start.shown(leosLoan)) Start.idle()
+        val leos = Start.shown(leosLoan)
+        assertEquals(leos.toString(), "Completed", leos[leos.indexOf("Employment details") + 1])
+        Start.tap(leosLoan, "Employment details")
+        Start.idle()
+        assertEquals(listOf("Employment details", "Status: Completed"), Start.shown(leosLoan))
+        Start.tap(leosLoan, "Status: Completed") // the sheet's row closes it
+        Start.idle()
         Start.tap(leosLoan, "Add a task")
         Start.idle()
         Start.tap(leosLoan, "Request employment details")

@@ -1,6 +1,8 @@
 package com.ralmetia.contacts.controllers
 
 import org.junit.After
+import android.view.View
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +15,7 @@ import start.signIn
 /**
  * Job 9, the servicer and partner home: signed in as the partner of stubs/server/data.json (neither
  * loan officer, borrower nor team member, and no activity feed), the launcher starts HomeActivity,
- * which shows its home bar.
+ * which shows its home bar, and no close button in its top bar.
  */
 @RunWith(RobolectricTestRunner::class)
 class PartnerHomeFromStartTest {
@@ -30,5 +32,7 @@ class PartnerHomeFromStartTest {
         // its home bar (her quick links and her loan officer's card: ProfileFromHomeTest, job 29)
         Start.idle()
         assertTrue(Start.shown(home).toString(), Start.shown(home).containsAll(listOf("Home", "Contacts", "Account")))
+        // no close button shows in its top bar: the home binds none
+        assertFalse(home.findViewById<View>(app.R.id.closeButton).isShown)
     }
 }

@@ -15,7 +15,8 @@ import start.signIn
 /**
  * Job 13, loan details: the loan officer taps a loan of his pipeline; the details overview shows the
  * loan's values from the stand-in (data.json: loan-1001), its application and its documents' last upload, and its Services screen lists the loan's
- * services (his settings turn on credit and its liabilities; the loan has a credit report).
+ * services (his settings turn on credit and its liabilities; the loan has a credit report); loan
+ * 1002's Services date its expired rate lock.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp") // a tall screen: the Services card is below a phone's fold
@@ -42,5 +43,15 @@ class LoanDetailsFromPipelineTest {
         Start.idle()
         val services = Start.shown(details)
         assertTrue(services.toString(), services.containsAll(listOf("Credit", "Credit liabilities")))
+
+        // loan 1002's Services: its rate lock has expired, and says when (data.json: 2024-09-01)
+        val home = fromStart()
+        Start.tap(home, "Loans")
+        val loans = Start.follow(home)
+        Start.tap(loans, "01.Feb.2024") // loan 1002
+        val loan1002 = Start.follow(loans)
+        Start.press(loan1002, "Services")
+        Start.idle()
+        assertTrue(Start.shown(loan1002).toString(), "Rate lock expired September 1, 2024" in Start.shown(loan1002))
     }
 }

@@ -54,7 +54,7 @@ class EsignFromRequestsTest {
         Start.idle()
         Start.tap(dashboard, "Sign disclosures")
         for (i in 0 until 5) if ("Continue to sign" !in Start.shown(dashboard)) Start.idle()
-        assertTrue(Start.shown(dashboard).toString(), Start.shown(dashboard).containsAll(listOf("Sign disclosures", "Continue to sign")))
+        assertTrue(Start.shown(dashboard).toString(), Start.shown(dashboard).containsAll(listOf("Sign disclosures", "Document: Disclosures are ready to sign", "Continue to sign")))
         Start.tap(dashboard, "Continue to sign")
         var page: WebView? = null
         for (i in 0 until 10) if (page == null) { Start.idle(); page = webView(dashboard.window.decorView) }
