@@ -1,5 +1,7 @@
 package app.account
 
+import androidx.lifecycle.ViewModelProvider
+import app.account.inject.SessionViewModel
 import app.json2.DeletableDao
 import app.nexus.settings.SessionPrefs
 import com.ralmetia.GlobalApplication
@@ -64,9 +66,20 @@ class AccountFromHomeBarTest {
         Start.press(account, "Settings")
         Start.idle()
         assertTrue(Start.shown(account).toString(), Start.shown(account).contains("Privacy settings"))
+        // the privacy page reads the lender's texts (data.json's customStrings), and its switch keeps what she chose
+        Start.tap(account, "Privacy settings")
+        Start.idle()
+        assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("Opt-out notice",
+            "You may opt out of the sale or sharing of your personal information at any time.", "Sale of my information",
+            "Do not sell or share my personal information.", "Your choice applies to this app and is kept with your account.")))
+        Start.tap(account, "Sale of my information") // the switch of its row
+        Start.idle()
+        assertTrue(ViewModelProvider(account)[SessionViewModel::class.java].state.value.privacySettingsScreenState.privacyPolicyConsent.value)
+        Start.back(account)
+        Start.idle()
         Start.tap(account, "Delete account")
         Start.idle()
-        assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("(555) 123-0100", "support@example.com")))
+        assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("(201) 555-0100", "support@example.com")))
         Start.back(account)
         Start.idle()
         Start.tap(account, "Log out")

@@ -36,9 +36,9 @@ class TwoFactorFromFormTest {
         // her loan officer's form request that needs the check (data.json's form-request-1002), opened as her loan's task opens it
         val intent = Intent(ApplicationProvider.getApplicationContext(), CustomFormRequestActivity::class.java).putExtra("REQUEST_GUID", "form-request-1002")
         val dialog = Start.follow(Robolectric.buildActivity(CustomFormRequestActivity::class.java, intent).setup().get()) as TwoFactorAuthDialog
-        assertTrue(Start.shown(dialog).toString(), Start.shown(dialog).containsAll(listOf("***-***-0001", "bea.borrower@example.com", "Send code")))
+        assertTrue(Start.shown(dialog).toString(), Start.shown(dialog).containsAll(listOf("***-***-0101", "bea.borrower@example.com", "Send code")))
 
-        Start.tap(dialog, "***-***-0001")
+        Start.tap(dialog, "***-***-0101")
         Start.tap(dialog, "Send code")
         Start.idle()
         val sent = standIn.store.collection("emails")!!.last { it["about"] == "u-borrower-bea" && it["kind"] == "sms" }

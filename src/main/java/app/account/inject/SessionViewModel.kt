@@ -144,7 +144,12 @@ class SessionViewModel(app: Application) : AndroidViewModel(app) {
                 chatEnabled = userPermissions.hasPermission("chatEnabled"),
                 callerIdEnabled = prefs.getBoolean(BooleanPreference.CALLER_ID_ENABLED),
                 passcodeEnabled = passcodeManager.hasPasscode(),
-            ).withOptInEnabled(false)
+            ).withOptInEnabled(false).let { s ->
+                // the privacy page's texts: the lender's custom strings, its name in the sharing body
+                s.copy(privacySettingsScreenState = s.privacySettingsScreenState.resetConsent(profile.companyName,
+                    customResources.getString("information_sharing_body"), customResources.getString("opt_out_notice_body"),
+                    customResources.getString("selling_information_body_one"), customResources.getString("selling_information_body_two")))
+            }
         }
     }
 

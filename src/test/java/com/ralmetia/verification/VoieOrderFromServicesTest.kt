@@ -50,8 +50,8 @@ class VoieOrderFromServicesTest {
         val voie = Start.follow(details)
         assertEquals(VOIEActivity::class.java, voie.javaClass)
         assertTrue(Start.shown(voie).toString(), Start.shown(voie).containsAll(listOf("Borrower", "Bea Borrower", "bea.borrower@example.com", "12 Maple Street")))
-        // the stand-in's phone (area code 555) is no valid number (libphonenumber): the loan officer corrects it, then submits
-        field(voie.window.decorView, "5551230001")!!.setText("2015550123")
+        // the form is prefilled with data.json's phone, which the app's check (libphonenumber) accepts: it orders as it stands
+        assertTrue(field(voie.window.decorView, "2015550101") != null)
         Start.tap(voie, "gq") // the form's submit button
         Start.follow(voie)
         assertTrue(Start.shown(voie).toString(), "The verification for Bea Borrower was ordered." in Start.shown(voie))

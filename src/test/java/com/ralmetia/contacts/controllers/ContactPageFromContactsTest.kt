@@ -36,7 +36,7 @@ class ContactPageFromContactsTest {
         Start.idle()
         assertEquals(ContactPageActivity::class.java, page.javaClass)
         val shown = Start.shown(page)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Bea Borrower", "(555) 123-0001", "bea.borrower@example.com", "Leo Officer")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Bea Borrower", "(201) 555-0101", "bea.borrower@example.com", "Leo Officer")))
         // his prospects' tab dates each prospect by when it was added
         Start.tap(contacts, "Prospect (1)")
         Start.idle()
