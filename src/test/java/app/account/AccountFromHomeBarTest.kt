@@ -26,7 +26,8 @@ import start.signIn
  * Job 46, the account: signed in as the borrower of stubs/server/data.json, the home bar's Account
  * opens her profile (her name and initials, her personal info, which opens on her details, and settings entries, her loan
  * officer's quick links, her messages with their unread count, the app's version); its settings
- * list the privacy settings that the lender's settings turn on, and Delete account offers the
+ * list the privacy settings that the lender's settings turn on (their page reads the lender's custom
+ * strings, and its switch keeps her choice), and Delete account offers the
  * support phone and email of the lender's custom strings; from the settings she logs out, which
  * ends her session, clears her stored messages and brings back the launcher's sign-in.
  */
