@@ -1,5 +1,7 @@
 package app.account
 
+import androidx.lifecycle.ViewModelProvider
+import app.account.inject.SessionViewModel
 import app.json2.DeletableDao
 import app.nexus.settings.SessionPrefs
 import com.ralmetia.GlobalApplication
@@ -24,7 +26,8 @@ import start.signIn
  * Job 46, the account: signed in as the borrower of stubs/server/data.json, the home bar's Account
  * opens her profile (her name and initials, her personal info, which opens on her details, and settings entries, her loan
  * officer's quick links, her messages with their unread count, the app's version); its settings
- * list the privacy settings that the lender's settings turn on, and Delete account offers the
+ * list the privacy settings that the lender's settings turn on (their page reads the lender's custom
+ * strings, and its switch keeps her choice), and Delete account offers the
  * support phone and email of the lender's custom strings; from the settings she logs out, which
  * ends her session, clears her stored messages and brings back the launcher's sign-in.
  */
@@ -64,9 +67,20 @@ class AccountFromHomeBarTest {
         Start.press(account, "Settings")
         Start.idle()
         assertTrue(Start.shown(account).toString(), Start.shown(account).contains("Privacy settings"))
+        // the privacy page reads the lender's texts (data.json's customStrings), and its switch keeps what she chose
+        Start.tap(account, "Privacy settings")
+        Start.idle()
+        assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("Opt-out notice",
+            "You may opt out of the sale or sharing of your personal information at any time.", "Sale of my information",
+            "Do not sell or share my personal information.", "Your choice applies to this app and is kept with your account.")))
+        Start.tap(account, "Sale of my information") // the switch of its row
+        Start.idle()
+        assertTrue(ViewModelProvider(account)[SessionViewModel::class.java].state.value.privacySettingsScreenState.privacyPolicyConsent.value)
+        Start.back(account)
+        Start.idle()
         Start.tap(account, "Delete account")
         Start.idle()
-        assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("(555) 123-0100", "support@example.com")))
+        assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("(201) 555-0100", "support@example.com")))
         Start.back(account)
         Start.idle()
         Start.tap(account, "Log out")
