@@ -113,6 +113,9 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             }
             source == null && name == "ws_server" -> mapOf("connection_url" to "ws://${env.graphQlContext.get<String>("host")}${ChatSocket.PATH}")
             source == null && name == "user" -> user(env).filterKeys { it != "password" }
+            // a loan officer's own profile (her pipeline's loan apps are its children)
+            source == null && name == "servicer_profile" && args.isEmpty() && store.collection("servicer_profiles")!!.any { it["user_guid"] == user(env)["guid"] } ->
+                store.collection("servicer_profiles")!!.first { it["user_guid"] == user(env)["guid"] }
             source == null && name == "calculator" -> calculate(args)
             source == null && name == "creditState" -> creditState(args["loanGuid"] ?: args["loanAppGuid"])
             source == null && name == "verificationBorrower" -> verificationBorrower(args["loanGuid"], args["borrowerType"])
@@ -571,7 +574,9 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                     .let { mapOf("user_loan_app" to it) }
             }
             "create_user_loan_app" -> mapOf("errors" to emptyList<Any>(), "user_loan_app" to add("user_loan_apps", mutableMapOf(
-                "guid" to store.newGuid(), "id" to store.newGuid(), "app_user_guid" to a["app_user_guid"], "servicer_profile_id" to a["servicer_profile_id"],
+                "guid" to store.newGuid(), "id" to store.newGuid(), "app_user_guid" to a["app_user_guid"],
+                "servicer_profile_guid" to store.find("servicer_profiles", a["servicer_profile_id"])?.get("guid"), "borrower_name" to "${a["first_name"]} ${a["last_name"]}",
+                "status" to mapOf("rejected" to false, "submitted" to false, "started" to false, "imported" to false), "pending_voa_orders" to 0, "needing_report_approval_voa_orders" to 0,
                 "email" to a["email_link"], "first_name" to a["first_name"], "last_name" to a["last_name"], "submitted" to false,
                 "created_at" to store.now(), "updated_at" to store.now(), "total_phases" to 4, "phases_complete" to 0,
                 "embedded_url" to "http://${env.graphQlContext.get<String>("host")}/loan_apps/new")))

@@ -26,7 +26,8 @@ import start.signIn
  * 1003 of that loan app (data.json: app-501) from the stand-in's host, under the servicer's path.
  * Without the mobile 1003 (ActivityFeedActionHandler.openLoanApp) the task opens the embedded loan
  * app, which loads the page of the application that the stand-in's loan_app_info names. A loan
- * officer who may create applications (Lena) starts one from her pipeline's menu; the stand-in keeps it.
+ * officer who may create applications (Lena) starts one from her pipeline's menu; the stand-in keeps it,
+ * and her pipeline's loan apps list it under its borrower's name and find it by that name.
  */
 @RunWith(RobolectricTestRunner::class)
 class LO1003FromTaskTest {
@@ -71,5 +72,16 @@ class LO1003FromTaskTest {
         Start.tap(form, "Create application")
         assertEquals(EmbeddedLoanAppActivity::class.java, Start.follow(form).javaClass)
         assertTrue(standIn.store.collection("user_loan_apps")!!.any { it["email"] == "nia.newman@example.com" && it["last_name"] == "Newman" })
+        // opened again, her pipeline's loan apps list it under its borrower's name beside Bea's, and a search by that name finds it alone
+        val again = fromStart()
+        Start.tap(again, "Loans")
+        val apps = Start.follow(again)
+        Start.tap(apps, "Loan apps")
+        repeat(5) { if ("Nia Newman" !in Start.shown(apps)) Start.idle() }
+        assertTrue(Start.shown(apps).toString(), Start.shown(apps).containsAll(listOf("Nia Newman", "Bea & Ben Borrower")))
+        Start.type(apps, "snSearchTextView", "Newman")
+        Thread.sleep(500) // the search waits for typing to pause
+        repeat(5) { if ("Bea & Ben Borrower" in Start.shown(apps)) Start.idle() }
+        assertTrue(Start.shown(apps).toString(), "Nia Newman" in Start.shown(apps) && "Bea & Ben Borrower" !in Start.shown(apps))
     }
 }
