@@ -123,7 +123,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source == null && name == "voa_order_form" -> (store.data["voa_order_form"] as Map<*, *>) + mapOf("values" to
                 verificationBorrower(args["guid"], "BORROWER")?.let { b -> mapOf("first_name" to b["firstName"], "last_name" to b["lastName"], "email" to b["email"],
                     "phone" to b["phone"], "ssn" to b["ssn"], "dob" to b["dob"], "street1" to b["street1"], "city" to b["city"], "state" to b["state"], "zip" to b["zip"]) })
-            source == null && name == "valvoRio" -> documentPortal(args["loanGuid"], args["folderGuid"])
+            source == null && name == "valvoRio" -> documentPortal(args["loanGuid"], args["folderGuid"], args["appUserGuid"])
             source == null && name == "loanDetails" -> loanDetails(args, user(env))
             // a loan's letters as their artifacts (the legacy details' letters row), each named as its type's letter_inputs
             source == null && name == "dynamicLetterArtifacts" -> store.collection("dynamicLetters")!!.filter { it["loan_guid"] == args["loanGuid"] }.map { letter ->
@@ -377,16 +377,19 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
      * "view_all"), that folder's documents as document buttons. Icons are named as the app's
      * drawables (sn-icon-folder is drawable sn_icon_folder).
      */
-    private fun documentPortal(loanGuid: Any?, folderGuid: Any?): List<Map<String, Any?>> {
-        if (folderGuid != null) return store.collection("loan_docs")!!
-            .filter { it["loan_guid"] == loanGuid && (folderGuid == "view_all" || it["loan_doc_folder_guid"] == folderGuid) }
-            .map { mapOf("__typename" to "DocumentCardButton", "title" to (it["title"] ?: it["name"]), "subtitle" to (it["status"] ?: ""),
-                "icon" to "sn-icon-document", "iconColor" to "#5F6368", "actionIcon" to "sn-icon-document", "documentType" to "LoanDoc", "documentGuid" to it["guid"]) }
+    private fun documentPortal(loanGuid: Any?, folderGuid: Any?, appUserGuid: Any?): List<Map<String, Any?>> {
+        fun cards(docs: List<Map<String, Any?>>) = docs.map { mapOf("__typename" to "DocumentCardButton", "title" to (it["title"] ?: it["name"]), "subtitle" to (it["status"] ?: ""),
+            "icon" to "sn-icon-document", "iconColor" to "#5F6368", "actionIcon" to "sn-icon-document", "documentType" to "LoanDoc", "documentGuid" to it["guid"]) }
+        if (folderGuid != null) return cards(store.collection("loan_docs")!!
+            .filter { it["loan_guid"] == loanGuid && (folderGuid == "view_all" || it["loan_doc_folder_guid"] == folderGuid) })
         val folders = store.collection("loan_doc_folders")!!.filter { it["loan_guid"] == loanGuid }
         return listOf(mapOf("__typename" to "CardSlider", "title" to mapOf("title" to "Folders", "headingLevel" to "sn-title-2", "count" to folders.size, "countColor" to "#5F6368"),
             "cards" to folders.map { mapOf("__typename" to "DocumentFolderCard", "title" to it["name"], "subtitle" to (it["status_message"] ?: ""), "image" to "sn-icon-folder", "guid" to it["guid"]) }),
             // the portal's upload: a scan, a PDF or a picture, into a folder that the borrower picks
-            mapOf("__typename" to "SmallButton", "title" to "Add a document", "icon" to "sn-icon-document", "action" to "add_document", "actionIcon" to "sn-icon-document", "wrapInCard" to true))
+            mapOf("__typename" to "SmallButton", "title" to "Add a document", "icon" to "sn-icon-document", "action" to "add_document", "actionIcon" to "sn-icon-document", "wrapInCard" to true)) +
+            // the documents in no folder: the loan's, and those that its borrower sent with no loan
+            cards(store.collection("loan_docs")!!.filter { it["loan_doc_folder_guid"] == null &&
+                (it["loan_guid"] ?: it["app_user_guid"]).let { owner -> owner != null && (owner == loanGuid || owner == appUserGuid) } })
     }
 
     /**

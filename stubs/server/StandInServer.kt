@@ -119,7 +119,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             }
             // the county loan limits of the calculators (CountyDefaults: each county as "abb|state|county|fha|conventional|va")
             path == "/app_api/v1/retrieve_county_limits.json" -> json(200, store.data["county_limits"])
-            path == "/api/v1/loan_docs.json" -> signedIn { upload(request) }
+            path == "/api/v1/loan_docs.json" -> signedIn { upload(request, it) }
             // a document's file (its image_url): the one uploaded, or the one that data.json holds (base64)
             request.method == "GET" && path.startsWith("/api/v1/loan_docs/") -> signedIn {
                 val doc = store.find("loan_docs", path.substringAfterLast('/'))
@@ -597,8 +597,8 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
         return json(200, form + mapOf("needs_two_factor_authentication" to (form["needs_two_factor_authentication"] == true && !checked)))
     }
 
-    /** POST/PUT /api/v1/loan_docs.json: the files are kept as one loan document of the folder that the "body" part names (its first file as its file). */
-    private fun upload(request: RecordedRequest): MockResponse {
+    /** POST/PUT /api/v1/loan_docs.json: the files are kept as one loan document of the folder that the "body" part names (its first file as its file), a borrower's as hers. */
+    private fun upload(request: RecordedRequest, user: Map<String, Any?>): MockResponse {
         val boundary = request.getHeader("Content-Type")!!.substringAfter("boundary=")
         val reader = MultipartReader(request.body, boundary)
         var meta: Map<*, *> = emptyMap<String, Any?>()
@@ -619,11 +619,12 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             }
         }
         val folder = store.find("loan_doc_folders", meta["loan_doc_folder_guid"])
-        val guid = (meta["loan_doc_guid"] as String?) ?: store.newGuid()
+        val guid = (meta["loan_doc_guid"] as String?)?.takeIf { it.isNotBlank() } ?: store.newGuid() // a new document's is blank
         store.collection("loan_docs")!!.removeIf { it["guid"] == guid }
         val doc = mutableMapOf<String, Any?>(
             "id" to guid, "guid" to guid, "name" to (meta["name"] ?: names.firstOrNull() ?: "Document"), "title" to meta["name"],
             "loan_guid" to (meta["loan_guid"] ?: folder?.get("loan_guid")), "loan_app_guid" to meta["loan_app_guid"],
+            "app_user_guid" to user["guid"].takeIf { user["account_type"] == "app_user" },
             "loan_doc_folder_guid" to folder?.get("guid"), "folder_guid" to folder?.get("guid"), "status" to "submitted",
             "notes" to "", "can_view" to true, "borrower_completed_at" to store.now(), "size" to bytes,
             "content_type" to type, "file" to file?.let { java.util.Base64.getEncoder().encodeToString(it) },

@@ -3,7 +3,9 @@ package com.ralmetia.borrower.valvoRio
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.vision.documentscanner.ScanStandInActivity
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
+import com.ralmetia.scanner.controllers.DocSendActivity
 import com.ralmetia.loans.client.fragments.NewLoanDetailsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,12 +18,15 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /**
  * Job 20, the borrower's document portal: with borrower_document_portal_enabled (data.json turns it
  * on for Cora only), the home bar's "Documents" opens ValvoRioActivity, which shows the folders of
  * her loan (her borrower context, loan 1001) as the stand-in answers the portal's query; a folder
- * opens on its documents. A loan officer's My Loan opens a
+ * opens on its documents; a scan that she adds ("Add a document") and sends shows there. A loan officer's My Loan opens a
  * folder on a page titled with it, whose menu's "Delete" removes the folder (RemoveLoanDocFolder).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +34,10 @@ class ValvoRioFromHomeBarTest {
     private val standIn = StandInServer().start(3000)
 
     @After
-    fun stop() = standIn.shutdown()
+    fun stop() {
+        standIn.shutdown()
+        System.clearProperty(ScanStandInActivity.PROPERTY)
+    }
 
     @Test
     fun theHomeBarsDocumentsShowTheLoansFoldersAndAFolderItsDocuments() {
@@ -40,6 +48,23 @@ class ValvoRioFromHomeBarTest {
         assertTrue(portal.javaClass.name, portal is ValvoRioActivity)
         val shown = Start.shown(portal)
         assertTrue(shown.toString(), shown.containsAll(listOf("Documents", "Pay stubs", "Bank statements", "Photo ID")))
+
+        // "Add a document": a scan (the stand-in scanner's page), named and sent, shows in the portal when she is back
+        val page = File.createTempFile("page", ".jpg")
+        ImageIO.write(BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB), "jpg", page)
+        System.setProperty(ScanStandInActivity.PROPERTY, page.path)
+        Start.tap(portal, "Add a document")
+        Start.tap(portal, "Take a picture")
+        val send = Start.follow(portal)
+        assertEquals(DocSendActivity::class.java, send.javaClass)
+        Start.type(send, "auto_complete", "Utility bill Cora")
+        Start.tap(send, "Send")
+        repeat(5) { if ("Done" !in Start.shown(send)) Start.idle() }
+        Start.tap(send, "Done")
+        assertTrue(Start.follow(send) === portal)
+        // Document.sanitizeName's pattern is empty in the first commit: the name comes with "_" between its letters
+        repeat(5) { if (Start.shown(portal).none { it.replace("_", "") == "Utility bill Cora" }) Start.idle() }
+        assertTrue(Start.shown(portal).toString(), Start.shown(portal).any { it.replace("_", "") == "Utility bill Cora" })
 
         Start.tap(portal, "Photo ID")
         Start.idle()
