@@ -373,7 +373,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
     }
 
     /**
-     * The borrower's document portal: a loan's folders as cards of a slider; with a folder (or
+     * The borrower's document portal: a loan's folders as cards of a slider, then its documents in no folder; with a folder (or
      * "view_all"), that folder's documents as document buttons. Icons are named as the app's
      * drawables (sn-icon-folder is drawable sn_icon_folder).
      */
