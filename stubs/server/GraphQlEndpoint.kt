@@ -249,6 +249,9 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             // an input object of filters (FilterLoanType's active, rate_locked, servicer_profile_ids, ...) holds arguments of its own
             @Suppress("UNCHECKED_CAST")
             if (arg == "filters" && wanted is Map<*, *>) { result = filter(result, (wanted as Map<String, Any?>).filterValues { it != null }); continue }
+            // a loan's current milestone: its definition's step, the milestone_id of loan_total_by_milestone
+            if (arg == "current_milestone") { result = result.filter { item -> (item["loan_milestones"] as List<*>?).orEmpty().any { (it as Map<*, *>)["isCurrentMilestone"] == true &&
+                ((it["loan_milestone_definition"] as Map<*, *>?)?.get("step") as Number?)?.toInt()?.toString() == wanted.toString() } }; continue }
             // a list of ids matches the key of one (servicer_profile_ids: servicer_profile_id)
             val key = listOf(arg, snake(arg), snake(arg).removePrefix("${snake(arg).substringBefore('_')}_"), snake(arg).removeSuffix("s"))
                 .firstOrNull { k -> items.any { it.containsKey(k) } } ?: continue

@@ -272,6 +272,11 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 json(200, mapOf("assignments" to store.collection("disclosure_assignments")!!
                     .filter { it["completed"] != true && (it["assignee"] as Map<*, *>?)?.get("guid") == user["guid"] }.map(::assignment)))
             }
+            // a disclosure assignment (LoanApi.getAssignment), as its sheet shows it with its actions
+            request.method == "GET" && Regex("/api/v1/assignments/[^/]+").matches(path) -> signedIn {
+                val assignment = store.find("disclosure_assignments", path.substringAfterLast('/')) ?: return@signedIn json(404, mapOf("error" to "no such assignment"))
+                json(200, mapOf("assignment" to assignment(assignment)))
+            }
             // a disclosure assignment's signing: the e-sign vendor's page for it (on this server), which sends the signer back to the lender's callback
             path.startsWith("/api/v1/assignments/") && path.endsWith("/entity") -> signedIn {
                 val assignment = store.find("disclosure_assignments", path.split('/')[4]) ?: return@signedIn json(404, mapOf("error" to "no such assignment"))

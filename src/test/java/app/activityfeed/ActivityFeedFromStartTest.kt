@@ -2,20 +2,24 @@ package app.activityfeed
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.R
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
+import com.ralmetia.loans.client.activities.EsignActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import start.Start
 import start.fromStart
+import start.next
 import start.signIn
 
 /**
@@ -49,6 +53,15 @@ class ActivityFeedFromStartTest {
         Start.idle()
         assertEquals(R.id.taskPageDestination, feed.navController.currentDestination!!.id)
         assertTrue(Start.shown(feed).containsAll(listOf("Sign disclosures", "2 loans need an appraisal")))
+
+        // a disclosure task opens its assignment's sheet (GET /api/v1/assignments/:guid), whose "Sign" opens the vendor's signing page
+        Start.tap(feed, "Sign disclosures")
+        Start.idle()
+        assertTrue(Start.shown(feed).toString(), Start.shown(feed).containsAll(listOf("Sign disclosures", "Initial disclosures", "Sign")))
+        Start.tap(feed, "Sign")
+        val signing = next(EsignActivity::class.java)
+        assertEquals("http://localhost:3000/esign/assignment-1001", shadowOf(signing.findViewById<WebView>(R.id.esignWebView)).lastLoadedUrl)
+        assertEquals(R.id.taskPageDestination, feed.navController.currentDestination!!.id)
 
         // the appraisal tasks are grouped: their card opens their list; loan 1002's names no appraisal yet, loan 1001's opens its page
         Start.tap(feed, "2 loans need an appraisal")

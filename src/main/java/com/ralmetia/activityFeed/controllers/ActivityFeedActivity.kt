@@ -43,6 +43,7 @@ import app.ui2.BottomNavBar
 import app.util.openLink
 import com.ralmetia.auth.controllers.PasscodeActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
+import com.ralmetia.loans.client.activities.EsignActivity
 import com.ralmetia.loans.client.activities.VOAViewerActivity
 import com.ralmetia.loans.details.LoanDetailsActivity
 import com.ralmetia.messages.controllers.MessagesActivity
@@ -134,6 +135,7 @@ class ActivityFeedActivity : SNAppCompatActivity() {
             activity(R.id.webViewDestination) { activityClass = PdfViewerActivity::class }
             activity(R.id.loanAbstractDestination) { activityClass = LoanDetailsActivity::class }
             activity(R.id.voaReviewDestination) { activityClass = VOAViewerActivity::class }
+            activity(R.id.openESignFragment) { activityClass = EsignActivity::class } // the disclosure sheet's "esign"
         }
         viewModel.loading.observe(this) { loading -> progress.visibility = if (loading == true) View.VISIBLE else View.GONE }
     }

@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import start.Start
 import start.fromStart
@@ -28,7 +29,7 @@ import start.signIn
  * up with the home bar that her permissions and her settings give (Documents: the document portal,
  * borrower_document_portal_enabled, which data.json turns on for her alone), and its cards: with
  * use_loan_context_for_borrower (hers too) it loads her loan's dashboard (BorrowerDashboardQuery),
- * whose tasks show, under a title in the text colour.
+ * whose tasks show, under a title in the text colour; a task that is her loan officer's says so as it is tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerDashboardFromStartTest {
@@ -49,6 +50,10 @@ class BorrowerDashboardFromStartTest {
         assertTrue(cards.toString(), cards.containsAll(listOf("Your loan tasks", "Order appraisal", "Verify your income")))
         // the section's title is drawn in the text colour, not the white of the light theme's bars
         assertNotEquals(Color.White, textColor(dashboard.window.decorView, "Your loan tasks"))
+        // the appraisal is her loan officer's to order: the card says so as it is tapped (data.json's unactionableText)
+        Start.tap(dashboard, "Order appraisal")
+        Start.idle()
+        assertEquals("Your loan officer orders the appraisal for you.", ShadowToast.getTextOfLatestToast())
     }
 
     private fun textColor(view: View, text: String): Color? {
