@@ -20,7 +20,8 @@ import start.fromStart
 import start.signIn
 
 /**
- * Job 12, the pipeline list: the loan officer of stubs/server/data.json opens "Loans" from his
+ * Job 12, the pipeline list: the loan officer of stubs/server/data.json opens a milestone of his dashboard, which lists
+ * its loans alone, and "Loans" from his
  * dashboard's home bar, sees the active loans of the stand-in and searches one by its number, then by the borrower's name; the
  * filter button opens the drawer with the stand-in's filters of loans, a chosen filter narrows the
  * list, and its loan officers' section opens LOFilterActivity.
@@ -49,6 +50,14 @@ class LoanListFromStartTest {
     fun theLoanOfficerOpensLoansAndSearchesOne() {
         signIn("leo.officer@example.com", "0fficerLeo1")
         val dashboard = fromStart()
+        // the dashboard's milestone opens the pipeline at that milestone (data.json: 1002 alone is in Underwriting)
+        Start.tap(dashboard, "Underwriting")
+        val atMilestone = Start.follow(dashboard)
+        assertEquals(LoanListActivity::class.java, atMilestone.javaClass)
+        val underwriting = Start.shown(atMilestone)
+        assertTrue(underwriting.toString(), "Underwriting" in underwriting && "01.Jan.2024" !in underwriting && "Application" !in underwriting)
+        Start.back(atMilestone)
+        assertEquals(dashboard, Start.follow(atMilestone))
         Start.tap(dashboard, "Loans")
         val list = Start.follow(dashboard)
         assertEquals(LoanListActivity::class.java, list.javaClass)
