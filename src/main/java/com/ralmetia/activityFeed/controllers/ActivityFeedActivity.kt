@@ -152,7 +152,7 @@ class ActivityFeedActivity : SNAppCompatActivity() {
     }
 
     fun setLoading(loading: Boolean) {
-        viewModel.loading.value = loading
+        viewModel.setLoading(loading) // posted: the disclosure sheet sets it from its IO coroutine
     }
 
     /** The NavController through which the feed's sheets open what their results ask for. */
