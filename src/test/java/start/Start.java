@@ -584,26 +584,25 @@ public class Start {
         press(view, shows(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text), text);
     }
 
-    /** Presses the node at its centre; one below the window's fold is first scrolled into it. */
+    /** Presses the node at the centre of what shows of it; one that doesn't show whole (below the window's fold, under a bar) is first scrolled to the middle of the window. */
     private static void press(View view, SemanticsNode n, String text) {
         layOut(view);
-        androidx.compose.ui.geometry.Rect bounds = bounds(n);
-        float y = (bounds.getTop() + bounds.getBottom()) / 2;
-        if (y < 0 || y > view.getHeight()) { // the nearest list above it scrolls it to the middle of the window
+        androidx.compose.ui.geometry.Rect bounds = bounds(n), shown = bounds(n, true);
+        if (shown.getHeight() < bounds.getHeight()) { // the nearest list above it scrolls it to the middle of the window
             for (SemanticsNode p = n.getParent(); p != null; p = p.getParent()) {
                 AccessibilityAction<?> scrollBy = SemanticsConfigurationKt.getOrNull(p.getConfig(), SemanticsActions.INSTANCE.getScrollBy());
                 if (scrollBy == null || scrollBy.getAction() == null) continue;
-                ((kotlin.jvm.functions.Function2<Float, Float, Boolean>) scrollBy.getAction()).invoke(0f, y - view.getHeight() / 2f);
-                for (int i = 0; i < 20 && (y < 0 || y > view.getHeight()); i++) { // the scroll is animated: a few frames
+                ((kotlin.jvm.functions.Function2<Float, Float, Boolean>) scrollBy.getAction()).invoke(0f, (bounds.getTop() + bounds.getBottom() - view.getHeight()) / 2f);
+                for (int i = 0; i < 20 && shown.getHeight() < bounds.getHeight(); i++) { // the scroll is animated: a few frames
                     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                     layOut(view);
                     bounds = bounds(n);
-                    y = (bounds.getTop() + bounds.getBottom()) / 2;
+                    shown = bounds(n, true);
                 }
                 break;
             }
         }
-        touch(view, (bounds.getLeft() + bounds.getRight()) / 2, (bounds.getTop() + bounds.getBottom()) / 2);
+        touch(view, (shown.getLeft() + shown.getRight()) / 2, (shown.getTop() + shown.getBottom()) / 2);
         System.out.println("pressed: " + text);
     }
 
@@ -631,9 +630,14 @@ public class Start {
 
     /** Where the node stands, not clipped by the scrolling or translated containers above it. */
     private static androidx.compose.ui.geometry.Rect bounds(SemanticsNode n) {
+        return bounds(n, false);
+    }
+
+    /** The node's bounds in its root, clipped (what shows of it) or whole. */
+    private static androidx.compose.ui.geometry.Rect bounds(SemanticsNode n, boolean clipped) {
         androidx.compose.ui.layout.LayoutCoordinates at = n.getLayoutInfo().getCoordinates(), root = at;
         while (root.getParentLayoutCoordinates() != null) root = root.getParentLayoutCoordinates();
-        return root.localBoundingBoxOf(at, false);
+        return root.localBoundingBoxOf(at, clipped);
     }
 
     private static SemanticsNode shows(SemanticsNode n, String text) {
