@@ -1078,7 +1078,10 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
 
     fun inject(target: app.loan4.LoanServicerViewModel) = injectMembers(target)
 
-    fun inject(target: app.loan4.TaskViewModel) = injectMembers(target)
+    fun inject(target: app.loan4.TaskViewModel) { // its @Inject is on the setters, which injectMembers does not see
+        target.loanTaskRepo = get()
+        target.userPermissions = get()
+    }
 
     fun inject(target: app.loans.ui.LoanListViewModel) = injectMembers(target)
 

@@ -110,8 +110,7 @@ private fun TaskNetwork.toCreditSummary(
         loanAmount,
         loanGuid,
         hasLoan,
-        requestCredit,
-        orderGuid = taskObjectGuid
+        requestCredit
     )
 }
 

@@ -10,7 +10,8 @@ import java.math.BigDecimal
 data class ActivityEntry(
     val guid: String,
     val type: Type,
-    val title: String,
+    /** The object the task points at (its taskObjectGuid): for a VOA task, the order it opens. */
+    val orderGuid: String? = null,
     val contactName: String?,
     val purpose: String?,
     val loanType: String?,
@@ -18,25 +19,24 @@ data class ActivityEntry(
     val loanId: String?,
     val hasLoan: Boolean = false,
     val isResolved: Boolean = false,
-    /** The object the task points at (its taskObjectGuid): for a VOA task, the order it opens. */
-    val orderGuid: String? = null,
+    val title: String = type.label,
 ) {
     /** The task's own guid: the repository stores and finds tasks under it (TaskRepository.getTask). */
     val taskGuid: String get() = guid
 
-    enum class Type {
-        Appraisal,
-        CreditReport,
-        RunCredit,
-        SignDisclosures,
-        VOA,
-        Document,
-        LoanApp;
+    enum class Type(val eventId: String, val label: String) {
+        Appraisal("appraisal_needed", "Appraisal"),
+        CreditReport("credit_report_ready", "Credit report"),
+        RunCredit("credit_needed", "Run credit"),
+        SignDisclosures("disclosures_ready", "Sign disclosures"),
+        VOA("voa_ready", "Verification of assets"),
+        Document("document_uploaded", "Document"),
+        LoanApp("loan_app_submitted", "Loan application");
 
         companion object {
-            /** The type whose name matches the task's event id, ignoring case; null when none does. */
+            /** The type of the task's event id; null when none has it. */
             fun fromEventId(eventId: String?): Type? =
-                entries.firstOrNull { it.name.equals(eventId, ignoreCase = true) }
+                entries.firstOrNull { it.eventId == eventId }
         }
     }
 }

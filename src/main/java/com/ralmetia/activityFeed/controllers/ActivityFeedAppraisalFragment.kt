@@ -217,7 +217,7 @@ class ActivityFeedAppraisalFragment : Fragment() {
                 val notServicerRead = if (event.servicerRead) Typeface.NORMAL else Typeface.BOLD
 
 
-                binding.valueView.text = event.statusDescription
+                binding.titleView.text = event.statusDescription
                 binding.valueView.setTypeface(null, notServicerRead)
 
                 // Rows with a viewable document show the view prompt. Other rows show the
