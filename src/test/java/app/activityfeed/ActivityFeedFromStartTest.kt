@@ -22,7 +22,7 @@ import start.signIn
  * Job 11, the activity feed: signed in as the borrower of stubs/server/data.json, the launcher
  * starts the feed, which shows the open tasks of her loan officer's loans; "Share the app" opens the
  * share flow; its tasks card opens the task page with the tasks themselves, the grouped appraisal
- * tasks their list, and an appraisal task its appraisal's page.
+ * tasks their list, and an appraisal task its appraisal's page, each row its status and date.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivityFeedFromStartTest {
@@ -62,6 +62,10 @@ class ActivityFeedFromStartTest {
         card.performClick()
         Start.idle()
         assertEquals(R.id.appraisalDestination, feed.navController.currentDestination!!.id)
+        // its history's row: the status is the row's title, its date the row's value
+        val status = shownAs(feed.window.decorView, "Appraisal ordered").single()
+        assertEquals(R.id.infoRowTitle, status.id)
+        assertEquals("Tue, 5 Mar 2024 10:00 AM", (status.parent as View).findViewById<TextView>(R.id.infoRowValue).text.toString())
     }
 
     private fun shownAs(view: View, text: String): List<View> =
