@@ -8,8 +8,10 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.nav.loan.LoanNavigation
 import app.nexus.settings.SessionPrefs
 import com.ralmetia.GlobalApplication
+import com.ralmetia.loans.client.activities.AppraisalsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -17,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
 import start.Start
@@ -27,10 +30,11 @@ import start.signIn
  * Job 10, the loan officer's dashboard: the loan officer of stubs/server/data.json signs in (through
  * SessionManager: his password is too weak for the sign-in form's own check), the session's settings
  * let DeepLinkRouter pick his dashboard, and the dashboard shows his analytics from the stand-in, under
- * a top bar whose bell is drawn in a colour other than the bar's.
+ * a top bar whose bell is drawn in a colour other than the bar's, and his open tasks, which open what they name.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the window is drawn into a bitmap, as the start command does
+@Config(qualifiers = Start.PHONE) // on the start command's phone screen, where the tasks card shows under the analytics
 class LODashboardFromStartTest {
     private val standIn = StandInServer().start(3000)
 
@@ -55,6 +59,12 @@ class LODashboardFromStartTest {
         val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         val bell = bell(root)!!.boundsInWindow.center
         assertNotEquals(screen.getPixel(1, bell.y.toInt()), screen.getPixel(bell.x.toInt(), bell.y.toInt()))
+        // the tasks card lists his open tasks by their types' labels (data.json's event ids); the latest, loan 1002's appraisal, opens its appraisals
+        assertTrue(shown.toString(), shown.containsAll(listOf("4 open", "Sign disclosures", "Appraisal")))
+        Start.tap(dashboard, "Appraisal")
+        val appraisals = Start.follow(dashboard)
+        assertEquals(AppraisalsActivity::class.java, appraisals.javaClass)
+        assertEquals("loan-1002", LoanNavigation.loanFromIntent(appraisals.intent)!!.guid)
     }
 
     private fun bell(view: View): SemanticsNode? {
