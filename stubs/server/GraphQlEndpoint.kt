@@ -249,6 +249,11 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             // an input object of filters (FilterLoanType's active, rate_locked, servicer_profile_ids, ...) holds arguments of its own
             @Suppress("UNCHECKED_CAST")
             if (arg == "filters" && wanted is Map<*, *>) { result = filter(result, (wanted as Map<String, Any?>).filterValues { it != null }); continue }
+            // a verification order's status filter: those whose report is ready or was refreshed
+            if (arg == "status_filters" && wanted is Map<*, *>) {
+                if (wanted["with_report_ready_or_refreshed"] == true) result = result.filter { it["report_ready"] == true || it["report_refreshed_at"] != null }
+                continue
+            }
             // a list of ids matches the key of one (servicer_profile_ids: servicer_profile_id)
             val key = listOf(arg, snake(arg), snake(arg).removePrefix("${snake(arg).substringBefore('_')}_"), snake(arg).removeSuffix("s"))
                 .firstOrNull { k -> items.any { it.containsKey(k) } } ?: continue
@@ -577,7 +582,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 "embedded_url" to "http://${env.graphQlContext.get<String>("host")}/loan_apps/new")))
             "create_prospect" -> mapOf("errors" to emptyList<Any>(), "prospect" to add("prospects", mutableMapOf(
                 "guid" to store.newGuid(), "id" to store.newGuid(), "first_name" to a["first_name"], "last_name" to a["last_name"],
-                "email" to a["email"], "unformatted_phone" to a["cell_phone"], "note" to a["note"], "sac_id" to a["sac_id"], "created_at" to store.now(),
+                "email" to a["email"], "unformatted_phone" to a["cell_phone"], "note" to a["note"], "sac_id" to a["sac_id"], "created_at" to store.now(), "active" to true,
                 "servicer_profile_guid" to store.collection("servicer_profiles")!!.firstOrNull { it["user_guid"] == user(env)["guid"] }?.get("guid"))))
             "createChannel" -> {
                 @Suppress("UNCHECKED_CAST") val members = ((a["chatUserGuids"] as List<String>) + (user(env)["guid"] as String)).distinct()
@@ -594,7 +599,8 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             "voa_resend_email", "voa_send_borrower_fix_accounts_link" -> order("verification_orders", a["order_guid"]) { sent(it["guid"], env.field.name, a["message"]) }
             "voa_order_with_form" -> mapOf("success" to true).also {
                 add("verification_orders", mutableMapOf("guid" to store.newGuid(), "id" to store.newGuid(), "loan_guid" to a["record_guid"],
-                    "owner_type" to a["owner_type"], "form" to a["voa_form"], "voa_type" to "voa", "report_ready" to false, "report_approved" to false))
+                    "owner_type" to a["owner_type"], "form" to a["voa_form"], "voa_type" to "voa", "report_ready" to false, "report_approved" to false,
+                    "allow_refresh" to false, "report_is_refreshable" to false, "created_at" to store.now()))
             }
             "verificationVoieApproveReport" -> order("voieOrders", a["voieGuid"]) { it["reportApproved"] = true }
             "verificationVoieRefreshReport" -> order("voieOrders", a["voieOrderGuid"]) { it["reportRefreshedAt"] = store.now(); it["updatedAt"] = store.now() }

@@ -315,11 +315,23 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 val contact = store.find("servicer_profiles", guid) ?: store.find("partners", guid) ?: return@signedIn json(404, mapOf("error" to "no such contact"))
                 val profiles = store.collection("servicer_profiles")!!
                 val servicer = contact.takeIf { it in profiles } ?: profiles.firstOrNull { it["user_guid"] == (contact["added_by_guid"] ?: user["guid"]) }
-                val url = store.collection("servicer_activation_codes")!!.firstOrNull { it["servicer_profile_guid"] == servicer?.get("guid") }?.get("short_url") ?: ""
-                fun name(of: Map<String, Any?>?) = of?.get("full_name") ?: "${of?.get("first_name")} ${of?.get("last_name")}"
-                json(200, (store.data["sharing_content"] as Map<*, *>).mapValues {
-                    (it.value as String).replace("{name}", "${name(contact)}").replace("{servicer}", "${name(servicer)}").replace("{url}", "$url")
-                })
+                json(200, sharingContent(contact, servicer))
+            }
+            // the email that shares the app (LoanApi.getShareAppTemplate), as its preview shows it: the lender's sharing email of the share's
+            // role (a partner's, else a borrower's), for the loan officer (by profile or user guid) and the partner that co-brands it
+            path == "/app_api/v1/share_app_template" -> signedIn {
+                val content = shareEmail(url.queryParameter("servicer_guid"), url.queryParameter("partner_guid"), url.queryParameter("share_type"))
+                    ?: return@signedIn json(404, mapOf("error" to "no such loan officer"))
+                MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h3>${xml(content.first)}</h3>${content.second}</body></html>")
+            }
+            // that email sent to the address typed (ShareByEmailRequest): kept with the emails sent
+            request.method == "POST" && path == "/app_api/v1/send_share_app_email" -> signedIn { user ->
+                val body = store.parse(request.body.readUtf8()) as Map<*, *>
+                val content = shareEmail(body["servicer_guid"] as String?, body["partner_guid"] as String?, body["share_type"] as String?)
+                    ?: return@signedIn json(404, mapOf("error" to "no such loan officer"))
+                store.collection("emails")!!.add(mutableMapOf("about" to (body["partner_guid"] ?: body["servicer_guid"]), "kind" to "send_share_app_email",
+                    "text" to body["to_email"], "subject" to content.first, "body" to content.second, "by" to user["guid"], "at" to store.now()))
+                json(200, mapOf("success" to true))
             }
             // a partner's or prospect's invitation sent again (LoanApi.resharePartnerInvite), kept with the emails sent
             path.startsWith("/servicer_settings/reshare_partner_invite_email/") -> signedIn {
@@ -339,7 +351,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 json(200, mapOf("prospects" to (body["prospects"] as List<*>).map { p ->
                     p as Map<*, *>
                     val prospect = store.find("prospects", (p["guid"] as String?)?.ifBlank { null })
-                        ?: mutableMapOf<String, Any?>("guid" to store.newGuid(), "created_at" to store.now(), "servicer_profile_guid" to servicer?.get("guid"))
+                        ?: mutableMapOf<String, Any?>("guid" to store.newGuid(), "created_at" to store.now(), "active" to true, "servicer_profile_guid" to servicer?.get("guid"))
                             .also { it["id"] = it["guid"]; store.collection("prospects")!!.add(it) }
                     prospect.putAll(mapOf("first_name" to p["first_name"], "last_name" to p["last_name"], "email" to p["email"],
                         "unformatted_phone" to p["phone"], "note" to p["note"], "sent_text" to p["sent_text"], "sent_email" to p["sent_email"]))
@@ -364,6 +376,23 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             }
             else -> json(404, mapOf("error" to "the stand-in server does not answer ${request.method} $path"))
         }
+    }
+
+    /** The lender's sharing texts (sharing_content) with the contact's name, its loan officer's name and short link. */
+    private fun sharingContent(contact: Map<String, Any?>?, servicer: Map<String, Any?>?): Map<Any?, String> {
+        val url = store.collection("servicer_activation_codes")!!.firstOrNull { it["servicer_profile_guid"] == servicer?.get("guid") }?.get("short_url") ?: ""
+        fun name(of: Map<String, Any?>?) = of?.get("full_name") ?: "${of?.get("first_name")} ${of?.get("last_name")}"
+        return (store.data["sharing_content"] as Map<*, *>).mapValues {
+            (it.value as String).replace("{name}", "${name(contact)}").replace("{servicer}", "${name(servicer)}").replace("{url}", "$url")
+        }
+    }
+
+    /** The subject and body of the email that shares the app for a loan officer (profile or user guid), co-branded by a partner when one is given. */
+    private fun shareEmail(servicerGuid: String?, partnerGuid: String?, shareType: String?): Pair<String?, String?>? {
+        val servicer = store.find("servicer_profiles", servicerGuid) ?: store.collection("servicer_profiles")!!.firstOrNull { it["user_guid"] == servicerGuid } ?: return null
+        val content = sharingContent(store.find("partners", partnerGuid?.ifBlank { null }) ?: servicer, servicer)
+        val prefix = if (shareType == "partner") "partnerEmailSharing" else "emailSharing"
+        return content["${prefix}Subject"] to content["${prefix}Body"]
     }
 
     /** A disclosure assignment as the REST answers carry it (Assignment.fromJson). */
