@@ -1,11 +1,15 @@
 package com.ralmetia.contacts.controllers
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.ralmetia.share.controllers.ShareActivity
 import server.StandInServer
@@ -16,7 +20,8 @@ import start.signIn
 /**
  * Job 30, adding a partner: the loan officer's Contacts (home bar) has an add button, which opens
  * the partner flow (unified_share_flow_enabled is off); he fills in the partner's first step and
- * saves: the stand-in stores the partner and the screen says so and closes.
+ * saves: the stand-in stores the partner and the screen says so and closes. Another goes on to the
+ * share screen, whose "Email" previews the invitation email and "Send" sends it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddPartnerFromContactsTest {
@@ -75,5 +80,17 @@ class AddPartnerFromContactsTest {
         val share = Start.follow(next)
         println("SHARE " + Start.shown(share))
         assertEquals(ShareActivity::class.java, share.javaClass)
+        // "Email" previews the stand-in's invitation email (Leo's, with his link) in the screen's web view;
+        // "Send" sends it to the partner's address, kept by the stand-in as sent
+        Start.tap(share, "Email")
+        Start.idle()
+        fun webViews(view: View): List<WebView> = if (view is WebView) listOf(view)
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { webViews(group.getChildAt(it)) } } ?: emptyList()
+        val preview = shadowOf(webViews(share.window.decorView).single()).lastLoadDataWithBaseURL?.data.orEmpty()
+        assertTrue(preview, "Leo Officer" in preview && "http://localhost:3000/LEO100" in preview)
+        Thread.sleep(350) // a button takes one tap in 300 ms (onClickDebounced)
+        Start.tap(share, "Send")
+        Start.idle()
+        assertTrue(standIn.store.collection("emails")!!.any { it["kind"] == "send_share_app_email" && it["text"] == "rae.broker@example.com" })
     }
 }

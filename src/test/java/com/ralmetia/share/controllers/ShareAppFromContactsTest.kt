@@ -21,7 +21,7 @@ import start.signIn
  * the loan officer's Contacts add button opens the share flow; she picks Borrower and invites one by name and mobile
  * number: the stand-in stores the prospect (first and last name as typed) and records the share,
  * and the phone's SMS app is opened on the number with her invitation text and link, and the flow
- * closes.
+ * closes; Contacts, opened again, lists the new prospect on its Prospect tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareAppFromContactsTest {
@@ -55,6 +55,13 @@ class ShareAppFromContactsTest {
         assertTrue(sms.getStringExtra("sms_body")!!, sms.getStringExtra("sms_body")!!.contains("Lena Lender") && sms.getStringExtra("sms_body")!!.contains("http://localhost:3000/LENA200"))
         assertTrue(standIn.store.collection("emails")!!.any { it["kind"] == "SHARE_APP" })
         assertTrue(flow.isFinishing)
+        // Contacts opened again lists her new prospect on its Prospect tab
+        Start.back(contacts)
+        assertEquals(home, Start.follow(contacts))
+        Start.tap(home, "Contacts")
+        val reopened = Start.follow(home)
+        Start.idle()
+        assertTrue(Start.shown(reopened).toString(), Start.shown(reopened).containsAll(listOf("Bob", "Buyer")))
         // the share screen (as the home's share opens it without the unified flow): a blank form is
         // refused; its fields are found by their labels
         val share = Robolectric.buildActivity(ShareActivity::class.java, Intent().putExtra("SHARE_EXTRA", ShareRequest(shareType = ShareFlowRole.BORROWER, createNew = true))).setup().get()

@@ -1,7 +1,9 @@
 package com.ralmetia.loans.client.activities
 
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.loans.ui.VoaViewModel
 import app.loan2.LoanKey
 import app.loan2.VOARefreshPair
 import app.loans3.LoanType
@@ -25,7 +27,8 @@ import start.signIn
  * the report's accounts from the stand-in (data.json: loan-1002's order) and the review buttons; an account
  * with an error opens the refresh error page. The VOA link (type 72) of Leo's profile opens the VOA sign-on,
  * which opens the sign-on page. For a loan with no VOA order (loan-1003) the services screen's VOA row
- * opens the request form, its fields from the lender's form, filled from the loan's borrower.
+ * opens the request form, its fields from the lender's form, filled from the loan's borrower. Once loan-1001's
+ * request is sent from that form, its VOA row opens the viewer on the loan's ready reports (none yet).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp") // a tall screen: the loan details' Services card is below a phone's fold
@@ -68,5 +71,23 @@ class VoaViewerFromServicesTest {
         assertTrue(Start.shown(form).toString(), Start.shown(form).containsAll(listOf("The borrower whose bank accounts are verified", "Sam", "Second", "7 Cedar Lane")))
         Start.tap(form, "Next") // its page's validation (AbstractCustomFormActivity.validationManager) runs
         assertTrue(Start.shown(form).toString(), "Next" in Start.shown(form) || "Submit" in Start.shown(form))
+        // loan-1001's services: its VOA request sent from the form, the VOA row opens the viewer, which lists the loan's
+        // ready reports (none yet: the new order waits on the borrower) and offers no refresh
+        val ordering = Start.follow(Robolectric.buildActivity(LoanDetailsActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), LoanDetailsActivity::class.java)
+            .putExtra("LOAN_DETAILS_ID_ARG", LoanKey(LoanType.LOAN, "loan-1001"))).setup().get())
+        Start.press(ordering, "Services")
+        Start.idle()
+        Start.tap(ordering, "VOA")
+        val order = Start.follow(ordering)
+        Start.tap(order, "Next")
+        Start.idle()
+        Start.tap(order, "Submit")
+        Start.idle()
+        assertEquals(ordering, Start.follow(order))
+        Start.tap(ordering, "VOA")
+        val viewer = Start.follow(ordering)
+        assertEquals(VOAViewerActivity::class.java, viewer.javaClass)
+        assertTrue(Start.shown(viewer).toString(), "Verification of Assets" in Start.shown(viewer) && "Refresh" !in Start.shown(viewer))
+        assertEquals(null, ViewModelProvider(viewer as VOAViewerActivity)[VoaViewModel::class.java].voa.orderGuid)
     }
 }
