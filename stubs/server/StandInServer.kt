@@ -356,7 +356,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 json(200, mapOf("prospects" to (body["prospects"] as List<*>).map { p ->
                     p as Map<*, *>
                     val prospect = store.find("prospects", (p["guid"] as String?)?.ifBlank { null })
-                        ?: mutableMapOf<String, Any?>("guid" to store.newGuid(), "created_at" to store.now(), "active" to true, "servicer_profile_guid" to servicer?.get("guid"))
+                        ?: mutableMapOf<String, Any?>("guid" to store.newGuid(), "created_at" to store.now(), "active" to true, "servicer_profile_guid" to servicer?.get("guid"), "servicer_profile_id" to servicer?.get("id"))
                             .also { it["id"] = it["guid"]; store.collection("prospects")!!.add(it) }
                     prospect.putAll(mapOf("first_name" to p["first_name"], "last_name" to p["last_name"], "email" to p["email"],
                         "unformatted_phone" to p["phone"], "note" to p["note"], "sent_text" to p["sent_text"], "sent_email" to p["sent_email"]))

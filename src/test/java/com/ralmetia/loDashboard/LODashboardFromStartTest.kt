@@ -30,7 +30,7 @@ import start.signIn
  * Job 10, the loan officer's dashboard: the loan officer of stubs/server/data.json signs in (through
  * SessionManager: his password is too weak for the sign-in form's own check), the session's settings
  * let DeepLinkRouter pick his dashboard, and the dashboard shows his analytics from the stand-in, under
- * a top bar whose bell is drawn in a colour other than the bar's, and his open tasks, which open what they name.
+ * a top bar whose bell is drawn in a colour other than the bar's, and his open tasks, which open what they name (an appraisal task its appraisals, a disclosure task its signing).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the window is drawn into a bitmap, as the start command does
@@ -65,6 +65,10 @@ class LODashboardFromStartTest {
         val appraisals = Start.follow(dashboard)
         assertEquals(AppraisalsActivity::class.java, appraisals.javaClass)
         assertEquals("loan-1002", LoanNavigation.loanFromIntent(appraisals.intent)!!.guid)
+        // a disclosure task opens its assignment's signing page
+        Start.tap(dashboard, "Sign disclosures")
+        Start.idle()
+        assertTrue(Start.shown(dashboard).toString(), Start.shown(dashboard).containsAll(listOf("Document: Initial disclosures", "Continue to sign")))
     }
 
     private fun bell(view: View): SemanticsNode? {
