@@ -43,7 +43,7 @@ class ChatFromStartTest {
         val mine = "Here are my pay stubs."
         Start.type(chat, "Message", mine)
         Start.tap(chat, "Paper Airplane")
-        for (i in 0 until 30) if (mine !in Start.shown(chat) || "Sending…" in Start.shown(chat)) Start.idle() // the echo comes later on a loaded two-core machine
+        for (i in 0 until 10) if (mine !in Start.shown(chat) || "Sending…" in Start.shown(chat)) Start.idle()
         assertTrue(Start.shown(chat).toString(), mine in Start.shown(chat) && "Sending…" !in Start.shown(chat))
         assertTrue(standIn.store.collection("channelMessages")!!.any { it["message"] == mine })
     }
