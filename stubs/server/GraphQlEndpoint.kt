@@ -591,11 +591,11 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 "email" to a["email_link"], "first_name" to a["first_name"], "last_name" to a["last_name"], "submitted" to false,
                 "created_at" to store.now(), "updated_at" to store.now(), "total_phases" to 4, "phases_complete" to 0,
                 "embedded_url" to "http://${env.graphQlContext.get<String>("host")}/loan_apps/new")))
-            "create_prospect" -> mapOf("errors" to emptyList<Any>(), "prospect" to add("prospects", mutableMapOf(
+            "create_prospect" -> store.collection("servicer_profiles")!!.firstOrNull { it["user_guid"] == user(env)["guid"] }.let { servicer ->
+                mapOf("errors" to emptyList<Any>(), "prospect" to add("prospects", mutableMapOf(
                 "guid" to store.newGuid(), "id" to store.newGuid(), "first_name" to a["first_name"], "last_name" to a["last_name"],
                 "email" to a["email"], "unformatted_phone" to a["cell_phone"], "note" to a["note"], "sac_id" to a["sac_id"], "created_at" to store.now(), "active" to true,
-                "servicer_profile_guid" to store.collection("servicer_profiles")!!.firstOrNull { it["user_guid"] == user(env)["guid"] }?.get("guid"),
-                "servicer_profile_id" to store.collection("servicer_profiles")!!.firstOrNull { it["user_guid"] == user(env)["guid"] }?.get("id"))))
+                "servicer_profile_guid" to servicer?.get("guid"), "servicer_profile_id" to servicer?.get("id")))) }
             "createChannel" -> {
                 @Suppress("UNCHECKED_CAST") val members = ((a["chatUserGuids"] as List<String>) + (user(env)["guid"] as String)).distinct()
                 mapOf("errors" to emptyList<Any>(), "channel" to add("channels", mutableMapOf("guid" to store.newGuid(), "id" to store.newGuid(),
