@@ -61,6 +61,10 @@ class LODashboardFromStartTest {
         assertNotEquals(screen.getPixel(1, bell.y.toInt()), screen.getPixel(bell.x.toInt(), bell.y.toInt()))
         // the tasks card lists his open tasks by their types' labels (data.json's event ids); the latest, loan 1002's appraisal, opens its appraisals
         assertTrue(shown.toString(), shown.containsAll(listOf("4 open", "Sign disclosures", "Appraisal")))
+        // "View all" opens the feed on its open loan tasks page (its front page reads "5 open loan tasks")
+        Start.tap(dashboard, "View all")
+        val tasks = Start.follow(dashboard)
+        assertTrue(Start.shown(tasks).toString(), Start.shown(tasks).containsAll(listOf("Sign disclosures", "2 loans need an appraisal")))
         Start.tap(dashboard, "Appraisal")
         val appraisals = Start.follow(dashboard)
         assertEquals(AppraisalsActivity::class.java, appraisals.javaClass)

@@ -24,6 +24,7 @@ import activityfeed.FeedAction
 import activityfeed.FeedItem
 import app.R
 import app.activityfeed.actions.ActivityFeedActionHandler
+import app.activityfeed.ui.ActivityFeedDirections
 import app.activityfeed.ui.ActivityFeedViewModel
 import app.bridge2.HomeDashboard
 import app.bridge2.MenuItemType
@@ -137,6 +138,8 @@ class ActivityFeedActivity : SNAppCompatActivity() {
             activity(R.id.voaReviewDestination) { activityClass = VOAViewerActivity::class }
             activity(R.id.openESignFragment) { activityClass = EsignActivity::class } // the disclosure sheet's "esign"
         }
+        // the tasks card's "View all" (TaskNavGraph's task list) opens the task page
+        if (savedInstanceState == null && intent.getBooleanExtra("GO_TO_TASKS", false)) navController.navigate(ActivityFeedDirections.toDefaultDestination())
         viewModel.loading.observe(this) { loading -> progress.visibility = if (loading == true) View.VISIBLE else View.GONE }
     }
 
