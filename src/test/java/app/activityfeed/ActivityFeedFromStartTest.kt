@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import start.Start
 import start.fromStart
@@ -63,13 +62,15 @@ class ActivityFeedFromStartTest {
         assertEquals("http://localhost:3000/esign/assignment-1001", shadowOf(signing.findViewById<WebView>(R.id.esignWebView)).lastLoadedUrl)
         assertEquals(R.id.taskPageDestination, feed.navController.currentDestination!!.id)
 
-        // the appraisal tasks are grouped: their card opens their list; loan 1002's names no appraisal yet, loan 1001's opens its page
+        // the appraisal tasks are grouped: their card opens their list; each task opens its loan's appraisal page (loan 1002's first)
         Start.tap(feed, "2 loans need an appraisal")
         Start.idle()
         assertEquals(R.id.aggregatedTasksDestination, feed.navController.currentDestination!!.id)
         Start.tap(feed, "Order appraisal")
         Start.idle()
-        assertEquals("The appraisal could not be found.", ShadowToast.getTextOfLatestToast())
+        assertTrue(Start.shown(feed).toString(), Start.shown(feed).contains("Appraisal requested"))
+        feed.onBackPressedDispatcher.onBackPressed()
+        Start.idle()
         var card = shownAs(feed.window.decorView, "Order appraisal")[1] // loan 1001's
         while (!card.isClickable) card = card.parent as View
         card.performClick()

@@ -69,6 +69,7 @@ class LODashboardFromStartTest {
         val appraisals = Start.follow(dashboard)
         assertEquals(AppraisalsActivity::class.java, appraisals.javaClass)
         assertEquals("loan-1002", LoanNavigation.loanFromIntent(appraisals.intent)!!.guid)
+        assertTrue(Start.shown(appraisals).toString(), Start.shown(appraisals).containsAll(listOf("Appraisal 1", "Appraisal requested")))
         // a disclosure task opens its assignment's signing page
         Start.tap(dashboard, "Sign disclosures")
         Start.idle()
