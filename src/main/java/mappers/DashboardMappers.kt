@@ -1,5 +1,8 @@
 package mappers
 
+import android.app.Application
+import com.ralmetia.GlobalApplication
+import strings.StringIds
 import app.contacts.model.ContactId
 import app.contacts.model.ContactType
 import app.dashboard.ActivityLogLoan
@@ -41,7 +44,8 @@ fun LODashboardNetwork.toCardsState(
         fun share(count: Int) = if (total == 0) 0f else count.toFloat() / total
         LODashboardPipeline(
             totalLoanCount = total,
-            milestones = listOf(LODashboardMilestone("", "", network.loanAppCount, share(network.loanAppCount), isLoanApp = true)) +
+            // The applications' row is named by its label, which the pills are measured by (MilestoneList)
+            milestones = listOf(LODashboardMilestone(GlobalApplication.component().get<Application>().getString(StringIds.milestoneLoanApplication), "", network.loanAppCount, share(network.loanAppCount), isLoanApp = true)) +
                 network.milestones.map { LODashboardMilestone(it.name, it.id, it.count, share(it.count)) },
         )
     },

@@ -185,6 +185,7 @@ private fun MilestoneList(
                     onClick = { onMilestoneClick(milestone) },
                     modifier = Modifier
                         .width(pillWidth),
+                    isSelected = true
                 )
                 // Takes whatever width is left after the fixed-width pill and count.
                 SectionDivider(

@@ -1,9 +1,12 @@
 package app.ui3
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.design.ThemeAccessors
 
 /**
  * The forms under which screens call the SNUI buttons of SnuiButtons.kt: the primary text button,
@@ -105,11 +108,15 @@ object SnuiButtons {
         modifier: Modifier = Modifier,
         trailingIcon: (@Composable () -> Unit)? = null,
         onLongClick: (() -> Unit)? = null,
+        isSelected: Boolean = false,
         onClick: () -> Unit,
     ) {
         SNUISecondaryButton(
             text = content,
             modifier = modifier,
+            // Selected, it is a pill in the label style with no side padding, as wide as its caller
+            // measures the text (the dashboard's milestone names)
+            size = if (isSelected) SNUIButtonSize(48.dp, PaddingValues(vertical = 12.dp), ThemeAccessors.typography.caption) else SNUIButtonDefaults.size(),
             trailingIcon = trailingIcon?.let { { _ -> it() } },
             onLongClick = onLongClick,
             onClick = onClick,
