@@ -2,8 +2,7 @@ package app.dashboard2
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -23,7 +22,6 @@ import app.tasks.model.ActivityEntry
  * event's list. Skeleton cards stand in while [isLoading]; nothing shows while [isHidden] (the
  * dashboard failed to load).
  */
-@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun AnalyticsCard(
     analytics: () -> List<AnalyticEvent>,
@@ -36,16 +34,22 @@ fun AnalyticsCard(
     if (isHidden) return
     val spacing = 16.dp
     val cardSize = (scale.dp - spacing) / 2
-    FlowRow(
+    // Two cards to a Row: a Row asks its cards' heights at their own width (a FlowRow asks them at
+    // its whole width, so under the dashboard row's IntrinsicSize.Min height a card whose subtitle
+    // wraps came out short, and the FlowRow left out the second row, which no longer fitted)
+    Column(
         modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(spacing),
         verticalArrangement = Arrangement.spacedBy(spacing),
     ) {
         if (isLoading) {
-            repeat(4) { skeletonCard(cardSize) }
+            repeat(2) { Row(horizontalArrangement = Arrangement.spacedBy(spacing)) { repeat(2) { skeletonCard(cardSize) } } }
         } else {
-            analytics().forEach { analytic ->
-                analyticsIconButtonCard(analytic, enabled = false, size = cardSize, onClick = onAnalyticClicked)
+            analytics().chunked(2).forEach { pair ->
+                Row(horizontalArrangement = Arrangement.spacedBy(spacing)) {
+                    pair.forEach { analytic ->
+                        analyticsIconButtonCard(analytic, enabled = false, size = cardSize, onClick = onAnalyticClicked)
+                    }
+                }
             }
         }
     }

@@ -5,15 +5,18 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import app.nav.loan.LoanNavigation
 import app.nexus.settings.SessionPrefs
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.activities.AppraisalsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +62,11 @@ class LODashboardFromStartTest {
         val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         val bell = bell(root)!!.boundsInWindow.center
         assertNotEquals(screen.getPixel(1, bell.y.toInt()), screen.getPixel(bell.x.toInt(), bell.y.toInt()))
+        // the analytics' second row is laid out too (a FlowRow left it unplaced, a blank band), and each milestone pill reads its whole name
+        assertTrue(text(root, "App shares")!!.layoutInfo.isPlaced)
+        Start.tap(dashboard, "Loan milestones")
+        for (name in listOf("Loan applications", "Application", "Underwriting", "Funded"))
+            assertFalse(name, mutableListOf<TextLayoutResult>().also { text(root, name)!!.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().isLineEllipsized(0))
         // the tasks card lists his open tasks by their types' labels (data.json's event ids); the latest, loan 1002's appraisal, opens its appraisals
         assertTrue(shown.toString(), shown.containsAll(listOf("4 open", "Sign disclosures", "Appraisal")))
         Start.tap(dashboard, "Appraisal")
@@ -69,6 +77,13 @@ class LODashboardFromStartTest {
         Start.tap(dashboard, "Sign disclosures")
         Start.idle()
         assertTrue(Start.shown(dashboard).toString(), Start.shown(dashboard).containsAll(listOf("Document: Initial disclosures", "Continue to sign")))
+    }
+
+    private fun text(view: View, text: String): SemanticsNode? {
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) n else n.children.firstNotNullOfOrNull(::find)
+        if (view is RootForTest) return find(view.semanticsOwner.unmergedRootSemanticsNode)
+        return (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { text(g.getChildAt(it), text) } }
     }
 
     private fun bell(view: View): SemanticsNode? {
