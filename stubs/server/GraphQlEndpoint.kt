@@ -107,6 +107,10 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
         val source = env.getSource<Any?>() as? Map<*, *>
         val args = env.arguments.filterValues { it != null }
         val value: Any? = when {
+            // a loan's VOA orders in the store (not the loan's own figures): those that wait on the borrower (no report yet), and those whose ready report waits on the loan officer's approval
+            source != null && (env.parentType as? GraphQLObjectType)?.name == "Loan" && name in setOf("pending_voa_orders", "needing_report_approval_voa_orders") ->
+                store.collection("verification_orders")!!.count { it["loan_guid"] == source["guid"] && it["voa_type"] == "voa" && it["report_approved"] != true &&
+                    (it["report_ready"] != true) == (name == "pending_voa_orders") }
             source != null && source.containsKey(name) -> source[name].let { held ->
                 @Suppress("UNCHECKED_CAST")
                 if (held is List<*> && args.isNotEmpty()) filter(held as List<MutableMap<String, Any?>>, args) else held

@@ -1,9 +1,7 @@
 package com.ralmetia.loans.client.activities
 
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import app.loans.ui.VoaViewModel
 import app.loan2.LoanKey
 import app.loan2.VOARefreshPair
 import app.loans3.LoanType
@@ -28,7 +26,7 @@ import start.signIn
  * with an error opens the refresh error page. The VOA link (type 72) of Leo's profile opens the VOA sign-on,
  * which opens the sign-on page. For a loan with no VOA order (loan-1003) the services screen's VOA row
  * opens the request form, its fields from the lender's form, filled from the loan's borrower. Once loan-1001's
- * request is sent from that form, its VOA row opens the viewer on the loan's ready reports (none yet).
+ * request is sent from that form, its VOA row reads that it waits on the borrower's bank accounts.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp") // a tall screen: the loan details' Services card is below a phone's fold
@@ -51,6 +49,8 @@ class VoaViewerFromServicesTest {
         val error = Start.follow(screen)
         assertEquals(VOARefreshErrorPage::class.java, error.javaClass)
         assertTrue(Start.shown(error).toString(), Start.shown(error).containsAll(listOf("This account needs attention", "Invalid credentials")))
+        // its buttons read their actions, under the toolbar at the top
+        assertTrue(Start.shown(error).toString(), Start.shown(error).containsAll(listOf("Retry", "Send a message")) && Start.shown(error)[0] == "Account error")
         // the VOA sign-on, as the VOA link of Leo's profile opens it (page 123, key verification_of_assets): the stand-in's
         // sign-on URL opens in the browser and the screen closes
         val home = Start.follow(Robolectric.buildActivity(HomeActivity::class.java).setup().get())
@@ -71,8 +71,8 @@ class VoaViewerFromServicesTest {
         assertTrue(Start.shown(form).toString(), Start.shown(form).containsAll(listOf("The borrower whose bank accounts are verified", "Sam", "Second", "7 Cedar Lane")))
         Start.tap(form, "Next") // its page's validation (AbstractCustomFormActivity.validationManager) runs
         assertTrue(Start.shown(form).toString(), "Next" in Start.shown(form) || "Submit" in Start.shown(form))
-        // loan-1001's services: its VOA request sent from the form, the VOA row opens the viewer, which lists the loan's
-        // ready reports (none yet: the new order waits on the borrower) and offers no refresh
+        // loan-1001's services: its VOA request sent from the form, the VOA row reads as the new order stands (it waits on
+        // the borrower's bank accounts, no report yet) and offers to resend her email
         val ordering = Start.follow(Robolectric.buildActivity(LoanDetailsActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), LoanDetailsActivity::class.java)
             .putExtra("LOAN_DETAILS_ID_ARG", LoanKey(LoanType.LOAN, "loan-1001"))).setup().get())
         Start.press(ordering, "Services")
@@ -84,10 +84,9 @@ class VoaViewerFromServicesTest {
         Start.tap(order, "Submit")
         Start.idle()
         assertEquals(ordering, Start.follow(order))
+        assertTrue(Start.shown(ordering).toString(), "Enter bank accounts" in Start.shown(ordering) && "Account results received" !in Start.shown(ordering))
         Start.tap(ordering, "VOA")
-        val viewer = Start.follow(ordering)
-        assertEquals(VOAViewerActivity::class.java, viewer.javaClass)
-        assertTrue(Start.shown(viewer).toString(), "Verification of Assets" in Start.shown(viewer) && "Refresh" !in Start.shown(viewer))
-        assertEquals(null, ViewModelProvider(viewer as VOAViewerActivity)[VoaViewModel::class.java].voa.orderGuid)
+        Start.idle()
+        assertTrue(Start.shown(ordering).toString(), "Resend email" in Start.shown(ordering))
     }
 }
