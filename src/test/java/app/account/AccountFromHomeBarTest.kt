@@ -49,7 +49,7 @@ class AccountFromHomeBarTest {
         repeat(5) { if (!Start.shown(account).contains("Bea Borrower")) Start.idle() }
         assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("Bea Borrower", "BB", "Personal info", "Settings")))
         val shown = Start.shown(account)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Quick links", "Messages", "1.0.0")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Quick links", "Messages", "24.9.000")))
         assertEquals("1", shown[shown.indexOf("Messages") + 1]) // data.json: her one unread push message
 
         // Personal info opens on her details, the cell phone shown formatted as it is typed

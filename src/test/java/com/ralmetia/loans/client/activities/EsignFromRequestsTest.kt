@@ -55,6 +55,7 @@ class EsignFromRequestsTest {
         Start.tap(dashboard, "Sign disclosures")
         for (i in 0 until 5) if ("Continue to sign" !in Start.shown(dashboard)) Start.idle()
         assertTrue(Start.shown(dashboard).toString(), Start.shown(dashboard).containsAll(listOf("Sign disclosures", "Document: Disclosures are ready to sign", "Continue to sign")))
+        assertEquals("Document: ", dashboard.getString(app.resources.R.string.review_subtitle_label)) // the view-only review's label (data.json has no view-only assignment)
         Start.tap(dashboard, "Continue to sign")
         var page: WebView? = null
         for (i in 0 until 10) if (page == null) { Start.idle(); page = webView(dashboard.window.decorView) }
