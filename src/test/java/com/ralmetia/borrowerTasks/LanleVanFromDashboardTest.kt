@@ -72,6 +72,18 @@ class LanleVanFromDashboardTest {
         assertFalse(myLoan.findViewById<View>(R.id.closeButton).isShown)
         // its top bar stands above the content, and the header's count badge beside its title, not over it
         assertTrue(myLoan.findViewById<View>(R.id.mainContent).bottom <= myLoan.findViewById<View>(R.id.progressFrame).top)
+        // the bar is at the top, with no band above it
+        assertEquals(0, myLoan.findViewById<View>(R.id.mainContent).top)
+        // a task row shows its chevron beside its texts (the folder "Pay stubs", open), or the completed mark ("Photo ID", complete)
+        val texts = { title: String -> ArrayList<View>().also { myLoan.window.decorView.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }
+            .first { it.id == R.id.loans_task_title }.parent as View }
+        val open = texts("Pay stubs").parent as View
+        assertTrue(open.findViewById<View>(R.id.loans_task_chevron_icon).isShown)
+        assertFalse(open.findViewById<View>(R.id.loans_task_completed_icon).isShown)
+        assertTrue(open.findViewById<View>(R.id.loans_task_chevron_icon).left >= texts("Pay stubs").right)
+        val complete = texts("Photo ID").parent as View
+        assertTrue(complete.findViewById<View>(R.id.loans_task_completed_icon).isShown)
+        assertFalse(complete.findViewById<View>(R.id.loans_task_chevron_icon).isShown)
         val header = myLoan.findViewById<View>(R.id.loans_header_title)
         assertTrue((header.parent as View).findViewById<View>(R.id.loans_header_badge).left > header.right)
 
