@@ -27,7 +27,7 @@ import javax.imageio.ImageIO
  * on for Cora only), the home bar's "Documents" opens ValvoRioActivity, which shows the folders of
  * her loan (her borrower context, loan 1001) as the stand-in answers the portal's query; a folder
  * opens on its documents; a scan that she adds ("Add a document") and sends shows there. A loan officer's My Loan opens a
- * folder on a page titled with it, whose menu's "Delete" removes the folder (RemoveLoanDocFolder).
+ * folder on a page titled with it, whose menu's "Delete", once confirmed, removes the folder (RemoveLoanDocFolder).
  */
 @RunWith(RobolectricTestRunner::class)
 class ValvoRioFromHomeBarTest {
@@ -79,6 +79,8 @@ class ValvoRioFromHomeBarTest {
         println("folder page: ${Start.shown(myLoan)}")
         // the menu's "Delete" (item 13) of the folder's page
         (myLoan.supportFragmentManager.fragments.last() as NewLoanDetailsFragment).confirmDeleteLoanDocs()
+        Start.idle()
+        Start.tap(myLoan, "Delete") // it asks first
         for (i in 0 until 5) if (standIn.store.find("loan_doc_folders", "folder-1001-1") != null) Start.idle()
         assertEquals(null, standIn.store.collection("loan_doc_folders")!!.firstOrNull { it["loan_guid"] == "loan-1001" && it["name"] == "Bank statements" })
     }

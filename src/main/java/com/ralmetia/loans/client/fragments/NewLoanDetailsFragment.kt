@@ -18,7 +18,9 @@ import app.loan3.ImageLoaderHelper
 import app.loans.ui.ItemListAdapter
 import app.loans.ui.LoanRequestViewModel
 import app.nexus.settings.ProfileRepository
+import res.R
 import com.ralmetia.core.controllers.SNFragment
+import com.ralmetia.core.dialogs.ConfirmationDialog
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import com.ralmetia.scanner.controllers.DocTypeChooser
 
@@ -107,9 +109,11 @@ class NewLoanDetailsFragment : DocHandlerFragment() {
         viewModel.insertAfter(id, list.filterIsInstance<LoanDetailItem>())
     }
 
-    /** Deletes the folder shown; the page closes once the delete went through. */
+    /** Asks first, as DocUploadFragment asks it; confirmed, deletes the folder shown, and the page closes once the delete went through. */
     fun confirmDeleteLoanDocs() {
-        viewModel.deleteLoanRequest()
+        ConfirmationDialog.show(childFragmentManager, R.string.confirm_doc_delete_title, confirmRes = R.string.delete) {
+            viewModel.deleteLoanRequest()
+        }
     }
 
     /** The loan officer's other menu item renames the folder shown, asked as DocUploadFragment asks it (a blank name refused). */

@@ -27,7 +27,7 @@ import start.signIn
  * stand-in and lists its document folders (data.json: loan-1001's "Pay stubs"). A borrower manages
  * her documents (UserPermissions.isDocManager), so her own list holds the folders, each with its status;
  * a folder that is requested holds its one requested document, whose sheet opens from the folder.
- * A loan officer's details: "Your tasks" lists his pending requests; "Documents" the folders, renamed and deleted from a folder's menu.
+ * A loan officer's details: "Your tasks" lists his pending requests; "Documents" the folders, renamed and deleted (once confirmed) from a folder's menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp") // a tall screen: the loan details' cards are below a phone's fold
@@ -59,6 +59,7 @@ class RequestedDocsFromDetailsTest {
         val myLoan = Start.follow(details)
         for (i in 0 until 5) if ("Bank statements" !in Start.shown(myLoan)) Start.idle()
         Start.tap(myLoan, "Bank statements")
+        Start.idle() // the folder's page and its bar's menu (its rows fit the screen: no scroll runs the looper)
         Start.tap(myLoan, "icMenuDotsVertical")
         Start.tap(myLoan, "Rename folder")
         Start.idle()
@@ -69,7 +70,17 @@ class RequestedDocsFromDetailsTest {
         Start.tap(myLoan, "OK")
         for (i in 0 until 5) if (standIn.store.find("loan_doc_folders", "folder-1001-1")!!["name"] == "Bank statements") Start.idle()
         assertEquals("Statements of 2023", standIn.store.find("loan_doc_folders", "folder-1001-1")!!["name"])
+        // Delete asks first: cancelled, the folder stays; confirmed, it is removed
         Start.tap(myLoan, "icMenuDotsVertical")
+        Start.tap(myLoan, "Delete")
+        Start.idle()
+        assertTrue(Start.shown(myLoan).toString(), "Delete this folder and its documents?" in Start.shown(myLoan))
+        Start.tap(myLoan, "Cancel")
+        Start.idle()
+        assertEquals("Statements of 2023", standIn.store.find("loan_doc_folders", "folder-1001-1")!!["name"])
+        Start.tap(myLoan, "icMenuDotsVertical")
+        Start.tap(myLoan, "Delete")
+        Start.idle()
         Start.tap(myLoan, "Delete")
         for (i in 0 until 5) if (standIn.store.find("loan_doc_folders", "folder-1001-1") != null) Start.idle()
         assertEquals(null, standIn.store.find("loan_doc_folders", "folder-1001-1"))
