@@ -365,14 +365,16 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             }
             // the CRM sync of the contacts (a third-party engine): no CRM is configured
             path == "/api/v1/contacts/sync" -> signedIn { json(200, mapOf("data" to mapOf("is_configured" to false, "is_synchronizing" to false))) }
-            // a new partner (LoanApi.createPartnerContact, the partner flow): stored with a guid of its own and answered as the app reads a partner
+            // a partner (LoanApi.createPartnerContact, the partner flow): a new one stored with a guid of its own, a stored partner's guid updates
+            // that partner; answered as the app reads a partner
             request.method == "POST" && path == "/app_api/v1/contact/partner" -> signedIn { user ->
                 @Suppress("UNCHECKED_CAST")
-                val partner = (store.parse(request.body.readUtf8()) as Map<String, Any?>).toMutableMap()
-                val guid = store.newGuid()
-                partner.putAll(mapOf("guid" to guid, "id" to guid, "first_name" to partner["name"],
-                    "full_name" to "${partner["name"]} ${partner["last_name"]}", "added_by_guid" to user["guid"]))
-                store.collection("partners")!!.add(partner)
+                val body = store.parse(request.body.readUtf8()) as Map<String, Any?>
+                val partner = store.find("partners", (body["guid"] as String?)?.ifBlank { null })
+                    ?: mutableMapOf<String, Any?>("guid" to store.newGuid(), "added_by_guid" to user["guid"])
+                        .also { it["id"] = it["guid"]; store.collection("partners")!!.add(it) }
+                partner.putAll(body + mapOf("guid" to partner["guid"], "id" to partner["id"], "first_name" to body["name"],
+                    "full_name" to "${body["name"]} ${body["last_name"]}"))
                 json(200, partner)
             }
             path == "/stats/collect" || path == "/app_api/v1/register_push_token" -> {

@@ -21,7 +21,7 @@ import start.signIn
  * Job 30, adding a partner: the loan officer's Contacts (home bar) has an add button, which opens
  * the partner flow (unified_share_flow_enabled is off); he fills in the partner's first step and
  * saves: the stand-in stores the partner and the screen says so and closes. Another goes on to the
- * share screen, whose "Email" previews the invitation email and "Send" sends it.
+ * share screen, whose "Email" previews the invitation email and "Send" sends it; Contacts then lists her once.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddPartnerFromContactsTest {
@@ -92,5 +92,9 @@ class AddPartnerFromContactsTest {
         Start.tap(share, "Send")
         Start.idle()
         assertTrue(standIn.store.collection("emails")!!.any { it["kind"] == "send_share_app_email" && it["text"] == "rae.broker@example.com" })
+        // back on Contacts, she is listed once: the branding step's post updated the partner that "Next" stored
+        Start.back(share)
+        assertEquals(contacts, Start.follow(share))
+        assertTrue(Start.shown(contacts).toString(), "Partners (3)" in Start.shown(contacts) && Start.shown(contacts).count { it == "Rae" } == 1)
     }
 }
