@@ -125,6 +125,15 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                     "phone" to b["phone"], "ssn" to b["ssn"], "dob" to b["dob"], "street1" to b["street1"], "city" to b["city"], "state" to b["state"], "zip" to b["zip"]) })
             source == null && name == "valvoRio" -> documentPortal(args["loanGuid"], args["folderGuid"], args["appUserGuid"])
             source == null && name == "loanDetails" -> loanDetails(args, user(env))
+            // the borrower's drawer: her loans as property cards; a loan of hers that no stored context names is her context as it stands
+            source == null && name == "contextPicker" -> borrowerLoans(args["appUserGuid"]).map { loan -> mapOf("__typename" to "PropertyCard",
+                "title" to "Loan ${loan["loan_number"]}", "subtitle" to milestoneName(loan), "description" to ((loan["loan_property"] as Map<*, *>?)?.get("street") as String?).orEmpty(),
+                "alertCount" to (loan["disclosure_alert_count"] ?: 0), "guid" to loan["guid"], "guidType" to "loan",
+                "sac" to (store.collection("servicer_activation_codes")!!.firstOrNull { it["servicer_profile_guid"] == loan["servicer_profile_guid"] }?.get("code") as String?).orEmpty()) }
+            source == null && name == "contextPickerContext" && args["loanGuid"] != null &&
+                store.collection("context_picker_context")!!.none { it["appUserGuid"] == args["appUserGuid"] && it["loanGuid"] == args["loanGuid"] } ->
+                borrowerLoans(args["appUserGuid"]).let { loans -> loans.firstOrNull { it["guid"] == args["loanGuid"] }?.let { loan -> mapOf("appUserGuid" to args["appUserGuid"],
+                    "loanGuid" to loan["guid"], "sideMenuTitle" to "Loan ${loan["loan_number"]}", "sideMenuSubtitle" to milestoneName(loan), "showSwitchLoan" to (loans.size > 1)) } }
             // a loan's letters as their artifacts (the legacy details' letters row), each named as its type's letter_inputs
             source == null && name == "dynamicLetterArtifacts" -> store.collection("dynamicLetters")!!.filter { it["loan_guid"] == args["loanGuid"] }.map { letter ->
                 val type = if (letter["formType"] == "PRE_APPROVAL") "pre_approval" else "prequal"
@@ -433,6 +442,15 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
         return mapOf("loanDetailsContext" to mapOf("appUserGuid" to args["appUserGuid"], "loanGuid" to loan?.get("guid"),
             "loanAppGuid" to args["loanAppGuid"], "loanDocFolderGuid" to folder, "canUploadDocs" to true), "loanDetailsRows" to rows)
     }
+
+    /** A borrower's loans: those that are hers (app_user_guid), and those that her stored contexts (context_picker_context) name. */
+    private fun borrowerLoans(appUserGuid: Any?): List<Map<String, Any?>> {
+        val named = store.collection("context_picker_context")!!.filter { it["appUserGuid"] == appUserGuid }.map { it["loanGuid"] }
+        return store.collection("loans")!!.filter { appUserGuid != null && (it["app_user_guid"] == appUserGuid || it["guid"] in named) }
+    }
+
+    private fun milestoneName(loan: Map<String, Any?>): String = ((loan["loan_milestones"] as List<*>?).orEmpty()
+        .firstOrNull { (it as Map<*, *>)["isCurrentMilestone"] == true } as Map<*, *>?)?.let { (it["loan_milestone_definition"] as Map<*, *>?)?.get("name") as String? }.orEmpty()
 
     /**
      * The settings in effect for the signed-in user: their servicer's (the entry without an

@@ -56,7 +56,11 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             path == "/graphql" -> MockResponse().setHeader("Content-Type", "application/json")
                 .setBody(graphQl.execute(request.body.readUtf8(), user, "${url.host}:${url.port}", url.queryParameter("group_id")))
             path == ChatSocket.PATH -> chat.upgrade(url.queryParameter("token"))
-            path == "/auth/v1/sync" -> signIn(store.parse(request.body.readUtf8()) as Map<*, *>, url.queryParameter("group_id"))
+            // a property's code alone (the borrower drawer's sac): the signed-in user whose lender's code it is keeps her session
+            path == "/auth/v1/sync" -> (store.parse(request.body.readUtf8()) as Map<*, *>).let { values ->
+                if (user != null && values.keys == setOf("sac") && values["sac"] == user["activation_code"]) json(200, mapOf("success" to true, "values" to mapOf("email" to user["email"]),
+                    "current_state" to "authenticated", "authenticated_data" to session(request.getHeader("Authorization")!!.substringAfter("token="), user)))
+                else signIn(values, url.queryParameter("group_id")) }
             path == "/auth/v1/verify_email_token" -> verifyEmail((store.parse(request.body.readUtf8()) as Map<*, *>)["email_token"], url.queryParameter("group_id"))
             path == "/app_api/v1/user" -> signedIn { json(200, session(request.getHeader("Authorization")!!.substringAfter("token="), it)) }
             path == "/app_api/v1/logout" -> {

@@ -10,7 +10,7 @@ internal suspend fun DelayedDismissSuspend(
     drawerState: DrawerState
 ) {
     // The last context is set before the selected card's context is saved.
-    dashboardViewModel.setLastBorrowerContext(dashboardViewModel.stateFlow.value.borrowerContextState.borrowerContext)
+    dashboardViewModel.setLastBorrowerContext(card.toAccount())
     dashboardViewModel.saveBorrowerContext(card.toAccount())
     // Waits 300 ms before drawerState.close() and opening the loan flow.
     delay(300)

@@ -54,6 +54,14 @@ class BorrowerDashboardFromStartTest {
         Start.tap(dashboard, "Order appraisal")
         Start.idle()
         assertEquals("Your loan officer orders the appraisal for you.", ShadowToast.getTextOfLatestToast())
+        // the menu's drawer lists her loans from the store as property cards (her loan 1001, at Application); picking one makes it the dashboard's loan
+        Start.tap(dashboard, "Menu Icon")
+        Start.idle()
+        assertTrue(Start.shown(dashboard).toString(), Start.shown(dashboard).containsAll(listOf("My properties", "Loan 1001", "Application")))
+        Start.tap(dashboard, "Loan 1001")
+        Start.idle()
+        assertEquals("loan-1001", (dashboard as BorrowerDashboardActivity).viewModel.stateFlow.value.borrowerContextState.borrowerContext?.guid)
+        assertTrue(Start.shown(dashboard).toString(), Start.shown(dashboard).containsAll(listOf("Your loan tasks", "Order appraisal")))
     }
 
     private fun textColor(view: View, text: String): Color? {
