@@ -25,9 +25,10 @@ import start.signIn
 /**
  * Job 46, the account: signed in as the borrower of stubs/server/data.json, the home bar's Account
  * opens her profile (her name and initials, her personal info, which opens on her details, and settings entries, her loan
- * officer's quick links, her messages with their unread count, the app's version); its settings
- * list the privacy settings that the lender's settings turn on (their page reads the lender's custom
- * strings, and its switch keeps her choice), and Delete account offers the
+ * officer's quick links, her messages with their unread count, the app's version; not her loan officer's
+ * pay schedule); its settings list the privacy settings that the lender's settings turn on (their page
+ * reads the lender's custom strings, and its switch keeps her choice, in her consent record, which the
+ * account opened again reads), and Delete account offers the
  * support phone and email of the lender's custom strings; from the settings she logs out, which
  * ends her session, clears her stored messages and brings back the launcher's sign-in.
  */
@@ -44,13 +45,14 @@ class AccountFromHomeBarTest {
         signIn("bea.borrower@example.com", "Borrow3r!")
         val home = fromStart()
         Start.tap(home, "Account")
-        val account = Start.follow(home) as AccountActivity
+        var account = Start.follow(home) as AccountActivity
         // her account loads from the stand-in after the screen opens
         repeat(5) { if (!Start.shown(account).contains("Bea Borrower")) Start.idle() }
         assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("Bea Borrower", "BB", "Personal info", "Settings")))
         val shown = Start.shown(account)
         assertTrue(shown.toString(), shown.containsAll(listOf("Quick links", "Messages", "1.0.0")))
         assertEquals("1", shown[shown.indexOf("Messages") + 1]) // data.json: her one unread push message
+        assertFalse(shown.toString(), "Pay schedule" in shown) // her loan officer's pay is his own
 
         // Personal info opens on her details, the cell phone shown formatted as it is typed
         Start.tap(account, "Personal info")
@@ -76,7 +78,15 @@ class AccountFromHomeBarTest {
         Start.tap(account, "Sale of my information") // the switch of its row
         Start.idle()
         assertTrue(ViewModelProvider(account)[SessionViewModel::class.java].state.value.privacySettingsScreenState.privacyPolicyConsent.value)
-        Start.back(account)
+        // her choice is kept with her account (the stand-in's record): the account opened again reads it
+        repeat(3) { Start.back(account); Start.idle() }
+        assertEquals(home, Start.follow(account))
+        Start.tap(home, "Account")
+        account = Start.follow(home) as AccountActivity
+        val privacy = { ViewModelProvider(account)[SessionViewModel::class.java].state.value.privacySettingsScreenState }
+        repeat(5) { if (!privacy().privacyPolicyConsent.value) Start.idle() }
+        assertTrue(privacy().toString(), privacy().privacyPolicyConsent.value && !privacy().thirdPartyConsent.value)
+        Start.press(account, "Settings")
         Start.idle()
         Start.tap(account, "Delete account")
         Start.idle()

@@ -83,7 +83,7 @@ class TermsFromStartTest {
         Start.tap(terms, "Accept and continue")
         Start.idle()
 
-        val consent = standIn.store.collection("user_consent_records")!!.first { it["user_id"] == "102" }
+        val consent = standIn.store.collection("user_consent_records")!!.first { it["user_id"] == "102" && it["consent_type"] == 1 }
         assertEquals(true, consent["value"])
         assertTrue(SessionPrefs(ApplicationProvider.getApplicationContext()).hasToken())
         repeat(5) { if (shadowOf(terms).peekNextStartedActivity() == null) Start.idle() }

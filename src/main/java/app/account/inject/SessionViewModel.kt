@@ -2,6 +2,7 @@ package app.account.inject
 
 import account.state.AccountState
 import account.state.AccountStateLicense
+import account.state.UserConsentRecord
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,12 +10,15 @@ import app.config.keys.BooleanPreference
 import app.contacts.cards.LinksRepository
 import app.contacts.model.ContactId
 import app.contacts.profile.LoProfile
+import app.graphql.queries.UpdateUserConsentRecordMutation
+import app.graphql.queries.UserConsentRecordQuery
 import app.messages2.MessageRepository
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.CustomStringsStore
 import app.nexus.settings.ProfileRepository
 import app.nexus.settings.SessionPrefs
 import app.nexus.settings.UserPermissions
+import app.network.ApolloClientHolder
 import app.session2.PasscodeManager
 import app.session2.PasscodeStore
 import app.session2.SessionListenerRegistry
@@ -55,6 +59,9 @@ class SessionViewModel(app: Application) : AndroidViewModel(app) {
 
     @Inject
     lateinit var sessionManager: SessionManager
+
+    @Inject
+    lateinit var networkClient: ApolloClientHolder
 
     // The fields below, with passcodeStore, prefs, sessionStorage and profileProvider, are set by
     // AppInjector.
@@ -102,9 +109,28 @@ class SessionViewModel(app: Application) : AndroidViewModel(app) {
                     it.privacySettingsScreenState.privacyPolicyConsent,
                 )
         }
+        // the user's two consent records, as the server keeps them
+        viewModelScope.launchCatching(Dispatchers.IO, {
+            val userId = sessionStorage.getSessionInt("user_id").toString()
+            val thirdParty = loadConsent(userId, THIRD_PARTY_CONSENT_TYPE)
+            val privacyPolicy = loadConsent(userId, PRIVACY_POLICY_CONSENT_TYPE)
+            accountState.update { it.withConsents(it.privacySettingsScreenState.showThirdPartySettings,
+                it.privacySettingsScreenState.showPrivacyPolicySettings, thirdParty, privacyPolicy) }
+        }, {})
         viewModelScope.launchCatching(Dispatchers.IO, {
             val count = messageUtils.getUnreadCount()
             accountState.update { it.withCount(count).let { s -> s.copy(mainScreenState = s.mainScreenState.copy(showNotifications = true)) } }
+        }, {})
+    }
+
+    private suspend fun loadConsent(userId: String, consentType: Int): UserConsentRecord =
+        networkClient.client.query(UserConsentRecordQuery(userId, consentType)).execute().data?.user_consent_record
+            ?.userConsentRecordFragment?.let { UserConsentRecord(it.id, it.value) } ?: UserConsentRecord()
+
+    /** Writes a consent record's new value to the server. */
+    private fun saveConsent(id: String, enabled: Boolean) {
+        viewModelScope.launchCatching(Dispatchers.IO, {
+            networkClient.client.mutation(UpdateUserConsentRecordMutation(id, enabled)).execute()
         }, {})
     }
 
@@ -137,7 +163,7 @@ class SessionViewModel(app: Application) : AndroidViewModel(app) {
                 showCalculator = userPermissions.hasPermission("user_has_calculator"),
                 showScanner = userPermissions.hasPermission("user_has_scanner"),
                 showLearn = userPermissions.hasPermission("user_has_education"),
-                showCompensation = userPermissions.hasPermission("mimero_lo_comp_snapshot"),
+                showCompensation = userPermissions.isServicer && userPermissions.hasPermission("mimero_lo_comp_snapshot"),
                 showPersonalInfo = true,
                 allowDisableChat = userPermissions.isServicer,
                 allowDisablePasscode = !sessionStorage.hasKeys("company_requires_authentication"),
@@ -184,12 +210,14 @@ class SessionViewModel(app: Application) : AndroidViewModel(app) {
         accountState.update { state ->
             if (state.privacySettingsScreenState.thirdPartyConsent.id == id) state.withThirdPartyConsent(enabled) else state
         }
+        saveConsent(id, enabled)
     }
 
     fun updateSubscription(id: String, enabled: Boolean) {
         accountState.update { state ->
             if (state.privacySettingsScreenState.privacyPolicyConsent.id == id) state.withPrivacyPolicyConsent(enabled) else state
         }
+        saveConsent(id, enabled)
     }
 
     /** The logged-out handlers clear the stores (Room among them) off the main thread; [onSignedOut] runs on it after. */
@@ -204,5 +232,11 @@ class SessionViewModel(app: Application) : AndroidViewModel(app) {
     override fun onCleared() {
         disposables.clear()
         super.onCleared()
+    }
+
+    companion object {
+        // the consent types that the records are kept by (type 1 is the terms' record)
+        const val THIRD_PARTY_CONSENT_TYPE = 2
+        const val PRIVACY_POLICY_CONSENT_TYPE = 3
     }
 }
