@@ -153,6 +153,17 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source == null && name == "servicer_activation_code" && (args["code"] as String?).isNullOrBlank() ->
                 filter(store.collection("servicer_activation_codes")!!, mapOf("code" to user(env)["activation_code"]))
             source != null && (env.parentType as? GraphQLObjectType)?.name == "ServicerProfile" && name in profileTaskFields -> profileTasks(source, name, args)
+            // a loan officer's pipeline as his dashboard's milestones list it: his active loans (loans(filters: {active, servicer_profile_ids}))
+            // counted at each current milestone (current_milestone: its step), and his loan apps (his user_loan_apps(filters: {active, servicer_profile_ids}))
+            source != null && (env.parentType as? GraphQLObjectType)?.name == "ServicerProfile" && name == "loan_total_by_milestone" ->
+                filter(store.collection("loans")!!, mapOf("active" to true, "servicer_profile_ids" to listOf(source["id"]))).let { loans ->
+                    loans.flatMap { (it["loan_milestones"] as List<*>?).orEmpty() }.map { it as Map<*, *> }.filter { it["isCurrentMilestone"] == true }
+                        .map { it["loan_milestone_definition"] as Map<*, *> }.sortedBy { (it["step"] as Number).toInt() }.distinctBy { it["step"] }
+                        .map { mapOf("milestone_name" to it["name"], "milestone_id" to "${(it["step"] as Number).toInt()}",
+                            "milestone_count" to filter(loans, mapOf("current_milestone" to (it["step"] as Number).toInt())).size) }
+                }
+            source != null && (env.parentType as? GraphQLObjectType)?.name == "ServicerProfile" && name == "user_loan_app_total" ->
+                filter(store.childrenOf(store.collection("user_loan_apps")!!, source.mapKeys { it.key.toString() }), mapOf("active" to true, "servicer_profile_ids" to listOf(source["id"]))).size
             // a loan's borrower and co-borrower are those of its first borrower pair
             source != null && (env.parentType as? GraphQLObjectType)?.name == "Loan" && name in setOf("borrower", "co_borrower") && source.containsKey("borrower_pairs") ->
                 ((source["borrower_pairs"] as List<*>?)?.firstOrNull() as Map<*, *>?)?.get(name)

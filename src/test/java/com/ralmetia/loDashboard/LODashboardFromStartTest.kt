@@ -65,6 +65,10 @@ class LODashboardFromStartTest {
         val appraisals = Start.follow(dashboard)
         assertEquals(AppraisalsActivity::class.java, appraisals.javaClass)
         assertEquals("loan-1002", LoanNavigation.loanFromIntent(appraisals.intent)!!.guid)
+        // the appraisal task is done as it opens: back on the dashboard, the tasks card counts the 3 left open
+        Start.back(appraisals)
+        assertEquals(dashboard, Start.follow(appraisals))
+        assertTrue(Start.shown(dashboard).toString(), "3 open" in Start.shown(dashboard))
         // a disclosure task opens its assignment's signing page
         Start.tap(dashboard, "Sign disclosures")
         Start.idle()
