@@ -65,7 +65,7 @@ class LODashboardFromStartTest {
         // the analytics' second row is laid out too (a FlowRow left it unplaced, a blank band), and each milestone pill reads its whole name
         assertTrue(text(root, "App shares")!!.layoutInfo.isPlaced)
         Start.tap(dashboard, "Loan milestones")
-        for (name in listOf("Loan applications", "Application", "Underwriting", "Funded"))
+        for (name in listOf("Loan applications", "Application", "Processing", "Underwriting"))
             assertFalse(name, mutableListOf<TextLayoutResult>().also { text(root, name)!!.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().isLineEllipsized(0))
         // the tasks card lists his open tasks by their types' labels (data.json's event ids); the latest, loan 1002's appraisal, opens its appraisals
         assertTrue(shown.toString(), shown.containsAll(listOf("4 open", "Sign disclosures", "Appraisal")))
@@ -73,11 +73,17 @@ class LODashboardFromStartTest {
         Start.tap(dashboard, "View all")
         val tasks = Start.follow(dashboard)
         assertTrue(Start.shown(tasks).toString(), Start.shown(tasks).containsAll(listOf("Sign disclosures", "2 loans need an appraisal")))
+        Start.back(tasks)
+        assertEquals(dashboard, Start.follow(tasks))
         Start.tap(dashboard, "Appraisal")
         val appraisals = Start.follow(dashboard)
         assertEquals(AppraisalsActivity::class.java, appraisals.javaClass)
         assertEquals("loan-1002", LoanNavigation.loanFromIntent(appraisals.intent)!!.guid)
         assertTrue(Start.shown(appraisals).toString(), Start.shown(appraisals).containsAll(listOf("Appraisal 1", "Appraisal requested")))
+        // the appraisal task is done as it opens: back on the dashboard, the tasks card counts the 3 left open
+        Start.back(appraisals)
+        assertEquals(dashboard, Start.follow(appraisals))
+        assertTrue(Start.shown(dashboard).toString(), "3 open" in Start.shown(dashboard))
         // a disclosure task opens its assignment's signing page
         Start.tap(dashboard, "Sign disclosures")
         Start.idle()
