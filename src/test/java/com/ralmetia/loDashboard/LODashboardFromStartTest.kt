@@ -83,6 +83,7 @@ class LODashboardFromStartTest {
         // the appraisal task is done as it opens: back on the dashboard, the tasks card counts the 3 left open
         Start.back(appraisals)
         assertEquals(dashboard, Start.follow(appraisals))
+        for (i in 0 until 10) if ("3 open" !in Start.shown(dashboard)) Start.idle()
         assertTrue(Start.shown(dashboard).toString(), "3 open" in Start.shown(dashboard))
         // a disclosure task opens its assignment's signing page
         Start.tap(dashboard, "Sign disclosures")
