@@ -599,6 +599,10 @@ public class Start {
                     bounds = bounds(n);
                     shown = bounds(n, true);
                 }
+                scrolled(); // as a finger waits for the list to rest: a touch while it still scrolls only stops it (Compose's scrollable takes the down)
+                layOut(view);
+                bounds = bounds(n);
+                shown = bounds(n, true);
                 break;
             }
         }
