@@ -584,7 +584,7 @@ public class Start {
         press(view, shows(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text), text);
     }
 
-    /** Presses the node at the centre of what shows of it; one that doesn't show whole (below the window's fold, under a bar) is first scrolled to the middle of the window. */
+    /** Presses the node at the centre of what shows of it; one that doesn't show whole (below the window's fold, under a bar) is first scrolled to the middle of the window, and pressed once the list rests. */
     private static void press(View view, SemanticsNode n, String text) {
         layOut(view);
         androidx.compose.ui.geometry.Rect bounds = bounds(n), shown = bounds(n, true);

@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import start.Start
@@ -30,7 +29,6 @@ import start.signIn
  * A loan officer's details: "Your tasks" lists his pending requests; "Documents" the folders, renamed and deleted (once confirmed) from a folder's menu.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1600dp") // a tall screen: the loan details' cards are below a phone's fold
 class RequestedDocsFromDetailsTest {
     private val standIn = StandInServer().start(3000)
 
