@@ -10,6 +10,7 @@ import com.ralmetia.GlobalApplication
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 class TaskViewModel(private val app: Application) :
@@ -40,10 +41,11 @@ class TaskViewModel(private val app: Application) :
     }
 
     /**
-     * Runs in viewModelScope, so the call is cancelled if the ViewModel is cleared first.
+     * Starts from viewModelScope but is not cancelled with it: the task route is popped (and this ViewModel
+     * cleared) as the task opens, and the task is still marked completed and the task card reloaded.
      */
     fun loadTask(taskGuid: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(NonCancellable) {
             loanTaskRepo.completeTasks(listOf(taskGuid))
         }
     }
