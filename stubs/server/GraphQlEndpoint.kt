@@ -170,8 +170,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             // counted at each current milestone (current_milestone: its step), and his loan apps (his user_loan_apps(filters: {active, servicer_profile_ids}))
             source != null && (env.parentType as? GraphQLObjectType)?.name == "ServicerProfile" && name == "loan_total_by_milestone" ->
                 filter(store.collection("loans")!!, mapOf("active" to true, "servicer_profile_ids" to listOf(source["id"]))).let { loans ->
-                    loans.flatMap { (it["loan_milestones"] as List<*>?).orEmpty() }.map { it as Map<*, *> }.filter { it["isCurrentMilestone"] == true }
-                        .map { it["loan_milestone_definition"] as Map<*, *> }.sortedBy { (it["step"] as Number).toInt() }.distinctBy { it["step"] }
+                    loans.mapNotNull(::currentMilestone).sortedBy { (it["step"] as Number).toInt() }.distinctBy { it["step"] }
                         .map { mapOf("milestone_name" to it["name"], "milestone_id" to "${(it["step"] as Number).toInt()}",
                             "milestone_count" to filter(loans, mapOf("current_milestone" to (it["step"] as Number).toInt())).size) }
                 }
@@ -464,8 +463,11 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
         return store.collection("loans")!!.filter { appUserGuid != null && (it["app_user_guid"] == appUserGuid || it["guid"] in named) }
     }
 
-    private fun milestoneName(loan: Map<String, Any?>): String = ((loan["loan_milestones"] as List<*>?).orEmpty()
-        .firstOrNull { (it as Map<*, *>)["isCurrentMilestone"] == true } as Map<*, *>?)?.let { (it["loan_milestone_definition"] as Map<*, *>?)?.get("name") as String? }.orEmpty()
+    /** A loan's current milestone: the definition of the one of its loan_milestones that is current. */
+    private fun currentMilestone(loan: Map<String, Any?>): Map<*, *>? = ((loan["loan_milestones"] as List<*>?).orEmpty()
+        .firstOrNull { (it as Map<*, *>)["isCurrentMilestone"] == true } as Map<*, *>?)?.get("loan_milestone_definition") as Map<*, *>?
+
+    private fun milestoneName(loan: Map<String, Any?>): String = (currentMilestone(loan)?.get("name") as String?).orEmpty()
 
     /**
      * The settings in effect for the signed-in user: their servicer's (the entry without an

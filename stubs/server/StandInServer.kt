@@ -58,8 +58,8 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             path == ChatSocket.PATH -> chat.upgrade(url.queryParameter("token"))
             // a property's code alone (the borrower drawer's sac): the signed-in user whose lender's code it is keeps her session
             path == "/auth/v1/sync" -> (store.parse(request.body.readUtf8()) as Map<*, *>).let { values ->
-                if (user != null && values.keys == setOf("sac") && values["sac"] == user["activation_code"]) json(200, mapOf("success" to true, "values" to mapOf("email" to user["email"]),
-                    "current_state" to "authenticated", "authenticated_data" to session(request.getHeader("Authorization")!!.substringAfter("token="), user)))
+                if (user != null && values.keys == setOf("sac") && values["sac"] == user["activation_code"])
+                    authenticated(user, request.getHeader("Authorization")!!.substringAfter("token="))
                 else signIn(values, url.queryParameter("group_id")) }
             path == "/auth/v1/verify_email_token" -> verifyEmail((store.parse(request.body.readUtf8()) as Map<*, *>)["email_token"], url.queryParameter("group_id"))
             path == "/app_api/v1/user" -> signedIn { json(200, session(request.getHeader("Authorization")!!.substringAfter("token="), it)) }
@@ -532,11 +532,14 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
         }
         // the sign-in step asked for: shown with no error yet
         if (user == null) return signInStep(email, if (values["password"] == null) "" else "Invalid email or password.")
-        return json(200, mapOf(
-            "success" to true, "values" to mapOf("email" to user["email"]), "current_state" to "authenticated",
-            "authenticated_data" to session(store.signIn(user), user)
-        ))
+        return authenticated(user, store.signIn(user))
     }
+
+    /** The sync's answer for a signed-in user: her session under [token]. */
+    private fun authenticated(user: Map<String, Any?>, token: String) = json(200, mapOf(
+        "success" to true, "values" to mapOf("email" to user["email"]), "current_state" to "authenticated",
+        "authenticated_data" to session(token, user)
+    ))
 
     private fun signInStep(email: String?, error: String) = json(200, mapOf(
         "success" to false, "error" to error, "values" to mapOf("email" to (email ?: "")), "current_state" to "auth_sign_in",
