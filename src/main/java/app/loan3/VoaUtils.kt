@@ -141,7 +141,7 @@ class VoaUtils(
             Maybe.concat(
                 fromMemory,
                 fromDisk.logOnSuccess("LOAN_RETRIEVED", "FROM DISK"),
-                repository.loadLoan(key).logOnSuccess("LOAN_RETRIEVED", "FROM NETWORK")
+                repository.loadLoanByType(key).logOnSuccess("LOAN_RETRIEVED", "FROM NETWORK")
             )
                 .filter { true }
                 .ofType(Loan::class.java)
@@ -237,9 +237,9 @@ class VoaUtils(
         }
 
     fun resendVoaEmail(orderGuid: String, email: String?): Maybe<Boolean> =
-        Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(VoaResendEmailMutation(orderGuid)))
+        Rx2Apollo.flowable(serviceProvider.apolloClient.mutation(VoaBorrowerFixLinkMutation(orderGuid, Optional.Present(email))))
             .firstElement()
-            .map { it.data?.voa_resend_email?.success == true }
+            .map { it.data?.voa_send_borrower_fix_accounts_link?.success == true }
             .subscribeOnIo()
             .observeOn(AndroidSchedulers.mainThread())
 

@@ -23,7 +23,8 @@ import start.signIn
  * Job 38, VOA: the loan details' services screen opens VOAViewerActivity for a report that waits on
  * the loan officer's approval (ALLOW_VOA_REVIEW, the loan's key in VOA_REFRESH_PAIR); the screen shows
  * the report's accounts from the stand-in (data.json: loan-1002's order) and the review buttons; an account
- * with an error opens the refresh error page. The VOA link (type 72) of Leo's profile opens the VOA sign-on,
+ * with an error opens the refresh error page, whose message goes to the stand-in with the order; approving closes the
+ * report with its result. The VOA link (type 72) of Leo's profile opens the VOA sign-on,
  * which opens the sign-on page. For a loan with no VOA order (loan-1003) the services screen's VOA row
  * opens the request form, its fields from the lender's form, filled from the loan's borrower. Once loan-1001's
  * request is sent from that form, its VOA row reads that it waits on the borrower's bank accounts.
@@ -51,6 +52,19 @@ class VoaViewerFromServicesTest {
         assertTrue(Start.shown(error).toString(), Start.shown(error).containsAll(listOf("This account needs attention", "Invalid credentials")))
         // its buttons read their actions, under the toolbar at the top
         assertTrue(Start.shown(error).toString(), Start.shown(error).containsAll(listOf("Retry", "Send a message")) && Start.shown(error)[0] == "Account error")
+        // the message typed goes with the order's fix link; the page closes back to the report
+        Start.tap(error, "Send a message")
+        Start.idle()
+        Start.type(error, "fromContactMessage", "Please sign in to Harbor again")
+        Start.tap(error, "Send")
+        assertEquals(screen, Start.follow(error))
+        assertEquals("Please sign in to Harbor again", standIn.store.collection("emails")!!.last { it["about"] == "voa-1002" }["text"])
+        // approved: the loan reloads by its type and the report closes with its result, no error
+        Start.tap(screen, "Submit")
+        Start.idle()
+        Start.tap(screen, "Yes")
+        Start.idle()
+        assertTrue(screen.isFinishing && org.robolectric.Shadows.shadowOf(screen).resultCode == android.app.Activity.RESULT_OK)
         // the VOA sign-on, as the VOA link of Leo's profile opens it (page 123, key verification_of_assets): the stand-in's
         // sign-on URL opens in the browser and the screen closes
         val home = Start.follow(Robolectric.buildActivity(HomeActivity::class.java).setup().get())
