@@ -138,9 +138,9 @@ class DocUploadViewModel(
             attachments.forEach {
                 taskTypes.add(
                     CreateLoanDocType(
-                        A3.D_2.b(it.name),
+                        A3.D_2.b(it.description),
                         A3.D_2.a_2,
-                        it.description
+                        it.name
                     )
                 )
             }
@@ -171,7 +171,7 @@ class DocUploadViewModel(
             })
         } else if (attachments.size == 1) {
             // Overwrites any attachment still being edited, so the single upload sends this
-            // attachment's description and name.
+            // attachment's name and description.
             currentAttachment = attachments.first()
             loading.setValueSafe(true)
             launchCatchingWithDefaults(Dispatchers.IO, {
@@ -179,11 +179,11 @@ class DocUploadViewModel(
                     serviceProvider.apolloClient.mutation(
                         CreateLanleVanWithDescriptionMutation(
                             loanGuid.toOptional(),
-                            currentAttachment.description,
+                            currentAttachment.name,
                             contactGuid.toOptional(),
                             loanAppGuid.toOptional(),
                             loanDocFolderGuid.toOptional(),
-                            currentAttachment.name.toOptional(),
+                            currentAttachment.description.toOptional(),
                         )
                     ).execute()
                         .data?.createLoanDocFolder?.loanDocFolder?.guid?.let {

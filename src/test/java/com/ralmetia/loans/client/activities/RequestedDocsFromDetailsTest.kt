@@ -105,6 +105,21 @@ class RequestedDocsFromDetailsTest {
             definitions = androidx.lifecycle.ViewModelProvider(request as androidx.activity.ComponentActivity)[app.documents.DocUploadViewModel::class.java]
                 .getSelectedDocs().value.orEmpty().map { it.name } }
         assertTrue(definitions.toString(), definitions.containsAll(listOf("Pay stubs", "W-2 forms", "Bank statements")))
+        // the typed names and descriptions are requested as folders so named and described: one document, then two at once
+        for (docs in listOf(listOf("Gift letter" to "From the donor"), listOf("Lease" to "Signed lease", "HOA statement" to ""))) {
+            val form = Start.follow(Robolectric.buildActivity(com.ralmetia.scanner.controllers.DocRequestActivity::class.java, request.intent).setup().get())
+            docs.forEachIndexed { i, (name, description) ->
+                if (i > 0) Start.tap(form, "search_title") // back from the list to the form, for another document
+                Start.type(form, "inputField", name) // the dropdown's field (its hint "Document name" is its label while focused)
+                Start.type(form, "search_field", description)
+                Start.tap(form, "Add document")
+            }
+            Start.tap(form, if (docs.size == 1) "Request 1 document" else "Request 2 documents")
+            for ((name, description) in docs) {
+                for (i in 0 until 5) if (standIn.store.collection("loan_doc_folders")!!.none { it["name"] == name }) Start.idle()
+                assertEquals(description, standIn.store.collection("loan_doc_folders")!!.first { it["name"] == name && it["loan_guid"] == "loan-1001" }["description"])
+            }
+        }
 
         // the loan's folders (FOR_CURRENT_USER_PARAM false, as LoanDetailsV2 opens them): with generic uploads (his own settings) a
         // folder opens DocUploadActivity, whose menu's "Change document type" renames the folder; a blank name is refused
