@@ -93,7 +93,7 @@ class StandInServerTest {
         signIn("leo.officer@example.com", "0fficerLeo1")
         val page = services.apolloClient.query(PaginatedLoansQuery(first = Optional.present(2))).execute().data!!.loans!!
         assertEquals(listOf("loan-1001", "loan-1002"), page.nodes!!.map { it.paginatedLoanSnapshotFragment.guid })
-        assertEquals(6, page.filteredTotal) // data.json's loans, Lena's 1004 and Dana's too (no servicer asked)
+        assertEquals(7, page.filteredTotal) // data.json's loans, Lena's 1004, Dana's and Max's 1005 (Cora's) too (no servicer asked)
         assertTrue(page.pageInfo.hasNextPage)
         val found = services.apolloClient.query(PaginatedLoansQuery(search = Optional.present("sam"))).execute().data!!.loans!!
         assertEquals(listOf("Sam Second"), found.nodes!!.map { it.paginatedLoanSnapshotFragment.borrower_full_name })

@@ -1,6 +1,8 @@
 package app.ui2
 
 import androidx.compose.material.AlertDialog
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 
@@ -19,10 +21,12 @@ fun SnuiAlertDialog(
     onDismiss: () -> Unit = {},
     onDismissRequest: () -> Unit,
 ) {
+    // the buttons' texts in the dialog's text colour (a TextButton's own is the theme's primary, the white of the light colours)
+    val textColors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.onSurface)
     AlertDialog(
         onDismissRequest = onDismissRequest,
-        confirmButton = { TextButton(onClick = onConfirm) { confirmText() } },
-        dismissButton = dismissText?.let { label -> { TextButton(onClick = onDismiss) { label() } } },
+        confirmButton = { TextButton(onClick = onConfirm, colors = textColors) { confirmText() } },
+        dismissButton = dismissText?.let { label -> { TextButton(onClick = onDismiss, colors = textColors) { label() } } },
         title = title,
         text = text,
     )

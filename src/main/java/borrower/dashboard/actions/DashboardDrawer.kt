@@ -17,6 +17,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.R
@@ -28,8 +29,8 @@ import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 
 /**
  * The borrower dashboard's drawer: the user's properties (the property cards of the context picker
- * that the dashboard's state holds), the selected one in bold; tapping a card selects its loan or
- * loan application.
+ * that the dashboard's state holds), the selected one in bold and in the secondary colour (res/font's
+ * bold face is the regular one's stand-in); tapping a card selects its loan or loan application.
  */
 @Composable
 internal fun DashboardDrawer(
@@ -46,7 +47,7 @@ internal fun DashboardDrawer(
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(context.getString(R.string.home_drawer_title), Modifier.weight(1f), style = MaterialTheme.typography.h6)
-            TextButton(onClick = onCloseDrawer) { Text(context.getString(R.string.home_drawer_close)) }
+            TextButton(onClick = onCloseDrawer) { Text(context.getString(R.string.home_drawer_close), color = MaterialTheme.colors.onSurface) }
         }
         LazyColumn {
             items(cards) { card ->
@@ -57,7 +58,7 @@ internal fun DashboardDrawer(
                         .clickable { onPropertyCardSelected(card) }
                         .padding(vertical = 12.dp)
                 ) {
-                    Text(card.title, fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal)
+                    Text(card.title, color = if (selected) MaterialTheme.colors.secondary else Color.Unspecified, fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal)
                     Text(card.subtitle, style = MaterialTheme.typography.body2)
                 }
             }

@@ -29,7 +29,8 @@ import start.signIn
  * up with the home bar that her permissions and her settings give (Documents: the document portal,
  * borrower_document_portal_enabled, which data.json turns on for her alone), and its cards: with
  * use_loan_context_for_borrower (hers too) it loads her loan's dashboard (BorrowerDashboardQuery),
- * whose tasks show, under a title in the text colour; a task that is her loan officer's says so as it is tapped.
+ * whose tasks show, under a title in the text colour; a task that is her loan officer's says so as it is tapped;
+ * the menu's drawer switches her dashboard to her other loan, which it keeps when the app opens again.
  */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerDashboardFromStartTest {
@@ -54,14 +55,24 @@ class BorrowerDashboardFromStartTest {
         Start.tap(dashboard, "Order appraisal")
         Start.idle()
         assertEquals("Your loan officer orders the appraisal for you.", ShadowToast.getTextOfLatestToast())
-        // the menu's drawer lists her loans from the store as property cards (her loan 1001, at Application); picking one makes it the dashboard's loan
+        // the menu's drawer lists her loans from the store as property cards (loan 1001, at Application, and her own 1005, at Processing),
+        // its "Close" in the text colour and the dashboard's loan marked; picking the other makes it the dashboard's loan, marked in turn
         Start.tap(dashboard, "Menu Icon")
         Start.idle()
-        assertTrue(Start.shown(dashboard).toString(), Start.shown(dashboard).containsAll(listOf("My properties", "Loan 1001", "Application")))
-        Start.tap(dashboard, "Loan 1001")
+        assertTrue(Start.shown(dashboard).toString(), Start.shown(dashboard).containsAll(listOf("My properties", "Loan 1001", "Application", "Loan 1005", "Processing")))
+        assertNotEquals(Color.White, textColor(dashboard.window.decorView, "Close"))
+        val marked = textColor(dashboard.window.decorView, "Loan 1001")
+        assertNotEquals(marked, textColor(dashboard.window.decorView, "Loan 1005"))
+        Start.tap(dashboard, "Loan 1005")
         Start.idle()
-        assertEquals("loan-1001", (dashboard as BorrowerDashboardActivity).viewModel.stateFlow.value.borrowerContextState.borrowerContext?.guid)
-        assertTrue(Start.shown(dashboard).toString(), Start.shown(dashboard).containsAll(listOf("Your loan tasks", "Order appraisal")))
+        assertEquals("loan-1005", (dashboard as BorrowerDashboardActivity).viewModel.stateFlow.value.borrowerContextState.borrowerContext?.guid)
+        assertTrue(Start.shown(dashboard).toString(), "Order title search" in Start.shown(dashboard) && "Order appraisal" !in Start.shown(dashboard))
+        assertEquals(marked, textColor(dashboard.window.decorView, "Loan 1005"))
+        // the app opened again keeps her pick
+        val again = fromStart() as BorrowerDashboardActivity
+        Start.idle()
+        assertEquals("loan-1005", again.viewModel.stateFlow.value.borrowerContextState.borrowerContext?.guid)
+        assertTrue(Start.shown(again).toString(), Start.shown(again).containsAll(listOf("Your loan tasks", "Order title search")))
     }
 
     private fun textColor(view: View, text: String): Color? {
