@@ -180,6 +180,10 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source != null && (env.parentType as? GraphQLObjectType)?.name == "Loan" && name in setOf("borrower", "co_borrower") && source.containsKey("borrower_pairs") ->
                 ((source["borrower_pairs"] as List<*>?)?.firstOrNull() as Map<*, *>?)?.get(name)
             source == null && name == "get_notifications" -> notificationPreferences(user(env))
+            // a loan officer's top partners: the partners (buyer or seller agent) on his loans, by how many of them each is on
+            source == null && name == "top_partners" -> store.collection("loans")!!.filter { it["servicer_profile_id"] == args["servicer_profile_id"] }
+                .flatMap { loan -> listOfNotNull(loan["buyer_agent_guid"], loan["seller_agent_guid"]).distinct() }.groupingBy { it }.eachCount()
+                .mapNotNull { (guid, count) -> store.find("partners", guid)?.plus("num_connected_loans" to count) }.sortedByDescending { it["num_connected_loans"] as Int }
             source == null && name == "ob_compliance_questions" -> pricing.complianceQuestions()
             // a loan's buyer or seller agent (LoanPartner) is read from the partner that the loan's *_agent_guid names: its partner is that one
             source != null && (env.parentType as? GraphQLObjectType)?.name == "LoanPartner" && name == "partner" && !source.containsKey("partner") -> source
@@ -278,6 +282,12 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             // a loan's current milestone: its definition's step, the milestone_id of loan_total_by_milestone
             if (arg == "current_milestone") { result = result.filter { item -> (item["loan_milestones"] as List<*>?).orEmpty().any { (it as Map<*, *>)["isCurrentMilestone"] == true &&
                 ((it["loan_milestone_definition"] as Map<*, *>?)?.get("step") as Number?)?.toInt()?.toString() == wanted.toString() } }; continue }
+            // a loan's borrower is an app user (is_connected) when the loan has one (app_user_guid)
+            if (arg == "is_connected") { result = result.filter { (it["app_user_guid"] != null) == wanted }; continue }
+            // a loan app's status filter, "submitted" or "in progress": whether the app is submitted (its status is an object)
+            if (arg == "status" && wanted in setOf("submitted", "in progress") && items.any { it["status"] is Map<*, *> }) {
+                result = result.filter { (it["submitted"] == true) == (wanted == "submitted") }; continue
+            }
             // a verification order's status filter: those whose report is ready or was refreshed
             if (arg == "status_filters" && wanted is Map<*, *>) {
                 if (wanted["with_report_ready_or_refreshed"] == true) result = result.filter { it["report_ready"] == true || it["report_refreshed_at"] != null }

@@ -89,6 +89,14 @@ class LODashboardFromStartTest {
         Start.tap(dashboard, "Sign disclosures")
         Start.idle()
         assertTrue(Start.shown(dashboard).toString(), Start.shown(dashboard).containsAll(listOf("Document: Initial disclosures", "Continue to sign")))
+        // his top partners: Ann, the buyer agent of one loan of his (data.json: loan 1001); Lena has none on hers
+        val again = fromStart()
+        Start.tap(again, "By connected loans")
+        assertTrue(Start.shown(again).toString(), Start.shown(again).containsAll(listOf("Top partners", "Ann Agent", "ann.agent@example.com", "1", "loan")))
+        signIn("lena.lender@example.com", "L3nderLena!")
+        val hers = fromStart()
+        Start.tap(hers, "By connected loans")
+        assertTrue(Start.shown(hers).toString(), "Add a partner" in Start.shown(hers) && "Ann Agent" !in Start.shown(hers))
     }
 
     private fun text(view: View, text: String): SemanticsNode? {

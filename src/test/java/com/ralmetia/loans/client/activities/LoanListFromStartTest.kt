@@ -24,7 +24,8 @@ import start.signIn
  * its loans alone, and "Loans" from his
  * dashboard's home bar, sees the active loans of the stand-in and searches one by its number, then by the borrower's name; the
  * filter button opens the drawer with the stand-in's filters of loans, a chosen filter narrows the
- * list, and its loan officers' section opens LOFilterActivity.
+ * list (its app users' filter too), and its loan officers' section opens LOFilterActivity; another loan officer's loan
+ * apps are filtered by whether they are submitted.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // laidOut draws the window into a bitmap, as the start command does
@@ -84,6 +85,12 @@ class LoanListFromStartTest {
         Start.tap(list, "Rate locked") // both boxes: no filter (SNFilterDrawer.onBoolFilterChanged)
         repeat(5) { if (!laidOut(list).containsAll(all)) Start.idle() }
         assertTrue(laidOut(list).toString(), laidOut(list).containsAll(all))
+        Start.tap(list, "Loans without App User") // data.json: each of Leo's active loans has an app user (app_user_guid)
+        repeat(5) { if (laidOut(list).any { it in all }) Start.idle() }
+        assertTrue(laidOut(list).toString(), laidOut(list).none { it in all })
+        Start.tap(list, "Loans with App User") // both boxes: no filter
+        repeat(5) { if (!laidOut(list).containsAll(all)) Start.idle() }
+        assertTrue(laidOut(list).toString(), laidOut(list).containsAll(all))
         Start.type(list, "snSearchTextView", "1002")
         Thread.sleep(500) // the search waits for typing to pause (100 ms)
         repeat(5) { if (Start.shown(list).contains("01.Jan.2024")) Start.idle() } // the search's request
@@ -98,5 +105,20 @@ class LoanListFromStartTest {
         val officers = Start.follow(list)
         assertEquals(LOFilterActivity::class.java, officers.javaClass)
         assertTrue(Start.shown(officers).toString(), "Max Mentor" in Start.shown(officers))
+        // Lena's loan apps by their status (data.json: Bea & Ben's application is in progress, not submitted)
+        signIn("lena.lender@example.com", "L3nderLena!")
+        val hers = fromStart()
+        Start.tap(hers, "Loans")
+        val apps = Start.follow(hers)
+        Start.tap(apps, "Loan apps")
+        Start.tap(apps, "filterButton")
+        repeat(5) { if ("Not submitted" !in laidOut(apps)) Start.idle() }
+        Start.tap(apps, "Not submitted")
+        repeat(5) { if ("Bea & Ben Borrower" !in laidOut(apps)) Start.idle() }
+        assertTrue(laidOut(apps).toString(), "Bea & Ben Borrower" in laidOut(apps))
+        Start.tap(apps, "Not submitted")
+        Start.tap(apps, "Submitted")
+        repeat(5) { if ("Bea & Ben Borrower" in laidOut(apps)) Start.idle() }
+        assertFalse(laidOut(apps).toString(), "Bea & Ben Borrower" in laidOut(apps))
     }
 }
