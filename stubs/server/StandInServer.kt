@@ -248,6 +248,13 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 if (viewable(type, guid) == null) return@signedIn json(404, mapOf("error" to "no such document"))
                 json(200, mapOf("doc_url" to "/app_api/v1/doc_pdf/$type/$guid", "allow_share" to false, "require_passcode" to false))
             }
+            // the loan officer read an appraisal's history row: each copy of it in the store (its loan's appraisal, a task's) is read
+            request.method == "POST" && path == "/app_api/v1/mark_appraisal_history_item_read" -> signedIn {
+                val rows = url.queryParameter("appraisal_history_guid")?.let { historyRows(store.data, it) }.orEmpty()
+                if (rows.isEmpty()) return@signedIn json(404, mapOf("error" to "no such appraisal history item"))
+                rows.forEach { it["servicer_read"] = true }
+                json(200, mapOf("success" to true))
+            }
             // that document as the servers render it: a PDF of its title and fields
             path.startsWith("/app_api/v1/doc_pdf/") -> signedIn {
                 val (type, guid) = path.removePrefix("/app_api/v1/doc_pdf/").split('/').let { it[0] to it.getOrNull(1) }
@@ -418,6 +425,14 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
         "credit_report" -> store.find("credit_reports", guid)
         "aus_finding" -> store.find("aus_findings", guid)
         else -> null
+    }
+
+    /** The rows of an appraisal's history (appraisal_histories) that [value] holds with this guid, at any depth. */
+    @Suppress("UNCHECKED_CAST")
+    private fun historyRows(value: Any?, guid: String): List<MutableMap<String, Any?>> = when (value) {
+        is Map<*, *> -> listOfNotNull((value as MutableMap<String, Any?>).takeIf { it["appraisal_history_guid"] == guid }) + value.values.flatMap { historyRows(it, guid) }
+        is List<*> -> value.flatMap { historyRows(it, guid) }
+        else -> emptyList()
     }
 
     /** A one-page PDF of [lines] (Helvetica, 12 pt). */

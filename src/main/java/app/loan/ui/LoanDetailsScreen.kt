@@ -283,9 +283,11 @@ private fun SylaVioContent(
     }
 
     if (showRelatedContacts && loan.type == SylaVio.SylaVioType.LOAN) {
-      // Partners come first, then the buyer and seller agents, with null agents dropped. The card
-      // is still shown when the list is empty.
-      val contacts = (loan.partners ?: emptyList()) + listOfNotNull(loan.buyerAgent, loan.sellerAgent)
+      // Partners come first, then the buyer and seller agents, with null agents dropped; the loan's
+      // partners hold its agents too, which count once, as agents (as the related contacts page
+      // lists them). The card is still shown when the list is empty.
+      val agents = listOfNotNull(loan.buyerAgent, loan.sellerAgent)
+      val contacts = (loan.partners ?: emptyList()) - agents.toSet() + agents
       PartnersSection.partnerCards(partners = contacts, onClick = { relatedContactsClicked() })
     }
 

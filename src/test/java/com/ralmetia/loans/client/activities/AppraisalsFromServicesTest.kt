@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.loan2.LoanKey
 import app.loans3.LoanType
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,7 @@ import start.signIn
 /**
  * Job 43, appraisals: the loan details' services open AppraisalsActivity for the loan
  * (abstract_loan_id); it loads the loan from the stand-in (data.json: loan-1001's appraisal) and
- * lists its appraisal.
+ * lists its appraisal; its history row, read, is marked read in the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppraisalsFromServicesTest {
@@ -33,5 +34,10 @@ class AppraisalsFromServicesTest {
             .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "loan-1001"))
         val screen = Start.follow(Robolectric.buildActivity(AppraisalsActivity::class.java, intent).setup().get())
         assertTrue(Start.shown(screen).toString(), Start.shown(screen).containsAll(listOf("Appraisals", "Appraisal 1"))) // its top bar's title, then the appraisal
+        // its history row, tapped, is marked read in the stand-in's store (mark_appraisal_history_item_read)
+        Start.tap(screen, "Appraisal ordered")
+        Start.idle()
+        val appraisal = (standIn.store.find("loans", "loan-1001")!!["appraisals"] as List<*>).first() as Map<*, *>
+        assertEquals(true, ((appraisal["appraisal_histories"] as List<*>).first() as Map<*, *>)["servicer_read"])
     }
 }

@@ -17,7 +17,8 @@ import start.signIn
  * RelatedContactsMainActivity for the loan; it shows the loan's buyer agent from the stand-in
  * (data.json: Ann Agent on loan-1001) and the empty seller agent's slot, which opens the agent
  * picker: its search finds no one for an unknown name, Ann for hers, and picking her makes her the
- * loan's seller agent in the stand-in's store.
+ * loan's seller agent in the stand-in's store. The card counts the buyer agent once ("1 contact"),
+ * though the loan's partners hold her too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -35,6 +36,9 @@ class RelatedContactsFromDetailsTest {
         val list = Start.follow(dashboard)
         Start.tap(list, "Bea Borrower")
         val details = Start.follow(list)
+        // the card counts the buyer agent once, as the page lists her (the loan's partners hold her too)
+        val card = Start.shown(details)
+        assertTrue(card.toString(), "1 contact" in card && card.count { it == "AA" } == 1)
         Start.press(details, "Related contacts")
         val contacts = Start.follow(details)
         assertEquals(RelatedContactsMainActivity::class.java, contacts.javaClass)
