@@ -165,7 +165,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             // with no code given, the signed-in user's own activation code
             source == null && name == "servicer_activation_code" && (args["code"] as String?).isNullOrBlank() ->
                 filter(store.collection("servicer_activation_codes")!!, mapOf("code" to user(env)["activation_code"]))
-            source != null && (env.parentType as? GraphQLObjectType)?.name == "ServicerProfile" && name in profileTaskFields -> profileTasks(source, name, args)
+            source != null && (env.parentType as? GraphQLObjectType)?.name == "ServicerProfile" && name in profileTaskFields -> profileTasks(source, name, args, user(env))
             // a loan officer's pipeline as his dashboard's milestones list it: his active loans (loans(filters: {active, servicer_profile_ids}))
             // counted at each current milestone (current_milestone: its step), and his loan apps (his user_loan_apps(filters: {active, servicer_profile_ids}))
             source != null && (env.parentType as? GraphQLObjectType)?.name == "ServicerProfile" && name == "loan_total_by_milestone" ->
@@ -234,11 +234,12 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
     private val profileTaskFields = setOf("loan_tasks", "aggregate_loan_tasks", "unresolved_loan_tasks_count", "resolved_loan_tasks_count", "unresolved_loan_tasks_icons")
 
     /**
-     * A loan officer's tasks: those of the loans of their profile, open until completed. The
-     * aggregates are the store's task events, each with its open tasks.
+     * A loan officer's tasks: those of the loans of their profile (a borrower who asks, those of her
+     * own loans of it), open until completed. The aggregates are the store's task events, each with its open tasks.
      */
-    private fun profileTasks(profile: Map<*, *>, field: String, args: Map<String, Any?>): Any? {
-        val loans = store.collection("loans")!!.filter { it["servicer_profile_guid"] == profile["guid"] }.map { it["guid"] }
+    private fun profileTasks(profile: Map<*, *>, field: String, args: Map<String, Any?>, user: Map<String, Any?>): Any? {
+        val loans = store.collection("loans")!!.filter { it["servicer_profile_guid"] == profile["guid"] &&
+            (user["account_type"] != "app_user" || it in borrowerLoans(user["guid"])) }.map { it["guid"] }
         val all = store.collection("loan_tasks")!!.filter { it["loan_guid"] in loans }
         val open = all.filter { it["completed"] != true }
         return when (field) {

@@ -52,8 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
  * running the looper after each step, each activity that the app starts becoming the current one (and
  * one started for a result handing it back to its caller as it finishes); at the end it
  * saves target/start.png and prints the texts on screen (of the topmost window: a dialog or sheet that shows).
- * An entry back of -Dtap presses the system Back; reopen opens the app again from its icon, a link (https://..) as
- * the mail app hands it over. The window is a phone's screen (PHONE).
+ * An entry back of -Dtap presses the system Back; swipe:text swipes the card that shows the text aside; reopen
+ * opens the app again from its icon, a link (https://..) as the mail app hands it over. The window is a phone's screen (PHONE).
  * The app talks to the environment -Denv names (default local: http://localhost:3000, where the
  * stand-in server of stubs/server is started first, in this JVM).
  */
@@ -116,6 +116,7 @@ public class Start {
             if (tap.equals("reopen") || tap.contains("://")) activity = open(tap); // the app's icon, or a link tapped in the mail app or browser
             else if (eq > 0) type(activity, tap.substring(0, eq), tap.substring(eq + 1)); // typing between taps
             else if (tap.equals("back")) back(activity);
+            else if (tap.startsWith("swipe:")) swipe(activity, tap.substring(6)); // a list's card swiped aside
             else tap(activity, tap);
             activity = follow(activity);
         }
@@ -616,6 +617,24 @@ public class Start {
         int[] at = new int[2];
         target.getLocationInWindow(at);
         touch(target.getRootView(), at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f);
+    }
+
+    /**
+     * Swipes the list's card that shows the text aside, as a finger does through its window: down at its centre,
+     * moved to the right across the window, up (a card that its list's ItemTouchHelper lets go then goes).
+     */
+    public static void swipe(Activity activity, String text) {
+        View target = locate(activity, text);
+        if (target == null) throw new AssertionError("no view with text, description or id " + text);
+        View root = target.getRootView();
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, x + i * root.getWidth() / 12f, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 176, MotionEvent.ACTION_UP, x + 10 * root.getWidth() / 12f, y, 0));
+        System.out.println("swiped: " + text);
     }
 
     private static void touch(View view, float x, float y) {

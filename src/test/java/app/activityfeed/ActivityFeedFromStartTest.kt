@@ -10,6 +10,7 @@ import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.loans.client.activities.EsignActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,9 +24,10 @@ import start.signIn
 
 /**
  * Job 11, the activity feed: signed in as the borrower of stubs/server/data.json, the launcher
- * starts the feed, which shows the open tasks of her loan officer's loans; "Share the app" opens the
- * share flow; its tasks card opens the task page with the tasks themselves, the grouped appraisal
- * tasks their list, and an appraisal task its appraisal's page, each row its status and date.
+ * starts the feed, which shows the open tasks of her own loans (of her loan officer's); "Share the
+ * app" opens the share flow; its tasks card opens the task page with the tasks themselves (the pro
+ * tip, swiped aside, is seen and goes; a task swiped aside is done), the grouped appraisal tasks
+ * their list, and an appraisal task its appraisal's page, each row its status and date.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivityFeedFromStartTest {
@@ -37,7 +39,7 @@ class ActivityFeedFromStartTest {
     @Test
     fun theBorrowersFeedShowsTheOpenTasksAndItsTasksCardOpensTheTaskPage() {
         signIn("bea.borrower@example.com", "Borrow3r!")
-        val feed = fromStart() as ActivityFeedActivity
+        var feed = fromStart() as ActivityFeedActivity
         Start.idle() // the feed's cards come in as the stand-in answers
 
         // the quick actions' "Share the app" opens the share flow (her lender's: the share dialog)
@@ -52,6 +54,20 @@ class ActivityFeedFromStartTest {
         Start.idle()
         assertEquals(R.id.taskPageDestination, feed.navController.currentDestination!!.id)
         assertTrue(Start.shown(feed).containsAll(listOf("Sign disclosures", "2 loans need an appraisal")))
+        // the pro tip swiped aside is seen: it goes with its +1 and completes no task, also once the app opens again
+        Start.swipe(feed, "Pro tip")
+        Start.idle()
+        assertTrue(Start.shown(feed).toString(), "Pro tip" !in Start.shown(feed) && "4" in Start.shown(feed))
+        assertTrue(standIn.store.collection("loan_tasks")!!.none { it["completed"] == true })
+        feed = fromStart() as ActivityFeedActivity
+        Start.idle()
+        Start.tap(feed, "4 open loan tasks")
+        Start.idle()
+        assertFalse("Pro tip" in Start.shown(feed))
+        // a task swiped aside is done (loan 1001's disclosures)
+        Start.swipe(feed, "Sign disclosures")
+        Start.idle()
+        assertEquals(listOf("assignment-1001"), standIn.store.collection("loan_tasks")!!.filter { it["completed"] == true }.map { it["guid"] })
 
         // a disclosure task opens its assignment's sheet (GET /api/v1/assignments/:guid), whose "Sign" opens the vendor's signing page
         Start.tap(feed, "Sign disclosures")
@@ -80,6 +96,13 @@ class ActivityFeedFromStartTest {
         val status = shownAs(feed.window.decorView, "Appraisal ordered").single()
         assertEquals(R.id.infoRowTitle, status.id)
         assertEquals("Tue, 5 Mar 2024 10:00 AM", (status.parent as View).findViewById<TextView>(R.id.infoRowValue).text.toString())
+
+        // another borrower of the same loan officer counts her own loans' tasks only: Dana's loans (2001, 2002) have none
+        signIn("dana.borrower@example.com", "D4naBorrow!")
+        val danas = fromStart() as ActivityFeedActivity
+        Start.idle()
+        assertEquals(0, danas.viewModel.homeScreenData.value!!.unresolvedLoanTasksCount)
+        assertTrue(Start.shown(danas).toString(), Start.shown(danas).none { it.endsWith("open loan tasks") })
     }
 
     private fun shownAs(view: View, text: String): List<View> =
