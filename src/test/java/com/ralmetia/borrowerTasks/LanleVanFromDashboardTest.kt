@@ -86,6 +86,12 @@ class LanleVanFromDashboardTest {
         assertFalse(complete.findViewById<View>(R.id.loans_task_chevron_icon).isShown)
         val header = myLoan.findViewById<View>(R.id.loans_header_title)
         assertTrue((header.parent as View).findViewById<View>(R.id.loans_header_badge).left > header.right)
+        // the badge's digit is centred in its circle; the header's action icon and the milestone's mark show their pictures beside the texts
+        assertEquals(android.view.Gravity.CENTER, (header.parent as View).findViewById<android.widget.TextView>(R.id.loans_header_badge).gravity)
+        val action = (header.parent as View).findViewById<android.widget.ImageView>(R.id.loans_header_action_icon)
+        assertTrue(action.isShown && action.drawable != null && action.left > header.right)
+        val mark = myLoan.findViewById<android.widget.ImageView>(R.id.loans_progress_icon)
+        assertTrue(mark.isShown && mark.drawable != null && mark.left >= myLoan.findViewById<View>(R.id.loans_progress_name).right)
 
         // A folder's row opens the folder's page with its documents; a document she may view opens in the viewer
         Start.tap(myLoan, "Photo ID")

@@ -90,6 +90,13 @@ class RequestedDocsFromDetailsTest {
             .putExtra("FOR_CURRENT_USER_PARAM", true)
         val screen = Start.follow(Robolectric.buildActivity(RequestedDocsActivity::class.java, intent).setup().get())
         assertTrue(Start.shown(screen).toString(), Start.shown(screen).containsAll(listOf("Pay stubs", "Outstanding: Upload your pay stubs")))
+        // a folder's row: its texts with the chevron's picture beside them, and no blank gap under them
+        val folder = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Pay stubs", View.FIND_VIEWS_WITH_TEXT) }
+            .first { it.id == app.R.id.loans_request_title }.parent as View
+        val row = folder.parent as View
+        val chevron = row.findViewById<android.widget.ImageView>(app.R.id.loans_request_chevron)
+        assertTrue(chevron.isShown && chevron.drawable != null && chevron.left >= folder.right)
+        assertEquals(folder.height + row.paddingTop + row.paddingBottom, row.height)
         // a requested folder holds its one requested document: tapping it opens the document's requirement sheet
         Start.tap(screen, "Pay stubs")
         Start.idle()
