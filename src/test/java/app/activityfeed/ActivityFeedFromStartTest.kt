@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 import start.Start
 import start.fromStart
@@ -30,6 +31,7 @@ import start.signIn
  * their list, and an appraisal task its appraisal's page, each row its status and date.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Start.PHONE) // on the start command's phone screen, where Dana's tasks card shows under her messages and quick actions
 class ActivityFeedFromStartTest {
     private val standIn = StandInServer().start(3000)
 
@@ -102,7 +104,9 @@ class ActivityFeedFromStartTest {
         val danas = fromStart() as ActivityFeedActivity
         Start.idle()
         assertEquals(0, danas.viewModel.homeScreenData.value!!.unresolvedLoanTasksCount)
-        assertTrue(Start.shown(danas).toString(), Start.shown(danas).none { it.endsWith("open loan tasks") })
+        // her tasks card reads its label with that count of none, and her messages card its count beside its label
+        assertEquals(Start.shown(danas).toString(), listOf("0 open loan tasks"), Start.shown(danas).filter { it.endsWith("open loan tasks") })
+        assertTrue(Start.shown(danas).toString(), Start.shown(danas).containsAll(listOf("0", "unread messages")))
     }
 
     private fun shownAs(view: View, text: String): List<View> =

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.res.ResourcesCompat
 import app.R
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
-import app.ui2.CountBadge as Badge
+import app.ui2.NumberBadge as Badge
 import app.ui.binding.RalmeTiaCardBinding
 import app.design.Content as ContentScreen
 import app.design.ThemeAccessors
@@ -66,7 +66,7 @@ class ActivityFeedMessageCard : BasicActivityCard {
                 .padding(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Badge(count = count)
+            Badge(count)
             Text(
                 text = pluralStringResource(
                     R.plurals.messageFormat,

@@ -101,6 +101,7 @@ class AggregatedTasksCard : BasicActivityCard {
             binding.icon.background =
                 ResourcesCompat.getDrawable(resources, R.drawable.empty_state, null)
             binding.subtitleText.show()
+            binding.subtitleText.text = context.getString(R.string.loanTasksSummary, data.selectedIndex)
             binding.container.gone()
             binding.titleText.gone()
             setOnClickListener(this::onTasksTapped)
