@@ -296,6 +296,16 @@ class HomeDashboard(
   fun menuItems(): StateFlow<List<BottomNavItem>> = items
 
   /**
+   * Empties the menu and stops its badge collectors as the session ends (a logged-out handler):
+   * the next user's screens build the menu again from their own permissions.
+   */
+  fun clear() {
+    chatBadgeJob.cancel()
+    profileJob.cancel()
+    itemsState.value = emptyList()
+  }
+
+  /**
    * Check if an item exists within a menu.
    *
    * @return `true` if this item search returned a result, `false` otherwise.

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.util.Log
 import app.api.ServiceProvider
+import app.bridge2.HomeDashboard
 import app.borrower.BorrowerContextStore
 import app.contacts.ContactRepository
 import app.contacts.cards.LinksRepository
@@ -23,6 +24,7 @@ import app.nexus.settings.AppPrefs
 import app.nexus.settings.SessionPrefs
 import app.rss.RssCache
 import app.stats.StatsLogger
+import app.tasks.TaskRepository
 import app.util.runAllSafely
 import com.ralmetia.chat.data.ChatDatabase
 import com.ralmetia.pricing.utils.OBUtils
@@ -59,6 +61,8 @@ class SessionEventHandlers(
         linkUtils: Provider<LinksRepository>,
         loanAppStatusCache: Provider<StateStore>,
         chatDB: Provider<ChatDatabase>,
+        homeDashboard: Provider<HomeDashboard>,
+        loanTaskRepo: Provider<TaskRepository>,
         app: Provider<Application>
 ) {
 
@@ -85,6 +89,8 @@ class SessionEventHandlers(
             linkUtils: Provider<LinksRepository>,
             loanAppStatusCache: Provider<StateStore>,
             chatDB: Provider<ChatDatabase>,
+            homeDashboard: Provider<HomeDashboard>,
+            loanTaskRepo: Provider<TaskRepository>,
             sessionUtils: Provider<SessionManager>,
             app: Provider<Application>,
             borrowerContextRepository: BorrowerContextStore,
@@ -115,6 +121,8 @@ class SessionEventHandlers(
                 linkUtils.get()::resetCache,
                 loanAppStatusCache.get()::clear,
                 chatDB.get()::clearAllTables,
+                homeDashboard.get()::clear,
+                loanTaskRepo.get()::clear,
                 {
                     disposeBorrowerContext(borrowerContextRepository)
                 }, {
@@ -210,7 +218,7 @@ class SessionEventHandlers(
                 true,
                 SessionListenerRegistry.SessionChange.LOGGED_OUT
         ) {
-            performLogout(sessionStorage, logUtils, loanUtils, messagesDao, contactsDatabase, countyDatabase, passcodeStore, screenshotUtils, prefs, obUtils, rssCache, loanAppsRepository, disclosurePackageDAO, assignmentProvider, cfrRepo, linkUtils, loanAppStatusCache, chatDB, sessionUtils, app, borrowerContextRepository, serviceProvider)
+            performLogout(sessionStorage, logUtils, loanUtils, messagesDao, contactsDatabase, countyDatabase, passcodeStore, screenshotUtils, prefs, obUtils, rssCache, loanAppsRepository, disclosurePackageDAO, assignmentProvider, cfrRepo, linkUtils, loanAppStatusCache, chatDB, homeDashboard, loanTaskRepo, sessionUtils, app, borrowerContextRepository, serviceProvider)
         }
 
         // The provider is resolved here at registration, not when the event fires. The LOGGED_OUT

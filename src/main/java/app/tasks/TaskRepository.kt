@@ -27,7 +27,7 @@ import kotlin.coroutines.CoroutineContext
 class TaskRepository(
   private val networkClient: ApolloClientHolder,
   app: Application,
-  userPermissions: UserPermissions
+  private val userPermissions: UserPermissions
 ) {
 
   companion object
@@ -41,9 +41,9 @@ class TaskRepository(
   }
 
   /**
-   * Read once at construction; contactType and id for every reload come from this profile.
+   * Read at each load: contactType and id come from the signed-in user's profile.
    */
-  private var userInfo = userPermissions.profile
+  private val userInfo get() = userPermissions.profile
 
   private val tasksByGuid = mutableMapOf<String, ActivityEntry>()
   private fun storeTasks(tasks: List<ActivityEntry>) {
@@ -53,6 +53,12 @@ class TaskRepository(
 
   fun getTask(taskGuid: String): ActivityEntry? {
     return tasksByGuid[taskGuid]
+  }
+
+  /** Drops the ended session's tasks (a logged-out handler). */
+  fun clear() {
+    tasksByGuid.clear()
+    state.value = DashboardTaskCardState.getEmpty()
   }
 
   private val state = MutableStateFlow(DashboardTaskCardState.getEmpty())

@@ -7,6 +7,7 @@ import app.nexus.settings.SessionPrefs
 import com.ralmetia.GlobalApplication
 import com.ralmetia.account.AccountActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
+import com.ralmetia.loDashboard.LODashboardActivity
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +31,8 @@ import start.signIn
  * reads the lender's custom strings, and its switch keeps her choice, in her consent record, which the
  * account opened again reads), and Delete account offers the
  * support phone and email of the lender's custom strings; from the settings she logs out, which
- * ends her session, clears her stored messages and brings back the launcher's sign-in.
+ * ends her session, clears her stored messages and brings back the launcher's sign-in; the next user
+ * to sign in (her loan officer) gets his own home, his bar, badge and tasks, none of hers.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // a tall screen: the rows that take raw touches are pressed where they stand
@@ -101,5 +103,12 @@ class AccountFromHomeBarTest {
         assertFalse(GlobalApplication.component().get<SessionPrefs>().hasToken()) // her session is gone
         assertTrue(GlobalApplication.component().get<DeletableDao>().all.subscribeOn(Schedulers.io()).blockingGet().isEmpty()) // and her stored messages
         assertTrue(start is RalmeTiaMain && Start.shown(start).contains("Sign in"))
+        // the next user's home is his own: the loan officer's bar with his unread count on Home, and his tasks
+        signIn("leo.officer@example.com", "0fficerLeo1")
+        val leo = fromStart() as LODashboardActivity
+        repeat(5) { if ("4 open" !in Start.shown(leo)) Start.idle() }
+        val his = Start.shown(leo)
+        assertEquals(his.toString(), listOf("Home", "Loans", "Contacts", "Chat", "Account"), his.drop(his.indexOf("Home")).filter { it != "2" })
+        assertTrue(his.toString(), "4 open" in his && his[his.indexOf("Home") - 1] == "2")
     }
 }
