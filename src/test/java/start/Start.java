@@ -117,7 +117,11 @@ public class Start {
             else if (eq > 0) type(activity, tap.substring(0, eq), tap.substring(eq + 1)); // typing between taps
             else if (tap.equals("back")) back(activity);
             else if (tap.startsWith("swipe:")) swipe(activity, tap.substring(6)); // a list's card swiped aside
-            else tap(activity, tap);
+            else {
+                // a finger waits for what it taps: the screen that the last step opens (after a sign-in's answer)
+                for (int i = 0; i < 5 && locate(activity, tap) == null; i++) { idle(); activity = follow(activity); }
+                tap(activity, tap);
+            }
             activity = follow(activity);
         }
         // on a busy machine the last step's work on other threads may end later: a few more turns, while no screen starts
@@ -190,6 +194,7 @@ public class Start {
                 cover(activity, next);
                 Activity started = launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
                 if (result) forResult.push(new Object[] {activity, next, started, sender});
+                else if (activity.isFinishing()) gone(activity); // a screen that finished as it started the next is destroyed, as on a device
                 callers.put(started, activity);
                 activity = started;
             } else if (activity.isFinishing() && !forResult.isEmpty() && forResult.peek()[2] == activity) {
@@ -201,9 +206,11 @@ public class Start {
                         .dispatchResult((Integer) call[3], shadow.getResultCode(), shadow.getResultIntent());
                 else shadowOf((Activity) call[0]).receiveResult((Intent) call[1], shadow.getResultCode(), shadow.getResultIntent());
                 if (caller != null) caller.resume();
+                gone(activity);
                 activity = (Activity) call[0];
             } else if (activity.isFinishing() && callers.get(activity) != null && !callers.get(activity).isFinishing()) {
                 System.out.println("back to: " + callers.get(activity).getClass().getName());
+                gone(activity);
                 activity = callers.get(activity);
                 if (stopped.remove(activity) && controller(activity) != null) controller(activity).restart().resume();
             } else {
@@ -249,6 +256,12 @@ public class Start {
             if (theme.resolveAttribute(attr, v, true) && v.type == android.util.TypedValue.TYPE_INT_BOOLEAN && v.data != 0) return;
         c.pause().stop();
         stopped.add(covered);
+    }
+
+    /** A finished screen destroyed, as the device does once it is off the screen (its subscriptions end with it). */
+    private static void gone(Activity finished) {
+        ActivityController<? extends Activity> c = controller(finished);
+        if (c != null && !finished.isDestroyed()) (stopped.remove(finished) ? c : c.pause().stop()).destroy();
     }
 
     private static final java.util.Set<Activity> stopped = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
