@@ -206,11 +206,9 @@ public class Start {
                         .dispatchResult((Integer) call[3], shadow.getResultCode(), shadow.getResultIntent());
                 else shadowOf((Activity) call[0]).receiveResult((Intent) call[1], shadow.getResultCode(), shadow.getResultIntent());
                 if (caller != null) caller.resume();
-                gone(activity);
                 activity = (Activity) call[0];
             } else if (activity.isFinishing() && callers.get(activity) != null && !callers.get(activity).isFinishing()) {
                 System.out.println("back to: " + callers.get(activity).getClass().getName());
-                gone(activity);
                 activity = callers.get(activity);
                 if (stopped.remove(activity) && controller(activity) != null) controller(activity).restart().resume();
             } else {
@@ -258,7 +256,7 @@ public class Start {
         stopped.add(covered);
     }
 
-    /** A finished screen destroyed, as the device does once it is off the screen (its subscriptions end with it). */
+    /** A screen that finished as it started the next destroyed, as the device does once it is off the screen (its subscriptions end with it). */
     private static void gone(Activity finished) {
         ActivityController<? extends Activity> c = controller(finished);
         if (c != null && !finished.isDestroyed()) (stopped.remove(finished) ? c : c.pause().stop()).destroy();

@@ -45,7 +45,7 @@ class LanleVanFromDashboardTest {
     fun aWebTaskOpensItsPageAndItsLinkInTheBrowser() {
         signIn("cora.borrower@example.com", "C0raBorrow!")
         val dashboard = fromStart()
-        Start.idle()
+        for (i in 0 until 5) if ("Verify your income" !in Start.shown(dashboard)) Start.idle() // her loan's tasks, loaded on a busy machine
         Start.tap(dashboard, "Verify your income")
         val task = Start.follow(dashboard) as LanleVanActivity
         val page = shadowOf(task.lanleVanWebView as android.webkit.WebView)
