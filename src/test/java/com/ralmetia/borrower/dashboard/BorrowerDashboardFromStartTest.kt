@@ -9,7 +9,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.test.core.app.ApplicationProvider
+import app.borrower.BorrowerContext
+import app.borrower.BorrowerContextStore
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -37,7 +41,11 @@ class BorrowerDashboardFromStartTest {
     private val standIn = StandInServer().start(3000)
 
     @After
-    fun stop() = standIn.shutdown()
+    fun stop() {
+        standIn.shutdown()
+        // the borrower context store is one a process (its DataStore keeps her pick): the next test's app starts with none
+        runBlocking { BorrowerContextStore.getInstance(ApplicationProvider.getApplicationContext()).saveBorrowerContext(BorrowerContext()) }
+    }
 
     @Test
     fun aBorrowerWithoutTheFeedSignsInAndTheLauncherOpensHerDashboardWithItsHomeBar() {

@@ -52,6 +52,7 @@ class LoanListFromStartTest {
         signIn("leo.officer@example.com", "0fficerLeo1")
         val dashboard = fromStart()
         // the dashboard's milestone opens the pipeline at that milestone (data.json: 1002 alone is in Underwriting)
+        for (i in 0 until 5) if ("Underwriting" !in Start.shown(dashboard)) Start.idle() // its counts, loaded on a busy machine
         Start.tap(dashboard, "Underwriting")
         val atMilestone = Start.follow(dashboard)
         assertEquals(LoanListActivity::class.java, atMilestone.javaClass)
