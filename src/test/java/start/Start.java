@@ -194,7 +194,6 @@ public class Start {
                 cover(activity, next);
                 Activity started = launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
                 if (result) forResult.push(new Object[] {activity, next, started, sender});
-                else if (activity.isFinishing()) gone(activity); // a screen that finished as it started the next is destroyed, as on a device
                 callers.put(started, activity);
                 activity = started;
             } else if (activity.isFinishing() && !forResult.isEmpty() && forResult.peek()[2] == activity) {
@@ -254,12 +253,6 @@ public class Start {
             if (theme.resolveAttribute(attr, v, true) && v.type == android.util.TypedValue.TYPE_INT_BOOLEAN && v.data != 0) return;
         c.pause().stop();
         stopped.add(covered);
-    }
-
-    /** A screen that finished as it started the next destroyed, as the device does once it is off the screen (its subscriptions end with it). */
-    private static void gone(Activity finished) {
-        ActivityController<? extends Activity> c = controller(finished);
-        if (c != null && !finished.isDestroyed()) (stopped.remove(finished) ? c : c.pause().stop()).destroy();
     }
 
     private static final java.util.Set<Activity> stopped = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
