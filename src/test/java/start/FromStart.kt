@@ -7,16 +7,20 @@ import android.content.Intent
 import android.os.Binder
 import android.os.Looper
 import androidx.browser.customtabs.CustomTabsService
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthenticationAttempt
 import app.config.keys.StringPreference
+import app.experts.ProfileViewModel
 import app.nexus.settings.AppPrefs
+import app.nexus.settings.SettingsSyncer
 import app.session2.SessionManager
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
@@ -40,11 +44,13 @@ fun browserStandIn() {
 
 /**
  * Signs a user of stubs/server/data.json in through the app's SessionManager, after the launcher has
- * set up the session's handlers, and waits for the session (and the refresh that its sign-in runs).
+ * set up the session's handlers, and waits for the session (and the refresh that its sign-in runs) and
+ * for the user's settings, which the next start routes by.
  */
 fun signIn(email: String, password: String) {
     pointAtStandIn()
-    Start.follow(Robolectric.buildActivity(RalmeTiaMain::class.java).setup().get())
+    val main = Robolectric.buildActivity(RalmeTiaMain::class.java).setup().get()
+    Start.follow(main)
     val sessions = GlobalApplication.component().get<SessionManager>()
     // the attempt that carries the session, published once its sign-in has run the session's refresh (the
     // launcher above has already published the auth flow's first state); the main looper runs meanwhile, as
@@ -57,7 +63,26 @@ fun signIn(email: String, password: String) {
         Thread.sleep(20)
     }
     signedIn.cancel()
+    // the settings that the launcher routes by (SettingsSyncer's, e.g. lo_dashboard_refresh_enabled): the launcher's
+    // own load of them, begun before the sign-in, is waited out, then the signed-in user's are stored as the sign-in's
+    // refresh stores them (a user signed in over another's session gets no refresh), so the next start routes by hers
+    val launcherLoad = ViewModelProvider(main)[ProfileViewModel::class.java].coroutineContext.job
+    val settings = GlobalScope.launch(Dispatchers.IO) {
+        launcherLoad.children.forEach { it.join() }
+        runCatching { GlobalApplication.component().get<SettingsSyncer>().refreshSettings() }
+    }
+    waitFor(80) { settings.isCompleted }
+    settings.cancel()
     Start.idle()
+}
+
+/**
+ * Waits, as a user waits for a screen to settle, until [done] holds or [seconds] of real time have passed (the
+ * app's loads run on other threads, which a busy machine slows), idling the app's looper meanwhile.
+ */
+fun waitFor(seconds: Int = 30, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + seconds * 1000L
+    while (!done() && System.currentTimeMillis() < deadline) Start.idle()
 }
 
 /** Starts the launcher as the app does, follows the screens it starts and returns the last. */

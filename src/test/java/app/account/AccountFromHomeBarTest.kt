@@ -22,6 +22,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 46, the account: signed in as the borrower of stubs/server/data.json, the home bar's Account
@@ -49,7 +50,7 @@ class AccountFromHomeBarTest {
         Start.tap(home, "Account")
         var account = Start.follow(home) as AccountActivity
         // her account loads from the stand-in after the screen opens
-        repeat(5) { if (!Start.shown(account).contains("Bea Borrower")) Start.idle() }
+        waitFor { Start.shown(account).contains("Bea Borrower") }
         assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("Bea Borrower", "BB", "Personal info", "Settings")))
         val shown = Start.shown(account)
         assertTrue(shown.toString(), shown.containsAll(listOf("Quick links", "Messages", "24.9.000")))
@@ -86,7 +87,7 @@ class AccountFromHomeBarTest {
         Start.tap(home, "Account")
         account = Start.follow(home) as AccountActivity
         val privacy = { ViewModelProvider(account)[SessionViewModel::class.java].state.value.privacySettingsScreenState }
-        repeat(5) { if (!privacy().privacyPolicyConsent.value) Start.idle() }
+        waitFor { privacy().privacyPolicyConsent.value }
         assertTrue(privacy().toString(), privacy().privacyPolicyConsent.value && !privacy().thirdPartyConsent.value)
         Start.press(account, "Settings")
         Start.idle()
@@ -98,7 +99,7 @@ class AccountFromHomeBarTest {
         Start.tap(account, "Log out")
         Start.idle()
         Start.tap(account, "Continue") // the dialog's "Log out?"
-        repeat(5) { if (shadowOf(account).peekNextStartedActivity() == null) Start.idle() } // the stores clear off the main thread
+        waitFor { shadowOf(account).peekNextStartedActivity() != null } // the stores clear off the main thread
         val start = Start.follow(account)
         assertFalse(GlobalApplication.component().get<SessionPrefs>().hasToken()) // her session is gone
         assertTrue(GlobalApplication.component().get<DeletableDao>().all.subscribeOn(Schedulers.io()).blockingGet().isEmpty()) // and her stored messages
@@ -106,7 +107,7 @@ class AccountFromHomeBarTest {
         // the next user's home is his own: the loan officer's bar with his unread count on Home, and his tasks
         signIn("leo.officer@example.com", "0fficerLeo1")
         val leo = fromStart() as LODashboardActivity
-        repeat(5) { if ("4 open" !in Start.shown(leo)) Start.idle() }
+        waitFor { "4 open" in Start.shown(leo) }
         val his = Start.shown(leo)
         assertEquals(his.toString(), listOf("Home", "Loans", "Contacts", "Chat", "Account"), his.drop(his.indexOf("Home")).filter { it != "2" })
         assertTrue(his.toString(), "4 open" in his && his[his.indexOf("Home") - 1] == "2")

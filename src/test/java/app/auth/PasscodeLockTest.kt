@@ -34,6 +34,7 @@ import server.StandInServer
 import start.Start
 import start.pointAtStandIn
 import start.signIn
+import start.waitFor
 import java.time.Duration
 
 /**
@@ -49,7 +50,7 @@ class PasscodeLockTest {
     @After
     fun stop() = standIn.shutdown()
 
-    private fun awaitStart(activity: Activity) = repeat(10) { if (shadowOf(activity).peekNextStartedActivity() == null) Start.idle() }
+    private fun awaitStart(activity: Activity) = waitFor { shadowOf(activity).peekNextStartedActivity() != null }
 
     /** The lock's timeout has passed since the last unlock. */
     private fun lockDue() = PasscodeStore(app).remove("last_authentication")
@@ -95,7 +96,7 @@ class PasscodeLockTest {
         assertTrue(PasscodeStore(app).hasPasscode())
 
         signIn("bea.borrower@example.com", "Borrow3r!")
-        repeat(10) { if (!SessionPrefs(app).hasToken()) Start.idle() } // the stand-in's answer signs her in
+        waitFor { SessionPrefs(app).hasToken() } // the stand-in's answer signs her in
         while (shadowOf(reset).nextStartedActivity != null) Unit // what the sign-in's screens started
         lockDue()
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java).setup().get()
@@ -118,7 +119,7 @@ class PasscodeLockTest {
         val channel = Start.follow(chatLock)
         assertEquals("channel-1001", (channel as ChatActivity).intent.getStringExtra("chat_channel_guid"))
         val first = "Welcome! Send me your pay stubs when you can."
-        for (i in 0 until 10) if (first !in Start.shown(channel)) Start.idle()
+        waitFor { first in Start.shown(channel) }
         assertTrue(Start.shown(channel).toString(), first in Start.shown(channel))
 
         lockDue()
@@ -132,7 +133,7 @@ class PasscodeLockTest {
     @Test
     fun aCompanyThatRequiresAPasscodeHasItCreatedAtTheStart() {
         signIn("pia.passcode@example.com", "Pa55code!")
-        repeat(10) { if (!SessionPrefs(app).hasToken()) Start.idle() }
+        waitFor { SessionPrefs(app).hasToken() }
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java).setup().get()
         awaitStart(main)
         val lock = Start.follow(main) as PasscodeActivity

@@ -34,6 +34,7 @@ import start.Start
 import start.awaitSignInForm
 import start.chooseTabViewLender
 import start.next
+import start.waitFor
 
 /** Job 1, sign-in: from the launcher to a stored session, on the servers' stand-in (stubs/server). */
 @RunWith(RobolectricTestRunner::class)
@@ -55,10 +56,10 @@ class SignInFromStartTest {
         AppPrefs(app).putString(StringPreference.ENV, "local")
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java).setup().get()
         // on a busy machine the start state and the form come later
-        repeat(10) { if (!main.findViewById<View>(R.id.primaryButton).hasOnClickListeners()) Start.idle() }
+        waitFor { main.findViewById<View>(R.id.primaryButton).hasOnClickListeners() }
         while (shadowOf(main).nextStartedActivity != null) Unit // what the screens of an earlier sign-in started
         main.findViewById<View>(R.id.primaryButton).performClick()
-        repeat(10) { if (shadowOf(main).peekNextStartedActivity() == null) Start.idle() }
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
         val next = shadowOf(main).nextStartedActivity
         assertEquals(AuthenticationMainActivity::class.java.name, next.component!!.className)
         val auth = Robolectric.buildActivity(AuthenticationMainActivity::class.java, next).setup().get()
@@ -77,9 +78,9 @@ class SignInFromStartTest {
         // password add the user to the stand-in's store, and she waits for her email's link
         AppPrefs(app).putString(StringPreference.ENV, "local")
         val start = Robolectric.buildActivity(RalmeTiaMain::class.java).setup()
-        repeat(10) { if (!start.get().findViewById<View>(R.id.secondaryButton).hasOnClickListeners()) Start.idle() }
+        waitFor { start.get().findViewById<View>(R.id.secondaryButton).hasOnClickListeners() }
         Start.tap(start.get(), "Create an account")
-        repeat(10) { if (shadowOf(start.get()).peekNextStartedActivity() == null) Start.idle() }
+        waitFor { shadowOf(start.get()).peekNextStartedActivity() != null }
         val form = Robolectric.buildActivity(AuthenticationMainActivity::class.java, shadowOf(start.get()).nextStartedActivity).setup()
         Start.idle()
         Start.type(form.get(), "Email", "bea.borrower@example.com")
@@ -110,12 +111,12 @@ class SignInFromStartTest {
 
         val auth = signIn("bea.borrower@example.com", "Borrow3r!")
         assertTrue(SessionPrefs(app).hasToken())
-        repeat(5) { if (shadowOf(auth).peekNextStartedActivity() == null) Start.idle() } // the user's settings load first
+        waitFor { shadowOf(auth).peekNextStartedActivity() != null } // the user's settings load first
         val again = shadowOf(auth).nextStartedActivity
         assertEquals(RalmeTiaMain::class.java.name, again.component!!.className)
         // signed in, the launcher routes the borrower to the home screen that DeepLinkRouter picks
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java, again).setup().get()
-        Start.idle()
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(ActivityFeedActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
@@ -157,7 +158,7 @@ class SignInFromStartTest {
         next(RalmeTiaMain::class.java)
         next(HomehubRalmeTiaMain::class.java)
         awaitSignInForm()
-        repeat(5) { if (AppPrefs(app).getString(StringPreference.ACTIVATION_CODE) != "LENASSO") Start.idle() }
+        waitFor { AppPrefs(app).getString(StringPreference.ACTIVATION_CODE) == "LENASSO" }
         assertEquals("LENASSO", AppPrefs(app).getString(StringPreference.ACTIVATION_CODE))
         // the sign-up tab's steps: the email, then a name and a password
         val sessions = GlobalApplication.component().get<SessionManager>()

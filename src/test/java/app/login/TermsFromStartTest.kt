@@ -27,6 +27,7 @@ import start.chooseTabViewLender
 import start.fromStart
 import start.next
 import start.pointAtStandIn
+import start.waitFor
 
 /**
  * Job 4, email verification and the terms. A user of stubs/server/data.json whose email is not
@@ -86,7 +87,7 @@ class TermsFromStartTest {
         val consent = standIn.store.collection("user_consent_records")!!.first { it["user_id"] == "102" && it["consent_type"] == 1 }
         assertEquals(true, consent["value"])
         assertTrue(SessionPrefs(ApplicationProvider.getApplicationContext()).hasToken())
-        repeat(5) { if (shadowOf(terms).peekNextStartedActivity() == null) Start.idle() }
+        waitFor { shadowOf(terms).peekNextStartedActivity() != null }
         assertEquals(AuthenticationMainActivity::class.java.name, shadowOf(terms).nextStartedActivity.component!!.className)
     }
 
@@ -105,11 +106,11 @@ class TermsFromStartTest {
             return next(HomehubRalmeTiaMain::class.java)
         }
         val form = open("vera-link-1") // the sign-in page shows the link's error (the launcher's fresh start of the flow doesn't overtake it)
-        repeat(5) { if ("This link is invalid or has expired." !in Start.shown(form)) Start.idle() }
+        waitFor { "This link is invalid or has expired." in Start.shown(form) }
         assertTrue(Start.shown(form).toString(), "This link is invalid or has expired." in Start.shown(form))
         assertFalse(SessionPrefs(app).hasToken())
         open("vera-link-2")
-        repeat(5) { if (!SessionPrefs(app).hasToken()) Start.idle() }
+        waitFor { SessionPrefs(app).hasToken() }
         assertTrue(SessionPrefs(app).hasToken())
         assertEquals(true, standIn.store.collection("users")!!.first { it["email"] == "vera.verify@example.com" }["email_verified"])
     }

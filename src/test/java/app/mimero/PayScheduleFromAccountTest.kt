@@ -10,6 +10,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 47, the pay schedule: Leo, whose servicer turns on the compensation snapshot, opens "Pay
@@ -32,24 +33,24 @@ class PayScheduleFromAccountTest {
         val home = fromStart()
         Start.tap(home, "Account")
         val account = Start.follow(home)
-        repeat(5) { if (!Start.shown(account).contains("Pay schedule")) Start.idle() }
+        waitFor { Start.shown(account).contains("Pay schedule") }
         Start.press(account, "Pay schedule")
-        repeat(3) { Start.idle() }
+        waitFor { Start.shown(account).containsAll(listOf("Pay", "Semi-monthly", "Dec 15, 2026", "Payroll")) }
         assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("Pay", "Semi-monthly", "Dec 15, 2026", "Payroll")))
 
         // the payroll tab's cards are titled by their balance, and the held one opens its page
         Start.tap(account, "Payroll")
-        repeat(3) { Start.idle() }
+        waitFor { Start.shown(account).containsAll(listOf("Draw balance", "Held balance")) }
         assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("Draw balance", "Held balance")))
         // the arrows move one period back (the stand-in's offset -1) and on again, each loading its payroll
         Start.tap(account, "leadingIcon")
-        repeat(3) { Start.idle() }
+        waitFor { Start.shown(account).containsAll(listOf("Nov 30, 2026", "Draw balance", "Held balance")) }
         assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("Nov 30, 2026", "Draw balance", "Held balance")))
         Start.tap(account, "trailingIcon")
-        repeat(3) { Start.idle() }
+        waitFor { Start.shown(account).containsAll(listOf("Dec 15, 2026", "Draw balance", "Held balance")) }
         assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("Dec 15, 2026", "Draw balance", "Held balance")))
         Start.tap(account, "Held balance")
-        repeat(2) { Start.idle() }
+        waitFor { "Held balance" in Start.shown(account) && "Draw balance" !in Start.shown(account) }
         assertTrue(Start.shown(account).toString(), "Held balance" in Start.shown(account) && "Draw balance" !in Start.shown(account))
     }
 }

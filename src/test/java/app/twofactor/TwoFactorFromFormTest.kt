@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
 import start.signIn
+import start.waitFor
 
 /**
  * Job 6, the two-factor check: signed in as the borrower of stubs/server/data.json, she opens a custom
@@ -56,7 +57,7 @@ class TwoFactorFromFormTest {
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).resultCode)
         // the form, loaded again with the passed check's token, shows its field
         val form = Start.follow(dialog)
-        repeat(5) { if ("Tell us about the gift" !in Start.shown(form)) Start.idle() }
+        waitFor { "Tell us about the gift" in Start.shown(form) }
         assertTrue(Start.shown(form).toString(), Start.shown(form).contains("Tell us about the gift"))
     }
 }

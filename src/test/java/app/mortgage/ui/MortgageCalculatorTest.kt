@@ -87,7 +87,8 @@ class MortgageCalculatorTest {
         val calculator = Start.follow(dashboard)
         assertEquals(CalculatorActivity::class.java, calculator.javaClass)
         // the loan officer's calculators arrive from the stand-in; the picker shows once they have
-        repeat(10) { if ("Mortgage calculator" !in texts(calculator)) settle(calculator) }
+        val until = System.currentTimeMillis() + 30_000
+        while ("Mortgage calculator" !in texts(calculator) && System.currentTimeMillis() < until) settle(calculator)
         tap(calculator, "Mortgage calculator")
         type(calculator, "Home price", "400000")
         assertTrue(texts(calculator).toString(), texts(calculator).none { it.startsWith("The down payment must be at least") }) // 20% by default

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
 import start.signIn
+import start.waitFor
 
 /**
  * Job 25, the payment request: the loan's requirements sheet (LoanRequirementBottomSheet, its Nexus
@@ -44,7 +45,7 @@ class BorrowerPaymentFromRequirementsTest {
         signIn("leo.officer@example.com", "0fficerLeo1")
         val myLoan = Start.follow(Robolectric.buildActivity(NewMyLoanActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), NewMyLoanActivity::class.java).putExtra("loanGuid", "loan-1001")).setup().get())
-        for (i in 0 until 5) if ("Add a task" !in Start.shown(myLoan)) Start.idle()
+        waitFor { "Add a task" in Start.shown(myLoan) }
         Start.tap(myLoan, "Add a task")
         Start.idle()
         Start.tap(myLoan, "Make a payment")
@@ -52,7 +53,7 @@ class BorrowerPaymentFromRequirementsTest {
         assertEquals(listOf("loan-1001", "Bea", "lb-1001"), listOf("loanGuid", "borrowerName", "borrowerGuid").map { started.getStringExtra(it) })
         val screen = Start.follow(Robolectric.buildActivity(BorrowerPaymentActivity::class.java, started).setup().get())
         // the templates and merchants load on the view model's coroutine: wait for the form
-        for (i in 0 until 20) if ("Details" !in Start.shown(screen)) Start.idle()
+        waitFor { "Details" in Start.shown(screen) }
         val shown = Start.shown(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("Details", "Name", "Amount", "Itemize", "Note", "Request payment")))
         // the template leaves the amount to the loan officer: sent without one, the form asks for it and nothing is stored
@@ -65,7 +66,7 @@ class BorrowerPaymentFromRequirementsTest {
         Start.type(screen, "*", "425.50") // the first field that takes text: the template fixes the name
         scrollTo(screen, 2)
         Start.tap(screen, "Send request for $425.50")
-        for (i in 0 until 10) if (requests.isEmpty()) Start.idle()
+        waitFor { requests.isNotEmpty() }
         val request = requests.single()
         assertEquals(listOf("loan-1001", "lb-1001", "Appraisal fee", 425.5, "ntt-appraisal"),
             listOf(request["loan_guid"], request["borrower_guid"], request["name"], request["amount"], request["template_guid"]))

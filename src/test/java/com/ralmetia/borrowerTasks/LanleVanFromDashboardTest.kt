@@ -23,6 +23,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 8, a web task: on her dashboard Cora taps the task "Verify your income" (action lanleVan,
@@ -45,7 +46,7 @@ class LanleVanFromDashboardTest {
     fun aWebTaskOpensItsPageAndItsLinkInTheBrowser() {
         signIn("cora.borrower@example.com", "C0raBorrow!")
         val dashboard = fromStart()
-        for (i in 0 until 5) if ("Verify your income" !in Start.shown(dashboard)) Start.idle() // her loan's tasks, loaded on a busy machine
+        waitFor { "Verify your income" in Start.shown(dashboard) } // her loan's tasks, loaded on a busy machine
         Start.tap(dashboard, "Verify your income")
         val task = Start.follow(dashboard) as LanleVanActivity
         val page = shadowOf(task.lanleVanWebView as android.webkit.WebView)
@@ -66,7 +67,7 @@ class LanleVanFromDashboardTest {
         // My Loan, as a loan's details open it (NewMyLoanActivity with the loan): its title, its milestone and its folders
         val myLoan = Start.follow(Robolectric.buildActivity(NewMyLoanActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), NewMyLoanActivity::class.java).putExtra("loanGuid", "loan-1001")).setup().get())
-        for (i in 0 until 5) if ("Pay stubs" !in Start.shown(myLoan)) Start.idle()
+        waitFor { "Pay stubs" in Start.shown(myLoan) }
         assertTrue(Start.shown(myLoan).toString(), Start.shown(myLoan).containsAll(listOf("Loan 1001", "Application", "Step 1 of 6", "Pay stubs")))
         // no close button shows in its top bars: nothing binds one on this screen
         assertFalse(myLoan.findViewById<View>(R.id.closeButton).isShown)
@@ -95,7 +96,7 @@ class LanleVanFromDashboardTest {
 
         // A folder's row opens the folder's page with its documents; a document she may view opens in the viewer
         Start.tap(myLoan, "Photo ID")
-        for (i in 0 until 5) if ("Driver license" !in Start.shown(myLoan)) Start.idle()
+        waitFor { "Driver license" in Start.shown(myLoan) }
         assertTrue(Start.shown(myLoan).toString(), "Driver license" in Start.shown(myLoan))
         Start.tap(myLoan, "Driver license")
         val viewer = shadowOf(myLoan).nextStartedActivity
@@ -103,7 +104,7 @@ class LanleVanFromDashboardTest {
         assertEquals("doc-1001-id", viewer.getStringExtra("LOAN_DOC_GUID"))
         // the viewer loads the document's file from the server and shows its page
         val pdf = Start.follow(Robolectric.buildActivity(PdfViewerActivity::class.java, viewer).setup().get())
-        for (i in 0 until 3) if ("Page 1 of 1" !in Start.shown(pdf)) Start.idle()
+        waitFor { "Page 1 of 1" in Start.shown(pdf) }
         assertTrue(Start.shown(pdf).toString(), "Page 1 of 1" in Start.shown(pdf))
     }
 }

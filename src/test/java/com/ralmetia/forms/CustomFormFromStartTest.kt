@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config
 import server.StandInServer
 import start.Start
 import start.signIn
+import start.waitFor
 
 /**
  * Job 24, custom forms: the borrower opens her loan officer's form request (her loan's My Loan lists
@@ -38,7 +39,7 @@ class CustomFormFromStartTest {
         signIn("bea.borrower@example.com", "Borrow3r!")
         val myLoan = myLoan()
         // each form request's row says its status in words under its name (data.json: both open)
-        for (i in 0 until 5) if ("Gift letter" !in Start.shown(myLoan)) Start.idle()
+        waitFor { "Gift letter" in Start.shown(myLoan) }
         val rows = Start.shown(myLoan)
         assertEquals(rows.toString(), listOf("Not yet completed", "Not yet completed"), listOf("Employment details", "Gift letter").map { rows[rows.indexOf(it) + 1] })
         // LoanDetailHandler starts the form for a borrower's open custom form task
@@ -57,7 +58,7 @@ class CustomFormFromStartTest {
         signIn("leo.officer@example.com", "0fficerLeo1")
         val leosLoan = myLoan()
         // the request she answered reads as completed, in its row and in the sheet that it opens for him
-        for (i in 0 until 5) if ("Employment details" !in Start.shown(leosLoan)) Start.idle()
+        waitFor { "Employment details" in Start.shown(leosLoan) }
         val leos = Start.shown(leosLoan)
         assertEquals(leos.toString(), "Completed", leos[leos.indexOf("Employment details") + 1])
         Start.tap(leosLoan, "Employment details")
@@ -69,17 +70,17 @@ class CustomFormFromStartTest {
         Start.idle()
         Start.tap(leosLoan, "Request employment details")
         val sender = Start.follow(leosLoan) as CustomFormRequestSenderActivity
-        for (i in 0 until 5) if ("Bea Borrower" !in Start.shown(sender)) Start.idle()
+        waitFor { "Bea Borrower" in Start.shown(sender) }
         assertTrue(Start.shown(sender).toString(), Start.shown(sender).containsAll(listOf("Bea Borrower", "All borrowers", "Send request")))
         val requests = standIn.store.collection("form_requests")!!
         val before = requests.size
         Start.tap(sender, "Send request")
-        for (i in 0 until 5) if (requests.size == before) Start.idle()
+        waitFor { requests.size != before }
         assertEquals(listOf("loan-1001", "lb-1001", "employment", "pending"), requests.last().let { listOf(it["loan_guid"], it["loan_borrower_guid"], it["form_type"], it["status"]) })
     }
 
     /** Loan 1001's My Loan, as the loan's details open it. */
     private fun myLoan() = Start.follow(Robolectric.buildActivity(NewMyLoanActivity::class.java,
         Intent(ApplicationProvider.getApplicationContext(), NewMyLoanActivity::class.java).putExtra("loanGuid", "loan-1001")).setup().get())
-        .also { for (i in 0 until 5) if ("Loan 1001" !in Start.shown(it)) Start.idle() }
+        .also { waitFor { "Loan 1001" in Start.shown(it) } }
 }

@@ -15,6 +15,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 48, learn: Bea (who has education) opens Learn from her account; the education menu lists
@@ -36,7 +37,7 @@ class LearnFromAccountTest {
         val home = fromStart()
         Start.tap(home, "Account")
         val account = Start.follow(home)
-        repeat(5) { if (!Start.shown(account).contains("Learn")) Start.idle() }
+        waitFor { Start.shown(account).contains("Learn") }
         Start.press(account, "Learn")
         val education = Start.follow(account) as EducationActivity
         assertTrue(Start.shown(education).toString(), Start.shown(education).containsAll(listOf("Articles", "News", "Glossary")))
@@ -44,11 +45,11 @@ class LearnFromAccountTest {
         val titles = listOf("How rate locks work", "Preparing for closing")
         Start.tap(education, "News")
         val news = Start.follow(education) as NewsActivity
-        repeat(5) { if (!Start.shown(news).containsAll(titles)) Start.idle() }
+        waitFor { Start.shown(news).containsAll(titles) }
         assertTrue(Start.shown(news).toString(), Start.shown(news).containsAll(titles))
         Start.tap(education, "Articles")
         val articles = Start.follow(education) as ArticlesActivity
-        repeat(5) { if (!Start.shown(articles).containsAll(titles)) Start.idle() }
+        waitFor { Start.shown(articles).containsAll(titles) }
         assertTrue(Start.shown(articles).toString(), Start.shown(articles).containsAll(titles))
         Start.tap(articles, "Preparing for closing")
         assertTrue(Start.follow(articles) is RssDetailActivity)

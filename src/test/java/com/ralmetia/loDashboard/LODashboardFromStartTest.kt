@@ -28,6 +28,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 10, the loan officer's dashboard: the loan officer of stubs/server/data.json signs in (through
@@ -83,7 +84,7 @@ class LODashboardFromStartTest {
         // the appraisal task is done as it opens: back on the dashboard, the tasks card counts the 3 left open
         Start.back(appraisals)
         assertEquals(dashboard, Start.follow(appraisals))
-        for (i in 0 until 10) if ("3 open" !in Start.shown(dashboard)) Start.idle()
+        waitFor { "3 open" in Start.shown(dashboard) }
         assertTrue(Start.shown(dashboard).toString(), "3 open" in Start.shown(dashboard))
         // a disclosure task opens its assignment's signing page
         Start.tap(dashboard, "Sign disclosures")

@@ -1,8 +1,11 @@
 package com.ralmetia.pdf
 
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.loan2.LoanDoc
+import app.preview.PdfViewerViewModel
 import com.google.mlkit.vision.documentscanner.ScanStandInActivity
 import com.ralmetia.pdf.compose.GenericPDFViewerActivity
 import org.junit.After
@@ -14,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 import start.Start
 import start.signIn
+import start.waitFor
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -55,7 +59,8 @@ class PdfViewerFromStartTest {
         fun report(guid: String) = Start.follow(Robolectric.buildActivity(GenericPDFViewerActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), GenericPDFViewerActivity::class.java)
                 .putExtra("URL", "/app_api/v1/view_doc/credit_report/$guid").putExtra("IS_URL_EXTENSION_ONLY", true)
-                .putExtra("TITLE", "Credit report")).setup().get()).also { for (i in 0 until 5) Start.idle() }
+                .putExtra("TITLE", "Credit report")).setup().get())
+            .also { waitFor { !ViewModelProvider(it as ComponentActivity)[PdfViewerViewModel::class.java].state.value.loading } } // its download ends
         val loadError = "The content could not be loaded."
         val credit = report("credit-501")
         println("credit report: ${Start.shown(credit)}")
@@ -67,7 +72,7 @@ class PdfViewerFromStartTest {
             Intent(ApplicationProvider.getApplicationContext(), TEMPpdfViewerActivity::class.java)
                 .putExtra("loan_doc", LoanDoc(name = "Findings document", image_url = finding["fileUrl"] as String, guid = finding["name"] as String, can_view = true))
                 .putExtra("toolbar_title_text", "Findings document")).setup().get())
-        for (i in 0 until 5) Start.idle()
+        waitFor { "Findings document" in Start.shown(findings) }
         println("findings: ${Start.shown(findings)}")
         assertTrue(Start.shown(findings).toString(), "Findings document" in Start.shown(findings))
     }

@@ -18,6 +18,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -59,11 +60,11 @@ class ValvoRioFromHomeBarTest {
         assertEquals(DocSendActivity::class.java, send.javaClass)
         Start.type(send, "auto_complete", "Utility bill Cora")
         Start.tap(send, "Send")
-        repeat(5) { if ("Done" !in Start.shown(send)) Start.idle() }
+        waitFor { "Done" in Start.shown(send) }
         Start.tap(send, "Done")
         assertTrue(Start.follow(send) === portal)
         // Document.sanitizeName's pattern is empty in the first commit: the name comes with "_" between its letters
-        repeat(5) { if (Start.shown(portal).none { it.replace("_", "") == "Utility bill Cora" }) Start.idle() }
+        waitFor { Start.shown(portal).any { it.replace("_", "") == "Utility bill Cora" } }
         assertTrue(Start.shown(portal).toString(), Start.shown(portal).any { it.replace("_", "") == "Utility bill Cora" })
 
         Start.tap(portal, "Photo ID")
@@ -73,15 +74,15 @@ class ValvoRioFromHomeBarTest {
         signIn("leo.officer@example.com", "0fficerLeo1")
         val myLoan = Start.follow(Robolectric.buildActivity(NewMyLoanActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), NewMyLoanActivity::class.java).putExtra("loanGuid", "loan-1001")).setup().get()) as NewMyLoanActivity
-        for (i in 0 until 5) if ("Bank statements" !in Start.shown(myLoan)) Start.idle()
+        waitFor { "Bank statements" in Start.shown(myLoan) }
         Start.tap(myLoan, "Bank statements")
-        for (i in 0 until 3) Start.idle()
+        waitFor { (myLoan.supportFragmentManager.fragments.lastOrNull() as? NewLoanDetailsFragment)?.arguments?.getString("folder_name") == "Bank statements" }
         println("folder page: ${Start.shown(myLoan)}")
         // the menu's "Delete" (item 13) of the folder's page
         (myLoan.supportFragmentManager.fragments.last() as NewLoanDetailsFragment).confirmDeleteLoanDocs()
         Start.idle()
         Start.tap(myLoan, "Delete") // it asks first
-        for (i in 0 until 5) if (standIn.store.find("loan_doc_folders", "folder-1001-1") != null) Start.idle()
+        waitFor { standIn.store.find("loan_doc_folders", "folder-1001-1") == null }
         assertEquals(null, standIn.store.collection("loan_doc_folders")!!.firstOrNull { it["loan_guid"] == "loan-1001" && it["name"] == "Bank statements" })
     }
 }

@@ -10,6 +10,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 26, chat: the borrower of stubs/server/data.json opens Chat from her feed's home bar; the
@@ -31,19 +32,19 @@ class ChatFromStartTest {
         Start.tap(home, "Chat")
         val chat = Start.follow(home)
         assertEquals(ChatActivity::class.java, chat.javaClass)
-        // the mediator's fetch and Room's write run on other threads: a slow JVM gets up to 30 s more
-        for (i in 0 until 10) if ("Loan 1001" !in Start.shown(chat)) Start.idle()
+        // the mediator's fetch and Room's write run on other threads, which a busy machine slows
+        waitFor { "Loan 1001" in Start.shown(chat) }
         println("CHAT " + Start.shown(chat))
         Start.tap(chat, "Loan 1001")
         val first = "Welcome! Send me your pay stubs when you can."
-        for (i in 0 until 10) if (first !in Start.shown(chat)) Start.idle()
+        waitFor { first in Start.shown(chat) }
         println("CHANNEL " + Start.shown(chat))
         assertTrue(Start.shown(chat).toString(), Start.shown(chat).containsAll(listOf(first, "Your appraisal is scheduled.", "Leo")))
         // her own message: the stand-in's echo of it is delivered, so it shows its time, not "Sending…"
         val mine = "Here are my pay stubs."
         Start.type(chat, "Message", mine)
         Start.tap(chat, "Paper Airplane")
-        for (i in 0 until 10) if (mine !in Start.shown(chat) || "Sending…" in Start.shown(chat)) Start.idle()
+        waitFor { mine in Start.shown(chat) && "Sending…" !in Start.shown(chat) } // the echo comes on the socket's threads
         assertTrue(Start.shown(chat).toString(), mine in Start.shown(chat) && "Sending…" !in Start.shown(chat))
         assertTrue(standIn.store.collection("channelMessages")!!.any { it["message"] == mine })
     }

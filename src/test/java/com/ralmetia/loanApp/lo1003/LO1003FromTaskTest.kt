@@ -19,6 +19,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 17, the loan application (1003): the loan officer's task (TaskNavGraph's LoanAppLO1003Route,
@@ -54,7 +55,7 @@ class LO1003FromTaskTest {
             .putExtra("IS_LOAN_APP_DETAILS", false).putExtra("ROUTE_USER_FORWARD", false)
         val app = Start.follow(Robolectric.buildActivity(EmbeddedLoanAppActivity::class.java, embedded).setup().get())
         val page = webView(app)
-        repeat(5) { if (shadowOf(page).lastLoadedUrl == null) Start.idle() } // the loan app comes on the IO scheduler
+        waitFor { shadowOf(page).lastLoadedUrl != null } // the loan app comes on the IO scheduler
         assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.orEmpty().startsWith("http://localhost:3000/loan_apps/app-501/edit?"))
 
         // a new application: Lena may create them (data.json), from her pipeline's menu
@@ -77,11 +78,11 @@ class LO1003FromTaskTest {
         Start.tap(again, "Loans")
         val apps = Start.follow(again)
         Start.tap(apps, "Loan apps")
-        repeat(5) { if ("Nia Newman" !in Start.shown(apps)) Start.idle() }
+        waitFor { "Nia Newman" in Start.shown(apps) }
         assertTrue(Start.shown(apps).toString(), Start.shown(apps).containsAll(listOf("Nia Newman", "Bea & Ben Borrower")))
         Start.type(apps, "snSearchTextView", "Newman")
         Thread.sleep(500) // the search waits for typing to pause
-        repeat(5) { if ("Bea & Ben Borrower" in Start.shown(apps)) Start.idle() }
+        waitFor { "Bea & Ben Borrower" !in Start.shown(apps) }
         assertTrue(Start.shown(apps).toString(), "Nia Newman" in Start.shown(apps) && "Bea & Ben Borrower" !in Start.shown(apps))
     }
 }

@@ -10,6 +10,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 44, the message inbox: the loan officer of stubs/server/data.json taps the bell of his
@@ -29,7 +30,7 @@ class MessagesFromDashboardTest {
         Start.tap(dashboard, "notifications_bell_btn_id")
         val messages = Start.follow(dashboard)
         assertEquals(MessagesActivity::class.java, messages.javaClass)
-        repeat(5) { if ("Document uploaded" !in Start.shown(messages)) Start.idle() }
+        waitFor { "Document uploaded" in Start.shown(messages) }
         println("MESSAGES " + Start.shown(messages))
         assertTrue(Start.shown(messages).toString(), Start.shown(messages).containsAll(listOf("Messages", "Document uploaded", "Loan 1001")))
     }

@@ -14,6 +14,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 45, notification settings: from his inbox's menu (the dashboard's bell, then the toolbar's
@@ -39,7 +40,7 @@ class NotificationSettingsFromMessagesTest {
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
         val settings = Start.follow(messages)
         assertEquals(NotificationControlActivity::class.java, settings.javaClass)
-        repeat(5) { if ("Document requests" !in Start.shown(settings)) Start.idle() }
+        waitFor { "Document requests" in Start.shown(settings) }
         println("SETTINGS " + Start.shown(settings))
         assertTrue(Start.shown(settings).toString(), Start.shown(settings).containsAll(listOf("Document requests", "Loan milestones")))
 

@@ -19,6 +19,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 22, e-sign: an assignment's "esign" action (LoanRequestsFragment.loadEsign) opens EsignActivity
@@ -45,7 +46,7 @@ class EsignFromRequestsTest {
         val web = screen.findViewById<WebView>(app.R.id.esignWebView)
         assertEquals("http://localhost:3000/esign/assignment-1002", shadowOf(web).lastLoadedUrl)
         signOnPage(web, "assignment-1002")
-        for (i in 0 until 10) if (!screen.isFinishing) Start.idle()
+        waitFor { screen.isFinishing }
         assertTrue(screen.isFinishing)
         assertEquals(true, standIn.store.find("disclosure_assignments", "assignment-1002")!!["completed"])
 
@@ -53,16 +54,16 @@ class EsignFromRequestsTest {
         val dashboard = fromStart()
         Start.idle()
         Start.tap(dashboard, "Sign disclosures")
-        for (i in 0 until 5) if ("Continue to sign" !in Start.shown(dashboard)) Start.idle()
+        waitFor { "Continue to sign" in Start.shown(dashboard) }
         assertTrue(Start.shown(dashboard).toString(), Start.shown(dashboard).containsAll(listOf("Sign disclosures", "Document: Disclosures are ready to sign", "Continue to sign")))
         assertEquals("Document: ", dashboard.getString(app.resources.R.string.review_subtitle_label)) // the view-only review's label (data.json has no view-only assignment)
         Start.tap(dashboard, "Continue to sign")
-        var page: WebView? = null
-        for (i in 0 until 10) if (page == null) { Start.idle(); page = webView(dashboard.window.decorView) }
+        waitFor { webView(dashboard.window.decorView) != null }
+        val page = webView(dashboard.window.decorView)
         assertEquals("http://localhost:3000/esign/assignment-1001", shadowOf(page!!).lastLoadedUrl)
         signOnPage(page, "assignment-1001")
         val signed = standIn.store.find("disclosure_assignments", "assignment-1001")!!
-        for (i in 0 until 10) if (signed["completed"] != true) Start.idle()
+        waitFor { signed["completed"] == true }
         assertEquals(true, signed["completed"])
     }
 

@@ -18,6 +18,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 12, the pipeline list: the loan officer of stubs/server/data.json opens a milestone of his dashboard, which lists
@@ -52,7 +53,7 @@ class LoanListFromStartTest {
         signIn("leo.officer@example.com", "0fficerLeo1")
         val dashboard = fromStart()
         // the dashboard's milestone opens the pipeline at that milestone (data.json: 1002 alone is in Underwriting)
-        for (i in 0 until 5) if ("Underwriting" !in Start.shown(dashboard)) Start.idle() // its counts, loaded on a busy machine
+        waitFor { "Underwriting" in Start.shown(dashboard) } // its counts, loaded on a busy machine
         Start.tap(dashboard, "Underwriting")
         val atMilestone = Start.follow(dashboard)
         assertEquals(LoanListActivity::class.java, atMilestone.javaClass)
@@ -75,32 +76,32 @@ class LoanListFromStartTest {
         val shown = Start.shown(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("Bea Borrower", "01.Jan.2024", "Application", "01.Feb.2024", "Underwriting")))
         Start.tap(list, "filterButton")
-        repeat(5) { if ("Rate locked" !in laidOut(list)) Start.idle() } // the filters' request
+        waitFor { "Rate locked" in laidOut(list) } // the filters' request
         val drawer = laidOut(list)
         assertTrue(drawer.toString(), drawer.containsAll(listOf("Loan details", "Rate locked", "Rate not locked", "Viewing: 1 assignments")))
         Start.tap(list, "Rate not locked") // data.json: 1001's rate is not locked, 1002's is
-        repeat(5) { if ("Underwriting" in laidOut(list)) Start.idle() }
+        waitFor { "Underwriting" !in laidOut(list) }
         val unlocked = laidOut(list)
         assertTrue(unlocked.toString(), unlocked.contains("01.Jan.2024") && !unlocked.contains("Underwriting"))
         val all = listOf("01.Jan.2024", "Underwriting")
         Start.tap(list, "Rate locked") // both boxes: no filter (SNFilterDrawer.onBoolFilterChanged)
-        repeat(5) { if (!laidOut(list).containsAll(all)) Start.idle() }
+        waitFor { laidOut(list).containsAll(all) }
         assertTrue(laidOut(list).toString(), laidOut(list).containsAll(all))
         Start.tap(list, "Loans without App User") // data.json: each of Leo's active loans has an app user (app_user_guid)
-        repeat(5) { if (laidOut(list).any { it in all }) Start.idle() }
+        waitFor { laidOut(list).none { it in all } }
         assertTrue(laidOut(list).toString(), laidOut(list).none { it in all })
         Start.tap(list, "Loans with App User") // both boxes: no filter
-        repeat(5) { if (!laidOut(list).containsAll(all)) Start.idle() }
+        waitFor { laidOut(list).containsAll(all) }
         assertTrue(laidOut(list).toString(), laidOut(list).containsAll(all))
         Start.type(list, "snSearchTextView", "1002")
         Thread.sleep(500) // the search waits for typing to pause (100 ms)
-        repeat(5) { if (Start.shown(list).contains("01.Jan.2024")) Start.idle() } // the search's request
+        waitFor { !Start.shown(list).contains("01.Jan.2024") } // the search's request
         val found = Start.shown(list)
         assertTrue(found.toString(), found.contains("Underwriting"))
         assertFalse(found.toString(), found.contains("01.Jan.2024"))
         Start.type(list, "snSearchTextView", "Bea") // a borrower's name finds her loans
         Thread.sleep(500)
-        repeat(5) { if (!Start.shown(list).contains("01.Jan.2024")) Start.idle() }
+        waitFor { Start.shown(list).contains("01.Jan.2024") }
         assertTrue(Start.shown(list).toString(), Start.shown(list).containsAll(all))
         Start.tap(list, "Edit")
         val officers = Start.follow(list)
@@ -113,13 +114,13 @@ class LoanListFromStartTest {
         val apps = Start.follow(hers)
         Start.tap(apps, "Loan apps")
         Start.tap(apps, "filterButton")
-        repeat(5) { if ("Not submitted" !in laidOut(apps)) Start.idle() }
+        waitFor { "Not submitted" in laidOut(apps) }
         Start.tap(apps, "Not submitted")
-        repeat(5) { if ("Bea & Ben Borrower" !in laidOut(apps)) Start.idle() }
+        waitFor { "Bea & Ben Borrower" in laidOut(apps) }
         assertTrue(laidOut(apps).toString(), "Bea & Ben Borrower" in laidOut(apps))
         Start.tap(apps, "Not submitted")
         Start.tap(apps, "Submitted")
-        repeat(5) { if ("Bea & Ben Borrower" in laidOut(apps)) Start.idle() }
+        waitFor { "Bea & Ben Borrower" !in laidOut(apps) }
         assertFalse(laidOut(apps).toString(), "Bea & Ben Borrower" in laidOut(apps))
     }
 }

@@ -14,6 +14,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 14, legacy loan details: a partner's contact page opens LoanDetailsV2 with the loan's guid
@@ -37,8 +38,8 @@ class PartnerLoanDetailsTest {
             .putExtra(LoanDetailsV2.getLoanGuidKey(), "loan-1001")
         val details = Start.follow(Robolectric.buildActivity(LoanDetailsV2::class.java, intent).setup().get())
         // the loan comes on the IO dispatcher
-        var shown = Start.shown(details)
-        for (i in 0 until 20) { if ("Application" in shown) break; Thread.sleep(100); Start.idle(); shown = Start.shown(details) }
+        waitFor { "Application" in Start.shown(details) }
+        val shown = Start.shown(details)
         assertTrue(shown.toString(), "Application" in shown)
         assertTrue(shown.toString(), "Leo Officer" in shown) // the loan officer's card names him once
 
@@ -53,17 +54,18 @@ class PartnerLoanDetailsTest {
         Start.tap(page, "Loan ending in 1002")
         val loan = Start.follow(page)
         assertTrue(loan.javaClass.name, loan is LoanDetailsV2)
+        waitFor { "Underwriting" in Start.shown(loan) }
         var milestones = Start.shown(loan)
-        for (i in 0 until 20) { if ("Underwriting" in milestones) break; Thread.sleep(100); Start.idle(); milestones = Start.shown(loan) }
         assertTrue(milestones.toString(), "Underwriting" in milestones)
         // its letters (Paula's own settings show them; data.json: loan 1002's prequal letter), and its progress
-        for (i in 0 until 20) { if ("Pre-qualification letter" in milestones) break; Thread.sleep(100); Start.idle(); milestones = Start.shown(loan) }
+        waitFor { "Pre-qualification letter" in Start.shown(loan) }
+        milestones = Start.shown(loan)
         assertTrue(milestones.toString(), "Pre-qualification letter" in milestones)
         Start.tap(loan, "extraRow")
         val progress = Start.follow(loan)
         assertEquals(LoanProgressActivity::class.java, progress.javaClass)
-        var steps = Start.shown(progress)
-        for (i in 0 until 20) { if ("Processing" in steps) break; Thread.sleep(100); Start.idle(); steps = Start.shown(progress) }
+        waitFor { "Processing" in Start.shown(progress) }
+        val steps = Start.shown(progress)
         assertTrue(steps.toString(), steps.containsAll(listOf("Application", "Processing", "Funded")))
     }
 }

@@ -19,6 +19,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 21, requested documents: the borrower's requested documents open as the loan screens open
@@ -45,17 +46,17 @@ class RequestedDocsFromDetailsTest {
         val list = Start.follow(dashboard)
         Start.tap(list, "Bea Borrower")
         val details = Start.follow(list)
-        for (i in 0 until 5) if ("Last upload 2 Mar 2024" !in Start.shown(details)) Start.idle()
+        waitFor { "Last upload 2 Mar 2024" in Start.shown(details) }
         Start.tap(details, "Your tasks")
         val tasks = Start.follow(details)
         assertTrue(tasks.javaClass.name, tasks is RequestedDocsActivity)
-        for (i in 0 until 5) if ("Sign disclosures" !in Start.shown(tasks)) Start.idle()
+        waitFor { "Sign disclosures" in Start.shown(tasks) }
         assertTrue(Start.shown(tasks).toString(), "Sign disclosures" in Start.shown(tasks) && "Pay stubs" !in Start.shown(tasks))
         // his details' "Documents" (NewMyLoanActivity) list the folders; a folder's menu renames it (a blank name refused), then deletes it
         Start.back(tasks)
         Start.tap(Start.follow(tasks), "Documents")
         val myLoan = Start.follow(details)
-        for (i in 0 until 5) if ("Bank statements" !in Start.shown(myLoan)) Start.idle()
+        waitFor { "Bank statements" in Start.shown(myLoan) }
         Start.tap(myLoan, "Bank statements")
         Start.idle() // the folder's page and its bar's menu (its rows fit the screen: no scroll runs the looper)
         Start.tap(myLoan, "icMenuDotsVertical")
@@ -66,7 +67,7 @@ class RequestedDocsFromDetailsTest {
         assertEquals("Bank statements", standIn.store.find("loan_doc_folders", "folder-1001-1")!!["name"])
         Start.type(myLoan, "Folder name", "Statements of 2023")
         Start.tap(myLoan, "OK")
-        for (i in 0 until 5) if (standIn.store.find("loan_doc_folders", "folder-1001-1")!!["name"] == "Bank statements") Start.idle()
+        waitFor { standIn.store.find("loan_doc_folders", "folder-1001-1")!!["name"] != "Bank statements" }
         assertEquals("Statements of 2023", standIn.store.find("loan_doc_folders", "folder-1001-1")!!["name"])
         // Delete asks first: cancelled, the folder stays; confirmed, it is removed
         Start.tap(myLoan, "icMenuDotsVertical")
@@ -80,7 +81,7 @@ class RequestedDocsFromDetailsTest {
         Start.tap(myLoan, "Delete")
         Start.idle()
         Start.tap(myLoan, "Delete")
-        for (i in 0 until 5) if (standIn.store.find("loan_doc_folders", "folder-1001-1") != null) Start.idle()
+        waitFor { standIn.store.find("loan_doc_folders", "folder-1001-1") == null }
         assertEquals(null, standIn.store.find("loan_doc_folders", "folder-1001-1"))
 
         signIn("bea.borrower@example.com", "Borrow3r!")
@@ -107,10 +108,10 @@ class RequestedDocsFromDetailsTest {
         // the requirement sheet's document request (DocRequestActivity) offers the lender's document definitions
         val request = Start.follow(Robolectric.buildActivity(com.ralmetia.scanner.controllers.DocRequestActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), com.ralmetia.scanner.controllers.DocRequestActivity::class.java).putExtra("loan_guid", "loan-1001")).setup().get())
-        var definitions = emptyList<String>()
-        for (i in 0 until 5) if (definitions.isEmpty()) { Start.idle()
-            definitions = androidx.lifecycle.ViewModelProvider(request as androidx.activity.ComponentActivity)[app.documents.DocUploadViewModel::class.java]
-                .getSelectedDocs().value.orEmpty().map { it.name } }
+        val selected = { androidx.lifecycle.ViewModelProvider(request as androidx.activity.ComponentActivity)[app.documents.DocUploadViewModel::class.java]
+            .getSelectedDocs().value.orEmpty().map { it.name } }
+        waitFor { selected().isNotEmpty() }
+        val definitions = selected()
         assertTrue(definitions.toString(), definitions.containsAll(listOf("Pay stubs", "W-2 forms", "Bank statements")))
         // the typed names and descriptions are requested as folders so named and described: one document, then two at once
         for (docs in listOf(listOf("Gift letter" to "From the donor"), listOf("Lease" to "Signed lease", "HOA statement" to ""))) {
@@ -123,7 +124,7 @@ class RequestedDocsFromDetailsTest {
             }
             Start.tap(form, if (docs.size == 1) "Request 1 document" else "Request 2 documents")
             for ((name, description) in docs) {
-                for (i in 0 until 5) if (standIn.store.collection("loan_doc_folders")!!.none { it["name"] == name }) Start.idle()
+                waitFor { standIn.store.collection("loan_doc_folders")!!.any { it["name"] == name } }
                 assertEquals(description, standIn.store.collection("loan_doc_folders")!!.first { it["name"] == name && it["loan_guid"] == "loan-1001" }["description"])
             }
         }
@@ -133,7 +134,7 @@ class RequestedDocsFromDetailsTest {
         fromStart() // the launcher syncs his settings
         val folders = Start.follow(Robolectric.buildActivity(RequestedDocsActivity::class.java, Intent(intent)
             .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "loan-1002")).putExtra("FOR_CURRENT_USER_PARAM", false)).setup().get())
-        for (i in 0 until 10) if ("Bank statements" !in Start.shown(folders)) Start.idle()
+        waitFor { "Bank statements" in Start.shown(folders) }
         Start.tap(folders, "Bank statements")
         val upload = Start.follow(folders)
         assertTrue(Start.shown(folders).toString(), upload is DocUploadActivity)
@@ -144,7 +145,7 @@ class RequestedDocsFromDetailsTest {
         Start.tap(upload, "OK")
         Start.type(upload, "Folder name", "Statements 2024")
         Start.tap(upload, "OK")
-        for (i in 0 until 5) if (standIn.store.find("loan_doc_folders", "folder-1002-1")!!["name"] == "Bank statements") Start.idle()
+        waitFor { standIn.store.find("loan_doc_folders", "folder-1002-1")!!["name"] != "Bank statements" }
         assertEquals("Statements 2024", standIn.store.find("loan_doc_folders", "folder-1002-1")!!["name"])
     }
 
