@@ -119,7 +119,7 @@ public class Start {
             else if (tap.startsWith("swipe:")) swipe(activity, tap.substring(6)); // a list's card swiped aside
             else {
                 // a finger waits for what it taps: the screen that the last step opens (after a sign-in's answer)
-                for (int i = 0; i < 5 && locate(activity, tap) == null; i++) { idle(); activity = follow(activity); }
+                for (long until = System.currentTimeMillis() + 30_000; locate(activity, tap) == null && System.currentTimeMillis() < until; ) activity = follow(activity);
                 tap(activity, tap);
             }
             activity = follow(activity);
@@ -174,6 +174,7 @@ public class Start {
         idle();
         while (true) {
             ShadowActivity shadow = shadowOf(activity);
+            Activity left = null; // a finished screen that leaves the window as this step shows the next
             // Robolectric logs every start with its request code (-1 for none), beside the started intents
             for (ShadowActivity.IntentForResult started; (started = shadow.getNextStartedActivityForResult()) != null; )
                 if (started.requestCode >= 0) requested.put(started.intent, started.requestCode);
@@ -194,6 +195,7 @@ public class Start {
                 cover(activity, next);
                 Activity started = launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
                 if (result) forResult.push(new Object[] {activity, next, started, sender});
+                else if (activity.isFinishing()) left = activity; // finished as it started the next
                 callers.put(started, activity);
                 activity = started;
             } else if (activity.isFinishing() && !forResult.isEmpty() && forResult.peek()[2] == activity) {
@@ -205,15 +207,18 @@ public class Start {
                         .dispatchResult((Integer) call[3], shadow.getResultCode(), shadow.getResultIntent());
                 else shadowOf((Activity) call[0]).receiveResult((Intent) call[1], shadow.getResultCode(), shadow.getResultIntent());
                 if (caller != null) caller.resume();
+                left = activity; // its result handed back
                 activity = (Activity) call[0];
             } else if (activity.isFinishing() && callers.get(activity) != null && !callers.get(activity).isFinishing()) {
                 System.out.println("back to: " + callers.get(activity).getClass().getName());
+                left = activity;
                 activity = callers.get(activity);
                 if (stopped.remove(activity) && controller(activity) != null) controller(activity).restart().resume();
             } else {
                 return activity;
             }
             idle();
+            if (left != null) gone(left); // once the screen shown next has drawn, as on a device
         }
     }
 
@@ -253,6 +258,12 @@ public class Start {
             if (theme.resolveAttribute(attr, v, true) && v.type == android.util.TypedValue.TYPE_INT_BOOLEAN && v.data != 0) return;
         c.pause().stop();
         stopped.add(covered);
+    }
+
+    /** A finished screen destroyed, as the device does once it has left the window (its subscriptions end with it). */
+    private static void gone(Activity finished) {
+        ActivityController<? extends Activity> c = controller(finished);
+        if (c != null && !finished.isDestroyed()) (stopped.remove(finished) ? c : c.pause().stop()).destroy();
     }
 
     private static final java.util.Set<Activity> stopped = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());

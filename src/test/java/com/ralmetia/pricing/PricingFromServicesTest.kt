@@ -30,7 +30,7 @@ class PricingFromServicesTest {
     fun stop() = standIn.shutdown()
 
     private fun waitFor(activity: () -> Activity, vararg texts: String) {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000 // the stand-in's answers may take a while in a loaded JVM
         while (!Start.shown(activity()).containsAll(texts.toList()) && System.currentTimeMillis() < until) { Thread.sleep(200); Start.idle() }
         assertTrue(Start.shown(activity()).toString(), Start.shown(activity()).containsAll(texts.toList()))
     }
@@ -43,7 +43,7 @@ class PricingFromServicesTest {
         Start.tap(list, row)
         val details = Start.follow(list)
         Start.tap(details, "Services")
-        Start.idle()
+        waitFor({ details }, "Pricing: Optimal Blue")
         Start.tap(details, "Pricing: Optimal Blue")
         val ob = Start.follow(details)
         assertEquals(OBActivity::class.java, ob.javaClass)
@@ -83,7 +83,8 @@ class PricingFromServicesTest {
         assertEquals(listOf("locked", 6.25, 30), listOf(lock["status"], lock["rate"], lock["rate_lock_period"]))
         Start.tap(ob, "Done") // back to the loan's services, loaded again with its lock
         val services = Start.follow(ob)
-        waitFor({ services }, "Pricing: Optimal Blue")
+        val until = System.currentTimeMillis() + 30_000 // its row once the services have loaded again
+        while (Start.shown(services).none { it.startsWith("Rate lock expires") } && System.currentTimeMillis() < until) Start.idle()
         assertTrue(Start.shown(services).toString(), Start.shown(services).any { it.startsWith("Rate lock expires") })
     }
 }
