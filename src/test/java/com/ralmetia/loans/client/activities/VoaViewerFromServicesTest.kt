@@ -24,7 +24,7 @@ import start.signIn
  * the loan officer's approval (ALLOW_VOA_REVIEW, the loan's key in VOA_REFRESH_PAIR); the screen shows
  * the report's accounts from the stand-in (data.json: loan-1002's order) and the review buttons; an account
  * with an error opens the refresh error page, whose message goes to the stand-in with the order; approving closes the
- * report with its result. The VOA link (type 72) of Leo's profile opens the VOA sign-on,
+ * report with its result, and loan-1002's VOA row then reads the order's verified total. The VOA link (type 72) of Leo's profile opens the VOA sign-on,
  * which opens the sign-on page. For a loan with no VOA order (loan-1003) the services screen's VOA row
  * opens the request form, its fields from the lender's form, filled from the loan's borrower. Once loan-1001's
  * request is sent from that form, its VOA row reads that it waits on the borrower's bank accounts.
@@ -50,8 +50,9 @@ class VoaViewerFromServicesTest {
         val error = Start.follow(screen)
         assertEquals(VOARefreshErrorPage::class.java, error.javaClass)
         assertTrue(Start.shown(error).toString(), Start.shown(error).containsAll(listOf("This account needs attention", "Invalid credentials")))
-        // its buttons read their actions, under the toolbar at the top
-        assertTrue(Start.shown(error).toString(), Start.shown(error).containsAll(listOf("Retry", "Send a message")) && Start.shown(error)[0] == "Account error")
+        // under the toolbar at the top: the icon, the title, its explanation, the error, then the buttons that read their actions
+        assertEquals(listOf("Account error", "This account needs attention", "The borrower's bank credentials need to be updated.", "Invalid credentials", "Retry", "Send a message"), Start.shown(error))
+        assertTrue(error.findViewById<android.view.View>(app.graphql.R.id.panelIconImage).bottom <= error.findViewById<android.view.View>(app.graphql.R.id.panelTitleText).top)
         // the message typed goes with the order's fix link; the page closes back to the report
         Start.tap(error, "Send a message")
         Start.idle()
@@ -65,6 +66,13 @@ class VoaViewerFromServicesTest {
         Start.tap(screen, "Yes")
         Start.idle()
         assertTrue(screen.isFinishing && org.robolectric.Shadows.shadowOf(screen).resultCode == android.app.Activity.RESULT_OK)
+        // loan-1002's services, the report approved: its VOA row reads the order's verified total (its accounts' available balances)
+        val approved = Start.follow(Robolectric.buildActivity(LoanDetailsActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), LoanDetailsActivity::class.java)
+            .putExtra("LOAN_DETAILS_ID_ARG", LoanKey(LoanType.LOAN, "loan-1002"))).setup().get())
+        Start.press(approved, "Services")
+        val total = System.currentTimeMillis() + 10_000
+        while ("Account results received: \$5,200" !in Start.shown(approved) && System.currentTimeMillis() < total) { Thread.sleep(200); Start.idle() }
+        assertTrue(Start.shown(approved).toString(), "Account results received: \$5,200" in Start.shown(approved))
         // the VOA sign-on, as the VOA link of Leo's profile opens it (page 123, key verification_of_assets): the stand-in's
         // sign-on URL opens in the browser and the screen closes
         val home = Start.follow(Robolectric.buildActivity(HomeActivity::class.java).setup().get())
@@ -98,7 +106,7 @@ class VoaViewerFromServicesTest {
         Start.tap(order, "Submit")
         Start.idle()
         assertEquals(ordering, Start.follow(order))
-        assertTrue(Start.shown(ordering).toString(), "Enter bank accounts" in Start.shown(ordering) && "Account results received" !in Start.shown(ordering))
+        assertTrue(Start.shown(ordering).toString(), "Enter bank accounts" in Start.shown(ordering) && Start.shown(ordering).none { it.startsWith("Account results received") })
         Start.tap(ordering, "VOA")
         Start.idle()
         assertTrue(Start.shown(ordering).toString(), "Resend email" in Start.shown(ordering))
