@@ -147,10 +147,10 @@ class ActivityFeedActivity : SNAppCompatActivity() {
         super.onResume()
         lifecycleScope.launch {
             bottomNavListBuilder.openItem(MenuItemType.HomeItem, this@ActivityFeedActivity)
-        }
-        // Reselecting Home goes back to the feed's first page
-        bottomNavListBuilder.setReselectListener(MenuItemType.HomeItem) {
-            navController.popBackStack(R.id.activityFeedDestination, false)
+            // Reselecting Home goes back to the feed's first page
+            bottomNavListBuilder.setReselectListener(MenuItemType.HomeItem) {
+                navController.popBackStack(R.id.activityFeedDestination, false)
+            }
         }
     }
 
@@ -221,10 +221,11 @@ class ActivityFeedActivity : SNAppCompatActivity() {
         (item as? activityfeed.LoanTask)?.actions?.firstOrNull()?.let { handleActionWithDefaults(it) }
     }
 
-    /** Marks the tapped tasks complete, then reloads the feed that lists them. */
+    /** Marks the tapped tasks complete, then reloads the task page that lists them and the feed's home data. */
     fun onTasksReordered(taskGuids: ArrayList<String>, position: Int, aggregatedLoanTaskPosition: Int) {
         lifecycleScope.launch {
             loanTaskRepository.completeTasks(taskGuids)
+            viewModel.loadTasks()
             refreshFeed()
         }
     }
