@@ -221,11 +221,11 @@ class ActivityFeedActivity : SNAppCompatActivity() {
         (item as? activityfeed.LoanTask)?.actions?.firstOrNull()?.let { handleActionWithDefaults(it) }
     }
 
-    /** Marks the tapped tasks complete, then reloads the task page that lists them and the feed's home data. */
+    /** Marks the tapped tasks complete, then reloads the feed's home data, and the task page's tasks where it lists them. */
     fun onTasksReordered(taskGuids: ArrayList<String>, position: Int, aggregatedLoanTaskPosition: Int) {
         lifecycleScope.launch {
             loanTaskRepository.completeTasks(taskGuids)
-            viewModel.loadTasks()
+            if (navController.currentDestination?.id == R.id.taskPageDestination) viewModel.loadTasks()
             refreshFeed()
         }
     }
