@@ -61,6 +61,10 @@ class ActivityFeedFromStartTest {
         Start.idle()
         assertTrue(Start.shown(feed).toString(), "Pro tip" !in Start.shown(feed) && "4" in Start.shown(feed))
         assertTrue(standIn.store.collection("loan_tasks")!!.none { it["completed"] == true })
+        // Home in the bar goes back to the feed from the task page, on the feed that the sign-in opened too
+        Start.tap(feed, "Home")
+        Start.idle()
+        assertEquals(R.id.activityFeedDestination, feed.navController.currentDestination!!.id)
         feed = fromStart() as ActivityFeedActivity
         Start.idle()
         Start.tap(feed, "4 open loan tasks")
@@ -70,14 +74,18 @@ class ActivityFeedFromStartTest {
         Start.swipe(feed, "Sign disclosures")
         Start.idle()
         assertEquals(listOf("assignment-1001"), standIn.store.collection("loan_tasks")!!.filter { it["completed"] == true }.map { it["guid"] })
+        // the page reads one fewer open task without leaving it
+        val reloaded = System.currentTimeMillis() + 10_000
+        while ("3" !in Start.shown(feed) && System.currentTimeMillis() < reloaded) { Thread.sleep(200); Start.idle() }
+        assertTrue(Start.shown(feed).toString(), "3" in Start.shown(feed) && "4" !in Start.shown(feed))
 
-        // a disclosure task opens its assignment's sheet (GET /api/v1/assignments/:guid), whose "Sign" opens the vendor's signing page
+        // a disclosure task (loan 1002's, still open) opens its assignment's sheet (GET /api/v1/assignments/:guid), whose "Sign" opens the vendor's signing page
         Start.tap(feed, "Sign disclosures")
         Start.idle()
         assertTrue(Start.shown(feed).toString(), Start.shown(feed).containsAll(listOf("Sign disclosures", "Initial disclosures", "Sign")))
         Start.tap(feed, "Sign")
         val signing = next(EsignActivity::class.java)
-        assertEquals("http://localhost:3000/esign/assignment-1001", shadowOf(signing.findViewById<WebView>(R.id.esignWebView)).lastLoadedUrl)
+        assertEquals("http://localhost:3000/esign/assignment-1002", shadowOf(signing.findViewById<WebView>(R.id.esignWebView)).lastLoadedUrl)
         assertEquals(R.id.taskPageDestination, feed.navController.currentDestination!!.id)
 
         // the appraisal tasks are grouped: their card opens their list; each task opens its loan's appraisal page (loan 1002's first)
