@@ -116,9 +116,13 @@ class RequestedDocsFromDetailsTest {
         for (docs in listOf(listOf("Gift letter" to "From the donor"), listOf("Lease" to "Signed lease", "HOA statement" to ""))) {
             val form = Start.follow(Robolectric.buildActivity(com.ralmetia.scanner.controllers.DocRequestActivity::class.java, request.intent).setup().get())
             docs.forEachIndexed { i, (name, description) ->
-                if (i > 0) Start.tap(form, "search_title") // back from the list to the form, for another document
+                if (i > 0) { // back from the list to the form by the control's word, its cancel mark's picture beside it, for another document
+                    assertTrue(Start.shown(form).toString(), "Add another document" in Start.shown(form))
+                    assertTrue(form.findViewById<android.widget.ImageView>(app.R.id.search_image).let { it.isShown && it.drawable != null })
+                    Start.tap(form, "Add another document")
+                }
                 Start.type(form, "inputField", name) // the dropdown's field (its hint "Document name" is its label while focused)
-                Start.type(form, "search_field", description)
+                Start.type(form, "Description", description) // the description field, by its hint
                 Start.tap(form, "Add document")
             }
             Start.tap(form, if (docs.size == 1) "Request 1 document" else "Request 2 documents")
