@@ -98,6 +98,13 @@ class ActivityFeedFromStartTest {
         val status = shownAs(feed.window.decorView, "Appraisal ordered").single()
         assertEquals(R.id.infoRowTitle, status.id)
         assertEquals("Tue, 5 Mar 2024 10:00 AM", (status.parent as View).findViewById<TextView>(R.id.infoRowValue).text.toString())
+        // the row is unread (servicer_read false): its label shows the mark; tapped, it is read and the mark goes
+        val mark = (status.parent as View).findViewById<TextView>(R.id.infoRowLabel)
+        assertTrue(mark.isShown && mark.text.isEmpty() && mark.hint.toString() == "New")
+        Start.tap(feed, "Appraisal ordered")
+        val readBy = System.currentTimeMillis() + 10_000
+        while (shownAs(feed.window.decorView, "Appraisal ordered").single().let { (it.parent as View).findViewById<TextView>(R.id.infoRowLabel).isShown } && System.currentTimeMillis() < readBy) Start.idle()
+        assertFalse(shownAs(feed.window.decorView, "Appraisal ordered").single().let { (it.parent as View).findViewById<TextView>(R.id.infoRowLabel).isShown })
 
         // another borrower of the same loan officer counts her own loans' tasks only: Dana's loans (2001, 2002) have none
         signIn("dana.borrower@example.com", "D4naBorrow!")
