@@ -6,6 +6,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Binder
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.browser.customtabs.CustomTabsService
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -83,6 +86,13 @@ fun signIn(email: String, password: String) {
 fun waitFor(seconds: Int = 30, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + seconds * 1000L
     while (!done() && System.currentTimeMillis() < deadline) Start.idle()
+}
+
+/** The buttons that show with no word on them, by their ids' names (a finger finds nothing to read on them). */
+fun blankButtons(view: View): List<String> = when (view) {
+    is Button -> if (view.isShown && view.text.isBlank()) listOf(runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.toString())) else emptyList()
+    is ViewGroup -> (0 until view.childCount).flatMap { blankButtons(view.getChildAt(it)) }
+    else -> emptyList()
 }
 
 /** Starts the launcher as the app does, follows the screens it starts and returns the last. */

@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
 import start.awaitSignInForm
+import start.blankButtons
 import start.chooseTabViewLender
 import start.next
 import start.waitFor
@@ -79,6 +80,7 @@ class SignInFromStartTest {
         AppPrefs(app).putString(StringPreference.ENV, "local")
         val start = Robolectric.buildActivity(RalmeTiaMain::class.java).setup()
         waitFor { start.get().findViewById<View>(R.id.secondaryButton).hasOnClickListeners() }
+        assertTrue(Start.shown(start.get()).toString(), Start.shown(start.get()).containsAll(listOf("Sign in", "Create an account")))
         Start.tap(start.get(), "Create an account")
         waitFor { shadowOf(start.get()).peekNextStartedActivity() != null }
         val form = Robolectric.buildActivity(AuthenticationMainActivity::class.java, shadowOf(start.get()).nextStartedActivity).setup()
@@ -118,6 +120,9 @@ class SignInFromStartTest {
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java, again).setup().get()
         waitFor { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(ActivityFeedActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        // it binds no action, so its splash shows no button (they stand in the body that bindTo fades in)
+        waitFor(10) { blankButtons(main.window.decorView).isEmpty() }
+        assertEquals(emptyList<String>(), blankButtons(main.window.decorView))
     }
 
     @Test

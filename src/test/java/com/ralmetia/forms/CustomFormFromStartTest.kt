@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.StandInServer
 import start.Start
+import start.blankButtons
 import start.signIn
 import start.waitFor
 
@@ -46,6 +47,9 @@ class CustomFormFromStartTest {
         Start.tap(myLoan, "Employment details")
         val form = Start.follow(myLoan) as CustomFormRequestActivity
         assertTrue(Start.shown(form).contains("Tell us where you work"))
+        // the page's footer shows its instructions, and no button without a word
+        waitFor(10) { blankButtons(form.window.decorView).isEmpty() }
+        assertEquals(emptyList<String>(), blankButtons(form.window.decorView))
 
         Start.type(form, "Employer name", "Lakeside Bakery")
         Start.tap(form, "pagerStatusText")
