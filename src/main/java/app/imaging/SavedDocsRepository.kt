@@ -9,6 +9,7 @@ import app.documents.Page
 import app.loan3.RxSchedulers
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
@@ -34,9 +35,10 @@ class SavedDocsRepository(app: Application, private val scansDatabase: ScanRepos
         it.onSuccess(dbHelper.listUnsent(loanAppGuid, loanGuid))
     }
 
-    fun findById(l: Long): Single<Document> = RxSchedulers.createSingle {
-        it.onSuccess(dbHelper.findById(l))
-    }
+    // A document's reads and saves run one after another, in the order asked: DocSendActivity saves the picked
+    // folder as it resumes and reloads the document then, and a reload on another thread read the row unsaved
+    fun findById(l: Long): Single<Document> = Single.fromCallable { dbHelper.findById(l) }
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.single())
 
     fun listUnsentByAssignment(guid: String): Single<List<Document>> = RxSchedulers.createSingle {
         it.onSuccess(dbHelper.listUnsentByAssignment(guid))
@@ -46,9 +48,8 @@ class SavedDocsRepository(app: Application, private val scansDatabase: ScanRepos
         it.onSuccess(dbHelper.listUnsentByFolder(guid, loanAppGuid, loanGuid))
     }
 
-    fun save(docData: Document): Single<Document> = RxSchedulers.createSingle {
-        it.onSuccess(dbHelper.save(docData))
-    }
+    fun save(docData: Document): Single<Document> = Single.fromCallable { dbHelper.save(docData) }
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.single())
 
     fun deleteDoc(docData: Document): Completable {
         // A document without an id has no row, file or scans to remove, so this completes without
