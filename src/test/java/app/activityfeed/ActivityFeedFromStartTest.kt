@@ -22,6 +22,7 @@ import start.Start
 import start.fromStart
 import start.next
 import start.signIn
+import start.waitFor
 
 /**
  * Job 11, the activity feed: signed in as the borrower of stubs/server/data.json, the launcher
@@ -75,8 +76,7 @@ class ActivityFeedFromStartTest {
         Start.idle()
         assertEquals(listOf("assignment-1001"), standIn.store.collection("loan_tasks")!!.filter { it["completed"] == true }.map { it["guid"] })
         // the page reads one fewer open task without leaving it
-        val reloaded = System.currentTimeMillis() + 10_000
-        while ("3" !in Start.shown(feed) && System.currentTimeMillis() < reloaded) { Thread.sleep(200); Start.idle() }
+        waitFor(10) { "3" in Start.shown(feed) }
         assertTrue(Start.shown(feed).toString(), "3" in Start.shown(feed) && "4" !in Start.shown(feed))
 
         // a disclosure task (loan 1002's, still open) opens its assignment's sheet (GET /api/v1/assignments/:guid), whose "Sign" opens the vendor's signing page
@@ -110,8 +110,7 @@ class ActivityFeedFromStartTest {
         val mark = (status.parent as View).findViewById<TextView>(R.id.infoRowLabel)
         assertTrue(mark.isShown && mark.text.isEmpty() && mark.hint.toString() == "New")
         Start.tap(feed, "Appraisal ordered")
-        val readBy = System.currentTimeMillis() + 10_000
-        while (shownAs(feed.window.decorView, "Appraisal ordered").single().let { (it.parent as View).findViewById<TextView>(R.id.infoRowLabel).isShown } && System.currentTimeMillis() < readBy) Start.idle()
+        waitFor(10) { !shownAs(feed.window.decorView, "Appraisal ordered").single().let { (it.parent as View).findViewById<TextView>(R.id.infoRowLabel).isShown } }
         assertFalse(shownAs(feed.window.decorView, "Appraisal ordered").single().let { (it.parent as View).findViewById<TextView>(R.id.infoRowLabel).isShown })
 
         // another borrower of the same loan officer counts her own loans' tasks only: Dana's loans (2001, 2002) have none

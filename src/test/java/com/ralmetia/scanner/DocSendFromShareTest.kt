@@ -17,6 +17,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -36,12 +37,6 @@ class DocSendFromShareTest {
         System.clearProperty(ScanStandInActivity.PROPERTY)
     }
 
-    /** Runs the app until what is asserted holds, or the time a loaded machine may take has passed. */
-    private fun waitUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < until) Start.idle()
-    }
-
     @Test
     fun aSharedPdfIsSentAndTheScreenOffersDone() {
         signIn("bea.borrower@example.com", "Borrow3r!")
@@ -54,7 +49,7 @@ class DocSendFromShareTest {
         assertTrue(send is DocSendActivity)
         val before = standIn.store.collection("loan_docs")!!.size
         Start.tap(send, "Send")
-        waitUntil { Start.shown(send).contains("Done") }
+        waitFor { Start.shown(send).contains("Done") }
 
         assertTrue(Start.shown(send).contains("Done"))
         val docs = standIn.store.collection("loan_docs")!!
@@ -74,12 +69,12 @@ class DocSendFromShareTest {
         Start.back(second)
         val contacts = Start.follow(second)
         for (pick in listOf("Bea", "Loan 2 - Created 01.FEB.2024 at 9:00 AM", "Bank statements")) {
-            waitUntil { pick in Start.shown(contacts) }
+            waitFor { pick in Start.shown(contacts) }
             Start.tap(contacts, pick)
         }
         assertTrue(Start.follow(contacts) === leoSend)
         Start.tap(leoSend, "Send")
-        waitUntil { standIn.store.collection("loan_docs")!!.last()["loan_doc_folder_guid"] == "folder-1002-1" }
+        waitFor { standIn.store.collection("loan_docs")!!.last()["loan_doc_folder_guid"] == "folder-1002-1" }
         assertEquals("folder-1002-1", standIn.store.collection("loan_docs")!!.last()["loan_doc_folder_guid"])
 
         // a borrower with two loans (Dana: user_has_multi_loan_and_multi_doc): her scan asks for the loan, then its folder
@@ -92,15 +87,15 @@ class DocSendFromShareTest {
         val scanner = Start.follow(feed)
         Start.tap(scanner, "Take a picture")
         Start.follow(scanner)
-        waitUntil { Start.shown(scanner).any { it.startsWith("\$180,000") } }
+        waitFor { Start.shown(scanner).any { it.startsWith("\$180,000") } }
         assertTrue(Start.shown(scanner).toString(), "Choose a loan" in Start.shown(scanner))
         Start.tap(scanner, Start.shown(scanner).first { it.startsWith("\$180,000 – 31 Lake Drive") })
-        waitUntil { "Tax returns" in Start.shown(scanner) }
+        waitFor { "Tax returns" in Start.shown(scanner) }
         Start.tap(scanner, "Tax returns")
         val danaSend = Start.follow(scanner)
         assertTrue(danaSend is DocSendActivity)
         Start.tap(danaSend, "Send")
-        waitUntil { standIn.store.collection("loan_docs")!!.last()["loan_doc_folder_guid"] == "folder-2002-0" }
+        waitFor { standIn.store.collection("loan_docs")!!.last()["loan_doc_folder_guid"] == "folder-2002-0" }
         assertEquals("folder-2002-0", standIn.store.collection("loan_docs")!!.last()["loan_doc_folder_guid"])
     }
 }

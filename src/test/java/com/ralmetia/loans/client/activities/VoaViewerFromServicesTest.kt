@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 import server.StandInServer
 import start.Start
 import start.signIn
+import start.waitFor
 
 /**
  * Job 38, VOA: the loan details' services screen opens VOAViewerActivity for a report that waits on
@@ -70,8 +71,7 @@ class VoaViewerFromServicesTest {
         val approved = Start.follow(Robolectric.buildActivity(LoanDetailsActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), LoanDetailsActivity::class.java)
             .putExtra("LOAN_DETAILS_ID_ARG", LoanKey(LoanType.LOAN, "loan-1002"))).setup().get())
         Start.press(approved, "Services")
-        val total = System.currentTimeMillis() + 10_000
-        while ("Account results received: \$5,200" !in Start.shown(approved) && System.currentTimeMillis() < total) { Thread.sleep(200); Start.idle() }
+        waitFor(10) { "Account results received: \$5,200" in Start.shown(approved) }
         assertTrue(Start.shown(approved).toString(), "Account results received: \$5,200" in Start.shown(approved))
         // the VOA sign-on, as the VOA link of Leo's profile opens it (page 123, key verification_of_assets): the stand-in's
         // sign-on URL opens in the browser and the screen closes
