@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -280,6 +281,7 @@ public class Start {
     private static Activity launch(Class<? extends Activity> cls, Intent intent) {
         if (screensOf != ApplicationProvider.getApplicationContext()) screens.clear(); // a test's app has its own (none of an earlier test's)
         screensOf = ApplicationProvider.getApplicationContext();
+        ShadowChoreographer.setPaused(true); // frames come as the app's clock reaches them, as a device's at its frame rate
         screens.add(Robolectric.buildActivity(cls, intent).setup());
         return screens.get(screens.size() - 1).get();
     }
@@ -300,6 +302,8 @@ public class Start {
 
     /** Runs the main looper through 3 s of the app's time, letting work on other threads finish between steps. */
     public static void idle() throws InterruptedException {
+        // (not paused, each frame that an endless animation asks for, a loading shimmer's, ran the clock on at once: hours, timing out the request it waited for)
+        ShadowChoreographer.setPaused(true);
         for (int i = 0; i < 30; i++) {
             // as a device's frame does: what the app's background work wrote to Compose state is applied,
             // so that its screens recompose (Compose's global snapshot observer is started once a JVM)

@@ -82,9 +82,9 @@ class PricingFromServicesTest {
         val lock = standIn.store.find("loans", "loan-1004")!!["ob_loan"] as Map<*, *>
         assertEquals(listOf("locked", 6.25, 30), listOf(lock["status"], lock["rate"], lock["rate_lock_period"]))
         Start.tap(ob, "Done") // back to the loan's services, loaded again with its lock
-        val services = Start.follow(ob)
-        val until = System.currentTimeMillis() + 30_000 // its row once the services have loaded again
-        while (Start.shown(services).none { it.startsWith("Rate lock expires") } && System.currentTimeMillis() < until) Start.idle()
+        // the stand-in's answer held until the reload's loading frame has drawn, as a device's network is slower than its frames
+        val services = synchronized(standIn.store) { Start.follow(ob).also { s -> start.waitFor { Start.shown(s).none { it.startsWith("Rate lock") } } } }
+        start.waitFor { Start.shown(services).any { it.startsWith("Rate lock expires") } } // its row once the services have loaded again
         assertTrue(Start.shown(services).toString(), Start.shown(services).any { it.startsWith("Rate lock expires") })
     }
 }
