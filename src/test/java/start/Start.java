@@ -281,7 +281,6 @@ public class Start {
     private static Activity launch(Class<? extends Activity> cls, Intent intent) {
         if (screensOf != ApplicationProvider.getApplicationContext()) screens.clear(); // a test's app has its own (none of an earlier test's)
         screensOf = ApplicationProvider.getApplicationContext();
-        ShadowChoreographer.setPaused(true); // frames come as the app's clock reaches them, as a device's at its frame rate
         screens.add(Robolectric.buildActivity(cls, intent).setup());
         return screens.get(screens.size() - 1).get();
     }
@@ -302,7 +301,8 @@ public class Start {
 
     /** Runs the main looper through 3 s of the app's time, letting work on other threads finish between steps. */
     public static void idle() throws InterruptedException {
-        // (not paused, each frame that an endless animation asks for, a loading shimmer's, ran the clock on at once: hours, timing out the request it waited for)
+        // the jobs' tests too: frames at the display's pace, as start() sets (else a loading shimmer's frames ran the
+        // clock on by hours in one step, timing out the request that it waited for)
         ShadowChoreographer.setPaused(true);
         for (int i = 0; i < 30; i++) {
             // as a device's frame does: what the app's background work wrote to Compose state is applied,
