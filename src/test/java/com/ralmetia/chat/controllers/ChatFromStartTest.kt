@@ -43,7 +43,8 @@ class ChatFromStartTest {
         // her own message: the stand-in's echo of it is delivered, so it shows its time, not "Sending…"
         val mine = "Here are my pay stubs."
         Start.type(chat, "Message", mine)
-        Start.tap(chat, "Paper Airplane")
+        // the stand-in's echo held until the phone has stored and shown her message, as a device's network is slower than its database
+        synchronized(standIn.store) { Start.tap(chat, "Paper Airplane"); waitFor { "Sending…" in Start.shown(chat) } }
         waitFor { mine in Start.shown(chat) && "Sending…" !in Start.shown(chat) } // the echo comes on the socket's threads
         assertTrue(Start.shown(chat).toString(), mine in Start.shown(chat) && "Sending…" !in Start.shown(chat))
         assertTrue(standIn.store.collection("channelMessages")!!.any { it["message"] == mine })
