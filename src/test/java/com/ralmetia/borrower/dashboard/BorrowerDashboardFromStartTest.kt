@@ -26,6 +26,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 7, the borrower dashboard: a borrower whose session has no activity feed (data.json's Cora,
@@ -54,7 +55,7 @@ class BorrowerDashboardFromStartTest {
         assertEquals(BorrowerDashboardActivity::class.java, dashboard.javaClass)
         val shown = Start.shown(dashboard)
         assertTrue(shown.toString(), shown.containsAll(listOf("Home", "Documents", "Account", "My properties")))
-        Start.idle()
+        waitFor { Start.shown(dashboard).containsAll(listOf("Your loan tasks", "Order appraisal", "Verify your income")) } // her loan's dashboard
         val cards = Start.shown(dashboard)
         assertTrue(cards.toString(), cards.containsAll(listOf("Your loan tasks", "Order appraisal", "Verify your income")))
         // the section's title is drawn in the text colour, not the white of the light theme's bars
@@ -66,19 +67,19 @@ class BorrowerDashboardFromStartTest {
         // the menu's drawer lists her loans from the store as property cards (loan 1001, at Application, and her own 1005, at Processing),
         // its "Close" in the text colour and the dashboard's loan marked; picking the other makes it the dashboard's loan, marked in turn
         Start.tap(dashboard, "Menu Icon")
-        Start.idle()
+        waitFor { Start.shown(dashboard).containsAll(listOf("My properties", "Loan 1001", "Application", "Loan 1005", "Processing")) }
         assertTrue(Start.shown(dashboard).toString(), Start.shown(dashboard).containsAll(listOf("My properties", "Loan 1001", "Application", "Loan 1005", "Processing")))
         assertNotEquals(Color.White, textColor(dashboard.window.decorView, "Close"))
         val marked = textColor(dashboard.window.decorView, "Loan 1001")
         assertNotEquals(marked, textColor(dashboard.window.decorView, "Loan 1005"))
         Start.tap(dashboard, "Loan 1005")
-        Start.idle()
+        waitFor { "Order title search" in Start.shown(dashboard) } // the other loan's dashboard
         assertEquals("loan-1005", (dashboard as BorrowerDashboardActivity).viewModel.stateFlow.value.borrowerContextState.borrowerContext?.guid)
         assertTrue(Start.shown(dashboard).toString(), "Order title search" in Start.shown(dashboard) && "Order appraisal" !in Start.shown(dashboard))
         assertEquals(marked, textColor(dashboard.window.decorView, "Loan 1005"))
         // the app opened again keeps her pick
         val again = fromStart() as BorrowerDashboardActivity
-        Start.idle()
+        waitFor { Start.shown(again).containsAll(listOf("Your loan tasks", "Order title search")) }
         assertEquals("loan-1005", again.viewModel.stateFlow.value.borrowerContextState.borrowerContext?.guid)
         assertTrue(Start.shown(again).toString(), Start.shown(again).containsAll(listOf("Your loan tasks", "Order title search")))
     }
