@@ -30,8 +30,7 @@ class PricingFromServicesTest {
     fun stop() = standIn.shutdown()
 
     private fun waitFor(activity: () -> Activity, vararg texts: String) {
-        val until = System.currentTimeMillis() + 30_000 // the stand-in's answers may take a while in a loaded JVM
-        while (!Start.shown(activity()).containsAll(texts.toList()) && System.currentTimeMillis() < until) { Thread.sleep(200); Start.idle() }
+        start.waitFor { Start.shown(activity()).containsAll(texts.toList()) } // the stand-in's answers may take a while in a loaded JVM
         assertTrue(Start.shown(activity()).toString(), Start.shown(activity()).containsAll(texts.toList()))
     }
 
