@@ -341,9 +341,12 @@ public class Start {
      * (a Material icon's by its name). A disabled control is reported, not pressed; the field
      * typed into loses its focus first, as a tap elsewhere takes it.
      */
-    public static void tap(Activity activity, String tap) {
+    public static void tap(Activity activity, String tap) throws InterruptedException {
         loseFocus(activity);
         View target = locate(activity, tap);
+        boolean picked = false; // a popup menu's item, picked
+        // a finger waits for what it taps while the screen settles (the app's loads run on other threads; a real-time deadline)
+        for (long until = System.currentTimeMillis() + 30_000; target == null && !(picked = menuItem(tap)) && System.currentTimeMillis() < until; target = locate(activity, tap)) idle();
         if (target instanceof RootForTest) {
             SemanticsNode n = node((RootForTest) target, tap);
             boolean composeTakes = false; // whether the text or a node around it takes the touch
@@ -387,7 +390,7 @@ public class Start {
                 if (clickable.hasOnClickListeners() || clickable.isClickable()) clickable.performClick();
                 else press(target);
             }
-        } else if (!menuItem(tap)) {
+        } else if (!picked) {
             throw new AssertionError("no view with text, description or id " + tap);
         }
         System.out.println("tapped: " + tap);
@@ -548,6 +551,13 @@ public class Start {
         }
     }
 
+    /** The view that shows key (locate), waited for as tap waits for its target. */
+    private static View settled(Activity activity, String key) throws InterruptedException {
+        View found = locate(activity, key);
+        for (long until = System.currentTimeMillis() + 30_000; found == null && System.currentTimeMillis() < until; found = locate(activity, key)) idle();
+        return found;
+    }
+
     /** Whether the node takes raw touches (pointerInteropFilter, as app/ui2/SlotCardButton's cards, whose click does nothing). */
     private static boolean takesTouches(SemanticsNode n) {
         for (androidx.compose.ui.layout.ModifierInfo m : n.getLayoutInfo().getModifierInfo())
@@ -598,8 +608,8 @@ public class Start {
      * Presses the Compose text as a finger does (down, then up, at its centre), for what takes raw
      * touches (pointerInteropFilter) rather than a click.
      */
-    public static void press(Activity activity, String text) {
-        View view = locate(activity, text);
+    public static void press(Activity activity, String text) throws InterruptedException {
+        View view = settled(activity, text);
         if (!(view instanceof RootForTest)) throw new AssertionError("no Compose text " + text);
         press(view, shows(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text), text);
     }
@@ -642,8 +652,8 @@ public class Start {
      * Swipes the list's card that shows the text aside, as a finger does through its window: down at its centre,
      * moved to the right across the window, up (a card that its list's ItemTouchHelper lets go then goes).
      */
-    public static void swipe(Activity activity, String text) {
-        View target = locate(activity, text);
+    public static void swipe(Activity activity, String text) throws InterruptedException {
+        View target = settled(activity, text);
         if (target == null) throw new AssertionError("no view with text, description or id " + text);
         View root = target.getRootView();
         int[] at = new int[2];
@@ -700,12 +710,13 @@ public class Start {
 
     /** Types text into the field found by its id name, its hint or its label (a TextInputLayout's hint, a Compose field's label); * is the first field on screen. */
     @SuppressWarnings("unchecked")
-    public static void type(Activity activity, String field, String text) {
+    public static void type(Activity activity, String field, String text) throws InterruptedException {
         View view = field(activity, field);
         for (int i = 0; view == null && i < 20 && scroll(topmost(activity)); i++) { // below the fold
             scrolled();
             view = field(activity, field);
         }
+        for (long until = System.currentTimeMillis() + 30_000; view == null && System.currentTimeMillis() < until; view = field(activity, field)) idle(); // as tap waits
         if (view instanceof TextView) {
             view.requestFocus();
             focused = true;

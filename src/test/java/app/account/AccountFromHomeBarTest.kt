@@ -59,27 +59,27 @@ class AccountFromHomeBarTest {
 
         // Personal info opens on her details, the cell phone shown formatted as it is typed
         Start.tap(account, "Personal info")
-        Start.idle()
+        waitFor { Start.shown(account).contains("Cell phone") }
         assertTrue(Start.shown(account).toString(), Start.shown(account).contains("Cell phone"))
         account.onBackPressedDispatcher.onBackPressed()
         Start.idle()
 
         Start.tap(account, "Quick links") // the menu's rows take raw touches: tap presses them
-        Start.idle()
+        waitFor { Start.shown(account).contains("Apply online") }
         assertTrue(Start.shown(account).toString(), Start.shown(account).contains("Apply online"))
         Start.back(account)
         Start.idle()
         Start.press(account, "Settings")
-        Start.idle()
+        waitFor { Start.shown(account).contains("Privacy settings") }
         assertTrue(Start.shown(account).toString(), Start.shown(account).contains("Privacy settings"))
         // the privacy page reads the lender's texts (data.json's customStrings), and its switch keeps what she chose
         Start.tap(account, "Privacy settings")
-        Start.idle()
+        waitFor { Start.shown(account).containsAll(listOf("Opt-out notice", "Do not sell or share my personal information.")) } // the lender's texts
         assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("Opt-out notice",
             "You may opt out of the sale or sharing of your personal information at any time.", "Sale of my information",
             "Do not sell or share my personal information.", "Your choice applies to this app and is kept with your account.")))
         Start.tap(account, "Sale of my information") // the switch of its row
-        Start.idle()
+        waitFor { ViewModelProvider(account)[SessionViewModel::class.java].state.value.privacySettingsScreenState.privacyPolicyConsent.value }
         assertTrue(ViewModelProvider(account)[SessionViewModel::class.java].state.value.privacySettingsScreenState.privacyPolicyConsent.value)
         // her choice is kept with her account (the stand-in's record): the account opened again reads it
         repeat(3) { Start.back(account); Start.idle() }
@@ -92,7 +92,7 @@ class AccountFromHomeBarTest {
         Start.press(account, "Settings")
         Start.idle()
         Start.tap(account, "Delete account")
-        Start.idle()
+        waitFor { Start.shown(account).containsAll(listOf("(201) 555-0100", "support@example.com")) }
         assertTrue(Start.shown(account).toString(), Start.shown(account).containsAll(listOf("(201) 555-0100", "support@example.com")))
         Start.back(account)
         Start.idle()

@@ -54,17 +54,17 @@ class ActivityFeedFromStartTest {
 
         // the four open tasks of data.json, and one more while the pro tip is unseen
         Start.tap(feed, "5 open loan tasks")
-        Start.idle()
+        waitFor { feed.navController.currentDestination!!.id == R.id.taskPageDestination && "2 loans need an appraisal" in Start.shown(feed) }
         assertEquals(R.id.taskPageDestination, feed.navController.currentDestination!!.id)
         assertTrue(Start.shown(feed).containsAll(listOf("Sign disclosures", "2 loans need an appraisal")))
         // the pro tip swiped aside is seen: it goes with its +1 and completes no task, also once the app opens again
         Start.swipe(feed, "Pro tip")
-        Start.idle()
+        waitFor { "Pro tip" !in Start.shown(feed) && "4" in Start.shown(feed) }
         assertTrue(Start.shown(feed).toString(), "Pro tip" !in Start.shown(feed) && "4" in Start.shown(feed))
         assertTrue(standIn.store.collection("loan_tasks")!!.none { it["completed"] == true })
         // Home in the bar goes back to the feed from the task page, on the feed that the sign-in opened too
         Start.tap(feed, "Home")
-        Start.idle()
+        waitFor { feed.navController.currentDestination!!.id == R.id.activityFeedDestination }
         assertEquals(R.id.activityFeedDestination, feed.navController.currentDestination!!.id)
         feed = fromStart() as ActivityFeedActivity
         Start.idle()
@@ -73,7 +73,7 @@ class ActivityFeedFromStartTest {
         assertFalse("Pro tip" in Start.shown(feed))
         // a task swiped aside is done (loan 1001's disclosures)
         Start.swipe(feed, "Sign disclosures")
-        Start.idle()
+        waitFor { standIn.store.collection("loan_tasks")!!.any { it["completed"] == true } }
         assertEquals(listOf("assignment-1001"), standIn.store.collection("loan_tasks")!!.filter { it["completed"] == true }.map { it["guid"] })
         // the page reads one fewer open task without leaving it
         waitFor(10) { "3" in Start.shown(feed) }
@@ -81,7 +81,7 @@ class ActivityFeedFromStartTest {
 
         // a disclosure task (loan 1002's, still open) opens its assignment's sheet (GET /api/v1/assignments/:guid), whose "Sign" opens the vendor's signing page
         Start.tap(feed, "Sign disclosures")
-        Start.idle()
+        waitFor { Start.shown(feed).containsAll(listOf("Sign disclosures", "Initial disclosures", "Sign")) }
         assertTrue(Start.shown(feed).toString(), Start.shown(feed).containsAll(listOf("Sign disclosures", "Initial disclosures", "Sign")))
         Start.tap(feed, "Sign")
         val signing = next(EsignActivity::class.java)
@@ -90,17 +90,17 @@ class ActivityFeedFromStartTest {
 
         // the appraisal tasks are grouped: their card opens their list; each task opens its loan's appraisal page (loan 1002's first)
         Start.tap(feed, "2 loans need an appraisal")
-        Start.idle()
+        waitFor { feed.navController.currentDestination!!.id == R.id.aggregatedTasksDestination }
         assertEquals(R.id.aggregatedTasksDestination, feed.navController.currentDestination!!.id)
         Start.tap(feed, "Order appraisal")
-        Start.idle()
+        waitFor { Start.shown(feed).contains("Appraisal requested") }
         assertTrue(Start.shown(feed).toString(), Start.shown(feed).contains("Appraisal requested"))
         feed.onBackPressedDispatcher.onBackPressed()
         Start.idle()
         var card = shownAs(feed.window.decorView, "Order appraisal")[1] // loan 1001's
         while (!card.isClickable) card = card.parent as View
         card.performClick()
-        Start.idle()
+        waitFor { shownAs(feed.window.decorView, "Appraisal ordered").isNotEmpty() } // its history, loaded
         assertEquals(R.id.appraisalDestination, feed.navController.currentDestination!!.id)
         // its history's row: the status is the row's title, its date the row's value
         val status = shownAs(feed.window.decorView, "Appraisal ordered").single()
@@ -116,7 +116,7 @@ class ActivityFeedFromStartTest {
         // another borrower of the same loan officer counts her own loans' tasks only: Dana's loans (2001, 2002) have none
         signIn("dana.borrower@example.com", "D4naBorrow!")
         val danas = fromStart() as ActivityFeedActivity
-        Start.idle()
+        waitFor { danas.viewModel.homeScreenData.value != null && "0 open loan tasks" in Start.shown(danas) }
         assertEquals(0, danas.viewModel.homeScreenData.value!!.unresolvedLoanTasksCount)
         // her tasks card reads its label with that count of none, and her messages card its count beside its label
         assertEquals(Start.shown(danas).toString(), listOf("0 open loan tasks"), Start.shown(danas).filter { it.endsWith("open loan tasks") })

@@ -87,7 +87,7 @@ class SignInFromStartTest {
         Start.idle()
         Start.type(form.get(), "Email", "bea.borrower@example.com")
         Start.tap(form.get(), "Continue")
-        Start.idle()
+        waitFor { form.get().findViewById<TextView>(R.id.authError).text.toString() == "An account with this email already exists." }
         assertEquals("An account with this email already exists.", form.get().findViewById<TextView>(R.id.authError).text.toString())
         Start.type(form.get(), "Email", "rae.register@example.com")
         Start.tap(form.get(), "Continue")
@@ -96,9 +96,9 @@ class SignInFromStartTest {
         Start.type(form.get(), "Password", "Regist3r!")
         Start.type(form.get(), "Confirm password", "Regist3r!")
         Start.tap(form.get(), "Create account")
-        Start.idle()
+        waitFor { shadowOf(form.get()).peekNextStartedActivity() != null }
         val verify = Robolectric.buildActivity(EmailVerificationActivity::class.java, shadowOf(form.get()).nextStartedActivity).setup()
-        Start.idle()
+        waitFor { Start.shown(verify.get()).any { "rae.register@example.com" in it } }
         assertTrue(Start.shown(verify.get()).toString(), Start.shown(verify.get()).any { "rae.register@example.com" in it })
         val rae = standIn.store.collection("users")!!.first { it["email"] == "rae.register@example.com" }
         assertEquals(listOf("Rae", "Register", false), listOf(rae["name"], rae["lastName"], rae["email_verified"]))
@@ -107,7 +107,7 @@ class SignInFromStartTest {
         // she signs in with her password: the flow goes on to wait for the link
         val sessions = GlobalApplication.component().get<SessionManager>()
         sessions.submitAuthenticationAttempt(AuthenticationAttempt(values = mutableMapOf("email" to "rae.register@example.com", "password" to "Regist3r!")))
-        Start.idle()
+        waitFor { sessions.currentSession.value?.currentState == "post_auth_waiting_for_email_verification" }
         assertEquals("post_auth_waiting_for_email_verification", sessions.currentSession.value?.currentState)
         assertFalse(SessionPrefs(app).hasToken())
 
@@ -168,10 +168,10 @@ class SignInFromStartTest {
         // the sign-up tab's steps: the email, then a name and a password
         val sessions = GlobalApplication.component().get<SessionManager>()
         sessions.submitAuthenticationAttempt(AuthenticationAttempt(values = mutableMapOf("email" to "sol.signup@example.com", "action" to "check_email")))
-        Start.idle()
+        waitFor { sessions.currentSession.value?.currentState == "new_input_password" }
         sessions.submitAuthenticationAttempt(AuthenticationAttempt(values = mutableMapOf("email" to "sol.signup@example.com", "action" to "create_account",
             "name" to "Sol Signup", "new_password" to "S1gnUp!now", "confirm_new_password" to "S1gnUp!now")))
-        Start.idle()
+        waitFor { sessions.currentSession.value?.currentState == "post_auth_waiting_for_email_verification" }
         assertEquals("post_auth_waiting_for_email_verification", sessions.currentSession.value?.currentState)
         assertEquals("LENASSO", standIn.store.collection("users")!!.first { it["email"] == "sol.signup@example.com" }["activation_code"])
     }

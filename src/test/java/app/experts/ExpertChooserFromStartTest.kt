@@ -13,6 +13,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.pointAtStandIn
+import start.waitFor
 
 /**
  * Job 2, choosing a loan officer: a newcomer of stubs/server/data.json with no loan officer signs in
@@ -40,10 +41,10 @@ class ExpertChooserFromStartTest {
         assertTrue(Start.shown(chooser).toString(), Start.shown(chooser).containsAll(listOf("Choose your loan officer", "Leo Officer")))
 
         Start.type(chooser, "codeInput", "nobody")
-        Start.idle()
+        waitFor { !Start.shown(chooser).contains("Leo Officer") }
         assertFalse(Start.shown(chooser).contains("Leo Officer"))
         Start.type(chooser, "codeInput", "spring")
-        Start.idle()
+        waitFor { "Leo Officer" in Start.shown(chooser) }
         assertTrue(Start.shown(chooser).toString(), "Leo Officer" in Start.shown(chooser)) // the search's loan officer, named once
         Start.tap(chooser, "Leo Officer")
 

@@ -61,7 +61,7 @@ class TermsFromStartTest {
         Start.tap(signIn.get(), "authPrimaryButton")
         Start.idle()
         val verify = Robolectric.buildActivity(EmailVerificationActivity::class.java, started(start.get(), EmailVerificationActivity::class.java)).setup()
-        Start.idle()
+        waitFor { Start.shown(verify.get()).any { "vera.verify@example.com" in it } }
         assertTrue(Start.shown(verify.get()).toString(), Start.shown(verify.get()).any { "vera.verify@example.com" in it })
         val sessions = GlobalApplication.component().get<SessionManager>()
         listOf(verify, signIn, start).forEach { it.pause().stop().destroy() }

@@ -41,18 +41,18 @@ class TwoFactorFromFormTest {
 
         Start.tap(dialog, "***-***-0101")
         Start.tap(dialog, "Send code")
-        Start.idle()
+        waitFor { standIn.store.collection("emails")!!.any { it["about"] == "u-borrower-bea" && it["kind"] == "sms" } }
         val sent = standIn.store.collection("emails")!!.last { it["about"] == "u-borrower-bea" && it["kind"] == "sms" }
 
         Start.type(dialog, "codeInput", "000000".takeIf { it != sent["text"] } ?: "111111")
         Start.tap(dialog, "Verify code")
-        Start.idle()
+        waitFor { Start.shown(dialog).contains("The code could not be verified") }
         assertTrue(Start.shown(dialog).contains("The code could not be verified"))
         assertFalse(dialog.isFinishing)
 
         Start.type(dialog, "codeInput", sent["text"] as String)
         Start.tap(dialog, "Verify code")
-        Start.idle()
+        waitFor { dialog.isFinishing }
         assertTrue(dialog.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).resultCode)
         // the form, loaded again with the passed check's token, shows its field

@@ -19,6 +19,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 36, AUS: the loan details' services screen opens AUSActivity (AUS_LOAN_ID) for a loan that
@@ -46,14 +47,14 @@ class AusRunFromServicesTest {
         while (!Start.shown(aus).containsAll(opened) && System.currentTimeMillis() < loaded) { Thread.sleep(200); Start.idle() }
         assertTrue(Start.shown(aus).toString(), Start.shown(aus).containsAll(opened))
         Start.tap(aus, "Run")
-        Start.idle()
+        waitFor { "Running…" in Start.shown(aus) }
         assertTrue(Start.shown(aus).toString(), "Running…" in Start.shown(aus))
         val until = System.currentTimeMillis() + 40_000
         while ("1 recommendation" !in Start.shown(aus) && System.currentTimeMillis() < until) { Thread.sleep(500); Start.idle() }
         // the engine's findings carry the loan's amount and its price (the property's value in data.json)
         assertTrue(Start.shown(aus).toString(), Start.shown(aus).containsAll(listOf("AUS findings", "Loan amount", "$210,000.00", "$262,500.00", "Approved", "1 recommendation", "Run DU again")))
         Start.tap(aus, "1 recommendation") // the findings' recommendations
-        Start.idle()
+        waitFor { Start.shown(aus).containsAll(listOf("Recommendations", "Approve/Eligible")) }
         assertTrue(Start.shown(aus).toString(), Start.shown(aus).containsAll(listOf("Recommendations", "Approve/Eligible")))
         // the inbox's DU message opens the underwriting summary of loan 1002's casefile; its card opens the findings screen
         val dashboard = fromStart()

@@ -70,7 +70,7 @@ class BorrowerPaymentFromRequirementsTest {
         val request = requests.single()
         assertEquals(listOf("loan-1001", "lb-1001", "Appraisal fee", 425.5, "ntt-appraisal"),
             listOf(request["loan_guid"], request["borrower_guid"], request["name"], request["amount"], request["template_guid"]))
-        Start.idle()
+        waitFor { screen.isFinishing }
         assertTrue(screen.isFinishing)
     }
 

@@ -53,7 +53,7 @@ class LanleVanFromDashboardTest {
         assertEquals("http://localhost:3000/borrower/task?fromMobile=true", page.lastLoadedUrl)
 
         page.webViewClient.onPageFinished(task.lanleVanWebView, page.lastLoadedUrl)
-        Start.idle()
+        waitFor { page.lastLoadedUrl == "javascript: window.navigateTo('income')" }
         assertEquals("javascript: window.navigateTo('income')", page.lastLoadedUrl)
 
         (page.getJavascriptInterface("webkit") as LanleVanWebView.JavascriptBridge)

@@ -15,6 +15,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 37, dual AUS: BrameTorActivity opened for a loan (ABSTRACT_LOAN_ID, the key its graph hands
@@ -40,7 +41,7 @@ class DualAusFromServicesTest {
         Start.tap(details, "Services")
         Start.idle()
         Start.tap(details, "AUS") // the dual AUS graph, within the loan's details
-        Start.idle()
+        waitFor { "Dual AUS" in Start.shown(details) }
         assertTrue(Start.shown(details).toString(), "Dual AUS" in Start.shown(details))
         val intent = Intent(ApplicationProvider.getApplicationContext(), BrameTorActivity::class.java)
             .putExtra("ABSTRACT_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1002"))

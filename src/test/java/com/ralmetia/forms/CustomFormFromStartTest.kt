@@ -66,7 +66,7 @@ class CustomFormFromStartTest {
         val leos = Start.shown(leosLoan)
         assertEquals(leos.toString(), "Completed", leos[leos.indexOf("Employment details") + 1])
         Start.tap(leosLoan, "Employment details")
-        Start.idle()
+        waitFor { "Status: Completed" in Start.shown(leosLoan) }
         assertEquals(listOf("Employment details", "Status: Completed"), Start.shown(leosLoan))
         Start.tap(leosLoan, "Status: Completed") // the sheet's row closes it
         Start.idle()

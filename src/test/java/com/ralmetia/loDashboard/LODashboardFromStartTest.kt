@@ -88,7 +88,7 @@ class LODashboardFromStartTest {
         assertTrue(Start.shown(dashboard).toString(), "3 open" in Start.shown(dashboard))
         // a disclosure task opens its assignment's signing page
         Start.tap(dashboard, "Sign disclosures")
-        Start.idle()
+        waitFor { Start.shown(dashboard).containsAll(listOf("Document: Initial disclosures", "Continue to sign")) }
         assertTrue(Start.shown(dashboard).toString(), Start.shown(dashboard).containsAll(listOf("Document: Initial disclosures", "Continue to sign")))
         // his top partners: Ann, the buyer agent of one loan of his (data.json: loan 1001); Lena has none on hers
         val again = fromStart()

@@ -53,7 +53,7 @@ class PdfViewerFromStartTest {
         assertTrue(Start.shown(viewer).containsAll(listOf("Document", "Page 1 of 2")))
 
         Start.tap(viewer, "fab_menu_next_button")
-        Start.idle()
+        waitFor { Start.shown(viewer).contains("Page 2 of 2") }
         assertTrue(Start.shown(viewer).contains("Page 2 of 2"))
 
         fun report(guid: String) = Start.follow(Robolectric.buildActivity(GenericPDFViewerActivity::class.java,

@@ -62,7 +62,7 @@ class BorrowerDashboardFromStartTest {
         assertNotEquals(Color.White, textColor(dashboard.window.decorView, "Your loan tasks"))
         // the appraisal is her loan officer's to order: the card says so as it is tapped (data.json's unactionableText)
         Start.tap(dashboard, "Order appraisal")
-        Start.idle()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Your loan officer orders the appraisal for you." }
         assertEquals("Your loan officer orders the appraisal for you.", ShadowToast.getTextOfLatestToast())
         // the menu's drawer lists her loans from the store as property cards (loan 1001, at Application, and her own 1005, at Processing),
         // its "Close" in the text colour and the dashboard's loan marked; picking the other makes it the dashboard's loan, marked in turn

@@ -68,7 +68,7 @@ class ValvoRioFromHomeBarTest {
         assertTrue(Start.shown(portal).toString(), Start.shown(portal).any { it.replace("_", "") == "Utility bill Cora" })
 
         Start.tap(portal, "Photo ID")
-        Start.idle()
+        waitFor { Start.shown(portal).containsAll(listOf("Photo ID (1)", "Driver license")) }
         assertTrue(Start.shown(portal).toString(), Start.shown(portal).containsAll(listOf("Photo ID (1)", "Driver license")))
 
         signIn("leo.officer@example.com", "0fficerLeo1")

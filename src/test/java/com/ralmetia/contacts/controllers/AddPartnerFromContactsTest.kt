@@ -16,6 +16,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 30, adding a partner: the loan officer's Contacts (home bar) has an add button, which opens
@@ -57,7 +58,7 @@ class AddPartnerFromContactsTest {
         Start.type(flow, "name_input", "pat.realtor@example.com")
         Start.type(flow, "address_input", "4155550123")
         Start.tap(flow, "Save")
-        Start.idle()
+        waitFor { flow.isFinishing } // the stand-in has stored the partner
         val stored = standIn.store.collection("partners")!!.single { it["email"] == "pat.realtor@example.com" }
         assertEquals("Pat Realtor", stored["full_name"])
         assertEquals("The partner was added", ShadowToast.getTextOfLatestToast())
@@ -71,7 +72,8 @@ class AddPartnerFromContactsTest {
         Start.type(next, "name_input", "rae.broker@example.com")
         Start.type(next, "address_input", "4155550177")
         Start.tap(next, "Next")
-        Start.idle()
+        // the branding step, once the stand-in has stored the partner (the pager lays the step out before)
+        waitFor { androidx.lifecycle.ViewModelProvider(next as androidx.activity.ComponentActivity)[app.contact.page.ContactsViewModel::class.java].position.value == 1 }
         assertTrue(Start.shown(next).toString(), Start.shown(next).containsAll(listOf("Add a logo", "Add a photo", "Show the partner first")))
         Start.tap(next, "submitButton")
         Start.idle()
@@ -86,11 +88,12 @@ class AddPartnerFromContactsTest {
         Start.idle()
         fun webViews(view: View): List<WebView> = if (view is WebView) listOf(view)
             else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { webViews(group.getChildAt(it)) } } ?: emptyList()
+        waitFor { webViews(share.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL != null } } // the stand-in's email
         val preview = shadowOf(webViews(share.window.decorView).single()).lastLoadDataWithBaseURL?.data.orEmpty()
         assertTrue(preview, "Leo Officer" in preview && "http://localhost:3000/LEO100" in preview)
         Thread.sleep(350) // a button takes one tap in 300 ms (onClickDebounced)
         Start.tap(share, "Send")
-        Start.idle()
+        waitFor { standIn.store.collection("emails")!!.any { it["kind"] == "send_share_app_email" } }
         assertTrue(standIn.store.collection("emails")!!.any { it["kind"] == "send_share_app_email" && it["text"] == "rae.broker@example.com" })
         // back on Contacts, she is listed once: the branding step's post updated the partner that "Next" stored
         Start.back(share)

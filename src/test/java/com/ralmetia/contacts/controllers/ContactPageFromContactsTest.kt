@@ -10,6 +10,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 28, the contact page: the loan officer opens Contacts from his home bar and taps his app user
@@ -33,20 +34,20 @@ class ContactPageFromContactsTest {
         Start.idle()
         Start.tap(contacts, "Bea")
         val page = Start.follow(contacts)
-        Start.idle()
+        waitFor { Start.shown(page).containsAll(listOf("Bea Borrower", "(201) 555-0101", "bea.borrower@example.com", "Leo Officer")) }
         assertEquals(ContactPageActivity::class.java, page.javaClass)
         val shown = Start.shown(page)
         assertTrue(shown.toString(), shown.containsAll(listOf("Bea Borrower", "(201) 555-0101", "bea.borrower@example.com", "Leo Officer")))
         // his prospects' tab dates each prospect by when it was added
         Start.tap(contacts, "Prospect (1)")
-        Start.idle()
+        waitFor { Start.shown(contacts).any { it.startsWith("Added: ") } }
         assertTrue(Start.shown(contacts).toString(), Start.shown(contacts).any { it.matches(Regex("Added: .*2024.*|Added: .*24")) })
         // the prospect's page sends her invitation again: the stand-in keeps it with the emails sent
         Start.tap(contacts, "Pat")
         val prospect = Start.follow(contacts)
         Start.idle()
         Start.tap(prospect, "Resend invite")
-        Start.idle()
+        waitFor { standIn.store.collection("emails")!!.any { it["kind"] == "reshare_partner_invite_email" } }
         assertTrue(standIn.store.collection("emails")!!.any { it["kind"] == "reshare_partner_invite_email" && it["about"] == "prospect-pat" && it["by"] == "sp-leo" })
     }
 }

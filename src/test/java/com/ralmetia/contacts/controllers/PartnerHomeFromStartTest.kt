@@ -11,6 +11,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 9, the servicer and partner home: signed in as the partner of stubs/server/data.json (neither
@@ -30,7 +31,7 @@ class PartnerHomeFromStartTest {
         val home = fromStart()
         assertTrue(home is HomeActivity)
         // its home bar (her quick links and her loan officer's card: ProfileFromHomeTest, job 29)
-        Start.idle()
+        waitFor { Start.shown(home).containsAll(listOf("Home", "Contacts", "Account")) }
         assertTrue(Start.shown(home).toString(), Start.shown(home).containsAll(listOf("Home", "Contacts", "Account")))
         // no close button shows in its top bar: the home binds none
         assertFalse(home.findViewById<View>(app.R.id.closeButton).isShown)

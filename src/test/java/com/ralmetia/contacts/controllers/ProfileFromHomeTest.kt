@@ -11,6 +11,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 29, the loan officer's profile. The partner of stubs/server/data.json lands on HomeActivity,
@@ -29,11 +30,11 @@ class ProfileFromHomeTest {
     fun thePartnerOpensHerLoanOfficersProfileFromHome() {
         signIn("paula.partner@example.com", "Partn3rPaula!")
         val home = fromStart()
-        Start.idle()
+        waitFor { Start.shown(home).containsAll(listOf("Book a showing", "Leo Officer")) }
         assertTrue(Start.shown(home).toString(), Start.shown(home).containsAll(listOf("Book a showing", "Leo Officer")))
         Start.tap(home, "Leo Officer")
         val page = Start.follow(home)
-        Start.idle()
+        waitFor { "Leo Officer" in Start.shown(page) }
         assertEquals(ContactPageActivity::class.java, page.javaClass)
         assertTrue(Start.shown(page).toString(), Start.shown(page).contains("Leo Officer"))
     }
@@ -45,7 +46,7 @@ class ProfileFromHomeTest {
         Start.idle()
         Start.tap(home, "Leo Officer")
         val profile = Start.follow(home)
-        Start.idle()
+        waitFor { "NMLS #123456" in Start.shown(profile) }
         assertEquals(ProfileActivity::class.java, profile.javaClass)
         assertTrue(Start.shown(profile).toString(), Start.shown(profile).containsAll(listOf("Leo Officer", "NMLS #123456", "Apply online")))
     }

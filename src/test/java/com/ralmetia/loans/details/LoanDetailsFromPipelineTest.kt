@@ -11,6 +11,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 13, loan details: the loan officer taps a loan of his pipeline; the details overview shows the
@@ -40,7 +41,7 @@ class LoanDetailsFromPipelineTest {
         // its application (data.json: app-501) and its documents' last upload (its Photo ID's)
         assertTrue(shown.toString(), shown.containsAll(listOf("Loan application", "Started", "Last upload 2 Mar 2024")))
         Start.press(details, "Services") // the card takes the finger's touch, not a semantics click
-        Start.idle()
+        waitFor { Start.shown(details).containsAll(listOf("Credit", "Credit liabilities")) }
         val services = Start.shown(details)
         assertTrue(services.toString(), services.containsAll(listOf("Credit", "Credit liabilities")))
 
@@ -51,7 +52,7 @@ class LoanDetailsFromPipelineTest {
         Start.tap(loans, "01.Feb.2024") // loan 1002
         val loan1002 = Start.follow(loans)
         Start.press(loan1002, "Services")
-        Start.idle()
+        waitFor { "Rate lock expired September 1, 2024" in Start.shown(loan1002) }
         assertTrue(Start.shown(loan1002).toString(), "Rate lock expired September 1, 2024" in Start.shown(loan1002))
     }
 }

@@ -48,7 +48,7 @@ class NotificationSettingsFromMessagesTest {
         val toggle = recycler.getChildAt(0).findViewById<ToggleButton>(R.id.notificationToggle)
         assertTrue(toggle.isChecked)
         toggle.performClick()
-        Start.idle()
+        waitFor { standIn.store.collection("notification_settings")!!.filter { it["account_guid"] == "u-officer-leo" }.associate { it["slug"] to it["value"] } == mapOf("document_requests_email" to false, "document_requests_push" to false) }
         val saved = standIn.store.collection("notification_settings")!!.filter { it["account_guid"] == "u-officer-leo" }
         assertEquals(mapOf("document_requests_email" to false, "document_requests_push" to false), saved.associate { it["slug"] to it["value"] })
     }

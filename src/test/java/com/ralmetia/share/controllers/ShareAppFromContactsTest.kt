@@ -15,6 +15,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 31, sharing the app: with the unified share flow on for her (data.json: Lena's own settings),
@@ -45,7 +46,7 @@ class ShareAppFromContactsTest {
         Start.type(flow, "Name", "Bob Buyer")
         Start.type(flow, "Mobile phone", "4155550188")
         Start.tap(flow, "Send")
-        Start.idle()
+        waitFor { flow.isFinishing } // the stand-in has stored the prospect
         val prospect = standIn.store.collection("prospects")!!.single { it["unformatted_phone"] == "4155550188" }
         assertEquals("Bob", prospect["first_name"])
         assertEquals("Buyer", prospect["last_name"])
@@ -60,7 +61,7 @@ class ShareAppFromContactsTest {
         assertEquals(home, Start.follow(contacts))
         Start.tap(home, "Contacts")
         val reopened = Start.follow(home)
-        Start.idle()
+        waitFor { Start.shown(reopened).containsAll(listOf("Bob", "Buyer")) }
         assertTrue(Start.shown(reopened).toString(), Start.shown(reopened).containsAll(listOf("Bob", "Buyer")))
         // the share screen (as the home's share opens it without the unified flow): a blank form is
         // refused; its fields are found by their labels
@@ -73,14 +74,14 @@ class ShareAppFromContactsTest {
         Start.type(share, "Mobile phone", "4155550199")
         Thread.sleep(350) // a button takes one tap in 300 ms (onClickDebounced)
         Start.tap(share, "Continue")
-        Start.idle()
+        waitFor { "Enter a name or an email" !in Start.shown(share) }
         assertTrue(Start.shown(share).toString(), "Enter a name or an email" !in Start.shown(share))
         // the partner step skipped, "Text" shares it: the stand-in stores the prospect
         Start.tap(share, "Skip")
         Start.idle()
         Thread.sleep(350)
         Start.tap(share, "Text")
-        Start.idle()
+        waitFor { standIn.store.collection("prospects")!!.any { it["email"] == "dana.doe@example.com" } }
         assertTrue(standIn.store.collection("prospects")!!.any { it["email"] == "dana.doe@example.com" && it["first_name"] == "Dana" })
         // the contact chooser: its search, typed, is set on the main thread; no document button
         val chooser = Robolectric.buildActivity(ChooseContactActivity::class.java, Intent().putExtra("SHARE_EXTRA", ShareRequest(createNew = false))).setup().get()

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 import start.Start
 import start.signIn
+import start.waitFor
 
 /**
  * Job 43, appraisals: the loan details' services open AppraisalsActivity for the loan
@@ -36,7 +37,7 @@ class AppraisalsFromServicesTest {
         assertTrue(Start.shown(screen).toString(), Start.shown(screen).containsAll(listOf("Appraisals", "Appraisal 1"))) // its top bar's title, then the appraisal
         // its history row, tapped, is marked read in the stand-in's store (mark_appraisal_history_item_read)
         Start.tap(screen, "Appraisal ordered")
-        Start.idle()
+        waitFor { ((((standIn.store.find("loans", "loan-1001")!!["appraisals"] as List<*>).first() as Map<*, *>)["appraisal_histories"] as List<*>).first() as Map<*, *>)["servicer_read"] == true }
         val appraisal = (standIn.store.find("loans", "loan-1001")!!["appraisals"] as List<*>).first() as Map<*, *>
         assertEquals(true, ((appraisal["appraisal_histories"] as List<*>).first() as Map<*, *>)["servicer_read"])
     }

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
 import start.signIn
+import start.waitFor
 
 /**
  * Job 41, letters: the loan details' letters (LoanDetailsV2.openLoanLetters) open
@@ -58,7 +59,7 @@ class LoanLettersFromDetailsTest {
         assertEquals(LoanDetailsActivity::class.java, details.javaClass)
         assertTrue(Start.shown(details).toString(), "Prequal letters" in Start.shown(details))
         Start.press(details, "Letters")
-        Start.idle()
+        waitFor { "Pre-qualification letter" in Start.shown(details) }
         assertTrue(Start.shown(details).toString(), "Pre-qualification letter" in Start.shown(details))
         assertTrue(Start.shown(details).toString(), Start.shown(details).any { "455,000" in it }) // its letter (data.json)
         Start.tap(details, "Pre-qualification letter")

@@ -11,6 +11,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 16, related contacts: the loan details' "Related contacts" card opens
@@ -49,13 +50,13 @@ class RelatedContactsFromDetailsTest {
         assertEquals(RelatedContactsAgentSelectActivity::class.java, picker.javaClass)
         Start.type(picker, "snSearchTextView", "Zed")
         Thread.sleep(500) // the search waits for typing to pause (100 ms)
-        Start.idle()
+        waitFor { "No contacts for Zed" in Start.shown(picker) }
         assertTrue(Start.shown(picker).toString(), Start.shown(picker).containsAll(listOf("No contacts for Zed", "Partners in your contacts show here to choose from.")))
         Start.type(picker, "snSearchTextView", "Ann")
         Thread.sleep(500)
         Start.idle()
         Start.tap(picker, "Agent") // her row: her first name over her last
-        Start.idle()
+        waitFor { standIn.store.find("loans", "loan-1001")!!["seller_agent_guid"] == "partner-ann" }
         assertEquals("partner-ann", standIn.store.find("loans", "loan-1001")!!["seller_agent_guid"])
     }
 }

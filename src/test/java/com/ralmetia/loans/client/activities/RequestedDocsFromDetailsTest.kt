@@ -72,7 +72,7 @@ class RequestedDocsFromDetailsTest {
         // Delete asks first: cancelled, the folder stays; confirmed, it is removed
         Start.tap(myLoan, "icMenuDotsVertical")
         Start.tap(myLoan, "Delete")
-        Start.idle()
+        waitFor { "Delete this folder and its documents?" in Start.shown(myLoan) }
         assertTrue(Start.shown(myLoan).toString(), "Delete this folder and its documents?" in Start.shown(myLoan))
         Start.tap(myLoan, "Cancel")
         Start.idle()
@@ -100,7 +100,7 @@ class RequestedDocsFromDetailsTest {
         assertEquals(folder.height + row.paddingTop + row.paddingBottom, row.height)
         // a requested folder holds its one requested document: tapping it opens the document's requirement sheet
         Start.tap(screen, "Pay stubs")
-        Start.idle()
+        waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && "Status: Incomplete" in texts(it.window!!.decorView) } } // its sheet
         val sheet = texts(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView)
         assertTrue(sheet.toString(), sheet.containsAll(listOf("Pay stubs", "Status: Incomplete")))
 

@@ -65,7 +65,7 @@ class VoaViewerFromServicesTest {
         Start.tap(screen, "Submit")
         Start.idle()
         Start.tap(screen, "Yes")
-        Start.idle()
+        waitFor { screen.isFinishing }
         assertTrue(screen.isFinishing && org.robolectric.Shadows.shadowOf(screen).resultCode == android.app.Activity.RESULT_OK)
         // loan-1002's services, the report approved: its VOA row reads the order's verified total (its accounts' available balances)
         val approved = Start.follow(Robolectric.buildActivity(LoanDetailsActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), LoanDetailsActivity::class.java)
@@ -104,11 +104,12 @@ class VoaViewerFromServicesTest {
         Start.tap(order, "Next")
         Start.idle()
         Start.tap(order, "Submit")
-        Start.idle()
+        waitFor { order.isFinishing }
         assertEquals(ordering, Start.follow(order))
+        waitFor { "Enter bank accounts" in Start.shown(ordering) } // the services, loaded again
         assertTrue(Start.shown(ordering).toString(), "Enter bank accounts" in Start.shown(ordering) && Start.shown(ordering).none { it.startsWith("Account results received") })
         Start.tap(ordering, "VOA")
-        Start.idle()
+        waitFor { "Resend email" in Start.shown(ordering) }
         assertTrue(Start.shown(ordering).toString(), "Resend email" in Start.shown(ordering))
     }
 }

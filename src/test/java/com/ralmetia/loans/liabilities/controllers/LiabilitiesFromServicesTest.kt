@@ -17,6 +17,7 @@ import server.StandInServer
 import start.Start
 import start.signIn
 import start.typeInto
+import start.waitFor
 
 /**
  * Job 42, liabilities: the loan details' services open LiabilitiesActivity with the loan's last
@@ -43,7 +44,7 @@ class LiabilitiesFromServicesTest {
         Start.idle()
         typeInto(screen, "Monthly payment", "300")
         Start.tap(screen, "Save")
-        Start.idle()
+        waitFor { standIn.store.find("liabilities", "liab-1")!!["monthlyPaymentAmount"].toString().toDoubleOrNull() == 300.0 }
         val saved = standIn.store.find("liabilities", "liab-1")!!
         assertEquals(saved.toString(), 300.0, saved["monthlyPaymentAmount"].toString().toDouble(), 0.001)
     }
