@@ -551,10 +551,10 @@ public class Start {
         }
     }
 
-    /** The view that shows key (locate), waited for as tap waits for its target. */
-    private static View settled(Activity activity, String key) throws InterruptedException {
-        View found = locate(activity, key);
-        for (long until = System.currentTimeMillis() + 30_000; found == null && System.currentTimeMillis() < until; found = locate(activity, key)) idle();
+    /** The view that find looks for (locate's, field's), waited for as tap waits for its target. */
+    private static View settled(java.util.function.Supplier<View> find) throws InterruptedException {
+        View found = find.get();
+        for (long until = System.currentTimeMillis() + 30_000; found == null && System.currentTimeMillis() < until; found = find.get()) idle();
         return found;
     }
 
@@ -609,7 +609,7 @@ public class Start {
      * touches (pointerInteropFilter) rather than a click.
      */
     public static void press(Activity activity, String text) throws InterruptedException {
-        View view = settled(activity, text);
+        View view = settled(() -> locate(activity, text));
         if (!(view instanceof RootForTest)) throw new AssertionError("no Compose text " + text);
         press(view, shows(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text), text);
     }
@@ -653,7 +653,7 @@ public class Start {
      * moved to the right across the window, up (a card that its list's ItemTouchHelper lets go then goes).
      */
     public static void swipe(Activity activity, String text) throws InterruptedException {
-        View target = settled(activity, text);
+        View target = settled(() -> locate(activity, text));
         if (target == null) throw new AssertionError("no view with text, description or id " + text);
         View root = target.getRootView();
         int[] at = new int[2];
@@ -716,7 +716,7 @@ public class Start {
             scrolled();
             view = field(activity, field);
         }
-        for (long until = System.currentTimeMillis() + 30_000; view == null && System.currentTimeMillis() < until; view = field(activity, field)) idle(); // as tap waits
+        if (view == null) view = settled(() -> field(activity, field));
         if (view instanceof TextView) {
             view.requestFocus();
             focused = true;
