@@ -545,7 +545,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             "create_loan_doc_folder" -> mapOf("loan_doc_folder" to add("loan_doc_folders", mutableMapOf(
                 "guid" to store.newGuid(), "id" to store.newGuid(), "name" to a["task_name"], "description" to a["task_description"],
                 "loan_guid" to a["loan_guid"], "loan_app_guid" to a["loan_app_guid"], "app_user_guid" to a["app_user_guid"],
-                "status" to "outstanding", "status_message" to "", "borrower_complete_count" to 0, "created_at" to store.now())))
+                "status" to "outstanding", "status_message" to a["task_description"], "borrower_complete_count" to 0, "created_at" to store.now())))
             "create_user_loan_app_note", "update_user_loan_app_note" -> {
                 val note = store.collection("user_loan_app_notes")!!.firstOrNull { it["user_loan_app_guid"] == a["user_loan_app_guid"] }
                     ?: add("user_loan_app_notes", mutableMapOf("guid" to store.newGuid(), "user_loan_app_guid" to a["user_loan_app_guid"]))
@@ -600,7 +600,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 task as Map<*, *>
                 add("loan_doc_folders", mutableMapOf("guid" to store.newGuid(), "id" to store.newGuid(), "name" to task["name"],
                     "description" to task["description"], "loan_guid" to a["loan_guid"], "loan_app_guid" to a["loan_app_guid"],
-                    "app_user_guid" to a["app_user_guid"], "status" to "outstanding", "status_message" to "", "borrower_complete_count" to 0))
+                    "app_user_guid" to a["app_user_guid"], "status" to "outstanding", "status_message" to task["description"], "borrower_complete_count" to 0))
             })
             "mark_all_loan_tasks_completed" -> {
                 val tasks = store.collection("loan_tasks")!!.filter { it["completed"] != true }

@@ -113,7 +113,7 @@ class RequestedDocsFromDetailsTest {
         waitFor { selected().isNotEmpty() }
         val definitions = selected()
         assertTrue(definitions.toString(), definitions.containsAll(listOf("Pay stubs", "W-2 forms", "Bank statements")))
-        // the typed names and descriptions are requested as folders so named and described: one document, then two at once
+        // the typed names and descriptions are requested as folders so named and described (the description is also the folder's message to her): one document, then two at once
         for (docs in listOf(listOf("Gift letter" to "From the donor"), listOf("Lease" to "Signed lease", "HOA statement" to ""))) {
             val form = Start.follow(Robolectric.buildActivity(com.ralmetia.scanner.controllers.DocRequestActivity::class.java, request.intent).setup().get())
             docs.forEachIndexed { i, (name, description) ->
@@ -130,6 +130,7 @@ class RequestedDocsFromDetailsTest {
             for ((name, description) in docs) {
                 waitFor { standIn.store.collection("loan_doc_folders")!!.any { it["name"] == name } }
                 assertEquals(description, standIn.store.collection("loan_doc_folders")!!.first { it["name"] == name && it["loan_guid"] == "loan-1001" }["description"])
+                assertEquals(description, standIn.store.collection("loan_doc_folders")!!.first { it["name"] == name && it["loan_guid"] == "loan-1001" }["status_message"]) // the message her folder rows show
             }
         }
 
