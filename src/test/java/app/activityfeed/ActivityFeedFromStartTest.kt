@@ -29,7 +29,8 @@ import start.waitFor
  * starts the feed, which shows the open tasks of her own loans (of her loan officer's); "Share the
  * app" opens the share flow; its tasks card opens the task page with the tasks themselves (the pro
  * tip, swiped aside, is seen and goes; a task swiped aside is done), the grouped appraisal tasks
- * their list, and an appraisal task its appraisal's page, each row its status and date.
+ * their list (one swiped aside there is done), and an appraisal task its appraisal's page, each row
+ * its status and date; back on the task page, it reads its tasks as they now stand.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Start.PHONE) // on the start command's phone screen, where Dana's tasks card shows under her messages and quick actions
@@ -92,6 +93,10 @@ class ActivityFeedFromStartTest {
         Start.tap(feed, "2 loans need an appraisal")
         waitFor { feed.navController.currentDestination!!.id == R.id.aggregatedTasksDestination }
         assertEquals(R.id.aggregatedTasksDestination, feed.navController.currentDestination!!.id)
+        // a task swiped aside in the list is done (loan 1002's, the first); its card stays in the list
+        Start.swipe(feed, "Order appraisal")
+        waitFor { standIn.store.collection("loan_tasks")!!.any { it["guid"] == "task-1002-1" && it["completed"] == true } }
+        assertEquals(listOf("assignment-1001", "assignment-1002", "task-1002-1"), standIn.store.collection("loan_tasks")!!.filter { it["completed"] == true }.map { it["guid"] })
         Start.tap(feed, "Order appraisal")
         waitFor { Start.shown(feed).contains("Appraisal requested") }
         assertTrue(Start.shown(feed).toString(), Start.shown(feed).contains("Appraisal requested"))
@@ -112,6 +117,13 @@ class ActivityFeedFromStartTest {
         Start.tap(feed, "Appraisal ordered")
         waitFor(10) { !shownAs(feed.window.decorView, "Appraisal ordered").single().let { (it.parent as View).findViewById<TextView>(R.id.infoRowLabel).isShown } }
         assertFalse(shownAs(feed.window.decorView, "Appraisal ordered").single().let { (it.parent as View).findViewById<TextView>(R.id.infoRowLabel).isShown })
+        // back through the list, the task page reads its tasks as they now stand: none open (no count, no appraisal group), both appraisals completed
+        feed.onBackPressedDispatcher.onBackPressed()
+        waitFor { feed.navController.currentDestination!!.id == R.id.aggregatedTasksDestination }
+        feed.onBackPressedDispatcher.onBackPressed()
+        waitFor { feed.navController.currentDestination!!.id == R.id.taskPageDestination && Start.shown(feed).count { it == "Order appraisal" } == 2 }
+        assertEquals(R.id.taskPageDestination, feed.navController.currentDestination!!.id)
+        assertTrue(Start.shown(feed).toString(), "2" !in Start.shown(feed) && Start.shown(feed).none { it.endsWith("need an appraisal") } && Start.shown(feed).count { it == "Order appraisal" } == 2)
 
         // another borrower of the same loan officer counts her own loans' tasks only: Dana's loans (2001, 2002) have none
         signIn("dana.borrower@example.com", "D4naBorrow!")

@@ -211,6 +211,7 @@ class ActivityFeedActivity : SNAppCompatActivity() {
 
     fun refreshFeed() {
         viewModel.loadHomeScreenData()
+        if (navController.currentDestination?.id == R.id.taskPageDestination) viewModel.loadTasks()
     }
 
     fun onLoanTaskTapped(loanTask: FeedItem) {
@@ -225,7 +226,6 @@ class ActivityFeedActivity : SNAppCompatActivity() {
     fun onTasksReordered(taskGuids: ArrayList<String>, position: Int, aggregatedLoanTaskPosition: Int) {
         lifecycleScope.launch {
             loanTaskRepository.completeTasks(taskGuids)
-            if (navController.currentDestination?.id == R.id.taskPageDestination) viewModel.loadTasks()
             refreshFeed()
         }
     }
