@@ -32,7 +32,7 @@ object TypedFragmentAdapter : Adapter<BrameTorStateQuery.Lpa> {
         else -> break
       }
     }
-    reader.skipValue()
+    reader.rewind()
     val ausFinding = LoanDetailsAdapter4.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException when the response had no __typename.
     return BrameTorStateQuery.Lpa(

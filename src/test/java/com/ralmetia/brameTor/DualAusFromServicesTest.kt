@@ -21,7 +21,8 @@ import start.waitFor
  * Job 37, dual AUS: BrameTorActivity opened for a loan (ABSTRACT_LOAN_ID, the key its graph hands
  * each screen) loads the loan's latest findings (Q BrameTorState) from the stand-in (data.json:
  * loan-1002's plain DU findings) and goes on to the results, DU beside LPA. Lena, whose own settings
- * turn dual_aus_ui_enabled on (data.json), reaches its graph from her pipeline's loan 1004: its services' AUS row.
+ * turn dual_aus_ui_enabled on (data.json), reaches its graph from her pipeline's loan 1004: its services' AUS row,
+ * where a dual run shows DU's and LPA's findings side by side.
  */
 @RunWith(RobolectricTestRunner::class)
 class DualAusFromServicesTest {
@@ -43,6 +44,10 @@ class DualAusFromServicesTest {
         Start.tap(details, "AUS") // the dual AUS graph, within the loan's details
         waitFor { "Dual AUS" in Start.shown(details) }
         assertTrue(Start.shown(details).toString(), "Dual AUS" in Start.shown(details))
+        Start.tap(details, "Run")
+        Start.tap(details, "Run dual AUS") // DU and LPA run on the loan; the results read both findings
+        waitFor { Start.shown(details).containsAll(listOf("DU findings", "LPA findings", "Affordability")) }
+        assertTrue(Start.shown(details).toString(), Start.shown(details).containsAll(listOf("DU findings", "LPA findings", "Affordability")))
         val intent = Intent(ApplicationProvider.getApplicationContext(), BrameTorActivity::class.java)
             .putExtra("ABSTRACT_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1002"))
         val dual = Start.follow(Robolectric.buildActivity(BrameTorActivity::class.java, intent).setup().get())
