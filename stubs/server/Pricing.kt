@@ -80,6 +80,20 @@ class Pricing(private val store: Store) {
     }
 
     /**
+     * GET /integrations/v2/ob/search/{search_id}/ineligible: the search's products that its pricing did not
+     * price ("price_status" other than "Available"), by that status as the reason; the plain pricing prices
+     * every product of a scenario that it takes, so the list is empty.
+     */
+    fun ineligible(searchId: String): Map<String, Any?>? {
+        val search = searches().firstOrNull { it["guid"] == searchId } ?: return null
+        val result = search["result"] as Map<*, *>
+        val rejected = (result["products"] as List<*>).map { it as Map<*, *> }.filter { it["price_status"] != "Available" }
+        return mapOf("identifiers" to result["identifiers"], "ineligible_products" to rejected.groupBy { it["price_status"] }.map { (reason, products) ->
+            mapOf("reason" to reason, "products" to products.map { mapOf("product_id" to it["product_id"], "product_label" to it["product_label"]) })
+        })
+    }
+
+    /**
      * ob_product_search: the loan's own search, from its form's values with the values that the app
      * sends (updateValues, a form's JSON); the results go back as the JSON text that the app parses.
      */

@@ -316,6 +316,9 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             path.startsWith("/integrations/v2/ob/search/") && path.endsWith("/fees") -> signedIn {
                 pricing.fees(path.removePrefix("/integrations/v2/ob/search/").substringBefore('/'))?.let { json(200, it) } ?: json(404, mapOf("error" to "no such search"))
             }
+            path.startsWith("/integrations/v2/ob/search/") && path.endsWith("/ineligible") -> signedIn {
+                pricing.ineligible(path.removePrefix("/integrations/v2/ob/search/").substringBefore('/'))?.let { json(200, it) } ?: json(404, mapOf("error" to "no such search"))
+            }
             // a loan officer as a contact (LoanApi.getServicerContact, read by LOContact's JSON mapper), by its profile's or its user's guid (the session's contact_guid)
             request.method == "GET" && path.startsWith("/app_api/v1/contact/servicer/") -> signedIn {
                 val profile = store.find("servicer_profiles", path.substringAfterLast('/')) ?: store.collection("servicer_profiles")!!.firstOrNull { it["user_guid"] == path.substringAfterLast('/') }

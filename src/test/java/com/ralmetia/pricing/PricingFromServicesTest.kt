@@ -61,6 +61,9 @@ class PricingFromServicesTest {
         Start.tap(ob, "30 Year Fixed") // expands the product
         Start.tap(ob, "6.250%")        // picks its second rate
         waitFor({ ob }, "30 Year Fixed", "RATE", "6.250%", "PRICE", "100.000", "LOCK PERIOD", "30 days", "ORIGINATION", "$3,200.00")
+        Start.back(ob) // the products again, with their row of the ineligible ones
+        Start.tap(ob, "Ineligible products")
+        waitFor({ ob }, "No ineligible products") // the search's ineligible products, from the stand-in: none, as it prices both
     }
 
     @Test
