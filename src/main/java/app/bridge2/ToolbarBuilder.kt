@@ -228,6 +228,7 @@ class ToolbarBuilder(
 
         // Always assigned. Without finishOnClose or setCloseListener, the close button gets a null
         // listener.
+        toolbar.findViewById<ImageButton>(ResourceIds.closeButton).visibility = if (closeListener != null) View.VISIBLE else View.GONE
         toolbar.findViewById<ImageButton>(ResourceIds.closeButton).setOnClickListener(closeListener)
     }
 

@@ -1,5 +1,6 @@
 package com.ralmetia.notifications.activities
 
+import android.view.View
 import android.widget.ToggleButton
 import app.R
 import org.junit.After
@@ -51,5 +52,8 @@ class NotificationSettingsFromMessagesTest {
         waitFor { standIn.store.collection("notification_settings")!!.filter { it["account_guid"] == "u-officer-leo" }.associate { it["slug"] to it["value"] } == mapOf("document_requests_email" to false, "document_requests_push" to false) }
         val saved = standIn.store.collection("notification_settings")!!.filter { it["account_guid"] == "u-officer-leo" }
         assertEquals(mapOf("document_requests_email" to false, "document_requests_push" to false), saved.associate { it["slug"] to it["value"] })
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.closeButton).visibility) // its close (finishOnClose) shows
+        Start.tap(settings, "closeButton")
+        assertTrue(settings.isFinishing)
     }
 }
