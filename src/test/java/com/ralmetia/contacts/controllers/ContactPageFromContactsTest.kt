@@ -38,6 +38,16 @@ class ContactPageFromContactsTest {
         assertEquals(ContactPageActivity::class.java, page.javaClass)
         val shown = Start.shown(page)
         assertTrue(shown.toString(), shown.containsAll(listOf("Bea Borrower", "(201) 555-0101", "bea.borrower@example.com", "Leo Officer")))
+        // her loan officer's row opens his page: its quick links and state licenses are his of the stand-in (GetServicerData)
+        Start.tap(page, "Leo Officer")
+        waitFor { "State licenses" in Start.shown(page) }
+        Start.tap(page, "Quick links")
+        waitFor { "Apply online" in Start.shown(page) }
+        assertTrue(Start.shown(page).toString(), Start.shown(page).containsAll(listOf("Apply online", "Verify your assets")))
+        Start.back(page)
+        Start.tap(page, "State licenses")
+        waitFor { "IL-1234567" in Start.shown(page) }
+        assertTrue(Start.shown(page).toString(), Start.shown(page).containsAll(listOf("IL-1234567", "Illinois")))
         // his prospects' tab dates each prospect by when it was added
         Start.tap(contacts, "Prospect (1)")
         waitFor { Start.shown(contacts).any { it.startsWith("Added: ") } }
