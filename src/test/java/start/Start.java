@@ -175,7 +175,6 @@ public class Start {
         idle();
         while (true) {
             ShadowActivity shadow = shadowOf(activity);
-            Activity left = null; // a finished screen that leaves the window as this step shows the next
             // Robolectric logs every start with its request code (-1 for none), beside the started intents
             for (ShadowActivity.IntentForResult started; (started = shadow.getNextStartedActivityForResult()) != null; )
                 if (started.requestCode >= 0) requested.put(started.intent, started.requestCode);
@@ -196,7 +195,6 @@ public class Start {
                 cover(activity, next);
                 Activity started = launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
                 if (result) forResult.push(new Object[] {activity, next, started, sender});
-                else if (activity.isFinishing()) left = activity; // finished as it started the next
                 callers.put(started, activity);
                 activity = started;
             } else if (activity.isFinishing() && !forResult.isEmpty() && forResult.peek()[2] == activity) {
@@ -208,18 +206,17 @@ public class Start {
                         .dispatchResult((Integer) call[3], shadow.getResultCode(), shadow.getResultIntent());
                 else shadowOf((Activity) call[0]).receiveResult((Intent) call[1], shadow.getResultCode(), shadow.getResultIntent());
                 if (caller != null) caller.resume();
-                left = activity; // its result handed back
                 activity = (Activity) call[0];
             } else if (activity.isFinishing() && callers.get(activity) != null && !callers.get(activity).isFinishing()) {
                 System.out.println("back to: " + callers.get(activity).getClass().getName());
-                left = activity;
                 activity = callers.get(activity);
                 if (stopped.remove(activity) && controller(activity) != null) controller(activity).restart().resume();
             } else {
                 return activity;
             }
             idle();
-            if (left != null) gone(left); // once the screen shown next has drawn, as on a device
+            // a finished screen leaves the window, wherever it stands (not only the current one), once the screen shown next has drawn, as on a device
+            for (ActivityController<? extends Activity> c : screens) if (c.get() != activity && c.get().isFinishing()) gone(c.get());
         }
     }
 

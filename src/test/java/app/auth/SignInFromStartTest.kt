@@ -34,7 +34,9 @@ import start.Start
 import start.awaitSignInForm
 import start.blankButtons
 import start.chooseTabViewLender
+import start.fromStart
 import start.next
+import start.pointAtStandIn
 import start.waitFor
 
 /** Job 1, sign-in: from the launcher to a stored session, on the servers' stand-in (stubs/server). */
@@ -142,6 +144,18 @@ class SignInFromStartTest {
     fun anActivationLinkOpensTheAppThroughDynamicLinkActivity() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.lenderhub.example/join?sac=LEO100"))
             .addCategory(Intent.CATEGORY_BROWSABLE)
+        // a link right after a typed sign-in: the form, finished behind the link's screens, is destroyed as on a phone
+        pointAtStandIn()
+        val start = fromStart()
+        Start.tap(start, "Sign in")
+        val form = Start.follow(start)
+        Start.type(form, "Email", "bea.borrower@example.com")
+        Start.type(form, "Password", "Borrow3r!")
+        Start.tap(form, "authPrimaryButton")
+        val shown = Start.follow(Robolectric.buildActivity(DynamicLinkActivity::class.java, link).setup().get())
+        waitFor { form.isFinishing }
+        Start.follow(shown)
+        assertTrue(form.isDestroyed)
         val found = app.packageManager.resolveActivity(link, 0)!!.activityInfo
         assertEquals(DynamicLinkActivity::class.java.name, found.name)
         val dynamic = Robolectric.buildActivity(DynamicLinkActivity::class.java, link).setup().get()
