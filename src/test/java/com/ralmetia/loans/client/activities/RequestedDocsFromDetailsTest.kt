@@ -126,6 +126,18 @@ class RequestedDocsFromDetailsTest {
                 Start.type(form, "Description", description) // the description field, by its hint
                 Start.tap(form, "Add document")
             }
+            if (docs.size == 2) { // a listed document's row shows its edit and remove pictures; remove takes it off the list, then it is added again
+                val pictures = listOf(app.R.id.card_image_badge_image, app.R.id.card_image_icon_image).map { form.findViewById<android.widget.ImageView>(it) }
+                waitFor { pictures.all { it.isShown && it.drawable != null && it.width > 0 } } // laid out with a size
+                assertTrue(pictures.map { "${it.isShown} ${it.drawable} ${it.width}" }.toString(), pictures.all { it.isShown && it.drawable != null && it.width > 0 })
+                Start.tap(form, "card_image_icon_image")
+                waitFor { "Request 1 document" in Start.shown(form) }
+                assertTrue(Start.shown(form).toString(), "Request 1 document" in Start.shown(form) && "Lease" !in Start.shown(form) && "HOA statement" in Start.shown(form))
+                Start.tap(form, "Add another document")
+                Start.type(form, "inputField", "Lease")
+                Start.type(form, "Description", "Signed lease")
+                Start.tap(form, "Add document")
+            }
             Start.tap(form, if (docs.size == 1) "Request 1 document" else "Request 2 documents")
             for ((name, description) in docs) {
                 waitFor { standIn.store.collection("loan_doc_folders")!!.any { it["name"] == name } }
