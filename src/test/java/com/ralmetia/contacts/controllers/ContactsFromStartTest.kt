@@ -10,6 +10,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 27, contacts: the loan officer of stubs/server/data.json opens Contacts from his dashboard's
@@ -38,5 +39,9 @@ class ContactsFromStartTest {
         assertTrue(shown.toString(), listOf("Partner", "App User", "Prospect").all { tab -> shown.any { it.matches(Regex("${tab}s? \\([1-9][0-9]*\\)")) } })
         // no CRM: the CRM sync card is hidden
         assertTrue(shown.toString(), "Synced" !in shown && "Sync now" !in shown)
+        // a search with no match says so in words, and offers to share the app
+        Start.type(contacts, "messageInput", "Quimby")
+        waitFor { "No contacts found" in Start.shown(contacts) }
+        assertTrue(Start.shown(contacts).toString(), Start.shown(contacts).containsAll(listOf("No contacts found", "Try another name, email or phone number.", "Share the app")))
     }
 }
