@@ -454,6 +454,8 @@ class ShareActivity : AbstractShareActivity() {
         val result = Profile(
             contactId = selected.servicer.contactId,
             profileImgUrl = selected.servicer.profileImgUrl,
+            unformattedServicerName = selected.servicer.firstName,
+            unformattedServicerLastName = selected.servicer.lastName,
             email = selected.servicer.email,
             unformattedPhone = selected.servicer.phone,
             title = selected.servicer.title,

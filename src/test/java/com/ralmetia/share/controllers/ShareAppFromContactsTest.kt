@@ -1,6 +1,9 @@
 package com.ralmetia.share.controllers
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +16,7 @@ import app.prospect.ShareRequest
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
+import start.blankButtons
 import start.fromStart
 import start.signIn
 import start.waitFor
@@ -41,6 +45,10 @@ class ShareAppFromContactsTest {
         val flow = Start.follow(contacts)
         assertEquals(UnifiedShareFlowActivity::class.java, flow.javaClass)
         assertTrue(Start.shown(flow).toString(), Start.shown(flow).containsAll(listOf("Who are you sharing with?", "Borrower", "Partner")))
+        // the header's settings button has its word, and the first role's label shows whole
+        assertEquals(emptyList<String>(), blankButtons(flow.window.decorView))
+        val borrower = ArrayList<View>().also { flow.window.decorView.findViewsWithText(it, "Borrower", View.FIND_VIEWS_WITH_TEXT) }.first() as TextView
+        assertTrue(borrower.width.toString(), borrower.layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT && borrower.width >= borrower.paint.measureText("Borrower"))
         Start.tap(flow, "circle") // the first role button's circle (Borrower), which takes its taps
         Start.idle()
         Start.type(flow, "Name", "Bob Buyer")
@@ -79,6 +87,8 @@ class ShareAppFromContactsTest {
         // the partner step skipped, "Text" shares it: the stand-in stores the prospect
         Start.tap(share, "Skip")
         Start.idle()
+        waitFor { "Lena Lender" in Start.shown(share) } // the share step's card names its loan officer
+        assertTrue(Start.shown(share).toString(), "Lena Lender" in Start.shown(share))
         Thread.sleep(350)
         Start.tap(share, "Text")
         waitFor { standIn.store.collection("prospects")!!.any { it["email"] == "dana.doe@example.com" } }
