@@ -1,5 +1,6 @@
 package com.ralmetia.contacts.controllers
 
+import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,5 +50,11 @@ class ProfileFromHomeTest {
         waitFor { "NMLS #123456" in Start.shown(profile) }
         assertEquals(ProfileActivity::class.java, profile.javaClass)
         assertTrue(Start.shown(profile).toString(), Start.shown(profile).containsAll(listOf("Leo Officer", "NMLS #123456", "Apply online")))
+        // his Info tab draws his phone, email and "Export to phone" (its dividers are lines, not the page)
+        Start.tap(profile, "Info")
+        fun drawn(text: String) = ArrayList<View>().also { profile.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .any { row -> generateSequence(row) { it.parent as? View }.all { it.height > 0 } }
+        waitFor { drawn("Export to phone") }
+        assertTrue(Start.shown(profile).toString(), listOf("(201) 555-0102", "leo.officer@example.com", "Export to phone").all { drawn(it) })
     }
 }
