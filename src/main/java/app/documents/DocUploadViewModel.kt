@@ -89,12 +89,12 @@ class DocUploadViewModel(
     }
 
     fun removeAttachmentByName(name: String) {
-        // Falls back to the first attachment when no description matches
+        // Falls back to the first attachment when no name matches
         var index = 0
-        // When several attachments share the description the last one wins; on an empty list
+        // When several attachments share the name the last one wins; on an empty list
         // removeAt throws IndexOutOfBoundsException.
         attachments.forEachIndexed { i, attachment ->
-            if (attachment.description == name) {
+            if (attachment.name == name) {
                 index = i
             }
         }

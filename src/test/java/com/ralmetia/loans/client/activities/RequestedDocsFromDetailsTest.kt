@@ -130,12 +130,12 @@ class RequestedDocsFromDetailsTest {
                 val pictures = listOf(app.R.id.card_image_badge_image, app.R.id.card_image_icon_image).map { form.findViewById<android.widget.ImageView>(it) }
                 waitFor { pictures.all { it.isShown && it.drawable != null && it.width > 0 } } // laid out with a size
                 assertTrue(pictures.map { "${it.isShown} ${it.drawable} ${it.width}" }.toString(), pictures.all { it.isShown && it.drawable != null && it.width > 0 })
-                Start.tap(form, "card_image_icon_image")
+                form.findViewById<android.view.ViewGroup>(app.graphql.R.id.search_details).getChildAt(1).findViewById<android.view.View>(app.R.id.card_image_icon_image).performClick() // the second row's
                 waitFor { "Request 1 document" in Start.shown(form) }
-                assertTrue(Start.shown(form).toString(), "Request 1 document" in Start.shown(form) && "Lease" !in Start.shown(form) && "HOA statement" in Start.shown(form))
+                assertTrue(Start.shown(form).toString(), "Request 1 document" in Start.shown(form) && docs[0].first in Start.shown(form) && docs[1].first !in Start.shown(form))
                 Start.tap(form, "Add another document")
-                Start.type(form, "inputField", "Lease")
-                Start.type(form, "Description", "Signed lease")
+                Start.type(form, "inputField", docs[1].first)
+                Start.type(form, "Description", docs[1].second)
                 Start.tap(form, "Add document")
             }
             Start.tap(form, if (docs.size == 1) "Request 1 document" else "Request 2 documents")
