@@ -62,6 +62,7 @@ class StandInServerTest {
 
     /** EnvironmentManager reads the ENV preference and repoints the app's services (ServiceProvider.reinitialize). */
     private val services: ServiceProvider by lazy {
+        ChatServiceProvider.disconnect() // no chat socket of an earlier test's session
         AppPrefs(app).putString(StringPreference.ENV, "local")
         component.get<EnvironmentManager>()
         component.get<ServiceProvider>()

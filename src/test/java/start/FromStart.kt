@@ -20,6 +20,7 @@ import app.nexus.settings.SettingsSyncer
 import app.session2.SessionManager
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.RalmeTiaMain
+import com.ralmetia.chat.utils.ChatServiceProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
@@ -30,6 +31,8 @@ import org.robolectric.Shadows
 
 /** The jobs' tests begin here: the app pointed at the stand-in (env local, which the test starts on port 3000). */
 fun pointAtStandIn() {
+    // as a new process: no chat socket left by an earlier test (an object's, on that test's session and server)
+    ChatServiceProvider.disconnect()
     AppPrefs(ApplicationProvider.getApplicationContext()).putString(StringPreference.ENV, "local")
     browserStandIn()
 }
