@@ -43,7 +43,6 @@ class RelatedContactsFromDetailsTest {
         Start.press(details, "Related contacts")
         val contacts = Start.follow(details)
         assertEquals(RelatedContactsMainActivity::class.java, contacts.javaClass)
-        waitFor { "Ann Agent" in Start.shown(contacts) } // the page's contacts come from the stand-in
         val shown = Start.shown(contacts)
         assertTrue(shown.toString(), "Ann Agent" in shown)
         Start.tap(contacts, "Add a seller agent")
