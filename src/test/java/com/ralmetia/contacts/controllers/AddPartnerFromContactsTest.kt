@@ -75,8 +75,20 @@ class AddPartnerFromContactsTest {
         // the branding step, once the stand-in has stored the partner (the pager lays the step out before)
         waitFor { androidx.lifecycle.ViewModelProvider(next as androidx.activity.ComponentActivity)[app.contact.page.ContactsViewModel::class.java].position.value == 1 }
         assertTrue(Start.shown(next).toString(), Start.shown(next).containsAll(listOf("Add a logo", "Add a photo", "Show the partner first")))
+        // the step's preview shows both profile cards whole, each name within its page's width
+        fun names(view: View): List<View> = if (view.id == app.graphql.ResourceIds.partnerNameView) listOf(view)
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { names(group.getChildAt(it)) } } ?: emptyList()
+        fun left(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[0]
+        fun cardsWhole(page: View?) = page != null && names(page).let { cards -> cards.size == 2 && cards.all { name ->
+            name.width > 0 && left(name) >= left(page) && left(name) + name.width <= left(page) + page.width } }
+        val pages = (next as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        waitFor { cardsWhole(pages.fragments.filterIsInstance<PartnerFlowFragment2>().single().view) }
+        assertTrue(cardsWhole(pages.fragments.filterIsInstance<PartnerFlowFragment2>().single().view))
         Start.tap(next, "submitButton")
         Start.idle()
+        // so does the sharing step's
+        waitFor { cardsWhole(pages.fragments.filterIsInstance<PartnerFlowFragment4>().singleOrNull()?.view) }
+        assertTrue(cardsWhole(pages.fragments.filterIsInstance<PartnerFlowFragment4>().singleOrNull()?.view))
         Start.tap(next, "Share")
         Start.idle()
         val share = Start.follow(next)
