@@ -397,11 +397,11 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
 
     /**
      * An engine's plain findings for a loan (or loan app), answered at once from its file: approved, with the loan's price
-     * (its property value), amount and their ratio; each category of the comparison eligible.
+     * (its purchase price, else its property value), amount and their ratio; each category of the comparison eligible.
      */
     private fun ausOrder(loanGuid: Any?, loanAppGuid: Any?, provider: Any?): MutableMap<String, Any?> {
         val loan = store.find("loans", loanGuid)
-        val price = (loan?.get("property_value") as Number?)?.toDouble()
+        val price = ((loan?.get("purchase_price") ?: loan?.get("property_value")) as Number?)?.toDouble()
         val amount = (loan?.get("loan_amount") as Number?)?.toDouble()
         val ltv = if (price != null && amount != null && price > 0) Math.round(amount / price * 10000) / 100.0 else null
         val attributes = mapOf("loanType" to ((loan?.get("loan_type") as String?)?.uppercase() ?: "CONVENTIONAL"), "purchasePrice" to price,

@@ -205,20 +205,21 @@ fun AusResultsScreen(
                     elevation = 0.dp
                 ) {
                     Box(modifier = Modifier.padding(16.dp, 16.dp)) {
+                        // The cards stand one under the other, clear of the icon at their end.
+                        Column(modifier = Modifier.padding(end = 32.dp)) {
                         if (ausFindingRequired != null) {
                             AusFindingCard(ausFinding = ausFindingRequired)
                         }
                         if (ausFindingVerified != null) {
-                            // Both cards share one Box and would overlap, so the verified card is
-                            // pushed down 78dp only when the required card sits above it; with no
-                            // required card it starts at the top.
+                            // The verified card is spaced 16dp from the required card when that
+                            // card sits above it; with no required card it starts at the top.
                             AusFindingCard(
-                                modifier = Modifier.padding(top = if (ausFindingRequired != null) 78.dp else 0.dp),
+                                modifier = Modifier.padding(top = if (ausFindingRequired != null) 16.dp else 0.dp),
                                 ausFinding = ausFindingVerified
                             )
                         }
-                        // Aligned to the Box's center end, so it is drawn over the cards rather
-                        // than beside them.
+                        }
+                        // Aligned to the Box's center end, beside the cards.
                         AppIcon(
                             ThemeAccessors.localSizes.chevronRight,
                             modifier = Modifier.align(Alignment.CenterEnd)

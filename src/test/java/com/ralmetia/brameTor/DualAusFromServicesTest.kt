@@ -1,11 +1,19 @@
 package com.ralmetia.brameTor
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.loan2.LoanKey
 import app.loans3.LoanType
 import com.ralmetia.brameTor.controllers.BrameTorActivity
+import com.ralmetia.pdf.PdfViewerActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +56,15 @@ class DualAusFromServicesTest {
         Start.tap(details, "Run dual AUS") // DU and LPA run on the loan; the results read both findings
         waitFor { Start.shown(details).containsAll(listOf("DU findings", "LPA findings", "Affordability")) }
         assertTrue(Start.shown(details).toString(), Start.shown(details).containsAll(listOf("DU findings", "LPA findings", "Affordability")))
+        // the two summary cards stand one under the other: LPA's first row below DU's last
+        val root = details.window.decorView
+        assertTrue(tops(root, "Purchase price").toString(), tops(root, "Purchase price")[1] > tops(root, "Liabilities")[0])
+        Start.tap(details, "icDocument") // the documents sheet: a finding's document opens in the PDF viewer
+        Start.tap(details, "LPA findings")
+        val pdf = Start.follow(details)
+        assertEquals(PdfViewerActivity::class.java, pdf.javaClass)
+        waitFor { "Page 1 of 1" in Start.shown(pdf) }
+        assertTrue(Start.shown(pdf).toString(), "Page 1 of 1" in Start.shown(pdf))
         val intent = Intent(ApplicationProvider.getApplicationContext(), BrameTorActivity::class.java)
             .putExtra("ABSTRACT_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1002"))
         val dual = Start.follow(Robolectric.buildActivity(BrameTorActivity::class.java, intent).setup().get())
@@ -57,5 +74,21 @@ class DualAusFromServicesTest {
         val loaded = System.currentTimeMillis() + 10_000 // the findings arrive after the screen opens
         while (!Start.shown(dual).containsAll(results) && System.currentTimeMillis() < loaded) { Thread.sleep(200); Start.idle() }
         assertTrue(Start.shown(dual).toString(), Start.shown(dual).containsAll(results))
+        // LPA run from the documents sheet prices the purchase at its price (data.json: $500,000 for $455,000)
+        Start.tap(dual, "icDocument")
+        Start.tap(dual, "Other documents")
+        Start.tap(dual, "Run LPA")
+        waitFor { Start.shown(dual).containsAll(listOf("$500,000.00", "91.00% / 91.00%")) }
+        assertTrue(Start.shown(dual).toString(), Start.shown(dual).containsAll(listOf("$500,000.00", "91.00% / 91.00%")))
     }
+
+    /** The tops of the Compose texts [text] in the window, in the order drawn. */
+    private fun tops(view: View, text: String): List<Float> = when (view) {
+        is RootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+            .filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.map { it.boundsInRoot.top }
+        is ViewGroup -> (0 until view.childCount).flatMap { tops(view.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 }

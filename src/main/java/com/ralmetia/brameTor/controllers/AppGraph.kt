@@ -125,6 +125,7 @@ fun NavGraphBuilder.addAppGraph(navController: NavController, loanKey: LoanKey? 
             LaunchedEffect(entry) {
                 val intent = Intent(context, PdfViewerActivity::class.java)
                     .putExtra(PdfViewerActivity.EXTRA_DOC_URL, entry.arguments?.getString("url").orEmpty())
+                    .putExtra(PdfViewerActivity.EXTRA_DOC_URL_DIRECT, true)
                     .putExtra(PdfViewerActivity.EXTRA_TITLE, entry.arguments?.getString("title"))
                 context.startActivity(intent)
                 navController.popBackStack()
