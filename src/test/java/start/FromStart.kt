@@ -55,7 +55,8 @@ fun browserStandIn() {
  */
 fun signIn(email: String, password: String) {
     pointAtStandIn()
-    val main = Robolectric.buildActivity(RalmeTiaMain::class.java).setup().get()
+    val launcher = Robolectric.buildActivity(RalmeTiaMain::class.java).setup()
+    val main = launcher.get()
     Start.follow(main)
     val sessions = GlobalApplication.component().get<SessionManager>()
     // the attempt that carries the session, published once its sign-in has run the session's refresh (the
@@ -80,6 +81,12 @@ fun signIn(email: String, password: String) {
     waitFor(80) { settings.isCompleted }
     settings.cancel()
     Start.idle()
+    // the app is then closed, as the test opens it afresh (fromStart) or at a screen: the sign-in's launcher, whose own
+    // route may still be on its way (to a home picked before the settings came), starts nothing more, and what it
+    // started is dropped (Robolectric keeps one list of started screens for the whole app, which Start.follow reads)
+    launcher.pause().stop().destroy()
+    val app = Shadows.shadowOf(ApplicationProvider.getApplicationContext<Application>())
+    while (app.nextStartedActivity != null) Unit
 }
 
 /**
