@@ -44,14 +44,15 @@ class Pricing(private val store: Store) {
         if (amount <= 0.0 || value <= 0.0) return mapOf("error_message" to "Enter the loan amount and the property value.")
         val ltv = amount / value * 100
         // Plain pricing: a base rate per term, 0.25 more above 80% LTV and 0.125 more for a refinance;
-        // each step of a quarter point up in rate earns half a point of price.
+        // each step of a quarter point up in rate earns half a point of price. Each product has one limit,
+        // its highest LTV (97% and 90%): beyond it the product is not priced, with that limit as its status.
         val adder = (if (ltv > 80) 0.25 else 0.0) + (if (values["loan_purpose"].toString().lowercase() == "refinance") 0.125 else 0.0)
         val searchId = store.newGuid()
-        val products = listOf("30 Year Fixed" to 6.0, "15 Year Fixed" to 5.375).mapIndexed { i, (label, base) ->
+        val products = listOf(Triple("30 Year Fixed", 6.0, 97), Triple("15 Year Fixed", 5.375, 90)).mapIndexed { i, (label, base, maxLtv) ->
             val productId = "ob-product-${i + 1}"
             mapOf(
-                "product_label" to label, "product_id" to productId, "default_scenario" to 0, "price_status" to "Available",
-                "scenarios" to (0..1).map { step ->
+                "product_label" to label, "product_id" to productId, "default_scenario" to 0, "price_status" to (if (ltv <= maxLtv) "Available" else "LTV above $maxLtv%"),
+                "scenarios" to (if (ltv <= maxLtv) 0..1 else IntRange.EMPTY).map { step ->
                     mapOf("product_id" to productId, "rate" to fixed(base + adder + step * 0.25),
                         "price" to fixed(99.5 + step * 0.5), "lock_period" to "30")
                 })
@@ -81,8 +82,8 @@ class Pricing(private val store: Store) {
 
     /**
      * GET /integrations/v2/ob/search/{search_id}/ineligible: the search's products that its pricing did not
-     * price ("price_status" other than "Available"), by that status as the reason; the plain pricing prices
-     * every product of a scenario that it takes, so the list is empty.
+     * price ("price_status" other than "Available"), by that status as the reason (the limit that the
+     * scenario is beyond, e.g. "LTV above 90%").
      */
     fun ineligible(searchId: String): Map<String, Any?>? {
         val search = searches().firstOrNull { it["guid"] == searchId } ?: return null

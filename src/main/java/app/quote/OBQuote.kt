@@ -60,11 +60,12 @@ data class OBQuote constructor(
     fun getProductDetail(key: String): ProductDetail = productDetails[key]!!
 
     /**
-     * productIndex counts visible products, not the full list.
+     * productIndex counts visible products, not the full list. None (null) where the product has no
+     * such scenario (an unpriced product has none), as the view models' selectOption and selectLock read it.
      */
-    fun getSelection(productIndex: Int, scenarioIndex: Int) : QuoteProductScenario{
+    fun getSelection(productIndex: Int, scenarioIndex: Int) : QuoteProductScenario?{
         val product = getProduct(productIndex)
-        return QuoteProductScenario(this, product, product.getScenario(scenarioIndex))
+        return product.scenarios.getOrNull(scenarioIndex)?.let { QuoteProductScenario(this, product, it) }
     }
 
     /**

@@ -17,8 +17,9 @@ import start.signIn
  * Job 40, OB pricing: from the pipeline, a loan's details' services screen opens OBActivity (force_new
  * and abstract_loan_id, as onRateLockClicked passes them); the loan officer sees
  * the loan's scenario, runs the pricing, sees the products with their rates and prices, picks a rate
- * and sees its summary with its fee. The pricing engine is third-party: the stand-in prices the
- * scenario that the search sends. With rate locking on for Lena (data.json), her loan's activity prices the loan
+ * and sees its summary with its fee; a scenario beyond a product's limit lists it among the ineligible
+ * products under that limit, and their search filters them by name. The pricing engine is third-party:
+ * the stand-in prices the scenario that the search sends. With rate locking on for Lena (data.json), her loan's activity prices the loan
  * itself (the pending screen waits for it) and the picked rate is locked: the scenario's lock
  * action, the lender's compliance questions, the confirmation, the pending lock, its result.
  */
@@ -64,6 +65,18 @@ class PricingFromServicesTest {
         Start.back(ob) // the products again, with their row of the ineligible ones
         Start.tap(ob, "Ineligible products")
         waitFor({ ob }, "No ineligible products") // the search's ineligible products, from the stand-in: none, as it prices both
+
+        Start.back(ob)
+        Start.back(ob) // the scenario again: the whole value lent (LTV 100%), beyond each product's highest LTV (97%, 90%)
+        Start.type(ob, "Loan amount", "400000")
+        Start.tap(ob, "pagerStatusText")
+        waitFor({ ob }, "30 Year Fixed (unavailable)", "15 Year Fixed (unavailable)")
+        Start.tap(ob, "Ineligible products")
+        waitFor({ ob }, "LTV above 97%", "30 Year Fixed", "LTV above 90%", "15 Year Fixed") // each under the limit that it is beyond
+        Start.tap(ob, "Search")
+        Start.type(ob, "search_src_text", "15")
+        start.waitFor { Start.shown(ob).let { "30 Year Fixed" !in it && "15 Year Fixed" in it } } // the groups laid out again
+        assertEquals(listOf(false, false, true, true), listOf("LTV above 97%", "30 Year Fixed", "LTV above 90%", "15 Year Fixed").map { it in Start.shown(ob) })
     }
 
     @Test

@@ -225,6 +225,7 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setHasOptionsMenu(true)
 
         requireOBActivity()
 
