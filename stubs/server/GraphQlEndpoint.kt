@@ -38,6 +38,9 @@ import graphql.schema.idl.UnionWiringEnvironment
 import graphql.schema.idl.WiringFactory
 import java.io.File
 
+/** How long the stand-in's CRM takes to sync a request (hermesSyncContacts). */
+private const val SYNC_SECONDS = 3L
+
 class GraphQlEndpoint(private val store: Store, schemaFile: File, private val chat: ChatSocket, private val pricing: Pricing) {
     private val paging = setOf("first", "after", "before", "last", "order", "search", "search_fields")
 
@@ -191,6 +194,8 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source == null && name == "ob_compliance_questions" -> pricing.complianceQuestions()
             // a loan's buyer or seller agent (LoanPartner) is read from the partner that the loan's *_agent_guid names: its partner is that one
             source != null && (env.parentType as? GraphQLObjectType)?.name == "LoanPartner" && name == "partner" && !source.containsKey("partner") -> source
+            // CRM sync: the user's latest sync request (hermesSyncContacts keeps them), as far as the CRM's sync of it went
+            source == null && name == "hermesSyncRequestQuery" -> syncRequest(user(env))
             name == "push_message_record_service" -> store.collection("push_message_records")!!
                 .filter { it["user_guid"] == user(env)["guid"] && (args["loanGuid"] == null || it["loan_guid"] == args["loanGuid"]) }
                 .let { mapOf("records" to it, "total_count" to it.size, "unread_count" to it.count { record -> record["read"] != true }) }
@@ -237,6 +242,23 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
         return store.collection("notification_types")!!.map { type ->
             type + listOf("email", "push", "sms").associate { "${it}_enabled" to (set["${type["slug"]}_$it"] ?: type["${it}_enabled"]) }
         }
+    }
+
+    /**
+     * The signed-in user's latest CRM sync request (owned by the user or the user's servicer profile). A request
+     * syncs for [SYNC_SECONDS]; then it is synced with the CRM that the user's settings select
+     * (hermes_setting.hermes_selected_crm_partner), or has failed where they select none; the store keeps that end.
+     */
+    private fun syncRequest(user: Map<String, Any?>): Map<String, Any?>? {
+        val owners = listOf(user["guid"]) + store.collection("servicer_profiles")!!.filter { it["user_guid"] == user["guid"] }.map { it["guid"] }
+        val request = store.collection("hermes_sync_requests")!!.filter { it["owner_guid"] in owners }.maxByOrNull { it["createdAt"].toString() } ?: return null
+        val done = java.time.Instant.parse(request["createdAt"].toString()).plusSeconds(SYNC_SECONDS)
+        if (request["state"] == "SYNCING" && !java.time.Instant.now().isBefore(done)) {
+            val crm = (effectiveSettings(user)?.get("hermes_setting") as Map<*, *>?)?.get("hermes_selected_crm_partner")
+            request["state"] = if ((crm as String?).isNullOrEmpty()) "ERROR" else "SYNCED"
+            request["updatedAt"] = done.toString()
+        }
+        return request
     }
 
     private val profileTaskFields = setOf("loan_tasks", "aggregate_loan_tasks", "unresolved_loan_tasks_count", "resolved_loan_tasks_count", "unresolved_loan_tasks_icons")
@@ -318,7 +340,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
         }
         (args["order"] as? String)?.let { order ->
             val key = order.substringBefore(' ').removePrefix("-")
-            val sorted = result.sortedBy { it[key]?.toString() ?: it[snake(key)]?.toString() }
+            val sorted = result.sortedBy { it[key]?.toString() ?: it[snake(key)]?.toString() ?: it[key.replace(Regex("_([a-z])")) { m -> m.groupValues[1].uppercase() }]?.toString() }
             result = if (order.startsWith("-") || order.endsWith("DESC", ignoreCase = true)) sorted.reversed() else sorted
         }
         return result
@@ -701,7 +723,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 mapOf("setting" to setting)
             }
             "hermesSyncContacts" -> mapOf("syncRequest" to add("hermes_sync_requests", mutableMapOf("owner_guid" to a["ownerGuid"],
-                "owner_type" to a["ownerType"], "state" to "requested", "createdAt" to store.now(), "updatedAt" to store.now())))
+                "owner_type" to a["ownerType"], "state" to "SYNCING", "createdAt" to store.now(), "updatedAt" to store.now())))
             "mark_aggregated_loan_task_completed" -> {
                 val tasks = store.collection("loan_tasks")!!.filter { it["eventId"] == a["event_id"] }
                 tasks.forEach { it["completed"] = true; it["completed_at"] = store.now() }

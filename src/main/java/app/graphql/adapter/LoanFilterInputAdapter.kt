@@ -6,7 +6,7 @@ import A3.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.Optional.Present
+import A3.D_2.c_2 as Present
 
 /**
  * Serialises the query variables only. It cannot decode them.
@@ -54,7 +54,7 @@ object LoanFilterInputAdapter : Adapter<LoanActivityEntriesQuery> {
         // This cast is unchecked. The is-check above confirms only Present, not the type of the
         // value it holds.
         Adapters.present(Adapters.IntAdapter).toJson(writer, customScalarAdapters,
-            value.pageSize as Present<Int?>)
+            value.pageSize as Present<Int>)
       }
       if (value.search is Present<*>) {
         writer.name("search")

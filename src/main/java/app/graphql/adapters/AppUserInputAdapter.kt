@@ -23,12 +23,12 @@ object AppUserInputAdapter : Adapter<GetTeamMemberQuery> {
     ) {
         // Absent leaves the key out entirely, while Present(null) writes an explicit null. The
         // cast is unchecked because the generic type is erased.
-        if (value.appUserGuid is Optional.Present<*>) {
+        if (value.appUserGuid is A3.D_2.c_2<*>) {
             writer.name("appUserGuid")
             NullableStringAdapter.present().toJson(
                 writer,
                 customScalarAdapters,
-                value.appUserGuid as Optional.Present<String?>
+                value.appUserGuid as A3.D_2.c_2<String?>
             )
         }
 

@@ -17,7 +17,7 @@ import start.waitFor
  * Job 13, loan details: the loan officer taps a loan of his pipeline; the details overview shows the
  * loan's values from the stand-in (data.json: loan-1001), its application and its documents' last upload, and its Services screen lists the loan's
  * services (his settings turn on credit and its liabilities; the loan has a credit report); loan
- * 1002's Services date its expired rate lock.
+ * 1002's Services date its expired rate lock, and its activity log lists its own entries, narrowed by a search.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp") // a tall screen: the Services card is below a phone's fold
@@ -54,5 +54,16 @@ class LoanDetailsFromPipelineTest {
         Start.press(loan1002, "Services")
         waitFor { "Rate lock expired September 1, 2024" in Start.shown(loan1002) }
         assertTrue(Start.shown(loan1002).toString(), "Rate lock expired September 1, 2024" in Start.shown(loan1002))
+
+        // its activity log (Leo's loan_details_activity_log): loan 1002's own entries only, which a search narrows
+        Start.back(loan1002)
+        Start.press(loan1002, "Activity log")
+        waitFor { "Ordered an appraisal" in Start.shown(loan1002) }
+        val log = Start.shown(loan1002)
+        assertTrue(log.toString(), log.containsAll(listOf("Ordered an appraisal", "Rate locked for 30 days")) && "Loan created" !in log)
+        Start.type(loan1002, "*", "locked")
+        val narrowed = { Start.shown(loan1002).let { "Rate locked for 30 days" in it && "Ordered an appraisal" !in it } }
+        waitFor(done = narrowed)
+        assertTrue(Start.shown(loan1002).toString(), narrowed())
     }
 }
