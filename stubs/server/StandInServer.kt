@@ -391,6 +391,21 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                     "full_name" to "${body["name"]} ${body["last_name"]}"))
                 json(200, partner)
             }
+            // the loan officer's 1003 (LO1003WebActivity, with has_mobile_lo_1003_enabled): a plain page of the application's answers, whose script
+            // hands the app its borrower (webkit.borrowerInformationUpdated), the name that the screen's title shows and the type that its menu opens
+            request.method == "GET" && Regex("/servicer_loans/[^/]+/loan_app/[^/]+/edit").matches(path) -> {
+                val app = store.find("user_loan_apps", path.split('/')[4]) ?: return json(404, mapOf("error" to "no such loan app"))
+                val form = app["loan_app_json"] as Map<*, *>?
+                val values = form?.get("values") as Map<*, *>? ?: app
+                val answers = (form?.get("fields") as List<*>?)?.map { (it as Map<*, *>)["title"] to values[it["key"]] }
+                    ?: listOf("First name" to app["first_name"], "Last name" to app["last_name"], "Email" to app["email"])
+                val borrower = app["borrower"] as Map<*, *>?
+                val info = mapOf("borrower" to mapOf("name" to (borrower?.get("full_name") ?: app["borrower_name"]), "email" to (borrower?.get("email") ?: app["email"]),
+                    "phone" to borrower?.get("cell_phone"), "appUserGuid" to app["app_user_guid"]))
+                MockResponse().setHeader("Content-Type", "text/html").setBody("<html><head><title>${xml(form?.get("name") ?: "Loan application")}</title></head><body><dl>" +
+                    answers.joinToString("") { (title, value) -> "<dt>${xml(title)}</dt><dd>${xml(value)}</dd>" } +
+                    "</dl><script>webkit.borrowerInformationUpdated(JSON.stringify(${store.toJson(info)}))</script></body></html>")
+            }
             path == "/stats/collect" || path == "/app_api/v1/register_push_token" -> {
                 store.collection("device_events")!!.add(mutableMapOf("path" to path, "query" to url.query, "body" to request.body.readUtf8(), "at" to store.now()))
                 json(200, mapOf("success" to true))

@@ -5,8 +5,11 @@ import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.loan2.LoanKey
 import app.loans3.LoanType
+import com.ralmetia.loanApp.lo1003.data.LO1003WebBridge
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.loans.newApplication.controllers.NewApplicationActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,6 +52,15 @@ class LO1003FromTaskTest {
         val screen = Start.follow(Robolectric.buildActivity(LO1003WebActivity::class.java, intent).setup().get())
         val web = webView(screen)
         assertEquals("http://localhost:3000/servicer_loans/sp1/loan_app/app-501/edit", shadowOf(web).lastLoadedUrl)
+        // the stand-in's page lists the application's answers; its script hands the screen the borrower, as the page does here:
+        // the title shows her name, and the menu opens her settings
+        val html = OkHttpClient().newCall(Request.Builder().url(shadowOf(web).lastLoadedUrl).build()).execute().body!!.string()
+        assertTrue(html, html.contains("<dt>Loan purpose</dt><dd>Purchase</dd>"))
+        (shadowOf(web).getJavascriptInterface("webkit") as LO1003WebBridge).borrowerInformationUpdated(Regex("stringify\\((.*)\\)\\)").find(html)!!.groupValues[1])
+        waitFor { "Bea Borrower" in Start.shown(screen) }
+        Start.tap(screen, "MoreVert")
+        waitFor { "bea.borrower@example.com" in Start.shown(screen) }
+        assertTrue(Start.shown(screen).toString(), "bea.borrower@example.com" in Start.shown(screen))
 
         val embedded = Intent(ApplicationProvider.getApplicationContext(), EmbeddedLoanAppActivity::class.java)
             .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN_APP, "app-501"))
@@ -84,5 +96,21 @@ class LO1003FromTaskTest {
         Thread.sleep(500) // the search waits for typing to pause
         waitFor { "Bea & Ben Borrower" !in Start.shown(apps) }
         assertTrue(Start.shown(apps).toString(), "Nia Newman" in Start.shown(apps) && "Bea & Ben Borrower" !in Start.shown(apps))
+
+        // with the mobile 1003 on (Wes, data.json), a new application opens in the web 1003 on the stand-in's page, under his profile
+        signIn("wes.web@example.com", "W3bOfficer!")
+        val wes = fromStart()
+        Start.tap(wes, "Loans")
+        val wesList = Start.follow(wes)
+        Start.tap(wesList, "navigationButton")
+        Start.tap(wesList, "New Loan Application")
+        val wesForm = Start.follow(wesList)
+        Start.type(wesForm, "First name", "Ola")
+        Start.type(wesForm, "Last name", "Owens")
+        Start.type(wesForm, "Email", "ola.owens@example.com")
+        Start.tap(wesForm, "Create application")
+        val web1003 = Start.follow(wesForm)
+        assertEquals(LO1003WebActivity::class.java, web1003.javaClass)
+        assertTrue(shadowOf(webView(web1003)).lastLoadedUrl.orEmpty().startsWith("http://localhost:3000/servicer_loans/sp4/loan_app/"))
     }
 }
