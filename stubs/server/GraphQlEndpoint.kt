@@ -131,6 +131,10 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 verificationBorrower(args["guid"], "BORROWER")?.let { b -> mapOf("first_name" to b["firstName"], "last_name" to b["lastName"], "email" to b["email"],
                     "phone" to b["phone"], "ssn" to b["ssn"], "dob" to b["dob"], "street1" to b["street1"], "city" to b["city"], "state" to b["state"], "zip" to b["zip"]) })
             source == null && name == "valvoRio" -> documentPortal(args["loanGuid"], args["folderGuid"], args["appUserGuid"])
+            // the borrower dashboard's upload page of a folder (the first guid): its name, message, status and documents; she may add to it
+            source == null && name == "mobile_loan_doc_upload_screen" -> store.find("loan_doc_folders", (args["guids"] as List<*>?)?.firstOrNull())?.let { folder ->
+                mapOf("name" to folder["name"], "description" to folder["status_message"], "status" to folder["status"], "can_upload" to true,
+                    "loan_docs" to store.collection("loan_docs")!!.filter { it["loan_doc_folder_guid"] == folder["guid"] }) }
             source == null && name == "loanDetails" -> loanDetails(args, user(env))
             // the borrower's drawer: her loans as property cards; a loan of hers that no stored context names is her context as it stands
             source == null && name == "contextPicker" -> borrowerLoans(args["appUserGuid"]).map { loan -> mapOf("__typename" to "PropertyCard",

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.google.mlkit.vision.documentscanner.ScanStandInActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
+import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.scanner.controllers.DocSendActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,5 +98,28 @@ class DocSendFromShareTest {
         Start.tap(danaSend, "Send")
         waitFor { standIn.store.collection("loan_docs")!!.last()["loan_doc_folder_guid"] == "folder-2002-0" }
         assertEquals("folder-2002-0", standIn.store.collection("loan_docs")!!.last()["loan_doc_folder_guid"])
+
+        // with multi-document upload on (Uma, data.json), the portal's scan into the folder she picks goes to the dashboard's
+        // upload page of that folder, which lists it and sends it there; the portal's folder then lists it
+        signIn("uma.upload@example.com", "Upl0adUma!")
+        val uma = fromStart()
+        Start.tap(uma, "Documents")
+        val portal = Start.follow(uma)
+        Start.tap(portal, "Add a document")
+        Start.tap(portal, "Take a picture")
+        waitFor { Start.shown(portal).containsAll(listOf("Pay stubs", "Cancel")) } // the folder chooser, once it has her folders
+        Start.tap(portal, "Pay stubs")
+        val upload = Start.follow(portal)
+        assertEquals(BorrowerDashboardActivity::class.java, upload.javaClass)
+        // the page's title and the scan (Document.sanitizeName's empty pattern puts "_" between its letters)
+        waitFor { "Submit documents" in Start.shown(upload) && Start.shown(upload).count { it.replace("_", "") == "Pay stubs" } == 2 }
+        Start.tap(upload, "Submit documents")
+        waitFor { standIn.store.collection("loan_docs")!!.last()["loan_doc_folder_guid"] == "folder-1001-0" }
+        assertEquals("folder-1001-0", standIn.store.collection("loan_docs")!!.last()["loan_doc_folder_guid"])
+        Start.tap(upload, "Documents")
+        val folders = Start.follow(upload)
+        Start.tap(folders, "Pay stubs")
+        waitFor { "submitted" in Start.shown(folders) }
+        assertTrue(Start.shown(folders).toString(), "submitted" in Start.shown(folders))
     }
 }
