@@ -18,7 +18,7 @@ import start.waitFor
 /**
  * Job 2, choosing a loan officer: a newcomer of stubs/server/data.json with no loan officer signs in
  * from the launcher; the sign-in form opens the chooser, which lists the loan officers; she searches,
- * picks the loan officer of data.json, and the sign-in goes on to its next step (the terms) with
+ * picks one of data.json's, and the sign-in goes on to its next step (the terms) with
  * his code as her activation code.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,9 +46,11 @@ class ExpertChooserFromStartTest {
         Start.type(chooser, "codeInput", "spring")
         waitFor { "Leo Officer" in Start.shown(chooser) }
         assertTrue(Start.shown(chooser).toString(), "Leo Officer" in Start.shown(chooser)) // the search's loan officer, named once
-        Start.tap(chooser, "Leo Officer")
+        Start.type(chooser, "codeInput", "madison")
+        waitFor { "Max Mentor" in Start.shown(chooser) }
+        Start.tap(chooser, "Max Mentor") // Max, whose profile now has its code (issue 73)
 
         assertTrue(Start.follow(chooser) is CombinedTermsAndConditionsActivity)
-        assertEquals("LEO100", standIn.store.collection("users")!!.first { it["email"] == "nora.newcomer@example.com" }["activation_code"])
+        assertEquals("MAX300", standIn.store.collection("users")!!.first { it["email"] == "nora.newcomer@example.com" }["activation_code"])
     }
 }
