@@ -70,22 +70,26 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             path == "/api/v1/news_feed/rss.xml" || path.startsWith("/blog/rss/") -> rss()
             // the pipeline's filter drawer: the sections of loans and of loan applications
             path == "/app_api/v1/custom_loan_filters.json" -> signedIn { json(200, store.data["custom_loan_filters"]) }
-            // a letter's form (LoanForm) for a loan or loan app, with the answers that its record holds under the fields' keys
+            // a letter's form (LoanForm) for a loan or loan app, with the answers that its record holds under the fields' keys;
+            // for none (the pipeline's "New Pre-Qualification" names no loan) the form opens empty
             path.startsWith("/app_api/v1/letter_inputs/") -> signedIn {
                 val form = store.collection("letter_inputs")!!.firstOrNull { it["letter_type"] == path.substringAfterLast('/') }
                     ?: return@signedIn json(404, mapOf("error" to "no such letter"))
-                val owner = store.find("loans", url.queryParameter("loan_guid")) ?: store.find("user_loan_apps", url.queryParameter("loan_app_guid"))
+                val owner = (if (url.queryParameter("loan_guid") == null && url.queryParameter("loan_app_guid") == null) mutableMapOf<String, Any?>()
+                    else store.find("loans", url.queryParameter("loan_guid")) ?: store.find("user_loan_apps", url.queryParameter("loan_app_guid")))
                     ?: return@signedIn json(404, mapOf("error" to "no such loan"))
                 val borrower = ((owner["borrower_pairs"] as List<*>?)?.firstOrNull() as Map<*, *>?)?.get("borrower") as Map<*, *>?
                 val keys = (form["fields"] as List<*>).map { (it as Map<*, *>)["key"] }
                 json(200, form + mapOf("values" to keys.associateWith { owner[it] ?: borrower?.get(it) }.filterValues { it != null }))
             }
-            // a letter from its form's answers: kept as the loan's (or loan app's) letter, answered as its PDF (base64) and the email that sends it
+            // a letter from its form's answers: kept as the loan's (or loan app's) letter (one without a loan with none),
+            // answered as its PDF (base64) and the email that sends it
             request.method == "POST" && path.startsWith("/app_api/v1/letter_email_parameters/") -> signedIn {
                 val type = path.substringAfterLast('/')
                 val form = store.collection("letter_inputs")!!.firstOrNull { it["letter_type"] == type }
                     ?: return@signedIn json(404, mapOf("error" to "no such letter"))
-                val owner = store.find("loans", url.queryParameter("loan_guid")) ?: store.find("user_loan_apps", url.queryParameter("loan_app_guid"))
+                val owner = (if (url.queryParameter("loan_guid") == null && url.queryParameter("loan_app_guid") == null) mutableMapOf<String, Any?>()
+                    else store.find("loans", url.queryParameter("loan_guid")) ?: store.find("user_loan_apps", url.queryParameter("loan_app_guid")))
                     ?: return@signedIn json(404, mapOf("error" to "no such loan"))
                 val values = (store.parse(request.body.readUtf8()) as Map<*, *>)["values"] as Map<*, *>? ?: emptyMap<String, Any?>()
                 store.collection("dynamicLetters")!!.add(mutableMapOf("guid" to store.newGuid(), "loan_guid" to owner["guid"],
