@@ -1,8 +1,6 @@
 package app.ui.binding;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -30,20 +28,12 @@ public final class HeaderBinding2 implements ViewBinding {
   @NonNull
   public final View dividerView;
 
-  @NonNull
-  public final ImageView snClearIcon;
-
-  @NonNull
-  public final EditText snSearchTextView;
-
-  private HeaderBinding2(@NonNull View rootView, @NonNull TextView title, @NonNull TextView subtitle, @NonNull View backButton, @NonNull View dividerView, @NonNull ImageView snClearIcon, @NonNull EditText snSearchTextView) {
+  private HeaderBinding2(@NonNull View rootView, @NonNull TextView title, @NonNull TextView subtitle, @NonNull View backButton, @NonNull View dividerView) {
     this.rootView = rootView;
     this.title = title;
     this.subtitle = subtitle;
     this.backButton = backButton;
     this.dividerView = dividerView;
-    this.snClearIcon = snClearIcon;
-    this.snSearchTextView = snSearchTextView;
   }
 
   @Override
@@ -80,19 +70,7 @@ public final class HeaderBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.snClearIcon;
-      ImageView snClearIcon = ViewBindings.findChildViewById(rootView, id);
-      if (snClearIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.snSearchTextView;
-      EditText snSearchTextView = ViewBindings.findChildViewById(rootView, id);
-      if (snSearchTextView == null) {
-        break missingId;
-      }
-
-      return new HeaderBinding2(rootView, title, subtitle, backButton, dividerView, snClearIcon, snSearchTextView);
+      return new HeaderBinding2(rootView, title, subtitle, backButton, dividerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
