@@ -499,7 +499,7 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
     }
 
     /** A borrower's loans: those that are hers (app_user_guid), and those that her stored contexts (context_picker_context) name. */
-    private fun borrowerLoans(appUserGuid: Any?): List<Map<String, Any?>> {
+    fun borrowerLoans(appUserGuid: Any?): List<Map<String, Any?>> {
         val named = store.collection("context_picker_context")!!.filter { it["appUserGuid"] == appUserGuid }.map { it["loanGuid"] }
         return store.collection("loans")!!.filter { appUserGuid != null && (it["app_user_guid"] == appUserGuid || it["guid"] in named) }
     }

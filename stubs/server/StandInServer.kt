@@ -410,6 +410,17 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                     answers.joinToString("") { (title, value) -> "<dt>${xml(title)}</dt><dd>${xml(value)}</dd>" } +
                     "</dl><script>webkit.borrowerInformationUpdated(JSON.stringify(${store.toJson(info)}))</script></body></html>")
             }
+            // the borrower's web tasks (LanleVanActivity's page; the dashboard's in-app task route's with borrower_task_ui_refresh_enabled): a section for
+            // each web task (lanleVan) of her loans' dashboards; the app calls the script's navigateTo(route) once the page has loaded, and its
+            // navigateBack(), which leaves the task (webkit.close)
+            path == "/borrower/task" || path == "/homehub/task" -> signedIn { user ->
+                val loans = graphQl.borrowerLoans(user["guid"]).map { it["guid"] }
+                val tasks = store.collection("dashboard_details")!!.filter { it["loanGuid"] in loans }
+                    .flatMap { it["content"] as List<*> }.map { it as Map<*, *> }.filter { it["action"] == "lanleVan" }
+                MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body>" + tasks.joinToString("") {
+                    "<section id=\"${xml((it["activationRoute"] as String?)?.trim('\''))}\" hidden><h2>${xml(it["title"])}</h2><p>${xml(it["subtitle"])}</p></section>" } +
+                    "<script>window.navigateTo = route => document.getElementById(route).hidden = false; window.navigateBack = () => webkit.close('')</script></body></html>")
+            }
             path == "/stats/collect" || path == "/app_api/v1/register_push_token" -> {
                 store.collection("device_events")!!.add(mutableMapOf("path" to path, "query" to url.query, "body" to request.body.readUtf8(), "at" to store.now()))
                 json(200, mapOf("success" to true))

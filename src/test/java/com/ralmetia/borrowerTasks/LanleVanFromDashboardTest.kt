@@ -9,6 +9,12 @@ import com.ralmetia.borrowerTasks.controllers.LanleVanActivity
 import com.ralmetia.borrowerTasks.views.LanleVanWebView
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import com.ralmetia.pdf.PdfViewerActivity
+import java.lang.reflect.Modifier
+import java.util.Collections
+import java.util.IdentityHashMap
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,5 +112,49 @@ class LanleVanFromDashboardTest {
         val pdf = Start.follow(Robolectric.buildActivity(PdfViewerActivity::class.java, viewer).setup().get())
         waitFor { "Page 1 of 1" in Start.shown(pdf) }
         assertTrue(Start.shown(pdf).toString(), "Page 1 of 1" in Start.shown(pdf))
+
+        // with the task refresh on (Uma, data.json) the dashboard opens the task in its own route, on the stand-in's page that holds it;
+        // its Back asks the page (navigateBack), whose script leaves the task (webkit.close), as the page does here
+        signIn("uma.upload@example.com", "Upl0adUma!")
+        val uma = fromStart()
+        waitFor { "Verify your income" in Start.shown(uma) }
+        Start.tap(uma, "Verify your income")
+        waitFor { taskWebView(uma.window.decorView) != null }
+        assertTrue(Start.follow(uma) === uma)
+        val web = taskWebView(uma.window.decorView)!!
+        val route = shadowOf(web as android.webkit.WebView)
+        assertEquals("http://localhost:3000/homehub/task?fromMobile=true", route.lastLoadedUrl)
+        val html = OkHttpClient().newCall(Request.Builder().url(route.lastLoadedUrl).headers(route.lastAdditionalHttpHeaders.toHeaders()).build()).execute().body!!.string()
+        assertTrue(html, "Verify your income" in html && "webkit.close" in html)
+        route.webViewClient.onPageFinished(web, route.lastLoadedUrl)
+        waitFor { route.lastLoadedUrl == "javascript: window.navigateTo('income')" }
+        Start.back(uma)
+        waitFor { route.lastLoadedUrl == "javascript: window.navigateBack()" }
+        assertFalse(Start.shown(uma).toString(), "Verify your income" in Start.shown(uma)) // still the task, until the page answers
+        (route.getJavascriptInterface("webkit") as LanleVanWebView.JavascriptBridge).close("")
+        waitFor { "Verify your income" in Start.shown(uma) } // the dashboard again
+        assertTrue(Start.shown(uma).toString(), "Verify your income" in Start.shown(uma))
+    }
+
+    /** The web view that the dashboard's task route remembers (shown once its page has loaded), found in what the screen's compositions hold. */
+    private fun taskWebView(root: View): LanleVanWebView? {
+        val seen = Collections.newSetFromMap(IdentityHashMap<Any, Boolean>())
+        val queue = ArrayDeque<Any>(listOf(root))
+        while (queue.isNotEmpty() && seen.size < 1_000_000) {
+            val o = queue.removeFirst()
+            if (o is LanleVanWebView) return o
+            if (!seen.add(o)) continue
+            runCatching { when {
+                o is Array<*> -> o.filterNotNullTo(queue)
+                o is Map<*, *> -> (o.keys + o.values).filterNotNullTo(queue)
+                o is Iterable<*> -> o.filterNotNullTo(queue)
+                o is android.view.ViewGroup || o.javaClass.name.startsWith("androidx.compose") || o.javaClass.name.startsWith("androidx.collection") ->
+                    generateSequence<Class<*>>(o.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
+                        .filter { !it.type.isPrimitive && !Modifier.isStatic(it.modifiers) }
+                        .forEach { f -> runCatching { f.isAccessible = true; f.get(o) }.getOrNull()?.let(queue::add) }
+                else -> {}
+            } }
+        }
+        return null
     }
 }
