@@ -7,6 +7,7 @@ import A3.o_2
 import E3.f_2
 import E3.g_2
 import app.graphql.ChatChannelsQuery
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Serialises the variables of ChatChannelsQuery and only writes them.
@@ -33,22 +34,22 @@ object PaginationInputAdapter3 : b_2<ChatChannelsQuery> {
     value: ChatChannelsQuery,
   ) {
     // Only values that are present get written
-    if (value.after is D_2.c_2<*>) {
+    if (value.after is Optional.Present<*>) {
       writer.n1("after")
       d_2.e(d_2.i).d(writer, customScalarAdapters,
-          value.after as D_2.c_2<String?>)
+          D_2.c_2((value.after as Optional.Present<String?>).value))
     }
-    if (value.search is D_2.c_2<*>) {
+    if (value.search is Optional.Present<*>) {
       writer.n1("search")
       d_2.e(d_2.i).d(writer, customScalarAdapters,
-          value.search as D_2.c_2<String?>)
+          D_2.c_2((value.search as Optional.Present<String?>).value))
     }
     // pageSize uses a different inner adapter from the two string fields. When none of the three
     // is present, no keys are written at all.
-    if (value.pageSize is D_2.c_2<*>) {
+    if (value.pageSize is Optional.Present<*>) {
       writer.n1("pageSize")
       d_2.e(d_2.k).d(writer, customScalarAdapters,
-          value.pageSize as D_2.c_2<Int?>)
+          D_2.c_2((value.pageSize as Optional.Present<Int?>).value))
     }
   }
 }
