@@ -161,6 +161,8 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             // AUS: a loan's (or loan app's) findings of one engine, the latest last
             source == null && name in setOf("latestFinding", "getListQuery") -> ausFindings(args).let { if (name == "latestFinding") it.lastOrNull() else it }
             source == null && name == "ausFindingRecord" -> store.find("aus_findings", args["ausFindingGuid"])
+            // a loan's document by its guid (a VOIE order's report)
+            source == null && name == "document" -> store.find("loan_docs", args["guid"])
             // the lender's own engine integrations: none (the stand-in answers for the engines)
             source == null && name == "checkAusIntegrationStatus" -> mapOf("hasDu" to false, "hasLpa" to false)
             source == null && name == "effective_servicer_profile_settings" -> effectiveSettings(user(env))

@@ -206,6 +206,7 @@ class VoaUtils(
                     .firstElement()
                     .map { it.data?.voa_refresh_report?.success.isTruthy() }
             }
+            .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Only the first verification order's guid is used, with the same loan-over-loan-app

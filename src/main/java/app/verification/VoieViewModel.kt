@@ -102,7 +102,7 @@ class VoieViewModel(app: Application) : SNBaseViewModel(app) {
                 } else if (latestOrder.reportReady) {
                     // A ready report without a document to fetch is shown as an order with errors.
                     if (latestOrder.loanDocGuid != null) {
-                        downloadPdf(i, latestOrder.loanDocGuid)
+                        downloadPdf(i, latestOrder.loanDocGuid, voieOrders)
                     } else {
                         orderStates[i].setValueSafe(VOIEStateData.VOIEOrderWithErrors)
                     }
@@ -233,13 +233,13 @@ class VoieViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 
-    fun downloadPdf(i: Int, loanDocGuid: String) {
+    fun downloadPdf(i: Int, loanDocGuid: String, orders: List<VOIEOrder> = emptyList()) {
         launchCatching {
             val executeQuery = serviceProvider.apiService().query(LoanDocQuery(D_2.a(loanDocGuid))).execute()
 
             val loanDocRecord = executeQuery.data?.document?.loanDocFragment
             if (loanDocRecord != null) {
-                orderStates[i].setValueSafe(VOIEStateData.VOIEOrderPDF(LoanDoc.recordMapper(loanDocRecord)))
+                orderStates[i].setValueSafe(VOIEStateData.VOIEOrderPDF(LoanDoc.recordMapper(loanDocRecord), orders))
             } else {
                 orderStates[i].setValueSafe(VOIEStateData.VOIEError("Couldn't download PDF"))
             }

@@ -24,6 +24,7 @@ import app.util.ViewExtensions.hideKeyboard
 import app.util.setValueSafe
 import com.ralmetia.core.controllers.SNFragment
 import app.di.ScreenVisitor
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.ReplaySubject
 import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
@@ -79,7 +80,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
             adapter.items = data
         }
 
-        track(binding.searchLayout.snSearchTextView.textChanges().debounce(100, TimeUnit.MILLISECONDS).subscribe({
+        track(binding.searchLayout.snSearchTextView.textChanges().debounce(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
             contactListViewModel.setSearchQuery(it.toString())
             preSubmitSubject.onNext(it.toString())
         }, ::reportError))

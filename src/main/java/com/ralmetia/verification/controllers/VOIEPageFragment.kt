@@ -165,7 +165,7 @@ class VOIEPageFragment : SNFragment() {
                 }
                 viewModel.refreshOrders(borrowerPosition)
             }
-            is VOIEStateData.VOIEOrderPDF -> showPdf(state.loanDoc)
+            is VOIEStateData.VOIEOrderPDF -> { orders = state.orders; showPdf(state.loanDoc) }
             else -> Unit
         }
         hideProgress()
@@ -226,6 +226,8 @@ class VOIEPageFragment : SNFragment() {
         replaceContent(PdfViewerFragmentNew(),
             bundleOf("loan_doc" to loanDoc), false
         )
+        // the menu's refresh action is offered for the report's PDF, which comes after the menu was made
+        hostActivity.invalidateOptionsMenu()
     }
 
     override fun injectComponent(appComponent: ScreenVisitor) {

@@ -32,7 +32,7 @@ sealed class VOIEStateData {
         val orderDate: String? = null
     ) : VOIEStateData()
 
-    data class VOIEOrderPDF(val loanDoc: LoanDoc) : VOIEStateData()
+    data class VOIEOrderPDF(val loanDoc: LoanDoc, val orders: List<VOIEOrder> = emptyList()) : VOIEStateData()
 
     data class VOIEOrderFormStateData(
         val formData: VOIEOrderFormData

@@ -48,5 +48,11 @@ class ChatFromStartTest {
         waitFor { mine in Start.shown(chat) && "Sending…" !in Start.shown(chat) } // the echo comes on the socket's threads
         assertTrue(Start.shown(chat).toString(), mine in Start.shown(chat) && "Sending…" !in Start.shown(chat))
         assertTrue(standIn.store.collection("channelMessages")!!.any { it["message"] == mine })
+        // her own settings turn the lender's mute_chat_channels on (data.json): the channel's info offers to mute it, muted to unmute it
+        Start.tap(chat, "icInfo")
+        waitFor { "Mute notifications" in Start.shown(chat) }
+        Start.tap(chat, "Mute notifications")
+        waitFor { "Unmute notifications" in Start.shown(chat) }
+        assertTrue(Start.shown(chat).toString(), "Unmute notifications" in Start.shown(chat))
     }
 }
