@@ -653,7 +653,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
         .filter { p -> search.isNullOrBlank() || listOf("full_name", "city", "code").any { (p[it] as String?)?.contains(search, ignoreCase = true) == true } }
         .map { mapOf("name" to it["full_name"], "sid" to it["id"], "code" to it["code"], "imageUrl" to it["image_url"], "city" to it["city"], "state" to it["state"], "zip" to it["zip"]) }
 
-    /** /api/v1/links: a contact's links; POST adds the request's links, DELETE takes out its link_ids. */
+    /** /api/v1/links: a contact's links; POST adds the request's links (a stored link's id replaces it, a new one gets an id), DELETE takes out its link_ids. */
     private fun links(request: RecordedRequest, contactGuid: String?): MockResponse {
         val all = store.collection("links")!!
         val body = if (request.method == "GET") emptyMap<String, Any?>() else store.parse(request.body.readUtf8()) as Map<*, *>
@@ -661,7 +661,9 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
         when (request.method) {
             "POST" -> (body["links"] as List<*>).forEach { link ->
                 @Suppress("UNCHECKED_CAST")
-                all.add(((link as Map<String, Any?>) + mapOf("id" to (link["id"] ?: store.newGuid()), "contact_guid" to contact)).toMutableMap())
+                val id = ((link as Map<String, Any?>)["id"] as String?)?.ifBlank { null }
+                all.removeIf { id != null && it["id"] == id && it["contact_guid"] == contact }
+                all.add((link + mapOf("id" to (id ?: store.newGuid()), "contact_guid" to contact)).toMutableMap())
             }
             "DELETE" -> all.removeIf { it["contact_guid"] == contact && it["id"] in (body["link_ids"] as List<*>) }
         }

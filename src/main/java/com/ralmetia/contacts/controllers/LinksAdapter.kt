@@ -120,7 +120,7 @@ class LinksAdapter(
 
         override fun onItemSelected(
             parent: AdapterView<*>,
-            view: View,
+            view: View?,
             pos: Int,
             p3: Long
         ) {

@@ -44,7 +44,7 @@ class PartnerFlowFragment3 :
      */
     override fun onMockupsReady() {
         lifecycleScope.launchCatchingWithDefaults(
-            Dispatchers.IO,
+            Dispatchers.Main,
             {
                 val result = linkUtils.resolveLinks(GetLinksRequest(viewModel.state.contactId, false), true)
                 customButtonAdapter.updateLinks(result.links, result.linkTypes)

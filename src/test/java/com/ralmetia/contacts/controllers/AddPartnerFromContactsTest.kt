@@ -111,5 +111,33 @@ class AddPartnerFromContactsTest {
         Start.back(share)
         assertEquals(contacts, Start.follow(share))
         assertTrue(Start.shown(contacts).toString(), "Partners (3)" in Start.shown(contacts) && Start.shown(contacts).count { it == "Rae" } == 1)
+
+        // Lou, with allowCreatePartnerLinks, gets the links page after branding: an empty row is refused, a typed one is
+        // stored by the stand-in and the flow goes on to its last page
+        signIn("lou.links@example.com", "L1nksLou!")
+        val lous = fromStart()
+        Start.tap(lous, "Contacts")
+        val lousContacts = Start.follow(lous)
+        Start.tap(lousContacts, "addButton")
+        val links = Start.follow(lousContacts)
+        val position = androidx.lifecycle.ViewModelProvider(links as androidx.activity.ComponentActivity)[app.contact.page.ContactsViewModel::class.java].position
+        listOf("email_input" to "Mo", "phone_input" to "Mover", "name_input" to "mo.mover@example.com", "address_input" to "4155550199").forEach { Start.type(links, it.first, it.second) }
+        Start.tap(links, "Next")
+        waitFor { position.value == 1 }
+        Start.tap(links, "Next")
+        waitFor { position.value == 2 && "Add a link" in Start.shown(links) }
+        val page = (links as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment3>().single()
+        fun fields(view: View): List<android.widget.EditText> = if (view is android.widget.EditText) listOf(view)
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { fields(group.getChildAt(it)) } } ?: emptyList()
+        Start.tap(links, "Add a link")
+        waitFor { fields(page.requireView()).any { it.id == app.graphql.R.id.input_text } }
+        Start.tap(links, "Save links")
+        assertEquals(listOf("Enter a valid link"), fields(page.requireView()).mapNotNull { it.error?.toString() })
+        assertEquals(2, position.value)
+        Start.type(links, "input_text", "https://mo.example.com")
+        Start.tap(links, "Save links")
+        waitFor { position.value == 3 }
+        val mo = standIn.store.collection("partners")!!.single { it["email"] == "mo.mover@example.com" }
+        assertEquals(listOf("https://mo.example.com"), standIn.store.collection("links")!!.filter { it["contact_guid"] == mo["guid"] }.map { it["label"] })
     }
 }
