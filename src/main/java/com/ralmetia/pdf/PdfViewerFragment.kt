@@ -284,6 +284,8 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener,
             savedInstanceState
         )
         binding = FabMenuBinding.bind(view)
+        // A deleted document's viewer closes with the result on which the list loads its page again.
+        loanViewModel.actionSuccess.observe(viewLifecycleOwner) { if (loanViewModel.shouldNavigateBack()) { activity?.setResult(400, activity?.intent); activity?.finish() } }
         val args = arguments
         val hasPager = getBooleanArg(
             args,
