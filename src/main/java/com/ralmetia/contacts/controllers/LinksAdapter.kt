@@ -79,10 +79,10 @@ class LinksAdapter(
                 }
                 // Listeners are muted while the row is filled so rebinding does not write back into the data
                 customListener.setListening(false)
-                inputText.setText(adapter.data[index].url)
+                inputText.setText(adapter.data[index].note)
                 customListener.setListening(true)
                 urlListener.setListening(false)
-                secondaryText.setText(adapter.data[index].note)
+                secondaryText.setText(adapter.data[index].url)
                 urlListener.setListening(true)
                 spinnerListener.setListening(false)
                 typeSpinner.setSelection(adapter.data[index].selectedIndex)
@@ -187,7 +187,7 @@ class LinksAdapter(
                 if (type == LinkKind.URL) {
                     data[position].url = charSequence.toString()
                 } else if (type == LinkKind.CUSTOM) {
-                    data[position].value = charSequence.toString()
+                    data[position].note = charSequence.toString()
                 }
             }
         }

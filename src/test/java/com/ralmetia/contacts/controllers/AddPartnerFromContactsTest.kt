@@ -138,6 +138,6 @@ class AddPartnerFromContactsTest {
         Start.tap(links, "Save links")
         waitFor { position.value == 3 }
         val mo = standIn.store.collection("partners")!!.single { it["email"] == "mo.mover@example.com" }
-        assertEquals(listOf("https://mo.example.com"), standIn.store.collection("links")!!.filter { it["contact_guid"] == mo["guid"] }.map { it["label"] })
+        assertEquals(listOf("https://mo.example.com"), standIn.store.collection("links")!!.filter { it["contact_guid"] == mo["guid"] }.map { it["link_url"] })
     }
 }
