@@ -43,6 +43,11 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
     /** A loan, else a loan application, by its guid: credit v1 orders for either. */
     private fun loanOrApp(guid: String?) = store.find("loans", guid) ?: store.find("user_loan_apps", guid)
 
+    /** A letter's loan or loan app, named by the request; one that names neither (a letter of no loan) an empty record. */
+    private fun letterOwner(url: okhttp3.HttpUrl): MutableMap<String, Any?>? =
+        if (url.queryParameter("loan_guid") == null && url.queryParameter("loan_app_guid") == null) mutableMapOf()
+        else store.find("loans", url.queryParameter("loan_guid")) ?: store.find("user_loan_apps", url.queryParameter("loan_app_guid"))
+
     private fun json(code: Int, body: Any?) =
         MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(store.toJson(body))
 
@@ -75,8 +80,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
             path.startsWith("/app_api/v1/letter_inputs/") -> signedIn {
                 val form = store.collection("letter_inputs")!!.firstOrNull { it["letter_type"] == path.substringAfterLast('/') }
                     ?: return@signedIn json(404, mapOf("error" to "no such letter"))
-                val owner = (if (url.queryParameter("loan_guid") == null && url.queryParameter("loan_app_guid") == null) mutableMapOf<String, Any?>()
-                    else store.find("loans", url.queryParameter("loan_guid")) ?: store.find("user_loan_apps", url.queryParameter("loan_app_guid")))
+                val owner = letterOwner(url)
                     ?: return@signedIn json(404, mapOf("error" to "no such loan"))
                 val borrower = ((owner["borrower_pairs"] as List<*>?)?.firstOrNull() as Map<*, *>?)?.get("borrower") as Map<*, *>?
                 val keys = (form["fields"] as List<*>).map { (it as Map<*, *>)["key"] }
@@ -88,8 +92,7 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 val type = path.substringAfterLast('/')
                 val form = store.collection("letter_inputs")!!.firstOrNull { it["letter_type"] == type }
                     ?: return@signedIn json(404, mapOf("error" to "no such letter"))
-                val owner = (if (url.queryParameter("loan_guid") == null && url.queryParameter("loan_app_guid") == null) mutableMapOf<String, Any?>()
-                    else store.find("loans", url.queryParameter("loan_guid")) ?: store.find("user_loan_apps", url.queryParameter("loan_app_guid")))
+                val owner = letterOwner(url)
                     ?: return@signedIn json(404, mapOf("error" to "no such loan"))
                 val values = (store.parse(request.body.readUtf8()) as Map<*, *>)["values"] as Map<*, *>? ?: emptyMap<String, Any?>()
                 store.collection("dynamicLetters")!!.add(mutableMapOf("guid" to store.newGuid(), "loan_guid" to owner["guid"],
