@@ -132,12 +132,15 @@ class AddPartnerFromContactsTest {
         Start.tap(links, "Add a link")
         waitFor { fields(page.requireView()).any { it.id == app.graphql.R.id.input_text } }
         Start.tap(links, "Save links")
-        assertEquals(listOf("Enter a valid link"), fields(page.requireView()).mapNotNull { it.error?.toString() })
-        assertEquals(2, position.value)
+        assertEquals(listOf("Enter a valid link", "Enter a label"), fields(page.requireView()).mapNotNull { it.error?.toString() })
+        assertTrue(position.value == 2 && "Share" !in Start.shown(links)) // Share shows with the last page only
         Start.type(links, "input_text", "https://mo.example.com")
+        Start.type(links, "input_card_secondary_text", "Mo's moves") // the default type's label field
         Start.tap(links, "Save links")
         waitFor { position.value == 3 }
+        // the last page draws the link's row with its label, and Share
+        assertTrue(Start.shown(links).toString(), "Share" in Start.shown(links) && ArrayList<View>().also { links.supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment4>().single().requireView().findViewsWithText(it, "Mo's moves", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
         val mo = standIn.store.collection("partners")!!.single { it["email"] == "mo.mover@example.com" }
-        assertEquals(listOf("https://mo.example.com"), standIn.store.collection("links")!!.filter { it["contact_guid"] == mo["guid"] }.map { it["link_url"] })
+        assertEquals(listOf("https://mo.example.com" to "Mo's moves"), standIn.store.collection("links")!!.filter { it["contact_guid"] == mo["guid"] }.map { it["link_url"] to it["label"] })
     }
 }
