@@ -22,6 +22,7 @@ import app.ui.binding.PagerScreenBinding
 import app.util.getParcelableExtraCompat
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import javax.inject.Inject
+import res.R
 
 class PartnerFlowActivity : SNAppCompatActivity() {
 
@@ -99,6 +100,7 @@ class PartnerFlowActivity : SNAppCompatActivity() {
             // skipped.
             binding.pager.adapter?.notifyDataSetChanged()
             binding.pager.currentItem = position
+            findViewById<View>(R.id.buttonNext).visibility = if (position == viewModel.spanCount - 1) View.VISIBLE else View.GONE
             hideKeyboardIfShown()
          }
       }
