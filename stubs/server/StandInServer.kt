@@ -399,9 +399,11 @@ class StandInServer @JvmOverloads constructor(dir: File = File(System.getPropert
                 json(200, partner)
             }
             // the loan officer's 1003 (LO1003WebActivity, with has_mobile_lo_1003_enabled): a plain page of the application's answers, whose script
-            // hands the app its borrower (webkit.borrowerInformationUpdated), the name that the screen's title shows and the type that its menu opens
-            request.method == "GET" && Regex("/servicer_loans/[^/]+/loan_app/[^/]+/edit").matches(path) -> {
-                val app = store.find("user_loan_apps", path.split('/')[4]) ?: return json(404, mapOf("error" to "no such loan app"))
+            // hands the app its borrower (webkit.borrowerInformationUpdated), the name that the screen's title shows and the type that its menu opens;
+            // the embedded loan app's too (EmbeddedLoanAppActivity, on the embedded_url of loan_app_info or create_user_loan_app: a new one's blank)
+            request.method == "GET" && Regex("(/servicer_loans/[^/]+/loan_app|/loan_apps)/[^/]+/edit|/loan_apps/new").matches(path) -> {
+                val app = store.find("user_loan_apps", path.removeSuffix("/edit").substringAfterLast('/'))
+                    ?: mutableMapOf<String, Any?>().takeIf { path == "/loan_apps/new" } ?: return json(404, mapOf("error" to "no such loan app"))
                 val form = app["loan_app_json"] as Map<*, *>?
                 val values = form?.get("values") as Map<*, *>? ?: app
                 val answers = (form?.get("fields") as List<*>?)?.map { (it as Map<*, *>)["title"] to values[it["key"]] }

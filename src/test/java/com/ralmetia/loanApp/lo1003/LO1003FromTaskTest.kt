@@ -44,6 +44,8 @@ class LO1003FromTaskTest {
         views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null }
     }.flatten().filterIsInstance<WebView>().first()
 
+    private fun html(url: String?) = OkHttpClient().newCall(Request.Builder().url(url!!).build()).execute().body!!.string()
+
     @Test
     fun theLoanOfficersTaskOpensTheLoanAppsForm() {
         signIn("leo.officer@example.com", "0fficerLeo1")
@@ -54,7 +56,7 @@ class LO1003FromTaskTest {
         assertEquals("http://localhost:3000/servicer_loans/sp1/loan_app/app-501/edit", shadowOf(web).lastLoadedUrl)
         // the stand-in's page lists the application's answers; its script hands the screen the borrower, as the page does here:
         // the title shows her name, and the menu opens her settings
-        val html = OkHttpClient().newCall(Request.Builder().url(shadowOf(web).lastLoadedUrl).build()).execute().body!!.string()
+        val html = html(shadowOf(web).lastLoadedUrl)
         assertTrue(html, html.contains("<dt>Loan purpose</dt><dd>Purchase</dd>"))
         (shadowOf(web).getJavascriptInterface("webkit") as LO1003WebBridge).borrowerInformationUpdated(Regex("stringify\\((.*)\\)\\)").find(html)!!.groupValues[1])
         waitFor { "Bea Borrower" in Start.shown(screen) }
@@ -69,6 +71,7 @@ class LO1003FromTaskTest {
         val page = webView(app)
         waitFor { shadowOf(page).lastLoadedUrl != null } // the loan app comes on the IO scheduler
         assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.orEmpty().startsWith("http://localhost:3000/loan_apps/app-501/edit?"))
+        assertTrue(html(shadowOf(page).lastLoadedUrl).contains("<dt>Loan purpose</dt><dd>Purchase</dd>")) // the stand-in serves its answers
 
         // a new application: Lena may create them (data.json), from her pipeline's menu
         signIn("lena.lender@example.com", "L3nderLena!")
@@ -83,7 +86,10 @@ class LO1003FromTaskTest {
         Start.type(form, "Last name", "Newman")
         Start.type(form, "Email", "nia.newman@example.com")
         Start.tap(form, "Create application")
-        assertEquals(EmbeddedLoanAppActivity::class.java, Start.follow(form).javaClass)
+        val created = Start.follow(form)
+        assertEquals(EmbeddedLoanAppActivity::class.java, created.javaClass)
+        waitFor { shadowOf(webView(created)).lastLoadedUrl != null } // its page, the new application's, is served
+        assertTrue(html(shadowOf(webView(created)).lastLoadedUrl).contains("<dt>First name</dt><dd></dd>"))
         assertTrue(standIn.store.collection("user_loan_apps")!!.any { it["email"] == "nia.newman@example.com" && it["last_name"] == "Newman" })
         // opened again, her pipeline's loan apps list it under its borrower's name beside Bea's, and a search by that name finds it alone
         val again = fromStart()
