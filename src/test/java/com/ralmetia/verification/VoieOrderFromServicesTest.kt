@@ -19,6 +19,7 @@ import server.StandInServer
 import start.Start
 import start.fromStart
 import start.signIn
+import start.waitFor
 
 /**
  * Job 39, VOIE: the loan details' services screen opens VOIEActivity (VOIE_LOAN_ID) for a loan with
@@ -60,5 +61,11 @@ class VoieOrderFromServicesTest {
             .putExtra("VOIE_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1002"))).setup().get())
         assertTrue(Start.shown(ordered).toString(), "View order" in Start.shown(ordered) &&
             Start.shown(ordered).any { it.startsWith("A verification was ordered on") && it.endsWith("for Bea Borrower.") })
+        // loan 1003's report opens on its PDF, whose bar always offers Refresh (his voa_setting's refresh_enabled), which opens the refresh sheet
+        val report = Start.follow(Robolectric.buildActivity(VOIEActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), VOIEActivity::class.java)
+            .putExtra("VOIE_LOAN_ID", LoanKey(LoanType.LOAN, "loan-1003"))).setup().get())
+        Start.tap(report, "Refresh")
+        waitFor { "Refresh report" in Start.shown(report) }
+        assertTrue(Start.shown(report).toString(), "Refresh report" in Start.shown(report))
     }
 }

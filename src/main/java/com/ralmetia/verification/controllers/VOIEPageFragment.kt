@@ -227,6 +227,7 @@ class VOIEPageFragment : SNFragment() {
             bundleOf("loan_doc" to loanDoc), false
         )
         // the menu's refresh action is offered for the report's PDF, which comes after the menu was made
+        childFragmentManager.executePendingTransactions() // the PDF fills the container before the menu looks
         hostActivity.invalidateOptionsMenu()
     }
 
