@@ -2,6 +2,7 @@ package com.ralmetia.borrower.dashboard
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,6 +13,8 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextStore
+import app.graphql.R
+import app.loan.NewLoanAppDialog
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -82,6 +85,11 @@ class BorrowerDashboardFromStartTest {
         waitFor { Start.shown(again).containsAll(listOf("Your loan tasks", "Order title search")) }
         assertEquals("loan-1005", again.viewModel.stateFlow.value.borrowerContextState.borrowerContext?.guid)
         assertTrue(Start.shown(again).toString(), Start.shown(again).containsAll(listOf("Your loan tasks", "Order title search")))
+        // the new-loan dialog (Ines's "Start a new loan") words its Cancel and shows its close icon, which closes it
+        val dialog = NewLoanAppDialog.createDialog(again).apply { show() }
+        assertTrue(Start.shown(again).toString(), "Cancel" in Start.shown(again) && dialog.findViewById<ImageButton>(R.id.checkable_row_action_button).drawable != null)
+        Start.tap(again, "checkable_row_action_button")
+        assertTrue(!dialog.isShowing)
     }
 
     private fun textColor(view: View, text: String): Color? {
