@@ -175,10 +175,13 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source == null && name == "servicer_activation_code" && (args["code"] as String?).isNullOrBlank() ->
                 filter(store.collection("servicer_activation_codes")!!, mapOf("code" to user(env)["activation_code"]))
             source != null && (env.parentType as? GraphQLObjectType)?.name == "ServicerProfile" && name in profileTaskFields -> profileTasks(source, name, args, user(env))
-            // a loan officer's links: the store's links of his profile (as /api/v1/links keeps them), the social ones his social_links, each as a Link
-            source != null && (env.parentType as? GraphQLObjectType)?.name == "ServicerProfile" && name in setOf("effective_web_links", "social_links") ->
+            // a partner's contact page looks its links up by the partner's id (or guid)
+            source == null && name == "contact_lookup" -> store.find("partners", args["id"])
+            // a loan officer's (or a looked-up partner's) links: the store's links of his profile (as /api/v1/links keeps them), the social ones his social_links, each as a Link
+            // (a blank label, as the partner flow saves a typed link, none: the page shows its URL)
+            source != null && (env.parentType as? GraphQLObjectType)?.name in setOf("ServicerProfile", "ContactLookup") && name in setOf("effective_web_links", "social_links") ->
                 store.collection("links")!!.filter { it["contact_guid"] == source["guid"] && (it["social"] == true) == (name == "social_links") }
-                    .map { mapOf("url" to it["link_url"], "link_text" to it["label"], "link_type" to store.find("link_types", it["link_type_id"])) }
+                    .map { mapOf("url" to it["link_url"], "link_text" to (it["label"] as String?)?.ifBlank { null }, "link_type" to store.find("link_types", it["link_type_id"])) }
             // a loan officer's pipeline as his dashboard's milestones list it: his active loans (loans(filters: {active, servicer_profile_ids}))
             // counted at each current milestone (current_milestone: its step), and his loan apps (his user_loan_apps(filters: {active, servicer_profile_ids}))
             source != null && (env.parentType as? GraphQLObjectType)?.name == "ServicerProfile" && name == "loan_total_by_milestone" ->

@@ -142,5 +142,10 @@ class AddPartnerFromContactsTest {
         assertTrue(Start.shown(links).toString(), "Share" in Start.shown(links) && ArrayList<View>().also { links.supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment4>().single().requireView().findViewsWithText(it, "Mo's moves", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
         val mo = standIn.store.collection("partners")!!.single { it["email"] == "mo.mover@example.com" }
         assertEquals(listOf("https://mo.example.com" to "Mo's moves"), standIn.store.collection("links")!!.filter { it["contact_guid"] == mo["guid"] }.map { it["link_url"] to it["label"] })
+        // her contact page's Quick links list it (contact_lookup answers from the same store)
+        Start.tap(links, "Share"); waitFor { links.isFinishing }; Start.follow(links).let { Start.back(it); Start.follow(it) }
+        Start.tap(lousContacts, "Mo"); val mos = Start.follow(lousContacts)
+        Start.tap(mos, "Quick links"); waitFor { "Mo's moves" in Start.shown(mos) }
+        assertTrue(Start.shown(mos).toString(), "Mo's moves" in Start.shown(mos))
     }
 }
