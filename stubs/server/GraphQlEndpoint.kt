@@ -201,6 +201,8 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 .flatMap { loan -> listOfNotNull(loan["buyer_agent_guid"], loan["seller_agent_guid"]).distinct() }.groupingBy { it }.eachCount()
                 .mapNotNull { (guid, count) -> store.find("partners", guid)?.plus("num_connected_loans" to count) }.sortedByDescending { it["num_connected_loans"] as Int }
             source == null && name == "ob_compliance_questions" -> pricing.complianceQuestions()
+            // a partner by its id, or by its guid, which the app passes as a contact's id (GetPartnerQuery)
+            source == null && name == "partner" -> store.find("partners", args["id"])
             // a loan's buyer or seller agent (LoanPartner) is read from the partner that the loan's *_agent_guid names: its partner is that one
             source != null && (env.parentType as? GraphQLObjectType)?.name == "LoanPartner" && name == "partner" && !source.containsKey("partner") -> source
             // CRM sync: the user's latest sync request (hermesSyncContacts keeps them), as far as the CRM's sync of it went

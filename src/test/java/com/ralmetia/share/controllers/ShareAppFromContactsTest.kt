@@ -23,9 +23,9 @@ import start.waitFor
 
 /**
  * Job 31, sharing the app: with the unified share flow on for her (data.json: Lena's own settings),
- * the loan officer's Contacts add button opens the share flow; she picks Borrower and invites one by name and mobile
- * number: the stand-in stores the prospect (first and last name as typed) and records the share,
- * and the phone's SMS app is opened on the number with her invitation text and link, and the flow
+ * the loan officer's Contacts add button opens the share flow; she picks Borrower, includes a partner (Ann) and invites one by name and mobile
+ * number: the stand-in stores the prospect (first and last name as typed) and records the share, naming the partner,
+ * and the phone's SMS app is opened on the number with the co-branded invitation text (the partner's) and her link, and the flow
  * closes; Contacts, opened again, lists the new prospect on its Prospect tab.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +51,10 @@ class ShareAppFromContactsTest {
         assertTrue(borrower.width.toString(), borrower.layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT && borrower.width >= borrower.paint.measureText("Borrower"))
         Start.tap(flow, "circle") // the first role button's circle (Borrower), which takes its taps
         Start.idle()
+        Start.tap(flow, "Include a partner") // her allow_partner_cobranding: the share is co-branded with a partner she picks
+        Start.tap(flow, "Ann")
+        waitFor { "Ann Agent" in Start.shown(flow) } // the card "Co-branded with" names the partner, loaded by her guid
+        assertTrue(Start.shown(flow).toString(), "Ann Agent" in Start.shown(flow))
         Start.type(flow, "Name", "Bob Buyer")
         Start.type(flow, "Mobile phone", "4155550188")
         Start.tap(flow, "Send")
@@ -61,8 +65,8 @@ class ShareAppFromContactsTest {
         val sms = shadowOf(flow).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, sms.action)
         assertEquals("smsto:4155550188", sms.dataString)
-        assertTrue(sms.getStringExtra("sms_body")!!, sms.getStringExtra("sms_body")!!.contains("Lena Lender") && sms.getStringExtra("sms_body")!!.contains("http://localhost:3000/LENA200"))
-        assertTrue(standIn.store.collection("emails")!!.any { it["kind"] == "SHARE_APP" })
+        assertTrue(sms.getStringExtra("sms_body")!!, sms.getStringExtra("sms_body")!!.contains("Ann Agent") && sms.getStringExtra("sms_body")!!.contains("http://localhost:3000/LENA200"))
+        assertTrue(standIn.store.collection("emails").toString(), standIn.store.collection("emails")!!.any { it["kind"] == "SHARE_APP_FROM_PARTNER" && it["about"] == "p1" })
         assertTrue(flow.isFinishing)
         // Contacts opened again lists her new prospect on its Prospect tab
         Start.back(contacts)
