@@ -175,8 +175,8 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
             source == null && name == "servicer_activation_code" && (args["code"] as String?).isNullOrBlank() ->
                 filter(store.collection("servicer_activation_codes")!!, mapOf("code" to user(env)["activation_code"]))
             source != null && (env.parentType as? GraphQLObjectType)?.name == "ServicerProfile" && name in profileTaskFields -> profileTasks(source, name, args, user(env))
-            // a partner's contact page looks its links up by the partner's id (or guid)
-            source == null && name == "contact_lookup" -> store.find("partners", args["id"])
+            // a partner by its id, or by its guid, which the app passes as a contact's id (GetPartnerQuery; a partner's contact page looks its links up by it)
+            source == null && name in setOf("partner", "contact_lookup") -> store.find("partners", args["id"])
             // a loan officer's (or a looked-up partner's) links: the store's links of his profile (as /api/v1/links keeps them), the social ones his social_links, each as a Link
             // (a blank label, as the partner flow saves a typed link, none: the page shows its URL)
             source != null && (env.parentType as? GraphQLObjectType)?.name in setOf("ServicerProfile", "ContactLookup") && name in setOf("effective_web_links", "social_links") ->
@@ -201,8 +201,6 @@ class GraphQlEndpoint(private val store: Store, schemaFile: File, private val ch
                 .flatMap { loan -> listOfNotNull(loan["buyer_agent_guid"], loan["seller_agent_guid"]).distinct() }.groupingBy { it }.eachCount()
                 .mapNotNull { (guid, count) -> store.find("partners", guid)?.plus("num_connected_loans" to count) }.sortedByDescending { it["num_connected_loans"] as Int }
             source == null && name == "ob_compliance_questions" -> pricing.complianceQuestions()
-            // a partner by its id, or by its guid, which the app passes as a contact's id (GetPartnerQuery)
-            source == null && name == "partner" -> store.find("partners", args["id"])
             // a loan's buyer or seller agent (LoanPartner) is read from the partner that the loan's *_agent_guid names: its partner is that one
             source != null && (env.parentType as? GraphQLObjectType)?.name == "LoanPartner" && name == "partner" && !source.containsKey("partner") -> source
             // CRM sync: the user's latest sync request (hermesSyncContacts keeps them), as far as the CRM's sync of it went
