@@ -11,11 +11,11 @@ data class ActivityFeedResponse(
      * unchanged.
      */
     fun copy(): ActivityFeedResponse {
-        // Lists start empty and are refilled; !! throws for an EventLoanTask or any other FeedItem
-        // subtype.
+        // Lists start empty and are refilled; an EventLoanTask or any other FeedItem subtype is
+        // added as it is.
         return ActivityFeedResponse(aggregateLoanTasksCount, completedLoanTasksCount, ArrayList(), ArrayList()).also { response ->
             unfinishedLoanTasks.forEach { item ->
-                response.unfinishedLoanTasks.add(convertLoanTask(item)!!)
+                response.unfinishedLoanTasks.add(convertLoanTask(item) ?: item)
             }
             completedLoanTasks.forEach { item -> response.completedLoanTasks.add(convertLoanTask(item) as LoanTask) }
         }
