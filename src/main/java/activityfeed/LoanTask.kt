@@ -34,4 +34,6 @@ data class LoanTask(
 
         return false
     }
+
+    override fun hashCode(): Int = guid.hashCode()
 }
