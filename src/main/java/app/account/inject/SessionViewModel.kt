@@ -130,8 +130,18 @@ class SessionViewModel(app: Application) : AndroidViewModel(app) {
     /** Writes a consent record's new value to the server. */
     private fun saveConsent(id: String, enabled: Boolean) {
         viewModelScope.launchCatching(Dispatchers.IO, {
-            networkClient.client.mutation(UpdateUserConsentRecordMutation(id, enabled)).execute()
-        }, {})
+            val response = networkClient.client.mutation(UpdateUserConsentRecordMutation(id, enabled)).execute()
+            check(response.data != null && !response.hasErrors()) { "Consent record not updated" }
+        }, {
+            // the server keeps the old value, so the switch shows it again
+            accountState.update { state ->
+                when (id) {
+                    state.privacySettingsScreenState.thirdPartyConsent.id -> state.withThirdPartyConsent(!enabled)
+                    state.privacySettingsScreenState.privacyPolicyConsent.id -> state.withPrivacyPolicyConsent(!enabled)
+                    else -> state
+                }
+            }
+        })
     }
 
     /** The quick links of the profile's contact (the loan officer's), as the activity feed loads them. */
