@@ -247,7 +247,14 @@ class ActivityFeedActionHandler @Inject constructor(
                 null,
                 loanId,
                 msg
-            ).subscribe()
+            ).subscribe({}, { error ->
+                error.printStackTrace()
+                context.runOnUiThread {
+                    toaster.showToast(
+                        context.getString(R.string.messageSendError)
+                    )
+                }
+            })
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             toaster.showToast(
@@ -342,7 +349,7 @@ class ActivityFeedActionHandler @Inject constructor(
             val appraisal: Appraisal =
                 action.argument.data as Appraisal
             context.viewModel.appraisalData.value = appraisal
-            context.viewModel.finishOnBackData.value = false
+            context.viewModel.finishOnBackData.value = finishOnBack
             val navController = context.navController
             navController.navigate(
                 R.id.appraisalDestination,
