@@ -42,7 +42,7 @@ open class ActivityFeedAdapter2(private val context: Context) :
     fun removeTasksCards() = items.removeAll { isTasksCard(it) }
 
     private fun isMessageCard(card: FeedItem?) = card is TitledTask
-    fun removeMessageCards() { items.removeAll { isMessageCard(it) } }
+    fun removeMessageCards() { items.removeAll { isMessageCard(it) }; headerShown = false }
 
     private fun isBasicItem(card: FeedItem?) = card is AggregatedLoanTask || card is LoanTask
 
