@@ -36,10 +36,13 @@ class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
     @Inject
     lateinit var feedRepository: FeedRepository
 
+    @Inject
     lateinit var profileRepository: ProfileRepository
 
+    @Inject
     lateinit var linksRepository: LinksRepository
 
+    @Inject
     lateinit var messageRepository: MessageRepository
 
     val profile = MutableLiveData<LoProfile>()
