@@ -12,8 +12,10 @@ import app.loans3.LoanType
 import app.util.launchTracked
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,6 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 class ActivityLogViewModel (app: Application) : SNBaseViewModel(app) {
 
     private var loadJob: Job = SupervisorJob()
+    private var pagerScope: CoroutineScope? = null
     /**
      * Starts as an empty page, so collectors show an empty list until the first loadActivities
      * call.
@@ -50,8 +53,11 @@ class ActivityLogViewModel (app: Application) : SNBaseViewModel(app) {
      */
     fun loadActivities(searchText: String? = null, loan: LoanKey? = filter) {
         filter = loan
-        // Each call replaces the flow. cachedIn(viewModelScope) keeps loaded pages for as long as
-        // the ViewModel lives.
+        // Each call replaces the flow. The previous pager's scope is cancelled, so loaded pages
+        // are kept only for the current flow.
+        pagerScope?.cancel()
+        val scope = CoroutineScope(viewModelScope.coroutineContext + SupervisorJob(viewModelScope.coroutineContext[Job]))
+        pagerScope = scope
         pagingState.value = Pager(
             PagingConfig(pageSize = 25),
         ) {
@@ -60,6 +66,6 @@ class ActivityLogViewModel (app: Application) : SNBaseViewModel(app) {
             // With no loan, both guids are null and the log is unfiltered.
             val loanApp: String? = if (loan?.loanType == LoanType.LOAN_APP) loan.guid else null
             ActivityLogPagingSource(serviceProvider, searchText, norLoan, loanApp)
-        }.flow.cachedIn(viewModelScope)
+        }.flow.cachedIn(scope)
     }
 }
