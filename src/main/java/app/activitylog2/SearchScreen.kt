@@ -108,7 +108,7 @@ private fun SearchContent(
             // Branch order matters: the placeholder and the empty states replace the search field,
             // but only until a row has been shown.
             if (pagingEntries.loadState.refresh is LoadState.Loading && initialLoad) {
-                SearchLoadingPlaceholder(Modifier.padding(innerPadding))
+                SearchLoadingPlaceholder(Modifier)
             } else if (pagingEntries.loadState.refresh is LoadState.Error && pagingEntries.itemCount == 0) {
                 // A failed refresh takes over the screen only when there are no rows; otherwise
                 // the existing list stays.
