@@ -89,7 +89,7 @@ private fun LiabilityList(
     ) { innerPadding ->
         if (stateProvider().failedToLoadLiabilities) {
             ActionButton(
-                modifier = Modifier.padding(horizontal = 16.dp),
+                modifier = Modifier.padding(innerPadding).padding(horizontal = 16.dp),
                 onButtonClick = onRetry,
             )
         } else {
