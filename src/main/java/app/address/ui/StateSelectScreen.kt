@@ -72,7 +72,7 @@ private fun StateSelect(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .defaultMinSize(minWidth = 56.dp)
+                        .defaultMinSize(minHeight = 56.dp)
                         .rippleClickable(true) { onStateSelect(state); onBack() }
                         .padding(horizontal = 16.dp, vertical = 16.dp),
                     contentAlignment = Alignment.TopStart,
