@@ -31,10 +31,10 @@ internal fun ComplianceFooter(
     modifier: Modifier = Modifier,
     onClick: (String) -> Unit
 ) {
-    // remember has no key, so the profile and loading flag are read once on first composition, and
-    // a different complianceFooter passed later is not picked up.
-    val loProfile = remember { complianceFooter.loProfile }
-    val isLoading = remember { complianceFooter.isLoading }
+    // remember is keyed on complianceFooter, so the profile and loading flag are read again
+    // whenever a different complianceFooter is passed.
+    val loProfile = remember(complianceFooter) { complianceFooter.loProfile }
+    val isLoading = remember(complianceFooter) { complianceFooter.isLoading }
 
     Column(
         modifier = modifier.fillMaxWidth(),
