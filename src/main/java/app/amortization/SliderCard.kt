@@ -90,7 +90,7 @@ fun SliderCard(
                 style = ThemeAccessors.typography.body(),
             )
             Text(
-                text = results.timeSavedInMonths.value.formatCurrency(),
+                text = results.formatTimeSaved(),
                 style = ThemeAccessors.typography.heading()
                     .medium(),
                 modifier = Modifier.padding(horizontal = 16.dp)
