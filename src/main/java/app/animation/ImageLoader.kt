@@ -73,8 +73,8 @@ fun asyncImage(
     val imageLoader = context.imageLoader
     // Starts as true so the skeleton is drawn on the very first frame, before AsyncImage reports
     // its first loading state.
-    val (loading, setLoading) = remember { mutableStateOf(true) }
-    val (failed, setFailed) = remember { mutableStateOf(false) }
+    val (loading, setLoading) = remember(dataUrl) { mutableStateOf(true) }
+    val (failed, setFailed) = remember(dataUrl) { mutableStateOf(false) }
     val request = remember(dataUrl) {
         ImageRequest.Builder(context)
             .data(dataUrl)
