@@ -177,9 +177,9 @@ fun AnimatedContainer(
                     val containerWidth: Float = (boxComposer.z(g0_2.g()) as o1.d_2).k1(boxScope.e())
                     val containerHeight: Float = (boxComposer.z(g0_2.g()) as o1.d_2).k1(boxScope.d())
                     boxComposer.S(1047339865)
-                    // Content size is recomputed only when size differs. A null size makes the
-                    // content as large as the container, which gives zero padding.
-                    val sizeChangedForHeight = boxComposer.R(size)
+                    // Content size is recomputed only when size or the container differs. A null
+                    // size makes the content as large as the container, which gives zero padding.
+                    val sizeChangedForHeight = boxComposer.R(size) or boxComposer.g(containerHeight)
                     var contentHeightHolder = boxComposer.f()
                     if (sizeChangedForHeight || contentHeightHolder === empty.a()) {
                         contentHeightHolder = if (size != null) m_2.l(size.p()) else containerHeight
@@ -188,7 +188,7 @@ fun AnimatedContainer(
                     val contentHeight = (contentHeightHolder as Number).toFloat()
                     boxComposer.H()
                     boxComposer.S(1047342459)
-                    val sizeChangedForWidth = boxComposer.R(size)
+                    val sizeChangedForWidth = boxComposer.R(size) or boxComposer.g(containerWidth)
                     var contentWidthHolder = boxComposer.f()
                     if (sizeChangedForWidth || contentWidthHolder === empty.a()) {
                         contentWidthHolder = if (size != null) m_2.j(size.p()) else containerWidth
@@ -197,7 +197,7 @@ fun AnimatedContainer(
                     val contentWidth = (contentWidthHolder as Number).toFloat()
                     boxComposer.H()
                     boxComposer.S(1047345163)
-                    val heightChanged = boxComposer.g(contentHeight)
+                    val heightChanged = boxComposer.g(contentHeight) or boxComposer.g(containerHeight)
                     var verticalPaddingHolder = boxComposer.f()
                     if (heightChanged || verticalPaddingHolder === empty.a()) {
                         // For example, a container height of 1000 and a content height of 600 give
@@ -208,7 +208,7 @@ fun AnimatedContainer(
                     val verticalPadding = (verticalPaddingHolder as Number).toFloat()
                     boxComposer.H()
                     boxComposer.S(1047347342)
-                    val widthChanged = boxComposer.g(contentWidth)
+                    val widthChanged = boxComposer.g(contentWidth) or boxComposer.g(containerWidth)
                     var horizontalPaddingHolder = boxComposer.f()
                     if (widthChanged || horizontalPaddingHolder === empty.a()) {
                         horizontalPaddingHolder = (containerWidth - contentWidth) / 2
@@ -218,11 +218,11 @@ fun AnimatedContainer(
                     boxComposer.H()
                     val scaleForY = getScale(scale)
                     boxComposer.S(1047349910)
-                    val maxYChanged = boxComposer.g(scaleForY) or boxComposer.g(contentHeight)
+                    val maxYChanged = boxComposer.g(scaleForY) or boxComposer.g(contentHeight) or boxComposer.g(verticalPadding)
                     var maxOffsetYHolder = boxComposer.f()
                     if (maxYChanged || maxOffsetYHolder === empty.a()) {
-                        // The bound is rebuilt when scale or content height changes. The handlers
-                        // read it through the returned State object.
+                        // The bound is rebuilt when scale, content height or padding changes. The
+                        // handlers read it through the returned State object.
                         maxOffsetYHolder = u1_2.d(object : Bb.a_2 {
                             override fun invoke(): Any? = computeMaxOffsetY(contentHeight, verticalPadding, scale)
                         })
@@ -232,7 +232,7 @@ fun AnimatedContainer(
                     boxComposer.H()
                     val scaleForX = getScale(scale)
                     boxComposer.S(1047357691)
-                    val maxXChanged = boxComposer.g(scaleForX) or boxComposer.g(contentWidth)
+                    val maxXChanged = boxComposer.g(scaleForX) or boxComposer.g(contentWidth) or boxComposer.g(horizontalPadding)
                     var maxOffsetXHolder = boxComposer.f()
                     if (maxXChanged || maxOffsetXHolder === empty.a()) {
                         maxOffsetXHolder = u1_2.d(object : Bb.a_2 {
