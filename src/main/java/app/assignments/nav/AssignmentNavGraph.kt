@@ -349,7 +349,7 @@ fun NavGraphBuilder.registerAssignmentGraph(
                     if (success) {
                         onSuccess()
                         // Also leaves the wet signature screen this upload was opened from
-                        if (navController.currentBackStackEntry?.destination?.route == DisclosureRoute.WetSignEntrance.route) {
+                        if (navController.previousBackStackEntry?.destination?.route == DisclosureRoute.WetSignEntrance.route) {
                             navController.popBackStack()
                         }
                     }
