@@ -164,13 +164,6 @@ private fun buildNavGraph(
                 title = stringResource(R.string.aus_run_number_date, runNumber(), formatShortDate(it.submissionAt))
             )
 
-            AusFindingContent(
-                ausFinding = it,
-                loanNumber = viewModel.subtitle.value,
-                loanPurpose = viewModel.title.value,
-                modifier = Modifier.padding(top = 16.dp)
-            )
-
             Column(
                 modifier = Modifier.verticalScroll(rememberScrollState())
             ) {
