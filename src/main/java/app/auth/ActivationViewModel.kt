@@ -122,8 +122,12 @@ class ActivationViewModel(app: Application) : SNBaseViewModel(app) {
             authAttempt?.currentStateDefinition?.thirdPartyConsentField?.let { field ->
                 authAttempt.values[field.key] = it.authenticationStateValues.grantedThirdPartyConsent.toString()
             }
-            // The first field of the current state receives the terms-agreement flag.
-            authAttempt?.currentStateDefinition?.fields?.firstOrNull()?.let { field ->
+            authAttempt?.currentStateDefinition?.loanAccessConsentField?.let { field ->
+                authAttempt.values[field.key] = it.authenticationStateValues.grantedLoanAccess.toString()
+            }
+            // The terms field of the current state, else its first field, receives the
+            // terms-agreement flag.
+            authAttempt?.currentStateDefinition?.let { def -> def.termsAndConditionsRequiredField ?: def.fields.firstOrNull() }?.let { field ->
                 authAttempt.values[field.key] = it.authenticationStateValues.agreedTermsAndConditions.toString()
             }
             it.copy(authAttempt = authAttempt)
