@@ -44,14 +44,15 @@ sealed class FieldViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Kept so a rebind can detach this holder's previous listener. Otherwise a recycled holder
         // would also report edits to the op of every field it showed before.
         private var watcher: TextWatcher? = null
+        private var phoneWatcher: TextWatcher? = null
 
         // Returns null for other field types, which leaves the EditText's current input type as it
         // is.
         private fun inputTypeFor(field: AuthenticationField): Int? = when (field.type) {
             AuthenticationField.FieldType.NAME ->
-                InputType.TYPE_TEXT_FLAG_CAP_WORDS or
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS or
                         InputType.TYPE_TEXT_VARIATION_PERSON_NAME
-            AuthenticationField.FieldType.EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            AuthenticationField.FieldType.EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             AuthenticationField.FieldType.PASSWORD ->
                 InputType.TYPE_CLASS_TEXT or
                         InputType.TYPE_TEXT_VARIATION_PASSWORD
@@ -77,6 +78,7 @@ sealed class FieldViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 // Detached before the new value is set, so setText doesn't report to the field
                 // this row showed before.
                 watcher?.let { editText.removeTextChangedListener(it) }
+                phoneWatcher?.let { editText.removeTextChangedListener(it) }
                 editText.setText(value)
                 if (shouldFocus) {
                     layout.requestFocus()
@@ -88,13 +90,13 @@ sealed class FieldViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                         // The 14-character cap counts the separators that the phone formatting
                         // watcher inserts.
                         editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(14))
-                        editText.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+                        phoneWatcher = PhoneNumberFormattingTextWatcher().also { editText.addTextChangedListener(it) }
                     }
                     else -> {
                         // Clears any length filter left from an earlier phone binding of this
                         // recycled holder.
                         editText.filters = arrayOf<InputFilter>()
-                        editText.removeTextChangedListener(PhoneNumberFormattingTextWatcher())
+                        phoneWatcher = null
                     }
                 }
                 // Only the last field shows Done, which calls onDone. Returning true consumes the
@@ -107,6 +109,7 @@ sealed class FieldViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     }
                 } else {
                     editText.imeOptions = EditorInfo.IME_ACTION_NEXT
+                    editText.setOnEditorActionListener(null)
                 }
                 val listener = TextChangeListener(op)
                 watcher = listener
@@ -129,6 +132,8 @@ sealed class FieldViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /** Dropdown (Spinner). */
     class DropdownFieldHolder(private val container: View) : FieldViewHolder(container) {
+
+        private var shownWebView: WebView? = null
 
         class DropdownSelectionListener(
             private val adapter: DropdownAdapter,
@@ -174,6 +179,8 @@ sealed class FieldViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 // Not focusable, so the HTML text does not take focus away from the input fields.
                 isFocusable = false
             }
+            shownWebView?.let { binder.container.removeView(it); it.destroy() }
+            shownWebView = webView
             binder.container.addView(webView)
         }
     }
@@ -239,6 +246,7 @@ sealed class FieldViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     class CheckboxFieldHolder(private val container: View) : FieldViewHolder(container) {
 
         private lateinit var binding: SwitchRowBinding
+        private var shownWebView: WebView? = null
 
         private fun updateHelperText(text: String?) {
             if (text.isNullOrBlank()) {
@@ -260,7 +268,8 @@ sealed class FieldViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         ) {
             binding = SwitchRowBinding.bind(container)
             binding.toggle.hint = container.context.getString(ResourceIds2.checkboxHint)
-            binding.toggle.isChecked = false
+            binding.toggle.setOnCheckedChangeListener(null)
+            binding.toggle.isChecked = value == "true"
             binding.toggle.setOnCheckedChangeListener { _, isChecked ->
                 binding.toggle.setHintTextColor(
                     ContextCompat.getColor(container.context, app.common.theme.StringIds.hintColor)
@@ -274,6 +283,8 @@ sealed class FieldViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
                 isFocusable = false
             }
+            shownWebView?.let { binding.container.removeView(it); it.destroy() }
+            shownWebView = webView
             binding.container.addView(webView)
             updateHelperText(field.error)
         }
