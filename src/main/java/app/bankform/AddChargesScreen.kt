@@ -15,6 +15,10 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
@@ -47,11 +51,15 @@ fun showChargeList(
 ) {
     val focusManager = LocalFocusManager.current
     val addState = state.addChargesScreenState
+    var chargesSaved by rememberSaveable { mutableStateOf(false) }
 
     // The view model stores the error map without keys only after a validation that found no
     // error; the initial and reset maps hold both keys with empty sets.
     LaunchedEffect(addState.errors) {
-        if (addState.errors.isEmpty()) {
+        if (addState.errors.isNotEmpty()) {
+            chargesSaved = false
+        } else if (!chargesSaved) {
+            chargesSaved = true
             state.paymentDetails.addItemizedCharges(addState.charges)
             navController.navigate(ChargeRoute.RequestPaymentRoute.route)
         }
