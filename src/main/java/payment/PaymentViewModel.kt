@@ -37,6 +37,7 @@ import loan.model.AmountDetailArgument
 import A3.D_2
 import A3.g_2
 import org.json.JSONObject
+import java.util.Locale
 
 /**
  * PaymentViewModel handles the ViewModel logic for the NexusPay Mobile Payment views.  This includes the
@@ -323,9 +324,8 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
         // and "abc" total "15.50".
         maps.addAll(charges.filter { !it.name.isBlank() })
         val total = maps.sumOf { it.amount.toDoubleOrNull() ?: 0.0 }
-        // "%.2f".format uses the default locale, so the decimal separator follows the device
-        // setting.
-        val parsed = "%.2f".format(total)
+        // Formatted in Locale.ROOT, so the decimal separator is a dot whatever the device setting.
+        val parsed = "%.2f".format(Locale.ROOT, total)
         // This writes into the state holder of the current value before the copy. It keeps the
         // credit card amount field in step with the new total.
         state.value.paymentDetails.creditCard.amount.value = parsed
@@ -462,7 +462,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
             charge
         )
         val total = maps.sumOf { it.amount.toDoubleOrNull() ?: 0.0 }
-        val parsed = "%.2f".format(total)
+        val parsed = "%.2f".format(Locale.ROOT, total)
         state.update { current ->
             current.copy(
                 paymentDetails = current.paymentDetails.copy(
@@ -521,7 +521,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
         // reset after the replacement.
         maps[index] = charge
         val total = maps.sumOf { it.amount.toDoubleOrNull() ?: 0.0 }
-        val parsed = "%.2f".format(total)
+        val parsed = "%.2f".format(Locale.ROOT, total)
         state.value.paymentDetails.creditCard.amount.value = parsed
         state.update { current ->
             current.copy(

@@ -34,6 +34,7 @@ import app.util.StringHelpers.formatCurrency
 import app.util.StringHelpers.formatDecimal
 import borrower.payment.BorrowerPaymentScreenState
 import borrower.payment.Charge
+import java.util.Locale
 
 @Composable
 fun CheckoutContent(
@@ -56,7 +57,7 @@ fun CheckoutContent(
             onValueChange = { updateName(state, it) },
             hint = { Text(stringResource(ResourceIds2.nameHint)) },
             supportingContent = { Text(state.paymentDetails.errors["name"]?.let { stringResource(it) } ?: "") },
-            editable = state.templateContext?.lanleVanName?.isBlank() ?: false,
+            editable = state.templateContext?.lanleVanName?.isBlank() ?: true,
             isError = state.paymentDetails.errors["name"] != null
         )
 
@@ -163,6 +164,7 @@ private fun refreshTotal(state: BorrowerPaymentScreenState) {
     state.paymentDetails.updateBasicPaymentDetails(
         state.paymentDetails.copy(
             amount = if (!state.paymentDetails.itemized) "%.2f".format(
+                Locale.ROOT,
                 state.paymentDetails.charges.sumOf { it.amount.toDoubleOrNull() ?: 0.0 }
             )
             else state.paymentDetails.amount,
@@ -179,6 +181,7 @@ private fun updateSplitTotal(state: BorrowerPaymentScreenState, itemized: Boolea
     state.paymentDetails.updateBasicPaymentDetails(
         state.paymentDetails.copy(
             amount = if (itemized) "%.2f".format(
+                Locale.ROOT,
                 state.paymentDetails.charges.sumOf { it.amount.toDoubleOrNull() ?: 0.0 }
             )
             else state.paymentDetails.amount,

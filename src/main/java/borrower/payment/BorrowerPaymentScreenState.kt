@@ -71,12 +71,12 @@ data class BorrowerPaymentScreenState(
     }.copy(
         template = template,
         name = template.lanleVanName,
-        amount = template.amount?.let { "%.2f".format(it) } ?: "",
+        amount = template.amount?.let { "%.2f".format(java.util.Locale.ROOT, it) } ?: "",
         charges = template.amountDetails?.map { pad ->
             // Charges without a preset amount are left for the user to fill in.
             Charge(
                 name = pad.name ?: "",
-                amount = pad.amount?.let { "%.2f".format(it) } ?: "",
+                amount = pad.amount?.let { "%.2f".format(java.util.Locale.ROOT, it) } ?: "",
                 false,
                 pad.amount == null,
             )
