@@ -184,7 +184,7 @@ private fun showMerchantDropdown(
         isOpen = expanded,
         enabled = enabled,
         isError = error.isNotEmpty(),
-        sheetState = SheetState(skipPartiallyExpanded = true, density = density),
+        sheetState = remember(density) { SheetState(skipPartiallyExpanded = true, density = density) },
         leadingIcon = {},
         trailingIcon = {},
         supportingText = { Text(error) },
