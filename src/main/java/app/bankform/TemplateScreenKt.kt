@@ -332,7 +332,7 @@ private fun showTemplateDropdown(
     // Selection is only enabled with more than one template
     val showDropdown = templates.size > 1
 
-    val sheetState = SheetState(true, density)
+    val sheetState = remember(density) { SheetState(true, density) }
 
     ExposedSelectField(
         value = if (template == null) null else {
