@@ -18,7 +18,7 @@ class BorrowerContextStore(private val appContext: Context) {
         // Returns the shared instance, creating it on first use
         fun getInstance(app: Application): BorrowerContextStore {
             return instance ?: synchronized(this) {
-                BorrowerContextStore(app.baseContext).also { instance = it }
+                instance ?: BorrowerContextStore(app.baseContext).also { instance = it }
             }
         }
 
