@@ -114,10 +114,12 @@ class ToolbarBuilder(
             }
         } ?: run { toolbar.findViewById<ImageButton>(ResourceIds.secondaryButton).visibility = View.GONE }
 
-        // The avatar is hidden only when no listener is set. With a listener, its visibility is
-        // left as laid out.
+        // The avatar is hidden only when no listener is set. With a listener, it is shown.
         avatarListener?.let {
-            toolbar.findViewById<SNUIAvatar>(ResourceIds.avatar).setOnClickListener(avatarListener)
+            toolbar.findViewById<SNUIAvatar>(ResourceIds.avatar).apply {
+                visibility = View.VISIBLE
+                setOnClickListener(avatarListener)
+            }
         } ?: run { toolbar.findViewById<SNUIAvatar>(ResourceIds.avatar).visibility = View.GONE }
 
         // The ?. means a layout without this button is skipped instead of failing.
