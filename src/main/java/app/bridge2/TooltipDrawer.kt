@@ -26,7 +26,7 @@ class TooltipDrawer(private val context: Context, private val tooltip: String) {
         do {
             i += 1
             paint.textSize = i.toFloat()
-        } while (paint.measureText(text) < maxWidth)
+        } while (text.isNotEmpty() && paint.measureText(text) < maxWidth)
         return i
     }
 
