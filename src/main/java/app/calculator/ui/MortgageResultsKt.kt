@@ -74,9 +74,9 @@ fun ThreePaneScaffoldScope.MortgageCalculatorResults(
             containerColor = ThemeAccessors.colors.background,
             contentWindowInsets = WindowInsets(0.dp),
         ) { padding ->
-            if (!state.results.hasResults) {
-                // The hasResults check comes before isLoading, so the empty illustration is shown
-                // even while loading is in progress.
+            if (!state.results.hasResults && !state.results.isLoading) {
+                // The empty illustration is shown only when there are no results and loading is
+                // not in progress.
                 Box(
                     modifier = Modifier
                         .padding(padding)
