@@ -66,7 +66,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
             searchJob.cancel()
 
         searchJob = launchCatchingWithDefaults(
-            context = Dispatchers.Default,
+            context = Dispatchers.Main,
             block = {
                 if (debounce)
                     delay(300L)
@@ -307,7 +307,10 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app), ContactSelecto
                 )
 
                 val errors = response?.errors
-                if (errors != null && errors.isNotEmpty()) onError(errors.map { it.toString() })
+                if (errors != null && errors.isNotEmpty()) {
+                    onError(errors.map { it.toString() })
+                    return@launchCatchingWithDefaults
+                }
                 val channel =
                     response?.channel?.chatChannelFragment?.toChannelInfo()
                 onChannelCreated(channel)
