@@ -61,7 +61,7 @@ class ActivityLogPagingSource(
                 val nextCursor = PageInfoMapper.toCursor(pageInfo)
                 LoadResult.Page(
                     data = entries,
-                    prevKey = params.key,
+                    prevKey = null,
                     nextKey = nextCursor
                 )
             } catch (e: Exception) {

@@ -112,7 +112,7 @@ class CrmPartnerSource(
                 }
                 LoadResult.Page(
                     data = items,
-                    prevKey = params.key,
+                    prevKey = null,
                     nextKey = nextKey,
                 )
             } catch (exception: Exception) {

@@ -55,7 +55,7 @@ class ChatMessagePagingSource(
                     pageInfo?.endCursor?.takeIf { hasNextPage && it.isNotBlank() }
                 LoadResult.Page(
                     data = messages,
-                    prevKey = params.key,
+                    prevKey = null,
                     nextKey = nextKey,
                 )
             } catch (e: Exception) {

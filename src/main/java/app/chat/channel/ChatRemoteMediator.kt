@@ -56,9 +56,8 @@ class ChatRemoteMediator constructor(
                     val hasNextPage = it.channel?.messages?.chatMessagePagingFragment?.pageInfo?.hasNextPage.isTruthy()
                     val endCursor = it.channel?.messages?.chatMessagePagingFragment?.pageInfo?.endCursor
 
-                    // prevKey echoes the requested key. A null nextKey, from no next page or a
-                    // blank cursor, stops further appends.
-                    return@withContext LoadResult.Page(data = data, prevKey = params.key, nextKey = if (!hasNextPage || endCursor.isNullOrBlank()) null else endCursor)
+                    // A null nextKey, from no next page or a blank cursor, stops further appends.
+                    return@withContext LoadResult.Page(data = data, prevKey = null, nextKey = if (!hasNextPage || endCursor.isNullOrBlank()) null else endCursor)
                 }
 
                 // A response without data ends paging with an empty page, not an error.
