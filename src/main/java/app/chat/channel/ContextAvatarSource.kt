@@ -16,10 +16,10 @@ class ContextAvatarSource(
 ) : AvatarSource(date) {
 
     /**
-     * The key is the guid followed by "true" or "false", so the flagged and unflagged states
-     * differ. contextGuid plays no part.
+     * The key is the user guid and the context guid followed by "true" or "false", so the
+     * flagged and unflagged states differ.
      */
-    override val stableKey: String = appUserGuid + flagged
+    override val stableKey: String = appUserGuid + contextGuid + flagged
 
     override val title: String = displayName
     override val subtitle: String = description
