@@ -2,7 +2,9 @@ package app.chat.composer
 
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.text.input.TextFieldValue
 
 // Backspace at the start of the text first selects the last chip, then removes it
@@ -16,7 +18,7 @@ internal class BackspaceKeyHandler(
 {
 	
 	fun onKeyEvent(keyEvent: KeyEvent): Boolean {
-		if (keyEvent.key == Key.Backspace) {
+		if (keyEvent.key == Key.Backspace && keyEvent.type == KeyEventType.KeyDown) {
 			// Acts only when the selection starts at index 0 and at least one chip exists.
 			if (this.textState().selection.start == 0 && !this.chips().isEmpty()) {
 				if (this.isVisible) {
