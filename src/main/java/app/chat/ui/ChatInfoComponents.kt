@@ -45,11 +45,11 @@ private fun renderUserCards(modifier: Modifier = Modifier, users: List<ChatUser>
         return
     }
     // Everyone except the current user.
-    val filteredUsers by remember { derivedStateOf { users.filter { !it.isMe } } }
+    val filteredUsers by remember(users) { derivedStateOf { users.filter { !it.isMe } } }
     // Names are joined with ", ", so users A and B give "A, B"; the Text below cuts longer lists
     // to one line with an ellipsis.
-    val displayTitle by remember { derivedStateOf { filteredUsers.joinToString(", ") { user -> user.fullName } } }
-    val userList by remember { derivedStateOf { filteredUsers.map { it.toAvatar() } } }
+    val displayTitle by remember(users) { derivedStateOf { filteredUsers.joinToString(", ") { user -> user.fullName } } }
+    val userList by remember(users) { derivedStateOf { filteredUsers.map { it.toAvatar() } } }
     SNUISlotCardButton(
         false,
         true,
