@@ -131,7 +131,7 @@ private fun ChatScreenStateless(
     // Starts Hidden and is shown only from a message's resend action in the list below.
     val bottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     // Guid of the message picked in the list, resent from the bottom sheet
-    var messageGuidToResend: String? = null
+    var messageGuidToResend by remember { mutableStateOf<String?>(null) }
     val keyboardController = LocalSoftwareKeyboardController.current
     var attachmentsToView by rememberSaveable { mutableStateOf(emptyList<Uri>()) }
     // Plain remember, unlike attachmentsToView, so after the activity is recreated a restored
