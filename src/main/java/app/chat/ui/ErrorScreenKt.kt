@@ -34,7 +34,7 @@ fun TryAgainScreen(
         ) {
             Text(
                 text = stringResource(Strings.errorMessage),
-                modifier = modifier.padding(bottom = 12.dp),
+                modifier = Modifier.padding(bottom = 12.dp),
                 color = ColorTokens.secondaryTint
             )
             // The divider keeps the message visually apart from the retry action below it.
