@@ -133,7 +133,7 @@ fun NavGraphBuilder.borrowerDashboardGraph(
                 vm,
                 drawerClick,
                 { showAll, profiles ->
-                    if (!showAll && profiles.size <= 1) {
+                    if (!showAll && profiles.size == 1) {
                         val intent = Intent(context, ContactPageActivity::class.java)
                         intent.putExtra("CONTACT_ID", profiles.first().contactId)
                         context.startActivity(intent)
