@@ -267,6 +267,7 @@ private fun DashboardPage(
         // bottom of the background, shifted down by the status bar.
         backgroundHeight - calculateAvatarSize(backgroundHeight, statusBarHeight) / 2 + statusBarPadding
     }
+    val density = LocalDensity.current
     val scrollState = remember { LazyListState() }
     // Starts fully expanded. 0.dp means fully collapsed.
     val lazyColumnPadding = remember { mutableStateOf(maxPadding) }
@@ -331,7 +332,7 @@ private fun DashboardPage(
              * 0..maxPadding.
              */
             override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
-                val delta = available.y.dp
+                val delta = with(density) { available.y.toDp() }
                 if (!isScrolled.value) {
                     lazyColumnPadding.value = (lazyColumnPadding.value + delta).coerceIn(0.dp, maxPadding)
                 }
@@ -339,7 +340,7 @@ private fun DashboardPage(
                 // claimed so the list stays still. At either end the scroll passes through: to the
                 // list when collapsed, and to the parent (pull-to-refresh) when expanded.
                 return if (!isCollapsed.value && lazyColumnPadding.value != maxPadding) {
-                    Offset(Offset.Zero.x, Offset.Infinite.y)
+                    Offset(Offset.Zero.x, available.y)
                 } else {
                     Offset.Zero
                 }
