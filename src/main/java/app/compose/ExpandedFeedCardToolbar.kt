@@ -199,7 +199,7 @@ fun ExpandedFeedCardToolbar(
             toolbarTargetColor.copy(alpha = 0.85f) at 250
             toolbarTargetColor at 300
         },
-        finishedListener = { setToolbarColor(toolbarTargetColor) }
+        finishedListener = { if (it == CollapsedToolbarColor) setToolbarColor(toolbarTargetColor) }
     )
     val fadeOutTarget = if (toolbarOffset < 4.dp) CollapsedToolbarColor else Color.Transparent
     // Mirror of the fade-in: the alpha goes from 1 back to 0 and the settled colour ends
@@ -217,13 +217,13 @@ fun ExpandedFeedCardToolbar(
             toolbarTargetColor.copy(alpha = 0.05f) at 250
             Color.Transparent at 300
         },
-        finishedListener = { setToolbarColor(Color.Transparent) }
+        finishedListener = { if (it == Color.Transparent) setToolbarColor(Color.Transparent) }
     )
 
-    // Re-runs only when the padding or the settled colour changes. Within 4dp of collapse it shows
+    // Re-runs when the padding, the settled colour or an animated colour changes. Within 4dp of collapse it shows
     // the fade-in colour until settled at primary, otherwise the fade-out colour until settled
     // transparent. The title text and a -1dp title offset apply only when collapsed.
-    LaunchedEffect(lazyColumnPadding.value, toolbarColor) {
+    LaunchedEffect(lazyColumnPadding.value, toolbarColor, fadeInColor, fadeOutColor) {
         toolbarState.value = toolbarState.value.copy(
             scrollOffset = lazyColumnPadding.value,
             collapseOffset = toolbarOffset,
@@ -241,11 +241,12 @@ fun ExpandedFeedCardToolbar(
         )
     }
 
+    val density = LocalDensity.current
     // Shrinks the list's top padding before the list itself scrolls
     val nestedScrollConnection = remember {
         object : NestedScrollConnection {
             override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
-                val delta = available.y.dp
+                val delta = with(density) { available.y.toDp() }
                 // The padding only changes while the header is first visible, clamped to
                 // 0..headerHeight. For example, 120 with a delta of -30 becomes 90.
                 if (!isScrolled) {
@@ -255,7 +256,7 @@ fun ExpandedFeedCardToolbar(
                 // reported as consumed so the list does not scroll; at either end nothing is
                 // consumed.
                 return if (!isHeaderCollapsed && lazyColumnPadding.value != headerHeight) {
-                    Offset(Offset.Zero.x, Offset.Infinite.y)
+                    Offset(Offset.Zero.x, available.y)
                 } else {
                     Offset.Zero
                 }
