@@ -74,8 +74,8 @@ object ProfileListUi {
 
     @Composable
     fun ProfileList(profiles: List<Profile>, onClick: (Profile) -> Unit) {
-        // Snapshot of the list taken on first composition
-        val profilesSnapshot = remember { profiles.toList() }
+        // Snapshot of the list, taken again whenever a new profiles argument arrives
+        val profilesSnapshot = remember(profiles) { profiles.toList() }
 
         app.animation.SheetSurface(
             modifier = androidx.compose.ui.Modifier.navBarPaddingWithColor()
@@ -85,8 +85,7 @@ object ProfileListUi {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                // Rows come from the snapshot, so a new profiles argument does not change them
-                // while this list stays in composition.
+                // Rows come from the snapshot, which follows each new profiles argument.
                 profilesSnapshot.forEachIndexed { idx, profile ->
                     ProfileRow(profile = profile, onClick = onClick)
                     // Dividers go only between rows, so a single profile gets none and an empty
