@@ -55,7 +55,10 @@ fun EditDraftContent(
                     placeholder = { Text(stringResource(R.string.documentNamePlaceholder)) },
                     trailingIcon = {
                         // Clears the name field
-                        EnumIconWithLabel(IconType.Exit, Modifier.clickable { draftName = "" })
+                        EnumIconWithLabel(IconType.Exit, Modifier.clickable {
+                            draftName = ""
+                            if (draft.name != draftName) updateName(draft, draftName)
+                        })
                     },
                     keyboardActions = KeyboardActions(onDone = { close() }),
                 )
