@@ -92,7 +92,7 @@ data class AssignmentContact(
                         json, "contact_type", "contact_guid"
                     ),
 					firstName = with(StringHelpers) { json.getStringOrEmpty("full_name").firstWordOrInput() },
-					lastName = with(StringHelpers) { json.getStringOrEmpty("full_name").firstWordOrEmpty() },
+					lastName = json.getStringOrEmpty("full_name").substringAfter(" ", ""),
 					unformattedPhone = json.getStringOrEmpty("phone"),
 					email = json.getStringOrEmpty("email")
 				)
