@@ -46,9 +46,9 @@ class Borrower(
     override val firstName: String = borrowerDetails?.firstName.nullToEmpty()
     override val lastName: String = borrowerDetails?.lastName.nullToEmpty()
 
-    val primaryPhone: String = borrowerDetails?.formattedCellPhone.nullToEmpty()
-    val workPhone: String = borrowerDetails?.formattedHomePhone.nullToEmpty()
-    val mobilePhone: String = borrowerDetails?.formattedWorkPhone.nullToEmpty()
+    val primaryPhone: String = borrowerDetails?.formattedHomePhone.nullToEmpty()
+    val workPhone: String = borrowerDetails?.formattedWorkPhone.nullToEmpty()
+    val mobilePhone: String = borrowerDetails?.formattedCellPhone.nullToEmpty()
 
     override val title: String = "res:borrower"
     override val profileImgUrl: String = ""
