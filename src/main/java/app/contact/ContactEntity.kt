@@ -54,8 +54,8 @@ data class ContactEntity(
             ContactType.PHONE_CONTACT -> if(isSpecialType(contact)) 9 else 10
             ContactType.EXTERNAL -> if(isSpecialType(contact)) 11 else 12
             ContactType.HERMES -> if(isSpecialType(contact)) 13 else 14
-            ContactType.PROSPECT -> if(isSpecialType(contact)) 14 else 15
-            ContactType.TEAM_MEMBER -> if(isSpecialType(contact)) 15 else 16
+            ContactType.PROSPECT -> if(isSpecialType(contact)) 15 else 16
+            ContactType.TEAM_MEMBER -> if(isSpecialType(contact)) 17 else 18
         }
     }
 }
