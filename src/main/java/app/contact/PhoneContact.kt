@@ -52,8 +52,12 @@ data class PhoneContact(
     // Contacts compared against one without a name sort first
     override fun compareTo(other: PhoneContact): Int {
         // Non-blank names compare case-sensitively, so "Zed" sorts before "adam".
-        return if (other.displayName.isBlank())
+        return if (displayName.isBlank() && other.displayName.isBlank())
+            0
+        else if (other.displayName.isBlank())
             -1
+        else if (displayName.isBlank())
+            1
         else
             displayName.compareTo(other.displayName)
     }
