@@ -105,7 +105,11 @@ class ContactSyncViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private fun handleSurefireSyncError(e: Throwable) {
         (e as? HttpException)?.response()?.errorBody()?.string()?.let { responseBody ->
-            stateLiveData.setValueSafe(SyncStatus.errorJsonParser(JSONObject(responseBody)))
+            try {
+                stateLiveData.setValueSafe(SyncStatus.errorJsonParser(JSONObject(responseBody)))
+            } catch (ex: Exception) {
+                syncError(e)
+            }
         } ?: syncError(e)
     }
 }
