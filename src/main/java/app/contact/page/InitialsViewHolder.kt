@@ -15,7 +15,7 @@ class InitialsViewHolder(mainView: View) : BaseContactViewHolder(mainView) {
         when (contact) {
             is ContactDivider -> initialsView.setText(contact.titleRes)
             else -> {
-                val initials = contact?.firstName?.firstOrNull().toString().uppercase()
+                val initials = contact?.firstName?.firstOrNull()?.toString()?.uppercase() ?: ""
                 initialsView.text = initials
             }
         }
