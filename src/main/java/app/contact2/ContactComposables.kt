@@ -127,7 +127,11 @@ fun ContactInfoCard(
                         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(contact.email))
                         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.email_subject))
                         intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.email_body, contact.displayName))
-                        context.startActivity(intent)
+                        try {
+                            context.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No email app handles the intent, so the tap does nothing.
+                        }
                     },
                 )
             }
@@ -259,7 +263,11 @@ private fun PhoneCallAction(phone: String, preText: String, icon: ImageVector) {
         actionClick = {
             val intent = Intent(Intent.ACTION_DIAL)
             intent.data = Uri.parse("tel:$phone")
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No dialer handles the intent, so the tap does nothing.
+            }
         },
     )
 }
@@ -327,7 +335,11 @@ private fun SmsAction(phone: String, preText: String) {
         actionClick = {
             val intent = Intent(Intent.ACTION_SENDTO)
             intent.data = Uri.parse("smsto:" + Uri.encode(phone))
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No messaging app handles the intent, so the tap does nothing.
+            }
         },
     )
 }

@@ -2,6 +2,7 @@ package com.ralmetia.contacts.controllers
 
 import android.app.Application
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -102,14 +103,22 @@ class ContactBottomSheet : SNBottomSheet() {
             callButton.visibility = android.view.View.VISIBLE
             callButton.text = profile.formattedPhone.ifBlank { profile.phone }
             callButton.setOnClickListener {
-                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + profile.phone)))
+                try {
+                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + profile.phone)))
+                } catch (e: ActivityNotFoundException) {
+                    // No dialer handles the intent, so the tap does nothing.
+                }
             }
         }
         if (profile.email.isNotBlank()) {
             emailButton.visibility = android.view.View.VISIBLE
             emailButton.text = profile.email
             emailButton.setOnClickListener {
-                startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + profile.email)))
+                try {
+                    startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + profile.email)))
+                } catch (e: ActivityNotFoundException) {
+                    // No email app handles the intent, so the tap does nothing.
+                }
             }
         }
     }
