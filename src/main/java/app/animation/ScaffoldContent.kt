@@ -6,6 +6,7 @@ import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.ralmetia.snui.widget.SNUIToolbarState as SnuiToolbarState
 import com.ralmetia.snui.widget.widthFraction
@@ -47,8 +48,8 @@ fun SnuiScaffold(
                 // exitTransition apply only to the custom bottom bar.
                 AnimatedVisibility(
                     visible = snuiScaffoldState.showToolbar,
-                    enter = expandVertically(),
-                    exit = shrinkVertically(),
+                    enter = expandVertically(expandFrom = Alignment.Top),
+                    exit = shrinkVertically(shrinkTowards = Alignment.Top),
                 ) {
                     toolbarSlot.invoke(snuiScaffoldState.snuiToolbarState)
                 }

@@ -7,11 +7,13 @@ import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -80,7 +82,10 @@ fun ContactScreen(
                     }
                 }
             }
-            navController.addOnDestinationChangedListener(destinationListener)
+            DisposableEffect(navController) {
+                navController.addOnDestinationChangedListener(destinationListener)
+                onDispose { navController.removeOnDestinationChangedListener(destinationListener) }
+            }
 
             if (uiState.value.loading) {
                 LoadingOverlay("")
@@ -191,6 +196,6 @@ private fun TopBarContent(
 }
 
 // The top bar unfolds from and folds back to its top edge, as the scaffold's own toolbar does.
-private fun topAppBarEnterTransition(): EnterTransition = expandVertically()
+private fun topAppBarEnterTransition(): EnterTransition = expandVertically(expandFrom = Alignment.Top)
 
-private fun topAppBarExitTransition(): ExitTransition = shrinkVertically()
+private fun topAppBarExitTransition(): ExitTransition = shrinkVertically(shrinkTowards = Alignment.Top)
