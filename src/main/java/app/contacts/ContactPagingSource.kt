@@ -19,6 +19,7 @@ import app.contacts.model.ContactType
 import app.contacts.model.PartnerContact
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.loans3.LoanGroup
 import app.loans2.LoanSyncCoordinator
@@ -124,22 +125,30 @@ class ContactPagingSource internal constructor(source: ContactSource,
 
     /**
      * The cursor is reset before filterContacts, so the new search starts at the first page
-     * instead of continuing the old cursor. A loader with a request in flight drops this call, but
-     * its cursor is still reset.
+     * instead of continuing the old cursor. A loader with a request in flight runs this search
+     * from the first page once that request ends.
      */
     fun applySearch(search: String) {
         this.search = search
         loadersByType.values.forEach {
-            pagedContactsHistory.save(it.contactType, GraphqlMeta())
-            it.filterContacts(search)
+            it.searchFromStart(search)
         }
     }
 
     /**
-     * isLoading is per type. A request made while a page is loading is dropped, not queued.
+     * isLoading is per type. A page request made while a page is loading is dropped, not queued;
+     * a new search (searchFromStart) waits and runs once that page ends.
      */
     private inner class ContactTypeLoader(val contactType: ContactType) {
         private var isLoading = false
+        private var pendingSearch: String? = null
+        private var profileSubscription: Disposable? = null
+        private var phoneSubscription: Disposable? = null
+
+        fun searchFromStart(search: String) {
+            pagedContactsHistory.save(contactType, GraphqlMeta())
+            if (isLoading) pendingSearch = search else filterContacts(search)
+        }
 
         /**
          * The meta is stored right away, before the returned cache write is subscribed. The cursor
@@ -153,6 +162,12 @@ class ContactPagingSource internal constructor(source: ContactSource,
         private fun setLoading(value: Boolean) {
             isLoading = value
             errorState.postValue(value)
+            if (!value) {
+                val next = pendingSearch ?: return
+                pendingSearch = null
+                pagedContactsHistory.save(contactType, GraphqlMeta())
+                filterContacts(next)
+            }
         }
 
         private fun handleError(e: Throwable) {
@@ -162,15 +177,16 @@ class ContactPagingSource internal constructor(source: ContactSource,
         }
 
         /**
-         * isLoading is checked only here, before subscribing. Every profile emission after that
-         * starts another loadItems.
+         * isLoading is checked before subscribing and on every profile emission. A new call
+         * replaces the previous profile subscription.
          */
         fun filterContacts(search: String) {
             if (isLoading) return
             val servicerGuid = profileProvider.observeProfile(false)
-            servicerGuid.subscribe({
+            profileSubscription?.dispose()
+            profileSubscription = servicerGuid.subscribe({
                 profile ->
-                loadItems(search, if (contactType == ContactType.APP_USER
+                if (!isLoading) loadItems(search, if (contactType == ContactType.APP_USER
                         && permissions.isPartner) null else profile.contactId.guid)
             }, logUtils::logException)
         }
@@ -479,11 +495,12 @@ class ContactPagingSource internal constructor(source: ContactSource,
                     // Phone contacts have no cursor. Only the total count is stored, and loading
                     // is cleared on every emission.
                     setLoading(true)
-                    phoneContactsPuller.observeContacts()
-                            .subscribe{
+                    phoneSubscription?.dispose()
+                    phoneSubscription = phoneContactsPuller.observeContacts()
+                            .subscribe({
                         pagedContactsHistory.save(contactType, GraphqlMeta(it.totalItems))
                         setLoading(false)
-                    }
+                    }) { e -> handleError(e) }
                 }
             }
         }
