@@ -132,7 +132,7 @@ class ContactRepository(private val contactsDAO: ContactsDAO) {
 
   fun deleteContactsOfTypes(types: List<ContactType>) {
     Completable.fromAction { contactsDAO.replaceContacts(types.map(ContactType::key)) }
-      .observeOn(Schedulers.io())
+      .subscribeOn(Schedulers.io())
       .onErrorComplete()
       .subscribe()
   }
