@@ -178,9 +178,8 @@ class HomeUtils(
     }
 
     fun populateLinks(profile: LoProfile, context: Context) {
-        // Removes every entry, including LINK entries from renderLinks. Those return only when
-        // renderLinks runs again.
-        items.removeAll { link -> acceptAll(link) }
+        // Removes the share and pricing entries. LINK entries from renderLinks are kept.
+        items.removeAll { link -> isShareLink(link) || isPricingLink(link) }
 
         // Share is offered when the profile allows it or the user is a team member.
         if (profile.displayShareButton || userPermissions.isTeamMember) {
