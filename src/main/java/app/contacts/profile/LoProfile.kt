@@ -355,7 +355,7 @@ class LoProfile(
                     getBoolean("hasEducation", true),
                     getBoolean("hasScanner", false),
                     getBoolean("hasMyLoan", false),
-                    getBoolean("hasMultiLoanAndMultiDoc", false),
+                    getBoolean("hasMultiLoanAndMultiDoc", true),
                     getBoolean("display_share_button", true),
                     getBoolean("cobrandPermission", false),
                     getBoolean("companyHasDataSale", false),
