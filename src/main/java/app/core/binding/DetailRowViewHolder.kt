@@ -23,6 +23,7 @@ class DetailRowViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView) {
     // Locale.ROOT keeps upper-casing independent of the device locale, so a Turkish locale cannot
     // turn i into dotted İ.
     labelView.text = label.uppercase(Locale.ROOT)
+    labelView.visibility = View.VISIBLE
     valueView.text = value
   }
 }
