@@ -51,7 +51,7 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
 
   init {
     // Capacity 1 means a late subscriber receives only the most recent status.
-    statusSubject = ReplaySubject.create<CreditReportStatus>(1)
+    statusSubject = ReplaySubject.createWithSize<CreditReportStatus>(1)
     startTimeMillis = System.currentTimeMillis()
   }
 
@@ -233,7 +233,7 @@ class CreditOrderFlow(private val snService: ServiceProvider, private val logger
     val currentTime: Int = ((System.currentTimeMillis() - startTimeMillis) / 1000).toInt()
     // Progress grows linearly with whole elapsed seconds: 5 s gives 25, and 19.9 s truncates to 19
     // and gives 95. Past 20 s it stays at 99.
-    status.progress = if (currentTime > 20) 99 else ((currentTime / 20.0f) * 100).toInt()
+    status.progress = if (currentTime >= 20) 99 else ((currentTime / 20.0f) * 100).toInt()
 
     return status
   }
