@@ -28,7 +28,7 @@ class CrmPartnerSource(
     companion object {
         private val EMPTY_STATE: Flow<PagingData<SelectableLO>> =
             Pager(
-                config = PagingConfig(pageSize = 0),
+                config = PagingConfig(pageSize = 20),
                 pagingSourceFactory = { CrmPartnerSource() },
             ).flow
 
