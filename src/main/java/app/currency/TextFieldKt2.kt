@@ -64,7 +64,7 @@ fun BasicTextField(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Leading content
-            leadingContent?.invoke(colors.leadingIconColor(enabled, value.isBlank(), interactionSource).value)
+            leadingContent?.invoke(colors.leadingIconColor(enabled, isError, interactionSource).value)
             
             // Text field content, with the placeholder drawn behind it while the value is blank
             Box(modifier = Modifier.weight(1f)) {
@@ -80,7 +80,7 @@ fun BasicTextField(
             }
             
             // Trailing content
-            trailingContent?.invoke(colors.trailingIconColor(enabled, value.isBlank(), interactionSource).value)
+            trailingContent?.invoke(colors.trailingIconColor(enabled, isError, interactionSource).value)
         }
     }
 }
