@@ -102,12 +102,11 @@ fun DashboardCard(
                         preview = PreviewLambdas.instance.buttonPreview
                     )
                 } else {
-                    // Every task is enabled except the last one, so a single-task list shows its
-                    // only task disabled.
+                    // Every task is enabled, including the last one.
                     stateProvider().tasks.forEachIndexed { i, task ->
                         TaskItemContent(
                             task = task,
-                            enabled = i != stateProvider().tasks.lastIndex,
+                            enabled = true,
                             onClick = {
                                 onTaskClick(task)
                             }
