@@ -116,7 +116,7 @@ private fun MilestoneList(
     }
 
     // Pill width: the space left in the row, kept between bounds taken from the shortest and longest names
-    val pillWidth = remember {
+    val pillWidth = remember(milestones, cardMaxWidthDp, staticMinWdp) {
         // Zero-width names are skipped so an empty name cannot pull the minimum down to 0. With no
         // measurable names, the pair stays at (Int.MAX_VALUE, 0).
         val intrinsicMinAndMaxSize = stateProvider().milestones.fold(Pair(Int.MAX_VALUE, 0)) { acc, item ->
