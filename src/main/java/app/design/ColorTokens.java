@@ -49,8 +49,8 @@ public abstract class ColorTokens {
     private static List gradientStops;
     private static Brush lightTypography;
     private static Brush darkTypography;
-    private static final Lazy placeholderScheme$delegate;
-    private static final Lazy darkScheme$delegate;
+    private static Lazy placeholderScheme$delegate;
+    private static Lazy darkScheme$delegate;
     private static ProvidableCompositionLocal schemeProvider;
 
     static {
@@ -224,6 +224,8 @@ public abstract class ColorTokens {
                     Color.j(ColorTokens.blendColor(ColorTokens.seedColor, 0.5f, blendColor)), Color.j(ColorTokens.seedColor)});
             ColorTokens.lightTypography = Brush.Companion.b(Brush.Companion, ColorTokens.gradientStops, 0.0f, 0.0f, 0, 14, null);
             ColorTokens.darkTypography = Brush.Companion.h(Brush.Companion, ColorTokens.gradientStops, 0.0f, 0.0f, 0, 14, null);
+            placeholderScheme$delegate = LazyKt.lazy(ColorTokens::placeholderScheme_delegate$lambda$1);
+            darkScheme$delegate = LazyKt.lazy(ColorTokens::darkScheme_delegate$lambda$2);
         }
         // Registers a re-run with the same arguments when the composer has an update scope, and
         // does nothing when it returns null.
