@@ -66,10 +66,10 @@ var darkTypography: Brush = Brush.verticalGradient(gradientStops)
 
 /**
  * Every palette slot keeps its default. Only the seed-derived colors and the typographies are
- * passed. The scheme factories read the values when they run, not when these delegates are
- * created.
+ * passed. The scheme factories read the values when they run, which is on every access of these
+ * properties.
  */
-val placeholderScheme: SNColors by lazy {
+val placeholderScheme: SNColors get() = run {
     SNColors(
         brand03 = seedColor,
         brand01 = blendedPrimary,
@@ -82,7 +82,7 @@ val placeholderScheme: SNColors by lazy {
 /**
  * Differs from the schemeProvider factory only in passing white as the background.
  */
-val darkScheme: SNColors by lazy {
+val darkScheme: SNColors get() = run {
     SNColors(
         primaryTint, primaryVariant, secondaryTint, tertiaryTint, white, surfaceLight, surfaceDim,
         surfaceBright, outlineLight, onSurfaceLight, onSurfaceVariant, errorLight, errorDark,
