@@ -43,7 +43,7 @@ internal fun Context.resolveIllustration(illustration: String): Pair<Int, String
     }
 }
 
-internal fun String.splitCamelCase(): String = this.split("(?=\\p{Upper})").toString()
+internal fun String.splitCamelCase(): String = this.split(Regex("(?=\\p{Upper})")).joinToString(" ").trim()
 
 internal fun String.parseIllustrationType(
     fallback: Illustration? = null
