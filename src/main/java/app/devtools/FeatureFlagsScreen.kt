@@ -166,19 +166,19 @@ private fun SortOrderDropdown(
     ) {
         // Each item passes the same string it displays, and that string is the sort key matched in
         // FeatureFlagsScreen.
-        DropdownMenuItem(onClick = { onItemSelected("None") }) {
+        DropdownMenuItem(onClick = { showMenu = false; onItemSelected("None") }) {
             Text(text = "None")
         }
-        DropdownMenuItem(onClick = { onItemSelected("A - Z") }) {
+        DropdownMenuItem(onClick = { showMenu = false; onItemSelected("A - Z") }) {
             Text(text = "A - Z")
         }
-        DropdownMenuItem(onClick = { onItemSelected("Z - A") }) {
+        DropdownMenuItem(onClick = { showMenu = false; onItemSelected("Z - A") }) {
             Text(text = "Z - A")
         }
-        DropdownMenuItem(onClick = { onItemSelected("On - Off") }) {
+        DropdownMenuItem(onClick = { showMenu = false; onItemSelected("On - Off") }) {
             Text(text = "On - Off")
         }
-        DropdownMenuItem(onClick = { onItemSelected("Off - On") }) {
+        DropdownMenuItem(onClick = { showMenu = false; onItemSelected("Off - On") }) {
             Text(text = "Off - On")
         }
     }
