@@ -81,6 +81,7 @@ class DocUploadViewModel(
             loading.setValueSafe(false)
         }, {
             handleError(it)
+            loading.setValueSafe(false)
         })
     }
 
