@@ -105,6 +105,7 @@ class DropdownAdapter(
             "None selected"
         } else {
             // Non-blank labels always get the default style, whatever the selection state.
+            textView.alpha = 1f
             applyStyle(textView, false)
             label
         }
