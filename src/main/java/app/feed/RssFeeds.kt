@@ -26,7 +26,7 @@ object RssFeeds {
             val fields = item
             if (parser.eventType == XmlPullParser.END_TAG && parser.name == "item" && fields != null) {
                 items += FeedItem(type, fields["title"], fields["link"], fields["author"] ?: fields["dc:creator"], fields["description"],
-                    fields["image"], fields["video"], fields["pubDate"]?.let { date -> runCatching { RFC_822.parse(date)?.time }.getOrNull() })
+                    fields["image"], fields["video"], fields["pubDate"]?.let { date -> runCatching { synchronized(RFC_822) { RFC_822.parse(date)?.time } }.getOrNull() })
                 item = null
             } else if (parser.eventType == XmlPullParser.START_TAG) {
                 when {
