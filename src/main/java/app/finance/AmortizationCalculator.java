@@ -71,8 +71,11 @@ public abstract class AmortizationCalculator {
     */
    public static final double monthlyPayment(double principal, double annualRate, int years) {
       // Example: 100000 at 0.06 for 30 years gives rateMultiplier 1.005^360 ≈ 6.0226, so about
-      // 599.55 a month. A zero rate makes the divisor zero and the result NaN.
+      // 599.55 a month. A zero rate spreads the principal evenly over the term.
       double monthlyRate = annualRate / (double)12;
+      if (monthlyRate == 0.0) {
+         return principal / (double)(years * 12);
+      }
       double rateMultiplier = Math.pow(monthlyRate + 1.0, (double)(years * 12));
       return principal * monthlyRate * rateMultiplier / (rateMultiplier - 1.0);
    }
