@@ -357,7 +357,7 @@ data class MortgageCalculatorInputs(
             newAmount = if (defaults.taxesType == DisplayFormat.PERCENT) {
                 defaults.taxesAmount
             } else {
-                defaults.taxesAmount / loanAmount.text.toDouble()
+                defaults.taxesAmount / loanAmount.text.toDouble() * 100
             },
             0.0,
         )
@@ -366,7 +366,7 @@ data class MortgageCalculatorInputs(
             newAmount = if (defaults.annualInsuranceType == DisplayFormat.PERCENT) {
                 defaults.annualInsuranceAmount
             } else {
-                defaults.annualInsuranceAmount / loanAmount.text.toDouble()
+                defaults.annualInsuranceAmount / loanAmount.text.toDouble() * 100
             },
             0.0,
         )
@@ -432,14 +432,14 @@ data class MortgageCalculatorInputs(
 }
 
 /**
- * Unparseable text counts as 0.0 and so is invalid. The amount must be strictly below maxLength.
+ * Unparseable text counts as 0.0 and so is invalid. The amount must be at most maxLength.
  */
 private fun isLoanAmountValid(loanAmountState: CurrencyEnhancedTextFieldState): Boolean {
     val value = loanAmountState.text.toDoubleOrNull() ?: 0.0
     return loanAmountState.text.isNotBlank() &&
             value != 0.0 &&
             !loanAmountState.canBeZero &&
-            value < loanAmountState.maxLength
+            value <= loanAmountState.maxLength
 }
 
 /**
