@@ -60,12 +60,12 @@ data class MortgageState(
 
     companion object {
         /**
-         * Always the same shared instance, loading until addDefault runs.
+         * A fresh instance on each access, loading until addDefault runs.
          */
         val default: MortgageState
             get() = DEFAULT
 
-        private val DEFAULT = MortgageState(
+        private val DEFAULT get() = MortgageState(
             loading = true,
             defaults = listOf(MortgageDefaults.getDefault()),
             loanTypes = emptyList(),
