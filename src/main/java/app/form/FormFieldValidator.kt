@@ -158,6 +158,7 @@ sealed class FormFieldValidator(
                 val comments = editText.text
                 // Here only the text input receives the error.
                 if (comments.isNullOrBlank()) {
+                    multiSelectView.error = null
                     inputLayout.error =
                         container.context.getString(ResourceIds2.required_field)
                     valid = false
