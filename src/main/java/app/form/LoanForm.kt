@@ -404,7 +404,7 @@ class LoanForm(
                 desiredRateInPoints = readTypedField("desiredRateInPoints", { it.toDoubleOrNull() }),
 
                 productEligibilityFilter = readTypedValue("productEligibilityFilter", EligibleProductFilter.Companion::fromRawValue),
-                includeAdjustments = readTypedField("includedAdjustments", { it.toBoolean() }),
+                includeAdjustments = readTypedField("includeAdjustments", { it.toBoolean() }),
                 includeProductDetails = readTypedField("includeProductDetails", { it.toBoolean() }),
                 includeIneligibilityReason = readTypedField("includeIneligibilityReason", { it.toBoolean() }),
                 includeFees = readTypedField("includeFees", { it.toBoolean() }),
