@@ -111,7 +111,7 @@ private fun FormContent(
     // Null means the user has made no choice yet.
     val (acceptInternal, setAcceptInternal) = remember { mutableStateOf<Boolean?>(null) }
 
-    val customFormDef by remember { derivedStateOf { findFormDef(customFormRequest) } }
+    val customFormDef by remember(customFormRequest) { derivedStateOf { findFormDef(customFormRequest) } }
     // Keyed on both inputs so the derived value is rebuilt when either one changes.
     val submitEnabled by remember(acceptInternal, customFormDef) {
         derivedStateOf { isSubmitEnabled(customFormDef, acceptInternal) }
