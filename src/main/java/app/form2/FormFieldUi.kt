@@ -39,7 +39,7 @@ fun FormField(
 ) {
     val html = fieldDefText
     val style = ThemeAccessors.localRipple.bodyStyle()
-    val allWebStyled = remember {
+    val allWebStyled = remember(style, html) {
         derivedStateOf { TextStyles.toHtml(style, html) }
     }
     val webContentState =
