@@ -130,10 +130,11 @@ class FormRequestRepository(private val requestCache: SmallSize, private val req
     }
 
     /**
-     * This writes only to the database. The memory cache is filled later, when loadRequest reads
-     * these rows.
+     * This writes to the database and updates the memory cache, so loadRequest answers with these
+     * requests.
      */
     private fun store(requests: List<CustomFormRequest>){
+        requests.forEach { requestCache.put(it.guid,it) }
         requestsDB.insertAll(requests.map { it.toRequestWrapper() })
     }
 
