@@ -243,10 +243,10 @@ fun FormScreen(scrollBehaviour: TopAppBarScrollBehavior, modifier: Modifier = Mo
                 // An empty percentage counts as 0.0, so any non-zero amount writes a new value.
                 val currentPercent = if (percentState.text.isNotEmpty()) percentState.text.toString().toDouble() else 0.0
                 val percent = amount / maxAmount * 100
-                // Writing only when the value differs keeps the two effects from feeding each
-                // other forever. The percent effect then computes the amount already shown and
-                // writes nothing.
-                if (percent != currentPercent) {
+                // Writing only when the shown percentage gives a different amount keeps the two
+                // effects from feeding each other forever. The percent effect then computes the
+                // amount already shown and writes nothing.
+                if ((maxAmount * (currentPercent / 100)).toInt() != amount) {
                     addText(percentState, percent.toString())
                 }
             }
