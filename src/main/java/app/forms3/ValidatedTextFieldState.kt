@@ -40,7 +40,7 @@ abstract class ValidatedTextFieldState(
 
     open fun onFocusChanged(focusState: FocusState) {
         updateFocus(focusState.isFocused)
-        // An unfocused event that arrives before any focus leaves errors off, because
+        // An unfocused event that arrives before any focus leaves errors as they are, because
         // hasBeenFocused is still false.
         if (!focusState.isFocused) {
             enableShowErrors()
@@ -56,12 +56,12 @@ abstract class ValidatedTextFieldState(
     }
 
     fun enableShowErrors(submit: Boolean = false) {
-        // Before any focus the flag just mirrors submit. A later call with submit = false turns
-        // off errors that a submit call turned on.
+        // Before any focus only a submit turns the flag on. A later call with submit = false
+        // keeps errors that a submit call turned on.
         if (hasBeenFocused) {
             errorsEnabled = true
         } else {
-            errorsEnabled = submit
+            errorsEnabled = errorsEnabled || submit
         }
     }
 
