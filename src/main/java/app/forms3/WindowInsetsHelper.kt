@@ -43,7 +43,8 @@ fun Context.hideSystemBars() {
     } else {
         // Deprecated API for older versions
         @Suppress("DEPRECATION")
-        findActivity(this)?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
+        findActivity(this)?.window?.decorView?.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
     }
 }
 
