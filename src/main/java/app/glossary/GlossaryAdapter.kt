@@ -113,8 +113,13 @@ class GlossaryAdapter(private val context: Activity) : BaseAdapter(), SectionInd
     }
 
     override fun getSectionForPosition(position: Int): Int {
-        // Walks the sections from last to first and returns the first one that starts at or before
-        // the position. With A at 0 and B at 5, position 7 gives 1.
+        // A visible row takes the section of its own first letter, since the rows need not be in
+        // letter order. Otherwise walks the sections from last to first and returns the first one
+        // that starts at or before the position. With A at 0 and B at 5, position 7 gives 1.
+        if (position in visibleItems.indices) {
+            val own = sectionLetters.indexOf(visibleItems[position].title[0].uppercaseChar())
+            if (own >= 0) return own
+        }
         for (i in sectionLetters.indices.reversed()) {
             if (position >= (letterPositions[sectionLetters[i]] ?: 0)) return i
         }
@@ -124,8 +129,10 @@ class GlossaryAdapter(private val context: Activity) : BaseAdapter(), SectionInd
     override fun getFilter(): Filter = filter
 
     fun setItems(newData: List<GlossaryItem>, activityFilter: CharSequence) {
-        allItems.clear()
-        allItems.addAll(newData)
+        synchronized(allItems) {
+            allItems.clear()
+            allItems.addAll(newData)
+        }
         // An empty filter shows newData directly. Otherwise visibleItems and the index are
         // replaced later, in publishResults.
         if (activityFilter.isEmpty()) {
@@ -147,23 +154,24 @@ class GlossaryAdapter(private val context: Activity) : BaseAdapter(), SectionInd
             val filterText = cs.toString().lowercase(Locale.ROOT)
             query = filterText
 
-            val startsWithList = ArrayList<GlossaryItem>(allItems.size)
-            val alsoContains = ArrayList<GlossaryItem>(allItems.size)
+            val items = synchronized(allItems) { ArrayList(allItems) }
+            val startsWithList = ArrayList<GlossaryItem>(items.size)
+            val alsoContains = ArrayList<GlossaryItem>(items.size)
 
-            for (item in allItems) {
+            for (item in items) {
                 val title = item.title.lowercase(Locale.ROOT)
                 if (title.startsWith(filterText)) {
                     startsWithList.add(item)
                 } else {
                     val description = item.description.lowercase(Locale.ROOT)
                     // Only items whose heading does not start with the query reach this check.
-                    if ("$title$description".contains(filterText)) {
+                    if (title.contains(filterText) || description.contains(filterText)) {
                         alsoContains.add(item)
                     }
                 }
             }
 
-            val finalList = ArrayList<GlossaryItem>(allItems.size)
+            val finalList = ArrayList<GlossaryItem>(items.size)
             finalList.addAll(startsWithList)
             finalList.addAll(alsoContains)
 
