@@ -49,7 +49,7 @@ object ChecklistItemAdapter : Adapter<MobileLoanDocUploadScreenDataQuery.MobileL
         5 -> loanDocs =
             Adapters.nullable(Adapters.list(Adapters.notNull(Adapters.nullable(TypenameNestedAdapter,
             true)))).fromJson(reader, customScalarAdapters) as
-                List<MobileLoanDocUploadScreenDataQuery.LoanDoc?>
+                List<MobileLoanDocUploadScreenDataQuery.LoanDoc?>?
         else -> break
       }
     }
