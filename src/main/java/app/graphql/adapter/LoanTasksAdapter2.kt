@@ -4,6 +4,7 @@ import app.graphql.ActivityFeedUnfinishedAggregatedLoanTasksQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -25,15 +26,15 @@ internal object LoanTasksAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoan
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedUnfinishedAggregatedLoanTasksQuery.Servicer_profile {
         var unresolvedLoanTasksCount: Int? = null
-        var unresolvedLoanTasksIcons: List<String>? = null
+        var unresolvedLoanTasksIcons: List<String?>? = null
         var resolvedLoanTasksCount: Int? = null
         var unresolvedLoanTasks: ActivityFeedUnfinishedAggregatedLoanTasksQuery.Unresolved_loan_tasks? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 0 -> unresolvedLoanTasksCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                // The icon list may be null, but each icon in it must be a non-null string.
-                1 -> unresolvedLoanTasksIcons = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                // The icon list may be null, and so may each icon in it.
+                1 -> unresolvedLoanTasksIcons = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 2 -> resolvedLoanTasksCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 3 -> unresolvedLoanTasks = PageInfoEdgesAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break

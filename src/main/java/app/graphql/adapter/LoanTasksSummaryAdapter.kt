@@ -4,6 +4,7 @@ import app.graphql.ActivityFeedLoanTaskHomeScreenQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,10 +25,9 @@ object LoanTasksSummaryAdapter : Adapter<ActivityFeedLoanTaskHomeScreenQuery.Ser
         while (true) {
             when (reader.selectName(NAMES)) {
                 0 -> unresolvedLoanTasksCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                // The list may be null, but StringAdapter has no nullable() wrapper. Each icon
-                // must therefore be a non-null string, even though the declared element type
-                // allows null.
-                1 -> unresolvedLoanTasksIcons = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                // The list may be null, and each icon may be null too, as the declared element
+                // type allows.
+                1 -> unresolvedLoanTasksIcons = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 2 -> loanTasks = EdgesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
