@@ -17,7 +17,7 @@ public object PayrollDataAdapter : A3.b_2<MimeroNetPayQuery.LbaWareNetPay> {
       // Branch numbers are positions in FIELD_NAMES. Any other result ends the loop, so reordering
       // the list means renumbering these branches.
       when (reader.X0(FIELD_NAMES)) {
-        0 -> payrollDetails = A3.d_2.b(A3.d_2.a(A3.d_2.c(LoanAdjustmentAdapter, false))).b(reader, customScalarAdapters)
+        0 -> payrollDetails = A3.d_2.b(A3.d_2.a(A3.d_2.b(A3.d_2.c(LoanAdjustmentAdapter, false)))).b(reader, customScalarAdapters)
         1 -> payrollSummary = A3.d_2.b(A3.d_2.c(LoanAmountAdapter, false)).b(reader, customScalarAdapters)
 
         else -> break
