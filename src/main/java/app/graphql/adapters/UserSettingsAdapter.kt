@@ -44,7 +44,7 @@ object UserSettingsAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamMember> {
                 2 -> allowDeleteDocuments = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 3 -> allowCompletedTasksDelete = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 // Both the list and each of its entries may be null.
-                4 -> assignedLoanOfficers = GuidAdapter2.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                4 -> assignedLoanOfficers = GuidAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 5 -> featureSetting = FeatureFlagsAdapter5.obj().fromJson(reader, customScalarAdapters)
                 6 -> analyticsSetting = PendoAnalyticsAdapter.obj().fromJson(reader, customScalarAdapters)
                 7 -> nexusTeamsSetting = LoanOfficerAccessAdapter.obj().fromJson(reader, customScalarAdapters)
