@@ -25,7 +25,7 @@ object FlexRowFragmentAdapter : Adapter<FeedCardFragment> {
     var _illustration: String? = null
     var _mobileFooterText: String? = null
     var _mobileFooterAction: String? = null
-    var _content: List<FeedCardFragment.Content>? = null
+    var _content: List<FeedCardFragment.Content?>? = null
     while (true) {
       // Indexes into FIELD_NAMES, so branch numbers follow list order. Unknown keys are skipped,
       // and -1 ends the loop.
@@ -39,10 +39,10 @@ object FlexRowFragmentAdapter : Adapter<FeedCardFragment> {
         6 ->
             _mobileFooterAction = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // obj(true) buffers each list element before LayoutBlockAdapter reads it. list() expects a
-        // JSON array, and nullable() allows the whole array to be null. An empty array gives an
-        // empty list, not null.
+        // JSON array, the inner nullable() allows null entries and the outer one a null array. An
+        // empty array gives an empty list, not null.
         7 -> _content =
-            LayoutBlockAdapter.obj(true).list().nullable().fromJson(reader,
+            LayoutBlockAdapter.obj(true).nullable().list().nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -89,8 +89,8 @@ object FlexRowFragmentAdapter : Adapter<FeedCardFragment> {
     writer.name("mobileFooterAction")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.mobileFooterAction)
     writer.name("content")
-    // Must use the same obj(true).list().nullable() chain as fromJson, so written output reads
-    // back the same way.
+    // Must use the same obj(true).nullable().list().nullable() chain as fromJson, so written output
+    // reads back the same way.
     LayoutBlockAdapter.obj(true).nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.content)
   }
