@@ -28,9 +28,9 @@ fun showAvatarStack(
     isPreview: Boolean = false,
     onClick: (Boolean, List<Profile?>) -> Unit,
 ) {
-    // Keyed only on isPreview, so profilesProvider is called once and its list is kept until
-    // isPreview changes.
-    val avatarProfiles = remember(isPreview) {
+    // profilesProvider is called on every composition, so the list follows the provider's
+    // current profiles.
+    val avatarProfiles = run {
         if (!isPreview) {
             profilesProvider()
         } else {
