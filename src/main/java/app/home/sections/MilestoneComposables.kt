@@ -68,7 +68,7 @@ fun drawMilestone(
                         isCurrentStep = milestone.currentStep,
                         modifier =
                             ComposeModifiers.testTagged(
-                                modifier = Modifier.size(width = 18.dp, height = this@BoxWithConstraints.maxWidth),
+                                modifier = Modifier.width(18.dp).weight(1f),
                                 name =
                                     "${milestone.title} Milestone " +
                                         "Progress: ${milestone.stepNumber}/${milestone.totalSteps}",
@@ -303,7 +303,7 @@ private fun drawStatusLabel(
             ) {
                 Text(
                     text = stringResource(Strings.milestoneStatusInProgress),
-                    modifier = modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                     color = ThemeAccessors.colors.secondary,
                     style = ThemeAccessors.localRipple.bodyMedium,
                 )
