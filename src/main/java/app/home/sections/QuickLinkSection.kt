@@ -36,7 +36,7 @@ fun QuickLinkCard(card: CardItem.QuickLinkCard, click: (CardItem) -> Unit) {
                 card.links.filterIsInstance<CardItem.QuickLink>().forEachIndexed { index, quickLink ->
                     quickLinkSection(quickLink, click)
                     // Dividers only go between links, not after the last one
-                    if (index != card.links.size - 1) renderDivider()
+                    if (index != card.links.count { it is CardItem.QuickLink } - 1) renderDivider()
                 }
             }
         }
