@@ -85,7 +85,7 @@ private fun flowRowButtons(
 ) {
     // Offset of the first title character that did not fit on the first line; 0 means everything
     // fitted.
-    val (lastNotSeenChar, setLastNotSeenChar) = remember { mutableStateOf(0) }
+    val (lastNotSeenChar, setLastNotSeenChar) = remember(item.title) { mutableStateOf(0) }
     // Part of the title that did not fit on the first line
     val notSeenText by remember(lastNotSeenChar) {
         derivedStateOf {
