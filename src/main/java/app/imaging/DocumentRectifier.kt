@@ -378,6 +378,7 @@ class DocumentRectifier(
         // document quad onto the box.
         val myHomography = computeHomography(fixedCornersMax, originalCorners)
         myHomography.convertTo(optimizedMat, optimizedMat.type())
+        myHomography.release()
 
         val bitmapW = w
         val bitmapH = h
@@ -395,7 +396,9 @@ class DocumentRectifier(
         // a rotation of -90, and angle 30 gives 0.
         rotatedMat.release()
         // Reorientar el bitmap respecto a la rotación del principio, redondeada a un múltiplo de 90 grados
-        return rotate(rgbMat2, -roundToMultiple(lines[maxIndex].angle.toDouble(),90))
+        val result = rotate(rgbMat2, -roundToMultiple(lines[maxIndex].angle.toDouble(),90))
+        rgbMat2.release()
+        return result
     }
 
     /**
