@@ -79,7 +79,7 @@ class DocumentUploader(
     private fun uploadPdf(requestID: String, docData: Document): Completable {
         val file = File(docData.externalPath ?: "")
         // The request body reads this same path when it is sent, so decryption has to come first.
-        cryptoUtils.decryptToFile(file.path)
+        if (!cryptoUtils.decryptToFile(file.path)) return Completable.error(IllegalStateException("Decryption failed"))
         
         val fileBody = file.asRequestBody(APPLICATION_PDF)
         // A blank name falls back to a name that already ends in .pdf, so appendExtension leaves
@@ -128,7 +128,7 @@ class DocumentUploader(
     
     private fun uploadImage(requestID: String, docData: Document): Completable {
         val file = File(docData.externalPath ?: "")
-        cryptoUtils.decryptToFile(file.path)
+        if (!cryptoUtils.decryptToFile(file.path)) return Completable.error(IllegalStateException("Decryption failed"))
         
         val imageParts = mutableListOf<MultipartBody.Part>()
         // The suffix check is case-sensitive. Anything not ending in "png" is sent as JPEG.
