@@ -163,8 +163,8 @@ class ScanRepository(app: Application) {
         }
 
         fun insertScan(scanData: Page): Page {
-            // SQLiteDatabase.insert returns -1 on failure, and that value becomes the page's id.
-            scanData.id = writableDatabase.insert(TABLE_NAME, null, scanData.toContentValues())
+            // SQLiteDatabase.insertOrThrow throws on failure, so the page's id is set only after a successful insert.
+            scanData.id = writableDatabase.insertOrThrow(TABLE_NAME, null, scanData.toContentValues())
             return scanData
         }
 

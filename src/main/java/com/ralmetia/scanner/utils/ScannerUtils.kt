@@ -352,8 +352,8 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
             thumb.release()
         }
         // The page is saved even when writing either image failed, because write errors are only
-        // printed. The save result is not observed.
-        scansDatabase.saveScan(scanData).subscribe()
+        // printed. A failed save is only logged.
+        scansDatabase.saveScan(scanData).subscribe({}, { logUtils.logError(it) })
 
     }
 
