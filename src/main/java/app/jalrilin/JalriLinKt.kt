@@ -175,11 +175,9 @@ fun renderJalriLin(
                 Column(
                     modifier = Modifier.onGloballyPositioned {
                         val overflow = it.size.height - visibleHeightPx
-                        // The limit is only ever lowered, so it follows the smallest content
-                        // height measured since the first composition.
-                        if (overflow < maxConsumableScroll) {
-                            maxConsumableScroll = overflow
-                        }
+                        // The limit follows the latest content height, capped at the full
+                        // collapse distance.
+                        maxConsumableScroll = min(overflow, headerScrollRange + avatarScrollRange + avatarSizePx)
                     }
                 ) {
                     // This reserves room for the header's travel, so the content starts below it.
@@ -189,7 +187,7 @@ fun renderJalriLin(
             }
 
             Spacer(
-                modifier
+                Modifier
                     .offset(y = -(expandedHeight - headerScrollRange.toDp()))
                     .graphicsLayer { translationY = clickableBoxTranslation }
                     .height(expandedHeight)
@@ -220,7 +218,7 @@ fun renderJalriLin(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 val typography = ThemeAccessors.localExtras
-                val textStyle = remember {
+                val textStyle = remember(avatarSize, typography) {
                     val style = avatarStateProvider().avatarSize.textStyle(typography)
                     style.copy(fontSize = style.fontSize * (avatarSize / avatarStateProvider().avatarSize.size))
                 }
