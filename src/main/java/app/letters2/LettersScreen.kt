@@ -127,12 +127,12 @@ private fun lettersSheet(
                         PlaceholderList()
                     } else if (state.letters.isEmpty()) {
                         GenerateLetterButton(
-                            modifier = Modifier.fillMaxSize().padding(paddingValues).padding(horizontal = 16.dp),
+                            modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
                             generateLetterButtonClicked = { scope.launch { sheetState.show() } },
                         )
                     } else {
                         LetterList(
-                            modifier = Modifier.fillMaxSize().padding(paddingValues),
+                            modifier = Modifier.fillMaxSize(),
                             letters = state.letters,
                             letterClicked = letterClicked,
                         )
