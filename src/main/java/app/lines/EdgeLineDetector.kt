@@ -210,7 +210,7 @@ class EdgeLineDetector(private val debugUtil: DebugUtil) {
     private fun List<Line>.selectDominantLines(k: Int): List<Line> {
         val result = ArrayList<Line>()
         // Squared lengths give the same order as lengths without a sqrt.
-        var myStuff = this.sortedWith(LengthComparator())
+        var myStuff = this.sortedWith(LengthComparator().reversed())
 
         // With k = 4 this is 45 degrees on each side of the chosen line, clearing a 90 degree
         // window per pick.
