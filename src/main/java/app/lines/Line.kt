@@ -178,6 +178,8 @@ class Line(
                     val slope2: Float = (b1.y - b2.y).toFloat() / (b1.x - b2.x).toFloat()
                     val intercept2: Float = (b1.y - (b1.y - b2.y) / (b1.x - b2.x) * b1.x).toFloat()
 
+                    // Parallel lines have no single intersection.
+                    if (slope1 == slope2) return null
                     // Computed in float and widened, so the result carries float precision.
                     x = ((intercept2 - intercept1) / (slope1 - slope2)).toDouble()
                     y = slope1 * x + intercept1
