@@ -71,7 +71,7 @@ class DetailedLoanViewHolder(
                 else -> {
                     // Picks the first named borrower plus a tally of the rest. For example, a
                     // count of 4 gives "A and 3 others".
-                    var firstName = loan.parties.first { it.primaryBorrower() != null }.primaryBorrower()?.fullName
+                    var firstName = loan.parties.firstOrNull { it.primaryBorrower() != null }?.primaryBorrower()?.fullName
                         ?: loan.parties.first { it.secondaryBorrower() != null }.secondaryBorrower()?.fullName
                     firstName += " and ${count - 1} others"
                     firstName
@@ -92,6 +92,7 @@ class DetailedLoanViewHolder(
             bindProgress(loan)
         } else {
             hide(binding.progressBar)
+            hide(binding.progressText)
             hide(binding.readyBadge)
         }
 
