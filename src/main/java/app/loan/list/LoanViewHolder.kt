@@ -86,12 +86,14 @@ class LoanViewHolder(itemView: View, private val clickHandler: (Loan) -> Unit) :
                         else ResourceIds2.Be, it
                     )
                 )
+                binding.milestoneView.show()
             } ?: binding.milestoneView.hide()
         } else {
             binding.milestoneView.hide()
         }
         loan.displayNumber.nullIfBlank()?.let {
             binding.displayNumberView.setText(itemView.context.getString(ResourceIds2.kc, it))
+            binding.displayNumberView.show()
         } ?: binding.displayNumberView.hide()
         // status2 must parse as a number. "1250.5" is shown as currency, while blank or
         // non-numeric text hides the balance.
@@ -102,9 +104,11 @@ class LoanViewHolder(itemView: View, private val clickHandler: (Loan) -> Unit) :
                     it.formatCurrencyWithDefaults()
                 )
             )
+            binding.balanceView.show()
         } ?: binding.balanceView.hide()
         loan.normalizedTitle?.nullIfBlank()?.let {
             binding.addressView.setText(itemView.context.getString(ResourceIds2.jc, it))
+            binding.addressView.show()
         } ?: binding.addressView.hide()
         // A count of zero or less hides the badge.
         loan.totalCount.takeIf { it > 0 }?.let {
