@@ -47,7 +47,6 @@ fun LoanSummary(
                 style = ThemeAccessors.typography.h6,
                 color = secondaryTint,
                 modifier = Modifier
-                    .weight(1f)
                     .padding(bottom = 4.dp)
             )
             // First row holds amount and type, second row program and purpose. Each detail takes
