@@ -60,7 +60,7 @@ object PartnersSection {
                     style = ThemeAccessors.localRipple.bodyLarge
                 )
             }
-            val avatars = remember {
+            val avatars = remember(partners) {
                 // A null partner still gets an avatar, with no image and empty names, so the
                 // number of avatars always equals partners.size.
                 partners.map {
