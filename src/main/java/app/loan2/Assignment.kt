@@ -110,6 +110,7 @@ data class Assignment(
             "sub_label" to subLabel,
             "type_label" to typeLabel,
             "due_date" to dueDate,
+            "started_at" to startedAt,
             "completed_at" to completedAt,
             "formatted_vendor" to formattedVendor,
             "assignee" to assigneeMap,
@@ -119,8 +120,8 @@ data class Assignment(
     }
 
     /**
-     * The parcel holds only the keys in toJsonMap, read back through fromJson; startedAt,
-     * actionType and entity return as empty strings.
+     * The parcel holds only the keys in toJsonMap, read back through fromJson; actionType and
+     * entity return as empty strings.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(JsonBodyUtils.mapToJsonString(toJsonMap()))
