@@ -32,7 +32,7 @@ data class LetterParameterResponse(
                 "doc" to obj.doc,
                 "subject" to obj.subject,
                 "body" to obj.body,
-                "ccList" to obj.ccList,
+                "cc" to obj.ccList,
                 "loan_doc_guid" to obj.loanDocGuid
             )
         }
