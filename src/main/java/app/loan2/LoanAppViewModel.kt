@@ -72,4 +72,9 @@ class LoanAppViewModel(app: Application) : AndroidViewModel(app) {
     private fun logError(e: Throwable?) {
         e?.printStackTrace()
     }
+
+    override fun onCleared() {
+        subscription?.dispose()
+        super.onCleared()
+    }
 }
