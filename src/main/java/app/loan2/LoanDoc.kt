@@ -150,7 +150,7 @@ data class LoanDoc(
                 it.getStringOrEmpty("loanAppID_guid"),
                 it.getStringOrNull("loanAppID_id")
             ),
-            folderGuid = it.getStringOrEmpty("folder_guid")
+            folderGuid = it.getStringOrNull("folder_guid")
         )
 
         private fun toSummary(it: JSONObject) = jsonObjectMapper(it).toSummary()
