@@ -34,7 +34,7 @@ class LoanRelatedContact(
         result = 31 * result + (subtitle?.hashCode() ?: 0)
         result = 31 * result + (profileImgUrl?.hashCode() ?: 0)
         result = 31 * result + (email?.hashCode() ?: 0)
-        return result
+        return id?.hashCode() ?: 0
     }
 
     override fun toString(): String {
