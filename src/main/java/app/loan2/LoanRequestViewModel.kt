@@ -210,13 +210,15 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
 
                 val disposable = contactMaybe.subscribe({ contact ->
                     _selectedLoan.setValueSafe(contact)
-                    loanRequestUtils
-                        .resolveAppUser(contact)
-                        .subscribe(
-                            { loans -> update(CombinedLoanRequests(loanDocs = loans.filterIsInstance<LoanDocFolder>(), appUser = contact)) },
-                            { error -> handleLoadError(error) }
-                        )
-                }) { error -> handleLoadError(error) }
+                    addDisposable(
+                        loanRequestUtils
+                            .resolveAppUser(contact)
+                            .subscribe(
+                                { loans -> update(CombinedLoanRequests(loanDocs = loans.filterIsInstance<LoanDocFolder>(), appUser = contact)) },
+                                { error -> handleLoadError(error) }
+                            )
+                    )
+                }, { error -> handleLoadError(error) }, { setLoading(false) })
 
                 addDisposable(disposable)
             } else if (contactIdentity.contactType == ContactType.SERVICER) {
