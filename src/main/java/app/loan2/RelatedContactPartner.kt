@@ -292,6 +292,8 @@ data class RelatedContactPartner(
     override fun equals(o: Any?): Boolean =
             if (o is RelatedContactPartner) o.id == id else super.equals(o)
 
+    override fun hashCode(): Int = id?.hashCode() ?: 0
+
     /**
      * Omits subtitle and isLinked, so a toMap then fromJson round trip keeps only these eight
      * fields. The keys must stay in step with fromJson.
