@@ -64,7 +64,7 @@ class AppShortcuts(
                         longLabelRes = ShortcutConstants.myLoanLongLabel,
                         iconRes = ShortcutConstants.myLoanIcon,
                         intent = ShortcutConstants.myLoanIntent,
-                        rank = 3))
+                        rank = 2))
 
         /**
          * Result follows this map's declaration order, not the requested order, and a repeated id
