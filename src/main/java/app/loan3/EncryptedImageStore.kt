@@ -48,7 +48,9 @@ class EncryptedImageStore(
         val file = encrypted(path)
         if (!file.exists()) return Mat()
         return try {
-            Imgcodecs.imdecode(MatOfByte(*cipher.decryptBytes(file.readBytes(), entity)), Imgcodecs.IMREAD_UNCHANGED)
+            MatOfByte(*cipher.decryptBytes(file.readBytes(), entity)).let { bytes ->
+                try { Imgcodecs.imdecode(bytes, Imgcodecs.IMREAD_UNCHANGED) } finally { bytes.release() }
+            }
         } catch (e: Exception) {
             logUtils.logError(e)
             Mat()
