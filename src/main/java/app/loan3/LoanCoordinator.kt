@@ -132,16 +132,16 @@ class LoanCoordinator(
 
 
     /**
-     * Precedence: a null app gives an empty list; credit reports on the app are returned whenever
-     * present, even without the multi-loan permission; otherwise folders are queried only with
-     * that permission.
+     * Precedence: a null app gives an empty list; with the multi-loan permission folders are
+     * queried; without it, credit reports on the app are returned when present, else an empty
+     * list.
      */
     private fun resolveLoanApp(loanApp: LoanApp?): Maybe<List<*>> {
         if (loanApp == null) {
             return Maybe.just<List<*>>(listOf<Any>())
         }
 
-        return if (loanApp.creditReports != null) {
+        return if (loanApp.creditReports != null && !userPermissions.hasMultiLoanAndMultiDoc()) {
             Maybe.just<List<*>>(loanApp.creditReports)
         } else {
             if (userPermissions.hasMultiLoanAndMultiDoc()) {
@@ -523,7 +523,7 @@ class LoanCoordinator(
     fun updateLoanName(loanKey: LoanKey?, guid: String, name: String?): Completable {
         // A blank or null name is rejected before any request is made.
         if (name == null || name.isBlank()) {
-            return Completable.error(IllegalAccessException("Name cannot be blank"))
+            return Completable.error(IllegalArgumentException("Name cannot be blank"))
         }
 
         return snServiceProvider.gatewayService
