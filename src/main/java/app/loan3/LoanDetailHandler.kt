@@ -264,13 +264,16 @@ class LoanDetailHandler(
             !newLoanDetail.partnerHasAccess
         )
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 showRequestLinkDialog(
                     bar,
                     activity,
                     it
                 )
-            }
+            }, {
+                bar.visibility = View.GONE
+                activity.handleLoadError(it)
+            })
 
         activity.track(request)
     }
@@ -441,6 +444,7 @@ class LoanDetailHandler(
                                     it
                                 )
                             }, {
+                                waitingDialog.dismiss()
                                 reportEsignError(activity, it)
                             })
                             .let { activity.track(it) }
