@@ -69,12 +69,12 @@ class LoanRepository(private val application: Application,
     }
 
     /**
-     * Accepts every error, so a failed notification cancel is always tried again. The stack trace
+     * Accepts no error, so a failed notification cancel is not tried again. The stack trace
      * is printed first.
      */
     private fun shouldRetry(it: Throwable): Boolean {
         it.printStackTrace()
-        return true
+        return false
     }
 
     /**
@@ -224,6 +224,7 @@ class LoanRepository(private val application: Application,
                     .markAppraisalHistoryItemRead(notification.id)
                     .subscribeOn(Schedulers.io())
                     .retry { shouldRetry(it) }
+                    .onErrorComplete()
                     .subscribe()
         }
     }
