@@ -21,16 +21,16 @@ class ScreenshotCache constructor(private val application: Application, private 
 		val width = view.width
 		val height = view.height
 		if (measure) {
-			// Lays the view out at exactly its current size so that a view that was never laid out
-			// can still draw.
+			// Lays the view out at its current size, or at its own measured size when it has none,
+			// so that a view that was never laid out can still draw.
 			view.measure(
-				View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+				View.MeasureSpec.makeMeasureSpec(width, if (width > 0) View.MeasureSpec.EXACTLY else View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(height, if (height > 0) View.MeasureSpec.EXACTLY else View.MeasureSpec.UNSPECIFIED)
 			)
 			view.layout(0, 0, view.measuredWidth, view.measuredHeight)
 		}
 
-		val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+		val bmp = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
 		val canvas = Canvas(bmp)
 		view.draw(canvas)
 		return bmp
@@ -50,11 +50,16 @@ class ScreenshotCache constructor(private val application: Application, private 
 	}
 
 	private fun writeScreenshot(key: String, view: View, shotImg: File, measure: Boolean) {
-		FileOutputStream(shotImg).use { fos ->
-			val bmp = renderViewToBitmap(view, measure)
-			// PNG is lossless, so the quality argument of 90 has no effect.
-			bmp.compress(Bitmap.CompressFormat.PNG, 90, fos)
-			fos.flush()
+		try {
+			FileOutputStream(shotImg).use { fos ->
+				val bmp = renderViewToBitmap(view, measure)
+				// PNG is lossless, so the quality argument of 90 has no effect.
+				bmp.compress(Bitmap.CompressFormat.PNG, 90, fos)
+				fos.flush()
+			}
+		} catch (e: Exception) {
+			shotImg.delete()
+			throw e
 		}
 
 		// The key is recorded only after the PNG has been written without an exception.
