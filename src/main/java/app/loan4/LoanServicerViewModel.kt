@@ -35,6 +35,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -304,6 +305,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
     private suspend fun loadServicerLoanDetails(contact: ContactId) {
         withContext(Dispatchers.Default) {
             try {
+                coroutineScope {
                 // The dashboard call starts first and returns null on its own failure. A failed
                 // dashboard then produces the "could not load" message and null cards instead of
                 // reaching the outer catch.
@@ -337,6 +339,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
                 dataState.update {
                     it.withSelectedContact(currentUser, cards, getLoanList(loanDetails != null && loanDetails.partnersEnabled))
                 }
+                }
             } catch (e: Exception) {
                 showMessage(getString(R.string.loan_could_not_load), false)
                 dataState.update {
@@ -350,6 +353,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
         contact: ContactId,
     ) = withContext(Dispatchers.IO) {
         try {
+            coroutineScope {
             // There is no inner catch here, unlike the servicer path. A failed dashboard call
             // lands in the outer catch, while a null payload gives null cards and the message
             // below.
@@ -365,6 +369,7 @@ class LoanServicerViewModel(app: Application) : AndroidViewModel(app), Coroutine
             }
             dataState.update {
                 it.withSelectedContact(currentUser, cards, getLoanList())
+            }
             }
         } catch (e: Exception) {
             showMessage(getString(R.string.loan_could_not_load), false)
