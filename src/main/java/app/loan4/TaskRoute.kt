@@ -3,6 +3,7 @@ package app.loan4
 import app.loan2.LoanKey
 import app.nav.loan.LoanNavigation
 import app.tasks.model.ActivityEntry
+import android.net.Uri
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
@@ -32,9 +33,9 @@ sealed class TaskRoute(val route: String) {
         TaskRoute("TaskPDFViewer/{urlExtension}?taskGuid={taskGuid}&title={title}") {
         /**
          * Encoding keeps characters such as '/' inside the single {urlExtension} segment. taskGuid
-         * and title go in as they are, and a null one becomes the text "null".
+         * goes in as it is, title is encoded, and a null one becomes the text "null".
          */
-        fun buildRoute(urlExtension: String, taskGuid: String? = null, title: String? = null): String = "TaskPDFViewer/${URLEncoder.encode(urlExtension, StandardCharsets.UTF_8.toString())}?taskGuid=${taskGuid}&title=${title}"
+        fun buildRoute(urlExtension: String, taskGuid: String? = null, title: String? = null): String = "TaskPDFViewer/${URLEncoder.encode(urlExtension, StandardCharsets.UTF_8.toString())}?taskGuid=${taskGuid}&title=${title?.let { Uri.encode(it) }}"
         override fun toString(): String = "PDFViewer"
     }
 
