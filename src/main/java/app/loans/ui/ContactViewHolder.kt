@@ -66,7 +66,8 @@ class ContactViewHolder(
         }
 
         // Both branches pass the same arguments, so a non-blank first or last name is enough. If
-        // both names are blank, the avatar is not updated.
+        // both names are blank, the avatar is hidden.
+        avatar.visibility = View.VISIBLE
         if (contact?.firstName != null && !contact.firstName.isBlank()) {
             avatar.setUserInfoState(
                 contact.profileImgUrl,
@@ -77,6 +78,8 @@ class ContactViewHolder(
                 contact.profileImgUrl,
                 contact.firstName to contact.lastName
             )
+        } else {
+            avatar.visibility = View.INVISIBLE
         }
         icon.setImageDrawable(ContextCompat.getDrawable(context!!, DrawableIds.contactIcon))
 

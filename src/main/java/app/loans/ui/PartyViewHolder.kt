@@ -10,6 +10,7 @@ import app.common.theme.StringIds
 import app.graphql.ResourceIds
 import app.loan3.MenuIconHelper
 import app.util.hide
+import app.util.makeInvisible
 import app.util.setDrawableRes
 import app.util.show
 import app.loan2.RelatedContactPartner
@@ -41,7 +42,9 @@ class PartyViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
             subtitleText.hide()
         }
 
-        // The avatar is only updated when at least one name part is present
+        // The avatar is only shown when at least one name part is present, so a recycled row
+        // never keeps the previous partner's avatar.
+        avatar.makeInvisible()
         val firstName = partner?.firstName
         if (partner == null || firstName == null || firstName.isBlank()) {
             if (partner != null) {
@@ -50,11 +53,13 @@ class PartyViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
                     // A missing profile URL is passed as an empty string.
                     val profile = partner.profileImgUrl ?: ""
                     avatar.setUserInfoState(profile, Pair(partner.firstName, partner.lastName))
+                    avatar.show()
                 }
             }
         } else {
             val profile = partner.profileImgUrl ?: ""
             avatar.setUserInfoState(profile, Pair(partner.firstName, partner.lastName))
+            avatar.show()
         }
 
         if (partner != null && partner.isLinked) {
