@@ -153,8 +153,8 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
     private fun setAddressLinkClick(textView: View, address: String) {
         textView.setOnClickListener {
             // A geo URI with coordinates 0,0 and a q parameter asks the map app to search for the
-            // query text. The address is inserted as-is, without URL encoding.
-            val uri = String.format(Locale.ENGLISH, "geo:0,0?q=%s", address)
+            // query text. The address is URL encoded before it is inserted.
+            val uri = String.format(Locale.ENGLISH, "geo:0,0?q=%s", Uri.encode(address))
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
             context.startActivity(intent)
         }
@@ -201,10 +201,8 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
 
     private fun bindSection(newLoanDetail: LoanDetailItem.LoanDetailComplianceFooter) {
         val complianceFooter = View.inflate(itemView.context, LayoutIds.complianceFooter, null)
-        // This replaces the children of the item view itself rather than adding to the content
-        // container, so the item view must be a LinearLayout. Any other root type throws
-        // ClassCastException here.
-        val layout = itemView as LinearLayout
+        // This replaces the children of the content container with the footer.
+        val layout = mainViewBinding.content
         layout.removeAllViews()
         layout.addView(complianceFooter)
         initComplianceFooter(newLoanDetail.loProfile, newLoanDetail.imageUtils, newLoanDetail.logUtils, newLoanDetail.inverted, compact)
@@ -370,8 +368,10 @@ class LoanDetailViewHolder(private val context: Context, private val mainView: V
         buttonBinding.label.text = loanDetailButton.title
         // Drawable resource names cannot contain hyphens, so the server name "file-upload" is
         // looked up as "file_upload". getIdentifier returns 0 when no drawable has that name.
-        val imageResourceId = context.resources.getIdentifier(loanDetailButton.icon?.replace('-', '_'), "drawable", context.packageName)
-        buttonBinding.icon.setImageDrawable(AppCompatResources.getDrawable(context, imageResourceId))
+        val imageResourceId = context.resources.getIdentifier(loanDetailButton.icon?.replace('-', '_') ?: "", "drawable", context.packageName)
+        if (imageResourceId != 0) {
+            buttonBinding.icon.setImageDrawable(AppCompatResources.getDrawable(context, imageResourceId))
+        }
         buttonView.setOnClickListener {
             (context as NewMyLoanActivity).submitNewLoanDetail(newLoanDetail)
         }
