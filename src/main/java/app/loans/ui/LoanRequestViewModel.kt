@@ -33,16 +33,20 @@ import com.ralmetia.core.controllers.SNBaseViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import javax.inject.Inject
 
 class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
+    @Inject
     lateinit var toaster: ApplicationNotifier
 
+    @Inject
     lateinit var loanRequestUtils: LoanCoordinator
     var borrowerId: String? = null
     var loanRequestId: String? = null
     var loanAppId: String? = null
     var customerId: String? = null
 
+    @Inject
     lateinit var loanAppsRepository: LoanRepository
 
     init {
