@@ -61,8 +61,12 @@ class LoanSearchViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private val loansCount = MutableStateFlow(0)
     val loansCountFlow = loansCount.asStateFlow()
+    private val loansCountLock = Any()
+    private var loansCountGeneration = 0
     private val loanAppsCount = MutableStateFlow(0)
     val loanAppsCountFlow = loanAppsCount.asStateFlow()
+    private val loanAppsCountLock = Any()
+    private var loanAppsCountGeneration = 0
 
     /**
      * A flow of flows: each refresh swaps in a new Pager flow, so collectors must switch to the
@@ -94,6 +98,7 @@ class LoanSearchViewModel(app: Application) : SNBaseViewModel(app) {
     ///// CAPTURING LOAN APP RESULTS COUNTS /////
 
     private fun refreshLoanAppsCount(filters: FilterUserLoanAppType) {
+        val generation = synchronized(loanAppsCountLock) { ++loanAppsCountGeneration }
         // Servicer is checked first, so a user who is also a team member gets the servicer query.
         // With neither role the count is never updated.
         if (userPermissions.isServicer) {
@@ -107,11 +112,11 @@ class LoanSearchViewModel(app: Application) : SNBaseViewModel(app) {
                         )
                     ).execute()
                 val serverCount = response.data?.servicerProfile?.userLoanApps?.filteredTotal ?: 0
-                // Retries until the swap succeeds, so the final value is always serverCount
-                // whatever other writers did meanwhile.
-                do {
-                    val currentCount = loanAppsCount.value
-                } while (!loanAppsCount.compareAndSet(currentCount, serverCount))
+                // Only the latest request's result is written, so an older response cannot
+                // overwrite a newer count.
+                synchronized(loanAppsCountLock) {
+                    if (generation == loanAppsCountGeneration) loanAppsCount.value = serverCount
+                }
             }, { it -> ignoreFilterCountError(it) })
         } else if (userPermissions.isTeamMember) {
             launchCatchingWithDefaults(Dispatchers.IO, {
@@ -124,9 +129,9 @@ class LoanSearchViewModel(app: Application) : SNBaseViewModel(app) {
                         )
                     ).execute()
                 val serverCount = response.data?.team_member?.user_loan_apps?.filteredTotal ?: 0
-                do {
-                    val currentCount = loanAppsCount.value
-                } while (!loanAppsCount.compareAndSet(currentCount, serverCount))
+                synchronized(loanAppsCountLock) {
+                    if (generation == loanAppsCountGeneration) loanAppsCount.value = serverCount
+                }
             }, { it -> ignoreLoanAppCountError(it) })
         }
     }
@@ -145,6 +150,7 @@ class LoanSearchViewModel(app: Application) : SNBaseViewModel(app) {
     private fun applyDrasaVia(filters: FilterLoanType) {
         // Without loan view permission no count is fetched and loansCount keeps its value.
         if (!userPermissions.canViewLoans()) return
+        val generation = synchronized(loansCountLock) { ++loansCountGeneration }
 
         launchCatchingWithDefaults(Dispatchers.IO, {
             val response =
@@ -157,9 +163,11 @@ class LoanSearchViewModel(app: Application) : SNBaseViewModel(app) {
                 ).execute()
 
             val serverCount = response.data?.loans?.filteredTotal ?: 0
-            do {
-                val currentCount = loansCount.value
-            } while (!loansCount.compareAndSet(currentCount, serverCount))
+            // Only the latest request's result is written, so an older response cannot overwrite
+            // a newer count.
+            synchronized(loansCountLock) {
+                if (generation == loansCountGeneration) loansCount.value = serverCount
+            }
         }, { it ->
             ignoreLoansFetchError(it)
         })
