@@ -158,6 +158,7 @@ class RequestListAdapter(
                 binding.rejectedIcon.hide()
                 binding.chevron.makeInvisible()
                 binding.titleText.text = req.name
+                view.setOnClickListener(null as View.OnClickListener?)
 
                 if (!req.completed) {
                     binding.subtitleText.show()
@@ -221,6 +222,7 @@ class RequestListAdapter(
                 binding.chevron.makeInvisible()
 
                 binding.titleText.text = assignment.label
+                view.setOnClickListener(null as View.OnClickListener?)
                 // Only assignments with action options get a chevron and a click listener.
                 if (assignment.actionOptions.isNotEmpty()) {
                     binding.chevron.show()
