@@ -7,8 +7,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.graphql.ResourceIds
+import app.loan2.BorrowerPair
+import app.loan2.Loan
+import app.loan2.LoanBorrower
+import app.loan2.LoanKey
 import app.loan2.LoanRelatedContact
 import app.loan2.RemoteLoanMilestoneEvent
+import app.loans3.LoanType
+import app.ui.binding.LoanListItemBinding
+import com.ralmetia.GlobalApplication
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +85,13 @@ class LoanRowsTest {
 
         adapter.setContacts(null)
         assertEquals(0, adapter.itemCount)
+    }
+
+    @Test
+    fun detailedRowNamesALoanWhoseBorrowersAreAllCoBorrowers() {
+        val pairs = listOf("Ann", "Bob", "Cy").map { BorrowerPair(0, null, null, LoanBorrower(firstName = it)) }
+        val holder = LoanListAdapter(context, true, GlobalApplication.component().get()).onCreateViewHolder(parent, 0)
+        holder.bind6(Loan.LoanEntity(LoanKey(LoanType.LOAN, "L1"), parties = pairs))
+        assertEquals("Ann and 2 others", LoanListItemBinding.bind(holder.itemView).nameText.text.toString())
     }
 }
