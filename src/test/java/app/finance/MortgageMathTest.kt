@@ -47,8 +47,10 @@ class MortgageMathTest {
             LoanType.FHA, 300000.0, 3.5, 3.5, listOf(30, 15), 6.5, listOf(580 to 850),
             DisplayFormat.PERCENT, 0.5, listOf("Texas"), DisplayFormat.PERCENT, 1.8, listOf(harris),
         )
-        val state = MortgageState.default.copy(inputs = MortgageCalculatorInputs()).addDefault(fha)
+        val state = MortgageState.default.addDefault(fha)
         assertEquals("300000", state.inputs.loanAmount.text)
+        // The next calculator session starts from fresh inputs, not this one's.
+        assertEquals(MortgageCalculatorInputs().loanAmount.text, MortgageState.default.inputs.loanAmount.text)
         assertEquals("Texas", state.inputs.state.text)
         assertEquals("Harris", state.inputs.county.text)
         assertEquals(580 to 850, state.inputs.creditScore.value)
