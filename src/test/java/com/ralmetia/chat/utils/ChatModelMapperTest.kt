@@ -8,6 +8,8 @@ import app.chat.channel.ContextAvatarSource
 import app.chat.channel.TeamAvatarSource
 import app.chat.channel.UserAvatarSource
 import app.graphql.ChatContextNode
+import app.graphql.ChatContexts
+import app.graphql.GetChatContextsData
 import app.graphql.GetContactsByContextQuery
 import app.loan.graphql.ChatChannelFragment
 import app.loan.graphql.ChatMessageFragment
@@ -109,6 +111,12 @@ class ChatModelMapperTest {
         assertEquals("Loan 42", context.title)
         assertEquals("Loan Team", loanTeam.subtitle)
         assertTrue(context.stableKey != loanTeam.stableKey)
+        // One user's two loans: four rows of the contact list, each under its own key.
+        val twoLoans = GetChatContextsData(ChatContexts(listOf(
+            ChatContextNode("Loan 42", null, "ctx", "loan", Date(9), "app-user"),
+            ChatContextNode("Loan 43", null, "ctx4", "loan", Date(9), "app-user"),
+        ))).toTeamGroups()
+        assertEquals(4, twoLoans.map { it!!.stableKey }.distinct().size)
 
         assertNull(ChatContextNode("Other", "desc", "ctx2", "other", null, "u").toTeamGroup()!![1])
         assertNull(ChatContextNode(null, null, "ctx3", "loan", null, "u").toTeamGroup())
