@@ -25,17 +25,8 @@ class LoanRelatedContact(
         } else super.equals(other)
     }
 
-    override fun hashCode(): Int {
-        var result = id?.hashCode() ?: 0
-        result = 31 * result + (guid?.hashCode() ?: 0)
-        result = 31 * result + (modelId?.hashCode() ?: 0)
-        result = 31 * result + (modelGuid?.hashCode() ?: 0)
-        result = 31 * result + (fullName?.hashCode() ?: 0)
-        result = 31 * result + (subtitle?.hashCode() ?: 0)
-        result = 31 * result + (profileImgUrl?.hashCode() ?: 0)
-        result = 31 * result + (email?.hashCode() ?: 0)
-        return id?.hashCode() ?: 0
-    }
+    // By id alone, as equals compares.
+    override fun hashCode(): Int = id?.hashCode() ?: 0
 
     override fun toString(): String {
         return "LoanRelatedContact(id=$id, guid=$guid, modelId=$modelId, modelGuid=$modelGuid, fullName=$fullName, subtitle=$subtitle, profileImgUrl=$profileImgUrl, email=$email)"
