@@ -388,13 +388,13 @@ class LoanRepository(
             .subscribeOn(Schedulers.io())
 
     /**
-     * Yields null when the profile or its user is missing.
+     * Completes empty when the profile or its user is missing.
      */
     fun getServicerName(servicerProfiledId: String): Maybe<String?> =
         Rx2Apollo.flowable(snServiceProvider.apolloClient.query(ServicerProfileQuery(servicerProfiledId)))
             .firstElement()
-            .map { response ->
-                response.data?.servicerProfile?.user?.name
+            .flatMap { response ->
+                maybeOf(response.data?.servicerProfile?.user?.name)
             }
 
     suspend fun syncAllLoans(): List<LoanEntity> {
@@ -421,7 +421,7 @@ class LoanRepository(
         prefs.putLong(LongPreference.LAST_LOANS_UPDATE, System.currentTimeMillis())
         val pendingForms = color2.collectPendingForms()
         pagedLoansHistory.saveMeta(HistoryType.LOANS, PageState.of(color2.size))
-        pagedContactsHistory.save(ContactType.BORROWER, GraphqlMeta(filteredTotal = pendingForms.size, hasNextPage = false))
+        pagedContactsHistory.save(ContactType.BORROWER, GraphqlMeta(filteredTotal = pendingForms.count { it != null }, hasNextPage = false))
         // The memory cache is cleared before each save, so reads don't return entries the sync
         // replaced.
         inMemoryLoanCache.evictAll()
