@@ -123,7 +123,7 @@ class LoanRepository2(
             // Every loaded loan is kept in memory, but only loans where shouldPersist() holds go
             // to the database.
             if (loan.shouldPersist()) {
-                getCache().saveLoan(loan)
+                getCache().saveLoan(loan).subscribe({}, {})
             }
 
             loan
