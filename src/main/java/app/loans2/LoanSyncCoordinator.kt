@@ -41,7 +41,7 @@ internal class LoanSyncCoordinator(
                 Completable.complete()
             else
                 snServiceProvider.gatewayService.requestLoanApps().flatMapCompletable {
-                    if (canAccessLoanApps)
+                    if (!canAccessLoanApps)
                         Completable.complete()
                     else {
                         prefs.putLong(
