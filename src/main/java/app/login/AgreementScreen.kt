@@ -187,10 +187,8 @@ private fun renderReadMoreLink(
             onCheckedChange = { isPreview -> onPreviewToggled(state, isPreview) }
         )
         val textStyle = ThemeAccessors.typography.body2
-        // This is remembered without a key, so the link text is fixed when this first enters
-        // composition. Later changes to readMoreText show only after it leaves and re-enters
-        // composition.
-        val linkText = remember { state.authAttempt?.currentStateDefinition?.thirdPartyConsentField?.readMoreText }
+        // The link text is read on each composition, so later changes to readMoreText show at once.
+        val linkText = state.authAttempt?.currentStateDefinition?.thirdPartyConsentField?.readMoreText
         if (!linkText.isNullOrBlank()) {
             val annotatedString = buildAnnotatedString {
                 withStyle(textStyle.toSpanStyle()) {
@@ -247,9 +245,8 @@ private fun renderErrorDialog(
     state: TermsScreenState,
     actOn: (AuthenticationAttempt?, AuthenticationAction?) -> Unit
 ) {
-    // This is remembered without a key, so later changes to the primary action are not seen while
-    // this stays in composition.
-    val action = remember { state.authAttempt?.currentStateDefinition?.primaryAction }
+    // The primary action is read on each composition, so later changes to it are seen.
+    val action = state.authAttempt?.currentStateDefinition?.primaryAction
     // An action whose label equals the localized dismiss string gets no button. Any other non-null
     // action does.
     if (action != null && action.label != stringResource(R.string.agreement_dismiss_action)) {
