@@ -117,7 +117,7 @@ private fun RenderFormContent(state: AuthenticationScreenState, actOn: (Authenti
         val subtitles = state.authAttempt?.currentStateDefinition?.welcomeHeader
         if (!subtitles.isNullOrEmpty()) {
           Text(
-            text = state.authAttempt?.currentStateDefinition?.welcomeHeader?.get(1) ?: "",
+            text = state.authAttempt?.currentStateDefinition?.welcomeHeader?.get(0) ?: "",
             modifier = Modifier.padding(top = 16.dp),
             style = ThemeAccessors.localRipple.bodyLarge
           )
@@ -254,6 +254,7 @@ private fun RenderTextField(state: AuthenticationScreenState, index: Int, focusM
     textFieldModifier = Modifier.autofill(listOf(AutofillType.PhoneNumber)) {
       // Autofilled numbers are cut to their first 10 characters, the same limit typed input gets.
       fieldValue = TextFieldValue(it.take(10))
+      state.authAttempt!!.values.put(field.key, fieldValue.text)
     }
   } else if (inputType == InputType.TYPE_CLASS_NUMBER) {
     keyboardType = KeyboardType.Number
@@ -321,7 +322,7 @@ private fun RenderDropdownField(state: AuthenticationScreenState, index: Int, mo
     val optionsList = field.options?.map { it.label }
     val valuesList = field.options?.map { it.value }
     if (optionsList != null)
-    SelectInvoker(optionsList.subList(1, 3), "") { selectedText ->
+    SelectInvoker(optionsList, "") { selectedText ->
       if (!valuesList.isNullOrEmpty()) {
         // Labels and values are both mapped from the same options in order, so a label's index
         // finds its value. With duplicate labels, indexOf returns the first match.
