@@ -17,6 +17,7 @@ import loan.model.AccountOwnershipTypeEnum
 import loan.model.AccountStatusTypeEnum
 import loan.model.AccountTypeEnum
 import com.apollographql.apollo3.api.Optional
+import java.math.RoundingMode
 import loan.model.LienPosition as LienPositionEnum
 import loan.model.PropertyStatus as PropertyStatusEnum
 import loan.model.UpdateLiabilityProperty
@@ -145,10 +146,10 @@ fun AccountFragment.toAccount(): Liability = Liability(
   liabilityProperty = liabilityProperty?.liabilityPropertyFragment?.toCollateral(),
   accountOwnershipType = accountOwnershipType?.toOwnershipType(),
   accountStatusType = accountStatusType?.toAccountStatus(),
-  highCreditAmount = highCreditAmount?.toBigDecimal()?.setScale(2),
-  monthlyPaymentAmount = monthlyPaymentAmount?.toBigDecimal()?.setScale(2),
-  pastDueAmount = pastDueAmount?.toBigDecimal()?.setScale(2),
-  unpaidBalanceAmount = unpaidBalanceAmount?.toBigDecimal()?.setScale(2),
+  highCreditAmount = highCreditAmount?.toBigDecimal()?.setScale(2, RoundingMode.HALF_UP),
+  monthlyPaymentAmount = monthlyPaymentAmount?.toBigDecimal()?.setScale(2, RoundingMode.HALF_UP),
+  pastDueAmount = pastDueAmount?.toBigDecimal()?.setScale(2, RoundingMode.HALF_UP),
+  unpaidBalanceAmount = unpaidBalanceAmount?.toBigDecimal()?.setScale(2, RoundingMode.HALF_UP),
   // Lower-case the name, then capitalize each space-separated word
   creditorName = creditorName?.lowercase()?.split(" ")?.joinToString(" ") { word ->
     word.capitalizeFirst()
