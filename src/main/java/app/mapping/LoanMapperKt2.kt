@@ -91,7 +91,7 @@ fun loanAppStatus(loanApp: UserLoanApp): VOAData.VoaState {
 
 private fun VoieOrder.progressStatus(): VOIEOrder2.VoieState = when {
     orderId == null -> VOIEOrder2.VoieState.PENDING_BORROWER
-    !reportApproved -> VOIEOrder2.VoieState.RESULTS
+    !reportApproved -> VOIEOrder2.VoieState.PENDING_BORROWER
     report?.employers?.firstOrNull()?.grossMonthlyIncome != null -> VOIEOrder2.VoieState.RESULTS
     else -> VOIEOrder2.VoieState.ERROR
 }
