@@ -254,14 +254,14 @@ suspend fun ApiResponse.loadLoanTasks(): ActivityFeedHomeScreenData {
         ActivityFeedHomeScreenData(
             unresolvedLoanTasksCount = data?.servicer_profile?.unresolved_loan_tasks_count ?: 0,
             unresolvedLoanTasksIcons = data?.servicer_profile?.unresolved_loan_tasks_icons?.filterNotNull(),
-            loanTasks = data?.servicer_profile?.loan_tasks?.edges?.map
+            loanTasks = (data?.servicer_profile?.loan_tasks?.edges?.map
             {
                 // Edges without details stay as null entries, so the list keeps one slot per edge.
                 val task = it?.loan_task?.completeActivityDetails?.let { it1 ->
                     it?.run { it1.toTaskItem() }
                 }
                 task
-            } as ArrayList<AbstractLoanTask>
+            } ?: arrayListOf<LoanTask?>()) as ArrayList<AbstractLoanTask>
         )
     }
     return mappedResult
