@@ -154,7 +154,7 @@ class MessageRepository(
                 val metaData = g_2(result).getPushRecordMetaData()
 
                 // Update state and push to live data post successful pull
-                publishMessages(metaData)
+                messagesLiveData.postValue(metaData)
 
                 return@withContext metaData.unreadCount
             }
