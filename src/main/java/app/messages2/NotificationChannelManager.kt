@@ -26,7 +26,7 @@ class NotificationChannelManager(private val application: Application)
             it.enableLights(true)
             it.lightColor = Color.BLUE
             it.enableVibration(true)
-            it.vibrationPattern = longArrayOf(100)
+            it.vibrationPattern = longArrayOf(0, 100)
         }
     }
 
