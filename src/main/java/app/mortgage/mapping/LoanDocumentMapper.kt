@@ -21,7 +21,7 @@ import app.network.ApiResponse
 fun ApiResponse<FullLoanQuery.Data>.toLoanDocument(): LoanDetailV2 {
     val primaryBorrower =  data?.loan?.fullLoanFragment?.borrower?.toPropertyAddress()
     val milestones =   data?.loan?.fullLoanFragment?.loanMilestones?.toParticipants()
-    val partnerTaskCount =  data?.loan?.fullLoanFragment?.partnerLoanTaskCount?.toCounts()
+    val partnerTaskCount =  data?.loan?.fullLoanFragment?.partnerLoanTaskCount.toCounts()
     val loanRelatedContacts = mutableListOf<LoanRelatedContact>()
 
     // Each pair adds up to two contacts, borrower then co-borrower, and both are tagged
