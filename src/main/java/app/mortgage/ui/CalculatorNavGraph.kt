@@ -13,6 +13,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.navigation
 import app.R
 import app.calculator.ui.ListDetailScreen
@@ -55,7 +56,7 @@ fun NavGraphBuilder.buildNavGraph(
             popExitTransition = { popExitTransition() }
         ) {
             // Reset the view model once the main route is the current destination
-            LaunchedEffect(navController.currentDestination) {
+            LaunchedEffect(navController.currentBackStackEntryAsState().value?.destination) {
                 // The effect restarts when the observed destination differs on recomposition.
                 // State is cleared only once CalculatorMain is current, so it is kept while this
                 // screen is on top.
