@@ -81,8 +81,8 @@ private fun MortgageContent(
     onMortgageCalculatorClick: () -> Unit,
     onLinkClick: (String) -> Unit
 ) {
-    // The same scroll connection is given to both the scaffold and the list, so the top bar reacts
-    // to the list's scrolling.
+    // The scroll connection is given to the scaffold, so the top bar reacts to the list's
+    // scrolling.
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
     Scaffold(
         modifier = modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
@@ -102,13 +102,12 @@ private fun MortgageContent(
                 modifier = Modifier.padding(contentPadding)
             )
         } else {
-            // The connection is attached here as well as on the scaffold, so the list's scroll
-            // events reach the pinned top bar.
+            // The list's scroll events reach the pinned top bar through the scaffold's
+            // connection.
             MortgageList(
                 state = state,
                 modifier = Modifier
-                    .padding(contentPadding)
-                    .nestedScroll(scrollBehavior.nestedScrollConnection),
+                    .padding(contentPadding),
                 onMortgageCalculatorClick = onMortgageCalculatorClick,
                 onLinkClick = onLinkClick
             )
