@@ -192,7 +192,7 @@ private fun toTopOffset(it: Int): Int {
 }
 
 private fun AnimatedContentTransitionScope<NavBackStackEntry>.enterFromEnd(): EnterTransition {
-    return slideInVertically(initialOffsetY = { toBottomOffset(it) })
+    return slideInHorizontally(initialOffsetX = { toBottomOffset(it) })
 }
 
 private fun toBottomOffset(it: Int): Int {
