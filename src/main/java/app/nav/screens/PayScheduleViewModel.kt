@@ -28,6 +28,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
 
 class PayScheduleViewModel(app: Application) : SNBaseViewModel(app) {
@@ -64,22 +65,19 @@ class PayScheduleViewModel(app: Application) : SNBaseViewModel(app) {
     private fun onCalendarFailure(ex : Exception) {
         // The three payroll loads run at the same time, so only the first failure is recorded and
         // handled while the network error is not yet shown.
-        if (!stateFlow.value.isNetworkError) {
-            state.update { it.withNetworkError() }
+        if (!state.getAndUpdate { it.withNetworkError() }.isNetworkError) {
             handleError(ex)
         }
     }
     private fun onPayDatesFailure(ex : Exception) {
         // Same rule as the draw load: only the first concurrent failure is reported.
-        if (!stateFlow.value.isNetworkError) {
-            state.update { it.withNetworkError() }
+        if (!state.getAndUpdate { it.withNetworkError() }.isNetworkError) {
             handleError(ex)
         }
     }
     private fun onPayDateFailure(ex : Exception) {
         // Same rule as the draw load: only the first concurrent failure is reported.
-        if (!stateFlow.value.isNetworkError) {
-            state.update { it.withNetworkError() }
+        if (!state.getAndUpdate { it.withNetworkError() }.isNetworkError) {
             handleError(ex)
         }
     }
@@ -227,7 +225,7 @@ class PayScheduleViewModel(app: Application) : SNBaseViewModel(app) {
             payPeriod.payCalendarID == null -> loadCalendars()
             // An offset of 0 reloads data for the date already held, without asking for the pay
             // date again.
-            payPeriod.payDateOffset == 0 -> loadAll()
+            payPeriod.payDateOffset == 0 && payPeriod.date != null -> loadAll()
             else -> loadPayDate()
         }
     }
