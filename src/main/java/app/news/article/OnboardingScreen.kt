@@ -1,5 +1,6 @@
 package app.news.article
 
+import android.text.TextUtils
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -80,7 +81,12 @@ private fun UserInfoCard(
             // The message resource contains HTML markup.
             MaterialText(
                 AnnotatedString.fromHtml(
-                    stringResource(StringIds.confirm_applicant_message, email, firstName, lastName)
+                    stringResource(
+                        StringIds.confirm_applicant_message,
+                        TextUtils.htmlEncode(email),
+                        TextUtils.htmlEncode(firstName),
+                        TextUtils.htmlEncode(lastName)
+                    )
                 )
             )
         },
