@@ -101,6 +101,7 @@ class AppPrefs(
         }
 
         LongPreference.values().removeNotKept()
+        IntPreference.values().removeNotKept()
         StringPreference.values().removeNotKept()
         PreferenceKeySet.values().removeNotKept()
         BooleanPreference.values().removeNotKept()
