@@ -42,7 +42,8 @@ class ProfileRepository(
 
         val remote = fetchProfileMaybe()
             .subscribeOn(Schedulers.io())
-            .doAfterSuccess { profile -> saveProfile(profile, deviceId) }
+            // The placeholder for a missing profile is passed on but never saved over the stored one.
+            .doAfterSuccess { profile -> if (profile !== LoProfile.EMPTY) saveProfile(profile, deviceId) }
 
         // Sources are tried in order and stop at the first that emits, so remote is only
         // subscribed when both the memory and the stored lookups come back empty; refresh skips
