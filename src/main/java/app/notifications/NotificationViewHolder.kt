@@ -56,7 +56,7 @@ class NotificationViewHolder(
         viewModel.updateSetting("${item.slug}_email", emailButton.depressed)
         // When neither email nor push is selected, the switch is turned off. If it was on, its
         // listener then also saves every channel of the item as off.
-        if (!emailButton.depressed && !pushButton.depressed) {
+        if (!emailButton.depressed && (!pushButton.depressed || pushButton.visibility != View.VISIBLE)) {
             detailsContainer.hide()
             toggle.setChecked(false)
         }
