@@ -79,7 +79,7 @@ public class ParallelByteSearcher extends ByteSearcher {
         CopyOnWriteArrayList results = new CopyOnWriteArrayList();
         Iterator it = futures.iterator();
         while (it.hasNext()) {
-            // A chunk that fails or is interrupted contributes no offsets.
+            // A chunk that fails, or an interrupt while waiting, ends the search with an exception.
             try {
                 List<Integer> list = (List) ((Future) it.next()).get();
                 for (int j = 0; j < list.size(); j++) {
@@ -91,6 +91,11 @@ public class ParallelByteSearcher extends ByteSearcher {
                     }
                 }
             } catch (InterruptedException | ExecutionException e) {
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
+                executor.shutdownNow();
+                throw new IllegalStateException("Chunk search did not complete", e);
             }
         }
         // Sorts the merged offsets in ascending order.
