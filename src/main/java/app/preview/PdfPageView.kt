@@ -72,10 +72,10 @@ internal fun PdfPageView(
         val cellHeight = remember(cellWidth) { (cellWidth * sqrt(2f)).toInt() }
         val viewportHeight = with(LocalDensity.current) { maxHeight.toPx() }.toInt()
 
-        val maxOffsetWidth = remember { cellWidth - horizontalInset }
-        val pageOffsetHeight = remember { cellHeight - verticalInset }
+        val maxOffsetWidth = remember(cellWidth, horizontalInset) { cellWidth - horizontalInset }
+        val pageOffsetHeight = remember(cellHeight, verticalInset) { cellHeight - verticalInset }
         // A single page can only be panned within itself, several pages within the viewport
-        val maxOffsetHeight = remember(pdf, viewportHeight) {
+        val maxOffsetHeight = remember(pdf, viewportHeight, pageOffsetHeight) {
             // pdf.height is the item count, so 1 means a single page.
             if (pdf.height == 1) pageOffsetHeight else viewportHeight
         }
@@ -200,7 +200,7 @@ internal fun PdfPageView(
                                 ) {
                                     clamp(offset.y, pan.y, zoom, maxOffsetHeight.toFloat())
                                 } else {
-                                    clamp(offset.y, offset.y, zoom, maxOffsetHeight.toFloat())
+                                    clamp(offset.y, 0f, zoom, maxOffsetHeight.toFloat())
                                 }
                             )
                         } else {
@@ -220,7 +220,7 @@ internal fun PdfPageView(
                                 zoom = 3f
                                 offset = Offset(
                                     x = clamp(offset.x, tap.x, zoom, maxOffsetWidth.toFloat()),
-                                    y = clamp(offset.y, tap.x, zoom, maxOffsetHeight.toFloat())
+                                    y = clamp(offset.y, tap.y, zoom, maxOffsetHeight.toFloat())
                                 )
                             }
                             scope.launch {
