@@ -199,11 +199,13 @@ fun renderPdfContent(
                             scope.launch { sheetState.hide() }
                         },
                         print = {
-                            context.printDocument(
-                                pdfViewerState.title,
-                                pdfViewerState.file?.absolutePath ?: "",
-                                pdfViewerState.pageCount
-                            )
+                            if (pdfViewerState.file != null) {
+                                context.printDocument(
+                                    pdfViewerState.title,
+                                    pdfViewerState.file?.absolutePath ?: "",
+                                    pdfViewerState.pageCount
+                                )
+                            }
                             scope.launch { sheetState.hide() }
                         },
                         email = {
