@@ -28,9 +28,8 @@ fun ReasonCard(reason: String?, onClick: () -> Unit) {
     val titleStyle = layoutTokens.labelLarge
     val valueStyle = layoutTokens.labelMedium
     val ctx = LocalContext.current
-    // The text is built once and kept across recompositions because remember has no keys. A later
-    // change to reason does not rebuild it.
-    val text = remember {
+    // The text is kept across recompositions and is rebuilt whenever reason changes.
+    val text = remember(reason) {
         buildAnnotatedString {
             pushStyle(titleStyle.toSpanStyle().copy(color = containerHigh))
             // A context lookup is used because remember's calculation is not composable, so
