@@ -69,7 +69,7 @@ data class SharingContent(
                 |       <p>Hi!</p>
                 |       <p>Take a look at $fullName's mobile mortgage loan app. Available for FREE on Android and iPhone, you can install it by going to:
                 |       <br/><br/>
-                |       <a href=\"$shortUrl\">$shortUrl</a></p>
+                |       <a href="$shortUrl">$shortUrl</a></p>
                 |       <p>Enjoy!</p>
                 |   </body>
                 |</html>
