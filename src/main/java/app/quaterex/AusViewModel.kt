@@ -245,8 +245,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     private fun handleFindingsError(err: Exception) {
-        // The failure's message is dropped here. Only handleMessageError keeps it.
-        resultLive.setValueSafe(Result.Empty)
+        // The failure's message is kept as a FindingsError.
+        resultLive.setValueSafe(Result.FindingsError(err.message))
     }
 
     /**
