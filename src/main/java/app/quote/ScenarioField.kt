@@ -41,7 +41,7 @@ class ScenarioField(
     }
 
     override fun hashCode(): Int {
-        return key.hashCode()
+        return key.fold(0) { h, c -> 31 * h + Character.toLowerCase(Character.toUpperCase(c)).code }
     }
 
 
