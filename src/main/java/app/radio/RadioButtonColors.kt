@@ -35,7 +35,7 @@ class RadioButtonColors internal constructor(
    */
   @Composable
   internal fun color(enabled: Boolean, selected: Boolean): State<Color> = rememberUpdatedState(
-    if (!selected) disabledColor else if (enabled) selectedColor else unselectedColor
+    if (!enabled) disabledColor else if (selected) selectedColor else unselectedColor
   )
 
   /**

@@ -52,8 +52,8 @@ private fun radioButton(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             selectionIcon(
-                checked,
                 enabled,
+                checked,
                 Modifier.size(size.iconSize),
                 colors,
             )
