@@ -63,7 +63,7 @@ fun selectable(
                 color = colors.borderColor(
                     enabled = enabled,
                     selected = selected,
-                    isError = hovered,
+                    isError = false,
                     interactionSource = interactionSource
                 ).value,
                 shape = shape
