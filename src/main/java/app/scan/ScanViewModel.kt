@@ -319,10 +319,10 @@ class ScanViewModel(app: Application) : SNBaseViewModel(app) {
 
                 val sentState = stateFlowSource.value
                 val finalState = sentState.copy( docUploadScreenState =  sentState.docUploadScreenState.copy(
-                        sentSuccessfully = true ) )
+                        loading = false, sentSuccessfully = true ) )
                 if( stateFlowSource.compareAndSet(sentState, finalState) ) break
             }
-        }, ::handleFinishError )
+        }, { handleFinishError( it ); reload() } )
     }
 
     /**
