@@ -44,6 +44,7 @@ class ErrorAwareWebViewClient(
         request: WebResourceRequest?,
         error: WebResourceError?
     ) {
+        if (request?.isForMainFrame != true) return
         when (error?.errorCode) {
             // Only host lookup, connect and timeout failures count as not connected; all other
             // errors are ignored.
