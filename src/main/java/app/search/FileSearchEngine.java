@@ -45,8 +45,7 @@ public class FileSearchEngine {
                 }
             }
         });
-        // Results are sorted, so this is the lowest offset. It is -1 when nothing matched or when
-        // an IOException ended the scan first.
+        // Results are sorted, so this is the lowest offset. It is -1 when nothing matched.
         return results.size() > 0 ? results.get(0) : -1;
     }
 
@@ -157,8 +156,8 @@ public class FileSearchEngine {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
-            // Read errors are only printed; the matches found so far are returned.
-            e.printStackTrace();
+            // Read errors reach the caller as an unchecked exception; finally still closes the channel.
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (fileChannel != null) fileChannel.close();
