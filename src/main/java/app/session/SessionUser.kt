@@ -61,9 +61,8 @@ data class SessionUser(
 
         private fun fromJson(json: JSONObject): SessionUser {
             // Missing fields fall back to id -1, empty strings, active true and account_locked
-            // false. ob_business_channels and created_at are read with JSONObject.get, which
-            // throws JSONException when the key is absent. A JSON null there becomes the text
-            // "null", so these two values are never null.
+            // false. ob_business_channels and created_at are null when the key is absent or
+            // holds JSON null.
             val session = SessionUser(
                     id = json.getInt("id", -1),
                     guid = json.getStringOrEmpty("guid"),
@@ -80,8 +79,8 @@ data class SessionUser(
                     active = json.getBoolean("active", true),
                     accountLocked = json.getBoolean("account_locked", false),
                     permissions = json.getObjectMap("permissions", ::readFlag),
-                    obBusinessChannels = json.get("ob_business_channels").toString(),
-                    userCreatedAt = json.get("created_at").toString()
+                    obBusinessChannels = if (json.isNull("ob_business_channels")) null else json.get("ob_business_channels").toString(),
+                    userCreatedAt = if (json.isNull("created_at")) null else json.get("created_at").toString()
             )
             return session
         }
