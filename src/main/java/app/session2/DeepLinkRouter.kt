@@ -27,6 +27,7 @@ import com.ralmetia.loDashboard.LODashboardActivity
 import com.ralmetia.loans.client.activities.LoanListActivity
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import com.ralmetia.loans.client.activities.RequestedDocsActivity
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -46,8 +47,7 @@ class DeepLinkRouter(
 ) {
 
     /**
-     * Only the SAC and email-token branches clear this. After a disclosure or form link, every
-     * later buildIntent call routes to that link again.
+     * Every link branch clears this, so each link is acted on only once.
      */
     private var linkRequest: ServiceRequest? = null
 
@@ -66,6 +66,7 @@ class DeepLinkRouter(
             when (it) {
                 is ServiceRequest.DisclosureRequest -> {
                     logUtils.logEvent("DISCLOSURES_open_app_from_link")
+                    linkRequest = null
                     // App users open the loan screen. Other account types open the requested
                     // documents for the linked loan.
                     if (sessionStorage.getSessionString("account_type") == "app_user") {
@@ -107,6 +108,7 @@ class DeepLinkRouter(
 
                 is ServiceRequest.CustomFormRequest -> {
                     logUtils.logEvent("FORM_REQUEST_open_app_from_link")
+                    linkRequest = null
                     // Same split as disclosures: app users open the loan screen, others open the
                     // form by its request guid.
                     if (sessionStorage.getSessionString("account_type") == "app_user") {
@@ -142,7 +144,7 @@ class DeepLinkRouter(
                     // carries no code, an empty string is written. The write is not awaited before
                     // the intent is returned.
                     if (!sessionStorage.hasToken()) {
-                        GlobalScope.launch {
+                        GlobalScope.launch(CoroutineExceptionHandler { _, _ -> }) {
                             prefs.putString(
                                 StringPreference.ACTIVATION_CODE,
                                 snServiceProvider.apolloClient.query(
@@ -162,7 +164,7 @@ class DeepLinkRouter(
                 is ServiceRequest.EmailTokenRequest -> {
                     // Login runs in the background. The session is emitted only when the call
                     // returns, after the main activity may already be open.
-                    GlobalScope.launch {
+                    GlobalScope.launch(CoroutineExceptionHandler { _, _ -> }) {
                         sessionUtils.emitSession(
                                 snServiceProvider.gatewayService.verifyEmailToken(
                                     EmailTokenPayload(it.emailToken)
