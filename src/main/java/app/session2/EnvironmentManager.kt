@@ -49,7 +49,8 @@ class EnvironmentManager(
 
     init {
 
-        prefs.getString(StringPreference.ENV)?.takeIf{ it.isNotBlank() }?.let { applyEnvByName(it) } ?: run { serviceProvider.updateNetworkClient(currentEnv) }
+        val savedEnv = prefs.getString(StringPreference.ENV)?.takeIf{ it.isNotBlank() }
+        if (savedEnv != null && activeEnvs.any { it.commandKeys.contains(savedEnv) }) applyEnvByName(savedEnv) else serviceProvider.updateNetworkClient(currentEnv)
 
     }
 
@@ -105,6 +106,7 @@ class EnvironmentManager(
         val db = ServiceConfig("http://$hostName", "staging")
         serviceProvider.reinitialize(db)
         prefs.putString(StringPreference.ENV, db.commandKeys.first())
+        currentEnv = db
     }
 
     private fun setUniqueEnv(hostName: String) {
@@ -141,6 +143,7 @@ class EnvironmentManager(
             )
 
             "env.set", "sn.env.set" -> {
+                if (activeEnvs.none { it.commandKeys.contains(value) }) return ExecutionResult(false, "Unknown env: $value")
                 applyEnvByName(value)
                 ExecutionResult(
                     true,
