@@ -34,6 +34,7 @@ class FingerprintAuth(
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 logUtils?.logError(ex)
+                throw ex
             }
         }
 
@@ -101,6 +102,10 @@ class FingerprintAuth(
         } catch (ex: Throwable) {
             ex.printStackTrace()
             recordException(ex)
+            authCallback.onAuthenticationError(
+                FingerprintManager.FINGERPRINT_ERROR_HW_UNAVAILABLE,
+                ex.message ?: ex.toString()
+            )
         }
     }
 
