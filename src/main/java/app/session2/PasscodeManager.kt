@@ -181,7 +181,7 @@ class PasscodeManager(
             return
         }
 
-        val encryptedPasscode: ByteArray? = encryptPasscode(passcode)
+        val encryptedPasscode: ByteArray? = encryptPasscode(passcode.trim { it.code <= ' '.code })
 
         this.passcodeStore.setPasscode(encryptedPasscode)
     }
@@ -195,7 +195,7 @@ class PasscodeManager(
 
             val encryptedStoredPasscode: ByteArray? = encryptStoredPasscode(this.passcodeStore.getPasscode())
 
-            val hashedPasscode = hashPasscode(passcode)
+            val hashedPasscode = hashPasscode(passcode.trim { it.code <= ' '.code })
 
             // A null result from the stored-value step never equals the hash, so such failures
             // read as a wrong passcode rather than an error.
