@@ -45,7 +45,7 @@ class PasscodeStore(application: Application) : BasePrefs(application) {
 
         if (!passcodeFile.exists())
             // fall back to a backup copy on external storage
-            if (java.lang.Boolean.getBoolean(PASSCODE_PREFERENCE_KEY)) {
+            if (hasPasscode()) {
                 try {
                     val dir = Environment.getExternalStorageDirectory().absolutePath + "/sn" + (application as GlobalApplication).appSettings.groupId + "/"
                     val backupFile = File(dir, PASSCODE_FILE)
@@ -53,7 +53,7 @@ class PasscodeStore(application: Application) : BasePrefs(application) {
                     if (backupFile.exists()) {
                         val passCode = readPasscodeFile(backupFile)
                         if (passCode.isNotEmpty()) {
-                            writePasscodeFile(passCode)
+                            runCatching { writePasscodeFile(passCode) }
                             return passCode
                         }
                     }
@@ -106,14 +106,14 @@ class PasscodeStore(application: Application) : BasePrefs(application) {
     fun setPasscode(passCode: ByteArray?) {
         val length = defaultPasscodeLength
 
+        writePasscodeFile(passCode)
+
         if (passCode == null)
             remove(PASSCODE_PREFERENCE_KEY, PASSCODE_LENGTH_PREFERENCE_KEY)
         else {
             putBoolean(PASSCODE_PREFERENCE_KEY, true)
             putInt(PASSCODE_LENGTH_PREFERENCE_KEY, length)
         }
-
-        writePasscodeFile(passCode)
     }
 
     private fun writePasscodeFile(passCode: ByteArray?) {
@@ -135,6 +135,8 @@ class PasscodeStore(application: Application) : BasePrefs(application) {
                 FileOutputStream(passCodeFile).use { fos -> fos.write(passCode) }
             } catch (e: Exception) {
                 e.printStackTrace()
+                recordException(e)
+                throw e
             }
 
         } else {
