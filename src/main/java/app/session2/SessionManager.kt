@@ -13,8 +13,10 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.rx2.asObservable
 import kotlinx.coroutines.rx2.await
 
@@ -32,6 +34,9 @@ class SessionManager(
     /** The attempt in progress as last published; null when there is none. */
     val currentSession = MutableStateFlow<AuthenticationAttempt?>(null)
 
+    /** The current attempt published again, which the state flow alone would not pass on. */
+    private val repeatedAttempts = MutableSharedFlow<AuthenticationAttempt>(extraBufferCapacity = 1)
+
     /** A deep link that arrived before sign-in, to be opened once signed in. */
     var pendingDeepLink: String? = null
         private set
@@ -44,7 +49,7 @@ class SessionManager(
 
     fun observeAuthAttempt(): Observable<AuthenticationAttempt> = authenticationAttempts()
 
-    fun getAuthSubject(): Flow<AuthenticationAttempt> = currentSession.filterNotNull()
+    fun getAuthSubject(): Flow<AuthenticationAttempt> = merge(currentSession.filterNotNull(), repeatedAttempts)
 
     /** Publishes an attempt; one whose authenticated data is a valid session signs the user in. */
     fun emitSession(attempt: AuthenticationAttempt?) {
@@ -52,7 +57,11 @@ class SessionManager(
         currentSession.value = attempt
     }
 
-    fun emitCurrentSession() = emitSession(currentSession.value)
+    fun emitCurrentSession() {
+        val attempt = currentSession.value
+        emitSession(attempt)
+        attempt?.let { repeatedAttempts.tryEmit(it) }
+    }
 
     /** Sends the attempt's values to the auth flow and publishes the state the server answers. */
     fun submitAuthenticationAttempt(attempt: AuthenticationAttempt): Disposable =
