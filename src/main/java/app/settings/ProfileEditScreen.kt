@@ -69,12 +69,12 @@ fun renderProfileEdit(
     }
 
     // Phone text field states
-    var cellTextField by remember(cellInput) {
+    var cellTextField by remember(stateProvider().cellPhone) {
         // This is not saveable; after state restoration it is rebuilt from the saved cellInput
         // string.
         mutableStateOf(TextFieldValue(cellInput))
     }
-    var officeTextField by remember(officeInput) {
+    var officeTextField by remember(stateProvider().officePhone) {
         mutableStateOf(TextFieldValue(officeInput))
     }
 
