@@ -52,7 +52,7 @@ fun supportScreen(
                 }
             )
         },
-        containerColor = ThemeAccessors.colors.onBackground,
+        containerColor = ThemeAccessors.localColorScheme.background,
     ) { innerPadding ->
 
         Column(
