@@ -109,13 +109,13 @@ fun SearchContent(stateProvider: () -> SolnoLinState, modifier: Modifier = Modif
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
         onValueChange = onSearchChanged
     )
-    if (pagedLOs.loadState.refresh is LoadState.Loading && pagedLOs.itemCount == 0) 
+    if (pagedLOs.loadState.refresh is LoadState.Error && pagedLOs.itemCount == 0) 
     {
       NetworkErrorState()
     } 
     else
     {
-      // Reached only when no empty refresh is in flight. An exhausted source with no items counts
+      // Reached only when no empty refresh has failed. An exhausted source with no items counts
       // as no results.
       if (pagedLOs.loadState.append.endOfPaginationReached && pagedLOs.itemCount <= 0) 
       {
