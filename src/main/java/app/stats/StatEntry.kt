@@ -23,8 +23,10 @@ abstract class StatEntry {
         val cal = Calendar.getInstance()
         // The shared formatter gets the device's current zone first, so the Z pattern writes that
         // zone's offset, such as +0530.
-        DATE_FORMAT.timeZone = cal.timeZone
-        timestamp = DATE_FORMAT.format(cal.time)
+        timestamp = synchronized(DATE_FORMAT) {
+            DATE_FORMAT.timeZone = cal.timeZone
+            DATE_FORMAT.format(cal.time)
+        }
     }
 
     fun toMap(): Map<String, Any?> {
