@@ -11,6 +11,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 class StatsSubmitter(
     private val statsDB: StatsRepository,
@@ -24,7 +25,11 @@ class StatsSubmitter(
 
     private var periodicDisposable: Disposable? = null
 
+    // Set while a load/send/delete chain is running, so a new check does not resend the same rows
+    private val checkInProgress = AtomicBoolean(false)
+
     fun checkForNewStats() {
+        if (!checkInProgress.compareAndSet(false, true)) return
         Timber.d("CHECKING FOR NEW STATS")
         // Sending comes before deleting in this chain, and markSubmitted gets the payload that
         // submitStats passes on, so rows are removed only after their payload was sent.
@@ -34,6 +39,7 @@ class StatsSubmitter(
                 .map { toPayload(it) }
                 .flatMap { submitStats(it) }
                 .flatMap { markSubmitted(it) }
+                .doFinally { checkInProgress.set(false) }
                 .subscribe({ logCheckComplete(it) }, { logError(it) })
     }
 
