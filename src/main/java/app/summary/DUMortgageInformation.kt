@@ -141,7 +141,7 @@ data class DUMortgageInformation(
                 },
                 loanDetail?.interest_rate?.let { ReportItem.Item.TextEntry("res:du.note_rate", it.formatPercentDecimal()) },
                 loanDetail?.loan_type_code?.let { lookupLoanType(it) }?.let {
-                    ReportItem.Item.TextEntry("res:du.amortization_type", it)
+                    ReportItem.Item.TextEntry("res:du.loan_type", it)
                 },
                 loanDetail?.purposeof_loan?.let {
                     lookupLoanPurpose(it)
