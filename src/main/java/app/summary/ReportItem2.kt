@@ -32,8 +32,8 @@ class ReportItem2(val position: Int, lenderText: String?, over: Int?, val items:
 
         private fun AusFindingMessageType.tableRows(): List<NamedTable>? {
             return this.lender_message_table_row?.filterNotNull()?.let {
-                // An empty row list throws here, since first() needs a header row.
-                val header = it.first().column?.mapNotNull { col -> col?.value?.trim() } ?: return@let null
+                // An empty row list gives no rows, since a header row is needed.
+                val header = it.firstOrNull()?.column?.mapNotNull { col -> col?.value?.trim() } ?: return@let null
                 // Rows whose cell count differs from the header are dropped. Header [Name, Score,
                 // Band] and row [A, 700, B] give NamedTable("A", {Score=700, Band=B}).
                 it.drop(1).mapNotNull { row ->
@@ -46,11 +46,11 @@ class ReportItem2(val position: Int, lenderText: String?, over: Int?, val items:
 
         /**
          * The header row is skipped. A row [Score, "700 720"] gives ScoreSection("Score", [700,
-         * 720]). A row with no non-null cells throws on last().
+         * 720]). A row with no non-null cells is dropped.
          */
         private fun AusFindingMessageType.simpleRows(): List<ScoreSection>? {
             return lender_message_table_row?.filterNotNull()?.drop(1)?.mapNotNull { row ->
-                row.column?.mapNotNull { it?.value?.trim() }?.let { section ->
+                row.column?.mapNotNull { it?.value?.trim() }?.takeIf { it.isNotEmpty() }?.let { section ->
                     ScoreSection(section.firstOrNull(), section.last().split(" "))
                 }
             }
@@ -95,7 +95,7 @@ class ReportItem2(val position: Int, lenderText: String?, over: Int?, val items:
             val incomeKey = if (this.message_name == "LIST-INCOME-USED") "res:du.total_income" else "res:du.total_assets"
 
             return lender_message_table_row?.filterNotNull()?.let { table ->
-                val header = table.first().column?.mapNotNull { it?.value?.trim() } ?: return@let null
+                val header = table.firstOrNull()?.column?.mapNotNull { it?.value?.trim() } ?: return@let null
 
                 val section = table.drop(1).mapNotNull { row ->
                     row.column?.mapNotNull { it?.value?.trim() }?.takeIf { it.size == header.size }
@@ -136,8 +136,8 @@ class ReportItem2(val position: Int, lenderText: String?, over: Int?, val items:
             return lender_message_table_row?.filterNotNull()?.let { table ->
                 table.drop(1).map { row ->
                     row.column?.let {
-                        val key = it.first()?.value ?: return@let null
-                        val value = it.last()?.value ?: return@let null
+                        val key = it.firstOrNull()?.value ?: return@let null
+                        val value = it.lastOrNull()?.value ?: return@let null
                         key to value
                     }
                 }.mapNotNull { it }.toMap().let {
