@@ -33,6 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
@@ -217,11 +218,12 @@ fun BottomSheetTextField(
     onDismissRequest: () -> Unit = {},
 ) {
     var open by remember { mutableStateOf(false) }
+    val focusManager = LocalFocusManager.current
     FieldFrame(label, helper, modifier) { inputModifier, style ->
         PlainInput(state, inputModifier.onFocusChanged { if (it.isFocused) open = true }, style, readOnly = true)
     }
     if (open) {
-        ModalBottomSheet(onDismissRequest = { open = false; onDismissRequest() }) { sheetContent() }
+        ModalBottomSheet(onDismissRequest = { open = false; focusManager.clearFocus(); onDismissRequest() }) { sheetContent() }
     }
 }
 
