@@ -229,12 +229,12 @@ private fun renderServicesList(
                     } else {
                         rateLock?.obRateInfo?.lockExpirationDate
                     }
-                    // Computed once per composition of this row, so the day count does not update
-                    // until the row leaves and re-enters composition.
-                    val daysLeft = remember { date?.let { daysUntil(it) } }
+                    // Recomputed only when the date changes, so with the same date the day count
+                    // does not update until the row leaves and re-enters composition.
+                    val daysLeft = remember(date) { date?.let { daysUntil(it) } }
                     // Zero counts as expired: a date 12 hours ahead gives daysLeft 0, so the card
                     // shows as an error.
-                    val isExpired = remember { daysLeft != null && isNonPositive(daysLeft) }
+                    val isExpired = remember(daysLeft) { daysLeft != null && isNonPositive(daysLeft) }
                     val subtitle = rateLockSubtitle(rateLock, isExpired, date.formatDate(false, false, false))
                     ServiceCardRow(
                         card.title,
