@@ -7,6 +7,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.animation.EnumIcon
@@ -31,7 +32,7 @@ fun showSlotCardButton(
         EnumIcon(
             icon = ThemeAccessors.localSizes.info,
             tint = ThemeAccessors.localColorScheme.subText,
-            backgroundColor = ThemeAccessors.localColorScheme.subText
+            backgroundColor = Color.Transparent
         )
 
         // The 8 dp start padding keeps the text clear of the icon.
