@@ -97,7 +97,7 @@ private val cardFooterButtonSample: @Composable BoxScope.() -> Unit = {
 
 private val cardIconSample: @Composable ColumnScope.() -> Unit = {
     CardFooter(
-        footerContent = cardFooterButtonSample
+        content = cardFooterButtonSample
     )
 }
 
@@ -215,7 +215,7 @@ private val cardFooterButtonSample2: @Composable BoxScope.() -> Unit = {
 
 private val responsiveIconSample: @Composable ColumnScope.() -> Unit = {
     CardFooter(
-        footerContent = cardFooterButtonSample2
+        content = cardFooterButtonSample2
     )
 }
 
