@@ -114,7 +114,7 @@ private fun ActionButtonsDialog(
         if (message != null) {
             Text(
                 text = message,
-                style = if (title == null) ThemeAccessors.typography.body1 else ThemeAccessors.typography.body2,
+                style = if (title.isNullOrBlank()) ThemeAccessors.typography.body1 else ThemeAccessors.typography.body2,
                 color = ThemeAccessors.colors.onSurface
             )
         }
@@ -182,7 +182,7 @@ private fun TextActionsDialog(
         if (message != null) {
             Text(
                 text = message,
-                style = if (title == null) ThemeAccessors.typography.body1 else ThemeAccessors.typography.body2,
+                style = if (title.isNullOrBlank()) ThemeAccessors.typography.body1 else ThemeAccessors.typography.body2,
                 color = ThemeAccessors.colors.onSurface
             )
         }
@@ -249,7 +249,7 @@ private fun TextButtonsDialog(
             Text(
                 text = message,
                 textAlign = TextAlign.Center,
-                style = if (title == null) ThemeAccessors.typography.body1 else ThemeAccessors.typography.body2,
+                style = if (title.isNullOrBlank()) ThemeAccessors.typography.body1 else ThemeAccessors.typography.body2,
                 color = ThemeAccessors.colors.onSurface
             )
         }
