@@ -53,7 +53,8 @@ fun renderDecimalFieldValue(
     // holds non-blank text. A filled field therefore keeps its accent after losing focus.
     val textColor by remember(
         isFocused,
-        textFieldValue.text
+        textFieldValue.text,
+        enabled
     ) {
         derivedStateOf {
             val shouldBeFocused = enabled && (isFocused || !textFieldValue.text
@@ -172,7 +173,8 @@ fun renderDecimalField(
     val notFocusedColor = ThemeAccessors.localColorScheme.subText
     val textColor by remember(
         isFocused,
-        text
+        text,
+        enabled
     ) {
         derivedStateOf {
             // Accent colour applies when the field is enabled and either focused or holding
