@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LargeTopAppBar
@@ -61,7 +62,7 @@ fun plainTitleBar(
                 // The subtitle is shown only while expanded, so the collapsed row holds the title
                 // alone.
                 if (!collapsed && subtitle != null) {
-                    Spacer(modifier = Modifier.width(4.dp))
+                    Spacer(modifier = Modifier.height(4.dp))
                     //Subtitle
                     ProvideTextStyle(
                         value = textStyles.subtitleStyle.copy(color = colors.subtitleColor)
@@ -138,7 +139,7 @@ fun animatedTitleBar(
             progress > 0.5
         }
     }
-    val animation = remember(collapsed) { Animatable(0f) }
+    val animation = remember { Animatable(0f) }
 
     // Title style blends from the expanded style (0) to the collapsed style (1)
     val animatedTextStyle by remember(animation.value) {
