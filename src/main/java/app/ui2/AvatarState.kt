@@ -63,6 +63,7 @@ data class AvatarState(
                 ", avatarSize=" + this.avatarSize +
                 ", loading=" + this.loading +
                 ", showThreeDot=" + this.showThreeDot +
+                ", showHeaderAvatarSpacing=" + this.showHeaderAvatarSpacing +
                 ")"
     }
 
