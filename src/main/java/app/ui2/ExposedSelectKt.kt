@@ -4,6 +4,7 @@ import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.hoverable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsHoveredAsState
 import androidx.compose.foundation.layout.Arrangement
@@ -69,12 +70,13 @@ fun exposedSelectField(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 0.dp),
                 expanded = expanded, onDismissRequest = { expanded = false },
             ) {
-                // Picking an item changes only the local index and closes the menu. The shown
+                // Picking an item changes the local index, reports the item and closes the menu. The shown
                 // value follows from items[selectedIndex].
                 items.forEachIndexed { idx, text ->
                     DropdownMenuItem(
                         onClick = {
                             selectedIndex = idx
+                            onValueChange(text)
                             expanded = false
                         },
                     ) {
@@ -132,6 +134,7 @@ private fun selectFieldBox(
             modifier = Modifier.fillMaxWidth()
                 .background(backgroundColor)
                 .border(width = 1.dp, borderColor, ThemeAccessors.shapes.small)
+                .hoverable(interactionSource)
                 .clickable(enabled) {
                     onClick() }
             ,
@@ -197,10 +200,11 @@ fun selectMenu(
     onDismiss: () -> Unit,
     onClick: () -> Unit,
 ) {
-    // isOpen is not passed here, so the box uses its default for the chevron.
+    // isOpen is passed here, so the chevron follows the open state.
     selectFieldBox(
         value,
         modifier,
+        isOpen = isOpen,
         enabled = enabled,
         isError = isError,
         leadingIcon = leadingIcon,
