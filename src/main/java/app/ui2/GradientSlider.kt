@@ -48,7 +48,7 @@ fun slider(
     interactionSource = interactionSource,
     steps = steps,
     thumb = {
-      SliderDefaults.Thumb(interactionSource = remember { MutableInteractionSource() },
+      SliderDefaults.Thumb(interactionSource = interactionSource,
         colors = colors.sliderColors, thumbSize = sliderStyle.thumbSize)
     },
     track = {
