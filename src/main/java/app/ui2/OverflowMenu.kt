@@ -37,11 +37,11 @@ fun showOverflowMenu(
             tint = ThemeAccessors.localColorScheme.subText
         )
     }
-    // The caller's modifier is applied to the button, this menu and every item icon alike.
+    // The caller's modifier is applied to the button only.
     DropdownMenu(
         expanded = showMenu.isMenuShown(),
         onDismissRequest = { showMenu.hideMenu() },
-        modifier = modifier.wrapContentSize()
+        modifier = Modifier.wrapContentSize()
     ) {
         // Each item click closes the menu first, then runs that item's action.
         items.forEach { item ->
@@ -50,7 +50,7 @@ fun showOverflowMenu(
                 item.invokeMenuItem()
             }) {
                 // A new MenuItemContent is built on every recomposition and invoked at once.
-                MenuItemContent(item, modifier)()
+                MenuItemContent(item, Modifier)()
             }
         }
     }
