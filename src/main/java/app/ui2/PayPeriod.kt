@@ -26,10 +26,10 @@ public fun PayPeriodContent(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The row's modifier is handed on to each child as well.
-        DateSelectorButton(DrawableIds.leadingIcon, leadingEnabled, modifier, onLeadingClick)
-        PayPeriodDate(payPeriod.date, modifier)
-        DateSelectorButton(DrawableIds.trailingIcon, trailingEnabled, modifier, onTrailingClick)
+        // The row's modifier applies to the row only; each child gets a plain Modifier.
+        DateSelectorButton(DrawableIds.leadingIcon, leadingEnabled, Modifier, onLeadingClick)
+        PayPeriodDate(payPeriod.date, Modifier)
+        DateSelectorButton(DrawableIds.trailingIcon, trailingEnabled, Modifier, onTrailingClick)
     }
 }
 /**
