@@ -129,7 +129,7 @@ fun SnackbarDisplay(snackbarDisplayData: SnackbarDisplayData,
                     Material3Text(text = snackbarDisplayData.callToAction)
                 },
                     modifier = Modifier.padding(start = 8.dp),
-                    onClick = { onDismiss() }
+                    onClick = { onAction() }
                 )
             }
             if (snackbarDisplayData.showCloseIcon) {
@@ -139,7 +139,7 @@ fun SnackbarDisplay(snackbarDisplayData: SnackbarDisplayData,
                             end = 4.dp
                         )
                         .clickable {
-                            onAction()
+                            onDismiss()
                         },
                 )
             }
