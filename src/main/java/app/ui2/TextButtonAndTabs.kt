@@ -76,7 +76,7 @@ fun showPagerTabs(
     TabRow(
         selectedTabIndex = pagerState.currentPage,
         modifier = Modifier.align(Alignment.TopCenter),
-        backgroundColor = Color.LightGray,
+        backgroundColor = Color.Transparent,
         contentColor = secondaryTint,
         indicator = { tabPositions ->
             Box(
