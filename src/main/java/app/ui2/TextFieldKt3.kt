@@ -25,6 +25,7 @@ import androidx.compose.material.TextField as MaterialTextField
 import androidx.compose.material.TextFieldColors
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -104,8 +105,9 @@ fun PlaceholderTextField(
     }
 
     // A press on the read-only field is forwarded to onClick.
-    if (onClick != null && interactionSource.collectIsPressedAsState().value) {
-        onClick()
+    if (onClick != null) {
+        val isPressed = interactionSource.collectIsPressedAsState().value
+        LaunchedEffect(isPressed) { if (isPressed) onClick() }
     }
 
     Column(
@@ -120,9 +122,11 @@ fun PlaceholderTextField(
             )
         }
 
-        // A preset text is reported through onValueChange on every composition.
-        if (text.isNotEmpty()) {
-            onValueChange(text)
+        // A preset text is reported through onValueChange each time its value changes.
+        LaunchedEffect(text) {
+            if (text.isNotEmpty()) {
+                onValueChange(text)
+            }
         }
 
         // With onClick set the field is read-only, and presses still reach onClick above because
@@ -225,7 +229,8 @@ fun TextField(
         modifier = modifier,
         label = label,
         error = error,
-        isError = isError
+        isError = isError,
+        enabled = enabled
     ) {
         val textStyle = AppTheme.typography.body1
         // The background is computed inside a composable lambda so the switch between enabled and
@@ -293,7 +298,8 @@ fun TextField(
         modifier = modifier,
         label = label,
         error = error,
-        isError = isError
+        isError = isError,
+        enabled = enabled
     ) {
         val textStyle = AppTheme.typography.body1
         val colors = appTextFieldColors(background = {
