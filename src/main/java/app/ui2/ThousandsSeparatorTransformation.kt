@@ -16,8 +16,10 @@ class ThousandsSeparatorTransformation : VisualTransformation {
     override fun filter(text: AnnotatedString): TransformedText {
         // Blank input is shown unchanged, so the identity mapping fits.
         if (text.isBlank()) return TransformedText(text, OffsetMapping.Identity)
+        // Text holding anything but digits and dots is shown as typed, so the identity mapping fits.
+        if (!text.all { it.isDigit() || it == '.' }) return TransformedText(text, OffsetMapping.Identity)
 
-        val parts = text.split(".")
+        val parts = text.split(".", limit = 2)
         val out = AnnotatedString.Builder()
 
         // Text starting with "." has an empty integer part and shows just the dot and fraction.
@@ -25,6 +27,7 @@ class ThousandsSeparatorTransformation : VisualTransformation {
             val integerPart = parts[0].toDouble()
             // Fixed symbols so the grouping separator never collides with the '.' decimal point
             val formatters = DecimalFormat("###,###", DecimalFormatSymbols(Locale.US))
+            formatters.minimumIntegerDigits = parts[0].length
             out.append(formatters.format(integerPart))
         }
         if (parts.size > 1) {
