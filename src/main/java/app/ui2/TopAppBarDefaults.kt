@@ -151,7 +151,7 @@ object TopAppBarDefaults {
 
         titleContentColor: Color = UiComponentsTheme.colors.primary,
 
-        subtitleContentColor: Color = UiComponentsTheme.colors.onPrimary,
+        subtitleContentColor: Color = UiComponentsTheme.colors.onSurfaceVariant,
 
         // here actionIconContentColor taken as onSurfaceVariant
         actionIconContentColor: Color = UiComponentsTheme.colors.onSurfaceVariant
