@@ -82,7 +82,7 @@ fun SNUIButton(
             .shadow(elevation.shadowElevation(enabled, interactionSource).value, shapes.shape)
             .clip(shapes.shape)
             .background(colors.containerColor(enabled, interactionSource, loading).value)
-            .border(1.dp, colors.borderColor(enabled, interactionSource).value),
+            .border(1.dp, colors.borderColor(enabled, interactionSource).value, shapes.shape),
     ) {
         content()
     }
