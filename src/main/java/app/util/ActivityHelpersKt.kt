@@ -188,9 +188,9 @@ fun SNAppCompatActivity.initComplianceFooter(loInfo: LoProfile, imageUtils: Imag
                     iv.scaleType = ImageView.ScaleType.CENTER_CROP
                     iv.adjustViewBounds = true
 
-                    iv.drawable?.let {
-                        it.setTint(tintColor)
+                    image?.let {
                         it.mutate()
+                        it.setTint(tintColor)
                     }
 
                     iv.setImageDrawable(image)

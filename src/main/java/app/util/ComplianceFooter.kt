@@ -128,9 +128,9 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
                         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                         imageView.adjustViewBounds = true
 
-                        imageView.drawable?.apply {
-                            setTint(preferredTint)
+                        drawable.apply {
                             mutate()
+                            setTint(preferredTint)
                         }
                         imageView.setImageDrawable(drawable)
                         logosContainer.addView(imageView)
