@@ -69,7 +69,7 @@ fun Date.formatWithFallbackParsers(): String {
     // This always uses the first pattern in the list, which carries milliseconds and an XXX
     // offset. An empty string comes back only if no pattern could be built.
     val formatter = fallbackParsers.firstOrNull() ?: return ""
-    return formatter.format(this)
+    return SimpleDateFormat(formatter.toPattern(), Locale.US).format(this)
 }
 
 /**
