@@ -435,5 +435,5 @@ fun Iterable<String>.toJsonArray(): JSONArray {
  * @return A List containing the String elements of the JSONArray.
  */
 fun JSONArray.toStringList(): List<String?> {
-    return (0 until this.length()).mapNotNull { index -> get(index)?.toString() }
+    return (0 until this.length()).mapNotNull { index -> if (isNull(index)) null else get(index)?.toString() }
 }
