@@ -1,5 +1,7 @@
 package app.util
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -37,6 +39,14 @@ class ObserverTrackingLiveData : MutableLiveData<Any?>() {
         val wrappedObserver = LiveDataObserverFactory.observeWith(owner, observer)
         wrappers[observer] = wrappedObserver
         source.observe(owner, wrappedObserver)
+        owner.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(lifecycleOwner: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    lifecycleOwner.lifecycle.removeObserver(this)
+                    if (wrappers[observer] === wrappedObserver) wrappers.remove(observer)
+                }
+            }
+        })
     }
 
     override fun observeForever(observer: Observer<in Any?>) {
