@@ -24,7 +24,7 @@ object StringHelpers {
     fun toHttpsUrl(str: String?) = when {
         str.isNullOrEmpty() -> ""
         str.startsWith("https://", ignoreCase = true) -> str
-        str.startsWith("http://", ignoreCase = true) -> str.replace("http://", "https://")
+        str.startsWith("http://", ignoreCase = true) -> str.replaceFirst("http://", "https://", ignoreCase = true)
         else -> "https://$str"
     }
 
@@ -84,8 +84,8 @@ object StringHelpers {
 
     fun formatCurrency(value: String?): String {
         if (value == null) return ""
-        val clean = value.replace("[^\\d.]".toRegex(), "").let { if (it.isEmpty()) "0" else it }
-        return currencyFormat().format(clean.toDouble())
+        val clean = value.replace("[^\\d.-]".toRegex(), "").let { if (it.isEmpty()) "0" else it }
+        return currencyFormat().format(clean.toDoubleOrNull() ?: 0.0)
     }
 
     fun String.fromHtmlText(): Spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
@@ -152,7 +152,8 @@ object StringHelpers {
 
     fun String?.firstWordOrEmpty(): String {
         if (this == null) return ""
-        return split(" ", limit = 2).last()
+        val parts = split(" ", limit = 2)
+        return if (parts.size > 1) parts.last() else ""
     }
 
     fun String?.formatPhoneNumber(): String {
@@ -226,8 +227,10 @@ object StringHelpers {
         return try {
             val host = URL(this).host
             host == "localhost" ||
-                host.endsWith("examplelender.example") ||
-                host.endsWith("examplelender-test.example")
+                host == "examplelender.example" ||
+                host.endsWith(".examplelender.example") ||
+                host == "examplelender-test.example" ||
+                host.endsWith(".examplelender-test.example")
         } catch (ignore: Throwable) {
             false
         }
