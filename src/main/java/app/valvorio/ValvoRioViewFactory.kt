@@ -106,9 +106,7 @@ class ValvoRioViewFactory(
                 "drawable",
                 context.packageName
             )
-            icon.setImageDrawable(
-                context.resources.getDrawable(iconID, null)
-            )
+            if (iconID != 0) icon.setImageDrawable(context.resources.getDrawable(iconID, null)) else icon.hide()
             title.text = item.title
             subtitle.text = item.subtitle
             // The card's own listener handles clicks inside the card, so the slider's listener is
@@ -195,7 +193,7 @@ class ValvoRioViewFactory(
                 root.setMarginRight(margin)
                 root.setMarginTop(margin)
                 label.setHtmlText(item.title ?: "")
-                if (item.actionIcon != null) {
+                if (item.icon != null) {
                     val iconID = context.resources.getIdentifier(
                         item.icon?.replace('-', '_'),
                         "drawable",
