@@ -351,6 +351,8 @@ class ValvoRioViewModel(app: Application) :
                 // The fetched context is passed in directly so the query does not depend on
                 // selectedDraft already holding it.
                 fetchDocuments(context = borrowerContext)
+            } else {
+                setValueSafe(loading, false)
             }
         }, ::onRefreshError)
     }
