@@ -106,6 +106,7 @@ class DUItemViewHolder(view: View) : BaseViewHolder(view) {
                                     labelFirst.text = data.labels.first().localize()
                                     assessmentLast.text = data.assessments.last().localize()
                                     labelLast.text = data.labels.last().localize()
+                                    cautionView.show()
                                 }
                                 // These types show only the first pair and hide cautionView.
                                 ReportItem.Recommendation.RecommendationType.REFER_WITH_CAUTION,
