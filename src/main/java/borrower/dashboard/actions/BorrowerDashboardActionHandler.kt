@@ -18,10 +18,13 @@ import com.ralmetia.borrowerTasks.controllers.LanleVanActivity
 import com.ralmetia.loans.client.activities.VOABouncerActivity
 import androidx.navigation.NavController
 import app.R.anim as a_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
+
+    private var talkumentsJob: Job? = null
 
     /**
      * Dispatches a user action based on the type of [CardItem] and its associated action string.
@@ -64,8 +67,9 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
             "open_talkuments" -> {
                 val lifecycleScope = activity.lifecycleScope
                 // The fetch is requested before collecting, and the collection stays active until
-                // the activity's lifecycle scope is cancelled.
-                lifecycleScope.launch {
+                // the next tap or until the activity's lifecycle scope is cancelled.
+                talkumentsJob?.cancel()
+                talkumentsJob = lifecycleScope.launch {
                     activity.viewModel.loadSessionId()
                     // Each non-empty link is opened in a Custom Tab.
                     activity.viewModel.sessionIdFlow.collectLatest { talkumentsThreadLink ->
