@@ -62,7 +62,7 @@ fun isExpirationDateValid(value: String): Boolean {
             val year = value.takeLast(2).toInt()
 
             // Example: "0126" is month 1, year 26.
-            month < 13 && isNotExpired(month, year)
+            month in 1..12 && isNotExpired(month, year)
         }
         else -> false
     }
