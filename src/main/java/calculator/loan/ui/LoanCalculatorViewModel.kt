@@ -107,7 +107,9 @@ class LoanCalculatorViewModel(app: Application) : AndroidViewModel(app), Corouti
                     state.copy(loanTypes = calculators.filter { it != LoanType.AFFORDABILITY })
                 }
             }
-        }, onError = { })
+        }, onError = {
+            screenState.update { state -> state.copy(loading = false) }
+        })
     }
 
     fun selectLoanType(loanType: LoanType, stateAbbreviation: String?) {
@@ -278,10 +280,18 @@ class LoanCalculatorViewModel(app: Application) : AndroidViewModel(app), Corouti
                                 )
                             )
                         }
+                    } else {
+                        calculatorState.update { state ->
+                            state.copy(results = state.results.copy(loading = false))
+                        }
                     }
                 }
             },
-            onError = { }
+            onError = {
+                calculatorState.update { state ->
+                    state.copy(results = state.results.copy(loading = false))
+                }
+            }
         )
     }
 }
