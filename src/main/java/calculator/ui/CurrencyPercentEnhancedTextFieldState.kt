@@ -31,21 +31,21 @@ class CurrencyPercentEnhancedTextFieldState(
     var scale by mutableIntStateOf(100000)
     private var percentState = mutableDoubleStateOf(0.0)
     var percent: Double by percentState
-    // Computed once at construction and never written again: default scale 100000 with maxPercent
-    // 50 gives 50000.0, and later scale changes leave it unchanged.
-    val amount: Double by mutableDoubleStateOf(scale * (maxPercent / 100))
+    // Recomputed from the current scale on each read: default scale 100000 with maxPercent
+    // 50 gives 50000.0, and later scale changes are reflected.
+    val amount: Double get() = scale * (maxPercent / 100)
     var type by mutableStateOf<String?>(null)
 
     // Shared by both fields: when errorFor returns null, the last message is reused, and each
     // result is remembered here.
     private var lastText = ""
 
-    // Starts as initialAmount / scale, else initialPercent, else 0.0; e.g. initialAmount 25000
-    // with scale 100000 gives "0.25".
+    // Starts as initialAmount / scale * 100, else initialPercent, else 0.0; e.g. initialAmount 25000
+    // with scale 100000 gives "25.0".
     val amountField = PercentEnhancedTextFieldState(
         (this@CurrencyPercentEnhancedTextFieldState.initialAmount?.div(
             this@CurrencyPercentEnhancedTextFieldState.scale
-        ) ?: (this@CurrencyPercentEnhancedTextFieldState.initialPercent ?: 0.0)
+        )?.times(100) ?: (this@CurrencyPercentEnhancedTextFieldState.initialPercent ?: 0.0)
             ).toString(),
         { validator(this@CurrencyPercentEnhancedTextFieldState) },
         { _, context ->
