@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -125,9 +127,14 @@ class AccountActivity : SNAppCompatActivity() {
                     route != AccountNavRoute.NotificationsRoute.label
             }
         }
-        navController.addOnDestinationChangedListener(destinationListener)
-        if (fromNotification) {
-            navigateTo(AccountNavRoute.MessagesRoute)
+        DisposableEffect(navController) {
+            navController.addOnDestinationChangedListener(destinationListener)
+            onDispose { navController.removeOnDestinationChangedListener(destinationListener) }
+        }
+        LaunchedEffect(Unit) {
+            if (fromNotification) {
+                navigateTo(AccountNavRoute.MessagesRoute)
+            }
         }
         Scaffold(
             bottomBar = {
