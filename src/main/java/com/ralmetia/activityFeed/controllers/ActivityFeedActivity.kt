@@ -91,6 +91,9 @@ class ActivityFeedActivity : SNAppCompatActivity() {
 
     private lateinit var progress: ProgressBar
 
+    /** The pull-to-refresh layout whose spinner the feed's loading ends. */
+    private var refreshingContainer: SwipeRefreshLayout? = null
+
     /** The action held back until the passcode reset comes back. */
     private var pendingAction: FeedAction? = null
 
@@ -206,7 +209,9 @@ class ActivityFeedActivity : SNAppCompatActivity() {
 
     /** Ends the pull-to-refresh spinner once the feed has loaded. */
     fun refreshSwipeContainer(swipeContainer: SwipeRefreshLayout) {
-        viewModel.loading.observe(this) { loading -> if (loading != true) swipeContainer.isRefreshing = false }
+        val observing = refreshingContainer != null
+        refreshingContainer = swipeContainer
+        if (!observing) viewModel.loading.observe(this) { loading -> if (loading != true) refreshingContainer?.isRefreshing = false }
     }
 
     fun refreshFeed() {
