@@ -86,6 +86,7 @@ class ActivityFeedAppraisalFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::appraisal.isInitialized) return
 
         adapter = AppraisalAdapter(loanUtils, ::appraisalClicked)
             adapter.submitList(appraisal.appraisalHistories)
@@ -122,6 +123,7 @@ class ActivityFeedAppraisalFragment : Fragment() {
         // load continues from the new cursor.
         binding.progressBar.makeInvisible()
         appraisal = result
+        adapter.loadMoreState.value = false
         adapter.submitList(appraisal.appraisalHistories)
     }
 
@@ -133,7 +135,7 @@ class ActivityFeedAppraisalFragment : Fragment() {
         } else {
             val event = appraisal.appraisalHistories[position]
             // A literal "null" string counts as having no document, as does an empty URL.
-            val isViewable =
+            val isViewable = event.viewable &&
                 event.imageUrl.isNotEmpty() && !event.imageUrl.equals("null", ignoreCase = true)
             if (isViewable) {
                 val intent = Intent(requireActivity(), PdfViewerActivity::class.java)
@@ -201,7 +203,10 @@ class ActivityFeedAppraisalFragment : Fragment() {
             holder.bindEvent(item)
 
             holder.itemView.setOnClickListener {
-                onItemSelected(position)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onItemSelected(currentPosition)
+                }
             }
         }
 
