@@ -226,7 +226,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
 
     private fun launchScanFragment(assignment: Assignment) {
         NewScanFragment.create(
-            childFragmentManager,
+            parentFragmentManager,
             assignment.label,
             (viewModel.profile.value as LoProfile?)?.contactId,
             assignmentId = assignment.guid
@@ -252,9 +252,9 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
     }
 
     private fun saveScannedDocument(intent: Intent, requestCode: Int, assignment: Assignment) {
-        // Runs on IO. Exceptions from importFromIntent escape the try below and reach reportError,
-        // and then dismiss is skipped. The try only covers saving the document and navigating.
-        launchCatching(Dispatchers.IO, {
+        // Runs on Main. Exceptions from importFromIntent are handled by the catch below, and then
+        // the sheet is dismissed. The try covers importing, saving the document and navigating.
+        launchCatching(Dispatchers.Main, {
             val scannerUtils = scannerUtils
             val requiredContext = requireContext()
 
@@ -263,8 +263,8 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
             val doc = Document.create(null, assignmentId = assignment.guid)
                 .also { it.assignmentId = assignment.guid; it.name = assignment.label }
 
-            val document = scannerUtils.importFromIntent(requiredContext, intent, requestCode, doc).await()
             try {
+                val document = scannerUtils.importFromIntent(requiredContext, intent, requestCode, doc).await()
                 val bundle = Bundle()
                 document.saveToBundle(bundle)
                 resultListener?.navigate(R.id.scanDocumentToCheckList, bundle)
@@ -338,12 +338,14 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                                 }
 
                                 !result.allowOnMobile -> {
-                                    AlertDialog.Builder(requireContext())
-                                        .setTitle(R.string.unable_to_connect)
-                                        .setMessage(R.string.please_check_your_internet_connection)
-                                        .setPositiveButton(R.string.ok, null)
-                                        .setCancelable(false)
-                                        .show()
+                                    withContext(Dispatchers.Main) {
+                                        AlertDialog.Builder(requireContext())
+                                            .setTitle(R.string.unable_to_connect)
+                                            .setMessage(R.string.please_check_your_internet_connection)
+                                            .setPositiveButton(R.string.ok, null)
+                                            .setCancelable(false)
+                                            .show()
+                                    }
                                 }
 
                                 else -> {
@@ -396,7 +398,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                         ContactBottomSheet.newInstanceFromId(contactID)
                     } else {
                         ContactBottomSheet.newInstance(assignment.assignee!!)
-                    }.show(childFragmentManager, "ContactBottomSheet")
+                    }.show(parentFragmentManager, "ContactBottomSheet")
 
                     dismiss()
                 }
