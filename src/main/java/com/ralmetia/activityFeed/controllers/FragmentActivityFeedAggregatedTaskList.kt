@@ -128,7 +128,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
         // Only the list size is checked; the entry at selectedIndex must be an AggregatedLoanTask
         // or this cast throws.
         val item = response.unfinishedLoanTasks[selectedIndex] as AggregatedLoanTask
-        viewModel.setEndCursor(item.loanTasks.firstOrNull()?.cursor ?: "")
+        viewModel.setEndCursor(item.loanTasks.lastOrNull()?.cursor ?: "")
         loanTasksSize = item.totalTask
         val loanTasks = item.loanTasks
         setLoanTasks(loanTasks)

@@ -177,7 +177,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
             LabeledProgressDialog.dismissProgress(progressDialog)
             binding.refresh.isRefreshing = false
             // The cursor falls back to an empty string when there are no completed tasks.
-            val num = activityFeedData.completedLoanTasks.firstOrNull()?.cursor ?: ""
+            val num = activityFeedData.completedLoanTasks.lastOrNull()?.cursor ?: ""
             viewModel.setCursor(num)
             // This field, not the adapter's count, is compared with the loaded completed tasks to
             // decide whether more pages exist.
