@@ -57,6 +57,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
             binding.imageView.show()
         } else {
             binding.recyclerView.show()
+            binding.imageView.hide()
 
             with(dynamicActivityFeedAdapter) {
                 // A mutable list of nullable tasks is needed because null placeholders are
@@ -173,7 +174,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
         viewModel.feedResponseLiveData().observe(viewLifecycleOwner) { data ->
             val activityFeedData = data as ActivityFeedResponse
 
-            val position = binding.recyclerView.scrollState
+            val position = (binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             LabeledProgressDialog.dismissProgress(progressDialog)
             binding.refresh.isRefreshing = false
             // The cursor falls back to an empty string when there are no completed tasks.
