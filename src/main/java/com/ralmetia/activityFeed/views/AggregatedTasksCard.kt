@@ -125,11 +125,11 @@ class AggregatedTasksCard : BasicActivityCard {
                     context.packageName
                 )
                 inflated.imageView.setImageDrawable(
-                    ResourcesCompat.getDrawable(
+                    if (avatar != 0) ResourcesCompat.getDrawable(
                         resources,
                         avatar,
                         null
-                    )
+                    ) else null
                 )
                 inflated.root.layoutParams = LinearLayout.LayoutParams(
                     resources.getDimensionPixelSize(R.dimen.ICON_SIZE),
