@@ -174,12 +174,12 @@ open class BasicActivityCard : CardView
         // Icon names use hyphens but resource names use underscores, so "a-b" is looked up as a_b.
         // An unknown name gives id 0.
         val resourceId = resources.getIdentifier(cardData.icon.replace('-', '_'), "drawable", context.packageName)
-        binding.icon.setImageDrawable(ResourcesCompat.getDrawable(resources, resourceId, null))
+        binding.icon.setImageDrawable(if (resourceId != 0) ResourcesCompat.getDrawable(resources, resourceId, null) else null)
         binding.icon.background = ResourcesCompat.getDrawable(resources, IconIds.iconBackground, null)
 
         binding.label.text = cardData.subtitle
 
-        if(cardData.actions.size > 1)
+        if(binding.header.childCount > 0)
         {
             binding.header.removeAllViews()
         }
@@ -207,7 +207,7 @@ open class BasicActivityCard : CardView
             if(action.icon.isNotEmpty())
             {
                 val resourceId = resources.getIdentifier(action.icon.replace('-', '_'), "drawable", context.packageName)
-                actionItemBinding.icon.setImageDrawable(ResourcesCompat.getDrawable(resources, resourceId, null))
+                actionItemBinding.icon.setImageDrawable(if (resourceId != 0) ResourcesCompat.getDrawable(resources, resourceId, null) else null)
             }
 
             actionItemBinding.root.setOnClickListener { v ->
