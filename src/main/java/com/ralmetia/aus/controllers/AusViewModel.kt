@@ -114,6 +114,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
             }
             // Borrower comes before co-borrower; a missing one is skipped, so the list holds zero
             // to two entries.
+            selectedProviders.clear()
             selectedProviders.addAll(listOfNotNull(borrower, coBorrower))
             updateNavBar(subtitle = joinSelectedProviders())
         }, onError = { throwable -> handleError(throwable) })
@@ -130,6 +131,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
             val coBorrower = loan?.coBorrower?.coBorrowerFragment?.let { coBorrower ->
                 AusBorrower.fromNameSource(coBorrower)
             }
+            selectedProviders.clear()
             selectedProviders.addAll(listOfNotNull(borrower, coBorrower))
             // Title and subtitle fall back to empty strings when the loan or its fields are
             // missing, while the nav bar subtitle shows the borrower names.
