@@ -17,6 +17,7 @@ import app.ui4.LabeledProgressDialog
 import app.loan3.ImageLoaderHelper
 import app.di.ScreenVisitor
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import app.graphql.ColorResources as AnimIds
 import app.graphql.ResourceIds2
@@ -43,6 +44,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
     @Inject lateinit var sessionUtils: SessionManager
     lateinit var binding: ArgumentAdapter
     private var loadingDialog: LabeledProgressDialog? = null
+    private var expertClicksDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         overrideTransitionDefaults(AnimIds.enterAnimation, AnimIds.exitAnimation)
@@ -128,15 +130,18 @@ class ExpertChooserActivity : SNAppCompatActivity() {
         // A null attempt makes the primary button open RalmeTiaMain. An active one routes
         // expert taps and the button to submission. An inactive one restarts
         // AuthenticationMainActivity.
+        expertClicksDisposable?.dispose()
         if (authAttempt == null) {
             binding.footer.primaryButton.setOnClickListener {
                 openMain(it)
             }
         }
         else if (authAttempt.success) {
-            addDisposable(expertAdapter.clicks.subscribe {
+            val clicksDisposable = expertAdapter.clicks.subscribe {
                 onExpertSelected(authAttempt, it)
-            })
+            }
+            expertClicksDisposable = clicksDisposable
+            addDisposable(clicksDisposable)
 
             binding.footer.primaryButton.setOnClickListener {
                 onContinueClicked(authAttempt, it)
@@ -246,6 +251,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
                 ).subscribe( { experts ->
                     handleSearchResults(experts.experts)
                 },{ throwable ->
+                    loadingDialog?.apply { if (isShowing) dismiss() }
                     handleLoadError(throwable)
                 }, {
                     // The completion callback routes through handleSearchResults with no experts,
