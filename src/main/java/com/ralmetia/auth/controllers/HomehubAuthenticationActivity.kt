@@ -162,15 +162,16 @@ class HomehubAuthenticationActivity : SNAppCompatActivity() {
                 authAttempt.values[action.key] = action.value
             }
 
-            // Loading is set before every dispatch below, including sso and contact_support.
-            viewModel.setLoading(true)
-
+            // Loading is set only before the session dispatch below, not for sso and contact_support.
             when (action.customAction) {
                 "sso" -> launchSso(action.ssoSettings)
 
                 "contact_support" -> sendSupportEmail(authAttempt)
 
-                else -> sessionUtils.emitSession(authAttempt)
+                else -> {
+                    viewModel.setLoading(true)
+                    sessionUtils.emitSession(authAttempt)
+                }
             }
         }
     }
