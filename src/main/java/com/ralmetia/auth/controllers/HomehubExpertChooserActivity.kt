@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.lifecycleScope
 import app.auth.AuthenticationAttempt
 import app.auth.ExpertChooserViewModel
@@ -46,8 +47,10 @@ class HomehubExpertChooserActivity : SNAppCompatActivity() {
         setContent {
             ContentScreen {
                 // The view model keeps the expert code under setSearchString (ExpertChooserScreenState.withSearchString sets defaultCode).
-                viewModel.setSearchString(authAttempt?.currentStateDefinition?.defaultCode)
-                viewModel.search("")
+                LaunchedEffect(Unit) {
+                    viewModel.setSearchString(authAttempt?.currentStateDefinition?.defaultCode)
+                    viewModel.search("")
+                }
                 ExpertScreen(
                     viewModel = viewModel,
                     onContinue = {
