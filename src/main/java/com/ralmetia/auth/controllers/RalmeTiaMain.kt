@@ -338,6 +338,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         if (!(main.app as GlobalApplication).isDeviceSupported()) {
             Toast.makeText(main, ResourceIds2.device_cant_run_message, Toast.LENGTH_LONG).show()
             main.finish()
+            return
         }
         val cast = main.app as GlobalApplication
         cast.initialize()
@@ -353,7 +354,11 @@ class RalmeTiaMain : SNAppCompatActivity() {
             val progressDialog = LabeledProgressDialog.show(main)
             val uri =
                 main.getIntent().extras
-                    .getParcelableCompat("android.intent.extra.STREAM", Uri::class.java) ?: return
+                    .getParcelableCompat("android.intent.extra.STREAM", Uri::class.java) ?: run {
+                        progressDialog.dismiss()
+                        main.observeShowMain()
+                        return
+                    }
             main.addDisposable(
                 main.scannerUtils.importDocumentFromUri(
                     main,
@@ -403,10 +408,13 @@ class RalmeTiaMain : SNAppCompatActivity() {
         e: Exception,
     ) {
         main.logUtils.logError(e)
+        main.lifecycleScope.launch {
+            main.observeShowMain()
+        }
     }
     private fun handleShareError(e: Throwable) {
-        // A non-PDF file or a load failure closes the activity. A permission error shows its
-        // message but leaves the activity open.
+        // A non-PDF file, a permission error or a load failure shows its message and closes the
+        // activity.
         if (e is ScannerUtils.NotAPdfException) {
             val errorMsg = getString(ResourceIds2.not_a_pdf_file)
             showErrorMessage(errorMsg)
@@ -414,6 +422,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         } else if (e is SecurityException) {
             val errorMsg = getString(ResourceIds2.share_permissions_error)
             showErrorMessage(errorMsg)
+            finish()
         } else {
             e.printStackTrace()
             logUtils.logError(e)
@@ -662,6 +671,10 @@ class RalmeTiaMain : SNAppCompatActivity() {
                                     .setMessage(ResourceIds2.launch_blocked_message)
                                     .setCancelable(false)
                                     .create()
+                            // With the animation skipped, showAlertIfShowing has already run.
+                            if (main.getIntent().getBooleanExtra("SKIP_SPLASH_ANIM", false)) {
+                                main.alertDialog?.show()
+                            }
                         }
                         canContinue = false
                     }
@@ -674,7 +687,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             } else {
                 // Ending the coroutine here means loadBorrowerContextFlow never runs; the activity
                 // stays on the splash and any dialog prepared above is shown by
-                // showAlertIfShowing.
+                // showAlertIfShowing, or at once when the animation is skipped.
                 cancel()
             }
         }
