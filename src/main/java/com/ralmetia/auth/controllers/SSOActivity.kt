@@ -1,5 +1,6 @@
 package com.ralmetia.auth.controllers
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -30,7 +31,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import java.net.URI
 import javax.inject.Inject
 
 class SSOActivity : SNAppCompatActivity() {
@@ -124,11 +124,11 @@ class SSOActivity : SNAppCompatActivity() {
                     val host = redirectHost
                     if (!url.contains("app_api") && host != null) {
                         // Reaching the redirect host ends the provider flow; load the redirect URL
-                        if (URI(url).host.contains(host)) {
+                        if (Uri.parse(url).host?.contains(host) == true) {
                             pageDialog =
                                 LabeledProgressDialog.factory.createWithMessage(this@SSOActivity, ResourceIds2.ssoRedirectMessage)
                             redirectUrl?.let { binding.webView.loadUrl(it) }
-                            false
+                            true
                         } else {
                             url.contains("sso_consume")
                             false
@@ -142,7 +142,10 @@ class SSOActivity : SNAppCompatActivity() {
                     true
                 } else {
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(i)
+                    try {
+                        startActivity(i)
+                    } catch (_: ActivityNotFoundException) {
+                    }
                     true
                 }
             }
@@ -168,7 +171,7 @@ class SSOActivity : SNAppCompatActivity() {
 
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                setProgress(newProgress * 1000)
+                setProgress(newProgress * 100)
             }
         }
 
