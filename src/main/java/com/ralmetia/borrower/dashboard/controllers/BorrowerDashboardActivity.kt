@@ -145,11 +145,13 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
                 drawerState = drawerState,
             )
         }
-        val borrowerDashboardFragment = BorrowerDashboardFragment.newInstance()
+        if (savedInstanceState == null) {
+            val borrowerDashboardFragment = BorrowerDashboardFragment.newInstance()
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.borrowerDashboardFragment, borrowerDashboardFragment, "BorrowerDashboardComposeFragment")
-            .commit()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.borrowerDashboardFragment, borrowerDashboardFragment, "BorrowerDashboardComposeFragment")
+                .commit()
+        }
 
         // A blank message shows no snackbar.
         if (!intent.getStringExtra("show_context_changed").isNullOrBlank()) {
