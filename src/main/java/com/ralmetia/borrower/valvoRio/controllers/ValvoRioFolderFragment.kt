@@ -187,7 +187,10 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
                 val disposable = assignmentsProvider.observeAssignment(assignment).subscribe(
                     { response -> handleEsignResult(loadingDialog, actionOption, assignment, response) },
-                    { exception -> handleLoadError(exception) }
+                    { exception ->
+                        loadingDialog.dismiss()
+                        handleLoadError(exception)
+                    }
                 )
                 addDisposable(disposable)
             }
