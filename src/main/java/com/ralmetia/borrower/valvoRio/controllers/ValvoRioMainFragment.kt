@@ -115,11 +115,11 @@ class ValvoRioMainFragment: DocHandlerFragment(), DisclosureAssignmentBottomShee
 			"upload" -> uploadDoc(assignment)
 			"esign" -> {
 				// The loading dialog is dismissed in onEsignResultReceived once the redirect
-				// response arrives.
+				// response arrives, or when the request fails.
 				val loadingDialog = LabeledProgressDialog.factory.createWithResId(requireContext(), ResourceIds.dialog_loading_loanx)
 				val observable = assignmentsProvider.observeAssignment(assignment)
 					.subscribe({ onEsignResultReceived(loadingDialog, actionOption, assignment, it) },
-						::handleLoadError)
+						{ loadingDialog.dismiss(); handleLoadError(it) })
 				addDisposable(observable)
 			}
 			"contact" -> {
@@ -270,7 +270,7 @@ class ValvoRioMainFragment: DocHandlerFragment(), DisclosureAssignmentBottomShee
 				binding.valvoRioList.addView(itemView)
 				val activity = requireActivity() as ValvoRioActivity
 				if (audItem !is ValvoRioItem.CardSliderItem) {
-					activity.styleDocumentItemView(binding.valvoRioList.children.first(), audItem)
+					activity.styleDocumentItemView(itemView, audItem)
 				}
 			}
 		}
