@@ -147,12 +147,12 @@ class ValvoRioDocCard constructor(
             "drawable",
             context.packageName
         )
-        var res = context.resources.getDrawable(IconIds.badgeBackground, null)
+        var res = context.resources.getDrawable(IconIds.badgeBackground, null).mutate()
         res.setTint(color)
         // 255 * 0.1 = 25.5, truncated to 25, so the tinted badge is about 10% opaque.
         res.alpha = (255 * 0.1).toInt()
         binding.badgeBackground.setImageDrawable(res)
-        res = context.resources.getDrawable(iconId, null)
+        res = context.resources.getDrawable(iconId, null).mutate()
         res.setTint(color)
         binding.statusIcon.setImageDrawable(res)
         binding.titleText.text = valvoRioItem.title
