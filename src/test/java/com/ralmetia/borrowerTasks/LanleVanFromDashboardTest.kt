@@ -68,7 +68,7 @@ class LanleVanFromDashboardTest {
         val tab = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, tab.action)
         assertEquals("https://borrower-portal.example/income", tab.dataString)
-        assertTrue(tab.getBundleExtra(Browser.EXTRA_HEADERS)!!.getString("Authentication")!!.startsWith("Token token="))
+        assertTrue(tab.getBundleExtra(Browser.EXTRA_HEADERS)!!.getString("Authorization")!!.startsWith("Token token="))
 
         // My Loan, as a loan's details open it (NewMyLoanActivity with the loan): its title, its milestone and its folders
         val myLoan = Start.follow(Robolectric.buildActivity(NewMyLoanActivity::class.java,

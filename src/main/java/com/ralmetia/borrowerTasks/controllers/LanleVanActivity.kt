@@ -56,7 +56,7 @@ class LanleVanActivity : SNAppCompatActivity() {
                 Bundle().apply {
                     val bearer =
                         "Token token=${sessionStorage.getSessionString("token")}"
-                    putString("Authentication", bearer)
+                    putString("Authorization", bearer)
                 }
             } else {
                 null
@@ -64,7 +64,10 @@ class LanleVanActivity : SNAppCompatActivity() {
 
         addDisposable(customTabService.subscribe({ isNativeChatEnabled ->
             openUrlDefaults(urlString, customHeaders, isNativeChatEnabled)
-        }, Throwable::printStackTrace))
+        }, { error ->
+            error.printStackTrace()
+            openUrlDefaults(urlString, customHeaders, false)
+        }))
     }
 
     private fun isPortalHost(host: String?): Boolean {

@@ -261,17 +261,20 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         // domain. For any other URL the headers are null, so the token is never sent there.
         // Example: token "abc" gives "Token token=abc".
         val uaBundle = if (sessionStorage.hasToken() && with(StringHelpers) { urlString.isTrustedHostUrl() })
-            Bundle().apply { putString("Authentication", "Token token=" + sessionStorage.getSessionString("token")) }
+            Bundle().apply { putString("Authorization", "Token token=" + sessionStorage.getSessionString("token")) }
         else null
         // customTabService is set in onCreate, so calling this before onCreate throws. If the
-        // Single fails, the error is only printed and the URL is not opened.
+        // Single fails, the error is printed and the URL opens without a custom tab.
         val supportsCustomTabs = customTabService
         addDisposable(
             supportsCustomTabs.subscribe(
                 { supportsTabs ->
                     this@CalculatorWebActivity.openUrl(url = urlString, headers = uaBundle, customTab = supportsTabs)
                 },
-                Throwable::printStackTrace
+                { error ->
+                    error.printStackTrace()
+                    this@CalculatorWebActivity.openUrl(url = urlString, headers = uaBundle, customTab = false)
+                }
             )
         )
     }

@@ -367,15 +367,16 @@ class MessagesActivity : SNAppCompatActivity() {
                         // this one host, ignoring case. Links to any other host never carry it.
                         if (sessionStorage.hasToken() && uri != null && refererValue != null && refererValue.equals("mortgage-app.example", ignoreCase = true)) {
                             authHeader = Bundle().apply {
-                                putString("Authentication", "Token token=${sessionStorage.getSessionString("token")}" )
+                                putString("Authorization", "Token token=${sessionStorage.getSessionString("token")}" )
                             }
                         }
                         // Waits on the custom tab connection set up in onCreate. Errors from it
-                        // are only printed, and the link is not opened.
+                        // are printed, and the link opens without a custom tab.
                         customTabService.subscribe({ result ->
                             openCustomTab(messageLink, authHeader, result)
                         }, { e ->
                             e.printStackTrace()
+                            openCustomTab(messageLink, authHeader, false)
                         })
                     } catch (e: Exception) {
                         reportUrlError(messageLink, "MESSAGE_DETAIL")
