@@ -104,6 +104,7 @@ class LanleVanWebView : WebView {
                 resourceRequest: WebResourceRequest,
                 error: WebResourceError
             ) {
+                if (!resourceRequest.isForMainFrame) return
                 when (error.errorCode) {
                     ERROR_TIMEOUT, ERROR_CONNECT, ERROR_HOST_LOOKUP -> {
                         activity?.let { it.showConfirmDialog { it.finish() } }
@@ -164,6 +165,7 @@ class LanleVanWebView : WebView {
                 resourceRequest: WebResourceRequest,
                 error: WebResourceError
             ) {
+                if (!resourceRequest.isForMainFrame) return
                 when (error.errorCode) {
                     ERROR_TIMEOUT, ERROR_CONNECT, ERROR_HOST_LOOKUP -> {
                         activity?.let { it.showConfirmDialog { it.finish() } }

@@ -335,6 +335,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), BindingHost {
                 request: WebResourceRequest,
                 error: WebResourceError
             ) {
+                if (!request.isForMainFrame) return
                 // Only timeout, connect and host lookup errors show the dialog; other error codes
                 // are ignored.
                 when (error.errorCode) {

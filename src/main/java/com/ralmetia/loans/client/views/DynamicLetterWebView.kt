@@ -130,6 +130,7 @@ class DynamicLetterWebView : WebView {
             }
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest, error: WebResourceError) {
+                if (!request.isForMainFrame) return
                 when (error.errorCode) {
                     ERROR_TIMEOUT,
                     ERROR_HOST_LOOKUP,
@@ -191,6 +192,7 @@ class DynamicLetterWebView : WebView {
             }
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest, error: WebResourceError) {
+                if (!request.isForMainFrame) return
                 when (error.errorCode) {
                     ERROR_TIMEOUT,
                     ERROR_HOST_LOOKUP,
