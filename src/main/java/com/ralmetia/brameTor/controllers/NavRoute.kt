@@ -53,7 +53,10 @@ sealed class NavRoute(
     data object PDFViewer : NavRoute("dual_aus_pdfviewer/{url}?title={title}") {
         fun buildRoute(title: String?, url: String): String {
             val encodedURL = URLEncoder.encode(url, StandardCharsets.UTF_8.toString())
-            return "dual_aus_pdfviewer/${encodedURL}?title=$title"
+            val titleQuery = title?.let {
+                "?title=" + URLEncoder.encode(it, StandardCharsets.UTF_8.toString()).replace("+", "%20")
+            } ?: ""
+            return "dual_aus_pdfviewer/${encodedURL}$titleQuery"
         }
     }
 
