@@ -167,6 +167,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         // next screen attach it.
         val webView = globalApplication.getWebView()
         webView.activity = null
+        webView.setOnScrollChangeListener(null)
         binding.overlayFrame.removeView(webView)
         super.onDestroy()
     }
