@@ -83,6 +83,7 @@ class CalculatorWebView: WebView   {
 
             @RequiresApi(Build.VERSION_CODES.M)
             override fun onReceivedError(view: WebView?, resourceRequest: WebResourceRequest, error: WebResourceError) {
+                if (!resourceRequest.isForMainFrame) return
                 when (error.errorCode) {
                     ERROR_TIMEOUT, ERROR_HOST_LOOKUP, ERROR_CONNECT -> {
                         activity?.let { it.showConfirmDialog { it.finish() } }
@@ -148,6 +149,7 @@ class CalculatorWebView: WebView   {
 
             @RequiresApi(Build.VERSION_CODES.M)
             override fun onReceivedError(view: WebView?, resourceRequest: WebResourceRequest, error: WebResourceError) {
+                if (!resourceRequest.isForMainFrame) return
                 when (error.errorCode) {
                     ERROR_TIMEOUT, ERROR_HOST_LOOKUP, ERROR_CONNECT -> {
                         activity?.let { it.showConfirmDialog { it.finish() } }
@@ -240,7 +242,7 @@ class CalculatorWebView: WebView   {
         }
         scrollEnabled = scroll
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            setGestureExclusion(Rect(touchInput.first - 100, touchInput.second + 50, touchInput.first + 100, touchInput.second - 50), scroll.isTruthy())
+            setGestureExclusion(Rect(touchInput.first - 100, touchInput.second - 50, touchInput.first + 100, touchInput.second + 50), scroll.isTruthy())
         }
     }
 
@@ -357,8 +359,8 @@ class CalculatorWebView: WebView   {
             runSafely {
                 val customLink = CustomLink.PARSER(JSONObject(payload))
                 activity?.apply {
-                    loadUrl(customLink.url)
                     runOnUiThread {
+                        loadUrl(customLink.url)
                         showBackButton()
                     }
                 }
@@ -405,6 +407,11 @@ class CalculatorWebView: WebView   {
 
 
     private fun loadUrlFromClient(view: CalculatorWebView, urlString: String) {
+        val httpUrl = urlString.toHttpUrlOrNull()
+        if (httpUrl != null && !isEnvironmentUrl(httpUrl)) {
+            runCatching { activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlString))) }
+            return
+        }
         view.loadUrlWithAuth(urlString, false)
     }
 
