@@ -16,6 +16,7 @@ import android.net.Uri
 
 import com.ralmetia.GlobalApplication
 
+import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 class CallerIDProvider : ContentProvider() {
@@ -102,7 +103,11 @@ class CallerIDProvider : ContentProvider() {
 
                 // Segment 0 is the literal "phone_lookup"; segment 1 is the number matched by the
                 // wildcard.
-                val phoneNumber = phoneUtil.parse(uri.pathSegments[1], "US")
+                val phoneNumber = try {
+                    phoneUtil.parse(uri.pathSegments[1], "US")
+                } catch (e: NumberParseException) {
+                    return MatrixCursor(projection)
+                }
                 AppLogger.log("SN Caller ID: (phone number) ${phoneNumber.nationalNumber}")
 
                 val cursor = MatrixCursor(projection)
