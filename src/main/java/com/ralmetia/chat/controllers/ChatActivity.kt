@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -86,7 +87,10 @@ class ChatActivity : SNAppCompatActivity() {
             val selectedChannel by selectedChannelGuid.collectAsState()
             val navController = rememberNavController()
             // loanViewModel is told about every destination change of this nav controller.
-            navController.addOnDestinationChangedListener(loanViewModel)
+            DisposableEffect(navController) {
+                navController.addOnDestinationChangedListener(loanViewModel)
+                onDispose { navController.removeOnDestinationChangedListener(loanViewModel) }
+            }
             LaunchedEffect(selectedChannel) {
                 selectedChannel?.let {
                     // A blank guid is ignored and left in place, so no navigation happens for it.
