@@ -219,7 +219,7 @@ class ChatNetworkUtils constructor(
                 }
                 else if (attachment.attachmentType == AttachmentType.STREAM.value) {
                     val uri = context.contentResolver.openInputStream(Uri.parse(fileUrl))
-                    BitmapFactory.decodeStream(uri)
+                    uri.use { BitmapFactory.decodeStream(it) }
                 } else return@withContext attachment
 
                 // A fileType containing "jpeg" is re-encoded as JPEG; anything else, including a
