@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.Person
@@ -58,8 +59,7 @@ class ChatNotificationUtils(
         val text: String = data["msg"] ?: ""
         val title: String = data["title"] ?: ""
 
-        // This runs on IO in the application scope, and any failure is swallowed by the empty
-        // catch block.
+        // This runs on IO in the application scope, and any failure is logged.
         globalApplication.applicationScope.launchCatching(
             context = Dispatchers.IO,
             {
@@ -93,7 +93,7 @@ class ChatNotificationUtils(
                     postNotification(chatMessage)
                 }
             },
-            onError = { }
+            onError = { Log.e("ChatNotificationUtils", "Failed to handle chat push message", it) }
         )
     }
 
@@ -206,7 +206,7 @@ class ChatNotificationUtils(
 
         return PendingIntent.getActivity(
             globalApplication,
-            0,
+            chatChannelGuid.hashCode(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
