@@ -527,13 +527,6 @@ class ChatRepository(
         totalProgressSegments: Int,
         onConnectionLost: () -> Unit,
     ) {
-        // The message is held in a Ref so the caller sees the state returned by the upload.
-        message.element = uploadAttachmentsForMessage(
-            message.element,
-            onProgressUpdate,
-            onException,
-        )
-
         // If any attachment is still not uploaded, the message is only stored locally and all
         // progress segments are withdrawn.
         if (!message.element.attachments.all { it.uploaded }) {
