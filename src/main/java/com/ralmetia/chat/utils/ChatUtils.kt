@@ -58,7 +58,7 @@ suspend fun ChatAttachment.saveAttachmentToAppStorage(context: Context): ChatAtt
 
             try {
                 // The file is written to private app storage under the attachment guid. The
-                // returned copy stores that file's absolute path in fileType.
+                // returned copy stores that file's absolute path in fileUrl.
                 return@withContext context.openFileOutput(attachment.guid, Context.MODE_PRIVATE).use {
 
                     // If the content resolver returns no stream, the result is null.
@@ -74,7 +74,7 @@ suspend fun ChatAttachment.saveAttachmentToAppStorage(context: Context): ChatAtt
                         attachment
                             .copy(
                                 attachmentType = AttachmentType.FILE.value,
-                                fileType = File(context.filesDir, attachment.guid).absolutePath
+                                fileUrl = File(context.filesDir, attachment.guid).absolutePath
                             )
                     } ?: run { null }
                 }
