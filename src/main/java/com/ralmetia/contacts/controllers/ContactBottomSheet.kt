@@ -23,6 +23,7 @@ import app.stats.StatsLogger
 import app.util.getParcelableCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
+import javax.inject.Inject
 
 /**
  * A contact's card as a bottom sheet (servicers opening an app user from a loan task): name and
@@ -31,13 +32,13 @@ import com.ralmetia.core.context.SNBottomSheet
  * until then.
  */
 class ContactBottomSheet : SNBottomSheet() {
-    lateinit var app: Application
-    lateinit var contactUtils: SharingManager
-    lateinit var contactsRepository: ContactsRepository
-    lateinit var loansRepository: LoanRepository2
-    lateinit var logUtils: StatsLogger
-    lateinit var profileProvider: ProfileRepository
-    lateinit var userPermissions: UserPermissions
+    @Inject lateinit var app: Application
+    @Inject lateinit var contactUtils: SharingManager
+    @Inject lateinit var contactsRepository: ContactsRepository
+    @Inject lateinit var loansRepository: LoanRepository2
+    @Inject lateinit var logUtils: StatsLogger
+    @Inject lateinit var profileProvider: ProfileRepository
+    @Inject lateinit var userPermissions: UserPermissions
 
     companion object {
         fun newInstanceFromId(contactId: ContactId): ContactBottomSheet {
