@@ -283,17 +283,18 @@ class ContactsFragment : SNFragment() {
         // Loading runs on a later main-thread pass, after onViewCreated has returned.
         Handler(Looper.getMainLooper()).post { loadContacts() }
         binding.refreshLayout.setOnRefreshListener {
-            (activity as TabbedContactsActivity).refreshContacts(true)
+            (activity as? TabbedContactsActivity)?.refreshContacts(true)
             refreshContacts()
         }
     }
 
     private fun observeContacts() {
         viewModel.getOwnerContacts(source, userPermissions.profile.guid, sessionStorage.getSessionString("account_type") ?: "")
-                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.distinctUntilChanged()
                 ?.debounce(500, TimeUnit.MILLISECONDS)
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({ submitContacts(it ?: emptyList()) }, { it.printStackTrace() })
+                ?.let { addViewDisposable(it) }
     }
 
     private fun refreshContacts() {
@@ -385,9 +386,9 @@ class ContactsFragment : SNFragment() {
                 val accountId = sessionStorage.getSessionString("account_type")
                 val contacts = viewModel.getOwnerContacts(source, userPermissions.profile.guid, accountId ?: "")
                 val filteredContacts = contacts
-                        ?.observeOn(AndroidSchedulers.mainThread())
                         ?.distinctUntilChanged()
                         ?.debounce(500, TimeUnit.MILLISECONDS)
+                        ?.observeOn(AndroidSchedulers.mainThread())
                 filteredContacts
                         ?.subscribe({ submitContacts(it ?: emptyList()) }, { it.printStackTrace() })
                         ?.let { addViewDisposable(it) }
