@@ -121,6 +121,7 @@ class HomeActivity : SNAppCompatActivity() {
 		// shareShortcut is set in onCreate from the launch shortcut extras, so a shortcut launch
 		// opens sharing as soon as a profile is shown.
 		if (shareShortcut) {
+			shareShortcut = false
 			shareProfile(profile)
 		}
 		binding.refreshLayout.isRefreshing = false
@@ -226,6 +227,7 @@ class HomeActivity : SNAppCompatActivity() {
 	}
 
 	private fun handleProfileLoadError(error: Throwable) {
+		binding.refreshLayout.isRefreshing = false
 		showError(error)
 	}
 
@@ -341,10 +343,12 @@ class HomeActivity : SNAppCompatActivity() {
 	}
 
 	private fun handleBorrowerError(error: Throwable) {
+		binding.refreshLayout.isRefreshing = false
 		showError(error)
 	}
 
 	private fun handleProfileError(error: Throwable) {
+		binding.refreshLayout.isRefreshing = false
 		showError(error)
 	}
 
@@ -423,7 +427,7 @@ class HomeActivity : SNAppCompatActivity() {
 		// The spinner is turned on before loading starts; each result path above turns it off
 		// again.
 		binding.refreshLayout.isRefreshing = true
-		if (userPermissions.isBorrower() && userPermissions.hasFeature("loan_context")) {
+		if (userPermissions.isBorrower() && userPermissions.hasFeature("loan_context") && !viewModel.loanLiveData.hasObservers()) {
 			viewModel.loanLiveData.observe(this) { onBorrowerContextChanged(it) }
 		}
 		val profileMaybe =
