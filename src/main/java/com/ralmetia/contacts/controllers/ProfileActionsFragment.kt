@@ -62,6 +62,8 @@ class ProfileActionsFragment : SNFragment() {
                 )
             })
             binding.contactListTop.list = items
+            show(binding.contactListTop)
+            show(binding.messageTopText)
         } else {
             hide(binding.contactListTop)
             hide(binding.messageTopText)
