@@ -353,6 +353,7 @@ class ProfileActivity : SNAppCompatActivity() {
             currentItem = viewModel.position
         }
 
+        layout.clearOnTabSelectedListeners()
         layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -441,8 +442,12 @@ class ProfileActivity : SNAppCompatActivity() {
         // ACTION_DIAL only fills in the dialer. The call is not placed until the user confirms.
         val intent = Intent(Intent.ACTION_DIAL)
         intent.data = Uri.parse("tel:$phoneNumber")
-        startActivity(intent)
-        logUtils.logEvent("CONTACT_call")
+        try {
+            startActivity(intent)
+            logUtils.logEvent("CONTACT_call")
+        } catch (e: ActivityNotFoundException) {
+            // Reached when no installed app handles tel:. In that case nothing is logged.
+        }
     }
 
     /**
