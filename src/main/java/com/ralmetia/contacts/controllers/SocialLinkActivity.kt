@@ -3,6 +3,7 @@
 package com.ralmetia.contacts.controllers
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -75,7 +76,10 @@ class SocialLinkActivity : SNAppCompatActivity() {
                 return if (URLUtil.isNetworkUrl(request.url.toString())) {
                     false
                 } else {
-                    startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     true
                 }
             }
@@ -84,7 +88,7 @@ class SocialLinkActivity : SNAppCompatActivity() {
         // progressbar
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                setProgress(newProgress * 1000)
+                setProgress(newProgress * 100)
             }
         }
 
@@ -130,6 +134,8 @@ class SocialLinkActivity : SNAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The result is OK however the screen is left.
+        setResult(RESULT_OK)
 
         overrideTransitionDefaults(ColorResources.enterTransition, ColorResources.exitTransition)
         setEdgeToEdgeStyle()
