@@ -107,7 +107,7 @@ class CrmSyncFragment : SNFragment() {
                 viewModel.getContactMaybe()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ viewModel.syncCrmIntegration() }, { reportUnknownError() })
+                        .subscribe({ viewModel.syncCrmIntegration() }, { reportUnknownError(); finishSync() })
             }
         }
     }
