@@ -46,6 +46,7 @@ class ListCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             val typedArray = context.theme.obtainStyledAttributes(attrs, StyleIds.ListCard, 0, 0)
             dividerColor = typedArray.getColor(StyleIds.ListCard_dividerColor, ResourcesCompat.getColor(resources, StringIds.divider, null))
             dividerHeight = typedArray.getDimension(StyleIds.ListCard_dividerHeight, 0.0f)
+            typedArray.recycle()
         }
         // The layout must be inflated before binding, which looks up its child views.
         inflate(context, LayoutIds.view_list_card, this)
