@@ -57,6 +57,12 @@ abstract class SNBottomSheet : BottomSheetDialogFragment(), BindingAware, Reload
             .registerReceiver(reloadRequestBroadcastReceiver, IntentFilter("RELOAD_REQUEST_BROADCAST_RECEIVER"))
     }
 
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(requireContext())
+            .unregisterReceiver(reloadRequestBroadcastReceiver)
+        super.onDestroy()
+    }
+
     /**
      * This property is initialised at construction, so it already exists when onCreate registers
      * it.
