@@ -53,6 +53,8 @@ open abstract class SNFragment : Fragment(), Reloadable {
                 e.printStackTrace()
             }
         }
+        serviceConnection = null
+        cachedConnectivity = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +111,7 @@ open abstract class SNFragment : Fragment(), Reloadable {
     }
 
     fun hideKeyboard() {
-        val inputManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val inputManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         // Only a focused view supplies a window token, so with no focus nothing is hidden.
         activity?.currentFocus?.let {
             inputManager.hideSoftInputFromWindow(it.windowToken, 0)
