@@ -10,6 +10,8 @@ import app.ui.binding.CreditOrderChickenOutBinding
 import app.di.ScreenVisitor
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import android.util.Log
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.loan2.AbstractLoan
@@ -38,6 +40,8 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
 
     @Inject
     lateinit var loansRepository: LoanRepository2
+
+    private var loanDisposable: Disposable? = null
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
         appComponent.visit(this)
@@ -91,7 +95,7 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
             .logMaybe(logTag, "FROM NETWORK")
 
         // Combines the memory, disk and network sources into a single loan result.
-        Maybe.concat(memory, disk, network)
+        loanDisposable = Maybe.concat(memory, disk, network)
             .filter { true }
             .ofType(AbstractLoan::class.java)
             .firstElement()
@@ -104,10 +108,15 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { bindBorrowerConfirmation(binding, it) }
+            .subscribe({ bindBorrowerConfirmation(binding, it) }, { Log.w(logTag, "Loan load failed", it) })
 
         binding.confirmButton.setOnClickListener { onConfirmClick(it) }
         binding.cancelButton.setOnClickListener { onCancelClick(it) }
+    }
+
+    override fun onDestroy() {
+        loanDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun bindBorrowerConfirmation(binding: CreditOrderChickenOutBinding, loan: AbstractLoan) {
