@@ -147,9 +147,10 @@ class CreditReportsActivity : SNAppCompatActivity() {
      * Shows the refresh indicator and reloads the reports list.
      */
     private fun refreshReports() {
-        // When the feature is off, only a toast is shown and no fetch starts.
+        // When the feature is off, a toast is shown, the spinner is cleared and no fetch starts.
         if (!isFeatureEnabled()) {
             showShortToast(getString(ResourceIds2.featureUnavailable))
+            binding.refreshLayout.isRefreshing = false
         } else {
             binding.refreshLayout.isRefreshing = true
             addDisposable(creditUtils.fetchTaskList(loanID)
