@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -19,15 +20,15 @@ import dialogs.DialogFactory
 
 @Composable
 fun BorrowerSelectionContent(fragment: CreditAuthBorrowerSelectionFragment) {
-    // The LiveData is remembered once; its current value is read when composing
-    val borrowers by remember { mutableStateOf(fragment.viewModel.borrowers) }
+    // The LiveData is observed as state, so every change to it recomposes the list
+    val borrowers by fragment.viewModel.borrowers.observeAsState()
 
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // A null list renders an empty column. A divider follows every card, including the last.
-        borrowers.value?.forEach { borrower ->
+        borrowers?.forEach { borrower ->
             BorrowerCard(
                 borrower = borrower,
                 onClick = {
