@@ -170,7 +170,7 @@ class CreditActivityV2 : SNAppCompatActivity() {
                     val creditType = viewModel.availableCreditReportTypes
                         .filter { it.value == true }
                         .keys
-                        .first()
+                        .firstOrNull() ?: return null
                     // The credit type is stored before the order destination is returned, because
                     // that screen's toolbar title is formatted from viewModel.creditType.
                     viewModel.creditType = when (creditType) {
