@@ -44,6 +44,7 @@ class CreditErrorFragment: SNFragment() {
         viewModel.retryMethod.invoke()
         // LiveData sends its latest value to a new observer, so if loading has already finished
         // the handler runs immediately.
+        viewModel.loadingState.removeObservers(viewLifecycleOwner)
         viewModel.loadingState.observe(viewLifecycleOwner) { onErrorStateChanged(it) }
     }
 
