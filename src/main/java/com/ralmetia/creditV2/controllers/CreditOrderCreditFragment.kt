@@ -46,6 +46,7 @@ class CreditOrderCreditFragment : SNFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        borrowerForms.clear()
         // With a null borrower list no forms are added, and first() below then throws. At least
         // one borrower must be loaded before this view is created.
         viewModel.borrowers.value?.forEach { borrower ->
