@@ -152,6 +152,7 @@ class CreditOrderForm : ConstraintLayout {
         val dob = binding.editLayout.dobInput.getValue()
         // The date counts as valid whenever parse does not throw ParseException.
         val format = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault())
+        format.isLenient = false
         return try {
             format.parse(dob)
             binding.editLayout.dobInput.hideError()
