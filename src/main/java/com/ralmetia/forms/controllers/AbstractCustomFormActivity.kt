@@ -332,7 +332,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity() {
                 }
 
                 this.pendingSetKey = data.getQueryParameter("set_key")
-                this.pendingSetValue = data.getQueryParameter("set_valuer")
+                this.pendingSetValue = data.getQueryParameter("set_value") ?: data.getQueryParameter("set_valuer")
             }
         }
         // A page_number of 123 opens ProfileActivity and closes this form before the pager is set
