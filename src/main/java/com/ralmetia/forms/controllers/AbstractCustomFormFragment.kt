@@ -74,7 +74,7 @@ abstract class AbstractCustomFormFragment : SNFragment() {
                 }
 
                 pendingSetKey = deepLink.getQueryParameter("set_key")
-                pendingSetValue = deepLink.getQueryParameter("set_valuer")
+                pendingSetValue = deepLink.getQueryParameter("set_value") ?: deepLink.getQueryParameter("set_valuer")
             }
         }
 
