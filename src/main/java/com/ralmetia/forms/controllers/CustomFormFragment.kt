@@ -162,6 +162,7 @@ class CustomFormFragment : SNFragment() {
         // showForm runs on every form emission, so the old fields are removed first. Without this,
         // each update would append a second copy of the page.
         parent.removeAllViews()
+        viewModel.loadingState.removeObservers(viewLifecycleOwner)
 
         page.fields.forEachIndexed { pos, key ->
             val field = form.findField(key) ?: return@forEachIndexed
@@ -466,7 +467,7 @@ class CustomFormFragment : SNFragment() {
             val webView = WebView(requireActivity())
             webView.setBackgroundColor(hintColor)
             content?.let {
-                webView.loadData(it, "text/html", "UTF-8")
+                webView.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null)
             }
             webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
             parent.addView(webView)
@@ -525,11 +526,7 @@ class CustomFormFragment : SNFragment() {
 
     private fun applyFieldValue(field: CustomFormField, view: CustomFormTextField, isFinished: Boolean) {
         if (isFinished) {
-            val value = if (field.type == "date") {
-                viewModel.form?.getString(field.key)?.let { DateFormatter.normalizeDate(it) }
-            } else {
-                viewModel.form?.getString(field.key)
-            }
+            val value = viewModel.form?.formatFieldValue(field)
             view.editText?.setText(value ?: "")
             if (viewModel.extras.containsKey(field.key)) {
                 view.setError(viewModel.extras.get(field.key)?.toString())
