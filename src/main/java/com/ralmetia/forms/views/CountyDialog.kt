@@ -25,6 +25,7 @@ import app.ui.binding.CountyItemBinding
 import app.ui.binding.FragmentData
 import app.util.hide
 import com.ralmetia.core.controllers.SNDialogFragment
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
@@ -38,6 +39,7 @@ class CountyDialog : SNDialogFragment() {
     private var selectionListener: Consumer<StateCounty>? = null
     private var adapter: CountyAdapter? = null
     private var progressHidden = false
+    private var loadDisposable: Disposable? = null
 
     override fun injectComponent(component: ScreenVisitor) {
         component.visit(this)
@@ -78,7 +80,8 @@ class CountyDialog : SNDialogFragment() {
 
         // On failure the progress bar is still hidden, and the list stays empty apart from the
         // toast.
-        countyDatabase.allLimits.subscribe(
+        loadDisposable?.dispose()
+        loadDisposable = countyDatabase.allLimits.subscribe(
             { allCounties ->
                 binding.searchableListProgressBar.hide()
                 this.adapter?.setCounties(allCounties)
@@ -119,6 +122,12 @@ class CountyDialog : SNDialogFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        loadDisposable?.dispose()
+        loadDisposable = null
+        super.onDestroyView()
+    }
+
     private fun hideKeyboard(view: View) {
         view.requestFocus()
         // Hides the soft input only when the configuration reports no hardware keys.
@@ -139,13 +148,13 @@ class CountyDialog : SNDialogFragment() {
 
         private val countyFilter = object : Filter() {
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
-                // Normalizes the query: lowercase, all whitespace removed, split at the first
-                // comma into at most two parts. Example: "Kane, UT" becomes ["kane", "ut"]. A
+                // Normalizes the query: lowercase, split at the first comma into at most two
+                // parts, each trimmed. Example: "Kane, UT" becomes ["kane", "ut"]. A
                 // query with no comma gives a single part.
-                val filtered = charSequence.toString().lowercase().replace("\\s".toRegex(), "").split(",", limit = 2).toTypedArray()
+                val filtered = charSequence.toString().lowercase().split(",", limit = 2).map { it.trim() }.toTypedArray()
                 val countyFirstMatch = ArrayList<StateCounty>(allCounties.size)
                 val stateFirstMatch = ArrayList<StateCounty>(allCounties.size)
-                for (c in allCounties) {
+                for (c in synchronized(allCounties) { ArrayList(allCounties) }) {
                     // The first matching branch wins, so each county lands in at most one list. An
                     // empty query is contained in every name, so every county goes to
                     // countyFirstMatch.
@@ -217,13 +226,15 @@ class CountyDialog : SNDialogFragment() {
          * leaves both empty.
          */
         fun setCounties(counties: List<StateCounty>?) {
-            allCounties.clear()
-            visibleCounties.clear()
-            counties ?: return
-            for (c in counties) {
-                allCounties.add(c)
-                visibleCounties.add(c)
+            synchronized(allCounties) {
+                allCounties.clear()
+                visibleCounties.clear()
+                counties?.forEach { c ->
+                    allCounties.add(c)
+                    visibleCounties.add(c)
+                }
             }
+            notifyDataSetChanged()
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
