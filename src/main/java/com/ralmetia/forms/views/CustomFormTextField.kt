@@ -23,6 +23,8 @@ import app.util.lazyColor
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.math.abs
 
@@ -39,7 +41,7 @@ class CustomFormTextField(
 
     companion object {
         private val EMAIL_PATTERN = Pattern.compile(
-            "^[_A-Za-z0-9-]+(.[_A-Za-z0-9-]+)*(\\d+[A-Za-z0-9-]+)?@[A-Za-z0-9]+(.[A-Za-z0-9-]+)*$"
+            "^[_A-Za-z0-9-]+(.[_A-Za-z0-9-]+)*(\\d+[A-Za-z0-9-]+)?@[A-Za-z0-9][A-Za-z0-9-]*(\\.[A-Za-z0-9-]+)*$"
         )
         private val SSN_PATTERN = Pattern.compile(
             "^[0-9,X]{3}-*[0-9,X]{2}-*[0-9]{4}$"
@@ -51,10 +53,13 @@ class CustomFormTextField(
             "^[(]?([0-9]{3})[)]?[-]?[.]?[ ]?([0-9]{3})[-]?[.]?[ ]?([0-9]{4})$"
         )
         /**
-         * At least two fraction digits, so in a locale that groups with commas 1234.5 becomes
-         * "1,234.50".
+         * At least two fraction digits, grouped with commas and a dot decimal in every locale, so
+         * 1234.5 becomes "1,234.50".
          */
-        val moneyFormat = DecimalFormat().apply { this.minimumFractionDigits = 2 }
+        val moneyFormat = DecimalFormat().apply {
+            this.decimalFormatSymbols = DecimalFormatSymbols(Locale.US)
+            this.minimumFractionDigits = 2
+        }
     }
 
     /**
@@ -258,7 +263,7 @@ class CustomFormTextField(
      * a mapping changes validation.
      */
     private fun getInputType(fieldDef: CustomFormField): Int = when (fieldDef.type) {
-        "email" -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        "email" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         "integer" -> InputType.TYPE_CLASS_NUMBER
         "ssn" -> InputType.TYPE_CLASS_NUMBER
         "zip" -> InputType.TYPE_CLASS_NUMBER
