@@ -118,7 +118,10 @@ class SingleSelectTextView @JvmOverloads constructor(
             binding.textInput.setText(customEditTextString)
             binding.textInputLayout.hint = context.getString(ResourceIds2.otherHint, def.showTextInput ?: "")
 
-            val isVisible = choiceIndex == items.indexOf(form.getString(primaryKey))
+            val storedIndex = if (def.options.isNullOrEmpty()) items.indexOf(choiceStr) else def.options
+                .filter { it.value != null }
+                .indexOfFirst { it.value == choiceStr }
+            val isVisible = choiceIndex == storedIndex
             binding.textInputLayout.visibility = if (isVisible) View.VISIBLE else GONE
         }
 
