@@ -176,6 +176,11 @@ class GlossaryActivity : SNAppCompatActivity() {
 		if (progress.isShowing) progress.dismiss()
 	}
 
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		outState.putString("filter_key", filterText.toString())
+	}
+
 	/**
 	 * Null is treated as an empty filter. The value is stored so later loads apply it again.
 	 */
