@@ -74,7 +74,7 @@ class LODashboardActivity : SNAppCompatActivity() {
             }
             // The listener fires at once for the current destination when added, so the bar's
             // visibility is set before the first frame.
-            navController.addOnDestinationChangedListener(watchNavDestinationChange)
+            remember(navController) { navController.addOnDestinationChangedListener(watchNavDestinationChange) }
             ContentScreen {
                 Scaffold(
                     modifier = Modifier.navBarPaddingWithColor(),
