@@ -49,10 +49,11 @@ fun LO1003NavHost(
     // Keying the effect on the error value means a new error shows a new snackbar, and recomposing
     // with the same error does not show it again.
     val handleSnackbarErrors: @Composable (SnuiScaffoldState) -> Unit = { scaffoldState ->
-        if (errorState.value is LO1003ViewModel.LO1003Error.SnackbarError) {
+        val error = errorState.value
+        if (error is LO1003ViewModel.LO1003Error.SnackbarError) {
             // Resolved here rather than inside the effect, because LocalContext.current can only
             // be read during composition.
-            val message = resolveText(errorState.value.message, LocalContext.current)
+            val message = resolveText(error.message, LocalContext.current)
             LaunchedEffect(errorState.value) {
                 SnackbarEffect(scaffoldState, message, viewModel, checkConnection)()
             }
