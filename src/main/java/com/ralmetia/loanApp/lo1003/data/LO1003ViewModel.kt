@@ -412,9 +412,9 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
                 ).execute()
                 val success = response.data?.reject_user_loan_app?.user_loan_app?.rejected
                 withContext(Dispatchers.Main) {
-                    // Only an explicit false counts as a failed rejection. A null result, such as
-                    // missing data, takes the success branch.
-                    if (success == false) {
+                    // Only an explicit true counts as a successful rejection. A null result, such as
+                    // missing data, takes the failure branch.
+                    if (success != true) {
                         showResultSnackbar(true)
                         onRejected(false)
                     } else {
