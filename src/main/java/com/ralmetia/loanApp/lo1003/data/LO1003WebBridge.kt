@@ -163,14 +163,14 @@ class LO1003WebBridge(
             val jsonObject = JSONObject(payload)
 
             val borrowerObj = jsonObject.getJSONObject("borrower")
-            // Missing fields fall back to the current borrower's values, and nullIfEmpty turns ""
+            // Missing fields fall back to the borrower's values, and nullIfEmpty turns ""
             // into null.
-            val appUserGuid = borrowerObj.getOrDefault<String?>("appUserGuid", currentBorrower.appUserGuid)
+            val appUserGuid = borrowerObj.getOrDefault<String?>("appUserGuid", borrower.appUserGuid)
                 .nullIfEmpty()
-            val name = borrowerObj.getOrDefault<String>("name", currentBorrower.name)
-            val email = borrowerObj.getOrDefault<String?>("email", currentBorrower.email)
+            val name = borrowerObj.getOrDefault<String>("name", borrower.name)
+            val email = borrowerObj.getOrDefault<String?>("email", borrower.email)
                 .nullIfEmpty()
-            val phone = borrowerObj.getOrDefault<String?>("phone", currentBorrower.phone)
+            val phone = borrowerObj.getOrDefault<String?>("phone", borrower.phone)
                 .nullIfEmpty()
             val borrowerValue = LO1003Borrower(
                 name = name,
@@ -265,7 +265,9 @@ class LO1003WebBridge(
     fun setCurrentBorrower(toBorrower: LO1003Borrower) {
         // The page is only called when the selection actually changes.
         if (toBorrower != currentBorrower) {
-            switchingBorrowerState.value = true
+            if (webView != null && app.isNetworkAvailable()) {
+                switchingBorrowerState.value = true
+            }
             callJavascript("setCurrentBorrower", toBorrower.type.name)
         }
     }
