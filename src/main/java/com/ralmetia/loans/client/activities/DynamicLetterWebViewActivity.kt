@@ -133,4 +133,16 @@ class DynamicLetterWebViewActivity : SNAppCompatActivity() {
             currentUrl?.let { webView.load(it) }
         }
     }
+
+    override fun onDestroy() {
+        val webView = app.dynamicLetterWebView
+        binding.webViewContainer.removeView(webView)
+        if (webView.parent == null) {
+            webView.setOnScrollChangeListener(null)
+            if (webView.activity === this) {
+                webView.activity = null
+            }
+        }
+        super.onDestroy()
+    }
 }
