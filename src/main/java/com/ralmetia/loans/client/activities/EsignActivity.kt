@@ -1,5 +1,6 @@
 package com.ralmetia.loans.client.activities
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
@@ -16,6 +17,7 @@ import app.resources.R
 import app.ui.binding.EsignBinding
 import app.ui4.LabeledProgressDialog
 import app.util.StringHelpers
+import java.io.IOException
 import javax.inject.Inject
 import app.util.showLongToast
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -56,7 +58,7 @@ class EsignActivity : SNAppCompatActivity() {
         } else {
             // After recreation the page comes back from the saved WebView state, so reloading here
             // would drop the user's progress.
-            if (savedInstanceState == null) loadEsignUrl(url)
+            if (savedInstanceState == null) loadEsignUrl(url) else setupWebView()
         }
     }
 
@@ -76,7 +78,7 @@ class EsignActivity : SNAppCompatActivity() {
         binding.webView.saveState(outState)
     }
 
-    private fun loadEsignUrl(esignUrl: String) {
+    private fun setupWebView() {
         binding.webView.visibility = View.VISIBLE
 
         with(binding.webView.settings) {
@@ -90,6 +92,10 @@ class EsignActivity : SNAppCompatActivity() {
             useWideViewPort = true
         }
         binding.webView.webViewClient = EsignWebViewClient()
+    }
+
+    private fun loadEsignUrl(esignUrl: String) {
+        setupWebView()
 
         // Cookies, cache and history are cleared before each load so no earlier signing session
         // carries over.
@@ -112,9 +118,8 @@ class EsignActivity : SNAppCompatActivity() {
             // Once the activity is destroyed every navigation is consumed, so nothing more loads
             // and no callback request starts.
             if (isDestroyed) return true
-            // Plain substring match, so a callback path anywhere in the URL, query included, ends
-            // the session.
-            val shouldInceptUrl = callbackPaths.any { path -> url.contains(path) }
+            // Only a callback path in the URL's path ends the session; the query is not searched.
+            val shouldInceptUrl = callbackPaths.any { path -> Uri.parse(url).path?.contains(path) == true }
             if (!shouldInceptUrl) return false
             // This replaces the loading dialog reference, so onPageFinished and onReceivedError
             // dismiss this one from now on.
@@ -123,12 +128,18 @@ class EsignActivity : SNAppCompatActivity() {
             // gateway and closes the screen when that completes.
             trackDisposable(RxSchedulers.completableFromAction { requestEsignUrl(this@EsignActivity, url) }
                     .onErrorComplete { t -> handleSignError(this@EsignActivity, t) }
-                    .subscribe { finishWithResult(this@EsignActivity) })
+                    .subscribe({ finishWithResult(this@EsignActivity) }, {
+                        LabeledProgressDialog.factory.dismiss(progressDialog)
+                        this@EsignActivity.showLongToast(getString(R.string.error_signing_documents))
+                    }))
             return true
         }
 
         private fun requestEsignUrl(activity: EsignActivity, url: String) {
-            activity.snServiceProvider.gatewayService.downloadUrl(url).execute().body()?.close()
+            val response = activity.snServiceProvider.gatewayService.downloadUrl(url).execute()
+            response.body()?.close()
+            response.errorBody()?.close()
+            if (!response.isSuccessful) throw IOException("Callback request failed: " + response.code())
         }
 
         private fun handleSignError(activity: EsignActivity, error: Throwable): Boolean {
