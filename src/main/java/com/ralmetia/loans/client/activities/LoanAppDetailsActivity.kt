@@ -133,13 +133,20 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), ValueChangeListener, Retur
     private fun showLoanApp(loanApp: LoanApp) {
         // Show the options menu for this loan app
         binding.menuButton.show()
+        binding.errorSection.errorView.hide()
         setMenuClickListener { showActionMenu(it, loanApp) }
 
         val title = loanApp.title(this)
         // Empty text hides the view instead of showing a blank line.
-        if (title.isNotEmpty()) binding.titleText.text = title else binding.titleText.hide()
+        if (title.isNotEmpty()) {
+            binding.titleText.text = title
+            binding.titleText.show()
+        } else binding.titleText.hide()
         val status = loanApp.formatStatus(binding.statusText)
-        if (status.isNotEmpty()) binding.statusText.text = status else binding.statusText.hide()
+        if (status.isNotEmpty()) {
+            binding.statusText.text = status
+            binding.statusText.show()
+        } else binding.statusText.hide()
 
         // The contact button opens the loan app's app user (the menu button keeps the action menu).
         val statusInfo = loanApp.statusInfo
@@ -251,7 +258,10 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), ValueChangeListener, Retur
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
         loanAppID = intent.getParcelableExtraCompat("abstract_loan_id", LoanKey::class.java)
-            ?: return
+            ?: run {
+                finish()
+                return
+            }
 
         createSideNavigation().toolbar
             .setTitle(R.string.loan_heading_application_details)
