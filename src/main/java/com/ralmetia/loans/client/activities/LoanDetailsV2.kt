@@ -165,6 +165,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             if (userPermissions.isEnabled("view_dynamic_letters_from_mobile_loan") && loan.isFlagged) {
                 showView(binding.emptyGroup)
                 viewModel.loadTransactions(LoanKey(LoanType.LOAN, loanGuid, loanGuid))
+                viewModel.itemsLiveData.removeObservers(this)
                 viewModel.itemsLiveData.observe(this) { letters ->
                     bindLetters(letters)
                 }
@@ -197,6 +198,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
         }
         // Paid loans show only the badge, so their transaction details are never observed.
         if (!loan.isArchived()) {
+            viewModel.transactionsLiveData.removeObservers(this)
             viewModel.transactionsLiveData.observe(this) {
                 onLoanChanged(it)
             }
@@ -378,7 +380,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                 binding.arrowIcon.backgroundTintList = ColorStateList.valueOf(neutralColor)
             }
             binding.arrowLabel.text = applicationContext.getString(ResourceIds2.count_label, incomplete.toString())
-            if (completeTasks != 0) {
+            if (completeInt != 0) {
                 binding.subtitleText.setTextColor(ContextCompat.getColor(applicationContext, StringIds.card_title))
                 val primaryColor = ContextCompat.getColor(applicationContext, StringIds.highlight)
                 binding.titleText.setTextColor(primaryColor)
@@ -391,8 +393,8 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                 binding.topImage.setColorFilter(neutralColor)
                 binding.topImage.backgroundTintList = ColorStateList.valueOf(neutralColor)
             }
-            binding.titleText.text = applicationContext.getString(ResourceIds2.count_label, completeTasks.toString())
-            binding.captionText.text = applicationContext.getString(ResourceIds2.progress_label, completeTasks.toString(), totalMilestones.toString())
+            binding.titleText.text = applicationContext.getString(ResourceIds2.count_label, completeInt.toString())
+            binding.captionText.text = applicationContext.getString(ResourceIds2.progress_label, completeInt.toString(), totalMilestones.toString())
             // The flag decides whether tapping the card opens the requested docs. Otherwise the
             // tap does nothing.
             if (TruthyValues.isTruthy(localizedStrings.getString("are_loan_docs_visible_for_partner"))) {
@@ -462,6 +464,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                 // at index 2, the rows show index 1 and index 2.
                 if (completedMilestoneIndex + 1 == milestones.size) {
                     val previousMilestoneIndex = completedMilestoneIndex - 1
+                    if (previousMilestoneIndex >= 0) {
                     val prevBinding = ProgressRowBinding.inflate(inflater)
                     prevBinding.milestoneName.text = milestones[previousMilestoneIndex].name
                     prevBinding.milestoneName.setTypeface(ResourcesCompat.getFont(
@@ -479,6 +482,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                     }
                     showView(prevBinding.bottomConnector)
                     binding.footerRow.addView(prevBinding.root)
+                    }
                     val currentMilestoneIndex = completedMilestoneIndex
                     val currentBinding = ProgressRowBinding.inflate(inflater)
                     currentBinding.milestoneName.text = milestones[currentMilestoneIndex].name
