@@ -5,8 +5,10 @@ import android.os.Bundle
 import app.di.ScreenVisitor
 import app.loan3.DashboardActivityResolver
 import com.ralmetia.core.controllers.SNAppCompatActivity
+import javax.inject.Inject
 
 class MyLoanBouncerActivity : SNAppCompatActivity() {
+  @Inject
   lateinit var myLoanActivityResolver: DashboardActivityResolver
 
   override fun injectDependencies(appComponent: ScreenVisitor) {
