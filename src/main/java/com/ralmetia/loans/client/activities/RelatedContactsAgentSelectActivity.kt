@@ -366,9 +366,9 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // resultCode is not checked; null data gives a null agentGuid, which is still passed to
-        // the load.
-        if (requestCode == RESULT_SHARE_LOAN) {
+        // Only the share flow's own result code (775, not RESULT_OK) is handled; null data gives a
+        // null agentGuid, which is still passed to the load.
+        if (requestCode == RESULT_SHARE_LOAN && resultCode == RESULT_SHARE_LOAN) {
             val agentGuid = data?.extras?.getString(KEY_AGENT_GUID)
             loanViewModel.loadLoanWithPartnerCallback(loanGuid, agentGuid, isPartnerSelect == true) {
                 setResult(1221)
