@@ -32,6 +32,8 @@ class VOABouncerActivity : SNAppCompatActivity() {
 
     private var pendingCheck: Single<Boolean>? = null
 
+    private var progressDialog: LabeledProgressDialog? = null
+
     /**
      * A new check is prepared on every start. launchLink subscribes to whatever is stored here,
      * and while it is null no link is opened.
@@ -51,18 +53,25 @@ class VOABouncerActivity : SNAppCompatActivity() {
         overrideTransition(0, 0, false)
     }
 
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val dialog = LabeledProgressDialog(this, ResourceIds2.Xh)
+        progressDialog = dialog
 
         dialog.show()
         // The user cannot cancel the spinner. The screen ends only through finish, either after
         // the link opens or after the error toast.
         dialog.setCancelable(false)
 
-        // The request is sent only on first creation, so recreating the activity does not ask for
-        // a second URL.
-        if (savedInstanceState == null) {
+        // The request is sent on every creation, because a recreated activity does not receive
+        // the result of an earlier one.
+        run {
             val api = snServiceProvider.getGatewayService()
             val pageNumber: Int = intent.getIntExtra("page_number", -1)
             val phaseNumber: Int = intent.getIntExtra("phase_number", -1)
