@@ -90,9 +90,10 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
         // The dialog is not cancelable, so it stays up until handleSaveResult or handleSaveError
         // dismisses it.
         this.showProgressDialog(ResourceIds2.submittingVoaRequest)
-        this.loanUtils.submitApplication(this.pair, form.values).subscribe(
+        val disposable = this.loanUtils.submitApplication(this.pair, form.values).subscribe(
                 { this@VOARequestFormActivity.handleSaveResult(it) }, { this@VOARequestFormActivity.handleSaveError(it) }
         )
+        addDisposable(disposable)
     }
 
     private fun updateForm(form: CustomForm) {
@@ -145,7 +146,7 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
     }
 
     private fun dismissProgressDialog() {
-        this.progressDialog?.hide()
+        this.progressDialog?.dismiss()
         this.progressDialog = null
         this.progressMessage = null
     }
