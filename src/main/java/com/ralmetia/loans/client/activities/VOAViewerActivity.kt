@@ -152,7 +152,7 @@ class VOAViewerActivity: SNAppCompatActivity() {
     }
 
     private fun dismissProgress() {
-        progressDialog?.hide()
+        progressDialog?.dismiss()
         progressDialog = null
         progressMessage = null
     }
@@ -184,11 +184,11 @@ class VOAViewerActivity: SNAppCompatActivity() {
                     logUtils.logEvent("VOA_REFINE_REQUEST")
                     // This throws if the loaded report has no orderGuid.
                     val orderGuid = viewModel.voa.orderGuid!!
-                    voaUtils.refineVoaReport(orderGuid, refreshPair, selectedAccounts)
+                    addDisposable(voaUtils.refineVoaReport(orderGuid, refreshPair, selectedAccounts)
                         .subscribe(
                             { onRequestSuccess() },
                             ::handleError
-                        )
+                        ))
                 }
             }
 
@@ -205,11 +205,11 @@ class VOAViewerActivity: SNAppCompatActivity() {
                         showProgress(ResourceIds2.voa_updating_progress)
                         logUtils.logEvent("VOA_UPGRADE_REQUEST")
                         val orderGuid = viewModel.voa.orderGuid!!
-                        voaUtils.upgradeVoa(orderGuid, refreshPair)
+                        addDisposable(voaUtils.upgradeVoa(orderGuid, refreshPair)
                             .subscribe(
                                 { onRequestSuccess() },
                                 ::handleError
-                            )
+                            ))
                     }
                 }
             } else {
@@ -224,11 +224,11 @@ class VOAViewerActivity: SNAppCompatActivity() {
                         showProgress(ResourceIds2.voa_sending_progress)
                         logUtils.logEvent("VOA_SUBMIT_REQUEST")
                         val orderGuid = viewModel.voa.orderGuid!!
-                        voaUtils.submitVoaReport(orderGuid, refreshPair, selectedAccounts)
+                        addDisposable(voaUtils.submitVoaReport(orderGuid, refreshPair, selectedAccounts)
                             .subscribe(
                                 { onRequestSuccess() },
                                 ::handleError
-                            )
+                            ))
                     }
                 }
             }
@@ -252,11 +252,11 @@ class VOAViewerActivity: SNAppCompatActivity() {
                         showProgress(ResourceIds2.voa_sending_progress)
                         logUtils.logEvent("VOA_REFRESH_REQUEST")
                         val orderGuid = viewModel.voa.orderGuid!!
-                        voaUtils.refreshVoa(refreshPair!!)
+                        addDisposable(voaUtils.refreshVoa(refreshPair!!)
                             .subscribe(
                                 { onRefreshSuccess() },
                                 ::refreshHandleError
-                            )
+                            ))
                     }
                 }
             } else {
@@ -279,7 +279,6 @@ class VOAViewerActivity: SNAppCompatActivity() {
                     { voa ->
                         dismissProgress()
                         viewModel.voa = voa
-                        finish()
                         setupAccountList()
                     },
                     ::handleError
@@ -420,7 +419,7 @@ class VOAViewerActivity: SNAppCompatActivity() {
                     // absent or the fetch yields null.
                     val voa = orderGuid?.let { voaUtils.getVerificationOrderReport(it, ::handleError) }
                         ?: refreshPair?.let { voaUtils.getVoaReport(it).awaitSingleOrNull() }
-                    voa ?: handleError(Exception("Failed to find VOA Report"))
+                    voa ?: withContext(Dispatchers.Main) { handleError(Exception("Failed to find VOA Report")) }
                     // An empty response is stored so that setupAccountList still runs, with an
                     // empty account list.
                     voa ?: VOAResponse()
@@ -536,6 +535,8 @@ class VOAViewerActivity: SNAppCompatActivity() {
                 if (position <= 0 || accounts[position - 1].institution != account.institution) {
                     groupName.show()
                     groupName.text = account.institution // group name
+                } else {
+                    groupName.hide()
                 }
 
                 accountName.text = account.name // account title
