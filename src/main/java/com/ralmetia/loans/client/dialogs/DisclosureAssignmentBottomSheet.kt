@@ -131,7 +131,7 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
             requestHandler = if (activity?.supportFragmentManager?.findFirstChildFragment() != null) {
                 activity?.supportFragmentManager?.findFirstChildFragment() as RequestHandler
             } else {
-                activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment as RequestHandler
+                activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment as? RequestHandler
             }
         }
 
