@@ -28,6 +28,7 @@ import app.stats.StatsLogger
 import app.util.formatCurrencyWithDefaults
 import app.util.getParcelableCompat
 import com.ralmetia.core.context.SNBottomSheet
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -67,6 +68,7 @@ class LoanBottomSheet : SNBottomSheet() {
                 serviceProvider.apolloClient.query(BottomSheetLoanQuery(D_2.c_2(key.guid))).execute()
                     .data?.loan?.bottomSheetLoanFragment
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 null
             }
             if (loan == null) dismiss() else bind(Loan.BottomSheetLoan(loan))
