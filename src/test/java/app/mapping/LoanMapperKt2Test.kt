@@ -1,7 +1,9 @@
 package app.mapping
 
 import app.graphql.GetServicesScreenQuery
+import java.util.Date
 import model.voa.VOAData
+import model.voa.VOIEOrder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -34,5 +36,12 @@ class LoanMapperKt2Test {
     val none = (null as GetServicesScreenQuery.User_loan_app?).toSummaryFromLoanApp()
     assertEquals(VOAData.VoaState.ERROR, none.voaState)
     assertNull(none.totalVerifiedAssets)
+  }
+
+  /** An income verification just ordered (the stand-in's V-77): no report yet, so the card stays pending. */
+  @Test
+  fun anOrderWhoseReportIsNotApprovedIsPending() {
+    val order = GetServicesScreenQuery.VoieOrder("V-77", null, false, false, Date(0), null)
+    assertEquals(VOIEOrder.VoieState.PENDING_BORROWER, order.toProgress().voieState)
   }
 }
