@@ -2,8 +2,12 @@ package app.mapping
 
 import activityfeed.ActionArgument
 import activityfeed.AnalyticsEvent
+import app.graphql.ActivityFeedLoanTaskHomeScreenQuery as HomeQuery
 import app.loan.graphql.CompleteActivityDetails
+import com.apollographql.apollo3.api.ApolloResponse
 import java.util.Date
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,5 +45,18 @@ class TaskMapperTest {
         assertEquals(ActionArgument("Mystery", ""), task.actions[1].argument)
 
         assertTrue(activity(Date(5)).toTaskItem().resolved)
+    }
+
+    /** A loan officer with no open tasks: the home screen of the feed gets no task list from the server. */
+    @Test
+    fun homeScreenWithoutTasksGivesAnEmptyList() {
+        val response = ApolloResponse.Builder(
+            HomeQuery("sp1"), UUID.randomUUID(),
+            HomeQuery.Data(HomeQuery.Servicer_profile(0, emptyList(), null))
+        ).build()
+
+        val home = runBlocking { response.loadLoanTasks() }
+        assertEquals(0, home.unresolvedLoanTasksCount)
+        assertEquals(emptyList<Any>(), home.loanTasks)
     }
 }
