@@ -1,5 +1,13 @@
 package app.account
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import app.account.inject.SessionViewModel
 import app.json2.DeletableDao
@@ -111,5 +119,38 @@ class AccountFromHomeBarTest {
         val his = Start.shown(leo)
         assertEquals(his.toString(), listOf("Home", "Loans", "Contacts", "Chat", "Account"), his.drop(his.indexOf("Home")).filter { it != "2" })
         assertTrue(his.toString(), "4 open" in his && his[his.indexOf("Home") - 1] == "2")
+    }
+
+    /** Personal info's cell phone takes her digits typed one after another in the order typed. */
+    @Test
+    fun theCellPhoneKeepsTheDigitsInTheOrderTyped() {
+        signIn("bea.borrower@example.com", "Borrow3r!")
+        val home = fromStart()
+        Start.tap(home, "Account")
+        val account = Start.follow(home) as AccountActivity
+        waitFor { Start.shown(account).contains("Bea Borrower") }
+        Start.tap(account, "Personal info")
+        waitFor { Start.shown(account).contains("Cell phone") }
+        Start.type(account, "Cell phone", "")
+        Start.idle()
+        "2015550199".forEach { digit ->
+            cellField(account).config[SemanticsActions.InsertTextAtCursor].action!!(AnnotatedString(digit.toString()))
+            Start.idle()
+        }
+        val shown = cellField(account).config[SemanticsProperties.EditableText].text
+        assertEquals(shown, "2015550199", shown.filter { it.isDigit() })
+    }
+
+    /** The cell phone field, found as Start.type finds a field by its label. */
+    private fun cellField(activity: Activity): SemanticsNode {
+        val root = composeRoot(activity.window.decorView)!!
+        val editable = Start::class.java.getDeclaredMethod("editable", SemanticsNode::class.java, String::class.java).apply { isAccessible = true }
+        return editable.invoke(null, root.semanticsOwner.unmergedRootSemanticsNode, "Cell phone") as SemanticsNode
+    }
+
+    private fun composeRoot(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
     }
 }
