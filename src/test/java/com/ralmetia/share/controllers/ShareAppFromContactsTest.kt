@@ -1,9 +1,13 @@
 package com.ralmetia.share.controllers
 
+import android.Manifest
+import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,5 +107,24 @@ class ShareAppFromContactsTest {
         Start.type(chooser, "Search contacts", "Dana")
         Start.idle()
         assertTrue(Start.shown(chooser).toString(), "Choose a contact" in Start.shown(chooser) && Start.shown(chooser).none { it.equals("Add document", true) })
+    }
+
+    /** The contact chooser hosts the contacts list too: a pull on its list refreshes it, the screen stays. */
+    @Test
+    fun aPullRefreshesTheContactChooser() {
+        signIn("lena.lender@example.com", "L3nderLena!")
+        fromStart()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.READ_CONTACTS) // her phone's contacts listed
+        val chooser = Robolectric.buildActivity(ChooseContactActivity::class.java, Intent().putExtra("SHARE_EXTRA", ShareRequest(createNew = false))).setup().get()
+        Start.idle()
+        fun refreshLayouts(v: View): List<SwipeRefreshLayout> =
+            (if (v is SwipeRefreshLayout && v.isShown) listOf(v) else emptyList()) +
+                (if (v is ViewGroup) (0 until v.childCount).flatMap { refreshLayouts(v.getChildAt(it)) } else emptyList())
+        val list = refreshLayouts(chooser.window.decorView).first()
+        // the pull: SwipeRefreshLayout shows its spinner and calls its listener, as at a finger's release
+        list.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(list) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Start.idle() // the spinner settles and the list's refresh runs
+        assertTrue(Start.shown(chooser).toString(), !chooser.isFinishing && "Choose a contact" in Start.shown(chooser))
     }
 }
