@@ -135,6 +135,19 @@ class ActivityFeedFromStartTest {
         assertTrue(Start.shown(danas).toString(), Start.shown(danas).containsAll(listOf("0", "unread messages")))
     }
 
+    @Test
+    fun aTaskWhoseIconTheAppDoesNotHaveStillShows() {
+        // the server names an icon that this build has no drawable for (loan 1001's disclosures): the feed's tasks card and the task page show the task
+        standIn.store.collection("loan_tasks")!!.first { it["guid"] == "assignment-1001" }["icon"] = "loans-task-signature"
+        signIn("bea.borrower@example.com", "Borrow3r!")
+        val feed = fromStart() as ActivityFeedActivity
+        waitFor { Start.shown(feed).any { it.endsWith("open loan tasks") } }
+        Start.tap(feed, Start.shown(feed).first { it.endsWith("open loan tasks") })
+        waitFor { feed.navController.currentDestination!!.id == R.id.taskPageDestination && "Sign disclosures" in Start.shown(feed) }
+        assertEquals(R.id.taskPageDestination, feed.navController.currentDestination!!.id)
+        assertTrue(Start.shown(feed).toString(), "Sign disclosures" in Start.shown(feed))
+    }
+
     private fun shownAs(view: View, text: String): List<View> =
         if (view is TextView && view.text.toString() == text) listOf(view)
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shownAs(group.getChildAt(it), text) } } ?: emptyList()
