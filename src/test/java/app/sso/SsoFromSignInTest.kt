@@ -73,6 +73,27 @@ class SsoFromSignInTest {
         assertTrue(sso.isFinishing)
     }
 
+    @Test
+    fun backFromTheSsoScreenTheOfferShowsAgain() {
+        // the user opens the provider's sign-in and comes back without signing in: the offer stands again, not a spinner
+        chooseTabViewLender()
+        Robolectric.buildActivity(RalmeTiaMain::class.java).setup()
+        val tabs = next(HomehubRalmeTiaMain::class.java)
+        awaitSignInForm()
+        Start.idle()
+        Start.type(tabs, "Email", "sam.single@example.com")
+        Start.tap(tabs, "Sign in")
+        val offer = nextController(HomehubAuthenticationActivity::class.java)
+        Start.idle()
+        Start.tap(offer.get(), "Continue with single sign-on")
+        offer.pause().stop()
+        val sso = next(SSOActivity::class.java)
+        sso.onBackPressedDispatcher.onBackPressed()
+        offer.restart().start().resume()
+        Start.idle()
+        assertTrue(Start.shown(offer.get()).toString(), "Continue with single sign-on" in Start.shown(offer.get()))
+    }
+
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
         override fun isForMainFrame() = true
