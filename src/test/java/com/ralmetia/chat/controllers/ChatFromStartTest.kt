@@ -1,11 +1,19 @@
 package com.ralmetia.chat.controllers
 
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.messages2.PushNotificationHandler
+import com.ralmetia.GlobalApplication
+import com.ralmetia.chat.utils.ChatServiceProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import start.Start
 import start.fromStart
@@ -54,5 +62,21 @@ class ChatFromStartTest {
         Start.tap(chat, "Mute notifications")
         waitFor { "Unmute notifications" in Start.shown(chat) }
         assertTrue(Start.shown(chat).toString(), "Unmute notifications" in Start.shown(chat))
+    }
+
+    /** Chat pushes of two chats, the app's socket closed: the older chat's notification still opens that chat. */
+    @Test
+    fun eachChatsNotificationOpensItsChat() {
+        signIn("bea.borrower@example.com", "Borrow3r!")
+        ChatServiceProvider.disconnect() // no open socket: the pushes are shown
+        val push = GlobalApplication.component().get<PushNotificationHandler>()
+        val manager = ApplicationProvider.getApplicationContext<Application>().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        push.onMessageReceived(mapOf("chat_message_guid" to "push-msg-1", "chat_channel_guid" to "channel-1001", "from_user_guid" to "u-officer-leo", "title" to "Leo", "msg" to "Your appraisal is booked."))
+        waitFor { manager.activeNotifications.any { it.notification.channelId == "channel-1001" } }
+        push.onMessageReceived(mapOf("chat_message_guid" to "push-msg-2", "chat_channel_guid" to "channel-2002", "from_user_guid" to "u-officer-leo", "title" to "Leo", "msg" to "A new chat for your refinance."))
+        waitFor { manager.activeNotifications.any { it.notification.channelId == "channel-2002" } }
+        val older = manager.activeNotifications.single { it.notification.channelId == "channel-1001" }
+        assertEquals("channel-1001", shadowOf(older.notification.contentIntent).savedIntent.getStringExtra("chat_channel_guid"))
+        manager.cancelAll()
     }
 }
