@@ -57,4 +57,15 @@ class CreditOrderFormTest {
         assertEquals(false, form.editMode.value)
         assertEquals("987-65-4321", form.findViewById<TextView>(R.id.ssnText).text.toString())
     }
+
+    @Test
+    fun anImpossibleBirthDateShowsAnErrorAndIsNotSubmitted() {
+        form.setBorrower(CreditBorrower("g1", "Ann", "Lee", "123456789", "01-31-1990", null, CreditBorrowerType.BORROWER))
+        form.setOnSubmitListener { submitted += it }
+        form.enterEditMode()
+        type(R.id.dobInput, "13-32-1990")
+        submit()
+        assertTrue(submitted.isEmpty())
+        assertTrue(showsError(R.id.dobInput))
+    }
 }
