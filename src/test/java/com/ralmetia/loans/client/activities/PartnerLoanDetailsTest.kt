@@ -68,4 +68,21 @@ class PartnerLoanDetailsTest {
         val steps = Start.shown(progress)
         assertTrue(steps.toString(), steps.containsAll(listOf("Application", "Processing", "Funded")))
     }
+
+    @Test
+    fun aLoanWhoseOnlyMilestoneIsCompleteShowsIt() {
+        // loan 1001 with its first milestone only, and that one complete
+        val loan = standIn.store.find("loans", "loan-1001")!!
+        @Suppress("UNCHECKED_CAST")
+        val first = (loan["loan_milestones"] as List<*>).first() as Map<String, Any?>
+        loan["loan_milestones"] = listOf(first + ("completed" to true))
+        signIn("paula.partner@example.com", "Partn3rPaula!")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LoanDetailsV2::class.java)
+            .putExtra(LoanDetailsV2.getLoanGuidKey(), "loan-1001")
+        val details = Start.follow(Robolectric.buildActivity(LoanDetailsV2::class.java, intent).setup().get())
+        waitFor { Start.shown(details).containsAll(listOf("Application", "Leo Officer")) }
+        Start.idle()
+        val shown = Start.shown(details)
+        assertTrue(shown.toString(), "Application" in shown && "Leo Officer" in shown)
+    }
 }
