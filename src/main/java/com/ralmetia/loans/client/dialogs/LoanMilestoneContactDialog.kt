@@ -17,6 +17,7 @@ import app.util.getParcelableCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralmetia.GlobalApplication
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
 
@@ -25,6 +26,8 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
     lateinit var snServiceProvider: ServiceProvider
 
     lateinit var contactRepository: StatsLogger
+
+    private var contactSubscription: Disposable? = null
 
     private fun initialize() {
         injectDependencies()
@@ -49,7 +52,7 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
             val contactLoader = snServiceProvider.getGatewayService()
                 .getLoanMilestoneEvents(loanID.guid, Loan.fromType(loanID.loanType))
                 .observeOn(AndroidSchedulers.mainThread())
-            contactLoader.subscribe(
+            contactSubscription = contactLoader.subscribe(
                 { this.onContactsLoaded(it) },
                 { handleLoadError(it) })
         }
@@ -70,6 +73,8 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
         if (response.events.isEmpty()) {
             binding.emptyText.visibility = View.VISIBLE
             binding.emptyText.text = getString(R.string.loan_milestone_contacts_empty)
+        } else {
+            binding.emptyText.visibility = View.GONE
         }
     }
 
@@ -100,6 +105,11 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
         loadContacts()
+    }
+
+    override fun onPause() {
+        contactSubscription?.dispose()
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
