@@ -291,9 +291,9 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
         if (docHandler == null) {
             // try to find a handler in one of the attached fragments
             docHandler = if (activity?.supportFragmentManager?.findFirstChildFragment() != null) {
-                activity?.supportFragmentManager?.findFirstChildFragment() as DocumentUploader
+                activity?.supportFragmentManager?.findFirstChildFragment() as? DocumentUploader
             } else {
-                (activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment) as DocumentUploader
+                (activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment) as? DocumentUploader
             }
         }
         val context = context ?: throw RuntimeException("Context not found")
