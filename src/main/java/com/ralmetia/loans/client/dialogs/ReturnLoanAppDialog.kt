@@ -1,5 +1,6 @@
 package com.ralmetia.loans.client.dialogs
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.app.Dialog
@@ -33,6 +34,7 @@ class ReturnLoanAppDialog : SNDialogFragment() {
     lateinit var repo: LoanAppRepository
     @Inject
     lateinit var application: Application
+    private var hostActivity: Activity? = null
 
 
     override fun injectComponent(component: ScreenVisitor) {
@@ -76,6 +78,7 @@ class ReturnLoanAppDialog : SNDialogFragment() {
     }
 
     private fun onConfirmReturn(loanId: LoanKey?) {
+        hostActivity = activity
         activity?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         val message = binding.reasonInput.text.toString()
@@ -95,12 +98,13 @@ class ReturnLoanAppDialog : SNDialogFragment() {
 
     private fun onReturnSuccess(loanApp: LoanApp) {
         logUtils.logEvent("LOAN_request_borrower_revision")
-        activity?.let {
-            it.showShortToast(getString(ResourceIds2.returnLoanAppSuccess))
+        hostActivity?.let {
+            it.showShortToast(it.getString(ResourceIds2.returnLoanAppSuccess))
         }
 
         // The host reloads the returned loan app from the server.
-        (activity as? ResultListener)?.onReloadRequested(true)
+        (hostActivity as? ResultListener)?.onReloadRequested(true)
+        hostActivity = null
         LocalBroadcaster.getInstance(application).sendBroadcast(
             Intent("RELOAD_REQUEST_BROADCAST_RECEIVER").putExtra(
             "RELOAD the bottom sheet?",
@@ -110,9 +114,10 @@ class ReturnLoanAppDialog : SNDialogFragment() {
     }
 
     private fun onReturnError(e: Throwable) {
-        activity?.let {
-            it.showShortToast(getString(ResourceIds2.returnLoanAppError))
+        hostActivity?.let {
+            it.showShortToast(it.getString(ResourceIds2.returnLoanAppError))
         }
+        hostActivity = null
         logUtils.logError(e)
         e.printStackTrace()
         dismiss()
