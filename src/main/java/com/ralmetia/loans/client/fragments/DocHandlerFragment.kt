@@ -702,9 +702,9 @@ fun uploadDoc(assignment: Assignment? = null, folder: LoanDocFolder? = null) {
     }
     logUtils.logEvent("SCAN_chose_send_file")
 
-    // An assignment already in the view model is kept. The no-argument call from the override
-    // therefore leaves it untouched.
-    if (loanViewModel.selectedAssignment == null) {
+    // A given assignment replaces the one in the view model. The no-argument call from the
+    // override therefore leaves it untouched.
+    if (assignment != null) {
         loanViewModel.selectedAssignment = assignment
     }
     fileChooserLauncher.launch(scannerUtils.createFilePickerIntent())
