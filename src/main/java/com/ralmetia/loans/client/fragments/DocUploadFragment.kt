@@ -252,7 +252,7 @@ class DocUploadFragment : DocHandlerFragment() {
     private fun onSendFile() {
         val docType = when {
             addNewDoc -> "DOCS_add_new_send_file"
-            docFolder?.guid?.startsWith("other", true) == true -> "DOCS_other_take_picture"
+            docFolder?.guid?.startsWith("other", true) == true -> "DOCS_other_send_file"
             else -> "DOCS_send_file"
         }
 
@@ -302,9 +302,9 @@ class DocUploadFragment : DocHandlerFragment() {
     }
 
     private fun showProgress() {
-        // Hides any earlier dialog before replacing the reference, so no dialog is left showing
+        // Dismisses any earlier dialog before replacing the reference, so no dialog is left showing
         // without a reference.
-        progressDialog?.hide()
+        progressDialog?.dismiss()
         val dialog = LabeledProgressDialog(
             requireContext(),
             R.string.processing
@@ -317,7 +317,7 @@ class DocUploadFragment : DocHandlerFragment() {
     }
 
     private fun hideProgress() {
-        progressDialog?.hide()
+        progressDialog?.dismiss()
         progressDialog = null
     }
 
