@@ -305,8 +305,8 @@ class LoanRequestsFragment : DocHandlerFragment(), CustomFormRequestBottomSheet.
             target = selectedFolder2
         }
 
-        loanViewModel.pendingName = target?.id
-        loanViewModel.pendingDocGuid = target?.name
+        loanViewModel.pendingName = target?.name
+        loanViewModel.pendingDocGuid = target?.id
 
         // True only when addNewDoc is true: with a given folder, target equals folder, and with
         // both null, target stays null. So the requirement sheet is used just for the new-document
