@@ -204,7 +204,7 @@ class SNFilterDrawer :
         sorterBinding.filterDrawerItems.addView(innerView)
         sorterBinding.llRowLabelContainer.visibility = View.VISIBLE
         sorterBinding.llRowLabelContainer.setOnClickListener {
-            onFilterToggleClicked(binding, it)
+            e(sorterBinding.filterDrawerItems)
         }
         innerViewBinding.rgRadioGroup.refreshChildren()
         sorterView.invalidate()
@@ -228,7 +228,7 @@ class SNFilterDrawer :
         e(binding.drawerContent)
     }
 
-    /** Shows or hides the drawer's content (the section's row label toggles it). */
+    /** Shows or hides the given content (the section's row label toggles its options). */
     private fun e(content: View) {
         content.visibility = if (content.visibility == View.VISIBLE) View.GONE else View.VISIBLE
     }
@@ -322,7 +322,7 @@ class SNFilterDrawer :
                     // If no stored filter matches this section's options, the first option is
                     // written to the repository and checked.
                     if (filter == null || filter.keyValue != radioFilter.keyValue) {
-                        if (index == 0) {
+                        if (index == 0 && sectionFilter.getFilters().none { f -> f.keyValue == filter?.keyValue }) {
                             applyFilter(source, sectionFilter.sectionKey, it)
                             checkedSorter = sorter
                         }
@@ -796,14 +796,14 @@ class SNFilterDrawer :
                     logUtils.logEvent("LOAN_FILTER_select", bundle)
                 }
                 "Milestone" -> {
-                    val bundle = Bundle()
                     val mileStoneFilter = it.value as AbstractLoanFilter.MilestoneLoanFilter
                     val selectedValue = mileStoneFilter.milestonesSelected.filterValues { it }
-                    selectedValue.forEach {
-                        bundle.putString("loan_filter_value", it.key)
+                    selectedValue.forEach { selected ->
+                        val bundle = Bundle()
+                        bundle.putString("loan_filter_value", selected.key)
+                        bundle.putString("loan_filter_key", it.key)
+                        logUtils.logEvent("LOAN_FILTER_select", bundle)
                     }
-                    bundle.putString("loan_filter_key", it.key)
-                    logUtils.logEvent("LOAN_FILTER_select", bundle)
                 }
                 "Sorting" -> {
                     val bundle = Bundle()
