@@ -41,6 +41,7 @@ class LoanDetailsActivity : SNAppCompatActivity() {
 
         if (loanID == null) {
             finish()
+            return
         }
 
         setContent {
