@@ -21,8 +21,11 @@ abstract class PdfDocument {
     inline fun withPage(pageIndex: Int, lambda: (PdfPage) -> Unit) {
         synchronized(this) {
             val page = openPage(pageIndex)
-            lambda(page)
-            page.close()
+            try {
+                lambda(page)
+            } finally {
+                page.close()
+            }
         }
     }
 
@@ -53,7 +56,14 @@ abstract class PdfDocument {
         /**
          * The renderer owns the file descriptor. Closing the renderer releases it.
          */
-        private val renderer = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+        private val renderer = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).let { fd ->
+            try {
+                PdfRenderer(fd)
+            } catch (e: Throwable) {
+                fd.close()
+                throw e
+            }
+        }
 
         override fun openPage(pageIndex: Int): PdfPage = PdfRendererPage(renderer, pageIndex)
 
