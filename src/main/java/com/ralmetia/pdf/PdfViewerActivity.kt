@@ -218,7 +218,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
                 openPdf()
             } else {
                 // Passcode verification canceled or failed.
-                requestPasscode()
+                finish()
             }
 
             REQUEST_EXTERNAL_OPEN -> {
@@ -408,8 +408,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
                     .commit()
             }
         } catch (x: Exception) {
-            x.printStackTrace()
-            logUtils.logError(x)
+            showLoadFailure(x)
         }
     }
 
