@@ -95,7 +95,7 @@ class OBActivity : SNAppCompatActivity() {
         pricingVendor = LenderMessageLineAdapter.valueOf(
             prefs.getString(StringPreference.PRICING_VENDOR) ?: throw Exception("Error parsing pricing vendor")
         )
-        LabeledProgressDialog.create(this)
+        loadingDialog = LabeledProgressDialog.create(this)
         loanId =intent.extras?.getParcelableCompat("abstract_loan_id", LoanKey::class.java)
         borrowerName = intent.extras?.getString("RATE_LOCK_BORROWER_NAME")
         // An absent extra reads as -1 and becomes null, so a real channel value of -1 also arrives
@@ -437,7 +437,6 @@ class OBActivity : SNAppCompatActivity() {
             .setTitle(error.label ?: getString(ResourceIds2.errorTitle))
             .setMessage(error.error ?: getString(ResourceIds2.errorMessage))
             .setPositiveButton(getString(ResourceIds2.retry)) { _, _ ->
-                startRateLock(true)
                 startRateLockOrEdit()
             }
             .setNegativeButton(ResourceIds2.cancel) { dialog, _ ->
@@ -478,7 +477,6 @@ class OBActivity : SNAppCompatActivity() {
             .setTitle(label)
             .setMessage(message)
             .setPositiveButton(getString(ResourceIds2.retry)) { _, _ ->
-                startRateLock(true)
                 startRateLockOrEdit()
             }
             .setNegativeButton(ResourceIds2.exit) { _, _ ->
