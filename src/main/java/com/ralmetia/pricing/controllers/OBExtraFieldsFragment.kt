@@ -54,8 +54,9 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
     private fun onActionViewClicked(view: View) {
         activityOrThrow.startRateLock(true)
 
-        // A new observer is added on each click. reloadForm ignores the form it receives and
+        // The observer from any earlier click is replaced. reloadForm ignores the form it receives and
         // restarts the rate lock flow.
+        activityOrThrow.getQuoteState().removeObservers(viewLifecycleOwner)
         activityOrThrow.getQuoteState().observe(viewLifecycleOwner) { form -> this.reloadForm(form) }
     }
 
