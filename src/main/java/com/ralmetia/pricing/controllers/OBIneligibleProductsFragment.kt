@@ -30,6 +30,8 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
 
     private var ineligibleProducts: OBIneligibleProducts? = null
 
+    private var cancelLoad: (() -> Unit)? = null
+
     private fun bindToIneligibleProducts(products: OBIneligibleProducts) {
         // Keeps the most recently bound set. filterProducts filters from this value, which may
         // itself be a filtered result.
@@ -118,9 +120,11 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
         // Cleared again by either the success or the error path.
         binding.swipeContainer.isRefreshing = true
 
-        requireOBActivity()
+        cancelLoad?.invoke()
+        val subscription = requireOBActivity()
             .getPricingSingle()
             .subscribe(::bindToIneligibleProducts, ::handleLoadError)
+        cancelLoad = { subscription.dispose() }
     }
 
     override fun handleLoadError(error: Throwable) {
@@ -185,16 +189,18 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
 
         fun toggleExpanded() {
             // expanded is flipped first, so getItemCount already returns the new count. The two
-            // arguments are min(3, size) and size, for example 3 and 5 for five products.
+            // arguments are min(3, size) and size minus that, for example 3 and 2 for five products.
             expanded = !expanded
 
             if(expanded) {
                 notifyItemRangeInserted(
-                    collapsedLimit.coerceAtMost(reason.getFilteredProducts().size), reason.getFilteredProducts().size
+                    collapsedLimit.coerceAtMost(reason.getFilteredProducts().size),
+                    reason.getFilteredProducts().size - collapsedLimit.coerceAtMost(reason.getFilteredProducts().size)
                 )
             } else {
                 notifyItemRangeRemoved(
-                    collapsedLimit.coerceAtMost(reason.getFilteredProducts().size), reason.getFilteredProducts().size
+                    collapsedLimit.coerceAtMost(reason.getFilteredProducts().size),
+                    reason.getFilteredProducts().size - collapsedLimit.coerceAtMost(reason.getFilteredProducts().size)
                 )
             }
         }
@@ -235,5 +241,11 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
 
         // Loads once when the view is created. Pull-to-refresh repeats the load.
         loadProducts()
+    }
+
+    override fun onDestroyView() {
+        cancelLoad?.invoke()
+        cancelLoad = null
+        super.onDestroyView()
     }
 }
