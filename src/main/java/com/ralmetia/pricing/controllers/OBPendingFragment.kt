@@ -84,11 +84,17 @@ class OBPendingFragment : AbstractOBFragment() {
         if (isRateLock) {
             requireOBActivity().closeActivity()
         } else {
+            val quoteState = requireOBActivity().getQuoteState()
+            val staleQuote = quoteState.value
             requireOBActivity().startRateLock()
-            // Navigation waits for quoteState to emit after the search restarts, and every
-            // later emission navigates again.
-            requireOBActivity().getQuoteState().observe(viewLifecycleOwner) {
-                requireOBActivity().navigateToPricingResults()
+            // Navigation waits for quoteState to emit a new value after the search restarts,
+            // and navigates once.
+            quoteState.removeObservers(viewLifecycleOwner)
+            quoteState.observe(viewLifecycleOwner) {
+                if (it !== staleQuote) {
+                    quoteState.removeObservers(viewLifecycleOwner)
+                    requireOBActivity().navigateToPricingResults()
+                }
             }
         }
     }
@@ -96,7 +102,7 @@ class OBPendingFragment : AbstractOBFragment() {
     private fun postStatusDelayed(status: ServicesState) {
         // Navigation runs one second after the result, on the main thread, so the full progress
         // bar shows before leaving.
-        Handler(Looper.getMainLooper()).postDelayed({ applyStatus(status) }, 1000)
+        Handler(Looper.getMainLooper()).postDelayed({ if (isAdded) applyStatus(status) }, 1000)
     }
 
     private fun applyStatus(pricingResult: ServicesState) {
