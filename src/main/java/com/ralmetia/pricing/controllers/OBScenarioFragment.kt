@@ -143,7 +143,7 @@ internal class OBScenarioFragment : AbstractOBFragment() {
       orientation = LinearLayoutManager.VERTICAL
     }
     v.layoutManager = mgr
-    v.addItemDecoration(DividerItemDecoration(v.context, mgr.orientation))
+    if (v.itemDecorationCount == 0) v.addItemDecoration(DividerItemDecoration(v.context, mgr.orientation))
     return v
   }
 
