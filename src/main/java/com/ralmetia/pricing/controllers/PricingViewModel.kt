@@ -79,7 +79,7 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
                 // A missing definition, or one that is not a String, posts the generic error.
                 // Malformed JSON makes the JSONObject constructor throw.
                 pair?.let {
-                    mutablePricing.value = LoanForm.PARSER.formFactory(JSONObject(it))
+                    mutablePricing.postValue(LoanForm.PARSER.formFactory(JSONObject(it)))
                 } ?: handleGenericError()
             },
             this::handlePricingError
@@ -118,9 +118,9 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
                     ?.products?.productsJson
                     ?.let { return@let it as? String }
                     ?.let { jsonString ->
-                        mutableForm.value = Quote.creator(JSONObject(jsonString))
+                        mutableForm.postValue(Quote.creator(JSONObject(jsonString)))
                         // Completed is posted only after the quote is stored.
-                        mutableErrors.value = ServicesState.Completed
+                        mutableErrors.setValueSafe(ServicesState.Completed)
                     } ?: handleGenericError()
                 // GraphQL errors are checked even after a successful parse. Only the first is
                 // shown, and it replaces the Completed state.
