@@ -70,7 +70,7 @@ class RssDetailActivity : SNAppCompatActivity() {
             }
         }
 
-        val title = wrapHtml(feedItem.videoOrImage)
+        val title = feedItem.videoOrImage.orEmpty()
         val url = feedItem.body
 
         binding.webView.settings.run {
@@ -94,7 +94,7 @@ class RssDetailActivity : SNAppCompatActivity() {
         when {
             normalizedName.isBlank() -> url?.let(binding.webView::loadUrl)
             else -> {
-                var html = normalizedName
+                var html = wrapHtml(normalizedName)
 
                 if (feedItem.body.isValidUrl()) {
                     html = buildString {
