@@ -489,10 +489,13 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
       positionGuide(this@CameraActivity.binding.scanGuideTopLeft, left, top)
       positionGuide(this@CameraActivity.binding.scanGuideBottomRight, left + actualWidth, top + actualHeight)
       positionGuide(this@CameraActivity.binding.scanGuideBottomLeft, left, top + actualHeight)
-      // togglePreview flips the state, so a surfaceChanged while previewing stops the preview.
+      // A running preview is stopped and started again so it follows the new surface.
       // With no camera, previewing becomes false.
       this@CameraActivity.previewing = this@CameraActivity.camera?.let {
-        togglePreview(it, this@CameraActivity.previewing)
+        if (this@CameraActivity.previewing) {
+          togglePreview(it, true)
+        }
+        togglePreview(it, false)
       } ?: false
     }
 
@@ -502,7 +505,8 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
         run {
           // An open camera is reused. Camera.open() returns null when there is no back-facing
           // camera, so index 0 is tried next.
-          this@CameraActivity.camera = (this@CameraActivity.camera ?: Camera.open() ?: Camera.open(0))?.also {
+          this@CameraActivity.camera = this@CameraActivity.camera ?: Camera.open() ?: Camera.open(0)
+          this@CameraActivity.camera?.also {
             val parameters = it.parameters
             if (parameters.supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
               parameters.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
@@ -524,6 +528,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
       } catch (exception: Exception) {
         exception.printStackTrace()
         this@CameraActivity.logUtils.logError(exception)
+        this@CameraActivity.showLongToast(this@CameraActivity.getString(ResourceIds2.scan_error))
       }
     }
 
