@@ -21,6 +21,7 @@ import app.graphql.ResourceIds
 import resources.ViewIds
 import app.nexus.settings.AppPrefs
 import app.util.overrideTransitionDefaults
+import app.util.showLongToast
 
 /**
  * Shows the detected document outline, lets the user drag the corners, then saves the crop and
@@ -80,6 +81,8 @@ class CropActivity : SNAppCompatActivity() {
 
     private fun handleCropError(err: Throwable) {
         logError(err)
+        dismissProgressDialog()
+        binding.hintText.visibility = View.VISIBLE
     }
 
     private fun logError(err: Throwable) {
@@ -160,6 +163,8 @@ class CropActivity : SNAppCompatActivity() {
 
     private fun handleSaveError(err: Throwable) {
         logError(err)
+        dismissProgressDialog()
+        showLongToast(ResourceIds.scanProcessingError)
     }
 
     private fun onTipsClicked(v: View) {
