@@ -169,10 +169,12 @@ class DocListActivity : SNAppCompatActivity() {
 
             override fun onDeleteClick(v: DocumentPageViewHolder) {
                 logUtils.logEvent("SCAN_doc_delete")
-                addDisposable(scannerUtils.deleteDocData(getDocData(v))
+                val deleted = getDocData(v)
+                addDisposable(scannerUtils.deleteDocData(deleted)
                     .subscribe({
-                        // The position is read when the delete completes, not when it was clicked.
-                        removeDoc(v.bindingAdapterPosition)
+                        // The position is looked up by docId when the delete completes.
+                        val position = docs.indexOfFirst { it.docId == deleted.docId }
+                        if (position >= 0) removeDoc(position)
                         updateDocCount(docs.size)
                     }, {
                         logException(it)
