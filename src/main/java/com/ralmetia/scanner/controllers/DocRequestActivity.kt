@@ -299,8 +299,11 @@ class DocRequestActivity : SNAppCompatActivity() {
 
 	private fun handleProgress(show: Boolean) {
 		if (show) {
-			progressDialog = SNProgressDialog.newInstance()
-			progressDialog?.show(supportFragmentManager, "SNPROGRESS")
+			progressDialog = supportFragmentManager.findFragmentByTag("SNPROGRESS") as? SNProgressDialog
+			if (progressDialog == null) {
+				progressDialog = SNProgressDialog.newInstance()
+				progressDialog?.show(supportFragmentManager, "SNPROGRESS")
+			}
 		}
 		else {
 			progressDialog?.dismiss()
