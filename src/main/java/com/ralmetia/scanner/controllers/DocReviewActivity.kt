@@ -151,7 +151,7 @@ class DocReviewActivity : SNAppCompatActivity() {
             }
 
             override fun onProgressChanged(p0: SeekBar, p1: Int, p2: Boolean) {
-                applyProgress(p0.progress, false)
+                if (p2) applyProgress(p0.progress, false)
             }
 
             override fun onStartTrackingTouch(p0: SeekBar) {
