@@ -81,6 +81,7 @@ class DocSendActivity : SNAppCompatActivity() {
     private lateinit var binding: ProfileFormBinding
     private lateinit var docData: DocData
     private lateinit var spinnerAdapter: ContactSpinnerAdapter
+    private var screenInitialized = false
 
     /**
      * A document with an id is reloaded from the saved docs. If that lookup fails, the passed data
@@ -127,9 +128,9 @@ class DocSendActivity : SNAppCompatActivity() {
         if (selectedId != null) {
             contactSelectionCache.touchContact(selectedId)
         }
-        contactsRepository.fetchContacts(contactSelectionCache.loadContacts(), false)
+        addDisposable(contactsRepository.fetchContacts(contactSelectionCache.loadContacts(), false)
                 .subscribe({ contacts -> applyContacts(selectedId, contacts) })
-                { handleChooseContactError(it) }
+                { handleChooseContactError(it) })
     }
 
     private fun applyContacts(contactId: ContactId?, contacts: List<Contact>?) {
@@ -156,6 +157,7 @@ class DocSendActivity : SNAppCompatActivity() {
 
     private fun init(data: DocData) {
         docData = data
+        screenInitialized = true
 
         val u0 = binding
 
@@ -343,6 +345,7 @@ class DocSendActivity : SNAppCompatActivity() {
         binding.rowFour.visibility = View.GONE
         binding.secondaryButton.visibility = View.VISIBLE
         binding.rowTwo.visibility = View.VISIBLE
+        binding.autoComplete.isEnabled = activity.docData.assignmentId.isNullOrBlank()
         t.printStackTrace()
 
         activity.logUtils.logError(t)
@@ -468,8 +471,8 @@ class DocSendActivity : SNAppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The document is read from the intent extras on every resume. Without it, the screen
-        // finishes as canceled.
+        // The document is read from the intent extras until the screen has been set up. Without
+        // it, the screen finishes as canceled.
         val data = DocData.fromBundle(intent.extras)
 
         if (data == null) {
@@ -484,6 +487,17 @@ class DocSendActivity : SNAppCompatActivity() {
             }
             finish()
 
+            return
+        }
+
+        if (::docData.isInitialized) {
+            if (!screenInitialized) {
+                val typedName = binding.autoComplete.text.toString()
+                init(docData)
+                if (typedName.isNotEmpty()) {
+                    binding.autoComplete.setText(typedName)
+                }
+            }
             return
         }
 
