@@ -108,9 +108,16 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
     @Inject lateinit var sessionStorage: SessionPrefs
 
     private val adapter: DocumentCardButtonAdapter by lazy { DocumentCardButtonAdapter(requireActivity(), cRes) }
+    private val disposers = mutableListOf<() -> Unit>()
 
     override fun injectComponent(component: ScreenVisitor) {
         component.visit(this)
+    }
+
+    override fun onDestroyView() {
+        disposers.forEach { it() }
+        disposers.clear()
+        super.onDestroyView()
     }
 
     fun selectDocName(docName: String) {
@@ -240,14 +247,15 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                 .flatMap { loanRequestUtils.resolveAppUser(it) }
         }
 
-        // TODO is this unsubscribed
-        maybe.subscribe({ adapter.setRecentItems(it) }, { logUtils.logError(it); it.printStackTrace() })
+        // Disposed in onDestroyView
+        val recentSub = maybe.subscribe({ adapter.setRecentItems(it) }, { logUtils.logError(it); it.printStackTrace() })
+        disposers.add { recentSub.dispose() }
 
         val progressBar = root.findViewById<ProgressBar>(R.id.progressBar)
         progressBar.visibility = View.VISIBLE
 
-        // TODO is this unsubscribed
-        docRecommendationProvider.getRecommendations(true).map {
+        // Disposed in onDestroyView
+        val recommendationSub = docRecommendationProvider.getRecommendations(true).map {
             val list = it.toMutableList()
             // "Other" is appended after the recommendations, so it is always the last entry and is
             // present even when the list is empty.
@@ -261,6 +269,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             logUtils.logError(it)
             makeInvisible(progressBar)
         }, { makeInvisible(progressBar) })
+        disposers.add { recommendationSub.dispose() }
 
         search.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
