@@ -136,6 +136,7 @@ class DocumentPageViewHolder(
             if (docData.hasExternalPath()) R.string.doc_type_external else R.string.doc_type_local
         )
         if (docData.hasFolderName()) {
+            pageView.findViewById<View>(R.id.a_page_doc_folder_prefix).show()
             pageView.findViewById<TextView>(R.id.a_page_doc_folder_text).text =
                 docData.folderName
         } else {
