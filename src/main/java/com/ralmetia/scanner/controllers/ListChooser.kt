@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ChooserLayout
 import io.reactivex.Maybe
+import io.reactivex.disposables.Disposable
 import app.graphql.ResourceIds2
 import app.util.TextItemAdapter
 import app.util.hide
@@ -26,11 +27,13 @@ class ListChooser<T> : DialogFragment() {
 
     private var items: List<Pair<String, T>>? = null
     private var itemsMaybe: Maybe<List<Pair<String, T>>>? = null
+    private var itemsDisposable: Disposable? = null
 
     private fun showList(items: List<Pair<String, T>>) {
         if (items.isEmpty()) {
             onComplete(null)
             dismiss()
+            return
         }
 
         layout.placeholder.hide()
@@ -59,7 +62,7 @@ class ListChooser<T> : DialogFragment() {
             itemsMaybe?.subscribe(
                     { showList(it) },
                     { dismiss() }
-            ) ?: dismiss()
+            )?.let { itemsDisposable = it } ?: dismiss()
         }
         else {
             dismiss()
@@ -70,6 +73,11 @@ class ListChooser<T> : DialogFragment() {
             .setView(layout.root)
             .setNegativeButton(android.R.string.cancel) { _, _ -> dismiss() }
             .create()
+    }
+
+    override fun onDestroy() {
+        itemsDisposable?.dispose()
+        super.onDestroy()
     }
 
     companion object {
