@@ -104,7 +104,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         val progressBar = contentView.findViewById<ProgressBar>(ResourceIds.folder_progress)
         val listView = contentView.findViewById<RecyclerView>(ResourceIds.folder_list)
         listView.layoutManager = LinearLayoutManager(activity)
-        listView.addItemDecoration(DividerItemDecoration(listView.context, DividerItemDecoration.HORIZONTAL))
+        listView.addItemDecoration(DividerItemDecoration(listView.context, DividerItemDecoration.VERTICAL))
         // This key must match the one written by show and showForLoans.
         val loanKey = arguments?.getParcelableCompat(
             "abstract_loan_id",
@@ -137,6 +137,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                     loanRequestUtils.resolveAppUser(it)
                         .map { folders -> folders.filterIsInstance<LoanDocFolder>() }
                 }
+                .defaultIfEmpty(emptyList())
             else -> emptyList<LoanDocFolder>().toMaybe()
         }.applyMaybeMainSchedulers()
         // Registering the subscription with addDisposable ties it to this fragment's disposables.
@@ -211,33 +212,33 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             )
         )
         if (userPermissions.isAppUser && userPermissions.hasPermission("loan_context")) {
-            lifecycleScope.launch {
-                // Reads only the first value the data store emits. The title and subtitle checks
-                // below and the "Other" folder built later use whatever borrowerContext holds when
-                // they run.
-                borrowerContext =
-                    BorrowerContextStore.getInstance(app).borrowerContextFlow.first()
-            }
             val mcvLoanContext = contentView.findViewById<ConstraintLayout>(ResourceIds.loan_context_card)
             val tvLoanName = contentView.findViewById<TextView>(ResourceIds.loan_context_name)
             val tvLoanAddress = contentView.findViewById<TextView>(ResourceIds.loan_context_address)
             val mbSelectLoan = contentView.findViewById<TextView>(ResourceIds.loan_context_switch)
-            if (borrowerContext.title.isNotEmpty()) {
-                tvLoanName.text = borrowerContext.title
-            } else {
-                tvLoanName.hide()
+            lifecycleScope.launch {
+                // Reads only the first value the data store emits. The title and subtitle checks
+                // below run once it arrives; the "Other" folder built later uses whatever
+                // borrowerContext holds when it runs.
+                borrowerContext =
+                    BorrowerContextStore.getInstance(app).borrowerContextFlow.first()
+                if (borrowerContext.title.isNotEmpty()) {
+                    tvLoanName.text = borrowerContext.title
+                } else {
+                    tvLoanName.hide()
+                }
+                if (borrowerContext.subtitle.isNotEmpty()) {
+                    tvLoanAddress.text = borrowerContext.subtitle
+                } else {
+                    tvLoanAddress.hide()
+                }
+                // The card is hidden only when both the name and the address are hidden.
+                if (tvLoanName.visibility != View.VISIBLE && tvLoanAddress.visibility != View.VISIBLE) {
+                    mcvLoanContext.hide()
+                }
+                mbSelectLoan.visibility =
+                    if (borrowerContext.showSwitchLoan) View.VISIBLE else View.GONE
             }
-            if (borrowerContext.subtitle.isNotEmpty()) {
-                tvLoanAddress.text = borrowerContext.subtitle
-            } else {
-                tvLoanAddress.hide()
-            }
-            // The card is hidden only when both the name and the address are hidden.
-            if (tvLoanName.visibility != View.VISIBLE && tvLoanAddress.visibility != View.VISIBLE) {
-                mcvLoanContext.hide()
-            }
-            mbSelectLoan.visibility =
-                if (borrowerContext.showSwitchLoan) View.VISIBLE else View.GONE
             // Tapping anywhere on the card closes this dialog and opens the dashboard with the
             // loan selection drawer open.
             mcvLoanContext.setOnClickListener {
