@@ -84,6 +84,10 @@ class MultiLoanChooser : SNDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::onComplete.isInitialized) {
+            dismiss()
+            return
+        }
 
         // Unless the user has multi-loan/multi-doc permission and is an app user, no choice is
         // offered and LOAN to null is reported.
