@@ -210,6 +210,7 @@ class ScannerMain : SNAppCompatActivity() {
                 onFolderChosenForScan(folder)
             }
         } else {
+            selectedFolder = null
             // launchScanner takes two callbacks. One launches the IntentSender it returns,
             // and the other opens NewScanFragment instead.
             scannerUtils.launchScanner(
