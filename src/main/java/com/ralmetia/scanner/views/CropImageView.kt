@@ -95,7 +95,7 @@ class CropImageView
                         }
                     }
 
-                    MotionEvent.ACTION_UP -> magnifierView?.makeInvisible()
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> magnifierView?.makeInvisible()
                 }
             }
         }
@@ -156,6 +156,16 @@ class CropImageView
         override fun onDetachedFromWindow() {
             super.onDetachedFromWindow()
             overlayBitmap?.recycle()
+            overlayBitmap = null
+            overlayCanvas = null
+        }
+
+        override fun onAttachedToWindow() {
+            super.onAttachedToWindow()
+            if (overlayBitmap == null && width > 0 && height > 0) {
+                overlayBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                overlayCanvas = Canvas(overlayBitmap!!)
+            }
         }
 
         override fun onDraw(canvas: Canvas) {
@@ -201,6 +211,8 @@ class CropImageView
         ) {
             super.onSizeChanged(w, h, oldw, oldh)
             overlayBitmap?.recycle()
+            overlayBitmap = null
+            overlayCanvas = null
             if (width > 0 && height > 0) {
                 overlayBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 overlayCanvas = Canvas(overlayBitmap!!)
