@@ -57,6 +57,7 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
         AlertDialog.Builder(this)
                 .setTitle(R.string.choose_mobile_number_to_share)
                 .setSingleChoiceItems(phoneNumbers, 0, null)
+                .setOnCancelListener { shareRequest.email = "" }
                 .setPositiveButton(R.string.ok) { dialog, _ ->
                     dialog.dismiss()
                     shareRequest.phone = phoneNumbers[(dialog as AlertDialog).listView.checkedItemPosition]
@@ -163,10 +164,12 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
                     logUtils.logEvent("SHARE_select_phone_contact")
                 }
                 else -> {
-                    // App contacts overwrite any email or phone already on the request with the
-                    // contact's own values.
+                    // App contacts overwrite any email already on the request with the contact's
+                    // own; the contact's phone is used only when no phone is set yet.
                     request.email = contact.email;
-                    request.phone = contact.phone;
+                    if (request.phone.isBlank()) {
+                        request.phone = contact.phone;
+                    }
                     val phones = contact.phoneNumbers;
                     if (request.phone.isBlank() && phones.size > 1) {
                         showPhoneChoice(contact, phones.toTypedArray<String>(), request);
