@@ -32,6 +32,7 @@ import app.loan3.LoanRepository
 import app.loan3.ScreenshotCache
 import app.contacts.cards.HomeUtils
 import app.contacts.cards.LinksRepository
+import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -196,8 +197,8 @@ class ShareActivity : AbstractShareActivity() {
             // Everything but digits is dropped, so "(555) 123-4567" becomes "5551234567" before it
             // is checked.
             val filtered = Regex("[^\\d]").replace(partnerPhone, "")
-            val parsed = util.parse(filtered, "US")
-            if (!util.isValidNumber(parsed)) {
+            val parsed = try { util.parse(filtered, "US") } catch (e: NumberParseException) { null }
+            if (parsed == null || !util.isValidNumber(parsed)) {
                 shareBinding.phoneLayout.error = getString(ResourceIds2.share_error_invalid_phone)
                 isValid = false
             } else {
@@ -565,9 +566,9 @@ class ShareActivity : AbstractShareActivity() {
         val profile = shareViewModel.selectedProfileLiveData.value ?: return
         recordFlowComplete(profile)
         val sharingContent = contactUtils.loadSharingContent(profile.effectiveServicer)
-        addDisposable(sharingContent.subscribe { template ->
+        addDisposable(sharingContent.subscribe({ template ->
             performShare(profile, template, smsOnly)
-        })
+        }, this::handleSharingError))
     }
 
     private fun handleSharingError(throwable: Throwable) {
