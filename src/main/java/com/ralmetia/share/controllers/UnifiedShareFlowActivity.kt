@@ -98,6 +98,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
     if (!isFeatureEnabled()) {
       Toast.makeText(this, statesTitleFallback(this), Toast.LENGTH_SHORT).show()
       finish()
+      return
     }
     // Launchers must be registered before the activity is started, which is why this happens in
     // onCreate.
@@ -259,6 +260,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
       sendIntent.putExtra(Intent.EXTRA_STREAM, contentUri)
       // Send through the default SMS app
       sendIntent.setPackage(Telephony.Sms.getDefaultSmsPackage(this))
+      sendIntent.data = "smsto:".parseUri()
       // setPackage limits resolution to the default SMS app, so read access to the attachment is
       // granted only to that app's matching activities.
       val resInfoList =
@@ -312,9 +314,9 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
       viewModel.loading.setValueSafe(false)
       return
     }
-    sendIntent.putExtra("sms_to", viewModel.formState.phone)
+    sendIntent.putExtra("sms_to", address)
 
-    sendIntent.putExtra("address", viewModel.formState.phone)
+    sendIntent.putExtra("address", address)
     sendIntent.putExtra("sms_body", body)
     // finish() only follows a successful start, so the share screen stays open if no SMS app is
     // found.
