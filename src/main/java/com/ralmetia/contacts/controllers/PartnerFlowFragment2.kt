@@ -280,6 +280,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
                 when (requestCode) {
                     123 -> showCaptureError(error)
                     456 -> showGenericError(error)
+                    UCrop.REQUEST_CROP -> showGenericError(error)
                 }
             }
             return

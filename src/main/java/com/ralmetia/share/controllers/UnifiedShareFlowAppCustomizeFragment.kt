@@ -55,6 +55,8 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
 
     private var pendingImageRequest:PendingImageRequest? = null
 
+    private var cropSourceRequestCode:Int = 0
+
     @Inject lateinit var shareFlowSettings:SessionPrefs
     @Inject lateinit var toaster:ApplicationNotifier
 
@@ -308,6 +310,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
                     when(requestCode) {
                         123 -> onCameraError(it)
                         456 -> onGalleryError(it)
+                        69 -> if(cropSourceRequestCode == 123) onCameraError(it) else onGalleryError(it)
                     }
 
                 }
@@ -334,6 +337,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
                   456 -> {
                       // A gallery result with no data URI is ignored.
                       data?.data?.let {sourceUri->
+                          cropSourceRequestCode = 456
                           UCrop.of(sourceUri,  file.toUri())
                               .withOptions(request.options)
                               .start(requireContext(), this)
@@ -342,6 +346,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
                   123 -> {
                       // The camera wrote to cameraImageUri via EXTRA_OUTPUT, so the crop reads
                       // from that URI and not from the result intent.
+                      cropSourceRequestCode = 123
                       UCrop.of(cameraImageUri,  file.toUri())
                           .withOptions(request.options)
                           .start(requireContext(), this)
