@@ -78,15 +78,15 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
             ShareFlowRole.BORROWER -> {
                 // first name is the full name with the last name stripped from its end
                 contactViewModel.formState.firstName =
-                    shareSearchResult.fullName?.removeSuffix(shareSearchResult.lastName ?: "") ?: ""
+                    shareSearchResult.fullName?.removeSuffix(shareSearchResult.lastName ?: "")?.trimEnd() ?: ""
                 contactViewModel.formState.lastName = shareSearchResult.lastName ?: ""
             }
             ShareFlowRole.PARTNER -> {
                 // Same split as for a borrower. For example, "Ann Lee" with last name "Lee" gives
-                // "Ann " with the trailing space kept, and a null full name gives an empty first
+                // "Ann" with the trailing space removed, and a null full name gives an empty first
                 // name.
                 contactViewModel.partnerContact.firstName =
-                    shareSearchResult.fullName?.removeSuffix(shareSearchResult.lastName ?: "") ?: ""
+                    shareSearchResult.fullName?.removeSuffix(shareSearchResult.lastName ?: "")?.trimEnd() ?: ""
                 contactViewModel.partnerContact.lastName = shareSearchResult.lastName ?: ""
             }
             else -> {}
