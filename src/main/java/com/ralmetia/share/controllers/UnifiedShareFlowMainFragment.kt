@@ -390,6 +390,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 		// enables.
 		if (validEmail && viewModel.userRole == ShareFlowRole.PARTNER) {
 			viewModel.checkCanCreatePartner(email ?: binding.shareEmail.text)
+			viewModel.checkingCanCreate.removeObservers(viewLifecycleOwner)
 			viewModel.checkingCanCreate.observe(viewLifecycleOwner) {
 				if (it) {
 					show(binding.partnerLinkingIndicator)
@@ -398,6 +399,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 				}
 			}
 
+			viewModel.canCreateMessage.removeObservers(viewLifecycleOwner)
 			viewModel.canCreateMessage.observe(viewLifecycleOwner) {
 				if (!it.isNullOrBlank()) {
 					binding.partnerMessage.text = it
@@ -424,12 +426,14 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 					hide(binding.partnerMessage)
 				}
 			}
+			viewModel.canCreatePartner.removeObservers(viewLifecycleOwner)
 			viewModel.canCreatePartner.observe(viewLifecycleOwner) {
 				//Handle can create
 				binding.partnerPrimaryButton.isEnabled = it
 				updateButtonStates()
 			}
 
+			viewModel.showCanCreateWarning.removeObservers(viewLifecycleOwner)
 			viewModel.showCanCreateWarning.observe(viewLifecycleOwner) {
 				//Handle has error
 				binding.partnerSecondaryButton.isEnabled = it
@@ -603,7 +607,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 		if (firstName.isNullOrBlank() && lastName.isNullOrBlank()) {
 			binding.shareName.text = ""
 		} else {
-			binding.shareName.text = "${viewModel.formState.firstName} ${viewModel.formState.lastName}"
+			binding.shareName.text = "$firstName $lastName"
 			validateName()
 		}
 
