@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.ConstrainScope
 class ParentBottomStartConstraint {
     fun applyConstraints(scope: ConstrainScope) {
         with(scope) {
-            // Sits 8dp below the parent's top, flush with the parent's start.
-            top.linkTo(parent.top, margin = 8.dp)
+            // Sits 8dp above the parent's bottom, flush with the parent's start.
+            bottom.linkTo(parent.bottom, margin = 8.dp)
             start.linkTo(parent.start)
         }
     }
