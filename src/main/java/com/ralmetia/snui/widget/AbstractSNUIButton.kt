@@ -94,7 +94,12 @@ abstract class AbstractSNUIButton @JvmOverloads constructor(
         // Without attrs, the text, icons and style keep the layout defaults and the style setter
         // never runs.
         if (attrs != null) {
-            snuiButtonText.text = attrs.getAttributeValue(
+            val textResId = attrs.getAttributeResourceValue(
+                "http://schemas.android.com/apk/res/android",
+                "text",
+                0
+            )
+            snuiButtonText.text = if (textResId != 0) context.getText(textResId) else attrs.getAttributeValue(
                 "http://schemas.android.com/apk/res/android",
                 "text"
             )
