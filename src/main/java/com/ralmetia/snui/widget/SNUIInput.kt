@@ -65,8 +65,9 @@ class SNUIInput @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
   var textWatcher: TextWatcher? = null
     set(value) {
+      field?.let { editText.removeTextChangedListener(it) }
       field = value
-      editText.addTextChangedListener(value)
+      value?.let { editText.addTextChangedListener(it) }
     }
 
   init {
@@ -88,6 +89,7 @@ class SNUIInput @JvmOverloads constructor(context: Context, attrs: AttributeSet?
       // reads it.
       inputType = typedArray.getInteger(StyleableIds.valueThree, 1)
       setEditable(typedArray.getBoolean(StyleableIds.slotE, true))
+      typedArray.recycle()
     }
 
     editText.setTextIsSelectable(true)
