@@ -214,7 +214,7 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
         binding.codeInput.setText(viewModel.phone)
         binding.primaryButton.text = customResources.getString("verify_phone_button")
         if(customResources.getString("cancel_verify_phone_button").isBlank()){
-            binding.resendButton.visibility = View.VISIBLE
+            binding.resendButton.visibility = View.GONE
         } else {
            binding.resendButton.visibility = View.VISIBLE
             binding.resendButton.text = customResources.getString("cancel_verify_phone_button")}
