@@ -26,7 +26,7 @@ class SummaryAdapter(private val context: Context, private var data:  SummaryDat
         // Holds the map flag, where true means the header's rows are hidden. Non-header rows have
         // no entry and read false.
         var collapsed = data.headerExpanded[currentRow] ?: false
-        viewHolder.bindItem(currentRow!!)
+        if (currentRow != null) viewHolder.bindItem(currentRow)
         if (viewHolder is HeaderViewHolder && position > 0) {
             viewHolder.showIcon(collapsed)
             if (currentRow is String) {
