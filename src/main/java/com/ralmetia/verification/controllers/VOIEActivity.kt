@@ -42,6 +42,8 @@ class VOIEActivity : SNAppCompatActivity() {
      * blank.
      */
     lateinit var borrowerList: List<VOIEBorrower?>;
+    private var tabMediator: TabLayoutMediator? = null;
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null;
 
     // lazy props ///////////////
     private val borrowerViewModel by viewModels<VoieViewModel>();
@@ -104,7 +106,9 @@ class VOIEActivity : SNAppCompatActivity() {
             override fun getItemCount(): Int = borrowerList.size;
         };
         // Tab 0 is the borrower; every other position is styled as the co-borrower.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, position: Int ->
+        tabMediator?.detach();
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) };
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, position: Int ->
             val staticTabs = View.inflate(this, LayoutIds.voieTab, null);
             val agentBinding = Agent.bind(staticTabs);
             tab.setCustomView(staticTabs);
@@ -147,10 +151,10 @@ class VOIEActivity : SNAppCompatActivity() {
                     agentBinding.avatar.setInitialsState(it.firstName, "", it.lastName)
                 }
             }
-        }.attach();
+        }.apply { attach() };
         // Selection and unselection restyle the tab by re-binding its custom view: selection sets bold
         // and elevation, unselection sets regular and zero elevation.
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) = Unit;
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -164,7 +168,7 @@ class VOIEActivity : SNAppCompatActivity() {
                 agentTabBinding?.nameText?.typeface = this@VOIEActivity.regularTypeface;
                 agentTabBinding?.voieCardView?.elevation = 0f;
             }
-        });
+        }.also { binding.tabLayout.addOnTabSelectedListener(it) };
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
