@@ -57,7 +57,7 @@ class VOIEFormFragment : AbstractVOIEFragment() {
             itemBinding.titleText.text = getStateName(stateCode) ?: ""
             itemView.setOnClickListener {
                 spinner.hidePopup()
-                itemBinding.titleText.text = getStateName(stateCode) ?: ""
+                headerBinding.labelView.text = getStateName(stateCode) ?: ""
                 // The selection is the state code, while the rows and header show the full name.
                 spinner.setSelectedView(headerView, stateCode)
             }
