@@ -87,9 +87,10 @@ class DrasaViaViewModel(app: Application) : SNBaseViewModel(app) {
     fun selectSource(source: LoanGroup) {
         selectedSource = source
         // Takes the flow's current value once, so later changes in the repository do not reach
-        // this screen. The selection is replaced, but loanCache keeps entries from earlier
-        // sources.
+        // this screen. The selection and loanCache are both replaced with the new source's
+        // loans.
         val groupLoans = drasaViaRepo.getFlow(selectedSource).value
+        loanCache.clear()
         stateFlow.update { currentState ->
             val selection = hashSetOf<String>()
             groupLoans.forEach {
