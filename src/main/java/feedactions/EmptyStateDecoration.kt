@@ -31,9 +31,11 @@ class EmptyStateDecoration private constructor(private val view: View) : Recycle
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (!enabled) return
+        val first = (0 until parent.childCount).map { parent.getChildAt(it) }
+            .firstOrNull { parent.getChildAdapterPosition(it) == 0 } ?: return
         measure(parent)
         canvas.save()
-        canvas.translate(parent.paddingLeft.toFloat(), parent.paddingTop.toFloat())
+        canvas.translate(parent.paddingLeft.toFloat(), (first.top - view.measuredHeight).toFloat())
         view.draw(canvas)
         canvas.restore()
     }
