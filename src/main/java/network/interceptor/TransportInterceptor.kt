@@ -18,15 +18,15 @@ internal class TransportInterceptor(
 ) : Interceptor {
 
     /**
-     * Queries and mutations both go through networkTransport; any other operation type throws
-     * IllegalStateException before a flow is returned.
+     * Queries and mutations both go through networkTransport; any other operation type, such as a
+     * subscription, goes through subscriptionNetworkTransport.
      */
     override fun intercept(request: ScanRequest, chain: InterceptorChain): Flow<*> {
         val operation = request.operation
         return when (operation) {
             is Query -> networkTransport.execute(request)
             is Mutation -> networkTransport.execute(request)
-            else -> error("")
+            else -> subscriptionNetworkTransport.execute(request)
         }
                 .flowOn(dispatcher)
     }
