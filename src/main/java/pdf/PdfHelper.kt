@@ -60,7 +60,7 @@ fun Context.shareHtmlFile(file: File) {
     val sendIntent = Intent(Intent.ACTION_SEND)
         .setType(mimeType)
         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        .setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         .putExtra(Intent.EXTRA_STREAM, uri)
     // This starts without a chooser, unlike sharePdfFile.
     startActivity(sendIntent)
@@ -101,7 +101,7 @@ fun Context.sharePdfFile(file: File) {
     val sendIntent = Intent(Intent.ACTION_SEND)
         .setType(mimeType)
         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        .setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         .putExtra(Intent.EXTRA_STREAM, uri)
 
     val shareIntent = Intent.createChooser(sendIntent, getString(R.string.button_share))
