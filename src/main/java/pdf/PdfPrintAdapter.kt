@@ -44,7 +44,7 @@ class PdfPrintAdapter(
             singleEmitter.onSuccess(info)
         }
         single.subscribe({ printDocInfo ->
-            callback?.onLayoutFinished(printDocInfo, oldAttributes != null && oldAttributes == newAttributes)
+            callback?.onLayoutFinished(printDocInfo, oldAttributes == null || oldAttributes != newAttributes)
         }) { error ->
             error.printStackTrace()
             callback?.onLayoutFailed(error.message)
