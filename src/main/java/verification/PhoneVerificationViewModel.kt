@@ -80,7 +80,10 @@ class PhoneVerificationViewModel(app: Application) : SNBaseViewModel(app) {
         var token: String = ""
         // get token
         val maybe = twoFactorAuthUtils.fetchToken(code).observeOn(AndroidSchedulers.mainThread())
-        val disposable = maybe.subscribe { token = handleTokenResponse(it, token) }
+        val disposable = maybe.subscribe({ token = handleTokenResponse(it, token) }, {
+            handleError(it)
+            tokenFlag.value = false
+        })
         addDisposable(disposable)
     }
 
@@ -106,7 +109,10 @@ class PhoneVerificationViewModel(app: Application) : SNBaseViewModel(app) {
         if (phone.isValidPhoneNumber(appContext)) {
             val maybe =
                 twoFactorAuthUtils.fetchPhoneVerified(phone).observeOn(AndroidSchedulers.mainThread())
-            val disposable = maybe.subscribe { handlePhoneVerified(it) }
+            val disposable = maybe.subscribe({ handlePhoneVerified(it) }, {
+                logError(it)
+                phoneVerifiedFlag.value = false
+            })
             addDisposable(disposable)
         } else {
             phoneVerifiedFlag.value = false
