@@ -113,6 +113,11 @@ class DynamicLetterWebView : WebView {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                val target = request.url.toString().toHttpUrlOrNull()
+                if (target == null || !isEnvironmentUrl(target)) {
+                    runCatching { this@DynamicLetterWebView.activity?.startActivity(Intent(Intent.ACTION_VIEW, request.url)) }
+                    return true
+                }
                 return openUrl(request.url.toString())
             }
 
@@ -175,6 +180,11 @@ class DynamicLetterWebView : WebView {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                val target = request.url.toString().toHttpUrlOrNull()
+                if (target == null || !isEnvironmentUrl(target)) {
+                    runCatching { this@DynamicLetterWebView.activity?.startActivity(Intent(Intent.ACTION_VIEW, request.url)) }
+                    return true
+                }
                 return openUrl(request.url.toString())
             }
 
