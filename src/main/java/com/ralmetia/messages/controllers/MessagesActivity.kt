@@ -319,7 +319,7 @@ class MessagesActivity : SNAppCompatActivity() {
                 var contextId = message.loanGuid
                 if (contextId == null) {
                     val builderUri = messageLink.parseUri()
-                    contextId = java.lang.String.valueOf(builderUri.getQueryParameter("loan_guid"))
+                    contextId = builderUri.getQueryParameter("loan_guid")
                 }
                 startActivityWithLoanContext(intent, contextId, message.loanAppGuid, forCurrentUser)
             }
@@ -421,6 +421,7 @@ class MessagesActivity : SNAppCompatActivity() {
             viewModel.loadMessages(loanGuid, loanAppGuid)
 
             // Start the activity when the ViewModel posts the context data.
+            viewModel.pendingFlow.removeObservers(this)
             viewModel.pendingFlow.observe(this) { context ->
                 onLoanContextReady(intent, noHistory, context)
             }
@@ -646,7 +647,7 @@ class MessagesActivity : SNAppCompatActivity() {
         }
 
         override fun getItemCount(): Int {
-            return currentList?.size ?: -1
+            return currentList?.size ?: 0
         }
     }
 
