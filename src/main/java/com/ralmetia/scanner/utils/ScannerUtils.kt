@@ -78,9 +78,9 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
     private val scanDisposables = mutableMapOf<Long, Disposable>()
     /**
      * Holds only the latest idle flag, so a late awaitIdle subscriber sees the current state.
-     * Nothing is held until the first processScan call.
+     * It starts out holding the idle flag.
      */
-    private var idleSubject: ReplaySubject<Boolean> = ReplaySubject.createWithSize(1)
+    private var idleSubject: ReplaySubject<Boolean> = ReplaySubject.createWithSize<Boolean>(1).apply { onNext(true) }
     companion object;
 
     init {
@@ -262,6 +262,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
                     subscriber.onSuccess(Pair(resizedBitmap, resizedBitmap3))
                     resizedBitmap2.release()
                     temp.release()
+                    mat.release()
 
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -348,11 +349,11 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             thumb.release()
         }
-        // The page is saved even when writing either image failed, because write errors are only
-        // printed. A failed save is only logged.
+        // The page is saved only when both images were written. A failed save is only logged.
         scansDatabase.saveScan(scanData).subscribe({}, { logUtils.logError(it) })
 
     }
@@ -371,6 +372,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
         processScanFinished(scanData)
     }
 
+    @Synchronized
     private fun processScanFinished(scanData: Page) {
         // Idle is signalled only when the last tracked scan finishes, whether it succeeded or
         // failed.
@@ -554,6 +556,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
     fun loadScanBitmap(scanData: Page): Single<Mat> =
         loadScanMat(scanData)
+            .observeOn(Schedulers.io())
             .map { bitmap -> scanMatToBitmap(scanData, bitmap) }
 
     fun readMatAsync(filepath: String): Single<Mat> = RxSchedulers.createSingle { subscriber: SingleEmitter<Mat> ->
@@ -656,6 +659,7 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
     fun awaitIdle(): Completable = RxSchedulers.completableFromEmitter { comp: CompletableEmitter -> waitForIdle(comp) }
 
+    @Synchronized
     fun processScan(scanData: Page) {
         idleSubject.onNext(false)
 
@@ -828,8 +832,10 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
             try {
                 val stream = utils.application.contentResolver.openInputStream(uri)
                 if (stream != null) {
-                    FileOutputStream(file).sink().buffer().use { sink ->
-                        sink.writeAll(stream.source())
+                    stream.source().use { source ->
+                        FileOutputStream(file).sink().buffer().use { sink ->
+                            sink.writeAll(source)
+                        }
                     }
                 }
             } catch (e: IOException) {
