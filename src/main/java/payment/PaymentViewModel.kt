@@ -12,6 +12,7 @@ import strings.StringIds as ResourceIds2
 import app.nexus.settings.ProfileRepository
 import app.nexus.settings.SessionPrefs
 import app.util.getString
+import app.util.handleLoadError
 import app.util.launchCatchingWithDefaults
 import borrower.payment.AddChargesScreenState
 import borrower.payment.BorrowerPaymentScreenState
@@ -115,8 +116,8 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
         // Order matters here. clearPaymentInfo runs validate() and stores the result, so the
         // hasErrors check sees fresh errors. The task is created before the transaction because
         // the transaction payload needs the task's id, guid, invoice number and merchant guid.
-        // Success depends only on a non-empty task guid; the transaction guid returned below is
-        // not used.
+        // Success needs a non-empty task guid and, when paying for the borrower, a non-empty
+        // transaction guid; the transaction is sent only once the task has a guid.
         launchCatchingWithDefaults(context = Dispatchers.Main, block = {
             clearPaymentInfo()
             if (state.value.paymentDetails.hasErrors) return@launchCatchingWithDefaults
@@ -124,16 +125,16 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
             sending.value = true
             try {
                 val paymentResult = sendPaymentRequest()
-                if (state.value.paymentDetails.payForBorrower.value) {
-                    sendConfirmationRequest(paymentResult)
+                var isSuccess = paymentResult?.guid?.isNotEmpty() == true
+                if (isSuccess && state.value.paymentDetails.payForBorrower.value) {
+                    isSuccess = sendConfirmationRequest(paymentResult).isNotEmpty()
                 }
-                val isSuccess = paymentResult?.guid?.isNotEmpty() == true
                 state.update { current -> current.withSuccess(isSuccess) }
             } finally {
                 sending.value = false
             }
         }, onError = {
-            ignoreError(it)
+            appContext.handleLoadError(logUtils, it)
         })
     }
 
@@ -291,14 +292,6 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     /**
-     * Middleware : Ignores the exception thrown.
-     * @param it [Exception] thrown by [launchCatchingWithDefaults].
-     */
-    private fun ignoreError(@Suppress("UNUSED_PARAMETER") it: Exception) {
-        // do nothing
-    }
-
-    /**
      * Adds an empty charge row to the add charges screen state.
      */
     private fun addEmptyCharge() {
@@ -432,8 +425,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
                         .put("taskGuid", task?.guid ?: JSONObject.NULL)
                 )
             }
-            // The transaction references the task by id, not guid. With no task, an empty id is
-            // sent, and the merchant and taskGuid fields become JSON null.
+            // The transaction references the task by id, not guid.
             val guid = task?.id ?: ""
             // The session int is sent as its decimal string.
             val userId =  Optional.present("${sessionStorage.getSessionInt("user_id")}")
@@ -463,6 +455,7 @@ class PaymentViewModel(app: Application) : SNBaseViewModel(app) {
         )
         val total = maps.sumOf { it.amount.toDoubleOrNull() ?: 0.0 }
         val parsed = "%.2f".format(Locale.ROOT, total)
+        state.value.paymentDetails.creditCard.amount.value = parsed
         state.update { current ->
             current.copy(
                 paymentDetails = current.paymentDetails.copy(
