@@ -3,6 +3,7 @@ package feedactions
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -31,8 +32,7 @@ class EmptyStateDecoration private constructor(private val view: View) : Recycle
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (!enabled) return
-        val first = (0 until parent.childCount).map { parent.getChildAt(it) }
-            .firstOrNull { parent.getChildAdapterPosition(it) == 0 } ?: return
+        val first = parent.children.firstOrNull { parent.getChildAdapterPosition(it) == 0 } ?: return
         measure(parent)
         canvas.save()
         canvas.translate(parent.paddingLeft.toFloat(), (first.top - view.measuredHeight).toFloat())

@@ -117,7 +117,7 @@ private fun RenderFormContent(state: AuthenticationScreenState, actOn: (Authenti
         val subtitles = state.authAttempt?.currentStateDefinition?.welcomeHeader
         if (!subtitles.isNullOrEmpty()) {
           Text(
-            text = state.authAttempt?.currentStateDefinition?.welcomeHeader?.get(0) ?: "",
+            text = subtitles[0],
             modifier = Modifier.padding(top = 16.dp),
             style = ThemeAccessors.localRipple.bodyLarge
           )

@@ -50,7 +50,7 @@ class EnvironmentManager(
     init {
 
         val savedEnv = prefs.getString(StringPreference.ENV)?.takeIf{ it.isNotBlank() }
-        if (savedEnv != null && activeEnvs.any { it.commandKeys.contains(savedEnv) }) applyEnvByName(savedEnv) else serviceProvider.updateNetworkClient(currentEnv)
+        if (savedEnv == null || !applyEnvByName(savedEnv)) serviceProvider.updateNetworkClient(currentEnv)
 
     }
 
@@ -67,7 +67,8 @@ class EnvironmentManager(
     /** Where the support articles' pages are: the current environment's base URL. */
     fun getSupportBaseUrl(): String = currentEnv.baseUrl
 
-    private fun applyEnvByName(name: String) {
+    /** Returns false, and changes nothing, when no active environment has this command key. */
+    private fun applyEnvByName(name: String): Boolean {
         activeEnvs.find { it.commandKeys.contains(name) }?.also {
             currentEnv =
                 // The feature environment's URL is stored separately
@@ -80,7 +81,8 @@ class EnvironmentManager(
 
             serviceProvider.reinitialize(currentEnv)
             prefs.putString(StringPreference.ENV, currentEnv.commandKeys.first())
-        } ?: return
+        } ?: return false
+        return true
     }
 
     private fun setFeatureEnv(featureBranch: String) {
@@ -143,8 +145,7 @@ class EnvironmentManager(
             )
 
             "env.set", "sn.env.set" -> {
-                if (activeEnvs.none { it.commandKeys.contains(value) }) return ExecutionResult(false, "Unknown env: $value")
-                applyEnvByName(value)
+                if (!applyEnvByName(value)) return ExecutionResult(false, "Unknown env: $value")
                 ExecutionResult(
                     true,
                     "Env set to $envName",

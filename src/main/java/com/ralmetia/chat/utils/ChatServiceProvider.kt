@@ -34,7 +34,7 @@ object ChatServiceProvider {
         url: String,
         token_id: String
     ): ChatEventApi {
-        this.socket?.onNext(Lifecycle.State.Stopped.WithReason(ShutdownReason.GRACEFUL))
+        disconnect()
         val socket = LifecycleRegistry(0L).apply {
             onNext(Lifecycle.State.Started)
         }.also {

@@ -1,6 +1,5 @@
 package com.ralmetia.credit.controllers
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -10,7 +9,6 @@ import app.ui.binding.CreditOrderChickenOutBinding
 import app.di.ScreenVisitor
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
 import android.util.Log
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -41,16 +39,10 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
     @Inject
     lateinit var loansRepository: LoanRepository2
 
-    private var loanDisposable: Disposable? = null
-
     override fun injectDependencies(appComponent: ScreenVisitor) {
         appComponent.visit(this)
     }
 
-    /**
-     * Suppresses the lint warning about the unused return value of subscribe below.
-     */
-    @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -95,7 +87,7 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
             .logMaybe(logTag, "FROM NETWORK")
 
         // Combines the memory, disk and network sources into a single loan result.
-        loanDisposable = Maybe.concat(memory, disk, network)
+        addDisposable(Maybe.concat(memory, disk, network)
             .filter { true }
             .ofType(AbstractLoan::class.java)
             .firstElement()
@@ -108,15 +100,10 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ bindBorrowerConfirmation(binding, it) }, { Log.w(logTag, "Loan load failed", it) })
+            .subscribe({ bindBorrowerConfirmation(binding, it) }, { Log.w(logTag, "Loan load failed", it) }))
 
         binding.confirmButton.setOnClickListener { onConfirmClick(it) }
         binding.cancelButton.setOnClickListener { onCancelClick(it) }
-    }
-
-    override fun onDestroy() {
-        loanDisposable?.dispose()
-        super.onDestroy()
     }
 
     private fun bindBorrowerConfirmation(binding: CreditOrderChickenOutBinding, loan: AbstractLoan) {

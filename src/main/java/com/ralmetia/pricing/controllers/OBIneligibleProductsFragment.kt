@@ -20,6 +20,7 @@ import app.graphql.LayoutIds
 import app.graphql.MenuIds
 import app.graphql.ResourceIds
 import app.util.applyColorScheme
+import io.reactivex.disposables.Disposable
 
 /**
  * Lists ineligible products grouped by reason. Each group shows at most collapsedLimit products
@@ -30,7 +31,7 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
 
     private var ineligibleProducts: OBIneligibleProducts? = null
 
-    private var cancelLoad: (() -> Unit)? = null
+    private var loadSubscription: Disposable? = null
 
     private fun bindToIneligibleProducts(products: OBIneligibleProducts) {
         // Keeps the most recently bound set. filterProducts filters from this value, which may
@@ -120,11 +121,11 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
         // Cleared again by either the success or the error path.
         binding.swipeContainer.isRefreshing = true
 
-        cancelLoad?.invoke()
-        val subscription = requireOBActivity()
+        loadSubscription?.dispose()
+        loadSubscription = requireOBActivity()
             .getPricingSingle()
             .subscribe(::bindToIneligibleProducts, ::handleLoadError)
-        cancelLoad = { subscription.dispose() }
+        addViewDisposable(loadSubscription)
     }
 
     override fun handleLoadError(error: Throwable) {
@@ -192,16 +193,12 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
             // arguments are min(3, size) and size minus that, for example 3 and 2 for five products.
             expanded = !expanded
 
+            val size = reason.getFilteredProducts().size
+            val start = collapsedLimit.coerceAtMost(size)
             if(expanded) {
-                notifyItemRangeInserted(
-                    collapsedLimit.coerceAtMost(reason.getFilteredProducts().size),
-                    reason.getFilteredProducts().size - collapsedLimit.coerceAtMost(reason.getFilteredProducts().size)
-                )
+                notifyItemRangeInserted(start, size - start)
             } else {
-                notifyItemRangeRemoved(
-                    collapsedLimit.coerceAtMost(reason.getFilteredProducts().size),
-                    reason.getFilteredProducts().size - collapsedLimit.coerceAtMost(reason.getFilteredProducts().size)
-                )
+                notifyItemRangeRemoved(start, size - start)
             }
         }
 
@@ -241,11 +238,5 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
 
         // Loads once when the view is created. Pull-to-refresh repeats the load.
         loadProducts()
-    }
-
-    override fun onDestroyView() {
-        cancelLoad?.invoke()
-        cancelLoad = null
-        super.onDestroyView()
     }
 }

@@ -493,7 +493,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
       // With no camera, previewing becomes false.
       this@CameraActivity.previewing = this@CameraActivity.camera?.let {
         if (this@CameraActivity.previewing) {
-          togglePreview(it, true)
+          it.stopPreview()
         }
         togglePreview(it, false)
       } ?: false
@@ -528,7 +528,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
       } catch (exception: Exception) {
         exception.printStackTrace()
         this@CameraActivity.logUtils.logError(exception)
-        this@CameraActivity.showLongToast(this@CameraActivity.getString(ResourceIds2.scan_error))
+        this@CameraActivity.showLongToast(ResourceIds2.scan_error)
       }
     }
 

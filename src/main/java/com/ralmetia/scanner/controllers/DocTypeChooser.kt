@@ -45,6 +45,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.R
 import com.ralmetia.core.controllers.SNDialogFragment
 
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
@@ -108,15 +109,14 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
     @Inject lateinit var sessionStorage: SessionPrefs
 
     private val adapter: DocumentCardButtonAdapter by lazy { DocumentCardButtonAdapter(requireActivity(), cRes) }
-    private val disposers = mutableListOf<() -> Unit>()
+    private val viewDisposables = CompositeDisposable()
 
     override fun injectComponent(component: ScreenVisitor) {
         component.visit(this)
     }
 
     override fun onDestroyView() {
-        disposers.forEach { it() }
-        disposers.clear()
+        viewDisposables.clear()
         super.onDestroyView()
     }
 
@@ -248,14 +248,13 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         }
 
         // Disposed in onDestroyView
-        val recentSub = maybe.subscribe({ adapter.setRecentItems(it) }, { logUtils.logError(it); it.printStackTrace() })
-        disposers.add { recentSub.dispose() }
+        viewDisposables.add(maybe.subscribe({ adapter.setRecentItems(it) }, { logUtils.logError(it); it.printStackTrace() }))
 
         val progressBar = root.findViewById<ProgressBar>(R.id.progressBar)
         progressBar.visibility = View.VISIBLE
 
         // Disposed in onDestroyView
-        val recommendationSub = docRecommendationProvider.getRecommendations(true).map {
+        viewDisposables.add(docRecommendationProvider.getRecommendations(true).map {
             val list = it.toMutableList()
             // "Other" is appended after the recommendations, so it is always the last entry and is
             // present even when the list is empty.
@@ -268,8 +267,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             it.printStackTrace()
             logUtils.logError(it)
             makeInvisible(progressBar)
-        }, { makeInvisible(progressBar) })
-        disposers.add { recommendationSub.dispose() }
+        }, { makeInvisible(progressBar) }))
 
         search.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}

@@ -99,7 +99,7 @@ class ReturnLoanAppDialog : SNDialogFragment() {
     private fun onReturnSuccess(loanApp: LoanApp) {
         logUtils.logEvent("LOAN_request_borrower_revision")
         hostActivity?.let {
-            it.showShortToast(it.getString(ResourceIds2.returnLoanAppSuccess))
+            it.showShortToast(ResourceIds2.returnLoanAppSuccess)
         }
 
         // The host reloads the returned loan app from the server.
@@ -115,7 +115,7 @@ class ReturnLoanAppDialog : SNDialogFragment() {
 
     private fun onReturnError(e: Throwable) {
         hostActivity?.let {
-            it.showShortToast(it.getString(ResourceIds2.returnLoanAppError))
+            it.showShortToast(ResourceIds2.returnLoanAppError)
         }
         hostActivity = null
         logUtils.logError(e)
