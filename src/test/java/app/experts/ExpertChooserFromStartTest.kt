@@ -48,7 +48,7 @@ class ExpertChooserFromStartTest {
         assertTrue(Start.shown(chooser).toString(), "Leo Officer" in Start.shown(chooser)) // the search's loan officer, named once
         Start.type(chooser, "codeInput", "madison")
         waitFor { "Max Mentor" in Start.shown(chooser) }
-        Start.tap(chooser, "Max Mentor") // Max, whose profile now has its code (issue 73)
+        Start.tap(chooser, "Max Mentor") // Max, whose profile has its code
 
         assertTrue(Start.follow(chooser) is CombinedTermsAndConditionsActivity)
         assertEquals("MAX300", standIn.store.collection("users")!!.first { it["email"] == "nora.newcomer@example.com" }["activation_code"])

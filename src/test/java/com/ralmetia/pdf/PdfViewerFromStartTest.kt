@@ -75,7 +75,7 @@ class PdfViewerFromStartTest {
         waitFor { "Findings document" in Start.shown(findings) }
         println("findings: ${Start.shown(findings)}")
         assertTrue(Start.shown(findings).toString(), "Findings document" in Start.shown(findings))
-        Start.tap(findings, "Back") // its header's back button closes it (issue 73)
+        Start.tap(findings, "Back") // its header's back button closes it
         assertTrue(findings.isFinishing)
     }
 }
