@@ -81,8 +81,7 @@ class Line(
             val longnessDb: Double = vec1.vectorLength() * vec2.vectorLength()
             // Result lies in [0, PI] radians. A zero-length line makes the quotient 0/0, giving
             // NaN.
-            val angle = Math.acos(dotProduct / longnessDb)
-            return angle
+            return Math.acos(dotProduct / longnessDb)
         }
 
         /**

@@ -24,7 +24,7 @@ import org.json.JSONObject
  */
 fun <T> jsonResponseConverter(op: (JSONObject) -> T): Converter<ResponseBody, T?> =
     Converter<ResponseBody, T?> { response ->
-        parseResponse(op, response as ResponseBody?)
+        parseResponse(op, response)
     }
 
 /** The response converter that reads a model with [op]: the same as jsonResponseConverter(op). */

@@ -111,8 +111,7 @@ fun TextView.setTextOrPlaceholder(text: String?) {
  */
 fun getStringArg(args: Bundle?, key: String): String {
     // A null bundle, a missing key or a null value all yield an empty string, never null.
-    val value = args?.getString(key, "") ?: ""
-    return value
+    return args?.getString(key, "") ?: ""
 }
 
 /**

@@ -21,7 +21,7 @@ public abstract class DateParser {
             if (!StringsKt.isBlank(value)) {
                 // Parsers are tried in list order and the first one that parses wins. If none
                 // match, the result stays null.
-                Iterator iterator = ((Iterable) DateFormats.getFallbackParsers()).iterator();
+                Iterator iterator = DateFormats.getFallbackParsers().iterator();
                 while (iterator.hasNext()) {
                     SimpleDateFormat format = (SimpleDateFormat) iterator.next();
                     // SimpleDateFormat is not thread-safe, so each shared parser is locked while in use

@@ -17,7 +17,7 @@ class BytesMessageAdapter : MessageConverter {
         if (message !is Message.BytesMessage) {
             throw IllegalArgumentException("This Message Adapter only supports bytes Messages")
         }
-        return (message as Message.BytesMessage).getBytes()
+        return message.getBytes()
     }
 
     fun toMessage(data: ByteArray): Message {

@@ -17,7 +17,7 @@ class TextMessageAdapter : MessageConverter {
         if (message !is Message.TextMessage) {
             throw IllegalArgumentException("This Message Adapter only supports text Messages")
         }
-        return (message as Message.TextMessage).getText()
+        return message.getText()
     }
 
     fun toMessage(data: String): Message {
