@@ -92,8 +92,8 @@ class DocumentRectifier(
         // Four point pairs give eight equations for the eight unknowns. Rows 0-3 come from the
         // a-coordinate and rows 4-7 from the b-coordinate. The returned 3x3 is row-major with the
         // last entry fixed to 1.
-        val h2 = Mat.zeros(3,3, 6)
-        val h3 = Mat.zeros(8,1, 6)
+        val h2 = Mat.zeros(3,3, CvType.CV_64FC1)
+        val h3 = Mat.zeros(8,1, CvType.CV_64FC1)
         val a = Array(8) { DoubleArray(0) }
         for (i in 0 until 8) a[i] = DoubleArray(8)
         val basVec = DoubleArray(8)
@@ -125,15 +125,15 @@ class DocumentRectifier(
         // Solve the 8x8 system A*h = b for the first 8 components of H; the last one is fixed to 1
 
         // Solving system using least squares
-        val matSquare: Mat = Mat.zeros(8,8, 6)
-        val matVector: Mat = Mat.zeros(8,1, 6)
+        val matSquare: Mat = Mat.zeros(8,8, CvType.CV_64FC1)
+        val matVector: Mat = Mat.zeros(8,1, CvType.CV_64FC1)
         for (j in 0 until 8) {
             for (k in 0 until 8) {
                 matSquare.put(j, k, a[j][k])
             }
             matVector.put(j, 0, basVec[j])
         }
-        Core.solve(matSquare, matVector, h3, 1)
+        Core.solve(matSquare, matVector, h3, Core.DECOMP_SVD)
         h2.put(0, 0, *h3.get(0, 0))
         h2.put(0, 1, *h3.get(1, 0))
         h2.put(0, 2, *h3.get(2, 0))
@@ -425,7 +425,7 @@ class DocumentRectifier(
 
         translationMatrix(outputmatrix, (newW/2).toInt(), -(newH/2).toInt())
 
-        val warpmat = Mat.zeros(2,3, 6)
+        val warpmat = Mat.zeros(2,3, CvType.CV_64FC1)
         warpmat.put(0,0, outputmatrix[0][0])
         warpmat.put(0,1, outputmatrix[0][1])
         warpmat.put(0,2, outputmatrix[2][0])

@@ -17,7 +17,7 @@ class ImageFilter(
 
     private fun shadowFilter(mat: Mat, strength: Double): Mat {
         val imgEnhanced = shadowRemover.enhance(mat)
-        Imgproc.cvtColor(imgEnhanced, imgEnhanced, 6)
+        Imgproc.cvtColor(imgEnhanced, imgEnhanced, Imgproc.COLOR_BGR2GRAY)
         // To increase a little bit the contrast, lets compute a LUT
         val lut = buildCurveLut(
             0.0,
@@ -36,7 +36,7 @@ class ImageFilter(
         val resUMat = Mat()
         // The factor runs from 0.25 at strength 0 to 1.75 at strength 1.
         mat.convertTo(resUMat, -1, strength * 1.5 + 0.25)
-        Imgproc.cvtColor(resUMat, resUMat, 4)
+        Imgproc.cvtColor(resUMat, resUMat, Imgproc.COLOR_BGR2RGB)
         return resUMat
     }
 
@@ -101,7 +101,7 @@ class ImageFilter(
         // contrastFilter returns a new Mat, so the in-place call below leaves the caller's mat
         // untouched.
         val result = contrastFilter(mat, strength)
-        Imgproc.cvtColor(result, result, 6)
+        Imgproc.cvtColor(result, result, Imgproc.COLOR_BGR2GRAY)
         return result
     }
 }

@@ -1,6 +1,7 @@
 package app.lines
 
 import app.lines.DebugUtil.Companion.DebugType
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 import org.opencv.core.MatOfPoint
@@ -22,12 +23,12 @@ class ContourDetector(private val debugUtil: DebugUtil) {
         val contours = ArrayList<MatOfPoint>()
         val candidates = ArrayList<MatOfPoint2f>()
         val hierarchy = Mat()
-        Imgproc.findContours(src, contours, hierarchy, 0, 2)
+        Imgproc.findContours(src, contours, hierarchy, Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE)
         hierarchy.release()
         contours.forEach { contour ->
             val contour2f = MatOfPoint2f()
             val contourPoly = MatOfPoint2f()
-            contour.convertTo(contour2f, 5)
+            contour.convertTo(contour2f, CvType.CV_32F)
             val perimeter = Imgproc.arcLength(contour2f,true)
             // The tolerance scales with the contour's perimeter: a perimeter of 400 with
             // areaEpsilon 0.001 gives 0.4.

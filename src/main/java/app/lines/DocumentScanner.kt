@@ -98,7 +98,7 @@ class DocumentScanner {
         // The larger of the two values is capped at 640; for example, 1920 gives a scale of 1/3.
         if (maxParam > maxDimension) {
             val scale = maxDimension / maxParam
-            Imgproc.resize(img, scaled, Size(), scale, scale, 3)
+            Imgproc.resize(img, scaled, Size(), scale, scale, Imgproc.INTER_AREA)
         } else {
             img.copyTo(scaled)
         }

@@ -29,10 +29,10 @@ class SegmentRenderer(private val debugUtil: DebugUtil) {
         debugUtil.getWatch(WATCH_SEGMENT).stop()
 
         mask.convertTo(img, CvType.CV_8U)
-        Imgproc.threshold(img, img, 254.0, 255.0, 0)
+        Imgproc.threshold(img, img, 254.0, 255.0, Imgproc.THRESH_BINARY)
         debugUtil.drawDebug({ m: Mat ->
             img.copyTo(m)
-            Imgproc.cvtColor(m, m, 8)
+            Imgproc.cvtColor(m, m, Imgproc.COLOR_GRAY2BGR)
         }, TYPE_SEGMENTATION)
         mask.release()
     }
@@ -48,7 +48,7 @@ class SegmentRenderer(private val debugUtil: DebugUtil) {
         val GRAY = Scalar(127.0)
 
         val centerPoint = outline?.center ?: Point(size.width * 0.5, size.height * 0.5)
-        Imgproc.circle(mat, centerPoint, bgRadius, WHITE, -1)
+        Imgproc.circle(mat, centerPoint, bgRadius, WHITE, Imgproc.FILLED)
 
         val cornerCenters = listOf(
             Point(0.0, 0.0),
@@ -58,7 +58,7 @@ class SegmentRenderer(private val debugUtil: DebugUtil) {
         )
 
         for (corner in cornerCenters) {
-            Imgproc.circle(mat, corner, edgesRadius, GRAY, -1)
+            Imgproc.circle(mat, corner, edgesRadius, GRAY, Imgproc.FILLED)
         }
     }
 }

@@ -30,6 +30,7 @@ import com.ralmetia.contacts.controllers.contactGraph
 import com.ralmetia.loanApp.lo1003.LO1003WebActivity
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.loans.client.activities.LoanListActivity
+import com.ralmetia.loans.client.activities.RelatedContactsAgentSelectActivity
 import com.ralmetia.loans.details.registerLoanDetailsGraph
 import com.ralmetia.messages.controllers.MessagesActivity
 import com.ralmetia.pricing.controllers.OBActivity
@@ -65,7 +66,7 @@ fun NavGraphBuilder.registerRoutes(
             contract = ActivityResultContracts.StartActivityForResult()
         ) { result ->
             // 775 is an additional success result code returned by the share flow
-            if (result.resultCode == Activity.RESULT_OK || result.resultCode == 775) {
+            if (result.resultCode == Activity.RESULT_OK || result.resultCode == RelatedContactsAgentSelectActivity.RESULT_SHARE_LOAN) {
 
 
                 // Falls back to the generic text when no first name is returned.

@@ -13,7 +13,7 @@ internal class VibrateEffectCoroutine(private val context: Context, private val 
         val vibrator = context.getSystemService(Vibrator::class.java) as Vibrator
         if (vibrator.hasVibrator()) {
             // createPredefined needs API 29; older devices get a one-shot pulse instead.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_DOUBLE_CLICK))
             } else {
                 // 500 ms matches the shake's duration; amplitude 1 is the lowest non-zero value in
