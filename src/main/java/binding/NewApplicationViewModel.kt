@@ -1,7 +1,7 @@
 package binding
 
 import kotlinx.coroutines.Dispatchers
-import androidx.compose.material.SnackbarHostState as N0_2
+import androidx.compose.material.SnackbarHostState
 import kotlinx.coroutines.flow.first
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
@@ -33,7 +33,7 @@ class NewApplicationViewModel(private val app: Application) : AndroidViewModel(a
     @Inject
     lateinit var userPermissions: UserPermissions
 
-    val dataStore = N0_2()
+    val dataStore = SnackbarHostState()
 
     /**
      * Property initializers run in source order, so this must stay above newApplicationState,

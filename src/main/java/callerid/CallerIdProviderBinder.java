@@ -12,15 +12,15 @@ import com.ralmetia.callerid.CallerIDProvider;
  */
 public abstract class CallerIdProviderBinder {
 
-    public static void setFormatter(CallerIDProvider callerIDProvider, ContactRepository contactRepository) {
+    public static void setContactsCache(CallerIDProvider callerIDProvider, ContactRepository contactRepository) {
         callerIDProvider.contactsCache = contactRepository;
     }
 
-    public static void setAccount(CallerIDProvider callerIDProvider, UserPermissions userPermissions) {
+    public static void setConfig(CallerIDProvider callerIDProvider, UserPermissions userPermissions) {
         callerIDProvider.config = userPermissions;
     }
 
-    public static void setSession(CallerIDProvider callerIDProvider, AppPrefs appPrefs) {
+    public static void setPrefs(CallerIDProvider callerIDProvider, AppPrefs appPrefs) {
         callerIDProvider.prefs = appPrefs;
     }
 }

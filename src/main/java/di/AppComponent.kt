@@ -367,13 +367,13 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.borrower.valvoRio.controllers.ValvoRioMainFragment) {
         injectMembers(target) // DocHandlerFragment's fields (scanner, permissions, prefs)
         app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
-        app.valvorio.binding.MainFragmentFieldSetter.setMainState(target, get())
+        app.valvorio.binding.MainFragmentFieldSetter.setAssignmentsProvider(target, get())
     }
 
     override fun visit(target: com.ralmetia.callerid.CallerIDProvider) {
-        callerid.CallerIdProviderBinder.setFormatter(target, get())
-        callerid.CallerIdProviderBinder.setAccount(target, get())
-        callerid.CallerIdProviderBinder.setSession(target, get())
+        callerid.CallerIdProviderBinder.setContactsCache(target, get())
+        callerid.CallerIdProviderBinder.setConfig(target, get())
+        callerid.CallerIdProviderBinder.setPrefs(target, get())
     }
 
     override fun visit(target: com.ralmetia.verification.controllers.AbstractVOIEFragment) = injectMembers(target)
@@ -418,10 +418,10 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
         app.core.binding.SNAppCompatActivityFieldSetter.setActivityComponent(target, get())
         app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
         app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
-        app.valvorio.binding.ValvoRioActivityFieldSetter.setPortalHelper(target, get())
-        app.valvorio.binding.ValvoRioActivityFieldSetter.setPortalNavigator(target, get())
-        app.valvorio.binding.ValvoRioActivityFieldSetter.setPortalViewState(target, get())
-        app.valvorio.binding.ValvoRioActivityFieldSetter.setPortalRepository(target, get())
+        app.valvorio.binding.ValvoRioActivityFieldSetter.setBottomNavListBuilder(target, get())
+        app.valvorio.binding.ValvoRioActivityFieldSetter.setValvoRioClickUtils(target, get())
+        app.valvorio.binding.ValvoRioActivityFieldSetter.setImageUtils(target, get())
+        app.valvorio.binding.ValvoRioActivityFieldSetter.setProfileProvider(target, get())
         app.valvorio.binding.ValvoRioActivityFieldSetter.setScannerUtils(target, get())
     }
 
@@ -432,7 +432,7 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
         app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
         app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
         app.lanlevan.LanleVanInjector.setApplication(target, get())
-        app.lanlevan.LanleVanInjector.setTaskService(target, get())
+        app.lanlevan.LanleVanInjector.setSessionStorage(target, get())
     }
 
     override fun visit(target: com.ralmetia.scanner.controllers.DocTypeChooser) = injectMembers(target)
@@ -673,11 +673,11 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.aus.controllers.AUSFindingsFragment) = injectMembers(target)
 
     override fun visit(target: com.ralmetia.share.dialogs.ShareAppDialog) {
-        app.share.binding.ShareAppDialogBinder.setShareModel(target, get())
-        app.share.binding.ShareAppDialogBinder.setShareState(target, get())
-        app.share.binding.ShareAppDialogBinder.setShareOptions(target, get())
-        app.share.binding.ShareAppDialogBinder.setShareLinks(target, get())
-        app.share.binding.ShareAppDialogBinder.setShareTargets(target, get())
+        app.share.binding.ShareAppDialogBinder.setContactUtils(target, get())
+        app.share.binding.ShareAppDialogBinder.setContactsRepo(target, get())
+        app.share.binding.ShareAppDialogBinder.setLogUtils(target, get())
+        app.share.binding.ShareAppDialogBinder.setHelper(target, get())
+        app.share.binding.ShareAppDialogBinder.setUserPermissions(target, get())
     }
 
     override fun visit(target: com.ralmetia.loans.client.activities.RelatedContactsMainActivity) = injectMembers(target)
@@ -714,13 +714,13 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
         app.core.binding.SNAppCompatActivityFieldSetter.setActivityNavigator(target, get())
         app.core.binding.SNAppCompatActivityFieldSetter.setActivityViewModelStore(target, get())
         app.messages.MessagesActivityInjector.setApplication(target, get())
-        app.messages.MessagesActivityInjector.setSessionProvider(target, get())
-        app.messages.MessagesActivityInjector.setRepository(target, get())
-        app.messages.MessagesActivityInjector.setCallbacks(target, get())
-        app.messages.MessagesActivityInjector.setAuthService(target, get())
+        app.messages.MessagesActivityInjector.setBottomNavListBuilder(target, get())
+        app.messages.MessagesActivityInjector.setMessageRepository(target, get())
+        app.messages.MessagesActivityInjector.setMyLoanActivityResolver(target, get())
+        app.messages.MessagesActivityInjector.setPermissions(target, get())
         app.messages.MessagesActivityInjector.setSettings(target, get())
         app.messages.MessagesActivityInjector.setNavigator(target, get())
-        app.messages.MessagesActivityInjector.setViewModel(target, get())
+        app.messages.MessagesActivityInjector.setSessionStorage(target, get())
     }
 
     override fun visit(target: com.ralmetia.rss.controllers.NewsActivity) = injectMembers(target)
@@ -814,7 +814,7 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     }
 
     override fun visit(target: com.ralmetia.verification.controllers.VOIEReportRefreshBottomSheet) {
-        app.verification.VOIEReportRefreshBinder.bindReport(target, get())
+        app.verification.VOIEReportRefreshBinder.bindUserPermissions(target, get())
     }
 
     override fun visit(target: com.ralmetia.forms.controllers.AbstractCustomFormFragment) {
@@ -875,7 +875,7 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
     override fun visit(target: com.ralmetia.borrower.valvoRio.controllers.ValvoRioFolderFragment) {
         injectMembers(target) // DocHandlerFragment's fields (scanner, permissions, prefs)
         app.core.binding.SNFragmentFieldSetter.setFragmentNavigator(target, get())
-        app.valvorio.binding.FolderFragmentFieldSetter.setFolderState(target, get())
+        app.valvorio.binding.FolderFragmentFieldSetter.setAssignmentsProvider(target, get())
     }
 
     override fun visit(target: com.ralmetia.contacts.views.CrmSyncFragment) = injectMembers(target)
@@ -1162,7 +1162,7 @@ class AppComponent(app: Application) : Visitor, app.listener.ValueListener {
         app.core.binding.SNBaseViewModelFieldSetter.setViewModelNavigator(target, get())
         app.core.binding.SNBaseViewModelFieldSetter.setViewModelResult(target, get())
         app.core.binding.SNBaseViewModelFieldSetter.setViewModelStore(target, get())
-        sylavio.FieldInjector.injectNavigator(target, get())
+        sylavio.FieldInjector.injectPrefs(target, get())
     }
 
     fun inject(target: verification.PhoneVerificationViewModel) = injectMembers(target)

@@ -6,7 +6,7 @@ public abstract class FieldInjector {
   /**
    * Assigns the field directly, so SylaVioViewModel.prefs must stay non-private.
    */
-  public static void injectNavigator(SylaVioViewModel instance, AppPrefs prefs) {
+  public static void injectPrefs(SylaVioViewModel instance, AppPrefs prefs) {
     instance.prefs = prefs;
   }
 }

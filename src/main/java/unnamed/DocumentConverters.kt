@@ -1,6 +1,6 @@
 package unnamed
 
-import app.loan.graphql.LoanDocFolderFragment as LoanDocFolderFragment2
+import app.loan.graphql.LoanDocFolderFragment
 import app.loan2.AssignmentStatus
 import app.loan2.LoanDocFolder
 
@@ -8,7 +8,7 @@ import app.loan2.LoanDocFolder
  * Null loanDocs entries are dropped; an unrecognised status becomes UNDEFINED while statusText
  * keeps the raw value.
  */
-fun mapDocument(folder: LoanDocFolderFragment2): LoanDocFolder {
+fun mapDocument(folder: LoanDocFolderFragment): LoanDocFolder {
     return LoanDocFolder(
         borrower_complete_count = folder.borrower_complete_count ?: 0,
         borrower_marked_completed_at = folder.borrower_marked_completed_at,

@@ -60,7 +60,7 @@ import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import app.push.ActionResult2
+import app.push.PushToken
 import messages.DeviceSnapshot
 import messages.MessageRequest
 import okhttp3.ResponseBody
@@ -413,7 +413,7 @@ interface LoanApi {
     fun registerToken(
         @Query("device_token") token: String,
         @Query("device_type") deviceType: String = "android"
-    ): Single<ActionResult2>
+    ): Single<PushToken>
 
     /**
      * With a Unit return, a 2xx body is discarded and a non-2xx response throws HttpException from

@@ -136,10 +136,10 @@ class SavedDocsRepository(app: Application, private val scansDatabase: ScanRepos
          * Each column is added only when it is missing. This lets any older schema reach the
          * current one, and running it again adds nothing.
          */
-        override fun onUpgrade(db: SQLiteDatabase?, p1: Int, p2: Int) {
+        override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
             if (db != null) {
                 var hasLoanId = false
-                var hasLoadAppGuid = false
+                var hasLoanAppGuid = false
                 var hasExternalPath = false
                 var hasSentTs = false
                 var hasContactId = false
@@ -157,7 +157,7 @@ class SavedDocsRepository(app: Application, private val scansDatabase: ScanRepos
                         // getColumnIndex returns -1 for a missing column. _id is always column 0,
                         // so "> 0" is true exactly for the other columns that exist.
                         hasLoanId = it.getColumnIndex("loan_id") > 0
-                        hasLoadAppGuid = it.getColumnIndex("loan_app_guid") > 0
+                        hasLoanAppGuid = it.getColumnIndex("loan_app_guid") > 0
                         hasExternalPath = it.getColumnIndex("external_path") > 0
                         hasSentTs = it.getColumnIndex("sent_timestamp") > 0
                         hasContactId = it.getColumnIndex("contact_id") > 0
@@ -174,7 +174,7 @@ class SavedDocsRepository(app: Application, private val scansDatabase: ScanRepos
                     db.execSQL("ALTER TABLE saveddocs ADD COLUMN loan_id TEXT")
                 }
 
-                if (!hasLoadAppGuid) {
+                if (!hasLoanAppGuid) {
                     db.execSQL("ALTER TABLE saveddocs ADD COLUMN loan_app_guid TEXT")
                 }
 

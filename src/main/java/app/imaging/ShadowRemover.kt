@@ -1,10 +1,10 @@
 package app.imaging
 
 import app.lines.DebugUtil
-import org.opencv.core.Scalar as Color2
+import org.opencv.core.Scalar
 import org.opencv.core.Point as CornerPoint
-import org.opencv.core.Rect as Rect2
-import org.opencv.core.Size as Size2
+import org.opencv.core.Rect
+import org.opencv.core.Size
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
@@ -32,7 +32,7 @@ class ShadowRemover {
         val inpainted = Mat()
         Photo.inpaint(padded, shadowMask, inpainted, inpaintRadius, Photo.INPAINT_TELEA)
         
-        val cropRect = Rect2(CornerPoint(borderSize.toDouble(), borderSize.toDouble()), src.size())
+        val cropRect = Rect(CornerPoint(borderSize.toDouble(), borderSize.toDouble()), src.size())
         // result is a view into inpainted's data. Releasing inpainted below only drops that
         // header's reference, and result keeps the pixels alive.
         val result = Mat(inpainted, cropRect)
@@ -66,16 +66,16 @@ class ShadowRemover {
         )
         // Filling the interior white keeps the inversion from marking it. Only dark areas in the
         // band near the edges end up in the mask.
-        drawBorderRects(binary, topLeft, bottomRight, (2 * maskPadding).toInt(), Color2(255.0))
+        drawBorderRects(binary, topLeft, bottomRight, (2 * maskPadding).toInt(), Scalar(255.0))
         // Eroding by half the padding and then dilating by the full padding removes small bright
         // specks and shrinks the dark regions.
         Imgproc.erode(
             binary, binary,
-            Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size2(0.5 * maskPadding, 0.5 * maskPadding))
+            Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size(0.5 * maskPadding, 0.5 * maskPadding))
         )
         Imgproc.dilate(
             binary, binary,
-            Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size2(maskPadding, maskPadding))
+            Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size(maskPadding, maskPadding))
         )
         if (!invert) {
             Core.bitwise_not(binary, binary)
@@ -89,7 +89,7 @@ class ShadowRemover {
         topLeft: CornerPoint,
         bottomRight: CornerPoint,
         radius: Int,
-        color: Color2
+        color: Scalar
     ) {
         // top-left corner
         Imgproc.circle(mask,

@@ -1,11 +1,11 @@
 package app.json
 
-import com.apollographql.apollo3.api.Upload as JsonValue
-import com.apollographql.apollo3.api.json.JsonNumber as JsonElement
+import com.apollographql.apollo3.api.Upload
+import com.apollographql.apollo3.api.json.JsonNumber
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * A decorator for [JsonWriter] that writes nulls in place of [JsonValue]s and records those values with
+ * A decorator for [JsonWriter] that writes nulls in place of [Upload]s and records those values with
  * their paths in [values]. All other calls are passed to the wrapped writer.
  */
 class RecordingJsonWriter(
@@ -15,11 +15,11 @@ class RecordingJsonWriter(
    * Keyed by the wrapped writer's path at write time; a second value at the same path replaces the
    * first, and insertion order is kept.
    */
-  val values = mutableMapOf<String, JsonValue>()
+  val values = mutableMapOf<String, Upload>()
 
   /**
    * Overridden so chained calls return this wrapper; the delegated version would return the
-   * wrapped writer's result, and a chained value(JsonValue) would then skip recording.
+   * wrapped writer's result, and a chained value(Upload) would then skip recording.
    */
   override fun beginArray(): RecordingJsonWriter {
     wrappedWriter.beginArray()
@@ -80,12 +80,12 @@ class RecordingJsonWriter(
     return this
   }
 
-  override fun value(value: JsonElement): RecordingJsonWriter {
+  override fun value(value: JsonNumber): RecordingJsonWriter {
     wrappedWriter.value(value)
     return this
   }
 
-  override fun value(value: JsonValue): RecordingJsonWriter {
+  override fun value(value: Upload): RecordingJsonWriter {
     // The path is read before nullValue() so the key names the slot the value occupies.
     values.put(wrappedWriter.path, value)
     wrappedWriter.nullValue()

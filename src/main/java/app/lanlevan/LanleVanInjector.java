@@ -14,7 +14,7 @@ public abstract class LanleVanInjector {
         activity.app = application;
     }
 
-    public static void setTaskService(LanleVanActivity activity, SessionPrefs sessionStorage) {
+    public static void setSessionStorage(LanleVanActivity activity, SessionPrefs sessionStorage) {
         activity.sessionStorage = sessionStorage;
     }
 }

@@ -9,14 +9,14 @@ import androidx.navigation.navigation
 import app.auth.ActivationViewModel
 import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
-import androidx.navigation.NavHostController as E_2
+import androidx.navigation.NavHostController
 
 /**
  * Navigating to "termAndConditionsGraph" opens the terms screen first. Both screens collect the
  * same viewModel.state, so they render the same state.
  */
 fun NavGraphBuilder.addTermsGraph(
-    navController: E_2,
+    navController: NavHostController,
     viewModel: ActivationViewModel,
     actOn: (AuthenticationAttempt?, AuthenticationAction?) -> Unit
 ){

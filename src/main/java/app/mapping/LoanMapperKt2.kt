@@ -9,7 +9,7 @@ import app.quote.RateInfo
 import app.util.isFalsy
 import model.voa.Loan
 import model.voa.VOAData
-import model.voa.VOIEOrder as VOIEOrder2
+import model.voa.VOIEOrder
 
 /**
  * Only the first order supplies the guid and the amount, so an empty or null order list leaves
@@ -56,8 +56,8 @@ fun GQL_Loan.toDetails(isPurchase: Boolean): Loan {
     )
 }
 
-fun VoieOrder.toProgress(): VOIEOrder2 {
-    return VOIEOrder2(
+fun VoieOrder.toProgress(): VOIEOrder {
+    return VOIEOrder(
         orderId = orderId,
         errorMessage = errorMessage,
         reportReady = reportReady,
@@ -89,11 +89,11 @@ fun loanAppStatus(loanApp: UserLoanApp): VOAData.VoaState {
     else VOAData.VoaState.ERROR
 }
 
-private fun VoieOrder.progressStatus(): VOIEOrder2.VoieState = when {
-    orderId == null -> VOIEOrder2.VoieState.PENDING_BORROWER
-    !reportApproved -> VOIEOrder2.VoieState.PENDING_BORROWER
-    report?.employers?.firstOrNull()?.grossMonthlyIncome != null -> VOIEOrder2.VoieState.RESULTS
-    else -> VOIEOrder2.VoieState.ERROR
+private fun VoieOrder.progressStatus(): VOIEOrder.VoieState = when {
+    orderId == null -> VOIEOrder.VoieState.PENDING_BORROWER
+    !reportApproved -> VOIEOrder.VoieState.PENDING_BORROWER
+    report?.employers?.firstOrNull()?.grossMonthlyIncome != null -> VOIEOrder.VoieState.RESULTS
+    else -> VOIEOrder.VoieState.ERROR
 }
 
 /**

@@ -25,20 +25,20 @@ public abstract class MessagesActivityInjector {
 		fragment.app = application;
 	}
 	
-	public static void setSessionProvider(MessagesActivity fragment, HomeDashboard provider) {
+	public static void setBottomNavListBuilder(MessagesActivity fragment, HomeDashboard provider) {
 		fragment.bottomNavListBuilder = provider;
 	}
 	
-	public static void setRepository(MessagesActivity fragment, MessageRepository repository) {
+	public static void setMessageRepository(MessagesActivity fragment, MessageRepository repository) {
 		fragment.messageUtils = repository;
 		fragment.messageRepository = repository;
 	}
 	
-	public static void setCallbacks(MessagesActivity fragment, DashboardActivityResolver callbacks) {
+	public static void setMyLoanActivityResolver(MessagesActivity fragment, DashboardActivityResolver callbacks) {
 		fragment.myLoanActivityResolver = callbacks;
 	}
 	
-	public static void setAuthService(MessagesActivity fragment, UserPermissions authService) {
+	public static void setPermissions(MessagesActivity fragment, UserPermissions authService) {
 		fragment.permissions = authService;
 	}
 	
@@ -50,7 +50,7 @@ public abstract class MessagesActivityInjector {
 		fragment.navigator = navigator;
 	}
 	
-	public static void setViewModel(MessagesActivity fragment, SessionPrefs viewModel) {
+	public static void setSessionStorage(MessagesActivity fragment, SessionPrefs viewModel) {
 		fragment.sessionStorage = viewModel;
 	}
 }

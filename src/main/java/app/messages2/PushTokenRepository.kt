@@ -4,7 +4,7 @@ import timber.log.Timber
 import app.api.ServiceProvider
 import app.loan3.RxSchedulers
 import app.nexus.settings.SessionPrefs
-import app.push.ActionResult2
+import app.push.PushToken
 import app.stats.StatsLogger
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
@@ -17,10 +17,10 @@ class PushTokenRepository(
         private val logUtils: StatsLogger)
 {
     companion object {
-        private val emptyToken = ActionResult2()
+        private val emptyToken = PushToken()
     }
 
-    fun resolveToken(token: ActionResult2? = null): Single<ActionResult2>
+    fun resolveToken(token: PushToken? = null): Single<PushToken>
     {
         // A non-null token that passes isValid is sent as is; null or invalid input triggers a
         // Firebase request.
@@ -28,13 +28,13 @@ class PushTokenRepository(
         return tokenObservable.flatMap(::sendToken)
     }
 
-    fun resolveTokenFromString(tokenString: String?): Single<ActionResult2>
+    fun resolveTokenFromString(tokenString: String?): Single<PushToken>
     {
         // A null string is passed on as an empty string rather than null.
-        return resolveToken(ActionResult2(tokenString ?: String()))
+        return resolveToken(PushToken(tokenString ?: String()))
     }
 
-    private fun sendToken(token: ActionResult2) : Single<ActionResult2>
+    private fun sendToken(token: PushToken) : Single<PushToken>
     {
         // Registration needs both a valid token and a session token; otherwise the token comes
         // back unregistered and unsaved.
@@ -50,7 +50,7 @@ class PushTokenRepository(
         }
     }
 
-    private fun storeToken(token: ActionResult2)
+    private fun storeToken(token: PushToken)
     {
         if(token.isValid())
         {
@@ -58,7 +58,7 @@ class PushTokenRepository(
         }
     }
 
-    private fun fetchToken(): Single<ActionResult2>
+    private fun fetchToken(): Single<PushToken>
     {
         // The catch covers only exceptions thrown by createSingle itself; it then falls back to
         // emptyToken.
@@ -74,14 +74,14 @@ class PushTokenRepository(
         }
     }
 
-    private fun requestFirebaseToken(single: SingleEmitter<ActionResult2>)
+    private fun requestFirebaseToken(single: SingleEmitter<PushToken>)
     {
         FirebaseMessaging.getInstance()
                 .token
                 .addOnCompleteListener{ task -> onFirebaseTokenTask(single, task) }
     }
 
-    private fun onFirebaseTokenTask(single: SingleEmitter<ActionResult2>, task: Task<String>)
+    private fun onFirebaseTokenTask(single: SingleEmitter<PushToken>, task: Task<String>)
     {
         // Every branch calls onSuccess, so this listener never signals an error; failures and
         // blank tokens become emptyToken.
@@ -99,7 +99,7 @@ class PushTokenRepository(
             }
             else
             {
-                single.onSuccess(ActionResult2(token))
+                single.onSuccess(PushToken(token))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.radio
 
-import androidx.compose.ui.graphics.Shape as j1_2
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -48,7 +48,7 @@ public fun RadioButtonKt(
     readOnly: Boolean = false,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     size: RadioButtonSize = RadioButtonDefaults.size(),
-    border: j1_2 = RadioButtonDefaults.shape(),
+    border: Shape = RadioButtonDefaults.shape(),
     colors: RadioButtonColors = RadioButtonDefaults.colors(),
     elevation: RadioButtonElevation = RadioButtonDefaults.elevation(),
     icon: (@Composable (Color) -> Unit)? = null,

@@ -127,23 +127,22 @@ class PasscodeManager(
         }
 
         // true for whitespace and control characters, which are trimmed
-        fun isValidCharacter(c: Char): Boolean {
+        fun isTrimmable(c: Char): Boolean {
             return c.code <= ' '.code
         }
 
         fun trim(subject: String): String {
             var start = 0
             var end = subject.length - 1
-            var st2 = 0
+            var side = 0
 
-            val str = subject as CharSequence
             while (start <= end) {
-                val index = if (st2 == 0) start else end
-                val match = isValidCharacter(str[index])
+                val index = if (side == 0) start else end
+                val match = isTrimmable(subject[index])
 
-                if (st2 == 0) {
+                if (side == 0) {
                     if (!match)
-                        st2 = 1
+                        side = 1
                     else
                         start++
                 } else {

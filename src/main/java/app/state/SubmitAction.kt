@@ -10,4 +10,4 @@ class SubmitAction(
         /**
          * the request this action carries
          * */
-        val request: ScanRequest) : Action2
+        val request: ScanRequest) : Action

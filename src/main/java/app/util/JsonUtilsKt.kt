@@ -188,12 +188,12 @@ fun JSONObject?.getStringListOrDefault(
 /**
  * Finds a value in a JSONObject based on the provided key.
  * @param key0 The key to find the value for. It can be a specific key or a composite key (e.g., "key1.key2").
- * @param p0 The function to extract the value from the JSONObject based on the key.
+ * @param extractor The function to extract the value from the JSONObject based on the key.
  * @return The value found in the JSONObject, or null if not found or an exception occurs.
  */
 private fun <T> JSONObject?.findValue(
     key0: String?,
-    p0: (String, JSONObject) -> T?
+    extractor: (String, JSONObject) -> T?
 ): T? {
     // A null key becomes "" and a null receiver becomes an empty object, so the lookup still runs
     // and finds nothing. A dotted key walks nested objects: "a.b.c" descends into "a", then "b",
@@ -216,11 +216,11 @@ private fun <T> JSONObject?.findValue(
             key = split[1]
         }
         // If the final key exists, evaluate the provided function to get the value
-        if (json.has(key)) p0(key, json) else null
+        if (json.has(key)) extractor(key, json) else null
     } catch (e: Exception) {
         // Log any exceptions and return null
         Timber.w(e)
-        // Any failure inside the walk or inside p0 gives null rather than propagating.
+        // Any failure inside the walk or inside extractor gives null rather than propagating.
         null
     }
 }
@@ -228,11 +228,11 @@ private fun <T> JSONObject?.findValue(
 private fun <T> JSONObject?.findValueOrDefault(
     key0: String?,
     defaultValue: T?,
-    p0: (String, JSONObject) -> T?
+    extractor: (String, JSONObject) -> T?
 ): T? {
     var key = key0 ?: ""
     var json: JSONObject = this ?: JSONObject()
-    // The default comes back when a path segment is missing, when p0 throws, and when p0 returns
+    // The default comes back when a path segment is missing, when extractor throws, and when it returns
     // null. A key that is present but unconvertible therefore reads the same as an absent one.
     return try {
         while (key.contains(".")) {
@@ -248,7 +248,7 @@ private fun <T> JSONObject?.findValueOrDefault(
             key = split[1]
         }
         // If the final key exists, evaluate the provided function to get the value
-        if (json.has(key)) p0(key, json) ?: defaultValue else defaultValue
+        if (json.has(key)) extractor(key, json) ?: defaultValue else defaultValue
     } catch (e: Exception) {
         // Log any exceptions and return defaultValue
         Timber.w(e)

@@ -8,6 +8,6 @@ import androidx.annotation.LayoutRes
 /**
  * Uses this only for layout params; attachToRoot false leaves adding the view to the caller.
  */
-fun ViewGroup.inflate2(@LayoutRes layoutRes: Int): View {
+fun ViewGroup.inflate(@LayoutRes layoutRes: Int): View {
     return LayoutInflater.from(context).inflate(layoutRes, this, false)
 }

@@ -8,7 +8,7 @@ public abstract class VOIEReportRefreshBinder {
    /**
     * Stores the UserPermissions in the sheet's userPermissions field, unchecked.
     */
-   public static void bindReport(VOIEReportRefreshBottomSheet target, UserPermissions value) {
+   public static void bindUserPermissions(VOIEReportRefreshBottomSheet target, UserPermissions value) {
       target.userPermissions = value;
    }
 }

@@ -33,7 +33,7 @@ import androidx.compose.material3.ModalBottomSheet
 import app.animation.ResponsiveContent
 import app.util.composeSupportEmail
 import app.forms3.enableEdgeToEdgeScrims
-import androidx.navigation.NavController as t_2
+import androidx.navigation.NavController
 
 private fun openChatScreen(context: Context) {
     context.startActivity(Intent(context, ChatActivity::class.java))
@@ -108,7 +108,7 @@ private fun openContactPage(context: Context, loProfile: LoProfile) {
     context.startActivity(intent)
 }
 
-private fun navigateBack(navController: t_2) {
+private fun navigateBack(navController: NavController) {
     navController.popBackStack()
 }
 
@@ -188,7 +188,7 @@ fun ContactScreen(stateProvider: () -> SupportState, modifier: Modifier = Modifi
 }
 
 @Composable
-fun ContactRoute(navController: t_2, modifier: Modifier = Modifier) {
+fun ContactRoute(navController: NavController, modifier: Modifier = Modifier) {
     val context = LocalContext.current
     // Scoped to the nearest ViewModelStoreOwner, so the same instance survives recomposition and
     // configuration changes.

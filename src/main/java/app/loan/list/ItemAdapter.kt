@@ -9,7 +9,7 @@ import app.graphql.LayoutIds
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
 import app.loan2.RemoteLoanMilestoneEvent
-import app.util.inflate2
+import app.util.inflate
 import app.util.isPresent
 
 class ItemAdapter(private val context: Context, private val items: List<RemoteLoanMilestoneEvent>) : RecyclerView.Adapter<ItemAdapter.ItemViewHolder>() {
@@ -82,7 +82,7 @@ class ItemAdapter(private val context: Context, private val items: List<RemoteLo
      * The view type is ignored, and every row inflates the same layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): ItemViewHolder =
-        ItemViewHolder(context, parent.inflate2(LayoutIds.m2))
+        ItemViewHolder(context, parent.inflate(LayoutIds.m2))
 
     override fun getItemCount(): Int = items.size
 

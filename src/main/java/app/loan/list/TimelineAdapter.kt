@@ -10,7 +10,7 @@ import app.graphql.ResourceIds
 import app.graphql.ResourceIds2
 import app.loan2.Loan
 import app.loan2.LoanMilestone as Milestone
-import app.util.inflate2
+import app.util.inflate
 import app.util.isPresent
 
 /**
@@ -28,7 +28,7 @@ class TimelineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            TimelineViewHolder(parent.inflate2(LayoutIds.timelineItem))
+            TimelineViewHolder(parent.inflate(LayoutIds.timelineItem))
 
     fun setLoan(loan: Loan?) {
         items = loan?.milestones ?: emptyList()

@@ -12,7 +12,7 @@ public abstract class FolderFragmentFieldSetter {
      * Stores finder into assignmentsProvider as given, null included, and a repeat call overwrites
      * it.
      */
-    public static void setFolderState(ValvoRioFolderFragment instance, AssignmentRepository finder) {
+    public static void setAssignmentsProvider(ValvoRioFolderFragment instance, AssignmentRepository finder) {
         instance.assignmentsProvider = finder;
     }
 }

@@ -12,7 +12,7 @@ public abstract class MainFragmentFieldSetter {
      * Stores finder into assignmentsProvider as given, null included, and a repeat call overwrites
      * it.
      */
-    public static void setMainState(ValvoRioMainFragment instance, AssignmentRepository finder) {
+    public static void setAssignmentsProvider(ValvoRioMainFragment instance, AssignmentRepository finder) {
         instance.assignmentsProvider = finder;
     }
 }

@@ -13,22 +13,19 @@ import com.ralmetia.scanner.utils.ScannerUtils;
  * null instance throws NullPointerException, and a repeat call overwrites the earlier value.
  */
 public abstract class ValvoRioActivityFieldSetter {
-    /**
-     * The field set here is bottomNavListBuilder, whatever the method name suggests.
-     */
-    public static void setPortalHelper(ValvoRioActivity instance, HomeDashboard finder) {
+    public static void setBottomNavListBuilder(ValvoRioActivity instance, HomeDashboard finder) {
         instance.bottomNavListBuilder = finder;
     }
 
-    public static void setPortalNavigator(ValvoRioActivity instance, ValvoRioActionHandler finder) {
+    public static void setValvoRioClickUtils(ValvoRioActivity instance, ValvoRioActionHandler finder) {
         instance.valvoRioClickUtils = finder;
     }
 
-    public static void setPortalViewState(ValvoRioActivity instance, ImageLoaderHelper finder) {
+    public static void setImageUtils(ValvoRioActivity instance, ImageLoaderHelper finder) {
         instance.imageUtils = finder;
     }
 
-    public static void setPortalRepository(ValvoRioActivity instance, ProfileRepository finder) {
+    public static void setProfileProvider(ValvoRioActivity instance, ProfileRepository finder) {
         instance.profileProvider = finder;
     }
 

@@ -1,6 +1,6 @@
 package app.velderio.remote
 
-import com.apollographql.apollo3.api.ApolloResponse as g_2
+import com.apollographql.apollo3.api.ApolloResponse
 import app.graphql.fragments.LoanLimitsFragment
 import app.graphql.queries.AvailableCalculatorsQuery
 import app.graphql.queries.MortgageCalculatorDefaultsQuery
@@ -11,7 +11,7 @@ import app.graphql.queries.MortgageCalculatorResultsQuery
  * Calculator names are uppercased. A link with no URL is dropped, and a link with no text shows
  * its URL. Absent lists become empty.
  */
-fun g_2<AvailableCalculatorsQuery.Data>.toCalculatorBundle(): CalculatorBundle {
+fun ApolloResponse<AvailableCalculatorsQuery.Data>.toCalculatorBundle(): CalculatorBundle {
     val data = this.data
     return CalculatorBundle(
         calculators = data?.available_calculators?.map { it.uppercase() } ?: emptyList(),
@@ -41,7 +41,7 @@ fun LoanLimitsFragment?.toCountyLoanLimits() = this?.loanLimits?.map { limit ->
 /**
  * Missing numbers become 0.0, so a zero here cannot be told apart from an absent value.
  */
-fun g_2<MortgageCalculatorDefaultsQuery.Data>.toLoanRates(): MortgageCalculatorDefaults {
+fun ApolloResponse<MortgageCalculatorDefaultsQuery.Data>.toLoanRates(): MortgageCalculatorDefaults {
     val data = this.data
     val mortgageDefaults = data?.mortgage_calculator_defaults?.mortgageCalculatorInputsFragment
     // Each term is divided by 12, so 360 becomes 30. Each FICO range keeps its first and last
@@ -62,7 +62,7 @@ fun g_2<MortgageCalculatorDefaultsQuery.Data>.toLoanRates(): MortgageCalculatorD
     )
 }
 
-fun g_2<MortgageCalculatorLoanLimitsQuery.Data>.toCountyLimitsFromResponse(): List<NetworkLoanLimit> {
+fun ApolloResponse<MortgageCalculatorLoanLimitsQuery.Data>.toCountyLimitsFromResponse(): List<NetworkLoanLimit> {
     val data = this.data
     val defaultsData = data?.mortgage_calculator_defaults?.mortgageCalculatorLoanLimitsFragment
     return defaultsData.toCountyLoanLimits()
@@ -72,7 +72,7 @@ fun g_2<MortgageCalculatorLoanLimitsQuery.Data>.toCountyLimitsFromResponse(): Li
  * The totals default to 0.0. The breakdown fields stay null when absent, so callers can tell a
  * missing value from a zero.
  */
-fun g_2<MortgageCalculatorResultsQuery.Data>.toLoanDetails(): MortgageCalculatorResults {
+fun ApolloResponse<MortgageCalculatorResultsQuery.Data>.toLoanDetails(): MortgageCalculatorResults {
     val data = this.data
     val calculator = data?.calculator
     return MortgageCalculatorResults(

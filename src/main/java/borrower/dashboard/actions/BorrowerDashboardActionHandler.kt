@@ -17,7 +17,7 @@ import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.borrowerTasks.controllers.LanleVanActivity
 import com.ralmetia.loans.client.activities.VOABouncerActivity
 import androidx.navigation.NavController
-import app.R.anim as a_2
+import app.R.anim as AnimIds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -78,10 +78,10 @@ class BorrowerDashboardActionHandler(private val permissions: UserPermissions) {
                             return@collectLatest
                         }
 
-                        val customTabsIntent = CustomTabsIntent.Builder().setStartAnimations(activity, a_2.c, a_2.b).setExitAnimations(
+                        val customTabsIntent = CustomTabsIntent.Builder().setStartAnimations(activity, AnimIds.c, AnimIds.b).setExitAnimations(
                             activity,
-                            a_2.a,
-                            a_2.d
+                            AnimIds.a,
+                            AnimIds.d
                         ).build()
 
                         // Sets the referrer to this app's package in android-app form, so the

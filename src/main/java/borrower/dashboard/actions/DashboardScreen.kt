@@ -3,7 +3,7 @@ package borrower.dashboard.actions
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout as BottomSheetHost
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
-import androidx.compose.material.DrawerState as Q_2
+import androidx.compose.material.DrawerState
 import android.content.Context
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -40,7 +40,7 @@ import app.design.Content
  */
 @OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
-private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewModel: DashboardViewModel, userPermissions: UserPermissions, customResources: CustomStringsStore, bottomNavListStateProvider: () -> List<*>, drawerState: Q_2) {
+private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewModel: DashboardViewModel, userPermissions: UserPermissions, customResources: CustomStringsStore, bottomNavListStateProvider: () -> List<*>, drawerState: DrawerState) {
     Content {
         val context = LocalContext.current
         val coroutineScope = rememberCoroutineScope()
@@ -99,7 +99,7 @@ private fun dashboardContent(activity: BorrowerDashboardActivity, dashboardViewM
 }
 
 @Composable
-fun dashboardScreen(activity: BorrowerDashboardActivity, dashboardViewModel: DashboardViewModel, userPermissions: UserPermissions, customResources: CustomStringsStore, bottomNavListStateProvider: () -> List<*>, drawerState: Q_2) {
+fun dashboardScreen(activity: BorrowerDashboardActivity, dashboardViewModel: DashboardViewModel, userPermissions: UserPermissions, customResources: CustomStringsStore, bottomNavListStateProvider: () -> List<*>, drawerState: DrawerState) {
     dashboardContent(activity, dashboardViewModel, userPermissions, customResources, bottomNavListStateProvider, drawerState)
 }
 
@@ -158,7 +158,7 @@ private fun handlePendingNavigation(context: Context, navController: NavControll
  * The bottom bar shows on the dashboard's main page only. The drawer swipes open there, and shut
  * from any page while it is open.
  */
-private fun updateScaffoldState(drawerState: Q_2, context: Context, setScaffoldState: (SnuiScaffoldState) -> Unit, scaffoldState: SnuiScaffoldState, backStackEntry: NavBackStackEntry?, uiState: DashboardTopLevelScreenState) {
+private fun updateScaffoldState(drawerState: DrawerState, context: Context, setScaffoldState: (SnuiScaffoldState) -> Unit, scaffoldState: SnuiScaffoldState, backStackEntry: NavBackStackEntry?, uiState: DashboardTopLevelScreenState) {
     val onMainPage = backStackEntry?.destination?.route.let { it == null || it == Route.MainRoute.route }
     setScaffoldState(scaffoldState.copy(showBottomNav = onMainPage, drawerGestureEnabled = onMainPage || drawerState.isOpen))
 }

@@ -1,6 +1,6 @@
 package borrower.dashboard.actions
 
-import androidx.compose.material.DrawerState as Q_2
+import androidx.compose.material.DrawerState
 import android.content.Context
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -29,7 +29,7 @@ internal fun ScaffoldContent(
     activity: BorrowerDashboardActivity,
     context: Context,
     scope: CoroutineScope,
-    drawState: Q_2,
+    drawState: DrawerState,
     dashboardViewModel: DashboardViewModel,
     navController: NavHostController) {
 

@@ -11,7 +11,7 @@ import app.contact.Link
 import app.contact.LinkType
 import app.ui.binding.InputCardBinding2 as InputCardBinding
 import app.dropdown.DropdownAdapter
-import app.util.inflate2 as inflate
+import app.util.inflate
 import app.graphql.LayoutIds
 import app.text.StringUtils
 

@@ -1,4 +1,4 @@
 package app.state
 
 /** An action that carries a request (RequestAction, SubmitAction). */
-interface Action2
+interface Action
