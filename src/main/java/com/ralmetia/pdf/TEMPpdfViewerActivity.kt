@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowInsetsController
 import androidx.core.content.ContextCompat
 import app.common.theme.StringIds
 import app.graphql.ResourceIds
@@ -70,7 +71,7 @@ class TEMPpdfViewerActivity : SNAppCompatActivity() {
         /**
          * Passed as both value and mask, so only this appearance bit changes.
          */
-        const val LIGHT_STATUS_FLAG = 0x00000008
+        const val LIGHT_STATUS_FLAG = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
         const val TOOLBAR_TITLE_EXTRA = "toolbar_title_text"
         const val LOAN_DOC = "loan_doc"
     }

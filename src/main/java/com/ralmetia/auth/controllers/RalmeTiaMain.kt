@@ -57,6 +57,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
@@ -604,7 +605,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         super.onCreateWithInjection(savedInstanceState, false)
         binding = SplashScreenBinding.inflate(getLayoutInflater())
         setContentView(binding.root)
-        getWindow().addFlags(0x80000000.toInt())
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // Hidden until bindTo fades it in.
         binding.bodyLayout.setVisibility(View.INVISIBLE)
         binding.logoView.setImageDrawable(AppCompatResources.getDrawable(this, IconIds.splash_logo))

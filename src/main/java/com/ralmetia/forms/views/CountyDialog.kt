@@ -53,7 +53,7 @@ class CountyDialog : SNDialogFragment() {
         binding.searchInput.addTextChangedListener(
             SearchTextWatcher(binding, this)
         )
-        binding.searchableListProgressBar.visibility = if (progressHidden) GONE_VISIBILITY else View.VISIBLE
+        binding.searchableListProgressBar.visibility = if (progressHidden) View.GONE else View.VISIBLE
         
         adapter = CountyAdapter(this.requireContext()).apply countyAdapter@{
             binding.countyList.apply {
@@ -263,8 +263,6 @@ class CountyDialog : SNDialogFragment() {
     }
 
     companion object {
-        const val GONE_VISIBILITY = View.GONE
-
         fun createInstance(): CountyDialog {
             return CountyDialog()
         }

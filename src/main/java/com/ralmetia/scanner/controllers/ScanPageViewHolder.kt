@@ -39,10 +39,6 @@ class ScanPageViewHolder(
             imageView.setImageBitmap(value)
         }
     private val imageView : ImageView
-    companion object {
-        const val GONE_VALUE = View.GONE
-    }
-
     init {
         // Page card in a 17:22 proportion, at most 80% of the parent in each direction
         var bookHeight = (parentHeight * 0.8).toInt()

@@ -20,10 +20,6 @@ import app.util.overrideTransitionDefaults
  * steps 10–11 then cropping, or step 20 then document review.
  */
 class ScannerTipsActivity : SNAppCompatActivity() {
-    companion object {
-        const val GONE_VALUE = View.GONE
-    }
-
     private lateinit var binding : ScannerTipsBinding
     @Inject
     lateinit var prefs : AppPrefs
@@ -195,7 +191,7 @@ class ScannerTipsActivity : SNAppCompatActivity() {
         // Dots up to current are filled and dots beyond total are hidden; e.g. showPage(2, 4)
         // fills two of four visible dots.
         for (i in pagers.indices) {
-            pagers[i].visibility = if (i + 1 > total) GONE_VALUE else View.VISIBLE
+            pagers[i].visibility = if (i + 1 > total) View.GONE else View.VISIBLE
             pagers[i].setBackgroundResource(if (i + 1 > current) R.drawable.scanner_page_empty else R.drawable.scanner_page_full)
         }
         // Each new tip starts scrolled to the top.

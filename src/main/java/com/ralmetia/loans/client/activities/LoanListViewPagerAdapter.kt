@@ -24,7 +24,7 @@ class LoanListViewPagerAdapter(
   manager: FragmentManager,
   private val sources: List<LoanGroup>,
   private val vm: SourcedLoansViewModel
-) : FragmentPagerAdapter(manager, 1) {
+) : FragmentPagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
   private var selectionListener: Function1<Throwable, Unit>? = null
   private var removalListener: Function1<Unit, Unit>? = null
 

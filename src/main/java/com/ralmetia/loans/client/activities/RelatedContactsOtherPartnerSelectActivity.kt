@@ -172,7 +172,7 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
         // Choosing neither role finishes with result 0 and never calls the view model.
         if (this@RelatedContactsOtherPartnerSelectActivity.binding.secondRadio.isChecked == true) {
             // No agent role selected
-            this@RelatedContactsOtherPartnerSelectActivity.setResult(0)
+            this@RelatedContactsOtherPartnerSelectActivity.setResult(RESULT_CANCELED)
             finish()
         } else {
             // False here means the buyer's agent option is not checked, and that value is passed

@@ -114,9 +114,8 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
         this.dismissProgressDialog()
         if (success) {
             showLongToast(ResourceIds2.voaRequestSubmitted)
-            // -1 equals Activity.RESULT_OK, which AbstractVOABottomSheet checks before dismissing
-            // itself.
-            this.setResult(-1)
+            // AbstractVOABottomSheet checks for RESULT_OK before dismissing itself.
+            this.setResult(RESULT_OK)
             this.finish()
         } else {
             showLongToast(ResourceIds2.voaRequestFailed)

@@ -17,10 +17,10 @@ import com.ralmetia.loans.client.activities.LoanListViewPagerAdapter
 import com.ralmetia.loans.client.fragments.RelatedContactsFragment
 
 /**
- * Flag 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the visible page is resumed. There is
+ * With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the visible page is resumed. There is
  * one page per ContactSource, in list order.
  */
-class RelatedContactsPagerAdapter(private val activity: SNAppCompatActivity, private val sourceList: List<ContactSource>, private val loanGuid: String?) : FragmentPagerAdapter(activity.supportFragmentManager, 1) {
+class RelatedContactsPagerAdapter(private val activity: SNAppCompatActivity, private val sourceList: List<ContactSource>, private val loanGuid: String?) : FragmentPagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getCount() = sourceList.size
     override fun getItem(position: Int): Fragment {
         val contactSource = sourceList[position]
