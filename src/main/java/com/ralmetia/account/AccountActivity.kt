@@ -52,8 +52,7 @@ import app.nexus.settings.AppPrefs
 import app.nexus.settings.SessionPrefs
 import app.session2.PasscodeManager
 import app.ui2.BottomNavBar
-import app.util.overrideTransition as applyNavigationBarStyle
-import app.util.overrideTransition as applyStatusBarStyle
+import app.util.overrideTransition
 import app.util.composeSupportEmail
 import app.util.sendSupportEmail
 import app.di.ScreenVisitor
@@ -348,9 +347,9 @@ class AccountActivity : SNAppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        // Reapplied on every start so styles changed by other activities are restored.
-        applyStatusBarStyle(0, 0)
-        applyNavigationBarStyle(0, 0, false)
+        // Reapplied on every start: neither opening nor closing this screen is animated.
+        overrideTransition(0, 0)
+        overrideTransition(0, 0, false)
     }
 
     // Reselecting the account tab scrolls the main screen to the top, or returns to it

@@ -43,8 +43,8 @@ import app.util.isPresent
 import app.util.launchCatching
 import app.util.show
 import app.util.showShortToast
-import androidx.navigation.NavController as NavActions
-import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult as ScanResult
+import androidx.navigation.NavController
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -178,8 +178,8 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
         }
     }
 
-    private var navController: NavActions? = null
-    var resultListener: NavActions?
+    private var navController: NavController? = null
+    var resultListener: NavController?
         set(value) {
             navController = value
         }
@@ -247,7 +247,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
 
     // The scanner hands back the produced PDF as a uri, which is imported like a picked file.
     private fun handleDocumentPick(result: ActivityResult) {
-        val uri = ScanResult.fromActivityResultIntent(result.data)?.pdf?.uri ?: return
+        val uri = GmsDocumentScanningResult.fromActivityResultIntent(result.data)?.pdf?.uri ?: return
         saveScannedDocument(Intent().setData(uri), result.resultCode, assignment)
     }
 

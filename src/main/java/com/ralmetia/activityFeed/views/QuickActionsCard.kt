@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.common.theme.DrawableIds
 import app.graphql.LayoutIds
 import app.graphql.ResourceIds2
-import loan.model.PricingVendor as LenderMessageLineAdapter
+import loan.model.PricingVendor
 import app.ui.binding.ItemBinding
 import app.ui.binding.ThreeItemBinding
 import app.util.hide
@@ -69,7 +69,7 @@ class QuickActionsCard : BasicActivityCard {
         }
 
     /**
-     * A non-null value must be the exact name of a LenderMessageLineAdapter constant, because
+     * A non-null value must be the exact name of a PricingVendor constant, because
      * valueOf throws for any other string.
      */
     var pricing: String? = null
@@ -80,7 +80,7 @@ class QuickActionsCard : BasicActivityCard {
                 binding.firstItem.icon.setImageDrawable(ResourcesCompat.getDrawable(resources,
                     DrawableIds.icChangeYou, null))
                 binding.firstItem.label.text = context.getString(ResourceIds2.title_pricingYou,
-                    LenderMessageLineAdapter.valueOf(value).rawValue)
+                    PricingVendor.valueOf(value).rawValue)
                 binding.firstItem.root.setOnClickListener {
                     val action = FeedAction(AnalyticsEvent.PRICING, "",
                         ActionArgument("", ""), "", "", "")

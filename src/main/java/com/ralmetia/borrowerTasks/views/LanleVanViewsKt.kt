@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import com.ralmetia.GlobalApplication
-import app.ui2.SnuiTopAppBar as contentCard
+import app.ui2.SnuiTopAppBar
 import app.ui2.tertiaryButton
 import app.forms3.enableEdgeToEdgeScrims as enableEdgeToEdgeWithScrim
 import app.forms3.systemBarsPaddingWithColor
@@ -84,7 +84,7 @@ private fun webViewContent(
   Scaffold(
     modifier = modifier,
     topBar = {
-      contentCard(
+      SnuiTopAppBar(
         navigationIcon = { tint ->
           tertiaryButton(tint) { onBack() }
         },

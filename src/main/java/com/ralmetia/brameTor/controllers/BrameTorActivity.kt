@@ -3,9 +3,9 @@ package com.ralmetia.brameTor.controllers
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.Modifier
-import androidx.activity.compose.setContent as setComposeContent
+import androidx.activity.compose.setContent
 import app.compose.nav.NavControllerFactory
-import androidx.navigation.compose.NavHost as NavigationHost
+import androidx.navigation.compose.NavHost
 import app.design.ContentScreen
 import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import app.forms3.systemBarsPaddingWithColor
@@ -19,7 +19,7 @@ class BrameTorActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setEdgeToEdgeWithScrim()
 
-        setComposeContent {
+        setContent {
             val navController = NavControllerFactory.rememberNavController()
             // Null when the intent has no extras or holds no LoanKey under "ABSTRACT_LOAN_ID".
             val loanKey = intent.extras?.let {
@@ -37,7 +37,7 @@ class BrameTorActivity : ComponentActivity() {
                 val modifier = Modifier.systemBarsPaddingWithColor()
                 val startRoute = NavRoute.Entrance.route
 
-                NavigationHost(
+                NavHost(
                     navController,
                     startDestination = startRoute,
                     modifier = modifier

@@ -123,13 +123,13 @@ class ChatNotificationUtils(
 
             // The chat channel guid serves as the system channel id, so each chat gets its own
             // notification channel. Creating an existing id again is allowed.
-            val channel1 = NotificationChannel(
+            val notificationChannel = NotificationChannel(
                 guid, channelTitle, NotificationManager.IMPORTANCE_HIGH
             ).apply { description = channelTitle }
 
             val notificationManager =
                 getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            notificationManager.createNotificationChannel(channel1)
+            notificationManager.createNotificationChannel(notificationChannel)
 
             val borrower =
                 Person.Builder().setName(getApplication().getString(ResourceIds2.borrowerName)).build()

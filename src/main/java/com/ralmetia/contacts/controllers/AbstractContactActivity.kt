@@ -16,7 +16,7 @@ import app.graphql.ColorResources
 import app.loan3.LoanRepository
 import app.prospect.ShareFlowRole
 import app.prospect.ShareRequest
-import androidx.compose.material.SnackbarHostState as SnackbarState
+import androidx.compose.material.SnackbarHostState
 import app.util.overrideTransitionDefaults
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.scanner.controllers.LoanDocFolderChooser
@@ -32,7 +32,7 @@ abstract class AbstractContactActivity : SNAppCompatActivity(), ContactSelector,
     lateinit var contactSelectionCache: ContactCache
     @Inject
     lateinit var loanUtils: LoanRepository
-    protected val snackbarEvents = SnackbarState()
+    protected val snackbarEvents = SnackbarHostState()
 
     /**
      * Only a result carrying SNACKBAR_FINISH_MESSAGE shows a success snackbar. ContactPageActivity

@@ -58,7 +58,7 @@ import app.util.toRxObservable as bindToLifecycle
 import app.util.getAppId
 import app.util.hide
 import app.util.isFeatureEnabled
-import app.util.hideKeyboardOnTouch as setUpView
+import app.util.hideKeyboardOnTouch
 import app.util.show
 import app.util.showShortToast
 
@@ -234,7 +234,7 @@ class ContactsFragment : SNFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.setUpView()
+        view.hideKeyboardOnTouch()
         binding.contentLayout.hide()
         val itemAdapter = ItemAdapter(view.context, imageUtils, !fromContactChooser)
         binding.recyclerView.adapter = itemAdapter

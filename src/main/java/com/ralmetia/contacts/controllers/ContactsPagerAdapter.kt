@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentPagerAdapter as I_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.common.theme.ColorIds
 import app.contacts.model.ContactSource
 import app.graphql.IconIds
@@ -16,11 +16,11 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.activities.LoanListViewPagerAdapter
 import com.ralmetia.share.controllers.ChooseContactActivity
 
-// Behavior 1: only the current fragment is resumed
+// Only the current fragment is resumed
 class ContactsPagerAdapter(
     private val activity: SNAppCompatActivity,
     private val sourceList: List<ContactSource>
-) : I_2(activity.supportFragmentManager, 1) {
+) : FragmentPagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getCount(): Int = sourceList.size
 

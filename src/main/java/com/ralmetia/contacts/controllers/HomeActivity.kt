@@ -1,6 +1,5 @@
 package com.ralmetia.contacts.controllers
 
-import kotlin.text.isBlank as f0
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -14,7 +13,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import app.borrower.BorrowerContext
-import dagger.Lazy as a_2
+import dagger.Lazy
 import com.google.android.material.snackbar.Snackbar
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
@@ -42,7 +41,6 @@ import app.loan2.LoanKey
 import app.loans3.LoanType
 import app.bridge2.HomeDashboard
 import app.bridge2.MenuItemType
-import kotlin.collections.removeAll as G
 import app.contacts.profile.LoProfile
 import app.loan3.DashboardActivityResolver
 import app.loan3.ImageLoaderHelper
@@ -90,9 +88,9 @@ class HomeActivity : SNAppCompatActivity() {
 	@Inject
 	lateinit var cacheStore: CustomStringsStore
 	@Inject
-	lateinit var sessionUtils: a_2<AuthStream>
+	lateinit var sessionUtils: Lazy<AuthStream>
 	@Inject
-	lateinit var updater: a_2<SessionRefresher>
+	lateinit var updater: Lazy<SessionRefresher>
 	@Inject
 	lateinit var homeUtils: HomeUtils
 	@Inject
@@ -126,7 +124,7 @@ class HomeActivity : SNAppCompatActivity() {
 		}
 		binding.refreshLayout.isRefreshing = false
 		setupComplianceFooter(profile, imageUtils, logUtils)
-		homeUtils.items.G { true }
+		homeUtils.items.removeAll { true }
 		homeUtils.disabled = false
 		bindCompanyBanner(profile)
 		setupGoBackButton()
@@ -277,8 +275,7 @@ class HomeActivity : SNAppCompatActivity() {
 	}
 
 	private fun setupLoanAppButton(loanAppButton: LoanAppButton) {
-		val binding = binding
-		if (!loanAppButton.title.f0()) {
+		if (!loanAppButton.title.isBlank()) {
 			show(binding.headerLayout)
 			// mutate() gives this drawable its own state, so the white tint does not spread to
 			// other users of the same resource.
@@ -303,7 +300,7 @@ class HomeActivity : SNAppCompatActivity() {
 			val intent = Intent(activity, EmbeddedLoanAppActivity::class.java)
 			intent.putExtra("for_multi_loan_app", true)
 			activity.startActivity(intent)
-		} else if (!loanAppButton.loanAppGuid.f0()) {
+		} else if (!loanAppButton.loanAppGuid.isBlank()) {
 			activity.resolveMyLoanActivity()
 			val intent = Intent(activity, EmbeddedLoanAppActivity::class.java)
 			val loanKey = LoanKey(LoanType.LOAN_APP, loanAppButton.loanAppGuid)

@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as I_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.contact.page.ContactsViewModel
 import app.contacts.ContactsRepository
 import app.contacts.cards.SharingManager
@@ -122,7 +122,7 @@ class PartnerFlowActivity : SNAppCompatActivity() {
    inner class PartnerPagerAdapter(
       fragmentManager: FragmentManager,
       private val allowCreatePartnerLinks: Boolean
-   ) : I_2(fragmentManager, 1) {
+   ) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
       override fun getItem(position: Int): Fragment =
          when {

@@ -138,7 +138,6 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
 
     private fun applyMockup(mockup: Mockup) {
         this.mockup = mockup
-        val binding = binding
         // A view can have only one parent, and each rebind adds a new mockup, so the old one is
         // removed first.
         binding.mockupContainer.removeAllViews()
@@ -158,9 +157,9 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
         }
         // The logo slot is filled only when isReady is true.
         if (viewModel.isReady()) {
-            val file1 = viewModel.avatarFile
-            if (file1 != null) {
-                setImagePreview(mockup.logoImageView, file1)
+            val avatarFile = viewModel.avatarFile
+            if (avatarFile != null) {
+                setImagePreview(mockup.logoImageView, avatarFile)
             } else if (!viewModel.state.headerImgUrl.isBlank()) {
                 imageUtils.loadUrlInto(viewModel.state.headerImgUrl, mockup.logoImageView)
             }

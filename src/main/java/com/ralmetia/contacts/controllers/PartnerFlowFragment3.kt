@@ -91,7 +91,7 @@ class PartnerFlowFragment3 :
         if (validateInputs()) {
             val links = customButtonAdapter.getLinkValues()
             val removedLinks = customButtonAdapter.removedLinks
-            // Links are stored on viewModel6 before the early exit, so finish sees them on both
+            // Links are stored on the view model before the early exit, so finish sees them on both
             // paths.
             viewModel.setLinks(links)
             // With nothing to add and nothing to remove, the flow finishes without any repository

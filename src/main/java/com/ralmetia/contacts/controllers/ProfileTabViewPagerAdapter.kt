@@ -2,13 +2,13 @@ package com.ralmetia.contacts.controllers
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as I_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 @Suppress("DEPRECATION")
 internal class ProfileTabViewPagerAdapter(
     manager: FragmentManager, size: Int
 ) :
-    I_2(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    FragmentPagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Also returned by getCount, so it bounds which positions are requested.

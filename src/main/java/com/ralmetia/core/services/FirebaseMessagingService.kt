@@ -2,7 +2,7 @@ package com.ralmetia.core.services
 
 import com.google.firebase.messaging.RemoteMessage
 import com.ralmetia.GlobalApplication
-import javax.inject.Provider as DependencyProvider
+import javax.inject.Provider
 import javax.inject.Inject
 import app.logging.AppLogger
 import app.messages2.PushNotificationHandler
@@ -11,10 +11,10 @@ import app.messages2.PushTokenRepository
 open class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
 
     @Inject
-    lateinit var pushUtils: DependencyProvider<PushNotificationHandler>
+    lateinit var pushUtils: Provider<PushNotificationHandler>
 
     @Inject
-    lateinit var pushTokenUtils: DependencyProvider<PushTokenRepository>
+    lateinit var pushTokenUtils: Provider<PushTokenRepository>
 
     override fun onCreate() {
         super.onCreate()

@@ -11,7 +11,7 @@ import androidx.navigation.NavHostController
 import app.forms3.systemBarsPaddingWithColor
 import sylavio.SylaVioState
 import sylavio.SylaVioViewModel
-import history.HistoryLogScreen as notificationsScreen
+import history.HistoryLogScreen
 
 /**
  * Shows the loan app history of the overview already held by the shared view model. This screen
@@ -43,7 +43,7 @@ class LoanDetailsTopBarScreen(private val navController: NavHostController) {
         val formState = rememberFormState(sharedViewModel)
         val autoverModifier = Modifier.systemBarsPaddingWithColor()
 
-        notificationsScreen(
+        HistoryLogScreen(
             modifier = autoverModifier,
             logs = readFormState(formState).sylaVio?.loanAppHistory,
             onBack = {

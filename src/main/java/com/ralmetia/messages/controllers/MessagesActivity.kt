@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.webkit.URLUtil
 import android.widget.PopupMenu
 import android.widget.Toast
@@ -62,7 +63,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.borrower.BorrowerContext as LoanContext
 import app.loan2.LoanKey as AbstractLoanId
-import app.messages2.MessageRepository as MessageUtils
 import messages.Message
 import app.ui2.BottomNavItem
 import app.bridge2.HomeDashboard as BottomNavListBuilder
@@ -90,7 +90,7 @@ class MessagesActivity : SNAppCompatActivity() {
     lateinit var permissions: Permissions
 
     @Inject
-    lateinit var messageUtils: MessageUtils
+    lateinit var messageUtils: MessageRepository
 
     @Inject
     lateinit var sessionStorage: SessionStorage
@@ -165,7 +165,7 @@ class MessagesActivity : SNAppCompatActivity() {
         setSystemBarColors(R.color.status_bar, R.color.navigation_bar)
         binding = ActivityMessagesBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        window.addFlags(8192)
+        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         val globalApplication = app as GlobalApplication
         globalApplication.onMessagesOpened()
         customTabService = observeChatEnabled()

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import app.loan2.LoanKey
 import org.json.JSONArray
-import loan.model.PricingVendor as LenderMessageLineAdapter
+import loan.model.PricingVendor
 import app.quote.FeeDetails
 import app.quote.OBQuote as Quote
 import app.quote.ScenarioDetails
@@ -72,7 +72,7 @@ class OBActivity : SNAppCompatActivity() {
     private lateinit var navController: NavController
     private var loadingDialog: LabeledProgressDialog? = null
     private var secondaryDialog: Dialog? = null
-    private lateinit var pricingVendor: LenderMessageLineAdapter
+    private lateinit var pricingVendor: PricingVendor
     private var loanId: LoanKey? = null
     private val pricingViewModel: LoanOfferViewModel by viewModels()
     private val rateLockViewModel: PricingViewModel by viewModels()
@@ -92,7 +92,7 @@ class OBActivity : SNAppCompatActivity() {
         }
         // A missing preference throws here, and an unknown vendor name makes valueOf throw, so the
         // activity cannot start without a valid vendor.
-        pricingVendor = LenderMessageLineAdapter.valueOf(
+        pricingVendor = PricingVendor.valueOf(
             prefs.getString(StringPreference.PRICING_VENDOR) ?: throw Exception("Error parsing pricing vendor")
         )
         loadingDialog = LabeledProgressDialog.create(this)
@@ -366,7 +366,7 @@ class OBActivity : SNAppCompatActivity() {
             // The infix `or` binds tighter than &&, so this is (empty or too many) and MORTECH.
             // With MORTECH, 0 or 11 products show the error and 1 to 10 pass. Other vendors have
             // no limit.
-            if (products.isEmpty() or (products.size > MAX_PRODUCTS) && pricingVendor == LenderMessageLineAdapter.MORTECH)
+            if (products.isEmpty() or (products.size > MAX_PRODUCTS) && pricingVendor == PricingVendor.MORTECH)
                 // Returns early with the dialog's Unit result, so no pricing request is made.
                 return showErrorMessage("Select $MAX_PRODUCTS or less products only")
             val pendingJob = rateLockViewModel.requestCustomPricing(form)
@@ -429,7 +429,7 @@ class OBActivity : SNAppCompatActivity() {
         navController.navigate(ResourceIds.pricingProductsDestination)
     }
 
-    fun isOptimalBlue() = pricingVendor == LenderMessageLineAdapter.OPTIMAL_BLUE
+    fun isOptimalBlue() = pricingVendor == PricingVendor.OPTIMAL_BLUE
 
     private fun showErrorDialog(error: ServicesState.ComplianceError) {
         dismissAllDialogs()

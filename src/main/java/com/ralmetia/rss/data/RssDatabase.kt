@@ -1,14 +1,14 @@
 package com.ralmetia.rss.data
 
 import androidx.room.RoomDatabase
-import app.rss.RssDao as ApiService
+import app.rss.RssDao
 
 abstract class RssDatabase : RoomDatabase(){
 
 
 
     /**
-     * Implemented by a subclass; the feed accessor is typed as ApiService.
+     * Implemented by a subclass; the feed accessor is typed as RssDao.
      */
-    abstract fun getFeedDao(): ApiService
+    abstract fun getFeedDao(): RssDao
 }

@@ -335,8 +335,8 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
       // Scale the detected corners to the view size
       val points = run {
 
-        val result1 = result?.corners
-        result1?.map {
+        val corners = result?.corners
+        corners?.map {
           PointF(it.x.toFloat() * scaleX, it.y.toFloat() * scaleY)
         }
       }

@@ -282,7 +282,7 @@ class DocReviewActivity : SNAppCompatActivity() {
             // falls back to intentPage.
             addDisposable(scannerUtils.getScansForDoc(intentPage?.id ?: -1)
                 .subscribe({ page ->
-                    ScannerBackFragment.create2(page ?: intentPage, scanFolder)
+                    ScannerBackFragment.create(page ?: intentPage, scanFolder)
                         .show(supportFragmentManager, "dialog")
                 }, { err -> handleError(err) }))
         } else {
@@ -604,8 +604,8 @@ class DocReviewActivity : SNAppCompatActivity() {
             val b = Bundle()
 
             when (newFilterValue) {
-                is Int -> b.putInt("value", newFilterValue as Int)
-                is Boolean -> b.putBoolean("value", newFilterValue as Boolean)
+                is Int -> b.putInt("value", newFilterValue)
+                is Boolean -> b.putBoolean("value", newFilterValue)
             }
             logUtils.logEventWithBundle(logEvent, b)
         }
@@ -821,8 +821,8 @@ class DocReviewActivity : SNAppCompatActivity() {
             intentPage!!.totalPages = intentPage!!.totalPages - 1
             intentPage!!.pageNum = intentPage!!.pageNum - 1
 
-            for (w2 in pages) {
-                w2.totalPages = w2.totalPages - 1
+            for (page in pages) {
+                page.totalPages = page.totalPages - 1
             }
             synchronized(this) {
                 pages.removeAt(index)

@@ -109,7 +109,7 @@ class ScannerBackFragment : SNDialogFragment() {
          * The values live in fields, not arguments, so a fragment recreated by the system has both
          * null and the intents carry neither.
          */
-        fun create2(scanState: Page?, imageResult: Document?) = ScannerBackFragment().apply {
+        fun create(scanState: Page?, imageResult: Document?) = ScannerBackFragment().apply {
             this.scanState = scanState
             this.imageResult = imageResult
         }

@@ -35,7 +35,7 @@ import app.config.keys.StringPreference
 import app.nexus.settings.AppPrefs
 import app.nexus.settings.ProfileRepository
 import resources.R
-import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult as ScanResult
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import app.design.Content
 import ui.applyNavigationBarColors
 import ui.applySystemBarColors
@@ -299,7 +299,7 @@ class ScannerMain : SNAppCompatActivity() {
     private fun onDocumentPicked(result: ActivityResult) {
         // Only a scan result that carries a PDF uri goes on to be saved. Otherwise nothing
         // happens.
-        val uri = ScanResult.fromActivityResultIntent(result.data)?.pdf?.uri
+        val uri = GmsDocumentScanningResult.fromActivityResultIntent(result.data)?.pdf?.uri
         if (uri != null) {
             val intent = Intent().setData(uri)
             // A scan has no useful file name, so useFileName is false and the document is named

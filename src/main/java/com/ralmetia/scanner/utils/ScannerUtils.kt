@@ -251,16 +251,16 @@ class ScannerUtils(openCVLoaderUtil: OpenCVLoaderUtil,
 
                     // Same scaling with 150, for example 3000 * 150 / 4000 = 112. This copy is
                     // then converted with COLOR_BGR2GRAY to become the stored thumbnail.
-                    val resizedBitmap2 = Mat.zeros(150, temp.cols() * 150 / temp.rows(), temp.type())
-                    Imgproc.resize(temp, resizedBitmap2, resizedBitmap2.size())
+                    val smallCopy = Mat.zeros(150, temp.cols() * 150 / temp.rows(), temp.type())
+                    Imgproc.resize(temp, smallCopy, smallCopy.size())
 
-                    val resizedBitmap3 = Mat.zeros(resizedBitmap2.size(), resizedBitmap2.type())
-                    Imgproc.cvtColor(resizedBitmap2, resizedBitmap3, Imgproc.COLOR_BGR2GRAY)
+                    val thumbnail = Mat.zeros(smallCopy.size(), smallCopy.type())
+                    Imgproc.cvtColor(smallCopy, thumbnail, Imgproc.COLOR_BGR2GRAY)
 
                     // The pair is (2048 copy, gray thumbnail). saveImagesAsync relies on this
                     // order.
-                    subscriber.onSuccess(Pair(resizedBitmap, resizedBitmap3))
-                    resizedBitmap2.release()
+                    subscriber.onSuccess(Pair(resizedBitmap, thumbnail))
+                    smallCopy.release()
                     temp.release()
                     mat.release()
 

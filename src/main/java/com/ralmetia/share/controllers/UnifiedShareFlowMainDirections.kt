@@ -1,7 +1,7 @@
 package com.ralmetia.share.controllers
 
 import android.os.Bundle
-import androidx.navigation.NavDirections as AusFindingMessageType
+import androidx.navigation.NavDirections
 
 abstract class UnifiedShareFlowMainDirections private constructor() {
   private class ContactInfoSelectAction(
@@ -9,7 +9,7 @@ abstract class UnifiedShareFlowMainDirections private constructor() {
     private val showCurrentEmail: Boolean,
     private val selectedPhone: String,
     private val selectedEmail: String
-  ) : AusFindingMessageType {
+  ) : NavDirections {
     override val actionId: Int = app.R.id.action_unifiedShareFlowMainFragment_to_unifiedShareFlowContactInfoSelectFragment
 
     override val arguments: Bundle
@@ -61,7 +61,7 @@ abstract class UnifiedShareFlowMainDirections private constructor() {
       showCurrentEmail: Boolean = true,
       selectedPhone: String = "",
       selectedEmail: String = ""
-    ): AusFindingMessageType = ContactInfoSelectAction(showCurrentPhone = showCurrentPhone,
+    ): NavDirections = ContactInfoSelectAction(showCurrentPhone = showCurrentPhone,
         showCurrentEmail = showCurrentEmail, selectedPhone = selectedPhone, selectedEmail =
         selectedEmail)
   }

@@ -1,6 +1,6 @@
 package com.ralmetia.snui.demo
 
-import androidx.compose.foundation.layout.RowScope as X_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.animation.EnumIconWithLabel
 import app.design.IconType as EnumIcon
@@ -11,9 +11,9 @@ import app.design.IconType as EnumIcon
 internal object ListItemChevronContent {
 
     /**
-     * Needs an X_2 receiver, so only slots that provide one can take it.
+     * Needs a RowScope receiver, so only slots that provide one can take it.
      */
-    internal val content: @Composable X_2.() -> Unit = {
+    internal val content: @Composable RowScope.() -> Unit = {
         EnumIconWithLabel(EnumIcon.ChevronRight)
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import snui.SnuiButtonStyle as ToggleState
+import snui.SnuiButtonStyle
 import app.R.dimen as DimenIds
 import app.R.drawable as DrawableIds
 import app.R.color as StringIds
@@ -22,29 +22,29 @@ abstract class AbstractSNUIButton @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private var style: ToggleState? = null
+    private var style: SnuiButtonStyle? = null
     private lateinit var snuiButtonText: TextView
     private lateinit var snuiButtonLayout: FrameLayout
 
     protected abstract val layout : Int
     protected abstract val drawablePadding : Int
 
-    var snuiButtonStyle: ToggleState?
+    var snuiButtonStyle: SnuiButtonStyle?
         get() = style
         set(value) {
             style = value
             // Null or any unlisted state uses the plain background. Only INVERTED switches the
             // text to invertedForeground.
             when (style) {
-                ToggleState.DISABLED -> {
+                SnuiButtonStyle.DISABLED -> {
                     snuiButtonLayout.setBackgroundResource(DrawableIds.buttonBackgroundDisabled)
                     snuiButtonText.setTextColor(ContextCompat.getColor(context, StringIds.foreground))
                 }
-                ToggleState.ENABLED -> {
+                SnuiButtonStyle.ENABLED -> {
                     snuiButtonLayout.setBackgroundResource(DrawableIds.buttonBackgroundEnabled)
                     snuiButtonText.setTextColor(ContextCompat.getColor(context, StringIds.foreground))
                 }
-                ToggleState.INVERTED -> {
+                SnuiButtonStyle.INVERTED -> {
                     snuiButtonLayout.setBackgroundResource(DrawableIds.buttonBackgroundInverted)
                     snuiButtonText.setTextColor(ContextCompat.getColor(context, StringIds.invertedForeground))
                 }
@@ -114,9 +114,9 @@ abstract class AbstractSNUIButton @JvmOverloads constructor(
                 "http://schemas.android.com/apk/res-auto",
                 "snuiButtonStyle"
             )) {
-                "1" -> snuiButtonStyle = ToggleState.DISABLED
-                "2" -> snuiButtonStyle = ToggleState.ENABLED
-                "3" -> snuiButtonStyle = ToggleState.INVERTED
+                "1" -> snuiButtonStyle = SnuiButtonStyle.DISABLED
+                "2" -> snuiButtonStyle = SnuiButtonStyle.ENABLED
+                "3" -> snuiButtonStyle = SnuiButtonStyle.INVERTED
                 else -> snuiButtonStyle = null
             }
         }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.foundation.layout.RowScope as X_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Compose slot lambdas and remembered toolbar states used to preview SnuiToolbar in several
@@ -19,13 +19,13 @@ object SNUIPreviews {
     /**
      * Renders nothing. It can fill a receiver-scoped slot that must stay empty.
      */
-    val emptyToolbarContent: @Composable (X_2.() -> Unit) = {
+    val emptyToolbarContent: @Composable (RowScope.() -> Unit) = {
         EmptyToolbarComposable.render()
     }
-    val emptyContent: @Composable (X_2.() -> Unit) = {
+    val emptyContent: @Composable (RowScope.() -> Unit) = {
         EmptyContentComposable.render()
     }
-    val searchIconContent: @Composable (X_2.() -> Unit) = {
+    val searchIconContent: @Composable (RowScope.() -> Unit) = {
         SearchIconComposable.render()
     }
     /**
@@ -53,7 +53,7 @@ object SNUIPreviews {
     /**
      * Passed as centerContent in EnabledStatePreview instead of a plain title string.
      */
-    val androidTitleContent: @Composable (X_2.() -> Unit) = {
+    val androidTitleContent: @Composable (RowScope.() -> Unit) = {
         AndroidTitlePreview.render()
     }
     val enabledStatePreview = @Composable {

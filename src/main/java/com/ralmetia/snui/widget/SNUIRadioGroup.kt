@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.lifecycle.MutableLiveData as O_2
+import androidx.lifecycle.MutableLiveData
 import databinding.ApiService
 
 class SNUIRadioGroup(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -13,5 +13,5 @@ class SNUIRadioGroup(context: Context?, attrs: AttributeSet?) : LinearLayout(con
    * Starts empty. selectedOption also starts newly created with nothing set.
    */
   private val options = mutableListOf<SNUIRadioButton>()
-  val selectedOption: O_2<SNUIBinaryChoice> = O_2()
+  val selectedOption: MutableLiveData<SNUIBinaryChoice> = MutableLiveData()
 }

@@ -17,7 +17,7 @@ import borrower.dashboard.actions.DashboardViewModel
 import borrower.dashboard.actions.dashboardScreen
 import databinding.BorrowerDashboardBinding
 import app.di.ScreenVisitor
-import androidx.navigation.NavController as t_2
+import androidx.navigation.NavController
 import app.forms3.setEdgeToEdgeScrims as setEdgeToEdgeWithScrim
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -252,7 +252,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
 
     fun handleDashboardItem(
         borrowerDashboardItem: CardItem?,
-        navController: t_2
+        navController: NavController
     ) {
         // A null item does nothing.
         borrowerDashboardItem?.let {

@@ -46,7 +46,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
      * Scoped to the host activity, so every fragment of that activity shares this view model and
      * its folder and draft data.
      */
-    val viewModel3 by activityViewModels<ValvoRioViewModel>()
+    val viewModel by activityViewModels<ValvoRioViewModel>()
     private lateinit var binding: ValvoRioFolderBinding
 
     override fun injectComponent(appComponent: ScreenVisitor) {
@@ -70,16 +70,16 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         SwipeRefreshExt.applyColorScheme(binding.swipeContainer)
         binding.swipeContainer.setOnRefreshListener { reloadFolder() }
 
-        viewModel3.loading.observe(viewLifecycleOwner) { loading -> bindRefreshing(loading) }
-        viewModel3.submitFailed.observe(viewLifecycleOwner) { failed -> onLoadingChanged(failed) }
+        viewModel.loading.observe(viewLifecycleOwner) { loading -> bindRefreshing(loading) }
+        viewModel.submitFailed.observe(viewLifecycleOwner) { failed -> onLoadingChanged(failed) }
 
         // The "not-sent" folder is fed from the view model's drafts rather than from card items.
         // reloadFolder() branches on the same value, so the two checks must stay in step.
         val folderGuid = arguments?.getString("folder_guid")
         if (folderGuid == "not-sent") {
-            viewModel3.drafts.observe(viewLifecycleOwner) { onFolderItemsLoaded(it.orEmpty()) }
+            viewModel.drafts.observe(viewLifecycleOwner) { onFolderItemsLoaded(it.orEmpty()) }
         } else {
-            viewModel3.cardItems.observe(viewLifecycleOwner) { onFolderItemsLoadedWithCount(it) }
+            viewModel.cardItems.observe(viewLifecycleOwner) { onFolderItemsLoadedWithCount(it) }
         }
     }
 
@@ -108,7 +108,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         val activity = requireActivity() as ValvoRioActivity
         // The count is shown only when the view model reports a nonzero count. For example, folder
         // "Tax" with 3 items gets the title "Tax (3)", and with a zero count it stays "Tax".
-        val title = if (viewModel3.getDraftCount() == 0) {
+        val title = if (viewModel.getDraftCount() == 0) {
             arguments?.getString("folder_name") ?: ""
         } else {
             (arguments?.getString("folder_name") ?: "") + " (" + valvoRioItems.size + ")"
@@ -119,7 +119,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
     private fun onFolderItemsLoadedWithCount(valvoRioItems: MutableList<DocumentPortalItem>) {
         val activity = requireActivity() as ValvoRioActivity
-        val title = if (viewModel3.getCardCount() == 0) {
+        val title = if (viewModel.getCardCount() == 0) {
             arguments?.getString("folder_name") ?: ""
         } else {
             (arguments?.getString("folder_name") ?: "") + " (" + valvoRioItems.size + ")"
@@ -204,9 +204,9 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
     fun reloadFolder() {
         val folderGuid = arguments?.getString("folder_guid")
         if (folderGuid == "not-sent") {
-            viewModel3.startScan()
+            viewModel.startScan()
         } else {
-            viewModel3.fetchDocuments(folderGuid)
+            viewModel.fetchDocuments(folderGuid)
         }
     }
 

@@ -42,7 +42,7 @@ class DeleteDocumentValvoRioDialog : SNDialogFragment() {
         // manager, which must be a ValvoRioFolderFragment. A null document skips the delete,
         // but the dialog still closes.
         val fragment = (activity as? ValvoRioActivity)?.supportFragmentManager?.findFirstChildFragment()
-        val vm = (fragment as ValvoRioFolderFragment).viewModel3
+        val vm = (fragment as ValvoRioFolderFragment).viewModel
         docData?.let { document ->
             vm.deleteDraft(document)
         }

@@ -74,18 +74,18 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
                 requireActivity()
                     .supportFragmentManager
                     .findFirstChildFragment() as ValvoRioFolderFragment
-            val viewModel3 = fragment.viewModel3
+            val viewModel = fragment.viewModel
             // Submit the listed draft for this document, or a new empty draft if none matches
-            viewModel3.drafts.value?.firstOrNull { draft ->
+            viewModel.drafts.value?.firstOrNull { draft ->
                 val d = draft as? ValvoRioItem.DraftCard ?: return@firstOrNull false
                 // Drafts are matched by document timestamp, not by name or identity.
                 d.document?.timestamp == docData?.timestamp
             }
                 ?.also { d ->
-                    viewModel3.submitDraft(d)
+                    viewModel.submitDraft(d)
                     this@EditDocValvoRioBottomSheet.dismiss()
                 } ?: run {
-                viewModel3.submitDraft(ValvoRioItem.DraftCard())
+                viewModel.submitDraft(ValvoRioItem.DraftCard())
                 this@EditDocValvoRioBottomSheet.dismiss()
             }
         }
@@ -138,8 +138,8 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
                 val fragment = requireActivity()
                     .supportFragmentManager
                     .findFirstChildFragment() as ValvoRioFolderFragment
-                val viewModel3 = fragment.viewModel3
-                viewModel3.updateDraftTitle(docData, binding.inputField.text)
+                val viewModel = fragment.viewModel
+                viewModel.updateDraftTitle(docData, binding.inputField.text)
             }
 
         }

@@ -11,9 +11,9 @@ import app.screens.ErrorAwareWebViewClient
 import app.stats.StatsLogger
 import app.util.isNetworkAvailable
 import app.util.StringHelpers.nullIfEmpty
-import com.google.accompanist.web.WebViewState as FormButton
+import com.google.accompanist.web.WebViewState
 import com.ralmetia.GlobalApplication
-import com.google.accompanist.web.WebContent as PageContent
+import com.google.accompanist.web.WebContent
 import app.logging.AppLogger
 import org.json.JSONException
 import org.json.JSONObject
@@ -32,8 +32,8 @@ class LO1003WebBridge(
     lateinit var app: Application
     val webViewClient = ErrorAwareWebViewClient(failedToLoad)
     var webView: WebView? = null
-    val loanFormService = FormButton(
-        PageContent.Url(url, emptyMap()),
+    val loanFormService = WebViewState(
+        WebContent.Url(url, emptyMap()),
     )
     private val borrowerLabelState = mutableStateOf<String?>(null)
     val borrowerLabel: String?

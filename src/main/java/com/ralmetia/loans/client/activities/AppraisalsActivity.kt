@@ -7,8 +7,8 @@ import android.widget.ExpandableListView
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.ui2.SnuiTopAppBar as ContentScreen
-import app.ui2.NavigationBackButton as TertiaryToolbarActionIcon
+import app.ui2.SnuiTopAppBar
+import app.ui2.NavigationBackButton
 import app.di.ScreenVisitor
 import app.forms3.applyInsetMargins
 import app.forms3.setEdgeToEdgeStyle
@@ -43,8 +43,8 @@ class AppraisalsActivity : SNAppCompatActivity() {
     @Composable
     private fun ContentBody() {
         AppTheme {
-            ContentScreen(navigationIcon = { color ->
-                TertiaryToolbarActionIcon(color) { navigateBack() }
+            SnuiTopAppBar(navigationIcon = { color ->
+                NavigationBackButton(color) { navigateBack() }
             }, title = { Text(title.toString()) })
         }
     }

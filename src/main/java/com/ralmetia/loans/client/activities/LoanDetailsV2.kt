@@ -32,7 +32,7 @@ import app.loan2.Loan
 import app.loan2.LoanDetailV2
 import app.loan2.LoanKey
 import app.loan2.LoanRelatedContact
-import app.loan2.DynamicLetter as SpacerFragmentAdapter
+import app.loan2.DynamicLetter
 import app.api.ServiceProvider
 import app.graphql.ResourceIds2
 import app.loans3.LoanType
@@ -216,7 +216,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
         bindLoanCounts()
     }
 
-    private fun bindLetters(letters: List<SpacerFragmentAdapter>) {
+    private fun bindLetters(letters: List<DynamicLetter>) {
         // The skeleton is kept up while the transaction details are still pending. onLoanChanged
         // will hide it in that case.
         if (!loadingPending) {
@@ -227,9 +227,9 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             hideView(binding.emptyGroup)
         } else {
             letterAdapter = LetterListAdapter(this)
-            val sortedLetters: List<SpacerFragmentAdapter> = letters.sortedWith(LetterDateComparator())
+            val sortedLetters: List<DynamicLetter> = letters.sortedWith(LetterDateComparator())
             // Only the two newest letters are listed
-            val sliced: List<SpacerFragmentAdapter> = if (sortedLetters.size > 2) sortedLetters.subList(0, 2) else sortedLetters
+            val sliced: List<DynamicLetter> = if (sortedLetters.size > 2) sortedLetters.subList(0, 2) else sortedLetters
             letterAdapter.setLetters(sliced)
             binding.itemsList.layoutManager = LinearLayoutManager(this)
             binding.itemsList.adapter = letterAdapter
@@ -239,11 +239,11 @@ class LoanDetailsV2 : SNAppCompatActivity() {
         }
     }
 
-    private fun onLetterSelected(letter: SpacerFragmentAdapter) {
+    private fun onLetterSelected(letter: DynamicLetter) {
         openLetter(letter)
     }
 
-    private fun openLetter(letter: SpacerFragmentAdapter) {
+    private fun openLetter(letter: DynamicLetter) {
         val intent = Intent(applicationContext, DynamicLetterWebViewActivity::class.java)
         // Route shape is env/letters/<letterId>/artifact/<artifactId>.
         val path = envCache.getEnvName() + "/letters/" + letter.letterGuid + "/artifact/" + letter.artifactGuid
@@ -578,12 +578,12 @@ class LoanDetailsV2 : SNAppCompatActivity() {
     }
 
     // Orders letters newest first
-    private class LetterDateComparator : Comparator<SpacerFragmentAdapter> {
+    private class LetterDateComparator : Comparator<DynamicLetter> {
         /**
          * compareValues treats null as smaller than any date. With the arguments swapped, letters
          * without a date sort after dated ones.
          */
-        override fun compare(left: SpacerFragmentAdapter, right: SpacerFragmentAdapter): Int {
+        override fun compare(left: DynamicLetter, right: DynamicLetter): Int {
             val leftDate = left.createdAt
             val rightDate = right.createdAt
             return compareValues(rightDate, leftDate)

@@ -20,7 +20,7 @@ import app.contacts.model.Contact as AbstractContact
 import app.contacts.model.ContactSource
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
-import app.ui2.SnuiTopAppBar as contentCard
+import app.ui2.SnuiTopAppBar
 import app.ui2.tertiaryButton
 import app.loans.ui.HeaderItemDecoration
 import app.loans.ui.LoanAdapter
@@ -98,7 +98,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
         binding.composeView.setContent {
             binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             Content {
-                contentCard(
+                SnuiTopAppBar(
                     centerTitle = true,
                     navigationIcon = { tint ->
                         tertiaryButton(

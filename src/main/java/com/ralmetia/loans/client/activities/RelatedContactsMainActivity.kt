@@ -11,7 +11,7 @@ import bindings.ActivityRelatedContactsMainBinding
 import com.google.android.material.tabs.TabLayout
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.controllers.RelatedContactsPagerAdapter
-import app.ui2.SnuiTopAppBar as contentCard
+import app.ui2.SnuiTopAppBar
 import app.ui2.tertiaryButton
 import app.contacts.model.ContactSource
 import app.design.ContentScreen
@@ -52,7 +52,7 @@ class RelatedContactsMainActivity : SNAppCompatActivity() {
         composeView.setContent {
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             ContentScreen {
-                contentCard(
+                SnuiTopAppBar(
                     navigationIcon = { color ->
                         tertiaryButton(color, onClick = {
                             // Going through the dispatcher lets any registered back callbacks run

@@ -87,7 +87,7 @@ class DeleteLoanAppDialog : SNDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder1 = AlertDialog.Builder(activity).apply {
+        val builder = AlertDialog.Builder(activity).apply {
             setMessage(R.string.are_you_sure_you_want_to_delete_this_application)
             setPositiveButton(R.string.delete ) { _, _ ->
                 onPositive()
@@ -96,7 +96,7 @@ class DeleteLoanAppDialog : SNDialogFragment() {
                 onNegative()
             }
         }
-        return builder1.create().apply {
+        return builder.create().apply {
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         }
     }

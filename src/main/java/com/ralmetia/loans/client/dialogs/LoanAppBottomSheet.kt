@@ -18,7 +18,7 @@ import com.ralmetia.core.context.SNBottomSheet
 /**
  * A loan application at a glance, as LoanBottomSheet is for a loan: its title and status, loaded
  * through loanAppsRepo for the key in its arguments ("abstract_loan_id"). Its fields are set by
- * app.loan.LoanAppBottomSheetBinder; no screen of the first commit shows it.
+ * app.loan.LoanAppBottomSheetBinder; no screen opens it yet.
  */
 class LoanAppBottomSheet : SNBottomSheet() {
     lateinit var loanAppsRepo: LoanRepository

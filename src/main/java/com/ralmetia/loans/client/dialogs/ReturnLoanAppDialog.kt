@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.RadioButton
 
 import bindings.ReturnLoanAppDialogBinding
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.di.ScreenVisitor
 import app.loans2.LoanRepository as LoanAppRepository
 import app.loan2.LoanApp
@@ -105,7 +105,7 @@ class ReturnLoanAppDialog : SNDialogFragment() {
         // The host reloads the returned loan app from the server.
         (hostActivity as? ResultListener)?.onReloadRequested(true)
         hostActivity = null
-        LocalBroadcaster.getInstance(application).sendBroadcast(
+        LocalBroadcastManager.getInstance(application).sendBroadcast(
             Intent("RELOAD_REQUEST_BROADCAST_RECEIVER").putExtra(
             "RELOAD the bottom sheet?",
             true

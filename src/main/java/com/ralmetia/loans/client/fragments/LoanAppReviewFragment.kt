@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DefaultItemAnimator as ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.ralmetia.core.controllers.SNFragment
 import app.ui.binding.RecyclerBinding
 import app.di.ScreenVisitor
@@ -148,7 +148,7 @@ class LoanAppReviewFragment : SNFragment(), ValueChangeListener {
   ) {
     super.onViewCreated(view, savedInstanceState)
     with(binding.recyclerView) {
-      itemAnimator = ListItemAnimator()
+      itemAnimator = DefaultItemAnimator()
       adapter =
         ReviewAdapter(
           LayoutInflater.from(requireContext()),

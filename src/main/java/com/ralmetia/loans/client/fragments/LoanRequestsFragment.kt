@@ -99,9 +99,9 @@ class LoanRequestsFragment : DocHandlerFragment(), CustomFormRequestBottomSheet.
     private var showHeader = false
 
     // Fallback folder when none is given
-    private var selectedFolder2: LoanDocFolder? = null
+    private var fallbackFolder: LoanDocFolder? = null
 
-    private val viewModel44 by activityViewModels<CreditRequestAuthViewModel>()
+    private val creditRequestAuthViewModel by activityViewModels<CreditRequestAuthViewModel>()
 
     val adapter by lazy {
         // The three references pick the openDialog overloads by parameter type: LoanDocFolder?,
@@ -268,20 +268,20 @@ class LoanRequestsFragment : DocHandlerFragment(), CustomFormRequestBottomSheet.
             // Both ids are null when there are no doc requests.
             val docRequests = requests.filterIsInstance(LoanRequest.DocRequest::class.java)
             // Prefer the "other" folder as fallback for new uploads
-            selectedFolder2 = docRequests.firstOrNull { folder2 -> folder2.loanDocFolder.id.contains("other") }?.loanDocFolder
-            if (selectedFolder2 == null) {
+            fallbackFolder = docRequests.firstOrNull { request -> request.loanDocFolder.id.contains("other") }?.loanDocFolder
+            if (fallbackFolder == null) {
                 when (loanViewModel.currentLoanRequest?.loanType) {
                     LoanType.LOAN_APP -> {
-                        val folder2 = docRequests.firstOrNull()?.loanDocFolder
-                        selectedFolder2 = LoanDocFolder(loanAppID = folder2?.loanAppID, loanID = folder2?.loanID)
+                        val firstFolder = docRequests.firstOrNull()?.loanDocFolder
+                        fallbackFolder = LoanDocFolder(loanAppID = firstFolder?.loanAppID, loanID = firstFolder?.loanID)
                     }
                     LoanType.LOAN -> {
-                        val folder2 = docRequests.firstOrNull()?.loanDocFolder
-                        selectedFolder2 = LoanDocFolder(loanAppID = folder2?.loanAppID, loanID = folder2?.loanID)
+                        val firstFolder = docRequests.firstOrNull()?.loanDocFolder
+                        fallbackFolder = LoanDocFolder(loanAppID = firstFolder?.loanAppID, loanID = firstFolder?.loanID)
                     }
                     else -> {
-                        val folder2 = docRequests.firstOrNull()?.loanDocFolder
-                        selectedFolder2 = LoanDocFolder(loanAppID = folder2?.loanAppID, loanID = folder2?.loanID)
+                        val firstFolder = docRequests.firstOrNull()?.loanDocFolder
+                        fallbackFolder = LoanDocFolder(loanAppID = firstFolder?.loanAppID, loanID = firstFolder?.loanID)
                     }
                 }
             }
@@ -293,16 +293,16 @@ class LoanRequestsFragment : DocHandlerFragment(), CustomFormRequestBottomSheet.
         layoutManager?.scrollToPositionWithOffset(0, 0)
         // This flag lives on the activity-scoped view model, so other screens of the same activity
         // can see that data arrived.
-        viewModel44.dataLoaded.setValueSafe(true)
+        creditRequestAuthViewModel.dataLoaded.setValueSafe(true)
     }
 
     private fun openDialog(folder: LoanDocFolder?) {
         var target = folder
         // A new document is added only when no folder was passed and a fallback folder exists;
         // with both null, target stays null and the upload screen gets no folder.
-        val addNewDoc = folder == null && selectedFolder2 != null
+        val addNewDoc = folder == null && fallbackFolder != null
         if (addNewDoc) {
-            target = selectedFolder2
+            target = fallbackFolder
         }
 
         loanViewModel.pendingName = target?.name
@@ -312,14 +312,14 @@ class LoanRequestsFragment : DocHandlerFragment(), CustomFormRequestBottomSheet.
         // both null, target stays null. So the requirement sheet is used just for the new-document
         // path.
         if (userPermissions.isRequirementSheetEnabled() && target != folder) {
-            var other2: LoanRequirement? = null
+            var requirement: LoanRequirement? = null
             // Only a wrapped fallback folder is turned into a requirement; otherwise the sheet
             // receives null.
-            if (selectedFolder2 != null && selectedFolder2!!.isWrapped) {
-                other2 = selectedFolder2?.unwrap2()
+            if (fallbackFolder != null && fallbackFolder!!.isWrapped) {
+                requirement = fallbackFolder?.unwrap2()
             }
 
-            LoanRequirementBottomSheet.newInstance(this.childFragmentManager, loanViewModel.currentLoanRequest, other2)
+            LoanRequirementBottomSheet.newInstance(this.childFragmentManager, loanViewModel.currentLoanRequest, requirement)
         } else {
             if (userPermissions.isDocUploadEnabled()) {
                 val docOriginIntent = Intent(activity, DocUploadActivity::class.java)
