@@ -12,7 +12,7 @@ import app.loan.graphql.AUSLoanAppBorrowerFragment as AusLoanAppBorrowerFragment
 data class GetAUSLoanAppBorrowersQuery(val loanAppGuid: String) : G_2<GetAUSLoanAppBorrowersQuery.Data> {
     // Writes the operation variables.
     override fun a(writer: g_2, customScalarAdapters: o_2) {
-        GetAUSLoanAppBorrowersQueryVariablesAdapter.d(writer, customScalarAdapters, this)
+        GetAUSLoanAppBorrowersQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter that reads the response data.

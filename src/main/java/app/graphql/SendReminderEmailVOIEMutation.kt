@@ -15,7 +15,7 @@ import app.graphql.adapter.SendReminderEmailVOIEMutationVariablesAdapter
 data class SendReminderEmailVOIEMutation(val orderGuid: String) : y_2<SendReminderEmailVOIEMutation.Data> {
     // Writes the operation variables.
     override fun a(writer: g_2, customScalarAdapters: o_2) {
-        SendReminderEmailVOIEMutationVariablesAdapter.d(writer, customScalarAdapters, this)
+        SendReminderEmailVOIEMutationVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter that reads the response data.

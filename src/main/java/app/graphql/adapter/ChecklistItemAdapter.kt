@@ -40,7 +40,7 @@ object ChecklistItemAdapter : Adapter<MobileLoanDocUploadScreenDataQuery.MobileL
         // Date. Any other result type throws ClassCastException.
         2 -> completedAt =
             Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).fromJson(reader,
-            customScalarAdapters) as Date?
+            customScalarAdapters)
         3 -> status = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> canUpload = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
         // loan_docs is a list whose entries may themselves be null, and each entry is decoded by

@@ -35,9 +35,8 @@ object FragmentTypeAdapter: Adapter<RemoveLoanPartnerMutation.Buyer_agent> {
     val loanAgentFragment: LoanAgent = BorrowerAdapter.fromJson(reader, customScalarAdapters)
     // This is checked after the fragment read, so a missing __typename throws NullPointerException
     // only once BorrowerAdapter has consumed the object.
-    val __typename1 = __typename!!
     return RemoveLoanPartnerMutation.Buyer_agent(
-      __typename = __typename1,
+      __typename = __typename!!,
       loanAgent = loanAgentFragment
     )
   }

@@ -18,7 +18,7 @@ object FragmentedTypeAdapter : Adapter<GetServicerDataQuery.Social_link> {
     // after the rewind.
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> typename = Adapters_typename(reader, customScalarAdapters)
+        0 -> typename = readTypename(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -33,7 +33,7 @@ object FragmentedTypeAdapter : Adapter<GetServicerDataQuery.Social_link> {
     )
   }
 
-  private fun Adapters_typename(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): String =
+  private fun readTypename(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): String =
       StringAdapter.fromJson(reader, customScalarAdapters)
 
   override fun toJson(

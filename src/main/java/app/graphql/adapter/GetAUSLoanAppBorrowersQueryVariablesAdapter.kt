@@ -5,9 +5,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-/** d writes the variables, as toJson does in the adapters of package A3. */
+/** The variables of the operation, each under the name its document declares. */
 object GetAUSLoanAppBorrowersQueryVariablesAdapter {
-  fun d(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAUSLoanAppBorrowersQuery) {
+  fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAUSLoanAppBorrowersQuery) {
     writer.name("loanAppGuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
   }

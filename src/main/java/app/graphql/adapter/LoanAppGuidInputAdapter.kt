@@ -23,8 +23,6 @@ public object LoanAppGuidInputAdapter : b_2<ExtraLoanAppDataQuery> {
     `value`: ExtraLoanAppDataQuery
   ) {
     writer.n1("loanAppGuid")
-    val adapt0 = value.loanAppGuid
-    val adapter1 = d_2.a
-    adapter1.a(writer, customScalarAdapters, adapt0)
+    d_2.a.a(writer, customScalarAdapters, value.loanAppGuid)
   }
 }

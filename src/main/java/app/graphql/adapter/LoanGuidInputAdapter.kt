@@ -22,8 +22,6 @@ public object LoanGuidInputAdapter : b_2<AusActiveRequestForLoanQuery> {
     `value`: AusActiveRequestForLoanQuery
   ) {
     writer.n1("loanGuid")
-    val adapt0 = value.loanGuid
-    val adapter1 = d_2.a
-    adapter1.a(writer, customScalarAdapters, adapt0)
+    d_2.a.a(writer, customScalarAdapters, value.loanGuid)
   }
 }

@@ -23,21 +23,16 @@ public object PaymentTaskInputAdapter : b_2<CreateNexusPayTransactionMutation> {
     `value`: CreateNexusPayTransactionMutation
   ) {
     writer.n1("nexusPayTaskId")
-    val adapt0 = value.nexusPayTaskId
-    val adapter1 = d_2.a
-    adapter1.a(writer, customScalarAdapters, adapt0)
+    d_2.a.a(writer, customScalarAdapters, value.nexusPayTaskId)
     writer.n1("transactionType")
-    val adapt2 = value.transactionType
-    adapter1.a(writer, customScalarAdapters, adapt2)
+    d_2.a.a(writer, customScalarAdapters, value.transactionType)
     // userId is written only for a D_2.c_2. For any other value, the key is left out of the output
     // entirely.
     if (value.userId is com.apollographql.apollo3.api.Optional.Present) {
       writer.n1("userId")
-      val adapt3 = value.userId
-      d_2.e(d_2.i).d(writer, customScalarAdapters, adapt3)
+      d_2.e(d_2.i).d(writer, customScalarAdapters, value.userId)
     }
     writer.n1("paymentData")
-    val adapt4 = value.paymentData
-    d_2.a.a(writer, customScalarAdapters, adapt4)
+    d_2.a.a(writer, customScalarAdapters, value.paymentData)
   }
 }

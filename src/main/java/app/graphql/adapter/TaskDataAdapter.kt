@@ -41,14 +41,14 @@ object TaskDataAdapter : Adapter<UserLoanApp> {
         // throws ClassCastException if that adapter returns anything other than java.util.Date.
         2 -> submittedAt =
             Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).fromJson(reader,
-            customScalarAdapters) as Date?
+            customScalarAdapters)
         3 -> createdAt =
             Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).fromJson(reader,
-            customScalarAdapters) as Date?
+            customScalarAdapters)
         4 -> createdAtIndex = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
         5 -> updatedAt =
             Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(DateTimeScalars.type)).fromJson(reader,
-            customScalarAdapters) as Date?
+            customScalarAdapters)
         6 -> totalPhases = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
         7 -> phasesComplete = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
         else -> break

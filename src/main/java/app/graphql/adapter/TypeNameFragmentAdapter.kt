@@ -37,9 +37,8 @@ object TypeNameFragmentAdapter: Adapter<GetCreditLoanBorrowersQuery.Co_borrower>
     val creditLoanBorrowerFragment: CreditLoanBorrowerFragment = PersonalInfoAdapter2.fromJson(reader,
             customScalarAdapters)
     // A missing __typename throws NullPointerException only after the fragment read has finished.
-    val __typename1 = __typename!!
     return app.graphql.GetCreditLoanBorrowersQuery.Co_borrower(
-            __typename = __typename1,
+            __typename = __typename!!,
             creditLoanBorrowerFragment = creditLoanBorrowerFragment
     )
   }

@@ -18,8 +18,7 @@ object TypenameEntityAdapter: A3.b_2<LoansAndLoanAppsQuery.Loan> {
                 }
             }
             // Rewind so the fragment adapter reads the same object again
-            val _jsonReader1 = reader
-            _jsonReader1.S()
+            reader.S()
             val loanFragment = LoanDetailsAdapter.b(reader, customScalarAdapters)
             // A missing __typename throws NullPointerException at typename!!.
             return LoansAndLoanAppsQuery.Loan(

@@ -18,8 +18,7 @@ object TypenameOwnerAdapter: A3.b_2<AusFetchNewFindingsSummaryForLoanMutation.Au
                 }
             }
             // Rewind so the fragment adapter reads the same object again
-            val _jsonReader1 = reader
-            _jsonReader1.S()
+            reader.S()
             val ausFindingsSummaryType = AusResultAdapter.b(reader, customScalarAdapters)
             // typename!! throws NullPointerException if __typename never appeared.
             return AusFetchNewFindingsSummaryForLoanMutation.AusFindings(

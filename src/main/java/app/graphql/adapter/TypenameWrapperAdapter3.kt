@@ -18,8 +18,7 @@ object TypenameWrapperAdapter3: A3.b_2<GetVOIELoanAppDetailsQuery.Borrower> {
                 }
             }
             // Rewind so the fragment adapter reads the same object again
-            val _jsonReader1 = reader
-            _jsonReader1.S()
+            reader.S()
             val voieLoanAppBorrowerFragment = ContactInfoAdapter2.fromJson(reader, customScalarAdapters)
             // typename!! throws NullPointerException when the object has no __typename.
             return GetVOIELoanAppDetailsQuery.Borrower(
