@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.R.string as StyleIds
+import app.R.string as StringIds
 import app.design.primaryTint
 import app.design.typography
 
@@ -28,7 +28,7 @@ fun ContactSearchState(
     // Illustration and subtitle are fixed here, and only the modifier is open to callers.
     IllustrationWithSubtitle(
         illustration = app.design.Illustration.ContactSearch,
-        subtitle = stringResource(StyleIds.contactSearchSubtitle),
+        subtitle = stringResource(StringIds.contactSearchSubtitle),
         modifier = modifier
     )
 }
@@ -92,7 +92,7 @@ fun IllustrationWithSubtitle(
 fun NetworkErrorState(modifier: Modifier = Modifier) {
     IllustrationWithSubtitle(
         illustration = app.design.Illustration.NetworkError,
-        subtitle = stringResource(StyleIds.networkErrorSubtitle),
+        subtitle = stringResource(StringIds.networkErrorSubtitle),
         modifier = modifier
     )
 }

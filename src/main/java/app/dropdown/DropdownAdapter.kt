@@ -1,6 +1,6 @@
 package app.dropdown
 
-import app.R.color as StringIds
+import app.R.color as ColorIds
 import app.form.CustomFormFieldOptions
 import app.R.drawable as IconIds
 import app.R.layout as LayoutIds
@@ -45,8 +45,8 @@ class DropdownAdapter(
      * Colors and drawables are resolved on first use, then the same values are reused for every
      * row.
      */
-    private val selectedTextColor: Lazy<Int> = context.lazyColor(StringIds.selectedText)
-    private val defaultTextColor: Lazy<Int> = context.lazyColor(StringIds.defaultText)
+    private val selectedTextColor: Lazy<Int> = context.lazyColor(ColorIds.selectedText)
+    private val defaultTextColor: Lazy<Int> = context.lazyColor(ColorIds.defaultText)
     private val selectedBackground: Lazy<Drawable?> = context.lazyDrawable(IconIds.selectedBackground)
     private val defaultBackground: Lazy<Drawable?> = context.lazyDrawable(IconIds.defaultBackground)
 

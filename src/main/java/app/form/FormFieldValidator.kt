@@ -3,7 +3,7 @@ package app.form
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.Spinner
-import app.R.color as StringIds
+import app.R.color as ColorIds
 import app.dropdown.DropdownAdapter
 import app.R.id as ResourceIds
 import app.R.string as ResourceIds2
@@ -332,7 +332,7 @@ sealed class FormFieldValidator(
         private val switchControl: CompoundButton
     ) : FormFieldValidator(definition) {
 
-        private val errorColor by switchControl.lazyColor(StringIds.error_color)
+        private val errorColor by switchControl.lazyColor(ColorIds.error_color)
 
         override fun writeValue(form: LoanForm) {
             // Switch state is stored as "1" or "0", never as empty.

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.text.TextPaint
 import androidx.core.content.res.ResourcesCompat
-import app.R.font as AnimatorIds
+import app.R.font as FontIds
 
 class AvatarRenderer(private val context: Context) {
     /**
@@ -15,7 +15,7 @@ class AvatarRenderer(private val context: Context) {
      */
     private val canvas = Canvas()
     private val textPaint = TextPaint().apply {
-        typeface = ResourcesCompat.getFont(context, AnimatorIds.initialsFont)
+        typeface = ResourcesCompat.getFont(context, FontIds.initialsFont)
         isAntiAlias = true
         textAlign = Paint.Align.CENTER
     }

@@ -3,7 +3,7 @@ package app.forms3
 import android.text.format.DateUtils
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.R.string as StyleIds
+import app.R.string as StringIds
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -38,14 +38,14 @@ fun formatDateTime(
 ): String {
     if (date == null) return ""
     val pattern = when {
-        useShortFormat && showToday && isToday(date) -> stringResource(StyleIds.shortTodayPattern)
-        showToday && isToday(date) -> stringResource(StyleIds.longTodayPattern)
-        isToday(date) -> stringResource(StyleIds.todayPattern)
+        useShortFormat && showToday && isToday(date) -> stringResource(StringIds.shortTodayPattern)
+        showToday && isToday(date) -> stringResource(StringIds.longTodayPattern)
+        isToday(date) -> stringResource(StringIds.todayPattern)
         useShortFormat && showTomorrowOrYesterday && isTomorrowOrYesterday(date) ->
-            stringResource(StyleIds.shortYesterdayPattern)
-        showTomorrowOrYesterday && isTomorrowOrYesterday(date) -> stringResource(StyleIds.longYesterdayPattern)
-        useShortFormat -> stringResource(StyleIds.shortDateTimePattern)
-        else -> stringResource(StyleIds.longDateTimePattern)
+            stringResource(StringIds.shortYesterdayPattern)
+        showTomorrowOrYesterday && isTomorrowOrYesterday(date) -> stringResource(StringIds.longYesterdayPattern)
+        useShortFormat -> stringResource(StringIds.shortDateTimePattern)
+        else -> stringResource(StringIds.longDateTimePattern)
     }
     return createFormat(pattern).format(date) ?: ""
 }
@@ -62,8 +62,8 @@ fun Date?.formatDateOrToday(
     showTomorrowOrYesterday: Boolean = true,
 ): String {
     val date = this ?: return ""
-    if (showToday && isToday(date)) return stringResource(StyleIds.todayLabel)
-    if (showTomorrowOrYesterday && isTomorrowOrYesterday(date)) return stringResource(StyleIds.yesterdayLabel)
-    val pattern = stringResource(if (useShortFormat) StyleIds.shortDatePattern else StyleIds.longDatePattern)
+    if (showToday && isToday(date)) return stringResource(StringIds.todayLabel)
+    if (showTomorrowOrYesterday && isTomorrowOrYesterday(date)) return stringResource(StringIds.yesterdayLabel)
+    val pattern = stringResource(if (useShortFormat) StringIds.shortDatePattern else StringIds.longDatePattern)
     return createFormat(pattern).format(date) ?: ""
 }

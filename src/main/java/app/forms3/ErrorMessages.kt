@@ -1,7 +1,7 @@
 package app.forms3
 
 import android.content.Context
-import app.R.string as StyleIds
+import app.R.string as StringIds
 import app.util.isValidEmail
 
 /**
@@ -14,8 +14,8 @@ import app.util.isValidEmail
 fun getValidationErrorMessage(value: String, context: Context): String = when {
     // isBlank is true for both empty and whitespace-only input, and both get the default error
     // rather than the invalid-input error.
-    value.isBlank() -> context.getString(StyleIds.defaultError)
-    else -> context.getString(StyleIds.invalidInputError)
+    value.isBlank() -> context.getString(StringIds.defaultError)
+    else -> context.getString(StringIds.invalidInputError)
 }
 
 /** Whether the input is a valid email address. */
@@ -28,4 +28,4 @@ fun validateNotBlank(value: String): Boolean = !value.isBlank()
  * Returns the default error message, whatever the input.
  */
 fun getDefaultErrorMessage(validationErrorMessage: String, context: Context): String =
-    context.getString(StyleIds.defaultError)
+    context.getString(StringIds.defaultError)

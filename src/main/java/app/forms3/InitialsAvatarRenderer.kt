@@ -10,7 +10,7 @@ import android.text.TextPaint
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.palette.graphics.Palette
-import app.R.font as AnimatorIds
+import app.R.font as FontIds
 import app.R.drawable as DrawableIds
 
 /**
@@ -26,7 +26,7 @@ class InitialsAvatarRenderer(
      */
     private val canvas = Canvas()
     private val textPaint = TextPaint().apply {
-        typeface = ResourcesCompat.getFont(context, AnimatorIds.initialsFont)
+        typeface = ResourcesCompat.getFont(context, FontIds.initialsFont)
         color = Color.WHITE
         isAntiAlias = true
         // Center alignment makes the x passed to drawText the horizontal middle of the text, which

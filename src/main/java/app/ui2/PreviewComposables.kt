@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.R.string as StyleIds
+import app.R.string as StringIds
 
 /**
  * Each val is created once with the object, so every use gets the same lambda instance.
@@ -46,7 +46,7 @@ object PreviewComposables {
      * the object is created.
      */
     val stringResourceContent: @Composable () -> Unit = {
-        b(stringResource(StyleIds.previewLabel))
+        b(stringResource(StringIds.previewLabel))
     }
 
     val testFieldPreview: @Composable () -> Unit = {

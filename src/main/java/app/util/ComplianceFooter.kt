@@ -15,7 +15,7 @@ import app.loan3.MenuIconHelper
 import app.contacts.profile.LoProfile
 import app.stats.StatsLogger
 import app.R.dimen as DimenIds
-import app.R.color as StringIds
+import app.R.color as ColorIds
 import app.util.ViewExtensions.setHtmlText
 
 /**
@@ -88,7 +88,7 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
     fun tintFor(useAltColor: Boolean): Int =
         MenuIconHelper.getColor(
             itemView.context,
-            if (useAltColor) StringIds.altTint else StringIds.defaultTint
+            if (useAltColor) ColorIds.altTint else ColorIds.defaultTint
         )
     val preferredTint = tintFor(useAltColor)
 

@@ -1,7 +1,7 @@
 package app.util
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.R.color as StringIds
+import app.R.color as ColorIds
 
 /**
  *
@@ -10,10 +10,10 @@ import app.R.color as StringIds
  *
  */
 fun SwipeRefreshLayout.applyColorScheme() = setColorSchemeResources(
-    StringIds.refreshSpinnerFirst,
-    StringIds.refreshSpinnerSecond,
-    StringIds.refreshSpinnerThird,
-    StringIds.refreshSpinnerFourth,
+    ColorIds.refreshSpinnerFirst,
+    ColorIds.refreshSpinnerSecond,
+    ColorIds.refreshSpinnerThird,
+    ColorIds.refreshSpinnerFourth,
 )
 
 /** The same helper, called as SwipeRefreshExt.applyColorScheme(layout). */

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.R.font as AnimatorIds
-import app.R.color as StringIds
+import app.R.font as FontIds
+import app.R.color as ColorIds
 
 /**
  * Each item in list is shown as one TextView. A click passes that item's second value to callback.
@@ -19,8 +19,8 @@ class TextItemAdapter (
     private var textSize: Float = 16f
     private var verticalPadding: Int = 16f.dpToPx(context.resources)
     private var horizontalPadding: Int = 32f.dpToPx(context.resources)
-    private var fontRes: Int = AnimatorIds.textItemFont
-    private var textColorRes = StringIds.textItemColor
+    private var fontRes: Int = FontIds.textItemFont
+    private var textColorRes = ColorIds.textItemColor
     private var clickable = true
 
     override fun onBindViewHolder(holder: SimpleViewHolder, position: Int) {

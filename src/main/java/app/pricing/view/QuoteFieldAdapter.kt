@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import app.R.color as StringIds
+import app.R.color as ColorIds
 import app.R.layout as LayoutIds
 import app.R.id as ResourceIds
 import app.loan3.MenuIconHelper
@@ -23,7 +23,7 @@ class QuoteFieldAdapter(context: Context, darkText: Int) : BaseAdapter() {
 
   init {
     // Only a darkText of 0 sets an override colour.
-    if (darkText == 0) textColor = MenuIconHelper.getColor(context, StringIds.dark_text_color)
+    if (darkText == 0) textColor = MenuIconHelper.getColor(context, ColorIds.dark_text_color)
   }
 
   fun setQuote(quote: Quote) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.res.ResourcesCompat
-import app.R.font as AnimatorIds
+import app.R.font as FontIds
 
 class SNRadioButton(
     context: Context,
@@ -16,8 +16,8 @@ class SNRadioButton(
 ) : AppCompatRadioButton(context, attrs, defStyleAttr) {
 
     companion object {
-        private val checkedStyle = AnimatorIds.AssetNavigationTextChecked
-        private val uncheckedStyle = AnimatorIds.AssetNavigationTextUnchecked
+        private val checkedStyle = FontIds.AssetNavigationTextChecked
+        private val uncheckedStyle = FontIds.AssetNavigationTextUnchecked
     }
 
     init {

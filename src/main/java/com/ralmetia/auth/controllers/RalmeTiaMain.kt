@@ -39,7 +39,7 @@ import app.security.isLaunchBlocked
 import app.mapping.toBorrowerContext
 import app.di.ScreenVisitor
 import app.stats.StatsSubmitter
-import app.R.color as StringIds
+import app.R.color as ColorIds
 import ui.splash.SplashScaleAnimation
 import app.ui4.LabeledProgressDialog
 import com.ralmetia.GlobalApplication
@@ -618,27 +618,27 @@ class RalmeTiaMain : SNAppCompatActivity() {
             animateSplashView(
                 binding.splashTop,
                 2,
-                StringIds.splash_shape_1,
+                ColorIds.splash_shape_1,
                 scaleY = 0.045.toFloat(),
             )
             animateSplashView(
                 binding.splashBottom,
                 2,
-                StringIds.splash_shape_2,
+                ColorIds.splash_shape_2,
                 scaleY = 0.06.toFloat(),
                 transparency = 0.5.toFloat(),
             )
             animateSplashView(
                 binding.splashLeft,
                 4,
-                StringIds.splash_shape_3,
+                ColorIds.splash_shape_3,
                 scaleY = 0.02.toFloat(),
                 transparency = 0.5.toFloat(),
             )
             animateSplashView(
                 binding.splashRight,
                 4,
-                StringIds.splash_shape_4,
+                ColorIds.splash_shape_4,
                 scaleY = 0.005.toFloat(),
             )
             binding.logoView.animation = createFadeIn()

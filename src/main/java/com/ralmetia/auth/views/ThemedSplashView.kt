@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import app.loan3.MenuIconHelper
-import app.R.color as StringIds
+import app.R.color as ColorIds
 
 /**
  * Fills one shape: 100 is a corner triangle, 101 a full-width band; orientation 1 to 4 picks the
@@ -32,7 +32,7 @@ class ThemedSplashView(context: Context, attrs: AttributeSet?) : View(context, a
         paint.isAntiAlias = true
         paint.style = Paint.Style.FILL
         paint.strokeWidth = 40.0f
-        paint.color = MenuIconHelper.getColor(context, StringIds.splashColor)
+        paint.color = MenuIconHelper.getColor(context, ColorIds.splashColor)
     }
 
     private fun buildRectanglePath() {

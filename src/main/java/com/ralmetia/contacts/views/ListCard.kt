@@ -11,7 +11,7 @@ import app.ui.binding.CardPanelBinding
 import app.contact.ViewFactory
 import app.R.layout as LayoutIds
 import app.R.styleable as StyleIds
-import app.R.color as StringIds
+import app.R.color as ColorIds
 import app.util.hide
 import kotlin.math.roundToInt
 
@@ -33,7 +33,7 @@ class ListCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             }
         }
 
-    var dividerColor = ResourcesCompat.getColor(resources, StringIds.divider, null)
+    var dividerColor = ResourcesCompat.getColor(resources, ColorIds.divider, null)
 
     var dividerHeight: Float = 0.0f
 
@@ -44,7 +44,7 @@ class ListCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     init {
         if (attrs != null) {
             val typedArray = context.theme.obtainStyledAttributes(attrs, StyleIds.ListCard, 0, 0)
-            dividerColor = typedArray.getColor(StyleIds.ListCard_dividerColor, ResourcesCompat.getColor(resources, StringIds.divider, null))
+            dividerColor = typedArray.getColor(StyleIds.ListCard_dividerColor, ResourcesCompat.getColor(resources, ColorIds.divider, null))
             dividerHeight = typedArray.getDimension(StyleIds.ListCard_dividerHeight, 0.0f)
             typedArray.recycle()
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentTransaction
 import app.di.ScreenVisitor
-import app.R.anim as ColorResources
+import app.R.anim as AnimIds
 import app.R.layout as LayoutIds
 import app.R.id as ResourceIds
 import app.util.overrideTransition
@@ -27,20 +27,20 @@ abstract class SNFragmentContainerActivity : SNAppCompatActivity() {
 
     companion object {
         private val DEFAULT_ANIMATION = AnimationType(
-            ColorResources.defaultEnter,
-            ColorResources.defaultExit,
-            ColorResources.defaultPopEnter,
-            ColorResources.defaultPopExit
+            AnimIds.defaultEnter,
+            AnimIds.defaultExit,
+            AnimIds.defaultPopEnter,
+            AnimIds.defaultPopExit
         )
 
         /**
          * Popping reuses the forward enter and exit animations.
          */
         private val ENTER_EXIT_ANIMATION = AnimationType(
-                ColorResources.transitionEnter,
-                ColorResources.transitionExit,
-                ColorResources.transitionEnter,
-                ColorResources.transitionExit
+                AnimIds.transitionEnter,
+                AnimIds.transitionExit,
+                AnimIds.transitionEnter,
+                AnimIds.transitionExit
         )
 
         /**
@@ -67,7 +67,7 @@ abstract class SNFragmentContainerActivity : SNAppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(getContainerLayoutId())
-        overrideTransition(ColorResources.transitionEnter, ColorResources.transitionExit)
+        overrideTransition(AnimIds.transitionEnter, AnimIds.transitionExit)
 
         // On recreation the fragment manager restores the hosted fragment, so adding one here
         // would stack a duplicate.

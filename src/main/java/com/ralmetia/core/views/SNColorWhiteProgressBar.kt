@@ -3,7 +3,7 @@ package com.ralmetia.core.views
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import app.R.color as StringIds
+import app.R.color as ColorIds
 
 /**
  * Uses white instead of the default progress bar color.
@@ -20,6 +20,6 @@ open class SNColorWhiteProgressBar : SNProgressBar {
      * This runs during the superclass constructor, so it must not rely on fields of this class.
      */
     override fun getProgressBarColor(): Int {
-        return ContextCompat.getColor(context, StringIds.white)
+        return ContextCompat.getColor(context, ColorIds.white)
     }
 }

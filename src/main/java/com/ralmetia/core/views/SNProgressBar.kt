@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeCompat
-import app.R.color as StringIds
+import app.R.color as ColorIds
 import app.util.tint
 
 /**
@@ -41,6 +41,6 @@ open class SNProgressBar : ProgressBar {
      */
     @ColorInt
     open fun getProgressBarColor(): Int {
-        return ContextCompat.getColor(context, StringIds.progressBar)
+        return ContextCompat.getColor(context, ColorIds.progressBar)
     }
 }

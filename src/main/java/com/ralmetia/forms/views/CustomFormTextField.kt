@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.R.color as StringIds
+import app.R.color as ColorIds
 import app.dates.DateFormatter
 import app.datepicker.DatePickerSheet
 import app.form.CustomFormField
@@ -68,7 +68,7 @@ class CustomFormTextField(
      */
     private val hintText: String = getHintText(fieldDef)
     private val description: String = getDescription(fieldDef)
-    private val colorMainFG: Int by lazyColor(StringIds.mainForeground)
+    private val colorMainFG: Int by lazyColor(ColorIds.mainForeground)
 
     /** Appends a dash once the SSN reaches 3 or 6 characters, unless a dash was just deleted. */
     class SsnFormatWatcher(private val editText: EditText) : TextWatcher {

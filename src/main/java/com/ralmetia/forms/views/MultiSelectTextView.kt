@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.R.color as StringIds
+import app.R.color as ColorIds
 import app.R.drawable as IconIds
 import app.R.string as ResourceIds2
 import app.R.style as StyleIds
@@ -59,7 +59,7 @@ class MultiSelectTextView : AppCompatTextView {
         val endPadding = 40f.dpToPx(resources)
         setPadding(horizontalPadding, verticalPadding, endPadding, 10f.dpToPx(resources))
         background = MenuIconHelper.getDrawable(context, IconIds.inputBackground)
-        setTextColor(MenuIconHelper.getColor(context, StringIds.textColor))
+        setTextColor(MenuIconHelper.getColor(context, ColorIds.textColor))
         // Applied last, so a text size or colour defined in the style wins over the values set
         // above.
         setTextAppearance(StyleIds.inputText)

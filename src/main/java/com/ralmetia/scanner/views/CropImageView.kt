@@ -16,7 +16,7 @@ import geometry.invert
 import geometry.isWithin
 import app.R.string as ResourceIds2
 import app.loan3.MenuIconHelper
-import app.R.color as StringIds
+import app.R.color as ColorIds
 import app.util.drawPolyline
 import app.util.makeInvisible
 import app.util.mapPoint
@@ -44,7 +44,7 @@ class CropImageView
             Paint().apply {
                 strokeWidth = 3f
                 style = Paint.Style.STROKE
-                color = MenuIconHelper.getColor(context, StringIds.cropBorderColor)
+                color = MenuIconHelper.getColor(context, ColorIds.cropBorderColor)
             }
         private val shadePaint =
             Paint().apply {
@@ -68,7 +68,7 @@ class CropImageView
                 setBottomMargin(20f)
                 setArrowHalfWidth(20f)
                 setArrowHeight(10f)
-                setBackgroundColor(MenuIconHelper.getColor(context, StringIds.hintBackgroundColor))
+                setBackgroundColor(MenuIconHelper.getColor(context, ColorIds.hintBackgroundColor))
             }
 
         init {

@@ -19,7 +19,7 @@ import app.forms3.applyInsetMargins
 import app.forms3.setEdgeToEdgeStyle
 import app.R.drawable as DrawableIds
 import app.R.layout as LayoutIds
-import app.R.color as StringIds
+import app.R.color as ColorIds
 import app.R.id as ViewIds
 
 class SNUIDemoActivity : AppCompatActivity() {
@@ -93,7 +93,7 @@ class SNUIDemoActivity : AppCompatActivity() {
             imgIcon.setImageResource(data[position].second)
             // The tint is set on every bind, so recycled views all get the same tint.
             imgIcon.imageTintList = ColorStateList.valueOf(
-                ContextCompat.getColor(imgIcon.context, StringIds.icon_tint)
+                ContextCompat.getColor(imgIcon.context, ColorIds.icon_tint)
             )
         }
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import snui.SnuiButtonStyle
 import app.R.dimen as DimenIds
 import app.R.drawable as DrawableIds
-import app.R.color as StringIds
+import app.R.color as ColorIds
 import app.R.id as ViewIds
 
 /**
@@ -38,19 +38,19 @@ abstract class AbstractSNUIButton @JvmOverloads constructor(
             when (style) {
                 SnuiButtonStyle.DISABLED -> {
                     snuiButtonLayout.setBackgroundResource(DrawableIds.buttonBackgroundDisabled)
-                    snuiButtonText.setTextColor(ContextCompat.getColor(context, StringIds.foreground))
+                    snuiButtonText.setTextColor(ContextCompat.getColor(context, ColorIds.foreground))
                 }
                 SnuiButtonStyle.ENABLED -> {
                     snuiButtonLayout.setBackgroundResource(DrawableIds.buttonBackgroundEnabled)
-                    snuiButtonText.setTextColor(ContextCompat.getColor(context, StringIds.foreground))
+                    snuiButtonText.setTextColor(ContextCompat.getColor(context, ColorIds.foreground))
                 }
                 SnuiButtonStyle.INVERTED -> {
                     snuiButtonLayout.setBackgroundResource(DrawableIds.buttonBackgroundInverted)
-                    snuiButtonText.setTextColor(ContextCompat.getColor(context, StringIds.invertedForeground))
+                    snuiButtonText.setTextColor(ContextCompat.getColor(context, ColorIds.invertedForeground))
                 }
                 else -> {
                     snuiButtonLayout.setBackgroundResource(DrawableIds.buttonBackground)
-                    snuiButtonText.setTextColor(ContextCompat.getColor(context, StringIds.foreground))
+                    snuiButtonText.setTextColor(ContextCompat.getColor(context, ColorIds.foreground))
                 }
             }
         }
@@ -77,7 +77,7 @@ abstract class AbstractSNUIButton @JvmOverloads constructor(
         }
         val drawable = ContextCompat.getDrawable(context, resId)
         if (drawable != null) {
-            drawable.setTint(ContextCompat.getColor(context, StringIds.foreground))
+            drawable.setTint(ContextCompat.getColor(context, ColorIds.foreground))
             val drawableSize = context.resources.getDimensionPixelSize(DimenIds.buttonIconSize)
             drawable.setBounds(0, 0, drawableSize, drawableSize)
             return drawable

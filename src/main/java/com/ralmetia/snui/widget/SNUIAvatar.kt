@@ -22,7 +22,7 @@ import app.forms3.AvatarRenderer
 import java.io.File
 import kotlin.math.min
 import app.R.drawable as DrawableIds
-import app.R.color as StringIds
+import app.R.color as ColorIds
 import app.common.theme.StyleableIds
 import app.util.dpToPixelsFloat
 import app.util.dpToPx
@@ -47,12 +47,12 @@ class SNUIAvatar @JvmOverloads constructor(
             requestLayout()
         }
 
-    var bgColor: Int = StringIds.avatarBackground
+    var bgColor: Int = ColorIds.avatarBackground
         set(value) {
             field = value
             requestLayout()
         }
-    var textColor: Int = StringIds.foreground
+    var textColor: Int = ColorIds.foreground
         set(value) {
             field = value
             requestLayout()
@@ -315,7 +315,7 @@ class SNUIAvatar @JvmOverloads constructor(
         // width or height.
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         iconCanvas.setBitmap(bitmap)
-        iconCanvas.drawColor(ResourcesCompat.getColor(resources, StringIds.avatarBackground, null))
+        iconCanvas.drawColor(ResourcesCompat.getColor(resources, ColorIds.avatarBackground, null))
         iconDrawable.draw(iconCanvas)
         setImageDrawable(BitmapDrawable(resources, bitmap))
     }

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import databinding.RadioButtonDefaults
 import app.R.drawable as DrawableIds
-import app.R.color as StringIds
+import app.R.color as ColorIds
 import app.util.hide
 import app.util.show
 
@@ -39,13 +39,13 @@ class SNUICircularButton @JvmOverloads constructor(context: Context, attrs: Attr
     binding.circle.background = resources.getDrawable(DrawableIds.circlePressed, null)
     // The icon tint follows the luminance of the pressed background: white on dark, black on
     // light. The inner text is always white in this state.
-    binding.icon.getDrawable()?.setTint(if (isDarkColor(ContextCompat.getColor(context, StringIds.pressedBackground))) Color.WHITE else Color.BLACK)
+    binding.icon.getDrawable()?.setTint(if (isDarkColor(ContextCompat.getColor(context, ColorIds.pressedBackground))) Color.WHITE else Color.BLACK)
     binding.innerText.setTextColor(Color.WHITE)
     binding.label.setTextColor(Color.BLACK)
     binding.circle.isClickable = true
   }
   fun setAsEnabled() {
-    val color = ResourcesCompat.getColor(resources, StringIds.enabledColor, null)
+    val color = ResourcesCompat.getColor(resources, ColorIds.enabledColor, null)
     binding.circle.background = resources.getDrawable(DrawableIds.circleDefault, null)
     binding.innerText.setTextColor(color)
     binding.label.setTextColor(color)
@@ -53,7 +53,7 @@ class SNUICircularButton @JvmOverloads constructor(context: Context, attrs: Attr
     binding.circle.isClickable = true
   }
   fun setDisabled() {
-    val color = ResourcesCompat.getColor(resources, StringIds.disabledColor, null)
+    val color = ResourcesCompat.getColor(resources, ColorIds.disabledColor, null)
     binding.circle.background = resources.getDrawable(DrawableIds.circleDisabled, null)
     binding.innerText.setTextColor(color)
     binding.label.setTextColor(color)

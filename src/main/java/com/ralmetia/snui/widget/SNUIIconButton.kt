@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import databinding.RadioButtonPadding
 import app.R.drawable as DrawableIds
-import app.R.color as StringIds
+import app.R.color as ColorIds
 import app.util.show
 
 /**
@@ -41,7 +41,7 @@ class SNUIIconButton @JvmOverloads constructor(context: Context, attrs: Attribut
     binding.button.isClickable = true
   }
   fun setAsEnabled() {
-    val color = ResourcesCompat.getColor(resources, StringIds.enabledColor, null)
+    val color = ResourcesCompat.getColor(resources, ColorIds.enabledColor, null)
     binding.button.background = resources.getDrawable(DrawableIds.iconButtonDefault, null)
     binding.innerText.setTextColor(color)
     binding.innerText.setTypeface(binding.innerText.typeface, Typeface.BOLD)
@@ -49,7 +49,7 @@ class SNUIIconButton @JvmOverloads constructor(context: Context, attrs: Attribut
     binding.button.isClickable = true
   }
   fun setDisabled() {
-    val color = ResourcesCompat.getColor(resources, StringIds.disabledColor, null)
+    val color = ResourcesCompat.getColor(resources, ColorIds.disabledColor, null)
     binding.button.background = resources.getDrawable(DrawableIds.iconButtonDisabled, null)
     binding.innerText.setTextColor(color)
     binding.innerText.setTypeface(binding.innerText.typeface, Typeface.BOLD)

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.text.StringUtils
-import app.R.font as AnimatorIds
+import app.R.font as FontIds
 import app.R.layout as LayoutIds
 import app.common.theme.StyleableIds
 import app.R.id as ViewIds
@@ -53,7 +53,7 @@ class SNUIInput @JvmOverloads constructor(context: Context, attrs: AttributeSet?
       field = value
       editText.inputType = value
     }
-  var typeface: Int = AnimatorIds.defaultFont
+  var typeface: Int = FontIds.defaultFont
     set(value) {
       field = value
       editText.typeface = ResourcesCompat.getFont(context, value)

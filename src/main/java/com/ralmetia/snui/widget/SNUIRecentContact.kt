@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import databinding.RecentContactListItemBinding
 import app.R.drawable as DrawableIds
-import app.R.color as StringIds
+import app.R.color as ColorIds
 import app.util.show
 
 /**
@@ -25,10 +25,10 @@ class SNUIRecentContact @JvmOverloads constructor(context: Context, attrs: Attri
 
   fun setDefault() {
     binding.icon.background = resources.getDrawable(DrawableIds.circleDefault, null)
-    binding.label.setTextColor(ResourcesCompat.getColor(resources, StringIds.enabledColor, null))
+    binding.label.setTextColor(ResourcesCompat.getColor(resources, ColorIds.enabledColor, null))
     // Tints only the drawable present at init. An icon set later through setImageDrawable is not
     // tinted.
-    binding.icon.getDrawable()?.setTint(ResourcesCompat.getColor(resources, StringIds.contactIconTint, null))
+    binding.icon.getDrawable()?.setTint(ResourcesCompat.getColor(resources, ColorIds.contactIconTint, null))
     binding.icon.isClickable = true
   }
   fun setImageDrawable(drawable: Drawable?) {

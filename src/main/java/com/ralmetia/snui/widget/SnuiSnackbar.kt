@@ -20,7 +20,7 @@ import app.animation.SnackbarDisplayData
 import app.forms3.drawableResId
 import app.animation.getLevelColor
 import app.animation.getLevelContentColor
-import app.R.string as StyleIds
+import app.R.string as StringIds
 
 /**
  * Lays out an optional leading icon, the message filling the remaining width, and an optional bold
@@ -45,7 +45,7 @@ fun snackbar(snuiSnackbarData: SnackbarDisplayData) {
                         LocalContext.current
                     )
                 ),
-                contentDescription = LocalContext.current.getString(StyleIds.snackbarIconDescription),
+                contentDescription = LocalContext.current.getString(StringIds.snackbarIconDescription),
                 modifier = Modifier.padding(8.dp),
                 tint = SnackbarDisplayData.SnackbarLevel.OLD.getLevelContentColor()
             )
