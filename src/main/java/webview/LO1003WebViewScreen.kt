@@ -110,7 +110,7 @@ private fun LoanFormWebView(webBridge: LO1003WebBridge, modifier: Modifier) {
                 webViewClient = webBridge.webViewClient
                 addJavascriptInterface(webBridge, "webkit")
                 webBridge.webView = this
-                (webBridge.loanFormService.content as? WebContent.Url)?.let { loadUrl(it.url, it.additionalHttpHeaders) }
+                (webBridge.webViewState.content as? WebContent.Url)?.let { loadUrl(it.url, it.additionalHttpHeaders) }
             }
         },
     )

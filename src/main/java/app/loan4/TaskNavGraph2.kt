@@ -65,7 +65,7 @@ fun NavGraphBuilder.registerRoutes(
         val shareLoanLauncher = rememberLauncherForActivityResult(
             contract = ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            // 775 is an additional success result code returned by the share flow
+            // RESULT_SHARE_LOAN is an additional success result code returned by the share flow
             if (result.resultCode == Activity.RESULT_OK || result.resultCode == RelatedContactsAgentSelectActivity.RESULT_SHARE_LOAN) {
 
 

@@ -26,6 +26,7 @@ import androidx.navigation.findNavController
 
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.dialogs.SNProgressDialog
+import com.ralmetia.loans.client.activities.RelatedContactsAgentSelectActivity
 import javax.inject.Inject
 
 import app.contact.LOContact as LoContact
@@ -174,8 +175,8 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
   }
 
   /**
-   * This only finishes in locked (partner-only) mode. Callers must check for result code 775
-   * rather than RESULT_OK.
+   * This only finishes in locked (partner-only) mode. Callers must check for
+   * RelatedContactsAgentSelectActivity.RESULT_SHARE_LOAN rather than RESULT_OK.
    */
   private fun finishWithContact(newData: Boolean) {
     if (newData) {
@@ -185,7 +186,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
           putExtra("CONTACT_FIRST_NAME", it.partnerContact.firstName)
         }
 
-        setResult(775, result)
+        setResult(RelatedContactsAgentSelectActivity.RESULT_SHARE_LOAN, result)
         finish()
       }
     }

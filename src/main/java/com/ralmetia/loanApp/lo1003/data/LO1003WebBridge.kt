@@ -32,7 +32,7 @@ class LO1003WebBridge(
     lateinit var app: Application
     val webViewClient = ErrorAwareWebViewClient(failedToLoad)
     var webView: WebView? = null
-    val loanFormService = WebViewState(
+    val webViewState = WebViewState(
         WebContent.Url(url, emptyMap()),
     )
     private val borrowerLabelState = mutableStateOf<String?>(null)
