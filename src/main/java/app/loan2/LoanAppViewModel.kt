@@ -5,8 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.form.CustomFormPhaseLabel as PaymentTemplate
-import app.loan2.LoanApp as LoanApp2
+import app.form.CustomFormPhaseLabel
 import app.loans2.LoanRepository
 import app.util.setValueSafe
 import com.ralmetia.GlobalApplication
@@ -15,7 +14,7 @@ import javax.inject.Inject
 
 class LoanAppViewModel(app: Application) : AndroidViewModel(app) {
     @Inject lateinit var loanAppsRepository: LoanRepository
-    private val selectedLoanApp = MutableLiveData<LoanApp2>()
+    private val selectedLoanApp = MutableLiveData<LoanApp>()
     private var flag: MutableLiveData<Boolean> = MutableLiveData()
     private var subscription: Disposable? = null
 
@@ -28,18 +27,18 @@ class LoanAppViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun isFlag(): Boolean = flag.value ?: false
 
-    fun getSelectedLoanApp(): LoanApp2? = selectedLoanApp.value
+    fun getSelectedLoanApp(): LoanApp? = selectedLoanApp.value
 
     /**
-     * Prefers the loan's phaseLabels; otherwise builds phaseCount templates indexed from 0, so
-     * phaseCount 3 gives PaymentTemplate(0), (1) and (2). With nothing selected the list is empty.
+     * Prefers the loan's phaseLabels; otherwise builds phaseCount labels indexed from 0, so
+     * phaseCount 3 gives CustomFormPhaseLabel(0), (1) and (2). With nothing selected the list is empty.
      */
-    fun getLoanApps(): List<PaymentTemplate> = selectedLoanApp.value?.phaseLabels
-            ?: List(selectedLoanApp.value?.phaseCount ?: 0, { PaymentTemplate(it) })
+    fun getLoanApps(): List<CustomFormPhaseLabel> = selectedLoanApp.value?.phaseLabels
+            ?: List(selectedLoanApp.value?.phaseCount ?: 0, { CustomFormPhaseLabel(it) })
 
     fun observeSelectedLoanApp(
         owner: LifecycleOwner,
-        observer: Observer<in LoanApp2>
+        observer: Observer<in LoanApp>
     ) {
         selectedLoanApp.observe(owner, observer)
     }
@@ -47,7 +46,7 @@ class LoanAppViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * Sets flag from isAllowEdit at once, then follows repository updates for this loan only.
      */
-    fun selectLoanApp(newLoanApp: LoanApp2) {
+    fun selectLoanApp(newLoanApp: LoanApp) {
         selectedLoanApp.setValueSafe(newLoanApp)
         flag.setValueSafe(newLoanApp.isAllowEdit)
         // The previous loan's stream is disposed first so it can no longer overwrite flag for the

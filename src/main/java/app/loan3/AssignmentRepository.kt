@@ -65,7 +65,7 @@ class AssignmentRepository(
                 .filter { it.assignments.isNotEmpty() }
         // Only a successful network result refills the cache. An error or empty result leaves the
         // cached copy as it was.
-        val freshAssignments = (serviceProvider.gatewayService.getIncompleteAssignments() as Maybe<AssignmentsResponse>)
+        val freshAssignments = serviceProvider.gatewayService.getIncompleteAssignments()
                 .doOnSuccess { assignmentsCache.put("incomplete", it) }
         val assignments = if (!forceFresh)
             // concat subscribes to the network only if the cache yields nothing, and firstElement

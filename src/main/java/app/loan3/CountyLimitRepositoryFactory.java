@@ -17,30 +17,30 @@ import javax.inject.Provider;
 public final class CountyLimitRepositoryFactory implements Factory<CountyLimitRepository> {
    private final Provider applicationProvider;
    private final Provider appPrefsProvider;
-   private final Provider agent2Provider;
+   private final Provider sessionPrefsProvider;
    private final Provider serviceProvider;
 
    /**
-    * Order here is appPrefs before agent2, the reverse of DrasaViaRepositoryFactory. Both are
+    * Order here is appPrefs before sessionPrefs, the reverse of DrasaViaRepositoryFactory. Both are
     * raw Providers, so a swap compiles and only fails on get().
     */
-   public CountyLimitRepositoryFactory(Provider applicationProvider, Provider appPrefsProvider, Provider agent2Provider, Provider serviceProvider) {
+   public CountyLimitRepositoryFactory(Provider applicationProvider, Provider appPrefsProvider, Provider sessionPrefsProvider, Provider serviceProvider) {
       this.applicationProvider = applicationProvider;
       this.appPrefsProvider = appPrefsProvider;
-      this.agent2Provider = agent2Provider;
+      this.sessionPrefsProvider = sessionPrefsProvider;
       this.serviceProvider = serviceProvider;
    }
 
-   public static CountyLimitRepositoryFactory create(Provider applicationProvider, Provider appPrefsProvider, Provider agent2Provider, Provider serviceProvider) {
-      return new CountyLimitRepositoryFactory(applicationProvider, appPrefsProvider, agent2Provider, serviceProvider);
+   public static CountyLimitRepositoryFactory create(Provider applicationProvider, Provider appPrefsProvider, Provider sessionPrefsProvider, Provider serviceProvider) {
+      return new CountyLimitRepositoryFactory(applicationProvider, appPrefsProvider, sessionPrefsProvider, serviceProvider);
    }
 
-   public static CountyLimitRepository newInstance(Application application, AppPrefs appPrefs, SessionPrefs agent2, ServiceProvider service) {
-      return new CountyLimitRepository(application, appPrefs, agent2, service);
+   public static CountyLimitRepository newInstance(Application application, AppPrefs appPrefs, SessionPrefs sessionPrefs, ServiceProvider service) {
+      return new CountyLimitRepository(application, appPrefs, sessionPrefs, service);
    }
 
    @Override
    public CountyLimitRepository get() {
-      return newInstance((Application)this.applicationProvider.get(), (AppPrefs)this.appPrefsProvider.get(), (SessionPrefs)this.agent2Provider.get(), (ServiceProvider)this.serviceProvider.get());
+      return newInstance((Application)this.applicationProvider.get(), (AppPrefs)this.appPrefsProvider.get(), (SessionPrefs)this.sessionPrefsProvider.get(), (ServiceProvider)this.serviceProvider.get());
    }
 }

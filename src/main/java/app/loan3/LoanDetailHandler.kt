@@ -552,19 +552,19 @@ class LoanDetailHandler(
                     // This path is reached only when the assignment has exactly one action, so
                     // first() is that action.
                     newLoanDetail.assignment?.actionOptions?.first()
-                        ?.let { it1 ->
+                        ?.let { actionOption ->
                             val intent = Intent(activity, EsignActivity::class.java)
                             intent.putExtra("esign_url", it.url)
                             intent.putExtra("title", newLoanDetail.assignment?.label)
                             activity.startActivityForResult(
                                 intent,
-                                loanDetailHandler.resolveRequestCode(it1)
+                                loanDetailHandler.resolveRequestCode(actionOption)
                             )
                         }
                 } else {
                     val myUrl = it.url
                     newLoanDetail.assignment?.actionOptions?.first()
-                        ?.let { it1 ->
+                        ?.let { actionOption ->
                             val intent = Intent(activity, PdfViewerActivity::class.java)
                             intent.putExtra("URL_EXTRA", myUrl)
                             intent.putExtra("URL_DIRECT", true)
@@ -572,7 +572,7 @@ class LoanDetailHandler(
                             intent.putExtra("ACCEPT_EXTRA", false)
                             activity.startActivityForResult(
                                 intent,
-                                loanDetailHandler.resolveRequestCode(it1)
+                                loanDetailHandler.resolveRequestCode(actionOption)
                             )
                         }
                 }

@@ -203,8 +203,7 @@ class LoanRepository(private val application: Application,
 
         // Memory, disk and network are passed in that order. Only the first Loan reaching
         // firstElement is returned.
-        val observable = Maybe.concat<AbstractLoan>(loanFromMemory, loanFromDisk, loanFromNetwork)
-        return observable
+        return Maybe.concat<AbstractLoan>(loanFromMemory, loanFromDisk, loanFromNetwork)
                 .filter(LoanDocumentPredicate)
                 .ofType(Loan::class.java)
                 .firstElement()

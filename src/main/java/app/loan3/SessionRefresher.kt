@@ -64,12 +64,12 @@ class SessionRefresher(
         return if (userPermissions.isServicer) {
             Rx2Apollo.flowable(snServiceProvider.apolloClient.query(GetPricingVendorQuery()))
                 .firstElement()
-                .map { (it.data as GetPricingVendorQuery.Data?)?.pricing.toOptional() }
+                .map { it.data?.pricing.toOptional() }
                 .flatMapCompletable { pricingData ->
                     CompletableSource { observer ->
                         prefs.putString(
                             StringPreference.PRICING_VENDOR,
-                            (pricingData.getOrNull() as GetPricingVendorQuery.Pricing?)?.vendor?.rawValue
+                            pricingData.getOrNull()?.vendor?.rawValue
                         )
                         // Completes only after the vendor is written. The written value is null
                         // when the pricing or its vendor is absent.

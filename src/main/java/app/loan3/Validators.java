@@ -14,7 +14,7 @@ public final class Validators {
     */
    public final boolean isValidEmail(String value) {
       boolean valid;
-      if (value != null && value.length() != 0 && Patterns.EMAIL_ADDRESS.matcher((CharSequence)value).matches()) {
+      if (value != null && value.length() != 0 && Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
          valid = true;
       } else {
          valid = false;
@@ -28,7 +28,7 @@ public final class Validators {
     */
    public final boolean isValidPhone(String value) {
       boolean valid;
-      if (value != null && value.length() != 0 && Patterns.PHONE.matcher((CharSequence)value).matches()) {
+      if (value != null && value.length() != 0 && Patterns.PHONE.matcher(value).matches()) {
          valid = true;
       } else {
          valid = false;

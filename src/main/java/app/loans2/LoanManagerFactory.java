@@ -31,69 +31,68 @@ public final class LoanManagerFactory implements Factory {
 
   private final Provider repository;
 
-  private final Provider settings;
+  private final Provider mediumSize;
 
-  private final Provider clock;
+  private final Provider serviceProvider;
 
-  private final Provider httpClient;
+  private final Provider userPermissions;
 
-  private final Provider eventBus;
+  private final Provider stateStore;
 
-  private final Provider scheduler;
+  private final Provider sessionPrefs;
 
-  private final Provider database;
+  private final Provider statsLogger;
 
-  private final Provider api;
+  private final Provider appPrefs;
 
-  private final Provider loanApi;
+  private final Provider loansMetaStore;
 
-  private final Provider analytics;
+  private final Provider contactMetaStore;
 
-  private final Provider store;
+  private final Provider largeSize;
 
-  private final Provider stateHolder;
+  private final Provider loanCache;
 
-  private final Provider config;
+  private final Provider contactRepository;
 
   public LoanManagerFactory(Provider application, Provider repository,
-      Provider settings, Provider clock,
-      Provider httpClient, Provider eventBus,
-      Provider scheduler, Provider database, Provider api,
-      Provider loanApi, Provider analytics,
-      Provider store, Provider stateHolder,
-      Provider config) {
+      Provider mediumSize, Provider serviceProvider,
+      Provider userPermissions, Provider stateStore,
+      Provider sessionPrefs, Provider statsLogger, Provider appPrefs,
+      Provider loansMetaStore, Provider contactMetaStore,
+      Provider largeSize, Provider loanCache,
+      Provider contactRepository) {
     this.application = application;
     this.repository = repository;
-    this.settings = settings;
-    this.clock = clock;
-    this.httpClient = httpClient;
-    this.eventBus = eventBus;
-    this.scheduler = scheduler;
-    this.database = database;
-    this.api = api;
-    this.loanApi = loanApi;
-    this.analytics = analytics;
-    this.store = store;
-    this.stateHolder = stateHolder;
-    this.config = config;
+    this.mediumSize = mediumSize;
+    this.serviceProvider = serviceProvider;
+    this.userPermissions = userPermissions;
+    this.stateStore = stateStore;
+    this.sessionPrefs = sessionPrefs;
+    this.statsLogger = statsLogger;
+    this.appPrefs = appPrefs;
+    this.loansMetaStore = loansMetaStore;
+    this.contactMetaStore = contactMetaStore;
+    this.largeSize = largeSize;
+    this.loanCache = loanCache;
+    this.contactRepository = contactRepository;
   }
 
   @Override
   public LoanRepository get() {
-    // Field names do not match the types they are cast to: clock yields a ServiceProvider and
-    // config a ContactRepository. Casts follow provide's parameter order, so a holder in the wrong
-    // slot fails here with ClassCastException.
-    return provide((Application) application.get(), (LoanRepository2) repository.get(), (MediumSize) settings.get(), (ServiceProvider) clock.get(), (UserPermissions) httpClient.get(), (StateStore) eventBus.get(), (SessionPrefs) scheduler.get(), (StatsLogger) database.get(), (AppPrefs) api.get(), (LoansMetaStore) loanApi.get(), (ContactMetaStore) analytics.get(), (LargeSize) store.get(), (LoanCache) stateHolder.get(), (ContactRepository) config.get());
+    // Casts follow provide's parameter order, so a holder in the wrong slot fails here with
+    // ClassCastException.
+    return provide((Application) application.get(), (LoanRepository2) repository.get(), (MediumSize) mediumSize.get(), (ServiceProvider) serviceProvider.get(), (UserPermissions) userPermissions.get(), (StateStore) stateStore.get(), (SessionPrefs) sessionPrefs.get(), (StatsLogger) statsLogger.get(), (AppPrefs) appPrefs.get(), (LoansMetaStore) loansMetaStore.get(), (ContactMetaStore) contactMetaStore.get(), (LargeSize) largeSize.get(), (LoanCache) loanCache.get(), (ContactRepository) contactRepository.get());
   }
 
   public static LoanManagerFactory create(Provider application,
-      Provider repository, Provider settings,
-      Provider clock, Provider httpClient,
-      Provider eventBus, Provider scheduler,
-      Provider database, Provider api, Provider loanApi,
-      Provider analytics, Provider store,
-      Provider stateHolder, Provider config) {
-    return new LoanManagerFactory(application, repository, settings, clock, httpClient, eventBus, scheduler, database, api, loanApi, analytics, store, stateHolder, config);
+      Provider repository, Provider mediumSize,
+      Provider serviceProvider, Provider userPermissions,
+      Provider stateStore, Provider sessionPrefs,
+      Provider statsLogger, Provider appPrefs, Provider loansMetaStore,
+      Provider contactMetaStore, Provider largeSize,
+      Provider loanCache, Provider contactRepository) {
+    return new LoanManagerFactory(application, repository, mediumSize, serviceProvider, userPermissions, stateStore, sessionPrefs, statsLogger, appPrefs, loansMetaStore, contactMetaStore, largeSize, loanCache, contactRepository);
   }
 
   /**
@@ -101,10 +100,10 @@ public final class LoanManagerFactory implements Factory {
    * reordering the other.
    */
   public static LoanRepository provide(Application application, LoanRepository2 repository,
-      MediumSize settings, ServiceProvider clock, UserPermissions httpClient, StateStore eventBus,
-      SessionPrefs scheduler, StatsLogger database, AppPrefs api, LoansMetaStore loanApi,
-      ContactMetaStore analytics, LargeSize store, LoanCache stateHolder,
-      ContactRepository config) {
-    return new LoanRepository(application, repository, settings, clock, httpClient, eventBus, scheduler, database, api, loanApi, analytics, store, stateHolder, config);
+      MediumSize mediumSize, ServiceProvider serviceProvider, UserPermissions userPermissions, StateStore stateStore,
+      SessionPrefs sessionPrefs, StatsLogger statsLogger, AppPrefs appPrefs, LoansMetaStore loansMetaStore,
+      ContactMetaStore contactMetaStore, LargeSize largeSize, LoanCache loanCache,
+      ContactRepository contactRepository) {
+    return new LoanRepository(application, repository, mediumSize, serviceProvider, userPermissions, stateStore, sessionPrefs, statsLogger, appPrefs, loansMetaStore, contactMetaStore, largeSize, loanCache, contactRepository);
   }
 }

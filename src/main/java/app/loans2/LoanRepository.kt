@@ -398,7 +398,7 @@ class LoanRepository(
             }
 
     suspend fun syncAllLoans(): List<LoanEntity> {
-        val identity = when {
+        val query = when {
             userPermissions.canViewAllLoans -> LoansQuery(
                 D_2.c_2(true)
             )
@@ -407,33 +407,33 @@ class LoanRepository(
             )
         }
 
-        val withManifest = snServiceProvider.apolloClient
-            .query(identity)
+        val response = snServiceProvider.apolloClient
+            .query(query)
             .execute()
 
         // Only Loan.Record and LoanApp entries are cached. Every entity is returned.
-        val loansOrLoanApps = extractOffers(A3.g_2(withManifest))
+        val loansOrLoanApps = extractOffers(A3.g_2(response))
 
-        val color2 = loansOrLoanApps.filterIsInstance<Loan.LoanEntity>()
-        val color3 = loansOrLoanApps.filterIsInstance<LoanApp>()
+        val loans = loansOrLoanApps.filterIsInstance<Loan.LoanEntity>()
+        val loanApps = loansOrLoanApps.filterIsInstance<LoanApp>()
 
         // Each update time is stored before the matching caches are rewritten.
         prefs.putLong(LongPreference.LAST_LOANS_UPDATE, System.currentTimeMillis())
-        val pendingForms = color2.collectPendingForms()
-        pagedLoansHistory.saveMeta(HistoryType.LOANS, PageState.of(color2.size))
+        val pendingForms = loans.collectPendingForms()
+        pagedLoansHistory.saveMeta(HistoryType.LOANS, PageState.of(loans.size))
         pagedContactsHistory.save(ContactType.BORROWER, GraphqlMeta(filteredTotal = pendingForms.count { it != null }, hasNextPage = false))
         // The memory cache is cleared before each save, so reads don't return entries the sync
         // replaced.
         inMemoryLoanCache.evictAll()
         contactsCache.replaceContacts(ContactType.BORROWER, pendingForms.filterNotNull())
-        cache.saveLoans(color2)
+        cache.saveLoans(loans)
 
         prefs.putLong(LongPreference.LAST_LOAN_APPS_UPDATE, System.currentTimeMillis())
-        pagedLoansHistory.saveMeta(HistoryType.LOAN_APPS, PageState.ofCollection(color3))
+        pagedLoansHistory.saveMeta(HistoryType.LOAN_APPS, PageState.ofCollection(loanApps))
         inMemoryLoanCache.evictAll()
         // Stored loan apps are cleared before saving, so apps missing from this sync are removed.
         cache.replaceTypes(listOf(EntityType.LOAN_APP))
-        cache.saveLoans(color3)
+        cache.saveLoans(loanApps)
 
         return loansOrLoanApps
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.graphql.LayoutIds
-import app.loan2.DynamicLetter as SpacerFragmentAdapter
+import app.loan2.DynamicLetter
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -16,9 +16,9 @@ class LetterListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
     /**
      * This is a PublishSubject, so a subscriber only receives taps made after it subscribes.
      */
-    val clicks: PublishSubject<SpacerFragmentAdapter> = PublishSubject.create()
+    val clicks: PublishSubject<DynamicLetter> = PublishSubject.create()
 
-    private var letters: List<SpacerFragmentAdapter> = emptyList()
+    private var letters: List<DynamicLetter> = emptyList()
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     fun bindLetter(holder: LetterViewHolder, i: Int) {
@@ -29,7 +29,7 @@ class LetterListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
         return LetterViewHolder(inflater.inflate(LayoutIds.letterItem, parent, false), clicks::onNext)
     }
 
-    fun setLetters(letters: List<SpacerFragmentAdapter>?) {
+    fun setLetters(letters: List<DynamicLetter>?) {
         // Passing null clears the list instead of keeping the old letters.
         this.letters = letters ?: emptyList()
         notifyDataSetChanged()

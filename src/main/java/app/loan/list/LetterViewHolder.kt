@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.graphql.ResourceIds
-import app.loan2.DynamicLetter as SpacerFragmentAdapter
+import app.loan2.DynamicLetter
 import app.util.DateFormats
 import app.util.StringHelpers
 import com.ralmetia.snui.widget.SNUIAvatar
 
-class LetterViewHolder(v: View, private val clickHandler: (SpacerFragmentAdapter) -> Unit) : RecyclerView.ViewHolder(v) {
+class LetterViewHolder(v: View, private val clickHandler: (DynamicLetter) -> Unit) : RecyclerView.ViewHolder(v) {
 
-    fun bind(letter: SpacerFragmentAdapter) = with(itemView) {
+    fun bind(letter: DynamicLetter) = with(itemView) {
         // Initials come from the first and last space-separated words, so "Ann Lee" gives Ann and
         // Lee. A one-word name uses that word twice.
         findViewById<SNUIAvatar>(ResourceIds.letterAvatar).setInitialsState(

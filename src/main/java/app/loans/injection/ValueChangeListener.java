@@ -2,8 +2,8 @@ package app.loans.injection;
 
 public interface ValueChangeListener {
     /**
-     * num is boxed and may be null; i is primitive and cannot.
+     * phase is boxed and may be null; page is primitive and cannot.
      */
-    void onValueChanged(Integer num, int i);
+    void onValueChanged(Integer phase, int page);
 
 }

@@ -8,7 +8,7 @@ import app.contacts.model.Contact
 import app.graphql.LayoutIds
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import androidx.paging.PagedListAdapter as a0_2
+import androidx.paging.PagedListAdapter
 
 /**
  * Adapter used to populate [ContactViewHolder]s with [Contact]s.
@@ -17,7 +17,7 @@ import androidx.paging.PagedListAdapter as a0_2
  * can be provided through the [SectionIndexHelper] class.
  */
 class LoanAdapter(private val context: Context?) :
-    a0_2<Contact, ContactViewHolder>(ItemAdapter.getDiffCallback()) {
+    PagedListAdapter<Contact, ContactViewHolder>(ItemAdapter.getDiffCallback()) {
     private val inflater = LayoutInflater.from(context)
     /**
      * Rows emit into this subject from their click callbacks. A PublishSubject delivers only the

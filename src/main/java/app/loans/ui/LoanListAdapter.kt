@@ -3,8 +3,8 @@ package app.loans.ui
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.DiffUtil as h_2
-import androidx.recyclerview.widget.ListAdapter as q_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.graphql.LayoutIds
 import app.loan2.RelatedContactPartner
 import io.reactivex.Observable
@@ -16,7 +16,7 @@ import io.reactivex.subjects.PublishSubject
  * This is simply a container for the click events provided by the viewholders.
  */
 class LoanListAdapter(context: Context?) :
-    q_2<RelatedContactPartner, PartyViewHolder>(DIFF_CALLBACK) {
+    ListAdapter<RelatedContactPartner, PartyViewHolder>(DIFF_CALLBACK) {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val clicks: PublishSubject<RelatedContactPartner> = PublishSubject.create()
 
@@ -44,7 +44,7 @@ class LoanListAdapter(context: Context?) :
         // Items match when their ids are equal. Their content counts as the same only when both
         // refer to the same object, so an equal but newly built object is treated as changed
         // content.
-        private val DIFF_CALLBACK = object : h_2.ItemCallback<RelatedContactPartner>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<RelatedContactPartner>() {
             override fun areItemsTheSame(oldItem: RelatedContactPartner, newItem: RelatedContactPartner): Boolean {
                 return  oldItem.id == newItem.id
             }

@@ -1,13 +1,13 @@
 package app.loans.ui
 
 import android.app.Application
-import androidx.lifecycle.LiveData as F_2
-import androidx.lifecycle.MutableLiveData as O_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.graphql.DynamicLettersForLoanQuery
 import app.graphql.FullLoanQuery
 import app.loan2.Loan
 import app.loan2.LoanKey
-import app.loan2.DynamicLetter as SpacerFragmentAdapter
+import app.loan2.DynamicLetter
 import app.loan3.LoanCoordinator
 import app.loan2.LoanDetailV2 as LoanDocument
 import app.mortgage.mapping.toLoanDocument
@@ -35,25 +35,25 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     /**
-     * This stays private; observers get only loanLiveData, typed as F_2.
+     * This stays private; observers get only loanLiveData, typed as LiveData.
      */
-    private val loanState = O_2<Loan.LoanEntity?>()
+    private val loanState = MutableLiveData<Loan.LoanEntity?>()
     /**
      * The live data associated with the loan.
      */
-    val loanLiveData: F_2<Loan.LoanEntity?> = loanState
+    val loanLiveData: LiveData<Loan.LoanEntity?> = loanState
 
-    private val transactionsState = O_2<LoanDocument?>()
+    private val transactionsState = MutableLiveData<LoanDocument?>()
     /**
      * The live data holding the documents mapped from the loan response.
      */
-    val transactionsLiveData: F_2<LoanDocument?> = transactionsState
+    val transactionsLiveData: LiveData<LoanDocument?> = transactionsState
 
-    private val itemsState = O_2<List<SpacerFragmentAdapter>>()
+    private val itemsState = MutableLiveData<List<DynamicLetter>>()
     /**
      * The live data holding the loan's dynamic letter items.
      */
-    val itemsLiveData: F_2<List<SpacerFragmentAdapter>> = itemsState
+    val itemsLiveData: LiveData<List<DynamicLetter>> = itemsState
 
     /**
      * A failed load sets both the loan and its documents to null, so observers never see values
@@ -94,12 +94,12 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
                 .execute()
             // A fresh list is built on each call. If the response has no artifacts, an empty list
             // is published rather than null.
-            val items = mutableListOf<SpacerFragmentAdapter>()
+            val items = mutableListOf<DynamicLetter>()
             response.data?.dynamicLetterArtifacts?.forEach {
                 // Missing optional strings become "" so every item gets non-null text. The
                 // timestamps are passed through unchanged.
                 items.add(
-                    SpacerFragmentAdapter(
+                    DynamicLetter(
                     artifactGuid = it.guid,
                     letterGuid = it.dynamicLetter?.guid ?: "",
                         createdAt = it.createdAt,

@@ -47,7 +47,7 @@ class RequestListAdapter(
     lateinit var userPermissions: UserPermissions
 
     @Inject
-    lateinit var imageLoader: ServiceProvider
+    lateinit var serviceProvider: ServiceProvider
 
     private var requests: List<AbstractRequest> = emptyList()
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -128,7 +128,7 @@ class RequestListAdapter(
                 } else {
                     // The listener is cleared so a recycled row does not keep the previous
                     // folder's click.
-                    view.setOnClickListener(null as View.OnClickListener?)
+                    view.setOnClickListener(null)
                 }
             }
         }
@@ -158,7 +158,7 @@ class RequestListAdapter(
                 binding.rejectedIcon.hide()
                 binding.chevron.makeInvisible()
                 binding.titleText.text = req.name
-                view.setOnClickListener(null as View.OnClickListener?)
+                view.setOnClickListener(null)
 
                 if (!req.completed) {
                     binding.subtitleText.show()
@@ -222,7 +222,7 @@ class RequestListAdapter(
                 binding.chevron.makeInvisible()
 
                 binding.titleText.text = assignment.label
-                view.setOnClickListener(null as View.OnClickListener?)
+                view.setOnClickListener(null)
                 // Only assignments with action options get a chevron and a click listener.
                 if (assignment.actionOptions.isNotEmpty()) {
                     binding.chevron.show()

@@ -17,12 +17,12 @@ class SectionIndexHelper(private val adapter: LoanAdapter?) :
         if (a == null || b == null) return false
 
         //The section key joins the last name, first name, email and unformatted phone number
-        val a1: String = listOf(a.lastName, a.firstName, a.email, a.unformattedPhone).joinToString("").lowercase()
-        val b1: String = listOf(b.lastName, b.firstName, b.email, b.unformattedPhone).joinToString("").lowercase()
+        val keyA: String = listOf(a.lastName, a.firstName, a.email, a.unformattedPhone).joinToString("").lowercase()
+        val keyB: String = listOf(b.lastName, b.firstName, b.email, b.unformattedPhone).joinToString("").lowercase()
 
         // The keys are lowercased first, so "Adams" and "allen" share a section.
-        val firstCharA = a1.firstOrNull()
-        val firstCharB = b1.firstOrNull()
+        val firstCharA = keyA.firstOrNull()
+        val firstCharB = keyB.firstOrNull()
         // If either first character is a letter or the key is empty, the characters are compared
         // directly. For example, "b" after "a" starts a section, and "5" after "a" does too.
         return if (
@@ -44,8 +44,8 @@ class SectionIndexHelper(private val adapter: LoanAdapter?) :
         true
     } else {
         differentSection(
-            adapter?.currentList?.get(position) as Contact?,
-            adapter?.currentList?.get(position - 1) as Contact?
+            adapter?.currentList?.get(position),
+            adapter?.currentList?.get(position - 1)
         )
     }
 
@@ -58,13 +58,13 @@ class SectionIndexHelper(private val adapter: LoanAdapter?) :
      *   555-555-5555 -> #
      */
     override fun getSectionHeader(position: Int): String {
-        val item = adapter?.currentList?.get(position) as Contact?
+        val item = adapter?.currentList?.get(position)
         //The section key joins the last name, first name, email and unformatted phone number
-        val item1: String = listOf(item?.lastName, item?.firstName, item?.email, item?.unformattedPhone).joinToString("").lowercase()
+        val sectionKey: String = listOf(item?.lastName, item?.firstName, item?.email, item?.unformattedPhone).joinToString("").lowercase()
 
         // This uses the same key as differentSection, so headers match the boundaries isNewSection
         // reports.
-        return item1.firstOrNull()?.let { char ->
+        return sectionKey.firstOrNull()?.let { char ->
             if (char.isLetter()) char.toString().uppercase() else "#"
         } ?: "-"
     }
